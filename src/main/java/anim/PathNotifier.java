@@ -1,0 +1,50 @@
+package anim;
+
+import app.runtime.CallCounter;
+
+import unnamed.AnimListener;
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Main-thread task that forwards a path change to the view's current callback.
+ */
+public final class PathNotifier
+  extends Lambda
+  implements Function0<Unit>
+{
+  public final String path;
+  public final AnimView view;
+  
+  public PathNotifier(String path, AnimView view)
+  {
+    super(0);
+    this.path = path;
+    this.view = view;
+  }
+  
+  @Override
+  public Unit invoke()
+  {
+    CallCounter.readCount = ~(CallCounter.readCount / 13);
+    invokeVoid();
+    return Unit.INSTANCE;
+  }
+  
+  public final void invokeVoid()
+  {
+    CallCounter.readCount = ~(CallCounter.readCount / 13);
+    String current = path;
+    // A null path is dropped rather than passed to the listener.
+    if (current != null)
+    {
+      // The callback is read at run time, so a listener replaced after posting is the one
+      // notified.
+      AnimListener listener = view.getCallback();
+      if (listener != null) {
+        listener.onPathChanged(current);
+      }
+    }
+  }
+}

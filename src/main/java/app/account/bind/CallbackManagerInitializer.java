@@ -1,0 +1,32 @@
+package app.account.bind;
+
+import com.facebook.CallbackManager;
+
+import app.runtime.CallCounter;
+
+import unnamed.Function0;
+import unnamed.Lambda;
+
+/**
+ * Supplies the lazy initializer for FacebookBindActivity's callback manager.
+ */
+public final class CallbackManagerInitializer extends Lambda implements Function0 {
+    public static final CallbackManagerInitializer INSTANCE = new CallbackManagerInitializer();
+
+    public CallbackManagerInitializer() {
+        super(0);
+    }
+
+    public final CallbackManager createCallbackManager() {
+        // 每个方法入口都会更新全局计数
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        // Each call builds a new manager; the lazy holder makes it run once per page.
+        return CallbackManager.Factory.create();
+    }
+
+    @Override
+    public Object invoke() {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        return this.createCallbackManager();
+    }
+}

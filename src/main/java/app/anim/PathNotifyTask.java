@@ -1,0 +1,38 @@
+package app.anim;
+
+import app.common.ReadTracker;
+
+import unnamed.ImageListener;
+import unnamed.Function0;
+import unnamed.LambdaBase;
+import unnamed.Unit;
+
+/**
+ * Sends onSuccess to the view's current listener on the main thread; a null path is dropped
+ * without a call.
+ */
+public final class PathNotifyTask extends LambdaBase implements Function0 {
+    public final String path;
+    public final RatioImageView view;
+
+    public PathNotifyTask(String path, RatioImageView img) {
+        super(0);
+        this.path = path;
+        this.view = img;
+    }
+
+    @Override
+    public final Object invoke() {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        if (path != null) {
+            // The listener is read when this runs, not when it was queued, so a listener swapped
+            // in between gets the event.
+            ImageListener fx = view.getListener();
+            if (fx != null) {
+                fx.onSuccess(path);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,727 @@
+package app.bottle;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.text.Editable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ysl.talk.R;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.ninepatch.NinePatchLoader;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.common.ReadTracker;
+import app.common.RcApplication;
+
+import app.callback.Callback;
+
+import app.anim.AnimPlayer;
+
+import unnamed.ImageLoader;
+import unnamed.UriScheme;
+import unnamed.Dimens;
+import unnamed.Pair3;
+import unnamed.Logger4;
+import unnamed.ImageSpanHelper;
+
+public final class StringUtils {
+    public static class SpanImageLoadingListener extends Callback {
+        @Override
+        public final void onSuccess(Object result) {
+            int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            Bitmap bitmap = (Bitmap) result;
+            ReadTracker.readCount = ~(count / 13);
+            // Always fails with a NullPointerException.
+            throw null;
+        }
+
+        @Override
+        public final void onError() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        }
+
+        @Override
+        public final void onStart() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        }
+    }
+
+    public static Method reflectMethod;
+
+    /**
+     * Fills three fixed image slots from a comma-separated list, wrapping back to the first URL
+     * when fewer are given: "a" gives a,a,a and "a,b" gives a,b,a. Any exception, such as from
+     * null images, returns null.
+     */
+    public static Pair3<HashMap<String, AnimPlayer.ImageInfo>, HashMap<String, AnimPlayer.TextInfo>> createCardPayload(String uid, String nickname, String images) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        try {
+            HashMap<String, AnimPlayer.ImageInfo> imageMap = new HashMap<>();
+            HashMap<String, AnimPlayer.TextInfo> textMap = new HashMap<>();
+            String[] urls = images.split(",");
+            if (urls != null && urls.length > 0) {
+                imageMap.put("img1", new AnimPlayer.ImageInfo(320, 466, urls[0]));
+                int second = 1 >= urls.length ? 0 : 1;
+                imageMap.put("img2", new AnimPlayer.ImageInfo(320, 466, urls[second]));
+                int third = second + 1 < urls.length ? second + 1 : 0;
+                imageMap.put("img3", new AnimPlayer.ImageInfo(320, 466, urls[third]));
+            }
+            textMap.put("uid", new AnimPlayer.TextInfo(RcApplication.getAppValue(R.color.fa), 350, 46, 56, uid));
+            textMap.put("nickname", new AnimPlayer.TextInfo(RcApplication.getAppValue(R.color.fa), 350, 46, 56, nickname));
+            return new Pair3<>(imageMap, textMap);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Any exception from the nine-patch loader is swallowed.
+     */
+    public static void bindView(View view, Object source) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        try {
+            NinePatchLoader.showSizedNinePatch(source, view, Dimens.ninePatchWidth, Dimens.ninePatchHeight, Dimens.ninePatchPaddingX, Dimens.ninePatchPaddingY);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Width is counted in units, and "..." is appended once the width reaches maxWidth - 1. Text
+     * that fits comes back whole, and null or empty text gives "".
+     */
+    public static String truncateByWidth(int maxWidth, String text) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (TextUtils.isEmpty(text)) {
+            return "";
+        }
+        char[] chars = text.toCharArray();
+        StringBuilder sb = new StringBuilder();
+        int width = 0;
+        for (int index = 0; index < chars.length; index++) {
+            // Example: maxWidth 3 and "abcdefg" give "abcd...", because "ab" and "cd" each count
+            // one and width 2 stops the loop. A maxWidth of 1 or less turns any non-empty text
+            // into "...".
+            if (width >= maxWidth - 1) {
+                sb.append("...");
+                break;
+            }
+            // This check runs before the CJK check. A character it accepts is appended together
+            // with the next one, and the pair counts as one unit. CJK characters it rejects count
+            // two and all others count one.
+            if (isValidXmlChar(chars[index])) {
+                sb.append(chars[index]);
+                int next = index + 1;
+                if (next < chars.length) {
+                    sb.append(chars[next]);
+                    width++;
+                    index = next;
+                }
+            } else if (isCjkChar(chars[index])) {
+                sb.append(chars[index]);
+                width += 2;
+            } else {
+                sb.append(chars[index]);
+                width++;
+            }
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Shortens the editable in place once its unit count exceeds maxLength, and then returns
+     * maxLength; otherwise it returns the count. A character accepted by isValidXmlChar counts
+     * one, plus one for the character after it, which is then skipped.
+     */
+    public static final int truncateEditable(Editable editable, int maxLength) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        char[] chars = editable.toString().toCharArray();
+        int length = chars.length;
+        int count = 0;
+        int last;
+        for (int index = 0; index < length; index = last + 1) {
+            count++;
+            if (isValidXmlChar(chars[index]) && (last = index + 1) < chars.length) {
+                count++;
+            } else {
+                last = index;
+            }
+            // Deletion starts at the first index of the current pair, so a pair is never split.
+            // Example: "abcde" with maxLength 3 counts 2 after "ab" and 4 after "cd", so the
+            // editable becomes "ab" and 3 is returned.
+            if (count > maxLength) {
+                editable.delete(index, editable.length());
+                return maxLength;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Values of 100000 and above show whole thousands, rounded down, with a "K" suffix; for
+     * example, 123456 gives "123K". Negatives show "0".
+     */
+    public static String formatCountK(int count) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        String text = String.valueOf(count);
+        if (count >= 100000) {
+            text = String.format(Locale.US, "%sK", Integer.valueOf(count / 1000));
+        } else if (count < 0) {
+            text = "0";
+        }
+        return text;
+    }
+
+    /**
+     * Negatives show "0"; every other value is shown unchanged.
+     */
+    public static String formatPlainCount(int count) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        String text = String.valueOf(count);
+        return count <= 1000 && count < 0 ? "0" : text;
+    }
+
+    /**
+     * Unlike formatCountK, exactly 100000 stays "100000"; only larger values get the "K" suffix.
+     */
+    public static String formatCompactCount(int count) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        String text = String.valueOf(count);
+        if (count > 100000) {
+            text = String.format(Locale.US, "%sK", Integer.valueOf(count / 1000));
+        } else if (count < 0) {
+            text = "0";
+        }
+        return text;
+    }
+
+    /**
+     * Returns either a drawable resource id or, for identities 4 and 5 with animated set, the
+     * value of UriScheme.ASSETS.toUri for an SVGA asset, so callers must accept both kinds.
+     * Identities 2 and 3 ignore animated, and every identity outside 2 to 5 shares one default
+     * icon.
+     */
+    public static Object getIdentityIcon(int identity, boolean animated) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (identity != 2) {
+            if (identity != 3) {
+                if (identity != 4) {
+                    if (identity != 5) {
+                        return R.drawable.ou;
+                    }
+                    if (animated) {
+                        return UriScheme.ASSETS.toUri("svga/hel_user_identity_official_support.svga");
+                    }
+                    return R.drawable.ot;
+                }
+                if (animated) {
+                    return UriScheme.ASSETS.toUri("svga/hel_user_identity_big_r.svga");
+                }
+                return R.drawable.or;
+            }
+            return R.drawable.os;
+        }
+        return R.drawable.ov;
+    }
+
+    public static boolean isEqual(Object first, Object second) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return Objects.equals(first, second);
+    }
+
+    /**
+     * Null arguments are replaced with "" inside the args array itself, so a caller that passed an
+     * array sees the change. If formatting throws, the format string is returned unchanged.
+     */
+    public static String formatSafe(String format, Object... args) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        try {
+            int length = args.length;
+            for (int index = 0; index < length; index++) {
+                if (args[index] == null) {
+                    args[index] = "";
+                }
+            }
+            format = String.format(Locale.US, format, args);
+        } catch (Exception ignored) {
+        }
+        return format;
+    }
+
+    /**
+     * Returns "" when the telephony service is missing, when the SIM country ISO is blank, or when
+     * the lookup throws.
+     */
+    public static String getSimCountryCode() {
+        String countryCode = "";
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        try {
+            TelephonyManager telephonyManager = (TelephonyManager) RcApplication.getInstance().getSystemService("phone");
+            String simCountryIso;
+            if (telephonyManager != null) {
+                simCountryIso = telephonyManager.getSimCountryIso();
+            } else {
+                simCountryIso = "";
+            }
+            if (!isBlank(simCountryIso)) {
+                countryCode = simCountryIso;
+            }
+        } catch (Exception ignored) {
+        }
+        return countryCode;
+    }
+
+    /**
+     * Levels fall into bands of ten that include their upper bound (11 to 20, 21 to 30, and so
+     * on). The band 91 to 99 is the last one, 100 and above has its own icon, and 10 or less,
+     * including negatives, gets the default. getStarLevelSmallIcon uses the same bands.
+     */
+    public static int getStarLevelIcon(int level) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return level > 10 && level <= 20 ? R.drawable.akx
+                : level > 20 && level <= 30 ? R.drawable.aky
+                : level > 30 && level <= 40 ? R.drawable.akz
+                : level > 40 && level <= 50 ? R.drawable.al0
+                : level > 50 && level <= 60 ? R.drawable.al1
+                : level > 60 && level <= 70 ? R.drawable.al2
+                : level > 70 && level <= 80 ? R.drawable.al3
+                : level > 80 && level <= 90 ? R.drawable.al4
+                : level > 90 && level <= 99 ? R.drawable.al5 : level >= 100 ? R.drawable.akw : R.drawable.akv;
+    }
+
+    public static int getStarLevelSmallIcon(int level) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return level > 10 && level <= 20 ? R.drawable.aha
+                : level > 20 && level <= 30 ? R.drawable.ahb
+                : level > 30 && level <= 40 ? R.drawable.ahc
+                : level > 40 && level <= 50 ? R.drawable.ahd
+                : level > 50 && level <= 60 ? R.drawable.ahe
+                : level > 60 && level <= 70 ? R.drawable.ahf
+                : level > 70 && level <= 80 ? R.drawable.ahg
+                : level > 80 && level <= 90 ? R.drawable.ahh
+                : level > 90 && level <= 99 ? R.drawable.ahi : level >= 100 ? R.drawable.ah_ : R.drawable.ah9;
+    }
+
+    /**
+     * Grades 1 to 5 each have their own icon, 6 and above share the top icon, and 0 or less gets
+     * the default. getGradeSmallIcon follows the same mapping.
+     */
+    public static int getGradeIcon(int grade) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (grade >= 6) {
+            return R.drawable.akq;
+        }
+        if (grade == 5) {
+            return R.drawable.akp;
+        }
+        if (grade == 4) {
+            return R.drawable.ako;
+        }
+        if (grade == 3) {
+            return R.drawable.akn;
+        }
+        if (grade == 2) {
+            return R.drawable.akm;
+        }
+        if (grade == 1) {
+            return R.drawable.akl;
+        }
+        return R.drawable.akk;
+    }
+
+    public static int getGradeSmallIcon(int grade) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (grade >= 6) {
+            return R.drawable.q4;
+        }
+        if (grade == 5) {
+            return R.drawable.q3;
+        }
+        if (grade == 4) {
+            return R.drawable.q2;
+        }
+        if (grade == 3) {
+            return R.drawable.q1;
+        }
+        if (grade == 2) {
+            return R.drawable.q0;
+        }
+        if (grade == 1) {
+            return R.drawable.pz;
+        }
+        return R.drawable.py;
+    }
+
+    /**
+     * Negatives show "0", and values above max show max followed by "+"; for example, 120 with max
+     * 99 gives "99+". A count equal to max is shown as the number.
+     */
+    public static String formatCappedCount(int count, int max) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        String text = String.valueOf(count >= 0 ? count : 0);
+        return count > max ? String.format(Locale.US, "%s+", Integer.valueOf(max)) : text;
+    }
+
+    /**
+     * Builds one image span per character of formatCountK(count), each sized width by height.
+     * Style 2 selects the second digit set, and 'K' uses the same image in both styles.
+     */
+    public static SpannableStringBuilder buildNumberSpans(int count, int style, int width, int height) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        char[] chars = formatCountK(count).toCharArray();
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        for (int index = 0; index < chars.length; index++) {
+            int drawable = R.drawable.a0x;
+            int fallback = style == 2 ? R.drawable.a0x : R.drawable.a0m;
+            char c = chars[index];
+            if (c != 'K' && c != 'k') {
+                switch (c) {
+                    case '0':
+                        // In style 2, '0' keeps the drawable that was set before the switch.
+                        if (style == 2) {
+                            break;
+                        }
+                        drawable = R.drawable.a0m;
+                        break;
+                    case '1':
+                        drawable = style == 2 ? R.drawable.a0y : R.drawable.a0n;
+                        break;
+                    case '2':
+                        drawable = style == 2 ? R.drawable.a0z : R.drawable.a0o;
+                        break;
+                    case '3':
+                        drawable = style == 2 ? R.drawable.a10 : R.drawable.a0p;
+                        break;
+                    case '4':
+                        drawable = style == 2 ? R.drawable.a11 : R.drawable.a0q;
+                        break;
+                    case '5':
+                        drawable = style == 2 ? R.drawable.a12 : R.drawable.a0r;
+                        break;
+                    case '6':
+                        drawable = style == 2 ? R.drawable.a13 : R.drawable.a0s;
+                        break;
+                    case '7':
+                        drawable = style == 2 ? R.drawable.a14 : R.drawable.a0t;
+                        break;
+                    case '8':
+                        drawable = style == 2 ? R.drawable.a15 : R.drawable.a0u;
+                        break;
+                    case '9':
+                        drawable = style == 2 ? R.drawable.a16 : R.drawable.a0v;
+                        break;
+                    default:
+                        drawable = fallback;
+                        break;
+                }
+            } else {
+                drawable = R.drawable.a0w;
+            }
+            builder.append(ImageSpanHelper.createImageSpanWithSize(Integer.valueOf(drawable), width, height, 0));
+        }
+        return builder;
+    }
+
+    /**
+     * Zero or negative counts show "- -", and counts above 3000 show "3000+".
+     */
+    public static String formatLimitedCount(int count) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        String text = String.valueOf(count);
+        if (count <= 0) {
+            text = "- -";
+        } else if (count >= 10 && count > 3000) {
+            text = String.format(Locale.US, "%s+", Integer.valueOf(3000));
+        }
+        return text;
+    }
+
+    /**
+     * Scores step in tens, each step including its lower bound. Scores of 100 and above share the
+     * top icon, 1 to 9 have their own icon, and 0 or less gets the default. getScoreSmallIcon uses
+     * the same steps.
+     */
+    public static int getScoreIcon(int score) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (score >= 100) {
+            return R.drawable.ek;
+        }
+        if (score >= 90) {
+            return R.drawable.es;
+        }
+        if (score >= 80) {
+            return R.drawable.er;
+        }
+        if (score >= 70) {
+            return R.drawable.eq;
+        }
+        if (score >= 60) {
+            return R.drawable.ep;
+        }
+        if (score >= 50) {
+            return R.drawable.eo;
+        }
+        if (score >= 40) {
+            return R.drawable.en;
+        }
+        if (score >= 30) {
+            return R.drawable.em;
+        }
+        if (score >= 20) {
+            return R.drawable.el;
+        }
+        if (score >= 10) {
+            return R.drawable.ej;
+        }
+        if (score > 0) {
+            return R.drawable.ei;
+        }
+        return R.drawable.et;
+    }
+
+    public static int getScoreSmallIcon(int score) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (score >= 100) {
+            return R.drawable.aka;
+        }
+        if (score >= 90) {
+            return R.drawable.aki;
+        }
+        if (score >= 80) {
+            return R.drawable.akh;
+        }
+        if (score >= 70) {
+            return R.drawable.akg;
+        }
+        if (score >= 60) {
+            return R.drawable.akf;
+        }
+        if (score >= 50) {
+            return R.drawable.ake;
+        }
+        if (score >= 40) {
+            return R.drawable.akd;
+        }
+        if (score >= 30) {
+            return R.drawable.akc;
+        }
+        if (score >= 20) {
+            return R.drawable.akb;
+        }
+        if (score >= 10) {
+            return R.drawable.ak_;
+        }
+        if (score > 0) {
+            return R.drawable.ak9;
+        }
+        return R.drawable.akj;
+    }
+
+    /**
+     * True for null, for empty text, and for text made only of characters that String.trim removes
+     * (code points up to space).
+     */
+    public static boolean isBlank(String text) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return TextUtils.isEmpty(text) || text.trim().length() == 0;
+    }
+
+    /**
+     * Besides CJK ideographs, this also accepts general punctuation, CJK symbols and half-width or
+     * full-width forms. Characters such as the ellipsis or full-width letters therefore count as
+     * CJK.
+     */
+    public static final boolean isCjkChar(char c) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Character.UnicodeBlock block = Character.UnicodeBlock.of(c);
+        return block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS
+                || block == Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS
+                || block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A
+                || block == Character.UnicodeBlock.GENERAL_PUNCTUATION
+                || block == Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION
+                || block == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS;
+    }
+
+    public static final boolean containsCjk(String text) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (isBlank(text)) {
+            return false;
+        }
+        char[] chars = text.toCharArray();
+        for (char c : chars) {
+            if (isCjkChar(c)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns false for surrogate halves, for 0xFFFE and 0xFFFF, and for control characters below
+     * space other than NUL, tab, LF and CR.
+     */
+    public static boolean isValidXmlChar(char c) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return c == '\0' || c == '\t' || c == '\n' || c == '\r' || c >= ' ' && c <= '\ud7ff'
+                || c >= '\ue000' && c <= '\ufffd' || c >= 65536 && c <= 1114111;
+    }
+
+    /**
+     * Tests the scheme case-insensitively on value.toString(), so any object, such as a Uri, can
+     * be checked; null gives false.
+     */
+    public static boolean isHttpUrl(Object value) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (value != null) {
+            String lowerCase = value.toString().toLowerCase();
+            if (lowerCase.startsWith("http://") || lowerCase.startsWith("https://")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isMainThread() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return Looper.getMainLooper().getThread() == Thread.currentThread();
+    }
+
+    public static boolean isRtlLayout() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // A layout direction of 1 is View.LAYOUT_DIRECTION_RTL.
+        return RcApplication.getInstance().getResources().getConfiguration().getLayoutDirection() == 1;
+    }
+
+    /**
+     * Keeps the last "/name.zip" match with its slash removed; for example, "/a/b/skin.zip" gives
+     * "skin.zip". Null, empty or unmatched paths give "".
+     */
+    public static String extractZipName(String path) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        try {
+            if (TextUtils.isEmpty(path)) {
+                return "";
+            }
+            Matcher matcher = Pattern.compile("/\\w*.zip").matcher(path);
+            String name = "";
+            while (matcher.find()) {
+                name = matcher.group();
+            }
+            return name.replace("/", "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /**
+     * Any failure, including null or malformed text, returns 0.
+     */
+    public static double parseDoubleOrZero(String text) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        try {
+            return Double.parseDouble(text);
+        } catch (Exception ignored) {
+            return 0.0d;
+        }
+    }
+
+    public static float parseFloatOrZero(String text) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        try {
+            return Float.parseFloat(text);
+        } catch (Exception ignored) {
+            return 0.0f;
+        }
+    }
+
+    /**
+     * Returns defaultValue when text is null or not a valid int, including values out of int
+     * range.
+     */
+    public static int parseIntOr(int defaultValue, String text) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        try {
+            defaultValue = Integer.parseInt(text);
+        } catch (Exception ignored) {
+        }
+        return defaultValue;
+    }
+
+    public static int parseIntOrZero(String text) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        try {
+            return Integer.parseInt(text);
+        } catch (Exception ignored) {
+            return 0;
+        }
+    }
+
+    public static long parseLongOrZero(String text) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        try {
+            return Long.parseLong(text);
+        } catch (Exception ignored) {
+            return 0L;
+        }
+    }
+
+    /**
+     * Expects a JSON array of objects. Entries whose type is "txt" or "img", in any case, go into
+     * the text map or the image map under their key. Other types are skipped, and a repeated key
+     * keeps the last entry. Width and height default to 200.
+     */
+    public static Pair3<HashMap<String, AnimPlayer.ImageInfo>, HashMap<String, AnimPlayer.TextInfo>> parseOverlayConfig(String json) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        try {
+            if (isBlank(json)) {
+                return null;
+            }
+            JSONArray jsonArray = new JSONArray(json);
+            int length = jsonArray.length();
+            HashMap<String, AnimPlayer.ImageInfo> imageMap = new HashMap<>();
+            HashMap<String, AnimPlayer.TextInfo> textMap = new HashMap<>();
+            for (int index = 0; index < length; index++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(index);
+                String type = jsonObject.optString("type", "");
+                String key = jsonObject.optString("key", "");
+                int width = jsonObject.optInt("width", 200);
+                int height = jsonObject.optInt("height", 200);
+                String content = jsonObject.optString("content", "");
+                if ("txt".equalsIgnoreCase(type)) {
+                    // The color defaults to "#45DDCA" and gets a "#" prefix when it lacks one. A
+                    // color that Color.parseColor rejects throws, which discards the whole config
+                    // and returns null.
+                    String color = jsonObject.optString("color", "#45DDCA");
+                    if (!color.startsWith("#")) {
+                        color = formatSafe("#%s", color);
+                    }
+                    int size = jsonObject.optInt("size", 24);
+                    textMap.put(key, new AnimPlayer.TextInfo(Color.parseColor(color), width, height, size, content));
+                } else if ("img".equalsIgnoreCase(type)) {
+                    // The image load is started here with no callback, before the entry is
+                    // recorded.
+                    ImageLoader.getInstance().loadWithCallback(content, null);
+                    imageMap.put(key, new AnimPlayer.ImageInfo(width, height, content));
+                }
+            }
+            return new Pair3<>(imageMap, textMap);
+        } catch (Exception e) {
+            Logger4.logThrowable("QN", e);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.bottle2;
+
+import java.util.List;
+
+import app.common.ReadTracker;
+import app.core.ResponseParser;
+
+import unnamed.ApiResponse;
+import unnamed.CommentReplies;
+import unnamed.CommentReply;
+
+/**
+ * Both callbacks read the response and then always throw a NullPointerException, so nothing
+ * returns normally from this parser.
+ */
+class CommentRepliesCallback extends ResponseParser<ApiResponse<CommentReplies>> {
+    CommentRepliesCallback() {
+    }
+    
+    @Override
+    public final void onSuccess(Object data, int requestId, int startPos, Object extra) {
+        int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ApiResponse response = (ApiResponse) data;
+        ReadTracker.readCount = ~(tracked / 13);
+        // Casting here throws ClassCastException first if the body is not a CommentReplies.
+        List<CommentReply> replies = ((CommentReplies) response.data).replies;
+        throw null;
+    }
+    
+    @Override
+    public final void onFailure(int errorCode, int requestId, Object extra, String msg) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        throw null;
+    }
+}

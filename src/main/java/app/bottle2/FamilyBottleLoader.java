@@ -1,0 +1,79 @@
+package app.bottle2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import core.HttpClient;
+
+/**
+ * Family bottle loader; can also prepend a single bottle to the loaded list.
+ */
+public final class FamilyBottleLoader extends unnamed.BaseEventListener {
+
+    @Override
+    public final void onResult(boolean own, unnamed.SongRoomInfo info) {
+        // Only the caller's own bottle is inserted, at the head of the current list, so it shows
+        // first.
+        if (own && info != null) {
+            unnamed.LiveDataBase<List<unnamed.SongRoomInfo>> live = listData;
+            List<unnamed.SongRoomInfo> list = live.getValue();
+            if (list == null) {
+                list = new ArrayList<>();
+            }
+            list.add(0, info);
+            // setValue here must run on the main thread, while onPageLoaded uses postValue.
+            live.setValue(list);
+        }
+    }
+
+    @Override
+    public final void loadDatas(int page, boolean isRefresh) {
+        // The server pages start at 1: a first request for page 0 is shifted to page 1 and
+        // currentPage follows.
+        if (this.currentPage == 0 && page == 0) {
+            this.currentPage = 1;
+            page = 1;
+        }
+        HashMap<String, Object> carrier = unnamed.ApiParams.buildActionParams("bottle.getFamilyBottleList");
+        // family_id is always sent as null.
+        carrier.put("family_id", null);
+        carrier.put("page", page);
+        HttpClient.request(carrier, page, new FamilyBottleCallback(this, isRefresh));
+    }
+
+    @Override
+    public final void onPageLoaded(List<unnamed.SongRoomInfo> data, int status, boolean isRefresh) {
+        // The status passed in is the page this response was for; responses for any page other
+        // than currentPage are dropped, which discards stale or duplicate pages.
+        if (this.currentPage != status) {
+            return;
+        }
+        if (data != null && !data.isEmpty()) {
+            unnamed.LiveDataBase<List<unnamed.SongRoomInfo>> live = listData;
+            List<unnamed.SongRoomInfo> list = live.getValue();
+            this.currentPage++;
+            if (list == null) {
+                list = new ArrayList<>();
+            }
+            // When isRefresh is false the old list is replaced; when true the page is appended.
+            if (!isRefresh) {
+                list.clear();
+            }
+            list.addAll(data);
+            live.postValue(list);
+        } else {
+            // An empty or null page reports 1 when isRefresh is true, otherwise 0, and leaves
+            // currentPage unchanged so the same page is asked for again.
+            unnamed.LiveDataBase<unnamed.Pair3<Integer, String>> sd = statusData;
+            if (isRefresh) {
+                sd.postValue(new unnamed.Pair3<>(1, ""));
+            } else {
+                sd.postValue(new unnamed.Pair3<>(0, ""));
+            }
+        }
+        // Set in both branches so the refresh indicator always stops.
+        refreshFlag.setValue(true);
+    }
+
+}

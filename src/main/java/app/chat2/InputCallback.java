@@ -1,0 +1,25 @@
+package app.chat2;
+
+import unnamed.WordFilter;
+import unnamed.s24;
+import unnamed.wg1;
+
+public final class InputCallback implements wg1<String, Boolean, s24> {
+    public final PrivateChatActivity activity;
+    public final boolean withRelation;
+
+    public InputCallback(PrivateChatActivity privateChatActivity, boolean z) {
+        this.activity = privateChatActivity;
+        this.withRelation = z;
+    }
+
+    @Override
+    public s24 invoke(String str, Boolean bool) {
+        // Text is filtered only when the flag is false, and a true flag drops the input.
+        if (!bool) {
+            // The result handler sends the text after the filter calls back.
+            WordFilter.fetchSensitiveWords(str, new InputResultHandler(this));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package app.common;
+
+/**
+ * Global counter that many methods update on entry.
+ */
+public class ReadTracker {
+    public static int readCount;
+}

@@ -1,0 +1,73 @@
+package app.core;
+
+import com.google.gson.stream.JsonReader;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import org.json.JSONException;
+
+import app.common.ReadTracker;
+
+import unnamed.ApiResponse;
+import unnamed.HttpResponse;
+import unnamed.JsonUtils;
+import unnamed.ResponseBody;
+import unnamed.StorageHelper;
+
+/**
+ * Callback that turns a raw HttpResponse into T, where T is read from the concrete subclass's
+ * generic declaration.
+ */
+public abstract class ResponseParser<T> implements HttpClient.TypedCallback<T> {
+    public final Type responseType;
+
+    public ResponseParser() {
+        // type argument given by the concrete subclass
+        Type superclass = getClass().getGenericSuperclass();
+        // This only works when the direct superclass is parameterized, so a raw or indirect
+        // subclass fails here with ClassCastException.
+        responseType = ((ParameterizedType) superclass).getActualTypeArguments()[0];
+    }
+
+    @Override
+    public T parse(HttpResponse response) throws InterruptedException, JSONException {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // Identity checks only match exact classes, so a subtype of HttpResponse or String falls
+        // through to the error branches.
+        if (responseType == HttpResponse.class) {
+            //noinspection unchecked
+            return (T) (response);
+        } else if (responseType == ResponseBody.class) {
+            //noinspection unchecked
+            return (T) response.body;
+        } else if (responseType == String.class) {
+            //noinspection unchecked
+            return (T) response.body.string();
+        } else if (responseType instanceof ParameterizedType) {
+            ParameterizedType parameterizedType = (ParameterizedType) responseType;
+            // Only ApiResponse<...> is parsed as JSON, and any other generic raw type is rejected.
+            if (parameterizedType.getRawType() == ApiResponse.class) {
+                JsonReader jsonReader = new JsonReader(response.body.charStream());
+                Object result = JsonUtils.parseJson(jsonReader, parameterizedType);
+                // The response is closed before the null check, so it is released on both
+                // outcomes.
+                StorageHelper.closeQuietly(response);
+                if (result != null) {
+                    //noinspection unchecked
+                    return (T) result;
+                } else {
+                    throw new RuntimeException("do not onTransform");
+                }
+            } else {
+                // Unsupported types still close the response before throwing, so the connection is
+                // not leaked.
+                StorageHelper.closeQuietly(response);
+                throw new RuntimeException("do not onTransform");
+            }
+        } else {
+            StorageHelper.closeQuietly(response);
+            throw new RuntimeException("do not onTransform");
+        }
+    }
+}

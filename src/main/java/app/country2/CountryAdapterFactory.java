@@ -1,0 +1,21 @@
+package app.country2;
+
+import unnamed.CountryListAdapter;
+import unnamed.Function0;
+import unnamed.Lambda;
+
+/**
+ * Supplies the country grid adapter for the fragment's lazy field.
+ */
+public final class CountryAdapterFactory extends Lambda<CountryListAdapter> implements Function0<CountryListAdapter> {
+	public static final CountryAdapterFactory INSTANCE = new CountryAdapterFactory();
+
+	public CountryAdapterFactory() {
+		super(0);
+	}
+
+	@Override
+	public final CountryListAdapter invoke() {
+		return new CountryListAdapter();
+	}
+}

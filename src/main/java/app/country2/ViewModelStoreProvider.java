@@ -1,0 +1,28 @@
+package app.country2;
+
+import unnamed.Function0;
+import unnamed.ViewModelStore;
+import unnamed.ViewModelStoreOwner;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+
+/**
+ * Resolves the ViewModelStore from the owner the producer returns, at call time, not at
+ * construction.
+ */
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+	public final Function0 $ownerProducer;
+
+	public ViewModelStoreProvider(Function0 function0) {
+		super(0);
+		this.$ownerProducer = function0;
+	}
+
+	@Override
+	public final ViewModelStore invoke() {
+		// The cast fails if the produced owner is not a ViewModelStoreOwner.
+		ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.$ownerProducer.invoke()).getViewModelStore();
+		Intrinsics.f(viewModelStore, "ownerProducer().viewModelStore");
+		return viewModelStore;
+	}
+}

@@ -1,0 +1,36 @@
+package app.gift;
+
+import android.graphics.Bitmap;
+
+import app.common.ReadTracker;
+
+import app.callback.Callback;
+
+import unnamed.DrawGiftTask;
+import unnamed.DrawGiftView;
+import unnamed.NullChecks;
+import unnamed.DownloadExecutors;
+import unnamed.RequestParams;
+
+public final class DrawGiftCallback extends Callback {
+    public final DrawGiftView drawView;
+    public final RequestParams params;
+
+    public DrawGiftCallback(RequestParams requestParams, DrawGiftView drawGiftView) {
+        this.params = requestParams;
+        this.drawView = drawGiftView;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // The bitmap must be non-null. Drawing runs on the download executor, off the callback
+        // thread.
+        int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Bitmap bitmap = (Bitmap) obj;
+        ReadTracker.readCount = ~(count / 13);
+        NullChecks.checkNotNull(bitmap, "t");
+        super.onSuccess(bitmap);
+        // The task receives this callback's params and view, with 0 as its last argument.
+        DownloadExecutors.getInstance().execute(new DrawGiftTask(this.params, bitmap, this.drawView, 0));
+    }
+}

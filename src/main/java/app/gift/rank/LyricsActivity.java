@@ -1,0 +1,50 @@
+package app.gift.rank;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.ysl.talk.R;
+
+import app.common.ReadTracker;
+import common.ResourceUtil;
+
+import app.ui.BaseActivity;
+
+import unnamed.BundleUtil;
+import unnamed.FragmentUtil;
+import unnamed.LyricsDetailFragment;
+import unnamed.ToolbarHelper;
+
+/**
+ * Hosts the lyrics detail for the song id passed in "extra_id".
+ */
+public class LyricsActivity extends BaseActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.c5);
+
+        // Defaults to 0 when the intent lacks "extra_id".
+        int id = getIntent().getIntExtra("extra_id", 0);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        BackStackRecord transaction = FragmentUtil.beginTransaction(fragmentManager, fragmentManager);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Bundle arguments = BundleUtil.of("id", id);
+        Fragment fragment = new LyricsDetailFragment();
+        fragment.setArguments(arguments);
+        // Places the fragment into the container with no tag, then commits the transaction.
+        transaction.f(R.id.n4, fragment, null);
+        transaction.h();
+
+        // Toolbar resource
+        ToolbarHelper.setup(getToolbar(), this, ResourceUtil.getStringRes(R.string.a0b), getResources().getDrawable(R.drawable.f3), clickListener);
+        ToolbarHelper.setStatusBar(this, 0);
+
+    }
+
+}

@@ -1,0 +1,277 @@
+package app.gift.ui;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Chronometer;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ysl.talk.R;
+
+import app.common.ReadTracker;
+import app.common.RcApplication;
+
+import unnamed.Dimens;
+import unnamed.GlowBorder;
+import unnamed.ParamChecks;
+import unnamed.TimeFormatter;
+
+/**
+ * Download badge built in code: an icon filling the view, a 0-100 progress bar with centred
+ * percent text, an outlined title over the bar, and a hidden countdown chronometer.
+ */
+public class DownloadProgressView extends ConstraintLayout {
+    public ImageView iconView;
+    public ProgressBar progressBar;
+    public AppCompatTextView percentText;
+
+    public TextView strokeText;
+    public TextView titleText;
+    public Chronometer timer;
+
+    public DownloadProgressView(Context context) {
+        super(context);
+        this.initLayout();
+    }
+
+    public DownloadProgressView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.initLayout();
+    }
+
+    public DownloadProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.initLayout();
+    }
+
+    /**
+     * TextView drawn with an outline: a second TextView with the same text, size and layout is
+     * stroked in R.color.cu and drawn under this view's own fill.
+     */
+    public static class StrokeTextView extends AppCompatTextView {
+        public TextView overlay;
+
+        public StrokeTextView(Context context, AttributeSet attrs) {
+            this(context, attrs, 0);
+        }
+
+        public StrokeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+            super(context, attrs, defStyleAttr);
+            this.overlay = null;
+
+            this.overlay = new TextView(context, attrs, defStyleAttr);
+        }
+
+        @Override
+        public final void onDraw(Canvas canvas) {
+            // The overlay must be drawn before super.onDraw so the stroke sits behind the fill and
+            // not on top of it.
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            TextView overlay = this.overlay;
+            Paint paint = overlay.getPaint();
+            paint.setStrokeWidth(Dimens.strokeWidth);
+            paint.setStyle(Paint.Style.FILL_AND_STROKE);
+            overlay.setTextColor(this.getResources().getColor(R.color.cu));
+            overlay.setGravity(this.getGravity());
+            overlay.draw(canvas);
+            super.onDraw(canvas);
+        }
+
+        @Override
+        public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            super.onLayout(changed, left, top, right, bottom);
+            // The overlay is never added to a view tree, so it gets its layout, measure and params
+            // only by being forwarded from here.
+            this.overlay.layout(left, top, right, bottom);
+        }
+
+        @Override
+        public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            TextView overlay = this.overlay;
+            CharSequence text = overlay.getText();
+            // Text changes are synced lazily during measure. setText does not forward to the
+            // overlay, so the outline can lag until the next measure pass.
+            if(text == null || !text.equals(this.getText())) {
+                overlay.setText(this.getText());
+                // Redraw so the outline picks up the new text.
+                this.postInvalidate();
+            }
+
+            overlay.measure(widthMeasureSpec, heightMeasureSpec);
+        }
+
+        @Override
+        public final void setLayoutParams(ViewGroup.LayoutParams params) {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            this.overlay.setLayoutParams(params);
+            super.setLayoutParams(params);
+        }
+
+        @Override
+        public final void setText(CharSequence text, BufferType type) {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            super.setText(text, type);
+        }
+
+        @Override
+        public final void setTextColor(int color) {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            super.setTextColor(color);
+        }
+
+        @Override
+        public final void setTextSize(int unit, float size) {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            // The size goes to the overlay first so both texts measure alike. setTextColor is not
+            // forwarded, because the overlay keeps its own stroke colour.
+            this.overlay.setTextSize(unit, size);
+            super.setTextSize(unit, size);
+        }
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        super.onDetachedFromWindow();
+    }
+
+    /**
+     * Child order sets the z-order: icon, bar, percent, outline, title, timer, so the title draws
+     * over its outline.
+     */
+    public final void initLayout() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        this.iconView = new ImageView(this.getContext());
+        this.iconView.setImageResource(R.drawable.x0);
+        // -1 is MATCH_PARENT on both sides, so the icon fills the view as a background.
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, -1);
+        this.addView(this.iconView, params);
+        this.progressBar = (ProgressBar) View.inflate(this.getContext(), R.layout.on, null);
+        this.progressBar.setProgressDrawable(this.getResources().getDrawable(R.drawable.x1));
+        Drawable drawable = this.progressBar.getProgressDrawable();
+        if(drawable != null) {
+            int width = drawable.getIntrinsicWidth();
+            int height = drawable.getIntrinsicHeight();
+            // The width and height fallback is computed and then thrown away; it has no effect.
+            if(width <= 0 || height <= 0) {
+                Rect bounds = drawable.getBounds();
+                bounds.width();
+                bounds.height();
+            }
+        }
+
+        // Percent text begins at "0%", matching progress 0 of a maximum of 100.
+        this.progressBar.setMax(100);
+        this.progressBar.setProgress(0);
+        ConstraintLayout.LayoutParams progressParams = new ConstraintLayout.LayoutParams(Dimens.dp(40f), Dimens.progressHeight);
+        progressParams.bottomMargin = Dimens.bottomSpacing;
+        progressParams.l = 0;
+        progressParams.setMarginEnd(Dimens.edgeSpacing);
+        progressParams.v = 0;
+        this.addView(this.progressBar, progressParams);
+        this.percentText = new AppCompatTextView(this.getContext());
+        this.percentText.setTextSize(1, 9.33f);
+        // 17 is Gravity.CENTER.
+        this.percentText.setGravity(17);
+        this.percentText.setTextColor(RcApplication.getAppValue(R.color.dd));
+        this.percentText.setText("0%");
+        this.percentText.getPaint().setFakeBoldText(true);
+        ConstraintLayout.LayoutParams percentParams = new ConstraintLayout.LayoutParams(-2, -2);
+        // The percent text is pinned on all four sides to the bar's id, so it centres over the
+        // bar. This only works if the inflated bar carries an id.
+        percentParams.l = this.progressBar.getId();
+        percentParams.t = this.progressBar.getId();
+        percentParams.v = this.progressBar.getId();
+        percentParams.i = this.progressBar.getId();
+        this.addView(this.percentText, percentParams);
+        this.titleText = new TextView(this.getContext());
+        this.titleText.setTextSize(1, 8f);
+        this.titleText.setTextColor(RcApplication.getAppValue(R.color.hs));
+        this.titleText.getPaint().setFakeBoldText(true);
+        // The title gets a fixed id so the outline text below can pin all four sides to it and sit
+        // exactly behind it.
+        this.titleText.setId(R.id.pg);
+        this.strokeText = new TextView(this.getContext());
+        this.strokeText.setTextColor(RcApplication.getAppValue(R.color.hs));
+        this.strokeText.setTextSize(1, 8f);
+        this.strokeText.getPaint().setFakeBoldText(true);
+        // strokeText copies the title's size and bold, with a stroked paint in R.color.cu, to draw
+        // the title's outline.
+        this.strokeText.getPaint().setStrokeWidth(Dimens.strokeWidth);
+        this.strokeText.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
+        this.strokeText.setTextColor(this.getResources().getColor(R.color.cu));
+        this.strokeText.setGravity(this.titleText.getGravity());
+        params = new ConstraintLayout.LayoutParams(-2, -2);
+        params.t = R.id.pg;
+        params.v = R.id.pg;
+        params.i = R.id.pg;
+        params.l = R.id.pg;
+        this.addView(this.strokeText, params);
+        params = new ConstraintLayout.LayoutParams(-2, -2);
+        params.u = this.progressBar.getId();
+        params.i = this.progressBar.getId();
+        params.setMarginEnd(Dimens.labelSpacing);
+        params.l = this.progressBar.getId();
+        this.addView(this.titleText, params);
+        this.timer = new Chronometer(this.getContext());
+        this.timer.setTextSize(1, 8.67f);
+        this.timer.setGravity(17);
+        this.timer.setTextColor(RcApplication.getAppValue(R.color.hs));
+        this.timer.setPaddingRelative(Dimens.edgeSpacing, 0, Dimens.edgeSpacing, 0);
+        this.timer.getPaint().setFakeBoldText(true);
+        // 8 is GONE. The tick listener below makes the timer visible again.
+        this.timer.setVisibility(8);
+        this.timer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
+            @Override
+            public final void onChronometerTick(Chronometer chronometer) {
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                // The base is read as an end time. The remaining time is positive while counting
+                // down and is shown formatted; at zero or below the timer is made visible (0 is
+                // VISIBLE) and the text stays unchanged.
+                long remaining = chronometer.getBase() - SystemClock.elapsedRealtime();
+                if(remaining <= 0) {
+                    DownloadProgressView.this.timer.setVisibility(0);
+                    return;
+                }
+
+                DownloadProgressView.this.timer.setText(TimeFormatter.format(remaining));
+            }
+        });
+        ConstraintLayout.LayoutParams timerParams = new ConstraintLayout.LayoutParams(-2, Dimens.dp(13.33f));
+        timerParams.i = 0;
+        timerParams.v = 0;
+        timerParams.setMarginEnd(Dimens.edgeSpacing);
+        timerParams.topMargin = Dimens.dp(3f);
+        Chronometer timerView = this.timer;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // GlowBorder.apply needs its view set first, which is why the timer is checked and
+        // assigned before apply is called.
+        ParamChecks.checkNotNull(timerView, "view");
+        GlowBorder border = new GlowBorder();
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        border.view = timerView;
+        border.apply(RcApplication.getAppValue(R.color.hq), Dimens.dp(13.33f), Dimens.dp(0.67f), RcApplication.getAppValue(R.color.cu));
+        this.addView(this.timer, timerParams);
+    }
+}

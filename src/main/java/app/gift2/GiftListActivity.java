@@ -1,0 +1,53 @@
+package app.gift2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.runtime.CallCounter;
+import app.ui.BaseActivity;
+
+import com.ysl.talk.R;
+
+import unnamed.AppNavigator;
+import unnamed.Intrinsics;
+import unnamed.ItemListFragment;
+
+public final class GiftListActivity extends BaseActivity {
+
+    public static final Companion companion = new Companion();
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        super.onCreate(bundle);
+        setContentView(R.layout.bm);
+        setupToolbar(R.string.li, true);
+        // Uses replace on container m5, so a second call swaps the fragment instead of stacking
+        // another one.
+        getSupportFragmentManager().o().q(R.id.m5, ItemListFragment.newInstance()).h();
+    }
+
+    public static final class Companion {
+
+        /**
+         * Goes through AppNavigator rather than calling startActivity directly.
+         */
+        public final void start(Context context) {
+            CallCounter.readCount = ~(CallCounter.readCount / 13);
+            Intrinsics.g(context, "context");
+            AppNavigator.startActivitySafely(context, new Intent(context, GiftListActivity.class));
+        }
+
+        private Companion() {
+        }
+    }
+
+    /**
+     * Static shortcut for companion.start so callers do not need the Companion instance.
+     */
+    public static final void launch(Context context) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        companion.start(context);
+    }
+}

@@ -1,0 +1,38 @@
+package app.gift2;
+
+import app.runtime.CallCounter;
+
+import unnamed.Function2;
+import unnamed.Lambda;
+import unnamed.Unit;
+import unnamed.WordFilter;
+
+public final class GiftSendHandler extends Lambda implements Function2 {
+    public final GiftPanel panel;
+
+    public GiftSendHandler(GiftPanel giftPanel) {
+        super(2);
+        this.panel = giftPanel;
+    }
+
+    /**
+     * Cancelled closes the panel; otherwise the text goes through the sensitive word check, which
+     * hands off to GiftSendCallback.
+     */
+    public final void handleResult(String str, boolean cancelled) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        GiftPanel giftPanel = this.panel;
+        if (!cancelled) {
+            WordFilter.fetchSensitiveWords(str, new GiftSendCallback(giftPanel));
+        } else {
+            giftPanel.closePanel();
+        }
+    }
+
+    @Override
+    public Object invoke(Object text, Object flag) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        handleResult((String) text, (Boolean) flag);
+        return Unit.a;
+    }
+}

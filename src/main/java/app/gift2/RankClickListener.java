@@ -1,0 +1,45 @@
+package app.gift2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ysl.talk.R;
+
+import app.ui.WebViewActivity;
+
+import unnamed.ApiConfig;
+import unnamed.AppNavigator;
+import unnamed.ReportManager;
+
+public final class RankClickListener implements View.OnClickListener {
+
+    public final MoreMenuItems moreMenuItems;
+
+    public RankClickListener(MoreMenuItems menuItems) {
+        this.moreMenuItems = menuItems;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        if (moreMenuItems.profileActivity.popupMenu != null) {
+            moreMenuItems.profileActivity.popupMenu.dismiss();
+        }
+
+        // A uid of 0 or less gives no rank page; the uid is appended straight after RANK_URL, so
+        // that constant must end where a uid value is expected.
+        if (moreMenuItems.profileActivity.requirePresenter().userInfo.getValue().getUid() > 0) {
+            Intent intent = new Intent(moreMenuItems.profileActivity.getActivity(), WebViewActivity.class);
+            // The title is passed as a string resource id, not as text.
+            intent.putExtra("actionbar_title", R.string.a35);
+
+            final String url = ApiConfig.RANK_URL + moreMenuItems.profileActivity.requirePresenter().userInfo.getValue().getUid()
+                    + "&source=1"
+                    + "&usid=" + moreMenuItems.profileActivity.requirePresenter().userInfo.getValue().getUsid();
+
+            intent.putExtra("base_webview_url", url);
+            AppNavigator.startActivitySafely(moreMenuItems.profileActivity, intent);
+
+            ReportManager.notifyUid(355);
+        }
+    }
+}

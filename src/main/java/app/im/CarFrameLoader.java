@@ -1,0 +1,58 @@
+package app.im;
+
+import java.util.HashMap;
+import java.util.List;
+
+import core.HttpClient;
+import app.core.ResponseParser;
+
+import unnamed.ApiParams;
+import unnamed.ApiResponse;
+import unnamed.JsonName;
+import unnamed.PagedLoader;
+import unnamed.UrlConfig;
+
+public final class CarFrameLoader extends PagedLoader<CarFrameResult.CarFrameItem> {
+    @JsonName("touid")
+    public int targetUserId;
+
+    public CarFrameLoader(final int userId) {
+        this.targetUserId = userId;
+    }
+
+    @Override
+    public final void loadData(final int pageIndex, final boolean resetData) {
+        // The action name picks the server operation; the target user goes in as touid.
+        final HashMap<String, Object> params = ApiParams.buildActionParams("mall.getUserCarFrame");
+        params.put("touid", this.targetUserId);
+        HttpClient.request(UrlConfig.indexUrl, params, new ResponseParser<ApiResponse<CarFrameResult>>() {
+            @Override
+            public final void onResponse(final Object response, final int id, final int type, final Object obj) {
+                final ApiResponse<CarFrameResult> resp = (ApiResponse) response;
+                // A failure flag, a null payload or a null product list all return without
+                // delivering anything, so the loader gets no callback at all in those cases.
+                if (resp.isSuccess()) {
+                    if (resp.data != null) {
+                        final List<CarFrameResult.CarFrameItem> list = ((CarFrameResult) resp.data).getProducts();
+                        if (list != null) {
+                            // The first call delivers the page using the response type and the
+                            // caller's reset flag.
+                            deliver(list, type, resetData);
+                            // The second call passes a null list with pageIndex and true; it runs
+                            // only after a non-null list was delivered.
+                            deliver(null, pageIndex, true);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public final void onError(final int id, final int type, final Object obj, final String errorMsg) {
+                // Errors go back with the caller's reset flag so the loader can tell a reset load
+                // from a paged load.
+                deliverError(type, errorMsg, id, resetData);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,61 @@
+package app.im;
+
+import java.io.Serializable;
+import java.util.List;
+
+import unnamed.JsonName;
+
+/**
+ * Serializable result of the car frame call; field names follow the JSON keys given in JsonName.
+ */
+public final class CarFrameResult implements Serializable {
+    @JsonName("count")
+    private int count;
+    @JsonName("products")
+    private List<CarFrameItem> products;
+
+    public final int getCount() {
+        return count;
+    }
+
+    public final List<CarFrameItem> getProducts() {
+        return products;
+    }
+
+    public final void setProducts(final List<CarFrameItem> products) {
+        this.products = products;
+    }
+
+    public static final class CarFrameItem implements Serializable {
+        @JsonName("name")
+        private String name;
+        @JsonName("info")
+        private String info;
+        @JsonName("url_front")
+        private String urlFront;
+        /**
+         * leftDay is a primitive and reads as 0 when missing, while leftHour is boxed and can be
+         * null, so callers must handle null for hours.
+         */
+        @JsonName("leftday")
+        private int leftDay;
+        @JsonName("lefthour")
+        private Integer leftHour;
+
+        public final int getLeftDay() {
+            return leftDay;
+        }
+
+        public final Integer getLeftHour() {
+            return leftHour;
+        }
+
+        public final String getName() {
+            return name;
+        }
+
+        public final String getUrlFront() {
+            return urlFront;
+        }
+    }
+}

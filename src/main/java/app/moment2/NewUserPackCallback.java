@@ -1,0 +1,75 @@
+package app.moment2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.common.ReadTracker;
+import app.core.ResponseParser;
+import app.ui.MainActivity;
+
+import java.util.List;
+
+import unnamed.ApiResponse;
+import unnamed.Function1;
+import unnamed.HostFragment;
+import unnamed.MemberListData;
+import unnamed.PackResultListener;
+import unnamed.Unit;
+
+/**
+ * Shows the new-user gift dialog when prizes exist and reports the result through onResult.
+ */
+public final class NewUserPackCallback extends ResponseParser<ApiResponse<MemberListData<NewUserGiftDialog.UserPrize>>> {
+    public final HostFragment host;
+    public final Function1<Boolean, Unit> onResult;
+
+    public NewUserPackCallback(PackResultListener resultCallback, MainActivity host) {
+        this.host = host;
+        this.onResult = resultCallback;
+    }
+
+    @Override
+    public final void onSuccess(Object result, int code, int action, Object extra) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ApiResponse<MemberListData<NewUserGiftDialog.UserPrize>> content = (ApiResponse<MemberListData<NewUserGiftDialog.UserPrize>>) result;
+        FragmentActivity activity = host.getActivity();
+        MemberListData<NewUserGiftDialog.UserPrize> listData = content.payload;
+        if (listData != null) {
+            List<NewUserGiftDialog.UserPrize> prizes = listData.list;
+            if (prizes != null) {
+                // A null list or null payload does nothing at all, and onResult is not called.
+                boolean hasPrizes = !prizes.isEmpty();
+
+                if (hasPrizes) {
+                    Bundle bundle = new Bundle();
+                    NewUserGiftDialog giftDialog = new NewUserGiftDialog();
+                    giftDialog.setArguments(bundle);
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    // The dialog reports its dismissal through the same onResult.
+                    giftDialog.dismissListener = onResult;
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    giftDialog.prizeList = prizes;
+                    if (host.isActive()) {
+                        giftDialog.show(activity.getSupportFragmentManager(), "new_user");
+                    }
+                } else if (host.isActive() && onResult != null) {
+                    onResult.invoke(Boolean.FALSE);
+                }
+
+                // This runs after either branch above, so onResult can get FALSE twice when there
+                // are no prizes, and gets FALSE even when the dialog was shown.
+                if (host.isActive() && onResult != null) {
+                    onResult.invoke(Boolean.FALSE);
+                }
+
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(int code, int action, Object extra, String msg) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    }
+}

@@ -1,0 +1,98 @@
+package app.nav;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import app.common.ReadTracker;
+
+import unnamed.Continuation2;
+import unnamed.CoroutineScope;
+import unnamed.DebugMetadata;
+import unnamed.Function2;
+import unnamed.Intrinsics;
+import unnamed.NavController;
+import unnamed.NavDeepLinkRequest;
+import unnamed.NavDestination;
+import unnamed.NavGraph;
+import unnamed.NavHostController;
+import unnamed.NavOptions;
+import unnamed.SuspendLambda;
+import unnamed.Unit;
+import unnamed.Utils;
+
+@DebugMetadata(c = "bex.GT$AppScaffold$5$1$1$1$1", f = "GT.kt", l = {}, m = "invokeSuspend")
+public final class DeepLinkNavigationEffect extends SuspendLambda implements Function2 {
+    public DeepLinkNavigationEffect(final NavHostController navController, final NavHostActivity activity, final Continuation2<? super DeepLinkNavigationEffect> continuation) {
+        super(2, (Continuation2) continuation);
+        this.navController = navController;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(final Object obj, final Continuation2<?> continuation) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        final DeepLinkNavigationEffect deepLinkNavigationEffect = new DeepLinkNavigationEffect(this.navController, this.activity, (Continuation2) continuation);
+        return (Continuation2<Unit>) (Continuation2) deepLinkNavigationEffect;
+    }
+
+    @Override
+    public final Object invoke(final Object obj, final Object obj2) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation2 continuation = (Continuation2) obj2;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return ((DeepLinkNavigationEffect) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object obj) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Utils.throwOnFailure(obj);
+        final NavController controller = this.navController;
+        final NavHostActivity activity = this.activity;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        final String route = activity.route;
+        GraphStartPopUpBuilder builder = GraphStartPopUpBuilder.INSTANCE;
+        Intrinsics.checkNotNullParameter(route, "route");
+        Intrinsics.checkNotNullParameter(builder, "builder");
+        NavOptions navOptions = Utils.navOptions(builder);
+        final int defaultId = NavDestination.DEFAULT_ID;
+        Uri uri = Uri.parse("android-app://androidx.navigation/" + route);
+        Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(this)");
+        final NavDeepLinkRequest request = new NavDeepLinkRequest(null, uri, null);
+        final NavGraph graph = controller.graph;
+        // The graph must already be set, which holds because this runs from within the graph's
+        // start destination.
+        Intrinsics.checkNotNull(graph);
+        final NavDestination.Match match = graph.match(request);
+        if (match != null) {
+            final Bundle args = match.args;
+            final NavDestination destination = match.destination;
+            final Bundle addInDefaultArgs = destination.addInDefaultArgs(args);
+            Bundle bundle;
+            // A destination with no arguments and no defaults yields null, so an empty bundle is
+            // used instead.
+            if (addInDefaultArgs == null) {
+                bundle = new Bundle();
+            } else {
+                bundle = addInDefaultArgs;
+            }
+            final Intent intent = new Intent();
+            intent.setDataAndType(uri, (String) null);
+            intent.setAction((String) null);
+            // The synthetic intent is stored under the key the navigation library reads deep-link
+            // intents from.
+            bundle.putParcelable("android-support-nav:controller:deepLinkIntent", intent);
+            controller.navigate(destination, bundle, navOptions, null);
+        } else {
+            // An unknown route throws instead of silently staying on the start screen.
+            throw new IllegalArgumentException("Navigation destination that matches request " + request + " cannot be found in the navigation graph " + controller.graph);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public final NavHostController navController;
+
+    public final NavHostActivity activity;
+}

@@ -1,0 +1,51 @@
+package app.nav;
+
+import app.common.ReadTracker;
+
+import unnamed.NavOptionsBuilder;
+import unnamed.Unit;
+import unnamed.Function1;
+import unnamed.LambdaBase;
+import unnamed.StringUtils;
+import unnamed.Intrinsics;
+import unnamed.PopUpToOptions;
+
+/**
+ * Navigation options that pop back to "graph_start" using PopUpToBuilder's settings.
+ */
+public final class GraphStartPopUpBuilder extends LambdaBase implements Function1 {
+
+    public static final GraphStartPopUpBuilder INSTANCE = new GraphStartPopUpBuilder();
+
+    public GraphStartPopUpBuilder() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        NavOptionsBuilder options = (NavOptionsBuilder) obj;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Intrinsics.checkNotNullParameter(options, "$this$navigate");
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        PopUpToBuilder builder = PopUpToBuilder.INSTANCE;
+        Intrinsics.checkNotNullParameter(builder, "popUpToBuilder");
+
+        String route = "graph_start";
+
+        // The route is a non-empty constant, so the throw below is reached only if the constant is
+        // emptied.
+        if (!StringUtils.isEmpty(route)) {
+            options.route = route;
+            // The id is reset because the target is given by route, not by destination id.
+            options.popUpToId = -1;
+            options.popUpToInclusive = false;
+            PopUpToOptions popUpTo = new PopUpToOptions();
+            builder.invoke(popUpTo);
+            options.popUpToInclusive = popUpTo.inclusive;
+            options.popUpToSaveState = popUpTo.saveState;
+            return Unit.INSTANCE;
+        }
+        throw new IllegalArgumentException("Cannot pop up to an empty route".toString());
+    }
+}

@@ -1,0 +1,35 @@
+package app.nav;
+
+import app.common.ReadTracker;
+
+import unnamed.Unit;
+import unnamed.Function1;
+import unnamed.NavArgument;
+import unnamed.NavArgumentBuilderHolder;
+import unnamed.LambdaBase;
+import unnamed.Intrinsics;
+import unnamed.NavType;
+
+/**
+ * Argument setup that types the "touid" route argument as a string.
+ */
+public final class NavArgumentBuilder extends LambdaBase implements Function1 {
+
+    public static final NavArgumentBuilder INSTANCE = new NavArgumentBuilder();
+
+    public NavArgumentBuilder() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(final Object obj) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        final NavArgumentBuilderHolder navArgumentBuilderHolder = (NavArgumentBuilderHolder) obj;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Intrinsics.checkNotNullParameter(navArgumentBuilderHolder, "$this$navArgument");
+        final NavType stringType = NavType.STRING;
+        final NavArgument.Builder argumentBuilder = navArgumentBuilderHolder.builder;
+        argumentBuilder.type = (NavType<Object>) stringType;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,232 @@
+package app.nav;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.common.ReadTracker;
+import app.common.RcApplication;
+
+import unnamed.AnimatedNavHostKt;
+import unnamed.AnimatedNavigator;
+import unnamed.AppTheme;
+import unnamed.ChangedFlags;
+import unnamed.ColorPalette;
+import unnamed.ComposableLambda;
+import unnamed.ComposableLambdas;
+import unnamed.Composer;
+import unnamed.ComposerConstants;
+import unnamed.ComposerImpl;
+import unnamed.ContextFactory;
+import unnamed.Function2;
+import unnamed.Helpers;
+import unnamed.Intrinsics;
+import unnamed.JumpUtils;
+import unnamed.LambdaBase;
+import unnamed.LayoutParamsHolder;
+import unnamed.LegacyWindowInsets;
+import unnamed.Modifier;
+import unnamed.NavControllerFactory;
+import unnamed.NavControllerKt;
+import unnamed.NavHostController;
+import unnamed.NavSaver;
+import unnamed.Navigator;
+import unnamed.NavigatorListBuilder;
+import unnamed.RecomposeScope;
+import unnamed.SaverFactory;
+import unnamed.ShapeHolder;
+import unnamed.Unit;
+import unnamed.ViewTreeLifecycle;
+import unnamed.ViewTreeSavedState;
+import unnamed.ViewTreeViewModelStore;
+import unnamed.WindowInsetsHelper;
+
+/**
+ * Hosts a Compose navigation graph and, once it is built, navigates to the route passed in the
+ * launch intent.
+ */
+public final class NavHostActivity extends FragmentActivity {
+
+    /**
+     * Starts this activity from the application context, so the caller needs no Activity; the
+     * route travels in the "parame_route" extra.
+     */
+    public static final void startWithRoute(String route) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        JumpUtils.safeStartActivity(
+            RcApplication.getInstance(),
+            new Intent(
+                RcApplication.getInstance(),
+                NavHostActivity.class
+            ).putExtra(
+                "parame_route",
+                route
+            )
+        );
+    }
+
+    /**
+     * Stays empty until onCreate reads the intent; an empty route makes onCreate finish the
+     * activity.
+     */
+    public String route = "";
+
+    @SuppressLint("UnusedMaterial3ScaffoldPaddingParameter")
+    public final void AppScaffold(final Composer composer, final int changed) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ComposerImpl composer2 = composer.startRestartGroup(249130688);
+        ComposerConstants.ComposerKey composerKey = ComposerConstants.marker;
+        Navigator[] navigatorArr = new Navigator[0];
+        composer2.startGroup(-514773754);
+        composer2.startGroup(-492369756);
+        // The navigator is remembered so recompositions reuse one instance instead of creating a
+        // new one each pass.
+        Object rememberedValue = composer2.rememberedValue();
+        if (rememberedValue == Composer.Companion.EMPTY) {
+            rememberedValue = new AnimatedNavigator();
+            composer2.updateRememberedValue(rememberedValue);
+        }
+        composer2.endGroup(false);
+        AnimatedNavigator animatedNavigator = (AnimatedNavigator) rememberedValue;
+        NavigatorListBuilder navigatorListBuilder = new NavigatorListBuilder();
+        ((ArrayList) navigatorListBuilder.list).add(animatedNavigator);
+        navigatorListBuilder.addAll(navigatorArr);
+        Navigator[] navigatorArr2 = new Navigator[((ArrayList) navigatorListBuilder.list).size()];
+        Navigator[] navigatorArr3 = (Navigator[]) ((ArrayList) navigatorListBuilder.list).toArray(navigatorArr2);
+        Intrinsics.checkNotNullParameter(navigatorArr3, "navigators");
+        Object[] navigators = Arrays.copyOf(navigatorArr3, navigatorArr3.length);
+        composer2.startGroup(-312215566);
+        Context context = ((Context) composer2.consume(androidx.compose.ui.platform.d.b_10));
+        ContextFactory contextFactory = new ContextFactory(context);
+        NavHostController navController = (NavHostController) NavControllerKt.rememberNavController(navigators, SaverFactory.createSaver(NavSaver.INSTANCE, contextFactory), new NavControllerFactory(context), composer2, 4);
+        // Each navigator is registered with the controller's provider so destinations of its type
+        // can be resolved.
+        for (Navigator navigator : navigatorArr3) {
+            navController.provider.addNavigator(navigator);
+        }
+        composer2.endGroup(false);
+        ComposerConstants.ComposerKey composerKey2 = ComposerConstants.marker;
+        composer2.endGroup(false);
+        String startDestination = "graph_start";
+        Modifier then = Helpers.background(Modifier.Companion.INSTANCE, ColorPalette.getDefaultColor(), ShapeHolder.RECTANGLE);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // The graph builder receives this activity so the start screen can read the route and
+        // navigate to it.
+        NavGraphSetup content = new NavGraphSetup(navController, this);
+        AnimatedNavHostKt.AnimatedNavHost(navController, startDestination, then, null, null, SlideTransitionBuilder.INSTANCE, FadeInTransition.INSTANCE, FadeOutTransition.INSTANCE, DefaultEnterTransition.INSTANCE, content, composer2, 115015688, 24);
+        RecomposeScope composeScope = composer2.endRestartGroup();
+        // A null scope means nothing read here can trigger a restart, so no restart lambda is
+        // needed.
+        if (composeScope != null) {
+            // Re-runs this scaffold when the composition restarts the scope
+            final class AppScaffoldRestart extends LambdaBase implements Function2 {
+                public AppScaffoldRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object invoke(Object o1, Object o2) {
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    Composer restartComposer = (Composer) o1;
+                    ((Number) o2).intValue();
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    // Setting bit 0 forces the restarted call to recompose instead of skipping.
+                    int updatedChanged = ChangedFlags.update(changed | 1);
+                    NavHostActivity.this.AppScaffold(restartComposer, updatedChanged);
+                    return Unit.INSTANCE;
+                }
+            }
+            composeScope.content = new AppScaffoldRestart();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        super.onCreate(savedInstanceState);
+        Window window = getWindow();
+        // On API 30 and later the platform inset call is used; older releases go through the
+        // legacy helper.
+        if (Build.VERSION.SDK_INT >= 30) {
+            WindowInsetsHelper.setDecorFits(window, false);
+        } else {
+            LegacyWindowInsets.setDecorFits(window, false);
+        }
+        String route = getIntent().getStringExtra("parame_route");
+        this.route = route != null ? route : "";
+        // A missing or empty route extra closes the activity immediately, because there is nothing
+        // to navigate to.
+        if (this.route.length() == 0) {
+            finish();
+            return;
+        }
+        final class ScreenContent extends LambdaBase implements Function2 {
+            public ScreenContent() {
+                super(2);
+            }
+
+            @Override
+            public final Object invoke(Object o, Object o1) {
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Composer contentComposer = (Composer) o;
+                int intValue = ((Number) o1).intValue();
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                // The content is skipped only when the changed flags report no changes and the
+                // composer allows skipping.
+                if ((intValue & 0xb) == 2 && contentComposer.skipping()) {
+                    contentComposer.skipToGroupEnd();
+                } else {
+                    ComposerConstants.ComposerKey key = ComposerConstants.marker;
+                    AppTheme.apply(false, ComposableLambdas.composableLambda(contentComposer, -1980490869, new ScaffoldContent(NavHostActivity.this)), contentComposer, 48, 1);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        ScreenContent composableLambdaInstance = new ScreenContent();
+        int changed = -477341415;
+        ComposableLambda composableLambda = ComposableLambdas.composableLambdaInstance(composableLambdaInstance, changed, true);
+        ViewGroup.LayoutParams layoutParams = LayoutParamsHolder.defaultParams;
+        View rootView = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        ComposeView ui2 = null;
+        if (rootView instanceof ComposeView) {
+            ui2 = (ComposeView) rootView;
+        }
+        // An existing ComposeView in the content root is reused, which keeps its state across a
+        // repeated setContent.
+        if (ui2 != null) {
+            ui2.l(null);
+            ui2.m(composableLambda);
+        } else {
+            ComposeView composeView = new ComposeView(this, null, 6, 0);
+            composeView.l(null);
+            composeView.m(composableLambda);
+            View decorView = getWindow().getDecorView();
+            Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
+            // The lifecycle, saved-state and view-model owners are set only when missing, so
+            // owners already on the decor view are kept.
+            if (ViewTreeLifecycle.get(decorView) == null) {
+                ViewTreeLifecycle.set(decorView, this);
+            }
+            if (ViewTreeSavedState.get(decorView) == null) {
+                ViewTreeSavedState.set(decorView, this);
+            }
+            if (ViewTreeViewModelStore.get(decorView) == null) {
+                ViewTreeViewModelStore.set(decorView, this);
+            }
+            setContentView(composeView, LayoutParamsHolder.defaultParams);
+        }
+    }
+
+}

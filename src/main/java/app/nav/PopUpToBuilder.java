@@ -1,0 +1,33 @@
+package app.nav;
+
+import app.common.ReadTracker;
+
+import unnamed.Unit;
+import unnamed.Function1;
+import unnamed.LambdaBase;
+import unnamed.Intrinsics;
+import unnamed.PopUpToOptions;
+
+/**
+ * Options for popUpTo that also remove the target destination itself.
+ */
+public final class PopUpToBuilder extends LambdaBase implements Function1 {
+
+    public static final PopUpToBuilder INSTANCE = new PopUpToBuilder();
+
+    public PopUpToBuilder() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        PopUpToOptions options = (PopUpToOptions) obj;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Intrinsics.checkNotNullParameter(options, "$this$popUpTo");
+        // Inclusive pops "graph_start" too, so back from the deep-linked screen leaves the graph
+        // instead of showing the empty start screen.
+        options.inclusive = true;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.navigation;
+
+import app.runtime.CallCounter;
+
+import unnamed.Composer;
+import unnamed.ComposerKt;
+import unnamed.Function2;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/** Themed content of the activity: the scaffold. */
+public final class ContentLambda extends Lambda implements Function2 {
+    public final RouteActivity activity;
+
+    public ContentLambda(RouteActivity activity) {
+        super(2);
+        this.activity = activity;
+    }
+
+    public final void invoke(Composer $composer, int $changed) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        // Mask 11 (0xb) equal to 2 means the inputs are unchanged, so recomposition is skipped
+        // when the composer allows it.
+        if (($changed & 11) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1980490869, $changed, -1, "bex.GT.onCreate.<anonymous>.<anonymous> (GT.kt:54)");
+            }
+
+            // The value 8 is passed as the changed flags for the scaffold call.
+            this.activity.AppScaffold($composer, 8);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        this.invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+}

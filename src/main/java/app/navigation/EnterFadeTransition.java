@@ -1,0 +1,36 @@
+package app.navigation;
+
+import app.runtime.CallCounter;
+
+import unnamed.AnimatedContentScope;
+import unnamed.EnterTransition;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.NavBackStackEntry;
+
+/**
+ * Despite the name, this returns a leftward slide into the container; it is passed to
+ * AnimatedNavHost in the enter position.
+ */
+public final class EnterFadeTransition extends Lambda implements Function1 {
+    public static final EnterFadeTransition INSTANCE = new EnterFadeTransition();
+
+    public EnterFadeTransition() {
+        super(1);
+    }
+
+    public final EnterTransition invoke(AnimatedContentScope<NavBackStackEntry> $this$AnimatedNavHost) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        Intrinsics.checkNotNullParameter($this$AnimatedNavHost, "$this$AnimatedNavHost");
+        // The trailing 6 is the default mask, so the animation spec and offset use their defaults.
+        return AnimatedContentScope.slideIntoContainer$default($this$AnimatedNavHost,
+                AnimatedContentScope.SlideDirection.Companion.getLeft(), null, null, 6, null);
+    }
+
+    @Override
+    public Object invoke(Object scope) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        return invoke((AnimatedContentScope) scope);
+    }
+}

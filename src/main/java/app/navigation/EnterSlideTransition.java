@@ -1,0 +1,36 @@
+package app.navigation;
+
+import app.runtime.CallCounter;
+
+import unnamed.AnimatedContentScope;
+import unnamed.EnterExitTransitionKt;
+import unnamed.EnterTransition;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.NavBackStackEntry;
+
+/**
+ * Despite the name, this fades in rather than sliding; it is passed to AnimatedNavHost in the
+ * pop-enter position.
+ */
+public final class EnterSlideTransition extends Lambda implements Function1 {
+    public static final EnterSlideTransition INSTANCE = new EnterSlideTransition();
+
+    public EnterSlideTransition() {
+        super(1);
+    }
+
+    public final EnterTransition invoke(AnimatedContentScope<NavBackStackEntry> $this$AnimatedNavHost) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        Intrinsics.checkNotNullParameter($this$AnimatedNavHost, "$this$AnimatedNavHost");
+        // Mask 3 keeps the default spec and initial alpha.
+        return EnterExitTransitionKt.fadeIn$default(null, 0.0F, 3, null);
+    }
+
+    @Override
+    public Object invoke(Object scope) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        return invoke((AnimatedContentScope) scope);
+    }
+}

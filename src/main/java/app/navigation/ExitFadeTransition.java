@@ -1,0 +1,36 @@
+package app.navigation;
+
+import app.runtime.CallCounter;
+
+import unnamed.AnimatedContentScope;
+import unnamed.EnterExitTransitionKt;
+import unnamed.ExitTransition;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.NavBackStackEntry;
+
+/**
+ * Despite the name, this is used in the exit position; it fades out with the default animation
+ * spec and target alpha.
+ */
+public final class ExitFadeTransition extends Lambda implements Function1 {
+    public static final ExitFadeTransition INSTANCE = new ExitFadeTransition();
+
+    public ExitFadeTransition() {
+        super(1);
+    }
+
+    public final ExitTransition invoke(AnimatedContentScope<NavBackStackEntry> $this$AnimatedNavHost) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        Intrinsics.checkNotNullParameter($this$AnimatedNavHost, "$this$AnimatedNavHost");
+        // The mask 3 leaves both the spec and the alpha at their defaults.
+        return EnterExitTransitionKt.fadeOut$default(null, 0.0F, 3, null);
+    }
+
+    @Override
+    public Object invoke(Object scope) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        return invoke((AnimatedContentScope) scope);
+    }
+}

@@ -1,0 +1,36 @@
+package app.navigation;
+
+import app.runtime.CallCounter;
+
+import unnamed.AnimatedContentScope;
+import unnamed.EnterExitTransitionKt;
+import unnamed.ExitTransition;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.NavBackStackEntry;
+
+/**
+ * Despite the name, this fades out; it is passed in the pop-exit position and matches
+ * ExitFadeTransition.
+ */
+public final class ExitSlideTransition extends Lambda implements Function1 {
+    public static final ExitSlideTransition INSTANCE = new ExitSlideTransition();
+
+    public ExitSlideTransition() {
+        super(1);
+    }
+
+    public final ExitTransition invoke(AnimatedContentScope<NavBackStackEntry> $this$AnimatedNavHost) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        Intrinsics.checkNotNullParameter($this$AnimatedNavHost, "$this$AnimatedNavHost");
+        // Mask 3 keeps the default spec and target alpha.
+        return EnterExitTransitionKt.fadeOut$default(null, 0.0F, 3, null);
+    }
+
+    @Override
+    public Object invoke(Object scope) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        return invoke((AnimatedContentScope) scope);
+    }
+}

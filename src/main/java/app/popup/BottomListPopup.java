@@ -1,0 +1,82 @@
+package app.popup;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.lxj.xpopup.core.BottomPopupView;
+import com.ysl.talk.R;
+
+import app.common.ReadTracker;
+
+import unnamed.PopupListener;
+import unnamed.ItemClickListener;
+
+/**
+ * Bottom sheet whose layout is fixed at construction and whose lifecycle callbacks are forwarded
+ * to an optional listener.
+ */
+@SuppressLint("ViewConstructor")
+public class BottomListPopup extends BottomPopupView {
+
+    public static final int DEFAULT_STYLE = 0;
+
+    public PopupListener listener;
+
+    /**
+     * Ids of child views that get a click handler in initViews; null or empty means no handlers
+     * are attached.
+     */
+    public int[] clickViewIds;
+    public final int layoutId;
+
+    public BottomListPopup(Context context) {
+        super(context);
+        layoutId = R.layout.popup_bottom_list;
+    }
+
+    /**
+     * The listener's onInit runs before click handlers are bound, so ids it sets in clickViewIds
+     * are still picked up.
+     */
+    public final void initViews() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (listener != null) {
+            listener.onInit(this);
+        }
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (clickViewIds != null && clickViewIds.length != 0) {
+            for (int id : clickViewIds) {
+                // Every id must name a view in this popup's layout, otherwise findViewById returns
+                // null and this line throws.
+                findViewById(id).setOnClickListener(new ItemClickListener(this, id));
+            }
+        }
+    }
+
+    @Override
+    public final void t() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // A null listener is allowed; dismiss, show and init then do nothing beyond the counter
+        // update.
+        if (listener != null) {
+            listener.onDismiss();
+        }
+    }
+
+    @Override
+    public final void u() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (listener != null) {
+            listener.onShow(this);
+        }
+    }
+
+    /**
+     * Returns the layout chosen in the constructor, which is always popup_bottom_list.
+     */
+    @Override
+    public final int y() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return layoutId;
+    }
+}

@@ -1,0 +1,20 @@
+package app.push;
+
+import java.util.List;
+
+import app.common.ReadTracker;
+import app.config.ConfigManager;
+
+import unnamed.ConfigEntry;
+
+/**
+ * Config listener that ignores its result; it is only used to trigger a config load.
+ */
+public final class NoopCallback implements ConfigManager.ConfigListener {
+
+    @Override
+    public final void onConfigs(boolean success, List<ConfigEntry> list, Object extra) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.room
+
+import app.common.RcApplication
+import com.ysl.talk.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Returns a suspend lambda rather than suspending itself; the blocking request runs on the IO
+ * dispatcher, and any escaping throwable becomes error -1.
+ */
+fun addAnimCoroutine(forceRefresh: Boolean, paramMap: Map<String, *>?) = suspend {
+    try {
+        withContext(Dispatchers.IO) {
+            addAnimRequest(
+                forceRefresh,
+                paramMap
+            )
+        }
+    } catch (throwable: Throwable) {
+        Logger4.d("BWU", throwable)
+        Result.Error(
+            -1,
+            RcApplication.getStringRes(R.string.a5n)
+        )
+    }
+}

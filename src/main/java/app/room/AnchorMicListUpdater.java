@@ -1,0 +1,73 @@
+package app.room;
+
+import java.util.List;
+
+import app.common.ReadTracker;
+
+import unnamed.CoroutineScope;
+import unnamed.Unit;
+import unnamed.SuspendLambda;
+import unnamed.DebugMetadata;
+import unnamed.GroupManager;
+import unnamed.GroupListener;
+import unnamed.MicItem;
+import unnamed.Continuation2;
+import unnamed.ResultKt;
+import unnamed.Function2;
+
+@DebugMetadata(c = "hbz.BRN$onAnchorMicList$2$1", f = "BRN.kt", l = {}, m = "invokeSuspend")
+public final class AnchorMicListUpdater extends SuspendLambda implements Function2 {
+  public final RoomSignalListener $owner;
+
+  public final int $index;
+
+  public final long $roomId;
+
+  public final List<MicItem> $mics;
+
+  public AnchorMicListUpdater(RoomSignalListener owner, int index, long roomId, List<MicItem> mics, Continuation2<? super AnchorMicListUpdater> continuation) {
+    super(2, (Continuation2)continuation);
+    this.$owner = owner;
+    this.$index = index;
+    this.$roomId = roomId;
+    this.$mics = mics;
+  }
+
+  @Override
+  public final Continuation2<Unit> create(Object value, Continuation2<?> continuation2) {
+    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    return (Continuation2<Unit>)(Continuation2)new AnchorMicListUpdater(this.$owner, this.$index, this.$roomId, this.$mics, (Continuation2)continuation2);
+  }
+
+  @Override
+  public final Object invoke(Object scope, Object continuation) {
+    int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    CoroutineScope coroutineScope = (CoroutineScope)scope;
+    Continuation2 continuation2 = (Continuation2)continuation;
+    ReadTracker.readCount = ~(count / 13);
+    return ((AnchorMicListUpdater)(Object)this.create(coroutineScope, continuation2)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    // Rethrows any failure carried in the resumed result before side effects run, so listeners are
+    // never told about a list from a failed step.
+    ResultKt.throwOnFailure(result);
+    // Stale signals stop here: if the owner rejects this index for this room, neither listeners
+    // nor the room refresh are touched.
+    if(!this.$owner.acceptIfNewer(this.$index, this.$roomId)) {
+      return Unit.INSTANCE;
+    }
+    GroupManager manager = GroupManager.getInstance();
+    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    // Entries are cast and called directly, so every entry must be a non-null GroupListener.
+    for(Object item: manager.listeners) {
+      ((GroupListener)item).onAnchorMicList(this.$mics);
+    }
+    // The refresh runs after all listeners have seen the list, so they all observe the same list
+    // before the room redraws.
+    RoomSignalListener.refreshRoom(this.$owner);
+    return Unit.INSTANCE;
+  }
+}

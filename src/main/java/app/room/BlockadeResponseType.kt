@@ -1,0 +1,8 @@
+package app.room
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Reads response_data as an untyped Gson tree of maps, lists and primitives.
+ */
+class BlockadeResponseType : TypeToken<Any?>()

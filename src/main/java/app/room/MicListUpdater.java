@@ -1,0 +1,74 @@
+package app.room;
+
+import java.util.List;
+
+import app.common.ReadTracker;
+
+import unnamed.CoroutineScope;
+import unnamed.Unit;
+import unnamed.SuspendLambda;
+import unnamed.DebugMetadata;
+import unnamed.GroupManager;
+import unnamed.GroupListener;
+import unnamed.MicItem;
+import unnamed.Continuation2;
+import unnamed.ResultKt;
+import unnamed.Function2;
+
+@DebugMetadata(c = "hbz.BRN$onMicList$2$1", f = "BRN.kt", l = {}, m = "invokeSuspend")
+public final class MicListUpdater extends SuspendLambda implements Function2 {
+  public final RoomSignalListener $owner;
+
+  public final int $index;
+
+  public final long $roomId;
+
+  public final List<MicItem> $mics;
+
+  public MicListUpdater(RoomSignalListener owner, int index, long roomId, List<MicItem> mics, Continuation2<? super MicListUpdater> continuation) {
+    super(2, (Continuation2)continuation);
+    this.$owner = owner;
+    this.$index = index;
+    this.$roomId = roomId;
+    this.$mics = mics;
+  }
+
+  @Override
+  public final Continuation2<Unit> create(Object value, Continuation2<?> continuation2) {
+    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    return (Continuation2<Unit>)(Continuation2)new MicListUpdater(this.$owner, this.$index, this.$roomId, this.$mics, (Continuation2)continuation2);
+  }
+
+  @Override
+  public final Object invoke(Object scope, Object continuation) {
+    int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    CoroutineScope coroutineScope = (CoroutineScope)scope;
+    Continuation2 continuation2 = (Continuation2)continuation;
+    ReadTracker.readCount = ~(count / 13);
+    return ((MicListUpdater)(Object)this.create(coroutineScope, continuation2)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    // Rethrows a failed result first, so a failure never reaches the listeners or the refresh.
+    ResultKt.throwOnFailure(result);
+    // Only a signal the owner accepts as newer for this room goes on; otherwise this returns
+    // quietly with no side effects.
+    if(!this.$owner.acceptIfNewer(this.$index, this.$roomId)) {
+      return Unit.INSTANCE;
+    }
+    GroupManager manager = GroupManager.getInstance();
+    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    // Null entries in the listener collection are skipped rather than failing the whole dispatch.
+    for(Object item: manager.listeners) {
+      GroupListener listener = (GroupListener)item;
+      if(listener != null) {
+        listener.onMicList(this.$mics);
+      }
+    }
+    // Runs only after the loop, so the refresh sees the state every listener has already applied.
+    RoomSignalListener.refreshRoom(this.$owner);
+    return Unit.INSTANCE;
+  }
+}

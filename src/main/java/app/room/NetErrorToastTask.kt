@@ -1,0 +1,18 @@
+package app.room
+
+import app.common.ReadTracker
+import app.common.RcApplication
+import com.ysl.talk.R
+import unnamed.ToastUtil
+
+/**
+ * Posted to the main thread when the request threw before a result could be built.
+ */
+class NetErrorToastTask : Runnable {
+
+
+    override fun run() {
+        ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+        ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringRes(R.string.a5n))
+    }
+}

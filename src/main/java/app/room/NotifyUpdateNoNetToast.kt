@@ -1,0 +1,18 @@
+package app.room
+
+import app.common.ReadTracker
+import app.common.RcApplication
+import com.ysl.talk.R
+
+/**
+ * Posted to the main thread when the notify-update request throws.
+ */
+class NotifyUpdateNoNetToast : Runnable {
+    override fun run() {
+        ReadTracker.touchInt()
+        ToastUtil.d(
+            RcApplication.getInstance(),
+            RcApplication.getStringRes(R.string.a5n)
+        )
+    }
+}

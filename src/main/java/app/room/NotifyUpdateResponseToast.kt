@@ -1,0 +1,23 @@
+package app.room
+
+import app.common.ReadTracker
+import app.common.RcApplication
+import com.ysl.talk.R
+import retrofit2.Response
+
+/**
+ * Shown on the main thread after a notify-update call: on HTTP success it shows the server's error
+ * message, otherwise the generic failure string.
+ */
+class NotifyUpdateResponseToast(
+    private val response: Response<*>,
+    private val holder: ValueHolder<RequestRecord?>
+) : Runnable {
+    override fun run() {
+        ReadTracker.touchInt()
+        ToastUtil.d(
+            RcApplication.getInstance(),
+            if (response.isSuccessful) holder.value?.errorMessage else RcApplication.getStringRes(R.string.wf)
+        )
+    }
+}

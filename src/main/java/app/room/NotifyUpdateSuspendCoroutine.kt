@@ -1,0 +1,20 @@
+package app.room
+
+import app.common.ReadTracker
+import app.common.RcApplication
+import com.ysl.talk.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Moves the blocking request onto the IO dispatcher and maps anything thrown there to code -1.
+ */
+suspend fun notifyUpdateSuspendCoroutine(flag: Boolean, body: MutableMap<String, Any?>): Result {
+    ReadTracker.touchInt()
+    return try {
+        withContext(Dispatchers.IO) { notifyUpdateRequest(flag, body) }
+    } catch (t: Throwable) {
+        Logger4.d("BWU", t)
+        Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+    }
+}

@@ -1,0 +1,369 @@
+package app.room.ui;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.bottle.StringUtils;
+
+import java.text.SimpleDateFormat;
+
+import app.common.ReadTracker;
+import app.common.RcApplication;
+
+import app.callback.Callback;
+
+import svga.SvgaHolder;
+
+import app.widget3.SvgaPlayerView;
+
+import app.radio.RadioRoomPresenter;
+
+import unnamed.ActionClickListener2;
+import unnamed.AccountState;
+import unnamed.BaseDialogFragment2;
+import unnamed.BitmapUtils;
+import unnamed.ClickListener;
+import unnamed.Dates;
+import unnamed.Dimens;
+import unnamed.HeartbeatInfo;
+import unnamed.ImageLoader;
+import unnamed.ImageOptions;
+import unnamed.Lazies;
+import unnamed.LazyValue2;
+import unnamed.NullChecks;
+import unnamed.Pair2;
+import unnamed.Producer;
+import unnamed.SvgaDrawable;
+import unnamed.SvgaDynamicItem;
+import unnamed.SvgaParser;
+import unnamed.SvgaVideo;
+import unnamed.TimeFormatter;
+
+public final class HeartbeatDialog extends BaseDialogFragment2 {
+    public static final int defaultIndex;
+    public final ImageOptions avatarOptions;
+    public final SvgaDynamicItem bitmapCache;
+    /**
+     * Must be set before the view is created; a null value makes onViewCreated dismiss the dialog.
+     */
+    public HeartbeatInfo info;
+    public final LazyValue2 ffInfo;
+    public final LazyValue2 ivClose;
+    public final LazyValue2 svgaView;
+    public final LazyValue2 tvInfo;
+    public final LazyValue2 tvInfo1;
+    public final LazyValue2 tvSave;
+    public final LazyValue2 tvValue;
+
+    static {
+        defaultIndex = 0;
+    }
+
+    public HeartbeatDialog() {
+        // Views are looked up on first access through requireView, so these must not be read
+        // before onCreateView returns or after the view is destroyed.
+        ffInfo = Lazies.lazy(new Producer() {
+            @Override
+            public final Object invoke() {
+                ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+                return (FrameLayout) HeartbeatDialog.this.requireView().findViewById(com.ysl.talk.R.id.ml);
+            }
+        });
+        tvInfo = Lazies.lazy(new Producer() {
+            @Override
+            public final Object invoke() {
+                ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+                return (TextView) HeartbeatDialog.this.requireView().findViewById(com.ysl.talk.R.id.aon);
+            }
+        });
+        tvSave = Lazies.lazy(new Producer() {
+            @Override
+            public final Object invoke() {
+                ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+                return (TextView) HeartbeatDialog.this.requireView().findViewById(com.ysl.talk.R.id.ar6);
+            }
+        });
+        tvInfo1 = Lazies.lazy(new Producer() {
+            @Override
+            public final Object invoke() {
+                ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+                return (TextView) HeartbeatDialog.this.requireView().findViewById(com.ysl.talk.R.id.aoo);
+            }
+        });
+        svgaView = Lazies.lazy(new Producer() {
+            @Override
+            public final Object invoke() {
+                ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+                return (SvgaPlayerView) HeartbeatDialog.this.requireView().findViewById(com.ysl.talk.R.id.ajd);
+            }
+        });
+        ivClose = Lazies.lazy(new Producer() {
+            @Override
+            public final Object invoke() {
+                ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+                return (ImageView) HeartbeatDialog.this.requireView().findViewById(com.ysl.talk.R.id.ivClose);
+            }
+        });
+        tvValue = Lazies.lazy(new Producer() {
+            @Override
+            public final Object invoke() {
+                ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+                return (TextView) HeartbeatDialog.this.requireView().findViewById(com.ysl.talk.R.id.asp);
+            }
+        });
+        ImageOptions.Builder builder = new ImageOptions.Builder();
+        // Avatars are loaded at 65dp square to match the avatar slots of the animation.
+        builder.setSize(Dimens.dpToPx(65.0f), Dimens.dpToPx(65.0f));
+        this.avatarOptions = builder.build();
+        // Holds every dynamic image keyed by slot name ("text", "text1", "text2", "text4",
+        // "Avatar", "Avatar1"); shared with the drawable.
+        this.bitmapCache = new SvgaDynamicItem();
+    }
+
+    /**
+     * Static accessor used from the parse callback; throws if the lookup finds no view.
+     */
+    public static final SvgaPlayerView getSvgaView(HeartbeatDialog heartbeatDialog) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        heartbeatDialog.getClass();
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Object value = heartbeatDialog.svgaView.getValue();
+        NullChecks.checkValue(value, "<get-svgaImae>(...)");
+        return (SvgaPlayerView) value;
+    }
+
+    public final FrameLayout getFfInfo() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Object value = this.ffInfo.getValue();
+        NullChecks.checkValue(value, "<get-ffInfo>(...)");
+        return (FrameLayout) value;
+    }
+
+    public final TextView getTvInfo() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Object value = this.tvInfo.getValue();
+        NullChecks.checkValue(value, "<get-tvInfo>(...)");
+        return (TextView) value;
+    }
+
+    public final TextView getTvValue() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Object value = this.tvValue.getValue();
+        NullChecks.checkValue(value, "<get-tvValue>(...)");
+        return (TextView) value;
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Dialog dialog = super.onCreateDialog(bundle);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            if (attributes != null) {
+                // -2 is WRAP_CONTENT, so the window sizes to the layout instead of filling the
+                // screen.
+                attributes.width = -2;
+                attributes.height = -2;
+            }
+        }
+        return dialog;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        NullChecks.checkParameter(inflater, "inflater");
+        return inflater.inflate(com.ysl.talk.R.layout.ll, viewGroup, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        NullChecks.checkParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        LazyValue2 tvSaveLazy = this.tvSave;
+        Object tvSaveValue = tvSaveLazy.getValue();
+        NullChecks.checkValue(tvSaveValue, "<get-tvSave>(...)");
+        ((TextView) tvSaveValue).setText(RcApplication.getStringRes(com.ysl.talk.R.string.ae0));
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Object tvSaveValue1 = tvSaveLazy.getValue();
+        NullChecks.checkValue(tvSaveValue1, "<get-tvSave>(...)");
+        ((TextView) tvSaveValue1).setOnClickListener(new ClickListener(this, 4));
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Object ivCloseValue = this.ivClose.getValue();
+        NullChecks.checkValue(ivCloseValue, "<get-ivClose>(...)");
+        ((ImageView) ivCloseValue).setOnClickListener(new ActionClickListener2(this, 2));
+        HeartbeatInfo heartbeatInfo = this.info;
+        // With no info set before the view is created there is nothing to display;
+        // dismissAllowingStateLoss avoids an exception if state was already saved.
+        if (heartbeatInfo == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
+        TextView tvInfoView = getTvInfo();
+        String template = RcApplication.getStringRes(com.ysl.talk.R.string.xq);
+        long currentTimeMillis = System.currentTimeMillis();
+        SimpleDateFormat dateFormat = TimeFormatter.defaultFormat;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        long now = currentTimeMillis;
+        // The info line uses the current time, not a time from info, and the room id of the active
+        // radio room.
+        tvInfoView.setText(StringUtils.format(template, Dates.format(now, TimeFormatter.displayFormat), RadioRoomPresenter.getInstance().getRoomId()));
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Object tvInfo1Value = this.tvInfo1.getValue();
+        NullChecks.checkValue(tvInfo1Value, "<get-tvInfo1>(...)");
+        ((TextView) tvInfo1Value).setText(getTvInfo().getText());
+        // Re-read from the field; the null check above returned early, so this branch always runs
+        // here.
+        HeartbeatInfo info2 = this.info;
+        if (info2 != null) {
+            getTvValue().setText(String.valueOf(info2.value));
+            // Once laid out, snapshot the value text as a bitmap for the animation.
+            getTvValue().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public final void onGlobalLayout() {
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    int i = HeartbeatDialog.defaultIndex;
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    HeartbeatDialog heartbeatDialog = HeartbeatDialog.this;
+                    // Removed first so the snapshot is taken once, on the first layout pass only;
+                    // later relayouts would otherwise replace the bitmap again.
+                    heartbeatDialog.getTvValue().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    heartbeatDialog.getTvValue().setDrawingCacheEnabled(true);
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    Bitmap drawingCache = heartbeatDialog.getTvValue().getDrawingCache();
+                    // The drawing cache is reused and cleared by destroyDrawingCache below, so a
+                    // copy is taken first; a null cache (nothing drawn yet) leaves "text2" unset.
+                    Bitmap bitmap = drawingCache != null ? Bitmap.createBitmap(drawingCache) : null;
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    heartbeatDialog.getTvValue().destroyDrawingCache();
+                    if (bitmap != null) {
+                        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                        heartbeatDialog.bitmapCache.setImage("text2", bitmap);
+                    }
+                }
+            });
+            int type = info2.type;
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            // type 1, 2 and 3 pick their own label string and animation asset; any other value,
+            // including 0 or negative, falls back to the small_0 asset.
+            Pair2 pair = type != 1 ? type != 2 ? type != 3 ? new Pair2(Integer.valueOf(com.ysl.talk.R.string.xs), "svga/kroom/hel_heartbeat_success_res_small_0.svga") : new Pair2(Integer.valueOf(com.ysl.talk.R.string.xv), "svga/kroom/hel_heartbeat_success_res_small_3.svga") : new Pair2(Integer.valueOf(com.ysl.talk.R.string.xu), "svga/kroom/hel_heartbeat_success_res_small_2.svga") : new Pair2(Integer.valueOf(com.ysl.talk.R.string.xt), "svga/kroom/hel_heartbeat_success_res_small_1.svga");
+            // Label bitmap is 480 wide by 48 high with text size 40, centred; it fills the "text4"
+            // slot of the animation.
+            Bitmap bitmap = BitmapUtils.createTextBitmap(RcApplication.getStringRes(((Number) pair.first).intValue()), RcApplication.getAppValue(com.ysl.talk.R.color.hs), 480, 48, 40, true, Paint.Align.CENTER);
+            NullChecks.checkValue(bitmap, "createTextBitmap(\n      \u2026      Paint.Align.CENTER)");
+            SvgaDynamicItem cache = this.bitmapCache;
+            cache.setImage("text4", bitmap);
+            AccountState memberInfo = info2.firstAccount;
+            ImageOptions options = this.avatarOptions;
+            if (memberInfo != null) {
+                // Names are cut to 12 characters to fit the 135 by 19 name bitmap.
+                String shortName = StringUtils.truncate(12, memberInfo.getName());
+                Bitmap nameBitmap = BitmapUtils.createTextBitmap(RcApplication.getAppValue(com.ysl.talk.R.color.hs), 135, 19, 20, shortName);
+                NullChecks.checkValue(nameBitmap, "createTextBitmap(QN.subC\u2026pure_white), 135, 19, 20)");
+                cache.setImage("text", nameBitmap);
+                ImageLoader imageLoader = ImageLoader.getInstance();
+                AccountState.RoomSummary summary = memberInfo.getSummary();
+                // A null summary passes a null url; onError does nothing, so a failed load just
+                // leaves the "Avatar" slot unset.
+                imageLoader.loadBitmap(summary != null ? summary.getUrl() : null, options, new Callback() {
+                    @Override
+                    public final void onError() {
+                        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    }
+
+                    @Override
+                    public final void onSuccess(Object result) {
+                        int tick = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                        Bitmap bitmap = (Bitmap) result;
+                        ReadTracker.readCount = ~(tick / 13);
+                        NullChecks.checkParameter(bitmap, "t");
+                        HeartbeatDialog heartbeatDialog = HeartbeatDialog.this;
+                        heartbeatDialog.getClass();
+                        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                        heartbeatDialog.bitmapCache.setImage("Avatar", bitmap);
+                    }
+
+                    @Override
+                    public final void onStart() {
+                        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    }
+                });
+            }
+            // Same as the first account, filling the "text1" and "Avatar1" slots; either account
+            // may be absent independently.
+            AccountState memberInfo2 = info2.secondAccount;
+            if (memberInfo2 != null) {
+                String shortName2 = StringUtils.truncate(12, memberInfo2.getName());
+                Bitmap nameBitmap2 = BitmapUtils.createTextBitmap(RcApplication.getAppValue(com.ysl.talk.R.color.hs), 135, 19, 20, shortName2);
+                NullChecks.checkValue(nameBitmap2, "createTextBitmap(QN.subC\u2026pure_white), 135, 19, 20)");
+                cache.setImage("text1", nameBitmap2);
+                ImageLoader imageLoader2 = ImageLoader.getInstance();
+                AccountState.RoomSummary summary2 = memberInfo2.getSummary();
+                imageLoader2.loadBitmap(summary2 != null ? summary2.getUrl() : null, options, new Callback() {
+                    @Override
+                    public final void onError() {
+                        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    }
+
+                    @Override
+                    public final void onSuccess(Object result) {
+                        int tick = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                        Bitmap bitmap = (Bitmap) result;
+                        ReadTracker.readCount = ~(tick / 13);
+                        NullChecks.checkParameter(bitmap, "t");
+                        HeartbeatDialog heartbeatDialog = HeartbeatDialog.this;
+                        heartbeatDialog.getClass();
+                        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                        heartbeatDialog.bitmapCache.setImage("Avatar1", bitmap);
+                    }
+
+                    @Override
+                    public final void onStart() {
+                        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    }
+                });
+            }
+            SvgaParser parser = SvgaHolder.svgaParser;
+            NullChecks.checkValue(parser, "mSvgaParser");
+            // The SvgaDrawable is built only once parsing finishes, so every image put into
+            // bitmapCache before then is shown; avatars that load later are set on the same cache
+            // object the drawable reads.
+            SvgaParser.parseAsset(parser, (String) pair.second, new SvgaParser.ParseCallback() {
+                @Override
+                public final void onParsed(SvgaVideo svgaVideo) {
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    HeartbeatDialog heartbeatDialog = HeartbeatDialog.this;
+                    heartbeatDialog.getClass();
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    SvgaDynamicItem cache = heartbeatDialog.bitmapCache;
+                    SvgaDrawable drawable = new SvgaDrawable(svgaVideo, cache);
+                    HeartbeatDialog.getSvgaView(heartbeatDialog).setImageDrawable(drawable);
+                    HeartbeatDialog.getSvgaView(heartbeatDialog).play();
+                }
+
+                @Override
+                public final void onError() {
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    // Without a parsed animation the dialog has nothing to show, so it closes
+                    // instead of staying empty.
+                    HeartbeatDialog.this.dismissAllowingStateLoss();
+                }
+            });
+        }
+    }
+}

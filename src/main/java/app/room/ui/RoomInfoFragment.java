@@ -1,0 +1,356 @@
+package app.room.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ysl.talk.R;
+
+import java.util.HashMap;
+
+import app.common.RcApplication;
+import app.common.ReadTracker;
+import net.HttpClient;
+import app.core.ResponseParser;
+import app.radio.RadioRoomPresenter;
+
+import unnamed.AccountState;
+import unnamed.ActionClickListener2;
+import unnamed.ApiParams;
+import unnamed.ApiResponse;
+import unnamed.BaseDialogFragment;
+import unnamed.ClickListener;
+import unnamed.Dimens;
+import unnamed.ImageLoader;
+import unnamed.Intrinsics;
+import unnamed.LambdaBase;
+import unnamed.LazyUtils;
+import unnamed.LazyValue;
+import unnamed.Producer;
+import unnamed.RoomActRule;
+import unnamed.SwitchClickListener;
+
+/**
+ * Dialog that shows a room's title, description and announcement, loaded from the room activity
+ * rule endpoint each time the view is created.
+ */
+public final class RoomInfoFragment extends BaseDialogFragment {
+    public static final int ZERO_INDEX = 0;
+    /**
+     * Each view is looked up lazily through requireView(), so none of these may be read before
+     * onCreateView returns or after the view is destroyed.
+     */
+    public final LazyValue ctlLayout;
+    public final LazyValue ivClose;
+    public final LazyValue ivEdit;
+    public final LazyValue ivTopBg;
+    public final LazyValue tvAnnouncement;
+    public final LazyValue tvAnnouncementTitle;
+    public final LazyValue tvBroadcast;
+    public final LazyValue tvDesc;
+    public final LazyValue tvDescTitle;
+    public final LazyValue tvTitle;
+
+    public RoomInfoFragment() {
+        // One producer per view. Each resolves its view by id on first use, and the lazy wrapper
+        // keeps the result.
+        final class IvTopBgProducer extends LambdaBase implements Producer {
+            IvTopBgProducer() {
+                super(0);
+            }
+
+            private Object find(RoomInfoFragment fragment) {
+                tick();
+                return (ImageView) fragment.requireView().findViewById(R.id.ivTopBg);
+            }
+
+            @Override
+            public final Object invoke() {
+                Object currentTick = find(RoomInfoFragment.this);
+                tick();
+                return currentTick;
+            }
+        }
+        this.ivTopBg = LazyUtils.lazy(new IvTopBgProducer());
+        final class TvTitleProducer extends LambdaBase implements Producer {
+            TvTitleProducer() {
+                super(0);
+            }
+
+            private Object find(RoomInfoFragment fragment) {
+                tick();
+                return (TextView) fragment.requireView().findViewById(R.id.tvTitle);
+            }
+
+            @Override
+            public final Object invoke() {
+                Object currentTick = find(RoomInfoFragment.this);
+                tick();
+                return currentTick;
+            }
+        }
+        this.tvTitle = LazyUtils.lazy(new TvTitleProducer());
+        final class IvCloseProducer extends LambdaBase implements Producer {
+            IvCloseProducer() {
+                super(0);
+            }
+
+            private Object find(RoomInfoFragment fragment) {
+                tick();
+                return (ImageView) fragment.requireView().findViewById(R.id.ivClose);
+            }
+
+            @Override
+            public final Object invoke() {
+                Object currentTick = find(RoomInfoFragment.this);
+                tick();
+                return currentTick;
+            }
+        }
+        this.ivClose = LazyUtils.lazy(new IvCloseProducer());
+        final class TvDescTitleProducer extends LambdaBase implements Producer {
+            TvDescTitleProducer() {
+                super(0);
+            }
+
+            private Object find(RoomInfoFragment fragment) {
+                tick();
+                return (TextView) fragment.requireView().findViewById(R.id.tvDescTitle);
+            }
+
+            @Override
+            public final Object invoke() {
+                Object currentTick = find(RoomInfoFragment.this);
+                tick();
+                return currentTick;
+            }
+        }
+        this.tvDescTitle = LazyUtils.lazy(new TvDescTitleProducer());
+        final class TvDescProducer extends LambdaBase implements Producer {
+            TvDescProducer() {
+                super(0);
+            }
+
+            private Object find(RoomInfoFragment fragment) {
+                tick();
+                return (TextView) fragment.requireView().findViewById(R.id.tvDesc);
+            }
+
+            @Override
+            public final Object invoke() {
+                Object currentTick = find(RoomInfoFragment.this);
+                tick();
+                return currentTick;
+            }
+        }
+        this.tvDesc = LazyUtils.lazy(new TvDescProducer());
+        final class TvAnnouncementTitleProducer extends LambdaBase implements Producer {
+            TvAnnouncementTitleProducer() {
+                super(0);
+            }
+
+            private Object find(RoomInfoFragment fragment) {
+                tick();
+                return (TextView) fragment.requireView().findViewById(R.id.tvAnnouncementTitle);
+            }
+
+            @Override
+            public final Object invoke() {
+                Object currentTick = find(RoomInfoFragment.this);
+                tick();
+                return currentTick;
+            }
+        }
+        this.tvAnnouncementTitle = LazyUtils.lazy(new TvAnnouncementTitleProducer());
+        final class TvBroadcastProducer extends LambdaBase implements Producer {
+            TvBroadcastProducer() {
+                super(0);
+            }
+
+            private Object find(RoomInfoFragment fragment) {
+                tick();
+                return (TextView) fragment.requireView().findViewById(R.id.tvBroadcast);
+            }
+
+            @Override
+            public final Object invoke() {
+                Object currentTick = find(RoomInfoFragment.this);
+                tick();
+                return currentTick;
+            }
+        }
+        this.tvBroadcast = LazyUtils.lazy(new TvBroadcastProducer());
+        final class TvAnnouncementProducer extends LambdaBase implements Producer {
+            TvAnnouncementProducer() {
+                super(0);
+            }
+
+            private Object find(RoomInfoFragment fragment) {
+                tick();
+                return (TextView) fragment.requireView().findViewById(R.id.tvAnnouncement);
+            }
+
+            @Override
+            public final Object invoke() {
+                Object currentTick = find(RoomInfoFragment.this);
+                tick();
+                return currentTick;
+            }
+        }
+        this.tvAnnouncement = LazyUtils.lazy(new TvAnnouncementProducer());
+        final class IvEditProducer extends LambdaBase implements Producer {
+            IvEditProducer() {
+                super(0);
+            }
+
+            private Object find(RoomInfoFragment fragment) {
+                tick();
+                return (ImageView) fragment.requireView().findViewById(R.id.ivEdit);
+            }
+
+            @Override
+            public final Object invoke() {
+                Object currentTick = find(RoomInfoFragment.this);
+                tick();
+                return currentTick;
+            }
+        }
+        this.ivEdit = LazyUtils.lazy(new IvEditProducer());
+        final class CtlLayoutProducer extends LambdaBase implements Producer {
+            CtlLayoutProducer() {
+                super(0);
+            }
+
+            private Object find(RoomInfoFragment fragment) {
+                tick();
+                // Looked up without a cast because it is only used as a generic View target for
+                // the background image.
+                return fragment.requireView().findViewById(R.id.ctlLayout);
+            }
+
+            @Override
+            public final Object invoke() {
+                Object currentTick = find(RoomInfoFragment.this);
+                tick();
+                return currentTick;
+            }
+        }
+        this.ctlLayout = LazyUtils.lazy(new CtlLayoutProducer());
+        return;
+    }
+
+    // Advances the shared read counter.
+    private final void tick() {
+        // Integer division truncates toward zero, then the value is bitwise negated. For example,
+        // 26 becomes ~2, which is -3. The result feeds nothing in this class.
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    }
+
+    public final ImageView getIvTopBg() {
+        tick();
+        return (ImageView) ivTopBg.getValue();
+    }
+
+    public final TextView getTvAnnouncement() {
+        tick();
+        return (TextView) tvAnnouncement.getValue();
+    }
+
+    public final TextView getTvBroadcast() {
+        tick();
+        return (TextView) tvBroadcast.getValue();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        tick();
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_room_info, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        tick();
+        Intrinsics.checkNotNullParameter(view, "view");
+        // The super call has to come before any view getter, because each lookup goes through
+        // requireView().
+        super.onViewCreated(view, savedInstanceState);
+        tick();
+        ((ImageView) ivClose.getValue()).setOnClickListener(new SwitchClickListener(this, 5));
+        getTvBroadcast().setOnClickListener(new ClickListener(this, 6));
+        tick();
+        ((ImageView) ivEdit.getValue()).setOnClickListener(new ActionClickListener2(this, 4));
+        // Room mode type 10 uses the special background and hides the top banner. All other modes
+        // show the banner with the default background.
+        if (RadioRoomPresenter.getInstance().getRoomMode().getType() == 10) {
+            ImageLoader loader = ImageLoader.getInstance();
+            tick();
+            loader.loadImage((View) ctlLayout.getValue(), Integer.valueOf(R.drawable.bg_room_info_special));
+            // 8 and 0 are View.GONE and View.VISIBLE.
+            getIvTopBg().setVisibility(8);
+        } else {
+            getIvTopBg().setVisibility(0);
+            ImageLoader.getInstance().loadInto(R.drawable.img_room_info_top, getIvTopBg());
+            ImageLoader loader = ImageLoader.getInstance();
+            tick();
+            loader.loadImage((View) ctlLayout.getValue(), Integer.valueOf(R.drawable.bg_room_info));
+        }
+        RadioRoomPresenter.getInstance();
+        // The account state may be null. In that case the edit and broadcast controls keep their
+        // layout defaults.
+        AccountState mAccountState = RadioRoomPresenter.getAccountState();
+        if (mAccountState != null && mAccountState.hasManagePermission()) {
+            tick();
+            ((ImageView) ivEdit.getValue()).setVisibility(0);
+            getTvBroadcast().setVisibility(0);
+            // Only the bottom padding changes. Start, top and end are read back so they stay as
+            // they were.
+            getTvAnnouncement().setPaddingRelative(getTvAnnouncement().getPaddingStart(), getTvAnnouncement().getPaddingTop(), getTvAnnouncement().getPaddingEnd(), Dimens.largePadding);
+        }
+        tick();
+        ((TextView) tvTitle.getValue()).setText(RcApplication.getStringRes(R.string.room_info_title));
+        tick();
+        ((TextView) tvDescTitle.getValue()).setText(RcApplication.getStringRes(R.string.room_info_desc_title));
+        tick();
+        ((TextView) tvAnnouncementTitle.getValue()).setText(RcApplication.getStringRes(R.string.room_info_announcement_title));
+        getTvBroadcast().setText(RcApplication.getStringRes(R.string.room_info_broadcast));
+        // The room id and actId are captured once at view creation. A later room change is not
+        // reflected in this request.
+        final int rid = RadioRoomPresenter.getInstance().getRoomId();
+        final String actId = RadioRoomPresenter.getInstance().getMicrophoneState().id;
+        tick();
+        HashMap<String, Object> ajaxParams = ApiParams.build("Action/RoomAct.getRule");
+        ajaxParams.put("rid", rid);
+        ajaxParams.put("actId", actId);
+        HttpClient.request(ajaxParams, new ResponseParser<ApiResponse<RoomActRule>>() {
+            @Override
+            public final void onSuccess(Object o, int tag, int actionId, Object aExtra) {
+                tick();
+                ApiResponse responseObj = (ApiResponse) o;
+                tick();
+                // The response can arrive after the dialog is closed, so the views are touched
+                // only while the fragment is still active.
+                if (RoomInfoFragment.this.isActive() && responseObj != null) {
+                    RoomActRule data = (RoomActRule) responseObj.data;
+                    // A null data payload leaves the description and announcement at their layout
+                    // defaults.
+                    if (data != null) {
+                        tick();
+                        tick();
+                        ((TextView) RoomInfoFragment.this.tvDesc.getValue()).setText(data.description);
+                        tick();
+                        getTvAnnouncement().setText(data.announcement);
+                    }
+                }
+            }
+
+            @Override
+            public final void onError(int i, int i2, Object obj, String str) {
+                tick();
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package app.room.ui
+
+import unnamed.ThemeList
+
+/*
+* 换肤-更多界面 - DTO 类型
+* */
+class ThemeListTypeToken : com.google.gson.reflect.TypeToken<ThemeList>() {}

@@ -1,0 +1,30 @@
+package app.room.ui
+
+import app.common.ReadTracker
+import app.common.RcApplication
+import com.ysl.talk.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.AppLog
+import unnamed.Result
+
+/**
+ * Same shape as the cached loader, but goes straight to ThemeNetworkRequest and maps any throwable
+ * to Result.Error(-1).
+ */
+class ThemeNetworkLoadCoroutine(
+    private val useCache: Boolean,
+    private val params: Map<String, Any?>
+) {
+    suspend fun invokeSuspend(): Result {
+        ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+        return try {
+            withContext(Dispatchers.IO) {
+                ThemeNetworkRequest(useCache, params).invokeSuspend()
+            }
+        } catch (e: Throwable) {
+            AppLog.d("BWU", e)
+            Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.room.ui;
+
+import app.common.ReadTracker;
+import app.core.ResponseParser;
+import app.radio.RadioRoomPresenter;
+
+import unnamed.ApiResponse;
+import unnamed.GameBoxInfo;
+import unnamed.GameFragment;
+import unnamed.GameLoginInfo;
+import unnamed.StringsKt;
+
+/**
+ * Builds the game launch URL from the login info in the response and starts the game only when the
+ * response reports success.
+ */
+public final class ThirdGameInfoCallback extends ResponseParser<ApiResponse<GameLoginInfo>> {
+
+    public final GameBoxInfo boxInfo;
+    public final GameFragment owner;
+
+    public ThirdGameInfoCallback(GameFragment fragment, GameBoxInfo boxInfo) {
+        this.boxInfo = boxInfo;
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onResponse(Object o, int i, int i1, Object o1) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ApiResponse<GameLoginInfo> data = (ApiResponse<GameLoginInfo>) o;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // If data is null, the null Boolean is unboxed and throws a NullPointerException instead
+        // of taking the false branch.
+        boolean z = (data != null ? data.isSuccess() : null).booleanValue();
+        if (z) {
+            GameLoginInfo data1;
+            GameLoginInfo data2;
+            GameLoginInfo data5;
+            GameLoginInfo data6;
+            StringBuilder sb = new StringBuilder();
+            // Adds "?" only when the URL has none. The parameters always start with "&", so
+            // "g.html" becomes "g.html?&uid=..". Null fields are appended as the text "null".
+            this.boxInfo.url = sb.append(this.boxInfo.url)
+                    .append(!StringsKt.contains(this.boxInfo.url, "?", true) ? "?" : "")
+                    .append("&uid=")
+                    .append(data != null && (data1 = (GameLoginInfo) data.data) != null ? data1.getGameUid() : null)
+                    .append("&token=")
+                    .append(data != null && (data6 = (GameLoginInfo) data.data) != null ? data6.getGameToken() : null)
+                    .append("&lang=")
+                    .append(data != null && (data5 = (GameLoginInfo) data.data) != null ? data5.getGameLang() : null)
+                    .append("&roomid=")
+                    .append(RadioRoomPresenter.getInstance().getRoomId())
+                    .toString();
+            // The token is also stored on boxInfo so it is available beside the URL that already
+            // carries it.
+            this.boxInfo.token = data != null && (data2 = (GameLoginInfo) data.data) != null ? data2.getGameToken() : null;
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            GameFragment.launchGame(this.boxInfo);
+        }
+    }
+
+    @Override
+    public void onFailure(int i, int i1, Object o, String s) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    }
+}

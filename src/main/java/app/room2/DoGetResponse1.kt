@@ -1,0 +1,29 @@
+package app.room2
+
+import com.ysl.talk.R
+import app.common.CHU
+import app.common.DN
+import unnamed.CoroutineHelpers
+import unnamed.DispatcherPool
+import unnamed.Logger4
+import unnamed.Result
+import unnamed.TaskScope
+
+class DoGetResponse1(private val isSuccessfulFlag: Boolean, private val map: Map<String, Any?>) : suspend (TaskScope) -> Result<*> {
+
+
+    /**
+     * Runs the request on the IO dispatcher. Any throwable becomes error -1 with the no-network
+     * text, so callers never see an exception.
+     */
+    override suspend fun invoke(scope: TaskScope): Result<*> {
+        CHU.readCount = (CHU.readCount / 13).inv()
+        return try {
+            CoroutineHelpers.switchContext(DispatcherPool.io, DoGetResponseInner(isSuccessfulFlag, map))
+        } catch (th: Throwable) {
+            Logger4.d("BWU", th)
+            Result.Error(-1, DN.getStringById(R.string.hel_no_net))
+        }
+    }
+
+}

@@ -1,0 +1,112 @@
+package app.room2
+
+import android.os.SystemClock
+import app.bottle.ReportManager
+import com.ysl.talk.R
+import app.common.RcApplication
+import app.common.ReadTracker
+import retrofit2.HttpException
+import unnamed.ApiClient
+import unnamed.ApiResult
+import unnamed.GsonProvider
+import unnamed.Logger4
+import unnamed.MainThreadExecutor
+import unnamed.NetworkReport
+import app.core.RequestSigner
+import unnamed.ResponseStatus
+import unnamed.RoomVipInfo
+import unnamed.pj4
+
+class JoinMemberRequest(private val isProduction: Boolean, private val params: Map<String, Any?>) {
+
+    /**
+     * Blocking call that posts params and returns Success or Error; any throwable becomes
+     * Error(-1).
+     */
+    fun invokeSuspend(): ApiResult<*> {
+        ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+        var od1: ApiResult<*>
+        var reportData: NetworkReport? = null
+        var connection: pj4? = null
+        return try {
+            val call = ApiClient.get().post(RequestSigner.sign(params))
+            connection = call.request()
+            // The report is taken from the request before execute, so its startTime precedes the
+            // network call.
+            reportData = connection?.a(NetworkReport::class.java)
+            reportData?.isProduction = isProduction
+            val response = call.execute()
+            // A non-2xx response keeps the HTTP code as the error code, and the body is not read.
+            if (!response.isSuccessful()) {
+                val exception = HttpException(response)
+                reportData?.httpCode = exception.code()
+                reportData?.errorMessage = exception.message()
+                od1 = ApiResult.Error(exception.code(), RcApplication.getStringRes(R.string.wf))
+            } else {
+                // use closes the response body even when parsing throws.
+                od1 = response.body().use { body ->
+                    val json = GsonProvider.get().newJsonReader(body?.charStream())
+                    json.beginObject()
+                    var response_message = ""
+                    var response_status = -1
+                    var response_data: Any? = null
+                    // Fields can come in any order; keys other than response_status and
+                    // response_data are skipped.
+                    while (json.hasNext()) {
+                        val key: String = json.nextName()
+                        //回话状态码
+                        if (key == "response_status") {
+                            val status: ResponseStatus? =
+                                GsonProvider.get().getAdapter(ResponseStatus::class.java).read(json)
+                            status?.let {
+                                response_status = status.code
+                                response_message = status.message
+                            }
+                        } else if (key == "response_data") {
+                            response_data = GsonProvider.get().getAdapter(JoinResponseType()).read(json)
+                        } else {
+                            json.skipValue()
+                        }
+                    }
+                    json.endObject()
+                    reportData?.responseStatus = response_status
+                    // Any status other than 0 is a server error carrying the server's message.
+                    if (response_status != 0) {
+                        reportData?.serverMessage = response_message
+                        ApiResult.Error(response_status, response_message)
+                    } else {
+                        // A success with no data becomes a fresh RoomVipInfo, so callers never
+                        // receive null data.
+                        if (response_data == null) ApiResult.Success(
+                            RoomVipInfo::class.java.newInstance()
+                        )
+                        else ApiResult.Success(response_data)
+                    }
+                }
+            }
+
+            reportData?.costTime = SystemClock.elapsedRealtime() - (reportData?.startTime ?: 0L)
+            ReportManager.report(reportData)
+            // With a successful response and status other than 34567 no toast is shown; otherwise
+            // a toast is posted to the main thread.
+            if ((reportData?.responseStatus == 34567).not()) {
+                if (response.isSuccessful()) {
+                    return od1
+                }
+            }
+            MainThreadExecutor.post(JoinResultToast(response, reportData))
+            return od1
+        } catch (e: Throwable) {
+            Logger4.d("BWU", e)
+            // On exceptions a report and the no-network toast happen only if a request was built.
+            connection?.a(NetworkReport::class.java)?.let { report ->
+                report.errorMessage = e.message
+                report.responseStatus = -1
+                report.costTime = SystemClock.elapsedRealtime() - report.startTime
+                ReportManager.report(report)
+                MainThreadExecutor.post(NoNetworkToast())
+            }
+            ApiResult.Error(-1, RcApplication.getStringRes(R.string.a5n))
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.room2
+
+import com.ysl.talk.R
+import app.common.RcApplication
+import app.common.ReadTracker
+import kotlinx.coroutines.withContext
+import unnamed.ApiResult
+import unnamed.Logger4
+import unnamed.pn1
+
+/**
+ * Runs JoinMemberRequest on the pn1.b context and turns any throwable into an error result.
+ */
+class JoinMemberTask(private val isProduction: Boolean, private val value: Map<String, Any?>) {
+
+    suspend fun run(): ApiResult<*> {
+        ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+        return try {
+            withContext(pn1.b) {
+                JoinMemberRequest(isProduction, value).invokeSuspend()
+            }
+        } catch (e: Throwable) {
+            Logger4.d("BWU", e)
+            // Code -1 marks a local failure, distinct from HTTP and server status codes.
+            ApiResult.Error(-1, RcApplication.getStringRes(R.string.a5n))
+        }
+    }
+
+}

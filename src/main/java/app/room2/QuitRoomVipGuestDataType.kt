@@ -1,0 +1,8 @@
+package app.room2
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gives Gson the RoomVipInfo type used to read response_data.
+ */
+object QuitRoomVipGuestUserType : TypeToken<RoomVipInfo>()

@@ -1,0 +1,15 @@
+package app.room2
+
+import app.common.RcApplication
+import app.common.ReadTracker
+import com.ysl.talk.R
+
+/**
+ * Shows the a5n string after an exception during the request.
+ */
+class QuitRoomVipGuestNetErrorToast : Runnable {
+    override fun run() {
+        ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+        ToastUtil.d(RcApplication.getInstance(), RcApplication.getStringRes(R.string.a5n))
+    }
+}

@@ -1,0 +1,24 @@
+package app.room2
+
+import app.common.RcApplication
+import app.common.ReadTracker
+import com.ysl.talk.R
+import retrofit2.Response
+
+/**
+ * On HTTP success this shows the server message, which may be null; otherwise it shows the wf
+ * string.
+ */
+class QuitRoomVipGuestToast(
+    private val response: Response<*>,
+    private val valueHolder: ValueHolder<RequestRecord?>
+) : Runnable {
+    override fun run() {
+        ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+        ToastUtil.d(
+            RcApplication.getInstance(),
+            if (response.isSuccessful) valueHolder.value?.responseMessage
+            else RcApplication.getStringRes(R.string.wf)
+        )
+    }
+}

@@ -1,0 +1,105 @@
+package app.room2
+
+import android.os.SystemClock
+import app.bottle.ReportManager
+import app.common.RcApplication
+import app.common.ReadTracker
+import com.ysl.talk.R
+import unnamed.Request
+import retrofit2.HttpException
+
+/**
+ * Blocking POST that parses response_status and response_data, records the request, and may post a
+ * toast.
+ */
+suspend fun quitRoomVipRequest(
+    sessionFlag: Boolean,
+    params: Map<String, Any?>
+): Result {
+    ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+    // The holder lets each branch fill the same record, which the toast later reads.
+    val valueHolder = ValueHolder<RequestRecord?>()
+    var request: Request? = null
+    return try {
+        val call = ApiClient.api().postForm(ApiParams.buildRequestBody(params))
+        request = call.request()
+        // Without a RequestRecord tag, every record update below is skipped.
+        valueHolder.value = request?.tag(RequestRecord::class.java)?.apply {
+            this.sessionFlag = sessionFlag
+        }
+        val response = call.execute()
+        val result = if (response.isSuccessful) {
+            val body = response.body()
+            // use closes the body even when parsing throws.
+            body.use { body ->
+                var errorCode: Int = -1
+                var responseMessage = ""
+                val jr = JsonUtils.gson.newJsonReader(body?.charStream())
+                jr.beginObject()
+                var data: Any? = null
+                // Fields may come in any order; unknown names are skipped.
+                while (jr.hasNext()) {
+                    when (jr.nextName()) {
+                        "response_status" -> {
+                            val status: ResponseStatus? =
+                                JsonUtils.gson.getAdapter(ResponseStatus::class.java).read(jr)
+                            if (status != null) {
+                                errorCode = status.code
+                                responseMessage = status.message
+                            }
+                        }
+                        "response_data" ->
+                            data = JsonUtils.gson.getAdapter(QuitRoomVipUserType).read(jr)
+                        else -> jr.skipValue()
+                    }
+                }
+                jr.endObject()
+                valueHolder.value?.apply {
+                    this.errorCode = errorCode
+                }
+                when (errorCode) {
+                    0 -> {
+                        // A code of 0 with no data gives an empty RoomVipInfo, so Success never
+                        // carries null.
+                        if (data == null) data = RoomVipInfo::class.java.newInstance()
+                        Result.Success(data)
+                    }
+                    else -> {
+                        valueHolder.value?.apply {
+                            this.responseMessage = responseMessage
+                        }
+                        Result.Error(errorCode, responseMessage)
+                    }
+                }
+            }
+        } else {
+            val ex = HttpException(response)
+            valueHolder.value?.apply {
+                this.httpCode = ex.code()
+                this.errorMessage = ex.message()
+            }
+            // The HTTP status is the error code, paired with the wf string.
+            Result.Error(ex.code(), RcApplication.getStringRes(R.string.wf))
+        }
+        valueHolder.value?.apply {
+            this.costMs = SystemClock.elapsedRealtime() - startTime
+        }
+        ReportManager.record(valueHolder.value)
+        // 错误码 34567 或 HTTP 请求失败时提示
+        if (valueHolder.value?.errorCode == 34567 || !response.isSuccessful) {
+            IsolatedExecutor.post(QuitRoomVipToast(response, valueHolder))
+        }
+        result
+    } catch (ex: Throwable) {
+        ErrorReporter.reportError("BWU", ex)
+        // The record is updated only if the request was built before the failure.
+        request?.tag(RequestRecord::class.java)?.apply {
+            this.errorMessage = ex.message
+            this.errorCode = -1
+            this.costMs = SystemClock.elapsedRealtime() - startTime
+            ReportManager.record(this)
+            IsolatedExecutor.post(QuitRoomVipNetErrorToast())
+        }
+        Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+    }
+}

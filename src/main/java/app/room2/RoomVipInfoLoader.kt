@@ -1,0 +1,21 @@
+package app.room2
+
+import app.common.RcApplication
+import com.ysl.talk.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Any failure while fetching, including one thrown on the IO thread, is logged and returned as an
+ * Error with code -1 rather than rethrown.
+ */
+suspend fun loadRoomVipInfo(flag: Boolean, params: Map<String, Any?>): Result {
+    return try {
+        withContext(Dispatchers.IO) {
+            fetchRoomVipInfo(flag, params)
+        }
+    } catch (error: Throwable) {
+        Logger4.d("BWU", error)
+        Result.Error(-1, RcApplication.getStringById(R.string.a5n))
+    }
+}

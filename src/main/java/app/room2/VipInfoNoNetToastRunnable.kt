@@ -1,0 +1,20 @@
+package app.room2
+
+import com.ysl.talk.R
+import app.common.RcApplication
+import app.common.ReadTracker
+import unnamed.ToastUtil
+
+/**
+ * Shows the no-network toast after the request threw before a result could be parsed.
+ */
+internal class VipInfoNoNetToastRunnable : Runnable {
+    override fun run() {
+        // 更新读取计数
+        ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+        ToastUtil.show(
+            RcApplication.getInstance(),
+            RcApplication.getStringRes(R.string.a5n),
+        )
+    }
+}

@@ -1,0 +1,67 @@
+package app.room4
+
+import com.ysl.talk.R
+import app.common.RcApplication
+import app.common.ReadTracker
+import app.core.RequestSigner
+import kotlinx.coroutines.withContext
+import unnamed.ApiParams
+import unnamed.CapacityUtil
+import unnamed.CountryGroup
+import unnamed.CountryItem
+import unnamed.CountryViewModel
+import unnamed.LiveDataBase
+import unnamed.Logger4
+import unnamed.Result
+import unnamed.pn1
+
+/**
+ * Loads the country list and, only on Result.Success, replaces both the flattened item list and
+ * countryGroups; an error leaves the view model untouched.
+ */
+suspend fun CountryListLoader(viewModel: CountryViewModel): Unit {
+  ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+  ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+  val params: HashMap<String?, Any?> = ApiParams.buildActionParams("room.getCountryListV2")
+  var result: Result
+  // Production posts through CountryPostCoroutine with isMainUrl true; other environments use
+  // CountryAltRequest with false, and any throw there becomes Result.Error code -1.
+  if (RcApplication.getInstance().isProductionEnv()) {
+    RequestSigner.plainRetrofit
+    result = CapacityUtil.runScoped CapacityUtil@{
+      return@CapacityUtil CountryPostCoroutine(true, params)
+    }
+  } else {
+    RequestSigner.plainRetrofit
+    result = CapacityUtil.runScoped CapacityUtil@{
+      ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+      try {
+        return@CapacityUtil withContext(pn1.b) CountryAltRequest@{
+          return@CountryAltRequest CountryAltRequest(false, params)
+        }
+      } catch (throwable: Throwable) {
+        Logger4.error("BWU", throwable)
+        val message: String = RcApplication.getStringRes(R.string.a5n)
+        return@CapacityUtil Result.Error(code = -1, message = message)
+      }
+    }
+  }
+  if (result is Result.Success<*>) {
+    val countries: MutableList<CountryItem?> = ArrayList<CountryItem?>()
+    val success: Result.Success<*> = result as Result.Success<*>
+    // Groups whose items list is null add nothing; null entries inside a list are kept.
+    for (loaderItem in success.data as Iterable<CountryGroup>) {
+      val list: List<CountryItem?>? = loaderItem.items
+      if (list != null) {
+        countries.addAll(list)
+      }
+    }
+    ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+    (viewModel.countryListData.value as LiveDataBase).setItems(countries)
+    ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+    // Clear before addAll so repeated loads replace countryGroups rather than append to it.
+    viewModel.countryGroups.clear()
+    ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+    viewModel.countryGroups.addAll((result as Result.Success<*>).data as Collection<CountryGroup>)
+  }
+}

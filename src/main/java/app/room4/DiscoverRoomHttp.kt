@@ -1,0 +1,102 @@
+package app.room4
+
+import android.os.SystemClock
+import app.bottle.ReportManager
+import app.common.ReadCounter
+import app.common.RcApplication
+import com.ysl.talk.R
+import unnamed.Request
+import retrofit2.HttpException
+
+/**
+ * Executes the discover-room POST, parses the `response_status` / `response_data`
+ * envelope and reports the request record.
+ */
+internal suspend fun discoverRoomHttp(isRefresh: Boolean, params: Map<String, Any?>): Result {
+    ReadCounter.nextReadTimestamp()
+    var request: Request? = null
+
+    // Holder lets the main-thread runnable read the record after this function returns.
+    val record = ValueHolder<RequestRecord?>()
+
+    try {
+        val s1 = ApiClient.service()
+        val res = s1.postForm(params)
+        request = res.request()
+        // The record comes from the request tag, so it is null when nothing tagged the request;
+        // every write below is then skipped.
+        record.value = request?.tag(RequestRecord::class.java)
+        record.value?.isRefresh = isRefresh
+        // Runs synchronously on the calling thread, so callers must keep this off the main thread.
+        val response = res.execute()
+
+        // A non-2xx status yields an error carrying the HTTP code and the generic server-failure
+        // string; the body is not parsed.
+        val body = if (!response.isSuccessful()) {
+            val err = HttpException(response)
+            record.value?.httpCode = err.code()
+            record.value?.errorMessage = err.message()
+            Result.Error(err.code(), RcApplication.getStringRes(R.string.wf))
+        } else {
+            // use closes the response body once parsing ends, including when parsing throws.
+            response.body().use { responseBody ->
+                val reader = JsonUtils.gson.newJsonReader(responseBody?.charStream())
+                reader.beginObject()
+                // Code stays -1 when the envelope lacks response_status, so a missing status
+                // counts as failure.
+                var code = -1
+                var msg = ""
+                var data: Any? = null
+                while (reader.hasNext()) {
+                    when (reader.nextName()) {
+                        "response_status" -> {
+                            val status = JsonUtils.gson.getAdapter(ResponseStatus::class.java).read(reader)
+                            if (status != null) { code = status.code; msg = status.message }
+                        }
+                        "response_data" -> {
+                            data = JsonUtils.gson.getAdapter(DiscoverRoomTypeToken()).read(reader)
+                        }
+                        else -> reader.skipValue()
+                    }
+                }
+                reader.endObject()
+
+                record.value?.resultCode = code
+                if (code != 0) {
+                    record.value?.serverMessage = msg
+                    Result.Error(code, msg)
+                } else if (data == null) {
+                    // A successful response without response_data becomes an empty list rather
+                    // than null, so callers can cast to List safely.
+                    Result.Success(List::class.java.newInstance())
+                } else {
+                    Result.Success(data)
+                }
+            }
+        }
+
+        // Duration is measured against the record's own start time on the elapsedRealtime clock.
+        record.value?.let { it.durationMs = SystemClock.elapsedRealtime() - it.startTime }
+        ReportManager.reportHttpResult(record.value)
+
+        // A toast is shown only for result code 34567 or an HTTP failure; other server errors stay
+        // silent.
+        if (record.value?.resultCode == 34567 || !response.isSuccessful()) {
+            MainThreadExecutor.post(DiscoverRoomResponseRunnable(response, record))
+        }
+
+        return body
+    } catch (t: Throwable) {
+        Logger4.d("BWU", t)
+        // Failures are reported only when the request was built and tagged; an exception thrown
+        // before that is still mapped to the no-network error.
+        request?.tag(RequestRecord::class.java)?.let { rr ->
+            rr.errorMessage = t.message
+            rr.resultCode = -1
+            rr.durationMs = SystemClock.elapsedRealtime() - rr.startTime
+            ReportManager.reportHttpResult(rr)
+            MainThreadExecutor.post(DiscoverRoomNoNetRunnable())
+        }
+        return Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+    }
+}

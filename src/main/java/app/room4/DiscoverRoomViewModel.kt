@@ -1,0 +1,44 @@
+package app.room4
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import unnamed.ChatRoom
+import unnamed.LiveDataBase
+import unnamed.RoomData
+
+/**
+ * 发现页ViewModel
+ */
+
+class DiscoverRoomViewModel : ViewModel() {
+
+    val loading: LiveDataBase<Boolean> by lazy { LiveDataBase<Boolean>() }
+
+    val detail: LiveDataBase<ChatRoom> by lazy { LiveDataBase<ChatRoom>() }
+
+    val roomList: LiveDataBase<List<RoomData>> by lazy { LiveDataBase<List<RoomData>>() }
+
+    val recommendList: LiveDataBase<List<RoomData>> by lazy { LiveDataBase<List<RoomData>>() }
+
+    val follows by lazy { LiveDataBase<List<RoomData>>() }
+
+    val searchRooms: LiveDataBase<List<RoomData>> by lazy { LiveDataBase<List<RoomData>>() }
+
+    var hasMore = false
+        private set
+
+    var pageIndex = 0
+        private set
+
+    var isEmpty: Boolean = false
+        private set
+
+    private var isRefreshing = false
+
+    fun getDiscoverRoomList(isRefresh: Boolean) {
+        // The result is discarded here, so none of the LiveData fields, hasMore, pageIndex or
+        // isEmpty are updated by this call, and the request is always sent with empty params.
+        viewModelScope.launch { loadRoomPage(isRefresh, mutableMapOf()) }
+    }
+}

@@ -1,0 +1,15 @@
+package app.room4
+
+import app.common.ReadCounter
+import app.common.RcApplication
+import com.ysl.talk.R
+
+/**
+ * Posted after a thrown request failure to show the no-network toast.
+ */
+internal class MyCollectNoNetRunnable : Runnable {
+    override fun run() {
+        ReadCounter.nextReadTimestamp()
+        ToastUtil.showToast(RcApplication.instance, RcApplication.getStringRes(R.string.a5n))
+    }
+}

@@ -1,0 +1,29 @@
+package app.room4
+
+import com.ysl.talk.R
+import app.common.RcApplication
+import app.common.ReadTracker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.Logger4
+import unnamed.Result
+
+/**
+ * Moves RoomFetchRequest onto the IO dispatcher so its blocking execute never runs on the caller's
+ * thread.
+ */
+class RoomFetchDispatch(
+    private val silent: Boolean,
+    private val params: Map<String, Any?>
+) {
+
+    suspend fun fetch(): Result {
+        ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+        try {
+            return withContext(Dispatchers.IO) { RoomFetchRequest(silent, params).fetch() }
+        } catch (throwable: Throwable) {
+            Logger4.d("BWU", throwable)
+            return Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.room4
+
+import com.ysl.talk.R
+import app.common.RcApplication
+import app.common.ReadTracker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.Logger4
+import unnamed.Result
+
+/**
+ * Runs RoomFetchWorker on the IO dispatcher so its blocking call stays off the caller's thread.
+ */
+class RoomFetchDispatchAlt(
+    private val silent: Boolean,
+    private val params: Map<String, Any?>
+) {
+
+    suspend fun fetch(): Result {
+        ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+        try {
+            return withContext(Dispatchers.IO) { RoomFetchWorker(silent, params).fetch() }
+        } catch (throwable: Throwable) {
+            Logger4.d("BWU", throwable)
+            return Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.room4
+
+import app.common.RcApplication
+import app.core.AppLog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+
+/**
+ * Never throws to the caller: any failure, cancellation included, is logged and turned into
+ * Result.Error with code -1 and a tip string.
+ */
+suspend fun requestRoomList(isLoad: Boolean, params: Map<String, Any>): Result {
+    return coroutineScope {
+        try {
+            withContext(Dispatchers.IO) {
+                app.room4.RoomListRequestCoroutineAlt(isLoad, params)
+            }
+        } catch (e: Throwable) {
+            AppLog.e("BWU", e)
+            Result.Error(-1, RcApplication.asTipString(com.ysl.talk.R.string.a5n))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.room4
+
+import app.common.ReadTracker
+import app.common.RcApplication
+import com.ysl.talk.R
+import unnamed.ToastUtil
+
+/**
+ * Toasts the network-error string for the direct-fetch path.
+ */
+internal class ShowNoNetAltRunnable : Runnable
+{
+    override fun run()
+    {
+        ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+
+        ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringById(R.string.a5n))
+    }
+}

@@ -1,0 +1,16 @@
+package app.room4
+
+import com.ysl.talk.R
+import app.common.RcApplication
+import app.common.ReadTracker
+import unnamed.ToastUtil
+
+/**
+ * Same as ShowNoNetErrorTask, showing the same no-network text.
+ */
+class ShowNoNetErrorTask2 : Runnable {
+    override fun run() {
+        ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+        ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringRes(R.string.a5n))
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import app.common.ReadTracker;
+import app.common.RcApplication;
+
+import unnamed.AppEventBus;
+
+import app.ktv.KtvActivity;
+
+/**
+ * When a dialog is cancelled, posts event 6605 unless the activity is a KTV screen.
+ */
+public final class CancelListener implements DialogInterface.OnCancelListener {
+    public final BaseActivity activity;
+
+    public CancelListener(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        this.activity.getActivity();
+        BaseActivity activity = this.activity;
+        if (activity instanceof KtvActivity) {
+            return;
+        }
+        // The event is sent only when the app flag is set.
+        if (RcApplication.flagReady) {
+            AppEventBus.getInstance().post(
+                    new AppEventBus.Event(6605));
+        }
+    }
+}

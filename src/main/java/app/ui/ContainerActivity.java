@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.os.Bundle;
+
+import com.ysl.talk.R;
+
+import app.runtime.AppRuntime;
+import app.runtime.CallCounter;
+
+import unnamed.ContainerFragment;
+import unnamed.TitleBarHelper;
+
+public class ContainerActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.bz);
+
+        // Adds a new ContainerFragment to the container on every onCreate, replacing whatever the
+        // container held.
+        getSupportFragmentManager().o().q(R.id.lo, new unnamed.ContainerFragment()).h();
+        unnamed.TitleBarHelper.setLeftButtonText(W0(), this, AppRuntime.getStringById(R.string.a6r), f);
+    }
+}

@@ -1,0 +1,98 @@
+package app.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.ysl.talk.R;
+
+import app.runtime.CallCounter;
+
+import unnamed.ActivityResultHelper;
+import unnamed.EventBus3;
+import unnamed.RoomDetailFragment;
+import unnamed.RoomManager;
+
+/**
+ * Activity hosting the {@link RoomDetailFragment}
+ */
+public class FragmentHostActivity2 extends BaseActivity implements EventBus3.EventListener {
+
+    public RoomDetailFragment roomFragment;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        super.onActivityResult(requestCode, resultCode, data);
+        roomFragment.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.c4);
+        ActionMenuView menuView = (ActionMenuView) findViewById(R.id.b5);
+        setupTitle(R.string.ln, true);
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        Fragment fragment = manager.findFragmentByTag("BEO");
+        if (fragment == null) {
+            roomFragment = new RoomDetailFragment();
+        } else {
+            roomFragment = (RoomDetailFragment) fragment;
+            transaction.p(fragment);
+        }
+        int defaultRoomId = 0;
+        if (RoomManager.current() != null) {
+            defaultRoomId = RoomManager.current().getRoomId();
+        }
+        int roomId = getIntent().getIntExtra("extra_room_id", defaultRoomId);
+        Bundle args = new Bundle();
+        args.putInt("extra_room_id", roomId);
+        roomFragment.setArguments(args);
+        transaction.c(R.id.m5, roomFragment, "BEO");
+        transaction.i();
+        EventBus3.getInstance().register(this, -627);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        super.onDestroy();
+        EventBus3.getInstance().unregister(this);
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 101) {
+            if (requestCode == 202) {
+                ActivityResultHelper.onResult202(grantResults, this);
+            }
+        } else {
+            ActivityResultHelper.onResult101(grantResults, this);
+        }
+
+    }
+
+    @Override
+    public void onEvent(EventBus3.RoomUpdateEvent event) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        finish();
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.ysl.talk.R;
+
+import app.common.ReadTracker;
+
+import unnamed.ContentFragment;
+import unnamed.ToolbarHelper;
+
+/**
+ * 显示单个Fragment
+ */
+public class SingleFragmentActivity extends BaseActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.c5);
+
+        ToolbarHelper.setupToolbar(getToolbar(), this, R.string.qn, clickListener);
+
+        //加载Fragment
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        // Adds a new ContentFragment on every create, including when the activity is recreated
+        // from savedInstanceState.
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+        transaction.f(R.id.n4, new ContentFragment(), null);
+        transaction.h();
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui;
+
+import app.im.UserInfo2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.ReadTracker;
+
+import unnamed.ApiResponse;
+import unnamed.NoticeInfo;
+import unnamed.MainThreadExecutor;
+import unnamed.UserListRefreshTask;
+
+/**
+ * Merges fresh friend state and avatars into a copy of the adapter's items, then posts a refresh
+ * to the main thread.
+ */
+public final class UpdateListTask implements Runnable {
+    public final UserListActivity.UserStateCallback outer;
+    public final ApiResponse info;
+
+    public UpdateListTask(UserListActivity.UserStateCallback outer, ApiResponse info) {
+        this.outer = outer;
+        this.info = info;
+    }
+
+    @Override
+    public final void run() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        try {
+            List<UserInfo2> userList = (List<UserInfo2>) info.data;
+            if (userList == null) return;
+
+            // A copy is edited so the adapter's list is not changed off the main thread; the item
+            // objects themselves are shared, though.
+            ArrayList self = new ArrayList<>();
+            int marker = UserListActivity.marker;
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            self.addAll(outer.activity.userAdapter.getItems());
+
+            // The nested scan costs the number of users times the number of items; only the first
+            // item with a matching uid is updated.
+            for (int i = 0; i < userList.size(); i++) {
+                UserInfo2 user = userList.get(i);
+                for (int j = 0; j < self.size(); j++) {
+                    NoticeInfo item = (NoticeInfo) self.get(j);
+                    if (item != null && user.getUid() == item.uid) {
+                        // friend states 2 and 1 both mark the entry
+                        item.isFriend =
+                                user.getFriend() == 2 ||
+                                user.getFriend() == 1;
+                        item.avatar = user.getAvatar();
+                        break;
+                    }
+                }
+            }
+
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            // Any exception above skips the refresh entirely.
+            MainThreadExecutor.post(new UserListRefreshTask(outer.activity, self));
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import app.common.ReadTracker;
+
+import app.core.ResponseParser;
+
+import im.UserInfo2;
+
+import java.util.List;
+
+import unnamed.ApiResponse;
+import unnamed.DownloadExecutors;
+
+/**
+ * Parses the batch user info reply for UserListActivity.
+ */
+class UserInfoCallback extends ResponseParser<ApiResponse<List<UserInfo2>>> {
+    public final UserListActivity activity;
+
+    public UserInfoCallback(UserListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object obj, int i, int i2, Object obj2) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ApiResponse apiResponse = (ApiResponse) obj;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // Applying the response is handed to a background executor through UpdateListTask.
+        // Failures are ignored.
+        DownloadExecutors.getInstance().execute(new UpdateListTask(this, apiResponse));
+    }
+
+    @Override
+    public final void onFailure(int i, int i2, Object obj, String str) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    }
+}

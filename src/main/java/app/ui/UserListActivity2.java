@@ -1,0 +1,233 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ysl.talk.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.runtime.AppRuntime;
+import app.runtime.CallCounter;
+
+import app.ui2.EmptyStateView;
+
+import unnamed.EventBus3;
+import unnamed.ExecutorProvider;
+import unnamed.FileUploadHelper;
+import unnamed.FollowEntry;
+import unnamed.FollowStore;
+import unnamed.HttpClient;
+import unnamed.ThreadUtils;
+import unnamed.TitleBarHelper;
+import unnamed.UserListAdapter;
+
+// 用户列表页面：读取本地记录并分批拉取用户信息
+public class UserListActivity2 extends BaseActivity implements EventBus3.Listener {
+    public RecyclerView recyclerView;
+    public UserListAdapter adapter;
+    public EmptyStateView emptyView;
+
+    /**
+     * Static accessors let the separate callback classes reach this activity's private members.
+     */
+    public static void requestUserInfo(UserListActivity2 activity, String uids) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        activity.loadUserInfo(uids);
+    }
+
+    public static void postList(UserListActivity2 activity, List<FollowEntry> items) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        activity.showList(items);
+    }
+
+    public static EmptyStateView getEmptyView(UserListActivity2 activity) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        return activity.emptyView;
+    }
+
+    // 批量查询用户信息，uids 为逗号分隔的用户 id
+    private void loadUserInfo(String uids) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        if (TextUtils.isEmpty(uids)) {
+            return;
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("uid", AppRuntime.getInstance().getUid());
+        params.put("token", AppRuntime.getInstance().getToken());
+        params.put("action", "user.batchGetUserinfoV2");
+        params.put("touid", uids);
+        HttpClient.post(params, new UserInfoCallback(this));
+    }
+
+    /**
+     * Reads local follow records on the executor, marks them read, then shows them and requests
+     * fresh user info in batches.
+     */
+    private void loadFollowers() {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        FileUploadHelper.showLoading(this);
+        ExecutorProvider.getExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                CallCounter.readCount = ~(CallCounter.readCount / 13);
+                List<FollowEntry> list;
+                ArrayList<Integer> uids;
+                int size;
+                try {
+                    // Records are queried before markRead runs, so this read still sees them in
+                    // their unread state.
+                    list = FollowStore.getInstance(AppRuntime.getInstance()).query(3);
+                    FollowStore.getInstance(AppRuntime.getInstance()).markRead(3);
+                    EventBus3.getInstance().post(new EventBus3.Event(-210));
+                    uids = new ArrayList<>();
+                    for (FollowEntry entry : list) {
+                        if (entry != null) {
+                            entry.followed = true;
+                            uids.add(Integer.valueOf(entry.uid));
+                        }
+                    }
+                    size = uids.size();
+                } catch (Exception e) {
+                    // If the local read fails, nothing is shown and the loading indicator stays
+                    // visible.
+                    return;
+                }
+                try {
+                    if (size > 0) {
+                        // 每 20 个用户 id 请求一次
+                        StringBuilder builder = new StringBuilder();
+                        for (int i = 0; i < uids.size(); i++) {
+                            // The current batch is sent when a new group of 20 starts. With 45
+                            // uids the requests carry 20, 20 and 5 ids. At i == 0 the builder is
+                            // empty, so nothing is sent.
+                            if (i % 20 == 0 && builder.length() > 0) {
+                                loadUserInfo(builder.toString());
+                                builder.setLength(0);
+                            }
+                            if (builder.length() > 0) {
+                                builder.append(",");
+                            }
+                            builder.append(uids.get(i));
+                        }
+                        if (builder.length() > 0) {
+                            loadUserInfo(builder.toString());
+                        }
+                    }
+                    // The local list is shown at once. UserInfoCallback later posts an updated
+                    // copy when each batch answers.
+                    showList(list);
+                } catch (Exception e) {
+                }
+            }
+        });
+    }
+
+    private void showList(List<FollowEntry> items) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        // The adapter and views may only be touched on the UI thread.
+        ThreadUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                CallCounter.readCount = ~(CallCounter.readCount / 13);
+                try {
+                    FileUploadHelper.hideLoading();
+                    adapter.setItems(items);
+                    if (adapter.getDataCount() > 0) {
+                        emptyView.hide();
+                    } else {
+                        emptyView.showEmpty();
+                    }
+                } catch (Exception e) {
+                }
+            }
+        });
+    }
+
+    public static UserListAdapter getAdapter(UserListActivity2 activity) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        return activity.adapter;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.cc);
+        TitleBarHelper.setTitleRes(W0(), this, R.string.xp, f);
+        recyclerView = (RecyclerView) findViewById(R.id.aad);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new UserListAdapter(this);
+        recyclerView.setAdapter(adapter);
+        emptyView = (EmptyStateView) findViewById(R.id.a4f);
+        emptyView.setEmptyText(R.string.y7);
+    }
+
+    @Override
+    public void onPause() {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        super.onPause();
+        // This pairs with the register call in onStart, so events arrive only while the page is
+        // visible.
+        EventBus3.getInstance().unregister(this);
+        // 将列表中的关注状态写回本地
+        ExecutorProvider.getExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                CallCounter.readCount = ~(CallCounter.readCount / 13);
+                // The adapter list is copied before the loop so the write-back does not iterate
+                // the adapter's own list.
+                ArrayList<FollowEntry> items = new ArrayList<>();
+                items.addAll(adapter.getItems());
+                for (FollowEntry entry : items) {
+                    if (entry != null) {
+                        FollowStore.getInstance(AppRuntime.getInstance()).updateFollowed(entry.uid, entry.followed ? 1 : 0);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onStart() {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        super.onStart();
+        // Runs on every start, so the list is reloaded each time the page becomes visible.
+        loadFollowers();
+        EventBus3.getInstance().register(this, 3103);
+    }
+
+    @Override
+    public void onEvent(EventBus3.Event event) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        try {
+            if (event.id == 3103) {
+                FileUploadHelper.hideLoading();
+                // event.data must be an Integer. Anything else throws and ends up in the catch
+                // below.
+                int uid = (Integer) event.data;
+                if (uid != 0 && !event.isConsumed() && event.success) {
+                    // Only the first entry whose uid matches is marked followed and persisted.
+                    for (int i = 0; i < adapter.getDataCount(); i++) {
+                        FollowEntry entry = adapter.getItem(i);
+                        if (entry != null && uid == entry.uid) {
+                            entry.followed = true;
+                            FollowStore.getInstance(AppRuntime.getInstance()).updateFollowed(entry.uid, entry.followed ? 1 : 0);
+                            break;
+                        }
+                    }
+                    adapter.notifyDataSetChanged();
+                    return;
+                }
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

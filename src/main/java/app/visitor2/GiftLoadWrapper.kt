@@ -1,0 +1,26 @@
+package app.visitor2
+
+import app.common.RcApplication
+import app.common.ReadTracker
+import com.ysl.talk.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs giftResponseCoroutine on the IO dispatcher; any throwable, including one from the dispatch
+ * itself, becomes Result.Error with code -1 and the a5n string.
+ */
+suspend fun giftLoadWrapper(
+    isRetry: Boolean,
+    params: Map<String, Any?>
+): Result<GiftBundle> {
+    ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+    return try {
+        withContext(Dispatchers.IO) {
+            giftResponseCoroutine(isRetry, params)
+        }
+    } catch (t: Throwable) {
+        AppLog.d("BWU", t)
+        Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+    }
+}

@@ -1,0 +1,11 @@
+package app.visitor2
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Anonymous-style subclass keeps the GiftBundle type argument available at runtime for Gson's
+ * adapter lookup.
+ */
+class GiftResponseType : TypeToken<GiftBundle>() {
+
+}

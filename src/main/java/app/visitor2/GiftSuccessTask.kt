@@ -1,0 +1,30 @@
+package app.visitor2
+
+import app.common.RcApplication
+import app.common.ReadTracker
+import com.ysl.talk.R
+import retrofit2.Response
+
+/**
+ * Toast shown after a dispatch: the server message when HTTP succeeded, otherwise the generic wf
+ * string.
+ */
+class GiftSuccessTask(
+    private val response: Response<*>,
+    private val requestRecordValue: ValueHolder<RequestRecord?>
+) : Runnable {
+
+    override fun run() {
+        ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+        ToastUtil.d(
+            RcApplication.getInstance(),
+            if (response.isSuccessful) {
+                // May be null when the status was zero or no record tag was attached.
+                requestRecordValue.value?.message
+            } else {
+                RcApplication.getStringRes(R.string.wf)
+            }
+        )
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.visitor2
+
+import com.google.gson.reflect.TypeToken
+import unnamed.UserProfile
+
+/**
+ * Gson type of the visitor list payload read by fetchVisitorsOuterAlt.
+ */
+class VisitorListTypeTokenAlt : TypeToken<MutableList<UserProfile?>?>()

@@ -1,0 +1,36 @@
+package app.widget;
+
+import java.util.List;
+
+import app.runtime.CallCounter;
+
+import unnamed.Function0;
+import unnamed.ListHelper;
+import unnamed.Lambda;
+
+/**
+ * Lazy supplier for the three progress rings in slot order; showSlot starts the ring at the same
+ * index with the banner duration.
+ */
+public final class CardViewsSupplier extends Lambda implements Function0 {
+    public final BannerQueueView owner;
+
+    public CardViewsSupplier(BannerQueueView owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    public final List<RingProgressView> collectCardViews() {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        BannerQueueView queueView = owner;
+        // Runs once, on the first getValue; the binding must already exist by then.
+        return ListHelper.listOf(BannerQueueView.getBinding(queueView).firstSlot.progressView, BannerQueueView.getBinding(queueView).secondSlot.progressView, BannerQueueView.getBinding(queueView).thirdSlot.progressView);
+    }
+
+    @Override
+    public final Object invoke()
+    {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        return collectCardViews();
+    }
+}

@@ -1,0 +1,44 @@
+package app.widget3;
+
+import android.graphics.Bitmap;
+
+import app.callback.Callback;
+
+import app.common.ReadTracker;
+
+import unnamed.bp4;
+import unnamed.ku2;
+
+/**
+ * Stores a loaded bitmap in the given cache under the key.
+ */
+public final class InputStreamBitmapCallback extends Callback<Bitmap> {
+
+    public final bp4 cache;
+    public final String key;
+
+    public InputStreamBitmapCallback( bp4 cache, String key) {
+        this.cache = cache;
+        this.key = key;
+    }
+
+    @Override
+    public final void onSuccess( Bitmap t) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        String key = this.key;
+        // The key goes through ku2.c before it is stored.
+        ku2.c(key);
+        this.cache.a(key, t);
+    }
+
+    @Override
+    public final void onStart() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    }
+
+    @Override
+    public final void onError() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    }
+}

@@ -1,0 +1,75 @@
+package app.widget3;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.ysl.talk.R;
+
+import app.common.ReadTracker;
+
+import unnamed.ImageLoader;
+import unnamed.bp4;
+import unnamed.hp4;
+import unnamed.ku2;
+import unnamed.vp4;
+import unnamed.zo4;
+
+/**
+ * Applies a parsed video to the view, but only if the view's tag still matches the key this parse
+ * was started with.
+ */
+public final class InputStreamParseCallback implements hp4.e {
+
+    public final Bitmap bitmap;
+    public final String bitmapKey;
+
+    public final String cacheKey;
+
+    public final String fileKey;
+    public final String fileUrl;
+
+    public final SvgaPlayerView view;
+
+    public InputStreamParseCallback( String cacheKey, SvgaPlayerView svgaPlayerView) {
+        this.cacheKey = cacheKey;
+        this.view = svgaPlayerView;
+        // The constructor always sets these four fields to null, so the bitmap and image-loading
+        // steps below never run from this constructor.
+        this.bitmap = null;
+        this.bitmapKey = null;
+        this.fileKey = null;
+        this.fileUrl = null;
+    }
+
+    @Override
+    public final void h0( vp4 videoItem) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Object tag = this.view.getTag(R.id.svga_tag);
+        // If the view now shows a different source, the result is dropped.
+        if (ku2.a(this.cacheKey, tag)) {
+            bp4 cacheManager = new bp4();
+            Bitmap bitmap = this.bitmap;
+            if (bitmap != null) {
+                String key = this.bitmapKey;
+                if (key != null) {
+                    cacheManager.a(key, bitmap);
+                }
+            }
+            String fileKey = this.fileKey;
+            if (!TextUtils.isEmpty(fileKey)) {
+                String fileUrl = this.fileUrl;
+                if (!TextUtils.isEmpty(fileUrl)) {
+                    ImageLoader.getInstance().loadWithCallback(fileUrl, new InputStreamBitmapCallback(cacheManager, fileKey));
+                }
+            }
+            this.view.setImageDrawable(new zo4(videoItem, cacheManager));
+            // Passes 0 and true to c, which this file does not show.
+            this.view.c(0, true);
+        }
+    }
+
+    @Override
+    public final void onError() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    }
+}

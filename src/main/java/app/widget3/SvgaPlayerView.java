@@ -1,0 +1,182 @@
+package app.widget3;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.opensource.svgaplayer.SVGAImageView;
+import com.ysl.talk.R;
+
+import java.io.FileInputStream;
+import java.net.URL;
+
+import app.common.ReadTracker;
+
+import svga.SvgaParserHolder;
+
+import unnamed.AppStyleables;
+import unnamed.DeferredTask;
+import unnamed.ImageLoader;
+import unnamed.Logger4;
+import unnamed.hp4;
+import unnamed.k55;
+import unnamed.vp4;
+
+/**
+ * SVGA view that can load from assets, URLs or streams. It plays automatically and caches, both on
+ * by default.
+ */
+public final class SvgaPlayerView extends SVGAImageView {
+    public LoadCallback loadCallback;
+    public boolean autoPlay;
+    public boolean cache;
+    public final hp4 parser;
+
+    public SvgaPlayerView( Context context) {
+        // The 6 and 4 passed to the superclass match the ints this class passes in its other
+        // constructors; the shown code does not say what they mean.
+        super(context, null, 6, 0);
+        autoPlay = true;
+        cache = true;
+        parser = SvgaParserHolder.parser;
+    }
+
+    public SvgaPlayerView( Context context,  AttributeSet attrs) {
+        super(context, attrs, 4, 0);
+        autoPlay = true;
+        cache = true;
+        parser = SvgaParserHolder.parser;
+        if (attrs != null) {
+            readAttributes(attrs);
+        }
+    }
+
+    public SvgaPlayerView( Context context,  AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        autoPlay = true;
+        cache = true;
+        parser = SvgaParserHolder.parser;
+        if (attrs != null) {
+            readAttributes(attrs);
+        }
+    }
+
+    private final void readAttributes( AttributeSet attrs) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, AppStyleables.SVGAImageView, 0, 0);
+        // Index 1 is read as autoPlay and index 0 as cache, with both defaulting to true.
+        this.autoPlay = a.getBoolean(1, true);
+        this.cache = a.getBoolean(0, true);
+        a.recycle();
+    }
+
+    public final void setAutoPlay(boolean autoPlay) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        this.autoPlay = autoPlay;
+    }
+
+    public final void setFromAssets( String assetsName) {
+        try {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            // Tags the view with the source so that later results can be compared against the
+            // current request.
+            setTag(R.id.svga_tag, assetsName);
+            hp4.e callback = new hp4.e() {
+                @Override
+                public final void h0( vp4 videoItem) {
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    View view = SvgaPlayerView.this;
+                    view.post(new DeferredTask(assetsName, view, videoItem, 3));
+                }
+
+                @Override
+                public final void onError() {
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                }
+            };
+            if (k55.G0(assetsName, "http://", false) || k55.G0(assetsName, "https://", false)) {
+                hp4.f(this.parser, new URL(assetsName), callback);
+            } else {
+                hp4.b(this.parser, assetsName, callback);
+            }
+        } catch (Throwable thrown) {
+            // Passes a checked exception, such as MalformedURLException from new URL, up without
+            // declaring it.
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * The tag is set to cacheKey before parsing, so if a newer request replaces the tag, the older
+     * callback drops its result.
+     */
+    public final void setFromInputStream(FileInputStream stream, String cacheKey) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        setTag(R.id.svga_tag, cacheKey);
+        InputStreamParseCallback callback = new InputStreamParseCallback(cacheKey, this);
+        hp4.e(this.parser, stream, cacheKey, callback);
+    }
+
+    public final void setLoadCallback( LoadCallback loadCallback) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        this.loadCallback = loadCallback;
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        super.onAttachedToWindow();
+        if (this.autoPlay) {
+            if (!this.b) {
+                // 0 is View.VISIBLE, so playback starts only when the view is visible and not
+                // already running.
+                if (getVisibility() == 0) {
+                    b();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        super.onDetachedFromWindow();
+        try {
+            if (this.e) {
+                ImageLoader.getInstance().clear(this);
+            }
+        } catch (Exception e2) {
+            Logger4.d("F", e2);
+        }
+    }
+
+    @Override
+    public final void onWindowVisibilityChanged(int visibility) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        super.onWindowVisibilityChanged(visibility);
+        if (this.autoPlay) {
+            if (!this.b) {
+                if (visibility == 0) {
+                    b();
+                    return;
+                }
+            }
+        }
+        // Stops playback when the window is no longer visible. The early return above skips this
+        // after starting playback.
+        if (visibility != 0) {
+            e();
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The unchecked cast is erased at runtime, so the original throwable is thrown unchanged.
+        throw (T) thrown;
+    }
+
+    public interface LoadCallback {
+        void onComplete();
+    }
+}

@@ -1,0 +1,15 @@
+package database;
+
+import unnamed.BaseDatabase;
+import unnamed.NoticeDao;
+import unnamed.RoomDao;
+import unnamed.SessionDao;
+
+/**
+ * Declares the three DAOs this database exposes.
+ */
+public abstract class ChatDatabase extends BaseDatabase {
+    public abstract SessionDao sessionDao();
+    public abstract RoomDao roomDao();
+    public abstract NoticeDao noticeDao();
+}

@@ -1,0 +1,31 @@
+package search
+
+import com.ysl.talk.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.common.RcApplication
+import app.common.ReadTracker
+import unnamed.AppLogger
+import unnamed.Result
+
+/**
+ * Runs the blocking call on the IO dispatcher; any throwable escaping it becomes Result.Error with
+ * code -1 instead of propagating.
+ */
+suspend fun doPostResponse(
+    needAuth: Boolean,
+    queryMap: Map<String, Any>
+): Result {
+    ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+    return try {
+        withContext(Dispatchers.IO) {
+            postRecommendsBody(
+                needAuth,
+                queryMap
+            )
+        }
+    } catch (e: Throwable) {
+        AppLogger.logError("BWU", e)
+        Result.Error(-1, RcApplication.getStringById(R.string.a5n))
+    }
+}

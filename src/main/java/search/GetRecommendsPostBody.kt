@@ -1,0 +1,110 @@
+package search
+
+import android.os.SystemClock
+import com.ysl.talk.R
+import app.bottle.ReportManager
+import retrofit2.HttpException
+import app.common.RcApplication
+import app.common.ReadTracker
+import unnamed.ApiClient
+import unnamed.AppLogger
+import unnamed.JsonUtils
+import unnamed.MainThreadExecutor
+import unnamed.RecommendData
+import unnamed.Request
+import unnamed.RequestRecord
+import unnamed.Result
+import unnamed.ResponseBody
+import unnamed.ResponseStatus
+import unnamed.ValueHolder
+
+suspend fun postRecommendsBody(
+    needAuth: Boolean,
+    queryMap: Map<String, Any>
+): Result {
+    ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+    var request: Request? = null
+    try {
+        val call = ApiClient.getService().postForm(queryMap)
+        request = call.request()
+        val recordRef = ValueHolder<RequestRecord?>()
+        recordRef.value = request?.tag(RequestRecord::class.java)
+        recordRef.value?.needAuth = needAuth
+        val response = call.execute()
+        val outcome = if (!response.isSuccessful) {
+            val e = HttpException(response)
+            recordRef.value?.httpCode = e.code()
+            recordRef.value?.message = e.message()
+            Result.Error(e.code(), RcApplication.getStringById(R.string.wf))
+        } else {
+            parseRecommendBody(response.body(), recordRef)
+        }
+        // A missing record falls back to a start time of 0, so elapsed then equals the full
+        // realtime since boot.
+        val elapsed = SystemClock.elapsedRealtime() - (recordRef.value?.startTime ?: 0)
+        recordRef.value?.elapsed = elapsed
+        ReportManager.reportHttpResult(recordRef.value)
+        // Server status 34567 or a failed HTTP call is shown to the user
+        if (recordRef.value?.statusCode == 34567 || !response.isSuccessful) {
+            MainThreadExecutor.post(GetRecommendsResultToast(response, recordRef))
+        }
+        return outcome
+    } catch (e: Throwable) {
+        AppLogger.logError("BWU", e)
+        // Only a request built before the failure carries a record; if postForm or request()
+        // threw, nothing is reported or toasted.
+        request?.tag(RequestRecord::class.java)?.apply {
+            message = e.message
+            statusCode = -1
+            elapsed = SystemClock.elapsedRealtime() - startTime
+            ReportManager.reportHttpResult(this)
+            MainThreadExecutor.post(GetRecommendsNetErrorToast())
+        }
+        return Result.Error(-1, RcApplication.getStringById(R.string.a5n))
+    }
+}
+
+private fun parseRecommendBody(body: ResponseBody?, recordRef: ValueHolder<RequestRecord?>): Result {
+    // use closes the body even when parsing throws; the throwable then reaches the outer catch.
+    return body.use {
+        val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
+        reader.beginObject()
+        // Stays -1 when response_status is absent, so a body without a status is treated as an
+        // error.
+        var errCode = -1
+        var errMsg = ""
+        var result: Any? = null
+        while (reader.hasNext()) {
+            val name = reader.nextName()
+            when (name) {
+                "response_status" -> {
+                    val rs = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
+                    rs?.apply {
+                        errCode = code
+                        errMsg = error
+                    }
+                }
+
+                "response_data" -> {
+                    result = JsonUtils.getGson().getAdapter(GetRecommendsDataType()).read(reader)
+                }
+
+                else -> reader.skipValue()
+            }
+        }
+        reader.endObject()
+        recordRef.value?.statusCode = errCode
+        if (errCode != 0) {
+            recordRef.value?.errorMsg = errMsg
+            Result.Error(errCode, errMsg)
+        } else {
+            // A success with no response_data yields an empty RecommendData rather than a null
+            // payload.
+            if (result == null) {
+                Result.Success(RecommendData::class.java.newInstance())
+            } else {
+                Result.Success(result)
+            }
+        }
+    }
+}

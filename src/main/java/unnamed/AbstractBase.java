@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty abstract base; it declares no members.
+ */
+public abstract class AbstractBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base for tasks that produce a ResultValue.
+ */
+public abstract class AbstractResultTask<R extends ResultValue> extends PendingResultBase<R> {
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class AcceptAllPredicate extends LambdaBase implements Function1 {
+    public static final AcceptAllPredicate INSTANCE = new AcceptAllPredicate();
+
+    public AcceptAllPredicate() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((AnchorValue) obj, "it");
+        return Boolean.TRUE;
+    }
+}

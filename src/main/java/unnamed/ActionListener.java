@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Receives a request together with its response. DEFAULT is shared by all users.
+ */
+public interface ActionListener {
+    public static final KeyboardUtils DEFAULT = new KeyboardUtils();
+
+    void handle(HttpRequest httpRequest, HttpResponse httpResponse);
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+import app.anim.RatioImageView;
+
+public final class ActionRunnable implements Runnable {
+    public final int mode;
+    public final Producer action;
+
+    public ActionRunnable(Producer producer, int i) {
+        this.mode = i;
+        this.action = producer;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.mode;
+        Producer producer = this.action;
+        // Mode 0 only invokes the action; any other mode also updates the shared read counter
+        // first.
+        switch (i) {
+            case 0:
+                NullChecks.checkParam(producer, "$tmp0");
+                producer.invoke();
+                return;
+            default:
+                int defaultMode = RatioImageView.DEFAULT_MODE;
+                // Example: readCount 27 becomes ~(27 / 13) = ~2 = -3.
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                NullChecks.checkParam(producer, "$f");
+                producer.invoke();
+                return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+public final class ActionWrapper extends LambdaBase implements Producer {
+    public final Producer<Unit> action;
+
+    public ActionWrapper(Producer<Unit> producer) {
+        super(0);
+        this.action = producer;
+    }
+
+    @Override // unnamed.Producer
+    public final Object invoke() {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        this.action.invoke();
+        return Unit.a;
+    }
+}

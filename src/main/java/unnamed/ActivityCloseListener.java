@@ -1,0 +1,29 @@
+package unnamed;
+
+import app.bottle.ReportManager;
+
+import app.ui.BaseActivity;
+import app.ui.ThemePackageActivity2;
+
+import app.common.ReadTracker;
+
+/**
+ * Selection listener that opens the help page from the theme package screen, whichever option
+ * index is picked.
+ */
+public final class ActivityCloseListener implements OnSelectionListener {
+    public final ThemePackageActivity2 host;
+
+    public ActivityCloseListener(ThemePackageActivity2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onSelected(Dialog3 dialog, int i) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReportManager.noop();
+        BaseActivity activity = this.host;
+        activity.getActivity();
+        JumpUtils.openHelpPage(activity);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+/**
+ * Casts the activity supplied by the producer to a store owner for activity-scoped models.
+ */
+public final class ActivityOwnerProvider extends BaseLambda implements Producer {
+
+    public final Producer producer;
+
+    public ActivityOwnerProvider(ActivityProvider activityProvider) {
+        super(0);
+        this.producer = activityProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        return (ModelStoreOwner)this.producer.invoke();
+    }
+}

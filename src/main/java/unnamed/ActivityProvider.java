@@ -1,0 +1,28 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.common.ReadTracker;
+
+/**
+ * Supplies the host activity as the owner of the shared view model store.
+ */
+public final class ActivityProvider extends BaseLambda implements Producer {
+
+    public final BadgeRideFragment fragment;
+
+    public ActivityProvider(BadgeRideFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        // requireActivity throws when the fragment is not attached, so this must run only while
+        // attached.
+        FragmentActivity requireActivity = this.fragment.requireActivity();
+        NullChecks.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        return requireActivity;
+    }
+}

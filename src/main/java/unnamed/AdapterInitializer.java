@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Supplies a fresh feature adapter to the lazy adapter field when it is first read.
+ */
+public final class AdapterInitializer extends Lambda<BeautyFeatureAdapter> implements Function0<BeautyFeatureAdapter> {
+    public static final AdapterInitializer INSTANCE = new AdapterInitializer();
+
+    public AdapterInitializer() {
+        super(0);
+    }
+
+    @Override
+    public final BeautyFeatureAdapter invoke() {
+        return new BeautyFeatureAdapter();
+    }
+}

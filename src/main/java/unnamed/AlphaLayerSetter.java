@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * 图形层透明度设置器
+ */
+public final class AlphaLayerSetter extends LambdaBase implements SingleArgFunction {
+    public final AnimatedState<Float> alpha;
+    public AlphaLayerSetter(AnimatedTransition.AnimationScope animationScope) {
+        super(1);
+        this.alpha = animationScope;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        LayerScope graphicsLayerScope = (LayerScope) obj;
+        NullChecks.checkParameterNotNull(graphicsLayerScope, "$this$graphicsLayer");
+        // Reads the animated value on every call, so the layer's alpha follows the running
+        // animation.
+        graphicsLayerScope.setAlpha(((Number) alpha.getValue()).floatValue());
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class AlwaysTrueFunction extends LambdaBase implements Function1 {
+    public static final AlwaysTrueFunction INSTANCE = new AlwaysTrueFunction();
+
+    public AlwaysTrueFunction() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Takes no arguments and always returns Boolean.TRUE.
+ */
+public final class AlwaysTrueSupplier extends LambdaBase implements Producer {
+    public static final AlwaysTrueSupplier INSTANCE = new AlwaysTrueSupplier();
+
+    public AlwaysTrueSupplier() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Boolean.TRUE;
+    }
+}

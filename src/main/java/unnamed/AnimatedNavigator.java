@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Registered under the navigator name "animatedComposable"; destinations created here carry a
+ * composable content lambda.
+ */
+@Navigator.Name("animatedComposable")
+public final class AnimatedNavigator extends Navigator {
+
+    /**
+     * Starts false; set false after every navigate and true after every pop, so it reflects the
+     * last kind of back-stack change.
+     */
+    public final MutableState isAnimating = qc.p0(Boolean.FALSE);
+
+    @Override
+    public final NavDestination createDestination() {
+        // New destinations get the default content until one is supplied.
+        return new ContentState(this, ComposableDefaults.defaultContent);
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+    public final void navigate(List entries, NavOptions navOptions, Navigator.Extras navigatorExtras) {
+        // Each entry is pushed in list order, so the last entry ends on top.
+        Iterator iterator = ((Iterable) entries).iterator();
+        while (iterator.hasNext()) {
+            getState().f((NavBackStackEntry) iterator.next());
+        }
+        isAnimating.setValue(Boolean.FALSE);
+    }
+
+    @Override
+    public final void popBackStack(NavBackStackEntry popUpTo, boolean savedState) {
+        Intrinsics.checkNotNullParameter(popUpTo, "popUpTo");
+        getState().d(popUpTo, savedState);
+        // Set only after the state has popped, so readers see the pop already applied.
+        isAnimating.setValue(Boolean.TRUE);
+    }
+
+    /**
+     * Destination that holds the content this navigator renders; content must be non-null.
+     */
+    public static final class ContentState extends NavDestination {
+        public final Function4 content;
+
+        public ContentState(AnimatedNavigator navigator, ComposableContent content) {
+            super(navigator);
+            Intrinsics.checkNotNullParameter(navigator, "navigator");
+            Intrinsics.checkNotNullParameter(content, "content");
+            this.content = content;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import com.ysl.talk.R;
+
+import app.common.ReadTracker;
+
+import app.moment2.BagDialogFragment;
+
+/**
+ * Reveals the bag panels when the animation starts and spins the emblem once it ends.
+ */
+public final class AnimationEndListener extends AnimatorListenerAdapter {
+    public final BagDialogFragment holder;
+
+    public AnimationEndListener(BagDialogFragment bagDialogFragment) {
+        this.holder = bagDialogFragment;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public void onAnimationStart(Animator animator) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        super.onAnimationStart(animator);
+        int state = BagDialogFragment.DEFAULT_STATE;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        this.holder.topPanel.setVisibility(View.VISIBLE);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        this.holder.bottomPanel.setBackgroundResource(R.drawable.mj);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        this.holder.bottomPanel.setVisibility(0);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        this.holder.emblemImage.setVisibility(0);
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public void onAnimationEnd(Animator animator) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        super.onAnimationEnd(animator);
+        int state = BagDialogFragment.DEFAULT_STATE;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // A full turn takes 8 seconds and repeats forever (-1) until the animator is stopped
+        // elsewhere.
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.holder.emblemImage, "rotation", 0.0f, 360.0f);
+        ofFloat.setDuration(8000L);
+        ofFloat.setRepeatCount(-1);
+        ofFloat.start();
+    }
+}

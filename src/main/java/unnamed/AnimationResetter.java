@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Sets both enter and exit animations of the settings to 0.
+ */
+public final class AnimationResetter extends LambdaBase implements Function1 {
+
+    public static final AnimationResetter INSTANCE = new AnimationResetter();
+
+    public AnimationResetter() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        AnimSettings settings = (AnimSettings) obj;
+        Intrinsics.checkNotNullParameter(settings, "$this$anim");
+        settings.enter = 0;
+        settings.exit = 0;
+        return Unit.INSTANCE;
+    }
+}

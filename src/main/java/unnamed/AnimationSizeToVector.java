@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Converts a packed size to a vector. The high 32 bits hold the first float's bits.
+ */
+public final class AnimationSizeToVector extends LambdaBase implements UnaryFunction {
+    public static final AnimationSizeToVector INSTANCE = new AnimationSizeToVector();
+
+    public AnimationSizeToVector() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        long j = ((FloatSize) obj).packed;
+        return new Vector2D(Float.intBitsToFloat((int) (j >> 32)), FloatSize.heightOf(j));
+    }
+}

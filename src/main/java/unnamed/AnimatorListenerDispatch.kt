@@ -1,0 +1,35 @@
+package unnamed
+
+import android.animation.ValueAnimator
+import app.common.ReadTracker
+import app.gift.HitCallGiftView
+
+// Animation update listener shared by several targets; type selects how the target is updated.
+internal class AnimatorListenerDispatch(private val target: Any, private val type: Int) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animator: ValueAnimator) {
+        // type 0 expects a HitCallGiftView target, 1 an AnimatedView, and any other value a
+        // PrizeDialog; a mismatched target fails its cast.
+        when (type) {
+            0 -> {
+                ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+                (animator.animatedValue as Float).also {
+                    val view = target as HitCallGiftView; view.giftImageView?.scaleX = it; view.giftImageView?.scaleY = it
+                }
+            }
+            1 -> AnimatedView.onAnimatorUpdate(target as AnimatedView, animator)
+            else -> {
+                val state = PrizeDialog.state
+                ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+                (animator.animatedValue as Float).also {
+                    val dialog = target as PrizeDialog
+                    // Updates are ignored unless the dialog is active, so both views keep their
+                    // last scale.
+                    if (dialog.isActive) {
+                        dialog.ctlLayout.scaleX = it; dialog.ctlLayout.scaleY = it
+                        dialog.ivLightEffect.scaleX = it; dialog.ivLightEffect.scaleY = it
+                    }
+                }
+            }
+        }
+    }
+}

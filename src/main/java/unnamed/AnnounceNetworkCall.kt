@@ -1,0 +1,118 @@
+package unnamed
+
+import android.os.SystemClock
+import com.ysl.talk.R
+import java.util.concurrent.atomic.AtomicReference
+import okhttp3.Request
+import retrofit2.HttpException
+import app.runtime.AppRuntime
+
+/**
+ * Blocking call that never throws. HTTP failures give the HTTP status, an API error gives the
+ * server's code, and exceptions give -1.
+ */
+fun announceNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Result<Any> {
+    var request: Request? = null
+    val requestLog = AtomicReference<RequestLog?>()
+    return try {
+        val result: Result<Any>
+        val call = ApiClient.service().call(requestParams)
+        request = call.request()
+        if (request != null) {
+            // The RequestLog comes from the request tag, so it may be absent, and every later use
+            // of it is null-safe.
+            requestLog.set(request.tag(RequestLog::class.java))
+        }
+        requestLog.get()?.isSilent = isSilent
+        val response = call.execute()
+        if (!response.isSuccessful) {
+            val throwable: Throwable = HttpException(response)
+            requestLog.get()?.run {
+                responseCode = (throwable as HttpException).code()
+                errorMessage = throwable.message()
+            }
+            result = Result.ErrorResult(
+                (throwable as HttpException).code(),
+                AppRuntime.getStringById(R.string.rh)
+            )
+        } else {
+            // Reads the envelope one name at a time. An unknown key is skipped, and a body with no
+            // response_status leaves resultCode at -1, which is treated as an error.
+            response.body().use { body ->
+                var errorText = ""
+                var data: Any? = null
+                // A null body makes the JSON reader or beginObject throw, and the catch below
+                // turns that into a -1 error.
+                val reader = Gson2.gson().newJsonReader(body?.charStream())
+                reader.beginObject()
+                var resultCode = -1
+                while (reader.hasNext()) {
+                    val json = reader.nextName()
+                    when (json) {
+                        "response_status" -> {
+                            val responseStatus =
+                                Gson2.gson().getAdapter(ResponseStatus::class.java)
+                                    .read(reader)
+                            responseStatus?.let {
+                                resultCode = it.code
+                                errorText = it.error
+                            }
+                        }
+                        "response_data" -> {
+                            data = Gson2.gson().getAdapter(ContentTypeToken())
+                                .read(reader)
+                        }
+                        else -> {
+                            reader.skipValue()
+                        }
+                    }
+                }
+                reader.endObject()
+                requestLog.get()?.resultCode = resultCode
+                result = if (resultCode == 0) {
+                    // A success with no response_data still returns a non-null placeholder object,
+                    // so callers can count on a value.
+                    if (data == null) Result.ResultSuccess(Any()) else {
+                        Result.ResultSuccess(data)
+                    }
+                } else {
+                    requestLog.get()?.errorText = errorText
+                    Result.ErrorResult(resultCode, errorText)
+                }
+            }
+        }
+        requestLog.get()?.run {
+            // Measured from the log's own startTime, so the duration covers everything up to here,
+            // parsing included.
+            durationMs = SystemClock.elapsedRealtime() - startTime
+        }
+        CacheHelper.reportHttpResult(requestLog.get())
+        // Result code 34567 or an HTTP failure is shown to the user as a toast
+        if (requestLog.get()?.resultCode == 34567 || !response.isSuccessful) {
+            ThreadUtils.runOnMain(
+                ContentResultTask(
+                    response, requestLog
+                )
+            )
+        }
+        result
+    } catch (throwable: Throwable) {
+        Logger.d("BWU", throwable)
+        request?.let {
+            // The log is read again from the request because the AtomicReference is declared
+            // inside the try.
+            val log = it.tag(RequestLog::class.java)
+            if (log != null) {
+                log.errorMessage = throwable.message
+                log.resultCode = -1
+                log.durationMs = SystemClock.elapsedRealtime() - log.startTime
+                CacheHelper.reportHttpResult(log)
+                ThreadUtils.runOnMain(ContentNoNetTask(log))
+            }
+        }
+        return Result.ErrorResult(
+            -1,
+            AppRuntime.getStringById(R.string.ye)
+        )
+    }
+}

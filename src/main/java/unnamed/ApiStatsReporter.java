@@ -1,0 +1,28 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+public final class ApiStatsReporter extends LambdaBase implements Producer {
+  public final ApiStats stats;
+
+  public ApiStatsReporter(ApiStats apiStats) {
+    super(0);
+    this.stats = apiStats;
+  }
+
+  @Override
+  public final Object invoke() {
+    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    ApiStats stats = this.stats;
+    // Does nothing when stats is null. Otherwise it opens the room whose id is the decimal string
+    // of getRoomId().
+    if (stats != null) {
+      int roomId = stats.getRoomId();
+      ChatRoom baseRoomInfo = new ChatRoom();
+      baseRoomInfo.setRoomId(String.valueOf(roomId));
+      AppContext2.RadioRoomPresenter.getInstance().applyRoomInfoAndOpen(baseRoomInfo);
+    }
+    return Unit.INSTANCE;
+  }
+}

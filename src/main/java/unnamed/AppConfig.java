@@ -1,0 +1,215 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import bottle.StringUtils;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.common.ReadTracker;
+
+/**
+ * Configuration whose fields are filled under the SerializedKey names and passed between
+ * components as a Parcelable. getText supplies appName when the config is shown in a
+ * SelectionSheet.
+ */
+public final class AppConfig implements Parcelable, SelectionSheet.TextProvider {
+    public static final Parcelable.Creator<AppConfig> CREATOR = new Parcelable.Creator() {
+        @Override // android.os.Parcelable.Creator
+        public final Object createFromParcel(Parcel parcel) {
+            ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+            return new AppConfig(parcel);
+        }
+
+        @Override // android.os.Parcelable.Creator
+        public final Object[] newArray(int i) {
+            ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+            return new AppConfig[i];
+        }
+    };
+
+    @SerializedKey("AudioPort")
+    public int audioPort;
+
+    @SerializedKey("chatCoins")
+    public int chatCoins;
+
+    @SerializedKey("imAppId")
+    public int imAppId;
+
+    @SerializedKey("RadioRoomMgrIp")
+    public String radioRoomMgrIp;
+
+    @SerializedKey("agoraAppId")
+    public String agoraAppId;
+
+    @SerializedKey("qttKey")
+    public String qttKey;
+
+    @SerializedKey("name")
+    public String appName;
+
+    @SerializedKey("TalkServiceIP")
+    public String talkServiceIp;
+
+    @SerializedKey("TalkServicePort")
+    public int talkServicePort;
+
+    @SerializedKey("rulesUrl")
+    public String rulesUrl;
+
+    @SerializedKey("shareUrl")
+    public String shareUrl;
+
+    @SerializedKey("payUrl")
+    public String payUrl;
+
+    @SerializedKey("pushUrl")
+    public String pushUrl;
+
+    @SerializedKey("reportFileUrl")
+    public String reportFileUrl;
+
+    @SerializedKey("reportUrl")
+    public String reportUrl;
+
+    @SerializedKey("googleFcmPushID")
+    public long googleFcmPushId;
+
+    @SerializedKey("domainName")
+    public String domainName;
+
+    @SerializedKey("domainNameV2")
+    public List<String> domainNameV2;
+
+    @SerializedKey("reportAppName")
+    public String reportAppName;
+
+    @SerializedKey("bigoAppId")
+    public String bigoAppId;
+
+    @SerializedKey("action_pwd")
+    public String actionPwd;
+
+    @SerializedKey("RadioRoomMgrPort")
+    public int radioRoomMgrPort;
+
+    @SerializedKey("AudioIp")
+    public String audioIp;
+
+    @SerializedKey("mgrConnType")
+    public int mgrConnType;
+
+    public AppConfig() {
+    }
+
+    /**
+     * Fields must be read in exactly the order writeToParcel writes them. Reordering, adding or
+     * removing a field on only one side shifts every later value and reads it as the wrong type.
+     */
+    public AppConfig(Parcel parcel) {
+        this.rulesUrl = parcel.readString();
+        this.shareUrl = parcel.readString();
+        this.payUrl = parcel.readString();
+        this.pushUrl = parcel.readString();
+        this.reportFileUrl = parcel.readString();
+        this.reportUrl = parcel.readString();
+        this.domainName = parcel.readString();
+        // Pairs with writeStringList, so a null list written out comes back as null rather than an
+        // empty list.
+        this.domainNameV2 = parcel.createStringArrayList();
+        this.googleFcmPushId = parcel.readLong();
+        this.imAppId = parcel.readInt();
+        this.qttKey = parcel.readString();
+        this.agoraAppId = parcel.readString();
+        this.appName = parcel.readString();
+        this.reportAppName = parcel.readString();
+        this.chatCoins = parcel.readInt();
+        this.radioRoomMgrIp = parcel.readString();
+        this.radioRoomMgrPort = parcel.readInt();
+        this.audioIp = parcel.readString();
+        this.audioPort = parcel.readInt();
+        this.bigoAppId = parcel.readString();
+        this.talkServiceIp = parcel.readString();
+        this.talkServicePort = parcel.readInt();
+        this.mgrConnType = parcel.readInt();
+        this.actionPwd = parcel.readString();
+    }
+
+    /**
+     * False when rulesUrl is blank.
+     */
+    public boolean hasRulesUrl() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return !StringUtils.isBlank(this.rulesUrl);
+    }
+
+    @Override
+    public String getText() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return this.appName;
+    }
+
+    @Override // android.os.Parcelable
+    public int describeContents() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return 0;
+    }
+
+    @Override // android.os.Parcelable
+    public void writeToParcel(Parcel parcel, int i) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        parcel.writeString(this.rulesUrl);
+        parcel.writeString(this.shareUrl);
+        parcel.writeString(this.payUrl);
+        parcel.writeString(this.pushUrl);
+        parcel.writeString(this.reportFileUrl);
+        parcel.writeString(this.reportUrl);
+        parcel.writeString(this.domainName);
+        parcel.writeStringList(this.domainNameV2);
+        parcel.writeLong(this.googleFcmPushId);
+        parcel.writeInt(this.imAppId);
+        parcel.writeString(this.qttKey);
+        parcel.writeString(this.agoraAppId);
+        parcel.writeString(this.appName);
+        parcel.writeString(this.reportAppName);
+        parcel.writeInt(this.chatCoins);
+        parcel.writeString(this.radioRoomMgrIp);
+        parcel.writeInt(this.radioRoomMgrPort);
+        parcel.writeString(this.audioIp);
+        parcel.writeInt(this.audioPort);
+        parcel.writeString(this.bigoAppId);
+        parcel.writeString(this.talkServiceIp);
+        parcel.writeInt(this.talkServicePort);
+        parcel.writeInt(this.mgrConnType);
+        parcel.writeString(this.actionPwd);
+    }
+
+    /**
+     * Only googleFcmPushId, imAppId and eight URL and name strings are compared. Endpoints, ports,
+     * keys, appName, chatCoins and domainNameV2 are ignored, so configs differing only there are
+     * equal. Keep this field set identical to the one in hashCode.
+     */
+    public boolean equals(Object obj) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || AppConfig.class != obj.getClass()) {
+            return false;
+        }
+        AppConfig appConfig = (AppConfig) obj;
+        return this.googleFcmPushId == appConfig.googleFcmPushId && this.imAppId == appConfig.imAppId && StringUtils.isEqual(this.rulesUrl, appConfig.rulesUrl) && StringUtils.isEqual(this.shareUrl, appConfig.shareUrl) && StringUtils.isEqual(this.payUrl, appConfig.payUrl) && StringUtils.isEqual(this.pushUrl, appConfig.pushUrl) && StringUtils.isEqual(this.reportFileUrl, appConfig.reportFileUrl) && StringUtils.isEqual(this.reportUrl, appConfig.reportUrl) && StringUtils.isEqual(this.domainName, appConfig.domainName) && StringUtils.isEqual(this.reportAppName, appConfig.reportAppName);
+    }
+
+    public int hashCode() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // Hashes the same ten fields that equals compares, so equal configs hash equally. A field
+        // added to one method must be added to the other.
+        Object[] objArr = {this.rulesUrl, this.shareUrl, this.payUrl, this.pushUrl, this.reportFileUrl, this.reportUrl, this.domainName, Long.valueOf(this.googleFcmPushId), Integer.valueOf(this.imAppId), this.reportAppName};
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return Arrays.hashCode(objArr);
+    }
+}

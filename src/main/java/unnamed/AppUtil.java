@@ -1,0 +1,351 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import app.common.ReadTracker;
+
+public final class AppUtil implements OnSelectionListener, rh6, qc1{
+    public static final AppUtil instance2;
+    public static final AppUtil instance;
+    public static String cacheDir = "/";
+    public static int cacheState = 1;
+
+    @Override
+    public void onSelected(Dialog3 dialog, int index) {
+        // Dismissal does not depend on index; every selection closes the dialog.
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        dialog.dismiss();
+    }
+
+    /**
+     * Appends s and a trailing slash to the cache root, e.g. root "/c/svga/" and "ab" give
+     * "/c/svga/ab/".
+     */
+    public static File getCacheFile(String s) {
+        return new File(new StringBuilder(AppUtil.getCacheDirPath()).append(s).append("/").toString());
+    }
+
+    /**
+     * The default "/" is returned as is; any other path is created on first read if absent.
+     */
+    public static String getCacheDirPath() {
+        if(!ku2.a(AppUtil.cacheDir, "/")) {
+            File dir = new File(AppUtil.cacheDir);
+            if(!dir.exists()) {
+                dir.mkdirs();
+            }
+            return AppUtil.cacheDir;
+        }
+        return AppUtil.cacheDir;
+    }
+
+    /**
+     * Only re-initialises when the cache dir is still "/" or no longer exists, and only with a
+     * non-null context; otherwise an existing setting is kept.
+     */
+    public static void initCacheDir(Context context) {
+        if(!(!ku2.a("/", AppUtil.getCacheDirPath()) && new File(AppUtil.getCacheDirPath()).exists() ? true : false) && context != null) {
+            // The trailing slash lets getCacheFile append names directly.
+            AppUtil.cacheDir = context.getCacheDir().getAbsolutePath() + "/svga/";
+            File dir = new File(AppUtil.getCacheDirPath());
+            if(!!dir.exists()) {
+                dir = null;
+            }
+            if(dir != null) {
+                dir.mkdirs();
+            }
+            AppUtil.cacheState = 1;
+        }
+    }
+
+    /**
+     * Lower-case hex MD5 of the UTF-8 bytes, always 32 characters; "%02x" keeps leading zeros, so
+     * byte 0x05 gives "05".
+     */
+    public static String md5(String s) {
+        try {
+            ku2.f(s, "str");
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+            Charset charset = Charset.forName("UTF-8");
+            ku2.e(charset, "forName(charsetName)");
+            byte[] bytes = s.getBytes(charset);
+            ku2.e(bytes, "this as java.lang.String).getBytes(charset)");
+            messageDigest.update(bytes);
+            byte[] digest = messageDigest.digest();
+            ku2.e(digest, "digest");
+            String hash = "";
+            for(int index = 0; index < digest.length; ++index) {
+                StringBuilder builder = MapUtil.newBuilder(hash);
+                Object[] args = {Byte.valueOf(digest[index])};
+                String hex = String.format("%02x", Arrays.copyOf(args, 1));
+                ku2.e(hex, "format(format, *args)");
+                hash = builder.append(hex).toString();
+            }
+            return hash;
+        }
+        catch(Throwable throwable) {
+            // Checked exceptions escape undeclared through sneakyThrow.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public Object a() {
+        // yh6.a is read but not used
+        List defaults = yh6.a;
+        return iy6.b.a().k();
+    }
+
+    /**
+     * A successful task yields its Bundle; otherwise logs at debug level when enabled and throws
+     * IOException with the task's exception as cause.
+     */
+    @Override
+    public Object e(ma5 task) throws IOException {
+        if(task.l()) {
+            return (Bundle)task.h();
+        }
+        if(Log.isLoggable("Rpc", 3)) {
+            String s = String.valueOf(task.g());
+            Log.d("Rpc", s.length() == 0 ? new String("Error making request: ") : "Error making request: " + s);
+        }
+        throw new IOException("SERVICE_NOT_AVAILABLE", task.g());
+    }
+
+    /**
+     * Deletes children depth-first so each directory is empty before its own delete; the root
+     * directory itself is kept. Failures are swallowed.
+     */
+    public static void deleteRecursively(String s) {
+        try {
+            File dir = new File(s);
+            if(!dir.exists()) {
+                dir = null;
+            }
+            if(dir != null) {
+                File[] files = dir.listFiles();
+                if(files != null) {
+                    for(int index = 0; index < files.length; ++index) {
+                        File file = files[index];
+                        if(file.exists()) {
+                            if(file.isDirectory()) {
+                                String absolutePath = file.getAbsolutePath();
+                                ku2.e(absolutePath, "file.absolutePath");
+                                AppUtil.deleteRecursively(absolutePath);
+                            }
+                            file.delete();
+                        }
+                    }
+                }
+            }
+        }
+        catch(Exception e) {
+            ku2.f("Clear svga cache path: " + s + " fail", "msg");
+        }
+    }
+
+    /**
+     * Accepts one or two args: callback and optional initial value. Without an initial value the
+     * first element in travel direction seeds the accumulator, so an empty array throws.
+     * forward=false walks from the last index down to 0.
+     */
+    public static o96 reduceArray(f86 array, in1 interpreter, ArrayList args, boolean forward) {
+        io6.i(1, "reduce", args);
+        io6.j(2, "reduce", args);
+        o96 callback = interpreter.c(((o96)args.get(0)));
+        if(!(callback instanceof s86)) {
+            throw new IllegalArgumentException("Callback should be a method");
+        }
+        o96 accumulator = null;
+        if(args.size() == 2) {
+            accumulator = interpreter.c(((o96)args.get(1)));
+            if(accumulator instanceof o86) {
+                throw new IllegalArgumentException("Failed to parse initial value");
+            }
+        }
+        else if(array.x() == 0) {
+            throw new IllegalStateException("Empty array with no initial value error");
+        }
+        o96 method = callback;
+        int size = array.x();
+        int index = forward ? 0 : size - 1;
+        int end = forward ? size - 1 : 0;
+        int step = forward ? 1 : -1;
+        if(accumulator == null) {
+            int next = index + step;
+            accumulator = array.z(index);
+            index = next;
+        }
+        while(true) {
+            int remaining = end - index;
+            // remaining*step < 0 means index has passed end in the current direction; e.g.
+            // forward, size 3, index 3 gives (2-3)*1 = -1.
+            if(remaining * step < 0) {
+                break;
+            }
+            // Indices for which F is false are skipped, so holes do not reach the callback.
+            if(array.F(index)) {
+                s86 function = (s86)method;
+                accumulator = function.a(interpreter, Arrays.asList(new o96[]{accumulator, array.z(index), new r86(((double)index)), array}));
+                if(accumulator instanceof o86) {
+                    throw new IllegalStateException("Reduce operation failed");
+                }
+            }
+            index += step;
+        }
+        return accumulator;
+    }
+
+    /**
+     * Iteration stops at the first result equal to stopValue, without storing it. A null keepValue
+     * keeps every other result; results keep their original index.
+     */
+    public static f86 filterArray(f86 array, in1 interpreter, l96 callback, Boolean stopValue, Boolean keepValue) {
+        f86 result = new f86();
+        Iterator iterator = array.B();
+        while(iterator.hasNext()) {
+            int index = (int)(((Integer)iterator.next()));
+            if(array.F(index)) {
+                o96 value = callback.a(interpreter, Arrays.asList(new o96[]{array.z(index), new r86(((double)index)), array}));
+                if(value.m().equals(stopValue)) {
+                    break;
+                }
+                if(keepValue == null || value.m().equals(keepValue)) {
+                    result.E(index, value);
+                }
+            }
+        }
+        return result;
+    }
+
+    public static lw3 rememberLocalHost(a71 composer) {
+        composer.e(1809802212);
+        x71$b sourceInfo = x71.a_10;
+        ei3 local = d8.a_10;
+        composer.e(-81138291);
+        Context context = (Context)composer.F(androidx.compose.ui.platform.d.b_10);
+        jw3 config = (jw3)composer.F(kw3.a_10);
+        lw3 result;
+        // With no config the fallback yq3.a is used and nothing is remembered.
+        if(config != null) {
+            composer.e(511388516);
+            // The cached object is rebuilt whenever context or config changes.
+            boolean changed = composer.J(context) | composer.J(config);
+            Object cached = composer.f();
+            // Every e(...) group opened here must be closed by a matching H(), so group starts and
+            // ends stay balanced.
+            if(changed || cached == a71.a_2.a) {
+                cached = new j7(context, config);
+                composer.C(cached);
+            }
+            composer.H();
+            result = (lw3)cached;
+        }
+        else {
+            result = yq3.a;
+        }
+        composer.H();
+        composer.H();
+        return result;
+    }
+
+    public static final bk1 rememberDensityScale(a71 composer) {
+        composer.e(1107739818);
+        x71$b sourceInfo = x71.a_10;
+        float decayConstant = d25.a;
+        composer.e(904445851);
+        sl1 density = (sl1)composer.F(f81.e_3);
+        Float densityValue = density.c();
+        composer.e(1157296644);
+        // The spec is rebuilt only when the density value changes; the holder only when the spec
+        // instance changes.
+        boolean z = composer.J(densityValue);
+        Object cachedSpec = composer.f();
+        if(z || cachedSpec == a71.a_2.a) {
+            cachedSpec = new nj1<>(new c25(density));
+            composer.C(cachedSpec);
+        }
+        composer.H();
+        mj1 spec = (mj1)cachedSpec;
+        composer.H();
+        composer.e(1157296644);
+        boolean z1 = composer.J(spec);
+        Object cachedHolder = composer.f();
+        if(z1 || cachedHolder == a71.a_2.a) {
+            cachedHolder = new bk1(spec);
+            composer.C(cachedHolder);
+        }
+        composer.H();
+        bk1 holder = (bk1)cachedHolder;
+        composer.H();
+        return holder;
+    }
+
+    public static final nk3 rememberVisibleState(ft2 source, a71 composer, int changed) {
+        ku2.f(source, "<this>");
+        composer.e(-1805515472);
+        x71$b sourceInfo = x71.a_10;
+        composer.e(-492369756);
+        Object cachedState = composer.f();
+        // The state starts false and survives recomposition; only the effect is recreated when
+        // source or state changes.
+        if(cachedState == a71.a_2.a) {
+            cachedState = qc.p0(Boolean.FALSE);
+            composer.C(cachedState);
+        }
+        composer.H();
+        nk3 state = (nk3)cachedState;
+        composer.e(511388516);
+        boolean z = composer.J(source) | composer.J(state);
+        Object cachedEffect = composer.f();
+        if(z || cachedEffect == a71.a_2.a) {
+            cachedEffect = new t62(source, state, null);
+            composer.C(cachedEffect);
+        }
+        composer.H();
+        xu1.c(source, ((wb2)cachedEffect), composer);
+        composer.H();
+        return state;
+    }
+
+    /**
+     * Below 100000 the plain number is kept; 100000 to 999999 becomes one-decimal K, e.g. 123456
+     * gives "123.5K"; from 1000000 it becomes M, e.g. 2500000 gives "2.5M". Long.MAX_VALUE itself
+     * is not shortened.
+     */
+    public static String formatCount(long v) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        String s = String.valueOf(v);
+        if(100000L <= v && v < 1000000L || false ? true : false) {
+            // The float conversion can lose precision for large values; Locale.US keeps the
+            // decimal point.
+            s = String.format(Locale.US, "%.1f", Arrays.copyOf(new Object[]{(((float)v)) / 1000.0f}, 1)).concat("K");
+        }
+        else if(1000000L <= v && v < Long.MAX_VALUE || false ? true : false) {
+            s = String.format(Locale.US, "%.1f", Arrays.copyOf(new Object[]{(((float)v)) / 1000000.0f}, 1)).concat("M");
+        }
+        return s;
+    }
+
+    // rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        instance2 = new AppUtil();
+        instance = new AppUtil();
+    }
+}

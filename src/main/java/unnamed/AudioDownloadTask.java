@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.os.Environment;
+
+import com.ysl.talk.R;
+
+import java.io.File;
+
+import app.common.ReadTracker;
+import app.common.RcApplication;
+
+import app.ktv.KtvSearchActivity;
+
+/**
+ * Downloads a song's audio when external storage is usable; otherwise shows a tip dialog.
+ */
+public final class AudioDownloadTask implements Runnable {
+    public final KtvSearchActivity activity;
+    public final Song song;
+
+    public AudioDownloadTask(KtvSearchActivity activity, Song song) {
+        this.activity = activity;
+        this.song = song;
+    }
+
+    @Override
+    public final void run() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        KtvSearchActivity activity = this.activity;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // Both a mounted external storage and a ready app storage are required before downloading.
+        if (Environment.getExternalStorageState().equals("mounted") && StorageUtils.isStorageReady()) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    KtvSearchActivity activity = AudioDownloadTask.this.activity;
+                    String url = AudioDownloadTask.this.song.getUrl();
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    // The dialog is created once per activity and reused by later downloads.
+                    if (activity.progressDialog == null) {
+                        activity.progressDialog = new DownloadProgressDialog();
+                    }
+                    activity.progressDialog.show(activity.getSupportFragmentManager(), url);
+                }
+            });
+            DownloadManager2 downloadManager = DownloadManager2.getInstance();
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            Song song = this.song;
+            if (song != null) {
+                SongRecords.getInstance();
+                // The song is saved and registered with the download manager before the download
+                // starts, so progress can be matched to it by id.
+                SongRecords.save(song);
+                downloadManager.registerSong(song.getId(), song.getName(), song.getSinger());
+                int id = song.getId();
+                String name = song.getName();
+                String url = song.getUrl();
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                // Each song gets its own folder, named by its id.
+                File file = new File(StorageUtils.getAudioDir() + "/" + id);
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
+                // The file name is a hash of the song name plus ".mp3a", so names with unsafe
+                // characters still work.
+                FileDownloader.getInstance().download(url, id, StorageUtils.hashName(name) + ".mp3a",
+                        file.getAbsolutePath(), downloadManager, false, false);
+            }
+            // The song is read here even when it was null above, so a null song throws at this
+            // point.
+            long songId = song.getId();
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            // Marks which song is downloading, set after the download is queued.
+            activity.downloadingSongId = songId;
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                KtvSearchActivity activity = AudioDownloadTask.this.activity;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                if (activity.tipDialog == null) {
+                    activity.tipDialog = new TipDialog(activity);
+                }
+                // Shown on every storage failure; the dialog is created once and reused.
+                activity.tipDialog.setMessage(RcApplication.getStringRes(R.string.ae8));
+                activity.tipDialog.setPositiveButton(RcApplication.getStringRes(R.string.kl), new TipButtonListener());
+                activity.tipDialog.show();
+            }
+        });
+    }
+}

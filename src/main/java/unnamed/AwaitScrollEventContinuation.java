@@ -1,0 +1,22 @@
+package unnamed;
+
+@DebugMetadata(c = "androidx.compose.foundation.gestures.ScrollableKt", f = "Scrollable.kt", l = 313, m = "awaitScrollEvent")
+public final class AwaitScrollEventContinuation extends ContinuationImpl
+{
+    public PointerScope scope;
+    public Object result;
+    public int resumeLabel;
+
+    public AwaitScrollEventContinuation(final Continuation2<? super AwaitScrollEventContinuation> continuation2) {
+        super((Continuation2)continuation2);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object replaceResult) {
+        this.result = replaceResult;
+        // The sign bit marks a resume of this call; the saved state lives here, so a null scope is
+        // passed.
+        this.resumeLabel |= Integer.MIN_VALUE;
+        return ScrollableKt.awaitScrollEvent((PointerScope)null, this);
+    }
+}

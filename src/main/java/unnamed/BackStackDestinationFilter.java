@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Returns the parent of the destination when the parent's k matches the destination's g, and null
+ * otherwise.
+ */
+public final class BackStackDestinationFilter extends jz2 implements ib2 {
+    public static final BackStackDestinationFilter instance = new BackStackDestinationFilter();
+
+    public BackStackDestinationFilter() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        qo3 destination = (qo3) p1;
+        ku2.f(destination, "destination");
+        boolean builtBackStack = true;
+        so3 parent = destination.b;
+        so3 destinationId = null;
+        // A missing parent or a mismatch returns null.
+        if (parent == null || parent.k != destination.g) {
+            builtBackStack = false;
+        }
+        if (builtBackStack) {
+            destinationId = parent;
+        }
+        return destinationId;
+    }
+}

@@ -1,0 +1,142 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.emoji2.text.EmojiCompatInitializer;
+
+import bottle.StringUtils;
+
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.google.firebase.perf.session.SessionManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import app.common.ReadTracker;
+
+/**
+ * Runnable that runs one of several jobs chosen by taskType. Each job reads its own argument types
+ * from arg1 to arg3.
+ */
+public final class BackgroundTask
+implements Runnable {
+    public final int taskType;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+
+    public BackgroundTask(Object first, Object second, Object third, int taskType) {
+        this.taskType = taskType;
+        this.arg1 = first;
+        this.arg2 = second;
+        this.arg3 = third;
+    }
+
+    @Override
+    public final void run() {
+        // Arguments are cast per case, so a taskType that doesn't match the constructor arguments
+        // fails with ClassCastException.
+        switch (this.taskType) {
+            case 0: {
+                EmojiCompatInitializer.b loader = (EmojiCompatInitializer.b)this.arg1;
+                androidx.emoji2.text.d.i callback = (androidx.emoji2.text.d.i)this.arg2;
+                ThreadPoolExecutor executor = (ThreadPoolExecutor)this.arg3;
+                loader.getClass();
+                try {
+                    androidx.emoji2.text.d.c config = androidx.emoji2.text.a_2.a(loader.a);
+                    // A null config means no font provider; throwing sends this to the catch
+                    // below.
+                    if (config == null) {
+                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                    }
+                    androidx.emoji2.text.g.b repoLoader = (androidx.emoji2.text.g.b)config.a;
+                    synchronized (repoLoader.d) {
+                        // The executor is assigned under the lock on repoLoader.d.
+                        repoLoader.f = executor;
+                    }
+                    config.a.a(new androidx.emoji2.text.e(callback, executor));
+                }
+                catch (Throwable throwable) {
+                    // Any failure goes to the callback, and the executor is shut down so its
+                    // threads don't linger.
+                    callback.a(throwable);
+                    executor.shutdown();
+                }
+                return;
+            }
+            case 1: {
+                TaskSource source = (TaskSource)this.arg1;
+                TaskTrigger trigger = (TaskTrigger)this.arg2;
+                TaskTarget target = (TaskTarget)this.arg3;
+                source.getClass();
+                trigger.trigger();
+                target.getClass();
+                throw null;
+            }
+            case 2: {
+                FetchedAppSettingsManager.a((Context)this.arg1, (String)this.arg2, (String)this.arg3);
+                return;
+            }
+            case 3: {
+                SessionManager.b((SessionManager)this.arg1, (Context)this.arg2, (PerfSessionData)this.arg3);
+                return;
+            }
+            default: {
+                String url = (String)this.arg1;
+                String prefix = (String)this.arg2;
+                List words = (List)this.arg3;
+                ArrayList profanityList = SensitiveWordFilter.profanityList;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                NullChecks.checkParameter(prefix, "$prefix");
+                NullChecks.checkParameter(words, "$words");
+                ArrayList currentList = SensitiveWordFilter.profanityList;
+                // A null url saves the words with no backing file.
+                if (url != null) {
+                    try {
+                        String wordsPath = StorageUtil.getWordsPath();
+                        Object[] formatArgs = new Object[1];
+                        formatArgs[0] = StorageUtil.urlCacheKey(url);
+                        // prefix serves as the format string, and the url cache key is its only
+                        // argument.
+                        String fileName = StringUtils.formatSafe(prefix, formatArgs);
+                        File file = new File(wordsPath, fileName);
+                        try {
+                            // If a cached file is already there, words are saved from it and no
+                            // download happens.
+                            if (file.exists() && file.isFile()) {
+                                SensitiveWordFilter.saveWordsToFile(file, prefix, words);
+                                return;
+                            }
+                        }
+                        catch (Exception exception) {
+                            // A cached file that fails to load is deleted and falls through to a
+                            // fresh download.
+                            StorageUtil.deleteRecursively(file);
+                        }
+                        String dirPath = StorageUtil.getWordsPath();
+                        // Entries in the words directory that match the prefix filter are cleared
+                        // before the download starts.
+                        File[] files = new File(dirPath).listFiles(new PrefixFileFilter(prefix));
+                        NullChecks.checkExpression(files, "File(QM.getWordsPath()).\u2026\"))\n                    }");
+                        int length = files.length;
+                        ArrayList arrayList = new ArrayList(length);
+                        for (File oldFile : files) {
+                            StorageUtil.deleteDirContents(oldFile);
+                            arrayList.add(UnitValue.INSTANCE);
+                        }
+                        // Downloads into the same path checked above. The callback receives the
+                        // url, file, prefix and words.
+                        FileDownloader.getInstance().download(url, file.getName(), file.getParent(), new WordsDownloadCallback(url, file, prefix, words));
+                    }
+                    catch (Exception exception) {
+                    }
+                } else {
+                    SensitiveWordFilter.saveWordsToFile(null, prefix, words);
+                }
+                return;
+            }
+        }
+    }
+}

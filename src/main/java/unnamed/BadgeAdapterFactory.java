@@ -1,0 +1,21 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+/**
+ * Shared stateless producer for the lazy badge adapter; each invoke builds a new BadgeAdapter.
+ */
+public final class BadgeAdapterFactory extends BaseLambda implements Producer {
+
+    public static final BadgeAdapterFactory INSTANCE = new BadgeAdapterFactory();
+
+    public BadgeAdapterFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        return new BadgeAdapter();
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+
+import bottle.StringUtils;
+
+import app.moment2.LuckyBagDialog;
+
+import app.common.ReadTracker;
+
+import app.ui.BaseActivity;
+
+import widget3.WebPage$WebJSInterface$BagCallback;
+
+/**
+ * Requests a bag for itemId and reports the received bag id back to the web page as a JavaScript
+ * call.
+ */
+public final class BagReceivedRunnable implements Runnable {
+    public final UrlRouter.RouteCallback callback;
+    public final Context context;
+    public final int itemId;
+
+    public BagReceivedRunnable(Context context, int i, WebPage$WebJSInterface$BagCallback bagCallback) {
+        this.context = context;
+        this.itemId = i;
+        this.callback = bagCallback;
+    }
+
+    @Override
+    public final void run() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // context must be an ActivityHost whose activity is a BaseActivity, otherwise a
+        // ClassCastException is thrown.
+        BaseActivity baseActivity = (BaseActivity) ((ActivityHost) this.context).getActivity();
+
+        // When the activity is not active, no request is made and the callback never runs.
+        if (baseActivity.isActive()) {
+            LuckyBagDialog.Listener listener = new LuckyBagDialog.Listener() {
+                @Override
+                public final void onBagGot(int bagId) {
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    if (BagReceivedRunnable.this.callback != null) {
+                        String script = StringConcat.concat("javascript:bagReceived('", bagId, "')");
+                        // Cannot fail, because the constructor only accepts this type.
+                        WebPage$WebJSInterface$BagCallback callback = (WebPage$WebJSInterface$BagCallback) BagReceivedRunnable.this.callback;
+                        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                        if (!StringUtils.isBlank(script)) {
+                            callback.this$0.host.executeScript(script);
+                        }
+                    }
+                }
+            };
+            LuckyBagDialog.requestBag(baseActivity, this.itemId, listener, 2);
+        }
+    }
+}

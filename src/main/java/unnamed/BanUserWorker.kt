@@ -1,0 +1,127 @@
+package unnamed
+
+import android.os.SystemClock
+import com.google.gson.reflect.TypeToken
+import com.ysl.talk.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+import retrofit2.HttpException
+import app.runtime.AppRuntime
+import app.runtime.CallCounter
+
+/**
+ * Sends the ban request on the IO dispatcher and reads the
+ * "response_status" / "response_data" envelope of the reply.
+ */
+class BanUserWorker(
+    val loggedIn: Boolean,
+    val params: Map<String, Any?>
+) : suspend (CoroutineScope) -> RequestResult<ResetUserData> {
+
+    override suspend fun invoke(scope: CoroutineScope): RequestResult<ResetUserData> {
+        CallCounter.readCount = (CallCounter.readCount / 13).inv()
+        return try {
+            // The blocking execute() and the JSON parsing run off the calling thread; the outer
+            // catch still maps any failure escaping withContext to an error result.
+            withContext(Dispatchers.IO) {
+                CallCounter.readCount = (CallCounter.readCount / 13).inv()
+                var request: Request? = null
+                try {
+                    val call = ApiClient.getService().request(RequestParams.reqParamsEncrypt(params))
+                    request = call.request()
+                    // The tag is nullable, so every metric write below is skipped when the request
+                    // carries no RequestTag.
+                    val tag = request?.tag(RequestTag::class.java)
+                    tag?.loggedIn = loggedIn
+                    val response = call.execute()
+                    val result: RequestResult<ResetUserData> = if (!response.isSuccessful) {
+                        val exception = HttpException(response)
+                        tag?.httpCode = exception.code()
+                        tag?.message = exception.message()
+                        RequestResult.ResultError(exception.code(), AppRuntime.getStringById(R.string.rh))
+                    } else {
+                        response.body().use { body ->
+                            val reader = GsonUtils.getGson().newJsonReader(body?.charStream())
+                            reader.beginObject()
+                            var error = ""
+                            // Status starts at -1, so a body without "response_status" is treated
+                            // as an error.
+                            var status = -1
+                            var data: ResetUserData? = null
+                            while (reader.hasNext()) {
+                                when (reader.nextName()) {
+                                    "response_status" -> {
+                                        val responseStatus = GsonUtils.getGson()
+                                            .getAdapter(ResponseStatus::class.java)
+                                            .read(reader)
+                                        if (responseStatus != null) {
+                                            status = responseStatus.code
+                                            error = responseStatus.error
+                                        }
+                                    }
+                                    "response_data" -> {
+                                        data = GsonUtils.getGson()
+                                            .getAdapter(object : TypeToken<ResetUserData>() {})
+                                            .read(reader)
+                                    }
+                                    else -> reader.skipValue()
+                                }
+                            }
+                            reader.endObject()
+                            tag?.status = status
+                            // A status of 0 means success; any other value becomes an error
+                            // carrying the server's own message.
+                            if (status != 0) {
+                                tag?.error = error
+                                RequestResult.ResultError(status, error)
+                            } else if (data == null) {
+                                // A successful reply without "response_data" still yields a
+                                // success, holding a freshly constructed empty ResetUserData.
+                                RequestResult.ResultSuccess(ResetUserData::class.java.newInstance())
+                            } else {
+                                RequestResult.ResultSuccess(data)
+                            }
+                        }
+                    }
+                    // Falls back to 0 when no tag exists, although the result is then discarded by
+                    // the null-safe assignment.
+                    tag?.costTime = SystemClock.elapsedRealtime() - (tag?.startTime ?: 0L)
+                    RequestReporter.report(tag)
+                    // Server status 34567 or an HTTP failure is shown to the user
+                    if (tag?.status == 34567 || !response.isSuccessful) {
+                        // Toasts must run on the main thread, while this block runs on the IO
+                        // dispatcher.
+                        UiThread.post {
+                            CallCounter.readCount = (CallCounter.readCount / 13).inv()
+                            ToastUtils.show(
+                                AppRuntime.getInstance(),
+                                if (response.isSuccessful) tag?.error else AppRuntime.getStringById(R.string.rh)
+                            )
+                        }
+                    }
+                    result
+                } catch (e: Throwable) {
+                    LogUtils.e("BWU", e)
+                    // Metrics and the failure toast happen only when the request was built; an
+                    // exception before call.request() just logs and returns the error.
+                    request?.tag(RequestTag::class.java)?.let { failedTag ->
+                        failedTag.message = e.message
+                        failedTag.status = -1
+                        failedTag.costTime = SystemClock.elapsedRealtime() - failedTag.startTime
+                        RequestReporter.report(failedTag)
+                        UiThread.post {
+                            CallCounter.readCount = (CallCounter.readCount / 13).inv()
+                            ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
+                        }
+                    }
+                    RequestResult.ResultError(-1, AppRuntime.getStringById(R.string.ye))
+                }
+            }
+        } catch (e: Throwable) {
+            LogUtils.e("BWU", e)
+            RequestResult.ResultError(-1, AppRuntime.getStringById(R.string.ye))
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+
+import app.common.ReadTracker;
+import app.common.RcApplication;
+
+import app.moment2.MessageListFragment;
+import app.moment2.ViewInflateListener;
+
+public final class BannerClickListener2 implements PkRecyclerAdapter.OnItemClickListener {
+    public final ViewInflateListener owner;
+
+    public BannerClickListener2(ViewInflateListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onBannerClick(PkRecyclerAdapter adapter, View view, int pos) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // Clicks are ignored entirely in the production environment.
+        if (RcApplication.getInstance().isProductionEnv()) {
+            return;
+        }
+        ViewInflateListener listener = this.owner;
+        MessageListFragment fragment = listener.owner;
+        int pageIndex = MessageListFragment.pageIndex;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // pos indexes the fragment's pageState directly and must be within its bounds.
+        BannerInfo bannerInfo = (BannerInfo) fragment.pageState.get(pos);
+        JumpUtils.openBanner(listener.owner.getActivity(), bannerInfo);
+        Analytics.Event event = new Analytics.Event("app_banner_click");
+        event.put("banner_position", "\u8baf\u606f\u9875");
+        // Reported order is 1-based: position 0 is sent as "1".
+        event.put("banner_order", String.valueOf(pos + 1));
+        event.send();
+        Analytics.flush();
+    }
+}

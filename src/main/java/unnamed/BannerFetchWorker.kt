@@ -1,0 +1,120 @@
+package unnamed
+
+import android.os.SystemClock
+import com.google.gson.reflect.TypeToken
+import com.ysl.talk.R
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.Request
+import retrofit2.HttpException
+import app.runtime.AppRuntime
+
+class BannerFetchWorker(
+    private val silent: Boolean,
+    private val params: Map<String, Any>
+) : suspend (CoroutineScope) -> ApiResult<List<Banner>> {
+
+    override suspend fun invoke(scope: CoroutineScope): ApiResult<List<Banner>> {
+        var request: Request? = null
+        return try {
+            val wrappedParams = RequestParams.reqParamsEncrypt(params)
+            val call = ApiClient.getApiService().postParams(wrappedParams)
+            var requestLog: RequestLog? = null
+            request = call.request()
+            request?.apply {
+                val log = tag(RequestLog::class.java)
+                requestLog = log
+                log?.silent = silent
+            }
+            val response = call.execute()
+            // A non-2xx HTTP response is never parsed; it becomes an error carrying the HTTP code.
+            val result: ApiResult<List<Banner>> = if (!response.isSuccessful) {
+                val httpEx = HttpException(response)
+                requestLog?.apply {
+                    httpCode = httpEx.code()
+                    exceptionMessage = httpEx.message()
+                }
+                ApiResult.ErrorResult(
+                    httpEx.code(),
+                    AppRuntime.getStringById(R.string.rh)
+                )
+            } else {
+                var statusCode = -1
+                var statusMessage = ""
+                // use closes the body after parsing, including when the reader throws.
+                response.body().use {
+                    val reader = Gson2.gson.newJsonReader(it?.charStream())
+                    var banners: List<Banner>? = null
+                    // The body is an envelope holding a status object and the payload
+                    reader.beginObject()
+                    while (reader.hasNext()) {
+                        when (reader.nextName()) {
+                            "response_status" -> {
+                                val status =
+                                    Gson2.gson.getAdapter(ResponseStatus::class.java).read(reader)
+                                status?.let {
+                                    statusCode = it.code
+                                    statusMessage = it.message
+                                }
+                            }
+                            "response_data" -> {
+                                banners =
+                                    Gson2.gson.getAdapter(object :
+                                            TypeToken<List<Banner>>() {}).read(reader)
+                            }
+                            else -> reader.skipValue()
+                        }
+                    }
+                    reader.endObject()
+                    requestLog?.responseStatus = statusCode
+                    // Any status other than 0, including the default -1 when no status object was
+                    // sent, is an error even with HTTP success.
+                    if (statusCode != 0) {
+                        requestLog?.errorMessage = statusMessage
+                        ApiResult.ErrorResult(statusCode, statusMessage)
+                    } else {
+                        ApiResult.ResultSuccess(
+                            data = banners ?: mutableListOf()
+                        )
+                    }
+                }
+            }
+            // With no start time on the log, elapsed is measured from zero, not from the request.
+            requestLog?.elapsed = SystemClock.elapsedRealtime() - (requestLog?.startTime ?: 0L)
+            ReportManager.reportHttpResult(requestLog)
+            // A status of 34567 or an HTTP failure also shows a toast; any other nonzero status
+            // only comes back as an error result.
+            if (requestLog?.responseStatus == 34567 || !response.isSuccessful) {
+                ThreadUtils.runOnMain(Runnable {
+                    ToastUtils.show(
+                        AppRuntime.getInstance(),
+                        if (!response.isSuccessful) AppRuntime.getStringById(R.string.rh)
+                        else requestLog?.errorMessage
+                    )
+                })
+            }
+            result
+        } catch (exception: Throwable) {
+            Logger.d("BWU", exception)
+            // The failure is logged and shown to the user only when the request was built before
+            // the throw.
+            request?.apply {
+                tag(RequestLog::class.java)?.let {
+                    it.exceptionMessage = exception.message
+                    it.responseStatus = -1
+                    it.elapsed = SystemClock.elapsedRealtime() - it.startTime
+                    ReportManager.reportHttpResult(it)
+                    ThreadUtils.runOnMain(Runnable {
+                        ToastUtils.show(
+                            AppRuntime.getInstance(),
+                            AppRuntime.getStringById(R.string.ye)
+                        )
+                    })
+                }
+            }
+            ApiResult.ErrorResult(
+                -1,
+                AppRuntime.getStringById(R.string.ye)
+            )
+        }
+    }
+}

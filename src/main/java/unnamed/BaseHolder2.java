@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Abstract and empty; it adds no members to ByteSequence.
+ */
+public abstract class BaseHolder2 extends ByteSequence
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class BaseItemViewType extends BaseTaskExecutor {
+    @Override
+    public final int getViewType() {
+        return 9;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface BillingSetupListener {
+    void onBillingServiceDisconnected();
+
+    void onBillingSetupFinished(com.android.billingclient.api.c billingResult);
+}

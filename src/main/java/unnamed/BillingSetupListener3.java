@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.util.Log;
+
+import app.bottle.ReportManager;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
+
+import java.util.ArrayList;
+
+import app.common.ReadTracker;
+
+public final class BillingSetupListener3 implements BillingSetupListener {
+    public final BillingManager owner;
+
+    public BillingSetupListener3(BillingManager billingManager) {
+        this.owner = billingManager;
+    }
+
+    @Override
+    public final void onBillingServiceDisconnected() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+
+        Log.i("PN", "onBillingServiceDisconnected");
+    }
+
+    /**
+     * On a response code of 0, queries in-app purchases, tells every callback that billing is
+     * ready and requests SKU details. Any other code tells every callback it failed and reports
+     * the result.
+     */
+    @Override
+    public final void onBillingSetupFinished(BillingResult billingResult) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+
+        Intrinsics.f(billingResult, "billingResult");
+        int responseCode = billingResult.a;
+        String debugMessage = billingResult.b;
+        Intrinsics.e(debugMessage, "billingResult.debugMessage");
+        Log.i("PN", "onBillingSetupFinished: " + responseCode + " " + debugMessage);
+        BillingManager billingManager = this.owner;
+        if (responseCode == 0) {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+
+            BillingClient billingClient = billingManager.billingClient;
+            if (billingClient != null) {
+                billingClient.G("inapp", new CallbackWrapper(billingManager));
+            }
+            ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+
+            for (BillingManager.PurchaseCallback purchaseCallback : billingManager.callbacks) {
+                purchaseCallback.notifyReady();
+            }
+            Log.i("PN", "querySkuDetails");
+            SkuDetailsParams.Builder builder = new SkuDetailsParams.Builder();
+            builder.a = "inapp";
+            ArrayList<String> skuList = billingManager.skuList;
+            // The SKU list is copied so that later changes to billingManager.skuList do not reach
+            // the request.
+            builder.b = new ArrayList<>(skuList);
+            // This first builder is built and then discarded; the query below uses a second
+            // builder with the same values.
+            builder.build();
+            BillingClient billingClient2 = billingManager.billingClient;
+            if (billingClient2 != null) {
+                SkuDetailsParams.Builder paramsBuilder = new SkuDetailsParams.Builder();
+                paramsBuilder.a = "inapp";
+                paramsBuilder.b = new ArrayList<>(skuList);
+                billingClient2.querySkuDetailsAsync(paramsBuilder.build(), new SkuDetailsCallback(billingManager));
+                return;
+            }
+            return;
+        }
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+
+        for (BillingManager.PurchaseCallback purchaseCallback : this.owner.callbacks) {
+            purchaseCallback.notifyFailed(null);
+        }
+        ReportManager.reportLog("pay_fail", "onBillingSetupFinished: " + responseCode + " " + debugMessage);
+    }
+}

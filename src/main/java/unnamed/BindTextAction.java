@@ -1,0 +1,26 @@
+package unnamed;
+
+import app.common.ReadTracker;
+import ninepatch.TextBinder;
+
+public final class BindTextAction extends LambdaBase implements Function1 {
+    public final Vip item;
+
+    public BindTextAction(Vip vip) {
+        super(1);
+        item = vip;
+    }
+
+    @Override
+    public final Object invoke(Object receiver) {
+        int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        TagViewBinding binding = (TagViewBinding) receiver;
+        ReadTracker.readCount = ~(count / 13);
+        Intrinsics.checkNotNullParameter(binding, "$this$AndroidViewBinding");
+        Vip current = BindTextAction.this.item;
+        String name = current.getName();
+        binding.textView.setText(name);
+        TextBinder.showSizedNinePatch(current.getBackground(), binding.textView, Dimens.tagPaddingStart, Dimens.tagPaddingTop, Dimens.tagPaddingEnd, Dimens.tagPaddingBottom);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import app.runtime.AppRuntime
+import app.runtime.CallCounter
+import com.ysl.talk.R
+
+class BlockadeRoomPost(
+  private val flag: Boolean,
+  private val params: Map<String, Any>
+) : suspend (vs0) -> Result<Any>? {
+
+  /**
+   * Any throwable from the dispatched body is logged and turned into an ErrorResult with code -1,
+   * so callers never see an exception.
+   */
+  override suspend fun invoke(scope: vs0): Result<Any>? {
+    CallCounter.readCount = (CallCounter.readCount / 13).inv()
+    try {
+      return z80.e(yz0.b()) { blockadeRoomPostBody(flag, params) }
+    } catch (t: Throwable) {
+      Logger.error("BWU", t)
+      return Result.ErrorResult(
+        -1, AppRuntime.getStringById(R.string.ye)
+      )
+    }
+  }
+}

@@ -1,0 +1,119 @@
+package unnamed
+
+import android.os.SystemClock
+import app.runtime.AppRuntime
+import app.runtime.CallCounter
+import com.ysl.talk.R
+import retrofit2.HttpException
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Posts encrypted room params, parses the response and reports timing; returns an ErrorResult on
+ * HTTP failure, nonzero status or any throwable.
+ */
+fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? {
+  CallCounter.readCount = (CallCounter.readCount / 13).inv()
+  // The holder lets the UI runnable read the log after this function returns.
+  val r = AtomicReference<RequestLog?>()
+  var request: d63? = null
+  try {
+    val call = ApiClient.getApiService().postRoom(RequestParams.reqParamsEncrypt(params))
+    var result: Result<Any>?
+    request = call.request()
+    // The log is taken from the request before execution so costTime can be measured from its
+    // startTime.
+    r.set(request?.i(RequestLog::class.java))
+    r.get()?.flag = flag
+    val response = call.execute()
+    if (!response.isSuccessful) {
+      val httpException = HttpException(response)
+      r.get()?.httpCode = httpException.code()
+      r.get()?.httpMessage = httpException.message()
+      result = Result.ErrorResult(
+        httpException.code(), AppRuntime.getStringById(R.string.rh)
+      )
+    } else {
+      val    responseBody = response.body()
+      responseBody.use {
+        val jsonReader = Gson2.getGson().newJsonReader(responseBody?.charStream())
+        jsonReader.c()
+        // Code stays -1 when the body has no response_status, so a missing status counts as an
+        // error.
+        var code = -1
+        var message = ""
+        var data: Any? = null
+        while (jsonReader.F()) {
+          when (jsonReader.b0()) {
+            "response_status" -> {
+              Gson2.getGson().getAdapter(ResponseStatus::class.java)
+                .read(jsonReader)?.let {
+                  code = it.code
+                  message = it.error
+                }
+            }
+
+            "response_data" -> {
+              data = Gson2.getGson().getAdapter(BlockadeObjectType()).read(jsonReader)
+            }
+            else -> {
+              // Unknown fields are skipped so new server keys do not break parsing.
+              jsonReader.Q0()
+            }
+          }
+
+        }
+        jsonReader.x()
+        r.get()?.resultCode = code
+        if (code != 0) {
+          r.get()?.errorMessage = message
+          result = Result.ErrorResult(code, message)
+        } else {
+          if (data == null) {
+            // A success with no response_data still returns a non-null placeholder value.
+            result = Result.ResultSuccess(Any())
+          } else {
+            result = Result.ResultSuccess(data)
+          }
+        }
+      }
+    }
+    // Elapsed time is measured against startTime; for example, startTime 1000 and now 1250 give
+    // costTime 250 ms.
+    r.get()?.let { it.costTime = SystemClock.elapsedRealtime() - it.startTime }
+    ReportManager.reportHttpResult(r.get())
+    // a failed HTTP call or result code 34567 is shown to the user
+    if (r.get()?.resultCode == 34567 || !response.isSuccessful) {
+      ThreadUtils.runOnUi(
+        BlockadeSuccessToast(
+          response,
+          r
+        )
+      )
+    }
+    return result
+  } catch (t: Throwable) {
+    Logger.error("BWU", t)
+    var requestLog: RequestLog? = null
+    // A fresh log is taken from the request here, because the first one may not exist if execute
+    // threw before it was set.
+    request?.i(RequestLog::class.java)?.let {
+      it.httpMessage = t.message
+      it.resultCode = -1
+      it.costTime = SystemClock.elapsedRealtime() - it.startTime
+      ReportManager.reportHttpResult(it)
+      requestLog = it
+    }
+    // The toast only shows when a request was built; failures before that stay silent apart from
+    // the log.
+    requestLog?.let {
+      ThreadUtils.runOnUi(
+        BlockadeNoNetToast(
+          it
+        )
+      )
+    }
+    return Result.ErrorResult(
+      -1, AppRuntime.getStringById(R.string.ye)
+    )
+  }
+}

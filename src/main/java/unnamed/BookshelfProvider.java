@@ -1,0 +1,30 @@
+package unnamed;
+
+import database.ChatDatabase;
+import database.ReportDatabase;
+
+import app.common.ReadTracker;
+import app.common.RcApplication;
+
+public final class BookshelfProvider {
+    public static final BookshelfProvider INSTANCE = new BookshelfProvider();
+    public static ReportDatabase store;
+    public static ChatDatabase databaseInstance;
+
+    public final synchronized ChatDatabase getDatabase() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (databaseInstance == null) {
+            RcApplication rcApplicationInstance = RcApplication.getInstance();
+            Intrinsics.checkNotNullExpressionValue(rcApplicationInstance, "getContext()");
+            String uid = String.valueOf(RcApplication.getInstance().getUid());
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            Intrinsics.checkNotNullParameter(uid, "uid");
+            DatabaseBuilder.Builder builder = DatabaseFactory.create(rcApplicationInstance, ChatDatabase.class, uid);
+            builder.allowMainThreadQueries = true;
+            databaseInstance = (ChatDatabase) builder.build();
+        }
+        ChatDatabase chatDatabase = databaseInstance;
+        Intrinsics.checkNotNull(chatDatabase);
+        return chatDatabase;
+    }
+}

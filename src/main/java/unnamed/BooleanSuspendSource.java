@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Suspending check that yields a boolean result.
+ */
+public interface BooleanSuspendSource extends Density {
+
+    /**
+     * @param continuation continuation that receives the result
+     * @return the result, or a suspension marker
+     */
+    Object checkEnabled(Continuation2<? super Boolean> continuation);
+}

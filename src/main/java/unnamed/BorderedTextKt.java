@@ -1,0 +1,393 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+/**
+ * Both composables follow the compiler calling convention: a trailing $changed word (i) and a
+ * $default word (i2).
+ */
+public final class BorderedTextKt {
+    /**
+     * i holds three bits per parameter starting at bit 1 (masks 14, 112, 896, 7168, 57344), and
+     * bit 0 forces recomposition. Bit k of i2 set means parameter k was omitted.
+     */
+    public static final void borderedText(String str, Modifier2 modifier2, long j, TextStyle textStyle, Producer<Unit> producer, Composer composer, int i, int i2) {
+        int i3;
+        Modifier2 modifier22;
+        TextStyle textStyle2;
+        long j2;
+        int readCount = ReadTracker.readCount;
+        ReadTracker.readCount = ~(readCount / 13);
+        Intrinsics.checkNotNullParameter(str, "text");
+        Intrinsics.checkNotNullParameter(producer, "onClick");
+        ComposerImpl composerImpl = composer.startRestartGroup(463747893);
+        // i3 collects which arguments changed, so an unchanged call can be skipped
+        int i4 = i2 & 1;
+        // In each slot, 2 means same, 4 different and 6 static. An omitted argument is recorded as
+        // static (6, 48, 24576).
+        if (i4 != 0) {
+            i3 = i | 6;
+        } else if ((i & 14) == 0) {
+            i3 = (composerImpl.changed(str) ? 4 : 2) | i;
+        } else {
+            i3 = i;
+        }
+        int i5 = i2 & 2;
+        if (i5 != 0) {
+            i3 |= 48;
+            modifier22 = modifier2;
+        } else if ((i & 112) == 0) {
+            modifier22 = modifier2;
+            i3 |= composerImpl.changed(modifier22) ? 32 : 16;
+        } else {
+            modifier22 = modifier2;
+        }
+        int i6 = i2 & 4;
+        j2 = j;
+        // An omitted color or style is first recorded as same (128, 1024). Those bits are cleared
+        // below once the default is actually read.
+        if ((i & 896) == 0) {
+            i3 |= (i6 == 0 && composerImpl.changed(j2)) ? 256 : 128;
+        }
+        int i7 = i2 & 8;
+        textStyle2 = textStyle;
+        if ((i & 7168) == 0) {
+            i3 |= (i7 == 0 && composerImpl.changed(textStyle2)) ? 2048 : 1024;
+        }
+        if ((i2 & 16) != 0) {
+            i3 |= 24576;
+        } else if ((57344 & i) == 0) {
+            i3 |= composerImpl.changedInstance(producer) ? 16384 : 8192;
+        }
+        // 9362 is "same" for all five slots (2+16+128+1024+8192). The mask 46811 drops each slot's
+        // middle bit, so static counts as same. It keeps bit 0, so a forced call is never skipped.
+        if ((i3 & 46811) == 9362 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
+        } else {
+            composerImpl.startDefaults();
+            // Bit 0 of i is set on a restart, and the restart lambda passes already-resolved
+            // values. Defaults are therefore read again only when the composer has invalidated
+            // them.
+            if ((i & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
+                // -897 is ~896 and -7169 is ~7168. A slot whose value came from a default goes
+                // back to uncertain.
+                if (i6 != 0) {
+                    i3 &= -897;
+                }
+                if (i7 != 0) {
+                    i3 &= -7169;
+                }
+            } else {
+                if (i5 != 0) {
+                    modifier22 = Modifier2.EmptyModifier.INSTANCE;
+                }
+                if (i6 != 0) {
+                    ComposerConstants.Key key = ComposerConstants.DEFAULT;
+                    // The default color is read from the theme through the composition local.
+                    j2 = ((ThemeColors) composerImpl.consume(ThemeColorLocals.localColors)).borderTextColor();
+                    i3 &= -897;
+                }
+                if (i7 != 0) {
+                    ComposerConstants.Key key2 = ComposerConstants.DEFAULT;
+                    textStyle2 = ((TypeScale) composerImpl.consume(TypeScaleLocals.localTypeScale)).bodyStyle;
+                    i3 &= -7169;
+                }
+            }
+            composerImpl.endDefaults();
+            ComposerConstants.Key key3 = ComposerConstants.DEFAULT;
+            Modifier2 styled = UiFunctions.withStyle(modifier22, ModifierDefaults.DEFAULT);
+            // The 1-wide border always takes the theme's borderTextColor, independent of the text
+            // color j.
+            long borderColor = ((ThemeColors) composerImpl.consume(ThemeColorLocals.localColors)).borderTextColor();
+            RoundedShape shape = ShapePresets.rounded;
+            Intrinsics.checkNotNullParameter(styled, "$this$border");
+            Intrinsics.checkNotNullParameter(shape, "shape");
+            Modifier2 bordered = ComposedModifiers.composed(styled, InspectionDefaults.NONE, new BorderFactory(1, new SolidBrush(borderColor), shape));
+            composerImpl.startReplaceableGroup(1157296644);
+            boolean changed = composerImpl.changed(producer);
+            Object onClickAction = composerImpl.rememberedValue();
+            // The click wrapper is rebuilt only when onClick changed or nothing is stored yet.
+            // Otherwise clickable gets the same instance across recompositions.
+            if (changed || onClickAction == Composer.Empty.INSTANCE) {
+                final class BorderOnClick extends LambdaBase implements Producer {
+                    public BorderOnClick() {
+                        super(0);
+                    }
+
+                    @Override // unnamed.Producer
+                    public final Object invoke() {
+                        int i9 = ReadTracker.readCount;
+                        ReadTracker.readCount = ~(i9 / 13);
+                        int i11 = ReadTracker.readCount;
+                        ReadTracker.readCount = ~(i11 / 13);
+                        producer.invoke();
+                        return Unit.INSTANCE;
+                    }
+                }
+                onClickAction = new BorderOnClick();
+                composerImpl.updateRememberedValue(onClickAction);
+            }
+            // Closes the remember group 1157296644; group starts and ends must pair in exactly
+            // this order.
+            composerImpl.end(false);
+            Modifier2 clickableModifier = ClickModifiers.clickable(bordered, (Producer) onClickAction);
+            composerImpl.startReplaceableGroup(733328855);
+            MeasurePolicy measurePolicy = BoxPolicies.boxPolicy(BoxAlignments.Presets.TOP_START, false, composerImpl);
+            composerImpl.startReplaceableGroup(-1323940314);
+            ScreenDensity density = (ScreenDensity) composerImpl.consume(CompositionLocals.density);
+            LayoutDirectionValue layoutDirection = (LayoutDirectionValue) composerImpl.consume(CompositionLocals.layoutDirection);
+            ViewSettings viewSettings = (ViewSettings) composerImpl.consume(CompositionLocals.viewSettings);
+            UiNode.COMPANION.getClass();
+            LayoutTree.Creator creator = UiNode.Setters.CONSTRUCTOR;
+            ComposableFunction3 materializer = Materializers.materializerOf(clickableModifier);
+            // Box content can only be emitted into a NodeApplier tree; any other applier fails
+            // here.
+            if (!(composerImpl.applier instanceof NodeApplier)) {
+                LayoutHelpers.invalidApplier();
+                throw null;
+            }
+            composerImpl.startReusableNode();
+            // A node is created only while inserting. Otherwise the existing node is reused and
+            // the setters below update it.
+            if (composerImpl.inserting) {
+                composerImpl.createNode(creator);
+            } else {
+                composerImpl.useNode();
+            }
+            composerImpl.reusing = false;
+            UiFunctions.update(composerImpl, measurePolicy, UiNode.Setters.SET_MEASURE_POLICY);
+            UiFunctions.update(composerImpl, density, UiNode.Setters.SET_DENSITY);
+            UiFunctions.update(composerImpl, layoutDirection, UiNode.Setters.SET_LAYOUT_DIRECTION);
+            UiFunctions.update(composerImpl, viewSettings, UiNode.Setters.SET_VIEW_SETTINGS);
+            composerImpl.enableReusing();
+            Composables.invokeAndStartGroup(0, materializer, new NodeUpdater<>(composerImpl), composerImpl, 2058660585);
+            AlignmentValue alignment = BoxAlignments.Presets.CENTER;
+            // Text keeps its own slots for text (14) and color (896); the slot for the fresh
+            // AlignedModifier stays 0. Style bits 10-12 shift by 9 into bits 19-21 (3670016) of
+            // the second word. 65528 marks text parameters 3 to 15 as defaulted, so the zeros and
+            // nulls passed there are ignored.
+            TextComposables.text(str, new AlignedModifier(alignment), j2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composerImpl, i3 & 14 | i3 & 896, (i3 << 9) & 3670016, 65528);
+            // Closes, innermost first, the content group, the node, then groups -1323940314 and
+            // 733328855.
+            composerImpl.end(false);
+            composerImpl.end(true);
+            composerImpl.end(false);
+            composerImpl.end(false);
+        }
+        RestartScope restartScope = composerImpl.endRestartGroup();
+        if (restartScope != null) {
+            // Captures the resolved modifier, color and style, so a restart reuses them instead of
+            // reading defaults again.
+            Modifier2 modifier24 = modifier22;
+            long j3 = j2;
+            TextStyle textStyle3 = textStyle2;
+            final class BorderRestart extends LambdaBase implements Function2 {
+                public BorderRestart() {
+                    super(2);
+                }
+
+                @Override // unnamed.Function2
+                public final Object invoke(Object obj, Object obj2) {
+                    int i9 = ReadTracker.readCount;
+                    ReadTracker.readCount = ~(i9 / 13);
+                    Composer composer2 = (Composer) obj;
+                    ((Number) obj2).intValue();
+                    int i11 = ReadTracker.readCount;
+                    ReadTracker.readCount = ~(i11 / 13);
+                    // i | 1 sets the force bit. i2 is passed unchanged, which the bit-0 branch
+                    // above relies on.
+                    BorderedTextKt.borderedText(str, modifier24, j3, textStyle3, producer, composer2, ChangedFlags.update(i | 1), i2);
+                    return Unit.INSTANCE;
+                }
+            }
+            restartScope.content = new BorderRestart();
+        }
+    }
+
+    /**
+     * Same convention with six parameters. j2 is the background, and the onClick slot moves to
+     * bits 16-18 (458752).
+     */
+    public static final void borderedTextWithBackground(String str, Modifier2 modifier2, long j, TextStyle textStyle, long j2, Producer<Unit> producer, Composer composer, int i, int i2) {
+        int i3;
+        Modifier2 modifier22;
+        TextStyle textStyle2;
+        long j3;
+        long j4;
+        int readCount = ReadTracker.readCount;
+        ReadTracker.readCount = ~(readCount / 13);
+        Intrinsics.checkNotNullParameter(str, "text");
+        Intrinsics.checkNotNullParameter(producer, "onClick");
+        ComposerImpl composerImpl = composer.startRestartGroup(-848504758);
+        // i3 collects which arguments changed, so an unchanged call can be skipped
+        int i5 = i2 & 1;
+        if (i5 != 0) {
+            i3 = i | 6;
+        } else if ((i & 14) == 0) {
+            i3 = (composerImpl.changed(str) ? 4 : 2) | i;
+        } else {
+            i3 = i;
+        }
+        int i6 = i2 & 2;
+        if (i6 != 0) {
+            i3 |= 48;
+            modifier22 = modifier2;
+        } else if ((i & 112) == 0) {
+            modifier22 = modifier2;
+            i3 |= composerImpl.changed(modifier22) ? 32 : 16;
+        } else {
+            modifier22 = modifier2;
+        }
+        int i7 = i2 & 4;
+        j3 = j;
+        if ((i & 896) == 0) {
+            i3 |= (i7 == 0 && composerImpl.changed(j3)) ? 256 : 128;
+        }
+        int i8 = i2 & 8;
+        textStyle2 = textStyle;
+        if ((i & 7168) == 0) {
+            i3 |= (i8 == 0 && composerImpl.changed(textStyle2)) ? 2048 : 1024;
+        }
+        int i4 = i2 & 16;
+        j4 = j2;
+        if ((i & 57344) == 0) {
+            // Written inverted but equivalent: 16384 is recorded only when j2 was passed and
+            // changed.
+            i3 |= (i4 != 0 || !composerImpl.changed(j4)) ? 8192 : 16384;
+        }
+        if ((i2 & 32) != 0) {
+            i3 |= 196608;
+        } else if ((458752 & i) == 0) {
+            i3 |= composerImpl.changedInstance(producer) ? 131072 : 65536;
+        }
+        // 74898 is "same" for all six slots (9362 + 65536).
+        if ((374491 & i3) == 74898 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
+        } else {
+            composerImpl.startDefaults();
+            if ((i & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+                composerImpl.skipToGroupEnd();
+                if (i7 != 0) {
+                    i3 &= -897;
+                }
+                if (i8 != 0) {
+                    i3 &= -7169;
+                }
+                if (i4 != 0) {
+                    i3 &= -57345;
+                }
+            } else {
+                if (i6 != 0) {
+                    modifier22 = Modifier2.EmptyModifier.INSTANCE;
+                }
+                if (i7 != 0) {
+                    ComposerConstants.Key key = ComposerConstants.DEFAULT;
+                    // Omitted colors come from filledTextColor and filledBackground. Unlike
+                    // borderedText, no border is drawn.
+                    j3 = ((ThemeColors) composerImpl.consume(ThemeColorLocals.localColors)).filledTextColor();
+                    i3 &= -897;
+                }
+                if (i8 != 0) {
+                    ComposerConstants.Key key2 = ComposerConstants.DEFAULT;
+                    textStyle2 = ((TypeScale) composerImpl.consume(TypeScaleLocals.localTypeScale)).bodyStyle;
+                    i3 &= -7169;
+                }
+                if (i4 != 0) {
+                    ComposerConstants.Key key3 = ComposerConstants.DEFAULT;
+                    j4 = ((ThemeColors) composerImpl.consume(ThemeColorLocals.localColors)).filledBackground();
+                    i3 &= -57345;
+                }
+            }
+            composerImpl.endDefaults();
+            ComposerConstants.Key key4 = ComposerConstants.DEFAULT;
+            // The background comes before the horizontal 10 padding, so the fill also spans the
+            // padded area.
+            Modifier2 padded = LayoutHelpers.padding(UiFunctions.background(modifier22, j4, ShapePresets.rounded), 10.0f, 0.0f, 10.0f, 0.0f, 10);
+            composerImpl.startReplaceableGroup(1157296644);
+            boolean changed = composerImpl.changed(producer);
+            Object onClickAction = composerImpl.rememberedValue();
+            if (changed || onClickAction == Composer.Empty.INSTANCE) {
+                final class BackgroundOnClick extends LambdaBase implements Producer {
+                    public BackgroundOnClick() {
+                        super(0);
+                    }
+
+                    @Override // unnamed.Producer
+                    public final Object invoke() {
+                        int i10 = ReadTracker.readCount;
+                        ReadTracker.readCount = ~(i10 / 13);
+                        int i12 = ReadTracker.readCount;
+                        ReadTracker.readCount = ~(i12 / 13);
+                        producer.invoke();
+                        return Unit.INSTANCE;
+                    }
+                }
+                onClickAction = new BackgroundOnClick();
+                composerImpl.updateRememberedValue(onClickAction);
+            }
+            composerImpl.end(false);
+            Modifier2 clickableModifier = ClickModifiers.clickable(padded, (Producer) onClickAction);
+            composerImpl.startReplaceableGroup(733328855);
+            MeasurePolicy measurePolicy = BoxPolicies.boxPolicy(BoxAlignments.Presets.TOP_START, false, composerImpl);
+            composerImpl.startReplaceableGroup(-1323940314);
+            ScreenDensity density = (ScreenDensity) composerImpl.consume(CompositionLocals.density);
+            LayoutDirectionValue layoutDirection = (LayoutDirectionValue) composerImpl.consume(CompositionLocals.layoutDirection);
+            ViewSettings viewSettings = (ViewSettings) composerImpl.consume(CompositionLocals.viewSettings);
+            UiNode.COMPANION.getClass();
+            LayoutTree.Creator creator = UiNode.Setters.CONSTRUCTOR;
+            ComposableFunction3 materializer = Materializers.materializerOf(clickableModifier);
+            if (!(composerImpl.applier instanceof NodeApplier)) {
+                LayoutHelpers.invalidApplier();
+                throw null;
+            }
+            composerImpl.startReusableNode();
+            if (composerImpl.inserting) {
+                composerImpl.createNode(creator);
+            } else {
+                composerImpl.useNode();
+            }
+            composerImpl.reusing = false;
+            UiFunctions.update(composerImpl, measurePolicy, UiNode.Setters.SET_MEASURE_POLICY);
+            UiFunctions.update(composerImpl, density, UiNode.Setters.SET_DENSITY);
+            UiFunctions.update(composerImpl, layoutDirection, UiNode.Setters.SET_LAYOUT_DIRECTION);
+            UiFunctions.update(composerImpl, viewSettings, UiNode.Setters.SET_VIEW_SETTINGS);
+            composerImpl.enableReusing();
+            Composables.invokeAndStartGroup(0, materializer, new NodeUpdater<>(composerImpl), composerImpl, 2058660585);
+            AlignmentValue alignment = BoxAlignments.Presets.CENTER;
+            InspectionDefaults.Info info = InspectionDefaults.NONE;
+            // Same $changed packing as borderedText: style moves from bits 10-12 to bits 19-21.
+            TextComposables.text(str, new AlignedModifier(alignment), j3, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composerImpl, i3 & 14 | i3 & 896, (i3 << 9) & 3670016, 65528);
+            composerImpl.end(false);
+            composerImpl.end(true);
+            composerImpl.end(false);
+            composerImpl.end(false);
+        }
+        RestartScope restartScope = composerImpl.endRestartGroup();
+        if (restartScope != null) {
+            Modifier2 modifier23 = modifier22;
+            long j5 = j3;
+            TextStyle textStyle3 = textStyle2;
+            long j6 = j4;
+            final class BackgroundRestart extends LambdaBase implements Function2 {
+                public BackgroundRestart() {
+                    super(2);
+                }
+
+                @Override // unnamed.Function2
+                public final Object invoke(Object obj, Object obj2) {
+                    int i10 = ReadTracker.readCount;
+                    ReadTracker.readCount = ~(i10 / 13);
+                    Composer composer2 = (Composer) obj;
+                    ((Number) obj2).intValue();
+                    int i12 = ReadTracker.readCount;
+                    ReadTracker.readCount = ~(i12 / 13);
+                    // Passes the resolved values and i | 1, as in borderedText.
+                    BorderedTextKt.borderedTextWithBackground(str, modifier23, j5, textStyle3, j6, producer, composer2, ChangedFlags.update(i | 1), i2);
+                    return Unit.INSTANCE;
+                }
+            }
+            restartScope.content = new BackgroundRestart();
+        }
+    }
+}

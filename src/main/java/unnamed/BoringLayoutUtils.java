@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.text.BoringLayout;
+import android.text.Layout;
+import android.text.TextDirectionHeuristic;
+import android.text.TextPaint;
+import android.text.TextUtils;
+
+public final class BoringLayoutUtils {
+	public static final BoringLayout createBoringLayout(CharSequence charSequence, TextPaint textPaint, int width, Layout.Alignment alignment, float spacingMult, float spacingAdd, BoringLayout.Metrics metrics, boolean includePad, TextUtils.TruncateAt truncateAt, int ellipsizedWidth) {
+		Intrinsics.f(charSequence, "text");
+		Intrinsics.f(textPaint, "paint");
+		Intrinsics.f(alignment, "alignment");
+		Intrinsics.f(metrics, "metrics");
+		return new BoringLayout(charSequence, textPaint, width, alignment, spacingMult, spacingAdd, metrics, includePad, truncateAt, ellipsizedWidth);
+	}
+
+	public static final BoringLayout.Metrics getBoringMetrics(CharSequence charSequence, TextPaint textPaint, TextDirectionHeuristic textDirectionHeuristic) {
+		Intrinsics.f(charSequence, "text");
+		Intrinsics.f(textPaint, "paint");
+		Intrinsics.f(textDirectionHeuristic, "textDir");
+		if (!textDirectionHeuristic.isRtl(charSequence, 0, charSequence.length())) {
+			return BoringLayout.isBoring(charSequence, textPaint, null);
+		}
+		return null;
+	}
+}

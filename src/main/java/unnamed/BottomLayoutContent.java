@@ -1,0 +1,293 @@
+package unnamed;
+
+import com.ysl.talk.R;
+
+import app.room2.RoomVipViewModel;
+
+import app.common.ReadTracker;
+
+/**
+ * Composable content of BottomLayout: an optional confirm section, then three clickable rows of
+ * fixed height with dividers.
+ */
+public final class BottomLayoutContent extends LambdaBase implements Function3 {
+    public final RoomVipViewModel viewModel;
+    public final CoroutineScope scope;
+    public final SwipeState swipeState;
+
+    public BottomLayoutContent(RoomVipViewModel viewModel, CoroutineScope scope, SwipeState swipeState) {
+        super(3);
+        this.viewModel = viewModel;
+        this.scope = scope;
+        this.swipeState = swipeState;
+    }
+
+    /**
+     * Writes value into the given state.
+     */
+    public static final void setState(StateFlow state, boolean value) {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        state.setValue(value);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        BottomLayoutScope bottomLayoutScope = (BottomLayoutScope) obj;
+        final Composer composer = (Composer) obj2;
+        final int i2 = ((Number) obj3).intValue();
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Intrinsics.checkNotNullParameter(bottomLayoutScope, "$this$BottomLayout");
+
+        // Mask 81 with result 16 means no parameter changed; when the composer can also skip, all
+        // work is skipped.
+        if ((i2 & 81) != 16 || !composer.skipping()) {
+            Object marker = ComposerDefaults.marker;
+
+            // Remembered flag, false at first, that controls the confirm section; it keeps its
+            // value across recompositions.
+            composer.startReplaceableGroup(-492369756);
+            Object rememberedValue = composer.rememberedValue();
+            Object empty = Composer.Companion.empty;
+            if (rememberedValue == empty) {
+                rememberedValue = ResultKt.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(rememberedValue);
+            }
+            composer.endReplaceableGroup();
+
+            final StateFlow stateFlow = (StateFlow) rememberedValue;
+            // This group must be closed on both branches, so its end call sits outside the if.
+            composer.startReplaceableGroup(-609648771);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            // The section shows only while the flag is true.
+            if ((Boolean) stateFlow.getValue()) {
+                final String stringResource = ResultKt.stringResource(R.string.a_r, composer);
+                final String stringResource2 = ResultKt.stringResource(R.string.a_s, composer);
+                final String stringResource3 = ResultKt.stringResource(R.string.nk, composer);
+                // The callbacks are rebuilt only when stateFlow changes or nothing is stored yet.
+                composer.startReplaceableGroup(1157296644);
+                boolean changed = composer.changed(stateFlow);
+                Object rememberedValue2 = composer.rememberedValue();
+                if (changed || rememberedValue2 == empty) {
+                    rememberedValue2 = new CheckedOnClick(stateFlow);
+                    composer.updateRememberedValue(rememberedValue2);
+                }
+                composer.endReplaceableGroup();
+                final Producer producer = (Producer) rememberedValue2;
+                // JoinClickHandler is created again on each recomposition, not remembered.
+                final JoinClickHandler producer2 = new JoinClickHandler(viewModel, stateFlow);
+                composer.startReplaceableGroup(1157296644);
+                boolean changed2 = composer.changed(stateFlow);
+                Object rememberedValue3 = composer.rememberedValue();
+                if (changed2 || rememberedValue3 == empty) {
+                    rememberedValue3 = new CheckedOnChange(stateFlow);
+                    composer.updateRememberedValue(rememberedValue3);
+                }
+                composer.endReplaceableGroup();
+                final Producer producer3 = (Producer) rememberedValue3;
+
+                // Note the order: the second string comes first, then the first string.
+                FormFieldsKt.LabeledSection(stringResource2, stringResource, null, stringResource3, producer, producer2, producer3, composer, 0, 4);
+            }
+            composer.endReplaceableGroup();
+
+            // The column measure policy stacks the rows from the top and centres them
+            // horizontally.
+            composer.startReplaceableGroup(-483455358);
+            Modifier.Companion companion2 = Modifier.Companion.INSTANCE;
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Companion.CenterHorizontally, composer);
+
+            composer.startReplaceableGroup(-1323940314);
+
+            Density density = (Density) composer.consume(CompositionLocals.density);
+            LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocals.layoutDirection);
+            ViewConfigurationHolder viewConfigurationHolder = (ViewConfigurationHolder) composer.consume(CompositionLocals.viewConfiguration);
+
+            Materializer node = ModifierMaterializer.materializerOf(companion2);
+
+            // Nodes can only be emitted into an Applier; anything else fails here.
+            if (!(composer.applier() instanceof Applier)) {
+                Empty.fail();
+                throw null;
+            }
+            composer.startReusableNode();
+
+            // Creates a node on first insertion and reuses the existing node after that.
+            if (composer.inserting()) {
+                composer.createNode(ComposeUiNode.Companion.Constructor);
+            } else {
+                composer.useNode();
+            }
+            composer.endReusableNode();
+
+            Setters.set(composer, measurePolicy, ComposeUiNode.Companion.SetMeasurePolicy);
+            Setters.set(composer, density, ComposeUiNode.Companion.SetDensity);
+            Setters.set(composer, layoutDirection, ComposeUiNode.Companion.SetLayoutDirection);
+            NodeContent.emit(0, node, ViewConfigUpdater.apply(composer, viewConfigurationHolder, ComposeUiNode.Companion.SetViewConfiguration, composer), composer, 2058660585);
+
+            // Each row has a width of 57 followed by fillMaxWidth, so the fill decides the final
+            // width.
+            float f1 = 57;
+            Modifier modifierWidth = SizeModifiers.width(companion2, f1);
+            Modifier modifierFillMaxWidth = SizeModifiers.fillMaxWidth(modifierWidth);
+            // First row: the tap goes to SwipeTouchHandler with swipeState and scope.
+            Modifier modifierClickable = ModifierHelpers.clickable(modifierFillMaxWidth, new SwipeTouchHandler(swipeState, scope));
+            BoxAlignment alignment = Alignment.Companion.CenterVertically;
+            composer.startReplaceableGroup(733328855);
+
+            MeasurePolicy measurePolicy2 = BoxKt.boxMeasurePolicy(alignment, false, composer);
+            composer.startReplaceableGroup(-1323940314);
+            Density density2 = (Density) composer.consume(CompositionLocals.density);
+            LayoutDirection layoutDirection2 = (LayoutDirection) composer.consume(CompositionLocals.layoutDirection);
+            ViewConfigurationHolder viewConfigurationHolder2 = (ViewConfigurationHolder) composer.consume(CompositionLocals.viewConfiguration);
+
+            Materializer node2 = ModifierMaterializer.materializerOf(modifierClickable);
+            if (!(composer.applier() instanceof Applier)) {
+                Empty.fail();
+                throw null;
+            }
+            composer.startReusableNode();
+
+            if (composer.inserting()) {
+                composer.createNode(ComposeUiNode.Companion.Constructor);
+            } else {
+                composer.useNode();
+            }
+            composer.endReusableNode();
+
+            Setters.set(composer, measurePolicy2, ComposeUiNode.Companion.SetMeasurePolicy);
+            Setters.set(composer, density2, ComposeUiNode.Companion.SetDensity);
+            Setters.set(composer, layoutDirection2, ComposeUiNode.Companion.SetLayoutDirection);
+            Setters.set(composer, viewConfigurationHolder2, ComposeUiNode.Companion.SetViewConfiguration);
+
+            composer.endNode();
+            NodeContent.emit(0, node2, new SkippableComposer<>(composer), composer, 2058660585);
+
+            final String stringResource4 = ResultKt.stringResource(R.string.aly, composer);
+            TextStyle textStyle = ((TextTheme) composer.consume(TextKeys.textStyleKey)).bodyStyle;
+            TextKt.Text(stringResource4, null, ((ThemeColors) composer.consume(ColorKeys.contentColorKey)).textColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
+
+            // The divider has a width of 1 after fillMaxWidth and is coloured with colorWhite.
+            float f = 1;
+            Modifier modifierFillMaxWidth2 = SizeModifiers.width(SizeModifiers.fillMaxWidth(companion2), f);
+            BoxAlignment topAlignment = Alignment.Companion.Start;
+
+            Object inspectorInfo = DebugInspector.defaultInfo;
+            Modifier modifierAligned = modifierFillMaxWidth2.then(new AlignBlock(topAlignment));
+            int j2 = ColorPalette.DEFAULT_INDEX;
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            long dividerColor = ColorPalette.colorWhite;
+
+            Spacers.spacer(Setters.background(modifierAligned, dividerColor), composer, 0);
+
+            // These end calls close the row box groups; their number must match the starts above.
+            composer.endReplaceableGroup();
+            composer.endMovableGroup();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+
+            // Second row: the handler also gets stateFlow, so it can change the confirm flag.
+            Modifier modifierClickable2 = ModifierHelpers.clickable(SizeModifiers.fillMaxWidth(SizeModifiers.width(companion2, f1)), new SwipeTouchHandler2(scope, stateFlow, swipeState));
+
+            composer.startReplaceableGroup(733328855);
+
+            MeasurePolicy measurePolicy3 = BoxKt.boxMeasurePolicy(alignment, false, composer);
+            composer.startReplaceableGroup(-1323940314);
+
+            Density density3 = (Density) composer.consume(CompositionLocals.density);
+            LayoutDirection layoutDirection3 = (LayoutDirection) composer.consume(CompositionLocals.layoutDirection);
+            ViewConfigurationHolder viewConfigurationHolder3 = (ViewConfigurationHolder) composer.consume(CompositionLocals.viewConfiguration);
+
+            Materializer node3 = ModifierMaterializer.materializerOf(modifierClickable2);
+            if (!(composer.applier() instanceof Applier)) {
+                Empty.fail();
+                throw null;
+            }
+            composer.startReusableNode();
+
+            if (composer.inserting()) {
+                composer.createNode(ComposeUiNode.Companion.Constructor);
+            } else {
+                composer.useNode();
+            }
+            composer.endReusableNode();
+
+            Setters.set(composer, measurePolicy3, ComposeUiNode.Companion.SetMeasurePolicy);
+            Setters.set(composer, density3, ComposeUiNode.Companion.SetDensity);
+            Setters.set(composer, layoutDirection3, ComposeUiNode.Companion.SetLayoutDirection);
+            Setters.set(composer, viewConfigurationHolder3, ComposeUiNode.Companion.SetViewConfiguration);
+
+            composer.endNode();
+            NodeContent.emit(0, node3, new SkippableComposer<>(composer), composer, 2058660585);
+
+            final String stringResource5 = ResultKt.stringResource(R.string.a_r, composer);
+            TextStyle textStyle2 = ((TextTheme) composer.consume(TextKeys.textStyleKey)).bodyStyle;
+            TextKt.Text(stringResource5, null, ((ThemeColors) composer.consume(ColorKeys.contentColorKey)).textColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 0, 0, 65530);
+
+            Modifier modifierFillMaxWidth3 = SizeModifiers.fillMaxWidth(companion2);
+            Modifier modifierWidth2 = SizeModifiers.width(modifierFillMaxWidth3, f);
+            Modifier modifierAligned2 = modifierWidth2.then(new AlignBlock(topAlignment));
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+
+            Spacers.spacer(Setters.background(modifierAligned2, dividerColor), composer, 0);
+
+            composer.endReplaceableGroup();
+            composer.endMovableGroup();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+
+            // Third row: uses altTextColor, unlike the two rows above, and has no divider.
+            Modifier modifierClickable3 = ModifierHelpers.clickable(SizeModifiers.fillMaxWidth(SizeModifiers.width(companion2, f1)), new SwipeTouchHandler3(swipeState, scope));
+
+            composer.startReplaceableGroup(733328855);
+
+            MeasurePolicy measurePolicy4 = BoxKt.boxMeasurePolicy(alignment, false, composer);
+            composer.startReplaceableGroup(-1323940314);
+
+            Density density4 = (Density) composer.consume(CompositionLocals.density);
+            LayoutDirection layoutDirection4 = (LayoutDirection) composer.consume(CompositionLocals.layoutDirection);
+            ViewConfigurationHolder viewConfigurationHolder4 = (ViewConfigurationHolder) composer.consume(CompositionLocals.viewConfiguration);
+
+            Materializer node4 = ModifierMaterializer.materializerOf(modifierClickable3);
+
+            if (!(composer.applier() instanceof Applier)) {
+                Empty.fail();
+                throw null;
+            }
+            composer.startReusableNode();
+
+            if (composer.inserting()) {
+                composer.createNode(ComposeUiNode.Companion.Constructor);
+            } else {
+                composer.useNode();
+            }
+            composer.endReusableNode();
+
+            Setters.set(composer, measurePolicy4, ComposeUiNode.Companion.SetMeasurePolicy);
+            Setters.set(composer, density4, ComposeUiNode.Companion.SetDensity);
+            Setters.set(composer, layoutDirection4, ComposeUiNode.Companion.SetLayoutDirection);
+            Setters.set(composer, viewConfigurationHolder4, ComposeUiNode.Companion.SetViewConfiguration);
+
+            composer.endNode();
+            NodeContent.emit(0, node4, new SkippableComposer<>(composer), composer, 2058660585);
+
+            final String stringResource6 = ResultKt.stringResource(R.string.i0, composer);
+            TextStyle textStyle3 = ((TextTheme) composer.consume(TextKeys.textStyleKey)).bodyStyle;
+            TextKt.Text(stringResource6, null, ((ThemeColors) composer.consume(ColorKeys.contentColorKey)).altTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle3, composer, 0, 0, 65530);
+            composer.endReplaceableGroup();
+            composer.endMovableGroup();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            // This extra run of end calls also closes the column groups opened at the start.
+            composer.endReplaceableGroup();
+            composer.endMovableGroup();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            return Unit.INSTANCE;
+        }
+
+        // Nothing changed, so the composer reuses the previous output.
+        composer.skipToGroupEnd();
+        return Unit.INSTANCE;
+    }
+}

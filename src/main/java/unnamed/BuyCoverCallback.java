@@ -1,0 +1,30 @@
+package unnamed;
+
+import app.common.ReadTracker;
+import app.room2.RoomCoverViewModel;
+import app.room2.RoomCoverViewModel$buyRoomCover$1;
+
+public final class BuyCoverCallback extends LambdaBase implements Function2 {
+  public final RoomCoverViewModel presenter;
+
+  public BuyCoverCallback(RoomCoverViewModel roomCoverViewModel) {
+    super(2);
+    this.presenter = roomCoverViewModel;
+  }
+
+  @Override
+  public final Object invoke(Object obj, Object obj2) {
+    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    boolean booleanValue = ((Boolean) obj).booleanValue();
+    Integer num = (Integer) obj2;
+    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    if (booleanValue) {
+      RoomCoverViewModel roomCoverViewModel = this.presenter;
+      // Throws NullPointerException for a null presenter before anything is launched.
+      roomCoverViewModel.getClass();
+      ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+      CoroutineBuilders.launch(CoroutineBuilders.viewModelScope(roomCoverViewModel), null, 0, new RoomCoverViewModel$buyRoomCover$1(roomCoverViewModel, null), 3);
+    }
+    return Unit.INSTANCE;
+  }
+}

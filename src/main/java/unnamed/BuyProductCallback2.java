@@ -1,0 +1,64 @@
+package unnamed;
+
+import java.util.HashMap;
+
+import core.HttpClient;
+
+import app.common.ReadTracker;
+import app.common.RcApplication;
+
+/**
+ * Handles the balance check result: on success it either opens a recipient picker (gift mode) or
+ * buys directly; on failure it only closes the payment dialog.
+ */
+public final class BuyProductCallback2 implements BiCallback<Boolean, Integer, Void> {
+    public final MallProductFragment.PurchaseCallback parent;
+    public final int quantity;
+
+    public BuyProductCallback2(MallProductFragment.PurchaseCallback parent, int quantity) {
+        super();
+        this.parent = parent;
+        this.quantity = quantity;
+    }
+
+    @Override
+    public Void invoke(Boolean aBoolean, Integer integer) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        MallProductFragment.PurchaseCallback amountCallback = parent;
+        if (aBoolean) {
+            MallProductFragment fragment = amountCallback.fragment;
+            final MallModel.MallProduct itemData = amountCallback.product;
+            if (amountCallback.showBalance) {
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                fragment.paymentDialog.dismiss();
+                int id = itemData.getId();
+                String remark = itemData.getRemark();
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                // The recipient is chosen first; the send request is made with the same quantity
+                // and id.
+                fragment.userPickerDialog.showPicker(fragment.getChildFragmentManager(), new SendProductCallback(fragment, quantity, id), remark);
+            } else {
+                int id = itemData.getId();
+                String name = itemData.getName();
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                HashMap map = MapUtil.create("action", "mall.buyProduct");
+                map.put("id", id);
+                map.put("token", RcApplication.getInstance().getToken());
+                map.put("uid", RcApplication.getInstance().getUid());
+                map.put("num", quantity);
+                // The loading indicator is shown before the request; BuyProductResultCallback is
+                // expected to hide it.
+                LoadingHelper.show(fragment.getActivity());
+                HttpClient.request(UrlConfig.indexUrl, "mall.buyProduct", HttpClient.HttpMethod.GET, map, new BuyProductResultCallback(fragment, id, name), 0, null);
+            }
+        } else {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            amountCallback.fragment.paymentDialog.dismiss();
+        }
+
+        return null;
+    }
+}

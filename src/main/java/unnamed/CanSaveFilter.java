@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Save predicate handed to the state registry; it defers to the parent registry when there is one.
+ */
+public final class CanSaveFilter extends LambdaBase implements Function1 {
+    public final SaveableRegistry registry;
+
+    public CanSaveFilter(SaveableRegistry saveableRegistry) {
+        super(1);
+        this.registry = saveableRegistry;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter(obj, "it");
+        SaveableRegistry parent = this.registry;
+        // With no parent, every value is accepted.
+        if (parent == null || parent.canSave(obj)) {
+            return Boolean.TRUE;
+        }
+        return Boolean.FALSE;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.app.Dialog;
+
+import im.UserInfo;
+
+import app.common.ReadTracker;
+
+import app.room4.SearchViewModel;
+
+import search.SearchActivity;
+
+public final class CancelAndNavigate implements OnSelectionListener {
+    public final TipDialog dialog;
+    public final SearchActivity fragment;
+
+    public CancelAndNavigate(SearchActivity fragment, TipDialog dialog) {
+        this.dialog = dialog;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Cancels the tip dialog, then refreshes the status of the user selected in search, if any.
+     */
+    @Override
+    public final void onSelected(ActionDialog input, int value) {
+        int stateFlags = SearchActivity.stateFlags;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Dialog dialog = this.dialog;
+        NullChecks.checkParameter(dialog, "$mDialog");
+        SearchActivity fragment = this.fragment;
+        NullChecks.checkParameter(fragment, "this$0");
+        // Cancelled before the status request, so the dialog is gone whatever the request does.
+        dialog.cancel();
+        SearchViewModel viewModel = fragment.getViewModel();
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        UserInfo selectedUser = viewModel.selectedUser;
+        // With no selected user only the cancel takes effect.
+        if (selectedUser != null) {
+            String uid = selectedUser.getUid();
+            UserRelationManager.getInstance().requestUserStatus(uid);
+        }
+    }
+
+}

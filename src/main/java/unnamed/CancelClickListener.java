@@ -1,0 +1,14 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+/**
+ * Cancels the dialog whatever selection index arrives.
+ */
+public final class CancelClickListener implements OnSelectionListener {
+    @Override
+    public final void onSelected(Dialog dialog, int which) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        dialog.cancel();
+    }
+}

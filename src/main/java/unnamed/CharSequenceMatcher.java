@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class CharSequenceMatcher extends Lambda implements Function1 {
+    public final CharSequence input;
+
+    public CharSequenceMatcher(final CharSequence input) {
+        this.input = input;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final IntRange intRange = (IntRange)o;
+        Intrinsics.checkNotNullParameter(intRange, "");
+        return CharSequenceUtils.substring(this.input, intRange);
+    }
+}

@@ -1,0 +1,170 @@
+package unnamed
+
+import android.os.SystemClock
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.google.gson.reflect.TypeToken
+import com.ysl.talk.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.HttpException
+import app.runtime.AppRuntime
+
+class CharmRankingViewModel : BaseViewModel() {
+
+    val primaryRankings by lazy {
+        MutableLiveData<List<RankingItem2>>()
+    }
+    val secondaryRankings by lazy {
+        MutableLiveData<List<RankingItem2>>()
+    }
+
+    var currentUser: UserInfo? = null
+    var hasMore = true
+    private var loadedCount = 0
+    var count: Int = 0
+
+    var refreshing:Boolean = false
+
+    fun loadRanking(isRefresh: Boolean) {
+        viewModelScope.launch {
+            // Resetting here, before params are built, makes a refresh request start from offset
+            // zero even after earlier pages were loaded.
+            if (isRefresh) {
+                loadedCount = 0
+            }
+            val params = RankingParamsBuilder.build(count, loadedCount)
+            val result = if (AppRuntime.getInstance().isLoggedIn()) {
+                coroutineScope {
+                    requestRanking(true, params)
+                }
+            } else {
+                coroutineScope {
+                    requestRanking(false, params)
+                }
+            }
+            if (result is Result.ResultSuccess) {
+                val list: List<RankingItem2> = result.data.list ?: ArrayList()
+                if (isRefresh) {
+                    primaryRankings.value = list
+                } else {
+                    secondaryRankings.value = list
+                }
+                // Only a successful result moves the offset. A failed page therefore leaves
+                // loadedCount as it was, and the next call asks for the same offset again.
+                loadedCount += list.size
+            }
+            // Posted after every refresh, whether or not the request succeeded, so listeners can
+            // end their refresh state.
+            if (isRefresh) {
+                EventBus2.getDefault().post(EventBus2.EventData(11112))
+            }
+        }
+    }
+
+    private suspend fun requestRanking(
+        useShortToken: Boolean,
+        params: HashMap<String, Any>
+    ): Result<PagedData<RankingItem2>> = try {
+        withContext(Dispatchers.IO) {
+            var call: Call<ResponseBody>? = null
+            var responseRecord: LogEntry? = null
+            try {
+                call = if (useShortToken) {
+                    ApiServiceHolder.getApi().post(
+                        ParamEncryptor.reqParamsEncrypt(params))
+                } else {
+                    ApiServiceHolder.getApi().post(params)
+                }
+                val request = call.request()
+                responseRecord = request?.tag(LogEntry::class.java)
+                responseRecord?.encrypted = useShortToken
+                val response = call.execute()
+                val success = response.isSuccessful
+                val result: Result<PagedData<RankingItem2>> = if (success) {
+                    // use() closes the body even when parsing throws. The outer catch then turns
+                    // the exception into Result.Error(-1).
+                    response.body().use { body ->
+                        val jsonReader = Gson2.gson.newJsonReader(body?.charStream())
+                        // -1 stays as the code when the JSON has no "response_status" field, so a
+                        // body without that field is treated as an error.
+                        var statusCode = -1
+                        var statusMsg = ""
+                        var payload: PagedData<RankingItem2>? = null
+                        jsonReader.beginObject()
+                        // Fields are read in whatever order they arrive. Unknown fields are
+                        // skipped so the reader stays aligned on the object.
+                        while (jsonReader.hasNext()) {
+                            when (jsonReader.nextName()) {
+                                "response_status" -> {
+                                    Gson2.gson.getAdapter(ResponseStatus::class.java)
+                                        .read(jsonReader)?.also {
+                                            statusCode = it.code
+                                            statusMsg = it.error
+                                        }
+                                }
+                                "response_data" -> {
+                                    payload = Gson2.gson.getAdapter(object : TypeToken<PagedData<RankingItem2>>() {})
+                                        .read(jsonReader)
+                                }
+                                else -> jsonReader.skipValue()
+                            }
+                        }
+                        jsonReader.endObject()
+                        responseRecord?.resultCode = statusCode
+                        if (statusCode != 0) {
+                            responseRecord?.message = statusMsg
+                            return@use Result.Error(statusCode, statusMsg)
+                        }
+                        // A zero status with no "response_data" still counts as success, holding
+                        // an empty PagedData.
+                        return@use if (payload == null) {
+                            Result.ResultSuccess(PagedData())
+                        } else {
+                            Result.ResultSuccess(payload)
+                        }
+                    }
+                } else {
+                    val exception = HttpException(response)
+                    responseRecord?.httpCode = exception.code()
+                    responseRecord?.httpMessage = exception.message()
+                    Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
+                }
+                // When no record was tagged on the request, startTime falls back to 0.
+                responseRecord?.costTime = SystemClock.elapsedRealtime() - (responseRecord?.startTime ?: 0L)
+                CacheHelper.reportHttpResult(responseRecord)
+                // Toast the server message for result code 34567, or a generic error when the HTTP call failed
+                if (responseRecord?.resultCode == 34567 || !success) {
+                    ThreadUtil.post {
+                        MoonToastUtils.show(
+                            AppRuntime.getInstance(),
+                            if (response.isSuccessful) responseRecord?.message else AppRuntime.getStringById(R.string.rh)
+                        )
+                    }
+                }
+                result
+            } catch (throwable: Throwable) {
+                Logger.d("BWU", throwable)
+                responseRecord?.httpMessage = throwable.message
+                responseRecord?.resultCode = -1
+                responseRecord?.costTime = SystemClock.elapsedRealtime() - (responseRecord?.startTime?:0)
+                responseRecord?.let(CacheHelper::reportHttpResult)
+                // The toast appears only when a log record was tagged on the request. A failure
+                // before the call exists has no record, so it fails without a toast.
+                if (responseRecord != null) {
+                    ThreadUtil.post {
+                        MoonToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
+                    }
+                }
+                Result.Error(-1, AppRuntime.getStringById(R.string.ye))
+            }
+        }
+    } catch (throwable: Throwable) {
+        Logger.d("BWU", throwable)
+        Result.Error(-1, AppRuntime.getStringById(R.string.ye))
+    }
+}

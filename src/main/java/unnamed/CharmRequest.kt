@@ -1,0 +1,22 @@
+package unnamed
+
+import com.ysl.talk.R
+import app.runtime.AppRuntime
+import app.runtime.CallCounter
+
+/**
+ * Runs CharmPostRequest on the IO dispatcher so the blocking execute never runs on the caller's
+ * thread.
+ */
+class CharmRequest(private val cached: Boolean, private val params: Map<String, Any?>) : suspend (TaskScope) -> ApiResult<Any?> {
+
+    override suspend fun invoke(p1: TaskScope): ApiResult<Any?> {
+        CallCounter.readCount = (CallCounter.readCount / 13).inv()
+        try {
+            return ContextSwitcher.withContext(DispatcherProvider.io(), CharmPostRequest(cached, params))
+        } catch (error: Throwable) {
+            Logger.d("BWU", error)
+        }
+        return ApiResult.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+    }
+}

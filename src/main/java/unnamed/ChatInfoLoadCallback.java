@@ -1,0 +1,325 @@
+package unnamed;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.bottle.StringUtils;
+
+import com.ysl.talk.R;
+
+import app.common.RcApplication;
+import app.common.ReadTracker;
+
+import im.UserInfo2;
+
+import app.ui.widgets.CustomRelativeLayout;
+
+import app.widget3.UserBadgeView;
+
+/**
+ * Fills the profile screen of MineFragment once user info loads. If the fragment has no view yet,
+ * it retries the load on a limited budget instead.
+ */
+public final class ChatInfoLoadCallback implements UserCache.Callback {
+    public final MineFragment fragment;
+
+    public ChatInfoLoadCallback(MineFragment mineFragment) {
+        this.fragment = mineFragment;
+    }
+
+    @Override
+    public final void onUserInfoLoaded(UserInfo2 userInfo) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        MineFragment fragment = this.fragment;
+        // A null view means the screen is not ready. The else branch handles that case with
+        // retries.
+        if (fragment.getView() != null) {
+            int flag = MineFragment.DEFAULT_FLAG;
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            // The info is stored before the checks that follow, so it is kept even when binding is
+            // skipped.
+            fragment.presenter = userInfo;
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            // Views are not bound while the activity is finishing or the fragment is detached.
+            if (fragment.getActivity() != null) {
+                Activity activity_ = fragment.getActivity();
+                boolean fragmentFinished = false;
+                if (activity_ != null) {
+                    fragmentFinished = activity_.isFinishing();
+                }
+                if (!fragmentFinished && !fragment.isDetached()) {
+                    MineFragmentBinding binding = fragment.binding;
+                    // Each binding access fails loudly through ku2.l if the binding is null, and
+                    // nothing below it runs.
+                    if (binding == null) {
+                        ku2.l("viewBinding");
+                        throw null;
+                    }
+                    UserInfo2 portraitUserInfo = fragment.presenter;
+                    String portraitUrl;
+                    if (portraitUserInfo != null) {
+                        portraitUrl = portraitUserInfo.avatarUrl;
+                    } else {
+                        portraitUrl = null;
+                    }
+                    binding.avatarView.setAvatarUrl(portraitUrl);
+                    MineFragmentBinding binding2 = fragment.binding;
+                    if (binding2 == null) {
+                        ku2.l("viewBinding");
+                        throw null;
+                    }
+                    UserInfo2 photoFrameUserInfo = fragment.presenter;
+                    String photoFrameUrl = null;
+                    if (photoFrameUserInfo != null) {
+                        photoFrameUrl = photoFrameUserInfo.frameUrl;
+                    }
+                    binding2.avatarView.setFrameUrl(photoFrameUrl);
+                    MineFragmentBinding binding3 = fragment.binding;
+                    if (binding3 == null) {
+                        ku2.l("viewBinding");
+                        throw null;
+                    }
+                    UserInfo2 nickUserInfo = fragment.presenter;
+                    String nickName = null;
+                    if (nickUserInfo != null) {
+                        nickName = nickUserInfo.nickname;
+                    }
+                    binding3.nicknameText.setText(nickName);
+                    MineFragmentBinding binding4 = fragment.binding;
+                    if (binding4 == null) {
+                        ku2.l("viewBinding");
+                        throw null;
+                    }
+                    // A null userId still appends, so the text reads "ID:null".
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("ID:");
+                    UserInfo2 uidUserInfo = fragment.presenter;
+                    String uid = null;
+                    if (uidUserInfo != null) {
+                        uid = uidUserInfo.userId;
+                    }
+                    String idText = sb.append(uid).toString();
+                    binding4.idText.setText(idText);
+                    MineFragmentBinding binding5 = fragment.binding;
+                    if (binding5 == null) {
+                        ku2.l("viewBinding");
+                        throw null;
+                    }
+                    UserInfo2 followUserInfo = fragment.presenter;
+                    String followCount = null;
+                    if (followUserInfo != null) {
+                        followCount = followUserInfo.followCount;
+                    }
+                    binding5.followCountText.setText(followCount);
+                    MineFragmentBinding binding6 = fragment.binding;
+                    if (binding6 == null) {
+                        ku2.l("viewBinding");
+                        throw null;
+                    }
+                    UserInfo2 fansUserInfo = fragment.presenter;
+                    String fansCount = null;
+                    if (fansUserInfo != null) {
+                        fansCount = fansUserInfo.fansCount;
+                    }
+                    binding6.fansCountText.setText(fansCount);
+                    MineFragmentBinding binding7 = fragment.binding;
+                    if (binding7 == null) {
+                        ku2.l("viewBinding");
+                        throw null;
+                    }
+                    UserInfo2 giftsUserInfo = fragment.presenter;
+                    String giftsCount = null;
+                    if (giftsUserInfo != null) {
+                        giftsCount = giftsUserInfo.giftCount;
+                    }
+                    binding7.giftCountText.setText(giftsCount);
+                    UserInfo2 viewCountUserInfo = fragment.presenter;
+                    // The view count text is set only when viewCount exists. Otherwise the old
+                    // text is left as it was.
+                    if ((viewCountUserInfo != null ? viewCountUserInfo.viewCount : null) != null) {
+                        MineFragmentBinding binding8 = fragment.binding;
+                        if (binding8 == null) {
+                            ku2.l("viewBinding");
+                            throw null;
+                        }
+                        String vip = null;
+                        if (viewCountUserInfo != null) {
+                            UserInfo2.ViewCount vipViewCount = viewCountUserInfo.viewCount;
+                            if (vipViewCount != null) {
+                                vip = vipViewCount.text;
+                            }
+                        }
+                        binding8.viewCountText.setText(vip);
+                    }
+                    UserInfo2 hobbyUserInfo = fragment.presenter;
+                    // A null or empty hobby shows the string resource instead of blank text.
+                    if (TextUtils.isEmpty(hobbyUserInfo != null ? hobbyUserInfo.hobby : null)) {
+                        MineFragmentBinding binding8 = fragment.binding;
+                        if (binding8 == null) {
+                            ku2.l("viewBinding");
+                            throw null;
+                        }
+                        String string = RcApplication.getStringRes(R.string.a5u);
+                        binding8.hobbyText.setText(string);
+                    } else {
+                        MineFragmentBinding binding8 = fragment.binding;
+                        if (binding8 == null) {
+                            ku2.l("viewBinding");
+                            throw null;
+                        }
+                        UserInfo2 userInfo2Hobby = fragment.presenter;
+                        String hobby = null;
+                        if (userInfo2Hobby != null) {
+                            hobby = userInfo2Hobby.hobby;
+                        }
+                        binding8.hobbyText.setText(hobby);
+                    }
+                    UserInfo2 needVipUserInfo = fragment.presenter;
+                    // A null presenter counts as false, so the VIP item is hidden.
+                    boolean z = needVipUserInfo != null && needVipUserInfo.needVip;
+                    if (z) {
+                        MineFragmentBinding binding8 = fragment.binding;
+                        if (binding8 == null) {
+                            ku2.l("viewBinding");
+                            throw null;
+                        }
+                        ((CustomRelativeLayout) binding8.needVipItem.container).setVisibility(View.VISIBLE);
+                    } else {
+                        MineFragmentBinding binding8 = fragment.binding;
+                        if (binding8 == null) {
+                            ku2.l("viewBinding");
+                            throw null;
+                        }
+                        ((CustomRelativeLayout) binding8.needVipItem.container).setVisibility(View.GONE);
+                    }
+                    UserInfo2 vipOnlyUserInfo = fragment.presenter;
+                    boolean z2 = vipOnlyUserInfo != null && vipOnlyUserInfo.vipOnly;
+                    if (z2) {
+                        MineFragmentBinding binding8 = fragment.binding;
+                        if (binding8 == null) {
+                            ku2.l("viewBinding");
+                            throw null;
+                        }
+                        ((CustomRelativeLayout) binding8.vipOnlyItem.container).setVisibility(View.VISIBLE);
+                    } else {
+                        MineFragmentBinding binding8 = fragment.binding;
+                        if (binding8 == null) {
+                            ku2.l("viewBinding");
+                            throw null;
+                        }
+                        ((CustomRelativeLayout) binding8.vipOnlyItem.container).setVisibility(View.GONE);
+                    }
+                    MineFragmentBinding binding8 = fragment.binding;
+                    if (binding8 == null) {
+                        ku2.l("viewBinding");
+                        throw null;
+                    }
+                    UserBadgeView badgeView = binding8.badgeView;
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    // The badge view stays visible even when it has no data.
+                    badgeView.hideWhenEmpty = false;
+                    MineFragmentBinding binding9 = fragment.binding;
+                    if (binding9 == null) {
+                        ku2.l("viewBinding");
+                        throw null;
+                    }
+                    UserInfo2 countryCodeUserInfo = fragment.presenter;
+                    String countryCode = null;
+                    if (countryCodeUserInfo != null) {
+                        countryCode = countryCodeUserInfo.countryCode;
+                    }
+                    UserBadgeView userBadgeView = binding9.badgeView;
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    userBadgeView.countryCode = countryCode;
+                    UserInfo2 charmUserInfo = fragment.presenter;
+                    // Each level is passed as null when there is no presenter. The badge view
+                    // decides how to show missing levels.
+                    userBadgeView.setCharmLevel(charmUserInfo != null ? Integer.valueOf(charmUserInfo.charmLevel) : null);
+                    UserInfo2 wealthUserInfo = fragment.presenter;
+                    userBadgeView.setWealthLevel(wealthUserInfo != null ? Integer.valueOf(wealthUserInfo.wealthLevel) : null);
+                    UserInfo2 vipUserInfo = fragment.presenter;
+                    userBadgeView.setVipLevel(vipUserInfo != null ? Integer.valueOf(vipUserInfo.vipLevel) : null);
+                    UserInfo2 wearUserInfo = fragment.presenter;
+                    userBadgeView.setWearItems(wearUserInfo != null ? wearUserInfo.wearItems : null);
+                    // num is always 0, so activeLevel is always set to 0.
+                    Number num = 0;
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    if (num != null) {
+                        userBadgeView.activeLevel = num.intValue();
+                    }
+                    MineFragmentBinding binding10 = fragment.binding;
+                    if (binding10 == null) {
+                        ku2.l("viewBinding");
+                        throw null;
+                    }
+                    UserBadgeView uiController = binding10.badgeView;
+                    // Sizes are applied before refresh() so that the redraw uses them.
+                    uiController.setCountryIconSize(21.0f, 15.0f);
+                    uiController.setIconSize(15.0f);
+                    uiController.setWealthSize(15.0f);
+                    uiController.applySmallStyle();
+                    uiController.setWearIconSize(15.0f, 15.0f);
+                    MineFragmentBinding binding11 = fragment.binding;
+                    if (binding11 == null) {
+                        ku2.l("viewBinding");
+                        throw null;
+                    }
+                    binding11.badgeView.refresh();
+                    UserInfo2 nobleLevelUserInfo = fragment.presenter;
+                    if (nobleLevelUserInfo != null) {
+                        int nobleLevel = nobleLevelUserInfo.vipLevel;
+                        MineFragmentBinding binding12 = fragment.binding;
+                        if (binding12 == null) {
+                            ku2.l("viewBinding");
+                            throw null;
+                        }
+                        NobleLevelBinder.bind(nobleLevel, binding12.nobleLevelView);
+                        // For a level above 0, the noble icon replaces the normal level view. For
+                        // 0 or less, the visibility of both views is left unchanged.
+                        if (nobleLevel > 0) {
+                            MineFragmentBinding binding13 = fragment.binding;
+                            if (binding13 == null) {
+                                ku2.l("viewBinding");
+                                throw null;
+                            }
+                            binding13.normalLevelView.setVisibility(View.GONE);
+                            MineFragmentBinding binding14 = fragment.binding;
+                            if (binding14 == null) {
+                                ku2.l("viewBinding");
+                                throw null;
+                            }
+                            binding14.nobleIcon.setVisibility(View.VISIBLE);
+                            MineFragmentBinding binding15 = fragment.binding;
+                            if (binding15 == null) {
+                                ku2.l("viewBinding");
+                                throw null;
+                            }
+                            binding15.nobleIcon.setImageResource(StringUtils.nobleIconRes(nobleLevel));
+                        }
+                    }
+                }
+            }
+        } else {
+            // Retries only while a network is connected. Each retry calls back into this same
+            // callback.
+            if (NetworkUtil.isNetworkConnected()) {
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                int retryCount = fragment.pendingState;
+                // Maximum network retries 3
+                if (retryCount < 3) {
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    fragment.pendingState = retryCount + 1;
+                    UserCache.getInstance().loadUserInfo(this);
+                    return;
+                }
+            }
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            // The counter is reset so a later load gets the full set of retries again.
+            fragment.pendingState = 0;
+            fragment.showToast(R.string.a4h);
+        }
+    }
+}

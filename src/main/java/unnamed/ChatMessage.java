@@ -1,0 +1,68 @@
+package unnamed;
+
+import java.io.Serializable;
+
+import app.common.ReadTracker;
+
+public final class ChatMessage implements Serializable
+{
+    @JsonName("fromUser")
+    public AccountState fromUser;
+    @JsonName("toUser")
+    public AccountState toUser;
+    @JsonName("subType")
+    public int subType;
+    @JsonName("content")
+    public CharSequence content;
+    @JsonName("extra")
+    public Object extra;
+    @JsonName("isRead")
+    public boolean read;
+    /**
+     * Private, unlike the other fields; read and written through isClick and setClick.
+     */
+    @JsonName("isClick")
+    private boolean clicked;
+
+    /**
+     * The default subType is 8. The four-argument constructor takes it from the caller instead.
+     */
+    public ChatMessage() {
+        this.subType = 8;
+    }
+
+    public final CharSequence getContent() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return this.content;
+    }
+
+    public final AccountState getFromUser() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return this.fromUser;
+    }
+
+    public final boolean isClick() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return this.clicked;
+    }
+
+    public final void setClick(final boolean clicked) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        this.clicked = clicked;
+    }
+
+    public final void setContent(final CharSequence content) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        this.content = content;
+    }
+
+    /**
+     * Arguments are stored as given, and null is accepted for any of them.
+     */
+    public ChatMessage(final AccountState fromUser, final AccountState toUser, CharSequence content, final int subType) {
+        this.fromUser = fromUser;
+        this.toUser = toUser;
+        this.subType = subType;
+        this.content = content;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Places every child at the top-left corner in list order, so later children draw over earlier
+ * ones.
+ */
+public final class ChildrenPlacement extends LambdaBase implements Function1 {
+    public final List<LayoutChild> $placeables;
+
+    public ChildrenPlacement(ArrayList placeables) {
+        super(1);
+        this.$placeables = placeables;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        LayoutChild.PlacementScope placementScope = (LayoutChild.PlacementScope) obj;
+        Intrinsics.checkNotNullParameter(placementScope, "$this$layout");
+        List<LayoutChild> list = this.$placeables;
+        int lastIndex = ResultKt.lastIndex(list);
+        // lastIndex is -1 for an empty list, which skips the loop.
+        if (lastIndex >= 0) {
+            int i = 0;
+            while (true) {
+                LayoutChild.PlacementScope.place(placementScope, list.get(i), 0, 0);
+                if (i == lastIndex) {
+                    break;
+                }
+                i++;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,284 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.bottle.ReportManager;
+import bottle.StringUtils;
+import app.common.RcApplication;
+import app.common.ReadTracker;
+import app.gift.GiftDrawPanel;
+import app.mine.MineActivity;
+import app.mine.ShopFragment;
+import app.moment2.NewUserGiftDialog;
+import app.moment2.RechargeTipDialog;
+import app.gift.rank.TopicActivity;
+import app.room.ui.SvgaDialogFragment;
+import app.widget3.UserBadgeView;
+
+import com.ysl.talk.R;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * One click listener shared by many screens. switchId chooses the branch, and target must be the
+ * type that branch casts to, or the click throws ClassCastException.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int switchId;
+    public final Object target;
+
+    // switchId selects which screen's click handling runs on target.
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Object target = this.target;
+        switch (this.switchId) {
+            // Clears the drawing, refreshes the panel, then builds a one-entry map for the report
+            // event.
+            case 0: {
+                GiftDrawPanel panel = (GiftDrawPanel) target;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                panel.getDrawView().clear();
+                panel.refresh();
+                ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+                Map map = new SmallMap<>();
+                // A failed put is swallowed so the click still completes.
+                try {
+                    map.put("type", "\u6e05\u7a7a");
+                } catch (Exception e) {
+                }
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                new JSONObject(map);
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                String eventTag = ReportManager.eventTag;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                ReportManager.reporter.get();
+                return;
+            }
+            case 1: {
+                ReportController controller = (ReportController) target;
+                ReportControllerCompanion companion = ReportController.Companion;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                ReportTarget reportTarget = controller.target;
+                int id = 0;
+                // A missing target gives id 0, and no report screen opens for ids of 0 or below.
+                if (reportTarget != null) {
+                    id = reportTarget.getId();
+                }
+                if (id > 0) {
+                    Router.get().openReport(id);
+                }
+                return;
+            }
+            case 2: {
+                SvgaDialogFragment fragment = (SvgaDialogFragment) target;
+                int marker = SvgaDialogFragment.marker;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                // The callback is dropped before the cancel listener runs, and the dialog is
+                // dismissed even when no listener is set.
+                fragment.callback = null;
+                DialogInterface.OnCancelListener cancelListener = fragment.cancelListener;
+                if (cancelListener != null) {
+                    cancelListener.onCancel(fragment.getDialog());
+                }
+                // Allowing state loss lets the dismiss go ahead after the host has saved its
+                // state.
+                fragment.dismissAllowingStateLoss();
+                return;
+            }
+            case 3: {
+                BaseDialogFragment dialog = (PkDialog) target;
+                int marker = PkDialog.marker;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                dialog.dismissAllowingStateLoss();
+                return;
+            }
+            case 4: {
+                SongTypeFragment fragment = (SongTypeFragment) target;
+                int marker = SongTypeFragment.marker;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                int size = fragment.getTypeAdapter().getData().size();
+                // Only the first checked item is used; the loop returns as soon as it finds one.
+                for (int index = 0; index < size; index++) {
+                    if (!((SongTypeItem) fragment.getTypeAdapter().getData().get(index)).isChecked()) {
+                        continue;
+                    }
+                    fragment.selectedType = ((SongTypeItem) fragment.getTypeAdapter().getData().get(index)).getType();
+                    PlayerSession session = PlayerHelper.current();
+                    if (session != null && session.getPlayer() != null) {
+                        session.getPlayer().pause();
+                    }
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    View rlCalulator = fragment.rlCalulator;
+                    // 0 is View.VISIBLE. The mode switch and tracking run only when the calculator
+                    // row is shown and its icon is selected.
+                    if (rlCalulator.getVisibility() == 0) {
+                        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                        View ivCalulator = fragment.ivCalulator;
+                        if (ivCalulator.isSelected()) {
+                            PlayerHelper.switchMode(1, "");
+                            ReportManager.track();
+                        }
+                    }
+                    fragment.dismissAllowingStateLoss();
+                    return;
+                }
+                // Reached only when no item is checked; the dialog stays open and shows a message.
+                ToastHelper.show(RcApplication.getInstance(), RcApplication.loadString(R.string.no_type_selected));
+                return;
+            }
+            case 5: {
+                QuantityDialogFragment fragment = (QuantityDialogFragment) target;
+                int marker = QuantityDialogFragment.marker;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                EditText input = fragment.quantityInput;
+                if (input != null) {
+                    int quantity = StringUtils.toInt(input.getText().toString());
+                    // Decrements the quantity but never below 1; a value of 1 or less is left as
+                    // it is.
+                    if (quantity > 1) {
+                        input.setText(String.valueOf(quantity - 1));
+                    }
+                }
+                return;
+            }
+            case 6: {
+                ItemViewHolder2 holder = (ItemViewHolder2) target;
+                int marker = ItemViewHolder2.marker;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                ListItem item = holder.item;
+                Object data = item != null ? item.data : null;
+                if (data instanceof NoticeInfo) {
+                    NoticeInfo notice = (NoticeInfo) data;
+                    // jumpUrl takes precedence over webUrl. With neither set nothing opens, but
+                    // the event is still reported below.
+                    if (!StringUtils.isEmpty(notice.jumpUrl)) {
+                        JumpUtils.openLink(view.getContext(), notice.jumpUrl);
+                    } else if (!StringUtils.isEmpty(notice.webUrl)) {
+                        Bundle bundle = new Bundle();
+                        bundle.putFloat("height_width_ration", notice.heightWidthRatio);
+                        bundle.putString("base_webview_url", notice.webUrl);
+                        Router.get().openWebDialog(bundle);
+                    }
+                    String noticeType = notice.noticeType;
+                    ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+                    Map map = new SmallMap<>();
+                    try {
+                        map.put("notice_type", noticeType);
+                    } catch (Exception e) {
+                    }
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    new JSONObject(map);
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    String eventTag = ReportManager.eventTag;
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    ReportManager.reporter.get();
+                }
+                return;
+            }
+            case 7: {
+                NewUserGiftDialog dialog = (NewUserGiftDialog) target;
+                int marker = NewUserGiftDialog.marker;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                // The root layout gets a new SwitchClickListener(1), and the animation is set to
+                // play once.
+                dialog.getRootLayout().setOnClickListener(new SwitchClickListener(1));
+                dialog.getSvgaView().loops = 1;
+                dialog.getSvgaView().stepToPercentage(0.5, true);
+                dialog.getSvgaView().callback = new NewUserGiftDialog.SvgaPlayCallback(dialog);
+                return;
+            }
+            case 8: {
+                BaseDialogFragment dialog = (RechargeTipDialog) target;
+                int marker = RechargeTipDialog.marker;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                dialog.dismissAllowingStateLoss();
+                return;
+            }
+            case 9: {
+                RoomInfo roomInfo = (RoomInfo) target;
+                int marker = RankingFragment.marker;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                RoomManager.instance.getController().enterRoom(roomInfo);
+                return;
+            }
+            case 10: {
+                ViewTagCallback block = (ViewTagCallback) target;
+                int marker = UserBadgeView.marker;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Object tag = view.getTag();
+                // Passes the view's tag as a string, or null when untagged, with FALSE as the
+                // third argument.
+                block.invoke(view, tag != null ? tag.toString() : null, Boolean.FALSE);
+                return;
+            }
+            case 11: {
+                BannerInfo banner = (BannerInfo) target;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                RcApplication app = RcApplication.getInstance();
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                // The banner opens only when the application's status is not 1.
+                if (app.status != 1) {
+                    JumpUtils.openBanner(view.getContext(), banner);
+                }
+                return;
+            }
+            case 12: {
+                MineActivity activity = (MineActivity) target;
+                int marker = MineActivity.marker;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                // Starts another MineActivity with extra_mine_flag set to true instead of changing
+                // the current one.
+                Intent intent = new Intent(activity, MineActivity.class);
+                intent.putExtra("extra_mine_flag", true);
+                activity.startActivity(intent);
+                return;
+            }
+            case 13: {
+                ShopFragment fragment = (ShopFragment) target;
+                int marker = ShopFragment.marker;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                ShopState state = (ShopState) fragment.state;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                GoodsCatalog.Item selected = state.selectedItem;
+                // Nothing happens until an item has been selected.
+                if (selected != null) {
+                    fragment.showPurchase(selected, true);
+                }
+                return;
+            }
+            // Any switchId not listed above, negative ones included, is handled as the topic
+            // screen.
+            default: {
+                TopicActivity activity = (TopicActivity) target;
+                int marker = TopicActivity.marker;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                ReportManager.track();
+                int dialogMarker = TopicDialog.marker;
+                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                TopicDialog dialog = new TopicDialog();
+                dialog.show(supportFragmentManager, "topic");
+                // The reference is stored only after show() has been called.
+                activity.topicDialog = dialog;
+                return;
+            }
+        }
+    }
+
+    /**
+     * Argument order is target first, then switchId.
+     */
+    public ClickDispatcher(Object obj, int i) {
+        this.switchId = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.common.ReadTracker;
+
+import core.HttpClient;
+
+import java.util.HashMap;
+
+import app.moment2.CheckinStatusCallback;
+
+import ui.MineEntryActivity;
+
+/**
+ * Single listener class whose behavior is chosen by actionType: 0 fetches sign-in status, any
+ * other value opens the entry screen.
+ */
+public final class ClickHandler2 implements View.OnClickListener {
+    public final int actionType;
+    public final MineFragment owner;
+
+    public ClickHandler2(MineFragment owner, int actionType) {
+        this.actionType = actionType;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MineFragment fragment;
+        switch (actionType) {
+            case 0:
+                int companion = MineFragment.Companion;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                fragment = this.owner;
+                // Fails fast if the owning fragment is null before it is used.
+                ku2.f(fragment, "this$0");
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                // Requests the sign-in list; the callback receives the fragment, and the entrance
+                // click is reported right after sending.
+                HashMap<String, Object> signInParams = ApiParams.create("task.getSignInListV3");
+                CheckinStatusCallback signInCallback = new CheckinStatusCallback(fragment, true);
+                HttpClient.send(signInParams, signInCallback);
+                MineFragment.reportMineEntrance("签到");
+                return;
+            default:
+                int companion2 = MineFragment.Companion;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                fragment = this.owner;
+                ku2.f(fragment, "this$0");
+                // Any action type other than 0 lands here, not just 1.
+                fragment.startActivity(new Intent(fragment.getActivity(), MineEntryActivity.class));
+        }
+    }
+}

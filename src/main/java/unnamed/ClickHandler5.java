@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.app.Dialog;
+
+import com.ysl.talk.R;
+
+import app.common.ReadTracker;
+
+import app.visitor.UserProfileActivity;
+
+/**
+ * One listener class serves two dialogs. kind picks the branch, and target must be the matching
+ * type or the cast throws ClassCastException.
+ */
+public final class ClickHandler5 implements OnSelectionListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler5(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onSelected(Dialog3 dialogFragment, int i) {
+        int i2 = this.kind;
+        Object obj = this.target;
+        switch (i2) {
+            // Kind 0: cancels the activity's dialog when there is one, then refreshes the user by
+            // the view model's id.
+            case 0: {
+                UserProfileActivity activity = (UserProfileActivity) obj;
+                int code = UserProfileActivity.code;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Dialog dialog = activity.dialog;
+                if (dialog != null) {
+                    dialog.cancel();
+                }
+                UserRepository.getInstance().refresh(activity.getViewModel().getUserId());
+                return;
+            }
+            default: {
+                PkDialog pkDialog = (PkDialog) obj;
+                int code = PkDialog.code;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                // Other kinds: the checked radio button sets the mode. No match, including no
+                // selection, sets mode 0.
+                switch (pkDialog.getModeGroup().getCheckedRadioButtonId()) {
+                    case R.id.aoa:
+                        PkSettings.setMode(4);
+                        break;
+                    case R.id.aob:
+                        PkSettings.setMode(2);
+                        break;
+                    default:
+                        PkSettings.setMode(0);
+                        break;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package unnamed;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.bottle.ReportManager;
+import app.bottle.RoomManager;
+import bottle.StringUtils;
+import app.common.RcApplication;
+import app.common.ReadTracker;
+import core.HttpClient;
+import app.feed.RankActivity;
+import app.gift.HitCallGiftView;
+import im.UserInfo2;
+import app.radio.RadioRoomPresenter;
+import app.room.ui.DivineDialog;
+import app.room.ui.DivineDialog$onViewCreated$5$1;
+import app.room.ui.HeartbeatDialog;
+import app.room.ui.RoomInfoFragment;
+import app.gift.rank.TopicActivity;
+import app.ui.BaseActivity;
+import app.visitor.UserProfileActivity;
+
+import com.facebook.internal.WebDialog;
+import com.ysl.talk.R;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+
+public final class ClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Bitmap bitmap = null;
+        int kind = this.kind;
+        int i = 8;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                HitCallGiftView hitCallGiftView = (HitCallGiftView) target;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.checkNotNullParameter(hitCallGiftView, "");
+                view.setSelected(!view.isSelected());
+                View panelView = hitCallGiftView.panelView;
+                if (view.isSelected()) {
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    EventParams eventParams = new EventParams();
+                    try {
+                        eventParams.put("button", "");
+                    } catch (Exception unused) {
+                    }
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    new JSONObject(eventParams);
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    String appName = ReportManager.appName;
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    ReportManager.started.get();
+                } else {
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    EventParams eventParams2 = new EventParams();
+                    try {
+                        eventParams2.put("button", "");
+                    } catch (Exception unused2) {
+                    }
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    new JSONObject(eventParams2);
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    String appName = ReportManager.appName;
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    ReportManager.started.get();
+                    i = 0;
+                }
+                panelView.setVisibility(i);
+                hitCallGiftView.subPanelView.setVisibility(hitCallGiftView.panelView.getVisibility());
+                hitCallGiftView.handler.removeCallbacks(hitCallGiftView.hideTask);
+                return;
+            case 1:
+                BaseActivity baseActivity = (UserProfileActivity) target;
+                int userProfileState = UserProfileActivity.STATE_DEFAULT;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.checkNotNullParameter(baseActivity, "");
+                baseActivity.getActivity();
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                JumpUtils.safeStartActivity(baseActivity, new Intent(baseActivity, TopicActivity.class).putExtra("param_from", 0));
+                return;
+            case 2:
+                DrawThemeFragment drawThemeFragment = (DrawThemeFragment) target;
+                int defaultSelection = DrawThemeFragment.DEFAULT_SELECTION;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.checkNotNullParameter(drawThemeFragment, "");
+                if (drawThemeFragment.selectedType != -1) {
+                    ReportManager.report();
+                    PackedMath.record(0, "");
+                    RoomManager roomManager = RoomManager.getInstance();
+                    int uid = PackedMath.getUserInfo().getUid();
+                    int guessType = drawThemeFragment.selectedType;
+                    roomManager.getClass();
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    HashMap singletonMap = MapUtil.singletonMap("action", "room.updateRoomInfo");
+                    singletonMap.put("", Integer.valueOf(uid));
+                    singletonMap.put("little_game_type", 2);
+                    singletonMap.put("game_type", 2);
+                    singletonMap.put("guess_type", Integer.valueOf(guessType));
+                    singletonMap.put("token", RcApplication.getInstance().getToken());
+                    HttpClient.request(UrlConfig.indexUrl, "room.updateRoomInfo", HttpClient.HttpMethod.GET, singletonMap, roomManager, 1027, null);
+                    drawThemeFragment.dismissAllowingStateLoss();
+                    return;
+                }
+                return;
+            case 3:
+                PkDialog pkDialog = (PkDialog) target;
+                int defaultFlag = PkDialog.DEFAULT_FLAG;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.checkNotNullParameter(pkDialog, "");
+                KeyboardUtils.hideKeyboard(pkDialog.getEditDesc());
+                return;
+            case 4:
+                HeartbeatDialog heartbeatDialog = (HeartbeatDialog) target;
+                int defaultIndex = HeartbeatDialog.defaultIndex;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.checkNotNullParameter(heartbeatDialog, "");
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                heartbeatDialog.getTvInfo().setVisibility(0);
+                heartbeatDialog.getFfInfo().setDrawingCacheEnabled(true);
+                Bitmap drawingCache = heartbeatDialog.getFfInfo().getDrawingCache();
+                if (drawingCache != null) {
+                    bitmap = Bitmap.createBitmap(drawingCache);
+                }
+                heartbeatDialog.getFfInfo().destroyDrawingCache();
+                heartbeatDialog.getTvInfo().setVisibility(4);
+                if (bitmap != null) {
+                    DownloadExecutors.getInstance().execute(new TextChangeTask(bitmap, 3, bitmap));
+                    return;
+                }
+                return;
+            case 5:
+                DivineDialog divineDialog = (DivineDialog) target;
+                int defaultPosition = DivineDialog.defaultPosition;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.checkNotNullParameter(divineDialog, "");
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                if (divineDialog.getActivity() != null) {
+                    if (divineDialog.dialog == null) {
+                        divineDialog.dialog = new DivineMenuDialog(divineDialog.getActivity());
+                    }
+                    MenuDialog menuDialog = divineDialog.dialog;
+                    Intrinsics.checkNotNull(menuDialog);
+                    menuDialog.show();
+                }
+                divineDialog.getLayoutDivine().setEnabled(false);
+                int status = divineDialog.status;
+                long dvid = divineDialog.dvid;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                HashMap<String, Object> buildActionParams = ApiParams.buildActionParams("Action/StrangeFate.luckyDivination");
+                buildActionParams.put("", RadioRoomPresenter.getInstance().getRoomId());
+                buildActionParams.put("uid", RcApplication.getInstance().getUid());
+                buildActionParams.put("status", Integer.valueOf(status));
+                buildActionParams.put("dvid", Long.valueOf(dvid));
+                HttpClient.postAsync(buildActionParams, new DivineDialog$onViewCreated$5$1(divineDialog));
+                return;
+            case 6:
+                RoomInfoFragment roomInfoFragment = (RoomInfoFragment) target;
+                int zeroIndex = RoomInfoFragment.ZERO_INDEX;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.checkNotNullParameter(roomInfoFragment, "");
+                if (StringUtils.isBlank(roomInfoFragment.getTvAnnouncement().getText().toString())) {
+                    ToastUtil.showToast(RcApplication.getInstance(), R.string.an5);
+                    return;
+                }
+                roomInfoFragment.dismissAllowingStateLoss();
+                RadioRoomPresenter presenter = RadioRoomPresenter.getInstance();
+                String announcement = roomInfoFragment.getTvAnnouncement().getText().toString();
+                presenter.getClass();
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                presenter.scheduleUserUpdate(0, announcement, "0", null);
+                return;
+            case 7:
+                WebDialog.a((WebDialog) target, view);
+                return;
+            case 8:
+                BaseDialogFragment2 dialogFragment = (PrizeDialog) target;
+                int defaultState = PrizeDialog.DEFAULT_STATE;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.checkNotNullParameter(dialogFragment, "");
+                dialogFragment.dismissAllowingStateLoss();
+                return;
+            case 9:
+                RankActivity rankActivity = (RankActivity) target;
+                int selectedTab = RankActivity.selectedTab;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.checkNotNullParameter(rankActivity, "");
+                rankActivity.finish();
+                return;
+            case 10:
+                Fragment fragment = (RoomTabsFragment) target;
+                int defaultTab = RoomTabsFragment.DEFAULT_TAB;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.checkNotNullParameter(fragment, "");
+                FragmentActivity activity = fragment.getActivity();
+                if (activity != null) {
+                    CacheManager.dismissDialogs(activity);
+                    SongTypeManager.getInstance().fetch(0, 0, "");
+                    return;
+                }
+                return;
+            case 11:
+                RoomData roomData = (RoomData) target;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.checkNotNullParameter(roomData, "");
+                RadioRoomPresenter.getInstance().applyRoomInfoAndOpen(roomData);
+                return;
+            case 12:
+                UserInfo2 user = (User) target;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                int profileState = UserProfileActivity.STATE_DEFAULT;
+                UserProfileActivity.Launcher.launch(view.getContext(), user.getUid());
+                return;
+            default:
+                TopicActivity topicActivity = (TopicActivity) target;
+                int topicIndex = TopicActivity.DEFAULT_INDEX;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.checkNotNullParameter(topicActivity, "");
+                KeyboardUtils.hideKeyboard(topicActivity.getInputField());
+                topicActivity.getClearButton().setVisibility(8);
+                topicActivity.getToggleView().setSelected(false);
+                if (topicActivity.selectedItems.size() >= 9) {
+                    topicActivity.showToast(R.string.ep);
+                    ReportManager.report();
+                    return;
+                } else {
+                    ReportManager.report();
+                    topicActivity.loadData(100);
+                    return;
+                }
+        }
+    }
+}

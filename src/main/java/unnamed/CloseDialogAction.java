@@ -1,0 +1,14 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+/**
+ * Closes the dialog; the chosen index is ignored.
+ */
+public final class CloseDialogAction implements OnSelectionListener {
+    @Override
+    public final void onSelected(ActionDialog dialog, int index) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Maps a source to an integer code.
+ */
+public interface CodeResolver {
+    int resolveCode(CodeSource s);}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.ReadTracker;
+
+public final class ColorSubmitListener implements OnSelectionListener {
+
+    public final ValueRef times;
+
+    public final List reds;
+
+    public final List blues;
+
+    // 弹窗实例
+    public final PkDialog dialog;
+
+    public ColorSubmitListener(ValueRef times, ArrayList reds, ArrayList blues, PkDialog dialog) {
+        this.times = times;
+        this.reds = reds;
+        this.blues = blues;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onSelected(Dialog3 dialog, int which) {
+        int type = PkDialog.TYPE;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // Submits the current times value, both color lists and the description typed in the
+        // dialog.
+        PackedMath.submit(times.value, reds, blues, this.dialog.getEditDesc().getText().toString());
+    }
+}

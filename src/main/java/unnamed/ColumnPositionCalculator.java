@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public final class ColumnPositionCalculator extends LambdaBase<Unit> implements QuintFunction<Integer, int[], LayoutDirection2, Density, int[], Unit> {
+    public final Arrangements.Horizontal positioner;
+
+    public ColumnPositionCalculator(Arrangements.Horizontal arrangement) {
+        super(5);
+        this.positioner = arrangement;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Serializable obj5) {
+        int intValue = ((Number) obj).intValue();
+        int[] iArr = (int[]) obj2;
+        LayoutDirection2 layoutDirection2 = (LayoutDirection2) obj3;
+        Density density = (Density) obj4;
+        int[] iArr2 = (int[]) obj5;
+        Intrinsics.checkNotNullParameter(iArr, "size");
+        Intrinsics.checkNotNullParameter(layoutDirection2, "layoutDirection");
+        Intrinsics.checkNotNullParameter(density, "density");
+        Intrinsics.checkNotNullParameter(iArr2, "outPosition");
+        this.positioner.arrange(intValue, density, layoutDirection2, iArr, iArr2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+public final class ComposableContentLambda extends LambdaBase implements TwoArgFunction {
+    public final TwoArgFunction<UiComposer, Integer, NoResult> content;
+    public final ValueHolder valueProvider;
+    public final int flags;
+
+    public ComposableContentLambda(ValueHolder valueProvider, TwoArgFunction<? super UiComposer, ? super Integer, NoResult> content, int flags) {
+        super(2);
+        this.valueProvider = valueProvider;
+        this.content = (TwoArgFunction<UiComposer, Integer, NoResult>) content;
+        this.flags = flags;
+    }
+
+    @Override
+    public Object invoke(Object composerArg, Object changedArg) {
+        UiComposer composer = (UiComposer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        // The low bits 0xb equal to 2 mean nothing changed. The body is skipped only if the
+        // composer is also skipping.
+        if ((changed & 0xb) != 2 || !composer.isSkipping()) {
+            ComposerConstants.Defaults defaults = ComposerConstants.DEFAULTS;
+            LocalProvider provider = LocalProvider.DEFAULT;
+            ProvidedEntry[] entries = new ProvidedEntry[]{provider.provides(this.valueProvider)};
+            TwoArgFunction<UiComposer, Integer, NoResult> contentFunction = this.content;
+            // Shifts the caller's bits down by 15, keeps mask 112, and sets bit 8. For example,
+            // flags 0x380000 gives (0x70 & 112) | 8 = 120.
+            int providerFlags = this.flags >> 15 & 112 | 8;
+            ValueScopes.provideAll(entries, contentFunction, composer, providerFlags);
+        } else {
+            composer.skipToEnd();
+        }
+        return NoResult.INSTANCE;
+    }
+}

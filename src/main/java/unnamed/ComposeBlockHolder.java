@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ComposeBlockHolder {
+
+    public final Function1<? super TickListener, Unit> block;
+
+    /**
+     * A null block throws here at construction, not later when it is run.
+     */
+    public ComposeBlockHolder(Function1<? super TickListener, Unit> block) {
+        Intrinsics.checkNotNullParameter(block, "block");
+        this.block = block;
+    }
+}

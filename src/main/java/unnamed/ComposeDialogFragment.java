@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import app.common.ReadTracker;
+
+/**
+ * A dialog fragment whose content is drawn with Compose and fills the whole window.
+ */
+public final class ComposeDialogFragment extends BaseDialogFragment {
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        final Dialog dialog = super.onCreateDialog(savedInstanceState);
+        final Window window = dialog.getWindow();
+        if (window != null) {
+            // -1 is MATCH_PARENT in both directions, which makes the dialog fill the screen. The
+            // window can be null, so it is checked first.
+            window.setLayout(-1, -1);
+        }
+        return dialog;
+    }
+    
+    @Override
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        final Context requireContext = this.requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+        final ComposeView composeView = new ComposeView(requireContext, null, 6, 0);
+        final CompositionStrategy strategy = CompositionStrategy.INSTANCE;
+        // Dispose the previous composition strategy before installing the new one
+        final Producer<Unit> previousDisposer = composeView.disposeViewCompositionStrategy;
+        if (previousDisposer != null) {
+            previousDisposer.invoke();
+        }
+        // Only one disposer may be active at a time, so the old one runs before the new one is
+        // stored and the old composition is not leaked.
+        composeView.disposeViewCompositionStrategy = strategy.createDisposer(composeView);
+        final class ContentLambda extends LambdaBase implements Function2 {
+            public ContentLambda() {
+                super(2);
+            }
+
+            @Override
+            public final Object invoke(Object o, Object o1) {
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Composer composer = (Composer) o;
+                int intValue = ((Number) o1).intValue();
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                // The masked bits equal 2 when the inputs are unchanged. If the composer can skip,
+                // this frame redraws nothing.
+                if ((intValue & 0xb) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    ComposerConstants.Marker marker = ComposerConstants.MARKER;
+                    AppTheme.content(false, ComposableLambdas.rememberLambda(composer, 951691731, new ComposeDialogContent(ComposeDialogFragment.this)), composer, 54, 0);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        // The key and the true flag let the content lambda stay stable across recompositions.
+        composeView.setContent(ComposableLambdas.lambdaInstance(new ContentLambda(), 253598561, true));
+        return composeView;
+    }
+}

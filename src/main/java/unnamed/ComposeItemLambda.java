@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Three-argument lambda (super(3)). The scope's composer receives the node, and composerArg is
+ * used only to resolve modifier.
+ */
+public final class ComposeItemLambda extends LambdaBase implements xb2 {
+    public final Modifier2 modifier;
+
+    public ComposeItemLambda(final Modifier2 modifier) {
+        super(3);
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(final Object scope, final Object composerArg, final Object changed) {
+        final a71 scopeComposer = ((ScopeHolder)scope).composer;
+        final a71 composer = (a71)composerArg;
+        ((Number)changed).intValue();
+        ku2.f(scopeComposer, "$this$null");
+        final LayoutDefaults.VerticalScrollState scrollState = LayoutDefaults.DEFAULT_SCROLL;
+        final Modifier2 resolved = ModifierResolver.resolve(composer, this.modifier);
+        scopeComposer.e(509942095);
+        UiNodeFactory.COMPANION.getClass();
+        vr.d0(scopeComposer, resolved, UiNodeFactory.Setters.SET_MODIFIER);
+        scopeComposer.H();
+        return en5.a;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single-method test; implementations return true when their condition holds.
+ */
+public interface ConditionCheck {
+
+    boolean check();
+}

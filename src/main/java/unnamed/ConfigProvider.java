@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ConfigProvider implements CancelCallback {
+
+    public static final ConfigProvider INSTANCE = new ConfigProvider();
+
+    /**
+     * Returns the config currently held by the shared store.
+     */
+    @Override
+    public final Object loadConfig() {
+        List emptyList = ListConstants.EMPTY;
+        return ConfigStore.shared.current().load();
+    }
+}

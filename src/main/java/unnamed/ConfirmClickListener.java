@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ysl.talk.R;
+
+import app.common.ReadTracker;
+
+/**
+ * Shows a toast when disabled; otherwise hands the item to the adapter's listener if one is set.
+ */
+public final class ConfirmClickListener implements View.OnClickListener {
+    public final boolean enabled;
+    public final RecordPage.RecordAdapter owner;
+    public final MallModels.MallProduct item;
+
+    /**
+     * The int argument is not stored.
+     */
+    public ConfirmClickListener(boolean z, RecordPage.RecordAdapter recordAdapter, int i, MallModels.MallProduct mallProduct) {
+        this.enabled = z;
+        this.owner = recordAdapter;
+        this.item = mallProduct;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        RecordPage.RecordAdapter owner = this.owner;
+        ParamChecks.checkNotNull(owner, "this$0");
+        if (!this.enabled) {
+            ToastUtil.show(view.getContext(), ResourceText.getString(R.string.hy));
+            return;
+        }
+        RecordPage.RecordAdapter.ItemListener itemListener = owner.itemListener;
+        if (itemListener != null) {
+            itemListener.onItemClick(this.item);
+        }
+    }
+}

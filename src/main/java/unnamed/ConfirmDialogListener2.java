@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.List;
+
+import app.common.ReadTracker;
+
+public final class ConfirmDialogListener2 implements OnSelectionListener, Singleton {
+
+    public static final ConfirmDialogListener2 INSTANCE = new ConfirmDialogListener2();
+
+    @Override
+    public Object get() {
+        List args = FlagDefinitions.ALL;
+        return FlagSupplier.INSTANCE.get().getConfigValue();
+    }
+
+    @Override
+    public void onSelected(Dialog3 dialog, int which) {
+        // Updates the shared counter to ~(value / 13), e.g. 26 becomes -3. The dialog is dismissed
+        // whichever button was chosen.
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import app.common.ReadTracker;
+import unnamed.ConstraintLayoutBaseScope.BaselineAnchor;
+import unnamed.ConstraintLayoutBaseScope.VerticalAnchor;
+
+/**
+ * Shares first's baseline and pins the end to the parent end.
+ */
+public final class ConstraintBaselineBlock extends LambdaBase implements Function1 {
+    public final ConstrainedRef first;
+
+    public ConstraintBaselineBlock(ConstrainedRef first) {
+        super(1);
+        this.first = first;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ConstrainScope constrainScope = (ConstrainScope) obj;
+        ReadTracker.readCount = ~(count / 13);
+        Intrinsics.checkNotNullParameter(constrainScope, "$this$constrainAs");
+        BaselineAnchor baseline = first.baseline;
+        // A baseline link gives the vertical position, so no top or bottom link is set.
+        constrainScope.baseline.linkTo(baseline, 0, 0);
+        VerticalAnchor end = constrainScope.ref.end;
+        ConstraintLinks.link(constrainScope.end, end, 0.0f, 6);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import app.common.ReadTracker;
+import unnamed.ConstraintLayoutBaseScope.HorizontalAnchor;
+import unnamed.ConstraintLayoutBaseScope.VerticalAnchor;
+
+/**
+ * Pins the end to the parent end and fills the parent height; one shared instance.
+ */
+public final class ConstraintEdgeAlignBlock extends LambdaBase implements Function1 {
+    public static final ConstraintEdgeAlignBlock INSTANCE;
+
+    static {
+        INSTANCE = new ConstraintEdgeAlignBlock();
+    }
+
+    public ConstraintEdgeAlignBlock() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ConstrainScope constrainScope = (ConstrainScope) obj;
+        ReadTracker.readCount = ~(count / 13);
+        Intrinsics.checkNotNullParameter(constrainScope, "$this$constrainAs");
+        VerticalAnchor end = constrainScope.ref.end;
+        // Only the end is linked horizontally, which keeps the element at the end side.
+        ConstraintLinks.link(constrainScope.end, end, 0.0f, 6);
+        HorizontalAnchor top = constrainScope.ref.top;
+        OffsetMath.align(constrainScope.top, top);
+        HorizontalAnchor bottom = constrainScope.ref.bottom;
+        OffsetMath.align(constrainScope.bottom, bottom);
+        return Unit.INSTANCE;
+    }
+}

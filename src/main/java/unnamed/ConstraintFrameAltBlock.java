@@ -1,0 +1,36 @@
+package unnamed;
+
+import app.common.ReadTracker;
+import unnamed.ConstraintLayoutBaseScope.HorizontalAnchor;
+import unnamed.ConstraintLayoutBaseScope.VerticalAnchor;
+
+/**
+ * Same links as ConstraintTopStartBlock: full parent height, start pinned to the parent start.
+ */
+public final class ConstraintFrameAltBlock extends LambdaBase implements Function1 {
+    public static final ConstraintFrameAltBlock INSTANCE;
+
+    static {
+        INSTANCE = new ConstraintFrameAltBlock();
+    }
+
+    public ConstraintFrameAltBlock() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ConstrainScope constrainScope = (ConstrainScope) obj;
+        ReadTracker.readCount = ~(count / 13);
+        Intrinsics.checkNotNullParameter(constrainScope, "$this$constrainAs");
+        HorizontalAnchor top = constrainScope.ref.top;
+        OffsetMath.align(constrainScope.top, top);
+        HorizontalAnchor bottom = constrainScope.ref.bottom;
+        OffsetMath.align(constrainScope.bottom, bottom);
+        VerticalAnchor start = constrainScope.ref.start;
+        // The end is not linked, so the element stays at its start.
+        ConstraintLinks.link(constrainScope.start, start, 0.0f, 6);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import app.common.ReadTracker;
+import unnamed.ConstraintLayoutBaseScope.HorizontalAnchor;
+import unnamed.ConstraintLayoutBaseScope.VerticalAnchor;
+
+/**
+ * Fills the parent vertically and pins the start to the parent start; one shared instance.
+ */
+public final class ConstraintTopStartBlock extends LambdaBase implements Function1 {
+    public static final ConstraintTopStartBlock INSTANCE;
+
+    static {
+        INSTANCE = new ConstraintTopStartBlock();
+    }
+
+    public ConstraintTopStartBlock() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ConstrainScope constrainScope = (ConstrainScope) obj;
+        ReadTracker.readCount = ~(count / 13);
+        Intrinsics.checkNotNullParameter(constrainScope, "$this$constrainAs");
+        HorizontalAnchor top = constrainScope.ref.top;
+        OffsetMath.align(constrainScope.top, top);
+        HorizontalAnchor bottom = constrainScope.ref.bottom;
+        OffsetMath.align(constrainScope.bottom, bottom);
+        VerticalAnchor start = constrainScope.ref.start;
+        // The end is left unlinked, so horizontal placement comes from the start alone.
+        ConstraintLinks.link(constrainScope.start, start, 0.0f, 6);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+@CoroutineDebugInfo(c = "androidx.compose.foundation.gestures.TapGestureDetectorKt", f = "TapGestureDetector.kt", l = {195}, m = "consumeUntilUp")
+public final class ConsumeUntilUpContinuation extends ContinuationBase {
+    public PointerScope scope;
+    public int label;
+    public Object result;
+
+    public ConsumeUntilUpContinuation(Continuation2<? super ConsumeUntilUpContinuation> continuation2) {
+        super((Continuation2) continuation2);
+    }
+
+    @Override // unnamed.ContinuationBase
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this continuation as resuming, so consumeUntilUp carries on from
+        // label instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return TapGestures.consumeUntilUp(null, this);
+    }
+}

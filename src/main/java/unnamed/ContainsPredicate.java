@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Collection;
+
+/**
+ * Predicate that is true for values the wrapped collection contains. Equality follows that
+ * collection's contains.
+ */
+public final class ContainsPredicate extends LambdaBase implements OneArgFunction {
+
+    public final Collection elements;
+
+    public ContainsPredicate(Collection collection) {
+        super(1);
+        this.elements = collection;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return Boolean.valueOf(this.elements.contains(obj));
+    }
+}

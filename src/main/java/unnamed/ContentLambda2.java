@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class ContentLambda2 extends LambdaBase implements QuadFunction {
+    public final TriFunction<ContentScope, NodeComposer, Integer, UnitValue> content;
+
+    public ContentLambda2(ContentLambda lambda) {
+        super(4);
+        this.content = lambda;
+    }
+
+    @Override // unnamed.QuadFunction
+    public final Object apply(Object receiver, Object index, Object composerArg, Object flags) {
+        ContentScope scope = (ContentScope) receiver;
+        ((Number) index).intValue();
+        NodeComposer composer = (NodeComposer) composerArg;
+        int changed = ((Number) flags).intValue();
+        NullChecks.checkParam(scope, "$this$$receiver");
+        // If bits 1 to 3 carry no state for the scope, it is marked changed (4) or unchanged (2).
+        if ((changed & 14) == 0) {
+            changed |= composer.hasChanged(scope) ? 4 : 2;
+        }
+        // Skips only when the masked flags equal 130, meaning nothing relevant changed, and the
+        // composer allows skipping.
+        if ((changed & 651) == 130 && composer.isSkipping()) {
+            composer.skipGroup();
+        } else {
+            ComposerConstants.Key key = ComposerConstants.KEY;
+            // Passes on only the scope bits of the change flags.
+            this.content.invoke(scope, composer, Integer.valueOf(changed & 14));
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import com.ysl.talk.R
+import app.runtime.DN
+
+/**
+ * Shows the generic failure toast; the log argument is not read.
+ */
+class ContentNoNetTask(log: RequestLog?) : Runnable {
+    override fun run() {
+        ToastUtils.showToast(DN.getInstance(), DN.getStringById(R.string.ye))
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import com.ysl.talk.R
+import app.runtime.AppRuntime
+
+/**
+ * The log passed in is not used; the toast always shows the same generic string.
+ */
+class ContentNoNetTask(requestLog: RequestLog) : Runnable {
+    override fun run() {
+        ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+/**
+ * Recomposition lambda that redraws the status label with the captured state and content.
+ */
+public final class ContentRenderer extends Lambda implements Function2 {
+    public final StatusLabelState $state;
+    public final Producer<Unit> $content;
+    public final int $$changed;
+
+    public ContentRenderer(StatusLabelState state, Producer<Unit> producer, int changed) {
+        super(2);
+        this.$state = state;
+        this.$content = producer;
+        this.$$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Composer composer = (Composer) composerObj;
+        ((Number) changedObj).intValue();
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // Bit 1 is forced on the captured flags before recomposing.
+        TaskComposables.showStatusLabel(this.$state, this.$content, composer, ComposeFlags.update(this.$$changed | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Used as a fold step: copyable elements are added as their child copies, all others unchanged.
+ */
+public final class ContextMergeFold extends LambdaBase implements Function2 {
+   public static final ContextMergeFold instance = new ContextMergeFold();
+
+   public ContextMergeFold() {
+      super(2);
+   }
+
+   @Override
+   public final Object invoke(Object o, Object o1) {
+      CoroutineContext acc = (CoroutineContext) o;
+      CoroutineContext.Element element = (CoroutineContext.Element) o1;
+      CoroutineContext merged;
+      if (element instanceof CopyableContextElement) {
+         merged = acc.plus(((CopyableContextElement) element).copyForChild());
+      } else {
+         merged = acc.plus(element);
+      }
+
+      return merged;
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A Modifier2 element that exposes a ContextHolder.
+ */
+public interface ContextProvider2 extends Modifier2.Element {
+  ContextHolder getContext();
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+/**
+ * Uses the owner's default creation extras when the owner provides them, and otherwise falls back
+ * to the empty default.
+ */
+public final class CreationExtrasProvider extends jz2 implements gb2 {
+    public final w03 lazyOwner;
+
+    public CreationExtrasProvider(w03 lazyOwner) {
+        this.lazyOwner = lazyOwner;
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        uu5 owner = es2.d(this.lazyOwner);
+        androidx.lifecycle.e hasDefaultViewModelProviderFactory = owner instanceof androidx.lifecycle.e ? (androidx.lifecycle.e) owner : null;
+        vf1 extras = null;
+        if (hasDefaultViewModelProviderFactory != null) {
+            extras = hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras();
+        }
+        return extras == null ? vf1.a_2.b : extras;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+
+import app.common.ReadTracker;
+
+public final class CreationExtrasProvider extends LambdaBase implements Producer {
+    public final Lazy $owner$delegate;
+
+    public CreationExtrasProvider(Lazy lazy) {
+        super(0);
+        this.$owner$delegate = lazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        ViewModelStoreOwner ownerOf = ViewModelHelpers.ownerOf(this.$owner$delegate);
+        // Owners without a default factory, or whose extras are null, fall back to the shared
+        // empty extras, so callers never get null.
+        ResultCache defaultViewModelCreationExtras = ownerOf instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) ownerOf).getDefaultViewModelCreationExtras() : null;
+        return defaultViewModelCreationExtras == null ? ResultCache.EmptyCache.EMPTY : defaultViewModelCreationExtras;
+    }
+}

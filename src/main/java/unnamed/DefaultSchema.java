@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultSchema extends BuilderBase {
+    public DefaultSchema() {
+        super(SchemaRegistry.getInstance());
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultScope extends MessageBuilder {
+    public DefaultScope() {
+        super(EmptyMessage2.getInstance());
+    }
+}

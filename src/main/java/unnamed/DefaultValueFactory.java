@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class DefaultValueFactory extends LambdaBase implements Producer {
+    public static final DefaultValueFactory INSTANCE = new DefaultValueFactory();
+
+    public DefaultValueFactory() {
+        super(0);
+    }
+
+    /**
+     * Returns a new Color2 built from Color2.defaultValue on each call.
+     */
+    @Override
+    public final Object invoke() {
+        long value = Color2.defaultValue;
+        return new Color2(value);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class Defaults2 {
+    public static final PlatformTextStyle DEFAULT;
+
+    static {
+        DEFAULT = new PlatformTextStyle(null, new PlatformParagraphStyle(0));
+    }
+}

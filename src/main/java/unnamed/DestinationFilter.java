@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class DestinationFilter extends BaseLambda implements OneArgFunction {
+    public final NavigationState store;
+
+    public DestinationFilter(NavigationState store) {
+        super(1);
+        this.store = store;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Destination destination = (Destination) obj;
+        RuntimeChecks.checkNotNullParameter(destination, "destination");
+        // True only when the destination's id is not yet a key in the store's entriesById map.
+        return !this.store.entriesById.containsKey(destination.id);
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import app.bottle.RoomManager;
+import app.common.ReadTracker;
+import app.mine.ShopFragment;
+import app.room.RoomState;
+import app.visitor.UserProfileActivity;
+
+final public class DialogButtonAction implements OnSelectionListener {
+
+    @Override
+    final public void onSelected(Dialog3 dialog, int which) {
+        // Codes 0 and 1 cancel, 2 sets the room's little game type to 9 without closing the
+        // dialog, and any other code dismisses.
+        switch (kd) {
+            case 0: {
+                int marker = ShopFragment.marker;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                dialog.cancel();
+                break;
+            }
+            case 1:
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                dialog.cancel();
+                break;
+            case 2: {
+                int marker = RoomState.marker;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                RoomManager.getInstance().updateLittleGameType(RadioRoomHolder.Companion.getRoom().getRoomId(), 9);
+                break;
+            }
+            default: {
+                int marker = UserProfileActivity.marker;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                dialog.dismiss();
+                break;
+            }
+        }
+    }
+    public final int kd;
+
+    public DialogButtonAction(int kd) {
+        this.kd = kd;
+    }
+}

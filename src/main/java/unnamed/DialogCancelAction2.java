@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.app.Dialog;
+
+import app.common.ReadTracker;
+
+import app.ui.BaseActivity;
+
+public final class DialogCancelAction2 implements OnSelectionListener {
+	public final TipDialog dialog;
+	public final BaseActivity options;
+
+	public DialogCancelAction2(TipDialog tipDialog, BaseActivity baseActivity) {
+		this.dialog = tipDialog;
+		this.options = baseActivity;
+	}
+
+	@Override
+	public final void onSelected(Dialog3 dialog3, int position) {
+		int none = BalanceDialog.NONE;
+		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+		Dialog dialog = this.dialog;
+		Intrinsics.f(dialog, "$dialog");
+		BaseActivity options = this.options;
+		Intrinsics.f(options, "$this_apply");
+		dialog.cancel();
+		JumpUtils.openHelpPage(options);
+	}
+}

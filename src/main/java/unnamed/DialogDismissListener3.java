@@ -1,0 +1,19 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+/**
+ * Listener that closes the dialog it was built with when a is called.
+ */
+public final class DialogDismissListener3 implements Dialog2.DialogListener {
+    public final Dialog2 dialog;
+    public DialogDismissListener3(Dialog2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void a() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        this.dialog.dismiss();
+    }
+}

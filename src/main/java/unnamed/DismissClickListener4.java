@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import app.common.ReadTracker;
+
+/**
+ * Closes the given dialog on any click. The clicked view is ignored.
+ */
+public final class DismissClickListener4 implements View.OnClickListener {
+    public final AppDialog dialog;
+
+    public DismissClickListener4(AppDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        this.dialog.dismiss();
+    }
+}

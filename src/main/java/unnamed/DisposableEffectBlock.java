@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class DisposableEffectBlock extends LambdaBase implements Function1 {
+    public final StateHolder<EffectState> store;
+    public final Callback callback;
+
+    public DisposableEffectBlock(StateHolder<EffectState> stateHolder, Callback callback) {
+        super(1);
+        this.store = stateHolder;
+        this.callback = callback;
+    }
+
+    @Override // unnamed.Function1
+    public final Object invoke(Object obj) {
+        Intrinsics.f((DisposableEffectScope) obj, "$this$DisposableEffect");
+        return new DisposableEffectHandle(this.store, this.callback);
+    }
+}

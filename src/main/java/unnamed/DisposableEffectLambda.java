@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class DisposableEffectLambda extends LambdaBase implements OneArgFunction {
+    public final Object key;
+    public final ValueHolder<Object> holder;
+    public final EffectBlock<Object> effect;
+
+    public DisposableEffectLambda(ValueHolder<Object> valueHolder, Object obj, EffectBlock<Object> effectBlock) {
+        super(1);
+        this.holder = valueHolder;
+        this.key = obj;
+        this.effect = effectBlock;
+    }
+
+    @Override // unnamed.OneArgFunction
+    public final Object invoke(Object obj) {
+        Checks.checkNotNullParam((EffectScope) obj, "$this$DisposableEffect");
+        // Each call creates a fresh handle that captures the same holder, key and effect. The
+        // receiver scope must be non-null.
+        return new DisposableEffectHandle(this.holder, this.key, this.effect);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that releases a resource or registration when dispose() is called.
+ */
+public interface DisposableHandle {
+    void dispose();
+}

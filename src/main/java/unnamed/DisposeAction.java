@@ -1,0 +1,26 @@
+package unnamed;
+
+import app.room2.RoomCoverViewModel;
+
+import app.common.ReadTracker;
+
+/**
+ * Calls useCover on the view model each time it is invoked and returns Unit.
+ */
+public final class DisposeAction extends Lambda implements Function0 {
+
+   public final RoomCoverViewModel target;
+
+
+   public DisposeAction(RoomCoverViewModel target) {
+      this.target = target;
+      super(0);
+   }
+
+   @Override
+   public final Object invoke() {
+      ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+      this.target.useCover();
+      return Unit.INSTANCE;
+   }
+}

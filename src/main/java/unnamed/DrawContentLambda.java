@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Draw modifier body that only draws the wrapped content, adding nothing.
+ */
+public final class DrawContentLambda extends LambdaBase implements Function1 {
+    public static final DrawContentLambda INSTANCE = new DrawContentLambda();
+
+    public DrawContentLambda() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        DrawScope drawscope = (DrawScope) obj;
+        Intrinsics.checkNotNullParameter(drawscope, "$this$onDrawWithContent");
+        drawscope.drawContent();
+        return Unit.INSTANCE;
+    }
+}

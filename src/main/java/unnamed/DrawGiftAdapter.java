@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ysl.talk.R;
+
+import app.runtime.CallCounter;
+
+/**
+ * Horizontal strip of template thumbnails. Clicks are handled through the listener set in
+ * DrawGiftPopup.
+ */
+public final class DrawGiftAdapter extends BaseRecyclerAdapter {
+
+    public void bindItem(GiftViewHolder holder, GiftTemplate giftTemplate) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        Intrinsics.g(holder, "holder");
+        // A null item leaves the recycled holder showing its previous image.
+        if (giftTemplate != null) {
+            ImageLoader2.getInstance().display(giftTemplate.image, (ImageView) holder.getView(R.id.o7));
+        }
+    }
+
+    @Override
+    public void convert(RecyclerView.ViewHolder viewHolder, Object obj) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        bindItem((GiftViewHolder) viewHolder, (GiftTemplate) obj);
+    }
+
+    /**
+     * Every item uses the same layout, whatever the view type.
+     */
+    public GiftViewHolder createItemHolder(ViewGroup viewGroup, int i) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        return CommonCalls.createViewHolder(viewGroup, "parent", viewGroup, R.layout.kt);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createDefViewHolder(ViewGroup viewGroup, int i) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        return createItemHolder(viewGroup, i);
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.util.JsonReader;
+
+import app.room.ui.RoomState;
+
+import java.io.IOException;
+
+import app.common.ReadTracker;
+
+import app.mine.ShopFragment;
+
+/**
+ * One class serves several callback roles, with kind selecting the behaviour. Kind 0 takes one
+ * branch and every other kind takes the default branch.
+ */
+public final class DualModeHandler implements Converter, JsonReaders.ElementReader, TaskContinuation3, OnSelectionListener {
+    public final int kind;
+
+    public DualModeHandler(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public Object convert(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // kind 0 expects a TimedRecord. Any other kind casts to FrameStats and throws
+                // ClassCastException on a mismatch.
+                return ((TimedRecord) obj).getTime();
+            default:
+                return ((FrameStats) obj).getTimestamp();
+        }
+    }
+
+    @Override
+    public Object readJson(JsonReader jsonReader) throws IOException {
+        return JsonReaders.readValue(jsonReader);
+    }
+
+    @Override
+    public Object continueWith(SettingsTask settingsTask) {
+        Object defaultValue = TaskDefaults.DEFAULT;
+        // This always returns 403, whatever the task.
+        return 403;
+    }
+
+    @Override
+    public void onSelected(Dialog3 dialog, int position) {
+        switch (this.kind) {
+            case 0:
+                {
+                    int roomMode = RoomState.mode;
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    return;
+                }
+            default:
+                {
+                    int index = ShopFragment.index;
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    dialog.dismiss();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Anything that can hand out a new iterator over its elements.
+ */
+public interface ElementIterable<T> {
+    Iterator<T> iterator();
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * A placement block that places nothing, shared as a single instance.
+ */
+public final class EmptyLayoutBlock extends LambdaBase implements Function1 {
+    public static final EmptyLayoutBlock INSTANCE = new EmptyLayoutBlock();
+
+    public EmptyLayoutBlock() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(final Object placementScope) {
+        // Checks only that the scope is not null.
+        Intrinsics.checkNotNullParameter((Placeable.PlacementScope) placementScope, "$this$layout");
+        return Unit.INSTANCE;
+    }
+}

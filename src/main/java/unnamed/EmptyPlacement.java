@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Placement for an empty layout; it places nothing.
+ */
+public final class EmptyPlacement extends LambdaBase implements Function1 {
+    public static final EmptyPlacement INSTANCE = new EmptyPlacement();
+
+    public EmptyPlacement() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((LayoutChild.PlacementScope) obj, "$this$layout");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class EnableFlagAction extends LambdaBase implements Producer {
+  public final FlagHolder target;
+
+  public EnableFlagAction(FlagHolder target) {
+    super(0);
+    this.target = target;
+  }
+
+  /**
+   * Sets the target's enabled flag and always returns VoidResult.INSTANCE.
+   */
+  @Override
+  public final Object invoke() {
+    this.target.enabled = true;
+    return VoidResult.INSTANCE;
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import com.ysl.talk.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.runtime.AppRuntime
+
+class EncryptedRoomInfoLoader(
+    private val loggedIn: Boolean,
+    private val params: Map<String, Any?>
+) {
+    /**
+     * Runs the blocking request on the IO dispatcher, so calling it from the main thread is
+     * allowed.
+     */
+    suspend fun load(): Result<RoomInfo> {
+        return try {
+            withContext(Dispatchers.IO) {
+                EncryptedRoomInfoRequest(loggedIn, params).invoke()
+            }
+        } catch (e: Throwable) {
+            Logger.d("BWU", e)
+            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        }
+
+    }
+}

@@ -1,0 +1,121 @@
+package unnamed
+
+import android.os.SystemClock
+import com.ysl.talk.R
+import java.util.concurrent.atomic.AtomicReference
+import okhttp3.Request
+import retrofit2.HttpException
+import app.runtime.AppRuntime
+
+/**
+ * Fetches room info with encrypted parameters and records timing and status on the RequestLog
+ * tagged to the OkHttp request.
+ */
+class EncryptedRoomInfoRequest(
+    private val loggedIn: Boolean,
+    private val params: Map<String, Any?>
+) {
+    suspend operator fun invoke(): Result<RoomInfo> {
+        var request: Request? = null
+        val requestLog = AtomicReference<RequestLog?>(null)
+
+        try {
+            val api = ApiClient.getApi()
+            // The whole parameter map is encrypted before posting, so the server receives the
+            // encrypted form.
+            val requestParams = RequestParams.reqParamsEncrypt(params)
+            val call = api.post(requestParams)
+            request = call.request()
+            // The log is the request's RequestLog tag; when no tag is set, every log update below
+            // is skipped.
+            requestLog.set(request?.tag(RequestLog::class.java))
+            requestLog.get()?.loggedIn = loggedIn
+            // Runs the call synchronously, so the caller must already be off the main thread.
+            val response = call.execute()
+            val result = if (!response.isSuccessful) {
+                val error = HttpException(response)
+                requestLog.get()?.httpCode = error.code()
+                requestLog.get()?.errorMessage = error.message()
+                Result.ErrorResult(error.code(), AppRuntime.getStringById(R.string.rh))
+            } else {
+                // use closes the body even when parsing throws.
+                response.body().use { body ->
+                    val jsonReader = Gson2.gson().newJsonReader(body?.charStream())
+                    jsonReader.beginObject()
+
+                    // Code stays -1 when "response_status" is absent, which makes the result an
+                    // error.
+                    var code: Int = -1
+                    var message: String = ""
+                    var result: RoomInfo? = null
+                    while (jsonReader.hasNext()) {
+                        val name = jsonReader.nextName()
+                        if (name == "response_status") {
+                            val status = Gson2.gson()
+                                .getAdapter(ResponseStatus::class.java)
+                                .read(jsonReader)
+                            status?.let {
+                                code = it.code
+                                message = it.error
+                            }
+                        } else if (name == "response_data") {
+                            result = Gson2.gson()
+                                .getAdapter(PhotoXoTypeToken())
+                                .read(jsonReader)
+                        } else {
+                            // Unknown top-level fields are skipped so the reader stays aligned for
+                            // the next name.
+                            jsonReader.skipValue()
+                        }
+                    }
+                    jsonReader.endObject()
+                    requestLog.get()?.statusCode = code
+
+                    if (code != 0) {
+                        requestLog.get()?.serverMessage = message
+                        Result.ErrorResult(code, message)
+                    } else {
+                        if (result == null) {
+                            // A zero status with no "response_data" still succeeds, with a
+                            // RoomInfo built by reflection.
+                            Result.ResultSuccess(RoomInfo::class.java.newInstance())
+                        } else {
+                            Result.ResultSuccess(result!!)
+                        }
+                    }
+                }
+            }
+            requestLog.get()?.let {
+                // Duration is measured on the elapsedRealtime clock, which wall-clock changes do
+                // not affect.
+                it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+            }
+            ReportManager.reportHttpResult(requestLog.get())
+            // Status 34567 and HTTP failures are shown to the user
+            if (requestLog.get()?.statusCode != 34567 && response.isSuccessful) {
+                return result
+            } else {
+                // The task gets the holder rather than the log, and reads the log when it runs on
+                // the main thread.
+                ThreadUtils.runOnMainThread(ShowPhotoUploadErrorTask(response, requestLog))
+            }
+            return result!!
+
+        } catch (e: Throwable) {
+            Logger.d("BWU", e)
+            // Any failure, parsing included, is reported with status -1 when a log tag exists.
+            request?.tag(RequestLog::class.java)?.let {
+                it.errorMessage = e.message
+                it.statusCode = -1
+                it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                ReportManager.reportHttpResult(it)
+                ThreadUtils.runOnMainThread(
+                    ShowPhotoUploadNoNetTask(it)
+                )
+            }
+            // Every exception becomes a -1 error with a generic message instead of propagating.
+            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        }
+    }
+
+}

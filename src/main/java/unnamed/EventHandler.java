@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class EventHandler extends BaseLambda implements TwoArgFunction {
+    public final TimestampedPair bus;
+    public final StartTimer timer;
+
+    public EventHandler(TimestampedPair eventBus, StartTimer timer) {
+        super(2);
+        this.bus = eventBus;
+        this.timer = timer;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        TouchEvent event = (TouchEvent) obj;
+        // The second argument carries a packed long. It is stored as the timer's time after the
+        // event is handled and consumed.
+        long time = ((OffsetOps) obj2).packedValue;
+        RuntimeChecks.checkNotNullParameter(event, "event");
+        ReadCallback.handle(this.bus, event);
+        event.consume();
+        this.timer.time = time;
+        return UnitResult.INSTANCE;
+    }
+}

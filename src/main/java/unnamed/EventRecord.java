@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.io.Serializable;
+
+import app.common.ReadTracker;
+
+/**
+ * The fields are filled from the JSON keys eventId and rid; only getters are exposed.
+ */
+public final class EventRecord implements Serializable {
+
+    @JsonField("eventId")
+    private int eventId;
+
+    @JsonField("rid")
+    private int requestId;
+
+    public final int getEventId() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return this.eventId;
+    }
+
+    public final int getRequestId() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return this.requestId;
+    }
+}

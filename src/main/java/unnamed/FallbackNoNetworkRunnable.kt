@@ -1,0 +1,13 @@
+package unnamed
+
+import com.ysl.talk.R
+import app.runtime.AppRuntime
+
+/**
+ * Shows the no-network message. The context argument is not read.
+ */
+class FallbackNoNetworkRunnable(context: RequestLog) : Runnable {
+    override fun run() {
+        ToastUtils.show(AppRuntime.instance, AppRuntime.getStringById(R.string.ye))
+    }
+}

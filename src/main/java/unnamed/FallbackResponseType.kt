@@ -1,0 +1,8 @@
+package unnamed
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * A separate Gson type token for the same response type.
+ */
+class FallbackResponseType : TypeToken<RankListResponse>()

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class FalseHolder {
+    /**
+     * Lazily created value whose supplier always yields false.
+     */
+    public static final LazyValue upToDateMap$delegate = LazyHelper.create(AlwaysFalseSupplier.INSTANCE);
+
+    /**
+     * Producer with zero arguments whose invoke always returns Boolean false.
+     */
+    public static final class AlwaysFalseSupplier extends LambdaBase implements Producer {
+        public static final AlwaysFalseSupplier INSTANCE = new AlwaysFalseSupplier();
+
+        public AlwaysFalseSupplier() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package unnamed
+
+import android.os.SystemClock
+import com.ysl.talk.R
+import java.util.concurrent.atomic.AtomicReference
+import okhttp3.Request
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.HttpException
+import retrofit2.Response
+import app.runtime.DN
+
+// Sends the country request with encrypted params and parses the response_status / response_data envelope
+suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any>): Result<List<CountryGroup>> {
+    // The AtomicReference is passed to ShowNetworkErrorTask, which reads it later on the UI
+    // thread.
+    val logRef: AtomicReference<LogEntry?> = AtomicReference<LogEntry?>()
+    var requestRef: Request? = null
+
+    try {
+        val api = ApiServiceHolder.get()
+        val multipartParams = ParamEncryptor.buildMultipartParams(params)
+        val call: Call<ResponseBody> = api.getCountries(multipartParams)
+
+        requestRef = call.request()
+        // The LogEntry is attached to the request as a tag; a missing tag leaves every later
+        // logging step a no-op.
+        logRef.set(requestRef?.tag(LogEntry::class.java))
+        logRef.get()?.loggedIn = loggedIn
+
+        val resp: Response<ResponseBody> = call.execute()
+        var result: Result<List<CountryGroup>>
+
+        // A non-2xx status keeps the HTTP code as the error code; the body is not parsed.
+        if (!resp.isSuccessful) {
+            val exception = HttpException(resp)
+            logRef.get()?.httpCode = exception.code()
+            logRef.get()?.errorMessage = exception.message()
+            result = Result.Error(exception.code(), DN.getStringById(R.string.rh))
+        } else {
+            // use closes the body even if parsing throws.
+            result = resp.body().use { body ->
+                val jsonReader = Gson2.get().newJsonReader(body?.charStream())
+                // A response without response_status stays at -1 and is treated as an error.
+                var resultCode = -1
+                var resultMessage = ""
+                var dataList: List<CountryGroup>? = null
+
+                // Fields may come in any order; unknown ones are skipped so the reader stays
+                // aligned.
+                jsonReader.beginObject()
+                while (jsonReader.hasNext()) {
+                    val fieldName = jsonReader.nextName()
+                    when (fieldName) {
+                        "response_status" -> {
+                            val status = Gson2.get().getAdapter(ResponseStatus::class.java).read(jsonReader)
+                            if (status != null) {
+                                resultCode = status.code
+                                resultMessage = status.message
+                            }
+                        }
+                        "response_data" -> {
+                            dataList = Gson2.get().getAdapter(CountryListTypeToken()).read(jsonReader)
+                        }
+                        else -> jsonReader.skipValue()
+                    }
+                }
+                jsonReader.endObject()
+
+                logRef.get()?.resultCode = resultCode
+                if (resultCode != 0) {
+                    logRef.get()?.responseMessage = resultMessage
+                    Result.Error(resultCode, resultMessage)
+                } else {
+                    // A success with no response_data yields an empty list, never null.
+                    if (dataList == null) {
+                        Result.ResultSuccess(emptyList<CountryGroup>())
+                    } else {
+                        Result.ResultSuccess(dataList)
+                    }
+                }
+            }
+        }
+
+        // Duration is measured from the LogEntry startTime up to the end of parsing.
+        logRef.get()?.let { entry ->
+            entry.durationMs = SystemClock.elapsedRealtime() - entry.startTime
+        }
+        CacheHelper.reportHttpResult(logRef.get())
+
+        // Result code 34567 and any HTTP failure both show a toast on the UI thread.
+        if (logRef.get()?.resultCode == 34567 || !resp.isSuccessful) {
+            ThreadUtil.runOnUiThread(
+                ShowNetworkErrorTask(resp, logRef)
+            )
+        }
+
+        return result
+    } catch (e: Throwable) {
+        Logger.d("BWU", e)
+
+        // Only requests that were built and carry a LogEntry are reported; a failure before
+        // call.request() is only logged.
+        requestRef?.let { req ->
+            req.tag(LogEntry::class.java)?.let { entry ->
+                entry.errorMessage = e.message
+                entry.resultCode = -1
+                entry.durationMs = SystemClock.elapsedRealtime() - entry.startTime
+                CacheHelper.reportHttpResult(entry)
+                ThreadUtil.runOnUiThread(
+                    ShowNoNetTask(entry)
+                )
+            }
+        }
+
+        return Result.Error(-1, DN.getStringById(R.string.ye))
+    }
+}

@@ -1,0 +1,112 @@
+package unnamed
+
+import android.os.SystemClock
+import com.ysl.talk.R
+import java.util.concurrent.atomic.AtomicReference
+import okhttp3.Request
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.HttpException
+import retrofit2.Response
+import app.runtime.DN
+
+// Same request as fetchCountriesRequest, but the params are sent without encryption
+suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, Any>): Result<List<CountryGroup>> {
+    // The AtomicReference is passed to ShowNetworkErrorTaskAlt, which reads it on the UI thread.
+    val logRef: AtomicReference<LogEntry?> = AtomicReference<LogEntry?>()
+    var requestRef: Request? = null
+
+    try {
+        val api = ApiServiceHolder.get()
+        val call: Call<ResponseBody> = api.getCountries(params)
+
+        requestRef = call.request()
+        // With no LogEntry tag on the request, every later logging step does nothing.
+        logRef.set(requestRef?.tag(LogEntry::class.java))
+        logRef.get()?.loggedIn = loggedIn
+
+        val resp: Response<ResponseBody> = call.execute()
+        var result: Result<List<CountryGroup>>
+
+        // Non-2xx responses return the HTTP code as the error code and skip body parsing.
+        if (!resp.isSuccessful) {
+            val exception = HttpException(resp)
+            logRef.get()?.httpCode = exception.code()
+            logRef.get()?.errorMessage = exception.message()
+            result = Result.Error(exception.code(), DN.getStringById(R.string.rh))
+        } else {
+            // use closes the body even when the JSON is malformed.
+            result = resp.body().use { body ->
+                val jsonReader = Gson2.get().newJsonReader(body?.charStream())
+                // It stays -1 if response_status is absent, so the response counts as an error.
+                var resultCode = -1
+                var resultMessage = ""
+                var dataList: List<CountryGroup>? = null
+
+                // Unknown fields are skipped so the reader stays positioned on the next name.
+                jsonReader.beginObject()
+                while (jsonReader.hasNext()) {
+                    val fieldName = jsonReader.nextName()
+                    when (fieldName) {
+                        "response_status" -> {
+                            val status = Gson2.get().getAdapter(ResponseStatus::class.java).read(jsonReader)
+                            if (status != null) {
+                                resultCode = status.code
+                                resultMessage = status.message
+                            }
+                        }
+                        "response_data" -> {
+                            dataList = Gson2.get().getAdapter(CountryListTypeTokenAlt()).read(jsonReader)
+                        }
+                        else -> jsonReader.skipValue()
+                    }
+                }
+                jsonReader.endObject()
+
+                logRef.get()?.resultCode = resultCode
+                if (resultCode != 0) {
+                    logRef.get()?.responseMessage = resultMessage
+                    Result.Error(resultCode, resultMessage)
+                } else {
+                    // A missing response_data becomes an empty list, never null.
+                    if (dataList == null) {
+                        Result.ResultSuccess(emptyList<CountryGroup>())
+                    } else {
+                        Result.ResultSuccess(dataList)
+                    }
+                }
+            }
+        }
+
+        logRef.get()?.let { entry ->
+            entry.durationMs = SystemClock.elapsedRealtime() - entry.startTime
+        }
+        CacheHelper.reportHttpResult(logRef.get())
+
+        // Result code 34567 or an HTTP failure triggers a toast on the UI thread.
+        if (logRef.get()?.resultCode == 34567 || !resp.isSuccessful) {
+            ThreadUtil.runOnUiThread(
+                ShowNetworkErrorTaskAlt(resp, logRef)
+            )
+        }
+
+        return result
+    } catch (e: Throwable) {
+        Logger.d("BWU", e)
+
+        // Nothing is reported when the request was never built or has no LogEntry.
+        requestRef?.let { req ->
+            req.tag(LogEntry::class.java)?.let { entry ->
+                entry.errorMessage = e.message
+                entry.resultCode = -1
+                entry.durationMs = SystemClock.elapsedRealtime() - entry.startTime
+                CacheHelper.reportHttpResult(entry)
+                ThreadUtil.runOnUiThread(
+                    ShowNoNetTaskAlt(entry)
+                )
+            }
+        }
+
+        return Result.Error(-1, DN.getStringById(R.string.ye))
+    }
+}

@@ -1,0 +1,123 @@
+package unnamed
+
+import android.os.SystemClock
+import com.ysl.talk.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+import retrofit2.HttpException
+import app.runtime.AppRuntime
+import app.runtime.CallCounter
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Runs the recommend request on the IO dispatcher and always returns a Result instead of throwing:
+ * HTTP failures, non-zero response_status and thrown errors all become ErrorResult.
+ */
+class FetchRecommendsFallbackAction(
+    private val refresh: Boolean,
+    private val params: Map<String, Any>
+) : suspend (CoroutineScope) -> Result<RecommendResponse> {
+    override suspend fun invoke(scope: CoroutineScope): Result<RecommendResponse> {
+        CallCounter.readCount = (CallCounter.readCount / 13).inv()
+        return try {
+            withContext(Dispatchers.IO) {
+                CallCounter.readCount = (CallCounter.readCount / 13).inv()
+                var req: Request? = null
+                try {
+                    val service = ApiClient.service()
+                    val call = service.post(params)
+                    // The request is kept outside the inner try so that the catch block can still
+                    // find its RequestLog tag and report the failure.
+                    req = call.request()
+                    val r = AtomicReference<RequestLog?>()
+                    // RequestLog comes from the request tag and may be absent, so every write
+                    // below goes through a null-safe call.
+                    r.set(req?.tag(RequestLog::class.java))
+                    r.get()?.refresh = refresh
+
+                    val resp = call.execute()
+                    val result: Result<RecommendResponse> = if (!resp.isSuccessful) {
+                        val e = HttpException(resp)
+                        r.get()?.code = e.code()
+                        r.get()?.message = e.message()
+                        Result.ErrorResult(e.code(), AppRuntime.getStringById(R.string.rh))
+                    } else {
+                        resp.body().use { body ->
+                            var status = -1
+                            var message = ""
+                            var data: Any? = null
+
+                            // The envelope is streamed field by field, so response_data is parsed
+                            // with the typed adapter and never through an intermediate tree.
+                            // Unknown fields are skipped.
+                            Gson2.gson().newJsonReader(body?.charStream()).run {
+                                beginObject()
+                                while (hasNext()) {
+                                    when (nextName()) {
+                                        "response_status" -> {
+                                            Gson2.gson().getAdapter(ResponseStatus::class.java).read(this)?.let {
+                                                status = it.code
+                                                message = it.message
+                                            }
+                                        }
+                                        "response_data" -> {
+                                            data = Gson2.gson().getAdapter(FallbackResponseType()).read(this)
+                                        }
+                                        else -> {
+                                            skipValue()
+                                        }
+                                    }
+                                }
+                                endObject()
+                            }
+                            r.get()?.responseStatus = status
+                            // The status keeps -1 when response_status is missing, so a body
+                            // without it counts as an error.
+                            if (status != 0) {
+                                r.get()?.errorMessage = message
+                                Result.ErrorResult(status, message)
+                            } else {
+                                Result.ResultSuccess(if (data == null) {
+                                    // A successful status with no response_data yields an empty
+                                    // instance, so callers never get null data.
+                                    RecommendResponse::class.java.newInstance()
+                                } else data as  RecommendResponse)
+                            }
+                        }
+                    }
+                    // A missing tag gives a start time of 0, which makes the duration the raw
+                    // elapsed clock.
+                    r.get()?.durationMs = SystemClock.elapsedRealtime() - (r.get()?.startTime ?: 0L)
+                    ReportManager.reportHttpResult(r.get())
+                    // A toast is posted on HTTP failure, on status 34567, or when no log exists,
+                    // because a null responseStatus also differs from 34567. The result is
+                    // returned either way.
+                    if (r.get()?.responseStatus != 34567 && resp.isSuccessful) {
+                        result
+                    } else {
+                        ThreadUtils.post(FallbackSuccessToastRunnable(resp, r))
+                        result
+                    }
+                } catch (e: Throwable) {
+                    Logger.d("BWU", e)
+                    val op = req?.tag(RequestLog::class.java)
+                    if (op != null) {
+                        op.message = e.message
+                        op.responseStatus = -1
+                        op.durationMs = SystemClock.elapsedRealtime() - op.startTime
+                        ReportManager.reportHttpResult(op)
+                        ThreadUtils.post(FallbackNoNetToastRunnable(op))
+                    }
+                    // A thrown network or parse error reports status -1 and shows the no-network
+                    // string.
+                    Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                }
+            }
+        } catch (e: Throwable) {
+            Logger.d("BWU", e)
+            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package unnamed
+
+import android.os.SystemClock
+import com.ysl.talk.R
+import okhttp3.Request
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.HttpException
+import retrofit2.Response
+import app.runtime.AppRuntime
+import app.runtime.CallCounter
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Runs the call synchronously on the calling thread; every failure, including a thrown parse
+ * error, comes back as an ErrorResult rather than an exception.
+ */
+suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>): Result<ListItem2> {
+    CallCounter.readCount = (CallCounter.readCount / 13).inv()
+    var request: Request? = null
+    try {
+        val call: Call<ResponseBody> = ApiClient.getApi().getMyRoom(params)
+        request = call.request()
+        // Null when the request carries no RequestLog tag; every log update below is then skipped.
+        val log = AtomicReference<RequestLog?>(request?.tag(RequestLog::class.java))
+        log.get()?.mustShow = mustShow
+        val response: Response<ResponseBody> = call.execute()
+        val result: Result<ListItem2>
+        if (!response.isSuccessful) {
+            val exception = HttpException(response)
+            log.get()?.httpCode = exception.code()
+            log.get()?.errorMessage = exception.message()
+            result = Result.ErrorResult(
+                exception.code(), AppRuntime.getStringById(R.string.rh)
+            )
+        } else {
+            // The body is closed by use on every path, even when parsing throws.
+            result = response.body().use { body ->
+                val reader = Gson2.get().newJsonReader(body?.charStream())
+                reader.beginObject()
+                var data: ListItem2? = null
+                var msg = ""
+                // Stays -1 when the body has no response_status field, so such a reply is reported
+                // as an error.
+                var status = -1
+                while (reader.hasNext()) {
+                    val name = reader.nextName()
+                    if (name == "response_status") {
+                        Gson2.get().getAdapter(ResponseStatus::class.java).read(reader)
+                            ?.let {
+                                status = it.code
+                                msg = it.error
+                            }
+                    } else if (name == "response_data") {
+                        data = Gson2.get().getAdapter(RoomItemTypeToken())
+                            .read(reader)
+                    } else {
+                        // Unknown top-level fields are skipped so the reader stays positioned for
+                        // the next name.
+                        reader.skipValue()
+                    }
+                }
+                reader.endObject()
+                log.get()?.status = status
+                if (status != 0) {
+                    log.get()?.statusMessage = msg
+                    Result.ErrorResult(status, msg)
+                } else if (data == null) {
+                    // A zero status with no response_data still succeeds, with a fresh empty
+                    // ListItem2.
+                    Result.ResultSuccess(ListItem2::class.java.newInstance())
+                } else {
+                    Result.ResultSuccess(data)
+                }
+            }
+        }
+        log.get()?.run {
+            // With a missing startTime this measures from zero, giving the raw elapsed time.
+            duration = SystemClock.elapsedRealtime() - (log.get()?.startTime ?: 0L)
+        }
+        CacheHelper.record(log.get())
+        // a status of 34567 or a failed HTTP call shows the result toast
+        if (log.get()?.status == 34567 || !response.isSuccessful) {
+            ThreadUtils.runOnUiThread(RoomResultToast(response, log))
+        }
+        return result
+    } catch (throwable: Throwable) {
+        Logger.d("BWU", throwable)
+        // The request is null only when building the call threw, and then nothing is logged.
+        request?.tag(RequestLog::class.java)?.run {
+            errorMessage = throwable.message
+            // A thrown failure is recorded as status -1, the same code the returned error carries.
+            status = -1
+            duration = SystemClock.elapsedRealtime() - startTime
+            CacheHelper.record(this)
+            ThreadUtils.runOnUiThread(NetworkErrorToast(this))
+        }
+        return Result.ErrorResult(
+            -1, AppRuntime.getStringById(R.string.ye)
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class FieldSelectorLambda extends Lambda implements Function1 {
+    public static final FieldSelectorLambda INSTANCE = new FieldSelectorLambda();
+
+    public FieldSelectorLambda() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        PropertyScope it = (PropertyScope) o;
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.node.value;
+    }
+}

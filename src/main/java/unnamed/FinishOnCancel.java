@@ -1,0 +1,25 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+import app.ui.EditTextActivity;
+
+/**
+ * On selection, it cancels the overlay and closes the editing activity, whatever id was chosen.
+ */
+public final class FinishOnCancel implements OnSelectionListener {
+
+    public final EditTextActivity activity;
+
+    public FinishOnCancel(EditTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSelected(Dialog3 overlay, int id) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+
+        overlay.cancel();
+        activity.finish();
+    }
+}

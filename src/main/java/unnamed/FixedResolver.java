@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Whatever the request context, create always returns the one resolver passed to the constructor.
+ */
+public final class FixedResolver implements Resolver.Factory {
+
+    public final Resolver provider;
+
+    public FixedResolver(Resolver.Default provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public final Resolver create(RequestContext it) {
+        ku2.f(it, "it");
+        return this.provider;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Fixed width and height packed once at construction; placing does nothing.
+ */
+public final class FixedSizePlaceable extends MeasuredItem {
+    public FixedSizePlaceable(int i, int i2) {
+        setMeasuredSize(PackedIntPair.pack(i, i2));
+    }
+
+    @Override
+    public final void placeAt(long j, float f, UnaryFunction<? super LayerScope, VoidValue> function) {
+    }
+
+    @Override
+    public final int getAlignment(AlignmentEdge alignmentLine) {
+        ParamChecks.checkNotNull(alignmentLine, "alignmentLine");
+        // Integer.MIN_VALUE is returned for every alignment line.
+        return Integer.MIN_VALUE;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import app.common.ReadCounterHolder;
+
+public final class FlowBuilderKt {
+    public static final ProducerFlow buildFlow(Producer producer) {
+        ReadCounterHolder.readCount = ~(ReadCounterHolder.readCount / 13);
+        // A null producer fails here, reported under the parameter name "create".
+        Checks.checkNotNullParam(producer, "create");
+        return new ProducerFlow(producer);
+    }
+}

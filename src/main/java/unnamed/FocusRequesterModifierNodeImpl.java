@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class FocusRequesterModifierNodeImpl extends Modifier2.Node implements FocusRequesterModifierNode {
+    public FocusRequester focusRequester;
+
+    public FocusRequesterModifierNodeImpl(FocusRequester focusRequester) {
+        Intrinsics.checkNotNullParameter(focusRequester, "focusRequester");
+        super();
+        this.focusRequester = focusRequester;
+    }
+
+    /**
+     * The node is in focusRequesterNodes only while attached; onDetach removes it.
+     */
+    @Override
+    public final void onAttach() {
+        this.focusRequester.focusRequesterNodes.add(this);
+    }
+
+    @Override
+    public final void onDetach() {
+        this.focusRequester.focusRequesterNodes.remove(this);
+    }
+}

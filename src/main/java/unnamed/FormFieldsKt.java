@@ -1,0 +1,765 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+public final class FormFieldsKt {
+    public static final void InputField(String label, String value, String placeholder, String supportingText, int lineCount,
+            Function0<Unit> onClear, Function0<Unit> onValueAction, Function1<? super String, Unit> onValueChange,
+            Function0<Unit> onTrailingAction, Composer composer, int changed, int changed1) {
+        int dirty = changed;
+        // ReadTracker.readCount is replaced on every call with -1 - readCount/13. With readCount
+        // 26, the new value is -3. Its result never affects what is drawn here.
+        ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
+        Intrinsics.checkNotNullParameter(onValueChange, "onValueChange");
+        ComposerImpl restartGroup = composer.startRestartGroup(-1024150238);
+        // Record in dirty which parameters are defaulted or changed since the last composition.
+        int labelDefaulted = changed1 & 1;
+        if (labelDefaulted != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 0xe) == 0) {
+            dirty = (restartGroup.changed(label) ? 4 : 2) | changed;
+        }
+        int valueDefaulted = changed1 & 2;
+        if (valueDefaulted != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x70) == 0) {
+            dirty |= restartGroup.changed(value) ? 32 : 16;
+        }
+        int placeholderDefaulted = changed1 & 4;
+        if (placeholderDefaulted != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x380) == 0) {
+            dirty |= restartGroup.changed(placeholder) ? 256 : 128;
+        }
+        String supportText;
+        if ((changed & 0x1c00) == 0) {
+            int supportTextBits;
+            if ((changed1 & 8) == 0) {
+                supportText = supportingText;
+                if (restartGroup.changed(supportingText)) {
+                    supportTextBits = 2048;
+                } else {
+                    supportTextBits = 1024;
+                }
+            } else {
+                supportText = supportingText;
+                supportTextBits = 1024;
+            }
+            dirty |= supportTextBits;
+        } else {
+            supportText = supportingText;
+        }
+        int lineCountDefaulted = changed1 & 0x10;
+        if (lineCountDefaulted != 0) {
+            dirty |= 0x6000;
+        } else if ((0xe000 & changed) == 0) {
+            dirty |= restartGroup.changed(lineCount) ? 16384 : 8192;
+        }
+        int onClearDefaulted = changed1 & 0x20;
+        Function0 clearAction;
+        if (onClearDefaulted != 0) {
+            dirty |= 0x30000;
+            clearAction = onClear;
+        } else if ((0x70000 & changed) == 0) {
+            clearAction = onClear;
+            dirty |= restartGroup.changedInstance(onClear) ? 131072 : 65536;
+        } else {
+            clearAction = onClear;
+        }
+        int onValueActionDefaulted = changed1 & 0x40;
+        if (onValueActionDefaulted != 0) {
+            dirty |= 0x180000;
+        } else if ((changed & 0x380000) == 0) {
+            dirty |= restartGroup.changedInstance(onValueAction) ? 1048576 : 524288;
+        }
+        int changeBits;
+        if ((changed1 & 0x80) != 0) {
+            changeBits = 12582912;
+            dirty |= changeBits;
+        } else if ((0x1c00000 & changed) == 0) {
+            changeBits = restartGroup.changedInstance(onValueChange) ? 8388608 : 4194304;
+            dirty |= changeBits;
+        }
+        int onTrailingActionDefaulted = changed1 & 0x100;
+        if (onTrailingActionDefaulted != 0) {
+            dirty |= 0x6000000;
+        } else if ((changed & 0xe000000) == 0) {
+            dirty |= restartGroup.changedInstance(onTrailingAction) ? 67108864 : 33554432;
+        }
+        String labelText;
+        String valueText;
+        String placeholderText;
+        Function0 valueAction;
+        Function0 trailingAction;
+        // Each parameter uses a 3-bit slot in dirty. Masking with 0xb6db6db keeps the "static" and
+        // "changed" bits of all nine slots. Equality with 38347922 means every slot reads "same as
+        // last time", so the whole body may be skipped when the composer allows skipping.
+        if ((dirty & 0xb6db6db) == 38347922 && restartGroup.getSkipping()) {
+            restartGroup.skipToGroupEnd();
+            labelText = label;
+            valueText = value;
+            placeholderText = placeholder;
+            valueAction = onValueAction;
+            trailingAction = onTrailingAction;
+        } else {
+            restartGroup.startDefaults();
+            // Bit 0 of changed marks a call from the restart lambda below. In that case the values
+            // passed in were already resolved on the first pass, so defaults are not recomputed
+            // unless the composer reports them invalid.
+            if ((changed & 1) != 0 && !restartGroup.getDefaultsInvalid()) {
+                restartGroup.skipToGroupEnd();
+                labelText = label;
+                placeholderText = placeholder;
+                valueAction = onValueAction;
+                trailingAction = onTrailingAction;
+                // On a restart with valid defaults, a defaulted supportingText carries no
+                // meaningful change bits, so its slot (0x1c00) is cleared rather than trusted.
+                dirty = (changed1 & 8) != 0 ? dirty & ~0x1c00 : dirty;
+                valueText = value;
+            } else {
+                // Each bit of changed1 marks a parameter the caller left out. The fallbacks are:
+                // label null, value "", placeholder "", lineCount 15, and shared singleton
+                // actions.
+                labelText = labelDefaulted != 0 ? null : label;
+                placeholderText = "";
+                valueText = valueDefaulted != 0 ? "" : value;
+                if (placeholderDefaulted == 0) {
+                    placeholderText = placeholder;
+                }
+                if ((changed1 & 8) != 0) {
+                    // The default supporting text comes from a string resource, so it can only be
+                    // read inside composition. Its slot is cleared because the computed value has
+                    // no caller-supplied change state.
+                    supportText = ResourceStrings.stringResource(com.ysl.talk.R.string.dialog_confirm, restartGroup);
+                    dirty &= ~0x1c00;
+                }
+                // lineCount is later used as the character limit passed to LengthLimitedChange and
+                // shown in the counter. With lineCount 15 and "hello" typed, the counter gets 5
+                // and 15.
+                lineCount = lineCountDefaulted != 0 ? 15 : lineCount;
+                clearAction = onClearDefaulted != 0 ? NoOpAction.instance : clearAction;
+                valueAction = onValueActionDefaulted != 0 ? DefaultValueAction.instance : onValueAction;
+                trailingAction = onTrailingActionDefaulted != 0 ? DefaultTrailingAction.instance : onTrailingAction;
+            }
+            restartGroup.endDefaults();
+            ComposeTrace.Marker marker = ComposeTrace.marker;
+            // Every dialog in this file builds the same options value, 23.
+            DialogOptions options = new DialogOptions(23);
+            String fieldValue = valueText;
+            int maxLength = lineCount;
+            int dirtyFlags = dirty;
+            String buttonText = supportText;
+            Function0 clickAction = clearAction;
+            String headerLabel = labelText;
+            Function0 headerAction = valueAction;
+            String hintText = placeholderText;
+            // Content of the dialog: a header surface, a text field capped at lineCount
+            // characters, a "length / limit" counter and a full-width confirm button. It reads the
+            // captured locals, not the parameters, so the resolved defaults are what get shown.
+            final class InputFieldDialogContent extends Lambda implements Function2 {
+                public InputFieldDialogContent() {
+                    super(2);
+                }
+
+                @Override
+                public final Object invoke(Object composerObj, Object changedObj) {
+                    ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
+                    Composer innerComposer = (Composer) composerObj;
+                    int intValue = ((Number) changedObj).intValue();
+                    ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
+                    // The content lambda gets its own changed flags. The value 2 in the low bits
+                    // means "no change", which allows skipping when the composer permits it.
+                    if ((intValue & 0xb) == 2 && innerComposer.getSkipping()) {
+                        innerComposer.skipToGroupEnd();
+                    } else {
+                        ComposeTrace.Marker innerMarker = ComposeTrace.marker;
+                        Modifier.Companion companion = Modifier.Companion.INSTANCE;
+                        Modifier sized = SizeModifiers.wrapContentHeight(SizeModifiers.width(310), null, 3);
+                        long surfaceColor = ThemeAccess.colors(innerComposer).surface();
+                        CompositionLocal localShapes = ShapeLocals.localShapes;
+                        Modifier withBackground = ComposeSupport.background(sized, surfaceColor, ((ShapeSet) innerComposer.consume(localShapes)).large);
+                        DialogDimens.ensureInitialized();
+                        float horizontalPadding = DialogDimens.horizontalPadding;
+                        DialogDimens.ensureInitialized();
+                        Modifier padded = LayoutSupport.padding(withBackground, horizontalPadding, 12, horizontalPadding, 20);
+                        Alignment.Horizontal start = AlignmentValues.Defaults.start;
+                        String currentText = fieldValue;
+                        String confirmLabel = buttonText;
+                        // Column holding the header, the text field, the counter and the button.
+                        innerComposer.startReplaceableGroup(-483455358);
+                        MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.columnArrangement, start, innerComposer);
+                        innerComposer.startReplaceableGroup(-1323940314);
+                        CompositionLocal localDensity = UiLocals.localDensity;
+                        Density density = (Density) innerComposer.consume(localDensity);
+                        CompositionLocal localLayoutDirection = UiLocals.localLayoutDirection;
+                        LayoutDirection layoutDirection = (LayoutDirection) innerComposer.consume(localLayoutDirection);
+                        CompositionLocal localViewConfiguration = UiLocals.localViewConfiguration;
+                        ViewConfiguration viewConfiguration = (ViewConfiguration) innerComposer.consume(localViewConfiguration);
+                        UiNodes.COMPANION.getClass();
+                        LayoutNodes.Factory factory = UiNodes.Setters.constructor;
+                        ComposableLambda materializer = Materializers.materializerOf(padded);
+                        // Node emission needs the UI applier. Any other applier ends here, and the
+                        // throw only satisfies the compiler after a call that does not return
+                        // normally.
+                        if (!(innerComposer.getApplier() instanceof Applier)) {
+                            LayoutSupport.invalidApplier();
+                            throw null;
+                        }
+                        innerComposer.startReusableNode();
+                        if (innerComposer.getInserting()) {
+                            innerComposer.createNode(factory);
+                        } else {
+                            innerComposer.useNode();
+                        }
+                        innerComposer.disableReusing();
+                        UiNodes.Setters.MeasurePolicySetter setMeasurePolicy = UiNodes.Setters.setMeasurePolicy;
+                        ComposeSupport.updateNode(innerComposer, columnPolicy, setMeasurePolicy);
+                        UiNodes.Setters.DensitySetter setDensity = UiNodes.Setters.setDensity;
+                        ComposeSupport.updateNode(innerComposer, density, setDensity);
+                        UiNodes.Setters.LayoutDirectionSetter setLayoutDirection = UiNodes.Setters.setLayoutDirection;
+                        ComposeSupport.updateNode(innerComposer, layoutDirection, setLayoutDirection);
+                        UiNodes.Setters.ViewConfigurationSetter setViewConfiguration = UiNodes.Setters.setViewConfiguration;
+                        NodeContent.emit(0, materializer, NodeUpdates.applyLast(innerComposer, viewConfiguration, setViewConfiguration, innerComposer), innerComposer, 2058660585);
+                        float headerSpacing = (float) 7.5;
+                        int flags;
+                        Surfaces.Surface(SizeModifiers.height(SizeModifiers.fillMaxWidth(LayoutSupport.paddingWithDefaults(companion, 0.0F, 0.0F, 0.0F, headerSpacing, 7)), 32), null, 0L, 0L, null, 0.0F,
+                                ComposableLambdas.composableLambda(innerComposer, 2045884459, new InputFieldHeader(headerLabel, headerAction, flags = dirtyFlags)), innerComposer, 1572870, 62);
+                        FieldColorDefaults colorDefaults = FieldColorDefaults.INSTANCE;
+                        long transparent = ColorValues.transparent;
+                        int colorStyle = InputColors.style;
+                        ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
+                        FieldColors fieldColors = FieldColorDefaults.colors(transparent, InputColors.cursor, transparent, transparent, transparent, transparent, innerComposer, 2096659);
+                        TextStyle inputStyle = TextStyle.copy(TypographyStyles.inputStyle(ThemeAccess.typography(innerComposer)), ThemeAccess.colors(innerComposer).onSurface(), 0L, null, null, 0L, 0L, null, 4194302);
+                        Modifier fieldModifier = ComposeSupport.background(SizeModifiers.minHeight(SizeModifiers.wrapContentHeight(SizeModifiers.fillMaxWidth(companion), null, 3), 50), ColorFactory.argb(4294309369L), ((ShapeSet) innerComposer.consume(localShapes)).large);
+                        int limit = maxLength;
+                        Integer boxedLimit = limit;
+                        innerComposer.startReplaceableGroup(511388516);
+                        // The length-limiting callback is cached in the slot table. It is rebuilt
+                        // only when the limit or onValueChange changes, or on first composition,
+                        // so the text field is not handed a new lambda on every recomposition.
+                        boolean limitChanged = innerComposer.changed(boxedLimit);
+                        Function1<? super String, Unit> changeCallback = onValueChange;
+                        boolean anyChanged = limitChanged | innerComposer.changed(changeCallback);
+                        Object remembered = innerComposer.rememberedValue();
+                        Object empty = Composer.Companion.Empty;
+                        if (anyChanged || remembered == empty) {
+                            remembered = new LengthLimitedChange(limit, changeCallback);
+                            innerComposer.updateRememberedValue(remembered);
+                        }
+                        innerComposer.endReplaceableGroup();
+                        TextFields.TextField(currentText, (Function1) remembered, fieldModifier, false, false, inputStyle, null, ComposableLambdas.composableLambda(innerComposer, -826741974, new InputFieldPlaceholder(hintText, flags)), null,
+                                null, false, null, null, null, false, 0, 0, null, null, fieldColors, innerComposer,
+                                flags >> 3 & 0xe | 0xc00000, 0, 524120);
+                        Modifier counterModifier = LayoutSupport.paddingWithDefaults(SizeModifiers.fillMaxWidth(companion), 0.0F, headerSpacing, 0.0F, 0.0F, 13);
+                        Alignment counterAlignment = AlignmentValues.Defaults.topEnd;
+                        // Box showing the "length / limit" counter.
+                        innerComposer.startReplaceableGroup(733328855);
+                        MeasurePolicy boxPolicy = BoxLayout.measurePolicy(counterAlignment, false, innerComposer);
+                        innerComposer.startReplaceableGroup(-1323940314);
+                        Density boxDensity = (Density) innerComposer.consume(localDensity);
+                        LayoutDirection boxLayoutDirection = (LayoutDirection) innerComposer.consume(localLayoutDirection);
+                        ViewConfiguration boxViewConfiguration = (ViewConfiguration) innerComposer.consume(localViewConfiguration);
+                        ComposableLambda boxMaterializer = Materializers.materializerOf(counterModifier);
+                        if (!(innerComposer.getApplier() instanceof Applier)) {
+                            LayoutSupport.invalidApplier();
+                            throw null;
+                        }
+                        innerComposer.startReusableNode();
+                        if (innerComposer.getInserting()) {
+                            innerComposer.createNode(factory);
+                        } else {
+                            innerComposer.useNode();
+                        }
+                        innerComposer.disableReusing();
+                        ComposeSupport.updateNode(innerComposer, boxPolicy, setMeasurePolicy);
+                        ComposeSupport.updateNode(innerComposer, boxDensity, setDensity);
+                        ComposeSupport.updateNode(innerComposer, boxLayoutDirection, setLayoutDirection);
+                        ComposeSupport.updateNode(innerComposer, boxViewConfiguration, setViewConfiguration);
+                        innerComposer.enableReusing();
+                        NodeContent.emit(0, boxMaterializer, new SkippableUpdater<>(innerComposer), innerComposer, 2058660585);
+                        // The counter shows the length of the current text, not of the text after
+                        // limiting. It uses the same limit that LengthLimitedChange gets.
+                        String counterText = ResourceStrings.stringResource(com.ysl.talk.R.string.input_counter, new Object[]{currentText.length(), limit}, innerComposer);
+                        TextStyle counterStyle = TypographyStyles.counterStyle(ThemeAccess.typography(innerComposer));
+                        Texts.Text(counterText, null, ThemeAccess.colors(innerComposer).onSurfaceVariant(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                                counterStyle, innerComposer, 0, 0, 65530);
+                        innerComposer.endReplaceableGroup();
+                        innerComposer.endNode();
+                        innerComposer.endReplaceableGroup();
+                        innerComposer.endReplaceableGroup();
+                        DialogDimens.ensureInitialized();
+                        DialogDimens.ensureInitialized();
+                        Modifier buttonModifier = SizeModifiers.fillMaxWidth(SizeModifiers.height(LayoutSupport.paddingWithDefaults(companion, horizontalPadding, 30, horizontalPadding, 0.0F, 8), 44));
+                        innerComposer.startReplaceableGroup(1157296644);
+                        Function0<Unit> confirmCallback = clickAction;
+                        boolean clickChanged = innerComposer.changed(confirmCallback);
+                        Object rememberedClick = innerComposer.rememberedValue();
+                        // ConfirmClick is cached the same way and keyed only on the confirm
+                        // callback, which is onClear.
+                        if (clickChanged || rememberedClick == empty) {
+                            rememberedClick = new ConfirmClick(confirmCallback);
+                            innerComposer.updateRememberedValue(rememberedClick);
+                        }
+                        innerComposer.endReplaceableGroup();
+                        // flags >> 9 & 0xe moves the supportingText slot (bits 10-12) to slot 0,
+                        // matching the button label argument.
+                        DialogButtons.PrimaryButton(confirmLabel, buttonModifier, 0L, null, 0L, (Function0) rememberedClick, innerComposer, flags >> 9 & 0xe, 28);
+                        innerComposer.endReplaceableGroup();
+                        innerComposer.endNode();
+                        innerComposer.endReplaceableGroup();
+                        innerComposer.endReplaceableGroup();
+                    }
+                    return Unit.INSTANCE;
+                }
+            }
+            InputFieldDialogContent dialogContent;
+            // Dismissal calls trailingAction. dirty >> 24 & 0xe moves the onTrailingAction slot
+            // (bits 25-27) to slot 0. 0x1b0 marks the options and content arguments as static.
+            Dialogs.Dialog(trailingAction, options, ComposableLambdas.composableLambda(restartGroup, -2077782023, dialogContent = new InputFieldDialogContent()), restartGroup, dirty >> 24 & 0xe | 0x1b0, 0);
+        }
+        // endRestartGroup returns null when nothing read during this pass can trigger
+        // recomposition. No restart lambda is stored then.
+        RecomposeScopeImpl scope = restartGroup.endRestartGroup();
+        if (scope != null) {
+            String restartLabel = labelText;
+            String restartValue = valueText;
+            String restartPlaceholder = placeholderText;
+            String restartSupport = supportText;
+            int restartLineCount = lineCount;
+            Function0 restartClear = clearAction;
+            Function0 restartValueAction = valueAction;
+            Function0 restartTrailing = trailingAction;
+            // Restart lambda: it calls InputField again with the values as resolved in this pass,
+            // plus the original changed1. Setting bit 0 of changed tells the next pass it is a
+            // restart.
+            final class InputFieldRestart extends Lambda implements Function2 {
+                public InputFieldRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object invoke(Object composerObj, Object changedObj) {
+                    ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
+                    Composer restartComposer = (Composer) composerObj;
+                    ((Number) changedObj).intValue();
+                    ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
+                    // onValueChange is captured directly because it has no default. It is checked
+                    // non-null on entry, so every restart passes the same non-null callback.
+                    FormFieldsKt.InputField(restartLabel, restartValue, restartPlaceholder, restartSupport, restartLineCount, restartClear, restartValueAction, onValueChange, restartTrailing, restartComposer, ChangedFlags.update(changed | 1), changed1);
+                    return Unit.INSTANCE;
+                }
+            }
+            scope.block = new InputFieldRestart();
+        }
+    }
+
+    /**
+     * Preview: shows the shared preview content inside a dialog whose dismiss action is the
+     * preview singleton. It renders only with Compose preview tooling or when called from UI code.
+     */
+    public static final void InputFieldPreview(Composer composer, int changed) {
+        ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
+        ComposerImpl restartGroup = composer.startRestartGroup(180265352);
+        // This has no parameters, so changed == 0 together with skipping is enough to reuse the
+        // previous output.
+        if (changed == 0 && restartGroup.getSkipping()) {
+            restartGroup.skipToGroupEnd();
+        } else {
+            ComposeTrace.Marker marker = ComposeTrace.marker;
+            PreviewDismissAction dismissAction = PreviewDismissAction.instance;
+            DialogOptions options = new DialogOptions(23);
+            ComposableLambda sharedContent = FormFieldsSingletons.sharedContent;
+            ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
+            // 438 marks all three leading arguments as static singletons, so the dialog itself can
+            // skip.
+            Dialogs.Dialog(dismissAction, options, FormFieldsSingletons.inputFieldPreviewContent, restartGroup, 438, 0);
+        }
+        RecomposeScopeImpl scope = restartGroup.endRestartGroup();
+        if (scope != null) {
+            final class InputFieldPreviewRestart extends Lambda implements Function2 {
+                public InputFieldPreviewRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object invoke(Object composerObj, Object changedObj) {
+                    ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
+                    Composer restartComposer = (Composer) composerObj;
+                    ((Number) changedObj).intValue();
+                    ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
+                    FormFieldsKt.InputFieldPreview(restartComposer, ChangedFlags.update(changed | 1));
+                    return Unit.INSTANCE;
+                }
+            }
+            scope.block = new InputFieldPreviewRestart();
+        }
+    }
+
+    /**
+     * Preview of the switch content, shown inside AnimatedVisibility that is always visible with a
+     * fade-in. The modifier comes from the SwitchPreviewBlock singleton.
+     */
+    public static final void SwitchPreview(Composer composer, int changed) {
+        ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
+        ComposerImpl restartGroup = composer.startRestartGroup(1154383157);
+        if (changed == 0 && restartGroup.getSkipping()) {
+            restartGroup.skipToGroupEnd();
+        } else {
+            ComposeTrace.Marker marker = ComposeTrace.marker;
+            Modifier modifier = ModifierExtensions.attach(Modifier.Companion.INSTANCE, SwitchPreviewBlock.instance);
+            EnterTransition enter = Transitions.fadeIn(null, 3);
+            ComposableLambda sharedContent = FormFieldsSingletons.sharedContent;
+            ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
+            Visibility.AnimatedVisibility(true, modifier, enter, null, null, FormFieldsSingletons.switchPreviewContent, restartGroup, 196998, 24);
+        }
+        RecomposeScopeImpl scope = restartGroup.endRestartGroup();
+        if (scope != null) {
+            final class SwitchPreviewRestart extends Lambda implements Function2 {
+                public SwitchPreviewRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object invoke(Object composerObj, Object changedObj) {
+                    ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
+                    Composer restartComposer = (Composer) composerObj;
+                    ((Number) changedObj).intValue();
+                    ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
+                    FormFieldsKt.SwitchPreview(restartComposer, ChangedFlags.update(changed | 1));
+                    return Unit.INSTANCE;
+                }
+            }
+            scope.block = new SwitchPreviewRestart();
+        }
+    }
+
+    /**
+     * Dialog with an optional title, a required body text and up to two buttons. A null title, a
+     * null dismiss label or a null confirm label drops that element entirely. Only content is
+     * required to be non-null.
+     */
+    public static final void LabeledSection(String content, String title, String dismissText, String confirmText,
+            Function0<Unit> onDismiss, Function0<Unit> onConfirm, Function0<Unit> actions, Composer composer, int changed, int changed1) {
+        int dirty = changed;
+        ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
+        Intrinsics.checkNotNullParameter(content, "content");
+        ComposerImpl restartGroup = composer.startRestartGroup(1391305948);
+        // Record in dirty which parameters are defaulted or changed since the last composition.
+        if ((changed1 & 1) != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 0xe) == 0) {
+            dirty = (restartGroup.changed(content) ? 4 : 2) | changed;
+        }
+        int titleDefaulted = changed1 & 2;
+        String titleText;
+        if (titleDefaulted != 0) {
+            dirty |= 0x30;
+            titleText = title;
+        } else if ((changed & 0x70) == 0) {
+            titleText = title;
+            dirty |= restartGroup.changed(title) ? 32 : 16;
+        } else {
+            titleText = title;
+        }
+        String dismissLabel;
+        if ((changed & 0x380) == 0) {
+            int bits;
+            // dismissText and confirmText have computed defaults. When they are defaulted, the
+            // slot is marked "unchanged" (128 / 1024) here, and the real value is filled in later,
+            // inside startDefaults.
+            if ((changed1 & 4) == 0) {
+                dismissLabel = dismissText;
+                if (restartGroup.changed(dismissText)) {
+                    bits = 256;
+                } else {
+                    bits = 128;
+                }
+            } else {
+                dismissLabel = dismissText;
+                bits = 128;
+            }
+            dirty |= bits;
+        } else {
+            dismissLabel = dismissText;
+        }
+        String confirmLabel;
+        if ((changed & 0x1c00) == 0) {
+            int bits;
+            if ((changed1 & 8) == 0) {
+                confirmLabel = confirmText;
+                if (restartGroup.changed(confirmText)) {
+                    bits = 2048;
+                } else {
+                    bits = 1024;
+                }
+            } else {
+                confirmLabel = confirmText;
+                bits = 1024;
+            }
+            dirty |= bits;
+        } else {
+            confirmLabel = confirmText;
+        }
+        int onDismissDefaulted = changed1 & 0x10;
+        Function0 dismissAction;
+        if (onDismissDefaulted != 0) {
+            dirty |= 0x6000;
+            dismissAction = onDismiss;
+        } else if ((0xe000 & changed) == 0) {
+            dismissAction = onDismiss;
+            dirty |= restartGroup.changedInstance(onDismiss) ? 16384 : 8192;
+        } else {
+            dismissAction = onDismiss;
+        }
+        int onConfirmDefaulted = changed1 & 0x20;
+        Function0 confirmAction;
+        if (onConfirmDefaulted != 0) {
+            dirty |= 0x30000;
+            confirmAction = onConfirm;
+        } else if ((0x70000 & changed) == 0) {
+            confirmAction = onConfirm;
+            dirty |= restartGroup.changedInstance(onConfirm) ? 131072 : 65536;
+        } else {
+            confirmAction = onConfirm;
+        }
+        int actionsDefaulted = changed1 & 0x40;
+        Function0 requestAction;
+        if (actionsDefaulted != 0) {
+            dirty |= 0x180000;
+            requestAction = actions;
+        } else if ((0x380000 & changed) == 0) {
+            requestAction = actions;
+            dirty |= restartGroup.changedInstance(actions) ? 1048576 : 524288;
+        } else {
+            requestAction = actions;
+        }
+        // Here the mask 0x2db6db covers seven 3-bit slots. 599186 means all seven are unchanged,
+        // which allows the body to be skipped.
+        if ((0x2db6db & dirty) == 599186 && restartGroup.getSkipping()) {
+            restartGroup.skipToGroupEnd();
+        } else {
+            restartGroup.startDefaults();
+            if ((changed & 1) != 0 && !restartGroup.getDefaultsInvalid()) {
+                restartGroup.skipToGroupEnd();
+                // On a restart with valid defaults, the resource-backed labels keep the values
+                // captured earlier, and only their dirty slots are cleared.
+                if ((changed1 & 4) != 0) {
+                    dirty &= ~0x380;
+                }
+                dirty = (changed1 & 8) != 0 ? dirty & ~0x1c00 : dirty;
+            } else {
+                if (titleDefaulted != 0) {
+                    // Title defaults to null, which hides the heading text.
+                    titleText = null;
+                }
+                if ((changed1 & 4) != 0) {
+                    dismissLabel = ResourceStrings.stringResource(com.ysl.talk.R.string.dialog_dismiss, restartGroup);
+                    // Default labels come from string resources, the same confirm string
+                    // InputField uses, and their change slots are cleared.
+                    dirty &= ~0x380;
+                }
+                if ((changed1 & 8) != 0) {
+                    confirmLabel = ResourceStrings.stringResource(com.ysl.talk.R.string.dialog_confirm, restartGroup);
+                    dirty &= ~0x1c00;
+                }
+                if (onDismissDefaulted != 0) {
+                    dismissAction = DefaultDismissAction.instance;
+                }
+                if (onConfirmDefaulted != 0) {
+                    confirmAction = DefaultConfirmAction.instance;
+                }
+                if (actionsDefaulted != 0) {
+                    requestAction = DefaultSectionAction.instance;
+                }
+            }
+            restartGroup.endDefaults();
+            ComposeTrace.Marker marker = ComposeTrace.marker;
+            String sectionTitle = titleText;
+            int dirtyFlags = dirty;
+            String dismissButtonText = dismissLabel;
+            String confirmButtonText = confirmLabel;
+            Function0 dismissClick = dismissAction;
+            Function0 confirmClick = confirmAction;
+            final class LabeledSectionContent extends Lambda implements Function2 {
+                public LabeledSectionContent() {
+                    super(2);
+                }
+
+                @Override
+                public final Object invoke(Object composerObj, Object changedObj) {
+                    ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
+                    Composer innerComposer = (Composer) composerObj;
+                    int intValue = ((Number) changedObj).intValue();
+                    ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
+                    if ((intValue & 0xb) == 2 && innerComposer.getSkipping()) {
+                        innerComposer.skipToGroupEnd();
+                    } else {
+                        ComposeTrace.Marker innerMarker = ComposeTrace.marker;
+                        Modifier.Companion companion = Modifier.Companion.INSTANCE;
+                        Modifier sized = SizeModifiers.wrapContentHeight(SizeModifiers.width(310), null, 3);
+                        CompositionLocal localColors = ColorLocals.localColors;
+                        Modifier withBackground = ComposeSupport.background(sized, ((ThemeColors) innerComposer.consume(localColors)).surface(), ((ShapeSet) innerComposer.consume(ShapeLocals.localShapes)).large);
+                        float verticalPadding = 30;
+                        DialogDimens.ensureInitialized();
+                        float horizontalPadding = DialogDimens.horizontalPadding;
+                        DialogDimens.ensureInitialized();
+                        Modifier padded = LayoutSupport.padding(withBackground, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+                        Alignment.Horizontal start = AlignmentValues.Defaults.start;
+                        String body = content;
+                        Function0<Unit> dismissCallback = dismissClick;
+                        Function0<Unit> confirmCallback = confirmClick;
+                        // Column holding the optional title, the content and the button row.
+                        innerComposer.startReplaceableGroup(-483455358);
+                        MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.columnArrangement, start, innerComposer);
+                        innerComposer.startReplaceableGroup(-1323940314);
+                        CompositionLocal localDensity = UiLocals.localDensity;
+                        Density density = (Density) innerComposer.consume(localDensity);
+                        CompositionLocal localLayoutDirection = UiLocals.localLayoutDirection;
+                        LayoutDirection layoutDirection = (LayoutDirection) innerComposer.consume(localLayoutDirection);
+                        CompositionLocal localViewConfiguration = UiLocals.localViewConfiguration;
+                        ViewConfiguration viewConfiguration = (ViewConfiguration) innerComposer.consume(localViewConfiguration);
+                        UiNodes.COMPANION.getClass();
+                        LayoutNodes.Factory factory = UiNodes.Setters.constructor;
+                        ComposableLambda materializer = Materializers.materializerOf(padded);
+                        if (!(innerComposer.getApplier() instanceof Applier)) {
+                            LayoutSupport.invalidApplier();
+                            throw null;
+                        }
+                        innerComposer.startReusableNode();
+                        if (innerComposer.getInserting()) {
+                            innerComposer.createNode(factory);
+                        } else {
+                            innerComposer.useNode();
+                        }
+                        innerComposer.disableReusing();
+                        UiNodes.Setters.MeasurePolicySetter setMeasurePolicy = UiNodes.Setters.setMeasurePolicy;
+                        ComposeSupport.updateNode(innerComposer, columnPolicy, setMeasurePolicy);
+                        UiNodes.Setters.DensitySetter setDensity = UiNodes.Setters.setDensity;
+                        ComposeSupport.updateNode(innerComposer, density, setDensity);
+                        UiNodes.Setters.LayoutDirectionSetter setLayoutDirection = UiNodes.Setters.setLayoutDirection;
+                        ComposeSupport.updateNode(innerComposer, layoutDirection, setLayoutDirection);
+                        UiNodes.Setters.ViewConfigurationSetter setViewConfiguration = UiNodes.Setters.setViewConfiguration;
+                        materializer.invoke(NodeUpdates.applyLast(innerComposer, viewConfiguration, setViewConfiguration, innerComposer), innerComposer, Integer.valueOf(0));
+                        innerComposer.startReplaceableGroup(2058660585);
+                        innerComposer.startReplaceableGroup(684597804);
+                        String heading = sectionTitle;
+                        // The heading is emitted only for a non-null title. The surrounding
+                        // replaceable group keeps the slot layout stable whether or not the
+                        // heading is present.
+                        if (heading != null) {
+                            Modifier headingModifier = LayoutSupport.paddingWithDefaults(companion, 0.0F, 0.0F, 0.0F, 7, 7);
+                            TextStyle titleStyle = ((TypographySet) innerComposer.consume(TypographyLocals.localTypography)).titleStyle;
+                            TextWeight weight = TextWeight.emphasized;
+                            Texts.Text(heading, headingModifier, ((ThemeColors) innerComposer.consume(localColors)).onSurface(), 0L, null, weight, null, 0L, null, null, 0L, 0, false, 0,
+                                    0, null, titleStyle, innerComposer, 196656, 0, 65496);
+                            Unit done = Unit.INSTANCE;
+                        }
+                        innerComposer.endReplaceableGroup();
+                        TextStyle bodyStyle = ((TypographySet) innerComposer.consume(TypographyLocals.localTypography)).bodyStyle;
+                        long textColor = ((ThemeColors) innerComposer.consume(localColors)).onSurface();
+                        int flags = dirtyFlags;
+                        Texts.Text(body, null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, innerComposer,
+                                flags & 0xe, 0, 65530);
+                        DialogDimens.ensureInitialized();
+                        DialogDimens.ensureInitialized();
+                        Modifier rowModifier = SizeModifiers.fillMaxWidth(LayoutSupport.paddingWithDefaults(companion, horizontalPadding, 20, horizontalPadding, 0.0F, 8));
+                        Arrangements.Horizontal rowArrangement = Arrangements.rowArrangement;
+                        // Row with the dismiss and confirm buttons.
+                        innerComposer.startReplaceableGroup(693286680);
+                        MeasurePolicy rowPolicy = RowLayout.measurePolicy(rowArrangement, AlignmentValues.Defaults.centerVertically, innerComposer);
+                        innerComposer.startReplaceableGroup(-1323940314);
+                        Density rowDensity = (Density) innerComposer.consume(localDensity);
+                        LayoutDirection rowLayoutDirection = (LayoutDirection) innerComposer.consume(localLayoutDirection);
+                        ViewConfiguration rowViewConfiguration = (ViewConfiguration) innerComposer.consume(localViewConfiguration);
+                        ComposableLambda rowMaterializer = Materializers.materializerOf(rowModifier);
+                        if (!(innerComposer.getApplier() instanceof Applier)) {
+                            LayoutSupport.invalidApplier();
+                            throw null;
+                        }
+                        innerComposer.startReusableNode();
+                        if (innerComposer.getInserting()) {
+                            innerComposer.createNode(factory);
+                        } else {
+                            innerComposer.useNode();
+                        }
+                        innerComposer.disableReusing();
+                        ComposeSupport.updateNode(innerComposer, rowPolicy, setMeasurePolicy);
+                        ComposeSupport.updateNode(innerComposer, rowDensity, setDensity);
+                        ComposeSupport.updateNode(innerComposer, rowLayoutDirection, setLayoutDirection);
+                        ComposeSupport.updateNode(innerComposer, rowViewConfiguration, setViewConfiguration);
+                        innerComposer.enableReusing();
+                        NodeContent.emit(0, rowMaterializer, new SkippableUpdater<>(innerComposer), innerComposer, 2058660585);
+                        RowScopeImpl rowScope = RowScopeImpl.INSTANCE;
+                        innerComposer.startReplaceableGroup(1646818181);
+                        String dismissButton = dismissButtonText;
+                        if (dismissButton != null) {
+                            // Buttons share the row equally through weighted modifiers. flags &
+                            // 0xe000 is the onDismiss slot, placed where SecondaryButton expects
+                            // its callback.
+                            DialogButtons.SecondaryButton(dismissButton, SizeModifiers.height(rowScope.weighted(companion), 44), 0L, null, dismissCallback, innerComposer, flags & 0xe000, 12);
+                            Unit done = Unit.INSTANCE;
+                        }
+                        innerComposer.endReplaceableGroup();
+                        innerComposer.startReplaceableGroup(1646818491);
+                        String confirmButton = confirmButtonText;
+                        // The 9-wide spacer appears only when both buttons are present. A single
+                        // button fills the whole row without a gap.
+                        if (dismissButton != null && confirmButton != null) {
+                            Spacers.Spacer(SizeModifiers.height(SizeModifiers.width(9), 1), innerComposer, 6);
+                        }
+                        innerComposer.endReplaceableGroup();
+                        innerComposer.startReplaceableGroup(684599202);
+                        if (confirmButton != null) {
+                            // flags & 0x70000 is the onConfirm slot, passed as the callback's
+                            // change state.
+                            DialogButtons.PrimaryButton(confirmButton, SizeModifiers.height(rowScope.weighted(companion), 44), 0L, null, 0L, confirmCallback, innerComposer, flags & 0x70000, 28);
+                            Unit done = Unit.INSTANCE;
+                        }
+                        innerComposer.endReplaceableGroup();
+                        innerComposer.endReplaceableGroup();
+                        innerComposer.endNode();
+                        innerComposer.endReplaceableGroup();
+                        innerComposer.endReplaceableGroup();
+                        innerComposer.endReplaceableGroup();
+                        innerComposer.endNode();
+                        innerComposer.endReplaceableGroup();
+                        innerComposer.endReplaceableGroup();
+                    }
+                    return Unit.INSTANCE;
+                }
+            }
+            LabeledSectionContent sectionContent;
+            // Dismissal calls the actions parameter, not onDismiss. dirty >> 18 & 0xe moves the
+            // actions slot (bits 19-21) into slot 0.
+            Dialogs.Dialog(requestAction, new DialogOptions(23), ComposableLambdas.composableLambda(restartGroup, 387486501, sectionContent = new LabeledSectionContent()), restartGroup, dirty >> 18 & 0xe | 0x1b0, 0);
+        }
+        RecomposeScopeImpl scope = restartGroup.endRestartGroup();
+        if (scope != null) {
+            String restartTitle = titleText;
+            String restartDismiss = dismissLabel;
+            String restartConfirm = confirmLabel;
+            Function0 restartOnDismiss = dismissAction;
+            Function0 restartOnConfirm = confirmAction;
+            Function0 restartActions = requestAction;
+            final class LabeledSectionRestart extends Lambda implements Function2 {
+                public LabeledSectionRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object invoke(Object composerObj, Object changedObj) {
+                    ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
+                    Composer restartComposer = (Composer) composerObj;
+                    ((Number) changedObj).intValue();
+                    ReadTracker.readCount = (-1) - (ReadTracker.readCount / 13);
+                    // Restart passes the resolved labels and actions back in, including labels
+                    // read from resources. Bit 0 of changed makes the next pass skip recomputing
+                    // defaults.
+                    FormFieldsKt.LabeledSection(content, restartTitle, restartDismiss, restartConfirm, restartOnDismiss, restartOnConfirm, restartActions, restartComposer, ChangedFlags.update(changed | 1), changed1);
+                    return Unit.INSTANCE;
+                }
+            }
+            scope.block = new LabeledSectionRestart();
+        }
+    }
+}

@@ -1,0 +1,316 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import bottle.StatsConfig;
+
+import com.ysl.talk.R;
+
+import app.common.RcApplication;
+import app.common.ReadTracker;
+
+import app.gift.ChatRoomFragment;
+
+import java.util.Map;
+
+import app.ktv.RoomActivity;
+
+import org.json.JSONObject;
+
+import app.gift.rank.GiftRankActivity;
+
+import app.room.ui.TipDialogFragment;
+
+import search.SearchActivity;
+
+/**
+ * One click listener shared by many screens; the action code picks which branch runs, and the
+ * target must be the matching type for that branch or the cast throws ClassCastException.
+ */
+public final class FragmentClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final Object target;
+
+    /**
+     * The object comes first and the action code second; the action must come from 0 to 11, and
+     * any other value falls through to the gift rank branch.
+     */
+    public FragmentClickListener(Object obj, int i) {
+        action = i;
+        target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i;
+        boolean z;
+        float f;
+        int i2 = 0;
+        switch (action) {
+            case 0:
+                TipViewHolder tipViewHolder = (TipViewHolder) target;
+                // Every branch updates this shared counter before doing its own work; it is a
+                // plain static write, so clicks on different threads can interleave.
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                // Throws if the captured holder is null, before any field is read.
+                Intrinsics.f(tipViewHolder, "this$0");
+                TipInfo tipInfo = tipViewHolder.tipInfo;
+                // Nothing opens unless both the tip and its url are present.
+                if (tipInfo != null) {
+                    String url = tipInfo.url;
+                    if (url != null) {
+                        Bundle bundle = new Bundle();
+                        TipInfo tipInfo2 = tipViewHolder.tipInfo;
+                        if (tipInfo2 != null) {
+                            f = tipInfo2.heightWidthRatio;
+                        } else {
+                            f = 0.0f;
+                        }
+                        // The key spelling "ration" must match the one the web page dialog reads,
+                        // so keep it as it is.
+                        bundle.putFloat("height_width_ration", f);
+                        bundle.putString("base_webview_url", url);
+                        DialogManager.getInstance().showWebPage(bundle);
+                    }
+                }
+                return;
+            case 1:
+                ChatRoomFragment chatRoomFragment = (ChatRoomFragment) target;
+                ChatRoomCompanion companion = ChatRoomFragment.companion;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.f(chatRoomFragment, "this$0");
+                AccountState accountState = chatRoomFragment.accountState;
+                if (accountState != null) {
+                    i2 = accountState.getId();
+                }
+                // An account id of zero or below, or a missing account, opens no sheet.
+                if (i2 > 0) {
+                    DialogManager.getInstance().showResourceSheet(i2);
+                }
+                return;
+            case 2:
+                SelectionFragment selectionFragment = (SelectionFragment) target;
+                int i3 = SelectionFragment.stable;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.f(selectionFragment, "this$0");
+                // The dialog is dismissed before the listener is told, so onCancel runs after the
+                // dismissal has been requested.
+                selectionFragment.dismissAllowingStateLoss();
+                SelectionFragment.SelectionListener selectionListener = selectionFragment.listener;
+                if (selectionListener != null) {
+                    selectionListener.onCancel();
+                    return;
+                }
+                return;
+            case 3:
+                TipDialogFragment tipDialogFragment = (TipDialogFragment) target;
+                int i4 = TipDialogFragment.stable;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.f(tipDialogFragment, "this$0");
+                tipDialogFragment.dismiss();
+                return;
+            case 4:
+                PkDialog pkDialog = (PkDialog) target;
+                int defaultFlag = PkDialog.DEFAULT_FLAG;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.f(pkDialog, "this$0");
+                pkDialog.selectPkMode(pkDialog.getIvPk());
+                return;
+            case 5:
+                InputDialogFragment inputDialogFragment = (InputDialogFragment) target;
+                int i5 = InputDialogFragment.stable;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.f(inputDialogFragment, "this$0");
+                // The callback is optional; the dialog still closes when it is null.
+                Function1 callback = inputDialogFragment.callback;
+                if (callback != null) {
+                    if (inputDialogFragment.getCheckView().isSelected()) {
+                        z = true;
+                    } else {
+                        z = false;
+                    }
+                    // Passes the check view's selected state as a Boolean.
+                    callback.invoke(Boolean.valueOf(z));
+                }
+                inputDialogFragment.dismissAllowingStateLoss();
+                return;
+            case 6:
+                PickerDialogFragment pickerDialogFragment = (PickerDialogFragment) target;
+                int i6 = PickerDialogFragment.stable;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.f(pickerDialogFragment, "this$0");
+                pickerDialogFragment.dismissAllowingStateLoss();
+                int uid = RcApplication.getInstance().getUid();
+                Bundle arguments = pickerDialogFragment.getArguments();
+                // Missing arguments report position -1 and type 0.
+                if (arguments != null) {
+                    i = arguments.getInt("pos", -1);
+                } else {
+                    i = -1;
+                }
+                Bundle arguments2 = pickerDialogFragment.getArguments();
+                if (arguments2 != null) {
+                    i2 = arguments2.getInt("type", 0);
+                }
+                // The constant 1 is passed as the action slot of the picker report.
+                ReportManager.reportPickerAction(uid, i, 1, i2);
+                return;
+            case 7:
+                QuantityDialogFragment quantityDialogFragment = (QuantityDialogFragment) target;
+                int i7 = QuantityDialogFragment.DEFAULT_QUANTITY;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.f(quantityDialogFragment, "this$0");
+                quantityDialogFragment.dismiss();
+                return;
+            case 8:
+                ItemViewHolder itemViewHolder = (ItemViewHolder) target;
+                int i8 = ItemViewHolder.stable;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.f(itemViewHolder, "this$0");
+                ChatMessage chatMessage = itemViewHolder.message;
+                // Messages already marked handled ignore further clicks, so the report and toast
+                // fire at most once per message.
+                if (!(chatMessage != null && chatMessage.isHandled())) {
+                    ChatMessage chatMessage2 = itemViewHolder.message;
+                    AccountState accountState2;
+                    AccountState.Summary summary;
+                    if (chatMessage2 != null && (accountState2 = chatMessage2.accountState) != null && (summary = accountState2.getSummary()) != null) {
+                        i = summary.count;
+                    } else {
+                        i = 0;
+                    }
+                    // Only a summary count above zero triggers the handling below.
+                    if (i > 0) {
+                        ChatMessage chatMessage3 = itemViewHolder.message;
+                        if (chatMessage3 != null) {
+                            // The message is marked handled before reporting, so a repeat click
+                            // during the work below does nothing.
+                            chatMessage3.setHandled(true);
+                        }
+                        ChatMessage chatMessage4 = itemViewHolder.message;
+                        AccountState accountState3;
+                        Integer num;
+                        if (chatMessage4 != null && (accountState3 = chatMessage4.accountState) != null) {
+                            num = accountState3.getId();
+                        } else {
+                            num = null;
+                        }
+                        // With no account this yields the string "null", which is what gets
+                        // reported.
+                        String valueOf = String.valueOf(num);
+                        ChatMessage chatMessage5 = itemViewHolder.message;
+                        if (chatMessage5 != null) {
+                            AccountState accountState4 = chatMessage5.accountState;
+                            if (accountState4 != null) {
+                                AccountState.Summary summary2 = accountState4.getSummary();
+                                if (summary2 != null) {
+                                    i2 = summary2.count;
+                                }
+                            }
+                        }
+                        ReportManager.reportRoomAction(valueOf, i2, 4, 1, 0, 0, 0, null);
+                        // This line applies the counter update twice in a row.
+                        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+                        Map map = new EventParams<>();
+                        try {
+                            map.put("systemnotice_type", "\u623f\u4e3b\u9f13\u52b1\u65b0\u7528\u6237");
+                        } catch (Exception unused) {
+                        }
+                        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                        // The JSON object is built and dropped; a failure while building it would
+                        // still throw here.
+                        new JSONObject(map);
+                        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                        String appName = StatsConfig.appName;
+                        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                        StatsConfig.started.get();
+                        ToastUtil.show(RcApplication.getInstance(), R.string.x8);
+                        View targetView = itemViewHolder.findView(R.id.amy);
+                        ViewGroup.LayoutParams layoutParams = null;
+                        if (targetView != null) {
+                            layoutParams = targetView.getLayoutParams();
+                        }
+                        // The layout is only reworked when the view sits in a LinearLayout.
+                        LinearLayout.LayoutParams layoutParams2 = layoutParams instanceof LinearLayout.LayoutParams ? (LinearLayout.LayoutParams) layoutParams : null;
+                        if (layoutParams2 != null) {
+                            ((LinearLayout.LayoutParams) layoutParams2).width = -2;
+                            layoutParams2.weight = 0.0f;
+                            View targetView2 = itemViewHolder.findView(R.id.amy);
+                            if (targetView2 != null) {
+                                targetView2.setLayoutParams(layoutParams2);
+                            }
+                            RecyclerView.Adapter<?> bindingAdapter = itemViewHolder.getBindingAdapter();
+                            if (bindingAdapter != null) {
+                                // Rebinds this row so the new layout shows; the position may be
+                                // NO_POSITION if the holder has been detached.
+                                bindingAdapter.notifyItemChanged(itemViewHolder.getBindingAdapterPosition());
+                            }
+                        }
+                    }
+                }
+                return;
+            case 9:
+                RewardViewHolder rewardViewHolder = (RewardViewHolder) target;
+                int i9 = RewardViewHolder.stable;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.f(rewardViewHolder, "this$0");
+                ChatMessage chatMessage7 = rewardViewHolder.message;
+                // No message means no navigation; a missing account launches with user id 0.
+                if (chatMessage7 != null) {
+                    int i10 = RoomActivity.stable;
+                    int roomId = RoomSession.Companion.getInstance().getRoomId();
+                    AccountState accountState6 = chatMessage7.accountState;
+                    if (accountState6 != null) {
+                        i2 = accountState6.getUserId();
+                    }
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    RoomActivity.Launcher.start(roomId, i2, "manage");
+                    return;
+                }
+                return;
+            case 10:
+                CpRankFragment cpRankFragment = (CpRankFragment) target;
+                int i11 = CpRankFragment.DEFAULT_INDEX;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.f(cpRankFragment, "this$0");
+                // Throws if the clicked view is null.
+                Intrinsics.e(view, "it");
+                cpRankFragment.openProfile(1, view);
+                return;
+            case 11:
+                SearchActivity searchActivity = (SearchActivity) target;
+                int i12 = SearchActivity.stable;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.f(searchActivity, "this$0");
+                TextView textView = searchActivity.edtSearch;
+                // An unset search field reaches the throw below, whose call reports the
+                // uninitialized property.
+                if (textView != null) {
+                    textView.setText((CharSequence) null);
+                    return;
+                } else {
+                    Intrinsics.l("edtSearch");
+                    throw null;
+                }
+            // This branch catches every unmatched action code, including unexpected ones.
+            default:
+                GiftRankActivity giftRankActivity = (GiftRankActivity) target;
+                int i13 = GiftRankActivity.DEFAULT_MODE;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.f(giftRankActivity, "this$0");
+                RankViewModel rankViewModel = (RankViewModel) giftRankActivity.viewModel;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                // Posts TRUE each time the rank view is clicked.
+                rankViewModel.clickEvent.update(Boolean.TRUE);
+                return;
+        }
+    }
+}

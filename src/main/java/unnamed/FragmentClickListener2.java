@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.common.ReadTracker;
+
+import app.ui.RecordListActivity;
+import app.ui.WebViewActivity;
+
+public final class FragmentClickListener2 implements View.OnClickListener {
+    public final int mode;
+    public final MineFragment fragment;
+
+    public FragmentClickListener2(MineFragment mineFragment, int mode) {
+        this.mode = mode;
+        this.fragment = mineFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        MineFragment mineFragment = this.fragment;
+        switch (mode) {
+            case 0:
+                int levelFlag = MineFragment.DEFAULT_FLAG;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.f(mineFragment, "");
+                JumpUtils.start(mineFragment.getContext(), new Intent(mineFragment.getContext(), WebViewActivity.class).putExtra("", UrlConfig.myLevelUrl));
+                MineFragment.reportMineEntrance("");
+                return;
+            default:
+                int recordFlag = MineFragment.DEFAULT_FLAG;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.f(mineFragment, "");
+                Intent intent = new Intent(mineFragment.getActivity(), RecordListActivity.class);
+                intent.putExtra("extra_query_type", 1);
+                JumpUtils.start(mineFragment.getActivity(), intent);
+                MineFragment.reportMineEntrance("");
+                return;
+        }
+    }
+}

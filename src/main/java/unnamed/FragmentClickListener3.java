@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.common.ReadTracker;
+import dialog.UserListDialog;
+import app.bottle2.TopicFeed;
+import user.UserInfo;
+
+/**
+ * One listener serves two fragments. Type 0 expects a UserListDialog and any other type a
+ * GiftFragment. A mismatched fragment fails at the cast.
+ */
+public final class FragmentClickListener3 implements uh0.d {
+   public final int type;
+   public final Fragment fragment;
+
+   public FragmentClickListener3(Fragment fragment, int type) {
+      this.type = type;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void M0(uh0 adapter, View view, int position) {
+      int type = this.type;
+      Fragment fragment = this.fragment;
+      switch (type) {
+         case 0: {
+            UserListDialog dialog = (UserListDialog) fragment;
+            int counter = UserListDialog.counter;
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ku2.f(dialog, "this$0");
+            UserInfo user = (UserInfo) dialog.adapter.o(position);
+            int uid;
+            if (user != null) {
+               uid = user.getUid();
+            } else {
+               uid = 0;
+            }
+
+            // A missing user yields uid 0, so only a positive uid opens the card and dismisses the
+            // dialog.
+            if (uid > 0) {
+               DialogManager.getInstance().showUserCard(uid);
+               dialog.dismissAllowingStateLoss();
+            }
+            return;
+         }
+         default: {
+            GiftFragment gift = (GiftFragment) fragment;
+            int initialState = GiftFragment.INITIAL_STATE;
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ku2.f(gift, "this$0");
+            TopicInfo topic = gift.adapter.o(position);
+            // A null item at this position leaves the current selection unchanged.
+            if (topic != null) {
+               // Clicking the selected topic again clears the selection
+               if (((TopicFeed) gift.feed).getTopics().d() != null) {
+                  TopicInfo selected = (TopicInfo) ((TopicFeed) gift.feed).getTopics().d();
+                  if (ku2.a(selected != null ? selected.id : null, topic.id)) {
+                     ((TopicFeed) gift.feed).getTopics().j(null);
+                     return;
+                  }
+               }
+
+               ((TopicFeed) gift.feed).getTopics().j(topic);
+            }
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FrameUpdateCallback {
+    Object update(FrameSource.Stage.Frame frame, float deltaSeconds, Continuation continuation);
+}

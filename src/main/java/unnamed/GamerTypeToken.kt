@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Subclassing captures the ActiveGamers type for the Gson adapter lookup.
+ */
+class GamerTypeToken : TypeToken<ActiveGamers>()

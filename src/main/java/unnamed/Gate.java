@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes one readiness check.
+ */
+public interface Gate {
+    boolean isReady();
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bottle.StringUtils;
+
+import com.ysl.talk.R;
+
+import app.common.ReadTracker;
+
+public final class GiftAdapterDelegate extends RecyclerAdapter {
+
+    @Override
+    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object o) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
+        GiftList.GiftInfo giftInfo = (GiftList.GiftInfo) o;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // The icon is loaded asynchronously into ivGift; a recycled holder gets the new icon URL
+        // each bind.
+        ImageLoader.getInstance().loadInto(giftInfo.getIcon(), (ImageView) itemViewHolder.getView(R.id.ivGift));
+        // The count is shown with an "x" prefix, so a count of 3 reads "x3".
+        itemViewHolder.setText(R.id.ao0, StringUtils.format("x%s", giftInfo.getCount()));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return new ItemViewHolder(viewGroup, R.layout.ip);
+    }
+}

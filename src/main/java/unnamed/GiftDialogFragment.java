@@ -1,0 +1,461 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.bottle.StringUtils;
+
+import com.ysl.talk.R;
+
+import java.util.List;
+
+import app.anim.RatioImageView;
+import app.common.RcApplication;
+import app.common.ReadTracker;
+
+public final class GiftDialogFragment extends BaseDialogFragment2 {
+    public static final int STABILITY = 0;
+    public GiftInfo giftInfo;
+    public List<Integer> levels;
+    public final LazyValue2 closeButton;
+    public final LazyValue2 animView;
+    public final LazyValue2 descText;
+    public final LazyValue2 progressBar;
+    public final LazyValue2 levelImage1;
+    public final LazyValue2 levelImage2;
+    public final LazyValue2 levelImage3;
+    public final LazyValue2 levelText1;
+    public final LazyValue2 levelText2;
+    public final LazyValue2 levelText3;
+    public final LazyValue2 giftNameText;
+    public final LazyValue2 priceText;
+    public final LazyValue2 giftImage;
+    public final LazyValue2 giftLayout;
+    public final LazyValue2 topBgImage;
+
+    public GiftDialogFragment() {
+        this.closeButton = Lazies.of(new CloseButtonFinder());
+        this.giftImage = Lazies.of(new GiftImageFinder());
+        this.animView = Lazies.of(new AnimViewFinder());
+        this.descText = Lazies.of(new DescTextFinder());
+        this.progressBar = Lazies.of(new ProgressBarFinder());
+        // These three views are never kept, so the lookups they wrap never run.
+        Lazies.of(new ExtraFinder1());
+        Lazies.of(new ExtraFinder2());
+        Lazies.of(new ExtraFinder3());
+        this.levelImage1 = Lazies.of(new LevelImage1Finder());
+        this.levelImage2 = Lazies.of(new LevelImage2Finder());
+        this.levelImage3 = Lazies.of(new LevelImage3Finder());
+        this.levelText1 = Lazies.of(new LevelText1Finder());
+        this.levelText2 = Lazies.of(new LevelText2Finder());
+        this.levelText3 = Lazies.of(new LevelText3Finder());
+        this.priceText = Lazies.of(new PriceTextFinder());
+        this.giftNameText = Lazies.of(new GiftNameTextFinder());
+        this.giftLayout = Lazies.of(new GiftLayoutFinder());
+        this.topBgImage = Lazies.of(new TopBgImageFinder());
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        // Shows the gift level dialog, which needs gift info and at least three level thresholds;
+        // otherwise it closes at once.
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        NullChecks.checkParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        boolean canShow = false;
+        if (this.giftInfo != null) {
+            List<Integer> list = this.levels;
+            // The three levels are read by index below, so fewer than three would throw.
+            if ((list != null ? list.size() : 0) >= 3) {
+                canShow = true;
+            }
+        }
+        if (!canShow) {
+            dismissAllowingStateLoss();
+            return;
+        }
+        ImageLoader loader = ImageLoader.getInstance();
+        Integer topBgRes = Integer.valueOf(R.drawable.nb);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Object topBgView = this.topBgImage.getValue();
+        NullChecks.checkValue(topBgView, "<get-ivTopBg>(...)");
+        loader.loadInto(topBgRes, (ImageView) topBgView);
+        int level1 = 0;
+        int level2 = 0;
+        int level3 = 0;
+        List<Integer> levelList = this.levels;
+        if (levelList != null) {
+            // level1 through level3 are expected to rise, because they act as the bar's
+            // breakpoints.
+            level1 = levelList.get(0).intValue();
+            level2 = levelList.get(1).intValue();
+            level3 = levelList.get(2).intValue();
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            Object lv1TextView = this.levelText1.getValue();
+            NullChecks.checkValue(lv1TextView, "<get-tvLv1>(...)");
+            ((TextView) lv1TextView).setText(String.valueOf(level1));
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            Object lv2TextView = this.levelText2.getValue();
+            NullChecks.checkValue(lv2TextView, "<get-tvLv2>(...)");
+            ((TextView) lv2TextView).setText(String.valueOf(level2));
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            Object lv3TextView = this.levelText3.getValue();
+            NullChecks.checkValue(lv3TextView, "<get-tvLv3>(...)");
+            ((TextView) lv3TextView).setText(String.valueOf(level3));
+        }
+        GiftInfo gift = this.giftInfo;
+        if (gift != null) {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            Object nameView = this.giftNameText.getValue();
+            NullChecks.checkValue(nameView, "<get-tvGiftName2>(...)");
+            ((TextView) nameView).setText(gift.name);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            Object priceView = this.priceText.getValue();
+            NullChecks.checkValue(priceView, "<get-tvPrice>(...)");
+            ((TextView) priceView).setText(String.valueOf(gift.price));
+            int current = gift.count;
+            float progress;
+            String lv2Color = "#94BFE5";
+            String lv1Color = "#D69A70";
+            String lv3Color = "#EAEAF2";
+            // the bar is split into segments at 7.2% and 50%, ending at 100% for the third level
+            if (current >= level3) {
+                progress = 100.0f;
+                // Only when every level is reached does the third border turn gold.
+                lv3Color = "#FFC847";
+            } else if (current >= level2) {
+                // This divides by level3 - level2, so equal levels here give Infinity or NaN. The
+                // cast to int then turns these into Integer.MAX_VALUE or 0.
+                progress = ((((float) (current - level2)) * 42.8f) / ((float) (level3 - level2))) + 50.0f;
+            } else if (current >= level1) {
+                progress = 7.2f + ((((float) (current - level1)) * 42.8f) / ((float) (level2 - level1)));
+                // Levels not yet reached keep the grey colour; in this branch only level 1 has its
+                // reached colour.
+                lv2Color = lv3Color;
+            } else {
+                progress = ((((float) current) * 7.2f) / ((float) level1));
+                lv2Color = lv3Color;
+                // lv2Color was already set to the grey colour, so all three borders end up grey
+                // below level 1.
+                lv1Color = lv2Color;
+            }
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            Object lv1ImageView = this.levelImage1.getValue();
+            NullChecks.checkValue(lv1ImageView, "<get-ivLv1>(...)");
+            GlowBorder.Factory.from((ImageView) lv1ImageView).setGlow(DensityUtil.BORDER_WIDTH, Color.parseColor(lv1Color));
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            Object lv2ImageView = this.levelImage2.getValue();
+            NullChecks.checkValue(lv2ImageView, "<get-ivLv2>(...)");
+            GlowBorder.Factory.from((ImageView) lv2ImageView).setGlow(DensityUtil.BORDER_WIDTH, Color.parseColor(lv2Color));
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            Object lv3ImageView = this.levelImage3.getValue();
+            NullChecks.checkValue(lv3ImageView, "<get-ivLv3>(...)");
+            GlowBorder.Factory.from((ImageView) lv3ImageView).setGlow(DensityUtil.BORDER_WIDTH, Color.parseColor(lv3Color));
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            Object progressView = this.progressBar.getValue();
+            NullChecks.checkValue(progressView, "<get-process>(...)");
+            ((ProgressBar) progressView).setProgress((int) progress);
+            String animUrl = gift.animUrl;
+            boolean isEmpty = StringUtils.isEmpty(animUrl);
+            LazyValue2 giftImageLazy = this.giftImage;
+            LazyValue2 giftLayoutLazy = this.giftLayout;
+            // When there is an animation URL, it plays in a looping view and the static image is
+            // hidden. With no URL, the static image is loaded instead.
+            if (!isEmpty) {
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Object giftImageView = giftImageLazy.getValue();
+                NullChecks.checkValue(giftImageView, "<get-ivGift>(...)");
+                ((ImageView) giftImageView).setVisibility(8);
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Object layoutView = giftLayoutLazy.getValue();
+                NullChecks.checkValue(layoutView, "<get-flLayout>(...)");
+                ((View) layoutView).setVisibility(0);
+                getAnimView().setDisplayScaleType(ImageView.ScaleType.CENTER_CROP);
+                // A loop count of -1 makes the animation repeat without end.
+                getAnimView().setLoopCount(-1);
+                getAnimView().setClickable(false);
+                getAnimView().setClearsOnFinish(false);
+                AnimLoader.getInstance().load(animUrl, new GiftAnimCallback(gift, this));
+            } else {
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Object layoutView = giftLayoutLazy.getValue();
+                NullChecks.checkValue(layoutView, "<get-flLayout>(...)");
+                ((View) layoutView).setVisibility(8);
+                ImageLoader giftLoader = ImageLoader.getInstance();
+                String imageUrl = gift.imageUrl;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Object giftImageView = giftImageLazy.getValue();
+                NullChecks.checkValue(giftImageView, "<get-ivGift>(...)");
+                giftLoader.loadInto(imageUrl, (ImageView) giftImageView);
+            }
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            Object descView = this.descText.getValue();
+            NullChecks.checkValue(descView, "<get-tvDesc>(...)");
+            ((TextView) descView).setText(StringUtils.format(RcApplication.getStringRes(R.string.sp), gift.descParam));
+        }
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Object closeView = this.closeButton.getValue();
+        NullChecks.checkValue(closeView, "<get-ivClose>(...)");
+        ((ImageView) closeView).setOnClickListener(new ActionClickListener2(this, 8));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        NullChecks.checkParameter(layoutInflater, "inflater");
+        // attachToRoot is false because the dialog fragment adds the returned view itself.
+        return layoutInflater.inflate(R.layout.hc, viewGroup, false);
+    }
+
+    public final class CloseButtonFinder extends LambdaBase implements Producer {
+        public CloseButtonFinder() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            // requireView throws if it is called before onCreateView or after the view is
+            // destroyed, so these lazy lookups are only valid while the view exists.
+            return (ImageView) GiftDialogFragment.this.requireView().findViewById(R.id.ivClose);
+        }
+    }
+
+    public final class GiftImageFinder extends LambdaBase implements Producer {
+        public GiftImageFinder() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return (ImageView) GiftDialogFragment.this.requireView().findViewById(R.id.ivGift);
+        }
+    }
+
+    public final class AnimViewFinder extends LambdaBase implements Producer {
+        public AnimViewFinder() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return (RatioImageView) GiftDialogFragment.this.requireView().findViewById(R.id.dy);
+        }
+    }
+
+    public final class DescTextFinder extends LambdaBase implements Producer {
+        public DescTextFinder() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return (TextView) GiftDialogFragment.this.requireView().findViewById(R.id.an8);
+        }
+    }
+
+    public final class ProgressBarFinder extends LambdaBase implements Producer {
+        public ProgressBarFinder() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return (ProgressBar) GiftDialogFragment.this.requireView().findViewById(R.id.a9d);
+        }
+    }
+
+    public final class ExtraFinder1 extends LambdaBase implements Producer {
+        public ExtraFinder1() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return GiftDialogFragment.this.requireView().findViewById(R.id.b7t);
+        }
+    }
+
+    public final class ExtraFinder2 extends LambdaBase implements Producer {
+        public ExtraFinder2() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return GiftDialogFragment.this.requireView().findViewById(R.id.b7u);
+        }
+    }
+
+    public final class ExtraFinder3 extends LambdaBase implements Producer {
+        public ExtraFinder3() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return GiftDialogFragment.this.requireView().findViewById(R.id.b7v);
+        }
+    }
+
+    public final class LevelImage1Finder extends LambdaBase implements Producer {
+        public LevelImage1Finder() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return (ImageView) GiftDialogFragment.this.requireView().findViewById(R.id.td);
+        }
+    }
+
+    public final class LevelImage2Finder extends LambdaBase implements Producer {
+        public LevelImage2Finder() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return (ImageView) GiftDialogFragment.this.requireView().findViewById(R.id.te);
+        }
+    }
+
+    public final class LevelImage3Finder extends LambdaBase implements Producer {
+        public LevelImage3Finder() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return (ImageView) GiftDialogFragment.this.requireView().findViewById(R.id.tf);
+        }
+    }
+
+    public final class LevelText1Finder extends LambdaBase implements Producer {
+        public LevelText1Finder() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return (TextView) GiftDialogFragment.this.requireView().findViewById(R.id.ap5);
+        }
+    }
+
+    public final class LevelText2Finder extends LambdaBase implements Producer {
+        public LevelText2Finder() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return (TextView) GiftDialogFragment.this.requireView().findViewById(R.id.ap6);
+        }
+    }
+
+    public final class LevelText3Finder extends LambdaBase implements Producer {
+        public LevelText3Finder() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return (TextView) GiftDialogFragment.this.requireView().findViewById(R.id.ap7);
+        }
+    }
+
+    public final class PriceTextFinder extends LambdaBase implements Producer {
+        public PriceTextFinder() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return (TextView) GiftDialogFragment.this.requireView().findViewById(R.id.aqa);
+        }
+    }
+
+    public final class GiftNameTextFinder extends LambdaBase implements Producer {
+        public GiftNameTextFinder() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return (TextView) GiftDialogFragment.this.requireView().findViewById(R.id.ao4);
+        }
+    }
+
+    public final class GiftLayoutFinder extends LambdaBase implements Producer {
+        public GiftLayoutFinder() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return GiftDialogFragment.this.requireView().findViewById(R.id.flLayout);
+        }
+    }
+
+    public final class TopBgImageFinder extends LambdaBase implements Producer {
+        public TopBgImageFinder() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return (ImageView) GiftDialogFragment.this.requireView().findViewById(R.id.v6);
+        }
+    }
+
+    /**
+     * Finds the animation view on first use and returns the same one after that.
+     */
+    public final RatioImageView getAnimView() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Object value = this.animView.getValue();
+        NullChecks.checkValue(value, "<get-animView>(...)");
+        return (RatioImageView) value;
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.common.ReadTracker;
+
+import app.bottle2.TopicFeed;
+
+public final class GiftFragment extends BaseFragment {
+
+    public static final int INITIAL_STATE = 0;
+
+    @Override
+    public final BaseViewModel createViewModel() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // The view model comes from ViewModels.get, so createPresenter can cast this.viewModel to
+        // TopicFeed.
+        return (TopicFeed) ViewModels.get(this, TopicFeed.class);
+    }
+
+    @Override
+    public final RecyclerAdapter<GiftItem, ItemViewHolder> createPresenter() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ItemBindingAdapter itemBindingAdapter = new ItemBindingAdapter();
+        // The second argument, 1, is passed through to ItemClickListener unchanged.
+        itemBindingAdapter.setOnItemClickListener(new ItemClickListener(this, 1));
+        TopicFeed topicFeed = (TopicFeed) this.viewModel;
+        // Observing with the fragment as owner ties the subscription to its lifecycle, so topic
+        // updates reach the adapter only while the owner is active.
+        topicFeed.getTopics().observe(this, new LiveDataObserver(itemBindingAdapter));
+        return itemBindingAdapter;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Intrinsics.f(view, "view");
+        super.onViewCreated(view, bundle);
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.HashMap;
+
+import http.HttpClient;
+
+import app.common.ReadTracker;
+
+import app.talk.dialog.GiftUserListDialog;
+
+/**
+ * Gives a product to the picked user by sending "mall.giveAwayProduct" with the product id, target
+ * user and count.
+ */
+public final class GiveAwayCallback implements GiftUserListDialog.OnItemSelectedListener {
+    public final MallProductFragment3 owner;
+    public final int count;
+    public final int productId;
+
+    public GiveAwayCallback(MallProductFragment3 fragment, int count, int productId) {
+        this.owner = fragment;
+        this.count = count;
+        this.productId = productId;
+    }
+
+    @Override
+    public final void onUserPicked(int userId) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        int defaultPosition = MallProductFragment3.DEFAULT_POSITION;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        final MallProductFragment3 owner = this.owner;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        final HashMap<String, Object> params = ApiParams.buildActionParams("mall.giveAwayProduct");
+        ParamsUtil.putParams(this.productId, params, "id", userId, "touid");
+        params.put("num", this.count);
+        // Loading is shown before the request; the submit callback is expected to hide it.
+        CacheManager.showLoading(owner.getActivity());
+        HttpClient.request(UrlConfig.indexUrl, "mall.giveAwayProduct", HttpClient.Method.GET, params, new SubmitCallback(owner), 0, null);
+    }
+}

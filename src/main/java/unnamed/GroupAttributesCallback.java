@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import java.util.Map;
+
+import app.common.ReadTracker;
+
+/**
+ * Bridges the group-attributes callback to a waiting continuation. It resumes with true on error,
+ * and on success it hands off to applyAttributes.
+ */
+public final class GroupAttributesCallback implements V2TIMValueCallback {
+    public final GroupChatPresenter groupHelper;
+    public final CancellableWaiter<Boolean> continuation;
+
+    public GroupAttributesCallback(GroupChatPresenter groupChatPresenter, CancellableWaiterImpl continuation) {
+        this.groupHelper = groupChatPresenter;
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final void onError(int code, String message) {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        GroupChatPresenter.prepare();
+        Logger4.log("BRV", "getGroupAttributes code:" + code + ", msg:" + message);
+        CancellableWaiter<Boolean> continuation = this.continuation;
+        // Checked again inside, and any throw from resumeWith is swallowed. A continuation that
+        // was already cancelled or resumed does not get a second resume.
+        if (continuation.isActive()) {
+            Boolean result = Boolean.TRUE;
+            try {
+                if (continuation.isActive()) {
+                    continuation.resumeWith(result);
+                }
+            } catch (Throwable e) {}
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Map map = (Map) o;
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(count / 13)) / 13);
+        GroupChatPresenter.prepare();
+        Logger4.log("BRV", "getGroupAttributes map=" + JsonUtils.toJsonSafe(map));
+        // A null map leaves the continuation unresumed, so the waiter stays suspended until it is
+        // cancelled.
+        if (map != null) {
+            this.groupHelper.applyAttributes(map, new AttributesAppliedCallback(this.groupHelper, this.continuation));
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+import app.common.ReadTracker
+
+/**
+ * Coroutine body that reports error code 501 with an empty message for the presenter's group, the
+ * same report as GroupDismissedCoroutine.
+ */
+class GroupRecycledCoroutine(
+    @JvmField val presenter: GroupChatPresenter,
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+        // Each invoke builds a fresh instance so the coroutine state is never shared between runs.
+        return GroupRecycledCoroutine(presenter, completion as Continuation<Any?>) as Continuation<Unit>
+    }
+
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+        val coroutineScope = scope as CoroutineScope
+        val continuation = completion as Continuation<*>
+        ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+        return (create(coroutineScope, continuation) as GroupRecycledCoroutine).invokeSuspend(Unit)
+    }
+
+    public override fun invokeSuspend(result: Any?): Any? {
+        ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+        // Rethrows a failed resume result before reporting, so no report is made on failure.
+        ResultKt.throwOnFailure(result)
+        GroupManager.getInstance().reportError(presenter.getGroupId(), 501, "")
+        return Unit
+    }
+}

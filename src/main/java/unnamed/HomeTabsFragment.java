@@ -1,0 +1,159 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.country2.CountryPickerFragment;
+import entry.EntryActivity;
+import app.home.TabbedActivity;
+import app.runtime.AppRuntime;
+import widget.BackgroundRelativeLayout;
+
+import com.ysl.talk.R;
+
+import java.util.ArrayList;
+
+public final class HomeTabsFragment extends BaseFragment3 {
+	public HomeTabsBinding viewBinding;
+
+	/**
+	 * Fills the pager with two pages and wires the tab strip; the page list and the title list
+	 * must keep the same order and count.
+	 */
+	private final void setupViews() {
+		HomeTabsBinding binding = this.viewBinding;
+		HomeTabsBinding entryBinding = null;
+		if (binding == null) {
+			jv1.x("viewBinding");
+			binding = null;
+		}
+		var viewPager = binding.viewPager;
+		final ArrayList<PageFragment> pages = this.pages;
+		// Cleared first so a recreated view does not stack duplicate pages in the reused list.
+		pages.clear();
+		pages.add(new CountryPickerFragment());
+		pages.add(new SecondPageFragment());
+		HomeTabsBinding adapterBinding = this.viewBinding;
+		if (adapterBinding == null) {
+			jv1.x("viewBinding");
+			adapterBinding = null;
+		}
+		adapterBinding.viewPager.Q(new TabPagerAdapter(this.getChildFragmentManager(), pages));
+		HomeTabsBinding colorBinding = this.viewBinding;
+		if (colorBinding == null) {
+			jv1.x("viewBinding");
+			colorBinding = null;
+		}
+		colorBinding.tabLayout.t(AppRuntime.getColorById(R.color.hw));
+		final ArrayList<CharSequence> list = new ArrayList<CharSequence>();
+		list.add(AppRuntime.getStringById(R.string.um));
+		list.add(AppRuntime.getStringById(R.string.na));
+		HomeTabsBinding sizeBinding = this.viewBinding;
+		if (sizeBinding == null) {
+			jv1.x("viewBinding");
+			sizeBinding = null;
+		}
+		// Two text sizes are passed in one call, 19.33 and 17.33.
+		sizeBinding.tabLayout.F(19.33f, 17.33f);
+		HomeTabsBinding boldBinding = this.viewBinding;
+		if (boldBinding == null) {
+			jv1.x("viewBinding");
+			boldBinding = null;
+		}
+		boldBinding.tabLayout.w(true);
+		HomeTabsBinding pagerBinding = this.viewBinding;
+		if (pagerBinding == null) {
+			jv1.x("viewBinding");
+			pagerBinding = null;
+		}
+		// Titles are bound in list order, so index 0 titles the first page added above.
+		pagerBinding.tabLayout.B(viewPager, (String[]) list.toArray(new String[0]));
+		// Selection is set before the strip is synced to the pager's current item on the next
+		// step.
+		this.selectTab(0);
+		HomeTabsBinding currentBinding = this.viewBinding;
+		if (currentBinding == null) {
+			jv1.x("viewBinding");
+			currentBinding = null;
+		}
+		currentBinding.tabLayout.D(viewPager.s());
+		HomeTabsBinding tabbedBinding = this.viewBinding;
+		if (tabbedBinding == null) {
+			jv1.x("viewBinding");
+			tabbedBinding = null;
+		}
+		// The tag argument 0 or 1 chooses which of the two click handlers runs.
+		tabbedBinding.tabbedButton.setOnClickListener(new HomeTabsClickListener(this, 0));
+		final HomeTabsBinding lastBinding = this.viewBinding;
+		if (lastBinding == null) {
+			jv1.x("viewBinding");
+		}
+		else {
+			entryBinding = lastBinding;
+		}
+		entryBinding.entryButton.setOnClickListener(new HomeTabsClickListener(this, 1));
+	}
+
+	/**
+	 * Does nothing once the fragment is detached, since getActivity then returns null.
+	 */
+	private static final void openTabbedActivity(final HomeTabsFragment homeTabsFragment, final View view) {
+		jv1.g(homeTabsFragment, "this$0");
+		final androidx.fragment.app.FragmentActivity activity = homeTabsFragment.getActivity();
+		if (activity != null) {
+			TabbedActivity.Companion.start(activity, 0);
+		}
+	}
+
+	/**
+	 * Same detached-fragment guard as the tabbed button.
+	 */
+	private static final void openEntryActivity(final HomeTabsFragment homeTabsFragment, final View view) {
+		jv1.g(homeTabsFragment, "this$0");
+		final androidx.fragment.app.FragmentActivity activity = homeTabsFragment.getActivity();
+		if (activity != null) {
+			EntryActivity.Companion.start(activity, 0);
+		}
+	}
+
+	public static void onTabbedButtonClick(final HomeTabsFragment homeTabsFragment, final View view) {
+		openTabbedActivity(homeTabsFragment, view);
+	}
+
+	public static void onEntryButtonClick(final HomeTabsFragment homeTabsFragment, final View view) {
+		openEntryActivity(homeTabsFragment, view);
+	}
+
+	@Override
+	public void onVisibilityChanged(final boolean b) {
+	}
+
+	/**
+	 * Keeps the binding in a field so setupViews, called from onViewCreated, can reach its views.
+	 */
+	@Override
+	public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+		jv1.g(layoutInflater, "inflater");
+		// Inflated with the fragment's own inflater and never attached; the fragment host adds the
+		// returned root.
+		HomeTabsBinding binding = HomeTabsBinding.inflate(this.getLayoutInflater(), viewGroup, false);
+		jv1.f(binding, "inflate(layoutInflater, container, false)");
+		this.viewBinding = binding;
+		if (binding == null) {
+			jv1.x("viewBinding");
+			binding = null;
+		}
+		final BackgroundRelativeLayout root = binding.getRoot();
+		jv1.f(root, "viewBinding.root");
+		return root;
+	}
+
+	@Override
+	public void onViewCreated(final View view, final Bundle bundle) {
+		jv1.g(view, "view");
+		super.onViewCreated(view, bundle);
+		this.setupViews();
+	}
+}

@@ -1,0 +1,396 @@
+package unnamed;
+
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ImageSpan;
+import android.util.Log;
+
+import app.bottle.StringUtils;
+
+import app.common.ReadTracker;
+import app.common.RcApplication;
+
+import com.ysl.talk.R;
+
+import java.util.List;
+
+import org.xml.sax.Attributes;
+
+public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, CancelCallback {
+
+    public static final l85 EMPTY = new l85("EMPTY");
+    public static final l85 OFFER_SUCCESS = new l85("OFFER_SUCCESS");
+    public static final l85 OFFER_FAILED = new l85("OFFER_FAILED");
+    public static final l85 POLL_FAILED = new l85("POLL_FAILED");
+    public static final l85 ENQUEUE_FAILED = new l85("ENQUEUE_FAILED");
+    public static final l85 ON_CLOSE_HANDLER_INVOKED = new l85(
+            "ON_CLOSE_HANDLER_INVOKED");
+    public static final jp2 DISABLED_FLAG = new jp2(false);
+    public static final l85 CONDITION_FALSE = new l85("CONDITION_FALSE");
+    public static final HtmlSpanHelper INSTANCE = new HtmlSpanHelper();
+    public static final tg6 tgDefault = new tg6();
+    public static final wg6 wgDefault = new wg6();
+
+    @Override
+    public Object a() {
+        List list = yh6.a;
+        return iy6.b.a().x();
+    }
+
+    public HtmlSpanHelper() {
+    }
+
+    public static final long packOffset(float x2, float y2) {
+        long xBits = Float.floatToIntBits(x2);
+        long packed = Float.floatToIntBits(y2) & 0xFFFFFFFFL | xBits << 32;
+        int marker = tt3.e;
+        return packed;
+    }
+
+    public static final uh4 computeIndicatorRect(
+            qe3 density,
+            int offset,
+            ji5 transformedText,
+            hf5 textLayout,
+            boolean rtl,
+            int fieldWidth
+    ) {
+        uh4 cursorRect;
+        if (textLayout != null) {
+            cursorRect = textLayout.c(transformedText.b.b(offset));
+        } else {
+            cursorRect = uh4.e;
+        }
+        int cursorWidth = density.p0(bc5.b);
+        float left = cursorRect.a;
+        float newLeft = rtl ? fieldWidth - left - cursorWidth : left;
+        float newRight = rtl ? fieldWidth - left : cursorWidth + left;
+        return new uh4(newLeft, cursorRect.b, newRight, cursorRect.d);
+    }
+
+    public static final uh4 getLayoutBounds(sq2 node) {
+        ku2.f(node, "<this>");
+        fr3 parent = node.A();
+        if (parent != null) {
+            return parent.Y(node, true);
+        }
+        long size = node.c_3;
+        return new uh4(0.0F, 0.0F, (int) (size >> 32), zs2.b(size));
+    }
+
+    public static final uh4 getRootBounds(rz2 coordinates) {
+        return findRoot(coordinates).Y(coordinates, true);
+    }
+
+    public static final uh4 getClippedBounds(rz2 coordinates) {
+        rz2 root = findRoot(coordinates);
+        uh4 bounds = findRoot(coordinates).Y(coordinates, true);
+        float width = (int) (root.a() >> 32);
+        float height = zs2.b(root.a());
+        float left = vr.r(bounds.a, 0.0F, width);
+        float top = vr.r(bounds.b, 0.0F, height);
+        float right = vr.r(bounds.c, 0.0F, width);
+        float bottom = vr.r(bounds.d, 0.0F, height);
+        if ((left == right) || (top == bottom)) {
+            return uh4.e;
+        }
+        long topLeft = root.m(packOffset(left, top));
+        long topRight = root.m(packOffset(right, top));
+        long bottomRight = root.m(packOffset(right, bottom));
+        long bottomLeft = root.m(packOffset(left, bottom));
+        float left2 = Math.min(Math.min(Math.min(tt3.c(topLeft), tt3.c(topRight)),
+                tt3.c(bottomLeft)),
+                tt3.c(bottomRight));
+        float top2 = Math.min(Math.min(Math.min(tt3.d(topLeft), tt3.d(topRight)),
+                tt3.d(bottomLeft)),
+                tt3.d(bottomRight));
+        float right2 = Math.max(Math.max(Math.max(tt3.c(topLeft), tt3.c(topRight)),
+                tt3.c(bottomLeft)),
+                tt3.c(bottomRight));
+        float bottom2 = Math.max(Math.max(Math.max(tt3.d(topLeft), tt3.d(topRight)),
+                tt3.d(bottomLeft)),
+                tt3.d(bottomRight));
+        return new uh4(left2, top2, right2, bottom2);
+    }
+
+    public static final boolean isTailPredecessor(b54 change) {
+        ku2.f(change, "<this>");
+        return !change.g && change.d;
+    }
+
+    public static final boolean isEndHandleOnly(b54 change) {
+        ku2.f(change, "<this>");
+        return change.g && !change.d;
+    }
+
+    public static String decodeChunk(StringBuilder stringBuilder) {
+        int max = stringBuilder.length();
+        int length = max - 0;
+
+        if (length == 0) {
+            throw new IllegalStateException("StringBuilder must not be empty");
+        }
+
+        int value = (stringBuilder.charAt(0) << 18)
+                + ((length >= 2 ? stringBuilder.charAt(1) : '\u0000') << 12)
+                + ((length >= 3 ? stringBuilder.charAt(2) : '\u0000') << 6)
+                + (length >= 4 ? stringBuilder.charAt(3) : '\u0000');
+        char first = (char) (value >> 16 & 255);
+        char second = (char) (value >> 8 & 255);
+        char third = (char) (value & 255);
+        StringBuilder result = new StringBuilder(3);
+        result.append(first);
+        if (length >= 2) {
+            result.append(second);
+        }
+
+        if (length >= 3) {
+            result.append(third);
+        }
+        return result.toString();
+    }
+
+    /** Walks up to the outermost coordinates, then follows the wrapped chain to its end. */
+    public static final rz2 findRoot(rz2 coordinates) {
+        ku2.f(coordinates, "<this>");
+        rz2 current = coordinates;
+        fr3 parent = coordinates.A();
+        while (parent != null) {
+            current = parent;
+            parent = parent.A();
+        }
+        fr3 node = current instanceof fr3 ? (fr3) current : null;
+        if (node == null) {
+            return current;
+        }
+        fr3 wrapped = node.i_2;
+        while (wrapped != null) {
+            node = wrapped;
+            wrapped = wrapped.i_2;
+        }
+        return node;
+    }
+
+    public static final int getSynthesis(j92 fontWeight, int style) {
+        ku2.f(fontWeight, "fontWeight");
+        boolean bold = fontWeight.compareTo(j92.b) >= 0;
+        boolean italic = style == 1;
+        int synthesis = 0;
+        if (italic && bold) {
+            synthesis = 3;
+        } else if (bold) {
+            synthesis = 1;
+        } else if (italic) {
+            synthesis = 2;
+        }
+        return synthesis;
+    }
+
+    public static boolean handleCustomTag(boolean opening, String tag, Editable output, Attributes attributes) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (opening) {
+            if (tag.equalsIgnoreCase("fontsize")) {
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                int size = StringUtils.parseInt(attributes.getValue("", "size"));
+                if (size > 0) {
+                    AbsoluteSizeSpan span = new AbsoluteSizeSpan(size, true);
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    int length = output.length();
+                    output.setSpan(span, length, length, 17);
+                }
+                return true;
+            }
+            if ("lineSpacing".equalsIgnoreCase(tag)) {
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                int height = Dimens.dpToPx(StringUtils.parseInt(attributes.getValue("", "size")));
+                if (height > 0) {
+                    GradientDrawable drawable = new GradientDrawable();
+                    drawable.setShape(0);
+                    drawable.setBounds(0, 0, 1, height);
+                    drawable.setColor(RcApplication.getAppValue(R.color.gn));
+                    int start = output.length();
+                    output.append("lineSpacing");
+                    output.setSpan(new ImageSpan(drawable), start, output.length(), 33);
+                }
+                return true;
+            }
+        } else {
+            if (tag.equalsIgnoreCase("fontsize")) {
+                ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+                Object[] spans = output.getSpans(0, output.length(), AbsoluteSizeSpan.class);
+                Object last = null;
+                AbsoluteSizeSpan span = (AbsoluteSizeSpan) (spans.length == 0 ? null : spans[spans.length - 1]);
+                if (span != null) {
+                    Object[] replacement = {new AbsoluteSizeSpan(span.getSize(), span.getDip())};
+                    ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+                    Object[] currentSpans = output.getSpans(0, output.length(), AbsoluteSizeSpan.class);
+                    if (currentSpans.length != 0) {
+                        last = currentSpans[currentSpans.length - 1];
+                    }
+                    int spanStart = output.getSpanStart(last);
+                    int end = output.length();
+                    output.removeSpan(last);
+                    if (spanStart != end) {
+                        output.setSpan(replacement[0], spanStart, end, 33);
+                    }
+                }
+                return true;
+            }
+            if ("lineSpacing".equalsIgnoreCase(tag)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static final boolean isValidSize(long offset) {
+        float x = tt3.c(offset);
+        if (!Float.isInfinite(x) && !Float.isNaN(x)) {
+            float y = tt3.d(offset);
+            if (!Float.isInfinite(y) && !Float.isNaN(y)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static final boolean isOutOfBounds(b54 change, long size) {
+        ku2.f(change, "$this$isOutOfBounds");
+        long position = change.c;
+        float x = tt3.c(position);
+        float y = tt3.d(position);
+        int height = zs2.b(size);
+        return x < 0.0F || x > (int) (size >> 32) || y < 0.0F || y > height;
+    }
+
+    public static final boolean isOutOfBoundsWithPadding(b54 change, long size, long padding) {
+        ku2.f(change, "$this$isOutOfBounds");
+        if (change.h != 1) {
+            return isOutOfBounds(change, size);
+        }
+        long position = change.c;
+        float x = tt3.c(position);
+        float y = tt3.d(position);
+        float minX = -iz4.d(padding);
+        float maxX = iz4.d(padding) + (int) (size >> 32);
+        float minY = -iz4.b(padding);
+        float height = zs2.b(size);
+        float maxY = iz4.b(padding) + height;
+        return x < minX || x > maxX || y < minY || y > maxY;
+    }
+
+    public static final boolean isUnspecifiedOffset(long offset) {
+        int marker = tt3.e;
+        return offset != tt3.d;
+    }
+
+    public static final long getHandlePosition(b54 position, boolean ignoreConsumed) {
+        long previous = position.f;
+        long change = tt3.f(position.c, previous);
+        if (!ignoreConsumed && position.b()) {
+            int marker = tt3.e;
+            change = tt3.b;
+        }
+        return change;
+    }
+
+    public static final long getCenter(rz2 coordinates) {
+        ku2.f(coordinates, "<this>");
+        int marker = tt3.e;
+        return coordinates.j0(tt3.b);
+    }
+
+    @Override
+    public void b(ow1 context) {
+        StringBuilder buffer = new StringBuilder();
+        String message;
+        StringBuilder codewords;
+        while (true) {
+            boolean hasMore = context.c();
+            message = context.a;
+            codewords = context.e;
+            if (!hasMore) {
+                break;
+            }
+            int ch = context.b();
+            if (ch >= 32 && ch <= 63) {
+                buffer.append((char) ch);
+            } else {
+                if (ch < 64 || ch > 94) {
+                    vr.K((char) ch);
+                    throw null;
+                }
+                ch -= 64;
+                buffer.append((char) ch);
+            }
+            context.f++;
+            if (buffer.length() < 4) {
+                continue;
+            }
+            codewords.append(decodeChunk(buffer));
+            buffer.delete(0, 4);
+            if (vr.U(message, context.f, 4) != 4) {
+                context.g = 0;
+                break;
+            }
+        }
+        buffer.append('\u001f');
+        boolean restInAscii = true;
+        try {
+            int length = buffer.length();
+            if (length != 0) {
+                if (length == 1) {
+                    context.d(context.a());
+                    int available = context.h.b - context.a();
+                    int remaining = (message.length() - context.i) - context.f;
+                    if (remaining > available) {
+                        context.d(context.a() + 1);
+                        available = context.h.b - context.a();
+                    }
+                    if (remaining <= available && available <= 2) {
+                        return;
+                    }
+                }
+                if (length <= 4) {
+                    int restChars = length - 1;
+                    String encoded = decodeChunk(buffer);
+                    if (context.c() || restChars > 2) {
+                        restInAscii = false;
+                    }
+                    if (restChars <= 2) {
+                        context.d(context.a() + restChars);
+                        if (context.h.b - context.a() >= 3) {
+                            context.d(context.a() + encoded.length());
+                            restInAscii = false;
+                        }
+                    }
+                    if (restInAscii) {
+                        context.h = null;
+                        context.f -= restChars;
+                        return;
+                    }
+                    codewords.append(encoded);
+                    return;
+                }
+                throw new IllegalStateException("Count must not exceed 4");
+            }
+        } finally {
+            context.g = 0;
+        }
+    }
+
+    @Override
+    public void f(Bundle bundle) {
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
+        }
+    }
+
+    @Override
+    public void g(Dialog3 dialog, int which) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        dialog.dismiss();
+    }
+}

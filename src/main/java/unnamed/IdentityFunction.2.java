@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Function that returns its argument unchanged, null included.
+ */
+public final class IdentityFunction extends LambdaBase<Object> implements Function1<Object, Object>
+{
+  public static final IdentityFunction INSTANCE = new IdentityFunction();
+
+  public IdentityFunction() {
+    super(1);
+  }
+
+  public final Object invoke(Object value)
+  {
+    return value;
+  }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * The default content key, under which each state is its own key.
+ */
+public final class IdentityFunction extends LambdaBase implements Function1 {
+    public static final IdentityFunction INSTANCE = new IdentityFunction();
+
+    public IdentityFunction() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        return value;
+    }
+}

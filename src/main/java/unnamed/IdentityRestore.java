@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class IdentityRestore extends LambdaBase implements Function1 {
+    public static final IdentityRestore INSTANCE = new IdentityRestore();
+
+    public IdentityRestore() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        // Rejects null, otherwise returns the argument as is.
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it;
+    }
+}

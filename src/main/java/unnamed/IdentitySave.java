@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class IdentitySave extends LambdaBase implements Function2 {
+    public static final IdentitySave INSTANCE = new IdentitySave();
+
+    public IdentitySave() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The first argument must be a non-null Predicate receiver; the value itself is returned
+        // unchanged.
+        Predicate predicate = (Predicate) obj;
+        Intrinsics.checkNotNullParameter(predicate, "$this$Saver");
+        return obj2;
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ysl.talk.R;
+
+import app.common.ReadTracker;
+
+/**
+ * Shows ImageItem pictures with corners rounded by Dimens.toPx(10). Drawable e1 serves as both the
+ * placeholder and the error image.
+ */
+public final class ImageAdapter extends PkRecyclerAdapter {
+    public final ImageOptions imageOptions;
+
+    public ImageAdapter() {
+        ImageOptions.Builder builder = new ImageOptions.Builder();
+        builder.setErrorResId(R.drawable.e1);
+        builder.setPlaceholderResId(R.drawable.e1);
+        builder.setPriority(R.drawable.e1);
+        builder.setTransformation(new RoundedCornerDisplayer(Dimens.toPx(10.0f)));
+        this.imageOptions = builder.build();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateItemHolder(ViewGroup viewGroup, int i) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // Layout r5 must contain a view with id com.facebook.R.id.image, because onBindItem looks
+        // it up on every bind.
+        return new ItemViewHolder(viewGroup, R.layout.r5);
+    }
+
+    @Override
+    public final void onBindItem(RecyclerView.ViewHolder viewHolder, Object obj) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
+        ImageItem imageItem = (ImageItem) obj;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // The id comes from the com.facebook R class, not the app's own R.
+        PictureLoader.getInstance().loadIntoWithOptions(imageItem.url, (ImageView) itemViewHolder.findView(com.facebook.R.id.image), this.imageOptions);
+    }
+}

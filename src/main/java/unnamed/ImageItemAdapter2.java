@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ysl.talk.R;
+
+import app.im.CarFrameResult;
+
+import app.common.ReadTracker;
+
+public final class ImageItemAdapter2 extends RecyclerAdapter {
+    @Override
+    public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        // Inflates R.layout.kb for every view type.
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        RecyclerView.ViewHolder createViewHolder = ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.kb);
+        return createViewHolder;
+    }
+
+    @Override
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object obj) {
+        int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+        CarFrameResult.CarFrameItem carFrameItem = (CarFrameResult.CarFrameItem) obj;
+        ReadTracker.readCount = ~(tracked / 13);
+        ku2.f(itemViewHolder, "holder");
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        // A null item fails here, before any image loading starts.
+        ku2.c(carFrameItem);
+        // Only the item's front URL is loaded, into view R.id.ra.
+        imageLoader.loadInto(carFrameItem.getUrlFront(), (ImageView) itemViewHolder.findView(R.id.ra));
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Shared layout block that places nothing; the image draws through its modifier, not children.
+ */
+public final class ImageLayoutLambda extends LambdaBase implements Function1 {
+    public static final ImageLayoutLambda INSTANCE = new ImageLayoutLambda();
+
+    public ImageLayoutLambda() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((Placeable.PlacementScope) obj, "$this$layout");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.concurrent.Future;
+
+import app.callback.Callback;
+
+import app.common.RcApplication;
+import app.common.ReadTracker;
+
+public final class ImageLoader {
+
+    /** The underlying Glide-based loader. */
+    public final GlideLoader loader = new GlideLoader();
+
+    /** Singleton accessor. */
+    public static ImageLoader getInstance() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ImageLoader instance = Holder.INSTANCE;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return Holder.INSTANCE;
+    }
+
+    public static final class Holder {
+        public static final ImageLoader INSTANCE = new ImageLoader();
+    }
+
+    /** Loads into a View using source-derived options. */
+    public final void loadIntoView(View target, Object url) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        loader.load(url, target, ImageOptions.forSource(url));
+    }
+
+    /** Loads into a View with explicit options. */
+    public final void loadIntoViewWith(Object url, View target, ImageOptions options) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        loader.load(url, target, options);
+    }
+
+    /** Loads into an ImageView with default behavior. */
+    public final void loadInto(Object url, ImageView target) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        try {
+            ImageOptions options = ImageOptions.forSource(url);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            GlideLoader.request(url, options, null).into(target);
+        } catch (Exception e) {
+            Logger4.error("CBF", e);
+        }
+    }
+
+    /** Loads into an ImageView with explicit options. */
+    public final void loadIntoWithOptions(Object url, ImageView target, ImageOptions options) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        try {
+            ReadTracker.readCount = ~(tracked / 13);
+            GlideLoader.request(url, options, null).into(target);
+        } catch (Exception e) {
+            Logger4.error("CBF", e);
+        }
+    }
+
+    /** Asynchronous load with explicit options and callback. */
+    public final <T> void loadAsyncWith(Object url, ImageOptions options, Callback<T> callback) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        loader.loadAsync(url, options, callback);
+    }
+
+    /** Asynchronous load using source-derived options. */
+    public final <T> void loadAsyncWithDerivedOptions(Object url, Callback<T> callback) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        loader.loadAsync(url, ImageOptions.forSource(url), callback);
+    }
+
+    /** Loads into an ImageView and reports the result to the callback. */
+    public final <T> void listenerRequest(Object url, ImageView target, ImageOptions options, Callback<T> callback) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        GlideLoader.request(url, options, GlideLoader.typeOf(callback)).listener(new GlideLoadListener(loader, callback)).into(target);
+    }
+
+    /** Loads a bitmap synchronously (non-production only); returns null otherwise or on failure. */
+    public final Bitmap bitmapRequest(Object url, ImageOptions options) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Bitmap result = null;
+        if (url != null) {
+            try {
+                if (!RcApplication.getInstance().isProductionEnv()) {
+                    Future future = GlideLoader.request(url, options, Bitmap.class).submit();
+                    // Short pause after submitting, before the blocking get.
+                    Thread.sleep(30L);
+                    result = (Bitmap) future.get();
+                }
+            } catch (Throwable e) {
+                Logger4.errorWithDetail("CBF", url.toString(), e);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Clear a target: cancel pending Glide request for the view.
+     */
+    public final void clear2(View clearTarget) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Glide.with(GlideLoader.getContext()).clear(clearTarget);
+    }
+}

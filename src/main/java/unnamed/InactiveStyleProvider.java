@@ -1,0 +1,28 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+/**
+ * Builds the image options used for the receiver's copy of a prize card; they only turn on
+ * caching.
+ */
+public final class InactiveStyleProvider extends LambdaBase implements Producer {
+
+    public static final InactiveStyleProvider INSTANCE;
+
+    static {
+        INSTANCE = new InactiveStyleProvider();
+    }
+
+    public InactiveStyleProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        ImageOptions.Builder builder = new ImageOptions.Builder();
+        builder.setCacheable(true);
+        return builder.build();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Maps a measurable to its intrinsic size for the index fixed at construction.
+ */
+public final class IndexSelector extends LambdaBase implements OneArgFunction {
+    public final int index;
+
+    public IndexSelector(int i) {
+        super(1);
+        this.index = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        IntrinsicMeasurable intrinsicMeasurable = (IntrinsicMeasurable) obj;
+        Intrinsics.checkNotNullParameter(intrinsicMeasurable, "it");
+        return intrinsicMeasurable.intrinsicSize(this.index);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class InsetsProviderFactory
+extends LambdaBase
+implements NoArgFunction {
+    public static final InsetsProviderFactory INSTANCE = new InsetsProviderFactory();
+
+    public InsetsProviderFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each call returns a new Insets2; reuse comes only from the lazy holder.
+        return new Insets2();
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class IntToIntVector extends LambdaBase implements Function1 {
+    public static final IntToIntVector INSTANCE = new IntToIntVector();
+
+    public IntToIntVector() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object n) {
+        // Any Number is narrowed by intValue first, so 2.7 enters the animation as 2.
+        return new AnimationVector1D(((Number) n).intValue());
+    }
+}

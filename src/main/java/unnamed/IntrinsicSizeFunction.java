@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class IntrinsicSizeFunction extends LambdaBase implements Function2 {
+    public static final IntrinsicSizeFunction INSTANCE = new IntrinsicSizeFunction();
+
+    public IntrinsicSizeFunction() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Casts are unchecked, so a caller passing anything but a measurable and a number fails
+        // here before the null check.
+        IntrinsicMeasurable p0 = (IntrinsicMeasurable) obj;
+        int intValue = ((Number) obj2).intValue();
+        Intrinsics.checkNotNullParameter(p0, "$this$intrinsicSize");
+        return p0.getIntrinsicSize(intValue);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class IntrinsicSizeFunction2 extends LambdaBase implements Function2 {
+    public static final IntrinsicSizeFunction2 INSTANCE = new IntrinsicSizeFunction2();
+
+    public IntrinsicSizeFunction2() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object measurable, Object height) {
+        IntrinsicMeasurable preferences = (IntrinsicMeasurable) measurable;
+        // The second argument must be a Number; its int value is what B0 receives.
+        int width = ((Number) height).intValue();
+        Intrinsics.f(preferences, "$this$intrinsicSize");
+        return preferences.B0(width);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class IntrinsicSizeFunction3 extends LambdaBase implements Function2 {
+    public static final IntrinsicSizeFunction3 INSTANCE = new IntrinsicSizeFunction3();
+
+    public IntrinsicSizeFunction3() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object size) {
+        IntrinsicMeasurable measurable = (IntrinsicMeasurable) receiver;
+        int value = ((Number) size).intValue();
+        Intrinsics.f(measurable, "$this$intrinsicSize");
+        return measurable.i(value);
+    }
+
+}

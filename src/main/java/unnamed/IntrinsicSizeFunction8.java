@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class IntrinsicSizeFunction8 extends LambdaBase implements Function2 {
+    public static final IntrinsicSizeFunction8 INSTANCE = new IntrinsicSizeFunction8();
+
+    public IntrinsicSizeFunction8() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object intrinsicMeasurable, Object h) {
+        IntrinsicMeasurable $this$intrinsicSize = (IntrinsicMeasurable) intrinsicMeasurable;
+        int height = ((Number) h).intValue();
+        Intrinsics.checkNotNullParameter($this$intrinsicSize, "$this$intrinsicSize");
+        return $this$intrinsicSize.intrinsicWidth(height);
+    }
+}

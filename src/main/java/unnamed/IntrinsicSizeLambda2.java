@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Two-argument function whose first argument must be an IntrinsicSizeSource and whose second must
+ * be a Number.
+ */
+public final class IntrinsicSizeLambda2
+extends LambdaBase
+implements TwoArgFunction {
+    public static final IntrinsicSizeLambda2 INSTANCE = new IntrinsicSizeLambda2();
+
+    public IntrinsicSizeLambda2() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        IntrinsicSizeSource measurable = (IntrinsicSizeSource)first;
+        int size = ((Number)second).intValue();
+        NullChecks.checkParameter(measurable, "$this$intrinsicSize");
+        return measurable.intrinsicSize(size);
+    }
+}

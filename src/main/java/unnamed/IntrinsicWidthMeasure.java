@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Shared stateless function returning a measurable's intrinsic width for the given constraint,
+ * boxed as Integer.
+ */
+public final class IntrinsicWidthMeasure extends LambdaBase implements Function2 {
+    public static final IntrinsicWidthMeasure INSTANCE = new IntrinsicWidthMeasure();
+
+    public IntrinsicWidthMeasure() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object constraint) {
+        IntrinsicMeasurable intrinsicMeasurable = (IntrinsicMeasurable) obj;
+        int intValue = ((Number) constraint).intValue();
+        Intrinsics.checkNotNullParameter(intrinsicMeasurable, "intrinsicMeasurable");
+        return Integer.valueOf(intrinsicMeasurable.intrinsicWidth(intValue));
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * A shared, stateless instance. It invalidates a coordinator's layer and does nothing when the
+ * coordinator has no layer.
+ */
+public final class InvalidateAction extends LambdaBase implements Function1 {
+    public static final InvalidateAction INSTANCE = new InvalidateAction();
+
+    public InvalidateAction() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        LayoutCoordinator coordinator = (LayoutCoordinator) obj;
+
+        Intrinsics.f(coordinator, "coordinator");
+
+        NativeRenderer nativeRenderer = coordinator.layer;
+        if (nativeRenderer != null) {
+            nativeRenderer.invalidate();
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import app.runtime.AppRuntime
+import app.runtime.CallCounter
+import com.ysl.talk.R
+
+/**
+ * Any throwable from the dispatched body is logged and becomes an ErrorResult with code -1.
+ */
+class InviteJoinMicPost(
+  private val flag: Boolean,
+  private val params: Map<String, Any>
+) : suspend (vs0) -> Result<Any>? {
+
+  override suspend fun invoke(scope: vs0): Result<Any>? {
+    CallCounter.readCount = (CallCounter.readCount / 13).inv()
+    try {
+      return z80.e(yz0.b()) { inviteJoinMicPostBody(flag, params) }
+    } catch (t: Throwable) {
+      Logger.error("BWU", t)
+      return Result.ErrorResult(
+        -1, AppRuntime.getStringById(R.string.ye)
+      )
+    }
+  }
+}

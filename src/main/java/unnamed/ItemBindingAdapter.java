@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bottle.StringUtils;
+import app.common.RcApplication;
+import app.common.ReadTracker;
+
+import com.ysl.talk.R;
+
+/**
+ * Marks the row whose id equals selectedItem's id with a trailing drawable and selected state on
+ * both text views.
+ */
+public final class ItemBindingAdapter extends RecyclerAdapter {
+
+    public PrizeItem selectedItem;
+
+    @Override
+    public final void bindItem(RecyclerView.ViewHolder viewHolder, Object item) {
+        // Each call rewrites the shared ReadTracker.readCount; the result does not affect the
+        // binding below.
+        int readDiff = (~(ReadTracker.readCount / 13));
+        ReadTracker.readCount = readDiff;
+        ItemViewHolder holder = (ItemViewHolder) viewHolder;
+
+        PrizeItem prizeItem = (PrizeItem) item;
+        int calcDiff = (~ (readDiff / 13));
+        ReadTracker.readCount = calcDiff;
+        Intrinsics.f(holder, "holder");
+        // A null item leaves the recycled row showing whatever it was last bound to.
+        if (prizeItem == null) {
+            return;
+        }
+        holder.setText(R.id.asb, prizeItem.name);
+        holder.setText(R.id.asc, StringUtils.format(RcApplication.getStringRes(R.string.nu), prizeItem.amount));
+        TextView textView = (TextView) holder.getView(R.id.asb);
+        PrizeItem selected = this.selectedItem;
+        int i = 0;
+        // Comparing ids rather than references keeps a row selected when an equal item is a
+        // different instance; with no selection the null id matches only an item whose id is also
+        // null.
+        if (Intrinsics.a(selected != null ? selected.id : null, prizeItem.id)) {
+            i = R.drawable.a5e;
+        }
+        // Passing 0 clears the end drawable, which matters because views are recycled.
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, i, 0);
+        PrizeItem selected1 = this.selectedItem;
+        holder.setSelected(R.id.asb, Intrinsics.a(selected1 != null ? selected1.id : null, prizeItem.id));
+        PrizeItem selected2 = this.selectedItem;
+        holder.setSelected(R.id.asc, Intrinsics.a(selected2 != null ? selected2.id : null, prizeItem.id));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+        int readDiff = (~(ReadTracker.readCount / 13));
+        ReadTracker.readCount = readDiff;
+        int readDiff2 = (~(readDiff / 13));
+        ReadTracker.readCount = readDiff2;
+        ViewGroup parent = viewGroup;
+
+        // The "parent" string is passed alongside the parent view, presumably as a label for a
+        // null check.
+        return ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.ey);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+public final class ItemClickHandler2 implements OnSelectionListener, Identifiable {
+    public final int id;
+
+    public ItemClickHandler2(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public void onSelected(Dialog3 dialog, int which) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        UserRelationManager.getInstance().addToBlackList(this.id);
+    }
+
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public int getId() {
+        return this.id;
+    }
+}

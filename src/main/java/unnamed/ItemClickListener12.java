@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.ReadTracker;
+
+/**
+ * kind selects the adapter: 0 is HeaderAdapter, 1 is RankAdapter, any other value is
+ * RoomMemberAdapter.
+ */
+public final class ItemClickListener12 implements View.OnClickListener {
+
+    public final uh0 owner;
+
+    public final Object target;
+
+    public final int kind;
+
+    public ItemClickListener12(uh0 owner, Object target, int kind) {
+        super();
+        this.kind = kind;
+        this.owner = owner;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int index = this.kind;
+        Object value = this.target;
+        uh0 container = this.owner;
+        switch (index) {
+            case 0: {
+                // getAdapterPosition() returns -1 (RecyclerView.NO_POSITION) for a holder that is
+                // no longer bound, and that value is passed on.
+                uh0 adapter = (HeaderAdapter) container;
+                RecyclerView.ViewHolder holder = (b00) value;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                uh0.d listener = adapter.s();
+                if (listener != null) {
+                    // Positions exclude the header rows.
+                    listener.M0(adapter, view, holder.getAdapterPosition() - adapter.n());
+                }
+                break;
+            }
+            case 1: {
+                uh0 adapter = (RankAdapter) container;
+                RecyclerView.ViewHolder holder = (RankAdapter.RankViewHolder) value;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                uh0.d listener = adapter.s();
+                if (listener != null) {
+                    // Rank positions are passed raw, with no header offset.
+                    listener.M0(adapter, view, holder.getAdapterPosition());
+                }
+                break;
+            }
+            default: {
+                RoomMemberAdapter adapter = (RoomMemberAdapter) container;
+                RoomMember member = (RoomMember) value;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                // mRoomMemberManageCallback must be set before a click reaches here. A null member
+                // sends a null id.
+                RoomMemberAdapter.RoomMemberManageCallback callback = adapter.mRoomMemberManageCallback;
+                Integer memberId = null;
+                if (member != null) {
+                    memberId = member.getId();
+                }
+                callback.onManageMember(memberId, true);
+                break;
+            }
+        }
+    }
+}

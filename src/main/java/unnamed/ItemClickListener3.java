@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import app.common.ReadTracker;
+
+public final class ItemClickListener3 implements View.OnClickListener {
+
+    public final RecordPage.RecordAdapter owner;
+    public final MallModels.MallProduct item;
+
+    /**
+     * The index is accepted but not stored.
+     */
+    public ItemClickListener3(RecordPage.RecordAdapter owner, int index, MallModels.MallProduct item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+
+        RecordPage.RecordAdapter recordAdapter = owner;
+        Intrinsics.checkNotNullParameter(recordAdapter, "this$0");
+
+        RecordPage.RecordAdapter.ActionListener listener = recordAdapter.actionListener;
+        if (listener != null) {
+            listener.onActionClick(item);
+        }
+    }
+}

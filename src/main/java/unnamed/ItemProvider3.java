@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Element that exposes an Item.
+ */
+public interface ItemProvider3 extends Modifier2.Element {
+    public abstract Item getItem();
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+/**
+ * Stateless factory returning a new LiveDataBase on every call; shared through INSTANCE.
+ */
+public final class ItemsFactory extends LambdaBase implements Producer {
+    public final static ItemsFactory INSTANCE;
+
+    public ItemsFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        LiveDataBase lh = new LiveDataBase<>();
+        return (Object) lh;
+    }
+
+    static {
+        ItemsFactory liveDataFactory = new ItemsFactory();
+        INSTANCE = liveDataFactory;
+    }
+}

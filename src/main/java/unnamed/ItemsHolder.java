@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Holds a list of items along with a selection flag.
+ */
+public final class ItemsHolder extends BaseItem {
+    public final ArrayList items = new ArrayList();
+    public boolean selected;
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Lets a sequence source be used in for-each loops; each iterator() call goes straight to the
+ * source.
+ */
+public final class IterableWrapper implements Iterable<Object>, ListIteratorMarker {
+    public final IterableSource source;
+
+    public IterableWrapper(SequenceSource sequenceSource) {
+        this.source = sequenceSource;
+    }
+
+    @Override
+    public final Iterator<Object> iterator() {
+        return this.source.iterator();
+    }
+}

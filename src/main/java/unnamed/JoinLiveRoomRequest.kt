@@ -1,0 +1,108 @@
+package unnamed
+
+import android.os.SystemClock
+import com.google.gson.stream.JsonReader
+import com.ysl.talk.R
+import okhttp3.Request
+import okhttp3.ResponseBody
+import retrofit2.HttpException
+import app.runtime.AppRuntime
+import app.runtime.CallCounter
+import java.util.concurrent.atomic.AtomicReference
+
+class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<String, *>) {
+
+    /**
+     * Runs a blocking call.execute() on the calling thread, so callers must already be off the
+     * main thread.
+     */
+    suspend fun invoke() : Result<LiveRoom> {
+        CallCounter.readCount = (CallCounter.readCount / 13).inv()
+        var request: Request? = null
+        // Holder lets parseBody and the UI task read the same RequestLog; it stays null when the
+        // request carries no RequestLog tag.
+        val logObjectHolder = AtomicReference<RequestLog?>(null)
+        try {
+            val call = SingHttp.getService().postParams(RequestParams.reqParamsEncrypt(params))
+            request = call.request()
+            val requestLog = request?.tag(RequestLog::class.java)
+            logObjectHolder.set(requestLog)
+            logObjectHolder.get()?.isLive = isLive
+            val response = call.execute()
+            val result: Result<LiveRoom>
+            if(!response.isSuccessful) {
+                val httpException = HttpException(response)
+                logObjectHolder.get()?.httpCode = httpException.code()
+                logObjectHolder.get()?.errorMessage = httpException.message()
+                result = ErrorResult(httpException.code(), AppRuntime.getStringById(R.string.rh))
+            } else {
+                result =  parseBody(response.body(), logObjectHolder)
+            }
+            // With no log, startTime falls back to 0, but the null log makes the whole assignment
+            // a no-op.
+            logObjectHolder.get()?.costTime = SystemClock.elapsedRealtime() - (logObjectHolder.get()?.startTime ?: 0)
+            ReportManager.reportHttpResult(logObjectHolder.get())
+            // status 34567 also shows the server message
+            if (logObjectHolder.get()?.responseStatus == 34567 || !response.isSuccessful) {
+                ThreadUtils.runOnUiThread(ShowRoomResponseMessageTask(response, logObjectHolder))
+            }
+            return result
+        } catch (t: Throwable) {
+            Logger.error("BWU", t)
+            // Re-reads the tag because the failure may come before logObjectHolder was filled;
+            // request is null if building the call threw.
+            val requestLog = request?.tag(RequestLog::class.java)
+            if(requestLog != null) {
+                requestLog.errorMessage = t.message
+                requestLog.responseStatus = -1
+                requestLog.costTime = SystemClock.elapsedRealtime() - requestLog.startTime
+                ReportManager.reportHttpResult(requestLog)
+                ThreadUtils.runOnUiThread(ShowRoomNoNetworkTask(requestLog))
+            }
+            // Any thrown error, including a JSON parse failure, maps to code -1 with the
+            // no-network string.
+            return ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        }
+    }
+
+    /**
+     * Expects a top-level object; keys other than response_status and response_data are skipped,
+     * and a missing status stays -1, an error.
+     */
+    private fun parseBody(body: ResponseBody?, log: AtomicReference<RequestLog?>): Result<LiveRoom> {
+        // use closes the body even when parsing throws.
+        return body.use {
+            val reader: JsonReader = GsonHolder.getGson().newJsonReader(body?.charStream())
+            reader.beginObject()
+            var data: LiveRoom? = null
+            var status = -1
+            var msg = ""
+            while (reader.hasNext()) {
+                when (reader.nextName()) {
+                    "response_status" -> {
+                        GsonHolder.getGson().getAdapter(ResponseStatus::class.java).read(reader)?.apply {
+                            status = this.code
+                            msg = this.error
+                        }
+                    }
+                    "response_data" -> data = GsonHolder.getGson().getAdapter(BzTypeToken()).read(reader)
+                    else -> reader.skipValue()
+                }
+            }
+            reader.endObject()
+            log.get()?.responseStatus = status
+            if(status != 0)  {
+                log.get()?.message = msg
+                ErrorResult(status, msg)
+            } else {
+                // Status 0 with no data yields an empty LiveRoom built by reflection rather than a
+                // null success.
+                if (data == null) {
+                    ResultSuccess(LiveRoom::class.java.newInstance())
+                } else {
+                    ResultSuccess(data)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package unnamed
+
+import android.os.SystemClock
+import com.google.gson.reflect.TypeToken
+import com.ysl.talk.R
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import okhttp3.Request
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.HttpException
+import retrofit2.Response
+import app.runtime.AppRuntime
+import app.runtime.CallCounter
+
+/**
+ * Runs the join-room POST off the caller's dispatcher and turns any thrown failure into an
+ * ErrorResult with code -1, so callers always get a Result and never an exception.
+ */
+class JoinRoomCoroutine(
+    private val reportEnabled: Boolean,
+    private val params: Map<String, Any?>
+) : suspend (CoroutineScope) -> Result<*> {
+    override suspend operator fun invoke(scope: CoroutineScope): Result<*> {
+        CallCounter.readCount = (CallCounter.readCount / 13).inv()
+return try {
+            // The blocking call.execute() inside must not run on the main thread, hence the IO
+            // dispatcher.
+            kotlinx.coroutines.withContext(Dispatchers.IO) {
+                JoinRoomPostCoroutine(reportEnabled, params).invoke()
+            }
+        } catch (e: Throwable) {
+            Logger.d("BWU", e)
+            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        }
+    }
+
+    private class JoinRoomPostCoroutine(
+        private val reportEnabled: Boolean,
+        private val params: Map<String, Any?>
+    ) {
+        suspend operator fun invoke(): Result<*> {
+            CallCounter.readCount = (CallCounter.readCount / 13).inv()
+            var request: Request? = null
+            val ref = AtomicReference<RequestLog?>()
+
+            // A non-2xx reply becomes an ErrorResult carrying the HTTP code; a 2xx reply is
+            // parsed, and its own response_status decides success or error.
+            return try {
+                val api = ApiClient.getService()
+                val enc = ParamEncryptor.encryptParams(params)
+                val call: Call<ResponseBody> = api.postForm(enc)
+                request = call.request()
+                // The RequestLog is read from the request tag; when no tag is set every
+                // ref.get()?. step below is skipped and only the Result is produced.
+                ref.set(request?.tag(RequestLog::class.java))
+                ref.get()?.reportEnabled = reportEnabled
+
+                val resp: Response<ResponseBody> = call.execute()
+
+                val result: Result<*> = if (!resp.isSuccessful) {
+                    val he = HttpException(resp)
+                    ref.get()?.httpCode = he.code()
+                    ref.get()?.errorMessage = he.message()
+                    Result.ErrorResult(he.code(), AppRuntime.getStringById(R.string.rh))
+                } else {
+                    parseBody(resp.body(), ref.get())
+                }
+
+                // Timing is taken after parsing, so costTime covers the network call and the body
+                // read.
+                ref.get()?.let { it.costTime = SystemClock.elapsedRealtime() - it.startTime }
+                ReportManager.reportHttpResult(ref.get())
+
+                // Status 34567 shows a toast even on HTTP success; otherwise a toast is shown only
+                // for a non-2xx reply.
+                if (ref.get()?.responseStatus == 34567) {
+                    ThreadUtils.runOnUiThread(JoinRoomResponseToastTask(resp, ref))
+                } else {
+                    if (!resp.isSuccessful) {
+                        ThreadUtils.runOnUiThread(JoinRoomResponseToastTask(resp, ref))
+                    }
+                }
+                result
+            } catch (e: Throwable) {
+                Logger.d("BWU", e)
+                // request stays null if the failure happened before call.request(), in which case
+                // nothing is logged, reported or toasted.
+                request?.tag(RequestLog::class.java)?.apply {
+                    this.errorMessage = e.message
+                    this.responseStatus = -1
+                    this.costTime = SystemClock.elapsedRealtime() - this.startTime
+                    ReportManager.reportHttpResult(this)
+                    ThreadUtils.runOnUiThread(JoinRoomNoNetToastTask(this))
+                }
+                Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            }
+        }
+
+        /**
+         * Streams the body instead of mapping it whole; fields can come in any order and unknown
+         * keys are skipped, so extra server fields do not break parsing.
+         */
+        private fun parseBody(body: ResponseBody?, log: RequestLog?): Result<*> {
+            body.use { _ ->
+                val reader = GsonProvider.getGson().newJsonReader(body?.charStream())
+                reader.beginObject()
+                // Stays -1 when response_status is absent or null, which makes the reply an error.
+                var status = -1
+                var msg = ""
+                var data: Any? = null
+
+                while (reader.hasNext()) {
+                    when (reader.nextName()) {
+                        "response_status" -> {
+                            val rs = GsonProvider.getGson().getAdapter(ResponseStatus::class.java).read(reader)
+                            if (rs != null) {
+                                status = rs.code
+                                msg = rs.error
+                            }
+                        }
+                        "response_data" -> {
+                            val tt = object : TypeToken<LiveRoom>() {}
+                            data = GsonProvider.getGson().getAdapter(tt).read(reader)
+                        }
+                        else -> reader.skipValue()
+                    }
+                }
+                reader.endObject()
+
+                log?.responseStatus = status
+                return if (status != 0) {
+                    log?.responseError = msg
+                    Result.ErrorResult(status, msg)
+                } else {
+                    // A success with no response_data still yields a LiveRoom, built with its
+                    // no-arg constructor, so callers never receive null data.
+                    if (data == null) {
+                        Result.ResultSuccess(LiveRoom::class.java.newInstance())
+                    } else {
+                        Result.ResultSuccess(data)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Captures the full generic type for Gson, which plain class literals would erase.
+ */
+class KRoomListToken : TypeToken<ApiResponse<RoomListData>>()

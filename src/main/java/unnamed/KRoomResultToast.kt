@@ -1,0 +1,25 @@
+package unnamed
+
+import com.ysl.talk.R
+import java.util.concurrent.atomic.AtomicReference
+import retrofit2.Response
+import app.runtime.AppRuntime
+
+/**
+ * Uses the server error text when HTTP succeeded, otherwise the generic HTTP failure string.
+ */
+class KRoomResultToast(
+    private val response: Response<*>,
+    private val log: AtomicReference<RequestLog?>
+) : Runnable {
+    override fun run() {
+        val runtime = AppRuntime.getInstance()
+        val message = if (response.isSuccessful) {
+            // Null when there is no RequestLog or no recorded error message.
+            log.get()?.errorMessage
+        } else {
+            AppRuntime.getStringById(R.string.rh)
+        }
+        ToastUtils.show(runtime, message)
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+/**
+ * Draws an optional text label and a clickable 24-unit icon. The last constructor argument is not
+ * used.
+ */
+public final class LabelComposable extends LambdaBase implements Function2 {
+    public final String label;
+    public final Producer<Unit> onClick;
+    
+    public LabelComposable(final String label, final Producer<Unit> activityCallback, final int n) {
+        super(2);
+        this.label = label;
+        this.onClick = activityCallback;
+    }
+    
+    @Override
+    public final Object invoke(final Object o, final Object o1) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        final Composer $composer = (Composer) o;
+        final int n = ((Number) o1).intValue();
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if ((n & 0xB) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
+        } else {
+            ComposerConstants.Marker marker = ComposerConstants.MARKER;
+            // The text is wrapped in a replaceable group so that a label that is null on one pass
+            // and set on the next keeps the composition slots aligned.
+            $composer.startReplaceableGroup(-1522888067);
+            final Modifier.Companion modifier = Modifier.Companion.INSTANCE;
+            final String text = this.label;
+            // A null label draws no text, but the icon is still shown.
+            if (text != null) {
+                final TextStyle textStyle = ((AppTypography) $composer.consume(TypographyLocals.LocalTypography)).body1;
+                final FontWeights value = FontWeights.Normal;
+                final long color = ((AppColors) $composer.consume(ColorLocals.LocalColors)).getContentColor();
+                TextComposables.text(text, ModifierExt.align(modifier, Alignments.Companion.CenterStart, 2), color, 0L, null, value, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer,
+                        196656, 0, 65496);
+                final Unit instance = Unit.INSTANCE;
+            }
+            $composer.endReplaceableGroup();
+            final Painter painterResource = PainterResources.painterResource(com.ysl.talk.R.drawable.gg, $composer);
+            final Modifier sized = ModifierExt.aligned(ModifierExt.size(modifier, 24), Alignments.Companion.Center, 2);
+            $composer.startReplaceableGroup(1157296644);
+            final Producer<Unit> onClick = this.onClick;
+            final boolean changed = $composer.changed(onClick);
+            Object remembered = $composer.rememberedValue();
+            // A new click action is made only when onClick changes or nothing is remembered yet.
+            // Otherwise the same one is reused, so the click handler stays stable across
+            // recompositions.
+            if (changed || remembered == Composer.Companion.Empty) {
+                remembered = new ClickAction(onClick);
+                $composer.updateRememberedValue(remembered);
+            }
+            $composer.endReplaceableGroup();
+            Images.image(painterResource, "", Clickables.clickable(sized, (Producer) remembered), null, null, 0.0F, null, $composer, 56, 120);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Intent;
+
+import java.util.HashMap;
+
+import core.HttpClient;
+
+import app.common.ReadTracker;
+import app.common.RcApplication;
+
+import app.ui.MainActivity;
+
+@DebugMetadata(c = "ulq.BDOKt$LanguageSetting$1$1$1$1$1$1", f = "BDO.kt", l = {}, m = "invokeSuspend")
+public final class LanguageApplier extends SuspendLambda implements Function2 {
+    public final ObservableState<Pair2<String, String>> $languageState;
+
+    public LanguageApplier(ObservableState<Pair2<String, String>> stateFlow, Continuation2<? super LanguageApplier> continuation) {
+        super(2, (Continuation2) continuation);
+        this.$languageState = stateFlow;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return (Continuation2<Unit>) (Continuation2) new LanguageApplier(this.$languageState, (Continuation2) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int counter = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation2 continuation = (Continuation2) obj2;
+        ReadTracker.readCount = ~(counter / 13);
+        return ((LanguageApplier) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ResultChecks.throwOnFailure(obj);
+        String language = (String) LanguageSettingAccess.selectedLanguage(this.$languageState).first;
+        // an empty stored value means "follow the system language"
+        String storedLanguage = Intrinsics.areEqual(AppLocaleProvider.getCurrentLocale().getLanguage(), language) ? "" : language;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        GlobalConfigStore.getInstance().putString("locale_language", storedLanguage);
+        AppLocaleProvider.applyLanguage(RcApplication.getInstance(), language, AppLocaleProvider.getCurrentCountry());
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ImageEngine engine = imageLoader.engine;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        BackgroundRunner.run(new ImageEngineTask(engine));
+        AppStateManager.getInstance().reload();
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        HashMap<String, Object> params = ApiParams.buildActionParams("user.updateLang");
+        params.put("afterLang", language);
+        HttpClient.post(params, null);
+        Intent intent = new Intent(RcApplication.getInstance(), MainActivity.class);
+        intent.setFlags(268468224);
+        JumpUtils.safeStartActivity(RcApplication.getInstance(), intent);
+        return Unit.INSTANCE;
+    }
+}

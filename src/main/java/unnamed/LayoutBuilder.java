@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Builds a layout from a type, its inputs, child nodes and flags.
+ */
+public interface LayoutBuilder {
+    BuiltLayout createLayout(int type, LayoutInput[] vertexConsumers, List<LayoutNode> nodes, int flags);
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Clears the node's dirty flag and returns Unit. Writing only when the flag is set leaves clean
+ * nodes untouched.
+ */
+public final class LayoutNodeReset extends LambdaBase implements UnaryFunction {
+    public static final LayoutNodeReset INSTANCE = new LayoutNodeReset();
+
+    public LayoutNodeReset() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        PropertyScope propertyScope = (PropertyScope) obj;
+        NullChecks.checkParameter(propertyScope, "layoutNode");
+        if (propertyScope.isDirty()) {
+            propertyScope.setDirty(false);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Has a fixed measured size, and placing it draws nothing.
+ */
+public final class LayoutNodeSize extends LayoutNode {
+
+    public LayoutNodeSize(int width, int height) {
+        setMeasuredSize(PackedIntPair.pack(width, height));
+    }
+
+    @Override
+    public final void placeWithLayer(long position, float zIndex, Function1<? super GraphicsLayerScope, Unit> layerBlock) { /* no-op */ }
+
+    @Override
+    public final int getAlignmentLineOffset(OperationHolder alignmentLine) {
+        Intrinsics.checkNotNullParameter(alignmentLine, "alignmentLine");
+        // Integer.MIN_VALUE means the node provides no alignment line.
+        return Integer.MIN_VALUE;
+    }
+}

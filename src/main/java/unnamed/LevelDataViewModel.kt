@@ -1,0 +1,186 @@
+package unnamed
+
+import android.os.SystemClock
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.google.gson.reflect.TypeToken
+import com.ysl.talk.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.HttpException
+import app.runtime.AppRuntime
+
+class LevelDataViewModel : BaseViewModel() {
+
+    private val lists = ArrayList<MutableLiveData<List<ListItem>>>(3)
+        .apply {
+            repeat(3) {
+                add(MutableLiveData<List<ListItem>>())
+            }
+        }
+    /**
+     * There is one page counter per level, indexed level - 1, and every counter starts at page 1.
+     */
+    private val pageCounters = IntArray(3) { 1 }
+
+    fun getFirstList(): MutableLiveData<List<ListItem>> {
+        return lists[0]
+    }
+
+    fun getSecondList(): MutableLiveData<List<ListItem>> {
+        return lists[1]
+    }
+
+    fun getThirdList(): MutableLiveData<List<ListItem>> {
+        return lists[2]
+    }
+
+    fun loadLevel(level: Int) {
+        // Only levels 1..3 map to a list and a page counter; other values are ignored without a
+        // request.
+        if (level !in 1..3) {
+            return
+        }
+        viewModelScope.launch {
+            val params = RequestParams.buildRequest(ApiConfig2.instance.levelListApi()).apply {
+                put("rid", AccountManager.getInstance().getRid())
+                put("level", level)
+                put("limit", 200)
+                // Level 2 reads pageCounters[1], starting at 1 and rising by one per successful
+                // load.
+                put("page", pageCounters[level - 1])
+            }
+            // Logged-in users send encrypted parameters and everyone else sends them plain. The
+            // flag is also recorded on the RequestLog.
+            val result = if (AppRuntime.instance.isLoggedIn) {
+                getResponse(true, params)
+            } else {
+                getResponse(false, params)
+            }
+            if (result.isSuccess()) {
+                // viewModelScope runs on the main thread here, so assigning value directly is
+                // allowed.
+                lists[level - 1].value = (result as Result.ResultSuccess).data
+                // The page counter advances only after a successful load, so a failed request
+                // retries the same page next time.
+                pageCounters[level - 1]++
+            }
+        }
+    }
+
+    private suspend fun getResponse(encrypted: Boolean, params: Map<String, Any?>): Result<List<ListItem>> {
+        return try {
+            withContext(Dispatchers.IO) {
+                var request: Request? = null
+                var requestLog: RequestLog? = null
+                try {
+                    val call: Call<ResponseBody>
+                    if (encrypted) {
+                        call = ApiClient.service().getList(RequestParams.reqParamsEncrypt(params))
+                    } else {
+                        call = ApiClient.service().getList(params)
+                    }
+                    // The request is captured before execute() so the catch block can still find
+                    // its RequestLog when the call throws.
+                    request = call.request()
+                    requestLog = request?.tag(RequestLog::class.java)
+                    requestLog?.encrypted = encrypted
+                    val response = call.execute()
+                    val result: Result<List<ListItem>> = if (response.isSuccessful) {
+                        // use() closes the response body after parsing, including on early returns
+                        // from the lambda.
+                        response.body().use {
+                            var responseCode = -1
+                            var responseMessage = ""
+                            var data: List<ListItem>? = null
+                            val reader = Gson2.get().newJsonReader(it?.charStream())
+                            reader.beginObject()
+                            while (reader.hasNext()) {
+                                val name = reader.nextName()
+                                if (name == "response_status") {
+                                    val readResponseStatus = Gson2.get().getAdapter(ResponseStatus::class.java).read(reader)
+                                    if (readResponseStatus != null) {
+                                        responseCode = readResponseStatus.code
+                                        responseMessage = readResponseStatus.error
+                                    }
+                                } else if (name == "response_data") {
+                                    data = Gson2.get().getAdapter(object : TypeToken<List<ListItem>>() {}).read(reader)
+                                } else {
+                                    // Unknown fields are skipped so the reader stays positioned
+                                    // for the next name and endObject().
+                                    reader.skipValue()
+                                }
+                            }
+                            reader.endObject()
+                            requestLog?.responseStatus = responseCode
+                            // A status other than 0 is an error even on HTTP success. If
+                            // "response_status" is absent, the code stays -1 and the result is an
+                            // error.
+                            if (responseCode != 0) {
+                                requestLog?.error = responseMessage
+                                return@use Result.ErrorResult(responseCode,responseMessage)
+                            }
+                            if (data == null) {
+                                @Suppress("UNCHECKED_CAST", "DEPRECATION")
+                                return@use Result.ResultSuccess(List::class.java.newInstance() as List<ListItem>)
+                            }
+                            return@use Result.ResultSuccess(data!!)
+                        }
+                    } else {
+                        val error = HttpException(response)
+                        requestLog?.statusCode = error.code()
+                        requestLog?.message = error.message()
+                        // HTTP failures keep the status code but carry a fixed string resource as
+                        // the message.
+                        Result.ErrorResult(error.code(), AppRuntime.getStringById(R.string.rh))
+                    }
+                    // If the log has no startTime this falls back to 0, so the duration is the raw
+                    // elapsedRealtime.
+                    requestLog?.duration = SystemClock.elapsedRealtime() - (requestLog?.startTime ?: 0L)
+                    ReportManager.reportHttpResult(requestLog)
+                    // An HTTP failure or the server's 34567 status is shown to the user
+                    if (requestLog?.responseStatus == 34567 || !response.isSuccessful) {
+                        // This block runs on Dispatchers.IO, so the toast is posted to another
+                        // thread instead of being shown directly.
+                        ThreadUtils.post(Runnable {
+                            ToastUtils.show(
+                                AppRuntime.instance,
+                                if (response.isSuccessful) requestLog?.error else AppRuntime.getStringById(R.string.rh)
+                            )
+                        })
+                    }
+                    result
+                } catch (throwable: Throwable) {
+                    // The failure is reported and toasted only when the request was built and
+                    // carries a RequestLog. The caller always gets ErrorResult(-1).
+                    Logger.e("BWU", throwable)
+                    if (request != null) {
+                        val log = request?.tag(RequestLog::class.java)
+                        if (log != null) {
+                            log?.message = throwable.message
+                            log?.responseStatus = -1
+                            log?.duration = SystemClock.elapsedRealtime() - log?.startTime!!
+                            ReportManager.reportHttpResult(log)
+                            ThreadUtils.post(Runnable {
+                                ToastUtils.show(
+                                    AppRuntime.instance,
+                                    AppRuntime.getStringById(R.string.ye)
+                                )
+                            })
+                        }
+                    }
+                    return@withContext Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                }
+            }
+        } catch (throwable: Throwable) {
+            // This catches throwables that escape the IO block itself. It returns the same -1
+            // error as the inner handler, but without a report or toast.
+            Logger.e("BWU", throwable)
+            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        }
+    }
+}

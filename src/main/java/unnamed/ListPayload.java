@@ -1,0 +1,66 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.List;
+
+import app.runtime.CallCounter;
+
+/**
+ * Serializable wrapper around a list read from the "list" field; the list may be null and is never
+ * copied.
+ */
+public final class ListPayload implements Serializable {
+    @SerializedField("list")
+    private final List<ListItem2> items;
+
+    public ListPayload() {
+        // Mask bit 0 set, so this builds an instance with a null list.
+        this(null, 1, null);
+    }
+
+    public final List<ListItem2> getItems() {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        return items;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+
+        // The same instance is equal without comparing lists; otherwise equality depends only on
+        // the lists.
+        if (this != o) {
+            if (!(o instanceof ListPayload)) {
+                return false;
+            }
+
+            ListPayload other = (ListPayload) o;
+            if (!Checks.areEqual(items, other.items)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        // A null list hashes to 0, consistent with equals treating two null lists as equal.
+        return items == null ? 0 : items.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        return StringBuilderUtils.appendAndBuild(new StringBuilder("UO(list="), items, ')');
+    }
+
+    public ListPayload(List<ListItem2> items) {
+        this.items = items;
+    }
+
+    // Default-argument constructor: bit 0 of the mask means the list was omitted.
+    public ListPayload(List items, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : items);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ListProducer extends jz2 implements gb2
+{
+	public final ListViewModel viewModel;
+	
+	public ListProducer(ListViewModel viewModel)
+	{
+		super(0);
+		this.viewModel = viewModel;
+	}
+	
+	/**
+	 * Never returns null: a missing state or a null list both yield a new empty ArrayList.
+	 */
+	public final List invoke()
+	{
+		List result = new ArrayList();
+		o04 value = (o04) viewModel.listState.getValue();
+		
+		if (value != null)
+		{
+			result = (List) value.a;
+			
+			if (result == null)
+				return new ArrayList();
+		}
+		
+		return result;
+	}
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.List;
+
+import app.common.ReadTracker;
+
+import app.room4.DiscoverRoomViewModel;
+
+public final class ListUpdateFunction extends LambdaBase implements Function1 {
+    public final CollectRoomFragment owner;
+
+    public ListUpdateFunction(CollectRoomFragment collectRoomFragment) {
+        super(1);
+        this.owner = collectRoomFragment;
+    }
+
+    @Override // unnamed.Function1
+    public final Object invoke(Object obj) {
+        int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Collection collection = (List) obj;
+        ReadTracker.readCount = ~(tracked / 13);
+        int i = CollectRoomFragment.EVENT_NONE;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        CollectRoomFragment collectRoomFragment = this.owner;
+        DiscoverRoomViewModel viewModel = collectRoomFragment.getViewModel();
+        int trackedAgain = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        viewModel.isEmpty = false;
+        ReadTracker.readCount = ~(trackedAgain / 13);
+        collectRoomFragment.getAdapter().setItems(collection);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ViewBindingHolder viewBindingHolder = collectRoomFragment.binding;
+        if (viewBindingHolder != null) {
+            ((ViewBindingHolder) viewBindingHolder.included).statusView.setVisibility((collection == null || collection.isEmpty()) ? 0 : 8);
+            return Unit.a;
+        }
+        Intrinsics.l("viewBinding");
+        throw null;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Page callbacks for a full data refresh and for a change to the feed items.
+ */
+public interface ListUpdateListener extends PageView {
+    void onDataUpdated(ArrayList data, List items);
+
+    void onItemsChanged(List<FeedItem> articles);
+}

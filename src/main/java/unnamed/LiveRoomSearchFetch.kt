@@ -1,0 +1,123 @@
+package unnamed
+
+import android.os.SystemClock
+import com.ysl.talk.R
+import okhttp3.Request
+import retrofit2.HttpException
+import app.runtime.AppRuntime
+import app.runtime.CallCounter
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Runs one live-room search call synchronously on the calling thread, so callers keep it off the
+ * main thread.
+ */
+class LiveRoomSearchFetch(
+    val fromCache: Boolean,
+    val params: Map<String, Any>,
+) {
+    operator fun invoke(): ApiResult<BaseResponse<LiveRoom?>> {
+        CallCounter.readCount = (CallCounter.readCount / 13).inv()
+        var request: Request? = null
+        return try {
+            val call = ApiClient.getApiService().searchLiveRooms(params)
+            val sentRequest = call.request().also { request = it }
+            val holder = AtomicReference<RequestLog?>()
+            holder.set(sentRequest?.tag(RequestLog::class.java)?.also {
+                it.fromCache = fromCache
+            })
+            // Blocks until the response arrives. Any network or parse failure here jumps to the
+            // catch below.
+            val resp = call.execute()
+            val result = if (!resp.isSuccessful) {
+                val exception = HttpException(resp)
+                holder.get()?.httpCode = exception.code()
+                holder.get()?.errorMessage = exception.message()
+                ApiResult.ErrorResult(exception.code(), AppRuntime.getStringById(R.string.rh))
+            } else {
+
+                // use closes the body even if parsing throws, which releases the connection.
+                resp.body().use { body ->
+                    val reader = GsonProvider.getGson().newJsonReader(body?.charStream())
+                    // The body holds a "response_status" object and a "response_data" payload
+                    with(reader) {
+                        beginObject()
+                        var message = ""
+                        // Stays -1 when "response_status" is absent, so a body without it is
+                        // reported as an error with an empty message.
+                        var status = -1
+                        var data: BaseResponse<LiveRoom?>? =
+                            null
+                        // Fields are read in whatever order they arrive, and unknown names are
+                        // skipped, so extra server fields are harmless.
+                        while (hasNext()) {
+                            val name = nextName()
+                            when (name) {
+                                "response_status" -> {
+                                    val adapter =
+                                        GsonProvider.getGson()
+                                            .getAdapter(ResponseStatus::class.java)
+                                    adapter.read(reader)?.let {
+                                        status = it.code
+                                        message = it.message
+                                    }
+                                }
+                                "response_data" -> {
+                                    val adapter =
+                                        GsonProvider.getGson()
+                                            .getAdapter(KRoomListToken())
+                                    data = adapter.read(reader)
+                                }
+                                else -> skipValue()
+                            }
+                        }
+                        endObject()
+                        holder.get()?.statusCode = status
+                        // Only status 0 counts as success, whatever the HTTP code was.
+                        if (status != 0) {
+                            holder.get()?.serverMessage = message
+                            ApiResult.ErrorResult(status, message)
+                        } else {
+                            if (data == null) {
+                                // A missing or null payload still yields success, with a
+                                // reflectively built empty response instead of null.
+                                val item = BaseResponse::class.java.newInstance() as BaseResponse<LiveRoom?>
+                                ApiResult.ResultSuccess(item)
+                            } else {
+                                ApiResult.ResultSuccess(data!!)
+                            }
+                        }
+                    }
+                }
+
+            }
+            // With no RequestLog tag, holder is empty, and timing and reporting get null.
+            holder.get()?.costTime = SystemClock.elapsedRealtime() - (holder.get()?.startTime ?: 0L)
+            ReportManager.reportHttpResult(holder.get())
+            // Server status 34567 or a failed HTTP call is shown to the user as a toast
+            if (holder.get()?.statusCode == 34567 || !resp.isSuccessful) {
+                ThreadUtils.runOnUiThread(
+                    KRoomResultToast(
+                        resp,
+                        holder
+                    )
+                )
+            }
+            result
+        } catch (e: Throwable) {
+            logger.d("BWU", e)
+            // request is captured before execute, so a failure during the call can still be logged
+            // against its tag.
+            request?.tag(RequestLog::class.java)?.let {
+                it.errorMessage = e.message
+                it.statusCode = -1
+                it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                ReportManager.reportHttpResult(it)
+                ThreadUtils.runOnUiThread(KRoomNoNetToast(it))
+            }
+            // Every thrown failure, including malformed JSON, collapses to code -1 with the
+            // no-network string.
+            ApiResult.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        }
+    }
+}

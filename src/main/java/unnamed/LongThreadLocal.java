@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class LongThreadLocal extends ThreadLocal<Long> {
+
+   @Override
+   public final Long initialValue() {
+      return (Long)Long.valueOf(0L);
+   }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.Map;
+
+import app.room.RoomUserInfo;
+import app.common.ReadCounterHolder;
+
+@CoroutineDebugInfo(c = "hbz.BRV$sendLuckyNum$1$2", f = "BRV.kt", l = {}, m = "invokeSuspend")
+public final class LuckyNumSender extends SuspendBlock implements TwoArgFunction {
+    public final ApiResult<Map<String, Object>> result;
+    public final SendGiftViewModel owner;
+
+    public LuckyNumSender(ApiResult<? extends Map<String, ? extends Object>> result, SendGiftViewModel sendGiftViewModel, Continuation2<? super LuckyNumSender> completion) {
+        super(2, (Continuation2) completion);
+        this.result = (ApiResult<Map<String, Object>>) (ApiResult) result;
+        this.owner = sendGiftViewModel;
+    }
+
+    @Override // unnamed.SuspendBlock
+    public final Continuation2<UnitValue> create(Object obj, Continuation2<?> completion) {
+        ReadCounterHolder.readCount = ~(ReadCounterHolder.readCount / 13);
+        // Each start gets a fresh instance, so the same block can be launched more than once.
+        return (Continuation2<UnitValue>) (Continuation2) new LuckyNumSender(this.result, this.owner, (Continuation2) completion);
+    }
+
+    @Override // unnamed.TwoArgFunction
+    public final Object invoke(Object obj, Object obj2) {
+        int i = ReadCounterHolder.readCount = ~(ReadCounterHolder.readCount / 13);
+        AsyncScope scope = (AsyncScope) obj;
+        Continuation2 completion = (Continuation2) obj2;
+        ReadCounterHolder.readCount = ~(i / 13);
+        return ((LuckyNumSender) (Object) create(scope, completion)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override // unnamed.SuspendBlock
+    public final Object invokeSuspend(Object obj) {
+        ReadCounterHolder.readCount = ~(ReadCounterHolder.readCount / 13);
+        // Rethrows if the block was resumed with a failure.
+        ResultChecks.throwOnFailure(obj);
+        GroupManager log = GroupManager.getInstance();
+        // result must be an ApiResult.Error; any other result throws ClassCastException here.
+        int errorCode = ((ApiResult.Error) this.result).getErrorCode();
+        ReadCounterHolder.readCount = ~(ReadCounterHolder.readCount / 13);
+        RoomUserInfo myUserInfo = this.owner.myUserInfo;
+        // If there is no own user info, an empty OverlayData is sent instead.
+        log.updateMember(errorCode, 0, myUserInfo != null ? myUserInfo.toOverlay() : new OverlayData());
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.os.Looper;
+
+public final class MainLooperCheck extends Lambda<FrameClock> implements Function0<FrameClock> {
+    public static final MainLooperCheck INSTANCE = new MainLooperCheck();
+
+    public MainLooperCheck() {
+        super(0);
+    }
+
+    @Override
+    public final FrameClock invoke() {
+        // Uses the Choreographer clock when a main Looper exists, and the fallback clock
+        // otherwise.
+        return Looper.getMainLooper() != null ? ChoreographerFrameClock.INSTANCE : FallbackFrameClock.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import app.runtime.AppRuntime
+import app.runtime.CallCounter
+import com.ysl.talk.R
+import retrofit2.Response
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Server error message on HTTP success, otherwise the generic HTTP failure string.
+ */
+class MapSuccessToast constructor(
+  private val response: Response<*>,
+  private val holder: AtomicReference<RequestLog?>
+) : Runnable {
+
+  override fun run() {
+    CallCounter.readCount = (CallCounter.readCount / 13).inv()
+    ToastUtils.show(
+      AppRuntime.getInstance(),
+      if (response.isSuccessful) holder.get()?.errorMessage
+      else AppRuntime.getStringById(R.string.rh)
+    )
+  }
+
+}

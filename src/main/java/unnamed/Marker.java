@@ -1,0 +1,4 @@
+package unnamed;
+
+// Empty marker interface.
+public interface Marker {}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+public final class MaxLengthFilter extends LambdaBase implements Function1 {
+	public final int maxLength;
+	public final Function1<String, Unit> callback;
+
+	public MaxLengthFilter(int maxLength, Function1<? super String, Unit> callback) {
+		super(1);
+		this.maxLength = maxLength;
+		this.callback = (Function1<String, Unit>) callback;
+	}
+
+	@Override
+	public final Object invoke(Object obj) {
+		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+		String str = (String) obj;
+		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+		Intrinsics.f(str, "");
+		if (str.length() <= maxLength) {
+			callback.invoke(str);
+		}
+		return Unit.a;
+	}
+}

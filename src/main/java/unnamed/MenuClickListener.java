@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import im.UserInfo2;
+
+import app.visitor.UserProfileActivity;
+
+import app.ui.profile.ProfileActivity;
+
+import app.common.ReadTracker;
+import app.common.RcApplication;
+
+import app.ui.UserMedalActivity;
+
+public final class MenuClickListener implements View.OnClickListener {
+
+    public final int menuIndex;
+
+    public final MyPageFragment host;
+
+    public MenuClickListener(MyPageFragment host, int menuIndex) {
+        this.menuIndex = menuIndex;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int index = menuIndex;
+        MyPageFragment host = this.host;
+
+        switch (index) {
+
+            case 0: {
+                int flag = MyPageFragment.DEFAULT_FLAG;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.f(host, "");
+                Intent intent = new Intent(host.getActivity(), UserProfileActivity.class);
+                RcApplication app = RcApplication.getInstance();
+                intent.putExtra("key_uid", app.getUid());
+                ActivityLauncher.safeStartActivity(host.getActivity(), intent);
+                return;
+            }
+
+            case 1: {
+                int flag = MyPageFragment.DEFAULT_FLAG;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.f(host, "");
+                Intent intent = new Intent(host.getActivity(), UserMedalActivity.class);
+                intent.putExtra("extra_uid", RcApplication.getInstance().getUid());
+                ActivityLauncher.safeStartActivity(host.getActivity(), intent);
+                MyPageFragment.reportEvent("");
+                return;
+            }
+
+            default: {
+                int flag = MyPageFragment.DEFAULT_FLAG;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Intrinsics.f(host, "");
+                FragmentActivity activity = host.getActivity();
+                Intent intent = new Intent(host.getActivity(), ProfileActivity.class);
+                UserInfo2 userInfo = host.presenter;
+                Integer uid = userInfo != null ? Integer.valueOf(userInfo.getUid()) : null;
+                ActivityLauncher.safeStartActivity(activity, intent.putExtra("extra_uid", uid));
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import java.util.ConcurrentModificationException;
+import java.util.ListIterator;
+
+/**
+ * List iterator over a MutableList that fails fast when the list's mod count changes behind it;
+ * lastIndex is the index of the element just returned by next, or one before the cursor.
+ */
+public final class ModCountListIterator<T> implements ListIterator<T>, ListIteratorMarker {
+    public final MutableList<T> list;
+    public int lastIndex;
+    public int expectedModCount;
+
+    public ModCountListIterator(MutableList<T> list, int index) {
+        Intrinsics.checkNotNullParameter(list, "list");
+        this.list = list;
+        // Cursor at index means the last returned element sits at index - 1; starting at 0 gives
+        // -1, so hasPrevious is false.
+        this.lastIndex = (index - 1);
+        this.expectedModCount = this.list.getModCount();
+    }
+
+    public final void _checkForComodification() {
+        if (this.list.getModCount() != this.expectedModCount) {
+            throw new ConcurrentModificationException();
+        }
+    }
+
+    public final void add(T element) {
+        _checkForComodification();
+        // Inserts at the cursor; with lastIndex 2 the element goes to index 3 and a following next
+        // returns the element after it.
+        this.list.add(this.lastIndex + 1, element);
+        this.lastIndex += 1;
+        // Resync after our own add so the next call does not treat it as a foreign change.
+        this.expectedModCount = this.list.getModCount();
+    }
+
+    public final boolean hasNext() {
+        // With size 3, next is available while lastIndex is -1, 0 or 1.
+        return this.lastIndex < this.list.size() - 1;
+    }
+
+    public final boolean hasPrevious() {
+        return this.lastIndex >= 0;
+    }
+
+    public final T next() {
+        _checkForComodification();
+        int i = this.lastIndex + 1;
+        MutableList<T> currentList = this.list;
+        ListChecks.checkIndex(i, currentList.size());
+        T element = currentList.get(i);
+        this.lastIndex = i;
+        return element;
+    }
+
+    public final int nextIndex() {
+        return this.lastIndex + 1;
+    }
+
+    public final T previous() {
+        _checkForComodification();
+        ListChecks.checkIndex(this.lastIndex, this.list.size());
+        T element = this.list.get(this.lastIndex);
+        // Stepping back makes previousIndex move one lower; a later next returns this same element
+        // again.
+        this.lastIndex += -1;
+        return element;
+    }
+
+    public final int previousIndex() {
+        return this.lastIndex;
+    }
+
+    public final void remove() {
+        _checkForComodification();
+        // Removes the element at lastIndex, which after previous is the element before the one
+        // previous returned.
+        this.list.remove(this.lastIndex);
+        this.lastIndex += -1;
+        this.expectedModCount = this.list.getModCount();
+    }
+
+    public final void set(T element) {
+        _checkForComodification();
+        this.list.set(this.lastIndex, element);
+        this.expectedModCount = this.list.getModCount();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import app.runtime.CallCounter
+
+/**
+ * Supplier that hands out a fresh, empty LiveData of ListItem2 lists.
+ */
+object N14ListSupplier : () -> AppLiveData<MutableList<ListItem2>?> {
+    override fun invoke(): AppLiveData<MutableList<ListItem2>?> {
+        CallCounter.readCount = (CallCounter.readCount / 13).inv()
+        return createN14ListLiveData()
+    }
+
+    /**
+     * Returns a new instance per call; its value starts unset until something posts to it.
+     */
+    fun createN14ListLiveData(): AppLiveData<MutableList<ListItem2>?> {
+        CallCounter.readCount = (CallCounter.readCount / 13).inv()
+        return AppLiveData()
+    }
+}

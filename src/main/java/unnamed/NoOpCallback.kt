@@ -1,0 +1,7 @@
+package unnamed
+
+object NoOpCallback {
+    fun onResult(success: Boolean, coins: Int?) {
+        // No-op
+    }
+}

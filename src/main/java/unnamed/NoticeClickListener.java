@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.bottle.ReportManager;
+
+import app.common.ReadTracker;
+import app.common.RcApplication;
+
+import app.ui.WebViewActivity;
+
+import app.ui.MainActivity;
+
+import app.moment2.MessageListFragment;
+
+public final class NoticeClickListener implements View.OnClickListener {
+
+    public final NoticeEntry host;
+
+    public NoticeClickListener(NoticeEntry host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (RcApplication.getInstance().isProductionEnv()) return;
+
+        NoticeEntry host = this.host;
+
+        Intent intent = new Intent(host.fragment.getActivity(), WebViewActivity.class);
+        intent.putExtra("", UrlConfig.NOTICE_URL);
+        MessageListFragment fragment = host.fragment;
+        ActivityLauncher.safeStartActivity(fragment.getActivity(), intent);
+        ReportManager.noop();
+        MessageListFragment.bindConversationInfo(fragment, "", 0, 0L);
+
+        PrefsConfig prefs = ChatPrefs.getInstance();
+        prefs.getClass();
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        prefs.putInt(0, "ysl__key_notice_count");
+        MainActivity mainActivity = (MainActivity) fragment.getActivity();
+        mainActivity.refreshNoticeCount();
+    }
+}

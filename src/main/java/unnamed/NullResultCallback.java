@@ -1,0 +1,17 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+/**
+ * Ignores its Boolean and Integer arguments and always returns null.
+ */
+public final class NullResultCallback implements TwoArgFunction {
+    @Override
+    public final Object invoke(Object a, Object b) {
+        int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Boolean success = (Boolean) a;
+        Integer code = (Integer) b;
+        ReadTracker.readCount = ~(count / 13);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class NumberToFloatVector extends LambdaBase implements Function1 {
+    public static final NumberToFloatVector INSTANCE = new NumberToFloatVector();
+
+    public NumberToFloatVector() {
+        super(1);
+    }
+
+    /**
+     * Accepts any Number; floatValue can lose precision for large long or double inputs.
+     */
+    @Override
+    public final Object invoke(Object n) {
+        return new AnimationVector1D(((Number) n).floatValue());
+    }
+}

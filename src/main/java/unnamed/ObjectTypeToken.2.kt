@@ -1,0 +1,8 @@
+package unnamed
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Lets Gson read "response_data" as an untyped Any.
+ */
+class ObjectTypeToken : TypeToken<Any>()

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Decides where an overlay is placed relative to its anchor.
+ */
+public interface OverlayPositioner {
+    boolean isEnabled();
+
+    PopupPositionResult calculatePosition(AnchorLayout anchorLayout, View view, Density density, float f);
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+
+import app.common.ReadTracker;
+
+/**
+ * Uses the owner's default creation extras when it offers them; otherwise, or when they are null,
+ * returns the empty extras.
+ */
+public final class OwnerCreationExtrasProvider extends BaseLambda implements Producer {
+
+    public final LazyRef ownerLazy;
+
+    public OwnerCreationExtrasProvider(LazyRef ownerLazy) {
+        super(0);
+        this.ownerLazy = ownerLazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        ModelStoreOwner owner = Preferences.ownerOf(this.ownerLazy);
+        HasDefaultViewModelProviderFactory factoryOwner = null;
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            factoryOwner = (HasDefaultViewModelProviderFactory)owner;
+        }
+        ModelExtras defaultViewModelCreationExtras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
+        return defaultViewModelCreationExtras == null ? ModelExtras.Empty.INSTANCE : defaultViewModelCreationExtras;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+public final class OwnerProducer extends jz2 implements gb2 {
+
+    public final gb2 producer;
+
+    /**
+     * The producer is invoked only when the owner is first needed, and its result is cast to the
+     * owner type.
+     */
+    public OwnerProducer(FragmentProvider fragmentProvider) {
+        this.producer = fragmentProvider;
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return (uu5) this.producer.invoke();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+/**
+ * Casts the supplied object to a store owner; a producer returning anything else fails with
+ * ClassCastException.
+ */
+public final class OwnerStoreProvider extends BaseLambda implements Producer {
+
+    public final Producer producer;
+
+    public OwnerStoreProvider(FragmentProvider fragmentProvider) {
+        super(0);
+        this.producer = fragmentProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        return (ModelStoreOwner)this.producer.invoke();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import app.common.ReadTracker;
+
+/**
+ * Returns the provider's result cast to ViewModelStoreOwner. It throws ClassCastException if the
+ * result is not a store owner.
+ */
+public final class OwnerSupplier extends LambdaBase implements Producer {
+    public final Producer provider;
+    
+    public OwnerSupplier(final OwnerProvider provider) {
+        super(0);
+        this.provider = provider;
+    }
+    
+    @Override
+    public final Object invoke() {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        return (ViewModelStoreOwner)this.provider.invoke();
+    }
+    
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+public final class OwnerTagGetter extends LambdaBase implements UnaryFunction {
+    public static final OwnerTagGetter INSTANCE = new OwnerTagGetter();
+
+    public OwnerTagGetter() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        View view = (View) o;
+        Checks.checkNotNullParameter(view, "view");
+        Object tag = view.getTag(SavedStateIds.view_tree_saved_state_registry_owner);
+        // A tag of any other type under this id is read as absent.
+        return tag instanceof PropertyValue ? (PropertyValue) tag : null;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+/**
+ * Returns the owner's view model store; owner is resolved through the shared lazy reference, so it
+ * is fetched once.
+ */
+public final class OwnerViewModelStoreProvider extends BaseLambda implements Producer {
+
+    public final LazyRef ownerLazy;
+
+    public OwnerViewModelStoreProvider(LazyRef ownerLazy) {
+        super(0);
+        this.ownerLazy = ownerLazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        ModelStore viewModelStore = Preferences.ownerOf(this.ownerLazy).getViewModelStore();
+        NullChecks.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.graphics.Paint;
+
+public final class PaintBlendHelper {
+
+    public static final PaintBlendHelper INSTANCE = new PaintBlendHelper();
+
+    /**
+     * blendMode is a code that BlendModeConverter maps to the platform blend mode.
+     */
+    public final void setBlendMode(Paint paint, int blendMode) {
+        Intrinsics.f(paint, "paint");
+        paint.setBlendMode(BlendModeConverter.convert(blendMode));
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class PairToPackedIntOffset extends LambdaBase implements Function1 {
+    public static final PairToPackedIntOffset INSTANCE = new PairToPackedIntOffset();
+
+    public PairToPackedIntOffset() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object vector2D) {
+        Vector2D it = (Vector2D) vector2D;
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Reverses PackedIntOffsetToPair: u and v are packed into one long for a new Offset.
+        return new Offset(HtmlSpanHelper.packOffset(it.u, it.v));
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class PairToPackedOffset extends LambdaBase implements Function1 {
+    public static final PairToPackedOffset INSTANCE = new PairToPackedOffset();
+
+    public PairToPackedOffset() {
+        super(1);
+    }
+
+    /**
+     * Reverses PackedOffsetToPair: u and v are packed by ViewHelper.packFloats into a new
+     * PackedOffset.
+     */
+    @Override
+    public final Object invoke(Object vector2D) {
+        Vector2D it = (Vector2D) vector2D;
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new PackedOffset(ViewHelper.packFloats(it.u, it.v));
+    }
+}

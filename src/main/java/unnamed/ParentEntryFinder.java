@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class ParentEntryFinder extends LambdaBase implements Function1 {
+    public static final ParentEntryFinder instance;
+
+    static {
+        ParentEntryFinder finder = new ParentEntryFinder();
+        instance = finder;
+    }
+
+    public ParentEntryFinder() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Destination destination = (Destination) obj;
+        Intrinsics.f(destination, "destination");
+        DestinationGraph parent = destination.parent;
+        int isStart = 0;
+        if (parent != null && parent.startDestinationId == destination.id) {
+            isStart = 1;
+        }
+        if (isStart == 0) {
+            parent = null;
+        }
+        return parent;
+    }
+}

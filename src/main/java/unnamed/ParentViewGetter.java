@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewParent;
+
+public final class ParentViewGetter extends LambdaBase implements UnaryFunction {
+    public static final ParentViewGetter INSTANCE = new ParentViewGetter();
+
+    public ParentViewGetter() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        View view = (View) o;
+        Checks.checkNotNullParameter(view, "view");
+        ViewParent parent = view.getParent();
+        // Null when the parent is not a View, such as the root's ViewRootImpl, or when there is no
+        // parent.
+        return parent instanceof View ? (View) parent : null;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.regex.Pattern;
+
+public final class PatternSupplier extends LambdaBase implements Producer {
+    public final PatternConfig config;
+
+    public PatternSupplier(PatternConfig config) {
+        super(0);
+        this.config = config;
+    }
+
+    @Override
+    public final Object invoke() {
+        String pattern2 = (String) config.patternSource.getValue();
+        if (pattern2 != null) {
+            return Pattern.compile(pattern2, 2);
+        }
+        return null;
+    }
+}

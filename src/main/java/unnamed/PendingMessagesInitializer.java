@@ -1,0 +1,21 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+/**
+ * Shared lazy producer for MessageViewModel.pendingMessages; every call gives a new LiveData.
+ */
+public final class PendingMessagesInitializer extends LambdaBase implements Producer {
+    public static final PendingMessagesInitializer instance = new PendingMessagesInitializer();
+
+    public PendingMessagesInitializer() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return new LiveDataBase<>();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class PlacementBlock extends LambdaBase implements Function1 {
+    public final Placeable placeable;
+    public final GraphicsLayerModifier modifier;
+
+    public PlacementBlock(Placeable placeable, GraphicsLayerModifier modifier) {
+        super(1);
+        this.placeable = placeable;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Placeable.PlacementScope placementScope = (Placeable.PlacementScope) obj;
+        Intrinsics.checkNotNullParameter(placementScope, "$this$layout");
+        // Places the child at the origin and reads layerBlock at placement time, so a replaced
+        // block takes effect on the next placement.
+        Placeable.PlacementScope.j(placementScope, this.placeable, 0, 0, this.modifier.layerBlock, 4);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.common.ReadTracker;
+
+import app.talk.dialog.CoupleAnswerDialog;
+
+public final class PressHoldTouchListener implements View.OnTouchListener {
+    public final CoupleAnswerDialog holder;
+
+    public PressHoldTouchListener(CoupleAnswerDialog coupleAnswerDialog) {
+        this.holder = coupleAnswerDialog;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        int revision = CoupleAnswerDialog.revision;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        this.holder.downX = (int) motionEvent.getX();
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        this.holder.downY = (int) motionEvent.getY();
+        // Action 0 is ACTION_DOWN and 1 is ACTION_UP; any other action keeps the hold running and
+        // returns false.
+        int action = motionEvent.getAction();
+        CoupleAnswerDialog coupleAnswerDialog = this.holder;
+        Runnable runnable = coupleAnswerDialog.tapRunnable;
+        // On release, the pending tap runnable is removed, so a release within 3000 ms cancels it.
+        if (action != 0) {
+            if (action == 1) {
+                view.setSelected(false);
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                coupleAnswerDialog.animView.stopAnimation();
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                // Visibility 8 is View.GONE.
+                coupleAnswerDialog.animView.setVisibility(8);
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                view.removeCallbacks(runnable);
+            }
+            return false;
+        }
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // Down also sets up to the press point, so up coordinates only change on a later press.
+        coupleAnswerDialog.upX = coupleAnswerDialog.downX;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        coupleAnswerDialog.upY = coupleAnswerDialog.downY;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // The tap runnable fires only if the finger is still down after 3000 ms.
+        view.postDelayed(runnable, 3000L);
+        view.setSelected(true);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        coupleAnswerDialog.animView.setVisibility(0);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        coupleAnswerDialog.animView.startAnimation();
+        // Consuming ACTION_DOWN makes the view receive the rest of the gesture, including
+        // ACTION_UP.
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Channel producer that runs the given block.
+ */
+public class ProducerBlock<T> extends ChannelProducer<T> {
+
+    public final Function2<ProducerScope<? super T>, Continuation2<? super Unit>, Object> block;
+
+    public ProducerBlock(final Function2<? super ProducerScope<? super T>, ? super Continuation2<? super Unit>, ? extends Object> block, CoroutineContext coroutineContext, final int capacity, ChannelMode mode) {
+        super(coroutineContext, capacity, mode);
+        this.block = (Function2) block;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("block[");
+        sb.append(block);
+        sb.append("] -> ");
+        sb.append(super.toString());
+        return sb.toString();
+    }
+}

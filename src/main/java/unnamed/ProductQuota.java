@@ -1,0 +1,272 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.ReadTracker;
+
+public final class ProductQuota implements Parcelable {
+    public static final Parcelable.Creator<ProductQuota> CREATOR = new Parcelable.Creator<ProductQuota>() {
+        @Override
+        public final ProductQuota createFromParcel(Parcel parcel) {
+            ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+            return new ProductQuota(parcel);
+        }
+
+        @Override
+        public final ProductQuota[] newArray(int size) {
+            ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+            return new ProductQuota[size];
+        }
+    };
+
+    @gv4("products")
+    private List<ProductItem> products;
+
+    @gv4("usedCnt")
+    private int usedCount;
+
+    @gv4("usedLimit")
+    private int usedLimit;
+
+    public ProductQuota() {
+    }
+
+    public static final class ProductItem implements Parcelable {
+        public static final Parcelable.Creator<ProductItem> CREATOR = new Parcelable.Creator<ProductItem>() {
+            @Override
+            public final ProductItem createFromParcel(Parcel parcel) {
+                ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+                return new ProductItem(parcel);
+            }
+
+            @Override
+            public final ProductItem[] newArray(int size) {
+                ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+                return new ProductItem[size];
+            }
+        };
+
+        @gv4("charm")
+        private int charm;
+
+        @gv4("count")
+        private int count;
+
+        @gv4("expire_time")
+        private long expireTime;
+
+        @gv4("gid")
+        private String gid;
+
+        @gv4("info")
+        private String info;
+
+        @gv4("intro")
+        private String intro;
+
+        @gv4("is_flash")
+        private int isFlash;
+
+        @gv4("leftday")
+        private int leftDay;
+
+        @gv4("lefthour")
+        private int leftHour;
+
+        @gv4("name")
+        private String name;
+
+        @gv4("price")
+        private int price;
+
+        @gv4("select")
+        private boolean selected;
+
+        @gv4("status")
+        private int status;
+
+        @gv4("sweet_value")
+        private int sweetValue;
+
+        @gv4("uid")
+        private String uid;
+
+        @gv4("url_front")
+        private String urlFront;
+
+        @gv4("url_resource")
+        private String urlResource;
+
+        @gv4("used")
+        private int used;
+
+        @gv4("utime")
+        private String utime;
+
+        public ProductItem() {
+        }
+
+        public final int getCharm() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return this.charm;
+        }
+
+        public final int getCount() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return this.count;
+        }
+
+        // Expiry time converted from seconds to milliseconds
+        public final long getExpireTimeMillis() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return this.expireTime * 1000;
+        }
+
+        public final String getGid() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return this.gid;
+        }
+
+        public final int describeContents() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return 0;
+        }
+
+        public final String getInfo() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return this.info;
+        }
+
+        public final int getIsFlash() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return this.isFlash;
+        }
+
+        public final int getLeftDay() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return this.leftDay;
+        }
+
+        public final int getLeftHour() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return this.leftHour;
+        }
+
+        public ProductItem(Parcel parcel) {
+            this.name = parcel.readString();
+            this.intro = parcel.readString();
+            this.info = parcel.readString();
+            this.urlFront = parcel.readString();
+            this.uid = parcel.readString();
+            this.gid = parcel.readString();
+            this.utime = parcel.readString();
+            this.expireTime = parcel.readLong();
+            this.used = parcel.readInt();
+            this.status = parcel.readInt();
+            this.price = parcel.readInt();
+            this.urlResource = parcel.readString();
+            this.leftDay = parcel.readInt();
+            this.leftHour = parcel.readInt();
+            this.count = parcel.readInt();
+            this.isFlash = parcel.readInt();
+            this.sweetValue = parcel.readInt();
+            this.charm = parcel.readInt();
+        }
+
+        public final String getName() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return this.name;
+        }
+
+        public final int getPrice() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return this.price;
+        }
+
+        public final int getStatus() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return this.status;
+        }
+
+        public final int getSweetValue() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return this.sweetValue;
+        }
+
+        public final String getUrlFront() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return this.urlFront;
+        }
+
+        public final String getUrlResource() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return this.urlResource;
+        }
+
+        public final int getUsed() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return this.used;
+        }
+
+        public final boolean isSelected() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return this.selected;
+        }
+
+        public final void writeToParcel(Parcel parcel, int i) {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            parcel.writeString(this.name);
+            parcel.writeString(this.intro);
+            parcel.writeString(this.info);
+            parcel.writeString(this.urlFront);
+            parcel.writeString(this.uid);
+            parcel.writeString(this.gid);
+            parcel.writeString(this.utime);
+            parcel.writeLong(this.expireTime);
+            parcel.writeInt(this.used);
+            parcel.writeInt(this.status);
+            parcel.writeInt(this.price);
+            parcel.writeString(this.urlResource);
+            parcel.writeInt(this.leftDay);
+            parcel.writeInt(this.leftHour);
+            parcel.writeInt(this.count);
+            parcel.writeInt(this.isFlash);
+            parcel.writeInt(this.sweetValue);
+            parcel.writeInt(this.charm);
+        }
+    }
+
+    public final List<ProductItem> getProducts() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return this.products;
+    }
+
+    public final int getUsedCount() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return this.usedCount;
+    }
+
+    public final int getUsedLimit() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return this.usedLimit;
+    }
+
+    public final int describeContents() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return 0;
+    }
+
+    public ProductQuota(Parcel parcel) {
+        this.products = new ArrayList();
+        parcel.readList(this.products, ProductItem.class.getClassLoader());
+    }
+
+    public final void writeToParcel(Parcel parcel, int i) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        parcel.writeList(this.products);
+    }
+}

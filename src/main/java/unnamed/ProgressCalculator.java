@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Maps a time in nanoseconds to a progress fraction, using the given density.
+ */
+public interface ProgressCalculator {
+    float computeProgress(long timeNanos, Density density);
+}

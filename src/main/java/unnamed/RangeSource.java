@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface RangeSource
+{
+    int size();
+
+    boolean isEmpty();
+
+    ScreenDataSource getRange();
+}

@@ -1,0 +1,204 @@
+package unnamed
+
+import android.os.SystemClock
+import androidx.lifecycle.viewModelScope
+import com.google.gson.reflect.TypeToken
+import com.ysl.talk.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.HttpException
+import app.runtime.AppRuntime
+
+/**
+ * Pages ranking data by offset: a refresh publishes the first page to one holder, and later pages
+ * go to a second holder so observers can tell replace from append.
+ */
+class RankingViewModel2 : BaseViewModel() {
+
+    var gameId: Int = 0
+    private var offset: Int = 0
+    var firstLoad = true
+    var hasMore = false
+    var game: sj? = null
+    private val rankingHolder by lazy {
+        ad2<List<bk>>()
+    }
+
+    fun getRankingData(): ad2<List<bk>> = rankingHolder
+
+    private val rankingHolder2 by lazy {
+        ad2<List<bk>>()
+    }
+
+    fun getRankingData2(): ad2<List<bk>> = rankingHolder2
+
+    fun setRankingData(refresh: Boolean) {
+        viewModelScope.launch {
+            if (refresh) {
+                // Resetting before building params makes a refresh always request from the start,
+                // whatever earlier pages advanced the offset to.
+                offset = 0
+            }
+            val params = RoomQueryBuilder.buildParams(gameId, offset)
+            // Logged-in users send the params as multipart, while guests send the plain map to the
+            // same endpoint.
+            val result = if (AppRuntime.getInstance().isLoggedIn)
+                coroutineScope {
+                    runRequest {
+                        requestRanking(true) {
+                            ApiClient.getService().getGameRanking(
+                                RequestParams.buildMultipartParams(params)
+                            )
+                        }
+                    }
+                }
+            else
+                coroutineScope {
+                    runRequest {
+                        requestRanking(false) {
+                            ApiClient.getService().getGameRanking(params)
+                        }
+                    }
+                }
+            if (result is Result.ResultSuccess) {
+                // A success with a null list counts as an empty page, so the offset stays put and
+                // observers still get an update.
+                val data = (result.data.list ?: arrayListOf<bk>())
+                if (refresh) {
+                    getRankingData().k(data)
+                } else {
+                    getRankingData2().k(data)
+                }
+                // The offset only advances on success, so a failed page is requested again with
+                // the same offset next time.
+                offset += data.size
+            }
+            // Posted after every refresh, even a failed one, so listeners are told the refresh
+            // finished.
+            if (refresh) {
+                EventBus3.getDefault().post(EventBus3.RoomUpdateEvent(11112))
+            }
+        }
+    }
+
+    /**
+     * Runs the blocking call on the IO dispatcher and turns any throwable into error code -1
+     * instead of letting it escape the coroutine.
+     */
+    private suspend fun <T> runRequest(block: () -> Result<T>): Result<T> {
+        return try {
+            withContext(Dispatchers.IO) { block() }
+        } catch (e: Throwable) {
+            Logger.d("BWU", e)
+            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        }
+    }
+
+    private fun requestRanking(
+        isLoggedIn: Boolean,
+        call: () -> Call<ResponseBody>
+    ): Result<RoomListResponse<bk>> {
+        var request: Request? = null
+        return try {
+            val response = call()
+            // The request is saved before execute so the catch block can still reach its
+            // RequestLog tag if the call throws.
+            request = response.request()
+            val requestLog = request?.tag(RequestLog::class.java)
+            requestLog?.refresh = isLoggedIn
+            val execute = response.execute()
+            val result = if (execute.isSuccessful) {
+                parseRankingBody(execute.body(), requestLog)
+            } else {
+                val ex = HttpException(execute)
+                requestLog?.httpCode = ex.code()
+                requestLog?.message = ex.message()
+                Result.ErrorResult(ex.code(), AppRuntime.getStringById(R.string.rh))
+            }
+            requestLog?.run {
+                // Duration is measured from the log's own start time, so it covers everything up
+                // to parsing the body.
+                durationMs = SystemClock.elapsedRealtime() - startTime
+            }
+            ReportManager.reportHttpResult(requestLog)
+            // A failed HTTP call or the special status 34567 is shown to the user
+            if (requestLog?.status == 34567 || !execute.isSuccessful) {
+                ThreadUtils.runOnUiThread {
+                    ToastUtils.h(
+                        AppRuntime.getInstance(),
+                        if (execute.isSuccessful) requestLog?.errorMessage
+                        else AppRuntime.getStringById(R.string.rh)
+                    )
+                }
+            }
+            result
+        } catch (e: Throwable) {
+            Logger.d("BWU", e)
+            // Only a request carrying a RequestLog tag is reported and toasted, but the error
+            // result is returned either way.
+            request?.tag(RequestLog::class.java)?.run {
+                message = e.message
+                status = -1
+                durationMs = SystemClock.elapsedRealtime() - startTime
+                ReportManager.reportHttpResult(this)
+                ThreadUtils.runOnUiThread {
+                    ToastUtils.h(
+                        AppRuntime.getInstance(),
+                        AppRuntime.getStringById(R.string.ye)
+                    )
+                }
+            }
+            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        }
+    }
+
+    private fun parseRankingBody(
+        body: ResponseBody?,
+        requestLog: RequestLog?
+    ): Result<RoomListResponse<bk>> {
+        // The body is streamed field by field and closed by use, so unknown top-level keys are
+        // skipped and the fields can come in any order.
+        return body.use {
+            val reader = Gson2.getGson().newJsonReader(it?.charStream())
+            reader.beginObject()
+            // If response_status is missing or null, the code stays -1 and the result is an error.
+            var code = -1
+            var message = ""
+            var data: RoomListResponse<bk>? = null
+            while (reader.hasNext()) {
+                when (reader.nextName()) {
+                    "response_status" -> {
+                        val status = Gson2.getGson()
+                            .getAdapter(ResponseStatus::class.java)
+                            .read(reader)
+                        if (status != null) {
+                            code = status.code
+                            message = status.message
+                        }
+                    }
+                    "response_data" -> {
+                        data = Gson2.getGson()
+                            .getAdapter(object : TypeToken<RoomListResponse<bk>>() {})
+                            .read(reader)
+                    }
+                    else -> reader.skipValue()
+                }
+            }
+            reader.endObject()
+            requestLog?.status = code
+            // Only code 0 counts as success, whether or not response_data was present.
+            if (code != 0) {
+                requestLog?.errorMessage = message
+                Result.ErrorResult(code, message)
+            } else {
+                // A missing data block yields an empty response object
+                Result.ResultSuccess(data ?: (RoomListResponse::class.java.newInstance() as RoomListResponse<bk>))
+            }
+        }
+    }
+}

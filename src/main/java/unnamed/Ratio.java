@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Carries a double readable by reflection at runtime, on fields and types.
+ */
+@Documented
+
+@Retention(RetentionPolicy.RUNTIME)
+
+@Target({ElementType.FIELD, ElementType.TYPE})
+
+public @interface Ratio {
+	double value();
+}

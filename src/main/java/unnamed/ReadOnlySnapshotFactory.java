@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ReadOnlySnapshotFactory extends LambdaBase implements Function1 {
+   public final Function1<Object, Unit> observer;
+
+   public ReadOnlySnapshotFactory(Function1<Object, Unit> observer) {
+      super(1);
+      this.observer = observer;
+   }
+
+   /**
+    * Allocates the id the same way as MutableSnapshotFactory, but builds a ReadOnlySnapshot with
+    * only a read observer.
+    */
+   @Override
+   public final Object invoke(Object value) {
+      InvalidSet invalid = (InvalidSet)value;
+      int id;
+      synchronized(SnapshotManager.lock) {
+         id = SnapshotManager.nextSnapshotId++;
+      }
+
+      return new ReadOnlySnapshot(id, invalid, this.observer);
+   }
+}

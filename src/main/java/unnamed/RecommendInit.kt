@@ -1,0 +1,14 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import app.runtime.CallCounter
+
+/**
+ * Creates an empty recommend LiveData with no value until one is posted.
+ */
+object RecommendInit : Function0<MutableLiveData<RecommendResponse>> {
+    override fun invoke(): MutableLiveData<RecommendResponse> {
+        CallCounter.readCount = (CallCounter.readCount / 13).inv()
+        return MutableLiveData<RecommendResponse>()
+    }
+}

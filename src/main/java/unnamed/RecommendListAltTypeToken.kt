@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Concrete subclass so the generic List<ListItem2> type is kept at runtime for Gson.
+ */
+class RecommendListAltTypeToken : TypeToken<List<ListItem2>>()

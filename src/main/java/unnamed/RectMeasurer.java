@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.RectF;
+
+/**
+ * Returns a width derived from the given rectangle.
+ */
+public interface RectMeasurer {
+    float measureWidth(RectF rectF);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+import app.moment2.MessageListFragment;
+
+public final class RefreshCallback implements LoadListener {
+	public final MessageListFragment host;
+
+	public RefreshCallback(MessageListFragment messageListFragment) {
+		this.host = messageListFragment;
+	}
+
+	@Override
+	public final void onLoadStart() {
+		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+		int stable = MessageListFragment.STABLE;
+		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+		MessageListFragment messageListFragment = this.host;
+		int page = messageListFragment.pageIndex;
+		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+		messageListFragment.pageIndex = page + 1;
+		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+		BackgroundRunner.execute(new LoadMessagesTask(messageListFragment, false));
+	}
+}

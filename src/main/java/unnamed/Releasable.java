@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Releasable {
+	/**
+	 * Frees whatever the implementation holds.
+	 */
+	void release();
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.Choreographer;
+
+public final class RemoveFrameCallback extends LambdaBase implements Function1 {
+
+    public final Choreographer.FrameCallback callback;
+
+    public RemoveFrameCallback(FrameCallbackResumer callback) {
+        super(1);
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        Throwable throwable = (Throwable)p1;
+        ChoreographerFrameClock.choreographer.removeFrameCallback(this.callback);
+        return Unit.INSTANCE;
+    }
+}

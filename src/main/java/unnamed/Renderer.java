@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Pluggable renderer that exposes its config and builds tasks.
+ */
+public interface Renderer {
+    RendererConfig getConfig();
+
+    Object create(long taskId, RenderTask task, Continuation2 callback);
+    boolean isEnabled();
+    long measure(long input, int i, MeasureInput measurable);
+}

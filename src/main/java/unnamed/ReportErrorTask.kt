@@ -1,0 +1,16 @@
+package unnamed
+
+import com.ysl.talk.R
+import app.runtime.AppRuntime
+import app.runtime.CallCounter
+
+/**
+ * UI-thread no-network toast. The requestLog argument is not read.
+ */
+class ReportErrorTask(requestLog: RequestLog?) : Runnable {
+    override fun run() {
+        CallCounter.readCount = (CallCounter.readCount / 13).inv()
+        // 报错 Toast
+        ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.hel_no_net))
+    }
+}

@@ -1,0 +1,121 @@
+package unnamed
+
+import android.os.SystemClock
+import com.ysl.talk.R
+import java.util.concurrent.atomic.AtomicReference
+import okhttp3.Request
+import retrofit2.HttpException
+import app.runtime.AppRuntime
+import unnamed.Result.ErrorResult
+import unnamed.Result.ResultSuccess
+
+/**
+ * Performs a blocking call, so callers must run it off the main thread. Every failure is returned
+ * as an ErrorResult and never thrown.
+ */
+fun requestCoroutine(
+    loggedIn: Boolean,
+    params: Map<String, Any?>
+): Result<RankListResponse> {
+    // Kept outside the try so the catch block can still reach the request's log tag.
+    var outerRequest: Request? = null
+    val tag = AtomicReference<RequestLog?>()
+    try {
+        val formBody = ParamEncryptor.reqParamsEncrypt(params)
+        val call = ApiClient.apiService().postRequest(formBody)
+
+        outerRequest = call.request()
+        tag.set(outerRequest?.tag(RequestLog::class.java))
+        tag.get()?.loggedIn = loggedIn
+        val response = call.execute()
+
+        var result: Result<RankListResponse>
+        if (!response.isSuccessful) {
+            val error = HttpException(response)
+
+            tag.get()?.httpCode = error.code()
+            tag.get()?.errorMessage = error.message()
+            result = ErrorResult(
+                error.code(),
+                AppRuntime.getStringById(R.string.rh)
+            )
+        } else {
+            // Streams the envelope field by field. Only response_status and response_data are
+            // read, and all other fields are skipped.
+            response.body().use { body ->
+                val reader = Gson2.gson().newJsonReader(body?.charStream())
+                reader.beginObject()
+                var message = ""
+                // Stays -1 when response_status is absent, which makes the response count as an
+                // error.
+                var status = -1
+                var dataRs: RankListResponse? = null
+
+                while (reader.hasNext()) {
+                    val name = reader.nextName()
+                    if ("response_status" == name) {
+                        val obj = Gson2.gson()
+                            .getAdapter(ResponseStatus::class.java)
+                            .read(reader)
+                        if (obj != null) {
+                            status = obj.code
+                            message = obj.error
+                        }
+                    } else if ("response_data" == name) {
+                        dataRs = Gson2.gson()
+                            .getAdapter(ResponseListType())
+                            .read(reader)
+                    } else {
+                        reader.skipValue()
+                    }
+                } // >>> END OF while (reader.hasNext())
+
+                reader.endObject()
+                tag.get()?.responseStatus = status
+                // Only status 0 means success. Any other code carries the server's message.
+                if (status != 0) {
+                    tag.get()?.serverMessage = message
+                    result = ErrorResult(
+                        status,
+                        message
+                    )
+                } else {
+                    // A missing response_data still succeeds, with an empty reflective instance.
+                    result = ResultSuccess(
+                        dataRs ?: RankListResponse::class.java.newInstance()
+                    )
+                }
+            }
+        }
+        tag.get()?.let {
+            it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+        }
+        ReportManager.reportHttpResult(tag.get())
+        // Status 34567 or an HTTP failure triggers a toast on the posted thread.
+        if (tag.get()?.responseStatus == 34567 || !response.isSuccessful) {
+            ThreadUtils.post(
+                ErrorToastRunnable(response, tag)
+            )
+        }
+        return result
+    } catch (e: Throwable) {
+        // Network, parse and encryption errors all end here. Reporting happens only if the request
+        // had already been built with a log tag.
+        Logger.d("BWU", e)
+        val request = outerRequest
+        val context = request?.tag(RequestLog::class.java)
+        if (context != null) {
+            context.errorMessage = e.message
+            context.responseStatus = -1
+            context.durationMs = SystemClock.elapsedRealtime() - context.startTime
+            ReportManager.reportHttpResult(context)
+            ThreadUtils.post(
+                NoNetworkRunnable(context)
+            )
+        }
+        return ErrorResult(
+            -1,
+            AppRuntime.getStringById(R.string.ye)
+        )
+    }
+}

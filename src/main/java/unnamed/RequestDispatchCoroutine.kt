@@ -1,0 +1,28 @@
+package unnamed
+
+import com.ysl.talk.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.runtime.AppRuntime
+import unnamed.Result.ErrorResult
+
+/**
+ * Moves the blocking request onto the IO dispatcher. Any throwable, including cancellation,
+ * becomes an ErrorResult with code -1.
+ */
+suspend fun requestDispatchCoroutine(
+    loggedIn: Boolean,
+    params: Map<String, Any?>
+): Result<RankListResponse> {
+    try {
+        return withContext(Dispatchers.IO) {
+            requestCoroutine(loggedIn, params)
+        }
+    } catch (e: Throwable) {
+        Logger.d("BWU", e)
+        return ErrorResult(
+            -1,
+            AppRuntime.getStringById(R.string.ye)
+        )
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.common.ReadTracker;
+
+public final class RequestRecord implements Parcelable {
+   @JsonKey("action")
+   public String action;
+   @JsonKey("connect_duration")
+   public int connectDuration;
+   @JsonKey("dns_lookup")
+   public long dnsLookup;
+   @JsonKey("httpmsg")
+   public String httpMsg;
+   @JsonKey("duration")
+   public long duration;
+   @JsonKey("rescode")
+   public int resCode;
+   @JsonKey("encrypt")
+   public boolean encrypt;
+   @JsonKey("remote_addr")
+   public String remoteAddr;
+   @JsonKey("httpcode")
+   public int httpCode;
+   @JsonKey("timeStart")
+   public long timeStart;
+   @JsonKey("errmsg")
+   public String errMsg;
+   @JsonKey("local_time")
+   public String localTime;
+   public static final Parcelable.Creator<RequestRecord> CREATOR = new Parcelable.Creator<RequestRecord>(){
+      @Override
+      public final RequestRecord createFromParcel(Parcel source) {
+         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+         return new RequestRecord(source);
+      }
+
+      @Override
+      public final RequestRecord[] newArray(int size) {
+         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+         return new RequestRecord[size];
+      }
+   };
+
+   public RequestRecord() {
+   }
+
+   @Override
+   public final int describeContents() {
+      ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+      return 0;
+   }
+
+   @Override
+   public final void writeToParcel(Parcel dest, int flags) {
+      ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+      // The write order must match the Parcel constructor exactly. encrypt and timeStart are never
+      // written, so a read-back record has false and 0 for them.
+      dest.writeString(this.action);
+      dest.writeLong(this.dnsLookup);
+      dest.writeInt(this.httpCode);
+      dest.writeString(this.httpMsg);
+      dest.writeString(this.errMsg);
+      dest.writeInt(this.resCode);
+      dest.writeString(this.remoteAddr);
+      dest.writeLong(this.duration);
+      dest.writeString(this.localTime);
+      dest.writeInt(this.connectDuration);
+   }
+
+   /**
+    * Reads in the same order as writeToParcel writes. Reordering either side shifts every field
+    * that follows and mixes up same-typed values.
+    */
+   public RequestRecord(Parcel source) {
+      this.action = source.readString();
+      this.dnsLookup = source.readLong();
+      this.httpCode = source.readInt();
+      this.httpMsg = source.readString();
+      this.errMsg = source.readString();
+      this.resCode = source.readInt();
+      this.remoteAddr = source.readString();
+      this.duration = source.readLong();
+      this.localTime = source.readString();
+      this.connectDuration = source.readInt();
+   }
+}

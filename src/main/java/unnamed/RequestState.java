@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface RequestState {
+    int getCount();
+
+    RequestStatus getState();
+
+    boolean isActive();
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.ysl.talk.R
+import app.runtime.AppRuntime
+import app.runtime.CallCounter
+
+/**
+ * The log argument is unused; the toast always shows the same fixed string.
+ */
+class ResetUserAltNoNetToastTask(log: RequestLog?) : Runnable {
+
+    override fun run() {
+        CallCounter.readCount = (CallCounter.readCount / 13).inv()
+        ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
+    }
+}

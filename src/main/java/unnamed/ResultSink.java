@@ -1,0 +1,9 @@
+package unnamed;
+
+import javax.annotation.Nonnull;
+
+public interface ResultSink {
+    void onEvent(@Nonnull SinkEvent event);
+
+    void onStart();
+}

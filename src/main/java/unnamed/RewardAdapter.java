@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ysl.talk.R;
+
+import app.badge.DecryptedDrawables;
+import app.badge.TextView2;
+
+import app.runtime.AppRuntime;
+import app.runtime.CallCounter;
+
+public final class RewardAdapter extends BaseRecyclerAdapter {
+    public Function1<? super String, Unit> onSelected;
+
+    public final void setOnSelectListener(Function1<? super String, Unit> onSelect) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        this.onSelected = onSelect;
+    }
+
+    /**
+     * Does nothing when no select listener has been set.
+     */
+    private static final void handleReceiveClick(RewardAdapter this$0, RewardItem item, View view) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Function1<? super String, Unit> function1 = this$0.onSelected;
+        if (function1 != null) {
+            function1.invoke(item.getId());
+        }
+    }
+
+    public void bindItem(GiftViewHolder holder, RewardItem giftName) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        // A null item leaves the recycled holder's previous content in place.
+        if (giftName == null) {
+            return;
+        }
+        holder.setText(R.id.apy, "x" + giftName.getCount());
+        holder.setText(R.id.amr, giftName.getName());
+        TextView2 tvReceive = (TextView2) holder.getView(R.id.amx);
+        // Status 0 makes the button clickable with the first style; every other status makes it
+        // not clickable with the second.
+        if (giftName.getStatus() == 0) {
+            tvReceive.setText(AppRuntime.getStringById(R.string.ov));
+            Context mContext = this.mContext;
+            Intrinsics.checkNotNullExpressionValue(mContext, "mContext");
+            tvReceive.setBackground(DecryptedDrawables.getDrawable(mContext, R.drawable.a9k));
+            tvReceive.setClickable(true);
+            tvReceive.setTextColor(AppRuntime.getColorById(R.color.dt));
+        } else {
+            tvReceive.setText(AppRuntime.getStringById(R.string.a4t));
+            Context mContext2 = this.mContext;
+            Intrinsics.checkNotNullExpressionValue(mContext2, "mContext");
+            tvReceive.setBackground(DecryptedDrawables.getDrawable(mContext2, R.drawable.a9l));
+            tvReceive.setClickable(false);
+            tvReceive.setTextColor(AppRuntime.getColorById(R.color.eo));
+        }
+        // Setting a click listener makes a view clickable again, so a status other than 0 still
+        // reaches handleReceiveClick after setClickable(false).
+        tvReceive.setOnClickListener(new ViewClickLambda(this, giftName, 15));
+        ImageLoader2.getInstance().load(giftName.getIconUrl(), (ImageView) holder.getView(R.id.uz));
+    }
+
+    @Override
+    public void convert(RecyclerView.ViewHolder holder, Object item) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        bindItem((GiftViewHolder) holder, (RewardItem) item);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int i) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        return createItemHolder(viewGroup, i);
+    }
+
+    public GiftViewHolder createItemHolder(ViewGroup parent, int viewType) {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        return ViewHolders.create(parent, "parent", parent, R.layout.h7);
+    }
+
+    public static void onReceiveClicked(RewardAdapter adapter, RewardItem item, View view) {
+        handleReceiveClick(adapter, item, view);
+    }
+}

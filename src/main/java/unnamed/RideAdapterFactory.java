@@ -1,0 +1,21 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+/**
+ * Shared stateless producer for the lazy ride adapter; each invoke builds a new RideAdapter.
+ */
+public final class RideAdapterFactory extends BaseLambda implements Producer {
+
+    public static final RideAdapterFactory INSTANCE = new RideAdapterFactory();
+
+    public RideAdapterFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        return new RideAdapter();
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import java.util.List;
+
+import app.common.ReadCounterHolder;
+
+public final class RoleTaskData {
+
+    @JsonName("list")
+    private List<RoleTaskItem> list;
+
+    @JsonName("role")
+    private int role;
+
+    @JsonName("todayCount")
+    private int todayCount;
+
+    /**
+     * Defaults are the shared empty list, role 100 and todayCount 0.
+     */
+    public RoleTaskData() {
+        this(0);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        ReadCounterHolder.readCount = ~(ReadCounterHolder.readCount / 13);
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RoleTaskData)) {
+            return false;
+        }
+        RoleTaskData roleTaskData = (RoleTaskData) obj;
+        if (!Checks.areEqual(this.list, roleTaskData.list)) {
+            return false;
+        }
+        if (this.role != roleTaskData.role) {
+            return false;
+        }
+        // equals and hashCode use the same three fields.
+        return this.todayCount == roleTaskData.todayCount;
+    }
+
+    public final List<RoleTaskItem> getList() {
+        ReadCounterHolder.readCount = ~(ReadCounterHolder.readCount / 13);
+        return this.list;
+    }
+
+    public final int getRole() {
+        ReadCounterHolder.readCount = ~(ReadCounterHolder.readCount / 13);
+        return this.role;
+    }
+
+    public final int getTodayCount() {
+        ReadCounterHolder.readCount = ~(ReadCounterHolder.readCount / 13);
+        return this.todayCount;
+    }
+
+    @Override
+    public final int hashCode() {
+        ReadCounterHolder.readCount = ~(ReadCounterHolder.readCount / 13);
+        // list must be non-null here, while equals compares it null-safely; both constructors set
+        // it.
+        return (((this.list.hashCode() * 31) + this.role) * 31) + this.todayCount;
+    }
+
+    @Override
+    public final String toString() {
+        ReadCounterHolder.readCount = ~(ReadCounterHolder.readCount / 13);
+        StringBuilder sb = new StringBuilder("BTR(list=");
+        sb.append(this.list);
+        sb.append(", role=");
+        sb.append(this.role);
+        sb.append(", todayCount=");
+        return ConstantFormats.appendIntChar(sb, this.todayCount, ')');
+    }
+
+    /**
+     * The argument is ignored, so every instance starts with the same defaults.
+     */
+    public RoleTaskData(int i) {
+        this.list = SharedEmptyList.INSTANCE;
+        this.role = 100;
+        this.todayCount = 0;
+    }
+}

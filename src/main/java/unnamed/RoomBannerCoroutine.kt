@@ -1,0 +1,35 @@
+package unnamed
+
+import com.ysl.talk.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.runtime.AppRuntime
+import app.runtime.CallCounter
+
+class RoomBannerCoroutine(val cached: Boolean, val params: Map<String, Any>) :
+    suspend (CoroutineScope) -> Result<List<RoomBanner?>> {
+
+    /**
+     * Moves the blocking banner fetch onto Dispatchers.IO.
+     */
+    override suspend fun invoke(scope: CoroutineScope): Result<List<RoomBanner?>> {
+        CallCounter.readCount = (CallCounter.readCount / 13).inv()
+        val result: Result<List<RoomBanner?>>
+        try {
+            val io = Dispatchers.IO
+            result = withContext(
+                io,
+                RoomBannerFetch(cached, params)
+            )
+        } catch (e: Throwable) {
+            // 异常处理
+            Logger.debug("BWU", e)
+            // Anything thrown outside the fetch, such as cancellation, maps to ErrorResult(-1)
+            // with the no-network text.
+            result = Result.ErrorResult(-1, AppRuntime.getStringById(R.string.hel_no_net))
+        }
+        return result
+    }
+
+}

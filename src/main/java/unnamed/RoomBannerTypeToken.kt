@@ -1,0 +1,8 @@
+package unnamed
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type for a nullable list of nullable RoomBanner entries.
+ */
+class RoomBannerTypeToken : TypeToken<MutableList<RoomBanner?>?>()

@@ -1,0 +1,33 @@
+package unnamed;
+
+import bottle.StringUtils;
+import app.common.RcApplication;
+import app.common.ReadTracker;
+import app.ui.WebViewActivity;
+
+public final class RoomCoverConfirm extends LambdaBase implements Function1 {
+  public final CoroutineScope scope;
+  public final SwipeState viewModel;
+
+  public RoomCoverConfirm(SwipeState viewModel, CoroutineScope scope) {
+    super(1);
+    this.scope = scope;
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public final Object invoke(Object obj) {
+    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    boolean booleanValue = ((Boolean) obj).booleanValue();
+    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    // true launches BuyRoomCoverTask in the given scope, so it is cancelled along with that scope.
+    // false opens the room group rule page instead; both paths return Unit.
+    if (booleanValue) {
+      BuyRoomCoverTask task = new BuyRoomCoverTask(this.viewModel, null);
+      CoroutineBuilders.launch(this.scope, null, 0, task, 3);
+      return Unit.INSTANCE;
+    }
+    WebViewActivity.launch(RcApplication.getInstance(), StringUtils.formatSafe(UrlConfig.roomGroupRuleUrl, 1));
+    return Unit.INSTANCE;
+  }
+}

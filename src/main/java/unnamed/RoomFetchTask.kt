@@ -1,0 +1,157 @@
+package unnamed
+
+import android.os.SystemClock
+import com.ysl.talk.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Call
+import retrofit2.HttpException
+import app.runtime.AppRuntime
+import app.runtime.CallCounter
+
+/**
+ * 我的房间 --> 接口
+ */
+class RoomFetchTask(
+    private val logFlag: Boolean,
+    private val params: Map<String, Any?>
+) : suspend (CoroutineScope) -> Result<ListItem2> {
+
+    /**
+     * Same flow as the collect-list task, except the params are passed through reqParamsEncrypt
+     * before the call.
+     */
+    override suspend fun invoke(scope: CoroutineScope): Result<ListItem2> {
+        CallCounter.readCount = (CallCounter.readCount / 13).inv()
+        try {
+            // execute() blocks, so the whole request runs on the IO dispatcher.
+            return withContext(Dispatchers.IO) {
+                CallCounter.readCount = (CallCounter.readCount / 13).inv()
+                // Declared before the try so the catch block can still reach the request's log
+                // tag.
+                var requestCopy: Request? = null
+                try {
+                    val service: ApiService = ApiClient.getService()
+                    // The service receives the map returned here, not the raw params.
+                    val map: HashMap<String, Any?> = RequestParams.reqParamsEncrypt(params)
+                    val call: Call<ResponseBody> = service.getMyRoom(map)
+                    requestCopy = call.request()
+                    val requestLog = requestCopy?.tag(RequestLog::class.java)
+                    requestLog?.logFlag = logFlag
+                    val response = call.execute()
+
+                    val result: Result<ListItem2> =
+                        if (!response.isSuccessful) {
+                            val e = HttpException(response)
+                            requestLog?.httpCode = e.code()
+                            requestLog?.httpMessage = e.message()
+                            Result.ErrorResult(e.code(), AppRuntime.getStringById(R.string.rh))
+                        } else {
+                            // Declared outside use() so it can be reassigned inside the parsing
+                            // lambda.
+                            var data: ListItem2? = null
+                            response.body().use { body ->
+                                val jReader: JsonReader = Gson2.getGson().newJsonReader(body?.charStream())
+
+                                jReader.beginObject()
+                                // Stays -1 when response_status is absent or null, so such a reply
+                                // is treated as an error.
+                                var code = -1
+                                var message = ""
+                                while (jReader.hasNext()) {
+                                    val key = jReader.nextName()
+                                    // Only the two envelope keys are decoded; skipValue consumes
+                                    // any other value so the reader stays aligned.
+                                    when (key) {
+                                        "response_status" -> {
+                                            val responseStatus: ResponseStatus? = Gson2.getGson()
+                                                .getAdapter(ResponseStatus::class.java)
+                                                .read(jReader)
+                                            if (responseStatus != null) {
+                                                code = responseStatus.code
+                                                message = responseStatus.message
+                                            }
+                                        }
+                                        "response_data" -> {
+                                            // Anonymous subclass captures ListItem2 as the type
+                                            // argument for Gson.
+                                            val roomItemType = object : TypeToken<ListItem2>() {}
+                                            data = Gson2.getGson()
+                                                .getAdapter(roomItemType)
+                                                .read(jReader)
+                                        }
+                                        else -> {
+                                            jReader.skipValue()
+                                        }
+                                    }
+                                }
+                                // endObject() throws if the closing brace is missing, which routes
+                                // the call to the catch block.
+                                jReader.endObject()
+                                if (requestLog != null) {
+                                    requestLog.resultCode = code
+                                }
+                                // Status code 0 means success; anything else returns the server
+                                // message as the error.
+                                if (code != 0) {
+                                    requestLog?.resultMessage = message
+                                    Result.ErrorResult(code, message)
+                                } else {
+                                    // A success without data yields a freshly built ListItem2
+                                    // instead of null.
+                                    if (data == null) {
+                                        data = ListItem2::class.java.newInstance()
+                                    }
+                                    Result.ResultSuccess(data)
+                                }
+                            }
+                        }
+                    // costTime is measured from the log's startTime with the monotonic clock.
+                    if (requestLog != null) {
+                        requestLog.costTime = SystemClock.elapsedRealtime() - requestLog.startTime
+                    }
+                    ReportManager.reportHttpResult(requestLog)
+
+                    // Evaluates as (log present and code 34567) or HTTP failure, so an HTTP error
+                    // alone still shows a toast.
+                    if (requestLog != null && 34567 == requestLog.resultCode || !response.isSuccessful) {
+                        // Toasts must be shown on the main thread, and this block runs on an IO
+                        // thread.
+                        ThreadUtils.runOnUiThread {
+                            CallCounter.readCount = (CallCounter.readCount / 13).inv()
+                            ToastUtils.showToast(
+                                AppRuntime.getInstance(),
+                                if (response.isSuccessful) requestLog?.resultMessage else AppRuntime.getStringById(R.string.rh)
+                            )
+                        }
+                    }
+                    result
+                } catch (e: Throwable) {
+                    Logger.logError("BWU", e)
+                    // The failure is reported and toasted only if the request was built and
+                    // carries a log tag.
+                    val failedLog = requestCopy?.tag(RequestLog::class.java)
+                    if (failedLog != null) {
+                        failedLog.httpMessage = e.message
+                        // -1 marks a local failure in the log, separate from server status codes.
+                        failedLog.resultCode = -1
+                        failedLog.costTime = SystemClock.elapsedRealtime() - failedLog.startTime
+                        ReportManager.reportHttpResult(failedLog)
+                        ThreadUtils.runOnUiThread {
+                            CallCounter.readCount = (CallCounter.readCount / 13).inv()
+                            ToastUtils.showToast(
+                                AppRuntime.getInstance(),
+                                AppRuntime.getStringById(R.string.ye)
+                            )
+                        }
+                    }
+                    Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                }
+            }
+        } catch (e: Throwable) {
+            Logger.logError("BWU", e)
+            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import app.runtime.AppRuntime
+
+class RoomInfoFetcher(
+    private val rid: Int,
+    private val viewModel: viewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val params = RoomParams.newParams()
+        params.put("rid", rid)
+        // Logged-in users send encrypted parameters
+        val result = if (AppRuntime.getInstance().isLoggedIn()) {
+            runWithTimeout {
+                EncryptedRoomInfoLoader(true, params).load()
+            }
+        } else {
+            runWithTimeout {
+                RoomInfoLoader(false, params).load()
+            }
+        }
+
+        // Any failure, timeout included, clears the data to null so observers can tell it apart
+        // from a loaded value.
+        if (isSuccess(result)) {
+            viewModel.data.value = (result as Result.ResultSuccess<RoomInfo>).data
+        } else {
+            viewModel.data.value = null
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import com.ysl.talk.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.runtime.AppRuntime
+
+class RoomInfoLoader(
+    private val loggedIn: Boolean,
+    private val params: Map<String, Any?>
+) {
+    /**
+     * Moves the blocking request onto the IO dispatcher.
+     */
+    suspend fun load(): Result<RoomInfo> {
+        return try {
+            withContext(Dispatchers.IO) {
+                RoomInfoRequest(loggedIn, params).invoke()
+            }
+        } catch (e: Throwable) {
+            Logger.d("BWU", e)
+            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        }
+
+    }
+}

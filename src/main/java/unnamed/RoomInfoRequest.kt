@@ -1,0 +1,109 @@
+package unnamed
+
+import android.os.SystemClock
+import com.ysl.talk.R
+import java.util.concurrent.atomic.AtomicReference
+import okhttp3.Request
+import retrofit2.HttpException
+import app.runtime.AppRuntime
+
+/**
+ * Same flow as the encrypted request, except the parameters are posted as given.
+ */
+class RoomInfoRequest(
+    private val loggedIn: Boolean,
+    private val params: Map<String, Any?>
+) {
+
+    suspend operator fun invoke(): Result<RoomInfo> {
+        var request: Request? = null
+        val requestLog = AtomicReference<RequestLog?>(null)
+
+        try {
+            // Parameters are posted unencrypted.
+            val call = ApiClient.getApi().post(params)
+            request = call.request()
+            requestLog.set(request?.tag(RequestLog::class.java))
+            requestLog.get()?.loggedIn = loggedIn
+            // Blocking execute; callers have to switch to an IO thread first.
+            val response = call.execute()
+            val result = if (!response.isSuccessful) {
+                val error = HttpException(response)
+                requestLog.get()?.httpCode = error.code()
+                requestLog.get()?.errorMessage = error.message()
+                Result.ErrorResult(error.code(), AppRuntime.getStringById(R.string.rh))
+            } else {
+                response.body().use { body ->
+                    val jsonReader = Gson2.gson().newJsonReader(body?.charStream())
+                    jsonReader.beginObject()
+                    // Code stays -1 when "response_status" is missing, which makes the result an
+                    // error.
+                    var code: Int = -1
+                    var message: String = ""
+                    var result: RoomInfo? = null
+                    while (jsonReader.hasNext()) {
+                        val name = jsonReader.nextName()
+                        if (name == "response_status") {
+                            val status = Gson2.gson()
+                                .getAdapter(ResponseStatus::class.java)
+                                .read(jsonReader)
+                            status?.let {
+                                code = it.code
+                                message = it.error
+                            }
+                        } else if (name == "response_data") {
+                            result = Gson2.gson().getAdapter(RoomInfoTypeToken()).read(jsonReader)
+                        } else {
+                            // Unknown fields are skipped so the reader stays positioned on the
+                            // next name.
+                            jsonReader.skipValue()
+                        }
+                    }
+                    jsonReader.endObject()
+                    requestLog.get()?.statusCode = code
+
+                    if (code != 0) {
+                        requestLog.get()?.serverMessage = message
+                        Result.ErrorResult(code, message)
+                    } else {
+                        if (result == null) {
+                            // Success with no data yields a reflectively constructed, empty
+                            // RoomInfo.
+                            Result.ResultSuccess(RoomInfo::class.java.newInstance())
+                        } else {
+                            Result.ResultSuccess(result!!)
+                        }
+                    }
+                }
+            }
+            requestLog.get()?.let {
+                it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+            }
+            ReportManager.reportHttpResult(requestLog.get())
+            // Status 34567 and HTTP failures are shown to the user
+            if (requestLog.get()?.statusCode != 34567 && response.isSuccessful) {
+                return result
+            } else {
+                // Posted to the main thread because toasts need it.
+                ThreadUtils.runOnMainThread(ToastResponseTask(response, requestLog))
+            }
+
+            return result!!
+
+        } catch (e: Throwable) {
+            Logger.d("BWU", e)
+            // Errors are reported with status -1 and a no-network toast whenever the request
+            // carries a log.
+            request?.tag(RequestLog::class.java)?.let {
+                it.errorMessage = e.message
+                it.statusCode = -1
+                it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                ReportManager.reportHttpResult(it)
+                ThreadUtils.runOnMainThread(ShowNoNetTask(it))
+            }
+
+            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * A subclass that keeps the RoomInfo type for Gson's adapter lookup.
+ */
+class RoomInfoTypeToken : TypeToken<RoomInfo>()

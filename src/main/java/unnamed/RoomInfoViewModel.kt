@@ -1,0 +1,284 @@
+package unnamed
+
+import android.os.SystemClock
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.google.gson.reflect.TypeToken
+import com.ysl.talk.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.HttpException
+import app.runtime.AppRuntime
+
+/**
+ * Holds the most recent room lookup for observers; a failed lookup publishes null instead of
+ * keeping the previous room.
+ */
+class RoomInfoViewModel: BaseViewModel() {
+
+    /**
+     * The LiveData is only created on first access, so a ViewModel that never loads or observes a
+     * room never allocates it.
+     */
+    private val lazyLiveData: Lazy<MutableLiveData<RoomInfo>> = lazy { MutableLiveData<RoomInfo>() }
+
+    fun getRoomInfoLiveData() : MutableLiveData<RoomInfo> {
+        return lazyLiveData.value
+    }
+
+    fun loadRoomInfo(rid: Int) {
+        viewModelScope.launch {
+            var roomResult: Result<RoomInfo>
+
+            // The base parameters come from RoomParams, and rid is added to them; rid overwrites
+            // any entry already stored under that key.
+            var params: MutableMap<String, Any> = RoomParams.params.getParams()
+            params["rid"] = rid
+            // Logged-out users send the plain parameter map, while logged-in users send it through
+            // reqParamsEncrypt; the two branches otherwise mirror each other and must be changed
+            // together.
+            roomResult = if(!AppRuntime.getInstance().isLoggedIn()) {
+                coroutineScope {
+                    try {
+                        val roomInfoResult = withContext(Dispatchers.IO) {
+                            var call: Call<ResponseBody>? = null
+                            var request: Request? = null
+                            var log: RequestLog? = null
+                            try {
+                                call = ApiClient.getService().postRoomInfo(params)
+                                request = call.request()
+                                log = request?.tag<RequestLog>()
+                                // loggedIn is set before execute so the report shows which branch
+                                // issued the call, even if the call throws.
+                                log?.loggedIn = false
+                                val response = call.execute()
+                                val r = if (!response.isSuccessful) {
+                                    val exception = HttpException(response)
+                                    log?.httpCode = exception.code()
+                                    log?.message = exception.message()
+                                    Result.ErrorResult(exception.code(), AppRuntime.getStringById(R.string.rh))
+                                } else
+                                    response.body()
+                                        .use {
+                                            val jsonReader =
+                                                Gson2.instance().newJsonReader(it?.charStream())
+                                            jsonReader.beginObject()
+                                            var code = -1
+                                            var message = ""
+                                            var roomInfo: RoomInfo? = null
+                                            while (jsonReader.hasNext()) {
+                                                val name = jsonReader.nextName()
+                                                if (name == "response_status") {
+                                                    val responseStatus =
+                                                        Gson2.instance()
+                                                            .getAdapter(ResponseStatus::class.java)
+                                                            .read(jsonReader)
+                                                    if (responseStatus != null) {
+                                                        code = responseStatus.code
+                                                        message = responseStatus.error
+                                                    }
+                                                } else if (name == "response_data") {
+                                                    val response =
+                                                        Gson2.instance()
+                                                            .getAdapter(object : TypeToken<RoomInfo>() {})
+                                                            .read(jsonReader)
+                                                    roomInfo = response
+                                                } else {
+                                                    // Unknown top-level fields are skipped, so the loop
+                                                    // stays in step with the reader however many extra
+                                                    // keys the server adds.
+                                                    jsonReader.skipValue()
+                                                }
+                                            }
+                                            // endObject must follow the loop; the reader throws if
+                                            // the object was not fully consumed, which lands in
+                                            // the catch below as a failed request.
+                                            jsonReader.endObject()
+                                            log?.responseStatus = code
+
+                                            // Code stays -1 when the body has no response_status
+                                            // field, so a reply without a status is reported as an
+                                            // error, not a success.
+                                            if (code != 0) {
+                                                log?.errorMsg = message
+                                                Result.ErrorResult(code, message)
+                                            } else if (roomInfo == null) {
+                                                Result.ResultSuccess(RoomInfo())
+                                            } else
+                                                Result.ResultSuccess(roomInfo)
+                                        }
+
+                                log?.run {
+                                    // Cost is measured from the tag's startTime up to after the
+                                    // body has been parsed, so parsing time is part of the
+                                    // reported figure.
+                                    costTime = SystemClock.elapsedRealtime() - startTime
+                                }
+                                // This runs after r is built, so the report always includes the
+                                // httpCode or responseStatus written during parsing.
+                                ReportManager.reportHttpResult(log)
+                                // Status 34567 is the one application code that raises a toast;
+                                // other nonzero codes are logged and returned as errors without
+                                // one.
+                                if (log?.responseStatus == 34567 || !response.isSuccessful)
+                                    // Toasts must be shown on the main thread, and this block runs
+                                    // on Dispatchers.IO.
+                                    ThreadUtils.runOnUiThread {
+                                        // Only on HTTP failure is the fixed string shown; for
+                                        // status 34567 the toast text is the server's own error
+                                        // message.
+                                        val cmd = if (response.isSuccessful)
+                                            log?.errorMsg
+                                        else
+                                            AppRuntime.getStringById(R.string.rh)
+                                        ToastUtils.show(AppRuntime.getInstance(), cmd)
+                                    }
+                                r
+
+                            } catch (e: Throwable) {
+                                Logger.d("BWU", e)
+                                // request is null when postRoomInfo itself threw, and then nothing
+                                // is reported and no toast is shown, though an error is still
+                                // returned.
+                                if (request != null) {
+                                    val errLog = request.tag<RequestLog>()
+                                    errLog?.run {
+                                        message = e.message
+                                        // -1 marks a client-side failure in the report, apart from
+                                        // server status codes, which start from 0 for success.
+                                        responseStatus = -1
+                                        costTime =
+                                            SystemClock.elapsedRealtime() - startTime
+                                        ReportManager.reportHttpResult(errLog)
+                                        ThreadUtils.runOnUiThread {
+                                            ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
+                                        }
+                                    }
+                                }
+                                Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                            }
+                        }
+                        roomInfoResult
+                    } catch (e: Throwable) {
+                        Logger.d("BWU", e)
+                        Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                    }
+                }
+            } else {
+                coroutineScope {
+                    try {
+                        val roomInfoResult = withContext(Dispatchers.IO) {
+                            var call: Call<ResponseBody>? = null
+                            var request: Request? = null
+                            var log: RequestLog? = null
+                            try {
+                                // The encrypted map replaces the plain one in the call; the plain
+                                // params map is still in scope but is not sent on this path.
+                                call = ApiClient.getService().postRoomInfo(RequestParams.reqParamsEncrypt(params))
+                                request = call.request()
+                                log = request?.tag<RequestLog>()
+                                // Marks this report as coming from the logged-in branch.
+                                log?.loggedIn = true
+                                val response = call.execute()
+                                val r = if (!response.isSuccessful) {
+                                    val exception = HttpException(response)
+                                    log?.httpCode = exception.code()
+                                    log?.message = exception.message()
+                                    Result.ErrorResult(exception.code(), AppRuntime.getStringById(R.string.rh))
+                                } else
+                                    response.body()
+                                        .use {
+                                            val jsonReader =
+                                                Gson2.instance().newJsonReader(it?.charStream())
+                                            jsonReader.beginObject()
+                                            var code = -1
+                                            var message = ""
+                                            var roomInfo: RoomInfo? = null
+                                            while (jsonReader.hasNext()) {
+                                                val name = jsonReader.nextName()
+                                                if (name == "response_status") {
+                                                    val responseStatus =
+                                                        Gson2.instance()
+                                                            .getAdapter(ResponseStatus::class.java)
+                                                            .read(jsonReader)
+                                                    if (responseStatus != null) {
+                                                        code = responseStatus.code
+                                                        message = responseStatus.error
+                                                    }
+                                                } else if (name == "response_data") {
+                                                    val response =
+                                                        Gson2.instance()
+                                                            .getAdapter(object : TypeToken<RoomInfo>() {})
+                                                            .read(jsonReader)
+                                                    roomInfo = response
+                                                } else {
+                                                    jsonReader.skipValue()
+                                                }
+                                            }
+                                            jsonReader.endObject()
+                                            log?.responseStatus = code
+
+                                            if (code != 0) {
+                                                log?.errorMsg = message
+                                                Result.ErrorResult(code, message)
+                                            } else if (roomInfo == null) {
+                                                Result.ResultSuccess(RoomInfo())
+                                            } else
+                                                Result.ResultSuccess(roomInfo)
+                                        }
+
+                                log?.run {
+                                    costTime = SystemClock.elapsedRealtime() - startTime
+                                }
+                                ReportManager.reportHttpResult(log)
+                                if (log?.responseStatus == 34567 || !response.isSuccessful)
+                                    ThreadUtils.runOnUiThread {
+                                        val cmd = if (response.isSuccessful)
+                                            log?.errorMsg
+                                        else
+                                            AppRuntime.getStringById(R.string.rh)
+                                        ToastUtils.show(AppRuntime.getInstance(), cmd)
+                                    }
+                                r
+
+                            } catch (e: Throwable) {
+                                Logger.d("BWU", e)
+                                if (request != null) {
+                                    val errLog = request.tag<RequestLog>()
+                                    errLog?.run {
+                                        message = e.message
+                                        responseStatus = -1
+                                        costTime =
+                                            SystemClock.elapsedRealtime() - startTime
+                                        ReportManager.reportHttpResult(errLog)
+                                        ThreadUtils.runOnUiThread {
+                                            ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
+                                        }
+                                    }
+                                }
+                                Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                            }
+                        }
+                        roomInfoResult
+                    } catch (e: Throwable) {
+                        Logger.d("BWU", e)
+                        Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                    }
+                }
+            }
+
+            // This runs back on the launching dispatcher after withContext returns, so setting
+            // value directly from here is allowed rather than needing postValue.
+            if(roomResult is Result.ResultSuccess) {
+                getRoomInfoLiveData().value = roomResult.data
+            } else
+                getRoomInfoLiveData().value = null
+
+        }
+    }
+}

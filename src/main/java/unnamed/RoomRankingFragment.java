@@ -1,0 +1,224 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.common.RcApplication;
+import app.common.ReadTracker;
+import app.room4.RoomRankingLoader;
+import util.StringUtils;
+
+import com.ysl.talk.R;
+
+/**
+ * Shows one room ranking list. rankType is copied into the view model when the view is created,
+ * and the first load waits for one of the triggers below.
+ */
+public final class RoomRankingFragment extends BaseBindingFragment {
+    public static final int DEFAULT_INDEX = 0;
+    public RankingLayoutBinding viewBinding;
+    public final int rankType;
+
+    public RoomRankingFragment(int i, int rankType) {
+        this.rankType = rankType;
+    }
+
+    @Override
+    public final void onVisibleChanged(boolean visible) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // In right-to-left layouts a visibility change never loads; that case loads from
+        // onViewCreated instead.
+        if (StringUtils.isRtlLayout()) {
+            return;
+        }
+        if (visible) {
+            RoomRankingViewModel pendingModel = (RoomRankingViewModel) this.binding;
+            pendingModel.getClass();
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            // Loads only when the list becomes visible, a load is pending and rankType is 0. The
+            // flag is cleared first, so a later visibility change does not load again.
+            if (pendingModel.loadPending) {
+                RoomRankingViewModel typeModel = (RoomRankingViewModel) this.binding;
+                typeModel.getClass();
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                if (typeModel.rankType == 0) {
+                    RoomRankingViewModel resetModel = (RoomRankingViewModel) this.binding;
+                    resetModel.getClass();
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    resetModel.loadPending = false;
+                    loadRoomRanking();
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+    }
+
+    @Override
+    public final CloseableRegistry createBinding() {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        // The view model is scoped to this fragment, so it is reused across view recreation while
+        // the fragment lives.
+        return (RoomRankingViewModel) new ViewModelProvider(this).get(RoomRankingViewModel.class);
+    }
+
+    public final void loadRoomRanking() {
+        int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        CloseableRegistry registry = this.binding;
+        // A null binding makes this a no-op.
+        if (registry != null) {
+            RoomRankingViewModel roomRankingViewModel = (RoomRankingViewModel) registry;
+            ReadTracker.readCount = ~(count / 13);
+            CoroutineHelper.launch(CoroutineHelper.getOrCreateViewModelScope(roomRankingViewModel), null, 0, new RoomRankingLoader(true, roomRankingViewModel, null), 3);
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.gd, viewGroup, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Intrinsics.checkNotNullParameter(view, "view");
+        // super.onViewCreated runs before any view model field is set here.
+        super.onViewCreated(view, bundle);
+        this.viewBinding = RankingLayoutBinding.bind(view);
+        RoomRankingViewModel roomRankingViewModel = (RoomRankingViewModel) this.binding;
+        boolean isRtlLayout = StringUtils.isRtlLayout();
+        roomRankingViewModel.getClass();
+        int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // rtl and rankType are written before anything reads them; the load check at the end of
+        // this method depends on rtl.
+        roomRankingViewModel.rtl = isRtlLayout;
+        ReadTracker.readCount = ~(count / 13);
+        ((RoomRankingViewModel) this.binding).getClass();
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        RoomRankingViewModel typeModel = (RoomRankingViewModel) this.binding;
+        typeModel.getClass();
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        typeModel.rankType = this.rankType;
+        RankingLayoutBinding headerBinding = this.viewBinding;
+        if (headerBinding != null) {
+            headerBinding.headerView.addListener(new ScrollListener());
+            RankingLayoutBinding listBinding = this.viewBinding;
+            if (listBinding != null) {
+                listBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                RoomRankingViewModel adapterModel = (RoomRankingViewModel) this.binding;
+                // The adapter is stored on the view model and then read back from it for the list,
+                // header, refresh and listener.
+                ProductViewBinder productViewBinder = new ProductViewBinder();
+                adapterModel.getClass();
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                adapterModel.adapter = productViewBinder;
+                RankingLayoutBinding adapterBinding = this.viewBinding;
+                if (adapterBinding != null) {
+                    adapterBinding.recyclerView.setAdapter(((RoomRankingViewModel) this.binding).getAdapter());
+                    RecyclerAdapter headerAdapter = ((RoomRankingViewModel) this.binding).getAdapter();
+                    if (headerAdapter != null) {
+                        headerAdapter.setHeader(createFooter());
+                    }
+                    RecyclerAdapter refreshAdapter = ((RoomRankingViewModel) this.binding).getAdapter();
+                    if (refreshAdapter != null) {
+                        refreshAdapter.refresh();
+                    }
+                    RecyclerAdapter listenerAdapter = ((RoomRankingViewModel) this.binding).getAdapter();
+                    if (listenerAdapter != null) {
+                        listenerAdapter.setValueListener(new ValueListener(this, 10));
+                    }
+                    RankingLayoutBinding firstBannerBinding = this.viewBinding;
+                    if (firstBannerBinding != null) {
+                        // All three banners are styled with level 0.
+                        StyleHelper.applyLevelStyle(0, firstBannerBinding.banner1);
+                        RankingLayoutBinding secondBannerBinding = this.viewBinding;
+                        if (secondBannerBinding != null) {
+                            StyleHelper.applyLevelStyle(0, secondBannerBinding.banner2);
+                            RankingLayoutBinding thirdBannerBinding = this.viewBinding;
+                            if (thirdBannerBinding != null) {
+                                StyleHelper.applyLevelStyle(0, thirdBannerBinding.banner3);
+                                RankingLayoutBinding firstSvgaBinding = this.viewBinding;
+                                if (firstSvgaBinding != null) {
+                                    // Each of the top three slots plays its own animation asset.
+                                    firstSvgaBinding.svgaRank1.playSvga("svga/rank/hel_home_room_rank_1.svga");
+                                    RankingLayoutBinding secondSvgaBinding = this.viewBinding;
+                                    if (secondSvgaBinding != null) {
+                                        secondSvgaBinding.svgaRank2.playSvga("svga/rank/hel_home_room_rank_2.svga");
+                                        RankingLayoutBinding thirdSvgaBinding = this.viewBinding;
+                                        if (thirdSvgaBinding != null) {
+                                            thirdSvgaBinding.svgaRank3.playSvga("svga/rank/hel_home_room_rank_3.svga");
+                                            RankingLayoutBinding titleBinding = this.viewBinding;
+                                            if (titleBinding != null) {
+                                                titleBinding.titleText.setText(RcApplication.getStringRes(R.string.a58));
+                                                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                                                RoomRankingViewModel rankModel = (RoomRankingViewModel) this.binding;
+                                                rankModel.getClass();
+                                                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                                                ((LiveDataBase) rankModel.rankData.getValue()).observe(getViewLifecycleOwner(), new FunctionObserver(new RankDataHandler(this)));
+                                                RoomRankingViewModel roomModel = (RoomRankingViewModel) this.binding;
+                                                roomModel.getClass();
+                                                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                                                ((LiveDataBase) roomModel.roomData.getValue()).observe(getViewLifecycleOwner(), new FunctionObserver(new RoomDataHandler(this)));
+                                                RoomRankingViewModel rtlModel = (RoomRankingViewModel) this.binding;
+                                                rtlModel.getClass();
+                                                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                                                // In RTL this is the only place the first load
+                                                // starts, and again only when one is pending.
+                                                // rankType is not checked here.
+                                                if (rtlModel.rtl) {
+                                                    RoomRankingViewModel pendingModel = (RoomRankingViewModel) this.binding;
+                                                    pendingModel.getClass();
+                                                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                                                    if (pendingModel.loadPending) {
+                                                        RoomRankingViewModel resetModel = (RoomRankingViewModel) this.binding;
+                                                        resetModel.getClass();
+                                                        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                                                        resetModel.loadPending = false;
+                                                        loadRoomRanking();
+                                                        return;
+                                                    }
+                                                    return;
+                                                }
+                                                return;
+                                            }
+                                            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+                                            throw null;
+                                        }
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+                                        throw null;
+                                    }
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+                                    throw null;
+                                }
+                                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+                                throw null;
+                            }
+                            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+                            throw null;
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+                        throw null;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+            throw null;
+        }
+        // Every null check on viewBinding in this method ends by throwing the
+        // uninitialized-property exception.
+        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+        throw null;
+    }
+}

@@ -1,0 +1,173 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.List;
+
+import app.common.ReadTracker;
+
+public final class RoomStatus implements Serializable {
+    @SerializedName("gid")
+    private int gid;
+
+    @SerializedName("hide_window")
+    private int hideWindow;
+
+    @SerializedName("name")
+    private String name;
+
+    @SerializedName("resource_url")
+    private String resourceUrl;
+
+    @SerializedName("url")
+    private String url;
+
+    @SerializedName("source")
+    public int source;
+
+    @SerializedName("process")
+    public int process;
+
+    @SerializedName("surplus")
+    public int surplus;
+
+    @SerializedName("limit")
+    public int limit;
+
+    @SerializedName("uids")
+    public String uids;
+
+    @SerializedName("continuous")
+    public String continuous;
+
+    @SerializedName("continuous_url")
+    public String continuousUrl;
+
+    @SerializedName("model")
+    public int model;
+
+    @SerializedName("prize_type")
+    public int prizeType;
+
+    @SerializedName("price")
+    private int price;
+
+    @SerializedName("prize_coins")
+    public int prizeCoins;
+
+    @SerializedName("showPrizeConins")
+    public boolean showPrizeCoins;
+
+    @SerializedName("prize_level")
+    public int prizeLevel;
+
+    @SerializedName("prize_percent")
+    public int prizePercent;
+
+    @SerializedName("reback_type")
+    public int rebackType;
+
+    @SerializedName("lucky_box")
+    public int luckyBox;
+
+    @SerializedName("bind_uid")
+    public int bindUid;
+
+    @SerializedName("num")
+    public int num;
+
+    @SerializedName("box_type")
+    public int boxType;
+
+    @SerializedName("svga_type")
+    public int svgaType;
+
+    @SerializedName("svga_url")
+    public String svgaUrl;
+
+    @SerializedName("svga_expire")
+    public long svgaExpire;
+
+    @SerializedName("sub_image")
+    public String subImage;
+
+    @SerializedName("drawXY")
+    public String drawXY;
+
+    @SerializedName("drawRatio")
+    public float drawRatio;
+
+    @SerializedName("rebackMultipeList")
+    public List<RebackItem> rebackMultipeList;
+
+    @SerializedName("clientSvgaDynamics")
+    public Pair3<HashMap<String, AnimPlayer.Dynamic.ImageInfo>, HashMap<String, AnimPlayer.Dynamic.TextInfo>> clientSvgaDynamics;
+
+    @SerializedName("resource_idx")
+    private String resourceIdx;
+
+    @SerializedName("bid")
+    private String bid;
+
+    public final int getGid() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return this.gid;
+    }
+
+    public final int getHideWindow() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return this.hideWindow;
+    }
+
+    public final String getName() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return this.name;
+    }
+
+    public final String getResourceUrl() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return this.resourceUrl;
+    }
+
+    public final String getUrl() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return this.url;
+    }
+
+    public final void clearResourceUrl() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        this.resourceUrl = "";
+    }
+
+    public static final class RebackItem implements Serializable {
+
+        @SerializedName("reback")
+        private int reback;
+
+        @SerializedName("multiple")
+        private int multiple;
+
+        @SerializedName("isShow")
+        private int isShow;
+
+        @SerializedName("isHigh")
+        private int isHigh;
+
+        public final int getShow() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return this.isShow;
+        }
+
+        public final int getMultiple() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return this.multiple;
+        }
+
+        public final int getReback() {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return this.reback;
+        }
+
+    }
+
+}

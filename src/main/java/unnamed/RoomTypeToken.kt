@@ -1,0 +1,8 @@
+package unnamed
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Lets Gson read "response_data" as ResetUserData.
+ */
+class RoomTypeToken : TypeToken<ResetUserData>()

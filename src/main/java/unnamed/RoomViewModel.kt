@@ -1,0 +1,98 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.ysl.talk.R
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import app.runtime.AppRuntime
+import unnamed.Result.ResultSuccess
+
+/**
+ * Holds the room screen's state. Each request runs in viewModelScope, so an unfinished request is
+ * cancelled when the view model is cleared.
+ */
+class RoomViewModel : BaseViewModel() {
+
+    val randomRoomLiveData: MutableLiveData<Int> by lazy { MutableLiveData<Int>() }
+
+    val rankLiveData: MutableLiveData<List<RankAvatar>> by lazy { MutableLiveData<List<RankAvatar>>() }
+
+    /**
+     * Three fixed slots, one frame and badge pair per rank position. The same list instance is
+     * mutated and re-posted on each refresh.
+     */
+    val rankSlots: MutableList<RankAvatar> = mutableListOf(
+        RankAvatar(firstNickname = "", secondNickname = "", frameResId = R.drawable.ju, firstBadgeResId = R.drawable.jx),
+        RankAvatar(firstNickname = "", secondNickname = "", frameResId = R.drawable.jv, firstBadgeResId = R.drawable.jy),
+        RankAvatar(firstNickname = "", secondNickname = "", frameResId = R.drawable.jw, firstBadgeResId = R.drawable.jz)
+    )
+
+    val broadcastLiveData: MutableLiveData<List<BroadcastItem>> by lazy { MutableLiveData<List<BroadcastItem>>() }
+
+    fun getBroadcast() {
+        viewModelScope.launch {
+            broadcastLiveData.value = BroadcastSource.EMPTY.list()
+        }
+    }
+
+    /**
+     * Requests the top three ranking. Slots keep their previous avatars when the request fails or
+     * returns no items.
+     */
+    fun getCpRankTop3() {
+        viewModelScope.launch {
+            val params = RoomQueryBuilder.build(
+                countryid = 1,
+                page = 1
+            )
+            // Added after build, so it overrides any is_last the builder may have set.
+            params["is_last"] = 1
+
+            // Logged-in and logged-out users take different request paths. Either path yields a
+            // Result, and only a success updates the slots.
+            val result = if (AppRuntime.instance.isLoggedIn) {
+                coroutineScope { requestDispatchCoroutine(loggedIn = true, params = params) }
+            } else {
+                coroutineScope(CpRankTop3Dispatch(false, params))
+            }
+            if (result.isSuccess()) {
+                @Suppress("UNCHECKED_CAST")
+                val response = (result as ResultSuccess<RankListResponse>).data
+                val items = response.items
+                if (!items.isNullOrEmpty()) {
+                    // Only the first three entries fill the three fixed slots
+                    val top3 = if (items.size > 3) items.subList(0, 3) else items
+                    top3.forEachIndexed { i, info ->
+                        val slot = rankSlots[i]
+                        // A missing avatar becomes an empty URL, so a stale image from an earlier
+                        // load is cleared.
+                        slot.firstAvatarUrl = info.avatar1?.url.orEmpty()
+                        slot.secondAvatarUrl = info.avatar2?.url.orEmpty()
+                    }
+                    // Posting the same list object again, so observers must not rely on identity
+                    // changes to spot new data.
+                    rankLiveData.value = rankSlots
+                }
+            }
+        }
+    }
+
+    fun getRandomRoom() {
+        viewModelScope.launch {
+            val params = ParamEncryptor.getReqParams("room.getRandomRoom")
+            val result = if (AppRuntime.instance.isLoggedIn) {
+                coroutineScope(RandomRoomDispatch(true, params))
+            } else {
+                coroutineScope(RandomRoomFallbackDispatch(false, params))
+            }
+            if (result.isSuccess()) {
+                @Suppress("UNCHECKED_CAST")
+                val response = (result as ResultSuccess<RandomRoomResponse>).data
+                // Only a successful response updates the count. On failure the previous value
+                // stays in place.
+                randomRoomLiveData.value = response.count
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+
+import app.common.ReadTracker;
+
+public final class RotateAnimatorListener extends AnimatorListenerAdapter {
+
+    public final RotateHost host;
+
+    public RotateAnimatorListener(RotateHost rotateHost) {
+        this.host = rotateHost;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationEnd(Animator animator) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Intrinsics.f(animator, "animation");
+        super.onAnimationEnd(animator);
+        RotateHost rotateHost = this.host;
+        // Nothing is started if the host is no longer active, so an animation ending after
+        // teardown does not restart the spin.
+        if (rotateHost.isActive()) {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            if (rotateHost.rotateAnimator == null) {
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                // Built only once and kept on the host, so later animation ends reuse the same
+                // animator instead of creating another.
+                rotateHost.rotateAnimator = ObjectAnimator.ofFloat(rotateHost.getRotateView(), "rotation", 0.0f, 360.0f);
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            }
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ValueAnimator valueAnimator = rotateHost.rotateAnimator;
+            if (valueAnimator != null) {
+                valueAnimator.setDuration(8000L);
+                // A repeat count of -1 is ValueAnimator.INFINITE, so the spin runs until something
+                // cancels it; each turn takes 8000 ms.
+                valueAnimator.setRepeatCount(-1);
+                valueAnimator.start();
+            }
+        }
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationStart(Animator animator) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Intrinsics.f(animator, "animation");
+        super.onAnimationStart(animator);
+        RotateHost rotateHost = this.host;
+        if (rotateHost.isActive()) {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            // Visibility 0 is View.VISIBLE; both views are shown as the animation begins, only
+            // while the host is active.
+            rotateHost.getContentView().setVisibility(0);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            rotateHost.getRotateView().setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Five-argument placement function. It places the children by writing positions into outPosition
+ * using the vf.a arrangement.
+ */
+public final class RowPlacementFunction extends jz2<en5> implements zb2<Integer, int[], sz2, sl1, int[], en5> {
+    public static final RowPlacementFunction instance = new RowPlacementFunction();
+
+    public RowPlacementFunction() {
+        super(5);
+    }
+
+    @Override
+    public final Object D(Object p1, Object p2, Object p3, Object p4, Serializable p5) {
+        int totalSize = ((Number) p1).intValue();
+        int[] size = (int[]) p2;
+        sz2 layoutDirection = (sz2) p3;
+        sl1 density = (sl1) p4;
+        int[] outPosition = (int[]) p5;
+        ku2.f(size, "size");
+        ku2.f(layoutDirection, "layoutDirection");
+        ku2.f(density, "density");
+        ku2.f(outPosition, "outPosition");
+        // Results go into outPosition in place. The returned value carries no data.
+        vf.a.c(totalSize, density, layoutDirection, size, outPosition);
+        return en5.a;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ScopedStore<S> extends Store<S> {
+    StoreState getState();
+
+    ScopedStore<S> withScope();
+}

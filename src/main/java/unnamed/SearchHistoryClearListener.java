@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.View;
+
+import app.bottle.ReportManager;
+
+import java.io.File;
+
+import app.common.ReadTracker;
+
+import app.ui.MusicSearchActivity;
+
+/**
+ * Click handler that hides the hot-word, history and suggestion views, then empties the stored
+ * search history.
+ */
+public final class SearchHistoryClearListener
+implements View.OnClickListener {
+    public final MusicSearchActivity host;
+
+    public SearchHistoryClearListener(MusicSearchActivity musicSearchActivity) {
+        this.host = musicSearchActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReportManager.report();
+        int state = MusicSearchActivity.state;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        MusicSearchActivity host = this.host;
+        // 8 is View.GONE, so the hidden views also give up their layout space.
+        host.layoutHot.setVisibility(8);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        host.rvHistory.setVisibility(8);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        host.rvSearchWord.setVisibility(8);
+        String path = StorageUtil.getDownloadPath() + "/local_search_history";
+        // Writing an empty string with append off truncates the history file instead of deleting
+        // it.
+        StorageUtil.writeString("", new File(path), false);
+    }
+}

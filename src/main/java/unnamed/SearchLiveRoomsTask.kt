@@ -1,0 +1,113 @@
+package unnamed
+
+import android.os.SystemClock
+import com.ysl.talk.R
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+import retrofit2.HttpException
+import app.runtime.AppRuntime
+
+class SearchLiveRoomsTask(
+    private val save: Boolean,
+    private val params: Map<String, Any>
+) : suspend (CoroutineScope) -> Result<ApiResponse<RoomListData>> {
+
+    override suspend fun invoke(scope: CoroutineScope): Result<ApiResponse<RoomListData>> {
+        return try {
+            withContext(Dispatchers.IO) { searchLiveRoomsRequest(save, params) }
+        } catch (t: Throwable) {
+            Logger.d("BWU", t)
+            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        }
+    }
+}
+
+/**
+ * Same flow as searchPostRequest, except the params are encrypted before the call and the data
+ * type is ApiResponse<RoomListData>.
+ */
+private suspend fun searchLiveRoomsRequest(save: Boolean, params: Map<String, Any>): Result<ApiResponse<RoomListData>> {
+    var requestLog: RequestLog? = null
+    var currentRequest: Request? = null
+    return try {
+        val api = ApiClient.getApi()
+        // The API receives only the encrypted map, never the raw params.
+        val extraParams = ParamEncryptor.reqParamsEncrypt(params)
+        val call = api.searchLiveRooms(extraParams)
+        currentRequest = call.request()
+        requestLog = currentRequest?.tag(RequestLog::class.java)
+        if (requestLog != null) {
+            requestLog.save = save
+        }
+        val response = call.execute()
+        val result: Result<ApiResponse<RoomListData>> = if (!response.isSuccessful) {
+            val exception = HttpException(response)
+            requestLog?.httpCode = exception.code()
+            requestLog?.httpMessage = exception.message()
+            Result.ErrorResult(exception.code(), AppRuntime.getStringById(R.string.rh))
+        } else {
+            response.body().use { body ->
+                val reader = Gson2.get().newJsonReader(body?.charStream())
+                reader.beginObject()
+                var responseMessage = ""
+                // Stays at -1 when response_status is absent, so such a reply is treated as an
+                // error.
+                var responseCode = -1
+                var responseData: ApiResponse<RoomListData>? = null
+                while (reader.hasNext()) {
+                    val name = reader.nextName()
+                    when (name) {
+                        "response_status" -> {
+                            val responseStatus = Gson2.get().getAdapter(ResponseStatus::class.java).read(reader)
+                            if (responseStatus != null) {
+                                responseCode = responseStatus.code
+                                responseMessage = responseStatus.error
+                            }
+                        }
+                        "response_data" -> responseData = Gson2.get()
+                            .getAdapter(LiveRoomListToken()).read(reader)
+                        else -> reader.skipValue()
+                    }
+                }
+                reader.endObject()
+                requestLog?.resultCode = responseCode
+                if (responseCode != 0) {
+                    requestLog?.errorMessage = responseMessage
+                    Result.ErrorResult(responseCode, responseMessage)
+                } else if (responseData == null) {
+                    // Falls back to a default instance so a success result never carries null
+                    // data.
+                    val emptyData = ApiResponse::class.java.newInstance()
+                    Result.ResultSuccess(emptyData)
+                } else {
+                    Result.ResultSuccess(responseData)
+                }
+            }
+        }
+        if (requestLog != null) {
+            requestLog.costMs = SystemClock.elapsedRealtime() - requestLog.startTime
+        }
+        CacheHelper.reportHttpResult(requestLog)
+        // Toast on HTTP failure or when the server flags the result with code 34567
+        if (requestLog?.resultCode == 34567 || !response.isSuccessful) {
+            ThreadUtils.run(LiveRoomResultToast(response, AtomicReference(requestLog)))
+        }
+        result
+    } catch (t: Throwable) {
+        Logger.d("BWU", t)
+        if (currentRequest != null) {
+            val log = currentRequest.tag(RequestLog::class.java)
+            if (log != null) {
+                log.httpMessage = t.message
+                log.resultCode = -1
+                log.costMs = SystemClock.elapsedRealtime() - log.startTime
+                CacheHelper.reportHttpResult(log)
+                ThreadUtils.run(LiveRoomNoNetToast(log))
+            }
+        }
+        Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * A second type token for the same search response type, used by the alternate search path.
+ */
+class SearchRoomsAltTypeToken : TypeToken<SearchRoomsResponse>()

@@ -1,0 +1,115 @@
+package unnamed
+
+import android.os.SystemClock
+import com.ysl.talk.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+import retrofit2.HttpException
+import app.runtime.AppRuntime
+import app.runtime.CallCounter
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Same flow as the recommend fallback, but the params are passed through reqParamsEncrypt before
+ * posting.
+ */
+class SearchRoomsWrapper(
+    private val refresh: Boolean,
+    private val params: Map<String, Any>
+) : suspend (CoroutineScope) -> Result<SearchRoomsResponse> {
+    override suspend fun invoke(scope: CoroutineScope): Result<SearchRoomsResponse> {
+        CallCounter.readCount = (CallCounter.readCount / 13).inv()
+        return try {
+            withContext(Dispatchers.IO) {
+                CallCounter.readCount = (CallCounter.readCount / 13).inv()
+                var req: Request? = null
+                try {
+                    val service = ApiClient.service()
+                    val call = service.post(RequestParams.reqParamsEncrypt(params))
+                    // Kept in an outer variable so the catch block can reach the RequestLog tag
+                    // after a failure.
+                    req = call.request()
+                    val ref = AtomicReference<RequestLog?>()
+                    ref.set(req?.tag(RequestLog::class.java))
+                    ref.get()?.refresh = refresh
+
+                    val resp = call.execute()
+                    val result: Result<SearchRoomsResponse> = if (!resp.isSuccessful) {
+                        val e = HttpException(resp)
+                        ref.get()?.code = e.code()
+                        ref.get()?.message = e.message()
+                        Result.ErrorResult(e.code(), AppRuntime.getStringById(R.string.rh))
+                    } else {
+                        resp.body().use { body ->
+                            var status = -1
+                            var msg = ""
+                            var data: Any? = null
+
+                            // The body may be null, and then the reader is built on null. Any
+                            // exception this raises falls into the catch below.
+                            Gson2.gson().newJsonReader(body?.charStream()).run {
+                                beginObject()
+                                while (hasNext()) {
+                                    when (nextName()) {
+                                        "response_status" -> {
+                                            Gson2.gson().getAdapter(ResponseStatus::class.java).read(this)?.let {
+                                                status = it.code
+                                                msg = it.message
+                                            }
+                                        }
+                                        "response_data" -> {
+                                            data = Gson2.gson().getAdapter(SearchRoomTypeToken()).read(this)
+                                        }
+                                        else -> skipValue()
+                                    }
+                                }
+                                endObject()
+                            }
+                            ref.get()?.responseStatus = status
+                            // Any non-zero status, including -1 when the status is missing, is an
+                            // error carrying the server message.
+                            if (status != 0) {
+                                ref.get()?.errorMessage = msg
+                                Result.ErrorResult(status, msg)
+                            } else {
+                                Result.ResultSuccess(if (data == null) {
+                                    // The status is 0 but no data arrived, so an empty reflective
+                                    // instance is used in place of null.
+                                    SearchRoomsResponse::class.java.newInstance()
+                                } else data as SearchRoomsResponse)
+                            }
+                        }
+                    }
+                    ref.get()?.durationMs = SystemClock.elapsedRealtime() - (ref.get()?.startTime ?: 0L)
+                    ReportManager.reportHttpResult(ref.get())
+                    // A toast is shown on HTTP error, on status 34567, or when no log tag exists.
+                    // The same result is returned in both branches.
+                    if (ref.get()?.responseStatus != 34567 && resp.isSuccessful) {
+                        result
+                    } else {
+                        ThreadUtils.post(SearchErrorToastTask(resp, ref))
+                        result
+                    }
+                } catch (t: Throwable) {
+                    Logger.d("BWU", t)
+                    val log = req?.tag(RequestLog::class.java)
+                    log?.let {
+                        it.message = t.message
+                        it.responseStatus = -1
+                        it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                        ReportManager.reportHttpResult(it)
+                        // The failure is reported and toasted only when the request exists and
+                        // carries a log tag.
+                        ThreadUtils.post(SearchNoNetToastTask(it))
+                    }
+                    Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                }
+            }
+        } catch (t: Throwable) {
+            Logger.d("BWU", t)
+            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import app.common.ReadTracker;
+
+/**
+ * Gift shown on a seat, with its sender, recipient, seat position and client-side expiry.
+ */
+public final class SeatGiftInfo {
+
+    @JsonKey("gift") public RoomStatus gift;
+
+    @JsonKey("from") public AccountState from;
+
+    /**
+     * Compared against SystemClock.elapsedRealtime(), so it is measured since boot and not as
+     * wall-clock time.
+     */
+    @JsonKey("expire_date_client") public long expireDateClient;
+
+    @JsonKey("surplus") public long surplus;
+
+    @JsonKey("pos") public int position;
+
+    @JsonKey("to") public AccountState to;
+    @JsonKey("wholeSeat")
+    public boolean wholeSeat = false;
+
+    @JsonKey("showIng")
+    public boolean showIng = false;
+
+    /**
+     * A gift counts as valid only when it exists, has a non-empty effect, and either covers the
+     * whole seat or has not expired yet.
+     */
+    public static boolean isGiftValid(SeatGiftInfo seatGiftInfo) {
+        int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (seatGiftInfo == null) {
+            return false;
+        }
+        RoomStatus resource = seatGiftInfo.gift;
+        if (resource == null) {
+            return false;
+        }
+        ReadTracker.readCount = ~(count / 13);
+        if (!TextUtils.isEmpty(resource.effect)) {
+            // wholeSeat skips the expiry check entirely.
+            return seatGiftInfo.wholeSeat || seatGiftInfo.expireDateClient - SystemClock.elapsedRealtime() > 0;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,177 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+import app.config.ConfigManager;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class SecurityUtils implements OnSelectionListener, TypefaceProvider, CancelCallback {
+
+    public static String keyString = "";
+
+    public static final SecurityUtils instance = new SecurityUtils();
+
+    public static String toHex(byte[] input) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        String result = "";
+        for (byte b : input) {
+            String hexPart = Integer.toHexString(b & 0xff);
+            if (hexPart.length() == 1) {
+                result = result + "0";
+            }
+            result = ConstantFormats.concat(result, hexPart);
+        }
+        return result;
+    }
+
+    @Override
+    public Object provide() {
+        List list = Defaults.items;
+        return SharedSupplier.INSTANCE.current().snapshot();
+    }
+
+    public static final UndeliveredElementError deliverUndelivered(
+            ElementHandler handler,
+            Object element,
+            UndeliveredElementError exception
+    ) {
+        try {
+            handler.invoke(element);
+        } catch (Throwable failure) {
+            if (exception == null || exception.getCause() == failure) {
+                return new UndeliveredElementError(
+                        "Exception in undelivered element handler for " + element,
+                        failure
+                );
+            }
+            ThrowableUtils.addSuppressed(exception, failure);
+        }
+        return exception;
+    }
+
+    @Override
+    public Object newInstance() {
+        return new ConcurrentHashMap<>();
+    }
+
+    public static String computeKey() {
+        String seed = "com.example.app";
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Charset charset = StandardCharsets.UTF_8;
+        NullChecks.checkExpression(charset, "UTF_8");
+        byte[] input = seed.getBytes(charset);
+        NullChecks.checkExpression(input, "this as java.lang.String).getBytes(charset)");
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        String result = null;
+        try {
+            NullChecks.areEqual("MD5", "");
+            MessageDigest instance = MessageDigest.getInstance("MD5");
+            instance.update(input);
+            byte[] digest = instance.digest();
+            NullChecks.checkExpression(digest, "md.digest()");
+            result = toHex(digest);
+        } catch (NoSuchAlgorithmException e) {
+            // result stays null when MD5 is unavailable
+        }
+        return result;
+    }
+
+    public static void applyWithDefaults(
+            AnchorTarget layoutParams,
+            ConstraintsBuilder.VerticalAnchor verticalAnchor,
+            float margin, int mask) {
+        if ((mask & 2) != 0) {
+            margin = 0;
+        }
+        float gap = 0;
+        if ((mask & 4) != 0) {
+            gap = 0;
+        }
+        layoutParams.linkTo(verticalAnchor, margin, gap);
+    }
+
+    public static final byte[] encryptBytes(byte[] bytes) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        NullChecks.checkParameter(bytes, "source");
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        byte[] copy = CapacityUtil.copyOf(bytes.length, bytes);
+        String key = computeKey();
+        NullChecks.checkNotNull(key);
+        String decoded = decodeString(key, copy);
+        Charset charset = StandardCharsets.UTF_8;
+        NullChecks.checkExpression(charset, "UTF_8");
+        byte[] encoded = decoded.getBytes(charset);
+        NullChecks.checkExpression(encoded, "this as java.lang.String).getBytes(charset)");
+        return encoded;
+    }
+
+    public static final String xorStrings(String text, String key) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        NullChecks.checkParameter(key, "key");
+        char[] textChars = text.toCharArray();
+        NullChecks.checkExpression(textChars, "this as java.lang.String).toCharArray()");
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        char[] keyChars = key.toCharArray();
+        NullChecks.checkExpression(keyChars, "this as java.lang.String).toCharArray()");
+        char[] result = new char[textChars.length];
+        int size = textChars.length;
+        for (int i = 0; i < size; i++) {
+            result[i] = (char) (textChars[i] ^ keyChars[i % keyChars.length]);
+        }
+        return new String(result);
+    }
+
+    public static final String decodeString(String key, byte[] data) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        NullChecks.checkParameter(key, "key");
+        return xorStrings(new String(data, TextCharsets.DEFAULT), key);
+    }
+
+    public static final byte[] applyKeyMask(byte[] data) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        NullChecks.checkParameter(data, "source");
+        String currentKey = keyString;
+        boolean needsKey = true;
+        if (currentKey != null && !TextChecks.isBlank(currentKey)) {
+            needsKey = false;
+        }
+        if (needsKey) {
+            AppConfig config = ConfigManager.current;
+            String actionPwd;
+            if (config == null || (actionPwd = config.actionPwd) == null) {
+                actionPwd = "";
+            }
+            keyString = actionPwd;
+        }
+        String finalKey = keyString;
+        boolean isEmpty = finalKey == null || TextChecks.isBlank(finalKey);
+        if (isEmpty) {
+            return data;
+        }
+        Charset charset = Charset.forName("utf-8");
+        NullChecks.checkExpression(charset, "forName(charsetName)");
+        byte[] key = finalKey.getBytes(charset);
+        NullChecks.checkExpression(key, "this as java.lang.String).getBytes(charset)");
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        byte[] result = CapacityUtil.copyOf(data.length, data);
+        byte[] output = new byte[result.length];
+        int size = result.length;
+        for (int i = 0; i < size; i++) {
+            output[i] = (byte) (result[i] ^ key[i % key.length]);
+        }
+        return output;
+    }
+
+    @Override
+    public void onSelected(SelectionDialog dialog, int itemPosition) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.graphics.Rect;
+
+/**
+ * Pairs a semantics node with its bounds; the node must not be null, the rect may be.
+ */
+public final class SemanticsBounds {
+    public final SemanticsNode node;
+    public final Rect bounds;
+
+    public SemanticsBounds(SemanticsNode semanticsNode, Rect rect) {
+        Intrinsics.f(semanticsNode, "semanticsNode");
+        this.node = semanticsNode;
+        this.bounds = rect;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * One-argument function that sets the fixed label as the receiver's description and returns Unit.
+ */
+public final class SemanticsDescriptionLambda
+extends LambdaBase
+implements OneArgFunction {
+    public final String label;
+
+    public SemanticsDescriptionLambda(String string) {
+        super(1);
+        this.label = string;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        SemanticsReceiver receiver = (SemanticsReceiver)object;
+        NullChecks.checkParameter(receiver, "$this$fakeSemanticsNode");
+        SemanticsSetters.setDescription(receiver, this.label);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,191 @@
+package unnamed
+
+import android.os.SystemClock
+import com.google.gson.reflect.TypeToken
+import com.ysl.talk.R
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+import okhttp3.ResponseBody
+import retrofit2.HttpException
+import retrofit2.Response
+import app.runtime.AppRuntime
+import app.runtime.CallCounter
+
+class SendLuckyNumJob(
+    private val enable: Boolean,
+    private val params: Map<String,Any?>) : suspend (CoroutineScope) -> Result<Map<String,Any>> {
+    override suspend fun invoke(scope: CoroutineScope): Result<Map<String,Any>> {
+        // The counter is rewritten once here and again inside the IO block, so one invocation
+        // updates it twice.
+        CallCounter.readCount = (CallCounter.readCount / 13).inv()
+        try{
+        return withContext(Dispatchers.IO) {
+            CallCounter.readCount = (CallCounter.readCount / 13).inv()
+
+            // Held in an AtomicReference so the UI-thread toast runnable reads the same log object
+            // that this IO block fills in.
+            val requestLog = AtomicReference<RequestLog?>()
+            var request: Request? = null
+
+            try {
+                val fragmentService = ApiClient.service
+                // Only the encrypted body is sent; params itself is never passed to the service.
+                val body = RequestParams.reqParamsEncrypt(params)
+                val call = fragmentService.postParams(body)
+                request = call.request()
+                // The log is the tag attached to the request; when no tag is present every log
+                // update below is skipped by the safe calls.
+                requestLog.set(request?.tag(RequestLog::class.java))
+                requestLog.get()?.needLogin = enable
+                val response = call.execute()
+
+                // A non-2xx status short-circuits body parsing and reports the HTTP code with the
+                // generic message.
+                val map = if (!response.isSuccessful) {
+                    val exception = HttpException(response)
+                    requestLog.get()?.httpCode = exception.code()
+                    requestLog.get()?.httpMessage = exception.message()
+                    Result.ErrorResult(
+                        exception.code(),
+                        AppRuntime.getStringById(R.string.rh)
+                    )
+                } else {
+                    // use closes the response body even when parsing throws, which releases the
+                    // connection.
+                    response.body().use { responseBody ->
+                        val jsonReader = Gson2.gson.newJsonReader(responseBody?.charStream())
+                        var errMsg = ""
+                        // Stays -1 when the body has no response_status field, so a missing status
+                        // counts as an error, not success.
+                        var code = -1
+                        var responseData: Map<String, Any>? = null
+                        jsonReader.beginObject()
+                        while (jsonReader.hasNext()) {
+                            // Fields may come in any order; unknown fields are skipped so the
+                            // reader stays aligned with the object.
+                            when (jsonReader.nextName()) {
+
+                                "response_status" -> {
+                                    val responseStatus =
+                                        Gson2.gson.getAdapter(ResponseStatus::class.java).read(
+                                            jsonReader
+                                        )
+                                    responseStatus?.let {
+                                        code = it.code
+                                        errMsg = it.error
+                                    }
+                                }
+
+                                "response_data" -> {
+                                    responseData = Gson2.gson.getAdapter(object :
+                                        TypeToken<Map<String, Any>>() {}).read(
+                                        jsonReader
+                                    )
+                                }
+
+                                else -> jsonReader.skipValue()
+                            }
+                        }
+                        jsonReader.endObject()
+
+
+                        requestLog.get()?.resultCode = code
+                        // Only code 0 is success; errMsg from the server becomes the error text
+                        // shown later.
+                        if (code != 0) {
+                            requestLog.get()?.serverError = errMsg
+                            Result.ErrorResult(code, errMsg)
+                        } else {   //正常
+                            if (null == responseData) {
+                                // A success without response_data still yields a non-null, empty
+                                // map, so callers need no null check.
+                                Result.ResultSuccess(HashMap<String, Any>() as Map<String, Any>)
+                            } else {
+                                Result.ResultSuccess(responseData!!)
+                            }
+                        }
+                    }
+                }
+
+                requestLog.get()?.let {
+                    it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                }
+                //埋点上报
+                ReportManager.reportHttpResult(requestLog.get())
+
+                // Code 34567 and HTTP failures show a toast; other nonzero server codes return an
+                // error silently.
+                if (requestLog.get()?.resultCode == 34567
+                    || !response.isSuccessful
+                ) {
+                    ThreadUtils.runOnUiThread(ResponseToastRunnable(response, requestLog))
+                }
+                // The timing and reporting above run for both success and error results before
+                // this value is returned.
+                map
+            } catch (e: Throwable) {
+                Logger.d("BWU", e)
+                // The tag is read again from the request because the log reference may not have
+                // been set when the failure happened.
+                request?.tag(RequestLog::class.java)?.let { requestLog ->
+                    requestLog.httpMessage = e.message
+                    requestLog.resultCode = -1
+                    requestLog.costTime = SystemClock.elapsedRealtime() - requestLog.startTime
+
+                    //埋点上报
+                    ReportManager.reportHttpResult(requestLog)
+
+                    //请求遇到错误的toast
+                    ThreadUtils.runOnUiThread(NetErrorToastRunnable(requestLog))
+                }
+                Result.ErrorResult(
+                    -1,
+                    AppRuntime.getStringById(R.string.ye)
+                )
+            }
+        }
+        }catch (e: Throwable) {
+            Logger.d("BWU", e)
+            return Result.ErrorResult(
+                -1,
+                AppRuntime.getStringById(R.string.ye)
+            )
+        }
+    }
+    /**
+     * Shows the server error text when the HTTP call succeeded, otherwise the generic HTTP failure
+     * message.
+     */
+    private class ResponseToastRunnable(
+        private val response: Response<ResponseBody>,
+        private val requestLog: AtomicReference<RequestLog?>
+    ) : Runnable {
+        override fun run() {
+            CallCounter.readCount = (CallCounter.readCount / 13).inv()
+            ToastUtils.show(
+                AppRuntime.getInstance(),
+                if (response.isSuccessful) requestLog.get()?.serverError else AppRuntime.getStringById(
+                    R.string.rh
+                )
+            )
+        }
+    }
+
+    /**
+     * The log argument is not used; the toast always shows the same generic network error text.
+     */
+    private class NetErrorToastRunnable(requestLog: RequestLog?) : Runnable {
+        override fun run() {
+            CallCounter.readCount = (CallCounter.readCount / 13).inv()
+            ToastUtils.show(
+                AppRuntime.getInstance(),
+                AppRuntime.getStringById(
+                    R.string.ye
+                )
+            )
+        }
+    }
+}

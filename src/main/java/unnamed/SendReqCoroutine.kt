@@ -1,0 +1,244 @@
+package unnamed
+
+import android.os.SystemClock
+import android.util.SparseArray
+import com.google.gson.reflect.TypeToken
+import com.ysl.talk.R
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.supervisorScope
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.HttpException
+import retrofit2.Response
+import app.runtime.AppRuntime
+import app.runtime.CallCounter
+
+/**
+ * Requests the info of the queued users, updates the cached users and
+ * resumes the waiting continuation.
+ */
+class SendReqCoroutine(
+    private val listener: RoomMessageListener,
+    private val sb: StringBuffer,
+    private val continuation: CancellableContinuation<Boolean>,
+    private val checkType: Int,
+    private val checkTime: Long,
+    private val callback: (List<CacheItem>) -> Unit,
+    private val items: List<CacheItem>,
+    private val cacheUsers: SparseArray<CacheUser>,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        CallCounter.readCount = (CallCounter.readCount / 13).inv()
+        // get info
+        val roomId = listener.client.getRoomId()
+        val s2 = sb.toString()
+        val map = ParamsBuilder.build(roomId, s2)
+        //launch network
+        val result: Result = if (AppRuntime.getInstance().isLoggedIn()) {
+            // Logged-in requests call doGetResponse with isLogin true; the other branch passes
+            // false through FetchCoroutine.
+            supervisorScope { doGetResponse(true, map) }
+        } else {
+            supervisorScope(FetchCoroutine(false, map))
+        }
+        if (result is Result.ResultSuccess<*>) {
+            val res = result.value as MicApplyEvent.ResponseData
+            res.getItems()?.forEach { user ->
+                val uid = user.uid
+                // Returned users with no cached entry are ignored; only cached ones are filled in,
+                // cleared of pending and pushed to the client.
+                val find = cacheUsers[uid]
+                if (find != null) {
+                    user.setCacheUser(find)
+                    find.pending = false
+                    listener.client.updateUser(find)
+                }
+            }
+            //reply
+            if (continuation.isActive) {
+                if (continuation !is CancellableContinuation<*>) {
+                    throw Exception("Must use suspendCancellableCoroutine instead of suspendCoroutine")
+                }
+                // The continuation can be cancelled or resumed between the check and the call, and
+                // a second resume throws, so the state is checked again and any throw is
+                // swallowed.
+                try {
+                    if (continuation.isActive) {
+                        continuation.resumeWith(kotlin.Result.success(true))
+                    }
+                } catch (th: Throwable) {
+                }
+            } else if (listener.checkAndRecordTime(checkType, checkTime) && scope.isActive) {
+                callback(items)
+            }
+        } else if (continuation.isActive && scope.isActive) {
+            if (continuation !is CancellableContinuation<*>) {
+                throw Exception("Must use suspendCancellableCoroutine instead of suspendCoroutine")
+            }
+            try {
+                if (continuation.isActive) {
+                    continuation.resumeWith(kotlin.Result.success(true))
+                }
+            } catch (th: Throwable) {
+            }
+        }
+    }
+}
+
+/**
+ * response_data object type
+ */
+class ResponseDataType : TypeToken<MicApplyEvent.ResponseData>()
+
+// fetch data
+private suspend fun doGetResponse(isLogin: Boolean, params: Map<String, Any>): Result {
+    CallCounter.readCount = (CallCounter.readCount / 13).inv()
+    /**
+     * Every failure, including one on the IO thread, becomes ErrorResult(-1, ye), so callers never
+     * get an exception.
+     */
+    return try {
+        withContext(Dispatchers.IO) {
+            doGetResponseInner(isLogin, params)
+        }
+    } catch (e: Throwable) {
+        logD("BWU", e)
+        Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+    }
+}
+
+private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, Any>): Result {
+    CallCounter.readCount = (CallCounter.readCount / 13).inv()
+    var request: Request? = null
+    return try {
+        val call: Call<ResponseBody> = ApiClient.getService().fetchData(
+            reqParamsEncrypt(params)
+        )
+        request = call.request()
+        // log info attached to the request (upload)
+        val reqTag = AtomicReference<RequestLog?>(request?.tag(RequestLog::class.java))
+        reqTag.get()?.loggedIn = isLoggedIn
+
+        // 执行请求
+        val value: Response<ResponseBody> = call.execute()
+        val ret: Result
+        if (!value.isSuccessful) {
+            val ex = HttpException(value)
+            // network http error code
+            reqTag.get()?.httpCode = ex.code()
+            reqTag.get()?.httpMessage = ex.message()
+            ret = Result.ErrorResult(ex.code(), AppRuntime.getStringById(R.string.rh))
+        } else {
+            // use closes the body even when parsing throws, and the catch below turns that throw
+            // into an error result.
+            ret = value.body().use { responseBody ->
+                val rb = responseBody?.charStream()
+                val reader = Gson2.getGson().newJsonReader(rb)
+                reader.beginObject()
+                var respMsg = ""
+                var respCode = -1
+                var respData: Any? = null
+                // Fields other than response_status and response_data are skipped. With no
+                // response_status field, respCode stays -1 and the result is an error.
+                while (reader.hasNext()) {
+                    val name = reader.nextName()
+                    if (name == "response_status") {
+                        val resp = Gson2.getGson().getAdapter(ResponseStatus::class.java)
+                            .read(reader)
+                        if (resp != null) {
+                            respCode = resp.code
+                            respMsg = resp.error
+                        }
+                    } else if (name == "response_data") {
+                        val typeToken = ResponseDataType()
+                        val typeAdapter = Gson2.getGson().getAdapter(typeToken)
+                        respData = typeAdapter.read(reader)
+                    } else {
+                        reader.skipValue()
+                    }
+                }
+                reader.endObject()
+
+                // business status code
+                reqTag.get()?.responseCode = respCode
+                // business error code
+                if (respCode != 0) {
+                    // business error message
+                    reqTag.get()?.errorMessage = respMsg
+                    Result.ErrorResult(respCode, respMsg)
+                } else if (respData == null) {
+                    Result.ResultSuccess(MicApplyEvent.ResponseData::class.java.newInstance())
+                } else {
+                    Result.ResultSuccess(respData)
+                }
+            }
+        }
+
+        val requestLog = reqTag.get()
+        if (requestLog != null) {
+            val nowTime = SystemClock.elapsedRealtime()
+            // With no start time, the duration falls back to the full elapsed time since boot.
+            requestLog.durationMs = nowTime - (reqTag.get()?.startTime ?: 0L)
+        }
+
+        // report log info
+        ReportManager.reportHttpResult(reqTag.get())
+
+        // toast on the special response code or a failed request
+        if (reqTag.get()?.responseCode == 34567 || !value.isSuccessful) {
+            ThreadUtils.runOnUiThread(ShowResponseToastTask(value, reqTag))
+        }
+
+        ret
+    } catch (th: Throwable) {
+        logD("BWU", th)
+        // The log is only updated and reported if the request was built before the failure.
+        val log = request?.tag(RequestLog::class.java)
+        if (log != null) {
+            log.httpMessage = th.message
+            log.responseCode = -1
+            log.durationMs = SystemClock.elapsedRealtime() - log.startTime
+
+            // report log info
+            ReportManager.reportHttpResult(log)
+            ThreadUtils.runOnUiThread(ShowNoNetworkToastTask(log))
+        }
+        Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+    }
+}
+
+/**
+ * Shows the response error message as a toast.
+ */
+class ShowResponseToastTask(
+    private val response: Response<*>,
+    private val requestLog: AtomicReference<RequestLog?>
+) : Runnable {
+    override fun run() {
+        CallCounter.readCount = (CallCounter.readCount / 13).inv()
+        ToastUtils.showToast(
+            AppRuntime.getInstance(),
+            if (response.isSuccessful) requestLog.get()?.errorMessage else AppRuntime.getStringById(R.string.rh)
+        )
+    }
+}
+
+/**
+ * Shows the no network message as a toast.
+ */
+class ShowNoNetworkToastTask(requestLog: RequestLog?) : Runnable {
+    override fun run() {
+        CallCounter.readCount = (CallCounter.readCount / 13).inv()
+        ToastUtils.showToast(
+            AppRuntime.getInstance(),
+            AppRuntime.getStringById(R.string.ye)
+        )
+    }
+}

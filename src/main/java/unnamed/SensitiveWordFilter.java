@@ -1,0 +1,166 @@
+package unnamed;
+
+import app.common.ReadTracker;
+import text.StringUtils;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
+/**
+ * The word lists are static and shared. The checks iterate over a copy taken at call time.
+ */
+public final class SensitiveWordFilter {
+    public static final ArrayList<String> profanityList = new ArrayList<>();
+    public static final ArrayList<String> maskWords = new ArrayList<>();
+    public static String cachedWordKey = "";
+
+    /**
+     * Queued on the DownloadExecutors pool; returns before the task runs.
+     */
+    public static final void postEvent(String wholeWord, String text, ArrayList words) {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        DownloadExecutors.getInstance().post(new BackgroundTask(wholeWord, text, words, 4));
+    }
+
+    public static final void checkSensitiveAsync(String word, Function2<? super String, ? super Boolean, Unit> initialized) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        DownloadExecutors.getInstance().submit(new StringCallbackTask(word, 5, initialized));
+    }
+
+    /**
+     * Null or blank text returns false and posts nothing. Any other text always posts a
+     * SensitiveCheckEvent carrying the result.
+     */
+    public static final boolean containsSensitiveWord(String text) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (text == null || TextExtensions.isBlank(text)) {
+            return false;
+        }
+        ArrayList<String> words = new ArrayList<>();
+        words.addAll(profanityList);
+        String matched = null;
+        for (String word : words) {
+            boolean found;
+            // Words flagged by needsLiteralMatch are matched as plain text. Others become a
+            // case-insensitive whole-word regex.
+            if (StringUtils.needsLiteralMatch(word)) {
+                found = StringSearch.contains(text, word, false);
+            } else {
+                try {
+                    String regex = "\\b(?i)" + word + "\\b";
+                    Pattern pattern = Pattern.compile(regex);
+                    found = pattern.matcher(text).find();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    found = false;
+                }
+            }
+            if (found) {
+                matched = word;
+                // Stops at the first hit, so list order decides which word matched.
+                break;
+            }
+        }
+        boolean result = !(matched == null || matched.length() == 0);
+        EventPoster.post(new SensitiveCheckEvent(result));
+        return result;
+    }
+
+    public static final void checkSensitiveCallback(String word, Function2<? super String, ? super Boolean, Unit> initialized) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        DownloadExecutors.getInstance().submit(new StringResultTask(word, 3, initialized));
+    }
+
+    public static final Pair2<String, Boolean> maskSensitiveWords(String text) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // Blank input yields an empty string rather than the original text, with the flag false.
+        if (text == null || TextExtensions.isBlank(text)) {
+            return new Pair2<>("", Boolean.FALSE);
+        }
+        String masked = text;
+        ArrayList<String> words = new ArrayList<>();
+        words.addAll(maskWords);
+        for (String word : words) {
+            if (!StringUtils.isBlank(word)) {
+                if (StringUtils.needsLiteralMatch(word)) {
+                    masked = TextExtensions.replace(masked, word, "*");
+                    continue;
+                }
+                String regex = "\\b(?i)" + word + "\\b";
+                Pattern pattern = Pattern.compile(regex);
+                // Each whole match becomes a single "*" whatever its length: with "bad" listed,
+                // "bad word" becomes "* word".
+                masked = pattern.matcher(masked).replaceAll("*");
+            }
+        }
+        // True only when some replacement altered the text.
+        Boolean changed = !Intrinsics.areEqual(masked, text);
+        return new Pair2<>(masked, changed);
+    }
+
+    public static final String getWordKey() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        String key = cachedWordKey;
+        // The settings value is not written back to cachedWordKey, so every call reads settings
+        // while the cache is blank.
+        if (StringUtils.isBlank(key)) {
+            SettingsStore settings = Settings2.getInstance();
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            key = settings.getString("ysl_word_key", "");
+        }
+        return key;
+    }
+
+    /**
+     * Without a word key, returns an empty list without opening the file. Each line is Base64,
+     * decrypted with the key, then Base64 again. Bad lines are logged and skipped, and any I/O
+     * failure yields an empty list.
+     */
+    public static ArrayList loadWordsFromFile(File file) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        try {
+            if (StringUtils.isBlank(getWordKey())) {
+                return new ArrayList<>();
+            }
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), TextCharsets.DEFAULT));
+            ArrayList<String> words;
+            try {
+                words = new ArrayList<>();
+                while (true) {
+                    String line = reader.readLine();
+                    if (line == null) {
+                        break;
+                    }
+                    try {
+                        byte[] encrypted = CapacityUtil.fromBase64(line);
+                        byte[] decoded = CapacityUtil.fromBase64(SecurityUtils.decodeString(getWordKey(), encrypted));
+                        String word = new String(decoded, TextCharsets.DEFAULT);
+                        if (!StringUtils.isBlank(word)) {
+                            words.add(word);
+                        }
+                    } catch (Exception e) {
+                        Logger4.logThrowable("BRD", e);
+                    }
+                }
+            } catch (Throwable t) {
+                CloseableUtils.closeFinally(reader, t);
+                throw t;
+            }
+            // The reader is closed on both the normal and the throwing path.
+            CloseableUtils.closeFinally(reader, null);
+            return words;
+        } catch (Exception e) {
+            return new ArrayList<>();
+        }
+    }
+
+    public static void saveWordsToFile(File file, String key, List words) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        DownloadExecutors.getInstance().submit(new FileWordsTask(file, words, key, 3));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SessionFactory {
+    ConverterFactory create(ReportingConfig reportingConfig);
+}

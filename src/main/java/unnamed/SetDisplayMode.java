@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SetDisplayMode extends LambdaBase implements Function2 {
+    public static final SetDisplayMode INSTANCE = new SetDisplayMode();
+
+    public SetDisplayMode() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object owner) {
+        PropertyScope propertyScope = (PropertyScope) scope;
+        LifecycleOwner lifecycleOwner = (LifecycleOwner) owner;
+        Intrinsics.f(propertyScope, "$this$set");
+        Intrinsics.f(lifecycleOwner, "");
+        StateHolder stateHolder = StateHolders.getStateHolder(propertyScope);
+        if (lifecycleOwner != stateHolder.owner) {
+            stateHolder.owner = lifecycleOwner;
+            Notifier2.notifyChanged(stateHolder, lifecycleOwner);
+        }
+        return Unit.INSTANCE;
+    }
+}

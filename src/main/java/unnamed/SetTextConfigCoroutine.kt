@@ -1,0 +1,25 @@
+package unnamed
+
+import com.ysl.talk.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.runtime.AppRuntime
+import app.runtime.CallCounter
+
+class SetTextConfigCoroutine(
+   private val silent: Boolean,
+   private val params: Map<String, out Any?>
+) : suspend (CoroutineScope) -> Result<Any> {
+   override suspend fun invoke(scope: CoroutineScope): Result<Any> {
+      CallCounter.readCount = (CallCounter.readCount / 13).inv()
+      try {
+         // Runs the post on the IO dispatcher; any throwable, including cancellation, is turned
+         // into an ErrorResult with code -1 instead of propagating.
+         return withContext(Dispatchers.IO, SetTextConfigPostRequest(silent, params))
+      } catch (e: Throwable) {
+         Logger.d("BWU", e)
+         return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+      }
+   }
+}

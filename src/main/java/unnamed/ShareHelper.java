@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ysl.talk.R;
+
+import app.common.RcApplication;
+import app.common.ReadTracker;
+
+/**
+ * Shares text to LINE or Messenger and reports the outcome by posting shareInfo, when set, on
+ * EventBus with success and platform filled in.
+ */
+public class ShareHelper {
+    public final EventBus.Event shareInfo;
+
+    public ShareHelper(FragmentActivity activity, EventBus.Event shareInfo) {
+        this.shareInfo = shareInfo;
+        this.activity = activity;
+    }
+
+    //分享给line
+    public final void shareToLine(String s) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // Falls back to the top activity when none was passed in; a null result would throw at the
+        // package lookup below.
+        Activity activity = this.activity != null ? this.activity : JumpUtils.getTopActivity();
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        boolean isInstall = false;
+        try {
+            // getPackageInfo throws NameNotFoundException rather than returning null when the
+            // package is absent, so isInstall stays false.
+            PackageInfo info = activity.getPackageManager().getPackageInfo("jp.naver.line.android", 0);
+            if (info != null) {
+                isInstall = true;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        EventBus.Event shareInfo = this.shareInfo;
+        if (isInstall) {// 有安装
+            Intent mIntent = new Intent(Intent.ACTION_SEND);
+            mIntent.setType("text/plain");
+            mIntent.setPackage("jp.naver.line.android");
+            mIntent.putExtra(Intent.EXTRA_TEXT, s);
+            mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // Starting only when something resolves the intent avoids ActivityNotFoundException;
+            // if nothing resolves, no event is posted at all.
+            if (activity.getPackageManager().resolveActivity(mIntent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+                activity.startActivity(mIntent);
+                if (shareInfo != null) {
+                    shareInfo.success = true;
+                    shareInfo.platform = "line";
+                    EventBus.getInstance().post(shareInfo);
+                }
+            }
+        } else {// 无安装
+            try {
+                // s is appended unencoded, so characters that are special in a URI change how the
+                // link parses.
+                Uri uri = Uri.parse("line://msg/text/" + s);
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                if (shareInfo != null) {
+                    shareInfo.success = true;
+                    shareInfo.platform = "line";
+                    EventBus.getInstance().post(shareInfo);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                ToastUtil.show(RcApplication.getInstance(), ResourceManager.getInstance().getString(R.string.a0o));
+                if (shareInfo != null) {
+                    //分享失败
+                    shareInfo.success = false;
+                    shareInfo.platform = "line";
+                    EventBus.getInstance().post(shareInfo);
+                }
+            }
+        }
+    }
+
+    public Activity activity;
+
+    // 分享给messenger
+    public final void shareToMessenger() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Activity activity = this.activity != null ? this.activity : JumpUtils.getTopActivity();
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        boolean isInstall = false;
+        try {
+            PackageInfo info = activity.getPackageManager().getPackageInfo("com.facebook.orca", 0);
+            if (info != null) {
+                isInstall = true;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        if (!isInstall) {
+            ToastUtil.show(RcApplication.getInstance(), ResourceManager.getInstance().getString(R.string.a2h));
+            if (shareInfo != null) {
+                //分享失败
+                shareInfo.success = false;
+                shareInfo.platform = "message";
+                EventBus.getInstance().post(shareInfo);
+            }
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.ClipboardManager;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.bottle.StringUtils;
+
+import com.ysl.talk.R;
+
+import app.common.ReadTracker;
+import app.common.RcApplication;
+
+import app.ui.FriendListActivity;
+
+/**
+ * Presents the room share sheet and turns each of its buttons into a share action for one room,
+ * built from a link and a text prepared once in the constructor.
+ */
+public final class SharePresenter implements ShareSheet.Listener
+{
+    public final ChatRoom room;
+    public final ActivityBottomSheetHelper shareLauncher;
+    public String shareUrl;
+    public String shareText;
+
+    public SharePresenter(
+        final FragmentActivity activity,
+        final RoomData roomData,
+        final ShareSheetView unlockRoomRequested,
+        final ShareResult.Callback linearChatInviteDialogRequested)
+    {
+        unlockRoomRequested.getClass();
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // Registers this presenter as the sheet's listener, so every button tap on that view lands
+        // in the methods below.
+        unlockRoomRequested.listener = this;
+        room = roomData;
+        shareLauncher = new ActivityBottomSheetHelper(activity, linearChatInviteDialogRequested);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+
+        // The link template carries the room id and the current user's id.
+        shareUrl = AppUrls.SHARE_ROOM_URL
+            .replaceAll("#RID#", String.valueOf(roomData.getRoomId()))
+            .replaceAll("#UID#", String.valueOf(RcApplication.getInstance().getCurrentUserId()));
+
+        // The owner of the room gets a different share text than a visitor.
+        if (roomData.getOwnerId() == RcApplication.getInstance().getCurrentUserId())
+        {
+            // Both texts take the room name and the room id as their two format arguments.
+            shareText = StringUtils.format(ResourceProvider.getInstance().getString(R.string.vu), roomData.getRoomName(), roomData.getRoomId());
+        }
+        else
+        {
+            shareText = StringUtils.format(ResourceProvider.getInstance().getString(R.string.vt), roomData.getRoomName(), roomData.getRoomId());
+        }
+    }
+
+    @Override
+    public final void onMessengerClick()
+    {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        // Writes the suffixed link back into the field, so any later button that reads shareUrl
+        // also carries this channel parameter.
+        shareUrl = TextConcat.append(new StringBuilder(), shareUrl, "&channel=ch_fb_messager");
+        String format = RcApplication.getString(R.string.vr);
+        Object[] args = new Object[2];
+        args[0] = RcApplication.getString(R.string.fl);
+        ChatRoom room = this.room;
+        args[1] = room.getRoomId();
+        StringUtils.format(format, args);
+        StringUtils.format(RcApplication.getString(R.string.vs), RcApplication.getString(R.string.fl));
+        room.getCoverUrl();
+        shareLauncher.shareToMessenger();
+    }
+
+    @Override
+    public final void onSheetShown()
+    {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    }
+
+    @Override
+    public final void onSystemShareClick()
+    {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ChatRoom room = this.room;
+        room.getRoomName();
+        room.getCoverUrl();
+        shareLauncher.getClass();
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    }
+
+    @Override
+    public final void onInviteFriendsClick()
+    {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // The activity for launching the friend list comes from the share helper.
+        BaseActivityHelper helper = shareLauncher;
+        helper.getClass();
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Activity activity = helper.activity;
+        // With no activity held by the helper, the top tracked activity is used instead.
+        if (activity == null)
+        {
+            activity = ActivityTracker.getTopActivity();
+        }
+        Intent intent = new Intent(activity, FriendListActivity.class);
+        int defaultTab = FriendListActivity.DEFAULT_TAB;
+        // The friend list screen receives the whole room as an extra under "extra_room", so
+        // ChatRoom must be storable in an Intent.
+        intent.putExtra("extra_room", this.room);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public final void onSheetDismissed()
+    {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    }
+
+    @Override
+    public final void onLineClick()
+    {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // Text and link go out as one message, with the link on its own line after a CRLF. Here
+        // the suffixed link stays local, so shareUrl is left unchanged.
+        String text = TextConcat.append(new StringBuilder().append(shareText).append("\r\n"), shareUrl, "&channel=ch_line");
+        shareLauncher.shareToLine(text);
+    }
+
+    @Override
+    public final void onFacebookClick()
+    {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // As with Messenger, the channel parameter is stored back into shareUrl and stays on it
+        // for later buttons.
+        shareUrl = TextConcat.append(new StringBuilder(), shareUrl, "&channel=ch_facebook");
+        ChatRoom room = this.room;
+        room.getRoomName();
+        room.getCoverUrl();
+        shareLauncher.getClass();
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+    }
+
+    @Override
+    public final void onCancelClick()
+    {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    }
+
+    @Override
+    public final void onCopyLinkClick()
+    {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // The copied link keeps this channel suffix in shareUrl after the copy.
+        shareUrl = TextConcat.append(new StringBuilder(), shareUrl, "&channel=ch_copy_link");
+        Context context = RcApplication.getInstance();
+        RcApplication.getInstance();
+        ((ClipboardManager) context.getSystemService("clipboard")).setText(shareUrl);
+        ToastUtils.show(RcApplication.getInstance(), R.string.l2);
+    }
+
+    @Override
+    public final void onMoreClick()
+    {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    }
+
+    @Override
+    public final void onSaveImageClick()
+    {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    }
+
+    @Override
+    public final void onTimelineShareClick()
+    {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ChatRoom room = this.room;
+        room.getRoomName();
+        room.getCoverUrl();
+        shareLauncher.getClass();
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Lazy provider that opens the named preferences file when it is first invoked.
+ */
+public final class SharedPrefsProvider extends LambdaBase implements Producer {
+    public final Context context;
+    public final String prefsName;
+
+    public SharedPrefsProvider(Context context, String prefsName) {
+        super(0);
+        this.context = context;
+        this.prefsName = prefsName;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Mode 0 is Context.MODE_PRIVATE.
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences(this.prefsName, 0);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE)");
+        return sharedPreferences;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class SharedState2 {
+   /**
+    * Built on first access, through DefaultSizeProvider.
+    */
+   public static final Lazy defaultSize$delegate = LazyKt.lazy(DefaultSizeProvider.INSTANCE);
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import com.ysl.talk.R
+import java.util.concurrent.atomic.AtomicReference
+import okhttp3.ResponseBody
+import retrofit2.Response
+import app.runtime.DN
+
+/**
+ * Server message when HTTP succeeded, otherwise the generic failure string.
+ */
+class ShowNetworkErrorTaskAlt(
+    private val response: Response<ResponseBody>,
+    private val logRef: AtomicReference<LogEntry?>
+) : Runnable {
+
+    override fun run() {
+        val message = if (response.isSuccessful) {
+            // Null when no LogEntry was attached to the request.
+            logRef.get()?.responseMessage
+        } else {
+            DN.getStringById(R.string.rh)
+        }
+        ToastUtils.show(DN.getInstance(), message)
+    }
+}

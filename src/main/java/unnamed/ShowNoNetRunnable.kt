@@ -1,0 +1,13 @@
+package unnamed
+
+import com.ysl.talk.R
+import app.runtime.AppRuntime
+
+/**
+ * The request log is accepted but unused; it always shows the fixed no-network string.
+ */
+class ShowNoNetRunnable(requestLog: RequestLog) : Runnable {
+    override fun run() {
+        ToastUtils.showToast(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
+    }
+}

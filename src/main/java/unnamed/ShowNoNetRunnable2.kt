@@ -1,0 +1,13 @@
+package unnamed
+
+import com.ysl.talk.R
+import app.runtime.AppRuntime
+
+/**
+ * Same as ShowNoNetRunnable; the request log argument is ignored.
+ */
+class ShowNoNetRunnable2(requestLog: RequestLog) : Runnable {
+    override fun run() {
+        ToastUtils.showToast(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import com.ysl.talk.R
+import app.runtime.DN
+
+/**
+ * The entry is accepted but unused; the same string is always shown.
+ */
+class ShowNoNetTaskAlt(logEntry: LogEntry) : Runnable {
+
+    override fun run() {
+        ToastUtils.show(
+            DN.getInstance(),
+            DN.getStringById(R.string.ye)
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import com.ysl.talk.R
+import app.runtime.AppRuntime
+
+/**
+ * The log is accepted but unused; the toast always shows the same fixed message.
+ */
+internal class ShowNoNetToast(log: RequestLog) : Runnable {
+    override fun run() {
+        ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
+    }
+}

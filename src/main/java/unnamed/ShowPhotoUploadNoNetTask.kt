@@ -1,0 +1,13 @@
+package unnamed
+
+import com.ysl.talk.R
+import app.runtime.DN
+
+/**
+ * The passed log is not used; the task always shows the same network error text.
+ */
+class ShowPhotoUploadNoNetTask(requestLog: RequestLog?) : Runnable {
+    override fun run() {
+        ToastUtils.show(DN.getInstance(), DN.getStringById(R.string.ye))
+    }
+}

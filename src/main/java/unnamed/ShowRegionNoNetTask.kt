@@ -1,0 +1,17 @@
+package unnamed
+
+import com.ysl.talk.R
+import app.runtime.DN
+
+/**
+ * The entry parameter is ignored; the message never varies.
+ */
+class ShowRegionNoNetTask(logEntry: LogEntry) : Runnable {
+
+    override fun run() {
+        ToastUtils.show(
+            DN.getInstance(),
+            DN.getStringById(R.string.ye)
+        )
+    }
+}

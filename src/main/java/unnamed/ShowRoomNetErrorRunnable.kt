@@ -1,0 +1,18 @@
+package unnamed
+
+import com.ysl.talk.R
+import app.runtime.AppRuntime
+import app.runtime.CallCounter
+
+/**
+ * Toast for a failed recommend-room request; it ignores the passed log and shows R.string.ye.
+ */
+class ShowRoomNetErrorRunnable(requestLog: RequestLog) : Runnable {
+    override fun run() {
+        CallCounter.readCount = (CallCounter.readCount / 13).inv()
+        showToast(
+            AppRuntime.getInstance(),
+            AppRuntime.getStringById(R.string.ye)
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import app.bottle.StringUtils;
+
+import app.common.ReadTracker;
+import app.common.RcApplication;
+
+import app.ui.WebViewActivity;
+
+/**
+ * Opens UrlConfig.roomScoreRankUrl formatted with 3 in WebViewActivity; one stateless shared
+ * instance.
+ */
+public final class ShowSnackbarAction extends LambdaBase implements Producer {
+    public static final ShowSnackbarAction INSTANCE;
+
+    static {
+        INSTANCE = new ShowSnackbarAction();
+    }
+
+    public ShowSnackbarAction() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        WebViewActivity.launch(RcApplication.getInstance(), StringUtils.format(UrlConfig.roomScoreRankUrl, 3));
+        return Unit.INSTANCE;
+    }
+}

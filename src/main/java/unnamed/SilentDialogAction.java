@@ -1,0 +1,13 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+/**
+ * Leaves the dialog open and performs no action.
+ */
+public final class SilentDialogAction implements OnSelectionListener {
+    @Override
+    public final void onSelected(ActionDialog dialog, int index) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class SizeCalculator extends LambdaBase implements Producer {
+   public final ObservableValue<PackedOffset> valueHolder;
+
+   public SizeCalculator(ObservableValue<PackedOffset> observableValue) {
+      super(0);
+      this.valueHolder = observableValue;
+   }
+
+   @Override
+   public final Object invoke() {
+      long packedValue = this.valueHolder.getValue().packedValue;
+      return new PackedOffset(packedValue);
+   }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class SizeModifierLayoutBlock extends LambdaBase implements Function1 {
+    public final MeasuredPlaceable placeable;
+
+    public SizeModifierLayoutBlock(MeasuredPlaceable placeable) {
+        super(1);
+        this.placeable = placeable;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        MeasuredPlaceable.Placement placement = (MeasuredPlaceable.Placement) obj;
+        Intrinsics.f(placement, "$this$layout");
+        MeasuredPlaceable.Placement.place(placement, placeable, 0, 0);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class SizeToVector extends LambdaBase implements Func1 {
+    public static final SizeToVector INSTANCE = new SizeToVector();
+
+    public SizeToVector() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Vector2D it = (Vector2D) obj;
+        NullChecks.checkParameter(it, "it");
+        // Both components are packed into one long and wrapped in a PackedOffset.
+        long packed = HtmlSpanHelper.packOffset(it.firstValue, it.secondValue);
+        return new PackedOffset(packed);
+    }
+}

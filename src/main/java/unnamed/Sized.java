@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Sized {
+    int getHeight();
+
+    int getWidth();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class StartEmitter implements SuspendFlow {
+    public final Object value = FlowCommand.START;
+ 
+    @Override
+    public final Object collect(FlowCollector collector, Continuation2 continuation) {
+        Object emit = collector.emit(this.value, continuation);
+        if (emit == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return emit;
+        }
+        return Unit.INSTANCE;
+    }
+}

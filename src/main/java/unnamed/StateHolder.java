@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class StateHolder extends ViewModelBase {
+    public final LazyValue2 items;
+
+    public int pageNumber;
+
+    public StateHolder() {
+        super();
+        // Items are created lazily on first access; paging starts at page 1.
+        this.items = LazyUtil.lazy(ItemsFactory.INSTANCE);
+        this.pageNumber = 1;
+    }
+}

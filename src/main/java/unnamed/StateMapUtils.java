@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class StateMapUtils {
+    /**
+     * Returns null when nothing is stored for key; the default lambda is never invoked here.
+     */
+    public static final <T> T get(SemanticsConfiguration receiver, SemanticsPropertyKey<T> key) {
+        Intrinsics.f(receiver, "<this>");
+        Intrinsics.f(key, "key");
+        Intrinsics.f(NullDefault.INSTANCE, "defaultValue");
+
+        Object value = receiver.a.get(key);
+        if (value != null) {
+            return (T) value;
+        }
+        return null;
+    }
+}

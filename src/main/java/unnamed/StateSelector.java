@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class StateSelector extends LambdaBase implements Function1 {
+  public static final StateSelector INSTANCE = new StateSelector();
+
+  public StateSelector() {
+    super(1);
+  }
+
+  @Override
+  public final Object invoke(Object obj) {
+    // Returns the bottom edge of the rect in the pair's first slot; the casts fail on any other
+    // type.
+    Pair2 pair2 = (Pair2) obj;
+    Intrinsics.f(pair2, "it");
+    return ((RectF2) pair2.first).bottom;
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class StateUpdateLambda extends LambdaBase implements OneArgFunction {
+    public final GiftStateHolder owner;
+
+    public StateUpdateLambda(GiftStateHolder giftStateHolder) {
+        super(1);
+        this.owner = giftStateHolder;
+    }
+
+    @Override // unnamed.OneArgFunction
+    public final Object invoke(Object obj) {
+        // Stores a new PackedSize with the same packed value, then refreshes so the view reads the
+        // updated state.
+        this.owner.state.setValue(new PackedSize(((PackedSize) obj).packed));
+        this.owner.refreshView();
+        return UnitValue.INSTANCE;
+    }
+}

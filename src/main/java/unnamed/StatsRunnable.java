@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import app.common.RcApplication;
+import app.common.ReadTracker;
+import im.UserInfo2;
+
+/**
+ * Builds a summary record for the chat partner and hands it to DownloadItemManager.
+ */
+public final class StatsRunnable implements Runnable {
+    public final ChatFragment owner;
+
+    public StatsRunnable(ChatFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        DownloadItemManager manager = DownloadItemManager.getInstance(RcApplication.getInstance());
+        int uid = ChatFragment.getOppositeUid(owner);
+        manager.getClass();
+        // Reuses the cached record for this uid; otherwise starts a new one with only the uid set.
+        ChatMessage2 chatMessage = DownloadItemManager.findCached(uid);
+        if (chatMessage == null) {
+            chatMessage = new ChatMessage2();
+            chatMessage.userId = ChatFragment.getOppositeUid(owner);
+        }
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // Only a non-null relation, a non-empty title and a positive timestamp overwrite fields;
+        // otherwise the cached values stay.
+        UserInfo2 relationInfo = owner.relation;
+        if (relationInfo != null) {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            chatMessage.avatar = relationInfo.avatar;
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            chatMessage.nick = relationInfo.nickname;
+        }
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if (!TextUtils.isEmpty(owner.title)) {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            chatMessage.body = owner.title;
+        }
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        long timestamp = owner.timestamp;
+        if (timestamp > 0L) {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            chatMessage.time = timestamp;
+        }
+        DownloadItemManager.getInstance(RcApplication.getInstance()).scheduleDownload(chatMessage, -1);
+        DownloadItemManager.getInstance(RcApplication.getInstance()).postRingUrlEvent(ChatFragment.getOppositeUid(owner), 0, "", 0);
+    }
+}

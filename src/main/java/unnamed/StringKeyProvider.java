@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StringKeyProvider {
+    StringKey create(String key);
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Two-argument function reporting whether its arguments are equal per Intrinsics.areEqual.
+ */
+public final class StructuralEqualsFunction
+  extends LambdaBase
+  implements Function2
+{
+  public static final StructuralEqualsFunction INSTANCE = new StructuralEqualsFunction();
+
+  public StructuralEqualsFunction()
+  {
+    super(2);
+  }
+
+  public final Object invoke(Object first, Object second)
+  {
+    return Intrinsics.areEqual(first, second);
+  }
+}

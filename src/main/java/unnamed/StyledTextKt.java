@@ -1,0 +1,246 @@
+package unnamed;
+
+public final class StyledTextKt {
+   /**
+    * Each of the eight parameters owns three bits of the dirty mask, starting at bit 1: text uses
+    * bits 1–3 (mask 14), modifier 4–6 (112), and so on up to minLines at 22–24.
+    */
+   public static final void StyledText(String text, ei3 modifier, sf5 style, ib2<? super hf5, en5> onTextLayout, int overflow, boolean softWrap, int maxLines, int minLines, a71 composer, int changed, int defaultBits) {
+      int dirty = changed;
+      b71 restartComposer = composer.r(1542716361);
+      if ((defaultBits & 1) != 0) {
+         dirty |= 6;
+      } else if ((changed & 14) == 0) {
+         dirty |= restartComposer.J(text) ? 4 : 2;
+      }
+
+      int modifierMask = defaultBits & 2;
+      ei3 currentModifier = modifier;
+      if (modifierMask != 0) {
+         dirty |= 48;
+      } else if ((changed & 112) == 0) {
+         dirty |= restartComposer.J(modifier) ? 32 : 16;
+      }
+
+      int styleMask = defaultBits & 4;
+      sf5 currentStyle = style;
+      if (styleMask != 0) {
+         dirty |= 384;
+      } else if ((changed & 896) == 0) {
+         dirty |= restartComposer.J(style) ? 256 : 128;
+      }
+
+      int onTextLayoutMask = defaultBits & 8;
+      ib2 currentOnTextLayout = onTextLayout;
+      if (onTextLayoutMask != 0) {
+         dirty |= 3072;
+      } else if ((changed & 7168) == 0) {
+         dirty |= restartComposer.l(onTextLayout) ? 2048 : 1024;
+      }
+
+      int overflowMask = defaultBits & 16;
+      if (overflowMask != 0) {
+         dirty |= 24576;
+      } else if ((changed & '\ue000') == 0) {
+         dirty |= restartComposer.i(overflow) ? 16384 : 8192;
+      }
+
+      int softWrapMask = defaultBits & 32;
+      if (softWrapMask != 0) {
+         dirty |= 196608;
+      } else if ((changed & 458752) == 0) {
+         dirty |= restartComposer.c(softWrap) ? 131072 : 65536;
+      }
+
+      int maxLinesMask = defaultBits & 64;
+      if (maxLinesMask != 0) {
+         dirty |= 1572864;
+      } else if ((changed & 3670016) == 0) {
+         dirty |= restartComposer.i(maxLines) ? 1048576 : 524288;
+      }
+
+      int minLinesMask = defaultBits & 128;
+      if (minLinesMask != 0) {
+         dirty |= 12582912;
+      } else if ((changed & 29360128) == 0) {
+         dirty |= restartComposer.i(minLines) ? 8388608 : 4194304;
+      }
+
+      // Skip the body when none of the inputs changed.
+      if ((23967451 & dirty) == 4793490 && restartComposer.u()) {
+         restartComposer.y();
+      } else {
+         // Defaults are applied only here, so the skip branch keeps the caller's raw arguments.
+         ei3 emptyModifier = ei3.a_2.a;
+         if (modifierMask != 0) {
+            currentModifier = emptyModifier;
+         }
+         if (styleMask != 0) {
+            currentStyle = sf5.d;
+         }
+         if (onTextLayoutMask != 0) {
+            currentOnTextLayout = NoOpCallback.INSTANCE;
+         }
+         if (overflowMask != 0) {
+            overflow = 1;
+         }
+         if (softWrapMask != 0) {
+            softWrap = true;
+         }
+         if (maxLinesMask != 0) {
+            maxLines = Integer.MAX_VALUE;
+         }
+         if (minLinesMask != 0) {
+            minLines = 1;
+         }
+
+         x71.b traceInfo = x71.a_10;
+         b8.k(minLines, maxLines);
+         tt4 session = (tt4)restartComposer.F(ut4.a_10);
+         n45 densityKey = f81.e_3;
+         sl1 density = (sl1)restartComposer.F(densityKey);
+         p82.a_2 fontFamilyResolver = (p82.a_2)restartComposer.F(f81.h_2);
+         restartComposer.e(959238681);
+         long removeFromCache;
+         // With no session the id stays 0L.
+         if (session == null) {
+            removeFromCache = 0L;
+         } else {
+            // Supplies a new id when nothing was saved yet.
+            final class NextSelectableId extends jz2 implements gb2 {
+               public NextSelectableId() {
+                  super(0);
+               }
+
+               @Override
+               public final Object invoke() {
+                  return session.b();
+               }
+            }
+            removeFromCache = ((Number)pi1.o(new Object[]{text, session}, br4.a(new wk0(session), xk0.a), new NextSelectableId(), restartComposer, 4)).longValue();
+         }
+
+         restartComposer.U(false);
+         restartComposer.e(-492369756);
+         Object cached = restartComposer.e0();
+         a71.a_2.a empty = a71.a_2.a;
+         tt4 registrar = session;
+         // The holder is built once for this slot. Later passes reuse it and update it below.
+         if (cached == empty) {
+            uc annotatedText = new uc(text, null, 6);
+            pb5 newOwner = new pb5(annotatedText, currentStyle, maxLines, minLines, softWrap, overflow, density, fontFamilyResolver, 256);
+            rf5 newState = new rf5(newOwner, removeFromCache);
+            cached = new hb5(newState);
+            restartComposer.I0(cached);
+         }
+
+         restartComposer.U(false);
+         hb5 textHandler = (hb5)cached;
+         rf5 state = textHandler.a;
+         // A new pb5 is built only when L is false and one of the eight inputs differs from the
+         // stored pb5.
+         if (!restartComposer.L) {
+            pb5 current = state.d;
+            if (!ku2.a(current.a.a, text) || !ku2.a(current.b, currentStyle) || current.e != softWrap || current.f != overflow || current.c != maxLines || current.d != minLines || !ku2.a(current.g, density) || current.h != fontFamilyResolver) {
+               uc annotatedText = new uc(text, null, 6);
+               current = new pb5(annotatedText, currentStyle, maxLines, minLines, softWrap, overflow, density, fontFamilyResolver, 256);
+            }
+
+            // Replacing state.d also writes en5.a into state.h and rebuilds textHandler.f from the
+            // new text.
+            if (state.d != current) {
+               en5 unit = en5.a;
+               state.h.setValue(unit);
+               state.d = current;
+               uc annotated = current.a;
+               textHandler.f = qc.B0(emptyModifier, false, new jb5(annotated, textHandler));
+            }
+         }
+
+         state.b = currentOnTextLayout;
+         textHandler.b = registrar;
+         textHandler.g = registrar != null ? o75.a(emptyModifier, textHandler.c = new lb5(textHandler, registrar), new mb5(textHandler, null)) : emptyModifier;
+         restartComposer.e(959240076);
+         if (registrar != null) {
+            long selectionBackground = ((pf5)restartComposer.F(qf5.a_10)).b;
+         }
+
+         restartComposer.U(false);
+         pb5 owner = state.d;
+         sf5 textStyle = owner.b;
+         ei3 handlerModifier = textHandler.e;
+         vr2.a heightKey = vr2.a_10;
+         int ownerMinLines = owner.d;
+         ei3 styledModifier = currentModifier.K(z61.a(handlerModifier, heightKey, new qj2(ownerMinLines, Integer.MAX_VALUE, textStyle)).K(textHandler.f).K(textHandler.g));
+         restartComposer.e(544976794);
+         sl1 localDensity1 = (sl1)restartComposer.F(densityKey);
+         sz2 localLayoutDirection1 = (sz2)restartComposer.F(f81.k_2);
+         au5 localViewConfiguration1 = (au5)restartComposer.F(f81.p_2);
+         ei3 materialized = z61.c(restartComposer, styledModifier);
+         h03.a factory = x61.a_2.b_10;
+         restartComposer.e(1405779621);
+         // The node can only be emitted into a pf. Otherwise b55.u() runs and null is thrown.
+         if (!(restartComposer.a instanceof pf)) {
+            b55.u();
+            throw null;
+         }
+
+         restartComposer.t();
+         if (restartComposer.L) {
+            final class NodeFactory extends jz2 implements gb2 {
+               public NodeFactory() {
+                  super(0);
+               }
+
+               @Override
+               public final Object invoke() {
+                  return ((gb2)factory).invoke();
+               }
+            }
+            restartComposer.m(new NodeFactory());
+         } else {
+            restartComposer.B();
+         }
+
+         x61.a_2.c setMeasurePolicy = x61.a_2.e_3;
+         vr.d0(restartComposer, textHandler.d, setMeasurePolicy);
+         vr.d0(restartComposer, localDensity1, x61.a_2.d_3);
+         vr.d0(restartComposer, localLayoutDirection1, x61.a_2.f);
+         vr.d0(restartComposer, localViewConfiguration1, x61.a_2.g);
+         vr.d0(restartComposer, materialized, x61.a_2.c_3);
+         // These close t(), e(1405779621) and e(544976794) in reverse order. Every e(key) in this
+         // method needs its matching U call.
+         restartComposer.U(true);
+         restartComposer.U(false);
+         restartComposer.U(false);
+      }
+
+      // The restart captures the resolved values, so a rerun sees the defaults already applied.
+      // changed | 1 sets bit 0 for that rerun.
+      kh4 scope = restartComposer.X();
+      if (scope != null) {
+         ei3 finalModifier = currentModifier;
+         sf5 finalStyle = currentStyle;
+         ib2 finalOnTextLayout = currentOnTextLayout;
+         int finalOverflow = overflow;
+         boolean finalSoftWrap = softWrap;
+         int finalMaxLines = maxLines;
+         int finalMinLines = minLines;
+         // Re-runs this function when the scope is invalidated.
+         final class RestartBlock extends jz2 implements wb2 {
+            public RestartBlock() {
+               super(2);
+            }
+
+            @Override
+            public final Object invoke(Object p1, Object p2) {
+               a71 nextComposer = (a71)p1;
+               StyledTextKt.StyledText(text, finalModifier, finalStyle, finalOnTextLayout, finalOverflow, finalSoftWrap, finalMaxLines, finalMinLines, nextComposer, kc.y(changed | 1), defaultBits);
+               return en5.a;
+            }
+         }
+         scope.d = new RestartBlock();
+      }
+
+   }
+}

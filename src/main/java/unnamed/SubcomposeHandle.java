@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Handle to a subcomposition that can be given new content and later disposed.
+ */
+public interface SubcomposeHandle {
+    void dispose();
+    boolean isDisposed();
+    boolean isActive();
+    void setContent(Function2<? super Composer, ? super Integer, Unit> function2);
+}

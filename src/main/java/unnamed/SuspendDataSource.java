@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Data source offering a suspending fetch, a synchronous load and a default value.
+ */
+public interface SuspendDataSource {
+    Object fetch(DataRequest request, Continuation2<Object> continuation);
+
+    Object getDefault();
+
+    Object load(DataRequest request);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Stream of values delivered to a collector through a suspending call.
+ */
+public interface SuspendFlow<T> {
+    /**
+     * Each value goes to collector; completion is reported through continuation.
+     */
+    Object collect(FlowCollector<? super T> collector, Continuation2<? super Unit> continuation);
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import app.runtime.CallCounter
+
+/**
+ * Coroutine body that asks the server to switch a position in this room between indices i and j.
+ */
+class SwitchPosRequestCoroutine(
+  private val controller: ImRoomController,
+  private val i: Int,
+  private val j: Int
+) : suspend (vs0) -> Unit {
+
+  override suspend fun invoke(scope: vs0) {
+    CallCounter.readCount = (CallCounter.readCount / 13).inv()
+    val params =
+      ParamsBuilder.instance.buildSwitchPosParams(controller.roomId, i, j)
+    // Parameters are built from the current room id each time the coroutine runs.
+    TimeoutHelper.run(SwitchPosCoroutine(true, params))
+  }
+}

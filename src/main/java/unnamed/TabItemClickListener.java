@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import app.common.ReadTracker;
+
+public final class TabItemClickListener implements RecyclerAdapter.OnItemClickListener {
+    public final Moment2.GoodsListFragment fragment;
+    public TabItemClickListener(Moment2.GoodsListFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public final void onItemClick(RecyclerAdapter adapter, View view, int position) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        for(int i=0;i<adapter.getDataSize();i++){
+            ShopGoodsResponse.Goods gifInfo = (ShopGoodsResponse.Goods) adapter.getItem(i);
+            if(i == position){
+                gifInfo.setSelected(true);
+                EventBus.Event postOutgoingEvent = new EventBus.Event(-638);
+                int defaultValue = Moment2.GoodsListFragment.DEFAULT_VALUE;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                postOutgoingEvent.arg1 = fragment.goodsType;
+                postOutgoingEvent.obj = gifInfo;
+                EventBus.getDefault().post(postOutgoingEvent);
+            }
+            else{
+                gifInfo.setSelected(false);
+            }
+        }
+        adapter.notifyDataSetChanged();
+    }
+}

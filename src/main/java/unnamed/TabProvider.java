@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a Navigator.
+ */
+public interface TabProvider {
+    Navigator getNavigator();
+}

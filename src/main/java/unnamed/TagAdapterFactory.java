@@ -1,0 +1,21 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+/**
+ * Shared stateless producer for the lazy tag adapter; each invoke builds a new TagAdapter.
+ */
+public final class TagAdapterFactory extends BaseLambda implements Producer {
+
+    public static final TagAdapterFactory INSTANCE = new TagAdapterFactory();
+
+    public TagAdapterFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        return new TagAdapter();
+    }
+}

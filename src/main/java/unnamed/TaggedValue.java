@@ -1,0 +1,9 @@
+package unnamed;
+
+import app.rank.RankBinder;
+
+/**
+ * A RankBinder that adds no members of its own.
+ */
+public interface TaggedValue extends RankBinder {
+}

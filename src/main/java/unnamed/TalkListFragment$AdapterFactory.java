@@ -1,0 +1,17 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+public final class TalkListFragment$AdapterFactory extends LambdaBase implements Producer {
+    public static final TalkListFragment$AdapterFactory instance = new TalkListFragment$AdapterFactory();
+
+    public TalkListFragment$AdapterFactory() {
+        super(0);
+    }
+
+    @Override // unnamed.Producer
+    public final Object invoke() {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        return new TalkListAdapter();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+public final class TargetRequestCodeException extends FragmentViolation {
+    public TargetRequestCodeException(Fragment fragment) {
+        super(1, checkFragment(fragment), "Attempting to get target request code from fragment " + fragment);
+    }
+
+    private static Fragment checkFragment(Fragment fragment) {
+        NullChecks.checkParameter(fragment, "fragment");
+        return fragment;
+    }
+}

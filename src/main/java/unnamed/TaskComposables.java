@@ -1,0 +1,1767 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import app.bottle.StringUtils;
+
+import java.util.List;
+
+import app.room2.RoomVipViewModel;
+
+import app.common.ReadTracker;
+import app.common.RcApplication;
+
+import app.ui.WebViewActivity;
+
+/**
+ * 任务面板相关的 Compose 组件
+ */
+public final class TaskComposables {
+
+    /**
+     * 显示任务列表标题栏
+     */
+    public static final void showTaskHeader(TaskListInfo taskList, Composer composer, int $str) {
+        // Updates a shared counter on every entry; it has no effect on layout, and every
+        // composable and callback here repeats the same step.
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Intrinsics.checkNotNullParameter(taskList, "taskList");
+        // Opens the restart group for this call. endRestartGroup near the bottom must close it,
+        // and every group opened between them must be ended before that.
+        ComposerImpl comp = composer.startRestartGroup(128457371);
+        ComposeTracing.Tracer tracer = ComposeTracing.tracer;
+        Modifier.Companion companion = Modifier.Companion.$$INSTANCE;
+        AppDimens.ensureLoaded();
+        float padding = AppDimens.horizontalPadding;
+        AppDimens.ensureLoaded();
+        // The row is 40 dp tall and fills the width. It gets the shared horizontal padding on both
+        // sides and 17.5 dp of top padding.
+        Modifier modifier = SizeModifiers.fillMaxWidth(SizeModifiers.height(LayoutSupport.paddingWithDefaults(companion, padding, (float) 17.5, padding, 0.0F, 8), 40));
+        Alignment.Vertical verticalAlignment = AlignmentConstants.Values.rowVertical;
+        comp.startReplaceableGroup(693286680);
+        Arrangement.h arrangement = Arrangement.a;
+        MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp);
+        comp.startReplaceableGroup(-1323940314);
+        ProvidableCompositionLocal localDensity = CompositionLocalsKt.LocalDensity;
+        Density density = (Density) comp.consume(localDensity);
+        ProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.LocalLayoutDirection;
+        LayoutDirection layoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
+        ProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.LocalViewConfiguration;
+        ViewConfiguration viewConfiguration = (ViewConfiguration) comp.consume(localViewConfiguration);
+        ComposeUiNode.Companion.getClass();
+        NodeConstructor constructor = ComposeUiNode.Companion.Constructor;
+        ComposableLambda materializer = LayoutKt.materializerOf(modifier);
+        Applier applier = comp.applier;
+        // Layout nodes can only be emitted into a UI applier. Any other applier stops composition
+        // here.
+        if (!(applier instanceof Applier)) {
+            LayoutSupport.invalidApplier();
+            throw null;
+        }
+        comp.startReusableNode();
+        // New nodes are created only on first insertion; on recomposition the existing node is
+        // reused in place.
+        if (comp.inserting) {
+            comp.createNode(constructor);
+        } else {
+            comp.useNode();
+        }
+        // Reuse stays off while the node's measure policy and locals are written, then is switched
+        // back on once they are set.
+        comp.reusing = false;
+        ComposeUiNode.Companion.c setMeasurePolicy = ComposeUiNode.Companion.SetMeasurePolicy;
+        UiSupport.updaterSet(comp, rowMeasurePolicy, setMeasurePolicy);
+        ComposeUiNode.Companion.a setDensity = ComposeUiNode.Companion.SetDensity;
+        UiSupport.updaterSet(comp, density, setDensity);
+        ComposeUiNode.Companion.b setLayoutDirection = ComposeUiNode.Companion.SetLayoutDirection;
+        UiSupport.updaterSet(comp, layoutDirection, setLayoutDirection);
+        ComposeUiNode.Companion.e setViewConfiguration = ComposeUiNode.Companion.SetViewConfiguration;
+        UiSupport.updaterSet(comp, viewConfiguration, setViewConfiguration);
+        comp.enableReusing();
+        LayoutOutlines.materialize(0, materializer, new SkippableUpdater<>(comp), comp, 2058660585);
+        // This check always passes because the weight is the constant 1.0; it guards the weight
+        // modifier built next.
+        if ((1.0F > 0.0 ? 1 : 0) == 0) {
+            String message = "invalid weight 1.0; must be greater than zero".toString();
+            throw new IllegalArgumentException(message);
+        }
+        InspectorDefaults.Info inspectorInfo = InspectorDefaults.noInspectorInfo;
+        WeightModifier weight = new WeightModifier();
+        // Level 500 picks a different title string from the other levels. The click handler below
+        // uses the same test to pick the rules URL.
+        String title = ComposeUtils.stringResource(taskList.getLevel() == 500 ? com.ysl.talk.R.string.vm : com.ysl.talk.R.string.akh, comp);
+        ProvidableCompositionLocal localColors = AppColorLocals.LOCAL_COLORS;
+        long titleColor = ThemeColors.textColor((AppColors) comp.consume(localColors));
+        ProvidableCompositionLocal localTypography = AppTypographyLocals.LOCAL_TYPOGRAPHY;
+        TextKt.Text(title, weight, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, ((AppTypography) comp.consume(localTypography)).header, comp, 0,
+                3072, 57336);
+
+        /**
+         * 查看活动详情
+         */
+        final class OpenTaskRules extends Lambda implements Function0 {
+            public OpenTaskRules() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                // Opens the rules web page. Level 500 goes to the special task URL and every other
+                // level to the general one.
+                ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+                RcApplication app = RcApplication.getInstance();
+                int level = taskList.getLevel();
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                WebViewActivity.launch(app, StringUtils.buildUrl((level == 500 ? 1 : 0) != 0 ? UrlConfig.SPECIAL_TASK_URL : UrlConfig.TASK_URL, 1));
+                return Unit.INSTANCE;
+            }
+        }
+        // The whole "more" group, its text and arrow icon, forms one click target that opens the
+        // rules page.
+        Modifier moreBtnModifier = ClickModifiers.clickable(SizeModifiers.wrapContentWidth(SizeModifiers.wrapContentHeight(companion, null, 3), null, 3), new OpenTaskRules());
+        comp.startReplaceableGroup(693286680);
+        MeasurePolicy moreMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp);
+        comp.startReplaceableGroup(-1323940314);
+        Density moreDensity = (Density) comp.consume(localDensity);
+        LayoutDirection moreLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
+        ViewConfiguration moreViewConfiguration = (ViewConfiguration) comp.consume(localViewConfiguration);
+        ComposableLambda moreMaterializer = LayoutKt.materializerOf(moreBtnModifier);
+        // This reuses the applier read for the outer row. Both nodes belong to the same
+        // composition.
+        if (!(applier instanceof Applier)) {
+            LayoutSupport.invalidApplier();
+            throw null;
+        }
+        comp.startReusableNode();
+        if (comp.inserting) {
+            comp.createNode(constructor);
+        } else {
+            comp.useNode();
+        }
+        comp.reusing = false;
+        UiSupport.updaterSet(comp, moreMeasurePolicy, setMeasurePolicy);
+        UiSupport.updaterSet(comp, moreDensity, setDensity);
+        UiSupport.updaterSet(comp, moreLayoutDirection, setLayoutDirection);
+        UiSupport.updaterSet(comp, moreViewConfiguration, setViewConfiguration);
+        comp.enableReusing();
+        LayoutOutlines.materialize(0, moreMaterializer, new SkippableUpdater<>(comp), comp, 2058660585);
+        TextKt.Text(ComposeUtils.formatStringResource(com.ysl.talk.R.string.a9q, new Object[]{taskList.getDescription()}, comp), null, ((AppColors) comp.consume(localColors)).getTextSecondary(), 0L, null, null,
+                null, 0L, null, null, 0L, 0, false, 1, 0, null, TextStyles.smallStyle((AppTypography) comp.consume(localTypography)), comp, 0, 3072, 57338);
+        ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.aje, comp), "", SizeModifiers.size(companion, 16), null, null, 0.0F, null, comp, 440, 120);
+        // These ends close, innermost first, the groups and nodes opened for the inner row and
+        // then the outer row. Their count and order must match the starts above.
+        comp.end(false);
+        comp.end(true);
+        comp.end(false);
+        comp.end(false);
+        comp.end(false);
+        comp.end(true);
+        comp.end(false);
+        comp.end(false);
+        // endRestartGroup returns null when nothing in this call read observable state. In that
+        // case no restart callback is needed.
+        RecomposeScopeImpl invalidatableScope = comp.endRestartGroup();
+        if (invalidatableScope != null) {
+            final class HeaderRestart extends Lambda implements Function2 {
+                public HeaderRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object invoke(Object composerArg, Object changedArg) {
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    Composer restartComposer = (Composer) composerArg;
+                    ((Number) changedArg).intValue();
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    // Bit 1 is set so the restarted call runs its body again instead of being
+                    // skipped.
+                    int flags = RecomposeScopeImplKt.updateChangedFlags($str | 1);
+                    TaskComposables.showTaskHeader(taskList, restartComposer, flags);
+                    return Unit.INSTANCE;
+                }
+            }
+            invalidatableScope.block = new HeaderRestart();
+        }
+    }
+
+    /**
+     * 显示Vip信息
+     */
+    public static final void showVipInfo(RoomVipInfo roomVipInfo, int roomVipLevel, Function1<? super Boolean, Unit> onMoreClick, Composer composer, int $str, int $changed1) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Intrinsics.checkNotNullParameter(roomVipInfo, "roomVipInfo");
+        Intrinsics.checkNotNullParameter(onMoreClick, "onMoreClick");
+        ComposerImpl comp = composer.startRestartGroup(560737499);
+        // Bit 2 of $changed1 marks roomVipLevel as not supplied by the caller, so it falls back to
+        // the default of 10.
+        if (($changed1 & 2) != 0) {
+            roomVipLevel = 10;
+        }
+        ComposeTracing.Tracer tracer = ComposeTracing.tracer;
+        Modifier.Companion companion = Modifier.Companion.$$INSTANCE;
+        Modifier modifier = SizeModifiers.wrapContentHeight(SizeModifiers.fillMaxWidth(companion), AlignmentConstants.Values.cardWrap, 2);
+        Alignment.Vertical verticalAlignment = AlignmentConstants.Values.rowVertical;
+        comp.startReplaceableGroup(693286680);
+        Arrangement.h arrangement = Arrangement.a;
+        MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp);
+        comp.startReplaceableGroup(-1323940314);
+        ProvidableCompositionLocal localDensity = CompositionLocalsKt.LocalDensity;
+        Density density = (Density) comp.consume(localDensity);
+        ProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.LocalLayoutDirection;
+        LayoutDirection layoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
+        ProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.LocalViewConfiguration;
+        ViewConfiguration viewConfiguration = (ViewConfiguration) comp.consume(localViewConfiguration);
+        ComposeUiNode.Companion.getClass();
+        NodeConstructor constructor = ComposeUiNode.Companion.Constructor;
+        ComposableLambda materializer = LayoutKt.materializerOf(modifier);
+        Applier applier = comp.applier;
+        if (!(applier instanceof Applier)) {
+            LayoutSupport.invalidApplier();
+            throw null;
+        }
+        comp.startReusableNode();
+        if (comp.inserting) {
+            comp.createNode(constructor);
+        } else {
+            comp.useNode();
+        }
+        comp.reusing = false;
+        ComposeUiNode.Companion.c setMeasurePolicy = ComposeUiNode.Companion.SetMeasurePolicy;
+        UiSupport.updaterSet(comp, rowMeasurePolicy, setMeasurePolicy);
+        ComposeUiNode.Companion.a setDensity = ComposeUiNode.Companion.SetDensity;
+        UiSupport.updaterSet(comp, density, setDensity);
+        ComposeUiNode.Companion.b setLayoutDirection = ComposeUiNode.Companion.SetLayoutDirection;
+        UiSupport.updaterSet(comp, layoutDirection, setLayoutDirection);
+        ComposeUiNode.Companion.e setViewConfiguration = ComposeUiNode.Companion.SetViewConfiguration;
+        UiSupport.updaterSet(comp, viewConfiguration, setViewConfiguration);
+        comp.enableReusing();
+        // The node's modifier is applied before the group that holds its children is opened.
+        materializer.invoke(new SkippableUpdater(comp), comp, Integer.valueOf(0));
+        comp.startReplaceableGroup(2058660585);
+
+        // 图标和标题
+        VipLevelInfo middleInfo = roomVipInfo.getLevelInfo();
+        // With no level info the icon URL is null, and the image loader gets null.
+        String vipIconUrl = middleInfo != null ? middleInfo.getIconUrl() : null;
+        float top = 20;
+        AppDimens.ensureLoaded();
+        float padding = AppDimens.horizontalPadding;
+        // The icon is 60 dp square, clipped to the large shape, with 20 dp top padding and the
+        // shared horizontal padding on the left.
+        RemoteImage.show(vipIconUrl, "", ComposeUtils.clip(SizeModifiers.size(LayoutSupport.paddingWithDefaults(companion, padding, top, 0.0F, 0.0F, 12), 60), ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).large), null, null, 0.0F,
+                null, null, comp, 48, 248);
+        Modifier infoModifier = SizeModifiers.wrapContentHeight(LayoutSupport.paddingWithDefaults(companion, 8, top, 0.0F, 0.0F, 12), null, 3);
+        Intrinsics.checkNotNullParameter(infoModifier, "<this>");
+        if ((1.0F > 0.0 ? 1 : 0) == 0) {
+            String message = "invalid weight 1.0; must be greater than zero".toString();
+            throw new IllegalArgumentException(message);
+        }
+        InspectorDefaults.Info inspectorInfo = InspectorDefaults.noInspectorInfo;
+        // The weight lets the name and experience column take the row width left over after the
+        // icon and the button.
+        Modifier weightedInfo = infoModifier.then(new WeightModifier());
+        comp.startReplaceableGroup(-483455358);
+        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.c, AlignmentConstants.Values.columnHorizontal, comp);
+        comp.startReplaceableGroup(-1323940314);
+        Density columnDensity = (Density) comp.consume(localDensity);
+        LayoutDirection columnLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
+        ViewConfiguration columnViewConfiguration = (ViewConfiguration) comp.consume(localViewConfiguration);
+        ComposableLambda columnMaterializer = LayoutKt.materializerOf(weightedInfo);
+        if (!(applier instanceof Applier)) {
+            LayoutSupport.invalidApplier();
+            throw null;
+        }
+        comp.startReusableNode();
+        if (comp.inserting) {
+            comp.createNode(constructor);
+        } else {
+            comp.useNode();
+        }
+        comp.reusing = false;
+        UiSupport.updaterSet(comp, columnMeasurePolicy, setMeasurePolicy);
+        UiSupport.updaterSet(comp, columnDensity, setDensity);
+        UiSupport.updaterSet(comp, columnLayoutDirection, setLayoutDirection);
+        UiSupport.updaterSet(comp, columnViewConfiguration, setViewConfiguration);
+        comp.enableReusing();
+        LayoutOutlines.materialize(0, columnMaterializer, new SkippableUpdater<>(comp), comp, 2058660585);
+        FontWeight nameWeight = FontWeight.f;
+        Object[] nameArgs = new Object[1];
+        VipLevelInfo nameInfo = roomVipInfo.getLevelInfo();
+        String vipName;
+        // A missing level info or a missing name both show as an empty name inside the formatted
+        // string.
+        if (nameInfo == null || (vipName = nameInfo.getName()) == null) {
+            vipName = "";
+        }
+        nameArgs[0] = vipName;
+        String middleStr = ComposeUtils.formatStringResource(com.ysl.talk.R.string.a73, nameArgs, comp);
+        ProvidableCompositionLocal localColors = AppColorLocals.LOCAL_COLORS;
+        long nameColor = ((AppColors) comp.consume(localColors)).getTextPrimary();
+        ProvidableCompositionLocal localTypography = AppTypographyLocals.LOCAL_TYPOGRAPHY;
+        TextKt.Text(middleStr, null, nameColor, 0L, null, nameWeight, null, 0L, null, null, 0L, 0, false, 1, 0, null, ((AppTypography) comp.consume(localTypography)).emphasis, comp,
+                196608, 3072, 57306);
+
+        // 经验提升信息
+        float expTop = 2;
+        // The whole experience row is clickable and uses its own fixed handler, separate from the
+        // privilege button.
+        Modifier expModifier = ClickModifiers.clickable(LayoutSupport.paddingWithDefaults(companion, 0.0F, expTop, 0.0F, 0.0F, 13), TaskComposables$ExpRowClick.INSTANCE);
+        comp.startReplaceableGroup(693286680);
+        MeasurePolicy expMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp);
+        comp.startReplaceableGroup(-1323940314);
+        Density expDensity = (Density) comp.consume(localDensity);
+        LayoutDirection expLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
+        ViewConfiguration expViewConfiguration = (ViewConfiguration) comp.consume(localViewConfiguration);
+        ComposableLambda expMaterializer = LayoutKt.materializerOf(expModifier);
+        if (!(applier instanceof Applier)) {
+            LayoutSupport.invalidApplier();
+            throw null;
+        }
+        comp.startReusableNode();
+        if (comp.inserting) {
+            comp.createNode(constructor);
+        } else {
+            comp.useNode();
+        }
+        comp.reusing = false;
+        UiSupport.updaterSet(comp, expMeasurePolicy, setMeasurePolicy);
+        UiSupport.updaterSet(comp, expDensity, setDensity);
+        UiSupport.updaterSet(comp, expLayoutDirection, setLayoutDirection);
+        UiSupport.updaterSet(comp, expViewConfiguration, setViewConfiguration);
+        comp.enableReusing();
+        LayoutOutlines.materialize(0, expMaterializer, new SkippableUpdater<>(comp), comp, 2058660585);
+        Object[] expArgs = new Object[1];
+        VipLevelInfo expInfo = roomVipInfo.getLevelInfo();
+        // With no level info the experience increment is shown as 0.
+        expArgs[0] = expInfo != null ? expInfo.getExpIncrement() : 0;
+        TextKt.Text(ComposeUtils.formatStringResource(com.ysl.talk.R.string.a2c, expArgs, comp), null, ((AppColors) comp.consume(localColors)).getTextSecondary(), 0L, null, null, null, 0L, null,
+                null, 0L, 0, false, 1, 0, null, TextStyles.titleStyle((AppTypography) comp.consume(localTypography)), comp, 0, 3072, 57338);
+        ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.aje, comp), "", SizeModifiers.size(LayoutSupport.paddingWithDefaults(companion, 0.0F, expTop, 0.0F, 0.0F, 13), 14), null, null,
+                0.0F, null, comp, 440, 120);
+        comp.end(false);
+        comp.end(true);
+        comp.end(false);
+        comp.end(false);
+        comp.end(false);
+        comp.end(true);
+        comp.end(false);
+        comp.end(false);
+
+        // 特权按钮
+        boolean isEffective;
+        // Levels 500 and 10, including the default 10, count as not effective. Every other level
+        // counts as effective.
+        if (roomVipLevel != 500 && roomVipLevel != 10) {
+            isEffective = true;
+        } else {
+            isEffective = false;
+        }
+        Painter picBtn = PainterResources_androidKt.painterResource(isEffective ? com.ysl.talk.R.drawable.de : com.ysl.talk.R.drawable.db, comp);
+        InspectorDefaults.Info buttonInspectorInfo = InspectorDefaults.noInspectorInfo;
+        VipButtonModifier buttonAnchor = new VipButtonModifier();
+        AppDimens.ensureLoaded();
+        // The button is 24 dp square. A non-effective button is drawn at half opacity but can
+        // still be clicked.
+        Modifier modifier2Alpha = DrawModifiers.alpha(SizeModifiers.size(LayoutSupport.paddingWithDefaults(buttonAnchor, 0.0F, (float) 10.5, padding, 0.0F, 9), 24), isEffective ? 1.0F : 0.5F);
+        Boolean isEffectiveBool = isEffective;
+        comp.startReplaceableGroup(511388516);
+        // The handler is rebuilt only when onMoreClick or the effective flag changes, so its
+        // captured values never go stale.
+        boolean clickChanged = comp.changed(onMoreClick);
+        boolean mustRecompute = comp.changed(isEffectiveBool) | clickChanged;
+        Object rememberObject = comp.nextSlot();
+        if (mustRecompute || rememberObject == Composer.Companion.Empty) {
+            // The flag is copied so that the handler reports the value from the composition that
+            // created it.
+            boolean effective = isEffective;
+
+            /**
+             * 显示特权界面
+             */
+            final class VipButtonClick extends Lambda implements Function0 {
+                public VipButtonClick() {
+                    super(0);
+                }
+
+                @Override
+                public final Object invoke() {
+                    ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+                    Boolean effectiveArg = effective;
+                    // The callback gets whether the button was effective, so the caller can react
+                    // differently for levels 500 and 10.
+                    onMoreClick.invoke(effectiveArg);
+                    return Unit.INSTANCE;
+                }
+            }
+            rememberObject = new VipButtonClick();
+            comp.updateValue(rememberObject);
+        }
+        comp.end(false);
+        ImageKt.Image(picBtn, "", ClickModifiers.clickable(modifier2Alpha, (Function0) rememberObject), null, null, 0.0F, null, comp, 56, 120);
+        comp.end(false);
+        comp.end(true);
+        comp.end(false);
+        comp.end(false);
+        RecomposeScopeImpl invalidatableScope = comp.endRestartGroup();
+        if (invalidatableScope != null) {
+            // The possibly defaulted level is captured, so a restart reuses the value that was
+            // actually rendered.
+            int level = roomVipLevel;
+            final class VipInfoRestart extends Lambda implements Function2 {
+                public VipInfoRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object invoke(Object composerArg, Object changedArg) {
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    Composer restartComposer = (Composer) composerArg;
+                    ((Number) changedArg).intValue();
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    // $changed1 is passed through unchanged. If it marked the level as defaulted,
+                    // the restart applies the default of 10 again.
+                    TaskComposables.showVipInfo(roomVipInfo, level, onMoreClick, restartComposer, RecomposeScopeImplKt.updateChangedFlags($str | 1), $changed1);
+                    return Unit.INSTANCE;
+                }
+            }
+            invalidatableScope.block = new VipInfoRestart();
+        }
+    }
+
+    /**
+     * 显示任务进度
+     */
+    public static final void showTaskProgress(MedalInfo medalInfo, Composer composer, int $str) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ComposerImpl comp = composer.startRestartGroup(1466509678);
+        ComposeTracing.Tracer tracer = ComposeTracing.tracer;
+        Modifier.Companion companion = Modifier.Companion.$$INSTANCE;
+        AppDimens.ensureLoaded();
+        float padding = AppDimens.horizontalPadding;
+        AppDimens.ensureLoaded();
+        float top = 10;
+        // The card fills the width with the shared side padding, 10 dp on top and 7.5 dp below, on
+        // a fixed background color with the card shape.
+        Modifier modifier = UiSupport.background(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(LayoutSupport.padding(companion, padding, top, padding, (float) 7.5), AlignmentConstants.Values.cardWrap, 2)), ColorLongFactory.fromArgb(4293315837L),
+                ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).card);
+        float vertical = 5;
+        // Inner content padding is 10 dp horizontally and 5 dp vertically, and the whole card is
+        // clickable.
+        Modifier contentModifier = ClickModifiers.clickable(LayoutSupport.padding(modifier, top, vertical, top, vertical), TaskComposables$ProgressCardClick.INSTANCE);
+        comp.startReplaceableGroup(-270267587);
+        comp.startReplaceableGroup(-3687241);
+        Object measurerSlot = comp.nextSlot();
+        Object empty = Composer.Companion.Empty;
+        // The measurer, the scope and the flag state below are each created once and kept in
+        // slots. They must live across recompositions so the constraint layout keeps its state.
+        if (measurerSlot == empty) {
+            measurerSlot = new Measurer();
+            comp.updateValue(measurerSlot);
+        }
+        comp.end(false);
+        Measurer measurer = (Measurer) measurerSlot;
+        comp.startReplaceableGroup(-3687241);
+        Object scopeSlot = comp.nextSlot();
+        if (scopeSlot == empty) {
+            scopeSlot = new ConstraintLayoutScope();
+            comp.updateValue(scopeSlot);
+        }
+        comp.end(false);
+        ConstraintLayoutScope constraintLayoutScope = (ConstraintLayoutScope) scopeSlot;
+        comp.startReplaceableGroup(-3687241);
+        Object stateSlot = comp.nextSlot();
+        if (stateSlot == empty) {
+            stateSlot = ComposeUtils.mutableStateOf(Boolean.FALSE);
+            comp.updateValue(stateSlot);
+        }
+        comp.end(false);
+        // Returns the measure policy together with a callback. The content must call that callback
+        // when its helper constraints change.
+        Pair pair = ColorLongFactory.rememberConstraintLayoutMeasurePolicy(constraintLayoutScope, (MutableState) stateSlot, measurer, comp);
+        MeasurePolicy measurePolicy = (MeasurePolicy) pair.first;
+        Function0 onHelpersChanged = (Function0) pair.second;
+        final class ProgressSemantics extends Lambda implements Function1 {
+            public ProgressSemantics() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object receiverArg) {
+                int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) receiverArg;
+                ReadTracker.readCount = ~(count / 13);
+                Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
+                KProperty<Object>[] properties = DesignInfoSemantics.PROPERTIES;
+                Measurer designInfo = measurer;
+                Intrinsics.checkNotNullParameter(designInfo, "<set-?>");
+                KProperty<Object> property = DesignInfoSemantics.PROPERTIES[0];
+                // Exposes the measurer as design info through semantics.
+                DesignInfoSemantics.DESIGN_INFO_PROVIDER.setValue(receiver, property, designInfo);
+                return Unit.INSTANCE;
+            }
+        }
+
+        /**
+         * 显示勋章等级与进度
+         */
+        final class ProgressContent extends Lambda implements Function2 {
+            public ProgressContent() {
+                super(2);
+            }
+
+            @Override
+            public final Object invoke(Object composerArg, Object changedArg) {
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Composer cmp = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                // The content is skipped only when the parent reports no change and the composer
+                // allows skipping.
+                if ((changed & 0xb ^ 2) == 0 && cmp.getSkipping()) {
+                    cmp.skipToGroupEnd();
+                } else {
+                    ConstraintLayoutScope layoutScope = constraintLayoutScope;
+                    // Saves the helper hash from the previous pass before the reset, so the end of
+                    // this pass can tell whether helpers changed.
+                    int helpersHashCode = layoutScope.b;
+                    // Clears the references and helper state before they are rebuilt. References
+                    // are created again on every pass in the same order, so they keep the same
+                    // identities.
+                    layoutScope.a.clear();
+                    layoutScope.d = layoutScope.c;
+                    layoutScope.b = 0;
+                    layoutScope.f = 0;
+                    ConstraintLayoutScope.b refs = layoutScope.e;
+                    if (refs == null) {
+                        refs = layoutScope.new b();
+                        layoutScope.e = refs;
+                    }
+                    ConstraintLayoutScope refsOwner = refs.this$0;
+                    ConstrainedLayoutReference iconRef = refsOwner.createRef();
+                    ConstrainedLayoutReference levelRef = refsOwner.createRef();
+                    ConstrainedLayoutReference nextLevelRef = refsOwner.createRef();
+                    ConstrainedLayoutReference txt = refsOwner.createRef();
+                    ConstrainedLayoutReference complete = refsOwner.createRef();
+                    // The level text and the progress bar form one chain, laid out side by side.
+                    layoutScope.a(new ConstrainedLayoutReference[]{levelRef, complete}, ChainStyle.c);
+                    MedalInfo medal = medalInfo;
+                    String medalIconUrl = medal != null ? medal.getIconUrl() : null;
+                    Modifier medalIconModifier = SizeModifiers.widthAndHeight(ConstraintLayoutScope.b(iconRef, TaskComposables$IconConstraints.INSTANCE), 40, (float) 37.44);
+                    ConstraintLayoutBaseScope baseScope = layoutScope;
+                    RemoteImage.show(medalIconUrl, "", medalIconModifier, null, null, 0.0F, null, null, cmp, 48, 248);
+                    // A missing medal shows level 0.
+                    String progressTxt = ComposeUtils.formatStringResource(com.ysl.talk.R.string.a1v, new Object[]{medal != null ? medal.getLevel() : 0}, cmp);
+                    long progressColor = ColorLongFactory.fromArgb(4293225216L);
+                    ComposeTracing.Tracer innerTracer = ComposeTracing.tracer;
+                    ProvidableCompositionLocal localTypography = AppTypographyLocals.LOCAL_TYPOGRAPHY;
+                    TextStyle levelStyle = TextStyles.levelStyle((AppTypography) cmp.consume(localTypography));
+                    cmp.startReplaceableGroup(511388516);
+                    boolean levelChanged = cmp.changed(complete) | cmp.changed(iconRef);
+                    Object levelConstraints = cmp.rememberedValue();
+                    Object emptySlot = Composer.Companion.Empty;
+                    // A constraint lambda is remembered per reference pair and rebuilt only when
+                    // one of those references changes.
+                    if (levelChanged || levelConstraints == emptySlot) {
+                        levelConstraints = new TaskComposables$LevelTextConstraints(complete, iconRef);
+                        cmp.updateRememberedValue(levelConstraints);
+                    }
+                    cmp.endReplaceableGroup();
+                    TextKt.Text(progressTxt, ConstraintLayoutScope.b(levelRef, (Function1) levelConstraints), progressColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            levelStyle, cmp, 384, 0, 65528);
+                    cmp.startReplaceableGroup(106992812);
+                    // The next level label appears only below level 30. At 30 or above just the
+                    // current level is shown.
+                    if ((medal != null ? medal.getLevel() : 0) < 30) {
+                        String nextLevelTxt = ComposeUtils.formatStringResource(com.ysl.talk.R.string.a1v, new Object[]{(medal != null ? medal.getLevel() : 0) + 1}, cmp);
+                        long nextLevelColor = ColorLongFactory.fromArgb(4293225216L);
+                        TextStyle nextLevelStyle = TextStyles.levelStyle((AppTypography) cmp.consume(localTypography));
+                        cmp.startReplaceableGroup(1157296644);
+                        boolean nextChanged = cmp.changed(levelRef);
+                        Object nextConstraints = cmp.rememberedValue();
+                        if (nextChanged || nextConstraints == emptySlot) {
+                            nextConstraints = new TaskComposables$NextLevelTextConstraints(levelRef);
+                            cmp.updateRememberedValue(nextConstraints);
+                        }
+                        cmp.endReplaceableGroup();
+                        TextKt.Text(nextLevelTxt, ConstraintLayoutScope.b(nextLevelRef, (Function1) nextConstraints), nextLevelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                                null, nextLevelStyle, cmp, 384, 0, 65528);
+                    }
+                    cmp.endReplaceableGroup();
+                    // Progress is current divided by total, and only when total is above zero, so
+                    // there is never a division by zero. For example 3 of 10 gives 0.3. A total of
+                    // 0, or no medal, gives 0.
+                    float completeProgress = (medal != null ? medal.getTotal() : 0) > 0
+                            ? (float) (medal != null ? medal.getCurrent() : 0) / (medal != null ? medal.getTotal() : 1) : 0.0F;
+                    cmp.startReplaceableGroup(1157296644);
+                    boolean barChanged = cmp.changed(levelRef);
+                    Object barConstraints = cmp.rememberedValue();
+                    if (barChanged || barConstraints == emptySlot) {
+                        barConstraints = new TaskComposables$ProgressBarConstraints(levelRef);
+                        cmp.updateRememberedValue(barConstraints);
+                    }
+                    cmp.endReplaceableGroup();
+                    Modifier completeModifier = SizeModifiers.height(ConstraintLayoutScope.b(complete, (Function1) barConstraints), 8);
+                    long completeBg = Color.b(ColorLongFactory.fromArgb(4294937697L), 0.3F);
+                    Color completeTrace = new Color(completeBg);
+                    Color[] gradientColors = new Color[2];
+                    long startColor = ColorLongFactory.fromArgb(4294921278L);
+                    gradientColors[0] = new Color(startColor);
+                    long endColor = ColorLongFactory.fromArgb(4294943232L);
+                    gradientColors[1] = new Color(endColor);
+                    // The bar is 8 dp tall. Its track is a tinted color at 0.3 alpha, and the fill
+                    // is a two-color gradient.
+                    GradientProgressBar.show(completeProgress, completeModifier, null, completeTrace, Brush.Companion.a(ComposeUtils.listOf(gradientColors)), null, cmp, 27648, 36);
+                    // With no medal the text reads current 0 of total 1, even though the bar is
+                    // empty.
+                    String completeProgressTxt = ComposeUtils.formatStringResource(com.ysl.talk.R.string.wr,
+                            new Object[]{medal != null ? medal.getCurrent() : 0, medal != null ? medal.getTotal() : 1}, cmp);
+                    long completeProgressColor = Color.c;
+                    long completeTextSize = UiSupport.sp(8);
+                    cmp.startReplaceableGroup(1157296644);
+                    boolean txtChanged = cmp.changed(complete);
+                    Object txtConstraints = cmp.rememberedValue();
+                    if (txtChanged || txtConstraints == emptySlot) {
+                        txtConstraints = new TaskComposables$ProgressTextConstraints(complete);
+                        cmp.updateRememberedValue(txtConstraints);
+                    }
+                    cmp.endReplaceableGroup();
+                    TextKt.Text(completeProgressTxt, ConstraintLayoutScope.b(txt, (Function1) txtConstraints), completeProgressColor, completeTextSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            null, cmp, 3456, 0, 131056);
+                    // 辅助约束变化后通知重新测量
+                    if (baseScope.b != helpersHashCode) {
+                        onHelpersChanged.invoke();
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        LayoutKt.MultiMeasureLayout(ComposeUtils.semantics(contentModifier, false, new ProgressSemantics()), ComposableLambdas.create(comp, -819894182, new ProgressContent()), measurePolicy, comp, 48, 0);
+        comp.end(false);
+        RecomposeScopeImpl invalidatableScope = comp.endRestartGroup();
+        if (invalidatableScope != null) {
+            final class ProgressRestart extends Lambda implements Function2 {
+                public ProgressRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object invoke(Object composerArg, Object changedArg) {
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    Composer restartComposer = (Composer) composerArg;
+                    ((Number) changedArg).intValue();
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    int flags = RecomposeScopeImplKt.updateChangedFlags($str | 1);
+                    TaskComposables.showTaskProgress(medalInfo, restartComposer, flags);
+                    return Unit.INSTANCE;
+                }
+            }
+            invalidatableScope.block = new ProgressRestart();
+        }
+    }
+
+    /**
+     * 显示任务面板
+     *
+     * @param onTaskClick
+     * @param onCloseClick
+     */
+    public static final void showTaskPanel(int bottleStyle, Function1<? super String, Unit> onTaskClick, Function0<Unit> onCloseClick, Composer composer, int $str) {
+        int $dirty = $str;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Intrinsics.checkNotNullParameter(onTaskClick, "onTaskClick");
+        Intrinsics.checkNotNullParameter(onCloseClick, "onCloseClick");
+        ComposerImpl comp = composer.startRestartGroup(-2074736466);
+        // Each parameter has three bits in $str. 4 means changed and 2 means unchanged. The value
+        // is computed here only when the caller left it unknown.
+        if (($str & 0xe) == 0) {
+            $dirty = (comp.changed(bottleStyle) ? 4 : 2) | $str;
+        }
+        if (($str & 0x70) == 0) {
+            $dirty |= comp.changedInstance(onTaskClick) ? 32 : 16;
+        }
+        int flags = ($str & 0x380) == 0 ? $dirty | (comp.changedInstance(onCloseClick) ? 256 : 128) : $dirty;
+        // With 0x2db as the mask, 146 means all three parameters are reported unchanged and no
+        // forced recompose is pending, so the body is skipped.
+        if ((flags & 0x2db) == 146 && comp.getSkipping()) {
+            comp.skipToGroupEnd();
+        } else {
+            ComposeTracing.Tracer tracer = ComposeTracing.tracer;
+            Integer key1 = bottleStyle;
+            comp.startReplaceableGroup(1157296644);
+            // The initializer, and through it the view model, is keyed on bottleStyle, so a new
+            // style yields a new factory.
+            boolean keyChanged = comp.changed(key1);
+            Object initializer = comp.nextSlot();
+            Object empty = Composer.Companion.Empty;
+            if (keyChanged || initializer == empty) {
+                final class ViewModelInitializer extends Lambda implements Function0 {
+                    public ViewModelInitializer() {
+                        super(0);
+                    }
+
+                    @Override
+                    public final Object invoke() {
+                        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+                        return new RoomVipViewModel(bottleStyle);
+                    }
+                }
+                initializer = new ViewModelInitializer();
+                comp.updateValue(initializer);
+            }
+            comp.end(false);
+            ViewModelFactory factory = FactoryBuilder.fromInitializer((Function0) initializer);
+            comp.startReplaceableGroup(1729797275);
+            ViewModelStoreOwner current = LocalViewModelStoreOwner.getCurrent(comp);
+            // A view model store owner is needed to scope the view model. Without one, composition
+            // fails.
+            if (current == null) {
+                throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+                        .toString());
+            }
+            // Creation extras come from the owner's defaults when it provides them, and are empty
+            // otherwise.
+            CreationExtras defaultExtras = current instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory
+                    ? ((androidx.lifecycle.HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+            ViewModel viewModel = ViewModelFactories.viewModel(RoomVipViewModel.class, current, factory, defaultExtras, comp);
+            comp.end(false);
+            RoomVipViewModel vipViewModel = (RoomVipViewModel) viewModel;
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            RoomVipInfo vipInfo = (RoomVipInfo) vipViewModel.vipInfo.getValue();
+            ModalBottomSheetState sheetState = SheetStateFactory.remember(comp);
+            comp.startReplaceableGroup(773894976);
+            comp.startReplaceableGroup(-492369756);
+            Object scopeSlot = comp.nextSlot();
+            // The coroutine scope is created once and stored in a wrapper that cancels it when
+            // this composition leaves.
+            if (scopeSlot == empty) {
+                CompositionCoroutineScope newInstance = CoroutineScopes.createCompositionScope(comp);
+                CompositionScopedCoroutineScopeCanceller effectsComposition = new CompositionScopedCoroutineScopeCanceller(newInstance);
+                comp.updateValue(effectsComposition);
+                scopeSlot = effectsComposition;
+            }
+            comp.end(false);
+            CoroutineScope coroutineScope = ((CompositionScopedCoroutineScopeCanceller) scopeSlot).coroutineScope;
+            comp.end(false);
+            Modifier.Companion companion = Modifier.Companion.$$INSTANCE;
+            comp.startReplaceableGroup(1157296644);
+            boolean mustRecompute = comp.changed(onCloseClick);
+            Object closeHandler = comp.nextSlot();
+            // The close handler is rebuilt only when onCloseClick changes.
+            if (mustRecompute || closeHandler == empty) {
+                final class CloseClick extends Lambda implements Function0 {
+                    public CloseClick() {
+                        super(0);
+                    }
+
+                    @Override
+                    public final Object invoke() {
+                        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+                        onCloseClick.invoke();
+                        return Unit.INSTANCE;
+                    }
+                }
+                closeHandler = new CloseClick();
+                comp.updateValue(closeHandler);
+            }
+            comp.end(false);
+            // Tapping the area outside the sheet closes the panel.
+            Modifier modifier = ClickModifiers.clickable(companion, (Function0) closeHandler);
+            final class PanelContent extends Lambda implements Function2 {
+                public PanelContent() {
+                    super(2);
+                }
+
+                @Override
+                public final Object invoke(Object composerArg, Object changedArg) {
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    Composer cmp = (Composer) composerArg;
+                    int changed = ((Number) changedArg).intValue();
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    // Skips when the parent reports no change and skipping is allowed.
+                    if ((changed & 0xb) == 2 && cmp.getSkipping()) {
+                        cmp.skipToGroupEnd();
+                    } else {
+                        ComposeTracing.Tracer innerTracer = ComposeTracing.tracer;
+                        Modifier.Companion innerCompanion = Modifier.Companion.$$INSTANCE;
+                        Modifier boxModifier = SizeModifiers.fillMaxWidth(SizeModifiers.fillMaxHeight(innerCompanion));
+                        Alignment boxAlignment = AlignmentConstants.Values.sheetBox;
+                        RoomVipInfo info = vipInfo;
+                        CoroutineScope scope = coroutineScope;
+                        ModalBottomSheetState state = sheetState;
+                        RoomVipViewModel model = vipViewModel;
+                        Function1<? super String, Unit> taskClick = onTaskClick;
+                        // The parent's dirty flags are handed to the sheet content, so the sheet
+                        // can judge whether onTaskClick changed.
+                        int panelFlags = flags;
+                        cmp.startReplaceableGroup(733328855);
+                        MeasurePolicy boxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(boxAlignment, false, cmp);
+                        cmp.startReplaceableGroup(-1323940314);
+                        Density density = (Density) cmp.consume(CompositionLocalsKt.LocalDensity);
+                        LayoutDirection layoutDirection = (LayoutDirection) cmp.consume(CompositionLocalsKt.LocalLayoutDirection);
+                        ViewConfiguration viewConfiguration = (ViewConfiguration) cmp.consume(CompositionLocalsKt.LocalViewConfiguration);
+                        ComposeUiNode.Companion.getClass();
+                        NodeConstructor constructor = ComposeUiNode.Companion.Constructor;
+                        ComposableLambda materializer = LayoutKt.materializerOf(boxModifier);
+                        if (!(cmp.getApplier() instanceof Applier)) {
+                            LayoutSupport.invalidApplier();
+                            throw null;
+                        }
+                        cmp.startReusableNode();
+                        if (cmp.getInserting()) {
+                            cmp.createNode(constructor);
+                        } else {
+                            cmp.useNode();
+                        }
+                        cmp.disableReusing();
+                        UiSupport.updaterSet(cmp, boxMeasurePolicy, ComposeUiNode.Companion.SetMeasurePolicy);
+                        UiSupport.updaterSet(cmp, density, ComposeUiNode.Companion.SetDensity);
+                        UiSupport.updaterSet(cmp, layoutDirection, ComposeUiNode.Companion.SetLayoutDirection);
+                        LayoutScopeOutlines.materialize(0, materializer, UpdaterOutlines.setViewConfiguration(cmp, viewConfiguration, ComposeUiNode.Companion.SetViewConfiguration, cmp), cmp, 2058660585);
+                        // The sheet is between 150 and 441 dp tall. It has its own click handler
+                        // so that taps on it do not reach the close handler behind it.
+                        Modifier surfaceModifier = ClickModifiers.clickable(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(SizeModifiers.heightIn(innerCompanion, 150, 441), AlignmentConstants.Values.sheetWrap, 2)), SheetBackgroundClick.INSTANCE);
+                        RoundedCornerShape largeShape = ((AppShapes) cmp.consume(AppShapeLocals.LOCAL_SHAPES)).large;
+                        float zeroCorner = 0;
+                        // Only the top corners keep the large rounding; the two bottom corners are
+                        // set to zero.
+                        SurfaceKt.a(surfaceModifier, RoundedCornerShape.c(largeShape, null, null, new DpCornerSize(zeroCorner), new DpCornerSize(zeroCorner), 3), ((AppColors) cmp.consume(AppColorLocals.LOCAL_COLORS)).getSheetBackground(), 0L,
+                                ComposableLambdas.create(cmp, -154477095, new TaskSheetContent(info, scope, state, model, taskClick, panelFlags)), cmp, 12582912, 120);
+                        cmp.endReplaceableGroup();
+                        cmp.endNode();
+                        cmp.endReplaceableGroup();
+                        cmp.endReplaceableGroup();
+                    }
+                    return Unit.INSTANCE;
+                }
+            }
+            ModalBottomSheetKt.ModalBottomSheetLayout(ComposableLambdas.create(comp, 1821103872, new TaskComposables$SheetContent(vipViewModel, coroutineScope, sheetState)), modifier, sheetState, null, 0.0F, 0L, 0L, 0L,
+                    ComposableLambdas.create(comp, -754087560, new PanelContent()), comp, 100663814, 248);
+        }
+        RecomposeScopeImpl invalidatableScope = comp.endRestartGroup();
+        if (invalidatableScope != null) {
+            final class PanelRestart extends Lambda implements Function2 {
+                public PanelRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object invoke(Object composerArg, Object changedArg) {
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    Composer restartComposer = (Composer) composerArg;
+                    ((Number) changedArg).intValue();
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    // Bit 1 is set so the restarted call recomposes instead of being skipped.
+                    int restartFlags = RecomposeScopeImplKt.updateChangedFlags($str | 1);
+                    Function1<? super String, Unit> taskClick = onTaskClick;
+                    Function0<Unit> closeClick = onCloseClick;
+                    TaskComposables.showTaskPanel(bottleStyle, taskClick, closeClick, restartComposer, restartFlags);
+                    return Unit.INSTANCE;
+                }
+            }
+            invalidatableScope.block = new PanelRestart();
+        }
+    }
+
+    /**
+     * 显示普通奖励图标
+     *
+     * @param awardIconDatas
+     */
+    public static final void showAwardIcons(boolean isBottleTask, List<AwardIconData> awardIconDatas, Composer composer, int $str) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Intrinsics.checkNotNullParameter(awardIconDatas, "awardIconDatas");
+        ComposerImpl comp = composer.startRestartGroup(504471589);
+        ComposeTracing.Tracer tracer = ComposeTracing.tracer;
+        comp.startReplaceableGroup(-483455358);
+        Modifier.Companion companion = Modifier.Companion.$$INSTANCE;
+        MeasurePolicy col = ColumnKt.columnMeasurePolicy(Arrangement.c, AlignmentConstants.Values.columnHorizontal, comp);
+        comp.startReplaceableGroup(-1323940314);
+        ProvidableCompositionLocal localDensity = CompositionLocalsKt.LocalDensity;
+        Density density = (Density) comp.consume(localDensity);
+        ProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.LocalLayoutDirection;
+        LayoutDirection layoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
+        ProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.LocalViewConfiguration;
+        ViewConfiguration viewConfiguration = (ViewConfiguration) comp.consume(localViewConfiguration);
+        ComposeUiNode.Companion.getClass();
+        NodeConstructor constructor = ComposeUiNode.Companion.Constructor;
+        ComposableLambda materializerOf = LayoutKt.materializerOf(companion);
+        Applier applier = comp.applier;
+        if (!(applier instanceof Applier)) {
+            LayoutSupport.invalidApplier();
+            throw null;
+        }
+        comp.startReusableNode();
+        if (comp.inserting) {
+            comp.createNode(constructor);
+        } else {
+            comp.useNode();
+        }
+        comp.reusing = false;
+        ComposeUiNode.Companion.c setMeasurePolicy = ComposeUiNode.Companion.SetMeasurePolicy;
+        UiSupport.updaterSet(comp, col, setMeasurePolicy);
+        ComposeUiNode.Companion.a setDensity = ComposeUiNode.Companion.SetDensity;
+        UiSupport.updaterSet(comp, density, setDensity);
+        ComposeUiNode.Companion.b setLayoutDirection = ComposeUiNode.Companion.SetLayoutDirection;
+        UiSupport.updaterSet(comp, layoutDirection, setLayoutDirection);
+        ComposeUiNode.Companion.e setViewConfiguration = ComposeUiNode.Companion.SetViewConfiguration;
+        UiSupport.updaterSet(comp, viewConfiguration, setViewConfiguration);
+        comp.enableReusing();
+        materializerOf.invoke(new SkippableUpdater(comp), comp, Integer.valueOf(0));
+        comp.startReplaceableGroup(2058660585);
+        AppDimens.ensureLoaded();
+        float padding = AppDimens.horizontalPadding;
+        AppDimens.ensureLoaded();
+        Modifier headerModifier = SizeModifiers.fillMaxWidth(SizeModifiers.height(LayoutSupport.paddingWithDefaults(companion, padding, 0.0F, padding, 0.0F, 10), 40));
+        Alignment.Vertical verticalAlignment = AlignmentConstants.Values.rowVertical;
+        comp.startReplaceableGroup(693286680);
+        Arrangement.h arrangement = Arrangement.a;
+        MeasurePolicy headerMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp);
+        comp.startReplaceableGroup(-1323940314);
+        Density headerDensity = (Density) comp.consume(localDensity);
+        LayoutDirection headerLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
+        ViewConfiguration headerViewConfiguration = (ViewConfiguration) comp.consume(localViewConfiguration);
+        ComposableLambda headerMaterializer = LayoutKt.materializerOf(headerModifier);
+        if (!(applier instanceof Applier)) {
+            LayoutSupport.invalidApplier();
+            throw null;
+        }
+        comp.startReusableNode();
+        if (comp.inserting) {
+            comp.createNode(constructor);
+        } else {
+            comp.useNode();
+        }
+        comp.reusing = false;
+        UiSupport.updaterSet(comp, headerMeasurePolicy, setMeasurePolicy);
+        UiSupport.updaterSet(comp, headerDensity, setDensity);
+        UiSupport.updaterSet(comp, headerLayoutDirection, setLayoutDirection);
+        UiSupport.updaterSet(comp, headerViewConfiguration, setViewConfiguration);
+        comp.enableReusing();
+        LayoutOutlines.materialize(0, headerMaterializer, new SkippableUpdater<>(comp), comp, 2058660585);
+        if ((1.0F > 0.0 ? 1 : 0) == 0) {
+            String message = "invalid weight 1.0; must be greater than zero".toString();
+            throw new IllegalArgumentException(message);
+        }
+        InspectorDefaults.Info inspectorInfo = InspectorDefaults.noInspectorInfo;
+        WeightModifier col4 = new WeightModifier();
+        String title = ComposeUtils.stringResource(com.ysl.talk.R.string.h9, comp);
+        ProvidableCompositionLocal localColors = AppColorLocals.LOCAL_COLORS;
+        long titleColor = ThemeColors.textColor((AppColors) comp.consume(localColors));
+        ProvidableCompositionLocal localTypography = AppTypographyLocals.LOCAL_TYPOGRAPHY;
+        TextKt.Text(title, col4, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, ((AppTypography) comp.consume(localTypography)).header, comp, 0,
+                3072, 57336);
+        Modifier moreBtnModifier = SizeModifiers.wrapContentWidth(SizeModifiers.wrapContentHeight(companion, null, 3), null, 3);
+        Boolean isBottleTaskBool = isBottleTask;
+        comp.startReplaceableGroup(1157296644);
+        boolean mustRecompute = comp.changed(isBottleTaskBool);
+        Object clickEvent = comp.nextSlot();
+        // The handler is rebuilt only when isBottleTask changes, because the rules URL depends on
+        // it.
+        if (mustRecompute || clickEvent == Composer.Companion.Empty) {
+
+            /**
+             * 查看活动详情
+             */
+            final class AwardRulesClick extends Lambda implements Function0 {
+                public AwardRulesClick() {
+                    super(0);
+                }
+
+                @Override
+                public final Object invoke() {
+                    ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+                    // Bottle tasks pass 2 and other tasks pass 3 when building the award rules
+                    // URL.
+                    WebViewActivity.launch(RcApplication.getInstance(), StringUtils.buildUrl(UrlConfig.AWARD_URL, isBottleTask ? 2 : 3));
+                    return Unit.INSTANCE;
+                }
+            }
+            clickEvent = new AwardRulesClick();
+            comp.updateValue(clickEvent);
+        }
+        comp.end(false);
+        Modifier clickableMore = ClickModifiers.clickable(moreBtnModifier, (Function0) clickEvent);
+        comp.startReplaceableGroup(693286680);
+        MeasurePolicy moreMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp);
+        comp.startReplaceableGroup(-1323940314);
+        Density moreDensity = (Density) comp.consume(localDensity);
+        LayoutDirection moreLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
+        ViewConfiguration moreViewConfiguration = (ViewConfiguration) comp.consume(localViewConfiguration);
+        ComposableLambda moreMaterializer = LayoutKt.materializerOf(clickableMore);
+        if (!(applier instanceof Applier)) {
+            LayoutSupport.invalidApplier();
+            throw null;
+        }
+        comp.startReusableNode();
+        if (comp.inserting) {
+            comp.createNode(constructor);
+        } else {
+            comp.useNode();
+        }
+        comp.reusing = false;
+        UiSupport.updaterSet(comp, moreMeasurePolicy, setMeasurePolicy);
+        UiSupport.updaterSet(comp, moreDensity, setDensity);
+        UiSupport.updaterSet(comp, moreLayoutDirection, setLayoutDirection);
+        UiSupport.updaterSet(comp, moreViewConfiguration, setViewConfiguration);
+        comp.enableReusing();
+        LayoutOutlines.materialize(0, moreMaterializer, new SkippableUpdater<>(comp), comp, 2058660585);
+        TextKt.Text(ComposeUtils.stringResource(com.ysl.talk.R.string.aek, comp), null, ((AppColors) comp.consume(localColors)).getTextSecondary(), 0L, null, null, null, 0L, null, null,
+                0L, 0, false, 1, 0, null, TextStyles.smallStyle((AppTypography) comp.consume(localTypography)), comp, 0, 3072, 57338);
+        ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.aje, comp), "", SizeModifiers.size(companion, 16), null, null, 0.0F, null, comp, 440, 120);
+        comp.end(false);
+        comp.end(true);
+        comp.end(false);
+        comp.end(false);
+        comp.end(false);
+        comp.end(true);
+        comp.end(false);
+        comp.end(false);
+        AppDimens.ensureLoaded();
+        final class AwardRowContent extends Lambda implements Function1 {
+            public AwardRowContent() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object scopeArg) {
+                int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                LazyListScope $this$LazyRow = (LazyListScope) scopeArg;
+                ReadTracker.readCount = ~(count / 13);
+                Intrinsics.checkNotNullParameter($this$LazyRow, "$this$LazyRow");
+                List<AwardIconData> list = awardIconDatas;
+                // One lazy item per award; an empty list leaves the row empty. The list is read
+                // when the lazy content runs, not copied here.
+                int size = list.size();
+                ComposableLambda itemContent = ComposableLambdas.createInstance(new AwardItemContent(list), 107962074, true);
+                $this$LazyRow.items(size, null, NullContentType.INSTANCE, itemContent);
+                return Unit.INSTANCE;
+            }
+        }
+        LazyDslKt.LazyRow(LayoutSupport.paddingWithDefaults(companion, padding, 0.0F, 0.0F, 0.0F, 14), null, null, false, null, null, null, false, new AwardRowContent(), comp, 6, 254);
+        comp.end(false);
+        comp.end(true);
+        comp.end(false);
+        comp.end(false);
+        RecomposeScopeImpl invalidatableScope = comp.endRestartGroup();
+        if (invalidatableScope != null) {
+            final class AwardIconsRestart extends Lambda implements Function2 {
+                public AwardIconsRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object invoke(Object composerArg, Object changedArg) {
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    Composer restartComposer = (Composer) composerArg;
+                    ((Number) changedArg).intValue();
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    int flags = RecomposeScopeImplKt.updateChangedFlags($str | 1);
+                    TaskComposables.showAwardIcons(isBottleTask, awardIconDatas, restartComposer, flags);
+                    return Unit.INSTANCE;
+                }
+            }
+            invalidatableScope.block = new AwardIconsRestart();
+        }
+    }
+
+    /**
+     * 显示奖励图标
+     *
+     * @param awardIconData
+     */
+    public static final void showAwardIcon(AwardIconData awardIconData, Composer composer, int $str) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Intrinsics.checkNotNullParameter(awardIconData, "awardIconData");
+        ComposerImpl comp = composer.startRestartGroup(-1786917023);
+        ComposeTracing.Tracer tracer = ComposeTracing.tracer;
+        Modifier.Companion companion = Modifier.Companion.$$INSTANCE;
+        // An 80 dp box holds a 60 dp icon and a name label, each placed with its own alignment.
+        Modifier modifier = SizeModifiers.size(companion, 80);
+        comp.startReplaceableGroup(733328855);
+        MeasurePolicy box = BoxKt.rememberBoxMeasurePolicy(AlignmentConstants.Values.boxContent, false, comp);
+        comp.startReplaceableGroup(-1323940314);
+        Density density = (Density) comp.consume(CompositionLocalsKt.LocalDensity);
+        LayoutDirection layoutDirection = (LayoutDirection) comp.consume(CompositionLocalsKt.LocalLayoutDirection);
+        ViewConfiguration viewConfiguration = (ViewConfiguration) comp.consume(CompositionLocalsKt.LocalViewConfiguration);
+        ComposeUiNode.Companion.getClass();
+        NodeConstructor constructor = ComposeUiNode.Companion.Constructor;
+        ComposableLambda materializerOf = LayoutKt.materializerOf(modifier);
+        if (!(comp.applier instanceof Applier)) {
+            LayoutSupport.invalidApplier();
+            throw null;
+        }
+        comp.startReusableNode();
+        if (comp.inserting) {
+            comp.createNode(constructor);
+        } else {
+            comp.useNode();
+        }
+        comp.reusing = false;
+        UiSupport.updaterSet(comp, box, ComposeUiNode.Companion.SetMeasurePolicy);
+        UiSupport.updaterSet(comp, density, ComposeUiNode.Companion.SetDensity);
+        UiSupport.updaterSet(comp, layoutDirection, ComposeUiNode.Companion.SetLayoutDirection);
+        UiSupport.updaterSet(comp, viewConfiguration, ComposeUiNode.Companion.SetViewConfiguration);
+        comp.enableReusing();
+        materializerOf.invoke(new SkippableUpdater(comp), comp, Integer.valueOf(0));
+        comp.startReplaceableGroup(2058660585);
+        String iconUrl = awardIconData.getIconUrl();
+        Modifier awardModifier = SizeModifiers.size(companion, 60);
+        Alignment iconAlignment = AlignmentConstants.Values.awardIcon;
+        Intrinsics.checkNotNullParameter(awardModifier, "<this>");
+        InspectorDefaults.Info inspectorInfo = InspectorDefaults.noInspectorInfo;
+        RemoteImage.show(iconUrl, "", awardModifier.then(new AlignModifier(iconAlignment)), null, null, 0.0F, null, null, comp, 48, 248);
+        Alignment labelAlignment = AlignmentConstants.Values.awardLabel;
+        AlignModifier descModifier = new AlignModifier(labelAlignment);
+        String desc = awardIconData.getName();
+        // A null name shows as empty text. The label is limited to 2 lines.
+        TextKt.Text(desc == null ? "" : desc, descModifier, ((AppColors) comp.consume(AppColorLocals.LOCAL_COLORS)).getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 2, false,
+                1, 0, null, TextStyles.smallStyle((AppTypography) comp.consume(AppTypographyLocals.LOCAL_TYPOGRAPHY)), comp, 0, 3120, 55288);
+        comp.end(false);
+        comp.end(true);
+        comp.end(false);
+        comp.end(false);
+        RecomposeScopeImpl invalidatableScope = comp.endRestartGroup();
+        if (invalidatableScope != null) {
+            final class AwardIconRestart extends Lambda implements Function2 {
+                public AwardIconRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object invoke(Object composerArg, Object changedArg) {
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    Composer restartComposer = (Composer) composerArg;
+                    ((Number) changedArg).intValue();
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    int flags = RecomposeScopeImplKt.updateChangedFlags($str | 1);
+                    TaskComposables.showAwardIcon(awardIconData, restartComposer, flags);
+                    return Unit.INSTANCE;
+                }
+            }
+            invalidatableScope.block = new AwardIconRestart();
+        }
+    }
+
+    /**
+     * 显示任务项
+     *
+     * @param task
+     * @param isCompleted
+     * @param onTaskClick
+     */
+    public static final void showTaskItem(TaskInfo task, boolean isCompleted, Function1<? super String, Unit> onTaskClick, Composer composer, int $str) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Intrinsics.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(onTaskClick, "onTaskClick");
+        ComposerImpl comp = composer.startRestartGroup(1812169269);
+        ComposeTracing.Tracer tracer = ComposeTracing.tracer;
+        Modifier modifier = SizeModifiers.fillMaxWidth(SizeModifiers.height(Modifier.Companion.$$INSTANCE, 60));
+        AppDimens.ensureLoaded();
+        float padding = AppDimens.horizontalPadding;
+        AppDimens.ensureLoaded();
+        Modifier modifier2 = LayoutSupport.paddingWithDefaults(modifier, padding, 0.0F, padding, 0.0F, 10);
+        comp.startReplaceableGroup(-270267587);
+        comp.startReplaceableGroup(-3687241);
+        Object measurerSlot = comp.nextSlot();
+        Object empty = Composer.Companion.Empty;
+        if (measurerSlot == empty) {
+            measurerSlot = new Measurer();
+            comp.updateValue(measurerSlot);
+        }
+        comp.end(false);
+        Measurer measurer = (Measurer) measurerSlot;
+        comp.startReplaceableGroup(-3687241);
+        Object scopeSlot = comp.nextSlot();
+        if (scopeSlot == empty) {
+            scopeSlot = new ConstraintLayoutScope();
+            comp.updateValue(scopeSlot);
+        }
+        comp.end(false);
+        ConstraintLayoutScope constraintLayoutScope = (ConstraintLayoutScope) scopeSlot;
+        comp.startReplaceableGroup(-3687241);
+        Object stateSlot = comp.nextSlot();
+        if (stateSlot == empty) {
+            stateSlot = ComposeUtils.mutableStateOf(Boolean.FALSE);
+            comp.updateValue(stateSlot);
+        }
+        comp.end(false);
+        Pair pair = ColorLongFactory.rememberConstraintLayoutMeasurePolicy(constraintLayoutScope, (MutableState) stateSlot, measurer, comp);
+        MeasurePolicy measurePolicy = (MeasurePolicy) pair.first;
+        Function0 onHelpersChanged = (Function0) pair.second;
+        final class TaskItemSemantics extends Lambda implements Function1 {
+            public TaskItemSemantics() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object receiverArg) {
+                int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) receiverArg;
+                ReadTracker.readCount = ~(count / 13);
+                Intrinsics.checkNotNullParameter(receiver, "$this$semantics");
+                KProperty<Object>[] properties = DesignInfoSemantics.PROPERTIES;
+                Measurer designInfo = measurer;
+                Intrinsics.checkNotNullParameter(designInfo, "<set-?>");
+                KProperty<Object> property = DesignInfoSemantics.PROPERTIES[0];
+                DesignInfoSemantics.DESIGN_INFO_PROVIDER.setValue(receiver, property, designInfo);
+                return Unit.INSTANCE;
+            }
+        }
+
+        /**
+         * 创建布局
+         */
+        final class TaskItemContent extends Lambda implements Function2 {
+            public TaskItemContent() {
+                super(2);
+            }
+
+            @Override
+            public final Object invoke(Object composerArg, Object changedArg) {
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Composer bottle = (Composer) composerArg;
+                int changed = ((Number) changedArg).intValue();
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                // Skips when the parent reports no change and skipping is allowed.
+                if ((changed & 0xb ^ 2) == 0 && bottle.getSkipping()) {
+                    bottle.skipToGroupEnd();
+                } else {
+                    ConstraintLayoutScope layoutScope = constraintLayoutScope;
+                    // Saves the previous helper hash before the scope is reset. The check at the
+                    // end depends on it.
+                    int helpersHashCode = layoutScope.b;
+                    layoutScope.a.clear();
+                    layoutScope.d = layoutScope.c;
+                    layoutScope.b = 0;
+                    layoutScope.f = 0;
+                    ConstraintLayoutScope.b refs = layoutScope.e;
+                    if (refs == null) {
+                        refs = layoutScope.new b();
+                        layoutScope.e = refs;
+                    }
+                    ConstraintLayoutScope refsOwner = refs.this$0;
+                    ConstrainedLayoutReference md = refsOwner.createRef();
+                    ConstrainedLayoutReference m4 = refsOwner.createRef();
+                    ConstrainedLayoutReference middleMd = refsOwner.createRef();
+                    ConstrainedLayoutReference m6 = refsOwner.createRef();
+                    ConstrainedLayoutReference m7 = refsOwner.createRef();
+                    // The title and the description form a vertical chain.
+                    layoutScope.a(new ConstrainedLayoutReference[]{m4, middleMd}, ChainStyle.c);
+                    TaskInfo taskInfo = task;
+                    String m1Str = taskInfo.getIconUrl();
+                    Modifier.Companion b = Modifier.Companion.$$INSTANCE;
+                    Modifier m1Modifier = SizeModifiers.size(ConstraintLayoutScope.b(md, TaskComposables$TaskIconConstraints.INSTANCE), 40);
+                    ConstraintLayoutBaseScope baseScope = layoutScope;
+                    RemoteImage.show(m1Str, "", m1Modifier, null, null, 0.0F, null, null, bottle, 48, 248);
+                    bottle.startReplaceableGroup(511388516);
+                    boolean titleChanged = bottle.changed(md) | bottle.changed(middleMd);
+                    Object md2Obj = bottle.rememberedValue();
+                    Object obj = Composer.Companion.Empty;
+                    if (titleChanged || md2Obj == obj) {
+                        md2Obj = new TaskComposables$TaskTitleConstraints(md, middleMd);
+                        bottle.updateRememberedValue(md2Obj);
+                    }
+                    bottle.endReplaceableGroup();
+                    Modifier m1 = ConstraintLayoutScope.b(m4, (Function1) md2Obj);
+                    String title = taskInfo.getTitle();
+                    String m1Text = title == null ? "" : title;
+                    TextKt.Text(m1Text, m1, ThemeAccess.colors(bottle).getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
+                            TextStyles.titleStyle(ThemeAccess.typography(bottle)), bottle, 0, 3072, 57336);
+                    bottle.startReplaceableGroup(1096288467);
+                    boolean completed = isCompleted;
+                    // The subtitle appears only for completed tasks with a non-empty subtitle.
+                    // Null and "" both hide it.
+                    if (completed) {
+                        String subtitle = taskInfo.getSubtitle();
+                        if ((subtitle != null && subtitle.length() != 0 ? 0 : 1) == 0) {
+                            bottle.startReplaceableGroup(511388516);
+                            boolean subtitleChanged = bottle.changed(m4) | bottle.changed(m6);
+                            Object subtitleConstraints = bottle.rememberedValue();
+                            if (subtitleChanged || subtitleConstraints == obj) {
+                                subtitleConstraints = new TaskComposables$TaskSubtitleConstraints(m4, m6);
+                                bottle.updateRememberedValue(subtitleConstraints);
+                            }
+                            bottle.endReplaceableGroup();
+                            Modifier subtitleModifier = ConstraintLayoutScope.b(m7, (Function1) subtitleConstraints);
+                            String subtitleValue = taskInfo.getSubtitle();
+                            String subtitleText = subtitleValue == null ? "" : subtitleValue;
+                            TextKt.Text(subtitleText, subtitleModifier, ThemeAccess.colors(bottle).getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0,
+                                    null, TextStyles.smallStyle(ThemeAccess.typography(bottle)), bottle, 0, 3072, 57336);
+                        }
+                    }
+                    bottle.endReplaceableGroup();
+                    bottle.startReplaceableGroup(511388516);
+                    boolean descChanged = bottle.changed(m4) | bottle.changed(m6);
+                    Object descConstraints = bottle.rememberedValue();
+                    if (descChanged || descConstraints == obj) {
+                        descConstraints = new TaskComposables$TaskDescConstraints(m4, m6);
+                        bottle.updateRememberedValue(descConstraints);
+                    }
+                    bottle.endReplaceableGroup();
+                    Modifier m4Modifier = ConstraintLayoutScope.b(middleMd, (Function1) descConstraints);
+                    String description = taskInfo.getDescription();
+                    String m4Text = description == null ? "" : description;
+                    // The description is limited to 2 lines. A null description shows as empty.
+                    TextKt.Text(m4Text, m4Modifier, ThemeColors.textColor(ThemeAccess.colors(bottle)), 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
+                            TextStyles.smallStyle(ThemeAccess.typography(bottle)), bottle, 0, 3120, 55288);
+                    Modifier m5 = SizeModifiers.wrapContentWidth(SizeModifiers.wrapContentHeight(ConstraintLayoutScope.b(m6, TaskComposables$TaskActionConstraints.INSTANCE), null, 3), null, 3);
+                    Alignment.Vertical alignmentVertical = AlignmentConstants.Values.rowVertical;
+                    bottle.startReplaceableGroup(693286680);
+                    MeasurePolicy rowLayout = RowKt.rowMeasurePolicy(Arrangement.a, alignmentVertical, bottle);
+                    bottle.startReplaceableGroup(-1323940314);
+                    Density density = (Density) bottle.consume(CompositionLocalsKt.LocalDensity);
+                    LayoutDirection layoutDirection = (LayoutDirection) bottle.consume(CompositionLocalsKt.LocalLayoutDirection);
+                    ViewConfiguration viewConfiguration = (ViewConfiguration) bottle.consume(CompositionLocalsKt.LocalViewConfiguration);
+                    ComposeUiNode.Companion.getClass();
+                    NodeConstructor constructor = ComposeUiNode.Companion.Constructor;
+                    ComposableLambda materializerOf = LayoutKt.materializerOf(m5);
+                    if (!(bottle.getApplier() instanceof Applier)) {
+                        LayoutSupport.invalidApplier();
+                        throw null;
+                    }
+                    bottle.startReusableNode();
+                    if (bottle.getInserting()) {
+                        bottle.createNode(constructor);
+                    } else {
+                        bottle.useNode();
+                    }
+                    bottle.disableReusing();
+                    UiSupport.updaterSet(bottle, rowLayout, ComposeUiNode.Companion.SetMeasurePolicy);
+                    UiSupport.updaterSet(bottle, density, ComposeUiNode.Companion.SetDensity);
+                    UiSupport.updaterSet(bottle, layoutDirection, ComposeUiNode.Companion.SetLayoutDirection);
+                    LayoutScopeOutlines.materialize(0, materializerOf, UpdaterOutlines.setViewConfiguration(bottle, viewConfiguration, ComposeUiNode.Companion.SetViewConfiguration, bottle), bottle, 2058660585);
+                    // A completed task shows its reward icon and reward count. An open task shows
+                    // an action button instead.
+                    if (completed) {
+                        bottle.startReplaceableGroup(-906513296);
+                        ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.wy, bottle), "", SizeModifiers.size(b, 12), null, null, 0.0F, null, bottle, 440,
+                                120);
+                        Modifier text = LayoutSupport.paddingWithDefaults(b, 1, 0.0F, 0.0F, 0.0F, 14);
+                        TextKt.Text(String.valueOf(taskInfo.getRewardCount()), text, ColorLongFactory.fromArgb(4294934562L), 0L, null, null, null, 0L, null, null, 0L,
+                                0, false, 1, 0, null, TextStyles.smallStyle(ThemeAccess.typography(bottle)), bottle, 432, 3072, 57336);
+                        bottle.endReplaceableGroup();
+                    } else {
+                        bottle.startReplaceableGroup(-906512736);
+                        // Status 1 gets a different label and the button color at 0.4 alpha. Every
+                        // other status uses the full button color.
+                        String btnTitle = ComposeUtils.stringResource(taskInfo.getStatus() == 1 ? com.ysl.talk.R.string.kg : com.ysl.talk.R.string.aj_, bottle);
+                        TextStyle btnTextSf = TextStyles.smallStyle(ThemeAccess.typography(bottle));
+                        Modifier btnText = SizeModifiers.wrapContentWidth(SizeModifiers.widthIn(SizeModifiers.height(b, 24), 60, 0.0F, 2), null, 3);
+                        long btnTextColor;
+                        if (taskInfo.getStatus() == 1) {
+                            bottle.startReplaceableGroup(-906512141);
+                            btnTextColor = Color.b(ThemeAccess.colors(bottle).getButtonColor(), 0.4F);
+                            bottle.endReplaceableGroup();
+                        } else {
+                            bottle.startReplaceableGroup(-906512042);
+                            btnTextColor = ThemeAccess.colors(bottle).getButtonColor();
+                            bottle.endReplaceableGroup();
+                        }
+                        ActionButton.show(btnTitle, btnText, 0L, btnTextSf, btnTextColor, new TaskComposables$TaskButtonClick(taskInfo, onTaskClick), bottle, 48, 4);
+                        bottle.endReplaceableGroup();
+                    }
+                    bottle.endReplaceableGroup();
+                    bottle.endNode();
+                    bottle.endReplaceableGroup();
+                    bottle.endReplaceableGroup();
+                    // 辅助约束变化后通知重新测量
+                    if (baseScope.b != helpersHashCode) {
+                        onHelpersChanged.invoke();
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        LayoutKt.MultiMeasureLayout(ComposeUtils.semantics(modifier2, false, new TaskItemSemantics()), ComposableLambdas.create(comp, -819894182, new TaskItemContent()), measurePolicy, comp, 48, 0);
+        comp.end(false);
+        RecomposeScopeImpl invalidatableScope = comp.endRestartGroup();
+        if (invalidatableScope != null) {
+            final class TaskItemRestart extends Lambda implements Function2 {
+                public TaskItemRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object invoke(Object composerArg, Object changedArg) {
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    Composer restartComposer = (Composer) composerArg;
+                    ((Number) changedArg).intValue();
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    int flags = RecomposeScopeImplKt.updateChangedFlags($str | 1);
+                    boolean completedArg = isCompleted;
+                    Function1<? super String, Unit> taskClick = onTaskClick;
+                    TaskComposables.showTaskItem(task, completedArg, taskClick, restartComposer, flags);
+                    return Unit.INSTANCE;
+                }
+            }
+            invalidatableScope.block = new TaskItemRestart();
+        }
+    }
+
+    /**
+     * 显示任务详情信息
+     *
+     * @param detail
+     */
+    public static final void showTaskDetail(TaskDetail detail, String infoString, Composer composer, int $str) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ComposerImpl comp = composer.startRestartGroup(-1221510953);
+        ComposeTracing.Tracer tracer = ComposeTracing.tracer;
+        Modifier.Companion companion = Modifier.Companion.$$INSTANCE;
+        AppDimens.ensureLoaded();
+        float padding = AppDimens.horizontalPadding;
+        AppDimens.ensureLoaded();
+        float top = 10;
+        // The same card layout as the progress card, but with the background at 0.3 alpha and the
+        // click on the outer box.
+        Modifier modifier = ClickModifiers.clickable(UiSupport.background(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(LayoutSupport.padding(companion, padding, top, padding, (float) 7.5), AlignmentConstants.Values.cardWrap, 2)),
+                Color.b(ColorLongFactory.fromArgb(4293315837L), 0.3F), ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).card), TaskComposables$DetailCardClick.INSTANCE);
+        float vertical = 5;
+        Modifier contentModifier = LayoutSupport.padding(modifier, top, vertical, top, vertical);
+        Alignment.Vertical rowMeasurePolicy = AlignmentConstants.Values.rowVertical;
+        comp.startReplaceableGroup(693286680);
+        MeasurePolicy rowCallback = RowKt.rowMeasurePolicy(Arrangement.a, rowMeasurePolicy, comp);
+        comp.startReplaceableGroup(-1323940314);
+        ProvidableCompositionLocal localDensity = CompositionLocalsKt.LocalDensity;
+        Density density = (Density) comp.consume(localDensity);
+        ProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.LocalLayoutDirection;
+        LayoutDirection layoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
+        ProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.LocalViewConfiguration;
+        ViewConfiguration viewConfiguration = (ViewConfiguration) comp.consume(localViewConfiguration);
+        ComposeUiNode.Companion.getClass();
+        NodeConstructor constructor = ComposeUiNode.Companion.Constructor;
+        ComposableLambda materializerOf = LayoutKt.materializerOf(contentModifier);
+        Applier applier = comp.applier;
+        if (!(applier instanceof Applier)) {
+            LayoutSupport.invalidApplier();
+            throw null;
+        }
+        comp.startReusableNode();
+        if (comp.inserting) {
+            comp.createNode(constructor);
+        } else {
+            comp.useNode();
+        }
+        comp.reusing = false;
+        ComposeUiNode.Companion.c setMeasurePolicy = ComposeUiNode.Companion.SetMeasurePolicy;
+        UiSupport.updaterSet(comp, rowCallback, setMeasurePolicy);
+        ComposeUiNode.Companion.a setDensity = ComposeUiNode.Companion.SetDensity;
+        UiSupport.updaterSet(comp, density, setDensity);
+        ComposeUiNode.Companion.b setLayoutDirection = ComposeUiNode.Companion.SetLayoutDirection;
+        UiSupport.updaterSet(comp, layoutDirection, setLayoutDirection);
+        ComposeUiNode.Companion.e setViewConfiguration = ComposeUiNode.Companion.SetViewConfiguration;
+        UiSupport.updaterSet(comp, viewConfiguration, setViewConfiguration);
+        comp.enableReusing();
+        LayoutOutlines.materialize(0, materializerOf, new SkippableUpdater<>(comp), comp, 2058660585);
+        // 任务图标
+        RemoteImage.show(detail != null ? detail.getIconUrl() : null, "", ComposeUtils.clip(SizeModifiers.size(companion, 40), CornerShapes.ROUND), null, null, 0.0F, null, null, comp, 48, 248);
+        Modifier modifier3 = SizeModifiers.fillMaxWidth(LayoutSupport.paddingWithDefaults(companion, top, 0.0F, 0.0F, 0.0F, 14));
+        Arrangement.b verticalArrangement = Arrangement.e;
+        comp.startReplaceableGroup(-483455358);
+        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, AlignmentConstants.Values.columnHorizontal, comp);
+        comp.startReplaceableGroup(-1323940314);
+        Density columnDensity = (Density) comp.consume(localDensity);
+        LayoutDirection columnLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
+        ViewConfiguration columnViewConfiguration = (ViewConfiguration) comp.consume(localViewConfiguration);
+        ComposableLambda columnMaterializer = LayoutKt.materializerOf(modifier3);
+        if (!(applier instanceof Applier)) {
+            LayoutSupport.invalidApplier();
+            throw null;
+        }
+        comp.startReusableNode();
+        if (comp.inserting) {
+            comp.createNode(constructor);
+        } else {
+            comp.useNode();
+        }
+        comp.reusing = false;
+        UiSupport.updaterSet(comp, columnMeasurePolicy, setMeasurePolicy);
+        UiSupport.updaterSet(comp, columnDensity, setDensity);
+        UiSupport.updaterSet(comp, columnLayoutDirection, setLayoutDirection);
+        UiSupport.updaterSet(comp, columnViewConfiguration, setViewConfiguration);
+        comp.enableReusing();
+        LayoutOutlines.materialize(0, columnMaterializer, new SkippableUpdater<>(comp), comp, 2058660585);
+        // 任务内容
+        Modifier infoModifier = SizeModifiers.wrapContentWidth(SizeModifiers.height(companion, 15), null, 3);
+        final class InfoTextUpdate extends Lambda implements Function1 {
+            public InfoTextUpdate() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object bindingArg) {
+                int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                TaskInfoTextBinding binding = (TaskInfoTextBinding) bindingArg;
+                ReadTracker.readCount = ~(count / 13);
+                Intrinsics.checkNotNullParameter(binding, "$this$AndroidViewBinding");
+                TextView textView = binding.textView;
+                // Sets the plain text first. bindText then runs on the same view with the
+                // highlight, which is null when there is no detail.
+                textView.setText(infoString);
+                TaskDetail taskDetail = detail;
+                StringUtils.bindText(textView, taskDetail != null ? taskDetail.getHighlight() : null);
+                return Unit.INSTANCE;
+            }
+        }
+        AndroidViewBindingKt.AndroidViewBinding(TaskComposables$InfoBindingFactory.INSTANCE, infoModifier, new InfoTextUpdate(), comp, 48, 0);
+        // 进度条与进度文字
+        Alignment contentMeasurePolicy = AlignmentConstants.Values.progressBox;
+        Modifier modifier2 = LayoutSupport.paddingWithDefaults(SizeModifiers.fillMaxWidth(companion), 0.0F, 2, 0.0F, 0.0F, 13);
+        comp.startReplaceableGroup(733328855);
+        MeasurePolicy policy = BoxKt.rememberBoxMeasurePolicy(contentMeasurePolicy, false, comp);
+        comp.startReplaceableGroup(-1323940314);
+        Density boxDensity = (Density) comp.consume(localDensity);
+        LayoutDirection boxLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
+        ViewConfiguration boxViewConfiguration = (ViewConfiguration) comp.consume(localViewConfiguration);
+        ComposableLambda boxMaterializer = LayoutKt.materializerOf(modifier2);
+        if (!(applier instanceof Applier)) {
+            LayoutSupport.invalidApplier();
+            throw null;
+        }
+        comp.startReusableNode();
+        if (comp.inserting) {
+            comp.createNode(constructor);
+        } else {
+            comp.useNode();
+        }
+        comp.reusing = false;
+        UiSupport.updaterSet(comp, policy, setMeasurePolicy);
+        UiSupport.updaterSet(comp, boxDensity, setDensity);
+        UiSupport.updaterSet(comp, boxLayoutDirection, setLayoutDirection);
+        UiSupport.updaterSet(comp, boxViewConfiguration, setViewConfiguration);
+        comp.enableReusing();
+        LayoutOutlines.materialize(0, boxMaterializer, new SkippableUpdater<>(comp), comp, 2058660585);
+        MedalInfo totalInfo;
+        int completeCount;
+        // A null detail or a null medal gives a total of 0, which keeps the bar at 0.
+        if (detail != null && (totalInfo = detail.getMedalInfo()) != null) {
+            completeCount = totalInfo.getTotal();
+        } else {
+            completeCount = 0;
+        }
+        float progressLevel;
+        if (completeCount > 0) {
+            MedalInfo currentInfo;
+            int progress;
+            if (detail != null && (currentInfo = detail.getMedalInfo()) != null) {
+                progress = currentInfo.getCurrent();
+            } else {
+                progress = 0;
+            }
+            float progressValue = progress;
+            MedalInfo divisorInfo;
+            int divisor;
+            if (detail != null && (divisorInfo = detail.getMedalInfo()) != null) {
+                divisor = divisorInfo.getTotal();
+            } else {
+                divisor = 1;
+            }
+            // Reached only when the total is above 0, so the divisor is never 0. For example 7 of
+            // 20 gives 0.35.
+            progressLevel = progressValue / divisor;
+        } else {
+            progressLevel = 0.0F;
+        }
+        Modifier progressModifier = SizeModifiers.fillMaxWidth(SizeModifiers.height(companion, 8));
+        long defaultBackground = ColorLongFactory.fromArgb(4293644031L);
+        Color defaultBackgroundColor = new Color(defaultBackground);
+        Color[] fillColors = new Color[2];
+        long defaultFillBackground = ColorLongFactory.fromArgb(4286274559L);
+        fillColors[0] = new Color(defaultFillBackground);
+        long defaultDoneBackground = ColorLongFactory.fromArgb(4289818111L);
+        fillColors[1] = new Color(defaultDoneBackground);
+        GradientProgressBar.show(progressLevel, progressModifier, null, defaultBackgroundColor, Brush.Companion.a(ComposeUtils.listOf(fillColors)), null, comp, 27696, 36);
+        Object[] progressArgs = new Object[2];
+        MedalInfo currentCountInfo;
+        int currentCount;
+        if (detail != null && (currentCountInfo = detail.getMedalInfo()) != null) {
+            currentCount = currentCountInfo.getCurrent();
+        } else {
+            currentCount = 0;
+        }
+        progressArgs[0] = currentCount;
+        MedalInfo totalCountInfo;
+        int totalCount;
+        if (detail != null && (totalCountInfo = detail.getMedalInfo()) != null) {
+            totalCount = totalCountInfo.getTotal();
+        } else {
+            // A missing medal shows as "0/1" in the text while the bar stays empty.
+            totalCount = 1;
+        }
+        progressArgs[1] = totalCount;
+        TextKt.Text(ComposeUtils.formatStringResource(com.ysl.talk.R.string.wr, progressArgs, comp), null, Color.c, UiSupport.sp(8), null, null, null, 0L, null, null, 0L, 0,
+                false, 0, 0, null, null, comp, 3456, 0, 131058);
+        // Twelve ends close the box, the column and the row, each with its group and node, in
+        // reverse order of opening.
+        comp.end(false);
+        comp.end(true);
+        comp.end(false);
+        comp.end(false);
+        comp.end(false);
+        comp.end(true);
+        comp.end(false);
+        comp.end(false);
+        comp.end(false);
+        comp.end(true);
+        comp.end(false);
+        comp.end(false);
+        RecomposeScopeImpl invalidatableScope = comp.endRestartGroup();
+        if (invalidatableScope != null) {
+            final class TaskDetailRestart extends Lambda implements Function2 {
+                public TaskDetailRestart() {
+                    super(2);
+                }
+
+                @Override
+                public final Object invoke(Object composerArg, Object changedArg) {
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    Composer restartComposer = (Composer) composerArg;
+                    ((Number) changedArg).intValue();
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    int flags = RecomposeScopeImplKt.updateChangedFlags($str | 1);
+                    TaskComposables.showTaskDetail(detail, infoString, restartComposer, flags);
+                    return Unit.INSTANCE;
+                }
+            }
+            invalidatableScope.block = new TaskDetailRestart();
+        }
+    }
+
+    /**
+     * 显示状态标签
+     *
+     * @param status
+     * @param onClick
+     */
+    public static final void showStatusLabel(TaskStatus status, Function0 onClick, Composer composer, int $str) {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        ComposerImpl comp = composer.startRestartGroup(-1503962171);
+        int $dirty;
+        if (($str & 0xe) == 0) {
+            $dirty = (comp.changed(status) ? 4 : 2) | $str;
+        } else {
+            $dirty = $str;
+        }
+        // With 0x5b as the mask, 18 means both parameters are unchanged and nothing is forced, so
+        // the body is skipped.
+        if (((($str & 0x70) == 0 ? $dirty | (comp.changedInstance(onClick) ? 32 : 16) : $dirty) & 0x5b) == 18 && comp.getSkipping()) {
+            comp.skipToGroupEnd();
+        } else {
+            ComposeTracing.Tracer tracer = ComposeTracing.tracer;
+            int defaultIndex = ColorPalette.DEFAULT_INDEX;
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            long btnColor = ColorPalette.colorPrimary;
+            // status must not be null, because ordinal() is called on it directly. Ordinals 1 to 4
+            // each have their own text, and any other ordinal uses the default text and color.
+            int ordinal = status.ordinal();
+            int btnTitle = com.ysl.talk.R.string.gd;
+            int btnText;
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    if (ordinal != 3) {
+                        if (ordinal != 4) {
+                            // Every branch opens and closes its own replaceable group, so changing
+                            // the branch between compositions keeps the slot table aligned.
+                            comp.startReplaceableGroup(-1917189695);
+                            comp.end(false);
+                            btnText = com.ysl.talk.R.string.w_;
+                        } else {
+                            comp.startReplaceableGroup(-1917189918);
+                            // Ordinals 3 and 4 share the inactive color at 0.6 alpha and the same
+                            // title resource; only their text differs.
+                            btnColor = Color.b(((AppColors) comp.consume(AppColorLocals.LOCAL_COLORS)).getInactive(), 0.6F);
+                            comp.end(false);
+                            btnText = com.ysl.talk.R.string.y7;
+                            btnTitle = 2131820889;
+                        }
+                    } else {
+                        comp.startReplaceableGroup(-1917190131);
+                        btnColor = Color.b(((AppColors) comp.consume(AppColorLocals.LOCAL_COLORS)).getInactive(), 0.6F);
+                        comp.end(false);
+                        btnText = com.ysl.talk.R.string.y4;
+                        btnTitle = 2131820889;
+                    }
+                } else {
+                    comp.startReplaceableGroup(-1917190319);
+                    comp.end(false);
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    btnColor = ColorPalette.colorBackground;
+                    btnTitle = com.ysl.talk.R.string.i5;
+                    btnText = com.ysl.talk.R.string.fm;
+                }
+            } else {
+                comp.startReplaceableGroup(-1917190458);
+                comp.end(false);
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                btnText = com.ysl.talk.R.string.y8;
+            }
+            Modifier buttonText_ = SizeModifiers.fillMaxWidth(Modifier.Companion.$$INSTANCE);
+            float horizontal = 20;
+            // The label is 57 dp tall and fills the width, with 20 dp side padding and 41 dp top
+            // padding, on a rounded background in the status color.
+            Modifier row = UiSupport.background(SizeModifiers.height(LayoutSupport.paddingWithDefaults(buttonText_, horizontal, 41, horizontal, 0.0F, 8), 57), btnColor, CornerShapes.ROUND);
+            comp.startReplaceableGroup(1157296644);
+            boolean mustRecompute = comp.changed(onClick);
+            Object rememberRow = comp.nextSlot();
+            // The click wrapper is rebuilt only when onClick changes.
+            if (mustRecompute || rememberRow == Composer.Companion.Empty) {
+                rememberRow = new StatusLabelClick(onClick);
+                comp.updateValue(rememberRow);
+            }
+            comp.end(false);
+            Modifier buttonBg = ClickModifiers.clickable(row, (Function0) rememberRow);
+            Arrangement.b btnCenter = Arrangement.e;
+            Alignment.Horizontal secondCenter = AlignmentConstants.Values.statusColumnHorizontal;
+            comp.startReplaceableGroup(-483455358);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(btnCenter, secondCenter, comp);
+            comp.startReplaceableGroup(-1323940314);
+            Density density = (Density) comp.consume(CompositionLocalsKt.LocalDensity);
+            LayoutDirection layoutDirection = (LayoutDirection) comp.consume(CompositionLocalsKt.LocalLayoutDirection);
+            ViewConfiguration viewConfiguration = (ViewConfiguration) comp.consume(CompositionLocalsKt.LocalViewConfiguration);
+            ComposeUiNode.Companion.getClass();
+            NodeConstructor constructor = ComposeUiNode.Companion.Constructor;
+            ComposableLambda check = LayoutKt.materializerOf(buttonBg);
+            if (!(comp.applier instanceof Applier)) {
+                LayoutSupport.invalidApplier();
+                throw null;
+            }
+            comp.startReusableNode();
+            if (comp.inserting) {
+                comp.createNode(constructor);
+            } else {
+                comp.useNode();
+            }
+            comp.reusing = false;
+            UiSupport.updaterSet(comp, columnMeasurePolicy, ComposeUiNode.Companion.SetMeasurePolicy);
+            UiSupport.updaterSet(comp, density, ComposeUiNode.Companion.SetDensity);
+            UiSupport.updaterSet(comp, layoutDirection, ComposeUiNode.Companion.SetLayoutDirection);
+            UiSupport.updaterSet(comp, viewConfiguration, ComposeUiNode.Companion.SetViewConfiguration);
+            comp.enableReusing();
+            LayoutOutlines.materialize(0, check, new SkippableUpdater<>(comp), comp, 2058660585);
+            String btnTitleStr = ComposeUtils.stringResource(btnTitle, comp);
+            FontWeight btnWeight = FontWeight.f;
+            ProvidableCompositionLocal localTypography = AppTypographyLocals.LOCAL_TYPOGRAPHY;
+            TextStyle btnTitleStyle = ((AppTypography) comp.consume(localTypography)).emphasis;
+            ProvidableCompositionLocal localColors = AppColorLocals.LOCAL_COLORS;
+            TextKt.Text(btnTitleStr, null, ((AppColors) comp.consume(localColors)).getStatusText(), 0L, null, btnWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, btnTitleStyle,
+                    comp, 196608, 0, 65498);
+            String btnTextStr = ComposeUtils.stringResource(btnText, comp);
+            TextStyle btnTextStyle = ((AppTypography) comp.consume(localTypography)).caption;
+            AppColors colors = (AppColors) comp.consume(localColors);
+            AppColors defaultColors = ThemeColors.DEFAULT;
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            Intrinsics.checkNotNullParameter(colors, "<this>");
+            TextKt.Text(btnTextStr, null, ((Color) ThemeColors.hintColor.getValue()).value, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    btnTextStyle, comp, 0, 0, 65530);
+            comp.end(false);
+            comp.end(true);
+            comp.end(false);
+            comp.end(false);
+        }
+        RecomposeScopeImpl invalidatableScope = comp.endRestartGroup();
+        if (invalidatableScope != null) {
+            // The restart passes the original $str.
+            invalidatableScope.block = new StatusLabelRestart(status, onClick, $str);
+        }
+    }
+}

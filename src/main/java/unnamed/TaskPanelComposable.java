@@ -1,0 +1,47 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+public final class TaskPanelComposable extends LambdaBase implements Function2 {
+    public final ComposeDialogFragment state;
+
+    public TaskPanelComposable(ComposeDialogFragment composeDialogFragment) {
+        super(2);
+        this.state = composeDialogFragment;
+    }
+
+    @Override // unnamed.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        if ((intValue & 11) == 2 && composer.u()) {
+            composer.y();
+            return Unit.a;
+        }
+        ComposerConstants.Key localKey = ComposerConstants.localKey;
+        int roomId = AppHolder.RadioRoomPresenter.getCurrentRoom().getRoomId();
+        composer.e(1157296644);
+        ComposeDialogFragment composeDialogFragment = this.state;
+        boolean J = composer.J(composeDialogFragment);
+        Object f = composer.f();
+        Composer.Companion.Empty empty = Composer.Companion.a;
+        if (J || f == empty) {
+            f = new TaskPanelClickHandler(composeDialogFragment);
+            composer.C(f);
+        }
+        composer.H();
+        Function1 function1 = (Function1) f;
+        composer.e(1157296644);
+        boolean J2 = composer.J(composeDialogFragment);
+        Object f2 = composer.f();
+        if (J2 || f2 == empty) {
+            f2 = new TaskPanelCloseHandler(composeDialogFragment);
+            composer.C(f2);
+        }
+        composer.H();
+        TaskComposables.showTaskPanel(roomId, function1, (Producer) f2, composer, 0);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class TestTagsMergePolicy extends LambdaBase implements Function2 {
+
+    public static final TestTagsMergePolicy INSTANCE = new TestTagsMergePolicy();
+
+    public TestTagsMergePolicy() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object child, Object parent) {
+        // The child value is returned. The parent is only unboxed, which throws if it is null.
+        Boolean c = (Boolean) child;
+        ((Boolean) parent).booleanValue();
+        return c;
+    }
+}

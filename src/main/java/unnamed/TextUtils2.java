@@ -1,0 +1,38 @@
+package unnamed;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+public final class TextUtils2 {
+    public static StateHolder brushOf(long j, MutationPolicy mutationPolicy) {
+        return LazyFactory.mutableStateOf(new Color2(j), mutationPolicy);
+    }
+
+    public static BackStackRecord fragmentTransaction(FragmentManager manager, FragmentManager transactionManager) {
+        // getClass only forces a NullPointerException for a null manager; the transaction is built
+        // on transactionManager.
+        manager.getClass();
+        return new BackStackRecord(transactionManager);
+    }
+
+    public static StringBuilder concatBuilder(String str, String str2) {
+        return new StringBuilder().append(str).append(str2);
+    }
+
+    public static String concat(String str, String str2) {
+        // new StringBuilder(str) throws for a null str, whereas concatBuilder appends the text
+        // "null".
+        return new StringBuilder(str).append(str2).toString();
+    }
+
+    public static Object withDispatcher(DispatchScope dispatchScope, Function2 function2, Continuation2 continuation2) {
+        return dispatchScope.dispatch(StartMode.Default, function2, continuation2);
+    }
+
+    public static String appendToBuilder(StringBuilder sb, String str, char c) {
+        sb.append(str);
+        sb.append(c);
+        // sb keeps the appended text, so repeated calls on the same builder accumulate.
+        return sb.toString();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.ysl.talk.R;
+
+import app.common.ReadTracker;
+import app.gift.GiftDrawPanel;
+
+public final class TextViewProvider extends LambdaBase implements Producer {
+    public final GiftDrawPanel activityHolder;
+
+    public TextViewProvider(GiftDrawPanel activityHolder) {
+        super(0);
+        this.activityHolder = activityHolder;
+    }
+
+    @Override
+    public final Object invoke() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return this.activityHolder.getGiftView().findViewById(R.id.apw);
+    }
+}

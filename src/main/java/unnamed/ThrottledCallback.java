@@ -1,0 +1,24 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+/**
+ * Runs the wrapped action on every call and returns Unit; this class itself does no throttling.
+ */
+public final class ThrottledCallback extends Lambda implements Function0 {
+
+   public final Function0<Unit> action;
+
+
+   public ThrottledCallback(Function0<Unit> action) {
+      this.action = action;
+      super(0);
+   }
+
+   @Override
+   public final Object invoke() {
+      ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+      this.action.invoke();
+      return Unit.INSTANCE;
+   }
+}

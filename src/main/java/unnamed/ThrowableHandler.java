@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A callback for a Throwable that subclasses fill in through handle.
+ */
+public abstract class ThrowableHandler implements Function1<Throwable, Unit> {
+    public abstract void handle(Throwable throwable);
+}

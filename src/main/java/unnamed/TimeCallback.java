@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface TimeCallback {
+
+    void onTimeChanged(long timeMillis, DoneCallback onAnchorDone);
+}

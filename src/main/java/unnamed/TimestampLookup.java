@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TimestampLookup extends rt2 {
+    l34 lookup(long value);
+}

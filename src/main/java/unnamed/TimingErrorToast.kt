@@ -1,0 +1,19 @@
+package unnamed
+
+import com.ysl.talk.R
+import app.runtime.AppRuntime
+import app.runtime.CallCounter
+
+/**
+ * The log argument is ignored; the message is always the no-network text.
+ */
+class TimingErrorToast(log: RequestLog) : Runnable {
+
+    override fun run() {
+        CallCounter.readCount = (CallCounter.readCount / 13).inv()
+        ToastUtils.show(
+            AppRuntime.getInstance(),
+            AppRuntime.getStringById(R.string.hel_no_net)
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import com.ysl.talk.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.runtime.AppRuntime
+import app.runtime.CallCounter
+
+/**
+ * Runs the room post on the IO dispatcher; any throwable from that work is logged and turned into
+ * a no-network error result with code -1.
+ */
+class TimingRoomPostCall(private val logEnabled: Boolean, private val params: Map<String, Any?>) : suspend (CoroutineScope) -> Result {
+    override suspend fun invoke(scope: CoroutineScope): Result {
+        CallCounter.readCount = (CallCounter.readCount / 13).inv()
+        try {
+            // 切换到IO线程进行网络请求
+            return withContext(Dispatchers.IO, RoomPostRequest(logEnabled, params))
+        } catch (e: Throwable) {
+            Logger.error("BWU", e)
+        }
+        // Only reached when the IO block threw, since a normal completion returns from inside the
+        // try.
+        return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.hel_no_net))
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ToUidRequest {
+    public final String uidKey;
+    public final RequestParams request;
+
+    public ToUidRequest(RequestParams requestParams) {
+        this.request = requestParams;
+        this.uidKey = "touid";
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Maps a measurable to its value at the stored index.
+ */
+public final class TokenAtIndex extends LambdaBase implements Function1 {
+   public final
+   int index;
+
+   public TokenAtIndex(int index) {
+	  super(1);
+      this.index = index;
+   }
+
+   @Override
+   public final Object invoke(Object object) {
+	  IntrinsicMeasurable measurable = (IntrinsicMeasurable)object;
+      // Checks the argument as non-null and names it "it" in the failure.
+      Intrinsics.f(measurable, "it");
+      return measurable.t(this.index);
+   }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+
+public final class ToolbarHelper {
+    public static final TopComparator TOP_ORDER = new TopComparator();
+
+    // Collects the toolbar's direct TextView children whose text equals the given text.
+    public static ArrayList findTextViewsWithText(Toolbar toolbar, CharSequence text) {
+        ArrayList arrayList = new ArrayList();
+        // Only direct children are checked; TextViews nested inside child layouts are not found.
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View childAt = toolbar.getChildAt(i);
+            if (childAt instanceof TextView) {
+                TextView textView = (TextView) childAt;
+                // TextUtils.equals compares contents and treats two null texts as equal.
+                if (TextUtils.equals(textView.getText(), text)) {
+                    arrayList.add(textView);
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    // Orders views by their top edge.
+    public static final class TopComparator implements Comparator {
+        @Override
+        public final int compare(Object first, Object second) {
+            // Subtracting the tops is fine for view coordinates, which stay far from the int
+            // limits.
+            return ((View) first).getTop() - ((View) second).getTop();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+import app.gift.GiftDrawPanel;
+
+import panel.PanelView;
+
+/**
+ * Lazily supplies the panel view found inside the owner's gift view.
+ */
+public final class ToolbarViewProvider extends LambdaBase implements NoArgFunction {
+    public final GiftDrawPanel owner;
+
+    public ToolbarViewProvider(GiftDrawPanel owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        // The cast fails with ClassCastException if that id belongs to a view of another type.
+        return (PanelView) owner.getGiftView().findViewById(com.ysl.talk.R.id.kk);
+    }
+}

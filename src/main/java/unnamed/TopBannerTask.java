@@ -1,0 +1,185 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Message;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+
+import app.bottle.StringUtils;
+
+import app.common.ReadTracker;
+import app.common.RcApplication;
+import app.gift.ui.NoticeBanner;
+
+import com.ysl.talk.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Builds a top banner notice from a room push payload and posts it to the room's main handler as
+ * message 1289.
+ */
+public final class TopBannerTask implements Runnable {
+    public final RadioRoom.RadioRoomPresenter room;
+    public final JSONObject payload;
+    public final int type;
+
+    public TopBannerTask(RadioRoom.RadioRoomPresenter radioRoomPresenter, JSONObject jSONObject, int i) {
+        this.room = radioRoomPresenter;
+        this.payload = jSONObject;
+        this.type = i;
+    }
+
+    @Override
+    public void run() {
+        int type = this.type;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        RadioRoom.RadioRoomPresenter roomPresenter = this.room;
+        JSONObject jSONObject = this.payload;
+        // In mode 10, only payloads from the current room pass; a null payload is dropped here
+        // too.
+        if (roomPresenter.roomState.getMode() == 10
+                && (jSONObject == null || jSONObject.optInt("fromRid") != roomPresenter.currentRid())) {
+            return;
+        }
+        ArrayList tagList = roomPresenter.tagList;
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        NoticeBanner.Notice noticeInfo = null;
+        try {
+            String whiteList = jSONObject.optString("whiteList");
+            boolean matched = true;
+            // With an empty whitelist every user matches. A single-tag whitelist also always
+            // matches. With several tags, at least one must be in the room's tag list.
+            if (!StringUtils.isEmpty(whiteList)) {
+                String[] tags = whiteList.split(",");
+                matched = tags.length == 1;
+                for (String tag : tags) {
+                    if (tagList.contains(tag)) {
+                        matched = true;
+                        break;
+                    }
+                }
+            }
+            if (matched) {
+                NoticeBanner.Notice notice = new NoticeBanner.Notice();
+                notice.type = type;
+                jSONObject.optInt("fromRid");
+                notice.source = jSONObject.optString("source");
+                notice.resource = jSONObject.optString("resource");
+                notice.jumpUrl = jSONObject.optString("jumpUrl");
+                notice.ratio = (float) jSONObject.optDouble("ratio");
+                notice.jumpApp = jSONObject.optString("jumpApp");
+                String fontColor = jSONObject.optString("fontColor");
+                if (!StringUtils.isEmpty(fontColor)) {
+                    // A missing '#' is added, so "ff0000" becomes "#ff0000"; an unparsable color
+                    // throws and the notice is dropped by the catch.
+                    notice.fontColor = Color.parseColor(!fontColor.startsWith("#") ? StringUtils.format("#%s", fontColor) : fontColor);
+                }
+                if (type == 11800) {
+                    notice.leftImage = jSONObject.optString("fromUrl");
+                    notice.rightImage = jSONObject.optString("toUrl");
+                    SpannableStringBuilder builder = new SpannableStringBuilder();
+                    String leftImage = notice.leftImage;
+                    int size = Dimens.ICON_SIZE;
+                    float radius = size / 2;
+                    Drawable drawable = RcApplication.getInstance().getResources().getDrawable(R.drawable.a3f);
+                    float borderWidth = Dimens.BORDER_WIDTH;
+                    builder.append(SpanUtils.borderedImage(leftImage, size, size, radius, drawable, borderWidth, RcApplication.getColorRes(R.color.hs))).append(" ")
+                            .append(RcApplication.getStringRes(R.string.afc)).append(" ")
+                            .append(SpanUtils.borderedImage(notice.rightImage, size, size, size / 2, RcApplication.getInstance().getResources().getDrawable(R.drawable.a3f),
+                                    borderWidth, RcApplication.getColorRes(R.color.hs)));
+                    notice.content = builder;
+                    SpannableStringBuilder builder2 = new SpannableStringBuilder();
+                    builder2.append(SpanUtils.image(jSONObject.optString("giftUrl"), size, size, R.drawable.h9)).append(" ")
+                            .append(StringUtils.format(RcApplication.getStringRes(R.string.an7), Integer.valueOf(jSONObject.optInt("giftNum"))));
+                    notice.extra = builder2;
+                    notice.extraTextSize = 21.33F;
+                    noticeInfo = notice;
+                } else if (type == 11801) {
+                    notice.leftImage = jSONObject.optString("avatar");
+                    notice.content = jSONObject.optString("content");
+                    SpannableStringBuilder builder = new SpannableStringBuilder();
+                    String leftImage = notice.leftImage;
+                    int size = Dimens.ICON_SIZE;
+                    builder.append(SpanUtils.borderedImage(leftImage, size, size, size / 2, RcApplication.getInstance().getResources().getDrawable(R.drawable.a3f),
+                            Dimens.BORDER_WIDTH, RcApplication.getColorRes(R.color.hs))).append(" ").append(notice.content);
+                    notice.content = builder;
+                    GradientDrawable drawable = new GradientDrawable();
+                    drawable.setColor(RcApplication.getColorRes(R.color.gn));
+                    drawable.setShape(0);
+                    int badgeSize = NoticeBanner.BADGE_SIZE;
+                    drawable.setBounds(0, 0, badgeSize, badgeSize);
+                    CenterImageSpan span = new CenterImageSpan(drawable);
+                    SpannableStringBuilder builder2 = new SpannableStringBuilder(" ");
+                    builder2.append(SpanUtils.drawableSpan("", span));
+                    notice.extra = builder2;
+                    noticeInfo = notice;
+                } else if (type == 11802) {
+                    notice.leftImage = jSONObject.optString("leftUrl");
+                    notice.rightImage = jSONObject.optString("rightUrl");
+                    notice.content = jSONObject.optString("content");
+                    noticeInfo = notice;
+                } else if (type == 11803) {
+                    notice.leftImage = jSONObject.optString("avatar");
+                    int coins = jSONObject.optInt("coins", 0);
+                    notice.content = jSONObject.optString("content");
+                    SpannableStringBuilder builder = new SpannableStringBuilder();
+                    String leftImage = notice.leftImage;
+                    int size = Dimens.ICON_SIZE;
+                    builder.append(SpanUtils.borderedImage(leftImage, size, size, size / 2, RcApplication.getInstance().getResources().getDrawable(R.drawable.a3f),
+                            Dimens.BORDER_WIDTH, RcApplication.getColorRes(R.color.hs))).append(" ").append(notice.content);
+                    notice.content = builder;
+                    SpannableStringBuilder builder2 = new SpannableStringBuilder(" ");
+                    // A positive coin count shows a coin icon with the amount; otherwise the prize
+                    // image and prize count are shown.
+                    if (coins > 0) {
+                        Integer iconRes = R.drawable.nm;
+                        int badgeSize = NoticeBanner.BADGE_SIZE;
+                        builder2.append(SpanUtils.image(iconRes, badgeSize, badgeSize, R.drawable.a3f));
+                        builder2.append(String.valueOf(coins));
+                        notice.extraTextSize = 13.33F;
+                    } else {
+                        builder2.append(SpanUtils.image(jSONObject.optString("prizeUrl"), size, size, R.drawable.a3f));
+                        builder2.append(StringUtils.format(RcApplication.getStringRes(R.string.an7), Integer.valueOf(jSONObject.optInt("prizeNum"))));
+                        notice.extraTextSize = 21.33F;
+                    }
+                    notice.extra = builder2;
+                    noticeInfo = notice;
+                } else if (type == 11804) {
+                    jSONObject.optBoolean("isShowMultipe");
+                    notice.leftImage = jSONObject.optString("avatar");
+                    int multiple = notice.multiple = jSONObject.optInt("multipe", 0);
+                    SpannableStringBuilder builder = new SpannableStringBuilder();
+                    int coins = jSONObject.optInt("coins");
+                    String text = StringUtils.format(RcApplication.getStringRes(R.string.a1o), jSONObject.optString("nick"), multiple);
+                    // The "###" placeholder marks where the coin count goes; the red span covers
+                    // exactly those digits. This relies on the format string containing "###".
+                    int indexOf = text.indexOf("###");
+                    builder.append(text.replace("###", "" + coins));
+                    builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff0000")), indexOf,
+                            ("" + coins).length() + indexOf, 33);
+                    notice.content = builder;
+                    noticeInfo = notice;
+                }
+            }
+        } catch (Exception e) {
+            LogUtil.error("TopBannerInfo", e);
+        }
+        if (noticeInfo != null) {
+            Message.obtain(roomPresenter.mainHandler, 1289, noticeInfo).sendToTarget();
+        }
+        if (type == 11804) {
+            int optInt = jSONObject.optInt("lucky_room", 0);
+            // For type 11804, a lucky room that differs from the current room also gets a text
+            // notice.
+            if (optInt != 0 && roomPresenter.roomInfo.getRoomId() != optInt) {
+                roomPresenter.sendNotice(jSONObject.optString("nick", "nick"), jSONObject.optString("giftName", "giftName"), "" + jSONObject.optInt("multipe", 0));
+            }
+        }
+    }
+}

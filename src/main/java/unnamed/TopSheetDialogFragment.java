@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.ysl.talk.R;
+
+import app.common.ReadTracker;
+import app.common.RcApplication;
+
+public final class TopSheetDialogFragment extends BaseDialogFragment {
+    public static final int ZERO = 0;
+
+    @Override
+    public boolean isFullScreen() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return false;
+    }
+
+    @Override // androidx.fragment.app.DialogFragment
+    public Dialog onCreateDialog(Bundle bundle) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Dialog dialog = super.onCreateDialog(bundle);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams params = window.getAttributes();
+            if (!(params == null)) {
+                // Gravity 80 is Gravity.BOTTOM, so the sheet sits at the bottom of the screen
+                // despite the class name.
+                params.gravity = 80;
+                // The height is fixed at 496 dp converted to pixels. The width is left as the
+                // window sets it.
+                params.height = Dimens.dp(496.0f);
+                Window window2 = dialog.getWindow();
+                if (window2 != null) {
+                    // The changed attributes are written back so they take effect on the window.
+                    window2.setAttributes(params);
+                }
+            }
+        }
+        return dialog;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        NullChecks.checkParameter(inflater, "inflater");
+        return inflater.inflate(R.layout.eq, container, false);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onViewCreated(View view, Bundle bundle) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        NullChecks.checkParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        if (fragmentManager != null) {
+            // A new GiftFragment with an empty argument Bundle is created for each view and goes
+            // to the child manager under tag "topic".
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            Bundle childBundle = new Bundle();
+            GiftFragment giftFragment = new GiftFragment();
+            giftFragment.setArguments(childBundle);
+            transaction.f(R.id.ail, giftFragment, "topic");
+            transaction.i();
+        }
+        TextView tv_tips = (TextView) view.findViewById(R.id.as8);
+        if (tv_tips != null) {
+            tv_tips.setText(RcApplication.getStringRes(R.string.jo));
+        }
+    }
+}

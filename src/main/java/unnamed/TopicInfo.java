@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.common.ReadTracker;
+
+/**
+ * Parcelable topic record; the JsonName keys map fields to their JSON names.
+ */
+public final class TopicInfo implements Parcelable {
+
+    public static final Creator<TopicInfo> CREATOR = new Creator() {
+        @Override
+        public final Object createFromParcel(Parcel parcel) {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            // The Creator only forwards to the Parcel constructor, so parceling depends on the two
+            // methods below.
+            return new TopicInfo(parcel);
+        }
+
+        @Override
+        public final Object[] newArray(int i) {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            return new TopicInfo[i];
+        }
+    };
+    @JsonName("small_pic_url")
+    public String smallPicUrl;
+    @JsonName("tpid")
+    public String tpid;
+    @JsonName("tp_name")
+    public String tpName;
+    @JsonName("usong_num")
+    public String usongNum;
+    @JsonName("pic_url")
+    public String picUrl;
+    @JsonName("description")
+    public String description;
+    @JsonName("status")
+    public int status;
+    @JsonName("feed_type")
+    public String feedType;
+
+    @Override
+    public final int describeContents() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        parcel.writeString(tpid);
+        parcel.writeString(tpName);
+        parcel.writeString(usongNum);
+        parcel.writeString(picUrl);
+        parcel.writeString(description);
+        // status is the only int; it sits between description and feedType in both directions.
+        parcel.writeInt(status);
+        parcel.writeString(feedType);
+    }
+
+    /**
+     * Must read exactly the sequence writeToParcel writes.
+     */
+    public TopicInfo(Parcel parcel) {
+        tpid = parcel.readString();
+        tpName = parcel.readString();
+        usongNum = parcel.readString();
+        picUrl = parcel.readString();
+        description = parcel.readString();
+        status = parcel.readInt();
+        feedType = parcel.readString();
+    }
+
+    public TopicInfo() {
+    }
+}

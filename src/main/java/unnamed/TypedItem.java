@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.common.ReadTracker;
+
+/**
+ * Parcel order is type, num, image, name; the constructor and writeToParcel must keep the same
+ * order or fields shift on read.
+ */
+public final class TypedItem
+  implements Parcelable
+{
+  @JsonName("type")
+  public int type;
+  @JsonName("num")
+  public int num;
+  @JsonName("image")
+  public String image;
+  @JsonName("name")
+  public String name;
+
+  public int describeContents()
+  {
+    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    return 0;
+  }
+
+  public static final Parcelable.Creator<TypedItem> CREATOR = new Parcelable.Creator()
+  {
+    public TypedItem createFromParcel(Parcel paramParcel)
+    {
+      ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+      return new TypedItem(paramParcel);
+    }
+
+    public final TypedItem[] newArray(int paramInt)
+    {
+      ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+      return new TypedItem[paramInt];
+    }
+  };
+
+  /**
+   * Reads fields in exactly the order writeToParcel writes them; image and name may come back
+   * null.
+   */
+  public TypedItem(Parcel paramParcel)
+  {
+    type = paramParcel.readInt();
+    num = paramParcel.readInt();
+    image = paramParcel.readString();
+    name = paramParcel.readString();
+  }
+
+  public void writeToParcel(Parcel paramParcel, int paramInt)
+  {
+    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    paramParcel.writeInt(type);
+    paramParcel.writeInt(num);
+    paramParcel.writeString(image);
+    paramParcel.writeString(name);
+  }
+}

@@ -1,0 +1,266 @@
+package unnamed;
+
+import android.graphics.Typeface;
+import android.util.Log;
+import android.view.KeyEvent;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.common.ReadTracker;
+
+public final class TypefaceActionHelper implements OnSelectionListener, TypefaceProvider, TaskContinuation3, TypefaceLoader, CancelCallback {
+
+    public static final TypefaceActionHelper INSTANCE = new TypefaceActionHelper();
+
+    public static final FontResolverImplA fontResolverA = new FontResolverImplA();
+
+    public static final FontResolverImplB fontResolverB = new FontResolverImplB();
+
+    @Override
+    public Object getUserInfo() {
+        List list = Defaults.VALUES;
+        return FlagRegistry.INSTANCE.get().readValue();
+    }
+
+    /**
+     * Builds a platform typeface from an optional family name, a weight and a style code.
+     */
+    public static Typeface createTypeface(String familyName, FontWeight fontWeight, int style) {
+        Typeface typeface;
+        // Only the plain default request (style 0, weight FontWeight.d, no family name) returns
+        // the shared Typeface.DEFAULT; anything else builds a new typeface.
+        if (style == 0 && Intrinsics.a(fontWeight, FontWeight.d) && (familyName == null || familyName.length() == 0)) {
+            typeface = Typeface.DEFAULT;
+            Intrinsics.e(typeface, "DEFAULT");
+        } else {
+            // A null family name falls back to Typeface.DEFAULT as the base; style 1 is treated as
+            // italic, any other value as upright. The weight value fontWeight.a is passed straight
+            // through.
+            typeface = Typeface.create(familyName == null ? Typeface.DEFAULT : Typeface.create(familyName, 0), fontWeight.a, style == 1);
+            Intrinsics.e(typeface, "create(\n            fami…ontStyle.Italic\n        )");
+        }
+        return typeface;
+    }
+
+    @Override
+    public Typeface loadTypeface(FontWeight fontWeight, int style) {
+        Intrinsics.f(fontWeight, "fontWeight");
+        return createTypeface(null, fontWeight, style);
+    }
+
+    @Override
+    public Typeface loadTypefaceFromFamily(FontFamilyName fontFamilyName, FontWeight fontWeight, int style) {
+        Intrinsics.f(fontFamilyName, "name");
+        Intrinsics.f(fontWeight, "fontWeight");
+        return createTypeface(fontFamilyName.name, fontWeight, style);
+    }
+
+    @Override
+    public Object continueWith(SettingsTask settingsTask) {
+        // A failed settings fetch is only logged; the continuation still returns null either way.
+        if (!settingsTask.isSuccessful()) {
+            Log.e("FirebaseCrashlytics", "Error fetching settings.", settingsTask.getException());
+        }
+        return null;
+    }
+
+    /**
+     * Builds the request parameters for fetching the effective charge gift bag of the given bag
+     * type.
+     */
+    public static final HashMap buildEffectiveGiftBagRequest(int bagType) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+
+        HashMap paramsMap = ApiParams.buildActionParams("Action/ChargeGiftBag.getEffectiveGiftBag");
+        paramsMap.put("bagType", Integer.valueOf(bagType));
+        return paramsMap;
+    }
+
+    /**
+     * Builds the request parameters for sending a gift. The uids argument must not be null; the
+     * other strings may be.
+     */
+    public static HashMap buildSendGiftRequest(int rid, String uids, int gid, int source, int autoSendCount, int bid, int lucky_box, int box_type, String drawXY, String drawRatio) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+
+        Intrinsics.f(uids, "uids");
+        HashMap paramsMap = ApiParams.buildActionParams("Action/RoomApi.sendGift");
+        paramsMap.put("rid", Integer.valueOf(rid));
+        paramsMap.put("uids", uids);
+        paramsMap.put("gid", Integer.valueOf(gid));
+        MapParams.putTwo(source, paramsMap, "source", autoSendCount, "num");
+        // bid is sent only when positive; zero or a negative value leaves the key out.
+        if (bid > 0) paramsMap.put("bid", Integer.valueOf(bid));
+        // box_type is sent only together with a positive lucky_box.
+        if (lucky_box > 0) {
+            MapParams.putTwo(lucky_box, paramsMap, "lucky_box", box_type, "box_type");
+        }
+        // Only drawXY is checked, so drawRatio is put even when it is null, as long as drawXY is
+        // present.
+        if (drawXY != null) {
+            paramsMap.put("drawRatio", drawRatio);
+            paramsMap.put("drawXY", drawXY);
+        }
+        return paramsMap;
+    }
+
+    /**
+     * Builds the request parameters for triggering the charge gift bag of the given bag type.
+     */
+    public static final HashMap buildTriggerChargeGiftBagRequest(int bagType) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+
+        HashMap paramsMap = ApiParams.buildActionParams("Action/ChargeGiftBag.triggerChargeGiftBag");
+        paramsMap.put("bagType", Integer.valueOf(bagType));
+        return paramsMap;
+    }
+
+    @Override
+    public Object createEmptyState() {
+        return new EmptyStateHolder<>();
+    }
+
+    @Override
+    public void onSelected(Dialog3 dialog3, int which) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+
+        // Any selection closes the dialog; which option was chosen is ignored.
+        dialog3.dismiss();
+    }
+
+    // Key down maps to 2, key up to 1, any other action to 0.
+    public static final int getKeyEventType(KeyEvent event) {
+        int action = event.getAction();
+        int type;
+        if (action != 0) {
+            type = 1;
+            if (action != 1) {
+                type = 0;
+            }
+        } else {
+            type = 2;
+        }
+        return type;
+    }
+
+    /**
+     * Any method other than GET or HEAD counts as a write, including lowercase or unknown names.
+     */
+    public static final boolean isWriteMethod(String method) {
+        Intrinsics.f(method, "method");
+        return !Intrinsics.a(method, "GET") && !Intrinsics.a(method, "HEAD");
+    }
+
+    /**
+     * Returns a copy of the style in which every unset field is replaced by its default, so later
+     * layout code need not handle nulls or unspecified values.
+     */
+    public static final TextStyle resolveTextStyle(TextStyle textStyle, LayoutDirection2 layoutDirection) {
+        Intrinsics.f(textStyle, "style");
+        Intrinsics.f(layoutDirection, "direction");
+        Object defaultStyle = TextStyle.d;
+        int textFlags = TextDefaults.FLAGS;
+        ParagraphStyle paragraphStyle = textStyle.a;
+        Intrinsics.f(paragraphStyle, "style");
+        GlobalColorProvider globalColorProvider = GlobalColorProvider.INSTANCE;
+        ForegroundStyle foregroundStyle = paragraphStyle.a.orElse(globalColorProvider);
+        long sizeValue = paragraphStyle.b;
+        if (AccountUtil.isUnspecified(sizeValue)) {
+            sizeValue = TextDefaults.FONT_SIZE;
+        }
+        long resolvedSize = sizeValue;
+        FontWeight fontWeight = paragraphStyle.c;
+        if (fontWeight == null) {
+            fontWeight = FontWeight.d;
+        }
+        FontWeight resolvedWeight = fontWeight;
+        FontStyle fontStyle = paragraphStyle.d;
+        FontStyle resolvedFontStyle = new FontStyle(fontStyle != null ? fontStyle.a : 0);
+        FontVariationMode fontVariationMode = paragraphStyle.e;
+        // A missing variation mode falls back to value 1, not 0.
+        FontVariationMode resolvedVariationMode = new FontVariationMode(fontVariationMode != null ? fontVariationMode.value : 1);
+        TextDecoration textDecoration = paragraphStyle.f;
+        if (textDecoration == null) {
+            textDecoration = TextDecoration.a;
+        }
+        TextDecoration resolvedDecoration = textDecoration;
+        String featureSettings = paragraphStyle.g;
+        if (featureSettings == null) {
+            featureSettings = "";
+        }
+        String resolvedFeatureSettings = featureSettings;
+        long spacingValue = paragraphStyle.h;
+        if (AccountUtil.isUnspecified(spacingValue)) {
+            spacingValue = TextDefaults.SPACING;
+        }
+        long resolvedSpacing = spacingValue;
+        LetterSpacing letterSpacing = paragraphStyle.i;
+        LetterSpacing resolvedLetterSpacing = new LetterSpacing(letterSpacing != null ? letterSpacing.value : 0.0f);
+        TextAlignment textAlignment = paragraphStyle.j;
+        TextAlignment resolvedAlignment = textAlignment == null ? TextAlignment.DEFAULT : textAlignment;
+        TextLocales locales = paragraphStyle.k;
+        if (locales == null) {
+            locales = TextDirectionProvider.INSTANCE.defaultValue();
+        }
+        TextLocales resolvedLocales = locales;
+        long backgroundValue = paragraphStyle.l;
+        // Background is compared to TextSizeDefaults.UNSPECIFIED directly, unlike size, spacing
+        // and indent, which go through isUnspecified.
+        if (backgroundValue == TextSizeDefaults.UNSPECIFIED) {
+            backgroundValue = TextDefaults.BACKGROUND;
+        }
+        long resolvedBackground = backgroundValue;
+        LineHeightStyle lineHeightStyle = paragraphStyle.m;
+        LineHeightStyle resolvedLineHeightStyle = lineHeightStyle == null ? LineHeightStyle.b : lineHeightStyle;
+        Shadow shadow = paragraphStyle.n;
+        Shadow resolvedShadow = shadow == null ? Shadow.d : shadow;
+        TextMotion textMotion = paragraphStyle.o;
+        PlatformStyle platformStyle = paragraphStyle.p;
+        ParagraphStyle newParagraphStyle = new ParagraphStyle(foregroundStyle, resolvedSize, resolvedWeight, resolvedFontStyle, resolvedVariationMode, resolvedDecoration,
+                resolvedFeatureSettings, resolvedSpacing, resolvedLetterSpacing, resolvedAlignment, resolvedLocales, resolvedBackground, resolvedLineHeightStyle, resolvedShadow, textMotion, platformStyle == null ? PlatformDefaults.DEFAULT : platformStyle);
+        int paragraphFlags = ParagraphDefaults.FLAGS;
+        TextStyleExtras textStyleExtras = textStyle.b;
+        Intrinsics.f(textStyleExtras, "style");
+        TextHyphens newTextHyphens = new TextHyphens(textStyleExtras.hyphens);
+
+        // Direction codes: an explicit style direction is kept as is; if none is set, it follows
+        // the layout (1 for ordinal 0, 2 for ordinal 1).
+        int directionValue = 1;
+        LayoutDirection styleDirection = textStyleExtras.direction;
+        // Direction code 3 is resolved against the layout: 4 for ordinal 0, 5 for ordinal 1.
+        if (styleDirection == null || styleDirection.a != 3) {
+            if (styleDirection != null) {
+                directionValue = styleDirection.a;
+            } else {
+                int ordinal = layoutDirection.ordinal();
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        // Only two layout direction ordinals are expected; any other ordinal
+                        // throws.
+                        throw new UnsupportedStateException();
+                    }
+                    directionValue = 2;
+                }
+            }
+        } else {
+            int ordinal = layoutDirection.ordinal();
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    throw new UnsupportedStateException();
+                }
+                directionValue = 5;
+            } else {
+                directionValue = 4;
+            }
+        }
+        LayoutDirection resolvedDirection = new LayoutDirection(directionValue);
+        long indentValue = textStyleExtras.indent;
+        if (AccountUtil.isUnspecified(indentValue)) {
+            indentValue = ParagraphDefaults.INDENT;
+        }
+        TextDecorationStyle decorationStyle = textStyleExtras.decorationStyle;
+        return new TextStyle(newParagraphStyle, new TextStyleExtras(newTextHyphens, resolvedDirection, indentValue, decorationStyle == null ? TextDecorationStyle.DEFAULT : decorationStyle,
+                textStyleExtras.platformOptions, textStyleExtras.heightOptions, new TextGeometry(textStyleExtras.geometry), new LineBreak(textStyleExtras.lineBreak), textStyleExtras.indentStyle == null ? TextIndentStyle.DEFAULT : textStyleExtras.indentStyle), textStyle.c);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.graphics.Typeface;
+
+/**
+ * Resolves a Typeface either from weight and style alone or from a named family.
+ */
+public abstract interface TypefaceLoader
+{
+  public abstract Typeface loadTypeface(FontWeight fontWeight, int style);
+
+  public abstract Typeface loadTypefaceFromFamily(FontFamilyName familyName, FontWeight fontWeight, int style);
+}

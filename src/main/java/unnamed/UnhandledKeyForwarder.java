@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Adapts the platform unhandled-key callback to the handler; its return value tells whether the
+ * key was consumed.
+ */
+public final class UnhandledKeyForwarder implements View.OnUnhandledKeyEventListener {
+    public final ViewAnimatorFactory.UnhandledKeyHandler listener;
+
+    public UnhandledKeyForwarder(ViewAnimatorFactory.UnhandledKeyHandler handler) {
+        this.listener = handler;
+    }
+
+    @Override
+    public final boolean onUnhandledKeyEvent(View view, KeyEvent keyEvent) {
+        return this.listener.onUnhandledKey(keyEvent);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Ignores the wrapped int and always returns the unit result.
+ */
+public final class UnitInvokeLambda extends LambdaBase implements OneArgFunction {
+    public static final UnitInvokeLambda INSTANCE = new UnitInvokeLambda();
+
+    public UnitInvokeLambda() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        IntWrapper intWrapper = (IntWrapper) obj;
+        int i = intWrapper.value;
+        return UnitResult.INSTANCE;
+    }
+}

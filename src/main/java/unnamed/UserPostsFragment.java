@@ -1,0 +1,172 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bottle.ReportManager;
+
+import com.ysl.talk.R;
+
+import app.bottle2.BottleTimelinePresenter;
+
+import app.common.ReadTracker;
+import common.AppResources;
+
+/**
+ * Posts list for the uid in the arguments. It shows a censoring notice header while the presenter
+ * reports one.
+ */
+public class UserPostsFragment extends BaseFragment implements EventBus.EventSubscriber {
+
+    public static final int INITIAL_POSITION = 0;
+
+    @Override
+    public void onEvent(EventBus.Event event) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        // This is the code that onResume() registers for. The event scrolls the list back to the
+        // top.
+        if (event.code == -640) {
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            RecyclerView recyclerView = this.recyclerView;
+            if (recyclerView != null) {
+                recyclerView.scrollToPosition(0);
+            }
+        }
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean z) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        super.onVisibilityChanged(z);
+        if (z) {
+            ((BottleTimelinePresenter) this.presenter).loadCensorStatus();
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            EventParams<String, Object> params = new EventParams<>();
+            try {
+                // The report value string is sent as is.
+                params.put("profile_event", "\u52a8\u6001");
+            } catch (Exception e) {
+            }
+
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            ViewHelpers.sendJsonReport(params);
+        }
+    }
+
+    @Override
+    public BasePresenter createViewModel() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ReportManager.noop();
+        BottleTimelinePresenter bottleTimelinePresenter = ViewModels.get(this, BottleTimelinePresenter.class);
+
+        try {
+            // A missing uid argument defaults to "0". Null arguments throw, which is caught and
+            // logged, leaving toUid unset.
+            String uid = String.valueOf(getArguments().getInt("uid", 0));
+            ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+            bottleTimelinePresenter.toUid = uid;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return bottleTimelinePresenter;
+    }
+
+    @Override
+    public RecyclerAdapter<SongRoomInfo, ItemViewHolder> createAdapter() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        return new FragmentViewHolderFactory(getActivity());
+    }
+
+    @Override
+    public void onDataLoaded(SongRoomInfo songRoomInfo) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        super.onDataLoaded(songRoomInfo);
+        ReportManager.noop();
+    }
+
+    @Override
+    public void onPause() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        super.onPause();
+        // Paired with register in onResume() so that events only arrive while resumed.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onResume() {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        super.onResume();
+        EventBus.getDefault().register(this, -640);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        super.onViewCreated(view, bundle);
+        ((BottleTimelinePresenter) this.presenter).censoring.observe(getViewLifecycleOwner(), new ResultCallback3() {
+            @Override
+            public final void onResult(Object obj) {
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                Boolean bool = (Boolean) obj;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                UserPostsFragment fragment = UserPostsFragment.this;
+                int headerPosition = 0;
+                // A true value shows the notice header, and false removes it.
+                if (bool.booleanValue()) {
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    // The count check adds the header at most once, even if the value is true
+                    // repeatedly.
+                    if (fragment.adapter.getHeaderLayoutCount() <= 0) {
+                        TextView textView = new TextView(view.getContext());
+                        textView.setText(AppResources.getStringRes(R.string.a8c));
+                        textView.setTextColor(AppResources.getAppValue(R.color.dr));
+                        // Unit 1 is dip.
+                        textView.setTextSize(1, 12.67f);
+                        textView.setPaddingRelative(Dimens.paddingStart, 0, Dimens.paddingEnd, 0);
+                        // 16 is Gravity.CENTER_VERTICAL.
+                        textView.setGravity(16);
+                        // -1 is MATCH_PARENT.
+                        ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-1, Dimens.headerHeight);
+                        textView.setLayoutParams(marginLayoutParams);
+                        marginLayoutParams.setMarginStart(Dimens.marginHorizontal);
+                        marginLayoutParams.setMarginEnd(Dimens.marginHorizontal);
+                        marginLayoutParams.topMargin = Dimens.marginTop;
+                        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.pg, 0);
+                        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                        GlowBorder glowBorder = new GlowBorder();
+                        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                        glowBorder.target = textView;
+                        int color = AppResources.getAppValue(R.color.dq);
+                        glowBorder.setup(Dimens.borderWidth, color);
+                        textView.setOnClickListener(new HeaderClickListener());
+                        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                        fragment.adapter.addHeader(textView);
+                    }
+                    return;
+                }
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                RecyclerAdapter adapter = fragment.adapter;
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                if (adapter.getHeaderLayoutCount() != 0) {
+                    adapter.headerLayout.removeAllViews();
+                    ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                    // No header row to remove while only the empty view is shown
+                    if (adapter.getEmptyViewCount() == 1 && !adapter.headerWithEmptyEnabled) {
+                        // Header position 0 is only notified as removed when a header row is
+                        // actually displayed.
+                        headerPosition = -1;
+                    }
+                    if (headerPosition != -1) {
+                        adapter.a.e(headerPosition, 1);
+                    }
+                }
+            }
+        });
+    }
+}

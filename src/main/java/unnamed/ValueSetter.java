@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Two-argument callback that stores a PropertyValue in the StateHolder of a PropertyScope. It
+ * returns UnitResult in every case.
+ */
+public final class ValueSetter extends LambdaBase implements TwoArgFunction {
+    public static final ValueSetter INSTANCE = new ValueSetter();
+
+    public ValueSetter() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        PropertyScope t = (PropertyScope) o;
+        PropertyValue p = (PropertyValue) o1;
+        StateHolder holder = StateStore.of(t);
+        // This is an identity comparison. Only a new reference is stored and dispatched, so an
+        // equal but distinct value still notifies.
+        if (p == holder.value) {
+            return UnitResult.INSTANCE;
+        }
+        holder.value = p;
+        Notifier.dispatch(holder, p);
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies one ac0 value on request.
+ */
+public interface ValueSource {
+   ac0 getValue();
+}

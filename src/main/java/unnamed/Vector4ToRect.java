@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class Vector4ToRect extends LambdaBase implements Function1 {
+    public static final Vector4ToRect INSTANCE = new Vector4ToRect();
+
+    public Vector4ToRect() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object vector4) {
+        Vector4 it = (Vector4) vector4;
+        Intrinsics.checkNotNullParameter(it, "it");
+        // x, y, z and w become left, top, right and bottom, matching RectToVector4.
+        return new RectF2(it.x, it.y, it.z, it.w);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Inverse of AnimationSizeToVector: packs x and y back into one size value.
+ */
+public final class VectorToAnimationSize extends LambdaBase implements UnaryFunction {
+    public static final VectorToAnimationSize INSTANCE = new VectorToAnimationSize();
+
+    public VectorToAnimationSize() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Vector2D vector2D = (Vector2D) obj;
+        NullChecks.checkParameter(vector2D, "it");
+        return new FloatSize(Helpers.packFloats(vector2D.x, vector2D.y));
+    }
+}

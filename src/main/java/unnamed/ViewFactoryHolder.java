@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.view.View;
+
+public final class ViewFactoryHolder<T extends View> extends StateHolder {
+    public final T view;
+    public final StateRegistry stateRegistry;
+    public StateRegistry.Entry registryEntry;
+    public OneArgFunction<? super T, Unit> updateBlock;
+
+    public ViewFactoryHolder(Context context, OneArgFunction<? super Context, ? extends T> oneArgFunction, StateStoreParent compositionContext, Dispatcher dispatcher, StateRegistry stateRegistry, String str) {
+        super(context, compositionContext, dispatcher);
+        Object restored;
+        Intrinsics.f(context, "context");
+        Intrinsics.f(oneArgFunction, "factory");
+        Intrinsics.f(dispatcher, "dispatcher");
+        Intrinsics.f(str, "saveStateKey");
+        // The factory runs once, here, and the view it returns is kept for the holder's lifetime.
+        T t = (T) oneArgFunction.invoke(context);
+        this.view = t;
+        this.stateRegistry = stateRegistry;
+        setClipChildren(false);
+        setView(t);
+        SparseArray sparseArray = null;
+        if (stateRegistry == null) {
+            restored = null;
+        } else {
+            restored = stateRegistry.consumeRestored(str);
+        }
+        // Restored state is applied only when it is a SparseArray; a missing registry, a missing
+        // entry or any other type leaves the view as created.
+        if (restored instanceof SparseArray) {
+            sparseArray = (SparseArray) restored;
+        }
+        if (sparseArray != null) {
+            t.restoreHierarchyState(sparseArray);
+        }
+        if (stateRegistry != null) {
+            // A provider is registered under the same key that was read, so saved hierarchy state
+            // comes back on the next creation.
+            StateRegistry.Entry b = stateRegistry.registerProvider(str, new SaveStateCallback((ViewFactoryHolder<View>) (ViewFactoryHolder) this));
+            StateRegistry.Entry entry = this.registryEntry;
+            // Any earlier entry is unregistered before being replaced, so one key never has two
+            // providers.
+            if (entry != null) {
+                entry.unregister();
+            }
+            this.registryEntry = b;
+        }
+        this.updateBlock = StateStore.EMPTY_UPDATE;
+    }
+
+    // Not usable; always throws.
+    public ViewFactoryHolder() {
+        super(null, null, null);
+        throw null;
+    }
+}

@@ -1,0 +1,198 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.common.ReadTracker;
+
+import java.util.Arrays;
+
+import org.json.JSONObject;
+
+/**
+ * Static helpers for intrinsic measurement, fragment view states and report strings.
+ */
+public final class ViewHelpers implements OnSelectionListener {
+
+    public ViewHelpers() {
+    }
+
+    public static int maxIntrinsicHeight(MeasureModifier modifier, IntrinsicScope scope, IntrinsicMeasurable measurable, int i) {
+        Intrinsics.f(scope, "<this>");
+        Intrinsics.f(modifier, "modifier");
+        MinMaxMeasurePolicy measurePolicy = new MinMaxMeasurePolicy(measurable, 2, 2);
+        // The same value is used as the width here while height is left unbounded; the width
+        // variants below swap the two.
+        long constraints = ConstraintsFactory.create(i, 0, 13);
+        return modifier.measure(new DensityScopeWrapper(scope, scope.getLayoutDirection()), measurePolicy, constraints).getHeight();
+    }
+
+    public static int maxIntrinsicWidth(MeasureModifier modifier, IntrinsicScope scope, IntrinsicMeasurable measurable, int i) {
+        Intrinsics.f(scope, "<this>");
+        Intrinsics.f(modifier, "modifier");
+        MinMaxMeasurePolicy measurePolicy = new MinMaxMeasurePolicy(measurable, 2, 1);
+        long constraints = ConstraintsFactory.create(0, i, 7);
+        return modifier.measure(new DensityScopeWrapper(scope, scope.getLayoutDirection()), measurePolicy, constraints).getWidth();
+    }
+
+    public static int minIntrinsicHeight(MeasureModifier modifier, IntrinsicScope scope, IntrinsicMeasurable measurable, int i) {
+        Intrinsics.f(scope, "<this>");
+        Intrinsics.f(modifier, "modifier");
+        MinMaxMeasurePolicy measurePolicy = new MinMaxMeasurePolicy(measurable, 1, 2);
+        long constraints = ConstraintsFactory.create(i, 0, 13);
+        return modifier.measure(new DensityScopeWrapper(scope, scope.getLayoutDirection()), measurePolicy, constraints).getHeight();
+    }
+
+    public static int minIntrinsicWidth(MeasureModifier modifier, IntrinsicScope scope, IntrinsicMeasurable measurable, int i) {
+        Intrinsics.f(scope, "<this>");
+        Intrinsics.f(modifier, "modifier");
+        MinMaxMeasurePolicy measurePolicy = new MinMaxMeasurePolicy(measurable, 1, 1);
+        long constraints = ConstraintsFactory.create(0, i, 7);
+        return modifier.measure(new DensityScopeWrapper(scope, scope.getLayoutDirection()), measurePolicy, constraints).getWidth();
+    }
+
+    /**
+     * Action codes: 1 removes the view from its parent, 2 makes it VISIBLE, 3 GONE, 4 INVISIBLE; 0
+     * throws, and any other value does nothing.
+     */
+    public static final void applyVisibility(int i, View view) {
+        if (i != 0) {
+            int i2 = i - 1;
+            if (i2 != 0) {
+                if (i2 != 1) {
+                    if (i2 != 2) {
+                        if (i2 == 3) {
+                            if (FragmentManager.isLoggingEnabled(2)) {
+                                Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
+                            }
+                            view.setVisibility(4);
+                            return;
+                        }
+                        return;
+                    }
+                    if (FragmentManager.isLoggingEnabled(2)) {
+                        Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
+                    }
+                    view.setVisibility(8);
+                    return;
+                }
+                if (FragmentManager.isLoggingEnabled(2)) {
+                    Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
+                }
+                view.setVisibility(0);
+                return;
+            }
+            // A view with no parent is left alone.
+            ViewGroup viewGroup = (ViewGroup) view.getParent();
+            if (viewGroup != null) {
+                if (FragmentManager.isLoggingEnabled(2)) {
+                    Log.v("FragmentManager",
+                            "SpecialEffectsController: Removing view " + view + " from container " + viewGroup);
+                }
+                viewGroup.removeView(view);
+                return;
+            }
+            return;
+        }
+        throw null;
+    }
+
+    /**
+     * Maps View visibility to a state code: VISIBLE 0 gives 2, INVISIBLE 4 gives 4, GONE 8 gives
+     * 3; any other value throws.
+     */
+    public static int stateFromVisibility(int i) {
+        if (i != 0) {
+            if (i != 4) {
+                if (i != 8) {
+                    throw new IllegalArgumentException(StringHelper.concat("Unknown visibility ", i));
+                }
+                return 3;
+            }
+            return 4;
+        }
+        return 2;
+    }
+
+    public static int computeFinalState(View view) {
+        // A view that is fully transparent but VISIBLE counts as INVISIBLE (4).
+        if (view.getAlpha() == 0.0f && view.getVisibility() == 0) {
+            return 4;
+        }
+        return stateFromVisibility(view.getVisibility());
+    }
+
+    /**
+     * Only codes 1 to 6 have a suffix; any other code throws.
+     */
+    public static String metricSuffix(int x) {
+        switch (x) {
+            case 1:
+                return "_fstec";
+            case 2:
+                return "_fsntc";
+            case 3:
+                return "_tsns";
+            case 4:
+                return "_fr_tot";
+            case 5:
+                return "_fr_slo";
+            case 6:
+                return "_fr_fzn";
+            default:
+                throw null;
+        }
+    }
+
+    public static GroupEntry newGroupEntry(ViewGroup group, String name, ViewGroup container, int i) {
+        Intrinsics.f(group, name);
+        return new GroupEntry(container, i);
+    }
+
+    public static String formatMessage(Object[] objArr, int i, String str, String str2) {
+        // Only the first i arguments are used; if i is larger than the array, the copy pads with
+        // nulls.
+        String format = String.format(str, Arrays.copyOf(objArr, i));
+        Intrinsics.e(format, str2);
+        return format;
+    }
+
+    public static void sendJsonReport(EventParams eventParams) {
+        new JSONObject(eventParams);
+        Analytics.report();
+    }
+
+    /**
+     * Reverse naming of the state codes; any unknown code gives "null".
+     */
+    public static String stateName(int currentState) {
+        if (currentState != 1) {
+            if (currentState != 2) {
+                if (currentState != 3) {
+                    if (currentState != 4) {
+                        return "null";
+                    }
+                    return "INVISIBLE";
+                }
+                return "GONE";
+            }
+            return "VISIBLE";
+        }
+        return "REMOVED";
+    }
+
+    @Override
+    public void onSelected(Dialog3 dialog, int i) {
+        // Applies the counter update twice and keeps the result.
+        int readCount = ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        GroupChatPresenter presenter = ReportManager.presenter;
+        // Nothing is launched while no presenter is set.
+        if (presenter != null) {
+            ReadTracker.readCount = ~(readCount / 13);
+            Coroutines.launch(presenter.getScope(), null, 0, new PresenterTask(presenter, null), 3);
+        }
+    }
+}

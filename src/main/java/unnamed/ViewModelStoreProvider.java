@@ -1,0 +1,22 @@
+package unnamed;
+
+import app.common.ReadTracker;
+
+public final class ViewModelStoreProvider extends LambdaBase implements Producer {
+    public final Lazy $owner$delegate;
+
+    public ViewModelStoreProvider(Lazy lazy) {
+        super(0);
+        this.$owner$delegate = lazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The lazy owner is resolved on each call, and its store is returned. A null store fails
+        // the check below.
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        ViewModelStore viewModelStore = ViewModelHelpers.ownerOf(this.$owner$delegate).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import app.common.ReadTracker;
+
+/**
+ * Supplies the view model store of the resolved owner. The store decides how long the view model
+ * lives and is looked up on every call.
+ */
+public final class ViewModelStoreSupplier extends LambdaBase implements Producer {
+    public final OwnerLazy ownerLazy;
+    
+    public ViewModelStoreSupplier(final OwnerLazy ownerLazy) {
+        super(0);
+        this.ownerLazy = ownerLazy;
+    }
+    
+    @Override
+    public final Object invoke() {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
+        final ViewModelStoreOwner findOwner = PackedMath.findOwner(ownerLazy);
+        final ViewModelStore getViewModelStore = findOwner.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(getViewModelStore, "owner.viewModelStore");
+        return getViewModelStore;
+    }
+    
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.common.ReadTracker;
+import app.visitor.UserProfileActivity;
+
+public final class ViewPagerPageListener extends ViewPager2.OnPageChangeCallback {
+    public final UserProfileActivity activity;
+
+    public ViewPagerPageListener(UserProfileActivity userProfileActivity) {
+        this.activity = userProfileActivity;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int i) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    }
+
+    @Override
+    public final void onPageScrolled(int i, float f, int i2) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+    }
+
+    /**
+     * Keeps the page indicator in step with the selected page.
+     */
+    @Override
+    public final void onPageSelected(int i) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        ProfileBinding binding = UserProfileActivity.access$getViewBinding$p(this.activity);
+        // Without a binding the method always ends in an exception; if ku2.l returns, throw null
+        // raises a NullPointerException.
+        if (binding != null) {
+            binding.indicator.select(i);
+        } else {
+            ku2.l("viewBinding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * IllegalStateException carrying only a message.
+ */
+public final class ViewStateException extends IllegalStateException {
+    public ViewStateException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ViewStateExtensionsKt {
+    /**
+     * Throws if owner is null; otherwise reports the view state's flagSet.
+     */
+    public static final boolean isFlagSet(ViewStateOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "<this>");
+        return owner.getViewState().flagSet;
+    }
+}

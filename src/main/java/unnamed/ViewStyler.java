@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Stateless singleton. Each method rejects a null view, then passes the int unchanged to its
+ * helper.
+ */
+public final class ViewStyler {
+    public static final ViewStyler INSTANCE = new ViewStyler();
+
+    public final void applyStyle(View view, int i) {
+        NullChecks.checkParameter(view, "view");
+        CutoutHelper.apply(i, view);
+    }
+
+    public final void applyColor(View view, int i) {
+        NullChecks.checkParameter(view, "view");
+        ColorHelper.apply(i, view);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Update hook that receives the WidgetUpdater it depends on.
+ */
+public interface WidgetUpdater {
+    void update(WidgetUpdater updater);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ZeroValueFactory extends LambdaBase implements Function1 {
+    public static final ZeroValueFactory INSTANCE = new ZeroValueFactory();
+
+    /**
+     * Ignores its argument and always returns a PackedSize packed from (0, 0).
+     */
+    @Override
+    public final Object invoke(Object p0) {
+        long packed = ((PackedSize) p0).packedValue;
+        return new PackedSize(PackedIntPair.pack(0, 0));
+    }
+
+    public ZeroValueFactory() {
+        super(1);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.io.Closeable;
+
+/**
+ * Closing cancels the job held in the wrapped context, if it has one.
+ */
+public final class i11 implements Closeable, ee1 {
+    public final wd1 a;
+
+    public i11(wd1 context) {
+        ku2.f(context, "context");
+        a = context;
+    }
+
+    @Override
+    public final wd1 a0() {
+        return a;
+    }
+
+    @Override
+    public final void close() {
+        zv2.b key = zv2.b.a;
+        zv2 job = this.a.p0(key);
+        // A context without a job makes close a no-op.
+        if (job != null) {
+            job.c(null);
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Entry view over lc3. clear and removals write through to backing, while adding is never
+ * supported.
+ */
+public final class mc3<K, V> extends y {
+
+    public final lc3<K, V> backing;
+
+    public mc3(lc3<K, V> backing) {
+        ku2.f(backing, "backing");
+        this.backing = backing;
+    }
+    
+    /**
+     * add and addAll always end in UnsupportedOperationException.
+     */
+    @Override
+    public final boolean add(Object element) {
+        ku2.f((Map.Entry)element, "element");
+        throw new UnsupportedOperationException();
+    }
+    
+    @Override
+    public final boolean addAll(Collection elements) {
+        ku2.f(elements, "elements");
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public final void clear() {
+        backing.clear();
+    }
+
+    @Override
+    public final boolean contains(Object element) {
+        return g(element);
+    }
+
+    @Override
+    public final boolean containsAll(Collection elements) {
+        ku2.f(elements, "elements");
+        return backing.c(elements);
+    }
+
+    @Override
+    public final int e() {
+        return backing.h;
+    }
+
+    public final boolean g(Object element) {
+        // Anything that is not a Map.Entry is reported as not contained, rather than raising an
+        // exception.
+        if (!(element instanceof Map.Entry)) {
+            return false;
+        } else {
+            Map.Entry entry = (Map.Entry) element;
+            ku2.f(entry, "element");
+            return backing.d(entry);
+        }
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return backing.isEmpty();
+    }
+
+    @Override
+    public final Iterator<Map.Entry<K, V>> iterator() {
+        lc3<K, V> backing; backing = this.backing;
+        return new lc3.b<>(backing);
+    }
+
+    public final boolean n(Object element) {
+        if (!(element instanceof Map.Entry)) {
+            return false;
+        } else {
+            Map.Entry entry = (Map.Entry) element;
+            ku2.f(entry, "element");
+            lc3<K, V> backing; backing = this.backing;
+            // backing.b() runs before every change made through this view, in n, removeAll and
+            // retainAll.
+            backing.b();
+            int index = backing.f((K) entry.getKey());
+            // A negative index means the key is absent. An entry is removed only when its key is
+            // present and ku2.a accepts the stored value against the entry's value.
+            if (index >= 0) {
+                V[] values = backing.b;
+                ku2.c(values);
+                if (ku2.a(values[index], entry.getValue())) {
+                    backing.i(index);
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+    
+    @Override
+    public final boolean remove(Object element) {
+        return n(element);
+    }
+    
+    @Override
+    public final boolean removeAll(Collection elements) {
+        ku2.f(elements, "elements");
+        backing.b();
+        return super.removeAll(elements);
+    }
+    
+    @Override
+    public final boolean retainAll(Collection elements) {
+        ku2.f(elements, "elements");
+        backing.b();
+        return super.retainAll(elements);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Runs the effect when remembered and disposes its result when forgotten.
+ */
+public final class xn1 implements oi4 {
+    public yn1 b;
+    public final ib2<zn1, yn1> a;
+
+    public xn1(ib2<? super zn1, ? extends yn1> effect) {
+        ku2.f(effect, "effect");
+        this.a = (ib2<zn1, yn1>) effect;
+    }
+
+    @Override
+    public final void onAbandoned() {
+    }
+
+    @Override
+    public final void onForgotten() {
+        yn1 disposable = this.b;
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        // Cleared so a later forget cannot dispose the same object twice.
+        this.b = null;
+    }
+
+    @Override
+    public final void onRemembered() {
+        zn1 directScope = xu1.a;
+        this.b = this.a.invoke(directScope);
+    }
+}
