@@ -1,0 +1,163 @@
+#!/usr/bin/env python3
+"""Recompute left-out.txt: the first-commit source files that are not in the build, each with its reason.
+
+Each round compiles with Maven (Kotlin, then javac, as the build does) and leaves out every file that has an
+error, and every file that needs a file left out (the files that name its class in its package or through an
+import), until the rest compiles. Then it tries the files that were left out only for a needed file once
+more, so that no file that compiles with the rest stays out. Lines that begin with "keep:" are kept as they
+are (a reason given by hand: a numbered file, a duplicate...).
+Usage: python3 tools/left-out.py [--fast]   (--fast: no last try of the files left out for a needed file)
+"""
+import os, re, subprocess, sys
+from collections import defaultdict
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+SRC = os.path.join(ROOT, 'src', 'main', 'java')
+LEFT_OUT = os.path.join(ROOT, 'left-out.txt')
+ERR = re.compile(r'target/src-main/(\S+?\.(?:kt|java))\S*?[:\[ ]\s*(.*)')
+
+
+def sources():
+    out = []
+    for d, _, files in os.walk(SRC):
+        for f in files:
+            if f.endswith(('.java', '.kt')):
+                out.append(os.path.relpath(os.path.join(d, f), SRC))
+    return sorted(out)
+
+
+def strip(text):  # comments and string literals out
+    return re.sub(r'//[^\n]*|/\*.*?\*/|"(?:\\.|[^"\\\n])*"|\'(?:\\.|[^\'\\\n])\'', ' ', text, flags=re.S)
+
+
+def index(files):
+    """file -> (package, declared top-level names, imports, identifiers)."""
+    info = {}
+    for f in files:
+        text = strip(open(os.path.join(SRC, f), encoding='utf-8', errors='replace').read())
+        m = re.search(r'^\s*package\s+([\w.]+)', text, re.M)
+        pkg = m.group(1) if m else ''
+        names = set(re.findall(r'^(?:[a-z@]+\s+)*(?:class|interface|object|enum|@interface)\s+([A-Za-z_]\w*)', text, re.M))
+        names.add(os.path.basename(f).split('.')[0])
+        imports = set(re.findall(r'^\s*import\s+(?:static\s+)?([\w.]+(?:\.\*)?)', text, re.M))
+        idents = set(re.findall(r'\b[A-Za-z_]\w*\b', text))
+        info[f] = (pkg, names, imports, idents)
+    return info
+
+
+def dependents(info):
+    """file -> files that need it."""
+    by_name = defaultdict(list)
+    for f, (pkg, names, _, _) in info.items():
+        for n in names:
+            by_name[n].append(f)
+    users = defaultdict(set)
+    for f, (pkg, _, imports, idents) in info.items():
+        explicit = {i.rsplit('.', 1)[-1]: i for i in imports if not i.endswith('*')}
+        wild = {i[:-2] for i in imports if i.endswith('*')}
+        for n in idents & by_name.keys():
+            for g in by_name[n]:
+                if g == f:
+                    continue
+                gpkg = info[g][0]
+                fq = f'{gpkg}.{n}' if gpkg else n
+                if n in explicit:
+                    if explicit[n] == fq or explicit[n].startswith(fq + '.'):
+                        users[g].add(f)
+                elif gpkg == pkg or gpkg in wild or fq in ' '.join(imports):
+                    users[g].add(f)
+    return users
+
+
+def read_left_out():
+    kept, auto = {}, {}
+    if os.path.exists(LEFT_OUT):
+        for line in open(LEFT_OUT, encoding='utf-8'):
+            if '#' not in line:
+                continue
+            path, reason = [s.strip() for s in line.split('#', 1)]
+            if path:
+                (kept if reason.startswith('keep:') else auto)[path] = reason
+    return kept, auto
+
+
+def write_left_out(kept, auto):
+    with open(LEFT_OUT, 'w', encoding='utf-8') as out:
+        out.write('# First-commit source files (under src/main/java) not in the build yet, with the reason.\n'
+                  '# Made by tools/left-out.py; lines whose reason begins with "keep:" are given by hand.\n')
+        for path in sorted(set(kept) | set(auto)):
+            out.write(f'{path}  # {kept.get(path) or auto[path]}\n')
+
+
+def compile_errors():
+    """Run the build's compile; {file: first error} of the files that failed."""
+    r = subprocess.run(['mvn', '-B', '-o', 'compile'], cwd=ROOT, capture_output=True, text=True)
+    errs = {}
+    for line in r.stdout.splitlines():
+        if not line.startswith('[ERROR]'):
+            continue
+        m = ERR.search(line)
+        if m and m.group(1) not in errs:
+            errs[m.group(1)] = m.group(2).strip()[:120]
+    if r.returncode != 0 and not errs:
+        sys.stdout.write(r.stdout[-5000:])
+        sys.exit('left-out: the build failed with no error in a source file')
+    return errs
+
+
+def propagate(out, info, users, files):
+    todo = list(files)
+    while todo:
+        g = todo.pop()
+        if re.search(r'\.\d+\.(java|kt)$', g):
+            continue   # a numbered file A.2: its class A stays in the build
+        cls = os.path.basename(g).split('.')[0]
+        for f in users.get(g, ()):
+            if f not in out:
+                out[f] = f'needs {cls} ({g})'
+                todo.append(f)
+
+
+def main():
+    fast = '--fast' in sys.argv
+    files = sources()
+    info = index(files)
+    users = dependents(info)
+    kept, _ = read_left_out()
+    auto = {}
+    out = dict(kept)
+    propagate(out, info, users, list(kept))
+    for f in list(out):
+        if f not in kept:
+            auto[f] = out[f]
+    rounds = 0
+    retried = fast
+    while True:
+        rounds += 1
+        write_left_out(kept, auto)
+        errs = compile_errors()
+        print(f'left-out: round {rounds}: {len(files) - len(kept) - len(auto)} files in, {len(errs)} with errors',
+              flush=True)
+        if not errs:
+            if retried:
+                break
+            retried = True
+            back = [f for f, why in auto.items() if why.startswith('needs ')]
+            for f in back:
+                del auto[f]
+            print(f'left-out: trying again {len(back)} files left out for a needed file', flush=True)
+            continue
+        for f, e in errs.items():
+            if f in info:
+                auto[f] = e
+        out = {**kept, **auto}
+        propagate(out, info, users, list(errs))
+        for f in out:
+            if f not in kept:
+                auto[f] = out[f]
+    write_left_out(kept, auto)
+    print(f'left-out: {len(files) - len(kept) - len(auto)} of {len(files)} first-commit source files compile')
+
+
+if __name__ == '__main__':
+    main()
