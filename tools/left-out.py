@@ -93,12 +93,17 @@ def compile_errors():
     """Run the build's compile; {file: first error} of the files that failed."""
     r = subprocess.run(['mvn', '-B', '-o', 'compile'], cwd=ROOT, capture_output=True, text=True)
     errs = {}
-    for line in r.stdout.splitlines():
+    lines = r.stdout.splitlines()
+    for i, line in enumerate(lines):
         if not line.startswith('[ERROR]'):
             continue
         m = ERR.search(line)
         if m and m.group(1) not in errs:
-            errs[m.group(1)] = m.group(2).strip()[:120]
+            why = re.sub(r'^(\(\d+, \d+\)|\[\d+,\d+\])\s*', '', m.group(2).strip())
+            nxt = lines[i + 1].strip() if i + 1 < len(lines) else ''
+            if nxt.startswith('symbol:'):
+                why += ': ' + ' '.join(nxt.split()[1:])
+            errs[m.group(1)] = why[:120]
     if r.returncode != 0 and not errs:
         sys.stdout.write(r.stdout[-5000:])
         sys.exit('left-out: the build failed with no error in a source file')
@@ -131,7 +136,8 @@ def main():
         if f not in kept:
             auto[f] = out[f]
     rounds = 0
-    retried = fast
+    retries = 0 if fast else 3
+    last_in = -1
     while True:
         rounds += 1
         write_left_out(kept, auto)
@@ -139,9 +145,11 @@ def main():
         print(f'left-out: round {rounds}: {len(files) - len(kept) - len(auto)} files in, {len(errs)} with errors',
               flush=True)
         if not errs:
-            if retried:
+            now_in = len(files) - len(kept) - len(auto)
+            if retries == 0 or now_in <= last_in:
                 break
-            retried = True
+            retries -= 1
+            last_in = now_in
             back = [f for f, why in auto.items() if why.startswith('needs ')]
             for f in back:
                 del auto[f]
