@@ -177,7 +177,7 @@ public class PartyDecorateActivity extends BaseActivity  implements EventBus.Eve
             if (tipDialog == null) {
                 tipDialog = new TipDialog(this);
                 tipDialog.initView();
-                tipDialog.hideNegativeButton();
+                tipDialog.setSingleButton();
                 tipDialog.setMessage(RcApplication.getStringRes(R.string.a8i));
                 tipDialog.setPositiveButton(RcApplication.getStringRes(R.string.v4), new TipConfirmListener());
             }

@@ -36,7 +36,7 @@ import app.ui.AccountLoginActivity;
 import app.ui.SplashActivity;
 import app.ui.SingleFragmentActivity;
 import app.ui.FragmentHostActivity;
-import ui.WebViewActivity;
+import app.ui.WebViewActivity;
 
 import chat.ChatActivity;
 

@@ -17,7 +17,7 @@ import app.common.ReadTracker;
  */
 public final class BackgroundItemAdapter extends RecyclerAdapter {
     @Override
-    public void convert(RecyclerView.ViewHolder holder, Object obj) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         // viewType is always 0 and unused here.
@@ -57,7 +57,7 @@ public final class BackgroundItemAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return new ItemViewHolder(LayoutInflater.from(this.context).inflate((int) R.layout.kt, viewGroup, false));
     }

@@ -20,7 +20,7 @@ import app.widget3.UserBadgeView;
  */
 public final class ContactListAdapter extends RecyclerAdapter<ContactInfo, ItemViewHolder> {
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, ContactInfo contact) {
+    public void bindItem(ItemViewHolder holder, ContactInfo contact) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intrinsics.checkNotNullParameter(holder, "holder");
@@ -75,7 +75,7 @@ public final class ContactListAdapter extends RecyclerAdapter<ContactInfo, ItemV
     }
 
     @Override // unnamed.RecyclerAdapter
-    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
       ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
       return ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.k7);
   }

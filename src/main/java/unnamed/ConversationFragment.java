@@ -20,7 +20,7 @@ import com.ysl.talk.R;
 
 import unnamed.AppContext;
 
-import web.WebViewActivity;
+import app.ui.WebViewActivity;
 
 import app.ui2.EmptyStateView;
 

@@ -90,7 +90,7 @@ public final class FeedItemAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         int count = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = count;
         ReadTracker.readCount = (~(count / 13));

@@ -17,7 +17,7 @@ import guide.TipBuilder
 import guide.TipComponent
 import app.home.TabbedActivity
 import app.runtime.AppRuntime
-import ui.WebViewActivity
+import app.ui.WebViewActivity
 import app.ui2.GridLayoutManager2
 import app.ui2.ListLayoutManager
 import com.ysl.talk.R

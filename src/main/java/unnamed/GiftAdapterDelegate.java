@@ -14,7 +14,7 @@ import app.common.ReadTracker;
 public final class GiftAdapterDelegate extends RecyclerAdapter {
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object o) {
+    public final void bindItem(RecyclerView.ViewHolder viewHolder, Object o) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         GiftList.GiftInfo giftInfo = (GiftList.GiftInfo) o;
@@ -27,7 +27,7 @@ public final class GiftAdapterDelegate extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return new ItemViewHolder(viewGroup, R.layout.ip);

@@ -14,7 +14,7 @@ import app.common.ReadTracker;
 public final class GiftItemBinder extends RecyclerAdapter {
 
     @Override
-    public void bindViewHolder(RecyclerView.d0 viewHolder, Object item) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, Object item) {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         UserScore score = (UserScore) item;
@@ -32,7 +32,7 @@ public final class GiftItemBinder extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.d0 createViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         return ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.eu);
     }

@@ -19,7 +19,7 @@ import app.common.ReadTracker;
  */
 public final class GoodsAdapter extends RecyclerAdapter {
     @Override
-    public final void onBindItem(final RecyclerView.ViewHolder holder, final Object item) {
+    public final void bindItem(final RecyclerView.ViewHolder holder, final Object item) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final GoodsCatalog.Goods goods = (GoodsCatalog.Goods) item;
         ReadStatusViewHolder goodsHolder = (ReadStatusViewHolder) holder;
@@ -70,7 +70,7 @@ public final class GoodsAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemHolder(final ViewGroup parent, final int viewType) {
+    public final RecyclerView.ViewHolder createItemViewHolder(final ViewGroup parent, final int viewType) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Lets cells draw outside their bounds by disabling clipping on the RecyclerView itself.
         // This is reapplied each time a holder is created.

@@ -13,7 +13,7 @@ import app.common.ReadTracker;
 
 public final class ImageItemAdapter2 extends RecyclerAdapter {
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Inflates R.layout.kb for every view type.
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         RecyclerView.ViewHolder createViewHolder = ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.kb);
@@ -21,7 +21,7 @@ public final class ImageItemAdapter2 extends RecyclerAdapter {
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object obj) {
+    public final void bindItem(RecyclerView.ViewHolder holder, Object obj) {
         int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         CarFrameResult.CarFrameItem carFrameItem = (CarFrameResult.CarFrameItem) obj;

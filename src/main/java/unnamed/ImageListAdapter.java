@@ -29,7 +29,7 @@ public final class ImageListAdapter extends RecyclerAdapter {
     }
 
     @Override // unnamed.RecyclerAdapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object object) {
+    public final void bindItem(RecyclerView.ViewHolder viewHolder, Object object) {
         int counter = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         ImageItem.Entry item = (ImageItem.Entry) object;
@@ -39,7 +39,7 @@ public final class ImageListAdapter extends RecyclerAdapter {
     }
 
     @Override // unnamed.RecyclerAdapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         return new ItemViewHolder(parent, R.layout.r6);
     }

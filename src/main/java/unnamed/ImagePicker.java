@@ -143,7 +143,7 @@ public final class ImagePicker {
         if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             TipDialog dialog = new TipDialog(activity);
-            dialog.setMessageGravity(Gravity.CENTER);
+            dialog.setGravity(Gravity.CENTER);
             dialog.setMessage(StringUtils.formatSafe(
                     RcApplication.getStringRes(R.string.a8x),
                     RcApplication.getStringRes(R.string.fl),
@@ -490,7 +490,7 @@ public final class ImagePicker {
             dialog.titleView.setTextSize(1, 22.0f);
         }
         dialog.applyTitleStyle();
-        dialog.setMessageGravity(Gravity.CENTER);
+        dialog.setGravity(Gravity.CENTER);
         dialog.setMessage(StringUtils.formatSafe(
                 RcApplication.getStringRes(R.string.ahp),
                 appName));
@@ -510,7 +510,7 @@ public final class ImagePicker {
                 }
             }
         });
-        dialog.useSingleButton();
+        dialog.setSingleButton();
         dialog.show();
     }
 

@@ -38,7 +38,7 @@ public final class ImageTextAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // attachToRoot is false because RecyclerView attaches item views itself. Attaching here
         // would add the view twice.
@@ -47,7 +47,7 @@ public final class ImageTextAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object obj) {
+    public final void bindItem(RecyclerView.ViewHolder holder, Object obj) {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The item must be an ImageTextData.Entry and the holder an ImageTextViewHolder. Anything
         // else throws ClassCastException.

@@ -31,7 +31,7 @@ public final class ItemAdapter extends RecyclerAdapter
 	}
 	
 	@Override
-	public final void onBindViewHolder(RecyclerView.d0 holder, Object data)
+	public final void bindItem(RecyclerView.ViewHolder holder, Object data)
 	{
 		int i = ReadTracker.readCount;
 		ReadTracker.readCount = ~(i / 13);
@@ -89,7 +89,7 @@ public final class ItemAdapter extends RecyclerAdapter
 	}
 	
 	@Override
-	public final RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int viewType)
+	public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType)
 	{
 		int i = ReadTracker.readCount;
 		ReadTracker.readCount = ~(i / 13);

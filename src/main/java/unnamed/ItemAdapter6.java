@@ -15,7 +15,7 @@ import app.common.ReadTracker;
  */
 public final class ItemAdapter6 extends RecyclerAdapter {
     @Override
-    public final void onBindItem(RecyclerView.ViewHolder viewHolder, Object data) {
+    public final void bindItem(RecyclerView.ViewHolder viewHolder, Object data) {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         ListItem item = (ListItem) data;
@@ -35,7 +35,7 @@ public final class ItemAdapter6 extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItem(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         ItemViewHolder holder = ViewHolders.inflate(parent, "parent", parent, R.layout.ro);
         holder.setOnClick(R.id.ans, new ClickListener2(this, holder, 0));

@@ -18,7 +18,7 @@ import app.common.ReadTracker;
  */
 public final class ItemListAdapter extends RecyclerAdapter {
     @Override
-    public final void onBindItem(final RecyclerView.ViewHolder holder, final Object item) {
+    public final void bindItem(final RecyclerView.ViewHolder holder, final Object item) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final ResultData mSelected = (ResultData) item;
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
@@ -55,7 +55,7 @@ public final class ItemListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemHolder(final ViewGroup parent, final int viewType) {
+    public final RecyclerView.ViewHolder createItemViewHolder(final ViewGroup parent, final int viewType) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // attachToRoot is false because RecyclerView attaches the view itself; parent still
         // supplies the layout params.

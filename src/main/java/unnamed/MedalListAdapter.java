@@ -37,7 +37,7 @@ public final class MedalListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindItem(RecyclerView.ViewHolder viewHolder, Object data) {
+    public final void bindItem(RecyclerView.ViewHolder viewHolder, Object data) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder vh = (ItemViewHolder)viewHolder;
         MedalItem item = (MedalItem)data;
@@ -83,7 +83,7 @@ public final class MedalListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int layoutId;

@@ -23,7 +23,7 @@ import app.badge.TextView2;
 import cp.CpInfoView;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
-import ui.WebViewActivity;
+import app.ui.WebViewActivity;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

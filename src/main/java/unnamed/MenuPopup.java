@@ -120,7 +120,7 @@ public final class MenuPopup {
         }
 
         @Override
-        public final RecyclerView.ViewHolder createHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             return new ItemViewHolder(viewGroup, R.layout.o6);

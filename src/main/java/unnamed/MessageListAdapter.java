@@ -14,7 +14,7 @@ import app.common.ReadTracker;
 
 public final class MessageListAdapter extends RecyclerAdapter {
     @Override
-    public final void bindViewHolder(final RecyclerView.ViewHolder holder, final Object item) {
+    public final void bindItem(final RecyclerView.ViewHolder holder, final Object item) {
         // Updates a shared counter on each bind; the row rendering does not read it.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 

@@ -31,7 +31,7 @@ public final class MessageListAdapter2 extends RecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         // Position is the last matching index, so with duplicate items the click listeners get the
@@ -119,7 +119,7 @@ public final class MessageListAdapter2 extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View v = LayoutInflater.from(context).inflate(R.layout.p9, parent, false);
         return new ItemViewHolder(v);

@@ -26,7 +26,7 @@ import app.badge.TextView2;
 import app.runtime.CallCounter;
 import app.runtime.AppRuntime;
 
-import ui.WebViewActivity;
+import app.ui.WebViewActivity;
 import app.ui.FragmentHostActivity3;
 
 import app.ui2.GridLayoutManager2;

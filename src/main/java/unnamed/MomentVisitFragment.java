@@ -26,7 +26,7 @@ import app.badge.TextView2;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
-import ui.WebViewActivity;
+import app.ui.WebViewActivity;
 
 /**
  * Moment list page that tracks which moments scrolled into view, reports them in batches, and

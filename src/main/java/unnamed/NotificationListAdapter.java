@@ -50,7 +50,7 @@ public final class NotificationListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holder, Object obj) {
+    public final void bindItem(RecyclerView.ViewHolder holder, Object obj) {
         // Each step sets ReadTracker.readCount to ~(x / 13); starting from 40 that is ~3, or -4.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final NoticeInfo info = (NoticeInfo) obj;

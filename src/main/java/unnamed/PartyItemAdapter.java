@@ -41,7 +41,7 @@ public final class PartyItemAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ReadCounter.readCount = ~((ReadCounter.readCount = ~(ReadCounter.readCount / 13)) / 13);
         // Inflates the row layout into the parent; "parent" is the name used in the null-check
         // message.

@@ -144,13 +144,13 @@ class PkDialog2 : BaseDialogFragment2() {
     /**
      * side 0 is red and 1 is blue; it chooses the row layout and which badge images are used.
      */
-    class AvatarAdapter constructor(private val side: Int) : RecyclerAdapter() {
+    class AvatarAdapter constructor(private val side: Int) : RecyclerAdapter<Any?, RecyclerView.ViewHolder>() {
         /**
          * Starts at 2 (draw, no badge) until setMode is called; setMode redraws every row.
          */
         private var mode = 2
 
-        override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return ItemViewHolder(parent, if (side == 0) R.layout.nw else R.layout.nv)
         }
 

@@ -275,7 +275,7 @@ public final class PrizeDialog extends BaseDialogFragment2 {
         }
 
         @Override
-        public final RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
+        public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
             ItemViewHolder holder = ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.r3);
             // This image is the same for every row, so it is loaded once per holder rather than on

@@ -39,7 +39,7 @@ public final class ProductAdapter3 extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder viewHolder, Object obj) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, Object obj) {
         int i = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         User item = (User) obj;
@@ -81,7 +81,7 @@ public final class ProductAdapter3 extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int i) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         return HolderFactory.inflate(parent, "parent", parent, R.layout.kl);
     }

@@ -169,7 +169,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
             KtChecks.checkParam(parent, "parent");
             ItemViewHolder itemViewHolder;
@@ -183,7 +183,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
         }
 
         @Override
-        public void convert(RecyclerView.ViewHolder holder, Object item) {
+        public void bindItem(RecyclerView.ViewHolder holder, Object item) {
             int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             ProductSendState.Entry productInfo = (ProductSendState.Entry) item;

@@ -22,7 +22,7 @@ import app.widget3.UserBadgeView;
 public final class ProductViewBinder extends RecyclerAdapter {
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object data) {
+    public final void bindItem(RecyclerView.ViewHolder viewHolder, Object data) {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         ProductItem item = (ProductItem) data;
@@ -72,7 +72,7 @@ public final class ProductViewBinder extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         return ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.k7);
     }

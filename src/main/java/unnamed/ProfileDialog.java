@@ -36,7 +36,7 @@ import app.runtime.AppRuntime;
 
 import anim.AnimView;
 
-import web.WebViewActivity;
+import app.ui.WebViewActivity;
 
 import app.widget2.UserBadgeView;
 

@@ -185,7 +185,7 @@ public final class RewardPopupFragment extends BaseFragment implements View.OnCl
         }
 
         @Override
-        public final RecyclerView.ViewHolder createItemHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             BaseViewHolder viewHolder = new BaseViewHolder(viewGroup, com.ysl.talk.R.layout.rv);

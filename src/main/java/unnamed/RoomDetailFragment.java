@@ -30,7 +30,7 @@ import app.runtime.CallCounter;
 import app.runtime.AppRuntime;
 
 import app.ui.TextEditActivity;
-import ui.WebViewActivity;
+import app.ui.WebViewActivity;
 import app.ui.RoomListActivity;
 import app.ui.TextEditActivity2;
 

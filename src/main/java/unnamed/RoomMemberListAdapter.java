@@ -36,7 +36,7 @@ public final class RoomMemberListAdapter extends RecyclerAdapter {
     public int status;
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the item view itself.
@@ -45,7 +45,7 @@ public final class RoomMemberListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object entity) {
+    public final void bindItem(RecyclerView.ViewHolder viewHolder, Object entity) {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         RoomMember roomMember = (RoomMember) entity;

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.ysl.talk.R
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
-import ui.WebViewActivity
+import app.ui.WebViewActivity
 
 /**
  * Sign-in popup shown as a dialog; its content area R.id.l5 holds either the sign-in fragment or

@@ -30,7 +30,7 @@ import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
 import app.ui.BaseActivity;
-import ui.WebViewActivity;
+import app.ui.WebViewActivity;
 
 /**
  * Bottom-sheet style dialog for one mall theme: shows cover, title and price, and picks which

@@ -8,14 +8,14 @@ import app.common.ReadTracker;
 
 public final class ViewHolderAdapter extends RecyclerAdapter {
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object obj) {
+    public final void bindItem(RecyclerView.ViewHolder holder, Object obj) {
         // Binding only updates the shared ReadTracker counter; the holder and the item are never
         // touched.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return null;
     }

@@ -307,7 +307,7 @@ public class WebPageFragment extends BaseFragment3 implements WebContainerView.H
         }
         // Failures during initialisation are swallowed and leave an empty container on screen.
         try {
-            webContainer.initialize((BaseActivity) getActivity(), args, this);
+            webContainer.init((BaseActivity) getActivity(), args, this);
         } catch (Exception ignored) {
         }
     }

@@ -55,7 +55,7 @@ public final class ImageListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The holder is built from the adapter's context field. That field must be set before any
         // item is created.

@@ -93,7 +93,7 @@ public final class MomentAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // View types come from getItemViewType: 1 is the recommend strip, 2 an empty spacer, 3 the
@@ -127,7 +127,7 @@ public final class MomentAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object data) {
+    public final void bindItem(RecyclerView.ViewHolder holder, Object data) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         SongRoomInfo item = (SongRoomInfo) data;

@@ -59,7 +59,7 @@ public final class RecordAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createItem(ViewGroup group, int viewType) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup group, int viewType) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         return ViewHelpers.createEffectInfo(group, "parent", group, R.layout.kr);
     }

@@ -201,7 +201,7 @@ class NewUserGiftDialog : BaseDialogFragment2() {
         }
     }
 
-    class PrizeAdapter: RecyclerAdapter() {
+    class PrizeAdapter: RecyclerAdapter<Any?, RecyclerView.ViewHolder>() {
         override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val holder = ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.ph)
             val icon = holder.getView<View>(R.id.apw)

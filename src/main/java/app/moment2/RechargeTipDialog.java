@@ -422,7 +422,7 @@ public final class RechargeTipDialog extends BaseDialogFragment2 {
       public int selectedPosition = -1;
    
       @Override
-      public final void convert(ItemViewHolder holder, BagItem.Entry item) {
+      public final void bindItem(ItemViewHolder holder, BagItem.Entry item) {
          int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
          ReadTracker.readCount = ~(tracked / 13);
          Intrinsics.checkNotNullParameter(holder, "holder");
@@ -448,7 +448,7 @@ public final class RechargeTipDialog extends BaseDialogFragment2 {
       }
    
       @Override
-      public final ItemViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+      public final ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
          ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
          return ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.r2);
       }

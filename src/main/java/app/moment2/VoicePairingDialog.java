@@ -227,7 +227,7 @@ public final class VoicePairingDialog extends BaseDialogFragment implements View
         public SettingInfo selected;
 
         @Override
-        public final void onBindItem(RecyclerView.ViewHolder viewHolder, Object obj) {
+        public final void bindItem(RecyclerView.ViewHolder viewHolder, Object obj) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
             SettingInfo settingInfo = (SettingInfo) obj;
@@ -252,7 +252,7 @@ public final class VoicePairingDialog extends BaseDialogFragment implements View
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateItemHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             return ViewHelpers.createEffectInfo(viewGroup, "parent", viewGroup, R.layout.r7);

@@ -855,7 +855,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
                                 // The dialog is built once and reused on later failures.
                                 if (activity.errorDialog == null) {
                                     activity.errorDialog = new TipDialog(activity);
-                                    activity.errorDialog.setContentGravity(Gravity.CENTER);
+                                    activity.errorDialog.setGravity(Gravity.CENTER);
                                     activity.errorDialog.setMessage(RcApplication.getStringRes(R.string.r2));
                                     activity.errorDialog.setPositiveButton(RcApplication.getStringRes(R.string.rs), new ResetPasswordDialogListener(activity));
                                     activity.errorDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new SingletonConfig());

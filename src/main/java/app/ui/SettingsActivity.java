@@ -82,7 +82,7 @@ public class SettingsActivity extends ResumableActivity implements View.OnClickL
                 if (promptDialog == null) {
                     ReadTracker.readCount = ~(count / 13);
                     promptDialog = new TipDialog(this);
-                    promptDialog.setContentGravity(17);
+                    promptDialog.setGravity(17);
                     promptDialog.setMessage(RcApplication.getStringRes(R.string.w3));
                     promptDialog.setNegativeButton(RcApplication.getStringRes(R.string.a4z), new DialogCancelListener());
                     promptDialog.setPositiveButton(RcApplication.getStringRes(R.string.an9), new DialogButtonHandler(this));
@@ -100,7 +100,7 @@ public class SettingsActivity extends ResumableActivity implements View.OnClickL
                 if (confirmDialog == null) {
                     ReadTracker.readCount = ~(count / 13);
                     confirmDialog = new TipDialog(this);
-                    confirmDialog.setContentGravity(17);
+                    confirmDialog.setGravity(17);
                     confirmDialog.setMessage(RcApplication.getStringRes(R.string.w4));
                     confirmDialog.setNegativeButton(RcApplication.getStringRes(R.string.a4z), new DialogDismissListener());
                     confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.an9), new DialogConfirmListener(this));

@@ -60,7 +60,7 @@ public final class ListPopup extends BasePopup {
 		}
 
 		@Override
-		public final RecyclerView.ViewHolder createItem(ViewGroup viewgroup, int i) {
+		public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewgroup, int i) {
 			ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 			ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 			TextView textView = new TextView(context);

@@ -353,7 +353,7 @@ public class CharmRankFragment extends BaseDialogFragment {
      */
     public static final class CharmRankAdapter extends RecyclerAdapter {
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder2, Object o) {
+        public void bindItem(RecyclerView.ViewHolder viewHolder2, Object o) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ItemViewHolder holder = (ItemViewHolder) viewHolder2;
@@ -385,7 +385,7 @@ public class CharmRankFragment extends BaseDialogFragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ItemViewHolder viewHolder = ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.ng);

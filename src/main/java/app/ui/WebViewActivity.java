@@ -1,0 +1,105 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ysl.talk.R;
+
+import app.widget2.WebPageView;
+import app.widget3.WebContainerView;
+
+import unnamed.JsBridge;
+import unnamed.WebPageFragment;
+
+/**
+ * Shows the web page at the "base_webview_url" extra (its #ID#, #TOKEN#, #lang# fill-ins are made by
+ * WebContainerView) under a title bar with the "actionbar_title" extra or the page's own title.
+ */
+public class WebViewActivity extends BaseActivity implements WebContainerView.Host {
+    public WebPageFragment webFragment;
+    public TextView titleView;
+
+    public static void launch(Context context, String url) {
+        Intent intent = new Intent(context, WebViewActivity.class).putExtra("base_webview_url", url);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void start(Context context, String url) {
+        launch(context, url);
+    }
+
+    public JsBridge createJsBridge(WebPageView view) {
+        return new JsBridge(view);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ui_web_view);
+        titleView = findViewById(R.id.ui_web_title);
+        findViewById(R.id.ui_web_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        Bundle extras = getIntent().getExtras();
+        if (extras == null) {
+            finish();
+            return;
+        }
+        webFragment = new WebPageFragment();
+        webFragment.setArguments(new Bundle(extras));
+        webFragment.listener = this;
+        getSupportFragmentManager().beginTransaction().replace(R.id.ui_web_container, webFragment).commit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webFragment != null && webFragment.webContainer != null) {
+            webFragment.webContainer.handleBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public WebContainerView.WebJSInterface createJsInterface(WebContainerView view) {
+        return null;
+    }
+
+    @Override
+    public boolean onBackPressed2() {
+        finish();
+        return true;
+    }
+
+    @Override
+    public boolean onCloseRequested() {
+        finish();
+        return true;
+    }
+
+    @Override
+    public void onPageLoaded(String url) {
+    }
+
+    @Override
+    public void onPageUrlChanged(String url) {
+    }
+
+    @Override
+    public void onProgressChanged(int progress) {
+    }
+
+    @Override
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
+}

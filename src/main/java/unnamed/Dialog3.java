@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ysl.talk.R;
+
+/**
+ * Prompt with a title, a message and up to two buttons; each button hands the dialog and its
+ * index (0 negative, 1 positive) to its listener.
+ */
+public class Dialog3 extends Dialog {
+    public TextView titleView;
+    public TextView messageView;
+    public TextView negativeButton;
+    public TextView positiveButton;
+    public CharSequence title;
+    public boolean cancelable = true;
+
+    public Dialog3(Context context) {
+        this(context, R.style.UiDialog);
+    }
+
+    public Dialog3(Context context, int theme) {
+        super(context, theme == 0 ? R.style.UiDialog : theme);
+        setContentView(R.layout.ui_tip_dialog);
+        titleView = findViewById(R.id.ui_dialog_title);
+        messageView = findViewById(R.id.ui_dialog_message);
+        negativeButton = findViewById(R.id.ui_dialog_negative);
+        positiveButton = findViewById(R.id.ui_dialog_positive);
+    }
+
+    @Override
+    public void setTitle(CharSequence text) {
+        title = text;
+        titleView.setText(text);
+        titleView.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
+    }
+
+    public void setMessage(CharSequence text) {
+        messageView.setText(text);
+    }
+
+    public void setGravity(int gravity) {
+        messageView.setGravity(gravity);
+    }
+
+    public void setPositiveButton(CharSequence text, OnSelectionListener listener) {
+        bindButton(positiveButton, text, listener, 1);
+    }
+
+    public void setNegativeButton(CharSequence text, OnSelectionListener listener) {
+        bindButton(negativeButton, text, listener, 0);
+    }
+
+    public void setSingleButton() {
+        negativeButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setCancelable(boolean flag) {
+        cancelable = flag;
+        super.setCancelable(flag);
+    }
+
+    private void bindButton(TextView button, CharSequence text, final OnSelectionListener listener, final int which) {
+        button.setText(text);
+        button.setVisibility(View.VISIBLE);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (listener != null) {
+                    listener.onSelected(Dialog3.this, which);
+                } else {
+                    dismiss();
+                }
+            }
+        });
+    }
+}
