@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;

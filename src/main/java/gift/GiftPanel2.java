@@ -70,7 +70,7 @@ import unnamed.GiftSendRequest;
 import unnamed.GiftSender;
 import unnamed.GiftTab;
 import unnamed.GiftUserAdapter;
-import unnamed.HttpClient;
+import app.core.HttpClient;
 import unnamed.HttpResponse;
 import unnamed.ImageLoader2;
 import unnamed.ImageOptions;

@@ -2,7 +2,7 @@ package gift;
 
 import app.runtime.CallCounter;
 
-import unnamed.HttpClient;
+import app.core.HttpClient;
 import unnamed.RequestParams;
 
 public final class GiftRefreshTask implements Runnable {

@@ -5,7 +5,7 @@ import android.view.View
 import app.bottle.ReportManager
 import app.common.ReadTracker
 import app.common.RcApplication
-import core.HttpClient
+import app.core.HttpClient
 import app.core.ResponseParser
 import app.gift.panel.GiftPanelDialog
 import com.ysl.talk.R

@@ -16,7 +16,7 @@ import unnamed.JsonUtils
 import unnamed.Logger4
 import unnamed.MainThreadExecutor
 import unnamed.MedalInfo
-import unnamed.Request
+import okhttp3.Request
 import unnamed.RequestRecord
 import unnamed.ResponseStatus
 import unnamed.Result

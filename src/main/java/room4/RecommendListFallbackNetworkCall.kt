@@ -5,8 +5,8 @@ import app.bottle.ReportManager
 import app.common.RcApplication
 import app.common.ReadTracker
 import com.ysl.talk.R
-import unnamed.Request
-import unnamed.ResponseBody
+import okhttp3.Request
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.HttpException
 import unnamed.ApiClient

@@ -11,10 +11,10 @@ import unnamed.AppLogger
 import unnamed.JsonUtils
 import unnamed.MainThreadExecutor
 import unnamed.RecommendData
-import unnamed.Request
+import okhttp3.Request
 import unnamed.RequestRecord
 import unnamed.Result
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 import unnamed.ResponseStatus
 import unnamed.ValueHolder
 

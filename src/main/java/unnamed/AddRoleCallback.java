@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import app.common.ReadTracker;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import room.RoomActions$addRole$1;
 

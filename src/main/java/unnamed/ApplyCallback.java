@@ -4,7 +4,7 @@ import app.bottle.EventBus;
 
 import com.ysl.talk.R;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import org.json.JSONObject;
 

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import net.HttpClient;
+import app.core.HttpClient;
 
 import playback.PlaybackRegistry;
 

@@ -14,7 +14,7 @@ import app.bottle.ReportManager
 import app.common.ReadTracker
 import app.common.RcApplication
 import app.config.ConfigManager
-import http.HttpClient
+import app.core.HttpClient
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult

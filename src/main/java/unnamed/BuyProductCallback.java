@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import common.ReadCounter;
 import app.common.RcApplication;
-import core.HttpClient;
+import app.core.HttpClient;
 
 /**
  * Receives the picker result: on success it either hands off to gift sending or buys directly; on

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;

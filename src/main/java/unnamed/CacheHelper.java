@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.HttpClient;
+
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import award.BYL$layouView$1$1$1;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import app.common.ReadTracker;
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.common.ReadTracker;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import app.moment2.MessageListFragment;
 

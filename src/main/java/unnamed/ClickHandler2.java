@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.common.ReadTracker;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import java.util.HashMap;
 

@@ -18,7 +18,7 @@ import com.lxj.xpopup.impl.PartShadowPopupView
 import com.ysl.talk.R
 import common.AppContext
 import app.common.ReadTracker
-import core.HttpClient
+import app.core.HttpClient
 import app.moment2.BirthdayActionObserver
 import app.moment2.LuckyBagDialog
 import app.moment2.RechargeTipDialog

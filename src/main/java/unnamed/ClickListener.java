@@ -12,7 +12,7 @@ import app.bottle.RoomManager;
 import bottle.StringUtils;
 import app.common.RcApplication;
 import app.common.ReadTracker;
-import core.HttpClient;
+import app.core.HttpClient;
 import app.feed.RankActivity;
 import app.gift.HitCallGiftView;
 import im.UserInfo2;

@@ -1,5 +1,9 @@
 package unnamed
 
+import okhttp3.ResponseBody
+
+import okhttp3.Request
+
 import android.os.SystemClock
 import com.ysl.talk.R
 import java.util.concurrent.atomic.AtomicReference

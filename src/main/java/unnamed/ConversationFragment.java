@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.HttpClient;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;

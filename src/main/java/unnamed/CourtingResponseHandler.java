@@ -11,7 +11,7 @@ import im.UserInfo2;
 
 import java.util.Map;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import org.json.JSONObject;
 

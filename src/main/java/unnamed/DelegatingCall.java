@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Request;
+
 import java.lang.reflect.ParameterizedType;
 
 import retrofit2.Call;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.HttpClient;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;

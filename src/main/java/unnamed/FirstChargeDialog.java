@@ -18,7 +18,7 @@ import com.ysl.talk.R;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -233,6 +233,6 @@ public class FirstChargeDialog extends BaseDialogFragment2 {
         HashMap<String, Object> params = ApiParams.buildActionParams("wallet.getFirstChargeCfg");
         // The pages and titles are filled only when the first-charge config response arrives in
         // the callback.
-        HttpClient.request(UrlConfig.indexUrl, "wallet.getFirstChargeCfg", HttpClient.Method.GET, params, new FirstChargeConfigCallback(this), 0, null);
+        HttpClient.request(UrlConfig.indexUrl, "wallet.getFirstChargeCfg", HttpClient.HttpMethod.GET, params, new FirstChargeConfigCallback(this), 0, null);
     }
 }

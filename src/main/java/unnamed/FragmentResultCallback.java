@@ -4,7 +4,7 @@ import com.ysl.talk.R;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
-import http.HttpClient;
+import app.core.HttpClient;
 import app.room.ui.RoomOnlineUsersFragment;
 
 /**

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
-import core.HttpClient;
+import app.core.HttpClient;
 import app.ui.PrivateChatActivity;
 import app.widget4.AutoPlayer;
 import app.widget4.PlaceholderView;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 
-import net.HttpClient;
+import app.core.HttpClient;
 
 import app.common.ReadTracker;
 

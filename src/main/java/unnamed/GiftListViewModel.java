@@ -6,7 +6,7 @@ import java.util.List;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import gifts.GiftListModel$loadDatas$1;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 
-import http.HttpClient;
+import app.core.HttpClient;
 
 import app.common.ReadTracker;
 
@@ -35,6 +35,6 @@ public final class GiveAwayCallback implements GiftUserListDialog.OnItemSelected
         params.put("num", this.count);
         // Loading is shown before the request; the submit callback is expected to hide it.
         CacheManager.showLoading(owner.getActivity());
-        HttpClient.request(UrlConfig.indexUrl, "mall.giveAwayProduct", HttpClient.Method.GET, params, new SubmitCallback(owner), 0, null);
+        HttpClient.request(UrlConfig.indexUrl, "mall.giveAwayProduct", HttpClient.HttpMethod.GET, params, new SubmitCallback(owner), 0, null);
     }
 }

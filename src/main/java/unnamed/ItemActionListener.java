@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import gift.SongGiftViewModel$loadGiftOrUpdate$2;
 

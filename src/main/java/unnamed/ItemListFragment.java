@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.HttpClient;
+
 import android.os.Bundle;
 import android.view.ViewGroup;
 

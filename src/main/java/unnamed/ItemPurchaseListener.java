@@ -51,7 +51,7 @@ public final class ItemPurchaseListener implements OnSelectionListener {
                     // The type parameter carries the uid value.
                     map.put("type", RcApplication.get().getUid());
                     // The result goes to PurchaseCallback, which is bound to this fragment.
-                    HttpClient.request(Urls.apiBase, "mall.buyProduct", HttpClient.Method.GET, map, new PurchaseCallback(fragment), 0, null);
+                    HttpClient.request(Urls.apiBase, "mall.buyProduct", HttpClient.HttpMethod.GET, map, new PurchaseCallback(fragment), 0, null);
                 }
                 return null;
             }

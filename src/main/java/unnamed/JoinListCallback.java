@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import org.json.JSONObject;
 

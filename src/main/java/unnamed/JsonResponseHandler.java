@@ -1,6 +1,6 @@
 package unnamed;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import org.json.JSONObject;
 

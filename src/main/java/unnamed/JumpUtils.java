@@ -19,7 +19,7 @@ import com.ysl.talk.R;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;

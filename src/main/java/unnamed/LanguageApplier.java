@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.util.HashMap;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;

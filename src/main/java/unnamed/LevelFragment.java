@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.HttpClient;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -2,7 +2,7 @@ package unnamed;
 
 import app.common.ReadTracker;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 public final class LocateReportCallback implements HttpClient.RequestCallback {
 

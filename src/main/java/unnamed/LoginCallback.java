@@ -4,7 +4,7 @@ import com.ysl.talk.R;
 
 import java.util.HashMap;
 
-import net.HttpClient;
+import app.core.HttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -4,7 +4,7 @@ import com.ysl.talk.R;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
-import core.HttpClient;
+import app.core.HttpClient;
 
 import org.json.JSONObject;
 

@@ -22,7 +22,7 @@ import app.bottle.ReportManager;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-import net.HttpClient;
+import app.core.HttpClient;
 
 import user.UserInfo2;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
-import core.HttpClient;
+import app.core.HttpClient;
 import app.talk.dialog.GiftUserListDialog;
 import im.UserInfo2;
 import app.ui.BaseActivity;

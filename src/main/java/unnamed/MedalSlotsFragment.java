@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
-import core.HttpClient;
+import app.core.HttpClient;
 import medal.AdornMedalListCallback;
 import app.medal.UserMedalViewModel;
 import app.widget3.ScrollableTabLayout;

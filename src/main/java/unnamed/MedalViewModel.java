@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.HttpClient;
+
 import android.util.SparseArray;
 
 import java.io.IOException;

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;

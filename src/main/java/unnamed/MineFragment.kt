@@ -14,7 +14,7 @@ import app.common.RcApplication
 import app.common.ReadTracker
 import app.feed.ContentLoadCallback
 import im.UserInfo2
-import network.HttpClient
+import app.core.HttpClient
 import shimmer.ShimmerContainer
 import app.ui.widgets.CustomRelativeLayout
 import app.widget4.ProfileLayout

@@ -17,7 +17,7 @@ import app.channel.MomentAdapter;
 import app.comment.CommentManager;
 import app.common.ReadTracker;
 import app.common.RcApplication;
-import core.HttpClient;
+import app.core.HttpClient;
 import app.moment3.MomentFeedLoader;
 
 import com.ysl.talk.R;

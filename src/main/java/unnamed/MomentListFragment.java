@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.HttpClient;
+
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -219,7 +221,7 @@ public class MomentListFragment extends BaseListFragment implements EventBus3.Ev
         }
         hashMap.put("usids", sb.toString());
         hashMap.put("action", "moment.browseUsids");
-        HttpClient.request(ApiConfig.momentApiUrl, "moment.browseUsids", HttpClient.Method.POST, hashMap, new HttpClient.RequestCallback() {
+        HttpClient.request(ApiConfig.momentApiUrl, "moment.browseUsids", HttpClient.HttpMethod.POST, hashMap, new HttpClient.RequestCallback() {
             @Override
             public void onSuccess(int code, Object result, int requestId, Object extra) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.HttpClient;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;

@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.Request
+
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
 import com.ysl.talk.R

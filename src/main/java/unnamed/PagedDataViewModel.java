@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import bottle2.RankLoader$loadDatas$1;
 

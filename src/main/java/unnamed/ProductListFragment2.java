@@ -25,7 +25,7 @@ import im.UserInfo2;
 
 import java.util.HashMap;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
@@ -131,7 +131,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
         HashMap params = MapUtil.singletonMap("action", "mall.getMallProductV2");
         params.put("type", 6);
         params.put("token", RcApplication.getInstance().getToken());
-        HttpClient.request(UrlConfig.indexUrl, "mall.getMallProductV2", HttpClient.Method.GET, params, new MallProductCallback(this), 0, null);
+        HttpClient.request(UrlConfig.indexUrl, "mall.getMallProductV2", HttpClient.HttpMethod.GET, params, new MallProductCallback(this), 0, null);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The dialogs are created once per view and reused on every tap.
         bottomSheet = new PromoDialog();

@@ -4,7 +4,7 @@ import app.bottle.ReportManager;
 
 import java.util.HashMap;
 
-import http.HttpClient;
+import app.core.HttpClient;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
@@ -35,6 +35,6 @@ public final class ProductUseAction implements OnSelectionListener {
         map.put("token", RcApplication.getInstance().getToken());
         // The "used" count is always 1 regardless of the option picked.
         map.put("used", 1);
-        HttpClient.request(UrlConfig.indexUrl, "mall.useProduct", HttpClient.Method.GET, map, new UseProductCallback(owner), 0, null);
+        HttpClient.request(UrlConfig.indexUrl, "mall.useProduct", HttpClient.HttpMethod.GET, map, new UseProductCallback(owner), 0, null);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.HttpClient;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

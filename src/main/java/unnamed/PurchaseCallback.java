@@ -1,6 +1,6 @@
 package unnamed;
 
-import net.HttpClient;
+import app.core.HttpClient;
 
 import org.json.JSONObject;
 

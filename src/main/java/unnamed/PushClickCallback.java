@@ -2,7 +2,7 @@ package unnamed;
 
 import app.common.ReadTracker;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 /**
  * Callback that only logs the push-click report response.

@@ -7,7 +7,7 @@ import app.common.ReadTracker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import net.HttpClient;
+import app.core.HttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;

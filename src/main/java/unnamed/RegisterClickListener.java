@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
@@ -44,6 +44,6 @@ public final class RegisterClickListener implements OnSelectionListener {
         map.put("access_token", owner.accessToken);
         map.put("deviceId", DeviceInfo.getDeviceId(owner));
         // RegisterCallback gets the response on the owner activity.
-        HttpClient.request(ApiConfig.baseUrl, "register", HttpClient.Method.POST, map, new RegisterCallback(owner), 0, null);
+        HttpClient.request(ApiConfig.baseUrl, "register", HttpClient.HttpMethod.POST, map, new RegisterCallback(owner), 0, null);
     }
 }

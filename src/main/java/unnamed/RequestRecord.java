@@ -30,6 +30,9 @@ public final class RequestRecord implements Parcelable {
    public String errMsg;
    @JsonKey("local_time")
    public String localTime;
+   public String message;
+   public boolean silent;
+   public boolean fromCache;
    public static final Parcelable.Creator<RequestRecord> CREATOR = new Parcelable.Creator<RequestRecord>(){
       @Override
       public final RequestRecord createFromParcel(Parcel source) {

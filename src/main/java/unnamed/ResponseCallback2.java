@@ -2,7 +2,7 @@ package unnamed;
 
 import com.ysl.talk.R;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;

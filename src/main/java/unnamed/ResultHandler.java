@@ -5,7 +5,7 @@ import java.util.HashMap;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 /**
  * Result of the purchase confirmation: obj is the confirmed Boolean and obj2 is a count Integer
@@ -57,7 +57,7 @@ public final class ResultHandler implements BinaryCallback {
                 map.put("uid", RcApplication.getInstance().getUid());
                 map.put("num", num);
                 CacheManager.attach(fragment.getActivity());
-                HttpClient.request(UrlConfig.indexUrl, "mall.buyProduct", HttpClient.Method.GET, map, new BuyProductCallback(fragment, productId), 0, null);
+                HttpClient.request(UrlConfig.indexUrl, "mall.buyProduct", HttpClient.HttpMethod.GET, map, new BuyProductCallback(fragment, productId), 0, null);
             }
         } else {
             MallProductFragment3 fragment = callback.this$0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Request;
+
 import app.bottle.ReportManager;
 import app.common.ReadTracker;
 import app.common.RcApplication;

@@ -8,7 +8,7 @@ import award.SuperBoxCallback;
 
 import java.util.HashMap;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import app.common.ReadTracker;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.HttpClient;
+
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

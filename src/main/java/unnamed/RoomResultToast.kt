@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.ResponseBody
+
 import com.ysl.talk.R
 import java.util.concurrent.atomic.AtomicReference
 import retrofit2.Response

@@ -10,7 +10,7 @@ import app.common.RcApplication;
 
 import app.common.ReadTracker;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 /**
  * Switches the current room's little-game type on or off and reports the change to the server.

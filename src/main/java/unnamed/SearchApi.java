@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,7 +21,7 @@ public final class SearchApi {
 		hashMap.put("uid", RcApplication.getInstance().getUid());
 		hashMap.put("token", RcApplication.getInstance().getToken());
 		hashMap.put("type", 0);
-		HttpClient.request(UrlConfig.indexUrl, "search.getHotSearch", HttpClient.Method.GET, hashMap, requestCallback, 1, null);
+		HttpClient.request(UrlConfig.indexUrl, "search.getHotSearch", HttpClient.HttpMethod.GET, hashMap, requestCallback, 1, null);
 	}
 
 	/**

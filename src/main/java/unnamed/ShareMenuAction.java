@@ -4,7 +4,7 @@ import api.GiftApi$shareGiftMapMoment$1;
 
 import app.common.ReadTracker;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 /**
  * Confirm posts the share action request for the fragment's view model; cancel only updates the

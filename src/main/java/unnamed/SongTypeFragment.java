@@ -17,7 +17,7 @@ import com.ysl.talk.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
@@ -303,7 +303,7 @@ public final class SongTypeFragment extends BaseDialogFragment implements SongTy
             map.put("token", RcApplication.getInstance().getToken());
             // The manager receives the response under request code 1101 and passes types back
             // through the registered callback.
-            HttpClient.request(ApiConfig.baseUrl, "room.roomTypeList", HttpClient.Method.GET, map, requestManager, 1101, null);
+            HttpClient.request(ApiConfig.baseUrl, "room.roomTypeList", HttpClient.HttpMethod.GET, map, requestManager, 1101, null);
         }
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -13,7 +13,7 @@ import com.ysl.talk.R
 import app.common.RcApplication
 import app.common.ReadTracker
 import app.config.ConfigManager
-import core.HttpClient
+import app.core.HttpClient
 import app.gift.LiveRoomPanel
 import java.nio.charset.Charset
 import java.sql.Timestamp

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.HttpClient;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package unnamed
 
+import app.core.HttpClient
+
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 

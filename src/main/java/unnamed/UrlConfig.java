@@ -77,6 +77,8 @@ class UrlConfig {
     public static     String          googlePlaySubProductListUrl;
     public static     String          googlePlaySubReceiptUrl;
     public static     String          googlePlaySubOrderUrl;
+    /** The server-list address (preArea.getServer); tests and the start point it at the stand-in. */
+    public static     String          serverListUrl = RcApplication.getStringRes(R.string.server_list_url);
 
     /**
      * Set once from a resource boolean when the class loads.

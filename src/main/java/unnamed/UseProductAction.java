@@ -4,7 +4,7 @@ import app.bottle.ReportManager;
 
 import java.util.HashMap;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
@@ -37,6 +37,6 @@ public final class UseProductAction implements OnSelectionListener {
         // path.
         params.put("used", 1);
         // Result handling goes to the presenter through UseProductCallback.
-        HttpClient.execute(ApiConfig.baseUrl, "mall.useProduct", HttpClient.Method.GET, params, new UseProductCallback(presenter), 0, null);
+        HttpClient.execute(ApiConfig.baseUrl, "mall.useProduct", HttpClient.HttpMethod.GET, params, new UseProductCallback(presenter), 0, null);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
-import core.HttpClient;
+import app.core.HttpClient;
 import app.visitor.UserProfileActivity;
 
 import java.io.Serializable;

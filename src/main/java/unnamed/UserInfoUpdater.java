@@ -2,7 +2,7 @@ package unnamed;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
-import core.HttpClient;
+import app.core.HttpClient;
 import im.UserInfo2;
 
 import java.util.HashMap;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.HttpClient;
+
 import com.ysl.talk.R;
 
 import java.io.BufferedReader;

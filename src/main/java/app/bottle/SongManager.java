@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

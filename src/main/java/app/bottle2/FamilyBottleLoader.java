@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 /**
  * Family bottle loader; can also prepend a single bottle to the loaded list.

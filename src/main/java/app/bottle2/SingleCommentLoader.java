@@ -2,7 +2,7 @@ package app.bottle2;
 
 import java.util.HashMap;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 /**
  * Comment loader for a SongRoomInfo, keyed by its usid.

@@ -2,7 +2,7 @@ package app.bottle2;
 
 import java.util.List;
 
-import core.HttpClient;
+import app.core.HttpClient;
 import app.core.ResponseParser;
 
 /**

@@ -1,6 +1,6 @@
 package app.bottle2;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 /**
  * listener type zero page loader

@@ -85,7 +85,7 @@ import unnamed.GiftPanel;
 import unnamed.Gson2;
 import unnamed.GuideState;
 import unnamed.HttpCallback;
-import unnamed.HttpClient;
+import app.core.HttpClient;
 import unnamed.IMManager;
 import unnamed.ImageLoader2;
 import unnamed.ImageOptions;

@@ -2,7 +2,7 @@ package app.config;
 
 import java.util.List;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import app.common.ReadTracker;
 

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import core.HttpClient;
+import app.core.HttpClient;
 import app.core.ResponseParser;
 
 import org.json.JSONArray;
@@ -42,7 +42,7 @@ import unnamed.EnvironmentChecker;
 import unnamed.FaceSvgaManager;
 import unnamed.FdMonitor;
 import unnamed.GlobalConfigStore;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.ImSdkInitTask;
 import unnamed.JsonUtils;
 import unnamed.LocaleHelper;
@@ -295,9 +295,9 @@ public final class ConfigManager {
             }
 
             @Override
-            public final Object onJsonParse(HttpResponse httpResponse) throws InterruptedException, JSONException {
+            public final String parse(Response httpResponse) throws InterruptedException, JSONException {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                String body = (String) super.onJsonParse(httpResponse);
+                String body = (String) super.parse(httpResponse);
                 try {
                     JSONObject obj = new JSONObject(body);
                     if (ResponseChecker.isSuccess(obj)) {

@@ -9,7 +9,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import unnamed.ResponseChecker;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 
 /**
  * Reads the environment value from app.getConfigV2 and stores it on the application, defaulting to
@@ -31,9 +31,9 @@ class ConfigV2Callback extends ResponseParser<String> {
     }
 
     @Override
-    public final Object onJsonParse(HttpResponse httpResponse) throws InterruptedException, JSONException {
+    public final String parse(Response httpResponse) throws InterruptedException, JSONException {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        String str = (String) super.onJsonParse(httpResponse);
+        String str = (String) super.parse(httpResponse);
         try {
             JSONObject obj = new JSONObject(str);
             if (ResponseChecker.isSuccess(obj)) {

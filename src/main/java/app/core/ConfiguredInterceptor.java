@@ -2,28 +2,27 @@ package app.core;
 
 import app.common.ReadTracker;
 
-import unnamed.Chain;
-import unnamed.Interceptors;
 import unnamed.Intrinsics;
-import unnamed.Request;
-import unnamed.Request2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Signs GET and POST requests like DefaultRequestInterceptor, but forwards to the chain it was
  * built with rather than the global one.
  */
-public final class ConfiguredInterceptor implements Interceptors.Interceptor {
-    public final Chain delegate;
+public final class ConfiguredInterceptor implements Call.Factory {
+    public final OkHttpClient delegate;
 
-    public ConfiguredInterceptor(Chain chain) {
+    public ConfiguredInterceptor(OkHttpClient chain) {
         this.delegate = chain;
     }
 
     @Override
-    public final Request2 intercept(Request it) {
+    public final Call newCall(Request it) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        String method = it.method;
+        String method = it.method();
         if (Intrinsics.areEqual(method, "GET")) {
             it = RequestSigner.signGetRequest(it);
         } else {
@@ -33,7 +32,7 @@ public final class ConfiguredInterceptor implements Interceptors.Interceptor {
             }
         }
         // Methods other than GET and POST reach the delegate unsigned.
-        return this.delegate.proceed(it);
+        return this.delegate.newCall(it);
     }
 
 

@@ -2,23 +2,22 @@ package app.core;
 
 import app.common.ReadTracker;
 
-import unnamed.Interceptors;
 import unnamed.Intrinsics;
-import unnamed.Request;
-import unnamed.Request2;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * Shared stateless interceptor that signs GET and POST requests before forwarding them through
  * RequestBuilder.chain.
  */
-public final class DefaultRequestInterceptor implements Interceptors.Interceptor {
+public final class DefaultRequestInterceptor implements Call.Factory {
     public static final DefaultRequestInterceptor INSTANCE = new DefaultRequestInterceptor();
 
     @Override
-    public final Request2 intercept(Request it) {
+    public final Call newCall(Request it) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        String method = it.method;
+        String method = it.method();
         // Only GET and POST are signed, and other methods pass through unchanged.
         if (Intrinsics.areEqual(method, "GET")) {
             it = RequestSigner.signGetRequest(it);
@@ -33,6 +32,6 @@ public final class DefaultRequestInterceptor implements Interceptors.Interceptor
         if (RequestBuilder.chain == null) {
             RequestBuilder.init();
         }
-        return RequestBuilder.chain.proceed(it);
+        return RequestBuilder.chain.newCall(it);
     }
 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import app.common.ReadTracker;
 
 import unnamed.Logger4;
-import unnamed.Request2;
+import okhttp3.Call;
 
 /**
  * Background task that posts a raw body to url with a Host header taken from the URL, and never
@@ -21,7 +21,7 @@ public final class PostRequestTask implements Runnable {
     public final String url;
     public final String body;
     public final HashMap headers;
-    public final HttpClient.RequestCallback callback;
+    public final HttpClient.ResponseCallback callback;
     public final int requestCode;
     public final Object tag;
 
@@ -55,7 +55,7 @@ public final class PostRequestTask implements Runnable {
             if (!TextUtils.isEmpty(hostname)) {
                 postHeaders.put("Host", hostname);
             }
-            Request2 request = RequestBuilder.createPostRequest(url, null, body,
+            Call request = RequestBuilder.createPostRequest(url, null, body,
                     headers, postHeaders, 0,
                     HttpClient.HttpMethod.POST, callback, false);
             HttpClient.dispatchResponse("", headers, request, callback,

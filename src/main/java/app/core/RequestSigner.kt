@@ -5,7 +5,7 @@ import app.common.RcApplication
 import okhttp3.ConnectionPool
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import unnamed.Request
+import okhttp3.Request
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.CallAdapterFactory
@@ -201,7 +201,7 @@ object RequestSigner {
         Retrofit.Builder()
             .addCallAdapterFactory(CallAdapterFactory())
             .addConverterFactory(GsonConverterFactory.create(JsonUtils.gson))
-            .callFactory(DefaultRequestInterceptor)
+            .callFactory(DefaultRequestInterceptor.INSTANCE)
             .baseUrl(UrlConfig.appTitle + "/")
             .build()
     }

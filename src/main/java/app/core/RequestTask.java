@@ -16,22 +16,23 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
 import unnamed.JsonUtils;
-import unnamed.MediaType;
-import unnamed.BufferedSource;
 import unnamed.DeviceInfo2;
-import unnamed.HttpResponse;
 import unnamed.Logger4;
 import unnamed.NetworkUtil;
 import unnamed.RequestRecord;
-import unnamed.ResponseBody;
 import unnamed.ResponseStatus;
-import unnamed.Request2;
 import unnamed.UrlConfig;
 
 /**
@@ -155,23 +156,23 @@ public final class RequestTask implements Runnable {
                 }
 
                 HashMap headers = HttpClient.buildHeaders(requestParams, this.extraHeaders);
-                Request2 request = RequestBuilder.createRequest(requestUrl, requestParams, headers, timeout, method, callback, isSafeEnv);
+                Call request = RequestBuilder.createRequest(requestUrl, requestParams, headers, timeout, method, callback, isSafeEnv);
                 // Typed callbacks run the request synchronously on this thread, and others are
                 // handed to dispatchResponse.
                 if (callback != null && callback instanceof HttpClient.TypedCallback) {
                     HttpClient.TypedCallback typedCallback = (HttpClient.TypedCallback) callback;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    RequestRecord record = request.tags.tag(RequestRecord.class);
+                    RequestRecord record = request.request().tag(RequestRecord.class);
                     long startTime = SystemClock.elapsedRealtime();
 
                     Object result;
                     try {
-                        HttpResponse response = FirebasePerfOkHttpClient.execute(request);
+                        Response response = FirebasePerfOkHttpClient.execute(request);
                         if (record != null) {
-                            record.statusCode = response.code;
+                            record.httpCode = response.code();
                         }
                         boolean isSuccess = response.isSuccessful();
-                        ResponseBody body = response.body;
+                        ResponseBody body = response.body();
                         if (isSuccess) {
                             // Parsing consumes the body, so the string and closed-stream cases
                             // rely on peeking a cloned buffer below.
@@ -184,7 +185,7 @@ public final class RequestTask implements Runnable {
                                     String responseText = "";
                                     if (result instanceof String) {
                                         responseText = (String) result;
-                                    } else if (result instanceof HttpResponse || result instanceof ResponseBody) {
+                                    } else if (result instanceof Response || result instanceof ResponseBody) {
                                         BufferedSource source = body.source();
                                         // Buffers the whole body, then reads a clone so the source
                                         // itself is not drained.
@@ -199,7 +200,7 @@ public final class RequestTask implements Runnable {
                                     }
                                     Pair<Integer, String> parsed = HttpClient.parseResult(path, responseText, false);
                                     record.message = parsed.second;
-                                    record.code = parsed.first;
+                                    record.resCode = parsed.first;
                                 }
                             }
                         } else {
@@ -207,13 +208,13 @@ public final class RequestTask implements Runnable {
                             // raw body as data, so callers see one shape.
                             ApiResponse errorResult = new ApiResponse();
                             ResponseStatus status = new ResponseStatus();
-                            status.code = response.code;
+                            status.code = response.code();
                             status.message = RcApplication.getStringRes(R.string.wf);
                             String respStr = body.string();
                             errorResult.data = respStr;
                             errorResult.status = status;
                             if (record != null) {
-                                record.response = respStr;
+                                record.errMsg = respStr;
                             }
                             result = errorResult;
                         }
@@ -228,7 +229,7 @@ public final class RequestTask implements Runnable {
                     } catch (Throwable e) {
                         Logger4.error("BWZ", e);
                         if (record != null) {
-                            record.response = e.getMessage();
+                            record.errMsg = e.getMessage();
                         }
                         ApiResponse errorResult = new ApiResponse();
                         ResponseStatus status = new ResponseStatus();
@@ -255,7 +256,7 @@ public final class RequestTask implements Runnable {
                     handler.post(new ResultDispatchTask(result, typedCallback, requestCode, tag, path, silent));
                     if (record != null) {
                         record.action = path;
-                        record.costTime = SystemClock.elapsedRealtime() - startTime;
+                        record.duration = SystemClock.elapsedRealtime() - startTime;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ReportManager.reportHttpResult(record);
                     }

@@ -2,6 +2,7 @@ package app.core;
 
 import com.google.gson.stream.JsonReader;
 
+import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -9,10 +10,11 @@ import org.json.JSONException;
 
 import app.common.ReadTracker;
 
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import unnamed.ApiResponse;
-import unnamed.HttpResponse;
 import unnamed.JsonUtils;
-import unnamed.ResponseBody;
 import unnamed.StorageHelper;
 
 /**
@@ -31,24 +33,24 @@ public abstract class ResponseParser<T> implements HttpClient.TypedCallback<T> {
     }
 
     @Override
-    public T parse(HttpResponse response) throws InterruptedException, JSONException {
+    public T parse(Response response) throws InterruptedException, JSONException, IOException {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Identity checks only match exact classes, so a subtype of HttpResponse or String falls
         // through to the error branches.
-        if (responseType == HttpResponse.class) {
+        if (responseType == Response.class) {
             //noinspection unchecked
             return (T) (response);
         } else if (responseType == ResponseBody.class) {
             //noinspection unchecked
-            return (T) response.body;
+            return (T) response.body();
         } else if (responseType == String.class) {
             //noinspection unchecked
-            return (T) response.body.string();
+            return (T) response.body().string();
         } else if (responseType instanceof ParameterizedType) {
             ParameterizedType parameterizedType = (ParameterizedType) responseType;
             // Only ApiResponse<...> is parsed as JSON, and any other generic raw type is rejected.
             if (parameterizedType.getRawType() == ApiResponse.class) {
-                JsonReader jsonReader = new JsonReader(response.body.charStream());
+                JsonReader jsonReader = new JsonReader(response.body().charStream());
                 Object result = JsonUtils.parseJson(jsonReader, parameterizedType);
                 // The response is closed before the null check, so it is released on both
                 // outcomes.

@@ -68,7 +68,7 @@ import unnamed.GameCallback;
 import unnamed.GameListFragment;
 import unnamed.HeartbeatManager;
 import unnamed.HomeTabsFragment;
-import unnamed.HttpClient;
+import app.core.HttpClient;
 import unnamed.IMManager;
 import unnamed.ImageLoader2;
 import unnamed.KRoomNotifier;

@@ -26,7 +26,7 @@ import app.room.ui.RoomFragment
 
 import io.agora.rtc2.IRtcEngineEventHandler
 
-import http.HttpClient
+import app.core.HttpClient
 import app.core.ResponseParser
 
 import app.combo.ComboView

@@ -45,7 +45,7 @@ import unnamed.Function1;
 import unnamed.GiveAwayCallback;
 import unnamed.GiveAwayListener;
 import unnamed.GiveGoodsDialog;
-import unnamed.HttpClient;
+import app.core.HttpClient;
 import unnamed.Lambda;
 import unnamed.MallData;
 import unnamed.MallFragmentBinding;
@@ -341,7 +341,7 @@ public final class MallFragment extends BaseFragment {
         // The loading indicator stays up until handleGiveAwayResponse hides it.
         FileUploadHelper.showLoading(getActivity());
         HttpClient.request(ApiConfig.baseUrl, "mall.giveAwayProduct",
-                HttpClient.Method.GET, params, new GiveAwayCallback(this, 1), 0, null);
+                HttpClient.HttpMethod.GET, params, new GiveAwayCallback(this, 1), 0, null);
     }
 
     private void showBuySuccessDialog(int id, String url) {//显示购买成功弹窗
@@ -398,7 +398,7 @@ public final class MallFragment extends BaseFragment {
         params.put("used", used ? 1 : 0);
 
         HttpClient.request(ApiConfig.baseUrl, "mall.useProduct",
-                HttpClient.Method.GET, params, (HttpClient.Callback) (code, result, data, extra) -> {
+                HttpClient.HttpMethod.GET, params, (HttpClient.Callback) (code, result, data, extra) -> {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     // A non-200 code or a failed result only shows a toast when the action was
                     // "use". An "unuse" failure, and any JSON parse error, fail silently.
@@ -710,7 +710,7 @@ public final class MallFragment extends BaseFragment {
         FileUploadHelper.showLoading(getActivity());
 
         HttpClient.request(ApiConfig.baseUrl, "mall.buyProduct",
-                HttpClient.Method.GET, params, (HttpClient.Callback) (code, result, data, extra) -> {
+                HttpClient.HttpMethod.GET, params, (HttpClient.Callback) (code, result, data, extra) -> {
                     handleBuyResponse(id, url, code, result, data, extra);
                 }, 0, null);
     }

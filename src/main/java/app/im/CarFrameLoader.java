@@ -3,7 +3,7 @@ package app.im;
 import java.util.HashMap;
 import java.util.List;
 
-import core.HttpClient;
+import app.core.HttpClient;
 import app.core.ResponseParser;
 
 import unnamed.ApiParams;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;

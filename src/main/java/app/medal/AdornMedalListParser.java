@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import unnamed.ApiResponse;
 import unnamed.HttpResponse;
 import unnamed.MedalItem;
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 import unnamed.ResponseStatus;
 
 /**

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
-import core.HttpClient;
+import app.core.HttpClient;
 import app.core.ResponseParser;
 
 import unnamed.ApiParams;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bottle.EventBus;
 import app.common.ReadTracker;
 import app.common.RcApplication;
-import core.HttpClient;
+import app.core.HttpClient;
 import app.talk.dialog.GiftUserListDialog;
 import widget4.StyledTextView;
 import app.ui.widgets.CustomConstraintLayout;

@@ -59,7 +59,7 @@ import unnamed.DimenUtils;
 import unnamed.EventBuilder;
 import unnamed.FileUploadHelper;
 import unnamed.GameCallback;
-import unnamed.HttpClient;
+import app.core.HttpClient;
 import unnamed.ImageAdapter;
 import unnamed.ImageLoader2;
 import unnamed.ItemData;

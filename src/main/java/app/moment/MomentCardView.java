@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import http.HttpClient;
+import app.core.HttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.common.ReadTracker;
-import core.HttpClient;
+import app.core.HttpClient;
 import app.core.ResponseParser;
 import app.widget4.SwipeRefreshView;
 

@@ -1,7 +1,7 @@
 package app.moment2;
 
 import app.common.ReadTracker;
-import core.HttpClient;
+import app.core.HttpClient;
 import app.core.ResponseParser;
 
 import unnamed.ApiParams;

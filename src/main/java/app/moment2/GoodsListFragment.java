@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ReadTracker;
-import core.HttpClient;
+import app.core.HttpClient;
 import unnamed.ApiParams;
 import unnamed.BaseFragment3;
 import unnamed.GoodsAdapter;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.ReadTracker;
-import core.HttpClient;
+import app.core.HttpClient;
 import unnamed.BaseFragment3;
 import unnamed.FirstChargeDialog;
 import unnamed.JsonUtils;

@@ -16,7 +16,7 @@ import com.ysl.talk.R;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
-import core.HttpClient;
+import app.core.HttpClient;
 import im.UserInfo2;
 import app.ui.profile.ProfileActivity;
 import app.ui.MedalListActivity;

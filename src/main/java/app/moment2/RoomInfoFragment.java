@@ -240,7 +240,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
         map.put("token", RcApplication.getInstance().getToken());
         // Request tag 1012 and result type 1 route the response back into onResult through
         // RoomManager.
-        HttpClient.request(UrlConfig.apiUrl, "room.getRoomInfo", HttpClient.Method.GET, map, infoManager, 1012, 1);
+        HttpClient.request(UrlConfig.apiUrl, "room.getRoomInfo", HttpClient.HttpMethod.GET, map, infoManager, 1012, 1);
     }
 
     @Override
@@ -396,7 +396,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 map.put("token", RcApplication.getInstance().getToken());
                 // Tag 1025 carries the requested state, which comes back as status in
                 // onEmptyStateChanged.
-                HttpClient.request(UrlConfig.apiUrl, "room.updateRoomInfo", HttpClient.Method.GET, map, roomManager,
+                HttpClient.request(UrlConfig.apiUrl, "room.updateRoomInfo", HttpClient.HttpMethod.GET, map, roomManager,
                         1025, switchState);
                 break;
             }
@@ -861,7 +861,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                     // The bulletin is sent by POST, unlike the name and topic. This allows for its
                     // 200-character length.
                     map.put("bulletin", new StringBuffer(bulletin));
-                    HttpClient.request(UrlConfig.apiUrl, "room.updateRoomInfo", HttpClient.Method.POST, map,
+                    HttpClient.request(UrlConfig.apiUrl, "room.updateRoomInfo", HttpClient.HttpMethod.POST, map,
                             roomManager, 1018, bulletin);
                 } else CacheManager.hideLoading();
                 return null;
@@ -917,7 +917,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                     map.put("rid", rid);
                     map.put("rname", roomName);
                     map.put("token", RcApplication.getInstance().getToken());
-                    HttpClient.request(UrlConfig.apiUrl, "room.updateRoomInfo", HttpClient.Method.GET, map,
+                    HttpClient.request(UrlConfig.apiUrl, "room.updateRoomInfo", HttpClient.HttpMethod.GET, map,
                             roomManager, 1019, roomName);
                 } else CacheManager.hideLoading();
                 return null;

@@ -14,7 +14,7 @@ import com.ysl.talk.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;

@@ -3,7 +3,7 @@ package app.moment3;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import core.HttpClient;
+import app.core.HttpClient;
 import app.core.ResponseParser;
 
 import unnamed.AccountUtil;

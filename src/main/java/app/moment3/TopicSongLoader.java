@@ -2,7 +2,7 @@ package app.moment3;
 
 import java.util.HashMap;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import unnamed.ApiParams;
 import unnamed.PagedLoader;

@@ -10,7 +10,7 @@ import bottle.Analytics;
 
 import java.util.HashMap;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;

@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import net.HttpClient;
+import app.core.HttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

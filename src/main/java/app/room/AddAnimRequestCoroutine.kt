@@ -1,10 +1,12 @@
 package app.room
 
+import unnamed.ResponseStatus
+
 import android.os.SystemClock
 import app.bottle.ReportManager
 import app.common.RcApplication
 import com.ysl.talk.R
-import unnamed.Request
+import okhttp3.Request
 import retrofit2.HttpException
 
 /**

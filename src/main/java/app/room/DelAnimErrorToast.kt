@@ -6,7 +6,7 @@ import unnamed.RequestRecord
 import app.common.ToastUtil
 import unnamed.ValueHolder
 import com.ysl.talk.R
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 
 /**

@@ -14,7 +14,7 @@ import unnamed.ResponseStatus
 import unnamed.Result
 import unnamed.ValueHolder
 import com.ysl.talk.R
-import unnamed.Request
+import okhttp3.Request
 import retrofit2.HttpException
 
 /**

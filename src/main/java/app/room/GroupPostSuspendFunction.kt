@@ -7,8 +7,8 @@ import app.common.RcApplication
 import app.common.ReadTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Request
-import unnamed.ResponseBody
+import okhttp3.Request
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.HttpException
 import unnamed.ApiClient

@@ -14,7 +14,7 @@ import unnamed.ApiParams
 import unnamed.JsonUtils
 import unnamed.Logger4
 import unnamed.MainThreadExecutor
-import unnamed.Request
+import okhttp3.Request
 import unnamed.RequestRecord
 import unnamed.Result
 import unnamed.ResponseStatus

@@ -7,7 +7,7 @@ import com.ysl.talk.R
 import app.common.RcApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Request
+import okhttp3.Request
 import retrofit2.HttpException
 import unnamed.ApiClient
 import unnamed.ApiParams

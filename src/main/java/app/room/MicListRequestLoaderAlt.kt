@@ -15,7 +15,7 @@ import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import unnamed.Request
+import okhttp3.Request
 
 import retrofit2.HttpException
 

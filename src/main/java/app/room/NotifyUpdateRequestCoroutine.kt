@@ -1,13 +1,15 @@
 package app.room
 
+import unnamed.ResponseStatus
+
 import android.os.SystemClock
 import app.bottle.ReportManager
 import app.common.ReadTracker
 import app.common.RcApplication
 import com.google.gson.reflect.TypeToken
 import com.ysl.talk.R
-import unnamed.Request
-import unnamed.ResponseBody
+import okhttp3.Request
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.HttpException
 

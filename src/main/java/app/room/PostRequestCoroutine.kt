@@ -12,9 +12,9 @@ import unnamed.ApiParams
 import unnamed.JsonUtils
 import unnamed.Logger4
 import unnamed.MainThreadExecutor
-import unnamed.Request
+import okhttp3.Request
 import unnamed.RequestRecord
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 import unnamed.ResponseStatus
 import unnamed.Result
 import unnamed.ValueHolder

@@ -7,7 +7,7 @@ import app.common.RcApplication
 import com.google.gson.reflect.TypeToken
 import com.ysl.talk.R
 import kotlinx.coroutines.withContext
-import unnamed.Request
+import okhttp3.Request
 import retrofit2.HttpException
 import unnamed.ApiClient
 import unnamed.ApiParams

@@ -5,7 +5,7 @@ import app.common.RcApplication
 import com.ysl.talk.R
 import retrofit2.Response
 import unnamed.RequestRecord
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 import unnamed.ToastUtil
 import unnamed.ValueHolder
 

@@ -3,7 +3,7 @@ package app.room
 import com.ysl.talk.R
 import app.common.RcApplication
 import app.common.ReadTracker
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 import unnamed.RequestRecord
 import unnamed.ToastUtil

@@ -19,8 +19,8 @@ import com.google.gson.stream.JsonReader
 import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Request
-import unnamed.ResponseBody
+import okhttp3.Request
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.HttpException
 

@@ -1,5 +1,7 @@
 package app.room
 
+import unnamed.ResponseStatus
+
 import android.os.SystemClock
 import app.bottle.ReportManager
 import app.common.RcApplication
@@ -7,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Request
+import okhttp3.Request
 import retrofit2.HttpException
 
 /**

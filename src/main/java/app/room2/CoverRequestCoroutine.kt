@@ -6,8 +6,8 @@ import app.common.ReadTracker
 import app.common.RcApplication
 import com.ysl.talk.R
 import kotlin.jvm.internal.Ref
-import unnamed.Request
-import unnamed.ResponseBody
+import okhttp3.Request
+import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
 import unnamed.ApiClient

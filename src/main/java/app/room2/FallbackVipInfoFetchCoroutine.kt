@@ -5,7 +5,7 @@ import app.bottle.ReportManager
 import com.ysl.talk.R
 import app.common.RcApplication
 import app.common.ReadTracker
-import unnamed.Request
+import okhttp3.Request
 import retrofit2.HttpException
 import unnamed.JsonUtils
 import unnamed.Logger4

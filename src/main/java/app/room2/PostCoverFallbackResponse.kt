@@ -1,5 +1,7 @@
 package app.room2
 
+import unnamed.ResponseStatus
+
 import android.os.SystemClock
 import app.common.ReadTracker
 import unnamed.Result

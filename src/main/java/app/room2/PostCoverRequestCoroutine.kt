@@ -3,7 +3,7 @@ package app.room2
 import android.os.SystemClock
 import app.bottle.ReportManager
 import com.ysl.talk.R
-import unnamed.Request
+import okhttp3.Request
 import retrofit2.HttpException
 import app.common.RcApplication
 import app.common.ReadTracker

@@ -15,7 +15,7 @@ import unnamed.JsonUtils
 import unnamed.Logger
 import unnamed.MainThreadExecutor
 import unnamed.RefreshResponse
-import unnamed.Request
+import okhttp3.Request
 import unnamed.RequestRecord
 import unnamed.ResponseStatus
 import unnamed.Result

@@ -1,7 +1,7 @@
 package app.room2
 
 import com.ysl.talk.R
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 import app.common.RcApplication
 import app.common.ReadTracker

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
-import core.HttpClient;
+import app.core.HttpClient;
 import app.core.ResponseParser;
 
 import unnamed.ApiParams;

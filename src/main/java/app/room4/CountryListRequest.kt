@@ -7,7 +7,7 @@ import app.bottle.ReportManager
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.ysl.talk.R
-import unnamed.Request
+import okhttp3.Request
 import retrofit2.HttpException
 import unnamed.ApiClient
 import unnamed.ApiParams

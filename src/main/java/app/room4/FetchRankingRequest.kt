@@ -12,10 +12,10 @@ import unnamed.JsonUtils
 import unnamed.Logger
 import unnamed.MainThreadExecutor
 import unnamed.RankingData
-import unnamed.Request
+import okhttp3.Request
 import unnamed.RequestRecord
 import unnamed.Result
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 import unnamed.ResponseStatus
 import unnamed.ValueHolder
 

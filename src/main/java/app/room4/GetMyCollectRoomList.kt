@@ -10,10 +10,10 @@ import unnamed.JsonUtils
 import unnamed.LiveDataBase
 import unnamed.Logger4
 import unnamed.MainThreadExecutor
-import unnamed.Request
+import okhttp3.Request
 import unnamed.RequestRecord
 import unnamed.Result
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 import unnamed.ResponseStatus
 import unnamed.RoomData
 import app.util.RoomListResponse

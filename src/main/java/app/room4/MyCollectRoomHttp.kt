@@ -1,11 +1,13 @@
 package app.room4
 
+import unnamed.ResponseStatus
+
 import android.os.SystemClock
 import app.bottle.ReportManager
 import app.common.ReadCounter
 import app.common.RcApplication
 import com.ysl.talk.R
-import unnamed.Request
+import okhttp3.Request
 import retrofit2.HttpException
 
 /**

@@ -5,7 +5,7 @@ import app.bottle.ReportManager
 import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Request
+import okhttp3.Request
 import retrofit2.HttpException
 import app.common.RcApplication
 import app.common.ReadTracker

@@ -1,5 +1,7 @@
 package app.room4
 
+import unnamed.ResponseStatus
+
 import android.os.SystemClock
 import androidx.lifecycle.ViewModel
 import app.bottle.ReportManager
@@ -9,8 +11,8 @@ import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import unnamed.Request
-import unnamed.ResponseBody
+import okhttp3.Request
+import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
 

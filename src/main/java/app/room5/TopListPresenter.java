@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.common.ReadTracker;
 
-import core.HttpClient;
+import app.core.HttpClient;
 import app.core.ResponseParser;
 
 import unnamed.ApiResponse;

@@ -32,7 +32,7 @@ import app.ui2.LoadingView;
 
 import unnamed.AudioFrame;
 import unnamed.ApiConfig;
-import unnamed.HttpClient;
+import app.core.HttpClient;
 import unnamed.FriendListAdapter;
 import unnamed.ShareContract;
 import unnamed.ShareHelper;

@@ -291,7 +291,7 @@ public class FeedbackActivity extends ResumableActivity implements View.OnClickL
                     params.put("content", trim);
                     // Sends to the index URL as a POST; FeedbackCallback handles the progress
                     // display and the result.
-                    HttpClient.send(UrlConfig.indexUrl, "feedback.report", HttpClient.Method.POST, params, feedbackCallback, 0, null);
+                    HttpClient.send(UrlConfig.indexUrl, "feedback.report", HttpClient.HttpMethod.POST, params, feedbackCallback, 0, null);
                 }
             }
         });

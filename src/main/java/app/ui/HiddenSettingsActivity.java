@@ -10,7 +10,7 @@ import im.UserInfo2;
 
 import app.common.RcApplication;
 
-import core.HttpClient;
+import app.core.HttpClient;
 import app.core.ResponseParser;
 
 import java.util.HashMap;

@@ -670,7 +670,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                 }
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 HashMap params = MapUtil.of("action", "app.checkAppVersion");
-                HttpClient.request(UrlConfig.baseUrl, "app.checkAppVersion", HttpClient.Method.GET, params, new VersionCheckCallback(mainActivity), 0, null);
+                HttpClient.request(UrlConfig.baseUrl, "app.checkAppVersion", HttpClient.HttpMethod.GET, params, new VersionCheckCallback(mainActivity), 0, null);
                 return false;
             }
         });

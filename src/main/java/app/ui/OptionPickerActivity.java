@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
-import network.HttpClient;
+import app.core.HttpClient;
 
 import unnamed.CacheManager;
 import unnamed.CommonConfigCallback;

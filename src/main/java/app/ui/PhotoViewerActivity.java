@@ -31,7 +31,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import net.HttpClient;
+import app.core.HttpClient;
 import app.core.ResponseParser;
 
 import app.common.RcApplication;

@@ -16,7 +16,7 @@ import unnamed.ApiResult;
 import unnamed.FileUploadHelper;
 import unnamed.GameCallback;
 import unnamed.HiddenSettings;
-import unnamed.HttpClient;
+import app.core.HttpClient;
 import unnamed.RequestParams;
 import unnamed.TitleBarHelper;
 import unnamed.UserInfo3;

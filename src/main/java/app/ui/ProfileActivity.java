@@ -36,7 +36,7 @@ import unnamed.BaseFragment4;
 import unnamed.FileUploadHelper;
 import unnamed.FragmentListAdapter;
 import unnamed.GameCallback;
-import unnamed.HttpClient;
+import app.core.HttpClient;
 import unnamed.ImageLoader2;
 import unnamed.LocaleUtils;
 import unnamed.Logger;

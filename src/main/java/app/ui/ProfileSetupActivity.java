@@ -19,7 +19,7 @@ import app.bottle.StringUtils;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import app.widget4.CircleBorderImageView;
 

@@ -34,7 +34,7 @@ import unnamed.BirthdayPickerDialog;
 import unnamed.EventBus3;
 import unnamed.ExecutorProvider;
 import unnamed.FileUploadHelper;
-import unnamed.HttpClient;
+import app.core.HttpClient;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader2;
 import unnamed.LocaleUtils;

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.common.RcApplication;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import app.widget4.SpanGridLayoutManager;
 

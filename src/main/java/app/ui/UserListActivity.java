@@ -11,7 +11,7 @@ import com.ysl.talk.R;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;

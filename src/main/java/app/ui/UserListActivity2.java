@@ -22,7 +22,7 @@ import unnamed.ExecutorProvider;
 import unnamed.FileUploadHelper;
 import unnamed.FollowEntry;
 import unnamed.FollowStore;
-import unnamed.HttpClient;
+import app.core.HttpClient;
 import unnamed.ThreadUtils;
 import unnamed.TitleBarHelper;
 import unnamed.UserListAdapter;

@@ -19,7 +19,7 @@ import com.ysl.talk.R;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import device.EmulatorDetector;
 
@@ -161,7 +161,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
         map.put("app", RcApplication.getInstance().getPackageName());
         map.put("newApp", "1");
         String url = UrlConfig.productListUrl;
-        HttpClient.Method method = HttpClient.Method.GET;
+        HttpClient.HttpMethod method = HttpClient.HttpMethod.GET;
         // The product list is fetched once per onCreate. ProductLoadCallback fills the view model
         // rather than this activity.
         HttpClient.requestUrl(url, map, new ProductLoadCallback(productManager));
@@ -216,7 +216,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
                     map.put("emulator", EmulatorDetector.isEmulator ? 1 : 0);
                     map.put("newApp", "1");
                     String url = UrlConfig.purchaseUrl;
-                    HttpClient.Method method = HttpClient.Method.GET;
+                    HttpClient.HttpMethod method = HttpClient.HttpMethod.GET;
                     HttpClient.requestUrl(url, map, new PurchaseRequestCallback(this, viewModel, productId, account));
                 }
             } else if (this.selectedProduct != null) {

@@ -58,7 +58,7 @@ public final class MultipartUploader {
 
             headers.put("Content-Type", "text/plain");
 
-            HttpResponse response = FirebasePerfOkHttpClient.execute(RequestBuilder.newBodyCall(url, buffer.toString().getBytes("UTF-8"), null, null, headers, 0, HttpClient.Method.POST, null, false));
+            HttpResponse response = FirebasePerfOkHttpClient.execute(RequestBuilder.newBodyCall(url, buffer.toString().getBytes("UTF-8"), null, null, headers, 0, HttpClient.HttpMethod.POST, null, false));
             if (response.isSuccessful()) {
                 UploadResult result = (UploadResult) JsonUtils.parseJson(new JsonReader(response.body.charStream()), UploadResult.class);
                 String etag = HttpResponse.header(response, "ETag");
@@ -87,7 +87,7 @@ public final class MultipartUploader {
             headers.put("Authorization", uploadTicket.initAuth);
             headers.put("Content-Type", mimeType);
 
-            HttpResponse response = FirebasePerfOkHttpClient.execute(RequestBuilder.newCall(url, new HashMap<String, Object>(), headers, 0, HttpClient.Method.POST, null, false));
+            HttpResponse response = FirebasePerfOkHttpClient.execute(RequestBuilder.newCall(url, new HashMap<String, Object>(), headers, 0, HttpClient.HttpMethod.POST, null, false));
             if (response.isSuccessful()) {
                 return (MultipartTicket) JsonUtils.parseJson(new JsonReader(response.body.charStream()), MultipartTicket.class);
             }
@@ -130,7 +130,7 @@ public final class MultipartUploader {
                             headers.put("Authorization", uploadTicket.partAuth);
                             headers.put("Content-Type", mimeType);
 
-                            HttpResponse response = FirebasePerfOkHttpClient.execute(RequestBuilder.newBodyCall(url, partData, null, null, headers, 0, HttpClient.Method.PUT, null, false));
+                            HttpResponse response = FirebasePerfOkHttpClient.execute(RequestBuilder.newBodyCall(url, partData, null, null, headers, 0, HttpClient.HttpMethod.PUT, null, false));
                             if (response.isSuccessful()) {
                                 // A successful response without an ETag header throws here and
                                 // counts as a failed attempt.

@@ -77,7 +77,7 @@ public final class UploadTask implements Runnable {
             }
 
             HashMap<String, String> headers = HttpClient.buildHeaders(uploadParams, httpHeaders);
-            HttpResponse httpResponse = FirebasePerfOkHttpClient.execute(RequestBuilder.newCall(UrlConfig.indexUrl, uploadParams, headers, 0, HttpClient.Method.POST, null, false));
+            HttpResponse httpResponse = FirebasePerfOkHttpClient.execute(RequestBuilder.newCall(UrlConfig.indexUrl, uploadParams, headers, 0, HttpClient.HttpMethod.POST, null, false));
             UploadTicket ticket = null;
             if (httpResponse.isSuccessful()) {
                 ApiResponse apiResponse = (ApiResponse) JsonUtils.parseJson(new JsonReader(httpResponse.body.charStream()), new UploadResponseType().b);

@@ -57,7 +57,7 @@ import unnamed.FileUploadHelper;
 import unnamed.FlagChecker;
 import unnamed.GameCallback;
 import unnamed.Gson2;
-import unnamed.HttpClient;
+import app.core.HttpClient;
 import unnamed.JsBridge;
 import unnamed.LocaleUtils;
 import unnamed.Logger;

@@ -13,7 +13,7 @@ import app.bottle.StringUtils;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import app.evrovia.GiftBagChecker;
 
@@ -267,7 +267,7 @@ public class PurchaseFragment extends WebPageFragment implements BillingManager.
                         params.put("token", RcApplication.getInstance().getToken());
                         params.put("app", RcApplication.getInstance().getPackageName());
                         params.put("newApp", "1");
-                        HttpClient.request(UrlConfig.apiHost, "URL_PRODUCT_LIST", HttpClient.Method.POST, params, new ProductListCallback(manager), 0, null);
+                        HttpClient.request(UrlConfig.apiHost, "URL_PRODUCT_LIST", HttpClient.HttpMethod.POST, params, new ProductListCallback(manager), 0, null);
                     }
                 });
             }

@@ -23,7 +23,7 @@ import app.ui.WebViewActivity;
 import unnamed.AccountBindBinding;
 import unnamed.ApiConfig;
 import unnamed.BuyFailDialog;
-import unnamed.HttpClient;
+import app.core.HttpClient;
 import unnamed.RequestParams;
 import unnamed.UserConfig;
 import unnamed.VerifyHelper;

@@ -25,7 +25,7 @@ import unnamed.AccountBindBinding;
 import unnamed.ApiConfig;
 import unnamed.BuyFailDialog;
 import unnamed.FileUploadHelper;
-import unnamed.HttpClient;
+import app.core.HttpClient;
 import unnamed.ImageLoader2;
 import unnamed.Lazy;
 import unnamed.LazyKt;

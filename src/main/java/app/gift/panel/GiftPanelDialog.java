@@ -25,7 +25,7 @@ import bottle.WalletManager;
 
 import app.common.RcApplication;
 
-import core.HttpClient;
+import app.core.HttpClient;
 import app.core.ResponseParser;
 
 import app.radio.RadioRoomPresenter;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import net.HttpClient;
+import app.core.HttpClient;
 import net.TypeWrapper;
 
 import app.ui.BaseActivity;

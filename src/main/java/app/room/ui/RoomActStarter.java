@@ -11,7 +11,7 @@ import java.util.HashMap;
 import app.common.ReadTracker;
 import guide.Guide;
 import guide.GuideBuilder;
-import net.HttpClient;
+import app.core.HttpClient;
 import app.radio.RadioRoomPresenter;
 
 import unnamed.ActGuideComponent;

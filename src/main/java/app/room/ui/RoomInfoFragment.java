@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
-import net.HttpClient;
+import app.core.HttpClient;
 import app.core.ResponseParser;
 import app.radio.RadioRoomPresenter;
 

@@ -33,7 +33,7 @@ import com.ysl.talk.R;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 
-import core.HttpClient;
+import app.core.HttpClient;
 import app.core.ResponseParser;
 
 import im.UserInfo2;

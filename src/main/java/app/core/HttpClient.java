@@ -1,0 +1,225 @@
+package app.core;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.widget.Toast;
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+
+import org.json.JSONObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.common.RcApplication;
+import okhttp3.Call;
+import okhttp3.Response;
+import unnamed.Logger4;
+import unnamed.UrlConfig;
+
+/**
+ * The program's action client: requests to {baseUrl}/index.php (or another url) carrying an action
+ * parameter, run on a background thread; callbacks run on the main thread.
+ */
+public final class HttpClient {
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    static final ExecutorService executor = Executors.newCachedThreadPool();
+
+    public enum HttpMethod {
+        GET, POST, PUT
+    }
+
+    /** Gets the body text (or an error message), the HTTP status (-1 without an answer), the request code and the tag. */
+    public interface ResponseCallback<T> {
+        void onResponse(T result, int code, int requestCode, Object tag);
+    }
+
+    public interface RequestCallback extends ResponseCallback {
+    }
+
+    /** Parses the answer on the request thread; an ApiResponse with a non-zero status goes to onError. */
+    public interface TypedCallback<T> extends ResponseCallback {
+        T parse(Response response) throws Exception;
+
+        default void onSuccess(Object data, int code, int requestCode, Object tag) {
+        }
+
+        default void onError(int code, int requestCode, Object tag, String message) {
+            onFailure(code, requestCode, tag, message);
+        }
+
+        default void onFailure(int code, int requestCode, Object tag, String message) {
+        }
+
+        @Override
+        default void onResponse(Object result, int code, int requestCode, Object tag) {
+            onSuccess(result, code, requestCode, tag);
+        }
+    }
+
+    public static void request(String url, String action, HttpMethod method, HashMap params, ResponseCallback callback, int requestCode, Object tag) {
+        executor.execute(new RequestTask(url, action, method, params, callback, requestCode, tag, false));
+    }
+
+    public static void request(HashMap params, ResponseCallback callback) {
+        request(UrlConfig.indexUrl, null, HttpMethod.GET, params, callback, 0, null);
+    }
+
+    public static void request(HashMap params, int requestCode, ResponseCallback callback) {
+        request(UrlConfig.indexUrl, null, HttpMethod.GET, params, callback, requestCode, null);
+    }
+
+    public static void request(String url, HashMap params, ResponseCallback callback) {
+        request(url, null, HttpMethod.GET, params, callback, 0, null);
+    }
+
+    public static void request(String url, HashMap params, int requestCode, ResponseCallback callback) {
+        request(url, null, HttpMethod.GET, params, callback, requestCode, null);
+    }
+
+    public static void post(HashMap params, ResponseCallback callback) {
+        request(UrlConfig.indexUrl, null, HttpMethod.POST, params, callback, 0, null);
+    }
+
+    public static void post(String url, HashMap params, ResponseCallback callback) {
+        request(url, null, HttpMethod.POST, params, callback, 0, null);
+    }
+
+    public static void post(String url, HashMap params, int requestCode, ResponseCallback callback) {
+        request(url, null, HttpMethod.POST, params, callback, requestCode, null);
+    }
+
+    /** Posts with the parameters sealed into http_body when encrypt is set. */
+    public static void postUrl(String url, HashMap params, int requestCode, ResponseCallback callback, Object tag, boolean encrypt) {
+        executor.execute(new RequestTask(url, null, HttpMethod.POST, params, callback, requestCode, tag, encrypt));
+    }
+
+    public static void get(HashMap params, ResponseCallback callback) {
+        request(params, callback);
+    }
+
+    public static void get(String url, HashMap params, ResponseCallback callback) {
+        request(url, params, callback);
+    }
+
+    public static void get(String url, HashMap params, int requestCode, ResponseCallback callback) {
+        request(url, params, requestCode, callback);
+    }
+
+    public static void send(String url, String action, HttpMethod method, HashMap params, ResponseCallback callback, int requestCode, Object tag) {
+        request(url, action, method, params, callback, requestCode, tag);
+    }
+
+    public static void send(HashMap params, ResponseCallback callback) {
+        request(params, callback);
+    }
+
+    public static void send(String url, HashMap params, int requestCode, ResponseCallback callback) {
+        request(url, params, requestCode, callback);
+    }
+
+    public static void sendRequest(String url, String action, HttpMethod method, HashMap params, ResponseCallback callback, int requestCode, Object tag) {
+        request(url, action, method, params, callback, requestCode, tag);
+    }
+
+    public static void sendRequest(HashMap params, ResponseCallback callback) {
+        request(params, callback);
+    }
+
+    /**
+     * The signature headers of a parameter set: the parameters sorted by name, joined as
+     * name=value&..., and hashed with the time into "sign"; added to headers, which is returned.
+     */
+    public static Map<String, String> sortParams(Map<String, ?> params, Map<String, String> headers) {
+        TreeMap<String, String> sorted = new TreeMap<>();
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
+            sorted.put(entry.getKey(), entry.getValue() == null ? "" : entry.getValue().toString());
+        }
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> entry : sorted.entrySet()) {
+            if (text.length() > 0) {
+                text.append('&');
+            }
+            text.append(entry.getKey()).append('=').append(entry.getValue());
+        }
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        headers.put("timestamp", timestamp);
+        headers.put("sign", md5(text + timestamp));
+        return headers;
+    }
+
+    public static HashMap<String, String> buildHeaders(HashMap params, HashMap extraHeaders) {
+        HashMap<String, String> headers = new HashMap<>();
+        if (params != null) {
+            sortParams(params, headers);
+        }
+        if (extraHeaders != null) {
+            headers.putAll(extraHeaders);
+        }
+        headers.put("User-Agent", RequestBuilder.getUserAgent());
+        return headers;
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Reads the status code and error text of an answer; a body that is no answer gives -1 and the body. */
+    public static Pair<Integer, String> parseResult(String action, String body, boolean silent) {
+        try {
+            JSONObject status = new JSONObject(body).getJSONObject("response_status");
+            return new Pair<>(status.optInt("code"), status.optString("error"));
+        } catch (Exception e) {
+            Logger4.info("httpsUtils", "action=" + action + " unreadable answer");
+            return new Pair<>(-1, body);
+        }
+    }
+
+    /** Keeps the last server-list answer that came from the server. */
+    public static void cacheServerArea(HashMap params, int code, String json, boolean fromCache) {
+        if (fromCache) {
+            return;
+        }
+        RcApplication.getInstance().getSharedPreferences("server_area", Context.MODE_PRIVATE).edit()
+                .putInt("code", code).putString("answer", json).apply();
+    }
+
+    /** A failed action shows the server's message, unless the request is silent. */
+    public static void notifyFailure(String action, int code, String message, boolean silent) {
+        Logger4.info("httpsUtils", "action=" + action + " failed, code=" + code + " " + message);
+        if (!silent && code == 34567 && !TextUtils.isEmpty(message)) {
+            Toast.makeText(RcApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Runs the call on this thread and hands the body text and HTTP status to the callback on the main thread. */
+    public static void dispatchResponse(String action, HashMap params, Call call, ResponseCallback callback, int requestCode, Object tag, boolean silent) {
+        String body;
+        int status;
+        try (Response response = FirebasePerfOkHttpClient.execute(call)) {
+            status = response.code();
+            body = response.body() != null ? response.body().string() : "";
+        } catch (Exception e) {
+            Logger4.error("BWZ", e);
+            if (callback != null) {
+                mainHandler.post(new ErrorNotifyTask(callback, requestCode, tag, action, silent));
+            }
+            return;
+        }
+        mainHandler.post(new ResultNotifyTask(callback, status, body, requestCode, tag));
+    }
+}

@@ -1,0 +1,377 @@
+/*
+ * Stand-in for the program's HTTP API server, which can't be had: a plain HTTP server on
+ * 127.0.0.1 that answers the action requests sent to /index.php and /api.php (parameter
+ * "action", in the query or a form body) with in-memory state, in the shapes the program's
+ * response classes parse: {"response_status": {"code", "error"}, "response_data": ...}.
+ * Requests carrying a "sign" header must carry the signature of app.core.HttpClient.sortParams.
+ * Area work adds its actions to the table with on(action, handler).
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class ApiServer {
+
+    /** A failed action: its code and message go into response_status. */
+    public static final class ApiError extends Exception {
+        final int code;
+
+        public ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** One request: its parameters, and the user its token belongs to (null when none). */
+    public static final class Call {
+        public final Map<String, String> params;
+        public final User user;
+
+        Call(Map<String, String> params, User user) {
+            this.params = params;
+            this.user = user;
+        }
+
+        public String get(String name) throws ApiError {
+            String value = params.get(name);
+            if (value == null || value.isEmpty()) {
+                throw new ApiError(1, "missing " + name);
+            }
+            return value;
+        }
+
+        public User requireUser() throws ApiError {
+            if (user == null) {
+                throw new ApiError(10001, "not logged in");
+            }
+            return user;
+        }
+    }
+
+    public interface Handler {
+        /** Returns response_data; a Map returned from "register" is sent as the whole body. */
+        Object handle(Call call) throws ApiError;
+    }
+
+    public static final class User {
+        public final int uid;
+        public final String mobile;
+        final String passwordHash;
+        public String nick;
+        public String token;
+
+        User(int uid, String mobile, String passwordHash) {
+            this.uid = uid;
+            this.mobile = mobile;
+            this.passwordHash = passwordHash;
+            this.nick = "user" + uid;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final Map<String, Handler> actions = new ConcurrentHashMap<>();
+    private final Map<Integer, User> users = new ConcurrentHashMap<>();
+    private final Map<String, User> usersByMobile = new ConcurrentHashMap<>();
+    private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
+    private final AtomicInteger nextUid = new AtomicInteger(100001);
+    /** The entries app.getConfig lists as {key, value}. */
+    public final Map<String, String> config = new ConcurrentHashMap<>();
+    /** The environment app.getConfigV2 reports; 0 sends requests in plain form. */
+    public volatile int environment = 0;
+    public volatile String latestVersion = "1.0.0";
+    private HttpServer server;
+
+    public ApiServer() {
+        on("preArea.getServer", this::getServer);
+        on("app.getConfig", call -> {
+            List<Map<String, String>> entries = new ArrayList<>();
+            for (Map.Entry<String, String> entry : new TreeMap<>(config).entrySet()) {
+                Map<String, String> item = new LinkedHashMap<>();
+                item.put("key", entry.getKey());
+                item.put("value", entry.getValue());
+                entries.add(item);
+            }
+            return entries;
+        });
+        on("app.getConfigV2", call -> Map.of("value", environment));
+        on("app.checkAppVersion", call -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("version", latestVersion);
+            data.put("need_update", compareVersions(call.params.getOrDefault("version", latestVersion), latestVersion) < 0 ? 1 : 0);
+            return data;
+        });
+        on("login.checkMobile", call -> Map.of("exist", usersByMobile.containsKey(call.get("mobile")) ? 1 : 0));
+        on("register", this::register);
+        on("login", this::login);
+        on("logout", call -> {
+            User user = call.requireUser();
+            usersByToken.remove(user.token);
+            user.token = null;
+            return Map.of();
+        });
+        on("user.getUserinfo", call -> userInfo(call.requireUser()));
+    }
+
+    public void on(String action, Handler handler) {
+        actions.put(action, handler);
+    }
+
+    public synchronized ApiServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/index.php", this::serve);
+        server.createContext("/api.php", this::serve);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        return this;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The base address of this server, e.g. http://127.0.0.1:PORT. */
+    public String baseUrl() {
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + port();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        if ("POST".equalsIgnoreCase(exchange.getRequestMethod())) {
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(body, params);
+            } else if (type != null && type.startsWith("application/json") && !body.isEmpty()) {
+                JsonObject json = JsonParser.parseString(body).getAsJsonObject();
+                json.entrySet().forEach(e -> params.put(e.getKey(),
+                        e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
+            }
+        }
+        String sign = exchange.getRequestHeaders().getFirst("sign");
+        if (sign != null && !sign.equals(signature(params, exchange.getRequestHeaders().getFirst("timestamp")))) {
+            send(exchange, 403, envelope(403, "bad signature", null));
+            return;
+        }
+        String action = params.get("action");
+        Handler handler = action == null ? null : actions.get(action);
+        if (handler == null) {
+            send(exchange, 200, envelope(404, "unknown action " + action, null));
+            return;
+        }
+        User user = null;
+        String token = params.get("token");
+        if (token != null) {
+            User owner = usersByToken.get(token);
+            if (owner != null && String.valueOf(owner.uid).equals(params.get("_login_uid"))) {
+                user = owner;
+            }
+        }
+        String answer;
+        try {
+            answer = envelope(0, "", handler.handle(new Call(params, user)));
+        } catch (ApiError e) {
+            answer = envelope(e.code, e.getMessage(), null);
+        } catch (RuntimeException e) {
+            send(exchange, 500, envelope(500, String.valueOf(e), null));
+            return;
+        }
+        send(exchange, 200, answer);
+    }
+
+    private String envelope(int code, String error, Object data) {
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("code", code);
+        status.put("error", error);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("response_status", status);
+        answer.put("response_data", data instanceof FlatAnswer ? ((FlatAnswer) data).fields : data);
+        if (data instanceof FlatAnswer) {
+            answer.putAll(((FlatAnswer) data).fields);
+        }
+        return gson.toJson(answer);
+    }
+
+    /** An answer whose fields also stand at the top level of the body (the account server's shape). */
+    static final class FlatAnswer {
+        final Map<String, Object> fields;
+
+        FlatAnswer(Map<String, Object> fields) {
+            this.fields = fields;
+        }
+    }
+
+    private Object getServer(Call call) {
+        String base = baseUrl();
+        Map<String, Object> server = new LinkedHashMap<>();
+        server.put("name", "local");
+        server.put("address", base);
+        server.put("domain", base);
+        server.put("baseUrl", base);
+        server.put("webHost", base);
+        server.put("payHost", base);
+        server.put("pushHost", base);
+        server.put("apiHost", base);
+        server.put("reportHost", base);
+        server.put("timestamp", System.currentTimeMillis() / 1000);
+        server.put("whitelistHosts", List.of(server.get("address").toString().replace("http://", "")));
+        return List.of(server);
+    }
+
+    private Object register(Call call) throws ApiError {
+        String mobile = call.get("mobile");
+        String password = call.get("passwd");
+        Map<String, Object> fields = new LinkedHashMap<>();
+        synchronized (this) {
+            if (usersByMobile.containsKey(mobile)) {
+                fields.put("rescode", 402);
+                fields.put("message", "mobile already registered");
+                return new FlatAnswer(fields);
+            }
+            User user = new User(nextUid.getAndIncrement(), mobile, hash(password));
+            users.put(user.uid, user);
+            usersByMobile.put(mobile, user);
+            issueToken(user);
+            fields.put("rescode", 200);
+            fields.put("message", "");
+            fields.put("uid", String.valueOf(user.uid));
+            fields.put("token", user.token);
+        }
+        return new FlatAnswer(fields);
+    }
+
+    private Object login(Call call) throws ApiError {
+        String account = call.params.containsKey("account") ? call.get("account") : call.get("mobile");
+        User user = usersByMobile.get(account);
+        if (user == null || !user.passwordHash.equals(hash(call.get("passwd")))) {
+            throw new ApiError(2001, "wrong account or password");
+        }
+        issueToken(user);
+        return userInfo(user);
+    }
+
+    private void issueToken(User user) {
+        if (user.token != null) {
+            usersByToken.remove(user.token);
+        }
+        user.token = UUID.randomUUID().toString().replace("-", "");
+        usersByToken.put(user.token, user);
+    }
+
+    private static Map<String, Object> userInfo(User user) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("uid", user.uid);
+        info.put("nick", user.nick);
+        info.put("mobile", user.mobile);
+        info.put("token", user.token);
+        return info;
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parseIntOrZero(x[i]) : 0, q = i < y.length ? parseIntOrZero(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    private static int parseIntOrZero(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The same rule as app.core.HttpClient.sortParams: md5 of sorted name=value pairs joined by '&', then the time. */
+    static String signature(Map<String, String> params, String timestamp) {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> entry : new TreeMap<>(params).entrySet()) {
+            if (text.length() > 0) {
+                text.append('&');
+            }
+            text.append(entry.getKey()).append('=').append(entry.getValue());
+        }
+        return md5(text + (timestamp == null ? "" : timestamp));
+    }
+
+    private static String hash(String password) {
+        return md5("standin:" + password);
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void parseForm(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Runs the stand-in on the port given (0 or none: a free one) and prints its base address. */
+    public static void main(String[] args) throws IOException {
+        ApiServer server = new ApiServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(server.baseUrl());
+    }
+}
