@@ -51,7 +51,7 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
                             }
                         } else if (name == "response_data") {
                             respData =
-                                Gson2.gson.getAdapter(ResponseDataType()).read(reader);
+                                Gson2.gson.getAdapter(UserInfoDataType()).read(reader);
                         } else {
                             reader.skipValue();
                         }

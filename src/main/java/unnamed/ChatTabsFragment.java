@@ -100,6 +100,6 @@ public class ChatTabsFragment extends ItemSelector implements ViewPager.OnPageCh
         scalePagerView.setCurrent(viewPager.getCurrentItem());
         getView().findViewById(R.id.yp).setVisibility(0);
         ((ImageView) getView().findViewById(R.id.yp)).setImageResource(R.drawable.a54);
-        getView().findViewById(R.id.yp).setOnClickListener(new SearchClickListener());
+        getView().findViewById(R.id.yp).setOnClickListener(new MessageSearchClickListener());
     }
 }

@@ -31,7 +31,7 @@ public final class CollectRoomFragment extends BaseFragment3 implements EventBus
     public MenuDialog pendingTask;
     
     public CollectRoomFragment() {
-        OwnerProvider fragment = new OwnerProvider(this);
+        FragmentOwnerProvider fragment = new FragmentOwnerProvider(this);
         OwnerLazy roomVm = Lazies.lazyOwner(new OwnerSupplier(fragment));
         // The view model is scoped to this fragment, so it lives as long as the fragment's own
         // view model store does.
@@ -152,6 +152,6 @@ public final class CollectRoomFragment extends BaseFragment3 implements EventBus
         OwnerCallback callback = new OwnerCallback(this);
         // Observing with the view lifecycle owner stops updates when the view is destroyed, even
         // if the fragment itself survives.
-        follows.observe(owner, new LiveDataObserver(callback));
+        follows.observe(owner, new FunctionObserver(callback));
     }
 }

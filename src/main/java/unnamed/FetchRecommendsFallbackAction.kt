@@ -63,7 +63,7 @@ class FetchRecommendsFallbackAction(
                                             }
                                         }
                                         "response_data" -> {
-                                            data = Gson2.gson().getAdapter(FallbackResponseType()).read(this)
+                                            data = Gson2.gson().getAdapter(RecommendDataType()).read(this)
                                         }
                                         else -> {
                                             skipValue()

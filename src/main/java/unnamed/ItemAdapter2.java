@@ -58,7 +58,7 @@ public final class ItemAdapter2 extends BaseItemAdapter {
         if (user2 != null) {
             ImageLoader.getInstance().loadInto(user2.getAvatar(), viewHolder.thumbView);
             viewHolder.titleView.setText(user2.nick);
-            final ItemClickListener listener = new ItemClickListener(user2);
+            final ItemClickListener listener = new UserActionClickListener(user2);
             final TextView actionView = viewHolder.actionView;
             actionView.setOnClickListener(listener);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

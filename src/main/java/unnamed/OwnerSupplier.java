@@ -11,7 +11,7 @@ import app.common.ReadTracker;
 public final class OwnerSupplier extends LambdaBase implements Producer {
     public final Producer provider;
     
-    public OwnerSupplier(final OwnerProvider provider) {
+    public OwnerSupplier(final FragmentOwnerProvider provider) {
         super(0);
         this.provider = provider;
     }

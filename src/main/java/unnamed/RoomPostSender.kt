@@ -9,12 +9,12 @@ import app.runtime.AppRuntime
 class RoomPostSender(private val encrypt: Boolean, private val params: MutableMap<String, Any>) :
     suspend (CoroutineScope) -> Result<Any?> {
     /**
-     * Wraps RoomPostRequest on the IO dispatcher and turns anything thrown while switching context
+     * Wraps EncryptedRoomPostRequest on the IO dispatcher and turns anything thrown while switching context
      * into the same -1 error result.
      */
     override suspend fun invoke(scope: CoroutineScope): Result<Any?> {
         return try {
-            withContext(Dispatchers.IO, RoomPostRequest(encrypt, params))
+            withContext(Dispatchers.IO, EncryptedRoomPostRequest(encrypt, params))
         } catch (e: Throwable) {
             Logger.d("BWU", e)
             Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))

@@ -244,8 +244,8 @@ public final class RoomTabsFragment extends ItemSelector implements SongTypeMana
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Observers are bound to the view lifecycle, so they detach when the view is destroyed
         // even if the fragment lives on.
-        getRoomViewModel().getLoading().observe(getViewLifecycleOwner(), new LiveDataObserver(new LoadingChangedHandler(this)));
-        getRoomViewModel().getDetail().observe(getViewLifecycleOwner(), new LiveDataObserver(new DetailChangedHandler(this)));
+        getRoomViewModel().getLoading().observe(getViewLifecycleOwner(), new FunctionObserver(new LoadingChangedHandler(this)));
+        getRoomViewModel().getDetail().observe(getViewLifecycleOwner(), new FunctionObserver(new DetailChangedHandler(this)));
     }
 
     public final DiscoverRoomViewModel getRoomViewModel() {

@@ -95,7 +95,7 @@ class SendReqCoroutine(
 /**
  * response_data object type
  */
-class ResponseDataType : TypeToken<MicApplyEvent.ResponseData>()
+class MicApplyResponseDataType : TypeToken<MicApplyEvent.ResponseData>()
 
 // fetch data
 private suspend fun doGetResponse(isLogin: Boolean, params: Map<String, Any>): Result {
@@ -157,7 +157,7 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
                             respMsg = resp.error
                         }
                     } else if (name == "response_data") {
-                        val typeToken = ResponseDataType()
+                        val typeToken = MicApplyResponseDataType()
                         val typeAdapter = Gson2.getGson().getAdapter(typeToken)
                         respData = typeAdapter.read(reader)
                     } else {

@@ -35,7 +35,7 @@ public final class SessionListFragment extends BaseFragment4 {
         // The view model store comes from this fragment itself, so the view model lives as long as
         // the fragment, not the activity.
         this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RoomManageViewModel.class), new ViewModelStoreProducer(fragmentProvider), null);
-        this.adapter$delegate = LazyKt.lazy(AdapterInitializer.INSTANCE);
+        this.adapter$delegate = LazyKt.lazy(SessionAdapterInitializer.INSTANCE);
     }
 
     private final SessionAdapter getAdapter() {

@@ -79,7 +79,7 @@ public final class StyledTextKt {
             currentStyle = sf5.d;
          }
          if (onTextLayoutMask != 0) {
-            currentOnTextLayout = NoOpCallback.INSTANCE;
+            currentOnTextLayout = NoOpTextLayoutCallback.INSTANCE;
          }
          if (overflowMask != 0) {
             overflow = 1;

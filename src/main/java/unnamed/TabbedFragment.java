@@ -47,7 +47,7 @@ public class TabbedFragment extends BaseDialogFragment {
         this.viewPager = (ViewPager2) view.findViewById(R.id.b7w);
         this.tabLayout = (ScrollableTabLayout) view.findViewById(R.id.ak7);
         // The adapter is set first; ViewPager2 ignores setCurrentItem without one.
-        this.viewPager.setAdapter(new TabPagerAdapter(this));
+        this.viewPager.setAdapter(new TwoTabPagerAdapter(this));
         // The title order must match the adapter: index 0 is ViewPagerFragment, index 1 is
         // TabContentFragment.
         ArrayList titles = new ArrayList();

@@ -67,7 +67,7 @@ public final class TextScaleTransition extends Transition {
                     }
                     ValueAnimator ofFloat = ValueAnimator.ofFloat(f.floatValue(), f2.floatValue());
                     // Drives the end snapshot's view on both axes.
-                    ofFloat.addUpdateListener(new ScaleUpdateListener(textView));
+                    ofFloat.addUpdateListener(new TextScaleUpdateListener(textView));
                     return ofFloat;
                 }
             }

@@ -11,7 +11,7 @@ public final class ViewTreeOwnerKt {
 		Intrinsics.checkNotNullParameter($this$findViewModelStoreOwner, "<this>");
 		// Walks from the view itself up through View parents and returns the first tag holding a
 		// ViewModelStoreOwner. It returns null at the root.
-		return (ViewModelStoreOwner) PreferencesProto.firstOrNull(PreferencesProto.transformNotNull(SequencesKt.generateSequence($this$findViewModelStoreOwner, ParentViewGetter.instance), OwnerTagGetter.instance));
+		return (ViewModelStoreOwner) PreferencesProto.firstOrNull(PreferencesProto.transformNotNull(SequencesKt.generateSequence($this$findViewModelStoreOwner, ParentViewGetter.INSTANCE), StoreOwnerTagGetter.instance));
 	}
 
 	public static final void setViewModelStoreOwner(View $this$setViewModelStoreOwner, ViewModelStoreOwner viewModelStoreOwner) {

@@ -181,7 +181,7 @@ public final class ChannelAdapter extends BaseItemAdapter {
             viewHolder.actionView.setVisibility(View.VISIBLE);
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        viewHolder.actionView.setOnClickListener(new RoomEntranceClickListener(item, position));
+        viewHolder.actionView.setOnClickListener(new ChannelRoomClickListener(item, position));
         viewHolder.itemView.setOnClickListener(new ItemClickListener(item, position));
         // Subscribed items show the other label and are disabled. SubscribeClickListener checks
         // isEnabled, so a disabled tag sends no second request.

@@ -10,9 +10,9 @@ import app.common.ReadTracker;
  * Same empty-view handling as FilterDoneListener, but for live typing.
  */
 public final class FilterResultListener implements Filter.FilterListener {
-    public final SearchTextWatcher outer;
+    public final ItemSearchTextWatcher outer;
 
-    public FilterResultListener(SearchTextWatcher outerThis) {
+    public FilterResultListener(ItemSearchTextWatcher outerThis) {
         this.outer = outerThis;
     }
 

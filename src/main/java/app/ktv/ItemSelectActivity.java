@@ -129,7 +129,7 @@ public class ItemSelectActivity extends BaseActivity implements
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         searchInput.setOnEditorActionListener(new SearchActionListener(this));
-        searchInput.addTextChangedListener(new SearchTextWatcher(this));
+        searchInput.addTextChangedListener(new ItemSearchTextWatcher(this));
         KeyboardObserver keyboardObserver = new KeyboardObserver(this);
         keyboardObserver.setListener(new KeyboardObserver.KeyboardListener() {
             @Override

@@ -295,7 +295,7 @@ public class MomentCard extends FrameLayout {
                     Map<String, Object> params = ApiParams.buildActionParams("Action/RoomAct.getActInfoById");
                     params.put("actId", actId);
                     // rid is carried in the callback and later becomes the bindShare position.
-                    HttpClient.post(params, new ActInfoCallback(this, rid));
+                    HttpClient.post(params, new ShareActInfoCallback(this, rid));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

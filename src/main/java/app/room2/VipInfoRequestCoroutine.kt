@@ -7,6 +7,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.Logger4
 import unnamed.Result
+import unnamed.ApiResult
+import app.core.RequestSigner
+import unnamed.RoomVipInfo
+import unnamed.qf4
 
 internal suspend fun requestVipInfo(
     isProduction: Boolean,
@@ -25,5 +29,37 @@ internal suspend fun requestVipInfo(
         // Result.Error with code -1.
         Logger4.error("BWU", e)
         return Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+    }
+}
+
+class VipInfoRequestCoroutine(private val viewModel: RoomVipViewModel) {
+
+    suspend fun invokeSuspend() {
+        ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+        var task: Any?
+        val roomId = viewModel.roomId
+        ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+        // Request parameters for room.getRoomVipInfo keyed by room id in rid.
+        var map: MutableMap<String, Any?> = RequestSigner.newParams("room.getRoomVipInfo")
+        map["rid"] = roomId
+        // Only the production flag differs between the two branches; it is passed on to the
+        // network report.
+        if (RcApplication.getInstance().isProductionEnv()) {
+            task = qf4.h0 { VipInfoRequestCoroutineAlt(true, map).invokeSuspend() }
+        } else {
+            task = qf4.h0 { VipInfoRequestCoroutineAlt(false, map).invokeSuspend() }
+        }
+        @Suppress("UNCHECKED_CAST")
+        val result = task as ApiResult<RoomVipInfo>
+        when (result) {
+            is ApiResult.Success -> {
+                ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
+                // loadTask reads vipInfoData, so the value must be stored first.
+                viewModel.vipInfoData.value = result.data
+                viewModel.loadTask()
+            }
+            is ApiResult.Error -> {
+            }
+        }
     }
 }

@@ -512,7 +512,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
         }
 
 
-        HttpClient.request(UrlConfig.indexUrl, "backPhoto.updatePhoto", HttpClient.HttpMethod.POST, params, new UserInfoCallback(photoActivity), 0, null);
+        HttpClient.request(UrlConfig.indexUrl, "backPhoto.updatePhoto", HttpClient.HttpMethod.POST, params, new BackPhotoUpdateCallback(photoActivity), 0, null);
     }
 
     @Override

@@ -23,7 +23,7 @@ import unnamed.BookshelfProvider;
 import unnamed.ChatRoom;
 import unnamed.Dialog3;
 import unnamed.DownloadExecutors;
-import unnamed.ItemListAdapter;
+import unnamed.RoomItemListAdapter;
 import unnamed.Logger4;
 import unnamed.MessageCenter;
 import unnamed.OnSelectionListener;
@@ -51,7 +51,7 @@ public class RoomListActivity extends BaseActivity implements RoomItemListener, 
      */
     public ArrayList<ChatRoom> rooms;
     public RecyclerView roomList;
-    public ItemListAdapter adapter;
+    public RoomItemListAdapter adapter;
     public TextView titleView;
     public ActionMenuView toolbar4;
     /**
@@ -76,7 +76,7 @@ public class RoomListActivity extends BaseActivity implements RoomItemListener, 
         }
 
         if (adapter == null) {
-            adapter = new ItemListAdapter(this, rooms, this);
+            adapter = new RoomItemListAdapter(this, rooms, this);
         }
 
         roomList = findViewById(R.id.aax);

@@ -21,6 +21,15 @@ import unnamed.MedalInfo2
 import unnamed.Result
 import unnamed.ToastUtil
 import unnamed.pj4
+import com.google.gson.stream.JsonReader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.Request
+import unnamed.ResponseBody
+import retrofit2.Call
+import retrofit2.Response
+import unnamed.ApiParams
+import unnamed.ValueHolder
 
 /**
  * Runs one blocking request and folds every outcome into a Result. HTTP failure gives the HTTP
@@ -112,5 +121,121 @@ internal suspend fun badgeResponseCoroutine(prod: Boolean, params: Map<String, A
             }
         }
         Result.Error(-1, RcApplication.getStringById(R.string.hel_no_net))
+    }
+}
+
+class BadgeResponseCoroutine(
+    private val isProdEnv: Boolean,
+    private val map: Map<*, *>
+) {
+    /**
+     * Runs the blocking request on the IO dispatcher so the caller's thread is never blocked; any
+     * throwable becomes an Error with code -1.
+     */
+    suspend fun invoke(): Result<Any?> = try {
+        withContext(Dispatchers.IO) {
+            BadgeRequestCoroutine(isProdEnv, map).invoke()
+        }
+    } catch (e: Throwable) {
+        Logger4.d("BWU", e)
+        Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+    }
+}
+
+class BadgeRequestCoroutine(
+    private val isProdEnv: Boolean,
+    private val map: Map<*, *>
+) {
+    /**
+     * Always returns a Result rather than throwing; failures are reported and turned into Error
+     * values.
+     */
+    fun invoke(): Result<Any?> {
+        var request: Request? = null
+        try {
+            val call: Call<ResponseBody> = ApiClient.getApi().getBadge(ApiParams.toRequestBody(map))
+            request = call.request()
+            // The record is held in a holder so the toast posted later reads the same instance
+            // that was filled in here.
+            val recordHolder = ValueHolder<RequestRecord?>()
+            val record = request?.tag(RequestRecord::class.java)
+            recordHolder.value = record
+            record?.isProdEnv = isProdEnv
+            val response: Response<ResponseBody> = call.execute()
+            // A non-2xx HTTP status yields an Error carrying the HTTP code, and the body is never
+            // parsed.
+            val result: Result<Any?> = if (!response.isSuccessful) {
+                val e = HttpException(response)
+                recordHolder.value?.httpCode = e.code()
+                recordHolder.value?.errorMessage = e.message()
+                Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
+            } else {
+                // The body is streamed field by field instead of being bound to one class, so
+                // unknown top-level fields are skipped.
+                response.body().use { body ->
+                    val reader: JsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
+                    reader.beginObject()
+                    var error = ""
+                    // If response_status is absent, code stays -1 and the call counts as an error
+                    // with an empty message.
+                    var code = -1
+                    var data: Any? = null
+                    while (reader.hasNext()) {
+                        val name = reader.nextName()
+                        if (name == "response_status") {
+                            val status: ResponseStatus? = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
+                            if (status != null) {
+                                code = status.code
+                                error = status.error
+                            }
+                            continue
+                        }
+                        if (name == "response_data") {
+                            data = JsonUtils.getGson().getAdapter(BadgeTypeToken()).read(reader)
+                            continue
+                        }
+                        reader.skipValue()
+                    }
+                    reader.endObject()
+                    recordHolder.value?.statusCode = code
+                    // Any non-zero status code is an error even when response_data was present.
+                    if (code != 0) {
+                        recordHolder.value?.responseMessage = error
+                        Result.Error(code, error)
+                    } else if (data == null) {
+                        // A success with no response_data still yields an empty MedalInfo2, so
+                        // callers never get null data.
+                        Result.Success(MedalInfo2::class.java.newInstance())
+                    } else {
+                        Result.Success(data)
+                    }
+                }
+            }
+            val current = recordHolder.value
+            if (current != null) {
+                // Duration is measured from the record's start time; with no start time it falls
+                // back to 0, giving time since boot.
+                current.duration = SystemClock.elapsedRealtime() - (recordHolder.value?.startTime ?: 0L)
+            }
+            ReportManager.report(recordHolder.value)
+            // Status 34567 or a failed HTTP call is shown to the user as a toast
+            if (recordHolder.value?.statusCode == 34567 || !response.isSuccessful) {
+                MainThreadExecutor.post(BadgeErrorToast(response, recordHolder))
+            }
+            return result
+        } catch (e: Throwable) {
+            Logger4.d("BWU", e)
+            // Network and parse failures are reported only when the request carries a record;
+            // without one, no toast is shown.
+            val record = request?.tag(RequestRecord::class.java)
+            if (record != null) {
+                record.errorMessage = e.message
+                record.statusCode = -1
+                record.duration = SystemClock.elapsedRealtime() - record.startTime
+                ReportManager.report(record)
+                MainThreadExecutor.post(BadgeNoNetToast())
+            }
+            return Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+        }
     }
 }

@@ -65,7 +65,7 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
     
     public final Lazy titleViews$delegate = LazyKt.lazy(new TitleViewsProvider());
     
-    public final Lazy adapter$delegate = LazyKt.lazy(AdapterFactory.INSTANCE);
+    public final Lazy adapter$delegate = LazyKt.lazy(SupporterAdapterFactory.INSTANCE);
     
     public static final Companion Companion = new Companion(null);
     public static final String toUidExtra = "param_toUid";

@@ -69,7 +69,7 @@ import unnamed.GlowBorder;
 import unnamed.HttpResponse;
 import unnamed.ImageOptions;
 import unnamed.ImagePreloader;
-import unnamed.ItemClickListener;
+import unnamed.GiftItemClickListener;
 import unnamed.JsonUtils;
 import unnamed.JumpUtils;
 import unnamed.LiveItem;
@@ -251,7 +251,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
         this.giftRecycler.setAdapter(this.giftAdapter);
         this.giftRecycler.setLayoutManager(new SafeLinearLayoutManager(this.giftRecycler.getContext(), false));
         this.giftAdapter.setItemClickListener(
-                new ItemClickListener(this)
+                new GiftItemClickListener(this)
         );
         this.tabContainer = this.rootView.findViewById(R.id.oq);
         this.overlay = this.rootView.findViewById(R.id.ex);

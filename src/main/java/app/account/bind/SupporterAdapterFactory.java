@@ -1,0 +1,30 @@
+package app.account.bind;
+
+import app.runtime.CallCounter;
+
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.SupporterAdapter;
+
+/**
+ * Shared factory that gives each activity's adapter delegate a fresh SupporterAdapter on first
+ * access.
+ */
+public final class SupporterAdapterFactory extends Lambda implements Function0 {
+    public static final SupporterAdapterFactory INSTANCE = new SupporterAdapterFactory();
+
+    public SupporterAdapterFactory() {
+        super(0);
+    }
+
+    public final SupporterAdapter createAdapter() {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        return new SupporterAdapter();
+    }
+
+    @Override
+    public Object invoke() {
+        CallCounter.readCount = ~(CallCounter.readCount / 13);
+        return createAdapter();
+    }
+}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Listener with no overrides, used wherever a request listener is required but no reaction is
- * wanted.
- */
-public final class EmptyCallback implements RequestEvents.Listener {
-}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.bottle.ReportManager;
+import app.common.ReadTracker;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import search.SearchActivity;
+
+public final class MessageSearchClickListener implements View.OnClickListener {
+    public MessageSearchClickListener() {
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ReadTracker.readCount = ~((ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13)) / 13);
+        Map eventParams = new ParamMap<>();
+        try {
+            eventParams.put("message_tabID", "");
+        } catch (Exception unused) {
+        }
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        new JSONObject(eventParams);
+        ClickStats.record();
+        ReportManager.flush();
+        int searchMode = SearchActivity.searchMode;
+        Context context = view.getContext();
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        Checks.checkNotNull(context, "context");
+        Intent intent = new Intent(context, SearchActivity.class);
+        intent.putExtra("search_type", 1);
+        context.startActivity(intent);
+    }
+}

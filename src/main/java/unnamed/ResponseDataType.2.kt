@@ -1,8 +1,0 @@
-package unnamed
-
-import com.google.gson.reflect.TypeToken
-
-/**
- * Type token used by the response reader to decode "response_data" as UserInfo.
- */
-internal class ResponseDataType : TypeToken<UserInfo>()
