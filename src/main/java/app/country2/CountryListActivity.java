@@ -34,6 +34,7 @@ import unnamed.SpacingItemDecoration;
 import footer.LoadingFooter;
 
 import app.ui2.GridLayoutManager2;
+import app.account.bind.FunctionObserver;
 
 /**
  * Lists rooms for one country. The country arrives through the static pendingCountry, not the

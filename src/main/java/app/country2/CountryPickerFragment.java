@@ -39,6 +39,7 @@ import unnamed.Reflection;
 import footer.LoadingFooter;
 
 import app.ui2.GridLayoutManager2;
+import app.account.bind.FunctionObserver;
 
 /**
  * Country picker: a horizontal hot-country strip above a paged, two-column country grid. The view
@@ -138,7 +139,7 @@ public final class CountryPickerFragment extends BaseFragment3 {
 				return Unit.a;
 			}
 		}
-		getViewModel().getHotCountries().observe(getViewLifecycleOwner(), new FragmentFunctionObserver(new HotCountriesCallback()));
+		getViewModel().getHotCountries().observe(getViewLifecycleOwner(), new FunctionObserver(new HotCountriesCallback()));
 
 		// First page: replaces the adapter's data
 		final class CountriesCallback extends Lambda implements Function1 {
@@ -166,7 +167,7 @@ public final class CountryPickerFragment extends BaseFragment3 {
 				return Unit.a;
 			}
 		}
-		getViewModel().getCountries().observe(getViewLifecycleOwner(), new FragmentFunctionObserver(new CountriesCallback()));
+		getViewModel().getCountries().observe(getViewLifecycleOwner(), new FunctionObserver(new CountriesCallback()));
 
 		// Further pages: appended to the adapter's data
 		final class SearchResultsCallback extends Lambda implements Function1 {
@@ -199,7 +200,7 @@ public final class CountryPickerFragment extends BaseFragment3 {
 				return Unit.a;
 			}
 		}
-		getViewModel().getSearchResults().observe(getViewLifecycleOwner(), new FragmentFunctionObserver(new SearchResultsCallback()));
+		getViewModel().getSearchResults().observe(getViewLifecycleOwner(), new FunctionObserver(new SearchResultsCallback()));
 	}
 
 	/**

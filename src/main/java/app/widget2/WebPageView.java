@@ -69,6 +69,7 @@ import unnamed.ResourceProvider;
 import unnamed.ShareDialogHelper;
 import unnamed.UserAgentHelper;
 import unnamed.WebSecurity;
+import app.widget3.RatioFrameLayout;
 
 public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.ShareListener {
     public static final String JS_URL_FORMAT = AppRuntime.getStringById(R.string.jp);
