@@ -46,7 +46,7 @@ class SendReqCoroutine(
             // false through FetchCoroutine.
             supervisorScope { doGetResponse(true, map) }
         } else {
-            supervisorScope(FetchCoroutine(false, map))
+            supervisorScope(RoomMessageListener.FetchCoroutine(false, map))
         }
         if (result is Result.ResultSuccess<*>) {
             val res = result.value as MicApplyEvent.ResponseData
