@@ -29,7 +29,7 @@ import app.widget3.SvgaPlayerView;
 
 import app.widget4.CircleBorderImageView;
 
-import unnamed.AnimationCallback;
+import com.opensource.svgaplayer.SVGACallback;
 import unnamed.GiftConfig;
 import unnamed.GiftLoader;
 import unnamed.GiftMessage;
@@ -158,7 +158,7 @@ public class GiftLayout extends RelativeLayout implements Runnable {
         this.svgaView = (SvgaPlayerView) findViewById(R.id.zr);
         // Each animation plays once; onFinished then hides the view (4 is INVISIBLE).
         this.svgaView.loops = 1;
-        this.svgaView.callback = new AnimationCallback() {
+        this.svgaView.callback = new SVGACallback() {
             @Override
             public void onStart() {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -646,11 +646,11 @@ public final class DrawGiftPopup {
         // The idle animation plays only while nothing is drawn, and l() avoids restarting it. Any
         // point stops it.
         if (size <= 0) {
-            if (!getSvgaView().l()) {
-                getSvgaView().z();
+            if (!getSvgaView().isAnimating()) {
+                getSvgaView().startAnimation();
             }
         } else {
-            getSvgaView().F();
+            getSvgaView().stopAnimation();
         }
         Integer count = size;
         Boolean empty = getDrawView().isEmpty();

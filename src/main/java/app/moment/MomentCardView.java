@@ -46,7 +46,7 @@ import app.ui.PhotoViewerActivity;
 
 import app.widget3.SvgaPlayerView;
 
-import unnamed.AnimationCallback;
+import com.opensource.svgaplayer.SVGACallback;
 import unnamed.AvatarAdapter;
 import unnamed.Analytics;
 import unnamed.ApiParams;
@@ -262,21 +262,21 @@ public class MomentCardView extends FrameLayout {
         likeAnimation.playMode = 1;
         likeAnimation.setAutoPlay(false);
         SVGAImageView svgaView = likeAnimation;
-        svgaView.d = false;
-        svgaView.g = new AnimationCallback() {
+        svgaView.clearsAfterStop = false;
+        svgaView.callback = new SVGACallback() {
             @Override
             public void onStart() {
                 // Which branch runs depends on the selected flag, which is set by the load
                 // callback and the like click in bindMoment.
                 if (getLikeAnimation(MomentCardView.this).isSelected()) {
-                    getLikeAnimation(MomentCardView.this).d(1.0, false);
+                    getLikeAnimation(MomentCardView.this).stepToPercentage(1.0, false);
                 } else {
-                    getLikeAnimation(MomentCardView.this).d(0.0, false);
+                    getLikeAnimation(MomentCardView.this).stepToPercentage(0.0, false);
                 }
             }
 
             @Override
-            public void onEnd() { }
+            public void onFinished() { }
             @Override
             public void onRepeat() { }
             @Override
@@ -620,7 +620,7 @@ public class MomentCardView extends FrameLayout {
                     getLikeAnimation(MomentCardView.this).b();
                 } else {
                     getLikeAnimation(MomentCardView.this).setSelected(false);
-                    getLikeAnimation(MomentCardView.this).d(0.0, false);
+                    getLikeAnimation(MomentCardView.this).stepToPercentage(0.0, false);
                 }
                 if (moment.getLikeFlag() == 1) {
                     CommentManager.getInstance().unlikeBottle(moment.getUsid(), moment.getUid());

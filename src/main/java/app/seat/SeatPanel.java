@@ -68,7 +68,7 @@ import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ImageOptionsFactory;
 import unnamed.KoomContext;
-import unnamed.PausableAnimation;
+import com.opensource.svgaplayer.SVGACallback;
 import unnamed.RatioImageListener;
 import unnamed.RoomStatus;
 import unnamed.SeatBinder;
@@ -282,8 +282,8 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
         if (info == null) {
             heartbeatSvga.setVisibility(View.INVISIBLE);
             SVGAImageView svga = heartbeatSvga;
-            svga.f(false);
-            PausableAnimation animation = svga.g;
+            svga.stopAnimation(false);
+            SVGACallback animation = svga.callback;
             if (animation != null) {
                 animation.onPause();
             }
@@ -302,13 +302,13 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
                         // The asset is chosen by gender: 1 picks one file, any other value picks
                         // the other.
                         heartbeatSvga.loadFromAssets(acc.getProfile().getGender() == 1 ? "svga/yinbo/hel_hongyinbo.svga" : "svga/yinbo/hel_baiyinbo.svga");
-                        heartbeatSvga.b();
+                        heartbeatSvga.startAnimation();
                     }
                     return;
                 }
                 SVGAImageView svga = heartbeatSvga;
-                svga.f(false);
-                PausableAnimation animation = svga.g;
+                svga.stopAnimation(false);
+                SVGACallback animation = svga.callback;
                 if (animation != null) {
                     animation.onPause();
                 }

@@ -90,9 +90,9 @@ public class TabBar extends RelativeLayout {
             this.titleView.setTextColor(color);
             SVGAImageView sVGAImageView = this.iconView;
             if (z) {
-                sVGAImageView.z();
+                sVGAImageView.startAnimation();
             } else {
-                sVGAImageView.E(0.0d, false);
+                sVGAImageView.stepToPercentage(0.0d, false);
             }
         }
 

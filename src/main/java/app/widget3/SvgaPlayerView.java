@@ -128,11 +128,11 @@ public final class SvgaPlayerView extends SVGAImageView {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onAttachedToWindow();
         if (this.autoPlay) {
-            if (!this.b) {
+            if (!isAnimating()) {
                 // 0 is View.VISIBLE, so playback starts only when the view is visible and not
                 // already running.
                 if (getVisibility() == 0) {
-                    b();
+                    startAnimation();
                 }
             }
         }
@@ -143,7 +143,7 @@ public final class SvgaPlayerView extends SVGAImageView {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onDetachedFromWindow();
         try {
-            if (this.e) {
+            if (this.clearsAfterDetached) {
                 ImageLoader.getInstance().clear(this);
             }
         } catch (Exception e2) {
@@ -156,9 +156,9 @@ public final class SvgaPlayerView extends SVGAImageView {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onWindowVisibilityChanged(visibility);
         if (this.autoPlay) {
-            if (!this.b) {
+            if (!isAnimating()) {
                 if (visibility == 0) {
-                    b();
+                    startAnimation();
                     return;
                 }
             }
@@ -166,7 +166,7 @@ public final class SvgaPlayerView extends SVGAImageView {
         // Stops playback when the window is no longer visible. The early return above skips this
         // after starting playback.
         if (visibility != 0) {
-            e();
+            pauseAnimation();
         }
     }
 

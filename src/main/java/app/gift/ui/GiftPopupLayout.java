@@ -32,7 +32,7 @@ import app.common.RcApplication;
 import app.widget3.SvgaPlayerView;
 
 import unnamed.AccountState;
-import unnamed.AnimationCallback;
+import com.opensource.svgaplayer.SVGACallback;
 import unnamed.Dimens;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
@@ -357,7 +357,7 @@ public class GiftPopupLayout extends FrameLayout {
             tagView = view.findViewById(R.id.am4);
             frameView = view.findViewById(R.id.rp);
             svgaView = view.findViewById(R.id.svgaPlay);
-            svgaView.callback = new AnimationCallback() {
+            svgaView.callback = new SVGACallback() {
                 @Override
                 public final void onRepeat() {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);

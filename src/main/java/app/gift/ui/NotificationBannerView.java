@@ -18,7 +18,7 @@ import app.common.RcApplication;
 
 import app.widget3.SvgaPlayerView;
 
-import unnamed.AnimationCallback;
+import com.opensource.svgaplayer.SVGACallback;
 import unnamed.AnimationListener;
 import unnamed.ImageLoader;
 import unnamed.ViewAnimator;
@@ -62,7 +62,7 @@ public class NotificationBannerView extends RelativeLayout {
         inflate(this.getContext(), R.layout.m4, this);
         this.container = (LinearLayout) this.findViewById(R.id.a1a);
         this.bannerView = (SvgaPlayerView) this.findViewById(R.id.zr);
-        this.bannerView.callback = new AnimationCallback() {
+        this.bannerView.callback = new SVGACallback() {
             @Override
             public final void onPause() {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -23,7 +23,7 @@ import app.widget3.SvgaPlayerView;
 
 import com.ysl.talk.R;
 
-import unnamed.AnimationCallback;
+import com.opensource.svgaplayer.SVGACallback;
 import unnamed.BaseDialogFragment2;
 import unnamed.ClickListener;
 import unnamed.CloseClickListener;
@@ -182,7 +182,7 @@ public class DivineDialog extends BaseDialogFragment2 {
         if (this.status == 4) {
             ((TextView) this.tvStatusDesc.getValue()).setText(RcApplication.getStringRes(R.string.yq));
             getSvgaStatus().loadFromAssets("svga/kroom/hel_xiaoyin_super_raward.svga");
-            getSvgaStatus().animationCallback = new AnimationCallback() {
+            getSvgaStatus().callback = new SVGACallback() {
                 @Override
                 public final void onStart() {
 

@@ -21,7 +21,7 @@ import app.svga.SvgaManager
 import app.ui.BaseActivity
 import app.widget3.SvgaPlayerView
 import com.ysl.talk.R
-import unnamed.AnimationCallback
+import com.opensource.svgaplayer.SVGACallback
 import unnamed.BaseDialogFragment2
 import unnamed.BitmapCache
 import unnamed.CutoutHelper
@@ -123,7 +123,7 @@ class SvgaDialogFragment : BaseDialogFragment2() {
             dismissAllowingStateLoss()
         }
 
-        svgaImae.animationCallback = object : AnimationCallback {
+        svgaImae.callback = object : SVGACallback {
             override fun onStart() {}
             override fun onPause() {}
             override fun onFinished() {

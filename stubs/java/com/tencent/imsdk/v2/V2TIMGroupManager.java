@@ -1,0 +1,32 @@
+package com.tencent.imsdk.v2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for Tencent IM's V2TIMGroupManager (com.tencent.imsdk, served only in a version that needs
+ * libImSDK.so and the IM server): the attributes the groups in V2TIMManager hold.
+ */
+public class V2TIMGroupManager {
+    static final V2TIMGroupManager INSTANCE = new V2TIMGroupManager();
+
+    public void getGroupAttributes(String groupID, List<String> keys, V2TIMValueCallback<Map<String, String>> callback) {
+        Map<String, String> result = new HashMap<>();
+        synchronized (V2TIMManager.LOCK) {
+            if (!V2TIMManager.GROUP_MEMBERS.containsKey(groupID)) {
+                V2TIMManager.fail(callback, V2TIMManager.ERR_INVALID_PARAMETERS, "no group " + groupID);
+                return;
+            }
+            Map<String, String> attributes = V2TIMManager.GROUP_ATTRIBUTES.get(groupID);
+            if (attributes != null) {
+                for (Map.Entry<String, String> entry : attributes.entrySet()) {
+                    if (keys == null || keys.contains(entry.getKey())) {
+                        result.put(entry.getKey(), entry.getValue());
+                    }
+                }
+            }
+        }
+        V2TIMManager.succeed(callback, result);
+    }
+}
