@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -142,11 +142,11 @@ public final class RoomActivity extends ViewModelHolder {
 
             setTitleById(R.string.acw);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // The fragment is added into R.id.my, the container made visible just above. No tag is
             // given.
-            transaction.f(R.id.my, FriendSearchFragment.FragmentFactory.newInstance(roomId, role), null);
-            transaction.i();
+            transaction.add(R.id.my, FriendSearchFragment.FragmentFactory.newInstance(roomId, role), null);
+            transaction.commit();
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.bottle.ReportManager;
@@ -118,7 +118,7 @@ public final class SignInDialog extends BaseDialogFragment2 {
         Analytics.getInstance();
         FragmentManager childFragmentManager = getChildFragmentManager();
         childFragmentManager.getClass();
-        BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
         ProductSendState state = data;
         ku2.c(state);
 
@@ -185,8 +185,8 @@ public final class SignInDialog extends BaseDialogFragment2 {
         fragment.onActionClick = signInAction;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        transaction.f(com.ysl.talk.R.id.mj, fragment, null);
-        transaction.i();
+        transaction.add(com.ysl.talk.R.id.mj, fragment, null);
+        transaction.commit();
     }
 
     public static final class Companion {

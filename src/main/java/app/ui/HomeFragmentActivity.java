@@ -3,7 +3,7 @@ package app.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.ysl.talk.R;
@@ -26,11 +26,11 @@ public class HomeFragmentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.c5);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Adds PromptFragment into container n4 with no tag. The transaction is committed on the
         // next line.
-        transaction.f(R.id.n4, new PromptFragment(), null);
-        transaction.h();
+        transaction.add(R.id.n4, new PromptFragment(), null);
+        transaction.commitAllowingStateLoss();
         ToolbarHelper.setup(this.getToolbar(), this, "", this.clickListener);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View view = this.findViewById(R.id.p9);

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -526,9 +526,9 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
             for (Fragment fragment : f) {
                 if (fragment != null) {
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
-                    BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
-                    backStackRecord.e(fragment);
-                    backStackRecord.h();
+                    FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+                    backStackRecord.remove(fragment);
+                    backStackRecord.commitAllowingStateLoss();
                     FragmentManager supportFragmentManager2 = getSupportFragmentManager();
                     supportFragmentManager2.w(supportFragmentManager2.new n(-1, 0), false);
                 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -99,7 +99,7 @@ public class MusicRoomActivity extends BaseActivity implements EventBus.EventLis
         setTitleRes(R.string.o2);
         //加载聊天室fragment
         FragmentManager childFragmentManager = getSupportFragmentManager();
-        BackStackRecord beginTransaction = new BackStackRecord(childFragmentManager);
+        FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
         // On recreation the fragment already exists under the tag "BEO" and is reused instead of
         // making a second instance.
         Fragment findFragment = childFragmentManager.findFragmentByTag("BEO");
@@ -107,13 +107,13 @@ public class MusicRoomActivity extends BaseActivity implements EventBus.EventLis
             roomFragment = new RoomInfoFragment();
         } else {
             roomFragment = (RoomInfoFragment) findFragment;
-            beginTransaction.e(findFragment);
+            beginTransaction.remove(findFragment);
         }
         // The room id comes from the intent, then the current room, then 0 when neither exists.
         Bundle arguments = BundleUtils.ofInt("extra_room_id", getIntent().getIntExtra("extra_room_id", PackedMath.getCurrentRoom() != null ? PackedMath.getCurrentRoom().getRoomId() : 0));
         roomFragment.setArguments(arguments);
-        beginTransaction.doAddOp(R.id.o8, roomFragment, "BEO", 1);
-        beginTransaction.i();
+        beginTransaction.add(R.id.o8, roomFragment, "BEO");
+        beginTransaction.commit();
         // Registered here and unregistered in onDestroy; leaving either out would keep delivering
         // events to a destroyed activity.
         EventBus.getInstance().register(this, -627);

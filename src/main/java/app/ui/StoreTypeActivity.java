@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -111,8 +111,8 @@ public class StoreTypeActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Builds the fragment transaction directly on the support manager instead of calling
         // beginTransaction. f places the fragment into container n4 with no tag, and h submits it.
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.f(R.id.n4, fragment, null);
-        transaction.h();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.n4, fragment, null);
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -235,14 +235,14 @@ public final class GiftRankActivity extends ViewModelHolder {
         supportFragmentManager.getClass();
         // The fragment goes into the subLayout container; it must be committed here so it is shown
         // with the first layout.
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         int mode = RankListFragment.DEFAULT_MODE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Bundle bundle2 = new Bundle();
         Fragment fragment = new RankListFragment();
         fragment.setArguments(bundle2);
-        transaction.f(R.id.ail, fragment, "rank");
-        transaction.i();
+        transaction.add(R.id.ail, fragment, "rank");
+        transaction.commit();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View view2 = this.avatarImage;
         if (view2 == null) {

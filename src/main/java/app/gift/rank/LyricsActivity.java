@@ -2,7 +2,7 @@ package app.gift.rank;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -32,14 +32,14 @@ public class LyricsActivity extends BaseActivity {
         // Defaults to 0 when the intent lacks "extra_id".
         int id = getIntent().getIntExtra("extra_id", 0);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = FragmentUtil.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = FragmentUtil.beginTransaction(fragmentManager, fragmentManager);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Bundle arguments = BundleUtil.of("id", id);
         Fragment fragment = new LyricsDetailFragment();
         fragment.setArguments(arguments);
         // Places the fragment into the container with no tag, then commits the transaction.
-        transaction.f(R.id.n4, fragment, null);
-        transaction.h();
+        transaction.add(R.id.n4, fragment, null);
+        transaction.commitAllowingStateLoss();
 
         // Toolbar resource
         ToolbarHelper.setup(getToolbar(), this, ResourceUtil.getStringRes(R.string.a0b), getResources().getDrawable(R.drawable.f3), clickListener);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,7 +103,7 @@ public class CharmRankFragment extends BaseDialogFragment {
         }
 
         FragmentManager fm = getChildFragmentManager();
-        BackStackRecord transaction = FragmentTransactionHelper.beginTransaction(fm, fm);
+        FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(fm, fm);
         // If no arguments were passed, uid stays 0 and the child fragment is still created with
         // uid 0.
         int uid = 0;
@@ -119,8 +119,8 @@ public class CharmRankFragment extends BaseDialogFragment {
         fragment.setArguments(args);
         // The child goes into the same container that holds the divider, so both are drawn in
         // R.id.mj.
-        transaction.f(R.id.mj, fragment, null);
-        transaction.i();
+        transaction.add(R.id.mj, fragment, null);
+        transaction.commit();
     }
 
     /**
