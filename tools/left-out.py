@@ -76,7 +76,7 @@ def read_left_out():
             if '#' not in line:
                 continue
             path, reason = [s.strip() for s in line.split('#', 1)]
-            if path:
+            if path and os.path.exists(os.path.join(SRC, path)):
                 (kept if reason.startswith('keep:') else auto)[path] = reason
     return kept, auto
 
@@ -92,6 +92,8 @@ def write_left_out(kept, auto):
 def compile_errors():
     """Run the build's compile; {file: first error} of the files that failed."""
     r = subprocess.run(['mvn', '-B', '-o', 'compile'], cwd=ROOT, capture_output=True, text=True)
+    with open(os.path.join(ROOT, 'target', 'left-out-errors.log'), 'a', encoding='utf-8') as log:
+        log.write(r.stdout)   # every error of every round, for a look at what blocks most files
     errs = {}
     lines = r.stdout.splitlines()
     for i, line in enumerate(lines):
