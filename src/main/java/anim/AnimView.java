@@ -18,17 +18,17 @@ import app.runtime.CallCounter;
 
 import unnamed.AnimListener;
 import unnamed.ExecutorProvider;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
 import unnamed.ResultPair;
 import unnamed.Scheme;
 import unnamed.Styleable;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Container view that swaps in a type-specific player and keeps settings in state so they survive

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import app.runtime.CallCounter;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy factory for the shared main-looper Handler used by AnimView.runOnMain.

@@ -3,9 +3,9 @@ package anim;
 import app.runtime.CallCounter;
 
 import unnamed.AnimListener;
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Main-thread task that forwards a path change to the view's current callback.

@@ -14,7 +14,7 @@ import unnamed.ScaledDrawableSpan;
 import unnamed.AnimatedDrawable;
 import unnamed.TextChangeTask;
 import unnamed.TextSetTask;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DownloadExecutors;
 
 /**

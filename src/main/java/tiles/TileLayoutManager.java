@@ -43,7 +43,7 @@ public final class TileLayoutManager extends RecyclerView.LayoutManager {
         detachAndScrapAttachedViews(recycler);
         for (int i = 0; i < getItemCount(); i++) {
             View child = recycler.getViewForPosition(i);
-            Intrinsics.f(child, "recycler.getViewForPosition(i)");
+            Intrinsics.e(child, "recycler.getViewForPosition(i)");
             ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
             // The size is written before measuring, so each child is measured at the cell size and
             // not at its own preferred size.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Base for context keys that may be derived from another key; a derived key keeps the
  * base key of the key it was built from.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.Unit;
 
 public final class ActionWrapper extends LambdaBase implements Producer {
     public final Producer<Unit> action;
@@ -14,6 +15,6 @@ public final class ActionWrapper extends LambdaBase implements Producer {
     public final Object invoke() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         this.action.invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import app.runtime.CallCounter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One shared factory supplies a new adapter each time it is invoked; the lazy delegate calls it

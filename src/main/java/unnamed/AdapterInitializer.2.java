@@ -1,6 +1,8 @@
 package unnamed;
 
 import app.runtime.CallCounter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared factory for the lazy adapter; each invoke builds a new SessionAdapter.

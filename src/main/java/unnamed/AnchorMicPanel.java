@@ -27,6 +27,7 @@ import app.room.ui.RoomFragment;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnchorMicPanel extends FrameHolder<TaggedValue> implements RoomEventListener {
     public ConstraintLayout container;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * A three-argument lambda that ignores the segment and the change flags and returns the captured
  * float state as is.

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Registered under the navigator name "animatedComposable"; destinations created here carry a

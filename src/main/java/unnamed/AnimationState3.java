@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Animation state: value in observable state, plus velocity, frame timestamps and running flag.
  */

@@ -7,6 +7,7 @@ import java.util.Map;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiParams {
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.Unit;
 
 public final class ApiStatsReporter extends LambdaBase implements Producer {
   public final ApiStats stats;

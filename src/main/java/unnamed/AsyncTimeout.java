@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Timeouts are kept in a static list that starts at the sentinel head. One daemon watchdog thread

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import androidx.compose.ui.platform.AbstractComposeView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class AttachStateListener implements View.OnAttachStateChangeListener {
     public final AbstractComposeView view;

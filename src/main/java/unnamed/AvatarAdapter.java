@@ -14,6 +14,7 @@ import app.account.bind.ProfileActivity;
 import com.ysl.talk.R;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A horizontal avatar strip; with five or more users it repeats endlessly.

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.CompletableJob;
+import kotlin.coroutines.Continuation;
+
 @DebugMetadata(c = "androidx.paging.SimpleProducerScopeImpl", f = "SimpleChannelFlow.kt", l = 100, m = "awaitClose")
 public final class AwaitCloseContinuation extends ContinuationImpl {
     public Producer producer;
@@ -8,7 +13,7 @@ public final class AwaitCloseContinuation extends ContinuationImpl {
     public CompletableJob job;
     public Object result;
 
-    public AwaitCloseContinuation(ProducerScopeImpl<Object> producerScopeImpl, Continuation2<? super AwaitCloseContinuation> continuation2) {
+    public AwaitCloseContinuation(ProducerScopeImpl<Object> producerScopeImpl, Continuation<? super AwaitCloseContinuation> continuation2) {
         super(continuation2);
         this.scope = producerScopeImpl;
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 @DebugMetadata(c = "androidx.compose.foundation.gestures.ScrollableKt", f = "Scrollable.kt", l = 313, m = "awaitScrollEvent")
 public final class AwaitScrollEventContinuation extends ContinuationImpl
 {
@@ -7,8 +11,8 @@ public final class AwaitScrollEventContinuation extends ContinuationImpl
     public Object result;
     public int resumeLabel;
 
-    public AwaitScrollEventContinuation(final Continuation2<? super AwaitScrollEventContinuation> continuation2) {
-        super((Continuation2)continuation2);
+    public AwaitScrollEventContinuation(final Continuation<? super AwaitScrollEventContinuation> continuation2) {
+        super((Continuation)continuation2);
     }
 
     @Override

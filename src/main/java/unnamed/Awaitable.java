@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public interface Awaitable<T> extends ExitJob {
     /**
      * Hands the result to the continuation once it is available.
      */
-    Object await(Continuation2<? super T> continuation);
+    Object await(Continuation<? super T> continuation);
 }

@@ -13,6 +13,8 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.ui.BaseActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Dialog fragment holding a balance and bag type; both are read back from its arguments in

@@ -8,6 +8,9 @@ import com.youth.banner.adapter.BannerAdapter;
 import app.common.ReadTracker;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class BannerDataHandler extends LambdaBase implements Function1 {
 

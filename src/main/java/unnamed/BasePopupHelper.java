@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 public abstract class BasePopupHelper implements LocalValueConsumer, Listener {
 
     public final BringIntoViewHost defaultParent;

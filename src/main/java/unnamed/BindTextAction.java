@@ -2,6 +2,9 @@ package unnamed;
 
 import app.common.ReadTracker;
 import ninepatch.TextBinder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class BindTextAction extends LambdaBase implements Function1 {
     public final Vip item;

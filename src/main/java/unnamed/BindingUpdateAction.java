@@ -8,6 +8,8 @@ import app.common.ReadTracker;
 import app.room4.SearchViewModel;
 
 import search.SearchActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pushes a search response's users and rooms into their adapters. Each section is shown only when
@@ -79,6 +81,6 @@ public final class BindingUpdateAction extends LambdaBase implements Function1 {
         Collection rooms2 = response.getRooms();
         binding2.roomSection.setVisibility(rooms2 == null || rooms2.isEmpty() ? 8 : 0);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,6 +22,10 @@ import java.util.ArrayList;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 /**
  * Birthday tip for the current user: avatar, nickname, description and an action button on a

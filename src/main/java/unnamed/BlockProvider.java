@@ -1,14 +1,15 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.coroutines.Continuation;
 
 public final class BlockProvider extends LambdaBase implements Producer {
-    public final TwoArgFunction<PageSource.Params<Object>, Continuation2<? super PageSource.Result<Object, Object>>, Object> block;
+    public final TwoArgFunction<PageSource.Params<Object>, Continuation<? super PageSource.Result<Object, Object>>, Object> block;
 
     public BlockProvider(PagingLoadBlock loadBlock) {
         super(0);
         // Stores the load block typed as a two-argument function.
-        this.block = (TwoArgFunction<PageSource.Params<Object>, Continuation2<? super PageSource.Result<Object, Object>>, Object>) (TwoArgFunction) loadBlock;
+        this.block = (TwoArgFunction<PageSource.Params<Object>, Continuation<? super PageSource.Result<Object, Object>>, Object>) (TwoArgFunction) loadBlock;
     }
 
     /**

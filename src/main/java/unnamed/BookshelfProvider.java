@@ -5,6 +5,7 @@ import database.ReportDatabase;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BookshelfProvider {
     public static final BookshelfProvider INSTANCE = new BookshelfProvider();

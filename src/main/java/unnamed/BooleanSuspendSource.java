@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspending check that yields a boolean result.
  */
@@ -9,5 +11,5 @@ public interface BooleanSuspendSource extends Density {
      * @param continuation continuation that receives the result
      * @return the result, or a suspension marker
      */
-    Object checkEnabled(Continuation2<? super Boolean> continuation);
+    Object checkEnabled(Continuation<? super Boolean> continuation);
 }

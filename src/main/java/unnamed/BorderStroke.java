@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Width is in dp. Equality compares it through isSameDp and compares the brush by value.
  */

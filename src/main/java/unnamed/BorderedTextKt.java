@@ -1,6 +1,9 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Both composables follow the compiler calling convention: a trailing $changed word (i) and a

@@ -5,6 +5,11 @@ import com.ysl.talk.R;
 import app.room2.RoomVipViewModel;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Composable content of BottomLayout: an optional confirm section, then three clickable rows of

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BufferRequestBody extends RequestBodies {
     public final ByteString2 content;
     public final MediaType mediaType;

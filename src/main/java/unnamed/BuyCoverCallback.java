@@ -3,6 +3,8 @@ package unnamed;
 import app.common.ReadTracker;
 import app.room2.RoomCoverViewModel;
 import app.room2.RoomCoverViewModel$buyRoomCover$1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class BuyCoverCallback extends LambdaBase implements Function2 {
   public final RoomCoverViewModel presenter;

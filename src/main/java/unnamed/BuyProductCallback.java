@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import common.ReadCounter;
 import app.common.RcApplication;
 import core.HttpClient;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Receives the picker result: on success it either hands off to gift sending or buys directly; on

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Loads one cache entry, either inline on the running thread or through a fetch task.
  */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Adapts a function callback to an observer; equality and hash follow the wrapped callback, so two

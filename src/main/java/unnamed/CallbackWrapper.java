@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each callback casts target to the type it expects, so a wrapper must only receive the callback

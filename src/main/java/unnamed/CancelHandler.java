@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.Future;
+import kotlin.Unit;
 
 /**
  * One class serves two cancel actions chosen by kind: 0 wraps a Future and any other value wraps a

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Handler on a job hierarchy that routes cancellation between getJob() and continuation.
  */

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 
 public final class CancellableContinuation<T> extends ResumableContinuation<T> {
     /**
@@ -10,7 +12,7 @@ public final class CancellableContinuation<T> extends ResumableContinuation<T> {
     private volatile int _decision = 0;
     public static final AtomicIntegerFieldUpdater decisionUpdater= AtomicIntegerFieldUpdater.newUpdater(CancellableContinuation.class, "_decision");
 
-    public CancellableContinuation(Continuation2 delegate, CoroutineContext context) {
+    public CancellableContinuation(Continuation delegate, CoroutineContext context) {
         super(delegate, context);
     }
 

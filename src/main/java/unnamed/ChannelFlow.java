@@ -1,6 +1,15 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
 /**
  * Holds the context, capacity and overflow policy that createSpec fuses with later operators.

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.HashSet;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A snapshot that forwards id, invalid set, apply and state tracking to its parent, or to the

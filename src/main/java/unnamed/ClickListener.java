@@ -31,6 +31,7 @@ import com.ysl.talk.R;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickListener implements View.OnClickListener {
     public final int kind;

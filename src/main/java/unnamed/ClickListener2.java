@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serving three adapters, chosen by classId: 0 item, 1 tag, any other value user

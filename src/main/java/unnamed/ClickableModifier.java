@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Builds a clickable modifier whose interaction source is remembered across recompositions.
  */

@@ -3,6 +3,8 @@ package unnamed;
 import app.common.ReadTracker;
 
 import app.room2.RoomCoverViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class CloseAction extends LambdaBase implements Function0 {
 

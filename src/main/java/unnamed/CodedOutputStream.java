@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.logging.Logger;
+import kotlin.text.Charsets;
 
 public abstract class CodedOutputStream extends HtmlSpanHelper {
     public static final Logger logger = Logger.getLogger(CodedOutputStream.class.getName());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog that lets the user pick between two radio options and saves the choice through

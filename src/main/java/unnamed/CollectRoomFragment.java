@@ -18,6 +18,8 @@ import app.room4.DiscoverRoomViewModel;
 import app.room4.DiscoverRoomViewModel$getMyCollectRoomList$1;
 
 import app.ui.widgets.CustomConstraintLayout;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows the current user's collected rooms in a list and clears the cache when an event with code

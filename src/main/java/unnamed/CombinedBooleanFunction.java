@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Yields true when the observed state is true, otherwise defers to the fallback; the fallback is
  * skipped whenever state is true.

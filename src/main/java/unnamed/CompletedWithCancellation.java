@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Pairs a result with the handler to run if the work is cancelled; two instances are equal only
  * when both parts are equal.

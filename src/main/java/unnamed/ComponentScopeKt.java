@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class ComponentScopeKt {
     /**
      * Runs the block while recording snapshot reads under this node's scope, so later changes to

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class ComposableInvoker extends LambdaBase implements Function2 {
    public final ScreenState state;
    public final Function2<UiComposer, Integer, Unit> content;
@@ -19,6 +22,6 @@ public final class ComposableInvoker extends LambdaBase implements Function2 {
       ((Number)changedArg).intValue();
       int changed = flags | 1;
       ComposeStateHolders.bindViewModel(this.state, content, composer, changed);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 public final class ComposableLambda extends LambdaBase implements Function2 {
     public final Function3<LayoutScope, Composer, Integer, Unit> content;
     public final int changedFlags;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class ComposeContentLambda2 extends LambdaBase implements Function2 {
   public ComposeContentLambda2(long contentColor, Function2<? super Composer, ? super Integer, Unit> content) {
     super(2);

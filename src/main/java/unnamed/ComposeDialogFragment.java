@@ -11,6 +11,9 @@ import android.view.Window;
 import androidx.compose.ui.platform.ComposeView;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A dialog fragment whose content is drawn with Compose and fills the whole window.

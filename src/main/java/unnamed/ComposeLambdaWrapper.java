@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class ComposeLambdaWrapper extends LambdaBase implements Function2 {
 
    public final AnimatedState<Function2<Composer, Integer, Unit>> content;
@@ -28,6 +31,6 @@ public final class ComposeLambdaWrapper extends LambdaBase implements Function2 
          value.invoke(composer, 0);
       }
 
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.ui.platform.AndroidComposeView$h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Contract an owner of the node tree implements. Callers reach focus, text input, autofill,

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextPaint;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text paint that applies brush, shader, shadow and decoration only when they change.

@@ -1,11 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.LazyKt;
+
 public final class ComposeUtilsKt {
     public static final float defaultPadding = 16;
     /**
      * The lazy default comes from NullContentProvider, so it yields null.
      */
-    public static final LazyValue defaultContentColor = LazyKt.d(NullContentProvider.INSTANCE);
+    public static final LazyValue defaultContentColor = LazyKt.lazy(NullContentProvider.INSTANCE);
 
     // bit flags in "dirty" record which arguments changed or fall back to defaults
     public static final void a(Modifier2 modifier, Function2<? super Composer, ? super Integer, Unit> leadingContent,
@@ -209,7 +214,7 @@ public final class ComposeUtilsKt {
                                 flags >> 15 & 0xe | flags & 0x70 | flags >> 21 & 0x380 | flags & 0x1c00 | 0xe000 & flags
                                 | flags >> 9 & 0x70000 | flags << 12 & 0x380000);
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             StoredLambda lambda = StoredLambdas.create(r, -1979205334, new ContentLambda());
@@ -247,7 +252,7 @@ public final class ComposeUtilsKt {
                     ComposeUtilsKt.a(restartModifier, restartLeading, restartWidth, restartTrailing, restartHeight,
                             restartPosition, restartColor, restartContentColor, restartInsets, content, innerComposer,
                             ChangedFlags.update(changed | 1), defaults);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             scope.restartBlock = new RestartLambda();

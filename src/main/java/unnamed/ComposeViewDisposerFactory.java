@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.compose.ui.platform.AbstractComposeView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class ComposeViewDisposerFactory {
     public static final ComposeViewDisposerFactory INSTANCE = new ComposeViewDisposerFactory();

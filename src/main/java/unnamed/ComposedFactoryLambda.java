@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import java.util.WeakHashMap;
+import kotlin.jvm.functions.Function3;
 
 public final class ComposedFactoryLambda extends LambdaBase implements Function3 {
     public ComposedFactoryLambda() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.functions.Function2;
 
 public final class ConfirmCallback implements Function2 {
 

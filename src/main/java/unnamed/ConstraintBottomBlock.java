@@ -3,6 +3,9 @@ package unnamed;
 import app.common.ReadTracker;
 import unnamed.ConstraintLayoutBaseScope.HorizontalAnchor;
 import unnamed.ConstraintLayoutBaseScope.VerticalAnchor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Vertical span from the parent top to first's top; start follows second's end.

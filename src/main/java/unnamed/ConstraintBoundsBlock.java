@@ -3,6 +3,9 @@ package unnamed;
 import app.common.ReadTracker;
 import unnamed.ConstraintLayoutBaseScope.BaselineAnchor;
 import unnamed.ConstraintLayoutBaseScope.VerticalAnchor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Places the element between first's end and second's start, shares first's baseline, and

@@ -1,6 +1,9 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Spans the element from first's start to second's start, below first, down to the parent bottom,

@@ -3,6 +3,9 @@ package unnamed;
 import app.common.ReadTracker;
 import unnamed.ConstraintLayoutBaseScope.HorizontalAnchor;
 import unnamed.ConstraintLayoutBaseScope.VerticalAnchor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pins the end to the parent end and fills the parent height; one shared instance.

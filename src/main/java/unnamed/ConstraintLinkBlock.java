@@ -2,6 +2,9 @@ package unnamed;
 
 import app.common.ReadTracker;
 import unnamed.ConstraintLayoutBaseScope.VerticalAnchor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Full width from first's start to the parent end, placed below first.

@@ -3,6 +3,9 @@ package unnamed;
 import app.common.ReadTracker;
 import unnamed.ConstraintLayoutBaseScope.HorizontalAnchor;
 import unnamed.ConstraintLayoutBaseScope.VerticalAnchor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Copies all four edges of first, overlaying the element on it.

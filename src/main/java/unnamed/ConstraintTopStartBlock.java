@@ -3,6 +3,9 @@ package unnamed;
 import app.common.ReadTracker;
 import unnamed.ConstraintLayoutBaseScope.HorizontalAnchor;
 import unnamed.ConstraintLayoutBaseScope.VerticalAnchor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fills the parent vertically and pins the start to the parent start; one shared instance.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chain ids are handed out from 1000 upward, one per addChain call. hash accumulates every chain

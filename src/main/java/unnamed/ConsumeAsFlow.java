@@ -1,6 +1,12 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlin.coroutines.Continuation;
 
 /**
  * Flow over a ReceiveChannel. When consumeOnce is set, a second collection throws.
@@ -26,7 +32,7 @@ public final class ConsumeAsFlow<T> extends ChannelFlow<T> {
     }
 
     @Override
-    public final Object collect(FlowCollector flowCollector, Continuation2 continuation2) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation2) {
         // Marks consumption before any element is read, so a second collector fails immediately.
         if (this.capacity == -3) {
             markConsumed();
@@ -39,7 +45,7 @@ public final class ConsumeAsFlow<T> extends ChannelFlow<T> {
     }
 
     @Override
-    public final Object collectTo(ProducerScope producerScope, Continuation2 continuation2) {
+    public final Object collectTo(ProducerScope producerScope, Continuation continuation2) {
         Object a = ChannelFlowUtils.emitAllImpl(new ProducerCollector(producerScope), this.channel, this.consumeOnce, continuation2);
         return a == CoroutineSingletons.COROUTINE_SUSPENDED ? a : Unit.INSTANCE;
     }

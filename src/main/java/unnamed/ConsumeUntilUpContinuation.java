@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 @CoroutineDebugInfo(c = "androidx.compose.foundation.gestures.TapGestureDetectorKt", f = "TapGestureDetector.kt", l = {195}, m = "consumeUntilUp")
 public final class ConsumeUntilUpContinuation extends ContinuationBase {
     public PointerScope scope;
     public int label;
     public Object result;
 
-    public ConsumeUntilUpContinuation(Continuation2<? super ConsumeUntilUpContinuation> continuation2) {
-        super((Continuation2) continuation2);
+    public ConsumeUntilUpContinuation(Continuation<? super ConsumeUntilUpContinuation> continuation2) {
+        super((Continuation) continuation2);
     }
 
     @Override // unnamed.ContinuationBase

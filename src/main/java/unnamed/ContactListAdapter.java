@@ -13,6 +13,7 @@ import shimmer.ShimmerContainer;
 import app.common.ReadTracker;
 
 import app.widget3.UserBadgeView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a contact row. A null contact leaves the row untouched. An empty remark clears the row

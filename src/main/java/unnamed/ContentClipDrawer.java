@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class ContentClipDrawer extends LambdaBase implements Function1 {
     
     public final long size;
@@ -48,6 +51,6 @@ public final class ContentClipDrawer extends LambdaBase implements Function1 {
         } else {
             scope.drawContent();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.ysl.talk.R;
 
 import app.common.ReadTracker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public final class ContentKt {
 
@@ -128,7 +131,7 @@ public final class ContentKt {
                                 ComposableLambdaKt.b(innerComposer, -504494845, new SignInSheetContent(barEnabled, barNavigationClick, activity, barIcon, barFlags)),
                                 barActions, null, topBarColors, innerComposer, titleFlags >> 3 & 0x1c00 | 0x186, 80);
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             Scaffolds.scaffold(modifier, ComposableLambdaKt.b(restartComposer, -1510858742, new TopBarContent()), null, null, null, 0, containerColor, 0L, null, content, restartComposer,
@@ -153,7 +156,7 @@ public final class ContentKt {
                     ((Number) changedObject).intValue();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ContentKt.ContentBlock(text, restartNavigationClick, restartEnabled, restartIcon, restartActions, content, innerComposer, ComposeUtils.changedFlags(changed | 1), defaults);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             scope.content = new RestartBlock();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes the constraint size only on axes where it is fixed and uses 0 otherwise; it never measures

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class ContentPainter extends LambdaBase implements Function1 {
     public final BrushSpec $brush;
     public final long $offset;

@@ -1,6 +1,9 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Recomposition lambda that redraws the status label with the captured state and content.

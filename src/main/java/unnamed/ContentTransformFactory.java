@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
 /**
  * The default transition spec. New content fades in over 220 ms after a 90 ms delay while scaling
  * up from 0.92 about the centre. Old content fades out over 90 ms, so the fade-in starts as the

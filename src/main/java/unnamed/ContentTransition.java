@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs the enter and exit animations for a content swap with a z-index and an optional size
  * animation.

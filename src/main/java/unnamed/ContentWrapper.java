@@ -1,6 +1,8 @@
 package unnamed;
 
 import common.ReadCounter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class ContentWrapper extends LambdaBase implements Function2 {
     public final Function2<Composer, Integer, Unit> content;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlin.coroutines.Continuation;
+
 public final class CoroutineContextsKt {
    /**
     * When neither context holds a copyable element, a plain plus is enough; otherwise copyable
@@ -63,7 +67,7 @@ public final class CoroutineContextsKt {
     * ScopedContinuation found gets the context and result pair stored. Returns null for non-frame
     * continuations or a context without the EmptyContext.instance key.
     */
-   public static final ScopedContinuation<?> findSuspendProbe(Continuation2<?> continuation, CoroutineContext context, Object result) {
+   public static final ScopedContinuation<?> findSuspendProbe(Continuation<?> continuation, CoroutineContext context, Object result) {
       boolean isFrame = continuation instanceof CoroutineStackFrame;
       ScopedContinuation probe = null;
       if (!isFrame) {

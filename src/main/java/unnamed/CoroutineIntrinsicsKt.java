@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+
 public final class CoroutineIntrinsicsKt {
 
     /**
      * Runs the block on the caller's thread with the completion's thread context installed, and
      * restores that context even when the block throws.
      */
-    public static final <R, T> void startUndispatched(Function2<? super R, ? super Continuation2<? super T>, ? extends Object> block, R receiver, Continuation2<? super T> completion) {
-        Continuation2 delegate = CoroutineProbes.wrapCompletion(completion);
+    public static final <R, T> void startUndispatched(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion) {
+        Continuation delegate = CoroutineProbes.wrapCompletion(completion);
         Object result;
         try {
             CoroutineContext context = completion.getContext();
@@ -41,7 +44,7 @@ public final class CoroutineIntrinsicsKt {
      * Runs the block directly and completes the scope with its result. Returns the suspended
      * marker while the scope waits for child jobs.
      */
-    public static final <T, R> Object runBlockUnconfined(ScopedCoroutine<? super T> scope, R receiver, Function2<? super R, ? super Continuation2<? super T>, ? extends Object> block) {
+    public static final <T, R> Object runBlockUnconfined(ScopedCoroutine<? super T> scope, R receiver, Function2<? super R, ? super Continuation<? super T>, ? extends Object> block) {
         try {
             Object result;
             try {
@@ -79,7 +82,7 @@ public final class CoroutineIntrinsicsKt {
      * Works like runBlockUnconfined, except that a timeout belonging to this scope yields the
      * block's own result instead of throwing.
      */
-    public static final <T, R> Object runBlockUnconfinedChecked(ScopedCoroutine<? super T> scope, R receiver, Function2<? super R, ? super Continuation2<? super T>, ? extends Object> block) {
+    public static final <T, R> Object runBlockUnconfinedChecked(ScopedCoroutine<? super T> scope, R receiver, Function2<? super R, ? super Continuation<? super T>, ? extends Object> block) {
         try {
             Object result;
             try {

@@ -14,6 +14,8 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
  * Shared-flow factory, index checks and other small static helpers and callbacks.

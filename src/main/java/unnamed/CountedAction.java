@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.Unit;
 
 public final class CountedAction extends jz2 implements gb2 {
     public final gb2<Unit> action;
@@ -17,6 +18,6 @@ public final class CountedAction extends jz2 implements gb2 {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         action.invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,6 +25,7 @@ import country.CountryListActivity;
 import countrypage.CountryPageActivity;
 
 import app.ui2.CountryNameView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public CountryInfo selectedCountry;

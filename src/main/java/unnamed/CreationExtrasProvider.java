@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 import app.common.ReadTracker;
+import kotlin.Lazy;
 
 public final class CreationExtrasProvider extends LambdaBase implements Producer {
     public final Lazy $owner$delegate;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class DecayCurve extends LambdaBase implements Function1 {
   public final double amplitude;
   public final double rate;

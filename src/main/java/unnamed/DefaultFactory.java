@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class DefaultFactory extends LambdaBase implements Function0 {
     public static final DefaultFactory INSTANCE = new DefaultFactory();
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 public final class DefaultPaletteLambda extends LambdaBase implements Function3 {
     public static final DefaultPaletteLambda INSTANCE = new DefaultPaletteLambda();
 

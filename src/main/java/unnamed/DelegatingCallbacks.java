@@ -15,6 +15,7 @@ import java.util.concurrent.ExecutorService;
 import app.visitor.UserProfileActivity2;
 
 import visitor2.BaseListViewModel$loadData$1;
+import kotlin.jvm.internal.Intrinsics;
 
 // One object serving several callback types; the type of target depends on the callback in use.
 public final class DelegatingCallbacks implements PurchasesListener, LoadMoreListener, DaemonRequest.Callback, TaskContinuation3, TaskListener, TaskSuccessContinuation, DoubleOperator {

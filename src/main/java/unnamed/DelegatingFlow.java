@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.CompletableJob;
+import kotlin.coroutines.Continuation;
+
 /**
  * Read-only flow that forwards collection to {@link #delegate} and keeps a reference to its job.
  */
@@ -24,7 +28,7 @@ public final class DelegatingFlow<T> implements TypedResponse<T>, SuspendFlow, A
      * Collection goes straight to the delegate with the same collector and continuation.
      */
     @Override
-    public Object collect(final FlowCollector collector, Continuation2 continuation) {
+    public Object collect(final FlowCollector collector, Continuation continuation) {
         return delegate.collect(collector, continuation);
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class DelegatingRegistry implements SaveableRegistry {
     public final Producer<Unit> delegate;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class DeleteSelectionFilter extends Lambda implements Function1 {
     public static final DeleteSelectionFilter INSTANCE = new DeleteSelectionFilter();
 

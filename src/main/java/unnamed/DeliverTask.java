@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Lets a delivery be posted as a Runnable. The target always receives Unit as the second argument.
  */

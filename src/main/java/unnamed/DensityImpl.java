@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Converts between px, dp and sp using the density taken from delegate. Until delegate is
  * replaced, the empty default parameters apply.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.platform.AbstractComposeView;
+import kotlin.Unit;
 
 public final class DetachRemover extends LambdaBase implements Producer {
     public DetachRemover(AbstractComposeView abstractComposeView, AttachStateListener attachStateListener) {

@@ -34,6 +34,7 @@ import java.util.List;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import kotlin.jvm.functions.Function1;
 
 public final class DialogClickDispatcher implements View.OnClickListener {
     public final int type;

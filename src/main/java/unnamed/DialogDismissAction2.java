@@ -2,6 +2,9 @@ package unnamed;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class DialogDismissAction2 extends LambdaBase implements Function1 {
     public final ComposeDialogFragment $dialog;

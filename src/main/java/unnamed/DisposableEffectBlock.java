@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class DisposableEffectBlock extends LambdaBase implements Function1 {
     public final StateHolder<EffectState> store;
     public final Callback callback;

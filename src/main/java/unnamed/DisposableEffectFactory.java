@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
 public final class DisposableEffectFactory extends LambdaBase implements Function1 {
    public DisposableEffectFactory(StateHolder<ViewState> state, Callback listener) {
       super(1);

@@ -3,6 +3,9 @@ package unnamed;
 import app.room2.RoomCoverViewModel;
 
 import app.common.ReadTracker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Calls useCover on the view model each time it is invoked and returns Unit.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DisposeHandle extends LambdaBase implements Producer {
     public final ValueHolder<Producer<Unit>> holder;
 

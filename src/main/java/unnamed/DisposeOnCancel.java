@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Cancel handler that disposes the given handle whatever the cause; the Throwable is ignored.
  */

@@ -3,6 +3,7 @@ package unnamed
 import net.RetrofitClients
 import app.room.GroupPostSuspendFunction
 import app.common.ReadTracker
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Reads the room id between the two counter updates, then posts "Action/RoomApi.divideGroup" with

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class DragOffsetUpdater extends LambdaBase implements Function1 {
     public final Density density;
     public final MutableValue<PackedSize> offsetState;

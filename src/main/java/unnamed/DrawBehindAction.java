@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Draw-behind callback that offers a Unit to the channel on every draw pass, which signals that
  * the content was drawn.
@@ -15,7 +18,7 @@ public final class DrawBehindAction extends LambdaBase implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.f((DrawingScope) obj, "$this$drawBehind");
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         // Its return value is ignored, so a signal that the channel cannot take is dropped.
         this.channel.offer(unit);
         return unit;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * Composed modifier that adds an animated border only while the text field is active, the
  * selection is valid and there is no ignored press.

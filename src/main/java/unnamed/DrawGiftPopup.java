@@ -37,6 +37,13 @@ import app.runtime.CallCounter;
 import gift.DrawView;
 
 import app.ui2.ListLayoutManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Full-screen drawing overlay added straight to the WindowManager above the activity content,
@@ -91,10 +98,10 @@ public final class DrawGiftPopup {
         this.countCallback = (Function2<Integer, Boolean, Unit>) callback;
         this.imageOptions = new ImageOptions.Builder().size(DimenUtils.sizeLarge, DimenUtils.sizeLarge).build();
         View findViewById = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        Intrinsics.f(findViewById, "activity.window.decorVie\u2026ew>(android.R.id.content)");
+        Intrinsics.e(findViewById, "activity.window.decorVie\u2026ew>(android.R.id.content)");
         this.contentView = findViewById;
         View inflate = LayoutInflater.from(activity).inflate(R.layout.jq, (ViewGroup) null, false);
-        Intrinsics.f(inflate, "from(activity)\n        .\u2026t_gift_draw, null, false)");
+        Intrinsics.e(inflate, "from(activity)\n        .\u2026t_gift_draw, null, false)");
         this.popupView = inflate;
         this.drawView = LazyKt.lazy(new Function0() {
             @Override
@@ -157,7 +164,7 @@ public final class DrawGiftPopup {
         // The result is not kept, so this line has no effect on the popup.
         new ImageOptions.Builder().size(DimenUtils.sizeMedium, DimenUtils.sizeMedium).build();
         Object systemService = activity.getWindowManager();
-        Intrinsics.f(systemService, "activity.windowManager");
+        Intrinsics.e(systemService, "activity.windowManager");
         this.windowManager = (WindowManager) systemService;
         this.layoutParams = new WindowManager.LayoutParams();
         this.templateName = "";
@@ -319,14 +326,14 @@ public final class DrawGiftPopup {
     private final TextView2 getTvDefDesc() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Object value = this.tvDefDesc.getValue();
-        Intrinsics.f(value, "<get-tvDefDesc>(...)");
+        Intrinsics.e(value, "<get-tvDefDesc>(...)");
         return (TextView2) value;
     }
 
     private final TextView2 getTvNum() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Object value = this.tvNum.getValue();
-        Intrinsics.f(value, "<get-tvNum>(...)");
+        Intrinsics.e(value, "<get-tvNum>(...)");
         return (TextView2) value;
     }
 
@@ -438,7 +445,7 @@ public final class DrawGiftPopup {
             // with freehand strokes. Mode 1 marks it as template content.
             drawGiftPopup.getDrawView().clear();
             String name = template.name;
-            Intrinsics.f(name, "name");
+            Intrinsics.e(name, "name");
             drawGiftPopup.templateName = name;
             drawGiftPopup.getDrawView().setMode(1);
             drawGiftPopup.getDrawView().drawTemplate(template, true);
@@ -469,42 +476,42 @@ public final class DrawGiftPopup {
     private final DrawView getDrawView() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Object value = this.drawView.getValue();
-        Intrinsics.f(value, "<get-drawView>(...)");
+        Intrinsics.e(value, "<get-drawView>(...)");
         return (DrawView) value;
     }
 
     private final AvatarImageView getIvClear() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Object value = this.ivClear.getValue();
-        Intrinsics.f(value, "<get-ivClear>(...)");
+        Intrinsics.e(value, "<get-ivClear>(...)");
         return (AvatarImageView) value;
     }
 
     private final AvatarImageView getIvClearLast() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Object value = this.ivClearLast.getValue();
-        Intrinsics.f(value, "<get-ivClearLast>(...)");
+        Intrinsics.e(value, "<get-ivClearLast>(...)");
         return (AvatarImageView) value;
     }
 
     private final AvatarImageView getIvClose() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Object value = this.ivClose.getValue();
-        Intrinsics.f(value, "<get-ivClose>(...)");
+        Intrinsics.e(value, "<get-ivClose>(...)");
         return (AvatarImageView) value;
     }
 
     private final RecyclerView getRecyclerView() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Object value = this.recyclerView.getValue();
-        Intrinsics.f(value, "<get-recyclerView>(...)");
+        Intrinsics.e(value, "<get-recyclerView>(...)");
         return (RecyclerView) value;
     }
 
     private final SVGAImageView getSvgaView() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Object value = this.svgaView.getValue();
-        Intrinsics.f(value, "<get-svgaView>(...)");
+        Intrinsics.e(value, "<get-svgaView>(...)");
         return (SVGAImageView) value;
     }
 
@@ -549,10 +556,10 @@ public final class DrawGiftPopup {
                 // Example: 1080 / 1920 gives "0.5625", so the receiver can rebuild the aspect
                 // ratio.
                 String ratio = format.format(Float.valueOf(width / height));
-                Intrinsics.f(ratio, "decimalFormat.format(w / h)");
+                Intrinsics.e(ratio, "decimalFormat.format(w / h)");
                 map.put("drawRatio", ratio);
                 String drawXY = buffer.toString();
-                Intrinsics.f(drawXY, "sb.toString()");
+                Intrinsics.e(drawXY, "sb.toString()");
                 map.put("drawXY", drawXY);
                 // Fewer than 10 points shows a warning, but the map is still returned filled. The
                 // caller decides whether to send.

@@ -19,6 +19,7 @@ import com.ysl.talk.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the draw-theme picker as a two-column grid and keeps one item marked selected, matching

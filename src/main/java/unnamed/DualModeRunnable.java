@@ -5,6 +5,7 @@ import com.facebook.internal.security.OidcSecurityUtil;
 import java.net.URL;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two jobs, chosen by which constructor was used. The fields first to fourth hold

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.EdgeEffect;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EdgeEffectCompat2 {
     public static final EdgeEffectCompat2 instance = new EdgeEffectCompat2();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws no children. Both dispatchDraw and dispatchGetDisplayList are left empty on purpose, so

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class EmptyContext implements CoroutineContext.b, CoroutineContext.c<EmptyContext> {
     public static final EmptyContext instance = new EmptyContext();
 

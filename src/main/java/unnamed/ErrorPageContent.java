@@ -5,6 +5,10 @@ import java.util.List;
 import app.room2.RoomVipViewModel;
 
 import app.common.ReadTracker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Composable body for the VIP page. It draws a gradient backdrop and a column with the VIP info, a

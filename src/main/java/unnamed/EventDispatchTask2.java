@@ -30,6 +30,7 @@ import app.common.ReadTracker;
 import app.gift.rank.TopicActivity;
 import app.moment2.NewUserGiftDialog;
 import app.room4.SearchViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that performs one of several small tasks, selected by taskType,

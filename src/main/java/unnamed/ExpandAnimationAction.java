@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ExpandAnimationAction extends LambdaBase implements Producer {
     public final boolean expanded;
     public final AnimationState2 state;

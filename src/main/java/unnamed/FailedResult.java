@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result carrying the throwable of a failure. The constructor rejects null, so exception is never
  * null.

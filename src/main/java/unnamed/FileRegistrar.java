@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.File;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Produces the store's file and registers its absolute path, so only one active store per file

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Ends composition by setting both composing bounds to -1; all instances are equal because the
  * command holds no state.

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.runtime.CallCounter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives only the adapter's first item a horizontal inset; every other item keeps whatever the

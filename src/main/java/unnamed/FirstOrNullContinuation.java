@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 @DebugMetadata(c = "kotlinx.coroutines.flow.FlowKt__ReduceKt", f = "Reduce.kt", l = 183, m = "firstOrNull")
 public final class FirstOrNullContinuation<T> extends ContinuationImpl {
   public Object result;
@@ -7,7 +11,7 @@ public final class FirstOrNullContinuation<T> extends ContinuationImpl {
   public FlowSource flow;
   public ValueHolder collector;
 
-  public FirstOrNullContinuation(Continuation2<? super FirstOrNullContinuation> continuation2) {
+  public FirstOrNullContinuation(Continuation<? super FirstOrNullContinuation> continuation2) {
     super(continuation2);
   }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class FixedSizeNode extends l34 {
 
     public FixedSizeNode(int i, int i2) {

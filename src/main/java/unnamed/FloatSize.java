@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 // width is packed into the high 32 bits, height into the low 32 bits
 public final class FloatSize {
     public static final Companion Companion = new Companion(null);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FocusRequesterModifierNodeImpl extends Modifier2.Node implements FocusRequesterModifierNode {
     public FocusRequester focusRequester;
 

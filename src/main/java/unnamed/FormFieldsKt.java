@@ -1,6 +1,12 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class FormFieldsKt {
     public static final void InputField(String label, String value, String placeholder, String supportingText, int lineCount,

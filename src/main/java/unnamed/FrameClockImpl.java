@@ -2,6 +2,11 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspends each caller until the next dispatchFrame. All list and cause state is read and written
@@ -78,7 +83,7 @@ public final class FrameClockImpl implements FrameClock {
     }
 
     @Override
-    public final <R> Object withFrameNanos(Function1<? super Long, ? extends R> function1, Continuation2<? super R> continuation) {
+    public final <R> Object withFrameNanos(Function1<? super Long, ? extends R> function1, Continuation<? super R> continuation) {
         final SuspendedContinuation orCreateCancellable = new SuspendedContinuation(1, CapacityUtil.intercepted(continuation));
         orCreateCancellable.initCancellability();
         final ValueHolder valueHolder = new ValueHolder();
@@ -152,7 +157,7 @@ public final class FrameClockImpl implements FrameClock {
 
     public static final class Awaiter<R> {
         public final Function1<Long, R> onFrame;
-        public final Continuation2<R> continuation;
+        public final Continuation<R> continuation;
 
         public Awaiter(Function1 onFrame, SuspendedContinuation continuation) {
             Intrinsics.checkNotNullParameter(onFrame, "onFrame");

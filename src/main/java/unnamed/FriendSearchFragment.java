@@ -17,6 +17,7 @@ import app.common.RcApplication;
 import app.common.ReadTracker;
 
 import app.ktv.RoomActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FriendSearchFragment extends ListFragmentBase implements MemberAdapter.ActionListener {
     public static final class FragmentFactory {

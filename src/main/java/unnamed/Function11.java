@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KFunction;
+
 /**
  * Marker type for a function of eleven parameters returning R.
  */

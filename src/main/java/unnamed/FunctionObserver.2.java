@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Function1 to ResultCallback3. equals and hashCode go through the wrapped function, so

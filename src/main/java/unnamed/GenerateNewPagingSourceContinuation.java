@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /* compiled from: PageFetcher.kt */
 @DebugMetadata(c = "androidx.paging.PageFetcher", f = "PageFetcher.kt", l = {210}, m = "generateNewPagingSource")
 public final class GenerateNewPagingSourceContinuation extends ContinuationImpl {
@@ -9,8 +13,8 @@ public final class GenerateNewPagingSourceContinuation extends ContinuationImpl 
     public PagingConfig pagingSource;
     public Object result;
 
-    public GenerateNewPagingSourceContinuation(PageFetcher<Object, Object> pageFetcher, Continuation2<? super GenerateNewPagingSourceContinuation> $completion) {
-        super((Continuation2) $completion);
+    public GenerateNewPagingSourceContinuation(PageFetcher<Object, Object> pageFetcher, Continuation<? super GenerateNewPagingSourceContinuation> $completion) {
+        super((Continuation) $completion);
         this.fetcher = pageFetcher;
     }
 

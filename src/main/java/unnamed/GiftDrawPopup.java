@@ -22,6 +22,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 public final class GiftDrawPopup extends GiftPanelDialog {
     public GiftDrawPanel giftDrawer;

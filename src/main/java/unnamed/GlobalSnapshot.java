@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class GlobalSnapshot extends SnapshotBase {
    public GlobalSnapshot(int id, InvalidSet invalid) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.FunctionBase;
 
 public final class GroupRenderer {
     public static final void renderGroup(GroupNode group, Map<String, ? extends PropertyResolver> map, UiComposer composer, int changed, int defaultFlags) {

@@ -20,6 +20,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retrofit converter factory backed by one Gson instance.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 // Performs haptic feedback constant 9 on the given view
 public final class HapticFeedbackPerformer implements HapticFeedback {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reports whether content is still pending: loading, refreshing, or a renderer that is busy.
  */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 public final class Helpers2 {
     public static boolean matches(Modifier2.Element e, Function1 predicate) {

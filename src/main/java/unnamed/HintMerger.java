@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class HintMerger extends LambdaBase implements Function2 {
     public final ViewportHint anchor;
 

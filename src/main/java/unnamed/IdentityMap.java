@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Map keyed by reference identity, with keys and values kept as parallel arrays sorted by identity
  * hash.

@@ -1,6 +1,10 @@
 package unnamed;
 
 import androidx.compose.ui.draw.b;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class ImageComposables {
     /**

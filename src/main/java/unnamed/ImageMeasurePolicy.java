@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageMeasurePolicy implements MeasurePolicy {
     public static final ImageMeasurePolicy INSTANCE = new ImageMeasurePolicy();

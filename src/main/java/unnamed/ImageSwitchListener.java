@@ -5,6 +5,7 @@ import android.widget.RadioGroup;
 import com.ysl.talk.R;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageSwitchListener implements RadioGroup.OnCheckedChangeListener {
 	public final PkDialog owner;

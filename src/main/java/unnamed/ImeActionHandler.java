@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class ImeActionHandler extends LambdaBase implements Function1 {
     public final TextFieldController textFieldController;
     public ImeActionHandler(TextFieldController textFieldController) {

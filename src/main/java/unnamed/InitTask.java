@@ -38,6 +38,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single runnable that dispatches on kind; target must be the type the matching case casts to, or

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Insets with all four sides fixed at zero by the only constructor; the getters ignore density and
  * layout direction and return the stored pixel values unchanged.

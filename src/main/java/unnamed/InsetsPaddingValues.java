@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Exposes an inset provider's pixel values as dp offsets, converting each value through density.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.ClosedRange;
+
 /**
  * Closed range from a to b with step 1; it is empty whenever a > b.
  */

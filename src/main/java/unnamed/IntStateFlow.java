@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+
 public final class IntStateFlow extends AbstractStateFlow<Integer> implements StateFlowLike {
   @Override
   public final Object getValue() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Applies an Integer transform to the upper 32-bit component of a packed size and repacks the
  * result.

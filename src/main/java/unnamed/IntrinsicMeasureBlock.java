@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Stateless two-argument function, shared through INSTANCE. It forwards the int argument to t on
  * the measurable.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two-argument function that casts its arguments to a measurable and an int, then returns that
  * measurable's i result for the int.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionBase;
+
 /**
  * Shared function that asks a source for its intrinsic size. The second argument must be a Number.
  */

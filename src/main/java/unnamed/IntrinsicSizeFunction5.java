@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+
 public final class IntrinsicSizeFunction5 extends LambdaBase implements Function2 {
     public static final IntrinsicSizeFunction5 INSTANCE = new IntrinsicSizeFunction5();
 

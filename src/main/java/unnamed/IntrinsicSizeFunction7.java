@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stateless two-argument function; casts its receiver to IntrinsicMeasurable and size to int
  * before delegating.

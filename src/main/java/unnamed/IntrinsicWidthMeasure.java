@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Shared stateless function returning a measurable's intrinsic width for the given constraint,
  * boxed as Integer.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public final class InvalidatableScope implements Invalidatable {
 	
 	public Function2<? super Composer, ? super Integer, Unit> block;

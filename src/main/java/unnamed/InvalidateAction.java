@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * A shared, stateless instance. It invalidates a coordinator's layer and does nothing when the
  * coordinator has no layer.
@@ -21,6 +24,6 @@ public final class InvalidateAction extends LambdaBase implements Function1 {
         if (nativeRenderer != null) {
             nativeRenderer.invalidate();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ItemActions {
     public final Object id;
     public final AnchorScope.VerticalAnchor wrapSize;

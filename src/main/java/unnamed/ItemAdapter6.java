@@ -9,6 +9,7 @@ import com.ysl.talk.R;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds list items and attaches click handlers once, when the holder is created.

@@ -6,6 +6,10 @@ import android.view.View;
 import app.account.bind.ProfileActivity;
 
 import app.runtime.CallCounter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds the current user's own row and opens their profile when the avatar is tapped.

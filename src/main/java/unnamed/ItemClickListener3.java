@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemClickListener3 implements View.OnClickListener {
 

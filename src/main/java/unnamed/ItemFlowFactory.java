@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Factory used lazily to create the items LiveData. Each call returns a new instance.

@@ -10,6 +10,7 @@ import app.common.ReadTracker;
 import app.radio.AppHolder;
 
 import com.ysl.talk.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chat row holder. The text width changes depending on whether the message is hidden.

@@ -10,6 +10,8 @@ import java.util.List;
 import app.common.ReadTracker;
 
 import app.widget3.UserBadgeView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ItemListBinder extends LambdaBase implements Function1 {
     public final RankingFragment this$0;

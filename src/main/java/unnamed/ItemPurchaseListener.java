@@ -8,6 +8,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.ui.BaseActivity;
+import kotlin.jvm.functions.Function2;
 
 /**
  * After an item is picked, shows a balance dialog for its price and buys it only if the user

@@ -8,6 +8,7 @@ import app.bottle.StringUtils;
 import com.ysl.talk.R;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds an image message: preview, full image and caption text.

@@ -8,6 +8,7 @@ import app.bottle.StringUtils;
 import com.ysl.talk.R;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemViewHolder5 extends AbstractBindingHolder {
     public static final int viewType;

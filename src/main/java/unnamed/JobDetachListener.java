@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletableJob;
 
 public final class JobDetachListener implements View.OnAttachStateChangeListener {
     public final Job job;

@@ -1,6 +1,12 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(
    c = "hbz.BRV$joinRoom$1$2",
@@ -12,24 +18,24 @@ public final class JoinRoomSuspendLambda extends SuspendLambda implements Functi
    public final int sessionId;
    public final ApiResult<JoinRoomResponse> resultHolder;
 
-   public JoinRoomSuspendLambda(int sessionId, ApiResult<JoinRoomResponse> resultHolder, Continuation2<? super JoinRoomSuspendLambda> completion) {
-      super(2, (Continuation2) completion);
+   public JoinRoomSuspendLambda(int sessionId, ApiResult<JoinRoomResponse> resultHolder, Continuation<? super JoinRoomSuspendLambda> completion) {
+      super(2, (Continuation) completion);
       this.sessionId = sessionId;
       this.resultHolder = resultHolder;
    }
 
    // Returns a fresh instance carrying the same sessionId and result.
    @Override
-   public final Continuation2<Unit> create(Object value, Continuation2<?> completion) {
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-      return (Continuation2<Unit>) (Continuation2) new JoinRoomSuspendLambda(this.sessionId, this.resultHolder, (Continuation2) completion);
+      return (Continuation<Unit>) (Continuation) new JoinRoomSuspendLambda(this.sessionId, this.resultHolder, (Continuation) completion);
    }
 
    @Override
    public final Object invoke(Object first, Object second) {
       int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       CoroutineScope scope = (CoroutineScope) first;
-      Continuation2 continuation = (Continuation2) second;
+      Continuation continuation = (Continuation) second;
       ReadTracker.readCount = ~(count / 13);
       return ((JoinRoomSuspendLambda) (Object) this.create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
    }

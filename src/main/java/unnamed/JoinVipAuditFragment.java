@@ -20,6 +20,7 @@ import app.common.RcApplication;
 import app.radio.JoinVipCallback;
 
 import app.ktv.RoomActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List screen where a room admin passes or rejects requests to join the room's VIP list.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Exposes KeyInputHandler.process as a one-argument function. The argument must be a

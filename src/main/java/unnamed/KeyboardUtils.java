@@ -13,6 +13,8 @@ import java.util.List;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Static layout, color, keyboard and logging helpers, plus small interface callbacks. The three

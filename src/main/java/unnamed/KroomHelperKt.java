@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KroomHelperKt {
     public static final int getColor(final int i) {

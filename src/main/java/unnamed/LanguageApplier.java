@@ -10,27 +10,34 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.ui.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "ulq.BDOKt$LanguageSetting$1$1$1$1$1$1", f = "BDO.kt", l = {}, m = "invokeSuspend")
 public final class LanguageApplier extends SuspendLambda implements Function2 {
     public final ObservableState<Pair2<String, String>> $languageState;
 
-    public LanguageApplier(ObservableState<Pair2<String, String>> stateFlow, Continuation2<? super LanguageApplier> continuation) {
-        super(2, (Continuation2) continuation);
+    public LanguageApplier(ObservableState<Pair2<String, String>> stateFlow, Continuation<? super LanguageApplier> continuation) {
+        super(2, (Continuation) continuation);
         this.$languageState = stateFlow;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return (Continuation2<Unit>) (Continuation2) new LanguageApplier(this.$languageState, (Continuation2) continuation);
+        return (Continuation<Unit>) (Continuation) new LanguageApplier(this.$languageState, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int counter = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation2 continuation = (Continuation2) obj2;
+        Continuation continuation = (Continuation) obj2;
         ReadTracker.readCount = ~(counter / 13);
         return ((LanguageApplier) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }

@@ -1,30 +1,36 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "ulq.BDOKt$LanguageSetting$1$1$1$1$1", f = "BDO.kt", l = {}, m = "invokeSuspend")
 public final class LanguageSettingHandler extends SuspendLambda implements Function2 {
     public Object L$0;
     public final ObservableState<Pair2<String, String>> $languageState;
 
-    public LanguageSettingHandler(ObservableState<Pair2<String, String>> stateFlow, Continuation2<? super LanguageSettingHandler> continuation) {
-        super(2, (Continuation2) continuation);
+    public LanguageSettingHandler(ObservableState<Pair2<String, String>> stateFlow, Continuation<? super LanguageSettingHandler> continuation) {
+        super(2, (Continuation) continuation);
         this.$languageState = stateFlow;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        LanguageSettingHandler anonymousClass1 = new LanguageSettingHandler(this.$languageState, (Continuation2) continuation);
+        LanguageSettingHandler anonymousClass1 = new LanguageSettingHandler(this.$languageState, (Continuation) continuation);
         anonymousClass1.L$0 = obj;
-        return (Continuation2<Unit>) (Continuation2) anonymousClass1;
+        return (Continuation<Unit>) (Continuation) anonymousClass1;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int counter = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation2 continuation = (Continuation2) obj2;
+        Continuation continuation = (Continuation) obj2;
         ReadTracker.readCount = ~(counter / 13);
         return ((LanguageSettingHandler) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }

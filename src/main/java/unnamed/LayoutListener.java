@@ -6,6 +6,7 @@ import android.view.ViewTreeObserver;
 import app.gift.HitCallGiftView;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final HitCallGiftView owner;

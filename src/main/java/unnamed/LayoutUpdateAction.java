@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * A shared instance that refreshes an active coordinator's layer. When any layer property changes,
  * it also updates the property scope.
@@ -65,6 +68,6 @@ public final class LayoutUpdateAction extends LambdaBase implements Function1 {
                 }
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

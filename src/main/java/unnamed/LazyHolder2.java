@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.LazyKt;
+
 public final class LazyHolder2 {
     /**
      * Built on first access by Initializer, which yields a ValueHolder(0).

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 /**
  * Item slot for paged lazy lists. Reading an item records the access in the differ before
  * itemContent runs.

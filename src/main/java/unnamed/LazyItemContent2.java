@@ -1,6 +1,9 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class LazyItemContent2 extends LambdaBase implements QuadFunction
 {

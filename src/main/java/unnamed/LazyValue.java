@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+
 public final class LazyValue<T> extends LocalValueProvider<T> {
     public LazyValue(Function0<? extends T> defaultFactory) {
         Intrinsics.checkNotNullParameter(defaultFactory, "defaultFactory");

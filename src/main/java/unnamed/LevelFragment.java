@@ -101,7 +101,7 @@ public final class LevelFragment extends BaseFragment2 {
     private final void requestLevelInfo() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         HashMap<String, Object> params = RequestParams.buildRequest(ApiConfig2.INSTANCE.getRoomLevelInfo());
-        Intrinsics.f(params, "params");
+        Intrinsics.e(params, "params");
         params.put("rid", AppContext2.getInstance().getCurrentRoom().getRoomId());
         HttpClient.request(ApiConfig.roomApiUrl, params, (GameCallback)(new LevelInfoCallback(this)));
     }
@@ -166,7 +166,7 @@ public final class LevelFragment extends BaseFragment2 {
         // This inflates with the fragment's own inflater rather than the one passed in. It does
         // not attach the view, because the framework adds the returned root itself.
         FragmentLevelBinding inflated = FragmentLevelBinding.inflate(getLayoutInflater(), container, false);
-        Intrinsics.f(inflated, "inflate(layoutInflater, container, false)");
+        Intrinsics.e(inflated, "inflate(layoutInflater, container, false)");
         binding = inflated;
         // This must run after the binding is assigned, because initViews reads the binding.
         this.initViews();

@@ -90,12 +90,12 @@ public final class LevelInfoCallback extends GameCallback {
 
             String tips0 = AppRuntime.getStringById(R.string.a4r);
             int nowExp = levelProgress.getNowExp();
-            Intrinsics.f(tips0, "tips");
+            Intrinsics.e(tips0, "tips");
             // Fills the placeholders: "###" becomes the current experience and "@@@" becomes the
             // experience needed. The trailing arguments are passed as given by the other call
             // sites.
             String tips = StringUtil.replace(tips0, "###", String.valueOf(nowExp), false, 4, null);
-            Intrinsics.f(tips, "tips");
+            Intrinsics.e(tips, "tips");
             tips = StringUtil.replace(tips, "@@@", String.valueOf(levelProgress.getExp()), false, 4, null);
 
             ForegroundColorSpan expColor = new ForegroundColorSpan(Color.parseColor("#ffa333"));

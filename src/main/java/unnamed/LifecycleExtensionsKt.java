@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class LifecycleExtensionsKt {
     /**
      * The scope is created once per node and cached, so repeated calls observe under the same

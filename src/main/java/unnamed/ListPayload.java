@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.runtime.CallCounter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Serializable wrapper around a list read from the "list" field; the list may be null and is never

@@ -8,6 +8,7 @@ import core.HttpClient;
 import org.json.JSONObject;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only status 200 touches products. A body whose response_status lacks "code" is parsed as a

@@ -6,6 +6,8 @@ import java.util.List;
 import app.common.ReadTracker;
 
 import app.room4.DiscoverRoomViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ListUpdateFunction extends LambdaBase implements Function1 {
     public final CollectRoomFragment owner;
@@ -32,7 +34,7 @@ public final class ListUpdateFunction extends LambdaBase implements Function1 {
         ViewBindingHolder viewBindingHolder = collectRoomFragment.binding;
         if (viewBindingHolder != null) {
             ((ViewBindingHolder) viewBindingHolder.included).statusView.setVisibility((collection == null || collection.isEmpty()) ? 0 : 8);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         Intrinsics.l("viewBinding");
         throw null;

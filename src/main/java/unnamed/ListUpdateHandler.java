@@ -4,6 +4,9 @@ import java.util.Collection;
 import java.util.List;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Applies a new data list to the fragment's adapter and toggles the empty view.

@@ -3,6 +3,9 @@ package unnamed;
 import java.util.List;
 
 import app.common.ReadTracker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pushes a new list into the host's adapter, then shows the empty view or the content.

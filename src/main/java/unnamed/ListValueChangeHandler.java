@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * On each batch of edit commands, applies them, pushes the result to the input session, then
@@ -36,6 +38,6 @@ public final class ListValueChangeHandler extends LambdaBase implements Function
             session.updateState(null, x);
         }
         onValueChange.invoke(x);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Puts a new item list into the adapter and shows the content view only while the list is null or

@@ -5,6 +5,8 @@ import java.util.List;
 import app.common.ReadTracker;
 
 import app.room4.DiscoverRoomViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ListVisibilityObserver extends LambdaBase implements Function1 {
 	public final SalonFragment fragment;
@@ -35,6 +37,6 @@ public final class ListVisibilityObserver extends LambdaBase implements Function
 			throw null;
 		}
 		((ViewBindingHolder) viewBindingHolder.includedBinding).emptyView.setVisibility(list == null || list.isEmpty() ? 0 : 8);
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

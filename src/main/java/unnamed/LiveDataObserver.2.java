@@ -1,6 +1,8 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Function1 into an observer. Equality and hashing use only the wrapped function, so two

@@ -5,6 +5,12 @@ import java.util.ArrayList;
 import app.common.ReadTracker;
 
 import app.room4.DiscoverRoomViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body: makes sure a RoomStore instance exists, calls loadRooms with 30 and posts the
@@ -37,7 +43,7 @@ public final class LoadRecentVisitJob extends SuspendLambda implements Function2
         CoroutineScope scope = (CoroutineScope) receiver;
         Continuation continuation = (Continuation) paramContinuation;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return ((LoadRecentVisitJob) (Object) create(scope, continuation)).invokeSuspend(Unit.a);
+        return ((LoadRecentVisitJob) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -67,6 +73,6 @@ public final class LoadRecentVisitJob extends SuspendLambda implements Function2
         owner.getClass();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ((LiveDataBase) owner.errors.getValue()).update(rooms);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every call forwards to the wrapped delegate's g, so this adds no state of its own.
  */

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import app.common.ReadTracker;
 
 import app.ui.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LuckyBagView {
     public PrizeBean data;

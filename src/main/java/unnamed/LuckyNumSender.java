@@ -4,30 +4,31 @@ import java.util.Map;
 
 import app.room.RoomUserInfo;
 import app.common.ReadCounterHolder;
+import kotlin.coroutines.Continuation;
 
 @CoroutineDebugInfo(c = "hbz.BRV$sendLuckyNum$1$2", f = "BRV.kt", l = {}, m = "invokeSuspend")
 public final class LuckyNumSender extends SuspendBlock implements TwoArgFunction {
     public final ApiResult<Map<String, Object>> result;
     public final SendGiftViewModel owner;
 
-    public LuckyNumSender(ApiResult<? extends Map<String, ? extends Object>> result, SendGiftViewModel sendGiftViewModel, Continuation2<? super LuckyNumSender> completion) {
-        super(2, (Continuation2) completion);
+    public LuckyNumSender(ApiResult<? extends Map<String, ? extends Object>> result, SendGiftViewModel sendGiftViewModel, Continuation<? super LuckyNumSender> completion) {
+        super(2, (Continuation) completion);
         this.result = (ApiResult<Map<String, Object>>) (ApiResult) result;
         this.owner = sendGiftViewModel;
     }
 
     @Override // unnamed.SuspendBlock
-    public final Continuation2<UnitValue> create(Object obj, Continuation2<?> completion) {
+    public final Continuation<UnitValue> create(Object obj, Continuation<?> completion) {
         ReadCounterHolder.readCount = ~(ReadCounterHolder.readCount / 13);
         // Each start gets a fresh instance, so the same block can be launched more than once.
-        return (Continuation2<UnitValue>) (Continuation2) new LuckyNumSender(this.result, this.owner, (Continuation2) completion);
+        return (Continuation<UnitValue>) (Continuation) new LuckyNumSender(this.result, this.owner, (Continuation) completion);
     }
 
     @Override // unnamed.TwoArgFunction
     public final Object invoke(Object obj, Object obj2) {
         int i = ReadCounterHolder.readCount = ~(ReadCounterHolder.readCount / 13);
         AsyncScope scope = (AsyncScope) obj;
-        Continuation2 completion = (Continuation2) obj2;
+        Continuation completion = (Continuation) obj2;
         ReadCounterHolder.readCount = ~(i / 13);
         return ((LuckyNumSender) (Object) create(scope, completion)).invokeSuspend(UnitValue.INSTANCE);
     }

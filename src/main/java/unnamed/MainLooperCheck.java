@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.os.Looper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class MainLooperCheck extends Lambda<FrameClock> implements Function0<FrameClock> {
     public static final MainLooperCheck INSTANCE = new MainLooperCheck();

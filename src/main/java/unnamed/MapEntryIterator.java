@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 // Entry iterator over a mutable map that detects concurrent modification and supports remove()
 public abstract class MapEntryIterator<K, V> {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMutableSet;
 
 /**
  * A Set view backed by the given map: clear, size and emptiness all act on or read from the map.

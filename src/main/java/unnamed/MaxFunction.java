@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 public final class MaxFunction extends FunctionReferenceImpl implements Function2 {
 
    public static final MaxFunction INSTANCE = new MaxFunction();

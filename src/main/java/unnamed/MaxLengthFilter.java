@@ -1,6 +1,8 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class MaxLengthFilter extends LambdaBase implements Function1 {
 	public final int maxLength;
@@ -21,6 +23,6 @@ public final class MaxLengthFilter extends LambdaBase implements Function1 {
 		if (str.length() <= maxLength) {
 			callback.invoke(str);
 		}
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

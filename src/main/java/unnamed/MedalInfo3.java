@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.CHU;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable value with four JSON-keyed fields; the parcel order is exp, level, medal, next.

@@ -18,6 +18,7 @@ import app.common.ReadTracker;
 import unnamed.ResourceHelper;
 
 import app.widget4.SpanGridLayoutManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid popup of room actions, built once from the current radio room's microphone and call state.

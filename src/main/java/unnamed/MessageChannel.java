@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Sending side of a channel.
  *
@@ -26,7 +29,7 @@ public interface MessageChannel<E> {
 	/**
 	 * Adds the given message to the channel, suspending the caller if needed.
 	 */
-	Object send(E message, Continuation2<? super Unit> $completion);
+	Object send(E message, Continuation<? super Unit> $completion);
 
 	/**
 	 * Reports whether this channel is closed. closeWith closes it, and invokeOnClose registers a

@@ -4,6 +4,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend lambda that yields TRUE when any key in keys is missing from the store.
@@ -13,18 +18,18 @@ public final class MigrationCheckContinuation extends SuspendLambda implements F
     public Object prefs;
     public final Set<String> keys;
 
-    public MigrationCheckContinuation(Set<String> set, Continuation2<? super MigrationCheckContinuation> continuation2) {
+    public MigrationCheckContinuation(Set<String> set, Continuation<? super MigrationCheckContinuation> continuation2) {
         super(2, continuation2);
         this.keys = set;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((MigrationCheckContinuation) create((TypedStore) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((MigrationCheckContinuation) create((TypedStore) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         MigrationCheckContinuation migrationCheckContinuation = new MigrationCheckContinuation(this.keys, continuation2);
         // Each invocation gets a new instance that carries the store argument in prefs.
         migrationCheckContinuation.prefs = obj;

@@ -29,6 +29,7 @@ import java.util.concurrent.locks.LockSupport;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import kotlin.coroutines.Continuation;
 
 /**
  * Static helpers, plus a single INSTANCE with no fields of its own, used where one of the
@@ -1166,7 +1167,7 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
         }
     }
 
-    public static final Object callUndispatched(Continuation2 continuation, ExecutionContext context, Lambda2 block) {
+    public static final Object callUndispatched(Continuation continuation, ExecutionContext context, Lambda2 block) {
         ExecutionContext oldContext = continuation.getContext();
         ExecutionContext newContext;
         // Contexts without copyable elements are simply added to the old context. Otherwise they

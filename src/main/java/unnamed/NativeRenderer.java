@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Native-backed renderer; callers pass geometry, packed values, options and layout state through
  * create.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class NestedSnapshot extends Snapshot {
     public final Snapshot parentSnapshot;
     public final boolean readOnly;

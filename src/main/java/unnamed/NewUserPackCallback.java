@@ -3,6 +3,7 @@ package unnamed;
 import app.common.ReadTracker;
 
 import app.ui.MainActivity;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives the reward popup result; true means submit, false means "more".

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NodeSet {
     public final ObjectSet<PropertyScope> nodes;
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ObserverChain extends LambdaBase implements Function1 {
    public final List<Function1<Object, Unit>> observers;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Measures the child unchanged and places it at an offset computed from the density at placement
  * time.
@@ -78,7 +83,7 @@ public final class OffsetPxModifier extends InspectorValueInfo implements Layout
                     Placeable.PlacementScope.j(scope, placeable, (int) (packed >> 32), IntOffset.c(packed), null, 12);
                 }
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         PlaceBlock block = new PlaceBlock();

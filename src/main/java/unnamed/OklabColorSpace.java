@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Oklab color space. Component 0 (L) spans 0 to 1, and components 1 and 2 (a, b) span -0.5 to 0.5.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public abstract class OperationHolder {
     public final Function2<Integer, Integer, Integer> combiner;
 

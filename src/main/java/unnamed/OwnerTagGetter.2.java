@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 public final class OwnerTagGetter extends LambdaBase implements Function1<View, ViewModelStoreOwner> {
 	public static final OwnerTagGetter instance = new OwnerTagGetter();

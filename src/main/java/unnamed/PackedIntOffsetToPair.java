@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class PackedIntOffsetToPair extends LambdaBase implements Function1 {
     public static final PackedIntOffsetToPair INSTANCE = new PackedIntOffsetToPair();
 

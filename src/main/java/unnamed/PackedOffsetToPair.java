@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class PackedOffsetToPair extends LambdaBase implements Function1 {
     public static final PackedOffsetToPair INSTANCE = new PackedOffsetToPair();
 

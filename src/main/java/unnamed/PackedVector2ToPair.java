@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class PackedVector2ToPair extends LambdaBase implements Function1 {
     public static final PackedVector2ToPair INSTANCE = new PackedVector2ToPair();
 

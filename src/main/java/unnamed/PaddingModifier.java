@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Measures the child with its constraints shrunk by the padding. It places the child at the
  * left/top offset and reports the child's size plus the padding.
@@ -51,7 +56,7 @@ public final class PaddingModifier extends InfoConsumer implements SampleStream 
 
     @Override
     public final Object fold(Object initial, Function2 operation) {
-        Intrinsics.checkParameterNotNull(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         // Folds over this single element only.
         return operation.invoke(initial, this);
     }
@@ -59,7 +64,7 @@ public final class PaddingModifier extends InfoConsumer implements SampleStream 
 
     @Override
     public final Sizeable createPeriod(MeasureScope measureScope, TimestampLookup timestamps, long l) {
-        Intrinsics.checkParameterNotNull(measureScope, "$this$measure");
+        Intrinsics.checkNotNullParameter(measureScope, "$this$measure");
         // Each side is rounded on its own, matching the rounded offsets used in placement.
         // Example: 4 dp on each side at density 2 gives 16 px.
         int horizontal = measureScope.roundToPx(this.left) + measureScope.roundToPx(this.right);
@@ -75,7 +80,7 @@ public final class PaddingModifier extends InfoConsumer implements SampleStream 
             @Override
             public final Object invoke(Object obj) {
                 LayoutNode.PlacementScope scope = (LayoutNode.PlacementScope) obj;
-                Intrinsics.checkParameterNotNull(scope, "$this$layout");
+                Intrinsics.checkNotNullParameter(scope, "$this$layout");
                 boolean rtlAware = PaddingModifier.this.rtlAware;
                 LayoutNode node = placeable;
                 float top = PaddingModifier.this.top;

@@ -5,6 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.bottle.StringUtils;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards page selection to the selected tab fragment; scroll callbacks do nothing else.

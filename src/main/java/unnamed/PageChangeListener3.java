@@ -6,6 +6,7 @@ import app.visitor.UserProfileActivity;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageChangeListener3 extends ViewPager2.OnPageChangeCallback {
     public final UserProfileActivity fragment;

@@ -13,6 +13,7 @@ import com.ysl.talk.R;
 import app.common.ReadTracker;
 
 import app.widget4.SpanGridLayoutManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List page that shows medal items in a grid and rebuilds its toolbar actions from the view

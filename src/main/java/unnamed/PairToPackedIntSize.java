@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
 public final class PairToPackedIntSize extends LambdaBase implements Function1 {
     public static final PairToPackedIntSize INSTANCE = new PairToPackedIntSize();
 

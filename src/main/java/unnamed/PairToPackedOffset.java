@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
 public final class PairToPackedOffset extends LambdaBase implements Function1 {
     public static final PairToPackedOffset INSTANCE = new PairToPackedOffset();
 

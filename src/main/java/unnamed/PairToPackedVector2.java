@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
 public final class PairToPackedVector2 extends LambdaBase implements Function1 {
     public static final PairToPackedVector2 INSTANCE = new PairToPackedVector2();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds one paragraph's place in a multi-paragraph text, as half-open text range, line range and
  * vertical bounds.

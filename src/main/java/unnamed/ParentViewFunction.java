@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewParent;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a view to its parent, giving null when the parent is not itself a View.

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewParent;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 public final class ParentViewGetter extends LambdaBase implements Function1<View, View> {
 	public static final ParentViewGetter instance = new ParentViewGetter();

@@ -2,14 +2,16 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Two callback lists and an active flag guarded by lock.
  */
 public final class PendingCallbacks {
     public final Object lock = new Object();
-    public List<Continuation2<Unit>> pendingCallbacks = new ArrayList<>();
-    public List<Continuation2<Unit>> deferredCallbacks = new ArrayList<>();
+    public List<Continuation<Unit>> pendingCallbacks = new ArrayList<>();
+    public List<Continuation<Unit>> deferredCallbacks = new ArrayList<>();
     public boolean active = true;
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds at most one pending offset. -1 marks the slot as free.
  */
@@ -8,7 +10,7 @@ public final class PendingOffsetFetcher extends AbstractSlot<OffsetBuffer<?>> {
    public long pendingOffset = -1L;
 
    @Override
-   public final Continuation2[] drainChunks(AbstractSlotOwner owner) {
+   public final Continuation[] drainChunks(AbstractSlotOwner owner) {
       OffsetBuffer buffer = (OffsetBuffer) owner;
       long offset = this.pendingOffset;
       // The slot is cleared before releasing, so it can be acquired again.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PersistentMapBuilder<K, V> extends MapBuilderBase<K, V, Map.Entry<? extends K, ? extends V>> {
 

@@ -8,6 +8,7 @@ import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PickMultipleUris extends ResultContract<String, List<Uri>> {
     public static final PickMultipleUris.Companion companion =

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.CoroutineScope
 internal class PointerInputSuspend(
     private val filter: PointerInputHandler,
     private val block: suspend PointerHandlerScope.() -> Unit,

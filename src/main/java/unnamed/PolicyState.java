@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 public final class PolicyState<T> extends ProvidableLocal<T> {
     public final StructuralPolicy<T> policy;
 

@@ -9,6 +9,8 @@ import app.common.ReadTracker;
 import app.feed.PostListActivity;
 
 import app.room4.RoomListViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class PostListUpdater extends LambdaBase implements Function1 {
 	public final PostListActivity fragment;
@@ -49,7 +51,7 @@ public final class PostListUpdater extends LambdaBase implements Function1 {
 			// The empty layout is GONE (8) when the list has items and VISIBLE (0) when it is
 			// empty.
 			binding.emptyLayout.root.setVisibility((list.isEmpty() ^ true) ? 8 : i);
-			return Unit.a;
+			return Unit.INSTANCE;
 		} else {
 			Intrinsics.l("viewBinding");
 			throw null;

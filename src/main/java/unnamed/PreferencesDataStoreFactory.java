@@ -5,6 +5,8 @@ import android.content.Context;
 import java.util.LinkedHashSet;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 public final class PreferencesDataStoreFactory extends LambdaBase implements Function1 {
     public final ReadIntDataStore factory;

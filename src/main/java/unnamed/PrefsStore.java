@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrefsStore {
     public final SharedPreferences prefs;
@@ -12,7 +13,7 @@ public final class PrefsStore {
      * prefs must be non-null; keys is stored without a check.
      */
     public PrefsStore(SharedPreferences prefs, Set<String> keys) {
-        Intrinsics.checkParameterNotNull(prefs, "prefs");
+        Intrinsics.checkNotNullParameter(prefs, "prefs");
         this.prefs = prefs;
         this.keys = keys;
     }

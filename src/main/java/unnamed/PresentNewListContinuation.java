@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds the state of a suspended presentNewList call. Its fields keep locals alive across the
  * suspension.
@@ -18,8 +22,8 @@ public final class PresentNewListContinuation extends ContinuationImpl {
     public ItemList newItems;
     public ItemList oldItems;
 
-    public PresentNewListContinuation(PagingDataDiffer<Object> owner, Continuation2<? super PresentNewListContinuation> completion) {
-        super((Continuation2) completion);
+    public PresentNewListContinuation(PagingDataDiffer<Object> owner, Continuation<? super PresentNewListContinuation> completion) {
+        super((Continuation) completion);
         this.owner = owner;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public interface PresenterContract extends ItemTypes.ItemBase {
 
     static final class Creator implements ItemTypes.ItemFactory<PresenterContract> {
@@ -15,7 +17,7 @@ public interface PresenterContract extends ItemTypes.ItemBase {
         return 0;
     }
 
-    Presentation present(Continuation2 credentials);
+    Presentation present(Continuation credentials);
 
-    void bind(Continuation2<?> invocation);
+    void bind(Continuation<?> invocation);
 }

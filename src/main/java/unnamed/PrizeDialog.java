@@ -26,6 +26,8 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.widget4.SafeLinearLayoutManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Full-screen dialog that shows a list of prizes. The first prize's count fills the description,

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Box that shows a spinning indicator while refreshing and an arrow otherwise.
  */

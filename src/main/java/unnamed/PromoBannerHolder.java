@@ -8,6 +8,7 @@ import com.ysl.talk.R;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PromoBannerHolder {
     public PromotionInfo item;

@@ -11,6 +11,7 @@ import com.ysl.talk.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the server's reply to a subscription receipt check. Only status 703 and status 1 return

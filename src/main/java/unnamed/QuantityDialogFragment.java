@@ -14,6 +14,9 @@ import com.ysl.talk.R;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class QuantityDialogFragment extends BaseDialogFragment2 {
     public Function1<? super Integer, Unit> onCountChanged;

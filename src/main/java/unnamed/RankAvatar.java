@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.runtime.CallCounter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two avatar strings plus icon and background resource ids for a rank entry; the avatars must be

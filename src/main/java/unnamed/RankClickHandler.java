@@ -2,6 +2,9 @@ package unnamed;
 
 import app.account.bind.ProfileActivity;
 import app.runtime.CallCounter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 排行榜点击处理器

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.nio.ByteBuffer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes go to an in-memory buffer, and only complete segments pass to the sink. The partial tail

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecordList implements Serializable {
     @JsonName("rlist")

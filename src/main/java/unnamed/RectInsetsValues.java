@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Insets taken from a rectangle kept in observable mutable state; density and layout direction are
  * ignored.

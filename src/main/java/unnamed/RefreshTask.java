@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.Unit;
 
 // Logs an incoming refresh signal and notifies the controller's refresh callback
 public final class RefreshTask extends KtLambda implements KtFunction0 {

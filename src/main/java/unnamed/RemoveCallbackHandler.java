@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class RemoveCallbackHandler extends LambdaBase implements Function1 {
     public final HandlerDispatcher dispatcher;
     public final Runnable removeTask;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 public final class RemoveEntryTask extends QueueTask {
 
     public final Http2Session connection;

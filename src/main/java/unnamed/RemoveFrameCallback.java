@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.Choreographer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class RemoveFrameCallback extends LambdaBase implements Function1 {
 

@@ -6,6 +6,8 @@ import androidx.compose.ui.platform.AndroidComposeView;
 
 import java.util.HashMap;
 import java.util.WeakHashMap;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class RemoveViewAction extends LambdaBase implements Function0 {
     public final AndroidComposeView composeView;

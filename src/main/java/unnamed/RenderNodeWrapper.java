@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Outline;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public interface RenderNodeWrapper {
     void setAlpha(float value);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public abstract class RestrictedCoroutine extends ContinuationImpl {
     public RestrictedCoroutine(Continuation<Object> completion) {
         super(completion);

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.List;
 
 import app.common.ReadTracker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ResultListener extends LambdaBase implements Function1 {
     public final RecommendFragment host;

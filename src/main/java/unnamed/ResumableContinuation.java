@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * A coroutine that hands its outcome back to the wrapped continuation.
  */
 public class ResumableContinuation<T> extends CoroutineBase<T> implements CallerFrame {
-    public final Continuation2<T> continuation;
+    public final Continuation<T> continuation;
 
-    public ResumableContinuation(Continuation2 continuation, ExecutionContext context) {
+    public ResumableContinuation(Continuation continuation, ExecutionContext context) {
         super(context, true);
         this.continuation = continuation;
     }
@@ -20,7 +22,7 @@ public class ResumableContinuation<T> extends CoroutineBase<T> implements Caller
     public final CallerFrame getCallerFrame() {
         // The wrapped continuation is exposed as the caller frame only if it implements
         // CallerFrame; otherwise this returns null.
-        Continuation2<T> continuation1 = this.continuation;
+        Continuation<T> continuation1 = this.continuation;
 
         if (continuation1 instanceof CallerFrame) {
             return (CallerFrame) continuation1;

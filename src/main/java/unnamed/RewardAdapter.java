@@ -14,6 +14,9 @@ import app.badge.TextView2;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class RewardAdapter extends BaseRecyclerAdapter {
     public Function1<? super String, Unit> onSelected;

@@ -11,6 +11,10 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import com.ysl.talk.R;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 /**
  * Shows one award: its title, description, image and "name×count". It closes itself when no award

@@ -4,6 +4,9 @@ import bottle.StringUtils;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 import app.ui.WebViewActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class RoomCoverConfirm extends LambdaBase implements Function1 {
   public final CoroutineScope scope;

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * There is no XML constructor, so this view can only be created in code with a list of items.

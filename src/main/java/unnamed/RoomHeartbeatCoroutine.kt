@@ -2,6 +2,7 @@ package unnamed
 
 import app.room.HeartbeatSuspendTask
 import app.core.RequestSigner
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun RoomHeartbeatCoroutine(
     scope: CoroutineScope,

@@ -14,6 +14,7 @@ import app.room4.RoomRankingLoader;
 import util.StringUtils;
 
 import com.ysl.talk.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one room ranking list. rankType is copied into the view model when the view is created,

@@ -5,6 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class RoomStore {
     public static RoomStore instance;

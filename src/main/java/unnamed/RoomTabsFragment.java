@@ -24,6 +24,8 @@ import tabs.TabTextView;
 import app.widget4.TouchClickView;
 import app.ui.widgets.CustomConstraintLayout;
 import app.ui.widgets.CustomRelativeLayout;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 /**
  * Hosts a two-tab pager (room list, then collected rooms) and listens for song-type events from

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function5;
 
 public final class RowColumnMeasureState {
     public final int orientation;

@@ -1,21 +1,24 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlin.coroutines.Continuation;
 
 /**
  * Wrapper around a continuation that ensures it is only resumed once,
  * detecting invalid use of the continuation in case it is resumed more than once.
  */
-public final class SafeContinuation<T> implements Continuation2<T>, CoroutineStackFrame {
+public final class SafeContinuation<T> implements Continuation<T>, CoroutineStackFrame {
 
     @Deprecated
     public static final AtomicReferenceFieldUpdater<SafeContinuation<?>, Object> resultUpdater = (AtomicReferenceFieldUpdater) AtomicReferenceFieldUpdater.newUpdater(SafeContinuation.class, Object.class, "result");
 
-    public final Continuation2<T> delegate;
+    public final Continuation<T> delegate;
 
     private volatile Object result;
 
-    public SafeContinuation(CoroutineSingletons result, Continuation2 delegate) {
+    public SafeContinuation(CoroutineSingletons result, Continuation delegate) {
         this.delegate = delegate;
         this.result = result;
     }
@@ -65,7 +68,7 @@ public final class SafeContinuation<T> implements Continuation2<T>, CoroutineSta
 
     @Override
     public final CoroutineStackFrame getCallerFrame() {
-        Continuation2<T> callerFrame = delegate;
+        Continuation<T> callerFrame = delegate;
         return callerFrame instanceof CoroutineStackFrame ? (CoroutineStackFrame) callerFrame : null;
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 public final class SavedStateClearer extends LambdaBase implements Producer {
     public final boolean clearRegistryStateForNextSaveImmediately;
     public final androidx.savedstate.a_2 registry;

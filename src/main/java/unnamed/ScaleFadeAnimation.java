@@ -8,6 +8,7 @@ import android.view.animation.Transformation;
 import app.bottle.StringUtils;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-second linear animation that slides the view, fades it, and scales it about its centre. With

@@ -9,6 +9,7 @@ import android.text.style.ImageSpan;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ImageSpan that can scale its drawable to a given height and align it vertically within the line.

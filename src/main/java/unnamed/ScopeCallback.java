@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class ScopeCallback extends LambdaBase implements Producer {
     public final Function1<LayerScope, Unit> block;
 
@@ -15,6 +18,6 @@ public final class ScopeCallback extends LambdaBase implements Producer {
 
         block.invoke(scope);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+
 public final class ScrollAnimationFunction extends BoundReceiverFunction implements Function2 {
 
     public ScrollAnimationFunction(Object executable) {
@@ -9,7 +12,7 @@ public final class ScrollAnimationFunction extends BoundReceiverFunction impleme
     @Override
     public final Object invoke(Object velocity, Object continuation) {
         float velocityValue = ((Number) velocity).floatValue();
-        Continuation2 continuation2 = (Continuation2) continuation;
+        Continuation continuation2 = (Continuation) continuation;
         AnimationState2 state = (AnimationState2) this.receiver;
 
         float consumed = 0f;

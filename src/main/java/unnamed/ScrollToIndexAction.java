@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Scroll action taking a boxed index: returns true after launching an asynchronous scroll, and
  * throws for out-of-range indices instead of returning false.

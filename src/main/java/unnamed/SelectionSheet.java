@@ -20,6 +20,7 @@ import java.util.List;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet listing items; items must be set before the view is created, or onViewCreated

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 // Applies the index mapping, scroll range, scroll actions and collection data to a semantics receiver
 public final class SemanticsConfigurer extends KtLambda implements KtFunction1 {
     public final KtFunction1<Object, Integer> mIndexMapping;

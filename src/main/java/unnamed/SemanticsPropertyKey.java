@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Key naming a semantics property, with a policy for combining two values set under it.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final
 class SemanticsSetter extends LambdaBase implements Function1 {
     /**
@@ -20,6 +23,6 @@ class SemanticsSetter extends LambdaBase implements Function1 {
         // Stores a calculator that reads the state, not a fixed position, so later changes are
         // seen.
         setter.set(MagnifierKeys.magnifierPositionKey, new SizeCalculator(this.positionState));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

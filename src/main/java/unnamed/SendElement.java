@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Pending send that holds one item and the suspended sender's continuation.
  */
@@ -37,7 +39,7 @@ public class SendElement<E> extends AbstractDataSource {
 
     @Override
     public final BracketedText createFlow() {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         // A null from tryResume means the continuation could not be resumed, so no token is
         // returned.
         if (this.continuation.tryResume(unit, null) == null) {

@@ -15,6 +15,11 @@ import java.util.List;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Session list screen: shows sessions from the shared view model, pages them in, and lets the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SetSelectionCommand implements EditCommand
 {
     public final int end;

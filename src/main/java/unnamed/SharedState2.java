@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public final class SharedState2 {
    /**
     * Built on first access, through DefaultSizeProvider.

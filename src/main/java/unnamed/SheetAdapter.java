@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.R;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds either ItemInfo rows, which carry their own style, or plain items shown by text.

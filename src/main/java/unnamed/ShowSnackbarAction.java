@@ -6,6 +6,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.ui.WebViewActivity;
+import kotlin.Unit;
 
 /**
  * Opens UrlConfig.roomScoreRankUrl formatted with 3 in WebViewActivity; one stateless shared

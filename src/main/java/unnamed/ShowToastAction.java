@@ -6,6 +6,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.ui.WebViewActivity;
+import kotlin.Unit;
 
 /**
  * Opens the same vipScoreRankUrl page with argument 3 as ShowDialogAction; there is one shared

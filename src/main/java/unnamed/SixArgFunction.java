@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KFunction;
+
 /**
  * Six-argument function shape. The last two parameters are a Composer and an Integer.
  */

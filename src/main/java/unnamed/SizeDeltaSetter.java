@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
  * Scales an incoming size and publishes it to the state flow.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 public final class SizeModifier extends InfoConsumer implements LayoutModifier {
     public final float width;
     public final float height;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class SizeModifierLayoutBlock extends LambdaBase implements Function1 {
     public final MeasuredPlaceable placeable;
 
@@ -13,6 +16,6 @@ public final class SizeModifierLayoutBlock extends LambdaBase implements Functio
         MeasuredPlaceable.Placement placement = (MeasuredPlaceable.Placement) obj;
         Intrinsics.f(placement, "$this$layout");
         MeasuredPlaceable.Placement.place(placement, placeable, 0, 0);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

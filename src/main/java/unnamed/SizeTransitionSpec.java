@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Wraps a caller-supplied function that chooses the animation spec for each pair of sizes,
  * together with a clip flag.

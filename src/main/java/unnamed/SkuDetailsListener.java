@@ -9,6 +9,7 @@ import com.android.billingclient.api.BillingResult;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the product-details result, copies name, price and details into the presenter's cart

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Moves the writer forward to the anchored group and records how many nodes precede it
  * inside the nearest enclosing node.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.StateFlow;
+
 public final class SnapOffsetProvider extends LambdaBase implements Producer {
     public final ExpandableManager manager;
     public final StateFlow<PackedSize> managerState;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Base snapshot holding an id, an id set and a handle in the global id table; a handle of -1 means
  * none is held.

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value for one social notice. equals, hashCode and toString all cover the same 23

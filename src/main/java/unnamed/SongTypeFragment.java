@@ -23,6 +23,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.widget4.SpanGridLayoutManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog for picking a song type, shown as a two-column grid whose checked item follows

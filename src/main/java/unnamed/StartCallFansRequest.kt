@@ -3,6 +3,7 @@ package unnamed
 import net.RetrofitClients
 import app.room.StartCallFansPostLauncher
 import app.common.ReadTracker
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Same flow as the divide-group request, but it posts "Action/RoomApi.startCallFans" and sends

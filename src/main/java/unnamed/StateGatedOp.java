@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.coroutines.Continuation;
 
 public final class StateGatedOp extends FlowSlot<StateFlowCore<?>>
 {
@@ -25,7 +26,7 @@ public final class StateGatedOp extends FlowSlot<StateFlowCore<?>>
 	}
 
 	@Override
-	public final Continuation2[] takeOps(FlowOwner unused) {
+	public final Continuation[] takeOps(FlowOwner unused) {
 		StateFlowCore<?> descriptor2 = (StateFlowCore<?>)unused;
 		// Frees the slot and always returns the shared empty array.
 		this._state = null;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
  * Context element that writes the value found under StateKeys.stateKey into the held StateFlow on
  * each update.

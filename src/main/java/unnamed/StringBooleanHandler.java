@@ -6,6 +6,7 @@ import com.ysl.talk.R;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import kotlin.jvm.functions.Function2;
 
 public final class StringBooleanHandler implements Function2 {
     public final ConfirmCallback holder;

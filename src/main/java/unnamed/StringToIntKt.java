@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class StringToIntKt extends StringExtensionsBase {
     /**
      * Parses a base-10 int. Returns null for empty input, a lone sign, any non-digit, or a value

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StrokeStyle extends DrawStyle {
     public final float strokeWidth;
     public final float strokeMiterLimit;

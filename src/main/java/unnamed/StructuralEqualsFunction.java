@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two-argument function reporting whether its arguments are equal per Intrinsics.areEqual.
  */

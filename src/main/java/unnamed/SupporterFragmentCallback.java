@@ -5,6 +5,10 @@ import android.widget.ImageView;
 import common.ReadStats;
 import unnamed.ResourceHelper;
 import app.visitor.UserProfileActivity2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class SupporterFragmentCallback extends Lambda implements Function1 {
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 public final class SuppressibleAction extends Lambda implements Function0 {
     public final TextFieldController state;
     public final ActionCallback callback;

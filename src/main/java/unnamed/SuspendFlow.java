@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Stream of values delivered to a collector through a suspending call.
  */
@@ -7,5 +10,5 @@ public interface SuspendFlow<T> {
     /**
      * Each value goes to collector; completion is reported through continuation.
      */
-    Object collect(FlowCollector<? super T> collector, Continuation2<? super Unit> continuation);
+    Object collect(FlowCollector<? super T> collector, Continuation<? super Unit> continuation);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Iterator whose hasNextSuspend may suspend; next should only be called after it returns true.
  */

@@ -5,6 +5,7 @@ import app.gift.GiftDrawPanel;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
 
 public final class SvgaViewLookup extends Lambda implements Producer {
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class SwipeState {
     public final AnimationSpec<Float> animationSpec;
     public final SwipeableV2State<AnchorValue> anchoredState;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
 public final class SwipeStateFactory extends LambdaBase implements Function1 {
     public final AnimationSpec<Float> animationSpec;
     public final Function1<AnchorValue, Boolean> confirmValueChange;

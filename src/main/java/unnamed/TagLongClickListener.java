@@ -5,6 +5,7 @@ import android.view.View;
 import app.common.ReadTracker;
 
 import app.widget3.UserBadgeView;
+import kotlin.jvm.functions.Function3;
 
 public final class TagLongClickListener implements View.OnLongClickListener {
     public final Function3 action;

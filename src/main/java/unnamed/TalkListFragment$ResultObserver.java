@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.functions.Function1;
 
 public final class TalkListFragment$ResultObserver implements ResultCallback3, FunctionAdapter {
     public final Function1 function;

@@ -12,6 +12,14 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.ui.WebViewActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.reflect.KProperty;
 
 /**
  * 任务面板相关的 Compose 组件

@@ -12,6 +12,14 @@ import java.util.List;
 import app.runtime.CallCounter;
 
 import app.ui2.ListLayoutManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows one list of tasks whose header style and loads depend on the integer type passed in the

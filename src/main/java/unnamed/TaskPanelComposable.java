@@ -1,6 +1,9 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class TaskPanelComposable extends LambdaBase implements Function2 {
     public final ComposeDialogFragment state;
@@ -18,7 +21,7 @@ public final class TaskPanelComposable extends LambdaBase implements Function2 {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if ((intValue & 11) == 2 && composer.u()) {
             composer.y();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         ComposerConstants.Key localKey = ComposerConstants.localKey;
         int roomId = AppHolder.RadioRoomPresenter.getCurrentRoom().getRoomId();
@@ -42,6 +45,6 @@ public final class TaskPanelComposable extends LambdaBase implements Function2 {
         }
         composer.H();
         TaskComposables.showTaskPanel(roomId, function1, (Producer) f2, composer, 0);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

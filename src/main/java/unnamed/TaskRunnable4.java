@@ -16,6 +16,7 @@ import app.gift.ChatRoomFragment;
 import java.util.Collections;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskRunnable4 implements Runnable {
     public final int kind;

@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.Properties;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several deferred actions chosen by type. The target must be of the class that branch

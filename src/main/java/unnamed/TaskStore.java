@@ -9,6 +9,8 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.runtime.CallCounter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Singleton store for media records in the Room database. Async writes run on the shared executor,

@@ -8,6 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.runtime.CallCounter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fetches the drawing templates, parses them into GiftTemplate objects, and stores them in
@@ -64,7 +66,7 @@ public final class TemplateLoadCallback extends BaseHttpCallback {
                     // strokes of 3 and 2 points give offsets [0, 3].
                     playInfo2.drawOffsets.add(Integer.valueOf(playInfo2.drawInfos.size()));
                     String optString = jSONArray2.optString(i2);
-                    Intrinsics.f(optString, "draws.optString(j)");
+                    Intrinsics.e(optString, "draws.optString(j)");
                     // Each stroke is a string of "x,y" pairs separated by ";". A pair without a
                     // comma makes split.get(1) throw.
                     for (String str : (List<String>) StringSplitter.split(optString, new String[]{";"}, false, 0, 6, null)) {

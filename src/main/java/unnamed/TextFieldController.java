@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class TextFieldController {
         public final ih4 view;
         public final EditCommandApplier gestureBuffer;

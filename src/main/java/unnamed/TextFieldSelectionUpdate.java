@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * Applies a selection range to the text field and returns whether it was applied.
  */

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 public final class TextFieldValueState extends TextFieldBase<TextFieldValueState> {
     public final ke5 currentValue;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Build;
 import android.text.StaticLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextLayoutFactory implements TextLayoutFactoryApi {
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.BoringLayout;
 import android.text.Layout;
 import android.text.TextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextLayoutFactory2 {
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality depends only on type and animated, so a new instance with matching fields equals one of
  * the constants.

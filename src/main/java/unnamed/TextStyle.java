@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Text styling configuration made of a span part, a paragraph part and an optional platform part.
  */

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 public final class TextUtils2 {
     public static StateHolder brushOf(long j, MutationPolicy mutationPolicy) {
@@ -25,7 +27,7 @@ public final class TextUtils2 {
         return new StringBuilder(str).append(str2).toString();
     }
 
-    public static Object withDispatcher(DispatchScope dispatchScope, Function2 function2, Continuation2 continuation2) {
+    public static Object withDispatcher(DispatchScope dispatchScope, Function2 function2, Continuation continuation2) {
         return dispatchScope.dispatch(StartMode.Default, function2, continuation2);
     }
 

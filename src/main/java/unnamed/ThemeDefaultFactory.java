@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 public final class ThemeDefaultFactory extends Lambda implements Producer {
 
    public static final ThemeDefaultFactory INSTANCE = new ThemeDefaultFactory();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Adapts a function to CancelHandler. invoke casts its argument to Throwable and forwards it.
  */

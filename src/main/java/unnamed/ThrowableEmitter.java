@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Collector that fails on every emit by rethrowing the stored throwable, so a flow using it
  * terminates with that exception.
@@ -12,7 +15,7 @@ public final class ThrowableEmitter implements FlowCollector<Object> {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation2<? super Unit> continuation2) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation2) {
         try {
             throw this.throwable;
         } catch (Throwable thrown) {

@@ -13,6 +13,9 @@ import app.widget3.UserBadgeView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class TopRankBinder extends LambdaBase implements Function1 {
     public final TopRankFragment fragment;

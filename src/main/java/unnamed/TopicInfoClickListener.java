@@ -7,6 +7,7 @@ import app.bottle.ReportManager;
 import app.common.ReadTracker;
 import app.gift.rank.TopicActivity;
 import app.ui.TopicDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TopicInfoClickListener implements View.OnClickListener {
     public final TopicDetailActivity fragment;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.accessibility.AccessibilityManager;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TouchExplorationListener
         implements AccessibilityManager.TouchExplorationStateChangeListener

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+
 public final class TrackingRegistry {
     public RegistryKey<?> current;
     public final Function2<RegistryKey<?>, ActivationCallback, RegistryEntry> entryFactory;

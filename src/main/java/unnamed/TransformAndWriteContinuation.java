@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.LinkedHashSet;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the suspended state of Storage.transformAndWrite. The fields carry its locals across
@@ -15,8 +18,8 @@ public final class TransformAndWriteContinuation extends ContinuationImpl {
     public int labelState;
     public final Storage<Object> store;
 
-    public TransformAndWriteContinuation(Storage<Object> owner, Continuation2<? super TransformAndWriteContinuation> continuation) {
-        super((Continuation2) continuation);
+    public TransformAndWriteContinuation(Storage<Object> owner, Continuation<? super TransformAndWriteContinuation> continuation) {
+        super((Continuation) continuation);
         this.store = owner;
     }
 

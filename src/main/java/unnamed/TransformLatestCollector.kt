@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.CoroutineScope
 internal class TransformLatestCollector<T, R>(
         private val holder: ValueHolder<Job?>,
         private val scope: CoroutineScope,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TrieNode<K, V> extends BuilderIterator<K, V, K>
 {
     public TrieNode(MapBuilder<K, V> builder)

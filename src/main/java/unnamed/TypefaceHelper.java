@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Typeface;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TypefaceHelper {
   public static final TypefaceHelper INSTANCE = new TypefaceHelper();

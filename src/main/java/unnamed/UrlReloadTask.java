@@ -2,6 +2,7 @@ package unnamed;
 
 import app.common.ReadTracker;
 import app.mine.ShopFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog callback that reloads url in owner, passing along the stored retryCount.

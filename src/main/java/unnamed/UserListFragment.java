@@ -16,6 +16,15 @@ import app.runtime.CallCounter;
 import app.ui2.GridLayoutManager2;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows a four-column grid from the adapter, with a count label driven by the view model's badge

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable portrait, user and room triple; the JSON names are "url", "uid" and "rid".

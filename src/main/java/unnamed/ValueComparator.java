@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Ignores both packed sizes and always returns the same spec, built from a pair packed from one

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
 /**
  * 向量转换器工具类
  * 提供各类值与动画向量之间的双向转换器，

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.Rect;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Forwards bring-into-view requests to the platform view by asking it to show a rectangle on
@@ -17,7 +20,7 @@ public final class ViewBringIntoViewResponder implements BringIntoViewParent {
     }
 
     @Override
-    public Object bringChildIntoView(LayoutCoordinates layoutCoordinates, Producer<RectF2> producer, Continuation2<? super Unit> continuation) {
+    public Object bringChildIntoView(LayoutCoordinates layoutCoordinates, Producer<RectF2> producer, Continuation<? super Unit> continuation) {
         long offset = HtmlSpanHelper.getCenter(layoutCoordinates);
         RectF2 bounds = producer.invoke();
         // A null rectangle means nothing to show and is a no-op.

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.compose.ui.platform.AbstractComposeView;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Detaches both listeners from the compose view. Afterwards the view stops reporting attach

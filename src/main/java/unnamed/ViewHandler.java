@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless shared instance. handleView rejects a null view before RenderCompat.applyTo.

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.ReadTracker;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ViewHelper implements OnSelectionListener, AsyncTransform, Resolver2, CancelCallback {
     public static final int INT_NINE = 9;

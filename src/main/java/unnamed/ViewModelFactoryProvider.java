@@ -5,6 +5,8 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 public final class ViewModelFactoryProvider extends LambdaBase implements Producer {
     public final Fragment $this_viewModels;

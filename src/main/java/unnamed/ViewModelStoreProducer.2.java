@@ -1,6 +1,9 @@
 package unnamed;
 
 import app.runtime.CallCounter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gets the owner from the wrapped producer on each call and returns its store; the owner must be a

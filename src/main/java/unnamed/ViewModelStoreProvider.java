@@ -1,6 +1,8 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 public final class ViewModelStoreProvider extends LambdaBase implements Producer {
     public final Lazy $owner$delegate;

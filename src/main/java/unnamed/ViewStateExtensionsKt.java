@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ViewStateExtensionsKt {
     /**
      * Throws if owner is null; otherwise reports the view state's flagSet.

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the back-dispatcher owner stored as a tag on a view. Returns null when the tag is missing

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class WeightModifier implements WeightScope {
     public static final WeightModifier INSTANCE = new WeightModifier();
 

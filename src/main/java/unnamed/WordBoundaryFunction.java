@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Wraps ScopeItem.getWordBoundary as a one-argument function.
  */

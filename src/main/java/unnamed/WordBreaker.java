@@ -2,6 +2,7 @@ package unnamed;
 
 import java.text.BreakIterator;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finds word ranges around an offset with a locale's word BreakIterator. A word is a run of

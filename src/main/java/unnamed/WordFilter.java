@@ -14,6 +14,9 @@ import java.util.Map;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 网络XOR+Base64加解密的词库过滤系统

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ZeroValueFactory extends LambdaBase implements Function1 {
     public static final ZeroValueFactory INSTANCE = new ZeroValueFactory();
 

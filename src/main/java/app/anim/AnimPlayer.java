@@ -26,7 +26,7 @@ import unnamed.HashHelpers;
 import unnamed.ImageOptions;
 import unnamed.ImageOptionsFactory;
 import unnamed.IntFormats;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface AnimPlayer {
 

@@ -8,7 +8,7 @@ import app.callback.Callback;
 import app.common.ReadTracker;
 
 import unnamed.BitmapCache;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Caches a decoded frame bitmap under its entry key, then redraws only if the owner still shows

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.common.ReadTracker;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.LambdaBase;
 
 /**

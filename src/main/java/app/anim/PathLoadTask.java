@@ -2,10 +2,10 @@ package app.anim;
 
 import app.common.ReadTracker;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.ImageListener;
 import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Main-thread step of setImage: it applies the stored loop count, then hands the path to the inner

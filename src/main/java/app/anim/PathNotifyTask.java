@@ -3,9 +3,9 @@ package app.anim;
 import app.common.ReadTracker;
 
 import unnamed.ImageListener;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Sends onSuccess to the view's current listener on the main thread; a null path is dropped

@@ -20,16 +20,16 @@ import unnamed.ActionRunnable;
 import unnamed.AppStyleables;
 import unnamed.ClearViewTask;
 import unnamed.DownloadExecutors;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.ImageListener;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.LazyValue2;
 import unnamed.Logger4;
 import unnamed.PathType;
 import unnamed.ResultKt;
 import unnamed.TextSetTask;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps an inner AnimPlayer and forwards playback to it, keeping loop, scale type, auto-play and

@@ -1,7 +1,7 @@
 package app.badge;
 
 import unnamed.ArrayUtils;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds one shared zero-length int array.

@@ -32,7 +32,7 @@ import unnamed.ApplyListFragment;
 import unnamed.AppNavigator;
 import unnamed.BaseViewModel;
 import unnamed.BaseViewModelActivity;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DimenUtils;
 import unnamed.IntClickListener;
 import unnamed.Intrinsics;
@@ -109,16 +109,16 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
     private final void initViews() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         View actionView = this.findViewById(R.id.b5);
-        Intrinsics.f(actionView, "findViewById(R.id.action)");
+        Intrinsics.e(actionView, "findViewById(R.id.action)");
         this.mAction = (ActionMenuView)actionView;
         View tabView = this.findViewById(R.id.aed);
-        Intrinsics.f(tabView, "findViewById(R.id.tabLayout)");
+        Intrinsics.e(tabView, "findViewById(R.id.tabLayout)");
         this.mTabLayout = (SelectableTabLayout)tabView;
         View pagerView = this.findViewById(R.id.awo);
-        Intrinsics.f(pagerView, "findViewById(R.id.viewPager)");
+        Intrinsics.e(pagerView, "findViewById(R.id.viewPager)");
         this.mViewPager = (ViewPager2)pagerView;
         View containerView = this.findViewById(R.id.li);
-        Intrinsics.f(containerView, "findViewById(R.id.flContainer)");
+        Intrinsics.e(containerView, "findViewById(R.id.flContainer)");
         this.flContainer = (FrameLayout)containerView;
         // Any role other than 500 or 200 hides the tabs and pager and puts a single MemberFragment
         // into the frame container.
@@ -219,7 +219,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
                 public Fragment createFragment(int position) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     Object fragment = fragments.get(position);
-                    Intrinsics.f(fragment, "fragments[position]");
+                    Intrinsics.e(fragment, "fragments[position]");
                     return (Fragment)fragment;
                 }
 
@@ -272,7 +272,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
     public ManageViewModel createPresenter() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Object model = ViewModelProviders.b(this, ManageViewModel.class);
-        Intrinsics.f(model, "model");
+        Intrinsics.e(model, "model");
         return (ManageViewModel)model;
     }
 
@@ -283,7 +283,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         RequestDialog.Builder builder = RequestDialog.Companion;
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-        Intrinsics.f(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.e(supportFragmentManager, "supportFragmentManager");
         builder.show(supportFragmentManager, this.memberId);
     }
 

@@ -13,7 +13,7 @@ import app.common.RcApplication;
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
 import unnamed.ChatComment;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.ToastUtil;
 
 /**

@@ -2,7 +2,7 @@ package app.comment;
 
 import app.common.ReadTracker;
 
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.UserInfoLoader;
 
 /**

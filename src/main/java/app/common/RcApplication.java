@@ -46,7 +46,7 @@ import unnamed.EventBus;
 import unnamed.FontScaleHelper;
 import unnamed.FontScaleListener;
 import unnamed.GlobalConfigStore;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JumpUtils;
 import unnamed.LocaleUtil;
 import unnamed.Logger4;
@@ -241,7 +241,7 @@ public class RcApplication extends Application implements Application.ActivityLi
             sb.append(uid);
             final String string = sb.toString();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            Intrinsics.checkParam(string, "uid");
+            Intrinsics.checkNotNullParameter(string, "uid");
             final DbBuilder.Builder databaseBuilder = DbFactory.builder(this, ChatDatabase.class, string);
             // The database may be queried on the main thread.
             databaseBuilder.allowMainThread = true;

@@ -4,7 +4,7 @@ import app.common.ReadTracker;
 
 import unnamed.Chain;
 import unnamed.Interceptors;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Request;
 import unnamed.Request2;
 

@@ -3,7 +3,7 @@ package app.core;
 import app.common.ReadTracker;
 
 import unnamed.Interceptors;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Request;
 import unnamed.Request2;
 

@@ -21,15 +21,15 @@ import unnamed.BaseViewModel;
 import unnamed.CountryInfo;
 import unnamed.CountryListBinding;
 import unnamed.Function;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Observer;
 import unnamed.RoomFilter;
 import unnamed.RoomItem;
 import unnamed.RoomListViewModel;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class CountryListActivity extends BaseActivity {
     /**

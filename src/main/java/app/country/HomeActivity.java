@@ -63,7 +63,7 @@ import unnamed.EventBus3;
 import unnamed.ExecutorProvider;
 import unnamed.FloatManager;
 import unnamed.FriendListFragment;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.GameCallback;
 import unnamed.GameListFragment;
 import unnamed.HeartbeatManager;
@@ -99,7 +99,7 @@ import unnamed.UpdateDialog;
 import unnamed.UserConfig;
 import unnamed.UserRequests;
 import unnamed.ChatListFragment;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ActivityCallbacks;
 
 public class HomeActivity extends BaseActivity

@@ -1,8 +1,8 @@
 package app.country2;
 
 import unnamed.CountryListAdapter;
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the country grid adapter for the fragment's lazy field.

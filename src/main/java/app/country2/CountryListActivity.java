@@ -17,16 +17,16 @@ import unnamed.BaseActivity;
 import unnamed.CountryInfo;
 import unnamed.CountryListBinding;
 import unnamed.CountryListAdapter;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.ListItem;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.RoomListViewModel2;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewListener;
 import unnamed.ViewClickListener;
 import unnamed.SpacingItemDecoration;
@@ -81,7 +81,7 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel2> 
 			@Override
 			public Object invoke(Object p1) {
 				onChanged((List<ListItem>) p1);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		}
 		// Encrypted rooms carry the first page, plain rooms the next pages; loadRoomList(true)
@@ -110,7 +110,7 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel2> 
 			@Override
 			public Object invoke(Object p1) {
 				onChanged((List<ListItem>) p1);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		}
 		viewModel.getPlainRooms().observe(this, new FunctionObserver(new NextPageCallback()));
@@ -124,7 +124,7 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel2> 
 	 */
 	private final void setupViews() {
 		CountryListBinding countryListBinding = CountryListBinding.bind(mView);
-		Intrinsics.f(countryListBinding, "bind(mView)");
+		Intrinsics.e(countryListBinding, "bind(mView)");
 		this.binding = countryListBinding;
 		if (countryListBinding == null) {
 			Intrinsics.x("viewBinding");
@@ -142,7 +142,7 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel2> 
 		recyclerView.addItemDecoration(new SpacingItemDecoration());
 		BaseRecyclerAdapter adapter = getAdapter();
 		FragmentActivity activity = getActivity();
-		Intrinsics.f(activity, "activity");
+		Intrinsics.e(activity, "activity");
 		adapter.setLoadMoreView(new LoadingFooter(activity));
 	}
 

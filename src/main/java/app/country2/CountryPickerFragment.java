@@ -17,24 +17,24 @@ import unnamed.CountryPickerBinding;
 import unnamed.AppContext2;
 import unnamed.HotCountryAdapter;
 import unnamed.PickerDialog;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.BaseFragment3;
 import unnamed.ViewClickListener;
 import unnamed.IdClickListener;
 import unnamed.PageListener;
 import unnamed.SpacingItemDecoration;
 import unnamed.BaseRecyclerAdapter;
-import unnamed.Unit;
-import unnamed.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ListItem;
 import unnamed.CountryInfo;
 import unnamed.CountryListAdapter;
 import unnamed.CountryViewModel;
 import unnamed.FragmentViewModelLazyKt;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import footer.LoadingFooter;
 
@@ -46,7 +46,7 @@ import app.ui2.GridLayoutManager2;
  */
 public final class CountryPickerFragment extends BaseFragment3 {
 
-	public final Lazy viewModel$delegate = FragmentViewModelLazyKt.a(this, Reflection.b(CountryViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), null);
+	public final Lazy viewModel$delegate = FragmentViewModelLazyKt.a(this, Reflection.getOrCreateKotlinClass(CountryViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), null);
 	public CountryPickerBinding binding;
 	public PickerDialog dialog;
 	public final Lazy hotAdapter$delegate = LazyKt.lazy(HotCountryAdapterFactory.INSTANCE);
@@ -83,7 +83,7 @@ public final class CountryPickerFragment extends BaseFragment3 {
 				HotCountryAdapter hotCountryAdapter = getHotAdapter();
 				if (hotCountryAdapter != null) {
 					List countries = list;
-					Intrinsics.f(countries, "it");
+					Intrinsics.e(countries, "it");
 					hotCountryAdapter.setCountries(countries);
 				}
 				CountryPickerBinding binding = null;
@@ -135,7 +135,7 @@ public final class CountryPickerFragment extends BaseFragment3 {
 			@Override
 			public Object invoke(Object p1) {
 				onChanged((List<CountryInfo>) p1);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		}
 		getViewModel().getHotCountries().observe(getViewLifecycleOwner(), new FragmentFunctionObserver(new HotCountriesCallback()));
@@ -163,7 +163,7 @@ public final class CountryPickerFragment extends BaseFragment3 {
 			@Override
 			public Object invoke(Object p1) {
 				onChanged((List<ListItem>) p1);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		}
 		getViewModel().getCountries().observe(getViewLifecycleOwner(), new FragmentFunctionObserver(new CountriesCallback()));
@@ -196,7 +196,7 @@ public final class CountryPickerFragment extends BaseFragment3 {
 			@Override
 			public Object invoke(Object p1) {
 				onChanged((List<ListItem>) p1);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		}
 		getViewModel().getSearchResults().observe(getViewLifecycleOwner(), new FragmentFunctionObserver(new SearchResultsCallback()));
@@ -346,14 +346,14 @@ public final class CountryPickerFragment extends BaseFragment3 {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Intrinsics.g(inflater, "inflater");
 		CountryPickerBinding countryPickerBinding = CountryPickerBinding.inflate(getLayoutInflater(), container, false);
-		Intrinsics.f(countryPickerBinding, "inflate(layoutInflater, container, false)");
+		Intrinsics.e(countryPickerBinding, "inflate(layoutInflater, container, false)");
 		this.binding = countryPickerBinding;
 		if (countryPickerBinding == null) {
 			Intrinsics.x("viewBinding");
 			countryPickerBinding = null;
 		}
 		ColorSwipeRefreshLayout root = countryPickerBinding.getRoot();
-		Intrinsics.f(root, "viewBinding.root");
+		Intrinsics.e(root, "viewBinding.root");
 		return root;
 	}
 

@@ -3,7 +3,7 @@ package app.country2;
 import unnamed.Function;
 import unnamed.FunctionAdapter;
 import unnamed.Observer;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
 
 /**

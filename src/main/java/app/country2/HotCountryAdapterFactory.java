@@ -1,8 +1,8 @@
 package app.country2;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.HotCountryAdapter;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the hot-country adapter for the fragment's lazy field.

@@ -1,10 +1,10 @@
 package app.country2;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.ViewModelStore;
 import unnamed.ViewModelStoreOwner;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves the ViewModelStore from the owner the producer returns, at call time, not at
@@ -22,7 +22,7 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
 	public final ViewModelStore invoke() {
 		// The cast fails if the produced owner is not a ViewModelStoreOwner.
 		ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.$ownerProducer.invoke()).getViewModelStore();
-		Intrinsics.f(viewModelStore, "ownerProducer().viewModelStore");
+		Intrinsics.e(viewModelStore, "ownerProducer().viewModelStore");
 		return viewModelStore;
 	}
 }

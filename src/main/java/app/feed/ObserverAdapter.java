@@ -3,9 +3,9 @@ package app.feed;
 import app.common.ReadTracker;
 
 import unnamed.Function;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResultCallback3;
 
 /**

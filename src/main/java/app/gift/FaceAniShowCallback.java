@@ -11,7 +11,7 @@ import app.radio.RadioRoomPresenter;
 import unnamed.AccountState;
 import unnamed.ChatMessage;
 import unnamed.Dimens;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ReportController;
 import unnamed.ScaledDrawableSpan;
 

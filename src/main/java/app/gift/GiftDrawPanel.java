@@ -50,8 +50,8 @@ import unnamed.DefDescViewLookup;
 import unnamed.Dimens;
 import unnamed.DrawCallback;
 import unnamed.DrawViewListener;
-import unnamed.Function1;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import unnamed.GlobalLayoutListener;
 import unnamed.GlowBorder;
 import unnamed.HttpResponse;
@@ -60,7 +60,7 @@ import unnamed.ImageItemBinder;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ImageSpanHelper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemClickListener;
 import unnamed.LazyUtils;
 import unnamed.LazyValue2;
@@ -71,7 +71,7 @@ import unnamed.TemplatesLoadedHandler;
 import unnamed.TextCompare;
 import unnamed.ToolbarViewProvider;
 import unnamed.TransformState;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Floating doodle-gift panel: template list, drawing surface, count and price label, shown through

@@ -20,7 +20,7 @@ import app.runtime.AppRuntime;
 
 import unnamed.ToastUtils;
 import unnamed.LocaleUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ImageLoader2;
 import unnamed.MathUtils;
 import unnamed.ResourceUtils;

@@ -38,15 +38,15 @@ import unnamed.BuyFailDialog;
 import unnamed.BuySuccessDialog;
 import unnamed.ClickListener;
 import unnamed.ConfirmListener;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DismissListener;
 import unnamed.FileUploadHelper;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.GiveAwayCallback;
 import unnamed.GiveAwayListener;
 import unnamed.GiveGoodsDialog;
 import unnamed.HttpClient;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.MallData;
 import unnamed.MallFragmentBinding;
 import unnamed.MallViewModel;
@@ -58,7 +58,7 @@ import unnamed.RequestParams;
 import unnamed.ResourceUtils;
 import unnamed.ResponseUtil;
 import unnamed.ToastUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 商城 -> 商品列表
@@ -495,7 +495,7 @@ public final class MallFragment extends BaseFragment {
                 public Object invoke(Object p1) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     onChanged((List) p1);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             ProductsCallback callback = new ProductsCallback();
@@ -588,7 +588,7 @@ public final class MallFragment extends BaseFragment {
             } else {
                 onBuyProductRequested(this, count, Integer.parseInt(product.getGid()), product.getUrl_resource());
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import app.callback.Callback;
 import app.gift.panel.GiftDrawView;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LiveItem;
 
 /**

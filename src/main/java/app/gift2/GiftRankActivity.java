@@ -24,15 +24,15 @@ import com.ysl.talk.R;
 
 import unnamed.AppNavigator;
 import unnamed.BaseViewModel;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.GiftRankFragment;
 import unnamed.GiftRankInfo;
 import unnamed.GiftRankItem;
 import unnamed.GiftRankViewModel;
 import unnamed.ImageLoader2;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.LazyKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
 import unnamed.LoadingDialog;
 import unnamed.LocaleUtils;
 import unnamed.Observer;
@@ -68,7 +68,7 @@ public final class GiftRankActivity extends ViewModelActivity {
                 return create();
             }
         }
-        LazyKt.a(new LoadingDialogFactory());
+        LazyKt.lazy(new LoadingDialogFactory());
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class GiftRankActivity extends ViewModelActivity {
                 if (pair != null) {
                     GiftRankInfo result = pair.second;
                     if (result != null) {
-                        Intrinsics.f(result, "second");
+                        Intrinsics.e(result, "second");
                         getTvGiftInfoDesc().setText(Html.fromHtml(LocaleUtils.format(AppRuntime.getStringById(R.string.lf), Integer.valueOf(result.giftCount), Integer.valueOf(result.giftValue))));
                     }
                     Integer integer = pair.first;
@@ -128,7 +128,7 @@ public final class GiftRankActivity extends ViewModelActivity {
                         if (owner != null) {
                             GiftRankItem ownerRank = owner.owner_rank;
                             if (ownerRank != null) {
-                                Intrinsics.f(ownerRank, "owner_rank");
+                                Intrinsics.e(ownerRank, "owner_rank");
                                 // A rank of 0 or below means unranked and shows "- -", the same
                                 // placeholder as before loading.
                                 getTvRank().setText(ownerRank.rank > 0 ? String.valueOf(ownerRank.rank) : "- -");
@@ -157,40 +157,40 @@ public final class GiftRankActivity extends ViewModelActivity {
     private final void initViews() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         View findViewById = findViewById(R.id.b5);
-        Intrinsics.f(findViewById, "findViewById(R.id.action)");
+        Intrinsics.e(findViewById, "findViewById(R.id.action)");
         setActionMenu((ActionMenuView) findViewById);
         View findViewById2 = findViewById(R.id.a3p);
-        Intrinsics.f(findViewById2, "findViewById(R.id.mySelfRank)");
+        Intrinsics.e(findViewById2, "findViewById(R.id.mySelfRank)");
         setMySelfRank(findViewById2);
         View findViewById3 = findViewById(R.id.aho);
-        Intrinsics.f(findViewById3, "findViewById(R.id.tvGiftInfoDesc)");
+        Intrinsics.e(findViewById3, "findViewById(R.id.tvGiftInfoDesc)");
         setTvGiftInfoDesc((TextView2) findViewById3);
         View findViewById4 = findViewById(R.id.adk);
-        Intrinsics.f(findViewById4, "findViewById(R.id.subLayout)");
+        Intrinsics.e(findViewById4, "findViewById(R.id.subLayout)");
         setSubLayout((FrameLayout) findViewById4);
         View findViewById5 = findViewById(R.id.tvRank);
-        Intrinsics.f(findViewById5, "findViewById(R.id.tvRank)");
+        Intrinsics.e(findViewById5, "findViewById(R.id.tvRank)");
         setTvRank((TextView2) findViewById5);
         View findViewById6 = findViewById(R.id.sj);
-        Intrinsics.f(findViewById6, "findViewById(R.id.ivUserAvatar)");
+        Intrinsics.e(findViewById6, "findViewById(R.id.ivUserAvatar)");
         setIvUserAvatar((CircleAvatarView) findViewById6);
         View findViewById7 = findViewById(R.id.ri);
-        Intrinsics.f(findViewById7, "findViewById(R.id.ivRank)");
+        Intrinsics.e(findViewById7, "findViewById(R.id.ivRank)");
         setRankIcon((AvatarImageView) findViewById7);
         View findViewById8 = findViewById(R.id.al1);
-        Intrinsics.f(findViewById8, "findViewById(R.id.tvUserName)");
+        Intrinsics.e(findViewById8, "findViewById(R.id.tvUserName)");
         setTvUserName((TextView2) findViewById8);
         View findViewById9 = findViewById(R.id.agr);
-        Intrinsics.f(findViewById9, "findViewById(R.id.tvCharmValue)");
+        Intrinsics.e(findViewById9, "findViewById(R.id.tvCharmValue)");
         setTvCharmValue((TextView2) findViewById9);
         View findViewById10 = findViewById(R.id.ag_);
-        Intrinsics.f(findViewById10, "findViewById(R.id.tvAction)");
+        Intrinsics.e(findViewById10, "findViewById(R.id.tvAction)");
         setTvAction((TextView2) findViewById10);
         View findViewById11 = findViewById(R.id.pc);
-        Intrinsics.f(findViewById11, "findViewById(R.id.ivArrow)");
+        Intrinsics.e(findViewById11, "findViewById(R.id.ivArrow)");
         setArrowIcon((AvatarImageView) findViewById11);
         View findViewById12 = findViewById(R.id.a7f);
-        Intrinsics.f(findViewById12, "findViewById(R.id.recyGift)");
+        Intrinsics.e(findViewById12, "findViewById(R.id.recyGift)");
         setRecyGift((RecyclerView) findViewById12);
     }
 
@@ -247,7 +247,7 @@ public final class GiftRankActivity extends ViewModelActivity {
     public GiftRankViewModel createViewModel() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         BaseViewModel viewModel = ViewModelUtils.getViewModel(this, GiftRankViewModel.class);
-        Intrinsics.f(viewModel, "getViewModel(this, CFZ::class.java)");
+        Intrinsics.e(viewModel, "getViewModel(this, CFZ::class.java)");
         return (GiftRankViewModel) viewModel;
     }
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 import app.runtime.CallCounter;
 
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.GiftItem;
 import unnamed.GiftPanelViewModel;
 import unnamed.GiftReceiver;
 import unnamed.GiftSender;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class GiftSendCallback extends Lambda implements Function2 {
     public final GiftPanel panel;
@@ -41,6 +41,6 @@ public final class GiftSendCallback extends Lambda implements Function2 {
     public Object invoke(Object text, Object flag) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         submitGift((String) text, (Boolean) flag);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

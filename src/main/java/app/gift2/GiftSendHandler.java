@@ -2,9 +2,9 @@ package app.gift2;
 
 import app.runtime.CallCounter;
 
-import unnamed.Function2;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import unnamed.WordFilter;
 
 public final class GiftSendHandler extends Lambda implements Function2 {
@@ -33,6 +33,6 @@ public final class GiftSendHandler extends Lambda implements Function2 {
     public Object invoke(Object text, Object flag) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         handleResult((String) text, (Boolean) flag);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

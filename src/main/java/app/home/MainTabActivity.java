@@ -32,16 +32,16 @@ import unnamed.BaseFragment4;
 import unnamed.ClickHandler;
 import unnamed.CreationExtras;
 import unnamed.FragmentPagesAdapter;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.ImageLoader2;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.MainBinding;
 import unnamed.PageProvider;
 import unnamed.RankingViewModel3;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.ResHelper;
 import unnamed.RuleDialog;
 import unnamed.TabItem;
@@ -54,12 +54,12 @@ public final class MainTabActivity extends BaseActivity {
      * The view model is created on first getValue() from the activity's own store, factory and
      * extras, so it survives configuration changes along with the activity's store.
      */
-    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.b(RankingViewModel3.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider(null, this));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(RankingViewModel3.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider(null, this));
     public final ArrayList<BaseFragment4> pages = new ArrayList<>();
     /**
      * The dialog is built once, on first use, and the same instance is reused by every later show.
      */
-    public final Lazy ruleDialogLazy = LazyKt.a(DialogLazyInit.INSTANCE);
+    public final Lazy ruleDialogLazy = LazyKt.lazy(DialogLazyInit.INSTANCE);
 
     public static final class ViewModelFactoryProvider extends Lambda implements Function0 {
         public final ComponentActivity activity;
@@ -303,7 +303,7 @@ public final class MainTabActivity extends BaseActivity {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         super.onCreate(bundle);
         MainBinding inflated = MainBinding.inflate(getLayoutInflater());
-        Intrinsics.f(inflated, "inflate(layoutInflater)");
+        Intrinsics.e(inflated, "inflate(layoutInflater)");
         // The binding is stored before setupViews, because setupViews and the listeners read it
         // through this field.
         this.binding = inflated;

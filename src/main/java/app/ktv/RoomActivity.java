@@ -30,7 +30,7 @@ import unnamed.BaseViewModel;
 import unnamed.ClickListener3;
 import unnamed.Dimens;
 import unnamed.FriendSearchFragment;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JoinVipAuditFragment;
 import unnamed.JumpUtils;
 import unnamed.RoomPagerAdapter;

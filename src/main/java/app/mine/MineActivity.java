@@ -19,7 +19,7 @@ import unnamed.ActionClickListener;
 import unnamed.ActionClickListener2;
 import unnamed.BaseFragment;
 import unnamed.BaseViewModel;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MineBinding;
 import unnamed.MineViewModel;
 import unnamed.ResourceHelper;

@@ -16,7 +16,7 @@ import app.common.ReadTracker;
 
 import unnamed.ConfirmClickListener;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemActionListener;
 import unnamed.ItemClickListener2;
 import unnamed.ItemClickListener3;

@@ -11,11 +11,11 @@ import app.ui.MainActivity;
 import java.util.List;
 
 import unnamed.ApiResponse;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.HostFragment;
 import unnamed.MemberListData;
 import unnamed.PackResultListener;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Shows the new-user gift dialog when prizes exist and reports the result through onResult.

@@ -6,41 +6,41 @@ import android.os.Bundle;
 
 import app.common.ReadTracker;
 
-import unnamed.Continuation2;
-import unnamed.CoroutineScope;
-import unnamed.DebugMetadata;
-import unnamed.Function2;
-import unnamed.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NavController;
 import unnamed.NavDeepLinkRequest;
 import unnamed.NavDestination;
 import unnamed.NavGraph;
 import unnamed.NavHostController;
 import unnamed.NavOptions;
-import unnamed.SuspendLambda;
-import unnamed.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import unnamed.Utils;
 
 @DebugMetadata(c = "bex.GT$AppScaffold$5$1$1$1$1", f = "GT.kt", l = {}, m = "invokeSuspend")
 public final class DeepLinkNavigationEffect extends SuspendLambda implements Function2 {
-    public DeepLinkNavigationEffect(final NavHostController navController, final NavHostActivity activity, final Continuation2<? super DeepLinkNavigationEffect> continuation) {
-        super(2, (Continuation2) continuation);
+    public DeepLinkNavigationEffect(final NavHostController navController, final NavHostActivity activity, final Continuation<? super DeepLinkNavigationEffect> continuation) {
+        super(2, (Continuation) continuation);
         this.navController = navController;
         this.activity = activity;
     }
 
     @Override
-    public final Continuation2<Unit> create(final Object obj, final Continuation2<?> continuation) {
+    public final Continuation<Unit> create(final Object obj, final Continuation<?> continuation) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final DeepLinkNavigationEffect deepLinkNavigationEffect = new DeepLinkNavigationEffect(this.navController, this.activity, (Continuation2) continuation);
-        return (Continuation2<Unit>) (Continuation2) deepLinkNavigationEffect;
+        final DeepLinkNavigationEffect deepLinkNavigationEffect = new DeepLinkNavigationEffect(this.navController, this.activity, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) deepLinkNavigationEffect;
     }
 
     @Override
     public final Object invoke(final Object obj, final Object obj2) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation2 continuation = (Continuation2) obj2;
+        Continuation continuation = (Continuation) obj2;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return ((DeepLinkNavigationEffect) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }

@@ -3,9 +3,9 @@ package app.nav;
 import app.common.ReadTracker;
 
 import unnamed.AnimatedContentScope;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.LambdaBase;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TransitionSpecs;
 
 /**

@@ -2,38 +2,38 @@ package app.nav;
 
 import app.common.ReadTracker;
 
-import unnamed.Continuation2;
-import unnamed.CoroutineScope;
-import unnamed.DebugMetadata;
-import unnamed.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 import unnamed.Helpers;
 import unnamed.NavHostController;
-import unnamed.SuspendLambda;
-import unnamed.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import unnamed.Utils;
 
 @DebugMetadata(c = "bex.GT$AppScaffold$5$1$1$1", f = "GT.kt", l = {}, m = "invokeSuspend")
 public final class GraphStartEffect extends SuspendLambda implements Function2 {
-    public GraphStartEffect(final NavHostController navController, final NavHostActivity activity, final Continuation2<? super GraphStartEffect> continuation) {
-        super(2, (Continuation2) continuation);
+    public GraphStartEffect(final NavHostController navController, final NavHostActivity activity, final Continuation<? super GraphStartEffect> continuation) {
+        super(2, (Continuation) continuation);
         this.navController = navController;
         this.activity = activity;
     }
 
     @Override
-    public final Continuation2<Unit> create(final Object obj, final Continuation2<?> continuation) {
+    public final Continuation<Unit> create(final Object obj, final Continuation<?> continuation) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final GraphStartEffect graphStartEffect = new GraphStartEffect(this.navController, this.activity, (Continuation2) continuation);
+        final GraphStartEffect graphStartEffect = new GraphStartEffect(this.navController, this.activity, (Continuation) continuation);
         // Keeps the coroutine scope so invokeSuspend can launch the child job in it.
         graphStartEffect.scope = obj;
-        return (Continuation2<Unit>) (Continuation2) graphStartEffect;
+        return (Continuation<Unit>) (Continuation) graphStartEffect;
     }
 
     @Override
     public final Object invoke(final Object obj, final Object obj2) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation2 continuation = (Continuation2) obj2;
+        Continuation continuation = (Continuation) obj2;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return ((GraphStartEffect) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }

@@ -3,11 +3,11 @@ package app.nav;
 import app.common.ReadTracker;
 
 import unnamed.NavOptionsBuilder;
-import unnamed.Unit;
-import unnamed.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import unnamed.LambdaBase;
 import unnamed.StringUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PopUpToOptions;
 
 /**

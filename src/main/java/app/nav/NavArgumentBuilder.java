@@ -2,12 +2,12 @@ package app.nav;
 
 import app.common.ReadTracker;
 
-import unnamed.Unit;
-import unnamed.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import unnamed.NavArgument;
 import unnamed.NavArgumentBuilderHolder;
 import unnamed.LambdaBase;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.NavType;
 
 /**

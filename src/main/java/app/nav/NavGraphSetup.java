@@ -7,8 +7,8 @@ import app.common.ReadTracker;
 import unnamed.ComposableLambda;
 import unnamed.ComposableLambdas;
 import unnamed.ComposableSingletons;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.NamedNavArgument;
 import unnamed.NavArgument;
@@ -17,7 +17,7 @@ import unnamed.NavGraphBuilder;
 import unnamed.NavGraphBuilderMain;
 import unnamed.NavHostController;
 import unnamed.NavType;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.Utils;
 
 /**

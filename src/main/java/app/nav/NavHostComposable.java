@@ -15,9 +15,9 @@ import unnamed.CompositionLocals;
 import unnamed.ContentSteps;
 import unnamed.Density;
 import unnamed.Effects;
-import unnamed.Function4;
+import kotlin.jvm.functions.Function4;
 import unnamed.Helpers;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.LayoutDirection2;
 import unnamed.LayoutNode;
@@ -28,7 +28,7 @@ import unnamed.NavBackStackEntry;
 import unnamed.NavHostController;
 import unnamed.NodeSteps;
 import unnamed.SizeModifiers;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewConfiguration;
 
 /**

@@ -2,10 +2,10 @@ package app.nav;
 
 import app.common.ReadTracker;
 
-import unnamed.Unit;
-import unnamed.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import unnamed.LambdaBase;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PopUpToOptions;
 
 /**

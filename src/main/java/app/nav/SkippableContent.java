@@ -4,9 +4,9 @@ import app.common.ReadTracker;
 
 import unnamed.Composer;
 import unnamed.ComposerConstants;
-import unnamed.Function2;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class SkippableContent extends Lambda implements Function2 {
     public final NavHostActivity content;

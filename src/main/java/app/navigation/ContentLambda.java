@@ -4,9 +4,9 @@ import app.runtime.CallCounter;
 
 import unnamed.Composer;
 import unnamed.ComposerKt;
-import unnamed.Function2;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** Themed content of the activity: the scaffold. */
 public final class ContentLambda extends Lambda implements Function2 {

@@ -5,9 +5,9 @@ import app.runtime.CallCounter;
 import unnamed.AnimatedContentScope;
 import unnamed.EnterExitTransitionKt;
 import unnamed.ExitTransition;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.NavBackStackEntry;
 
 /**

@@ -6,11 +6,11 @@ import unnamed.AnimatedNavGraphBuilder;
 import unnamed.ComposableLambdaKt;
 import unnamed.ComposeLambdaHolder;
 import unnamed.ComposeNavGraphBuilderKt;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.NavHostController;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Declares the two destinations: graph_start, which redirects, and language_setting.

@@ -2,11 +2,11 @@ package app.navigation;
 
 import app.runtime.CallCounter;
 
-import unnamed.Intrinsics;
-import unnamed.Function1;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.NavOptionsBuilder;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Navigation options that pop the back stack up to and including graph_start, so pressing back

@@ -2,11 +2,11 @@ package app.navigation;
 
 import app.runtime.CallCounter;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PopUpToBuilder;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Makes popUpTo remove the target entry as well, so graph_start itself is dropped from the back

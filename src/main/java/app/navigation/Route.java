@@ -2,7 +2,7 @@ package app.navigation;
 
 import app.runtime.CallCounter;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Named navigation destinations; each subclass is a singleton holding a fixed route string.

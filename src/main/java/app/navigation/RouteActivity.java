@@ -16,10 +16,10 @@ import unnamed.ComponentActivityKt;
 import unnamed.ComposableLambdaKt;
 import unnamed.Composer;
 import unnamed.ComposerKt;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Modifier;
 import unnamed.NavControllerKt;
 import unnamed.NavHostController;
@@ -28,7 +28,7 @@ import unnamed.RecomposeScopeImplKt;
 import unnamed.ScopeUpdateScope;
 import unnamed.ThemeColors;
 import unnamed.ThemeKt;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.WindowCompat;
 
 /**

@@ -4,16 +4,16 @@ import java.util.List;
 
 import app.common.ReadTracker;
 
-import unnamed.CoroutineScope;
-import unnamed.Unit;
-import unnamed.SuspendLambda;
-import unnamed.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import unnamed.GroupManager;
 import unnamed.GroupListener;
 import unnamed.MicItem;
-import unnamed.Continuation2;
+import kotlin.coroutines.Continuation;
 import unnamed.ResultKt;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "hbz.BRN$onAnchorMicList$2$1", f = "BRN.kt", l = {}, m = "invokeSuspend")
 public final class AnchorMicListUpdater extends SuspendLambda implements Function2 {
@@ -25,8 +25,8 @@ public final class AnchorMicListUpdater extends SuspendLambda implements Functio
 
   public final List<MicItem> $mics;
 
-  public AnchorMicListUpdater(RoomSignalListener owner, int index, long roomId, List<MicItem> mics, Continuation2<? super AnchorMicListUpdater> continuation) {
-    super(2, (Continuation2)continuation);
+  public AnchorMicListUpdater(RoomSignalListener owner, int index, long roomId, List<MicItem> mics, Continuation<? super AnchorMicListUpdater> continuation) {
+    super(2, (Continuation)continuation);
     this.$owner = owner;
     this.$index = index;
     this.$roomId = roomId;
@@ -34,16 +34,16 @@ public final class AnchorMicListUpdater extends SuspendLambda implements Functio
   }
 
   @Override
-  public final Continuation2<Unit> create(Object value, Continuation2<?> continuation2) {
+  public final Continuation<Unit> create(Object value, Continuation<?> continuation2) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-    return (Continuation2<Unit>)(Continuation2)new AnchorMicListUpdater(this.$owner, this.$index, this.$roomId, this.$mics, (Continuation2)continuation2);
+    return (Continuation<Unit>)(Continuation)new AnchorMicListUpdater(this.$owner, this.$index, this.$roomId, this.$mics, (Continuation)continuation2);
   }
 
   @Override
   public final Object invoke(Object scope, Object continuation) {
     int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     CoroutineScope coroutineScope = (CoroutineScope)scope;
-    Continuation2 continuation2 = (Continuation2)continuation;
+    Continuation continuation2 = (Continuation)continuation;
     ReadTracker.readCount = ~(count / 13);
     return ((AnchorMicListUpdater)(Object)this.create(coroutineScope, continuation2)).invokeSuspend(Unit.INSTANCE);
   }

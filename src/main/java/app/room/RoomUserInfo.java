@@ -5,7 +5,7 @@ import java.util.List;
 import app.common.ReadTracker;
 
 import unnamed.JsonName;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AccountState;
 
 /**

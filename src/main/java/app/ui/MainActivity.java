@@ -76,7 +76,7 @@ import unnamed.TipDialog;
 import unnamed.ConversationStore;
 import unnamed.RankingFragment;
 import unnamed.Settings2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DownloadExecutors;
 import unnamed.CacheManager2;
 import unnamed.LogManager;

@@ -7,9 +7,9 @@ import com.ysl.talk.R;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.StatTracker;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.WordFilter;
 
 /**

@@ -2,8 +2,8 @@ package app.ui;
 
 import app.runtime.CallCounter;
 
-import unnamed.Function2;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Last step of the name checks. It stores the name returned by the filter and starts registration

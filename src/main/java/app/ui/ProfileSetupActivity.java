@@ -49,7 +49,7 @@ import unnamed.DownloadExecutors;
 import unnamed.EventBuilder;
 import unnamed.EventBus;
 import unnamed.EventParams;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.GenderPickerDialog;
 import unnamed.GenderSelectListener;
 import unnamed.GlobalConfigStore;

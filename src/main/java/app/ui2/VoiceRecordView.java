@@ -15,10 +15,10 @@ import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
 import unnamed.AppStorage;
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.VoiceRecordBinding;
 import unnamed.VoiceRecordViewModel;
 

@@ -34,9 +34,9 @@ import unnamed.DialogHandle;
 import unnamed.DismissListener;
 import unnamed.ImageLoader2;
 import unnamed.ImageOptions;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.LogTask;
 
 /**

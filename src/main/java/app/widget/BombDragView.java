@@ -17,7 +17,7 @@ import unnamed.BombBinding;
 import unnamed.DimenUtils;
 import unnamed.DialogManager;
 import unnamed.DragTask;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
 

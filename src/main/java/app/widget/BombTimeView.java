@@ -17,7 +17,7 @@ import app.runtime.AppRuntime;
 
 import unnamed.BackgroundDecorator;
 import unnamed.DimenUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TimeBinding;
 import unnamed.TimerConfig;
 

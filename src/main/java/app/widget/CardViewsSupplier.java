@@ -4,9 +4,9 @@ import java.util.List;
 
 import app.runtime.CallCounter;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.ListHelper;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy supplier for the three progress rings in slot order; showSlot starts the ring at the same

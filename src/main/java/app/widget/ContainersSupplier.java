@@ -6,9 +6,9 @@ import java.util.List;
 
 import app.runtime.CallCounter;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.ListHelper;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy supplier for the three slot root layouts in slot order; showSlot shows, animates and makes

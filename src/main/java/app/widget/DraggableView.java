@@ -13,7 +13,7 @@ import app.runtime.CallCounter;
 import unnamed.DialogManager;
 import unnamed.DimenUtils;
 import unnamed.DraggableBinding;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LocaleUtils;
 
 /**

@@ -6,9 +6,9 @@ import app.badge.AvatarImageView;
 
 import app.runtime.CallCounter;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.ListHelper;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy supplier for the three avatar views, one per slot in slot order, so index 0 to 2 matches

@@ -17,7 +17,7 @@ import app.runtime.AppRuntime;
 import app.ui2.ListLayoutManager;
 
 import unnamed.BaseRecyclerAdapter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LevelDataViewModel;
 import unnamed.ListItem;
 import unnamed.RecyclerTabBinding;

@@ -6,9 +6,9 @@ import app.badge.AvatarImageView;
 
 import app.runtime.CallCounter;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.ListHelper;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy supplier for the three badge views, one per slot in slot order; showSlot sets the icon-type

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 import app.runtime.CallCounter;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SlotResetTask;
 
 /**

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import app.runtime.CallCounter;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TimeBinding;
 
 /**

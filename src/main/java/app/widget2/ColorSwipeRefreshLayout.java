@@ -11,7 +11,7 @@ import com.ysl.talk.R;
 
 import app.runtime.CallCounter;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorSwipeRefreshLayout extends SwipeRefreshLayout {
    public float lastTouchY;

@@ -22,10 +22,10 @@ import app.badge.TextView2;
 
 import app.runtime.CallCounter;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.Styleables;
 import unnamed.TitleTabConfig;
 

@@ -6,8 +6,8 @@ import java.lang.reflect.Field;
 
 import app.runtime.CallCounter;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class TabIndicatorFieldFinder extends Lambda implements Function0 {
    public static final TabIndicatorFieldFinder instance = new TabIndicatorFieldFinder();

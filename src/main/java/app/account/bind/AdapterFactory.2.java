@@ -2,8 +2,8 @@ package app.account.bind;
 
 import app.runtime.CallCounter;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.SupporterAdapter;
 
 /**

@@ -3,8 +3,8 @@ package app.account.bind;
 import app.runtime.CallCounter;
 
 import unnamed.ChatListAdapter;
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless factory passed to the lazy adapter holder; each invoke builds a new

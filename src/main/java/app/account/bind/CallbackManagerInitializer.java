@@ -4,8 +4,8 @@ import com.facebook.CallbackManager;
 
 import app.runtime.CallCounter;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the lazy initializer for FacebookBindActivity's callback manager.

@@ -14,16 +14,16 @@ import app.ui.BaseActivity;
 
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ChatListAdapter;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RecyclerBinding2;
 import unnamed.ReloadListener;
 import unnamed.TitleBarHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.Visitor;
 import unnamed.VisitorViewModel;
 

@@ -5,8 +5,8 @@ import androidx.activity.ComponentActivity;
 import app.runtime.CallCounter;
 
 import unnamed.CreationExtras;
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies creation extras for the view model, preferring an optional producer over the activity

@@ -2,10 +2,10 @@ package app.account.bind;
 
 import app.runtime.CallCounter;
 
-import unnamed.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 import unnamed.FunctionProvider;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Observer;
 
 /**

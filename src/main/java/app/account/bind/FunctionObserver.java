@@ -3,9 +3,9 @@ package app.account.bind;
 import app.runtime.CallCounter;
 
 import unnamed.Function;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Observer;
 
 /**

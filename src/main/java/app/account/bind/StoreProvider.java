@@ -4,8 +4,8 @@ import androidx.activity.ComponentActivity;
 
 import app.runtime.CallCounter;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ViewModelStore;
 
 /**

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.runtime.CallCounter;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default view model factory when the view model is first created.

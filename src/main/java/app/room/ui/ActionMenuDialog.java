@@ -50,7 +50,7 @@ import unnamed.GameConfig;
 import unnamed.GameRoomSource;
 import unnamed.GlowBorder;
 import unnamed.GroupChatPresenter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemAction1;
 import unnamed.ItemAction2;
 import unnamed.JumpUtils;

@@ -2,10 +2,10 @@ package app.room.ui;
 
 import app.common.ReadTracker;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * One-argument callback that writes new announcement text into the fragment's announcement view.

@@ -25,7 +25,7 @@ import unnamed.BaseDialogFragment;
 import unnamed.ClickListener;
 import unnamed.Dimens;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.LazyUtils;
 import unnamed.LazyValue;

@@ -26,7 +26,7 @@ import unnamed.ApiResponse;
 import unnamed.BaseDialogFragment;
 import unnamed.BlueSeatClickListener;
 import unnamed.Dimens;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RoomToolConfig;
 import unnamed.RoomToolsAdapter;
 

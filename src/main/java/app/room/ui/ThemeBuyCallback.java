@@ -7,7 +7,7 @@ import app.bottle.StringUtils;
 import app.ui.BaseActivity;
 
 import unnamed.BalanceDialog;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Mall.MallProduct;
 
 /**

@@ -5,7 +5,7 @@ import app.common.ReadTracker;
 import app.ui.BaseActivity;
 
 import unnamed.DownloadExecutors;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles the payment result: on success it runs ThemeBuyTask on the download executor, and on
