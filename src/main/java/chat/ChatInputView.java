@@ -32,7 +32,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DimenUtils;
 import kotlin.jvm.functions.Function0;
 import unnamed.InsetsCompat;
-import unnamed.InsetsListener;
+import androidx.compose.foundation.layout.InsetsListener;
 import unnamed.KeyboardUtils;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;

@@ -7,6 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.layout.AlignmentLine;
+import androidx.compose.ui.node.NodeCoordinator;
 
 /**
  * Collects alignment line positions reported by a layout node's children, translated into the

@@ -7,6 +7,22 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.animation.AnimatedContentMeasurePolicy;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Applier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.animation.ContentTransform;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.platform.ViewConfiguration;
 
 public final class AnimatedContentKt {
     /**
@@ -87,7 +103,7 @@ public final class AnimatedContentKt {
         }
         // Skipping needs every slot to read 2, meaning unchanged. 74898 is 0x12492, which is 2 in
         // each of the six three-bit slots under the mask. The composer must also allow skipping.
-        if ((0x5b6db & dirty) != 74898 || !composer_.skipping()) {
+        if ((0x5b6db & dirty) != 74898 || !composer_.getSkipping()) {
             // This starts as the plain modifier. It is both the default for an omitted modifier
             // and the base that the size animation chain is built on.
             Modifier2 sizeModifier = Modifier2.Companion.INSTANCE;
@@ -208,7 +224,7 @@ public final class AnimatedContentKt {
                         @Override
                         public final Object invoke(Object composerArg, Object changedArg) {
                             Composer itemComposer = (Composer) composerArg;
-                            if ((((Number) changedArg).intValue() & 0xb) == 2 && itemComposer.skipping()) {
+                            if ((((Number) changedArg).intValue() & 0xb) == 2 && itemComposer.getSkipping()) {
                                 itemComposer.skipToGroupEnd();
                             } else {
                                 ComposerKt.Marker itemMarker = ComposerKt.MARKER;

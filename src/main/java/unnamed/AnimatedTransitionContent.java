@@ -4,6 +4,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.text.style.BrushStyle;
+import androidx.compose.ui.text.style.ColorStyle;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.text.style.LineHeightStyle;
+import androidx.compose.ui.text.style.TextDecoration;
 
 /**
  * Composable body that builds a text style between the consumed start and stop styles at fraction.

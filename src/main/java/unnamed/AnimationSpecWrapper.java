@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.animation.core.Animations;
+
 /**
  * Adapts a float animation spec to vector values. Which spec backs it depends on whether
  * fixedExposed is given.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.layout.IntervalList;
+
 public final class BinarySearchIndex
 {
     // Binary search for the interval whose start index covers the given index.

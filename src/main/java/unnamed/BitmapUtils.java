@@ -26,6 +26,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.ui.PhotoViewerActivity;
+import androidx.compose.ui.Alignment;
 
 public final class BitmapUtils {
    /**

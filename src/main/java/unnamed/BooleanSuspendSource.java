@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Suspending check that yields a boolean result.

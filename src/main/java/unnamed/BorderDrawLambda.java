@@ -1,5 +1,6 @@
 package unnamed;
 
+
 /**
  * Draws the content first and then a cursor line over it, with the line faded by the animated
  * progress.

@@ -10,6 +10,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.StateFlow;
+import androidx.compose.ui.Alignment;
+import androidx.compose.runtime.Applier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable content of BottomLayout: an optional confirm section, then three clickable rows of
@@ -46,7 +54,7 @@ public final class BottomLayoutContent extends LambdaBase implements Function3 {
 
         // Mask 81 with result 16 means no parameter changed; when the composer can also skip, all
         // work is skipped.
-        if ((i2 & 81) != 16 || !composer.skipping()) {
+        if ((i2 & 81) != 16 || !composer.getSkipping()) {
             Object marker = ComposerDefaults.marker;
 
             // Remembered flag, false at first, that controls the confirm section; it keeps its
@@ -118,7 +126,7 @@ public final class BottomLayoutContent extends LambdaBase implements Function3 {
             composer.startReusableNode();
 
             // Creates a node on first insertion and reuses the existing node after that.
-            if (composer.inserting()) {
+            if (composer.getInserting()) {
                 composer.createNode(ComposeUiNode.Companion.Constructor);
             } else {
                 composer.useNode();
@@ -153,7 +161,7 @@ public final class BottomLayoutContent extends LambdaBase implements Function3 {
             }
             composer.startReusableNode();
 
-            if (composer.inserting()) {
+            if (composer.getInserting()) {
                 composer.createNode(ComposeUiNode.Companion.Constructor);
             } else {
                 composer.useNode();
@@ -210,7 +218,7 @@ public final class BottomLayoutContent extends LambdaBase implements Function3 {
             }
             composer.startReusableNode();
 
-            if (composer.inserting()) {
+            if (composer.getInserting()) {
                 composer.createNode(ComposeUiNode.Companion.Constructor);
             } else {
                 composer.useNode();
@@ -261,7 +269,7 @@ public final class BottomLayoutContent extends LambdaBase implements Function3 {
             }
             composer.startReusableNode();
 
-            if (composer.inserting()) {
+            if (composer.getInserting()) {
                 composer.createNode(ComposeUiNode.Companion.Constructor);
             } else {
                 composer.useNode();

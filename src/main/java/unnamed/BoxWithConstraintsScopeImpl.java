@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.Modifier;
+
 public final class BoxWithConstraintsScopeImpl implements ConstraintsProvider, ModifierApplier {
     public final long constraints;
     public final Density density;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.LayoutCoordinates;
+
 public final class CachedLookup extends LambdaBase implements Producer {
     public final RectF2 cached;
     public final DefaultParentNode parent;

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 public final class CanvasDelegate {
     public final DrawScopeHost host;
 

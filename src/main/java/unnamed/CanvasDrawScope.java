@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
 public interface CanvasDrawScope extends Density {
     public static final int Companion = CanvasDrawScope.initDefaultValue();
 

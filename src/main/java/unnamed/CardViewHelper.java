@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
 /**
  * Keeps shape, ripple, checked-layer and inset state for one MaterialCardView.

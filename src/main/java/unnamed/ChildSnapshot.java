@@ -5,6 +5,7 @@ import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.snapshots.StateRecord;
 
 /**
  * A snapshot that forwards id, invalid set, apply and state tracking to its parent, or to the

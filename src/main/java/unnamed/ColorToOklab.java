@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.graphics.colorspace.ColorSpaces;
 
 public final class ColorToOklab extends LambdaBase implements Function1
 {

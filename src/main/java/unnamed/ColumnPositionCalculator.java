@@ -3,6 +3,7 @@ package unnamed;
 import java.io.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import androidx.compose.ui.unit.Density;
 
 public final class ColumnPositionCalculator extends LambdaBase<Unit> implements QuintFunction<Integer, int[], LayoutDirection2, Density, int[], Unit> {
     public final Arrangements.Horizontal positioner;

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable body for one item; forwards the parent scope and flags to the holder's content.
@@ -27,9 +28,9 @@ public final class ComposableContent extends LambdaBase
         Composer composer = (Composer) composerArg;
         // Skips only when the change bits masked by 0xB equal 2 and the composer allows skipping;
         // otherwise content is invoked with 0 change flags.
-        if (((((Number) changed).intValue() & 0xB) != 2) || (!composer.isSkipping()))
+        if (((((Number) changed).intValue() & 0xB) != 2) || (!composer.getSkipping()))
         {
-            ComposerConstants$Marker marker = ComposerConstants.marker;
+            ComposerConstants.Marker marker = ComposerConstants.marker;
             holder.owner.content.invoke(parent, Integer.valueOf(flags), composer, Integer.valueOf(0));
         }
         else

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Shared composable lambda with an empty body; it can skip when nothing changed.
@@ -23,9 +24,9 @@ public final class ComposableSingletonsLambda
         Composer composer = (Composer) composerArg;
         // Skips when the change bits masked by 0xB equal 2 and skipping is allowed; otherwise it
         // emits nothing.
-        if (((((Number) changed).intValue() & 0xB) != 2) || (!composer.isSkipping()))
+        if (((((Number) changed).intValue() & 0xB) != 2) || (!composer.getSkipping()))
         {
-            ComposerConstants$Marker marker = ComposerConstants.marker;
+            ComposerConstants.Marker marker = ComposerConstants.marker;
         }
         else
         {

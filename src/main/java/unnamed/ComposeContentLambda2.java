@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class ComposeContentLambda2 extends LambdaBase implements Function2 {
   public ComposeContentLambda2(long contentColor, Function2<? super Composer, ? super Integer, Unit> content) {

@@ -14,6 +14,7 @@ import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * A dialog fragment whose content is drawn with Compose and fills the whole window.

@@ -4,6 +4,8 @@ import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.DisposableEffectScope;
 
 /**
  * Each helper keeps an effect object in the composition and replaces it only when a key changed or

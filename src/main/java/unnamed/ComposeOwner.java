@@ -3,6 +3,11 @@ package unnamed;
 import androidx.compose.ui.platform.AndroidComposeView$h;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.autofill.Autofill;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.draganddrop.DragAndDropManager;
+import androidx.compose.ui.focus.FocusOwner;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
 
 /**
  * Contract an owner of the node tree implements. Callers reach focus, text input, autofill,

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.text.TextPaint;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.text.style.TextDecoration;
 
 /**
  * Text paint that applies brush, shader, shadow and decoration only when they change.

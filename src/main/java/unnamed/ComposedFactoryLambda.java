@@ -4,6 +4,8 @@ import android.view.View;
 
 import java.util.WeakHashMap;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 public final class ComposedFactoryLambda extends LambdaBase implements Function3 {
     public ComposedFactoryLambda() {

@@ -4,6 +4,7 @@ import app.common.ReadTracker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recomposition lambda that redraws the status label with the captured state and content.

@@ -2,6 +2,15 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.animation.ContentTransform;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.EnterTransitionImpl;
+import androidx.compose.animation.ExitTransitionImpl;
+import androidx.compose.animation.Scale;
+import androidx.compose.ui.graphics.TransformOrigin;
+import androidx.compose.animation.TransitionData;
+import androidx.compose.animation.core.TweenSpec;
 
 /**
  * The default transition spec. New content fades in over 220 ms after a 90 ms delay while scaling

@@ -3,6 +3,7 @@ package unnamed;
 import common.ReadCounter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class ContentWrapper extends LambdaBase implements Function2 {
     public final Function2<Composer, Integer, Unit> content;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.font.SystemFontFamily;
+
 public final class DefaultFontFamily extends SystemFontFamily {
   @Override
   public final String toString() {

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
 
 public final class DefaultPaletteLambda extends LambdaBase implements Function3 {
     public static final DefaultPaletteLambda INSTANCE = new DefaultPaletteLambda();

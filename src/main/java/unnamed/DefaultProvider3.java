@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import androidx.compose.runtime.ProvidedValue;
 
 /**
  * Supplies the value currently held by the provider in ProviderHolder.

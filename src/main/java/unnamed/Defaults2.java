@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.PlatformParagraphStyle;
+
 public final class Defaults2 {
     public static final PlatformTextStyle DEFAULT;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.input.EditingBuffer;
+
 public final class DeleteSurroundingTextCommand implements EditCommand {
     public final int lengthAfterCursor;
     public final int lengthBeforeCursor;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
 /**
  * Value holder for density and font scale. Pixels and dp convert by multiplying or dividing by
  * density.

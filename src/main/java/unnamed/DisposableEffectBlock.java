@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.DisposableEffectScope;
 
 public final class DisposableEffectBlock extends LambdaBase implements Function1 {
     public final StateHolder<EffectState> store;

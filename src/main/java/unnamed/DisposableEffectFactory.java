@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.DisposableEffectScope;
 
 public final class DisposableEffectFactory extends LambdaBase implements Function1 {
    public DisposableEffectFactory(StateHolder<ViewState> state, Callback listener) {

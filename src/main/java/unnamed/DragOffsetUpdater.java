@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.unit.Density;
 
 public final class DragOffsetUpdater extends LambdaBase implements Function1 {
     public final Density density;

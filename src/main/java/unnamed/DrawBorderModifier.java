@@ -1,6 +1,11 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.ui.layout.LayoutInfo;
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.interaction.PressInteraction;
 
 /**
  * Composed modifier that adds an animated border only while the text field is active, the

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import androidx.compose.ui.text.input.EditingBuffer;
 
 public final class EditCommandApplier {
     public EditorValue state;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.text.ParagraphStyle;
+
 public final class FeatureCheck {
     /**
      * False only when the paragraph style's emoji match value is 1; a missing platform or

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import androidx.compose.ui.text.input.EditingBuffer;
 
 /**
  * Ends composition by setting both composing bounds to -1; all instances are equal because the

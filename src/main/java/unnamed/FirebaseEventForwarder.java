@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.ImmutableSet;
 
 public final class FirebaseEventForwarder implements MeasurementEventListenerRegistry.OnEventListener {
     public final SubscriptionRegistry registry;

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.math.abs
+import androidx.compose.animation.core.AnimationState
 
 suspend fun FlingPerformCoroutine(
     initialVelocity: Float,

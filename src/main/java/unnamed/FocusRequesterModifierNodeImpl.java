@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequesterModifierNode;
 
 public final class FocusRequesterModifierNodeImpl extends Modifier2.Node implements FocusRequesterModifierNode {
     public FocusRequester focusRequester;

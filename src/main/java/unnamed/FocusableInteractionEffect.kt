@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.runtime.MutableState
+
 suspend fun FocusableInteractionEffect(
     interactionSource: MutableInteractionSourceImplOV?,
     previousInteraction: MutableState<FocusInteraction?>,

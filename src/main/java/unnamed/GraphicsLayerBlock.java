@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
 
 /**
  * Applies the captured shadow, shape, clip and shadow colors to a graphics layer scope.

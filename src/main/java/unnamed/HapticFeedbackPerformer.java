@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
 
 // Performs haptic feedback constant 9 on the given view
 public final class HapticFeedbackPerformer implements HapticFeedback {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.CornerRadius;
+
 public final class HitTestUtils {
     // Tests whether the point lies inside the ellipse with the given center and packed radii.
     public static final boolean isInsideEllipse(float x, float y, float centerX, float centerY, long radii) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * Returns the node unchanged. This makes it a no-op modifier.
  */

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class ImageMeasurePolicy implements MeasurePolicy {
     public static final ImageMeasurePolicy INSTANCE = new ImageMeasurePolicy();

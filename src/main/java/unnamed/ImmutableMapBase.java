@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.annotation.CheckForNull;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.ImmutableCollection;
 
 /**
  * Read-only map base: every mutator throws, and the views are cached lazily in transient fields,

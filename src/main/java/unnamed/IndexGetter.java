@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
 
 public final class IndexGetter extends LambdaBase implements Function1 {
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
 
 /**
  * Maps a measurable to its intrinsic size for the index fixed at construction.

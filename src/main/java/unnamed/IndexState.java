@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public final class IndexState {
     public boolean hasValue;
     public Object value;

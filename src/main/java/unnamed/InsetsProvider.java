@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
 /**
  * Minimum intrinsic sizes. The two cross-axis queries also take a layout direction.
  */

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
 
 /**
  * Renders one item of a lazy list interval, turning the list index into an index local to its
@@ -35,7 +36,7 @@ public final class IntervalItemContent extends Lambda implements QuadFunction {
         }
         // 146 means both arguments are known unchanged, so the group can be skipped when the
         // composer allows it.
-        if ((changed & 731) == 146 && composer.isSkipping()) {
+        if ((changed & 731) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             ComposerConstants.Companion companion = ComposerConstants.COMPANION;

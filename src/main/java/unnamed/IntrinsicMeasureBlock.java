@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
 
 /**
  * Stateless two-argument function, shared through INSTANCE. It forwards the int argument to t on

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
 
 public final class IntrinsicSizeFunction extends LambdaBase implements Function2 {
     public static final IntrinsicSizeFunction INSTANCE = new IntrinsicSizeFunction();

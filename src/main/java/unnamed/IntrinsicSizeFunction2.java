@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
 
 public final class IntrinsicSizeFunction2 extends LambdaBase implements Function2 {
     public static final IntrinsicSizeFunction2 INSTANCE = new IntrinsicSizeFunction2();

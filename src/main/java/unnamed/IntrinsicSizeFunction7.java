@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
 
 /**
  * Stateless two-argument function; casts its receiver to IntrinsicMeasurable and size to int

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.GroupInfo;
 
 /**
  * Maps each group key to its position among the keyed groups and its first node index.

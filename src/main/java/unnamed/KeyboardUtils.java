@@ -15,6 +15,7 @@ import app.common.RcApplication;
 import app.common.ReadTracker;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function5;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
 
 /**
  * Static layout, color, keyboard and logging helpers, plus small interface callbacks. The three

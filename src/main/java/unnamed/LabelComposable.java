@@ -3,6 +3,8 @@ package unnamed;
 import app.common.ReadTracker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Draws an optional text label and a clickable 24-unit icon. The last constructor argument is not

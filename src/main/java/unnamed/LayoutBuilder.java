@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import androidx.compose.ui.node.LayoutNode;
 
 /**
  * Builds a layout from a type, its inputs, child nodes and flags.

@@ -4,6 +4,7 @@ import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.Composer;
 
 public final class LazyItemContent2 extends LambdaBase implements QuadFunction
 {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.DerivedState;
 
 /**
  * Item count, keys, types, key map and Item content forward to the delegate. Layout info and

@@ -4,6 +4,10 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.foundation.lazy.layout.IntervalList;
+import androidx.compose.foundation.lazy.LazyListItemProvider;
 
 /**
  * Adapts interval-based list content to the lazy layout's item provider.
@@ -66,7 +70,7 @@ public final class LazyListItems implements ItemsProvider, LazyLayoutInfo {
             changedFlags |= composer2.changedInstance(this) ? 32 : 16;
         }
         // Skips only when both inputs are known unchanged and the composer allows skipping.
-        if ((changedFlags & 0x5b) == 18 && composer2.skipping()) {
+        if ((changedFlags & 0x5b) == 18 && composer2.getSkipping()) {
             composer2.skipToGroupEnd();
         } else {
             ComposerConstants.Key constants = ComposerConstants.INSTANCE;

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.Composer;
 
 public final class LazyValue<T> extends LocalValueProvider<T> {
     public LazyValue(Function0<? extends T> defaultFactory) {

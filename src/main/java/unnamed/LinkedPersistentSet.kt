@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentSet
+
 /**
  * Insertion-ordered persistent set. Each element maps to a ValuePair of previous and next element,
  * with ViewHelper.defaultInstance marking "none".

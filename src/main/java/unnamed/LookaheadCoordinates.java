@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.node.LookaheadDelegate;
 
 /**
  * Every call forwards to the wrapped delegate's g, so this adds no state of its own.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.unit.Density;
+
 public final class MagnifierModifier extends LambdaBase implements ComposeFunction3 {
     public final ExpandableManager magnifier;
 

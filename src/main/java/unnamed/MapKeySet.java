@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentMap;
 
 /**
  * Read-only set view of a persistent map's keys.

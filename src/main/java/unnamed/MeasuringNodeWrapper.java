@@ -4,6 +4,11 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.draw.DrawModifier;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutModifier;
+import androidx.compose.ui.layout.Placeable;
 
 /**
  * Wraps one LayoutModifier. Measuring, intrinsics and placement are delegated to it, with the

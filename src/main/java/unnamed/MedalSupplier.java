@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.ProvidedValue;
+
 public final class MedalSupplier implements ValueProvider2 {
     public static final MedalSupplier INSTANCE = new MedalSupplier();
     public final ValueProvider2 delegate;

@@ -16,6 +16,7 @@ import app.common.ReadTracker;
 import app.widget4.AspectImageView;
 
 import com.ysl.talk.R;
+import androidx.compose.ui.geometry.CornerRadius;
 
 public final class MessageListAdapter2 extends RecyclerAdapter {
     public final ImageOptions imageOptions;

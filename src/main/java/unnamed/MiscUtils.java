@@ -30,6 +30,7 @@ import java.util.concurrent.locks.LockSupport;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 import kotlin.coroutines.Continuation;
+import androidx.compose.foundation.BackgroundElement;
 
 /**
  * Static helpers, plus a single INSTANCE with no fields of its own, used where one of the

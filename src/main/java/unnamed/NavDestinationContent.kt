@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.Composer
+
 class NavDestinationContent(
     @JvmField val navigator: NavEntry,
     @JvmField val content: Content

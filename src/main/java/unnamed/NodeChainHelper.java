@@ -2,6 +2,11 @@ package unnamed;
 
 import androidx.compose.ui.focus.FocusTargetModifierNode;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.node.CanFocusChecker;
+import androidx.compose.ui.focus.FocusEventElement;
+import androidx.compose.ui.focus.FocusPropertiesNode;
+import androidx.compose.ui.layout.LayoutElement;
+import androidx.compose.ui.node.NodeCoordinator;
 
 public final class NodeChainHelper {
     /**

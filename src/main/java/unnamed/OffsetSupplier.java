@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Reads the current offset each time it is invoked, so later changes to the state are seen.
  */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Decides where an overlay is placed relative to its anchor.

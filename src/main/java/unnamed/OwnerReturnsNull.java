@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.node.Owner;
+
 public final class OwnerReturnsNull extends LambdaBase implements Producer {
     public final Owner owner;
 

@@ -7,6 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.unit.Density;
 
 public final class PaddedContentComposable extends Lambda implements Function2 {
     public final InsetsProvider modifier;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.pager.PagerLayoutInfo;
+
 public final class PagerState implements PagerControl {
   public final StateHolder2 state;
 

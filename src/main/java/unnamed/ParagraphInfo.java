@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.text.AndroidParagraph;
+import androidx.compose.ui.text.Paragraph;
 
 /**
  * Holds one paragraph's place in a multi-paragraph text, as half-open text range, line range and

@@ -8,6 +8,10 @@ import android.view.MotionEvent;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.input.pointer.HistoricalChange;
+import androidx.compose.ui.input.pointer.PointerEvent;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.ui.input.pointer.PositionCalculator;
 
 /**
  * Turns each MotionEvent into a PointerEvent, keeping one id per platform pointer id until that

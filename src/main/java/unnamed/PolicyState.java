@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.StateFlow;
+import androidx.compose.runtime.Composer;
 
 public final class PolicyState<T> extends ProvidableLocal<T> {
     public final StructuralPolicy<T> policy;

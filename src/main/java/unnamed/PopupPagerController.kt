@@ -15,6 +15,7 @@ import app.widget4.TouchClickView
 import app.popup.BottomListPopup
 import tabs.PopupListener
 import java.util.ArrayList
+import androidx.compose.foundation.pager.PageInfo
 
 class PopupPagerController(activity: FragmentActivity) : PopupCallback {
 

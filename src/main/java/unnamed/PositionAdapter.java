@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import androidx.compose.ui.unit.Density;
 
 /**
  * b converts the item's field a through density.p0. Items that are not no1 throw

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
 /**
  * Maps a time in nanoseconds to a progress fraction, using the given density.
  */

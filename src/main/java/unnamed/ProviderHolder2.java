@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.ProvidedValue;
+
 /**
  * Returns values from a lazily created provider built over a default factory. The shared instance
  * is created when the class loads.

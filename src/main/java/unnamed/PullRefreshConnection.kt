@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.unit.Velocity
+
 /**
  * Nested scroll connection that hands pull-to-refresh drags to [adjust]
  * and pre-fling velocities to [onFling].

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 /**
  * Wraps a fixed media type string, length and source; the same source object is returned on every
  * call, not a new one.

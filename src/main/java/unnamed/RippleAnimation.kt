@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+
 class RippleAnimation(
     var origin: Offset,
     val radius: Float,

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function5;
+import androidx.compose.ui.unit.LayoutDirection;
 
 public final class RowColumnMeasureState {
     public final int orientation;

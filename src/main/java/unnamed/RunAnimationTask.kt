@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import androidx.compose.animation.core.AnimationSpec
 
 /**
  * Runs animationSpec on a fresh AnimationState3 and stops early if a frame value has to be clamped

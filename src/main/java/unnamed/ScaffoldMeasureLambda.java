@@ -8,6 +8,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.node.LayoutNode;
 
 /**
  * Measures the slots in a fixed order: top bar, snackbar, FAB, bottom bar, main content. Later

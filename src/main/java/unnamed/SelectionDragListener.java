@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.input.pointer.PointerType;
+import androidx.compose.ui.text.TextLayoutResult;
+
 /**
  * Drives cursor-handle dragging in a text field from playback-style callbacks.
  */

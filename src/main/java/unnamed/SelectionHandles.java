@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.text.selection.SelectionHandleInfo;
+
 public final class SelectionHandles {
     public static final float HandleRadius;
     public static final float HandleSize;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Rect;
+import androidx.compose.ui.semantics.SemanticsNode;
 
 /**
  * Pairs a semantics node with its bounds; the node must not be null, the rect may be.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsProperties;
 
 // Applies the index mapping, scroll range, scroll actions and collection data to a semantics receiver
 public final class SemanticsConfigurer extends KtLambda implements KtFunction1 {

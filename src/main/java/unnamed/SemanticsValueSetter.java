@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import androidx.compose.ui.semantics.SemanticsProperties;
 
 /**
  * Writes the text and a text-layout action into the semantics receiver.

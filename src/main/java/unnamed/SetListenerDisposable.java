@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.snapshots.ObserverHandle;
 
 /**
  * Handle that detaches one apply-observer callback from the shared observer list when disposed.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.text.input.EditingBuffer;
 
 public final class SetSelectionCommand implements EditCommand
 {

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.unit.Velocity
+
 internal class SheetSwipeConnection(
     private val sheetState: SwipeableV2State<*>,
     private val orientation: Orientation,

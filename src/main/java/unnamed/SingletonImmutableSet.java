@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 import javax.annotation.CheckForNull;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.ImmutableSet;
 
 /**
  * Immutable set of exactly one element, so size is always 1. The element must be non-null, because

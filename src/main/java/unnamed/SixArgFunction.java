@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.reflect.KFunction;
+import androidx.compose.runtime.Composer;
 
 /**
  * Six-argument function shape. The last two parameters are a Composer and an Integer.

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 import javax.annotation.CheckForNull;
+import androidx.compose.runtime.external.kotlinx.collections.immutable.ImmutableSet;
 
 /**
  * Open-addressing hash set. elements keeps the entries in order, and hashTable is probed linearly

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.StateFlow;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.foundation.text.TextDelegate;
 
 public final class SnapOffsetProvider extends LambdaBase implements Producer {
     public final ExpandableManager manager;

@@ -2,6 +2,10 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.snapshots.NestedMutableSnapshot;
+import androidx.compose.runtime.snapshots.SnapshotIdSet;
+import androidx.compose.runtime.SnapshotThreadLocal;
+import androidx.compose.runtime.snapshots.StateObject;
 
 /**
  * Base snapshot holding an id, an id set and a handle in the global id table; a handle of -1 means

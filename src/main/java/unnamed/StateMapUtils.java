@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+
 public final class StateMapUtils {
     /**
      * Returns null when nothing is stored for key; the default lambda is never invoked here.

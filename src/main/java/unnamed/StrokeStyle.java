@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
+import androidx.compose.ui.graphics.StrokeJoin;
 
 public final class StrokeStyle extends DrawStyle {
     public final float strokeWidth;

@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.unit.Density;
 
 /// Composable body: applies shadow, optional border, background, clip, semantics and pointer input to the modifier, then renders content in a Box.
 public final class StyledBoxContent extends LambdaBase implements Function2 {

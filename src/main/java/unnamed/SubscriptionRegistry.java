@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.HashSet;
+import androidx.compose.ui.node.Owner;
 
 public final class SubscriptionRegistry {
     public final AppLifecycle.Owner lifecycle;

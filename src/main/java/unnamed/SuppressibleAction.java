@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.text.input.TextInputSession;
 
 public final class SuppressibleAction extends Lambda implements Function0 {
     public final TextFieldController state;

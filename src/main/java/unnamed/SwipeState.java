@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.compose.animation.core.AnimationSpec;
 
 public final class SwipeState {
     public final AnimationSpec<Float> animationSpec;

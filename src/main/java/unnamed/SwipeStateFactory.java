@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.animation.core.AnimationSpec;
 
 public final class SwipeStateFactory extends LambdaBase implements Function1 {
     public final AnimationSpec<Float> animationSpec;

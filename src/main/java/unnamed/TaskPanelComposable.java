@@ -4,6 +4,7 @@ import app.common.ReadTracker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class TaskPanelComposable extends LambdaBase implements Function2 {
     public final ComposeDialogFragment state;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.Layout;
+import androidx.compose.ui.Alignment;
 
 public final class TextAlignments {
     public static final Layout.Alignment endAlignment;

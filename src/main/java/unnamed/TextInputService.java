@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.text.input.ImeOptions;
+import androidx.compose.ui.text.input.TextFieldValue;
+
 /**
  * startInput supplies the initial value, IME options and both callbacks; updateState receives old
  * and new values together.

@@ -4,6 +4,7 @@ import android.text.BoringLayout;
 import android.text.Layout;
 import android.text.TextUtils;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Alignment;
 
 public final class TextLayoutFactory2 {
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Rect;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.text.style.TextDirection;
 
 /**
  * Finds text ranges that reach one node height above or below a given index.

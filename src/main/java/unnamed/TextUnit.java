@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.TextUnitType;
+
 /**
  * One long holds the unit type in bits 32–39 and a float's bits in the low 32 bits.
  */

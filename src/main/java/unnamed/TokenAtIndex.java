@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
 
 /**
  * Maps a measurable to its value at the stored index.

@@ -8,6 +8,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.common.ReadTracker;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.text.style.LineBreak;
+import androidx.compose.ui.text.style.LineHeightStyle;
+import androidx.compose.ui.text.ParagraphStyle;
+import androidx.compose.ui.text.style.TextDecoration;
 
 public final class TypefaceActionHelper implements OnSelectionListener, TypefaceProvider, TaskContinuation3, TypefaceLoader, CancelCallback {
 

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.graphics.Typeface
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.TypefaceResult
 
 /**
  * Resolves through the cache's resolver. Non-immutable results are pushed onto the

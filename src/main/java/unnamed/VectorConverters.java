@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.animation.core.TwoWayConverter;
 
 /**
  * 向量转换器工具类
@@ -93,6 +94,6 @@ public final class VectorConverters {
         // used.
         Intrinsics.checkNotNullParameter(convertToVector, "convertToVector");
         Intrinsics.checkNotNullParameter(convertFromVector, "convertFromVector");
-        return new TwoWayConverter<>(convertToVector, convertFromVector);
+        return androidx.compose.animation.core.VectorConvertersKt.TwoWayConverter(convertToVector, convertFromVector);
     }
 }

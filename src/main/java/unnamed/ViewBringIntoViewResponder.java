@@ -5,6 +5,8 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import androidx.compose.foundation.relocation.BringIntoViewParent;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 /**
  * Forwards bring-into-view requests to the platform view by asking it to show a rectangle on

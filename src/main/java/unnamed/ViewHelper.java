@@ -12,6 +12,8 @@ import java.util.List;
 
 import app.common.ReadTracker;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.unit.Density;
 
 public final class ViewHelper implements OnSelectionListener, AsyncTransform, Resolver2, CancelCallback {
     public static final int INT_NINE = 9;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.WeakHashMap;
+import androidx.compose.foundation.layout.InsetsListener;
 
 public final class ViewPaddingUtils {
     public interface OnApplyInsetsListener {

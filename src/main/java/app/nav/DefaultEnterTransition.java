@@ -2,11 +2,13 @@ package app.nav;
 
 import app.common.ReadTracker;
 
-import unnamed.AnimatedContentScope;
+import androidx.compose.animation.AnimatedContentTransitionScope;
 import kotlin.jvm.functions.Function1;
 import unnamed.LambdaBase;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.TransitionSpecs;
+import androidx.compose.animation.EnterExitTransitionKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.Spring;
 
 /**
  * Default enter transition; it fades in with the same arguments as FadeInTransition.
@@ -22,9 +24,9 @@ public final class DefaultEnterTransition extends LambdaBase implements Function
     @Override
     public final Object invoke(Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        AnimatedContentScope scope = (AnimatedContentScope) obj;
+        AnimatedContentTransitionScope scope = (AnimatedContentTransitionScope) obj;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intrinsics.checkNotNullParameter(scope, "$this$AnimatedNavHost");
-        return TransitionSpecs.fadeIn(null, 3);
+        return EnterExitTransitionKt.fadeIn(AnimationSpecKt.spring(Spring.DampingRatioNoBouncy, Spring.StiffnessMediumLow, null), 0.0F);
     }
 }

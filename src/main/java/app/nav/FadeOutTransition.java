@@ -2,11 +2,13 @@ package app.nav;
 
 import app.common.ReadTracker;
 
-import unnamed.AnimatedContentScope;
+import androidx.compose.animation.AnimatedContentTransitionScope;
 import kotlin.jvm.functions.Function1;
 import unnamed.LambdaBase;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.TransitionSpecs;
+import androidx.compose.animation.EnterExitTransitionKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.Spring;
 
 /**
  * Fade-out transition for the animated host, using default fade arguments.
@@ -22,10 +24,10 @@ public final class FadeOutTransition extends LambdaBase implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        AnimatedContentScope scope = (AnimatedContentScope) obj;
+        AnimatedContentTransitionScope scope = (AnimatedContentTransitionScope) obj;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intrinsics.checkNotNullParameter(scope, "$this$AnimatedNavHost");
         // The 3 is the defaults mask passed along with the null animation spec.
-        return TransitionSpecs.fadeOut(null, 3);
+        return EnterExitTransitionKt.fadeOut(AnimationSpecKt.spring(Spring.DampingRatioNoBouncy, Spring.StiffnessMediumLow, null), 0.0F);
     }
 }

@@ -25,9 +25,9 @@ import unnamed.ChangedFlags;
 import unnamed.ColorPalette;
 import unnamed.ComposableLambda;
 import unnamed.ComposableLambdas;
-import unnamed.Composer;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposerConstants;
-import unnamed.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 import unnamed.ContextFactory;
 import kotlin.jvm.functions.Function2;
 import unnamed.Helpers;
@@ -36,14 +36,14 @@ import unnamed.JumpUtils;
 import unnamed.LambdaBase;
 import unnamed.LayoutParamsHolder;
 import unnamed.LegacyWindowInsets;
-import unnamed.Modifier;
+import androidx.compose.ui.Modifier;
 import unnamed.NavControllerFactory;
 import unnamed.NavControllerKt;
 import unnamed.NavHostController;
 import unnamed.NavSaver;
 import unnamed.Navigator;
 import unnamed.NavigatorListBuilder;
-import unnamed.RecomposeScope;
+import androidx.compose.runtime.RecomposeScope;
 import unnamed.SaverFactory;
 import unnamed.ShapeHolder;
 import kotlin.Unit;
@@ -185,7 +185,7 @@ public final class NavHostActivity extends FragmentActivity {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The content is skipped only when the changed flags report no changes and the
                 // composer allows skipping.
-                if ((intValue & 0xb) == 2 && contentComposer.skipping()) {
+                if ((intValue & 0xb) == 2 && contentComposer.getSkipping()) {
                     contentComposer.skipToGroupEnd();
                 } else {
                     ComposerConstants.ComposerKey key = ComposerConstants.marker;

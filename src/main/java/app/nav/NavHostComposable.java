@@ -2,34 +2,34 @@ package app.nav;
 
 import app.common.ReadTracker;
 
-import unnamed.Alignment;
+import androidx.compose.ui.Alignment;
 import unnamed.AnimatedComposeScope;
-import unnamed.Applier;
+import androidx.compose.runtime.Applier;
 import unnamed.BoxLayout;
 import unnamed.ComposableLambda;
 import unnamed.ComposeErrors;
 import unnamed.ComposeNode;
-import unnamed.Composer;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposerConstants;
 import unnamed.CompositionLocals;
 import unnamed.ContentSteps;
-import unnamed.Density;
+import androidx.compose.ui.unit.Density;
 import unnamed.Effects;
 import kotlin.jvm.functions.Function4;
 import unnamed.Helpers;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.LayoutDirection2;
-import unnamed.LayoutNode;
+import androidx.compose.ui.node.LayoutNode;
 import unnamed.Materializer;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
 import unnamed.NavBackStackEntry;
 import unnamed.NavHostController;
 import unnamed.NodeSteps;
 import unnamed.SizeModifiers;
 import kotlin.Unit;
-import unnamed.ViewConfiguration;
+import androidx.compose.ui.platform.ViewConfiguration;
 
 /**
  * Content of "graph_start": an empty full-size box whose only job is to launch the navigation
@@ -64,13 +64,13 @@ public final class NavHostComposable extends LambdaBase implements Function4 {
         LayoutNode.Factory constructor = ComposeNode.Companion.Constructor;
         ComposableLambda materializerOf = Materializer.materializerOf(fillMaxSize);
         // The node can only be emitted under a layout-node applier; anything else fails here.
-        if (!(composer.currentApplier() instanceof Applier)) {
+        if (!(composer.getApplier() instanceof Applier)) {
             ComposeErrors.throwApplierNotFound();
             throw null;
         }
         composer.startNode();
         // A new node is created on first composition; later passes reuse the existing one.
-        if (composer.inserting()) {
+        if (composer.getInserting()) {
             composer.createNode(constructor);
         } else {
             composer.useNode();

@@ -2,7 +2,7 @@ package app.nav;
 
 import app.common.ReadTracker;
 
-import unnamed.Composer;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposerConstants;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;

@@ -2,9 +2,9 @@ package app.nav;
 
 import app.common.ReadTracker;
 
-import unnamed.AnimatedContentScope;
+import androidx.compose.animation.AnimatedContentScope;
 import unnamed.AnimatedTransform;
-import unnamed.AnimationSpec;
+import androidx.compose.animation.core.AnimationSpec;
 import unnamed.AnimationSpecs;
 import unnamed.Clock;
 import kotlin.jvm.functions.Function1;

@@ -2,7 +2,7 @@ package app.navigation;
 
 import app.runtime.CallCounter;
 
-import unnamed.Composer;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposerKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;

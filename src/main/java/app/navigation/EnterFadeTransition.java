@@ -2,8 +2,8 @@ package app.navigation;
 
 import app.runtime.CallCounter;
 
-import unnamed.AnimatedContentScope;
-import unnamed.EnterTransition;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.animation.EnterTransition;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -2,9 +2,9 @@ package app.navigation;
 
 import app.runtime.CallCounter;
 
-import unnamed.AnimatedContentScope;
+import androidx.compose.animation.AnimatedContentScope;
 import unnamed.EnterExitTransitionKt;
-import unnamed.ExitTransition;
+import androidx.compose.animation.ExitTransition;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

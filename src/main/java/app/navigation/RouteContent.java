@@ -2,34 +2,34 @@ package app.navigation;
 
 import app.runtime.CallCounter;
 
-import unnamed.Alignment;
-import unnamed.AnimatedVisibilityScope;
-import unnamed.Applier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.runtime.Applier;
 import unnamed.BoxKt;
-import unnamed.BoxScopeInstance;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposerKt;
 import unnamed.CompositionLocalsKt;
-import unnamed.Density;
+import androidx.compose.ui.unit.Density;
 import unnamed.EffectsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 import unnamed.LayoutKt;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
 import unnamed.NavBackStackEntry;
 import unnamed.NavHostController;
 import unnamed.SizeKt;
-import unnamed.SkippableUpdater;
+import androidx.compose.runtime.SkippableUpdater;
 import kotlin.Unit;
-import unnamed.Updater;
-import unnamed.ViewConfiguration;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.platform.ViewConfiguration;
 
 /** Start destination: an empty full-size box that navigates to the requested route once composed. */
 public final class RouteContent extends Lambda implements Function4 {

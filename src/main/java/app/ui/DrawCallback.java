@@ -6,7 +6,7 @@ import app.common.ReadTracker;
 
 import unnamed.ApiResponse;
 import unnamed.CacheManager;
-import unnamed.DrawResult;
+import androidx.compose.ui.draw.DrawResult;
 
 // 抽奖
 

@@ -29,7 +29,7 @@ import unnamed.BagItem;
 import unnamed.CacheManager;
 import unnamed.ConfirmDialog;
 import unnamed.Dimens;
-import unnamed.DrawResult;
+import androidx.compose.ui.draw.DrawResult;
 import unnamed.FragmentHelper;
 import unnamed.ImageLoader;
 import unnamed.JumpUtils;
