@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 public final class AlignmentHelper {
     public static final BoxLayoutPolicy defaultBoxAlignment;
 

@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.HashSet;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.snapshots.StateRecord;
 
 /**
  * A snapshot that forwards id, invalid set, apply and state tracking to its parent, or to the

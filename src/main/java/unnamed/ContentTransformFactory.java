@@ -1,5 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.animation.ContentTransform;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.EnterTransitionImpl;
+import androidx.compose.animation.ExitTransitionImpl;
+import androidx.compose.animation.Scale;
+import androidx.compose.ui.graphics.TransformOrigin;
+import androidx.compose.animation.TransitionData;
+import androidx.compose.animation.core.TweenSpec;
+
 /**
  * The default transition spec. New content fades in over 220 ms after a 90 ms delay while scaling
  * up from 0.92 about the centre. Old content fades out over 90 ms, so the fade-in starts as the

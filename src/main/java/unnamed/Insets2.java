@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.unit.Density;
+
 /**
  * Insets with all four sides fixed at zero by the only constructor; the getters ignore density and
  * layout direction and return the stored pixel values unchanged.

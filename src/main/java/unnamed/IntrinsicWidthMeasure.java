@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+
 /**
  * Shared stateless function returning a measurable's intrinsic width for the given constraint,
  * boxed as Integer.

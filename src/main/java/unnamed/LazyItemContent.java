@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+
 /**
  * Item slot for paged lazy lists. Reading an item records the access in the differ before
  * itemContent runs.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.Composer;
+
 public final class LazyValue<T> extends LocalValueProvider<T> {
     public LazyValue(Function0<? extends T> defaultFactory) {
         Intrinsics.checkNotNullParameter(defaultFactory, "defaultFactory");

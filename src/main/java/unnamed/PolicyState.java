@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlow;
+import androidx.compose.runtime.Composer;
+
 public final class PolicyState<T> extends ProvidableLocal<T> {
     public final StructuralPolicy<T> policy;
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsProperties;
+
 // Applies the index mapping, scroll range, scroll actions and collection data to a semantics receiver
 public final class SemanticsConfigurer extends KtLambda implements KtFunction1 {
     public final KtFunction1<Object, Integer> mIndexMapping;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.text.input.EditingBuffer;
+
 public final class SetSelectionCommand implements EditCommand
 {
     public final int end;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
+import androidx.compose.ui.graphics.StrokeJoin;
+
 public final class StrokeStyle extends DrawStyle {
     public final float strokeWidth;
     public final float strokeMiterLimit;

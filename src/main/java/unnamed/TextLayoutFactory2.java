@@ -3,6 +3,8 @@ package unnamed;
 import android.text.BoringLayout;
 import android.text.Layout;
 import android.text.TextUtils;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Alignment;
 
 public final class TextLayoutFactory2 {
     /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.unit.Density;
+
 public final class TextMeasure {
     /**
      * Ten 'H' characters, used as sample text.

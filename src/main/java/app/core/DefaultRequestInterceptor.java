@@ -2,7 +2,7 @@ package app.core;
 
 import app.common.ReadTracker;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Call;
 import okhttp3.Request;
 
