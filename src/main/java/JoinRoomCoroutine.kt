@@ -9,7 +9,7 @@ import org.json.JSONObject
 import room.JoinRoomCoroutine
 import app.room.RoomUserInfo
 import app.bottle.ReportManager
-import util.StringUtils
+import app.bottle.StringUtils
 
 /**
  * Calls the HTTP join only when no IM group id is known, then joins the IM group if nothing failed

@@ -32,13 +32,13 @@ public class DoubleTypeAdapter extends TypeAdapter {
                 }
                 else {
                     String text = reader.nextString();
-                    value = Double.valueOf(StringUtils.toDouble(text));
+                    value = Double.valueOf(StringUtils.parseDoubleOrZero(text));
                 }
             }
             catch(Exception e) {
                 e.printStackTrace();
                 String text = reader.nextString();
-                value = StringUtils.toDouble(text);
+                value = StringUtils.parseDoubleOrZero(text);
             }
 
             return value;

@@ -44,7 +44,7 @@ public class FloatTypeAdapter extends TypeAdapter {
                 }
                 else {
                     String text = reader.nextString();
-                    value = Float.valueOf(StringUtils.toFloat(text));
+                    value = Float.valueOf(StringUtils.parseFloatOrZero(text));
                 }
             }
             catch(Exception e) {
@@ -52,7 +52,7 @@ public class FloatTypeAdapter extends TypeAdapter {
                 // The retry reads the token that failed above as a string and parses it with
                 // StringUtils.toFloat.
                 String text = reader.nextString();
-                value = StringUtils.toFloat(text);
+                value = StringUtils.parseFloatOrZero(text);
             }
 
             return value;

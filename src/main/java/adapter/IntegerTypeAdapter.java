@@ -41,13 +41,13 @@ public class IntegerTypeAdapter extends TypeAdapter {
                 else {
                     // Quoted or other non-number tokens are parsed by StringUtils.toInt.
                     String text = reader.nextString();
-                    value = Integer.valueOf(StringUtils.toInt(text));
+                    value = Integer.valueOf(StringUtils.parseIntOrZero(text));
                 }
             }
             catch(Exception e) {
                 e.printStackTrace();
                 String text = reader.nextString();
-                value = StringUtils.toInt(text);
+                value = StringUtils.parseIntOrZero(text);
             }
 
             return value;

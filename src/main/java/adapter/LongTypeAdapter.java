@@ -44,13 +44,13 @@ public class LongTypeAdapter extends TypeAdapter {
                 }
                 else {
                     String text = reader.nextString();
-                    value = Long.valueOf(StringUtils.toLong(text));
+                    value = Long.valueOf(StringUtils.parseLongOrZero(text));
                 }
             }
             catch(Exception e) {
                 e.printStackTrace();
                 String text = reader.nextString();
-                value = StringUtils.toLong(text);
+                value = StringUtils.parseLongOrZero(text);
             }
 
             return value;

@@ -642,14 +642,14 @@ public final class AnimView
     if ((data instanceof String))
     {
       String path = (String)data;
-      if (LocaleUtils.isUrl(path))
+      if (LocaleUtils.isHttpUrl(path))
       {
         ResourceManager manager = ResourceManager.getInstance();
         manager.download(path, new ImageCallback(path, this, listener));
         return;
       }
       // A string that parses to a non-zero int is likewise treated as a drawable id.
-      if (LocaleUtils.toInt(path, 0) != 0)
+      if (LocaleUtils.parseIntOr(0, path) != 0)
       {
         play(path, ResourceManager.ResType.PNG, listener);
         return;

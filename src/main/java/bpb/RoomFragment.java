@@ -644,7 +644,7 @@ public class RoomFragment extends BaseFragment2
             return;
         }
         DialogManager controller = roomController;
-        String message = RcApplication.getResString(R.string.wt);
+        String message = RcApplication.getStringRes(R.string.wt);
         RoomActStarter onConfirm = new RoomActStarter(this, id);
         RoomActNoopListener onCancel = new RoomActNoopListener();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -697,7 +697,7 @@ public class RoomFragment extends BaseFragment2
                 controller.errorDialog.setCancelable(false);
                 controller.errorDialog.setCanceledOnTouchOutside(false);
             }
-            controller.errorDialog.setConfirmButton(RcApplication.getResString(R.string.kl), new ConfirmDialogListener(controller));
+            controller.errorDialog.setConfirmButton(RcApplication.getStringRes(R.string.kl), new ConfirmDialogListener(controller));
             controller.errorDialog.setMessage(error);
             if (!controller.errorDialog.isShowing()) {
                 controller.errorDialog.show();
@@ -726,13 +726,13 @@ public class RoomFragment extends BaseFragment2
             if (dialog == null) {
                 dialog = new TipDialog(activity);
                 dialog.setGravity(17);
-                dialog.setCancelButton(RcApplication.getResString(R.string.i0), new NoOpCancelHandler());
+                dialog.setCancelButton(RcApplication.getStringRes(R.string.i0), new NoOpCancelHandler());
             }
             // The year value is shown plus one. For example, a year of 2 displays 3. A year of -1
             // selects a separate message.
-            String text = StringUtils.format(RcApplication.getResString(R.string.ko), year + 1);
-            dialog.setConfirmButton(RcApplication.getResString(R.string.km), new ClickCallback(controller, vip, year, month));
-            dialog.setMessage(year == -1 ? RcApplication.getResString(R.string.kp) : text);
+            String text = StringUtils.formatSafe(RcApplication.getStringRes(R.string.ko), year + 1);
+            dialog.setConfirmButton(RcApplication.getStringRes(R.string.km), new ClickCallback(controller, vip, year, month));
+            dialog.setMessage(year == -1 ? RcApplication.getStringRes(R.string.kp) : text);
             dialog.show();
             controller.banDialog = dialog;
         }
@@ -832,7 +832,7 @@ public class RoomFragment extends BaseFragment2
                             }
                             PopupTask task = fragment.followTip;
                             task.user = user;
-                            task.text = RcApplication.getResString(R.string.rj);
+                            task.text = RcApplication.getStringRes(R.string.rj);
                             // The follow tip shows one minute after scheduling, if it has not been
                             // cancelled by then.
                             MainThreadExecutor.postDelayed(fragment.followTip, 60000L);
@@ -1126,7 +1126,7 @@ public class RoomFragment extends BaseFragment2
             String rewardId = notice.icon.toString();
             // URL icons are grouped per URL in pending and shown once the image loader calls back
             // on the banner; other icons are queued and shown at once.
-            if (StringUtils.isUrl(rewardId)) {
+            if (StringUtils.isHttpUrl(rewardId)) {
                 List<NoticeBanner.Notice> batch = (List<NoticeBanner.Notice>) host.pending.get(rewardId);
                 if (batch == null) {
                     batch = new ArrayList<NoticeBanner.Notice>();
@@ -1174,7 +1174,7 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
         String rewardId = String.valueOf(icon);
-        if (StringUtils.isUrl(rewardId)) {
+        if (StringUtils.isHttpUrl(rewardId)) {
             // Several items with the same icon URL share one pending list, so one image load
             // releases them all together.
             List<MarqueeView2.Item> batch = (List<MarqueeView2.Item>) marqueeView.pending.get(rewardId);

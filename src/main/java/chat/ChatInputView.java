@@ -157,7 +157,7 @@ public final class ChatInputView extends RelativeLayout implements View.OnTouchL
       // For example, a type of 3 gives "LV.3". The same string is searched for below so it can be
       // coloured.
       String level = "LV." + AppRuntime.getInstance().getType();
-      String tips = LocaleUtils.format(AppRuntime.getStringById(R.string.qc), level);
+      String tips = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.qc), level);
       
       // highlight the level inside the formatted tip
       int start = StringSplitter.indexOf(tips, level, 0,false,6,null);

@@ -691,7 +691,7 @@ public class GiftPanel extends RelativeLayout {
                                 }
                                 if (jumpIndexTextView != null) {
                                     jumpIndexTextView.setVisibility(View.VISIBLE);
-                                    jumpIndexTextView.setText(LocaleUtils.format(
+                                    jumpIndexTextView.setText(LocaleUtils.formatSafe(
                                             AppRuntime.getStringById(R.string.abt),
                                             String.valueOf(gift.comboCount)));
                                 }
@@ -721,7 +721,7 @@ public class GiftPanel extends RelativeLayout {
                                     jumpTimerTextView.setText(gift.duration == 1 ?
                                             AppRuntime.getStringById(R.string.m9)
                                             :
-                                            LocaleUtils.format(AppRuntime.getStringById(
+                                            LocaleUtils.formatSafe(AppRuntime.getStringById(
                                                     R.string.m_), gift.duration));
                                 }
                             } else if (jumpTimerTextView != null) {

@@ -1157,7 +1157,7 @@ public abstract class GiftPanel2 extends Dialog2 implements View.OnClickListener
         selectAllButton.setOnClickListener(this);
 
         TextView2 showAllText = (TextView2) root.findViewById(R.id.ar5);
-        showAllText.setText(LocaleUtils.format("%s", AppRuntime.getStringById(R.string.a29)));
+        showAllText.setText(LocaleUtils.formatSafe("%s", AppRuntime.getStringById(R.string.a29)));
         root.findViewById(R.id.ar5).setOnClickListener(this);
 
         bannerStub = (ViewStub) root.findViewById(R.id.ayl);
@@ -1341,7 +1341,7 @@ public abstract class GiftPanel2 extends Dialog2 implements View.OnClickListener
             // These sub-gift statements compute values and discard them, so they have no effect on
             // panel state.
             if (gift.subGiftCount > 0) {
-                if (gift.subGifts == null || LocaleUtils.toInt(gift.groupIndexText) != gift.subGifts.size()) {
+                if (gift.subGifts == null || LocaleUtils.parseIntOrZero(gift.groupIndexText) != gift.subGifts.size()) {
                     List<Gift> subs = gift.subGifts;
                     if (gift.subGiftCount > 0 && subs != null && subs.size() > 0) {
                         for (int i = 0; i < subs.size(); i++) {

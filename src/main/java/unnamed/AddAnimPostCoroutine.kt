@@ -23,7 +23,7 @@ class AddAnimPostCoroutine(
             // Any failure, including the request throwing, is turned into a -1 error result rather
             // than propagated.
             Logger.d("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -31,7 +31,7 @@ fun announceNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
                 responseCode = (throwable as HttpException).code()
                 errorMessage = throwable.message()
             }
-            result = Result.ErrorResult(
+            result = Result.Error(
                 (throwable as HttpException).code(),
                 AppRuntime.getStringById(R.string.rh)
             )
@@ -72,12 +72,12 @@ fun announceNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
                 result = if (resultCode == 0) {
                     // A success with no response_data still returns a non-null placeholder object,
                     // so callers can count on a value.
-                    if (data == null) Result.ResultSuccess(Any()) else {
-                        Result.ResultSuccess(data)
+                    if (data == null) Result.Success(Any()) else {
+                        Result.Success(data)
                     }
                 } else {
                     requestLog.get()?.errorText = errorText
-                    Result.ErrorResult(resultCode, errorText)
+                    Result.Error(resultCode, errorText)
                 }
             }
         }
@@ -110,7 +110,7 @@ fun announceNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
                 ThreadUtils.runOnMain(ContentNoNetTask(log))
             }
         }
-        return Result.ErrorResult(
+        return Result.Error(
             -1,
             AppRuntime.getStringById(R.string.ye)
         )

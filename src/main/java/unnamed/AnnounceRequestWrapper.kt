@@ -19,6 +19,6 @@ internal suspend fun announceRequestWrapper(
         }
     } catch (throwable: Throwable) {
         Logger.d("BWU", throwable)
-        Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        Result.Error(-1, AppRuntime.getStringById(R.string.ye))
     }
 }

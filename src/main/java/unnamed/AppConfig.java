@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 
 import java.util.Arrays;
 import java.util.List;

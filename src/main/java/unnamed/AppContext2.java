@@ -274,7 +274,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
             ItemBinder msgItem = new ItemBinder(sender, recv, "", 5);
             msgItem.data = gift;
 
-            String giftTo = AppRuntime.getString(R.string.a1c);
+            String giftTo = AppRuntime.getStringById(R.string.a1c);
             SpannableStringBuilder spanText = SpannableStringBuilder.valueOf(giftTo);
 
             SpannableStringBuilder recvName = new SpannableStringBuilder();
@@ -284,9 +284,9 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                 recvName.append(recv.getNick());
             } else {
                 if (gift.targetType == 2) {
-                    recvName.append(AppRuntime.getString(R.string.xk));
+                    recvName.append(AppRuntime.getStringById(R.string.xk));
                 } else if (gift.targetType == 3) {
-                    recvName.append(AppRuntime.getString(R.string.ey));
+                    recvName.append(AppRuntime.getStringById(R.string.ey));
                 }
             }
             recvName.setSpan(new ForegroundColorSpan(Color.parseColor("#90dc86")), 0, recvName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -294,12 +294,12 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
             spanText.append(" ").append(recvName);
             spanText.append(" ").append(gift.getName()).append(" ");
             spanText.append(ImageSpans.create(gift.getIcon(), ICON_SIZE, ICON_SIZE, R.drawable.a6d)).append(" ");
-            spanText.append(!LocaleUtils.isRtl() ? ("x" + giftCount) : (giftCount + "x"));
+            spanText.append(!LocaleUtils.isRtlLayout() ? ("x" + giftCount) : (giftCount + "x"));
 
             if (gainedScore > 0) {
                 spanText.append(",");
-                String score = AppRuntime.getString(R.string.a25);
-                spanText.append(LocaleUtils.format(score, gainedScore, giftBroadcast));
+                String score = AppRuntime.getStringById(R.string.a25);
+                spanText.append(LocaleUtils.formatSafe(score, gainedScore, giftBroadcast));
             }
 
             msgItem.text = spanText;
@@ -450,13 +450,13 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                 break;
             case 501:
                 if (view != null && !isLiveMode()) {
-                    view.showExitDialog(AppRuntime.getString(R.string.rg), true);
+                    view.showExitDialog(AppRuntime.getStringById(R.string.rg), true);
                 }
                 break;
             case 502:
                 if (view != null) {
-                    view.showErrorDialog(AppRuntime.getString(R.string.rh),
-                            AppRuntime.getString(R.string.s6));
+                    view.showErrorDialog(AppRuntime.getStringById(R.string.rh),
+                            AppRuntime.getStringById(R.string.s6));
                 }
                 break;
             case 500:
@@ -464,13 +464,13 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
             case 514:
             case 10001:
                 if (view != null) {
-                    view.showExitDialog(LocaleUtils.isEmpty(err) ? AppRuntime.getString(R.string.rh) : err, true);
+                    view.showExitDialog(LocaleUtils.isEmpty(err) ? AppRuntime.getStringById(R.string.rh) : err, true);
                 }
                 break;
             default:
                 if (view != null) {
-                    view.showErrorDialog(LocaleUtils.isEmpty(err) ? AppRuntime.getString(R.string.rh) : err,
-                            AppRuntime.getString(R.string.s6));
+                    view.showErrorDialog(LocaleUtils.isEmpty(err) ? AppRuntime.getStringById(R.string.rh) : err,
+                            AppRuntime.getStringById(R.string.s6));
                 }
                 retryCount = 0;
                 break;
@@ -541,10 +541,10 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                 if (toId == AppRuntime.get().getUid()) {
                     item.setChecked(false);
                     new Tracker.Builder("app_chatBoard_display").put("systemnotice_type", "感谢关注").build().send();
-                    tip = LocaleUtils.format(AppRuntime.getString(R.string.t6), from.getNick(), to.getNick());
+                    tip = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.t6), from.getNick(), to.getNick());
                 } else {
                     item.setChecked(true);
-                    tip = LocaleUtils.format(AppRuntime.getString(R.string.t5), from.getNick(), to.getNick());
+                    tip = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.t5), from.getNick(), to.getNick());
                 }
 
                 item.setText(HtmlText.fromHtml(tip, 0));
@@ -620,13 +620,13 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
             case 2:
                 RoomSession session = RoomNative.getRoomSession();
                 if (session != null && session.getInfo() != null) {
-                    itemBinder.setText(LocaleUtils.format(AppRuntime.getString(R.string.t8), session.getInfo().getOwnerName()));
+                    itemBinder.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.t8), session.getInfo().getOwnerName()));
                 } else {
-                    itemBinder.setText(LocaleUtils.format(AppRuntime.getString(R.string.t8), ""));
+                    itemBinder.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.t8), ""));
                 }
                 break;
             default:
-                itemBinder.setText(AppRuntime.getString(R.string.t7));
+                itemBinder.setText(AppRuntime.getStringById(R.string.t7));
                 break;
         }
         addMessage(itemBinder, true);
@@ -1206,7 +1206,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                     if (handsUpUser.getUid() == AppRuntime.get().getUid()) {
                         if (handsUpUser.getSeat() != null) {
                             int tip = handsUpUser.getSeat().vipType != 1 ? R.string.abl : R.string.abk;
-                            String msg = LocaleUtils.format(AppRuntime.getString(tip), handsUpUser.getNick());
+                            String msg = LocaleUtils.formatSafe(AppRuntime.getStringById(tip), handsUpUser.getNick());
                             addMessage(new ItemBinder(handsUpUser, null, msg, 9), true);
                             if (500 == handsUpUser.getCode() && TopBannerView.getInstance().isBossApplyEnabled() && !isLiveMode()) {
                                 addMessage(new ItemBinder(handsUpUser, null, msg, 23), true);
@@ -1223,20 +1223,20 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                             new Tracker.Builder("app_chatBoard_display").put("systemnotice_type", "房主邀请上麦").build().send();
                         } else {
                             int tip = callState.status != 1 || handsUpUser.getSeat().vipType != 1 ? R.string.abl : R.string.abk;
-                            String msg = LocaleUtils.format(AppRuntime.getString(tip), handsUpUser.getNick());
+                            String msg = LocaleUtils.formatSafe(AppRuntime.getStringById(tip), handsUpUser.getNick());
                             item = new ItemBinder(handsUpUser, null, msg, 9);
                         }
                         addMessage(item, true);
 
                         if (handsUpUser.getSeat() != null && !TextUtils.isEmpty(handsUpUser.getSeat().weekStar)) {
-                            String msg = LocaleUtils.format(AppRuntime.getString(R.string.ke), handsUpUser.getSeat().weekStar, handsUpUser.getNick());
+                            String msg = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.ke), handsUpUser.getSeat().weekStar, handsUpUser.getNick());
                             addMessage(new ItemBinder(handsUpUser, null, msg, 24), true);
                         }
 
                         // 90 秒后仍在房间才提示赠送礼物
                         if (selfFirst.isHost() && handsUpUser.getSeat().newUserGift > 0) {
                             ItemBinder msgItem = new ItemBinder(handsUpUser, handsUpUser,
-                                    HtmlText.fromHtml(LocaleUtils.format(AppRuntime.getString(R.string.tb), handsUpUser.getNick()), 0), 43);
+                                    HtmlText.fromHtml(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.tb), handsUpUser.getNick()), 0), 43);
                             if (delayedUsers == null) {
                                 delayedUsers = new HashSet<>();
                             }
@@ -1373,7 +1373,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
         }
         liveStatus = status;
         if (status == 1) {
-            addMessage(new ItemBinder(new CacheUser(), new CacheUser(), AppRuntime.getString(R.string.ja), 34), true);
+            addMessage(new ItemBinder(new CacheUser(), new CacheUser(), AppRuntime.getStringById(R.string.ja), 34), true);
         }
     }
 
@@ -1429,7 +1429,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                 // list.
                 String[] idArray = gift.targetUids.split(",");
                 for (String id : idArray) {
-                    int uid = LocaleUtils.toInt(id);
+                    int uid = LocaleUtils.parseIntOrZero(id);
                     for (CacheUser cacheUser : cacheUsers) {
                         if (uid == cacheUser.getUid()) {
                             engine.playGift(uid, gift);
@@ -1462,7 +1462,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                         buildGiftMessage(sender, recv, gift, gift.count, 0, 0);
                     }
                     if (gift.source == 2 && recv != null && recv.getUid() > 0) {
-                        String childTip = LocaleUtils.format(AppRuntime.getString(R.string.ta), sender.getNick(), recv.getNick(), gift.getName());
+                        String childTip = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.ta), sender.getNick(), recv.getNick(), gift.getName());
                         addMessage(new ItemBinder(getSelfUser(), null, childTip, 1), true);
                     }
                 } catch (Exception e) {
@@ -1529,7 +1529,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                         // Colors may come without '#', and one is added. A bad color throws and
                         // drops the notice.
                         if (!color.startsWith("#")) {
-                            color = LocaleUtils.format("#%s", color);
+                            color = LocaleUtils.formatSafe("#%s", color);
                         }
                         ss.setSpan(new ForegroundColorSpan(Color.parseColor(color)), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         ssb.append(ss);
@@ -1684,7 +1684,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
             if (object != null) {
                 reason = object.optString("reason");
             }
-            message.obj = LocaleUtils.isEmpty(reason) ? AppRuntime.getString(R.string.a4n) : reason;
+            message.obj = LocaleUtils.isEmpty(reason) ? AppRuntime.getStringById(R.string.a4n) : reason;
             message.arg2 = 510;
             setMicState(true);
             if (mainHandler != null) {
@@ -1704,7 +1704,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                 reason = object.getString("nick");
             } catch (Exception e) {
             }
-            addMessage(new ItemBinder(null, null, LocaleUtils.format(AppRuntime.getString(R.string.rq), reason), 7), true);
+            addMessage(new ItemBinder(null, null, LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.rq), reason), 7), true);
         }
     }
 
@@ -2323,7 +2323,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
         ForegroundColorSpan giftSpan = new ForegroundColorSpan(Color.parseColor("#ffa333"));
         ForegroundColorSpan countSpan = new ForegroundColorSpan(Color.parseColor("#ffa333"));
 
-        String uidText = AppRuntime.getString(R.string.vr);
+        String uidText = AppRuntime.getStringById(R.string.vr);
         SpannableStringBuilder spanText = new SpannableStringBuilder();
         String uidKey = "###";
         String nameKey = "@@@";
@@ -2386,7 +2386,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
             try {
                 typeStr = ext.optString("msgType", "0");
                 if ("7".equals(typeStr)) {
-                    onLuckyResult(200, from, LocaleUtils.toInt(message));
+                    onLuckyResult(200, from, LocaleUtils.parseIntOrZero(message));
                     return;
                 } else if ("2".equals(typeStr)) {
                     EmojiFace em = Gson2.parse(message, EmojiFace.class);
@@ -2443,7 +2443,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
         // follow
         if ("4".equals(typeStr) && to != null && to.getUid() == AppRuntime.get().getUid()) {
             final ItemBinder follow = new ItemBinder(from, to,
-                    HtmlText.fromHtml(LocaleUtils.format(AppRuntime.getString(R.string.a58), from.getNick()), 0), 17);
+                    HtmlText.fromHtml(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a58), from.getNick()), 0), 17);
             UserInfo3 cached = UserCache.getInstance().load(from.getUid(), new UserCache.Callback() {
                 @Override
                 public void onResult(boolean success, UserInfo3 ui3, Object obj) {
@@ -2596,7 +2596,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                 ItemBinder item;
                 if (owner == AppRuntime.get().getUid()) {
                     // 房主收藏
-                    String tip = LocaleUtils.format(AppRuntime.getString(R.string.tu), resp.optString("nick"));
+                    String tip = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.tu), resp.optString("nick"));
                     item = new ItemBinder(from, new CacheUser(), HtmlText.fromHtml(tip, 0), 44);
                     Map<String, String> params = new HashMap<>();
                     params.put("from", resp.optString("from"));
@@ -2605,7 +2605,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                     item.data = params;
                     EventReporter.report("app_chatBoard_display", "systemnotice_type", "房主感谢收藏");
                 } else {
-                    String tip = LocaleUtils.format(AppRuntime.getString(R.string.tt), resp.optString("nick"));
+                    String tip = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.tt), resp.optString("nick"));
                     item = new ItemBinder(from, new CacheUser(), HtmlText.fromHtml(tip, 0), 18);
 
                     item.setChecked(AppRuntime.get().getUid() == from.getUid() || AppContext2.this.room.getFollowState() == 1);
@@ -2641,14 +2641,14 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                 String content = ssb.toString();
 
                 for (final AtUser user : atUsers) {
-                    String userStr = LocaleUtils.format("@%s", user.nick);
+                    String userStr = LocaleUtils.formatSafe("@%s", user.nick);
                     for (int index = 0; -1 != (index = content.indexOf(userStr, index)); ) {
                         ClickableSpan cs = new ClickableSpan() {
 
                             @Override
                             public void onClick(View widget) {
                                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                                DialogManager.getInstance().showUserCard(LocaleUtils.toInt(user.uid));
+                                DialogManager.getInstance().showUserCard(LocaleUtils.parseIntOrZero(user.uid));
                             }
 
                             @Override
@@ -2687,7 +2687,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
         String newNotice = room.getNotice();
         if (!LocaleUtils.isEmpty(newNotice) && !newNotice.equals(oldNotice)) {
             room.setNotice(detail.getInfo().getNotice());
-            final ItemBinder item = new ItemBinder(null, null, AppRuntime.getString(R.string.a46) + ":" + newNotice, 7);
+            final ItemBinder item = new ItemBinder(null, null, AppRuntime.getStringById(R.string.a46) + ":" + newNotice, 7);
             workHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -2758,13 +2758,13 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                 ItemBinder item;
                 CacheUser selfUser = getSelfUser();
                 String tip = preSeatId != -1
-                        ? LocaleUtils.format(AppRuntime.getString(R.string.f7), Integer.valueOf(preSeatId + 1))
-                        : AppRuntime.getString(R.string.f9);
+                        ? LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.f7), Integer.valueOf(preSeatId + 1))
+                        : AppRuntime.getStringById(R.string.f9);
                 if (null != selfUser && selfUser.isAdmin()) {
                     item = new ItemBinder(user, new CacheUser(), tip, 10);
                 } else {
                     SpannableStringBuilder tipUi = SpannableStringBuilder.valueOf(user.getNick());
-                    tipUi.setSpan(new ForegroundColorSpan(AppRuntime.getColor(R.color.ef)), 0, tipUi.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    tipUi.setSpan(new ForegroundColorSpan(AppRuntime.getColorById(R.color.ef)), 0, tipUi.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tipUi.append(" ").append(tip);
                     item = new ItemBinder(user, new CacheUser(), tipUi, 12);
                 }
@@ -2904,13 +2904,13 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         final ItemBinder item = new ItemBinder(null, null, "", 7);
         if (seatID == 200) { // mute
-            item.setText(LocaleUtils.format(AppRuntime.getString(R.string.a7n), operator.getNick()));
+            item.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a7n), operator.getNick()));
         } else if (seatID == 1) { // unmute
-            item.setText(LocaleUtils.format(AppRuntime.getString(R.string.a7t), operator.getNick()));
+            item.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a7t), operator.getNick()));
         } else if (operatedSeatID == 200 && seatID == 10) {
-            item.setText(LocaleUtils.format(AppRuntime.getString(R.string.hm), operator.getNick()));
+            item.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.hm), operator.getNick()));
         } else if (operatedSeatID == 1 && seatID == 10) {
-            item.setText(LocaleUtils.format(AppRuntime.getString(R.string.hr), operator.getNick()));
+            item.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.hr), operator.getNick()));
         }
         if (item.text != null && !LocaleUtils.isEmpty(item.text.toString())) {
             workHandler.post(new Runnable() {
@@ -3067,7 +3067,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
             return;
         }
 
-        String bs = reason == 408 ? AppRuntime.getString(R.string.ri) : reasonMsg;
+        String bs = reason == 408 ? AppRuntime.getStringById(R.string.ri) : reasonMsg;
 
         final Message message = Message.obtain(mainHandler, 1239);
         message.obj = bs;
@@ -3139,7 +3139,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                 case -646:
                     if (view != null) {
                         TopBannerView.getInstance().increaseKickCount();
-                        view.showTip(LocaleUtils.format(AppRuntime.getString(R.string.a4l), TopBannerView.getInstance().getKickCount()));
+                        view.showTip(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a4l), TopBannerView.getInstance().getKickCount()));
                         // The kick-limit dialog appears from the third kick onward.
                         if (TopBannerView.getInstance().getKickCount() >= 3) {
                             view.showKickLimit();
@@ -3148,7 +3148,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                     break;
                 case -644:
                     if (view != null) {
-                        view.showTip(AppRuntime.getString(R.string.a3n));
+                        view.showTip(AppRuntime.getStringById(R.string.a3n));
                     }
                     break;
                 case 104:
@@ -3165,7 +3165,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                     if (event.success && room != null && room.getRoomId() == ((Integer) event.data).intValue()) {
                         room.setFollowState("0");
                         if (view != null) {
-                            view.showTip(AppRuntime.getString(R.string.hn));
+                            view.showTip(AppRuntime.getStringById(R.string.hn));
                             view.setFavorite(false);
                             updateCollectState(false);
                         }
@@ -3175,7 +3175,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                     if (event.success && room != null && room.getRoomId() == ((Integer) event.data).intValue()) {
                         room.setFollowState("1");
                         if (attached) {
-                            view.showTip(AppRuntime.getString(R.string.iz));
+                            view.showTip(AppRuntime.getStringById(R.string.iz));
                             view.setFavorite(true);
                             updateCollectState(true);
                         }
@@ -3403,7 +3403,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                     // then skips the notice.
                     if (callState.display == 1 && callState.disabled == 0 && !callState.notified && getSelfUser().isHost()) {
                         callState.notified = true;
-                        addMessage(new ItemBinder(new CacheUser(), new CacheUser(), AppRuntime.getString(R.string.z2), 30), true);
+                        addMessage(new ItemBinder(new CacheUser(), new CacheUser(), AppRuntime.getStringById(R.string.z2), 30), true);
                     }
                 } catch (Exception e) {
                 }

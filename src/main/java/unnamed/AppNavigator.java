@@ -348,7 +348,7 @@ public final class AppNavigator {
             Uri uri = Uri.parse(url);
             try {
                 if (!TextUtils.isEmpty(uri.getScheme())) {
-                    if (LocaleUtils.isWebUrl(url)) {
+                    if (LocaleUtils.isHttpUrl(url)) {
                         Intent intent = new Intent(context, WebViewActivity.class);
                         intent.putExtras(bundle);
                         startActivitySafely(context, intent);
@@ -386,7 +386,7 @@ public final class AppNavigator {
             Uri uri = Uri.parse(appUrl);
             try {
                 if (!TextUtils.isEmpty(uri.getScheme())) {
-                    if (LocaleUtils.isWebUrl(appUrl)) {
+                    if (LocaleUtils.isHttpUrl(appUrl)) {
                         Intent intent = new Intent(context, WebViewActivity.class);
                         intent.putExtra("base_webview_url", appUrl);
                         startActivitySafely(context, intent);

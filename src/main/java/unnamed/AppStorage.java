@@ -26,6 +26,7 @@ import java.io.PrintWriter;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
+import app.bottle.StringUtils;
 
 /**
  * Holds the app's storage folders as static paths. They are filled lazily by initLocalPaths the

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.widget3.WebContainerView;
 
-import static counter.ReadCounter.readCount;
+import static app.common.ReadTracker.readCount;
 
 /**
  * Sends the back key to the owning WebContainerView and consumes it.

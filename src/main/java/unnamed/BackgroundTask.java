@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.emoji2.text.EmojiCompatInitializer;
 
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 
 import com.facebook.internal.FetchedAppSettingsManager;
 import com.google.firebase.perf.session.SessionManager;

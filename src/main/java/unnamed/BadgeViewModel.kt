@@ -59,7 +59,7 @@ class BadgeViewModel : BaseViewModel() {
             }
             // Any failure leaves badgeLiveData unchanged, so observers keep the previous badge.
             if (result.isSuccess()) {
-                badgeLiveData.value = (result as Result.ResultSuccess<BadgeInfo>).data
+                badgeLiveData.value = (result as Result.Success<BadgeInfo>).data
             }
         }
     }
@@ -75,7 +75,7 @@ class BadgeViewModel : BaseViewModel() {
             }
         } catch (e: Throwable) {
             Logger.logError("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -90,7 +90,7 @@ class BadgeViewModel : BaseViewModel() {
             }
         } catch (e: Throwable) {
             Logger.logError("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -113,7 +113,7 @@ class BadgeViewModel : BaseViewModel() {
                 val ex = HttpException(response)
                 requestLog?.statusCode = ex.code()
                 requestLog?.message = ex.message()
-                Result.ErrorResult(ex.code(), AppRuntime.getStringById(R.string.rh))
+                Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 // use closes the body even if parsing throws; the exception then reaches the catch
                 // below.
@@ -147,12 +147,12 @@ class BadgeViewModel : BaseViewModel() {
                     when {
                         status != 0 -> {
                             requestLog?.errorMessage = message
-                            Result.ErrorResult(status, message)
+                            Result.Error(status, message)
                         }
                         // Status 0 with no "response_data" still counts as success, with an empty
                         // BadgeInfo.
-                        badgeInfo == null -> Result.ResultSuccess(BadgeInfo())
-                        else -> Result.ResultSuccess(badgeInfo)
+                        badgeInfo == null -> Result.Success(BadgeInfo())
+                        else -> Result.Success(badgeInfo)
                     }
                 }
             }
@@ -187,7 +187,7 @@ class BadgeViewModel : BaseViewModel() {
                     ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                 })
             }
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -32,9 +32,9 @@ public final class BagDeepLinkTask implements Runnable {
         Uri uri = this.uri;
 
         // A missing or unparseable bagType becomes 0, and a missing toWallet becomes false.
-        int bagType = StringUtils.parseInt(0, uri.getQueryParameter("bagType"));
+        int bagType = StringUtils.parseIntOr(0, uri.getQueryParameter("bagType"));
         boolean toWallet = Boolean.parseBoolean(uri.getQueryParameter("toWallet"));
-        int isAppoint = StringUtils.toInt(uri.getQueryParameter("isAppoint"));
+        int isAppoint = StringUtils.parseIntOrZero(uri.getQueryParameter("isAppoint"));
 
         Context context = this.context;
         if (context instanceof ActivityProvider) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 
 import app.moment2.LuckyBagDialog;
 

@@ -36,7 +36,7 @@ class BannerFetchLauncher(
 
             val errorMsg = AppRuntime.getStringById(R.string.ye)
 
-            return Result.ErrorResult(-1, errorMsg)
+            return Result.Error(-1, errorMsg)
         }
     }
 }

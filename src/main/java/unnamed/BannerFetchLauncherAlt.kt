@@ -66,7 +66,7 @@ class BannerFetchLauncherAlt(
                         val code = restError.code()
                         val msg = AppRuntime.getStringById(R.string.rh)
 
-                        restResult = Result.ErrorResult(code, msg)
+                        restResult = Result.Error(code, msg)
 
                     } else {
                         // use closes the body even when parsing throws. A null body passes a null
@@ -115,13 +115,13 @@ class BannerFetchLauncherAlt(
                             // becomes an empty list instead of null.
                             if (code != 0) {
                                 tempLogHolder.get()?.serverMessage = msg
-                                restResult = Result.ErrorResult(code, msg)
+                                restResult = Result.Error(code, msg)
                             } else {
                                 if (resultData != null) {
-                                    restResult = Result.ResultSuccess(resultData)
+                                    restResult = Result.Success(resultData)
                                 } else {
                                     val emptyList = emptyList<BannerItem>()
-                                    restResult = Result.ResultSuccess(emptyList)
+                                    restResult = Result.Success(emptyList)
                                 }
                             }
                         }
@@ -181,7 +181,7 @@ class BannerFetchLauncherAlt(
                     }
 
                     val errorMsg = AppRuntime.getStringById(R.string.ye)
-                    return@withContext Result.ErrorResult(-1, errorMsg)
+                    return@withContext Result.Error(-1, errorMsg)
                 }
             }
 
@@ -190,7 +190,7 @@ class BannerFetchLauncherAlt(
             // cancellation.
             Logger.d("BWU", e)
             val errorMsg = AppRuntime.getStringById(R.string.ye)
-            return Result.ErrorResult(-1, errorMsg)
+            return Result.Error(-1, errorMsg)
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
-import common.StringUtils;
+import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
 

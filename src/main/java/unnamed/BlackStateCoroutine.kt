@@ -90,9 +90,9 @@ class BlackStateCoroutine(
                                 // default-constructed object, so callers never see null data on
                                 // success.
                                 if (resultData == null) {
-                                    Result.ResultSuccess(BlackStateData::class.java.newInstance())
+                                    Result.Success(BlackStateData::class.java.newInstance())
                                 } else {
-                                    Result.ResultSuccess(resultData)
+                                    Result.Success(resultData)
                                 }
                             }
                         }

@@ -16,7 +16,7 @@ class BlockadeRequestCoroutine(
         val map = ApiConfig2.blockadeParams(room.roomId, userId, blockType)
         // Runs the post within a child scope, so this waits for the request to finish.
         val result = coroutineScope(BlockadeRoomPost(true, map))
-        if (result is Result.ResultSuccess<*>) {
+        if (result is Result.Success<*>) {
             // Only on success does a room update event (type -513) ask listeners to refresh.
             val event = RoomEventBus.RoomUpdateEvent(-513)
             event.refreshNeeded = true

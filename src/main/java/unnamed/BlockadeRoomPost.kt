@@ -19,7 +19,7 @@ class BlockadeRoomPost(
       return z80.e(yz0.b()) { blockadeRoomPostBody(flag, params) }
     } catch (t: Throwable) {
       Logger.error("BWU", t)
-      return Result.ErrorResult(
+      return Result.Error(
         -1, AppRuntime.getStringById(R.string.ye)
       )
     }

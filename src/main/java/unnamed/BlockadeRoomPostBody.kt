@@ -29,7 +29,7 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
       val httpException = HttpException(response)
       r.get()?.httpCode = httpException.code()
       r.get()?.httpMessage = httpException.message()
-      result = Result.ErrorResult(
+      result = Result.Error(
         httpException.code(), AppRuntime.getStringById(R.string.rh)
       )
     } else {
@@ -66,13 +66,13 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
         r.get()?.resultCode = code
         if (code != 0) {
           r.get()?.errorMessage = message
-          result = Result.ErrorResult(code, message)
+          result = Result.Error(code, message)
         } else {
           if (data == null) {
             // A success with no response_data still returns a non-null placeholder value.
-            result = Result.ResultSuccess(Any())
+            result = Result.Success(Any())
           } else {
-            result = Result.ResultSuccess(data)
+            result = Result.Success(data)
           }
         }
       }
@@ -112,7 +112,7 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
         )
       )
     }
-    return Result.ErrorResult(
+    return Result.Error(
       -1, AppRuntime.getStringById(R.string.ye)
     )
   }

@@ -26,7 +26,7 @@ class BombConfigCoroutine(
             // Any failure, including cancellation, ends here as an error result with code -1 and
             // the generic message.
             Logger.debug("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -31,7 +31,7 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
                 val exp: HttpException = HttpException(resp)
                 req.get()?.httpCode = exp.code()
                 req.get()?.httpMessage = exp.message()
-                ret = Result.ErrorResult(exp.code(), AppRuntime.getStringById(R.string.rh))
+                ret = Result.Error(exp.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 resp.body().use {
                     val reader = Gson2.gson.newJsonReader(it?.charStream());
@@ -60,14 +60,14 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
                     req.get()?.code = code
                     if (code != 0) {
                         req.get()?.errorMessage = message
-                        ret = Result.ErrorResult(code, message)
+                        ret = Result.Error(code, message)
                     } else {
                         ret = if (respData == null) {
                             // An empty success still yields a UserInfo, so BombConfigSender's cast
                             // does not meet null.
-                            Result.ResultSuccess<Any?>(UserInfo::class.java.newInstance())
+                            Result.Success<Any?>(UserInfo::class.java.newInstance())
                         } else {
-                            Result.ResultSuccess(respData)
+                            Result.Success(respData)
                         }
                     }
                 }
@@ -92,7 +92,7 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.runOnUiThread(ShowNoNetToast(it))
             }
-            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

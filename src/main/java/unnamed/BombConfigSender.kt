@@ -13,7 +13,7 @@ class BombConfigSender(private val room: ImRoomController) : suspend (CoroutineS
         val params = ApiConfig2.bombConfigParams(room.roomId);
 
         val ret = supervisorScope(BombConfigCoroutine(encrypt = true, params = params))
-        if (ret is Result.ResultSuccess) {
+        if (ret is Result.Success) {
             // The cast relies on BombConfigCoroutine returning UserInfo in ResultSuccess; errors
             // leave the stored user info unchanged.
             AppContext2.getUser().userInfo = ret.value as UserInfo

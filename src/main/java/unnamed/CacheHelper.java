@@ -22,6 +22,7 @@ import org.json.JSONObject;
 
 import app.runtime.CallCounter;
 import app.runtime.AppRuntime;
+import app.bottle.StringUtils;
 
 public final class CacheHelper {
     public static final AtomicBoolean started = new AtomicBoolean(false);

@@ -51,7 +51,7 @@ public final class CacheManager2 {
         try {
             // The key is the path relative to the chat background directory; if the file lies
             // elsewhere the replace finds nothing and the full absolute path is used as the key.
-            String key = file.getAbsolutePath().replace(StringUtils.format("%s%s", new File(StorageHelper.getChatBgPath()).getAbsolutePath(), File.separator), "");
+            String key = file.getAbsolutePath().replace(StringUtils.formatSafe("%s%s", new File(StorageHelper.getChatBgPath()).getAbsolutePath(), File.separator), "");
             // The type string ends in a space, so it only matches a map entry registered with that
             // exact trailing space.
             addCacheFile("cache_chat_nine ", key);
@@ -65,7 +65,7 @@ public final class CacheManager2 {
         try {
             // Same relative-path keying as the chat case, against the KTV background music
             // directory.
-            String key = file.getAbsolutePath().replace(StringUtils.format("%s%s", new File(StorageHelper.getKtvBgmPath()).getAbsolutePath(), File.separator), "");
+            String key = file.getAbsolutePath().replace(StringUtils.formatSafe("%s%s", new File(StorageHelper.getKtvBgmPath()).getAbsolutePath(), File.separator), "");
             addCacheFile("cache_ktv_song", key);
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.net.ProtocolException;
+import app.bottle.StringUtils;
 
 /**
  * Writes the request through the exchange's codec and builds the response from what it reads back.

@@ -78,9 +78,9 @@ class CancelCallFansCoroutine2(
                             } else if (data == null) {
                                 // When the status is 0 but there is no response_data, success
                                 // still carries a non-null placeholder Object.
-                                Result.SuccessResult(Any::class.java.newInstance())
+                                Result.Success(Any::class.java.newInstance())
                             } else {
-                                Result.SuccessResult(data)
+                                Result.Success(data)
                             }
                         }
                     }

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
 

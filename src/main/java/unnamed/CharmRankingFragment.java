@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
 

@@ -47,7 +47,7 @@ class CharmRankingViewModel : BaseViewModel() {
                     requestRanking(false, params)
                 }
             }
-            if (result is Result.ResultSuccess) {
+            if (result is Result.Success) {
                 val list: List<RankingItem2> = result.data.list ?: ArrayList()
                 if (isRefresh) {
                     primaryRankings.value = list
@@ -123,9 +123,9 @@ class CharmRankingViewModel : BaseViewModel() {
                         // A zero status with no "response_data" still counts as success, holding
                         // an empty PagedData.
                         return@use if (payload == null) {
-                            Result.ResultSuccess(PagedData())
+                            Result.Success(PagedData())
                         } else {
-                            Result.ResultSuccess(payload)
+                            Result.Success(payload)
                         }
                     }
                 } else {

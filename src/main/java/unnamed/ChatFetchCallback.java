@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.ui.MainActivity;
 
-import util.StringUtils;
+import app.bottle.StringUtils;
 
 public final class ChatFetchCallback implements HttpClient.RequestCallback {
     public final MessageListFragment fragment;

@@ -864,7 +864,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     if (this.messageDialog == null) {
       (this.messageDialog = new TipDialog(getActivity())).setGravity(17);
-      this.messageDialog.setMessage(StringUtils.format(RcApplication.getStringRes(R.string.fo), nick));
+      this.messageDialog.setMessage(StringUtils.formatSafe(RcApplication.getStringRes(R.string.fo), nick));
       this.messageDialog.setPositiveButton(RcApplication.getStringRes(R.string.ab7), new MessageActionAccept(id, msg, this));
       this.messageDialog.setNegativeButton(RcApplication.getStringRes(R.string.ey), new MessageActionDecline(id, msg, this));
       Dialog3 dialog = this.messageDialog;

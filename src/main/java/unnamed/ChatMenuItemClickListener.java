@@ -4,7 +4,7 @@ import android.text.ClipboardManager;
 import android.view.View;
 import android.widget.AdapterView;
 
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 import channel.MessageAdapter;
 import app.common.RcApplication;
 import app.common.ReadTracker;

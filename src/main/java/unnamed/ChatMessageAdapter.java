@@ -122,7 +122,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                 if (response.isSuccess()) {
                     v2TIMMessage.setLocalCustomInt(1);
                     notifyItemChanged(position);
-                    ToastUtils.show(context, AppRuntime.getString(R.string.re));
+                    ToastUtils.show(context, AppRuntime.getStringById(R.string.re));
                 }
             }
 
@@ -144,9 +144,9 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
         }
 
         dialog = new BuyFailDialog(activity);
-        dialog.setTitle(AppRuntime.getString(R.string.a_0));
-        dialog.setMessage(AppRuntime.getString(R.string.hz));
-        dialog.setNegativeButton(AppRuntime.getString(R.string.y0), new DialogButtonListener() {
+        dialog.setTitle(AppRuntime.getStringById(R.string.a_0));
+        dialog.setMessage(AppRuntime.getStringById(R.string.hz));
+        dialog.setNegativeButton(AppRuntime.getStringById(R.string.y0), new DialogButtonListener() {
             @Override
             public void onClick(BaseDialog dialog, int id) {
                 dialog.dismiss();
@@ -331,7 +331,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
             // Status 6 or a local custom int of 6 swaps the bubble for a text line. That state
             // hides the unread dot as well.
             if (v2TIMMessage.getStatus() == 6 || v2TIMMessage.getLocalCustomInt() == 6) {
-                voiceHolder.durationText.setText(AppRuntime.getString(R.string.qh));
+                voiceHolder.durationText.setText(AppRuntime.getStringById(R.string.qh));
                 voiceHolder.durationText.setVisibility(View.VISIBLE);
                 baseHolder.leftContent.setVisibility(View.GONE);
                 voiceHolder.unreadDot.setVisibility(View.GONE);
@@ -375,10 +375,10 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                     JSONArray policy2 = data.optJSONArray("policy2");
                     switch (type) {
                         case 1830:
-                            title = LocaleUtils.format(AppRuntime.getString(R.string.a_s), name, uid);
+                            title = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a_s), name, uid);
                             break;
                         case 1831:
-                            title = LocaleUtils.format(AppRuntime.getString(R.string.aay), name, uid);
+                            title = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.aay), name, uid);
                             break;
                         case 1840:
                             title = data.optString("msg");
@@ -391,7 +391,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                     if (v2TIMMessage.getLocalCustomInt() == 0) {
                         ((InviteMessageHolder) holder).rejectButton.setEnabled(true);
                         ((InviteMessageHolder) holder).acceptButton.setEnabled(true);
-                        ((InviteMessageHolder) holder).acceptButton.setText(AppRuntime.getString(2131886425));
+                        ((InviteMessageHolder) holder).acceptButton.setText(AppRuntime.getStringById(2131886425));
                         ((InviteMessageHolder) holder).rejectButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -420,7 +420,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                             }
                         });
                     } else {
-                        ((InviteMessageHolder) holder).acceptButton.setText(AppRuntime.getString(R.string.ig));
+                        ((InviteMessageHolder) holder).acceptButton.setText(AppRuntime.getStringById(R.string.ig));
                         ((InviteMessageHolder) holder).rejectButton.setEnabled(false);
                         ((InviteMessageHolder) holder).acceptButton.setEnabled(false);
                     }
@@ -432,8 +432,8 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                     String title = data.optString("beginTime");
                     int rid = data.optInt("rid");
                     int actId = data.optInt("actId");
-                    ((GuildInviteHolder) holder).guildNameText.setText(LocaleUtils.format(AppRuntime.getString(R.string.kh), guildName));
-                    ((GuildInviteHolder) holder).guildTitleText.setText(LocaleUtils.format(AppRuntime.getString(R.string.kg), title));
+                    ((GuildInviteHolder) holder).guildNameText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.kh), guildName));
+                    ((GuildInviteHolder) holder).guildTitleText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.kg), title));
                     ((GuildInviteHolder) holder).guildButton.setEnabled(false);
                     // The local custom int holds the activity button state. 0 enables subscribing,
                     // and sendInviteRequest moves it to 1 on success. 2 lets the button enter room
@@ -441,16 +441,16 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                     switch (v2TIMMessage.getLocalCustomInt()) {
                         case 0:
                             ((GuildInviteHolder) holder).guildButton.setEnabled(true);
-                            ((GuildInviteHolder) holder).guildButton.setText(AppRuntime.getString(R.string.a3a));
+                            ((GuildInviteHolder) holder).guildButton.setText(AppRuntime.getStringById(R.string.a3a));
                             break;
                         case 1:
-                            ((GuildInviteHolder) holder).guildButton.setText(AppRuntime.getString(R.string.r8));
+                            ((GuildInviteHolder) holder).guildButton.setText(AppRuntime.getStringById(R.string.r8));
                             break;
                         case 2:
-                            ((GuildInviteHolder) holder).guildButton.setText(AppRuntime.getString(R.string.p1));
+                            ((GuildInviteHolder) holder).guildButton.setText(AppRuntime.getStringById(R.string.p1));
                             break;
                         case 3:
-                            ((GuildInviteHolder) holder).guildButton.setText(AppRuntime.getString(R.string.a07));
+                            ((GuildInviteHolder) holder).guildButton.setText(AppRuntime.getStringById(R.string.a07));
                             break;
                     }
 
@@ -701,7 +701,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                     if (!TextUtils.isEmpty(text)) {
                         ((PlaceholderMessageHolder) holder).textView.setText(text);
                     } else {
-                        ((PlaceholderMessageHolder) holder).textView.setText(AppRuntime.getString(R.string.ab0));
+                        ((PlaceholderMessageHolder) holder).textView.setText(AppRuntime.getStringById(R.string.ab0));
                     }
                 } else if (type == 105) {  //房间分享
                     // These two reads only check that the fields exist. A missing field throws and
@@ -725,7 +725,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                             .build();
                     ImageLoader2.getInstance().load(roomInfo.avatarUrl, ((RoomInviteHolder) holder).avatarImage, options);
                     ((RoomInviteHolder) holder).roomNameText.setText(roomInfo.roomName);
-                    ((RoomInviteHolder) holder).inviteText.setText(LocaleUtils.format(AppRuntime.getString(R.string.a4j), roomInfo.roomId));
+                    ((RoomInviteHolder) holder).inviteText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a4j), roomInfo.roomId));
                     ((RoomInviteHolder) holder).roomInner.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -751,7 +751,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                     MediaShareInfo media = JsonUtils.fromJson(data.toString(), MediaShareInfo.class);
                     ImageLoader2.getInstance().load(media.getCoverUrl(), ((ShareHolder) holder).shareImage);
                     ((BaseMessageHolder) holder).leftText.setVisibility(View.VISIBLE);
-                    ((BaseMessageHolder) holder).leftText.setText(AppRuntime.getString(R.string.a7_));
+                    ((BaseMessageHolder) holder).leftText.setText(AppRuntime.getStringById(R.string.a7_));
                     // The "x" goes before the name in left-to-right layouts and after it in
                     // right-to-left ones.
                     String hanzi = ApiConfig.isRtl() ? "" : "x";
@@ -791,7 +791,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                     int tipsType = data.getInt("type");
                     if (!TextUtils.isEmpty(tipsContent)) {
                         if (tipsType != 3) {
-                            String status = v2TIMMessage.getLocalCustomInt() == 1 ? AppRuntime.getString(R.string.pi) : AppRuntime.getString(R.string.ej);
+                            String status = v2TIMMessage.getLocalCustomInt() == 1 ? AppRuntime.getStringById(R.string.pi) : AppRuntime.getStringById(R.string.ej);
                             SpannableStringBuilder ssb = SpannableStringBuilder.valueOf(tipsContent + " " + status);
                             // The span covers only the status word after the space. Example:
                             // content "abc" and status "ok" give the range [4, 6).
@@ -810,7 +810,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
         } else {
             if (holder instanceof BaseMessageHolder) {
                 ((BaseMessageHolder) holder).leftText.setVisibility(View.VISIBLE);
-                ((BaseMessageHolder) holder).leftText.setText(AppRuntime.getString(R.string.a_u));
+                ((BaseMessageHolder) holder).leftText.setText(AppRuntime.getStringById(R.string.a_u));
             } else if (holder instanceof PlaceholderMessageHolder) {
                 ((PlaceholderMessageHolder) holder).textView.setVisibility(View.VISIBLE);
             }
@@ -960,7 +960,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
             }
 
             if (v2TIMMessage.getStatus() == 6 || v2TIMMessage.getLocalCustomInt() == 6) {
-                ((VoiceMessageHolder) holder).durationText.setText(AppRuntime.getString(R.string.qg));
+                ((VoiceMessageHolder) holder).durationText.setText(AppRuntime.getStringById(R.string.qg));
                 baseHolder.rightContent.setVisibility(View.GONE);
                 ((VoiceMessageHolder) holder).durationText.setVisibility(View.VISIBLE);
             } else {
@@ -999,7 +999,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
 
                 // -1900 shows a notice whose click is passed to actionListener.onNoticeClick.
                 if (-1900 == type) {
-                    ((PlaceholderMessageHolder) holder).textView.setText(Html.fromHtml(AppRuntime.getString(R.string.aa1)));
+                    ((PlaceholderMessageHolder) holder).textView.setText(Html.fromHtml(AppRuntime.getStringById(R.string.aa1)));
                     ((PlaceholderMessageHolder) holder).textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1016,8 +1016,8 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                     JSONObject data = new JSONObject(new String(customElem.getData(), "utf-8"));
                     String guildName = data.optString("roomName");
                     String title = data.optString("beginTime");
-                    ((GuildInviteHolder) holder).rightGuildNameText.setText(LocaleUtils.format(AppRuntime.getString(R.string.kh), guildName));
-                    ((GuildInviteHolder) holder).rightGuildTitleText.setText(LocaleUtils.format(AppRuntime.getString(R.string.kg), title));
+                    ((GuildInviteHolder) holder).rightGuildNameText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.kh), guildName));
+                    ((GuildInviteHolder) holder).rightGuildTitleText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.kg), title));
                     return;
                 } else if (1500 == type) {
                     Type roomType = new JsonTypeToken<CardInfo>() {
@@ -1040,12 +1040,12 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                     if (!TextUtils.isEmpty(text)) {
                         ((PlaceholderMessageHolder) holder).textView.setText(text);
                     } else {
-                        ((PlaceholderMessageHolder) holder).textView.setText(AppRuntime.getString(R.string.ab0));
+                        ((PlaceholderMessageHolder) holder).textView.setText(AppRuntime.getStringById(R.string.ab0));
                     }
                     return;
                 } else if (type == 110) {
-                    String str = AppRuntime.getString(R.string.zt);
-                    SpannableStringBuilder ssb = SpannableStringBuilder.valueOf(str + " " + AppRuntime.getString(R.string.zr));
+                    String str = AppRuntime.getStringById(R.string.zt);
+                    SpannableStringBuilder ssb = SpannableStringBuilder.valueOf(str + " " + AppRuntime.getStringById(R.string.zr));
                     ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#5EEBD3")), str.length() + 1, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ((NotificationSettingsHolder) holder).settingsButton.setText(ssb);
                     return;
@@ -1305,7 +1305,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                     int tipsType = object.getInt("type");
                     if (!TextUtils.isEmpty(tipsContent)) {
                         if (tipsType != 3) {
-                            String status = v2TIMMessage.getLocalCustomInt() == 1 ? AppRuntime.getString(R.string.pi) : AppRuntime.getString(R.string.ej);
+                            String status = v2TIMMessage.getLocalCustomInt() == 1 ? AppRuntime.getStringById(R.string.pi) : AppRuntime.getStringById(R.string.ej);
                             SpannableStringBuilder ssb = SpannableStringBuilder.valueOf(tipsContent + " " + status);
                             ssb.setSpan(new ForegroundColorSpan(Color.parseColor(v2TIMMessage.getLocalCustomInt() == 1 ? "#92DEC5" : "#32E5AA")), tipsContent.length() + 1, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             ((TimeTipHolder) holder).tipView.setText(ssb);
@@ -1334,7 +1334,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                             .build();
                     ImageLoader2.getInstance().load(roomInfo.avatarUrl, ((RoomInviteHolder) holder).roomImage, options);
                     ((RoomInviteHolder) holder).roomIdText.setText(roomInfo.roomName);
-                    ((RoomInviteHolder) holder).roomNameView.setText(LocaleUtils.format(AppRuntime.getString(R.string.a4j), roomInfo.roomId));
+                    ((RoomInviteHolder) holder).roomNameView.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a4j), roomInfo.roomId));
                     ((RoomInviteHolder) holder).joinLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1351,7 +1351,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                 case 4:
                     shareHolder = (ShareHolder) holder;
                     shareHolder.shareTag.setVisibility(View.VISIBLE);
-                    shareHolder.shareTag.setText(AppRuntime.getString(mediaInfo.getType() == 0 ? R.string.a77 : R.string.a78));
+                    shareHolder.shareTag.setText(AppRuntime.getStringById(mediaInfo.getType() == 0 ? R.string.a77 : R.string.a78));
                     ImageLoader2.getInstance().load(mediaInfo.getCoverUrl(), shareHolder.shareImage2);
                     String hanzi = ApiConfig.isRtl() ? "" : "x";
                     shareHolder.shareDesc.setText(hanzi + mediaInfo.getName() + (ApiConfig.isRtl() ? "x" : ""));
@@ -1402,16 +1402,16 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                     v2TIMMessage.setLocalCustomInt(1);
                     reject.setEnabled(false);
                     accept.setEnabled(false);
-                    accept.setText(AppRuntime.getString(R.string.ig));
-                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getString(R.string.a2u));
+                    accept.setText(AppRuntime.getStringById(R.string.ig));
+                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.a2u));
                 } else if (response.isSuccess() && status == 1) {
                     v2TIMMessage.setLocalCustomInt(1);
                     reject.setEnabled(false);
                     accept.setEnabled(false);
-                    accept.setText(AppRuntime.getString(R.string.ig));
-                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getString(R.string.f_));
+                    accept.setText(AppRuntime.getStringById(R.string.ig));
+                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.f_));
                 } else {
-                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getString(R.string.hw));
+                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.hw));
                 }
             }
 
@@ -1435,14 +1435,14 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                     v2TIMMessage.setLocalCustomInt(1);
                     reject.setEnabled(false);
                     accept.setEnabled(false);
-                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getString(R.string.a2u));
+                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.a2u));
                 } else if (response.isSuccess() && status == 1) {
                     v2TIMMessage.setLocalCustomInt(1);
                     reject.setEnabled(false);
                     accept.setEnabled(false);
-                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getString(R.string.f_));
+                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.f_));
                 } else {
-                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getString(R.string.hw));
+                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.hw));
                 }
             }
 
@@ -1466,14 +1466,14 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                     v2TIMMessage.setLocalCustomInt(1);
                     reject.setEnabled(false);
                     accept.setEnabled(false);
-                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getString(R.string.a2u));
+                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.a2u));
                 } else if (response.isSuccess() && status == 1) {
                     v2TIMMessage.setLocalCustomInt(1);
                     reject.setEnabled(false);
                     accept.setEnabled(false);
-                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getString(R.string.f_));
+                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.f_));
                 } else {
-                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getString(R.string.hw));
+                    ToastUtils.show(AppRuntime.getApp(), AppRuntime.getStringById(R.string.hw));
                 }
             }
 
@@ -1492,7 +1492,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
     private void showInviteConfirmDialog(V2TIMMessage v2TIMMessage, int category, int res, JSONArray policy, JSONArray policy2, int fromUid, TextView2 reject, TextView2 accept) {
         BuyFailDialog alert = new BuyFailDialog(context);
         alert.setMessageGravity(Gravity.CENTER);
-        alert.setTitle(AppRuntime.getString(R.string.ie));
+        alert.setTitle(AppRuntime.getStringById(R.string.ie));
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < policy.length(); i++) {
             if (i > 0) {
@@ -1505,13 +1505,13 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
             }
         }
         alert.setMessage(stringBuilder);
-        alert.setNegativeButton(AppRuntime.getString(R.string.hi), new DialogButtonListener() {
+        alert.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DialogButtonListener() {
             @Override
             public void onClick(BaseDialog dialog, int id) {
                 dialog.dismiss();
             }
         });
-        alert.setPositiveButton(AppRuntime.getString(R.string.jb), new DialogButtonListener() {
+        alert.setPositiveButton(AppRuntime.getStringById(R.string.jb), new DialogButtonListener() {
             @Override
             public void onClick(BaseDialog dialog, int id) {
                 dialog.dismiss();
@@ -1530,7 +1530,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
     private void showJoinConfirmDialog(V2TIMMessage v2TIMMessage, int category, int res, JSONArray policy, int fromUid, TextView2 reject, TextView2 accept) {
         BuyFailDialog alert = new BuyFailDialog(context);
         alert.setMessageGravity(Gravity.CENTER);
-        alert.setTitle(AppRuntime.getString(R.string.ie));
+        alert.setTitle(AppRuntime.getStringById(R.string.ie));
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < policy.length(); i++) {
             if (i > 0) {
@@ -1543,13 +1543,13 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
             }
         }
         alert.setMessage(stringBuilder);
-        alert.setNegativeButton(AppRuntime.getString(R.string.hi), new DialogButtonListener() {
+        alert.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DialogButtonListener() {
             @Override
             public void onClick(BaseDialog dialog, int id) {
                 dialog.dismiss();
             }
         });
-        alert.setPositiveButton(AppRuntime.getString(R.string.jb), new DialogButtonListener() {
+        alert.setPositiveButton(AppRuntime.getStringById(R.string.jb), new DialogButtonListener() {
             @Override
             public void onClick(BaseDialog dialog, int id) {
                 dialog.dismiss();
@@ -1573,18 +1573,18 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
 
         ArrayList<MenuDialogs.Item> menu = new ArrayList<>();
         if (((V2TIMMessage) getItem(position)).getTextElem() != null) {
-            menu.add(new MenuDialogs.Item(AppRuntime.getString(R.string.jz), false, 0, 0));
+            menu.add(new MenuDialogs.Item(AppRuntime.getStringById(R.string.jz), false, 0, 0));
         }
-        menu.add(new MenuDialogs.Item(AppRuntime.getString(R.string.l0), false, 0, 1));
+        menu.add(new MenuDialogs.Item(AppRuntime.getStringById(R.string.l0), false, 0, 1));
         V2TIMMessage message = (V2TIMMessage) getItem(position);
         long now = System.currentTimeMillis();
         // getTimestamp is in seconds. Only the sender's own voice messages sent within the last 2
         // * 60 * 1000 = 120000 ms get the extra item with id 2.
         boolean editable = (now - (message.getTimestamp() * 1000L) < 2 * 60 * 1000);
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_SOUND && message.isSelf() && editable) {
-            menu.add(new MenuDialogs.Item(AppRuntime.getString(R.string.qe), false, 0, 2));
+            menu.add(new MenuDialogs.Item(AppRuntime.getStringById(R.string.qe), false, 0, 2));
         }
-        menu.add(new MenuDialogs.Item(AppRuntime.getString(R.string.l2), false, 1, 3));
+        menu.add(new MenuDialogs.Item(AppRuntime.getStringById(R.string.l2), false, 1, 3));
         Activity activity = AppNavigator.getTopActivity();
         if (activity == null) {
             return;
@@ -1604,7 +1604,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
             return;
         }
 
-        dialog.setPositiveButton(AppRuntime.getString(R.string.abu), new DialogButtonListener() {
+        dialog.setPositiveButton(AppRuntime.getStringById(R.string.abu), new DialogButtonListener() {
             @Override
             public void onClick(BaseDialog dialog2, int id2) {
                 dialog2.dismiss();
@@ -2127,7 +2127,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
         public PlaceholderMessageHolder(View itemView) {
             super(itemView);
             textView = (TextView2) itemView.findViewById(R.id.at8);
-            textView.setText(AppRuntime.getString(R.string.ab0));
+            textView.setText(AppRuntime.getStringById(R.string.ab0));
         }
     }
 
@@ -2148,7 +2148,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
             inviteText = (TextView2) left.findViewById(R.id.atb);
             acceptButton = (TextView2) left.findViewById(R.id.ara);
             rejectButton = (TextView2) ViewBinder.setTextAndFind(R.string.a2s, acceptButton, left, R.id.alc);
-            rejectButton.setText(AppRuntime.getString(R.string.et));
+            rejectButton.setText(AppRuntime.getStringById(R.string.et));
             return left;
         }
     }
@@ -2182,7 +2182,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
             cardImage = (AvatarImageView) itemView.findViewById(R.id.w0);
             rightTitleText = (TextView2) ViewBinder.setTextAndFind(R.string.a8_, (TextView2) itemView.findViewById(R.id.aq9), itemView, R.id.asf);
             rightCardImage = (AvatarImageView) itemView.findViewById(R.id.wz);
-            ((TextView2) itemView.findViewById(R.id.ase)).setText(AppRuntime.getString(R.string.a8_));
+            ((TextView2) itemView.findViewById(R.id.ase)).setText(AppRuntime.getStringById(R.string.a8_));
         }
     }
 
@@ -2425,7 +2425,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
         public EmptyStateHolder(View itemView) {
             super(itemView);
             emptyTextView = (TextView2) itemView.findViewById(R.id.aoq);
-            emptyTextView.setText(AppRuntime.getString(R.string.ij));
+            emptyTextView.setText(AppRuntime.getStringById(R.string.ij));
         }
 
         @Override

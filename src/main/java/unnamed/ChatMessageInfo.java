@@ -165,7 +165,7 @@ public final class ChatMessageInfo implements Parcelable {
         } else {
             stringBuilder.append(distance1);
         }
-        return StringUtils.toDouble(stringBuilder.toString());
+        return StringUtils.parseDoubleOrZero(stringBuilder.toString());
     }
 
     /**

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;

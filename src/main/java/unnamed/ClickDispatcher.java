@@ -9,7 +9,7 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentManager;
 
 import app.bottle.ReportManager;
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 import app.gift.GiftDrawPanel;
@@ -131,7 +131,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
                 // Reached only when no item is checked; the dialog stays open and shows a message.
-                ToastHelper.show(RcApplication.getInstance(), RcApplication.loadString(R.string.no_type_selected));
+                ToastHelper.show(RcApplication.getInstance(), RcApplication.getStringRes(R.string.no_type_selected));
                 return;
             }
             case 5: {
@@ -140,7 +140,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 EditText input = fragment.quantityInput;
                 if (input != null) {
-                    int quantity = StringUtils.toInt(input.getText().toString());
+                    int quantity = StringUtils.parseIntOrZero(input.getText().toString());
                     // Decrements the quantity but never below 1; a value of 1 or less is left as
                     // it is.
                     if (quantity > 1) {

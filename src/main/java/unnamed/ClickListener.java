@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.bottle.ReportManager;
 import app.bottle.RoomManager;
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 import core.HttpClient;

@@ -49,7 +49,7 @@ class CollectRoomListFetchTask(
                         val e = HttpException(response)
                         logRef.get()?.httpCode = e.code()
                         logRef.get()?.httpMessage = e.message()
-                        Result.ErrorResult(e.code(), AppRuntime.getStringById(R.string.rh))
+                        Result.Error(e.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         // use() closes the body even if parsing throws. A null body reaches the
                         // reader as null.
@@ -90,14 +90,14 @@ class CollectRoomListFetchTask(
                                 logRef.get()?.apply {
                                     resultMessage = message
                                 }
-                                Result.ErrorResult(code, message)
+                                Result.Error(code, message)
                             } else {
                                 // A success with missing or null response_data still yields an
                                 // empty ListPayload, so callers never get a null payload.
                                 if (data == null) {
                                     data = ListPayload::class.java.newInstance()
                                 }
-                                Result.ResultSuccess(data)
+                                Result.Success(data)
                             }
                         }
                     }
@@ -129,12 +129,12 @@ class CollectRoomListFetchTask(
                     }
                     // Returned even when no log tag exists; only the report and the toast depend
                     // on the tag.
-                    Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                    Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         } catch (e: Throwable) {
             Logger.logError("BWU", e)
-            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -10,7 +10,7 @@ import app.bottle.ReportManager;
 
 import com.ysl.talk.R;
 
-import static counter.ReadCounter.readCount;
+import static app.common.ReadTracker.readCount;
 
 /**
  * Two-button dialog; each button dismisses the dialog and posts its own result code.

@@ -61,7 +61,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         // The message is set here, not in showWithMessage, because the view exists only after
         // inflation.
         TextView messageView = view.findViewById(R.id.awf);
-        messageView.setText(StringUtils.format(
+        messageView.setText(StringUtils.formatSafe(
                 RcApplication.getStringRes(R.string.rl),
                 this.message
         ));

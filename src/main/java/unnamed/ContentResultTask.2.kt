@@ -2,7 +2,7 @@ package unnamed
 
 import com.ysl.talk.R
 import retrofit2.Response
-import app.runtime.DN
+import app.runtime.AppRuntime as DN
 import java.util.concurrent.atomic.AtomicReference
 
 /**

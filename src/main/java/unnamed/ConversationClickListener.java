@@ -55,7 +55,7 @@ public final class ConversationClickListener
                 if (index == 2) {
                     // Delete the IM conversation and the locally stored data for this user
                     V2TIMManager.getConversationManager()
-                            .deleteConversation(StringUtils.format("c2c_%s", BuilderUtils.join(new StringBuilder(), conversation.userId, "")), new ConversationDeleteCallback());
+                            .deleteConversation(StringUtils.formatSafe("c2c_%s", BuilderUtils.join(new StringBuilder(), conversation.userId, "")), new ConversationDeleteCallback());
                     // Writing 0 under a key built from the current uid and the peer's userId
                     // resets that per-pair flag, so it starts over if the conversation comes back.
                     PrefStore.getInstance().saveInt(0, RcApplication.get().getUid() + "addInfoCard" + conversation.userId);
@@ -88,11 +88,11 @@ public final class ConversationClickListener
                 // The confirm dialog and its cancel button are built once and reused; the confirm
                 // listener is set on every tap because it captures this conversation's userId.
                 if (fragment.confirmDialog == null) {
-                    (fragment.confirmDialog = new ConfirmDialog(fragment.getActivity())).setTitle(RcApplication.resString(R.string.kn));
-                    fragment.confirmDialog.setMessage(RcApplication.resString(R.string.el));
-                    fragment.confirmDialog.setCancelButton(RcApplication.resString(R.string.i0), new DismissClickListener());
+                    (fragment.confirmDialog = new ConfirmDialog(fragment.getActivity())).setTitle(RcApplication.getStringRes(R.string.kn));
+                    fragment.confirmDialog.setMessage(RcApplication.getStringRes(R.string.el));
+                    fragment.confirmDialog.setCancelButton(RcApplication.getStringRes(R.string.i0), new DismissClickListener());
                 }
-                fragment.confirmDialog.setConfirmButton(RcApplication.resString(R.string.a7c), new FlagConfirmListener(userId));
+                fragment.confirmDialog.setConfirmButton(RcApplication.getStringRes(R.string.a7c), new FlagConfirmListener(userId));
                 fragment.confirmDialog.show();
             }
         } else if (conversation.userId > 0) {

@@ -32,6 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
+import app.bottle.StringUtils;
 
 public class ConversationFragment extends BaseFragment4
         implements EventBus3.EventListener,
@@ -319,7 +320,7 @@ public class ConversationFragment extends BaseFragment4
                         }
                         // The IM conversation id is "c2c_" followed by the uid. The result of the
                         // delete is ignored, and the local cleanup below runs at once.
-                        V2TIMManager.getConversationManager().deleteConversation(StringFormatter.format("c2c_%s", StringUtils.appendTo(new StringBuilder(), mediaRecord.uid, "")), new V2TIMCallback() {
+                        V2TIMManager.getConversationManager().deleteConversation(StringFormatter.format("c2c_%s", StringUtils.appendAll(new StringBuilder(), mediaRecord.uid, "")), new V2TIMCallback() {
                             @Override
                             public void onError(int code, String desc) {
                             }

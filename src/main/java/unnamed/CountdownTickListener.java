@@ -3,7 +3,7 @@ package unnamed;
 import android.os.SystemClock;
 import android.widget.Chronometer;
 
-import util.StringUtils;
+import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
 

@@ -37,7 +37,7 @@ public final class CounterTextWatcher implements TextWatcher {
         if (textView != null) {
             // Shows the current length against the limit, e.g. "12/200" for 12 characters and a
             // limit of 200.
-            textView.setText(StringUtils.format("%s/%s", charSequence.length(), counter.lyricMaxLength));
+            textView.setText(StringUtils.formatSafe("%s/%s", charSequence.length(), counter.lyricMaxLength));
         }
         // The activity is notified after the counter is updated, with the original change
         // arguments.

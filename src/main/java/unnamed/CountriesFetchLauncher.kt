@@ -66,7 +66,7 @@ class CountriesFetchLauncher(
                         val code = err.code()
                         val msg = AppRuntime.getStringById(R.string.rh)
 
-                        outcome = Result.ErrorResult(code, msg)
+                        outcome = Result.Error(code, msg)
 
                     } else {
 
@@ -112,13 +112,13 @@ class CountriesFetchLauncher(
                             // becomes an empty list instead of null.
                             if (statusCode == 0) {
                                 if (dataList == null) {
-                                    outcome = Result.ResultSuccess(emptyList<Country>())
+                                    outcome = Result.Success(emptyList<Country>())
                                 } else {
-                                    outcome = Result.ResultSuccess(dataList)
+                                    outcome = Result.Success(dataList)
                                 }
                             } else {
                                 logContainer.get()?.serverMessage = statusMsg
-                                outcome = Result.ErrorResult(statusCode, statusMsg)
+                                outcome = Result.Error(statusCode, statusMsg)
                             }
                         }
                     }
@@ -183,7 +183,7 @@ class CountriesFetchLauncher(
                     }
 
                     val errorMsg = AppRuntime.getStringById(R.string.ye)
-                    return@withContext Result.ErrorResult(-1, errorMsg)
+                    return@withContext Result.Error(-1, errorMsg)
                 }
             }
         } catch (fallbackErr: Throwable) {
@@ -192,7 +192,7 @@ class CountriesFetchLauncher(
             Logger.d("BWU", fallbackErr)
 
             val fallbackMsg = AppRuntime.getStringById(R.string.ye)
-            return Result.ErrorResult(-1, fallbackMsg)
+            return Result.Error(-1, fallbackMsg)
         }
     }
 }

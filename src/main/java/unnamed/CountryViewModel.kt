@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
-import app.runtime.DN
+import app.runtime.AppRuntime as DN
 
 /**
  * Holds the country list both flattened for the UI and grouped for later lookups; both are
@@ -34,7 +34,7 @@ class CountryViewModel : BaseViewModel() {
             }
 
             // On an error result nothing is updated, so observers keep the previous list.
-            if (result is Result.ResultSuccess) {
+            if (result is Result.Success) {
                 // Groups with a null country list add nothing to the flattened list.
                 val flatList = mutableListOf<CountryInfo>()
                 for (group in result.data) {

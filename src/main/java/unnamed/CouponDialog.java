@@ -95,7 +95,7 @@ public class CouponDialog extends BaseDialogFragment2 {
         int strokeWidth = 0;
         // Gradient direction follows layout direction so the colour sweep starts at the
         // reading-start edge.
-        GradientDrawable.Orientation orientation = StringUtils.isRtl() ? GradientDrawable.Orientation.RIGHT_LEFT : GradientDrawable.Orientation.LEFT_RIGHT;
+        GradientDrawable.Orientation orientation = StringUtils.isRtlLayout() ? GradientDrawable.Orientation.RIGHT_LEFT : GradientDrawable.Orientation.LEFT_RIGHT;
         int radius = Dimens.buttonCornerRadius;
         int offsetX = 0;
         int shadowRadius = 0;
@@ -109,14 +109,14 @@ public class CouponDialog extends BaseDialogFragment2 {
         // The root background may be absent; when present it mirrors under right-to-left layouts.
         Drawable drawable = rootLayout.getBackground();
         if (drawable != null) {
-            drawable.setAutoMirrored(StringUtils.isRtl());
+            drawable.setAutoMirrored(StringUtils.isRtlLayout());
         }
 
         // dialogData must be assigned before the view is created; if null, the texts keep their
         // layout defaults.
         if (dialogData != null) {
             ImageLoader.getInstance().loadInto(dialogData.getImage(), bannerPager);
-            subtitleText.setText(StringUtils.format(RcApplication.getStringRes(R.string.aco), Integer.valueOf(dialogData.getCount())));
+            subtitleText.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.aco), Integer.valueOf(dialogData.getCount())));
             titleText.setText(dialogData.getTitle());
 
             List<CouponData.Item> items = dialogData.getItems();

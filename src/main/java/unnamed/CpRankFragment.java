@@ -723,7 +723,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                 }
                 // The score and rank are formatted by StringUtils, for example to shorten large
                 // counts.
-                CpRankFragment.this.getBinding().header.tvScore.setText(StringUtils.formatCount(rankEntry.score));
+                CpRankFragment.this.getBinding().header.tvScore.setText(StringUtils.formatCountK(rankEntry.score));
                 CpRankFragment.this.getBinding().header.tvRank.setText(StringUtils.formatRank(rankEntry.rank));
             }
         });
@@ -810,7 +810,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                         cpRankFragment.getBinding().tvFirstName2.setText(secondUser.nickname);
                                         NobleBadgeHelper.bind(secondUser.nobleLevel, cpRankFragment.getBinding().shimmerFirst2);
                                     }
-                                    cpRankFragment.getBinding().tvFirstHot.setText(StringUtils.formatCount(rankEntry.score));
+                                    cpRankFragment.getBinding().tvFirstHot.setText(StringUtils.formatCountK(rankEntry.score));
                                 }
                                 // The asset path is relative to the app's assets. Play must come
                                 // after the map is filled so that it carries the avatars.
@@ -868,7 +868,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                         cpRankFragment.getBinding().tvSecondName2.setText(secondUser.nickname);
                                         NobleBadgeHelper.bind(secondUser.nobleLevel, cpRankFragment.getBinding().shimmerSecond2);
                                     }
-                                    cpRankFragment.getBinding().tvSecondHot.setText(StringUtils.formatCount(rankEntry.score));
+                                    cpRankFragment.getBinding().tvSecondHot.setText(StringUtils.formatCountK(rankEntry.score));
                                 }
                                 // The second-place animation asset.
                                 cpRankFragment.getBinding().ivSecond.play("svga/rank/hel_cp_rank_2.svga", playDynamicInfo);
@@ -920,7 +920,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                         cpRankFragment.getBinding().tvThirdName2.setText(secondUser.nickname);
                                         NobleBadgeHelper.bind(secondUser.nobleLevel, cpRankFragment.getBinding().shimmerThird2);
                                     }
-                                    cpRankFragment.getBinding().tvThirdHot.setText(StringUtils.formatCount(rankEntry.score));
+                                    cpRankFragment.getBinding().tvThirdHot.setText(StringUtils.formatCountK(rankEntry.score));
                                 }
                                 // The third-place animation asset.
                                 cpRankFragment.getBinding().ivThird.play("svga/rank/hel_cp_rank_3.svga", playDynamicInfo);

@@ -83,12 +83,12 @@ class CpRankTop3Dispatch(
                             // a status still yields ErrorResult(-1, "").
                             if (code != 0) {
                                 holder.get()?.errorMessage = msg
-                                Result.ErrorResult(code, msg)
+                                Result.Error(code, msg)
                             } else {
                                 // A success with null or missing response_data still returns a
                                 // fresh default CpRankTop3Data, so callers never get a null
                                 // payload.
-                                if (obj == null) Result.ResultSuccess(CpRankTop3Data::class.java.newInstance()) else Result.ResultSuccess(obj)
+                                if (obj == null) Result.Success(CpRankTop3Data::class.java.newInstance()) else Result.Success(obj)
                             }
                         }
                     } else {
@@ -98,7 +98,7 @@ class CpRankTop3Dispatch(
                         holder.get()?.httpCode = errCode
                         holder.get()?.httpMessage = err.message()
 
-                        Result.ErrorResult(errCode, AppRuntime.getStringById(R.string.rh))
+                        Result.Error(errCode, AppRuntime.getStringById(R.string.rh))
                     }
 
                     // When no log is tagged the elapsed time is still computed, but the result is
@@ -129,12 +129,12 @@ class CpRankTop3Dispatch(
                         CacheHelper.reportHttpResult(log)
                         ThreadUtils.runOnUiThread(FallbackNoNetworkRunnable(log))
                     }
-                    return@withContext Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                    return@withContext Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         } catch (throwable: Throwable) {
             Logger.d("BWU", throwable)
-            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

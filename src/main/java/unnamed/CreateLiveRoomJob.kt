@@ -47,7 +47,7 @@ class CreateLiveRoomJob(
                         val exception = HttpException(response)
                         requestLog.get()?.httpCode = exception.code()
                         requestLog.get()?.httpMessage = exception.message()
-                        Result.ErrorResult(
+                        Result.Error(
                             exception.code(),
                             AppRuntime.getStringById(R.string.rh)
                         )
@@ -96,15 +96,15 @@ class CreateLiveRoomJob(
                             // text shown later.
                             if (code != 0) {
                                 requestLog.get()?.serverError = errMsg
-                                Result.ErrorResult(code, errMsg)
+                                Result.Error(code, errMsg)
                             } else {   //正常
                                 if (null == responseData) {
                                     // A success without response_data yields a LiveRoom built
                                     // through its no-argument constructor; if LiveRoom has none,
                                     // this throws and the catch below returns code -1.
-                                    Result.ResultSuccess(LiveRoom::class.java.newInstance() as LiveRoom)
+                                    Result.Success(LiveRoom::class.java.newInstance() as LiveRoom)
                                 } else {
-                                    Result.ResultSuccess(responseData!!)
+                                    Result.Success(responseData!!)
                                 }
                             }
                         }
@@ -141,7 +141,7 @@ class CreateLiveRoomJob(
                         //请求遇到错误的toast
                         ThreadUtils.runOnUiThread(LiveRoomErrorRunnable(requestLog))
                     }
-                    Result.ErrorResult(
+                    Result.Error(
                         -1,
                         AppRuntime.getStringById(R.string.ye)
                     )
@@ -149,7 +149,7 @@ class CreateLiveRoomJob(
             }
         }catch (e: Throwable) {
             Logger.d("BWU", e)
-            return Result.ErrorResult(
+            return Result.Error(
                 -1,
                 AppRuntime.getStringById(R.string.ye)
             )

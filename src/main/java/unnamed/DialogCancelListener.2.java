@@ -1,6 +1,6 @@
 package unnamed;
 
-import static counter.ReadCounter.readCount;
+import static app.common.ReadTracker.readCount;
 
 /**
  * Selection handler that cancels the dialog and removes one blacklist entry by index.

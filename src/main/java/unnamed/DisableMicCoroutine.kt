@@ -23,7 +23,7 @@ class DisableMicCoroutine(
             Logger.error("BWU", throwable)
             // Every failure maps to code -1 with the generic R.string.ye message, so the cause
             // shows only in the log.
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -41,7 +41,7 @@ class DisableMicPostCoroutine(
                 val he = HttpException(resp)
                 ref.get()?.httpCode = he.code()
                 ref.get()?.errorMessage = he.message()
-                Result.ErrorResult(he.code(), AppRuntime.getStringById(R.string.rh))
+                Result.Error(he.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 parseBody(resp.body(), ref.get())
             }
@@ -72,7 +72,7 @@ class DisableMicPostCoroutine(
                 ReportManager.reportHttpResult(this)
                 ThreadUtils.runOnUiThread(ShowNoNetToastTask(this))
             }
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -106,14 +106,14 @@ class DisableMicPostCoroutine(
             log?.responseStatus = status
             if (status != 0) {
                 log?.responseError = msg
-                Result.ErrorResult(status, msg)
+                Result.Error(status, msg)
             } else {
                 // When data is null on success a plain Any instance is returned, so the success
                 // value is never null.
                 if (data == null) {
-                    Result.ResultSuccess(Any::class.java.newInstance())
+                    Result.Success(Any::class.java.newInstance())
                 } else {
-                    Result.ResultSuccess(data)
+                    Result.Success(data)
                 }
             }
         }

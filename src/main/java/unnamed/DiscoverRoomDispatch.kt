@@ -45,7 +45,7 @@ class DiscoverRoomDispatch(
                         val httpException: HttpException = HttpException(response)
                         requestLogHolder.get()?.httpCode = httpException.code()
                         requestLogHolder.get()?.message = httpException.message()
-                        Result.ErrorResult<List<ListItem2>>(
+                        Result.Error<List<ListItem2>>(
                             httpException.code(),
                             AppRuntime.getStringById(R.string.rh)
                         )
@@ -88,7 +88,7 @@ class DiscoverRoomDispatch(
                             // and stores its message for the toast.
                             if (status != 0) {
                                 requestLogHolder.get()?.serverMessage = msg
-                                Result.ErrorResult<List<ListItem2>>(
+                                Result.Error<List<ListItem2>>(
                                     status,
                                     msg
                                 )
@@ -96,8 +96,8 @@ class DiscoverRoomDispatch(
                                 // A missing response_data on success still yields a success result
                                 // rather than an error.
                                 data?.let {
-                                    Result.ResultSuccess(it)
-                                } ?: Result.ResultSuccess(
+                                    Result.Success(it)
+                                } ?: Result.Success(
                                     List::class.java.newInstance() as List<ListItem2>
                                 )
                             }
@@ -128,7 +128,7 @@ class DiscoverRoomDispatch(
                         CacheHelper.reportHttpResult(it)
                         ThreadUtils.runOnUi(ShowNoNetRunnable(it))
                     }
-                    return@withContext Result.ErrorResult<List<ListItem2>>(
+                    return@withContext Result.Error<List<ListItem2>>(
                         -1,
                         AppRuntime.getStringById(R.string.ye)
                     )
@@ -139,7 +139,7 @@ class DiscoverRoomDispatch(
                 "BWU",
                 e
             )
-            return Result.ErrorResult<List<ListItem2>>(
+            return Result.Error<List<ListItem2>>(
                 -1,
                 AppRuntime.getStringById(R.string.ye)
             )

@@ -41,7 +41,7 @@ class DiscoverRoomLoad(
                 discoverRoomSuspend(false, params)
             }
         }
-        if (result is Result.ResultSuccess<*>) {
+        if (result is Result.Success<*>) {
             if (isFromPull) {
                 viewModel.roomList.value =
                     result.value as MutableList<ListItem2>?
@@ -80,7 +80,7 @@ private suspend fun discoverRoomSuspend(
         }
     } catch (t: Throwable) {
         Logger.d(TAG, t)
-        Result.ErrorResult(-1, AppContext.getStringById(R.string.ye))
+        Result.Error(-1, AppContext.getStringById(R.string.ye))
     }
 }
 
@@ -103,7 +103,7 @@ private suspend fun discoverRoomFetch(
             val exception = HttpException(resp)
             requestHolder.get()?.httpCode = exception.code()
             requestHolder.get()?.errorMessage = exception.message()
-            Result.ErrorResult(exception.code(), AppContext.getStringById(R.string.rh))
+            Result.Error(exception.code(), AppContext.getStringById(R.string.rh))
         } else {
             resp.body().use { body ->
                 val reader = Gson2.gson().newJsonReader(body?.charStream())
@@ -142,11 +142,11 @@ private suspend fun discoverRoomFetch(
                 // text.
                 if (code != 0) {
                     requestHolder.get()?.serverMessage = msg
-                    Result.ErrorResult(code, msg)
+                    Result.Error(code, msg)
                 } else {
                     // Success without response_data yields an empty list, never null.
-                    if (dataPayload == null) Result.ResultSuccess(ArrayList<ListItem2>())
-                    else Result.ResultSuccess(dataPayload as List<ListItem2>)
+                    if (dataPayload == null) Result.Success(ArrayList<ListItem2>())
+                    else Result.Success(dataPayload as List<ListItem2>)
                 }
             }
         }
@@ -181,5 +181,5 @@ private fun handleDiscoverFailure(
         ReportManager.reportHttpResult(it)
         ThreadUtils.runOnUiThread(ShowNoNetRunnable2(it))
     }
-    return Result.ErrorResult(-1, AppContext.getStringById(R.string.ye))
+    return Result.Error(-1, AppContext.getStringById(R.string.ye))
 }

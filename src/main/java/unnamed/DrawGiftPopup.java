@@ -642,7 +642,7 @@ public final class DrawGiftPopup {
         // Total cost is price times the number of points. Example: 25 points at 10 each gives 250.
         // Large values can overflow int.
         args[1] = this.giftPrice * size;
-        SpannableStringBuilder builder = SpannableStringBuilder.valueOf(Html.fromHtml(LocaleUtils.format(text, args)));
+        SpannableStringBuilder builder = SpannableStringBuilder.valueOf(Html.fromHtml(LocaleUtils.formatSafe(text, args)));
         // The idle animation plays only while nothing is drawn, and l() avoids restarting it. Any
         // point stops it.
         if (size <= 0) {

@@ -13,11 +13,11 @@ class DynamicKeyCoroutine(private val room: ImRoomController) : suspend (Corouti
         val params = ParamsBuilder.buildParams(room.roomId)
         val result = coroutineScope(GetDynamicKeyWrapper(true, params))
         // Errors are ignored here; nothing is sent unless the call succeeded.
-        if (result is Result.ResultSuccess<*>) {
+        if (result is Result.Success<*>) {
             @Suppress(
                 "UNCHECKED_CAST"
             )
-            val data = (result as Result.ResultSuccess<Map<String, Any>?>).value
+            val data = (result as Result.Success<Map<String, Any>?>).value
             // A missing key or a null data map means no event is sent.
             if (data != null && data["agoraKey"] != null) {
                 room.sendResEvent(ScopeLogger())

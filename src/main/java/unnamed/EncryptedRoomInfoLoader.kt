@@ -20,7 +20,7 @@ class EncryptedRoomInfoLoader(
             }
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
 
     }

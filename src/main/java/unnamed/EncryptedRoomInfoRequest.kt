@@ -36,7 +36,7 @@ class EncryptedRoomInfoRequest(
                 val error = HttpException(response)
                 requestLog.get()?.httpCode = error.code()
                 requestLog.get()?.errorMessage = error.message()
-                Result.ErrorResult(error.code(), AppRuntime.getStringById(R.string.rh))
+                Result.Error(error.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 // use closes the body even when parsing throws.
                 response.body().use { body ->
@@ -73,14 +73,14 @@ class EncryptedRoomInfoRequest(
 
                     if (code != 0) {
                         requestLog.get()?.serverMessage = message
-                        Result.ErrorResult(code, message)
+                        Result.Error(code, message)
                     } else {
                         if (result == null) {
                             // A zero status with no "response_data" still succeeds, with a
                             // RoomInfo built by reflection.
-                            Result.ResultSuccess(RoomInfo::class.java.newInstance())
+                            Result.Success(RoomInfo::class.java.newInstance())
                         } else {
-                            Result.ResultSuccess(result!!)
+                            Result.Success(result!!)
                         }
                     }
                 }
@@ -114,7 +114,7 @@ class EncryptedRoomInfoRequest(
                 )
             }
             // Every exception becomes a -1 error with a generic message instead of propagating.
-            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 

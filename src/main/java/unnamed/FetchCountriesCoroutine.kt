@@ -41,7 +41,7 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
                         logger.httpMessage = error.message()
                     }
                     result =
-                        Result.ErrorResult<List<Country?>>(
+                        Result.Error<List<Country?>>(
                             error.code(),
                             AppRuntime.getStringById(R.string.rh)
                         )
@@ -82,14 +82,14 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
                 ReportManager.innerReport(logger)
                 ThreadUtils.runOnMain(CountriesFetchNoNetToastB(logger))
             }
-            Result.ErrorResult<List<Country?>>(
+            Result.Error<List<Country?>>(
                 -1,
                 AppRuntime.getStringById(R.string.ye)
             )
         }
     } catch (outer: Throwable) {
         Logger.d("BWU", outer)
-        Result.ErrorResult<List<Country?>>(
+        Result.Error<List<Country?>>(
             -1,
             AppRuntime.getStringById(R.string.ye)
         )
@@ -140,14 +140,14 @@ private fun parseCountries(
             if (logger != null) {
                 logger.error = msg
             }
-            return Result.ErrorResult(status, msg)
+            return Result.Error(status, msg)
         }
         // A status of 0 with missing or null response_data yields an empty list, not an error.
         if (countries == null) {
-            return Result.ResultSuccess(
+            return Result.Success(
                 ArrayList<Country?>()
             )
         }
-        return Result.ResultSuccess(countries)
+        return Result.Success(countries)
     }
 }

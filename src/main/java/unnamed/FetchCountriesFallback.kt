@@ -3,7 +3,7 @@ package unnamed
 import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.runtime.DN
+import app.runtime.AppRuntime as DN
 
 /**
  * Same wrapper as fetchCountriesOnIo, but it calls the unencrypted request.

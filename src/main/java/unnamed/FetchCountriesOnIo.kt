@@ -3,7 +3,7 @@ package unnamed
 import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.runtime.DN
+import app.runtime.AppRuntime as DN
 
 /**
  * Moves the blocking call off the main thread and turns any thrown error into Result.Error(-1)

@@ -8,7 +8,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.HttpException
 import retrofit2.Response
-import app.runtime.DN
+import app.runtime.AppRuntime as DN
 
 // Sends the country request with encrypted params and parses the response_status / response_data envelope
 suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any>): Result<List<CountryGroup>> {
@@ -74,9 +74,9 @@ suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any
                 } else {
                     // A success with no response_data yields an empty list, never null.
                     if (dataList == null) {
-                        Result.ResultSuccess(emptyList<CountryGroup>())
+                        Result.Success(emptyList<CountryGroup>())
                     } else {
-                        Result.ResultSuccess(dataList)
+                        Result.Success(dataList)
                     }
                 }
             }

@@ -8,7 +8,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.HttpException
 import retrofit2.Response
-import app.runtime.DN
+import app.runtime.AppRuntime as DN
 
 // Same request as fetchCountriesRequest, but the params are sent without encryption
 suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, Any>): Result<List<CountryGroup>> {
@@ -70,9 +70,9 @@ suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, 
                 } else {
                     // A missing response_data becomes an empty list, never null.
                     if (dataList == null) {
-                        Result.ResultSuccess(emptyList<CountryGroup>())
+                        Result.Success(emptyList<CountryGroup>())
                     } else {
-                        Result.ResultSuccess(dataList)
+                        Result.Success(dataList)
                     }
                 }
             }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
 import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
-import unnamed.Result.ErrorResult
-import unnamed.Result.ResultSuccess
+import unnamed.Result.Error
+import unnamed.Result.Success
 import java.util.concurrent.atomic.AtomicReference
 
 class FetchRankingBlock(

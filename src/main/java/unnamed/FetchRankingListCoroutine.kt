@@ -45,7 +45,7 @@ suspend fun fetchRankingList(
                         logger.httpMessage = error.message()
                     }
                     result =
-                        Result.ErrorResult<ConcurrentHashMap<String, List<RankingEntry>>>(
+                        Result.Error<ConcurrentHashMap<String, List<RankingEntry>>>(
                             error.code(),
                             AppRuntime.getStringById(R.string.rh)
                         )
@@ -98,14 +98,14 @@ suspend fun fetchRankingList(
                     }
                 )
             }
-            Result.ErrorResult<ConcurrentHashMap<String, List<RankingEntry>>>(
+            Result.Error<ConcurrentHashMap<String, List<RankingEntry>>>(
                 -1,
                 AppRuntime.getStringById(R.string.ye)
             )
         }
     } catch (outer: Throwable) {
         Logger.d("BWU", outer)
-        return Result.ErrorResult<ConcurrentHashMap<String, List<RankingEntry>>>(
+        return Result.Error<ConcurrentHashMap<String, List<RankingEntry>>>(
             -1,
             AppRuntime.getStringById(R.string.ye)
         )
@@ -151,15 +151,15 @@ private fun parseRankingList(
             if (logger != null) {
                 logger.error = msg
             }
-            return Result.ErrorResult(status, msg)
+            return Result.Error(status, msg)
         }
         // A status of 0 with no response_data gives an empty map rather than null.
         if (rankingList == null) {
             @Suppress("UNCHECKED_CAST")
-            return Result.ResultSuccess(
+            return Result.Success(
                 ConcurrentHashMap::class.java.newInstance() as ConcurrentHashMap<String, List<RankingEntry>>
             )
         }
-        return Result.ResultSuccess(rankingList)
+        return Result.Success(rankingList)
     }
 }

@@ -42,7 +42,7 @@ class FetchRecommendsFallbackAction(
                         val e = HttpException(resp)
                         r.get()?.code = e.code()
                         r.get()?.message = e.message()
-                        Result.ErrorResult(e.code(), AppRuntime.getStringById(R.string.rh))
+                        Result.Error(e.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         resp.body().use { body ->
                             var status = -1
@@ -77,9 +77,9 @@ class FetchRecommendsFallbackAction(
                             // without it counts as an error.
                             if (status != 0) {
                                 r.get()?.errorMessage = message
-                                Result.ErrorResult(status, message)
+                                Result.Error(status, message)
                             } else {
-                                Result.ResultSuccess(if (data == null) {
+                                Result.Success(if (data == null) {
                                     // A successful status with no response_data yields an empty
                                     // instance, so callers never get null data.
                                     RecommendResponse::class.java.newInstance()
@@ -112,12 +112,12 @@ class FetchRecommendsFallbackAction(
                     }
                     // A thrown network or parse error reports status -1 and shows the no-network
                     // string.
-                    Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                    Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

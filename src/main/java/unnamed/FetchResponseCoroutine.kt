@@ -30,7 +30,7 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
             val exception = HttpException(response)
             log.get()?.httpCode = exception.code()
             log.get()?.errorMessage = exception.message()
-            result = Result.ErrorResult(
+            result = Result.Error(
                 exception.code(), AppRuntime.getStringById(R.string.rh)
             )
         } else {
@@ -64,13 +64,13 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
                 log.get()?.status = status
                 if (status != 0) {
                     log.get()?.statusMessage = msg
-                    Result.ErrorResult(status, msg)
+                    Result.Error(status, msg)
                 } else if (data == null) {
                     // A zero status with no response_data still succeeds, with a fresh empty
                     // ListItem2.
-                    Result.ResultSuccess(ListItem2::class.java.newInstance())
+                    Result.Success(ListItem2::class.java.newInstance())
                 } else {
-                    Result.ResultSuccess(data)
+                    Result.Success(data)
                 }
             }
         }
@@ -95,7 +95,7 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
             CacheHelper.record(this)
             ThreadUtils.runOnUiThread(NetworkErrorToast(this))
         }
-        return Result.ErrorResult(
+        return Result.Error(
             -1, AppRuntime.getStringById(R.string.ye)
         )
     }

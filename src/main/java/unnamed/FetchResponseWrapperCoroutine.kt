@@ -19,7 +19,7 @@ class FetchResponseWrapperCoroutine(
             }
         } catch (throwable: Throwable) {
             Logger.d("BWU", throwable)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -28,7 +28,7 @@ public final class FriendItemDelegate extends PkRecyclerAdapter {
             ImageLoader.getInstance().loadInto(item.image, (ImageView) viewHolder.getView(R.id.image));
             // The count is inserted into a localized format string, so the resource must take one
             // argument.
-            viewHolder.setText(com.ysl.talk.R.id.an4, StringUtils.format(RcApplication.getStringRes(com.ysl.talk.R.string.mp), item.num));
+            viewHolder.setText(com.ysl.talk.R.id.an4, StringUtils.formatSafe(RcApplication.getStringRes(com.ysl.talk.R.string.mp), item.num));
             viewHolder.setText(com.ysl.talk.R.id.apl, item.name);
         }
     }

@@ -183,7 +183,7 @@ class GameListFragment : BaseFragment3() {
             }
 
             override fun fitPosition(): Int {
-                return if (LocaleUtils.isRtl()) 48 else 16
+                return if (LocaleUtils.isRtlLayout()) 48 else 16
             }
         })
         builder.build().show(activity)
@@ -233,7 +233,7 @@ class GameListFragment : BaseFragment3() {
             }
 
             override fun fitPosition(): Int {
-                return if (LocaleUtils.isRtl()) 48 else 16
+                return if (LocaleUtils.isRtlLayout()) 48 else 16
             }
         })
         builder.build().show(activity)
@@ -276,7 +276,7 @@ class GameListFragment : BaseFragment3() {
             }
 
             override fun fitPosition(): Int {
-                return if (LocaleUtils.isRtl()) 48 else 16
+                return if (LocaleUtils.isRtlLayout()) 48 else 16
             }
         })
         builder.build().show(activity)
@@ -320,7 +320,7 @@ class GameListFragment : BaseFragment3() {
             }
 
             override fun fitPosition(): Int {
-                return if (LocaleUtils.isRtl()) 16 else 48
+                return if (LocaleUtils.isRtlLayout()) 16 else 48
             }
         })
         builder.build().show(activity)
@@ -361,7 +361,7 @@ class GameListFragment : BaseFragment3() {
             }
 
             override fun fitPosition(): Int {
-                return if (LocaleUtils.isRtl()) 16 else 48
+                return if (LocaleUtils.isRtlLayout()) 16 else 48
             }
         })
         builder.build().show(activity)

@@ -87,7 +87,7 @@ class GameViewModel : BaseViewModel() {
             // 处理结果
             if (result.isSuccess) {
                 // The cast holds because isSuccess is assumed to mean a ResultSuccess value.
-                val response = (result as Result.ResultSuccess<RecommendResponse<GameInfo>>).value
+                val response = (result as Result.Success<RecommendResponse<GameInfo>>).value
                 gameList.postValue(response.list)
                 // Set after posting, so observers see the list before further calls are skipped.
                 loaded = true
@@ -114,7 +114,7 @@ class GameViewModel : BaseViewModel() {
 
             // 处理结果
             if (result.isSuccess) {
-                val response = (result as Result.ResultSuccess<ActiveGamers>).value
+                val response = (result as Result.Success<ActiveGamers>).value
                 gamerList.postValue(response.activeGamers)
             }
         }
@@ -148,7 +148,7 @@ class GameViewModel : BaseViewModel() {
             }
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            Result.ResultError(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -183,7 +183,7 @@ class GameViewModel : BaseViewModel() {
                 requestLog.get()?.errorText = exception.message()
                 // The HTTP status becomes the error code, for example 500 yields ResultError(500,
                 // …).
-                Result.ResultError(exception.code(), AppRuntime.getStringById(R.string.rh))
+                Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 parseRecommend(response.body(), requestLog, EncryptedGameListTypeToken())
             }
@@ -214,7 +214,7 @@ class GameViewModel : BaseViewModel() {
                 ReportManager.reportHttpResult(log)
                 ThreadUtils.runOnUiThread(EncryptedNoNetToastTask(log))
             }
-            return Result.ResultError(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -231,7 +231,7 @@ class GameViewModel : BaseViewModel() {
             }
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            Result.ResultError(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -260,7 +260,7 @@ class GameViewModel : BaseViewModel() {
                 val exception = HttpException(response)
                 requestLog.get()?.httpCode = exception.code()
                 requestLog.get()?.errorText = exception.message()
-                Result.ResultError(exception.code(), AppRuntime.getStringById(R.string.rh))
+                Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 parseRecommend(response.body(), requestLog, PlainGameListTypeToken())
             }
@@ -285,7 +285,7 @@ class GameViewModel : BaseViewModel() {
                 ReportManager.reportHttpResult(log)
                 ThreadUtils.runOnUiThread(PlainNoNetToastTask(log))
             }
-            return Result.ResultError(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -338,15 +338,15 @@ class GameViewModel : BaseViewModel() {
             // error with the server message.
             if (code != 0) {
                 requestLog.get()?.message = message
-                return Result.ResultError(code, message)
+                return Result.Error(code, message)
             }
 
             // A success with no response_data yields an empty default response instead of null.
             return if (resultData != null) {
-                Result.ResultSuccess(resultData)
+                Result.Success(resultData)
             } else {
                 // 返回默认的游戏推荐响应
-                Result.ResultSuccess(RecommendResponse<GameInfo>())
+                Result.Success(RecommendResponse<GameInfo>())
             }
         } finally {
             // The body is closed whether parsing succeeds or throws.

@@ -45,7 +45,7 @@ class GetDynamicKeyWrapper(
                         val e = HttpException(call)
                         start.get()?.httpCode = e.code()
                         start.get()?.errorMessage = e.message()
-                        Result.ErrorResult<Map<String, Any?>>(e.code(), AppRuntime.getStringById(R.string.rh))
+                        Result.Error<Map<String, Any?>>(e.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         // The body stream is closed by use even when parsing throws; a parse
                         // failure falls through to the inner catch as code -1.
@@ -79,11 +79,11 @@ class GetDynamicKeyWrapper(
                             // text as the message.
                             if (code != 0) {
                                 start.get()?.responseMessage = msg
-                                Result.ErrorResult<Map<String, Any?>>(code, msg)
+                                Result.Error<Map<String, Any?>>(code, msg)
                             } else {
                                 // A missing "response_data" yields an empty map via reflection
                                 // instead of null data.
-                                if (data == null) Result.ResultSuccess<Map<String, Any?>>(Map::class.java.newInstance() as Map<String, Any?>) else Result.ResultSuccess<Map<String, Any?>>(data)
+                                if (data == null) Result.Success<Map<String, Any?>>(Map::class.java.newInstance() as Map<String, Any?>) else Result.Success<Map<String, Any?>>(data)
                             }
                         }
                     }
@@ -109,12 +109,12 @@ class GetDynamicKeyWrapper(
                         reportHttpResult(it)
                         ThreadUtils.runOnUiThread(TimingErrorToast(it))
                     }
-                    Result.ErrorResult<Map<String, Any?>>(-1, AppRuntime.getStringById(R.string.ye))
+                    Result.Error<Map<String, Any?>>(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            return Result.ErrorResult<Map<String, Any?>>(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error<Map<String, Any?>>(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

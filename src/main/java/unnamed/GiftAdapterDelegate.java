@@ -23,7 +23,7 @@ public final class GiftAdapterDelegate extends RecyclerAdapter {
         // each bind.
         ImageLoader.getInstance().loadInto(giftInfo.getIcon(), (ImageView) itemViewHolder.getView(R.id.ivGift));
         // The count is shown with an "x" prefix, so a count of 3 reads "x3".
-        itemViewHolder.setText(R.id.ao0, StringUtils.format("x%s", giftInfo.getCount()));
+        itemViewHolder.setText(R.id.ao0, StringUtils.formatSafe("x%s", giftInfo.getCount()));
     }
 
     @Override

@@ -197,7 +197,7 @@ public final class GiftDialogFragment extends BaseDialogFragment2 {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object descView = this.descText.getValue();
             NullChecks.checkValue(descView, "<get-tvDesc>(...)");
-            ((TextView) descView).setText(StringUtils.format(RcApplication.getStringRes(R.string.sp), gift.descParam));
+            ((TextView) descView).setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.sp), gift.descParam));
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object closeView = this.closeButton.getValue();

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
 

@@ -49,18 +49,18 @@ class GiftViewModel : BaseViewModel() {
                 coroutineScope { giftRequestCoroutine2(false, params) }
             }
             // Errors leave giftData unchanged, so observers keep the last list they were given.
-            if (result is Result.ResultSuccess) { giftData.value = result.data }
+            if (result is Result.Success) { giftData.value = result.data }
         }
     }
 
     // Logged-in requests send the parameters encrypted
     private suspend fun giftRequestCoroutine(loginType: Boolean, params: Map<String, Any>): Result<List<GiftItem>> =
         try { withContext(Dispatchers.IO) { giftRequestWork(loginType) { ApiClient.getService().getGiftList(RequestParams.reqParamsEncrypt(params)) } } }
-        catch (th: Throwable) { Logger.d("BWU", th); Result.ErrorResult(-1, AppRuntime.getStringById(R.string.hel_no_net)) }
+        catch (th: Throwable) { Logger.d("BWU", th); Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net)) }
 
     private suspend fun giftRequestCoroutine2(loginType: Boolean, params: Map<String, Any>): Result<List<GiftItem>> =
         try { withContext(Dispatchers.IO) { giftRequestWork(loginType) { ApiClient.getService().getGiftList(params) } } }
-        catch (th: Throwable) { Logger.d("BWU", th); Result.ErrorResult(-1, AppRuntime.getStringById(R.string.hel_no_net)) }
+        catch (th: Throwable) { Logger.d("BWU", th); Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net)) }
 
     /**
      * Runs the call synchronously with `execute`, so callers must already be off the main thread.
@@ -75,7 +75,7 @@ class GiftViewModel : BaseViewModel() {
             val response = call.execute()
             (if (!response.isSuccessful) {
                 val ex = HttpException(response); log?.httpCode = ex.code(); log?.exceptionMessage = ex.message()
-                Result.ErrorResult(ex.code(), AppRuntime.getStringById(R.string.request_failed))
+                Result.Error(ex.code(), AppRuntime.getStringById(R.string.request_failed))
             } else {
                 var msg = ""; var code = -1; var data: List<GiftItem>? = null
                 // Only the "response_status" and "response_data" keys are read and every other key
@@ -96,8 +96,8 @@ class GiftViewModel : BaseViewModel() {
                 log?.code = code
                 // A non-zero status code is an error even on HTTP 200. A missing "response_status"
                 // leaves code at -1, which also counts as an error.
-                if (code != 0) { log?.errorMessage = msg; Result.ErrorResult(code, msg) }
-                else Result.ResultSuccess(data ?: mutableListOf())
+                if (code != 0) { log?.errorMessage = msg; Result.Error(code, msg) }
+                else Result.Success(data ?: mutableListOf())
             }).also {
                 // Reporting runs on both the HTTP-error path and the parsed path. `startTime`
                 // comes from the request's RequestLog tag, so timing is skipped when the request
@@ -116,7 +116,7 @@ class GiftViewModel : BaseViewModel() {
             // malformed JSON. The no-network toast and report are only sent when a RequestLog tag
             // was found.
             Logger.d("BWU", th); log?.run { exceptionMessage = th.message; code = -1; duration = SystemClock.elapsedRealtime() - startTime; ReportManager.reportHttpResult(this); ThreadUtils.runOnUiThread { ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.hel_no_net)) } }
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.hel_no_net))
+            Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
         }
     }
 }

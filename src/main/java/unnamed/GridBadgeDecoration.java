@@ -161,7 +161,7 @@ public final class GridBadgeDecoration extends RecyclerView.ItemDecoration {
 		// pages; 7 children, 3 spans, rows 2 gives 3 rows and 2 pages.
 		int pageCount = (total % spanCountTotal == 0) ? total / spanCountTotal : total / spanCountTotal + 1;
 		pageCount = (pageCount % rows == 0) ? pageCount / rows : pageCount / rows + 1;
-		final boolean isRtl = StringUtils.isRtl();
+		final boolean isRtl = StringUtils.isRtlLayout();
 		for (int page = 0; page < pageCount; page++) {
 			for (int col = 0; col < cols; col++) {
 				final int startIndex = page * spanCountTotal + col * spanCount;

@@ -3,6 +3,7 @@ package unnamed;
 import app.common.ReadTracker;
 
 import java.io.IOException;
+import app.bottle.StringUtils;
 
 /**
  * Rewrites a response when its request record asks for encryption or the X-Power-By header matches

@@ -16,7 +16,7 @@ class HeartbeatSender(private val room: ImRoomController) : suspend (CoroutineSc
             // Each beat runs in its own supervisorScope so one failed request does not end the
             // loop.
             val ret = supervisorScope(RoomPostCall(encrypt = true, params = params))
-            if (ret is Result.ErrorResult) {
+            if (ret is Result.Error) {
                 // Error code 30002 is handed to HeartbeatCoroutine while the room is still joined
                 if (ret.code == 30002 && room.isJoined) {
                     room.sendResEvent(HeartbeatCoroutine(room = room))

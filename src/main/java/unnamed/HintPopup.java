@@ -18,7 +18,7 @@ import unnamed.Builder;
 import overlay.ItemProvider;
 import overlay.Timer;
 
-import util.StringUtils;
+import app.bottle.StringUtils;
 
 /**
  * Popup item that shows a formatted message and an image over the activity content, then closes

@@ -169,7 +169,7 @@ class ImRoomController(private var roomId: Int) {
                 val tMtName = joinRoomData.tmtName
                 if (!tMtName.isNullOrBlank()) {
                     val name = AppSession.getString(R.string.a9i)
-                    _roomSession.tipState.setTip(LocaleUtils.format(name, joinRoomData.tmtName))
+                    _roomSession.tipState.setTip(LocaleUtils.formatSafe(name, joinRoomData.tmtName))
                 }
                 val roomInfoInResp = joinRoomData.roomInfo
                 if (roomInfoInResp != null) {

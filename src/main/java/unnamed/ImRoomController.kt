@@ -129,7 +129,7 @@ class ImRoomController {
                             val httpException = HttpException(response)
                             logHolder.get()?.httpCode = httpException.code()
                             logHolder.get()?.errorDetail = httpException.message()
-                            Result.ErrorResult(
+                            Result.Error(
                                 httpException.code(),
                                 AppRuntime.getStringById(R.string.rh)
                             )
@@ -174,15 +174,15 @@ class ImRoomController {
                                     // below.
                                     code != 0 -> {
                                         log?.errorMessage = errorMessage
-                                        Result.ErrorResult(code, errorMessage)
+                                        Result.Error(code, errorMessage)
                                     }
 
                                     // A success code with no "response_data" still yields a
                                     // non-null value, built by reflection, so callers never
                                     // receive a null payload; this requires ResetUserData to have
                                     // a public no-argument constructor.
-                                    data == null -> Result.ResultSuccess(ResetUserData::class.java.newInstance())
-                                    else -> Result.ResultSuccess(data)
+                                    data == null -> Result.Success(ResetUserData::class.java.newInstance())
+                                    else -> Result.Success(data)
                                 }
                             }
                         }
@@ -212,7 +212,7 @@ class ImRoomController {
                             ReportManager.reportHttpResult(log)
                             ThreadUtils.runOnUiThread(NoNetToastTask(log))
                         }
-                        return@withContext Result.ErrorResult(
+                        return@withContext Result.Error(
                             -1,
                             AppRuntime.getStringById(R.string.ye)
                         )
@@ -220,7 +220,7 @@ class ImRoomController {
                 }
             } catch (e: Throwable) {
                 Logger.d("BWU", e)
-                Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                Result.Error(-1, AppRuntime.getStringById(R.string.ye))
             }
         }
     }

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import format.StringUtils;
+import app.bottle.StringUtils;
 
 import picker.CropSelectActivity;
 import picker.MediaSelectActivity;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
 

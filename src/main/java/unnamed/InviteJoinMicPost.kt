@@ -18,7 +18,7 @@ class InviteJoinMicPost(
       return z80.e(yz0.b()) { inviteJoinMicPostBody(flag, params) }
     } catch (t: Throwable) {
       Logger.error("BWU", t)
-      return Result.ErrorResult(
+      return Result.Error(
         -1, AppRuntime.getStringById(R.string.ye)
       )
     }

@@ -36,7 +36,7 @@ public final class ItemBindingAdapter extends RecyclerAdapter {
             return;
         }
         holder.setText(R.id.asb, prizeItem.name);
-        holder.setText(R.id.asc, StringUtils.format(RcApplication.getStringRes(R.string.nu), prizeItem.amount));
+        holder.setText(R.id.asc, StringUtils.formatSafe(RcApplication.getStringRes(R.string.nu), prizeItem.amount));
         TextView textView = (TextView) holder.getView(R.id.asb);
         PrizeItem selected = this.selectedItem;
         int i = 0;

@@ -153,7 +153,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter implements View.
         }
         // Wraps whatever label was set above, together with the room id, in the R.string.hw format
         // and renders it as HTML.
-        holder.titleText.setText(Html.fromHtml(StringUtils.format(RcApplication.getStringRes(R.string.hw), holder.titleText.getText().toString(), "ID:" + itemInfo.getRoomId())));
+        holder.titleText.setText(Html.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.hw), holder.titleText.getText().toString(), "ID:" + itemInfo.getRoomId())));
         // This listener is on the root view and is separate from the click handler on
         // itemContainer.
         holder.itemView.setOnClickListener(new RoomEntranceClickListener2(itemInfo, i));

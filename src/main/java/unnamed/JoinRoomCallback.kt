@@ -8,6 +8,7 @@ import com.ysl.talk.R
 import org.json.JSONObject
 import app.common.ReadTracker
 import app.common.RcApplication
+import app.bottle.StringUtils
 
 /**
  * Handles the IM join-group result for a room, updating room state and notifying GroupManager,

@@ -32,7 +32,7 @@ return try {
             }
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -63,7 +63,7 @@ return try {
                     val he = HttpException(resp)
                     ref.get()?.httpCode = he.code()
                     ref.get()?.errorMessage = he.message()
-                    Result.ErrorResult(he.code(), AppRuntime.getStringById(R.string.rh))
+                    Result.Error(he.code(), AppRuntime.getStringById(R.string.rh))
                 } else {
                     parseBody(resp.body(), ref.get())
                 }
@@ -94,7 +94,7 @@ return try {
                     ReportManager.reportHttpResult(this)
                     ThreadUtils.runOnUiThread(JoinRoomNoNetToastTask(this))
                 }
-                Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                Result.Error(-1, AppRuntime.getStringById(R.string.ye))
             }
         }
 
@@ -132,14 +132,14 @@ return try {
                 log?.responseStatus = status
                 return if (status != 0) {
                     log?.responseError = msg
-                    Result.ErrorResult(status, msg)
+                    Result.Error(status, msg)
                 } else {
                     // A success with no response_data still yields a LiveRoom, built with its
                     // no-arg constructor, so callers never receive null data.
                     if (data == null) {
-                        Result.ResultSuccess(LiveRoom::class.java.newInstance())
+                        Result.Success(LiveRoom::class.java.newInstance())
                     } else {
-                        Result.ResultSuccess(data)
+                        Result.Success(data)
                     }
                 }
             }

@@ -267,7 +267,7 @@ public final class JumpUtils {
             Uri uri = Uri.parse(str);
             try {
                 if (!TextUtils.isEmpty(uri.getScheme())) {
-                    if (StringUtils.isWebUrl(str)) {
+                    if (StringUtils.isHttpUrl(str)) {
                         Intent intent = new Intent(context, WebViewActivity.class);
                         intent.putExtra("base_webview_url", str);
                         safeStartActivity(context, intent);

@@ -36,7 +36,7 @@ class KickUserCall(
                     requestLog.get()?.errorMessage = it.message()
                     // A non-2xx status reports the HTTP code with the R.string.rh message and does
                     // not read the body.
-                    Result.ErrorResult(it.code(), AppRuntime.getStringById(R.string.rh))
+                    Result.Error(it.code(), AppRuntime.getStringById(R.string.rh))
                 }
             } else {
                 response.body().use { body ->
@@ -67,14 +67,14 @@ class KickUserCall(
                     // Only code 0 is success; any other code passes the server message through.
                     if (code != 0) {
                         requestLog.get()?.message = message
-                        Result.ErrorResult(code, message)
+                        Result.Error(code, message)
                     } else {
                         if (data == null) {
                             // A success with no "response_data" still yields a non-null
                             // placeholder.
-                            Result.ResultSuccess(Any())
+                            Result.Success(Any())
                         } else {
-                            Result.ResultSuccess(data)
+                            Result.Success(data)
                         }
                     }
                 }
@@ -97,7 +97,7 @@ class KickUserCall(
                 reportHttpResult(it)
                 runOnUiThread(ShowNetErrorRunnable(it))
             }
-            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

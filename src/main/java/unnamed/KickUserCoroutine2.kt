@@ -22,7 +22,7 @@ class KickUserCoroutine2(
         } catch (throwable: Throwable) {
             Logger.error("BWU", throwable)
             // Any exception escaping the call becomes code -1 with the generic R.string.ye text.
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

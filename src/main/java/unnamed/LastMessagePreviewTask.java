@@ -1,6 +1,6 @@
 package unnamed;
 
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.ysl.talk.R;

@@ -64,7 +64,7 @@ class LevelDataViewModel : BaseViewModel() {
             if (result.isSuccess()) {
                 // viewModelScope runs on the main thread here, so assigning value directly is
                 // allowed.
-                lists[level - 1].value = (result as Result.ResultSuccess).data
+                lists[level - 1].value = (result as Result.Success).data
                 // The page counter advances only after a successful load, so a failed request
                 // retries the same page next time.
                 pageCounters[level - 1]++
@@ -122,13 +122,13 @@ class LevelDataViewModel : BaseViewModel() {
                             // error.
                             if (responseCode != 0) {
                                 requestLog?.error = responseMessage
-                                return@use Result.ErrorResult(responseCode,responseMessage)
+                                return@use Result.Error(responseCode,responseMessage)
                             }
                             if (data == null) {
                                 @Suppress("UNCHECKED_CAST", "DEPRECATION")
-                                return@use Result.ResultSuccess(List::class.java.newInstance() as List<ListItem>)
+                                return@use Result.Success(List::class.java.newInstance() as List<ListItem>)
                             }
-                            return@use Result.ResultSuccess(data!!)
+                            return@use Result.Success(data!!)
                         }
                     } else {
                         val error = HttpException(response)
@@ -136,7 +136,7 @@ class LevelDataViewModel : BaseViewModel() {
                         requestLog?.message = error.message()
                         // HTTP failures keep the status code but carry a fixed string resource as
                         // the message.
-                        Result.ErrorResult(error.code(), AppRuntime.getStringById(R.string.rh))
+                        Result.Error(error.code(), AppRuntime.getStringById(R.string.rh))
                     }
                     // If the log has no startTime this falls back to 0, so the duration is the raw
                     // elapsedRealtime.
@@ -173,14 +173,14 @@ class LevelDataViewModel : BaseViewModel() {
                             })
                         }
                     }
-                    return@withContext Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                    return@withContext Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         } catch (throwable: Throwable) {
             // This catches throwables that escape the IO block itself. It returns the same -1
             // error as the inner handler, but without a report or toast.
             Logger.e("BWU", throwable)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -41,7 +41,7 @@ public final class LevelFragment extends BaseFragment2 {
                 if (content.isSuccess()) {
 
                     // The claimed amount is put into the localized message as a string.
-                    String tips = LocaleUtils.format(AppRuntime.getStringById(R.string.a4u), String.valueOf(content.data.getAmount()));
+                    String tips = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a4u), String.valueOf(content.data.getAmount()));
                     ToastUtils.show(LevelFragment.this.getActivity(), tips);
                     FragmentLevelBinding levelBinding = LevelFragment.getBinding(LevelFragment.this);
                     if (levelBinding == null) {

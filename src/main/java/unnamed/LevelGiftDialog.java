@@ -352,7 +352,7 @@ public final class LevelGiftDialog extends BuyProductDialog {
                         ImageLoader2.getInstance().load(current.imageUrl, this.getIvGift());
                     }
 
-                    this.getTvDesc().setText(LocaleUtils.format(AppRuntime.getStringById(R.string.o8), current.description));
+                    this.getTvDesc().setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.o8), current.description));
                 }
 
                 // The close listener is set only on the path that keeps the dialog open.

@@ -56,7 +56,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                 val exception = HttpException(resp)
                                 objectHolder.get()?.httpCode = exception.code()
                                 objectHolder.get()?.httpMessage = exception.message()
-                                Result.ErrorResult(
+                                Result.Error(
                                     exception.code(),
                                     AppRuntime.getStringById(R.string.rh)
                                 )
@@ -102,7 +102,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                 // server's own error text.
                                 if (code != 0) {
                                     objectHolder.get()?.responseError = errorMessage
-                                    Result.ErrorResult(
+                                    Result.Error(
                                         code,
                                         errorMessage
                                     )
@@ -111,9 +111,9 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                         // A success without response_data still yields an empty
                                         // ListData, so the caller sees an empty page rather than
                                         // an error.
-                                        Result.ResultSuccess(ListData::class.java.newInstance() as ListData<RecommendItem>)
+                                        Result.Success(ListData::class.java.newInstance() as ListData<RecommendItem>)
                                     } else {
-                                        Result.ResultSuccess(data)
+                                        Result.Success(data)
                                     }
                                 }
                             }
@@ -148,7 +148,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                     ThreadUtils.runOnUiThread(ErrorToastTask(l))
                                 }
                             }
-                            Result.ErrorResult(
+                            Result.Error(
                                 -1,
                                 AppRuntime.getStringById(R.string.ye)
                             )
@@ -158,7 +158,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                     // Catches anything thrown while switching context, so this branch always
                     // produces a Result.
                     Logger.d("BWU", e)
-                    Result.ErrorResult(
+                    Result.Error(
                         -1,
                         AppRuntime.getStringById(R.string.ye)
                     )
@@ -184,7 +184,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                 val exception = HttpException(resp)
                                 objectHolder.get()?.httpCode = exception.code()
                                 objectHolder.get()?.httpMessage = exception.message()
-                                Result.ErrorResult(
+                                Result.Error(
                                     exception.code(), AppRuntime.getStringById(R.string.rh)
                                 )
                             } else {
@@ -218,12 +218,12 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                 objectHolder.get()?.responseStatus = code
                                 if (code != 0) {
                                     objectHolder.get()?.responseError = errorMessage
-                                    Result.ErrorResult(code, errorMessage)
+                                    Result.Error(code, errorMessage)
                                 } else {
                                     if (data == null) {
-                                        Result.ResultSuccess(ListData::class.java.newInstance() as ListData<RecommendItem>)
+                                        Result.Success(ListData::class.java.newInstance() as ListData<RecommendItem>)
                                     } else {
-                                        Result.ResultSuccess(data)
+                                        Result.Success(data)
                                     }
                                 }
                             }
@@ -261,13 +261,13 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                     }
                                 }
                             }
-                            Result.ErrorResult(-1,
+                            Result.Error(-1,
                                 AppRuntime.getStringById(R.string.ye))
                         }
                     }
                 } catch (e: Throwable) {
                     Logger.d("BWU", e)
-                    Result.ErrorResult(-1,
+                    Result.Error(-1,
                         AppRuntime.getStringById(R.string.ye))
                 }
             }
@@ -275,7 +275,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
 
         // The page counter advances only after a successful load, so a failed page is asked for
         // again on the next call.
-        if (result is Result.ResultSuccess) {
+        if (result is Result.Success) {
             if (isNormal) {
                 viewModel.normalList.value = result.data.list
             }else {

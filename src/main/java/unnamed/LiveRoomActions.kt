@@ -11,7 +11,7 @@ import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 import retrofit2.HttpException
-import app.runtime.DN
+import app.runtime.AppRuntime as DN
 
 /**
  * Fire-and-forget entry points for live room calls; each action runs on a shared scope and reports
@@ -49,7 +49,7 @@ object LiveRoomActions {
             params["uid"] = uid
             val result = whichRoomRequest(true, params)
             if (result.isSuccess()) {
-                val roomId = (result as Result.ResultSuccess<RoomInfo>).data.code
+                val roomId = (result as Result.Success<RoomInfo>).data.code
                 // A success whose code is 0 or -1 carries no usable room, so the error handler
                 // gets the user id and no room update happens.
                 if (roomId == 0 || roomId == -1) {
@@ -83,7 +83,7 @@ object LiveRoomActions {
             withContext(Dispatchers.IO) { collectRoomFetch(refresh, params) }
         } catch (th: Throwable) {
             Logger.d("BWU", th)
-            Result.ErrorResult(-1, DN.getStringById(R.string.ye))
+            Result.Error(-1, DN.getStringById(R.string.ye))
         }
     }
 
@@ -92,7 +92,7 @@ object LiveRoomActions {
             withContext(Dispatchers.IO) { whichRoomFetch(refresh, params) }
         } catch (th: Throwable) {
             Logger.d("BWU", th)
-            Result.ErrorResult(-1, DN.getStringById(R.string.ye))
+            Result.Error(-1, DN.getStringById(R.string.ye))
         }
     }
 
@@ -134,11 +134,11 @@ object LiveRoomActions {
                     log?.resultCode = code
                     if (code != 0) {
                         log?.errorMessage = msg
-                        Result.ErrorResult(code, msg)
+                        Result.Error(code, msg)
                     } else if (returnValue == null) {
-                        Result.ResultSuccess(Any())
+                        Result.Success(Any())
                     } else {
-                        Result.ResultSuccess(returnValue!!)
+                        Result.Success(returnValue!!)
                     }
                 }
             } else {
@@ -147,7 +147,7 @@ object LiveRoomActions {
                 log?.httpMessage = exception.message()
                 // Non-2xx replies keep the HTTP status as the error code but show a generic
                 // message.
-                Result.ErrorResult(exception.code(), DN.getStringById(R.string.rh))
+                Result.Error(exception.code(), DN.getStringById(R.string.rh))
             }.also {
                 // Elapsed time is measured on the monotonic clock from the log's startTime, so
                 // wall clock changes do not skew it.
@@ -169,7 +169,7 @@ object LiveRoomActions {
                 ReportManager.reportHttpResult(this)
                 ThreadUtils.runOnUiThread { ToastUtils.showToast(DN.getInstance(), DN.getStringById(R.string.ye)) }
             }
-            Result.ErrorResult(-1, DN.getStringById(R.string.ye))
+            Result.Error(-1, DN.getStringById(R.string.ye))
         }
     }
 
@@ -207,20 +207,20 @@ object LiveRoomActions {
                     log?.resultCode = code
                     if (code != 0) {
                         log?.errorMessage = msg
-                        Result.ErrorResult(code, msg)
+                        Result.Error(code, msg)
                     } else if (returnValue == null) {
                         // A missing response_data becomes an empty RoomInfo built through its
                         // no-arg constructor, so gotoRoom reads its default code.
-                        Result.ResultSuccess(RoomInfo::class.java.newInstance())
+                        Result.Success(RoomInfo::class.java.newInstance())
                     } else {
-                        Result.ResultSuccess(returnValue!!)
+                        Result.Success(returnValue!!)
                     }
                 }
             } else {
                 val exception = HttpException(result)
                 log?.httpCode = exception.code()
                 log?.httpMessage = exception.message()
-                Result.ErrorResult(exception.code(), DN.getStringById(R.string.rh))
+                Result.Error(exception.code(), DN.getStringById(R.string.rh))
             }.also {
                 log?.run { costTime = SystemClock.elapsedRealtime() - startTime }
                 ReportManager.reportHttpResult(log)
@@ -238,7 +238,7 @@ object LiveRoomActions {
                 ReportManager.reportHttpResult(this)
                 ThreadUtils.runOnUiThread { ToastUtils.showToast(DN.getInstance(), DN.getStringById(R.string.ye)) }
             }
-            Result.ErrorResult(-1, DN.getStringById(R.string.ye))
+            Result.Error(-1, DN.getStringById(R.string.ye))
         }
     }
 }

@@ -13,7 +13,7 @@ import okhttp3.Request
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.HttpException
-import app.runtime.DN
+import app.runtime.AppRuntime as DN
 import java.io.File
 
 class LiveRoomViewModel : BaseViewModel() {
@@ -37,7 +37,7 @@ class LiveRoomViewModel : BaseViewModel() {
             }
             // Failures leave closeResult unchanged, so observers see only successful closes.
             if (result.isSuccess()) {
-                closeResult.value = (result as Result.ResultSuccess<op>).value
+                closeResult.value = (result as Result.Success<op>).value
             }
         }
     }
@@ -61,7 +61,7 @@ class LiveRoomViewModel : BaseViewModel() {
                 withContext(Dispatchers.IO) { closeLiveRequest(isLoggedIn, params) }
             } catch (t: Throwable) {
                 Logger.d("BWU", t)
-                Result.ErrorResult(-1, DN.getStringById(R.string.ye))
+                Result.Error(-1, DN.getStringById(R.string.ye))
             }
         }
 
@@ -71,7 +71,7 @@ class LiveRoomViewModel : BaseViewModel() {
                 withContext(Dispatchers.IO) { closeLiveFallbackRequest(isLoggedIn, params) }
             } catch (t: Throwable) {
                 Logger.d("BWU", t)
-                Result.ErrorResult(-1, DN.getStringById(R.string.ye))
+                Result.Error(-1, DN.getStringById(R.string.ye))
             }
         }
 
@@ -105,7 +105,7 @@ class LiveRoomViewModel : BaseViewModel() {
                 val httpEx = HttpException(response)
                 requestLog?.httpCode = httpEx.code()
                 requestLog?.errorMessage = httpEx.message()
-                Result.ErrorResult(httpEx.code(), DN.getStringById(R.string.rh))
+                Result.Error(httpEx.code(), DN.getStringById(R.string.rh))
             } else {
                 // The body is streamed field by field, so the object may hold response_data and
                 // response_status in any order, and unknown fields are skipped.
@@ -141,11 +141,11 @@ class LiveRoomViewModel : BaseViewModel() {
                     if (code == 0) {
                         // A success with no response_data still yields a non-null op, built
                         // through its no-argument constructor.
-                        if (responseData == null) Result.ResultSuccess(op::class.java.newInstance())
-                        else Result.ResultSuccess(responseData)
+                        if (responseData == null) Result.Success(op::class.java.newInstance())
+                        else Result.Success(responseData)
                     } else {
                         capturedLog?.message = msg
-                        Result.ErrorResult(code, msg)
+                        Result.Error(code, msg)
                     }
                 }
             }
@@ -179,7 +179,7 @@ class LiveRoomViewModel : BaseViewModel() {
                     ToastUtils.show(DN.getInstance(), DN.getStringById(R.string.ye))
                 }
             }
-            return Result.ErrorResult(-1, DN.getStringById(R.string.ye))
+            return Result.Error(-1, DN.getStringById(R.string.ye))
         }
     }
 

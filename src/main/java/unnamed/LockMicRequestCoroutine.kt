@@ -62,7 +62,7 @@ class LockMicRequestCoroutine(
                             // On HTTP errors the caller gets a fixed string resource, not server
                             // text.
                             val errorMessage = AppRuntime.getStringById(R.string.rh)
-                            result = Result.ErrorResult(
+                            result = Result.Error(
                                 e.code(),
                                 errorMessage
                             )
@@ -110,7 +110,7 @@ class LockMicRequestCoroutine(
                                     if (holder.get() != null) {
                                         holder.get()!!.errorMsg = msg
                                     }
-                                    Result.ErrorResult(
+                                    Result.Error(
                                         resultCode,
                                         msg
                                     )
@@ -119,9 +119,9 @@ class LockMicRequestCoroutine(
                                         // A zero code with no response_data still counts as
                                         // success. It carries a fresh plain Any, so callers never
                                         // get a null payload.
-                                        Result.ResultSuccess(Any::class.java.newInstance())
+                                        Result.Success(Any::class.java.newInstance())
                                     } else {
-                                        Result.ResultSuccess(
+                                        Result.Success(
                                             data
                                         )
                                     }
@@ -159,7 +159,7 @@ class LockMicRequestCoroutine(
                         }
 
                         val errorMessage = AppRuntime.getStringById(R.string.ye)
-                        return@withContext Result.ErrorResult(
+                        return@withContext Result.Error(
                             -1,
                             errorMessage
                         )
@@ -168,7 +168,7 @@ class LockMicRequestCoroutine(
             } catch (e: Throwable) {
                 Logger.d("BWU", e)
                 val errorMessage = AppRuntime.getStringById(R.string.ye)
-                Result.ErrorResult(
+                Result.Error(
                     -1,
                     errorMessage
                 )

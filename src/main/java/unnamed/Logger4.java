@@ -121,6 +121,46 @@ public final class Logger4
         errorWithStack(tag, "", e);
     }
 
+  public static void d(String tag, String message) {
+    debug(tag, message);
+  }
+
+  public static void d(String tag, Throwable e) {
+    logThrowable(tag, e);
+  }
+
+  public static void verbose(String tag, String message) {
+    debug(tag, message);
+  }
+
+  public static void log(String tag, String message) {
+    info(tag, message);
+  }
+
+  public static void log(String tag, Throwable e) {
+    logThrowable(tag, e);
+  }
+
+  public static void logInfo(String tag, String message) {
+    info(tag, message);
+  }
+
+  public static void logD(String tag, Throwable e) {
+    logThrowable(tag, e);
+  }
+
+  public static void logError(String tag, String message) {
+    error(tag, message);
+  }
+
+  public static void logError(String tag, Throwable e) {
+    logThrowable(tag, e);
+  }
+
+  public static void errorWithDetail(String tag, String message, Throwable e) {
+    errorWithStack(tag, message, e);
+  }
+
   /**
    * Every logging method goes through here, which keeps entries in call order.
    */

@@ -466,14 +466,14 @@ public final class LuckyBagDialog extends BuyProductDialog {
       if (bagType == 2) {
         typeRes = isGroupBag ? R.string.g_ : R.string.vi;
         titleRes = isGroupBag ? R.string.gf : R.string.abn;
-        contentView.setText(LocaleUtils.format(AppRuntime.getStringById(typeRes), coins + ""));
+        contentView.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(typeRes), coins + ""));
       } else {
         SpannableStringBuilder contentSpan;
         if (bagType == 1) {
           typeRes = isGroupBag ? R.string.g8 : R.string.vg;
           titleRes = isGroupBag ? R.string.gd : R.string.abj;
           contentSpan = SpannableStringBuilder.valueOf(Html.fromHtml(
-              LocaleUtils.format(
+              LocaleUtils.formatSafe(
                   AppRuntime.getStringById(typeRes),
                   luckyBagInfo.getSenderName(),
                   blessing,
@@ -481,7 +481,7 @@ public final class LuckyBagDialog extends BuyProductDialog {
               )));
         } else {// default
           contentSpan = SpannableStringBuilder.valueOf(Html.fromHtml(
-              LocaleUtils.format(
+              LocaleUtils.formatSafe(
                   AppRuntime.getStringById(typeRes),
                   luckyBagInfo.getSenderName(),
                   blessing
@@ -506,7 +506,7 @@ public final class LuckyBagDialog extends BuyProductDialog {
         contentView.setText(contentSpan);
       }
 
-      titleView.setText(LocaleUtils.format(AppRuntime.getStringById(titleRes), name));
+      titleView.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(titleRes), name));
 
 
       TextView2 replyButton = inflatedView.findViewById(R.id.ap0);
@@ -533,11 +533,11 @@ public final class LuckyBagDialog extends BuyProductDialog {
             mentions.add(new MentionItem("" + getLuckyBagInfo(LuckyBagDialog.this).getUserId(), getLuckyBagInfo(LuckyBagDialog.this).getName()));
 
             String text = isGroupBag(LuckyBagDialog.this) ?
-                LocaleUtils.format(
+                LocaleUtils.formatSafe(
                     AppRuntime.getStringById(R.string.t8),
                     getLuckyBagInfo(LuckyBagDialog.this).getName()
                 ) :
-                LocaleUtils.format(
+                LocaleUtils.formatSafe(
                     AppRuntime.getStringById(R.string.a9r),
                     "@" + getLuckyBagInfo(LuckyBagDialog.this).getName()
                 );
@@ -621,7 +621,7 @@ public final class LuckyBagDialog extends BuyProductDialog {
             break;
           }
         }
-        titleView.setText(LocaleUtils.format(AppRuntime.getStringById(typeRes), pageInfo.getText()));
+        titleView.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(typeRes), pageInfo.getText()));
       }
 
       RecyclerView recyclerView = view.findViewById(R.id.aac);

@@ -81,9 +81,9 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
                 MallModels.MallProduct mallProduct = product;
                 // Unit price times the chosen quantity, for example a price of 30 and a quantity
                 // of 3 gives 90.
-                int price = StringUtils.toInt(mallProduct.getPrice()) * i;
+                int price = StringUtils.parseIntOrZero(mallProduct.getPrice()) * i;
                 // a non-zero discount price replaces the regular price
-                int total = !TextUtils.isEmpty(mallProduct.getDiscountPrice()) && StringUtils.toInt(mallProduct.getDiscountPrice()) != 0 ? StringUtils.toInt(mallProduct.getDiscountPrice()) * i : price;
+                int total = !TextUtils.isEmpty(mallProduct.getDiscountPrice()) && StringUtils.parseIntOrZero(mallProduct.getDiscountPrice()) != 0 ? StringUtils.parseIntOrZero(mallProduct.getDiscountPrice()) * i : price;
                 // The activity must be a BaseActivity or this cast throws; 2 and the quantity are
                 // passed through to the purchase callback.
                 BalanceDialog.showBottomBalanceDialog((BaseActivity) MallProductFragment2.this.getActivity(), 2, total, new BuyProductCallback2(this, i));

@@ -91,7 +91,7 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
                 selectedItem = item;
                 // Buy mode 1 opens a web page, so the button uses a different label, no background
                 // and grey text.
-                buyButton.setText(RcApplication.getResString(item.getBuyMode() == 1 ? R.string.sd : R.string.hj));
+                buyButton.setText(RcApplication.getStringRes(item.getBuyMode() == 1 ? R.string.sd : R.string.hj));
                 buyButton.setBackgroundResource(item.getBuyMode() == 1 ? 0 : R.drawable.aal);
                 buyButton.setTextColor(Color.parseColor(item.getBuyMode() == 1 ? "#FFBCBBC7" : "#FFFFFFFF"));
                 item.setSelected(true);
@@ -125,11 +125,11 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Example: price "10" and quantity 3 give 30; a discount price of "8" gives 24
                 // instead.
-                int amount = StringUtils.toInt(product.getPrice()) * quantity;
+                int amount = StringUtils.parseIntOrZero(product.getPrice()) * quantity;
                 // a non-zero discount price replaces the regular price
                 if (!TextUtils.isEmpty(product.getDiscountPrice())
-                    && StringUtils.toInt(product.getDiscountPrice()) != 0) {
-                    amount = StringUtils.toInt(product.getDiscountPrice()) * quantity;
+                    && StringUtils.parseIntOrZero(product.getDiscountPrice()) != 0) {
+                    amount = StringUtils.parseIntOrZero(product.getDiscountPrice()) * quantity;
                 }
 
                 // The int product is not guarded against overflow for large prices or quantities.
@@ -170,7 +170,7 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
         cartText = rootView.findViewById(R.id.auu);
 
         exchangeButton = rootView.findViewById(R.id.ax0);
-        exchangeButton.setText(RcApplication.getResString(R.string.t0));
+        exchangeButton.setText(RcApplication.getStringRes(R.string.t0));
         exchangeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -187,7 +187,7 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
         });
 
         buyButton = rootView.findViewById(R.id.au0);
-        buyButton.setText(RcApplication.getResString(R.string.hj));
+        buyButton.setText(RcApplication.getStringRes(R.string.hj));
         buyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -232,13 +232,13 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
 
         confirmDialog = new ExitDialog(getActivity());
         confirmDialog.setGravity(17);
-        confirmDialog.setMessage(RcApplication.getResString(R.string.ahv));
-        confirmDialog.setPositiveButton(RcApplication.getResString(R.string.am6), new TypefaceActionHelper());
+        confirmDialog.setMessage(RcApplication.getStringRes(R.string.ahv));
+        confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.am6), new TypefaceActionHelper());
 
         infoDialog = new TipDialog(getActivity());
         infoDialog.setGravity(17);
-        infoDialog.setMessage(RcApplication.getResString(R.string.aht));
-        infoDialog.setPositiveButton(RcApplication.getResString(R.string.am6), new Notifier());
+        infoDialog.setMessage(RcApplication.getStringRes(R.string.aht));
+        infoDialog.setPositiveButton(RcApplication.getStringRes(R.string.am6), new Notifier());
 
         UserInfo2 user = UserCache.getInstance().getCurrentUser();
         // Assumes the current user is loaded; a null user would throw here.

@@ -14,6 +14,6 @@ public final class MedalErrorObserver implements ResultCallback3 {
     @Override public final void onResult(Object data) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ToastUtil.show(RcApplication.getInstance(), StringUtils.format(RcApplication.getStringRes(R.string.jk), 3));
+        ToastUtil.show(RcApplication.getInstance(), StringUtils.formatSafe(RcApplication.getStringRes(R.string.jk), 3));
     }
 }

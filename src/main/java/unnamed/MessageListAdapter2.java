@@ -71,7 +71,7 @@ public final class MessageListAdapter2 extends RecyclerAdapter {
             grpName = chatRoom.getName();
         }
         itemViewHolder.nameView.setText(grpName);
-        String train = StringUtils.format(RcApplication.getStringRes(R.string.aco), chatRoom.getInfo());
+        String train = StringUtils.formatSafe(RcApplication.getStringRes(R.string.aco), chatRoom.getInfo());
         itemViewHolder.infoView.setText(train);
         String time = "" + chatRoom.getCount();
         itemViewHolder.countView.setText(time);

@@ -69,7 +69,7 @@ class MessageListener(
             val gameIcon = json.optString("game_icon")
             val wealth = json.optInt("wealth_lv")
             val charm = json.optInt("charm_lv")
-            val text = LocaleUtils.format(AppRuntime.getStringById(R.string.yx), winCoins)
+            val text = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.yx), winCoins)
             // The coin count is located in the formatted text so that only those digits get the
             // colour and 14dp size; flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either
             // edge is not styled.
@@ -181,7 +181,7 @@ class MessageListener(
             if (uids.isNullOrBlank()) return
             val uidList = uids.split(",")
             for (uidStr in uidList) {
-                val uid = LocaleUtils.parseInt(uidStr)
+                val uid = LocaleUtils.parseIntOrZero(uidStr)
                 if (uid <= 0) continue
                 val item = CacheItem()
                 item.gift = renderItem

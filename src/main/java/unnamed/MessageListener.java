@@ -115,7 +115,7 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
     @Override
     public final void onRecvNewMessage(V2TIMMessage msg) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        if (StringUtils.toInt(msg.getSender()) == RcApplication.getInstance().getUid()) {
+        if (StringUtils.parseIntOrZero(msg.getSender()) == RcApplication.getInstance().getUid()) {
             return;
         }
         if (StringUtils.isEmpty(msg.getGroupID()) && !"9999".equals(msg.getSender())) {
@@ -162,7 +162,7 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
                         String uid2 = obj2.optString("fromUid");
                         chatMsg.userId = Integer.parseInt(msg.getSender());
                         chatMsg.msgType = 3000;
-                        chatMsg.body = StringUtils.format(RcApplication.getStringRes(type == 1830 ? R.string.ajx : R.string.als), new Object[]{nick2, uid2});
+                        chatMsg.body = StringUtils.formatSafe(RcApplication.getStringRes(type == 1830 ? R.string.ajx : R.string.als), new Object[]{nick2, uid2});
                         chatMsg.time = msg.getTimestamp();
                     } else if (type == 1821) {
                         JSONObject obj3 = new JSONObject(new String(msg.getCustomElem().getData(), "utf-8"));
@@ -248,7 +248,7 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
                         } else if (type == 601) {
                             String ringName = new JSONObject(new String(msg.getCustomElem().getData(), "utf-8")).getString("ring_name");
                             chatMsg.userId = Integer.valueOf(msg.getSender()).intValue();
-                            chatMsg.body = StringUtils.format(RcApplication.getStringRes(R.string.afb), ringName);
+                            chatMsg.body = StringUtils.formatSafe(RcApplication.getStringRes(R.string.afb), ringName);
                             notification = true;
                         } else if (type == 600) {
                             JSONObject jsonObject = new JSONObject(new String(msg.getCustomElem().getData(), Charset.forName("UTF-8")));
@@ -257,9 +257,9 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
                             int score = jsonObject.getInt("score");
                             chatMsg.userId = Integer.valueOf(msg.getSender()).intValue();
                             if (cart_status == 0) {
-                                chatMsg.body = StringUtils.format(RcApplication.getStringRes(timeSlot == 1 ? R.string.a3t : R.string.a4w), new Object[]{Integer.valueOf(score)});
+                                chatMsg.body = StringUtils.formatSafe(RcApplication.getStringRes(timeSlot == 1 ? R.string.a3t : R.string.a4w), new Object[]{Integer.valueOf(score)});
                             } else {
-                                chatMsg.body = StringUtils.format(RcApplication.getStringRes(timeSlot == 1 ? R.string.a3v : R.string.a4y), new Object[]{Integer.valueOf(score)});
+                                chatMsg.body = StringUtils.formatSafe(RcApplication.getStringRes(timeSlot == 1 ? R.string.a3v : R.string.a4y), new Object[]{Integer.valueOf(score)});
                             }
                         } else if (type == 603) {
                             int askId2 = new JSONObject(new String(msg.getCustomElem().getData(), "utf-8")).getInt("ask_id");
@@ -476,7 +476,7 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
                                         notice.title = RcApplication.getStringRes(R.string.a38);
                                     }
                                     String songName = noticeObj.getString("songName");
-                                    notice.content = StringUtils.format(RcApplication.getStringRes(R.string.and), new Object[]{songName});
+                                    notice.content = StringUtils.formatSafe(RcApplication.getStringRes(R.string.and), new Object[]{songName});
                                     notice.time = noticeObj.getLong("time") * 1000;
                                     notice.uid = noticeObj.getInt("fromUid");
                                     notice.touid = noticeObj.getInt("toUid");
@@ -505,7 +505,7 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
                                 TipMessage sysMsg = (TipMessage) JsonUtils.parseJsonClass(TipMessage.class, new JSONObject(new String(msg.getCustomElem().getData(), "utf-8")).toString());
                                 if (sysMsg != null) {
                                     chatMsg.userId = sysMsg.getUid();
-                                    chatMsg.body = StringUtils.format(RcApplication.getStringRes(R.string.afm), sysMsg.getName(), sysMsg.getText());
+                                    chatMsg.body = StringUtils.formatSafe(RcApplication.getStringRes(R.string.afm), sysMsg.getName(), sysMsg.getText());
                                 }
                                 notification = true;
                             } else {

@@ -67,7 +67,7 @@ public final class MessagePreviewTask implements Runnable {
             // Only type 201 produces a preview; state 0 and other states use different templates.
             if (optInt == 201) {
                 CustomMessageData messageData = (CustomMessageData) JsonUtils.parseJsonClass(CustomMessageData.class, jSONObject.toString());
-                String preview = StringUtils.format(RcApplication.getStringRes(messageData.getState() == 0 ? R.string.afn : R.string.afo), messageData.getTitle(), messageData.getContent());
+                String preview = StringUtils.formatSafe(RcApplication.getStringRes(messageData.getState() == 0 ? R.string.afn : R.string.afo), messageData.getTitle(), messageData.getContent());
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 this.target.sourceTag = preview;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -29,6 +29,7 @@ import java.util.concurrent.locks.LockSupport;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import app.bottle.StringUtils;
 
 /**
  * Static helpers, plus a single INSTANCE with no fields of its own, used where one of the

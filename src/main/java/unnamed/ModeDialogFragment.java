@@ -62,6 +62,6 @@ public class ModeDialogFragment extends BaseDialogFragment {
         this.ic.setImageResource(this.mode == 0 ? R.drawable.a26 : R.drawable.a28);
         this.tvFirst.setCompoundDrawablesRelativeWithIntrinsicBounds(null, getResources().getDrawable(this.mode == 0 ? R.drawable.a22 : R.drawable.a23), null, null);
         this.tvSecond.setCompoundDrawablesRelativeWithIntrinsicBounds(null, getResources().getDrawable(this.mode == 0 ? R.drawable.a24 : R.drawable.a25), null, null);
-        this.tv.setText(Html.fromHtml(StringUtils.format(RcApplication.getStringRes(this.mode == 0 ? R.string.a94 : R.string.a95), Integer.valueOf(586))));
+        this.tv.setText(Html.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(this.mode == 0 ? R.string.a94 : R.string.a95), Integer.valueOf(586))));
     }
 }

@@ -35,7 +35,7 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
          val httpException = HttpException(response)
          holder.get()?.httpCode = httpException.code()
          holder.get()?.errorMessage = httpException.message()
-         result = Result.ErrorResult(httpException.code(), AppRuntime.getStringById(R.string.rh))
+         result = Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
       } else {
          // use closes the body even when parsing throws; unknown top-level fields are skipped so
          // the reader stays in step.
@@ -68,12 +68,12 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
             // Any nonzero server code is an error; only code 0 counts as success.
             if (code != 0) {
                log?.message = error
-               Result.ErrorResult(code, error)
+               Result.Error(code, error)
             } else if (data == null) {
                // A success with no data still returns a non-null payload, a fresh plain Any.
-               Result.ResultSuccess(Any::class.java.newInstance())
+               Result.Success(Any::class.java.newInstance())
             } else {
-               Result.ResultSuccess(data)
+               Result.Success(data)
             }
          }
       }
@@ -106,6 +106,6 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
          }
       }
       // Every exception, network or parsing, collapses to code -1 with the ye string.
-      return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+      return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
    }
 }

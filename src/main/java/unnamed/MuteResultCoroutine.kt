@@ -14,6 +14,6 @@ suspend fun muteResultCoroutine(silent: Boolean, params: Map<String, out Any?>):
       return withContext(Dispatchers.IO) { muteRequestCoroutine(silent, params) }
    } catch (e: Throwable) {
       Logger.d("BWU", e)
-      return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+      return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
    }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import app.core.RequestSigner
-import app.common.CHU
+import app.common.ReadTracker as CHU
 
 class MuteRoomRequest(
     val host : SendGiftViewModel,

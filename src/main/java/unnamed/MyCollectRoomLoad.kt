@@ -35,7 +35,7 @@ class MyCollectRoomLoad(
             }
         } catch (t: Throwable) {
             Logger.d(TAG, t)
-            Result.ErrorResult(-1, AppContext.getStringById(R.string.ye))
+            Result.Error(-1, AppContext.getStringById(R.string.ye))
         }
     }
 }
@@ -58,7 +58,7 @@ private suspend fun myCollectRoomFetch(
             val exception = HttpException(resp)
             requestHolder.get()?.httpCode = exception.code()
             requestHolder.get()?.errorMessage = exception.message()
-            Result.ErrorResult(
+            Result.Error(
                 exception.code(),
                 AppContext.getStringById(R.string.rh)
             )
@@ -96,12 +96,12 @@ private suspend fun myCollectRoomFetch(
                 // Only status 0 is success; other codes keep the server message for the toast.
                 if (code != 0) {
                     requestHolder.get()?.serverMessage = msg
-                    Result.ErrorResult(code, msg)
+                    Result.Error(code, msg)
                 } else {
                     // Missing response_data gives a fresh ListPayload through reflection, so
                     // ListPayload needs a no-arg constructor.
-                    if (dataPayload == null) Result.ResultSuccess(ListPayload::class.java.newInstance())
-                    else Result.ResultSuccess(dataPayload)
+                    if (dataPayload == null) Result.Success(ListPayload::class.java.newInstance())
+                    else Result.Success(dataPayload)
                 }
             }
         }
@@ -136,7 +136,7 @@ private fun handleMyCollectFailure(
         ReportManager.reportHttpResult(it)
         ThreadUtils.runOnUiThread(MyCollectErrorToast(it))
     }
-    return Result.ErrorResult(-1, AppContext.getStringById(R.string.ye))
+    return Result.Error(-1, AppContext.getStringById(R.string.ye))
 }
 
 private class MyCollectRoomTypeToken : TypeToken<ListPayload>()

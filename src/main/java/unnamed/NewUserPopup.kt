@@ -26,6 +26,7 @@ import app.ui2.GridLayoutManager2
 import app.runtime.AppRuntime
 import app.ui.BaseActivity
 import app.widget2.GiftEntryView
+import app.bottle.StringUtils
 
 class NewUserPopup : BuyProductDialog() {
 
@@ -298,10 +299,10 @@ class NewUserPopup : BuyProductDialog() {
                 .create(holder.getView(R.id.aj1))
                 .setColorWithRadius(AppRuntime.getColorById(R.color.cr), 0f)
                 .setCornerRadii2(
-                    if (LocaleUtils.isRtl()) DimenUtils.radiusTag else 0f,
-                    if (LocaleUtils.isRtl()) 0f else DimenUtils.radiusTag,
-                    if (LocaleUtils.isRtl()) 0f else DimenUtils.radiusTag,
-                    if (LocaleUtils.isRtl()) DimenUtils.radiusTag else 0f
+                    if (LocaleUtils.isRtlLayout()) DimenUtils.radiusTag else 0f,
+                    if (LocaleUtils.isRtlLayout()) 0f else DimenUtils.radiusTag,
+                    if (LocaleUtils.isRtlLayout()) 0f else DimenUtils.radiusTag,
+                    if (LocaleUtils.isRtlLayout()) DimenUtils.radiusTag else 0f
                 )
             return holder
         }
@@ -311,7 +312,7 @@ class NewUserPopup : BuyProductDialog() {
             // A null item leaves the holder showing whatever it displayed before.
             if (prize != null) {
                 ImageLoader2.getInstance().load(prize.image, holder.getView<ImageView>(R.id.ivImage))
-                holder.setText(R.id.aj1, LocaleUtils.format(AppRuntime.getStringById(R.string.abt), prize.num))
+                holder.setText(R.id.aj1, LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.abt), prize.num))
                 holder.setText(R.id.aiv, prize.name)
             }
         }

@@ -29,17 +29,17 @@ public final class NobleExchangeAction implements OnSelectionListener {
     public final void onSelected(Dialog3 dialog, int which) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         NobleGoodsList.Item itemData = this.item;
-        int requiredLevel = StringUtils.toInt(itemData.getRequiredLevel());
+        int requiredLevel = StringUtils.parseIntOrZero(itemData.getRequiredLevel());
         int minLevelThreshold = NobleGoodsFragment.FIRST_PAGE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         NobleGoodsFragment fragment = this.viewModel;
 
         // The scroll offset field is compared as the user's level; equal levels qualify.
         if (fragment.scrollOffset >= requiredLevel) {
-            int itemPrice = StringUtils.toInt(itemData.getPrice());
-            int itemId = StringUtils.toInt(itemData.getId());
+            int itemPrice = StringUtils.parseIntOrZero(itemData.getPrice());
+            int itemId = StringUtils.parseIntOrZero(itemData.getId());
             String itemName = itemData.getName();
-            int userId = StringUtils.toInt(itemData.getUserId());
+            int userId = StringUtils.parseIntOrZero(itemData.getUserId());
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 

@@ -48,7 +48,7 @@ class NotifyUpdateCoroutine(
                             httpMessage = e.message()
                         }
 
-                        Result.ErrorResult(
+                        Result.Error(
                             e.code(),
                             AppRuntime.getStringById(R.string.rh)
                         )
@@ -95,11 +95,11 @@ class NotifyUpdateCoroutine(
                                 // 网络 + 解析都没异常，说明这次请求本身“成功”了，只是业务侧不成功
                                 log?.errorMessage = errMsg
 
-                                Result.ErrorResult(statusCode, errMsg)
+                                Result.Error(statusCode, errMsg)
                             } else if (data == null) {
-                                Result.ResultSuccess(Any::class.java.newInstance())
+                                Result.Success(Any::class.java.newInstance())
                             } else {
-                                Result.ResultSuccess(data)
+                                Result.Success(data)
                             }
                         }
                     }
@@ -147,7 +147,7 @@ class NotifyUpdateCoroutine(
                                 }
                             )
                         }
-                    Result.ErrorResult(
+                    Result.Error(
                         -1,
                         AppRuntime.getStringById(R.string.ye)
                     )
@@ -155,7 +155,7 @@ class NotifyUpdateCoroutine(
             }
         } catch (e: Throwable) {
             Logger.debug("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

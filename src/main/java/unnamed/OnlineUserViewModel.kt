@@ -64,7 +64,7 @@ class OnlineUserViewModel : BaseViewModel() {
                 Logger.d("BWU", t)
                 ResultError(
                     -1,
-                    AppRuntime.getString(R.string.ye)
+                    AppRuntime.getStringById(R.string.ye)
                 )
             }
         }
@@ -83,7 +83,7 @@ class OnlineUserViewModel : BaseViewModel() {
                 Logger.d("BWU", t)
                 ResultError(
                     -1,
-                    AppRuntime.getString(R.string.ye)
+                    AppRuntime.getStringById(R.string.ye)
                 )
             }
         }
@@ -107,7 +107,7 @@ class OnlineUserViewModel : BaseViewModel() {
                 requestLog?.httpMessage = ex.message()
                 ResultError(
                     ex.code(),
-                    AppRuntime.getString(R.string.rh)
+                    AppRuntime.getStringById(R.string.rh)
                 )
             } else {
                 // The body is read as a stream, so "response_status" and "response_data" may come
@@ -165,7 +165,7 @@ class OnlineUserViewModel : BaseViewModel() {
                 ThreadUtils.runOnUiThread {
                     ToastUtils.show(
                         AppRuntime.getInstance(),
-                        if (response.isSuccessful) requestLog?.errorMessage else AppRuntime.getString(
+                        if (response.isSuccessful) requestLog?.errorMessage else AppRuntime.getStringById(
                             R.string.rh
                         )
                     )
@@ -185,13 +185,13 @@ class OnlineUserViewModel : BaseViewModel() {
                 ThreadUtils.runOnUiThread {
                     ToastUtils.show(
                         AppRuntime.getInstance(),
-                        AppRuntime.getString(R.string.ye)
+                        AppRuntime.getStringById(R.string.ye)
                     )
                 }
             }
             ResultError(
                 -1,
-                AppRuntime.getString(R.string.ye)
+                AppRuntime.getStringById(R.string.ye)
             )
         }
     }
@@ -215,7 +215,7 @@ class OnlineUserViewModel : BaseViewModel() {
                 requestLog?.httpMessage = ex.message()
                 ResultError(
                     ex.code(),
-                    AppRuntime.getString(R.string.rh)
+                    AppRuntime.getStringById(R.string.rh)
                 )
             } else {
                 response.body().use { body ->
@@ -259,7 +259,7 @@ class OnlineUserViewModel : BaseViewModel() {
                 ThreadUtils.runOnUiThread {
                     ToastUtils.show(
                         AppRuntime.getInstance(),
-                        if (response.isSuccessful) requestLog?.errorMessage else AppRuntime.getString(
+                        if (response.isSuccessful) requestLog?.errorMessage else AppRuntime.getStringById(
                             R.string.rh
                         )
                     )
@@ -277,13 +277,13 @@ class OnlineUserViewModel : BaseViewModel() {
                 ThreadUtils.runOnUiThread {
                     ToastUtils.show(
                         AppRuntime.getInstance(),
-                        AppRuntime.getString(R.string.ye)
+                        AppRuntime.getStringById(R.string.ye)
                     )
                 }
             }
             ResultError(
                 -1,
-                AppRuntime.getString(R.string.ye)
+                AppRuntime.getStringById(R.string.ye)
             )
         }
     }
@@ -309,7 +309,7 @@ class OnlineUserViewModel : BaseViewModel() {
         override fun run() {
             ToastUtils.show(
                 AppRuntime.getInstance(),
-                if (response.isSuccessful) holder.get()?.errorMessage else AppRuntime.getString(
+                if (response.isSuccessful) holder.get()?.errorMessage else AppRuntime.getStringById(
                     R.string.rh
                 )
             )
@@ -318,7 +318,7 @@ class OnlineUserViewModel : BaseViewModel() {
 
     class ShowContactNoNetToastRunnable(requestLog: RequestLog) : Runnable {
         override fun run() {
-            ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getString(R.string.ye))
+            ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
         }
     }
 }

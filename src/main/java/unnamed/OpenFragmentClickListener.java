@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 
 import app.common.ReadTracker;
 

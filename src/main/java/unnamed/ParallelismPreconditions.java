@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.bottle.StringUtils;
+
 public final class ParallelismPreconditions {
     public static final void requirePositiveParallelism(int parallelism) {
         boolean valid;

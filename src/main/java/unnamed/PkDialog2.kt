@@ -59,7 +59,7 @@ class PkDialog2 : BaseDialogFragment2() {
 
         // In right-to-left layouts the enter animations are swapped, so each side still slides in
         // from its own screen edge.
-        val leftJian = StringUtils.isRtl()
+        val leftJian = StringUtils.isRtlLayout()
 
         val in1: Animation = AnimationUtils.loadAnimation(requireContext(), if (leftJian) R.anim.av else R.anim.at)
         in1.duration = 240
@@ -184,7 +184,7 @@ class PkDialog2 : BaseDialogFragment2() {
                         .clear2(h.getView(R.id.ivFirst))
                     h.resetState()
                 }
-                h.setText(R.id.asp, StringUtils.formatNumber(item.score))
+                h.setText(R.id.asp, StringUtils.formatCountK(item.score))
                 h.setText(R.id.apl, item.nickname)
             } else {
                 h.setBackgroundRes(R.id.asp,R.drawable.ajl)
@@ -223,22 +223,22 @@ class PkDialog2 : BaseDialogFragment2() {
     private fun getAssetName(redScore: Int, blueScore: Int): String {
         val lang = ConfigManager.getLocaleLanguage()
         return when {
-            StringUtils.equalsText(lang, "vi") -> when {
+            StringUtils.isEqual(lang, "vi") -> when {
                 redScore > blueScore -> "svga/kroom/hel_pk_hs_yuenan.svga" //胜利
                 blueScore > redScore -> "svga/kroom/hel_pk_lan_yuenan.svga" //落败
                 else -> "svga/kroom/hel_pk_pingju_yuenan.svga" //平局
                 }
-            StringUtils.equalsText(lang, "in") -> when {
+            StringUtils.isEqual(lang, "in") -> when {
                 redScore > blueScore -> "svga/kroom/hel_pk_hs_yinni.svga"
                 blueScore > redScore -> "svga/kroom/hel_pk_lan_yinni.svga"
                 else -> "svga/kroom/hel_pk_pingju_yinni.svga"
                 }
-            StringUtils.equalsText(lang, "ar") -> when {
+            StringUtils.isEqual(lang, "ar") -> when {
                 redScore > blueScore -> "svga/kroom/hel_pk_hs_zd.svga"
                 blueScore > redScore -> "svga/kroom/hel_pk_lan_zd.svga"
                 else -> "svga/kroom/hel_pk_pingju_zd.svga"
                 }
-            StringUtils.equalsText(lang, "tr") -> when {
+            StringUtils.isEqual(lang, "tr") -> when {
                 redScore > blueScore -> "svga/kroom/hel_pk_hs_teq.svga"
                 blueScore > redScore -> "svga/kroom/hel_pk_lan_teq.svga"
                 else -> "svga/kroom/hel_pk_pingju_teq.svga"

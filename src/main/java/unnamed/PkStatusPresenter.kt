@@ -194,7 +194,7 @@ class PkStatusPresenter(
                     base.setVisibility(View.GONE)
                 } else {
                     base.setVisibility(View.VISIBLE)
-                    panel.tipText?.setText(StringUtils.format(RcApplication.getStringRes(R.string.ac3), a.tip))
+                    panel.tipText?.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.ac3), a.tip))
                 }
             }
             panel.endTime = a.endTime

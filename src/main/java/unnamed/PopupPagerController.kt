@@ -68,7 +68,7 @@ class PopupPagerController(activity: FragmentActivity) : PopupCallback {
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 var position2 = position
                 // Right-to-left layouts show the pages in reverse order.
-                if (StringUtils.isRtl()) {
+                if (StringUtils.isRtlLayout()) {
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     // Mirrored index for right-to-left layouts: with 4 pages, position 0 shows
                     // page 3 and position 3 shows page 0.
@@ -108,7 +108,7 @@ class PopupPagerController(activity: FragmentActivity) : PopupCallback {
             override fun onPageSelected(position: Int) {
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 var position2 = position
-                if (StringUtils.isRtl()) {
+                if (StringUtils.isRtlLayout()) {
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     // The selected position goes through the same mirroring as instantiateItem so
                     // the tab matches the page shown.

@@ -45,7 +45,7 @@ class PostRequestWrapper(
                         val e = HttpException(call)
                         start.get()?.httpCode = e.code()
                         start.get()?.errorMessage = e.message()
-                        Result.ErrorResult<Any?>(e.code(), AppRuntime.getStringById(R.string.rh))
+                        Result.Error<Any?>(e.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         call.body().use { body ->
                             val reader: JsonReader = Gson2.getGson().newJsonReader(body?.charStream())
@@ -78,11 +78,11 @@ class PostRequestWrapper(
                             start.get()?.resultCode = code
                             if (code != 0) {
                                 start.get()?.responseMessage = msg
-                                Result.ErrorResult<Any?>(code, msg)
+                                Result.Error<Any?>(code, msg)
                             } else {
                                 // Null data with code 0 becomes a bare Object instance, so success
                                 // never carries null.
-                                if (data == null) Result.ResultSuccess<Any?>((Any::class.java as Class<Any?>).newInstance()) else Result.ResultSuccess<Any?>(data)
+                                if (data == null) Result.Success<Any?>((Any::class.java as Class<Any?>).newInstance()) else Result.Success<Any?>(data)
                             }
                         }
                     }
@@ -116,12 +116,12 @@ class PostRequestWrapper(
                         })
                     }
                     // Every exception maps to code -1 with a generic message and is not rethrown.
-                    Result.ErrorResult<Any?>(-1, AppRuntime.getStringById(R.string.ye))
+                    Result.Error<Any?>(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            return Result.ErrorResult<Any?>(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error<Any?>(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

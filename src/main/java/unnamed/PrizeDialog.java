@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
 

@@ -149,9 +149,9 @@ public final class ProductAdapter extends BaseItemAdapter {
             // A positive count shows the a78 format; zero or a negative count falls back to the
             // a79 format with the alternate count.
             if (item.getCount() > 0) {
-                productViewHolder.statusText.setText(StringUtils.format(RcApplication.getStringRes(R.string.a78), item.getCount()));
+                productViewHolder.statusText.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a78), item.getCount()));
             } else {
-                productViewHolder.statusText.setText(StringUtils.format(RcApplication.getStringRes(R.string.a79), item.getAltCount()));
+                productViewHolder.statusText.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a79), item.getAltCount()));
             }
             // The background and label are decided from the use status at bind time, while the
             // click below reads it again, so both stay in step only if the list is rebound after a
@@ -177,7 +177,7 @@ public final class ProductAdapter extends BaseItemAdapter {
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("action", "mall.useProduct");
                         params.put("id", id);
-                        params.put("token", RcApplication.getUser().getToken());
+                        params.put("token", RcApplication.getInstance().getToken());
                         params.put("used", 0);
                         // Both branches call the same mall.useProduct action by GET with the
                         // user's token; only the used flag and the callback differ.
@@ -194,7 +194,7 @@ public final class ProductAdapter extends BaseItemAdapter {
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("action", "mall.useProduct");
                         params.put("id", id);
-                        params.put("token", RcApplication.getUser().getToken());
+                        params.put("token", RcApplication.getInstance().getToken());
                         params.put("used", 1);
                         HttpClient.request(ApiConfig.baseUrl, "mall.useProduct", HttpClient.Method.GET, params, new UseProductCallback(fragment, typeIsDefault, imageUrl), 0, null);
                     }

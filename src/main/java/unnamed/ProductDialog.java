@@ -324,7 +324,7 @@ public class ProductDialog extends BaseDialogFragment2 implements EventDispatche
                             uidLabel.setText(user.prettyUidInfo.uid + "");
                         } else {
                             int appUid = user.getUid();
-                            uidLabel.setText(StringUtils.format(RcApplication.getStringRes(R.string.ajp), appUid));
+                            uidLabel.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.ajp), appUid));
                         }
 
                         // Only levels 1 to 3 get a custom color and animation; every other level
@@ -396,9 +396,9 @@ public class ProductDialog extends BaseDialogFragment2 implements EventDispatche
                     // sized 100 by 100.
                     images.put("Avatar", new AnimPlayer.ImageInfo(100, 100, user.getAvatar()));
                     // The nick is cut to 12 before it goes into the amv template.
-                    String nick = StringUtils.truncate(12, user.getNick());
+                    String nick = StringUtils.truncateByWidth(12, user.getNick());
                     String template = RcApplication.getStringRes(R.string.amv);
-                    template = StringUtils.format(template, nick);
+                    template = StringUtils.formatSafe(template, nick);
 
                     int textColor = RcApplication.getAppValue(R.color.hs);
                     texts.put("test", new AnimPlayer.TextInfo(textColor, 356, 27, 25, template));

@@ -90,7 +90,7 @@ public class ProductListFragment extends BaseTabFragment implements ProductAdapt
                                 ReadTracker.readCount = ~(read2 / 13);
                                 ProductListFragment.this.countView.setVisibility(0);
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                ProductListFragment.this.countView.setText(StringUtils.format(RcApplication.getStringRes(R.string.e4), Integer.valueOf(result.getCount()), Integer.valueOf(result.getLimit())));
+                                ProductListFragment.this.countView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.e4), Integer.valueOf(result.getCount()), Integer.valueOf(result.getLimit())));
                             }
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             // Emptiness is checked on the adapter, not on the response, so a null

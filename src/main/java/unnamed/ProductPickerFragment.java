@@ -141,7 +141,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
                 this.getViewBinding().actionButton.setEnabled(true);
             }
             FragmentProductPickerBinding descBinding = this.getViewBinding();
-            Spanned desc = Html.fromHtml(StringUtils.format(RcApplication.getStringRes(R.string.agn),
+            Spanned desc = Html.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.agn),
                     Integer.valueOf(state.finished ? state.currentIndex + 1 : state.currentIndex)));
             descBinding.descriptionText.setText(desc);
             int selected = state.currentIndex;
@@ -204,7 +204,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
                     // When count is positive, the text shows the formatted count. Otherwise it
                     // falls back to the product name.
                     if (product.count > 0) {
-                        itemViewHolder.setText(R.id.ao5, StringUtils.format(RcApplication.getStringRes(R.string.an7),
+                        itemViewHolder.setText(R.id.ao5, StringUtils.formatSafe(RcApplication.getStringRes(R.string.an7),
                                 product.count));
                     } else {
                         itemViewHolder.setText(R.id.ao5, product.name);

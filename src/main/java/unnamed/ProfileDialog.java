@@ -530,7 +530,7 @@ public class ProfileDialog extends BaseFragment2
             @Override
             public void getItemOffsets(@androidx.annotation.NonNull Rect outRect, @androidx.annotation.NonNull View view, @androidx.annotation.NonNull RecyclerView parent, @androidx.annotation.NonNull RecyclerView.State state) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                boolean rtl = LocaleUtils.isRtl();
+                boolean rtl = LocaleUtils.isRtlLayout();
                 super.getItemOffsets(outRect, view, parent, state);
                 // The first item gets no leading gap. Every later item gets a 15 dp gap on its
                 // leading side, which is the right side under RTL.

@@ -91,7 +91,7 @@ public class ProfileListFragment extends RefreshListFragment implements View.OnC
                 int count = result.praiseCount;
                 // Zero and negative counts both show "0". Other counts go through
                 // StringUtils.formatCount with 999.
-                viewHolder.setText(R.id.aot, count <= 0 ? "0" : StringUtils.formatCount(count, 999));
+                viewHolder.setText(R.id.aot, count <= 0 ? "0" : StringUtils.formatCappedCount(count, 999));
             }
         });
 

@@ -48,7 +48,7 @@ class QuitMicCall(
                         val httpException = HttpException(response)
                         logHolder.get()?.httpCode = httpException.code()
                         logHolder.get()?.errorMessage = httpException.message()
-                        Result.ErrorResult(
+                        Result.Error(
                             httpException.code(),
                             AppRuntime.getStringById(R.string.request_failed)
                         )
@@ -93,14 +93,14 @@ class QuitMicCall(
                             // Only server code 0 counts as success.
                             if (code != 0) {
                                 currentLog?.errorText = msg
-                                Result.ErrorResult(code, msg)
+                                Result.Error(code, msg)
                             } else {
                                 // A missing or JSON-null response_data still succeeds, with a
                                 // placeholder object so the result is never null.
                                 if (data==null){
-                                    Result.ResultSuccess(Any())
+                                    Result.Success(Any())
                                 }else{
-                                    Result.ResultSuccess(data)
+                                    Result.Success(data)
                                 }
 
                             }
@@ -145,12 +145,12 @@ class QuitMicCall(
                             )
                         })
                     }
-                    Result.ErrorResult(-1, AppRuntime.getStringById(R.string.hel_no_net))
+                    Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
                 }
             }
         }.getOrElse {
             Logger.d("BWU", it)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.hel_no_net))
+            Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
         }
     }
 }

@@ -77,11 +77,11 @@ class RandomRoomDispatch(
                             // error with an empty message.
                             if (code != 0) {
                                 holder.get()?.errorMessage = msg
-                                Result.ErrorResult(code, msg)
+                                Result.Error(code, msg)
                             } else {
                                 // A null payload on success becomes a default-constructed
                                 // RandomRoomData.
-                                if (obj == null) Result.ResultSuccess(RandomRoomData::class.java.newInstance()) else Result.ResultSuccess(obj)
+                                if (obj == null) Result.Success(RandomRoomData::class.java.newInstance()) else Result.Success(obj)
                             }
                         }
                     } else {
@@ -91,7 +91,7 @@ class RandomRoomDispatch(
                         holder.get()?.httpCode = errCode
                         holder.get()?.httpMessage = err.message()
 
-                        Result.ErrorResult(errCode, AppRuntime.getStringById(R.string.rh))
+                        Result.Error(errCode, AppRuntime.getStringById(R.string.rh))
                     }
 
                     holder.get()?.costMs = SystemClock.elapsedRealtime() - (holder.get()?.startTime ?: 0L)
@@ -128,12 +128,12 @@ class RandomRoomDispatch(
                             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                         })
                     }
-                    return@withContext Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                    return@withContext Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         } catch (throwable: Throwable) {
             Logger.d("BWU", throwable)
-            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -77,7 +77,7 @@ public final class RankAdapter extends BaseListAdapter {
         } else {
             holder.setText(R.id.tvRank, String.valueOf(item.rank));
             holder.setText(R.id.asm, item.name);
-            holder.setText(R.id.ams, StringUtils.format(RcApplication.getStringRes(R.string.iy), item.score));
+            holder.setText(R.id.ams, StringUtils.formatSafe(RcApplication.getStringRes(R.string.iy), item.score));
             ImageLoader.getInstance().loadInto(item.avatarUrl, (ImageView) holder.getView(R.id.vc));
 
             if (selectedCache == null) {

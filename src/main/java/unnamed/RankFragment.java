@@ -259,7 +259,7 @@ public class RankFragment extends BasePresenterFragment implements ListUpdateLis
                 String url = UrlConfig.rankPrizeUrl;
                 // The rank type is sent one-based: paramType 0 fills the second placeholder with
                 // 1, paramType 2 with 3.
-                url = StringUtils.format(url, 1, Integer.valueOf(paramType + 1));
+                url = StringUtils.formatSafe(url, 1, Integer.valueOf(paramType + 1));
 
                 webIntent.putExtra("base_webview_url", url);
                 JumpUtils.safeStartActivity(getActivity(), webIntent);
@@ -333,7 +333,7 @@ public class RankFragment extends BasePresenterFragment implements ListUpdateLis
                 ImageLoader.getInstance().loadInto(rankItem.avatarUrl, ivAvatar);
                 tvNickname.setText(rankItem.name);
                 tvSubtitle.setText(rankItem.desc);
-                tvRankValue.setText(StringUtils.formatNumber(rankItem.hotValue));
+                tvRankValue.setText(StringUtils.formatCountK(rankItem.hotValue));
                 tvCount.setText(StringUtils.formatRank(rankItem.rank));
 
                 RankItem.LevelInfo levelInfo = rankItem.levelInfo;
@@ -394,7 +394,7 @@ public class RankFragment extends BasePresenterFragment implements ListUpdateLis
                     stringImageInfoMap.put("key", new AnimPlayer.ImageInfo(140,140,item.avatarUrl));
                     tvFirstDesc.setText(item.desc);
                     tvFirstName.setText(item.name);
-                    tvFirstHot.setText(StringUtils.formatNumber(item.hotValue));
+                    tvFirstHot.setText(StringUtils.formatCountK(item.hotValue));
 
                 }
                 svgaFirst.play("svga/rank/hel_room_rank_1.svga", playDynamicInfo);
@@ -422,7 +422,7 @@ public class RankFragment extends BasePresenterFragment implements ListUpdateLis
                     stringImageInfoMap.put("key", new AnimPlayer.ImageInfo(140,140,item.avatarUrl));
                     tvSecondDesc.setText(item.desc);
                     tvSecondName.setText(item.name);
-                    tvSecondHot.setText(StringUtils.formatNumber(item.hotValue));
+                    tvSecondHot.setText(StringUtils.formatCountK(item.hotValue));
 
                 }
                 svgaSecond.play("svga/rank/hel_room_rank_2.svga", playDynamicInfo);
@@ -450,7 +450,7 @@ public class RankFragment extends BasePresenterFragment implements ListUpdateLis
                     stringImageInfoMap.put("key", new AnimPlayer.ImageInfo(140,140,item.avatarUrl));
                     tvThirdDesc.setText(item.desc);
                     tvThirdName.setText(item.name);
-                    tvThirdHot.setText(StringUtils.formatNumber(item.hotValue));
+                    tvThirdHot.setText(StringUtils.formatCountK(item.hotValue));
 
                 }
                 svgaThird.play("svga/rank/hel_room_rank_3.svga", playDynamicInfo);

@@ -993,7 +993,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
                 if (avatarOptions == null) {
                     // The options are built once and reused; the flip depends on layout direction
                     // at first use.
-                    avatarOptions = new ImageOptions.Builder().setFlipped(!LocaleUtils.isRtl()).build();
+                    avatarOptions = new ImageOptions.Builder().setFlipped(!LocaleUtils.isRtlLayout()).build();
                 }
                 ImageLoader2.getInstance().loadWithOptions(volumeInfo.url, holder.flagView, avatarOptions);
             } else {

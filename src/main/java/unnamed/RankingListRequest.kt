@@ -67,14 +67,14 @@ class RankingListRequest(
                             // returns the server message with that code.
                             if (status != 0) {
                                 log.get()?.errorMessage = statusMessage
-                                Result.ErrorResult(status, statusMessage)
+                                Result.Error(status, statusMessage)
                             } else {
                                 if (data != null) {
-                                    Result.ResultSuccess(data!!)
+                                    Result.Success(data!!)
                                 } else {
                                     // A success with no response_data yields an empty map instead
                                     // of null.
-                                    Result.ResultSuccess(ConcurrentHashMap::class.java.newInstance() as ConcurrentHashMap<String, List<RankingItem>>)
+                                    Result.Success(ConcurrentHashMap::class.java.newInstance() as ConcurrentHashMap<String, List<RankingItem>>)
                                 }
                             }
                         }
@@ -82,7 +82,7 @@ class RankingListRequest(
                         val ex = HttpException(response)
                         log.get()?.httpCode = ex.code()
                         log.get()?.httpMessage = ex.message()
-                        Result.ErrorResult(ex.code(), AppRuntime.getStringById(R.string.rh))
+                        Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                     }
                     // Elapsed time is measured from the log's own startTime, so it covers the
                     // whole call including parsing.
@@ -109,12 +109,12 @@ class RankingListRequest(
                     }
                     // Exceptions become code -1 with the shared no-network text, the same shape as
                     // the outer fallback.
-                    Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                    Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         }.getOrElse {
             Logger.d("BWU", it)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -65,7 +65,7 @@ class RankingViewModel2 : BaseViewModel() {
                         }
                     }
                 }
-            if (result is Result.ResultSuccess) {
+            if (result is Result.Success) {
                 // A success with a null list counts as an empty page, so the offset stays put and
                 // observers still get an update.
                 val data = (result.data.list ?: arrayListOf<bk>())
@@ -95,7 +95,7 @@ class RankingViewModel2 : BaseViewModel() {
             withContext(Dispatchers.IO) { block() }
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -118,7 +118,7 @@ class RankingViewModel2 : BaseViewModel() {
                 val ex = HttpException(execute)
                 requestLog?.httpCode = ex.code()
                 requestLog?.message = ex.message()
-                Result.ErrorResult(ex.code(), AppRuntime.getStringById(R.string.rh))
+                Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
             }
             requestLog?.run {
                 // Duration is measured from the log's own start time, so it covers everything up
@@ -153,7 +153,7 @@ class RankingViewModel2 : BaseViewModel() {
                     )
                 }
             }
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -194,10 +194,10 @@ class RankingViewModel2 : BaseViewModel() {
             // Only code 0 counts as success, whether or not response_data was present.
             if (code != 0) {
                 requestLog?.errorMessage = message
-                Result.ErrorResult(code, message)
+                Result.Error(code, message)
             } else {
                 // A missing data block yields an empty response object
-                Result.ResultSuccess(data ?: (RoomListResponse::class.java.newInstance() as RoomListResponse<bk>))
+                Result.Success(data ?: (RoomListResponse::class.java.newInstance() as RoomListResponse<bk>))
             }
         }
     }

@@ -138,7 +138,7 @@ public final class RecommendAdapter extends BaseItemAdapter<RecommendItem> {
             descText.setText(item.getDescription());
 
             String recent_follower = RcApplication.getStringRes(R.string.ah2);
-            recent_follower = StringUtils.format(recent_follower, new Object[]{item.getFollowerCount()});
+            recent_follower = StringUtils.formatSafe(recent_follower, new Object[]{item.getFollowerCount()});
             followerText.setText((CharSequence) recent_follower);
 
             iconView.setOnClickListener(new IconClickListener(this, item));

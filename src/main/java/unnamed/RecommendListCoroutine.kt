@@ -39,7 +39,7 @@ class RecommendListCoroutine(val refresh: Boolean, val viewModel: RoomListViewMo
         }
 
         // 4. 处理返回结果
-        if (result is Result.ResultSuccess) {
+        if (result is Result.Success) {
             // 成功回调
             val rooms = result.data
             val count = rooms.size

@@ -34,7 +34,7 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
                 val throwable = HttpException(response)
                 logHolder.get()?.httpCode = throwable.code()
                 logHolder.get()?.exceptionMessage = throwable.message()
-                Result.ErrorResult(
+                Result.Error(
                     throwable.code(),
                     AppRuntime.getStringById(R.string.request_failed)
                 )
@@ -73,13 +73,13 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
                     // carrying the server's error text.
                     if (rCode != 0) {
                         logHolder.get()?.errorMessage = rMsg
-                        Result.ErrorResult(rCode, rMsg)
+                        Result.Error(rCode, rMsg)
                     } else if (responseData == null) {
                         // A success with no response_data gives an empty list instead of null, so
                         // callers can read size without a check.
-                        Result.ResultSuccess(ArrayList<ListItem2?>())
+                        Result.Success(ArrayList<ListItem2?>())
                     } else {
-                        Result.ResultSuccess(responseData)
+                        Result.Success(responseData)
                     }
                 }
             }
@@ -108,7 +108,7 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
                 ReportManager.reportHttpResult(l)
                 ThreadUtils.runOnUiThread(RecommendListAltNoNetRunnable(l))
             }
-            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.hel_no_net))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
         }
     }
 }

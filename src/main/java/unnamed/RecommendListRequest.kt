@@ -61,14 +61,14 @@ class RecommendListRequest(
                             // becomes an ErrorResult carrying the server message.
                             if (status != 0) {
                                 log?.errorMessage = statusMessage
-                                Result.ErrorResult(status, statusMessage)
+                                Result.Error(status, statusMessage)
                             } else {
                                 if (data != null) {
-                                    Result.ResultSuccess(data!!)
+                                    Result.Success(data!!)
                                 } else {
                                     // A successful response without response_data returns an empty
                                     // list, so callers never receive null data.
-                                    Result.ResultSuccess(ArrayList<ListItem2>())
+                                    Result.Success(ArrayList<ListItem2>())
                                 }
                             }
                         }
@@ -76,7 +76,7 @@ class RecommendListRequest(
                         val ex = HttpException(response)
                         log?.httpCode = ex.code()
                         log?.httpMessage = ex.message()
-                        Result.ErrorResult(ex.code(), AppRuntime.getStringById(R.string.rh))
+                        Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                     }
                     log?.let { it.elapsedTime = SystemClock.elapsedRealtime() - it.startTime }
                     ReportManager.reportHttpResult(log)
@@ -109,12 +109,12 @@ class RecommendListRequest(
                         })
                     }
                     // Every exception maps to code -1 with the generic no-network text.
-                    Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                    Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         }.getOrElse {
             Logger.d("BWU", it)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

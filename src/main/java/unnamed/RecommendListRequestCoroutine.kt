@@ -27,7 +27,7 @@ class RecommendListRequestCoroutine(val cached: Boolean, val params: Map<String,
             Logger.debug("BWU", e)
             // Errors not caught inside the fetch, such as cancellation, are folded into the same
             // -1 no-network result.
-            result = Result.ErrorResult(-1, AppRuntime.getStringById(R.string.hel_no_net))
+            result = Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
         }
         return result
     }

@@ -65,7 +65,7 @@ class RecommendViewModel : BaseViewModel() {
             }
             // Failures and empty lists both publish an empty list, so observers can treat an empty
             // value as "nothing found".
-            if (result is Result.ResultSuccess) {
+            if (result is Result.Success) {
                 recommendLiveData.value = result.data.list?.takeUnless {
                     it.isEmpty()
                 } ?: arrayListOf()
@@ -101,7 +101,7 @@ class RecommendViewModel : BaseViewModel() {
             } else {
                 coroutineScope(FetchRecommendsFallbackAction(false, params))
             }
-            if (result is Result.ResultSuccess) {
+            if (result is Result.Success) {
                 bannerLiveData.value = result.data
             }
         }
@@ -119,7 +119,7 @@ class RecommendViewModel : BaseViewModel() {
             }
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -142,7 +142,7 @@ class RecommendViewModel : BaseViewModel() {
                 val e1 = HttpException(response)
                 holder.get()?.httpCode = e1.code()
                 holder.get()?.httpMessage = e1.message()
-                Result.ErrorResult(e1.code(), AppRuntime.getStringById(R.string.rh))
+                Result.Error(e1.code(), AppRuntime.getStringById(R.string.rh))
             } else {
 
                 // The body is streamed field by field rather than bound to a wrapper type; unknown
@@ -184,13 +184,13 @@ class RecommendViewModel : BaseViewModel() {
                         // error.
                         if (code != 0) {
                             holder.get()?.errorMsg = msg
-                            Result.ErrorResult(code, msg)
+                            Result.Error(code, msg)
                         } else if (data == null) {
                             // A success with no response_data yields an empty RecommendData from
                             // its no-arg constructor, so callers never receive null data.
-                            Result.ResultSuccess(RecommendData::class.java.newInstance())
+                            Result.Success(RecommendData::class.java.newInstance())
                         } else {
-                            Result.ResultSuccess(data)
+                            Result.Success(data)
                         }
                     }
                 }
@@ -217,7 +217,7 @@ class RecommendViewModel : BaseViewModel() {
                 ReportManager.reportHttpResult(this)
                 ThreadUtils.runOnUi(NoNetToastRunnable(this))
             }
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 

@@ -22,6 +22,7 @@ import app.ui2.AvatarView;
 import ui.CoverView;
 
 import com.ysl.talk.R;
+import app.bottle.StringUtils;
 
 public final class RecordAdapter extends BaseRecyclerAdapter {
 
@@ -164,10 +165,10 @@ public final class RecordAdapter extends BaseRecyclerAdapter {
                 // The format string from R.string.a75 takes two arguments: the gift name followed
                 // by " x" and the count (for example 3 of "Rose" gives "Rose x3"), then the amount
                 // as a string. The result is rendered as HTML.
-                itemHolder.getSubtitleView().setText(Html.fromHtml(LocaleUtils.format(
+                itemHolder.getSubtitleView().setText(Html.fromHtml(LocaleUtils.formatSafe(
                         AppRuntime.getStringById(R.string.a75),
                         item.giftName + " x" + item.count,
-                        StringUtils.append(new StringBuilder(), item.amount, ""))));
+                        StringUtils.appendAll(new StringBuilder(), item.amount, ""))));
 
                 itemHolder.getFooterView().setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -6,8 +6,8 @@ import java.util.concurrent.atomic.AtomicReference
 import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
-import unnamed.Result.ErrorResult
-import unnamed.Result.ResultSuccess
+import unnamed.Result.Error
+import unnamed.Result.Success
 
 /**
  * Performs a blocking call, so callers must run it off the main thread. Every failure is returned
@@ -35,7 +35,7 @@ fun requestCoroutine(
 
             tag.get()?.httpCode = error.code()
             tag.get()?.errorMessage = error.message()
-            result = ErrorResult(
+            result = Error(
                 error.code(),
                 AppRuntime.getStringById(R.string.rh)
             )
@@ -75,13 +75,13 @@ fun requestCoroutine(
                 // Only status 0 means success. Any other code carries the server's message.
                 if (status != 0) {
                     tag.get()?.serverMessage = message
-                    result = ErrorResult(
+                    result = Error(
                         status,
                         message
                     )
                 } else {
                     // A missing response_data still succeeds, with an empty reflective instance.
-                    result = ResultSuccess(
+                    result = Success(
                         dataRs ?: RankListResponse::class.java.newInstance()
                     )
                 }
@@ -113,7 +113,7 @@ fun requestCoroutine(
                 NoNetworkRunnable(context)
             )
         }
-        return ErrorResult(
+        return Error(
             -1,
             AppRuntime.getStringById(R.string.ye)
         )

@@ -4,7 +4,7 @@ import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.runtime.AppRuntime
-import unnamed.Result.ErrorResult
+import unnamed.Result.Error
 
 /**
  * Moves the blocking request onto the IO dispatcher. Any throwable, including cancellation,

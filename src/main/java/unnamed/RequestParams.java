@@ -7,6 +7,7 @@ import java.util.Map;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
+import app.bottle.StringUtils;
 
 /**
  * Builds parameter maps for API calls. Every request carries an action plus the shared login,

@@ -18,7 +18,7 @@ class ResetRoomRequest2(
         // The reset request is run inside a child scope, so this suspends until it finishes; an
         // error result is ignored.
         coroutineScope(ResetRoomRequest(true, params)).let {
-            if (it is Result.ResultSuccess<*>) {
+            if (it is Result.Success<*>) {
                 if ((it.data as ResetUserData).code == 1) {
                     // The event is sticky so that subscribers registering later still receive
                     // -644.

@@ -75,9 +75,9 @@ class ResetUserAltRequestCoroutine(
                         // A success without "response_data" yields a default instance rather than
                         // null.
                         if (resultData == null) {
-                            Result.ResultSuccess(ResetUserData::class.java.newInstance())
+                            Result.Success(ResetUserData::class.java.newInstance())
                         } else {
-                            Result.ResultSuccess(resultData)
+                            Result.Success(resultData)
                         }
                     }
                 }

@@ -83,9 +83,9 @@ class ResetUserCoroutine(
                                 // A missing "response_data" on success is replaced by a default
                                 // instance, never null.
                                 if (resultData == null) {
-                                    Result.ResultSuccess(ResetUserData::class.java.newInstance())
+                                    Result.Success(ResetUserData::class.java.newInstance())
                                 } else {
-                                    Result.ResultSuccess(resultData)
+                                    Result.Success(resultData)
                                 }
                             }
                         }

@@ -20,6 +20,7 @@ import text.SpanTextView;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import app.bottle.StringUtils;
 
 /**
  * One Runnable class that dispatches on kind to several unrelated posted actions.

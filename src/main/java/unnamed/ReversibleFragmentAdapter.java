@@ -37,7 +37,7 @@ public final class ReversibleFragmentAdapter extends androidx.fragment.app.w {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Under RTL, position 0 maps to the last fragment; with 3 fragments, 0 to 2 and 2 to 0.
         // Assumes the fragment list matches items in size.
-        return fragments.get(StringUtils.isRtl() ? (fragments.size() - 1 - position) : position);
+        return fragments.get(StringUtils.isRtlLayout() ? (fragments.size() - 1 - position) : position);
     }
 
 

@@ -216,7 +216,7 @@ public final class RewardPopupFragment extends BaseFragment implements View.OnCl
             receive.count = v1;
             Object[] objArr = new Object[1];
             objArr[0] = Integer.valueOf(v1);
-            viewHolder.setText(com.ysl.talk.R.id.ao5, StringUtils.format(this.emptyText, objArr));
+            viewHolder.setText(com.ysl.talk.R.id.ao5, StringUtils.formatSafe(this.emptyText, objArr));
             // 0 and 8 are View.VISIBLE and View.GONE, so a hidden label takes no space.
             viewHolder.setVisibility(com.ysl.talk.R.id.b5o, receive.showLabel ? 0 : 8);
         }

@@ -39,7 +39,7 @@ class RideViewModel : BaseViewModel() {
             val result = if (AppRuntime.getInstance().isLoggedIn()) fetchAuthorized(params) else fetchUnauthorized(params)
             // Errors are dropped here, so observers see only successful loads and keep the
             // previous value otherwise.
-            if (result is Result.ResultSuccess) rideLiveData.value = result.data
+            if (result is Result.Success) rideLiveData.value = result.data
         }
     }
 
@@ -101,7 +101,7 @@ class RideViewModel : BaseViewModel() {
                 if (code != 0) {
                     log?.statusMessage = message
                     Result.Error(code, message)
-                } else Result.ResultSuccess(data ?: Ride::class.java.newInstance())
+                } else Result.Success(data ?: Ride::class.java.newInstance())
             }
 
             // costTime falls back to a start of 0 when no RequestLog tag is attached, so it then
@@ -169,7 +169,7 @@ class RideViewModel : BaseViewModel() {
                 if (code != 0) {
                     log?.statusMessage = message
                     Result.Error(code, message)
-                } else Result.ResultSuccess(data ?: Ride::class.java.newInstance())
+                } else Result.Success(data ?: Ride::class.java.newInstance())
             }
 
             log?.costTime = SystemClock.elapsedRealtime() - (log?.startTime ?: 0L)

@@ -100,7 +100,7 @@ public final class RingListAdapter extends BaseItemAdapter {
                     // fragment can reach it later.
                     fragment.confirmDialog = new CommonDialog(fragment.getActivity());
                     fragment.confirmDialog.setGravity(17);
-                    fragment.confirmDialog.setMessage(StringUtils.format(RcApplication.getStringRes(R.string.ai0), fragment.userInfo.coupleInfo.displayName));
+                    fragment.confirmDialog.setMessage(StringUtils.formatSafe(RcApplication.getStringRes(R.string.ai0), fragment.userInfo.coupleInfo.displayName));
                     fragment.confirmDialog.setLeftButton(RcApplication.getStringRes(R.string.am6), new NegativeButtonListener());
                     fragment.confirmDialog.setRightButton(RcApplication.getStringRes(R.string.a6y), new ConfirmClickListener(fragment, ringId, name, imageUrl, charmValue, loveValue, flash));
                     fragment.confirmDialog.show();

@@ -27,7 +27,7 @@ class RoomBannerCoroutine(val cached: Boolean, val params: Map<String, Any>) :
             Logger.debug("BWU", e)
             // Anything thrown outside the fetch, such as cancellation, maps to ErrorResult(-1)
             // with the no-network text.
-            result = Result.ErrorResult(-1, AppRuntime.getStringById(R.string.hel_no_net))
+            result = Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
         }
         return result
     }

@@ -35,7 +35,7 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
                 val throwable = HttpException(response)
                 logHolder.get()?.httpCode = throwable.code()
                 logHolder.get()?.exceptionMessage = throwable.message()
-                Result.ErrorResult(throwable.code(), AppRuntime.getStringById(R.string.request_failed))
+                Result.Error(throwable.code(), AppRuntime.getStringById(R.string.request_failed))
             } else {
                 // 2. 解析响应体
                 response.body().use { body ->
@@ -67,12 +67,12 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
                     // the server's message.
                     if (rCode != 0) {
                         logHolder.get()?.errorMessage = rMsg
-                        Result.ErrorResult(rCode, rMsg)
+                        Result.Error(rCode, rMsg)
                     } else if (responseData == null) {
                         // A missing response_data on success gives an empty list, never null.
-                        Result.ResultSuccess(ArrayList<RoomBanner?>())
+                        Result.Success(ArrayList<RoomBanner?>())
                     } else {
-                        Result.ResultSuccess(responseData)
+                        Result.Success(responseData)
                     }
                 }
             }
@@ -99,7 +99,7 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
                 ReportManager.reportHttpResult(l)
                 ThreadUtils.runOnUiThread(RoomBannerErrorTask(l))
             }
-            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.hel_no_net))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 import app.ui.WebViewActivity;

@@ -208,7 +208,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                 break;
 
             case R.id.a_0:
-                WebViewActivity.start(AppRuntime.getInstance(), LocaleUtils.format(ApiConfig.baseUrl, 3));
+                WebViewActivity.start(AppRuntime.getInstance(), LocaleUtils.formatSafe(ApiConfig.baseUrl, 3));
                 break;
 
             case R.id.w3:
@@ -597,7 +597,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         // The limit is 30 characters, and the hint text is formatted with the same value. Name
         // uses 20 and description uses 200.
         editParam.maxLength = 30;
-        editParam.hint = LocaleUtils.format(AppRuntime.getStringById(R.string.hf), editParam.maxLength);
+        editParam.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.hf), editParam.maxLength);
         editParam.numericValue = 0.0d;
         editParam.title = AppRuntime.getStringById(R.string.a9m);
         editParam.submitter = new NicknameEditCallback(roomId);
@@ -624,7 +624,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         Intent intent = new Intent(getActivity(), TextEditActivity.class);
         EditParam editParam = new EditParam();
         editParam.text = nameText.getText().toString();
-        editParam.hint = LocaleUtils.format(AppRuntime.getStringById(R.string.hf), 20);
+        editParam.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.hf), 20);
         editParam.maxLength = 20;
         editParam.numericValue = 0.0d;
         editParam.title = AppRuntime.getStringById(R.string.a5b);
@@ -643,7 +643,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         Intent intent = new Intent(getActivity(), TextEditActivity.class);
         EditParam editParam = new EditParam();
         editParam.text = descriptionText.getText().toString();
-        editParam.hint = LocaleUtils.format(AppRuntime.getStringById(R.string.hf), 200);
+        editParam.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.hf), 200);
         editParam.maxLength = 200;
         editParam.numericValue = 0.0d;
         editParam.title = AppRuntime.getStringById(R.string.a47);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import im.UserInfo2;
 import app.visitor.UserProfileActivity;
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 import app.common.ReadTracker;
 
 /**

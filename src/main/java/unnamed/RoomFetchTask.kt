@@ -46,7 +46,7 @@ class RoomFetchTask(
                             val e = HttpException(response)
                             requestLog?.httpCode = e.code()
                             requestLog?.httpMessage = e.message()
-                            Result.ErrorResult(e.code(), AppRuntime.getStringById(R.string.rh))
+                            Result.Error(e.code(), AppRuntime.getStringById(R.string.rh))
                         } else {
                             // Declared outside use() so it can be reassigned inside the parsing
                             // lambda.
@@ -96,14 +96,14 @@ class RoomFetchTask(
                                 // message as the error.
                                 if (code != 0) {
                                     requestLog?.resultMessage = message
-                                    Result.ErrorResult(code, message)
+                                    Result.Error(code, message)
                                 } else {
                                     // A success without data yields a freshly built ListItem2
                                     // instead of null.
                                     if (data == null) {
                                         data = ListItem2::class.java.newInstance()
                                     }
-                                    Result.ResultSuccess(data)
+                                    Result.Success(data)
                                 }
                             }
                         }
@@ -146,12 +146,12 @@ class RoomFetchTask(
                             )
                         }
                     }
-                    Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                    Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         } catch (e: Throwable) {
             Logger.logError("BWU", e)
-            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

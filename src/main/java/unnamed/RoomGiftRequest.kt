@@ -3,7 +3,7 @@ package unnamed
 import app.room.BRN
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import app.common.CHU
+import app.common.ReadTracker as CHU
 
 class RoomGiftRequest(
     val room: BRN,

@@ -24,7 +24,7 @@ class RoomInfoFetcher(
         // Any failure, timeout included, clears the data to null so observers can tell it apart
         // from a loaded value.
         if (isSuccess(result)) {
-            viewModel.data.value = (result as Result.ResultSuccess<RoomInfo>).data
+            viewModel.data.value = (result as Result.Success<RoomInfo>).data
         } else {
             viewModel.data.value = null
         }

@@ -31,7 +31,7 @@ class RoomInfoRequest(
                 val error = HttpException(response)
                 requestLog.get()?.httpCode = error.code()
                 requestLog.get()?.errorMessage = error.message()
-                Result.ErrorResult(error.code(), AppRuntime.getStringById(R.string.rh))
+                Result.Error(error.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 response.body().use { body ->
                     val jsonReader = Gson2.gson().newJsonReader(body?.charStream())
@@ -64,14 +64,14 @@ class RoomInfoRequest(
 
                     if (code != 0) {
                         requestLog.get()?.serverMessage = message
-                        Result.ErrorResult(code, message)
+                        Result.Error(code, message)
                     } else {
                         if (result == null) {
                             // Success with no data yields a reflectively constructed, empty
                             // RoomInfo.
-                            Result.ResultSuccess(RoomInfo::class.java.newInstance())
+                            Result.Success(RoomInfo::class.java.newInstance())
                         } else {
-                            Result.ResultSuccess(result!!)
+                            Result.Success(result!!)
                         }
                     }
                 }
@@ -102,7 +102,7 @@ class RoomInfoRequest(
                 ThreadUtils.runOnMainThread(ShowNoNetTask(it))
             }
 
-            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 

@@ -61,7 +61,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                     val exception = HttpException(response)
                                     log?.httpCode = exception.code()
                                     log?.message = exception.message()
-                                    Result.ErrorResult(exception.code(), AppRuntime.getStringById(R.string.rh))
+                                    Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
                                 } else
                                     response.body()
                                         .use {
@@ -106,11 +106,11 @@ class RoomInfoViewModel: BaseViewModel() {
                                             // error, not a success.
                                             if (code != 0) {
                                                 log?.errorMsg = message
-                                                Result.ErrorResult(code, message)
+                                                Result.Error(code, message)
                                             } else if (roomInfo == null) {
-                                                Result.ResultSuccess(RoomInfo())
+                                                Result.Success(RoomInfo())
                                             } else
-                                                Result.ResultSuccess(roomInfo)
+                                                Result.Success(roomInfo)
                                         }
 
                                 log?.run {
@@ -160,13 +160,13 @@ class RoomInfoViewModel: BaseViewModel() {
                                         }
                                     }
                                 }
-                                Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                                Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                             }
                         }
                         roomInfoResult
                     } catch (e: Throwable) {
                         Logger.d("BWU", e)
-                        Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                        Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                     }
                 }
             } else {
@@ -189,7 +189,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                     val exception = HttpException(response)
                                     log?.httpCode = exception.code()
                                     log?.message = exception.message()
-                                    Result.ErrorResult(exception.code(), AppRuntime.getStringById(R.string.rh))
+                                    Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
                                 } else
                                     response.body()
                                         .use {
@@ -225,11 +225,11 @@ class RoomInfoViewModel: BaseViewModel() {
 
                                             if (code != 0) {
                                                 log?.errorMsg = message
-                                                Result.ErrorResult(code, message)
+                                                Result.Error(code, message)
                                             } else if (roomInfo == null) {
-                                                Result.ResultSuccess(RoomInfo())
+                                                Result.Success(RoomInfo())
                                             } else
-                                                Result.ResultSuccess(roomInfo)
+                                                Result.Success(roomInfo)
                                         }
 
                                 log?.run {
@@ -261,20 +261,20 @@ class RoomInfoViewModel: BaseViewModel() {
                                         }
                                     }
                                 }
-                                Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                                Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                             }
                         }
                         roomInfoResult
                     } catch (e: Throwable) {
                         Logger.d("BWU", e)
-                        Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                        Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                     }
                 }
             }
 
             // This runs back on the launching dispatcher after withContext returns, so setting
             // value directly from here is allowed rather than needing postValue.
-            if(roomResult is Result.ResultSuccess) {
+            if(roomResult is Result.Success) {
                 getRoomInfoLiveData().value = roomResult.data
             } else
                 getRoomInfoLiveData().value = null

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ysl.talk.R;
 
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 import app.common.ReadTracker;
 import app.widget3.SvgaPlayerView;
 import app.widget4.CircleBorderImageView;

@@ -47,7 +47,7 @@ class RoomListViewModel : BaseViewModel() {
                                     val e = HttpException(response)
                                     holder.get()?.httpCode = e.code()
                                     holder.get()?.message = e.message()
-                                    Result.ErrorResult(e.code(), AppRuntime.getStringById(R.string.rh))
+                                    Result.Error(e.code(), AppRuntime.getStringById(R.string.rh))
                                 } else {
                                     var jsonData: RoomListData<LiveRoom>? = null
                                     // Status starts at -1, so a body without "response_status" is
@@ -85,13 +85,13 @@ class RoomListViewModel : BaseViewModel() {
                                     // even if response_data was also present.
                                     if (status != 0) {
                                         holder.get()?.errorMessage = message
-                                        Result.ErrorResult(status, message)
+                                        Result.Error(status, message)
                                     } else if (jsonData == null) {
                                         // Status 0 with no data still counts as success, using an
                                         // empty RoomListData built by reflection.
-                                        Result.ResultSuccess(RoomListData::class.java.newInstance())
+                                        Result.Success(RoomListData::class.java.newInstance())
                                     } else {
-                                        Result.ResultSuccess(jsonData)
+                                        Result.Success(jsonData)
                                     }
                                 }
                                 // Elapsed time is measured after parsing, so it includes body read
@@ -132,12 +132,12 @@ class RoomListViewModel : BaseViewModel() {
                                         )
                                     }
                                 }
-                                Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                                Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                             }
                         }
                     } catch (t: Throwable) {
                         loge("BWU", t)
-                        Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                        Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                     }
                 }
             } else {
@@ -156,7 +156,7 @@ class RoomListViewModel : BaseViewModel() {
                                     val e = HttpException(response)
                                     holder.get()?.httpCode = e.code()
                                     holder.get()?.message = e.message()
-                                    Result.ErrorResult(e.code(), AppRuntime.getStringById(R.string.rh))
+                                    Result.Error(e.code(), AppRuntime.getStringById(R.string.rh))
                                 } else {
                                     var jsonData: RoomListData<LiveRoom>? = null
                                     var status = -1
@@ -186,11 +186,11 @@ class RoomListViewModel : BaseViewModel() {
                                     holder.get()?.responseStatus = status
                                     if (status != 0) {
                                         holder.get()?.errorMessage = message
-                                        Result.ErrorResult(status, message)
+                                        Result.Error(status, message)
                                     } else if (jsonData == null) {
-                                        Result.ResultSuccess(RoomListData::class.java.newInstance())
+                                        Result.Success(RoomListData::class.java.newInstance())
                                     } else {
-                                        Result.ResultSuccess(jsonData)
+                                        Result.Success(jsonData)
                                     }
                                 }
                                 holder.get()?.let {
@@ -222,18 +222,18 @@ class RoomListViewModel : BaseViewModel() {
                                         )
                                     }
                                 }
-                                Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                                Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                             }
                         }
                     } catch (t: Throwable) {
                         loge("BWU", t)
-                        Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                        Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                     }
                 }
             }
             // A success with null items still passes null to followRooms, while failures pass an
             // empty list.
-            if (result is Result.ResultSuccess) {
+            if (result is Result.Success) {
                 followRooms.k(result.data.items)
                 result.data.items.let {
                     // few followed rooms: also load live recommendations
@@ -270,7 +270,7 @@ class RoomListViewModel : BaseViewModel() {
                                     val e = HttpException(response)
                                     holder.get()?.httpCode = e.code()
                                     holder.get()?.message = e.message()
-                                    Result.ErrorResult(e.code(), AppRuntime.getStringById(R.string.rh))
+                                    Result.Error(e.code(), AppRuntime.getStringById(R.string.rh))
                                 } else {
                                     var jsonData: RoomListData<LiveRoom>? = null
                                     var status = -1
@@ -299,11 +299,11 @@ class RoomListViewModel : BaseViewModel() {
                                     holder.get()?.responseStatus = status
                                     if (status != 0) {
                                         holder.get()?.errorMessage = message
-                                        Result.ErrorResult(status, message)
+                                        Result.Error(status, message)
                                     } else if (jsonData == null) {
-                                        Result.ResultSuccess(RoomListData::class.java.newInstance())
+                                        Result.Success(RoomListData::class.java.newInstance())
                                     } else {
-                                        Result.ResultSuccess(jsonData)
+                                        Result.Success(jsonData)
                                     }
                                 }
                                 holder.get()?.let {
@@ -336,12 +336,12 @@ class RoomListViewModel : BaseViewModel() {
                                         )
                                     )
                                 }
-                                Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                                Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                             }
                         }
                     } catch (t: Throwable) {
                         loge("BWU", t)
-                        Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                        Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                     }
                 }
             } else {
@@ -358,7 +358,7 @@ class RoomListViewModel : BaseViewModel() {
                                     val e = HttpException(response)
                                     holder.get()?.httpCode = e.code()
                                     holder.get()?.message = e.message()
-                                    Result.ErrorResult(e.code(), AppRuntime.getStringById(R.string.rh))
+                                    Result.Error(e.code(), AppRuntime.getStringById(R.string.rh))
                                 } else {
                                     var jsonData: RoomListData<LiveRoom>? = null
                                     var status = -1
@@ -388,11 +388,11 @@ class RoomListViewModel : BaseViewModel() {
                                     holder.get()?.responseStatus = status
                                     if (status != 0) {
                                         holder.get()?.errorMessage = message
-                                        Result.ErrorResult(status, message)
+                                        Result.Error(status, message)
                                     } else if (jsonData == null) {
-                                        Result.ResultSuccess(RoomListData::class.java.newInstance())
+                                        Result.Success(RoomListData::class.java.newInstance())
                                     } else {
-                                        Result.ResultSuccess(jsonData)
+                                        Result.Success(jsonData)
                                     }
                                 }
                                 holder.get()?.let {
@@ -424,16 +424,16 @@ class RoomListViewModel : BaseViewModel() {
                                         )
                                     }
                                 }
-                                Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                                Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                             }
                         }
                     } catch (t: Throwable) {
                         loge("BWU", t)
-                        Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                        Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                     }
                 }
             }
-            if (result is Result.ResultSuccess) {
+            if (result is Result.Success) {
                 liveRecommends.k(result.data.items)
             } else {
                 liveRecommends.k(ArrayList())

@@ -375,7 +375,7 @@ public final class RoomManager implements HttpClient.RequestCallback {
                                 View inflate = LayoutInflater.from(AppRuntime.getInstance()).inflate(R.layout.or, null);
                                 TextView2 textView = (TextView2) inflate.findViewById(R.id.aoy);
                                 textView.setSelected(true);
-                                textView.setText(LocaleUtils.format(AppRuntime.getStringById(R.string.a5k), (String) requestKey));
+                                textView.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a5k), (String) requestKey));
                                 toast.setView(inflate);
                                 // 17 is Gravity.CENTER, so the toast sits in the middle of the
                                 // screen.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 import app.widget4.ProfileLayout;

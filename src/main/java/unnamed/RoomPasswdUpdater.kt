@@ -126,8 +126,8 @@ class RoomPasswdUpdater(
                     // instance instead of null.
                     when (code) {
                         0 -> data?.let {
-                            Result.ResultSuccess(it)
-                        } ?: Result.ResultSuccess(Any::class.java.newInstance())
+                            Result.Success(it)
+                        } ?: Result.Success(Any::class.java.newInstance())
                         else -> {
                             responseRef.get()?.responseError = msg
                             Result.Error(code, msg)

@@ -10,7 +10,7 @@ import app.runtime.AppRuntime
 
 /**
  * Runs one room POST on the calling thread and maps both transport and server failures to
- * Result.ErrorResult, so callers never see an exception from the request itself.
+ * Result.Error, so callers never see an exception from the request itself.
  */
 class RoomPostRequest(
     private val encrypt: Boolean,
@@ -35,7 +35,7 @@ class RoomPostRequest(
                 val exp = HttpException(resp)
                 req.get()?.httpCode = exp.code()
                 req.get()?.httpMessage = exp.message()
-                ret = Result.ErrorResult(exp.code(), AppRuntime.getStringById(R.string.rh))
+                ret = Result.Error(exp.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 resp.body().use {
                     // The body is streamed field by field instead of bound to one class, so status
@@ -68,14 +68,14 @@ class RoomPostRequest(
                     // an ErrorResult carrying the server message.
                     if (code != 0) {
                         req.get()?.errorMessage = message
-                        ret = Result.ErrorResult(code, message);
+                        ret = Result.Error(code, message);
                     } else {
                         if (respData == null) {
                             // A success with no "response_data" still yields a non-null value, so
                             // callers can rely on ResultSuccess holding an object.
-                            ret = Result.ResultSuccess<Any?>(Any::class.java.newInstance())
+                            ret = Result.Success<Any?>(Any::class.java.newInstance())
                         } else {
-                            ret = Result.ResultSuccess(respData)
+                            ret = Result.Success(respData)
                         }
                     }
                 }
@@ -102,7 +102,7 @@ class RoomPostRequest(
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.runOnUiThread(StartCallFansShowNoNetRunnable(it))
             }
-            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -47,7 +47,7 @@ class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<S
                 val exception = HttpException(response)
                 requestLog.get()?.httpCode = exception.code()
                 requestLog.get()?.httpMessage = exception.message()
-                Result.ErrorResult(exception.code(), AppRuntime.getStringById(R.string.request_failed))
+                Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
             }
 
             // 埋点上报
@@ -72,7 +72,7 @@ class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<S
         }
         // Reached only after an exception; a caught failure always yields code -1 with the
         // no-network text.
-        return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.hel_no_net))
+        return Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
     }
 
     /**
@@ -118,15 +118,15 @@ class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<S
         // 非0表示接口请求错误
         if (code != 0) {
             requestLog?.errorMsg = errorMessage
-            return Result.ErrorResult(code, errorMessage)
+            return Result.Error(code, errorMessage)
         }
 
         //  空数据返回空的bean对象
         return if (responseData == null) {
             // A missing or null "response_data" still succeeds, with a plain object as data.
-            Result.ResultSuccess(Any::class.java.newInstance())
+            Result.Success(Any::class.java.newInstance())
         } else {
-            Result.ResultSuccess(responseData)
+            Result.Success(responseData)
         }
     }
 }

@@ -17,7 +17,7 @@ class RoomPostSender(private val encrypt: Boolean, private val params: MutableMa
             withContext(Dispatchers.IO, RoomPostRequest(encrypt, params))
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

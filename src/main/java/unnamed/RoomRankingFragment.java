@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 import app.room4.RoomRankingLoader;
-import util.StringUtils;
+import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
 

@@ -6,7 +6,7 @@ import com.ysl.talk.R
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.runtime.AppRuntime
-import unnamed.Result.ResultSuccess
+import unnamed.Result.Success
 
 /**
  * Holds the room screen's state. Each request runs in viewModelScope, so an unfinished request is

@@ -45,7 +45,7 @@ class RoomViewModel2 : BaseViewModel() {
             }
             // The room is published only on success with at least one child; any failure or an
             // empty result sets busy to true instead.
-            if (ResultUtils.isSuccess(response) && (response as Result.ResultSuccess<ListItem2>).data.childCount() > 0) {
+            if (ResultUtils.isSuccess(response) && (response as Result.Success<ListItem2>).data.childCount() > 0) {
                 busy.value = false
                 (myRoom as MutableLiveData<ListItem2>).value = response.data
             } else {
@@ -64,7 +64,7 @@ class RoomViewModel2 : BaseViewModel() {
                 supervisorScope(CollectRoomListFetchTask(false, postMap))
             }
             if (ResultUtils.isSuccess(result)) {
-                val data = (result as Result.ResultSuccess<ListPayload>).data.items
+                val data = (result as Result.Success<ListPayload>).data.items
                 // A null item list is published as an empty list so observers never see null on
                 // success; failures leave the previous value untouched.
                 collectRooms.value = data ?: ArrayList()

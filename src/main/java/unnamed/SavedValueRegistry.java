@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import app.bottle.StringUtils;
 
 /**
  * Saves and restores values by key; each key can hold several providers, and their values are

@@ -17,7 +17,7 @@ public final class ScaleFadeAnimation extends Animation {
     /**
      * The slide direction is mirrored for right-to-left layouts.
      */
-    public final int slideOffset = StringUtils.isRtl() ?
+    public final int slideOffset = StringUtils.isRtlLayout() ?
             -Dimens.slideDistance : Dimens.slideDistance;
     public float pivotX;
     public float pivotY;

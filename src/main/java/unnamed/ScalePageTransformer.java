@@ -33,7 +33,7 @@ public final class ScalePageTransformer extends BasePageTransformer {
         int width = view.getWidth();
         view.setPivotY(view.getHeight() / 2);
         view.setPivotX(width / 2);
-        if (LocaleUtils.isRtl()) {
+        if (LocaleUtils.isRtlLayout()) {
             f = -f;
         }
         if (this.alignTop) {

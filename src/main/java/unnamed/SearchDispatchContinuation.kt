@@ -19,6 +19,6 @@ internal suspend fun searchDispatch(
         }
     } catch (t: Throwable) {
         Logger.d("BWU", t)
-        Result.ErrorResult<SearchUsersData>(-1, AppRuntime.getStringById(R.string.ye))
+        Result.Error<SearchUsersData>(-1, AppRuntime.getStringById(R.string.ye))
     }
 }

@@ -20,7 +20,7 @@ class SearchLiveRoomsTask(
             withContext(Dispatchers.IO) { searchLiveRoomsRequest(save, params) }
         } catch (t: Throwable) {
             Logger.d("BWU", t)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }
@@ -47,7 +47,7 @@ private suspend fun searchLiveRoomsRequest(save: Boolean, params: Map<String, An
             val exception = HttpException(response)
             requestLog?.httpCode = exception.code()
             requestLog?.httpMessage = exception.message()
-            Result.ErrorResult(exception.code(), AppRuntime.getStringById(R.string.rh))
+            Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
         } else {
             response.body().use { body ->
                 val reader = Gson2.get().newJsonReader(body?.charStream())
@@ -76,14 +76,14 @@ private suspend fun searchLiveRoomsRequest(save: Boolean, params: Map<String, An
                 requestLog?.resultCode = responseCode
                 if (responseCode != 0) {
                     requestLog?.errorMessage = responseMessage
-                    Result.ErrorResult(responseCode, responseMessage)
+                    Result.Error(responseCode, responseMessage)
                 } else if (responseData == null) {
                     // Falls back to a default instance so a success result never carries null
                     // data.
                     val emptyData = ApiResponse::class.java.newInstance()
-                    Result.ResultSuccess(emptyData)
+                    Result.Success(emptyData)
                 } else {
-                    Result.ResultSuccess(responseData)
+                    Result.Success(responseData)
                 }
             }
         }
@@ -108,6 +108,6 @@ private suspend fun searchLiveRoomsRequest(save: Boolean, params: Map<String, An
                 ThreadUtils.run(LiveRoomNoNetToast(log))
             }
         }
-        Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        Result.Error(-1, AppRuntime.getStringById(R.string.ye))
     }
 }

@@ -26,7 +26,7 @@ suspend fun searchPost(isFirstPage: Boolean, params: Map<String, Any>): Result<S
             val httpError = HttpException(response)
             logHolder.get()?.httpCode = httpError.code()
             logHolder.get()?.httpMessage = httpError.message()
-            Result.ErrorResult(httpError.code(), AppRuntime.getStringById(R.string.rh))
+            Result.Error(httpError.code(), AppRuntime.getStringById(R.string.rh))
         } else {
             // use closes the response body once parsing is done, even if the parse throws.
             response.body().use { body ->
@@ -62,12 +62,12 @@ suspend fun searchPost(isFirstPage: Boolean, params: Map<String, Any>): Result<S
                 // Any non-zero status is an error, even when response_data was parsed.
                 if (statusCode != 0) {
                     log?.errorMessage = statusMessage
-                    Result.ErrorResult<SearchUsersData>(statusCode, statusMessage)
+                    Result.Error<SearchUsersData>(statusCode, statusMessage)
                 } else if (listData == null) {
                     // No payload: fall back to an empty data object
-                    Result.ResultSuccess<SearchUsersData>(SearchUsersData::class.java.newInstance())
+                    Result.Success<SearchUsersData>(SearchUsersData::class.java.newInstance())
                 } else {
-                    Result.ResultSuccess<SearchUsersData>(listData)
+                    Result.Success<SearchUsersData>(listData)
                 }
             }
         }
@@ -96,6 +96,6 @@ suspend fun searchPost(isFirstPage: Boolean, params: Map<String, Any>): Result<S
             ReportManager.reportHttpResult(this)
             ThreadUtils.runOnUiThread(UserSearchAltNetErrorToast(this))
         }
-        Result.ErrorResult<SearchUsersData>(-1, AppRuntime.getStringById(R.string.ye))
+        Result.Error<SearchUsersData>(-1, AppRuntime.getStringById(R.string.ye))
     }
 }

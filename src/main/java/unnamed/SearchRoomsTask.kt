@@ -35,7 +35,7 @@ class SearchRoomsTask(
         }
         // Any non-success result publishes an empty list rather than leaving the previous page
         // visible.
-        if (result !is Result.ResultSuccess<*>) {
+        if (result !is Result.Success<*>) {
             if (save) {
                 vm.categoryLiveData.value = ArrayList()
             } else {
@@ -71,7 +71,7 @@ private suspend fun searchPostTask(save: Boolean, map: Map<String, Any>): Result
         withContext(Dispatchers.IO) { searchPostRequest(save, map) }
     } catch (t: Throwable) {
         Logger.d("BWU", t)
-        Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        Result.Error(-1, AppRuntime.getStringById(R.string.ye))
     }
 }
 
@@ -98,7 +98,7 @@ private suspend fun searchPostRequest(save: Boolean, params: Map<String, Any>): 
             val exception = HttpException(response)
             requestLog?.httpCode = exception.code()
             requestLog?.httpMessage = exception.message()
-            Result.ErrorResult(exception.code(), AppRuntime.getStringById(R.string.rh))
+            Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
         } else {
             // use closes the body even when parsing throws; a null body then fails at beginObject
             // and lands in the catch block.
@@ -130,14 +130,14 @@ private suspend fun searchPostRequest(save: Boolean, params: Map<String, Any>): 
                 // Only code 0 counts as success, whatever the HTTP status was.
                 if (responseCode != 0) {
                     requestLog?.errorMessage = responseMessage
-                    Result.ErrorResult(responseCode, responseMessage)
+                    Result.Error(responseCode, responseMessage)
                 } else if (responseData == null) {
                     // A success with no response_data yields a default instance so callers always
                     // get non-null data.
                     val emptyData = RoomListResponse::class.java.newInstance()
-                    Result.ResultSuccess(emptyData)
+                    Result.Success(emptyData)
                 } else {
-                    Result.ResultSuccess(responseData)
+                    Result.Success(responseData)
                 }
             }
         }
@@ -164,6 +164,6 @@ private suspend fun searchPostRequest(save: Boolean, params: Map<String, Any>): 
                 ThreadUtils.run(SearchAltNoNetToastTask(log))
             }
         }
-        Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        Result.Error(-1, AppRuntime.getStringById(R.string.ye))
     }
 }

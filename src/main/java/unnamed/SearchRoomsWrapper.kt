@@ -40,7 +40,7 @@ class SearchRoomsWrapper(
                         val e = HttpException(resp)
                         ref.get()?.code = e.code()
                         ref.get()?.message = e.message()
-                        Result.ErrorResult(e.code(), AppRuntime.getStringById(R.string.rh))
+                        Result.Error(e.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         resp.body().use { body ->
                             var status = -1
@@ -72,9 +72,9 @@ class SearchRoomsWrapper(
                             // error carrying the server message.
                             if (status != 0) {
                                 ref.get()?.errorMessage = msg
-                                Result.ErrorResult(status, msg)
+                                Result.Error(status, msg)
                             } else {
-                                Result.ResultSuccess(if (data == null) {
+                                Result.Success(if (data == null) {
                                     // The status is 0 but no data arrived, so an empty reflective
                                     // instance is used in place of null.
                                     SearchRoomsResponse::class.java.newInstance()
@@ -104,12 +104,12 @@ class SearchRoomsWrapper(
                         // carries a log tag.
                         ThreadUtils.post(SearchNoNetToastTask(it))
                     }
-                    Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                    Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         } catch (t: Throwable) {
             Logger.d("BWU", t)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -22,7 +22,7 @@ class SearchUsersContinuation(
         } else {
             coroutineScope { searchDispatch(false, body) }
         }
-        if (result is Result.ResultSuccess) {
+        if (result is Result.Success) {
             // A null or empty list becomes an empty ArrayList, so observers never get null.
             val list = result.value.list?.takeIf { !it.isNullOrEmpty() } ?: ArrayList()
             if (isFirstPage) viewModel.searchResults.value = list

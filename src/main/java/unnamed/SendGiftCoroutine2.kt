@@ -44,7 +44,7 @@ class SendGiftCoroutine2(
                         httpCode = ex.code()
                         httpMessage = ex.message()
                     }
-                    Result.ErrorResult(ex.code(), AppRuntime.getStringById(R.string.rh))
+                    Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                 } else {
                     // use closes the body after parsing, on both the success and the error path.
                     response.body().use { body ->
@@ -78,12 +78,12 @@ class SendGiftCoroutine2(
                         // counts as a failure.
                         if (code != 0) {
                             requestLog.get()?.errorMessage = msg
-                            return@use Result.ErrorResult(code, msg)
+                            return@use Result.Error(code, msg)
                         } else {
                             // If response_data is missing, success carries an empty map, so
                             // callers never get null.
                             val successData = data ?: HashMap<String, Any?>()
-                            return@use Result.ResultSuccess(successData)
+                            return@use Result.Success(successData)
                         }
                     }
                 }
@@ -110,10 +110,10 @@ class SendGiftCoroutine2(
                     ThreadUtils.runOnUi(MapNoNetToast(requestLog))
                 }
                 // After a thrown error, the caller gets code -1 whether or not a log was attached.
-                return@withContext Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                return@withContext Result.Error(-1, AppRuntime.getStringById(R.string.ye))
             }
         } } catch (e: Throwable) {
             LogUtil.d("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
 }

@@ -10,7 +10,7 @@ class SendGiftResultCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         // The cast throws if the result is a success, so this is meant only for error results.
-        val error = result as Result.ErrorResult
+        val error = result as Result.Error
         // The error's code and message are passed through, flagged as a failure.
         MainDispatcher.getInstance().notifyGiftResult(error.code, error.message, false)
     }

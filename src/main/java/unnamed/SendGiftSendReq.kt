@@ -23,15 +23,15 @@ class SendGiftSendReq(private val controller: ImRoomController, private val gift
                 custom
             )
             val result = supervisorScope(SendGiftCoroutine2(true, sendGiftConfig))
-            if (result is Result.ResultSuccess) {
+            if (result is Result.Success) {
                 // The data must be a map; a positive "giftUpdate" or, failing that, a positive
                 // "groupId" sends the refresh event, and other successes send nothing.
-                if (LocaleUtils.toIntOrZero((result.data as Map<*, *>)["giftUpdate"]?.toString() ?: "0") > 0) {
+                if (LocaleUtils.parseIntOrZero((result.data as Map<*, *>)["giftUpdate"]?.toString() ?: "0") > 0) {
                     controller.sendResEvent(SendGiftCoroutine())
-                } else if (LocaleUtils.toIntOrZero((result.data as Map<*, *>)["groupId"]?.toString() ?: "0") > 0) {
+                } else if (LocaleUtils.parseIntOrZero((result.data as Map<*, *>)["groupId"]?.toString() ?: "0") > 0) {
                     controller.sendResEvent(SendGiftCoroutine())
                 }
-            } else if (result is Result.ErrorResult) {
+            } else if (result is Result.Error) {
                 // Business and network errors are forwarded to the controller with their result.
                 controller.sendResEvent(SendGiftResultCoroutine(result))
             }

@@ -17,7 +17,7 @@ class SendLuckyNumCoroutine(private val controller: ImRoomController) : suspend 
     override suspend fun invoke(scope: CoroutineScope) {
         val params: Map<String, Any> = RoomParamsUtil.buildParams(controller.roomId)
         val result: Result<*> = coroutineScope(SendLuckyNumJob(true, params))
-        if (result is Result.SuccessResult<*>) {
+        if (result is Result.Success<*>) {
             val number = (result.data as Map<*, *>)["number"]
             if (number != null) {
                 // The value is parsed from its string form, so a number that Gson read as a

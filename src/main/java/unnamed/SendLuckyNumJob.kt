@@ -48,7 +48,7 @@ class SendLuckyNumJob(
                     val exception = HttpException(response)
                     requestLog.get()?.httpCode = exception.code()
                     requestLog.get()?.httpMessage = exception.message()
-                    Result.ErrorResult(
+                    Result.Error(
                         exception.code(),
                         AppRuntime.getStringById(R.string.rh)
                     )
@@ -97,14 +97,14 @@ class SendLuckyNumJob(
                         // shown later.
                         if (code != 0) {
                             requestLog.get()?.serverError = errMsg
-                            Result.ErrorResult(code, errMsg)
+                            Result.Error(code, errMsg)
                         } else {   //正常
                             if (null == responseData) {
                                 // A success without response_data still yields a non-null, empty
                                 // map, so callers need no null check.
-                                Result.ResultSuccess(HashMap<String, Any>() as Map<String, Any>)
+                                Result.Success(HashMap<String, Any>() as Map<String, Any>)
                             } else {
-                                Result.ResultSuccess(responseData!!)
+                                Result.Success(responseData!!)
                             }
                         }
                     }
@@ -141,7 +141,7 @@ class SendLuckyNumJob(
                     //请求遇到错误的toast
                     ThreadUtils.runOnUiThread(NetErrorToastRunnable(requestLog))
                 }
-                Result.ErrorResult(
+                Result.Error(
                     -1,
                     AppRuntime.getStringById(R.string.ye)
                 )
@@ -149,7 +149,7 @@ class SendLuckyNumJob(
         }
         }catch (e: Throwable) {
             Logger.d("BWU", e)
-            return Result.ErrorResult(
+            return Result.Error(
                 -1,
                 AppRuntime.getStringById(R.string.ye)
             )

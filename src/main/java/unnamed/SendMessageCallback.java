@@ -39,7 +39,7 @@ public final class SendMessageCallback implements V2TIMSendCallback {
 		StringBooleanHandler handler = this.chatContext;
 		chatMessage.userId = handler.holder.id;
 		chatMessage.time = System.currentTimeMillis();
-		chatMessage.body = StringUtils.format(RcApplication.getStringRes(R.string.aiq), this.messageText);
+		chatMessage.body = StringUtils.formatSafe(RcApplication.getStringRes(R.string.aiq), this.messageText);
 		if (chatMessage.userId != 0) {
 			ConversationStore.getInstance(RcApplication.getInstance()).saveMessage(chatMessage, 0);
 		}

@@ -36,7 +36,7 @@ class SendRecommendedRoomCall(
                     requestLog.get()?.errorMessage = it.message()
                     // A non-2xx status reports the HTTP code with the R.string.rh message and
                     // leaves the body unread.
-                    Result.ErrorResult(it.code(), AppRuntime.getStringById(R.string.rh))
+                    Result.Error(it.code(), AppRuntime.getStringById(R.string.rh))
                 }
             } else {
                 response.body().use { body ->
@@ -73,13 +73,13 @@ class SendRecommendedRoomCall(
                         // Only code 0 is success; any other code returns the server's error text.
                         code != 0 -> {
                             requestLog.get()?.message = message
-                            Result.ErrorResult(code, message)
+                            Result.Error(code, message)
                         }
 
                         // A missing or null payload becomes an empty ResetUserData, so success
                         // data is never null.
-                        data == null -> Result.ResultSuccess(ResetUserData())
-                        else -> Result.ResultSuccess(data)
+                        data == null -> Result.Success(ResetUserData())
+                        else -> Result.Success(data)
                     }
                 }
             }
@@ -101,7 +101,7 @@ class SendRecommendedRoomCall(
                 reportHttpResult(it)
                 runOnUiThread(ShowRoomNetErrorRunnable(it))
             }
-            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -23,7 +23,7 @@ class SendRecommendedRoomCoroutine(
             Logger.error("BWU", throwable)
             // Every failure here gives the same code -1 and message, so only the log tells the
             // causes apart.
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

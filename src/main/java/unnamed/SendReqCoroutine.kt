@@ -48,7 +48,7 @@ class SendReqCoroutine(
         } else {
             supervisorScope(FetchCoroutine(false, map))
         }
-        if (result is Result.ResultSuccess<*>) {
+        if (result is Result.Success<*>) {
             val res = result.value as MicApplyEvent.ResponseData
             res.getItems()?.forEach { user ->
                 val uid = user.uid
@@ -110,7 +110,7 @@ private suspend fun doGetResponse(isLogin: Boolean, params: Map<String, Any>): R
         }
     } catch (e: Throwable) {
         logD("BWU", e)
-        Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        Result.Error(-1, AppRuntime.getStringById(R.string.ye))
     }
 }
 
@@ -134,7 +134,7 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
             // network http error code
             reqTag.get()?.httpCode = ex.code()
             reqTag.get()?.httpMessage = ex.message()
-            ret = Result.ErrorResult(ex.code(), AppRuntime.getStringById(R.string.rh))
+            ret = Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
         } else {
             // use closes the body even when parsing throws, and the catch below turns that throw
             // into an error result.
@@ -172,11 +172,11 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
                 if (respCode != 0) {
                     // business error message
                     reqTag.get()?.errorMessage = respMsg
-                    Result.ErrorResult(respCode, respMsg)
+                    Result.Error(respCode, respMsg)
                 } else if (respData == null) {
-                    Result.ResultSuccess(MicApplyEvent.ResponseData::class.java.newInstance())
+                    Result.Success(MicApplyEvent.ResponseData::class.java.newInstance())
                 } else {
-                    Result.ResultSuccess(respData)
+                    Result.Success(respData)
                 }
             }
         }
@@ -210,7 +210,7 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
             ReportManager.reportHttpResult(log)
             ThreadUtils.runOnUiThread(ShowNoNetworkToastTask(log))
         }
-        Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        Result.Error(-1, AppRuntime.getStringById(R.string.ye))
     }
 }
 

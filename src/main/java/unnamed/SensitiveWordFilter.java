@@ -1,7 +1,7 @@
 package unnamed;
 
 import app.common.ReadTracker;
-import text.StringUtils;
+import app.bottle.StringUtils;
 
 import java.io.BufferedReader;
 import java.io.File;

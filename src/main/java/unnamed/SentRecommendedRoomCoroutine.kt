@@ -13,7 +13,7 @@ class SentRecommendedRoomCoroutine : suspend (CoroutineScope) -> Unit {
         val params = RoomRepository.getRecommendParams()
         val result = coroutineScope(SendRecommendedRoomCoroutine(true, params))
         // Error results and null data post nothing.
-        if (result is Result.ResultSuccess<*>) {
+        if (result is Result.Success<*>) {
             (result.data)?.let { data ->
                 if ((data as RecommendResult).type == 1) {
                     AppEventBus.RoomUpdateEvent(-646).also { eventBus ->

@@ -19,7 +19,7 @@ class SetTextConfigCoroutine(
          return withContext(Dispatchers.IO, SetTextConfigPostRequest(silent, params))
       } catch (e: Throwable) {
          Logger.d("BWU", e)
-         return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+         return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
       }
    }
 }

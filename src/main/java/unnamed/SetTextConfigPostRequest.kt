@@ -52,7 +52,7 @@ class SetTextConfigPostRequest(
 
                 // HTTP errors carry a fixed string resource, not the server message.
                 val errorMessage = AppRuntime.getStringById(R.string.rh)
-                result = Result.ErrorResult(
+                result = Result.Error(
                     e.code(),
                     errorMessage
                 )
@@ -100,7 +100,7 @@ class SetTextConfigPostRequest(
                         if (holder.get() != null) {
                             holder.get()!!.errorMsg = msg
                         }
-                        Result.ErrorResult(
+                        Result.Error(
                             resultCode,
                             msg
                         )
@@ -108,9 +108,9 @@ class SetTextConfigPostRequest(
                         if (data == null) {
                             // Success with no response_data returns a new plain Any rather than
                             // null.
-                            Result.ResultSuccess(Any::class.java.newInstance())
+                            Result.Success(Any::class.java.newInstance())
                         } else {
-                            Result.ResultSuccess(
+                            Result.Success(
                                 data
                             )
                         }
@@ -145,7 +145,7 @@ class SetTextConfigPostRequest(
             }
 
             val errorMessage = AppRuntime.getStringById(R.string.ye)
-            return Result.ErrorResult(
+            return Result.Error(
                 -1,
                 errorMessage
             )

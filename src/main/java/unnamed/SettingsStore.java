@@ -3,7 +3,7 @@ package unnamed;
 import android.database.Cursor;
 import android.util.Log;
 
-import util.StringUtils;
+import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
 

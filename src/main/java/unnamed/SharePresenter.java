@@ -51,11 +51,11 @@ public final class SharePresenter implements ShareSheet.Listener
         if (roomData.getOwnerId() == RcApplication.getInstance().getCurrentUserId())
         {
             // Both texts take the room name and the room id as their two format arguments.
-            shareText = StringUtils.format(ResourceProvider.getInstance().getString(R.string.vu), roomData.getRoomName(), roomData.getRoomId());
+            shareText = StringUtils.formatSafe(ResourceProvider.getInstance().getString(R.string.vu), roomData.getRoomName(), roomData.getRoomId());
         }
         else
         {
-            shareText = StringUtils.format(ResourceProvider.getInstance().getString(R.string.vt), roomData.getRoomName(), roomData.getRoomId());
+            shareText = StringUtils.formatSafe(ResourceProvider.getInstance().getString(R.string.vt), roomData.getRoomName(), roomData.getRoomId());
         }
     }
 
@@ -66,13 +66,13 @@ public final class SharePresenter implements ShareSheet.Listener
         // Writes the suffixed link back into the field, so any later button that reads shareUrl
         // also carries this channel parameter.
         shareUrl = TextConcat.append(new StringBuilder(), shareUrl, "&channel=ch_fb_messager");
-        String format = RcApplication.getString(R.string.vr);
+        String format = RcApplication.getStringRes(R.string.vr);
         Object[] args = new Object[2];
-        args[0] = RcApplication.getString(R.string.fl);
+        args[0] = RcApplication.getStringRes(R.string.fl);
         ChatRoom room = this.room;
         args[1] = room.getRoomId();
-        StringUtils.format(format, args);
-        StringUtils.format(RcApplication.getString(R.string.vs), RcApplication.getString(R.string.fl));
+        StringUtils.formatSafe(format, args);
+        StringUtils.formatSafe(RcApplication.getStringRes(R.string.vs), RcApplication.getStringRes(R.string.fl));
         room.getCoverUrl();
         shareLauncher.shareToMessenger();
     }

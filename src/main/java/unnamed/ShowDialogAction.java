@@ -26,7 +26,7 @@ public final class ShowDialogAction extends LambdaBase implements Producer {
     public final Object invoke() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         // The application context is used, so the launch does not need an activity.
-        WebViewActivity.launch(RcApplication.getInstance(), StringUtils.format(UrlConfig.vipScoreRankUrl, 3));
+        WebViewActivity.launch(RcApplication.getInstance(), StringUtils.formatSafe(UrlConfig.vipScoreRankUrl, 3));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import com.ysl.talk.R
 import java.util.concurrent.atomic.AtomicReference
 import okhttp3.ResponseBody
 import retrofit2.Response
-import app.runtime.DN
+import app.runtime.AppRuntime as DN
 
 /**
  * Server message when HTTP succeeded, otherwise the generic failure string.

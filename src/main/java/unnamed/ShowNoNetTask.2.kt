@@ -1,7 +1,7 @@
 package unnamed
 
 import com.ysl.talk.R
-import app.runtime.DN
+import app.runtime.AppRuntime as DN
 
 /**
  * The entry is accepted but not used; the toast always shows the same string.

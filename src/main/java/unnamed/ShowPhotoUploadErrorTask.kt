@@ -3,7 +3,7 @@ package unnamed
 import com.ysl.talk.R
 import okhttp3.ResponseBody
 import retrofit2.Response
-import app.runtime.DN
+import app.runtime.AppRuntime as DN
 import java.util.concurrent.atomic.AtomicReference
 
 /**

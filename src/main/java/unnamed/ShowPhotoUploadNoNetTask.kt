@@ -1,7 +1,7 @@
 package unnamed
 
 import com.ysl.talk.R
-import app.runtime.DN
+import app.runtime.AppRuntime as DN
 
 /**
  * The passed log is not used; the task always shows the same network error text.

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.ysl.talk.R
-import app.runtime.DN
+import app.runtime.AppRuntime as DN
 
 /**
  * The entry parameter is ignored; the message never varies.

@@ -25,7 +25,7 @@ public final class ShowSnackbarAction extends LambdaBase implements Producer {
     @Override
     public final Object invoke() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        WebViewActivity.launch(RcApplication.getInstance(), StringUtils.format(UrlConfig.roomScoreRankUrl, 3));
+        WebViewActivity.launch(RcApplication.getInstance(), StringUtils.formatSafe(UrlConfig.roomScoreRankUrl, 3));
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class ShowToastAction extends LambdaBase implements Producer {
     @Override
     public final Object invoke() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        WebViewActivity.launch(RcApplication.getInstance(), StringUtils.format(UrlConfig.vipScoreRankUrl, 3));
+        WebViewActivity.launch(RcApplication.getInstance(), StringUtils.formatSafe(UrlConfig.vipScoreRankUrl, 3));
         return Unit.INSTANCE;
     }
 }

@@ -274,7 +274,7 @@ public class SongPlayerFragment extends BaseDialogFragment implements LocalMusic
         modeButton = view.findViewById(R.id.ty);
         percentText = view.findViewById(R.id.ar_);
         // Swaps the skip icons in right-to-left layouts so the arrows point the right way.
-        if (StringUtils.isRtl()) {
+        if (StringUtils.isRtlLayout()) {
             nextButton.setImageResource(R.drawable.rf);
             prevButton.setImageResource(R.drawable.rn);
         } else {
@@ -294,7 +294,7 @@ public class SongPlayerFragment extends BaseDialogFragment implements LocalMusic
         // The bar range 0..100 matches the percent label; volume 50 shows "50%".
         progressBar.setMax(100);
         progressBar.setProgress(LocalMusicPlayer.getInstance().volume);
-        percentText.setText(StringUtils.format("%s%%", Integer.valueOf(LocalMusicPlayer.getInstance().volume)));
+        percentText.setText(StringUtils.formatSafe("%s%%", Integer.valueOf(LocalMusicPlayer.getInstance().volume)));
         // Pushes the stored volume back to the player so the player and the bar agree.
         LocalMusicPlayer.getInstance().setVolume(LocalMusicPlayer.getInstance().volume);
         progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -306,7 +306,7 @@ public class SongPlayerFragment extends BaseDialogFragment implements LocalMusic
                 if (fromUser) {
                     LocalMusicPlayer.getInstance().setVolume(progress);
                 }
-                percentText.setText(StringUtils.format("%s%%", Integer.valueOf(progress)));
+                percentText.setText(StringUtils.formatSafe("%s%%", Integer.valueOf(progress)));
                 muteButton.setSelected(progress == 0);
             }
 

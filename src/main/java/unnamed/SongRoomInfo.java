@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
-import static counter.ReadCounter.readCount;
+import static app.common.ReadTracker.readCount;
 
 /**
  * Room or song entry mapped from JSON by field name; Serializable so it can be passed whole.

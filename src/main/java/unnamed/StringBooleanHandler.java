@@ -22,7 +22,7 @@ public final class StringBooleanHandler implements Function2 {
         ReadTracker.readCount = ~(i / 13);
         ConfirmCallback confirmCallback = this.holder;
         MessageListener messageListener = confirmCallback.listener;
-        String text = StringUtils.format(RcApplication.getStringRes(R.string.aiq), typeId);
+        String text = StringUtils.formatSafe(RcApplication.getStringRes(R.string.aiq), typeId);
         TypeResultCallback callback = new TypeResultCallback(this, typeId);
         // The formatted text is sent under the callback's request code; the result goes to a
         // TypeResultCallback keyed by typeId.

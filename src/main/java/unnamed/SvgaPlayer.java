@@ -12,7 +12,7 @@ import anim.AnimOptions;
 import app.anim.RatioImageView;
 import app.common.ReadTracker;
 import app.ui.BaseActivity;
-import util.StringUtils;
+import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
 

@@ -68,7 +68,7 @@ public final class SvgaPositionRunnable implements Runnable {
             if (this.gravity == 0) {
                 margin = 0;
                 // In RTL the start margin is measured from the container's right edge
-                if (StringUtils.isRtl()) {
+                if (StringUtils.isRtlLayout()) {
                     margin = ContainerHolder.getContainer(this.owner).getMeasuredWidth();
                     // Measured from the right edge of the container. Worked example: width 1000,
                     // other at 100, anchor at 300, width2 50, size 40 gives
@@ -85,7 +85,7 @@ public final class SvgaPositionRunnable implements Runnable {
                 params.topMargin = margin;
             } else {
                 margin = 0;
-                if (StringUtils.isRtl()) {
+                if (StringUtils.isRtlLayout()) {
                     margin = ContainerHolder.getContainer(this.owner).getMeasuredWidth();
                     margin = margin - (otherLoc[0] + ((width2 + ContainerHolder.COLLAPSED_HEIGHT) / 2));
                 } else {

@@ -43,7 +43,7 @@ class SwitchGameCoroutine(
                         log?.errorMessage = httpException.message()
                         // Non-2xx responses become an error carrying the HTTP code and a generic
                         // message; the body is not read.
-                        result = Result.ErrorResult(
+                        result = Result.Error(
                             httpException.code(),
                             AppRuntime.getStringById(R.string.rh)
                         )
@@ -83,12 +83,12 @@ class SwitchGameCoroutine(
                             // present.
                             if (status != 0) {
                                 log?.responseError = error
-                                Result.ErrorResult(status, error)
+                                Result.Error(status, error)
                             } else if (data == null) {
                                 // An empty payload still yields a success value
-                                Result.ResultSuccess(Any::class.java.newInstance())
+                                Result.Success(Any::class.java.newInstance())
                             } else {
-                                Result.ResultSuccess(data)
+                                Result.Success(data)
                             }
                         }
                     }
@@ -136,12 +136,12 @@ class SwitchGameCoroutine(
                         }
                     }
                     // The caller gets the same -1 error whether or not a log tag was found.
-                    Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                    Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -31,7 +31,7 @@ class SwitchPosCoroutine(
                         httpCode = ex.code()
                         httpMessage = ex.message()
                     }
-                    Result.ErrorResult(ex.code(), AppRuntime.getStringById(R.string.rh))
+                    Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                 } else {
                     // The body is closed once this block ends, whatever result it produces.
                     response.body().use { body ->
@@ -53,8 +53,8 @@ class SwitchPosCoroutine(
                         }
                         reader.endObject()
                         requestLog?.resultCode = code
-                        if (code != 0) { requestLog?.errorMessage = msg; Result.ErrorResult(code, msg) }
-                        else Result.ResultSuccess(data ?: Any())
+                        if (code != 0) { requestLog?.errorMessage = msg; Result.Error(code, msg) }
+                        else Result.Success(data ?: Any())
                     }
                 }
                 // Without a log, startTime falls back to 0, but the elapsed time is written only
@@ -82,10 +82,10 @@ class SwitchPosCoroutine(
                     // gets code -1 either way.
                     ThreadUtils.runOnUi { ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye)) }
                 }
-                return@withContext Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                return@withContext Result.Error(-1, AppRuntime.getStringById(R.string.ye))
             }
         } } catch (e: Throwable) {
             LogUtil.d("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
 }

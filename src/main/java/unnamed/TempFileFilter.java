@@ -1,6 +1,6 @@
 package unnamed;
 
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -22,7 +22,7 @@ public final class TempFileFilter implements FilenameFilter {
         String prefix = this.prefix;
         NullChecks.checkParameter(prefix, "$prefix");
         NullChecks.checkExpressionValue(name, "name");
-        String formatted = StringUtils.format(prefix, "");
+        String formatted = StringUtils.formatSafe(prefix, "");
         NullChecks.checkExpressionValue(formatted, "format(prefix, \"\")");
         // Names must start with the formatted prefix, case-sensitively, and files ending in
         // ".temp" in any case are rejected.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.bottle.StringUtils;
+
 public final class TextMeasure {
     /**
      * Ten 'H' characters, used as sample text.

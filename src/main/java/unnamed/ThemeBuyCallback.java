@@ -24,9 +24,9 @@ public final class ThemeBuyCallback implements ig1 {
                 baseActivity.showLoading();
                 // Real price wins when positive; otherwise the listed price is used. Total cost is
                 // quantity times that, e.g. 3 x 50 = 150.
-                int realPrice = LocaleUtils.parseInt(ThemeBuyDialog.getTheme(this.dialog).getRealPrice());
+                int realPrice = LocaleUtils.parseIntOrZero(ThemeBuyDialog.getTheme(this.dialog).getRealPrice());
                 if (realPrice <= 0) {
-                    realPrice = LocaleUtils.parseInt(this.product.getPrice());
+                    realPrice = LocaleUtils.parseIntOrZero(this.product.getPrice());
                 }
                 BalanceDialogFragment.newInstance(baseActivity, 2, num * realPrice, new ConfirmCallback(this, num));
             }

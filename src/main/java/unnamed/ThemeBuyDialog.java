@@ -223,11 +223,11 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
                 if (theme.getOwnedCount() > 0 || theme.getExtraCount() > 0) {
                     buyButton.setVisibility(View.VISIBLE);
                     if (theme.getOwnedCount() > 0) {
-                        priceText.setText(LocaleUtils.format(AppRuntime.getStringById(R.string.tx), theme.getOwnedCount()));
+                        priceText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.tx), theme.getOwnedCount()));
                     } else {
                         // Extra count is never below 1 here because this branch is reached only
                         // when it is positive.
-                        priceText.setText(LocaleUtils.format(AppRuntime.getStringById(R.string.ty), theme.getExtraCount() > 0 ? theme.getExtraCount() : 1));
+                        priceText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.ty), theme.getExtraCount() > 0 ? theme.getExtraCount() : 1));
                     }
                 } else if ("0".equalsIgnoreCase(theme.getStatus())) {
                     statusText.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
      */
     private void checkBalanceThenBuy(final Mall.Product product) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        BalanceDialogFragment.newInstance((BaseActivity) getActivity(), 2, LocaleUtils.parseInt(product.getPrice()), new wg1() {
+        BalanceDialogFragment.newInstance((BaseActivity) getActivity(), 2, LocaleUtils.parseIntOrZero(product.getPrice()), new wg1() {
             public s24 onConfirmed(Boolean checked, Integer balance) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 if (checked) {

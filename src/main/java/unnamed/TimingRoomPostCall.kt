@@ -22,6 +22,6 @@ class TimingRoomPostCall(private val logEnabled: Boolean, private val params: Ma
         }
         // Only reached when the IO block threw, since a normal completion returns from inside the
         // try.
-        return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.hel_no_net))
+        return Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
     }
 }

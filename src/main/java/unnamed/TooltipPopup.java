@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import bottle.LocaleUtils;
+import unnamed.LocaleUtils;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;

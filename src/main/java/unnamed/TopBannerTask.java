@@ -78,7 +78,7 @@ public final class TopBannerTask implements Runnable {
                 if (!StringUtils.isEmpty(fontColor)) {
                     // A missing '#' is added, so "ff0000" becomes "#ff0000"; an unparsable color
                     // throws and the notice is dropped by the catch.
-                    notice.fontColor = Color.parseColor(!fontColor.startsWith("#") ? StringUtils.format("#%s", fontColor) : fontColor);
+                    notice.fontColor = Color.parseColor(!fontColor.startsWith("#") ? StringUtils.formatSafe("#%s", fontColor) : fontColor);
                 }
                 if (type == 11800) {
                     notice.leftImage = jSONObject.optString("fromUrl");
@@ -89,14 +89,14 @@ public final class TopBannerTask implements Runnable {
                     float radius = size / 2;
                     Drawable drawable = RcApplication.getInstance().getResources().getDrawable(R.drawable.a3f);
                     float borderWidth = Dimens.BORDER_WIDTH;
-                    builder.append(SpanUtils.borderedImage(leftImage, size, size, radius, drawable, borderWidth, RcApplication.getColorRes(R.color.hs))).append(" ")
+                    builder.append(SpanUtils.borderedImage(leftImage, size, size, radius, drawable, borderWidth, RcApplication.getAppValue(R.color.hs))).append(" ")
                             .append(RcApplication.getStringRes(R.string.afc)).append(" ")
                             .append(SpanUtils.borderedImage(notice.rightImage, size, size, size / 2, RcApplication.getInstance().getResources().getDrawable(R.drawable.a3f),
-                                    borderWidth, RcApplication.getColorRes(R.color.hs)));
+                                    borderWidth, RcApplication.getAppValue(R.color.hs)));
                     notice.content = builder;
                     SpannableStringBuilder builder2 = new SpannableStringBuilder();
                     builder2.append(SpanUtils.image(jSONObject.optString("giftUrl"), size, size, R.drawable.h9)).append(" ")
-                            .append(StringUtils.format(RcApplication.getStringRes(R.string.an7), Integer.valueOf(jSONObject.optInt("giftNum"))));
+                            .append(StringUtils.formatSafe(RcApplication.getStringRes(R.string.an7), Integer.valueOf(jSONObject.optInt("giftNum"))));
                     notice.extra = builder2;
                     notice.extraTextSize = 21.33F;
                     noticeInfo = notice;
@@ -107,10 +107,10 @@ public final class TopBannerTask implements Runnable {
                     String leftImage = notice.leftImage;
                     int size = Dimens.ICON_SIZE;
                     builder.append(SpanUtils.borderedImage(leftImage, size, size, size / 2, RcApplication.getInstance().getResources().getDrawable(R.drawable.a3f),
-                            Dimens.BORDER_WIDTH, RcApplication.getColorRes(R.color.hs))).append(" ").append(notice.content);
+                            Dimens.BORDER_WIDTH, RcApplication.getAppValue(R.color.hs))).append(" ").append(notice.content);
                     notice.content = builder;
                     GradientDrawable drawable = new GradientDrawable();
-                    drawable.setColor(RcApplication.getColorRes(R.color.gn));
+                    drawable.setColor(RcApplication.getAppValue(R.color.gn));
                     drawable.setShape(0);
                     int badgeSize = NoticeBanner.BADGE_SIZE;
                     drawable.setBounds(0, 0, badgeSize, badgeSize);
@@ -132,7 +132,7 @@ public final class TopBannerTask implements Runnable {
                     String leftImage = notice.leftImage;
                     int size = Dimens.ICON_SIZE;
                     builder.append(SpanUtils.borderedImage(leftImage, size, size, size / 2, RcApplication.getInstance().getResources().getDrawable(R.drawable.a3f),
-                            Dimens.BORDER_WIDTH, RcApplication.getColorRes(R.color.hs))).append(" ").append(notice.content);
+                            Dimens.BORDER_WIDTH, RcApplication.getAppValue(R.color.hs))).append(" ").append(notice.content);
                     notice.content = builder;
                     SpannableStringBuilder builder2 = new SpannableStringBuilder(" ");
                     // A positive coin count shows a coin icon with the amount; otherwise the prize
@@ -145,7 +145,7 @@ public final class TopBannerTask implements Runnable {
                         notice.extraTextSize = 13.33F;
                     } else {
                         builder2.append(SpanUtils.image(jSONObject.optString("prizeUrl"), size, size, R.drawable.a3f));
-                        builder2.append(StringUtils.format(RcApplication.getStringRes(R.string.an7), Integer.valueOf(jSONObject.optInt("prizeNum"))));
+                        builder2.append(StringUtils.formatSafe(RcApplication.getStringRes(R.string.an7), Integer.valueOf(jSONObject.optInt("prizeNum"))));
                         notice.extraTextSize = 21.33F;
                     }
                     notice.extra = builder2;
@@ -156,7 +156,7 @@ public final class TopBannerTask implements Runnable {
                     int multiple = notice.multiple = jSONObject.optInt("multipe", 0);
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     int coins = jSONObject.optInt("coins");
-                    String text = StringUtils.format(RcApplication.getStringRes(R.string.a1o), jSONObject.optString("nick"), multiple);
+                    String text = StringUtils.formatSafe(RcApplication.getStringRes(R.string.a1o), jSONObject.optString("nick"), multiple);
                     // The "###" placeholder marks where the coin count goes; the red span covers
                     // exactly those digits. This relies on the format string containing "###".
                     int indexOf = text.indexOf("###");

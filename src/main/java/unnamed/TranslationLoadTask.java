@@ -1,6 +1,6 @@
 package unnamed;
 
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -76,7 +76,7 @@ public final class UrlRouter {
 
     public static Intent parseUrlToIntent(Context context, Uri uri, WebPage.WebJSInterface.Callback routeCallback) throws ClassNotFoundException,JSONException{
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        String url = StringUtils.format("%s%s", uri.getAuthority(), uri.getPath());
+        String url = StringUtils.formatSafe("%s%s", uri.getAuthority(), uri.getPath());
         while (url.startsWith("/")){
             url = url.substring(1);
         }
@@ -172,7 +172,7 @@ public final class UrlRouter {
                 ChatRoom chatRoom = new ChatRoom();
                 chatRoom.setRid(rid);
                 RoomNavigator.Companion.getInstance().enterRoom(StringUtils.parseIntOr(0, fromUid), chatRoom);
-                throw new RuntimeException(StringUtils.format("已经处理url:%s", uri.toString()));
+                throw new RuntimeException(StringUtils.formatSafe("已经处理url:%s", uri.toString()));
             }else if("bottlespage".equalsIgnoreCase(url)){ // 首页,最外层的页面
                 bundle.putInt("jump", 0);
                 intent.setClass(context, MainActivity.class);
@@ -185,11 +185,11 @@ public final class UrlRouter {
                 bundle.putInt("child_jump", 0);
                 intent.setClass(context, MainActivity.class);
             }else if("makeSoundBottlespage".equalsIgnoreCase(url) || "leadSongpage".equalsIgnoreCase(url)) {  // 领歌房
-                bundle.putInt("param_from", StringUtils.parseInt(uri.getQueryParameter("type")));
+                bundle.putInt("param_from", StringUtils.parseIntOrZero(uri.getQueryParameter("type")));
                 intent.setClass(context, LeadSongActivity.class);
             }else if("walletpage".equalsIgnoreCase(url)) {  // 钱包
                 JumpUtils.openHelpPage(context);
-                throw new RuntimeException(StringUtils.format("已经处理url:%s", uri.toString()));
+                throw new RuntimeException(StringUtils.formatSafe("已经处理url:%s", uri.toString()));
             }else if("userInfo".equalsIgnoreCase(url)) {  // 个人主页
                 String uid = uri.getQueryParameter("uid"); // 用户id
                 String page = uri.getQueryParameter("page");
@@ -206,7 +206,7 @@ public final class UrlRouter {
                         bundle.putInt("key_page_index", tabPosi);
                     }
                 }
-                bundle.putInt("key_uid", StringUtils.parseInt(uid));
+                bundle.putInt("key_uid", StringUtils.parseIntOrZero(uid));
                 intent.setClass(context, UserProfileActivity.class);
             }else if("cpHouse".equalsIgnoreCase(url)){
                 uri.getQueryParameter("toUid");
@@ -223,10 +223,10 @@ public final class UrlRouter {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReportManager.instanceRef.get();
             }else if("workDetails".equalsIgnoreCase(url)){//作品详情
-                bundle.putInt("usid", StringUtils.parseInt(uri.getQueryParameter("usid")));
+                bundle.putInt("usid", StringUtils.parseIntOrZero(uri.getQueryParameter("usid")));
                 intent.setClass(context, WorkDetailsActivity.class);
             }else if("singcnt".equalsIgnoreCase(url)){//演唱界面
-                bundle.putInt("extra_id", StringUtils.parseInt(uri.getQueryParameter("musicId")));
+                bundle.putInt("extra_id", StringUtils.parseIntOrZero(uri.getQueryParameter("musicId")));
                 intent.setClass(context, MusicDetailActivity.class);
             }else if("searchPublisherLyric".equalsIgnoreCase(url)){//搜索页面
                 intent.setClass(context, BottleMusicRankActivity.class);
@@ -237,12 +237,12 @@ public final class UrlRouter {
             }else if("PartyDressUpShop".equalsIgnoreCase(url)){//派对装扮
                 String uid = uri.getQueryParameter("toUid");//用户id
                 String actId = uri.getQueryParameter("actId");//活动的id
-                bundle.putInt("extra_birthday_user_id", StringUtils.parseInt(uid));
-                bundle.putInt("extra_actid",StringUtils.parseInt(actId));
+                bundle.putInt("extra_birthday_user_id", StringUtils.parseIntOrZero(uid));
+                bundle.putInt("extra_actid",StringUtils.parseIntOrZero(actId));
                 intent.setClass(context, DecorateActivity.class);
             }else if("chat".equalsIgnoreCase(url)){//私聊
                 String uid = uri.getQueryParameter("toUid");
-                bundle.putInt("opposite_uid", StringUtils.parseInt(uid));
+                bundle.putInt("opposite_uid", StringUtils.parseIntOrZero(uid));
                 intent.setClass(context, PrivateChatActivity.class);
             }else if("eidpersonalDetails".equalsIgnoreCase(url) || "editPersonalDetails".equalsIgnoreCase(url)){//编辑资料
                 intent.setClass(context, BackPhotoActivity.class);
@@ -253,16 +253,16 @@ public final class UrlRouter {
             }else if("topicDetails".equalsIgnoreCase(url)){//话题详情
                 String tpid = uri.getQueryParameter("tpid");
                 intent.setClass(context, TopicDetailActivity.class);
-                bundle.putInt("extra_tpid",StringUtils.parseInt(tpid));
+                bundle.putInt("extra_tpid",StringUtils.parseIntOrZero(tpid));
             }else if("sendRoomGift".equalsIgnoreCase(url)){//房间送礼
                 MainThreadExecutor.postOrRun(new GiftUriHandler(uri));
-                throw new RuntimeException(StringUtils.format("已经处理url:", uri.toString()));
+                throw new RuntimeException(StringUtils.formatSafe("已经处理url:", uri.toString()));
             }else if("taskSign".equalsIgnoreCase(url)){//任务 - 签到
                 if(context instanceof ActivityHost){
                     Moment2.SignTask signTask = Moment2.SignTask.INSTANCE;
                     Moment2.SignTask.Companion.show((ActivityHost) context, true);
                 }
-                throw new RuntimeException(StringUtils.format("已经处理url:", uri.toString()));
+                throw new RuntimeException(StringUtils.formatSafe("已经处理url:", uri.toString()));
             }else if("mainPage".equalsIgnoreCase(url)){ //主界面
                 bundle.putString("page_index", uri.getQueryParameter("page_index"));
                 bundle.putString("page_index_child", uri.getQueryParameter("page_index_child"));
@@ -274,31 +274,31 @@ public final class UrlRouter {
                     int purchaseType = StringUtils.parseIntOr(1, uri.getQueryParameter("type"));
                     MainThreadExecutor.postOrRun(new ProductDetailRunnable(context, resourcePath, mainActivity, purchaseType));
                 }
-                throw new RuntimeException(StringUtils.format("已经处理url:%s", uri.toString()));
+                throw new RuntimeException(StringUtils.formatSafe("已经处理url:%s", uri.toString()));
             }else if("logout".equalsIgnoreCase(url)){//退出登录
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 new LogoutTask().executeOnExecutor(DownloadExecutors.getInstance().getExecutor(), new Void[0]);
                 if(context instanceof ActivityHost){
                     ((ActivityHost) context).finish();
                 }
-                throw new RuntimeException(StringUtils.format("已经处理url:%s", uri.toString()));
+                throw new RuntimeException(StringUtils.formatSafe("已经处理url:%s", uri.toString()));
             }else if("buyPrivilege/vip".equalsIgnoreCase(url)){//购买VIP
                 intent.setClass(context, VipPurchaseActivity.class);
             }else if("buyPrivilege/like".equalsIgnoreCase(url)){//购买喜欢你特权
-                throw new RuntimeException(StringUtils.format("已经处理url:%s", uri.toString()));
+                throw new RuntimeException(StringUtils.formatSafe("已经处理url:%s", uri.toString()));
             }else if("goldAgent".equalsIgnoreCase(url)){//区域代理
             }else if("luckyBag".equalsIgnoreCase(url)){
 
                 if(context instanceof ActivityHost){
-                    int parseId = StringUtils.parseInt(uri.getQueryParameter("bid"));
+                    int parseId = StringUtils.parseIntOrZero(uri.getQueryParameter("bid"));
                     if(parseId > 0){
                         MainThreadExecutor.postOrRun(new LuckyBagTask(context, parseId, routeCallback));
                     }
                 }
-                throw new RuntimeException(StringUtils.format("已经处理url:%s", uri.toString()));
+                throw new RuntimeException(StringUtils.formatSafe("已经处理url:%s", uri.toString()));
             }else if("firstPay".equalsIgnoreCase(url)){
                 MainThreadExecutor.postOrRun(new BagDeepLinkTask(context, uri));
-                throw new RuntimeException(StringUtils.format("已经处理url:%s", uri.toString()));
+                throw new RuntimeException(StringUtils.formatSafe("已经处理url:%s", uri.toString()));
             }else if("gifts".equalsIgnoreCase(url)) {
                 intent.setClass(context, ProfileActivity.class);
                 String uid = uri.getQueryParameter("uid");
@@ -317,7 +317,7 @@ public final class UrlRouter {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 bundle.putString("phone_code", uri.getQueryParameter("phone_num"));
-                bundle.putInt("phone_num", StringUtils.parseInt(uri.getQueryParameter("phone_code")));
+                bundle.putInt("phone_num", StringUtils.parseIntOrZero(uri.getQueryParameter("phone_code")));
             }else if("register".equalsIgnoreCase(url)){//注册
                 String replaced = uri.toString().replace("+", "%2B");
                 Uri tempUri = Uri.parse(replaced);

@@ -12,7 +12,7 @@ import app.common.RcApplication;
 import app.common.ReadTracker;
 import app.visitor.UserProfileActivity;
 import shimmer.ShimmerContainer;
-import util.StringUtils;
+import app.bottle.StringUtils;
 import app.widget4.SafeLinearLayoutManager;
 
 import com.ysl.talk.R;

@@ -35,7 +35,7 @@ internal class UserInfoViewModel : BaseViewModel() {
             }
             // Only a success whose profile uid is non-empty reaches observers; errors and empty
             // profiles leave userInfoHolder unchanged.
-            if (result.isSuccess() && (result as Result.ResultSuccess<UserInfo>).data.profile?.uid
+            if (result.isSuccess() && (result as Result.Success<UserInfo>).data.profile?.uid
                     .isNullOrEmpty().not()
             ) {
                 userInfoHolder.value = result.data
@@ -64,7 +64,7 @@ internal class UserInfoViewModel : BaseViewModel() {
                 }
             } catch (th: Throwable) {
                 Logger.d("BWU", th)
-                Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                Result.Error(-1, AppRuntime.getStringById(R.string.ye))
             }
         }
 
@@ -79,7 +79,7 @@ internal class UserInfoViewModel : BaseViewModel() {
                 }
             } catch (th: Throwable) {
                 Logger.d("BWU", th)
-                Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                Result.Error(-1, AppRuntime.getStringById(R.string.ye))
             }
         }
 
@@ -102,7 +102,7 @@ internal class UserInfoViewModel : BaseViewModel() {
                 val exception = HttpException(response)
                 tag?.httpCode = exception.code()
                 tag?.errorDetail = exception.message()
-                Result.ErrorResult(exception.code(), AppRuntime.getStringById(R.string.rh))
+                Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 // use closes the body even if parsing throws, and the thrown error then goes to
                 // the catch below.
@@ -148,7 +148,7 @@ internal class UserInfoViewModel : BaseViewModel() {
                     if (isLogged) ErrorToastRunnable(this) else GuestErrorToastRunnable(this)
                 )
             }
-            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -195,14 +195,14 @@ internal class UserInfoViewModel : BaseViewModel() {
         // Any non-zero status is an error, even if response_data was parsed.
         if (status != 0) {
             objectHolder.get()?.errorMessage = errorMessage
-            return Result.ErrorResult(status, errorMessage)
+            return Result.Error(status, errorMessage)
         }
         return if (userInfo == null) {
             // With status 0 but no response_data, an empty UserInfo from the no-arg constructor is
             // returned as a success.
-            Result.ResultSuccess(UserInfo::class.java.newInstance())
+            Result.Success(UserInfo::class.java.newInstance())
         } else {
-            Result.ResultSuccess(userInfo)
+            Result.Success(userInfo)
         }
     }
     /**

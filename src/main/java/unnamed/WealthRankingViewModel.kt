@@ -40,7 +40,7 @@ internal class WealthRankingViewModel : BaseViewModel() {
             } else {
                 fetchLegacyRankingCoroutine(false, params)
             }
-            if (result is Result.ResultSuccess) {
+            if (result is Result.Success) {
                 // A missing list counts as an empty page, so itemCount stays put and the observer
                 // still receives an update.
                 val list = result.data.list ?: ArrayList()
@@ -83,7 +83,7 @@ internal class WealthRankingViewModel : BaseViewModel() {
                         val ex = HttpException(resp)
                         log?.httpCode = ex.code()
                         log?.exceptionMessage = ex.message()
-                        result = Result.ErrorResult(ex.code(), AppRuntime.getStringById(R.string.rh))
+                        result = Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         // use closes the response body once parsing ends, even if the parse
                         // throws.
@@ -118,12 +118,12 @@ internal class WealthRankingViewModel : BaseViewModel() {
                             log?.statusCode = code
                             if (code != 0) {
                                 log?.responseMessage = msg
-                                Result.ErrorResult(code, msg)
+                                Result.Error(code, msg)
                             } else {
                                 // A status of 0 with no response_data still succeeds, as an empty
                                 // response.
                                 if (data == null) data = RoomListResponse()
-                                Result.ResultSuccess(data!!)
+                                Result.Success(data!!)
                             }
                         }
                     }
@@ -158,12 +158,12 @@ internal class WealthRankingViewModel : BaseViewModel() {
                     }
                     // -1 marks a local failure, the same value used when the envelope lacks a
                     // status.
-                    Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                    Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         } catch (e: Throwable) {
             Logger.log("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -189,7 +189,7 @@ internal class WealthRankingViewModel : BaseViewModel() {
                         val ex = HttpException(resp)
                         log?.httpCode = ex.code()
                         log?.exceptionMessage = ex.message()
-                        result = Result.ErrorResult(ex.code(), AppRuntime.getStringById(R.string.rh))
+                        result = Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         result = resp.body().use { body ->
                             val reader = Gson2.get().newJsonReader(body?.charStream())
@@ -218,10 +218,10 @@ internal class WealthRankingViewModel : BaseViewModel() {
                             log?.statusCode = code
                             if (code != 0) {
                                 log?.responseMessage = msg
-                                Result.ErrorResult(code, msg)
+                                Result.Error(code, msg)
                             } else {
                                 if (data == null) data = RoomListResponse()
-                                Result.ResultSuccess(data!!)
+                                Result.Success(data!!)
                             }
                         }
                     }
@@ -248,12 +248,12 @@ internal class WealthRankingViewModel : BaseViewModel() {
                             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                         }
                     }
-                    Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                    Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         } catch (e: Throwable) {
             Logger.log("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -14,6 +14,7 @@ import java.util.Map;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
+import app.bottle.StringUtils;
 
 /**
  * 网络XOR+Base64加解密的词库过滤系统
@@ -188,7 +189,7 @@ public final class WordFilter {
         if (url != null) {
             try {
                 final String wordsPath = AppStorage.getWordsPath();
-                final String format = LocaleUtils.format(prefix, AppStorage.urlToFileName(url));
+                final String format = LocaleUtils.formatSafe(prefix, AppStorage.urlToFileName(url));
                 final File saveFile = new File(wordsPath, format);
                 try {
                     if (saveFile.exists() && saveFile.isFile()) {
@@ -228,7 +229,7 @@ public final class WordFilter {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Intrinsics.checkNotNullParameter(s, "$prefix");
         Intrinsics.checkNotNullExpressionValue(s2, "name");
-        final String format = LocaleUtils.format(s, "");
+        final String format = LocaleUtils.formatSafe(s, "");
         Intrinsics.checkNotNullExpressionValue(format, "format(prefix, \"\")");
         return StringUtil.startsWith(s2, format, false, 2, null);
     }
@@ -410,7 +411,7 @@ public final class WordFilter {
         Intrinsics.checkNotNullParameter(s, "$prefix");
         Intrinsics.checkNotNullExpressionValue(s2, "name");
         final boolean result = true;
-        final String format = LocaleUtils.format(s, "");
+        final String format = LocaleUtils.formatSafe(s, "");
         Intrinsics.checkNotNullExpressionValue(format, "format(prefix, \"\")");
         if (StringUtil.startsWith(s2, format, false, 2, (Object)null)) {
             final Locale root = Locale.ROOT;

@@ -131,7 +131,7 @@ public class AdQueueView extends LinearLayout implements QueueCallback {
                 String reqId = String.valueOf(request.getId());
                 // Only an identical owner, target and request id triple reuses an item; that
                 // request is then appended to the existing item instead of queuing a new one.
-                String key = LocaleUtils.format("%s_%s_%s", userId, stateId, reqId);
+                String key = LocaleUtils.formatSafe("%s_%s_%s", userId, stateId, reqId);
 
                 ConcurrentHashMap<String, QueueItem> map = itemsByKey;
                 QueueItem item = map.get(key);

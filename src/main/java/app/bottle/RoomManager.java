@@ -315,7 +315,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                             final View inflate2 = LayoutInflater.from(RcApplication.getInstance()).inflate(R.layout.ru, null);
                             final TextView textView = (TextView) inflate2.findViewById(R.id.aya);
                             textView.setSelected(true);
-                            textView.setText(StringUtils.format(RcApplication.getStringRes(R.string.ad9), (String) extra));
+                            textView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.ad9), (String) extra));
                             toast2.setView(inflate2);
                             toast2.setGravity(17, 0, 0);
                             toast2.show();

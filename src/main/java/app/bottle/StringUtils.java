@@ -13,6 +13,7 @@ import com.ysl.talk.R;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Matcher;
@@ -37,7 +38,7 @@ import unnamed.Pair3;
 import unnamed.Logger4;
 import unnamed.ImageSpanHelper;
 
-public final class StringUtils {
+public class StringUtils {
     public static class SpanImageLoadingListener extends Callback {
         @Override
         public final void onSuccess(Object result) {
@@ -723,5 +724,54 @@ public final class StringUtils {
             Logger4.logThrowable("QN", e);
             return null;
         }
+    }
+
+    public static boolean isEmpty(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    public static String concat(Object... parts) {
+        return appendAll(new StringBuilder(), parts);
+    }
+
+    public static String appendAll(StringBuilder sb, Object... parts) {
+        for (Object part : parts) {
+            sb.append(part);
+        }
+        return sb.toString();
+    }
+
+    public static String appendWrapped(StringBuilder sb, Object value, char end) {
+        return sb.append(value).append(end).toString();
+    }
+
+    public static String repeat(int count, String text) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            sb.append(text);
+        }
+        return sb.toString();
+    }
+
+    public static <K, V> Map<K, V> mapOf(K key, V value) {
+        return hashMapOf(key, value);
+    }
+
+    public static <K, V> HashMap<K, V> hashMapOf(K key, V value) {
+        HashMap<K, V> map = new HashMap<>();
+        map.put(key, value);
+        return map;
+    }
+
+    public static boolean equalsIgnoreCase(String first, String second) {
+        return first == null ? second == null : first.equalsIgnoreCase(second);
+    }
+
+    public static boolean contains(String part, String text) {
+        return text != null && text.toLowerCase(Locale.US).contains(part.toLowerCase(Locale.US));
+    }
+
+    public static boolean matchesAt(String text, int offset, String part, boolean ignoreCase) {
+        return text.regionMatches(ignoreCase, offset, part, 0, part.length());
     }
 }

@@ -77,7 +77,7 @@ public final class MomentAdapter extends RecyclerAdapter {
 
     public MomentAdapter(ItemListener listener, int kind) {
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.setRtl(StringUtils.isRtl());
+        builder.setRtl(StringUtils.isRtlLayout());
         builder.setRound(true);
         this.config = builder.build();
         this.listener = listener;
@@ -189,7 +189,7 @@ public final class MomentAdapter extends RecyclerAdapter {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The add time is multiplied by 1000 before formatting, which treats the stored
                 // value as seconds; for example, 1700000000 becomes 1700000000000 ms.
-                momentHolder.timeText.setText(StringUtils.format(
+                momentHolder.timeText.setText(StringUtils.formatSafe(
                         RcApplication.getStringRes(R.string.a_m),
                         TimeFormatter.format(item.getUserAddTime() * 1000L)));
             } else {
@@ -470,7 +470,7 @@ public final class MomentAdapter extends RecyclerAdapter {
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         holder.countText.setText(
-                StringUtils.format(RcApplication.getStringRes(R.string.a8m), actInfo.getJoinCount()));
+                StringUtils.formatSafe(RcApplication.getStringRes(R.string.a8m), actInfo.getJoinCount()));
 
         // 未关闭且状态为 0 或 1 时显示按钮
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -818,7 +818,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             // Only the first and last items of the horizontal strip get edge spacing, and the side
             // is mirrored in RTL. The RTL flag is read once when the decoration is created.
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-                public final boolean rtl = StringUtils.isRtl();
+                public final boolean rtl = StringUtils.isRtlLayout();
 
                 @Override
                 public final void getItemOffsets(Rect outRect, View child,

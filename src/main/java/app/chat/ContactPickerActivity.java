@@ -249,7 +249,7 @@ public class ContactPickerActivity extends BaseActivity implements ContactManage
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelOnBack(false);
         dialog.setTitle(AppRuntime.getStringById(R.string.a0j));
-        dialog.setMessage(LocaleUtils.format(
+        dialog.setMessage(LocaleUtils.formatSafe(
                 AppRuntime.getStringById(R.string.a90),
                 permissionName, permissionName));
         dialog.setPositiveButton(AppRuntime.getStringById(R.string.ez), new DialogClickListener() {

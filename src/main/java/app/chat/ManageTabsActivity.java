@@ -366,7 +366,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Opens the help page from the application context, so it does not depend on this activity
         // still being alive.
-        WebViewActivity.start(AppRuntime.getInstance(), LocaleUtils.format(ApiConfig.HELP_URL, 3));
+        WebViewActivity.start(AppRuntime.getInstance(), LocaleUtils.formatSafe(ApiConfig.HELP_URL, 3));
     }
 
     private static final void onActionClick(ManageTabsActivity activity, View view) {

@@ -1262,7 +1262,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                         JSONObject subJson = new JSONObject(new String(message.getCustomElem().getData()));
                         if (type == 201) {
                             GiftMessage tmp = Gson2.fromJson(subJson.toString(), GiftMessage.class);
-                            lastMessageText = LocaleUtils.format(AppRuntime.stringOf(tmp.getGiftType() == 0 ? R.string.a7j : R.string.a7k),
+                            lastMessageText = LocaleUtils.formatSafe(AppRuntime.stringOf(tmp.getGiftType() == 0 ? R.string.a7j : R.string.a7k),
                                     tmp.getCount(), tmp.getGiftName());
                             lastMessageTime = message.getTimestamp();
                         }
@@ -1591,8 +1591,8 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
         if (v.getId() == R.id.ux) {
             Tracker.Builder clicks =
                     new Tracker.Builder("app_message1v1_click").put("message1v1_event", "图片").put("click_gender",
-                            userInfo == null || LocaleUtils.parseInt(userInfo.gender) != 1 ? "男性" : "女性").put("relation",
-                            userInfo == null || LocaleUtils.parseInt(userInfo.followState) != 2 ? "未互关" : "互关");
+                            userInfo == null || LocaleUtils.parseIntOrZero(userInfo.gender) != 1 ? "男性" : "女性").put("relation",
+                            userInfo == null || LocaleUtils.parseIntOrZero(userInfo.followState) != 2 ? "未互关" : "互关");
             clicks.build().send();
             ReportManager.report(583);
             ImagePicker.sourceViewId = v.getId();
@@ -1602,8 +1602,8 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
         } else if (v.getId() == R.id.uv) {
             Tracker.Builder clicks =
                     new Tracker.Builder("app_message1v1_click").put("message1v1_event", "礼物按钮").put("click_gender",
-                            userInfo == null || LocaleUtils.parseInt(userInfo.gender) != 1 ? "男性" : "女性").put("relation",
-                            userInfo == null || LocaleUtils.parseInt(userInfo.followState) != 2 ? "未互关" : "互关");
+                            userInfo == null || LocaleUtils.parseIntOrZero(userInfo.gender) != 1 ? "男性" : "女性").put("relation",
+                            userInfo == null || LocaleUtils.parseIntOrZero(userInfo.followState) != 2 ? "未互关" : "互关");
             clicks.build().send();
             showGiftPanel();
         }
@@ -1856,7 +1856,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public int getFitPosition() {
                 // In RTL layouts the emoji and more guides swap their fit positions.
-                if (LocaleUtils.isRtl()) {
+                if (LocaleUtils.isRtlLayout()) {
                     return 48;
                 }
                 return 16;
@@ -1903,7 +1903,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
         builder.addComponent(new Guide.Component() {
             @Override
             public int getFitPosition() {
-                if (LocaleUtils.isRtl()) {
+                if (LocaleUtils.isRtlLayout()) {
                     return 16;
                 }
                 return 48;

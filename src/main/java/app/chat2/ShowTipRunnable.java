@@ -38,7 +38,7 @@ public final class ShowTipRunnable implements Runnable {
             @Override // hoq.b
             public View d(LayoutInflater layoutInflater) {
                 View inflate = layoutInflater.inflate(R.layout.gi, null);
-                ((TextView2) inflate.findViewById(R.id.ah6)).setText(AppRuntime.getString(R.string.qb));
+                ((TextView2) inflate.findViewById(R.id.ah6)).setText(AppRuntime.getStringById(R.string.qb));
                 return inflate;
             }
 
@@ -61,7 +61,7 @@ public final class ShowTipRunnable implements Runnable {
             public int e() {
                 // Right-to-left locales get 16, others 48, so placement follows the layout
                 // direction.
-                return LocaleUtils.isRtl() ? 16 : 48;
+                return LocaleUtils.isRtlLayout() ? 16 : 48;
             }
         });
         // The tip is built and shown in the host activity of the chat page.

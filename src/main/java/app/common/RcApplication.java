@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import app.bottle.StringUtils;
+import app.runtime.AppRuntime;
 
 import service.BgService;
 
@@ -58,17 +59,13 @@ import unnamed.UserCache;
  * App全局相关类
  */
 
-public class RcApplication extends Application implements Application.ActivityLifecycleCallbacks {
+public class RcApplication extends AppRuntime implements Application.ActivityLifecycleCallbacks {
 
     public static boolean enabled;
 
     public static boolean flagReady;
 
     public static int sessionCount;
-
-    public int uid;
-
-    public String token;
 
     public BgService bgService;
 
@@ -414,11 +411,11 @@ public class RcApplication extends Application implements Application.ActivityLi
     public final void onCreate() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        if (Logger4.startTimes == null) {
-            Logger4.startTimes = new HashMap<>();
+        if (Logger4.lastLogTimes == null) {
+            Logger4.lastLogTimes = new HashMap<>();
         }
         // The start time is recorded before the process check, so it runs in every process.
-        Logger4.startTimes.put("1", SystemClock.elapsedRealtime());
+        Logger4.lastLogTimes.put("1", SystemClock.elapsedRealtime());
         super.onCreate();
         // Everything after this runs only in the main process; secondary processes skip UI, config
         // and database setup.

@@ -5,4 +5,8 @@ package app.common;
  */
 public class ReadTracker {
     public static int readCount;
+
+    public static void nextReadTimestamp() {
+        readCount = ~(readCount / 13);
+    }
 }

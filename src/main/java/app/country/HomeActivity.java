@@ -91,7 +91,7 @@ import unnamed.ResponseUtil;
 import unnamed.SettingsStore;
 import unnamed.SignInDialog;
 import unnamed.StatusBarUtils;
-import unnamed.StringUtils;
+import app.bottle.StringUtils;
 import unnamed.TaskStore;
 import unnamed.TitleBarHelper;
 import unnamed.UnreadManager;
@@ -495,7 +495,7 @@ public class HomeActivity extends BaseActivity
                 // Authority and path are joined and leading slashes are stripped. For example, a
                 // URI with authority "mainPage" and an empty path gives "mainPage", which counts
                 // as the home page itself.
-                String path = LocaleUtils.format("%s%s", intentData.getAuthority(), intentData.getPath());
+                String path = LocaleUtils.formatSafe("%s%s", intentData.getAuthority(), intentData.getPath());
                 while (path.startsWith("/")) {
                     path = path.substring(1);
                 }

@@ -272,7 +272,7 @@ public final class GiftDrawPanel {
         // Total price is count times unitPrice, e.g. 5 items at 20 gives 100; the int can overflow
         // for huge values.
         Object[] args = {count, unitPrice * count};
-        String countText = StringUtils.format(template, args);
+        String countText = StringUtils.formatSafe(template, args);
 
         Spanned spannable = Html.fromHtml(countText);
         SpannableStringBuilder builder = SpannableStringBuilder.valueOf(spannable);
@@ -404,9 +404,9 @@ public final class GiftDrawPanel {
                                     parts = new String[]{","};
                                     List<String> coords = StringSplitter.split(spl, parts, 0, 6);
                                     TransformState state = new TransformState();
-                                    float x = StringUtils.parseFloat(coords.get(0));
+                                    float x = StringUtils.parseFloatOrZero(coords.get(0));
                                     state.x = x;
-                                    float y = StringUtils.parseFloat(coords.get(1));
+                                    float y = StringUtils.parseFloatOrZero(coords.get(1));
                                     state.y = y;
                                     ((ImageEntry) obj).drawInfos.add(state);
                                 }

@@ -153,9 +153,9 @@ public final class GoodsAdapter extends BaseRecyclerAdapter {
             if (noCount) {
                 tvGoodsCount.setText(ResourceUtils.getString(R.string.rc));
             } else if (goods.getPrimaryCount() > 0) {
-                tvGoodsCount.setText(LocaleUtils.format(AppRuntime.getStringById(R.string.zb), Integer.valueOf(goods.getPrimaryCount())));
+                tvGoodsCount.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.zb), Integer.valueOf(goods.getPrimaryCount())));
             } else {
-                tvGoodsCount.setText(LocaleUtils.format(AppRuntime.getStringById(R.string.zc), Integer.valueOf(goods.getSecondaryCount())));
+                tvGoodsCount.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.zc), Integer.valueOf(goods.getSecondaryCount())));
             }
         } else {
             tvGoodsCount.setText(goods.getAmount() + ResourceUtils.getString(R.string.df));
@@ -179,7 +179,7 @@ public final class GoodsAdapter extends BaseRecyclerAdapter {
             tvGood.setVisibility(View.VISIBLE);
             // A discount shows only when it is non-empty and parses to nonzero; for example, "0"
             // falls back to the plain price and hides the old-price block.
-            if (!TextUtils.isEmpty(goods.getDiscountPrice()) && LocaleUtils.toInt(goods.getDiscountPrice()) != 0) {
+            if (!TextUtils.isEmpty(goods.getDiscountPrice()) && LocaleUtils.parseIntOrZero(goods.getDiscountPrice()) != 0) {
                 tvName.setText(goods.getDiscountPrice());
                 clPrice.setVisibility(View.VISIBLE);
                 tvPrice.setText(goods.getPrice());

@@ -20,7 +20,7 @@ import android.widget.TextView
 
 import com.ysl.talk.R
 
-import util.StringUtils
+import app.bottle.StringUtils
 
 import app.room.ui.RoomFragment
 
@@ -204,7 +204,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
         countdownText = group.findViewById(R.id.amn)
         progressBar = group.findViewById(R.id.a9e)
         progressMarker = group.findViewById(R.id.aja)
-        progressMarker?.loadAsset(if (StringUtils.isRtl()) "svga/kroom/hel_call_jindutiao_rtl.svga" else "svga/kroom/hel_call_jindutiao.svga")
+        progressMarker?.loadAsset(if (StringUtils.isRtlLayout()) "svga/kroom/hel_call_jindutiao_rtl.svga" else "svga/kroom/hel_call_jindutiao.svga")
         effectSvgaView?.run {
             loopCount = 1
             setAutoPlay(false)
@@ -225,7 +225,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
                 override fun onRepeat() {}
                 override fun onPause() {}
             }
-            loadAsset(if (StringUtils.isRtl()) "svga/kroom/hel_call_yanhua_rtl.svga" else "svga/kroom/hel_call_yanhua.svga")
+            loadAsset(if (StringUtils.isRtlLayout()) "svga/kroom/hel_call_yanhua_rtl.svga" else "svga/kroom/hel_call_yanhua.svga")
         }
 
         progressBar?.let {
@@ -492,7 +492,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
         if (status.type == 3) {
             hitCallPanel?.visibility = View.VISIBLE
             countdownText?.let {
-                it.text = StringUtils.format(RcApplication.stringOf(R.string.an7), status.count)
+                it.text = StringUtils.formatSafe(RcApplication.stringOf(R.string.an7), status.count)
                 it.startAnimation(fadeAnimationLazy.value)
             }
             hitCallPanel?.removeCallbacks(hideProgressTask)
@@ -599,7 +599,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
             val progressPercent = progressInfo.current * 100
             giftProgress?.progress = progressPercent / progressInfo.target
         }
-        giftCountText?.text = StringUtils.format(RcApplication.stringOf(R.string.wr), progressInfo.current, progressInfo.target)
+        giftCountText?.text = StringUtils.formatSafe(RcApplication.stringOf(R.string.wr), progressInfo.current, progressInfo.target)
     }
 
     override fun applyStyle(uy1: GameHolder<GameState>) {

@@ -32,7 +32,7 @@ class HitCallGiftView(context: Context?, attrs: AttributeSet?, defStyleAttr: Int
     class ItemSpacingDecoration() : RecyclerView.ItemDecoration() {
 
         var itemWidth = 0
-        val rtl: Boolean = StringUtils.isRtl()
+        val rtl: Boolean = StringUtils.isRtlLayout()
 
         override fun getItemOffsets(
             outRect: Rect,

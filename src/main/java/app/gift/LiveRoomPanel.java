@@ -329,7 +329,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     for (String part : parts) {
                         // Each id goes through StringUtils.parseInt, so a malformed part still
                         // reaches the seat lookup as whatever that call returns.
-                        processSeatItem(panel, status, StringUtils.parseInt(part), processed);
+                        processSeatItem(panel, status, StringUtils.parseIntOrZero(part), processed);
                     }
                 }
                 // Runs one fallback animation per unplaced receiver, starting at the gift list
@@ -875,7 +875,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         }
         try {
             popup.nameText.setText(info.gift.getName());
-            popup.priceText.setText(StringUtils.format(RcApplication.getStringRes(R.string.a72), info.from.getNickname()));
+            popup.priceText.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a72), info.from.getNickname()));
             popup.tagView.setTag(Integer.valueOf(info.from.getUserId()));
             ImageLoader.getInstance().loadInto(info.from.getAvatar().getUrl(), popup.avatarView);
             // The previous countdown must be cancelled before a new one starts; otherwise two
@@ -885,7 +885,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 countDownTimer.cancel();
                 popup.countdownTimer = null;
             }
-            popup.countdownText.setText(StringUtils.format(RcApplication.getStringRes(R.string.abc),
+            popup.countdownText.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.abc),
                     TimeFormatter.format(info.expireDateClient - SystemClock.elapsedRealtime())));
             TooltipCountdown countdown = new TooltipCountdown(popup, info.expireDateClient - SystemClock.elapsedRealtime());
             countdown.start();
@@ -1028,7 +1028,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         overlayView = rootView.findViewById(R.id.a26);
         entryLayout = rootView.findViewById(R.id.a1s);
         entryLayout.setOnClickListener(this);
-        boolean rtl = StringUtils.isRtl();
+        boolean rtl = StringUtils.isRtlLayout();
         GlowBorder glow = GlowBorder.attach(entryLayout);
         glow.setBorder(0.0f, RcApplication.getAppValue(R.color.hu));
         int sm = Dimens.MARGIN_SMALL;

@@ -92,7 +92,7 @@ public final class GiftRankActivity extends ViewModelActivity {
         }
         // Placeholder text until gift info arrives: both counts start at zero so the layout never
         // shows an empty description.
-        getTvGiftInfoDesc().setText(Html.fromHtml(LocaleUtils.format(AppRuntime.getStringById(R.string.lf), Integer.valueOf(0), Integer.valueOf(0))));
+        getTvGiftInfoDesc().setText(Html.fromHtml(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.lf), Integer.valueOf(0), Integer.valueOf(0))));
         getTvCharmValue().setText(AppRuntime.getStringById(R.string.yv));
         getTvAction().setText(AppRuntime.getStringById(R.string.a74));
         getTvAction().setTextColor(AppRuntime.getColorById(R.color.ie));
@@ -120,7 +120,7 @@ public final class GiftRankActivity extends ViewModelActivity {
                     GiftRankInfo result = pair.second;
                     if (result != null) {
                         Intrinsics.f(result, "second");
-                        getTvGiftInfoDesc().setText(Html.fromHtml(LocaleUtils.format(AppRuntime.getStringById(R.string.lf), Integer.valueOf(result.giftCount), Integer.valueOf(result.giftValue))));
+                        getTvGiftInfoDesc().setText(Html.fromHtml(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.lf), Integer.valueOf(result.giftCount), Integer.valueOf(result.giftValue))));
                     }
                     Integer integer = pair.first;
                     if (integer != null && integer == 0) {
@@ -135,7 +135,7 @@ public final class GiftRankActivity extends ViewModelActivity {
                                 getTvUserName().setText(ownerRank.nickname);
                                 // Charm is shown only for a positive rank; otherwise the fallback
                                 // string replaces any earlier value.
-                                getTvCharmValue().setText(ownerRank.rank > 0 ? LocaleUtils.format(AppRuntime.getStringById(R.string.i7), Integer.valueOf(ownerRank.charm)) : AppRuntime.getStringById(R.string.yv));
+                                getTvCharmValue().setText(ownerRank.rank > 0 ? LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.i7), Integer.valueOf(ownerRank.charm)) : AppRuntime.getStringById(R.string.yv));
                                 ImageLoader2.getInstance().load(ownerRank.avatar, getIvUserAvatar());
                             }
                         }

@@ -386,8 +386,8 @@ public class ProfileActivity extends BasePresenterActivity implements
         // Tab titles must stay in this order: index 0 is the info fragment and index 1 is the
         // feed, matching getTitleView(0) and getTitleView(1) in the observers. formatCount is
         // given 999 as its second argument.
-        titles.add(LocaleUtils.format("%s %s", AppRuntime.getStringById(R.string.j3), LocaleUtils.formatCount(info.getInfoCount(), 999)));
-        titles.add(LocaleUtils.format(AppRuntime.getStringById(R.string.uj), LocaleUtils.formatCount(info.getFeedCount(), 999)));
+        titles.add(LocaleUtils.formatSafe("%s %s", AppRuntime.getStringById(R.string.j3), LocaleUtils.formatCappedCount(info.getInfoCount(), 999)));
+        titles.add(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.uj), LocaleUtils.formatCappedCount(info.getFeedCount(), 999)));
 
         final PagerAdapter adapter1 = new PagerAdapter(getSupportFragmentManager(), fragments);
 
@@ -409,7 +409,7 @@ public class ProfileActivity extends BasePresenterActivity implements
         // The userInfo observer also requires a positive follow flag.
         if (followed == 0 || followed == 1) {
             followButton.setVisibility(View.VISIBLE);
-            followButton.setText(LocaleUtils.format(
+            followButton.setText(LocaleUtils.formatSafe(
                     AppRuntime.getStringById(followed == 0 ? R.string.za : R.string.z6),
                     info.getFollowCount()
             ));
@@ -433,12 +433,12 @@ public class ProfileActivity extends BasePresenterActivity implements
                 UserItem ui = new UserItem();
                 ui.avatar = uk.getAvatar();
                 ui.name = uk.getName();
-                ui.userId = LocaleUtils.parseInt(uk.getUserId());
+                ui.userId = LocaleUtils.parseIntOrZero(uk.getUserId());
                 users.add(ui);
             }
         }
 
-        commentTab.setText(LocaleUtils.format(AppRuntime.getStringById(R.string.oq), users.size()));
+        commentTab.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.oq), users.size()));
         adapter.setNewData(users);
 
         adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
@@ -487,7 +487,7 @@ public class ProfileActivity extends BasePresenterActivity implements
                 try {
                     // The title view lookup may throw before the tab strip is laid out; failures
                     // are only logged.
-                    tabLayout.getTitleView(1).setText(LocaleUtils.format(AppRuntime.getStringById(R.string.uj), LocaleUtils.formatCount(info.getFeedCount(), 999)));
+                    tabLayout.getTitleView(1).setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.uj), LocaleUtils.formatCappedCount(info.getFeedCount(), 999)));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -515,8 +515,8 @@ public class ProfileActivity extends BasePresenterActivity implements
                 if (viewPager.p() != null) {
                     // 更新视图
                     try {
-                        tabLayout.getTitleView(0).setText(LocaleUtils.format("%s %s", AppRuntime.getStringById(R.string.j3), LocaleUtils.formatCount(info.getInfoCount(), 999)));
-                        tabLayout.getTitleView(1).setText(LocaleUtils.format(AppRuntime.getStringById(R.string.uj), LocaleUtils.formatCount(info.getFeedCount(), 999)));
+                        tabLayout.getTitleView(0).setText(LocaleUtils.formatSafe("%s %s", AppRuntime.getStringById(R.string.j3), LocaleUtils.formatCappedCount(info.getInfoCount(), 999)));
+                        tabLayout.getTitleView(1).setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.uj), LocaleUtils.formatCappedCount(info.getFeedCount(), 999)));
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -525,7 +525,7 @@ public class ProfileActivity extends BasePresenterActivity implements
                 final int followed = info.getFollowStatus();
                 if (info.getFollowFlag() > 0 && (followed == 0 || followed == 1)) {
                     followButton.setVisibility(View.VISIBLE);
-                    followButton.setText(LocaleUtils.format(
+                    followButton.setText(LocaleUtils.formatSafe(
                             AppRuntime.getStringById(followed == 0 ? R.string.za : R.string.z6),
                             info.getFollowCount()
                     ));
@@ -540,7 +540,7 @@ public class ProfileActivity extends BasePresenterActivity implements
             public void onChanged(UserListData value) {
                 // 更新视图
                 if (value != null) {
-                    commentTab.setText(LocaleUtils.format(AppRuntime.getStringById(R.string.oq), value.total));
+                    commentTab.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.oq), value.total));
                     adapter.setNewData(value.users);
                 }
             }

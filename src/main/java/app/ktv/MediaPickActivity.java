@@ -224,7 +224,7 @@ public class MediaPickActivity extends BaseActivity implements LocalMusicPlayer.
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 dialog.dismissable = false;
                 dialog.setTitle(RcApplication.getStringRes(R.string.a8y));
-                dialog.setMessage(StringUtils.format(RcApplication.getStringRes(R.string.aho), appName, appName));
+                dialog.setMessage(StringUtils.formatSafe(RcApplication.getStringRes(R.string.aho), appName, appName));
                 dialog.setPositiveButton(RcApplication.getStringRes(R.string.f_), new OpenSettingsClickListener(this));
                 dialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new CancelClickListener());
                 dialog.show();

@@ -57,7 +57,7 @@ class BannerObserver extends ResponseParser<ApiResponse<MedalInfo2>> {
             badgeList = result.data.medals;
             owner.badgeListAdapter.setData(badgeList);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            owner.vip_lv.setText(StringUtils.format(RcApplication.getStringRes(R.string.uz), result.data.count));
+            owner.vip_lv.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.uz), result.data.count));
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View rightlayout = owner.rightlayout;

@@ -48,7 +48,7 @@ class GiftListObserver extends ResponseParser<ApiResponse<CarFrameResult>> {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 owner.noCarFrame.setVisibility(View.GONE);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                owner.frameTitle.setText(StringUtils.format(RcApplication.getStringRes(R.string.il), count));
+                owner.frameTitle.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.il), count));
                 // At most four products are shown. For example, 6 products become the first 4, and
                 // 3 products stay 3.
                 final int itemDisplayCount = 4;

@@ -207,14 +207,14 @@ class NewUserGiftDialog : BaseDialogFragment2() {
             val icon = holder.getView<View>(R.id.apw)
             GlowBorder().apply {
                 targetView = icon
-                setBorder(0f, RcApplication.getAppColor(R.color.cu))
+                setBorder(0f, RcApplication.getAppValue(R.color.cu))
                 // Corners are listed mirrored under RTL, so the rounded side follows the layout
                 // direction.
                 setRadii(
-                    if (StringUtils.isRtl()) Dimens.cornerRadius else 0f,
-                    if (StringUtils.isRtl()) 0f else Dimens.cornerRadius,
-                    if (StringUtils.isRtl()) 0f else Dimens.cornerRadius,
-                    if (StringUtils.isRtl()) Dimens.cornerRadius else 0f
+                    if (StringUtils.isRtlLayout()) Dimens.cornerRadius else 0f,
+                    if (StringUtils.isRtlLayout()) 0f else Dimens.cornerRadius,
+                    if (StringUtils.isRtlLayout()) 0f else Dimens.cornerRadius,
+                    if (StringUtils.isRtlLayout()) Dimens.cornerRadius else 0f
                 )
             }
             return holder
@@ -224,7 +224,7 @@ class NewUserGiftDialog : BaseDialogFragment2() {
             val itemHolder = holder as ItemViewHolder
             (data as UserPrizes?)?.let { prize ->
                 ImageLoader.getInstance().loadInto(prize.image, itemHolder.getView<ImageView>(R.id.ivImage))
-                itemHolder.setText(R.id.apw, StringUtils.format(RcApplication.getStringRes(R.string.an7), prize.num))
+                itemHolder.setText(R.id.apw, StringUtils.formatSafe(RcApplication.getStringRes(R.string.an7), prize.num))
                 itemHolder.setText(R.id.apl, prize.name)
             }
         }

@@ -115,7 +115,7 @@ public class NobleGoodsFragment extends BaseBindingFragment2 implements GoodsAda
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // A level equal to the price is enough. The same rule in updateSelection greys
                     // the button only when the price is strictly greater.
-                    if (userLevel >= StringUtils.parseInt(selectedItem.getPriceText())) {
+                    if (userLevel >= StringUtils.parseIntOrZero(selectedItem.getPriceText())) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         GoodsListData.GoodsItem item = selectedItem;
                         if (item == null) {
@@ -125,7 +125,7 @@ public class NobleGoodsFragment extends BaseBindingFragment2 implements GoodsAda
                         // confirmDialog is only built after loadGoodsList has been sent. A click
                         // can only reach this point once onViewCreated has returned, so the dialog
                         // exists by then.
-                        confirmDialog.setMessage(StringUtils.format(RcApplication.getStringRes(R.string.ahx), item.getName()));
+                        confirmDialog.setMessage(StringUtils.formatSafe(RcApplication.getStringRes(R.string.ahx), item.getName()));
                         confirmDialog.setNegativeButton(RcApplication.getStringRes(R.string.to),
                                 new NobleExchangeAction(NobleGoodsFragment.this, item));
                         confirmDialog.show();
@@ -233,11 +233,11 @@ public class NobleGoodsFragment extends BaseBindingFragment2 implements GoodsAda
                 selectedItem = item;
                 // Price above level gives the locked text, no background and grey text. Otherwise
                 // the button shows the other text, the drawable and white text.
-                buyButton.setText(RcApplication.getStringRes(StringUtils.parseInt(item.getPriceText()) > userLevel ?
+                buyButton.setText(RcApplication.getStringRes(StringUtils.parseIntOrZero(item.getPriceText()) > userLevel ?
                         R.string.a6q : R.string.hj));
-                buyButton.setBackgroundResource(StringUtils.parseInt(item.getPriceText()) > userLevel ?
+                buyButton.setBackgroundResource(StringUtils.parseIntOrZero(item.getPriceText()) > userLevel ?
                         0 : R.drawable.aal);
-                buyButton.setTextColor(Color.parseColor(StringUtils.parseInt(item.getPriceText()) > userLevel ?
+                buyButton.setTextColor(Color.parseColor(StringUtils.parseIntOrZero(item.getPriceText()) > userLevel ?
                         "#FFBCBBC7" : "#FFFFFFFF"));
                 item.setSelected(true);
                 continue;

@@ -63,7 +63,7 @@ class PageLoadObserver extends ResponseParser<ApiResponse<GiftBundle>> {
                 owner.giftEmptyView.setVisibility(View.GONE);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The title shows info.count from the response, not the size of the list received.
-                owner.title.setText(StringUtils.format(RcApplication.getStringRes(R.string.so), info.count));
+                owner.title.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.so), info.count));
                 ProfileFragment.getPhotoAdapter(owner).setData(result.data.gifts);
             } else {
                 ProfileFragment.getPhotoAdapter(owner).showEmpty();

@@ -82,7 +82,7 @@ public class PrettyCategoryFragment extends BaseFragment3 {
         for (int i = 0; i < categories.size(); i++) {
             String name = categories.get(i).getName();
             // Each child page gets its own category type through key_type in its arguments.
-            int type = StringUtils.toInt(categories.get(i).getType());
+            int type = StringUtils.parseIntOrZero(categories.get(i).getType());
             titles.add(name);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Fragment fragment = new PrettyItemFragment();
@@ -136,7 +136,7 @@ public class PrettyCategoryFragment extends BaseFragment3 {
         // The pager starts on page 0, while the tab bar below starts on the last tab for
         // right-to-left layouts; for example, 4 titles in RTL select tab 3.
         viewPager.B(0);
-        tabLayout.selectTabForLocale(StringUtils.isRtl() ? titles.size() - 1 : DEFAULT_TYPE);
+        tabLayout.selectTabForLocale(StringUtils.isRtlLayout() ? titles.size() - 1 : DEFAULT_TYPE);
     }
 
     @Override

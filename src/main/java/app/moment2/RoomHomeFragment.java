@@ -553,9 +553,9 @@ public class RoomHomeFragment extends BaseFragment3 implements View.OnClickListe
             .setText(
               b ? (
                 (list.size() == 1) ? list.get(0).getTitle() :
-                  Html.fromHtml(StringUtils.format(RcApplication.getStringRes(R.string.rh), apiResponse.getData().getActiveCount()))) : (
+                  Html.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.rh), apiResponse.getData().getActiveCount()))) : (
                 (promos.size() == 1) ? promos.get(0).getTitle() :
-                  Html.fromHtml(StringUtils.format(RcApplication.getStringRes(R.string.rh), apiResponse.getData().getTotalCount()))));
+                  Html.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.rh), apiResponse.getData().getTotalCount()))));
           RoomHomeFragment.this.promoLayout.setSelected(b);
           final TextView promoAction = RoomHomeFragment.this.promoAction;
           ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -44,7 +44,7 @@ class RoomInfoCallback extends ResponseParser<ApiResponse<ChatRoom>> {
                     // The member-count label is shown only when the count is positive. Otherwise
                     // it is hidden and cleared.
                     owner.roomTypeText.setVisibility(room.memberCount > 0 ? View.VISIBLE : View.GONE);
-                    owner.roomTypeText.setText(room.memberCount > 0 ? StringUtils.format(RcApplication.getStringRes(R.string.wb), room.memberCount) : "");
+                    owner.roomTypeText.setText(room.memberCount > 0 ? StringUtils.formatSafe(RcApplication.getStringRes(R.string.wb), room.memberCount) : "");
                 }
             }
         } catch (Exception ignore) {

@@ -401,7 +401,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 break;
             }
             case R.id.ad8:
-                String str = StringUtils.format(UrlConfig.roomScoreRankUrl, 3);
+                String str = StringUtils.formatSafe(UrlConfig.roomScoreRankUrl, 3);
                 WebViewActivity.launch(RcApplication.getInstance(), str);
                 break;
             case R.id.adv: {
@@ -470,7 +470,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 // The content is set from the bulletin text and then overwritten with the trimmed
                 // row value, so the trimmed value is what the editor receives.
                 param.content = bulletinText.getText().toString();
-                param.hint = StringUtils.format(RcApplication.getStringRes(R.string.hx), 200);
+                param.hint = StringUtils.formatSafe(RcApplication.getStringRes(R.string.hx), 200);
                 // The bulletin limit is 200 characters. The name limit is 20 and the signature
                 // limit is 30, and each hint is formatted with the same number as its limit.
                 param.maxLength = 200;
@@ -505,7 +505,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 Intent nameIntent = new Intent(getActivity(), EditTextActivity.class);
                 EditParam nameParam = new EditParam();
                 nameParam.content = nameText.getText().toString();
-                nameParam.hint = StringUtils.format(RcApplication.getStringRes(R.string.hx), 20);
+                nameParam.hint = StringUtils.formatSafe(RcApplication.getStringRes(R.string.hx), 20);
                 nameParam.maxLength = 20;
                 nameParam.ratio = 0.0;
                 nameParam.title = RcApplication.getStringRes(R.string.ad2);
@@ -560,7 +560,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 EditParam sigParam = new EditParam();
                 sigParam.content = signatureText.getText().toString();
                 sigParam.maxLength = 30;
-                sigParam.hint = StringUtils.format(RcApplication.getStringRes(R.string.hx), sigParam.maxLength);
+                sigParam.hint = StringUtils.formatSafe(RcApplication.getStringRes(R.string.hx), sigParam.maxLength);
                 sigParam.ratio = 0.0;
                 sigParam.title = RcApplication.getStringRes(R.string.aik);
                 sigParam.submitter = new NoticeCallback(roomId);
@@ -648,7 +648,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
             // previous content.
             if (owner != null) {
                 int ownerLevel = owner.getCount();
-                levelText.setText(StringUtils.format(RcApplication.getStringRes(
+                levelText.setText(StringUtils.formatSafe(RcApplication.getStringRes(
                         R.string.a1v), Integer.valueOf(owner.getCount())));
                 ImageLoader.getInstance().loadInto(owner.avatarUrl, badgeIcon);
             }
@@ -665,7 +665,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
             // Settings is hidden (GONE) for ordinary rooms, and also for any room when the user
             // role is 10. It is shown only for type 500 or 200 rooms when the role is not 10.
             settingsRow.setVisibility(!isPremium && !isAdvanced || MapUtil.getUserRole() == 10 ? 8 : 0);
-            memberCountText.setText(StringUtils.format(RcApplication.getStringRes(
+            memberCountText.setText(StringUtils.formatSafe(RcApplication.getStringRes(
                     R.string.a76), Integer.valueOf(result.memberCount)));
             ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) memberCountText.getLayoutParams();
             // The badge is shown only for a room of type 500 or 200 whose progress is above zero.

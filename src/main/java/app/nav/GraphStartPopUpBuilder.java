@@ -6,7 +6,7 @@ import unnamed.NavOptionsBuilder;
 import unnamed.Unit;
 import unnamed.Function1;
 import unnamed.LambdaBase;
-import unnamed.StringUtils;
+import app.bottle.StringUtils;
 import unnamed.Intrinsics;
 import unnamed.PopUpToOptions;
 

@@ -30,7 +30,7 @@ public final class LoadTask implements Runnable {
                 return;
             }
 
-            if (StringUtils.isUrl(requet.source)) {
+            if (StringUtils.isHttpUrl(requet.source)) {
                 File cached = NinePatchLoader.findCachedFile(requet.url, requet.side);
                 // An unpacked cache hit is loaded directly without downloading.
                 if (cached != null && cached.exists()) {

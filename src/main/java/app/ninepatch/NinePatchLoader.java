@@ -93,7 +93,7 @@ public final class NinePatchLoader {
 
     public static String cacheDir(String key) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return StringUtils.format("%s%s", StorageHelper.getChatBgPath(), cacheName(key));
+        return StringUtils.formatSafe("%s%s", StorageHelper.getChatBgPath(), cacheName(key));
     }
 
     public static File findCachedFile(String key, String fileName) {
@@ -246,7 +246,7 @@ public final class NinePatchLoader {
             resId = R.drawable.fw;
         }
         // Mirrored layouts use the opposite bubble image.
-        if (LocaleUtils.isRtl()) {
+        if (LocaleUtils.isRtlLayout()) {
             if ("left.png".equals(side)) {
                 side = "right.png";
             } else if ("right.png".equals(side)) {
@@ -260,7 +260,7 @@ public final class NinePatchLoader {
 
     public static void loadDefaultBubble(Object source, View target) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        String side = LocaleUtils.isRtl() ? "right.png" : "left.png";
+        String side = LocaleUtils.isRtlLayout() ? "right.png" : "left.png";
         loadNinePatch(R.drawable.s5, source == null || TextUtils.isEmpty(source.toString()) ? Integer.valueOf(R.drawable.s5) : source, target, side);
     }
 

@@ -47,7 +47,7 @@ public class UserProfileActivity extends BaseActivity {
 
         // Gradient drawable used as the selected tab indicator
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColors(new int[]{AppRuntime.getColor(R.color.cr), AppRuntime.getColor(R.color.h_)});
+        gradientDrawable.setColors(new int[]{AppRuntime.getColorById(R.color.cr), AppRuntime.getColorById(R.color.h_)});
         int indicatorSize = DimenUtils.tabIndicatorHeight;
         // Bounds and corner radius both use the indicator height, so the ends of the gradient bar
         // are fully rounded.
@@ -87,7 +87,7 @@ public class UserProfileActivity extends BaseActivity {
             @Override
             public void onConfigureTab(TabLayout.Tab tab, int position) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                tab.setText(AppRuntime.getString(position == 0 ? R.string.o6 : R.string.e3));
+                tab.setText(AppRuntime.getStringById(position == 0 ? R.string.o6 : R.string.e3));
             }
         });
         // Opens the page index given by "extra_page", defaulting to 0. The adapter only has

@@ -176,7 +176,7 @@ public final class ChatMessageTask implements Runnable {
 
             String tplContent = RcApplication.getStringRes(R.string.ad1);
             String nickName2 = this.sender.getNick();
-            String formatContent = StringUtils.format(tplContent, nickName2);
+            String formatContent = StringUtils.formatSafe(tplContent, nickName2);
 
             ChatMessage chat = new ChatMessage(this.sender, this.receiver, TextFormatter.wrap(formatContent), 17);
 

@@ -449,7 +449,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     // Every occurrence of each nick gets a span, not just the first. Nicks that
                     // appear nowhere in the text are skipped.
                     for (MentionUser user : (List<MentionUser>) list) {
-                        String mention = StringUtils.format("@%s", user.nick);
+                        String mention = StringUtils.formatSafe("@%s", user.nick);
                         int start = 0;
                         while (true) {
                             int indexOf = text.indexOf(mention, start);
@@ -460,7 +460,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                                 @Override
                                 public final void onClick(View view) {
                                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                    DialogManager.getInstance().openUserCard(StringUtils.toInt(user.uid));
+                                    DialogManager.getInstance().openUserCard(StringUtils.parseIntOrZero(user.uid));
                                 }
 
                                 @Override
@@ -496,12 +496,12 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ChatMessage message = new ChatMessage(sender, receiver, "", 5);
         message.extra = gift;
-        SpannableStringBuilder builder = SpannableStringBuilder.valueOf(RcApplication.text(R.string.a9v));
+        SpannableStringBuilder builder = SpannableStringBuilder.valueOf(RcApplication.getStringRes(R.string.a9v));
         SpannableStringBuilder receiverName = new SpannableStringBuilder();
         if (receiver != null && receiver.getUid() > 0) {
             receiverName.append(receiver.getNick());
         } else {
-            receiverName.append(RcApplication.text(R.string.f8));
+            receiverName.append(RcApplication.getStringRes(R.string.f8));
         }
         receiverName.setSpan(new ForegroundColorSpan(Color.parseColor("#90dc86")), 0, receiverName.length(), 33);
         builder.append(" ").append(receiverName);
@@ -511,7 +511,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         // The gift icon is drawn at emojiSize, 19.33 dp, in both directions, with a fallback
         // drawable in case the icon cannot be loaded.
         builder.append(ImageSpanHelper.createImageSpan(icon, size, size, R.drawable.a3f)).append(" ");
-        if (StringUtils.isRtl()) {
+        if (StringUtils.isRtlLayout()) {
             builder.append(String.valueOf(count)).append("x");
         } else {
             builder.append("x").append(String.valueOf(count));
@@ -640,7 +640,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             public final void run() {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 RoomNotice notice = new RoomNotice();
-                notice.textColor = RcApplication.color(R.color.hs);
+                notice.textColor = RcApplication.getAppValue(R.color.hs);
                 ChatMessage message = new ChatMessage(new RoomUser(), new RoomUser(), text, 1);
                 message.extra = notice;
                 notice.link = "app://kroom/memership";
@@ -974,7 +974,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         if (entered != null && entered.getProfile() != null) {
                             // The text says call is on or off depending on whether the user's
                             // profile has callEnabled equal to 1.
-                            String text = StringUtils.format(RcApplication.text(entered.getProfile().callEnabled != 1 ? R.string.amv : callOnText),
+                            String text = StringUtils.formatSafe(RcApplication.getStringRes(entered.getProfile().callEnabled != 1 ? R.string.amv : callOnText),
                                     entered.getNick());
                             presenter.postMessage(new ChatMessage(entered, null, text, 9));
                             // Role 500 gets the topic-edit line at most once per day. The date is
@@ -1014,18 +1014,18 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             Analytics.report();
                         } else {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                            String text = StringUtils.format(RcApplication.text(presenter.callConfig.status != 1 || entered.getProfile().callEnabled != 1
+                            String text = StringUtils.formatSafe(RcApplication.getStringRes(presenter.callConfig.status != 1 || entered.getProfile().callEnabled != 1
                                     ? R.string.amv : callOnText), entered.getNick());
                             message = new ChatMessage(entered, null, text, 9);
                         }
                         presenter.postMessage(message);
                         if (entered.getProfile() != null && !TextUtils.isEmpty(entered.getProfile().source)) {
                             presenter.postMessage(new ChatMessage(entered, null,
-                                    StringUtils.format(RcApplication.text(R.string.lx), entered.getProfile().source, entered.getNick()), 24));
+                                    StringUtils.formatSafe(RcApplication.getStringRes(R.string.lx), entered.getProfile().source, entered.getNick()), 24));
                         }
                         if (self.isOwner() && entered.getProfile().newUserDays > 0) {
                             ChatMessage greeting = new ChatMessage(entered, entered,
-                                    RichTextFormatter.format(StringUtils.format(RcApplication.text(R.string.yr), entered.getNick())), 43);
+                                    RichTextFormatter.format(StringUtils.formatSafe(RcApplication.getStringRes(R.string.yr), entered.getNick())), 43);
                             HashSet invites = presenter.pendingInvites;
                             if (invites == null) {
                                 invites = new HashSet<>();
@@ -1074,7 +1074,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 public final void run() {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ChatMessage message = new ChatMessage(new RoomUser(), new RoomUser(), text, 33);
-                    message.extra = RcApplication.text(R.string.ah7);
+                    message.extra = RcApplication.getStringRes(R.string.ah7);
                     RadioRoomPresenter.this.postMessage(message);
                 }
             };
@@ -1131,12 +1131,12 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             PrefsConfig prefs = ChatPrefs.getInstance();
             int roomId = room.getRoomId();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            String saved = prefs.getString(StringUtils.format("ysl__PWD_ROOM_ID_%s", roomId), "");
+            String saved = prefs.getString(StringUtils.formatSafe("ysl__PWD_ROOM_ID_%s", roomId), "");
             // the value is "password savedAt"; a saved password is only used for seven days
             if (!TextUtils.isEmpty(saved)) {
                 String[] parts = saved.split(" ");
                 if (parts != null && parts.length == 2) {
-                    long savedAt = StringUtils.toLong(parts[1]);
+                    long savedAt = StringUtils.parseLongOrZero(parts[1]);
                     // 604800000 ms = 7 × 24 × 3600 × 1000, so a password saved 8 days ago is
                     // dropped.
                     if (System.currentTimeMillis() - savedAt < 604800000L) {
@@ -1165,7 +1165,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         }
         roomState = state;
         if (state == 1) {
-            postMessage(new ChatMessage(new RoomUser(), new RoomUser(), RcApplication.text(R.string.kh), 34));
+            postMessage(new ChatMessage(new RoomUser(), new RoomUser(), RcApplication.getStringRes(R.string.kh), 34));
         }
     }
 
@@ -1224,7 +1224,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             } else if (!TextUtils.isEmpty(gift.receiverUids)) {
                 String[] ids = gift.receiverUids.split(",");
                 for (String id : ids) {
-                    int uid = StringUtils.toInt(id);
+                    int uid = StringUtils.parseIntOrZero(id);
                     for (Object item : copy) {
                         RoomUser user = (RoomUser) item;
                         if (uid == user.getUid()) {
@@ -1267,7 +1267,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     // Gift type 2 to a real receiver also posts a line that names both users.
                     if (info.giftType == 2 && receiver != null && receiver.getUid() > 0) {
                         RoomUser self = getSelfUser();
-                        String text = StringUtils.format(RcApplication.text(R.string.yo), sender.getNick(), receiver.getNick(), info.getName());
+                        String text = StringUtils.formatSafe(RcApplication.getStringRes(R.string.yo), sender.getNick(), receiver.getNick(), info.getName());
                         presenter.postMessage(new ChatMessage(self, null, text, 1));
                     }
                 } catch (Exception e) {
@@ -1311,7 +1311,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 object.optInt("charm", 0);
                 object.optString("name", "");
                 RoomUser self = getSelfUser();
-                SpannableStringBuilder builder = SpannableStringBuilder.valueOf(RcApplication.text(R.string.a84));
+                SpannableStringBuilder builder = SpannableStringBuilder.valueOf(RcApplication.getStringRes(R.string.a84));
                 builder.append("  ");
                 Integer icon = R.drawable.tx;
                 int size = emojiSize;
@@ -1434,7 +1434,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         if (!color.startsWith("#")) {
                             // Colors may come without the '#': "ff8800" becomes "#ff8800" before
                             // parsing.
-                            color = StringUtils.format("#%s", color);
+                            color = StringUtils.formatSafe("#%s", color);
                         }
                         string.setSpan(new ForegroundColorSpan(Color.parseColor(color)), 0, string.length(), 33);
                         builder.append(string);
@@ -1526,7 +1526,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             Handler handler = mainHandler;
             Message message = Message.obtain(handler, 1239);
             String reason = object.optString("reason");
-            message.obj = StringUtils.isEmpty(reason) ? RcApplication.text(R.string.acq) : reason;
+            message.obj = StringUtils.isEmpty(reason) ? RcApplication.getStringRes(R.string.acq) : reason;
             message.arg2 = 510;
             applyMicState(true);
             if (handler != null) {
@@ -1545,7 +1545,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             try {
                 nick = object.getString("nick");
             } catch (Exception e) {}
-            postMessage(new ChatMessage(null, null, StringUtils.format(RcApplication.text(R.string.wo), nick), 7));
+            postMessage(new ChatMessage(null, null, StringUtils.formatSafe(RcApplication.getStringRes(R.string.wo), nick), 7));
         }
     }
 
@@ -1623,8 +1623,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     RewardTipView tip = panel.rewardTip;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     tip.setVisibility(0);
-                    String first = StringUtils.format(RcApplication.text(R.string.a1p), multiple);
-                    String second = StringUtils.format(RcApplication.text(R.string.a1q), amount);
+                    String first = StringUtils.formatSafe(RcApplication.getStringRes(R.string.a1p), multiple);
+                    String second = StringUtils.formatSafe(RcApplication.getStringRes(R.string.a1q), amount);
                     SpannableStringBuilder firstBuilder = new SpannableStringBuilder(first);
                     SpannableStringBuilder secondBuilder = new SpannableStringBuilder(second);
                     // The span covers the first occurrence of the value in the formatted text. The
@@ -1698,7 +1698,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         ForegroundColorSpan nickSpan = new ForegroundColorSpan(Color.parseColor("#ffa333"));
         ForegroundColorSpan giftSpan = new ForegroundColorSpan(Color.parseColor("#ffa333"));
         ForegroundColorSpan amountSpan = new ForegroundColorSpan(Color.parseColor("#ffa333"));
-        String template = RcApplication.text(R.string.a1r);
+        String template = RcApplication.getStringRes(R.string.a1r);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         int nickIndex = template.indexOf("###");
         String withNick = template.replace("###", nick);
@@ -1910,7 +1910,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 ChatMessage message;
                 if (ownerUid == selfUid) {
                     message = new ChatMessage(from, new RoomUser(),
-                            RichTextFormatter.format(StringUtils.format(RcApplication.text(R.string.ze), object.optString("nick"))), 44);
+                            RichTextFormatter.format(StringUtils.formatSafe(RcApplication.getStringRes(R.string.ze), object.optString("nick"))), 44);
                     HashMap map = new HashMap<>();
                     map.put("from", object.optString("from"));
                     map.put("nick", object.optString("nick"));
@@ -1925,7 +1925,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     ViewHelpers.sendJsonReport(params);
                 } else {
                     message = new ChatMessage(from, new RoomUser(),
-                            RichTextFormatter.format(StringUtils.format(RcApplication.text(R.string.zd), object.optString("nick"))), 18);
+                            RichTextFormatter.format(StringUtils.formatSafe(RcApplication.getStringRes(R.string.zd), object.optString("nick"))), 18);
                     message.setHighlight(RcApplication.get().getUid() == from.getUid() || presenter.room.getFavorite() == 1);
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                     EventParams params = new EventParams<>();
@@ -2022,7 +2022,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         case 501: {
                             RoomView current = view;
                             if (current != null) {
-                                String text = RcApplication.text(R.string.we);
+                                String text = RcApplication.getStringRes(R.string.we);
                                 ((RoomFragment) current).showExitDialog(text);
                             }
                             return;
@@ -2030,8 +2030,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         case 502: {
                             RoomView current = view;
                             if (current != null) {
-                                String text = RcApplication.text(R.string.wf);
-                                String button = RcApplication.text(R.string.x9);
+                                String text = RcApplication.getStringRes(R.string.wf);
+                                String button = RcApplication.getStringRes(R.string.x9);
                                 ((RoomFragment) current).showErrorDialog(text, button);
                             }
                             return;
@@ -2039,8 +2039,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         default: {
                             RoomView current = view;
                             if (current != null) {
-                                String text = StringUtils.isEmpty(reason) ? RcApplication.text(R.string.wf) : reason;
-                                String button = RcApplication.text(R.string.x9);
+                                String text = StringUtils.isEmpty(reason) ? RcApplication.getStringRes(R.string.wf) : reason;
+                                String button = RcApplication.getStringRes(R.string.x9);
                                 ((RoomFragment) current).showErrorDialog(text, button);
                             }
                             retryCount = 0;
@@ -2051,7 +2051,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             }
             RoomView current = view;
             if (current != null) {
-                String text = StringUtils.isEmpty(reason) ? RcApplication.text(R.string.wf) : reason;
+                String text = StringUtils.isEmpty(reason) ? RcApplication.getStringRes(R.string.wf) : reason;
                 ((RoomFragment) current).showExitDialog(text);
             }
         } else {
@@ -2076,7 +2076,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         String newNotice = room.getNotice();
         if (!StringUtils.isEmpty(newNotice) && !newNotice.equals(oldNotice)) {
             room.setNotice(detail.getInfo().getNotice());
-            ChatMessage message = new ChatMessage(null, null, RcApplication.text(R.string.acd) + ":" + newNotice, 7);
+            ChatMessage message = new ChatMessage(null, null, RcApplication.getStringRes(R.string.acd) + ":" + newNotice, 7);
             Runnable task = new Runnable() {
                 @Override
                 public final void run() {
@@ -2124,7 +2124,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         room.setFavorite("1");
                         if (attached) {
                             RoomView roomView = view;
-                            String text = RcApplication.text(R.string.k4);
+                            String text = RcApplication.getStringRes(R.string.k4);
                             ((BaseRoomFragment) roomView).showToast(text);
                             RoomFragment fragment = (RoomFragment) view;
                             int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -2150,7 +2150,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     room.setFavorite("0");
                     RoomView roomView = view;
                     if (roomView != null) {
-                        String text = RcApplication.text(R.string.i6);
+                        String text = RcApplication.getStringRes(R.string.i6);
                         ((BaseRoomFragment) roomView).showToast(text);
                         RoomFragment fragment = (RoomFragment) view;
                         int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -2424,7 +2424,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             // Role 200 gets the editable topic with the edit hint; other roles
                             // lose the click handler and the apply counter.
                             panel.topicView.setOnClickListener(role == 200 ? panel : null);
-                            panel.topicView.setHint(RcApplication.text(role == 200 ? R.string.ajh : R.string.zj));
+                            panel.topicView.setHint(RcApplication.getStringRes(role == 200 ? R.string.ajh : R.string.zj));
                             if (role != 200) {
                                 panel.applyCountView.setVisibility(8);
                             }
@@ -2444,7 +2444,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     if (panel != null) {
                         ReadTracker.readCount = ~(tracked2 / 13);
                         ImageLoader.getInstance().load(data.getCover(), panel.coverView);
-                        panel.roomIdView.setText(StringUtils.format(RcApplication.text(R.string.aco), Integer.valueOf(data.getRoomId())));
+                        panel.roomIdView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.aco), Integer.valueOf(data.getRoomId())));
                         getInstance();
                         RoomUser self = getSelfUser();
                         if (data.getOwnerUid() != RcApplication.get().getUid()) {
@@ -2466,7 +2466,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         panel.topicView.setVisibility(0);
                         boolean canEdit = self != null && self.isManager();
                         panel.topicView.setOnClickListener(canEdit ? panel : null);
-                        panel.topicView.setHint(RcApplication.text(canEdit ? R.string.ajh : R.string.zj));
+                        panel.topicView.setHint(RcApplication.getStringRes(canEdit ? R.string.ajh : R.string.zj));
                     }
                     fragment.bindRoomInfo(data);
                     RoomView gameView = view;
@@ -2626,10 +2626,10 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     if (panel != null) {
                         ReadTracker.readCount = ~(tracked2 / 13);
                         if (data.getHotValue() > 0) {
-                            panel.hotValueView.setValue(StringUtils.format(RcApplication.text(R.string.mn),
-                                    StringUtils.isRtl() ? "" : StringUtils.formatNumber(data.getHotValue())));
+                            panel.hotValueView.setValue(StringUtils.formatSafe(RcApplication.getStringRes(R.string.mn),
+                                    StringUtils.isRtlLayout() ? "" : StringUtils.formatCountK(data.getHotValue())));
                         } else {
-                            panel.hotValueView.setValue(RcApplication.text(R.string.a5q));
+                            panel.hotValueView.setValue(RcApplication.getStringRes(R.string.a5q));
                         }
                         panel.popularityView.setValue(String.valueOf(hot));
                         if (top != null) {
@@ -2855,7 +2855,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     LiveRoomPanel panel = fragment.panel;
                     if (panel != null) {
                         ReadTracker.readCount = ~(tracked2 / 13);
-                        panel.applyCountView.setText(StringUtils.format(RcApplication.text(R.string.yx), String.valueOf(applyCount)));
+                        panel.applyCountView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.yx), String.valueOf(applyCount)));
                         panel.applyCountView.setVisibility(applyCount > 0 ? 0 : 8);
                     }
                     return true;
@@ -3054,7 +3054,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     @Override
     public final void onJoinFailed(int errorType, int errorCode, String reason) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        String text = errorCode == 408 ? RcApplication.text(R.string.wg) : reason;
+        String text = errorCode == 408 ? RcApplication.getStringRes(R.string.wg) : reason;
         Handler handler = mainHandler;
         Message message = Message.obtain(handler, 1239);
         message.obj = text;
@@ -3185,13 +3185,13 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ChatMessage message = new ChatMessage(null, null, "", 7);
         if (newRole == 200) {
-            message.setText(StringUtils.format(RcApplication.text(R.string.afr), user.getNick()));
+            message.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.afr), user.getNick()));
         } else if (newRole == 1) {
-            message.setText(StringUtils.format(RcApplication.text(R.string.afx), user.getNick()));
+            message.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.afx), user.getNick()));
         } else if (oldRole == 200 && newRole == 10) {
-            message.setText(StringUtils.format(RcApplication.text(R.string.i4), user.getNick()));
+            message.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.i4), user.getNick()));
         } else if (oldRole == 1 && newRole == 10) {
-            message.setText(StringUtils.format(RcApplication.text(R.string.i_), user.getNick()));
+            message.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.i_), user.getNick()));
         }
         CharSequence text = message.text;
         if (text != null && !StringUtils.isEmpty(text.toString())) {
@@ -3277,7 +3277,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     message.setHighlight(true);
                     textRes = R.string.yi;
                 }
-                message.setText(RichTextFormatter.format(StringUtils.format(RcApplication.text(textRes), from.getNick(), to.getNick())));
+                message.setText(RichTextFormatter.format(StringUtils.formatSafe(RcApplication.getStringRes(textRes), from.getNick(), to.getNick())));
                 RadioRoomPresenter.this.postMessage(message);
             }
         };
@@ -3354,13 +3354,13 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         message.extra = bag;
         int subType = bag.subType;
         if (subType != 1 && subType != 2) {
-            message.setText(RcApplication.text(R.string.yk));
+            message.setText(RcApplication.getStringRes(R.string.yk));
         } else {
             GameRoomSource detail = PackedMath.getRoomDetail();
             if (detail != null && detail.getInfo() != null) {
-                message.setText(StringUtils.format(RcApplication.text(R.string.yl), detail.getInfo().getName()));
+                message.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.yl), detail.getInfo().getName()));
             } else {
-                message.setText(StringUtils.format(RcApplication.text(R.string.yl), ""));
+                message.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.yl), ""));
             }
         }
         postMessage(message);

@@ -3,6 +3,9 @@ package app.room
 import app.common.RcApplication
 import com.ysl.talk.R
 import retrofit2.Response
+import unnamed.RequestRecord
+import unnamed.ValueHolder
+import unnamed.ToastUtil
 
 internal class AddAnimErrorRunnable(
     private val response: Response<*>,

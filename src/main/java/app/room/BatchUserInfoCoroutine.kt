@@ -5,6 +5,7 @@ import app.core.RequestSigner
 import kotlin.coroutines.resume
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
+import unnamed.Result
 
 /**
  * Fetches full user info for the uids in buffer, fills the matching entries of userInfos, then

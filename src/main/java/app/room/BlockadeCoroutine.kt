@@ -4,6 +4,8 @@ import app.common.RcApplication
 import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.Result
+import unnamed.Logger4
 
 /**
  * Returns a suspend lambda rather than suspending itself; the blocking request runs on the IO

@@ -2,6 +2,7 @@ package app.room
 
 import app.common.RcApplication
 import com.ysl.talk.R
+import unnamed.ToastUtil
 
 /**
  * Posted after an exception with a request record, to tell the user the request failed.

@@ -6,6 +6,13 @@ import app.common.RcApplication
 import com.ysl.talk.R
 import unnamed.Request
 import retrofit2.HttpException
+import unnamed.Result
+import unnamed.RequestRecord
+import unnamed.Logger4
+import unnamed.ValueHolder
+import unnamed.JsonUtils
+import unnamed.ApiParams
+import unnamed.MainThreadExecutor
 
 /**
  * Blocking call; must run off the main thread. Every failure path yields a Result.Error, and

@@ -3,7 +3,7 @@ package app.room
 import app.common.RcApplication
 import app.common.ReadTracker
 import unnamed.RequestRecord
-import app.common.ToastUtil
+import unnamed.ToastUtil
 import unnamed.ValueHolder
 import com.ysl.talk.R
 import unnamed.ResponseBody

@@ -2,7 +2,7 @@ package app.room
 
 import app.common.RcApplication
 import app.common.ReadTracker
-import app.common.ToastUtil
+import unnamed.ToastUtil
 import com.ysl.talk.R
 
 /**

@@ -10,6 +10,13 @@ import unnamed.Request
 import unnamed.ResponseBody
 import retrofit2.Call
 import retrofit2.HttpException
+import unnamed.Result
+import unnamed.RequestRecord
+import unnamed.Logger4
+import unnamed.ValueHolder
+import unnamed.JsonUtils
+import unnamed.ApiParams
+import unnamed.MainThreadExecutor
 
 class QuitMicTypeToken : TypeToken<Any>()
 

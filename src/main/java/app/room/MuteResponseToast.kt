@@ -4,6 +4,9 @@ import app.common.ReadTracker
 import app.common.RcApplication
 import com.ysl.talk.R
 import retrofit2.Response
+import unnamed.RequestRecord
+import unnamed.ValueHolder
+import unnamed.ToastUtil
 
 /**
  * Shown on the main thread after a mute call: on HTTP success it shows the server's error message,

@@ -5,6 +5,8 @@ import app.common.RcApplication
 import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.Result
+import unnamed.Logger4
 
 /**
  * Moves the blocking request onto the IO dispatcher and maps anything thrown there to code -1.

@@ -3,6 +3,7 @@ package app.room
 import app.common.ReadTracker
 import app.common.RcApplication
 import com.ysl.talk.R
+import unnamed.ToastUtil
 
 /**
  * Posted to the main thread when the notify-update request throws.

@@ -3,6 +3,8 @@ package app.room
 import app.bottle.StringUtils
 import com.tencent.imsdk.v2.V2TIMMessage
 import org.json.JSONObject
+import unnamed.Logger4
+import unnamed.JsonUtils
 
 /**
  * Handles one custom IM message for the current room: it filters by sender and room, drops

@@ -440,7 +440,7 @@ class RoomSignalListener(val client: GroupChatPresenter) : V2TIMAdvancedMsgListe
                         val uids = gift.uids
                         if (!(uids == null || uids.isBlank())) {
                             for (part in gift.uids.split(",")) {
-                                val uid = StringUtils.parseInt(part)
+                                val uid = StringUtils.parseIntOrZero(part)
                                 if (uid > 0) {
                                     val timed = TimedGift()
                                     timed.gift = gift

@@ -12,7 +12,7 @@ import unnamed.MainThreadExecutor
 import unnamed.RequestRecord
 import unnamed.ResponseStatus
 import unnamed.Result
-import app.util.ToastUtil
+import unnamed.ToastUtil
 import unnamed.ValueHolder
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader

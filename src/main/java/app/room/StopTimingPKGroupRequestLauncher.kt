@@ -9,6 +9,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.Request
 import retrofit2.HttpException
+import unnamed.Result
+import unnamed.RequestRecord
+import unnamed.JsonUtils
+import unnamed.ToastUtil
 
 /**
  * Posts params to the room endpoint on the IO dispatcher and folds every outcome into a Result; it

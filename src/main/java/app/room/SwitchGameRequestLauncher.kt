@@ -9,6 +9,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.Request
 import retrofit2.HttpException
+import unnamed.Result
+import unnamed.RequestRecord
+import unnamed.JsonUtils
+import unnamed.ToastUtil
 
 /**
  * Same flow as stopTimingPKGroup: posts params on the IO dispatcher and always returns a Result

@@ -1,7 +1,7 @@
 package app.room2
 
-import app.common.CHU
-import app.common.DN
+import app.common.ReadTracker as CHU
+import app.common.RcApplication as DN
 import unnamed.ApiParams
 import unnamed.BlockingSourceCall
 import unnamed.CachedPageMapper

@@ -37,7 +37,7 @@ internal suspend fun RoomCoverViewModel.performBuyRoomCover() {
         val quantity = coverState.getQuantity()
         // The new total is the price parsed as an int plus the quantity; for example, price "30"
         // and quantity 2 give 32.
-        coverState.setTotal(StringUtils.toInt(coverState.getPrice()) + quantity)
+        coverState.setTotal(StringUtils.parseIntOrZero(coverState.getPrice()) + quantity)
         // Sets a copy so observers see a new state object.
         val newCoverState = coverState.copy()
         setCoverState(newCoverState)

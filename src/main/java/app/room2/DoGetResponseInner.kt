@@ -4,8 +4,8 @@ import android.os.SystemClock
 import app.bottle.SI
 import com.ysl.talk.R
 import retrofit2.HttpException
-import app.common.CHU
-import app.common.DN
+import app.common.ReadTracker as CHU
+import app.common.RcApplication as DN
 import unnamed.ApiClient
 import unnamed.ApiParams
 import unnamed.BackgroundExecutor2

@@ -5,6 +5,7 @@ import app.common.ReadTracker
 import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.Result
 
 /**
  * 在 IO 线程请求 VIP 任务信息，出现异常时返回无网络错误

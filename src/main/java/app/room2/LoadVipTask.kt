@@ -3,6 +3,8 @@ package app.room2
 import app.common.RcApplication
 import app.common.ReadTracker
 import app.core.RequestSigner
+import unnamed.Result
+import unnamed.ApiParams
 
 /**
  * VIP 任务信息查询

@@ -3,6 +3,7 @@ package app.room2
 import app.common.RcApplication
 import app.common.ReadTracker
 import com.ysl.talk.R
+import unnamed.ToastUtil
 
 /**
  * Shows the a5n string after an exception during the request.

@@ -5,6 +5,7 @@ import app.common.ReadTracker
 import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.Result
 
 /**
  * 退出房间 VIP

@@ -7,6 +7,11 @@ import app.common.ReadTracker
 import com.ysl.talk.R
 import unnamed.Request
 import retrofit2.HttpException
+import unnamed.Result
+import unnamed.RequestRecord
+import unnamed.ValueHolder
+import unnamed.JsonUtils
+import unnamed.ApiParams
 
 /**
  * Blocking POST that parses response_status and response_data, records the request, and may post a

@@ -4,6 +4,9 @@ import app.common.RcApplication
 import app.common.ReadTracker
 import com.ysl.talk.R
 import retrofit2.Response
+import unnamed.RequestRecord
+import unnamed.ValueHolder
+import unnamed.ToastUtil
 
 /**
  * On HTTP success this shows the server message, which may be null; otherwise it shows the wf

@@ -7,6 +7,13 @@ import com.google.gson.reflect.TypeToken
 import com.ysl.talk.R
 import unnamed.Request
 import retrofit2.HttpException
+import unnamed.Result
+import unnamed.RequestRecord
+import unnamed.Logger4
+import unnamed.ValueHolder
+import unnamed.JsonUtils
+import unnamed.MainThreadExecutor
+import unnamed.ToastUtil
 
 /**
  * This version runs on the caller's thread and passes params straight to loadTask without building

@@ -4,6 +4,8 @@ import app.common.RcApplication
 import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.Result
+import unnamed.Logger4
 
 /**
  * Any failure while fetching, including one thrown on the IO thread, is logged and returned as an

@@ -2,8 +2,8 @@ package app.room2
 
 import com.ysl.talk.R
 import retrofit2.Response
-import app.common.CHU
-import app.common.DN
+import app.common.ReadTracker as CHU
+import app.common.RcApplication as DN
 import unnamed.RequestRecord
 import unnamed.ToastUtil
 import unnamed.ValueHolder

@@ -3,7 +3,7 @@ package app.room2
 import app.common.ReadTracker
 import app.common.RcApplication
 import unnamed.RequestRecord
-import app.util.ToastUtil
+import unnamed.ToastUtil
 import unnamed.ValueHolder
 import com.ysl.talk.R
 import retrofit2.Response

@@ -2,7 +2,7 @@ package app.room2
 
 import app.common.ReadTracker
 import app.common.RcApplication
-import app.util.ToastUtil
+import unnamed.ToastUtil
 import com.ysl.talk.R
 
 /**

@@ -1,8 +1,8 @@
 package app.room2
 
 import com.ysl.talk.R
-import app.common.CHU
-import app.common.DN
+import app.common.ReadTracker as CHU
+import app.common.RcApplication as DN
 import unnamed.ToastUtil
 
 class ShowNoNetToast : Runnable {

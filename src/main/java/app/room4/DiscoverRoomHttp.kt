@@ -2,11 +2,17 @@ package app.room4
 
 import android.os.SystemClock
 import app.bottle.ReportManager
-import app.common.ReadCounter
+import app.common.ReadTracker as ReadCounter
 import app.common.RcApplication
 import com.ysl.talk.R
 import unnamed.Request
 import retrofit2.HttpException
+import unnamed.Result
+import unnamed.RequestRecord
+import unnamed.Logger4
+import unnamed.ValueHolder
+import unnamed.JsonUtils
+import unnamed.MainThreadExecutor
 
 /**
  * Executes the discover-room POST, parses the `response_status` / `response_data`

@@ -1,7 +1,9 @@
 package app.room4
 
-import app.common.ReadCounter
+import app.common.ReadTracker as ReadCounter
 import app.common.RcApplication
+import unnamed.Result
+import unnamed.ApiParams
 
 suspend fun loadDiscoverRoomList(refresh: Boolean, viewModel: DiscoverRoomViewModel) {
     if (refresh) {

@@ -1,10 +1,12 @@
 package app.room4
 
-import app.common.ReadCounter
+import app.common.ReadTracker as ReadCounter
 import app.common.RcApplication
 import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.Result
+import unnamed.Logger4
 
 /**
  * Runs [discoverRoomHttp] on the IO dispatcher; any failure maps to the

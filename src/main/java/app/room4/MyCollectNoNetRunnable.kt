@@ -1,8 +1,9 @@
 package app.room4
 
-import app.common.ReadCounter
+import app.common.ReadTracker as ReadCounter
 import app.common.RcApplication
 import com.ysl.talk.R
+import unnamed.ToastUtil
 
 /**
  * Posted after a thrown request failure to show the no-network toast.

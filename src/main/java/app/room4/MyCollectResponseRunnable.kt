@@ -1,9 +1,12 @@
 package app.room4
 
-import app.common.ReadCounter
+import app.common.ReadTracker as ReadCounter
 import app.common.RcApplication
 import com.ysl.talk.R
 import retrofit2.Response
+import unnamed.RequestRecord
+import unnamed.ValueHolder
+import unnamed.ToastUtil
 
 internal class MyCollectResponseRunnable(
     private val response: Response<*>,

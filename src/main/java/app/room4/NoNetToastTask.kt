@@ -1,7 +1,7 @@
 package app.room4
 
 import app.common.RcApplication
-import app.util.ToastUtil
+import unnamed.ToastUtil
 import com.ysl.talk.R
 
 /**

@@ -2,7 +2,7 @@ package app.room4
 
 import app.common.RcApplication
 import unnamed.RequestRecord
-import app.util.ToastUtil
+import unnamed.ToastUtil
 import unnamed.ValueHolder
 import com.ysl.talk.R
 import retrofit2.Response

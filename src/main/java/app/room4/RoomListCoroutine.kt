@@ -2,6 +2,7 @@ package app.room4
 
 import app.common.RcApplication
 import unnamed.ApiParams
+import unnamed.Result
 
 /**
  * Reload resets the offset to 0 and fills roomListFlow; a non-reload sends data to statusFlow. The

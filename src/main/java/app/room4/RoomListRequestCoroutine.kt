@@ -5,6 +5,7 @@ import app.core.AppLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
+import unnamed.Result
 
 /**
  * Never throws to the caller: any failure, cancellation included, is logged and turned into
@@ -18,7 +19,7 @@ suspend fun requestRoomList(isLoad: Boolean, params: Map<String, Any>): Result {
             }
         } catch (e: Throwable) {
             AppLog.e("BWU", e)
-            Result.Error(-1, RcApplication.asTipString(com.ysl.talk.R.string.a5n))
+            Result.Error(-1, RcApplication.getStringRes(com.ysl.talk.R.string.a5n))
         }
     }
 }

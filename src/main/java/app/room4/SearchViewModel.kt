@@ -13,6 +13,12 @@ import unnamed.Request
 import unnamed.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
+import unnamed.Result
+import unnamed.RequestRecord
+import unnamed.ValueHolder
+import unnamed.JsonUtils
+import unnamed.ApiParams
+import unnamed.MainThreadExecutor
 
 /**
  * Keeps the keyword and the record offset between calls. The two result lists are created on first

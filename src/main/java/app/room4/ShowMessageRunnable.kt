@@ -3,6 +3,9 @@ package app.room4
 import com.ysl.talk.R
 import retrofit2.Response
 import app.common.RcApplication
+import unnamed.RequestRecord
+import unnamed.ValueHolder
+import unnamed.ToastUtil
 
 class ShowMessageRunnable(
     private val response: Response<*>,

@@ -2,6 +2,7 @@ package app.room4
 
 import com.ysl.talk.R
 import app.common.RcApplication
+import unnamed.ToastUtil
 
 class ShowNoNetworkRunnable : Runnable {
     /**

@@ -1,6 +1,7 @@
 package app.room4
 
 import app.common.RcApplication
+import unnamed.ApiParams
 
 /**
  * Loads one page of the wealth ranking from `room.getSendGiftRankV2`.

@@ -13,36 +13,13 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import service.PushService;
-
-import com.tencent.bugly.crashreport.CrashReport;
-
 import java.lang.reflect.Method;
 import java.util.Locale;
-
-import app.ui.BaseActivity;
-
-import unnamed.ActivityStack;
-import unnamed.CacheManager;
-import unnamed.ContextInstaller;
-import unnamed.EventBus3;
-import unnamed.KRoomNotifier;
-import unnamed.LanguagePrefs;
-import unnamed.LocaleHelper;
-import unnamed.Logger;
-import unnamed.MessageCenter;
-import unnamed.ProcessUtils;
-import unnamed.ResourceUtils;
-import unnamed.StringProvider;
-import unnamed.StringUtils;
-import unnamed.TaskExecutor;
-import unnamed.UserStore;
-import unnamed.UserTracker;
 
 /**
  * 保存客户信息。
  */
-public class AppRuntime extends Application implements Application.ActivityLifecycleCallbacks
+public abstract class AppRuntime extends Application implements Application.ActivityLifecycleCallbacks
 {
     /**
      * Static handle to the application object; it stays null until something assigns it.
@@ -54,6 +31,8 @@ public class AppRuntime extends Application implements Application.ActivityLifec
      * This is the only flag that starts as true; the other two begin at false and 0.
      */
     public static boolean unusedFlagC = true;
+    public static boolean loginFlag;
+    public static boolean roomActivityFlag;
 
     //各种信息相关的字段
     public int loginStatus;//登录状态，1 表示已登录
@@ -75,5 +54,113 @@ public class AppRuntime extends Application implements Application.ActivityLifec
     public String pushToken;
     public String pushAppId;
 
-    public GY_PLACEHOLDER_REMOVED_DO_NOT_USE_SENTINEL_NEVER_DECLARED placeholderUnused;
+    public AppRuntime() {
+        instance = this;
+    }
+
+    public static AppRuntime getInstance() {
+        return instance;
+    }
+
+    public static AppRuntime get() {
+        return instance;
+    }
+
+    public static AppRuntime getApp() {
+        return instance;
+    }
+
+    public static AppRuntime getContext() {
+        return instance;
+    }
+
+    public static String getStringById(int id) {
+        return instance.getString(id);
+    }
+
+    public static String stringOf(int id) {
+        return getStringById(id);
+    }
+
+    public static int getColorById(int id) {
+        return instance.getColor(id);
+    }
+
+    public int getUid() {
+        return uid;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public boolean isLoggedIn() {
+        return getUid() != 0 && !TextUtils.isEmpty(getToken());
+    }
+
+    public boolean isNotLoggedIn() {
+        return !isLoggedIn();
+    }
+
+    public int getLoginStatus() {
+        return isLoggedIn() ? 1 : 0;
+    }
+
+    public abstract boolean isForeground();
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void setServerFlag(boolean flag) {
+        ready = flag;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void setCurrentLevel(int level) {
+        currentLevel = level;
+    }
+
+    public boolean isVoiceEnabled() {
+        return currentLevel >= minLevel;
+    }
+
+    public boolean isRestricted() {
+        return currentLevel < minLevel;
+    }
+
+    public boolean isNoticeEnabled() {
+        return unusedFlagC;
+    }
+
+    public boolean isNightMode() {
+        return (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
+    }
+
+    public Intent getGetuiIntent() {
+        return getuiIntent;
+    }
+
+    public void setGetuiIntent(Intent intent) {
+        getuiIntent = intent;
+    }
 }

@@ -1,12 +1,10 @@
 package app.runtime;
 
+import app.common.ReadTracker;
+
 /**
  * 各方法调用时都会更新的计数字段。
  */
-public class CallCounter
+public class CallCounter extends ReadTracker
 {
-    /**
-     * A plain static int shared by every caller; it starts at 0.
-     */
-    public static int readCount;
 }

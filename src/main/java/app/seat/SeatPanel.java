@@ -546,7 +546,7 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
                         // -1 means the view is not bound to an adapter position, for example
                         // during removal, so no offset is set.
                         if (position != -1) {
-                            if (StringUtils.isRtl()) {
+                            if (StringUtils.isRtlLayout()) {
                                 if (position == 1 || position == 5) {
                                     rect.left = ITEM_GAP_WIDE;
                                     rect.right = -ITEM_GAP_NARROW;
@@ -578,7 +578,7 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
                     super.onDraw(canvas, recyclerView, state);
                     // Once, add a level bar and a heartbeat animation over each pair of seats
                     if (seatContainer.getChildCount() == 1 && gridLayout.b == 4 && !decorated.getAndSet(true)) {
-                        boolean isRtl = StringUtils.isRtl();
+                        boolean isRtl = StringUtils.isRtlLayout();
                         int childCount = recyclerView.getChildCount();
                         int seatTop = recyclerView.getTop() + recyclerView.getPaddingTop();
                         int[] location = new int[2];

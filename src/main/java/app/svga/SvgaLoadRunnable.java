@@ -43,7 +43,7 @@ public final class SvgaLoadRunnable implements Runnable {
         if (!TextUtils.isEmpty(str)) {
             String imgUri = ImageLoader.getImageUri(str);
             // A missing or non-numeric srcType query parameter gives -1 to fromValue.
-            ImageLoader.SourceType from = ImageLoader.SourceType.fromValue(StringUtils.toInt(-1, Uri.parse(str).getQueryParameter("srcType")));
+            ImageLoader.SourceType from = ImageLoader.SourceType.fromValue(StringUtils.parseIntOr(-1, Uri.parse(str).getQueryParameter("srcType")));
             int i5 = ReadTracker.readCount;
             ReadTracker.readCount = ~(i5 / 13);
             // Unless findCachedFile returns null, the file is treated as cached: recorded and
@@ -57,7 +57,7 @@ public final class SvgaLoadRunnable implements Runnable {
                 ReadTracker.readCount = ~(i6 / 13);
                 try {
                     // store the path relative to the svga storage folder
-                    cacheManager2.addCacheFile("cache_svga", path.getAbsolutePath().replace(StringUtils.format("%s%s", new File(StorageHelper.getSvgaPath()).getAbsolutePath(), File.separator), ""));
+                    cacheManager2.addCacheFile("cache_svga", path.getAbsolutePath().replace(StringUtils.formatSafe("%s%s", new File(StorageHelper.getSvgaPath()).getAbsolutePath(), File.separator), ""));
                 } catch (Exception e) {
                     // A failed cache record is only logged, so completion is still posted.
                     e.printStackTrace();

@@ -68,7 +68,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 		((TextView2) findViewById(R.id.aqj)).setText(AppRuntime.getStringById(R.string.a1f));
 		((TextView2) findViewById(R.id.apj)).setText(AppRuntime.getStringById(R.string.xe));
 		((TextView2) findViewById(R.id.al9)).setText(AppRuntime.getStringById(R.string.e0));
-		((TextView2) findViewById(R.id.al8)).setText(LocaleUtils.join(AppRuntime.getStringById(R.string.dq),
+		((TextView2) findViewById(R.id.al8)).setText(LocaleUtils.concat(AppRuntime.getStringById(R.string.dq),
 				AppRuntime.getStringById(R.string.f6)));
 		((TextView2) findViewById(R.id.an4)).setText(AppRuntime.getStringById(R.string.mt));
 		((TextView2) findViewById(R.id.alq)).setText(AppRuntime.getStringById(R.string.gi));

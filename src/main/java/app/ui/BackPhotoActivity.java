@@ -140,13 +140,13 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.dk);
         ReadTracker.readCount = (~(ReadTracker.readCount / 13));
 
-        ((TextView) findViewById(R.id.b3h)).setText(RcApplication.getResString(R.string.ai8));
-        ((TextView) findViewById(R.id.b3i)).setText(RcApplication.getResString(R.string.ai9));
+        ((TextView) findViewById(R.id.b3h)).setText(RcApplication.getStringRes(R.string.ai8));
+        ((TextView) findViewById(R.id.b3i)).setText(RcApplication.getStringRes(R.string.ai9));
 
         // The result is not used further in this method.
         ActionMenuView actionMenuView = (ActionMenuView) findViewById(R.id.b5);
 
-        ((TextView) findViewById(R.id.atg)).setText(RcApplication.getResString(R.string.ln));
+        ((TextView) findViewById(R.id.atg)).setText(RcApplication.getStringRes(R.string.ln));
 
         hintView = (TextView) findViewById(R.id.ate);
         topImageView = (ImageView) findViewById(R.id.abd);
@@ -201,7 +201,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
         slotViews.add(fifthSlotView);
 
 
-        ((TextView) findViewById(R.id.eo)).setText(RcApplication.getResString(R.string.ga));
+        ((TextView) findViewById(R.id.eo)).setText(RcApplication.getStringRes(R.string.ga));
         ((LinearLayout) findViewById(R.id.c7)).setOnClickListener(this);
 
         progressView = (ProfileLayout) findViewById(R.id.p6);
@@ -318,7 +318,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
                     if (!TextUtils.isEmpty(profile.extraInfo.defaultPathTemp)) {
                         ImageLoader.getInstance().display(profile.extraInfo.defaultPathTemp, topImageView, imageOptions);
                         hintView.setVisibility(View.VISIBLE);
-                        hintView.setText(RcApplication.getResString(R.string.g3));
+                        hintView.setText(RcApplication.getStringRes(R.string.g3));
                         hintView.setSelected(true);
                     }
                 }
@@ -337,7 +337,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
                 progressView.setAvatar(user.avatar);
             }
         } else if (a == 108 && ((Integer) event.requestCode).intValue() == 13765 && event.data != null) {
-            CacheManager.showLoadingMessage(this, RcApplication.getResString(R.string.ae2), false);
+            CacheManager.showLoadingMessage(this, RcApplication.getStringRes(R.string.ae2), false);
             DownloadExecutors.getInstance().execute(new DefaultPhotoUpdater((File) event.data));
         }
     }
@@ -351,9 +351,9 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
         List<DialogItem> dataItemList = new ArrayList<>();
 
         if (showPhotoView) {
-            dataItemList.add(new DialogItem(RcApplication.getResString(R.string.mw), 2));
+            dataItemList.add(new DialogItem(RcApplication.getStringRes(R.string.mw), 2));
         }
-        String str = RcApplication.getResString(R.string.akk);
+        String str = RcApplication.getStringRes(R.string.akk);
         AdapterView.OnItemClickListener clickListener = new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView adapterView, View view, int position, long rowId) {
@@ -411,7 +411,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
                                 addPhoto(BackPhotoActivity.this, new File(PermissionUtil.compressImage(selected.get(0), StorageHelper.getImageDir())));
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                ToastUtil.showText(BackPhotoActivity.this, RcApplication.getResString(R.string.adw));
+                                ToastUtil.showText(BackPhotoActivity.this, RcApplication.getStringRes(R.string.adw));
                             }
                         }
                     });

@@ -114,10 +114,10 @@ public class BottleScriptActivity extends BaseActivity implements View.OnClickLi
 
         // Counters start at "0/max" because the inputs are empty on creation; with a limit of 15
         // the text reads "0/15".
-        artistCounter.setText(StringUtils.format("0/%s", artistMaxLength));
+        artistCounter.setText(StringUtils.formatSafe("0/%s", artistMaxLength));
         // The name counter shows artistMaxLength, so the artist and name fields share one limit.
-        nameCounter.setText(StringUtils.format("0/%s", artistMaxLength));
-        lyricCounter.setText(StringUtils.format("0/%s", lyricMaxLength));
+        nameCounter.setText(StringUtils.formatSafe("0/%s", artistMaxLength));
+        lyricCounter.setText(StringUtils.formatSafe("0/%s", lyricMaxLength));
 
         artistInput.setHint(RcApplication.getStringRes(R.string.akz));
         nameInput.setHint(RcApplication.getStringRes(R.string.al0));
@@ -159,7 +159,7 @@ public class BottleScriptActivity extends BaseActivity implements View.OnClickLi
 
         HashMap<String, Object> params = MapUtil.of("action", "bottle.uploadBottleScript");
         params.put("token",
-            RcApplication.getAccount().getToken());
+            RcApplication.getInstance().getToken());
         params.put("type", 1);
         params.put("artist", artistName);
         params.put("name", scriptName);

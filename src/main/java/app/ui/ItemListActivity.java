@@ -127,7 +127,7 @@ public class ItemListActivity extends BaseActivity implements EventBus.EventSubs
             ArrayList<UserInfo2> userInfos=(ArrayList<UserInfo2>)event.data;
             // Offset 0 marks a fresh load and clears the list first. A missing extra counts as 0,
             // so a page with no offset replaces the whole list.
-            int offset =  StringUtils.parseInt(event.extra == null ? "0" : event.extra.toString());
+            int offset =  StringUtils.parseIntOrZero(event.extra == null ? "0" : event.extra.toString());
             if(offset==0)
             {
                 items.clear();

@@ -214,7 +214,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         ((View) findViewById(R.id.v7)).setOnClickListener(this);
 
         agreementText = (TextView2) findViewById(R.id.avp);
-        agreementText.setText(Html.fromHtml(LocaleUtils.format(AppRuntime.getStringById(R.string.aaw),
+        agreementText.setText(Html.fromHtml(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.aaw),
                 AppRuntime.getStringById(R.string.f3))));
 
         agreementText.setOnClickListener(this);
@@ -229,7 +229,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         // When a session is already active, the title text is replaced with the R.string.pp
         // wording.
         if (AppRuntime.getInstance().isLoggedIn()) {
-            titleText.setText(LocaleUtils.format(AppRuntime.getStringById(R.string.pp),
+            titleText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.pp),
                     AppRuntime.getStringById(R.string.f6)));
         }
 
@@ -299,7 +299,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                 ReportManager.notifyUid(5);
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("actionbar_title",
-                        LocaleUtils.format(AppRuntime.getStringById(R.string.a1h),
+                        LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a1h),
                                 AppRuntime.getStringById(R.string.f6)));
                 intent.putExtra("base_webview_url", ApiConfig.userAgreementUrl);
                 intent.putExtra("isJump2FirstPage", true);

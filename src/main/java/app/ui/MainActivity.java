@@ -602,7 +602,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         RcApplication.getInstance().setPushIntent(null);
         if (pushClientId != null && pushClientId.endsWith(getClass().getName())) {
             if (uri != null && !StringUtils.isBlank(uri.toString())) {
-                String format = StringUtils.format("%s%s", uri.getAuthority(), uri.getPath());
+                String format = StringUtils.formatSafe("%s%s", uri.getAuthority(), uri.getPath());
                 while (format.startsWith("/")) {
                     format = format.substring(1);
                 }

@@ -77,7 +77,7 @@ public class MedalListActivity extends BaseActivity implements UserCache.UserInf
         UserInfo2 userInfo = UserCache.getInstance().getUserInfo(userId, this, null);
         if (userInfo != null) {
             ImageLoader.getInstance().displayImage(userInfo.getAvatar(), loadingView);
-            ToolbarHelper.setupToolbarWithTitle(getToolbar(), this, StringUtils.format(RcApplication.getStringRes(R.string.a28), userInfo.getNick()), clickListener);
+            ToolbarHelper.setupToolbarWithTitle(getToolbar(), this, StringUtils.formatSafe(RcApplication.getStringRes(R.string.a28), userInfo.getNick()), clickListener);
             ToolbarHelper.setStatusBarStyle(this, 0);
             ToolbarHelper.refreshToolbar(getToolbar());
         }
@@ -107,7 +107,7 @@ public class MedalListActivity extends BaseActivity implements UserCache.UserInf
                         if (list != null) {
                             self.adapter.setData(list);
                             self.countText.setText(
-                                StringUtils.format(RcApplication.getStringRes(R.string.a27), list.size())
+                                StringUtils.formatSafe(RcApplication.getStringRes(R.string.a27), list.size())
                             );
                         }
 
@@ -144,7 +144,7 @@ public class MedalListActivity extends BaseActivity implements UserCache.UserInf
         }
         // Same steps as the cached branch in onCreate; keep the two in step.
         ImageLoader.getInstance().displayImage(ui.getAvatar(), loadingView);
-        ToolbarHelper.setupToolbarWithTitle(getToolbar(), this, StringUtils.format(RcApplication.getStringRes(R.string.a28), ui.getNick()), clickListener);
+        ToolbarHelper.setupToolbarWithTitle(getToolbar(), this, StringUtils.formatSafe(RcApplication.getStringRes(R.string.a28), ui.getNick()), clickListener);
         ToolbarHelper.setStatusBarStyle(this, 0);
         ToolbarHelper.refreshToolbar(getToolbar());
     }

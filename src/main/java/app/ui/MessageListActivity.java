@@ -81,7 +81,7 @@ public class MessageListActivity extends BaseActivity implements EventBus3.Event
                     ArrayList list = (ArrayList) event.data;
                     Object extra = event.extra;
                     String str = extra == null ? "0" : extra.toString();
-                    int total = LocaleUtils.toInt(str);
+                    int total = LocaleUtils.parseIntOrZero(str);
                     if (total == 0) {
                         items.clear();
                         adapter.notifyDataSetChanged();

@@ -314,11 +314,11 @@ open class PrivateChatActivity : ResumableActivity(),
         val eventParameters = EventBuilder.create("app_message1v1_click", "message1v1_event", "表情")
         eventParameters.put(
             "click_gender",
-            if (userInfo != null && StringUtils.toInt(userInfo!!.gender) == 1) "女性" else "男性"
+            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.gender) == 1) "女性" else "男性"
         )
         eventParameters.put(
             "relation",
-            if (userInfo != null && StringUtils.toInt(userInfo!!.followState) == 2) "互关" else "未互关"
+            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.followState) == 2) "互关" else "未互关"
         )
         eventParameters.commit()
         Analytics.flush()
@@ -331,11 +331,11 @@ open class PrivateChatActivity : ResumableActivity(),
         val eventParameters = EventBuilder.create("app_message1v1_click", "message1v1_event", "语音录入")
         eventParameters.put(
             "click_gender",
-            if (userInfo != null && StringUtils.toInt(userInfo!!.gender) == 1) "女性" else "男性"
+            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.gender) == 1) "女性" else "男性"
         )
         eventParameters.put(
             "relation",
-            if (userInfo != null && StringUtils.toInt(userInfo!!.followState) == 2) "互关" else "未互关"
+            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.followState) == 2) "互关" else "未互关"
         )
         eventParameters.commit()
         Analytics.flush()
@@ -720,11 +720,11 @@ open class PrivateChatActivity : ResumableActivity(),
                 )
                 eventParameters.put(
                     "click_gender",
-                    if (userInfo == null || StringUtils.toInt(userInfo!!.gender) != 1) "男性" else "女性"
+                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.gender) != 1) "男性" else "女性"
                 )
                 eventParameters.put(
                     "relation",
-                    if (userInfo == null || StringUtils.toInt(userInfo!!.followState) != 2) "未互关" else "互关"
+                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.followState) != 2) "未互关" else "互关"
                 )
                 eventParameters.commit()
                 Analytics.flush()
@@ -744,11 +744,11 @@ open class PrivateChatActivity : ResumableActivity(),
                 )
                 eventParameters2.put(
                     "click_gender",
-                    if (userInfo == null || StringUtils.toInt(userInfo!!.gender) != 1) "男性" else "女性"
+                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.gender) != 1) "男性" else "女性"
                 )
                 eventParameters2.put(
                     "relation",
-                    if (userInfo == null || StringUtils.toInt(userInfo!!.followState) != 2) "未互关" else "互关"
+                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.followState) != 2) "未互关" else "互关"
                 )
                 eventParameters2.commit()
                 Analytics.flush()
@@ -1475,7 +1475,7 @@ open class PrivateChatActivity : ResumableActivity(),
                     view.findViewById<View>(R.id.aas) as ImageView
                 )
                 (view.findViewById<View>(R.id.awk) as TextView).text =
-                    StringUtils.format(
+                    StringUtils.formatSafe(
                         RcApplication.getStringRes(R.string.s9),
                         userInfo!!.getRoomName()
                     )
@@ -1656,7 +1656,7 @@ open class PrivateChatActivity : ResumableActivity(),
             confirmDialog = ConfirmDialog(this)
             confirmDialog!!.setGravity(17)
             confirmDialog!!.setMessage(
-                StringUtils.format(
+                StringUtils.formatSafe(
                     RcApplication.getStringRes(R.string.fo),
                     nickname
                 )

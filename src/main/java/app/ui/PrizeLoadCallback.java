@@ -49,7 +49,7 @@ class PrizeLoadCallback extends ResponseParser<ApiResponse<BagItem>> {
             String gold = RcApplication.getStringRes(R.string.iu);
             // The format takes the gift id and gold count; the gold image tag inside is replaced
             // by a 14dp icon below.
-            gold = StringUtils.format(gold, data.body.getGiftId(), data.body.getGoldCount());
+            gold = StringUtils.formatSafe(gold, data.body.getGiftId(), data.body.getGoldCount());
             SpannableStringBuilder spanBuilder = SpannableStringBuilder.valueOf(Html.fromHtml(gold));
             ImageSpan[] spans = spanBuilder.getSpans(0, spanBuilder.length(), ImageSpan.class);
             if (spans != null) {
@@ -67,7 +67,7 @@ class PrizeLoadCallback extends ResponseParser<ApiResponse<BagItem>> {
             activity.goldText.setText(spanBuilder);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             String ticket = RcApplication.getStringRes(R.string.amq);
-            ticket = StringUtils.format(ticket, data.body.getGoldCount());
+            ticket = StringUtils.formatSafe(ticket, data.body.getGoldCount());
             activity.ticketText.setText(Html.fromHtml(ticket, null, new XmlTagFilterHandler()));
             List<BagItem.Entry> entryList = data.body.getEntries();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -45,7 +45,7 @@ import unnamed.ParamBuilder;
 import unnamed.ParcelableDataInfo;
 import unnamed.ProfileInfo;
 import unnamed.ReportManager;
-import unnamed.StringUtils;
+import app.bottle.StringUtils;
 import unnamed.TabCallback;
 import unnamed.TabFragment;
 import unnamed.UserPostsFragment;
@@ -269,7 +269,7 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
             fansStr = df.format(fans / 1000f) + "k";
         }
 
-        fansView.setText(unnamed.LocaleUtils.format(AppRuntime.getStringById(R.string.a_b),
+        fansView.setText(unnamed.LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a_b),
                 unnamed.StringUtils.defaultIfNull(fansStr, "")));
         // 加载头像
         ImageLoader2.getInstance().display(this.profile.avatarUrl, avatarView);

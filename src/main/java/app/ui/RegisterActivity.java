@@ -279,7 +279,7 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
                             params.put("passwd",password);
                             params.put("access_token",token);
                             params.put("deviceId", DeviceInfo2.getDeviceId(this));
-                            params.put("simCardCode", StringUtils.getSimCardCode());
+                            params.put("simCardCode", StringUtils.getSimCountryCode());
                             HttpClient.request(UrlConfig.ACCOUNT_SERVER,"register", HttpClient.HttpMethod.POST,params,new LoginCallback(this),0,null);
 
                         } else if (mode == 1) {

@@ -40,7 +40,7 @@ public final class RoomGuideRunnable implements Runnable {
             PrefsConfig prefsConfig = ChatPrefs.getInstance();
             prefsConfig.getClass();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            String key = StringUtils.format("%s%s", "ysl__main_room_guide_", TimeFormatter.format(System.currentTimeMillis()));
+            String key = StringUtils.formatSafe("%s%s", "ysl__main_room_guide_", TimeFormatter.format(System.currentTimeMillis()));
             // A missing key reads as 0, so the first check of each day passes.
             if (prefsConfig.getInt(0, key) < 3) {
                 z = true;
@@ -104,7 +104,7 @@ public final class RoomGuideRunnable implements Runnable {
                                 PrefsConfig prefsConfig = ChatPrefs.getInstance();
                                 prefsConfig.getClass();
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                String key = StringUtils.format("%s%s", "ysl__main_room_guide_", TimeFormatter.format(System.currentTimeMillis()));
+                                String key = StringUtils.formatSafe("%s%s", "ysl__main_room_guide_", TimeFormatter.format(System.currentTimeMillis()));
                                 prefsConfig.putInt(prefsConfig.getInt(0, key) + 1, key);
                             }
                         }

@@ -66,7 +66,7 @@ public final class SaveCallback extends BaseCallback {
                     int textHeight = (int) (0.011134f * bitmap.getWidth());
                     // 添加右上角水印
 //        带右上角水印的 Bitmap
-                    Bitmap bit = WatermarkUtils.drawWatermark(activity.getActivity(), bitmap, LocaleUtils.format(AppRuntime.getStringById(R.string.ab_), PhotoViewerActivity2.getPhoto(activity).getTitle()), padding, activity.getResources().getColor(R.color.in), textSize, textHeight);
+                    Bitmap bit = WatermarkUtils.drawWatermark(activity.getActivity(), bitmap, LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.ab_), PhotoViewerActivity2.getPhoto(activity).getTitle()), padding, activity.getResources().getColor(R.color.in), textSize, textHeight);
 
                     // photoId and position are joined with no separator, so photoId 12 with
                     // position 3 gives "123.jpg".

@@ -47,7 +47,7 @@ public final class SaveImageTask implements Runnable {
             Bitmap background = bitmap;
             pageInfo.viewer.getActivity();
             Bitmap markedImage = ImageUtil.addWatermark(pageInfo.viewer, background,
-                                  StringUtils.format(
+                                  StringUtils.formatSafe(
                                           RcApplication.getStringRes(R.string.amh),
                                           PhotoViewerActivity.getPhotoInfo(pageInfo.viewer).getDisplayId()),
                                           topMargin,

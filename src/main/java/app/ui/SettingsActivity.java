@@ -180,7 +180,7 @@ public class SettingsActivity extends ResumableActivity implements View.OnClickL
         ((TextView) findViewById(R.id.b0d)).setText(RcApplication.getStringRes(R.string.a_0));
         ((TextView) findViewById(R.id.az1)).setText(RcApplication.getStringRes(R.string.a3x));
         ((TextView) findViewById(R.id.asv)).setText(RcApplication.getStringRes(R.string.du));
-        ((TextView) findViewById(R.id.ast)).setText(StringUtils.format(RcApplication.getStringRes(R.string.dl),
+        ((TextView) findViewById(R.id.ast)).setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.dl),
             new Object[]{RcApplication.getStringRes(R.string.fl)}));
         ((TextView) findViewById(R.id.aw5)).setText(RcApplication.getStringRes(R.string.qo));
         ((TextView) findViewById(R.id.axg)).setText(RcApplication.getStringRes(R.string.uh));

@@ -58,7 +58,7 @@ class TopicInfoCallback extends ResponseParser<ApiResponse<TopicPayload>> {
             NumberFormat decimalFormat = new DecimalFormat("######0.00");
             String count = String.valueOf(j);
             // Large counts are shortened with a "w" (ten thousand) or "k" (thousand) suffix
-            this.activity.countView.setText(StringUtils.format(RcApplication.getStringRes(R.string.ajg), ConstantFormats.concat(j >= 10000 ? decimalFormat.format(j / 10000.0f) + "w" : j >= 1000 ? decimalFormat.format(j / 1000.0f) + "k" : count, "")));
+            this.activity.countView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.ajg), ConstantFormats.concat(j >= 10000 ? decimalFormat.format(j / 10000.0f) + "w" : j >= 1000 ? decimalFormat.format(j / 1000.0f) + "k" : count, "")));
             ImageLoader.getInstance().loadInto(this.activity.topicInfo.coverUrl, this.activity.coverImage);
         }
     }

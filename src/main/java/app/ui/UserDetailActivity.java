@@ -188,7 +188,7 @@ public class UserDetailActivity extends BaseViewModelActivity implements View.On
                     if (img != null) {
                         // The icon string decides the path. If it is a valid URL, the item's image
                         // is loaded as PNG. Otherwise the icon value itself is passed to setData.
-                        if (LocaleUtils.isValidUrl(temp)) {
+                        if (LocaleUtils.isHttpUrl(temp)) {
                             img.loadWithFormat(item.getImage(), ImageHelper.Format.PNG, null);
                         } else {
                             img.setData(temp);

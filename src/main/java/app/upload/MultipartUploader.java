@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.net.Uri;
 
 import app.bottle.StringUtils;
-import app.common.MainApplication;
+import app.common.RcApplication;
 import app.common.ReadTracker;
 import app.core.HttpClient;
 import app.core.RequestBuilder;
@@ -43,7 +43,7 @@ public final class MultipartUploader {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            String url = StringUtils.format("https://%1$s/%2$s?uploadId=%3$s", uploadTicket.host, uploadTicket.objectKey, multipartTicket.uploadId);
+            String url = StringUtils.formatSafe("https://%1$s/%2$s?uploadId=%3$s", uploadTicket.host, uploadTicket.objectKey, multipartTicket.uploadId);
 
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", uploadTicket.completeAuth);
@@ -81,7 +81,7 @@ public final class MultipartUploader {
     public static MultipartTicket initiateUpload(UploadTicket uploadTicket, String mimeType) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
-            String url = StringUtils.format("https://%1$s/%2$s?uploads", uploadTicket.host, uploadTicket.objectKey);
+            String url = StringUtils.formatSafe("https://%1$s/%2$s?uploads", uploadTicket.host, uploadTicket.objectKey);
 
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", uploadTicket.initAuth);
@@ -108,7 +108,7 @@ public final class MultipartUploader {
         byte[] buffer = new byte[multipartTicket.partSize];
         InputStream inputStream = null;
         try {
-            ContentResolver contentResolver = MainApplication.getInstance().getContentResolver();
+            ContentResolver contentResolver = RcApplication.getInstance().getContentResolver();
             int i = 0;
             inputStream = contentResolver.openInputStream(uri);
             ArrayList<String> etags = new ArrayList<>();
@@ -125,7 +125,7 @@ public final class MultipartUploader {
                         String etag = null;
                         try {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                            String url = StringUtils.format("https://%1$s/%2$s?uploadId=%3$s&partNumber=%4$s", uploadTicket.host, uploadTicket.objectKey, multipartTicket.uploadId, Integer.valueOf(i));
+                            String url = StringUtils.formatSafe("https://%1$s/%2$s?uploadId=%3$s&partNumber=%4$s", uploadTicket.host, uploadTicket.objectKey, multipartTicket.uploadId, Integer.valueOf(i));
                             HashMap<String, String> headers = new HashMap<>();
                             headers.put("Authorization", uploadTicket.partAuth);
                             headers.put("Content-Type", mimeType);

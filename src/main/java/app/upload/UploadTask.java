@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import app.bottle.StringUtils;
-import app.common.MainApplication;
+import app.common.RcApplication;
 import app.common.ReadTracker;
 import app.core.HttpClient;
 import app.core.RequestBuilder;
@@ -44,7 +44,7 @@ public final class UploadTask implements Runnable {
         WeakReference ref = listenerRef;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
-            MainApplication ctx = MainApplication.getInstance();
+            RcApplication ctx = RcApplication.getInstance();
             // A null cursor throws on moveToNext and ends in the NotifyError path.
             Cursor cursor = ctx.getContentResolver().query(uri, MultipartUploader.projection, null, null, null);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -70,7 +70,7 @@ public final class UploadTask implements Runnable {
             String locale = UrlConfig.getLocaleTag();
             uploadParams.put("lang", locale);
 
-            int uid = MainApplication.getInstance().getUid();
+            int uid = RcApplication.getInstance().getUid();
             // The login uid is sent only when positive.
             if (uid > 0) {
                 uploadParams.put("_login_uid", uid);

@@ -12,6 +12,12 @@ import unnamed.ResponseBody
 import retrofit2.Call
 import retrofit2.HttpException
 import retrofit2.Response
+import unnamed.Result
+import unnamed.RequestRecord
+import unnamed.ValueHolder
+import unnamed.JsonUtils
+import unnamed.MainThreadExecutor
+import unnamed.GiftBundle
 
 /**
  * Outer catch covers failures of withContext itself, such as cancellation, with the same -1 error.

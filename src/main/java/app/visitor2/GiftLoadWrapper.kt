@@ -5,6 +5,8 @@ import app.common.ReadTracker
 import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.Result
+import unnamed.GiftBundle
 
 /**
  * Runs giftResponseCoroutine on the IO dispatcher; any throwable, including one from the dispatch

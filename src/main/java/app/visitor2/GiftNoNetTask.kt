@@ -3,6 +3,7 @@ package app.visitor2
 import app.common.RcApplication
 import app.common.ReadTracker
 import com.ysl.talk.R
+import unnamed.ToastUtil
 
 /**
  * Toast for a request that threw, using the same a5n string as the returned error.

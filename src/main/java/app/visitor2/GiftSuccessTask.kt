@@ -4,6 +4,9 @@ import app.common.RcApplication
 import app.common.ReadTracker
 import com.ysl.talk.R
 import retrofit2.Response
+import unnamed.RequestRecord
+import unnamed.ValueHolder
+import unnamed.ToastUtil
 
 /**
  * Toast shown after a dispatch: the server message when HTTP succeeded, otherwise the generic wf

@@ -11,6 +11,12 @@ import unnamed.ResponseBody
 import retrofit2.Call
 import retrofit2.HttpException
 import retrofit2.Response
+import unnamed.Result
+import unnamed.RequestRecord
+import unnamed.ValueHolder
+import unnamed.JsonUtils
+import unnamed.ApiParams
+import unnamed.MainThreadExecutor
 
 /**
  * Blocking call; it performs call.execute() on the caller's thread, so it must not be called on

@@ -3,6 +3,7 @@ package app.visitor2
 import app.common.RcApplication
 import app.common.ReadTracker
 import com.ysl.talk.R
+import unnamed.ToastUtil
 
 /**
  * Toast posted after a ride request threw, matching the a5n error text returned.

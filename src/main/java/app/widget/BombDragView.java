@@ -154,7 +154,7 @@ public final class BombDragView extends RelativeLayout {
 
         // In RTL the end edge is on the left, so the horizontal delta is negated to keep the view
         // under the finger.
-        int dir = LocaleUtils.isRtl() ? -1 : 1;
+        int dir = LocaleUtils.isRtlLayout() ? -1 : 1;
 
         MarginLayoutParams lp = marginParams;
         if (lp != null) {

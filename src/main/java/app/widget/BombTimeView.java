@@ -110,7 +110,7 @@ public final class BombTimeView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
-        inflate.tvLabel.setText(AppRuntime.getString(R.string.n7));
+        inflate.tvLabel.setText(AppRuntime.getStringById(R.string.n7));
 
         TimeBinding timeBinding3 = binding;
         if (timeBinding3 == null) {

@@ -137,7 +137,7 @@ public final class DraggableView extends RelativeLayout {
         lastRawX = rawX;
         lastRawY = rawY;
         // Margin end lies on the left under RTL, so the horizontal delta is inverted there.
-        int multiplier = LocaleUtils.isRtl() ? -1 : 1;
+        int multiplier = LocaleUtils.isRtlLayout() ? -1 : 1;
         ViewGroup.MarginLayoutParams params = layoutParams;
         if (params != null) {
             params.setMarginEnd(params.getMarginEnd() + (deltaX * multiplier));

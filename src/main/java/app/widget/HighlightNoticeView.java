@@ -103,8 +103,8 @@ public class HighlightNoticeView extends LinearLayout {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         setVisibility(VISIBLE);
 
-        String yellowText = LocaleUtils.format(AppRuntime.getStringById(R.string.vo), highlight1);
-        String redText = LocaleUtils.format(AppRuntime.getStringById(R.string.vp), highlight2);
+        String yellowText = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.vo), highlight1);
+        String redText = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.vp), highlight2);
 
         SpannableStringBuilder primarySpan = new SpannableStringBuilder(yellowText);
         SpannableStringBuilder secondSpan = new SpannableStringBuilder(redText);

@@ -56,8 +56,8 @@ public class RingProgressView extends TextView2 implements Runnable {
         paint.setStrokeWidth(DimenUtils.dpToPx(3f));
         drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         strokeInset = DimenUtils.dpToPx(2f);
-        progressColor = AppRuntime.getColor(R.color.ie);
-        trackColor = AppRuntime.getColor(R.color.g7);
+        progressColor = AppRuntime.getColorById(R.color.ie);
+        trackColor = AppRuntime.getColorById(R.color.g7);
         outerRect = new RectF(0, 0, DimenUtils.dpToPx(35f), DimenUtils.dpToPx(35f));
         innerRect = new RectF(strokeInset, strokeInset, DimenUtils.dpToPx(35f) - strokeInset, DimenUtils.dpToPx(35f) - strokeInset);
     }

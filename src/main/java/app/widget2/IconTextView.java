@@ -35,7 +35,7 @@ public final class IconTextView extends TextView2 {
     public IconTextView(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
         // Auto-mirroring defaults to the current layout direction, unless the attribute sets it.
-        boolean defaultMirrored = LocaleUtils.isRtl();
+        boolean defaultMirrored = LocaleUtils.isRtlLayout();
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableRes.hel_iconTextView, defStyle, 0);
         // Styleable indices: 2 is the width, 0 is the height and 1 is auto-mirrored. A size of 0
         // means that dimension is not fixed.

@@ -129,7 +129,7 @@ public final class TabStripView extends FrameLayout {
     private void init() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Read once at construction, so a later locale change is not picked up by this view.
-        reversed = LocaleUtils.isRtl();
+        reversed = LocaleUtils.isRtlLayout();
         setBackgroundResource(R.drawable.ael);
         slideView = new View(getContext());
         slideView.setBackgroundResource(R.drawable.aey);

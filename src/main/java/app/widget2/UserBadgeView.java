@@ -127,7 +127,7 @@ public final class UserBadgeView extends FrameLayout {
     private final void initViews() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // The layout direction is read once, at construction.
-        this.mirrored = LocaleUtils.isRtl();
+        this.mirrored = LocaleUtils.isRtlLayout();
         View view = LayoutInflater.from(getContext()).inflate(R.layout.mh, this, true);
         UserBadgeBinding bind = UserBadgeBinding.bind(view.findViewById(R.id.zc));
         Intrinsics.checkNotNullExpressionValue(bind, "bind(mView.findViewById(R.id.llPendants))");

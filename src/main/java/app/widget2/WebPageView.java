@@ -199,7 +199,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
 
     public void loadJs(final String url, final boolean flag) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        final String js2runtimeCode = LocaleUtils.format(WebPageView.JS_URL_FORMAT, new Object[]{url});
+        final String js2runtimeCode = LocaleUtils.formatSafe(WebPageView.JS_URL_FORMAT, new Object[]{url});
 
         if (!LocaleUtils.isMainThread()) {
             this.post(new Runnable() {
@@ -474,9 +474,9 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
             Uri currentUri = Uri.parse(decodedCurrentUrl);
             Uri targetUri = Uri.parse(url);
 
-            String currentBase = LocaleUtils.format("%s%s%s",
+            String currentBase = LocaleUtils.formatSafe("%s%s%s",
                     currentUri.getScheme(), currentUri.getAuthority(), currentUri.getPath());
-            String targetBase = LocaleUtils.format("%s%s%s",
+            String targetBase = LocaleUtils.formatSafe("%s%s%s",
                     targetUri.getScheme(), targetUri.getAuthority(), targetUri.getPath());
 
             return currentBase.equalsIgnoreCase(targetBase);

@@ -80,7 +80,7 @@ public final class IconTextView extends AppCompatTextView {
 
     public IconTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        boolean defaultMirrored = StringUtils.isRtl();
+        boolean defaultMirrored = StringUtils.isRtlLayout();
 
         // Index 2 is the width, 0 is the height and 1 is the mirror flag. The mirror flag defaults
         // to the RTL state found before the array is read.

@@ -35,7 +35,7 @@ public final class RtlMirrorImageView extends AppCompatImageView {
     public RtlMirrorImageView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // The locale direction is the default; the xml attribute read next overrides it.
-        mirrored = StringUtils.isRtl();
+        mirrored = StringUtils.isRtlLayout();
         TypedArray a = getContext().obtainStyledAttributes(attrs, AppStyleables.hel_RtlMirroreImageView, defStyle, 0);
         mirrored = a.getBoolean(0, mirrored);
         a.recycle();

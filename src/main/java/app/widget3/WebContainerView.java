@@ -620,8 +620,8 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
         try {
             Uri parse = Uri.parse(URLDecoder.decode(this.url, "utf-8"));
             Uri parse2 = Uri.parse(URLDecoder.decode(str, "utf-8"));
-            String b10 = StringUtils.format("%s%s%s", parse.getScheme(), parse.getAuthority(), parse.getPath());
-            String b11 = StringUtils.format("%s%s%s", parse2.getScheme(), parse2.getAuthority(), parse2.getPath());
+            String b10 = StringUtils.formatSafe("%s%s%s", parse.getScheme(), parse.getAuthority(), parse.getPath());
+            String b11 = StringUtils.formatSafe("%s%s%s", parse2.getScheme(), parse2.getAuthority(), parse2.getPath());
             return b10.equalsIgnoreCase(b11);
         } catch (Exception e9) {
             e9.printStackTrace();

@@ -67,7 +67,7 @@ public class CountdownView extends RelativeLayout implements ProgressListener {
                     // Seconds left of the 60 second limit; shown highlighted for the last ten
                     int i = (60000 - what) / 1000;
                     if (i <= 10) {
-                        String text = StringUtils.format(RcApplication.getStringRes(R.string.hz), i);
+                        String text = StringUtils.formatSafe(RcApplication.getStringRes(R.string.hz), i);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         TextView textView = countdownView.hintText;
                         int start = text.indexOf("" + i);

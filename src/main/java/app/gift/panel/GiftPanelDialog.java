@@ -259,7 +259,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
         this.packButton.setText(RcApplication.getStringRes(R.string.f4));
         this.packButton.setOnClickListener(this);
         TextView helpButton = this.rootView.findViewById(R.id.b0o);
-        helpButton.setText(StringUtils.format("%s", RcApplication.getStringRes(R.string.aai)));
+        helpButton.setText(StringUtils.formatSafe("%s", RcApplication.getStringRes(R.string.aai)));
         helpButton.setOnClickListener(this);
         this.marqueeStub = (ViewStub) this.rootView.findViewById(R.id.b9v);
         this.emptyStub = (ViewStub) this.rootView.findViewById(R.id.b_0);
@@ -472,7 +472,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                 }
             }
             if (item.childCount > 0) {
-                if (item.children == null || StringUtils.toInt(item.id) != item.children.size()) {
+                if (item.children == null || StringUtils.parseIntOrZero(item.id) != item.children.size()) {
                     List<LiveItem> list = item.children;
                     if (item.childCount > 0 && list != null && list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
@@ -980,7 +980,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                 TextView tv = hintView.findViewById(R.id.an8);
                 tv.setText(RcApplication.getStringRes(R.string.z6));
                 GlowBorder.attach(tv).setGlow(Dimens.glowWidth,
-                        RcApplication.getAppColor(R.color.cu));
+                        RcApplication.getAppValue(R.color.cu));
 
                 ImageView imageView = hintView.findViewById(R.id.t2);
                 imageView.setImageDrawable(

@@ -429,7 +429,7 @@ public class GiftTagView extends RelativeLayout {
                                         }
                                         if (textView2 != null) {
                                             textView2.setVisibility(View.VISIBLE);
-                                            textView2.setText(StringUtils.format(RcApplication.getStringRes(R.string.an7), liveItem.limitCount+""));
+                                            textView2.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.an7), liveItem.limitCount+""));
                                         }
                                     } else if (textView2 != null) {
                                         textView2.setVisibility(View.GONE);
@@ -448,7 +448,7 @@ public class GiftTagView extends RelativeLayout {
                                             // Exactly one valid day uses a singular string; any
                                             // other count is formatted into the plural string.
                                             textView3.setText(i4 == 1 ? RcApplication.getStringRes(R.string.op) :
-                                                StringUtils.format(RcApplication.getStringRes(R.string.oq), i4));
+                                                StringUtils.formatSafe(RcApplication.getStringRes(R.string.oq), i4));
                                         }
                                     } else if (textView3 != null) {
                                         textView3.setVisibility(View.GONE);

@@ -297,7 +297,7 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 		// For type 10001 the section key is the sub id carried in s. For any other type the key is
 		// the type itself.
 		if (j == 10001) {
-			i = StringUtils.toInt(s);
+			i = StringUtils.parseIntOrZero(s);
 		} else {
 			i = j;
 		}

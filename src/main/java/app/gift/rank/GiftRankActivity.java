@@ -211,7 +211,7 @@ public final class GiftRankActivity extends ViewModelHolder {
             throw null;
         }
         // Shows the summary with both counts at 0 until rankData delivers real numbers.
-        textView.setText(Html.fromHtml(StringUtils.format(RcApplication.getStringRes(R.string.nt), zero, zero)));
+        textView.setText(Html.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.nt), zero, zero)));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         TextView textView2 = this.charmValueText;
         if (textView2 == null) {
@@ -278,7 +278,7 @@ public final class GiftRankActivity extends ViewModelHolder {
                             NullChecks.throwUninitializedProperty("tvGiftInfoDesc");
                             throw null;
                         }
-                        giftInfo.setText(Html.fromHtml(StringUtils.format(RcApplication.getStringRes(R.string.nt),
+                        giftInfo.setText(Html.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.nt),
                                 Integer.valueOf(info.count), Integer.valueOf(info.total))));
                     }
                     Integer code = (Integer) pair3.first;
@@ -314,7 +314,7 @@ public final class GiftRankActivity extends ViewModelHolder {
                             // The charm value is shown only for a ranked user; an unranked one
                             // gets the same default text set in onCreate.
                             charmValue.setText(selfRank.rank > 0
-                                    ? StringUtils.format(RcApplication.getStringRes(R.string.iy), Integer.valueOf(selfRank.charm))
+                                    ? StringUtils.formatSafe(RcApplication.getStringRes(R.string.iy), Integer.valueOf(selfRank.charm))
                                     : RcApplication.getStringRes(R.string.a6r));
                             ImageLoader instance = ImageLoader.getInstance();
                             String avatarUrl = selfRank.avatar;

@@ -44,7 +44,7 @@ class SongActivity : ViewModelHolder<SingleCommentLoader>() {
         loader.user = roomInfo
         // Title template depends on model: 0 picks a77, any other value a71; chorusCount fills it
         // in.
-        val title = StringUtils.format(
+        val title = StringUtils.formatSafe(
             RcApplication.getStringRes(
                 if (roomInfo.model == 0) R.string.a77 else R.string.a71
             ),

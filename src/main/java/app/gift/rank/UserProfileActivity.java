@@ -407,8 +407,8 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
 
         ArrayList<String> titles = new ArrayList<>();
         // formatCount is given a cap of 999, and counts above it are shown in its capped form.
-        titles.add(StringUtils.format("%s %s", RcApplication.getStringRes( R.string.k9), StringUtils.formatCount(info.getComments(), 999)));
-        titles.add(StringUtils.format(RcApplication.getStringRes(R.string.a0l), StringUtils.formatCount(info.getLikes(), 999)));
+        titles.add(StringUtils.formatSafe("%s %s", RcApplication.getStringRes( R.string.k9), StringUtils.formatCappedCount(info.getComments(), 999)));
+        titles.add(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a0l), StringUtils.formatCappedCount(info.getLikes(), 999)));
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
         if (RcApplication.getInstance().getEnvironment() == 1) {
             TextView textView = (TextView) findViewById(R.id.aqv);
@@ -427,7 +427,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
         // musicId > 0.
         if (songRoomModel == 0 || songRoomModel == 1) {
             this.relationView.setVisibility(0);
-            this.relationView.setText(StringUtils.format(
+            this.relationView.setText(StringUtils.formatSafe(
                     RcApplication.getStringRes((songRoomModel == 0) ? R.string.a77 : R.string.a71),
                     Integer.valueOf(info.getChorusCount())
             ));
@@ -454,7 +454,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
                 giftUsers.add(giftUser);
             }
         }
-        this.followCountView.setText(StringUtils.format(RcApplication.getStringRes(R.string.t2), Integer.valueOf(giftUsers.size())));
+        this.followCountView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.t2), Integer.valueOf(giftUsers.size())));
         this.adapter.setData(giftUsers);
         
         this.adapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
@@ -544,7 +544,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
                 }
                 try {
                     UserProfileActivity.this.tabLayout.getTabView(1)
-                            .setText(StringUtils.format(RcApplication.getStringRes( R.string.a0l), StringUtils.formatCount(info.getLikes(), 999)));
+                            .setText(StringUtils.formatSafe(RcApplication.getStringRes( R.string.a0l), StringUtils.formatCappedCount(info.getLikes(), 999)));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -568,9 +568,9 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
                 if (UserProfileActivity.this.viewPager.getAdapter() != null) {
                     try {
                         UserProfileActivity.this.tabLayout.getTabView(0)
-                                .setText(StringUtils.format("%s %s", RcApplication.getStringRes( R.string.k9), StringUtils.formatCount(internet.getComments(), 999)));
+                                .setText(StringUtils.formatSafe("%s %s", RcApplication.getStringRes( R.string.k9), StringUtils.formatCappedCount(internet.getComments(), 999)));
                         UserProfileActivity.this.tabLayout.getTabView(1)
-                                .setText(StringUtils.format(RcApplication.getStringRes( R.string.a0l), StringUtils.formatCount(internet.getLikes(), 999)));
+                                .setText(StringUtils.formatSafe(RcApplication.getStringRes( R.string.a0l), StringUtils.formatCappedCount(internet.getLikes(), 999)));
                     } catch (Exception ex) {
 
                         ex.printStackTrace();
@@ -579,7 +579,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
                 int songRoomModel = internet.getModel();
                 if (internet.getMusicId() > 0 && (songRoomModel == 0 || songRoomModel == 1)) {
                     UserProfileActivity.this.relationView.setVisibility(0);
-                    UserProfileActivity.this.relationView.setText(StringUtils.format(
+                    UserProfileActivity.this.relationView.setText(StringUtils.formatSafe(
                             RcApplication.getStringRes((songRoomModel == 0) ? R.string.a77 : R.string.a71),
                             Integer.valueOf(internet.getChorusCount())
                     ));
@@ -594,7 +594,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
             public final void onResult(Object obj) {
                 GiftListResponse info = (GiftListResponse) obj;
                 if (info != null) {
-                    UserProfileActivity.this.followCountView.setText(StringUtils.format(RcApplication.getStringRes(R.string.t2), Integer.valueOf(info.count)));
+                    UserProfileActivity.this.followCountView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.t2), Integer.valueOf(info.count)));
                     UserProfileActivity.this.adapter.setData(info.items);
                 }
             }

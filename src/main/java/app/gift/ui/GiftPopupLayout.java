@@ -136,7 +136,7 @@ public class GiftPopupLayout extends FrameLayout {
     public GiftPopupLayout(Context context) {
         super(context);
         ImageOptions.Builder builder = ImageOptionsFactory.builder(true);
-        builder.setRtl(StringUtils.isRtl());
+        builder.setRtl(StringUtils.isRtlLayout());
         builder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         options = builder.build();
         queue = new ArrayList<>();
@@ -150,7 +150,7 @@ public class GiftPopupLayout extends FrameLayout {
     public GiftPopupLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         ImageOptions.Builder builder = ImageOptionsFactory.builder(true);
-        builder.setRtl(StringUtils.isRtl());
+        builder.setRtl(StringUtils.isRtlLayout());
         builder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         options = builder.build();
         queue = new ArrayList<>();
@@ -163,7 +163,7 @@ public class GiftPopupLayout extends FrameLayout {
     public GiftPopupLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ImageOptions.Builder builder = ImageOptionsFactory.builder(true);
-        builder.setRtl(StringUtils.isRtl());
+        builder.setRtl(StringUtils.isRtlLayout());
         builder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         options = builder.build();
         queue = new ArrayList<>();
@@ -226,7 +226,7 @@ public class GiftPopupLayout extends FrameLayout {
      */
     public final class ItemHolder {
         public View rootView;
-        public final SpannableString prefix = ImageSpanHelper.createImageSpanFromRes(R.drawable.t8, Dimens.smallIconSize, Dimens.smallIconSize, R.drawable.t8, StringUtils.isRtl());
+        public final SpannableString prefix = ImageSpanHelper.createImageSpanFromRes(R.drawable.t8, Dimens.smallIconSize, Dimens.smallIconSize, R.drawable.t8, StringUtils.isRtlLayout());
         public ImageView iconView;
         public TextView titleView;
         public TextView descView;
@@ -322,7 +322,7 @@ public class GiftPopupLayout extends FrameLayout {
             // the side that matches the layout direction (right in RTL, left otherwise) over 200
             // ms.
             if (enterAnimation == null) {
-                TranslateAnimation move = new TranslateAnimation(2, StringUtils.isRtl() ? 1.0F : -1.0F, 2, 0.0F, 2, 0.0F, 2, 0.0F);
+                TranslateAnimation move = new TranslateAnimation(2, StringUtils.isRtlLayout() ? 1.0F : -1.0F, 2, 0.0F, 2, 0.0F, 2, 0.0F);
                 AlphaAnimation fade = new AlphaAnimation(0.0F, 1.0F);
                 enterAnimation = new AnimationSet(true);
                 enterAnimation.addAnimation(move);
@@ -464,7 +464,7 @@ public class GiftPopupLayout extends FrameLayout {
                     // Built once per slot, the exit animation slides out toward the side the popup
                     // came in from.
                     if (exitAnimation == null) {
-                        TranslateAnimation move = new TranslateAnimation(2, 0.0F, 2, StringUtils.isRtl() ? 1.0F : -1.0F, 2, 0.0F, 2, 0.0F);
+                        TranslateAnimation move = new TranslateAnimation(2, 0.0F, 2, StringUtils.isRtlLayout() ? 1.0F : -1.0F, 2, 0.0F, 2, 0.0F);
                         AlphaAnimation fade = new AlphaAnimation(1.0F, 0.0F);
                         AnimationSet exitSet = new AnimationSet(true);
                         exitSet.addAnimation(move);

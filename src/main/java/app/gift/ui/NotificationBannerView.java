@@ -102,7 +102,7 @@ public class NotificationBannerView extends RelativeLayout {
         this.bannerView.startAnimation();
         final View item = LayoutInflater.from(this.getContext()).inflate(R.layout.m5, this.container, false);
         CircleBorderImageView avatar = (CircleBorderImageView) item.findViewById(R.id.si);
-        ((TextView) item.findViewById(R.id.anj)).setText(StringUtils.format(RcApplication.getStringRes(R.string.a0n), message));
+        ((TextView) item.findViewById(R.id.anj)).setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a0n), message));
         ImageLoader.getInstance().loadInto(imageUrl, avatar);
         this.container.addView(item);
         ViewAnimator fadeIn = ViewAnimatorFactory.animate(item);

@@ -71,7 +71,7 @@ public class PercentSeekBar extends AppCompatSeekBar {
         float y = rect.centerY() + ((metric.bottom - metric.top) / 2.0F - metric.bottom);
         // The text has a leading space and a literal percent sign, for example " 42%".
         String percent = " %s%%";
-        percent = StringUtils.format(percent, String.valueOf(this.getProgress()));
+        percent = StringUtils.formatSafe(percent, String.valueOf(this.getProgress()));
         canvas.drawText(percent, (float)rect.exactCenterX(), y, this.textPaint);
         canvas.restore();
     }

@@ -302,7 +302,7 @@ public final class GameToolPresenter implements GameHolder {
                 String[] ids = selectedConfig.optionIds.split(",");
                 for (int i = 0; i < ids.length; i++) {
                     for (GameToolConfig.Option option : gameOptions) {
-                        if (StringUtils.toInt(ids[i]) == option.id) {
+                        if (StringUtils.parseIntOrZero(ids[i]) == option.id) {
                             selectedOptions.add(option);
                             break;
                         }

@@ -211,7 +211,7 @@ public class ContributeRankFragment extends BaseFragment3 implements LoadMoreLis
             // 名称
             this.nameView.setText(rankEntry.getNick());
             // 值
-            this.descView.setText(StringUtils.formatNumber(rankEntry.getValue()));
+            this.descView.setText(StringUtils.formatCountK(rankEntry.getValue()));
             // 时间
             this.titleView.setText(StringUtils.formatDate(rankEntry.getTimestamp()));
             // 点击

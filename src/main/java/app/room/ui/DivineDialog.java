@@ -207,7 +207,7 @@ public class DivineDialog extends BaseDialogFragment2 {
                 }
             };
         } else {
-            ((TextView) this.tvStatusDesc.getValue()).setText(StringUtils.format(RcApplication.getStringRes(R.string.zq), this.status));
+            ((TextView) this.tvStatusDesc.getValue()).setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.zq), this.status));
             getSvgaStatus().loadFromAssets("svga/kroom/hel_xiaoyin_raward.svga");
         }
 
@@ -217,7 +217,7 @@ public class DivineDialog extends BaseDialogFragment2 {
 
         TextView tvDivine = (TextView) this.tvDivine.getValue();
         // Shows whole seconds; for example, 60000 ms becomes 60.
-        tvDivine.setText(StringUtils.format(RcApplication.getStringRes(R.string.zp), this.surplus / 1000));
+        tvDivine.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.zp), this.surplus / 1000));
 
         // A view recreated on the same fragment would otherwise leave the earlier timer running
         // alongside the new one.

@@ -67,7 +67,7 @@ public final class DivineResultCallback extends ResponseParser<ApiResponse<Rewar
                         TextView tx = DivineDialog.getTvResName(divineDialog);
                         // The format gives, for example, "name×3"; a count of exactly 1 shows the
                         // bare name.
-                        String format = StringUtils.format("%s×%s", reward.name, Integer.valueOf(reward.count));
+                        String format = StringUtils.formatSafe("%s×%s", reward.name, Integer.valueOf(reward.count));
                         tx.setText(format);
                     } else {
                         TextView tx = DivineDialog.getTvResName(divineDialog);

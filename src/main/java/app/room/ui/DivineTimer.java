@@ -64,6 +64,6 @@ public final class DivineTimer extends CountDownTimer {
         // 【UI 更新】毫秒转秒后格式化显示
         TextView tvDivine = (TextView) dialog.tvDivine.getValue();
         // Integer division floors the time, so 59999 ms shows 59.
-        tvDivine.setText(StringUtils.format(RcApplication.getStringRes(R.string.zp), millisUntilFinished / 1000));
+        tvDivine.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.zp), millisUntilFinished / 1000));
     }
 }

@@ -221,7 +221,7 @@ public final class HeartbeatDialog extends BaseDialogFragment2 {
         long now = currentTimeMillis;
         // The info line uses the current time, not a time from info, and the room id of the active
         // radio room.
-        tvInfoView.setText(StringUtils.format(template, Dates.format(now, TimeFormatter.displayFormat), RadioRoomPresenter.getInstance().getRoomId()));
+        tvInfoView.setText(StringUtils.formatSafe(template, Dates.format(now, TimeFormatter.displayFormat), RadioRoomPresenter.getInstance().getRoomId()));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object tvInfo1Value = this.tvInfo1.getValue();
         NullChecks.checkValue(tvInfo1Value, "<get-tvInfo1>(...)");
@@ -272,7 +272,7 @@ public final class HeartbeatDialog extends BaseDialogFragment2 {
             ImageOptions options = this.avatarOptions;
             if (memberInfo != null) {
                 // Names are cut to 12 characters to fit the 135 by 19 name bitmap.
-                String shortName = StringUtils.truncate(12, memberInfo.getName());
+                String shortName = StringUtils.truncateByWidth(12, memberInfo.getName());
                 Bitmap nameBitmap = BitmapUtils.createTextBitmap(RcApplication.getAppValue(com.ysl.talk.R.color.hs), 135, 19, 20, shortName);
                 NullChecks.checkValue(nameBitmap, "createTextBitmap(QN.subC\u2026pure_white), 135, 19, 20)");
                 cache.setImage("text", nameBitmap);
@@ -308,7 +308,7 @@ public final class HeartbeatDialog extends BaseDialogFragment2 {
             // may be absent independently.
             AccountState memberInfo2 = info2.secondAccount;
             if (memberInfo2 != null) {
-                String shortName2 = StringUtils.truncate(12, memberInfo2.getName());
+                String shortName2 = StringUtils.truncateByWidth(12, memberInfo2.getName());
                 Bitmap nameBitmap2 = BitmapUtils.createTextBitmap(RcApplication.getAppValue(com.ysl.talk.R.color.hs), 135, 19, 20, shortName2);
                 NullChecks.checkValue(nameBitmap2, "createTextBitmap(QN.subC\u2026pure_white), 135, 19, 20)");
                 cache.setImage("text1", nameBitmap2);

@@ -109,7 +109,7 @@ public final class MenuLoader implements Runnable {
                                 RcApplication.getStringRes(TextUtils.isEmpty(mRoomInfo.getNickname()) ? R.string.a_j : R.string.ad7),
                                 TextUtils.isEmpty(mRoomInfo.getNickname())
                                         ? ""
-                                        : StringUtils.format(RcApplication.getStringRes(R.string.ad8), mRoomInfo.getNickname())));
+                                        : StringUtils.formatSafe(RcApplication.getStringRes(R.string.ad8), mRoomInfo.getNickname())));
                     }
                 }
                 // Mode 8 hides the type 19 entry.

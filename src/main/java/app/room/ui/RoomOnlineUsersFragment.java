@@ -191,7 +191,7 @@ public class RoomOnlineUsersFragment extends BaseFragment3 implements View.OnCli
                     RoomMember u = users.get(i);
                     // Skips users whose level is above 0 or whose relation is positive, so only
                     // users not yet related are sent. Their uids are comma-joined, e.g. "12,34".
-                    if (u.getLevel() > 0 || StringUtils.toInt(u.relation) > 0) continue;
+                    if (u.getLevel() > 0 || StringUtils.parseIntOrZero(u.relation) > 0) continue;
                     if (buffer.length() > 0) buffer.append(",");
                     buffer.append(u.getUid());
                 }

@@ -19,7 +19,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        boolean isRtl = StringUtils.isRtl();
+        boolean isRtl = StringUtils.isRtlLayout();
         super.getItemOffsets(outRect, view, parent, state);
         int adapterPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
         // Position 0 and positions outside the current item count (for example, -1 while an item

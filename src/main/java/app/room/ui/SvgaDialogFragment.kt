@@ -170,7 +170,7 @@ class SvgaDialogFragment : BaseDialogFragment2() {
             }
             val bitmap = TextBitmapUtils.createTextBitmap(
                 RcApplication.getStringRes(pair.first),
-                RcApplication.getColorRes(R.color.hs),
+                RcApplication.getAppValue(R.color.hs),
                 690,
                 76,
                 60,
@@ -185,7 +185,7 @@ class SvgaDialogFragment : BaseDialogFragment2() {
             it.first?.let it@{ hr ->
                 bitmapCache.put(
                     "text", TextBitmapUtils.createTextBitmap(
-                        RcApplication.getColorRes(R.color.hs),
+                        RcApplication.getAppValue(R.color.hs),
                         170,
                         24,
                         24,
@@ -211,7 +211,7 @@ class SvgaDialogFragment : BaseDialogFragment2() {
             it.second?.let second@{ js ->
                 bitmapCache.put(
                     "text1", TextBitmapUtils.createTextBitmap(
-                        RcApplication.getColorRes(R.color.hs),
+                        RcApplication.getAppValue(R.color.hs),
                         170,
                         24,
                         24,

@@ -43,9 +43,9 @@ public class ThemeBuyCallback implements Function1 {
                 int price = ThemePreviewDialog.ZERO;
                 // The sale price is read from the dialog's current theme, while the regular price
                 // comes from the captured product, so the two can belong to different themes.
-                int salePrice = StringUtils.toInt(dialog.themeInfo.getSalePrice());
+                int salePrice = StringUtils.parseIntOrZero(dialog.themeInfo.getSalePrice());
                 if (salePrice <= price) {
-                    price = StringUtils.toInt(themeInfo.getPrice());
+                    price = StringUtils.parseIntOrZero(themeInfo.getPrice());
                 } else {
                     price = salePrice;
                 }

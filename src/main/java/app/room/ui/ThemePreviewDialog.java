@@ -212,7 +212,7 @@ public class ThemePreviewDialog extends BaseDialogFragment2 implements View.OnCl
                     btnPurchase.setVisibility(View.VISIBLE);
 
                     if(themeInfo.getTryCount() > 0) {
-                        tvPrice.setText(StringUtils.format(RcApplication.getStringRes(R.string.zh), themeInfo.getTryCount()));
+                        tvPrice.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.zh), themeInfo.getTryCount()));
                     } else {
                         // Fallback value; the inner check repeats the outer test, so limit always
                         // comes from getTryLimit() here.
@@ -220,7 +220,7 @@ public class ThemePreviewDialog extends BaseDialogFragment2 implements View.OnCl
                         if (themeInfo.getTryLimit() > 0) {
                             limit = themeInfo.getTryLimit();
                         }
-                        tvPrice.setText(StringUtils.format(RcApplication.getStringRes(R.string.zi), limit));
+                        tvPrice.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.zi), limit));
                     }
                 }
                 else if("0".equalsIgnoreCase(themeInfo.getStatus())) {
@@ -311,7 +311,7 @@ public class ThemePreviewDialog extends BaseDialogFragment2 implements View.OnCl
                 }
                 else {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    BalanceDialog.showBalanceDialog((BaseActivity) getActivity(), 2, StringUtils.toInt(themeInfo.getPrice()), new ThemeBuyListener(this, themeInfo));
+                    BalanceDialog.showBalanceDialog((BaseActivity) getActivity(), 2, StringUtils.parseIntOrZero(themeInfo.getPrice()), new ThemeBuyListener(this, themeInfo));
                 }
                 break;
             }

@@ -418,7 +418,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
             level = userInfo2.prettyUidInfo.level;
             idView.setText("ID:" + userInfo2.prettyUidInfo.uid);
         } else {
-            idView.setText(StringUtils.format("ID:%1$s", Integer.valueOf(userInfo2.getUid())));
+            idView.setText(StringUtils.formatSafe("ID:%1$s", Integer.valueOf(userInfo2.getUid())));
             level = 0;
         }
         if (userInfo2.guild == null || StringUtils.isEmpty(userInfo2.guild.guildTagUrl)) {

@@ -34,7 +34,7 @@ import app.util.ImageLoader;
 import unnamed.JsonUtils;
 import unnamed.UrlConfig;
 import unnamed.TipDialog;
-import app.util.ToastUtil;
+import unnamed.ToastUtil;
 import unnamed.PressHoldTouchListener;
 import app.util.ViewFinder;
 

@@ -102,7 +102,7 @@ public class GiftUserListDialog extends BaseDialogFragment2 implements LoadMoreL
         ImageLoader.getInstance().loadInto(selectedUser.getAvatar(), ivAvatar);
         // The string resource is a format pattern that takes the user's nickname as its only
         // argument.
-        tvTip.setText(StringUtils.format(RcApplication.getStringRes(R.string.tr), selectedUser.getNick()));
+        tvTip.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.tr), selectedUser.getNick()));
     }
 
     /**

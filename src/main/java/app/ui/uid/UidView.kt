@@ -76,7 +76,7 @@ class UidView : RelativeLayout {
         val textParams = viewBinding.uidText.layoutParams as LayoutParams
         textParams.height = DimenUtils.dpToPx(14f)
         if (compact) {
-            if (LocaleUtils.isRtl()) {
+            if (LocaleUtils.isRtlLayout()) {
                 textParams.setMargins(0, 0, DimenUtils.dpToPx(8f), 0)
                 viewBinding.uidText.setPadding(DimenUtils.dpToPx(8f), 0, DimenUtils.dpToPx(20f), 0)
             } else {
@@ -159,7 +159,7 @@ class UidView : RelativeLayout {
     private fun applyDirectionalLayout() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         val params = viewBinding.uidText.layoutParams as LayoutParams
-        if (LocaleUtils.isRtl()) {
+        if (LocaleUtils.isRtlLayout()) {
             params.setMargins(0, 0, DimenUtils.dpToPx(8f), 0)
             viewBinding.uidText.setPadding(DimenUtils.dpToPx(8f), 0, DimenUtils.dpToPx(25f), 0)
         } else {

@@ -1,0 +1,6 @@
+package common;
+
+import app.common.ReadTracker;
+
+public class ReadCounter extends ReadTracker {
+}

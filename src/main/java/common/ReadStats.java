@@ -1,0 +1,6 @@
+package common;
+
+import app.common.ReadTracker;
+
+public class ReadStats extends ReadTracker {
+}

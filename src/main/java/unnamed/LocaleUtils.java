@@ -1,0 +1,6 @@
+package unnamed;
+
+import app.bottle.StringUtils;
+
+public class LocaleUtils extends StringUtils {
+}
