@@ -30,7 +30,7 @@ public final class LoadRunnable
     ResourceManager.Callback resultCallback = callback;
     // A null result means no success notification is posted from here.
     if (ResourceManager.access$000(owner, target, resultCallback) != null) {
-      ThreadUtils.runOnUiThread(new LoadCallbackRunnable(this));
+      ThreadUtils.postOrRun(new LoadCallbackRunnable(this));
     }
   }
 }

@@ -55,7 +55,7 @@ class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params
             // A toast is shown for result code 34567 or any non-2xx reply; other business error
             // codes stay silent.
             if (requestLog.get()?.resultCode == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnUiThread(ShowResponseMessageTask(response, requestLog))
+                ThreadUtils.postOrRun(ShowResponseMessageTask(response, requestLog))
             }
             return resultData
         } catch (e: Throwable) {
@@ -66,7 +66,7 @@ class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params
                 it.resultCode = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
                 ReportManager.reportHttpResult(it)
-                ThreadUtils.runOnUiThread(ShowNoNetworkTask(it))
+                ThreadUtils.postOrRun(ShowNoNetworkTask(it))
             }
         }
         // Reached only after an exception; a caught failure always yields code -1 with the

@@ -89,7 +89,7 @@ fun announceNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
         CacheHelper.reportHttpResult(requestLog.get())
         // Result code 34567 or an HTTP failure is shown to the user as a toast
         if (requestLog.get()?.resultCode == 34567 || !response.isSuccessful) {
-            ThreadUtils.runOnMain(
+            ThreadUtils.postOrRun(
                 ContentResultTask(
                     response, requestLog
                 )
@@ -107,7 +107,7 @@ fun announceNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
                 log.resultCode = -1
                 log.durationMs = SystemClock.elapsedRealtime() - log.startTime
                 CacheHelper.reportHttpResult(log)
-                ThreadUtils.runOnMain(ContentNoNetTask(log))
+                ThreadUtils.postOrRun(ContentNoNetTask(log))
             }
         }
         return Result.Error(

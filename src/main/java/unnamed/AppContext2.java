@@ -1479,7 +1479,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
 
     public void joinRadio() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ThreadUtils.run(new Runnable() {
+        ThreadUtils.postOrRun(new Runnable() {
             @Override
             public void run() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -1635,7 +1635,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
      */
     public void enterRoom(String roomPassword) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ThreadUtils.run(new Runnable() {
+        ThreadUtils.postOrRun(new Runnable() {
             public int retryTimes = 0;
 
             @Override
@@ -1658,7 +1658,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                     } catch (Throwable e) {
                         if (retryTimes < 5) {
                             retryTimes += 1;
-                            ThreadUtils.runDelayed(this, 3000L);
+                            ThreadUtils.postDelayed(this, 3000L);
                         } else {
                             AppContext2.this.restartRadio(true);
                             ReportManager.reportEvent(AppConfig.reportKey, "tami", "app_debug", "joinRoom -->" + e.getMessage());
@@ -1713,7 +1713,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
      */
     public void leaveRadio() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ThreadUtils.run(new Runnable() {
+        ThreadUtils.postOrRun(new Runnable() {
             @Override
             public void run() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -1827,7 +1827,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
         engine = new DefaultEngine();
 
         final int roomId = lastRoom == null ? 0 : lastRoom.getRoomId();
-        ThreadUtils.run(new Runnable() {
+        ThreadUtils.postOrRun(new Runnable() {
             @Override
             public void run() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);

@@ -163,7 +163,7 @@ class BadgeViewModel : BaseViewModel() {
             // 状态码 34567 或 HTTP 请求失败时弹出提示
             if (requestLog?.responseStatus == 34567 || !response.isSuccessful) {
                 // This runs on the IO dispatcher, so the toast is posted to the UI thread.
-                ThreadUtils.runOnUiThread(Runnable {
+                ThreadUtils.postOrRun(Runnable {
                     CallCounter.readCount = (CallCounter.readCount / 13).inv()
                     ToastUtils.show(
                         AppRuntime.getInstance(),
@@ -182,7 +182,7 @@ class BadgeViewModel : BaseViewModel() {
                 failedLog.responseStatus = -1
                 failedLog.duration = SystemClock.elapsedRealtime() - failedLog.startTime
                 ReportManager.reportHttpResult(failedLog)
-                ThreadUtils.runOnUiThread(Runnable {
+                ThreadUtils.postOrRun(Runnable {
                     CallCounter.readCount = (CallCounter.readCount / 13).inv()
                     ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                 })

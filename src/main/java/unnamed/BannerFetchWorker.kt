@@ -84,7 +84,7 @@ class BannerFetchWorker(
             // A status of 34567 or an HTTP failure also shows a toast; any other nonzero status
             // only comes back as an error result.
             if (requestLog?.responseStatus == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnMain(Runnable {
+                ThreadUtils.postOrRun(Runnable {
                     ToastUtils.show(
                         AppRuntime.getInstance(),
                         if (!response.isSuccessful) AppRuntime.getStringById(R.string.rh)
@@ -103,7 +103,7 @@ class BannerFetchWorker(
                     it.responseStatus = -1
                     it.elapsed = SystemClock.elapsedRealtime() - it.startTime
                     ReportManager.reportHttpResult(it)
-                    ThreadUtils.runOnMain(Runnable {
+                    ThreadUtils.postOrRun(Runnable {
                         ToastUtils.show(
                             AppRuntime.getInstance(),
                             AppRuntime.getStringById(R.string.ye)

@@ -107,9 +107,9 @@ class BlackStateCoroutine(
                     ReportManager.reportHttpResult(requestLog.get())
                     // Server error flag or failed HTTP call: tell the user on the UI thread
                     if (requestLog.get()?.resultCode == 34567) {
-                        ThreadUtils.runOnUiThread(BlackStateNestedSuccessTask(response, requestLog))
+                        ThreadUtils.postOrRun(BlackStateNestedSuccessTask(response, requestLog))
                     } else if (!response.isSuccessful()) {
-                        ThreadUtils.runOnUiThread(BlackStateNestedSuccessTask(response, requestLog))
+                        ThreadUtils.postOrRun(BlackStateNestedSuccessTask(response, requestLog))
                     }
                     result
                 } catch (e: Throwable) {
@@ -124,7 +124,7 @@ class BlackStateCoroutine(
                         it.resultCode = -1
                         it.durationMs = SystemClock.elapsedRealtime() - it.startTime
                         ReportManager.reportHttpResult(it)
-                        ThreadUtils.runOnUiThread(BlackStateNestedErrorToast(it))
+                        ThreadUtils.postOrRun(BlackStateNestedErrorToast(it))
                     }
                     Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }

@@ -83,7 +83,7 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
     ReportManager.reportHttpResult(r.get())
     // a failed HTTP call or result code 34567 is shown to the user
     if (r.get()?.resultCode == 34567 || !response.isSuccessful) {
-      ThreadUtils.runOnUi(
+      ThreadUtils.postOrRun(
         BlockadeSuccessToast(
           response,
           r
@@ -106,7 +106,7 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
     // The toast only shows when a request was built; failures before that stay silent apart from
     // the log.
     requestLog?.let {
-      ThreadUtils.runOnUi(
+      ThreadUtils.postOrRun(
         BlockadeNoNetToast(
           it
         )

@@ -79,7 +79,7 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
             if (req.get()?.code != 34567 && resp.isSuccessful) {
                 return ret
             }
-            ThreadUtils.runOnUiThread(ShowResponseToast(resp, req))
+            ThreadUtils.postOrRun(ShowResponseToast(resp, req))
             return ret
         } catch (e: Throwable) {
             Logger.d("BWU", e)
@@ -90,7 +90,7 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
                 it.code = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
                 ReportManager.reportHttpResult(it)
-                ThreadUtils.runOnUiThread(ShowNoNetToast(it))
+                ThreadUtils.postOrRun(ShowNoNetToast(it))
             }
             return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }

@@ -111,7 +111,7 @@ class CollectRoomListFetchTask(
                     // is attached.
                     if (logRef.get() != null && 34567 == logRef.get()?.resultCode || !response.isSuccessful) {
                         val responseToast = MyCollectResponseToastAlt(response, logRef)
-                        ThreadUtils.runOnUiThread(responseToast)
+                        ThreadUtils.postOrRun(responseToast)
                     }
                     result
                 } catch (e: Throwable) {
@@ -125,7 +125,7 @@ class CollectRoomListFetchTask(
                         failedLog.costTime = SystemClock.elapsedRealtime() - failedLog.startTime
                         ReportManager.reportHttpResult(failedLog)
                         val networkErrorToast = MyCollectErrorToastAlt(failedLog)
-                        ThreadUtils.runOnUiThread(networkErrorToast)
+                        ThreadUtils.postOrRun(networkErrorToast)
                     }
                     // Returned even when no log tag exists; only the report and the toast depend
                     // on the tag.

@@ -823,7 +823,7 @@ public class ConversationFragment extends BaseFragment4
         // The event data must be an Integer uid. Only the first row with that uid has its pinned
         // flag toggled.
         if (type == 3301 || type == 3302) {
-            ThreadUtils.execute(new Runnable() {
+            ThreadUtils.postOrRun(new Runnable() {
                 @Override
                 public void run() {
                     for (int i = 0; i < items.size(); i++) {

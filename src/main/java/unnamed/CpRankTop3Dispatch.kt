@@ -111,7 +111,7 @@ class CpRankTop3Dispatch(
                     if (holder.get()?.code == 34567 || !response.isSuccessful) {
                         // The runnable takes the holder, not its value, and reads the log on the
                         // UI thread.
-                        ThreadUtils.runOnUiThread(FallbackErrorToastRunnable(response, holder))
+                        ThreadUtils.postOrRun(FallbackErrorToastRunnable(response, holder))
                     }
 
                     return@withContext result
@@ -127,7 +127,7 @@ class CpRankTop3Dispatch(
                         log.costMs = SystemClock.elapsedRealtime() - log.startTime
 
                         CacheHelper.reportHttpResult(log)
-                        ThreadUtils.runOnUiThread(FallbackNoNetworkRunnable(log))
+                        ThreadUtils.postOrRun(FallbackNoNetworkRunnable(log))
                     }
                     return@withContext Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }

@@ -121,7 +121,7 @@ class CreateLiveRoomJob(
                     if (requestLog.get()?.resultCode == 34567
                         || !response.isSuccessful
                     ) {
-                        ThreadUtils.runOnUiThread(LiveRoomResponseToastRunnable(response, requestLog))
+                        ThreadUtils.postOrRun(LiveRoomResponseToastRunnable(response, requestLog))
                     }
                     // The timing and reporting above run for both success and error results before
                     // this value is returned.
@@ -139,7 +139,7 @@ class CreateLiveRoomJob(
                         ReportManager.reportHttpResult(requestLog)
 
                         //请求遇到错误的toast
-                        ThreadUtils.runOnUiThread(LiveRoomErrorRunnable(requestLog))
+                        ThreadUtils.postOrRun(LiveRoomErrorRunnable(requestLog))
                     }
                     Result.Error(
                         -1,

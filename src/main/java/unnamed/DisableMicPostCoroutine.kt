@@ -52,10 +52,10 @@ class DisableMicPostCoroutine(
             // Status 34567 toasts the server's response_error even on HTTP success; other statuses
             // toast only when the HTTP reply failed.
             when (ref.get()?.responseStatus) {
-                34567 -> ThreadUtils.runOnUiThread(ShowResponseToastTask(resp, ref))
+                34567 -> ThreadUtils.postOrRun(ShowResponseToastTask(resp, ref))
                 else -> {
                     if (!resp.isSuccessful) {
-                        ThreadUtils.runOnUiThread(ShowResponseToastTask(resp, ref))
+                        ThreadUtils.postOrRun(ShowResponseToastTask(resp, ref))
                     }
                 }
             }
@@ -70,7 +70,7 @@ class DisableMicPostCoroutine(
                 this.responseStatus = -1
                 this.costTime = SystemClock.elapsedRealtime() - this.startTime
                 ReportManager.reportHttpResult(this)
-                ThreadUtils.runOnUiThread(ShowNoNetToastTask(this))
+                ThreadUtils.postOrRun(ShowNoNetToastTask(this))
             }
             Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }

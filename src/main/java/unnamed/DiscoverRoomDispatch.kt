@@ -111,7 +111,7 @@ class DiscoverRoomDispatch(
                     CacheHelper.reportHttpResult(requestLogHolder.get())
                     // Notify the user when the server flags the response or the HTTP call failed
                     if ((requestLogHolder.get() != null && requestLogHolder.get()!!.responseCode == 34567) || !response.isSuccessful) {
-                        ThreadUtils.runOnUi(ShowResponseErrorRunnable(response, requestLogHolder))
+                        ThreadUtils.postOrRun(ShowResponseErrorRunnable(response, requestLogHolder))
                     }
                     return@withContext result
                 } catch (e: Throwable) {
@@ -126,7 +126,7 @@ class DiscoverRoomDispatch(
                         it.responseCode = -1
                         it.durationMs = SystemClock.elapsedRealtime() - it.startTime
                         CacheHelper.reportHttpResult(it)
-                        ThreadUtils.runOnUi(ShowNoNetRunnable(it))
+                        ThreadUtils.postOrRun(ShowNoNetRunnable(it))
                     }
                     return@withContext Result.Error<List<ListItem2>>(
                         -1,

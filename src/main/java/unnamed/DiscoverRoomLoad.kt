@@ -156,7 +156,7 @@ private suspend fun discoverRoomFetch(
         ReportManager.reportHttpResult(requestHolder.get())
         // A failed HTTP call or server status 34567 shows a toast
         if (requestHolder.get()?.statusCode == 34567 || !resp.isSuccessful) {
-            ThreadUtils.runOnUiThread(ShowResponseErrorRunnable2(resp, requestHolder))
+            ThreadUtils.postOrRun(ShowResponseErrorRunnable2(resp, requestHolder))
         }
         result
     } catch (t: Throwable) {
@@ -179,7 +179,7 @@ private fun handleDiscoverFailure(
         it.statusCode = -1
         it.costTime = SystemClock.elapsedRealtime() - it.startTime
         ReportManager.reportHttpResult(it)
-        ThreadUtils.runOnUiThread(ShowNoNetRunnable2(it))
+        ThreadUtils.postOrRun(ShowNoNetRunnable2(it))
     }
     return Result.Error(-1, AppContext.getStringById(R.string.ye))
 }

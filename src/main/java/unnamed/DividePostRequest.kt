@@ -83,7 +83,7 @@ class DividePostRequest(private val cached: Boolean, private val params: Map<Str
             ReportManager.reportHttpResult(log.get())
             // Code 34567 or an HTTP failure shows a toast; other error codes stay silent.
             if (log.get()?.code == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnMain(DivideShowResponseMessage(response, log))
+                ThreadUtils.postOrRun(DivideShowResponseMessage(response, log))
             }
             return result
         } catch (error: Throwable) {
@@ -93,7 +93,7 @@ class DividePostRequest(private val cached: Boolean, private val params: Map<Str
                 it.code = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
                 ReportManager.reportHttpResult(it)
-                ThreadUtils.runOnMain(DivideShowNetErrorToast(it))
+                ThreadUtils.postOrRun(DivideShowNetErrorToast(it))
             }
         }
         return ApiResult.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))

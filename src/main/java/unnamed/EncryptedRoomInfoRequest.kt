@@ -97,7 +97,7 @@ class EncryptedRoomInfoRequest(
             } else {
                 // The task gets the holder rather than the log, and reads the log when it runs on
                 // the main thread.
-                ThreadUtils.runOnMainThread(ShowPhotoUploadErrorTask(response, requestLog))
+                ThreadUtils.postOrRun(ShowPhotoUploadErrorTask(response, requestLog))
             }
             return result!!
 
@@ -109,7 +109,7 @@ class EncryptedRoomInfoRequest(
                 it.statusCode = -1
                 it.durationMs = SystemClock.elapsedRealtime() - it.startTime
                 ReportManager.reportHttpResult(it)
-                ThreadUtils.runOnMainThread(
+                ThreadUtils.postOrRun(
                     ShowPhotoUploadNoNetTask(it)
                 )
             }

@@ -60,7 +60,7 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
                 if ((logger == null || logger.status != 34567) && resp.isSuccessful()) {
                     return@withContext result
                 }
-                ThreadUtils.runOnMain(CountriesFetchResultToastB(resp, AtomicReference(logger)))
+                ThreadUtils.postOrRun(CountriesFetchResultToastB(resp, AtomicReference(logger)))
                 return@withContext result
             } catch (e: Throwable) {
                 t = e
@@ -80,7 +80,7 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
                 logger.status = -1
                 logger.cost = SystemClock.elapsedRealtime() - logger.beginTime
                 ReportManager.innerReport(logger)
-                ThreadUtils.runOnMain(CountriesFetchNoNetToastB(logger))
+                ThreadUtils.postOrRun(CountriesFetchNoNetToastB(logger))
             }
             Result.Error<List<Country?>>(
                 -1,

@@ -101,7 +101,7 @@ class FetchRankingBlock(
                     if (requestTypeHolder.get()?.resultCode == 34567 || !response.isSuccessful) {
                         // Toasts must be shown on the UI thread, but this code runs on the IO
                         // dispatcher.
-                        ThreadUtils.runOnUiThread(
+                        ThreadUtils.postOrRun(
                             Runnable {
                                 ToastUtils.show(
                                     AppRuntime.instance,
@@ -124,7 +124,7 @@ class FetchRankingBlock(
                         logToReport.resultCode = -1
                         logToReport.costMillis = SystemClock.elapsedRealtime() - logToReport.startTime
                         ReportManager.reportHttpResult(logToReport)
-                        ThreadUtils.runOnUiThread(
+                        ThreadUtils.postOrRun(
                             Runnable {
                                 ToastUtils.show(
                                     AppRuntime.instance,

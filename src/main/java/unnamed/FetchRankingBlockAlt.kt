@@ -87,7 +87,7 @@ class FetchRankingBlockAlt(
                     if (requestTypeHolder.get()?.resultCode == 34567 || !response.isSuccessful) {
                         // The toast is posted to the UI thread because this code runs on the IO
                         // dispatcher.
-                        ThreadUtils.runOnUiThread(Runnable { ToastUtils.show(AppRuntime.instance, if (response.isSuccessful) requestTypeHolder.get()?.message else AppRuntime.getStringById(R.string.rh)) })
+                        ThreadUtils.postOrRun(Runnable { ToastUtils.show(AppRuntime.instance, if (response.isSuccessful) requestTypeHolder.get()?.message else AppRuntime.getStringById(R.string.rh)) })
                     }
                     return@withContext result
                 } catch (e: Throwable) {
@@ -100,7 +100,7 @@ class FetchRankingBlockAlt(
                         logToReport.resultCode = -1
                         logToReport.costMillis = SystemClock.elapsedRealtime() - logToReport.startTime
                         ReportManager.reportHttpResult(logToReport)
-                        ThreadUtils.runOnUiThread(Runnable { ToastUtils.show(AppRuntime.instance, AppRuntime.getStringById(R.string.ye)) })
+                        ThreadUtils.postOrRun(Runnable { ToastUtils.show(AppRuntime.instance, AppRuntime.getStringById(R.string.ye)) })
                     }
                     // All inner failures map to code -1.
                     return@withContext ErrorResult(-1, AppRuntime.getStringById(R.string.ye))

@@ -63,7 +63,7 @@ suspend fun fetchRankingList(
                 if ((logger == null || logger.status != 34567) && resp.isSuccessful()) {
                     return@withContext result
                 }
-                ThreadUtils.runOnMain(
+                ThreadUtils.postOrRun(
                     Runnable {
                         CallCounter.readCount = (CallCounter.readCount / 13).inv()
                         ToastUtils.showToast(
@@ -88,7 +88,7 @@ suspend fun fetchRankingList(
                 logger.status = -1
                 logger.cost = SystemClock.elapsedRealtime() - logger.beginTime
                 ReportManager.innerReport(logger)
-                ThreadUtils.runOnMain(
+                ThreadUtils.postOrRun(
                     Runnable {
                         CallCounter.readCount = (CallCounter.readCount / 13).inv()
                         ToastUtils.showToast(

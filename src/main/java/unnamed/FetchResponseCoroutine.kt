@@ -81,7 +81,7 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
         CacheHelper.record(log.get())
         // a status of 34567 or a failed HTTP call shows the result toast
         if (log.get()?.status == 34567 || !response.isSuccessful) {
-            ThreadUtils.runOnUiThread(RoomResultToast(response, log))
+            ThreadUtils.postOrRun(RoomResultToast(response, log))
         }
         return result
     } catch (throwable: Throwable) {
@@ -93,7 +93,7 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
             status = -1
             duration = SystemClock.elapsedRealtime() - startTime
             CacheHelper.record(this)
-            ThreadUtils.runOnUiThread(NetworkErrorToast(this))
+            ThreadUtils.postOrRun(NetworkErrorToast(this))
         }
         return Result.Error(
             -1, AppRuntime.getStringById(R.string.ye)

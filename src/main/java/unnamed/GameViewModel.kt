@@ -196,7 +196,7 @@ class GameViewModel : BaseViewModel() {
             // A 34567 result code also shows a toast even when HTTP succeeded; the toast then
             // shows the server message.
             if (requestLog.get()?.resultCode == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnUiThread(EncryptedErrorToastTask(response, requestLog))
+                ThreadUtils.postOrRun(EncryptedErrorToastTask(response, requestLog))
             }
 
             return result
@@ -212,7 +212,7 @@ class GameViewModel : BaseViewModel() {
                 // above.
                 log.duration = SystemClock.elapsedRealtime() - log.startTime
                 ReportManager.reportHttpResult(log)
-                ThreadUtils.runOnUiThread(EncryptedNoNetToastTask(log))
+                ThreadUtils.postOrRun(EncryptedNoNetToastTask(log))
             }
             return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
@@ -270,7 +270,7 @@ class GameViewModel : BaseViewModel() {
 
             // Same toast rule as the encrypted path: result code 34567 or a failed HTTP status.
             if (requestLog.get()?.resultCode == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnUiThread(PlainErrorToastTask(response, requestLog))
+                ThreadUtils.postOrRun(PlainErrorToastTask(response, requestLog))
             }
 
             return result
@@ -283,7 +283,7 @@ class GameViewModel : BaseViewModel() {
                 log.resultCode = -1
                 log.duration = SystemClock.elapsedRealtime() - log.startTime
                 ReportManager.reportHttpResult(log)
-                ThreadUtils.runOnUiThread(PlainNoNetToastTask(log))
+                ThreadUtils.postOrRun(PlainNoNetToastTask(log))
             }
             return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }

@@ -95,7 +95,7 @@ class GetDynamicKeyWrapper(
                     // business errors stay silent.
                     if (start.get()?.resultCode == 34567 || !call.isSuccessful()) {
                         //提示
-                        ThreadUtils.runOnUiThread(TimingSuccessToast(call, start))
+                        ThreadUtils.postOrRun(TimingSuccessToast(call, start))
                     }
                     ret
                 } catch (e: Throwable) {
@@ -107,7 +107,7 @@ class GetDynamicKeyWrapper(
                         it.resultCode = -1
                         it.costTime = SystemClock.elapsedRealtime() - it.startTime
                         reportHttpResult(it)
-                        ThreadUtils.runOnUiThread(TimingErrorToast(it))
+                        ThreadUtils.postOrRun(TimingErrorToast(it))
                     }
                     Result.Error<Map<String, Any?>>(-1, AppRuntime.getStringById(R.string.ye))
                 }

@@ -108,14 +108,14 @@ class GiftViewModel : BaseViewModel() {
                 if (log?.code == 34567 || !response.isSuccessful) {
                     // On HTTP success the toast shows the server's error message. Otherwise it
                     // shows the generic request-failed text.
-                    ThreadUtils.runOnUiThread { ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) log?.errorMessage else AppRuntime.getStringById(R.string.request_failed)) }
+                    ThreadUtils.postOrRun { ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) log?.errorMessage else AppRuntime.getStringById(R.string.request_failed)) }
                 }
             }
         } catch (th: Throwable) {
             // Any exception thrown before or during parsing ends up here, including a null body or
             // malformed JSON. The no-network toast and report are only sent when a RequestLog tag
             // was found.
-            Logger.d("BWU", th); log?.run { exceptionMessage = th.message; code = -1; duration = SystemClock.elapsedRealtime() - startTime; ReportManager.reportHttpResult(this); ThreadUtils.runOnUiThread { ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.hel_no_net)) } }
+            Logger.d("BWU", th); log?.run { exceptionMessage = th.message; code = -1; duration = SystemClock.elapsedRealtime() - startTime; ReportManager.reportHttpResult(this); ThreadUtils.postOrRun { ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.hel_no_net)) } }
             Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
         }
     }

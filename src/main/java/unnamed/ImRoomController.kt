@@ -199,7 +199,7 @@ class ImRoomController {
                         // the server's error text held in the log, while an HTTP failure shows the
                         // generic R.string.rh text instead.
                         if ((logHolder.get()?.responseCode == 34567) || !response.isSuccessful) {
-                            ThreadUtils.runOnUiThread(ResponseToastTask(response, logHolder))
+                            ThreadUtils.postOrRun(ResponseToastTask(response, logHolder))
                         }
 
                         return@withContext result
@@ -210,7 +210,7 @@ class ImRoomController {
                             log.responseCode = -1
                             log.elapsedTime = SystemClock.elapsedRealtime() - log.startTime
                             ReportManager.reportHttpResult(log)
-                            ThreadUtils.runOnUiThread(NoNetToastTask(log))
+                            ThreadUtils.postOrRun(NoNetToastTask(log))
                         }
                         return@withContext Result.Error(
                             -1,

@@ -78,7 +78,7 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
     ReportManager.reportHttpResult(r.get())
     // a failed HTTP call or result code 34567 is shown to the user
     if (r.get()?.resultCode == 34567 || !response.isSuccessful) {
-      ThreadUtils.runOnUi(
+      ThreadUtils.postOrRun(
         InviteSuccessToast(
           response,
           r
@@ -99,7 +99,7 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
     }
     // No toast when no request was built.
     requestLog?.let {
-      ThreadUtils.runOnUi(
+      ThreadUtils.postOrRun(
         InviteNoNetToast(
           it
         )

@@ -44,7 +44,7 @@ class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<S
             ReportManager.reportHttpResult(logObjectHolder.get())
             // status 34567 also shows the server message
             if (logObjectHolder.get()?.responseStatus == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnUiThread(ShowRoomResponseMessageTask(response, logObjectHolder))
+                ThreadUtils.postOrRun(ShowRoomResponseMessageTask(response, logObjectHolder))
             }
             return result
         } catch (t: Throwable) {
@@ -57,7 +57,7 @@ class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<S
                 requestLog.responseStatus = -1
                 requestLog.costTime = SystemClock.elapsedRealtime() - requestLog.startTime
                 ReportManager.reportHttpResult(requestLog)
-                ThreadUtils.runOnUiThread(ShowRoomNoNetworkTask(requestLog))
+                ThreadUtils.postOrRun(ShowRoomNoNetworkTask(requestLog))
             }
             // Any thrown error, including a JSON parse failure, maps to code -1 with the
             // no-network string.

@@ -76,10 +76,10 @@ return try {
                 // Status 34567 shows a toast even on HTTP success; otherwise a toast is shown only
                 // for a non-2xx reply.
                 if (ref.get()?.responseStatus == 34567) {
-                    ThreadUtils.runOnUiThread(JoinRoomResponseToastTask(resp, ref))
+                    ThreadUtils.postOrRun(JoinRoomResponseToastTask(resp, ref))
                 } else {
                     if (!resp.isSuccessful) {
-                        ThreadUtils.runOnUiThread(JoinRoomResponseToastTask(resp, ref))
+                        ThreadUtils.postOrRun(JoinRoomResponseToastTask(resp, ref))
                     }
                 }
                 result
@@ -92,7 +92,7 @@ return try {
                     this.responseStatus = -1
                     this.costTime = SystemClock.elapsedRealtime() - this.startTime
                     ReportManager.reportHttpResult(this)
-                    ThreadUtils.runOnUiThread(JoinRoomNoNetToastTask(this))
+                    ThreadUtils.postOrRun(JoinRoomNoNetToastTask(this))
                 }
                 Result.Error(-1, AppRuntime.getStringById(R.string.ye))
             }

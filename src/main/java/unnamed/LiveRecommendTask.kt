@@ -130,7 +130,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                             ) {
                                 // Toasts must be shown on the main thread; the holder carries the
                                 // log over to that task.
-                                ThreadUtils.runOnUiThread(ResponseToastTask(resp, objectHolder))
+                                ThreadUtils.postOrRun(ResponseToastTask(resp, objectHolder))
                             }
                             result
                         } catch (e: Throwable) {
@@ -145,7 +145,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                     ReportManager.reportHttpResult(l)
                                     // An error toast is shown only when the request carries a
                                     // RequestLog tag.
-                                    ThreadUtils.runOnUiThread(ErrorToastTask(l))
+                                    ThreadUtils.postOrRun(ErrorToastTask(l))
                                 }
                             }
                             Result.Error(
@@ -236,7 +236,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                             if (objectHolder.get()?.responseStatus == 34567 || !resp.isSuccessful) {
                                 // Same toast rule as the logged-in branch, written inline instead
                                 // of as a task object.
-                                ThreadUtils.runOnUiThread {
+                                ThreadUtils.postOrRun {
                                     ToastUtils.show(
                                         AppRuntime.getInstance(),
                                         if (resp.isSuccessful) objectHolder.get()?.responseError else
@@ -253,7 +253,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                     l.responseStatus = - 1
                                     l.costTime = SystemClock.elapsedRealtime() - l.startTime
                                     ReportManager.reportHttpResult(l)
-                                    ThreadUtils.runOnUiThread {
+                                    ThreadUtils.postOrRun {
                                         ToastUtils.show(
                                             AppRuntime.getInstance(),
                                             AppRuntime.getStringById(R.string.ye)

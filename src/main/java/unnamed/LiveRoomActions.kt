@@ -155,7 +155,7 @@ object LiveRoomActions {
                 ReportManager.reportHttpResult(log)
                 // 34567 marks a server result whose message is shown to the user
                 if (log?.resultCode == 34567 || !result.isSuccessful) {
-                    ThreadUtils.runOnUiThread { ToastUtils.showToast(DN.getInstance(), if (result.isSuccessful) log?.errorMessage else DN.getStringById(R.string.rh)) }
+                    ThreadUtils.postOrRun { ToastUtils.showToast(DN.getInstance(), if (result.isSuccessful) log?.errorMessage else DN.getStringById(R.string.rh)) }
                 }
             }
         } catch (ex: Throwable) {
@@ -167,7 +167,7 @@ object LiveRoomActions {
                 resultCode = -1
                 costTime = SystemClock.elapsedRealtime() - startTime
                 ReportManager.reportHttpResult(this)
-                ThreadUtils.runOnUiThread { ToastUtils.showToast(DN.getInstance(), DN.getStringById(R.string.ye)) }
+                ThreadUtils.postOrRun { ToastUtils.showToast(DN.getInstance(), DN.getStringById(R.string.ye)) }
             }
             Result.Error(-1, DN.getStringById(R.string.ye))
         }
@@ -226,7 +226,7 @@ object LiveRoomActions {
                 ReportManager.reportHttpResult(log)
                 // 34567 marks a server result whose message is shown to the user
                 if (log?.resultCode == 34567 || !result.isSuccessful) {
-                    ThreadUtils.runOnUiThread { ToastUtils.showToast(DN.getInstance(), if (result.isSuccessful) log?.errorMessage else DN.getStringById(R.string.rh)) }
+                    ThreadUtils.postOrRun { ToastUtils.showToast(DN.getInstance(), if (result.isSuccessful) log?.errorMessage else DN.getStringById(R.string.rh)) }
                 }
             }
         } catch (ex: Throwable) {
@@ -236,7 +236,7 @@ object LiveRoomActions {
                 resultCode = -1
                 costTime = SystemClock.elapsedRealtime() - startTime
                 ReportManager.reportHttpResult(this)
-                ThreadUtils.runOnUiThread { ToastUtils.showToast(DN.getInstance(), DN.getStringById(R.string.ye)) }
+                ThreadUtils.postOrRun { ToastUtils.showToast(DN.getInstance(), DN.getStringById(R.string.ye)) }
             }
             Result.Error(-1, DN.getStringById(R.string.ye))
         }

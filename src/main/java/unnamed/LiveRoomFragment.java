@@ -121,7 +121,7 @@ public class LiveRoomFragment extends BaseFragment implements
         // Cancels a prompt shown or queued for an earlier gift target before loading the new one.
         if (secondPopup != null) {
             secondPopup.dismiss();
-            ThreadUtils.remove(secondPopup);
+            ThreadUtils.cancel(secondPopup);
         }
         UserRepository.getInstance().loadUser(uid, (success, user, extra) -> showSecondPopup(success, user, extra), uid);
     }
@@ -298,11 +298,11 @@ public class LiveRoomFragment extends BaseFragment implements
             emojiView.release();
         }
         if (firstPopup != null) {
-            ThreadUtils.remove(firstPopup);
+            ThreadUtils.cancel(firstPopup);
             firstPopup.dismiss();
         }
         if (secondPopup != null) {
-            ThreadUtils.remove(secondPopup);
+            ThreadUtils.cancel(secondPopup);
             secondPopup.dismiss();
         }
         if (presenter != null) {
@@ -321,7 +321,7 @@ public class LiveRoomFragment extends BaseFragment implements
         // cancelled.
         if (firstPopup != null) {
             firstPopup.dismiss();
-            ThreadUtils.remove(firstPopup);
+            ThreadUtils.cancel(firstPopup);
         }
         final RoomSession cRs = RoomApi.getCurrentRoom();
         // No prompt when there is no room or when the current user owns it.
@@ -775,11 +775,11 @@ public class LiveRoomFragment extends BaseFragment implements
         }
         if (roomController != null) roomController.onDestroyView();
         if (firstPopup != null) {
-            ThreadUtils.remove(firstPopup);
+            ThreadUtils.cancel(firstPopup);
             firstPopup.dismiss();
         }
         if (secondPopup != null) {
-            ThreadUtils.remove(secondPopup);
+            ThreadUtils.cancel(secondPopup);
             secondPopup.dismiss();
         }
 

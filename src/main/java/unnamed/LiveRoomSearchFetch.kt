@@ -96,7 +96,7 @@ class LiveRoomSearchFetch(
             ReportManager.reportHttpResult(holder.get())
             // Server status 34567 or a failed HTTP call is shown to the user as a toast
             if (holder.get()?.statusCode == 34567 || !resp.isSuccessful) {
-                ThreadUtils.runOnUiThread(
+                ThreadUtils.postOrRun(
                     KRoomResultToast(
                         resp,
                         holder
@@ -113,7 +113,7 @@ class LiveRoomSearchFetch(
                 it.statusCode = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
                 ReportManager.reportHttpResult(it)
-                ThreadUtils.runOnUiThread(KRoomNoNetToast(it))
+                ThreadUtils.postOrRun(KRoomNoNetToast(it))
             }
             // Every thrown failure, including malformed JSON, collapses to code -1 with the
             // no-network string.

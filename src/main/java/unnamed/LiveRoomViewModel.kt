@@ -158,7 +158,7 @@ class LiveRoomViewModel : BaseViewModel() {
             // Result code 34567 and HTTP failures also show a toast on the main thread, since this
             // method runs on IO.
             if (requestLog?.resultCode == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnMain {
+                ThreadUtils.postOrRun {
                     ToastUtils.show(
                         DN.getInstance(),
                         if (response.isSuccessful) requestLog?.message
@@ -175,7 +175,7 @@ class LiveRoomViewModel : BaseViewModel() {
                 log.resultCode = -1
                 log.duration = SystemClock.elapsedRealtime() - log.startTime
                 ReportManager.reportHttpResult(log)
-                ThreadUtils.runOnMain {
+                ThreadUtils.postOrRun {
                     ToastUtils.show(DN.getInstance(), DN.getStringById(R.string.ye))
                 }
             }

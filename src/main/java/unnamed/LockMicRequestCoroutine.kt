@@ -141,7 +141,7 @@ class LockMicRequestCoroutine(
                         // code 34567) or HTTP failure. An HTTP failure posts a toast even when no
                         // log is attached.
                         if (holder.get() != null && holder.get()!!.resultCode == 34567 || !response.isSuccessful) {
-                            ThreadUtils.runOnMain(ShowResponseMessageTask(response, holder))
+                            ThreadUtils.postOrRun(ShowResponseMessageTask(response, holder))
                         }
 
                         return@withContext result
@@ -154,7 +154,7 @@ class LockMicRequestCoroutine(
                                 failedLog.resultCode = -1
                                 failedLog.costTime = SystemClock.elapsedRealtime() - failedLog.startTime
                                 ReportManager.reportHttpResult(failedLog)
-                                ThreadUtils.runOnMain(ShowNoNetTask(failedLog))
+                                ThreadUtils.postOrRun(ShowNoNetTask(failedLog))
                             }
                         }
 

@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 
 import app.common.ReadTracker;
 
-public final class Logger4
+public class Logger4
 {
   public static HashMap<String, Long> lastLogTimes;
 
@@ -127,6 +127,26 @@ public final class Logger4
 
   public static void d(String tag, Throwable e) {
     logThrowable(tag, e);
+  }
+
+  public static void i(String tag, String message) {
+    info(tag, message);
+  }
+
+  public static void e(String tag, String message) {
+    error(tag, message);
+  }
+
+  public static void e(String tag, String message, Throwable e) {
+    errorWithStack(tag, message, e);
+  }
+
+  public static void warn(String tag, String message, Throwable e) {
+    errorWithStack(tag, message, e);
+  }
+
+  public static void log(String tag, String message, Throwable e) {
+    errorWithStack(tag, message, e);
   }
 
   public static void verbose(String tag, String message) {

@@ -194,7 +194,7 @@ public final class LuckyBagDialog extends BuyProductDialog {
                 // The index is copied into a final local so the main-thread runnable can capture
                 // it.
                 final int index = i;
-                ThreadUtils.runOnMainThread(new Runnable() {
+                ThreadUtils.postOrRun(new Runnable() {
                   @Override
                   public void run() {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);

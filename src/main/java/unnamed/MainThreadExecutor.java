@@ -10,7 +10,7 @@ import app.bottle.StringUtils;
 /**
  * Simple utility class for posting actions to the UI thread.
  */
-public final class MainThreadExecutor {
+public class MainThreadExecutor {
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 

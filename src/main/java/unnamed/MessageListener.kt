@@ -135,7 +135,7 @@ class MessageListener {
                             // The reference wraps the same RequestLog instance that was already
                             // reported above.
                             val showTips = ShowAltResponseToastTask(response, requestLogRef)
-                            ThreadUtils.runOnMain(showTips)
+                            ThreadUtils.postOrRun(showTips)
                         }
                         return@withContext result
                     } catch (e: Throwable) {
@@ -148,7 +148,7 @@ class MessageListener {
                             requestTemp2.responseStatus = -1
                             requestTemp2.costTime = SystemClock.elapsedRealtime() - requestTemp2.startTime
                             ReportManager.reportHttpResult(requestTemp2)
-                            ThreadUtils.runOnMain(ShowAltNoNetworkToastTask(requestTemp2))
+                            ThreadUtils.postOrRun(ShowAltNoNetworkToastTask(requestTemp2))
                         }
                         val errorMsg = AppRuntime.getStringById(R.string.ye)
                         return@withContext ErrorResult<MicApplyEvent.ResponseData>(-1, errorMsg)

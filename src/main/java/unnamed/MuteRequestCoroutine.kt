@@ -89,7 +89,7 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
       if (holder.get()?.statusCode != 34567 && response.isSuccessful) {
          return result
       }
-      ThreadUtils.runOnUiThread(MuteShowMessageRunnable(response, holder))
+      ThreadUtils.postOrRun(MuteShowMessageRunnable(response, holder))
       return result
    } catch (e: Throwable) {
       Logger.d("BWU", e)
@@ -102,7 +102,7 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
             log.statusCode = -1
             log.durationMs = SystemClock.elapsedRealtime() - log.startTime
             ReportManager.reportHttpResult(log)
-            ThreadUtils.runOnUiThread(MuteShowNoNetRunnable(log))
+            ThreadUtils.postOrRun(MuteShowNoNetRunnable(log))
          }
       }
       // Every exception, network or parsing, collapses to code -1 with the ye string.

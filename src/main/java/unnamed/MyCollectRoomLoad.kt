@@ -112,7 +112,7 @@ private suspend fun myCollectRoomFetch(
         ReportManager.reportHttpResult(requestHolder.get())
         // A failed HTTP call or server status 34567 shows a toast
         if (requestHolder.get()?.statusCode == 34567 || !resp.isSuccessful) {
-            ThreadUtils.runOnUiThread(MyCollectResponseToast(resp, requestHolder))
+            ThreadUtils.postOrRun(MyCollectResponseToast(resp, requestHolder))
         }
         result
     } catch (t: Throwable) {
@@ -134,7 +134,7 @@ private fun handleMyCollectFailure(
         it.statusCode = -1
         it.costTime = SystemClock.elapsedRealtime() - it.startTime
         ReportManager.reportHttpResult(it)
-        ThreadUtils.runOnUiThread(MyCollectErrorToast(it))
+        ThreadUtils.postOrRun(MyCollectErrorToast(it))
     }
     return Result.Error(-1, AppContext.getStringById(R.string.ye))
 }

@@ -115,7 +115,7 @@ class NotifyUpdateCoroutine(
                     // codes return an error silently.
                     if (log?.statusCode == 34567 || !resp.isSuccessful) {
                         // Toasts must be shown on the UI thread, while this block runs on IO.
-                        ThreadUtils.runOnUiThread(Runnable {
+                        ThreadUtils.postOrRun(Runnable {
                             CallCounter.readCount = CallCounter.readCount.div(13).inv()
                             ToastUtils.showToast(
                                 AppRuntime.getInstance(),
@@ -137,7 +137,7 @@ class NotifyUpdateCoroutine(
                             elapsedMs =
                                 SystemClock.elapsedRealtime() - startTime
                             ReportManager.reportHttpResult(this)
-                            ThreadUtils.runOnUiThread(
+                            ThreadUtils.postOrRun(
                                 Runnable {
                                     CallCounter.readCount = CallCounter.readCount.div(13).inv()
                                     ToastUtils.showToast(

@@ -162,7 +162,7 @@ class OnlineUserViewModel : BaseViewModel() {
             ReportManager.reportHttpResult(requestLog)
             // error code 34567 always shows the server message
             if (requestLog?.errorCode == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnUiThread {
+                ThreadUtils.postOrRun {
                     ToastUtils.show(
                         AppRuntime.getInstance(),
                         if (response.isSuccessful) requestLog?.errorMessage else AppRuntime.getStringById(
@@ -182,7 +182,7 @@ class OnlineUserViewModel : BaseViewModel() {
                 val now = SystemClock.elapsedRealtime()
                 requestLog.costTime = now - requestLog.startTime
                 ReportManager.reportHttpResult(requestLog)
-                ThreadUtils.runOnUiThread {
+                ThreadUtils.postOrRun {
                     ToastUtils.show(
                         AppRuntime.getInstance(),
                         AppRuntime.getStringById(R.string.ye)
@@ -256,7 +256,7 @@ class OnlineUserViewModel : BaseViewModel() {
             ReportManager.reportHttpResult(requestLog)
             // error code 34567 always shows the server message
             if (requestLog?.errorCode == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnUiThread {
+                ThreadUtils.postOrRun {
                     ToastUtils.show(
                         AppRuntime.getInstance(),
                         if (response.isSuccessful) requestLog?.errorMessage else AppRuntime.getStringById(
@@ -274,7 +274,7 @@ class OnlineUserViewModel : BaseViewModel() {
                 val now = SystemClock.elapsedRealtime()
                 requestLog.costTime = now - requestLog.startTime
                 ReportManager.reportHttpResult(requestLog)
-                ThreadUtils.runOnUiThread {
+                ThreadUtils.postOrRun {
                     ToastUtils.show(
                         AppRuntime.getInstance(),
                         AppRuntime.getStringById(R.string.ye)

@@ -93,7 +93,7 @@ class PostRequestWrapper(
                     // Code 34567 and failed HTTP statuses show a toast to the user.
                     if (start.get()?.resultCode == 34567 || !call.isSuccessful()) {
                         //提示
-                        ThreadUtils.runOnUiThread({
+                        ThreadUtils.postOrRun({
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             // On HTTP success the toast shows the server message; otherwise it
                             // shows the fixed failure string.
@@ -110,7 +110,7 @@ class PostRequestWrapper(
                         it.resultCode = -1
                         it.costTime = SystemClock.elapsedRealtime() - it.startTime
                         reportHttpResult(it)
-                        ThreadUtils.runOnUiThread({
+                        ThreadUtils.postOrRun({
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                         })

@@ -116,7 +116,7 @@ class QuitMicCall(
                         // The toast is posted to the UI thread; for a successful HTTP response
                         // with code 34567 it shows the server's error text, otherwise the generic
                         // failure text.
-                        ThreadUtils.runOnUiThread(Runnable {
+                        ThreadUtils.postOrRun(Runnable {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             ToastUtils.show(
                                 AppRuntime.getInstance(),
@@ -137,7 +137,7 @@ class QuitMicCall(
                         ReportManager.reportHttpResult(log)
                         // The no-network toast is only shown when the request carried a log; the
                         // ErrorResult is returned either way.
-                        ThreadUtils.runOnUiThread(Runnable {
+                        ThreadUtils.postOrRun(Runnable {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             ToastUtils.show(
                                 AppRuntime.getInstance(),

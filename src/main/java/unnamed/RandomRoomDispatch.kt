@@ -102,7 +102,7 @@ class RandomRoomDispatch(
                     if (holder.get()?.code == 34567 || !response.isSuccessful) {
                         // The lambda captures response and holder and reads them later on the UI
                         // thread.
-                        ThreadUtils.runOnUiThread(Runnable {
+                        ThreadUtils.postOrRun(Runnable {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             // A 2xx response with code 34567 shows the server's error text, and an
                             // HTTP failure shows the generic string.
@@ -123,7 +123,7 @@ class RandomRoomDispatch(
                         log.costMs = SystemClock.elapsedRealtime() - log.startTime
 
                         CacheHelper.reportHttpResult(log)
-                        ThreadUtils.runOnUiThread(Runnable {
+                        ThreadUtils.postOrRun(Runnable {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                         })

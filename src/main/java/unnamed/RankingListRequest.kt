@@ -93,7 +93,7 @@ class RankingListRequest(
                     if (response.isSuccessful && log.get()?.status != 34567) {
                         result
                     } else {
-                        ThreadUtils.runOnUiThread(ShowResponseMessageTask(response, log))
+                        ThreadUtils.postOrRun(ShowResponseMessageTask(response, log))
                         result
                     }
                 }.getOrElse {
@@ -105,7 +105,7 @@ class RankingListRequest(
                         log.status = -1
                         log.elapsedTime = SystemClock.elapsedRealtime() - log.startTime
                         ReportManager.reportHttpResult(log)
-                        ThreadUtils.runOnUiThread(ShowNoNetworkTask(log))
+                        ThreadUtils.postOrRun(ShowNoNetworkTask(log))
                     }
                     // Exceptions become code -1 with the shared no-network text, the same shape as
                     // the outer fallback.

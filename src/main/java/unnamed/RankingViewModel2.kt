@@ -128,7 +128,7 @@ class RankingViewModel2 : BaseViewModel() {
             ReportManager.reportHttpResult(requestLog)
             // A failed HTTP call or the special status 34567 is shown to the user
             if (requestLog?.status == 34567 || !execute.isSuccessful) {
-                ThreadUtils.runOnUiThread {
+                ThreadUtils.postOrRun {
                     ToastUtils.h(
                         AppRuntime.getInstance(),
                         if (execute.isSuccessful) requestLog?.errorMessage
@@ -146,7 +146,7 @@ class RankingViewModel2 : BaseViewModel() {
                 status = -1
                 durationMs = SystemClock.elapsedRealtime() - startTime
                 ReportManager.reportHttpResult(this)
-                ThreadUtils.runOnUiThread {
+                ThreadUtils.postOrRun {
                     ToastUtils.h(
                         AppRuntime.getInstance(),
                         AppRuntime.getStringById(R.string.ye)

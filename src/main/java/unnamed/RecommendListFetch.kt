@@ -91,7 +91,7 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
             if (logHolder.get()?.resultCode != 34567 && response.isSuccessful) {
                 return result
             }
-            ThreadUtils.runOnUiThread(RecommendListAltToastRunnable(response, logHolder))
+            ThreadUtils.postOrRun(RecommendListAltToastRunnable(response, logHolder))
             return result
         } catch (jsonParseException: Throwable) {
             // 1. 异常处理
@@ -106,7 +106,7 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
                 // parse.
                 l.costTime = SystemClock.elapsedRealtime() - l.startTime
                 ReportManager.reportHttpResult(l)
-                ThreadUtils.runOnUiThread(RecommendListAltNoNetRunnable(l))
+                ThreadUtils.postOrRun(RecommendListAltNoNetRunnable(l))
             }
             return Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
         }

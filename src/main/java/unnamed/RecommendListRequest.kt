@@ -85,7 +85,7 @@ class RecommendListRequest(
                     if (response.isSuccessful && log?.status != 34567) {
                         result
                     } else {
-                        ThreadUtils.runOnUiThread(Runnable {
+                        ThreadUtils.postOrRun(Runnable {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             // On HTTP success the toast shows the server error message, which may
                             // be null if no status was parsed; otherwise the generic HTTP error
@@ -103,7 +103,7 @@ class RecommendListRequest(
                         log.status = -1
                         log.elapsedTime = SystemClock.elapsedRealtime() - log.startTime
                         ReportManager.reportHttpResult(log)
-                        ThreadUtils.runOnUiThread(Runnable {
+                        ThreadUtils.postOrRun(Runnable {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                         })

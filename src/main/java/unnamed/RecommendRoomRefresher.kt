@@ -136,7 +136,7 @@ object RecommendRoomRefresher {
             // A toast is shown for bizCode 34567 or an HTTP failure; other non-zero business codes
             // return an error silently.
             if (requestLog?.bizCode == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnMain {
+                ThreadUtils.postOrRun {
                     val message =
                         if (response.isSuccessful) requestLog?.bizMessage else AppContext.getStringById(
                             R.string.rh
@@ -156,7 +156,7 @@ object RecommendRoomRefresher {
                 durationMs = SystemClock.elapsedRealtime() - startTime
                 CacheHelper.reportHttpResult(this)
 
-                ThreadUtils.runOnMain {
+                ThreadUtils.postOrRun {
                     ToastUtils.show(AppContext.getInstance(), AppContext.getStringById(R.string.ye))
                 }
             }

@@ -203,7 +203,7 @@ class RecommendViewModel : BaseViewModel() {
             // The toast shows for a non-2xx response or when the body's status code is 34567;
             // other nonzero status codes are reported but not toasted.
             if (holder.get()?.statusCode == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnUi(SuccessToastRunnable(response, holder))
+                ThreadUtils.postOrRun(SuccessToastRunnable(response, holder))
             }
             result
         } catch (e: Throwable) {
@@ -215,7 +215,7 @@ class RecommendViewModel : BaseViewModel() {
                 statusCode = -1
                 duration = SystemClock.elapsedRealtime() - startTime
                 ReportManager.reportHttpResult(this)
-                ThreadUtils.runOnUi(NoNetToastRunnable(this))
+                ThreadUtils.postOrRun(NoNetToastRunnable(this))
             }
             Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }

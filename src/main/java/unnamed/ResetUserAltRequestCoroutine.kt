@@ -89,9 +89,9 @@ class ResetUserAltRequestCoroutine(
             ReportManager.reportHttpResult(requestLog.get())
             // Server error flag or failed HTTP call: tell the user on the UI thread
             if (requestLog.get()?.resultCode == 34567) {
-                ThreadUtils.runOnUiThread(ResetUserAltErrorToastTask(response, requestLog))
+                ThreadUtils.postOrRun(ResetUserAltErrorToastTask(response, requestLog))
             } else if (!response.isSuccessful()) {
-                ThreadUtils.runOnUiThread(ResetUserAltErrorToastTask(response, requestLog))
+                ThreadUtils.postOrRun(ResetUserAltErrorToastTask(response, requestLog))
             }
             result
         } catch (e: Throwable) {
@@ -103,7 +103,7 @@ class ResetUserAltRequestCoroutine(
                 it.resultCode = -1
                 it.durationMs = SystemClock.elapsedRealtime() - it.startTime
                 ReportManager.reportHttpResult(it)
-                ThreadUtils.runOnUiThread(ResetUserAltNoNetToastTask(it))
+                ThreadUtils.postOrRun(ResetUserAltNoNetToastTask(it))
             }
             Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }

@@ -97,9 +97,9 @@ class ResetUserCoroutine(
                     ReportManager.reportHttpResult(requestLog.get())
                     // Server error flag or failed HTTP call: tell the user on the UI thread
                     if (requestLog.get()?.resultCode == 34567) {
-                        ThreadUtils.runOnUiThread(ResetUserErrorToastTask(response, requestLog))
+                        ThreadUtils.postOrRun(ResetUserErrorToastTask(response, requestLog))
                     } else if (!response.isSuccessful()) {
-                        ThreadUtils.runOnUiThread(ResetUserErrorToastTask(response, requestLog))
+                        ThreadUtils.postOrRun(ResetUserErrorToastTask(response, requestLog))
                     }
                     result
                 } catch (e: Throwable) {
@@ -112,7 +112,7 @@ class ResetUserCoroutine(
                         it.resultCode = -1
                         it.durationMs = SystemClock.elapsedRealtime() - it.startTime
                         ReportManager.reportHttpResult(it)
-                        ThreadUtils.runOnUiThread(ResetUserNoNetToastTask(it))
+                        ThreadUtils.postOrRun(ResetUserNoNetToastTask(it))
                     }
                     Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }

@@ -111,7 +111,7 @@ class RideViewModel : BaseViewModel() {
             // A toast is posted only for status 34567 or a non-2xx HTTP reply; every other nonzero
             // status is returned as an error without a toast.
             if (log?.status == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnMain(ShowAuthorizedRideResultRunnable(response, log))
+                ThreadUtils.postOrRun(ShowAuthorizedRideResultRunnable(response, log))
             }
             return result
         } catch (error: Throwable) {
@@ -123,7 +123,7 @@ class RideViewModel : BaseViewModel() {
                 it.status = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
                 CacheHelper.reportHttpResult(it)
-                ThreadUtils.runOnMain(ShowAuthorizedNoNetworkRunnable(it))
+                ThreadUtils.postOrRun(ShowAuthorizedNoNetworkRunnable(it))
             }
             return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
@@ -175,7 +175,7 @@ class RideViewModel : BaseViewModel() {
             log?.costTime = SystemClock.elapsedRealtime() - (log?.startTime ?: 0L)
             CacheHelper.reportHttpResult(log)
             if (log?.status == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnMain(ShowUnauthorizedRideResultRunnable(response, log))
+                ThreadUtils.postOrRun(ShowUnauthorizedRideResultRunnable(response, log))
             }
             return result
         } catch (error: Throwable) {
@@ -185,7 +185,7 @@ class RideViewModel : BaseViewModel() {
                 it.status = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
                 CacheHelper.reportHttpResult(it)
-                ThreadUtils.runOnMain(ShowUnauthorizedNoNetworkRunnable(it))
+                ThreadUtils.postOrRun(ShowUnauthorizedNoNetworkRunnable(it))
             }
             return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }

@@ -84,7 +84,7 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
             if (logHolder.get()?.resultCode != 34567 && response.isSuccessful) {
                 return result
             }
-            ThreadUtils.runOnUiThread(RoomBannerSuccessTask(response, logHolder))
+            ThreadUtils.postOrRun(RoomBannerSuccessTask(response, logHolder))
             return result
         } catch (jsonParseException: Throwable) {
             // 1. 异常处理
@@ -97,7 +97,7 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
                 l.resultCode = -1
                 l.costTime = SystemClock.elapsedRealtime() - l.startTime
                 ReportManager.reportHttpResult(l)
-                ThreadUtils.runOnUiThread(RoomBannerErrorTask(l))
+                ThreadUtils.postOrRun(RoomBannerErrorTask(l))
             }
             return Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
         }

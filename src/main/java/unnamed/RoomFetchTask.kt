@@ -118,7 +118,7 @@ class RoomFetchTask(
                     if (requestLog != null && 34567 == requestLog.resultCode || !response.isSuccessful) {
                         // Toasts must be shown on the main thread, and this block runs on an IO
                         // thread.
-                        ThreadUtils.runOnUiThread {
+                        ThreadUtils.postOrRun {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             ToastUtils.showToast(
                                 AppRuntime.getInstance(),
@@ -138,7 +138,7 @@ class RoomFetchTask(
                         failedLog.resultCode = -1
                         failedLog.costTime = SystemClock.elapsedRealtime() - failedLog.startTime
                         ReportManager.reportHttpResult(failedLog)
-                        ThreadUtils.runOnUiThread {
+                        ThreadUtils.postOrRun {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             ToastUtils.showToast(
                                 AppRuntime.getInstance(),

@@ -85,7 +85,7 @@ class RoomInfoRequest(
                 return result
             } else {
                 // Posted to the main thread because toasts need it.
-                ThreadUtils.runOnMainThread(ToastResponseTask(response, requestLog))
+                ThreadUtils.postOrRun(ToastResponseTask(response, requestLog))
             }
 
             return result!!
@@ -99,7 +99,7 @@ class RoomInfoRequest(
                 it.statusCode = -1
                 it.durationMs = SystemClock.elapsedRealtime() - it.startTime
                 ReportManager.reportHttpResult(it)
-                ThreadUtils.runOnMainThread(ShowNoNetTask(it))
+                ThreadUtils.postOrRun(ShowNoNetTask(it))
             }
 
             return Result.Error(-1, AppRuntime.getStringById(R.string.ye))

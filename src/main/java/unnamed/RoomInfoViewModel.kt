@@ -128,7 +128,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                 if (log?.responseStatus == 34567 || !response.isSuccessful)
                                     // Toasts must be shown on the main thread, and this block runs
                                     // on Dispatchers.IO.
-                                    ThreadUtils.runOnUiThread {
+                                    ThreadUtils.postOrRun {
                                         // Only on HTTP failure is the fixed string shown; for
                                         // status 34567 the toast text is the server's own error
                                         // message.
@@ -155,7 +155,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                         costTime =
                                             SystemClock.elapsedRealtime() - startTime
                                         ReportManager.reportHttpResult(errLog)
-                                        ThreadUtils.runOnUiThread {
+                                        ThreadUtils.postOrRun {
                                             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                                         }
                                     }
@@ -237,7 +237,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                 }
                                 ReportManager.reportHttpResult(log)
                                 if (log?.responseStatus == 34567 || !response.isSuccessful)
-                                    ThreadUtils.runOnUiThread {
+                                    ThreadUtils.postOrRun {
                                         val cmd = if (response.isSuccessful)
                                             log?.errorMsg
                                         else
@@ -256,7 +256,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                         costTime =
                                             SystemClock.elapsedRealtime() - startTime
                                         ReportManager.reportHttpResult(errLog)
-                                        ThreadUtils.runOnUiThread {
+                                        ThreadUtils.postOrRun {
                                             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                                         }
                                     }

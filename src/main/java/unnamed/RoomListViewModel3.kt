@@ -168,7 +168,7 @@ class RoomListViewModel3 : BaseViewModel() {
                         if (log?.responseStatus != 34567 && response.isSuccessful) {
                             return@withContext result
                         } else {
-                            ThreadUtils.runOnMain {
+                            ThreadUtils.postOrRun {
                                 val message = if (response.isSuccessful) {
                                     log?.errorMessage
                                 } else {
@@ -196,7 +196,7 @@ class RoomListViewModel3 : BaseViewModel() {
                                 this.duration = SystemClock.elapsedRealtime() - this.startTime
                             }
                             ReportManager.reportHttpResult(logTemp)
-                            ThreadUtils.runOnMain {
+                            ThreadUtils.postOrRun {
                                 ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                             }
                             ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
@@ -289,7 +289,7 @@ class RoomListViewModel3 : BaseViewModel() {
                         if (log?.responseStatus != 34567 && response.isSuccessful) {
                             return@withContext result
                         } else {
-                            ThreadUtils.runOnMain {
+                            ThreadUtils.postOrRun {
                                 val message = if (response.isSuccessful) {
                                     log?.errorMessage
                                 } else {
@@ -309,7 +309,7 @@ class RoomListViewModel3 : BaseViewModel() {
                                 this.duration = SystemClock.elapsedRealtime() - this.startTime
                             }
                             ReportManager.reportHttpResult(logTemp)
-                            ThreadUtils.runOnMain {
+                            ThreadUtils.postOrRun {
                                 ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                             }
                             ErrorResult(-1, AppRuntime.getStringById(R.string.ye))

@@ -90,7 +90,7 @@ fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
         CacheHelper.reportHttpResult(requestLog.get())
         // Result code 34567 or an HTTP failure is shown to the user as a toast
         if (requestLog.get()?.resultCode == 34567 || !response.isSuccessful) {
-            ThreadUtils.runOnMain(RoomNameResultToast(response, requestLog))
+            ThreadUtils.postOrRun(RoomNameResultToast(response, requestLog))
         }
         result
     }
@@ -103,7 +103,7 @@ fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
                 log.resultCode = -1
                 log.durationMs = SystemClock.elapsedRealtime() - log.startTime
                 CacheHelper.reportHttpResult(log)
-                ThreadUtils.runOnMain(RoomNameErrorToast(log))
+                ThreadUtils.postOrRun(RoomNameErrorToast(log))
             }
         }
         return Result.Error(

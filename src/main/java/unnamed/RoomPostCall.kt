@@ -108,7 +108,7 @@ class RoomPostCall(
                     if (logHolder.get()?.resultCode == 34567 || !response.isSuccessful) {
                         // Runs on the UI thread because a toast cannot be shown from the IO
                         // dispatcher.
-                        ThreadUtils.runOnUiThread(ErrorToastTaskAlt(response, logHolder))
+                        ThreadUtils.postOrRun(ErrorToastTaskAlt(response, logHolder))
                     }
                     result
                 }.getOrElse {
@@ -121,7 +121,7 @@ class RoomPostCall(
                         ReportManager.reportHttpResult(log)
                         // The no-network toast is only shown when the request carried a log; the
                         // ErrorResult is returned either way.
-                        ThreadUtils.runOnUiThread(NoNetToastTaskAlt(log))
+                        ThreadUtils.postOrRun(NoNetToastTaskAlt(log))
                     }
                     Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
                 }

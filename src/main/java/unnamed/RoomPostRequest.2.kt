@@ -88,7 +88,7 @@ class RoomPostRequest(
             if (req.get()?.code != 34567 && resp.isSuccessful) {
                 return ret
             }
-            ThreadUtils.runOnUiThread(StartCallFansShowMessageRunnable(resp, req))
+            ThreadUtils.postOrRun(StartCallFansShowMessageRunnable(resp, req))
             return ret
         } catch (e: Throwable) {
             // Any throwable, including JSON parse errors, lands here and is reported with code -1.
@@ -100,7 +100,7 @@ class RoomPostRequest(
                 it.code = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
                 ReportManager.reportHttpResult(it)
-                ThreadUtils.runOnUiThread(StartCallFansShowNoNetRunnable(it))
+                ThreadUtils.postOrRun(StartCallFansShowNoNetRunnable(it))
             }
             return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }

@@ -56,7 +56,7 @@ class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<S
             // A toast is shown for result code 34567 or any non-2xx reply; other business error
             // codes stay silent.
             if (requestLog.get()?.resultCode == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnUiThread(GroupTimingToastTask(response, requestLog))
+                ThreadUtils.postOrRun(GroupTimingToastTask(response, requestLog))
             }
             return resultData
         } catch (e: Throwable) {
@@ -67,7 +67,7 @@ class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<S
                 it.resultCode = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
                 ReportManager.reportHttpResult(it)
-                ThreadUtils.runOnUiThread(GroupTimingNoNetTask(it))
+                ThreadUtils.postOrRun(GroupTimingNoNetTask(it))
             }
         }
         // Reached only after an exception; a caught failure always yields code -1 with the

@@ -93,7 +93,7 @@ private suspend fun searchLiveRoomsRequest(save: Boolean, params: Map<String, An
         CacheHelper.reportHttpResult(requestLog)
         // Toast on HTTP failure or when the server flags the result with code 34567
         if (requestLog?.resultCode == 34567 || !response.isSuccessful) {
-            ThreadUtils.run(LiveRoomResultToast(response, AtomicReference(requestLog)))
+            ThreadUtils.postOrRun(LiveRoomResultToast(response, AtomicReference(requestLog)))
         }
         result
     } catch (t: Throwable) {
@@ -105,7 +105,7 @@ private suspend fun searchLiveRoomsRequest(save: Boolean, params: Map<String, An
                 log.resultCode = -1
                 log.costMs = SystemClock.elapsedRealtime() - log.startTime
                 CacheHelper.reportHttpResult(log)
-                ThreadUtils.run(LiveRoomNoNetToast(log))
+                ThreadUtils.postOrRun(LiveRoomNoNetToast(log))
             }
         }
         Result.Error(-1, AppRuntime.getStringById(R.string.ye))

@@ -82,7 +82,7 @@ suspend fun searchPost(isFirstPage: Boolean, params: Map<String, Any>): Result<S
         if (logHolder.get()?.resultCode != 34567 && response.isSuccessful) {
             result
         } else {
-            ThreadUtils.runOnUiThread(UserSearchAltResultToast(response, logHolder))
+            ThreadUtils.postOrRun(UserSearchAltResultToast(response, logHolder))
             result
         }
     } catch (e: Throwable) {
@@ -94,7 +94,7 @@ suspend fun searchPost(isFirstPage: Boolean, params: Map<String, Any>): Result<S
             resultCode = -1
             costTime = SystemClock.elapsedRealtime() - startTime
             ReportManager.reportHttpResult(this)
-            ThreadUtils.runOnUiThread(UserSearchAltNetErrorToast(this))
+            ThreadUtils.postOrRun(UserSearchAltNetErrorToast(this))
         }
         Result.Error<SearchUsersData>(-1, AppRuntime.getStringById(R.string.ye))
     }

@@ -147,7 +147,7 @@ private suspend fun searchPostRequest(save: Boolean, params: Map<String, Any>): 
         CacheHelper.reportHttpResult(requestLog)
         // Toast on HTTP failure or when the server flags the result with code 34567
         if (requestLog?.resultCode == 34567 || !response.isSuccessful) {
-            ThreadUtils.run(SearchAltErrorToastTask(response, AtomicReference(requestLog)))
+            ThreadUtils.postOrRun(SearchAltErrorToastTask(response, AtomicReference(requestLog)))
         }
         responseBody
     } catch (t: Throwable) {
@@ -161,7 +161,7 @@ private suspend fun searchPostRequest(save: Boolean, params: Map<String, Any>): 
                 log.resultCode = -1
                 log.costMs = SystemClock.elapsedRealtime() - log.startTime
                 CacheHelper.reportHttpResult(log)
-                ThreadUtils.run(SearchAltNoNetToastTask(log))
+                ThreadUtils.postOrRun(SearchAltNoNetToastTask(log))
             }
         }
         Result.Error(-1, AppRuntime.getStringById(R.string.ye))

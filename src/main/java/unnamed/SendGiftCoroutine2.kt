@@ -94,7 +94,7 @@ class SendGiftCoroutine2(
                 // A result code of 34567 or a non-2xx HTTP status shows a toast on the UI thread;
                 // other business errors are only returned.
                 if ((requestLog.get()?.resultCode == 34567) || !response.isSuccessful) {
-                    ThreadUtils.runOnUi(MapSuccessToast(response, requestLog))
+                    ThreadUtils.postOrRun(MapSuccessToast(response, requestLog))
                 }
                 return@withContext result
             } catch (e: Throwable) {
@@ -107,7 +107,7 @@ class SendGiftCoroutine2(
                     // log exists.
                     requestLog.costTime = SystemClock.elapsedRealtime() - requestLog.startTime
                     ReportManager.reportHttpResult(requestLog)
-                    ThreadUtils.runOnUi(MapNoNetToast(requestLog))
+                    ThreadUtils.postOrRun(MapNoNetToast(requestLog))
                 }
                 // After a thrown error, the caller gets code -1 whether or not a log was attached.
                 return@withContext Result.Error(-1, AppRuntime.getStringById(R.string.ye))

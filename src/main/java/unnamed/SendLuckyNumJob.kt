@@ -121,7 +121,7 @@ class SendLuckyNumJob(
                 if (requestLog.get()?.resultCode == 34567
                     || !response.isSuccessful
                 ) {
-                    ThreadUtils.runOnUiThread(ResponseToastRunnable(response, requestLog))
+                    ThreadUtils.postOrRun(ResponseToastRunnable(response, requestLog))
                 }
                 // The timing and reporting above run for both success and error results before
                 // this value is returned.
@@ -139,7 +139,7 @@ class SendLuckyNumJob(
                     ReportManager.reportHttpResult(requestLog)
 
                     //请求遇到错误的toast
-                    ThreadUtils.runOnUiThread(NetErrorToastRunnable(requestLog))
+                    ThreadUtils.postOrRun(NetErrorToastRunnable(requestLog))
                 }
                 Result.Error(
                     -1,

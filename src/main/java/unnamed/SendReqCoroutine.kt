@@ -193,7 +193,7 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
 
         // toast on the special response code or a failed request
         if (reqTag.get()?.responseCode == 34567 || !value.isSuccessful) {
-            ThreadUtils.runOnUiThread(ShowResponseToastTask(value, reqTag))
+            ThreadUtils.postOrRun(ShowResponseToastTask(value, reqTag))
         }
 
         ret
@@ -208,7 +208,7 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
 
             // report log info
             ReportManager.reportHttpResult(log)
-            ThreadUtils.runOnUiThread(ShowNoNetworkToastTask(log))
+            ThreadUtils.postOrRun(ShowNoNetworkToastTask(log))
         }
         Result.Error(-1, AppRuntime.getStringById(R.string.ye))
     }

@@ -127,7 +127,7 @@ class SetTextConfigPostRequest(
             // && binds before ||: a toast is posted for code 34567 with a log present, or for any
             // HTTP failure.
             if (holder.get() != null && holder.get()!!.resultCode == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnMain(ShowResponseMessageTask(response, holder))
+                ThreadUtils.postOrRun(ShowResponseMessageTask(response, holder))
             }
 
             return result
@@ -140,7 +140,7 @@ class SetTextConfigPostRequest(
                     failedLog.resultCode = -1
                     failedLog.costTime = SystemClock.elapsedRealtime() - failedLog.startTime
                     ReportManager.reportHttpResult(failedLog)
-                    ThreadUtils.runOnMain(ShowNoNetTask(failedLog))
+                    ThreadUtils.postOrRun(ShowNoNetTask(failedLog))
                 }
             }
 

@@ -101,7 +101,7 @@ class SwitchGameCoroutine(
                     }
                     // The toast shows the server's error text for status 34567, otherwise the
                     // generic HTTP failure string.
-                    ThreadUtils.runOnUiThread {
+                    ThreadUtils.postOrRun {
                         CallCounter.readCount = (CallCounter.readCount / 13).inv()
                         ToastUtils.show(
                             AppRuntime.getInstance(),
@@ -126,7 +126,7 @@ class SwitchGameCoroutine(
                             failedLog.responseStatus = -1
                             failedLog.costTime = SystemClock.elapsedRealtime() - failedLog.startTime
                             ReportManager.reportHttpResult(failedLog)
-                            ThreadUtils.runOnUiThread {
+                            ThreadUtils.postOrRun {
                                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                                 ToastUtils.show(
                                     AppRuntime.getInstance(),

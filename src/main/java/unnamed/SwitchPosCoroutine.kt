@@ -65,7 +65,7 @@ class SwitchPosCoroutine(
                 if ((requestLog?.resultCode == 34567) || !response.isSuccessful) {
                     // A non-2xx status shows the generic HTTP message; code 34567 shows the
                     // server's error text instead.
-                    ThreadUtils.runOnUi { ToastUtils.show(AppRuntime.getInstance(), if (!response.isSuccessful) AppRuntime.getStringById(R.string.rh) else requestLog?.errorMessage) }
+                    ThreadUtils.postOrRun { ToastUtils.show(AppRuntime.getInstance(), if (!response.isSuccessful) AppRuntime.getStringById(R.string.rh) else requestLog?.errorMessage) }
                 }
                 return@withContext result
             } catch (e: Throwable) {
@@ -80,7 +80,7 @@ class SwitchPosCoroutine(
                     ReportManager.reportHttpResult(requestLog)
                     // The no-network toast appears only when a log was attached; the caller still
                     // gets code -1 either way.
-                    ThreadUtils.runOnUi { ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye)) }
+                    ThreadUtils.postOrRun { ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye)) }
                 }
                 return@withContext Result.Error(-1, AppRuntime.getStringById(R.string.ye))
             }

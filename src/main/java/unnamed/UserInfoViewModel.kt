@@ -120,14 +120,14 @@ internal class UserInfoViewModel : BaseViewModel() {
             // 请求失败或状态码为 34567 时弹出提示
             if (tag?.status == 34567 || !response.isSuccessful) {
                 if (isLogged) {
-                    ThreadUtils.runOnUiThread(
+                    ThreadUtils.postOrRun(
                         SuccessToastRunnable(
                             response,
                             objectHolder
                         )
                     )
                 } else {
-                    ThreadUtils.runOnUiThread(
+                    ThreadUtils.postOrRun(
                         GuestSuccessToastRunnable(
                             response,
                             objectHolder
@@ -144,7 +144,7 @@ internal class UserInfoViewModel : BaseViewModel() {
                 duration =
                     SystemClock.elapsedRealtime() - startTime
                 CacheHelper.reportHttpResult(this)
-                ThreadUtils.runOnUiThread(
+                ThreadUtils.postOrRun(
                     if (isLogged) ErrorToastRunnable(this) else GuestErrorToastRunnable(this)
                 )
             }

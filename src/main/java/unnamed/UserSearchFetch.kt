@@ -88,7 +88,7 @@ class UserSearchFetch(
             ReportManager.reportHttpResult(holder.get())
             // Server status 34567 or a failed HTTP call is shown to the user as a toast
             if (holder.get()?.statusCode == 34567 || !resp.isSuccessful) {
-                ThreadUtils.runOnUiThread(
+                ThreadUtils.postOrRun(
                     UserSearchResultToast(
                         resp,
                         holder
@@ -105,7 +105,7 @@ class UserSearchFetch(
                 it.statusCode = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
                 ReportManager.reportHttpResult(it)
-                ThreadUtils.runOnUiThread(UserSearchNetErrorToast(it))
+                ThreadUtils.postOrRun(UserSearchNetErrorToast(it))
             }
             ApiResult.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
         }

@@ -64,7 +64,7 @@ public final class WordFilter {
     private static final void checkProhibitedAsync(final String s, final Function2<? super String, ? super Boolean, Unit> function2) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         final boolean containsProhibitedWord = containsProhibitedWord(s);
-        ThreadUtils.runOnUiThread(() -> invokeCallback(function2, s, containsProhibitedWord));
+        ThreadUtils.postOrRun(() -> invokeCallback(function2, s, containsProhibitedWord));
     }
 
     private static final void invokeCallback(final Function2<? super String, ? super Boolean, Unit> function2, final String s, final boolean b) {
@@ -110,7 +110,7 @@ public final class WordFilter {
         }
         final boolean b2 = !(matched == null || matched.length() == 0);
         // A toast is posted on every call, but it shows only when a word matched.
-        ThreadUtils.runOnUiThread(() -> showProhibitedToast(b2));
+        ThreadUtils.postOrRun(() -> showProhibitedToast(b2));
         return b2;
     }
 
@@ -141,7 +141,7 @@ public final class WordFilter {
     private static final void filterSensitiveAsync(final String s, final Function2<? super String, ? super Boolean, Unit> function2) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         final ResultPair<String, Boolean> filterSensitiveWords = filterSensitiveWords(s);
-        ThreadUtils.runOnUiThread(new DnsTask(function2, filterSensitiveWords, 18));
+        ThreadUtils.postOrRun(new DnsTask(function2, filterSensitiveWords, 18));
     }
 
     private static final void deliverFilterResult(final Function2<? super String, ? super Boolean, Unit> function2, final ResultPair<String, Boolean> co2) {

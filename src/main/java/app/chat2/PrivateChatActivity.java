@@ -1035,7 +1035,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
      * 显示或隐藏禁聊遮罩
      */
     private void updateChatDisabledState(final int type) {
-        ThreadUtils.runOnUiThread(new Runnable() {
+        ThreadUtils.postOrRun(new Runnable() {
             @Override
             public void run() {
                 int textRes = R.string.gk;

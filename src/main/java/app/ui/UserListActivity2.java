@@ -131,7 +131,7 @@ public class UserListActivity2 extends BaseActivity implements EventBus3.Listene
     private void showList(List<FollowEntry> items) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // The adapter and views may only be touched on the UI thread.
-        ThreadUtils.runOnUiThread(new Runnable() {
+        ThreadUtils.postOrRun(new Runnable() {
             @Override
             public void run() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);

@@ -50,7 +50,7 @@ public class PasteEditText extends EditText {
                             // Editable changes must happen on the UI thread. The cursor position
                             // is read at insert time, not when the paste was chosen, and insert
                             // failures are swallowed.
-                            ThreadUtils.runOnUiThread(new Runnable() {
+                            ThreadUtils.postOrRun(new Runnable() {
                                 @Override
                                 public void run() {
                                     CallCounter.readCount = ~(CallCounter.readCount / 13);

@@ -146,7 +146,7 @@ public class ShimmerView extends View {
         matrix.postTranslate(t, 0);
         // onSizeChanged must have set a shader before the first draw, or getShader returns null.
         paint.getShader().setLocalMatrix(matrix);
-        int r = Dimens.cornerRadius;
+        int r = (int) Dimens.cornerRadius;
         canvas.drawRoundRect(bounds, r, r, paint);
     }
 

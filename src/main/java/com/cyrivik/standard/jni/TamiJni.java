@@ -57,7 +57,7 @@ public final class TamiJni {
      */
     public static final boolean whenLoaded(ig1<? super Boolean, s24> callback) {
         if (!loaded) {
-            ThreadUtils.execute(() -> ensureLoaded(callback));
+            ThreadUtils.postOrRun(() -> ensureLoaded(callback));
         } else if (callback != null) {
             callback.invoke(true);
         }

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+
+/**
+ * Runs tasks one after another on a single background thread with its own looper.
+ */
+public class BackgroundRunner {
+    public static final Handler handler;
+
+    static {
+        HandlerThread thread = new HandlerThread("BackgroundRunner");
+        thread.start();
+        handler = new Handler(thread.getLooper());
+    }
+
+    public static void post(Runnable r) {
+        handler.post(r);
+    }
+
+    public static void execute(Runnable r) {
+        handler.post(r);
+    }
+
+    public static void run(Runnable r) {
+        handler.post(r);
+    }
+
+    public static void submit(Runnable r) {
+        handler.post(r);
+    }
+
+    public static void schedule(Runnable r) {
+        handler.post(r);
+    }
+
+    public static void runInBackground(Runnable r) {
+        handler.post(r);
+    }
+
+    public static void postDelayed(Runnable r, long delayMillis) {
+        handler.postDelayed(r, delayMillis);
+    }
+
+    public static void runDelayed(Runnable r, long delayMillis) {
+        handler.postDelayed(r, delayMillis);
+    }
+
+    public static void executeDelayed(Runnable r, long delayMillis) {
+        handler.postDelayed(r, delayMillis);
+    }
+
+    public static void remove(Runnable r) {
+        handler.removeCallbacks(r);
+    }
+
+    public static void cancel(Runnable r) {
+        handler.removeCallbacks(r);
+    }
+}

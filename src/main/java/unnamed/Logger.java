@@ -1,0 +1,4 @@
+package unnamed;
+
+public class Logger extends Logger4 {
+}
