@@ -6,7 +6,7 @@ import com.ysl.talk.R;
 import app.anim.AnimPlayer;
 import app.common.ReadTracker;
 import app.core.ResponseParser;
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import unnamed.ApiResponse;
 import unnamed.DecoratePagerAdapter;

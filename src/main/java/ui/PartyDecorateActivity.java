@@ -16,7 +16,7 @@ import app.anim.RatioImageView;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 import core.HttpClient;
-import im.UserInfo2;
+import app.im.UserInfo2;
 import app.radio.RadioRoomPresenter;
 import app.widget3.ScrollableTabLayout;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

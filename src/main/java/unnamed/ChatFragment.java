@@ -24,7 +24,7 @@ import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.ysl.talk.R;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import java.lang.reflect.Method;
 import java.nio.charset.Charset;

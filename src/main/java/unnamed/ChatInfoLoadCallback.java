@@ -11,7 +11,7 @@ import com.ysl.talk.R;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import app.ui.widgets.CustomRelativeLayout;
 

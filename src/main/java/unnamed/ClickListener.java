@@ -15,7 +15,7 @@ import app.common.ReadTracker;
 import core.HttpClient;
 import app.feed.RankActivity;
 import app.gift.HitCallGiftView;
-import im.UserInfo2;
+import app.im.UserInfo2;
 import app.radio.RadioRoomPresenter;
 import app.room.ui.DivineDialog;
 import app.room.ui.DivineDialog$onViewCreated$5$1;

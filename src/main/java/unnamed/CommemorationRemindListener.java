@@ -1,6 +1,6 @@
 package unnamed;
 
-import model.UserInfo2;
+import app.im.UserInfo2;
 
 import app.common.ReadTracker;
 

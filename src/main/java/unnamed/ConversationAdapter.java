@@ -20,7 +20,7 @@ import com.ysl.talk.R;
 
 import common.BaseApp;
 import app.common.ReadTracker;
-import im.UserInfo2;
+import app.im.UserInfo2;
 import app.widget4.CircleBorderImageView;
 import app.widget4.ProfileLayout;
 import app.widget4.TitleLabel;

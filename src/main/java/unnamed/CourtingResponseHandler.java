@@ -7,7 +7,7 @@ import app.bottle.ReportManager;
 
 import com.ysl.talk.R;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import java.util.Map;
 

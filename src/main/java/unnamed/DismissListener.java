@@ -23,7 +23,7 @@ import com.ysl.talk.R;
 
 import app.visitor2.GiftViewModel;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import java.util.Map;
 

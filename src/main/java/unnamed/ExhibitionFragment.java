@@ -27,7 +27,7 @@ import core.HttpClient;
 
 import app.talk.dialog.GiftUserListDialog;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import java.util.HashMap;
 

@@ -4,7 +4,7 @@ import android.view.Gravity;
 
 import com.ysl.talk.R;
 
-import user.UserInfo2;
+import app.im.UserInfo2;
 
 import java.util.Map;
 

@@ -13,7 +13,7 @@ import app.visitor.UserProfileActivity;
 
 import com.ysl.talk.R;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import java.util.ArrayList;
 

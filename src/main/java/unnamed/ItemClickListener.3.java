@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import app.common.ReadTracker;
 

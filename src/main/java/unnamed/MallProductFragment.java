@@ -24,7 +24,7 @@ import app.common.RcApplication;
 
 import net.HttpClient;
 
-import user.UserInfo2;
+import app.im.UserInfo2;
 
 import app.ui.CpActivity;
 import app.ui.WebViewActivity;

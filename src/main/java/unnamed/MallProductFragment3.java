@@ -16,7 +16,7 @@ import app.common.RcApplication;
 import app.common.ReadTracker;
 import core.HttpClient;
 import app.talk.dialog.GiftUserListDialog;
-import im.UserInfo2;
+import app.im.UserInfo2;
 import app.ui.BaseActivity;
 import app.ui.WebViewActivity;
 import util.EventHub;

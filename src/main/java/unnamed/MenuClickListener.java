@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import app.visitor.UserProfileActivity;
 

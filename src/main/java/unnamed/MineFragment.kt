@@ -13,7 +13,7 @@ import com.ysl.talk.R
 import app.common.RcApplication
 import app.common.ReadTracker
 import app.feed.ContentLoadCallback
-import im.UserInfo2
+import app.im.UserInfo2
 import network.HttpClient
 import shimmer.ShimmerContainer
 import app.ui.widgets.CustomRelativeLayout

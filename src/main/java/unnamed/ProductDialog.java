@@ -17,7 +17,7 @@ import app.anim.RatioImageView;
 import app.bottle.StringUtils;
 import app.common.RcApplication;
 import app.common.ReadTracker;
-import im.UserInfo2;
+import app.im.UserInfo2;
 import app.ninepatch.NinePatchLoader;
 import app.widget3.SvgaPlayerView;
 import app.widget4.ProfileLayout;

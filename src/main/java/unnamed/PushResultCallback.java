@@ -7,7 +7,7 @@ import app.bottle.NotificationHelper;
 import app.bottle.ReportManager;
 import app.bottle.StringUtils;
 import app.common.ReadTracker;
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 public final class PushResultCallback implements UserCache.UserInfoListener {
     public final ChatMessage2 chatMessage;

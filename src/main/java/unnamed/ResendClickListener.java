@@ -9,7 +9,7 @@ import com.ysl.talk.R;
 
 import channel.MessageAdapter;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import app.common.ReadTracker;
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.SparseArray;
 import android.view.View;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;

@@ -17,7 +17,7 @@ import app.bottle.StringUtils;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 import courting.ConfirmClickListener;
-import im.UserInfo2;
+import app.im.UserInfo2;
 import app.ui.CourtingActivity;
 import app.widget3.SvgaPlayerView;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 import core.HttpClient;
-import im.UserInfo2;
+import app.im.UserInfo2;
 import app.widget4.SafeLinearLayoutManager;
 
 import com.ysl.talk.R;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 /**
  * Builds a summary record for the chat partner and hands it to DownloadItemManager.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import user.UserInfo2;
+import app.im.UserInfo2;
 
 public class UserInfo4 extends UserInfo2 {
     /**

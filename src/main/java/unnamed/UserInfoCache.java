@@ -5,7 +5,7 @@ import app.common.ReadTracker;
 
 import database.ReportDatabase;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import java.io.File;
 

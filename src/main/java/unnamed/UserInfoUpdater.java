@@ -3,7 +3,7 @@ package unnamed;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 import core.HttpClient;
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import java.util.HashMap;
 

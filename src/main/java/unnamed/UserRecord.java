@@ -1,6 +1,6 @@
 package unnamed;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import java.io.Serializable;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.ysl.talk.R;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

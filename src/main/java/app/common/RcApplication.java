@@ -19,7 +19,7 @@ import service.BgService;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import database.ChatDatabase;
 import database.ReportDatabase;

@@ -7,7 +7,7 @@ import app.bottle.ReportManager;
 import app.bottle.RoomManager;
 import app.bottle.StringUtils;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -17,7 +17,7 @@ import com.ysl.talk.R;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 import core.HttpClient;
-import im.UserInfo2;
+import app.im.UserInfo2;
 import app.ui.profile.ProfileActivity;
 import app.ui.MedalListActivity;
 import app.ui.UserFragmentActivity;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ysl.talk.R;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import app.common.RcApplication;
 

@@ -90,7 +90,7 @@ import unnamed.UserInfoLoader
 import unnamed.UserProfile
 import unnamed.UserRelationManager
 import unnamed.ViewHelpers
-import user.UserInfo2
+import app.im.UserInfo2
 import app.widget4.CountdownView
 import widget.LoadingView
 import widget.MessageLayoutManager

@@ -13,7 +13,7 @@ import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
 
-import model.UserInfo2;
+import app.im.UserInfo2;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;

@@ -4,7 +4,7 @@ import app.common.ReadTracker;
 
 import app.core.ResponseParser;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import java.util.List;
 

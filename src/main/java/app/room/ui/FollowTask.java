@@ -2,7 +2,7 @@ package app.room.ui;
 
 import com.ysl.talk.R;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;

@@ -36,7 +36,7 @@ import app.common.ReadTracker;
 import core.HttpClient;
 import app.core.ResponseParser;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import app.ninepatch.NinePatchLoader;
 
