@@ -7,7 +7,7 @@ import app.common.ReadTracker;
 
 import core.HttpClient;
 
-import app.bottle.EventBus;
+import unnamed.EventBus;
 
 import app.moment2.NobleGoodsFragment;
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.bottle.EventBus;
+import unnamed.EventBus;
 import app.bottle.StringUtils;
 
 import app.common.ReadTracker;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.bottle.EventBus;
+import unnamed.EventBus;
 
 import com.ysl.talk.R;
 

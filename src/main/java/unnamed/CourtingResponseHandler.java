@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
-import app.bottle.EventBus;
+import unnamed.EventBus;
 import app.bottle.ReportManager;
 
 import com.ysl.talk.R;

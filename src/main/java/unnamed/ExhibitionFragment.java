@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bottle.ClickFeedback;
-import app.bottle.EventBus;
+import unnamed.EventBus;
 import app.bottle.StringUtils;
 
 import com.ysl.talk.R;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bottle.EventBus;
+import unnamed.EventBus;
 import app.bottle.ReportManager;
 
 import app.common.ReadTracker;

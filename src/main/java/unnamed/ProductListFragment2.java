@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bottle.EventBus;
+import unnamed.EventBus;
 import bottle.Numbers;
 import app.bottle.ReportManager;
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.widget.TextView;
 
-import app.bottle.EventBus;
+import unnamed.EventBus;
 import app.common.ReadTracker;
 import app.gift.panel.GiftPanelDialog;
 

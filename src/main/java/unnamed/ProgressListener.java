@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.bottle.EventBus;
+import unnamed.EventBus;
 
 import app.common.ReadTracker;
 

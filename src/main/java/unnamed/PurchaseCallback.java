@@ -8,7 +8,7 @@ import app.common.ReadTracker;
 
 import app.mine.ShopFragment;
 
-import app.bottle.EventBus;
+import unnamed.EventBus;
 
 /**
  * Handles the buy response; any status other than 200 or a response that fails the check is

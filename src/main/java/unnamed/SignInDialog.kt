@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.EventBus as EventBus3
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.EventBus as EventBus3
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 

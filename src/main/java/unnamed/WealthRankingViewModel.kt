@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.EventBus as EventBus3
 import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
 import com.ysl.talk.R

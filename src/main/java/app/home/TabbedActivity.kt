@@ -1,5 +1,6 @@
 package app.home
 
+import unnamed.EventBus as EventBus3
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -19,7 +20,6 @@ import unnamed.AppNavigator
 import app.ui.BaseActivity
 import unnamed.BaseFragment4
 import unnamed.DimenUtils
-import unnamed.EventBus3
 import unnamed.FragmentTabAdapter
 import unnamed.HeaderBinding
 import unnamed.ResUtils

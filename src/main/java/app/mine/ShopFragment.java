@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bottle.EventBus;
+import unnamed.EventBus;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 import core.HttpClient;

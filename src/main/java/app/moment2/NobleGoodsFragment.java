@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bottle.EventBus;
+import unnamed.EventBus;
 import app.bottle.StringUtils;
 
 import com.ysl.talk.R;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.bottle.EventBus;
+import unnamed.EventBus;
 import app.bottle.ReportManager;
 import app.bottle.StringUtils;
 

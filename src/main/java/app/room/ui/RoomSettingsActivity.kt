@@ -1,5 +1,6 @@
 package app.room.ui
 
+import unnamed.EventBus as EventBus3
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -26,7 +27,6 @@ import unnamed.BitmapTarget
 import unnamed.Dialog2
 import unnamed.DimenUtils
 import unnamed.EditParams
-import unnamed.EventBus3
 import unnamed.EventBus3.EventListener
 import unnamed.EventBus3.RoomUpdateEvent
 import unnamed.FileUploadHelper

@@ -1,0 +1,141 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's one event bus: subscribers register for event types and get each posted event of
+ * those types on the main thread; registering with no types receives every event.
+ */
+public class EventBus {
+    public static final EventBus instance = new EventBus();
+
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final List<Registration> registrations = new ArrayList<>();
+
+    public static class Event {
+        public final int type;
+        public Object data;
+        public Object extra;
+        public Object payload;
+        public boolean success;
+        public boolean connected;
+        public int code;
+
+        public Event(int type) {
+            this.type = type;
+        }
+    }
+
+    public static class BusEvent extends Event {
+        public boolean failed;
+
+        public BusEvent(int type) {
+            super(type);
+        }
+    }
+
+    public static class RoomUpdateEvent extends Event {
+        public String data;
+        public String text;
+        public Boolean isGlobal;
+
+        public RoomUpdateEvent(int type) {
+            super(type);
+        }
+    }
+
+    public interface EventSubscriber {
+        void onEvent(Event event);
+    }
+
+    public interface EventListener extends EventSubscriber {
+    }
+
+    public interface Listener extends EventSubscriber {
+    }
+
+    public interface Subscriber {
+        void onEvent(RoomUpdateEvent event);
+    }
+
+    public static final class Registration {
+        public final Object subscriber;
+        public final int[] types;
+
+        public Registration(Object subscriber, int[] types) {
+            this.subscriber = subscriber;
+            this.types = types;
+        }
+
+        public boolean accepts(Event event) {
+            if (subscriber instanceof Subscriber && !(event instanceof RoomUpdateEvent)) {
+                return false;
+            }
+            if (types.length == 0) {
+                return true;
+            }
+            for (int type : types) {
+                if (type == event.type) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    public static EventBus getInstance() {
+        return instance;
+    }
+
+    public static EventBus getDefault() {
+        return instance;
+    }
+
+    public synchronized void register(Object subscriber, int... types) {
+        unregister(subscriber);
+        registrations.add(new Registration(subscriber, types));
+    }
+
+    public synchronized void unregister(Object subscriber) {
+        for (int i = registrations.size() - 1; i >= 0; i--) {
+            if (registrations.get(i).subscriber == subscriber) {
+                registrations.remove(i);
+            }
+        }
+    }
+
+    public void subscribe(Object subscriber, int... types) {
+        register(subscriber, types);
+    }
+
+    public void unsubscribe(Object subscriber) {
+        unregister(subscriber);
+    }
+
+    public void post(final Event event) {
+        final List<Registration> targets = new ArrayList<>();
+        synchronized (this) {
+            for (Registration registration : registrations) {
+                if (registration.accepts(event)) {
+                    targets.add(registration);
+                }
+            }
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (Registration registration : targets) {
+                    if (registration.subscriber instanceof Subscriber) {
+                        ((Subscriber) registration.subscriber).onEvent((RoomUpdateEvent) event);
+                    } else if (registration.subscriber instanceof EventSubscriber) {
+                        ((EventSubscriber) registration.subscriber).onEvent(event);
+                    }
+                }
+            }
+        });
+    }
+}
