@@ -28,7 +28,7 @@ import unnamed.GiftPack;
 import unnamed.GiftViewHolder;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
-import unnamed.ReportManager;
+import app.bottle.ReportManager;
 
 /**
  * Adapter used at two levels. The top level has a listener and shows one row per category. Each

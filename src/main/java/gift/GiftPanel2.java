@@ -80,7 +80,7 @@ import unnamed.MathUtils;
 import unnamed.NetworkUtils;
 import unnamed.ParamMap;
 import unnamed.RechargeDialog;
-import unnamed.ReportManager;
+import app.bottle.ReportManager;
 import unnamed.ResponseStatus;
 import unnamed.ResUtils;
 import unnamed.SpinnerDrawable;

@@ -13,7 +13,7 @@ import unnamed.AppNavigator;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
 import unnamed.PushStats;
-import unnamed.ReportManager;
+import app.bottle.ReportManager;
 
 public class PushActivity
   extends Activity

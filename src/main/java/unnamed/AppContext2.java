@@ -55,6 +55,7 @@ import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
 import state.JoinFlags;
+import app.bottle.ReportManager;
 
 public final class AppContext2 implements RoomListener, AudioEngine.Callback, android.os.Handler.Callback, EventBus3.Subscriber, RtcEvents.Listener {
 

@@ -15,6 +15,7 @@ import retrofit2.Call
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 class BadgeViewModel : BaseViewModel() {
 

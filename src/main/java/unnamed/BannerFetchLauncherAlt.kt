@@ -13,6 +13,7 @@ import retrofit2.Call
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Posts the banner request on the IO dispatcher and parses the status and data from the response.

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
+import app.bottle.ReportManager
 
 class BannerFetchWorker(
     private val silent: Boolean,

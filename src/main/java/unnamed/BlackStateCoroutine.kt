@@ -13,6 +13,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Runs one API request and maps the outcome to a Result; every failure, including exceptions

@@ -6,6 +6,7 @@ import app.runtime.CallCounter
 import com.ysl.talk.R
 import retrofit2.HttpException
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 /**
  * Posts encrypted room params, parses the response and reports timing; returns an ErrorResult on

@@ -9,6 +9,7 @@ import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
+import app.bottle.ReportManager
 
 /**
  * Same flow as RoomPostRequest but sends with roomGet and decodes "response_data" as UserInfo.

@@ -6,6 +6,7 @@ import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 /**
  * Blocking POST of encrypted params, unwrapping the status/data envelope into an ApiResult and

@@ -26,6 +26,7 @@ import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
 import app.ui2.GridLayoutManager2;
+import app.bottle.ReportManager;
 
 /**
  * Seat grid panel: arranges the grid for each seat count and plays gift animations over seat

@@ -66,6 +66,7 @@ import app.runtime.AppRuntime;
 import app.badge.AvatarImageView;
 import app.badge.DecryptedDrawables;
 import app.badge.TextView2;
+import app.bottle.ReportManager;
 
 /**
  * RecyclerView adapter for a one-to-one chat built on V2TIMMessage items. Messages with isSelf()

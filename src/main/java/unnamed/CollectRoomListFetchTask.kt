@@ -11,6 +11,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * 我的派对之收藏房间列表 --> 接口

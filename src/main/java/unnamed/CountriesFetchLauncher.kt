@@ -11,6 +11,7 @@ import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Posts the encrypted countries request on the IO dispatcher and parses the status and data from the response.

@@ -11,6 +11,7 @@ import retrofit2.Response;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
+import app.bottle.ReportManager;
 
 /**
  * Turns every network failure and non-2xx reply into a successful Response carrying an error body,

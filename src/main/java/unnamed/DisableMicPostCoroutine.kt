@@ -12,6 +12,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Same request, report and toast flow as the join-room call, but runs on the caller's dispatcher

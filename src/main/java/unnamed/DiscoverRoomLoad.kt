@@ -11,6 +11,7 @@ import okhttp3.Request
 import retrofit2.HttpException
 import unnamed.AppContext
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Log tag shared by every failure logged in this file.

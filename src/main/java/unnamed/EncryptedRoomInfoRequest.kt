@@ -6,6 +6,7 @@ import java.util.concurrent.atomic.AtomicReference
 import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
+import app.bottle.ReportManager
 
 /**
  * Fetches room info with encrypted parameters and records timing and status on the RequestLog

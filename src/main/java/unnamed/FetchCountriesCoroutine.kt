@@ -13,6 +13,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Fetches the country list on the IO dispatcher and never throws: every failure, inside or outside

@@ -12,6 +12,7 @@ import app.runtime.AppRuntime
 import unnamed.Result.Error
 import unnamed.Result.Success
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 class FetchRankingBlockAlt(
     private val isForce: Boolean,

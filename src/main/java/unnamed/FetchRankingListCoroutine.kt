@@ -11,6 +11,7 @@ import okhttp3.ResponseBody
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Same flow as fetchCountries, but the params are passed through RequestParams.reqParamsEncrypt

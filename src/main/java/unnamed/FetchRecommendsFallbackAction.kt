@@ -10,6 +10,7 @@ import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 /**
  * Runs the recommend request on the IO dispatcher and always returns a Result instead of throwing:

@@ -28,6 +28,7 @@ import app.gift.rank.GiftRankActivity;
 import app.room.ui.TipDialogFragment;
 
 import search.SearchActivity;
+import app.bottle.ReportManager;
 
 /**
  * One click listener shared by many screens; the action code picks which branch runs, and the

@@ -14,6 +14,7 @@ import okhttp3.ResponseBody
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 /**
  * 游戏模块 ViewModel

@@ -13,6 +13,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.HttpException
+import app.bottle.ReportManager
 
 class GiftViewModel : BaseViewModel() {
 

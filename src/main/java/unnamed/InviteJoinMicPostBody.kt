@@ -6,6 +6,7 @@ import app.runtime.CallCounter
 import com.ysl.talk.R
 import retrofit2.HttpException
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 /**
  * Same flow as the blockade post, but response_data is parsed through InviteObjectType.

@@ -9,6 +9,7 @@ import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<String, *>) {
 

@@ -21,6 +21,7 @@ import app.ui.FragmentHostActivity
 import app.widget2.WebPageView
 import java.nio.charset.StandardCharsets
 import java.util.Collections
+import app.bottle.ReportManager
 
 open class JsBridge(val webView: WebPageView) {
 

@@ -13,6 +13,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.HttpException
 import app.runtime.AppRuntime
+import app.bottle.ReportManager
 
 /**
  * Loads one page of recommendations into the view model; isNormal chooses the list it fills and

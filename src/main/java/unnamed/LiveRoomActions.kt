@@ -13,6 +13,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime as DN
+import app.bottle.ReportManager
 
 /**
  * Fire-and-forget entry points for live room calls; each action runs on a shared scope and reports

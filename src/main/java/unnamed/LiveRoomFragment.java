@@ -37,6 +37,7 @@ import room.CpView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.bottle.ReportManager;
 
 /**
  * 直播间页面。

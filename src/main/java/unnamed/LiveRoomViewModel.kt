@@ -15,6 +15,7 @@ import retrofit2.Call
 import retrofit2.HttpException
 import app.runtime.AppRuntime as DN
 import java.io.File
+import app.bottle.ReportManager
 
 class LiveRoomViewModel : BaseViewModel() {
 

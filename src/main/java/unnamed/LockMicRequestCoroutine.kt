@@ -15,6 +15,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 //锁麦
 class LockMicRequestCoroutine(

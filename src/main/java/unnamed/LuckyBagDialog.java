@@ -35,6 +35,7 @@ import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 import app.ui.BaseActivity;
 import app.widget2.GiftEntryView;
+import app.bottle.ReportManager;
 
 public final class LuckyBagDialog extends BuyProductDialog {
   public static LuckyBagDialog currentDialog;

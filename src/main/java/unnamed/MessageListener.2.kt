@@ -16,6 +16,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONArray
 import org.json.JSONObject
 import app.runtime.AppRuntime
+import app.bottle.ReportManager
 
 class MessageListener(
     val client: ImRoomController

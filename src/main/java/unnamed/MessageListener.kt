@@ -14,6 +14,7 @@ import okhttp3.Request
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
+import app.bottle.ReportManager
 
 class MessageListener {
     object SparseArrayFactory2 : () -> SparseArray<CacheUser> {

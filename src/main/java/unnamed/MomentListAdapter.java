@@ -35,6 +35,7 @@ import com.ysl.talk.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.bottle.ReportManager;
 
 /**
  * A feed adapter for moments. The constructor's type selects the header layout (222 shows time)

@@ -30,6 +30,7 @@ import app.ui.WebViewActivity;
 import app.ui.FragmentHostActivity3;
 
 import app.ui2.GridLayoutManager2;
+import app.bottle.ReportManager;
 
 /**
  * Moment list screen; momentType 111 adds a horizontal header row and 222 adds a title bar banner,

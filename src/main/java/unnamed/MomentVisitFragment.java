@@ -27,6 +27,7 @@ import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
 import app.ui.WebViewActivity;
+import app.bottle.ReportManager;
 
 /**
  * Moment list page that tracks which moments scrolled into view, reports them in batches, and

@@ -11,6 +11,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>): Result<Any> {
    CallCounter.readCount = (CallCounter.readCount / 13).inv()

@@ -12,6 +12,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import unnamed.AppContext
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Log tag shared by every failure logged in this file.

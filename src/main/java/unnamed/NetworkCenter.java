@@ -31,6 +31,7 @@ import app.runtime.CallCounter;
 import app.runtime.AppRuntime;
 
 import app.chat2.PrivateChatActivity;
+import app.bottle.ReportManager;
 
 /**
  * IM 消息中心：登录腾讯云 IM SDK、收发消息，并把收到的消息分发给监听者

@@ -9,6 +9,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 class NotifyUpdateCoroutine(
     private val debugEnabled: Boolean,

@@ -15,6 +15,7 @@ import retrofit2.Call
 import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
+import app.bottle.ReportManager
 
 class OnlineUserViewModel : BaseViewModel() {
     val onlineUserList by lazy { MutableLiveData<List<UserItem>>() }

@@ -47,6 +47,7 @@ import app.ui2.ListLayoutManager;
 import ui.AvatarView;
 
 import app.chat2.PrivateChatActivity;
+import app.bottle.ReportManager;
 
 public class ProfileDialog extends BaseFragment2
         implements View.OnClickListener, EventBus3.EventListener {

@@ -11,6 +11,7 @@ import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 // Quit-mic room request: posts the encrypted params on the IO dispatcher and parses the room response
 class QuitMicCall(

@@ -10,6 +10,7 @@ import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 /**
  * Runs one form POST and maps any outcome to a Result; every failure path, including exceptions,

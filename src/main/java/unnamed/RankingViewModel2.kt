@@ -14,6 +14,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.HttpException
 import app.runtime.AppRuntime
+import app.bottle.ReportManager
 
 /**
  * Pages ranking data by offset: a refresh publishes the first page to one holder, and later pages

@@ -8,6 +8,7 @@ import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 /**
  * Fetches the recommend list on the calling thread. It always returns a Result; any thrown error

@@ -14,6 +14,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 class RecommendViewModel : BaseViewModel() {
     var pendingFilter: FilterConfig? = null

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Handles one incoming IM message: filters it by room and group, reports late delivery, drops

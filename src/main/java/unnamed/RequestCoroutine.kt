@@ -8,6 +8,7 @@ import retrofit2.HttpException
 import app.runtime.AppRuntime
 import unnamed.Result.Error
 import unnamed.Result.Success
+import app.bottle.ReportManager
 
 /**
  * Performs a blocking call, so callers must run it off the main thread. Every failure is returned

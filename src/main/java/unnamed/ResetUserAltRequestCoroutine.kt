@@ -11,6 +11,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Unlike the other variants, this one does not switch to Dispatchers.IO, so the blocking execute()

@@ -38,6 +38,7 @@ import app.ui2.AvatarView;
 
 import app.chat.ManageTabsActivity;
 import app.chat.TabbedActivity;
+import app.bottle.ReportManager;
 
 /**
  * Room detail screen. It shows the room's cover, name, ID, owner, announcement, description and

@@ -9,6 +9,7 @@ import retrofit2.Call
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * 我的房间 --> 接口

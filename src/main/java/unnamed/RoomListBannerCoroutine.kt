@@ -10,6 +10,7 @@ import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Suspend function that posts the form fields and maps the result to an ApiResult, never throwing;

@@ -11,6 +11,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
+import app.bottle.ReportManager
 
 /**
  * 房间列表。

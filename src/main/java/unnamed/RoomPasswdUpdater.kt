@@ -15,6 +15,7 @@ import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 class RoomPasswdUpdater(
     private val id: Int,

@@ -10,6 +10,7 @@ import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 // Heartbeat room request: posts the encrypted params on the IO dispatcher and parses the room response
 class RoomPostCall(

@@ -10,6 +10,7 @@ import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 /**
  * Executes the room post synchronously, parses the wrapped JSON reply, reports timing and shows a

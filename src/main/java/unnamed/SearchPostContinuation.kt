@@ -7,6 +7,7 @@ import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Returns an ErrorResult instead of throwing: any failure, parse errors included, ends as code -1

@@ -12,6 +12,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 class SetTextConfigPostRequest(
     private val flag: Boolean,

@@ -7,6 +7,7 @@ import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 /**
  * Same flow as the live-room fetch, but the params are encrypted before sending and the payload is

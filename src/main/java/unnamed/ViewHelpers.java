@@ -11,6 +11,7 @@ import app.common.ReadTracker;
 import java.util.Arrays;
 
 import org.json.JSONObject;
+import app.bottle.ReportManager;
 
 /**
  * Static helpers for intrinsic measurement, fragment view states and report strings.

@@ -13,6 +13,7 @@ import okhttp3.Request
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import app.runtime.AppRuntime
+import app.bottle.ReportManager
 
 class VisitorViewModel : BaseViewModel() {
     val visitors by lazy {

@@ -9,6 +9,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.HttpException
 import app.runtime.AppRuntime
+import app.bottle.ReportManager
 
 /**
  * Pages through a wealth ranking: a reset load fills primaryRankings, and each later load fills

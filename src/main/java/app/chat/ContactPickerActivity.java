@@ -50,7 +50,7 @@ import unnamed.LoadingDialog;
 import unnamed.LocaleUtils;
 import unnamed.PermissionChecker;
 import unnamed.PermissionRequester;
-import unnamed.ReportManager;
+import app.bottle.ReportManager;
 import unnamed.TitleBarHelper;
 
 import contacts.ContactManager;

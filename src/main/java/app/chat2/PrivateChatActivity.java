@@ -97,7 +97,7 @@ import unnamed.Observer;
 import unnamed.PopupMenuDialog;
 import unnamed.PopupMenuHelper;
 import unnamed.RecordListener;
-import unnamed.ReportManager;
+import app.bottle.ReportManager;
 import unnamed.RequestParams;
 import unnamed.ResultPair;
 import unnamed.RoomActInfo;

@@ -53,7 +53,7 @@ import unnamed.MallViewModel;
 import unnamed.NumberUtils;
 import unnamed.ProductPreviewDialog;
 import unnamed.RefreshRunnable;
-import unnamed.ReportManager;
+import app.bottle.ReportManager;
 import unnamed.RequestParams;
 import unnamed.ResourceUtils;
 import unnamed.ResponseUtil;

@@ -46,7 +46,7 @@ import unnamed.ProfileFeedFragments;
 import unnamed.ProfileInfoFragment;
 import unnamed.ProfilePresenter;
 import unnamed.ProfileStatsViewModel;
-import unnamed.ReportManager;
+import app.bottle.ReportManager;
 import unnamed.ShareHelper;
 import unnamed.TitleBarHelper;
 import unnamed.UserEventBus;

@@ -9,7 +9,7 @@ import app.ui.WebViewActivity;
 
 import unnamed.ApiConfig;
 import unnamed.AppNavigator;
-import unnamed.ReportManager;
+import app.bottle.ReportManager;
 
 public final class RankClickListener implements View.OnClickListener {
 

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import unnamed.ItemData;
-import unnamed.ReportManager;
+import app.bottle.ReportManager;
 import unnamed.ShareHelper;
 import unnamed.ShareParams;
 import unnamed.SharePopupWindow;

@@ -66,7 +66,7 @@ import unnamed.ItemData;
 import unnamed.LocaleUtils;
 import unnamed.MathUtils;
 import unnamed.RequestParams;
-import unnamed.ReportManager;
+import app.bottle.ReportManager;
 import unnamed.ShareInfo;
 import unnamed.TextUtils2;
 import unnamed.ToastUtils;

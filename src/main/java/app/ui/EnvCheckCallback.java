@@ -6,7 +6,7 @@ import app.runtime.CallCounter;
 
 import unnamed.ApiConfig;
 import unnamed.LoginNavigator;
-import unnamed.ReportManager;
+import app.bottle.ReportManager;
 
 /**
  * Runs after the environment check for a Facebook login: it logs the check timing and then either

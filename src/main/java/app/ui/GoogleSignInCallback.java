@@ -6,7 +6,7 @@ import app.runtime.CallCounter;
 
 import unnamed.EnvManager;
 import unnamed.GoogleSignInHelper;
-import unnamed.ReportManager;
+import app.bottle.ReportManager;
 
 /** GoogleLogin login callback */
 public final class GoogleSignInCallback implements GoogleSignInHelper.Callback {

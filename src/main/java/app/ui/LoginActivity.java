@@ -39,7 +39,7 @@ import unnamed.LoginBaseActivity;
 import unnamed.LoginEventListener;
 import unnamed.LoginManager;
 import unnamed.LoginNavigator;
-import unnamed.ReportManager;
+import app.bottle.ReportManager;
 import unnamed.ToastUtils;
 import unnamed.TipPopup;
 import unnamed.EventTracker;

@@ -44,7 +44,7 @@ import unnamed.MomentListFragment;
 import unnamed.ParamBuilder;
 import unnamed.ParcelableDataInfo;
 import unnamed.ProfileInfo;
-import unnamed.ReportManager;
+import app.bottle.ReportManager;
 import app.bottle.StringUtils;
 import unnamed.TabCallback;
 import unnamed.TabFragment;

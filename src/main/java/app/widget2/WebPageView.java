@@ -64,7 +64,7 @@ import unnamed.Logger;
 import unnamed.PhotoChooser;
 import unnamed.ProgressDialog;
 import unnamed.RequestParams;
-import unnamed.ReportManager;
+import app.bottle.ReportManager;
 import unnamed.ResourceProvider;
 import unnamed.ShareDialogHelper;
 import unnamed.UserAgentHelper;
