@@ -10,6 +10,7 @@ import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 /**
  * Same flow as the room post request, but parses the data as ResponseDataType and uses its own
@@ -46,7 +47,7 @@ class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params
                 val exception = HttpException(response)
                 requestLog.get()?.httpCode = exception.code()
                 requestLog.get()?.httpMessage = exception.message()
-                Result.ErrorResult(exception.code(), AppRuntime.getStringById(R.string.request_failed))
+                Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
             }
 
             // 埋点上报
@@ -55,7 +56,7 @@ class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params
             // A toast is shown for result code 34567 or any non-2xx reply; other business error
             // codes stay silent.
             if (requestLog.get()?.resultCode == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnUiThread(ShowResponseMessageTask(response, requestLog))
+                ThreadUtils.postOrRun(ShowResponseMessageTask(response, requestLog))
             }
             return resultData
         } catch (e: Throwable) {
@@ -66,12 +67,12 @@ class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params
                 it.resultCode = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
                 ReportManager.reportHttpResult(it)
-                ThreadUtils.runOnUiThread(ShowNoNetworkTask(it))
+                ThreadUtils.postOrRun(ShowNoNetworkTask(it))
             }
         }
         // Reached only after an exception; a caught failure always yields code -1 with the
         // no-network text.
-        return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.hel_no_net))
+        return Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
     }
 
     /**
@@ -117,15 +118,15 @@ class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params
         // 非0表示接口请求错误
         if (code != 0) {
             requestLog?.errorMsg = errorMessage
-            return Result.ErrorResult(code, errorMessage)
+            return Result.Error(code, errorMessage)
         }
 
         //  空数据返回空的bean对象
         return if (responseData == null) {
             // A missing or null "response_data" still succeeds, with a plain object as data.
-            Result.ResultSuccess(Any::class.java.newInstance())
+            Result.Success(Any::class.java.newInstance())
         } else {
-            Result.ResultSuccess(responseData)
+            Result.Success(responseData)
         }
     }
 }

@@ -15,6 +15,7 @@ import retrofit2.Call
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 class BadgeViewModel : BaseViewModel() {
 
@@ -59,7 +60,7 @@ class BadgeViewModel : BaseViewModel() {
             }
             // Any failure leaves badgeLiveData unchanged, so observers keep the previous badge.
             if (result.isSuccess()) {
-                badgeLiveData.value = (result as Result.ResultSuccess<BadgeInfo>).data
+                badgeLiveData.value = (result as Result.Success<BadgeInfo>).data
             }
         }
     }
@@ -75,7 +76,7 @@ class BadgeViewModel : BaseViewModel() {
             }
         } catch (e: Throwable) {
             Logger.logError("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -90,7 +91,7 @@ class BadgeViewModel : BaseViewModel() {
             }
         } catch (e: Throwable) {
             Logger.logError("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -113,7 +114,7 @@ class BadgeViewModel : BaseViewModel() {
                 val ex = HttpException(response)
                 requestLog?.statusCode = ex.code()
                 requestLog?.message = ex.message()
-                Result.ErrorResult(ex.code(), AppRuntime.getStringById(R.string.rh))
+                Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 // use closes the body even if parsing throws; the exception then reaches the catch
                 // below.
@@ -147,12 +148,12 @@ class BadgeViewModel : BaseViewModel() {
                     when {
                         status != 0 -> {
                             requestLog?.errorMessage = message
-                            Result.ErrorResult(status, message)
+                            Result.Error(status, message)
                         }
                         // Status 0 with no "response_data" still counts as success, with an empty
                         // BadgeInfo.
-                        badgeInfo == null -> Result.ResultSuccess(BadgeInfo())
-                        else -> Result.ResultSuccess(badgeInfo)
+                        badgeInfo == null -> Result.Success(BadgeInfo())
+                        else -> Result.Success(badgeInfo)
                     }
                 }
             }
@@ -163,7 +164,7 @@ class BadgeViewModel : BaseViewModel() {
             // 状态码 34567 或 HTTP 请求失败时弹出提示
             if (requestLog?.responseStatus == 34567 || !response.isSuccessful) {
                 // This runs on the IO dispatcher, so the toast is posted to the UI thread.
-                ThreadUtils.runOnUiThread(Runnable {
+                ThreadUtils.postOrRun(Runnable {
                     CallCounter.readCount = (CallCounter.readCount / 13).inv()
                     ToastUtils.show(
                         AppRuntime.getInstance(),
@@ -182,12 +183,12 @@ class BadgeViewModel : BaseViewModel() {
                 failedLog.responseStatus = -1
                 failedLog.duration = SystemClock.elapsedRealtime() - failedLog.startTime
                 ReportManager.reportHttpResult(failedLog)
-                ThreadUtils.runOnUiThread(Runnable {
+                ThreadUtils.postOrRun(Runnable {
                     CallCounter.readCount = (CallCounter.readCount / 13).inv()
                     ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                 })
             }
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -15,6 +15,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * 我的派对之收藏房间列表 --> 接口
@@ -53,7 +54,7 @@ class CollectRoomListFetchTask(
                         val e = HttpException(response)
                         logRef.get()?.httpCode = e.code()
                         logRef.get()?.httpMessage = e.message()
-                        Result.ErrorResult(e.code(), AppRuntime.getStringById(R.string.rh))
+                        Result.Error(e.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         // use() closes the body even if parsing throws. A null body reaches the
                         // reader as null.
@@ -94,14 +95,14 @@ class CollectRoomListFetchTask(
                                 logRef.get()?.apply {
                                     resultMessage = message
                                 }
-                                Result.ErrorResult(code, message)
+                                Result.Error(code, message)
                             } else {
                                 // A success with missing or null response_data still yields an
                                 // empty ListPayload, so callers never get a null payload.
                                 if (data == null) {
                                     data = ListPayload::class.java.newInstance()
                                 }
-                                Result.ResultSuccess(data)
+                                Result.Success(data)
                             }
                         }
                     }
@@ -115,7 +116,7 @@ class CollectRoomListFetchTask(
                     // is attached.
                     if (logRef.get() != null && 34567 == logRef.get()?.resultCode || !response.isSuccessful) {
                         val responseToast = MyCollectResponseToastAlt(response, logRef)
-                        ThreadUtils.runOnUiThread(responseToast)
+                        ThreadUtils.postOrRun(responseToast)
                     }
                     result
                 } catch (e: Throwable) {
@@ -129,16 +130,16 @@ class CollectRoomListFetchTask(
                         failedLog.costTime = SystemClock.elapsedRealtime() - failedLog.startTime
                         ReportManager.reportHttpResult(failedLog)
                         val networkErrorToast = MyCollectErrorToastAlt(failedLog)
-                        ThreadUtils.runOnUiThread(networkErrorToast)
+                        ThreadUtils.postOrRun(networkErrorToast)
                     }
                     // Returned even when no log tag exists; only the report and the toast depend
                     // on the tag.
-                    Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                    Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         } catch (e: Throwable) {
             Logger.logError("BWU", e)
-            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

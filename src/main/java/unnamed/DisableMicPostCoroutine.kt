@@ -12,6 +12,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Same request, report and toast flow as the join-room call, but runs on the caller's dispatcher
@@ -41,7 +42,7 @@ class DisableMicPostCoroutine(
                 val he = HttpException(resp)
                 ref.get()?.httpCode = he.code()
                 ref.get()?.errorMessage = he.message()
-                Result.ErrorResult(he.code(), AppRuntime.getStringById(R.string.rh))
+                Result.Error(he.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 parseBody(resp.body(), ref.get())
             }
@@ -52,10 +53,10 @@ class DisableMicPostCoroutine(
             // Status 34567 toasts the server's response_error even on HTTP success; other statuses
             // toast only when the HTTP reply failed.
             when (ref.get()?.responseStatus) {
-                34567 -> ThreadUtils.runOnUiThread(ShowResponseToastTask(resp, ref))
+                34567 -> ThreadUtils.postOrRun(ShowResponseToastTask(resp, ref))
                 else -> {
                     if (!resp.isSuccessful) {
-                        ThreadUtils.runOnUiThread(ShowResponseToastTask(resp, ref))
+                        ThreadUtils.postOrRun(ShowResponseToastTask(resp, ref))
                     }
                 }
             }
@@ -70,9 +71,9 @@ class DisableMicPostCoroutine(
                 this.responseStatus = -1
                 this.costTime = SystemClock.elapsedRealtime() - this.startTime
                 ReportManager.reportHttpResult(this)
-                ThreadUtils.runOnUiThread(ShowNoNetToastTask(this))
+                ThreadUtils.postOrRun(ShowNoNetToastTask(this))
             }
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -106,14 +107,14 @@ class DisableMicPostCoroutine(
             log?.responseStatus = status
             if (status != 0) {
                 log?.responseError = msg
-                Result.ErrorResult(status, msg)
+                Result.Error(status, msg)
             } else {
                 // When data is null on success a plain Any instance is returned, so the success
                 // value is never null.
                 if (data == null) {
-                    Result.ResultSuccess(Any::class.java.newInstance())
+                    Result.Success(Any::class.java.newInstance())
                 } else {
-                    Result.ResultSuccess(data)
+                    Result.Success(data)
                 }
             }
         }

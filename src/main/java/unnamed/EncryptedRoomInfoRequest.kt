@@ -6,6 +6,7 @@ import java.util.concurrent.atomic.AtomicReference
 import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
+import app.bottle.ReportManager
 
 /**
  * Fetches room info with encrypted parameters and records timing and status on the RequestLog
@@ -36,7 +37,7 @@ class EncryptedRoomInfoRequest(
                 val error = HttpException(response)
                 requestLog.get()?.httpCode = error.code()
                 requestLog.get()?.errorMessage = error.message()
-                Result.ErrorResult(error.code(), AppRuntime.getStringById(R.string.rh))
+                Result.Error(error.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 // use closes the body even when parsing throws.
                 response.body().use { body ->
@@ -73,14 +74,14 @@ class EncryptedRoomInfoRequest(
 
                     if (code != 0) {
                         requestLog.get()?.serverMessage = message
-                        Result.ErrorResult(code, message)
+                        Result.Error(code, message)
                     } else {
                         if (result == null) {
                             // A zero status with no "response_data" still succeeds, with a
                             // RoomInfo built by reflection.
-                            Result.ResultSuccess(RoomInfo::class.java.newInstance())
+                            Result.Success(RoomInfo::class.java.newInstance())
                         } else {
-                            Result.ResultSuccess(result!!)
+                            Result.Success(result!!)
                         }
                     }
                 }
@@ -97,7 +98,7 @@ class EncryptedRoomInfoRequest(
             } else {
                 // The task gets the holder rather than the log, and reads the log when it runs on
                 // the main thread.
-                ThreadUtils.runOnMainThread(ShowPhotoUploadErrorTask(response, requestLog))
+                ThreadUtils.postOrRun(ShowPhotoUploadErrorTask(response, requestLog))
             }
             return result!!
 
@@ -109,12 +110,12 @@ class EncryptedRoomInfoRequest(
                 it.statusCode = -1
                 it.durationMs = SystemClock.elapsedRealtime() - it.startTime
                 ReportManager.reportHttpResult(it)
-                ThreadUtils.runOnMainThread(
+                ThreadUtils.postOrRun(
                     ShowPhotoUploadNoNetTask(it)
                 )
             }
             // Every exception becomes a -1 error with a generic message instead of propagating.
-            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 

@@ -7,10 +7,11 @@ import kotlinx.coroutines.CoroutineScope
 import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
+import app.bottle.ReportManager
 
 /**
  * Runs one room POST on the calling thread and maps both transport and server failures to
- * Result.ErrorResult, so callers never see an exception from the request itself.
+ * Result.Error, so callers never see an exception from the request itself.
  */
 class EncryptedRoomPostRequest(
     private val encrypt: Boolean,
@@ -35,7 +36,7 @@ class EncryptedRoomPostRequest(
                 val exp = HttpException(resp)
                 req.get()?.httpCode = exp.code()
                 req.get()?.httpMessage = exp.message()
-                ret = Result.ErrorResult(exp.code(), AppRuntime.getStringById(R.string.rh))
+                ret = Result.Error(exp.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 resp.body().use {
                     // The body is streamed field by field instead of bound to one class, so status
@@ -68,14 +69,14 @@ class EncryptedRoomPostRequest(
                     // an ErrorResult carrying the server message.
                     if (code != 0) {
                         req.get()?.errorMessage = message
-                        ret = Result.ErrorResult(code, message);
+                        ret = Result.Error(code, message);
                     } else {
                         if (respData == null) {
                             // A success with no "response_data" still yields a non-null value, so
                             // callers can rely on ResultSuccess holding an object.
-                            ret = Result.ResultSuccess<Any?>(Any::class.java.newInstance())
+                            ret = Result.Success<Any?>(Any::class.java.newInstance())
                         } else {
-                            ret = Result.ResultSuccess(respData)
+                            ret = Result.Success(respData)
                         }
                     }
                 }
@@ -88,7 +89,7 @@ class EncryptedRoomPostRequest(
             if (req.get()?.code != 34567 && resp.isSuccessful) {
                 return ret
             }
-            ThreadUtils.runOnUiThread(StartCallFansShowMessageRunnable(resp, req))
+            ThreadUtils.postOrRun(StartCallFansShowMessageRunnable(resp, req))
             return ret
         } catch (e: Throwable) {
             // Any throwable, including JSON parse errors, lands here and is reported with code -1.
@@ -100,9 +101,9 @@ class EncryptedRoomPostRequest(
                 it.code = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
                 ReportManager.reportHttpResult(it)
-                ThreadUtils.runOnUiThread(StartCallFansShowNoNetRunnable(it))
+                ThreadUtils.postOrRun(StartCallFansShowNoNetRunnable(it))
             }
-            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -9,9 +9,10 @@ import kotlinx.coroutines.withContext
 import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
-import unnamed.Result.ErrorResult
-import unnamed.Result.ResultSuccess
+import unnamed.Result.Error
+import unnamed.Result.Success
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 class FetchRankingBlock(
     private val isForce: Boolean,
@@ -101,7 +102,7 @@ class FetchRankingBlock(
                     if (requestTypeHolder.get()?.resultCode == 34567 || !response.isSuccessful) {
                         // Toasts must be shown on the UI thread, but this code runs on the IO
                         // dispatcher.
-                        ThreadUtils.runOnUiThread(
+                        ThreadUtils.postOrRun(
                             Runnable {
                                 ToastUtils.show(
                                     AppRuntime.instance,
@@ -124,7 +125,7 @@ class FetchRankingBlock(
                         logToReport.resultCode = -1
                         logToReport.costMillis = SystemClock.elapsedRealtime() - logToReport.startTime
                         ReportManager.reportHttpResult(logToReport)
-                        ThreadUtils.runOnUiThread(
+                        ThreadUtils.postOrRun(
                             Runnable {
                                 ToastUtils.show(
                                     AppRuntime.instance,

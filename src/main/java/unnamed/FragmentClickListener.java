@@ -29,6 +29,7 @@ import app.room.ui.TipDialogFragment;
 
 import search.SearchActivity;
 import kotlin.jvm.functions.Function1;
+import app.bottle.ReportManager;
 
 /**
  * One click listener shared by many screens; the action code picks which branch runs, and the

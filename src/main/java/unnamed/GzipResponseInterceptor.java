@@ -4,6 +4,7 @@ import app.common.ReadTracker;
 
 import java.io.IOException;
 import androidx.compose.ui.autofill.ContentType;
+import app.bottle.StringUtils;
 
 /**
  * Rewrites a response when its request record asks for encryption or the X-Power-By header matches

@@ -1,5 +1,6 @@
 package unnamed
 
+import app.bottle.ReportManager
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
 import com.ysl.talk.R
@@ -177,7 +178,7 @@ class ImRoomController(private var roomId: Int) {
                 val tMtName = joinRoomData.tmtName
                 if (!tMtName.isNullOrBlank()) {
                     val name = AppSession.getString(R.string.a9i)
-                    _roomSession.tipState.setTip(LocaleUtils.format(name, joinRoomData.tmtName))
+                    _roomSession.tipState.setTip(LocaleUtils.formatSafe(name, joinRoomData.tmtName))
                 }
                 val roomInfoInResp = joinRoomData.roomInfo
                 if (roomInfoInResp != null) {
@@ -719,7 +720,7 @@ class ImRoomController(private var roomId: Int) {
                             val httpException = HttpException(response)
                             logHolder.get()?.httpCode = httpException.code()
                             logHolder.get()?.errorDetail = httpException.message()
-                            Result.ErrorResult(
+                            Result.Error(
                                 httpException.code(),
                                 AppRuntime.getStringById(R.string.rh)
                             )
@@ -764,15 +765,15 @@ class ImRoomController(private var roomId: Int) {
                                     // below.
                                     code != 0 -> {
                                         log?.errorMessage = errorMessage
-                                        Result.ErrorResult(code, errorMessage)
+                                        Result.Error(code, errorMessage)
                                     }
 
                                     // A success code with no "response_data" still yields a
                                     // non-null value, built by reflection, so callers never
                                     // receive a null payload; this requires ResetUserData to have
                                     // a public no-argument constructor.
-                                    data == null -> Result.ResultSuccess(ResetUserData::class.java.newInstance())
-                                    else -> Result.ResultSuccess(data)
+                                    data == null -> Result.Success(ResetUserData::class.java.newInstance())
+                                    else -> Result.Success(data)
                                 }
                             }
                         }
@@ -789,7 +790,7 @@ class ImRoomController(private var roomId: Int) {
                         // the server's error text held in the log, while an HTTP failure shows the
                         // generic R.string.rh text instead.
                         if ((logHolder.get()?.responseCode == 34567) || !response.isSuccessful) {
-                            ThreadUtils.runOnUiThread(ResponseToastTask(response, logHolder))
+                            ThreadUtils.postOrRun(ResponseToastTask(response, logHolder))
                         }
 
                         return@withContext result
@@ -800,9 +801,9 @@ class ImRoomController(private var roomId: Int) {
                             log.responseCode = -1
                             log.elapsedTime = SystemClock.elapsedRealtime() - log.startTime
                             ReportManager.reportHttpResult(log)
-                            ThreadUtils.runOnUiThread(NoNetToastTask(log))
+                            ThreadUtils.postOrRun(NoNetToastTask(log))
                         }
-                        return@withContext Result.ErrorResult(
+                        return@withContext Result.Error(
                             -1,
                             AppRuntime.getStringById(R.string.ye)
                         )
@@ -810,7 +811,7 @@ class ImRoomController(private var roomId: Int) {
                 }
             } catch (e: Throwable) {
                 Logger.d("BWU", e)
-                Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                Result.Error(-1, AppRuntime.getStringById(R.string.ye))
             }
         }
     }

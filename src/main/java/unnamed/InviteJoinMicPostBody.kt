@@ -6,6 +6,7 @@ import app.runtime.CallCounter
 import com.ysl.talk.R
 import retrofit2.HttpException
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 /**
  * Same flow as the blockade post, but response_data is parsed through InviteObjectType.
@@ -26,7 +27,7 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
       val httpException = HttpException(response)
       r.get()?.httpCode = httpException.code()
       r.get()?.httpMessage = httpException.message()
-      result = Result.ErrorResult(
+      result = Result.Error(
         httpException.code(), AppRuntime.getStringById(R.string.rh)
       )
     } else {
@@ -62,13 +63,13 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
         r.get()?.resultCode = code
         if (code != 0) {
           r.get()?.errorMessage = message
-          result = Result.ErrorResult(code, message)
+          result = Result.Error(code, message)
         } else {
           if (data == null) {
             // A success with no response_data returns a non-null placeholder.
-            result = Result.ResultSuccess(Any())
+            result = Result.Success(Any())
           } else {
-            result = Result.ResultSuccess(data)
+            result = Result.Success(data)
           }
         }
       }
@@ -78,7 +79,7 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
     ReportManager.reportHttpResult(r.get())
     // a failed HTTP call or result code 34567 is shown to the user
     if (r.get()?.resultCode == 34567 || !response.isSuccessful) {
-      ThreadUtils.runOnUi(
+      ThreadUtils.postOrRun(
         InviteSuccessToast(
           response,
           r
@@ -99,13 +100,13 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
     }
     // No toast when no request was built.
     requestLog?.let {
-      ThreadUtils.runOnUi(
+      ThreadUtils.postOrRun(
         InviteNoNetToast(
           it
         )
       )
     }
-    return Result.ErrorResult(
+    return Result.Error(
       -1, AppRuntime.getStringById(R.string.ye)
     )
   }

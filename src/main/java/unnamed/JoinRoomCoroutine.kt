@@ -13,6 +13,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Runs the join-room POST off the caller's dispatcher and turns any thrown failure into an
@@ -32,7 +33,7 @@ return try {
             }
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -63,7 +64,7 @@ return try {
                     val he = HttpException(resp)
                     ref.get()?.httpCode = he.code()
                     ref.get()?.errorMessage = he.message()
-                    Result.ErrorResult(he.code(), AppRuntime.getStringById(R.string.rh))
+                    Result.Error(he.code(), AppRuntime.getStringById(R.string.rh))
                 } else {
                     parseBody(resp.body(), ref.get())
                 }
@@ -76,10 +77,10 @@ return try {
                 // Status 34567 shows a toast even on HTTP success; otherwise a toast is shown only
                 // for a non-2xx reply.
                 if (ref.get()?.responseStatus == 34567) {
-                    ThreadUtils.runOnUiThread(JoinRoomResponseToastTask(resp, ref))
+                    ThreadUtils.postOrRun(JoinRoomResponseToastTask(resp, ref))
                 } else {
                     if (!resp.isSuccessful) {
-                        ThreadUtils.runOnUiThread(JoinRoomResponseToastTask(resp, ref))
+                        ThreadUtils.postOrRun(JoinRoomResponseToastTask(resp, ref))
                     }
                 }
                 result
@@ -92,9 +93,9 @@ return try {
                     this.responseStatus = -1
                     this.costTime = SystemClock.elapsedRealtime() - this.startTime
                     ReportManager.reportHttpResult(this)
-                    ThreadUtils.runOnUiThread(JoinRoomNoNetToastTask(this))
+                    ThreadUtils.postOrRun(JoinRoomNoNetToastTask(this))
                 }
-                Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                Result.Error(-1, AppRuntime.getStringById(R.string.ye))
             }
         }
 
@@ -132,14 +133,14 @@ return try {
                 log?.responseStatus = status
                 return if (status != 0) {
                     log?.responseError = msg
-                    Result.ErrorResult(status, msg)
+                    Result.Error(status, msg)
                 } else {
                     // A success with no response_data still yields a LiveRoom, built with its
                     // no-arg constructor, so callers never receive null data.
                     if (data == null) {
-                        Result.ResultSuccess(LiveRoom::class.java.newInstance())
+                        Result.Success(LiveRoom::class.java.newInstance())
                     } else {
-                        Result.ResultSuccess(data)
+                        Result.Success(data)
                     }
                 }
             }

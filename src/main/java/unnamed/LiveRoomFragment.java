@@ -37,6 +37,7 @@ import room.CpView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.bottle.ReportManager;
 
 /**
  * 直播间页面。
@@ -121,7 +122,7 @@ public class LiveRoomFragment extends BaseFragment implements
         // Cancels a prompt shown or queued for an earlier gift target before loading the new one.
         if (secondPopup != null) {
             secondPopup.dismiss();
-            ThreadUtils.remove(secondPopup);
+            ThreadUtils.cancel(secondPopup);
         }
         UserRepository.getInstance().loadUser(uid, (success, user, extra) -> showSecondPopup(success, user, extra), uid);
     }
@@ -298,11 +299,11 @@ public class LiveRoomFragment extends BaseFragment implements
             emojiView.release();
         }
         if (firstPopup != null) {
-            ThreadUtils.remove(firstPopup);
+            ThreadUtils.cancel(firstPopup);
             firstPopup.dismiss();
         }
         if (secondPopup != null) {
-            ThreadUtils.remove(secondPopup);
+            ThreadUtils.cancel(secondPopup);
             secondPopup.dismiss();
         }
         if (presenter != null) {
@@ -321,7 +322,7 @@ public class LiveRoomFragment extends BaseFragment implements
         // cancelled.
         if (firstPopup != null) {
             firstPopup.dismiss();
-            ThreadUtils.remove(firstPopup);
+            ThreadUtils.cancel(firstPopup);
         }
         final RoomSession cRs = RoomApi.getCurrentRoom();
         // No prompt when there is no room or when the current user owns it.
@@ -775,11 +776,11 @@ public class LiveRoomFragment extends BaseFragment implements
         }
         if (roomController != null) roomController.onDestroyView();
         if (firstPopup != null) {
-            ThreadUtils.remove(firstPopup);
+            ThreadUtils.cancel(firstPopup);
             firstPopup.dismiss();
         }
         if (secondPopup != null) {
-            ThreadUtils.remove(secondPopup);
+            ThreadUtils.cancel(secondPopup);
             secondPopup.dismiss();
         }
 

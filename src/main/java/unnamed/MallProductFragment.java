@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bottle.EventBus;
+import unnamed.EventBus;
 import app.bottle.ReportManager;
 
 import app.common.ReadTracker;
@@ -24,7 +24,7 @@ import app.common.RcApplication;
 
 import app.core.HttpClient;
 
-import user.UserInfo2;
+import app.im.UserInfo2;
 
 import app.ui.CpActivity;
 import app.ui.WebViewActivity;

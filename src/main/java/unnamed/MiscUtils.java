@@ -31,6 +31,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 import kotlin.coroutines.Continuation;
 import androidx.compose.foundation.BackgroundElement;
+import app.bottle.StringUtils;
 
 /**
  * Static helpers, plus a single INSTANCE with no fields of its own, used where one of the

@@ -12,6 +12,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import unnamed.AppContext
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Log tag shared by every failure logged in this file.
@@ -35,7 +36,7 @@ class MyCollectRoomLoad(
             }
         } catch (t: Throwable) {
             Logger.d(TAG, t)
-            Result.ErrorResult(-1, AppContext.getStringById(R.string.ye))
+            Result.Error(-1, AppContext.getStringById(R.string.ye))
         }
     }
 }
@@ -58,7 +59,7 @@ private suspend fun myCollectRoomFetch(
             val exception = HttpException(resp)
             requestHolder.get()?.httpCode = exception.code()
             requestHolder.get()?.errorMessage = exception.message()
-            Result.ErrorResult(
+            Result.Error(
                 exception.code(),
                 AppContext.getStringById(R.string.rh)
             )
@@ -96,12 +97,12 @@ private suspend fun myCollectRoomFetch(
                 // Only status 0 is success; other codes keep the server message for the toast.
                 if (code != 0) {
                     requestHolder.get()?.serverMessage = msg
-                    Result.ErrorResult(code, msg)
+                    Result.Error(code, msg)
                 } else {
                     // Missing response_data gives a fresh ListPayload through reflection, so
                     // ListPayload needs a no-arg constructor.
-                    if (dataPayload == null) Result.ResultSuccess(ListPayload::class.java.newInstance())
-                    else Result.ResultSuccess(dataPayload)
+                    if (dataPayload == null) Result.Success(ListPayload::class.java.newInstance())
+                    else Result.Success(dataPayload)
                 }
             }
         }
@@ -112,7 +113,7 @@ private suspend fun myCollectRoomFetch(
         ReportManager.reportHttpResult(requestHolder.get())
         // A failed HTTP call or server status 34567 shows a toast
         if (requestHolder.get()?.statusCode == 34567 || !resp.isSuccessful) {
-            ThreadUtils.runOnUiThread(MyCollectResponseToast(resp, requestHolder))
+            ThreadUtils.postOrRun(MyCollectResponseToast(resp, requestHolder))
         }
         result
     } catch (t: Throwable) {
@@ -134,9 +135,9 @@ private fun handleMyCollectFailure(
         it.statusCode = -1
         it.costTime = SystemClock.elapsedRealtime() - it.startTime
         ReportManager.reportHttpResult(it)
-        ThreadUtils.runOnUiThread(MyCollectErrorToast(it))
+        ThreadUtils.postOrRun(MyCollectErrorToast(it))
     }
-    return Result.ErrorResult(-1, AppContext.getStringById(R.string.ye))
+    return Result.Error(-1, AppContext.getStringById(R.string.ye))
 }
 
 private class MyCollectRoomTypeToken : TypeToken<ListPayload>()

@@ -11,6 +11,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 class NotifyUpdateCoroutine(
     private val debugEnabled: Boolean,
@@ -50,7 +51,7 @@ class NotifyUpdateCoroutine(
                             httpMessage = e.message()
                         }
 
-                        Result.ErrorResult(
+                        Result.Error(
                             e.code(),
                             AppRuntime.getStringById(R.string.rh)
                         )
@@ -97,11 +98,11 @@ class NotifyUpdateCoroutine(
                                 // 网络 + 解析都没异常，说明这次请求本身“成功”了，只是业务侧不成功
                                 log?.errorMessage = errMsg
 
-                                Result.ErrorResult(statusCode, errMsg)
+                                Result.Error(statusCode, errMsg)
                             } else if (data == null) {
-                                Result.ResultSuccess(Any::class.java.newInstance())
+                                Result.Success(Any::class.java.newInstance())
                             } else {
-                                Result.ResultSuccess(data)
+                                Result.Success(data)
                             }
                         }
                     }
@@ -117,7 +118,7 @@ class NotifyUpdateCoroutine(
                     // codes return an error silently.
                     if (log?.statusCode == 34567 || !resp.isSuccessful) {
                         // Toasts must be shown on the UI thread, while this block runs on IO.
-                        ThreadUtils.runOnUiThread(Runnable {
+                        ThreadUtils.postOrRun(Runnable {
                             CallCounter.readCount = CallCounter.readCount.div(13).inv()
                             ToastUtils.showToast(
                                 AppRuntime.getInstance(),
@@ -139,7 +140,7 @@ class NotifyUpdateCoroutine(
                             elapsedMs =
                                 SystemClock.elapsedRealtime() - startTime
                             ReportManager.reportHttpResult(this)
-                            ThreadUtils.runOnUiThread(
+                            ThreadUtils.postOrRun(
                                 Runnable {
                                     CallCounter.readCount = CallCounter.readCount.div(13).inv()
                                     ToastUtils.showToast(
@@ -149,7 +150,7 @@ class NotifyUpdateCoroutine(
                                 }
                             )
                         }
-                    Result.ErrorResult(
+                    Result.Error(
                         -1,
                         AppRuntime.getStringById(R.string.ye)
                     )
@@ -157,7 +158,7 @@ class NotifyUpdateCoroutine(
             }
         } catch (e: Throwable) {
             Logger.debug("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -45,7 +45,7 @@ class PostRequestWrapper(
                         val e = HttpException(call)
                         start.get()?.httpCode = e.code()
                         start.get()?.errorMessage = e.message()
-                        Result.ErrorResult<Any?>(e.code(), AppRuntime.getStringById(R.string.rh))
+                        Result.Error<Any?>(e.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         call.body().use { body ->
                             val reader: JsonReader = Gson2.getGson().newJsonReader(body?.charStream())
@@ -78,11 +78,11 @@ class PostRequestWrapper(
                             start.get()?.resultCode = code
                             if (code != 0) {
                                 start.get()?.responseMessage = msg
-                                Result.ErrorResult<Any?>(code, msg)
+                                Result.Error<Any?>(code, msg)
                             } else {
                                 // Null data with code 0 becomes a bare Object instance, so success
                                 // never carries null.
-                                if (data == null) Result.ResultSuccess<Any?>((Any::class.java as Class<Any?>).newInstance()) else Result.ResultSuccess<Any?>(data)
+                                if (data == null) Result.Success<Any?>((Any::class.java as Class<Any?>).newInstance()) else Result.Success<Any?>(data)
                             }
                         }
                     }
@@ -93,7 +93,7 @@ class PostRequestWrapper(
                     // Code 34567 and failed HTTP statuses show a toast to the user.
                     if (start.get()?.resultCode == 34567 || !call.isSuccessful()) {
                         //提示
-                        ThreadUtils.runOnUiThread({
+                        ThreadUtils.postOrRun({
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             // On HTTP success the toast shows the server message; otherwise it
                             // shows the fixed failure string.
@@ -110,18 +110,18 @@ class PostRequestWrapper(
                         it.resultCode = -1
                         it.costTime = SystemClock.elapsedRealtime() - it.startTime
                         reportHttpResult(it)
-                        ThreadUtils.runOnUiThread({
+                        ThreadUtils.postOrRun({
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                         })
                     }
                     // Every exception maps to code -1 with a generic message and is not rethrown.
-                    Result.ErrorResult<Any?>(-1, AppRuntime.getStringById(R.string.ye))
+                    Result.Error<Any?>(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            return Result.ErrorResult<Any?>(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error<Any?>(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

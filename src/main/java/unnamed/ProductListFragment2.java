@@ -15,13 +15,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bottle.EventBus;
+import unnamed.EventBus;
 import bottle.Numbers;
 import app.bottle.ReportManager;
 
 import com.ysl.talk.R;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import java.util.HashMap;
 

@@ -11,6 +11,7 @@ import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 // Quit-mic room request: posts the encrypted params on the IO dispatcher and parses the room response
 class QuitMicCall(
@@ -48,7 +49,7 @@ class QuitMicCall(
                         val httpException = HttpException(response)
                         logHolder.get()?.httpCode = httpException.code()
                         logHolder.get()?.errorMessage = httpException.message()
-                        Result.ErrorResult(
+                        Result.Error(
                             httpException.code(),
                             AppRuntime.getStringById(R.string.request_failed)
                         )
@@ -93,14 +94,14 @@ class QuitMicCall(
                             // Only server code 0 counts as success.
                             if (code != 0) {
                                 currentLog?.errorText = msg
-                                Result.ErrorResult(code, msg)
+                                Result.Error(code, msg)
                             } else {
                                 // A missing or JSON-null response_data still succeeds, with a
                                 // placeholder object so the result is never null.
                                 if (data==null){
-                                    Result.ResultSuccess(Any())
+                                    Result.Success(Any())
                                 }else{
-                                    Result.ResultSuccess(data)
+                                    Result.Success(data)
                                 }
 
                             }
@@ -116,7 +117,7 @@ class QuitMicCall(
                         // The toast is posted to the UI thread; for a successful HTTP response
                         // with code 34567 it shows the server's error text, otherwise the generic
                         // failure text.
-                        ThreadUtils.runOnUiThread(Runnable {
+                        ThreadUtils.postOrRun(Runnable {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             ToastUtils.show(
                                 AppRuntime.getInstance(),
@@ -137,7 +138,7 @@ class QuitMicCall(
                         ReportManager.reportHttpResult(log)
                         // The no-network toast is only shown when the request carried a log; the
                         // ErrorResult is returned either way.
-                        ThreadUtils.runOnUiThread(Runnable {
+                        ThreadUtils.postOrRun(Runnable {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             ToastUtils.show(
                                 AppRuntime.getInstance(),
@@ -145,12 +146,12 @@ class QuitMicCall(
                             )
                         })
                     }
-                    Result.ErrorResult(-1, AppRuntime.getStringById(R.string.hel_no_net))
+                    Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
                 }
             }
         }.getOrElse {
             Logger.d("BWU", it)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.hel_no_net))
+            Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
         }
     }
 }

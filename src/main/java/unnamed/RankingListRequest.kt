@@ -12,6 +12,7 @@ import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 /**
  * Runs one form POST and maps any outcome to a Result; every failure path, including exceptions,
@@ -69,14 +70,14 @@ class RankingListRequest(
                             // returns the server message with that code.
                             if (status != 0) {
                                 log.get()?.errorMessage = statusMessage
-                                Result.ErrorResult(status, statusMessage)
+                                Result.Error(status, statusMessage)
                             } else {
                                 if (data != null) {
-                                    Result.ResultSuccess(data!!)
+                                    Result.Success(data!!)
                                 } else {
                                     // A success with no response_data yields an empty map instead
                                     // of null.
-                                    Result.ResultSuccess(ConcurrentHashMap::class.java.newInstance() as ConcurrentHashMap<String, List<RankingItem>>)
+                                    Result.Success(ConcurrentHashMap::class.java.newInstance() as ConcurrentHashMap<String, List<RankingItem>>)
                                 }
                             }
                         }
@@ -84,7 +85,7 @@ class RankingListRequest(
                         val ex = HttpException(response)
                         log.get()?.httpCode = ex.code()
                         log.get()?.httpMessage = ex.message()
-                        Result.ErrorResult(ex.code(), AppRuntime.getStringById(R.string.rh))
+                        Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                     }
                     // Elapsed time is measured from the log's own startTime, so it covers the
                     // whole call including parsing.
@@ -95,7 +96,7 @@ class RankingListRequest(
                     if (response.isSuccessful && log.get()?.status != 34567) {
                         result
                     } else {
-                        ThreadUtils.runOnUiThread(ShowResponseMessageTask(response, log))
+                        ThreadUtils.postOrRun(ShowResponseMessageTask(response, log))
                         result
                     }
                 }.getOrElse {
@@ -107,16 +108,16 @@ class RankingListRequest(
                         log.status = -1
                         log.elapsedTime = SystemClock.elapsedRealtime() - log.startTime
                         ReportManager.reportHttpResult(log)
-                        ThreadUtils.runOnUiThread(ShowNoNetworkTask(log))
+                        ThreadUtils.postOrRun(ShowNoNetworkTask(log))
                     }
                     // Exceptions become code -1 with the shared no-network text, the same shape as
                     // the outer fallback.
-                    Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                    Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         }.getOrElse {
             Logger.d("BWU", it)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

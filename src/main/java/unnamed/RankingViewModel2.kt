@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.EventBus as EventBus3
 import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
@@ -13,6 +14,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.HttpException
 import app.runtime.AppRuntime
+import app.bottle.ReportManager
 
 /**
  * Pages ranking data by offset: a refresh publishes the first page to one holder, and later pages
@@ -65,7 +67,7 @@ class RankingViewModel2 : BaseViewModel() {
                         }
                     }
                 }
-            if (result is Result.ResultSuccess) {
+            if (result is Result.Success) {
                 // A success with a null list counts as an empty page, so the offset stays put and
                 // observers still get an update.
                 val data = (result.data.list ?: arrayListOf<bk>())
@@ -95,7 +97,7 @@ class RankingViewModel2 : BaseViewModel() {
             withContext(Dispatchers.IO) { block() }
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -118,7 +120,7 @@ class RankingViewModel2 : BaseViewModel() {
                 val ex = HttpException(execute)
                 requestLog?.httpCode = ex.code()
                 requestLog?.message = ex.message()
-                Result.ErrorResult(ex.code(), AppRuntime.getStringById(R.string.rh))
+                Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
             }
             requestLog?.run {
                 // Duration is measured from the log's own start time, so it covers everything up
@@ -128,7 +130,7 @@ class RankingViewModel2 : BaseViewModel() {
             ReportManager.reportHttpResult(requestLog)
             // A failed HTTP call or the special status 34567 is shown to the user
             if (requestLog?.status == 34567 || !execute.isSuccessful) {
-                ThreadUtils.runOnUiThread {
+                ThreadUtils.postOrRun {
                     ToastUtils.h(
                         AppRuntime.getInstance(),
                         if (execute.isSuccessful) requestLog?.errorMessage
@@ -146,14 +148,14 @@ class RankingViewModel2 : BaseViewModel() {
                 status = -1
                 durationMs = SystemClock.elapsedRealtime() - startTime
                 ReportManager.reportHttpResult(this)
-                ThreadUtils.runOnUiThread {
+                ThreadUtils.postOrRun {
                     ToastUtils.h(
                         AppRuntime.getInstance(),
                         AppRuntime.getStringById(R.string.ye)
                     )
                 }
             }
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -194,10 +196,10 @@ class RankingViewModel2 : BaseViewModel() {
             // Only code 0 counts as success, whether or not response_data was present.
             if (code != 0) {
                 requestLog?.errorMessage = message
-                Result.ErrorResult(code, message)
+                Result.Error(code, message)
             } else {
                 // A missing data block yields an empty response object
-                Result.ResultSuccess(data ?: (RoomListResponse::class.java.newInstance() as RoomListResponse<bk>))
+                Result.Success(data ?: (RoomListResponse::class.java.newInstance() as RoomListResponse<bk>))
             }
         }
     }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Same flow as the ranking request, but the form parameters pass through
@@ -63,14 +64,14 @@ class RecommendListRequest(
                             // becomes an ErrorResult carrying the server message.
                             if (status != 0) {
                                 log?.errorMessage = statusMessage
-                                Result.ErrorResult(status, statusMessage)
+                                Result.Error(status, statusMessage)
                             } else {
                                 if (data != null) {
-                                    Result.ResultSuccess(data!!)
+                                    Result.Success(data!!)
                                 } else {
                                     // A successful response without response_data returns an empty
                                     // list, so callers never receive null data.
-                                    Result.ResultSuccess(ArrayList<ListItem2>())
+                                    Result.Success(ArrayList<ListItem2>())
                                 }
                             }
                         }
@@ -78,7 +79,7 @@ class RecommendListRequest(
                         val ex = HttpException(response)
                         log?.httpCode = ex.code()
                         log?.httpMessage = ex.message()
-                        Result.ErrorResult(ex.code(), AppRuntime.getStringById(R.string.rh))
+                        Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                     }
                     log?.let { it.elapsedTime = SystemClock.elapsedRealtime() - it.startTime }
                     ReportManager.reportHttpResult(log)
@@ -87,7 +88,7 @@ class RecommendListRequest(
                     if (response.isSuccessful && log?.status != 34567) {
                         result
                     } else {
-                        ThreadUtils.runOnUiThread(Runnable {
+                        ThreadUtils.postOrRun(Runnable {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             // On HTTP success the toast shows the server error message, which may
                             // be null if no status was parsed; otherwise the generic HTTP error
@@ -105,18 +106,18 @@ class RecommendListRequest(
                         log.status = -1
                         log.elapsedTime = SystemClock.elapsedRealtime() - log.startTime
                         ReportManager.reportHttpResult(log)
-                        ThreadUtils.runOnUiThread(Runnable {
+                        ThreadUtils.postOrRun(Runnable {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                         })
                     }
                     // Every exception maps to code -1 with the generic no-network text.
-                    Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                    Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         }.getOrElse {
             Logger.d("BWU", it)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -11,6 +11,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Unlike the other variants, this one does not switch to Dispatchers.IO, so the blocking execute()
@@ -75,9 +76,9 @@ class ResetUserAltRequestCoroutine(
                         // A success without "response_data" yields a default instance rather than
                         // null.
                         if (resultData == null) {
-                            Result.ResultSuccess(ResetUserData::class.java.newInstance())
+                            Result.Success(ResetUserData::class.java.newInstance())
                         } else {
-                            Result.ResultSuccess(resultData)
+                            Result.Success(resultData)
                         }
                     }
                 }
@@ -89,9 +90,9 @@ class ResetUserAltRequestCoroutine(
             ReportManager.reportHttpResult(requestLog.get())
             // Server error flag or failed HTTP call: tell the user on the UI thread
             if (requestLog.get()?.resultCode == 34567) {
-                ThreadUtils.runOnUiThread(ResetUserAltErrorToastTask(response, requestLog))
+                ThreadUtils.postOrRun(ResetUserAltErrorToastTask(response, requestLog))
             } else if (!response.isSuccessful()) {
-                ThreadUtils.runOnUiThread(ResetUserAltErrorToastTask(response, requestLog))
+                ThreadUtils.postOrRun(ResetUserAltErrorToastTask(response, requestLog))
             }
             result
         } catch (e: Throwable) {
@@ -103,7 +104,7 @@ class ResetUserAltRequestCoroutine(
                 it.resultCode = -1
                 it.durationMs = SystemClock.elapsedRealtime() - it.startTime
                 ReportManager.reportHttpResult(it)
-                ThreadUtils.runOnUiThread(ResetUserAltNoNetToastTask(it))
+                ThreadUtils.postOrRun(ResetUserAltNoNetToastTask(it))
             }
             Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }

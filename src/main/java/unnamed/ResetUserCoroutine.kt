@@ -13,6 +13,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Same flow as the other request coroutines, except the params are passed through reqParamsEncrypt
@@ -83,9 +84,9 @@ class ResetUserCoroutine(
                                 // A missing "response_data" on success is replaced by a default
                                 // instance, never null.
                                 if (resultData == null) {
-                                    Result.ResultSuccess(ResetUserData::class.java.newInstance())
+                                    Result.Success(ResetUserData::class.java.newInstance())
                                 } else {
-                                    Result.ResultSuccess(resultData)
+                                    Result.Success(resultData)
                                 }
                             }
                         }
@@ -97,9 +98,9 @@ class ResetUserCoroutine(
                     ReportManager.reportHttpResult(requestLog.get())
                     // Server error flag or failed HTTP call: tell the user on the UI thread
                     if (requestLog.get()?.resultCode == 34567) {
-                        ThreadUtils.runOnUiThread(ResetUserErrorToastTask(response, requestLog))
+                        ThreadUtils.postOrRun(ResetUserErrorToastTask(response, requestLog))
                     } else if (!response.isSuccessful()) {
-                        ThreadUtils.runOnUiThread(ResetUserErrorToastTask(response, requestLog))
+                        ThreadUtils.postOrRun(ResetUserErrorToastTask(response, requestLog))
                     }
                     result
                 } catch (e: Throwable) {
@@ -112,7 +113,7 @@ class ResetUserCoroutine(
                         it.resultCode = -1
                         it.durationMs = SystemClock.elapsedRealtime() - it.startTime
                         ReportManager.reportHttpResult(it)
-                        ThreadUtils.runOnUiThread(ResetUserNoNetToastTask(it))
+                        ThreadUtils.postOrRun(ResetUserNoNetToastTask(it))
                     }
                     Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }

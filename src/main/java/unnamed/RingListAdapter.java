@@ -17,7 +17,7 @@ import app.bottle.StringUtils;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 import courting.ConfirmClickListener;
-import im.UserInfo2;
+import app.im.UserInfo2;
 import app.ui.CourtingActivity;
 import app.widget3.SvgaPlayerView;
 
@@ -100,7 +100,7 @@ public final class RingListAdapter extends BaseItemAdapter {
                     // fragment can reach it later.
                     fragment.confirmDialog = new CommonDialog(fragment.getActivity());
                     fragment.confirmDialog.setGravity(17);
-                    fragment.confirmDialog.setMessage(StringUtils.format(RcApplication.getStringRes(R.string.ai0), fragment.userInfo.coupleInfo.displayName));
+                    fragment.confirmDialog.setMessage(StringUtils.formatSafe(RcApplication.getStringRes(R.string.ai0), fragment.userInfo.coupleInfo.displayName));
                     fragment.confirmDialog.setLeftButton(RcApplication.getStringRes(R.string.am6), new NegativeButtonListener());
                     fragment.confirmDialog.setRightButton(RcApplication.getStringRes(R.string.a6y), new ConfirmClickListener(fragment, ringId, name, imageUrl, charmValue, loveValue, flash));
                     fragment.confirmDialog.show();

@@ -8,6 +8,7 @@ import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 /**
  * Same flow as the recommend fetch, but params are passed through reqParamsEncrypt before the
@@ -35,7 +36,7 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
                 val throwable = HttpException(response)
                 logHolder.get()?.httpCode = throwable.code()
                 logHolder.get()?.exceptionMessage = throwable.message()
-                Result.ErrorResult(throwable.code(), AppRuntime.getStringById(R.string.request_failed))
+                Result.Error(throwable.code(), AppRuntime.getStringById(R.string.request_failed))
             } else {
                 // 2. 解析响应体
                 response.body().use { body ->
@@ -67,12 +68,12 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
                     // the server's message.
                     if (rCode != 0) {
                         logHolder.get()?.errorMessage = rMsg
-                        Result.ErrorResult(rCode, rMsg)
+                        Result.Error(rCode, rMsg)
                     } else if (responseData == null) {
                         // A missing response_data on success gives an empty list, never null.
-                        Result.ResultSuccess(ArrayList<RoomBanner?>())
+                        Result.Success(ArrayList<RoomBanner?>())
                     } else {
-                        Result.ResultSuccess(responseData)
+                        Result.Success(responseData)
                     }
                 }
             }
@@ -84,7 +85,7 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
             if (logHolder.get()?.resultCode != 34567 && response.isSuccessful) {
                 return result
             }
-            ThreadUtils.runOnUiThread(RoomBannerSuccessTask(response, logHolder))
+            ThreadUtils.postOrRun(RoomBannerSuccessTask(response, logHolder))
             return result
         } catch (jsonParseException: Throwable) {
             // 1. 异常处理
@@ -97,9 +98,9 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
                 l.resultCode = -1
                 l.costTime = SystemClock.elapsedRealtime() - l.startTime
                 ReportManager.reportHttpResult(l)
-                ThreadUtils.runOnUiThread(RoomBannerErrorTask(l))
+                ThreadUtils.postOrRun(RoomBannerErrorTask(l))
             }
-            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.hel_no_net))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
         }
     }
 }

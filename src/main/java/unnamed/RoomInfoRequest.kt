@@ -6,6 +6,7 @@ import java.util.concurrent.atomic.AtomicReference
 import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
+import app.bottle.ReportManager
 
 /**
  * Same flow as the encrypted request, except the parameters are posted as given.
@@ -31,7 +32,7 @@ class RoomInfoRequest(
                 val error = HttpException(response)
                 requestLog.get()?.httpCode = error.code()
                 requestLog.get()?.errorMessage = error.message()
-                Result.ErrorResult(error.code(), AppRuntime.getStringById(R.string.rh))
+                Result.Error(error.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 response.body().use { body ->
                     val jsonReader = Gson2.gson().newJsonReader(body?.charStream())
@@ -64,14 +65,14 @@ class RoomInfoRequest(
 
                     if (code != 0) {
                         requestLog.get()?.serverMessage = message
-                        Result.ErrorResult(code, message)
+                        Result.Error(code, message)
                     } else {
                         if (result == null) {
                             // Success with no data yields a reflectively constructed, empty
                             // RoomInfo.
-                            Result.ResultSuccess(RoomInfo::class.java.newInstance())
+                            Result.Success(RoomInfo::class.java.newInstance())
                         } else {
-                            Result.ResultSuccess(result!!)
+                            Result.Success(result!!)
                         }
                     }
                 }
@@ -85,7 +86,7 @@ class RoomInfoRequest(
                 return result
             } else {
                 // Posted to the main thread because toasts need it.
-                ThreadUtils.runOnMainThread(ToastResponseTask(response, requestLog))
+                ThreadUtils.postOrRun(ToastResponseTask(response, requestLog))
             }
 
             return result!!
@@ -99,10 +100,10 @@ class RoomInfoRequest(
                 it.statusCode = -1
                 it.durationMs = SystemClock.elapsedRealtime() - it.startTime
                 ReportManager.reportHttpResult(it)
-                ThreadUtils.runOnMainThread(ShowNoNetTask(it))
+                ThreadUtils.postOrRun(ShowNoNetTask(it))
             }
 
-            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 

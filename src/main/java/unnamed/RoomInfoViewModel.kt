@@ -14,6 +14,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.HttpException
 import app.runtime.AppRuntime
+import app.bottle.ReportManager
 
 /**
  * Holds the most recent room lookup for observers; a failed lookup publishes null instead of
@@ -61,7 +62,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                     val exception = HttpException(response)
                                     log?.httpCode = exception.code()
                                     log?.message = exception.message()
-                                    Result.ErrorResult(exception.code(), AppRuntime.getStringById(R.string.rh))
+                                    Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
                                 } else
                                     response.body()
                                         .use {
@@ -106,11 +107,11 @@ class RoomInfoViewModel: BaseViewModel() {
                                             // error, not a success.
                                             if (code != 0) {
                                                 log?.errorMsg = message
-                                                Result.ErrorResult(code, message)
+                                                Result.Error(code, message)
                                             } else if (roomInfo == null) {
-                                                Result.ResultSuccess(RoomInfo())
+                                                Result.Success(RoomInfo())
                                             } else
-                                                Result.ResultSuccess(roomInfo)
+                                                Result.Success(roomInfo)
                                         }
 
                                 log?.run {
@@ -128,7 +129,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                 if (log?.responseStatus == 34567 || !response.isSuccessful)
                                     // Toasts must be shown on the main thread, and this block runs
                                     // on Dispatchers.IO.
-                                    ThreadUtils.runOnUiThread {
+                                    ThreadUtils.postOrRun {
                                         // Only on HTTP failure is the fixed string shown; for
                                         // status 34567 the toast text is the server's own error
                                         // message.
@@ -155,18 +156,18 @@ class RoomInfoViewModel: BaseViewModel() {
                                         costTime =
                                             SystemClock.elapsedRealtime() - startTime
                                         ReportManager.reportHttpResult(errLog)
-                                        ThreadUtils.runOnUiThread {
+                                        ThreadUtils.postOrRun {
                                             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                                         }
                                     }
                                 }
-                                Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                                Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                             }
                         }
                         roomInfoResult
                     } catch (e: Throwable) {
                         Logger.d("BWU", e)
-                        Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                        Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                     }
                 }
             } else {
@@ -189,7 +190,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                     val exception = HttpException(response)
                                     log?.httpCode = exception.code()
                                     log?.message = exception.message()
-                                    Result.ErrorResult(exception.code(), AppRuntime.getStringById(R.string.rh))
+                                    Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
                                 } else
                                     response.body()
                                         .use {
@@ -225,11 +226,11 @@ class RoomInfoViewModel: BaseViewModel() {
 
                                             if (code != 0) {
                                                 log?.errorMsg = message
-                                                Result.ErrorResult(code, message)
+                                                Result.Error(code, message)
                                             } else if (roomInfo == null) {
-                                                Result.ResultSuccess(RoomInfo())
+                                                Result.Success(RoomInfo())
                                             } else
-                                                Result.ResultSuccess(roomInfo)
+                                                Result.Success(roomInfo)
                                         }
 
                                 log?.run {
@@ -237,7 +238,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                 }
                                 ReportManager.reportHttpResult(log)
                                 if (log?.responseStatus == 34567 || !response.isSuccessful)
-                                    ThreadUtils.runOnUiThread {
+                                    ThreadUtils.postOrRun {
                                         val cmd = if (response.isSuccessful)
                                             log?.errorMsg
                                         else
@@ -256,25 +257,25 @@ class RoomInfoViewModel: BaseViewModel() {
                                         costTime =
                                             SystemClock.elapsedRealtime() - startTime
                                         ReportManager.reportHttpResult(errLog)
-                                        ThreadUtils.runOnUiThread {
+                                        ThreadUtils.postOrRun {
                                             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                                         }
                                     }
                                 }
-                                Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                                Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                             }
                         }
                         roomInfoResult
                     } catch (e: Throwable) {
                         Logger.d("BWU", e)
-                        Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                        Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                     }
                 }
             }
 
             // This runs back on the launching dispatcher after withContext returns, so setting
             // value directly from here is allowed rather than needing postValue.
-            if(roomResult is Result.ResultSuccess) {
+            if(roomResult is Result.Success) {
                 getRoomInfoLiveData().value = roomResult.data
             } else
                 getRoomInfoLiveData().value = null

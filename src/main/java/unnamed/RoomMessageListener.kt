@@ -1,5 +1,6 @@
 package unnamed
 
+import app.bottle.ReportManager
 import android.os.SystemClock
 import android.util.SparseArray
 import app.runtime.AppRuntime
@@ -79,7 +80,7 @@ class RoomMessageListener(
             val gameIcon = json.optString("game_icon")
             val wealth = json.optInt("wealth_lv")
             val charm = json.optInt("charm_lv")
-            val text = LocaleUtils.format(AppRuntime.getStringById(R.string.yx), winCoins)
+            val text = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.yx), winCoins)
             // The coin count is located in the formatted text so that only those digits get the
             // colour and 14dp size; flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either
             // edge is not styled.
@@ -705,7 +706,7 @@ class RoomMessageListener(
                             // The reference wraps the same RequestLog instance that was already
                             // reported above.
                             val showTips = ShowAltResponseToastTask(response, requestLogRef)
-                            ThreadUtils.runOnMain(showTips)
+                            ThreadUtils.postOrRun(showTips)
                         }
                         return@withContext result
                     } catch (e: Throwable) {
@@ -718,7 +719,7 @@ class RoomMessageListener(
                             requestTemp2.responseStatus = -1
                             requestTemp2.costTime = SystemClock.elapsedRealtime() - requestTemp2.startTime
                             ReportManager.reportHttpResult(requestTemp2)
-                            ThreadUtils.runOnMain(ShowAltNoNetworkToastTask(requestTemp2))
+                            ThreadUtils.postOrRun(ShowAltNoNetworkToastTask(requestTemp2))
                         }
                         val errorMsg = AppRuntime.getStringById(R.string.ye)
                         return@withContext ErrorResult<MicApplyEvent.ResponseData>(-1, errorMsg)

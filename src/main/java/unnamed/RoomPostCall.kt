@@ -10,6 +10,7 @@ import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 // Heartbeat room request: posts the encrypted params on the IO dispatcher and parses the room response
 class RoomPostCall(
@@ -47,7 +48,7 @@ class RoomPostCall(
                         val httpException = HttpException(response)
                         logHolder.get()?.httpCode = httpException.code()
                         logHolder.get()?.errorMessage = httpException.message()
-                        Result.ErrorResult(
+                        Result.Error(
                             httpException.code(),
                             AppRuntime.getStringById(R.string.request_failed)
                         )
@@ -87,14 +88,14 @@ class RoomPostCall(
                             // Only server code 0 counts as success.
                             if (code != 0) {
                                 currentLog?.errorText = msg
-                                Result.ErrorResult(code, msg)
+                                Result.Error(code, msg)
                             } else {
                                 // A missing or JSON-null response_data still succeeds, with a
                                 // placeholder object so the result is never null.
                                 if (data==null){
-                                    Result.ResultSuccess(Any())
+                                    Result.Success(Any())
                                 }else{
-                                    Result.ResultSuccess(data)
+                                    Result.Success(data)
                                 }
                             }
                         }
@@ -108,7 +109,7 @@ class RoomPostCall(
                     if (logHolder.get()?.resultCode == 34567 || !response.isSuccessful) {
                         // Runs on the UI thread because a toast cannot be shown from the IO
                         // dispatcher.
-                        ThreadUtils.runOnUiThread(ErrorToastTaskAlt(response, logHolder))
+                        ThreadUtils.postOrRun(ErrorToastTaskAlt(response, logHolder))
                     }
                     result
                 }.getOrElse {
@@ -121,14 +122,14 @@ class RoomPostCall(
                         ReportManager.reportHttpResult(log)
                         // The no-network toast is only shown when the request carried a log; the
                         // ErrorResult is returned either way.
-                        ThreadUtils.runOnUiThread(NoNetToastTaskAlt(log))
+                        ThreadUtils.postOrRun(NoNetToastTaskAlt(log))
                     }
-                    Result.ErrorResult(-1, AppRuntime.getStringById(R.string.hel_no_net))
+                    Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
                 }
             }
         }.getOrElse {
             Logger.d("BWU", it)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.hel_no_net))
+            Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
         }
     }
 }

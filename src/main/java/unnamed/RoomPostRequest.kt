@@ -10,6 +10,7 @@ import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 /**
  * Executes the room post synchronously, parses the wrapped JSON reply, reports timing and shows a
@@ -47,7 +48,7 @@ class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<S
                 val exception = HttpException(response)
                 requestLog.get()?.httpCode = exception.code()
                 requestLog.get()?.httpMessage = exception.message()
-                Result.ErrorResult(exception.code(), AppRuntime.getStringById(R.string.request_failed))
+                Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
             }
 
             // 埋点上报
@@ -56,7 +57,7 @@ class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<S
             // A toast is shown for result code 34567 or any non-2xx reply; other business error
             // codes stay silent.
             if (requestLog.get()?.resultCode == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnUiThread(GroupTimingToastTask(response, requestLog))
+                ThreadUtils.postOrRun(GroupTimingToastTask(response, requestLog))
             }
             return resultData
         } catch (e: Throwable) {
@@ -67,12 +68,12 @@ class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<S
                 it.resultCode = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
                 ReportManager.reportHttpResult(it)
-                ThreadUtils.runOnUiThread(GroupTimingNoNetTask(it))
+                ThreadUtils.postOrRun(GroupTimingNoNetTask(it))
             }
         }
         // Reached only after an exception; a caught failure always yields code -1 with the
         // no-network text.
-        return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.hel_no_net))
+        return Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
     }
 
     /**
@@ -118,15 +119,15 @@ class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<S
         // 非0表示接口请求错误
         if (code != 0) {
             requestLog?.errorMsg = errorMessage
-            return Result.ErrorResult(code, errorMessage)
+            return Result.Error(code, errorMessage)
         }
 
         //  空数据返回空的bean对象
         return if (responseData == null) {
             // A missing or null "response_data" still succeeds, with a plain object as data.
-            Result.ResultSuccess(Any::class.java.newInstance())
+            Result.Success(Any::class.java.newInstance())
         } else {
-            Result.ResultSuccess(responseData)
+            Result.Success(responseData)
         }
     }
 }

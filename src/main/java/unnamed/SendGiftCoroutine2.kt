@@ -9,6 +9,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
+import app.bottle.ReportManager
 
 /**
  * 送礼请求
@@ -44,7 +45,7 @@ class SendGiftCoroutine2(
                         httpCode = ex.code()
                         httpMessage = ex.message()
                     }
-                    Result.ErrorResult(ex.code(), AppRuntime.getStringById(R.string.rh))
+                    Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                 } else {
                     // use closes the body after parsing, on both the success and the error path.
                     response.body().use { body ->
@@ -78,12 +79,12 @@ class SendGiftCoroutine2(
                         // counts as a failure.
                         if (code != 0) {
                             requestLog.get()?.errorMessage = msg
-                            return@use Result.ErrorResult(code, msg)
+                            return@use Result.Error(code, msg)
                         } else {
                             // If response_data is missing, success carries an empty map, so
                             // callers never get null.
                             val successData = data ?: HashMap<String, Any?>()
-                            return@use Result.ResultSuccess(successData)
+                            return@use Result.Success(successData)
                         }
                     }
                 }
@@ -94,7 +95,7 @@ class SendGiftCoroutine2(
                 // A result code of 34567 or a non-2xx HTTP status shows a toast on the UI thread;
                 // other business errors are only returned.
                 if ((requestLog.get()?.resultCode == 34567) || !response.isSuccessful) {
-                    ThreadUtils.runOnUi(MapSuccessToast(response, requestLog))
+                    ThreadUtils.postOrRun(MapSuccessToast(response, requestLog))
                 }
                 return@withContext result
             } catch (e: Throwable) {
@@ -107,13 +108,13 @@ class SendGiftCoroutine2(
                     // log exists.
                     requestLog.costTime = SystemClock.elapsedRealtime() - requestLog.startTime
                     ReportManager.reportHttpResult(requestLog)
-                    ThreadUtils.runOnUi(MapNoNetToast(requestLog))
+                    ThreadUtils.postOrRun(MapNoNetToast(requestLog))
                 }
                 // After a thrown error, the caller gets code -1 whether or not a log was attached.
-                return@withContext Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                return@withContext Result.Error(-1, AppRuntime.getStringById(R.string.ye))
             }
         } } catch (e: Throwable) {
             LogUtil.d("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.unit.Density;
+import app.bottle.StringUtils;
 
 public final class TextMeasure {
     /**

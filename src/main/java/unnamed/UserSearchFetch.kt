@@ -7,6 +7,7 @@ import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 /**
  * Same flow as the live-room fetch, but the params are encrypted before sending and the payload is
@@ -88,7 +89,7 @@ class UserSearchFetch(
             ReportManager.reportHttpResult(holder.get())
             // Server status 34567 or a failed HTTP call is shown to the user as a toast
             if (holder.get()?.statusCode == 34567 || !resp.isSuccessful) {
-                ThreadUtils.runOnUiThread(
+                ThreadUtils.postOrRun(
                     UserSearchResultToast(
                         resp,
                         holder
@@ -105,7 +106,7 @@ class UserSearchFetch(
                 it.statusCode = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
                 ReportManager.reportHttpResult(it)
-                ThreadUtils.runOnUiThread(UserSearchNetErrorToast(it))
+                ThreadUtils.postOrRun(UserSearchNetErrorToast(it))
             }
             ApiResult.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
         }

@@ -12,6 +12,7 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
+import app.bottle.ReportManager;
 
 /**
  * Static helpers for intrinsic measurement, fragment view states and report strings.

@@ -6,7 +6,7 @@ import unnamed.NavOptionsBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import unnamed.LambdaBase;
-import unnamed.StringUtils;
+import app.bottle.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.PopUpToOptions;
 

@@ -15,6 +15,12 @@ import okhttp3.Request
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
+import unnamed.Result
+import unnamed.RequestRecord
+import unnamed.ValueHolder
+import unnamed.JsonUtils
+import unnamed.ApiParams
+import unnamed.MainThreadExecutor
 
 /**
  * Keeps the keyword and the record offset between calls. The two result lists are created on first

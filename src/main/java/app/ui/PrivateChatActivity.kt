@@ -103,7 +103,7 @@ import unnamed.UserInfoLoader
 import unnamed.UserProfile
 import unnamed.UserRelationManager
 import unnamed.ViewHelpers
-import user.UserInfo2
+import app.im.UserInfo2
 import app.widget4.CountdownView
 import widget.LoadingView
 import widget.MessageLayoutManager
@@ -327,11 +327,11 @@ open class PrivateChatActivity : ResumableActivity(),
         val eventParameters = EventBuilder.create("app_message1v1_click", "message1v1_event", "表情")
         eventParameters.put(
             "click_gender",
-            if (userInfo != null && StringUtils.toInt(userInfo!!.gender) == 1) "女性" else "男性"
+            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.gender) == 1) "女性" else "男性"
         )
         eventParameters.put(
             "relation",
-            if (userInfo != null && StringUtils.toInt(userInfo!!.followState) == 2) "互关" else "未互关"
+            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.followState) == 2) "互关" else "未互关"
         )
         eventParameters.commit()
         Analytics.flush()
@@ -344,11 +344,11 @@ open class PrivateChatActivity : ResumableActivity(),
         val eventParameters = EventBuilder.create("app_message1v1_click", "message1v1_event", "语音录入")
         eventParameters.put(
             "click_gender",
-            if (userInfo != null && StringUtils.toInt(userInfo!!.gender) == 1) "女性" else "男性"
+            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.gender) == 1) "女性" else "男性"
         )
         eventParameters.put(
             "relation",
-            if (userInfo != null && StringUtils.toInt(userInfo!!.followState) == 2) "互关" else "未互关"
+            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.followState) == 2) "互关" else "未互关"
         )
         eventParameters.commit()
         Analytics.flush()
@@ -733,11 +733,11 @@ open class PrivateChatActivity : ResumableActivity(),
                 )
                 eventParameters.put(
                     "click_gender",
-                    if (userInfo == null || StringUtils.toInt(userInfo!!.gender) != 1) "男性" else "女性"
+                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.gender) != 1) "男性" else "女性"
                 )
                 eventParameters.put(
                     "relation",
-                    if (userInfo == null || StringUtils.toInt(userInfo!!.followState) != 2) "未互关" else "互关"
+                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.followState) != 2) "未互关" else "互关"
                 )
                 eventParameters.commit()
                 Analytics.flush()
@@ -757,11 +757,11 @@ open class PrivateChatActivity : ResumableActivity(),
                 )
                 eventParameters2.put(
                     "click_gender",
-                    if (userInfo == null || StringUtils.toInt(userInfo!!.gender) != 1) "男性" else "女性"
+                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.gender) != 1) "男性" else "女性"
                 )
                 eventParameters2.put(
                     "relation",
-                    if (userInfo == null || StringUtils.toInt(userInfo!!.followState) != 2) "未互关" else "互关"
+                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.followState) != 2) "未互关" else "互关"
                 )
                 eventParameters2.commit()
                 Analytics.flush()
@@ -1488,7 +1488,7 @@ open class PrivateChatActivity : ResumableActivity(),
                     view.findViewById<View>(R.id.aas) as ImageView
                 )
                 (view.findViewById<View>(R.id.awk) as TextView).text =
-                    StringUtils.format(
+                    StringUtils.formatSafe(
                         RcApplication.getStringRes(R.string.s9),
                         userInfo!!.getRoomName()
                     )
@@ -1669,7 +1669,7 @@ open class PrivateChatActivity : ResumableActivity(),
             confirmDialog = ConfirmDialog(this)
             confirmDialog!!.setGravity(17)
             confirmDialog!!.setMessage(
-                StringUtils.format(
+                StringUtils.formatSafe(
                     RcApplication.getStringRes(R.string.fo),
                     nickname
                 )

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.bottle.EventBus;
+import unnamed.EventBus;
 import app.bottle.ReportManager;
 import app.bottle.StringUtils;
 
@@ -297,7 +297,7 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 		// For type 10001 the section key is the sub id carried in s. For any other type the key is
 		// the type itself.
 		if (j == 10001) {
-			i = StringUtils.toInt(s);
+			i = StringUtils.parseIntOrZero(s);
 		} else {
 			i = j;
 		}

@@ -1,5 +1,6 @@
 package app.room.ui
 
+import unnamed.EventBus as EventBus3
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -26,7 +27,6 @@ import unnamed.BitmapTarget
 import unnamed.Dialog2
 import unnamed.DimenUtils
 import unnamed.EditParams
-import unnamed.EventBus3
 import unnamed.EventBus3.EventListener
 import unnamed.EventBus3.RoomUpdateEvent
 import unnamed.FileUploadHelper
@@ -90,7 +90,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
         val startIntent = Intent(activity, TextEditActivity::class.java)
         val editParams = EditParams()
         editParams.text = viewBinding.nicknameRow.text.text.toString()
-        editParams.hint = LocaleUtils.format(AppRuntime.getStringById(R.string.hf), 200)
+        editParams.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.hf), 200)
         // The limit and the number formatted into the hint must be changed together (200 here).
         editParams.maxLength = 200
         editParams.weight = 0.0
@@ -114,7 +114,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
         val startIntent = Intent(activity, TextEditActivity::class.java)
         val editParams = EditParams()
         editParams.text = textview.text.toString()
-        editParams.hint = LocaleUtils.format(AppRuntime.getStringById(R.string.hf), 15)
+        editParams.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.hf), 15)
         // The limit and the number in the hint must be changed together (15 here).
         editParams.maxLength = 15
         editParams.weight = 0.0
