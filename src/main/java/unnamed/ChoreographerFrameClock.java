@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.ResultKt;
 
 public final class ChoreographerFrameClock implements MonotonicFrameClock {
     public static final ChoreographerFrameClock INSTANCE = new ChoreographerFrameClock();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.Choreographer;
 import kotlin.jvm.functions.Function1;
+import kotlin.ResultKt;
 
 public final class FrameCallbackResumer implements Choreographer.FrameCallback {
     public final CancellableContinuation continuation;

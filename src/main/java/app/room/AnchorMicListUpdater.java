@@ -12,7 +12,7 @@ import unnamed.GroupManager;
 import unnamed.GroupListener;
 import unnamed.MicItem;
 import kotlin.coroutines.Continuation;
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "hbz.BRN$onAnchorMicList$2$1", f = "BRN.kt", l = {}, m = "invokeSuspend")
