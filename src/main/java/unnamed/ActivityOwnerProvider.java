@@ -5,7 +5,7 @@ import app.common.ReadTracker;
 /**
  * Casts the activity supplied by the producer to a store owner for activity-scoped models.
  */
-public final class ActivityOwnerProvider extends BaseLambda implements Producer {
+public final class ActivityOwnerProvider extends LambdaBase implements Producer {
 
     public final Producer producer;
 

@@ -7,7 +7,7 @@ import app.common.ReadTracker;
 /**
  * Supplies the host activity as the owner of the shared view model store.
  */
-public final class ActivityProvider extends BaseLambda implements Producer {
+public final class ActivityProvider extends LambdaBase implements Producer {
 
     public final BadgeRideFragment fragment;
 

@@ -5,7 +5,7 @@ import app.common.ReadTracker;
 /**
  * Shared stateless producer for the lazy badge adapter; each invoke builds a new BadgeAdapter.
  */
-public final class BadgeAdapterFactory extends BaseLambda implements Producer {
+public final class BadgeAdapterFactory extends LambdaBase implements Producer {
 
     public static final BadgeAdapterFactory INSTANCE = new BadgeAdapterFactory();
 

@@ -82,7 +82,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
 
         // Gathers the three image slots in fixed order first, second, third; callers index the
         // list by that order.
-        final class ImageViewsCollector extends BaseLambda implements Producer {
+        final class ImageViewsCollector extends LambdaBase implements Producer {
 
             public ImageViewsCollector() {
                 super(0);
@@ -121,7 +121,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
 
         // Gathers the three layout slots in fixed order first, second, third, matching the image
         // list by index.
-        final class ListViewsCollector extends BaseLambda implements Producer {
+        final class ListViewsCollector extends LambdaBase implements Producer {
 
             public ListViewsCollector() {
                 super(0);

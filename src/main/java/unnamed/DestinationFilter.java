@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DestinationFilter extends BaseLambda implements OneArgFunction {
+public final class DestinationFilter extends LambdaBase implements OneArgFunction {
     public final NavigationState store;
 
     public DestinationFilter(NavigationState store) {

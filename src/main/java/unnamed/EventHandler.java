@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EventHandler extends BaseLambda implements TwoArgFunction {
+public final class EventHandler extends LambdaBase implements TwoArgFunction {
     public final TimestampedPair bus;
     public final StartTimer timer;
 

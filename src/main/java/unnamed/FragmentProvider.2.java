@@ -7,7 +7,7 @@ import app.common.ReadTracker;
 /**
  * Supplies the fragment itself as the owner for fragment-scoped view models.
  */
-public final class FragmentProvider extends BaseLambda implements Producer {
+public final class FragmentProvider extends LambdaBase implements Producer {
 
     public final Fragment fragment;
 

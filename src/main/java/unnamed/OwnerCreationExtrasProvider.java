@@ -8,7 +8,7 @@ import app.common.ReadTracker;
  * Uses the owner's default creation extras when it offers them; otherwise, or when they are null,
  * returns the empty extras.
  */
-public final class OwnerCreationExtrasProvider extends BaseLambda implements Producer {
+public final class OwnerCreationExtrasProvider extends LambdaBase implements Producer {
 
     public final LazyRef ownerLazy;
 

@@ -10,7 +10,7 @@ import app.common.ReadTracker;
  * Picks the owner's default factory when the owner provides one, else falls back to the fragment's
  * default factory.
  */
-public final class OwnerFactoryProvider extends BaseLambda implements Producer {
+public final class OwnerFactoryProvider extends LambdaBase implements Producer {
 
     public final Fragment fragment;
     public final LazyRef ownerLazy;

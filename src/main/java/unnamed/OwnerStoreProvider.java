@@ -6,7 +6,7 @@ import app.common.ReadTracker;
  * Casts the supplied object to a store owner; a producer returning anything else fails with
  * ClassCastException.
  */
-public final class OwnerStoreProvider extends BaseLambda implements Producer {
+public final class OwnerStoreProvider extends LambdaBase implements Producer {
 
     public final Producer producer;
 

@@ -6,7 +6,7 @@ import app.common.ReadTracker;
  * Returns the owner's view model store; owner is resolved through the shared lazy reference, so it
  * is fetched once.
  */
-public final class OwnerViewModelStoreProvider extends BaseLambda implements Producer {
+public final class OwnerViewModelStoreProvider extends LambdaBase implements Producer {
 
     public final LazyRef ownerLazy;
 

@@ -7,7 +7,7 @@ import app.common.ReadTracker;
 /**
  * Uses the activity's default creation extras when available; otherwise returns the empty extras.
  */
-public final class ParentCreationExtrasProvider extends BaseLambda implements Producer {
+public final class ParentCreationExtrasProvider extends LambdaBase implements Producer {
 
     public final LazyRef ownerLazy;
 

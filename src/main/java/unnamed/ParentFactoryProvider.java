@@ -10,7 +10,7 @@ import app.common.ReadTracker;
  * Prefers the activity's default factory; falls back to the fragment's default factory when the
  * activity provides none.
  */
-public final class ParentFactoryProvider extends BaseLambda implements Producer {
+public final class ParentFactoryProvider extends LambdaBase implements Producer {
 
     public final Fragment fragment;
     public final LazyRef ownerLazy;

@@ -5,7 +5,7 @@ import app.common.ReadTracker;
 /**
  * Returns the activity owner's view model store, resolved once through the shared lazy reference.
  */
-public final class ParentViewModelStoreProvider extends BaseLambda implements Producer {
+public final class ParentViewModelStoreProvider extends LambdaBase implements Producer {
 
     public final LazyRef ownerLazy;
 

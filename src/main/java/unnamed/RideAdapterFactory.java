@@ -5,7 +5,7 @@ import app.common.ReadTracker;
 /**
  * Shared stateless producer for the lazy ride adapter; each invoke builds a new RideAdapter.
  */
-public final class RideAdapterFactory extends BaseLambda implements Producer {
+public final class RideAdapterFactory extends LambdaBase implements Producer {
 
     public static final RideAdapterFactory INSTANCE = new RideAdapterFactory();
 

@@ -5,7 +5,7 @@ import app.common.ReadTracker;
 /**
  * Shared stateless producer for the lazy tag adapter; each invoke builds a new TagAdapter.
  */
-public final class TagAdapterFactory extends BaseLambda implements Producer {
+public final class TagAdapterFactory extends LambdaBase implements Producer {
 
     public static final TagAdapterFactory INSTANCE = new TagAdapterFactory();
 
