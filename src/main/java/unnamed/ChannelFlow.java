@@ -10,6 +10,8 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.ProducerScope;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Holds the context, capacity and overflow policy that createSpec fuses with later operators.

@@ -3,6 +3,7 @@ package unnamed;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.CompletableJob;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Read-only flow that forwards collection to {@link #delegate} and keeps a reference to its job.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Shared dispatcher that sends every task to the common scheduler with the default task context.
  */

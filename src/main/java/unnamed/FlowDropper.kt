@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.flow.FlowCollector
 /**
  * Drops the first limit values and passes the rest on; a limit of zero or below drops nothing.
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.flow.FlowCollector
 object FlowTransforms {
     @JvmField
     val LOCK = Any()

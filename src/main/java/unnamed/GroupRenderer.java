@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.Map;
-import kotlin.jvm.internal.FunctionBase;
 
 public final class GroupRenderer {
     public static final void renderGroup(GroupNode group, Map<String, ? extends PropertyResolver> map, UiComposer composer, int changed, int defaultFlags) {
@@ -70,7 +69,7 @@ public final class GroupRenderer {
                     float floatValue5 = ((Number) resolver2.resolve(AnimationProperty.OffsetProperty.INSTANCE, childGroup.offset)).floatValue();
                     final Map childMap = resolvedMap;
                     // renders the child group's content
-                    final class GroupContent extends FunctionBase implements Callback2 {
+                    final class GroupContent extends LambdaBase implements Callback2 {
                         public GroupContent() {
                             super(2);
                         }
@@ -109,7 +108,7 @@ public final class GroupRenderer {
         if (restartScope != null) {
             final Map restartMap = resolvedMap;
             // re-runs this group with the same arguments
-            final class RestartBlock extends FunctionBase implements Callback2 {
+            final class RestartBlock extends LambdaBase implements Callback2 {
                 public RestartBlock() {
                     super(2);
                 }

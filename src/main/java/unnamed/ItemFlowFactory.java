@@ -1,12 +1,11 @@
 package unnamed;
 
 import app.common.ReadTracker;
-import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Factory used lazily to create the items LiveData. Each call returns a new instance.
  */
-public final class ItemFlowFactory extends FunctionBase implements Action0 {
+public final class ItemFlowFactory extends LambdaBase implements Action0 {
     public static final ItemFlowFactory instance = new ItemFlowFactory();
 
     public ItemFlowFactory() {

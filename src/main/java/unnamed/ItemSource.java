@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public interface ItemSource extends CoroutineContext.Element {
     Object getValue();
 

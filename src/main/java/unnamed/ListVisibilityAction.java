@@ -3,13 +3,12 @@ package unnamed;
 import java.util.List;
 
 import app.common.ReadTracker;
-import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Puts a new item list into the adapter and shows the content view only while the list is null or
  * empty.
  */
-public final class ListVisibilityAction extends FunctionBase implements Action1 {
+public final class ListVisibilityAction extends LambdaBase implements Action1 {
     public final ItemListFragment fragment;
 
     public ListVisibilityAction(ItemListFragment listFragment) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.CoroutineContext;
 
 public abstract class RestrictedCoroutine extends ContinuationImpl {
     public RestrictedCoroutine(Continuation<Object> completion) {

@@ -1,12 +1,11 @@
 package unnamed;
 
 import app.common.ReadTracker;
-import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Factory used lazily to create the state LiveData. Each call returns a new instance.
  */
-public final class StateFlowFactory extends FunctionBase implements Action0 {
+public final class StateFlowFactory extends LambdaBase implements Action0 {
     public static final StateFlowFactory instance = new StateFlowFactory();
 
     public StateFlowFactory() {

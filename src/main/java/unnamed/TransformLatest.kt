@@ -1,5 +1,8 @@
 package unnamed
 
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each new upstream value cancels the transform still running for the previous value before
  * starting its own.

@@ -2,6 +2,7 @@ package unnamed
 
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 internal class TransformLatestCollector<T, R>(
         private val holder: ValueHolder<Job?>,
         private val scope: CoroutineScope,

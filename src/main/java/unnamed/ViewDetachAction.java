@@ -3,13 +3,12 @@ package unnamed;
 import android.view.View;
 
 import androidx.compose.ui.platform.AbstractComposeView;
-import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Detaches both listeners from the compose view. Afterwards the view stops reporting attach
  * changes and container events to them.
  */
-public final class ViewDetachAction extends FunctionBase implements Action0 {
+public final class ViewDetachAction extends LambdaBase implements Action0 {
     public final AbstractComposeView view;
     public final WindowLifecycleObserver attachListener;
     public final ContainerListener containerListener;
