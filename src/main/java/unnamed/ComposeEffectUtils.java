@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.DisposableEffectScope;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Each helper keeps an effect object in the composition and replaces it only when a key changed or
