@@ -157,9 +157,11 @@ def main():
                 del auto[f]
             print(f'left-out: trying again {len(back)} files left out for a needed file', flush=True)
             continue
+        added = [f for f in errs if f not in info]
+        if added:
+            sys.exit('left-out: files that are not first-commit sources fail: ' + ', '.join(sorted(added)[:20]))
         for f, e in errs.items():
-            if f in info:
-                auto[f] = e
+            auto[f] = e
         out = {**kept, **auto}
         propagate(out, info, users, list(errs))
         for f in out:
