@@ -18,17 +18,17 @@ import app.runtime.CallCounter;
 
 import unnamed.AnimListener;
 import unnamed.ExecutorProvider;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
 import unnamed.ResultPair;
 import unnamed.Scheme;
 import unnamed.Styleable;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Container view that swaps in a type-specific player and keeps settings in state so they survive
@@ -642,14 +642,14 @@ public final class AnimView
     if ((data instanceof String))
     {
       String path = (String)data;
-      if (LocaleUtils.isUrl(path))
+      if (LocaleUtils.isHttpUrl(path))
       {
         ResourceManager manager = ResourceManager.getInstance();
         manager.download(path, new ImageCallback(path, this, listener));
         return;
       }
       // A string that parses to a non-zero int is likewise treated as a drawable id.
-      if (LocaleUtils.toInt(path, 0) != 0)
+      if (LocaleUtils.parseIntOr(0, path) != 0)
       {
         play(path, ResourceManager.ResType.PNG, listener);
         return;

@@ -28,16 +28,16 @@ import unnamed.AppNavigator;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ChatInputBinding;
 import unnamed.ClickListener;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DimenUtils;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.InsetsCompat;
-import unnamed.InsetsListener;
+import androidx.compose.foundation.layout.InsetsListener;
 import unnamed.KeyboardUtils;
-import unnamed.Lambda;
-import unnamed.Lazy;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import unnamed.LayoutUtils;
-import unnamed.LazyKt;
+import kotlin.LazyKt;
 import unnamed.LocaleUtils;
 import unnamed.QuickItemAdapter;
 import unnamed.QuickItemClickListener;
@@ -157,7 +157,7 @@ public final class ChatInputView extends RelativeLayout implements View.OnTouchL
       // For example, a type of 3 gives "LV.3". The same string is searched for below so it can be
       // coloured.
       String level = "LV." + AppRuntime.getInstance().getType();
-      String tips = LocaleUtils.format(AppRuntime.getStringById(R.string.qc), level);
+      String tips = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.qc), level);
       
       // highlight the level inside the formatted tip
       int start = StringSplitter.indexOf(tips, level, 0,false,6,null);

@@ -15,8 +15,8 @@ import app.anim.AnimPlayer;
 import app.anim.RatioImageView;
 import app.common.ReadTracker;
 import app.common.RcApplication;
-import core.HttpClient;
-import im.UserInfo2;
+import app.core.HttpClient;
+import app.im.UserInfo2;
 import app.radio.RadioRoomPresenter;
 import app.widget3.ScrollableTabLayout;
 
@@ -177,7 +177,7 @@ public class PartyDecorateActivity extends BaseActivity  implements EventBus.Eve
             if (tipDialog == null) {
                 tipDialog = new TipDialog(this);
                 tipDialog.initView();
-                tipDialog.hideNegativeButton();
+                tipDialog.setSingleButton();
                 tipDialog.setMessage(RcApplication.getStringRes(R.string.a8i));
                 tipDialog.setPositiveButton(RcApplication.getStringRes(R.string.v4), new TipConfirmListener());
             }

@@ -5,9 +5,9 @@ import com.ysl.talk.R;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
-import app.bottle.EventBus;
+import unnamed.EventBus;
 
 import app.moment2.NobleGoodsFragment;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.HttpClient;
+
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
@@ -36,7 +38,7 @@ import app.ui.AccountLoginActivity;
 import app.ui.SplashActivity;
 import app.ui.SingleFragmentActivity;
 import app.ui.FragmentHostActivity;
-import ui.WebViewActivity;
+import app.ui.WebViewActivity;
 
 import chat.ChatActivity;
 
@@ -348,7 +350,7 @@ public final class AppNavigator {
             Uri uri = Uri.parse(url);
             try {
                 if (!TextUtils.isEmpty(uri.getScheme())) {
-                    if (LocaleUtils.isWebUrl(url)) {
+                    if (LocaleUtils.isHttpUrl(url)) {
                         Intent intent = new Intent(context, WebViewActivity.class);
                         intent.putExtras(bundle);
                         startActivitySafely(context, intent);
@@ -386,7 +388,7 @@ public final class AppNavigator {
             Uri uri = Uri.parse(appUrl);
             try {
                 if (!TextUtils.isEmpty(uri.getScheme())) {
-                    if (LocaleUtils.isWebUrl(appUrl)) {
+                    if (LocaleUtils.isHttpUrl(appUrl)) {
                         Intent intent = new Intent(context, WebViewActivity.class);
                         intent.putExtra("base_webview_url", appUrl);
                         startActivitySafely(context, intent);

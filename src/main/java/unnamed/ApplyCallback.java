@@ -1,10 +1,10 @@
 package unnamed;
 
-import app.bottle.EventBus;
+import unnamed.EventBus;
 
 import com.ysl.talk.R;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import org.json.JSONObject;
 

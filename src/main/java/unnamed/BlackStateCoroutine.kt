@@ -13,6 +13,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Runs one API request and maps the outcome to a Result; every failure, including exceptions
@@ -90,9 +91,9 @@ class BlackStateCoroutine(
                                 // default-constructed object, so callers never see null data on
                                 // success.
                                 if (resultData == null) {
-                                    Result.ResultSuccess(BlackStateData::class.java.newInstance())
+                                    Result.Success(BlackStateData::class.java.newInstance())
                                 } else {
-                                    Result.ResultSuccess(resultData)
+                                    Result.Success(resultData)
                                 }
                             }
                         }
@@ -107,9 +108,9 @@ class BlackStateCoroutine(
                     ReportManager.reportHttpResult(requestLog.get())
                     // Server error flag or failed HTTP call: tell the user on the UI thread
                     if (requestLog.get()?.resultCode == 34567) {
-                        ThreadUtils.runOnUiThread(BlackStateNestedSuccessTask(response, requestLog))
+                        ThreadUtils.postOrRun(BlackStateNestedSuccessTask(response, requestLog))
                     } else if (!response.isSuccessful()) {
-                        ThreadUtils.runOnUiThread(BlackStateNestedSuccessTask(response, requestLog))
+                        ThreadUtils.postOrRun(BlackStateNestedSuccessTask(response, requestLog))
                     }
                     result
                 } catch (e: Throwable) {
@@ -124,7 +125,7 @@ class BlackStateCoroutine(
                         it.resultCode = -1
                         it.durationMs = SystemClock.elapsedRealtime() - it.startTime
                         ReportManager.reportHttpResult(it)
-                        ThreadUtils.runOnUiThread(BlackStateNestedErrorToast(it))
+                        ThreadUtils.postOrRun(BlackStateNestedErrorToast(it))
                     }
                     Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }

@@ -6,6 +6,7 @@ import app.runtime.CallCounter
 import com.ysl.talk.R
 import retrofit2.HttpException
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 /**
  * Posts encrypted room params, parses the response and reports timing; returns an ErrorResult on
@@ -29,7 +30,7 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
       val httpException = HttpException(response)
       r.get()?.httpCode = httpException.code()
       r.get()?.httpMessage = httpException.message()
-      result = Result.ErrorResult(
+      result = Result.Error(
         httpException.code(), AppRuntime.getStringById(R.string.rh)
       )
     } else {
@@ -66,13 +67,13 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
         r.get()?.resultCode = code
         if (code != 0) {
           r.get()?.errorMessage = message
-          result = Result.ErrorResult(code, message)
+          result = Result.Error(code, message)
         } else {
           if (data == null) {
             // A success with no response_data still returns a non-null placeholder value.
-            result = Result.ResultSuccess(Any())
+            result = Result.Success(Any())
           } else {
-            result = Result.ResultSuccess(data)
+            result = Result.Success(data)
           }
         }
       }
@@ -83,7 +84,7 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
     ReportManager.reportHttpResult(r.get())
     // a failed HTTP call or result code 34567 is shown to the user
     if (r.get()?.resultCode == 34567 || !response.isSuccessful) {
-      ThreadUtils.runOnUi(
+      ThreadUtils.postOrRun(
         BlockadeSuccessToast(
           response,
           r
@@ -106,13 +107,13 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
     // The toast only shows when a request was built; failures before that stay silent apart from
     // the log.
     requestLog?.let {
-      ThreadUtils.runOnUi(
+      ThreadUtils.postOrRun(
         BlockadeNoNetToast(
           it
         )
       )
     }
-    return Result.ErrorResult(
+    return Result.Error(
       -1, AppRuntime.getStringById(R.string.ye)
     )
   }

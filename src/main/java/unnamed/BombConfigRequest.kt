@@ -9,6 +9,7 @@ import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
+import app.bottle.ReportManager
 
 /**
  * Same flow as RoomPostRequest but sends with roomGet and decodes "response_data" as UserInfo.
@@ -31,7 +32,7 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
                 val exp: HttpException = HttpException(resp)
                 req.get()?.httpCode = exp.code()
                 req.get()?.httpMessage = exp.message()
-                ret = Result.ErrorResult(exp.code(), AppRuntime.getStringById(R.string.rh))
+                ret = Result.Error(exp.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 resp.body().use {
                     val reader = Gson2.gson.newJsonReader(it?.charStream());
@@ -51,7 +52,7 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
                             }
                         } else if (name == "response_data") {
                             respData =
-                                Gson2.gson.getAdapter(ResponseDataType()).read(reader);
+                                Gson2.gson.getAdapter(UserInfoDataType()).read(reader);
                         } else {
                             reader.skipValue();
                         }
@@ -60,14 +61,14 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
                     req.get()?.code = code
                     if (code != 0) {
                         req.get()?.errorMessage = message
-                        ret = Result.ErrorResult(code, message)
+                        ret = Result.Error(code, message)
                     } else {
                         ret = if (respData == null) {
                             // An empty success still yields a UserInfo, so BombConfigSender's cast
                             // does not meet null.
-                            Result.ResultSuccess<Any?>(UserInfo::class.java.newInstance())
+                            Result.Success<Any?>(UserInfo::class.java.newInstance())
                         } else {
-                            Result.ResultSuccess(respData)
+                            Result.Success(respData)
                         }
                     }
                 }
@@ -79,7 +80,7 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
             if (req.get()?.code != 34567 && resp.isSuccessful) {
                 return ret
             }
-            ThreadUtils.runOnUiThread(ShowResponseToast(resp, req))
+            ThreadUtils.postOrRun(ShowResponseToast(resp, req))
             return ret
         } catch (e: Throwable) {
             Logger.d("BWU", e)
@@ -90,9 +91,9 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
                 it.code = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
                 ReportManager.reportHttpResult(it)
-                ThreadUtils.runOnUiThread(ShowNoNetToast(it))
+                ThreadUtils.postOrRun(ShowNoNetToast(it))
             }
-            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

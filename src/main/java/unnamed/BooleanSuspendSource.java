@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import androidx.compose.ui.unit.Density;
+
 /**
  * Suspending check that yields a boolean result.
  */
@@ -9,5 +12,5 @@ public interface BooleanSuspendSource extends Density {
      * @param continuation continuation that receives the result
      * @return the result, or a suspension marker
      */
-    Object checkEnabled(Continuation2<? super Boolean> continuation);
+    Object checkEnabled(Continuation<? super Boolean> continuation);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.HttpClient;
+
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -22,6 +24,7 @@ import org.json.JSONObject;
 
 import app.runtime.CallCounter;
 import app.runtime.AppRuntime;
+import app.bottle.StringUtils;
 
 public final class CacheHelper {
     public static final AtomicBoolean started = new AtomicBoolean(false);

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.common.ReadTracker;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import app.moment2.MessageListFragment;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.ui.MainActivity;
 
-import util.StringUtils;
+import app.bottle.StringUtils;
 
 public final class ChatFetchCallback implements HttpClient.RequestCallback {
     public final MessageListFragment fragment;

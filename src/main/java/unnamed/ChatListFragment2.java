@@ -26,6 +26,7 @@ import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
 import app.ui2.GridLayoutManager2;
+import app.bottle.ReportManager;
 
 /**
  * Seat grid panel: arranges the grid for each seat count and plays gift animations over seat
@@ -544,7 +545,7 @@ extends ChatRoomFooterPanel {
                         ++ChatListFragment2.this.pendingCount;
                         int n = 0;
                         while (n < arrstring.length) {
-                            ChatListFragment2.postLoad(ChatListFragment2.this, request, LocaleUtils.parseInt(arrstring[n]), set);
+                            ChatListFragment2.postLoad(ChatListFragment2.this, request, LocaleUtils.parseIntOrZero(arrstring[n]), set);
                             ++n;
                         }
                     }

@@ -9,13 +9,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.bottle.ReportManager;
 import app.bottle.RoomManager;
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 import app.common.RcApplication;
 import app.common.ReadTracker;
-import core.HttpClient;
+import app.core.HttpClient;
 import app.feed.RankActivity;
 import app.gift.HitCallGiftView;
-import im.UserInfo2;
+import app.im.UserInfo2;
 import app.radio.RadioRoomPresenter;
 import app.room.ui.DivineDialog;
 import app.room.ui.DivineDialog$onViewCreated$5$1;
@@ -31,6 +31,7 @@ import com.ysl.talk.R;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickListener implements View.OnClickListener {
     public final int kind;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.graphics.colorspace.ColorSpaces;
+
 public final class ColorToOklab extends LambdaBase implements Function1
 {
     public static final ColorToOklab INSTANCE = new ColorToOklab();

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ObserverNodeOwnerScope;
+
 public final class ComponentScopeKt {
     /**
      * Runs the block while recording snapshot reads under this node's scope, so later changes to

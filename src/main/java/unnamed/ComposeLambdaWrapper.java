@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+
 public final class ComposeLambdaWrapper extends LambdaBase implements Function2 {
 
    public final AnimatedState<Function2<Composer, Integer, Unit>> content;
@@ -28,6 +32,6 @@ public final class ComposeLambdaWrapper extends LambdaBase implements Function2 
          value.invoke(composer, 0);
       }
 
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -13,6 +13,7 @@ import shimmer.ShimmerContainer;
 import app.common.ReadTracker;
 
 import app.widget3.UserBadgeView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a contact row. A null contact leaves the row untouched. An empty remark clears the row
@@ -20,7 +21,7 @@ import app.widget3.UserBadgeView;
  */
 public final class ContactListAdapter extends RecyclerAdapter<ContactInfo, ItemViewHolder> {
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, ContactInfo contact) {
+    public void bindItem(ItemViewHolder holder, ContactInfo contact) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intrinsics.checkNotNullParameter(holder, "holder");
@@ -75,7 +76,7 @@ public final class ContactListAdapter extends RecyclerAdapter<ContactInfo, ItemV
     }
 
     @Override // unnamed.RecyclerAdapter
-    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
       ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
       return ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.k7);
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.HttpClient;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,7 +22,7 @@ import com.ysl.talk.R;
 
 import unnamed.AppContext;
 
-import web.WebViewActivity;
+import app.ui.WebViewActivity;
 
 import app.ui2.EmptyStateView;
 
@@ -32,6 +34,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONObject;
+import app.bottle.StringUtils;
 
 public class ConversationFragment extends BaseFragment4
         implements EventBus3.EventListener,
@@ -319,7 +322,7 @@ public class ConversationFragment extends BaseFragment4
                         }
                         // The IM conversation id is "c2c_" followed by the uid. The result of the
                         // delete is ignored, and the local cleanup below runs at once.
-                        V2TIMManager.getConversationManager().deleteConversation(StringFormatter.format("c2c_%s", StringUtils.appendTo(new StringBuilder(), mediaRecord.uid, "")), new V2TIMCallback() {
+                        V2TIMManager.getConversationManager().deleteConversation(StringFormatter.format("c2c_%s", StringUtils.appendAll(new StringBuilder(), mediaRecord.uid, "")), new V2TIMCallback() {
                             @Override
                             public void onError(int code, String desc) {
                             }
@@ -822,7 +825,7 @@ public class ConversationFragment extends BaseFragment4
         // The event data must be an Integer uid. Only the first row with that uid has its pinned
         // flag toggled.
         if (type == 3301 || type == 3302) {
-            ThreadUtils.execute(new Runnable() {
+            ThreadUtils.postOrRun(new Runnable() {
                 @Override
                 public void run() {
                     for (int i = 0; i < items.size(); i++) {

@@ -2,16 +2,16 @@ package unnamed;
 
 import android.content.Intent;
 
-import app.bottle.EventBus;
+import unnamed.EventBus;
 import app.bottle.ReportManager;
 
 import com.ysl.talk.R;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import java.util.Map;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import org.json.JSONObject;
 

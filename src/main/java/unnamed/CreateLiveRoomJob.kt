@@ -13,6 +13,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 class CreateLiveRoomJob(
     private val enable: Boolean,
@@ -47,7 +48,7 @@ class CreateLiveRoomJob(
                         val exception = HttpException(response)
                         requestLog.get()?.httpCode = exception.code()
                         requestLog.get()?.httpMessage = exception.message()
-                        Result.ErrorResult(
+                        Result.Error(
                             exception.code(),
                             AppRuntime.getStringById(R.string.rh)
                         )
@@ -96,15 +97,15 @@ class CreateLiveRoomJob(
                             // text shown later.
                             if (code != 0) {
                                 requestLog.get()?.serverError = errMsg
-                                Result.ErrorResult(code, errMsg)
+                                Result.Error(code, errMsg)
                             } else {   //正常
                                 if (null == responseData) {
                                     // A success without response_data yields a LiveRoom built
                                     // through its no-argument constructor; if LiveRoom has none,
                                     // this throws and the catch below returns code -1.
-                                    Result.ResultSuccess(LiveRoom::class.java.newInstance() as LiveRoom)
+                                    Result.Success(LiveRoom::class.java.newInstance() as LiveRoom)
                                 } else {
-                                    Result.ResultSuccess(responseData!!)
+                                    Result.Success(responseData!!)
                                 }
                             }
                         }
@@ -121,7 +122,7 @@ class CreateLiveRoomJob(
                     if (requestLog.get()?.resultCode == 34567
                         || !response.isSuccessful
                     ) {
-                        ThreadUtils.runOnUiThread(LiveRoomResponseToastRunnable(response, requestLog))
+                        ThreadUtils.postOrRun(LiveRoomResponseToastRunnable(response, requestLog))
                     }
                     // The timing and reporting above run for both success and error results before
                     // this value is returned.
@@ -139,9 +140,9 @@ class CreateLiveRoomJob(
                         ReportManager.reportHttpResult(requestLog)
 
                         //请求遇到错误的toast
-                        ThreadUtils.runOnUiThread(LiveRoomErrorRunnable(requestLog))
+                        ThreadUtils.postOrRun(LiveRoomErrorRunnable(requestLog))
                     }
-                    Result.ErrorResult(
+                    Result.Error(
                         -1,
                         AppRuntime.getStringById(R.string.ye)
                     )
@@ -149,7 +150,7 @@ class CreateLiveRoomJob(
             }
         }catch (e: Throwable) {
             Logger.d("BWU", e)
-            return Result.ErrorResult(
+            return Result.Error(
                 -1,
                 AppRuntime.getStringById(R.string.ye)
             )

@@ -11,6 +11,7 @@ import okhttp3.Request
 import retrofit2.HttpException
 import unnamed.AppContext
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Log tag shared by every failure logged in this file.
@@ -41,7 +42,7 @@ class DiscoverRoomLoad(
                 discoverRoomSuspend(false, params)
             }
         }
-        if (result is Result.ResultSuccess<*>) {
+        if (result is Result.Success<*>) {
             if (isFromPull) {
                 viewModel.roomList.value =
                     result.value as MutableList<ListItem2>?
@@ -80,7 +81,7 @@ private suspend fun discoverRoomSuspend(
         }
     } catch (t: Throwable) {
         Logger.d(TAG, t)
-        Result.ErrorResult(-1, AppContext.getStringById(R.string.ye))
+        Result.Error(-1, AppContext.getStringById(R.string.ye))
     }
 }
 
@@ -103,7 +104,7 @@ private suspend fun discoverRoomFetch(
             val exception = HttpException(resp)
             requestHolder.get()?.httpCode = exception.code()
             requestHolder.get()?.errorMessage = exception.message()
-            Result.ErrorResult(exception.code(), AppContext.getStringById(R.string.rh))
+            Result.Error(exception.code(), AppContext.getStringById(R.string.rh))
         } else {
             resp.body().use { body ->
                 val reader = Gson2.gson().newJsonReader(body?.charStream())
@@ -142,11 +143,11 @@ private suspend fun discoverRoomFetch(
                 // text.
                 if (code != 0) {
                     requestHolder.get()?.serverMessage = msg
-                    Result.ErrorResult(code, msg)
+                    Result.Error(code, msg)
                 } else {
                     // Success without response_data yields an empty list, never null.
-                    if (dataPayload == null) Result.ResultSuccess(ArrayList<ListItem2>())
-                    else Result.ResultSuccess(dataPayload as List<ListItem2>)
+                    if (dataPayload == null) Result.Success(ArrayList<ListItem2>())
+                    else Result.Success(dataPayload as List<ListItem2>)
                 }
             }
         }
@@ -156,7 +157,7 @@ private suspend fun discoverRoomFetch(
         ReportManager.reportHttpResult(requestHolder.get())
         // A failed HTTP call or server status 34567 shows a toast
         if (requestHolder.get()?.statusCode == 34567 || !resp.isSuccessful) {
-            ThreadUtils.runOnUiThread(ShowResponseErrorRunnable2(resp, requestHolder))
+            ThreadUtils.postOrRun(ShowResponseErrorRunnable2(resp, requestHolder))
         }
         result
     } catch (t: Throwable) {
@@ -179,7 +180,7 @@ private fun handleDiscoverFailure(
         it.statusCode = -1
         it.costTime = SystemClock.elapsedRealtime() - it.startTime
         ReportManager.reportHttpResult(it)
-        ThreadUtils.runOnUiThread(ShowNoNetRunnable2(it))
+        ThreadUtils.postOrRun(ShowNoNetRunnable2(it))
     }
-    return Result.ErrorResult(-1, AppContext.getStringById(R.string.ye))
+    return Result.Error(-1, AppContext.getStringById(R.string.ye))
 }

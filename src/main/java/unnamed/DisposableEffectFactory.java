@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.DisposableEffectScope;
+
 public final class DisposableEffectFactory extends LambdaBase implements Function1 {
    public DisposableEffectFactory(StateHolder<ViewState> state, Callback listener) {
       super(1);

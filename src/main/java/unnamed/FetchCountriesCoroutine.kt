@@ -13,6 +13,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Fetches the country list on the IO dispatcher and never throws: every failure, inside or outside
@@ -41,7 +42,7 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
                         logger.httpMessage = error.message()
                     }
                     result =
-                        Result.ErrorResult<List<Country?>>(
+                        Result.Error<List<Country?>>(
                             error.code(),
                             AppRuntime.getStringById(R.string.rh)
                         )
@@ -60,7 +61,7 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
                 if ((logger == null || logger.status != 34567) && resp.isSuccessful()) {
                     return@withContext result
                 }
-                ThreadUtils.runOnMain(CountriesFetchResultToastB(resp, AtomicReference(logger)))
+                ThreadUtils.postOrRun(CountriesFetchResultToastB(resp, AtomicReference(logger)))
                 return@withContext result
             } catch (e: Throwable) {
                 t = e
@@ -80,16 +81,16 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
                 logger.status = -1
                 logger.cost = SystemClock.elapsedRealtime() - logger.beginTime
                 ReportManager.innerReport(logger)
-                ThreadUtils.runOnMain(CountriesFetchNoNetToastB(logger))
+                ThreadUtils.postOrRun(CountriesFetchNoNetToastB(logger))
             }
-            Result.ErrorResult<List<Country?>>(
+            Result.Error<List<Country?>>(
                 -1,
                 AppRuntime.getStringById(R.string.ye)
             )
         }
     } catch (outer: Throwable) {
         Logger.d("BWU", outer)
-        Result.ErrorResult<List<Country?>>(
+        Result.Error<List<Country?>>(
             -1,
             AppRuntime.getStringById(R.string.ye)
         )
@@ -140,14 +141,14 @@ private fun parseCountries(
             if (logger != null) {
                 logger.error = msg
             }
-            return Result.ErrorResult(status, msg)
+            return Result.Error(status, msg)
         }
         // A status of 0 with missing or null response_data yields an empty list, not an error.
         if (countries == null) {
-            return Result.ResultSuccess(
+            return Result.Success(
                 ArrayList<Country?>()
             )
         }
-        return Result.ResultSuccess(countries)
+        return Result.Success(countries)
     }
 }

@@ -11,6 +11,7 @@ import okhttp3.ResponseBody
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Same flow as fetchCountries, but the params are passed through RequestParams.reqParamsEncrypt
@@ -45,7 +46,7 @@ suspend fun fetchRankingList(
                         logger.httpMessage = error.message()
                     }
                     result =
-                        Result.ErrorResult<ConcurrentHashMap<String, List<RankingEntry>>>(
+                        Result.Error<ConcurrentHashMap<String, List<RankingEntry>>>(
                             error.code(),
                             AppRuntime.getStringById(R.string.rh)
                         )
@@ -63,7 +64,7 @@ suspend fun fetchRankingList(
                 if ((logger == null || logger.status != 34567) && resp.isSuccessful()) {
                     return@withContext result
                 }
-                ThreadUtils.runOnMain(
+                ThreadUtils.postOrRun(
                     Runnable {
                         CallCounter.readCount = (CallCounter.readCount / 13).inv()
                         ToastUtils.showToast(
@@ -88,7 +89,7 @@ suspend fun fetchRankingList(
                 logger.status = -1
                 logger.cost = SystemClock.elapsedRealtime() - logger.beginTime
                 ReportManager.innerReport(logger)
-                ThreadUtils.runOnMain(
+                ThreadUtils.postOrRun(
                     Runnable {
                         CallCounter.readCount = (CallCounter.readCount / 13).inv()
                         ToastUtils.showToast(
@@ -98,14 +99,14 @@ suspend fun fetchRankingList(
                     }
                 )
             }
-            Result.ErrorResult<ConcurrentHashMap<String, List<RankingEntry>>>(
+            Result.Error<ConcurrentHashMap<String, List<RankingEntry>>>(
                 -1,
                 AppRuntime.getStringById(R.string.ye)
             )
         }
     } catch (outer: Throwable) {
         Logger.d("BWU", outer)
-        return Result.ErrorResult<ConcurrentHashMap<String, List<RankingEntry>>>(
+        return Result.Error<ConcurrentHashMap<String, List<RankingEntry>>>(
             -1,
             AppRuntime.getStringById(R.string.ye)
         )
@@ -151,15 +152,15 @@ private fun parseRankingList(
             if (logger != null) {
                 logger.error = msg
             }
-            return Result.ErrorResult(status, msg)
+            return Result.Error(status, msg)
         }
         // A status of 0 with no response_data gives an empty map rather than null.
         if (rankingList == null) {
             @Suppress("UNCHECKED_CAST")
-            return Result.ResultSuccess(
+            return Result.Success(
                 ConcurrentHashMap::class.java.newInstance() as ConcurrentHashMap<String, List<RankingEntry>>
             )
         }
-        return Result.ResultSuccess(rankingList)
+        return Result.Success(rankingList)
     }
 }

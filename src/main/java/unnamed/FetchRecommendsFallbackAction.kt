@@ -10,6 +10,7 @@ import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 /**
  * Runs the recommend request on the IO dispatcher and always returns a Result instead of throwing:
@@ -42,7 +43,7 @@ class FetchRecommendsFallbackAction(
                         val e = HttpException(resp)
                         r.get()?.code = e.code()
                         r.get()?.message = e.message()
-                        Result.ErrorResult(e.code(), AppRuntime.getStringById(R.string.rh))
+                        Result.Error(e.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         resp.body().use { body ->
                             var status = -1
@@ -63,7 +64,7 @@ class FetchRecommendsFallbackAction(
                                             }
                                         }
                                         "response_data" -> {
-                                            data = Gson2.gson().getAdapter(FallbackResponseType()).read(this)
+                                            data = Gson2.gson().getAdapter(RecommendDataType()).read(this)
                                         }
                                         else -> {
                                             skipValue()
@@ -77,9 +78,9 @@ class FetchRecommendsFallbackAction(
                             // without it counts as an error.
                             if (status != 0) {
                                 r.get()?.errorMessage = message
-                                Result.ErrorResult(status, message)
+                                Result.Error(status, message)
                             } else {
-                                Result.ResultSuccess(if (data == null) {
+                                Result.Success(if (data == null) {
                                     // A successful status with no response_data yields an empty
                                     // instance, so callers never get null data.
                                     RecommendResponse::class.java.newInstance()
@@ -112,12 +113,12 @@ class FetchRecommendsFallbackAction(
                     }
                     // A thrown network or parse error reports status -1 and shows the no-network
                     // string.
-                    Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                    Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

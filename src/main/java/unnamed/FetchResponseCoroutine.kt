@@ -30,7 +30,7 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
             val exception = HttpException(response)
             log.get()?.httpCode = exception.code()
             log.get()?.errorMessage = exception.message()
-            result = Result.ErrorResult(
+            result = Result.Error(
                 exception.code(), AppRuntime.getStringById(R.string.rh)
             )
         } else {
@@ -64,13 +64,13 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
                 log.get()?.status = status
                 if (status != 0) {
                     log.get()?.statusMessage = msg
-                    Result.ErrorResult(status, msg)
+                    Result.Error(status, msg)
                 } else if (data == null) {
                     // A zero status with no response_data still succeeds, with a fresh empty
                     // ListItem2.
-                    Result.ResultSuccess(ListItem2::class.java.newInstance())
+                    Result.Success(ListItem2::class.java.newInstance())
                 } else {
-                    Result.ResultSuccess(data)
+                    Result.Success(data)
                 }
             }
         }
@@ -81,7 +81,7 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
         CacheHelper.record(log.get())
         // a status of 34567 or a failed HTTP call shows the result toast
         if (log.get()?.status == 34567 || !response.isSuccessful) {
-            ThreadUtils.runOnUiThread(RoomResultToast(response, log))
+            ThreadUtils.postOrRun(RoomResultToast(response, log))
         }
         return result
     } catch (throwable: Throwable) {
@@ -93,9 +93,9 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
             status = -1
             duration = SystemClock.elapsedRealtime() - startTime
             CacheHelper.record(this)
-            ThreadUtils.runOnUiThread(NetworkErrorToast(this))
+            ThreadUtils.postOrRun(NetworkErrorToast(this))
         }
-        return Result.ErrorResult(
+        return Result.Error(
             -1, AppRuntime.getStringById(R.string.ye)
         )
     }

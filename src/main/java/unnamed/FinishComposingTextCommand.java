@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import androidx.compose.ui.text.input.EditingBuffer;
+
 /**
  * Ends composition by setting both composing bounds to -1; all instances are equal because the
  * command holds no state.

@@ -14,7 +14,7 @@ import app.common.ReadTracker;
 public final class GiftAdapterDelegate extends RecyclerAdapter {
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object o) {
+    public final void bindItem(RecyclerView.ViewHolder viewHolder, Object o) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         GiftList.GiftInfo giftInfo = (GiftList.GiftInfo) o;
@@ -23,11 +23,11 @@ public final class GiftAdapterDelegate extends RecyclerAdapter {
         // each bind.
         ImageLoader.getInstance().loadInto(giftInfo.getIcon(), (ImageView) itemViewHolder.getView(R.id.ivGift));
         // The count is shown with an "x" prefix, so a count of 3 reads "x3".
-        itemViewHolder.setText(R.id.ao0, StringUtils.format("x%s", giftInfo.getCount()));
+        itemViewHolder.setText(R.id.ao0, StringUtils.formatSafe("x%s", giftInfo.getCount()));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return new ItemViewHolder(viewGroup, R.layout.ip);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+
 /**
  * Stateless two-argument function; casts its receiver to IntrinsicMeasurable and size to int
  * before delegating.

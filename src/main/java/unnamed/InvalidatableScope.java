@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+
 public final class InvalidatableScope implements Invalidatable {
 	
 	public Function2<? super Composer, ? super Integer, Unit> block;

@@ -8,6 +8,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.ui.BaseActivity;
+import kotlin.jvm.functions.Function2;
 
 /**
  * After an item is picked, shows a balance dialog for its price and buys it only if the user
@@ -51,7 +52,7 @@ public final class ItemPurchaseListener implements OnSelectionListener {
                     // The type parameter carries the uid value.
                     map.put("type", RcApplication.get().getUid());
                     // The result goes to PurchaseCallback, which is bound to this fragment.
-                    HttpClient.request(Urls.apiBase, "mall.buyProduct", HttpClient.Method.GET, map, new PurchaseCallback(fragment), 0, null);
+                    HttpClient.request(Urls.apiBase, "mall.buyProduct", HttpClient.HttpMethod.GET, map, new PurchaseCallback(fragment), 0, null);
                 }
                 return null;
             }

@@ -12,7 +12,7 @@ import com.ysl.talk.R;
 
 import java.util.HashMap;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
@@ -20,6 +20,7 @@ import app.common.RcApplication;
 import app.radio.JoinVipCallback;
 
 import app.ktv.RoomActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List screen where a room admin passes or rejects requests to join the room's VIP list.

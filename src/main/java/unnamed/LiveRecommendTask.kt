@@ -13,6 +13,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.HttpException
 import app.runtime.AppRuntime
+import app.bottle.ReportManager
 
 /**
  * Loads one page of recommendations into the view model; isNormal chooses the list it fills and
@@ -56,7 +57,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                 val exception = HttpException(resp)
                                 objectHolder.get()?.httpCode = exception.code()
                                 objectHolder.get()?.httpMessage = exception.message()
-                                Result.ErrorResult(
+                                Result.Error(
                                     exception.code(),
                                     AppRuntime.getStringById(R.string.rh)
                                 )
@@ -102,7 +103,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                 // server's own error text.
                                 if (code != 0) {
                                     objectHolder.get()?.responseError = errorMessage
-                                    Result.ErrorResult(
+                                    Result.Error(
                                         code,
                                         errorMessage
                                     )
@@ -111,9 +112,9 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                         // A success without response_data still yields an empty
                                         // ListData, so the caller sees an empty page rather than
                                         // an error.
-                                        Result.ResultSuccess(ListData::class.java.newInstance() as ListData<RecommendItem>)
+                                        Result.Success(ListData::class.java.newInstance() as ListData<RecommendItem>)
                                     } else {
-                                        Result.ResultSuccess(data)
+                                        Result.Success(data)
                                     }
                                 }
                             }
@@ -130,7 +131,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                             ) {
                                 // Toasts must be shown on the main thread; the holder carries the
                                 // log over to that task.
-                                ThreadUtils.runOnUiThread(ResponseToastTask(resp, objectHolder))
+                                ThreadUtils.postOrRun(ResponseToastTask(resp, objectHolder))
                             }
                             result
                         } catch (e: Throwable) {
@@ -145,10 +146,10 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                     ReportManager.reportHttpResult(l)
                                     // An error toast is shown only when the request carries a
                                     // RequestLog tag.
-                                    ThreadUtils.runOnUiThread(ErrorToastTask(l))
+                                    ThreadUtils.postOrRun(ErrorToastTask(l))
                                 }
                             }
-                            Result.ErrorResult(
+                            Result.Error(
                                 -1,
                                 AppRuntime.getStringById(R.string.ye)
                             )
@@ -158,7 +159,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                     // Catches anything thrown while switching context, so this branch always
                     // produces a Result.
                     Logger.d("BWU", e)
-                    Result.ErrorResult(
+                    Result.Error(
                         -1,
                         AppRuntime.getStringById(R.string.ye)
                     )
@@ -184,7 +185,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                 val exception = HttpException(resp)
                                 objectHolder.get()?.httpCode = exception.code()
                                 objectHolder.get()?.httpMessage = exception.message()
-                                Result.ErrorResult(
+                                Result.Error(
                                     exception.code(), AppRuntime.getStringById(R.string.rh)
                                 )
                             } else {
@@ -218,12 +219,12 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                 objectHolder.get()?.responseStatus = code
                                 if (code != 0) {
                                     objectHolder.get()?.responseError = errorMessage
-                                    Result.ErrorResult(code, errorMessage)
+                                    Result.Error(code, errorMessage)
                                 } else {
                                     if (data == null) {
-                                        Result.ResultSuccess(ListData::class.java.newInstance() as ListData<RecommendItem>)
+                                        Result.Success(ListData::class.java.newInstance() as ListData<RecommendItem>)
                                     } else {
-                                        Result.ResultSuccess(data)
+                                        Result.Success(data)
                                     }
                                 }
                             }
@@ -236,7 +237,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                             if (objectHolder.get()?.responseStatus == 34567 || !resp.isSuccessful) {
                                 // Same toast rule as the logged-in branch, written inline instead
                                 // of as a task object.
-                                ThreadUtils.runOnUiThread {
+                                ThreadUtils.postOrRun {
                                     ToastUtils.show(
                                         AppRuntime.getInstance(),
                                         if (resp.isSuccessful) objectHolder.get()?.responseError else
@@ -253,7 +254,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                     l.responseStatus = - 1
                                     l.costTime = SystemClock.elapsedRealtime() - l.startTime
                                     ReportManager.reportHttpResult(l)
-                                    ThreadUtils.runOnUiThread {
+                                    ThreadUtils.postOrRun {
                                         ToastUtils.show(
                                             AppRuntime.getInstance(),
                                             AppRuntime.getStringById(R.string.ye)
@@ -261,13 +262,13 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                     }
                                 }
                             }
-                            Result.ErrorResult(-1,
+                            Result.Error(-1,
                                 AppRuntime.getStringById(R.string.ye))
                         }
                     }
                 } catch (e: Throwable) {
                     Logger.d("BWU", e)
-                    Result.ErrorResult(-1,
+                    Result.Error(-1,
                         AppRuntime.getStringById(R.string.ye))
                 }
             }
@@ -275,7 +276,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
 
         // The page counter advances only after a successful load, so a failed page is asked for
         // again on the next call.
-        if (result is Result.ResultSuccess) {
+        if (result is Result.Success) {
             if (isNormal) {
                 viewModel.normalList.value = result.data.list
             }else {

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.EventBus as EventBus3
 import android.os.SystemClock
 import com.google.gson.reflect.TypeToken
 import com.ysl.talk.R
@@ -11,7 +12,8 @@ import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 import retrofit2.HttpException
-import app.runtime.DN
+import app.runtime.AppRuntime as DN
+import app.bottle.ReportManager
 
 /**
  * Fire-and-forget entry points for live room calls; each action runs on a shared scope and reports
@@ -49,7 +51,7 @@ object LiveRoomActions {
             params["uid"] = uid
             val result = whichRoomRequest(true, params)
             if (result.isSuccess()) {
-                val roomId = (result as Result.ResultSuccess<RoomInfo>).data.code
+                val roomId = (result as Result.Success<RoomInfo>).data.code
                 // A success whose code is 0 or -1 carries no usable room, so the error handler
                 // gets the user id and no room update happens.
                 if (roomId == 0 || roomId == -1) {
@@ -83,7 +85,7 @@ object LiveRoomActions {
             withContext(Dispatchers.IO) { collectRoomFetch(refresh, params) }
         } catch (th: Throwable) {
             Logger.d("BWU", th)
-            Result.ErrorResult(-1, DN.getStringById(R.string.ye))
+            Result.Error(-1, DN.getStringById(R.string.ye))
         }
     }
 
@@ -92,7 +94,7 @@ object LiveRoomActions {
             withContext(Dispatchers.IO) { whichRoomFetch(refresh, params) }
         } catch (th: Throwable) {
             Logger.d("BWU", th)
-            Result.ErrorResult(-1, DN.getStringById(R.string.ye))
+            Result.Error(-1, DN.getStringById(R.string.ye))
         }
     }
 
@@ -134,11 +136,11 @@ object LiveRoomActions {
                     log?.resultCode = code
                     if (code != 0) {
                         log?.errorMessage = msg
-                        Result.ErrorResult(code, msg)
+                        Result.Error(code, msg)
                     } else if (returnValue == null) {
-                        Result.ResultSuccess(Any())
+                        Result.Success(Any())
                     } else {
-                        Result.ResultSuccess(returnValue!!)
+                        Result.Success(returnValue!!)
                     }
                 }
             } else {
@@ -147,7 +149,7 @@ object LiveRoomActions {
                 log?.httpMessage = exception.message()
                 // Non-2xx replies keep the HTTP status as the error code but show a generic
                 // message.
-                Result.ErrorResult(exception.code(), DN.getStringById(R.string.rh))
+                Result.Error(exception.code(), DN.getStringById(R.string.rh))
             }.also {
                 // Elapsed time is measured on the monotonic clock from the log's startTime, so
                 // wall clock changes do not skew it.
@@ -155,7 +157,7 @@ object LiveRoomActions {
                 ReportManager.reportHttpResult(log)
                 // 34567 marks a server result whose message is shown to the user
                 if (log?.resultCode == 34567 || !result.isSuccessful) {
-                    ThreadUtils.runOnUiThread { ToastUtils.showToast(DN.getInstance(), if (result.isSuccessful) log?.errorMessage else DN.getStringById(R.string.rh)) }
+                    ThreadUtils.postOrRun { ToastUtils.showToast(DN.getInstance(), if (result.isSuccessful) log?.errorMessage else DN.getStringById(R.string.rh)) }
                 }
             }
         } catch (ex: Throwable) {
@@ -167,9 +169,9 @@ object LiveRoomActions {
                 resultCode = -1
                 costTime = SystemClock.elapsedRealtime() - startTime
                 ReportManager.reportHttpResult(this)
-                ThreadUtils.runOnUiThread { ToastUtils.showToast(DN.getInstance(), DN.getStringById(R.string.ye)) }
+                ThreadUtils.postOrRun { ToastUtils.showToast(DN.getInstance(), DN.getStringById(R.string.ye)) }
             }
-            Result.ErrorResult(-1, DN.getStringById(R.string.ye))
+            Result.Error(-1, DN.getStringById(R.string.ye))
         }
     }
 
@@ -207,26 +209,26 @@ object LiveRoomActions {
                     log?.resultCode = code
                     if (code != 0) {
                         log?.errorMessage = msg
-                        Result.ErrorResult(code, msg)
+                        Result.Error(code, msg)
                     } else if (returnValue == null) {
                         // A missing response_data becomes an empty RoomInfo built through its
                         // no-arg constructor, so gotoRoom reads its default code.
-                        Result.ResultSuccess(RoomInfo::class.java.newInstance())
+                        Result.Success(RoomInfo::class.java.newInstance())
                     } else {
-                        Result.ResultSuccess(returnValue!!)
+                        Result.Success(returnValue!!)
                     }
                 }
             } else {
                 val exception = HttpException(result)
                 log?.httpCode = exception.code()
                 log?.httpMessage = exception.message()
-                Result.ErrorResult(exception.code(), DN.getStringById(R.string.rh))
+                Result.Error(exception.code(), DN.getStringById(R.string.rh))
             }.also {
                 log?.run { costTime = SystemClock.elapsedRealtime() - startTime }
                 ReportManager.reportHttpResult(log)
                 // 34567 marks a server result whose message is shown to the user
                 if (log?.resultCode == 34567 || !result.isSuccessful) {
-                    ThreadUtils.runOnUiThread { ToastUtils.showToast(DN.getInstance(), if (result.isSuccessful) log?.errorMessage else DN.getStringById(R.string.rh)) }
+                    ThreadUtils.postOrRun { ToastUtils.showToast(DN.getInstance(), if (result.isSuccessful) log?.errorMessage else DN.getStringById(R.string.rh)) }
                 }
             }
         } catch (ex: Throwable) {
@@ -236,9 +238,9 @@ object LiveRoomActions {
                 resultCode = -1
                 costTime = SystemClock.elapsedRealtime() - startTime
                 ReportManager.reportHttpResult(this)
-                ThreadUtils.runOnUiThread { ToastUtils.showToast(DN.getInstance(), DN.getStringById(R.string.ye)) }
+                ThreadUtils.postOrRun { ToastUtils.showToast(DN.getInstance(), DN.getStringById(R.string.ye)) }
             }
-            Result.ErrorResult(-1, DN.getStringById(R.string.ye))
+            Result.Error(-1, DN.getStringById(R.string.ye))
         }
     }
 }

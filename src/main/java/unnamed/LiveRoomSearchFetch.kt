@@ -7,6 +7,7 @@ import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 /**
  * Runs one live-room search call synchronously on the calling thread, so callers keep it off the
@@ -96,7 +97,7 @@ class LiveRoomSearchFetch(
             ReportManager.reportHttpResult(holder.get())
             // Server status 34567 or a failed HTTP call is shown to the user as a toast
             if (holder.get()?.statusCode == 34567 || !resp.isSuccessful) {
-                ThreadUtils.runOnUiThread(
+                ThreadUtils.postOrRun(
                     KRoomResultToast(
                         resp,
                         holder
@@ -113,7 +114,7 @@ class LiveRoomSearchFetch(
                 it.statusCode = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
                 ReportManager.reportHttpResult(it)
-                ThreadUtils.runOnUiThread(KRoomNoNetToast(it))
+                ThreadUtils.postOrRun(KRoomNoNetToast(it))
             }
             // Every thrown failure, including malformed JSON, collapses to code -1 with the
             // no-network string.

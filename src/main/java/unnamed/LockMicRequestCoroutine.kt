@@ -15,6 +15,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 //锁麦
 class LockMicRequestCoroutine(
@@ -62,7 +63,7 @@ class LockMicRequestCoroutine(
                             // On HTTP errors the caller gets a fixed string resource, not server
                             // text.
                             val errorMessage = AppRuntime.getStringById(R.string.rh)
-                            result = Result.ErrorResult(
+                            result = Result.Error(
                                 e.code(),
                                 errorMessage
                             )
@@ -110,7 +111,7 @@ class LockMicRequestCoroutine(
                                     if (holder.get() != null) {
                                         holder.get()!!.errorMsg = msg
                                     }
-                                    Result.ErrorResult(
+                                    Result.Error(
                                         resultCode,
                                         msg
                                     )
@@ -119,9 +120,9 @@ class LockMicRequestCoroutine(
                                         // A zero code with no response_data still counts as
                                         // success. It carries a fresh plain Any, so callers never
                                         // get a null payload.
-                                        Result.ResultSuccess(Any::class.java.newInstance())
+                                        Result.Success(Any::class.java.newInstance())
                                     } else {
-                                        Result.ResultSuccess(
+                                        Result.Success(
                                             data
                                         )
                                     }
@@ -141,7 +142,7 @@ class LockMicRequestCoroutine(
                         // code 34567) or HTTP failure. An HTTP failure posts a toast even when no
                         // log is attached.
                         if (holder.get() != null && holder.get()!!.resultCode == 34567 || !response.isSuccessful) {
-                            ThreadUtils.runOnMain(ShowResponseMessageTask(response, holder))
+                            ThreadUtils.postOrRun(ShowResponseMessageTask(response, holder))
                         }
 
                         return@withContext result
@@ -154,12 +155,12 @@ class LockMicRequestCoroutine(
                                 failedLog.resultCode = -1
                                 failedLog.costTime = SystemClock.elapsedRealtime() - failedLog.startTime
                                 ReportManager.reportHttpResult(failedLog)
-                                ThreadUtils.runOnMain(ShowNoNetTask(failedLog))
+                                ThreadUtils.postOrRun(ShowNoNetTask(failedLog))
                             }
                         }
 
                         val errorMessage = AppRuntime.getStringById(R.string.ye)
-                        return@withContext Result.ErrorResult(
+                        return@withContext Result.Error(
                             -1,
                             errorMessage
                         )
@@ -168,7 +169,7 @@ class LockMicRequestCoroutine(
             } catch (e: Throwable) {
                 Logger.d("BWU", e)
                 val errorMessage = AppRuntime.getStringById(R.string.ye)
-                Result.ErrorResult(
+                Result.Error(
                     -1,
                     errorMessage
                 )

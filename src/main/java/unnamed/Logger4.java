@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 
 import app.common.ReadTracker;
 
-public final class Logger4
+public class Logger4
 {
   public static HashMap<String, Long> lastLogTimes;
 
@@ -120,6 +120,66 @@ public final class Logger4
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         errorWithStack(tag, "", e);
     }
+
+  public static void d(String tag, String message) {
+    debug(tag, message);
+  }
+
+  public static void d(String tag, Throwable e) {
+    logThrowable(tag, e);
+  }
+
+  public static void i(String tag, String message) {
+    info(tag, message);
+  }
+
+  public static void e(String tag, String message) {
+    error(tag, message);
+  }
+
+  public static void e(String tag, String message, Throwable e) {
+    errorWithStack(tag, message, e);
+  }
+
+  public static void warn(String tag, String message, Throwable e) {
+    errorWithStack(tag, message, e);
+  }
+
+  public static void log(String tag, String message, Throwable e) {
+    errorWithStack(tag, message, e);
+  }
+
+  public static void verbose(String tag, String message) {
+    debug(tag, message);
+  }
+
+  public static void log(String tag, String message) {
+    info(tag, message);
+  }
+
+  public static void log(String tag, Throwable e) {
+    logThrowable(tag, e);
+  }
+
+  public static void logInfo(String tag, String message) {
+    info(tag, message);
+  }
+
+  public static void logD(String tag, Throwable e) {
+    logThrowable(tag, e);
+  }
+
+  public static void logError(String tag, String message) {
+    error(tag, message);
+  }
+
+  public static void logError(String tag, Throwable e) {
+    logThrowable(tag, e);
+  }
+
+  public static void errorWithDetail(String tag, String message, Throwable e) {
+    errorWithStack(tag, message, e);
+  }
 
   /**
    * Every logging method goes through here, which keeps entries in call order.

@@ -18,6 +18,7 @@ import app.common.ReadTracker;
 import unnamed.ResourceHelper;
 
 import app.widget4.SpanGridLayoutManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid popup of room actions, built once from the current radio room's microphone and call state.
@@ -120,7 +121,7 @@ public final class MenuPopup {
         }
 
         @Override
-        public final RecyclerView.ViewHolder createHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             return new ItemViewHolder(viewGroup, R.layout.o6);

@@ -16,6 +16,7 @@ import app.common.ReadTracker;
 import app.widget4.AspectImageView;
 
 import com.ysl.talk.R;
+import androidx.compose.ui.geometry.CornerRadius;
 
 public final class MessageListAdapter2 extends RecyclerAdapter {
     public final ImageOptions imageOptions;
@@ -31,7 +32,7 @@ public final class MessageListAdapter2 extends RecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         // Position is the last matching index, so with duplicate items the click listeners get the
@@ -71,7 +72,7 @@ public final class MessageListAdapter2 extends RecyclerAdapter {
             grpName = chatRoom.getName();
         }
         itemViewHolder.nameView.setText(grpName);
-        String train = StringUtils.format(RcApplication.getStringRes(R.string.aco), chatRoom.getInfo());
+        String train = StringUtils.formatSafe(RcApplication.getStringRes(R.string.aco), chatRoom.getInfo());
         itemViewHolder.infoView.setText(train);
         String time = "" + chatRoom.getCount();
         itemViewHolder.countView.setText(time);
@@ -119,7 +120,7 @@ public final class MessageListAdapter2 extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View v = LayoutInflater.from(context).inflate(R.layout.p9, parent, false);
         return new ItemViewHolder(v);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.HttpClient;
+
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -26,10 +28,11 @@ import app.badge.TextView2;
 import app.runtime.CallCounter;
 import app.runtime.AppRuntime;
 
-import ui.WebViewActivity;
+import app.ui.WebViewActivity;
 import app.ui.FragmentHostActivity3;
 
 import app.ui2.GridLayoutManager2;
+import app.bottle.ReportManager;
 
 /**
  * Moment list screen; momentType 111 adds a horizontal header row and 222 adds a title bar banner,
@@ -219,7 +222,7 @@ public class MomentListFragment extends BaseListFragment implements EventBus3.Ev
         }
         hashMap.put("usids", sb.toString());
         hashMap.put("action", "moment.browseUsids");
-        HttpClient.request(ApiConfig.momentApiUrl, "moment.browseUsids", HttpClient.Method.POST, hashMap, new HttpClient.RequestCallback() {
+        HttpClient.request(ApiConfig.momentApiUrl, "moment.browseUsids", HttpClient.HttpMethod.POST, hashMap, new HttpClient.RequestCallback() {
             @Override
             public void onSuccess(int code, Object result, int requestId, Object extra) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);

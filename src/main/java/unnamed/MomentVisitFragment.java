@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.HttpClient;
+
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -26,7 +28,8 @@ import app.badge.TextView2;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
-import ui.WebViewActivity;
+import app.ui.WebViewActivity;
+import app.bottle.ReportManager;
 
 /**
  * Moment list page that tracks which moments scrolled into view, reports them in batches, and

@@ -11,6 +11,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>): Result<Any> {
    CallCounter.readCount = (CallCounter.readCount / 13).inv()
@@ -35,7 +36,7 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
          val httpException = HttpException(response)
          holder.get()?.httpCode = httpException.code()
          holder.get()?.errorMessage = httpException.message()
-         result = Result.ErrorResult(httpException.code(), AppRuntime.getStringById(R.string.rh))
+         result = Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
       } else {
          // use closes the body even when parsing throws; unknown top-level fields are skipped so
          // the reader stays in step.
@@ -68,12 +69,12 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
             // Any nonzero server code is an error; only code 0 counts as success.
             if (code != 0) {
                log?.message = error
-               Result.ErrorResult(code, error)
+               Result.Error(code, error)
             } else if (data == null) {
                // A success with no data still returns a non-null payload, a fresh plain Any.
-               Result.ResultSuccess(Any::class.java.newInstance())
+               Result.Success(Any::class.java.newInstance())
             } else {
-               Result.ResultSuccess(data)
+               Result.Success(data)
             }
          }
       }
@@ -89,7 +90,7 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
       if (holder.get()?.statusCode != 34567 && response.isSuccessful) {
          return result
       }
-      ThreadUtils.runOnUiThread(MuteShowMessageRunnable(response, holder))
+      ThreadUtils.postOrRun(MuteShowMessageRunnable(response, holder))
       return result
    } catch (e: Throwable) {
       Logger.d("BWU", e)
@@ -102,10 +103,10 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
             log.statusCode = -1
             log.durationMs = SystemClock.elapsedRealtime() - log.startTime
             ReportManager.reportHttpResult(log)
-            ThreadUtils.runOnUiThread(MuteShowNoNetRunnable(log))
+            ThreadUtils.postOrRun(MuteShowNoNetRunnable(log))
          }
       }
       // Every exception, network or parsing, collapses to code -1 with the ye string.
-      return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+      return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
    }
 }

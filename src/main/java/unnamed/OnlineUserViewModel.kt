@@ -15,6 +15,7 @@ import retrofit2.Call
 import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
+import app.bottle.ReportManager
 
 class OnlineUserViewModel : BaseViewModel() {
     val onlineUserList by lazy { MutableLiveData<List<UserItem>>() }
@@ -64,7 +65,7 @@ class OnlineUserViewModel : BaseViewModel() {
                 Logger.d("BWU", t)
                 ResultError(
                     -1,
-                    AppRuntime.getString(R.string.ye)
+                    AppRuntime.getStringById(R.string.ye)
                 )
             }
         }
@@ -83,7 +84,7 @@ class OnlineUserViewModel : BaseViewModel() {
                 Logger.d("BWU", t)
                 ResultError(
                     -1,
-                    AppRuntime.getString(R.string.ye)
+                    AppRuntime.getStringById(R.string.ye)
                 )
             }
         }
@@ -107,7 +108,7 @@ class OnlineUserViewModel : BaseViewModel() {
                 requestLog?.httpMessage = ex.message()
                 ResultError(
                     ex.code(),
-                    AppRuntime.getString(R.string.rh)
+                    AppRuntime.getStringById(R.string.rh)
                 )
             } else {
                 // The body is read as a stream, so "response_status" and "response_data" may come
@@ -162,10 +163,10 @@ class OnlineUserViewModel : BaseViewModel() {
             ReportManager.reportHttpResult(requestLog)
             // error code 34567 always shows the server message
             if (requestLog?.errorCode == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnUiThread {
+                ThreadUtils.postOrRun {
                     ToastUtils.show(
                         AppRuntime.getInstance(),
-                        if (response.isSuccessful) requestLog?.errorMessage else AppRuntime.getString(
+                        if (response.isSuccessful) requestLog?.errorMessage else AppRuntime.getStringById(
                             R.string.rh
                         )
                     )
@@ -182,16 +183,16 @@ class OnlineUserViewModel : BaseViewModel() {
                 val now = SystemClock.elapsedRealtime()
                 requestLog.costTime = now - requestLog.startTime
                 ReportManager.reportHttpResult(requestLog)
-                ThreadUtils.runOnUiThread {
+                ThreadUtils.postOrRun {
                     ToastUtils.show(
                         AppRuntime.getInstance(),
-                        AppRuntime.getString(R.string.ye)
+                        AppRuntime.getStringById(R.string.ye)
                     )
                 }
             }
             ResultError(
                 -1,
-                AppRuntime.getString(R.string.ye)
+                AppRuntime.getStringById(R.string.ye)
             )
         }
     }
@@ -215,7 +216,7 @@ class OnlineUserViewModel : BaseViewModel() {
                 requestLog?.httpMessage = ex.message()
                 ResultError(
                     ex.code(),
-                    AppRuntime.getString(R.string.rh)
+                    AppRuntime.getStringById(R.string.rh)
                 )
             } else {
                 response.body().use { body ->
@@ -256,10 +257,10 @@ class OnlineUserViewModel : BaseViewModel() {
             ReportManager.reportHttpResult(requestLog)
             // error code 34567 always shows the server message
             if (requestLog?.errorCode == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnUiThread {
+                ThreadUtils.postOrRun {
                     ToastUtils.show(
                         AppRuntime.getInstance(),
-                        if (response.isSuccessful) requestLog?.errorMessage else AppRuntime.getString(
+                        if (response.isSuccessful) requestLog?.errorMessage else AppRuntime.getStringById(
                             R.string.rh
                         )
                     )
@@ -274,16 +275,16 @@ class OnlineUserViewModel : BaseViewModel() {
                 val now = SystemClock.elapsedRealtime()
                 requestLog.costTime = now - requestLog.startTime
                 ReportManager.reportHttpResult(requestLog)
-                ThreadUtils.runOnUiThread {
+                ThreadUtils.postOrRun {
                     ToastUtils.show(
                         AppRuntime.getInstance(),
-                        AppRuntime.getString(R.string.ye)
+                        AppRuntime.getStringById(R.string.ye)
                     )
                 }
             }
             ResultError(
                 -1,
-                AppRuntime.getString(R.string.ye)
+                AppRuntime.getStringById(R.string.ye)
             )
         }
     }
@@ -309,7 +310,7 @@ class OnlineUserViewModel : BaseViewModel() {
         override fun run() {
             ToastUtils.show(
                 AppRuntime.getInstance(),
-                if (response.isSuccessful) holder.get()?.errorMessage else AppRuntime.getString(
+                if (response.isSuccessful) holder.get()?.errorMessage else AppRuntime.getStringById(
                     R.string.rh
                 )
             )
@@ -318,7 +319,7 @@ class OnlineUserViewModel : BaseViewModel() {
 
     class ShowContactNoNetToastRunnable(requestLog: RequestLog) : Runnable {
         override fun run() {
-            ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getString(R.string.ye))
+            ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
         }
     }
 }

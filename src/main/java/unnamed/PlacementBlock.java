@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.layout.Placeable;
+
 public final class PlacementBlock extends LambdaBase implements Function1 {
     public final Placeable placeable;
     public final GraphicsLayerModifier modifier;

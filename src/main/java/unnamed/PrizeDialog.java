@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
 
@@ -26,6 +26,8 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.widget4.SafeLinearLayoutManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Full-screen dialog that shows a list of prizes. The first prize's count fills the description,
@@ -275,7 +277,7 @@ public final class PrizeDialog extends BaseDialogFragment2 {
         }
 
         @Override
-        public final RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
+        public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
             ItemViewHolder holder = ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.r3);
             // This image is the same for every row, so it is loaded once per holder rather than on

@@ -16,7 +16,7 @@ import com.ysl.talk.R;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import java.util.HashMap;
 import java.util.List;
@@ -90,7 +90,7 @@ public class ProductListFragment extends BaseTabFragment implements ProductAdapt
                                 ReadTracker.readCount = ~(read2 / 13);
                                 ProductListFragment.this.countView.setVisibility(0);
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                ProductListFragment.this.countView.setText(StringUtils.format(RcApplication.getStringRes(R.string.e4), Integer.valueOf(result.getCount()), Integer.valueOf(result.getLimit())));
+                                ProductListFragment.this.countView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.e4), Integer.valueOf(result.getCount()), Integer.valueOf(result.getLimit())));
                             }
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             // Emptiness is checked on the adapter, not on the response, so a null
@@ -151,11 +151,11 @@ public class ProductListFragment extends BaseTabFragment implements ProductAdapt
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.dialog = new TipDialog(getActivity());
         // Gravity 17 is Gravity.CENTER.
-        this.dialog.setMessageGravity(17);
+        this.dialog.setGravity(17);
         this.dialog.setMessage(RcApplication.getStringRes(R.string.ahy));
         this.dialog.setSecondaryButton(RcApplication.getStringRes(R.string.am6), new DismissConfirmListener());
         this.secondDialog = new TipDialog(getActivity());
-        this.secondDialog.setMessageGravity(17);
+        this.secondDialog.setGravity(17);
         this.secondDialog.setMessage(RcApplication.getStringRes(R.string.aht));
         this.secondDialog.setSecondaryButton(RcApplication.getStringRes(R.string.a7c), new HtmlSpanHelper());
     }

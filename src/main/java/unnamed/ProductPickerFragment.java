@@ -141,7 +141,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
                 this.getViewBinding().actionButton.setEnabled(true);
             }
             FragmentProductPickerBinding descBinding = this.getViewBinding();
-            Spanned desc = Html.fromHtml(StringUtils.format(RcApplication.getStringRes(R.string.agn),
+            Spanned desc = Html.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.agn),
                     Integer.valueOf(state.finished ? state.currentIndex + 1 : state.currentIndex)));
             descBinding.descriptionText.setText(desc);
             int selected = state.currentIndex;
@@ -169,7 +169,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
             KtChecks.checkParam(parent, "parent");
             ItemViewHolder itemViewHolder;
@@ -183,7 +183,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
         }
 
         @Override
-        public void convert(RecyclerView.ViewHolder holder, Object item) {
+        public void bindItem(RecyclerView.ViewHolder holder, Object item) {
             int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             ProductSendState.Entry productInfo = (ProductSendState.Entry) item;
@@ -204,7 +204,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
                     // When count is positive, the text shows the formatted count. Otherwise it
                     // falls back to the product name.
                     if (product.count > 0) {
-                        itemViewHolder.setText(R.id.ao5, StringUtils.format(RcApplication.getStringRes(R.string.an7),
+                        itemViewHolder.setText(R.id.ao5, StringUtils.formatSafe(RcApplication.getStringRes(R.string.an7),
                                 product.count));
                     } else {
                         itemViewHolder.setText(R.id.ao5, product.name);

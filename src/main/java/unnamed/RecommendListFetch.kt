@@ -8,6 +8,7 @@ import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 /**
  * Fetches the recommend list on the calling thread. It always returns a Result; any thrown error
@@ -34,7 +35,7 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
                 val throwable = HttpException(response)
                 logHolder.get()?.httpCode = throwable.code()
                 logHolder.get()?.exceptionMessage = throwable.message()
-                Result.ErrorResult(
+                Result.Error(
                     throwable.code(),
                     AppRuntime.getStringById(R.string.request_failed)
                 )
@@ -73,13 +74,13 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
                     // carrying the server's error text.
                     if (rCode != 0) {
                         logHolder.get()?.errorMessage = rMsg
-                        Result.ErrorResult(rCode, rMsg)
+                        Result.Error(rCode, rMsg)
                     } else if (responseData == null) {
                         // A success with no response_data gives an empty list instead of null, so
                         // callers can read size without a check.
-                        Result.ResultSuccess(ArrayList<ListItem2?>())
+                        Result.Success(ArrayList<ListItem2?>())
                     } else {
-                        Result.ResultSuccess(responseData)
+                        Result.Success(responseData)
                     }
                 }
             }
@@ -91,7 +92,7 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
             if (logHolder.get()?.resultCode != 34567 && response.isSuccessful) {
                 return result
             }
-            ThreadUtils.runOnUiThread(RecommendListAltToastRunnable(response, logHolder))
+            ThreadUtils.postOrRun(RecommendListAltToastRunnable(response, logHolder))
             return result
         } catch (jsonParseException: Throwable) {
             // 1. 异常处理
@@ -106,9 +107,9 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
                 // parse.
                 l.costTime = SystemClock.elapsedRealtime() - l.startTime
                 ReportManager.reportHttpResult(l)
-                ThreadUtils.runOnUiThread(RecommendListAltNoNetRunnable(l))
+                ThreadUtils.postOrRun(RecommendListAltNoNetRunnable(l))
             }
-            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.hel_no_net))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
         }
     }
 }

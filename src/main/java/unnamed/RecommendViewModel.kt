@@ -14,6 +14,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 class RecommendViewModel : BaseViewModel() {
     var pendingFilter: FilterConfig? = null
@@ -65,7 +66,7 @@ class RecommendViewModel : BaseViewModel() {
             }
             // Failures and empty lists both publish an empty list, so observers can treat an empty
             // value as "nothing found".
-            if (result is Result.ResultSuccess) {
+            if (result is Result.Success) {
                 recommendLiveData.value = result.data.list?.takeUnless {
                     it.isEmpty()
                 } ?: arrayListOf()
@@ -101,7 +102,7 @@ class RecommendViewModel : BaseViewModel() {
             } else {
                 coroutineScope(FetchRecommendsFallbackAction(false, params))
             }
-            if (result is Result.ResultSuccess) {
+            if (result is Result.Success) {
                 bannerLiveData.value = result.data
             }
         }
@@ -119,7 +120,7 @@ class RecommendViewModel : BaseViewModel() {
             }
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -142,7 +143,7 @@ class RecommendViewModel : BaseViewModel() {
                 val e1 = HttpException(response)
                 holder.get()?.httpCode = e1.code()
                 holder.get()?.httpMessage = e1.message()
-                Result.ErrorResult(e1.code(), AppRuntime.getStringById(R.string.rh))
+                Result.Error(e1.code(), AppRuntime.getStringById(R.string.rh))
             } else {
 
                 // The body is streamed field by field rather than bound to a wrapper type; unknown
@@ -184,13 +185,13 @@ class RecommendViewModel : BaseViewModel() {
                         // error.
                         if (code != 0) {
                             holder.get()?.errorMsg = msg
-                            Result.ErrorResult(code, msg)
+                            Result.Error(code, msg)
                         } else if (data == null) {
                             // A success with no response_data yields an empty RecommendData from
                             // its no-arg constructor, so callers never receive null data.
-                            Result.ResultSuccess(RecommendData::class.java.newInstance())
+                            Result.Success(RecommendData::class.java.newInstance())
                         } else {
-                            Result.ResultSuccess(data)
+                            Result.Success(data)
                         }
                     }
                 }
@@ -203,7 +204,7 @@ class RecommendViewModel : BaseViewModel() {
             // The toast shows for a non-2xx response or when the body's status code is 34567;
             // other nonzero status codes are reported but not toasted.
             if (holder.get()?.statusCode == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnUi(SuccessToastRunnable(response, holder))
+                ThreadUtils.postOrRun(SuccessToastRunnable(response, holder))
             }
             result
         } catch (e: Throwable) {
@@ -215,9 +216,9 @@ class RecommendViewModel : BaseViewModel() {
                 statusCode = -1
                 duration = SystemClock.elapsedRealtime() - startTime
                 ReportManager.reportHttpResult(this)
-                ThreadUtils.runOnUi(NoNetToastRunnable(this))
+                ThreadUtils.postOrRun(NoNetToastRunnable(this))
             }
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 

@@ -6,8 +6,9 @@ import java.util.concurrent.atomic.AtomicReference
 import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
-import unnamed.Result.ErrorResult
-import unnamed.Result.ResultSuccess
+import unnamed.Result.Error
+import unnamed.Result.Success
+import app.bottle.ReportManager
 
 /**
  * Performs a blocking call, so callers must run it off the main thread. Every failure is returned
@@ -35,7 +36,7 @@ fun requestCoroutine(
 
             tag.get()?.httpCode = error.code()
             tag.get()?.errorMessage = error.message()
-            result = ErrorResult(
+            result = Error(
                 error.code(),
                 AppRuntime.getStringById(R.string.rh)
             )
@@ -75,13 +76,13 @@ fun requestCoroutine(
                 // Only status 0 means success. Any other code carries the server's message.
                 if (status != 0) {
                     tag.get()?.serverMessage = message
-                    result = ErrorResult(
+                    result = Error(
                         status,
                         message
                     )
                 } else {
                     // A missing response_data still succeeds, with an empty reflective instance.
-                    result = ResultSuccess(
+                    result = Success(
                         dataRs ?: RankListResponse::class.java.newInstance()
                     )
                 }
@@ -113,7 +114,7 @@ fun requestCoroutine(
                 NoNetworkRunnable(context)
             )
         }
-        return ErrorResult(
+        return Error(
             -1,
             AppRuntime.getStringById(R.string.ye)
         )

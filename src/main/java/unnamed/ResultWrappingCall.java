@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Request;
+
 import app.bottle.ReportManager;
 import app.common.ReadTracker;
 import app.common.RcApplication;
@@ -13,6 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.HttpException;
 import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a Retrofit call so async callers only ever get onResponse. HTTP errors and transport

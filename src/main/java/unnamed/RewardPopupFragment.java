@@ -19,6 +19,9 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.widget4.SafeLinearLayoutManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Bottom-sheet style popup listing sign-in rewards; it reports a choice through onResultListener,
@@ -185,7 +188,7 @@ public final class RewardPopupFragment extends BaseFragment implements View.OnCl
         }
 
         @Override
-        public final RecyclerView.ViewHolder createItemHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             BaseViewHolder viewHolder = new BaseViewHolder(viewGroup, com.ysl.talk.R.layout.rv);
@@ -216,7 +219,7 @@ public final class RewardPopupFragment extends BaseFragment implements View.OnCl
             receive.count = v1;
             Object[] objArr = new Object[1];
             objArr[0] = Integer.valueOf(v1);
-            viewHolder.setText(com.ysl.talk.R.id.ao5, StringUtils.format(this.emptyText, objArr));
+            viewHolder.setText(com.ysl.talk.R.id.ao5, StringUtils.formatSafe(this.emptyText, objArr));
             // 0 and 8 are View.VISIBLE and View.GONE, so a hidden label takes no space.
             viewHolder.setVisibility(com.ysl.talk.R.id.b5o, receive.showLabel ? 0 : 8);
         }

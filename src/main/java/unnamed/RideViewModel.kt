@@ -39,7 +39,7 @@ class RideViewModel : BaseViewModel() {
             val result = if (AppRuntime.getInstance().isLoggedIn()) fetchAuthorized(params) else fetchUnauthorized(params)
             // Errors are dropped here, so observers see only successful loads and keep the
             // previous value otherwise.
-            if (result is Result.ResultSuccess) rideLiveData.value = result.data
+            if (result is Result.Success) rideLiveData.value = result.data
         }
     }
 
@@ -101,7 +101,7 @@ class RideViewModel : BaseViewModel() {
                 if (code != 0) {
                     log?.statusMessage = message
                     Result.Error(code, message)
-                } else Result.ResultSuccess(data ?: Ride::class.java.newInstance())
+                } else Result.Success(data ?: Ride::class.java.newInstance())
             }
 
             // costTime falls back to a start of 0 when no RequestLog tag is attached, so it then
@@ -111,7 +111,7 @@ class RideViewModel : BaseViewModel() {
             // A toast is posted only for status 34567 or a non-2xx HTTP reply; every other nonzero
             // status is returned as an error without a toast.
             if (log?.status == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnMain(ShowAuthorizedRideResultRunnable(response, log))
+                ThreadUtils.postOrRun(ShowAuthorizedRideResultRunnable(response, log))
             }
             return result
         } catch (error: Throwable) {
@@ -123,7 +123,7 @@ class RideViewModel : BaseViewModel() {
                 it.status = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
                 CacheHelper.reportHttpResult(it)
-                ThreadUtils.runOnMain(ShowAuthorizedNoNetworkRunnable(it))
+                ThreadUtils.postOrRun(ShowAuthorizedNoNetworkRunnable(it))
             }
             return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
@@ -169,13 +169,13 @@ class RideViewModel : BaseViewModel() {
                 if (code != 0) {
                     log?.statusMessage = message
                     Result.Error(code, message)
-                } else Result.ResultSuccess(data ?: Ride::class.java.newInstance())
+                } else Result.Success(data ?: Ride::class.java.newInstance())
             }
 
             log?.costTime = SystemClock.elapsedRealtime() - (log?.startTime ?: 0L)
             CacheHelper.reportHttpResult(log)
             if (log?.status == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnMain(ShowUnauthorizedRideResultRunnable(response, log))
+                ThreadUtils.postOrRun(ShowUnauthorizedRideResultRunnable(response, log))
             }
             return result
         } catch (error: Throwable) {
@@ -185,7 +185,7 @@ class RideViewModel : BaseViewModel() {
                 it.status = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
                 CacheHelper.reportHttpResult(it)
-                ThreadUtils.runOnMain(ShowUnauthorizedNoNetworkRunnable(it))
+                ThreadUtils.postOrRun(ShowUnauthorizedNoNetworkRunnable(it))
             }
             return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }

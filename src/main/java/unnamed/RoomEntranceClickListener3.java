@@ -2,9 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 import app.visitor.UserProfileActivity;
-import bottle.StringUtils;
+import app.bottle.StringUtils;
 import app.common.ReadTracker;
 
 /**

@@ -1,5 +1,9 @@
 package unnamed
 
+import okhttp3.ResponseBody
+
+import okhttp3.Request
+
 import android.os.SystemClock
 import com.ysl.talk.R
 import kotlinx.coroutines.CoroutineScope
@@ -9,6 +13,7 @@ import retrofit2.Call
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * 我的房间 --> 接口
@@ -46,7 +51,7 @@ class RoomFetchTask(
                             val e = HttpException(response)
                             requestLog?.httpCode = e.code()
                             requestLog?.httpMessage = e.message()
-                            Result.ErrorResult(e.code(), AppRuntime.getStringById(R.string.rh))
+                            Result.Error(e.code(), AppRuntime.getStringById(R.string.rh))
                         } else {
                             // Declared outside use() so it can be reassigned inside the parsing
                             // lambda.
@@ -96,14 +101,14 @@ class RoomFetchTask(
                                 // message as the error.
                                 if (code != 0) {
                                     requestLog?.resultMessage = message
-                                    Result.ErrorResult(code, message)
+                                    Result.Error(code, message)
                                 } else {
                                     // A success without data yields a freshly built ListItem2
                                     // instead of null.
                                     if (data == null) {
                                         data = ListItem2::class.java.newInstance()
                                     }
-                                    Result.ResultSuccess(data)
+                                    Result.Success(data)
                                 }
                             }
                         }
@@ -118,7 +123,7 @@ class RoomFetchTask(
                     if (requestLog != null && 34567 == requestLog.resultCode || !response.isSuccessful) {
                         // Toasts must be shown on the main thread, and this block runs on an IO
                         // thread.
-                        ThreadUtils.runOnUiThread {
+                        ThreadUtils.postOrRun {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             ToastUtils.showToast(
                                 AppRuntime.getInstance(),
@@ -138,7 +143,7 @@ class RoomFetchTask(
                         failedLog.resultCode = -1
                         failedLog.costTime = SystemClock.elapsedRealtime() - failedLog.startTime
                         ReportManager.reportHttpResult(failedLog)
-                        ThreadUtils.runOnUiThread {
+                        ThreadUtils.postOrRun {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             ToastUtils.showToast(
                                 AppRuntime.getInstance(),
@@ -146,12 +151,12 @@ class RoomFetchTask(
                             )
                         }
                     }
-                    Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                    Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         } catch (e: Throwable) {
             Logger.logError("BWU", e)
-            return Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

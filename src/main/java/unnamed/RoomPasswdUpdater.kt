@@ -15,6 +15,7 @@ import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import java.util.concurrent.atomic.AtomicReference
+import app.bottle.ReportManager
 
 class RoomPasswdUpdater(
     private val id: Int,
@@ -126,8 +127,8 @@ class RoomPasswdUpdater(
                     // instance instead of null.
                     when (code) {
                         0 -> data?.let {
-                            Result.ResultSuccess(it)
-                        } ?: Result.ResultSuccess(Any::class.java.newInstance())
+                            Result.Success(it)
+                        } ?: Result.Success(Any::class.java.newInstance())
                         else -> {
                             responseRef.get()?.responseError = msg
                             Result.Error(code, msg)

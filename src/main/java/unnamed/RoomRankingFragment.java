@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 import app.room4.RoomRankingLoader;
-import util.StringUtils;
+import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one room ranking list. rankType is copied into the view model when the view is created,

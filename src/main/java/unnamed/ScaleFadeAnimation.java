@@ -8,6 +8,7 @@ import android.view.animation.Transformation;
 import app.bottle.StringUtils;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-second linear animation that slides the view, fades it, and scales it about its centre. With
@@ -17,7 +18,7 @@ public final class ScaleFadeAnimation extends Animation {
     /**
      * The slide direction is mirrored for right-to-left layouts.
      */
-    public final int slideOffset = StringUtils.isRtl() ?
+    public final int slideOffset = StringUtils.isRtlLayout() ?
             -Dimens.slideDistance : Dimens.slideDistance;
     public float pivotX;
     public float pivotY;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+
 public final
 class SemanticsSetter extends LambdaBase implements Function1 {
     /**
@@ -20,6 +24,6 @@ class SemanticsSetter extends LambdaBase implements Function1 {
         // Stores a calculator that reads the state, not a fixed position, so later changes are
         // seen.
         setter.set(MagnifierKeys.magnifierPositionKey, new SizeCalculator(this.positionState));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 class SendLuckyNumJob(
     private val enable: Boolean,
@@ -48,7 +49,7 @@ class SendLuckyNumJob(
                     val exception = HttpException(response)
                     requestLog.get()?.httpCode = exception.code()
                     requestLog.get()?.httpMessage = exception.message()
-                    Result.ErrorResult(
+                    Result.Error(
                         exception.code(),
                         AppRuntime.getStringById(R.string.rh)
                     )
@@ -97,14 +98,14 @@ class SendLuckyNumJob(
                         // shown later.
                         if (code != 0) {
                             requestLog.get()?.serverError = errMsg
-                            Result.ErrorResult(code, errMsg)
+                            Result.Error(code, errMsg)
                         } else {   //正常
                             if (null == responseData) {
                                 // A success without response_data still yields a non-null, empty
                                 // map, so callers need no null check.
-                                Result.ResultSuccess(HashMap<String, Any>() as Map<String, Any>)
+                                Result.Success(HashMap<String, Any>() as Map<String, Any>)
                             } else {
-                                Result.ResultSuccess(responseData!!)
+                                Result.Success(responseData!!)
                             }
                         }
                     }
@@ -121,7 +122,7 @@ class SendLuckyNumJob(
                 if (requestLog.get()?.resultCode == 34567
                     || !response.isSuccessful
                 ) {
-                    ThreadUtils.runOnUiThread(ResponseToastRunnable(response, requestLog))
+                    ThreadUtils.postOrRun(ResponseToastRunnable(response, requestLog))
                 }
                 // The timing and reporting above run for both success and error results before
                 // this value is returned.
@@ -139,9 +140,9 @@ class SendLuckyNumJob(
                     ReportManager.reportHttpResult(requestLog)
 
                     //请求遇到错误的toast
-                    ThreadUtils.runOnUiThread(NetErrorToastRunnable(requestLog))
+                    ThreadUtils.postOrRun(NetErrorToastRunnable(requestLog))
                 }
-                Result.ErrorResult(
+                Result.Error(
                     -1,
                     AppRuntime.getStringById(R.string.ye)
                 )
@@ -149,7 +150,7 @@ class SendLuckyNumJob(
         }
         }catch (e: Throwable) {
             Logger.d("BWU", e)
-            return Result.ErrorResult(
+            return Result.Error(
                 -1,
                 AppRuntime.getStringById(R.string.ye)
             )

@@ -18,6 +18,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Requests the info of the queued users, updates the cached users and
@@ -46,9 +47,9 @@ class SendReqCoroutine(
             // false through FetchCoroutine.
             supervisorScope { doGetResponse(true, map) }
         } else {
-            supervisorScope(FetchCoroutine(false, map))
+            supervisorScope(RoomMessageListener.FetchCoroutine(false, map))
         }
-        if (result is Result.ResultSuccess<*>) {
+        if (result is Result.Success<*>) {
             val res = result.value as MicApplyEvent.ResponseData
             res.getItems()?.forEach { user ->
                 val uid = user.uid
@@ -95,7 +96,7 @@ class SendReqCoroutine(
 /**
  * response_data object type
  */
-class ResponseDataType : TypeToken<MicApplyEvent.ResponseData>()
+class MicApplyResponseDataType : TypeToken<MicApplyEvent.ResponseData>()
 
 // fetch data
 private suspend fun doGetResponse(isLogin: Boolean, params: Map<String, Any>): Result {
@@ -110,7 +111,7 @@ private suspend fun doGetResponse(isLogin: Boolean, params: Map<String, Any>): R
         }
     } catch (e: Throwable) {
         logD("BWU", e)
-        Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        Result.Error(-1, AppRuntime.getStringById(R.string.ye))
     }
 }
 
@@ -134,7 +135,7 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
             // network http error code
             reqTag.get()?.httpCode = ex.code()
             reqTag.get()?.httpMessage = ex.message()
-            ret = Result.ErrorResult(ex.code(), AppRuntime.getStringById(R.string.rh))
+            ret = Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
         } else {
             // use closes the body even when parsing throws, and the catch below turns that throw
             // into an error result.
@@ -157,7 +158,7 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
                             respMsg = resp.error
                         }
                     } else if (name == "response_data") {
-                        val typeToken = ResponseDataType()
+                        val typeToken = MicApplyResponseDataType()
                         val typeAdapter = Gson2.getGson().getAdapter(typeToken)
                         respData = typeAdapter.read(reader)
                     } else {
@@ -172,11 +173,11 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
                 if (respCode != 0) {
                     // business error message
                     reqTag.get()?.errorMessage = respMsg
-                    Result.ErrorResult(respCode, respMsg)
+                    Result.Error(respCode, respMsg)
                 } else if (respData == null) {
-                    Result.ResultSuccess(MicApplyEvent.ResponseData::class.java.newInstance())
+                    Result.Success(MicApplyEvent.ResponseData::class.java.newInstance())
                 } else {
-                    Result.ResultSuccess(respData)
+                    Result.Success(respData)
                 }
             }
         }
@@ -193,7 +194,7 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
 
         // toast on the special response code or a failed request
         if (reqTag.get()?.responseCode == 34567 || !value.isSuccessful) {
-            ThreadUtils.runOnUiThread(ShowResponseToastTask(value, reqTag))
+            ThreadUtils.postOrRun(ShowResponseToastTask(value, reqTag))
         }
 
         ret
@@ -208,9 +209,9 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
 
             // report log info
             ReportManager.reportHttpResult(log)
-            ThreadUtils.runOnUiThread(ShowNoNetworkToastTask(log))
+            ThreadUtils.postOrRun(ShowNoNetworkToastTask(log))
         }
-        Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        Result.Error(-1, AppRuntime.getStringById(R.string.ye))
     }
 }
 

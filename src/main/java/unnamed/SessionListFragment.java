@@ -15,6 +15,11 @@ import java.util.List;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Session list screen: shows sessions from the shared view model, pages them in, and lets the
@@ -35,7 +40,7 @@ public final class SessionListFragment extends BaseFragment4 {
         // The view model store comes from this fragment itself, so the view model lives as long as
         // the fragment, not the activity.
         this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RoomManageViewModel.class), new ViewModelStoreProducer(fragmentProvider), null);
-        this.adapter$delegate = LazyKt.lazy(AdapterInitializer.INSTANCE);
+        this.adapter$delegate = LazyKt.lazy(SessionAdapterInitializer.INSTANCE);
     }
 
     private final SessionAdapter getAdapter() {
@@ -155,7 +160,7 @@ public final class SessionListFragment extends BaseFragment4 {
         builder.setMinWidth(18);
         builder.setDefaults();
         builder.setTextColor(AppRuntime.getColorById(2131099810));
-        builder.setMessage(LocaleUtils.format(AppRuntime.getStringById(R.string.a50), name));
+        builder.setMessage(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a50), name));
         // The positive button deletes the session by id and then dismisses the dialog.
         builder.setPositiveButton(AppRuntime.getStringById(R.string.jb), (dialog, which) -> confirmRemove(SessionListFragment.this, sessionId, dialog, which));
         builder.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DismissListener(7));

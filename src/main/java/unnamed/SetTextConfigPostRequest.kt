@@ -12,6 +12,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 class SetTextConfigPostRequest(
     private val flag: Boolean,
@@ -52,7 +53,7 @@ class SetTextConfigPostRequest(
 
                 // HTTP errors carry a fixed string resource, not the server message.
                 val errorMessage = AppRuntime.getStringById(R.string.rh)
-                result = Result.ErrorResult(
+                result = Result.Error(
                     e.code(),
                     errorMessage
                 )
@@ -100,7 +101,7 @@ class SetTextConfigPostRequest(
                         if (holder.get() != null) {
                             holder.get()!!.errorMsg = msg
                         }
-                        Result.ErrorResult(
+                        Result.Error(
                             resultCode,
                             msg
                         )
@@ -108,9 +109,9 @@ class SetTextConfigPostRequest(
                         if (data == null) {
                             // Success with no response_data returns a new plain Any rather than
                             // null.
-                            Result.ResultSuccess(Any::class.java.newInstance())
+                            Result.Success(Any::class.java.newInstance())
                         } else {
-                            Result.ResultSuccess(
+                            Result.Success(
                                 data
                             )
                         }
@@ -127,7 +128,7 @@ class SetTextConfigPostRequest(
             // && binds before ||: a toast is posted for code 34567 with a log present, or for any
             // HTTP failure.
             if (holder.get() != null && holder.get()!!.resultCode == 34567 || !response.isSuccessful) {
-                ThreadUtils.runOnMain(ShowResponseMessageTask(response, holder))
+                ThreadUtils.postOrRun(ShowResponseMessageTask(response, holder))
             }
 
             return result
@@ -140,12 +141,12 @@ class SetTextConfigPostRequest(
                     failedLog.resultCode = -1
                     failedLog.costTime = SystemClock.elapsedRealtime() - failedLog.startTime
                     ReportManager.reportHttpResult(failedLog)
-                    ThreadUtils.runOnMain(ShowNoNetTask(failedLog))
+                    ThreadUtils.postOrRun(ShowNoNetTask(failedLog))
                 }
             }
 
             val errorMessage = AppRuntime.getStringById(R.string.ye)
-            return Result.ErrorResult(
+            return Result.Error(
                 -1,
                 errorMessage
             )

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.EventBus as EventBus3
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -10,7 +11,7 @@ import android.view.ViewGroup
 import com.ysl.talk.R
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
-import ui.WebViewActivity
+import app.ui.WebViewActivity
 
 /**
  * Sign-in popup shown as a dialog; its content area R.id.l5 holds either the sign-in fragment or

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.compose.animation.core.AnimationSpec;
+
 public final class SwipeState {
     public final AnimationSpec<Float> animationSpec;
     public final SwipeableV2State<AnchorValue> anchoredState;

@@ -10,6 +10,7 @@ import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 class SwitchGameCoroutine(
     private val roomRequest: Boolean,
@@ -43,7 +44,7 @@ class SwitchGameCoroutine(
                         log?.errorMessage = httpException.message()
                         // Non-2xx responses become an error carrying the HTTP code and a generic
                         // message; the body is not read.
-                        result = Result.ErrorResult(
+                        result = Result.Error(
                             httpException.code(),
                             AppRuntime.getStringById(R.string.rh)
                         )
@@ -83,12 +84,12 @@ class SwitchGameCoroutine(
                             // present.
                             if (status != 0) {
                                 log?.responseError = error
-                                Result.ErrorResult(status, error)
+                                Result.Error(status, error)
                             } else if (data == null) {
                                 // An empty payload still yields a success value
-                                Result.ResultSuccess(Any::class.java.newInstance())
+                                Result.Success(Any::class.java.newInstance())
                             } else {
-                                Result.ResultSuccess(data)
+                                Result.Success(data)
                             }
                         }
                     }
@@ -101,7 +102,7 @@ class SwitchGameCoroutine(
                     }
                     // The toast shows the server's error text for status 34567, otherwise the
                     // generic HTTP failure string.
-                    ThreadUtils.runOnUiThread {
+                    ThreadUtils.postOrRun {
                         CallCounter.readCount = (CallCounter.readCount / 13).inv()
                         ToastUtils.show(
                             AppRuntime.getInstance(),
@@ -126,7 +127,7 @@ class SwitchGameCoroutine(
                             failedLog.responseStatus = -1
                             failedLog.costTime = SystemClock.elapsedRealtime() - failedLog.startTime
                             ReportManager.reportHttpResult(failedLog)
-                            ThreadUtils.runOnUiThread {
+                            ThreadUtils.postOrRun {
                                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                                 ToastUtils.show(
                                     AppRuntime.getInstance(),
@@ -136,12 +137,12 @@ class SwitchGameCoroutine(
                         }
                     }
                     // The caller gets the same -1 error whether or not a log tag was found.
-                    Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                    Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

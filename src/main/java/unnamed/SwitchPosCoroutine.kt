@@ -9,6 +9,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
+import app.bottle.ReportManager
 
 //交换座位
 class SwitchPosCoroutine(
@@ -31,7 +32,7 @@ class SwitchPosCoroutine(
                         httpCode = ex.code()
                         httpMessage = ex.message()
                     }
-                    Result.ErrorResult(ex.code(), AppRuntime.getStringById(R.string.rh))
+                    Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                 } else {
                     // The body is closed once this block ends, whatever result it produces.
                     response.body().use { body ->
@@ -53,8 +54,8 @@ class SwitchPosCoroutine(
                         }
                         reader.endObject()
                         requestLog?.resultCode = code
-                        if (code != 0) { requestLog?.errorMessage = msg; Result.ErrorResult(code, msg) }
-                        else Result.ResultSuccess(data ?: Any())
+                        if (code != 0) { requestLog?.errorMessage = msg; Result.Error(code, msg) }
+                        else Result.Success(data ?: Any())
                     }
                 }
                 // Without a log, startTime falls back to 0, but the elapsed time is written only
@@ -65,7 +66,7 @@ class SwitchPosCoroutine(
                 if ((requestLog?.resultCode == 34567) || !response.isSuccessful) {
                     // A non-2xx status shows the generic HTTP message; code 34567 shows the
                     // server's error text instead.
-                    ThreadUtils.runOnUi { ToastUtils.show(AppRuntime.getInstance(), if (!response.isSuccessful) AppRuntime.getStringById(R.string.rh) else requestLog?.errorMessage) }
+                    ThreadUtils.postOrRun { ToastUtils.show(AppRuntime.getInstance(), if (!response.isSuccessful) AppRuntime.getStringById(R.string.rh) else requestLog?.errorMessage) }
                 }
                 return@withContext result
             } catch (e: Throwable) {
@@ -80,12 +81,12 @@ class SwitchPosCoroutine(
                     ReportManager.reportHttpResult(requestLog)
                     // The no-network toast appears only when a log was attached; the caller still
                     // gets code -1 either way.
-                    ThreadUtils.runOnUi { ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye)) }
+                    ThreadUtils.postOrRun { ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye)) }
                 }
-                return@withContext Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                return@withContext Result.Error(-1, AppRuntime.getStringById(R.string.ye))
             }
         } } catch (e: Throwable) {
             LogUtil.d("BWU", e)
-            Result.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
 }

@@ -8,6 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.runtime.CallCounter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fetches the drawing templates, parses them into GiftTemplate objects, and stores them in
@@ -64,14 +66,14 @@ public final class TemplateLoadCallback extends BaseHttpCallback {
                     // strokes of 3 and 2 points give offsets [0, 3].
                     playInfo2.drawOffsets.add(Integer.valueOf(playInfo2.drawInfos.size()));
                     String optString = jSONArray2.optString(i2);
-                    Intrinsics.f(optString, "draws.optString(j)");
+                    Intrinsics.e(optString, "draws.optString(j)");
                     // Each stroke is a string of "x,y" pairs separated by ";". A pair without a
                     // comma makes split.get(1) throw.
                     for (String str : (List<String>) StringSplitter.split(optString, new String[]{";"}, false, 0, 6, null)) {
                         List split = StringSplitter.split(str, new String[]{","}, false, 0, 6, null);
                         DrawPoint point2 = new DrawPoint();
-                        point2.setX(LocaleUtils.parseFloat((String) split.get(0)));
-                        point2.setY(LocaleUtils.parseFloat((String) split.get(1)));
+                        point2.setX(LocaleUtils.parseFloatOrZero((String) split.get(0)));
+                        point2.setY(LocaleUtils.parseFloatOrZero((String) split.get(1)));
                         playInfo2.drawInfos.add(point2);
                     }
                 }

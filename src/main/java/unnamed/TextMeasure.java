@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.unit.Density;
+import app.bottle.StringUtils;
+
 public final class TextMeasure {
     /**
      * Ten 'H' characters, used as sample text.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.HttpClient;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,7 +32,7 @@ import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
 import app.ui.BaseActivity;
-import ui.WebViewActivity;
+import app.ui.WebViewActivity;
 
 /**
  * Bottom-sheet style dialog for one mall theme: shows cover, title and price, and picks which
@@ -223,11 +225,11 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
                 if (theme.getOwnedCount() > 0 || theme.getExtraCount() > 0) {
                     buyButton.setVisibility(View.VISIBLE);
                     if (theme.getOwnedCount() > 0) {
-                        priceText.setText(LocaleUtils.format(AppRuntime.getStringById(R.string.tx), theme.getOwnedCount()));
+                        priceText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.tx), theme.getOwnedCount()));
                     } else {
                         // Extra count is never below 1 here because this branch is reached only
                         // when it is positive.
-                        priceText.setText(LocaleUtils.format(AppRuntime.getStringById(R.string.ty), theme.getExtraCount() > 0 ? theme.getExtraCount() : 1));
+                        priceText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.ty), theme.getExtraCount() > 0 ? theme.getExtraCount() : 1));
                     }
                 } else if ("0".equalsIgnoreCase(theme.getStatus())) {
                     statusText.setVisibility(View.VISIBLE);
@@ -317,7 +319,7 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
      */
     private void checkBalanceThenBuy(final Mall.Product product) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        BalanceDialogFragment.newInstance((BaseActivity) getActivity(), 2, LocaleUtils.parseInt(product.getPrice()), new wg1() {
+        BalanceDialogFragment.newInstance((BaseActivity) getActivity(), 2, LocaleUtils.parseIntOrZero(product.getPrice()), new wg1() {
             public s24 onConfirmed(Boolean checked, Integer balance) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 if (checked) {

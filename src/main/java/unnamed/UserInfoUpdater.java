@@ -2,8 +2,8 @@ package unnamed;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
-import core.HttpClient;
-import im.UserInfo2;
+import app.core.HttpClient;
+import app.im.UserInfo2;
 
 import java.util.HashMap;
 

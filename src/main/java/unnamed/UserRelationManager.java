@@ -6,12 +6,12 @@ import android.text.TextUtils;
 
 import com.ysl.talk.R;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;

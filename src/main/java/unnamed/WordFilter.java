@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.core.HttpClient;
+
 import com.ysl.talk.R;
 
 import java.io.BufferedReader;
@@ -14,6 +16,10 @@ import java.util.Map;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.bottle.StringUtils;
 
 /**
  * 网络XOR+Base64加解密的词库过滤系统
@@ -63,7 +69,7 @@ public final class WordFilter {
     private static final void checkProhibitedAsync(final String s, final Function2<? super String, ? super Boolean, Unit> function2) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         final boolean containsProhibitedWord = containsProhibitedWord(s);
-        ThreadUtils.runOnUiThread(() -> invokeCallback(function2, s, containsProhibitedWord));
+        ThreadUtils.postOrRun(() -> invokeCallback(function2, s, containsProhibitedWord));
     }
 
     private static final void invokeCallback(final Function2<? super String, ? super Boolean, Unit> function2, final String s, final boolean b) {
@@ -109,7 +115,7 @@ public final class WordFilter {
         }
         final boolean b2 = !(matched == null || matched.length() == 0);
         // A toast is posted on every call, but it shows only when a word matched.
-        ThreadUtils.runOnUiThread(() -> showProhibitedToast(b2));
+        ThreadUtils.postOrRun(() -> showProhibitedToast(b2));
         return b2;
     }
 
@@ -140,7 +146,7 @@ public final class WordFilter {
     private static final void filterSensitiveAsync(final String s, final Function2<? super String, ? super Boolean, Unit> function2) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         final ResultPair<String, Boolean> filterSensitiveWords = filterSensitiveWords(s);
-        ThreadUtils.runOnUiThread(new DnsTask(function2, filterSensitiveWords, 18));
+        ThreadUtils.postOrRun(new DnsTask(function2, filterSensitiveWords, 18));
     }
 
     private static final void deliverFilterResult(final Function2<? super String, ? super Boolean, Unit> function2, final ResultPair<String, Boolean> co2) {
@@ -188,7 +194,7 @@ public final class WordFilter {
         if (url != null) {
             try {
                 final String wordsPath = AppStorage.getWordsPath();
-                final String format = LocaleUtils.format(prefix, AppStorage.urlToFileName(url));
+                final String format = LocaleUtils.formatSafe(prefix, AppStorage.urlToFileName(url));
                 final File saveFile = new File(wordsPath, format);
                 try {
                     if (saveFile.exists() && saveFile.isFile()) {
@@ -228,7 +234,7 @@ public final class WordFilter {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Intrinsics.checkNotNullParameter(s, "$prefix");
         Intrinsics.checkNotNullExpressionValue(s2, "name");
-        final String format = LocaleUtils.format(s, "");
+        final String format = LocaleUtils.formatSafe(s, "");
         Intrinsics.checkNotNullExpressionValue(format, "format(prefix, \"\")");
         return StringUtil.startsWith(s2, format, false, 2, null);
     }
@@ -410,7 +416,7 @@ public final class WordFilter {
         Intrinsics.checkNotNullParameter(s, "$prefix");
         Intrinsics.checkNotNullExpressionValue(s2, "name");
         final boolean result = true;
-        final String format = LocaleUtils.format(s, "");
+        final String format = LocaleUtils.formatSafe(s, "");
         Intrinsics.checkNotNullExpressionValue(format, "format(prefix, \"\")");
         if (StringUtil.startsWith(s2, format, false, 2, (Object)null)) {
             final Locale root = Locale.ROOT;

@@ -13,12 +13,13 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import app.bottle.StringUtils;
+import app.runtime.AppRuntime;
 
 import service.BgService;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import database.ChatDatabase;
 import database.ReportDatabase;
@@ -46,7 +47,7 @@ import unnamed.EventBus;
 import unnamed.FontScaleHelper;
 import unnamed.FontScaleListener;
 import unnamed.GlobalConfigStore;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JumpUtils;
 import unnamed.LocaleUtil;
 import unnamed.Logger4;
@@ -58,17 +59,13 @@ import unnamed.UserCache;
  * App全局相关类
  */
 
-public class RcApplication extends Application implements Application.ActivityLifecycleCallbacks {
+public class RcApplication extends AppRuntime implements Application.ActivityLifecycleCallbacks {
 
     public static boolean enabled;
 
     public static boolean flagReady;
 
     public static int sessionCount;
-
-    public int uid;
-
-    public String token;
 
     public BgService bgService;
 
@@ -241,7 +238,7 @@ public class RcApplication extends Application implements Application.ActivityLi
             sb.append(uid);
             final String string = sb.toString();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            Intrinsics.checkParam(string, "uid");
+            Intrinsics.checkNotNullParameter(string, "uid");
             final DbBuilder.Builder databaseBuilder = DbFactory.builder(this, ChatDatabase.class, string);
             // The database may be queried on the main thread.
             databaseBuilder.allowMainThread = true;
@@ -414,11 +411,11 @@ public class RcApplication extends Application implements Application.ActivityLi
     public final void onCreate() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        if (Logger4.startTimes == null) {
-            Logger4.startTimes = new HashMap<>();
+        if (Logger4.lastLogTimes == null) {
+            Logger4.lastLogTimes = new HashMap<>();
         }
         // The start time is recorded before the process check, so it runs in every process.
-        Logger4.startTimes.put("1", SystemClock.elapsedRealtime());
+        Logger4.lastLogTimes.put("1", SystemClock.elapsedRealtime());
         super.onCreate();
         // Everything after this runs only in the main process; secondary processes skip UI, config
         // and database setup.

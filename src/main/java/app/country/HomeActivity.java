@@ -63,12 +63,12 @@ import unnamed.EventBus3;
 import unnamed.ExecutorProvider;
 import unnamed.FloatManager;
 import unnamed.FriendListFragment;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.GameCallback;
 import unnamed.GameListFragment;
 import unnamed.HeartbeatManager;
 import unnamed.HomeTabsFragment;
-import unnamed.HttpClient;
+import app.core.HttpClient;
 import unnamed.IMManager;
 import unnamed.ImageLoader2;
 import unnamed.KRoomNotifier;
@@ -91,7 +91,7 @@ import unnamed.ResponseUtil;
 import unnamed.SettingsStore;
 import unnamed.SignInDialog;
 import unnamed.StatusBarUtils;
-import unnamed.StringUtils;
+import app.bottle.StringUtils;
 import unnamed.TaskStore;
 import unnamed.TitleBarHelper;
 import unnamed.UnreadManager;
@@ -99,7 +99,7 @@ import unnamed.UpdateDialog;
 import unnamed.UserConfig;
 import unnamed.UserRequests;
 import unnamed.ChatListFragment;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ActivityCallbacks;
 
 public class HomeActivity extends BaseActivity
@@ -495,7 +495,7 @@ public class HomeActivity extends BaseActivity
                 // Authority and path are joined and leading slashes are stripped. For example, a
                 // URI with authority "mainPage" and an empty path gives "mainPage", which counts
                 // as the home page itself.
-                String path = LocaleUtils.format("%s%s", intentData.getAuthority(), intentData.getPath());
+                String path = LocaleUtils.formatSafe("%s%s", intentData.getAuthority(), intentData.getPath());
                 while (path.startsWith("/")) {
                     path = path.substring(1);
                 }

@@ -17,28 +17,29 @@ import unnamed.CountryPickerBinding;
 import unnamed.AppContext2;
 import unnamed.HotCountryAdapter;
 import unnamed.PickerDialog;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.BaseFragment3;
 import unnamed.ViewClickListener;
 import unnamed.IdClickListener;
 import unnamed.PageListener;
 import unnamed.SpacingItemDecoration;
 import unnamed.BaseRecyclerAdapter;
-import unnamed.Unit;
-import unnamed.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ListItem;
 import unnamed.CountryInfo;
 import unnamed.CountryListAdapter;
 import unnamed.CountryViewModel;
 import unnamed.FragmentViewModelLazyKt;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import footer.LoadingFooter;
 
 import app.ui2.GridLayoutManager2;
+import app.account.bind.FunctionObserver;
 
 /**
  * Country picker: a horizontal hot-country strip above a paged, two-column country grid. The view
@@ -46,7 +47,7 @@ import app.ui2.GridLayoutManager2;
  */
 public final class CountryPickerFragment extends BaseFragment3 {
 
-	public final Lazy viewModel$delegate = FragmentViewModelLazyKt.a(this, Reflection.b(CountryViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), null);
+	public final Lazy viewModel$delegate = FragmentViewModelLazyKt.a(this, Reflection.getOrCreateKotlinClass(CountryViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), null);
 	public CountryPickerBinding binding;
 	public PickerDialog dialog;
 	public final Lazy hotAdapter$delegate = LazyKt.lazy(HotCountryAdapterFactory.INSTANCE);
@@ -83,7 +84,7 @@ public final class CountryPickerFragment extends BaseFragment3 {
 				HotCountryAdapter hotCountryAdapter = getHotAdapter();
 				if (hotCountryAdapter != null) {
 					List countries = list;
-					Intrinsics.f(countries, "it");
+					Intrinsics.e(countries, "it");
 					hotCountryAdapter.setCountries(countries);
 				}
 				CountryPickerBinding binding = null;
@@ -135,10 +136,10 @@ public final class CountryPickerFragment extends BaseFragment3 {
 			@Override
 			public Object invoke(Object p1) {
 				onChanged((List<CountryInfo>) p1);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		}
-		getViewModel().getHotCountries().observe(getViewLifecycleOwner(), new FragmentFunctionObserver(new HotCountriesCallback()));
+		getViewModel().getHotCountries().observe(getViewLifecycleOwner(), new FunctionObserver(new HotCountriesCallback()));
 
 		// First page: replaces the adapter's data
 		final class CountriesCallback extends Lambda implements Function1 {
@@ -163,10 +164,10 @@ public final class CountryPickerFragment extends BaseFragment3 {
 			@Override
 			public Object invoke(Object p1) {
 				onChanged((List<ListItem>) p1);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		}
-		getViewModel().getCountries().observe(getViewLifecycleOwner(), new FragmentFunctionObserver(new CountriesCallback()));
+		getViewModel().getCountries().observe(getViewLifecycleOwner(), new FunctionObserver(new CountriesCallback()));
 
 		// Further pages: appended to the adapter's data
 		final class SearchResultsCallback extends Lambda implements Function1 {
@@ -196,10 +197,10 @@ public final class CountryPickerFragment extends BaseFragment3 {
 			@Override
 			public Object invoke(Object p1) {
 				onChanged((List<ListItem>) p1);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		}
-		getViewModel().getSearchResults().observe(getViewLifecycleOwner(), new FragmentFunctionObserver(new SearchResultsCallback()));
+		getViewModel().getSearchResults().observe(getViewLifecycleOwner(), new FunctionObserver(new SearchResultsCallback()));
 	}
 
 	/**
@@ -346,14 +347,14 @@ public final class CountryPickerFragment extends BaseFragment3 {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Intrinsics.g(inflater, "inflater");
 		CountryPickerBinding countryPickerBinding = CountryPickerBinding.inflate(getLayoutInflater(), container, false);
-		Intrinsics.f(countryPickerBinding, "inflate(layoutInflater, container, false)");
+		Intrinsics.e(countryPickerBinding, "inflate(layoutInflater, container, false)");
 		this.binding = countryPickerBinding;
 		if (countryPickerBinding == null) {
 			Intrinsics.x("viewBinding");
 			countryPickerBinding = null;
 		}
 		ColorSwipeRefreshLayout root = countryPickerBinding.getRoot();
-		Intrinsics.f(root, "viewBinding.root");
+		Intrinsics.e(root, "viewBinding.root");
 		return root;
 	}
 

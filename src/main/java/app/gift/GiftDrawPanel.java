@@ -50,8 +50,8 @@ import unnamed.DefDescViewLookup;
 import unnamed.Dimens;
 import unnamed.DrawCallback;
 import unnamed.DrawViewListener;
-import unnamed.Function1;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import unnamed.GlobalLayoutListener;
 import unnamed.GlowBorder;
 import unnamed.HttpResponse;
@@ -60,7 +60,7 @@ import unnamed.ImageItemBinder;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ImageSpanHelper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemClickListener;
 import unnamed.LazyUtils;
 import unnamed.LazyValue2;
@@ -71,7 +71,7 @@ import unnamed.TemplatesLoadedHandler;
 import unnamed.TextCompare;
 import unnamed.ToolbarViewProvider;
 import unnamed.TransformState;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Floating doodle-gift panel: template list, drawing surface, count and price label, shown through
@@ -272,7 +272,7 @@ public final class GiftDrawPanel {
         // Total price is count times unitPrice, e.g. 5 items at 20 gives 100; the int can overflow
         // for huge values.
         Object[] args = {count, unitPrice * count};
-        String countText = StringUtils.format(template, args);
+        String countText = StringUtils.formatSafe(template, args);
 
         Spanned spannable = Html.fromHtml(countText);
         SpannableStringBuilder builder = SpannableStringBuilder.valueOf(spannable);
@@ -404,9 +404,9 @@ public final class GiftDrawPanel {
                                     parts = new String[]{","};
                                     List<String> coords = StringSplitter.split(spl, parts, 0, 6);
                                     TransformState state = new TransformState();
-                                    float x = StringUtils.parseFloat(coords.get(0));
+                                    float x = StringUtils.parseFloatOrZero(coords.get(0));
                                     state.x = x;
-                                    float y = StringUtils.parseFloat(coords.get(1));
+                                    float y = StringUtils.parseFloatOrZero(coords.get(1));
                                     state.y = y;
                                     ((ImageEntry) obj).drawInfos.add(state);
                                 }

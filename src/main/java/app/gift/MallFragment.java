@@ -38,27 +38,27 @@ import unnamed.BuyFailDialog;
 import unnamed.BuySuccessDialog;
 import unnamed.ClickListener;
 import unnamed.ConfirmListener;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DismissListener;
 import unnamed.FileUploadHelper;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.GiveAwayCallback;
 import unnamed.GiveAwayListener;
 import unnamed.GiveGoodsDialog;
-import unnamed.HttpClient;
-import unnamed.Lambda;
+import app.core.HttpClient;
+import kotlin.jvm.internal.Lambda;
 import unnamed.MallData;
 import unnamed.MallFragmentBinding;
 import unnamed.MallViewModel;
 import unnamed.NumberUtils;
 import unnamed.ProductPreviewDialog;
 import unnamed.RefreshRunnable;
-import unnamed.ReportManager;
+import app.bottle.ReportManager;
 import unnamed.RequestParams;
 import unnamed.ResourceUtils;
 import unnamed.ResponseUtil;
 import unnamed.ToastUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 商城 -> 商品列表
@@ -341,7 +341,7 @@ public final class MallFragment extends BaseFragment {
         // The loading indicator stays up until handleGiveAwayResponse hides it.
         FileUploadHelper.showLoading(getActivity());
         HttpClient.request(ApiConfig.baseUrl, "mall.giveAwayProduct",
-                HttpClient.Method.GET, params, new GiveAwayCallback(this, 1), 0, null);
+                HttpClient.HttpMethod.GET, params, new GiveAwayCallback(this, 1), 0, null);
     }
 
     private void showBuySuccessDialog(int id, String url) {//显示购买成功弹窗
@@ -398,7 +398,7 @@ public final class MallFragment extends BaseFragment {
         params.put("used", used ? 1 : 0);
 
         HttpClient.request(ApiConfig.baseUrl, "mall.useProduct",
-                HttpClient.Method.GET, params, (HttpClient.Callback) (code, result, data, extra) -> {
+                HttpClient.HttpMethod.GET, params, (HttpClient.Callback) (code, result, data, extra) -> {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     // A non-200 code or a failed result only shows a toast when the action was
                     // "use". An "unuse" failure, and any JSON parse error, fail silently.
@@ -495,7 +495,7 @@ public final class MallFragment extends BaseFragment {
                 public Object invoke(Object p1) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     onChanged((List) p1);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             ProductsCallback callback = new ProductsCallback();
@@ -588,7 +588,7 @@ public final class MallFragment extends BaseFragment {
             } else {
                 onBuyProductRequested(this, count, Integer.parseInt(product.getGid()), product.getUrl_resource());
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -710,7 +710,7 @@ public final class MallFragment extends BaseFragment {
         FileUploadHelper.showLoading(getActivity());
 
         HttpClient.request(ApiConfig.baseUrl, "mall.buyProduct",
-                HttpClient.Method.GET, params, (HttpClient.Callback) (code, result, data, extra) -> {
+                HttpClient.HttpMethod.GET, params, (HttpClient.Callback) (code, result, data, extra) -> {
                     handleBuyResponse(id, url, code, result, data, extra);
                 }, 0, null);
     }

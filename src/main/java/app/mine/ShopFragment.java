@@ -13,10 +13,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bottle.EventBus;
+import unnamed.EventBus;
 import app.common.ReadTracker;
 import app.common.RcApplication;
-import core.HttpClient;
+import app.core.HttpClient;
 import app.talk.dialog.GiftUserListDialog;
 import widget4.StyledTextView;
 import app.ui.widgets.CustomConstraintLayout;

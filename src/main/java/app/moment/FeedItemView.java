@@ -59,14 +59,14 @@ import unnamed.DimenUtils;
 import unnamed.EventBuilder;
 import unnamed.FileUploadHelper;
 import unnamed.GameCallback;
-import unnamed.HttpClient;
+import app.core.HttpClient;
 import unnamed.ImageAdapter;
 import unnamed.ImageLoader2;
 import unnamed.ItemData;
 import unnamed.LocaleUtils;
 import unnamed.MathUtils;
 import unnamed.RequestParams;
-import unnamed.ReportManager;
+import app.bottle.ReportManager;
 import unnamed.ShareInfo;
 import unnamed.TextUtils2;
 import unnamed.ToastUtils;
@@ -335,7 +335,7 @@ public class FeedItemView extends FrameLayout {
 
         // The count text uses the declared photo count, which can be larger than the number of
         // slots filled above.
-        countText.setText(LocaleUtils.format(AppRuntime.getStringById(R.string.a0b), shareInfo.getPhotoCount()));
+        countText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a0b), shareInfo.getPhotoCount()));
 
         // The share button is shown only for visible items whose status is 0 or 1.
         shareButton.setVisibility(!shareInfo.isHidden() && (shareInfo.getStatus() == 0 || shareInfo.getStatus() == 1) ? View.VISIBLE : View.GONE);

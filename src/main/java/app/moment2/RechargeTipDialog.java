@@ -38,13 +38,13 @@ import unnamed.ButtonClickHandler;
 import unnamed.ChronoTickListener;
 import unnamed.CutoutHelper;
 import unnamed.Dimens;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.GlowBorder;
 import unnamed.GlobalLayoutListener;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ItemViewHolder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewClickListener;
 import unnamed.OptionsFactory;
 import unnamed.Producer;
@@ -52,10 +52,10 @@ import unnamed.RecyclerAdapter;
 import unnamed.RingDrawable;
 import unnamed.RoomInfoHolder;
 import unnamed.LazyValue2;
-import unnamed.LazyKt;
+import kotlin.LazyKt;
 import unnamed.TipClickListener;
 import unnamed.TypefaceActionHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewHelpers;
 import unnamed.LambdaBase;
 
@@ -422,7 +422,7 @@ public final class RechargeTipDialog extends BaseDialogFragment2 {
       public int selectedPosition = -1;
    
       @Override
-      public final void convert(ItemViewHolder holder, BagItem.Entry item) {
+      public final void bindItem(ItemViewHolder holder, BagItem.Entry item) {
          int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
          ReadTracker.readCount = ~(tracked / 13);
          Intrinsics.checkNotNullParameter(holder, "holder");
@@ -448,7 +448,7 @@ public final class RechargeTipDialog extends BaseDialogFragment2 {
       }
    
       @Override
-      public final ItemViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+      public final ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
          ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
          return ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.r2);
       }

@@ -2,11 +2,11 @@ package app.nav;
 
 import app.common.ReadTracker;
 
-import unnamed.Composer;
+import androidx.compose.runtime.Composer;
 import unnamed.ComposerConstants;
-import unnamed.Function2;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class SkippableContent extends Lambda implements Function2 {
     public final NavHostActivity content;

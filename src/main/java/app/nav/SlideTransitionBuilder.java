@@ -2,14 +2,14 @@ package app.nav;
 
 import app.common.ReadTracker;
 
-import unnamed.AnimatedContentScope;
+import androidx.compose.animation.AnimatedContentScope;
 import unnamed.AnimatedTransform;
-import unnamed.AnimationSpec;
+import androidx.compose.animation.core.AnimationSpec;
 import unnamed.AnimationSpecs;
 import unnamed.Clock;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.IntTransformMapper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.LayoutDirection2;
 import unnamed.NoTransform;

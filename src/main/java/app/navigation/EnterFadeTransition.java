@@ -2,11 +2,11 @@ package app.navigation;
 
 import app.runtime.CallCounter;
 
-import unnamed.AnimatedContentScope;
-import unnamed.EnterTransition;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.animation.EnterTransition;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.NavBackStackEntry;
 
 /**

@@ -2,12 +2,12 @@ package app.navigation;
 
 import app.runtime.CallCounter;
 
-import unnamed.AnimatedContentScope;
+import androidx.compose.animation.AnimatedContentScope;
 import unnamed.EnterExitTransitionKt;
-import unnamed.ExitTransition;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import androidx.compose.animation.ExitTransition;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.NavBackStackEntry;
 
 /**

@@ -3,10 +3,10 @@ package app.room
 import app.common.RcApplication
 import app.common.ReadTracker
 import unnamed.RequestRecord
-import app.common.ToastUtil
+import unnamed.ToastUtil
 import unnamed.ValueHolder
 import com.ysl.talk.R
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Response
 
 /**

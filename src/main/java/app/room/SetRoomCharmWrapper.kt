@@ -12,15 +12,15 @@ import unnamed.MainThreadExecutor
 import unnamed.RequestRecord
 import unnamed.ResponseStatus
 import unnamed.Result
-import app.util.ToastUtil
+import unnamed.ToastUtil
 import unnamed.ValueHolder
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Request
-import unnamed.ResponseBody
+import okhttp3.Request
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.HttpException
 

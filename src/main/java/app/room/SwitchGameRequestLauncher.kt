@@ -1,5 +1,7 @@
 package app.room
 
+import unnamed.ResponseStatus
+
 import android.os.SystemClock
 import app.bottle.ReportManager
 import app.common.RcApplication
@@ -7,8 +9,12 @@ import com.google.gson.reflect.TypeToken
 import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Request
+import okhttp3.Request
 import retrofit2.HttpException
+import unnamed.Result
+import unnamed.RequestRecord
+import unnamed.JsonUtils
+import unnamed.ToastUtil
 
 /**
  * Same flow as stopTimingPKGroup: posts params on the IO dispatcher and always returns a Result

@@ -1,12 +1,19 @@
 package app.room2
 
+import unnamed.ResponseStatus
+
 import android.os.SystemClock
 import app.bottle.ReportManager
 import app.common.RcApplication
 import app.common.ReadTracker
 import com.ysl.talk.R
-import unnamed.Request
+import okhttp3.Request
 import retrofit2.HttpException
+import unnamed.Result
+import unnamed.RequestRecord
+import unnamed.ValueHolder
+import unnamed.JsonUtils
+import unnamed.ApiParams
 
 /**
  * Blocking POST that parses response_status and response_data, records the request, and may post a

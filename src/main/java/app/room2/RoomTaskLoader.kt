@@ -1,5 +1,7 @@
 package app.room2
 
+import unnamed.ResponseStatus
+
 import android.os.SystemClock
 import app.bottle.ReportManager
 import app.common.RcApplication
@@ -7,8 +9,16 @@ import com.google.gson.reflect.TypeToken
 import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Request
+import okhttp3.Request
 import retrofit2.HttpException
+import unnamed.Result
+import unnamed.RequestRecord
+import unnamed.Logger4
+import unnamed.ValueHolder
+import unnamed.JsonUtils
+import unnamed.ApiParams
+import unnamed.MainThreadExecutor
+import unnamed.ToastUtil
 
 /**
  * The blocking Retrofit call runs on the IO dispatcher; every outcome ends as a Result, and

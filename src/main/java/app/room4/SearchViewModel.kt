@@ -1,5 +1,7 @@
 package app.room4
 
+import unnamed.ResponseStatus
+
 import android.os.SystemClock
 import androidx.lifecycle.ViewModel
 import app.bottle.ReportManager
@@ -9,10 +11,16 @@ import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import unnamed.Request
-import unnamed.ResponseBody
+import okhttp3.Request
+import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
+import unnamed.Result
+import unnamed.RequestRecord
+import unnamed.ValueHolder
+import unnamed.JsonUtils
+import unnamed.ApiParams
+import unnamed.MainThreadExecutor
 
 /**
  * Keeps the keyword and the record offset between calls. The two result lists are created on first

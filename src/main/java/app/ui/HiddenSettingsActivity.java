@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import com.ysl.talk.R;
 
-import im.UserInfo2;
+import app.im.UserInfo2;
 
 import app.common.RcApplication;
 
-import core.HttpClient;
+import app.core.HttpClient;
 import app.core.ResponseParser;
 
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -76,7 +76,7 @@ import unnamed.TipDialog;
 import unnamed.ConversationStore;
 import unnamed.RankingFragment;
 import unnamed.Settings2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DownloadExecutors;
 import unnamed.CacheManager2;
 import unnamed.LogManager;
@@ -410,7 +410,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (this.permissionDialog == null) {
             this.permissionDialog = new TipDialog(this, 0);
-            this.permissionDialog.setContentGravity(17);
+            this.permissionDialog.setGravity(17);
             this.permissionDialog.setPositiveButton(RcApplication.getStringRes(R.string.kl), new OverlayPermissionListener(this));
             this.permissionDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new CancelDialogListener());
         }
@@ -526,9 +526,9 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
             for (Fragment fragment : f) {
                 if (fragment != null) {
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
-                    BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
-                    backStackRecord.e(fragment);
-                    backStackRecord.h();
+                    FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+                    backStackRecord.remove(fragment);
+                    backStackRecord.commitAllowingStateLoss();
                     FragmentManager supportFragmentManager2 = getSupportFragmentManager();
                     supportFragmentManager2.w(supportFragmentManager2.new n(-1, 0), false);
                 }
@@ -602,7 +602,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         RcApplication.getInstance().setPushIntent(null);
         if (pushClientId != null && pushClientId.endsWith(getClass().getName())) {
             if (uri != null && !StringUtils.isBlank(uri.toString())) {
-                String format = StringUtils.format("%s%s", uri.getAuthority(), uri.getPath());
+                String format = StringUtils.formatSafe("%s%s", uri.getAuthority(), uri.getPath());
                 while (format.startsWith("/")) {
                     format = format.substring(1);
                 }
@@ -670,7 +670,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                 }
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 HashMap params = MapUtil.of("action", "app.checkAppVersion");
-                HttpClient.request(UrlConfig.baseUrl, "app.checkAppVersion", HttpClient.Method.GET, params, new VersionCheckCallback(mainActivity), 0, null);
+                HttpClient.request(UrlConfig.baseUrl, "app.checkAppVersion", HttpClient.HttpMethod.GET, params, new VersionCheckCallback(mainActivity), 0, null);
                 return false;
             }
         });

@@ -19,7 +19,7 @@ import app.bottle.StringUtils;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-import core.HttpClient;
+import app.core.HttpClient;
 
 import app.widget4.CircleBorderImageView;
 
@@ -49,7 +49,7 @@ import unnamed.DownloadExecutors;
 import unnamed.EventBuilder;
 import unnamed.EventBus;
 import unnamed.EventParams;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.GenderPickerDialog;
 import unnamed.GenderSelectListener;
 import unnamed.GlobalConfigStore;
@@ -130,7 +130,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
         ToolbarHelper.setup(this.getToolbar(), this, "", this.clickListener);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        ((TextView)this.findViewById(R.id.axh)).setText(StringUtils.join(
+        ((TextView)this.findViewById(R.id.axh)).setText(StringUtils.concat(
                 RcApplication.getStringRes(R.string.uk),
                 RcApplication.getStringRes(R.string.fl)));
         ((TextView)this.findViewById(R.id.b06)).setText(RcApplication.getStringRes(R.string.kd));

@@ -13,7 +13,7 @@ import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
 
-import model.UserInfo2;
+import app.im.UserInfo2;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
@@ -82,7 +82,7 @@ public class SettingsActivity extends ResumableActivity implements View.OnClickL
                 if (promptDialog == null) {
                     ReadTracker.readCount = ~(count / 13);
                     promptDialog = new TipDialog(this);
-                    promptDialog.setContentGravity(17);
+                    promptDialog.setGravity(17);
                     promptDialog.setMessage(RcApplication.getStringRes(R.string.w3));
                     promptDialog.setNegativeButton(RcApplication.getStringRes(R.string.a4z), new DialogCancelListener());
                     promptDialog.setPositiveButton(RcApplication.getStringRes(R.string.an9), new DialogButtonHandler(this));
@@ -100,7 +100,7 @@ public class SettingsActivity extends ResumableActivity implements View.OnClickL
                 if (confirmDialog == null) {
                     ReadTracker.readCount = ~(count / 13);
                     confirmDialog = new TipDialog(this);
-                    confirmDialog.setContentGravity(17);
+                    confirmDialog.setGravity(17);
                     confirmDialog.setMessage(RcApplication.getStringRes(R.string.w4));
                     confirmDialog.setNegativeButton(RcApplication.getStringRes(R.string.a4z), new DialogDismissListener());
                     confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.an9), new DialogConfirmListener(this));
@@ -180,7 +180,7 @@ public class SettingsActivity extends ResumableActivity implements View.OnClickL
         ((TextView) findViewById(R.id.b0d)).setText(RcApplication.getStringRes(R.string.a_0));
         ((TextView) findViewById(R.id.az1)).setText(RcApplication.getStringRes(R.string.a3x));
         ((TextView) findViewById(R.id.asv)).setText(RcApplication.getStringRes(R.string.du));
-        ((TextView) findViewById(R.id.ast)).setText(StringUtils.format(RcApplication.getStringRes(R.string.dl),
+        ((TextView) findViewById(R.id.ast)).setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.dl),
             new Object[]{RcApplication.getStringRes(R.string.fl)}));
         ((TextView) findViewById(R.id.aw5)).setText(RcApplication.getStringRes(R.string.qo));
         ((TextView) findViewById(R.id.axg)).setText(RcApplication.getStringRes(R.string.uh));

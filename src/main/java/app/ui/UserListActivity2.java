@@ -22,7 +22,7 @@ import unnamed.ExecutorProvider;
 import unnamed.FileUploadHelper;
 import unnamed.FollowEntry;
 import unnamed.FollowStore;
-import unnamed.HttpClient;
+import app.core.HttpClient;
 import unnamed.ThreadUtils;
 import unnamed.TitleBarHelper;
 import unnamed.UserListAdapter;
@@ -131,7 +131,7 @@ public class UserListActivity2 extends BaseActivity implements EventBus3.Listene
     private void showList(List<FollowEntry> items) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // The adapter and views may only be touched on the UI thread.
-        ThreadUtils.runOnUiThread(new Runnable() {
+        ThreadUtils.postOrRun(new Runnable() {
             @Override
             public void run() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);

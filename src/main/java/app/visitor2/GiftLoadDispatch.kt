@@ -1,5 +1,7 @@
 package app.visitor2
 
+import unnamed.ResponseStatus
+
 import android.os.SystemClock
 import app.bottle.ReportManager
 import app.common.RcApplication
@@ -7,11 +9,17 @@ import app.common.ReadTracker
 import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Request
-import unnamed.ResponseBody
+import okhttp3.Request
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.HttpException
 import retrofit2.Response
+import unnamed.Result
+import unnamed.RequestRecord
+import unnamed.ValueHolder
+import unnamed.JsonUtils
+import unnamed.MainThreadExecutor
+import unnamed.GiftBundle
 
 /**
  * Outer catch covers failures of withContext itself, such as cancellation, with the same -1 error.

@@ -1,16 +1,24 @@
 package app.visitor2
 
+import unnamed.ResponseStatus
+
 import android.os.SystemClock
 import app.bottle.ReportManager
 import app.common.RcApplication
 import app.common.ReadTracker
 import app.im.CarFrameResult
 import com.ysl.talk.R
-import unnamed.Request
-import unnamed.ResponseBody
+import okhttp3.Request
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.HttpException
 import retrofit2.Response
+import unnamed.Result
+import unnamed.RequestRecord
+import unnamed.ValueHolder
+import unnamed.JsonUtils
+import unnamed.ApiParams
+import unnamed.MainThreadExecutor
 
 /**
  * Blocking call; it performs call.execute() on the caller's thread, so it must not be called on

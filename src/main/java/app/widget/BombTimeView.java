@@ -17,7 +17,7 @@ import app.runtime.AppRuntime;
 
 import unnamed.BackgroundDecorator;
 import unnamed.DimenUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TimeBinding;
 import unnamed.TimerConfig;
 
@@ -110,7 +110,7 @@ public final class BombTimeView extends RelativeLayout {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
-        inflate.tvLabel.setText(AppRuntime.getString(R.string.n7));
+        inflate.tvLabel.setText(AppRuntime.getStringById(R.string.n7));
 
         TimeBinding timeBinding3 = binding;
         if (timeBinding3 == null) {

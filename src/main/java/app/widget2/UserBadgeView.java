@@ -21,12 +21,12 @@ import app.runtime.CallCounter;
 import unnamed.ClickHandler;
 import unnamed.LocaleUtils;
 import unnamed.ImageOptions;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ImageLoader2;
 import unnamed.CollectionUtils;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Unit;
-import unnamed.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import unnamed.CornerRadiusTransform;
 import unnamed.DimenUtils;
 import unnamed.UserBadgeBinding;
@@ -127,7 +127,7 @@ public final class UserBadgeView extends FrameLayout {
     private final void initViews() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // The layout direction is read once, at construction.
-        this.mirrored = LocaleUtils.isRtl();
+        this.mirrored = LocaleUtils.isRtlLayout();
         View view = LayoutInflater.from(getContext()).inflate(R.layout.mh, this, true);
         UserBadgeBinding bind = UserBadgeBinding.bind(view.findViewById(R.id.zc));
         Intrinsics.checkNotNullExpressionValue(bind, "bind(mView.findViewById(R.id.llPendants))");

@@ -27,22 +27,22 @@ import unnamed.AppNavigator;
 import unnamed.BaseActivity;
 import unnamed.BaseViewModel;
 import unnamed.CollectionUtils;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
-import unnamed.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.HelSupporterBinding;
 import unnamed.ImageLoader2;
 import unnamed.ImageOptions;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.MathUtils;
 import unnamed.PageData;
 import unnamed.StringCompanion;
 import unnamed.SupporterAdapter;
 import unnamed.SupporterListViewModel;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewListener;
 import unnamed.ViewModelProviders;
 
@@ -65,7 +65,7 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
     
     public final Lazy titleViews$delegate = LazyKt.lazy(new TitleViewsProvider());
     
-    public final Lazy adapter$delegate = LazyKt.lazy(AdapterFactory.INSTANCE);
+    public final Lazy adapter$delegate = LazyKt.lazy(SupporterAdapterFactory.INSTANCE);
     
     public static final Companion Companion = new Companion(null);
     public static final String toUidExtra = "param_toUid";

@@ -25,7 +25,7 @@ import bottle.WalletManager;
 
 import app.common.RcApplication;
 
-import core.HttpClient;
+import app.core.HttpClient;
 import app.core.ResponseParser;
 
 import app.radio.RadioRoomPresenter;
@@ -69,7 +69,7 @@ import unnamed.GlowBorder;
 import unnamed.HttpResponse;
 import unnamed.ImageOptions;
 import unnamed.ImagePreloader;
-import unnamed.ItemClickListener;
+import unnamed.GiftItemClickListener;
 import unnamed.JsonUtils;
 import unnamed.JumpUtils;
 import unnamed.LiveItem;
@@ -251,7 +251,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
         this.giftRecycler.setAdapter(this.giftAdapter);
         this.giftRecycler.setLayoutManager(new SafeLinearLayoutManager(this.giftRecycler.getContext(), false));
         this.giftAdapter.setItemClickListener(
-                new ItemClickListener(this)
+                new GiftItemClickListener(this)
         );
         this.tabContainer = this.rootView.findViewById(R.id.oq);
         this.overlay = this.rootView.findViewById(R.id.ex);
@@ -259,7 +259,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
         this.packButton.setText(RcApplication.getStringRes(R.string.f4));
         this.packButton.setOnClickListener(this);
         TextView helpButton = this.rootView.findViewById(R.id.b0o);
-        helpButton.setText(StringUtils.format("%s", RcApplication.getStringRes(R.string.aai)));
+        helpButton.setText(StringUtils.formatSafe("%s", RcApplication.getStringRes(R.string.aai)));
         helpButton.setOnClickListener(this);
         this.marqueeStub = (ViewStub) this.rootView.findViewById(R.id.b9v);
         this.emptyStub = (ViewStub) this.rootView.findViewById(R.id.b_0);
@@ -472,7 +472,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                 }
             }
             if (item.childCount > 0) {
-                if (item.children == null || StringUtils.toInt(item.id) != item.children.size()) {
+                if (item.children == null || StringUtils.parseIntOrZero(item.id) != item.children.size()) {
                     List<LiveItem> list = item.children;
                     if (item.childCount > 0 && list != null && list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
@@ -980,7 +980,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                 TextView tv = hintView.findViewById(R.id.an8);
                 tv.setText(RcApplication.getStringRes(R.string.z6));
                 GlowBorder.attach(tv).setGlow(Dimens.glowWidth,
-                        RcApplication.getAppColor(R.color.cu));
+                        RcApplication.getAppValue(R.color.cu));
 
                 ImageView imageView = hintView.findViewById(R.id.t2);
                 imageView.setImageDrawable(

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -211,7 +211,7 @@ public final class GiftRankActivity extends ViewModelHolder {
             throw null;
         }
         // Shows the summary with both counts at 0 until rankData delivers real numbers.
-        textView.setText(Html.fromHtml(StringUtils.format(RcApplication.getStringRes(R.string.nt), zero, zero)));
+        textView.setText(Html.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.nt), zero, zero)));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         TextView textView2 = this.charmValueText;
         if (textView2 == null) {
@@ -235,14 +235,14 @@ public final class GiftRankActivity extends ViewModelHolder {
         supportFragmentManager.getClass();
         // The fragment goes into the subLayout container; it must be committed here so it is shown
         // with the first layout.
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         int mode = RankListFragment.DEFAULT_MODE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Bundle bundle2 = new Bundle();
         Fragment fragment = new RankListFragment();
         fragment.setArguments(bundle2);
-        transaction.f(R.id.ail, fragment, "rank");
-        transaction.i();
+        transaction.add(R.id.ail, fragment, "rank");
+        transaction.commit();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View view2 = this.avatarImage;
         if (view2 == null) {
@@ -278,7 +278,7 @@ public final class GiftRankActivity extends ViewModelHolder {
                             NullChecks.throwUninitializedProperty("tvGiftInfoDesc");
                             throw null;
                         }
-                        giftInfo.setText(Html.fromHtml(StringUtils.format(RcApplication.getStringRes(R.string.nt),
+                        giftInfo.setText(Html.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.nt),
                                 Integer.valueOf(info.count), Integer.valueOf(info.total))));
                     }
                     Integer code = (Integer) pair3.first;
@@ -314,7 +314,7 @@ public final class GiftRankActivity extends ViewModelHolder {
                             // The charm value is shown only for a ranked user; an unranked one
                             // gets the same default text set in onCreate.
                             charmValue.setText(selfRank.rank > 0
-                                    ? StringUtils.format(RcApplication.getStringRes(R.string.iy), Integer.valueOf(selfRank.charm))
+                                    ? StringUtils.formatSafe(RcApplication.getStringRes(R.string.iy), Integer.valueOf(selfRank.charm))
                                     : RcApplication.getStringRes(R.string.a6r));
                             ImageLoader instance = ImageLoader.getInstance();
                             String avatarUrl = selfRank.avatar;

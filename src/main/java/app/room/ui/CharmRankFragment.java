@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,7 +103,7 @@ public class CharmRankFragment extends BaseDialogFragment {
         }
 
         FragmentManager fm = getChildFragmentManager();
-        BackStackRecord transaction = FragmentTransactionHelper.beginTransaction(fm, fm);
+        FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(fm, fm);
         // If no arguments were passed, uid stays 0 and the child fragment is still created with
         // uid 0.
         int uid = 0;
@@ -119,8 +119,8 @@ public class CharmRankFragment extends BaseDialogFragment {
         fragment.setArguments(args);
         // The child goes into the same container that holds the divider, so both are drawn in
         // R.id.mj.
-        transaction.f(R.id.mj, fragment, null);
-        transaction.i();
+        transaction.add(R.id.mj, fragment, null);
+        transaction.commit();
     }
 
     /**
@@ -353,7 +353,7 @@ public class CharmRankFragment extends BaseDialogFragment {
      */
     public static final class CharmRankAdapter extends RecyclerAdapter {
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder2, Object o) {
+        public void bindItem(RecyclerView.ViewHolder viewHolder2, Object o) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ItemViewHolder holder = (ItemViewHolder) viewHolder2;
@@ -361,7 +361,7 @@ public class CharmRankFragment extends BaseDialogFragment {
             if(item != null) {
                 ImageLoader.getInstance().loadInto(item.avatar, (ImageView) holder.findView(R.id.rj));
                 holder.setText(R.id.apl, item.nick);
-                holder.setText(R.id.asp, StringUtils.formatCount(item.value));
+                holder.setText(R.id.asp, StringUtils.formatCountK(item.value));
                 holder.setText(R.id.aql, StringUtils.formatCapped(item.ranking, 99));
                 // Ranks 1, 2 and 3 each get their own color; every other rank, including 0 or a
                 // negative value, gets the default color.
@@ -385,7 +385,7 @@ public class CharmRankFragment extends BaseDialogFragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ItemViewHolder viewHolder = ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.ng);

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
-import net.HttpClient;
+import app.core.HttpClient;
 import app.core.ResponseParser;
 import app.radio.RadioRoomPresenter;
 
@@ -25,7 +25,7 @@ import unnamed.BaseDialogFragment;
 import unnamed.ClickListener;
 import unnamed.Dimens;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.LazyUtils;
 import unnamed.LazyValue;
