@@ -50,7 +50,7 @@ import unnamed.Logger;
 import unnamed.ResourceCache;
 import unnamed.ToastUtils;
 
-import app.widget2.ShimmerView;
+import app.widget3.ShimmerView;
 
 public class GiftPanel extends RelativeLayout {
     /**
@@ -787,7 +787,7 @@ public class GiftPanel extends RelativeLayout {
                             }
                             if (shimmerView != null) {
                                 shimmerView.setVisibility(View.VISIBLE);
-                                shimmerView.start();
+                                shimmerView.startAnimator();
                             }
                         } else if (!TextUtils.isEmpty(gift.backgroundUrl)) {
                             jumpBgImageView.setVisibility(View.VISIBLE);
@@ -797,13 +797,13 @@ public class GiftPanel extends RelativeLayout {
                                     imageOptions);
                             if (shimmerView != null) {
                                 shimmerView.setVisibility(View.GONE);
-                                shimmerView.stop();
+                                shimmerView.animator.cancel();
                             }
                         } else {
                             jumpBgImageView.setVisibility(View.GONE);
                             if (shimmerView != null) {
                                 shimmerView.setVisibility(View.GONE);
-                                shimmerView.stop();
+                                shimmerView.animator.cancel();
                             }
                         }
                         if (!TextUtils.isEmpty(gift.badgeUrl)) {

@@ -58,6 +58,7 @@ import app.runtime.CallCounter;
 
 import state.JoinFlags;
 import app.bottle.ReportManager;
+import app.bottle.RoomManager;
 
 public final class AppContext2 implements RoomListener, AudioEngine.Callback, android.os.Handler.Callback, EventBus3.Subscriber, RtcEvents.Listener {
 
@@ -3089,9 +3090,9 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
     public void setFavorite(final boolean add) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (add) {
-            RoomManager.getInstance().addFavorite(room.getRoomId());
+            RoomManager.getInstance().collectRoom(room.getRoomId());
         } else {
-            RoomManager.getInstance().removeFavorite(room.getRoomId());
+            RoomManager.getInstance().uncollectRoom(room.getRoomId());
         }
     }
 

@@ -8,7 +8,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.view.View;
 
-import app.ping.PingActivity;
+import app.tools.PingActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -503,8 +503,8 @@ public final class CacheHelper {
                         for (int i = 0; i < pings.length(); i++) {
                             newHost.add(pings.getString(i));
                         }
-                        PingActivity.hostSet.clear();
-                        PingActivity.hostSet.addAll(newHost);
+                        PingActivity.pingedHosts.clear();
+                        PingActivity.pingedHosts.addAll(newHost);
                     }
 
                     JSONArray notReports = nObj.optJSONArray("notReportFiles");

@@ -23,8 +23,8 @@ public final class ConditionalRunnable implements Runnable {
         // have not signed in today.
         if (!mainActivity.isNewUserPackEligible()) {
             if (ChatPrefs.getInstance().isNotSignedToday()) {
-                SignInDialog instance = SignInDialog.INSTANCE;
-                SignInDialog.launcher.show(mainActivity, false);
+                SignInDialog instance = SignInDialog.instance;
+                SignInDialog.Companion.checkIsCheckin(mainActivity, false);
             }
         }
     }

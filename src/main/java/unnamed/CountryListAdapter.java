@@ -20,7 +20,7 @@ import app.badge.AvatarImageView;
 import app.runtime.CallCounter;
 import app.runtime.AppRuntime;
 
-import country.CountryListActivity;
+import app.country2.CountryListActivity;
 
 import countrypage.CountryPageActivity;
 
@@ -71,7 +71,7 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
                     // Only types 1 and 2 open a page; any other type, or an unconfirmed call, just
                     // drops the selection.
                     if (type == 1) {
-                        CountryListActivity.Companion.start(context, countryInfo2);
+                        CountryListActivity.companion.show(context, countryInfo2);
                     } else if (type == 2) {
                         CountryPageActivity.Companion.start(context, countryInfo2);
                     }

@@ -11,7 +11,7 @@ import app.badge.AvatarImageView;
 
 import com.ysl.talk.R;
 
-import app.widget2.UserBadgeView;
+import app.widget3.UserBadgeView;
 
 /**
  * Renders a game tip into an inflated layout; child views are found lazily on first use.
@@ -133,7 +133,9 @@ public final class InfoViewHolder implements InfoRenderer {
         NullChecks.checkParameter(holder, "this$0");
         ImageLoader2.getInstance().load(info.getIconUrl(), holder.getIconView());
         // Both levels are set before refresh so the badge redraws once.
-        holder.getRatingView().setCharmLevel(info.getCharmLevel()).setWealthLevel(info.getWealthLevel()).refresh();
+        holder.getRatingView().setCharmLevel(info.getCharmLevel());
+        holder.getRatingView().setWealthLevel(info.getWealthLevel());
+        holder.getRatingView().refresh();
         holder.getTitleView().setText(info.getTitle());
         // A null badge value still loads the default drawable.
         ImageLoader2.getInstance().load(holder.resolveIconRes(info.getBadgeValue()), holder.getBadgeView());

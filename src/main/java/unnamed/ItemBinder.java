@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
-import app.account.bind.ProfileActivity;
+import app.visitor.UserProfileActivity;
 
 import app.runtime.CallCounter;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +28,7 @@ public final class ItemBinder extends Lambda implements Function1 {
     private static final void openDetail(TaskListFragment this$0, TaskListItem it, View view) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intent intent = new Intent(this$0.getActivity(), ProfileActivity.class);
+        Intent intent = new Intent(this$0.getActivity(), UserProfileActivity.class);
         intent.putExtra("key_uid", it.getUid());
         this$0.startActivity(intent);
     }

@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
-import app.chat2.PrivateChatActivity
+import app.ui.PrivateChatActivity
 import com.ysl.talk.R
 import gift.JudgeActivity
 import kotlinx.coroutines.CoroutineScope

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.account.bind.HelSupporterActivity;
-import app.account.bind.ProfileActivity;
+import app.visitor.UserProfileActivity;
 import app.badge.AvatarImageView;
 import app.badge.TextView2;
 import cp.CpInfoView;
@@ -307,7 +307,7 @@ public final class MemberRankFragment extends BaseFragment4 {
                     if (getViewModel().getTargetUserId() != AppRuntime.getInstance().getUid()) {
                         return;
                     }
-                    ProfileActivity.Companion.start(getActivity(), index);
+                    UserProfileActivity.openProfile(getActivity(), index);
                 }
             });
 

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.ProfileActivity;
+import app.visitor.UserProfileActivity;
 import app.badge.AvatarImageView;
 import app.badge.DecryptedDrawables;
 import app.badge.TextView2;
-import app.chat2.PrivateChatActivity;
+import app.ui.PrivateChatActivity;
 import gift2.MomentDetailActivity;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
@@ -193,7 +193,7 @@ public final class MomentListAdapter extends BaseRecyclerAdapter {
                     AppContext2.getInstance().enterRoom(frame, item.getUid());
                     new TrackEvent.Builder("app_room_entrance").put("room_entrance", "在房用户头像").put("room_order", "").build().send();
                 } else {
-                    ProfileActivity.startWithPage(context, item.getUid(), 1);
+                    UserProfileActivity.startProfile(context, item.getUid());
                 }
             }
         };
@@ -251,7 +251,7 @@ public final class MomentListAdapter extends BaseRecyclerAdapter {
             @Override
             public void onClick(View view) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                PrivateChatActivity.start(context, item.getUid());
+                PrivateChatActivity.launchChat(context, item.getUid());
                 ReportManager.notifyUid(895);
             }
         });

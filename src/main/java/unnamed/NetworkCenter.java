@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import app.runtime.CallCounter;
 import app.runtime.AppRuntime;
 
-import app.chat2.PrivateChatActivity;
+import app.ui.PrivateChatActivity;
 import app.bottle.ReportManager;
 
 /**

@@ -40,7 +40,7 @@ import anim.AnimView;
 
 import app.ui.WebViewActivity;
 
-import app.widget2.UserBadgeView;
+import app.widget3.UserBadgeView;
 
 import uidview.CpTagView;
 import app.ui.uid.UidView;
@@ -48,7 +48,7 @@ import app.ui.uid.UidView;
 import app.ui2.ListLayoutManager;
 import ui.AvatarView;
 
-import app.chat2.PrivateChatActivity;
+import app.ui.PrivateChatActivity;
 import app.bottle.ReportManager;
 
 public class ProfileDialog extends BaseFragment2
@@ -924,13 +924,13 @@ public class ProfileDialog extends BaseFragment2
 
 
         //统计条
-        statsBar.setCharmLevel(format.charmLevel)
-                .setWealthLevel(format.wealthLevel)
-                .setVipLevel(format.nobleLevel)
-                .setActiveLevel(format.activeLevel)
-                .refresh();
+        statsBar.setCharmLevel(format.charmLevel);
+        statsBar.setWealthLevel(format.wealthLevel);
+        statsBar.setVipLevel(format.nobleLevel);
+        statsBar.activeLevel = format.activeLevel;
+        statsBar.refresh();
         // The seat-click handler parses a non-empty uid string and always returns null.
-        statsBar.bindSlotClicks(true, true, ProfileDialog::parseUid);
+        statsBar.setClickListeners(ProfileDialog::parseUid);
         // Mic controls are hidden globally when the context reports mic hidden. This check runs
         // last, so it overrides every visibility set above.
         if (AppContext2.getInstance().isMicHidden()) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.account.bind.ProfileActivity;
+import app.visitor.UserProfileActivity;
 import app.runtime.CallCounter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +30,7 @@ public final class RankClickHandler extends Lambda implements Function1 {
     if (uid == null) {
       return;
     }
-    ProfileActivity.Companion.start(fragment.getContext(), Integer.parseInt(uid));
+    UserProfileActivity.openProfile(fragment.getContext(), Integer.parseInt(uid));
   }
 
   @Override

@@ -20,7 +20,7 @@ import app.runtime.CallCounter;
 
 import shimmer.ShimmerLayout;
 
-import app.widget2.UserBadgeView;
+import app.widget3.UserBadgeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -454,13 +454,12 @@ public final class RankListFragment extends BaseFragment {
         userBadgeView.setVisibility(View.VISIBLE);
         // Badge size is fixed at 25 by 25 before the levels are applied; refresh() applies the
         // chained values.
-        userBadgeView.setWearSize(25f, 25f);
-        userBadgeView
-                .setCharmLevel(rankItem.getCharmLevel())
-                .setWealthLevel(rankItem.getWealthLevel())
-                .setVipLevel(rankItem.getVipLevel())
-                .setWearUrls(rankItem.getWearUrls())
-                .refresh();
+        userBadgeView.setWearIconSize(25f, 25f);
+        userBadgeView.setCharmLevel(rankItem.getCharmLevel());
+        userBadgeView.setWealthLevel(rankItem.getWealthLevel());
+        userBadgeView.setVipLevel(rankItem.getVipLevel());
+        userBadgeView.setWearItems(rankItem.getWearUrls());
+        userBadgeView.refresh();
 
         // A click on a badge slot is forwarded to the fragment's root view
         final class SlotClickCallback extends Lambda implements Function3 {
@@ -485,9 +484,7 @@ public final class RankListFragment extends BaseFragment {
             }
         }
         userBadgeView
-                .bindSlotClicks(
-                        true,
-                        true,
+                .setClickListeners(
                         new SlotClickCallback());
 
         // All six podium views share one handler, and a click on any of them opens this entry's

@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.badge.TextView2;
-import app.chat2.PrivateChatActivity;
-import app.gift2.GiftRankActivity;
+import app.ui.PrivateChatActivity;
+import app.gift.rank.GiftRankActivity;
 import gift.RecordDetailActivity;
-import profile.ProfileActivity;
+import app.visitor.UserProfileActivity;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 import app.ui2.AvatarView;
@@ -72,7 +72,7 @@ public final class RecordAdapter extends BaseRecyclerAdapter {
             @Override
             public void onClick(View v) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                ProfileActivity.start(RecordAdapter.getContext(RecordAdapter.this), item.id);
+                UserProfileActivity.openProfile(RecordAdapter.getContext(RecordAdapter.this), item.id);
             }
         };
         // Click handlers are replaced on every bind, so each one captures the current row's item
@@ -130,7 +130,7 @@ public final class RecordAdapter extends BaseRecyclerAdapter {
                     @Override
                     public void onClick(View v) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        PrivateChatActivity.start(RecordAdapter.getContext(RecordAdapter.this), item.id);
+                        PrivateChatActivity.launchChat(RecordAdapter.getContext(RecordAdapter.this), item.id);
                     }
                 });
                 itemHolder.getMoreButton().setOnClickListener(new View.OnClickListener() {
@@ -184,7 +184,7 @@ public final class RecordAdapter extends BaseRecyclerAdapter {
                     @Override
                     public void onClick(View v) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        GiftRankActivity.companion.start(RecordAdapter.getContext(RecordAdapter.this), item.uid, item.rank);
+                        GiftRankActivity.Launcher.start(RecordAdapter.getContext(RecordAdapter.this), item.uid, item.rank);
                     }
                 });
                 break;

@@ -1,6 +1,6 @@
 package unnamed
 
-import app.account.bind.ProfileActivity
+import app.visitor.UserProfileActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ysl.talk.R
@@ -122,7 +122,7 @@ class UserProfileViewModel : BaseViewModel(),
             // Each retry re-requests the user and counts once, so at most three extra requests
             // follow a failure before the toast.
             retryCount++
-            this.userInfo = UserInfoManager.getInstance().getUser(userId, this, ProfileActivity::class.java.name)
+            this.userInfo = UserInfoManager.getInstance().getUser(userId, this, UserProfileActivity::class.java.name)
             this.userInfo?.let { user ->
                 getUserInfoData().value = user
             }

@@ -79,7 +79,7 @@ import unnamed.MessageListFragment;
 import unnamed.MineFragment;
 import unnamed.MomentFollowFragment;
 import unnamed.MomentFragment;
-import unnamed.MomentListFragment;
+import app.moment2.MomentListFragment;
 import unnamed.MyRoomFragment;
 import unnamed.PagerAdapter;
 import unnamed.PartyFragment;
@@ -89,7 +89,7 @@ import unnamed.RecommendRoomRefresher;
 import unnamed.RequestParams;
 import unnamed.ResponseUtil;
 import unnamed.SettingsStore;
-import unnamed.SignInDialog;
+import app.moment2.SignInDialog;
 import unnamed.StatusBarUtils;
 import app.bottle.StringUtils;
 import unnamed.TaskStore;
@@ -260,7 +260,7 @@ public class HomeActivity extends BaseActivity
                 if (canShowBomb()) return;
 
                 if (UserConfig.getInstance().needsSignIn()) {
-                    SignInDialog.Companion.show(false, HomeActivity.this);
+                    SignInDialog.Companion.checkIsCheckin(HomeActivity.this, false);
                 }
             }
         });
@@ -844,7 +844,7 @@ public class HomeActivity extends BaseActivity
                         public void run() {
                             CallCounter.readCount = ~(CallCounter.readCount / 13);
                             if (UserConfig.getInstance().needsSignIn()) {
-                                SignInDialog.Companion.show(false, HomeActivity.this);
+                                SignInDialog.Companion.checkIsCheckin(HomeActivity.this, false);
                             }
                         }
                     }, 300 * 1000);

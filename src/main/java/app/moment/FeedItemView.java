@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.bind.ProfileActivity;
+import app.visitor.UserProfileActivity;
 
 import app.badge.AvatarImageView;
 import app.badge.TextView2;
 
-import app.chat2.PrivateChatActivity;
+import app.ui.PrivateChatActivity;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
@@ -134,7 +134,7 @@ public class FeedItemView extends FrameLayout {
         profileButton.setVisibility(View.VISIBLE);
         profileButton.setOnClickListener(v -> {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
-            PrivateChatActivity.start(getContext(), item.getUserId());
+            PrivateChatActivity.launchChat(getContext(), item.getUserId());
         });
         // Follow controls are hidden on the user's own posts.
         followContainer.setVisibility(item.getUserId() == AppRuntime.getInstance().getUid() ? View.GONE : View.VISIBLE);
@@ -165,7 +165,7 @@ public class FeedItemView extends FrameLayout {
                 new EventBuilder.Builder("app_room_entrance").put("room_entrance", "在房用户头像").put("room_order", "").build().send();
 
             } else if (item != null) {
-                ProfileActivity.startWithPage(getContext(), item.getUserId(), 1);
+                UserProfileActivity.startProfile(getContext(), item.getUserId());
                 ReportManager.notifyUid(357);
             }
         });

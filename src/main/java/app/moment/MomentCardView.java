@@ -58,7 +58,7 @@ import unnamed.FeedActionHandler;
 import unnamed.ImageLoader;
 import unnamed.JumpUtils;
 import unnamed.MenuClickListener;
-import unnamed.MomentListFragment;
+import app.moment2.MomentListFragment;
 import unnamed.OutsideTouchListener;
 import unnamed.RecyclerAdapter;
 import unnamed.ShareParams;

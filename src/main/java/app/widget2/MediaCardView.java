@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.account.bind.ProfileActivity;
+import app.visitor.UserProfileActivity;
 
 import com.ysl.talk.R;
 
@@ -173,7 +173,7 @@ public final class MediaCardView extends RelativeLayout {
         if (cardItem != null) {
             String string_userID = cardItem.getUserId();
             if (string_userID != null) {
-                ProfileActivity.Companion.openProfile(owner.getContext(), Integer.parseInt(string_userID));
+                UserProfileActivity.openProfile(owner.getContext(), Integer.parseInt(string_userID));
             }
         }
     }
@@ -183,7 +183,7 @@ public final class MediaCardView extends RelativeLayout {
         CardItem cardItem = info.getItem();
         // Unlike openCard, this has no null checks, and it uses the navigator's current context
         // instead of the view's context. It opens the profile with mode 1.
-        ProfileActivity.Companion.openProfileWithMode(AppNavigator.currentContext(), Integer.parseInt(
-                cardItem.getUserId()), 1);
+        UserProfileActivity.startProfile(AppNavigator.currentContext(), Integer.parseInt(
+                cardItem.getUserId()));
     }
 }

@@ -22,7 +22,7 @@ import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import app.account.bind.ProfileActivity;
+import app.visitor.UserProfileActivity;
 import app.badge.TextView2;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
@@ -307,7 +307,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
                 e.printStackTrace();
             }
             if (i != 0) {
-                Intent intent2 = new Intent(this.activity, ProfileActivity.class);
+                Intent intent2 = new Intent(this.activity, UserProfileActivity.class);
                 intent2.putExtra("key_uid", i);
                 AppNavigator.startActivitySafely(this.activity, intent2);
             }

@@ -19,13 +19,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.functions.Function3;
+
 import app.common.ReadTracker;
 
 import app.ui.widgets.CustomConstraintLayout;
 import app.ui.widgets.CustomLinearLayout;
 
 import unnamed.ActionClickListener;
-import unnamed.BadgeClickHandler;
 import unnamed.BadgeLongClickListener;
 import unnamed.BadgeViewBinding;
 import unnamed.CornerTransform;
@@ -92,7 +93,7 @@ public final class UserBadgeView extends FrameLayout {
      * Every badge view is made clickable and focusable, and each one is given its own click and
      * long-click listener that wrap the same handler.
      */
-    public final void setClickListeners(BadgeClickHandler onItemClick) {
+    public final void setClickListeners(Function3<? super View, ? super String, ? super Boolean, ?> onItemClick) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         BadgeViewBinding binding = this.viewBinding;
         List<ImageView> itemsToSetClickable = ViewUtils.arrayListOf(new ImageView[]{binding.ivCountry, binding.ivWealth, binding.ivCharm, binding.ivActive, binding.ivVip, binding.ivWear1, binding.ivWear2, binding.ivWear3});
