@@ -1,6 +1,7 @@
 package search
 
 import app.core.RequestSigner
+import app.room4.UserSearchViewModel
 import app.common.RcApplication
 import app.common.ReadTracker
 import unnamed.ApiParams
@@ -11,7 +12,7 @@ import unnamed.awaitResult
  * Production builds route through doPostResponseAlt with auth on; other environments call
  * doPostResponse without auth. A failed result leaves pendingResults unchanged.
  */
-suspend fun SearchViewModel.getRecommends() {
+suspend fun UserSearchViewModel.getRecommends() {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     val map = ApiParams.buildActionParams("search.recommend")
     val retrofit = RequestSigner.plainRetrofit

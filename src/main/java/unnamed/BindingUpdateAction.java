@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.common.ReadTracker;
 
-import app.room4.SearchViewModel;
+import app.room4.UserSearchViewModel;
 
 import search.SearchActivity;
 import kotlin.Unit;
@@ -62,7 +62,7 @@ public final class BindingUpdateAction extends LambdaBase implements Function1 {
         // Rooms follow the same rule as users: a null list or a missing adapter keeps the current
         // items.
         if (rooms != null) {
-            SearchViewModel viewModel = searchActivity.getViewModel();
+            UserSearchViewModel viewModel = searchActivity.getViewModel();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             RecyclerAdapter k2 = viewModel.roomAdapter;
 

@@ -17,7 +17,7 @@ import app.mine.ShopFragment;
 import app.moment2.RechargeTipDialog;
 import app.room.ui.RoomFragment;
 import app.room.ui.TipDialogFragment;
-import app.room4.SearchViewModel;
+import app.room4.UserSearchViewModel;
 import app.search.SearchActivity;
 import app.ui.BaseActivity;
 import app.ui.WebViewActivity;
@@ -319,7 +319,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 }
                 shownBinding.resultLayout.setVisibility(0);
                 String keyword = searchActivity.getKeyword();
-                SearchViewModel viewModel = searchActivity.getViewModel();
+                UserSearchViewModel viewModel = searchActivity.getViewModel();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 int pageIndex = viewModel.pageIndex;
                 // Page index 1 selects the tab page (pager 0); any other value selects the list

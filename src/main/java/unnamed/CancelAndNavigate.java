@@ -6,7 +6,7 @@ import im.UserInfo;
 
 import app.common.ReadTracker;
 
-import app.room4.SearchViewModel;
+import app.room4.UserSearchViewModel;
 
 import search.SearchActivity;
 
@@ -32,7 +32,7 @@ public final class CancelAndNavigate implements OnSelectionListener {
         NullChecks.checkParameter(fragment, "this$0");
         // Cancelled before the status request, so the dialog is gone whatever the request does.
         dialog.cancel();
-        SearchViewModel viewModel = fragment.getViewModel();
+        UserSearchViewModel viewModel = fragment.getViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         UserInfo selectedUser = viewModel.selectedUser;
         // With no selected user only the cancel takes effect.

@@ -34,7 +34,7 @@ class CancelCallFansCoroutine2(
                     request = call.request()
                     // The log entry is the one attached to the request as a tag; when none is
                     // attached, all the logging below is skipped.
-                    val logEntry = AtomicReference<LogEntry?>(request?.tag(LogEntry::class.java))
+                    val logEntry = AtomicReference<RequestLog?>(request?.tag(RequestLog::class.java))
                     logEntry.get()?.requestFlag = flag
                     val response = call.execute()
                     val result: Result<Any>
@@ -109,7 +109,7 @@ class CancelCallFansCoroutine2(
                     // The request stays null if building the call failed; then nothing is logged
                     // or toasted, and only the error is returned.
                     if (request != null) {
-                        val entry = request.tag(LogEntry::class.java)
+                        val entry = request.tag(RequestLog::class.java)
                         if (entry != null) {
                             entry.errorMsg = e.message
                             entry.status = -1

@@ -72,7 +72,7 @@ class CharmRankingViewModel : BaseViewModel() {
     ): Result<PagedData<RankingItem2>> = try {
         withContext(Dispatchers.IO) {
             var call: Call<ResponseBody>? = null
-            var responseRecord: LogEntry? = null
+            var responseRecord: RequestLog? = null
             try {
                 call = if (useShortToken) {
                     ApiServiceHolder.getApi().post(
@@ -81,7 +81,7 @@ class CharmRankingViewModel : BaseViewModel() {
                     ApiServiceHolder.getApi().post(params)
                 }
                 val request = call.request()
-                responseRecord = request?.tag(LogEntry::class.java)
+                responseRecord = request?.tag(RequestLog::class.java)
                 responseRecord?.encrypted = useShortToken
                 val response = call.execute()
                 val success = response.isSuccessful

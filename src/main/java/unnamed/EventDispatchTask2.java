@@ -29,7 +29,7 @@ import app.common.RcApplication;
 import app.common.ReadTracker;
 import app.gift.rank.TopicActivity;
 import app.moment2.NewUserGiftDialog;
-import app.room4.SearchViewModel;
+import app.room4.UserSearchViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -244,7 +244,7 @@ public final class EventDispatchTask2 implements Runnable {
                 // Applied only while the fragment is added. The query is set before reload(true)
                 // so the reload uses the new keyword.
                 if (fragment.isAdded()) {
-                    SearchViewModel searchVM = fragment.getSearchViewModel();
+                    UserSearchViewModel searchVM = fragment.getSearchViewModel();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     searchVM.query = keyword;
                     fragment.getSearchViewModel().reload(true);

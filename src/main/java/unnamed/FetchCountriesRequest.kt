@@ -14,7 +14,7 @@ import app.runtime.AppRuntime as DN
 suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any>): Result<List<CountryGroup>> {
     // The AtomicReference is passed to ShowNetworkErrorTask, which reads it later on the UI
     // thread.
-    val logRef: AtomicReference<LogEntry?> = AtomicReference<LogEntry?>()
+    val logRef: AtomicReference<RequestLog?> = AtomicReference<RequestLog?>()
     var requestRef: Request? = null
 
     try {
@@ -23,9 +23,9 @@ suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any
         val call: Call<ResponseBody> = api.getCountries(multipartParams)
 
         requestRef = call.request()
-        // The LogEntry is attached to the request as a tag; a missing tag leaves every later
+        // The RequestLog is attached to the request as a tag; a missing tag leaves every later
         // logging step a no-op.
-        logRef.set(requestRef?.tag(LogEntry::class.java))
+        logRef.set(requestRef?.tag(RequestLog::class.java))
         logRef.get()?.loggedIn = loggedIn
 
         val resp: Response<ResponseBody> = call.execute()
@@ -82,7 +82,7 @@ suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any
             }
         }
 
-        // Duration is measured from the LogEntry startTime up to the end of parsing.
+        // Duration is measured from the RequestLog startTime up to the end of parsing.
         logRef.get()?.let { entry ->
             entry.durationMs = SystemClock.elapsedRealtime() - entry.startTime
         }
@@ -99,10 +99,10 @@ suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any
     } catch (e: Throwable) {
         Logger.d("BWU", e)
 
-        // Only requests that were built and carry a LogEntry are reported; a failure before
+        // Only requests that were built and carry a RequestLog are reported; a failure before
         // call.request() is only logged.
         requestRef?.let { req ->
-            req.tag(LogEntry::class.java)?.let { entry ->
+            req.tag(RequestLog::class.java)?.let { entry ->
                 entry.errorMessage = e.message
                 entry.resultCode = -1
                 entry.durationMs = SystemClock.elapsedRealtime() - entry.startTime

@@ -13,7 +13,7 @@ import app.runtime.AppRuntime as DN
 // Same request as fetchCountriesRequest, but the params are sent without encryption
 suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, Any>): Result<List<CountryGroup>> {
     // The AtomicReference is passed to ShowNetworkErrorTaskAlt, which reads it on the UI thread.
-    val logRef: AtomicReference<LogEntry?> = AtomicReference<LogEntry?>()
+    val logRef: AtomicReference<RequestLog?> = AtomicReference<RequestLog?>()
     var requestRef: Request? = null
 
     try {
@@ -21,8 +21,8 @@ suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, 
         val call: Call<ResponseBody> = api.getCountries(params)
 
         requestRef = call.request()
-        // With no LogEntry tag on the request, every later logging step does nothing.
-        logRef.set(requestRef?.tag(LogEntry::class.java))
+        // With no RequestLog tag on the request, every later logging step does nothing.
+        logRef.set(requestRef?.tag(RequestLog::class.java))
         logRef.get()?.loggedIn = loggedIn
 
         val resp: Response<ResponseBody> = call.execute()
@@ -94,9 +94,9 @@ suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, 
     } catch (e: Throwable) {
         Logger.d("BWU", e)
 
-        // Nothing is reported when the request was never built or has no LogEntry.
+        // Nothing is reported when the request was never built or has no RequestLog.
         requestRef?.let { req ->
-            req.tag(LogEntry::class.java)?.let { entry ->
+            req.tag(RequestLog::class.java)?.let { entry ->
                 entry.errorMessage = e.message
                 entry.resultCode = -1
                 entry.durationMs = SystemClock.elapsedRealtime() - entry.startTime

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-import app.room4.SearchViewModel;
+import app.room4.UserSearchViewModel;
 
 import search.SearchActivity;
 
@@ -33,7 +33,7 @@ public final class FollowUserCallback implements UserItemAdapter.OnUserActionLis
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         KtChecks.checkParam(user, "userInfo");
         SearchActivity activity = this.activity;
-        SearchViewModel viewModel = activity.getViewModel();
+        UserSearchViewModel viewModel = activity.getViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Later steps, including the follow request and the dialog buttons, read the user from the
         // view model.
@@ -76,7 +76,7 @@ public final class FollowUserCallback implements UserItemAdapter.OnUserActionLis
             new JSONObject(params);
             Analytics.report();
 
-            SearchViewModel currentModel = activity.getViewModel();
+            UserSearchViewModel currentModel = activity.getViewModel();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             UserInfo2 selectedUser = currentModel.selectedUser;
             // The profile request is skipped when no user is selected.

@@ -70,7 +70,7 @@ internal class RecvNewMessageContinuation(
                                         // MsgTimeStamp reads as 0, so the loss becomes the whole
                                         // clock value and is reported.
                                         val loss: Long = (ClientTimeStamp - MsgTimeStamp)
-                                        if (loss > RoomMessageListener.MsgTimeOutLoss) {
+                                        if (loss > RoomMessageListener.refreshIntervalMs) {
                                             try {
                                                 val jsonObject = JSONObject()
                                                 jsonObject.put("type", type)
@@ -163,11 +163,11 @@ internal class RecvNewMessageContinuation(
                                 }
                                 10401 -> {
                                     Logger.i("BRN", "onApplyToMic, type=$type data=$data")
-                                    self.dispatchMicUserJoin(data)
+                                    self.handleMicUserJoin(data)
                                 }
                                 10403 -> {
                                     Logger.i("BRN", "onInviteJoinMic, type=$type data=$data")
-                                    self.dispatchMicInvite(data)
+                                    self.handleMicInvite(data)
                                 }
                                 10405 -> {
                                     Logger.i("BRN", "onMicList, type=$type data=$data seq=$seq")
@@ -177,28 +177,28 @@ internal class RecvNewMessageContinuation(
                                 }
                                 10500 -> {
                                     Logger.i("BRN", "onUserCharmInfo type=$type data=$data")
-                                    self.dispatchUserListUpdate(type, data, seq)
+                                    self.handleUserListUpdate(type, data, seq)
                                 }
                                 10501 -> {
                                     Logger.i("BRN", "onGroupCharmInfo type=$type data=$data")
-                                    self.dispatchGroupList(type, data, seq)
+                                    self.handleGroupList(type, data, seq)
                                 }
                                 10600 -> {
                                     Logger.i("BRN", "onRoomGift type=$type data=$data")
-                                    self.dispatchGiftMessage(data)
+                                    self.handleGiftMessage(data)
                                 }
                                 10700 -> {
                                     Logger.i("BRN", "onKickUser type=$type data=$data")
-                                    self.dispatchUserUpdate(data)
+                                    self.handleUserUpdate(data)
                                 }
                                 10800 -> {
                                     Logger.i("BRN", "onUserRoleChange type=$type data=$data")
-                                    self.dispatchRoleChange(type, seq, data)
+                                    self.handleRoleChange(type, seq, data)
                                 }
                                 10900 -> {
                                     Logger.i("BRN", "onTimingPKInfo type=$type data=$data")
                                     if (self.checkAndRecordTime(type, seq)) {
-                                        self.dispatchGameStatus(data)
+                                        self.handleGameStatus(data)
                                     }
                                 }
                                 11000 -> {
@@ -212,7 +212,7 @@ internal class RecvNewMessageContinuation(
                                 }
                                 11200 -> {
                                     Logger.i("BRN", "onEnergyBall type=$type data=$data")
-                                    self.dispatchEnergyBall(data)
+                                    self.handleEnergyBall(data)
                                 }
                                 13000 -> {
                                     Logger.i("BRN", "onSystemMsg type=$type data=$data")
@@ -231,7 +231,7 @@ internal class RecvNewMessageContinuation(
                                 }
                                 14004 -> {
                                     Logger.i("BRN", "bomb_nothing type=$type data=$data")
-                                    self.dispatchUidList(data)
+                                    self.handleUidList(data)
                                 }
                                 14100 -> {
                                     Logger.i("BRN", "dj_exp_info type=$type data=$data")
@@ -246,15 +246,15 @@ internal class RecvNewMessageContinuation(
                                 }
                                 14600 -> {
                                     Logger.i("BRN", " game banner, type=$type data=$data")
-                                    self.dispatchGameWinTip(data)
+                                    self.handleGameWinTip(data)
                                 }
                                 11400 -> {
                                     Logger.i("BRN", "onLuckyBag type=$type data=$data")
-                                    self.dispatchPrizeCountdown(data)
+                                    self.handlePrizeCountdown(data)
                                 }
                                 11401 -> {
                                     Logger.i("BRN", "onLuckyBagNum type=$type data=$data")
-                                    self.dispatchRawNotice(data)
+                                    self.handleRawNotice(data)
                                 }
                                 11402 -> {
                                     Logger.i("BRN", "onLucky777 type=$type data=$data")
@@ -278,11 +278,11 @@ internal class RecvNewMessageContinuation(
                                 }
                                 12000 -> {
                                     Logger.i("BRN", "onRoomRank type=$type data=$data")
-                                    self.dispatchContributeRank(data)
+                                    self.handleContributeRank(data)
                                 }
                                 12001 -> {
                                     Logger.i("BRN", "onUserList type=$type data=$data")
-                                    self.dispatchTopList(data)
+                                    self.handleTopList(data)
                                 }
                                 else -> {
                                     // Unknown types are logged and otherwise ignored, so new

@@ -15,9 +15,9 @@ internal class RoomGiftRetryContinuation(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        self.startGiftRefresh()
+        self.launchGiftRefreshJob()
         delay((data.delaySeconds * 1000).toLong())
-        self.startGiftRefresh()
+        self.launchGiftRefreshJob()
         return
     }
 }

@@ -748,7 +748,7 @@ class RoomMessageListener(
                 return
             }
             MainDispatcher.instance().notifyAnchorMicList(micList)
-            listener.startGiftRefresh()
+            listener.launchGiftRefreshJob()
         }
     }
 
@@ -766,7 +766,7 @@ class RoomMessageListener(
                 return
             }
             MainDispatcher.instance().notifyMicList(micList)
-            listener.startGiftRefresh()
+            listener.launchGiftRefreshJob()
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import app.common.ReadTracker;
 
-import app.room4.SearchViewModel;
+import app.room4.UserSearchViewModel;
 
 import search.SearchActivity;
 
@@ -39,7 +39,7 @@ public final class SearchTextWatcher implements TextWatcher {
         boolean z = String.valueOf(editable).length() == 0;
         SearchActivity searchActivity = searchFragment;
         if (z) {
-            SearchViewModel viewModel = searchActivity.getViewModel();
+            UserSearchViewModel viewModel = searchActivity.getViewModel();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Acts only if the view model still reports search mode, so repeated clears do not
             // redo the switch.
@@ -57,7 +57,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 searchActivity.viewBinding.layoutResult.setVisibility(View.GONE);
             }
         } else {
-            SearchViewModel viewModel = searchActivity.getViewModel();
+            UserSearchViewModel viewModel = searchActivity.getViewModel();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Enters search mode only on the first non-empty text, not on each later keystroke.
             if (!viewModel.hasMore) {

@@ -11,12 +11,12 @@ import app.runtime.AppRuntime as DN
  */
 class ShowNetworkErrorTask(
     private val response: Response<ResponseBody>,
-    private val logRef: AtomicReference<LogEntry?>
+    private val logRef: AtomicReference<RequestLog?>
 ) : Runnable {
 
     override fun run() {
         val message = if (response.isSuccessful) {
-            // May be null if no LogEntry was attached or the result code was 0.
+            // May be null if no RequestLog was attached or the result code was 0.
             logRef.get()?.responseMessage
         } else {
             DN.getStringById(R.string.rh)

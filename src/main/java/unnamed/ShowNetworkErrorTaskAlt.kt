@@ -11,12 +11,12 @@ import app.runtime.AppRuntime as DN
  */
 class ShowNetworkErrorTaskAlt(
     private val response: Response<ResponseBody>,
-    private val logRef: AtomicReference<LogEntry?>
+    private val logRef: AtomicReference<RequestLog?>
 ) : Runnable {
 
     override fun run() {
         val message = if (response.isSuccessful) {
-            // Null when no LogEntry was attached to the request.
+            // Null when no RequestLog was attached to the request.
             logRef.get()?.responseMessage
         } else {
             DN.getStringById(R.string.rh)

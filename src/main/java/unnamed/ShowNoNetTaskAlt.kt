@@ -6,7 +6,7 @@ import app.runtime.AppRuntime as DN
 /**
  * The entry is accepted but unused; the same string is always shown.
  */
-class ShowNoNetTaskAlt(logEntry: LogEntry) : Runnable {
+class ShowNoNetTaskAlt(logEntry: RequestLog) : Runnable {
 
     override fun run() {
         ToastUtils.show(

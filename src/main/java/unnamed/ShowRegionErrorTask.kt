@@ -11,12 +11,12 @@ import app.runtime.AppRuntime as DN
  */
 class ShowRegionErrorTask(
     private val response: Response<ResponseBody>,
-    private val logRef: AtomicReference<LogEntry?>
+    private val logRef: AtomicReference<RequestLog?>
 ) : Runnable {
 
     override fun run() {
         val message = if (response.isSuccessful) {
-            // Null if the request carried no LogEntry.
+            // Null if the request carried no RequestLog.
             logRef.get()?.responseMessage
         } else {
             DN.getStringById(R.string.rh)

@@ -6,7 +6,7 @@ import app.runtime.AppRuntime as DN
 /**
  * The entry parameter is ignored; the message never varies.
  */
-class ShowRegionNoNetTask(logEntry: LogEntry) : Runnable {
+class ShowRegionNoNetTask(logEntry: RequestLog) : Runnable {
 
     override fun run() {
         ToastUtils.show(

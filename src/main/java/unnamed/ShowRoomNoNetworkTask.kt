@@ -6,7 +6,7 @@ import app.runtime.AppRuntime
 /**
  * The logEntry argument is not used; this task always shows the same fixed string.
  */
-class ShowRoomNoNetworkTask(logEntry: LogEntry) : Runnable {
+class ShowRoomNoNetworkTask(logEntry: RequestLog) : Runnable {
     override fun run() {
         ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
     }

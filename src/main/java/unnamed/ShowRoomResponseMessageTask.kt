@@ -7,7 +7,7 @@ import app.runtime.AppRuntime
 
 class ShowRoomResponseMessageTask(
     private val response: Response<*>,
-    private val holder: AtomicReference<LogEntry?>
+    private val holder: AtomicReference<RequestLog?>
 ) : Runnable {
 
     override fun run() {

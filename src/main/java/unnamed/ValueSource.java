@@ -4,5 +4,5 @@ package unnamed;
  * Supplies one ac0 value on request.
  */
 public interface ValueSource {
-   ac0 getValue();
+   Object get();
 }

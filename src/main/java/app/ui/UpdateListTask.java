@@ -17,10 +17,10 @@ import unnamed.UserListRefreshTask;
  * to the main thread.
  */
 public final class UpdateListTask implements Runnable {
-    public final UserListActivity.UserStateCallback outer;
+    public final UserInfoCallback outer;
     public final ApiResponse info;
 
-    public UpdateListTask(UserListActivity.UserStateCallback outer, ApiResponse info) {
+    public UpdateListTask(UserInfoCallback outer, ApiResponse info) {
         this.outer = outer;
         this.info = info;
     }
