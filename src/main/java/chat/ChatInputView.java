@@ -24,7 +24,7 @@ import app.runtime.AppRuntime;
 
 import app.ui.BaseActivity;
 
-import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ChatInputBinding;
 import unnamed.ClickListener;
@@ -126,7 +126,7 @@ public final class ChatInputView extends RelativeLayout implements View.OnTouchL
     // leaves its touch handling unchanged.
     boolean isVoiceButton = view != null && view.getId() == R.id.aur;
     if (isVoiceButton) {
-      Activity topActivity = AppNavigator.findTopActivity();
+      Activity topActivity = JumpUtils.getTopActivity();
       // Touches go to the recorder only when the top activity is a BaseActivity and
       // handleRequestCode(1002) returns true. The event is still consumed either way, so a refused
       // press is swallowed and does not fall through to other handlers.

@@ -35,7 +35,7 @@ import ui.GiftAnimView;
 import app.ui2.GridLayoutManager2;
 import app.ui2.LoadingView;
 
-import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.DialogManager;
 import unnamed.DimenUtils;
 import unnamed.Gift;
@@ -364,9 +364,9 @@ public class GiftPanel extends RelativeLayout {
                     if (obj instanceof GiftPageData) {
                         final GiftPageData subData = (GiftPageData) obj;
                         if (!LocaleUtils.isEmpty(subData.jumpUrl)) {
-                            AppNavigator.startJumpActivity(getContext(), subData.jumpUrl);
+                            JumpUtils.startJump(getContext(), subData.jumpUrl);
                         } else if (!LocaleUtils.isEmpty(subData.fallbackUrl)) {
-                            AppNavigator.startJumpActivity(getContext(), subData.fallbackUrl);
+                            JumpUtils.startJump(getContext(), subData.fallbackUrl);
                         }
                         return;
                     }

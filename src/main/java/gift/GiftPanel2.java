@@ -91,6 +91,7 @@ import unnamed.UserInfo3;
 import unnamed.UserManager;
 import unnamed.ConfigManager;
 import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.WebContainer;
 
 /**
@@ -1045,7 +1046,7 @@ public abstract class GiftPanel2 extends Dialog2 implements View.OnClickListener
                         args.putFloat("height_width_ration", 0.0f);
                         Intent intent = new Intent(ctx, WebViewActivity.class);
                         intent.putExtras(args);
-                        AppNavigator.startActivitySafely(ctx, intent);
+                        JumpUtils.safeStartActivity(ctx, intent);
                     }
                     if (scene != 5) {
                         ReportManager.notifyUid(545);

@@ -10,6 +10,7 @@ import java.net.URLDecoder;
 import app.runtime.CallCounter;
 
 import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
 import unnamed.PushStats;
@@ -36,7 +37,7 @@ public class PushActivity
     if (LocaleUtils.isEmpty(data)) {
       json = "{}";
     }
-    AppNavigator.handleJumpJson(json);
+    JumpUtils.handleJumpJson(json);
     Logger.log("DP", "data=" + data);
   }
   

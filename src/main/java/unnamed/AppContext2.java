@@ -1153,7 +1153,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
         Intent intent = new Intent(AppRuntime.get(), LiveRoomActivity.class);
         intent.putExtra("TYPE_LIVE", from);
         intent.putExtra("param_onattach", true);
-        AppNavigator.start(AppRuntime.get(), intent);
+        JumpUtils.safeStartActivity(AppRuntime.get(), intent);
 
         EventBus3.getDefault().unregister(this);
         EventBus3.getDefault().register(this, -503, -502, 401, 104, -644, -646);
@@ -1304,7 +1304,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
 
         Intent intent = new Intent(AppRuntime.get(), ChatRoomActivity.class);
         intent.putExtra("param_onattach", changedRoom);
-        AppNavigator.start(AppRuntime.get(), intent);
+        JumpUtils.safeStartActivity(AppRuntime.get(), intent);
 
         // Unregistering first avoids a double registration when gotoRoom runs while already
         // registered.

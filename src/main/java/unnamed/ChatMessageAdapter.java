@@ -114,7 +114,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
     private void sendInviteRequest(int from, int guildId, V2TIMMessage v2TIMMessage, int position) {
         new StatReporter.Builder("app_subscribe_activity").put("position", "私聊邀请").put("type", "13").build().report();
 
-        FileUploadHelper.showLoading(AppNavigator.getTopActivity());
+        FileUploadHelper.showLoading(JumpUtils.getTopActivity());
         HashMap<String, Object> map = InviteParams.build(from, guildId + "");
 
         HttpClient.post(ApiConfig.subscribeActivityUrl, map, new GameCallback<ApiResult<JSONObject>>() {
@@ -141,7 +141,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
      * top at construction time.
      */
     private void showTitleDialog() {
-        final Activity activity = AppNavigator.getTopActivity();
+        final Activity activity = JumpUtils.getTopActivity();
         if (activity == null) {
             return;
         }
@@ -746,7 +746,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                             } else {
                                 Intent intent = new Intent(context, RoomSettingsActivity.class);
                                 intent.putExtra(RoomSettingsActivity.Companion.getExtraRoomId(), roomInfo.roomId);
-                                AppNavigator.startActivity(context, intent);
+                                JumpUtils.safeStartActivity(context, intent);
                             }
                         }
                     });
@@ -1588,7 +1588,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
             menu.add(new MenuDialogs.Item(AppRuntime.getStringById(R.string.qe), false, 0, 2));
         }
         menu.add(new MenuDialogs.Item(AppRuntime.getStringById(R.string.l2), false, 1, 3));
-        Activity activity = AppNavigator.getTopActivity();
+        Activity activity = JumpUtils.getTopActivity();
         if (activity == null) {
             return;
         }
@@ -1927,13 +1927,13 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                 if (targetUid != 0 && targetUid != 10000) {
                     intent = new Intent(context, ProfileActivity.class);
                     intent.putExtra("key_uid", targetUid);
-                    AppNavigator.startActivity(context, intent);
+                    JumpUtils.safeStartActivity(context, intent);
                 }
                 return;
             case R.id.abv:
                 intent = new Intent(context, ProfileActivity.class);
                 intent.putExtra("key_uid", AppRuntime.getApp().getUid());
-                AppNavigator.startActivity(context, intent);
+                JumpUtils.safeStartActivity(context, intent);
                 break;
             case R.id.abw: {
                 int position = (Integer) v.getTag();
@@ -2208,13 +2208,13 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                         intent.putExtra(Settings.EXTRA_CHANNEL_ID, AppRuntime.getApp().getApplicationInfo().uid);
                         intent.putExtra("app_package", AppRuntime.getApp().getPackageName());
                         intent.putExtra("app_uid", AppRuntime.getApp().getApplicationInfo().uid);
-                        AppNavigator.startActivity(context, intent);
+                        JumpUtils.safeStartActivity(context, intent);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         Intent intent = new Intent();
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", AppRuntime.getApp().getPackageName(), null));
-                        AppNavigator.startActivity(context, intent);
+                        JumpUtils.safeStartActivity(context, intent);
                     }
                 }
             });

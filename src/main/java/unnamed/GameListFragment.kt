@@ -441,7 +441,7 @@ class GameListFragment : BaseFragment3() {
         }
 
         private fun onOpenWebClick(fragment: GameListFragment, view: View) {
-            AppNavigator.startActivitySafely(fragment.activity, Intent(fragment.activity, WebViewActivity::class.java).putExtra("base_webview_url", ApiConfig.webPageUrl))
+            JumpUtils.safeStartActivity(fragment.activity, Intent(fragment.activity, WebViewActivity::class.java).putExtra("base_webview_url", ApiConfig.webPageUrl))
         }
     }
 }

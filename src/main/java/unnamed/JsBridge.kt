@@ -156,7 +156,7 @@ open class JsBridge(val webView: WebPageView) {
 
     fun showFirstPayDialog() {
         val dialog = FirstPayDialog()
-        val top = AppNavigator.findTopActivity()
+        val top = JumpUtils.getTopActivity()
         dialog.show((top as BaseActivity).supportFragmentManager, "")
     }
 
@@ -183,7 +183,7 @@ open class JsBridge(val webView: WebPageView) {
         val intent = Intent(webView.activity, PrivateChatActivity::class.java).apply {
             putExtra("opposite_uid", uid)
         }
-        AppNavigator.startActivitySafely(webView.activity, intent)
+        JumpUtils.safeStartActivity(webView.activity, intent)
     }
 
     fun checkWords(dataJson: String): String {
@@ -333,7 +333,7 @@ open class JsBridge(val webView: WebPageView) {
 
     fun openJudge() {
         val intent = Intent(webView.activity, JudgeActivity::class.java)
-        AppNavigator.startActivitySafely(webView.activity, intent)
+        JumpUtils.safeStartActivity(webView.activity, intent)
         webView.activity.finish()
     }
 
@@ -348,7 +348,7 @@ open class JsBridge(val webView: WebPageView) {
     fun openUserInfo() {
         ReportManager.notifyUid(90)
         val intent = Intent(webView.activity, BackPhotoActivity::class.java)
-        AppNavigator.startActivitySafely(webView.activity, intent)
+        JumpUtils.safeStartActivity(webView.activity, intent)
         webView.activity.finish()
     }
 

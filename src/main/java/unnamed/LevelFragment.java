@@ -198,7 +198,7 @@ public final class LevelFragment extends BaseFragment2 {
         Intrinsics.g(this$0, "this$0");
         Intent intent = new Intent(this$0.getActivity(), WebViewActivity.class);
         intent.putExtra("base_webview_url", ApiConfig.levelRulesUrl);
-        AppNavigator.startActivity(this$0.getActivity(), intent);
+        JumpUtils.safeStartActivity(this$0.getActivity(), intent);
     }
 
     private static final void onHintClick$lambda3(LevelFragment this$0, View view) {

@@ -443,7 +443,7 @@ public final class MemberRankFragment extends BaseFragment4 {
         // The target uid is appended as a query parameter; this assumes supportPageUrl already
         // contains a query string, hence "&".
         intent.putExtra("base_webview_url", ApiConfig.supportPageUrl + "&to_uid=" + getViewModel().getTargetUserId());
-        AppNavigator.startActivitySafely(getActivity(), intent);
+        JumpUtils.safeStartActivity(getActivity(), intent);
     }
 
 }

@@ -226,7 +226,7 @@ public class ProfileDialog extends BaseFragment2
                         dismissAllowingStateLoss();
                         Intent intent = new Intent(getActivity(), PrivateChatActivity.class);
                         intent.putExtra("opposite_uid", profile.getUidAsInt());
-                        AppNavigator.startActivitySafely(getActivity(), intent);
+                        JumpUtils.safeStartActivity(getActivity(), intent);
                     }
                     break;
                 case R.id.a05:
@@ -256,7 +256,7 @@ public class ProfileDialog extends BaseFragment2
                     dismissAllowingStateLoss();
                     break;
                 case R.id.h2:
-                    AppNavigator.startActivitySafely(getActivity(), new Intent(getActivity(), WebViewActivity.class).putExtra("base_webview_url", ApiConfig.INFO_PAGE_URL));
+                    JumpUtils.safeStartActivity(getActivity(), new Intent(getActivity(), WebViewActivity.class).putExtra("base_webview_url", ApiConfig.INFO_PAGE_URL));
                     break;
                 case R.id.r0:
                 case R.id.z_:
@@ -324,7 +324,7 @@ public class ProfileDialog extends BaseFragment2
                 case R.id.axk:
                     if (profile != null) {
                         dismissAllowingStateLoss();
-                        AppNavigator.startActivitySafely(getActivity(), new Intent(getActivity(), UserProfileActivity.class).putExtra("extra_uid", profile.getUidAsInt()));
+                        JumpUtils.safeStartActivity(getActivity(), new Intent(getActivity(), UserProfileActivity.class).putExtra("extra_uid", profile.getUidAsInt()));
                         new StatEvent.Builder("app_half_profile").put("button", "礼物墙").build().send();
                     }
                     break;
@@ -334,7 +334,7 @@ public class ProfileDialog extends BaseFragment2
                         // launch does not depend on the dialog's activity still being alive.
                         Intent intent = new Intent(AppRuntime.getInstance(), ProfileActivity.class);
                         intent.putExtra("key_uid", profile.getUidAsInt());
-                        AppNavigator.startActivitySafely(AppRuntime.getInstance(), intent);
+                        JumpUtils.safeStartActivity(AppRuntime.getInstance(), intent);
                         dismissAllowingStateLoss();
                         new StatEvent.Builder("app_half_profile")
                                 .put("button", "个人头像")
@@ -362,7 +362,7 @@ public class ProfileDialog extends BaseFragment2
                         // must therefore end where a uid value is expected, with "&source=2"
                         // appended after it.
                         intent.putExtra("base_webview_url", ApiConfig.REPORT_URL + profile.getUidAsInt() + "&source=2");
-                        AppNavigator.startActivitySafely(getActivity(), intent);
+                        JumpUtils.safeStartActivity(getActivity(), intent);
                         new StatEvent.Builder("app_half_profile")
                                 .put("button", "举报")
                                 .build().send();

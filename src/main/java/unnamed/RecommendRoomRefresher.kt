@@ -65,7 +65,7 @@ object RecommendRoomRefresher {
     }
 
     fun joinRoom(room: RecommendRoom, showToast: Boolean) {
-        val top = AppNavigator.findTopActivity()
+        val top = JumpUtils.getTopActivity()
         // No navigation happens while a chat or room detail screen is on top, or when roomType is
         // 0.
         if (top is ChatActivity || top is RoomDetailActivity) return

@@ -200,7 +200,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                     Intent tabIntent = new Intent(getActivity(), TabbedActivity.class);
                     tabIntent.putExtra("extra_rid", roomId);
                     tabIntent.putExtra("extra_owner", ownerId);
-                    AppNavigator.startActivitySafely(getActivity(), tabIntent);
+                    JumpUtils.safeStartActivity(getActivity(), tabIntent);
                 }
                 break;
 
@@ -616,7 +616,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
             intent.putExtra("extra_room_game_type", audioFrame.getGameType());
             intent.putExtra("extra_room_little_game_type", this.roomInfo.getLittleGameType());
         }
-        AppNavigator.startActivitySafely(getActivity(), intent);
+        JumpUtils.safeStartActivity(getActivity(), intent);
     }
 
     private void editName(View view) {
@@ -635,7 +635,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         intent.putExtra("edit_param", editParam);
         intent.putExtra("extra_allow_enter", true);
         intent.putExtra("extra_show_full_screen", true);
-        AppNavigator.startActivitySafely(getActivity(), intent);
+        JumpUtils.safeStartActivity(getActivity(), intent);
     }
 
     private void editDescription(View view) {
@@ -654,7 +654,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         intent.putExtra("edit_param", editParam);
         intent.putExtra("extra_allow_enter", true);
         intent.putExtra("extra_show_full_screen", true);
-        AppNavigator.startActivitySafely(getActivity(), intent);
+        JumpUtils.safeStartActivity(getActivity(), intent);
     }
 
     private void reportRoom() {

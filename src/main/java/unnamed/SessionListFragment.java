@@ -151,7 +151,7 @@ public final class SessionListFragment extends BaseFragment4 {
     private final void showConfirmDialog(int sessionId, String name) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // With no top activity the dialog is skipped without notice.
-        Activity activity = AppNavigator.findTopActivity();
+        Activity activity = JumpUtils.getTopActivity();
         if (activity == null) {
             return;
         }

@@ -35,7 +35,7 @@ import app.ui2.LoadingView;
 
 import app.widget2.ClearableEditText;
 
-import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.BaseDialog;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BuyFailDialog;
@@ -63,7 +63,7 @@ public class ContactPickerActivity extends BaseActivity implements ContactManage
 
     public static void start(Context context) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        AppNavigator.startActivitySafely(context,
+        JumpUtils.safeStartActivity(context,
                 new Intent(context, ContactPickerActivity.class));
     }
 
@@ -264,7 +264,7 @@ public class ContactPickerActivity extends BaseActivity implements ContactManage
                     int flag = defaultFlag;
                     PermissionRequester.requestPermissions(activity, permissions, 111);
                 } else {
-                    AppNavigator.openAppSettings(
+                    JumpUtils.openAppSettings(
                             activity.getApplicationContext(), activity.getPackageName());
                 }
 

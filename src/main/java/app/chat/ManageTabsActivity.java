@@ -29,7 +29,7 @@ import app.widget2.SelectableTabLayout;
 import unnamed.ActivityClickListener;
 import unnamed.ApiConfig;
 import unnamed.ApplyListFragment;
-import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.BaseViewModel;
 import unnamed.BaseViewModelActivity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -393,7 +393,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
             Intrinsics.g(manage, "manage");
             Intent intent = new Intent(AppRuntime.getInstance(), ManageTabsActivity.class);
             intent.putExtra(this.getRidKey(), memberId).putExtra(this.getRoleKey(), memberRole).putExtra(this.getManageKey(), manage);
-            AppNavigator.startActivitySafely(AppRuntime.getInstance(), intent);
+            JumpUtils.safeStartActivity(AppRuntime.getInstance(), intent);
         }
 
         public final String getRidKey() {

@@ -58,7 +58,7 @@ import app.ui.WebViewActivity;
 
 import unnamed.ApiConfig;
 import unnamed.ApiResult;
-import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.AudioFocusManager;
 import unnamed.AuditUtils;
 import app.ui.BaseActivity;
@@ -346,7 +346,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
     public static final void start(Context context, int opposite_uid) {
         Intent intent = new Intent(context, PrivateChatActivity.class);
         intent.putExtra("opposite_uid", opposite_uid);
-        AppNavigator.startActivitySafely(context, intent);
+        JumpUtils.safeStartActivity(context, intent);
     }
 
     @Override
@@ -954,7 +954,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
             Intent intent = new Intent(this, PhotoViewerActivity.class);
             intent.putExtra("photo_list", list);
             intent.putExtra("photo_position", pos);
-            AppNavigator.startActivitySafely(this, intent);
+            JumpUtils.safeStartActivity(this, intent);
         }
     }
 

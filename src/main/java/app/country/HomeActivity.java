@@ -44,6 +44,7 @@ import unnamed.AppContext2;
 import unnamed.ApiConfig;
 import unnamed.ApiResult;
 import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.AppStorage;
 import unnamed.AppInitializer;
 import unnamed.ActivityTracker;
@@ -503,7 +504,7 @@ public class HomeActivity extends BaseActivity
                 if (!"mainPage".equalsIgnoreCase(path)) {
                     handleJump(getuiIntent);
                 }
-                AppNavigator.startJumpActivity(this, intentData.toString());
+                JumpUtils.startJump(this, intentData.toString());
             } else {
                 handleJump(getuiIntent);
             }
@@ -511,11 +512,11 @@ public class HomeActivity extends BaseActivity
         // 如果启动的不是HomeActivity
         else if (clientId != null && !clientId.equals(getClass().getName())) {
             // 直接启动Activity
-            AppNavigator.startActivityByClassName(this, clientId, getuiIntent);
+            JumpUtils.startActivityByClassName(this, clientId, getuiIntent);
         }
         // 否则按URI跳转
         else if (intentData != null && !LocaleUtils.isBlank(intentData.toString())) {
-            AppNavigator.startJumpActivity(this, intentData.toString());
+            JumpUtils.startJump(this, intentData.toString());
         }
 
 

@@ -10,6 +10,7 @@ import app.ui.BaseActivity;
 import com.ysl.talk.R;
 
 import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.Intrinsics;
 import unnamed.ItemListFragment;
 
@@ -36,7 +37,7 @@ public final class GiftListActivity extends BaseActivity {
         public final void start(Context context) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             Intrinsics.g(context, "context");
-            AppNavigator.startActivitySafely(context, new Intent(context, GiftListActivity.class));
+            JumpUtils.safeStartActivity(context, new Intent(context, GiftListActivity.class));
         }
 
         private Companion() {

@@ -22,7 +22,7 @@ import app.ui2.CircleAvatarView;
 
 import com.ysl.talk.R;
 
-import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.BaseViewModel;
 import kotlin.jvm.functions.Function0;
 import unnamed.GiftRankFragment;
@@ -309,7 +309,7 @@ public final class GiftRankActivity extends ViewModelActivity {
             Intent intent = new Intent(context, GiftRankActivity.class)
                     .putExtra("param_usid", groupId)
                     .putExtra("param_uid", matchId);
-            AppNavigator.startActivitySafely(context, intent);
+            JumpUtils.safeStartActivity(context, intent);
         }
 
         private Companion() {

@@ -28,7 +28,7 @@ import popup.PopupMenuHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.BaseFragment2;
 import unnamed.BaseListAdapter;
 import unnamed.BasePresenter;
@@ -102,7 +102,7 @@ public class ProfileActivity extends BasePresenterActivity implements
         final Intent intent = new Intent(context, ProfileActivity.class);
         intent.putExtra("param_info", info);
 
-        AppNavigator.startActivitySafely(context, intent);
+        JumpUtils.safeStartActivity(context, intent);
     }
 
     /**
@@ -117,7 +117,7 @@ public class ProfileActivity extends BasePresenterActivity implements
         final Intent intent = new Intent(context, ProfileActivity.class);
         intent.putExtra("param_info", info);
         intent.putExtra("param_play_time", playTime);
-        AppNavigator.startActivitySafely(context, intent);
+        JumpUtils.safeStartActivity(context, intent);
     }
 
     /**
@@ -134,7 +134,7 @@ public class ProfileActivity extends BasePresenterActivity implements
         intent.putExtra("param_info", info);
         intent.putExtra("param_play_time", playTime);
         intent.putExtra("param_show_action", action);
-        AppNavigator.startActivitySafely(context, intent);
+        JumpUtils.safeStartActivity(context, intent);
     }
 
     /**

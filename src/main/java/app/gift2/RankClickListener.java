@@ -8,7 +8,7 @@ import com.ysl.talk.R;
 import app.ui.WebViewActivity;
 
 import unnamed.ApiConfig;
-import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import app.bottle.ReportManager;
 
 public final class RankClickListener implements View.OnClickListener {
@@ -37,7 +37,7 @@ public final class RankClickListener implements View.OnClickListener {
                     + "&usid=" + moreMenuItems.profileActivity.requirePresenter().userInfo.getValue().getUsid();
 
             intent.putExtra("base_webview_url", url);
-            AppNavigator.startActivitySafely(moreMenuItems.profileActivity, intent);
+            JumpUtils.safeStartActivity(moreMenuItems.profileActivity, intent);
 
             ReportManager.notifyUid(355);
         }

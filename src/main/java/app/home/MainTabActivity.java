@@ -27,7 +27,7 @@ import app.ui.WebViewActivity;
 import app.widget2.TabStripView;
 
 import unnamed.ApiConfig;
-import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.BaseFragment4;
 import unnamed.ClickHandler;
 import unnamed.CreationExtras;
@@ -286,7 +286,7 @@ public final class MainTabActivity extends BaseActivity {
         Intrinsics.g(mainTabActivity, "this$0");
         // Opens the web page at ApiConfig.webPageUrl, passed under the extra key
         // "base_webview_url".
-        AppNavigator.startActivity(mainTabActivity.getActivity(), new Intent(mainTabActivity.getActivity(), WebViewActivity.class).putExtra("base_webview_url", ApiConfig.webPageUrl));
+        JumpUtils.safeStartActivity(mainTabActivity.getActivity(), new Intent(mainTabActivity.getActivity(), WebViewActivity.class).putExtra("base_webview_url", ApiConfig.webPageUrl));
     }
 
     // Public access to the private click handlers.

@@ -16,7 +16,7 @@ import app.ui2.CountryNameView
 import app.widget.TabStripView
 import com.ysl.talk.R
 import unnamed.ApiConfig
-import unnamed.AppNavigator
+import unnamed.JumpUtils
 import app.ui.BaseActivity
 import unnamed.BaseFragment4
 import unnamed.DimenUtils
@@ -149,7 +149,7 @@ class TabbedActivity : BaseActivity(), EventBus3.Listener {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         val intent = Intent(activity, WebViewActivity::class.java)
         intent.putExtra("base_webview_url", ApiConfig.WEB_PAGE_URL)
-        AppNavigator.startActivitySafely(activity, intent)
+        JumpUtils.safeStartActivity(activity, intent)
     }
 
     override fun createViewModel(): TabbedViewModel {

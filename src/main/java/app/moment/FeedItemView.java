@@ -50,7 +50,7 @@ import unnamed.ActionParams;
 import unnamed.ApiConfig;
 import unnamed.ApiResult;
 import unnamed.AppContext2;
-import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.AudioFrame;
 import unnamed.AvatarAdapter;
 import unnamed.BaseRecyclerAdapter;
@@ -280,7 +280,7 @@ public class FeedItemView extends FrameLayout {
     private void shareMoment(View view, int roomId, ShareInfo shareInfo) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         new EventBuilder.Builder("app_subscribe_activity").put("position", "分享动态").put("type", String.valueOf(shareInfo.getType())).build().send();
-        FileUploadHelper.showLoading(AppNavigator.findTopActivity());
+        FileUploadHelper.showLoading(JumpUtils.getTopActivity());
         HashMap<String, Object> params = ActionParams.build(roomId,"" + shareInfo.getId());
         HttpClient.post(ApiConfig.hideFeedUrl, params, new GameCallback<ApiResult<JSONObject>>() {
 

@@ -10,7 +10,7 @@ import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
 import unnamed.AnimatedNavHostKt;
-import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.BackgroundKt;
 import unnamed.ComponentActivityKt;
 import unnamed.ComposableLambdaKt;
@@ -175,7 +175,7 @@ public final class RouteActivity extends FragmentActivity {
             Intrinsics.checkNotNullParameter(route, "route");
             // Starts the activity from the runtime's context instead of a caller's activity, so no
             // caller needs to hold an activity.
-            AppNavigator.startActivity(AppRuntime.getContext(),
+            JumpUtils.safeStartActivity(AppRuntime.getContext(),
                     new Intent(AppRuntime.getContext(), RouteActivity.class).putExtra("parame_route", route));
         }
 

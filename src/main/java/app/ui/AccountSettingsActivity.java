@@ -25,7 +25,7 @@ import unnamed.ToastUtils;
 import unnamed.LocaleUtils;
 import unnamed.UserInfo3;
 import unnamed.UserManager;
-import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.SessionManager;
 import unnamed.ApiConfig;
 import unnamed.LocalDataManager;
@@ -194,30 +194,30 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 		// clear-data, legacy-privacy, language and account-id rows report nothing.
 		switch (v.getId()) {
 			case R.id.cu:
-				AppNavigator.startActivitySafely(this, new Intent(this, PrivacySettingsActivity.class));
+				JumpUtils.safeStartActivity(this, new Intent(this, PrivacySettingsActivity.class));
 				CacheHelper.notifyUid(144);
 				break;
 			case R.id.co:
-				AppNavigator.startActivitySafely(this, new Intent(this, AccountBindingActivity.class));
+				JumpUtils.safeStartActivity(this, new Intent(this, AccountBindingActivity.class));
 				CacheHelper.notifyUid(145);
 				break;
 			case R.id.cn:
-				AppNavigator.startActivitySafely(this, new Intent(this, AboutActivity.class));
+				JumpUtils.safeStartActivity(this, new Intent(this, AboutActivity.class));
 				CacheHelper.notifyUid(146);
 				break;
 			case R.id.ct:
-				AppNavigator.startActivitySafely(this, new Intent(this, FeedbackActivity.class));
+				JumpUtils.safeStartActivity(this, new Intent(this, FeedbackActivity.class));
 				CacheHelper.notifyUid(147);
 				break;
 			case R.id.cp:
-				AppNavigator.startActivitySafely(this, new Intent(this, MessageListActivity.class));
+				JumpUtils.safeStartActivity(this, new Intent(this, MessageListActivity.class));
 				CacheHelper.notifyUid(148);
 				break;
 			case R.id.cz:
 				Intent intent = new Intent(this, WebViewActivity.class);
 				intent.putExtra("actionbar_title", AppRuntime.getStringById(R.string.a1g));
 				intent.putExtra("base_webview_url", ApiConfig.statementUrl);
-				AppNavigator.startActivitySafely(this, intent);
+				JumpUtils.safeStartActivity(this, intent);
 				CacheHelper.notifyUid(149);
 				break;
 			case R.id.cr:
@@ -228,7 +228,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 				CacheHelper.notifyUid(150);
 				break;
 			case R.id.cy:
-				AppNavigator.startActivitySafely(this, new Intent(this, PrivacySettingsActivity2.class));
+				JumpUtils.safeStartActivity(this, new Intent(this, PrivacySettingsActivity2.class));
 				break;
 			case R.id.z5:
 				// Opens by route name rather than by class.
@@ -239,7 +239,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 				Intent intent2 = new Intent(this, WebViewActivity.class);
 				intent2.putExtra("base_webview_url", ApiConfig.accountIdUrl);
 				// getActivity() is used here where the other cases pass this.
-				AppNavigator.startActivitySafely(getActivity(), intent2);
+				JumpUtils.safeStartActivity(getActivity(), intent2);
 			}
 			break;
             default:

@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import unnamed.ApiConfig;
-import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.BackgroundExecutor;
 import unnamed.EnvConfig;
 import unnamed.EnvFlagManager;
@@ -450,7 +450,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
             intent = new Intent(this, HomeActivity.class);
             intent.putExtra("extra_is_show_ad", true);
         }
-        AppNavigator.startActivitySafely(this, intent);
+        JumpUtils.safeStartActivity(this, intent);
         AppRuntime.unusedFlagC = true;
         finish();
     }

@@ -31,7 +31,7 @@ import app.ui2.ContentPager;
 import app.ui2.TabStrip;
 
 import unnamed.ApiResult;
-import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.BaseFragment4;
 import unnamed.FileUploadHelper;
 import unnamed.FragmentListAdapter;
@@ -106,7 +106,7 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
         CallCounter.readCount = ~(CallCounter.readCount / 13);
 
 
-        unnamed.AppNavigator.startActivitySafely(context, new android.content.Intent(context, app.ui.ProfileActivity.class).putExtra("extra_tpid", uid));
+        unnamed.JumpUtils.safeStartActivity(context, new android.content.Intent(context, app.ui.ProfileActivity.class).putExtra("extra_tpid", uid));
     }
     /**
      * 初始化页面视图

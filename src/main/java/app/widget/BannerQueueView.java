@@ -25,6 +25,7 @@ import app.runtime.CallCounter;
 
 import unnamed.AppContext2;
 import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.BannerBinding;
 import unnamed.BannerClickListener;
 import unnamed.BannerInfo;
@@ -362,7 +363,7 @@ public final class BannerQueueView extends RelativeLayout {
         if (AppContext2.getInstance().isLocked()) {
             return;
         }
-        Activity activity = AppNavigator.getCurrentActivity();
+        Activity activity = JumpUtils.getTopActivity();
         if (activity == null) {
             return;
         }

@@ -52,7 +52,7 @@ import app.runtime.CallCounter;
 
 import unnamed.AnimCallback;
 import unnamed.AppContext2;
-import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.BaseDialog;
 import unnamed.DialogClickListener;
 import unnamed.DialogManager;
@@ -467,7 +467,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
                                 @Override
                                 public void onClick(BaseDialog dialog, int button) {
                                     CallCounter.readCount = ~(CallCounter.readCount / 13);
-                                    AppNavigator.startJumpActivity(v.getContext(), info.jumpApp);
+                                    JumpUtils.startJump(v.getContext(), info.jumpApp);
                                 }
                             }, new DialogClickListener() {
                                 @Override
@@ -583,7 +583,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
                     public void onClick(View v) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         // The cast assumes the top activity is a FragmentActivity.
-                        FragmentActivity activity = (FragmentActivity) AppNavigator.findTopActivity();
+                        FragmentActivity activity = (FragmentActivity) JumpUtils.getTopActivity();
                         if (activity != null) {
                             FragmentManager fm = activity.getSupportFragmentManager();
                             FragmentUtils.showFirstRecharge(fm);

@@ -49,7 +49,7 @@ import unnamed.ActivityResultHelper;
 import unnamed.ApiConfig;
 import unnamed.ApiResult;
 import unnamed.AppContext2;
-import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.AppStorage;
 import unnamed.Base64Utils;
 import unnamed.BackgroundExecutor;
@@ -309,20 +309,20 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
             if (i != 0) {
                 Intent intent2 = new Intent(this.activity, UserProfileActivity.class);
                 intent2.putExtra("key_uid", i);
-                AppNavigator.startActivitySafely(this.activity, intent2);
+                JumpUtils.safeStartActivity(this.activity, intent2);
             }
         } else if (scheme.startsWith("bind://")) {
-            AppNavigator.startActivitySafely(this.activity, new Intent(this.activity, AccountBindingActivity.class));
+            JumpUtils.safeStartActivity(this.activity, new Intent(this.activity, AccountBindingActivity.class));
         } else if (scheme.startsWith("kcismyson://")) {
-            AppNavigator.startActivitySafely(this.activity, new Intent(this.activity, FeedbackActivity.class));
+            JumpUtils.safeStartActivity(this.activity, new Intent(this.activity, FeedbackActivity.class));
         } else if (scheme.startsWith("goto:")) {
-            AppNavigator.startJumpActivity(this.activity, scheme.substring(5).trim());
+            JumpUtils.startJump(this.activity, scheme.substring(5).trim());
         } else if (scheme.contains("/task/")) {
             ReportManager.notifyUid(136);
             this.loadUrlWithAgent(scheme);
         } else if (scheme.contains("open_type=browser")) {
             try {
-                AppNavigator.startActivitySafely(this.activity, new Intent("android.intent.action.VIEW", Uri.parse(scheme.replace("open_type=browser", ""))));
+                JumpUtils.safeStartActivity(this.activity, new Intent("android.intent.action.VIEW", Uri.parse(scheme.replace("open_type=browser", ""))));
             } catch (Exception e) {
             }
         } else {
@@ -338,7 +338,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
                 if (this.activity.getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
                     this.activity.startActivityIfNeeded(intent, -1);
                 } else {
-                    AppNavigator.startActivitySafely(this.activity, new Intent("android.intent.action.VIEW", Uri.parse(scheme)));
+                    JumpUtils.safeStartActivity(this.activity, new Intent("android.intent.action.VIEW", Uri.parse(scheme)));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -663,7 +663,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
                     @Override
                     public void onMenuItemClick(MenuItem2 item) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        AppNavigator.startJumpActivity(baseActivity, item.actionUrl);
+                        JumpUtils.startJump(baseActivity, item.actionUrl);
                     }
                 };
             }

@@ -23,7 +23,7 @@ import app.runtime.CallCounter;
 import app.ui.WebViewActivity;
 
 import unnamed.ApiConfig;
-import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.BaseActivity;
 import unnamed.BaseViewModel;
 import unnamed.CollectionUtils;
@@ -204,7 +204,7 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
         }
         Intent intent = new Intent(this$0.getActivity(), WebViewActivity.class);
         intent.putExtra("base_webview_url", ApiConfig.SUPPORTER_WEB_URL);
-        AppNavigator.startActivitySafely(this$0.getActivity(), intent);
+        JumpUtils.safeStartActivity(this$0.getActivity(), intent);
         return true;
     }
 
@@ -336,7 +336,7 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
             Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, HelSupporterActivity.class);
             intent.putExtra(getExtraKey(), toUid);
-            AppNavigator.startActivitySafely(context, intent);
+            JumpUtils.safeStartActivity(context, intent);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.badge.AvatarImageView
 import app.runtime.CallCounter
 import app.ui.PhotoViewerActivity
-import unnamed.AppNavigator
+import unnamed.JumpUtils
 import unnamed.CloudFile
 import unnamed.GiftViewHolder
 import unnamed.ImageLoader2
@@ -79,6 +79,6 @@ class PhotoAdapter(private val activity: DetailActivity, private val photos: Lis
             // May be NO_POSITION (-1) if the row is being removed when tapped.
             putExtra("photo_position", holder.absoluteAdapterPosition)
         }
-        AppNavigator.startActivitySafely(outer, intent)
+        JumpUtils.safeStartActivity(outer, intent)
     }
 }

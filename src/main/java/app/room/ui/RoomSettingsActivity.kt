@@ -21,7 +21,7 @@ import com.ysl.talk.R
 import java.io.File
 import unnamed.ActivityResultHelper
 import unnamed.AppContext2
-import unnamed.AppNavigator
+import unnamed.JumpUtils
 import unnamed.BackgroundDecorator
 import unnamed.BitmapTarget
 import unnamed.Dialog2
@@ -105,7 +105,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
         startIntent.putExtra("edit_param", editParams)
         startIntent.putExtra("extra_allow_enter", true)
         startIntent.putExtra("extra_show_full_screen", true)
-        AppNavigator.startActivitySafely(activity, startIntent)
+        JumpUtils.safeStartActivity(activity, startIntent)
     }
 
     private fun openNicknameEditor(view: View) {
@@ -128,7 +128,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
         startIntent.putExtra("edit_param", editParams)
         startIntent.putExtra("extra_allow_enter", true)
         startIntent.putExtra("extra_show_full_screen", true)
-        AppNavigator.startActivitySafely(activity, startIntent)
+        JumpUtils.safeStartActivity(activity, startIntent)
     }
 
     private fun observeViewModel() {
