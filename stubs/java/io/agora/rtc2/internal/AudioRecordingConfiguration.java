@@ -1,0 +1,8 @@
+package io.agora.rtc2.internal;
+
+/**
+ * Stands in for Agora RTC's io.agora.rtc2.internal.AudioRecordingConfiguration (the RTC stand-in, see io.agora.rtc2.RtcEngine): a parameter type of
+ * RtcEngine methods that the stand-in engine does not support; the code uses none of its members.
+ */
+public class AudioRecordingConfiguration {
+}
