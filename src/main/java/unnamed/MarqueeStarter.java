@@ -23,7 +23,6 @@ public final class MarqueeStarter implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int ignored = MarqueeView.o;
         MarqueeView marqueeView = this.marqueeView;
         // Clearing views and animation first keeps earlier flips from mixing with the restart.
         marqueeView.removeAllViews();

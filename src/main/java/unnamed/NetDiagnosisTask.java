@@ -41,6 +41,6 @@ public final class NetDiagnosisTask implements Runnable {
             }
         });
         String[] args = new String[0];
-        service.a(args);
+        service.execute(args);
     }
 }

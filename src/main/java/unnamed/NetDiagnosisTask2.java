@@ -139,9 +139,9 @@ public abstract class NetDiagnosisTask2<Params, Progress, Result> {
                         // This "ended" progress is queued, so listeners see it after onFinished
                         // returns.
                         handler.obtainMessage(2, new TaskResult<>(service, progress)).sendToTarget();
-                        NetDiagnosisListener listener = service.h;
+                        StatusCallback listener = service.h;
                         if (listener != null) {
-                            listener.onFinished();
+                            listener.onStart();
                         }
                     }
                     netDiagnosisTask2.status = 3;
@@ -151,10 +151,10 @@ public abstract class NetDiagnosisTask2<Params, Progress, Result> {
                     a_2 service = (a_2)taskResult.task;
                     String[] progress = (String[])taskResult.data;
                     if (!service.futureTask.isCancelled()) {
-                        NetDiagnosisListener listener = service.h;
+                        StatusCallback listener = service.h;
                         if (listener != null) {
                             // Only the first progress string is delivered.
-                            listener.onProgress(progress[0]);
+                            listener.onFailure(progress[0]);
                         }
                     }
                     return;

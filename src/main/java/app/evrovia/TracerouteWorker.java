@@ -45,6 +45,6 @@ public final class TracerouteWorker implements Runnable
                 TracerouteWorker.this.owner.appendLine(message);
             }
         });
-        ldNetDiagnoService.a(new String[0]);
+        ldNetDiagnoService.execute(new String[0]);
     }
 }
