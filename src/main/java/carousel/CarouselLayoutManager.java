@@ -88,7 +88,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager implements
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // With no items, every view is recycled and nothing is laid out.
-        if (getItemCount() == 0 || state.g) {
+        if (getItemCount() == 0 || state.isPreLayout()) {
             removeAndRecycleAllViews(recycler);
             return;
         }

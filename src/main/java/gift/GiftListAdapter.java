@@ -322,7 +322,7 @@ public final class GiftListAdapter extends RecyclerView.Adapter implements GiftP
             try {
                 // Titles come from the child adapter's items at the same index as the tab. A
                 // missing index leaves the tab untitled.
-                tab.t(((GiftItem) this.pageAdapter.items.get(i)).title);
+                tab.setText(((GiftItem) this.pageAdapter.items.get(i)).title);
             } catch (Exception e) {
             }
         }

@@ -640,9 +640,9 @@ public abstract class GiftPanel2 extends Dialog2 implements View.OnClickListener
                 public void onConfigureTab(TabLayout.Tab tab, int position) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     try {
-                        tab.l();
+                        tab.select();
                         GiftTab item = (GiftTab) pagerAdapter.items.get(position);
-                        tab.t(item.name);
+                        tab.setText(item.name);
                     } catch (Exception e) {
                     }
                 }
@@ -1194,7 +1194,7 @@ public abstract class GiftPanel2 extends Dialog2 implements View.OnClickListener
                     // Tabs of kind -5 have their tab's l() called again when their page is
                     // selected.
                     if (item != null && item.kind == -5) {
-                        giftTabs.getTabAt(position).l();
+                        giftTabs.getTabAt(position).select();
                     }
 
                     if (scene == 0) {

@@ -167,11 +167,11 @@ public class BalanceDialogFragment extends BaseFragment {
         // balance query.
         FragmentManager fragmentManager = balanceDialogFragment.getFragmentManager();
         if (fragmentManager != null) {
-            FragmentTransaction transaction = fragmentManager.o();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (transaction != null) {
-                FragmentTransaction removal = transaction.p(balanceDialogFragment);
+                FragmentTransaction removal = transaction.remove(balanceDialogFragment);
                 if (removal != null) {
-                    removal.i();
+                    removal.commit();
                 }
             }
         }
@@ -223,11 +223,11 @@ public class BalanceDialogFragment extends BaseFragment {
         }
         FragmentManager fragmentManager = balanceDialogFragment.getFragmentManager();
         if (fragmentManager != null) {
-            FragmentTransaction transaction = fragmentManager.o();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (transaction != null) {
-                FragmentTransaction removal = transaction.p(balanceDialogFragment);
+                FragmentTransaction removal = transaction.remove(balanceDialogFragment);
                 if (removal != null) {
-                    removal.i();
+                    removal.commit();
                 }
             }
         }
@@ -345,7 +345,7 @@ public class BalanceDialogFragment extends BaseFragment {
             // Adding to a destroyed or finishing activity would fail on commit, so the fragment is
             // then left unattached and never queries.
             if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
-                activity.getSupportFragmentManager().o().add(balanceDialogFragment, "").i();
+                activity.getSupportFragmentManager().beginTransaction().add(balanceDialogFragment, "").commit();
             }
             return balanceDialogFragment;
         }
@@ -364,7 +364,7 @@ public class BalanceDialogFragment extends BaseFragment {
             balanceDialogFragment.setArguments(bundle);
             BalanceDialogFragment.setCallback(balanceDialogFragment, callback);
             if (activity != null && activity.isActive()) {
-                activity.getSupportFragmentManager().o().add(balanceDialogFragment, "").i();
+                activity.getSupportFragmentManager().beginTransaction().add(balanceDialogFragment, "").commit();
             }
             return balanceDialogFragment;
         }

@@ -23,7 +23,7 @@ import app.widget4.SwipeRefreshView;
  * Base list screen. It wires swipe refresh, a RecyclerView with the adapter from createAdapter,
  * and the placeholder and loading views to the view model's listData and loadState.
  */
-public abstract class BaseListFragment2<M, T extends ListViewModel<M>> extends BaseBindingFragment<T> implements SwipeRefreshLayout.e, LoadMoreListener, MediaController {
+public abstract class BaseListFragment2<M, T extends ListViewModel<M>> extends BaseBindingFragment<T> implements SwipeRefreshLayout.OnRefreshListener, LoadMoreListener, MediaController {
     public RecyclerAdapter<M, ItemViewHolder> adapter;
     public SwipeRefreshView swipeRefreshLayout;
     public PlaceholderView emptyView;
@@ -44,7 +44,7 @@ public abstract class BaseListFragment2<M, T extends ListViewModel<M>> extends B
         super.showError(str);
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.h(false);
+            swipeRefreshLayout.setRefreshing(false);
         }
         hideStatusViews();
         // The placeholder shows the error text only while the adapter is empty. It clears the
@@ -65,7 +65,7 @@ public abstract class BaseListFragment2<M, T extends ListViewModel<M>> extends B
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.h(false);
+            swipeRefreshLayout.setRefreshing(false);
         }
         this.adapter.onLoadFailed();
     }
@@ -91,7 +91,7 @@ public abstract class BaseListFragment2<M, T extends ListViewModel<M>> extends B
         hideStatusViews();
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.h(false);
+            swipeRefreshLayout.setRefreshing(false);
         }
         if (this.adapter.getDataCount() <= 0) {
             PlaceholderView placeholderView = this.emptyView;
@@ -109,7 +109,7 @@ public abstract class BaseListFragment2<M, T extends ListViewModel<M>> extends B
         if (this.firstLoad && z) {
             SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
             if (swipeRefreshLayout != null) {
-                swipeRefreshLayout.h(true);
+                swipeRefreshLayout.setRefreshing(true);
             }
             reload();
         }
@@ -137,7 +137,7 @@ public abstract class BaseListFragment2<M, T extends ListViewModel<M>> extends B
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.h(false);
+            swipeRefreshLayout.setRefreshing(false);
         }
         this.adapter.onLoadComplete();
     }
@@ -176,7 +176,7 @@ public abstract class BaseListFragment2<M, T extends ListViewModel<M>> extends B
         this.emptyView = (PlaceholderView) view.findViewById(R.id.a7r);
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.b = this;
+            swipeRefreshLayout.setOnRefreshListener(this);
         }
         this.adapter.setLoadMoreListener(this);
         this.recyclerView.setHasFixedSize(true);
@@ -197,7 +197,7 @@ public abstract class BaseListFragment2<M, T extends ListViewModel<M>> extends B
                 listAdapter.onDataLoaded();
                 SwipeRefreshLayout swipeRefreshLayout = BaseListFragment2.this.swipeRefreshLayout;
                 if (swipeRefreshLayout != null) {
-                    swipeRefreshLayout.h(false);
+                    swipeRefreshLayout.setRefreshing(false);
                 }
                 // An empty list leaves the status views alone; emptiness is handled by loadState
                 // 0.
@@ -243,7 +243,7 @@ public abstract class BaseListFragment2<M, T extends ListViewModel<M>> extends B
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.h(true);
+            swipeRefreshLayout.setRefreshing(true);
         }
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {

@@ -36,8 +36,8 @@ public final class BillingSetupListener3 implements BillingSetupListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
         Intrinsics.f(billingResult, "billingResult");
-        int responseCode = billingResult.a;
-        String debugMessage = billingResult.b;
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         Intrinsics.e(debugMessage, "billingResult.debugMessage");
         Log.i("PN", "onBillingSetupFinished: " + responseCode + " " + debugMessage);
         BillingManager billingManager = this.owner;
@@ -55,20 +55,20 @@ public final class BillingSetupListener3 implements BillingSetupListener {
                 purchaseCallback.notifyReady();
             }
             Log.i("PN", "querySkuDetails");
-            SkuDetailsParams.Builder builder = new SkuDetailsParams.Builder();
-            builder.a = "inapp";
+            SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+            builder.setType("inapp");
             ArrayList<String> skuList = billingManager.skuList;
             // The SKU list is copied so that later changes to billingManager.skuList do not reach
             // the request.
-            builder.b = new ArrayList<>(skuList);
+            builder.setSkusList(new ArrayList<>(skuList));
             // This first builder is built and then discarded; the query below uses a second
             // builder with the same values.
             builder.build();
             BillingClient billingClient2 = billingManager.billingClient;
             if (billingClient2 != null) {
-                SkuDetailsParams.Builder paramsBuilder = new SkuDetailsParams.Builder();
-                paramsBuilder.a = "inapp";
-                paramsBuilder.b = new ArrayList<>(skuList);
+                SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.newBuilder();
+                paramsBuilder.setType("inapp");
+                paramsBuilder.setSkusList(new ArrayList<>(skuList));
                 billingClient2.querySkuDetailsAsync(paramsBuilder.build(), new SkuDetailsCallback(billingManager));
                 return;
             }

@@ -43,7 +43,7 @@ public final class ConversationAdapter extends BaseListAdapter {
      * Holds the row views. The avatar border is cleared, and the name is made bold at 15 dip (unit
      * 1), once here rather than on every bind.
      */
-    public static final class ConversationViewHolder extends RecyclerView.d0 {
+    public static final class ConversationViewHolder extends RecyclerView.ViewHolder {
         public final ProfileLayout avatarView;
         public final TextView badgeText;
         public final TextView distanceText;
@@ -104,7 +104,7 @@ public final class ConversationAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.d0 holder, Object obj) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ChatMessage2 chatMessage = (ChatMessage2) obj;
 
@@ -276,7 +276,7 @@ public final class ConversationAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final RecyclerView.d0 onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         ConversationViewHolder holder;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (i != -44) {

@@ -33,14 +33,14 @@ public final class FollowListAdapter extends BaseItemAdapter<NoticeInfo> {
     }
 
     @Override
-    public final RecyclerView.d0 createViewHolder(final ViewGroup viewGroup, final int n) {
+    public final RecyclerView.ViewHolder createViewHolder(final ViewGroup viewGroup, final int n) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View view = LayoutInflater.from(this.context).inflate(R.layout.jb, viewGroup, false);
         return new FollowViewHolder(view);
     }
 
     @Override
-    public final void bindViewHolder(final RecyclerView.d0 d0, final int n) {
+    public final void bindViewHolder(final RecyclerView.ViewHolder d0, final int n) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Items may be null; a null item leaves the recycled row's previous contents untouched.
         final NoticeInfo noticeInfo = this.getItem(n);
@@ -126,7 +126,7 @@ public final class FollowListAdapter extends BaseItemAdapter<NoticeInfo> {
     /**
      * Looks up all row views once per inflated layout; the LinearLayout lookup result is not kept.
      */
-    public final class FollowViewHolder extends RecyclerView.d0
+    public final class FollowViewHolder extends RecyclerView.ViewHolder
     {
         public static final int DEFAULT_ID = 0;
         public final CircleBorderImageView avatar;

@@ -11,7 +11,7 @@ import app.common.ReadTracker;
 
 public final class ImageItemBinder extends RecyclerAdapter {
     @Override
-    public final void A(RecyclerView.d0 viewHolder, Object obj) {
+    public final void A(RecyclerView.ViewHolder viewHolder, Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         ImageEntry imageEntry = (ImageEntry) obj;
@@ -24,7 +24,7 @@ public final class ImageItemBinder extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.d0 B(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder B(ViewGroup viewGroup, int viewType) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return ViewHelpers.j(viewGroup, "parent", viewGroup, com.ysl.talk.R.layout.nk);

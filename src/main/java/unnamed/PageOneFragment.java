@@ -67,7 +67,7 @@ public final class PageOneFragment extends BaseListFragment2 {
         }
         ActionMenuView menuView = this.actionMenuView;
         if (menuView != null) {
-            androidx.appcompat.view.menu.f menuBuilder = menuView.n();
+            android.view.Menu menuBuilder = menuView.getMenu();
             if (menuBuilder != null) {
                 // Cleared first because this runs again on every invalidateOptionsMenu; without
                 // the clear, items would pile up.
@@ -75,14 +75,14 @@ public final class PageOneFragment extends BaseListFragment2 {
                 // The share item is added only while the last page state allowed sharing, and it
                 // always comes before the default item.
                 if (this.shareVisible) {
-                    androidx.appcompat.view.menu.h shareItem = menuBuilder.a(0, 1, 0, "");
-                    shareItem.p = new ShareMenuItemListener(this);
+                    android.view.MenuItem shareItem = menuBuilder.add(0, 1, 0, "");
+                    shareItem.setOnMenuItemClickListener(new ShareMenuItemListener(this));
                     shareItem.setIcon(R.drawable.df);
                     // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS.
                     shareItem.setShowAsAction(2);
                 }
-                androidx.appcompat.view.menu.h item = menuBuilder.a(0, 1, 0, "");
-                item.p = new DefaultMenuItemListener(this);
+                android.view.MenuItem item = menuBuilder.add(0, 1, 0, "");
+                item.setOnMenuItemClickListener(new DefaultMenuItemListener(this));
                 item.setIcon(R.drawable.db);
                 item.setShowAsAction(2);
             }

@@ -39,7 +39,7 @@ public final class PostListUpdater extends LambdaBase implements Function1 {
 		SwipeRefreshLayout refresh = binding.swipeRefresh;
 		int i = 0;
 		// Stops the refresh spinner before the new items are shown.
-		refresh.h(false);
+		refresh.setRefreshing(false);
 		RecyclerAdapter adapter = ((RoomListViewModel) fragment.viewModel).getSelectedRoom();
 		// With no selected room the items are dropped, but the empty view still follows the list.
 		if (adapter != null) {

@@ -538,7 +538,7 @@ public class ProfileDialog extends BaseFragment2
                 // The first item gets no leading gap. Every later item gets a 15 dp gap on its
                 // leading side, which is the right side under RTL.
                 int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).b();
-                if (pos > 0 && pos < state.c()) {
+                if (pos > 0 && pos < state.getItemCount()) {
                     outRect.set(rtl ? 0 : DimenUtils.dp2px(15.0f), 0, rtl ? DimenUtils.dp2px(15.0f) : 0, 0);
                 }
             }

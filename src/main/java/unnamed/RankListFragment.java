@@ -211,7 +211,7 @@ public final class RankListFragment extends BaseFragment {
             binding = null;
         }
         // Every scroll offset of the app bar is turned into a posted event.
-        binding.appBarLayout.e((appBarLayout, offset) -> callOnOffsetChanged(appBarLayout, offset));
+        binding.appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, offset) -> callOnOffsetChanged(appBarLayout, offset));
         RankListBinding binding2 = this.viewBinding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");

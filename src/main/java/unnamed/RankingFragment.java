@@ -143,7 +143,7 @@ public final class RankingFragment extends ItemSelector {
                                                                                 View rankingBanner = root.findViewById(R.id.a_2);
                                                                                 ku2.e(rankingBanner, "root.findViewById(R.id.rankingView)");
                                                                                 this.rankingView = (Banner) rankingBanner;
-                                                                                root.b = new RefreshListener(this);
+                                                                                root.setOnRefreshListener(new RefreshListener(this));
                                                                                 int screenWidth = ig4.g();
                                                                                 // The item ratio is a height in pixels for 100 dp
                                                                                 // divided by the screen width. For example, 300 px
@@ -289,29 +289,29 @@ public final class RankingFragment extends ItemSelector {
         LiveData live1 = (dk3) model1.bannerData.getValue();
         k73 owner1 = getViewLifecycleOwner();
         BannerDataObserver fun1 = new BannerDataObserver(this);
-        live1.e(owner1, new ObserverWrapper(fun1));
+        live1.observe(owner1, new ObserverWrapper(fun1));
         RankingViewModel model2 = getRankingViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         LiveData live2 = (dk3) model2.rankingData.getValue();
         k73 owner2 = getViewLifecycleOwner();
         RankingDataObserver fun2 = new RankingDataObserver(this);
-        live2.e(owner2, new ObserverWrapper(fun2));
+        live2.observe(owner2, new ObserverWrapper(fun2));
         RankingViewModel model3 = getRankingViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         LiveData live3 = (dk3) model3.countryData.getValue();
         k73 owner3 = getViewLifecycleOwner();
         CountryDataObserver fun3 = new CountryDataObserver(this);
-        live3.e(owner3, new ObserverWrapper(fun3));
+        live3.observe(owner3, new ObserverWrapper(fun3));
         RankingViewModel model4 = getRankingViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         LiveData live4 = (dk3) model4.recommendData.getValue();
         k73 owner4 = getViewLifecycleOwner();
         RecommendDataObserver fun4 = new RecommendDataObserver(this);
-        live4.e(owner4, new ObserverWrapper(fun4));
+        live4.observe(owner4, new ObserverWrapper(fun4));
         LiveData liveData = getRankingViewModel().getUserInfo();
         k73 viewLifecycleOwner = getViewLifecycleOwner();
         UserInfoObserver invoke = new UserInfoObserver(this);
-        liveData.e(viewLifecycleOwner, new ObserverWrapper(invoke));
+        liveData.observe(viewLifecycleOwner, new ObserverWrapper(invoke));
         // Loading starts only after all observers are registered, so the first results are not
         // missed.
         loadHomeData();

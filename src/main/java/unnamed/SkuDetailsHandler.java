@@ -24,8 +24,8 @@ public final class SkuDetailsHandler implements SkuResponseListener {
         SubscriptionManager subscriptionManager = this.manager;
         NullChecks.checkParameter(subscriptionManager, "this$0");
         NullChecks.checkParameter(billingResult, "billingResult");
-        int responseCode = billingResult.a;
-        String debugMessage = billingResult.b;
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         NullChecks.checkValue(debugMessage, "billingResult.debugMessage");
         Log.i("SubManager", "onSkuDetailsResponse: " + responseCode + " " + debugMessage);
         ArrayList products = subscriptionManager.products;

@@ -27,8 +27,8 @@ public final class SkuDetailsListener implements SkuDetailsCallback {
     public final void onSkuDetailsResponse(BillingResult billingResult, ArrayList arrayList) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int responseCode = billingResult.a;
-        String debugMessage = billingResult.b;
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         Intrinsics.checkNotNullExpressionValue(debugMessage, "billingResult.debugMessage");
         Log.i("PN", "onSkuDetailsResponse: " + responseCode + " " + debugMessage);
         PurchaseOwner purchaseOwner = this.presenter;

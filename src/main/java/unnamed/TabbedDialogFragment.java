@@ -96,6 +96,6 @@ public class TabbedDialogFragment extends BaseDialogFragment implements View.OnC
         tabIndicator.setViewPager(viewPager, titles.toArray(new String[titles.size()]));
         // Selects page index "type"; with one page only index 0 exists, so a non-zero type points
         // past it.
-        viewPager.B(type);
+        viewPager.setCurrentItem(type);
     }
 }

@@ -182,8 +182,8 @@ public class ContactPickerActivity extends BaseActivity implements ContactManage
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        getMenuInflater().inflate(R.menu.a, actionMenu.Q());
-        MenuItem retry = actionMenu.Q().findItem(R.id.bj);
+        getMenuInflater().inflate(R.menu.a, actionMenu.getMenu());
+        MenuItem retry = actionMenu.getMenu().findItem(R.id.bj);
         retry.setTitle(AppRuntime.getStringById(R.string.fg));
         actionMenu.setOnMenuItemClickListener(new ActionMenuView.OnMenuItemClickListener() {
             @Override

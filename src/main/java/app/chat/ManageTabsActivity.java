@@ -317,13 +317,13 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
             Intrinsics.x("mAction");
         }
 
-        im.inflate(R.menu.k, actionMenu.Q());
+        im.inflate(R.menu.k, actionMenu.getMenu());
         actionMenu = this.mAction;
         if (actionMenu == null) {
             Intrinsics.x("mAction");
         }
 
-        Menu actionItems = actionMenu.Q();
+        Menu actionItems = actionMenu.getMenu();
         MenuItem item;
         View itemView;
         View helpView;
@@ -343,7 +343,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
             Intrinsics.x("mAction");
         }
 
-        actionItems = actionMenu.Q();
+        actionItems = actionMenu.getMenu();
         View manageView = null;
         if (actionItems != null) {
             item = actionItems.findItem(R.id.a2f);

@@ -21,9 +21,9 @@ public final class HostActivity extends BaseActivity {
         FragmentTransaction transaction = fm.beginTransaction();
         jv1.f(transaction, "fm.beginTransaction()");
         // The replace call puts a new ContentFragment into the container under a fixed tag.
-        transaction.r(com.ysl.talk.R.id.m5, new ContentFragment(), "BBKKLE");
+        transaction.replace(com.ysl.talk.R.id.m5, new ContentFragment(), "BBKKLE");
         // The transaction is committed before the back button is wired.
-        transaction.i();
+        transaction.commit();
         ActivityHostBinding binding = this.viewBinding;
         // viewBinding is set in onCreate before this runs, so the null branch serves only as a
         // guard.

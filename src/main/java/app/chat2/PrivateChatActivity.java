@@ -277,7 +277,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
 
         actionMenuView = findViewById(R.id.b5);
         if (oppositeUid == 10000 || oppositeUid == 10001) {
-            actionMenuView.Q().clear();
+            actionMenuView.getMenu().clear();
         }
 
         userInfoCache = new GiftEffectPlayer(this);
@@ -1306,19 +1306,19 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
         // The special uids 10000 and 10001 get no menu.
         if (oppositeUid == 10000 || oppositeUid == 10001) {
         } else {
-            actionMenuView.Q().clear();
-            getMenuInflater().inflate(R.menu.c, actionMenuView.Q());
+            actionMenuView.getMenu().clear();
+            getMenuInflater().inflate(R.menu.c, actionMenuView.getMenu());
 
             // The more button and the follow-invite text both live inside the action view of item
             // a2a.
-            View v = actionMenuView.Q().findItem(R.id.a2a).getActionView().findViewById(R.id.ge);
+            View v = actionMenuView.getMenu().findItem(R.id.a2a).getActionView().findViewById(R.id.ge);
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showMoreMenu();
                 }
             });
-            menuActionText = actionMenuView.Q().findItem(R.id.a2a).getActionView().findViewById(R.id.an8);
+            menuActionText = actionMenuView.getMenu().findItem(R.id.a2a).getActionView().findViewById(R.id.an8);
             menuActionText.setText(AppRuntime.stringOf(R.string.na));
             menuActionText.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -104,7 +104,7 @@ import unnamed.ActivityCallbacks;
 
 public class HomeActivity extends BaseActivity
         implements EventBus3.EventListener ,
-        IMManager.MessageListener, TabBar.OnTabSelectedListener, ViewPager.i {
+        IMManager.MessageListener, TabBar.OnTabSelectedListener, ViewPager.OnPageChangeListener {
 
     public HomeViewPager viewPager;
     public ArrayList<BaseFragment4> pages;

@@ -255,7 +255,7 @@ public class FacePanel extends LinearLayout
 			recyclerView.setHasFixedSize(true);
 			recyclerView.setItemAnimator(null);
 			RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
-			if (animator != null) { animator.f = 0L; ((SimpleItemAnimator) animator).g = false; }
+			if (animator != null) { animator.setChangeDuration(0L); ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false); }
 			super.onAttachedToRecyclerView(recyclerView);
 		}
 
@@ -530,7 +530,7 @@ public class FacePanel extends LinearLayout
 				rv.setHasFixedSize(true);
 				rv.setItemAnimator(null);
 				RecyclerView.ItemAnimator animator = rv.getItemAnimator();
-				if (animator != null) { animator.f = 0L; ((SimpleItemAnimator) animator).g = false; }
+				if (animator != null) { animator.setChangeDuration(0L); ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false); }
 				FaceAdapter adapter = new FaceAdapter();
 				// Ids equal positions, as getItemId returns the position unchanged.
 				adapter.setHasStableIds(true);

@@ -67,7 +67,7 @@ public class PanelBehavior<V extends View> extends CoordinatorLayout.Behavior<V>
         int top = sheet.getTop();
         // Parent layout resets the sheet position, so the switch below reapplies the offset for
         // the current state.
-        coor.A(layoutDirection, sheet);
+        coor.onLayoutChild(sheet, layoutDirection);
         this.sheetRef = new WeakReference(sheet);
         this.anchorRef = new WeakReference(coor.findViewById(R.id.abx));
         this.scrollRef = new WeakReference(coor.findViewById(R.id.a6_));

@@ -356,7 +356,7 @@ public class ProfileActivity extends BasePresenterActivity implements
         tabLayout = (SlidingTabLayout) findViewById(R.id.aed);
 
         final AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.dr);
-        appBarLayout.e(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 // offset is negative while collapsing; the menu button shows only once the scroll
@@ -459,7 +459,7 @@ public class ProfileActivity extends BasePresenterActivity implements
             }
         });
 
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -645,9 +645,9 @@ public class ProfileActivity extends BasePresenterActivity implements
     public boolean onPrepareOptionsMenu(final Menu menu) {
         // The menu is cleared and re-inflated on every prepare pass so items and icons never
         // duplicate.
-        toolbarMenu.Q().clear();
-        getMenuInflater().inflate(R.menu.a, toolbarMenu.Q());
-        toolbarMenu.Q().findItem(R.id.bj).setIcon(R.drawable.al5);
+        toolbarMenu.getMenu().clear();
+        getMenuInflater().inflate(R.menu.a, toolbarMenu.getMenu());
+        toolbarMenu.getMenu().findItem(R.id.bj).setIcon(R.drawable.al5);
         toolbarMenu.setOnMenuItemClickListener(new ActionMenuView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {

@@ -506,7 +506,7 @@ public final class ShopFragment extends BaseBindingFragment {
         if (liveData != null) {
             k73 viewLifecycleOwner = getViewLifecycleOwner();
             ProductListObserver productListObserver = new ProductListObserver(this);
-            liveData.e(viewLifecycleOwner, new FunctionObserver(productListObserver));
+            liveData.observe(viewLifecycleOwner, new FunctionObserver(productListObserver));
         }
     }
 

@@ -87,7 +87,7 @@ import unnamed.ViewFinder;
  * created until it is destroyed.
  */
 public class RoomHomeFragment extends BaseFragment3 implements View.OnClickListener,
-    SwipeRefreshLayout.e, SongTypeManager.SongTypeCallback {
+    SwipeRefreshLayout.OnRefreshListener, SongTypeManager.SongTypeCallback {
 
   public static final int DEFAULT_TAB;
 
@@ -417,7 +417,7 @@ public class RoomHomeFragment extends BaseFragment3 implements View.OnClickListe
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     tabStrip.mode = 4;
     (this.viewPager = (LockableViewPager) view.findViewById(R.id.b7w))
-      .addOnPageChangeListener(new ViewPager.i() {
+      .addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
         @Override
         public final void onPageScrollStateChanged(final int i) {

@@ -198,7 +198,7 @@ public class SplashActivity extends AppCompatActivity implements EventBus.EventS
                                                     && new HashSet<>(lastOptions.n()).containsAll(new HashSet<>(options.n())))) {
                                                 GoogleSignInAccount account = GoogleSignInCache.getInstance(context).getLastAccount();
                                                 if (account != null && System.currentTimeMillis() / 1000L < account.h - 300L) {
-                                                    result = new SignInResult(account, Status.f);
+                                                    result = new SignInResult(account, Status.RESULT_SUCCESS);
                                                 }
                                             }
                                         }

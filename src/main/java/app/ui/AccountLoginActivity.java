@@ -601,9 +601,9 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        getMenuInflater().inflate(R.menu.i, toolbarMenuView.n());
+        getMenuInflater().inflate(R.menu.i, toolbarMenuView.getMenu());
 
-        View settings = toolbarMenuView.n().findItem(R.id.a5o).getActionView();
+        View settings = toolbarMenuView.getMenu().findItem(R.id.a5o).getActionView();
         TextView menuText = (TextView) settings.findViewById(R.id.awh);
 
         menuText.setText(RcApplication.getStringRes(R.string.rs));

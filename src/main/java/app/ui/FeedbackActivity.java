@@ -244,10 +244,10 @@ public class FeedbackActivity extends ResumableActivity implements View.OnClickL
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        getMenuInflater().inflate(R.menu.h, this.toolbarMenu.n());
+        getMenuInflater().inflate(R.menu.h, this.toolbarMenu.getMenu());
         // submitButton only exists after the options menu is built and starts disabled, so it must
         // be enabled from outside this method.
-        this.submitButton = (TextView) this.toolbarMenu.n().findItem(R.id.ja).getActionView().findViewById(R.id.ave);
+        this.submitButton = (TextView) this.toolbarMenu.getMenu().findItem(R.id.ja).getActionView().findViewById(R.id.ave);
         this.submitButton.setText(RcApplication.getStringRes(R.string.af3));
         this.submitButton.setTextSize(1, 12.0f);
         this.submitButton.setEnabled(false);

@@ -46,7 +46,7 @@ public class FragmentHostActivity2 extends BaseActivity implements EventBus3.Eve
             roomFragment = new RoomDetailFragment();
         } else {
             roomFragment = (RoomDetailFragment) fragment;
-            transaction.p(fragment);
+            transaction.remove(fragment);
         }
         int defaultRoomId = 0;
         if (RoomManager.current() != null) {
@@ -56,8 +56,8 @@ public class FragmentHostActivity2 extends BaseActivity implements EventBus3.Eve
         Bundle args = new Bundle();
         args.putInt("extra_room_id", roomId);
         roomFragment.setArguments(args);
-        transaction.c(R.id.m5, roomFragment, "BEO");
-        transaction.i();
+        transaction.add(R.id.m5, roomFragment, "BEO");
+        transaction.commit();
         EventBus3.getInstance().register(this, -627);
     }
 

@@ -167,12 +167,12 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
                 if (data == null) {
                     // A missing intent or a missing account counts as failure using Status.h. Only
                     // a present account produces Status.f.
-                    result = new SignInResult(null, Status.h);
+                    result = new SignInResult(null, Status.RESULT_INTERNAL_ERROR);
                 } else {
                     Status status = (Status) data.getParcelableExtra("googleSignInStatus");
                     GoogleSignInAccount account = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
-                    result = account == null ? new SignInResult(null, status == null ? Status.h : status)
-                            : new SignInResult(account, Status.f);
+                    result = account == null ? new SignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status)
+                            : new SignInResult(account, Status.RESULT_SUCCESS);
                 }
                 signIn.handleSignInResult(result);
             }

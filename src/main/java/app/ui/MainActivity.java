@@ -521,7 +521,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         AppForeground.startMonitoring();
         ReadTracker.readCount = ~((ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13)) / 13);
         // Remove any fragments already attached to the manager before building the pages
-        List<Fragment> f = getSupportFragmentManager().c.f();
+        List<Fragment> f = getSupportFragmentManager().getFragments();
         if (f != null) {
             for (Fragment fragment : f) {
                 if (fragment != null) {
@@ -530,7 +530,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                     backStackRecord.remove(fragment);
                     backStackRecord.commitAllowingStateLoss();
                     FragmentManager supportFragmentManager2 = getSupportFragmentManager();
-                    supportFragmentManager2.w(supportFragmentManager2.new n(-1, 0), false);
+                    supportFragmentManager2.popBackStack();
                 }
             }
         }

@@ -96,8 +96,8 @@ public class RoomAdminActivity extends BaseActivity implements EventBus.EventSub
         };
 
         PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(this);
-        refreshLayout.f(header);
-        refreshLayout.a(header);
+        refreshLayout.setHeaderView(header);
+        refreshLayout.addPtrUIHandler(header);
 
         admins = new ArrayList<UserInfo2>();
         adminAdapter = new ItemAdapter2(this, admins);
@@ -184,7 +184,7 @@ public class RoomAdminActivity extends BaseActivity implements EventBus.EventSub
             // a page of admins has been loaded
             CacheManager.clear();
 
-            refreshLayout.d();
+            refreshLayout.refreshComplete();
 
             ArrayList<UserInfo2> users = (ArrayList<UserInfo2>)event.data;
             // The offset the page was requested at; offset 0 replaces the list, any other appends.

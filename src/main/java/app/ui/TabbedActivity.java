@@ -88,7 +88,7 @@ public class TabbedActivity extends BaseActivity {
         });
         // Every page change runs a SelectPageTask on the download executor instead of the UI
         // thread.
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public final void onPageScrollStateChanged(int state) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -116,7 +116,7 @@ public class TabbedActivity extends BaseActivity {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The indicator needs the pager and its adapter, so the adapter must be set before this
         // point.
-        if (pager == null || pager.i() == null) {
+        if (pager == null || pager.getAdapter() == null) {
             throw new IllegalStateException("ViewPager or ViewPager adapter can not be NULL !");
         }
         indicator.viewPager = pager;
@@ -125,12 +125,12 @@ public class TabbedActivity extends BaseActivity {
         if (listeners != null) {
             listeners.remove(indicator);
         }
-        indicator.viewPager.b(indicator);
+        indicator.viewPager.addOnPageChangeListener(indicator);
         indicator.refreshTabs();
 
         int pageIndex = getIntent().getIntExtra("extra_page_index", DEFAULT_PAGE);
         // An index beyond the three pages is passed on unchecked to pager and indicator.
-        viewPager.B(pageIndex);
+        viewPager.setCurrentItem(pageIndex);
         tabLayout.setCurrentTab(pageIndex);
         tabLayout.updateTabSelection(pageIndex);
 

@@ -172,8 +172,8 @@ public class TextInputActivity
         menuView = (ActionMenuView) findViewById(R.id.b5);
         // The menu is inflated into the toolbar's ActionMenuView rather than the system menu, so
         // the send item's action view carries the click.
-        getMenuInflater().inflate(R.menu.g, menuView.n());
-        sendItem = menuView.n().findItem(R.id.a5n);
+        getMenuInflater().inflate(R.menu.g, menuView.getMenu());
+        sendItem = menuView.getMenu().findItem(R.id.a5n);
         TextView actionView = (TextView) sendItem.getActionView();
         actionView.setText(RcApplication.getStringRes(R.string.adr));
 

@@ -31,7 +31,7 @@ public class AppBarScrollBehavior extends AppBarLayout.ScrollingViewBehavior {
         final AppBarLayout abl = appBarLayout;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // keep the child's bottom padding in step with the app bar's top plus its range
-        final int scrollRangeHeight = abl.h();
+        final int scrollRangeHeight = abl.getTotalScrollRange();
         final int curScrollHeight = abl.getTop() + scrollRangeHeight;
         final boolean offsetChanged = curScrollHeight != child.getPaddingBottom();
         // Padding and relayout change only when the value differs, so repeated calls settle.

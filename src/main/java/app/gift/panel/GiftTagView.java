@@ -234,8 +234,8 @@ public class GiftTagView extends RelativeLayout {
             recyclerView.setItemAnimator(null);
             RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
             if (itemAnimator != null) {
-                itemAnimator.f = 0;
-                ((SimpleItemAnimator) itemAnimator).g = false;
+                itemAnimator.setChangeDuration(0);
+                ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
             }
             super.onAttachedToRecyclerView(recyclerView);
         }
@@ -563,8 +563,8 @@ public class GiftTagView extends RelativeLayout {
                 recyclerView.setItemAnimator(null);
                 RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
                 if (itemAnimator != null) {
-                    itemAnimator.f = 0;
-                    ((SimpleItemAnimator) itemAnimator).g = false;
+                    itemAnimator.setChangeDuration(0);
+                    ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
                 }
                 // Column count comes from data.spanCount; data must be set before holders are
                 // created.

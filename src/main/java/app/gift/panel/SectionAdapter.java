@@ -560,8 +560,8 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 
 		RecyclerView.ItemAnimator itemAnimator = view.getItemAnimator();
 		if (itemAnimator != null) {
-			itemAnimator.f = 0L;
-			((SimpleItemAnimator) itemAnimator).g = false;
+			itemAnimator.setChangeDuration(0L);
+			((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
 		}
 		super.onAttachedToRecyclerView(view);
 	}

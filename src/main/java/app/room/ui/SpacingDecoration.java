@@ -24,7 +24,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
         int adapterPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
         // Position 0 and positions outside the current item count (for example, -1 while an item
         // is being removed) get no spacing.
-        if (adapterPosition > 0 && adapterPosition < state.b()) {
+        if (adapterPosition > 0 && adapterPosition < state.getItemCount()) {
             outRect.set(isRtl ? 0 : Dimens.dpToPx(15.0f), 0, isRtl ? Dimens.dpToPx(15.0f) : 0, 0);
         }
     }
