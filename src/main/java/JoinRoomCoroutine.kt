@@ -1,4 +1,5 @@
 import android.os.SystemClock
+import unnamed.Result
 import com.tencent.imsdk.v2.V2TIMManager
 import core.AppContext
 import app.common.ReadTracker
@@ -35,7 +36,7 @@ suspend fun CoroutineScope.joinRoom(owner: SendGiftViewModel, roomId: Int, passw
         val result = CapacityUtil.awaitResult(JoinRoomCoroutine(true, null, params))
 
         when (result) {
-            is ApiResult.Success<*> -> {
+            is Result.Success<*> -> {
                 val joinRoomResponse = result.data as JoinRoomResponse
                 owner.groupState.srcScorePk = joinRoomResponse.roomId
 
@@ -83,7 +84,7 @@ suspend fun CoroutineScope.joinRoom(owner: SendGiftViewModel, roomId: Int, passw
                 success = true
                 errorCode = 0
             }
-            is ApiResult.Error -> {
+            is Result.Error -> {
                 errorCode = result.errorCode
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 Analytics.onRequestFailed()

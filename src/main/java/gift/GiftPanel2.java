@@ -50,7 +50,7 @@ import app.ui2.ListLayoutManager;
 import app.widget2.SelectableTabLayout;
 
 import unnamed.ApiConfig;
-import unnamed.ApiResult;
+import unnamed.ApiResponse;
 import unnamed.BackgroundDecorator;
 import unnamed.BagItem;
 import unnamed.BalanceDialogFragment;
@@ -65,7 +65,7 @@ import unnamed.EventTracker;
 import kotlin.jvm.functions.Function2;
 import unnamed.Gift;
 import unnamed.GameCallback;
-import unnamed.Gson2;
+import unnamed.JsonUtils;
 import unnamed.GiftSendRequest;
 import unnamed.GiftSender;
 import unnamed.GiftTab;
@@ -477,7 +477,7 @@ public abstract class GiftPanel2 extends Dialog2 implements View.OnClickListener
             // Scene 5 maps to "moment", 7 to "im", and every other scene to "room".
             String path = scene == 5 ? "moment" : (scene == 7 ? "im" : "room");
             HttpClient.get(UrlUtils.build(path), new GameCallback() {
-                public void handleResult(int code, ApiResult<List<GiftTab>> result, int extra, Object payload) {
+                public void handleResult(int code, ApiResponse<List<GiftTab>> result, int extra, Object payload) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     // An empty or failed response leaves giftList as it was and still rebuilds the
                     // pages, so the layout runnable falls back to getGiftTabs.
@@ -493,12 +493,12 @@ public abstract class GiftPanel2 extends Dialog2 implements View.OnClickListener
                     postRefresh();
                 }
 
-                public ApiResult<List<GiftTab>> parseGiftTabs(HttpResponse response) throws Throwable {
+                public ApiResponse<List<GiftTab>> parseGiftTabs(HttpResponse response) throws Throwable {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     JSONObject json = new JSONObject(response.getBody().string());
-                    ApiResult<List<GiftTab>> result = new ApiResult<>();
+                    ApiResponse<List<GiftTab>> result = new ApiResponse<>();
                     String status = json.optString("response_status");
-                    result.status = Gson2.fromJson(status, ResponseStatus.class);
+                    result.status = JsonUtils.getGson().fromJson(status, ResponseStatus.class);
                     if (result.isSuccess()) {
                         JSONArray listObj = json.optJSONArray("response_data");
                         ArrayList<GiftTab> tabs = new ArrayList<>();
@@ -552,7 +552,7 @@ public abstract class GiftPanel2 extends Dialog2 implements View.OnClickListener
                 @Override
                 public void onSuccess(int code, Object result, int extra, Object payload) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
-                    handleResult(code, (ApiResult<List<GiftTab>>) result, extra, payload);
+                    handleResult(code, (ApiResponse<List<GiftTab>>) result, extra, payload);
                 }
 
                 @Override

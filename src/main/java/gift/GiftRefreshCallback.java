@@ -7,7 +7,7 @@ import java.util.Map;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
-import unnamed.ApiResult;
+import unnamed.ApiResponse;
 import unnamed.GameCallback;
 import unnamed.GiftItem;
 import unnamed.TabEditor;
@@ -19,7 +19,7 @@ public final class GiftRefreshCallback extends GameCallback {
         this.task = task;
     }
 
-    public void handleResult(int arg1, ApiResult<Map<String, Object>> apiResult, int arg3, Object arg4) {
+    public void handleResult(int arg1, ApiResponse<Map<String, Object>> apiResult, int arg3, Object arg4) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         try {
             Map<String, Object> map = apiResult.getData();
@@ -43,7 +43,7 @@ public final class GiftRefreshCallback extends GameCallback {
     @Override
     public void onCallbackResult(int arg1, Object result, int arg3, Object arg4) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        handleResult(arg1, (ApiResult) result, arg3, arg4);
+        handleResult(arg1, (ApiResponse) result, arg3, arg4);
     }
 
     @Override

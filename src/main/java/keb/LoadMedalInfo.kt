@@ -45,7 +45,7 @@ private suspend fun doGetResponse(cached: Boolean, params: Map<String, Any>): Re
         withContext(Dispatchers.IO) {
             var task: Request? = null
             try {
-                val anchorCaller = ApiClient.service().post(params)
+                val anchorCaller = ApiClient.getService().post(params)
                 task = anchorCaller.request()
                 val tag = task?.tag(RequestRecord::class.java)
                 tag?.cached = cached

@@ -37,7 +37,7 @@ suspend fun requestRoomRankingDirect(
             var mReq: pj4? = null
             try {
                 // The map is handed over as-is, with no ApiParams.buildRequestBody wrapping.
-                val api = ApiClient.getService().getRoomRanking(params)
+                val api = ApiClient.getService().post(params)
                 mReq = api.request()
 
                 // This is read before execute so that the catch block can also report the

@@ -42,7 +42,7 @@ suspend fun requestRoomRanking(
             try {
                 // Params are wrapped into a request body here, unlike requestRoomRankingDirect,
                 // which passes the map itself.
-                val api = ApiClient.getService().getRoomRanking(ApiParams.buildRequestBody(params))
+                val api = ApiClient.getService().post(ApiParams.buildRequestBody(params))
                 mReq = api.request()
 
                 // The record is fetched from the request before execute so its startTime can be

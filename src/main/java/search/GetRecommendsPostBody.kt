@@ -25,7 +25,7 @@ suspend fun postRecommendsBody(
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     var request: Request? = null
     try {
-        val call = ApiClient.getService().postForm(queryMap)
+        val call = ApiClient.getService().post(queryMap)
         request = call.request()
         val recordRef = ValueHolder<RequestRecord?>()
         recordRef.value = request?.tag(RequestRecord::class.java)

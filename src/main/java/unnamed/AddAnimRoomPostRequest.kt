@@ -22,17 +22,17 @@ class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: Request? = null
         try {
-            val service: ApiService = ApiClient.getApiService()
+            val service = ApiClient.getService()
 
             // 请求参数加密
             val encryptedParams = RequestParams.reqParamsEncrypt(params)
 
             // 发起网络请求
-            val call: Call<ResponseBody> = service.postRoom(encryptedParams)
+            val call: Call<ResponseBody> = service.post(encryptedParams)
             // Kept outside the try block's locals so the catch branch can still reach the
             // request's log tag.
             request = call.request()
-            val requestLog = AtomicReference<RequestLog?>(request?.tag(RequestLog::class.java))
+            val requestLog = AtomicReference<RequestRecord?>(request?.tag(RequestRecord::class.java))
 
             requestLog.get()?.logEnabled = logEnabled
             // 同步调用
@@ -62,7 +62,7 @@ class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params
         } catch (e: Throwable) {
             Logger.error("BWU", e)
             // 处理网络请求异常
-            request?.tag(RequestLog::class.java)?.let {
+            request?.tag(RequestRecord::class.java)?.let {
                 it.httpMessage = e.message
                 it.resultCode = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
@@ -79,8 +79,8 @@ class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params
      * Expects a top-level object; a null body or malformed JSON throws and ends in the caller's
      * catch branch.
      */
-    private fun parseBody(body: ResponseBody?, requestLog: RequestLog?): Result {
-        val reader = Gson2.gson().newJsonReader(body?.charStream())
+    private fun parseBody(body: ResponseBody?, requestLog: RequestRecord?): Result {
+        val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
         reader.beginObject()
 
         // Stays -1 when "response_status" is missing, so such a reply counts as an error.
@@ -91,7 +91,7 @@ class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params
         while (reader.hasNext()) {
             when (reader.nextName()) {
                 "response_status" -> {
-                    val status = Gson2.gson().getAdapter(ResponseStatus::class.java).read(reader)
+                    val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                     if (status != null) {
                         code = status.code
                         errorMessage = status.error
@@ -100,7 +100,7 @@ class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params
 
                 "response_data" -> {
                     // 使用 TypeToken 解析 response_data 字段
-                    responseData = Gson2.gson().getAdapter(ResponseDataType()).read(reader)
+                    responseData = JsonUtils.getGson().getAdapter(ResponseDataType()).read(reader)
                 }
 
                 else -> {

@@ -11,13 +11,13 @@ import app.runtime.AppRuntime
  */
 class AltRoomNameResultToast(
     private val response: Response<*>,
-    private val requestLog: AtomicReference<RequestLog?>
+    private val requestLog: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         val context = AppRuntime.getInstance()
         val toastText =
             if (response.isSuccessful) {
-                // This is null when no RequestLog was attached.
+                // This is null when no RequestRecord was attached.
                 requestLog.get()?.errorText
             } else {
                 AppRuntime.getStringById(R.string.rh)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import app.core.HttpClient;
 
 import android.app.Activity;
@@ -317,7 +319,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
      */
     private void refreshRoomInfo(final ListItem2 roomData) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        HttpClient.getList(ApiConfig.roomExtraUrl("" + roomData.getRoomId()), new GameCallback<ApiResult<ArrayList<RoomExtraInfo>>>() {
+        HttpClient.getList(ApiConfig.roomExtraUrl("" + roomData.getRoomId()), new GameCallback<ApiResponse<ArrayList<RoomExtraInfo>>>() {
             @Override
             public void onFailure(int arg0, String arg1, int arg2, Object arg3) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -325,7 +327,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
             }
 
             @Override
-            public void onSuccess(int arg0, ApiResult<ArrayList<RoomExtraInfo>> arg1, int arg2, Object arg3) {
+            public void onSuccess(int arg0, ApiResponse<ArrayList<RoomExtraInfo>> arg1, int arg2, Object arg3) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 if (arg1 != null && arg1.data != null && arg1.data.size() > 0) {
                     RoomExtraInfo serverResult = arg1.data.get(0);
@@ -1964,9 +1966,9 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
 
         HttpClient.get(
                 ApiConfig.whiteListUrl(),
-                new GameCallback<ApiResult<ListData<String>>>() {
+                new GameCallback<ApiResponse<ListData<String>>>() {
                     @Override
-                    public void onSuccess(int code, ApiResult<ListData<String>> result, int serialId, Object params) {
+                    public void onSuccess(int code, ApiResponse<ListData<String>> result, int serialId, Object params) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         if (result != null && result.data != null && result.data.list != null) {
                             whiteList.clear();
@@ -2392,7 +2394,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                     onLuckyResult(200, from, LocaleUtils.parseIntOrZero(message));
                     return;
                 } else if ("2".equals(typeStr)) {
-                    EmojiFace em = Gson2.parse(message, EmojiFace.class);
+                    EmojiFace em = JsonUtils.getGson().fromJson(message, EmojiFace.class);
                     if (em != null) {
                         int result = ext.optInt("actionresult");
                         // Emoji for seated users go to the seat view on the main thread. Others go
@@ -2406,7 +2408,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                     return;
                 }
 
-                atOthers = (List<AtUser>) Gson2.parseList(ext.optString("users"), new TypeRef<List<AtUser>>() {
+                atOthers = (List<AtUser>) JsonUtils.getGson().fromJson(ext.optString("users"), new TypeToken<List<AtUser>>() {
                 }.getType());
                 if (atOthers != null && !atOthers.isEmpty()) {
                     item.setType(15);
@@ -2433,7 +2435,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                     }
                     String elem = ext.optString("element", null);
                     if (!TextUtils.isEmpty(elem)) {
-                        atOthers = (List<AtUser>) Gson2.parseList(new JSONObject(elem).optString("users"), new TypeRef<List<AtUser>>() {
+                        atOthers = (List<AtUser>) JsonUtils.getGson().fromJson(new JSONObject(elem).optString("users"), new TypeToken<List<AtUser>>() {
                         }.getType());
                     }
                 }

@@ -71,7 +71,7 @@ class BadgeViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 badgeRequest(true) {
-                    ApiClient.getService().getBadge(RequestParams.reqParamsEncrypt(params))
+                    ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
                 }
             }
         } catch (e: Throwable) {
@@ -86,7 +86,7 @@ class BadgeViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 badgeRequest(false) {
-                    ApiClient.getService().getBadge(params)
+                    ApiClient.getService().post(params)
                 }
             }
         } catch (e: Throwable) {
@@ -105,7 +105,7 @@ class BadgeViewModel : BaseViewModel() {
         return try {
             val call = createCall()
             request = call.request()
-            val requestLog = request.tag(RequestLog::class.java)
+            val requestLog = request.tag(RequestRecord::class.java)
             requestLog?.encrypted = encrypted
             val response = call.execute()
             // A non-2xx response is logged with its HTTP code and message and returned as an error
@@ -119,7 +119,7 @@ class BadgeViewModel : BaseViewModel() {
                 // use closes the body even if parsing throws; the exception then reaches the catch
                 // below.
                 response.body().use { body ->
-                    val reader = Gson2.getGson().newJsonReader(body?.charStream())
+                    val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     var badgeInfo: BadgeInfo? = null
                     // Defaults to -1, so a body without "response_status" is treated as an error
                     // rather than success.
@@ -131,14 +131,14 @@ class BadgeViewModel : BaseViewModel() {
                     while (reader.hasNext()) {
                         when (reader.nextName()) {
                             "response_status" -> {
-                                val s = Gson2.getGson().getAdapter(ResponseStatus::class.java).read(reader)
+                                val s = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                                 if (s != null) {
                                     status = s.code
                                     message = s.error
                                 }
                             }
                             "response_data" -> {
-                                badgeInfo = Gson2.getGson().getAdapter(object : TypeToken<BadgeInfo>() {}).read(reader)
+                                badgeInfo = JsonUtils.getGson().getAdapter(object : TypeToken<BadgeInfo>() {}).read(reader)
                             }
                             else -> reader.skipValue()
                         }
@@ -175,7 +175,7 @@ class BadgeViewModel : BaseViewModel() {
             result
         } catch (e: Throwable) {
             Logger.logError("BWU", e)
-            val failedLog = request?.tag(RequestLog::class.java)
+            val failedLog = request?.tag(RequestRecord::class.java)
             // If createCall itself threw, request is null and nothing is reported or toasted; only
             // the error result is returned.
             if (failedLog != null) {

@@ -46,8 +46,8 @@ class BannerFetchLauncherAlt(
                     val call: Call<ResponseBody> = apiService.post(params)
 
                     request = call.request()
-                    val tempLogHolder = AtomicReference<RequestLog?>()
-                    val requestLogEntry = request?.tag(RequestLog::class.java)
+                    val tempLogHolder = AtomicReference<RequestRecord?>()
+                    val requestLogEntry = request?.tag(RequestRecord::class.java)
                     tempLogHolder.set(requestLogEntry)
                     // The log entry is attached to the request as a tag, so the later reporting
                     // sees this flag. It is null-safe when no entry is tagged.
@@ -74,7 +74,7 @@ class BannerFetchLauncherAlt(
                         // reader and fails, which the catch turns into ErrorResult(-1).
                         response.body().use { body ->
 
-                            val reader = Gson2.getGson().newJsonReader(body?.charStream())
+                            val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                             reader.beginObject()
 
                             // If the response has no response_status field, code stays -1, so the
@@ -90,7 +90,7 @@ class BannerFetchLauncherAlt(
 
                                 when (name) {
                                     "response_status" -> {
-                                        val statusObj = Gson2.getGson()
+                                        val statusObj = JsonUtils.getGson()
                                             .getAdapter(ResponseStatus::class.java)
                                             .read(reader)
 
@@ -101,7 +101,7 @@ class BannerFetchLauncherAlt(
                                     }
                                     "response_data" -> {
                                         val typeToken = object : TypeToken<List<BannerItem>>() {}
-                                        resultData = Gson2.getGson().getAdapter(typeToken)
+                                        resultData = JsonUtils.getGson().getAdapter(typeToken)
                                             .read(reader)
                                     }
                                     else -> reader.skipValue()
@@ -165,7 +165,7 @@ class BannerFetchLauncherAlt(
                     // The failure is reported and toasted only if the request was built and
                     // carries a log entry. Exceptions before call.request() skip both.
                     if (request != null) {
-                        val logEntry = request.tag(RequestLog::class.java)
+                        val logEntry = request.tag(RequestRecord::class.java)
                         if (logEntry != null) {
                             logEntry.errorDetail = exception.message
                             logEntry.resultCode = -1

@@ -12,29 +12,29 @@ import app.bottle.ReportManager
 class BannerFetchWorker(
     private val silent: Boolean,
     private val params: Map<String, Any>
-) : suspend (CoroutineScope) -> ApiResult<List<Banner>> {
+) : suspend (CoroutineScope) -> Result<List<Banner>> {
 
-    override suspend fun invoke(scope: CoroutineScope): ApiResult<List<Banner>> {
+    override suspend fun invoke(scope: CoroutineScope): Result<List<Banner>> {
         var request: Request? = null
         return try {
             val wrappedParams = RequestParams.reqParamsEncrypt(params)
-            val call = ApiClient.getApiService().postParams(wrappedParams)
-            var requestLog: RequestLog? = null
+            val call = ApiClient.getService().post(wrappedParams)
+            var requestLog: RequestRecord? = null
             request = call.request()
             request?.apply {
-                val log = tag(RequestLog::class.java)
+                val log = tag(RequestRecord::class.java)
                 requestLog = log
                 log?.silent = silent
             }
             val response = call.execute()
             // A non-2xx HTTP response is never parsed; it becomes an error carrying the HTTP code.
-            val result: ApiResult<List<Banner>> = if (!response.isSuccessful) {
+            val result: Result<List<Banner>> = if (!response.isSuccessful) {
                 val httpEx = HttpException(response)
                 requestLog?.apply {
                     httpCode = httpEx.code()
                     exceptionMessage = httpEx.message()
                 }
-                ApiResult.ErrorResult(
+                Result.Error(
                     httpEx.code(),
                     AppRuntime.getStringById(R.string.rh)
                 )
@@ -43,7 +43,7 @@ class BannerFetchWorker(
                 var statusMessage = ""
                 // use closes the body after parsing, including when the reader throws.
                 response.body().use {
-                    val reader = Gson2.gson.newJsonReader(it?.charStream())
+                    val reader = JsonUtils.getGson().newJsonReader(it?.charStream())
                     var banners: List<Banner>? = null
                     // The body is an envelope holding a status object and the payload
                     reader.beginObject()
@@ -51,7 +51,7 @@ class BannerFetchWorker(
                         when (reader.nextName()) {
                             "response_status" -> {
                                 val status =
-                                    Gson2.gson.getAdapter(ResponseStatus::class.java).read(reader)
+                                    JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                                 status?.let {
                                     statusCode = it.code
                                     statusMessage = it.message
@@ -59,7 +59,7 @@ class BannerFetchWorker(
                             }
                             "response_data" -> {
                                 banners =
-                                    Gson2.gson.getAdapter(object :
+                                    JsonUtils.getGson().getAdapter(object :
                                             TypeToken<List<Banner>>() {}).read(reader)
                             }
                             else -> reader.skipValue()
@@ -71,9 +71,9 @@ class BannerFetchWorker(
                     // sent, is an error even with HTTP success.
                     if (statusCode != 0) {
                         requestLog?.errorMessage = statusMessage
-                        ApiResult.ErrorResult(statusCode, statusMessage)
+                        Result.Error(statusCode, statusMessage)
                     } else {
-                        ApiResult.ResultSuccess(
+                        Result.Success(
                             data = banners ?: mutableListOf()
                         )
                     }
@@ -99,7 +99,7 @@ class BannerFetchWorker(
             // The failure is logged and shown to the user only when the request was built before
             // the throw.
             request?.apply {
-                tag(RequestLog::class.java)?.let {
+                tag(RequestRecord::class.java)?.let {
                     it.exceptionMessage = exception.message
                     it.responseStatus = -1
                     it.elapsed = SystemClock.elapsedRealtime() - it.startTime
@@ -112,7 +112,7 @@ class BannerFetchWorker(
                     })
                 }
             }
-            ApiResult.ErrorResult(
+            Result.Error(
                 -1,
                 AppRuntime.getStringById(R.string.ye)
             )

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.ysl.talk.R;
 
-import net.ApiClient;
+import app.core.HttpClient;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import app.ui.BindPhoneActivity;
 /**
  * Handles the server reply to a bind-mobile request made from BindPhoneActivity.
  */
-public final class BindMobileCallback implements ApiClient.ResponseListener {
+public final class BindMobileCallback implements HttpClient.ResponseCallback {
     public final BindPhoneActivity activity;
 
     public BindMobileCallback(BindPhoneActivity bindPhoneActivity) {
@@ -21,7 +21,7 @@ public final class BindMobileCallback implements ApiClient.ResponseListener {
     }
 
     @Override
-    public final void onResult(Object result, int statusCode, int extraCode, Object tag) {
+    public final void onResponse(Object result, int statusCode, int extraCode, Object tag) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String body = (String) result;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -83,12 +83,10 @@ public final class BindMobileCallback implements ApiClient.ResponseListener {
         ToastUtil.showRes(bindPhoneActivity, R.string.a4h);
     }
 
-    @Override
     public final void onFinished() {
         ReadTracker.readCount = (~(ReadTracker.readCount / 13));
     }
 
-    @Override
     public final void onStarted() {
         ReadTracker.readCount = (~(ReadTracker.readCount / 13));
     }

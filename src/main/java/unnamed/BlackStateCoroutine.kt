@@ -34,17 +34,17 @@ class BlackStateCoroutine(
             withContext(Dispatchers.IO) {
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 // Declared outside the inner try so the catch can still reach the request's
-                // RequestLog tag after a failure.
+                // RequestRecord tag after a failure.
                 var call: Call<ResponseBody>? = null
                 var request: Request? = null
                 var response: Response<ResponseBody>? = null
                 try {
-                    call = ApiClient.getApiService().request(params)
+                    call = ApiClient.getService().post(params)
                     request = call.request()
                     // The log is held in an AtomicReference because the same reference is handed
                     // to the UI-thread task at the end.
-                    val requestLog = AtomicReference<RequestLog?>()
-                    requestLog.set(request?.tag(RequestLog::class.java))
+                    val requestLog = AtomicReference<RequestRecord?>()
+                    requestLog.set(request?.tag(RequestRecord::class.java))
                     requestLog.get()?.flag = flag
                     response = call.execute()
                     // A non-2xx HTTP status skips body parsing entirely and reports the status
@@ -61,21 +61,21 @@ class BlackStateCoroutine(
                             var code = -1
                             var message = ""
                             var resultData: BlackStateData? = null
-                            val reader = Gson2.getGson().newJsonReader(it?.charStream())
+                            val reader = JsonUtils.getGson().newJsonReader(it?.charStream())
                             reader.beginObject()
                             while (reader.hasNext()) {
                                 val name = reader.nextName()
                                 // Fields may arrive in any order; unknown fields are skipped so
                                 // the reader stays aligned for the next name.
                                 if (name == "response_status") {
-                                    Gson2.getGson().getAdapter(ResponseStatus::class.java).let { adapter ->
+                                    JsonUtils.getGson().getAdapter(ResponseStatus::class.java).let { adapter ->
                                         adapter.read(reader)?.let {
                                             code = it.code
                                             message = it.error
                                         }
                                     }
                                 } else if (name == "response_data") {
-                                    resultData = Gson2.getGson().getAdapter(BlackStateNestedTypeToken())
+                                    resultData = JsonUtils.getGson().getAdapter(BlackStateNestedTypeToken())
                                         .read(reader)
                                 } else {
                                     reader.skipValue()
@@ -99,7 +99,7 @@ class BlackStateCoroutine(
                         }
                     }
                     // Duration is measured from the log's own startTime, so it is only recorded
-                    // when the request carries a RequestLog tag.
+                    // when the request carries a RequestRecord tag.
                     requestLog.get()?.let {
                         it.durationMs = SystemClock.elapsedRealtime() - it.startTime
                     }
@@ -119,7 +119,7 @@ class BlackStateCoroutine(
                     Logger.d("BWU", e)
                     // request is null if the failure happened before call.request(), in which case
                     // nothing is reported and no toast is shown.
-                    val log = request?.tag(RequestLog::class.java)
+                    val log = request?.tag(RequestRecord::class.java)
                     log?.let {
                         it.httpMessage = e.message
                         it.resultCode = -1

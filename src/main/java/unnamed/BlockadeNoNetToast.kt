@@ -8,7 +8,7 @@ import com.ysl.talk.R
  * Shows the generic network failure string; the request log is accepted but not read.
  */
 class BlockadeNoNetToast constructor(
-  requestLog: RequestLog
+  requestLog: RequestRecord
 ) : Runnable {
 
   override fun run() {

@@ -15,15 +15,15 @@ import app.bottle.ReportManager
 fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? {
   CallCounter.readCount = (CallCounter.readCount / 13).inv()
   // The holder lets the UI runnable read the log after this function returns.
-  val r = AtomicReference<RequestLog?>()
+  val r = AtomicReference<RequestRecord?>()
   var request: d63? = null
   try {
-    val call = ApiClient.getApiService().postRoom(RequestParams.reqParamsEncrypt(params))
+    val call = ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
     var result: Result<Any>?
     request = call.request()
     // The log is taken from the request before execution so costTime can be measured from its
     // startTime.
-    r.set(request?.i(RequestLog::class.java))
+    r.set(request?.i(RequestRecord::class.java))
     r.get()?.flag = flag
     val response = call.execute()
     if (!response.isSuccessful) {
@@ -36,7 +36,7 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
     } else {
       val    responseBody = response.body()
       responseBody.use {
-        val jsonReader = Gson2.getGson().newJsonReader(responseBody?.charStream())
+        val jsonReader = JsonUtils.getGson().newJsonReader(responseBody?.charStream())
         jsonReader.c()
         // Code stays -1 when the body has no response_status, so a missing status counts as an
         // error.
@@ -46,7 +46,7 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
         while (jsonReader.F()) {
           when (jsonReader.b0()) {
             "response_status" -> {
-              Gson2.getGson().getAdapter(ResponseStatus::class.java)
+              JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                 .read(jsonReader)?.let {
                   code = it.code
                   message = it.error
@@ -54,7 +54,7 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
             }
 
             "response_data" -> {
-              data = Gson2.getGson().getAdapter(BlockadeObjectType()).read(jsonReader)
+              data = JsonUtils.getGson().getAdapter(BlockadeObjectType()).read(jsonReader)
             }
             else -> {
               // Unknown fields are skipped so new server keys do not break parsing.
@@ -94,10 +94,10 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
     return result
   } catch (t: Throwable) {
     Logger.error("BWU", t)
-    var requestLog: RequestLog? = null
+    var requestLog: RequestRecord? = null
     // A fresh log is taken from the request here, because the first one may not exist if execute
     // threw before it was set.
-    request?.i(RequestLog::class.java)?.let {
+    request?.i(RequestRecord::class.java)?.let {
       it.httpMessage = t.message
       it.resultCode = -1
       it.costTime = SystemClock.elapsedRealtime() - it.startTime

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class BlockadeSuccessToast constructor(
   private val response: Response<*>,
-  private val holder: AtomicReference<RequestLog?>
+  private val holder: AtomicReference<RequestRecord?>
 ) : Runnable {
 
   override fun run() {

@@ -18,12 +18,12 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
     suspend (CoroutineScope) -> Result<Any?> {
     override suspend fun invoke(scope: CoroutineScope): Result<Any?> {
         var request: Request? = null
-        val req = AtomicReference<RequestLog?>()
+        val req = AtomicReference<RequestRecord?>()
         try {
-            val call = ApiClient.getService<ImApiService>()
-                .roomGet(RequestParams.reqParamsEncrypt(params))
+            val call = ApiClient.getService()
+                .post(RequestParams.reqParamsEncrypt(params))
             request = call.request()
-            req.set(request.tag(RequestLog::class.java))
+            req.set(request.tag(RequestRecord::class.java))
             req.get()?.encrypt = encrypt
             // Blocking call; the caller must not be on the main thread.
             val resp: Response<ResponseBody> = call.execute()
@@ -35,7 +35,7 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
                 ret = Result.Error(exp.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 resp.body().use {
-                    val reader = Gson2.gson.newJsonReader(it?.charStream());
+                    val reader = JsonUtils.getGson().newJsonReader(it?.charStream());
                     reader.beginObject();
                     var message = ""
                     // Remains -1 if "response_status" is absent or null, so such a body is treated
@@ -45,14 +45,14 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
                     while (reader.hasNext()) {
                         val name = reader.nextName();
                         if (name == "response_status") {
-                            val status = Gson2.gson.getAdapter(ResponseStatus::class.java).read(reader);
+                            val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader);
                             if (status != null) {
                                 code = status.code
                                 message = status.message
                             }
                         } else if (name == "response_data") {
                             respData =
-                                Gson2.gson.getAdapter(UserInfoDataType()).read(reader);
+                                JsonUtils.getGson().getAdapter(UserInfoDataType()).read(reader);
                         } else {
                             reader.skipValue();
                         }
@@ -86,7 +86,7 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
             Logger.d("BWU", e)
             // Reported only if call.request() completed before the throw; otherwise there is no
             // log to fill.
-            request?.tag(RequestLog::class.java)?.let {
+            request?.tag(RequestRecord::class.java)?.let {
                 it.httpMessage = e.message
                 it.code = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import unnamed.MallProduct;
 
-import net.ApiClient;
+import app.core.HttpClient;
 
 import org.json.JSONObject;
 
@@ -69,7 +69,7 @@ public final class BuyThemeAction implements BinaryFunction {
             ReportManager.started.get();
             // Sends mall.buyTheme with the theme id, owner, room, token and uid. The response goes
             // to a BuyThemeCallback bound to the dialog.
-            ApiClient.request(UrlConfig.indexUrl, "mall.buyTheme", ApiClient.Method.GET, hashMap, new BuyThemeCallback(themePreviewDialog), 0, null);
+            HttpClient.request(UrlConfig.indexUrl, "mall.buyTheme", HttpClient.HttpMethod.GET, hashMap, new BuyThemeCallback(themePreviewDialog), 0, null);
         }
         // Always returns null, whatever the outcome.
         return null;

@@ -41,7 +41,7 @@ public final class CacheHelper {
         started.get();
     }
 
-    public static void reportHttpResult(RequestLog log) {
+    public static void reportHttpResult(RequestRecord log) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Runnable task = new Runnable() {
             @Override

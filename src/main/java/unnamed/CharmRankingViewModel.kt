@@ -89,7 +89,7 @@ class CharmRankingViewModel : BaseViewModel() {
                     // use() closes the body even when parsing throws. The outer catch then turns
                     // the exception into Result.Error(-1).
                     response.body().use { body ->
-                        val jsonReader = Gson2.gson.newJsonReader(body?.charStream())
+                        val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                         // -1 stays as the code when the JSON has no "response_status" field, so a
                         // body without that field is treated as an error.
                         var statusCode = -1
@@ -101,14 +101,14 @@ class CharmRankingViewModel : BaseViewModel() {
                         while (jsonReader.hasNext()) {
                             when (jsonReader.nextName()) {
                                 "response_status" -> {
-                                    Gson2.gson.getAdapter(ResponseStatus::class.java)
+                                    JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                         .read(jsonReader)?.also {
                                             statusCode = it.code
                                             statusMsg = it.error
                                         }
                                 }
                                 "response_data" -> {
-                                    payload = Gson2.gson.getAdapter(object : TypeToken<PagedData<RankingItem2>>() {})
+                                    payload = JsonUtils.getGson().getAdapter(object : TypeToken<PagedData<RankingItem2>>() {})
                                         .read(jsonReader)
                                 }
                                 else -> jsonReader.skipValue()

@@ -8,15 +8,15 @@ import app.runtime.CallCounter
  * Runs CharmPostRequest on the IO dispatcher so the blocking execute never runs on the caller's
  * thread.
  */
-class CharmRequest(private val cached: Boolean, private val params: Map<String, Any?>) : suspend (TaskScope) -> ApiResult<Any?> {
+class CharmRequest(private val cached: Boolean, private val params: Map<String, Any?>) : suspend (TaskScope) -> Result<Any?> {
 
-    override suspend fun invoke(p1: TaskScope): ApiResult<Any?> {
+    override suspend fun invoke(p1: TaskScope): Result<Any?> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         try {
             return ContextSwitcher.withContext(DispatcherProvider.io(), CharmPostRequest(cached, params))
         } catch (error: Throwable) {
             Logger.d("BWU", error)
         }
-        return ApiResult.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
     }
 }

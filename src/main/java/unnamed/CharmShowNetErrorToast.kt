@@ -7,7 +7,7 @@ import app.runtime.CallCounter
 /**
  * Main-thread toast with the network error string; the log argument is unused.
  */
-class CharmShowNetErrorToast(log: RequestLog) : Runnable {
+class CharmShowNetErrorToast(log: RequestRecord) : Runnable {
 
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()

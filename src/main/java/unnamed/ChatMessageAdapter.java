@@ -117,10 +117,10 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
         FileUploadHelper.showLoading(AppNavigator.getTopActivity());
         HashMap<String, Object> map = InviteParams.build(from, guildId + "");
 
-        HttpClient.post(ApiConfig.subscribeActivityUrl, map, new GameCallback<ApiResult<JSONObject>>() {
+        HttpClient.post(ApiConfig.subscribeActivityUrl, map, new GameCallback<ApiResponse<JSONObject>>() {
 
             @Override
-            public void onSuccess(int code, ApiResult<JSONObject> response, int id, Object data) {
+            public void onSuccess(int code, ApiResponse<JSONObject> response, int id, Object data) {
                 FileUploadHelper.hideLoading();
                 if (response.isSuccess()) {
                     v2TIMMessage.setLocalCustomInt(1);
@@ -1395,9 +1395,9 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
         map.put("status", status);
         map.put("fromUid", from_uid);
 
-        HttpClient.request(map, new GameCallback<ApiResult<Object>>() {
+        HttpClient.request(map, new GameCallback<ApiResponse<Object>>() {
             @Override
-            public void onSuccess(int code, ApiResult<Object> response, int id, Object data) {
+            public void onSuccess(int code, ApiResponse<Object> response, int id, Object data) {
                 FileUploadHelper.hideLoading();
                 // Any other case shows an error toast. A transport failure only hides the loading
                 // view.
@@ -1430,9 +1430,9 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
         HashMap<String, Object> map = RequestParams.buildRequest("Action/BDCenter.inviteGuildRes");
         map.put("status", status);
         map.put("fromUid", from_uid);
-        HttpClient.request(map, new GameCallback<ApiResult<Object>>() {
+        HttpClient.request(map, new GameCallback<ApiResponse<Object>>() {
             @Override
-            public void onSuccess(int code, ApiResult<Object> response, int id, Object data) {
+            public void onSuccess(int code, ApiResponse<Object> response, int id, Object data) {
                 FileUploadHelper.hideLoading();
                 if (response.isSuccess() && status == 0) {
                     v2TIMMessage.setLocalCustomInt(1);
@@ -1461,9 +1461,9 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
         HashMap<String, Object> map = RequestParams.buildRequest("Action/BDCenter.inviteUserRes");
         map.put("status", status);
         map.put("fromUid", from_uid);
-        HttpClient.request(map, new GameCallback<ApiResult<Object>>() {
+        HttpClient.request(map, new GameCallback<ApiResponse<Object>>() {
             @Override
-            public void onSuccess(int code, ApiResult<Object> response, int id, Object data) {
+            public void onSuccess(int code, ApiResponse<Object> response, int id, Object data) {
                 FileUploadHelper.hideLoading();
                 if (response.isSuccess() && status == 0) {
                     v2TIMMessage.setLocalCustomInt(1);

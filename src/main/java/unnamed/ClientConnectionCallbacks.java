@@ -58,7 +58,7 @@ public final class ClientConnectionCallbacks implements ApiClientState {
     }
 
     @Override
-    public final <A, T extends com.google.android.gms.common.api.internal.ApiMethodImpl<? extends ApiResult, A>> T
+    public final <A, T extends com.google.android.gms.common.api.internal.ApiMethodImpl<? extends com.google.android.gms.common.api.Result, A>> T
     executeTask(final T call) {
         try {
             {

@@ -40,12 +40,12 @@ class CollectRoomListFetchTask(
                 // tag after a failure.
                 var requestCopy: Request? = null
                 try {
-                    val call: Call<ResponseBody> = ApiClient.getService().getMyCollectRoomList(params)
+                    val call: Call<ResponseBody> = ApiClient.getService().post(params)
                     requestCopy = call.request()
-                    val logRef = AtomicReference<RequestLog?>()
+                    val logRef = AtomicReference<RequestRecord?>()
                     // The log is read from the request's tag, so every update below changes that
                     // shared object, not a copy.
-                    logRef.set(requestCopy?.tag(RequestLog::class.java))
+                    logRef.set(requestCopy?.tag(RequestRecord::class.java))
                     logRef.get()?.logFlag = logFlag
                     val response: Response<ResponseBody> = call.execute()
                     // Non-2xx replies skip body parsing: the code and message come from the HTTP
@@ -59,7 +59,7 @@ class CollectRoomListFetchTask(
                         // use() closes the body even if parsing throws. A null body reaches the
                         // reader as null.
                         response.body().use { body ->
-                            val jReader = Gson2.getGson().newJsonReader(body?.charStream())
+                            val jReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                             // Streams the envelope key by key. Only response_status and
                             // response_data are read; unknown keys are skipped so new fields don't
                             // break parsing.
@@ -73,7 +73,7 @@ class CollectRoomListFetchTask(
                                 val key = jReader.nextName()
                                 if ("response_status" == key) {
                                     val responseStatus: ResponseStatus? =
-                                        Gson2.getGson().getAdapter(ResponseStatus::class.java).read(jReader)
+                                        JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jReader)
                                     if (responseStatus != null) {
                                         code = responseStatus.code
                                         message = responseStatus.message
@@ -82,7 +82,7 @@ class CollectRoomListFetchTask(
                                     // TypeToken subclass keeps the generic type for Gson at
                                     // runtime.
                                     val myCollectRoomType: TypeToken<ListPayload> = MyCollectRoomTypeTokenAlt()
-                                    data = Gson2.getGson().getAdapter(myCollectRoomType).read(jReader)
+                                    data = JsonUtils.getGson().getAdapter(myCollectRoomType).read(jReader)
                                 } else {
                                     jReader.skipValue()
                                 }
@@ -123,7 +123,7 @@ class CollectRoomListFetchTask(
                     Logger.logError("BWU", e)
                     // The tag is looked up again because the try block's local reference is out of
                     // scope here.
-                    val failedLog = requestCopy?.tag(RequestLog::class.java)
+                    val failedLog = requestCopy?.tag(RequestRecord::class.java)
                     if (failedLog != null) {
                         failedLog.httpMessage = e.message
                         failedLog.resultCode = -1

@@ -24,5 +24,5 @@ public interface ConnectionCallbacks
 
     public abstract boolean isConnected();
 
-    public abstract <A,T extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl<? extends ApiResult, A>>T execute(T t);
+    public abstract <A,T extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl<? extends com.google.android.gms.common.api.Result, A>>T execute(T t);
 }

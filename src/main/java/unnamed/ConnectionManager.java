@@ -94,7 +94,7 @@ public final class ConnectionManager implements ClientConnection, ConnectionFail
 
     @Override
     @GuardedBy("mLock")
-    public final <A, T extends BaseImplementation.ApiMethodImpl<? extends ApiResult, A>> T enqueue(T call) {
+    public final <A, T extends BaseImplementation.ApiMethodImpl<? extends com.google.android.gms.common.api.Result, A>> T enqueue(T call) {
         call.l();
         return this.state.enqueue(call);
     }

@@ -6,7 +6,7 @@ import app.runtime.AppRuntime as DN
 /**
  * Shows the generic failure toast; the log argument is not read.
  */
-class ContentNoNetTask(log: RequestLog?) : Runnable {
+class ContentNoNetTask(log: RequestRecord?) : Runnable {
     override fun run() {
         ToastUtils.showToast(DN.getInstance(), DN.getStringById(R.string.ye))
     }

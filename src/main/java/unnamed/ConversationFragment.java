@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.stream.JsonReader;
+
+import com.google.gson.reflect.TypeToken;
+
 import app.core.HttpClient;
 
 import android.content.Intent;
@@ -64,14 +68,14 @@ public class ConversationFragment extends BaseFragment4
         hashMap.put("token", AppContext.getInstance().getToken());
         hashMap.put("action", "user.batchGetUserinfoV2");
         hashMap.put("touid", uids);
-        HttpClient.post(hashMap, new HttpClient.ResponseCallback<ApiResult<List<MediaRecord>>>() {
+        HttpClient.post(hashMap, new HttpClient.ResponseCallback<ApiResponse<List<MediaRecord>>>() {
             @Override
             public void onFailure(int code, String msg, int requestId, Object extra) {
 
             }
 
             @Override
-            public void onResponse(int code, ApiResult<List<MediaRecord>> apiResult, int requestId, Object extra) {
+            public void onResponse(int code, ApiResponse<List<MediaRecord>> apiResult, int requestId, Object extra) {
                 // A failed response reaches this point with whatever data the parser found, and
                 // updateUserInfo iterates it, so the data must not be null.
                 List<MediaRecord> list = apiResult.data;
@@ -79,8 +83,8 @@ public class ConversationFragment extends BaseFragment4
             }
 
             @Override
-            public ApiResult<List<MediaRecord>> parseResponse(HttpResponse response) throws Throwable {
-                ApiResult<List<MediaRecord>> apiResult = (ApiResult) Gson2.fromReader(new JsonTextReader(response.body().charStream()), new TypeHolder<ApiResult<List<MediaRecord>>>() {
+            public ApiResponse<List<MediaRecord>> parseResponse(HttpResponse response) throws Throwable {
+                ApiResponse<List<MediaRecord>> apiResult = (ApiResponse) JsonUtils.getGson().fromJson(new JsonReader(response.body().charStream()), new TypeToken<ApiResponse<List<MediaRecord>>>() {
                 }.getType());
                 if (apiResult.isSuccess()) {
                     List<MediaRecord> list = apiResult.data;
@@ -652,7 +656,7 @@ public class ConversationFragment extends BaseFragment4
                                 break;
                             }
                             case 1500: {
-                                CustomMessage customMessage = (CustomMessage) Gson2.fromJson(new String(message.getCustomElem().getData(), Charset.forName("UTF-8")), new TypeHolder<CustomMessage>() {
+                                CustomMessage customMessage = (CustomMessage) JsonUtils.getGson().fromJson(new String(message.getCustomElem().getData(), Charset.forName("UTF-8")), new TypeToken<CustomMessage>() {
                                 }.getType());
                                 int uid = StringFormatter.toUid(message.getUserID());
                                 lastUid = uid;
@@ -681,7 +685,7 @@ public class ConversationFragment extends BaseFragment4
                                 break;
                             }
                             case 201: {
-                                NoticeData notice = Gson2.parseAs(new JSONObject(new String(message.getCustomElem().getData(), Charset.forName("UTF-8"))).toString(), NoticeData.class);
+                                NoticeData notice = JsonUtils.getGson().fromJson(new JSONObject(new String(message.getCustomElem().getData(), Charset.forName("UTF-8"))).toString(), NoticeData.class);
                                 if (notice != null) {
                                     String content;
                                     // Whether the notice was sent by the current user decides

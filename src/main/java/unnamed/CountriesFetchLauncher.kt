@@ -48,8 +48,8 @@ class CountriesFetchLauncher(
                     val apiCall = apiService.post(requestParams)
 
                     requestObj = apiCall.request()
-                    val logContainer = AtomicReference<RequestLog?>()
-                    val localLog = requestObj?.tag(RequestLog::class.java)
+                    val logContainer = AtomicReference<RequestRecord?>()
+                    val localLog = requestObj?.tag(RequestRecord::class.java)
                     logContainer.set(localLog)
                     // The log entry is attached to the request as a tag, so the later reporting
                     // sees this flag. It is null-safe when no entry is tagged.
@@ -75,7 +75,7 @@ class CountriesFetchLauncher(
                         // reader and fails, which the catch turns into ErrorResult(-1).
                         serverResponse.body().use { body ->
 
-                            val reader = Gson2.getGson().newJsonReader(body?.charStream())
+                            val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                             reader.beginObject()
 
                             // If the response has no response_status field, statusCode stays -1,
@@ -91,7 +91,7 @@ class CountriesFetchLauncher(
 
                                 when (key) {
                                     "response_status" -> {
-                                        val status = Gson2.getGson().getAdapter(ResponseStatus::class.java).read(reader)
+                                        val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                                         status?.let {
                                             statusCode = it.code
                                             statusMsg = it.message
@@ -99,7 +99,7 @@ class CountriesFetchLauncher(
                                     }
                                     "response_data" -> {
                                         val type = object : TypeToken<List<Country>>() {}
-                                        val adapter = Gson2.getGson().getAdapter(type)
+                                        val adapter = JsonUtils.getGson().getAdapter(type)
                                         dataList = adapter.read(reader)
                                     }
                                     else -> reader.skipValue()
@@ -165,7 +165,7 @@ class CountriesFetchLauncher(
                     // The failure is reported and toasted only if the request was built and
                     // carries a log entry. Exceptions before apiCall.request() skip both.
                     if (requestObj != null) {
-                        val logEntry = requestObj.tag(RequestLog::class.java)
+                        val logEntry = requestObj.tag(RequestRecord::class.java)
                         if (logEntry != null) {
                             logEntry.errorDetail = t.message
                             logEntry.resultCode = -1

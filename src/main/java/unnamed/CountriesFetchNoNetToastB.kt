@@ -8,7 +8,7 @@ import app.runtime.CallCounter
  * Shows the "no network" message as a toast.
  */
 class CountriesFetchNoNetToastB(
-    logEntry: RequestLog
+    logEntry: RequestRecord
 ) : Runnable {
     /**
      * The log entry passed in is never read, so the toast is always the fixed R.string.ye text.

@@ -11,7 +11,7 @@ import app.runtime.CallCounter
  */
 class CountriesFetchResultToastB(
     val response: Response<*>,
-    val holder: AtomicReference<RequestLog?>
+    val holder: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()

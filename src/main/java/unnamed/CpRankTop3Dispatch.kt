@@ -30,14 +30,14 @@ class CpRankTop3Dispatch(
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 var request: Request? = null
                 var response: Response<ResponseBody>
-                val holder = AtomicReference<RequestLog?>(null)
+                val holder = AtomicReference<RequestRecord?>(null)
 
                 try {
-                    val call = ApiClient.service().getCpRankTop3(params)
+                    val call = ApiClient.getService().post(params)
                     request = call.request()
-                    // The RequestLog rides on the request as a tag; when no tag is set, every
+                    // The RequestRecord rides on the request as a tag; when no tag is set, every
                     // holder.get()?. update below does nothing.
-                    holder.set(request?.tag(RequestLog::class.java))
+                    holder.set(request?.tag(RequestRecord::class.java))
                     holder.get()?.cached = isCached
                     response = call.execute()
 
@@ -51,7 +51,7 @@ class CpRankTop3Dispatch(
                             var msg = ""
                             var obj: CpRankTop3Data? = null
 
-                            val jsonReader = Gson2.gson().newJsonReader(responseBody?.charStream())
+                            val jsonReader = JsonUtils.getGson().newJsonReader(responseBody?.charStream())
                             jsonReader.beginObject()
 
                             while (jsonReader.hasNext()) {
@@ -59,7 +59,7 @@ class CpRankTop3Dispatch(
                                 when (name) {
                                     "response_status" -> {
                                         val responseStatus =
-                                            Gson2.gson().getAdapter(ResponseStatus::class.java)
+                                            JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                                 .read(jsonReader)
 
                                         if (responseStatus != null) {
@@ -69,7 +69,7 @@ class CpRankTop3Dispatch(
                                     }
 
                                     "response_data" -> {
-                                        obj = Gson2.gson().getAdapter(FallbackResponseType()).read(jsonReader)
+                                        obj = JsonUtils.getGson().getAdapter(FallbackResponseType()).read(jsonReader)
                                     }
 
                                     else -> jsonReader.skipValue()
@@ -120,7 +120,7 @@ class CpRankTop3Dispatch(
 
                     // request stays null if building the call threw, and then no log is reported
                     // and no toast is shown.
-                    val log = request?.tag(RequestLog::class.java)
+                    val log = request?.tag(RequestRecord::class.java)
                     if (log != null) {
                         log.httpMessage = throwable.message
                         log.code = -1

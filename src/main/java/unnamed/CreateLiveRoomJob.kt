@@ -28,17 +28,17 @@ class CreateLiveRoomJob(
 
                 // Held in an AtomicReference so the UI-thread toast runnable reads the same log
                 // object that this IO block fills in.
-                val requestLog = AtomicReference<RequestLog?>()
+                val requestLog = AtomicReference<RequestRecord?>()
                 var request: Request? = null
 
                 try {
-                    val fragmentService = ApiClient.service
+                    val fragmentService = ApiClient.getService()
                     val body = RequestParams.reqParamsEncrypt(params)
                     val call = fragmentService.postParams(body)
                     request = call.request()
                     // The log is the tag attached to the request; when no tag is present every log
                     // update below is skipped by the safe calls.
-                    requestLog.set(request?.tag(RequestLog::class.java))
+                    requestLog.set(request?.tag(RequestRecord::class.java))
                     requestLog.get()?.needLogin = enable
                     val response = call.execute()
 
@@ -56,7 +56,7 @@ class CreateLiveRoomJob(
                         // use closes the response body even when parsing throws, which releases
                         // the connection.
                         response.body().use { responseBody ->
-                            val jsonReader = Gson2.gson.newJsonReader(responseBody?.charStream())
+                            val jsonReader = JsonUtils.getGson().newJsonReader(responseBody?.charStream())
                             var errMsg = ""
                             // Stays -1 when the body has no response_status field, so a missing
                             // status counts as an error, not success.
@@ -70,7 +70,7 @@ class CreateLiveRoomJob(
 
                                     "response_status" -> {
                                         val responseStatus =
-                                            Gson2.gson.getAdapter(ResponseStatus::class.java).read(
+                                            JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(
                                                 jsonReader
                                             )
                                         responseStatus?.let {
@@ -80,7 +80,7 @@ class CreateLiveRoomJob(
                                     }
 
                                     "response_data" -> {
-                                        responseData = Gson2.gson.getAdapter(object :
+                                        responseData = JsonUtils.getGson().getAdapter(object :
                                             TypeToken<LiveRoom>() {}).read(
                                             jsonReader
                                         )
@@ -131,7 +131,7 @@ class CreateLiveRoomJob(
                     Logger.d("BWU", e)
                     // The tag is read again from the request because the log reference may not
                     // have been set when the failure happened.
-                    request?.tag(RequestLog::class.java)?.let { requestLog ->
+                    request?.tag(RequestRecord::class.java)?.let { requestLog ->
                         requestLog.httpMessage = e.message
                         requestLog.resultCode = -1
                         requestLog.costTime = SystemClock.elapsedRealtime() - requestLog.startTime
@@ -162,7 +162,7 @@ class CreateLiveRoomJob(
      */
     private class LiveRoomResponseToastRunnable(
         private val response: Response<ResponseBody>,
-        private val requestLog: AtomicReference<RequestLog?>
+        private val requestLog: AtomicReference<RequestRecord?>
     ) : Runnable {
         override fun run() {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
@@ -178,7 +178,7 @@ class CreateLiveRoomJob(
     /**
      * The log argument is not used; the toast always shows the same generic network error text.
      */
-    private class LiveRoomErrorRunnable(requestLog: RequestLog?) : Runnable {
+    private class LiveRoomErrorRunnable(requestLog: RequestRecord?) : Runnable {
         override fun run() {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             ToastUtils.show(

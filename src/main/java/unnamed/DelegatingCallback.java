@@ -15,7 +15,7 @@ import app.bottle.ReportManager;
 
 /**
  * Turns every network failure and non-2xx reply into a successful Response carrying an error body,
- * so callers only ever see onResponse. It also fills in the RequestLog tag and reports it.
+ * so callers only ever see onResponse. It also fills in the RequestRecord tag and reports it.
  */
 public final class DelegatingCallback implements Callback<Object> {
    public final DelegatingCall outer;
@@ -30,11 +30,11 @@ public final class DelegatingCallback implements Callback<Object> {
       showDnsMessage(response, dnsInfo);
    }
 
-   public static void reportError(RequestLog log) {
+   public static void reportError(RequestRecord log) {
       showErrorToast(log);
    }
 
-   private static final void showErrorToast(RequestLog log) {
+   private static final void showErrorToast(RequestRecord log) {
       CallCounter.readCount = ~(CallCounter.readCount / 13);
       Checks.paramNotNull(log, "$this_apply");
       ToastUtils.showText(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye));
@@ -51,7 +51,7 @@ public final class DelegatingCallback implements Callback<Object> {
       AppRuntime app = AppRuntime.getInstance();
       String message;
       if (response.isSuccessful()) {
-         RequestLog log = (RequestLog) dnsInfo.value;
+         RequestRecord log = (RequestRecord) dnsInfo.value;
          message = log != null ? log.resultMessage : null;
       } else {
          message = AppRuntime.getStringById(R.string.rh);
@@ -72,9 +72,9 @@ public final class DelegatingCallback implements Callback<Object> {
       Object body;
       // The error body type must match the wrapper's raw type, or callers would get a
       // ClassCastException when reading the body.
-      if (Checks.areEqual(TypeInfo.of(DelegatingCall.getWrapperType(delegatingCall)).getRawType(), ApiResult.class)) {
+      if (Checks.areEqual(TypeInfo.of(DelegatingCall.getWrapperType(delegatingCall)).getRawType(), ApiResponse.class)) {
          String message = AppRuntime.getStringById(R.string.ye);
-         body = new ApiResult<>(-1, message);
+         body = new ApiResponse<>(-1, message);
       } else {
          String message = AppRuntime.getStringById(R.string.ye);
          Checks.valueNotNull(message, "if (BuildConfig.DEBUG) {\u2026                        }");
@@ -83,7 +83,7 @@ public final class DelegatingCallback implements Callback<Object> {
       // The callback runs before logging, so the log fields below are set after the caller has
       // already seen the result.
       callback.onResponse(delegatingCall, Response.success(body));
-      RequestLog log = delegatingCall.request().tag(RequestLog.class);
+      RequestRecord log = delegatingCall.request().tag(RequestRecord.class);
       if (log != null) {
          log.errorMessage = e.getMessage();
          log.resultCode = -1;
@@ -105,35 +105,35 @@ public final class DelegatingCallback implements Callback<Object> {
       HttpException e = new HttpException(response);
       ObjectHolder dnsInfo = new ObjectHolder<>();
       DelegatingCall delegatingCall = outer;
-      dnsInfo.value = delegatingCall.request().tag(RequestLog.class);
+      dnsInfo.value = delegatingCall.request().tag(RequestRecord.class);
       boolean successful = response.isSuccessful();
       Callback<Object> callback = this.callback;
       if (successful) {
          Object body = response.body();
          // Copies the app-level code and message into the log. Other body types leave those fields
          // untouched.
-         if (body instanceof ApiResult) {
-            RequestLog log = (RequestLog) dnsInfo.value;
+         if (body instanceof ApiResponse) {
+            RequestRecord log = (RequestRecord) dnsInfo.value;
             if (log != null)
-               log.resultCode = ((ApiResult) body).getCode();
-            RequestLog log2 = (RequestLog) dnsInfo.value;
+               log.resultCode = ((ApiResponse) body).getCode();
+            RequestRecord log2 = (RequestRecord) dnsInfo.value;
             if (log2 != null)
-               log2.resultMessage = ((ApiResult) body).getMessage();
+               log2.resultMessage = ((ApiResponse) body).getMessage();
          } else if (body instanceof CallResult.ErrorResult) {
-            RequestLog log = (RequestLog) dnsInfo.value;
+            RequestRecord log = (RequestRecord) dnsInfo.value;
             if (log != null)
                log.resultCode = ((CallResult.ErrorResult) body).getCode();
-            RequestLog log2 = (RequestLog) dnsInfo.value;
+            RequestRecord log2 = (RequestRecord) dnsInfo.value;
             if (log2 != null)
                log2.resultMessage = ((CallResult.ErrorResult) body).getMessage();
          }
          callback.onResponse(delegatingCall, response);
       } else {
          Object body;
-         if (Checks.areEqual(TypeInfo.of(DelegatingCall.getWrapperType(delegatingCall)).getRawType(), ApiResult.class)) {
+         if (Checks.areEqual(TypeInfo.of(DelegatingCall.getWrapperType(delegatingCall)).getRawType(), ApiResponse.class)) {
             int code = e.code();
             String message = AppRuntime.getStringById(R.string.rh);
-            body = new ApiResult<>(code, message);
+            body = new ApiResponse<>(code, message);
          } else {
             int code = e.code();
             String message = AppRuntime.getStringById(R.string.rh);
@@ -144,21 +144,21 @@ public final class DelegatingCallback implements Callback<Object> {
          // the caller is a success.
          callback.onResponse(delegatingCall, Response.success(body));
       }
-      RequestLog log = (RequestLog) dnsInfo.value;
+      RequestRecord log = (RequestRecord) dnsInfo.value;
       if (log != null)
          log.httpCode = e.code();
-      RequestLog log2 = (RequestLog) dnsInfo.value;
+      RequestRecord log2 = (RequestRecord) dnsInfo.value;
       if (log2 != null)
          log2.errorMessage = e.message();
-      RequestLog log3 = (RequestLog) dnsInfo.value;
+      RequestRecord log3 = (RequestRecord) dnsInfo.value;
       if (log3 != null) {
          long elapsedRealtime = SystemClock.elapsedRealtime();
-         RequestLog log4 = (RequestLog) dnsInfo.value;
+         RequestRecord log4 = (RequestRecord) dnsInfo.value;
          log3.duration = elapsedRealtime - (log4 != null ? log4.startTime : 0L);
       }
-      // This report also runs when the request has no RequestLog tag, passing null.
-      ReportManager.reportHttpResult((RequestLog) dnsInfo.value);
-      RequestLog log4 = (RequestLog) dnsInfo.value;
+      // This report also runs when the request has no RequestRecord tag, passing null.
+      ReportManager.reportHttpResult((RequestRecord) dnsInfo.value);
+      RequestRecord log4 = (RequestRecord) dnsInfo.value;
       // The DNS message is posted when the app result code equals 34567 or when the HTTP status
       // failed.
       if ((log4 != null && log4.resultCode == 34567 ? 1 : 0) != 0 || !response.isSuccessful()) {

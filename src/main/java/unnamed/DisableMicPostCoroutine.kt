@@ -25,14 +25,14 @@ class DisableMicPostCoroutine(
     override suspend operator fun invoke(scope: CoroutineScope): Result<*> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: Request? = null
-        val ref = AtomicReference<RequestLog?>()
+        val ref = AtomicReference<RequestRecord?>()
 
         return try {
             val api = ApiClient.getService()
             val enc = ParamEncryptor.encryptParams(params)
             val call: Call<ResponseBody> = api.postForm(enc)
             request = call.request()
-            ref.set(request?.tag(RequestLog::class.java))
+            ref.set(request?.tag(RequestRecord::class.java))
             ref.get()?.reportEnabled = reportEnabled
 
             // execute() blocks, so the caller must already be off the main thread.
@@ -66,7 +66,7 @@ class DisableMicPostCoroutine(
             Logger.d("BWU", e)
             // When the failure came before call.request(), request is null and no report or toast
             // is made.
-            request?.tag(RequestLog::class.java)?.apply {
+            request?.tag(RequestRecord::class.java)?.apply {
                 this.errorMessage = e.message
                 this.responseStatus = -1
                 this.costTime = SystemClock.elapsedRealtime() - this.startTime
@@ -77,7 +77,7 @@ class DisableMicPostCoroutine(
         }
     }
 
-    private fun parseBody(body: ResponseBody?, log: RequestLog?): Result<*> {
+    private fun parseBody(body: ResponseBody?, log: RequestRecord?): Result<*> {
         return body.use { _ ->
             val reader = GsonProvider.getGson().newJsonReader(body?.charStream())
             reader.beginObject()
@@ -121,7 +121,7 @@ class DisableMicPostCoroutine(
     }
 
     private class ShowNoNetToastTask(
-        log: RequestLog
+        log: RequestRecord
     ) : Runnable {
         override fun run() {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
@@ -135,7 +135,7 @@ class DisableMicPostCoroutine(
      */
     private class ShowResponseToastTask(
         private val response: Response<ResponseBody>,
-        private val logRef: AtomicReference<RequestLog?>
+        private val logRef: AtomicReference<RequestRecord?>
     ) : Runnable {
         override fun run() {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()

@@ -26,15 +26,15 @@ class DiscoverRoomDispatch(
                 var request: Request? = null
                 try {
 
-                    val call = ApiClient.apiService().postForResponse(
+                    val call = ApiClient.getService().post(
                         RequestParams.reqParamsEncrypt(
                             postMap
                         )
                     )
                     request = call.request()
                     // The holder lets the UI runnable read the log after this block finishes.
-                    val requestLogHolder: AtomicReference<RequestLog?> = AtomicReference<RequestLog?>()
-                    val requestLog = request?.tag(RequestLog::class.java)
+                    val requestLogHolder: AtomicReference<RequestRecord?> = AtomicReference<RequestRecord?>()
+                    val requestLog = request?.tag(RequestRecord::class.java)
                     requestLogHolder.set(requestLog)
                     // fromServer records whether this was the first page.
                     requestLog?.fromServer = firstPage
@@ -55,7 +55,7 @@ class DiscoverRoomDispatch(
                         // order, so status and data are collected before deciding.
                         response.body().use { body ->
                             val reader =
-                                Gson2.gson().newJsonReader(body?.charStream())
+                                JsonUtils.getGson().newJsonReader(body?.charStream())
                             reader.beginObject()
                             var msg = ""
                             // Status stays -1 when response_status is absent, so a missing
@@ -66,7 +66,7 @@ class DiscoverRoomDispatch(
                                 val name: String? = reader.nextName()
                                 if (name == "response_status") {
                                     val responseStatus: ResponseStatus? =
-                                        Gson2.gson().getAdapter(
+                                        JsonUtils.getGson().getAdapter(
                                             ResponseStatus::class.java
                                         ).read(reader)
                                     if (responseStatus != null) {
@@ -75,7 +75,7 @@ class DiscoverRoomDispatch(
                                     }
                                 } else if (name == "response_data") {
                                     data =
-                                        Gson2.gson().getAdapter(
+                                        JsonUtils.getGson().getAdapter(
                                             RoomListTypeToken()
                                         ).read(reader)
                                 } else {
@@ -121,7 +121,7 @@ class DiscoverRoomDispatch(
                     )
                     // Network or parse exceptions are logged with code -1 and reported, and the
                     // no-network toast is shown only when a request log exists.
-                    request?.tag(RequestLog::class.java)?.let {
+                    request?.tag(RequestRecord::class.java)?.let {
                         it.message = e.message
                         it.responseCode = -1
                         it.durationMs = SystemClock.elapsedRealtime() - it.startTime

@@ -93,9 +93,9 @@ private suspend fun discoverRoomFetch(
     // Kept outside try so the catch can still report against the request when execute throws.
     var track: Request? = null
     return try {
-        val call = ApiClient.service().getDiscoverRoomList(params)
+        val call = ApiClient.getService().post(params)
         track = call.request()
-        val requestHolder = AtomicReference<RequestLog?>(track?.tag(RequestLog::class.java))
+        val requestHolder = AtomicReference<RequestRecord?>(track?.tag(RequestRecord::class.java))
         requestHolder.get()?.fromPull = isFromPull
         val resp = call.execute()
 
@@ -107,7 +107,7 @@ private suspend fun discoverRoomFetch(
             Result.Error(exception.code(), AppContext.getStringById(R.string.rh))
         } else {
             resp.body().use { body ->
-                val reader = Gson2.gson().newJsonReader(body?.charStream())
+                val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                 // Stays -1 when response_status is absent, so a body without a status counts as
                 // failure.
                 var code = -1
@@ -120,7 +120,7 @@ private suspend fun discoverRoomFetch(
                 while (reader.hasNext()) {
                     when (reader.nextName()) {
                         "response_status" -> {
-                            val resStatus = Gson2.gson()
+                            val resStatus = JsonUtils.getGson()
                                 .getAdapter(ResponseStatus::class.java)
                                 .read(reader)
                             resStatus?.let { status ->
@@ -129,7 +129,7 @@ private suspend fun discoverRoomFetch(
                             }
                         }
                         "response_data" -> {
-                            dataPayload = Gson2.gson()
+                            dataPayload = JsonUtils.getGson()
                                 .getAdapter(RoomListTypeToken2())
                                 .read(reader)
                         }
@@ -167,7 +167,7 @@ private suspend fun discoverRoomFetch(
 }
 
 /**
- * Fills the request's RequestLog, if the request has one, with code -1 and the error, reports it
+ * Fills the request's RequestRecord, if the request has one, with code -1 and the error, reports it
  * and shows the no-network message on the UI thread.
  */
 private fun handleDiscoverFailure(
@@ -175,7 +175,7 @@ private fun handleDiscoverFailure(
     err: Throwable
 ): Result<List<ListItem2>> {
     Logger.d(TAG, err)
-    track?.tag(RequestLog::class.java)?.let {
+    track?.tag(RequestRecord::class.java)?.let {
         it.errorMessage = err.message
         it.statusCode = -1
         it.costTime = SystemClock.elapsedRealtime() - it.startTime

@@ -9,16 +9,16 @@ import java.util.concurrent.atomic.AtomicReference
 import app.bottle.ReportManager
 
 /**
- * Blocking POST of encrypted params, unwrapping the status/data envelope into an ApiResult and
+ * Blocking POST of encrypted params, unwrapping the status/data envelope into an Result and
  * reporting timing.
  */
-class DividePostRequest(private val cached: Boolean, private val params: Map<String, Any?>) : suspend (TaskScope) -> ApiResult<Any?> {
+class DividePostRequest(private val cached: Boolean, private val params: Map<String, Any?>) : suspend (TaskScope) -> Result<Any?> {
 
-    override suspend fun invoke(p1: TaskScope): ApiResult<Any?> {
+    override suspend fun invoke(p1: TaskScope): Result<Any?> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: HttpRequest? = null
         // Held in an AtomicReference so the main-thread toast reads the same log instance.
-        val log = AtomicReference<RequestLog?>(null)
+        val log = AtomicReference<RequestRecord?>(null)
         try {
             val apiService = ApiClient.getService()
             val encryptedParams = RequestParams.reqParamsEncrypt(params)
@@ -26,13 +26,13 @@ class DividePostRequest(private val cached: Boolean, private val params: Map<Str
             request = call.request()
             // The log lives on the request tag; every log update below is skipped when the tag is
             // absent.
-            log.set(request?.tag(RequestLog::class.java))
+            log.set(request?.tag(RequestRecord::class.java))
             log.get()?.cached = cached
             val response = call.execute()
             val result = if (response.isSuccessful) {
                 response.body().use { responseBody ->
                     // The body is an envelope with "response_status" and "response_data" entries
-                    val gsonReader = Gson2.get().newJsonReader(responseBody?.charStream())
+                    val gsonReader = JsonUtils.getGson().newJsonReader(responseBody?.charStream())
                     // Stays -1 when the envelope has no "response_status", so such a body is
                     // treated as an error.
                     var code = -1
@@ -42,13 +42,13 @@ class DividePostRequest(private val cached: Boolean, private val params: Map<Str
                     while (gsonReader.hasNext()) {
                         val name = gsonReader.nextName()
                         if ("response_status" == name) {
-                            val status: ResponseStatus? = Gson2.get().getAdapter(ResponseStatus::class.java).read(gsonReader)
+                            val status: ResponseStatus? = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(gsonReader)
                             if (status != null) {
                                 code = status.code
                                 message = status.error
                             }
                         } else if ("response_data" == name) {
-                            data = Gson2.get().getAdapter(DivideResponseDataType()).read(gsonReader)
+                            data = JsonUtils.getGson().getAdapter(DivideResponseDataType()).read(gsonReader)
                         } else {
                             // Unknown envelope fields are skipped so the reader stays aligned.
                             gsonReader.skipValue()
@@ -60,15 +60,15 @@ class DividePostRequest(private val cached: Boolean, private val params: Map<Str
                     // message.
                     if (code != 0) {
                         log.get()?.message = message
-                        ApiResult.ErrorResult(code, message)
+                        Result.Error(code, message)
                     } else if (data == null) {
                         val clazz = Any::class.java
                         // A successful call with no data still yields a non-null success value: a
                         // bare Any instance.
                         val instance = clazz.newInstance()
-                        ApiResult.ResultSuccess(instance)
+                        Result.Success(instance)
                     } else {
-                        ApiResult.ResultSuccess(data!!)
+                        Result.Success(data!!)
                     }
                 }
             } else {
@@ -77,7 +77,7 @@ class DividePostRequest(private val cached: Boolean, private val params: Map<Str
                 log.get()?.errorMessage = httpException.message()
                 // HTTP failures report the HTTP status code but show the generic string, not the
                 // server text.
-                ApiResult.ErrorResult(httpException.code(), AppRuntime.getStringById(R.string.rh))
+                Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
             }
             // With no log startTime falls back to 0, so costTime would be the raw uptime.
             log.get()?.costTime = SystemClock.elapsedRealtime() - (log.get()?.startTime ?: 0L)
@@ -89,7 +89,7 @@ class DividePostRequest(private val cached: Boolean, private val params: Map<Str
             return result
         } catch (error: Throwable) {
             Logger.d("BWU", error)
-            request?.tag(RequestLog::class.java)?.let {
+            request?.tag(RequestRecord::class.java)?.let {
                 it.errorMessage = error.message
                 it.code = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
@@ -97,6 +97,6 @@ class DividePostRequest(private val cached: Boolean, private val params: Map<Str
                 ThreadUtils.postOrRun(DivideShowNetErrorToast(it))
             }
         }
-        return ApiResult.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+        return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
     }
 }

@@ -8,7 +8,7 @@ import app.runtime.AppRuntime
  * 请求抛出异常时显示 Toast 提示
  */
 class EncryptedNoNetToastTask(
-    @Suppress("UNUSED_PARAMETER") requestLog: RequestLog
+    @Suppress("UNUSED_PARAMETER") requestLog: RequestRecord
 ) : Runnable {
 
     /**

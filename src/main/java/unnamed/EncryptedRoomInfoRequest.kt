@@ -9,7 +9,7 @@ import app.runtime.AppRuntime
 import app.bottle.ReportManager
 
 /**
- * Fetches room info with encrypted parameters and records timing and status on the RequestLog
+ * Fetches room info with encrypted parameters and records timing and status on the RequestRecord
  * tagged to the OkHttp request.
  */
 class EncryptedRoomInfoRequest(
@@ -18,18 +18,18 @@ class EncryptedRoomInfoRequest(
 ) {
     suspend operator fun invoke(): Result<RoomInfo> {
         var request: Request? = null
-        val requestLog = AtomicReference<RequestLog?>(null)
+        val requestLog = AtomicReference<RequestRecord?>(null)
 
         try {
-            val api = ApiClient.getApi()
+            val api = ApiClient.getService()
             // The whole parameter map is encrypted before posting, so the server receives the
             // encrypted form.
             val requestParams = RequestParams.reqParamsEncrypt(params)
             val call = api.post(requestParams)
             request = call.request()
-            // The log is the request's RequestLog tag; when no tag is set, every log update below
+            // The log is the request's RequestRecord tag; when no tag is set, every log update below
             // is skipped.
-            requestLog.set(request?.tag(RequestLog::class.java))
+            requestLog.set(request?.tag(RequestRecord::class.java))
             requestLog.get()?.loggedIn = loggedIn
             // Runs the call synchronously, so the caller must already be off the main thread.
             val response = call.execute()
@@ -41,7 +41,7 @@ class EncryptedRoomInfoRequest(
             } else {
                 // use closes the body even when parsing throws.
                 response.body().use { body ->
-                    val jsonReader = Gson2.gson().newJsonReader(body?.charStream())
+                    val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     jsonReader.beginObject()
 
                     // Code stays -1 when "response_status" is absent, which makes the result an
@@ -52,7 +52,7 @@ class EncryptedRoomInfoRequest(
                     while (jsonReader.hasNext()) {
                         val name = jsonReader.nextName()
                         if (name == "response_status") {
-                            val status = Gson2.gson()
+                            val status = JsonUtils.getGson()
                                 .getAdapter(ResponseStatus::class.java)
                                 .read(jsonReader)
                             status?.let {
@@ -60,7 +60,7 @@ class EncryptedRoomInfoRequest(
                                 message = it.error
                             }
                         } else if (name == "response_data") {
-                            result = Gson2.gson()
+                            result = JsonUtils.getGson()
                                 .getAdapter(PhotoXoTypeToken())
                                 .read(jsonReader)
                         } else {
@@ -105,7 +105,7 @@ class EncryptedRoomInfoRequest(
         } catch (e: Throwable) {
             Logger.d("BWU", e)
             // Any failure, parsing included, is reported with status -1 when a log tag exists.
-            request?.tag(RequestLog::class.java)?.let {
+            request?.tag(RequestRecord::class.java)?.let {
                 it.errorMessage = e.message
                 it.statusCode = -1
                 it.durationMs = SystemClock.elapsedRealtime() - it.startTime

@@ -19,14 +19,14 @@ class EncryptedRoomPostRequest(
 ) : suspend (CoroutineScope) -> Result<Any?> {
     override suspend fun invoke(scope: CoroutineScope): Result<Any?> {
         var request: Request? = null
-        val req = AtomicReference<RequestLog?>()
+        val req = AtomicReference<RequestRecord?>()
         try {
-            val call = ApiClient.getService<ImApiService>()
-                .roomPost(RequestParams.reqParamsEncrypt(params))
+            val call = ApiClient.getService()
+                .post(RequestParams.reqParamsEncrypt(params))
             request = call.request()
-            // The RequestLog is held in an AtomicReference so the same instance can be handed to
+            // The RequestRecord is held in an AtomicReference so the same instance can be handed to
             // the UI-thread toast runnable after this method returns.
-            req.set(request.tag(RequestLog::class.java))
+            req.set(request.tag(RequestRecord::class.java))
             req.get()?.encrypt = encrypt
             // execute() blocks, so this must run off the main thread; RoomPostSender moves it to
             // Dispatchers.IO.
@@ -41,7 +41,7 @@ class EncryptedRoomPostRequest(
                 resp.body().use {
                     // The body is streamed field by field instead of bound to one class, so status
                     // and data can be read in either order and unknown keys are skipped.
-                    val reader = Gson2.gson.newJsonReader(it?.charStream());
+                    val reader = JsonUtils.getGson().newJsonReader(it?.charStream());
                     reader.beginObject();
                     var message = ""
                     // Stays -1 when "response_status" is missing or null, which then counts as a
@@ -51,13 +51,13 @@ class EncryptedRoomPostRequest(
                     while (reader.hasNext()) {
                         val name = reader.nextName();
                         if (name == "response_status") {
-                            val status = Gson2.gson.getAdapter(ResponseStatus::class.java).read(reader);
+                            val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader);
                             if (status != null) {
                                 code = status.code
                                 message = status.message
                             }
                         } else if (name == "response_data") {
-                            respData = Gson2.gson.getAdapter(StartCallFansResponseDataType())
+                            respData = JsonUtils.getGson().getAdapter(StartCallFansResponseDataType())
                                 .read(reader);
                         } else {
                             reader.skipValue();
@@ -96,7 +96,7 @@ class EncryptedRoomPostRequest(
             Logger.d("BWU", e)
             // request is null when the failure happened before call.request(), so nothing is
             // reported then.
-            request?.tag(RequestLog::class.java)?.let {
+            request?.tag(RequestRecord::class.java)?.let {
                 it.httpMessage = e.message
                 it.code = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime

@@ -21,6 +21,6 @@ class EnterRoomCoroutine(
       }
 
       // The params map is serialized to JSON before being handed to the native verify call.
-      TamiJni.startVerifyPrimary(AppRuntime.getInstance(), Gson2.toJson(params));
+      TamiJni.startVerifyPrimary(AppRuntime.getInstance(), JsonUtils.getGson().toJson(params));
    }
 }

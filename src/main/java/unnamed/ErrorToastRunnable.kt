@@ -11,7 +11,7 @@ import app.runtime.AppRuntime
  */
 class ErrorToastRunnable(
     val response: Response<*>,
-    val tag: AtomicReference<RequestLog?>
+    val tag: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         ToastUtils.show(

@@ -7,9 +7,9 @@ import app.runtime.AppRuntime
 import app.runtime.CallCounter
 
 class ErrorToastTaskAlt(
-    private val response: Response<*>, holder: AtomicReference<RequestLog?>
+    private val response: Response<*>, holder: AtomicReference<RequestRecord?>
 ) : java.lang.Runnable {
-    private val holder: AtomicReference<RequestLog?>
+    private val holder: AtomicReference<RequestRecord?>
 
     init {
         this.holder = holder

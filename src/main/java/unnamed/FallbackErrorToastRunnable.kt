@@ -10,7 +10,7 @@ import app.runtime.AppRuntime
  */
 class FallbackErrorToastRunnable(
     val response: Response<*>,
-    val tag: AtomicReference<RequestLog?>
+    val tag: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         ToastUtils.show(

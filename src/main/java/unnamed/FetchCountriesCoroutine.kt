@@ -27,9 +27,9 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
             var request: Request? = null
             var t: Throwable? = null
             try {
-                val call: Call<ResponseBody> = ApiClient.apiService.postRequest(params)
+                val call: Call<ResponseBody> = ApiClient.getService().post(params)
                 request = call.request()
-                val logger = request?.tag(RequestLog::class.java)
+                val logger = request?.tag(RequestRecord::class.java)
                 if (logger != null) {
                     logger.isFromCache = isCache
                 }
@@ -71,8 +71,8 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
             Logger.d("BWU", t)
             // The request may be null if the call could not be built, in which case nothing is
             // reported and no toast is shown.
-            val logger: RequestLog? = request?.tag(
-                RequestLog::class.java
+            val logger: RequestRecord? = request?.tag(
+                RequestRecord::class.java
             )
             if (logger != null) {
                 logger.httpMessage = t?.message
@@ -103,7 +103,7 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
  */
 private fun parseCountries(
     body: ResponseBody?,
-    logger: RequestLog?
+    logger: RequestRecord?
 ): Result<List<Country?>> {
     // The body is closed on every return and on a thrown parse error.
     body.use {
@@ -112,12 +112,12 @@ private fun parseCountries(
         var status: Int = -1
         var msg = ""
         var countries: List<Country?>? = null
-        val reader: JsonReader = Gson2.gson.newJsonReader(body?.charStream())
+        val reader: JsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
         reader.beginObject()
         while (reader.hasNext()) {
             val name: String = reader.nextName()
             if ("response_status" == name) {
-                val rs = Gson2.gson.getAdapter(
+                val rs = JsonUtils.getGson().getAdapter(
                     ResponseStatus::class.java
                 ).read(reader)
                 if (rs != null) {
@@ -125,7 +125,7 @@ private fun parseCountries(
                     msg = rs.error
                 }
             } else if ("response_data" == name) {
-                countries = Gson2.gson.getAdapter(
+                countries = JsonUtils.getGson().getAdapter(
                     CountriesListTypeTokenB()
                 ).read(reader)
             } else {

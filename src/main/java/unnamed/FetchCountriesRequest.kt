@@ -40,7 +40,7 @@ suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any
         } else {
             // use closes the body even if parsing throws.
             result = resp.body().use { body ->
-                val jsonReader = Gson2.get().newJsonReader(body?.charStream())
+                val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                 // A response without response_status stays at -1 and is treated as an error.
                 var resultCode = -1
                 var resultMessage = ""
@@ -53,14 +53,14 @@ suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any
                     val fieldName = jsonReader.nextName()
                     when (fieldName) {
                         "response_status" -> {
-                            val status = Gson2.get().getAdapter(ResponseStatus::class.java).read(jsonReader)
+                            val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)
                             if (status != null) {
                                 resultCode = status.code
                                 resultMessage = status.message
                             }
                         }
                         "response_data" -> {
-                            dataList = Gson2.get().getAdapter(CountryListTypeToken()).read(jsonReader)
+                            dataList = JsonUtils.getGson().getAdapter(CountryListTypeToken()).read(jsonReader)
                         }
                         else -> jsonReader.skipValue()
                     }

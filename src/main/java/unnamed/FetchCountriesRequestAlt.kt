@@ -37,7 +37,7 @@ suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, 
         } else {
             // use closes the body even when the JSON is malformed.
             result = resp.body().use { body ->
-                val jsonReader = Gson2.get().newJsonReader(body?.charStream())
+                val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                 // It stays -1 if response_status is absent, so the response counts as an error.
                 var resultCode = -1
                 var resultMessage = ""
@@ -49,14 +49,14 @@ suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, 
                     val fieldName = jsonReader.nextName()
                     when (fieldName) {
                         "response_status" -> {
-                            val status = Gson2.get().getAdapter(ResponseStatus::class.java).read(jsonReader)
+                            val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)
                             if (status != null) {
                                 resultCode = status.code
                                 resultMessage = status.message
                             }
                         }
                         "response_data" -> {
-                            dataList = Gson2.get().getAdapter(CountryListTypeTokenAlt()).read(jsonReader)
+                            dataList = JsonUtils.getGson().getAdapter(CountryListTypeTokenAlt()).read(jsonReader)
                         }
                         else -> jsonReader.skipValue()
                     }

@@ -25,19 +25,19 @@ class FetchRankingBlock(
             // caller's thread only resumes with the finished Result.
             return withContext(Dispatchers.IO) {
                 var request: Request? = null
-                // Holds the RequestLog attached to the request as a tag. It stays null when no
+                // Holds the RequestRecord attached to the request as a tag. It stays null when no
                 // such tag is present, and every later log write is then skipped.
-                val requestTypeHolder = AtomicReference<RequestLog?>()
+                val requestTypeHolder = AtomicReference<RequestRecord?>()
                 try {
-                    val okClient = ApiClient.service()
+                    val okClient = ApiClient.getService()
                     // Only this block encrypts the parameters before posting. FetchRankingBlockAlt
                     // sends them as given.
                     val encryptedParams = RequestParams.reqParamsEncrypt(params)
-                    val call = okClient.postRanking(
+                    val call = okClient.post(
                         encryptedParams
                     )
                     request = call.request()
-                    requestTypeHolder.set(request?.tag(RequestLog::class.java))
+                    requestTypeHolder.set(request?.tag(RequestRecord::class.java))
                     // A forced load marks its log entry as silent.
                     requestTypeHolder.get()?.silent = isForce
                     val response = call.execute()
@@ -119,7 +119,7 @@ class FetchRankingBlock(
                     // The log is read again from the request because the failure may happen before
                     // requestTypeHolder is set. When the request was never built, nothing is
                     // reported or shown.
-                    val logToReport = request?.tag(RequestLog::class.java)
+                    val logToReport = request?.tag(RequestRecord::class.java)
                     if (logToReport != null) {
                         logToReport.errorMessage = e.message
                         logToReport.resultCode = -1

@@ -23,14 +23,14 @@ class FetchRankingBlockAlt(
         try {
             return withContext(Dispatchers.IO) {
                 var request: Request? = null
-                val requestTypeHolder = AtomicReference<RequestLog?>()
+                val requestTypeHolder = AtomicReference<RequestRecord?>()
                 try {
-                    val okClient = ApiClient.service()
+                    val okClient = ApiClient.getService()
                     // The parameters are posted unchanged, with no encryption step. Apart from
                     // that, this block is the same as FetchRankingBlock.
-                    val call = okClient.postRanking(params)
+                    val call = okClient.post(params)
                     request = call.request()
-                    requestTypeHolder.set(request?.tag(RequestLog::class.java))
+                    requestTypeHolder.set(request?.tag(RequestRecord::class.java))
                     // A forced load marks its log entry as silent.
                     requestTypeHolder.get()?.silent = isForce
                     val response = call.execute()
@@ -95,7 +95,7 @@ class FetchRankingBlockAlt(
                     Logger.d("BWU", e)
                     // The tag is taken from the request because requestTypeHolder may not be set
                     // yet. If the request is null, the failure is only logged.
-                    val logToReport = request?.tag(RequestLog::class.java)
+                    val logToReport = request?.tag(RequestRecord::class.java)
                     if (logToReport != null) {
                         logToReport.errorMessage = e.message
                         logToReport.resultCode = -1

@@ -31,9 +31,9 @@ suspend fun fetchRankingList(
             var t: Throwable? = null
             try {
                 val multiparams = RequestParams.reqParamsEncrypt(params)
-                val call = ApiClient.apiService.postRequest(multiparams)
+                val call = ApiClient.getService().post(multiparams)
                 request = call.request()
-                val logger = request?.tag(RequestLog::class.java)
+                val logger = request?.tag(RequestRecord::class.java)
                 if (logger != null) {
                     logger.isFromCache = isCache
                 }
@@ -81,7 +81,7 @@ suspend fun fetchRankingList(
             }
             // Only exceptions reach here; both completed paths returned above.
             Logger.d("BWU", t)
-            val logger = request?.tag(RequestLog::class.java)
+            val logger = request?.tag(RequestRecord::class.java)
             // Without a request tag there is no report and no toast, but the error result is still
             // returned.
             if (logger != null) {
@@ -115,19 +115,19 @@ suspend fun fetchRankingList(
 
 private fun parseRankingList(
     body: ResponseBody?,
-    logger: RequestLog?
+    logger: RequestRecord?
 ): Result<ConcurrentHashMap<String, List<RankingEntry>>> {
     body.use {
         // Defaults to -1 so an envelope without response_status counts as a failure.
         var status = -1
         var msg = ""
         var rankingList: ConcurrentHashMap<String, List<RankingEntry>>? = null
-        val reader = Gson2.gson.newJsonReader(body?.charStream())
+        val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
         reader.beginObject()
         while (reader.hasNext()) {
             val name = reader.nextName()
             if ("response_status" == name) {
-                val rs = Gson2.gson.getAdapter(
+                val rs = JsonUtils.getGson().getAdapter(
                     ResponseStatus::class.java
                 ).read(reader)
                 if (rs != null) {
@@ -137,7 +137,7 @@ private fun parseRankingList(
             } else if ("response_data" == name) {
                 // The anonymous TypeToken keeps the generic map type so Gson builds a
                 // ConcurrentHashMap of lists.
-                rankingList = Gson2.gson.getAdapter(object : TypeToken<ConcurrentHashMap<String, List<RankingEntry>>>() {})
+                rankingList = JsonUtils.getGson().getAdapter(object : TypeToken<ConcurrentHashMap<String, List<RankingEntry>>>() {})
                     .read(reader)
             } else {
                 reader.skipValue()

@@ -27,15 +27,15 @@ class FetchRecommendsFallbackAction(
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 var req: Request? = null
                 try {
-                    val service = ApiClient.service()
+                    val service = ApiClient.getService()
                     val call = service.post(params)
                     // The request is kept outside the inner try so that the catch block can still
-                    // find its RequestLog tag and report the failure.
+                    // find its RequestRecord tag and report the failure.
                     req = call.request()
-                    val r = AtomicReference<RequestLog?>()
-                    // RequestLog comes from the request tag and may be absent, so every write
+                    val r = AtomicReference<RequestRecord?>()
+                    // RequestRecord comes from the request tag and may be absent, so every write
                     // below goes through a null-safe call.
-                    r.set(req?.tag(RequestLog::class.java))
+                    r.set(req?.tag(RequestRecord::class.java))
                     r.get()?.refresh = refresh
 
                     val resp = call.execute()
@@ -53,18 +53,18 @@ class FetchRecommendsFallbackAction(
                             // The envelope is streamed field by field, so response_data is parsed
                             // with the typed adapter and never through an intermediate tree.
                             // Unknown fields are skipped.
-                            Gson2.gson().newJsonReader(body?.charStream()).run {
+                            JsonUtils.getGson().newJsonReader(body?.charStream()).run {
                                 beginObject()
                                 while (hasNext()) {
                                     when (nextName()) {
                                         "response_status" -> {
-                                            Gson2.gson().getAdapter(ResponseStatus::class.java).read(this)?.let {
+                                            JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(this)?.let {
                                                 status = it.code
                                                 message = it.message
                                             }
                                         }
                                         "response_data" -> {
-                                            data = Gson2.gson().getAdapter(RecommendDataType()).read(this)
+                                            data = JsonUtils.getGson().getAdapter(RecommendDataType()).read(this)
                                         }
                                         else -> {
                                             skipValue()
@@ -103,7 +103,7 @@ class FetchRecommendsFallbackAction(
                     }
                 } catch (e: Throwable) {
                     Logger.d("BWU", e)
-                    val op = req?.tag(RequestLog::class.java)
+                    val op = req?.tag(RequestRecord::class.java)
                     if (op != null) {
                         op.message = e.message
                         op.responseStatus = -1

@@ -19,10 +19,10 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
     CallCounter.readCount = (CallCounter.readCount / 13).inv()
     var request: Request? = null
     try {
-        val call: Call<ResponseBody> = ApiClient.getApi().getMyRoom(params)
+        val call: Call<ResponseBody> = ApiClient.getService().post(params)
         request = call.request()
-        // Null when the request carries no RequestLog tag; every log update below is then skipped.
-        val log = AtomicReference<RequestLog?>(request?.tag(RequestLog::class.java))
+        // Null when the request carries no RequestRecord tag; every log update below is then skipped.
+        val log = AtomicReference<RequestRecord?>(request?.tag(RequestRecord::class.java))
         log.get()?.mustShow = mustShow
         val response: Response<ResponseBody> = call.execute()
         val result: Result<ListItem2>
@@ -36,7 +36,7 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
         } else {
             // The body is closed by use on every path, even when parsing throws.
             result = response.body().use { body ->
-                val reader = Gson2.get().newJsonReader(body?.charStream())
+                val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                 reader.beginObject()
                 var data: ListItem2? = null
                 var msg = ""
@@ -46,13 +46,13 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
                 while (reader.hasNext()) {
                     val name = reader.nextName()
                     if (name == "response_status") {
-                        Gson2.get().getAdapter(ResponseStatus::class.java).read(reader)
+                        JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                             ?.let {
                                 status = it.code
                                 msg = it.error
                             }
                     } else if (name == "response_data") {
-                        data = Gson2.get().getAdapter(RoomItemTypeToken())
+                        data = JsonUtils.getGson().getAdapter(RoomItemTypeToken())
                             .read(reader)
                     } else {
                         // Unknown top-level fields are skipped so the reader stays positioned for
@@ -87,7 +87,7 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
     } catch (throwable: Throwable) {
         Logger.d("BWU", throwable)
         // The request is null only when building the call threw, and then nothing is logged.
-        request?.tag(RequestLog::class.java)?.run {
+        request?.tag(RequestRecord::class.java)?.run {
             errorMessage = throwable.message
             // A thrown failure is recorded as status -1, the same code the returned error carries.
             status = -1

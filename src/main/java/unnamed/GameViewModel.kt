@@ -162,18 +162,18 @@ class GameViewModel : BaseViewModel() {
     ): Result<RecommendResponse<GameInfo>> {
         var request: Request? = null
         // Held in a reference so the toast task reads the message set later by parseRecommend.
-        val requestLog = AtomicReference<RequestLog?>(null)
+        val requestLog = AtomicReference<RequestRecord?>(null)
 
         try {
             // 加密请求参数
             val encryptedParams = RequestParams.reqParamsEncrypt(params)
-            val call = ApiClient.getApiService()
-                .postRecommend(encryptedParams)
+            val call = ApiClient.getService()
+                .post(encryptedParams)
 
             request = call.request()
             // The log comes from the request tag and may be null, so every write below is
             // null-safe.
-            requestLog.set(request?.tag(RequestLog::class.java))
+            requestLog.set(request?.tag(RequestRecord::class.java))
             requestLog.get()?.encrypted = isEncrypt
 
             val response = call.execute()
@@ -206,7 +206,7 @@ class GameViewModel : BaseViewModel() {
             Logger.d("BWU", e)
             // Only exceptions after call.request() have a request to report; earlier failures are
             // logged only.
-            request?.tag(RequestLog::class.java)?.let { log ->
+            request?.tag(RequestRecord::class.java)?.let { log ->
                 log.errorText = e.message
                 log.resultCode = -1
                 // Duration is elapsed time since the log's start, measured with the same clock as
@@ -244,15 +244,15 @@ class GameViewModel : BaseViewModel() {
         params: Map<String, Any>
     ): Result<RecommendResponse<GameInfo>> {
         var request: Request? = null
-        val requestLog = AtomicReference<RequestLog?>(null)
+        val requestLog = AtomicReference<RequestRecord?>(null)
 
         try {
-            val call = ApiClient.getApiService()
-                .postRecommend(params)
+            val call = ApiClient.getService()
+                .post(params)
 
             // Steps mirror the encrypted request except the parameters are not encrypted.
             request = call.request()
-            requestLog.set(request?.tag(RequestLog::class.java))
+            requestLog.set(request?.tag(RequestRecord::class.java))
             requestLog.get()?.encrypted = isEncrypt
 
             val response = call.execute()
@@ -279,7 +279,7 @@ class GameViewModel : BaseViewModel() {
         } catch (e: Throwable) {
             Logger.d("BWU", e)
             // No report is sent when the failure happened before the request was built.
-            request?.tag(RequestLog::class.java)?.let { log ->
+            request?.tag(RequestRecord::class.java)?.let { log ->
                 log.errorText = e.message
                 log.resultCode = -1
                 log.duration = SystemClock.elapsedRealtime() - log.startTime
@@ -297,7 +297,7 @@ class GameViewModel : BaseViewModel() {
      */
     private fun parseRecommend(
         body: ResponseBody?,
-        requestLog: AtomicReference<RequestLog?>,
+        requestLog: AtomicReference<RequestRecord?>,
         typeToken: TypeToken<RecommendResponse<GameInfo>>
     ): Result<RecommendResponse<GameInfo>> {
         try {
@@ -307,21 +307,21 @@ class GameViewModel : BaseViewModel() {
 
             // A null body passes a null stream to the reader, which then fails and reaches the
             // caller's catch.
-            val reader = Gson2.getInstance().newJsonReader(body?.charStream())
+            val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
             reader.beginObject()
             while (reader.hasNext()) {
                 val name = reader.nextName()
                 when (name) {
                     "response_status" -> {
                         // A null status leaves code at -1, so the response is treated as an error.
-                        val status = Gson2.getInstance().getAdapter(ResponseStatus::class.java).read(reader)
+                        val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                         if (status != null) {
                             code = status.code
                             message = status.error
                         }
                     }
                     "response_data" -> {
-                        resultData = Gson2.getInstance().getAdapter(typeToken).read(reader)
+                        resultData = JsonUtils.getGson().getAdapter(typeToken).read(reader)
                     }
                     else -> {
                         // Unknown top-level fields are skipped so that new server fields do not

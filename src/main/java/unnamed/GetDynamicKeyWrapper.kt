@@ -28,14 +28,14 @@ class GetDynamicKeyWrapper(
         try {
             return withContext(Dispatchers.IO) {
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
-                val start = AtomicReference<RequestLog?>()
+                val start = AtomicReference<RequestRecord?>()
                 var request: Request? = null
                 try {
-                    // The RequestLog tag is read from the built request before execute, so its
+                    // The RequestRecord tag is read from the built request before execute, so its
                     // startTime precedes the call and costTime covers the whole round trip.
-                    val apiCall: Call<ResponseBody?> = ApiClient.getApiService().getDynamicKey(reqParamsEncrypt(requestParams))
+                    val apiCall: Call<ResponseBody?> = ApiClient.getService().post(reqParamsEncrypt(requestParams))
                     request = apiCall.request()
-                    val log = request?.tag(RequestLog::class.java)
+                    val log = request?.tag(RequestRecord::class.java)
                     start.set(log)
                     log?.enabled = flag
                     val call = apiCall.execute()
@@ -50,7 +50,7 @@ class GetDynamicKeyWrapper(
                         // The body stream is closed by use even when parsing throws; a parse
                         // failure falls through to the inner catch as code -1.
                         call.body().use { body ->
-                            val reader: JsonReader = Gson2.getGson().newJsonReader(body?.charStream())
+                            val reader: JsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                             reader.beginObject()
                             // If "response_status" never appears, code stays -1 and the call
                             // counts as a business error.
@@ -60,13 +60,13 @@ class GetDynamicKeyWrapper(
                             while (reader.hasNext()) {
                                 val nextName = reader.nextName()
                                 if (nextName == "response_status") {
-                                    val s = Gson2.getGson().getAdapter(ResponseStatus::class.java).read(reader)
+                                    val s = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                                     if (s != null) {
                                         code = s.code
                                         msg = s.error
                                     }
                                 } else if (nextName == "response_data") {
-                                    data = Gson2.getGson().getAdapter(MapResponseType()).read(reader)
+                                    data = JsonUtils.getGson().getAdapter(MapResponseType()).read(reader)
                                 } else {
                                     // Unknown top-level keys are skipped so that endObject sees a
                                     // balanced stream.
@@ -102,7 +102,7 @@ class GetDynamicKeyWrapper(
                     Logger.d("BWU", e)
                     // The tag is fetched again from request because start may still be empty if
                     // the failure came before start.set.
-                    request?.tag(RequestLog::class.java)?.let {
+                    request?.tag(RequestRecord::class.java)?.let {
                         it.errorMessage = e.message
                         it.resultCode = -1
                         it.costTime = SystemClock.elapsedRealtime() - it.startTime

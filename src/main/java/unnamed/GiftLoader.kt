@@ -36,11 +36,11 @@ class GiftLoader : BaseViewModel() {
             val ret = if (AppRuntime.getInstance().isLoggedIn) {
                 HttpHelper.doGetResponse<GiftPage>(true) {
                     val parts = RequestParams.reqParamsEncrypt(params)
-                    ApiClient.service.getGifts(parts)
+                    ApiClient.getService().post(parts)
                 }
             } else {
                 HttpHelper.doGetResponse<GiftPage>(false) {
-                    ApiClient.service.getGifts(params)
+                    ApiClient.getService().post(params)
                 }
             }
             if (ret.isSuccess()) {

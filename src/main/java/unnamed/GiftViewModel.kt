@@ -56,11 +56,11 @@ class GiftViewModel : BaseViewModel() {
 
     // Logged-in requests send the parameters encrypted
     private suspend fun giftRequestCoroutine(loginType: Boolean, params: Map<String, Any>): Result<List<GiftItem>> =
-        try { withContext(Dispatchers.IO) { giftRequestWork(loginType) { ApiClient.getService().getGiftList(RequestParams.reqParamsEncrypt(params)) } } }
+        try { withContext(Dispatchers.IO) { giftRequestWork(loginType) { ApiClient.getService().post(RequestParams.reqParamsEncrypt(params)) } } }
         catch (th: Throwable) { Logger.d("BWU", th); Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net)) }
 
     private suspend fun giftRequestCoroutine2(loginType: Boolean, params: Map<String, Any>): Result<List<GiftItem>> =
-        try { withContext(Dispatchers.IO) { giftRequestWork(loginType) { ApiClient.getService().getGiftList(params) } } }
+        try { withContext(Dispatchers.IO) { giftRequestWork(loginType) { ApiClient.getService().post(params) } } }
         catch (th: Throwable) { Logger.d("BWU", th); Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net)) }
 
     /**
@@ -68,10 +68,10 @@ class GiftViewModel : BaseViewModel() {
      * Both callers switch to Dispatchers.IO first.
      */
     private suspend fun giftRequestWork(loginType: Boolean, callFactory: () -> Call<ResponseBody>): Result<List<GiftItem>> {
-        var log: RequestLog? = null
+        var log: RequestRecord? = null
         return try {
             val call = callFactory()
-            log = call.request()?.tag(RequestLog::class.java)
+            log = call.request()?.tag(RequestRecord::class.java)
             log?.loggedIn = loginType
             val response = call.execute()
             (if (!response.isSuccessful) {
@@ -83,12 +83,12 @@ class GiftViewModel : BaseViewModel() {
                 // is skipped, so the fields can come in any order. `use` closes the body even if
                 // parsing throws.
                 response.body().use { body ->
-                    val jsonReader = Gson2.getInstance().newJsonReader(body?.charStream())
+                    val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     jsonReader.beginObject()
                     while (jsonReader.hasNext()) {
                         when (jsonReader.nextName()) {
-                            "response_status" -> { val rs = Gson2.getInstance().getAdapter(ResponseStatus::class.java).read(jsonReader); if (rs != null) { code = rs.code; msg = rs.error } }
-                            "response_data" -> data = Gson2.getInstance().getAdapter(object : TypeToken<List<GiftItem>>() {}).read(jsonReader)
+                            "response_status" -> { val rs = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader); if (rs != null) { code = rs.code; msg = rs.error } }
+                            "response_data" -> data = JsonUtils.getGson().getAdapter(object : TypeToken<List<GiftItem>>() {}).read(jsonReader)
                             else -> jsonReader.skipValue()
                         }
                     }
@@ -101,7 +101,7 @@ class GiftViewModel : BaseViewModel() {
                 else Result.Success(data ?: mutableListOf())
             }).also {
                 // Reporting runs on both the HTTP-error path and the parsed path. `startTime`
-                // comes from the request's RequestLog tag, so timing is skipped when the request
+                // comes from the request's RequestRecord tag, so timing is skipped when the request
                 // has no tag.
                 log?.run { duration = SystemClock.elapsedRealtime() - startTime }
                 ReportManager.reportHttpResult(log)
@@ -114,7 +114,7 @@ class GiftViewModel : BaseViewModel() {
             }
         } catch (th: Throwable) {
             // Any exception thrown before or during parsing ends up here, including a null body or
-            // malformed JSON. The no-network toast and report are only sent when a RequestLog tag
+            // malformed JSON. The no-network toast and report are only sent when a RequestRecord tag
             // was found.
             Logger.d("BWU", th); log?.run { exceptionMessage = th.message; code = -1; duration = SystemClock.elapsedRealtime() - startTime; ReportManager.reportHttpResult(this); ThreadUtils.postOrRun { ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.hel_no_net)) } }
             Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))

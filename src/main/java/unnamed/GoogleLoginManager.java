@@ -11,6 +11,7 @@ import app.bottle.ReportManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 import com.ysl.talk.R;
 
@@ -35,7 +36,7 @@ import app.common.RcApplication;
  * Builds a Google sign-in client bound to the activity's lifecycle and reports sign-in outcomes to
  * the listener; connection failures are reported, not thrown.
  */
-public final class GoogleLoginManager implements ApiClient.ConnectionFailedListener {
+public final class GoogleLoginManager implements GoogleApiClient.OnConnectionFailedListener {
 
     public final FragmentActivity activity;
     public final ApiClientImpl apiClient;
@@ -158,7 +159,7 @@ public final class GoogleLoginManager implements ApiClient.ConnectionFailedListe
         ApiClientImpl apiClientImpl = new ApiClientImpl(activity, new ReentrantLock(), mainLooper, clientConfig,
                 availability, signInBuilder, apiOptionality, connectionCallbacks, failedListeners, clients, 0,
                 signInMode, callbacks);
-        Set<ApiClient> allClients = ApiClient.allClients;
+        Set<GoogleApiClient> allClients = GoogleApiClient.getAllClients();
         // The global client set is shared, so it is changed only under its own lock.
         synchronized (allClients) {
             allClients.add(apiClientImpl);

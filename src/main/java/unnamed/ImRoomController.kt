@@ -89,7 +89,7 @@ class ImRoomController(private var roomId: Int) {
             // Attribute changes from other groups are ignored, and so are all changes while
             // groupId is empty, for example before a join or after a failed one.
             if (!LocaleUtils.isEmpty(groupId) && groupId == groupID) {
-                Logger.debug(TAG, "onGroupAttributeChanged: ${Gson2.toJson(groupAttributeMap)}")
+                Logger.debug(TAG, "onGroupAttributeChanged: ${JsonUtils.getGson().toJson(groupAttributeMap)}")
                 updateGroupAttributes(groupAttributeMap, ConnectionResultCallback(this@ImRoomController))
             }
         }
@@ -148,7 +148,7 @@ class ImRoomController(private var roomId: Int) {
     }
 
     internal fun handlerJoinRoomResp(
-        it: ApiResult<JoinRoomData>,
+        it: Result<JoinRoomData>,
         joinRoomTime: Long,
         from: String
     ): Boolean {
@@ -157,7 +157,7 @@ class ImRoomController(private var roomId: Int) {
         val joinHttpLog = JSONObject()
 
         when (it) {
-            is ApiResult.ResultSuccess -> {
+            is Result.Success -> {
                 val joinRoomData = it.data
                 val mode = joinRoomData.mode
                 _roomSession.updateMode(mode)
@@ -195,7 +195,7 @@ class ImRoomController(private var roomId: Int) {
                 }
             }
 
-            is ApiResult.ErrorResult -> {
+            is Result.Error -> {
                 errorCode = it.code
                 EventTracker.Builder("app_enterRoom_fail").build().report()
                 sendResEvent {
@@ -350,7 +350,7 @@ class ImRoomController(private var roomId: Int) {
                 }
 
                 override fun onSuccess(attributes: Map<String, String>?) {
-                    Logger.debug(TAG, "getGroupAttributes map=${Gson2.toJson(attributes)}")
+                    Logger.debug(TAG, "getGroupAttributes map=${JsonUtils.getGson().toJson(attributes)}")
                     // When the SDK returns a null map nothing resumes here, and the caller waits
                     // for the delayed resume instead.
                     attributes?.let {
@@ -612,7 +612,7 @@ class ImRoomController(private var roomId: Int) {
 
     private class GroupTimingToastTask constructor(
         private val response: Response<*>,
-        private val logHolder: AtomicReference<RequestLog?>
+        private val logHolder: AtomicReference<RequestRecord?>
     ) : Runnable {
         override fun run() {
             // Each task, invoke and factory call applies the same update to CallCounter.readCount
@@ -628,7 +628,7 @@ class ImRoomController(private var roomId: Int) {
         }
     }
 
-    private class GroupTimingNoNetTask constructor(requestLog: RequestLog) : Runnable {
+    private class GroupTimingNoNetTask constructor(requestLog: RequestRecord) : Runnable {
         override fun run() {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
@@ -667,7 +667,7 @@ class ImRoomController(private var roomId: Int) {
 
         private class ResponseToastTask constructor(
             private val response: Response<*>,
-            private val logHolder: AtomicReference<RequestLog?>
+            private val logHolder: AtomicReference<RequestRecord?>
         ) : Runnable {
             override fun run() {
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
@@ -681,7 +681,7 @@ class ImRoomController(private var roomId: Int) {
             }
         }
 
-        private class NoNetToastTask constructor(requestLog: RequestLog) : Runnable {
+        private class NoNetToastTask constructor(requestLog: RequestRecord) : Runnable {
             override fun run() {
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
@@ -696,17 +696,16 @@ class ImRoomController(private var roomId: Int) {
                     var request: Request? = null
 
                     try {
-                        val call = ApiClient
-                            .getService()
-                            .resetRoom(
+                        val call = ApiClient.getService()
+                            .post(
                                 RequestParams.reqParamsEncrypt(params)
                             )
 
                         request = call.request()
-                        val logHolder = AtomicReference<RequestLog?>()
-                        // The RequestLog travels as a tag on the OkHttp request; if no tag is set,
+                        val logHolder = AtomicReference<RequestRecord?>()
+                        // The RequestRecord travels as a tag on the OkHttp request; if no tag is set,
                         // every log update below is skipped through the null-safe calls.
-                        logHolder.set(request?.tag(RequestLog::class.java))
+                        logHolder.set(request?.tag(RequestRecord::class.java))
 
                         // Written before execute() so the reporting side can read the flag during
                         // the call.
@@ -730,7 +729,7 @@ class ImRoomController(private var roomId: Int) {
                             // field is skipped. use() closes the body even when parsing throws,
                             // and the outer catch then turns that into a -1 result.
                             response.body().use { responseBody ->
-                                val jsonReader = Gson2.getGson().newJsonReader(responseBody?.charStream())
+                                val jsonReader = JsonUtils.getGson().newJsonReader(responseBody?.charStream())
                                 var errorMessage = ""
                                 // Starts at -1 so a body with no "response_status" is treated as
                                 // an error, because only code 0 counts as success.
@@ -741,14 +740,14 @@ class ImRoomController(private var roomId: Int) {
                                 while (jsonReader.hasNext()) {
                                     val name = jsonReader.nextName()
                                     if (name == "response_status") {
-                                        val status = Gson2.getGson()
+                                        val status = JsonUtils.getGson()
                                             .getAdapter(ResponseStatus::class.java).read(jsonReader)
                                         if (status != null) {
                                             code = status.code
                                             errorMessage = status.error
                                         }
                                     } else if (name == "response_data") {
-                                        data = Gson2.getGson()
+                                        data = JsonUtils.getGson()
                                             .getAdapter(RoomDataType()).read(jsonReader)
                                     } else {
                                         jsonReader.skipValue()
@@ -796,7 +795,7 @@ class ImRoomController(private var roomId: Int) {
                         return@withContext result
                     } catch (e: Throwable) {
                         Logger.d("BWU", e)
-                        request?.tag(RequestLog::class.java)?.let { log ->
+                        request?.tag(RequestRecord::class.java)?.let { log ->
                             log.errorDetail = e.message
                             log.responseCode = -1
                             log.elapsedTime = SystemClock.elapsedRealtime() - log.startTime

@@ -13,14 +13,14 @@ import app.bottle.ReportManager
  */
 fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? {
   CallCounter.readCount = (CallCounter.readCount / 13).inv()
-  val r = AtomicReference<RequestLog?>()
+  val r = AtomicReference<RequestRecord?>()
   var request: d63? = null
   try {
-    val call = ApiClient.getApiService().postRoom(RequestParams.reqParamsEncrypt(params))
+    val call = ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
     var result: Result<Any>?
     request = call.request()
     // The log is taken before execute so costTime can be measured from its startTime.
-    r.set(request?.i(RequestLog::class.java))
+    r.set(request?.i(RequestRecord::class.java))
     r.get()?.flag = flag
     val response = call.execute()
     if (!response.isSuccessful) {
@@ -33,7 +33,7 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
     } else {
       val    responseBody = response.body()
       responseBody.use {
-        val jsonReader = Gson2.getGson().newJsonReader(responseBody?.charStream())
+        val jsonReader = JsonUtils.getGson().newJsonReader(responseBody?.charStream())
         jsonReader.c()
         // Code stays -1 without a response_status, so a missing status is treated as an error.
         var code = -1
@@ -42,7 +42,7 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
         while (jsonReader.F()) {
           when (jsonReader.b0()) {
             "response_status" -> {
-              Gson2.getGson().getAdapter(ResponseStatus::class.java)
+              JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                 .read(jsonReader)?.let {
                   code = it.code
                   message = it.error
@@ -50,7 +50,7 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
             }
 
             "response_data" -> {
-              data = Gson2.getGson().getAdapter(InviteObjectType()).read(jsonReader)
+              data = JsonUtils.getGson().getAdapter(InviteObjectType()).read(jsonReader)
             }
             else -> {
               // Unknown fields are skipped so extra server keys do not break parsing.
@@ -89,9 +89,9 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
     return result
   } catch (t: Throwable) {
     Logger.error("BWU", t)
-    var requestLog: RequestLog? = null
+    var requestLog: RequestRecord? = null
     // A fresh log is taken here because execute may have thrown before the first one was set.
-    request?.i(RequestLog::class.java)?.let {
+    request?.i(RequestRecord::class.java)?.let {
       it.httpMessage = t.message
       it.resultCode = -1
       it.costTime = SystemClock.elapsedRealtime() - it.startTime

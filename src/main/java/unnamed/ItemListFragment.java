@@ -31,7 +31,7 @@ public class ItemListFragment extends BaseListFragment {
           new GameCallback() {
             public void handleSuccess(
                 int uid,
-                ApiResult<List<ItemData>> result,
+                ApiResponse<List<ItemData>> result,
                 int from,
                 Object data) {
               CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -42,7 +42,7 @@ public class ItemListFragment extends BaseListFragment {
             @Override
             public void onSuccess(int uid, Object result, int from, Object data) {
               CallCounter.readCount = ~(CallCounter.readCount / 13);
-              handleSuccess(uid, (ApiResult) result, from, data);
+              handleSuccess(uid, (ApiResponse) result, from, data);
             }
 
             @Override
@@ -103,7 +103,7 @@ public class ItemListFragment extends BaseListFragment {
       HttpClient.request(ApiUrls.deleteItem(item.id),
           new GameCallback() {
             public void handleSuccess(
-                int uid, ApiResult<Integer> result, int from, Object data) {
+                int uid, ApiResponse<Integer> result, int from, Object data) {
               CallCounter.readCount = ~(CallCounter.readCount / 13);
               // A null body, null data or a count of zero or less is treated as a failed delete
               // and the item stays in the list.
@@ -119,7 +119,7 @@ public class ItemListFragment extends BaseListFragment {
             @Override
             public void onSuccess(int uid, Object result, int from, Object data) {
               CallCounter.readCount = ~(CallCounter.readCount / 13);
-              handleSuccess(uid, (ApiResult) result, from, data);
+              handleSuccess(uid, (ApiResponse) result, from, data);
             }
 
             @Override

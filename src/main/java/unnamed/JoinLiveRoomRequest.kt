@@ -20,13 +20,13 @@ class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<S
     suspend fun invoke() : Result<LiveRoom> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: Request? = null
-        // Holder lets parseBody and the UI task read the same RequestLog; it stays null when the
-        // request carries no RequestLog tag.
-        val logObjectHolder = AtomicReference<RequestLog?>(null)
+        // Holder lets parseBody and the UI task read the same RequestRecord; it stays null when the
+        // request carries no RequestRecord tag.
+        val logObjectHolder = AtomicReference<RequestRecord?>(null)
         try {
             val call = SingHttp.getService().postParams(RequestParams.reqParamsEncrypt(params))
             request = call.request()
-            val requestLog = request?.tag(RequestLog::class.java)
+            val requestLog = request?.tag(RequestRecord::class.java)
             logObjectHolder.set(requestLog)
             logObjectHolder.get()?.isLive = isLive
             val response = call.execute()
@@ -52,7 +52,7 @@ class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<S
             Logger.error("BWU", t)
             // Re-reads the tag because the failure may come before logObjectHolder was filled;
             // request is null if building the call threw.
-            val requestLog = request?.tag(RequestLog::class.java)
+            val requestLog = request?.tag(RequestRecord::class.java)
             if(requestLog != null) {
                 requestLog.errorMessage = t.message
                 requestLog.responseStatus = -1
@@ -70,7 +70,7 @@ class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<S
      * Expects a top-level object; keys other than response_status and response_data are skipped,
      * and a missing status stays -1, an error.
      */
-    private fun parseBody(body: ResponseBody?, log: AtomicReference<RequestLog?>): Result<LiveRoom> {
+    private fun parseBody(body: ResponseBody?, log: AtomicReference<RequestRecord?>): Result<LiveRoom> {
         // use closes the body even when parsing throws.
         return body.use {
             val reader: JsonReader = GsonHolder.getGson().newJsonReader(body?.charStream())

@@ -44,7 +44,7 @@ return try {
         suspend operator fun invoke(): Result<*> {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             var request: Request? = null
-            val ref = AtomicReference<RequestLog?>()
+            val ref = AtomicReference<RequestRecord?>()
 
             // A non-2xx reply becomes an ErrorResult carrying the HTTP code; a 2xx reply is
             // parsed, and its own response_status decides success or error.
@@ -53,9 +53,9 @@ return try {
                 val enc = ParamEncryptor.encryptParams(params)
                 val call: Call<ResponseBody> = api.postForm(enc)
                 request = call.request()
-                // The RequestLog is read from the request tag; when no tag is set every
+                // The RequestRecord is read from the request tag; when no tag is set every
                 // ref.get()?. step below is skipped and only the Result is produced.
-                ref.set(request?.tag(RequestLog::class.java))
+                ref.set(request?.tag(RequestRecord::class.java))
                 ref.get()?.reportEnabled = reportEnabled
 
                 val resp: Response<ResponseBody> = call.execute()
@@ -88,7 +88,7 @@ return try {
                 Logger.d("BWU", e)
                 // request stays null if the failure happened before call.request(), in which case
                 // nothing is logged, reported or toasted.
-                request?.tag(RequestLog::class.java)?.apply {
+                request?.tag(RequestRecord::class.java)?.apply {
                     this.errorMessage = e.message
                     this.responseStatus = -1
                     this.costTime = SystemClock.elapsedRealtime() - this.startTime
@@ -103,7 +103,7 @@ return try {
          * Streams the body instead of mapping it whole; fields can come in any order and unknown
          * keys are skipped, so extra server fields do not break parsing.
          */
-        private fun parseBody(body: ResponseBody?, log: RequestLog?): Result<*> {
+        private fun parseBody(body: ResponseBody?, log: RequestRecord?): Result<*> {
             body.use { _ ->
                 val reader = GsonProvider.getGson().newJsonReader(body?.charStream())
                 reader.beginObject()

@@ -16,9 +16,9 @@ import kotlin.coroutines.Continuation;
 )
 public final class JoinRoomSuspendLambda extends SuspendLambda implements Function2 {
    public final int sessionId;
-   public final ApiResult<JoinRoomResponse> resultHolder;
+   public final Result<JoinRoomResponse> resultHolder;
 
-   public JoinRoomSuspendLambda(int sessionId, ApiResult<JoinRoomResponse> resultHolder, Continuation<? super JoinRoomSuspendLambda> completion) {
+   public JoinRoomSuspendLambda(int sessionId, Result<JoinRoomResponse> resultHolder, Continuation<? super JoinRoomSuspendLambda> completion) {
       super(2, (Continuation) completion);
       this.sessionId = sessionId;
       this.resultHolder = resultHolder;
@@ -45,8 +45,8 @@ public final class JoinRoomSuspendLambda extends SuspendLambda implements Functi
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       CommonUtils.throwOnFailure(result);
       GroupManager manager = GroupManager.getInstance();
-      // resultHolder must be an ApiResult.Error; any other type fails this cast.
-      ApiResult.Error error = (ApiResult.Error) this.resultHolder;
+      // resultHolder must be an Result.Error; any other type fails this cast.
+      Result.Error error = (Result.Error) this.resultHolder;
       int errorCode = error.getErrorCode();
       // errorCode 30000 maps to 513, 34567 maps to 0, and every other code maps to 408.
       int code = errorCode != 30000 ? (errorCode != 34567 ? 408 : 0) : 513;

@@ -6,7 +6,7 @@ import app.runtime.AppRuntime
 /**
  * Always shows the same network-failure string; the log argument is not read.
  */
-class KRoomNoNetToast(log: RequestLog) : Runnable {
+class KRoomNoNetToast(log: RequestRecord) : Runnable {
     override fun run() {
         ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
     }

@@ -10,12 +10,12 @@ import app.runtime.AppRuntime
  */
 class KRoomResultToast(
     private val response: Response<*>,
-    private val log: AtomicReference<RequestLog?>
+    private val log: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         val runtime = AppRuntime.getInstance()
         val message = if (response.isSuccessful) {
-            // Null when there is no RequestLog or no recorded error message.
+            // Null when there is no RequestRecord or no recorded error message.
             log.get()?.errorMessage
         } else {
             AppRuntime.getStringById(R.string.rh)

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Makes a blocking kick request and turns the status envelope into a Result, recording timing and
- * outcome on the request's RequestLog tag.
+ * outcome on the request's RequestRecord tag.
  */
 class KickUserCall(
     private val isKick: Boolean,
@@ -20,13 +20,13 @@ class KickUserCall(
     override suspend fun invoke(scope: CoroutineScope): Result<Any> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: Request? = null
-        val requestLog: AtomicReference<RequestLog?> = AtomicReference(null)
+        val requestLog: AtomicReference<RequestRecord?> = AtomicReference(null)
         try {
-            // Kept outside the call so the catch block can still reach the RequestLog tag if
+            // Kept outside the call so the catch block can still reach the RequestRecord tag if
             // execute throws.
             val call = getApiService().kickUser(RequestParams.reqParamsEncrypt(params))
             request = call.request()
-            requestLog.set(request?.tag(RequestLog::class.java))
+            requestLog.set(request?.tag(RequestRecord::class.java))
             requestLog.get()?.flag = isKick
             // Blocking call; callers run this on Dispatchers.IO.
             val response = call.execute()
@@ -43,12 +43,12 @@ class KickUserCall(
                     var code = -1
                     var message = ""
                     var data: Any? = null
-                    val reader = Gson2.getGson().newJsonReader(body?.charStream())
+                    val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     reader.beginObject()
                     while (reader.hasNext()) {
                         when (reader.nextName()) {
                             "response_status" -> {
-                                Gson2.getGson().getAdapter(ResponseStatus::class.java).read(reader)?.let {
+                                JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)?.let {
                                     code = it.code
                                     message = it.error
                                 }
@@ -56,7 +56,7 @@ class KickUserCall(
 
                             "response_data" -> {
                                 // The payload is read as an untyped value.
-                                data = Gson2.getGson().getAdapter(ObjectTypeToken()).read(reader)
+                                data = JsonUtils.getGson().getAdapter(ObjectTypeToken()).read(reader)
                             }
 
                             else -> reader.skipValue()
@@ -88,9 +88,9 @@ class KickUserCall(
             return byteResult
         } catch (throwable: Throwable) {
             Logger.error("BWU", throwable)
-            // The RequestLog is read again from the request tag because requestLog may not be set
+            // The RequestRecord is read again from the request tag because requestLog may not be set
             // yet when the failure happens.
-            request?.tag(RequestLog::class.java)?.let {
+            request?.tag(RequestRecord::class.java)?.let {
                 it.errorMessage = throwable.message
                 it.code = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime

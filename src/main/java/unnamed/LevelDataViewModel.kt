@@ -56,7 +56,7 @@ class LevelDataViewModel : BaseViewModel() {
                 put("page", pageCounters[level - 1])
             }
             // Logged-in users send encrypted parameters and everyone else sends them plain. The
-            // flag is also recorded on the RequestLog.
+            // flag is also recorded on the RequestRecord.
             val result = if (AppRuntime.instance.isLoggedIn) {
                 getResponse(true, params)
             } else {
@@ -77,18 +77,18 @@ class LevelDataViewModel : BaseViewModel() {
         return try {
             withContext(Dispatchers.IO) {
                 var request: Request? = null
-                var requestLog: RequestLog? = null
+                var requestLog: RequestRecord? = null
                 try {
                     val call: Call<ResponseBody>
                     if (encrypted) {
-                        call = ApiClient.service().getList(RequestParams.reqParamsEncrypt(params))
+                        call = ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
                     } else {
-                        call = ApiClient.service().getList(params)
+                        call = ApiClient.getService().post(params)
                     }
                     // The request is captured before execute() so the catch block can still find
-                    // its RequestLog when the call throws.
+                    // its RequestRecord when the call throws.
                     request = call.request()
-                    requestLog = request?.tag(RequestLog::class.java)
+                    requestLog = request?.tag(RequestRecord::class.java)
                     requestLog?.encrypted = encrypted
                     val response = call.execute()
                     val result: Result<List<ListItem>> = if (response.isSuccessful) {
@@ -98,18 +98,18 @@ class LevelDataViewModel : BaseViewModel() {
                             var responseCode = -1
                             var responseMessage = ""
                             var data: List<ListItem>? = null
-                            val reader = Gson2.get().newJsonReader(it?.charStream())
+                            val reader = JsonUtils.getGson().newJsonReader(it?.charStream())
                             reader.beginObject()
                             while (reader.hasNext()) {
                                 val name = reader.nextName()
                                 if (name == "response_status") {
-                                    val readResponseStatus = Gson2.get().getAdapter(ResponseStatus::class.java).read(reader)
+                                    val readResponseStatus = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                                     if (readResponseStatus != null) {
                                         responseCode = readResponseStatus.code
                                         responseMessage = readResponseStatus.error
                                     }
                                 } else if (name == "response_data") {
-                                    data = Gson2.get().getAdapter(object : TypeToken<List<ListItem>>() {}).read(reader)
+                                    data = JsonUtils.getGson().getAdapter(object : TypeToken<List<ListItem>>() {}).read(reader)
                                 } else {
                                     // Unknown fields are skipped so the reader stays positioned
                                     // for the next name and endObject().
@@ -157,10 +157,10 @@ class LevelDataViewModel : BaseViewModel() {
                     result
                 } catch (throwable: Throwable) {
                     // The failure is reported and toasted only when the request was built and
-                    // carries a RequestLog. The caller always gets ErrorResult(-1).
+                    // carries a RequestRecord. The caller always gets ErrorResult(-1).
                     Logger.e("BWU", throwable)
                     if (request != null) {
-                        val log = request?.tag(RequestLog::class.java)
+                        val log = request?.tag(RequestRecord::class.java)
                         if (log != null) {
                             log?.message = throwable.message
                             log?.responseStatus = -1

@@ -36,7 +36,7 @@ public final class LevelFragment extends BaseFragment2 {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         HashMap<String, Object> params = RequestParams.buildRequest(ApiConfig2.INSTANCE.claimLevelReward());
         HttpClient.request(ApiConfig.roomApiUrl, params, new GameCallback() {
-            public void onClaimResult(int code, ApiResult<ClaimStatus> content, int requestId, Object extra) {
+            public void onClaimResult(int code, ApiResponse<ClaimStatus> content, int requestId, Object extra) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 Intrinsics.g(content, "content");
                 // A result that is not a success leaves the button unchanged and shows no message.
@@ -83,7 +83,7 @@ public final class LevelFragment extends BaseFragment2 {
             @Override
             public void onSuccess(int what, Object data, int requestId, Object data2) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                ApiResult result = (ApiResult)data;
+                ApiResponse result = (ApiResponse)data;
                 onClaimResult(what, result, requestId, data2);
             }
 

@@ -47,7 +47,7 @@ public final class LevelInfoCallback extends GameCallback {
     /**
      * A result that is not a success changes nothing on screen.
      */
-    public void onLevelInfo(int code, ApiResult<LevelProgress> content, int requestId, Object extra) {
+    public void onLevelInfo(int code, ApiResponse<LevelProgress> content, int requestId, Object extra) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Intrinsics.g(content, "content");
         if (content.isSuccess()) {
@@ -115,7 +115,7 @@ public final class LevelInfoCallback extends GameCallback {
     @Override
     public void onSuccess(int what, Object result, int requestId, Object extra) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ApiResult apiResult = (ApiResult)result;
+        ApiResponse apiResult = (ApiResponse)result;
         onLevelInfo(what, apiResult, requestId, extra);
     }
 

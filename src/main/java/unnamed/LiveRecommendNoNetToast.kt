@@ -6,7 +6,7 @@ import app.runtime.AppRuntime
 /**
  * Shows the generic failure string; the log argument is accepted but never read.
  */
-class LiveRecommendNoNetToast(log: RequestLog?) : Runnable {
+class LiveRecommendNoNetToast(log: RequestRecord?) : Runnable {
     override fun run() {
         ToastUtils.show(
             AppRuntime.getInstance(),

@@ -10,7 +10,7 @@ import app.runtime.AppRuntime
  */
 class LiveRecommendResultToast(
     private val response: Response<*>,
-    private val holder: AtomicReference<RequestLog?>
+    private val holder: AtomicReference<RequestRecord?>
 ) :
     Runnable {
     override fun run() {

@@ -38,18 +38,18 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                     // dispatcher.
                     withContext(Dispatchers.IO) {
                         // Kept outside the inner try so the catch can still reach the request's
-                        // RequestLog tag.
+                        // RequestRecord tag.
                         var request: Request? = null
                         try {
                             val body = RequestParams.reqParamsEncrypt(map)
-                            val call: Call<ResponseBody?> = ApiClient.getApiService().postParams(body)
+                            val call: Call<ResponseBody?> = ApiClient.getService().post(body)
                             request = call.request()
                             // shared with the toast task posted to the UI thread
-                            val objectHolder = AtomicReference<RequestLog?>()
+                            val objectHolder = AtomicReference<RequestRecord?>()
                             request?.also {
-                                // The RequestLog is read from the request's tag; when no tag is
+                                // The RequestRecord is read from the request's tag; when no tag is
                                 // set, every later log write is skipped.
-                                objectHolder.set(it.tag(RequestLog::class.java))
+                                objectHolder.set(it.tag(RequestRecord::class.java))
                                 objectHolder.get()?.loggedIn = true
                             }
                             val resp = call.execute()
@@ -68,7 +68,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                 // use closes the body even when parsing throws, which releases the
                                 // connection.
                                 resp.body().use {
-                                    val jsonReader = Gson2.getGson().newJsonReader(it?.charStream())
+                                    val jsonReader = JsonUtils.getGson().newJsonReader(it?.charStream())
                                     jsonReader.beginObject()
                                     while (jsonReader.hasNext()) {
                                         // Fields may come in any order; unknown ones are skipped
@@ -77,7 +77,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                             "response_status" -> {
                                                 // A missing or null response_status leaves code at
                                                 // -1, which is treated as an error below.
-                                                Gson2.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)
+                                                JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)
                                                     ?.let { r ->
                                                         code = r.code
                                                         errorMessage = r.error
@@ -85,7 +85,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                             }
 
                                             "response_data" -> {
-                                                data = Gson2.getGson()
+                                                data = JsonUtils.getGson()
                                                     .getAdapter(object : TypeToken<ListData<RecommendItem>>() {})
                                                     .read(jsonReader)
                                             }
@@ -139,13 +139,13 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                             // reported with status -1.
                             Logger.d("BWU", e)
                             request?.also {
-                                it.tag(RequestLog::class.java)?.let { l ->
+                                it.tag(RequestRecord::class.java)?.let { l ->
                                     l.httpMessage = e.message
                                     l.responseStatus = -1
                                     l.costTime = SystemClock.elapsedRealtime() - l.startTime
                                     ReportManager.reportHttpResult(l)
                                     // An error toast is shown only when the request carries a
-                                    // RequestLog tag.
+                                    // RequestRecord tag.
                                     ThreadUtils.postOrRun(ErrorToastTask(l))
                                 }
                             }
@@ -172,12 +172,12 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                         var request: Request? = null
                         try {
                             // Logged-out requests send the map without encryption.
-                            val call: Call<ResponseBody?> = ApiClient.getApiService().postParams(map)
+                            val call: Call<ResponseBody?> = ApiClient.getService().post(map)
                             request = call.request()
                             // shared with the toast runnable posted to the UI thread
-                            val objectHolder = AtomicReference<RequestLog?>()
+                            val objectHolder = AtomicReference<RequestRecord?>()
                             request?.also {
-                                objectHolder.set(it.tag(RequestLog::class.java))
+                                objectHolder.set(it.tag(RequestRecord::class.java))
                                 objectHolder.get()?.loggedIn = false
                             }
                             val resp = call.execute()
@@ -193,12 +193,12 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                 var errorMessage = ""
                                 var data: ListData<RecommendItem>? = null
                                 resp.body().use {
-                                    val jsonReader = Gson2.getGson().newJsonReader(it?.charStream())
+                                    val jsonReader = JsonUtils.getGson().newJsonReader(it?.charStream())
                                     jsonReader.beginObject()
                                     while (jsonReader.hasNext()) {
                                         when (jsonReader.nextName()) {
                                             "response_status" -> {
-                                                Gson2.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)
+                                                JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)
                                                     ?.let { r ->
                                                         code = r.code
                                                         errorMessage = r.error
@@ -206,7 +206,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                             }
 
                                             "response_data" -> {
-                                                data = Gson2.getGson()
+                                                data = JsonUtils.getGson()
                                                     .getAdapter(object : TypeToken<ListData<RecommendItem>>() {})
                                                     .read(jsonReader)
                                             }
@@ -249,7 +249,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                         } catch (e: Throwable) {
                             Logger.d("BWU", e)
                             request?.also {
-                                it.tag(RequestLog::class.java)?.let { l ->
+                                it.tag(RequestRecord::class.java)?.let { l ->
                                     l.httpMessage = e.message
                                     l.responseStatus = - 1
                                     l.costTime = SystemClock.elapsedRealtime() - l.startTime

@@ -105,17 +105,17 @@ object LiveRoomActions {
     private suspend inline fun collectRoomFetch(refresh: Boolean, params: MutableMap<String, Any?>): Result<Any> {
         var request: Request? = null
         return try {
-            val apiService = ApiClient.service()
-            val call = apiService.request(params)
+            val apiService = ApiClient.getService()
+            val call = apiService.post(params)
             request = call.request()
-            var log: RequestLog? = null
+            var log: RequestRecord? = null
             // The request log rides on the request as a tag; when the tag is absent every log
             // write below is skipped.
-            request?.tag(RequestLog::class.java).also { log = it }?.forceRefresh = refresh
+            request?.tag(RequestRecord::class.java).also { log = it }?.forceRefresh = refresh
             val result = call.execute()
             if (result.isSuccessful) {
                 result.body().use { body ->
-                    val jsonReader = Gson2.gson().newJsonReader(body?.charStream())
+                    val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     jsonReader.beginObject()
                     var msg = ""
                     // Starts at -1 so a body with no response_status is treated as an error.
@@ -123,12 +123,12 @@ object LiveRoomActions {
                     var returnValue: Any? = null
                     while (jsonReader.hasNext()) {
                         when (jsonReader.nextName()) {
-                            "response_status" -> Gson2.gson().getAdapter(ResponseStatus::class.java).read(jsonReader)?.let {
+                            "response_status" -> JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)?.let {
                                 code = it.code
                                 msg = it.error
                             }
 
-                            "response_data" -> returnValue = Gson2.gson().getAdapter(object : TypeToken<Any>() {}).read(jsonReader)
+                            "response_data" -> returnValue = JsonUtils.getGson().getAdapter(object : TypeToken<Any>() {}).read(jsonReader)
                             else -> jsonReader.skipValue()
                         }
                     }
@@ -164,7 +164,7 @@ object LiveRoomActions {
             Logger.d("BWU", ex)
             // Transport or parse failures are reported with result code -1 and a generic toast,
             // but only when the request was built and carries a log tag.
-            request?.tag(RequestLog::class.java)?.run {
+            request?.tag(RequestRecord::class.java)?.run {
                 httpMessage = ex.message
                 resultCode = -1
                 costTime = SystemClock.elapsedRealtime() - startTime
@@ -181,27 +181,27 @@ object LiveRoomActions {
     private suspend inline fun whichRoomFetch(refresh: Boolean, params: MutableMap<String, Any?>): Result<RoomInfo> {
         var request: Request? = null
         return try {
-            val apiService = ApiClient.service()
-            val call = apiService.request(params)
+            val apiService = ApiClient.getService()
+            val call = apiService.post(params)
             request = call.request()
-            var log: RequestLog? = null
-            request?.tag(RequestLog::class.java).also { log = it }?.forceRefresh = refresh
+            var log: RequestRecord? = null
+            request?.tag(RequestRecord::class.java).also { log = it }?.forceRefresh = refresh
             val result = call.execute()
             if (result.isSuccessful) {
                 result.body().use { body ->
-                    val jsonReader = Gson2.gson().newJsonReader(body?.charStream())
+                    val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     jsonReader.beginObject()
                     var msg = ""
                     var code = -1
                     var returnValue: RoomInfo? = null
                     while (jsonReader.hasNext()) {
                         when (jsonReader.nextName()) {
-                            "response_status" -> Gson2.gson().getAdapter(ResponseStatus::class.java).read(jsonReader)?.let {
+                            "response_status" -> JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)?.let {
                                 code = it.code
                                 msg = it.error
                             }
 
-                            "response_data" -> returnValue = Gson2.gson().getAdapter(object : TypeToken<RoomInfo>() {}).read(jsonReader)
+                            "response_data" -> returnValue = JsonUtils.getGson().getAdapter(object : TypeToken<RoomInfo>() {}).read(jsonReader)
                             else -> jsonReader.skipValue()
                         }
                     }
@@ -233,7 +233,7 @@ object LiveRoomActions {
             }
         } catch (ex: Throwable) {
             Logger.d("BWU", ex)
-            request?.tag(RequestLog::class.java)?.run {
+            request?.tag(RequestRecord::class.java)?.run {
                 httpMessage = ex.message
                 resultCode = -1
                 costTime = SystemClock.elapsedRealtime() - startTime

@@ -11,12 +11,12 @@ import app.runtime.AppRuntime
  */
 class LiveRoomResultToast(
     private val response: Response<*>,
-    private val log: AtomicReference<RequestLog?>
+    private val log: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         val runtime = AppRuntime.getInstance()
         val message = if (response.isSuccessful) {
-            // May be null if the request carried no RequestLog tag.
+            // May be null if the request carried no RequestRecord tag.
             log.get()?.errorMessage
         } else {
             AppRuntime.getStringById(R.string.rh)

@@ -17,14 +17,14 @@ class LiveRoomSearchFetch(
     val fromCache: Boolean,
     val params: Map<String, Any>,
 ) {
-    operator fun invoke(): ApiResult<BaseResponse<LiveRoom?>> {
+    operator fun invoke(): Result<BaseResponse<LiveRoom?>> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: Request? = null
         return try {
-            val call = ApiClient.getApiService().searchLiveRooms(params)
+            val call = ApiClient.getService().post(params)
             val sentRequest = call.request().also { request = it }
-            val holder = AtomicReference<RequestLog?>()
-            holder.set(sentRequest?.tag(RequestLog::class.java)?.also {
+            val holder = AtomicReference<RequestRecord?>()
+            holder.set(sentRequest?.tag(RequestRecord::class.java)?.also {
                 it.fromCache = fromCache
             })
             // Blocks until the response arrives. Any network or parse failure here jumps to the
@@ -34,7 +34,7 @@ class LiveRoomSearchFetch(
                 val exception = HttpException(resp)
                 holder.get()?.httpCode = exception.code()
                 holder.get()?.errorMessage = exception.message()
-                ApiResult.ErrorResult(exception.code(), AppRuntime.getStringById(R.string.rh))
+                Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
             } else {
 
                 // use closes the body even if parsing throws, which releases the connection.
@@ -77,22 +77,22 @@ class LiveRoomSearchFetch(
                         // Only status 0 counts as success, whatever the HTTP code was.
                         if (status != 0) {
                             holder.get()?.serverMessage = message
-                            ApiResult.ErrorResult(status, message)
+                            Result.Error(status, message)
                         } else {
                             if (data == null) {
                                 // A missing or null payload still yields success, with a
                                 // reflectively built empty response instead of null.
                                 val item = BaseResponse::class.java.newInstance() as BaseResponse<LiveRoom?>
-                                ApiResult.ResultSuccess(item)
+                                Result.Success(item)
                             } else {
-                                ApiResult.ResultSuccess(data!!)
+                                Result.Success(data!!)
                             }
                         }
                     }
                 }
 
             }
-            // With no RequestLog tag, holder is empty, and timing and reporting get null.
+            // With no RequestRecord tag, holder is empty, and timing and reporting get null.
             holder.get()?.costTime = SystemClock.elapsedRealtime() - (holder.get()?.startTime ?: 0L)
             ReportManager.reportHttpResult(holder.get())
             // Server status 34567 or a failed HTTP call is shown to the user as a toast
@@ -109,7 +109,7 @@ class LiveRoomSearchFetch(
             logger.d("BWU", e)
             // request is captured before execute, so a failure during the call can still be logged
             // against its tag.
-            request?.tag(RequestLog::class.java)?.let {
+            request?.tag(RequestRecord::class.java)?.let {
                 it.errorMessage = e.message
                 it.statusCode = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
@@ -118,7 +118,7 @@ class LiveRoomSearchFetch(
             }
             // Every thrown failure, including malformed JSON, collapses to code -1 with the
             // no-network string.
-            ApiResult.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -14,8 +14,8 @@ import app.runtime.CallCounter
 class LiveRoomSearchInvoker(
     val fromCache: Boolean,
     val params: Map<String, Any>,
-) : suspend (CoroutineScope) -> ApiResult<BaseResponse<LiveRoom?>> {
-    override suspend operator fun invoke(scope: CoroutineScope): ApiResult<BaseResponse<LiveRoom?>> {
+) : suspend (CoroutineScope) -> Result<BaseResponse<LiveRoom?>> {
+    override suspend operator fun invoke(scope: CoroutineScope): Result<BaseResponse<LiveRoom?>> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return try {
             withContext(Dispatchers.IO) {
@@ -26,7 +26,7 @@ class LiveRoomSearchInvoker(
             }
         } catch (e: Throwable) {
             logger.d("BWU", e)
-            ApiResult.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -98,7 +98,7 @@ class LiveRoomViewModel : BaseViewModel() {
             request = call.request()
             // The log rides on the OkHttp request as a tag; without one, nothing is recorded or
             // reported on the success path except the null passed to reportHttpResult.
-            var requestLog: RequestLog? = request?.tag(RequestLog::class.java)
+            var requestLog: RequestRecord? = request?.tag(RequestRecord::class.java)
             requestLog?.loggedIn = isLoggedIn
             val response = call.execute()
 
@@ -112,7 +112,7 @@ class LiveRoomViewModel : BaseViewModel() {
                 // response_status in any order, and unknown fields are skipped.
                 response.body().use { body ->
                     val capturedLog = requestLog
-                    val reader = Gson2.instance().newJsonReader(body?.charStream())
+                    val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     reader.beginObject()
                     var code = -1
                     var responseData: op? = null
@@ -121,12 +121,12 @@ class LiveRoomViewModel : BaseViewModel() {
                     while (reader.hasNext()) {
                         when (reader.nextName()) {
                             "response_data" -> {
-                                responseData = Gson2.instance()
+                                responseData = JsonUtils.getGson()
                                     .getAdapter(object : TypeToken<op>() {})
                                     .read(reader)
                             }
                             "response_status" -> {
-                                val status = Gson2.instance()
+                                val status = JsonUtils.getGson()
                                     .getAdapter(ResponseStatus::class.java)
                                     .read(reader)
                                 status?.let { code = it.code; msg = it.error }
@@ -170,7 +170,7 @@ class LiveRoomViewModel : BaseViewModel() {
             return result
         } catch (t: Throwable) {
             Logger.d("BWU", t)
-            val log = request?.tag(RequestLog::class.java)
+            val log = request?.tag(RequestRecord::class.java)
             if (log != null) {
                 log.errorMessage = t.message
                 log.resultCode = -1

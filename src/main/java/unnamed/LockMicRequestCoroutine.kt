@@ -38,13 +38,13 @@ class LockMicRequestCoroutine(
                     var call: Call<ResponseBody>? = null
                     var request: Request? = null
                     try {
-                        call = ApiClient.getService().postRoom(RequestParams.reqParamsEncrypt(params))
+                        call = ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
                         request = call.request()
                         val log = request?.tag(
-                            RequestLog::class.java
+                            RequestRecord::class.java
                         )
                         // shared with the toast task posted to the main thread
-                        val holder = AtomicReference<RequestLog?>(log)
+                        val holder = AtomicReference<RequestRecord?>(log)
                         if (holder.get() != null) {
                             // The flag is set before execute so the report carries it.
                             holder.get()!!.flag = true
@@ -72,7 +72,7 @@ class LockMicRequestCoroutine(
                             // use closes the body after parsing, even when parsing throws. That
                             // throw is then caught below and reported as a failure with code -1.
                             result = response.body().use { body ->
-                                val reader = Gson2.get().newJsonReader(body?.charStream())
+                                val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                                 // -1 stays the code when the body has no response_status field or
                                 // it reads as null, so such a reply is treated as an error.
                                 var resultCode = -1
@@ -83,7 +83,7 @@ class LockMicRequestCoroutine(
                                     val nextName = reader.nextName()
                                     if ("response_status" == nextName) {
                                         val status: ResponseStatus? =
-                                            Gson2.get().getAdapter(
+                                            JsonUtils.getGson().getAdapter(
                                                 ResponseStatus::class.java
                                             )
                                                 .read(reader)
@@ -93,7 +93,7 @@ class LockMicRequestCoroutine(
                                         }
 
                                     } else if ("response_data" == nextName) {
-                                        data = Gson2.get().getAdapter(
+                                        data = JsonUtils.getGson().getAdapter(
                                             ResponseDataType()
                                         ).read(reader)
                                     } else {
@@ -149,7 +149,7 @@ class LockMicRequestCoroutine(
                     } catch (e: Throwable) {
                         Logger.d("BWU", e)
                         if (request != null) {
-                            val failedLog: RequestLog? = request.tag(RequestLog::class.java)
+                            val failedLog: RequestRecord? = request.tag(RequestRecord::class.java)
                             if (failedLog != null) {
                                 failedLog.errorMessage = e.message
                                 failedLog.resultCode = -1
@@ -184,7 +184,7 @@ class LockMicRequestCoroutine(
 
     internal inner class ShowResponseMessageTask(
         private val response: Response<ResponseBody>,
-        private val holder: AtomicReference<RequestLog?>
+        private val holder: AtomicReference<RequestRecord?>
     ) : Runnable {
         public override fun run() {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
@@ -202,7 +202,7 @@ class LockMicRequestCoroutine(
     /**
      * The log argument is not read; the toast always shows the same fixed text.
      */
-    internal inner class ShowNoNetTask(log: RequestLog) : Runnable {
+    internal inner class ShowNoNetTask(log: RequestRecord) : Runnable {
         public override fun run() {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             ToastUtils.show(AppRuntime.getInstance(),

@@ -121,10 +121,10 @@ public final class LuckyBagDialog extends BuyProductDialog {
     );
     params.put("bid", bagId);
     params.put("from", from);
-    HttpClient.post(ApiConfig.requestUrl, params, new GameCallback<ApiResult<LuckyBagDetail>>() {
+    HttpClient.post(ApiConfig.requestUrl, params, new GameCallback<ApiResponse<LuckyBagDetail>>() {
 
       @Override
-      public void onSuccess(int flag, ApiResult<LuckyBagDetail> result, int id, Object extra) {
+      public void onSuccess(int flag, ApiResponse<LuckyBagDetail> result, int id, Object extra) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (activity.isActive()) {
           activity.dismissLoadingDialog();
@@ -652,9 +652,9 @@ public final class LuckyBagDialog extends BuyProductDialog {
     HashMap<String, Object> params = RequestParams.buildRequest(ApiConfig2.config.getPageKey());
     params.put("bid", bagId);
     params.put("page", page);
-    HttpClient.post(ApiConfig.requestUrl, params, new GameCallback<ApiResult<LuckyBagPage>>() {
+    HttpClient.post(ApiConfig.requestUrl, params, new GameCallback<ApiResponse<LuckyBagPage>>() {
       @Override
-      public void onSuccess(int flag, ApiResult<LuckyBagPage> result, int id, Object extra) {
+      public void onSuccess(int flag, ApiResponse<LuckyBagPage> result, int id, Object extra) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         FileUploadHelper.dismissLoading();
         if (result.isSuccess()) {

@@ -8,12 +8,12 @@ import kotlin.coroutines.Continuation;
 
 @CoroutineDebugInfo(c = "hbz.BRV$sendLuckyNum$1$2", f = "BRV.kt", l = {}, m = "invokeSuspend")
 public final class LuckyNumSender extends SuspendBlock implements TwoArgFunction {
-    public final ApiResult<Map<String, Object>> result;
+    public final Result<Map<String, Object>> result;
     public final SendGiftViewModel owner;
 
-    public LuckyNumSender(ApiResult<? extends Map<String, ? extends Object>> result, SendGiftViewModel sendGiftViewModel, Continuation<? super LuckyNumSender> completion) {
+    public LuckyNumSender(Result<? extends Map<String, ? extends Object>> result, SendGiftViewModel sendGiftViewModel, Continuation<? super LuckyNumSender> completion) {
         super(2, (Continuation) completion);
-        this.result = (ApiResult<Map<String, Object>>) (ApiResult) result;
+        this.result = (Result<Map<String, Object>>) (Result) result;
         this.owner = sendGiftViewModel;
     }
 
@@ -39,8 +39,8 @@ public final class LuckyNumSender extends SuspendBlock implements TwoArgFunction
         // Rethrows if the block was resumed with a failure.
         ResultChecks.throwOnFailure(obj);
         GroupManager log = GroupManager.getInstance();
-        // result must be an ApiResult.Error; any other result throws ClassCastException here.
-        int errorCode = ((ApiResult.Error) this.result).getErrorCode();
+        // result must be an Result.Error; any other result throws ClassCastException here.
+        int errorCode = ((Result.Error) this.result).getErrorCode();
         ReadCounterHolder.readCount = ~(ReadCounterHolder.readCount / 13);
         RoomUserInfo myUserInfo = this.owner.myUserInfo;
         // If there is no own user info, an empty OverlayData is sent instead.

@@ -8,7 +8,7 @@ import com.ysl.talk.R
  * Shows the generic network failure string; the log argument is unused.
  */
 class MapNoNetToast constructor(
-  requestLog: RequestLog
+  requestLog: RequestRecord
 ) : Runnable {
 
   override fun run() {

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class MapSuccessToast constructor(
   private val response: Response<*>,
-  private val holder: AtomicReference<RequestLog?>
+  private val holder: AtomicReference<RequestRecord?>
 ) : Runnable {
 
   override fun run() {

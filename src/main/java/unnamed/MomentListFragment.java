@@ -161,10 +161,10 @@ public class MomentListFragment extends BaseListFragment implements EventBus3.Ev
             @Override
             public void onSuccess(int code, Object result, int requestId, Object extra) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                onResult(code, (ApiResult) result, requestId, extra);
+                onResult(code, (ApiResponse) result, requestId, extra);
             }
 
-            public void onResult(int code, ApiResult<HeaderListData> apiResult, int requestId, Object extra) {
+            public void onResult(int code, ApiResponse<HeaderListData> apiResult, int requestId, Object extra) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 try {
                     // Skips the update once the fragment is no longer active, so a late reply does

@@ -18,14 +18,14 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
    var request: Request? = null
 
    try {
-      val api: OurApi = ApiClient.service()
+      val api = ApiClient.getService()
       val encryptedParams: HashMap<String, Any> = RequestParams.reqParamsEncrypt(params)
-      val call: Call<ResponseBody> = api.postRequest(encryptedParams)
+      val call: Call<ResponseBody> = api.post(encryptedParams)
       request = call.request()
-      val holder = AtomicReference<RequestLog?>()
-      // The RequestLog comes from the request tag and may be absent, so every log update below is
+      val holder = AtomicReference<RequestRecord?>()
+      // The RequestRecord comes from the request tag and may be absent, so every log update below is
       // null-safe.
-      val requestLog: RequestLog? = request?.tag(RequestLog::class.java)
+      val requestLog: RequestRecord? = request?.tag(RequestRecord::class.java)
       holder.set(requestLog)
       requestLog?.isSilent = silent
       val response: Response<ResponseBody> = call.execute()
@@ -41,7 +41,7 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
          // use closes the body even when parsing throws; unknown top-level fields are skipped so
          // the reader stays in step.
          result = response.body().use { body ->
-            val reader: JsonReader = Gson2.instance().newJsonReader(body?.charStream())
+            val reader: JsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
             reader.beginObject()
             var error: String = ""
             var code: Int = -1
@@ -49,7 +49,7 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
             while (reader.hasNext()) {
                val name: String = reader.nextName()
                if (name == "response_status") {
-                  val status: ResponseStatus? = Gson2.instance().getAdapter(ResponseStatus::class.java).read(reader)
+                  val status: ResponseStatus? = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                   // Without a response_status object, code stays -1, so the call is reported as an
                   // error with an empty message.
                   if (status != null) {
@@ -57,14 +57,14 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
                      error = status.error
                   }
                } else if (name == "response_data") {
-                  data = Gson2.instance().getAdapter(MuteResponseDataType()).read(reader)
+                  data = JsonUtils.getGson().getAdapter(MuteResponseDataType()).read(reader)
                } else {
                   reader.skipValue()
                }
             }
 
             reader.endObject()
-            val log: RequestLog? = holder.get()
+            val log: RequestRecord? = holder.get()
             log?.statusCode = code
             // Any nonzero server code is an error; only code 0 counts as success.
             if (code != 0) {
@@ -79,7 +79,7 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
          }
       }
 
-      val log: RequestLog? = holder.get()
+      val log: RequestRecord? = holder.get()
       if (log != null) {
          // With no start time recorded, the duration falls back to the full elapsed-realtime
          // value.
@@ -97,7 +97,7 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
       // The request is null when the failure happened before the call was built, so nothing is
       // logged or shown then.
       if (request != null) {
-         val log: RequestLog? = request.tag(RequestLog::class.java)
+         val log: RequestRecord? = request.tag(RequestRecord::class.java)
          if (log != null) {
             log.errorMessage = e.message
             log.statusCode = -1

@@ -6,7 +6,7 @@ import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 
-class MuteShowMessageRunnable(private val response: Response<*>, private val holder: AtomicReference<RequestLog?>) : Runnable {
+class MuteShowMessageRunnable(private val response: Response<*>, private val holder: AtomicReference<RequestRecord?>) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         // On HTTP success the toast shows the server message stored in the log, otherwise the

@@ -7,7 +7,7 @@ import app.runtime.CallCounter
 /**
  * Always toasts the generic error text; the holder argument is never read.
  */
-class MyCollectErrorToastAlt(holder: RequestLog) : Runnable {
+class MyCollectErrorToastAlt(holder: RequestRecord) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         ToastUtils.showToast(

@@ -8,11 +8,11 @@ import app.runtime.CallCounter
 
 /**
  * Toasts the server message when the HTTP call succeeded and the generic HTTP error text when it
- * did not; a missing RequestLog gives a null message.
+ * did not; a missing RequestRecord gives a null message.
  */
 class MyCollectResponseToastAlt(
     private val response: Response<*>,
-    private val holder: AtomicReference<RequestLog?>
+    private val holder: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()

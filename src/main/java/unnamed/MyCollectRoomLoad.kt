@@ -49,9 +49,9 @@ private suspend fun myCollectRoomFetch(
     // Kept outside try so a failure during execute can still be reported against the request.
     var track: Request? = null
     return try {
-        val call = ApiClient.service().getMyCollectRoomList(RequestParamsUtils.reqParamsEncrypt(params))
+        val call = ApiClient.getService().post(RequestParamsUtils.reqParamsEncrypt(params))
         track = call.request()
-        val requestHolder = AtomicReference<RequestLog?>(track?.tag(RequestLog::class.java))
+        val requestHolder = AtomicReference<RequestRecord?>(track?.tag(RequestRecord::class.java))
         requestHolder.get()?.fromPull = isFromPull
         val resp = call.execute()
 
@@ -65,7 +65,7 @@ private suspend fun myCollectRoomFetch(
             )
         } else {
             resp.body().use { body ->
-                val reader = Gson2.gson().newJsonReader(body?.charStream())
+                val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                 // Stays -1 when response_status is missing, which the check below treats as
                 // failure.
                 var code = -1
@@ -76,7 +76,7 @@ private suspend fun myCollectRoomFetch(
                 while (reader.hasNext()) {
                     when (reader.nextName()) {
                         "response_status" -> {
-                            val resStatus = Gson2.gson()
+                            val resStatus = JsonUtils.getGson()
                                 .getAdapter(ResponseStatus::class.java)
                                 .read(reader)
                             resStatus?.let { status ->
@@ -85,7 +85,7 @@ private suspend fun myCollectRoomFetch(
                             }
                         }
                         "response_data" -> {
-                            dataPayload = Gson2.gson()
+                            dataPayload = JsonUtils.getGson()
                                 .getAdapter(MyCollectRoomTypeToken())
                                 .read(reader)
                         }
@@ -107,7 +107,7 @@ private suspend fun myCollectRoomFetch(
             }
         }
 
-        // Without a RequestLog startTime counts as 0.
+        // Without a RequestRecord startTime counts as 0.
         requestHolder.get()?.costTime =
             SystemClock.elapsedRealtime() - (requestHolder.get()?.startTime ?: 0L)
         ReportManager.reportHttpResult(requestHolder.get())
@@ -122,7 +122,7 @@ private suspend fun myCollectRoomFetch(
 }
 
 /**
- * Marks the request's RequestLog with code -1 and the error text, reports it and posts the error
+ * Marks the request's RequestRecord with code -1 and the error text, reports it and posts the error
  * toast; returns the generic error.
  */
 private fun handleMyCollectFailure(
@@ -130,7 +130,7 @@ private fun handleMyCollectFailure(
     t: Throwable
 ): Result<ListPayload> {
     Logger.d(TAG, t)
-    track?.tag(RequestLog::class.java)?.let {
+    track?.tag(RequestRecord::class.java)?.let {
         it.errorMessage = t.message
         it.statusCode = -1
         it.costTime = SystemClock.elapsedRealtime() - it.startTime
@@ -147,7 +147,7 @@ private class MyCollectRoomTypeToken : TypeToken<ListPayload>()
  */
 private class MyCollectResponseToast(
     private val response: Response<*>,
-    private val holder: AtomicReference<RequestLog?>
+    private val holder: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
@@ -163,7 +163,7 @@ private class MyCollectResponseToast(
 /**
  * The holder argument is not read; the toast always shows the same generic text.
  */
-private class MyCollectErrorToast(holder: RequestLog) : Runnable {
+private class MyCollectErrorToast(holder: RequestRecord) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         ToastUtils.showToast(

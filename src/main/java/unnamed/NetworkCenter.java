@@ -176,7 +176,7 @@ public final class NetworkCenter extends V2TIMAdvancedMsgListener
         {
             JSONObject extParam = new JSONObject();
             extParam.put("type", 1500);
-            String jsonData = Gson2.toJson(object);
+            String jsonData = JsonUtils.getGson().toJson(object);
             V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(jsonData.getBytes("utf-8"), extParam.toString(), null);
             V2TIMManager.getMessageManager().sendMessage(message, opposite_uid + "", null, 0, false, null, callback);
             return message;
@@ -195,7 +195,7 @@ public final class NetworkCenter extends V2TIMAdvancedMsgListener
         {
             JSONObject extParam = new JSONObject();
             extParam.put("type", 700);
-            String _json_Data = Gson2.toJson(profile);
+            String _json_Data = JsonUtils.getGson().toJson(profile);
             JSONObject o = new JSONObject(_json_Data);
             V2TIMMessage message = V2TIMManager.getMessageManager().createCustomMessage(o.toString().getBytes("utf-8"), extParam.toString(), null);
             V2TIMManager.getMessageManager().sendMessage(message, opposite_uid + "", null, 0, false, null, callback);
@@ -913,7 +913,7 @@ public final class NetworkCenter extends V2TIMAdvancedMsgListener
                             EventBus3.getDefault().post(new EventBus3.RoomUpdateEvent(-210));
                         } else if (type == 201)
                         {
-                            CpNotice notice = Gson2.fromJson(new JSONObject(new String(message.getCustomElem().getData(), "utf-8")).toString(), CpNotice.class);
+                            CpNotice notice = JsonUtils.getGson().fromJson(new JSONObject(new String(message.getCustomElem().getData(), "utf-8")).toString(), CpNotice.class);
                             if (notice != null)
                             {
                                 msg.uid = notice.getUid();
@@ -1019,7 +1019,7 @@ public final class NetworkCenter extends V2TIMAdvancedMsgListener
                                 Logger.debug(tag, "2013:" + data);
                                 if (!TextUtils.isEmpty(data))
                                 {
-                                    GlobalNotice notice = Gson2.fromJson(data, GlobalNotice.class);
+                                    GlobalNotice notice = JsonUtils.getGson().fromJson(data, GlobalNotice.class);
                                     GlobalNoticeHandler.INSTANCE.show(notice, false);
                                 }
                             }

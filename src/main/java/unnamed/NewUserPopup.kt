@@ -325,8 +325,8 @@ class NewUserPopup : BuyProductDialog() {
 
         @JvmStatic
         fun show(callback: ((Boolean) -> Unit)?, baseView: BaseView) {
-            HttpClient.enqueue(Threads.io(), object : GameCallback<ApiResult<PrizeList<UserPrizes>>>() {
-                override fun onContentLoaded(type: Int, content: ApiResult<PrizeList<UserPrizes>>, flag: Int, tag: Any?) {
+            HttpClient.enqueue(Threads.io(), object : GameCallback<ApiResponse<PrizeList<UserPrizes>>>() {
+                override fun onContentLoaded(type: Int, content: ApiResponse<PrizeList<UserPrizes>>, flag: Int, tag: Any?) {
                     val view = baseView
                     val activity = view.activity
                     val prizes = content.data?.list

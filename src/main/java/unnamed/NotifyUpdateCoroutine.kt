@@ -34,7 +34,7 @@ class NotifyUpdateCoroutine(
                     val call = service.post(RequestParams.reqParamsEncrypt(params))
                     rawRequest = call.request()
                     // 拿 tag，并设置调试标志
-                    var log: RequestLog? = rawRequest?.tag(RequestLog::class.java)
+                    var log: RequestRecord? = rawRequest?.tag(RequestRecord::class.java)
                     log?.enabled = debugEnabled
 
                     val resp = call.execute()
@@ -133,7 +133,7 @@ class NotifyUpdateCoroutine(
                     Logger.debug("BWU", e)
                     // The log is only reachable if the request was built before the failure; if
                     // the service call itself threw, nothing is reported or toasted.
-                    rawRequest?.tag(RequestLog::class.java)
+                    rawRequest?.tag(RequestRecord::class.java)
                         ?.apply {
                             httpMessage = e.message
                             statusCode = -1

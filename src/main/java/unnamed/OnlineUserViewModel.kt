@@ -32,7 +32,7 @@ class OnlineUserViewModel : BaseViewModel() {
             val map = RequestParams.buildRequest("user.onlineUser")
             // Logged-in users send encrypted parameters through the main path; otherwise the plain
             // map goes through the Alt path. The loggedIn flag passed down only marks the
-            // RequestLog.
+            // RequestRecord.
             val result: Result<UserListResponse> = when (AppRuntime.getInstance().isLoggedIn()) {
                 true -> onlineUsersRequest(true, map)
                 else -> onlineUsersRequestAlt(false, map)
@@ -58,7 +58,7 @@ class OnlineUserViewModel : BaseViewModel() {
             try {
                 withContext(Dispatchers.IO) {
                     doGetResponse(loggedIn) {
-                        ApiClient.getService().fetchUserList(RequestParams.reqParamsEncrypt(params))
+                        ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
                     }
                 }
             } catch (t: Throwable) {
@@ -77,7 +77,7 @@ class OnlineUserViewModel : BaseViewModel() {
             try {
                 withContext(Dispatchers.IO) {
                     doGetResponseAlt(loggedIn) {
-                        ApiClient.getService().fetchUserList(params)
+                        ApiClient.getService().post(params)
                     }
                 }
             } catch (t: Throwable) {
@@ -93,11 +93,11 @@ class OnlineUserViewModel : BaseViewModel() {
 
     private suspend fun doGetResponse(loggedIn: Boolean, createCall: () -> Call<ResponseBody>):
             Result<UserListResponse> {
-        var requestLog: RequestLog? = null
+        var requestLog: RequestRecord? = null
         return try {
             val call: Call<ResponseBody> = createCall()
             val request = call.request()
-            requestLog = request?.tag(RequestLog::class.java)
+            requestLog = request?.tag(RequestRecord::class.java)
             requestLog?.loggedIn = loggedIn
             // execute blocks, so this must run off the main thread; the callers wrap it in
             // Dispatchers.IO.
@@ -159,7 +159,7 @@ class OnlineUserViewModel : BaseViewModel() {
                 requestLog.costTime = now - requestLog.startTime
             }
             // Reported on every completed call, with a null log when the request carried no
-            // RequestLog tag; costTime is only set when the tag exists.
+            // RequestRecord tag; costTime is only set when the tag exists.
             ReportManager.reportHttpResult(requestLog)
             // error code 34567 always shows the server message
             if (requestLog?.errorCode == 34567 || !response.isSuccessful) {
@@ -175,7 +175,7 @@ class OnlineUserViewModel : BaseViewModel() {
             result
         } catch (t: Throwable) {
             Logger.d("BWU", t)
-            // Without a RequestLog tag, or when the failure happens before the tag is read,
+            // Without a RequestRecord tag, or when the failure happens before the tag is read,
             // nothing is reported and no toast is shown; the caller still gets ResultError(-1).
             if (requestLog != null) {
                 requestLog.httpMessage = t.message
@@ -203,11 +203,11 @@ class OnlineUserViewModel : BaseViewModel() {
      */
     private suspend fun doGetResponseAlt(loggedIn: Boolean, createCall: () -> Call<ResponseBody>):
             Result<UserListResponse> {
-        var requestLog: RequestLog? = null
+        var requestLog: RequestRecord? = null
         return try {
             val call: Call<ResponseBody> = createCall()
             val request = call.request()
-            requestLog = request?.tag(RequestLog::class.java)
+            requestLog = request?.tag(RequestRecord::class.java)
             requestLog?.loggedIn = loggedIn
             val response = call.execute()
             val result: Result<UserListResponse> = if (!response.isSuccessful) {
@@ -305,7 +305,7 @@ class OnlineUserViewModel : BaseViewModel() {
      */
     class ShowContactErrorToastRunnable(
         private val response: Response<*>,
-        private val holder: AtomicReference<RequestLog?>
+        private val holder: AtomicReference<RequestRecord?>
     ) : Runnable {
         override fun run() {
             ToastUtils.show(
@@ -317,7 +317,7 @@ class OnlineUserViewModel : BaseViewModel() {
         }
     }
 
-    class ShowContactNoNetToastRunnable(requestLog: RequestLog) : Runnable {
+    class ShowContactNoNetToastRunnable(requestLog: RequestRecord) : Runnable {
         override fun run() {
             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
         }

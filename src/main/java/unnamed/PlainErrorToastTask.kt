@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class PlainErrorToastTask(
     private val response: Response<*>,
-    private val requestLog: AtomicReference<RequestLog?>
+    private val requestLog: AtomicReference<RequestRecord?>
 ) : Runnable {
 
     override fun run() {

@@ -7,7 +7,7 @@ import app.runtime.AppRuntime
  * Ignores the log and always shows the no-network text.
  */
 class PlainNoNetToastTask(
-    @Suppress("UNUSED_PARAMETER") requestLog: RequestLog
+    @Suppress("UNUSED_PARAMETER") requestLog: RequestRecord
 ) : Runnable {
 
     override fun run() {

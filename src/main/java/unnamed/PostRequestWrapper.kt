@@ -29,12 +29,12 @@ class PostRequestWrapper(
         try {
             return withContext(Dispatchers.IO) {
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
-                val start = AtomicReference<RequestLog?>()
+                val start = AtomicReference<RequestRecord?>()
                 var request: Request? = null
                 try {
-                    val apiCall: Call<ResponseBody?> = ApiClient.getApiService().postTimingPkGroup(reqParamsEncrypt(requestParams))
+                    val apiCall: Call<ResponseBody?> = ApiClient.getService().post(reqParamsEncrypt(requestParams))
                     request = apiCall.request()
-                    val log = request?.tag(RequestLog::class.java)
+                    val log = request?.tag(RequestRecord::class.java)
                     start.set(log)
                     // The flag decides whether this request's log entry is enabled for reporting.
                     log?.enabled = flag
@@ -48,7 +48,7 @@ class PostRequestWrapper(
                         Result.Error<Any?>(e.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         call.body().use { body ->
-                            val reader: JsonReader = Gson2.getGson().newJsonReader(body?.charStream())
+                            val reader: JsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                             reader.beginObject()
                             // Without a response_status field, code -1 marks the result as an
                             // error.
@@ -58,7 +58,7 @@ class PostRequestWrapper(
                             while (reader.hasNext()) {
                                 val nextName = reader.nextName()
                                 if (nextName == "response_status") {
-                                    val s = Gson2.getGson().getAdapter(ResponseStatus::class.java).read(reader)
+                                    val s = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                                     if (s != null) {
                                         code = s.code
                                         msg = s.error
@@ -66,7 +66,7 @@ class PostRequestWrapper(
                                 } else if (nextName == "response_data") {
                                     // Reading as Any lets Gson pick maps, lists, numbers or
                                     // strings from the JSON itself.
-                                    data = Gson2.getGson().getAdapter(object : TypeToken<Any>() {
+                                    data = JsonUtils.getGson().getAdapter(object : TypeToken<Any>() {
                                     }).read(reader)
                                 } else {
                                     // Skipping unknown fields keeps the reader positioned for the
@@ -105,7 +105,7 @@ class PostRequestWrapper(
                     Logger.d("BWU", e)
                     // The log is looked up on request directly because the failure may have
                     // happened before start was set.
-                    request?.tag(RequestLog::class.java)?.let {
+                    request?.tag(RequestRecord::class.java)?.let {
                         it.errorMessage = e.message
                         it.resultCode = -1
                         it.costTime = SystemClock.elapsedRealtime() - it.startTime

@@ -430,12 +430,12 @@ public class ProfileDialog extends BaseFragment2
                 @Override
                 public void onSuccess(int requestType, Object response, int errorCode, Object error) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
-                    // The raw response is cast to ApiResult without a type check. onResult then
+                    // The raw response is cast to ApiResponse without a type check. onResult then
                     // reads its data as a GiftWallResponse.
-                    onResult(requestType, (ApiResult) response, errorCode, error);
+                    onResult(requestType, (ApiResponse) response, errorCode, error);
                 }
 
-                public void onResult(int requestType, ApiResult<GiftWallResponse> response, int errorCode, Object error) {
+                public void onResult(int requestType, ApiResponse<GiftWallResponse> response, int errorCode, Object error) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     GiftWallResponse result = response.data;
                     if (result != null && result.gifts != null && result.gifts.size() >= 1) {

@@ -19,7 +19,7 @@ public final class PurchaseResponseCallback extends GameCallback {
         this.task = task;
     }
 
-    public void onSuccess(final int status, final ApiResult<Object> body, final int cost, final Object context) {
+    public void onSuccess(final int status, final ApiResponse<Object> body, final int cost, final Object context) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Custom-image products (id 0 or less with an image URL) get their own success message.
         if (this.task.confirm.callback.product.getId() <= 0 && !LocaleUtils.isEmpty(this.task.confirm.callback.product.getImageUrl())) {
@@ -54,7 +54,7 @@ public final class PurchaseResponseCallback extends GameCallback {
     @Override
     public void onResult(int status, Object body, int cost, Object context) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        onSuccess(status, (ApiResult) body, cost, context);
+        onSuccess(status, (ApiResponse) body, cost, context);
     }
 
     @Override

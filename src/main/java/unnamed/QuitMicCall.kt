@@ -32,14 +32,14 @@ class QuitMicCall(
                 // The inner runCatching handles network and parse failures so they can be logged
                 // and reported; the outer one only sees what escapes that handling.
                 runCatching {
-                    val call = ApiClient.get().postParams(
+                    val call = ApiClient.getService().post(
                         RequestParams.reqParamsEncrypt(params))
                     req = call.request()
-                    val logHolder = AtomicReference<RequestLog?>()
+                    val logHolder = AtomicReference<RequestRecord?>()
 
                     // The log comes from the request's tag and may be null; every write to it is
                     // null-safe, so reporting is skipped silently without one.
-                    val log = req?.tag(RequestLog::class.java)
+                    val log = req?.tag(RequestRecord::class.java)
                     logHolder.set(log)
                     log?.isRoomRequest = flag
                     val response = call.execute()
@@ -57,7 +57,7 @@ class QuitMicCall(
                         // use closes the body even when parsing throws, so the connection is
                         // released before the catch below runs.
                         response.body().use { body ->
-                            val reader = Gson2.get().newJsonReader(body?.charStream())
+                            val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                             // Stays -1 when the body lacks response_status, so a body with no
                             // status is treated as an error.
                             var code = -1
@@ -70,7 +70,7 @@ class QuitMicCall(
                                 when (reader.nextName()) {
                                     "response_status" -> {
                                         val status: ResponseStatus? =
-                                            Gson2.get().getAdapter(ResponseStatus::class.java)
+                                            JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                                 .read(reader)
                                         if (status != null) {
                                             code = status.code
@@ -81,7 +81,7 @@ class QuitMicCall(
                                         // Reading as TypeToken<Any> leaves the data in Gson's
                                         // generic form of maps, lists, strings, numbers and
                                         // booleans.
-                                        data = Gson2.get().getAdapter(
+                                        data = JsonUtils.getGson().getAdapter(
                                             object : TypeToken<Any>() {}
                                         ).read(reader)
                                     }
@@ -130,7 +130,7 @@ class QuitMicCall(
                     result
                 }.getOrElse {
                     Logger.d("BWU", it)
-                    req?.tag(RequestLog::class.java)?.let { log ->
+                    req?.tag(RequestRecord::class.java)?.let { log ->
                         log.errorMessage = it.message
                         // -1 marks a transport or parse failure as opposed to any server code.
                         log.resultCode = -1

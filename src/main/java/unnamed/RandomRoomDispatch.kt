@@ -30,13 +30,13 @@ class RandomRoomDispatch(
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 var request: Request? = null
                 var response: Response<ResponseBody>
-                val holder = AtomicReference<RequestLog?>(null)
+                val holder = AtomicReference<RequestRecord?>(null)
 
                 try {
                     val call =
-                        ApiClient.service().getRandomRoom(RequestParams.reqParamsEncrypt(params))
+                        ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
                     request = call.request()
-                    holder.set(request?.tag(RequestLog::class.java))
+                    holder.set(request?.tag(RequestRecord::class.java))
                     holder.get()?.cached = isCached
                     response = call.execute()
 
@@ -47,13 +47,13 @@ class RandomRoomDispatch(
                             var msg = ""
                             var obj: RandomRoomData? = null
 
-                            Gson2.gson().newJsonReader(responseBody?.charStream()).apply {
+                            JsonUtils.getGson().newJsonReader(responseBody?.charStream()).apply {
                                 beginObject()
 
                                 while (hasNext()) {
                                     when (nextName()) {
                                         "response_status" -> {
-                                            Gson2.gson().getAdapter(ResponseStatus::class.java).read(this)?.let {
+                                            JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(this)?.let {
                                                 code = it.code
                                                 msg = it.error
                                             }
@@ -62,7 +62,7 @@ class RandomRoomDispatch(
                                         "response_data" -> {
                                             // An anonymous TypeToken keeps the full RandomRoomData
                                             // type for Gson.
-                                            obj = Gson2.gson().getAdapter(object : TypeToken<RandomRoomData>() {}).read(this)
+                                            obj = JsonUtils.getGson().getAdapter(object : TypeToken<RandomRoomData>() {}).read(this)
                                         }
 
                                         else -> skipValue()
@@ -116,7 +116,7 @@ class RandomRoomDispatch(
 
                     // When call creation fails before request is assigned, only the log line and
                     // the returned error remain.
-                    val log = request?.tag(RequestLog::class.java)
+                    val log = request?.tag(RequestRecord::class.java)
                     if (log != null) {
                         log.httpMessage = throwable.message
                         log.code = -1

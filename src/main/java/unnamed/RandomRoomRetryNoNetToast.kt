@@ -7,7 +7,7 @@ import app.runtime.CallCounter
 /**
  * The log argument is accepted but not used, and the toast always shows the same string.
  */
-class RandomRoomRetryNoNetToast(log: RequestLog?) : Runnable {
+class RandomRoomRetryNoNetToast(log: RequestRecord?) : Runnable {
 
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference
  * UI-thread toast that shows the server error text for a 2xx reply, or the generic HTTP error
  * string otherwise.
  */
-class RandomRoomRetryResultToast(private val response: Response<*>,private val holder: AtomicReference<RequestLog?>) : Runnable {
+class RandomRoomRetryResultToast(private val response: Response<*>,private val holder: AtomicReference<RequestRecord?>) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) holder.get()?.errorMessage else AppRuntime.getStringById(R.string.rh))

@@ -34,7 +34,7 @@ class RankingListRequest(
                     request = call.request()
                     // The tag may be absent, so every later log write is null-guarded and the
                     // request still completes without logging.
-                    val log = AtomicReference<RequestLog?>(request?.tag(RequestLog::class.java))
+                    val log = AtomicReference<RequestRecord?>(request?.tag(RequestRecord::class.java))
                     log.get()?.fromCache = fromCache
                     val response = call.execute()
                     val result: Result<ConcurrentHashMap<String, List<RankingItem>>> = if (response.isSuccessful) {
@@ -103,7 +103,7 @@ class RankingListRequest(
                     Logger.d("BWU", it)
                     // Reads the tag again from request, which is null if the exception came before
                     // call.request() returned; then nothing is reported.
-                    request?.tag(RequestLog::class.java)?.let { log ->
+                    request?.tag(RequestRecord::class.java)?.let { log ->
                         log.httpMessage = it.message
                         log.status = -1
                         log.elapsedTime = SystemClock.elapsedRealtime() - log.startTime

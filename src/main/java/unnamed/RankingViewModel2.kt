@@ -53,7 +53,7 @@ class RankingViewModel2 : BaseViewModel() {
                 coroutineScope {
                     runRequest {
                         requestRanking(true) {
-                            ApiClient.getService().getGameRanking(
+                            ApiClient.getService().post(
                                 RequestParams.buildMultipartParams(params)
                             )
                         }
@@ -63,7 +63,7 @@ class RankingViewModel2 : BaseViewModel() {
                 coroutineScope {
                     runRequest {
                         requestRanking(false) {
-                            ApiClient.getService().getGameRanking(params)
+                            ApiClient.getService().post(params)
                         }
                     }
                 }
@@ -109,9 +109,9 @@ class RankingViewModel2 : BaseViewModel() {
         return try {
             val response = call()
             // The request is saved before execute so the catch block can still reach its
-            // RequestLog tag if the call throws.
+            // RequestRecord tag if the call throws.
             request = response.request()
-            val requestLog = request?.tag(RequestLog::class.java)
+            val requestLog = request?.tag(RequestRecord::class.java)
             requestLog?.refresh = isLoggedIn
             val execute = response.execute()
             val result = if (execute.isSuccessful) {
@@ -141,9 +141,9 @@ class RankingViewModel2 : BaseViewModel() {
             result
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            // Only a request carrying a RequestLog tag is reported and toasted, but the error
+            // Only a request carrying a RequestRecord tag is reported and toasted, but the error
             // result is returned either way.
-            request?.tag(RequestLog::class.java)?.run {
+            request?.tag(RequestRecord::class.java)?.run {
                 message = e.message
                 status = -1
                 durationMs = SystemClock.elapsedRealtime() - startTime
@@ -161,12 +161,12 @@ class RankingViewModel2 : BaseViewModel() {
 
     private fun parseRankingBody(
         body: ResponseBody?,
-        requestLog: RequestLog?
+        requestLog: RequestRecord?
     ): Result<RoomListResponse<bk>> {
         // The body is streamed field by field and closed by use, so unknown top-level keys are
         // skipped and the fields can come in any order.
         return body.use {
-            val reader = Gson2.getGson().newJsonReader(it?.charStream())
+            val reader = JsonUtils.getGson().newJsonReader(it?.charStream())
             reader.beginObject()
             // If response_status is missing or null, the code stays -1 and the result is an error.
             var code = -1
@@ -175,7 +175,7 @@ class RankingViewModel2 : BaseViewModel() {
             while (reader.hasNext()) {
                 when (reader.nextName()) {
                     "response_status" -> {
-                        val status = Gson2.getGson()
+                        val status = JsonUtils.getGson()
                             .getAdapter(ResponseStatus::class.java)
                             .read(reader)
                         if (status != null) {
@@ -184,7 +184,7 @@ class RankingViewModel2 : BaseViewModel() {
                         }
                     }
                     "response_data" -> {
-                        data = Gson2.getGson()
+                        data = JsonUtils.getGson()
                             .getAdapter(object : TypeToken<RoomListResponse<bk>>() {})
                             .read(reader)
                     }

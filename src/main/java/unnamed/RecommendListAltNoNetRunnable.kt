@@ -7,7 +7,7 @@ import app.runtime.CallCounter
 /**
  * The log argument is not read; the toast text is always the fixed no-network message.
  */
-class RecommendListAltNoNetRunnable(log: RequestLog) : Runnable {
+class RecommendListAltNoNetRunnable(log: RequestRecord) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))

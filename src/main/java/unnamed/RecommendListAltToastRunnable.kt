@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class RecommendListAltToastRunnable(
     private val response: Response<*>,
-    private val log: AtomicReference<RequestLog?>
+    private val log: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()

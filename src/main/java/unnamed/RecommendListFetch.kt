@@ -21,11 +21,11 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: Request? = null
         try {
-            val call = ApiClient.getApi().post(params)
+            val call = ApiClient.getService().post(params)
             request = call.request()
-            // The RequestLog is read from the request tag and may be null, so every write to it
+            // The RequestRecord is read from the request tag and may be null, so every write to it
             // goes through a null-safe call and is then skipped.
-            val logHolder = AtomicReference<RequestLog?>(request?.tag(RequestLog::class.java))
+            val logHolder = AtomicReference<RequestRecord?>(request?.tag(RequestRecord::class.java))
             logHolder.get()?.cached = cached
             // 同步执行请求
             val response = call.execute()
@@ -42,7 +42,7 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
             } else {
                 // 解析响应体
                 response.body().use { body ->
-                    val jsonReader = Gson2.gson().newJsonReader(body?.charStream())
+                    val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     // The body is streamed field by field, so response_status and response_data
                     // may arrive in either order.
                     jsonReader.beginObject()
@@ -54,13 +54,13 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
                     while (jsonReader.hasNext()) {
                         val name = jsonReader.nextName()
                         if (name == "response_status") {
-                            val status = Gson2.gson().getAdapter(ResponseStatus::class.java).read(jsonReader)
+                            val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)
                             if (status != null) {
                                 rCode = status.code
                                 rMsg = status.error
                             }
                         } else if (name == "response_data") {
-                            responseData = Gson2.gson().getAdapter(RecommendListAltTypeToken()).read(jsonReader)
+                            responseData = JsonUtils.getGson().getAdapter(RecommendListAltTypeToken()).read(jsonReader)
                         } else {
                             // Unknown top-level fields are skipped so that extra server fields
                             // cannot break parsing.
@@ -98,8 +98,8 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
             // 1. 异常处理
             Logger.debug("BWU", jsonParseException)
             // 从请求中获取日志
-            val log = request?.tag(RequestLog::class.java)
-            // Nothing is reported or shown when the failing request carries no RequestLog.
+            val log = request?.tag(RequestRecord::class.java)
+            // Nothing is reported or shown when the failing request carries no RequestRecord.
             log?.let { l ->
                 l.exceptionMessage = jsonParseException.message
                 l.resultCode = -1

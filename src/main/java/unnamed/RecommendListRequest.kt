@@ -27,13 +27,13 @@ class RecommendListRequest(
             withContext(Dispatchers.IO) {
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 var request: Request? = null
-                var log: RequestLog? = null
+                var log: RequestRecord? = null
                 runCatching {
                     val call = ApiService.instance.postForm(RequestParams.reqParamsEncrypt(params))
                     request = call.request()
                     // log is a plain nullable var here; the toast lambda captures it, and it holds
                     // whatever was set before the UI thread runs.
-                    log = request?.tag(RequestLog::class.java)
+                    log = request?.tag(RequestRecord::class.java)
                     log?.fromCache = fromCache
                     val response = call.execute()
                     val result: Result<List<ListItem2>> = if (response.isSuccessful) {
@@ -101,7 +101,7 @@ class RecommendListRequest(
                     Logger.d("BWU", it)
                     // No report or toast happens when the failure occurred before the request
                     // object existed.
-                    request?.tag(RequestLog::class.java)?.let { log ->
+                    request?.tag(RequestRecord::class.java)?.let { log ->
                         log.httpMessage = it.message
                         log.status = -1
                         log.elapsedTime = SystemClock.elapsedRealtime() - log.startTime

@@ -105,13 +105,13 @@ object RecommendRoomRefresher {
         isLogined: Boolean,
         params: Map<String, Any>
     ): ResultHelper<RecommendRoom> {
-        var requestLog: RequestLog? = null
+        var requestLog: RequestRecord? = null
 
         try {
-            val request = ApiClient.getService().fetchRecommendRoom(params)
-            // The log is read from the OkHttp request tag, so it stays null when no RequestLog was
+            val request = ApiClient.getService().post(params)
+            // The log is read from the OkHttp request tag, so it stays null when no RequestRecord was
             // attached; every later log write and report is then skipped.
-            requestLog = request.request()?.tag(RequestLog::class.java)
+            requestLog = request.request()?.tag(RequestRecord::class.java)
             requestLog?.loggedIn = isLogined
             val response = request.execute()
 
@@ -170,20 +170,20 @@ object RecommendRoomRefresher {
 
     private fun parseRecommendRoom(
         responseBody: ResponseBody,
-        requestLog: RequestLog?
+        requestLog: RequestRecord?
     ): ResultHelper<RecommendRoom> {
         var code = -1
         var message = ""
         var parsed: RecommendRoom? = null
 
         responseBody.use {
-            val reader = Gson2.getGson().newJsonReader(it.charStream())
+            val reader = JsonUtils.getGson().newJsonReader(it.charStream())
             reader.beginObject()
             while (reader.hasNext()) {
                 when (reader.nextName()) {
                     "response_status" -> {
                         val responseStatus =
-                            Gson2.getGson().getAdapter(ResponseStatus::class.java).read(reader)
+                            JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                         responseStatus?.apply {
                             code = this.code
                             message = this.message
@@ -192,7 +192,7 @@ object RecommendRoomRefresher {
 
                     "response_data" -> {
                         val typeToken = object : TypeToken<RecommendRoom>() {}
-                        parsed = Gson2.getGson().getAdapter(typeToken).read(reader)
+                        parsed = JsonUtils.getGson().getAdapter(typeToken).read(reader)
                     }
 
                     else -> reader.skipValue()

@@ -132,7 +132,7 @@ class RecommendViewModel : BaseViewModel() {
         val holder = AtomicReference<RequestRecord?>()
         var request: Request? = null
         return try {
-            val call = ApiClient.getApi().post(reqParamsEncrypt(params))
+            val call = ApiClient.getService().post(reqParamsEncrypt(params))
             request = call.request()
             // The tag is read once and kept in the holder so the toast runnable, which runs later
             // on the UI thread, sees the same record.
@@ -150,7 +150,7 @@ class RecommendViewModel : BaseViewModel() {
                 // top-level fields are skipped so new server fields do not break parsing.
                 response.body().use { responseBody ->
                     responseBody.run {
-                        val reader = Gson2.getGson().newJsonReader(this?.charStream())
+                        val reader = JsonUtils.getGson().newJsonReader(this?.charStream())
                         reader.beginObject()
                         var msg = ""
                         var code = -1
@@ -159,7 +159,7 @@ class RecommendViewModel : BaseViewModel() {
                             when (reader.nextName()) {
                                 "response_status" -> {
                                     val status =
-                                        Gson2.getGson().getAdapter(ResponseStatus::class.java)
+                                        JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                             .read(reader)
                                     if (status != null) {
                                         code = status.code
@@ -169,7 +169,7 @@ class RecommendViewModel : BaseViewModel() {
 
                                 "response_data" -> {
                                     data =
-                                        Gson2.getGson().getAdapter(ResponseType())
+                                        JsonUtils.getGson().getAdapter(ResponseType())
                                             .read(reader)
                                 }
 

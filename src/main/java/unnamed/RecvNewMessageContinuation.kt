@@ -122,7 +122,7 @@ internal class RecvNewMessageContinuation(
                                 }
                                 10201 -> {
                                     Logger.i("BRN", "BRO type=$type data=$data")
-                                    val mic = Gson2.fromJson(data, MicApplyEvent::class.java)
+                                    val mic = JsonUtils.getGson().fromJson(data, MicApplyEvent::class.java)
                                     if (mic != null) {
                                         val pair = self.client.getUserInfo(mic.uid)
                                         if (pair != null) {
@@ -221,7 +221,7 @@ internal class RecvNewMessageContinuation(
                                 }
                                 14000 -> {
                                     Logger.i("BRN", "bomb info type=$type data=$data")
-                                    val bombInfo = Gson2.fromJson(data, BombInfo::class.java)
+                                    val bombInfo = JsonUtils.getGson().fromJson(data, BombInfo::class.java)
                                     dispatcher.onBombInfo(bombInfo)
                                 }
                                 14002 -> {
@@ -235,7 +235,7 @@ internal class RecvNewMessageContinuation(
                                 }
                                 14100 -> {
                                     Logger.i("BRN", "dj_exp_info type=$type data=$data")
-                                    val dJInfo = Gson2.fromJson(data, DjExpInfo::class.java)
+                                    val dJInfo = JsonUtils.getGson().fromJson(data, DjExpInfo::class.java)
                                     dispatcher.onDjExpInfo(dJInfo)
                                 }
                                 14200 -> {

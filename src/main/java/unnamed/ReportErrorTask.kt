@@ -7,7 +7,7 @@ import app.runtime.CallCounter
 /**
  * UI-thread no-network toast. The requestLog argument is not read.
  */
-class ReportErrorTask(requestLog: RequestLog?) : Runnable {
+class ReportErrorTask(requestLog: RequestRecord?) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         // 报错 Toast

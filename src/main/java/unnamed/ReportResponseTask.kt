@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference
  * UI-thread toast. It shows the logged server error text for a 2xx response, or the generic
  * request-failed text otherwise.
  */
-class ReportResponseTask(val response: Response<*>, val log: AtomicReference<RequestLog?>) :
+class ReportResponseTask(val response: Response<*>, val log: AtomicReference<RequestRecord?>) :
     Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()

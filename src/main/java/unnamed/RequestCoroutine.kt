@@ -20,13 +20,13 @@ fun requestCoroutine(
 ): Result<RankListResponse> {
     // Kept outside the try so the catch block can still reach the request's log tag.
     var outerRequest: Request? = null
-    val tag = AtomicReference<RequestLog?>()
+    val tag = AtomicReference<RequestRecord?>()
     try {
         val formBody = ParamEncryptor.reqParamsEncrypt(params)
-        val call = ApiClient.apiService().postRequest(formBody)
+        val call = ApiClient.getService().post(formBody)
 
         outerRequest = call.request()
-        tag.set(outerRequest?.tag(RequestLog::class.java))
+        tag.set(outerRequest?.tag(RequestRecord::class.java))
         tag.get()?.loggedIn = loggedIn
         val response = call.execute()
 
@@ -44,7 +44,7 @@ fun requestCoroutine(
             // Streams the envelope field by field. Only response_status and response_data are
             // read, and all other fields are skipped.
             response.body().use { body ->
-                val reader = Gson2.gson().newJsonReader(body?.charStream())
+                val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                 reader.beginObject()
                 var message = ""
                 // Stays -1 when response_status is absent, which makes the response count as an
@@ -55,7 +55,7 @@ fun requestCoroutine(
                 while (reader.hasNext()) {
                     val name = reader.nextName()
                     if ("response_status" == name) {
-                        val obj = Gson2.gson()
+                        val obj = JsonUtils.getGson()
                             .getAdapter(ResponseStatus::class.java)
                             .read(reader)
                         if (obj != null) {
@@ -63,7 +63,7 @@ fun requestCoroutine(
                             message = obj.error
                         }
                     } else if ("response_data" == name) {
-                        dataRs = Gson2.gson()
+                        dataRs = JsonUtils.getGson()
                             .getAdapter(ResponseListType())
                             .read(reader)
                     } else {
@@ -104,7 +104,7 @@ fun requestCoroutine(
         // had already been built with a log tag.
         Logger.d("BWU", e)
         val request = outerRequest
-        val context = request?.tag(RequestLog::class.java)
+        val context = request?.tag(RequestRecord::class.java)
         if (context != null) {
             context.errorMessage = e.message
             context.responseStatus = -1

@@ -7,7 +7,7 @@ import app.runtime.CallCounter
 /**
  * The log argument is unused; the toast always shows the same fixed string.
  */
-class ResetUserAltNoNetToastTask(log: RequestLog?) : Runnable {
+class ResetUserAltNoNetToastTask(log: RequestRecord?) : Runnable {
 
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()

@@ -32,10 +32,10 @@ class ResetUserAltRequestCoroutine(
         var request: Request? = null
         var response: Response<ResponseBody>? = null
         return try {
-            call = ApiClient.getApiService().request(params)
+            call = ApiClient.getService().post(params)
             request = call.request()
-            val requestLog = AtomicReference<RequestLog?>()
-            requestLog.set(request?.tag(RequestLog::class.java))
+            val requestLog = AtomicReference<RequestRecord?>()
+            requestLog.set(request?.tag(RequestRecord::class.java))
             requestLog.get()?.flag = flag
             response = call.execute()
             val result: Result<ResetUserData> = if (!response.isSuccessful()) {
@@ -50,18 +50,18 @@ class ResetUserAltRequestCoroutine(
                     var code = -1
                     var message = ""
                     var resultData: ResetUserData? = null
-                    val reader = Gson2.getGson().newJsonReader(it?.charStream())
+                    val reader = JsonUtils.getGson().newJsonReader(it?.charStream())
                     reader.beginObject()
                     while (reader.hasNext()) {
                         val name = reader.nextName()
                         if (name == "response_status") {
-                            val adapter = Gson2.getGson().getAdapter(ResponseStatus::class.java)
+                            val adapter = JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                             adapter.read(reader)?.let {
                                 code = it.code
                                 message = it.error
                             }
                         } else if (name == "response_data") {
-                            val adapter = Gson2.getGson().getAdapter(ResetUserAltDataTypeToken())
+                            val adapter = JsonUtils.getGson().getAdapter(ResetUserAltDataTypeToken())
                             resultData = adapter.read(reader)
                         } else {
                             reader.skipValue()
@@ -98,7 +98,7 @@ class ResetUserAltRequestCoroutine(
         } catch (e: Throwable) {
             Logger.d("BWU", e)
             // request is null if the call was never built; then there is no report and no toast.
-            val log = request?.tag(RequestLog::class.java)
+            val log = request?.tag(RequestRecord::class.java)
             log?.let {
                 it.httpMessage = e.message
                 it.resultCode = -1

@@ -38,10 +38,10 @@ class ResetUserCoroutine(
                     // exception here is caught below with request still null, so nothing is
                     // logged.
                     val parts = RequestParams.reqParamsEncrypt(params)
-                    call = ApiClient.getApiService().request(parts)
+                    call = ApiClient.getService().post(parts)
                     request = call.request()
-                    val requestLog = AtomicReference<RequestLog?>()
-                    requestLog.set(request?.tag(RequestLog::class.java))
+                    val requestLog = AtomicReference<RequestRecord?>()
+                    requestLog.set(request?.tag(RequestRecord::class.java))
                     requestLog.get()?.flag = flag
                     response = call.execute()
                     val result: Result<ResetUserData> = if (!response.isSuccessful()) {
@@ -56,18 +56,18 @@ class ResetUserCoroutine(
                             var code = -1
                             var message = ""
                             var resultData: ResetUserData? = null
-                            val reader = Gson2.getGson().newJsonReader(it?.charStream())
+                            val reader = JsonUtils.getGson().newJsonReader(it?.charStream())
                             reader.beginObject()
                             while (reader.hasNext()) {
                                 val name = reader.nextName()
                                 if (name == "response_status") {
-                                    val adapter = Gson2.getGson().getAdapter(ResponseStatus::class.java)
+                                    val adapter = JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                     adapter.read(reader)?.let {
                                         code = it.code
                                         message = it.error
                                     }
                                 } else if (name == "response_data") {
-                                    val adapter = Gson2.getGson().getAdapter(ResetUserDataTypeToken())
+                                    val adapter = JsonUtils.getGson().getAdapter(ResetUserDataTypeToken())
                                     resultData = adapter.read(reader)
                                 } else {
                                     // Skipping unknown values keeps the streaming reader
@@ -107,7 +107,7 @@ class ResetUserCoroutine(
                     Logger.d("BWU", e)
                     // request is null when the failure came before call.request(); then nothing is
                     // reported or shown.
-                    val log = request?.tag(RequestLog::class.java)
+                    val log = request?.tag(RequestRecord::class.java)
                     log?.let {
                         it.httpMessage = e.message
                         it.resultCode = -1

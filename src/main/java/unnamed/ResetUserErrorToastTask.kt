@@ -13,7 +13,7 @@ import app.runtime.CallCounter
  */
 class ResetUserErrorToastTask(
     private val response: Response<ResponseBody>,
-    private val log: AtomicReference<RequestLog?>
+    private val log: AtomicReference<RequestRecord?>
 ) : Runnable {
 
     override fun run() {

@@ -7,7 +7,7 @@ import app.runtime.CallCounter
 /**
  * Ignores the log it is given; it always shows the same fixed string.
  */
-class ResetUserNoNetToastTask(log: RequestLog?) : Runnable {
+class ResetUserNoNetToastTask(log: RequestRecord?) : Runnable {
 
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()

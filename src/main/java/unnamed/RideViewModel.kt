@@ -67,9 +67,9 @@ class RideViewModel : BaseViewModel() {
         try {
             // The logged-in path sends the parameters through reqParamsEncrypt; the unauthorized
             // path sends them as built.
-            val call = ApiClient.apiService.fetchRide(RequestParams.reqParamsEncrypt(params))
+            val call = ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
             request = call.request()
-            val log = request?.tag(RequestLog::class.java)
+            val log = request?.tag(RequestRecord::class.java)
             log?.isAuthorized = true
 
             val response = call.execute()
@@ -104,7 +104,7 @@ class RideViewModel : BaseViewModel() {
                 } else Result.Success(data ?: Ride::class.java.newInstance())
             }
 
-            // costTime falls back to a start of 0 when no RequestLog tag is attached, so it then
+            // costTime falls back to a start of 0 when no RequestRecord tag is attached, so it then
             // holds the raw elapsedRealtime rather than a duration.
             log?.costTime = SystemClock.elapsedRealtime() - (log?.startTime ?: 0L)
             CacheHelper.reportHttpResult(log)
@@ -118,7 +118,7 @@ class RideViewModel : BaseViewModel() {
             Logger.d("BWU", error)
             // request stays null if fetchRide or request() threw, and then nothing is logged or
             // shown beyond the returned error.
-            request?.tag(RequestLog::class.java)?.let {
+            request?.tag(RequestRecord::class.java)?.let {
                 it.errorMessage = error.message
                 it.status = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
@@ -135,9 +135,9 @@ class RideViewModel : BaseViewModel() {
     private fun unauthorizedRequest(params: MutableMap<String, Any>): Result<Ride> {
         var request: Request? = null
         try {
-            val call = ApiClient.apiService.fetchRide(params)
+            val call = ApiClient.getService().post(params)
             request = call.request()
-            val log = request?.tag(RequestLog::class.java)
+            val log = request?.tag(RequestRecord::class.java)
             log?.isAuthorized = false
 
             val response = call.execute()
@@ -180,7 +180,7 @@ class RideViewModel : BaseViewModel() {
             return result
         } catch (error: Throwable) {
             Logger.d("BWU", error)
-            request?.tag(RequestLog::class.java)?.let {
+            request?.tag(RequestRecord::class.java)?.let {
                 it.errorMessage = error.message
                 it.status = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
@@ -205,7 +205,7 @@ class RideViewModel : BaseViewModel() {
         }
     }
 
-    class ShowAuthorizedRideResultRunnable(private val response: Response<ResponseBody>, private val log: RequestLog?) : Runnable {
+    class ShowAuthorizedRideResultRunnable(private val response: Response<ResponseBody>, private val log: RequestRecord?) : Runnable {
         override fun run() {
             ToastUtils.showToast(
                 AppRuntime.getInstance(),
@@ -214,13 +214,13 @@ class RideViewModel : BaseViewModel() {
         }
     }
 
-    class ShowAuthorizedNoNetworkRunnable(private val log: RequestLog?) : Runnable {
+    class ShowAuthorizedNoNetworkRunnable(private val log: RequestRecord?) : Runnable {
         override fun run() {
             ToastUtils.showToast(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
         }
     }
 
-    class ShowUnauthorizedRideResultRunnable(private val response: Response<ResponseBody>, private val log: RequestLog?) : Runnable {
+    class ShowUnauthorizedRideResultRunnable(private val response: Response<ResponseBody>, private val log: RequestRecord?) : Runnable {
         override fun run() {
             ToastUtils.showToast(
                 AppRuntime.getInstance(),
@@ -229,7 +229,7 @@ class RideViewModel : BaseViewModel() {
         }
     }
 
-    class ShowUnauthorizedNoNetworkRunnable(private val log: RequestLog?) : Runnable {
+    class ShowUnauthorizedNoNetworkRunnable(private val log: RequestRecord?) : Runnable {
         override fun run() {
             ToastUtils.showToast(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
         }

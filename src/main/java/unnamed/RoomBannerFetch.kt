@@ -22,11 +22,11 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
         var request: Request? = null
         try {
             // 1. 网络请求过程：参数加密后发起请求
-            val call = ApiClient.getApi().post(reqParamsEncrypt(params))
+            val call = ApiClient.getService().post(reqParamsEncrypt(params))
 
             request = call.request()
-            // The RequestLog tag may be null, so every log write is null-safe and then skipped.
-            val logHolder = AtomicReference<RequestLog?>(request?.tag(RequestLog::class.java))
+            // The RequestRecord tag may be null, so every log write is null-safe and then skipped.
+            val logHolder = AtomicReference<RequestRecord?>(request?.tag(RequestRecord::class.java))
             logHolder.get()?.cached = cached
             // 同步执行请求
             val response = call.execute()
@@ -40,7 +40,7 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
             } else {
                 // 2. 解析响应体
                 response.body().use { body ->
-                    val jsonReader = Gson2.gson().newJsonReader(body?.charStream())
+                    val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     jsonReader.beginObject()
                     var rMsg = ""
                     // rCode starts at -1, so a missing response_status counts as an error.
@@ -49,13 +49,13 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
                     while (jsonReader.hasNext()) {
                         val name = jsonReader.nextName()
                         if (name == "response_status") {
-                            val status = Gson2.gson().getAdapter(ResponseStatus::class.java).read(jsonReader)
+                            val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)
                             if (status != null) {
                                 rCode = status.code
                                 rMsg = status.error
                             }
                         } else if (name == "response_data") {
-                            responseData = Gson2.gson().getAdapter(RoomBannerTypeToken()).read(jsonReader)
+                            responseData = JsonUtils.getGson().getAdapter(RoomBannerTypeToken()).read(jsonReader)
                         } else {
                             // Unknown top-level fields are skipped so that extra server fields do
                             // not break parsing.
@@ -91,8 +91,8 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
             // 1. 异常处理
             Logger.debug("BWU", jsonParseException)
             // 从请求中获取日志
-            val log = request?.tag(RequestLog::class.java)
-            // Nothing is reported or toasted when the request has no RequestLog.
+            val log = request?.tag(RequestRecord::class.java)
+            // Nothing is reported or toasted when the request has no RequestRecord.
             log?.let { l ->
                 l.exceptionMessage = jsonParseException.message
                 l.resultCode = -1

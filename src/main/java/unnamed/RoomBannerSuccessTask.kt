@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference
  * UI-thread toast after a banner request. It shows the server error text for a 2xx response, or
  * the generic failure text otherwise.
  */
-class RoomBannerSuccessTask(val response: Response<*>, val log: AtomicReference<RequestLog?>) :
+class RoomBannerSuccessTask(val response: Response<*>, val log: AtomicReference<RequestRecord?>) :
     Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()

@@ -42,7 +42,7 @@ class RoomFetchTask(
                     val map: HashMap<String, Any?> = RequestParams.reqParamsEncrypt(params)
                     val call: Call<ResponseBody> = service.getMyRoom(map)
                     requestCopy = call.request()
-                    val requestLog = requestCopy?.tag(RequestLog::class.java)
+                    val requestLog = requestCopy?.tag(RequestRecord::class.java)
                     requestLog?.logFlag = logFlag
                     val response = call.execute()
 
@@ -57,7 +57,7 @@ class RoomFetchTask(
                             // lambda.
                             var data: ListItem2? = null
                             response.body().use { body ->
-                                val jReader: JsonReader = Gson2.getGson().newJsonReader(body?.charStream())
+                                val jReader: JsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
 
                                 jReader.beginObject()
                                 // Stays -1 when response_status is absent or null, so such a reply
@@ -70,7 +70,7 @@ class RoomFetchTask(
                                     // any other value so the reader stays aligned.
                                     when (key) {
                                         "response_status" -> {
-                                            val responseStatus: ResponseStatus? = Gson2.getGson()
+                                            val responseStatus: ResponseStatus? = JsonUtils.getGson()
                                                 .getAdapter(ResponseStatus::class.java)
                                                 .read(jReader)
                                             if (responseStatus != null) {
@@ -82,7 +82,7 @@ class RoomFetchTask(
                                             // Anonymous subclass captures ListItem2 as the type
                                             // argument for Gson.
                                             val roomItemType = object : TypeToken<ListItem2>() {}
-                                            data = Gson2.getGson()
+                                            data = JsonUtils.getGson()
                                                 .getAdapter(roomItemType)
                                                 .read(jReader)
                                         }
@@ -136,7 +136,7 @@ class RoomFetchTask(
                     Logger.logError("BWU", e)
                     // The failure is reported and toasted only if the request was built and
                     // carries a log tag.
-                    val failedLog = requestCopy?.tag(RequestLog::class.java)
+                    val failedLog = requestCopy?.tag(RequestRecord::class.java)
                     if (failedLog != null) {
                         failedLog.httpMessage = e.message
                         // -1 marks a local failure in the log, separate from server status codes.

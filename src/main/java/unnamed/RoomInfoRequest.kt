@@ -18,13 +18,13 @@ class RoomInfoRequest(
 
     suspend operator fun invoke(): Result<RoomInfo> {
         var request: Request? = null
-        val requestLog = AtomicReference<RequestLog?>(null)
+        val requestLog = AtomicReference<RequestRecord?>(null)
 
         try {
             // Parameters are posted unencrypted.
-            val call = ApiClient.getApi().post(params)
+            val call = ApiClient.getService().post(params)
             request = call.request()
-            requestLog.set(request?.tag(RequestLog::class.java))
+            requestLog.set(request?.tag(RequestRecord::class.java))
             requestLog.get()?.loggedIn = loggedIn
             // Blocking execute; callers have to switch to an IO thread first.
             val response = call.execute()
@@ -35,7 +35,7 @@ class RoomInfoRequest(
                 Result.Error(error.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 response.body().use { body ->
-                    val jsonReader = Gson2.gson().newJsonReader(body?.charStream())
+                    val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     jsonReader.beginObject()
                     // Code stays -1 when "response_status" is missing, which makes the result an
                     // error.
@@ -45,7 +45,7 @@ class RoomInfoRequest(
                     while (jsonReader.hasNext()) {
                         val name = jsonReader.nextName()
                         if (name == "response_status") {
-                            val status = Gson2.gson()
+                            val status = JsonUtils.getGson()
                                 .getAdapter(ResponseStatus::class.java)
                                 .read(jsonReader)
                             status?.let {
@@ -53,7 +53,7 @@ class RoomInfoRequest(
                                 message = it.error
                             }
                         } else if (name == "response_data") {
-                            result = Gson2.gson().getAdapter(RoomInfoTypeToken()).read(jsonReader)
+                            result = JsonUtils.getGson().getAdapter(RoomInfoTypeToken()).read(jsonReader)
                         } else {
                             // Unknown fields are skipped so the reader stays positioned on the
                             // next name.
@@ -95,7 +95,7 @@ class RoomInfoRequest(
             Logger.d("BWU", e)
             // Errors are reported with status -1 and a no-network toast whenever the request
             // carries a log.
-            request?.tag(RequestLog::class.java)?.let {
+            request?.tag(RequestRecord::class.java)?.let {
                 it.errorMessage = e.message
                 it.statusCode = -1
                 it.durationMs = SystemClock.elapsedRealtime() - it.startTime

@@ -49,11 +49,11 @@ class RoomInfoViewModel: BaseViewModel() {
                         val roomInfoResult = withContext(Dispatchers.IO) {
                             var call: Call<ResponseBody>? = null
                             var request: Request? = null
-                            var log: RequestLog? = null
+                            var log: RequestRecord? = null
                             try {
-                                call = ApiClient.getService().postRoomInfo(params)
+                                call = ApiClient.getService().post(params)
                                 request = call.request()
-                                log = request?.tag<RequestLog>()
+                                log = request?.tag<RequestRecord>()
                                 // loggedIn is set before execute so the report shows which branch
                                 // issued the call, even if the call throws.
                                 log?.loggedIn = false
@@ -67,7 +67,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                     response.body()
                                         .use {
                                             val jsonReader =
-                                                Gson2.instance().newJsonReader(it?.charStream())
+                                                JsonUtils.getGson().newJsonReader(it?.charStream())
                                             jsonReader.beginObject()
                                             var code = -1
                                             var message = ""
@@ -76,7 +76,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                                 val name = jsonReader.nextName()
                                                 if (name == "response_status") {
                                                     val responseStatus =
-                                                        Gson2.instance()
+                                                        JsonUtils.getGson()
                                                             .getAdapter(ResponseStatus::class.java)
                                                             .read(jsonReader)
                                                     if (responseStatus != null) {
@@ -85,7 +85,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                                     }
                                                 } else if (name == "response_data") {
                                                     val response =
-                                                        Gson2.instance()
+                                                        JsonUtils.getGson()
                                                             .getAdapter(object : TypeToken<RoomInfo>() {})
                                                             .read(jsonReader)
                                                     roomInfo = response
@@ -147,7 +147,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                 // is reported and no toast is shown, though an error is still
                                 // returned.
                                 if (request != null) {
-                                    val errLog = request.tag<RequestLog>()
+                                    val errLog = request.tag<RequestRecord>()
                                     errLog?.run {
                                         message = e.message
                                         // -1 marks a client-side failure in the report, apart from
@@ -176,13 +176,13 @@ class RoomInfoViewModel: BaseViewModel() {
                         val roomInfoResult = withContext(Dispatchers.IO) {
                             var call: Call<ResponseBody>? = null
                             var request: Request? = null
-                            var log: RequestLog? = null
+                            var log: RequestRecord? = null
                             try {
                                 // The encrypted map replaces the plain one in the call; the plain
                                 // params map is still in scope but is not sent on this path.
-                                call = ApiClient.getService().postRoomInfo(RequestParams.reqParamsEncrypt(params))
+                                call = ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
                                 request = call.request()
-                                log = request?.tag<RequestLog>()
+                                log = request?.tag<RequestRecord>()
                                 // Marks this report as coming from the logged-in branch.
                                 log?.loggedIn = true
                                 val response = call.execute()
@@ -195,7 +195,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                     response.body()
                                         .use {
                                             val jsonReader =
-                                                Gson2.instance().newJsonReader(it?.charStream())
+                                                JsonUtils.getGson().newJsonReader(it?.charStream())
                                             jsonReader.beginObject()
                                             var code = -1
                                             var message = ""
@@ -204,7 +204,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                                 val name = jsonReader.nextName()
                                                 if (name == "response_status") {
                                                     val responseStatus =
-                                                        Gson2.instance()
+                                                        JsonUtils.getGson()
                                                             .getAdapter(ResponseStatus::class.java)
                                                             .read(jsonReader)
                                                     if (responseStatus != null) {
@@ -213,7 +213,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                                     }
                                                 } else if (name == "response_data") {
                                                     val response =
-                                                        Gson2.instance()
+                                                        JsonUtils.getGson()
                                                             .getAdapter(object : TypeToken<RoomInfo>() {})
                                                             .read(jsonReader)
                                                     roomInfo = response
@@ -250,7 +250,7 @@ class RoomInfoViewModel: BaseViewModel() {
                             } catch (e: Throwable) {
                                 Logger.d("BWU", e)
                                 if (request != null) {
-                                    val errLog = request.tag<RequestLog>()
+                                    val errLog = request.tag<RequestRecord>()
                                     errLog?.run {
                                         message = e.message
                                         responseStatus = -1

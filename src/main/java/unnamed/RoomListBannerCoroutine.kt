@@ -13,15 +13,15 @@ import app.runtime.CallCounter
 import app.bottle.ReportManager
 
 /**
- * Suspend function that posts the form fields and maps the result to an ApiResult, never throwing;
- * every failure comes back as ApiResult.Failure.
+ * Suspend function that posts the form fields and maps the result to an Result, never throwing;
+ * every failure comes back as Result.Error.
  */
 class RoomListBannerCoroutine(
     private val append: Boolean,
     private val params: Map<String, String>
-) : suspend (CoroutineScope) -> ApiResult<List<RoomBanner>> {
+) : suspend (CoroutineScope) -> Result<List<RoomBanner>> {
 
-    override suspend fun invoke(scope: CoroutineScope): ApiResult<List<RoomBanner>> {
+    override suspend fun invoke(scope: CoroutineScope): Result<List<RoomBanner>> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return try {
             // The blocking execute() below runs on the IO dispatcher so the caller's dispatcher is
@@ -30,24 +30,24 @@ class RoomListBannerCoroutine(
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 var request: Request? = null
                 try {
-                    val call = ApiClient.service.postFields(params)
+                    val call = ApiClient.getService().post(params)
                     request = call.request()
-                    val tagHolder = AtomicReference<RequestLog?>()
+                    val tagHolder = AtomicReference<RequestRecord?>()
                     // The request log travels as an OkHttp request tag; when no tag is attached
                     // every log update below is skipped.
-                    tagHolder.set(request?.tag(RequestLog::class.java))
+                    tagHolder.set(request?.tag(RequestRecord::class.java))
                     tagHolder.get()?.apply { this.flag = append }
                     val response = call.execute()
                     var data: List<RoomBanner>? = null
                     // A non-2xx HTTP code becomes a Failure carrying that HTTP code, and the body
                     // is not parsed.
-                    val payload: ApiResult<List<RoomBanner>> = if (!response.isSuccessful) {
+                    val payload: Result<List<RoomBanner>> = if (!response.isSuccessful) {
                         HttpException(response).let {
                             tagHolder.get()?.apply {
                                 code = it.code()
                                 message = it.message()
                             }
-                            ApiResult.Failure(it.code(), AppRuntime.getStringById(R.string.rh))
+                            Result.Error(it.code(), AppRuntime.getStringById(R.string.rh))
                         }
                     } else {
                         response.body().use { body ->
@@ -80,11 +80,11 @@ class RoomListBannerCoroutine(
                             // was.
                             if (statusCode != 0) {
                                 tagHolder.get()?.apply { errorMessage = msg }
-                                ApiResult.Failure(statusCode, msg)
+                                Result.Error(statusCode, msg)
                             } else {
                                 // A success with a missing or null "response_data" yields an empty
                                 // list, never null.
-                                data?.let { ApiResult.Success(it) } ?: ApiResult.Success(
+                                data?.let { Result.Success(it) } ?: Result.Success(
                                     ArrayList<RoomBanner>()
                                 )
                             }
@@ -118,7 +118,7 @@ class RoomListBannerCoroutine(
                     // Network, parsing and reporting errors all land here and give result code -1
                     // with a generic message.
                     Logger.d("BWU", throwable)
-                    val local = request?.tag(RequestLog::class.java)
+                    val local = request?.tag(RequestRecord::class.java)
                     local?.let {
                         it.message = throwable.message
                         it.resultCode = -1
@@ -126,7 +126,7 @@ class RoomListBannerCoroutine(
                         ReportManager.reportHttpResult(it)
                         ThreadUtils.post(ReportErrorTask(it))
                     }
-                    ApiResult.Failure(
+                    Result.Error(
                         -1,
                         AppRuntime.getStringById(R.string.ye)
                     )
@@ -134,7 +134,7 @@ class RoomListBannerCoroutine(
             }
         } catch (throwable: Throwable) {
             Logger.d("BWU", throwable)
-            ApiResult.Failure(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

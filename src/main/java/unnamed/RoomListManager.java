@@ -6,13 +6,15 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import app.core.HttpClient;
+
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
 /**
  * Manages rankings, room creation and related room lists.
  */
-public final class RoomListManager implements ApiClient.RequestCallback {
+public final class RoomListManager implements HttpClient.RequestCallback {
     public static RoomListManager instance;
 
     public final ArrayList<RoomListener> listeners = new ArrayList<>();
@@ -129,7 +131,7 @@ public final class RoomListManager implements ApiClient.RequestCallback {
         paramMap.put("token", AppRuntime.getInstance().getToken());
         // 1302 routes the reply to the create-room branch. -10 travels back as extra and
         // NotifyRoomCreated unboxes it as the type argument, so it must stay an Integer.
-        ApiClient.request(ApiConfig.baseUrl, "room.createRoomEx", ApiClient.HttpMethod.POST, paramMap, this, 1302, -10);
+        HttpClient.request(ApiConfig.baseUrl, "room.createRoomEx", HttpClient.HttpMethod.POST, paramMap, this, 1302, -10);
     }
 
     //我的房间
@@ -138,11 +140,11 @@ public final class RoomListManager implements ApiClient.RequestCallback {
         HashMap<String, Object> paramMap = ParamUtils.newParamMap("action", "room.getMyRoomList");
         paramMap.put("token", AppRuntime.getInstance().getToken());
         // 1303 routes the reply to the room grouping branch; extra is null and is not read there.
-        ApiClient.request(ApiConfig.baseUrl, "room.getMyRoomList", ApiClient.HttpMethod.POST, paramMap, this, 1303, null);
+        HttpClient.request(ApiConfig.baseUrl, "room.getMyRoomList", HttpClient.HttpMethod.POST, paramMap, this, 1303, null);
     }
 
     @Override
-    public void onResponse(int statusCode, Object data, int requestType, Object extra) {
+    public void onResponse(Object data, int statusCode, int requestType, Object extra) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // The body is cast to String, so the ApiClient must deliver text for these request codes
         // or this throws ClassCastException.

@@ -29,16 +29,16 @@ class RoomListViewModel : BaseViewModel() {
                     // itself, and yields the same -1 result without logging a request.
                     try {
                         withContext(Dispatchers.IO) {
-                            // Holder stays null when the request carries no RequestLog tag, so
+                            // Holder stays null when the request carries no RequestRecord tag, so
                             // every log write below is skipped rather than failing.
-                            val holder = AtomicReference<RequestLog?>(null)
+                            val holder = AtomicReference<RequestRecord?>(null)
                             try {
-                                val call = ApiClient.service.postRequest(
+                                val call = ApiClient.getService().post(
                                     reqParamsEncrypt(params)
                                 )
                                 // Tag is read before execute so the catch block can still report a
                                 // request that failed mid-flight.
-                                holder.set(call.request()?.tag(RequestLog::class.java))
+                                holder.set(call.request()?.tag(RequestRecord::class.java))
                                 holder.get()?.loggedIn = true
                                 val response = call.execute()
                                 // A non-2xx reply never reaches parsing; the HTTP code becomes the
@@ -146,10 +146,10 @@ class RoomListViewModel : BaseViewModel() {
                 withTimeoutBlock {
                     try {
                         withContext(Dispatchers.IO) {
-                            val holder = AtomicReference<RequestLog?>(null)
+                            val holder = AtomicReference<RequestRecord?>(null)
                             try {
-                                val call = ApiClient.service.postRequest(params)
-                                holder.set(call.request()?.tag(RequestLog::class.java))
+                                val call = ApiClient.getService().post(params)
+                                holder.set(call.request()?.tag(RequestRecord::class.java))
                                 holder.get()?.loggedIn = false
                                 val response = call.execute()
                                 val ret = if (!response.isSuccessful) {
@@ -258,12 +258,12 @@ class RoomListViewModel : BaseViewModel() {
                 withTimeoutBlock {
                     try {
                         withContext(Dispatchers.IO) {
-                            val holder = AtomicReference<RequestLog?>(null)
+                            val holder = AtomicReference<RequestRecord?>(null)
                             try {
-                                val call = ApiClient.service.postRequest(
+                                val call = ApiClient.getService().post(
                                     reqParamsEncrypt(params)
                                 )
-                                holder.set(call.request()?.tag(RequestLog::class.java))
+                                holder.set(call.request()?.tag(RequestRecord::class.java))
                                 holder.get()?.loggedIn = true
                                 val response = call.execute()
                                 val ret = if (!response.isSuccessful) {
@@ -328,7 +328,7 @@ class RoomListViewModel : BaseViewModel() {
                                     responseStatus = -1
                                     elapsedTime = SystemClock.elapsedRealtime() - startTime
                                     CacheHelper.reportHttpResult(this)
-                                    // The RequestLog passed in is not used by the toast; it shows
+                                    // The RequestRecord passed in is not used by the toast; it shows
                                     // the generic string.
                                     ThreadUtils.post(
                                         LiveRecommendNoNetToast(
@@ -348,10 +348,10 @@ class RoomListViewModel : BaseViewModel() {
                 withTimeoutBlock {
                     try {
                         withContext(Dispatchers.IO) {
-                            val holder = AtomicReference<RequestLog?>(null)
+                            val holder = AtomicReference<RequestRecord?>(null)
                             try {
-                                val call = ApiClient.service.postRequest(params)
-                                holder.set(call.request()?.tag(RequestLog::class.java))
+                                val call = ApiClient.getService().post(params)
+                                holder.set(call.request()?.tag(RequestRecord::class.java))
                                 holder.get()?.loggedIn = false
                                 val response = call.execute()
                                 val ret = if (!response.isSuccessful) {

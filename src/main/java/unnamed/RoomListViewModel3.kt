@@ -85,14 +85,14 @@ class RoomListViewModel3 : BaseViewModel() {
         return runBlock {
             try {
                 withContext(Dispatchers.IO) {
-                    var log: RequestLog? = null
+                    var log: RequestRecord? = null
                     var request: Request? = null
                     try {
-                        val call = ApiClient.getService().getRoomList(reqParamsEncrypt(params))
+                        val call = ApiClient.getService().post(reqParamsEncrypt(params))
                         request = call.request()
-                        // The RequestLog attached to the request as a tag is marked with refresh =
+                        // The RequestRecord attached to the request as a tag is marked with refresh =
                         // true on this path. The plain path marks it false.
-                        log = request.tag(RequestLog::class.java)?.apply { this.refresh = true }
+                        log = request.tag(RequestRecord::class.java)?.apply { this.refresh = true }
 
                         // execute() blocks the thread, which is why this runs inside
                         // withContext(Dispatchers.IO).
@@ -120,20 +120,20 @@ class RoomListViewModel3 : BaseViewModel() {
                                 // to a class. Only "response_status" and "response_data" are read,
                                 // and any other field is skipped so the reader stays aligned for
                                 // the next name.
-                                val jsonReader = Gson2.getGson().newJsonReader(it?.charStream())
+                                val jsonReader = JsonUtils.getGson().newJsonReader(it?.charStream())
 
                                 jsonReader.beginObject()
                                 while (jsonReader.hasNext()) {
                                     val fieldName = jsonReader.nextName()
                                     when (fieldName) {
                                         "response_status" -> {
-                                            Gson2.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)?.let { status ->
+                                            JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)?.let { status ->
                                                 responseStatusCode = status.code
                                                 errorMessage = status.message
                                             }
                                         }
                                         "response_data" -> {
-                                            dataArray = Gson2.getGson().getAdapter(object : TypeToken<MutableList<ListItem2>>() {}).read(jsonReader)
+                                            dataArray = JsonUtils.getGson().getAdapter(object : TypeToken<MutableList<ListItem2>>() {}).read(jsonReader)
                                         }
                                         else -> {
                                             jsonReader.skipValue()
@@ -159,7 +159,7 @@ class RoomListViewModel3 : BaseViewModel() {
                         log?.apply { this.duration = SystemClock.elapsedRealtime() - this.startTime }
 
                         // The report is sent even when the log is null, for example when the
-                        // request carries no RequestLog tag.
+                        // request carries no RequestRecord tag.
                         ReportManager.reportHttpResult(log);
 
                         // Toast only when the server status is 34567 or the HTTP status is not
@@ -186,9 +186,9 @@ class RoomListViewModel3 : BaseViewModel() {
                         // The request is read again here because an exception may come before or
                         // after the log variable is set. A null request means the call itself
                         // could not be built.
-                        val logTemp = request?.tag(RequestLog::class.java)
+                        val logTemp = request?.tag(RequestRecord::class.java)
                         // An exception thrown while building the call, executing it or parsing the
-                        // reply is reported and toasted only when a RequestLog tag exists. Without
+                        // reply is reported and toasted only when a RequestRecord tag exists. Without
                         // the tag, only an ErrorResult is returned.
                         return@withContext if (logTemp != null) {
                             logTemp.apply {
@@ -220,14 +220,14 @@ class RoomListViewModel3 : BaseViewModel() {
         return runBlock {
             try {
                 withContext(Dispatchers.IO) {
-                    var log: RequestLog? = null
+                    var log: RequestRecord? = null
                     var request: Request? = null
                     try {
-                        val call = ApiClient.getService().getRoomList(params)
+                        val call = ApiClient.getService().post(params)
                         request = call.request()
-                        // The unencrypted parameters are sent as they are, and the RequestLog for
+                        // The unencrypted parameters are sent as they are, and the RequestRecord for
                         // this path has refresh = false.
-                        log = request.tag(RequestLog::class.java)?.apply { this.refresh = false }
+                        log = request.tag(RequestRecord::class.java)?.apply { this.refresh = false }
 
                         val response = call.execute()
 
@@ -246,20 +246,20 @@ class RoomListViewModel3 : BaseViewModel() {
                                 //获得返回的数据
                                 var dataArray: MutableList<ListItem2>? = null
 
-                                val jsonReader = Gson2.getGson().newJsonReader(body?.charStream())
+                                val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
 
                                 jsonReader.beginObject()
                                 while (jsonReader.hasNext()) {
                                     val fieldName = jsonReader.nextName()
                                     when (fieldName) {
                                         "response_status" -> {
-                                            Gson2.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)?.let { status ->
+                                            JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)?.let { status ->
                                                 responseStatusCode = status.code
                                                 errorMessage = status.message
                                             }
                                         }
                                         "response_data" -> {
-                                            dataArray = Gson2.getGson().getAdapter(object : TypeToken<MutableList<ListItem2>>() {}).read(jsonReader)
+                                            dataArray = JsonUtils.getGson().getAdapter(object : TypeToken<MutableList<ListItem2>>() {}).read(jsonReader)
                                         }
                                         else -> {
                                             jsonReader.skipValue()
@@ -302,7 +302,7 @@ class RoomListViewModel3 : BaseViewModel() {
                         return@withContext result
                     } catch (e: Throwable) {
                         Logger.d("BWU", e)
-                        val logTemp = request?.tag(RequestLog::class.java)
+                        val logTemp = request?.tag(RequestRecord::class.java)
                         return@withContext if (logTemp != null) {
                             logTemp.apply {
                                 this.httpMessage = e.message

@@ -37,13 +37,13 @@ class RoomListViewModel4 : BaseViewModel() {
     internal fun loadRoomListBanner() {
         viewModelScope.launch {
             val params = MapFactory.createMap(8192)
-            val result: ApiResult<List<Banner>> =
+            val result: Result<List<Banner>> =
                 if (AppRuntime.getInstance().isLoggedIn) {
                     coroutineScope(RoomBannerCoroutine(true, params))
                 } else {
                     coroutineScope(RoomListBannerCoroutine(false, params))
                 }
-            if (result is ApiResult.ResultSuccess && result.data.isNotEmpty()) {
+            if (result is Result.Success && result.data.isNotEmpty()) {
                 val bannerItem = RoomListItem(100, null, result.data)
                 // The banner goes right after the first entry when there is one
                 if (items.isEmpty()) {
@@ -65,13 +65,13 @@ class RoomListViewModel4 : BaseViewModel() {
     fun loadBanner() {
         viewModelScope.launch {
             val params = MapFactory.createMap(8)
-            val result: ApiResult<List<Banner>> =
+            val result: Result<List<Banner>> =
                 if (AppRuntime.getInstance().isLoggedIn) {
                     coroutineScope(BannerFetchLauncher(true, params))
                 } else {
                     coroutineScope(BannerFetchLauncherAlt(false, params))
                 }
-            if (result is ApiResult.ResultSuccess) {
+            if (result is Result.Success) {
                 banners.value = result.data
             }
         }
@@ -80,13 +80,13 @@ class RoomListViewModel4 : BaseViewModel() {
     fun loadCountries() {
         viewModelScope.launch {
             val params = MapFactory.createDefaultMap()
-            val result: ApiResult<List<CountryGroup>> =
+            val result: Result<List<CountryGroup>> =
                 if (AppRuntime.getInstance().isLoggedIn) {
                     coroutineScope(CountriesFetchLauncher(true, params))
                 } else {
                     coroutineScope(FetchCountriesCoroutine(false, params))
                 }
-            if (result is ApiResult.ResultSuccess) {
+            if (result is Result.Success) {
                 val countryList = ArrayList<CountryInfo>()
                 // Groups with a null country list add nothing; the rest are flattened in server
                 // order.
@@ -116,13 +116,13 @@ class RoomListViewModel4 : BaseViewModel() {
             rankingList += RankingList(5, R.drawable.qy, ResourceProvider.getInstance().getText(R.string.oh), ArrayList())
 
             val params = MapFactory.createRankingMap()
-            val result: ApiResult<ConcurrentHashMap<String, Any>> =
+            val result: Result<ConcurrentHashMap<String, Any>> =
                 if (AppRuntime.getInstance().isLoggedIn) {
                     coroutineScope(FetchRankingListCoroutine(true, params))
                 } else {
                     coroutineScope(RankingListRequest(false, params))
                 }
-            if (result is ApiResult.ResultSuccess) {
+            if (result is Result.Success) {
                 val data = result.data
                 var hasGameRanking = false
                 if (AppRuntime.getInstance().isLoggedIn) {

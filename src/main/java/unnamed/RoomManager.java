@@ -83,16 +83,16 @@ public final class RoomManager implements HttpClient.RequestCallback {
         params.put("game_type", 2);
         params.put("little_game_type", gameType);
         HttpClient.enqueue(params, new GameCallback() {
-            public void onResult(int statusCode, ApiResult<Map<String, Object>> apiResult, int flags, Object requestKey) {
+            public void onResult(int statusCode, ApiResponse<Map<String, Object>> apiResult, int flags, Object requestKey) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
             }
 
             @Override
             public void onResponse(int statusCode, Object object, int flags, Object requestKey) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                // The enqueue path hands back an already parsed ApiResult, unlike the raw String
+                // The enqueue path hands back an already parsed ApiResponse, unlike the raw String
                 // that reaches RoomManager.onResponse.
-                onResult(statusCode, (ApiResult) object, flags, requestKey);
+                onResult(statusCode, (ApiResponse) object, flags, requestKey);
             }
 
             @Override
@@ -130,7 +130,7 @@ public final class RoomManager implements HttpClient.RequestCallback {
         // An empty server list leaves the cache empty, so every later call fetches again.
         if (cachedRooms.isEmpty()) {
             HttpClient.enqueue(RoomQueries.roomList(), new GameCallback() {
-                public void onResult(int statusCode, ApiResult<List<RoomInfo>> apiResult, int userData, Object originRequest) {
+                public void onResult(int statusCode, ApiResponse<List<RoomInfo>> apiResult, int userData, Object originRequest) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     if (apiResult != null && apiResult.data != null) {
                         cachedRooms.clear();
@@ -146,7 +146,7 @@ public final class RoomManager implements HttpClient.RequestCallback {
                 @Override
                 public void onResponse(int statusCode, Object object, int userData, Object originRequest) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
-                    onResult(statusCode, (ApiResult) object, userData, originRequest);
+                    onResult(statusCode, (ApiResponse) object, userData, originRequest);
                 }
 
                 @Override

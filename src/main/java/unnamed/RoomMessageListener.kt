@@ -102,7 +102,7 @@ class RoomMessageListener(
         val json = JSONObject(data)
         // groups may parse to null; an empty list is passed instead so the dispatcher never gets
         // null.
-        val groups: List<GiftItem>? = Gson2.fromJson(json.optString("groups"), MicListTypeToken().type)
+        val groups: List<GiftItem>? = JsonUtils.getGson().fromJson(json.optString("groups"), MicListTypeToken().type)
         MainDispatcher.getInstance().showGroupList(groups ?: emptyList(), json.optInt("show"))
     }
 
@@ -140,7 +140,7 @@ class RoomMessageListener(
         // elapsedRealtime, which is unaffected by wall-clock changes.
         prize.expireAt = SystemClock.elapsedRealtime() + (surplus * 1000).toLong()
         prize.subType = json.optInt("subType")
-        val from = Gson2.fromJsonClass(json.optString("fromUinfo"), MicApplyEvent::class.java).user
+        val from = JsonUtils.getGson().fromJson(json.optString("fromUinfo"), MicApplyEvent::class.java).user
         MainDispatcher.getInstance().showPrizeCountdown(from, prize)
     }
 
@@ -162,11 +162,11 @@ class RoomMessageListener(
     }
 
     internal fun handleGiftMessage(data: String) {
-        val renderItem = Gson2.fromJsonClass(data, DelayedRequest::class.java)
+        val renderItem = JsonUtils.getGson().fromJson(data, DelayedRequest::class.java)
         val json = JSONObject(data)
-        val fromApply = Gson2.fromJsonClass(json.optString("fromUInfo"), MicApplyEvent::class.java)
+        val fromApply = JsonUtils.getGson().fromJson(json.optString("fromUInfo"), MicApplyEvent::class.java)
         val from = fromApply?.user ?: CacheUser()
-        val toApply = Gson2.fromJsonClass(json.optString("toUInfo"), MicApplyEvent::class.java)
+        val toApply = JsonUtils.getGson().fromJson(json.optString("toUInfo"), MicApplyEvent::class.java)
         val to = toApply?.user ?: CacheUser()
         if (renderItem == null) return
         MainDispatcher.getInstance().showGiftMessage(renderItem, from, to)
@@ -229,8 +229,8 @@ class RoomMessageListener(
         val json = JSONObject(data)
         val status = json.optInt("status")
         val surplus = json.optInt("surplus")
-        val red: List<GiftItem>? = Gson2.fromJson(json.optString("groupRed"), IzListTypeToken().type)
-        val blue: List<GiftItem>? = Gson2.fromJson(json.optString("groupBlue"), IzListTypeTokenB().type)
+        val red: List<GiftItem>? = JsonUtils.getGson().fromJson(json.optString("groupRed"), IzListTypeToken().type)
+        val blue: List<GiftItem>? = JsonUtils.getGson().fromJson(json.optString("groupBlue"), IzListTypeTokenB().type)
         val content = json.optString("content")
         MainDispatcher.getInstance().showGameStatus(status, surplus, red, blue, content)
     }
@@ -238,7 +238,7 @@ class RoomMessageListener(
     internal fun handleUserListUpdate(type: Int, data: String, timestamp: Long) {
         if (!checkAndRecordTime(type, timestamp)) return
         val json = JSONObject(data)
-        val users: List<GiftItem>? = Gson2.fromJson(json.optString("users"), KzListTypeToken().type)
+        val users: List<GiftItem>? = JsonUtils.getGson().fromJson(json.optString("users"), KzListTypeToken().type)
         MainDispatcher.getInstance().showUserList(users ?: emptyList(), json.optInt("show"), json.optString("currency"))
     }
 
@@ -301,17 +301,17 @@ class RoomMessageListener(
         val actionResult = json.optInt("actionresult")
         val emojiGroupId = json.optString("emojiGroupId", "0")
         val face = EmojiFaces.getFaceById(emojiGroupId, emojiType) ?: return
-        val fromApply = Gson2.fromJsonClass(json.optString("fromUinfo"), MicApplyEvent::class.java)
+        val fromApply = JsonUtils.getGson().fromJson(json.optString("fromUinfo"), MicApplyEvent::class.java)
         val from = fromApply.user
         val to = CacheUser()
         val extra = JSONObject()
         extra.put("msgType", "2")
         extra.put("actionresult", actionResult)
-        MainDispatcher.getInstance().showText(Gson2.toJson(face), from, to, 0, extra)
+        MainDispatcher.getInstance().showText(JsonUtils.getGson().toJson(face), from, to, 0, extra)
     }
 
     fun handleUserInfoUpdate(type: Int, data: String) {
-        val apply = Gson2.fromJsonClass(data, MicApplyEvent::class.java) ?: return
+        val apply = JsonUtils.getGson().fromJson(data, MicApplyEvent::class.java) ?: return
         val uid = apply.uid
         var user = client.getUserInfo(uid)
         if (user != null) {
@@ -337,7 +337,7 @@ class RoomMessageListener(
         // A message addressed to a specific positive uid is dropped on every client except that
         // user's.
         if (toUid > 0 && AppRuntime.getInstance().uid != toUid) return
-        val fromApply = Gson2.fromJsonClass(json.optString("fromUinfo"), MicApplyEvent::class.java)
+        val fromApply = JsonUtils.getGson().fromJson(json.optString("fromUinfo"), MicApplyEvent::class.java)
         val from = fromApply.user
         val text = json.optString("text") ?: ""
         val to = CacheUser()
@@ -613,17 +613,17 @@ class RoomMessageListener(
             try {
                 return withContext(Dispatchers.IO) {
                     CallCounter.readCount = (CallCounter.readCount / 13).inv()
-                    // Kept outside the try so the catch can still reach the RequestLog tag when
+                    // Kept outside the try so the catch can still reach the RequestRecord tag when
                     // the failure happens after the call was built.
                     var tempRequest: Request? = null
                     try {
                         // Runs on the IO dispatcher because execute() blocks; any throw below
                         // becomes ErrorResult(-1) with the R.string.ye message, and the outer
                         // catch maps failures outside this block to the same result.
-                        val call = ApiClient.api.getResponse(params)
+                        val call = ApiClient.getService().post(params)
                         tempRequest = call.request()
-                        val requestLog = tempRequest?.tag(RequestLog::class.java)
-                        val requestLogRef = AtomicReference<RequestLog?>(requestLog)
+                        val requestLog = tempRequest?.tag(RequestRecord::class.java)
+                        val requestLogRef = AtomicReference<RequestRecord?>(requestLog)
                         var result: Result<MicApplyEvent.ResponseData>
                         var response: Response<ResponseBody>? = null
                         if (requestLog != null) {
@@ -634,7 +634,7 @@ class RoomMessageListener(
                             result = response.body().use<ResponseBody?, Result<MicApplyEvent.ResponseData>> { body ->
                                 var responseStatus2 = -1
                                 var errorMsg2 = ""
-                                val reader = Gson2.getGson().newJsonReader(body?.charStream())
+                                val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                                 reader.beginObject()
                                 var responseData2: MicApplyEvent.ResponseData? = null
                                 // Fields may come in any order; only response_status and
@@ -650,11 +650,11 @@ class RoomMessageListener(
                                             reader.skipValue()
                                             continue
                                         }
-                                        responseData2 = Gson2.getGson()
+                                        responseData2 = JsonUtils.getGson()
                                             .getAdapter(AltResponseDataType())
                                             .read(reader)
                                     } else {
-                                        val responseStatus1 = Gson2.getGson()
+                                        val responseStatus1 = JsonUtils.getGson()
                                             .getAdapter(ResponseStatus::class.java).read(reader)
                                         if (responseStatus1 != null) {
                                             responseStatus2 = responseStatus1.code
@@ -700,10 +700,10 @@ class RoomMessageListener(
                         ReportManager.reportHttpResult(requestLog)
                         // Status 34567 or an HTTP failure is handed to the main thread
                         val isAlt = requestLog?.responseStatus == 34567
-                        // An HTTP failure triggers the toast even without a RequestLog, whereas
-                        // status 34567 can only be seen through a RequestLog.
+                        // An HTTP failure triggers the toast even without a RequestRecord, whereas
+                        // status 34567 can only be seen through a RequestRecord.
                         if (isAlt || (response != null && !response.isSuccessful)) {
-                            // The reference wraps the same RequestLog instance that was already
+                            // The reference wraps the same RequestRecord instance that was already
                             // reported above.
                             val showTips = ShowAltResponseToastTask(response, requestLogRef)
                             ThreadUtils.postOrRun(showTips)
@@ -711,7 +711,7 @@ class RoomMessageListener(
                         return@withContext result
                     } catch (e: Throwable) {
                         Logger.d("BWU", e)
-                        val requestTemp2 = tempRequest?.tag(RequestLog::class.java)
+                        val requestTemp2 = tempRequest?.tag(RequestRecord::class.java)
                         if (requestTemp2 != null) {
                             requestTemp2.message = e.message
                             // Marks the request as failed with -1, matching the code returned to

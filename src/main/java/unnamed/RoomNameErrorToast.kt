@@ -6,7 +6,7 @@ import app.runtime.AppRuntime
 /**
  * The log passed in is not used; the toast always shows the same generic string.
  */
-class RoomNameErrorToast(requestLog: RequestLog?) : Runnable {
+class RoomNameErrorToast(requestLog: RequestRecord?) : Runnable {
     override fun run() {
         ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
     }

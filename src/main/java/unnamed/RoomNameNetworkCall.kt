@@ -13,15 +13,15 @@ import app.runtime.AppRuntime
  */
 fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Result<Any> {
     var request: Request? = null
-    val requestLog = AtomicReference<RequestLog?>()
+    val requestLog = AtomicReference<RequestRecord?>()
     return try {
-        val call = ApiClient.service().call(requestParams)
+        val call = ApiClient.getService().post(requestParams)
         val result: Result<Any>
         request = call.request()
         if (request != null) {
-            // The RequestLog comes from the request tag, so it may be absent, and every later use
+            // The RequestRecord comes from the request tag, so it may be absent, and every later use
             // of it is null-safe.
-            requestLog.set(request.tag(RequestLog::class.java))
+            requestLog.set(request.tag(RequestRecord::class.java))
         }
         requestLog.get()?.isSilent = isSilent
         val response = call.execute()
@@ -43,7 +43,7 @@ fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
                 var data: Any? = null
                 // A null body makes the JSON reader or beginObject throw, and the catch below
                 // turns that into a -1 error.
-                val reader = Gson2.gson().newJsonReader(body?.charStream())
+                val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                 reader.beginObject()
                 var resultCode = -1
                 while (reader.hasNext()) {
@@ -51,7 +51,7 @@ fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
                     when(json) {
                         "response_status" -> {
                             val responseStatus =
-                                Gson2.gson().getAdapter(ResponseStatus::class.java)
+                                JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                     .read(reader)
                             responseStatus?.let {
                                 resultCode = it.code
@@ -59,7 +59,7 @@ fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
                             }
                         }
                         "response_data" -> {
-                            data = Gson2.gson().getAdapter(RoomNameResponseTypeToken())
+                            data = JsonUtils.getGson().getAdapter(RoomNameResponseTypeToken())
                                 .read(reader)
 
                         }
@@ -97,7 +97,7 @@ fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
     catch (throwable: Throwable) {
         Logger.d("BWU", throwable)
         request?.let {
-            val log = it.tag(RequestLog::class.java)
+            val log = it.tag(RequestRecord::class.java)
             if (log != null) {
                 log.errorMessage = throwable.message
                 log.resultCode = -1

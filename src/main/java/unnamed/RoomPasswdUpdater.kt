@@ -79,12 +79,12 @@ class RoomPasswdUpdater(
     ): Result<*> {
         var httpRequest: Request? = null
         try {
-            val okCall = ApiClient.getService().call(request)
+            val okCall = ApiClient.getService().post(request)
             httpRequest = okCall.request()
-            val responseRef = AtomicReference<RequestLog?>()
-            // The RequestLog is taken from the request tag before execution, so startTime is set
+            val responseRef = AtomicReference<RequestRecord?>()
+            // The RequestRecord is taken from the request tag before execution, so startTime is set
             // before the call; it may be absent, and every later use is null-guarded.
-            responseRef.set(httpRequest?.tag(RequestLog::class.java)?.apply {
+            responseRef.set(httpRequest?.tag(RequestRecord::class.java)?.apply {
                 this.showToast = showToast
             })
             val httpResponse = okCall.execute()
@@ -96,7 +96,7 @@ class RoomPasswdUpdater(
                     Result.Error(error.code(), AppRuntime.getStringById(R.string.rh))
                 }
                 true -> httpResponse.body().use { body ->
-                    val reader = Gson2.get().newJsonReader(body?.charStream()).apply {
+                    val reader = JsonUtils.getGson().newJsonReader(body?.charStream()).apply {
                         beginObject()
                     }
                     // Defaults stand if "response_status" is missing or reads as null: code -1
@@ -106,8 +106,7 @@ class RoomPasswdUpdater(
                     var data: Any? = null
                     while (reader.hasNext()) {
                         when (reader.nextName()) {
-                            "response_status" -> Gson2
-                                .get()
+                            "response_status" -> JsonUtils.getGson()
                                 .getAdapter(ResponseStatus::class.java)
                                 .read(reader)
                                 ?.let {
@@ -115,7 +114,7 @@ class RoomPasswdUpdater(
                                     msg = it.error
                                 }
                             "response_data" -> data =
-                                Gson2.get().getAdapter(AltRoomNameResponseTypeToken()).read(reader)
+                                JsonUtils.getGson().getAdapter(AltRoomNameResponseTypeToken()).read(reader)
                             else -> reader.skipValue()
                         }
                     }
@@ -150,9 +149,9 @@ class RoomPasswdUpdater(
             return result
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            // The failure is reported and toasted only when a request with a RequestLog tag was
+            // The failure is reported and toasted only when a request with a RequestRecord tag was
             // built before the exception.
-            httpRequest?.tag(RequestLog::class.java)?.let {
+            httpRequest?.tag(RequestRecord::class.java)?.let {
                 it.errorMessage = e.message
                 it.responseCode = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime

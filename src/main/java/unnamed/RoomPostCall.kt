@@ -31,14 +31,14 @@ class RoomPostCall(
                 // The inner runCatching handles network and parse failures so they can be logged
                 // and reported; the outer one only sees what escapes that handling.
                 runCatching {
-                    val call = ApiClient.get().postParams(
+                    val call = ApiClient.getService().post(
                         RequestParams.reqParamsEncrypt(params))
                     req = call.request()
-                    val logHolder = AtomicReference<RequestLog?>()
+                    val logHolder = AtomicReference<RequestRecord?>()
 
                     // The log comes from the request's tag and may be null; every write to it is
                     // null-safe, so reporting is skipped silently without one.
-                    val log = req?.tag(RequestLog::class.java)
+                    val log = req?.tag(RequestRecord::class.java)
                     logHolder.set(log)
                     log?.isRoomRequest = flag
                     val response = call.execute()
@@ -56,7 +56,7 @@ class RoomPostCall(
                         // use closes the body even when parsing throws, so the connection is
                         // released before the catch below runs.
                         response.body().use { body ->
-                            val reader = Gson2.get().newJsonReader(body?.charStream())
+                            val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                             // Stays -1 when the body lacks response_status, so a body with no
                             // status is treated as an error.
                             var code = -1
@@ -69,7 +69,7 @@ class RoomPostCall(
                                 when (reader.nextName()) {
                                     "response_status" -> {
                                         val status: ResponseStatus? =
-                                            Gson2.get().getAdapter(ResponseStatus::class.java)
+                                            JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                                 .read(reader)
                                         if (status != null) {
                                             code = status.code
@@ -77,7 +77,7 @@ class RoomPostCall(
                                         }
                                     }
                                     "response_data" -> {
-                                        data = Gson2.get().getAdapter(ResponseTypeAlt()).read(reader)
+                                        data = JsonUtils.getGson().getAdapter(ResponseTypeAlt()).read(reader)
                                     }
                                     else -> reader.skipValue()
                                 }
@@ -114,7 +114,7 @@ class RoomPostCall(
                     result
                 }.getOrElse {
                     Logger.d("BWU", it)
-                    req?.tag(RequestLog::class.java)?.let { log ->
+                    req?.tag(RequestRecord::class.java)?.let { log ->
                         log.errorMessage = it.message
                         // -1 marks a transport or parse failure as opposed to any server code.
                         log.resultCode = -1

@@ -13,7 +13,7 @@ import app.runtime.CallCounter
  */
 internal class RoomResultToast(
     val response: Response<ResponseBody?>,
-    val logRef: AtomicReference<RequestLog?>
+    val logRef: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()

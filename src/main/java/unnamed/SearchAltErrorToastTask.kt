@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 class SearchAltErrorToastTask(
     private val resp: Response<*>,
-    private val ref: AtomicReference<RequestLog?>
+    private val ref: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()

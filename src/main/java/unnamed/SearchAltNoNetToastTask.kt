@@ -8,7 +8,7 @@ import app.runtime.CallCounter
  * The constructor argument is ignored, and every run shows the same no-network string.
  */
 class SearchAltNoNetToastTask(
-    req: RequestLog
+    req: RequestRecord
 ) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()

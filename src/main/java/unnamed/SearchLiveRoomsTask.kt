@@ -30,15 +30,15 @@ class SearchLiveRoomsTask(
  * type is ApiResponse<RoomListData>.
  */
 private suspend fun searchLiveRoomsRequest(save: Boolean, params: Map<String, Any>): Result<ApiResponse<RoomListData>> {
-    var requestLog: RequestLog? = null
+    var requestLog: RequestRecord? = null
     var currentRequest: Request? = null
     return try {
-        val api = ApiClient.getApi()
+        val api = ApiClient.getService()
         // The API receives only the encrypted map, never the raw params.
         val extraParams = ParamEncryptor.reqParamsEncrypt(params)
-        val call = api.searchLiveRooms(extraParams)
+        val call = api.post(extraParams)
         currentRequest = call.request()
-        requestLog = currentRequest?.tag(RequestLog::class.java)
+        requestLog = currentRequest?.tag(RequestRecord::class.java)
         if (requestLog != null) {
             requestLog.save = save
         }
@@ -50,7 +50,7 @@ private suspend fun searchLiveRoomsRequest(save: Boolean, params: Map<String, An
             Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
         } else {
             response.body().use { body ->
-                val reader = Gson2.get().newJsonReader(body?.charStream())
+                val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                 reader.beginObject()
                 var responseMessage = ""
                 // Stays at -1 when response_status is absent, so such a reply is treated as an
@@ -61,13 +61,13 @@ private suspend fun searchLiveRoomsRequest(save: Boolean, params: Map<String, An
                     val name = reader.nextName()
                     when (name) {
                         "response_status" -> {
-                            val responseStatus = Gson2.get().getAdapter(ResponseStatus::class.java).read(reader)
+                            val responseStatus = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                             if (responseStatus != null) {
                                 responseCode = responseStatus.code
                                 responseMessage = responseStatus.error
                             }
                         }
-                        "response_data" -> responseData = Gson2.get()
+                        "response_data" -> responseData = JsonUtils.getGson()
                             .getAdapter(LiveRoomListToken()).read(reader)
                         else -> reader.skipValue()
                     }
@@ -99,7 +99,7 @@ private suspend fun searchLiveRoomsRequest(save: Boolean, params: Map<String, An
     } catch (t: Throwable) {
         Logger.d("BWU", t)
         if (currentRequest != null) {
-            val log = currentRequest.tag(RequestLog::class.java)
+            val log = currentRequest.tag(RequestRecord::class.java)
             if (log != null) {
                 log.httpMessage = t.message
                 log.resultCode = -1

@@ -8,7 +8,7 @@ import app.runtime.CallCounter
  * The request log is accepted but not read. The toast always shows the no-network string.
  */
 class SearchNoNetToastTask(
-    req: RequestLog
+    req: RequestRecord
 ) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()

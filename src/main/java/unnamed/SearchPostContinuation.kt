@@ -17,9 +17,9 @@ suspend fun searchPost(isFirstPage: Boolean, params: Map<String, Any>): Result<S
     CallCounter.readCount = (CallCounter.readCount / 0xd).inv()
     var request: Request? = null
     return try {
-        val call = ApiClient.service().search(params)
+        val call = ApiClient.getService().post(params)
         request = call.request()
-        val logHolder = AtomicReference<RequestLog?>(request?.tag(RequestLog::class.java))
+        val logHolder = AtomicReference<RequestRecord?>(request?.tag(RequestRecord::class.java))
         logHolder.get()?.isFirstPage = isFirstPage
         val response = call.execute()
         // A non-2xx response is never parsed; its HTTP code is kept as the result code.
@@ -31,7 +31,7 @@ suspend fun searchPost(isFirstPage: Boolean, params: Map<String, Any>): Result<S
         } else {
             // use closes the response body once parsing is done, even if the parse throws.
             response.body().use { body ->
-                val jsonReader = Gson2.gson().newJsonReader(body?.charStream())
+                val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                 jsonReader.beginObject()
                 var statusMessage = ""
                 var statusCode: Int = -1
@@ -42,14 +42,14 @@ suspend fun searchPost(isFirstPage: Boolean, params: Map<String, Any>): Result<S
                     val fieldName = jsonReader.nextName()
                     when (fieldName) {
                         "response_status" -> {
-                            val status = Gson2.gson().getAdapter(ResponseStatus::class.java).read(jsonReader)
+                            val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)
                             if (status != null) {
                                 statusCode = status.code
                                 statusMessage = status.error
                             }
                         }
                         "response_data" -> {
-                            val dataAdapter = Gson2.gson().getAdapter(UserSearchAltTypeToken())
+                            val dataAdapter = JsonUtils.getGson().getAdapter(UserSearchAltTypeToken())
                             listData = dataAdapter.read(jsonReader)
                         }
                         else -> jsonReader.skipValue()
@@ -72,7 +72,7 @@ suspend fun searchPost(isFirstPage: Boolean, params: Map<String, Any>): Result<S
                 }
             }
         }
-        // costTime is only set when the request carries a RequestLog tag.
+        // costTime is only set when the request carries a RequestRecord tag.
         if (logHolder.get() != null) {
             val startTs = logHolder.get()?.startTime ?: 0L
             val elapsed = SystemClock.elapsedRealtime() - startTs
@@ -90,7 +90,7 @@ suspend fun searchPost(isFirstPage: Boolean, params: Map<String, Any>): Result<S
         Logger.d("BWU", e)
         // The catch reads the tag from request, so a failure before call.request() returns leaves
         // nothing to log or report.
-        request?.tag(RequestLog::class.java)?.apply {
+        request?.tag(RequestRecord::class.java)?.apply {
             httpMessage = e.message
             resultCode = -1
             costTime = SystemClock.elapsedRealtime() - startTime

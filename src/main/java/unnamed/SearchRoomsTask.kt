@@ -80,16 +80,16 @@ private suspend fun searchPostTask(save: Boolean, map: Map<String, Any>): Result
  * with Dispatchers.IO.
  */
 private suspend fun searchPostRequest(save: Boolean, params: Map<String, Any>): Result<RoomListResponse> {
-    var requestLog: RequestLog? = null
+    var requestLog: RequestRecord? = null
     var currentRequest: Request? = null
     return try {
-        val api = ApiClient.getApi()
-        val call = api.searchPost(params)
+        val api = ApiClient.getService()
+        val call = api.post(params)
         val responseBody: Result<RoomListResponse>
         currentRequest = call.request()
-        // The RequestLog travels as an OkHttp request tag; when no tag is present, logging is
+        // The RequestRecord travels as an OkHttp request tag; when no tag is present, logging is
         // skipped but the request still runs.
-        requestLog = currentRequest?.tag(RequestLog::class.java)
+        requestLog = currentRequest?.tag(RequestRecord::class.java)
         if (requestLog != null) {
             requestLog.save = save
         }
@@ -103,7 +103,7 @@ private suspend fun searchPostRequest(save: Boolean, params: Map<String, Any>): 
             // use closes the body even when parsing throws; a null body then fails at beginObject
             // and lands in the catch block.
             response.body().use { body ->
-                val reader = Gson2.get().newJsonReader(body?.charStream())
+                val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                 reader.beginObject()
                 var responseMessage = ""
                 // Stays at -1 when response_status is absent, so such a reply is treated as an
@@ -114,13 +114,13 @@ private suspend fun searchPostRequest(save: Boolean, params: Map<String, Any>): 
                     val name = reader.nextName()
                     when (name) {
                         "response_status" -> {
-                            val responseStatus = Gson2.get().getAdapter(ResponseStatus::class.java).read(reader)
+                            val responseStatus = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                             if (responseStatus != null) {
                                 responseCode = responseStatus.code
                                 responseMessage = responseStatus.error
                             }
                         }
-                        "response_data" -> responseData = Gson2.get()
+                        "response_data" -> responseData = JsonUtils.getGson()
                             .getAdapter(SearchRoomsAltTypeToken()).read(reader)
                         else -> reader.skipValue()
                     }
@@ -155,7 +155,7 @@ private suspend fun searchPostRequest(save: Boolean, params: Map<String, Any>): 
         if (currentRequest != null) {
             // The tag is read again because requestLog may be unset if the failure happened before
             // it was assigned.
-            val log = currentRequest.tag(RequestLog::class.java)
+            val log = currentRequest.tag(RequestRecord::class.java)
             if (log != null) {
                 log.httpMessage = t.message
                 log.resultCode = -1

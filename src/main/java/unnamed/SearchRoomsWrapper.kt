@@ -27,13 +27,13 @@ class SearchRoomsWrapper(
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 var req: Request? = null
                 try {
-                    val service = ApiClient.service()
+                    val service = ApiClient.getService()
                     val call = service.post(RequestParams.reqParamsEncrypt(params))
-                    // Kept in an outer variable so the catch block can reach the RequestLog tag
+                    // Kept in an outer variable so the catch block can reach the RequestRecord tag
                     // after a failure.
                     req = call.request()
-                    val ref = AtomicReference<RequestLog?>()
-                    ref.set(req?.tag(RequestLog::class.java))
+                    val ref = AtomicReference<RequestRecord?>()
+                    ref.set(req?.tag(RequestRecord::class.java))
                     ref.get()?.refresh = refresh
 
                     val resp = call.execute()
@@ -50,18 +50,18 @@ class SearchRoomsWrapper(
 
                             // The body may be null, and then the reader is built on null. Any
                             // exception this raises falls into the catch below.
-                            Gson2.gson().newJsonReader(body?.charStream()).run {
+                            JsonUtils.getGson().newJsonReader(body?.charStream()).run {
                                 beginObject()
                                 while (hasNext()) {
                                     when (nextName()) {
                                         "response_status" -> {
-                                            Gson2.gson().getAdapter(ResponseStatus::class.java).read(this)?.let {
+                                            JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(this)?.let {
                                                 status = it.code
                                                 msg = it.message
                                             }
                                         }
                                         "response_data" -> {
-                                            data = Gson2.gson().getAdapter(SearchRoomTypeToken()).read(this)
+                                            data = JsonUtils.getGson().getAdapter(SearchRoomTypeToken()).read(this)
                                         }
                                         else -> skipValue()
                                     }
@@ -95,7 +95,7 @@ class SearchRoomsWrapper(
                     }
                 } catch (t: Throwable) {
                     Logger.d("BWU", t)
-                    val log = req?.tag(RequestLog::class.java)
+                    val log = req?.tag(RequestRecord::class.java)
                     log?.let {
                         it.message = t.message
                         it.responseStatus = -1

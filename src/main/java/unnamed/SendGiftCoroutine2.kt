@@ -27,14 +27,14 @@ class SendGiftCoroutine2(
         try { withContext(Dispatchers.IO) {
             var request: Request? = null
             try {
-                val call = ApiClient.apiService.fetch(RequestParams.reqParamsEncrypt(params))
+                val call = ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
                 request = call.request()
 
                 // 请求日志同时交给界面线程的提示使用
-                val requestLog = AtomicReference<RequestLog?>()
+                val requestLog = AtomicReference<RequestRecord?>()
                 // The request log is the tag attached to the request, so all later writes update
                 // the object that gets reported; it may be absent, and each use is null-guarded.
-                requestLog.set(request.tag(RequestLog::class.java))
+                requestLog.set(request.tag(RequestRecord::class.java))
                 requestLog.get()?.retry = retry
 
                 val response = call.execute()
@@ -55,18 +55,18 @@ class SendGiftCoroutine2(
                         var data: Map<String, Any?>? = null
                         // A missing body gives a null char stream, which the reader cannot parse;
                         // the outer catch turns that into an ErrorResult with code -1.
-                        val reader = Gson2.gson.newJsonReader(body?.charStream())
+                        val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                         reader.beginObject()
                         while (reader.hasNext()) {
                             val name = reader.nextName()
                             if (name == "response_status") {
-                                val status: ResponseStatus? = Gson2.gson.getAdapter(ResponseStatus::class.java).read(reader)
+                                val status: ResponseStatus? = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                                 status?.let {
                                     code = it.code
                                     msg = it.error
                                 }
                             } else if (name == "response_data") {
-                                data = Gson2.gson.getAdapter(MapObjectType()).read(reader)
+                                data = JsonUtils.getGson().getAdapter(MapObjectType()).read(reader)
                             } else {
                                 // Unknown top-level fields are skipped so the reader stays aligned
                                 // for the next name.
@@ -100,7 +100,7 @@ class SendGiftCoroutine2(
                 return@withContext result
             } catch (e: Throwable) {
                 LogUtil.d("BWU", e)
-                val requestLog = request?.tag(RequestLog::class.java)
+                val requestLog = request?.tag(RequestRecord::class.java)
                 if (requestLog != null) {
                     requestLog.httpMessage = e.message
                     requestLog.resultCode = -1

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Makes a blocking recommend-room request and parses the envelope into ResetUserData, recording
- * timing and outcome on the request's RequestLog tag.
+ * timing and outcome on the request's RequestRecord tag.
  */
 class SendRecommendedRoomCall(
     private val isEnabled: Boolean,
@@ -20,13 +20,13 @@ class SendRecommendedRoomCall(
     override suspend fun invoke(scope: CoroutineScope): Result<ResetUserData?> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: Request? = null
-        val requestLog: AtomicReference<RequestLog?> = AtomicReference(null)
+        val requestLog: AtomicReference<RequestRecord?> = AtomicReference(null)
         try {
-            // Kept outside the call so the catch block can still reach the RequestLog tag if
+            // Kept outside the call so the catch block can still reach the RequestRecord tag if
             // execute throws.
             val call = getApiService().sendRecommendedRoom(RequestParams.reqParamsEncrypt(params))
             request = call.request()
-            requestLog.set(request?.tag(RequestLog::class.java))
+            requestLog.set(request?.tag(RequestRecord::class.java))
             requestLog.get()?.flag = isEnabled
             // Blocking call; callers run this on Dispatchers.IO.
             val response = call.execute()
@@ -43,12 +43,12 @@ class SendRecommendedRoomCall(
                     var code = -1
                     var message = ""
                     var data: ResetUserData? = null
-                    val reader = Gson2.getGson().newJsonReader(body?.charStream())
+                    val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     reader.beginObject()
                     while (reader.hasNext()) {
                         when (reader.nextName()) {
                             "response_status" -> {
-                                Gson2.getGson()
+                                JsonUtils.getGson()
                                     .getAdapter(ResponseStatus::class.java)
                                     .read(reader)
                                     ?.let {
@@ -58,7 +58,7 @@ class SendRecommendedRoomCall(
                             }
 
                             "response_data" -> {
-                                Gson2.getGson()
+                                JsonUtils.getGson()
                                     .getAdapter(RoomTypeToken())
                                     .read(reader)
                                     .also { data = it }
@@ -92,9 +92,9 @@ class SendRecommendedRoomCall(
             return byteResult
         } catch (throwable: Throwable) {
             Logger.error("BWU", throwable)
-            // The RequestLog is read from the tag again because the failure may come before
+            // The RequestRecord is read from the tag again because the failure may come before
             // requestLog is set.
-            request?.tag(RequestLog::class.java)?.let {
+            request?.tag(RequestRecord::class.java)?.let {
                 it.errorMessage = throwable.message
                 it.code = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime

@@ -119,12 +119,12 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
     CallCounter.readCount = (CallCounter.readCount / 13).inv()
     var request: Request? = null
     return try {
-        val call: Call<ResponseBody> = ApiClient.getService().fetchData(
+        val call: Call<ResponseBody> = ApiClient.getService().post(
             reqParamsEncrypt(params)
         )
         request = call.request()
         // log info attached to the request (upload)
-        val reqTag = AtomicReference<RequestLog?>(request?.tag(RequestLog::class.java))
+        val reqTag = AtomicReference<RequestRecord?>(request?.tag(RequestRecord::class.java))
         reqTag.get()?.loggedIn = isLoggedIn
 
         // 执行请求
@@ -141,7 +141,7 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
             // into an error result.
             ret = value.body().use { responseBody ->
                 val rb = responseBody?.charStream()
-                val reader = Gson2.getGson().newJsonReader(rb)
+                val reader = JsonUtils.getGson().newJsonReader(rb)
                 reader.beginObject()
                 var respMsg = ""
                 var respCode = -1
@@ -151,7 +151,7 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
                 while (reader.hasNext()) {
                     val name = reader.nextName()
                     if (name == "response_status") {
-                        val resp = Gson2.getGson().getAdapter(ResponseStatus::class.java)
+                        val resp = JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                             .read(reader)
                         if (resp != null) {
                             respCode = resp.code
@@ -159,7 +159,7 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
                         }
                     } else if (name == "response_data") {
                         val typeToken = MicApplyResponseDataType()
-                        val typeAdapter = Gson2.getGson().getAdapter(typeToken)
+                        val typeAdapter = JsonUtils.getGson().getAdapter(typeToken)
                         respData = typeAdapter.read(reader)
                     } else {
                         reader.skipValue()
@@ -201,7 +201,7 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
     } catch (th: Throwable) {
         logD("BWU", th)
         // The log is only updated and reported if the request was built before the failure.
-        val log = request?.tag(RequestLog::class.java)
+        val log = request?.tag(RequestRecord::class.java)
         if (log != null) {
             log.httpMessage = th.message
             log.responseCode = -1
@@ -220,7 +220,7 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
  */
 class ShowResponseToastTask(
     private val response: Response<*>,
-    private val requestLog: AtomicReference<RequestLog?>
+    private val requestLog: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
@@ -234,7 +234,7 @@ class ShowResponseToastTask(
 /**
  * Shows the no network message as a toast.
  */
-class ShowNoNetworkToastTask(requestLog: RequestLog?) : Runnable {
+class ShowNoNetworkToastTask(requestLog: RequestRecord?) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         ToastUtils.showToast(

@@ -28,13 +28,13 @@ class SetTextConfigPostRequest(
         var call: Call<ResponseBody>? = null
         var request: Request? = null
         try {
-            call = ApiClient.getService().postRoom(RequestParams.reqParamsEncrypt(params))
+            call = ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
             request = call.request()
             val log = request?.tag(
-                RequestLog::class.java
+                RequestRecord::class.java
             )
             // shared with the toast task posted to the main thread
-            val holder = AtomicReference<RequestLog?>(log)
+            val holder = AtomicReference<RequestRecord?>(log)
             if (holder.get() != null) {
                 // The constructor flag is written into the log before execute, so the report
                 // includes it.
@@ -62,7 +62,7 @@ class SetTextConfigPostRequest(
                 // The body is closed after parsing even if parsing throws. The throw then reaches
                 // the catch below and becomes a -1 error.
                 result = response.body().use { body ->
-                    val reader = Gson2.get().newJsonReader(body?.charStream())
+                    val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     // With no usable response_status the code stays -1, so the reply is returned
                     // as an error.
                     var resultCode = -1
@@ -73,7 +73,7 @@ class SetTextConfigPostRequest(
                         val nextName = reader.nextName()
                         if ("response_status" == nextName) {
                             val status: ResponseStatus? =
-                                Gson2.get().getAdapter(
+                                JsonUtils.getGson().getAdapter(
                                     ResponseStatus::class.java
                                 )
                                     .read(reader)
@@ -83,7 +83,7 @@ class SetTextConfigPostRequest(
                             }
 
                         } else if ("response_data" == nextName) {
-                            data = Gson2.get().getAdapter(
+                            data = JsonUtils.getGson().getAdapter(
                                 ResponseDataType()
                             ).read(reader)
                         } else {
@@ -135,7 +135,7 @@ class SetTextConfigPostRequest(
         } catch (e: Throwable) {
             Logger.d("BWU", e)
             if (request != null) {
-                val failedLog: RequestLog? = request.tag(RequestLog::class.java)
+                val failedLog: RequestRecord? = request.tag(RequestRecord::class.java)
                 if (failedLog != null) {
                     failedLog.errorMessage = e.message
                     failedLog.resultCode = -1
@@ -160,7 +160,7 @@ class SetTextConfigPostRequest(
 
     internal inner class ShowResponseMessageTask(
         private val response: Response<ResponseBody>,
-        private val holder: AtomicReference<RequestLog?>
+        private val holder: AtomicReference<RequestRecord?>
     ) : Runnable {
         public override fun run() {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
@@ -178,7 +178,7 @@ class SetTextConfigPostRequest(
     /**
      * The log is not read; the same fixed text is always shown.
      */
-    internal inner class ShowNoNetTask(log: RequestLog) : Runnable {
+    internal inner class ShowNoNetTask(log: RequestRecord) : Runnable {
         public override fun run() {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             ToastUtils.show(AppRuntime.getInstance(),

@@ -7,7 +7,7 @@ import app.runtime.CallCounter
 /**
  * Shows the no network message as a toast.
  */
-class ShowAltNoNetworkToastTask(requestLog: RequestLog?) : Runnable {
+class ShowAltNoNetworkToastTask(requestLog: RequestRecord?) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         // Always shows the fixed ye string, whatever the request log holds.

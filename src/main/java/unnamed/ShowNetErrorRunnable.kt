@@ -7,7 +7,7 @@ import app.runtime.CallCounter
 /**
  * Toast for a failed kick request; it ignores the log and always shows R.string.ye.
  */
-class ShowNetErrorRunnable(requestLog: RequestLog) : Runnable {
+class ShowNetErrorRunnable(requestLog: RequestRecord) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         showToast(

@@ -7,7 +7,7 @@ import app.runtime.CallCounter
 /**
  * requestLog is accepted but unused; the toast is always the generic network error string.
  */
-class ShowNetErrorToastRunnable(requestLog: RequestLog?) : Runnable {
+class ShowNetErrorToastRunnable(requestLog: RequestRecord?) : Runnable {
 
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()

@@ -6,7 +6,7 @@ import app.runtime.AppRuntime
 /**
  * The request log is accepted but unused; it always shows the fixed no-network string.
  */
-class ShowNoNetRunnable(requestLog: RequestLog) : Runnable {
+class ShowNoNetRunnable(requestLog: RequestRecord) : Runnable {
     override fun run() {
         ToastUtils.showToast(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
     }

@@ -6,7 +6,7 @@ import app.runtime.AppRuntime
 /**
  * Same as ShowNoNetRunnable; the request log argument is ignored.
  */
-class ShowNoNetRunnable2(requestLog: RequestLog) : Runnable {
+class ShowNoNetRunnable2(requestLog: RequestRecord) : Runnable {
     override fun run() {
         ToastUtils.showToast(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
     }

@@ -7,7 +7,7 @@ import app.runtime.CallCounter
 /**
  * Shows the generic failure toast; the log argument is not used.
  */
-class ShowNoNetworkTask(log: RequestLog) : Runnable {
+class ShowNoNetworkTask(log: RequestRecord) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         ToastUtils.showToast(

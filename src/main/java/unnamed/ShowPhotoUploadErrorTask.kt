@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class ShowPhotoUploadErrorTask(
     private val response: Response<ResponseBody?>,
-    private val ref: AtomicReference<RequestLog?>
+    private val ref: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         ToastUtils.show(

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class ShowResponseErrorRunnable2(
     private val response: Response<*>,
-    private val requestLog: AtomicReference<RequestLog?>
+    private val requestLog: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         ToastUtils.showToast(

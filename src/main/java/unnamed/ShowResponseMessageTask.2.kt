@@ -13,7 +13,7 @@ import app.runtime.CallCounter
  */
 class ShowResponseMessageTask(
     private val response: Response<ResponseBody>,
-    private val log: AtomicReference<RequestLog?>
+    private val log: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Runs on the UI thread; a 2xx reply shows the business error text, any other reply the generic
  * failure text.
  */
-class ShowResponseMessageTask(private val response: Response<*>, private val requestLog: AtomicReference<RequestLog?>) : Runnable {
+class ShowResponseMessageTask(private val response: Response<*>, private val requestLog: AtomicReference<RequestRecord?>) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         val context = AppRuntime.getInstance()

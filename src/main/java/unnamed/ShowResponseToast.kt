@@ -7,7 +7,7 @@ import app.runtime.AppRuntime
 
 internal class ShowResponseToast(
     private val response: Response<*>,
-    private val logHolder: AtomicReference<RequestLog?>,
+    private val logHolder: AtomicReference<RequestRecord?>,
 ) : Runnable {
     /**
      * Successful HTTP responses show the server error message from the log, which may be null;

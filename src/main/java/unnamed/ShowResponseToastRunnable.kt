@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 class ShowResponseToastRunnable(
     private val response: Response<ResponseBody>,
-    private val logObjectHolder: AtomicReference<RequestLog?>
+    private val logObjectHolder: AtomicReference<RequestRecord?>
 ) : Runnable {
 
     override fun run() {

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class ShowResultRunnable(
     private val response: Response<*>,
-    private val requestLog: AtomicReference<RequestLog?>
+    private val requestLog: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()

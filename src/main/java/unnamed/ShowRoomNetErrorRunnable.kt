@@ -7,7 +7,7 @@ import app.runtime.CallCounter
 /**
  * Toast for a failed recommend-room request; it ignores the passed log and shows R.string.ye.
  */
-class ShowRoomNetErrorRunnable(requestLog: RequestLog) : Runnable {
+class ShowRoomNetErrorRunnable(requestLog: RequestRecord) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         showToast(

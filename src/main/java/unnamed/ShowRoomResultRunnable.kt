@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class ShowRoomResultRunnable(
     private val response: Response<*>,
-    private val requestLog: AtomicReference<RequestLog?>
+    private val requestLog: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()

@@ -1,5 +1,7 @@
 package unnamed
 
+import app.core.HttpClient
+
 import unnamed.EventBus as EventBus3
 import android.app.Dialog
 import android.content.DialogInterface
@@ -38,7 +40,7 @@ class SignInDialog : BuyProductDialog() {
 
         fun show(forceShow: Boolean, baseView: BaseView) {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
-            ApiClient.request(SignInApi.fetchSignInData(), SignInCallback(baseView, forceShow))
+            HttpClient.request(SignInApi.fetchSignInData(), SignInCallback(baseView, forceShow))
         }
 
         var currentInstance: SignInDialog?
@@ -64,7 +66,7 @@ class SignInDialog : BuyProductDialog() {
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 handleSignInResult(
                     what,
-                    obj as ApiResult<SignInData>?,
+                    obj as ApiResponse<SignInData>?,
                     arg1,
                     arg2
                 )
@@ -81,7 +83,7 @@ class SignInDialog : BuyProductDialog() {
 
             fun handleSignInResult(
                 what: Int,
-                result: ApiResult<SignInData>?,
+                result: ApiResponse<SignInData>?,
                 arg1: Int,
                 arg2: Any?
             ) {
@@ -128,7 +130,7 @@ class SignInDialog : BuyProductDialog() {
             arg2: Any?
         ) {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
-            handleRewardResult(what, obj as ApiResult<RewardData>?, arg1, arg2)
+            handleRewardResult(what, obj as ApiResponse<RewardData>?, arg1, arg2)
         }
 
         override fun onFailure(
@@ -146,7 +148,7 @@ class SignInDialog : BuyProductDialog() {
 
         fun handleRewardResult(
             what: Int,
-            result: ApiResult<RewardData>?, arg1: Int, arg2: Any?
+            result: ApiResponse<RewardData>?, arg1: Int, arg2: Any?
         ) {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             // Rewards are shown only if the owner is still active and the response carries data.
@@ -243,7 +245,7 @@ class SignInDialog : BuyProductDialog() {
                             .send()
                         // The reward request is made from the sign-in button; RewardCallback then
                         // swaps in the reward fragment.
-                        ApiClient.request(SignInApi.signIn(), RewardCallback(this))
+                        HttpClient.request(SignInApi.signIn(), RewardCallback(this))
                     },
                     { dismissAllowingStateLoss() }
                 )

@@ -6,7 +6,7 @@ import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 
-class StartCallFansShowMessageRunnable(private val response: Response<*>, private val holder: AtomicReference<RequestLog?>) : Runnable {
+class StartCallFansShowMessageRunnable(private val response: Response<*>, private val holder: AtomicReference<RequestRecord?>) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         // The server message is shown only for a successful HTTP response; a failed one shows the

@@ -4,7 +4,7 @@ import com.ysl.talk.R
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 
-class StartCallFansShowNoNetRunnable(log: RequestLog) : Runnable {
+class StartCallFansShowNoNetRunnable(log: RequestRecord) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         // Always shows the ye string; the log passed in is ignored.

@@ -30,9 +30,9 @@ class SwitchGameCoroutine(
                 // after execute throws.
                 var request: Request? = null
                 try {
-                    val call = ApiClient.getService().switchGame(RequestParamsUtil.reqParamsEncrypt(params))
+                    val call = ApiClient.getService().post(RequestParamsUtil.reqParamsEncrypt(params))
                     request = call.request()
-                    var log: RequestLog? = request?.tag(RequestLog::class.java)
+                    var log: RequestRecord? = request?.tag(RequestRecord::class.java)
                     // The log is the request's tag and may be absent, so every write to it is
                     // null-safe.
                     log?.roomRequest = roomRequest
@@ -51,7 +51,7 @@ class SwitchGameCoroutine(
                     } else {
                         // The body is closed by use even when parsing fails or the body is null.
                         result = response.body().use { body ->
-                            val reader = Gson2.getGson().newJsonReader(body?.charStream())
+                            val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                             reader.c()
                             var error = ""
                             // Status stays -1 if the body has no "response_status" field, so such
@@ -63,7 +63,7 @@ class SwitchGameCoroutine(
                             while (reader.F()) {
                                 val name = reader.b0()
                                 if (name == "response_status") {
-                                    val responseStatus = Gson2.getGson().getAdapter(
+                                    val responseStatus = JsonUtils.getGson().getAdapter(
                                         ResponseStatus::class.java
                                     ).read(reader)
                                     if (responseStatus != null) {
@@ -73,7 +73,7 @@ class SwitchGameCoroutine(
                                     continue
                                 }
                                 if (name == "response_data") {
-                                    data = Gson2.getGson().getAdapter(object : TypeToken<Any>() {}).read(reader)
+                                    data = JsonUtils.getGson().getAdapter(object : TypeToken<Any>() {}).read(reader)
                                     continue
                                 }
                                 reader.Q0()
@@ -119,7 +119,7 @@ class SwitchGameCoroutine(
                     // A failure before the call was built leaves request null, so nothing is
                     // reported or toasted.
                     if (request != null) {
-                        val failedLog = request.tag(RequestLog::class.java)
+                        val failedLog = request.tag(RequestRecord::class.java)
                         if (failedLog != null) {
                             failedLog.errorMessage = e.message
                             // A thrown request is logged with status -1 so reports tell it apart

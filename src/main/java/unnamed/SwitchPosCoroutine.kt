@@ -21,9 +21,9 @@ class SwitchPosCoroutine(
         try { withContext(Dispatchers.IO) {
             var request: Request? = null
             try {
-                val call = ApiClient.apiService.fetch(RequestParams.reqParamsEncrypt(params))
+                val call = ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
                 request = call.request()
-                var requestLog: RequestLog? = request.tag(RequestLog::class.java)
+                var requestLog: RequestRecord? = request.tag(RequestRecord::class.java)
                 requestLog?.retry = retry
                 val response = call.execute()
                 val result: Result<Any> = if (!response.isSuccessful) {
@@ -39,17 +39,17 @@ class SwitchPosCoroutine(
                         var code = -1
                         var msg = ""
                         var data: Any? = null
-                        val reader = Gson2.gson.newJsonReader(body?.charStream())
+                        val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                         reader.beginObject()
                         while (reader.hasNext()) {
                             val name = reader.nextName()
                             if (name == "response_status") {
-                                val status: ResponseStatus? = Gson2.gson.getAdapter(ResponseStatus::class.java).read(reader)
+                                val status: ResponseStatus? = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                                 // Only a present response_status overwrites the default code of
                                 // -1, so a missing status is treated as a failure.
                                 status?.let { code = it.code; msg = it.error }
                             } else if (name == "response_data") {
-                                data = Gson2.gson.getAdapter(object : TypeToken<Any>() {}).read(reader)
+                                data = JsonUtils.getGson().getAdapter(object : TypeToken<Any>() {}).read(reader)
                             } else reader.skipValue()
                         }
                         reader.endObject()
@@ -71,7 +71,7 @@ class SwitchPosCoroutine(
                 return@withContext result
             } catch (e: Throwable) {
                 LogUtil.d("BWU", e)
-                val requestLog = request?.tag(RequestLog::class.java)
+                val requestLog = request?.tag(RequestRecord::class.java)
                 if (requestLog != null) {
                     requestLog.apply {
                         httpMessage = e.message

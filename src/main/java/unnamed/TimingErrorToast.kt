@@ -7,7 +7,7 @@ import app.runtime.CallCounter
 /**
  * The log argument is ignored; the message is always the no-network text.
  */
-class TimingErrorToast(log: RequestLog) : Runnable {
+class TimingErrorToast(log: RequestRecord) : Runnable {
 
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()

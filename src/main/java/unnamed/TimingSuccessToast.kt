@@ -9,7 +9,7 @@ import app.runtime.CallCounter
 // Shows the server error text for a successful response, otherwise the generic request failure text
 class TimingSuccessToast(
     private val response: Response<*>,
-    private val logHolder: AtomicReference<RequestLog?>
+    private val logHolder: AtomicReference<RequestRecord?>
 ) : Runnable {
 
     /**

@@ -8,7 +8,7 @@ import app.runtime.AppRuntime
 
 class ToastResponseTask(
     private val response: Response<ResponseBody>,
-    private val log: AtomicReference<RequestLog?>
+    private val log: AtomicReference<RequestRecord?>
 ) : Runnable {
     /**
      * A successful response shows the server message, and any other shows the generic HTTP error

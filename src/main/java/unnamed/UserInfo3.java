@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -333,26 +335,26 @@ public class UserInfo3 implements Serializable
             if (jsonObject.has("uinfo_extra")) {
                 // getJSONObject throws when the value is not an object. That exception reaches the
                 // outer catch, and every field parsed below stays at its default.
-                userInfo.extraInfo = Gson2.fromJson(jsonObject.getJSONObject("uinfo_extra").toString(), ExtraInfo.class);
+                userInfo.extraInfo = JsonUtils.getGson().fromJson(jsonObject.getJSONObject("uinfo_extra").toString(), ExtraInfo.class);
                 if(userInfo.extraInfo != null && !TextUtils.isEmpty(userInfo.extraInfo.area)){
                     userInfo.zone = userInfo.extraInfo.area;
                 }
             }
 
             if (jsonObject.has("pretty_uid_info")) {
-                userInfo.prettyUidInfo = Gson2.fromJson(jsonObject.getJSONObject("pretty_uid_info").toString(), PrettyUidInfo.class);
+                userInfo.prettyUidInfo = JsonUtils.getGson().fromJson(jsonObject.getJSONObject("pretty_uid_info").toString(), PrettyUidInfo.class);
             }
 
             if (jsonObject.has("vip_info")) {
-                userInfo.vipInfo = Gson2.fromJson(jsonObject.getJSONObject("vip_info").toString(), VipInfo.class);
+                userInfo.vipInfo = JsonUtils.getGson().fromJson(jsonObject.getJSONObject("vip_info").toString(), VipInfo.class);
             }
 
             if (jsonObject.has("view_me")) {
-                userInfo.viewMe = Gson2.fromJson(jsonObject.getJSONObject("view_me").toString(), ViewMeInfo.class);
+                userInfo.viewMe = JsonUtils.getGson().fromJson(jsonObject.getJSONObject("view_me").toString(), ViewMeInfo.class);
             }
 
             if (jsonObject.has("hidden_settings")) {
-                userInfo.hiddenSettings = Gson2.fromJson(jsonObject.getJSONObject("hidden_settings").toString(), HiddenSettings.class);
+                userInfo.hiddenSettings = JsonUtils.getGson().fromJson(jsonObject.getJSONObject("hidden_settings").toString(), HiddenSettings.class);
             }
 
             if (jsonObject.has("noble_level")) {
@@ -634,7 +636,7 @@ public class UserInfo3 implements Serializable
             }
 
             if (jsonObject.has("cp_info")) {
-                userInfo.cpInfo = Gson2.fromJson(jsonObject.getJSONObject("cp_info").toString(), CpInfo.class);
+                userInfo.cpInfo = JsonUtils.getGson().fromJson(jsonObject.getJSONObject("cp_info").toString(), CpInfo.class);
             }
 
             if (jsonObject.has("constellation")) {
@@ -714,7 +716,7 @@ public class UserInfo3 implements Serializable
             if (jsonObject.has("supporters")) {
                 // optString turns the JSON array back into its text form, which Gson2 then parses
                 // into a list of Supporter.
-                userInfo.supporters = Gson2.fromJsonByType(jsonObject.optString("supporters"), new TypeHolder<List<Supporter>>(){}.getType());
+                userInfo.supporters = JsonUtils.getGson().fromJson(jsonObject.optString("supporters"), new TypeToken<List<Supporter>>(){}.getType());
             }
 
             if (jsonObject.has("supporters_num")) {

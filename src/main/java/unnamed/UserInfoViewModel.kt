@@ -59,7 +59,7 @@ internal class UserInfoViewModel : BaseViewModel() {
             try {
                 withContext(Dispatchers.IO) {
                     fetchUserInfoCall(
-                        ApiClient.getService().getUserInfo(RequestParams.reqParamsEncrypt(params)), true
+                        ApiClient.getService().post(RequestParams.reqParamsEncrypt(params)), true
                     )
                 }
             } catch (th: Throwable) {
@@ -75,7 +75,7 @@ internal class UserInfoViewModel : BaseViewModel() {
         supervisorScope {
             try {
                 withContext(Dispatchers.IO) {
-                    fetchUserInfoCall(ApiClient.getService().getUserInfo(params), false)
+                    fetchUserInfoCall(ApiClient.getService().post(params), false)
                 }
             } catch (th: Throwable) {
                 Logger.d("BWU", th)
@@ -89,10 +89,10 @@ internal class UserInfoViewModel : BaseViewModel() {
     private fun fetchUserInfoCall(
         call: Call<ResponseBody>, isLogged: Boolean
     ): Result<UserInfo> {
-        val tag = call.request()?.tag(RequestLog::class.java)
+        val tag = call.request()?.tag(RequestRecord::class.java)
         // The holder lets the toast runnables, run later on the UI thread, read the status and
-        // errorMessage that parseUserInfo writes into the same RequestLog.
-        val objectHolder = AtomicReference<RequestLog?>(tag)
+        // errorMessage that parseUserInfo writes into the same RequestRecord.
+        val objectHolder = AtomicReference<RequestRecord?>(tag)
         // The tag may be absent from the request; every write to it is null-safe, so logging is
         // skipped instead of failing.
         tag?.loggedIn = isLogged
@@ -156,10 +156,10 @@ internal class UserInfoViewModel : BaseViewModel() {
      * 解析用户信息
      */
     private fun parseUserInfo(
-        body: ResponseBody?, objectHolder: AtomicReference<RequestLog?>, typeToken: TypeToken<UserInfo>
+        body: ResponseBody?, objectHolder: AtomicReference<RequestRecord?>, typeToken: TypeToken<UserInfo>
     ): Result<UserInfo> {
 
-        val newJsonReader = Gson2.getGson().newJsonReader(body?.charStream())
+        val newJsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
         newJsonReader.beginObject()
         var errorMessage = ""
         var userInfo: UserInfo? = null
@@ -171,7 +171,7 @@ internal class UserInfoViewModel : BaseViewModel() {
             when (nextName) {
                 "response_status" -> {
                     val read =
-                        Gson2.getGson().getAdapter(ResponseStatus::class.java).read(newJsonReader)
+                        JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(newJsonReader)
                     if (read != null) {
                         status = read.code
                         errorMessage = read.error
@@ -180,7 +180,7 @@ internal class UserInfoViewModel : BaseViewModel() {
 
                 "response_data" -> {
                     userInfo =
-                        Gson2.getGson().getAdapter(typeToken).read(newJsonReader)
+                        JsonUtils.getGson().getAdapter(typeToken).read(newJsonReader)
                 }
 
                 else -> {
@@ -214,7 +214,7 @@ internal class UserInfoViewModel : BaseViewModel() {
 
     internal class SuccessToastRunnable(
         private val response: Response<*>,
-        private val objectHolder: AtomicReference<RequestLog?>
+        private val objectHolder: AtomicReference<RequestRecord?>
     ) : Runnable {
         override fun run() {
             ToastUtils.show(
@@ -225,7 +225,7 @@ internal class UserInfoViewModel : BaseViewModel() {
         }
     }
 
-    internal class ErrorToastRunnable(tag: RequestLog?) : Runnable {
+    internal class ErrorToastRunnable(tag: RequestRecord?) : Runnable {
         override fun run() {
             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
         }
@@ -233,7 +233,7 @@ internal class UserInfoViewModel : BaseViewModel() {
 
     internal class GuestSuccessToastRunnable(
         private val response: Response<*>,
-        private val objectHolder: AtomicReference<RequestLog?>
+        private val objectHolder: AtomicReference<RequestRecord?>
     ) : Runnable {
         override fun run() {
             ToastUtils.show(
@@ -244,7 +244,7 @@ internal class UserInfoViewModel : BaseViewModel() {
         }
     }
 
-    internal class GuestErrorToastRunnable(tag: RequestLog?) : Runnable {
+    internal class GuestErrorToastRunnable(tag: RequestRecord?) : Runnable {
         override fun run() {
             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
         }
@@ -253,7 +253,7 @@ internal class UserInfoViewModel : BaseViewModel() {
 
     internal class AliasSuccessToastRunnable(
         private val response: Response<*>,
-        private val objectHolder: AtomicReference<RequestLog?>
+        private val objectHolder: AtomicReference<RequestRecord?>
     ) : Runnable {
         override fun run() {
             ToastUtils.show(
@@ -264,7 +264,7 @@ internal class UserInfoViewModel : BaseViewModel() {
         }
     }
 
-    internal class AliasErrorToastRunnable(tag: RequestLog?) : Runnable {
+    internal class AliasErrorToastRunnable(tag: RequestRecord?) : Runnable {
         override fun run() {
             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
         }

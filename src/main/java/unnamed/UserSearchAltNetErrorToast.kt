@@ -4,7 +4,7 @@ import com.ysl.talk.R
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 
-class UserSearchAltNetErrorToast(requestLog: RequestLog?) : Runnable {
+class UserSearchAltNetErrorToast(requestLog: RequestRecord?) : Runnable {
     /**
      * Ignores the request log and always shows the fixed no-network string.
      */

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 class UserSearchAltResultToast(
     val response: Response<*>,
-    val holder: AtomicReference<RequestLog?>,
+    val holder: AtomicReference<RequestRecord?>,
 ) : Runnable {
     /**
      * Picks the server message only when the HTTP response succeeded. Otherwise it uses the

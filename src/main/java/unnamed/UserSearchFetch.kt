@@ -17,15 +17,15 @@ class UserSearchFetch(
     val fromCache: Boolean,
     val params: Map<String, Any>,
 ) {
-    operator fun invoke(): ApiResult<UserSearchResult> {
+    operator fun invoke(): Result<UserSearchResult> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: Request? = null
         return try {
-            val call = ApiClient.getApiService()
-                .searchUsers(RequestParams.reqParamsEncrypt(params))
+            val call = ApiClient.getService()
+                .post(RequestParams.reqParamsEncrypt(params))
             val sentRequest = call.request().also { request = it }
-            val holder = AtomicReference<RequestLog?>()
-            holder.set(sentRequest?.tag(RequestLog::class.java)?.also {
+            val holder = AtomicReference<RequestRecord?>()
+            holder.set(sentRequest?.tag(RequestRecord::class.java)?.also {
                 it.fromCache = fromCache
             })
             val resp = call.execute()
@@ -33,7 +33,7 @@ class UserSearchFetch(
                 val exception = HttpException(resp)
                 holder.get()?.httpCode = exception.code()
                 holder.get()?.errorMessage = exception.message()
-                ApiResult.ErrorResult(exception.code(), AppRuntime.getStringById(R.string.rh))
+                Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
             } else {
 
                 resp.body().use { body ->
@@ -71,15 +71,15 @@ class UserSearchFetch(
                         // message.
                         if (status != 0) {
                             holder.get()?.serverMessage = message
-                            ApiResult.ErrorResult(status, message)
+                            Result.Error(status, message)
                         } else {
                             if (data == null) {
                                 // A null payload with status 0 is replaced by a
                                 // default-constructed result, so callers never receive null.
                                 val item = UserSearchResult::class.java.newInstance()
-                                ApiResult.ResultSuccess(item)
+                                Result.Success(item)
                             } else {
-                                ApiResult.ResultSuccess(data!!)
+                                Result.Success(data!!)
                             }
                         }
                     }
@@ -101,14 +101,14 @@ class UserSearchFetch(
             logger.d("BWU", e)
             // Falls back to the request captured earlier, because holder is out of scope in this
             // catch.
-            request?.tag(RequestLog::class.java)?.let {
+            request?.tag(RequestRecord::class.java)?.let {
                 it.errorMessage = e.message
                 it.statusCode = -1
                 it.costTime = SystemClock.elapsedRealtime() - it.startTime
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.postOrRun(UserSearchNetErrorToast(it))
             }
-            ApiResult.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -14,8 +14,8 @@ import app.runtime.CallCounter
 class UserSearchInvoker(
     val fromCache: Boolean,
     val params: Map<String, Any>,
-) : suspend (CoroutineScope) -> ApiResult<UserSearchResult> {
-    override suspend operator fun invoke(scope: CoroutineScope): ApiResult<UserSearchResult> {
+) : suspend (CoroutineScope) -> Result<UserSearchResult> {
+    override suspend operator fun invoke(scope: CoroutineScope): Result<UserSearchResult> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return try {
             withContext(Dispatchers.IO) {
@@ -26,7 +26,7 @@ class UserSearchInvoker(
             }
         } catch (e: Throwable) {
             logger.d("BWU", e)
-            ApiResult.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -4,7 +4,7 @@ import com.ysl.talk.R
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 
-class UserSearchNetErrorToast(requestLog: RequestLog?) : Runnable {
+class UserSearchNetErrorToast(requestLog: RequestRecord?) : Runnable {
     /**
      * Shows only the fixed string. The passed request log is not used.
      */

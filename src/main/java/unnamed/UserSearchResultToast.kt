@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 class UserSearchResultToast(
     val response: Response<*>,
-    val holder: AtomicReference<RequestLog?>,
+    val holder: AtomicReference<RequestRecord?>,
 ) : Runnable {
     /**
      * Runs on the UI thread. When the HTTP call succeeded, it shows the server message read from

@@ -74,13 +74,13 @@ class VisitorViewModel : BaseViewModel() {
             // Only the encrypted copy of the map is posted. The page and page_size entries are
             // already in params before encryption.
             val map: Map<*, *> = RequestParams.reqParamsEncrypt(params)
-            val call = ApiClient.getApiService().post(map as Map<String?, Any?>)
+            val call = ApiClient.getService().post(map as Map<String?, Any?>)
             var response0: ResponseBody? = null
             request = call.request()
-            // The RequestLog is read from the OkHttp request tag, so this only works if the call
+            // The RequestRecord is read from the OkHttp request tag, so this only works if the call
             // factory attaches one. Each field write is null-safe so an untagged request still
             // goes through.
-            var requestLog = request?.tag(RequestLog::class.java)
+            var requestLog = request?.tag(RequestRecord::class.java)
             requestLog?.loggedIn = loggedIn
             // execute() blocks the thread; callers run this on Dispatchers.IO.
             val response = call.execute()
@@ -95,7 +95,7 @@ class VisitorViewModel : BaseViewModel() {
                 // use closes the body after parsing, even when parsing throws. A null body reaches
                 // the JSON reader as a null stream and ends up in the catch.
                 response0.use { body ->
-                    val jsonReader = Gson2.getGson()
+                    val jsonReader = JsonUtils.getGson()
                         .newJsonReader(body?.charStream())
                     jsonReader.beginObject()
                     var str = ""
@@ -107,7 +107,7 @@ class VisitorViewModel : BaseViewModel() {
                     while (jsonReader.hasNext()) {
                         val nextName: String = jsonReader.nextName()
                         if (("response_status" == nextName)) {
-                            val responseStatus = Gson2.getGson()
+                            val responseStatus = JsonUtils.getGson()
                                 .getAdapter(ResponseStatus::class.java).read(jsonReader)
                             if (responseStatus != null) {
                                 i = responseStatus.code
@@ -117,7 +117,7 @@ class VisitorViewModel : BaseViewModel() {
                                 str = responseStatus.error!!
                             }
                         } else if (("response_data" == nextName)) {
-                            list = Gson2.getGson()
+                            list = JsonUtils.getGson()
                                 .getAdapter(object : TypeToken<List<Visitor?>?>() {
                                 }).read(jsonReader)
                         } else {
@@ -145,7 +145,7 @@ class VisitorViewModel : BaseViewModel() {
                     }
                 }
             }
-            // If there is no RequestLog tag, startTime falls back to 0. That only matters for the
+            // If there is no RequestRecord tag, startTime falls back to 0. That only matters for the
             // assignment, because requestLog itself is null in that case.
             requestLog?.duration = SystemClock.elapsedRealtime() - (requestLog?.startTime ?: 0L)
             ReportManager.reportHttpResult(requestLog)
@@ -167,11 +167,11 @@ class VisitorViewModel : BaseViewModel() {
             // The request is set before execute(), so a failure during the call can still be
             // logged. A failure while building the call leaves request null, and then nothing is
             // reported and no toast is shown.
-            val requestLog2 = if (request2 != null) request2.tag(RequestLog::class.java) as RequestLog? else null
+            val requestLog2 = if (request2 != null) request2.tag(RequestRecord::class.java) as RequestRecord? else null
             if (requestLog2 != null) {
                 requestLog2.errorMessage = throwable.message
                 requestLog2.code = -1
-                // Duration is elapsed realtime since the RequestLog was started. For example, a
+                // Duration is elapsed realtime since the RequestRecord was started. For example, a
                 // start of 1000 with an end of 1450 reports 450 ms.
                 requestLog2.duration = SystemClock.elapsedRealtime() - requestLog2.startTime
                 ReportManager.reportHttpResult(requestLog2)
@@ -193,10 +193,10 @@ class VisitorViewModel : BaseViewModel() {
     ): Result<List<Visitor?>?>? {
         var request: Request? = null
         try {
-            val call = ApiClient.getApiService().post(params)
+            val call = ApiClient.getService().post(params)
             var response0: ResponseBody? = null
             request = call.request()
-            var requestLog = request?.tag(RequestLog::class.java)
+            var requestLog = request?.tag(RequestRecord::class.java)
             requestLog?.loggedIn = loggedIn
             val response = call.execute()
             val result: Result<List<Visitor?>?>?
@@ -208,7 +208,7 @@ class VisitorViewModel : BaseViewModel() {
             } else {
                 response0 = response.body()
                 response0.use { body ->
-                    val jsonReader = Gson2.getGson()
+                    val jsonReader = JsonUtils.getGson()
                         .newJsonReader(body?.charStream())
                     jsonReader.beginObject()
                     var str = ""
@@ -217,14 +217,14 @@ class VisitorViewModel : BaseViewModel() {
                     while (jsonReader.hasNext()) {
                         val nextName: String = jsonReader.nextName()
                         if (("response_status" == nextName)) {
-                            val responseStatus = Gson2.getGson()
+                            val responseStatus = JsonUtils.getGson()
                                 .getAdapter(ResponseStatus::class.java).read(jsonReader)
                             if (responseStatus != null) {
                                 i = responseStatus.code
                                 str = responseStatus.error!!
                             }
                         } else if (("response_data" == nextName)) {
-                            list = Gson2.getGson()
+                            list = JsonUtils.getGson()
                                 .getAdapter(object : TypeToken<List<Visitor?>?>() {
                                 }).read(jsonReader)
                         } else {
@@ -264,7 +264,7 @@ class VisitorViewModel : BaseViewModel() {
         } catch (throwable: Throwable) {
             Logger.d("BWU", throwable)
             val request2: Request? = request
-            val requestLog2 = if (request2 != null) request2.tag(RequestLog::class.java) as RequestLog? else null
+            val requestLog2 = if (request2 != null) request2.tag(RequestRecord::class.java) as RequestRecord? else null
             if (requestLog2 != null) {
                 requestLog2.errorMessage = throwable.message
                 requestLog2.code = -1

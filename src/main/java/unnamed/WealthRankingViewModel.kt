@@ -69,12 +69,12 @@ internal class WealthRankingViewModel : BaseViewModel() {
                 // call and log are declared before the try so the catch block can still fill in
                 // and report the log.
                 var call: Call<RawResponseBody>? = null
-                var log: RequestLog? = null
+                var log: RequestRecord? = null
                 try {
-                    call = ApiClient.get().wealthRanking(RequestParams.reqParamsEncrypt(input))
+                    call = ApiClient.getService().post(RequestParams.reqParamsEncrypt(input))
                     // The log comes from the request tag and may be null, which is why every write
                     // to it is null-safe.
-                    log = call.request().tag(RequestLog::class.java)?.apply {
+                    log = call.request().tag(RequestRecord::class.java)?.apply {
                         paramsEncrypted = useQueryParams
                     }
                     var result: Result<RoomListResponse<RankingItem2>>
@@ -90,7 +90,7 @@ internal class WealthRankingViewModel : BaseViewModel() {
                         // use closes the response body once parsing ends, even if the parse
                         // throws.
                         result = resp.body().use { body ->
-                            val reader = Gson2.get().newJsonReader(body?.charStream())
+                            val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                             // The envelope is streamed field by field instead of bound to one
                             // type, so unknown keys are skipped and key order does not matter.
                             reader.beginObject()
@@ -102,14 +102,14 @@ internal class WealthRankingViewModel : BaseViewModel() {
                             while (reader.hasNext()) {
                                 when (reader.nextName()) {
                                     "response_status" -> {
-                                        val status = Gson2.get().getAdapter(ResponseStatus::class.java).read(reader)
+                                        val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                                         if (status != null) {
                                             code = status.code
                                             msg = status.error
                                         }
                                     }
                                     "response_data" -> {
-                                        data = Gson2.get().getAdapter(
+                                        data = JsonUtils.getGson().getAdapter(
                                             object : TypeToken<RoomListResponse<RankingItem2>>() {}
                                         ).read(reader)
                                     }
@@ -179,10 +179,10 @@ internal class WealthRankingViewModel : BaseViewModel() {
         return try {
             withContext(AppDispatchers.io()) {
                 var call: Call<RawResponseBody>? = null
-                var log: RequestLog? = null
+                var log: RequestRecord? = null
                 try {
-                    call = ApiClient.get().wealthRanking(input)
-                    log = call.request().tag(RequestLog::class.java)?.apply {
+                    call = ApiClient.getService().post(input)
+                    log = call.request().tag(RequestRecord::class.java)?.apply {
                         paramsEncrypted = useQueryParams
                     }
                     var result: Result<RoomListResponse<RankingItem2>>
@@ -194,7 +194,7 @@ internal class WealthRankingViewModel : BaseViewModel() {
                         result = Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         result = resp.body().use { body ->
-                            val reader = Gson2.get().newJsonReader(body?.charStream())
+                            val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                             reader.beginObject()
                             var code = -1
                             var msg = ""
@@ -202,14 +202,14 @@ internal class WealthRankingViewModel : BaseViewModel() {
                             while (reader.hasNext()) {
                                 when (reader.nextName()) {
                                     "response_status" -> {
-                                        val status = Gson2.get().getAdapter(ResponseStatus::class.java).read(reader)
+                                        val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                                         if (status != null) {
                                             code = status.code
                                             msg = status.error
                                         }
                                     }
                                     "response_data" -> {
-                                        data = Gson2.get().getAdapter(
+                                        data = JsonUtils.getGson().getAdapter(
                                             object : TypeToken<RoomListResponse<RankingItem2>>() {}
                                         ).read(reader)
                                     }

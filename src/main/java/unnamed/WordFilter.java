@@ -343,7 +343,7 @@ public final class WordFilter {
         }
         catch (Exception ex) {}
         HttpClient.request(ApiRequests.wordsConfig(), new GameCallback() {
-            public void onResult(final int n, final ApiResult<Map<String, Object>> apiResult, final int n2, final Object o) {
+            public void onResult(final int n, final ApiResponse<Map<String, Object>> apiResult, final int n2, final Object o) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 final String o2 = null;
                 final WordFilter instance = WordFilter.INSTANCE;
@@ -368,7 +368,7 @@ public final class WordFilter {
                     string = null;
                 }
                 WordFilter.reloadWordsFromRemote(instance, string, WordFilter.getProhibitedKeyFormat(), instance.getProhibitedWords());
-                final ApiResult<Map<String, Object>> apiResult2 = apiResult;
+                final ApiResponse<Map<String, Object>> apiResult2 = apiResult;
                 String string2 = o2;
                 if (apiResult2 != null) {
                     final Map<String, Object> b2 = apiResult2.data;
@@ -387,7 +387,7 @@ public final class WordFilter {
             @Override
             public void onSuccess(final int n, final Object result, final int n2, final Object o) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                onResult(n, (ApiResult) result, n2, o);
+                onResult(n, (ApiResponse) result, n2, o);
             }
 
             @Override

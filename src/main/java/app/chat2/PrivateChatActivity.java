@@ -57,7 +57,7 @@ import app.ui.PhotoViewerActivity;
 import app.ui.WebViewActivity;
 
 import unnamed.ApiConfig;
-import unnamed.ApiResult;
+import unnamed.ApiResponse;
 import unnamed.AppNavigator;
 import unnamed.AudioFocusManager;
 import unnamed.AuditUtils;
@@ -82,7 +82,7 @@ import unnamed.GiftEffectEntity;
 import unnamed.GiftEffectPlayer;
 import unnamed.GiftMessage;
 import unnamed.GiftPanel;
-import unnamed.Gson2;
+import unnamed.JsonUtils;
 import unnamed.GuideState;
 import unnamed.HttpCallback;
 import app.core.HttpClient;
@@ -443,7 +443,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                         } else if (type == 603) {
                             continue;
                         } else if (type == 201 && !message.isRead()) {
-                            GiftMessage giftPayload = Gson2.fromJson(new JSONObject(new String(message.getCustomElem().getData(),
+                            GiftMessage giftPayload = JsonUtils.getGson().fromJson(new JSONObject(new String(message.getCustomElem().getData(),
                                     Charset.forName("UTF-8"))).toString(), GiftMessage.class);
                             if (!TextUtils.isEmpty(giftPayload.getEffectUrl())) {
                                 Gift gift = new Gift();
@@ -571,9 +571,9 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
     private void loadActivityState(final V2TIMMessage message, int actId) {
         HashMap<String, Object> params = RequestParams.create("Action/RoomAct.getActInfoById");
         params.put("actId", actId);
-        HttpClient.post(params, new HttpCallback<ApiResult<RoomActInfo>>() {
+        HttpClient.post(params, new HttpCallback<ApiResponse<RoomActInfo>>() {
             @Override
-            public void onSuccess(int code, ApiResult<RoomActInfo> result, int requestId, Object tag) {
+            public void onSuccess(int code, ApiResponse<RoomActInfo> result, int requestId, Object tag) {
                 if (result.isSuccess()) {
                     Object data = result.data;
                     if (data != null) {
@@ -641,7 +641,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                             showMessage = true;
                         } else if (msgType == 201) {
                             GiftMessage giftPayload =
-                                    Gson2.fromJson(new JSONObject(new String(message.getCustomElem().getData(), Charset.forName("UTF-8"))).toString(), GiftMessage.class);
+                                    JsonUtils.getGson().fromJson(new JSONObject(new String(message.getCustomElem().getData(), Charset.forName("UTF-8"))).toString(), GiftMessage.class);
                             if (giftPayload != null) {
                                 if (!TextUtils.isEmpty(giftPayload.getEffectUrl())) {
                                     Gift gift = new Gift();
@@ -1261,7 +1261,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                         // explicit UTF-8 used elsewhere in this class.
                         JSONObject subJson = new JSONObject(new String(message.getCustomElem().getData()));
                         if (type == 201) {
-                            GiftMessage tmp = Gson2.fromJson(subJson.toString(), GiftMessage.class);
+                            GiftMessage tmp = JsonUtils.getGson().fromJson(subJson.toString(), GiftMessage.class);
                             lastMessageText = LocaleUtils.formatSafe(AppRuntime.stringOf(tmp.getGiftType() == 0 ? R.string.a7j : R.string.a7k),
                                     tmp.getCount(), tmp.getGiftName());
                             lastMessageTime = message.getTimestamp();
@@ -1696,7 +1696,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
             // userInfo is read here without a null check.
             giftMessage.setReceiverName(userInfo.getName());
             giftMessage.setGiftIcon(gift.icon);
-            pendingMessage = V2TIMManager.getMessageManager().createCustomMessage(Gson2.toJson(giftMessage).getBytes(),
+            pendingMessage = V2TIMManager.getMessageManager().createCustomMessage(JsonUtils.getGson().toJson(giftMessage).getBytes(),
                     obj.toString(), null);
             V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(pendingMessage, "" + oppositeUid,
                     "" + AppRuntime.getInstance().getUid(), new V2TIMValueCallback<V2TIMMessage>() {

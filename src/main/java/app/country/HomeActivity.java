@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 import unnamed.AppContext2;
 import unnamed.ApiConfig;
-import unnamed.ApiResult;
+import unnamed.ApiResponse;
 import unnamed.AppNavigator;
 import unnamed.AppStorage;
 import unnamed.AppInitializer;
@@ -129,7 +129,7 @@ public class HomeActivity extends BaseActivity
                     if(!UserConfig.getInstance().isBirthdayChecked()){
                         HttpClient.sendRequest(UserRequests.buildUserInfoParams(), new GameCallback<Map<String, Object>>() {
                             @Override
-                            public void handleResult(int code, ApiResult<Map<String, Object>> result, int extra, Object tag) {
+                            public void handleResult(int code, ApiResponse<Map<String, Object>> result, int extra, Object tag) {
                                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                                 if (result != null) {
                                     Map<String, Object> data = result.data;
@@ -536,14 +536,14 @@ public class HomeActivity extends BaseActivity
 
         HttpClient.fetch(RequestParams.activityApi.getBannerList(128), new GameCallback<List<BannerInfo>>() {
             @Override
-            public void handleResult(int code, ApiResult<List<BannerInfo>> result, int extra, Object tag) {
+            public void handleResult(int code, ApiResponse<List<BannerInfo>> result, int extra, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
             }
 
             @Override
-            public ApiResult<List<BannerInfo>> parse(RawResponse raw) throws Throwable {
+            public ApiResponse<List<BannerInfo>> parse(RawResponse raw) throws Throwable {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                ApiResult<List<BannerInfo>> parse = (ApiResult<List<BannerInfo>>) super.parse(raw);
+                ApiResponse<List<BannerInfo>> parse = (ApiResponse<List<BannerInfo>>) super.parse(raw);
                 // 1. activity 还活着
                 if (isActive()) {
                     // 如果 Banner 信息有效

@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 import unnamed.ActionParams;
 import unnamed.ApiConfig;
-import unnamed.ApiResult;
+import unnamed.ApiResponse;
 import unnamed.AppContext2;
 import unnamed.AppNavigator;
 import unnamed.AudioFrame;
@@ -245,9 +245,9 @@ public class FeedItemView extends FrameLayout {
             HashMap<String, Object> params = RequestParams.buildRequest("Action/RoomAct.getActInfoById");
             params.put("actId", actId);
 
-            HttpClient.get(params, new GameCallback<ApiResult<ShareInfo>>() {
+            HttpClient.get(params, new GameCallback<ApiResponse<ShareInfo>>() {
                 @Override
-                public void onSuccess(int tag, ApiResult<ShareInfo> resp, int requestId, Object param) {
+                public void onSuccess(int tag, ApiResponse<ShareInfo> resp, int requestId, Object param) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     // Nothing happens on a failed response or on a network error, so the card
                     // keeps whatever it last displayed. The response may arrive after this view
@@ -282,10 +282,10 @@ public class FeedItemView extends FrameLayout {
         new EventBuilder.Builder("app_subscribe_activity").put("position", "分享动态").put("type", String.valueOf(shareInfo.getType())).build().send();
         FileUploadHelper.showLoading(AppNavigator.findTopActivity());
         HashMap<String, Object> params = ActionParams.build(roomId,"" + shareInfo.getId());
-        HttpClient.post(ApiConfig.hideFeedUrl, params, new GameCallback<ApiResult<JSONObject>>() {
+        HttpClient.post(ApiConfig.hideFeedUrl, params, new GameCallback<ApiResponse<JSONObject>>() {
 
             @Override
-            public void onSuccess(int tag, final ApiResult<JSONObject> resp, int requestId, Object param) {
+            public void onSuccess(int tag, final ApiResponse<JSONObject> resp, int requestId, Object param) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 FileUploadHelper.hideLoading();
                 if (resp.isSuccess()) {

@@ -1,6 +1,7 @@
 package app.room
 
 import unnamed.ResponseStatus
+import unnamed.ApiClient
 
 import android.os.SystemClock
 import app.bottle.ReportManager
@@ -28,8 +29,8 @@ fun blockadeRequest(forceRefresh: Boolean, paramMap: Map<String, *>?): Result<An
     // including the message set on a nonzero code.
     val requestRecord = ValueHolder<RequestRecord?>(null)
     return try {
-        val call = ApiClient.getApi()
-            .roomPost(ApiParams.buildRequestBody(paramMap))
+        val call = ApiClient.getService()
+            .post(ApiParams.buildRequestBody(paramMap))
         request = call.request()
         requestRecord.value = request?.tag(RequestRecord::class.java)
         requestRecord.value?.setForceRefresh(forceRefresh)

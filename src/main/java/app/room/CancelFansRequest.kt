@@ -28,7 +28,7 @@ suspend fun CancelFansRequest(enabled: Boolean, params: Map<String, Any>): Resul
     var request: Request? = null
     try {
         val call = ApiClient.getService()
-            .postRoom(ApiParams.buildRequestBody(params))
+            .post(ApiParams.buildRequestBody(params))
         request = call.request()
         // The record is the tag attached to the request and may be null, so every write to it is
         // null-safe.

@@ -28,7 +28,7 @@ suspend fun DelAnimRequest(enabled: Boolean, params: Map<String, Any>): Result {
     var request: Request? = null
     try {
         val call = ApiClient.getService()
-            .postRoom(ApiParams.buildRequestBody(params))
+            .post(ApiParams.buildRequestBody(params))
         request = call.request()
         val record = ValueHolder<RequestRecord?>(request?.tag(RequestRecord::class.java)).apply {
             value?.enabled = enabled

@@ -35,7 +35,7 @@ internal suspend fun postGroup(
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             var request: Request? = null
             try {
-                val call: Call<ResponseBody> = ApiClient.service().post(ApiParams.buildRequestBody(params))
+                val call: Call<ResponseBody> = ApiClient.getService().post(ApiParams.buildRequestBody(params))
                 request = call.request()
                 val holder = ValueHolder<RequestRecord?>()
                 // The request tag is only present if a client interceptor attached it. When it is

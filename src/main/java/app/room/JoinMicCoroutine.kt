@@ -29,7 +29,7 @@ suspend fun joinMicCoroutine(keepAlive: Boolean, params: Map<String, Any?>): Res
             var request: Request? = null
             try {
                 val reqBody = ApiParams.buildRequestBody(params)
-                val call = ApiClient.service().post(reqBody)
+                val call = ApiClient.getService().post(reqBody)
                 request = call.request()
                 // The RequestRecord tag may be absent, so every record write below is null-safe
                 // and reporting is skipped without one.

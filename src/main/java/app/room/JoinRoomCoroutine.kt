@@ -34,7 +34,7 @@ suspend fun joinRoomCoroutine(
                 // 构造HTTP请求
                 val reqBody = ApiParams.buildRequestBody(params)
                 // 创建Call对象
-                val call = ApiClient.service().post(reqBody)
+                val call = ApiClient.getService().post(reqBody)
                 request = call.request()
 
                 // The record may be null; the writes below then do nothing and no report is sent.

@@ -30,7 +30,7 @@ internal suspend fun lockMic(flag: Boolean, params: Map<String, Any?>) =
             withContext(Dispatchers.IO) {
                 var record: RequestRecord? = null
                 try {
-                    val call = ApiClient.getService().roomPost(
+                    val call = ApiClient.getService().post(
                         params.buildRequestBody()
                     )
 

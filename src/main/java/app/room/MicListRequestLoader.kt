@@ -49,7 +49,7 @@ suspend fun MicListRequestLoader(
             return@withContext try {
                 // The params map is serialized into the request body, unlike the Alt loader, which
                 // passes the map as is.
-                val call = ApiClient.getService().requestMicList(params.toRequestBody())
+                val call = ApiClient.getService().post(params.toRequestBody())
                 realRequest = call.request()
                 // The tag may be absent, so every write to record is null-guarded and reporting
                 // still runs with null.

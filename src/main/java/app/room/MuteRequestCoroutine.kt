@@ -1,6 +1,7 @@
 package app.room
 
 import unnamed.ResponseStatus
+import unnamed.ApiClient
 
 import android.os.SystemClock
 import app.bottle.ReportManager
@@ -34,7 +35,7 @@ internal suspend fun muteRequest(flag: Boolean, body: MutableMap<String, Any?>):
     var request: Request? = null
     val holder = ValueHolder<RequestRecord?>()
     return try {
-        val call: Call<ResponseBody> = ApiClient.service().postRoom(ApiParams.buildRequestBody(body))
+        val call: Call<ResponseBody> = ApiClient.getService().post(ApiParams.buildRequestBody(body))
         request = call.request()
         // The tag may be absent, so every RequestRecord write below is null-safe and is skipped
         // when the tag is missing.

@@ -11,7 +11,7 @@ import okhttp3.Request
 import retrofit2.HttpException
 import unnamed.ApiClient
 import unnamed.ApiParams
-import unnamed.ApiResult
+import unnamed.Result
 import unnamed.JsonUtils
 import unnamed.LogUtil
 import unnamed.MainThreadExecutor
@@ -21,10 +21,10 @@ import unnamed.ToastUtil
 import unnamed.pn1
 
 /**
- * Posts params and maps the reply to ApiResult; a failure never escapes, it always ends as
- * ApiResult.Error with code -1 if an exception is thrown.
+ * Posts params and maps the reply to Result; a failure never escapes, it always ends as
+ * Result.Error with code -1 if an exception is thrown.
  */
-suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):ApiResult{
+suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):Result{
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     return try{
         withContext(pn1.b){
@@ -35,7 +35,7 @@ suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):A
             var hhh : Request? = null
             try {
 
-                val call = ApiClient.service().postRequest(ApiParams.buildRequestBody(params))
+                val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
                 hhh = call.request()
                 val request = hhh
                 var share: RequestRecord? = request?.tag(RequestRecord::class.java)
@@ -49,7 +49,7 @@ suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):A
                     val e = HttpException(response)
                     share?.httpCode = e.code()
                     share?.detail = e.message()
-                    ApiResult.Error(e.code(), RcApplication.getStringById(R.string.wf))
+                    Result.Error(e.code(), RcApplication.getStringById(R.string.wf))
                 } else {
                     response.body().use { responseBody ->
                         val reader = JsonUtils.getGson().newJsonReader(responseBody?.charStream())
@@ -81,13 +81,13 @@ suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):A
                         share?.resultCode = resultCode
                         if (resultCode != 0) {
                             share?.errorMessage = errorMessage
-                            ApiResult.Error(resultCode, errorMessage)
+                            Result.Error(resultCode, errorMessage)
                         } else if (data == null) {
                             // A success with no response_data still returns a non-null Success
                             // payload.
-                            ApiResult.Success(Any::class.java.newInstance())
+                            Result.Success(Any::class.java.newInstance())
                         } else {
-                            ApiResult.Success(data)
+                            Result.Success(data)
                         }
                     }
                 }
@@ -122,12 +122,12 @@ suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):A
                         ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringById(R.string.a5n))
                     }
                 }
-                ApiResult.Error(-1, RcApplication.getStringById(R.string.a5n))
+                Result.Error(-1, RcApplication.getStringById(R.string.a5n))
             }
         }
     }catch (e:Throwable){
         LogUtil.d("BWU", e)
-        ApiResult.Error(-1, RcApplication.getStringById(R.string.a5n))
+        Result.Error(-1, RcApplication.getStringById(R.string.a5n))
     }
 
 }

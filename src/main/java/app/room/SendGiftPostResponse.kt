@@ -11,7 +11,7 @@ import okhttp3.Request
 import retrofit2.HttpException
 import unnamed.ApiClient
 import unnamed.ApiParams
-import unnamed.ApiResult
+import unnamed.Result
 import unnamed.JsonUtils
 import unnamed.LogUtil
 import unnamed.MainThreadExecutor
@@ -22,9 +22,9 @@ import unnamed.pn1
 
 /**
  * Same flow as quitMicPostResponse, except response_data is read as a string-keyed map; any thrown
- * failure still ends as ApiResult.Error(-1).
+ * failure still ends as Result.Error(-1).
  */
-suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):ApiResult{
+suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):Result{
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     return try{
         withContext(pn1.b){
@@ -35,7 +35,7 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
             var hhh : Request? = null
             try {
 
-                val call = ApiClient.service().postRequest(ApiParams.buildRequestBody(params))
+                val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
                 hhh = call.request()
                 val request = hhh
                 var share: RequestRecord? = request?.tag(RequestRecord::class.java)
@@ -47,7 +47,7 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
                     val e = HttpException(response)
                     share?.httpCode = e.code()
                     share?.detail = e.message()
-                    ApiResult.Error(e.code(), RcApplication.getStringById(R.string.wf))
+                    Result.Error(e.code(), RcApplication.getStringById(R.string.wf))
                 } else {
                     response.body().use { responseBody ->
                         val reader = JsonUtils.getGson().newJsonReader(responseBody?.charStream())
@@ -79,13 +79,13 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
                         share?.resultCode = resultCode
                         if (resultCode != 0) {
                             share?.errorMessage = errorMessage
-                            ApiResult.Error(resultCode, errorMessage)
+                            Result.Error(resultCode, errorMessage)
                         } else if (data == null) {
                             // Map is an interface, so this reflective newInstance throws and the
                             // catch returns code -1.
-                            ApiResult.Success(Map::class.java.newInstance())
+                            Result.Success(Map::class.java.newInstance())
                         } else {
-                            ApiResult.Success(data)
+                            Result.Success(data)
                         }
                     }
                 }
@@ -116,11 +116,11 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
                         ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringById(R.string.a5n))
                     }
                 }
-                ApiResult.Error(-1, RcApplication.getStringById(R.string.a5n))
+                Result.Error(-1, RcApplication.getStringById(R.string.a5n))
             }
         }
     }catch (e:Throwable){
         LogUtil.d("BWU", e)
-        ApiResult.Error(-1, RcApplication.getStringById(R.string.a5n))
+        Result.Error(-1, RcApplication.getStringById(R.string.a5n))
     }
 }

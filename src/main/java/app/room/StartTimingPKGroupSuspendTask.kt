@@ -43,7 +43,7 @@ public class StartTimingPKGroupSuspendTask(
 
                 try {
 
-                    val call = ApiClient.service.roomPost(
+                    val call = ApiClient.getService().post(
                         ApiParams.buildRequestBody(params)
                     )
 

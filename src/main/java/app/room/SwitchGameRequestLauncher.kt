@@ -1,6 +1,7 @@
 package app.room
 
 import unnamed.ResponseStatus
+import unnamed.ApiClient
 
 import android.os.SystemClock
 import app.bottle.ReportManager
@@ -25,7 +26,7 @@ suspend fun switchGame(isForeground: Boolean, params: Map<String, Any?>): Result
         withContext(Dispatchers.IO) {
             var request: Request? = null
             try {
-                val call = ApiClient.api().roomPost(ParamsBuilder.buildRequestBody(params))
+                val call = ApiClient.getService().post(ParamsBuilder.buildRequestBody(params))
                 request = call.request()
                 var record = request.tag(RequestRecord::class.java)
                 record?.let {

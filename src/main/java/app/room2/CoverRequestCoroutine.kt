@@ -15,7 +15,7 @@ import unnamed.ApiParams
 import unnamed.JsonUtils
 import unnamed.Logger4
 import unnamed.MainThreadExecutor
-import unnamed.ReportRequestRecord
+import unnamed.RequestRecord
 import unnamed.ResponseStatus
 import unnamed.Result
 
@@ -24,15 +24,15 @@ import unnamed.Result
  */
 suspend fun coverRequestCoroutine(useFlag: Boolean, params: Map<String, Any>): Result<Any> {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        val holder = Ref.ObjectRef<ReportRequestRecord?>()
+        val holder = Ref.ObjectRef<RequestRecord?>()
         var request: Request? = null
         var response: Response<ResponseBody>? = null
         return try {
-            val call = ApiClient.getService().buyRoomCover(ApiParams.buildRequestBody(params))
+            val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
             request = call.request()
             // The report record travels as a request tag; it is null when the request carries no
             // such tag.
-            holder.element = if (request != null) request.tag(ReportRequestRecord::class.java) else null
+            holder.element = if (request != null) request.tag(RequestRecord::class.java) else null
             holder.element?.requestFlag = useFlag
             response = call.execute()
             var result: Result<Any>
@@ -98,7 +98,7 @@ suspend fun coverRequestCoroutine(useFlag: Boolean, params: Map<String, Any>): R
             // Any throw, including JSON errors, yields code -1 with the no-network message.
             Logger4.d("BWU", e)
             if (request != null) {
-                val rec = request.tag(ReportRequestRecord::class.java)
+                val rec = request.tag(RequestRecord::class.java)
                 // Reporting and the toast only happen when the request exists and carries a
                 // record.
                 if (rec != null) {

@@ -34,7 +34,7 @@ suspend inline fun <reified T : Any> doGetResponse(silent: Boolean, params: Map<
             val recordRef = ValueHolder<RequestRecord?>()
             try {
                 //发送请求
-                val call = ApiClient.service.fetch(params);
+                val call = ApiClient.getService().post(params);
                 request = call.request()
                 // The record exists only if the signer tagged the request; without a tag every
                 // record update below is skipped.

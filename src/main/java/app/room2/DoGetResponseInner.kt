@@ -28,7 +28,7 @@ class DoGetResponseInner(private val isSuccessfulFlag: Boolean, private val map:
         try {
             // request is declared outside the try so the catch can still record the failure on its
             // tag.
-            val call = ApiClient.get().fetch(ApiParams.buildRequestBody(map))
+            val call = ApiClient.getService().post(ApiParams.buildRequestBody(map))
             request = call.request()
             val bi = ValueHolder<RequestRecord?>()
             val requestRecord = request?.tag(RequestRecord::class.java)

@@ -35,7 +35,7 @@ private suspend fun fallbackJoinVipRequest(retry: Boolean, params: Map<String, A
         try {
             // The tag is captured before execute(), so the retry flag and any exception report can
             // reach the record.
-            val executed = ApiClient.getService().joinVip(params).also { c ->
+            val executed = ApiClient.getService().post(params).also { c ->
                 call = c.request()
                 requestRecord.value = call?.tag(RequestRecord::class.java)
                 requestRecord.value?.retry = retry

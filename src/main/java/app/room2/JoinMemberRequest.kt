@@ -7,7 +7,7 @@ import app.common.RcApplication
 import app.common.ReadTracker
 import retrofit2.HttpException
 import unnamed.ApiClient
-import unnamed.ApiResult
+import unnamed.Result
 import unnamed.GsonProvider
 import unnamed.Logger4
 import unnamed.MainThreadExecutor
@@ -23,13 +23,13 @@ class JoinMemberRequest(private val isProduction: Boolean, private val params: M
      * Blocking call that posts params and returns Success or Error; any throwable becomes
      * Error(-1).
      */
-    fun invokeSuspend(): ApiResult<*> {
+    fun invokeSuspend(): Result<*> {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        var od1: ApiResult<*>
+        var od1: Result<*>
         var reportData: NetworkReport? = null
         var connection: pj4? = null
         return try {
-            val call = ApiClient.get().post(RequestSigner.sign(params))
+            val call = ApiClient.getService().post(RequestSigner.sign(params))
             connection = call.request()
             // The report is taken from the request before execute, so its startTime precedes the
             // network call.
@@ -41,7 +41,7 @@ class JoinMemberRequest(private val isProduction: Boolean, private val params: M
                 val exception = HttpException(response)
                 reportData?.httpCode = exception.code()
                 reportData?.errorMessage = exception.message()
-                od1 = ApiResult.Error(exception.code(), RcApplication.getStringRes(R.string.wf))
+                od1 = Result.Error(exception.code(), RcApplication.getStringRes(R.string.wf))
             } else {
                 // use closes the response body even when parsing throws.
                 od1 = response.body().use { body ->
@@ -73,14 +73,14 @@ class JoinMemberRequest(private val isProduction: Boolean, private val params: M
                     // Any status other than 0 is a server error carrying the server's message.
                     if (response_status != 0) {
                         reportData?.serverMessage = response_message
-                        ApiResult.Error(response_status, response_message)
+                        Result.Error(response_status, response_message)
                     } else {
                         // A success with no data becomes a fresh RoomVipInfo, so callers never
                         // receive null data.
-                        if (response_data == null) ApiResult.Success(
+                        if (response_data == null) Result.Success(
                             RoomVipInfo::class.java.newInstance()
                         )
-                        else ApiResult.Success(response_data)
+                        else Result.Success(response_data)
                     }
                 }
             }
@@ -106,7 +106,7 @@ class JoinMemberRequest(private val isProduction: Boolean, private val params: M
                 ReportManager.report(report)
                 MainThreadExecutor.post(NoNetworkToast())
             }
-            ApiResult.Error(-1, RcApplication.getStringRes(R.string.a5n))
+            Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
         }
     }
 }

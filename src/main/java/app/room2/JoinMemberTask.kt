@@ -4,7 +4,7 @@ import com.ysl.talk.R
 import app.common.RcApplication
 import app.common.ReadTracker
 import kotlinx.coroutines.withContext
-import unnamed.ApiResult
+import unnamed.Result
 import unnamed.Logger4
 import unnamed.pn1
 
@@ -13,7 +13,7 @@ import unnamed.pn1
  */
 class JoinMemberTask(private val isProduction: Boolean, private val value: Map<String, Any?>) {
 
-    suspend fun run(): ApiResult<*> {
+    suspend fun run(): Result<*> {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         return try {
             withContext(pn1.b) {
@@ -22,7 +22,7 @@ class JoinMemberTask(private val isProduction: Boolean, private val value: Map<S
         } catch (e: Throwable) {
             Logger4.d("BWU", e)
             // Code -1 marks a local failure, distinct from HTTP and server status codes.
-            ApiResult.Error(-1, RcApplication.getStringRes(R.string.a5n))
+            Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
         }
     }
 

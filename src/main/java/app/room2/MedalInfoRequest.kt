@@ -28,7 +28,7 @@ internal suspend fun request(productionFlag: Boolean, args: Map<String, Any>): R
   val recordHolder = ValueHolder<RequestRecord>()
   var request: Request? = null
   return try {
-    val call = ApiClient.get().medalInfo(ApiParams.buildRequestBody(args))
+    val call = ApiClient.getService().post(ApiParams.buildRequestBody(args))
     request = call.request()
     recordHolder.value = request?.tag(RequestRecord::class.java)
     recordHolder.value?.productionEnv = productionFlag

@@ -1,6 +1,7 @@
 package app.room2
 
 import unnamed.ResponseStatus
+import unnamed.ApiClient
 
 import android.os.SystemClock
 import app.bottle.ReportManager
@@ -28,7 +29,7 @@ suspend fun quitRoomVipRequest(
     val valueHolder = ValueHolder<RequestRecord?>()
     var request: Request? = null
     return try {
-        val call = ApiClient.api().postForm(ApiParams.buildRequestBody(params))
+        val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
         request = call.request()
         // Without a RequestRecord tag, every record update below is skipped.
         valueHolder.value = request?.tag(RequestRecord::class.java)?.apply {

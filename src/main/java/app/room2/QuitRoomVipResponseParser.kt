@@ -28,7 +28,7 @@ class QuitRoomVipResponseParser(
         var request: Request? = null
 
         try {
-            val call = ApiClient.api().postForm(params)
+            val call = ApiClient.getService().post(params)
             request = call.request()
             val record = ValueHolder<RequestRecord?>()
             record.value = request?.tag(RequestRecord::class.java)

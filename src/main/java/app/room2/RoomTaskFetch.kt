@@ -1,6 +1,7 @@
 package app.room2
 
 import unnamed.ResponseStatus
+import unnamed.ApiClient
 
 import android.os.SystemClock
 import app.bottle.ReportManager
@@ -25,7 +26,7 @@ suspend fun fetchTaskDirect(tag: Boolean, params: Map<String, Any?>): Result {
     // Declared before try so the catch can read the record tagged on the request.
     var request: Request? = null
     return try {
-        val call = ApiClient.getService().loadTask(params)
+        val call = ApiClient.getService().post(params)
         request = call.request()
         val record = ValueHolder<RequestRecord?>(null)
         record.value = request.tag(

@@ -1,6 +1,7 @@
 package app.room2
 
 import unnamed.ResponseStatus
+import unnamed.ApiClient
 
 import android.os.SystemClock
 import app.bottle.ReportManager
@@ -31,7 +32,7 @@ suspend fun loadTask(flag: Boolean, params: Map<String, Any?>): Result {
             // execute or parsing throws.
             var request: Request? = null
             try {
-                val call = ApiClient.getService().loadTask(ApiParams.buildRequestBody(params))
+                val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
                 request = call.request()
                 val record = ValueHolder<RequestRecord?>(null)
                 // The record is only present when something attached it to the request tag; every

@@ -35,7 +35,7 @@ internal suspend fun secondCoverRequest(
     val result: Result<Any>
     var response: Response<ResponseBody>? = null
     return try {
-        val call = ApiClient.instance().post(params)
+        val call = ApiClient.getService().post(params)
         request = call.request()
         // The tag may be absent, so every record write below is null-safe and is skipped silently
         // when there is none.

@@ -5,7 +5,7 @@ import app.common.RcApplication
 import com.ysl.talk.R
 import kotlin.jvm.internal.Ref
 import retrofit2.Response
-import unnamed.ReportRequestRecord
+import unnamed.RequestRecord
 import unnamed.ToastUtil
 
 /**
@@ -19,7 +19,7 @@ class SecondShowCoverResultTask (
     override fun run() {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         // A null holder element gives a null message even when the response succeeded.
-        val str = if (this.response.isSuccessful()) (holder.element as ReportRequestRecord?)?.statusMessage
+        val str = if (this.response.isSuccessful()) (holder.element as RequestRecord?)?.statusMessage
         else RcApplication.getStringRes(R.string.wf)
         ToastUtil.show(RcApplication.getInstance(), str)
     }

@@ -7,7 +7,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.Logger4
 import unnamed.Result
-import unnamed.ApiResult
 import app.core.RequestSigner
 import unnamed.RoomVipInfo
 import unnamed.qf4
@@ -50,15 +49,15 @@ class VipInfoRequestCoroutine(private val viewModel: RoomVipViewModel) {
             task = qf4.h0 { VipInfoRequestCoroutineAlt(false, map).invokeSuspend() }
         }
         @Suppress("UNCHECKED_CAST")
-        val result = task as ApiResult<RoomVipInfo>
+        val result = task as Result<RoomVipInfo>
         when (result) {
-            is ApiResult.Success -> {
+            is Result.Success -> {
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 // loadTask reads vipInfoData, so the value must be stored first.
                 viewModel.vipInfoData.value = result.data
                 viewModel.loadTask()
             }
-            is ApiResult.Error -> {
+            is Result.Error -> {
             }
         }
     }

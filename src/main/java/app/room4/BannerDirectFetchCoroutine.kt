@@ -39,7 +39,7 @@ internal class BannerDirectFetchCoroutine(
         return try
         {
             // Raw params go straight to the API call here.
-            val call: Call<ok4> = ApiClient.getApi().getBanner(params)
+            val call: Call<ok4> = ApiClient.getService().post(params)
 
             okRequest = call.request()
 

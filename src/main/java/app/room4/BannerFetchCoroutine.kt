@@ -38,7 +38,7 @@ internal class BannerFetchCoroutine(
 
         return try
         {
-            val call: Call<ok4> = ApiClient.getApi().getBanner(ApiParams.buildRequestBody(params))
+            val call: Call<ok4> = ApiClient.getService().post(ApiParams.buildRequestBody(params))
 
             okRequest = call.request()
 

@@ -1,6 +1,7 @@
 package app.room4
 
 import unnamed.ResponseStatus
+import unnamed.ApiClient
 
 import android.os.SystemClock
 import app.bottle.ReportManager
@@ -28,8 +29,8 @@ internal suspend fun discoverRoomHttp(isRefresh: Boolean, params: Map<String, An
     val record = ValueHolder<RequestRecord?>()
 
     try {
-        val s1 = ApiClient.service()
-        val res = s1.postForm(params)
+        val s1 = ApiClient.getService()
+        val res = s1.post(params)
         request = res.request()
         // The record comes from the request tag, so it is null when nothing tagged the request;
         // every write below is then skipped.

@@ -33,7 +33,7 @@ internal class FetchRankingRequest(
         var request: Request? = null
         val holder = ValueHolder<RequestRecord?>()
         return try {
-            val call = ApiClient.getInstance().post(ApiParams.buildRequestBody(params))
+            val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
             request = call.request()
             // The RequestRecord is read from the request tag; when absent, the metrics, reporting
             // and the 34567 toast are all skipped.

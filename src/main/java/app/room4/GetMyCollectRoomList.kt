@@ -44,7 +44,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                         val holder = ValueHolder<RequestRecord?>();
                         var request: Request? = null;
                         try {
-                            val call: Call<ResponseBody> = ApiClient.service().call(params);
+                            val call: Call<ResponseBody> = ApiClient.getService().post(params);
                             request = call.request()
                             holder.value = request.tag(RequestRecord::class.java);
                             if (holder.value != null) {
@@ -150,7 +150,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                         val holder = ValueHolder<RequestRecord?>();
                         var request: Request? = null;
                         try {
-                            val call: Call<ResponseBody> = ApiClient.service().call(params);
+                            val call: Call<ResponseBody> = ApiClient.getService().post(params);
                             request = call.request()
                             holder.value = request.tag(RequestRecord::class.java);
                             if (holder.value != null) {

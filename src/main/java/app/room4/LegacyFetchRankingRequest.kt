@@ -32,7 +32,7 @@ internal class LegacyFetchRankingRequest(
         var request: Request? = null
         val holder = ValueHolder<RequestRecord?>()
         return try {
-            val call = ApiClient.getInstance().post(params)
+            val call = ApiClient.getService().post(params)
             request = call.request()
             val record = request?.tag(RequestRecord::class.java)
             holder.value = record

@@ -1,6 +1,7 @@
 package app.room4
 
 import unnamed.ResponseStatus
+import unnamed.ApiClient
 
 import android.os.SystemClock
 import app.bottle.ReportManager
@@ -33,7 +34,7 @@ internal suspend fun myCollectRoomHttp(isRefresh: Boolean, params: Map<String, A
 
     try {
         // The body is sent as JSON built from params, unlike the form post used for discover.
-        val stream = ApiClient.service().postJson(ApiParams.buildRequestBody(params))
+        val stream = ApiClient.getService().post(ApiParams.buildRequestBody(params))
         request = stream.request()
         // A request without a RequestRecord tag leaves the record null and skips all reporting
         // fields.

@@ -33,7 +33,7 @@ class RoomFetchRequest(
         var request: Request? = null
         val createRoomHolder = ValueHolder<RequestRecord?>()
         try {
-            val call = ApiClient.a().a(ApiParams.buildRequestBody(params))
+            val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
             request = call.request()
             createRoomHolder.value = request?.tag(RequestRecord::class.java)
             createRoomHolder.value?.k = silent

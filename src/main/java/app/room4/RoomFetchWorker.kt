@@ -32,7 +32,7 @@ class RoomFetchWorker(
         var request: Request? = null
         val createRoomHolder = ValueHolder<RequestRecord?>()
         try {
-            val call = ApiClient.a().a(params)
+            val call = ApiClient.getService().post(params)
             request = call.request()
             createRoomHolder.value = request?.tag(RequestRecord::class.java)
             createRoomHolder.value?.k = silent

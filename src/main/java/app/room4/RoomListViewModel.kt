@@ -60,7 +60,7 @@ class RoomListViewModel : BaseViewModel() {
         withContext(Dispatchers.IO) {
             // Unlike roomListAlt, this path sends the params through buildRequestBody instead of
             // posting the map directly.
-            roomListRequest(refresh) { ApiClient.service().post(ApiParams.buildRequestBody(params)) }
+            roomListRequest(refresh) { ApiClient.getService().post(ApiParams.buildRequestBody(params)) }
         }
     } catch (e: Throwable) {
         Logger4.d("BWU", e)
@@ -68,7 +68,7 @@ class RoomListViewModel : BaseViewModel() {
     }
 
     private suspend fun roomListAlt(refresh: Boolean, params: Map<String, Any?>): Result {
-        return roomListRequest(refresh) { ApiClient.service().post(params) }
+        return roomListRequest(refresh) { ApiClient.getService().post(params) }
     }
 
     private suspend fun roomListRequest(refresh: Boolean, call: () -> Call<ResponseBody>): Result {

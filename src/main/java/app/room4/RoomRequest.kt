@@ -44,7 +44,7 @@ internal suspend fun requestRoomPage(forceRefresh: Boolean, params: Map<String, 
     var request: Request? = null
     val requestRecord = ValueHolder<RequestRecord?>()
     try {
-        val call: Call<ResponseBody> = ApiClient.instance().getDiscoverRooms(ApiParams.buildRequestBody(params))
+        val call: Call<ResponseBody> = ApiClient.getService().post(ApiParams.buildRequestBody(params))
         request = call.request()
         requestRecord.value = request?.tag(RequestRecord::class.java)
         requestRecord.value?.forceRefresh = forceRefresh

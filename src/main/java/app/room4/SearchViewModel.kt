@@ -1,6 +1,7 @@
 package app.room4
 
 import unnamed.ResponseStatus
+import unnamed.ApiClient
 
 import android.os.SystemClock
 import androidx.lifecycle.ViewModel
@@ -98,7 +99,7 @@ open class SearchViewModel : ViewModel() {
     private suspend fun postRoomSearch(packEnv: Boolean, params: Map<String, Any>): Result<*> {
         var raw: Request? = null
         try {
-            val call = ApiClient.getService().roomSearch(params)
+            val call = ApiClient.getService().post(params)
             // This is assigned before execute(), so if execute() throws, the catch block can still
             // report this request's record.
             raw = call.request()

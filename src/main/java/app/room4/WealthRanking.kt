@@ -1,6 +1,7 @@
 package app.room4
 
 import app.common.RcApplication
+import unnamed.Result
 import unnamed.ApiParams
 
 /**
@@ -27,7 +28,7 @@ suspend fun fetchWealthRanking(reset: Boolean, viewModel: PagedViewModel) {
         else ->
             doPostResponse<WealthRankingResponse>(params, false)
     }
-    if (result is ApiResult.Success) {
+    if (result is Result.Success) {
         // A success with a null list counts as an empty page, so the offset stays put.
         val items = result.data.list ?: mutableListOf()
         if (reset) viewModel.setItems(items) else viewModel.updateList(items)

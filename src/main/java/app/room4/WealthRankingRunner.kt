@@ -35,7 +35,7 @@ suspend fun fetchWealthRanking(flag: Boolean, params: Map<String, Any>): Result<
             // RequestRecord tag if execute or parsing throws.
             var request: Request? = null
             try {
-                val call = ApiClient.getApi().post(ApiParams.buildRequestBody(params))
+                val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
                 request = call.request()
                 val request1 = request
 

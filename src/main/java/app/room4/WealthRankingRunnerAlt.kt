@@ -33,7 +33,7 @@ suspend fun fetchWealthRankingAlt(flag: Boolean, params: Map<String, Any?>): Res
             // failed execute or parse.
             var request: Request? = null
             try {
-                val call = ApiClient.getApi().post(params)
+                val call = ApiClient.getService().post(params)
                 request = call.request()
                 val request1 = request
 

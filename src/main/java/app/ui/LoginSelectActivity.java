@@ -35,7 +35,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.Analytics;
-import unnamed.ApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 import unnamed.BackgroundRunner;
 import unnamed.CacheManager;
 import unnamed.ChatPrefs;
@@ -247,8 +247,8 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
                 // If building the sign-in intent fails, the listener's failure path runs at once,
                 // so the progress dialog is not left hanging.
                 try {
-                    ApiClient client = signIn.apiClient;
-                    Intent signInIntent = SignInIntents.buildSignInIntent(client.context, ((SignInClientImpl) client.getClient(SignInApis.signInApi)).options);
+                    GoogleApiClient client = signIn.apiClient;
+                    Intent signInIntent = SignInIntents.buildSignInIntent(client.getContext(), ((SignInClientImpl) client.getClient(SignInApis.signInApi)).options);
                     signIn.activity.startActivityForResult(signInIntent, 101);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -12,7 +12,7 @@ import app.badge.TextView2;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
-import unnamed.ApiResult;
+import unnamed.ApiResponse;
 import unnamed.FileUploadHelper;
 import unnamed.GameCallback;
 import unnamed.HiddenSettings;
@@ -98,10 +98,10 @@ public class PrivacySettingsActivity2 extends BaseActivity implements View.OnCli
     private void loadHiddenSettings() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         HashMap<String, Object> params = RequestParams.buildRequest("Action/HiddenSettings.getHiddenSettings");
-        HttpClient.request(params, new GameCallback<ApiResult<HiddenSettings>>() {
+        HttpClient.request(params, new GameCallback<ApiResponse<HiddenSettings>>() {
 
             @Override
-            public void onSuccess(int status, ApiResult<HiddenSettings> result, int code, Object tag) {
+            public void onSuccess(int status, ApiResponse<HiddenSettings> result, int code, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 FileUploadHelper.dismissLoading();
                 if (status == 200 && result.isSuccess()) {
@@ -131,10 +131,10 @@ public class PrivacySettingsActivity2 extends BaseActivity implements View.OnCli
         HashMap<String, Object> params = RequestParams.buildRequest("Action/HiddenSettings.updateHiddenSettings");
         params.put("type", "online");
         params.put("status", online ? 1 : 0);
-        HttpClient.request(params, new GameCallback<ApiResult<Object>>() {
+        HttpClient.request(params, new GameCallback<ApiResponse<Object>>() {
 
             @Override
-            public void onSuccess(int status, ApiResult<Object> result, int code, Object tag) {
+            public void onSuccess(int status, ApiResponse<Object> result, int code, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 FileUploadHelper.dismissLoading();
                 if (status == 200 && result.isSuccess()) {
@@ -156,10 +156,10 @@ public class PrivacySettingsActivity2 extends BaseActivity implements View.OnCli
         HashMap<String, Object> params = RequestParams.buildRequest("Action/HiddenSettings.updateHiddenSettings");
         params.put("type", "ranking");
         params.put("status", ranking ? 1 : 0);
-        HttpClient.request(params, new GameCallback<ApiResult<Object>>() {
+        HttpClient.request(params, new GameCallback<ApiResponse<Object>>() {
 
             @Override
-            public void onSuccess(int status, ApiResult<Object> result, int code, Object tag) {
+            public void onSuccess(int status, ApiResponse<Object> result, int code, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 FileUploadHelper.dismissLoading();
                 if (status == 200 && result.isSuccess()) {
@@ -181,10 +181,10 @@ public class PrivacySettingsActivity2 extends BaseActivity implements View.OnCli
         HashMap<String, Object> params = RequestParams.buildRequest("Action/HiddenSettings.updateHiddenSettings");
         params.put("type", "refuse_accost");
         params.put("status", accost ? 1 : 0);
-        HttpClient.request(params, new GameCallback<ApiResult<Object>>() {
+        HttpClient.request(params, new GameCallback<ApiResponse<Object>>() {
 
             @Override
-            public void onSuccess(int status, ApiResult<Object> result, int code, Object tag) {
+            public void onSuccess(int status, ApiResponse<Object> result, int code, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 FileUploadHelper.dismissLoading();
                 if (status == 200 && result.isSuccess()) {
@@ -206,10 +206,10 @@ public class PrivacySettingsActivity2 extends BaseActivity implements View.OnCli
         HashMap<String, Object> params = RequestParams.buildRequest("Action/HiddenSettings.updateHiddenSettings");
         params.put("type", "act_ranking");
         params.put("status", ranking ? 1 : 0);
-        HttpClient.request(params, new GameCallback<ApiResult<Object>>() {
+        HttpClient.request(params, new GameCallback<ApiResponse<Object>>() {
 
             @Override
-            public void onSuccess(int status, ApiResult<Object> result, int code, Object tag) {
+            public void onSuccess(int status, ApiResponse<Object> result, int code, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 FileUploadHelper.dismissLoading();
                 if (status == 200 && result.isSuccess()) {

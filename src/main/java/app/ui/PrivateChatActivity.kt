@@ -54,7 +54,7 @@ import app.bottle.StringUtils
 import app.talk.dialog.CoupleAnswerDialog
 import gift.GiftPopup
 import image.ImageCallback
-import net.ApiClient
+import app.core.HttpClient
 import svga.SvgaView
 import unnamed.AccountUtil
 import unnamed.Analytics
@@ -1274,7 +1274,7 @@ open class PrivateChatActivity : ResumableActivity(),
                             ).optInt("actId")
                             val params = RequestParams.create("Action/RoomAct.getActInfoById")
                             params.put("actId", actId)
-                            ApiClient.request(
+                            HttpClient.request(
                                 params,
                                 LocalCustomIntCallback(
                                     this@PrivateChatActivity,

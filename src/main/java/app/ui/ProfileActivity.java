@@ -30,7 +30,7 @@ import app.runtime.CallCounter;
 import app.ui2.ContentPager;
 import app.ui2.TabStrip;
 
-import unnamed.ApiResult;
+import unnamed.ApiResponse;
 import unnamed.AppNavigator;
 import unnamed.BaseFragment4;
 import unnamed.FileUploadHelper;
@@ -213,10 +213,10 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
             @Override
             public void onResult(int type, Object obj, int fail, Object extra) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                onResponse(type, (ApiResult) obj, fail, extra);
+                onResponse(type, (ApiResponse) obj, fail, extra);
             }
 
-            public void onResponse(int type, ApiResult<ParcelableDataInfo> apiResult, int fail, Object extra) {
+            public void onResponse(int type, ApiResponse<ParcelableDataInfo> apiResult, int fail, Object extra) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 FileUploadHelper.hideLoading();
                 // Each response replaces the profile, then updateUi redraws the header from it.

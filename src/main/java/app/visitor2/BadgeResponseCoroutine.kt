@@ -41,7 +41,7 @@ internal suspend fun badgeResponseCoroutine(prod: Boolean, params: Map<String, A
     var request: pj4? = null
     var requestRecord: RequestRecord? = null
     return try {
-        val call = ApiClient.getService().call(params)
+        val call = ApiClient.getService().post(params)
         request = call.request()
         // The record is read from the request before execute, so timing and status can still be
         // filled in if the call later fails.
@@ -153,7 +153,7 @@ class BadgeRequestCoroutine(
     fun invoke(): Result<Any?> {
         var request: Request? = null
         try {
-            val call: Call<ResponseBody> = ApiClient.getApi().getBadge(ApiParams.toRequestBody(map))
+            val call: Call<ResponseBody> = ApiClient.getService().post(ApiParams.toRequestBody(map))
             request = call.request()
             // The record is held in a holder so the toast posted later reads the same instance
             // that was filled in here.

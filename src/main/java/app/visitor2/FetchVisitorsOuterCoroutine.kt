@@ -32,7 +32,7 @@ suspend fun fetchVisitorsOuter(untrack: Boolean, params: Map<*, *>): Result {
             var apiRequest: Request? = null
             try {
                 val requestBodyParams = ApiParams.buildRequestBody<Any>(params)
-                val observable = ApiClient.getService().getVisitorList(requestBodyParams)
+                val observable = ApiClient.getService().post(requestBodyParams)
 
                 apiRequest = observable.request()
                 // The record comes from the request's tag, so it may be null; every write to it

@@ -30,7 +30,7 @@ suspend fun fetchVisitorsOuterAlt(flag: Boolean, params: Map<*, *>): Result {
             try {
                 // The map goes to the service unchanged, unlike fetchVisitorsOuter, which builds a
                 // request body from it first.
-                val call = ApiClient.getService().getVisitorList(params)
+                val call = ApiClient.getService().post(params)
 
                 requestObj = call.request()
                 // The record comes from the request's tag and may be null; all writes to it are

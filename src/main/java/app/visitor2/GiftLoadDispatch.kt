@@ -1,6 +1,7 @@
 package app.visitor2
 
 import unnamed.ResponseStatus
+import unnamed.ApiClient
 
 import android.os.SystemClock
 import app.bottle.ReportManager
@@ -31,7 +32,7 @@ suspend fun giftLoadDispatch(isRetry: Boolean, params: Map<String, Any?>): Resul
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             var rq: Request? = null
             try {
-                val call: Call<ResponseBody> = ApiClient.service().request(params)
+                val call: Call<ResponseBody> = ApiClient.getService().post(params)
                 rq = call.request()
                 val requestRecordValue = ValueHolder<RequestRecord?>()
                 requestRecordValue.value = rq?.tag(RequestRecord::class.java)

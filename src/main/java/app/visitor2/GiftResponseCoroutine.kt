@@ -33,7 +33,7 @@ private suspend fun giftResponseCoroutine(prod: Boolean, params: Map<String, Any
     var requestRecord: RequestRecord? = null
     return try {
         val requestBody = ApiParams.buildRequestBody(params)
-        val call = ApiClient.getService().call(requestBody)
+        val call = ApiClient.getService().post(requestBody)
         request = call.request()
         // The record is taken before execute so the catch can still report timing if the call
         // throws.

@@ -31,7 +31,7 @@ suspend fun postRequestTask(
             var request: Request? = null
             try {
                 val holder = ValueHolder<RequestRecord?>()
-                val call = ApiClient.service().post(ApiParams.buildRequestBody(params))
+                val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
                 request = call.request()
                 // The request tag carries the per-call record; every later record update is
                 // skipped when it is absent.

@@ -32,7 +32,7 @@ suspend fun postRequestTask2(
                 val holder = ValueHolder<RequestRecord?>()
                 // Unlike postRequestTask, the raw map is passed straight to post without building
                 // a request body.
-                val call = ApiClient.service().post(params)
+                val call = ApiClient.getService().post(params)
                 request = call.request()
                 // The request tag carries the per-call record; every later record update is
                 // skipped when it is absent.

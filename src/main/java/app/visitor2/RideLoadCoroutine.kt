@@ -1,6 +1,7 @@
 package app.visitor2
 
 import unnamed.ResponseStatus
+import unnamed.ApiClient
 
 import android.os.SystemClock
 import app.bottle.ReportManager
@@ -29,7 +30,7 @@ fun rideLoadCoroutine(isRetry: Boolean, params: Map<String, Any?>): Result<CarFr
     var rq: Request? = null
     return try {
         val body = ApiParams.buildRequestBody(params)
-        val call: Call<ResponseBody> = ApiClient.service().request(body)
+        val call: Call<ResponseBody> = ApiClient.getService().post(body)
         rq = call.request()
         val requestRecordValue = ValueHolder<RequestRecord?>()
         requestRecordValue.value = rq?.tag(RequestRecord::class.java)

@@ -26,7 +26,7 @@ class RideRequestBody(private val first: Boolean, private val map: Map<String, A
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         var call: Request? = null
         try {
-            val apiCall = ApiClient.getService().call(map)
+            val apiCall = ApiClient.getService().post(map)
             call = apiCall.request()
             val valueHolder = ValueHolder<RequestRecord?>()
             // The record is only present if the request carries a RequestRecord tag; every later

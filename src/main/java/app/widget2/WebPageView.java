@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 import unnamed.ActivityResultHelper;
 import unnamed.ApiConfig;
-import unnamed.ApiResult;
+import unnamed.ApiResponse;
 import unnamed.AppContext2;
 import unnamed.AppNavigator;
 import unnamed.AppStorage;
@@ -56,7 +56,7 @@ import unnamed.BackgroundExecutor;
 import unnamed.FileUploadHelper;
 import unnamed.FlagChecker;
 import unnamed.GameCallback;
-import unnamed.Gson2;
+import unnamed.JsonUtils;
 import app.core.HttpClient;
 import unnamed.JsBridge;
 import unnamed.LocaleUtils;
@@ -140,14 +140,14 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
 		HashMap<String, Object> params = RequestParams.buildRequest("Action/MiniGame.tokenDestroy");
 		params.put("gameToken", this.gameToken);
 		HttpClient.post(params, new GameCallback() {
-			public void handleSuccess(int code, ApiResult<Boolean> result, int requestId, Object tag) {
+			public void handleSuccess(int code, ApiResponse<Boolean> result, int requestId, Object tag) {
 				CallCounter.readCount = ~(CallCounter.readCount / 13);
 			}
 
 			@Override
 			public void onSuccess(int code, Object result, int requestId, Object tag) {
 				CallCounter.readCount = ~(CallCounter.readCount / 13);
-				handleSuccess(code, (ApiResult) result, requestId, tag);
+				handleSuccess(code, (ApiResponse) result, requestId, tag);
 			}
 
 			@Override
@@ -412,7 +412,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
                             hashMap.put("base64", "data:image/jpeg;base64," + Base64Utils.encode(byteArray));
                             AppStorage.closeQuietly(fileInputStream, byteArrayOutputStream);
                         }
-                        WebPageView.this.evaluateJs("onUploadPhoto('" + Gson2.toJson(hashMap) + "')");
+                        WebPageView.this.evaluateJs("onUploadPhoto('" + JsonUtils.getGson().toJson(hashMap) + "')");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

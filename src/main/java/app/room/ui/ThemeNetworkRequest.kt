@@ -31,7 +31,7 @@ class ThemeNetworkRequest(
         try {
             // The request is captured before execute so the catch block can still reach its
             // RequestRecord tag.
-            val call = ApiClient.getInstance().request(params)
+            val call = ApiClient.getService().post(params)
             request = call.request()
             record.value = request?.tag(RequestRecord::class.java)
             record.value?.fromCache = fromCache

@@ -1,0 +1,18 @@
+package unnamed;
+
+import app.core.RequestSigner;
+
+/**
+ * Holds the ApiService, made once over RequestSigner's Retrofit: the OkHttp client and signer of
+ * app.core.HttpClient.
+ */
+public final class ApiClient {
+    private static ApiService service;
+
+    public static synchronized ApiService getService() {
+        if (service == null) {
+            service = RequestSigner.INSTANCE.getPlainRetrofit().create(ApiService.class);
+        }
+        return service;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * The action API as a Retrofit service: the parameters (with their action) go as a form; the call
+ * factory of RequestSigner signs them and sends them to index.php or api.php.
+ */
+public interface ApiService {
+    @FormUrlEncoded
+    @POST("index.php")
+    Call<ResponseBody> post(@FieldMap Map<String, Object> params);
+}
