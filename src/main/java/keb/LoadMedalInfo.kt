@@ -48,12 +48,12 @@ private suspend fun doGetResponse(cached: Boolean, params: Map<String, Any>): Re
                 val anchorCaller = ApiClient.getService().post(params)
                 task = anchorCaller.request()
                 val tag = task?.tag(RequestRecord::class.java)
-                tag?.cached = cached
+                tag?.silent = cached
                 val repose = anchorCaller.execute()
                 val result = if (!repose.isSuccessful) {
                     val err = HttpException(repose)
-                    tag?.statusCode = err.code()
-                    tag?.errorMessage = err.message()
+                    tag?.httpCode = err.code()
+                    tag?.errMsg = err.message()
                     Result.Error(err.code(), RcApplication.getStringById(R.string.wf))
                 } else {
                     // Without a "response_status" field code stays -1, so the response is treated
@@ -86,9 +86,9 @@ private suspend fun doGetResponse(cached: Boolean, params: Map<String, Any>): Re
                             }
                         }
                         reader.endObject()
-                        tag?.resultCode = code
+                        tag?.resCode = code
                         if (code != 0) {
-                            tag?.errorMsg = message
+                            tag?.errMsg = message
                             Result.Error(code, message)
                         } else {
                             val medal = obj
@@ -105,13 +105,13 @@ private suspend fun doGetResponse(cached: Boolean, params: Map<String, Any>): Re
                 }
                 // A missing startTime counts as 0, which makes costTime the full
                 // elapsed-since-boot value.
-                tag?.costTime = SystemClock.elapsedRealtime() - (tag?.startTime ?: 0L)
+                tag?.duration = SystemClock.elapsedRealtime() - (tag?.timeStart ?: 0L)
                 ReportManager.reportHttpResult(tag)
                 //判断是否是34567
                 val allowProductCodes = arrayOf(34567)
                 // Result code 34567 shows the medal error even though the HTTP call succeeded; any
                 // other non-zero code is returned as Error without a dialog.
-                if (allowProductCodes.contains(tag?.resultCode)) {
+                if (allowProductCodes.contains(tag?.resCode)) {
                     MainThreadExecutor.post(ShowMedalErrorTask(repose, tag))
                 } else if (!repose.isSuccessful) {
                     MainThreadExecutor.post(ShowMedalErrorTask(repose, tag))
@@ -123,9 +123,9 @@ private suspend fun doGetResponse(cached: Boolean, params: Map<String, Any>): Re
                 // request was created before the failure.
                 val tag = task?.tag(RequestRecord::class.java)
                 if (tag != null) {
-                    tag.errorMessage = e.message
-                    tag.resultCode = -1
-                    tag.costTime = SystemClock.elapsedRealtime() - tag.startTime
+                    tag.errMsg = e.message
+                    tag.resCode = -1
+                    tag.duration = SystemClock.elapsedRealtime() - tag.timeStart
                     ReportManager.reportHttpResult(tag)
                     MainThreadExecutor.post(ShowNoNetTask())
                 }

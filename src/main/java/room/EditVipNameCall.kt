@@ -53,24 +53,24 @@ class EditVipNameCall {
             // The record comes from the request tag and may be null; every later write to it is
             // null-safe.
             holder.element = httpRequest?.tag(RequestRecord::class.java)
-            holder.element?.isSilent = isSilent
+            holder.element?.silent = isSilent
             val response = call.execute()
             // On a non-2xx response the body is never parsed; the Error carries the HTTP status
             // and a generic string.
             val result = if (!response.isSuccessful) {
                 val e = HttpException(response)
                 holder.element?.httpCode = e.code()
-                holder.element?.errorDetail = e.message()
+                holder.element?.errMsg = e.message()
                 Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
             } else {
                 parseBody(response.body(), holder)
             }
             // Measured after parsing, so the duration includes reading the body.
-            holder.element?.let { it.durationMs = SystemClock.elapsedRealtime() - it.startTime }
+            holder.element?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
             ReportManager.reportHttpResult(holder.element)
             // A toast is shown for any HTTP failure, or for status code 34567 even when HTTP
             // succeeded.
-            if (holder.element?.responseCode == 34567 || !response.isSuccessful) {
+            if (holder.element?.resCode == 34567 || !response.isSuccessful) {
                 MainThreadExecutor.post(ShowResultToast(response, holder))
             }
             result
@@ -79,9 +79,9 @@ class EditVipNameCall {
             // The tag is read again from httpRequest because the exception may come before holder
             // was set. Without a record there is no report and no toast.
             httpRequest?.tag(RequestRecord::class.java)?.let {
-                it.errorDetail = t.message
-                it.responseCode = -1
-                it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                it.errMsg = t.message
+                it.resCode = -1
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 MainThreadExecutor.post(ShowNoNetToast())
             }
@@ -139,7 +139,7 @@ class EditVipNameCall {
         reader.endObject()
 
         // Set before branching, so the 34567 check in fetch sees the server code.
-        holder.element?.responseCode = code
+        holder.element?.resCode = code
 
         return if (code == 0) { // 返回内容的字段为空也是把这个置为success处理
             if (responseData == null) {
@@ -148,7 +148,7 @@ class EditVipNameCall {
                 Result.Success(responseData!!)
             }
         } else {
-            holder.element?.errorMessage = message
+            holder.element?.errMsg = message
             Result.Error(code, message)  // 请求失败
         }
     }
@@ -165,7 +165,7 @@ class EditVipNameCall {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             // On HTTP success this shows the server message, which is set only when code != 0; on
             // HTTP failure it shows the generic string.
-            ToastUtil.show(RcApplication.getInstance(), if (response.isSuccessful) holder.element?.errorMessage else RcApplication.getStringRes(R.string.wf))
+            ToastUtil.show(RcApplication.getInstance(), if (response.isSuccessful) holder.element?.errMsg else RcApplication.getStringRes(R.string.wf))
         }
     }
 

@@ -51,23 +51,23 @@ class EditVipNameCallAlt {
             httpRequest = call.request()
             // The record may be absent; then there is no timing and a null is reported.
             holder.element = httpRequest?.tag(RequestRecord::class.java)
-            holder.element?.isSilent = isSilent
+            holder.element?.silent = isSilent
             val response = call.execute()
             // An HTTP error leaves responseCode unset and returns the HTTP status, for example
             // 500, with the generic string.
             val result = if (!response.isSuccessful) {
                 val e = HttpException(response)
                 holder.element?.httpCode = e.code()
-                holder.element?.errorDetail = e.message()
+                holder.element?.errMsg = e.message()
                 Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
             } else {
                 parseBody(response.body(), holder)
             }
             // Timed after the body is read, so slow bodies raise durationMs.
-            holder.element?.let { it.durationMs = SystemClock.elapsedRealtime() - it.startTime }
+            holder.element?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
             ReportManager.reportHttpResult(holder.element)
             // Shown for HTTP errors, or when the parsed code is 34567 even under a 2xx status.
-            if (holder.element?.responseCode == 34567 || !response.isSuccessful) {
+            if (holder.element?.resCode == 34567 || !response.isSuccessful) {
                 MainThreadExecutor.post(ShowResultToastAlt(response, holder))
             }
             result
@@ -76,9 +76,9 @@ class EditVipNameCallAlt {
             // The tag is read from httpRequest, because holder may still be empty if the call
             // failed early.
             httpRequest?.tag(RequestRecord::class.java)?.let {
-                it.errorDetail = t.message
-                it.responseCode = -1
-                it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                it.errMsg = t.message
+                it.resCode = -1
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 MainThreadExecutor.post(ShowNoNetToastAlt())
             }
@@ -132,7 +132,7 @@ class EditVipNameCallAlt {
         reader.endObject()
 
         // Written before the result is built so fetch can test it for 34567.
-        holder.element?.responseCode = code
+        holder.element?.resCode = code
 
         return if (code == 0) { // 返回内容的字段为空也是把这个置为success处理
             if (responseData == null) {
@@ -141,7 +141,7 @@ class EditVipNameCallAlt {
                 Result.Success(responseData!!)
             }
         } else {
-            holder.element?.errorMessage = message
+            holder.element?.errMsg = message
             Result.Error(code, message)  // 请求失败
         }
     }
@@ -159,7 +159,7 @@ class EditVipNameCallAlt {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             // A 2xx status shows the server errorMessage, which may be null when code was 0;
             // otherwise it shows the generic string.
-            ToastUtil.show(RcApplication.getInstance(), if (response.isSuccessful) holder.element?.errorMessage else RcApplication.getStringRes(R.string.wf))
+            ToastUtil.show(RcApplication.getInstance(), if (response.isSuccessful) holder.element?.errMsg else RcApplication.getStringRes(R.string.wf))
         }
     }
 }

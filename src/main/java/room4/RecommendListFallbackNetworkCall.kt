@@ -38,14 +38,14 @@ suspend fun recommendListFallbackNetworkCall(
         request = call.request()
         requestRecordHolder.value =
             request?.tag(RequestRecord::class.java)
-        requestRecordHolder.value?.refresh = refresh
+        requestRecordHolder.value?.silent = refresh
         val response = call.execute()
         val result: Result<Any?>
         if (!response.isSuccessful) {
             val exception = HttpException(response)
             requestRecordHolder.value?.httpCode =
                 exception.code()
-            requestRecordHolder.value?.errorMessage =
+            requestRecordHolder.value?.errMsg =
                 exception.message()
             result = Result.Error(
                 exception.code(),
@@ -62,11 +62,11 @@ suspend fun recommendListFallbackNetworkCall(
         }
         // Cost is measured from the record's start time; the non-null assertion throws if no
         // record was tagged, landing in the catch block.
-        requestRecordHolder.value?.costMs =
-            SystemClock.elapsedRealtime() - requestRecordHolder.value!!.startTime
+        requestRecordHolder.value?.duration =
+            SystemClock.elapsedRealtime() - requestRecordHolder.value!!.timeStart
         ReportManager.reportHttpResult(requestRecordHolder.value)
         // A toast follows for response code 34567 or a failed HTTP response
-        if (requestRecordHolder.value?.responseCode == 34567
+        if (requestRecordHolder.value?.resCode == 34567
             || !response.isSuccessful
         ) {
             MainThreadExecutor.post(
@@ -84,10 +84,10 @@ suspend fun recommendListFallbackNetworkCall(
         )
         // Without a tagged record nothing is reported and no toast is shown.
         if (record != null) {
-            record.errorMessage = throwable.message
-            record.responseCode = -1
-            record.costMs =
-                SystemClock.elapsedRealtime() - record.startTime
+            record.errMsg = throwable.message
+            record.resCode = -1
+            record.duration =
+                SystemClock.elapsedRealtime() - record.timeStart
             ReportManager.reportHttpResult(record)
             MainThreadExecutor.post(RecommendListErrorToast())
         }
@@ -125,7 +125,7 @@ private fun readRecommendResult(
         }
     }
     reader.endObject()
-    requestRecordHolder.value?.responseCode = code
+    requestRecordHolder.value?.resCode = code
     // Any nonzero status, including the default -1 when response_status is absent, is an error
     // carrying the server message.
     return if (code != 0) {

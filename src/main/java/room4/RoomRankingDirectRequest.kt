@@ -43,7 +43,7 @@ suspend fun requestRoomRankingDirect(
                 // This is read before execute so that the catch block can also report the
                 // request's startTime and outcome.
                 var record: RequestRecord? = mReq?.a(RequestRecord::class.java)
-                record?.useCache = useCache
+                record?.silent = useCache
 
                 val response: Response<ok4> = api.execute()
                 val isSuccess = response.isSuccessful
@@ -51,7 +51,7 @@ suspend fun requestRoomRankingDirect(
                     val exception = HttpException(response)
 
                     record?.httpCode = exception.code()
-                    record?.exceptionMessage = exception.message()
+                    record?.errMsg = exception.message()
                     Result.Error(exception.code(), RcApplication.getStringRes(R.string.wf))
                 } else {
                     // The body is closed by use on every path. A malformed JSON throws here and
@@ -79,9 +79,9 @@ suspend fun requestRoomRankingDirect(
                             }
                         }
                         jsonReader.endObject()
-                        record?.resultCode = tempCode
+                        record?.resCode = tempCode
                         if (tempCode != 0) {
-                            record?.errorMessage = tempMsg
+                            record?.errMsg = tempMsg
                             Result.Error(tempCode, tempMsg)
                         } else {
                             // A zero code with no data still returns a new default instance so
@@ -96,14 +96,14 @@ suspend fun requestRoomRankingDirect(
                 }
                 // If the record is null, the fallback start time of 0 just gives an uptime figure.
                 // The report call receives the null record as-is.
-                record?.elapsed = SystemClock.elapsedRealtime() - (record?.startTime ?: 0L)
+                record?.duration = SystemClock.elapsedRealtime() - (record?.timeStart ?: 0L)
                 ReportManager.reportHttpResult(record)
                 // A toast is shown for HTTP failure or server code 34567 only. The show call is
                 // posted because this code runs on an IO thread.
-                if (record?.resultCode == 34567 || !isSuccess) {
+                if (record?.resCode == 34567 || !isSuccess) {
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount/13).inv()
-                        ToastUtil.show(RcApplication.getInstance(), if(isSuccess) record?.errorMessage else RcApplication.getStringRes(R.string.wf))
+                        ToastUtil.show(RcApplication.getInstance(), if(isSuccess) record?.errMsg else RcApplication.getStringRes(R.string.wf))
                     }
                 }
                 return@withContext result
@@ -112,9 +112,9 @@ suspend fun requestRoomRankingDirect(
                 // This re-fetches the record because the one declared in the try block is out of
                 // scope here.
                 mReq?.a(RequestRecord::class.java)?.let { record ->
-                    record.exceptionMessage = e.message
-                    record.resultCode = -1
-                    record.elapsed = SystemClock.elapsedRealtime() - record.startTime
+                    record.errMsg = e.message
+                    record.resCode = -1
+                    record.duration = SystemClock.elapsedRealtime() - record.timeStart
                     ReportManager.reportHttpResult(record)
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount/13).inv()

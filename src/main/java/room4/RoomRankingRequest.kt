@@ -48,7 +48,7 @@ suspend fun requestRoomRanking(
                 // The record is fetched from the request before execute so its startTime can be
                 // used to measure elapsed time, and so the catch block can still report a failure.
                 var record: RequestRecord? = mReq?.a(RequestRecord::class.java)
-                record?.useCache = useCache
+                record?.silent = useCache
 
                 val response: Response<ok4> = api.execute()
                 val isSuccess = response.isSuccessful
@@ -56,7 +56,7 @@ suspend fun requestRoomRanking(
                     val exception = HttpException(response)
 
                     record?.httpCode = exception.code()
-                    record?.exceptionMessage = exception.message()
+                    record?.errMsg = exception.message()
                     Result.Error(exception.code(), RcApplication.getStringRes(R.string.wf))
                 } else {
                     // use closes the body even when parsing throws. A thrown error then falls
@@ -84,9 +84,9 @@ suspend fun requestRoomRanking(
                             }
                         }
                         jsonReader.endObject()
-                        record?.resultCode = tempCode
+                        record?.resCode = tempCode
                         if (tempCode != 0) {
-                            record?.errorMessage = tempMsg
+                            record?.errMsg = tempMsg
                             Result.Error(tempCode, tempMsg)
                         } else {
                             // A success with a missing or null response_data still gives the
@@ -99,14 +99,14 @@ suspend fun requestRoomRanking(
                         }
                     }
                 }
-                record?.elapsed = SystemClock.elapsedRealtime() - (record?.startTime ?: 0L)
+                record?.duration = SystemClock.elapsedRealtime() - (record?.timeStart ?: 0L)
                 ReportManager.reportHttpResult(record)
                 // Only a non-2xx response or server code 34567 shows a toast on the main thread.
                 // Other nonzero codes return an Error with no toast.
-                if (record?.resultCode == 34567 || !isSuccess) {
+                if (record?.resCode == 34567 || !isSuccess) {
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount/13).inv()
-                        ToastUtil.show(RcApplication.getInstance(), if(isSuccess) record?.errorMessage else RcApplication.getStringRes(R.string.wf))
+                        ToastUtil.show(RcApplication.getInstance(), if(isSuccess) record?.errMsg else RcApplication.getStringRes(R.string.wf))
                     }
                 }
                 return@withContext result
@@ -115,9 +115,9 @@ suspend fun requestRoomRanking(
                 // When the failure happened before the request was built, mReq is null, so nothing
                 // is reported and no toast is shown.
                 mReq?.a(RequestRecord::class.java)?.let { record ->
-                    record.exceptionMessage = e.message
-                    record.resultCode = -1
-                    record.elapsed = SystemClock.elapsedRealtime() - record.startTime
+                    record.errMsg = e.message
+                    record.resCode = -1
+                    record.duration = SystemClock.elapsedRealtime() - record.timeStart
                     ReportManager.reportHttpResult(record)
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount/13).inv()

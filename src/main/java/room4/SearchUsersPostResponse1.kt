@@ -42,8 +42,8 @@ suspend fun searchUsersPostResponse1(flagged: Boolean, params: Map<String, Any?>
                 // R.string.wf text, not the server message.
                 val result = if (!response.isSuccessful) {
                     val e = HttpException(response)
-                    record.value?.let { it.httpStatus = e.code() }
-                    record.value?.let { it.errorMessage = e.message() }
+                    record.value?.let { it.httpCode = e.code() }
+                    record.value?.let { it.errMsg = e.message() }
                     Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
                 } else {
                     // use closes the response body even when parsing throws, so the connection is
@@ -76,7 +76,7 @@ suspend fun searchUsersPostResponse1(flagged: Boolean, params: Map<String, Any?>
                             }
                         }
                         reader.endObject()
-                        record.value?.let { it.resultCode = code }
+                        record.value?.let { it.resCode = code }
                         if (code != 0) {
                             record.value?.let { it.message = message }
                             Result.Error(code, message)
@@ -88,12 +88,12 @@ suspend fun searchUsersPostResponse1(flagged: Boolean, params: Map<String, Any?>
                 record.value?.let {
                     // elapsedRealtime is monotonic, so the duration holds even if the wall clock
                     // changes during the call.
-                    it.durationMs = SystemClock.elapsedRealtime() - (record.value?.startTime ?: 0L)
+                    it.duration = SystemClock.elapsedRealtime() - (record.value?.timeStart ?: 0L)
                 }
                 // Reported once per call before the toast, on both HTTP error and parsed results.
                 ReportManager.reportHttpResult(record.value)
                 // Result code 34567 or a failed HTTP call shows a toast on the main thread
-                if ((record.value != null && record.value?.resultCode == 34567) || !response.isSuccessful) {
+                if ((record.value != null && record.value?.resCode == 34567) || !response.isSuccessful) {
                     MainThreadExecutor.post {
                         ToastUtil.show(
                             RcApplication.getInstance(),
@@ -110,9 +110,9 @@ suspend fun searchUsersPostResponse1(flagged: Boolean, params: Map<String, Any?>
                 // cannot be seen here; when execute was never reached, request is null and nothing
                 // is reported or toasted.
                 request?.let<Request, RequestRecord?> { it.tag(RequestRecord::class.java) }?.let {
-                    it.errorMessage = e.message
-                    it.resultCode = -1
-                    it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                    it.errMsg = e.message
+                    it.resCode = -1
+                    it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     ReportManager.reportHttpResult(it)
                     MainThreadExecutor.post {
                         ToastUtil.show(

@@ -39,8 +39,8 @@ suspend fun searchUsersPostResponse2(flagged: Boolean, params: Map<String, Any?>
                 val response = call.execute()
                 val result = if (!response.isSuccessful) {
                     val e = HttpException(response)
-                    record.value?.let { it.httpStatus = e.code() }
-                    record.value?.let { it.errorMessage = e.message() }
+                    record.value?.let { it.httpCode = e.code() }
+                    record.value?.let { it.errMsg = e.message() }
                     Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
                 } else {
                     response.body().use { body ->
@@ -69,7 +69,7 @@ suspend fun searchUsersPostResponse2(flagged: Boolean, params: Map<String, Any?>
                             }
                         }
                         reader.endObject()
-                        record.value?.let { it.resultCode = code }
+                        record.value?.let { it.resCode = code }
                         // Any nonzero server code is an error carrying the server's own message,
                         // which is also kept on the record.
                         if (code != 0) {
@@ -83,11 +83,11 @@ suspend fun searchUsersPostResponse2(flagged: Boolean, params: Map<String, Any?>
                 record.value?.let {
                     // When the record exists its startTime is used directly; the 0L fallback only
                     // guards the null case.
-                    it.durationMs = SystemClock.elapsedRealtime() - (record.value?.startTime ?: 0L)
+                    it.duration = SystemClock.elapsedRealtime() - (record.value?.timeStart ?: 0L)
                 }
                 ReportManager.reportHttpResult(record.value)
                 // Result code 34567 or a failed HTTP call shows a toast on the main thread
-                if ((record.value != null && record.value?.resultCode == 34567) || !response.isSuccessful) {
+                if ((record.value != null && record.value?.resCode == 34567) || !response.isSuccessful) {
                     MainThreadExecutor.post {
                         ToastUtil.show(
                             RcApplication.getInstance(),
@@ -101,9 +101,9 @@ suspend fun searchUsersPostResponse2(flagged: Boolean, params: Map<String, Any?>
                 // The request variable sits outside the inner try so this handler can still find
                 // the record and fill in the error.
                 request?.let<Request, RequestRecord?> { it.tag(RequestRecord::class.java) }?.let {
-                    it.errorMessage = e.message
-                    it.resultCode = -1
-                    it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                    it.errMsg = e.message
+                    it.resCode = -1
+                    it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     ReportManager.reportHttpResult(it)
                     MainThreadExecutor.post {
                         ToastUtil.show(

@@ -41,11 +41,11 @@ suspend fun postRecommendsBody(
         }
         // A missing record falls back to a start time of 0, so elapsed then equals the full
         // realtime since boot.
-        val elapsed = SystemClock.elapsedRealtime() - (recordRef.value?.startTime ?: 0)
-        recordRef.value?.elapsed = elapsed
+        val elapsed = SystemClock.elapsedRealtime() - (recordRef.value?.timeStart ?: 0)
+        recordRef.value?.duration = elapsed
         ReportManager.reportHttpResult(recordRef.value)
         // Server status 34567 or a failed HTTP call is shown to the user
-        if (recordRef.value?.statusCode == 34567 || !response.isSuccessful) {
+        if (recordRef.value?.resCode == 34567 || !response.isSuccessful) {
             MainThreadExecutor.post(GetRecommendsResultToast(response, recordRef))
         }
         return outcome
@@ -93,9 +93,9 @@ private fun parseRecommendBody(body: ResponseBody?, recordRef: ValueHolder<Reque
             }
         }
         reader.endObject()
-        recordRef.value?.statusCode = errCode
+        recordRef.value?.resCode = errCode
         if (errCode != 0) {
-            recordRef.value?.errorMsg = errMsg
+            recordRef.value?.errMsg = errMsg
             Result.Error(errCode, errMsg)
         } else {
             // A success with no response_data yields an empty RecommendData rather than a null

@@ -45,11 +45,11 @@ suspend fun searchKRoomsPost(
         }
         // A missing record falls back to a start time of 0, so elapsed then equals the full
         // realtime since boot.
-        val elapsed = SystemClock.elapsedRealtime() - (recordRef.value?.startTime ?: 0)
-        recordRef.value?.elapsed = elapsed
+        val elapsed = SystemClock.elapsedRealtime() - (recordRef.value?.timeStart ?: 0)
+        recordRef.value?.duration = elapsed
         ReportManager.reportHttpResult(recordRef.value)
         // Server status 34567 or a failed HTTP call is shown to the user
-        if (recordRef.value?.statusCode == 34567 || !response.isSuccessful) {
+        if (recordRef.value?.resCode == 34567 || !response.isSuccessful) {
             MainThreadExecutor.post(SearchKRoomsResultToast(response, recordRef))
         }
         return outcome
@@ -95,9 +95,9 @@ private fun parseSearchKRoomsBody(body: ResponseBody?, recordRef: ValueHolder<Re
             }
         }
         reader.endObject()
-        recordRef.value?.statusCode = errCode
+        recordRef.value?.resCode = errCode
         if (errCode != 0) {
-            recordRef.value?.errorMsg = errMsg
+            recordRef.value?.errMsg = errMsg
             Result.Error(errCode, errMsg)
         } else {
             // A zero status without response_data yields an empty KRoomSearchData instead of null.

@@ -19,7 +19,7 @@ class SearchKRoomsResultToast(
     override fun run() {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         val msg = if (resp.isSuccessful) {
-            recordRef.value?.errorMsg
+            recordRef.value?.errMsg
         } else {
             RcApplication.getStringById(R.string.wf)
         }

@@ -25,7 +25,7 @@ class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params
             val service = ApiClient.getService()
 
             // 请求参数加密
-            val encryptedParams = RequestParams.reqParamsEncrypt(params)
+            val encryptedParams = RequestParams.buildMultipartParams(params)
 
             // 发起网络请求
             val call: Call<ResponseBody> = service.post(encryptedParams)
@@ -46,16 +46,16 @@ class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params
                 // 处理HTTP错误
                 val exception = HttpException(response)
                 requestLog.get()?.httpCode = exception.code()
-                requestLog.get()?.httpMessage = exception.message()
+                requestLog.get()?.httpMsg = exception.message()
                 Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
             }
 
             // 埋点上报
-            requestLog.get()?.costTime = SystemClock.elapsedRealtime() - (requestLog.get()?.startTime ?: 0L)
+            requestLog.get()?.duration = SystemClock.elapsedRealtime() - (requestLog.get()?.timeStart ?: 0L)
             ReportManager.reportHttpResult(requestLog.get())
             // A toast is shown for result code 34567 or any non-2xx reply; other business error
             // codes stay silent.
-            if (requestLog.get()?.resultCode == 34567 || !response.isSuccessful) {
+            if (requestLog.get()?.resCode == 34567 || !response.isSuccessful) {
                 ThreadUtils.postOrRun(ShowResponseMessageTask(response, requestLog))
             }
             return resultData
@@ -63,9 +63,9 @@ class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params
             Logger.error("BWU", e)
             // 处理网络请求异常
             request?.tag(RequestRecord::class.java)?.let {
-                it.httpMessage = e.message
-                it.resultCode = -1
-                it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                it.httpMsg = e.message
+                it.resCode = -1
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.postOrRun(ShowNoNetworkTask(it))
             }
@@ -114,10 +114,10 @@ class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params
 
         // Recorded before the success check, so the report carries the business code in both
         // cases.
-        requestLog?.resultCode = code
+        requestLog?.resCode = code
         // 非0表示接口请求错误
         if (code != 0) {
-            requestLog?.errorMsg = errorMessage
+            requestLog?.errMsg = errorMessage
             return Result.Error(code, errorMessage)
         }
 

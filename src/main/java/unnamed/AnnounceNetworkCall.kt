@@ -23,7 +23,7 @@ fun announceNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
             // of it is null-safe.
             requestLog.set(request.tag(RequestRecord::class.java))
         }
-        requestLog.get()?.isSilent = isSilent
+        requestLog.get()?.silent = isSilent
         val response = call.execute()
         if (!response.isSuccessful) {
             val throwable: Throwable = HttpException(response)
@@ -68,7 +68,7 @@ fun announceNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
                     }
                 }
                 reader.endObject()
-                requestLog.get()?.resultCode = resultCode
+                requestLog.get()?.resCode = resultCode
                 result = if (resultCode == 0) {
                     // A success with no response_data still returns a non-null placeholder object,
                     // so callers can count on a value.
@@ -76,7 +76,7 @@ fun announceNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
                         Result.Success(data)
                     }
                 } else {
-                    requestLog.get()?.errorText = errorText
+                    requestLog.get()?.errMsg = errorText
                     Result.Error(resultCode, errorText)
                 }
             }
@@ -88,7 +88,7 @@ fun announceNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
         }
         CacheHelper.reportHttpResult(requestLog.get())
         // Result code 34567 or an HTTP failure is shown to the user as a toast
-        if (requestLog.get()?.resultCode == 34567 || !response.isSuccessful) {
+        if (requestLog.get()?.resCode == 34567 || !response.isSuccessful) {
             ThreadUtils.postOrRun(
                 ContentResultTask(
                     response, requestLog
@@ -103,9 +103,9 @@ fun announceNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
             // inside the try.
             val log = it.tag(RequestRecord::class.java)
             if (log != null) {
-                log.errorMessage = throwable.message
-                log.resultCode = -1
-                log.durationMs = SystemClock.elapsedRealtime() - log.startTime
+                log.errMsg = throwable.message
+                log.resCode = -1
+                log.duration = SystemClock.elapsedRealtime() - log.timeStart
                 CacheHelper.reportHttpResult(log)
                 ThreadUtils.postOrRun(ContentNoNetTask(log))
             }

@@ -71,7 +71,7 @@ class BadgeViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 badgeRequest(true) {
-                    ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
+                    ApiClient.getService().post(RequestParams.buildMultipartParams(params))
                 }
             }
         } catch (e: Throwable) {
@@ -112,7 +112,7 @@ class BadgeViewModel : BaseViewModel() {
             // with that code.
             val result: Result<BadgeInfo> = if (!response.isSuccessful) {
                 val ex = HttpException(response)
-                requestLog?.statusCode = ex.code()
+                requestLog?.httpCode = ex.code()
                 requestLog?.message = ex.message()
                 Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
             } else {
@@ -144,10 +144,10 @@ class BadgeViewModel : BaseViewModel() {
                         }
                     }
                     reader.endObject()
-                    requestLog?.responseStatus = status
+                    requestLog?.resCode = status
                     when {
                         status != 0 -> {
-                            requestLog?.errorMessage = message
+                            requestLog?.errMsg = message
                             Result.Error(status, message)
                         }
                         // Status 0 with no "response_data" still counts as success, with an empty
@@ -159,16 +159,16 @@ class BadgeViewModel : BaseViewModel() {
             }
             // Without a request log the start time falls back to 0, so the duration is the raw
             // elapsedRealtime value; the log, possibly null, is reported anyway.
-            requestLog?.duration = SystemClock.elapsedRealtime() - (requestLog?.startTime ?: 0L)
+            requestLog?.duration = SystemClock.elapsedRealtime() - (requestLog?.timeStart ?: 0L)
             ReportManager.reportHttpResult(requestLog)
             // 状态码 34567 或 HTTP 请求失败时弹出提示
-            if (requestLog?.responseStatus == 34567 || !response.isSuccessful) {
+            if (requestLog?.resCode == 34567 || !response.isSuccessful) {
                 // This runs on the IO dispatcher, so the toast is posted to the UI thread.
                 ThreadUtils.postOrRun(Runnable {
                     CallCounter.readCount = (CallCounter.readCount / 13).inv()
                     ToastUtils.show(
                         AppRuntime.getInstance(),
-                        if (response.isSuccessful) requestLog?.errorMessage else AppRuntime.getStringById(R.string.rh)
+                        if (response.isSuccessful) requestLog?.errMsg else AppRuntime.getStringById(R.string.rh)
                     )
                 })
             }
@@ -180,8 +180,8 @@ class BadgeViewModel : BaseViewModel() {
             // the error result is returned.
             if (failedLog != null) {
                 failedLog.message = e.message
-                failedLog.responseStatus = -1
-                failedLog.duration = SystemClock.elapsedRealtime() - failedLog.startTime
+                failedLog.resCode = -1
+                failedLog.duration = SystemClock.elapsedRealtime() - failedLog.timeStart
                 ReportManager.reportHttpResult(failedLog)
                 ThreadUtils.postOrRun(Runnable {
                     CallCounter.readCount = (CallCounter.readCount / 13).inv()

@@ -29,7 +29,7 @@ class BanUserWorker(
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 var request: Request? = null
                 try {
-                    val call = ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
+                    val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
                     request = call.request()
                     // The tag is nullable, so every metric write below is skipped when the request
                     // carries no RequestTag.

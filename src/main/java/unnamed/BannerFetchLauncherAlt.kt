@@ -62,7 +62,7 @@ class BannerFetchLauncherAlt(
                     if (!response.isSuccessful) {
                         val restError = HttpException(response)
                         tempLogHolder.get()?.httpCode = restError.code()
-                        tempLogHolder.get()?.errorDetail = restError.message()
+                        tempLogHolder.get()?.errMsg = restError.message()
 
                         val code = restError.code()
                         val msg = AppRuntime.getStringById(R.string.rh)
@@ -110,12 +110,12 @@ class BannerFetchLauncherAlt(
 
                             reader.endObject()
 
-                            tempLogHolder.get()?.resultCode = code
+                            tempLogHolder.get()?.resCode = code
 
                             // Only status 0 counts as success. A missing response_data on success
                             // becomes an empty list instead of null.
                             if (code != 0) {
-                                tempLogHolder.get()?.serverMessage = msg
+                                tempLogHolder.get()?.message = msg
                                 restResult = Result.Error(code, msg)
                             } else {
                                 if (resultData != null) {
@@ -132,13 +132,13 @@ class BannerFetchLauncherAlt(
                         val endTime = SystemClock.elapsedRealtime()
                         // When no start time is available, the duration falls back to the raw
                         // elapsedRealtime value.
-                        tempLogHolder.get()?.durationMs = endTime - (tempLogHolder.get()?.startTime ?: 0L)
+                        tempLogHolder.get()?.duration = endTime - (tempLogHolder.get()?.timeStart ?: 0L)
                     }
 
                     ReportManager.reportHttpResult(tempLogHolder.get())
 
                     // Result code 34567 or a failed HTTP call is shown to the user
-                    val hasError = tempLogHolder.get()?.resultCode == 34567
+                    val hasError = tempLogHolder.get()?.resCode == 34567
 
                     // The toast is posted through ThreadUtils because this code runs on an IO
                     // thread. For code 34567 it shows the server message, and for HTTP failure it
@@ -148,7 +148,7 @@ class BannerFetchLauncherAlt(
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             val context = AppRuntime.getInstance()
                             val msg = if (response.isSuccessful) {
-                                tempLogHolder.get()?.serverMessage
+                                tempLogHolder.get()?.message
                             } else {
                                 AppRuntime.getStringById(R.string.rh)
                             }
@@ -167,9 +167,9 @@ class BannerFetchLauncherAlt(
                     if (request != null) {
                         val logEntry = request.tag(RequestRecord::class.java)
                         if (logEntry != null) {
-                            logEntry.errorDetail = exception.message
-                            logEntry.resultCode = -1
-                            logEntry.durationMs = SystemClock.elapsedRealtime() - logEntry.startTime
+                            logEntry.errMsg = exception.message
+                            logEntry.resCode = -1
+                            logEntry.duration = SystemClock.elapsedRealtime() - logEntry.timeStart
 
                             ReportManager.reportHttpResult(logEntry)
 

@@ -17,7 +17,7 @@ class BannerFetchWorker(
     override suspend fun invoke(scope: CoroutineScope): Result<List<Banner>> {
         var request: Request? = null
         return try {
-            val wrappedParams = RequestParams.reqParamsEncrypt(params)
+            val wrappedParams = RequestParams.buildMultipartParams(params)
             val call = ApiClient.getService().post(wrappedParams)
             var requestLog: RequestRecord? = null
             request = call.request()
@@ -66,11 +66,11 @@ class BannerFetchWorker(
                         }
                     }
                     reader.endObject()
-                    requestLog?.responseStatus = statusCode
+                    requestLog?.resCode = statusCode
                     // Any status other than 0, including the default -1 when no status object was
                     // sent, is an error even with HTTP success.
                     if (statusCode != 0) {
-                        requestLog?.errorMessage = statusMessage
+                        requestLog?.errMsg = statusMessage
                         Result.Error(statusCode, statusMessage)
                     } else {
                         Result.Success(
@@ -80,16 +80,16 @@ class BannerFetchWorker(
                 }
             }
             // With no start time on the log, elapsed is measured from zero, not from the request.
-            requestLog?.elapsed = SystemClock.elapsedRealtime() - (requestLog?.startTime ?: 0L)
+            requestLog?.duration = SystemClock.elapsedRealtime() - (requestLog?.timeStart ?: 0L)
             ReportManager.reportHttpResult(requestLog)
             // A status of 34567 or an HTTP failure also shows a toast; any other nonzero status
             // only comes back as an error result.
-            if (requestLog?.responseStatus == 34567 || !response.isSuccessful) {
+            if (requestLog?.resCode == 34567 || !response.isSuccessful) {
                 ThreadUtils.postOrRun(Runnable {
                     ToastUtils.show(
                         AppRuntime.getInstance(),
                         if (!response.isSuccessful) AppRuntime.getStringById(R.string.rh)
-                        else requestLog?.errorMessage
+                        else requestLog?.errMsg
                     )
                 })
             }
@@ -100,9 +100,9 @@ class BannerFetchWorker(
             // the throw.
             request?.apply {
                 tag(RequestRecord::class.java)?.let {
-                    it.exceptionMessage = exception.message
-                    it.responseStatus = -1
-                    it.elapsed = SystemClock.elapsedRealtime() - it.startTime
+                    it.errMsg = exception.message
+                    it.resCode = -1
+                    it.elapsed = SystemClock.elapsedRealtime() - it.timeStart
                     ReportManager.reportHttpResult(it)
                     ThreadUtils.postOrRun(Runnable {
                         ToastUtils.show(

@@ -45,14 +45,14 @@ class BlackStateCoroutine(
                     // to the UI-thread task at the end.
                     val requestLog = AtomicReference<RequestRecord?>()
                     requestLog.set(request?.tag(RequestRecord::class.java))
-                    requestLog.get()?.flag = flag
+                    requestLog.get()?.silent = flag
                     response = call.execute()
                     // A non-2xx HTTP status skips body parsing entirely and reports the status
                     // code with a fixed string.
                     val result: Result<BlackStateData> = if (!response.isSuccessful()) {
                         val exception = HttpException(response)
                         requestLog.get()?.httpCode = exception.code()
-                        requestLog.get()?.httpMessage = exception.message()
+                        requestLog.get()?.httpMsg = exception.message()
                         Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         response.body().use {
@@ -82,9 +82,9 @@ class BlackStateCoroutine(
                                 }
                             }
                             reader.endObject()
-                            requestLog.get()?.resultCode = code
+                            requestLog.get()?.resCode = code
                             if (code != 0) {
-                                requestLog.get()?.errorMessage = message
+                                requestLog.get()?.errMsg = message
                                 Result.Error(code, message)
                             } else {
                                 // A success with no "response_data" still yields a non-null,
@@ -101,13 +101,13 @@ class BlackStateCoroutine(
                     // Duration is measured from the log's own startTime, so it is only recorded
                     // when the request carries a RequestRecord tag.
                     requestLog.get()?.let {
-                        it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                        it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     }
                     // Reported for every completed call, success or failure; the catch block
                     // reports separately so nothing is counted twice.
                     ReportManager.reportHttpResult(requestLog.get())
                     // Server error flag or failed HTTP call: tell the user on the UI thread
-                    if (requestLog.get()?.resultCode == 34567) {
+                    if (requestLog.get()?.resCode == 34567) {
                         ThreadUtils.postOrRun(BlackStateNestedSuccessTask(response, requestLog))
                     } else if (!response.isSuccessful()) {
                         ThreadUtils.postOrRun(BlackStateNestedSuccessTask(response, requestLog))
@@ -121,9 +121,9 @@ class BlackStateCoroutine(
                     // nothing is reported and no toast is shown.
                     val log = request?.tag(RequestRecord::class.java)
                     log?.let {
-                        it.httpMessage = e.message
-                        it.resultCode = -1
-                        it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                        it.httpMsg = e.message
+                        it.resCode = -1
+                        it.duration = SystemClock.elapsedRealtime() - it.timeStart
                         ReportManager.reportHttpResult(it)
                         ThreadUtils.postOrRun(BlackStateNestedErrorToast(it))
                     }

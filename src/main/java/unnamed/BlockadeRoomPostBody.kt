@@ -18,18 +18,18 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
   val r = AtomicReference<RequestRecord?>()
   var request: d63? = null
   try {
-    val call = ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
+    val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
     var result: Result<Any>?
     request = call.request()
     // The log is taken from the request before execution so costTime can be measured from its
     // startTime.
     r.set(request?.i(RequestRecord::class.java))
-    r.get()?.flag = flag
+    r.get()?.silent = flag
     val response = call.execute()
     if (!response.isSuccessful) {
       val httpException = HttpException(response)
       r.get()?.httpCode = httpException.code()
-      r.get()?.httpMessage = httpException.message()
+      r.get()?.httpMsg = httpException.message()
       result = Result.Error(
         httpException.code(), AppRuntime.getStringById(R.string.rh)
       )
@@ -64,9 +64,9 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
 
         }
         jsonReader.x()
-        r.get()?.resultCode = code
+        r.get()?.resCode = code
         if (code != 0) {
-          r.get()?.errorMessage = message
+          r.get()?.errMsg = message
           result = Result.Error(code, message)
         } else {
           if (data == null) {
@@ -80,10 +80,10 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
     }
     // Elapsed time is measured against startTime; for example, startTime 1000 and now 1250 give
     // costTime 250 ms.
-    r.get()?.let { it.costTime = SystemClock.elapsedRealtime() - it.startTime }
+    r.get()?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
     ReportManager.reportHttpResult(r.get())
     // a failed HTTP call or result code 34567 is shown to the user
-    if (r.get()?.resultCode == 34567 || !response.isSuccessful) {
+    if (r.get()?.resCode == 34567 || !response.isSuccessful) {
       ThreadUtils.postOrRun(
         BlockadeSuccessToast(
           response,
@@ -98,9 +98,9 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
     // A fresh log is taken from the request here, because the first one may not exist if execute
     // threw before it was set.
     request?.i(RequestRecord::class.java)?.let {
-      it.httpMessage = t.message
-      it.resultCode = -1
-      it.costTime = SystemClock.elapsedRealtime() - it.startTime
+      it.httpMsg = t.message
+      it.resCode = -1
+      it.duration = SystemClock.elapsedRealtime() - it.timeStart
       ReportManager.reportHttpResult(it)
       requestLog = it
     }

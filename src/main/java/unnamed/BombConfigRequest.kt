@@ -21,7 +21,7 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
         val req = AtomicReference<RequestRecord?>()
         try {
             val call = ApiClient.getService()
-                .post(RequestParams.reqParamsEncrypt(params))
+                .post(RequestParams.buildMultipartParams(params))
             request = call.request()
             req.set(request.tag(RequestRecord::class.java))
             req.get()?.encrypt = encrypt
@@ -31,7 +31,7 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
             if (!resp.isSuccessful) {
                 val exp: HttpException = HttpException(resp)
                 req.get()?.httpCode = exp.code()
-                req.get()?.httpMessage = exp.message()
+                req.get()?.httpMsg = exp.message()
                 ret = Result.Error(exp.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 resp.body().use {
@@ -58,9 +58,9 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
                         }
                     }
                     reader.endObject()
-                    req.get()?.code = code
+                    req.get()?.resCode = code
                     if (code != 0) {
-                        req.get()?.errorMessage = message
+                        req.get()?.errMsg = message
                         ret = Result.Error(code, message)
                     } else {
                         ret = if (respData == null) {
@@ -74,10 +74,10 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
                 }
             }
             // Elapsed time in milliseconds, e.g. start 2000 and now 2600 records 600.
-            req.get()?.let { it.costTime = SystemClock.elapsedRealtime() - it.startTime }
+            req.get()?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
             ReportManager.reportHttpResult(req.get())
             // A toast is shown for HTTP failures and for results flagged with code 34567
-            if (req.get()?.code != 34567 && resp.isSuccessful) {
+            if (req.get()?.resCode != 34567 && resp.isSuccessful) {
                 return ret
             }
             ThreadUtils.postOrRun(ShowResponseToast(resp, req))
@@ -87,9 +87,9 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
             // Reported only if call.request() completed before the throw; otherwise there is no
             // log to fill.
             request?.tag(RequestRecord::class.java)?.let {
-                it.httpMessage = e.message
+                it.httpMsg = e.message
                 it.code = -1
-                it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.postOrRun(ShowNoNetToast(it))
             }

@@ -30,7 +30,7 @@ class CancelCallFansCoroutine2(
             withContext(Dispatchers.IO) {
                 var request: Request? = null
                 try {
-                    val call = ApiClient.getService().post(ParamsUtil.reqParamsEncrypt(params))
+                    val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
                     request = call.request()
                     // The log entry is the one attached to the request as a tag; when none is
                     // attached, all the logging below is skipped.

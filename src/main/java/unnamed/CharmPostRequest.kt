@@ -21,13 +21,13 @@ class CharmPostRequest(private val cached: Boolean, private val params: Map<Stri
         val log = AtomicReference<RequestRecord?>(null)
         try {
             val apiService = ApiClient.getService()
-            val encryptedParams = RequestParams.reqParamsEncrypt(params)
+            val encryptedParams = RequestParams.buildMultipartParams(params)
             val call = apiService.postRequest(encryptedParams)
             request = call.request()
             // The log lives on the request tag; every log update below is skipped when the tag is
             // absent.
             log.set(request?.tag(RequestRecord::class.java))
-            log.get()?.cached = cached
+            log.get()?.silent = cached
             val response = call.execute()
             val result = if (response.isSuccessful) {
                 response.body().use { responseBody ->
@@ -55,7 +55,7 @@ class CharmPostRequest(private val cached: Boolean, private val params: Map<Stri
                         }
                     }
                     gsonReader.endObject()
-                    log.get()?.code = code
+                    log.get()?.resCode = code
                     // Any nonzero status code is a server-side error carrying the server's
                     // message.
                     if (code != 0) {
@@ -74,25 +74,25 @@ class CharmPostRequest(private val cached: Boolean, private val params: Map<Stri
             } else {
                 val httpException = HttpException(response)
                 log.get()?.httpCode = httpException.code()
-                log.get()?.errorMessage = httpException.message()
+                log.get()?.errMsg = httpException.message()
                 // HTTP failures report the HTTP status code but show the generic string, not the
                 // server text.
                 Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
             }
             // With no log startTime falls back to 0, so costTime would be the raw uptime.
-            log.get()?.costTime = SystemClock.elapsedRealtime() - (log.get()?.startTime ?: 0L)
+            log.get()?.duration = SystemClock.elapsedRealtime() - (log.get()?.timeStart ?: 0L)
             ReportManager.reportHttpResult(log.get())
             // Code 34567 or an HTTP failure shows a toast; other error codes stay silent.
-            if (log.get()?.code == 34567 || !response.isSuccessful) {
+            if (log.get()?.resCode == 34567 || !response.isSuccessful) {
                 ThreadUtils.postOrRun(CharmShowResponseMessage(response, log))
             }
             return result
         } catch (error: Throwable) {
             Logger.d("BWU", error)
             request?.tag(RequestRecord::class.java)?.let {
-                it.errorMessage = error.message
+                it.errMsg = error.message
                 it.code = -1
-                it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.postOrRun(CharmShowNetErrorToast(it))
             }

@@ -75,10 +75,10 @@ class CharmRankingViewModel : BaseViewModel() {
             var responseRecord: LogEntry? = null
             try {
                 call = if (useShortToken) {
-                    ApiServiceHolder.getApi().post(
-                        ParamEncryptor.reqParamsEncrypt(params))
+                    ApiClient.getService().post(
+                        RequestParams.buildMultipartParams(params))
                 } else {
-                    ApiServiceHolder.getApi().post(params)
+                    ApiClient.getService().post(params)
                 }
                 val request = call.request()
                 responseRecord = request?.tag(LogEntry::class.java)

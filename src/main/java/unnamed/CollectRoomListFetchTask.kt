@@ -46,14 +46,14 @@ class CollectRoomListFetchTask(
                     // The log is read from the request's tag, so every update below changes that
                     // shared object, not a copy.
                     logRef.set(requestCopy?.tag(RequestRecord::class.java))
-                    logRef.get()?.logFlag = logFlag
+                    logRef.get()?.silent = logFlag
                     val response: Response<ResponseBody> = call.execute()
                     // Non-2xx replies skip body parsing: the code and message come from the HTTP
                     // status, and the user sees a generic text.
                     val result: Result<ListPayload> = if (!response.isSuccessful) {
                         val e = HttpException(response)
                         logRef.get()?.httpCode = e.code()
-                        logRef.get()?.httpMessage = e.message()
+                        logRef.get()?.httpMsg = e.message()
                         Result.Error(e.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         // use() closes the body even if parsing throws. A null body reaches the
@@ -88,7 +88,7 @@ class CollectRoomListFetchTask(
                                 }
                             }
                             jReader.endObject()
-                            logRef.get()?.resultCode = code
+                            logRef.get()?.resCode = code
                             // Any status code other than 0 is an error, and the server's own
                             // message is passed on.
                             if (code != 0) {
@@ -109,12 +109,12 @@ class CollectRoomListFetchTask(
                     if (logRef.get() != null) {
                         // Elapsed time uses the monotonic clock, so wall-clock changes don't skew
                         // it. A missing startTime falls back to 0.
-                        logRef.get()?.costTime = SystemClock.elapsedRealtime() - (logRef.get()?.startTime ?: 0L)
+                        logRef.get()?.duration = SystemClock.elapsedRealtime() - (logRef.get()?.timeStart ?: 0L)
                     }
                     ReportManager.reportHttpResult(logRef.get())
                     // && binds tighter than ||, so an HTTP failure shows a toast even when no log
                     // is attached.
-                    if (logRef.get() != null && 34567 == logRef.get()?.resultCode || !response.isSuccessful) {
+                    if (logRef.get() != null && 34567 == logRef.get()?.resCode || !response.isSuccessful) {
                         val responseToast = MyCollectResponseToastAlt(response, logRef)
                         ThreadUtils.postOrRun(responseToast)
                     }
@@ -125,9 +125,9 @@ class CollectRoomListFetchTask(
                     // scope here.
                     val failedLog = requestCopy?.tag(RequestRecord::class.java)
                     if (failedLog != null) {
-                        failedLog.httpMessage = e.message
-                        failedLog.resultCode = -1
-                        failedLog.costTime = SystemClock.elapsedRealtime() - failedLog.startTime
+                        failedLog.httpMsg = e.message
+                        failedLog.resCode = -1
+                        failedLog.duration = SystemClock.elapsedRealtime() - failedLog.timeStart
                         ReportManager.reportHttpResult(failedLog)
                         val networkErrorToast = MyCollectErrorToastAlt(failedLog)
                         ThreadUtils.postOrRun(networkErrorToast)

@@ -18,7 +18,7 @@ class ContentResultTask(
         val toastText =
             if (response.isSuccessful) {
                 // This is null when no RequestRecord was attached.
-                requestLog.get()?.errorText
+                requestLog.get()?.errMsg
             } else {
                 AppRuntime.getStringById(R.string.rh)
             }

@@ -44,7 +44,7 @@ class CountriesFetchLauncher(
                     val apiService = ApiClient.getService()
                     // The parameters are encrypted before posting, unlike the banner request,
                     // which sends params unchanged.
-                    val requestParams = RequestParams.reqParamsEncrypt(params)
+                    val requestParams = RequestParams.buildMultipartParams(params)
                     val apiCall = apiService.post(requestParams)
 
                     requestObj = apiCall.request()
@@ -62,7 +62,7 @@ class CountriesFetchLauncher(
                         val err = HttpException(serverResponse)
 
                         logContainer.get()?.httpCode = err.code()
-                        logContainer.get()?.errorDetail = err.message()
+                        logContainer.get()?.errMsg = err.message()
 
                         val code = err.code()
                         val msg = AppRuntime.getStringById(R.string.rh)
@@ -107,7 +107,7 @@ class CountriesFetchLauncher(
                             }
                             reader.endObject()
 
-                            logContainer.get()?.resultCode = statusCode
+                            logContainer.get()?.resCode = statusCode
 
                             // Only status 0 counts as success. A missing response_data on success
                             // becomes an empty list instead of null.
@@ -118,7 +118,7 @@ class CountriesFetchLauncher(
                                     outcome = Result.Success(dataList)
                                 }
                             } else {
-                                logContainer.get()?.serverMessage = statusMsg
+                                logContainer.get()?.message = statusMsg
                                 outcome = Result.Error(statusCode, statusMsg)
                             }
                         }
@@ -128,14 +128,14 @@ class CountriesFetchLauncher(
                         val endTime = SystemClock.elapsedRealtime()
                         // When no start time is available, the duration falls back to the raw
                         // elapsedRealtime value.
-                        logContainer.get()?.durationMs = endTime - (logContainer.get()?.startTime ?: 0L)
+                        logContainer.get()?.duration = endTime - (logContainer.get()?.timeStart ?: 0L)
                     }
 
                     ReportManager.reportHttpResult(logContainer.get())
 
                     // Result code 34567 or a failed HTTP call is shown to the user
                     var showError = false
-                    if (logContainer.get() != null && logContainer.get()!!.resultCode == 34567) {
+                    if (logContainer.get() != null && logContainer.get()!!.resCode == 34567) {
                         showError = true
                     }
 
@@ -147,7 +147,7 @@ class CountriesFetchLauncher(
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             val context = AppRuntime.getInstance()
                             val msg = if (serverResponse.isSuccessful) {
-                                logContainer.get()?.serverMessage
+                                logContainer.get()?.message
                             } else {
                                 AppRuntime.getStringById(R.string.rh)
                             }
@@ -167,11 +167,11 @@ class CountriesFetchLauncher(
                     if (requestObj != null) {
                         val logEntry = requestObj.tag(RequestRecord::class.java)
                         if (logEntry != null) {
-                            logEntry.errorDetail = t.message
-                            logEntry.resultCode = -1
+                            logEntry.errMsg = t.message
+                            logEntry.resCode = -1
 
                             val endTime = SystemClock.elapsedRealtime()
-                            logEntry.durationMs = endTime - logEntry.startTime
+                            logEntry.duration = endTime - logEntry.timeStart
 
                             ReportManager.reportHttpResult(logEntry)
 

@@ -19,7 +19,7 @@ class CountriesFetchResultToastB(
         // On a successful response this shows the server message stored in the log entry, which
         // may be null if there is no entry or no message. Otherwise it shows R.string.rh.
         val msg = if (response.isSuccessful) {
-            holder.get()?.serverMessage
+            holder.get()?.message
         } else {
             AppRuntime.getStringById(R.string.rh)
         }

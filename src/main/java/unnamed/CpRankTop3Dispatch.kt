@@ -38,7 +38,7 @@ class CpRankTop3Dispatch(
                     // The RequestRecord rides on the request as a tag; when no tag is set, every
                     // holder.get()?. update below does nothing.
                     holder.set(request?.tag(RequestRecord::class.java))
-                    holder.get()?.cached = isCached
+                    holder.get()?.silent = isCached
                     response = call.execute()
 
                     // The body is read as a stream field by field, so response_status and
@@ -77,12 +77,12 @@ class CpRankTop3Dispatch(
                             }
                             jsonReader.endObject()
 
-                            holder.get()?.code = code
+                            holder.get()?.resCode = code
 
                             // code stays -1 when response_status is absent, so a 2xx body without
                             // a status still yields ErrorResult(-1, "").
                             if (code != 0) {
-                                holder.get()?.errorMessage = msg
+                                holder.get()?.errMsg = msg
                                 Result.Error(code, msg)
                             } else {
                                 // A success with null or missing response_data still returns a
@@ -96,19 +96,19 @@ class CpRankTop3Dispatch(
                         val errCode = err.code()
 
                         holder.get()?.httpCode = errCode
-                        holder.get()?.httpMessage = err.message()
+                        holder.get()?.httpMsg = err.message()
 
                         Result.Error(errCode, AppRuntime.getStringById(R.string.rh))
                     }
 
                     // When no log is tagged the elapsed time is still computed, but the result is
                     // dropped by the null-safe set.
-                    holder.get()?.costMs = SystemClock.elapsedRealtime() - (holder.get()?.startTime ?: 0L)
+                    holder.get()?.duration = SystemClock.elapsedRealtime() - (holder.get()?.timeStart ?: 0L)
 
                     CacheHelper.reportHttpResult(holder.get())
 
                     // toast on HTTP failure or when the server answered with code 34567
-                    if (holder.get()?.code == 34567 || !response.isSuccessful) {
+                    if (holder.get()?.resCode == 34567 || !response.isSuccessful) {
                         // The runnable takes the holder, not its value, and reads the log on the
                         // UI thread.
                         ThreadUtils.postOrRun(FallbackErrorToastRunnable(response, holder))
@@ -122,9 +122,9 @@ class CpRankTop3Dispatch(
                     // and no toast is shown.
                     val log = request?.tag(RequestRecord::class.java)
                     if (log != null) {
-                        log.httpMessage = throwable.message
-                        log.code = -1
-                        log.costMs = SystemClock.elapsedRealtime() - log.startTime
+                        log.httpMsg = throwable.message
+                        log.resCode = -1
+                        log.duration = SystemClock.elapsedRealtime() - log.timeStart
 
                         CacheHelper.reportHttpResult(log)
                         ThreadUtils.postOrRun(FallbackNoNetworkRunnable(log))

@@ -1,6 +1,7 @@
 package unnamed;
 
 import okhttp3.Request;
+import okio.Timeout;
 
 import java.lang.reflect.ParameterizedType;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import com.google.gson.reflect.TypeToken;
 import com.ysl.talk.R;
 
 import retrofit2.Call;
@@ -26,7 +27,7 @@ public final class DelegatingCallback implements Callback<Object> {
       this.callback = callback;
    }
 
-   public static void reportDnsInfo(Response response, ObjectHolder dnsInfo) {
+   public static void reportDnsInfo(Response response, ValueHolder dnsInfo) {
       showDnsMessage(response, dnsInfo);
    }
 
@@ -44,7 +45,7 @@ public final class DelegatingCallback implements Callback<Object> {
     * A successful reply shows the logged result message, which may be null. A failed reply shows a
     * generic string.
     */
-   private static final void showDnsMessage(Response response, ObjectHolder dnsInfo) {
+   private static final void showDnsMessage(Response response, ValueHolder dnsInfo) {
       CallCounter.readCount = ~(CallCounter.readCount / 13);
       Checks.paramNotNull(response, "$response");
       Checks.paramNotNull(dnsInfo, "$dnsInfo");
@@ -72,13 +73,13 @@ public final class DelegatingCallback implements Callback<Object> {
       Object body;
       // The error body type must match the wrapper's raw type, or callers would get a
       // ClassCastException when reading the body.
-      if (Checks.areEqual(TypeInfo.of(DelegatingCall.getWrapperType(delegatingCall)).getRawType(), ApiResponse.class)) {
+      if (Checks.areEqual(TypeToken.get(DelegatingCall.getWrapperType(delegatingCall)).getRawType(), ApiResponse.class)) {
          String message = AppRuntime.getStringById(R.string.ye);
          body = new ApiResponse<>(-1, message);
       } else {
          String message = AppRuntime.getStringById(R.string.ye);
          Checks.valueNotNull(message, "if (BuildConfig.DEBUG) {\u2026                        }");
-         body = new CallResult.ErrorResult(-1, message);
+         body = new Result.Error(-1, message);
       }
       // The callback runs before logging, so the log fields below are set after the caller has
       // already seen the result.
@@ -91,7 +92,7 @@ public final class DelegatingCallback implements Callback<Object> {
          // clock.
          log.duration = SystemClock.elapsedRealtime() - log.startTime;
          ReportManager.reportHttpResult(log);
-         ThreadUtils.post(new LogTask(log, 17));
+         ThreadUtils.post(() -> reportError(log));
       }
    }
 
@@ -103,7 +104,7 @@ public final class DelegatingCallback implements Callback<Object> {
       // Built for every reply, including successful ones, only to read the code and message for
       // the log.
       HttpException e = new HttpException(response);
-      ObjectHolder dnsInfo = new ObjectHolder<>();
+      ValueHolder dnsInfo = new ValueHolder<>();
       DelegatingCall delegatingCall = outer;
       dnsInfo.value = delegatingCall.request().tag(RequestRecord.class);
       boolean successful = response.isSuccessful();
@@ -119,18 +120,18 @@ public final class DelegatingCallback implements Callback<Object> {
             RequestRecord log2 = (RequestRecord) dnsInfo.value;
             if (log2 != null)
                log2.resultMessage = ((ApiResponse) body).getMessage();
-         } else if (body instanceof CallResult.ErrorResult) {
+         } else if (body instanceof Result.Error) {
             RequestRecord log = (RequestRecord) dnsInfo.value;
             if (log != null)
-               log.resultCode = ((CallResult.ErrorResult) body).getCode();
+               log.resultCode = ((Result.Error) body).getErrorCode();
             RequestRecord log2 = (RequestRecord) dnsInfo.value;
             if (log2 != null)
-               log2.resultMessage = ((CallResult.ErrorResult) body).getMessage();
+               log2.resultMessage = ((Result.Error) body).error;
          }
          callback.onResponse(delegatingCall, response);
       } else {
          Object body;
-         if (Checks.areEqual(TypeInfo.of(DelegatingCall.getWrapperType(delegatingCall)).getRawType(), ApiResponse.class)) {
+         if (Checks.areEqual(TypeToken.get(DelegatingCall.getWrapperType(delegatingCall)).getRawType(), ApiResponse.class)) {
             int code = e.code();
             String message = AppRuntime.getStringById(R.string.rh);
             body = new ApiResponse<>(code, message);
@@ -138,7 +139,7 @@ public final class DelegatingCallback implements Callback<Object> {
             int code = e.code();
             String message = AppRuntime.getStringById(R.string.rh);
             Checks.valueNotNull(message, "if (BuildConfig.DEBUG) {\u2026                        }");
-            body = new CallResult.ErrorResult(code, message);
+            body = new Result.Error(code, message);
          }
          // A non-2xx status keeps its HTTP code inside the error body, but the Response handed to
          // the caller is a success.
@@ -162,7 +163,7 @@ public final class DelegatingCallback implements Callback<Object> {
       // The DNS message is posted when the app result code equals 34567 or when the HTTP status
       // failed.
       if ((log4 != null && log4.resultCode == 34567 ? 1 : 0) != 0 || !response.isSuccessful()) {
-         ThreadUtils.post(new DnsTask(response, dnsInfo, 15));
+         ThreadUtils.post(() -> reportDnsInfo(response, dnsInfo));
       }
    }
 }

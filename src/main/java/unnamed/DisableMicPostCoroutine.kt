@@ -41,18 +41,18 @@ class DisableMicPostCoroutine(
             val result: Result<*> = if (!resp.isSuccessful) {
                 val he = HttpException(resp)
                 ref.get()?.httpCode = he.code()
-                ref.get()?.errorMessage = he.message()
+                ref.get()?.errMsg = he.message()
                 Result.Error(he.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 parseBody(resp.body(), ref.get())
             }
 
-            ref.get()?.let { it.costTime = SystemClock.elapsedRealtime() - it.startTime }
+            ref.get()?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
             ReportManager.reportHttpResult(ref.get())
 
             // Status 34567 toasts the server's response_error even on HTTP success; other statuses
             // toast only when the HTTP reply failed.
-            when (ref.get()?.responseStatus) {
+            when (ref.get()?.resCode) {
                 34567 -> ThreadUtils.postOrRun(ShowResponseToastTask(resp, ref))
                 else -> {
                     if (!resp.isSuccessful) {
@@ -67,9 +67,9 @@ class DisableMicPostCoroutine(
             // When the failure came before call.request(), request is null and no report or toast
             // is made.
             request?.tag(RequestRecord::class.java)?.apply {
-                this.errorMessage = e.message
-                this.responseStatus = -1
-                this.costTime = SystemClock.elapsedRealtime() - this.startTime
+                this.errMsg = e.message
+                this.resCode = -1
+                this.duration = SystemClock.elapsedRealtime() - this.timeStart
                 ReportManager.reportHttpResult(this)
                 ThreadUtils.postOrRun(ShowNoNetToastTask(this))
             }
@@ -104,9 +104,9 @@ class DisableMicPostCoroutine(
             }
             reader.endObject()
 
-            log?.responseStatus = status
+            log?.resCode = status
             if (status != 0) {
-                log?.responseError = msg
+                log?.errMsg = msg
                 Result.Error(status, msg)
             } else {
                 // When data is null on success a plain Any instance is returned, so the success
@@ -142,7 +142,7 @@ class DisableMicPostCoroutine(
             // On HTTP success the server's error text is shown; on HTTP failure a fixed resource
             // string is shown.
             val msg = if (response.isSuccessful) {
-                logRef.get()?.responseError
+                logRef.get()?.errMsg
             } else {
                 AppRuntime.getStringById(R.string.rh)
             }

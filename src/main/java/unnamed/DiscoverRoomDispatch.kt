@@ -27,7 +27,7 @@ class DiscoverRoomDispatch(
                 try {
 
                     val call = ApiClient.getService().post(
-                        RequestParams.reqParamsEncrypt(
+                        RequestParams.buildMultipartParams(
                             postMap
                         )
                     )
@@ -83,11 +83,11 @@ class DiscoverRoomDispatch(
                                 }
                             }
                             reader.endObject()
-                            requestLogHolder.get()?.responseCode = status
+                            requestLogHolder.get()?.resCode = status
                             // Only status 0 is success; any other value returns the server error
                             // and stores its message for the toast.
                             if (status != 0) {
-                                requestLogHolder.get()?.serverMessage = msg
+                                requestLogHolder.get()?.message = msg
                                 Result.Error<List<ListItem2>>(
                                     status,
                                     msg
@@ -106,11 +106,11 @@ class DiscoverRoomDispatch(
                     requestLogHolder.get()?.let {
                         // Duration is measured against the log's start time using the monotonic
                         // clock.
-                        it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                        it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     }
                     CacheHelper.reportHttpResult(requestLogHolder.get())
                     // Notify the user when the server flags the response or the HTTP call failed
-                    if ((requestLogHolder.get() != null && requestLogHolder.get()!!.responseCode == 34567) || !response.isSuccessful) {
+                    if ((requestLogHolder.get() != null && requestLogHolder.get()!!.resCode == 34567) || !response.isSuccessful) {
                         ThreadUtils.postOrRun(ShowResponseErrorRunnable(response, requestLogHolder))
                     }
                     return@withContext result
@@ -123,8 +123,8 @@ class DiscoverRoomDispatch(
                     // no-network toast is shown only when a request log exists.
                     request?.tag(RequestRecord::class.java)?.let {
                         it.message = e.message
-                        it.responseCode = -1
-                        it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                        it.resCode = -1
+                        it.duration = SystemClock.elapsedRealtime() - it.timeStart
                         CacheHelper.reportHttpResult(it)
                         ThreadUtils.postOrRun(ShowNoNetRunnable(it))
                     }

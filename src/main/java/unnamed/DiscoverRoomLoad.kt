@@ -103,7 +103,7 @@ private suspend fun discoverRoomFetch(
         val result: Result<List<ListItem2>> = if (!resp.isSuccessful) {
             val exception = HttpException(resp)
             requestHolder.get()?.httpCode = exception.code()
-            requestHolder.get()?.errorMessage = exception.message()
+            requestHolder.get()?.errMsg = exception.message()
             Result.Error(exception.code(), AppContext.getStringById(R.string.rh))
         } else {
             resp.body().use { body ->
@@ -138,11 +138,11 @@ private suspend fun discoverRoomFetch(
                 }
                 reader.endObject()
 
-                requestHolder.get()?.statusCode = code
+                requestHolder.get()?.resCode = code
                 // Only server code 0 means success; any other code carries the server's error
                 // text.
                 if (code != 0) {
-                    requestHolder.get()?.serverMessage = msg
+                    requestHolder.get()?.message = msg
                     Result.Error(code, msg)
                 } else {
                     // Success without response_data yields an empty list, never null.
@@ -152,11 +152,11 @@ private suspend fun discoverRoomFetch(
             }
         }
 
-        requestHolder.get()?.costTime =
-            SystemClock.elapsedRealtime() - (requestHolder.get()?.startTime ?: 0L)
+        requestHolder.get()?.duration =
+            SystemClock.elapsedRealtime() - (requestHolder.get()?.timeStart ?: 0L)
         ReportManager.reportHttpResult(requestHolder.get())
         // A failed HTTP call or server status 34567 shows a toast
-        if (requestHolder.get()?.statusCode == 34567 || !resp.isSuccessful) {
+        if (requestHolder.get()?.resCode == 34567 || !resp.isSuccessful) {
             ThreadUtils.postOrRun(ShowResponseErrorRunnable2(resp, requestHolder))
         }
         result
@@ -176,9 +176,9 @@ private fun handleDiscoverFailure(
 ): Result<List<ListItem2>> {
     Logger.d(TAG, err)
     track?.tag(RequestRecord::class.java)?.let {
-        it.errorMessage = err.message
-        it.statusCode = -1
-        it.costTime = SystemClock.elapsedRealtime() - it.startTime
+        it.errMsg = err.message
+        it.resCode = -1
+        it.duration = SystemClock.elapsedRealtime() - it.timeStart
         ReportManager.reportHttpResult(it)
         ThreadUtils.postOrRun(ShowNoNetRunnable2(it))
     }

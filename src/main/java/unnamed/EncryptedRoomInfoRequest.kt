@@ -24,19 +24,19 @@ class EncryptedRoomInfoRequest(
             val api = ApiClient.getService()
             // The whole parameter map is encrypted before posting, so the server receives the
             // encrypted form.
-            val requestParams = RequestParams.reqParamsEncrypt(params)
+            val requestParams = RequestParams.buildMultipartParams(params)
             val call = api.post(requestParams)
             request = call.request()
             // The log is the request's RequestRecord tag; when no tag is set, every log update below
             // is skipped.
             requestLog.set(request?.tag(RequestRecord::class.java))
-            requestLog.get()?.loggedIn = loggedIn
+            requestLog.get()?.silent = loggedIn
             // Runs the call synchronously, so the caller must already be off the main thread.
             val response = call.execute()
             val result = if (!response.isSuccessful) {
                 val error = HttpException(response)
                 requestLog.get()?.httpCode = error.code()
-                requestLog.get()?.errorMessage = error.message()
+                requestLog.get()?.errMsg = error.message()
                 Result.Error(error.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 // use closes the body even when parsing throws.
@@ -70,10 +70,10 @@ class EncryptedRoomInfoRequest(
                         }
                     }
                     jsonReader.endObject()
-                    requestLog.get()?.statusCode = code
+                    requestLog.get()?.resCode = code
 
                     if (code != 0) {
-                        requestLog.get()?.serverMessage = message
+                        requestLog.get()?.message = message
                         Result.Error(code, message)
                     } else {
                         if (result == null) {
@@ -89,11 +89,11 @@ class EncryptedRoomInfoRequest(
             requestLog.get()?.let {
                 // Duration is measured on the elapsedRealtime clock, which wall-clock changes do
                 // not affect.
-                it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
             }
             ReportManager.reportHttpResult(requestLog.get())
             // Status 34567 and HTTP failures are shown to the user
-            if (requestLog.get()?.statusCode != 34567 && response.isSuccessful) {
+            if (requestLog.get()?.resCode != 34567 && response.isSuccessful) {
                 return result
             } else {
                 // The task gets the holder rather than the log, and reads the log when it runs on
@@ -106,9 +106,9 @@ class EncryptedRoomInfoRequest(
             Logger.d("BWU", e)
             // Any failure, parsing included, is reported with status -1 when a log tag exists.
             request?.tag(RequestRecord::class.java)?.let {
-                it.errorMessage = e.message
-                it.statusCode = -1
-                it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                it.errMsg = e.message
+                it.resCode = -1
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.postOrRun(
                     ShowPhotoUploadNoNetTask(it)

@@ -22,7 +22,7 @@ class EncryptedRoomPostRequest(
         val req = AtomicReference<RequestRecord?>()
         try {
             val call = ApiClient.getService()
-                .post(RequestParams.reqParamsEncrypt(params))
+                .post(RequestParams.buildMultipartParams(params))
             request = call.request()
             // The RequestRecord is held in an AtomicReference so the same instance can be handed to
             // the UI-thread toast runnable after this method returns.
@@ -35,7 +35,7 @@ class EncryptedRoomPostRequest(
             if (!resp.isSuccessful) {
                 val exp = HttpException(resp)
                 req.get()?.httpCode = exp.code()
-                req.get()?.httpMessage = exp.message()
+                req.get()?.httpMsg = exp.message()
                 ret = Result.Error(exp.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 resp.body().use {
@@ -64,11 +64,11 @@ class EncryptedRoomPostRequest(
                         }
                     }
                     reader.endObject()
-                    req.get()?.code = code
+                    req.get()?.resCode = code
                     // Only code 0 is success; any other value, including the default -1, becomes
                     // an ErrorResult carrying the server message.
                     if (code != 0) {
-                        req.get()?.errorMessage = message
+                        req.get()?.errMsg = message
                         ret = Result.Error(code, message);
                     } else {
                         if (respData == null) {
@@ -83,10 +83,10 @@ class EncryptedRoomPostRequest(
             }
             // costTime is elapsed milliseconds since the log's startTime, e.g. start 1000 and now
             // 1350 gives 350.
-            req.get()?.let { it.costTime = SystemClock.elapsedRealtime() - it.startTime }
+            req.get()?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
             ReportManager.reportHttpResult(req.get())
             // A toast is shown for HTTP failures and for results flagged with code 34567
-            if (req.get()?.code != 34567 && resp.isSuccessful) {
+            if (req.get()?.resCode != 34567 && resp.isSuccessful) {
                 return ret
             }
             ThreadUtils.postOrRun(StartCallFansShowMessageRunnable(resp, req))
@@ -97,9 +97,9 @@ class EncryptedRoomPostRequest(
             // request is null when the failure happened before call.request(), so nothing is
             // reported then.
             request?.tag(RequestRecord::class.java)?.let {
-                it.httpMessage = e.message
+                it.httpMsg = e.message
                 it.code = -1
-                it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.postOrRun(StartCallFansShowNoNetRunnable(it))
             }

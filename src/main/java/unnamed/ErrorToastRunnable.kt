@@ -18,7 +18,7 @@ class ErrorToastRunnable(
             AppRuntime.instance,
             if (response.isSuccessful) {
                 // May be null if no request log was attached to the request.
-                tag.get()?.serverMessage
+                tag.get()?.message
             } else {
                 AppRuntime.getStringById(R.string.rh)
             }

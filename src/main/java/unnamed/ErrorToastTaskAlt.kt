@@ -19,7 +19,7 @@ class ErrorToastTaskAlt(
         CallCounter.readCount = CallCounter.readCount.div(13).inv()
         ToastUtils.showToast(
             AppRuntime.getInstance(),
-            if (response.isSuccessful()) holder.get()?.errorMessage else AppRuntime.getStringById(
+            if (response.isSuccessful()) holder.get()?.errMsg else AppRuntime.getStringById(
                 R.string.rh
             )
         )

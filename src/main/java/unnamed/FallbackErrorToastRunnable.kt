@@ -16,7 +16,7 @@ class FallbackErrorToastRunnable(
         ToastUtils.show(
             AppRuntime.instance,
             if (response.isSuccessful) {
-                tag.get()?.serverMessage
+                tag.get()?.message
             } else {
                 AppRuntime.getStringById(R.string.rh)
             }

@@ -39,7 +39,7 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
                     val error = HttpException(resp)
                     if (logger != null) {
                         logger.httpCode = error.code()
-                        logger.httpMessage = error.message()
+                        logger.httpMsg = error.message()
                     }
                     result =
                         Result.Error<List<Country?>>(
@@ -75,7 +75,7 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
                 RequestRecord::class.java
             )
             if (logger != null) {
-                logger.httpMessage = t?.message
+                logger.httpMsg = t?.message
                 // Status -1 marks a transport or parse failure, matching the -1 code in the
                 // returned ErrorResult.
                 logger.status = -1

@@ -18,9 +18,9 @@ suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any
     var requestRef: Request? = null
 
     try {
-        val api = ApiServiceHolder.get()
-        val multipartParams = ParamEncryptor.buildMultipartParams(params)
-        val call: Call<ResponseBody> = api.getCountries(multipartParams)
+        val api = ApiClient.getService()
+        val multipartParams = RequestParams.buildMultipartParams(params)
+        val call: Call<ResponseBody> = api.post(multipartParams)
 
         requestRef = call.request()
         // The LogEntry is attached to the request as a tag; a missing tag leaves every later

@@ -17,8 +17,8 @@ suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, 
     var requestRef: Request? = null
 
     try {
-        val api = ApiServiceHolder.get()
-        val call: Call<ResponseBody> = api.getCountries(params)
+        val api = ApiClient.getService()
+        val call: Call<ResponseBody> = api.post(params)
 
         requestRef = call.request()
         // With no LogEntry tag on the request, every later logging step does nothing.

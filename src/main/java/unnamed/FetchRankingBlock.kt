@@ -32,7 +32,7 @@ class FetchRankingBlock(
                     val okClient = ApiClient.getService()
                     // Only this block encrypts the parameters before posting. FetchRankingBlockAlt
                     // sends them as given.
-                    val encryptedParams = RequestParams.reqParamsEncrypt(params)
+                    val encryptedParams = RequestParams.buildMultipartParams(params)
                     val call = okClient.post(
                         encryptedParams
                     )
@@ -43,8 +43,8 @@ class FetchRankingBlock(
                     val response = call.execute()
                     val result: Result<RankingData> = if (!response.isSuccessful) {
                         val httpException = HttpException(response)
-                        requestTypeHolder.get()?.httpStatus = httpException.code()
-                        requestTypeHolder.get()?.errorMessage = httpException.message()
+                        requestTypeHolder.get()?.httpCode = httpException.code()
+                        requestTypeHolder.get()?.errMsg = httpException.message()
                         ErrorResult(
                             httpException.code(),
                             AppRuntime.getStringById(R.string.rh)
@@ -82,7 +82,7 @@ class FetchRankingBlock(
                                 }
                             }
                             jsonReader.endObject()
-                            requestTypeHolder.get()?.resultCode = status
+                            requestTypeHolder.get()?.resCode = status
                             if (status != 0) {
                                 requestTypeHolder.get()?.message = message
                                 ErrorResult(status, message)
@@ -95,11 +95,11 @@ class FetchRankingBlock(
                     // The elapsed time is measured from the log's own startTime, so it covers the
                     // whole request and not just this parse.
                     requestTypeHolder.get()?.let {
-                        it.costMillis = SystemClock.elapsedRealtime() - it.startTime
+                        it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     }
                     ReportManager.reportHttpResult(requestTypeHolder.get())
                     // Toast on HTTP failure or on result code 34567
-                    if (requestTypeHolder.get()?.resultCode == 34567 || !response.isSuccessful) {
+                    if (requestTypeHolder.get()?.resCode == 34567 || !response.isSuccessful) {
                         // Toasts must be shown on the UI thread, but this code runs on the IO
                         // dispatcher.
                         ThreadUtils.postOrRun(
@@ -121,9 +121,9 @@ class FetchRankingBlock(
                     // reported or shown.
                     val logToReport = request?.tag(RequestRecord::class.java)
                     if (logToReport != null) {
-                        logToReport.errorMessage = e.message
-                        logToReport.resultCode = -1
-                        logToReport.costMillis = SystemClock.elapsedRealtime() - logToReport.startTime
+                        logToReport.errMsg = e.message
+                        logToReport.resCode = -1
+                        logToReport.duration = SystemClock.elapsedRealtime() - logToReport.timeStart
                         ReportManager.reportHttpResult(logToReport)
                         ThreadUtils.postOrRun(
                             Runnable {

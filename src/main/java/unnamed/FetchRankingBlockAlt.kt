@@ -36,8 +36,8 @@ class FetchRankingBlockAlt(
                     val response = call.execute()
                     val result: Result<RankingData> = if (!response.isSuccessful) {
                         val httpException = HttpException(response)
-                        requestTypeHolder.get()?.httpStatus = httpException.code()
-                        requestTypeHolder.get()?.errorMessage = httpException.message()
+                        requestTypeHolder.get()?.httpCode = httpException.code()
+                        requestTypeHolder.get()?.errMsg = httpException.message()
                         ErrorResult(httpException.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         // use() closes the body even when parsing throws. A null body gives the
@@ -72,7 +72,7 @@ class FetchRankingBlockAlt(
                                 }
                             }
                             jsonReader.endObject()
-                            requestTypeHolder.get()?.resultCode = status
+                            requestTypeHolder.get()?.resCode = status
                             if (status != 0) {
                                 requestTypeHolder.get()?.message = message
                                 ErrorResult(status, message)
@@ -81,11 +81,11 @@ class FetchRankingBlockAlt(
                         }
                     }
                     requestTypeHolder.get()?.let {
-                        it.costMillis = SystemClock.elapsedRealtime() - it.startTime
+                        it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     }
                     ReportManager.reportHttpResult(requestTypeHolder.get())
                     // Toast on HTTP failure or on result code 34567
-                    if (requestTypeHolder.get()?.resultCode == 34567 || !response.isSuccessful) {
+                    if (requestTypeHolder.get()?.resCode == 34567 || !response.isSuccessful) {
                         // The toast is posted to the UI thread because this code runs on the IO
                         // dispatcher.
                         ThreadUtils.postOrRun(Runnable { ToastUtils.show(AppRuntime.instance, if (response.isSuccessful) requestTypeHolder.get()?.message else AppRuntime.getStringById(R.string.rh)) })
@@ -97,9 +97,9 @@ class FetchRankingBlockAlt(
                     // yet. If the request is null, the failure is only logged.
                     val logToReport = request?.tag(RequestRecord::class.java)
                     if (logToReport != null) {
-                        logToReport.errorMessage = e.message
-                        logToReport.resultCode = -1
-                        logToReport.costMillis = SystemClock.elapsedRealtime() - logToReport.startTime
+                        logToReport.errMsg = e.message
+                        logToReport.resCode = -1
+                        logToReport.duration = SystemClock.elapsedRealtime() - logToReport.timeStart
                         ReportManager.reportHttpResult(logToReport)
                         ThreadUtils.postOrRun(Runnable { ToastUtils.show(AppRuntime.instance, AppRuntime.getStringById(R.string.ye)) })
                     }

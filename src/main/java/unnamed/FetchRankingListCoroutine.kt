@@ -30,7 +30,7 @@ suspend fun fetchRankingList(
             var request: Request? = null
             var t: Throwable? = null
             try {
-                val multiparams = RequestParams.reqParamsEncrypt(params)
+                val multiparams = RequestParams.buildMultipartParams(params)
                 val call = ApiClient.getService().post(multiparams)
                 request = call.request()
                 val logger = request?.tag(RequestRecord::class.java)
@@ -43,7 +43,7 @@ suspend fun fetchRankingList(
                     val error = HttpException(resp)
                     if (logger != null) {
                         logger.httpCode = error.code()
-                        logger.httpMessage = error.message()
+                        logger.httpMsg = error.message()
                     }
                     result =
                         Result.Error<ConcurrentHashMap<String, List<RankingEntry>>>(
@@ -85,7 +85,7 @@ suspend fun fetchRankingList(
             // Without a request tag there is no report and no toast, but the error result is still
             // returned.
             if (logger != null) {
-                logger.httpMessage = t?.message
+                logger.httpMsg = t?.message
                 logger.status = -1
                 logger.cost = SystemClock.elapsedRealtime() - logger.beginTime
                 ReportManager.innerReport(logger)

@@ -36,12 +36,12 @@ class FetchRecommendsFallbackAction(
                     // RequestRecord comes from the request tag and may be absent, so every write
                     // below goes through a null-safe call.
                     r.set(req?.tag(RequestRecord::class.java))
-                    r.get()?.refresh = refresh
+                    r.get()?.silent = refresh
 
                     val resp = call.execute()
                     val result: Result<RecommendResponse> = if (!resp.isSuccessful) {
                         val e = HttpException(resp)
-                        r.get()?.code = e.code()
+                        r.get()?.resCode = e.code()
                         r.get()?.message = e.message()
                         Result.Error(e.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
@@ -73,11 +73,11 @@ class FetchRecommendsFallbackAction(
                                 }
                                 endObject()
                             }
-                            r.get()?.responseStatus = status
+                            r.get()?.resCode = status
                             // The status keeps -1 when response_status is missing, so a body
                             // without it counts as an error.
                             if (status != 0) {
-                                r.get()?.errorMessage = message
+                                r.get()?.errMsg = message
                                 Result.Error(status, message)
                             } else {
                                 Result.Success(if (data == null) {
@@ -90,12 +90,12 @@ class FetchRecommendsFallbackAction(
                     }
                     // A missing tag gives a start time of 0, which makes the duration the raw
                     // elapsed clock.
-                    r.get()?.durationMs = SystemClock.elapsedRealtime() - (r.get()?.startTime ?: 0L)
+                    r.get()?.duration = SystemClock.elapsedRealtime() - (r.get()?.timeStart ?: 0L)
                     ReportManager.reportHttpResult(r.get())
                     // A toast is posted on HTTP failure, on status 34567, or when no log exists,
                     // because a null responseStatus also differs from 34567. The result is
                     // returned either way.
-                    if (r.get()?.responseStatus != 34567 && resp.isSuccessful) {
+                    if (r.get()?.resCode != 34567 && resp.isSuccessful) {
                         result
                     } else {
                         ThreadUtils.post(FallbackSuccessToastRunnable(resp, r))
@@ -106,8 +106,8 @@ class FetchRecommendsFallbackAction(
                     val op = req?.tag(RequestRecord::class.java)
                     if (op != null) {
                         op.message = e.message
-                        op.responseStatus = -1
-                        op.durationMs = SystemClock.elapsedRealtime() - op.startTime
+                        op.resCode = -1
+                        op.duration = SystemClock.elapsedRealtime() - op.timeStart
                         ReportManager.reportHttpResult(op)
                         ThreadUtils.post(FallbackNoNetToastRunnable(op))
                     }

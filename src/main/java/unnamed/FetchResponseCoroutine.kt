@@ -29,7 +29,7 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
         if (!response.isSuccessful) {
             val exception = HttpException(response)
             log.get()?.httpCode = exception.code()
-            log.get()?.errorMessage = exception.message()
+            log.get()?.errMsg = exception.message()
             result = Result.Error(
                 exception.code(), AppRuntime.getStringById(R.string.rh)
             )
@@ -61,9 +61,9 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
                     }
                 }
                 reader.endObject()
-                log.get()?.status = status
+                log.get()?.resCode = status
                 if (status != 0) {
-                    log.get()?.statusMessage = msg
+                    log.get()?.httpMsg = msg
                     Result.Error(status, msg)
                 } else if (data == null) {
                     // A zero status with no response_data still succeeds, with a fresh empty
@@ -76,11 +76,11 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
         }
         log.get()?.run {
             // With a missing startTime this measures from zero, giving the raw elapsed time.
-            duration = SystemClock.elapsedRealtime() - (log.get()?.startTime ?: 0L)
+            duration = SystemClock.elapsedRealtime() - (log.get()?.timeStart ?: 0L)
         }
         CacheHelper.record(log.get())
         // a status of 34567 or a failed HTTP call shows the result toast
-        if (log.get()?.status == 34567 || !response.isSuccessful) {
+        if (log.get()?.resCode == 34567 || !response.isSuccessful) {
             ThreadUtils.postOrRun(RoomResultToast(response, log))
         }
         return result

@@ -166,7 +166,7 @@ class GameViewModel : BaseViewModel() {
 
         try {
             // 加密请求参数
-            val encryptedParams = RequestParams.reqParamsEncrypt(params)
+            val encryptedParams = RequestParams.buildMultipartParams(params)
             val call = ApiClient.getService()
                 .post(encryptedParams)
 
@@ -181,7 +181,7 @@ class GameViewModel : BaseViewModel() {
             val result: Result<RecommendResponse<GameInfo>> = if (!response.isSuccessful) {
                 val exception = HttpException(response)
                 requestLog.get()?.httpCode = exception.code()
-                requestLog.get()?.errorText = exception.message()
+                requestLog.get()?.errMsg = exception.message()
                 // The HTTP status becomes the error code, for example 500 yields ResultError(500,
                 // …).
                 Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
@@ -191,12 +191,12 @@ class GameViewModel : BaseViewModel() {
 
             // With no log the start falls back to 0, but then the null log ignores the assignment
             // anyway.
-            requestLog.get()?.duration = SystemClock.elapsedRealtime() - (requestLog.get()?.startTime ?: 0L)
+            requestLog.get()?.duration = SystemClock.elapsedRealtime() - (requestLog.get()?.timeStart ?: 0L)
             ReportManager.reportHttpResult(requestLog.get())
 
             // A 34567 result code also shows a toast even when HTTP succeeded; the toast then
             // shows the server message.
-            if (requestLog.get()?.resultCode == 34567 || !response.isSuccessful) {
+            if (requestLog.get()?.resCode == 34567 || !response.isSuccessful) {
                 ThreadUtils.postOrRun(EncryptedErrorToastTask(response, requestLog))
             }
 
@@ -207,11 +207,11 @@ class GameViewModel : BaseViewModel() {
             // Only exceptions after call.request() have a request to report; earlier failures are
             // logged only.
             request?.tag(RequestRecord::class.java)?.let { log ->
-                log.errorText = e.message
-                log.resultCode = -1
+                log.errMsg = e.message
+                log.resCode = -1
                 // Duration is elapsed time since the log's start, measured with the same clock as
                 // above.
-                log.duration = SystemClock.elapsedRealtime() - log.startTime
+                log.duration = SystemClock.elapsedRealtime() - log.timeStart
                 ReportManager.reportHttpResult(log)
                 ThreadUtils.postOrRun(EncryptedNoNetToastTask(log))
             }
@@ -260,17 +260,17 @@ class GameViewModel : BaseViewModel() {
             val result: Result<RecommendResponse<GameInfo>> = if (!response.isSuccessful) {
                 val exception = HttpException(response)
                 requestLog.get()?.httpCode = exception.code()
-                requestLog.get()?.errorText = exception.message()
+                requestLog.get()?.errMsg = exception.message()
                 Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 parseRecommend(response.body(), requestLog, PlainGameListTypeToken())
             }
 
-            requestLog.get()?.duration = SystemClock.elapsedRealtime() - (requestLog.get()?.startTime ?: 0L)
+            requestLog.get()?.duration = SystemClock.elapsedRealtime() - (requestLog.get()?.timeStart ?: 0L)
             ReportManager.reportHttpResult(requestLog.get())
 
             // Same toast rule as the encrypted path: result code 34567 or a failed HTTP status.
-            if (requestLog.get()?.resultCode == 34567 || !response.isSuccessful) {
+            if (requestLog.get()?.resCode == 34567 || !response.isSuccessful) {
                 ThreadUtils.postOrRun(PlainErrorToastTask(response, requestLog))
             }
 
@@ -280,9 +280,9 @@ class GameViewModel : BaseViewModel() {
             Logger.d("BWU", e)
             // No report is sent when the failure happened before the request was built.
             request?.tag(RequestRecord::class.java)?.let { log ->
-                log.errorText = e.message
-                log.resultCode = -1
-                log.duration = SystemClock.elapsedRealtime() - log.startTime
+                log.errMsg = e.message
+                log.resCode = -1
+                log.duration = SystemClock.elapsedRealtime() - log.timeStart
                 ReportManager.reportHttpResult(log)
                 ThreadUtils.postOrRun(PlainNoNetToastTask(log))
             }
@@ -333,7 +333,7 @@ class GameViewModel : BaseViewModel() {
             reader.endObject()
 
             // The result code is recorded before the check so that the toast rule can see 34567.
-            requestLog.get()?.resultCode = code
+            requestLog.get()?.resCode = code
 
             // Any non-zero code, including the default -1 when status is absent, is returned as an
             // error with the server message.

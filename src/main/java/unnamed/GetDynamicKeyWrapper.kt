@@ -33,18 +33,18 @@ class GetDynamicKeyWrapper(
                 try {
                     // The RequestRecord tag is read from the built request before execute, so its
                     // startTime precedes the call and costTime covers the whole round trip.
-                    val apiCall: Call<ResponseBody?> = ApiClient.getService().post(reqParamsEncrypt(requestParams))
+                    val apiCall: Call<ResponseBody?> = ApiClient.getService().post(RequestParams.buildMultipartParams(requestParams))
                     request = apiCall.request()
                     val log = request?.tag(RequestRecord::class.java)
                     start.set(log)
-                    log?.enabled = flag
+                    log?.silent = flag
                     val call = apiCall.execute()
                     // A non-2xx HTTP status is reported with the HTTP code and a fixed string, and
                     // the body is not parsed.
                     val ret: Result<Map<String, Any?>> = if (!call.isSuccessful()) {
                         val e = HttpException(call)
                         start.get()?.httpCode = e.code()
-                        start.get()?.errorMessage = e.message()
+                        start.get()?.errMsg = e.message()
                         Result.Error<Map<String, Any?>>(e.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         // The body stream is closed by use even when parsing throws; a parse
@@ -74,11 +74,11 @@ class GetDynamicKeyWrapper(
                                 }
                             }
                             reader.endObject()
-                            start.get()?.resultCode = code
+                            start.get()?.resCode = code
                             // Only code 0 is success; any other code returns the server's error
                             // text as the message.
                             if (code != 0) {
-                                start.get()?.responseMessage = msg
+                                start.get()?.message = msg
                                 Result.Error<Map<String, Any?>>(code, msg)
                             } else {
                                 // A missing "response_data" yields an empty map via reflection
@@ -88,12 +88,12 @@ class GetDynamicKeyWrapper(
                         }
                     }
                     start.get()?.let {
-                        it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                        it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     }
                     reportHttpResult(start.get())
                     // A toast is shown for a failed HTTP status or for result code 34567; other
                     // business errors stay silent.
-                    if (start.get()?.resultCode == 34567 || !call.isSuccessful()) {
+                    if (start.get()?.resCode == 34567 || !call.isSuccessful()) {
                         //提示
                         ThreadUtils.postOrRun(TimingSuccessToast(call, start))
                     }
@@ -103,9 +103,9 @@ class GetDynamicKeyWrapper(
                     // The tag is fetched again from request because start may still be empty if
                     // the failure came before start.set.
                     request?.tag(RequestRecord::class.java)?.let {
-                        it.errorMessage = e.message
-                        it.resultCode = -1
-                        it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                        it.errMsg = e.message
+                        it.resCode = -1
+                        it.duration = SystemClock.elapsedRealtime() - it.timeStart
                         reportHttpResult(it)
                         ThreadUtils.postOrRun(TimingErrorToast(it))
                     }

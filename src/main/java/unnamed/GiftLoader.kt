@@ -35,7 +35,7 @@ class GiftLoader : BaseViewModel() {
             // logged-in users send encrypted parameters
             val ret = if (AppRuntime.getInstance().isLoggedIn) {
                 HttpHelper.doGetResponse<GiftPage>(true) {
-                    val parts = RequestParams.reqParamsEncrypt(params)
+                    val parts = RequestParams.buildMultipartParams(params)
                     ApiClient.getService().post(parts)
                 }
             } else {

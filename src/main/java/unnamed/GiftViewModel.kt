@@ -56,7 +56,7 @@ class GiftViewModel : BaseViewModel() {
 
     // Logged-in requests send the parameters encrypted
     private suspend fun giftRequestCoroutine(loginType: Boolean, params: Map<String, Any>): Result<List<GiftItem>> =
-        try { withContext(Dispatchers.IO) { giftRequestWork(loginType) { ApiClient.getService().post(RequestParams.reqParamsEncrypt(params)) } } }
+        try { withContext(Dispatchers.IO) { giftRequestWork(loginType) { ApiClient.getService().post(RequestParams.buildMultipartParams(params)) } } }
         catch (th: Throwable) { Logger.d("BWU", th); Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net)) }
 
     private suspend fun giftRequestCoroutine2(loginType: Boolean, params: Map<String, Any>): Result<List<GiftItem>> =
@@ -72,10 +72,10 @@ class GiftViewModel : BaseViewModel() {
         return try {
             val call = callFactory()
             log = call.request()?.tag(RequestRecord::class.java)
-            log?.loggedIn = loginType
+            log?.silent = loginType
             val response = call.execute()
             (if (!response.isSuccessful) {
-                val ex = HttpException(response); log?.httpCode = ex.code(); log?.exceptionMessage = ex.message()
+                val ex = HttpException(response); log?.httpCode = ex.code(); log?.errMsg = ex.message()
                 Result.Error(ex.code(), AppRuntime.getStringById(R.string.request_failed))
             } else {
                 var msg = ""; var code = -1; var data: List<GiftItem>? = null
@@ -94,10 +94,10 @@ class GiftViewModel : BaseViewModel() {
                     }
                     jsonReader.endObject()
                 }
-                log?.code = code
+                log?.resCode = code
                 // A non-zero status code is an error even on HTTP 200. A missing "response_status"
                 // leaves code at -1, which also counts as an error.
-                if (code != 0) { log?.errorMessage = msg; Result.Error(code, msg) }
+                if (code != 0) { log?.errMsg = msg; Result.Error(code, msg) }
                 else Result.Success(data ?: mutableListOf())
             }).also {
                 // Reporting runs on both the HTTP-error path and the parsed path. `startTime`
@@ -106,10 +106,10 @@ class GiftViewModel : BaseViewModel() {
                 log?.run { duration = SystemClock.elapsedRealtime() - startTime }
                 ReportManager.reportHttpResult(log)
                 // Toast on HTTP failure or on the special status 34567
-                if (log?.code == 34567 || !response.isSuccessful) {
+                if (log?.resCode == 34567 || !response.isSuccessful) {
                     // On HTTP success the toast shows the server's error message. Otherwise it
                     // shows the generic request-failed text.
-                    ThreadUtils.postOrRun { ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) log?.errorMessage else AppRuntime.getStringById(R.string.request_failed)) }
+                    ThreadUtils.postOrRun { ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) log?.errMsg else AppRuntime.getStringById(R.string.request_failed)) }
                 }
             }
         } catch (th: Throwable) {

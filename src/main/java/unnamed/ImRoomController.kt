@@ -621,7 +621,7 @@ class ImRoomController(private var roomId: Int) {
             ToastUtils.show(
                 AppRuntime.getInstance(),
                 if (response.isSuccessful)
-                    logHolder.get()?.errorMessage
+                    logHolder.get()?.errMsg
                 else
                     AppRuntime.getStringById(R.string.rh)
             )
@@ -674,7 +674,7 @@ class ImRoomController(private var roomId: Int) {
                 ToastUtils.show(
                     AppRuntime.getInstance(),
                     if (response.isSuccessful)
-                        logHolder.get()?.errorMessage
+                        logHolder.get()?.errMsg
                     else
                         AppRuntime.getStringById(R.string.rh)
                 )
@@ -698,7 +698,7 @@ class ImRoomController(private var roomId: Int) {
                     try {
                         val call = ApiClient.getService()
                             .post(
-                                RequestParams.reqParamsEncrypt(params)
+                                RequestParams.buildMultipartParams(params)
                             )
 
                         request = call.request()
@@ -718,7 +718,7 @@ class ImRoomController(private var roomId: Int) {
                         val result: Result<ResetUserData> = if (!response.isSuccessful) {
                             val httpException = HttpException(response)
                             logHolder.get()?.httpCode = httpException.code()
-                            logHolder.get()?.errorDetail = httpException.message()
+                            logHolder.get()?.errMsg = httpException.message()
                             Result.Error(
                                 httpException.code(),
                                 AppRuntime.getStringById(R.string.rh)
@@ -756,14 +756,14 @@ class ImRoomController(private var roomId: Int) {
                                 jsonReader.endObject()
 
                                 val log = logHolder.get()
-                                log?.responseCode = code
+                                log?.resCode = code
 
                                 when {
                                     // A non-zero server code wins over any data that was parsed,
                                     // and its message is copied into the log for the toast check
                                     // below.
                                     code != 0 -> {
-                                        log?.errorMessage = errorMessage
+                                        log?.errMsg = errorMessage
                                         Result.Error(code, errorMessage)
                                     }
 
@@ -780,7 +780,7 @@ class ImRoomController(private var roomId: Int) {
                         logHolder.get()?.let {
                             // Elapsed time is measured from the log's startTime; if that is
                             // missing it falls back to 0, which gives the raw uptime.
-                            it.elapsedTime = SystemClock.elapsedRealtime() - (logHolder.get()?.startTime ?: 0L)
+                            it.duration = SystemClock.elapsedRealtime() - (logHolder.get()?.timeStart ?: 0L)
                         }
 
                         ReportManager.reportHttpResult(logHolder.get())
@@ -788,7 +788,7 @@ class ImRoomController(private var roomId: Int) {
                         // Code 34567 shows a toast even though the HTTP call succeeded; it reuses
                         // the server's error text held in the log, while an HTTP failure shows the
                         // generic R.string.rh text instead.
-                        if ((logHolder.get()?.responseCode == 34567) || !response.isSuccessful) {
+                        if ((logHolder.get()?.resCode == 34567) || !response.isSuccessful) {
                             ThreadUtils.postOrRun(ResponseToastTask(response, logHolder))
                         }
 
@@ -796,9 +796,9 @@ class ImRoomController(private var roomId: Int) {
                     } catch (e: Throwable) {
                         Logger.d("BWU", e)
                         request?.tag(RequestRecord::class.java)?.let { log ->
-                            log.errorDetail = e.message
-                            log.responseCode = -1
-                            log.elapsedTime = SystemClock.elapsedRealtime() - log.startTime
+                            log.errMsg = e.message
+                            log.resCode = -1
+                            log.duration = SystemClock.elapsedRealtime() - log.timeStart
                             ReportManager.reportHttpResult(log)
                             ThreadUtils.postOrRun(NoNetToastTask(log))
                         }

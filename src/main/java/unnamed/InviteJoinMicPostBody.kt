@@ -16,17 +16,17 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
   val r = AtomicReference<RequestRecord?>()
   var request: d63? = null
   try {
-    val call = ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
+    val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
     var result: Result<Any>?
     request = call.request()
     // The log is taken before execute so costTime can be measured from its startTime.
     r.set(request?.i(RequestRecord::class.java))
-    r.get()?.flag = flag
+    r.get()?.silent = flag
     val response = call.execute()
     if (!response.isSuccessful) {
       val httpException = HttpException(response)
       r.get()?.httpCode = httpException.code()
-      r.get()?.httpMessage = httpException.message()
+      r.get()?.httpMsg = httpException.message()
       result = Result.Error(
         httpException.code(), AppRuntime.getStringById(R.string.rh)
       )
@@ -60,9 +60,9 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
 
         }
         jsonReader.x()
-        r.get()?.resultCode = code
+        r.get()?.resCode = code
         if (code != 0) {
-          r.get()?.errorMessage = message
+          r.get()?.errMsg = message
           result = Result.Error(code, message)
         } else {
           if (data == null) {
@@ -75,10 +75,10 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
       }
     }
     // For example, startTime 1000 and now 1250 give costTime 250 ms.
-    r.get()?.let { it.costTime = SystemClock.elapsedRealtime() - it.startTime }
+    r.get()?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
     ReportManager.reportHttpResult(r.get())
     // a failed HTTP call or result code 34567 is shown to the user
-    if (r.get()?.resultCode == 34567 || !response.isSuccessful) {
+    if (r.get()?.resCode == 34567 || !response.isSuccessful) {
       ThreadUtils.postOrRun(
         InviteSuccessToast(
           response,
@@ -92,9 +92,9 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
     var requestLog: RequestRecord? = null
     // A fresh log is taken here because execute may have thrown before the first one was set.
     request?.i(RequestRecord::class.java)?.let {
-      it.httpMessage = t.message
-      it.resultCode = -1
-      it.costTime = SystemClock.elapsedRealtime() - it.startTime
+      it.httpMsg = t.message
+      it.resCode = -1
+      it.duration = SystemClock.elapsedRealtime() - it.timeStart
       ReportManager.reportHttpResult(it)
       requestLog = it
     }

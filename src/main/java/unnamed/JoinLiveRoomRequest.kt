@@ -24,7 +24,7 @@ class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<S
         // request carries no RequestRecord tag.
         val logObjectHolder = AtomicReference<RequestRecord?>(null)
         try {
-            val call = SingHttp.getService().postParams(RequestParams.reqParamsEncrypt(params))
+            val call = SingHttp.getService().postParams(RequestParams.buildMultipartParams(params))
             request = call.request()
             val requestLog = request?.tag(RequestRecord::class.java)
             logObjectHolder.set(requestLog)
@@ -34,17 +34,17 @@ class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<S
             if(!response.isSuccessful) {
                 val httpException = HttpException(response)
                 logObjectHolder.get()?.httpCode = httpException.code()
-                logObjectHolder.get()?.errorMessage = httpException.message()
+                logObjectHolder.get()?.errMsg = httpException.message()
                 result = ErrorResult(httpException.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 result =  parseBody(response.body(), logObjectHolder)
             }
             // With no log, startTime falls back to 0, but the null log makes the whole assignment
             // a no-op.
-            logObjectHolder.get()?.costTime = SystemClock.elapsedRealtime() - (logObjectHolder.get()?.startTime ?: 0)
+            logObjectHolder.get()?.duration = SystemClock.elapsedRealtime() - (logObjectHolder.get()?.timeStart ?: 0)
             ReportManager.reportHttpResult(logObjectHolder.get())
             // status 34567 also shows the server message
-            if (logObjectHolder.get()?.responseStatus == 34567 || !response.isSuccessful) {
+            if (logObjectHolder.get()?.resCode == 34567 || !response.isSuccessful) {
                 ThreadUtils.postOrRun(ShowRoomResponseMessageTask(response, logObjectHolder))
             }
             return result
@@ -54,9 +54,9 @@ class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<S
             // request is null if building the call threw.
             val requestLog = request?.tag(RequestRecord::class.java)
             if(requestLog != null) {
-                requestLog.errorMessage = t.message
-                requestLog.responseStatus = -1
-                requestLog.costTime = SystemClock.elapsedRealtime() - requestLog.startTime
+                requestLog.errMsg = t.message
+                requestLog.resCode = -1
+                requestLog.duration = SystemClock.elapsedRealtime() - requestLog.timeStart
                 ReportManager.reportHttpResult(requestLog)
                 ThreadUtils.postOrRun(ShowRoomNoNetworkTask(requestLog))
             }
@@ -91,7 +91,7 @@ class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<S
                 }
             }
             reader.endObject()
-            log.get()?.responseStatus = status
+            log.get()?.resCode = status
             if(status != 0)  {
                 log.get()?.message = msg
                 ErrorResult(status, msg)

@@ -63,7 +63,7 @@ return try {
                 val result: Result<*> = if (!resp.isSuccessful) {
                     val he = HttpException(resp)
                     ref.get()?.httpCode = he.code()
-                    ref.get()?.errorMessage = he.message()
+                    ref.get()?.errMsg = he.message()
                     Result.Error(he.code(), AppRuntime.getStringById(R.string.rh))
                 } else {
                     parseBody(resp.body(), ref.get())
@@ -71,12 +71,12 @@ return try {
 
                 // Timing is taken after parsing, so costTime covers the network call and the body
                 // read.
-                ref.get()?.let { it.costTime = SystemClock.elapsedRealtime() - it.startTime }
+                ref.get()?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
                 ReportManager.reportHttpResult(ref.get())
 
                 // Status 34567 shows a toast even on HTTP success; otherwise a toast is shown only
                 // for a non-2xx reply.
-                if (ref.get()?.responseStatus == 34567) {
+                if (ref.get()?.resCode == 34567) {
                     ThreadUtils.postOrRun(JoinRoomResponseToastTask(resp, ref))
                 } else {
                     if (!resp.isSuccessful) {
@@ -89,9 +89,9 @@ return try {
                 // request stays null if the failure happened before call.request(), in which case
                 // nothing is logged, reported or toasted.
                 request?.tag(RequestRecord::class.java)?.apply {
-                    this.errorMessage = e.message
-                    this.responseStatus = -1
-                    this.costTime = SystemClock.elapsedRealtime() - this.startTime
+                    this.errMsg = e.message
+                    this.resCode = -1
+                    this.duration = SystemClock.elapsedRealtime() - this.timeStart
                     ReportManager.reportHttpResult(this)
                     ThreadUtils.postOrRun(JoinRoomNoNetToastTask(this))
                 }
@@ -130,9 +130,9 @@ return try {
                 }
                 reader.endObject()
 
-                log?.responseStatus = status
+                log?.resCode = status
                 return if (status != 0) {
-                    log?.responseError = msg
+                    log?.errMsg = msg
                     Result.Error(status, msg)
                 } else {
                     // A success with no response_data still yields a LiveRoom, built with its

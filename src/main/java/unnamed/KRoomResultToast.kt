@@ -16,7 +16,7 @@ class KRoomResultToast(
         val runtime = AppRuntime.getInstance()
         val message = if (response.isSuccessful) {
             // Null when there is no RequestRecord or no recorded error message.
-            log.get()?.errorMessage
+            log.get()?.errMsg
         } else {
             AppRuntime.getStringById(R.string.rh)
         }

@@ -24,16 +24,16 @@ class KickUserCall(
         try {
             // Kept outside the call so the catch block can still reach the RequestRecord tag if
             // execute throws.
-            val call = getApiService().kickUser(RequestParams.reqParamsEncrypt(params))
+            val call = getApiService().kickUser(RequestParams.buildMultipartParams(params))
             request = call.request()
             requestLog.set(request?.tag(RequestRecord::class.java))
-            requestLog.get()?.flag = isKick
+            requestLog.get()?.silent = isKick
             // Blocking call; callers run this on Dispatchers.IO.
             val response = call.execute()
             val byteResult = if (!response.isSuccessful) {
                 HttpException(response).let {
                     requestLog.get()?.httpCode = it.code()
-                    requestLog.get()?.errorMessage = it.message()
+                    requestLog.get()?.errMsg = it.message()
                     // A non-2xx status reports the HTTP code with the R.string.rh message and does
                     // not read the body.
                     Result.Error(it.code(), AppRuntime.getStringById(R.string.rh))
@@ -63,7 +63,7 @@ class KickUserCall(
                         }
                     }
                     reader.endObject()
-                    requestLog.get()?.code = code
+                    requestLog.get()?.resCode = code
                     // Only code 0 is success; any other code passes the server message through.
                     if (code != 0) {
                         requestLog.get()?.message = message
@@ -82,7 +82,7 @@ class KickUserCall(
             requestLog.get()?.run { costTime = SystemClock.elapsedRealtime() - startTime }
             reportHttpResult(requestLog.get())
             // Code 34567 or a non-2xx status shows a toast on the UI thread.
-            if (requestLog.get()?.code == 34567 || !response.isSuccessful) {
+            if (requestLog.get()?.resCode == 34567 || !response.isSuccessful) {
                 runOnUiThread(ShowResultRunnable(response, requestLog))
             }
             return byteResult
@@ -91,9 +91,9 @@ class KickUserCall(
             // The RequestRecord is read again from the request tag because requestLog may not be set
             // yet when the failure happens.
             request?.tag(RequestRecord::class.java)?.let {
-                it.errorMessage = throwable.message
+                it.errMsg = throwable.message
                 it.code = -1
-                it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 reportHttpResult(it)
                 runOnUiThread(ShowNetErrorRunnable(it))
             }

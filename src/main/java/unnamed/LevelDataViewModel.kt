@@ -81,7 +81,7 @@ class LevelDataViewModel : BaseViewModel() {
                 try {
                     val call: Call<ResponseBody>
                     if (encrypted) {
-                        call = ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
+                        call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
                     } else {
                         call = ApiClient.getService().post(params)
                     }
@@ -117,12 +117,12 @@ class LevelDataViewModel : BaseViewModel() {
                                 }
                             }
                             reader.endObject()
-                            requestLog?.responseStatus = responseCode
+                            requestLog?.resCode = responseCode
                             // A status other than 0 is an error even on HTTP success. If
                             // "response_status" is absent, the code stays -1 and the result is an
                             // error.
                             if (responseCode != 0) {
-                                requestLog?.error = responseMessage
+                                requestLog?.errMsg = responseMessage
                                 return@use Result.Error(responseCode,responseMessage)
                             }
                             if (data == null) {
@@ -133,7 +133,7 @@ class LevelDataViewModel : BaseViewModel() {
                         }
                     } else {
                         val error = HttpException(response)
-                        requestLog?.statusCode = error.code()
+                        requestLog?.httpCode = error.code()
                         requestLog?.message = error.message()
                         // HTTP failures keep the status code but carry a fixed string resource as
                         // the message.
@@ -141,16 +141,16 @@ class LevelDataViewModel : BaseViewModel() {
                     }
                     // If the log has no startTime this falls back to 0, so the duration is the raw
                     // elapsedRealtime.
-                    requestLog?.duration = SystemClock.elapsedRealtime() - (requestLog?.startTime ?: 0L)
+                    requestLog?.duration = SystemClock.elapsedRealtime() - (requestLog?.timeStart ?: 0L)
                     ReportManager.reportHttpResult(requestLog)
                     // An HTTP failure or the server's 34567 status is shown to the user
-                    if (requestLog?.responseStatus == 34567 || !response.isSuccessful) {
+                    if (requestLog?.resCode == 34567 || !response.isSuccessful) {
                         // This block runs on Dispatchers.IO, so the toast is posted to another
                         // thread instead of being shown directly.
                         ThreadUtils.post(Runnable {
                             ToastUtils.show(
                                 AppRuntime.instance,
-                                if (response.isSuccessful) requestLog?.error else AppRuntime.getStringById(R.string.rh)
+                                if (response.isSuccessful) requestLog?.errMsg else AppRuntime.getStringById(R.string.rh)
                             )
                         })
                     }
@@ -163,8 +163,8 @@ class LevelDataViewModel : BaseViewModel() {
                         val log = request?.tag(RequestRecord::class.java)
                         if (log != null) {
                             log?.message = throwable.message
-                            log?.responseStatus = -1
-                            log?.duration = SystemClock.elapsedRealtime() - log?.startTime!!
+                            log?.resCode = -1
+                            log?.duration = SystemClock.elapsedRealtime() - log?.timeStart!!
                             ReportManager.reportHttpResult(log)
                             ThreadUtils.post(Runnable {
                                 ToastUtils.show(

@@ -16,7 +16,7 @@ class LiveRecommendResultToast(
     override fun run() {
         ToastUtils.show(
             AppRuntime.getInstance(),
-            if (response.isSuccessful) holder.get()?.errorMessage else AppRuntime.getStringById(
+            if (response.isSuccessful) holder.get()?.errMsg else AppRuntime.getStringById(
                 R.string.rh
             )
         )

@@ -41,7 +41,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                         // RequestRecord tag.
                         var request: Request? = null
                         try {
-                            val body = RequestParams.reqParamsEncrypt(map)
+                            val body = RequestParams.buildMultipartParams(map)
                             val call: Call<ResponseBody?> = ApiClient.getService().post(body)
                             request = call.request()
                             // shared with the toast task posted to the UI thread
@@ -50,13 +50,13 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                 // The RequestRecord is read from the request's tag; when no tag is
                                 // set, every later log write is skipped.
                                 objectHolder.set(it.tag(RequestRecord::class.java))
-                                objectHolder.get()?.loggedIn = true
+                                objectHolder.get()?.silent = true
                             }
                             val resp = call.execute()
                             val result = if (!resp.isSuccessful) {
                                 val exception = HttpException(resp)
                                 objectHolder.get()?.httpCode = exception.code()
-                                objectHolder.get()?.httpMessage = exception.message()
+                                objectHolder.get()?.httpMsg = exception.message()
                                 Result.Error(
                                     exception.code(),
                                     AppRuntime.getStringById(R.string.rh)
@@ -98,11 +98,11 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                     jsonReader.endObject()
                                 }
 
-                                objectHolder.get()?.responseStatus = code
+                                objectHolder.get()?.resCode = code
                                 // Only status 0 counts as success; any other value carries the
                                 // server's own error text.
                                 if (code != 0) {
-                                    objectHolder.get()?.responseError = errorMessage
+                                    objectHolder.get()?.errMsg = errorMessage
                                     Result.Error(
                                         code,
                                         errorMessage
@@ -121,12 +121,12 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                             // Elapsed time is measured on the monotonic clock, which wall-clock
                             // changes do not affect.
                             objectHolder.get()?.let {
-                                it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                             }
                             ReportManager.reportHttpResult(objectHolder.get())
                             // Status 34567 and non-2xx HTTP replies are the only results shown to
                             // the user as a toast.
-                            if (objectHolder.get()?.responseStatus == 34567
+                            if (objectHolder.get()?.resCode == 34567
                                 || !resp.isSuccessful
                             ) {
                                 // Toasts must be shown on the main thread; the holder carries the
@@ -140,9 +140,9 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                             Logger.d("BWU", e)
                             request?.also {
                                 it.tag(RequestRecord::class.java)?.let { l ->
-                                    l.httpMessage = e.message
-                                    l.responseStatus = -1
-                                    l.costTime = SystemClock.elapsedRealtime() - l.startTime
+                                    l.httpMsg = e.message
+                                    l.resCode = -1
+                                    l.duration = SystemClock.elapsedRealtime() - l.timeStart
                                     ReportManager.reportHttpResult(l)
                                     // An error toast is shown only when the request carries a
                                     // RequestRecord tag.
@@ -178,13 +178,13 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                             val objectHolder = AtomicReference<RequestRecord?>()
                             request?.also {
                                 objectHolder.set(it.tag(RequestRecord::class.java))
-                                objectHolder.get()?.loggedIn = false
+                                objectHolder.get()?.silent = false
                             }
                             val resp = call.execute()
                             val result = if (!resp.isSuccessful) {
                                 val exception = HttpException(resp)
                                 objectHolder.get()?.httpCode = exception.code()
-                                objectHolder.get()?.httpMessage = exception.message()
+                                objectHolder.get()?.httpMsg = exception.message()
                                 Result.Error(
                                     exception.code(), AppRuntime.getStringById(R.string.rh)
                                 )
@@ -216,9 +216,9 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                     }
                                     jsonReader.endObject()
                                 }
-                                objectHolder.get()?.responseStatus = code
+                                objectHolder.get()?.resCode = code
                                 if (code != 0) {
-                                    objectHolder.get()?.responseError = errorMessage
+                                    objectHolder.get()?.errMsg = errorMessage
                                     Result.Error(code, errorMessage)
                                 } else {
                                     if (data == null) {
@@ -229,18 +229,18 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                 }
                             }
                             objectHolder.get()?.let {
-                                it.costTime =  SystemClock.elapsedRealtime() - it.startTime
+                                it.duration =  SystemClock.elapsedRealtime() - it.timeStart
                             }
                             ReportManager.reportHttpResult(objectHolder.get())
                             // For a 34567 status the server's error text is shown; for an HTTP
                             // failure a fixed string is shown instead.
-                            if (objectHolder.get()?.responseStatus == 34567 || !resp.isSuccessful) {
+                            if (objectHolder.get()?.resCode == 34567 || !resp.isSuccessful) {
                                 // Same toast rule as the logged-in branch, written inline instead
                                 // of as a task object.
                                 ThreadUtils.postOrRun {
                                     ToastUtils.show(
                                         AppRuntime.getInstance(),
-                                        if (resp.isSuccessful) objectHolder.get()?.responseError else
+                                        if (resp.isSuccessful) objectHolder.get()?.errMsg else
                                             AppRuntime.getStringById(R.string.rh)
                                     )
                                 }
@@ -250,9 +250,9 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                             Logger.d("BWU", e)
                             request?.also {
                                 it.tag(RequestRecord::class.java)?.let { l ->
-                                    l.httpMessage = e.message
-                                    l.responseStatus = - 1
-                                    l.costTime = SystemClock.elapsedRealtime() - l.startTime
+                                    l.httpMsg = e.message
+                                    l.resCode = - 1
+                                    l.duration = SystemClock.elapsedRealtime() - l.timeStart
                                     ReportManager.reportHttpResult(l)
                                     ThreadUtils.postOrRun {
                                         ToastUtils.show(

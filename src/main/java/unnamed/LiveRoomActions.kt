@@ -111,7 +111,7 @@ object LiveRoomActions {
             var log: RequestRecord? = null
             // The request log rides on the request as a tag; when the tag is absent every log
             // write below is skipped.
-            request?.tag(RequestRecord::class.java).also { log = it }?.forceRefresh = refresh
+            request?.tag(RequestRecord::class.java).also { log = it }?.silent = refresh
             val result = call.execute()
             if (result.isSuccessful) {
                 result.body().use { body ->
@@ -133,9 +133,9 @@ object LiveRoomActions {
                         }
                     }
                     jsonReader.endObject()
-                    log?.resultCode = code
+                    log?.resCode = code
                     if (code != 0) {
-                        log?.errorMessage = msg
+                        log?.errMsg = msg
                         Result.Error(code, msg)
                     } else if (returnValue == null) {
                         Result.Success(Any())
@@ -146,7 +146,7 @@ object LiveRoomActions {
             } else {
                 val exception = HttpException(result)
                 log?.httpCode = exception.code()
-                log?.httpMessage = exception.message()
+                log?.httpMsg = exception.message()
                 // Non-2xx replies keep the HTTP status as the error code but show a generic
                 // message.
                 Result.Error(exception.code(), DN.getStringById(R.string.rh))
@@ -156,8 +156,8 @@ object LiveRoomActions {
                 log?.run { costTime = SystemClock.elapsedRealtime() - startTime }
                 ReportManager.reportHttpResult(log)
                 // 34567 marks a server result whose message is shown to the user
-                if (log?.resultCode == 34567 || !result.isSuccessful) {
-                    ThreadUtils.postOrRun { ToastUtils.showToast(DN.getInstance(), if (result.isSuccessful) log?.errorMessage else DN.getStringById(R.string.rh)) }
+                if (log?.resCode == 34567 || !result.isSuccessful) {
+                    ThreadUtils.postOrRun { ToastUtils.showToast(DN.getInstance(), if (result.isSuccessful) log?.errMsg else DN.getStringById(R.string.rh)) }
                 }
             }
         } catch (ex: Throwable) {
@@ -185,7 +185,7 @@ object LiveRoomActions {
             val call = apiService.post(params)
             request = call.request()
             var log: RequestRecord? = null
-            request?.tag(RequestRecord::class.java).also { log = it }?.forceRefresh = refresh
+            request?.tag(RequestRecord::class.java).also { log = it }?.silent = refresh
             val result = call.execute()
             if (result.isSuccessful) {
                 result.body().use { body ->
@@ -206,9 +206,9 @@ object LiveRoomActions {
                         }
                     }
                     jsonReader.endObject()
-                    log?.resultCode = code
+                    log?.resCode = code
                     if (code != 0) {
-                        log?.errorMessage = msg
+                        log?.errMsg = msg
                         Result.Error(code, msg)
                     } else if (returnValue == null) {
                         // A missing response_data becomes an empty RoomInfo built through its
@@ -221,14 +221,14 @@ object LiveRoomActions {
             } else {
                 val exception = HttpException(result)
                 log?.httpCode = exception.code()
-                log?.httpMessage = exception.message()
+                log?.httpMsg = exception.message()
                 Result.Error(exception.code(), DN.getStringById(R.string.rh))
             }.also {
                 log?.run { costTime = SystemClock.elapsedRealtime() - startTime }
                 ReportManager.reportHttpResult(log)
                 // 34567 marks a server result whose message is shown to the user
-                if (log?.resultCode == 34567 || !result.isSuccessful) {
-                    ThreadUtils.postOrRun { ToastUtils.showToast(DN.getInstance(), if (result.isSuccessful) log?.errorMessage else DN.getStringById(R.string.rh)) }
+                if (log?.resCode == 34567 || !result.isSuccessful) {
+                    ThreadUtils.postOrRun { ToastUtils.showToast(DN.getInstance(), if (result.isSuccessful) log?.errMsg else DN.getStringById(R.string.rh)) }
                 }
             }
         } catch (ex: Throwable) {

@@ -17,7 +17,7 @@ class LiveRoomResultToast(
         val runtime = AppRuntime.getInstance()
         val message = if (response.isSuccessful) {
             // May be null if the request carried no RequestRecord tag.
-            log.get()?.errorMessage
+            log.get()?.errMsg
         } else {
             AppRuntime.getStringById(R.string.rh)
         }

@@ -33,7 +33,7 @@ class LiveRoomSearchFetch(
             val result = if (!resp.isSuccessful) {
                 val exception = HttpException(resp)
                 holder.get()?.httpCode = exception.code()
-                holder.get()?.errorMessage = exception.message()
+                holder.get()?.errMsg = exception.message()
                 Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
             } else {
 
@@ -73,10 +73,10 @@ class LiveRoomSearchFetch(
                             }
                         }
                         endObject()
-                        holder.get()?.statusCode = status
+                        holder.get()?.resCode = status
                         // Only status 0 counts as success, whatever the HTTP code was.
                         if (status != 0) {
-                            holder.get()?.serverMessage = message
+                            holder.get()?.message = message
                             Result.Error(status, message)
                         } else {
                             if (data == null) {
@@ -93,10 +93,10 @@ class LiveRoomSearchFetch(
 
             }
             // With no RequestRecord tag, holder is empty, and timing and reporting get null.
-            holder.get()?.costTime = SystemClock.elapsedRealtime() - (holder.get()?.startTime ?: 0L)
+            holder.get()?.duration = SystemClock.elapsedRealtime() - (holder.get()?.timeStart ?: 0L)
             ReportManager.reportHttpResult(holder.get())
             // Server status 34567 or a failed HTTP call is shown to the user as a toast
-            if (holder.get()?.statusCode == 34567 || !resp.isSuccessful) {
+            if (holder.get()?.resCode == 34567 || !resp.isSuccessful) {
                 ThreadUtils.postOrRun(
                     KRoomResultToast(
                         resp,
@@ -110,9 +110,9 @@ class LiveRoomSearchFetch(
             // request is captured before execute, so a failure during the call can still be logged
             // against its tag.
             request?.tag(RequestRecord::class.java)?.let {
-                it.errorMessage = e.message
-                it.statusCode = -1
-                it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                it.errMsg = e.message
+                it.resCode = -1
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.postOrRun(KRoomNoNetToast(it))
             }

@@ -80,7 +80,7 @@ class LiveRoomViewModel : BaseViewModel() {
     private fun closeLiveRequest(isLoggedIn: Boolean, params: HashMap<String, Any>): Result<op> =
         liveRequest(isLoggedIn) {
             ApiClient.getService()
-                .post(RequestParams.reqParamsEncrypt(params))
+                .post(RequestParams.buildMultipartParams(params))
         }
 
     private fun closeLiveFallbackRequest(isLoggedIn: Boolean, params: HashMap<String, Any>): Result<op> =
@@ -99,13 +99,13 @@ class LiveRoomViewModel : BaseViewModel() {
             // The log rides on the OkHttp request as a tag; without one, nothing is recorded or
             // reported on the success path except the null passed to reportHttpResult.
             var requestLog: RequestRecord? = request?.tag(RequestRecord::class.java)
-            requestLog?.loggedIn = isLoggedIn
+            requestLog?.silent = isLoggedIn
             val response = call.execute()
 
             val result: Result<op> = if (!response.isSuccessful) {
                 val httpEx = HttpException(response)
                 requestLog?.httpCode = httpEx.code()
-                requestLog?.errorMessage = httpEx.message()
+                requestLog?.errMsg = httpEx.message()
                 Result.Error(httpEx.code(), DN.getStringById(R.string.rh))
             } else {
                 // The body is streamed field by field, so the object may hold response_data and
@@ -136,7 +136,7 @@ class LiveRoomViewModel : BaseViewModel() {
                     }
                     reader.endObject()
 
-                    capturedLog?.resultCode = code
+                    capturedLog?.resCode = code
                     // Only code 0 counts as success; code stays -1 when response_status is absent
                     // or null, which makes a missing status an error.
                     if (code == 0) {
@@ -153,12 +153,12 @@ class LiveRoomViewModel : BaseViewModel() {
 
             // Duration is measured from the log's own start time, so it covers the whole call
             // including body parsing.
-            requestLog?.let { it.duration = SystemClock.elapsedRealtime() - it.startTime }
+            requestLog?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
             ReportManager.reportHttpResult(requestLog)
 
             // Result code 34567 and HTTP failures also show a toast on the main thread, since this
             // method runs on IO.
-            if (requestLog?.resultCode == 34567 || !response.isSuccessful) {
+            if (requestLog?.resCode == 34567 || !response.isSuccessful) {
                 ThreadUtils.postOrRun {
                     ToastUtils.show(
                         DN.getInstance(),
@@ -172,9 +172,9 @@ class LiveRoomViewModel : BaseViewModel() {
             Logger.d("BWU", t)
             val log = request?.tag(RequestRecord::class.java)
             if (log != null) {
-                log.errorMessage = t.message
-                log.resultCode = -1
-                log.duration = SystemClock.elapsedRealtime() - log.startTime
+                log.errMsg = t.message
+                log.resCode = -1
+                log.duration = SystemClock.elapsedRealtime() - log.timeStart
                 ReportManager.reportHttpResult(log)
                 ThreadUtils.postOrRun {
                     ToastUtils.show(DN.getInstance(), DN.getStringById(R.string.ye))

@@ -38,7 +38,7 @@ class LockMicRequestCoroutine(
                     var call: Call<ResponseBody>? = null
                     var request: Request? = null
                     try {
-                        call = ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
+                        call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
                         request = call.request()
                         val log = request?.tag(
                             RequestRecord::class.java
@@ -47,7 +47,7 @@ class LockMicRequestCoroutine(
                         val holder = AtomicReference<RequestRecord?>(log)
                         if (holder.get() != null) {
                             // The flag is set before execute so the report carries it.
-                            holder.get()!!.flag = true
+                            holder.get()!!.silent = true
                         }
                         val response = call.execute()
                         val result: Result<Any>
@@ -57,7 +57,7 @@ class LockMicRequestCoroutine(
                                 holder.get()!!.httpCode = e.code()
                             }
                             if (holder.get() != null) {
-                                holder.get()!!.errorMessage = e.message()
+                                holder.get()!!.errMsg = e.message()
                             }
 
                             // On HTTP errors the caller gets a fixed string resource, not server
@@ -104,12 +104,12 @@ class LockMicRequestCoroutine(
                                 }
                                 reader.endObject()
                                 if (holder.get() != null) {
-                                    holder.get()!!.resultCode = resultCode
+                                    holder.get()!!.resCode = resultCode
                                 }
 
                                 if (resultCode != 0) {
                                     if (holder.get() != null) {
-                                        holder.get()!!.errorMsg = msg
+                                        holder.get()!!.errMsg = msg
                                     }
                                     Result.Error(
                                         resultCode,
@@ -134,14 +134,14 @@ class LockMicRequestCoroutine(
                         if (holder.get() != null) {
                             // costTime uses elapsedRealtime, so startTime has to be taken on that
                             // same clock for the difference to mean anything.
-                            holder.get()!!.costTime =
-                                SystemClock.elapsedRealtime() - (if (holder.get() == null) 0L else holder.get()!!.startTime)
+                            holder.get()!!.duration =
+                                SystemClock.elapsedRealtime() - (if (holder.get() == null) 0L else holder.get()!!.timeStart)
                         }
                         ReportManager.reportHttpResult(holder.get())
                         // Kotlin's && binds tighter than ||, so this reads as (log present and
                         // code 34567) or HTTP failure. An HTTP failure posts a toast even when no
                         // log is attached.
-                        if (holder.get() != null && holder.get()!!.resultCode == 34567 || !response.isSuccessful) {
+                        if (holder.get() != null && holder.get()!!.resCode == 34567 || !response.isSuccessful) {
                             ThreadUtils.postOrRun(ShowResponseMessageTask(response, holder))
                         }
 
@@ -151,9 +151,9 @@ class LockMicRequestCoroutine(
                         if (request != null) {
                             val failedLog: RequestRecord? = request.tag(RequestRecord::class.java)
                             if (failedLog != null) {
-                                failedLog.errorMessage = e.message
-                                failedLog.resultCode = -1
-                                failedLog.costTime = SystemClock.elapsedRealtime() - failedLog.startTime
+                                failedLog.errMsg = e.message
+                                failedLog.resCode = -1
+                                failedLog.duration = SystemClock.elapsedRealtime() - failedLog.timeStart
                                 ReportManager.reportHttpResult(failedLog)
                                 ThreadUtils.postOrRun(ShowNoNetTask(failedLog))
                             }
@@ -192,7 +192,7 @@ class LockMicRequestCoroutine(
             // HTTP failure it shows the fixed resource text.
             ToastUtils.show(
                 AppRuntime.getInstance(), if (response.isSuccessful)
-                    holder.get()?.errorMsg
+                    holder.get()?.errMsg
                 else
                     AppRuntime.getStringById(R.string.rh)
             )

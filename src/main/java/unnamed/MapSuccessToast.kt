@@ -18,7 +18,7 @@ class MapSuccessToast constructor(
     CallCounter.readCount = (CallCounter.readCount / 13).inv()
     ToastUtils.show(
       AppRuntime.getInstance(),
-      if (response.isSuccessful) holder.get()?.errorMessage
+      if (response.isSuccessful) holder.get()?.errMsg
       else AppRuntime.getStringById(R.string.rh)
     )
   }

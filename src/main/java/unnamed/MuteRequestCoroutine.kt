@@ -19,7 +19,7 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
 
    try {
       val api = ApiClient.getService()
-      val encryptedParams: HashMap<String, Any> = RequestParams.reqParamsEncrypt(params)
+      val encryptedParams: HashMap<String, Any> = RequestParams.buildMultipartParams(params)
       val call: Call<ResponseBody> = api.post(encryptedParams)
       request = call.request()
       val holder = AtomicReference<RequestRecord?>()
@@ -27,7 +27,7 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
       // null-safe.
       val requestLog: RequestRecord? = request?.tag(RequestRecord::class.java)
       holder.set(requestLog)
-      requestLog?.isSilent = silent
+      requestLog?.silent = silent
       val response: Response<ResponseBody> = call.execute()
       val result: Result<Any>
       // A non-2xx status records the HTTP code and message in the log and returns the generic rh
@@ -35,7 +35,7 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
       if (!response.isSuccessful) {
          val httpException = HttpException(response)
          holder.get()?.httpCode = httpException.code()
-         holder.get()?.errorMessage = httpException.message()
+         holder.get()?.errMsg = httpException.message()
          result = Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
       } else {
          // use closes the body even when parsing throws; unknown top-level fields are skipped so
@@ -65,7 +65,7 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
 
             reader.endObject()
             val log: RequestRecord? = holder.get()
-            log?.statusCode = code
+            log?.resCode = code
             // Any nonzero server code is an error; only code 0 counts as success.
             if (code != 0) {
                log?.message = error
@@ -83,11 +83,11 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
       if (log != null) {
          // With no start time recorded, the duration falls back to the full elapsed-realtime
          // value.
-         log.durationMs = SystemClock.elapsedRealtime() - (holder.get()?.startTime ?: 0L)
+         log.duration = SystemClock.elapsedRealtime() - (holder.get()?.timeStart ?: 0L)
       }
       ReportManager.reportHttpResult(holder.get())
       // a successful call stays silent unless the server answered with status 34567
-      if (holder.get()?.statusCode != 34567 && response.isSuccessful) {
+      if (holder.get()?.resCode != 34567 && response.isSuccessful) {
          return result
       }
       ThreadUtils.postOrRun(MuteShowMessageRunnable(response, holder))
@@ -99,9 +99,9 @@ suspend fun muteRequestCoroutine(silent: Boolean, params: Map<String, out Any?>)
       if (request != null) {
          val log: RequestRecord? = request.tag(RequestRecord::class.java)
          if (log != null) {
-            log.errorMessage = e.message
-            log.statusCode = -1
-            log.durationMs = SystemClock.elapsedRealtime() - log.startTime
+            log.errMsg = e.message
+            log.resCode = -1
+            log.duration = SystemClock.elapsedRealtime() - log.timeStart
             ReportManager.reportHttpResult(log)
             ThreadUtils.postOrRun(MuteShowNoNetRunnable(log))
          }

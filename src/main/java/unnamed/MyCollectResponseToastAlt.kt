@@ -18,7 +18,7 @@ class MyCollectResponseToastAlt(
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         val context = AppContext.getInstance()
         val msg = if (response.isSuccessful) {
-            holder.get()?.serverMessage
+            holder.get()?.message
         } else {
             AppContext.getStringById(R.string.rh)
         }

@@ -49,7 +49,7 @@ private suspend fun myCollectRoomFetch(
     // Kept outside try so a failure during execute can still be reported against the request.
     var track: Request? = null
     return try {
-        val call = ApiClient.getService().post(RequestParamsUtils.reqParamsEncrypt(params))
+        val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
         track = call.request()
         val requestHolder = AtomicReference<RequestRecord?>(track?.tag(RequestRecord::class.java))
         requestHolder.get()?.fromPull = isFromPull
@@ -58,7 +58,7 @@ private suspend fun myCollectRoomFetch(
         val result: Result<ListPayload> = if (!resp.isSuccessful) {
             val exception = HttpException(resp)
             requestHolder.get()?.httpCode = exception.code()
-            requestHolder.get()?.errorMessage = exception.message()
+            requestHolder.get()?.errMsg = exception.message()
             Result.Error(
                 exception.code(),
                 AppContext.getStringById(R.string.rh)
@@ -93,10 +93,10 @@ private suspend fun myCollectRoomFetch(
                     }
                 }
                 reader.endObject()
-                requestHolder.get()?.statusCode = code
+                requestHolder.get()?.resCode = code
                 // Only status 0 is success; other codes keep the server message for the toast.
                 if (code != 0) {
-                    requestHolder.get()?.serverMessage = msg
+                    requestHolder.get()?.message = msg
                     Result.Error(code, msg)
                 } else {
                     // Missing response_data gives a fresh ListPayload through reflection, so
@@ -108,11 +108,11 @@ private suspend fun myCollectRoomFetch(
         }
 
         // Without a RequestRecord startTime counts as 0.
-        requestHolder.get()?.costTime =
-            SystemClock.elapsedRealtime() - (requestHolder.get()?.startTime ?: 0L)
+        requestHolder.get()?.duration =
+            SystemClock.elapsedRealtime() - (requestHolder.get()?.timeStart ?: 0L)
         ReportManager.reportHttpResult(requestHolder.get())
         // A failed HTTP call or server status 34567 shows a toast
-        if (requestHolder.get()?.statusCode == 34567 || !resp.isSuccessful) {
+        if (requestHolder.get()?.resCode == 34567 || !resp.isSuccessful) {
             ThreadUtils.postOrRun(MyCollectResponseToast(resp, requestHolder))
         }
         result
@@ -131,9 +131,9 @@ private fun handleMyCollectFailure(
 ): Result<ListPayload> {
     Logger.d(TAG, t)
     track?.tag(RequestRecord::class.java)?.let {
-        it.errorMessage = t.message
-        it.statusCode = -1
-        it.costTime = SystemClock.elapsedRealtime() - it.startTime
+        it.errMsg = t.message
+        it.resCode = -1
+        it.duration = SystemClock.elapsedRealtime() - it.timeStart
         ReportManager.reportHttpResult(it)
         ThreadUtils.postOrRun(MyCollectErrorToast(it))
     }
@@ -153,7 +153,7 @@ private class MyCollectResponseToast(
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         val context = AppContext.getInstance()
         if (response.isSuccessful) {
-            ToastUtils.showToast(context, holder.get()?.serverMessage)
+            ToastUtils.showToast(context, holder.get()?.message)
         } else {
             ToastUtils.showToast(context, AppContext.getStringById(R.string.rh))
         }

@@ -31,11 +31,11 @@ class NotifyUpdateCoroutine(
                 try {
                     val service = ApiClient.getService()
 
-                    val call = service.post(RequestParams.reqParamsEncrypt(params))
+                    val call = service.post(RequestParams.buildMultipartParams(params))
                     rawRequest = call.request()
                     // 拿 tag，并设置调试标志
                     var log: RequestRecord? = rawRequest?.tag(RequestRecord::class.java)
-                    log?.enabled = debugEnabled
+                    log?.silent = debugEnabled
 
                     val resp = call.execute()
 
@@ -76,7 +76,7 @@ class NotifyUpdateCoroutine(
                                         val status = gson2.gson.getAdapter(ResponseStatus::class.java)
                                             .read(reader)
                                         if (status != null) {
-                                            statusCode = status.errorCode
+                                            statusCode = status.resCode
                                             errMsg = status.error
                                         }
                                     }
@@ -90,13 +90,13 @@ class NotifyUpdateCoroutine(
                                 }
                             }
                             reader.endObject()
-                            log?.statusCode = statusCode
+                            log?.resCode = statusCode
                             // 如果解析出来的 statusCode 不是 0 → 直接返回错误结果
                             if (statusCode != 0) {
                                 // ✅ 业务层失败分支
 
                                 // 网络 + 解析都没异常，说明这次请求本身“成功”了，只是业务侧不成功
-                                log?.errorMessage = errMsg
+                                log?.errMsg = errMsg
 
                                 Result.Error(statusCode, errMsg)
                             } else if (data == null) {
@@ -116,13 +116,13 @@ class NotifyUpdateCoroutine(
                     ReportManager.reportHttpResult(log)
                     // Only business code 34567 or an HTTP failure shows a toast; other nonzero
                     // codes return an error silently.
-                    if (log?.statusCode == 34567 || !resp.isSuccessful) {
+                    if (log?.resCode == 34567 || !resp.isSuccessful) {
                         // Toasts must be shown on the UI thread, while this block runs on IO.
                         ThreadUtils.postOrRun(Runnable {
                             CallCounter.readCount = CallCounter.readCount.div(13).inv()
                             ToastUtils.showToast(
                                 AppRuntime.getInstance(),
-                                if (resp.isSuccessful) log?.errorMessage else AppRuntime.getStringById(
+                                if (resp.isSuccessful) log?.errMsg else AppRuntime.getStringById(
                                     R.string.rh
                                 )
                             )

@@ -58,7 +58,7 @@ class OnlineUserViewModel : BaseViewModel() {
             try {
                 withContext(Dispatchers.IO) {
                     doGetResponse(loggedIn) {
-                        ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
+                        ApiClient.getService().post(RequestParams.buildMultipartParams(params))
                     }
                 }
             } catch (t: Throwable) {
@@ -98,14 +98,14 @@ class OnlineUserViewModel : BaseViewModel() {
             val call: Call<ResponseBody> = createCall()
             val request = call.request()
             requestLog = request?.tag(RequestRecord::class.java)
-            requestLog?.loggedIn = loggedIn
+            requestLog?.silent = loggedIn
             // execute blocks, so this must run off the main thread; the callers wrap it in
             // Dispatchers.IO.
             val response = call.execute()
             val result = if (!response.isSuccessful) {
                 val ex = HttpException(response)
                 requestLog?.httpCode = ex.code()
-                requestLog?.httpMessage = ex.message()
+                requestLog?.httpMsg = ex.message()
                 ResultError(
                     ex.code(),
                     AppRuntime.getStringById(R.string.rh)
@@ -137,12 +137,12 @@ class OnlineUserViewModel : BaseViewModel() {
                         }
                     }
                     jsonReader.endObject()
-                    requestLog?.errorCode = code
+                    requestLog?.resCode = code
                     // Any code other than 0 is an error, including the default -1 left when
                     // "response_status" is absent or read as null, so a body without a status
                     // never counts as success.
                     if (code != 0) {
-                        requestLog?.errorMessage = message
+                        requestLog?.errMsg = message
                         ResultError(code, message)
                     } else {
                         // A success with no "response_data" still yields a non-null
@@ -156,17 +156,17 @@ class OnlineUserViewModel : BaseViewModel() {
             // startTime must come from the same clock.
             if (requestLog != null) {
                 val now = SystemClock.elapsedRealtime()
-                requestLog.costTime = now - requestLog.startTime
+                requestLog.duration = now - requestLog.timeStart
             }
             // Reported on every completed call, with a null log when the request carried no
             // RequestRecord tag; costTime is only set when the tag exists.
             ReportManager.reportHttpResult(requestLog)
             // error code 34567 always shows the server message
-            if (requestLog?.errorCode == 34567 || !response.isSuccessful) {
+            if (requestLog?.resCode == 34567 || !response.isSuccessful) {
                 ThreadUtils.postOrRun {
                     ToastUtils.show(
                         AppRuntime.getInstance(),
-                        if (response.isSuccessful) requestLog?.errorMessage else AppRuntime.getStringById(
+                        if (response.isSuccessful) requestLog?.errMsg else AppRuntime.getStringById(
                             R.string.rh
                         )
                     )
@@ -178,10 +178,10 @@ class OnlineUserViewModel : BaseViewModel() {
             // Without a RequestRecord tag, or when the failure happens before the tag is read,
             // nothing is reported and no toast is shown; the caller still gets ResultError(-1).
             if (requestLog != null) {
-                requestLog.httpMessage = t.message
-                requestLog.errorCode = -1
+                requestLog.httpMsg = t.message
+                requestLog.resCode = -1
                 val now = SystemClock.elapsedRealtime()
-                requestLog.costTime = now - requestLog.startTime
+                requestLog.duration = now - requestLog.timeStart
                 ReportManager.reportHttpResult(requestLog)
                 ThreadUtils.postOrRun {
                     ToastUtils.show(
@@ -208,12 +208,12 @@ class OnlineUserViewModel : BaseViewModel() {
             val call: Call<ResponseBody> = createCall()
             val request = call.request()
             requestLog = request?.tag(RequestRecord::class.java)
-            requestLog?.loggedIn = loggedIn
+            requestLog?.silent = loggedIn
             val response = call.execute()
             val result: Result<UserListResponse> = if (!response.isSuccessful) {
                 val ex = HttpException(response)
                 requestLog?.httpCode = ex.code()
-                requestLog?.httpMessage = ex.message()
+                requestLog?.httpMsg = ex.message()
                 ResultError(
                     ex.code(),
                     AppRuntime.getStringById(R.string.rh)
@@ -241,9 +241,9 @@ class OnlineUserViewModel : BaseViewModel() {
                         }
                     }
                     jsonReader.endObject()
-                    requestLog?.errorCode = code
+                    requestLog?.resCode = code
                     if (code != 0) {
-                        requestLog?.errorMessage = message
+                        requestLog?.errMsg = message
                         ResultError(code, message)
                     } else {
                         if (data == null) ResultSuccess(UserListResponse::class.java.newInstance()) else ResultSuccess(data)
@@ -252,15 +252,15 @@ class OnlineUserViewModel : BaseViewModel() {
             }
             if (requestLog != null) {
                 val now = SystemClock.elapsedRealtime()
-                requestLog.costTime = now - requestLog.startTime
+                requestLog.duration = now - requestLog.timeStart
             }
             ReportManager.reportHttpResult(requestLog)
             // error code 34567 always shows the server message
-            if (requestLog?.errorCode == 34567 || !response.isSuccessful) {
+            if (requestLog?.resCode == 34567 || !response.isSuccessful) {
                 ThreadUtils.postOrRun {
                     ToastUtils.show(
                         AppRuntime.getInstance(),
-                        if (response.isSuccessful) requestLog?.errorMessage else AppRuntime.getStringById(
+                        if (response.isSuccessful) requestLog?.errMsg else AppRuntime.getStringById(
                             R.string.rh
                         )
                     )
@@ -270,10 +270,10 @@ class OnlineUserViewModel : BaseViewModel() {
         } catch (t: Throwable) {
             Logger.d("BWU", t)
             if (requestLog != null) {
-                requestLog.httpMessage = t.message
-                requestLog.errorCode = -1
+                requestLog.httpMsg = t.message
+                requestLog.resCode = -1
                 val now = SystemClock.elapsedRealtime()
-                requestLog.costTime = now - requestLog.startTime
+                requestLog.duration = now - requestLog.timeStart
                 ReportManager.reportHttpResult(requestLog)
                 ThreadUtils.postOrRun {
                     ToastUtils.show(
@@ -310,7 +310,7 @@ class OnlineUserViewModel : BaseViewModel() {
         override fun run() {
             ToastUtils.show(
                 AppRuntime.getInstance(),
-                if (response.isSuccessful) holder.get()?.errorMessage else AppRuntime.getStringById(
+                if (response.isSuccessful) holder.get()?.errMsg else AppRuntime.getStringById(
                     R.string.rh
                 )
             )

@@ -32,19 +32,19 @@ class PostRequestWrapper(
                 val start = AtomicReference<RequestRecord?>()
                 var request: Request? = null
                 try {
-                    val apiCall: Call<ResponseBody?> = ApiClient.getService().post(reqParamsEncrypt(requestParams))
+                    val apiCall: Call<ResponseBody?> = ApiClient.getService().post(RequestParams.buildMultipartParams(requestParams))
                     request = apiCall.request()
                     val log = request?.tag(RequestRecord::class.java)
                     start.set(log)
                     // The flag decides whether this request's log entry is enabled for reporting.
-                    log?.enabled = flag
+                    log?.silent = flag
                     val call = apiCall.execute()
                     // Transport success and business success are separate: an HTTP 200 can still
                     // become ErrorResult through response_status.
                     val ret: Result<Any?> = if (!call.isSuccessful()) {
                         val e = HttpException(call)
                         start.get()?.httpCode = e.code()
-                        start.get()?.errorMessage = e.message()
+                        start.get()?.errMsg = e.message()
                         Result.Error<Any?>(e.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         call.body().use { body ->
@@ -75,9 +75,9 @@ class PostRequestWrapper(
                                 }
                             }
                             reader.endObject()
-                            start.get()?.resultCode = code
+                            start.get()?.resCode = code
                             if (code != 0) {
-                                start.get()?.responseMessage = msg
+                                start.get()?.message = msg
                                 Result.Error<Any?>(code, msg)
                             } else {
                                 // Null data with code 0 becomes a bare Object instance, so success
@@ -87,17 +87,17 @@ class PostRequestWrapper(
                         }
                     }
                     start.get()?.let {
-                        it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                        it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     }
                     reportHttpResult(start.get())
                     // Code 34567 and failed HTTP statuses show a toast to the user.
-                    if (start.get()?.resultCode == 34567 || !call.isSuccessful()) {
+                    if (start.get()?.resCode == 34567 || !call.isSuccessful()) {
                         //提示
                         ThreadUtils.postOrRun({
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             // On HTTP success the toast shows the server message; otherwise it
                             // shows the fixed failure string.
-                            ToastUtils.show(AppRuntime.getInstance(), if (call.isSuccessful()) start.get()?.responseMessage else AppRuntime.getStringById(R.string.rh))
+                            ToastUtils.show(AppRuntime.getInstance(), if (call.isSuccessful()) start.get()?.message else AppRuntime.getStringById(R.string.rh))
                         })
                     }
                     ret
@@ -106,9 +106,9 @@ class PostRequestWrapper(
                     // The log is looked up on request directly because the failure may have
                     // happened before start was set.
                     request?.tag(RequestRecord::class.java)?.let {
-                        it.errorMessage = e.message
-                        it.resultCode = -1
-                        it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                        it.errMsg = e.message
+                        it.resCode = -1
+                        it.duration = SystemClock.elapsedRealtime() - it.timeStart
                         reportHttpResult(it)
                         ThreadUtils.postOrRun({
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()

@@ -34,10 +34,10 @@ class RandomRoomDispatch(
 
                 try {
                     val call =
-                        ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
+                        ApiClient.getService().post(RequestParams.buildMultipartParams(params))
                     request = call.request()
                     holder.set(request?.tag(RequestRecord::class.java))
-                    holder.get()?.cached = isCached
+                    holder.get()?.silent = isCached
                     response = call.execute()
 
                     val result = if (response.isSuccessful) {
@@ -71,12 +71,12 @@ class RandomRoomDispatch(
                                 endObject()
                             }
 
-                            holder.get()?.code = code
+                            holder.get()?.resCode = code
 
                             // A missing response_status leaves code at -1, which is reported as an
                             // error with an empty message.
                             if (code != 0) {
-                                holder.get()?.errorMessage = msg
+                                holder.get()?.errMsg = msg
                                 Result.Error(code, msg)
                             } else {
                                 // A null payload on success becomes a default-constructed
@@ -89,24 +89,24 @@ class RandomRoomDispatch(
                         val errCode = err.code()
 
                         holder.get()?.httpCode = errCode
-                        holder.get()?.httpMessage = err.message()
+                        holder.get()?.httpMsg = err.message()
 
                         Result.Error(errCode, AppRuntime.getStringById(R.string.rh))
                     }
 
-                    holder.get()?.costMs = SystemClock.elapsedRealtime() - (holder.get()?.startTime ?: 0L)
+                    holder.get()?.duration = SystemClock.elapsedRealtime() - (holder.get()?.timeStart ?: 0L)
 
                     CacheHelper.reportHttpResult(holder.get())
 
                     // toast on HTTP failure or when the server answered with code 34567
-                    if (holder.get()?.code == 34567 || !response.isSuccessful) {
+                    if (holder.get()?.resCode == 34567 || !response.isSuccessful) {
                         // The lambda captures response and holder and reads them later on the UI
                         // thread.
                         ThreadUtils.postOrRun(Runnable {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             // A 2xx response with code 34567 shows the server's error text, and an
                             // HTTP failure shows the generic string.
-                            ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) holder.get()?.errorMessage else AppRuntime.getStringById(R.string.rh))
+                            ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) holder.get()?.errMsg else AppRuntime.getStringById(R.string.rh))
                         })
                     }
 
@@ -118,9 +118,9 @@ class RandomRoomDispatch(
                     // the returned error remain.
                     val log = request?.tag(RequestRecord::class.java)
                     if (log != null) {
-                        log.httpMessage = throwable.message
-                        log.code = -1
-                        log.costMs = SystemClock.elapsedRealtime() - log.startTime
+                        log.httpMsg = throwable.message
+                        log.resCode = -1
+                        log.duration = SystemClock.elapsedRealtime() - log.timeStart
 
                         CacheHelper.reportHttpResult(log)
                         ThreadUtils.postOrRun(Runnable {

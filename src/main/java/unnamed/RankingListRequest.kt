@@ -65,11 +65,11 @@ class RankingListRequest(
                                 }
                             }
                             reader.endObject()
-                            log.get()?.status = status
+                            log.get()?.resCode = status
                             // Only status 0 counts as success; any other code, including -1,
                             // returns the server message with that code.
                             if (status != 0) {
-                                log.get()?.errorMessage = statusMessage
+                                log.get()?.errMsg = statusMessage
                                 Result.Error(status, statusMessage)
                             } else {
                                 if (data != null) {
@@ -84,16 +84,16 @@ class RankingListRequest(
                     } else {
                         val ex = HttpException(response)
                         log.get()?.httpCode = ex.code()
-                        log.get()?.httpMessage = ex.message()
+                        log.get()?.httpMsg = ex.message()
                         Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                     }
                     // Elapsed time is measured from the log's own startTime, so it covers the
                     // whole call including parsing.
-                    log.get()?.let { it.elapsedTime = SystemClock.elapsedRealtime() - it.startTime }
+                    log.get()?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
                     ReportManager.reportHttpResult(log.get())
                     // Status 34567 returns the result unchanged but still shows the response
                     // message on the UI thread, as HTTP failures do.
-                    if (response.isSuccessful && log.get()?.status != 34567) {
+                    if (response.isSuccessful && log.get()?.resCode != 34567) {
                         result
                     } else {
                         ThreadUtils.postOrRun(ShowResponseMessageTask(response, log))
@@ -104,9 +104,9 @@ class RankingListRequest(
                     // Reads the tag again from request, which is null if the exception came before
                     // call.request() returned; then nothing is reported.
                     request?.tag(RequestRecord::class.java)?.let { log ->
-                        log.httpMessage = it.message
-                        log.status = -1
-                        log.elapsedTime = SystemClock.elapsedRealtime() - log.startTime
+                        log.httpMsg = it.message
+                        log.resCode = -1
+                        log.duration = SystemClock.elapsedRealtime() - log.timeStart
                         ReportManager.reportHttpResult(log)
                         ThreadUtils.postOrRun(ShowNoNetworkTask(log))
                     }

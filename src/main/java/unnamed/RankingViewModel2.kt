@@ -112,7 +112,7 @@ class RankingViewModel2 : BaseViewModel() {
             // RequestRecord tag if the call throws.
             request = response.request()
             val requestLog = request?.tag(RequestRecord::class.java)
-            requestLog?.refresh = isLoggedIn
+            requestLog?.silent = isLoggedIn
             val execute = response.execute()
             val result = if (execute.isSuccessful) {
                 parseRankingBody(execute.body(), requestLog)
@@ -129,11 +129,11 @@ class RankingViewModel2 : BaseViewModel() {
             }
             ReportManager.reportHttpResult(requestLog)
             // A failed HTTP call or the special status 34567 is shown to the user
-            if (requestLog?.status == 34567 || !execute.isSuccessful) {
+            if (requestLog?.resCode == 34567 || !execute.isSuccessful) {
                 ThreadUtils.postOrRun {
                     ToastUtils.h(
                         AppRuntime.getInstance(),
-                        if (execute.isSuccessful) requestLog?.errorMessage
+                        if (execute.isSuccessful) requestLog?.errMsg
                         else AppRuntime.getStringById(R.string.rh)
                     )
                 }
@@ -192,10 +192,10 @@ class RankingViewModel2 : BaseViewModel() {
                 }
             }
             reader.endObject()
-            requestLog?.status = code
+            requestLog?.resCode = code
             // Only code 0 counts as success, whether or not response_data was present.
             if (code != 0) {
-                requestLog?.errorMessage = message
+                requestLog?.errMsg = message
                 Result.Error(code, message)
             } else {
                 // A missing data block yields an empty response object

@@ -26,7 +26,7 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
             // The RequestRecord is read from the request tag and may be null, so every write to it
             // goes through a null-safe call and is then skipped.
             val logHolder = AtomicReference<RequestRecord?>(request?.tag(RequestRecord::class.java))
-            logHolder.get()?.cached = cached
+            logHolder.get()?.silent = cached
             // 同步执行请求
             val response = call.execute()
             // A non-2xx HTTP status is turned into ErrorResult with that HTTP code, and the body
@@ -34,7 +34,7 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
             val result: Result<List<ListItem2?>> = if (!response.isSuccessful) {
                 val throwable = HttpException(response)
                 logHolder.get()?.httpCode = throwable.code()
-                logHolder.get()?.exceptionMessage = throwable.message()
+                logHolder.get()?.errMsg = throwable.message()
                 Result.Error(
                     throwable.code(),
                     AppRuntime.getStringById(R.string.request_failed)
@@ -69,11 +69,11 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
                     }
                     jsonReader.endObject()
                     // 根据业务码返回结果
-                    logHolder.get()?.resultCode = rCode
+                    logHolder.get()?.resCode = rCode
                     // Only business code 0 counts as success. Any other code returns ErrorResult
                     // carrying the server's error text.
                     if (rCode != 0) {
-                        logHolder.get()?.errorMessage = rMsg
+                        logHolder.get()?.errMsg = rMsg
                         Result.Error(rCode, rMsg)
                     } else if (responseData == null) {
                         // A success with no response_data gives an empty list instead of null, so
@@ -85,11 +85,11 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
                 }
             }
             // 耗时计算并上报
-            logHolder.get()?.costTime = SystemClock.elapsedRealtime() - (logHolder.get()?.startTime ?: 0L)
+            logHolder.get()?.duration = SystemClock.elapsedRealtime() - (logHolder.get()?.timeStart ?: 0L)
             ReportManager.reportHttpResult(logHolder.get())
             // No toast is shown for a 2xx response unless resultCode equals 34567. A non-2xx
             // response always toasts.
-            if (logHolder.get()?.resultCode != 34567 && response.isSuccessful) {
+            if (logHolder.get()?.resCode != 34567 && response.isSuccessful) {
                 return result
             }
             ThreadUtils.postOrRun(RecommendListAltToastRunnable(response, logHolder))
@@ -101,11 +101,11 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
             val log = request?.tag(RequestRecord::class.java)
             // Nothing is reported or shown when the failing request carries no RequestRecord.
             log?.let { l ->
-                l.exceptionMessage = jsonParseException.message
-                l.resultCode = -1
+                l.errMsg = jsonParseException.message
+                l.resCode = -1
                 // costTime is measured up to the moment of the failure, including any partial
                 // parse.
-                l.costTime = SystemClock.elapsedRealtime() - l.startTime
+                l.duration = SystemClock.elapsedRealtime() - l.timeStart
                 ReportManager.reportHttpResult(l)
                 ThreadUtils.postOrRun(RecommendListAltNoNetRunnable(l))
             }

@@ -29,7 +29,7 @@ class RecommendListRequest(
                 var request: Request? = null
                 var log: RequestRecord? = null
                 runCatching {
-                    val call = ApiService.instance.postForm(RequestParams.reqParamsEncrypt(params))
+                    val call = ApiService.instance.postForm(RequestParams.buildMultipartParams(params))
                     request = call.request()
                     // log is a plain nullable var here; the toast lambda captures it, and it holds
                     // whatever was set before the UI thread runs.
@@ -59,11 +59,11 @@ class RecommendListRequest(
                                 }
                             }
                             reader.endObject()
-                            log?.status = status
+                            log?.resCode = status
                             // Any non-zero status, including -1 from a missing status field,
                             // becomes an ErrorResult carrying the server message.
                             if (status != 0) {
-                                log?.errorMessage = statusMessage
+                                log?.errMsg = statusMessage
                                 Result.Error(status, statusMessage)
                             } else {
                                 if (data != null) {
@@ -78,14 +78,14 @@ class RecommendListRequest(
                     } else {
                         val ex = HttpException(response)
                         log?.httpCode = ex.code()
-                        log?.httpMessage = ex.message()
+                        log?.httpMsg = ex.message()
                         Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                     }
-                    log?.let { it.elapsedTime = SystemClock.elapsedRealtime() - it.startTime }
+                    log?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
                     ReportManager.reportHttpResult(log)
                     // Status 34567 is passed through but still triggers a toast; failed HTTP
                     // responses also toast.
-                    if (response.isSuccessful && log?.status != 34567) {
+                    if (response.isSuccessful && log?.resCode != 34567) {
                         result
                     } else {
                         ThreadUtils.postOrRun(Runnable {
@@ -93,7 +93,7 @@ class RecommendListRequest(
                             // On HTTP success the toast shows the server error message, which may
                             // be null if no status was parsed; otherwise the generic HTTP error
                             // text.
-                            ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) log?.errorMessage else AppRuntime.getStringById(R.string.rh))
+                            ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) log?.errMsg else AppRuntime.getStringById(R.string.rh))
                         })
                         result
                     }
@@ -102,9 +102,9 @@ class RecommendListRequest(
                     // No report or toast happens when the failure occurred before the request
                     // object existed.
                     request?.tag(RequestRecord::class.java)?.let { log ->
-                        log.httpMessage = it.message
-                        log.status = -1
-                        log.elapsedTime = SystemClock.elapsedRealtime() - log.startTime
+                        log.httpMsg = it.message
+                        log.resCode = -1
+                        log.duration = SystemClock.elapsedRealtime() - log.timeStart
                         ReportManager.reportHttpResult(log)
                         ThreadUtils.postOrRun(Runnable {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()

@@ -112,13 +112,13 @@ object RecommendRoomRefresher {
             // The log is read from the OkHttp request tag, so it stays null when no RequestRecord was
             // attached; every later log write and report is then skipped.
             requestLog = request.request()?.tag(RequestRecord::class.java)
-            requestLog?.loggedIn = isLogined
+            requestLog?.silent = isLogined
             val response = request.execute()
 
             val result = if (!response.isSuccessful) {
                 val exception = HttpException(response)
                 requestLog?.httpCode = exception.code()
-                requestLog?.httpMessage = exception.message()
+                requestLog?.httpMsg = exception.message()
                 ResultHelper.ErrorResult(
                     exception.code(),
                     AppContext.getStringById(R.string.rh)
@@ -130,15 +130,15 @@ object RecommendRoomRefresher {
             }
 
             // A log without a start time measures from 0, giving the raw elapsed realtime.
-            requestLog?.durationMs = SystemClock.elapsedRealtime() - (requestLog?.startTime ?: 0)
+            requestLog?.duration = SystemClock.elapsedRealtime() - (requestLog?.timeStart ?: 0)
             CacheHelper.reportHttpResult(requestLog)
 
             // A toast is shown for bizCode 34567 or an HTTP failure; other non-zero business codes
             // return an error silently.
-            if (requestLog?.bizCode == 34567 || !response.isSuccessful) {
+            if (requestLog?.resCode == 34567 || !response.isSuccessful) {
                 ThreadUtils.postOrRun {
                     val message =
-                        if (response.isSuccessful) requestLog?.bizMessage else AppContext.getStringById(
+                        if (response.isSuccessful) requestLog?.message else AppContext.getStringById(
                             R.string.rh
                         )
                     ToastUtils.show(AppContext.getInstance(), message)
@@ -201,12 +201,12 @@ object RecommendRoomRefresher {
             reader.endObject()
         }
 
-        requestLog?.bizCode = code
+        requestLog?.resCode = code
 
         // A missing "response_status" leaves code at -1, so the body counts as a failure even when
         // room data was present.
         return if (code != 0) {
-            requestLog?.bizMessage = message
+            requestLog?.message = message
             ResultHelper.ErrorResult(code, message)
         } else if (parsed == null) {
             // Code 0 with no "response_data" still succeeds, with a default RecommendRoom built by

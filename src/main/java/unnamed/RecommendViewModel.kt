@@ -132,7 +132,7 @@ class RecommendViewModel : BaseViewModel() {
         val holder = AtomicReference<RequestRecord?>()
         var request: Request? = null
         return try {
-            val call = ApiClient.getService().post(reqParamsEncrypt(params))
+            val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
             request = call.request()
             // The tag is read once and kept in the holder so the toast runnable, which runs later
             // on the UI thread, sees the same record.
@@ -142,7 +142,7 @@ class RecommendViewModel : BaseViewModel() {
             val result = if (!response.isSuccessful) {
                 val e1 = HttpException(response)
                 holder.get()?.httpCode = e1.code()
-                holder.get()?.httpMessage = e1.message()
+                holder.get()?.httpMsg = e1.message()
                 Result.Error(e1.code(), AppRuntime.getStringById(R.string.rh))
             } else {
 
@@ -179,12 +179,12 @@ class RecommendViewModel : BaseViewModel() {
                             }
                         }
                         reader.endObject()
-                        holder.get()?.statusCode = code
+                        holder.get()?.resCode = code
                         // Any nonzero status code is an error even if response_data was present; a
                         // missing response_status leaves code at -1 and so also counts as an
                         // error.
                         if (code != 0) {
-                            holder.get()?.errorMsg = msg
+                            holder.get()?.errMsg = msg
                             Result.Error(code, msg)
                         } else if (data == null) {
                             // A success with no response_data yields an empty RecommendData from
@@ -199,11 +199,11 @@ class RecommendViewModel : BaseViewModel() {
             val l = SystemClock.elapsedRealtime()
             // If the record has no start time the duration falls back to the raw elapsed-realtime
             // clock value.
-            holder.get()?.duration = l - (holder.get()?.startTime ?: 0L)
+            holder.get()?.duration = l - (holder.get()?.timeStart ?: 0L)
             ReportManager.reportHttpResult(holder.get())
             // The toast shows for a non-2xx response or when the body's status code is 34567;
             // other nonzero status codes are reported but not toasted.
-            if (holder.get()?.statusCode == 34567 || !response.isSuccessful) {
+            if (holder.get()?.resCode == 34567 || !response.isSuccessful) {
                 ThreadUtils.postOrRun(SuccessToastRunnable(response, holder))
             }
             result
@@ -245,7 +245,7 @@ class RecommendViewModel : BaseViewModel() {
         override fun run() {
             ToastUtils.show(
                 AppRuntime.getInstance(),
-                if (response.isSuccessful) recorder.get()?.errorMsg else AppRuntime.getStringById(R.string.rh)
+                if (response.isSuccessful) recorder.get()?.errMsg else AppRuntime.getStringById(R.string.rh)
             )
         }
 

@@ -22,12 +22,12 @@ fun requestCoroutine(
     var outerRequest: Request? = null
     val tag = AtomicReference<RequestRecord?>()
     try {
-        val formBody = ParamEncryptor.reqParamsEncrypt(params)
+        val formBody = RequestParams.buildMultipartParams(params)
         val call = ApiClient.getService().post(formBody)
 
         outerRequest = call.request()
         tag.set(outerRequest?.tag(RequestRecord::class.java))
-        tag.get()?.loggedIn = loggedIn
+        tag.get()?.silent = loggedIn
         val response = call.execute()
 
         var result: Result<RankListResponse>
@@ -35,7 +35,7 @@ fun requestCoroutine(
             val error = HttpException(response)
 
             tag.get()?.httpCode = error.code()
-            tag.get()?.errorMessage = error.message()
+            tag.get()?.errMsg = error.message()
             result = Error(
                 error.code(),
                 AppRuntime.getStringById(R.string.rh)
@@ -72,10 +72,10 @@ fun requestCoroutine(
                 } // >>> END OF while (reader.hasNext())
 
                 reader.endObject()
-                tag.get()?.responseStatus = status
+                tag.get()?.resCode = status
                 // Only status 0 means success. Any other code carries the server's message.
                 if (status != 0) {
-                    tag.get()?.serverMessage = message
+                    tag.get()?.message = message
                     result = Error(
                         status,
                         message
@@ -89,11 +89,11 @@ fun requestCoroutine(
             }
         }
         tag.get()?.let {
-            it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+            it.duration = SystemClock.elapsedRealtime() - it.timeStart
         }
         ReportManager.reportHttpResult(tag.get())
         // Status 34567 or an HTTP failure triggers a toast on the posted thread.
-        if (tag.get()?.responseStatus == 34567 || !response.isSuccessful) {
+        if (tag.get()?.resCode == 34567 || !response.isSuccessful) {
             ThreadUtils.post(
                 ErrorToastRunnable(response, tag)
             )
@@ -106,9 +106,9 @@ fun requestCoroutine(
         val request = outerRequest
         val context = request?.tag(RequestRecord::class.java)
         if (context != null) {
-            context.errorMessage = e.message
-            context.responseStatus = -1
-            context.durationMs = SystemClock.elapsedRealtime() - context.startTime
+            context.errMsg = e.message
+            context.resCode = -1
+            context.duration = SystemClock.elapsedRealtime() - context.timeStart
             ReportManager.reportHttpResult(context)
             ThreadUtils.post(
                 NoNetworkRunnable(context)

@@ -21,7 +21,7 @@ class ResetUserAltErrorToastTask(
         // For a 2xx response the toast text comes from the log and can be null if no log was
         // attached.
         val message = if (response.isSuccessful()) {
-            log.get()?.errorMessage
+            log.get()?.errMsg
         } else {
             AppRuntime.getStringById(R.string.rh)
         }

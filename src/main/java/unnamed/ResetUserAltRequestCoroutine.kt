@@ -36,12 +36,12 @@ class ResetUserAltRequestCoroutine(
             request = call.request()
             val requestLog = AtomicReference<RequestRecord?>()
             requestLog.set(request?.tag(RequestRecord::class.java))
-            requestLog.get()?.flag = flag
+            requestLog.get()?.silent = flag
             response = call.execute()
             val result: Result<ResetUserData> = if (!response.isSuccessful()) {
                 val exception = HttpException(response)
                 requestLog.get()?.httpCode = exception.code()
-                requestLog.get()?.httpMessage = exception.message()
+                requestLog.get()?.httpMsg = exception.message()
                 Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 response.body().use {
@@ -68,9 +68,9 @@ class ResetUserAltRequestCoroutine(
                         }
                     }
                     reader.endObject()
-                    requestLog.get()?.resultCode = code
+                    requestLog.get()?.resCode = code
                     if (code != 0) {
-                        requestLog.get()?.errorMessage = message
+                        requestLog.get()?.errMsg = message
                         Result.Error(code, message)
                     } else {
                         // A success without "response_data" yields a default instance rather than
@@ -84,12 +84,12 @@ class ResetUserAltRequestCoroutine(
                 }
             }
             requestLog.get()?.let {
-                it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
             }
             // Reported on normal completion; the catch path reports separately.
             ReportManager.reportHttpResult(requestLog.get())
             // Server error flag or failed HTTP call: tell the user on the UI thread
-            if (requestLog.get()?.resultCode == 34567) {
+            if (requestLog.get()?.resCode == 34567) {
                 ThreadUtils.postOrRun(ResetUserAltErrorToastTask(response, requestLog))
             } else if (!response.isSuccessful()) {
                 ThreadUtils.postOrRun(ResetUserAltErrorToastTask(response, requestLog))
@@ -100,9 +100,9 @@ class ResetUserAltRequestCoroutine(
             // request is null if the call was never built; then there is no report and no toast.
             val log = request?.tag(RequestRecord::class.java)
             log?.let {
-                it.httpMessage = e.message
-                it.resultCode = -1
-                it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                it.httpMsg = e.message
+                it.resCode = -1
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.postOrRun(ResetUserAltNoNetToastTask(it))
             }

@@ -37,17 +37,17 @@ class ResetUserCoroutine(
                     // This is the only variant that transforms params before building the call; an
                     // exception here is caught below with request still null, so nothing is
                     // logged.
-                    val parts = RequestParams.reqParamsEncrypt(params)
+                    val parts = RequestParams.buildMultipartParams(params)
                     call = ApiClient.getService().post(parts)
                     request = call.request()
                     val requestLog = AtomicReference<RequestRecord?>()
                     requestLog.set(request?.tag(RequestRecord::class.java))
-                    requestLog.get()?.flag = flag
+                    requestLog.get()?.silent = flag
                     response = call.execute()
                     val result: Result<ResetUserData> = if (!response.isSuccessful()) {
                         val exception = HttpException(response)
                         requestLog.get()?.httpCode = exception.code()
-                        requestLog.get()?.httpMessage = exception.message()
+                        requestLog.get()?.httpMsg = exception.message()
                         Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         response.body().use {
@@ -76,9 +76,9 @@ class ResetUserCoroutine(
                                 }
                             }
                             reader.endObject()
-                            requestLog.get()?.resultCode = code
+                            requestLog.get()?.resCode = code
                             if (code != 0) {
-                                requestLog.get()?.errorMessage = message
+                                requestLog.get()?.errMsg = message
                                 Result.Error(code, message)
                             } else {
                                 // A missing "response_data" on success is replaced by a default
@@ -92,12 +92,12 @@ class ResetUserCoroutine(
                         }
                     }
                     requestLog.get()?.let {
-                        it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                        it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     }
                     // Reported on every completed path; the catch reports on its own.
                     ReportManager.reportHttpResult(requestLog.get())
                     // Server error flag or failed HTTP call: tell the user on the UI thread
-                    if (requestLog.get()?.resultCode == 34567) {
+                    if (requestLog.get()?.resCode == 34567) {
                         ThreadUtils.postOrRun(ResetUserErrorToastTask(response, requestLog))
                     } else if (!response.isSuccessful()) {
                         ThreadUtils.postOrRun(ResetUserErrorToastTask(response, requestLog))
@@ -109,9 +109,9 @@ class ResetUserCoroutine(
                     // reported or shown.
                     val log = request?.tag(RequestRecord::class.java)
                     log?.let {
-                        it.httpMessage = e.message
-                        it.resultCode = -1
-                        it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                        it.httpMsg = e.message
+                        it.resCode = -1
+                        it.duration = SystemClock.elapsedRealtime() - it.timeStart
                         ReportManager.reportHttpResult(it)
                         ThreadUtils.postOrRun(ResetUserNoNetToastTask(it))
                     }

@@ -21,7 +21,7 @@ class ResetUserErrorToastTask(
         // A 2xx response reaching this point means the server flagged an error, so the log's
         // errorMessage is shown; it may be null.
         val message = if (response.isSuccessful()) {
-            log.get()?.errorMessage
+            log.get()?.errMsg
         } else {
             AppRuntime.getStringById(R.string.rh)
         }

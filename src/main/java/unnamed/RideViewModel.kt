@@ -67,16 +67,16 @@ class RideViewModel : BaseViewModel() {
         try {
             // The logged-in path sends the parameters through reqParamsEncrypt; the unauthorized
             // path sends them as built.
-            val call = ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
+            val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
             request = call.request()
             val log = request?.tag(RequestRecord::class.java)
-            log?.isAuthorized = true
+            log?.silent = true
 
             val response = call.execute()
             val result = if (!response.isSuccessful) {
                 val httpException = HttpException(response)
                 log?.httpCode = httpException.code()
-                log?.errorMessage = httpException.message()
+                log?.errMsg = httpException.message()
                 Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
             } else parse(response) { reader, gson ->
                 var code = -1
@@ -97,20 +97,20 @@ class RideViewModel : BaseViewModel() {
                     }
                 }
                 reader.endObject()
-                log?.status = code
+                log?.resCode = code
                 if (code != 0) {
-                    log?.statusMessage = message
+                    log?.httpMsg = message
                     Result.Error(code, message)
                 } else Result.Success(data ?: Ride::class.java.newInstance())
             }
 
             // costTime falls back to a start of 0 when no RequestRecord tag is attached, so it then
             // holds the raw elapsedRealtime rather than a duration.
-            log?.costTime = SystemClock.elapsedRealtime() - (log?.startTime ?: 0L)
+            log?.duration = SystemClock.elapsedRealtime() - (log?.timeStart ?: 0L)
             CacheHelper.reportHttpResult(log)
             // A toast is posted only for status 34567 or a non-2xx HTTP reply; every other nonzero
             // status is returned as an error without a toast.
-            if (log?.status == 34567 || !response.isSuccessful) {
+            if (log?.resCode == 34567 || !response.isSuccessful) {
                 ThreadUtils.postOrRun(ShowAuthorizedRideResultRunnable(response, log))
             }
             return result
@@ -119,9 +119,9 @@ class RideViewModel : BaseViewModel() {
             // request stays null if fetchRide or request() threw, and then nothing is logged or
             // shown beyond the returned error.
             request?.tag(RequestRecord::class.java)?.let {
-                it.errorMessage = error.message
+                it.errMsg = error.message
                 it.status = -1
-                it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 CacheHelper.reportHttpResult(it)
                 ThreadUtils.postOrRun(ShowAuthorizedNoNetworkRunnable(it))
             }
@@ -138,13 +138,13 @@ class RideViewModel : BaseViewModel() {
             val call = ApiClient.getService().post(params)
             request = call.request()
             val log = request?.tag(RequestRecord::class.java)
-            log?.isAuthorized = false
+            log?.silent = false
 
             val response = call.execute()
             val result = if (!response.isSuccessful) {
                 val httpException = HttpException(response)
                 log?.httpCode = httpException.code()
-                log?.errorMessage = httpException.message()
+                log?.errMsg = httpException.message()
                 Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
             } else parse(response) { reader, gson ->
                 var code = -1
@@ -165,25 +165,25 @@ class RideViewModel : BaseViewModel() {
                     }
                 }
                 reader.endObject()
-                log?.status = code
+                log?.resCode = code
                 if (code != 0) {
-                    log?.statusMessage = message
+                    log?.httpMsg = message
                     Result.Error(code, message)
                 } else Result.Success(data ?: Ride::class.java.newInstance())
             }
 
-            log?.costTime = SystemClock.elapsedRealtime() - (log?.startTime ?: 0L)
+            log?.duration = SystemClock.elapsedRealtime() - (log?.timeStart ?: 0L)
             CacheHelper.reportHttpResult(log)
-            if (log?.status == 34567 || !response.isSuccessful) {
+            if (log?.resCode == 34567 || !response.isSuccessful) {
                 ThreadUtils.postOrRun(ShowUnauthorizedRideResultRunnable(response, log))
             }
             return result
         } catch (error: Throwable) {
             Logger.d("BWU", error)
             request?.tag(RequestRecord::class.java)?.let {
-                it.errorMessage = error.message
+                it.errMsg = error.message
                 it.status = -1
-                it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 CacheHelper.reportHttpResult(it)
                 ThreadUtils.postOrRun(ShowUnauthorizedNoNetworkRunnable(it))
             }
@@ -209,7 +209,7 @@ class RideViewModel : BaseViewModel() {
         override fun run() {
             ToastUtils.showToast(
                 AppRuntime.getInstance(),
-                if (response.isSuccessful) log?.statusMessage else AppRuntime.getStringById(R.string.rh)
+                if (response.isSuccessful) log?.httpMsg else AppRuntime.getStringById(R.string.rh)
             )
         }
     }
@@ -224,7 +224,7 @@ class RideViewModel : BaseViewModel() {
         override fun run() {
             ToastUtils.showToast(
                 AppRuntime.getInstance(),
-                if (response.isSuccessful) log?.statusMessage else AppRuntime.getStringById(R.string.rh)
+                if (response.isSuccessful) log?.httpMsg else AppRuntime.getStringById(R.string.rh)
             )
         }
     }

@@ -22,12 +22,12 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
         var request: Request? = null
         try {
             // 1. 网络请求过程：参数加密后发起请求
-            val call = ApiClient.getService().post(reqParamsEncrypt(params))
+            val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
 
             request = call.request()
             // The RequestRecord tag may be null, so every log write is null-safe and then skipped.
             val logHolder = AtomicReference<RequestRecord?>(request?.tag(RequestRecord::class.java))
-            logHolder.get()?.cached = cached
+            logHolder.get()?.silent = cached
             // 同步执行请求
             val response = call.execute()
 
@@ -35,7 +35,7 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
             val result: Result<List<RoomBanner?>> = if (!response.isSuccessful) {
                 val throwable = HttpException(response)
                 logHolder.get()?.httpCode = throwable.code()
-                logHolder.get()?.exceptionMessage = throwable.message()
+                logHolder.get()?.errMsg = throwable.message()
                 Result.Error(throwable.code(), AppRuntime.getStringById(R.string.request_failed))
             } else {
                 // 2. 解析响应体
@@ -63,11 +63,11 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
                         }
                     }
                     jsonReader.endObject()
-                    logHolder.get()?.resultCode = rCode
+                    logHolder.get()?.resCode = rCode
                     // Only business code 0 is a success. Any other code returns ErrorResult with
                     // the server's message.
                     if (rCode != 0) {
-                        logHolder.get()?.errorMessage = rMsg
+                        logHolder.get()?.errMsg = rMsg
                         Result.Error(rCode, rMsg)
                     } else if (responseData == null) {
                         // A missing response_data on success gives an empty list, never null.
@@ -78,11 +78,11 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
                 }
             }
             // 耗时计算并上报
-            logHolder.get()?.costTime = SystemClock.elapsedRealtime() - (logHolder.get()?.startTime ?: 0L)
+            logHolder.get()?.duration = SystemClock.elapsedRealtime() - (logHolder.get()?.timeStart ?: 0L)
             ReportManager.reportHttpResult(logHolder.get())
             // A 2xx response only toasts when resultCode is 34567. A non-2xx response always
             // toasts.
-            if (logHolder.get()?.resultCode != 34567 && response.isSuccessful) {
+            if (logHolder.get()?.resCode != 34567 && response.isSuccessful) {
                 return result
             }
             ThreadUtils.postOrRun(RoomBannerSuccessTask(response, logHolder))
@@ -94,9 +94,9 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
             val log = request?.tag(RequestRecord::class.java)
             // Nothing is reported or toasted when the request has no RequestRecord.
             log?.let { l ->
-                l.exceptionMessage = jsonParseException.message
-                l.resultCode = -1
-                l.costTime = SystemClock.elapsedRealtime() - l.startTime
+                l.errMsg = jsonParseException.message
+                l.resCode = -1
+                l.duration = SystemClock.elapsedRealtime() - l.timeStart
                 ReportManager.reportHttpResult(l)
                 ThreadUtils.postOrRun(RoomBannerErrorTask(l))
             }

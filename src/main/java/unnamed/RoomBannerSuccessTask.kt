@@ -16,7 +16,7 @@ class RoomBannerSuccessTask(val response: Response<*>, val log: AtomicReference<
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         ToastUtils.show(
             AppRuntime.getInstance(),
-            if (response.isSuccessful) log.get()?.errorMessage else AppRuntime.getStringById(R.string.request_failed)
+            if (response.isSuccessful) log.get()?.errMsg else AppRuntime.getStringById(R.string.request_failed)
         )
     }
 }

@@ -39,18 +39,18 @@ class RoomFetchTask(
                 try {
                     val service: ApiService = ApiClient.getService()
                     // The service receives the map returned here, not the raw params.
-                    val map: HashMap<String, Any?> = RequestParams.reqParamsEncrypt(params)
+                    val map: HashMap<String, Any?> = RequestParams.buildMultipartParams(params)
                     val call: Call<ResponseBody> = service.getMyRoom(map)
                     requestCopy = call.request()
                     val requestLog = requestCopy?.tag(RequestRecord::class.java)
-                    requestLog?.logFlag = logFlag
+                    requestLog?.silent = logFlag
                     val response = call.execute()
 
                     val result: Result<ListItem2> =
                         if (!response.isSuccessful) {
                             val e = HttpException(response)
                             requestLog?.httpCode = e.code()
-                            requestLog?.httpMessage = e.message()
+                            requestLog?.httpMsg = e.message()
                             Result.Error(e.code(), AppRuntime.getStringById(R.string.rh))
                         } else {
                             // Declared outside use() so it can be reassigned inside the parsing
@@ -95,12 +95,12 @@ class RoomFetchTask(
                                 // the call to the catch block.
                                 jReader.endObject()
                                 if (requestLog != null) {
-                                    requestLog.resultCode = code
+                                    requestLog.resCode = code
                                 }
                                 // Status code 0 means success; anything else returns the server
                                 // message as the error.
                                 if (code != 0) {
-                                    requestLog?.resultMessage = message
+                                    requestLog?.message = message
                                     Result.Error(code, message)
                                 } else {
                                     // A success without data yields a freshly built ListItem2
@@ -114,20 +114,20 @@ class RoomFetchTask(
                         }
                     // costTime is measured from the log's startTime with the monotonic clock.
                     if (requestLog != null) {
-                        requestLog.costTime = SystemClock.elapsedRealtime() - requestLog.startTime
+                        requestLog.duration = SystemClock.elapsedRealtime() - requestLog.timeStart
                     }
                     ReportManager.reportHttpResult(requestLog)
 
                     // Evaluates as (log present and code 34567) or HTTP failure, so an HTTP error
                     // alone still shows a toast.
-                    if (requestLog != null && 34567 == requestLog.resultCode || !response.isSuccessful) {
+                    if (requestLog != null && 34567 == requestLog.resCode || !response.isSuccessful) {
                         // Toasts must be shown on the main thread, and this block runs on an IO
                         // thread.
                         ThreadUtils.postOrRun {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             ToastUtils.showToast(
                                 AppRuntime.getInstance(),
-                                if (response.isSuccessful) requestLog?.resultMessage else AppRuntime.getStringById(R.string.rh)
+                                if (response.isSuccessful) requestLog?.message else AppRuntime.getStringById(R.string.rh)
                             )
                         }
                     }
@@ -138,10 +138,10 @@ class RoomFetchTask(
                     // carries a log tag.
                     val failedLog = requestCopy?.tag(RequestRecord::class.java)
                     if (failedLog != null) {
-                        failedLog.httpMessage = e.message
+                        failedLog.httpMsg = e.message
                         // -1 marks a local failure in the log, separate from server status codes.
-                        failedLog.resultCode = -1
-                        failedLog.costTime = SystemClock.elapsedRealtime() - failedLog.startTime
+                        failedLog.resCode = -1
+                        failedLog.duration = SystemClock.elapsedRealtime() - failedLog.timeStart
                         ReportManager.reportHttpResult(failedLog)
                         ThreadUtils.postOrRun {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()

@@ -25,13 +25,13 @@ class RoomInfoRequest(
             val call = ApiClient.getService().post(params)
             request = call.request()
             requestLog.set(request?.tag(RequestRecord::class.java))
-            requestLog.get()?.loggedIn = loggedIn
+            requestLog.get()?.silent = loggedIn
             // Blocking execute; callers have to switch to an IO thread first.
             val response = call.execute()
             val result = if (!response.isSuccessful) {
                 val error = HttpException(response)
                 requestLog.get()?.httpCode = error.code()
-                requestLog.get()?.errorMessage = error.message()
+                requestLog.get()?.errMsg = error.message()
                 Result.Error(error.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 response.body().use { body ->
@@ -61,10 +61,10 @@ class RoomInfoRequest(
                         }
                     }
                     jsonReader.endObject()
-                    requestLog.get()?.statusCode = code
+                    requestLog.get()?.resCode = code
 
                     if (code != 0) {
-                        requestLog.get()?.serverMessage = message
+                        requestLog.get()?.message = message
                         Result.Error(code, message)
                     } else {
                         if (result == null) {
@@ -78,11 +78,11 @@ class RoomInfoRequest(
                 }
             }
             requestLog.get()?.let {
-                it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
             }
             ReportManager.reportHttpResult(requestLog.get())
             // Status 34567 and HTTP failures are shown to the user
-            if (requestLog.get()?.statusCode != 34567 && response.isSuccessful) {
+            if (requestLog.get()?.resCode != 34567 && response.isSuccessful) {
                 return result
             } else {
                 // Posted to the main thread because toasts need it.
@@ -96,9 +96,9 @@ class RoomInfoRequest(
             // Errors are reported with status -1 and a no-network toast whenever the request
             // carries a log.
             request?.tag(RequestRecord::class.java)?.let {
-                it.errorMessage = e.message
-                it.statusCode = -1
-                it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                it.errMsg = e.message
+                it.resCode = -1
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.postOrRun(ShowNoNetTask(it))
             }

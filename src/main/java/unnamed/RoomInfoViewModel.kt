@@ -56,7 +56,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                 log = request?.tag<RequestRecord>()
                                 // loggedIn is set before execute so the report shows which branch
                                 // issued the call, even if the call throws.
-                                log?.loggedIn = false
+                                log?.silent = false
                                 val response = call.execute()
                                 val r = if (!response.isSuccessful) {
                                     val exception = HttpException(response)
@@ -100,13 +100,13 @@ class RoomInfoViewModel: BaseViewModel() {
                                             // the object was not fully consumed, which lands in
                                             // the catch below as a failed request.
                                             jsonReader.endObject()
-                                            log?.responseStatus = code
+                                            log?.resCode = code
 
                                             // Code stays -1 when the body has no response_status
                                             // field, so a reply without a status is reported as an
                                             // error, not a success.
                                             if (code != 0) {
-                                                log?.errorMsg = message
+                                                log?.errMsg = message
                                                 Result.Error(code, message)
                                             } else if (roomInfo == null) {
                                                 Result.Success(RoomInfo())
@@ -126,7 +126,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                 // Status 34567 is the one application code that raises a toast;
                                 // other nonzero codes are logged and returned as errors without
                                 // one.
-                                if (log?.responseStatus == 34567 || !response.isSuccessful)
+                                if (log?.resCode == 34567 || !response.isSuccessful)
                                     // Toasts must be shown on the main thread, and this block runs
                                     // on Dispatchers.IO.
                                     ThreadUtils.postOrRun {
@@ -134,7 +134,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                         // status 34567 the toast text is the server's own error
                                         // message.
                                         val cmd = if (response.isSuccessful)
-                                            log?.errorMsg
+                                            log?.errMsg
                                         else
                                             AppRuntime.getStringById(R.string.rh)
                                         ToastUtils.show(AppRuntime.getInstance(), cmd)
@@ -180,11 +180,11 @@ class RoomInfoViewModel: BaseViewModel() {
                             try {
                                 // The encrypted map replaces the plain one in the call; the plain
                                 // params map is still in scope but is not sent on this path.
-                                call = ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
+                                call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
                                 request = call.request()
                                 log = request?.tag<RequestRecord>()
                                 // Marks this report as coming from the logged-in branch.
-                                log?.loggedIn = true
+                                log?.silent = true
                                 val response = call.execute()
                                 val r = if (!response.isSuccessful) {
                                     val exception = HttpException(response)
@@ -222,10 +222,10 @@ class RoomInfoViewModel: BaseViewModel() {
                                                 }
                                             }
                                             jsonReader.endObject()
-                                            log?.responseStatus = code
+                                            log?.resCode = code
 
                                             if (code != 0) {
-                                                log?.errorMsg = message
+                                                log?.errMsg = message
                                                 Result.Error(code, message)
                                             } else if (roomInfo == null) {
                                                 Result.Success(RoomInfo())
@@ -237,10 +237,10 @@ class RoomInfoViewModel: BaseViewModel() {
                                     costTime = SystemClock.elapsedRealtime() - startTime
                                 }
                                 ReportManager.reportHttpResult(log)
-                                if (log?.responseStatus == 34567 || !response.isSuccessful)
+                                if (log?.resCode == 34567 || !response.isSuccessful)
                                     ThreadUtils.postOrRun {
                                         val cmd = if (response.isSuccessful)
-                                            log?.errorMsg
+                                            log?.errMsg
                                         else
                                             AppRuntime.getStringById(R.string.rh)
                                         ToastUtils.show(AppRuntime.getInstance(), cmd)

@@ -100,7 +100,7 @@ class RoomListBannerCoroutine(
                     // report when the server marks the result with 34567 or the HTTP call failed
                     val reportOnCondition = (
                         currentTagSnapshot != null &&
-                            currentTagSnapshot.resultCode == 34567
+                            currentTagSnapshot.resCode == 34567
                         ) ||
                         !response.isSuccessful
                     // The extra report task runs only when the server status is 34567 or the HTTP
@@ -121,7 +121,7 @@ class RoomListBannerCoroutine(
                     val local = request?.tag(RequestRecord::class.java)
                     local?.let {
                         it.message = throwable.message
-                        it.resultCode = -1
+                        it.resCode = -1
                         it.apply { elapsed = SystemClock.elapsedRealtime() - startTime }
                         ReportManager.reportHttpResult(it)
                         ThreadUtils.post(ReportErrorTask(it))

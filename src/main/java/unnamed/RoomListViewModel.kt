@@ -34,12 +34,12 @@ class RoomListViewModel : BaseViewModel() {
                             val holder = AtomicReference<RequestRecord?>(null)
                             try {
                                 val call = ApiClient.getService().post(
-                                    reqParamsEncrypt(params)
+                                    RequestParams.buildMultipartParams(params)
                                 )
                                 // Tag is read before execute so the catch block can still report a
                                 // request that failed mid-flight.
                                 holder.set(call.request()?.tag(RequestRecord::class.java))
-                                holder.get()?.loggedIn = true
+                                holder.get()?.silent = true
                                 val response = call.execute()
                                 // A non-2xx reply never reaches parsing; the HTTP code becomes the
                                 // error code with a generic message.
@@ -80,11 +80,11 @@ class RoomListViewModel : BaseViewModel() {
                                         }
                                         jsonReader.endObject()
                                     }
-                                    holder.get()?.responseStatus = status
+                                    holder.get()?.resCode = status
                                     // Any nonzero status is an error carrying the server message,
                                     // even if response_data was also present.
                                     if (status != 0) {
-                                        holder.get()?.errorMessage = message
+                                        holder.get()?.errMsg = message
                                         Result.Error(status, message)
                                     } else if (jsonData == null) {
                                         // Status 0 with no data still counts as success, using an
@@ -97,18 +97,18 @@ class RoomListViewModel : BaseViewModel() {
                                 // Elapsed time is measured after parsing, so it includes body read
                                 // time, not just the round trip.
                                 holder.get()?.let {
-                                    it.elapsedTime = SystemClock.elapsedRealtime() - it.startTime
+                                    it.duration = SystemClock.elapsedRealtime() - it.timeStart
                                 }
                                 CacheHelper.reportHttpResult(holder.get())
                                 // Status 34567 shows the server message as a toast; an HTTP
                                 // failure shows the generic string instead.
-                                if (holder.get()?.responseStatus == 34567 || !response.isSuccessful) {
+                                if (holder.get()?.resCode == 34567 || !response.isSuccessful) {
                                     // Toast is posted off the IO thread because ToastUtils is
                                     // called from a background coroutine here.
                                     ThreadUtils.post {
                                         ToastUtils.show(
                                             AppRuntime.getInstance(),
-                                            if (response.isSuccessful) holder.get()?.errorMessage else AppRuntime.getStringById(
+                                            if (response.isSuccessful) holder.get()?.errMsg else AppRuntime.getStringById(
                                                 R.string.rh
                                             )
                                         )
@@ -150,7 +150,7 @@ class RoomListViewModel : BaseViewModel() {
                             try {
                                 val call = ApiClient.getService().post(params)
                                 holder.set(call.request()?.tag(RequestRecord::class.java))
-                                holder.get()?.loggedIn = false
+                                holder.get()?.silent = false
                                 val response = call.execute()
                                 val ret = if (!response.isSuccessful) {
                                     val e = HttpException(response)
@@ -183,9 +183,9 @@ class RoomListViewModel : BaseViewModel() {
                                         }
                                         jsonReader.endObject()
                                     }
-                                    holder.get()?.responseStatus = status
+                                    holder.get()?.resCode = status
                                     if (status != 0) {
-                                        holder.get()?.errorMessage = message
+                                        holder.get()?.errMsg = message
                                         Result.Error(status, message)
                                     } else if (jsonData == null) {
                                         Result.Success(RoomListData::class.java.newInstance())
@@ -194,14 +194,14 @@ class RoomListViewModel : BaseViewModel() {
                                     }
                                 }
                                 holder.get()?.let {
-                                    it.elapsedTime = SystemClock.elapsedRealtime() - it.startTime
+                                    it.duration = SystemClock.elapsedRealtime() - it.timeStart
                                 }
                                 CacheHelper.reportHttpResult(holder.get())
-                                if (holder.get()?.responseStatus == 34567 || !response.isSuccessful) {
+                                if (holder.get()?.resCode == 34567 || !response.isSuccessful) {
                                     ThreadUtils.post {
                                         ToastUtils.show(
                                             AppRuntime.getInstance(),
-                                            if (response.isSuccessful) holder.get()?.errorMessage else AppRuntime.getStringById(
+                                            if (response.isSuccessful) holder.get()?.errMsg else AppRuntime.getStringById(
                                                 R.string.rh
                                             )
                                         )
@@ -261,10 +261,10 @@ class RoomListViewModel : BaseViewModel() {
                             val holder = AtomicReference<RequestRecord?>(null)
                             try {
                                 val call = ApiClient.getService().post(
-                                    reqParamsEncrypt(params)
+                                    RequestParams.buildMultipartParams(params)
                                 )
                                 holder.set(call.request()?.tag(RequestRecord::class.java))
-                                holder.get()?.loggedIn = true
+                                holder.get()?.silent = true
                                 val response = call.execute()
                                 val ret = if (!response.isSuccessful) {
                                     val e = HttpException(response)
@@ -296,9 +296,9 @@ class RoomListViewModel : BaseViewModel() {
                                         }
                                         jsonReader.endObject()
                                     }
-                                    holder.get()?.responseStatus = status
+                                    holder.get()?.resCode = status
                                     if (status != 0) {
-                                        holder.get()?.errorMessage = message
+                                        holder.get()?.errMsg = message
                                         Result.Error(status, message)
                                     } else if (jsonData == null) {
                                         Result.Success(RoomListData::class.java.newInstance())
@@ -307,10 +307,10 @@ class RoomListViewModel : BaseViewModel() {
                                     }
                                 }
                                 holder.get()?.let {
-                                    it.elapsedTime = SystemClock.elapsedRealtime() - it.startTime
+                                    it.duration = SystemClock.elapsedRealtime() - it.timeStart
                                 }
                                 CacheHelper.reportHttpResult(holder.get())
-                                if (holder.get()?.responseStatus == 34567 || !response.isSuccessful) {
+                                if (holder.get()?.resCode == 34567 || !response.isSuccessful) {
                                     // Runnable class does the same as the inline toast lambdas in
                                     // the other branches.
                                     ThreadUtils.post(
@@ -352,7 +352,7 @@ class RoomListViewModel : BaseViewModel() {
                             try {
                                 val call = ApiClient.getService().post(params)
                                 holder.set(call.request()?.tag(RequestRecord::class.java))
-                                holder.get()?.loggedIn = false
+                                holder.get()?.silent = false
                                 val response = call.execute()
                                 val ret = if (!response.isSuccessful) {
                                     val e = HttpException(response)
@@ -385,9 +385,9 @@ class RoomListViewModel : BaseViewModel() {
                                         }
                                         jsonReader.endObject()
                                     }
-                                    holder.get()?.responseStatus = status
+                                    holder.get()?.resCode = status
                                     if (status != 0) {
-                                        holder.get()?.errorMessage = message
+                                        holder.get()?.errMsg = message
                                         Result.Error(status, message)
                                     } else if (jsonData == null) {
                                         Result.Success(RoomListData::class.java.newInstance())
@@ -396,14 +396,14 @@ class RoomListViewModel : BaseViewModel() {
                                     }
                                 }
                                 holder.get()?.let {
-                                    it.elapsedTime = SystemClock.elapsedRealtime() - it.startTime
+                                    it.duration = SystemClock.elapsedRealtime() - it.timeStart
                                 }
                                 CacheHelper.reportHttpResult(holder.get())
-                                if (holder.get()?.responseStatus == 34567 || !response.isSuccessful) {
+                                if (holder.get()?.resCode == 34567 || !response.isSuccessful) {
                                     ThreadUtils.post {
                                         ToastUtils.show(
                                             AppRuntime.getInstance(),
-                                            if (response.isSuccessful) holder.get()?.errorMessage else AppRuntime.getStringById(
+                                            if (response.isSuccessful) holder.get()?.errMsg else AppRuntime.getStringById(
                                                 R.string.rh
                                             )
                                         )

@@ -88,7 +88,7 @@ class RoomListViewModel3 : BaseViewModel() {
                     var log: RequestRecord? = null
                     var request: Request? = null
                     try {
-                        val call = ApiClient.getService().post(reqParamsEncrypt(params))
+                        val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
                         request = call.request()
                         // The RequestRecord attached to the request as a tag is marked with refresh =
                         // true on this path. The plain path marks it false.
@@ -100,8 +100,8 @@ class RoomListViewModel3 : BaseViewModel() {
 
                         val result = if (!response.isSuccessful) {
                             val exception = HttpException(response)
-                            log?.httpStatus = exception.code()
-                            log?.httpMessage = exception.message()
+                            log?.httpCode = exception.code()
+                            log?.httpMsg = exception.message()
                             ErrorResult(exception.code(), AppRuntime.getStringById(R.string.rh))
                         } else {
                             // use closes the response body even when parsing throws, so the
@@ -142,10 +142,10 @@ class RoomListViewModel3 : BaseViewModel() {
                                 }
                                 jsonReader.endObject()
 
-                                log?.responseStatus = responseStatusCode
+                                log?.resCode = responseStatusCode
                                 if (responseStatusCode != 0) {
                                     //返回的错误码有错误
-                                    log?.errorMessage = errorMessage
+                                    log?.errMsg = errorMessage
                                     ErrorResult(responseStatusCode, errorMessage)
                                 } else if (dataArray == null) {
                                     ResultSuccess(ArrayList())
@@ -156,7 +156,7 @@ class RoomListViewModel3 : BaseViewModel() {
                         }
                         // The duration covers the time from the log's startTime until parsing has
                         // finished.
-                        log?.apply { this.duration = SystemClock.elapsedRealtime() - this.startTime }
+                        log?.apply { this.duration = SystemClock.elapsedRealtime() - this.timeStart }
 
                         // The report is sent even when the log is null, for example when the
                         // request carries no RequestRecord tag.
@@ -166,12 +166,12 @@ class RoomListViewModel3 : BaseViewModel() {
                         // 2xx; any other non-zero status still returns an ErrorResult but shows no
                         // toast. On a 2xx reply the toast text is the server's error message,
                         // otherwise the generic R.string.rh text.
-                        if (log?.responseStatus != 34567 && response.isSuccessful) {
+                        if (log?.resCode != 34567 && response.isSuccessful) {
                             return@withContext result
                         } else {
                             ThreadUtils.postOrRun {
                                 val message = if (response.isSuccessful) {
-                                    log?.errorMessage
+                                    log?.errMsg
                                 } else {
                                     AppRuntime.getStringById(R.string.rh)
                                 }
@@ -192,9 +192,9 @@ class RoomListViewModel3 : BaseViewModel() {
                         // the tag, only an ErrorResult is returned.
                         return@withContext if (logTemp != null) {
                             logTemp.apply {
-                                this.httpMessage = e.message
-                                this.responseStatus = -1
-                                this.duration = SystemClock.elapsedRealtime() - this.startTime
+                                this.httpMsg = e.message
+                                this.resCode = -1
+                                this.duration = SystemClock.elapsedRealtime() - this.timeStart
                             }
                             ReportManager.reportHttpResult(logTemp)
                             ThreadUtils.postOrRun {
@@ -233,8 +233,8 @@ class RoomListViewModel3 : BaseViewModel() {
 
                         val result = if (!response.isSuccessful) {
                             val exception = HttpException(response)
-                            log?.httpStatus = exception.code()
-                            log?.httpMessage = exception.message()
+                            log?.httpCode = exception.code()
+                            log?.httpMsg = exception.message()
                             ErrorResult(exception.code(), AppRuntime.getStringById(R.string.rh))
                         } else {
                             response.body().use { body ->
@@ -268,10 +268,10 @@ class RoomListViewModel3 : BaseViewModel() {
                                 }
                                 jsonReader.endObject()
 
-                                log?.responseStatus = responseStatusCode
+                                log?.resCode = responseStatusCode
                                 if (responseStatusCode != 0) {
                                     //返回的错误码有错误
-                                    log?.errorMessage = errorMessage
+                                    log?.errMsg = errorMessage
                                     ErrorResult(responseStatusCode, errorMessage)
                                 } else if (dataArray == null) {
                                     ResultSuccess(ArrayList())
@@ -281,18 +281,18 @@ class RoomListViewModel3 : BaseViewModel() {
                             }
                         }
 
-                        log?.apply { this.duration = SystemClock.elapsedRealtime() - this.startTime }
+                        log?.apply { this.duration = SystemClock.elapsedRealtime() - this.timeStart }
 
                         ReportManager.reportHttpResult(log);
 
                         // Same rule as the encrypted path: a toast is shown for status 34567 or
                         // for a non-2xx HTTP reply.
-                        if (log?.responseStatus != 34567 && response.isSuccessful) {
+                        if (log?.resCode != 34567 && response.isSuccessful) {
                             return@withContext result
                         } else {
                             ThreadUtils.postOrRun {
                                 val message = if (response.isSuccessful) {
-                                    log?.errorMessage
+                                    log?.errMsg
                                 } else {
                                     AppRuntime.getStringById(R.string.rh)
                                 }
@@ -305,9 +305,9 @@ class RoomListViewModel3 : BaseViewModel() {
                         val logTemp = request?.tag(RequestRecord::class.java)
                         return@withContext if (logTemp != null) {
                             logTemp.apply {
-                                this.httpMessage = e.message
-                                this.responseStatus = -1
-                                this.duration = SystemClock.elapsedRealtime() - this.startTime
+                                this.httpMsg = e.message
+                                this.resCode = -1
+                                this.duration = SystemClock.elapsedRealtime() - this.timeStart
                             }
                             ReportManager.reportHttpResult(logTemp)
                             ThreadUtils.postOrRun {

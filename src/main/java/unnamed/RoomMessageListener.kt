@@ -627,7 +627,7 @@ class RoomMessageListener(
                         var result: Result<MicApplyEvent.ResponseData>
                         var response: Response<ResponseBody>? = null
                         if (requestLog != null) {
-                            requestLog.useCache = cacheNet
+                            requestLog.silent = cacheNet
                         }
                         response = call.execute()
                         if (response.isSuccessful) {
@@ -663,7 +663,7 @@ class RoomMessageListener(
                                     }
                                 }
                                 reader.endObject()
-                                requestLog?.responseStatus = responseStatus2
+                                requestLog?.resCode = responseStatus2
                                 // Only status 0 is success; a missing response_data still gives a
                                 // success holding a freshly constructed ResponseData instead of
                                 // null.
@@ -678,12 +678,12 @@ class RoomMessageListener(
                                 }
                                 // The error message is recorded only on failure paths, while the
                                 // status is recorded for every parsed body.
-                                requestLog?.errorMessage = errorMsg2
+                                requestLog?.errMsg = errorMsg2
                                 return@use ErrorResult<MicApplyEvent.ResponseData>(responseStatus2, errorMsg2)
                             }
                         } else {
                             val e = HttpException(response)
-                            requestLog?.statusCode = e.code()
+                            requestLog?.httpCode = e.code()
                             requestLog?.message = e.message()
                             // HTTP failures carry the HTTP code but a fixed R.string.rh message,
                             // not the server text.
@@ -695,11 +695,11 @@ class RoomMessageListener(
                         if (requestLog != null) {
                             // Elapsed time uses elapsedRealtime, so startTime must come from the
                             // same clock.
-                            requestLog.costTime = SystemClock.elapsedRealtime() - requestLog.startTime
+                            requestLog.duration = SystemClock.elapsedRealtime() - requestLog.timeStart
                         }
                         ReportManager.reportHttpResult(requestLog)
                         // Status 34567 or an HTTP failure is handed to the main thread
-                        val isAlt = requestLog?.responseStatus == 34567
+                        val isAlt = requestLog?.resCode == 34567
                         // An HTTP failure triggers the toast even without a RequestRecord, whereas
                         // status 34567 can only be seen through a RequestRecord.
                         if (isAlt || (response != null && !response.isSuccessful)) {
@@ -716,8 +716,8 @@ class RoomMessageListener(
                             requestTemp2.message = e.message
                             // Marks the request as failed with -1, matching the code returned to
                             // the caller.
-                            requestTemp2.responseStatus = -1
-                            requestTemp2.costTime = SystemClock.elapsedRealtime() - requestTemp2.startTime
+                            requestTemp2.resCode = -1
+                            requestTemp2.duration = SystemClock.elapsedRealtime() - requestTemp2.timeStart
                             ReportManager.reportHttpResult(requestTemp2)
                             ThreadUtils.postOrRun(ShowAltNoNetworkToastTask(requestTemp2))
                         }

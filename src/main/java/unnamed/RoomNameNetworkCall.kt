@@ -23,7 +23,7 @@ fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
             // of it is null-safe.
             requestLog.set(request.tag(RequestRecord::class.java))
         }
-        requestLog.get()?.isSilent = isSilent
+        requestLog.get()?.silent = isSilent
         val response = call.execute()
         if (!response.isSuccessful) {
             val throwable: Throwable = HttpException(response)
@@ -69,7 +69,7 @@ fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
                     }
                 }
                 reader.endObject()
-                requestLog.get()?.resultCode = resultCode
+                requestLog.get()?.resCode = resultCode
                 result = if (resultCode == 0) {
                     // A success with no response_data still returns a non-null placeholder object,
                     // so callers can count on a value.
@@ -77,7 +77,7 @@ fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
                         Result.Success(data)
                     }
                 } else {
-                    requestLog.get()?.errorText = errorText
+                    requestLog.get()?.errMsg = errorText
                     Result.Error(resultCode, errorText)
                 }
             }
@@ -89,7 +89,7 @@ fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
         }
         CacheHelper.reportHttpResult(requestLog.get())
         // Result code 34567 or an HTTP failure is shown to the user as a toast
-        if (requestLog.get()?.resultCode == 34567 || !response.isSuccessful) {
+        if (requestLog.get()?.resCode == 34567 || !response.isSuccessful) {
             ThreadUtils.postOrRun(RoomNameResultToast(response, requestLog))
         }
         result
@@ -99,9 +99,9 @@ fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
         request?.let {
             val log = it.tag(RequestRecord::class.java)
             if (log != null) {
-                log.errorMessage = throwable.message
-                log.resultCode = -1
-                log.durationMs = SystemClock.elapsedRealtime() - log.startTime
+                log.errMsg = throwable.message
+                log.resCode = -1
+                log.duration = SystemClock.elapsedRealtime() - log.timeStart
                 CacheHelper.reportHttpResult(log)
                 ThreadUtils.postOrRun(RoomNameErrorToast(log))
             }

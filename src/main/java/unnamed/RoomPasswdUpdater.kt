@@ -92,7 +92,7 @@ class RoomPasswdUpdater(
                 false -> {
                     val error = HttpException(httpResponse)
                     responseRef.get()?.httpCode = error.code()
-                    responseRef.get()?.errorMessage = error.message()
+                    responseRef.get()?.errMsg = error.message()
                     Result.Error(error.code(), AppRuntime.getStringById(R.string.rh))
                 }
                 true -> httpResponse.body().use { body ->
@@ -121,7 +121,7 @@ class RoomPasswdUpdater(
                     // Unknown keys were skipped, so the reader sits at the end of the top-level
                     // object here.
                     reader.endObject()
-                    responseRef.get()?.responseCode = code
+                    responseRef.get()?.resCode = code
                     // A code of 0 with no "response_data" still succeeds, carrying a fresh Any
                     // instance instead of null.
                     when (code) {
@@ -129,7 +129,7 @@ class RoomPasswdUpdater(
                             Result.Success(it)
                         } ?: Result.Success(Any::class.java.newInstance())
                         else -> {
-                            responseRef.get()?.responseError = msg
+                            responseRef.get()?.errMsg = msg
                             Result.Error(code, msg)
                         }
                     }
@@ -138,11 +138,11 @@ class RoomPasswdUpdater(
             responseRef.get()?.let {
                 // A missing startTime counts as 0, which makes costTime the full elapsed-realtime
                 // value.
-                it.costTime = SystemClock.elapsedRealtime() - (responseRef.get()?.startTime ?: 0L)
+                it.duration = SystemClock.elapsedRealtime() - (responseRef.get()?.timeStart ?: 0L)
             }
             ReportManager.reportHttpResult(responseRef.get())
             // the toast is skipped only for a successful HTTP call whose response code is not 34567
-            if (responseRef.get()?.responseCode != 34567 && httpResponse.isSuccessful) {
+            if (responseRef.get()?.resCode != 34567 && httpResponse.isSuccessful) {
                 return result
             }
             runOnMainThread(AltRoomNameResultToast(httpResponse, responseRef))
@@ -152,9 +152,9 @@ class RoomPasswdUpdater(
             // The failure is reported and toasted only when a request with a RequestRecord tag was
             // built before the exception.
             httpRequest?.tag(RequestRecord::class.java)?.let {
-                it.errorMessage = e.message
-                it.responseCode = -1
-                it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                it.errMsg = e.message
+                it.resCode = -1
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 runOnMainThread(AltRoomNameErrorToast(it))
             }

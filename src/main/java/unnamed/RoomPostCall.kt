@@ -32,7 +32,7 @@ class RoomPostCall(
                 // and reported; the outer one only sees what escapes that handling.
                 runCatching {
                     val call = ApiClient.getService().post(
-                        RequestParams.reqParamsEncrypt(params))
+                        RequestParams.buildMultipartParams(params))
                     req = call.request()
                     val logHolder = AtomicReference<RequestRecord?>()
 
@@ -40,14 +40,14 @@ class RoomPostCall(
                     // null-safe, so reporting is skipped silently without one.
                     val log = req?.tag(RequestRecord::class.java)
                     logHolder.set(log)
-                    log?.isRoomRequest = flag
+                    log?.silent = flag
                     val response = call.execute()
                     // A non-2xx HTTP status yields the HTTP code with the generic failure text and
                     // never reads the body.
                     val result: Result<Any> = if (!response.isSuccessful) {
                         val httpException = HttpException(response)
                         logHolder.get()?.httpCode = httpException.code()
-                        logHolder.get()?.errorMessage = httpException.message()
+                        logHolder.get()?.errMsg = httpException.message()
                         Result.Error(
                             httpException.code(),
                             AppRuntime.getStringById(R.string.request_failed)
@@ -84,10 +84,10 @@ class RoomPostCall(
                             }
                             reader.endObject()
                             val currentLog = logHolder.get()
-                            currentLog?.resultCode = code
+                            currentLog?.resCode = code
                             // Only server code 0 counts as success.
                             if (code != 0) {
-                                currentLog?.errorText = msg
+                                currentLog?.errMsg = msg
                                 Result.Error(code, msg)
                             } else {
                                 // A missing or JSON-null response_data still succeeds, with a
@@ -102,11 +102,11 @@ class RoomPostCall(
                     }
                     // With no start time the duration falls back to the raw elapsedRealtime value.
                     logHolder.get()?.duration =
-                        SystemClock.elapsedRealtime() - (logHolder.get()?.startTime ?: 0L)
+                        SystemClock.elapsedRealtime() - (logHolder.get()?.timeStart ?: 0L)
                     ReportManager.reportHttpResult(logHolder.get())
 
                     // Toast on HTTP failure or on server result code 34567
-                    if (logHolder.get()?.resultCode == 34567 || !response.isSuccessful) {
+                    if (logHolder.get()?.resCode == 34567 || !response.isSuccessful) {
                         // Runs on the UI thread because a toast cannot be shown from the IO
                         // dispatcher.
                         ThreadUtils.postOrRun(ErrorToastTaskAlt(response, logHolder))
@@ -115,10 +115,10 @@ class RoomPostCall(
                 }.getOrElse {
                     Logger.d("BWU", it)
                     req?.tag(RequestRecord::class.java)?.let { log ->
-                        log.errorMessage = it.message
+                        log.errMsg = it.message
                         // -1 marks a transport or parse failure as opposed to any server code.
-                        log.resultCode = -1
-                        log.duration = SystemClock.elapsedRealtime() - log.startTime
+                        log.resCode = -1
+                        log.duration = SystemClock.elapsedRealtime() - log.timeStart
                         ReportManager.reportHttpResult(log)
                         // The no-network toast is only shown when the request carried a log; the
                         // ErrorResult is returned either way.

@@ -21,7 +21,7 @@ internal class RoomResultToast(
         // moment.
         ToastUtils.showToast(AppRuntime.getInstance(),
             if (response.isSuccessful) {
-                logRef.get()?.resultMessage
+                logRef.get()?.message
             } else {
                 AppRuntime.getStringById(R.string.rh)
             }

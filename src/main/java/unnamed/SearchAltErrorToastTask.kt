@@ -16,7 +16,7 @@ class SearchAltErrorToastTask(
         // On a successful response the toast text is the stored errorMessage, which can be null.
         // Otherwise it is the generic HTTP error string.
         val msg = if (resp.isSuccessful) {
-            ref.get()?.errorMessage
+            ref.get()?.errMsg
         } else {
             AppRuntime.getStringById(R.string.rh)
         }

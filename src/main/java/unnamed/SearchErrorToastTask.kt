@@ -16,7 +16,7 @@ class SearchErrorToastTask(
         // A successful HTTP response with an error status shows the server's message, which may be
         // null. An HTTP failure shows the generic error string.
         val msg = if (resp.isSuccessful) {
-            ref.get()?.errorMessage
+            ref.get()?.errMsg
         } else {
             AppRuntime.getStringById(R.string.rh)
         }

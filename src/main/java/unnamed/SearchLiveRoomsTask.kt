@@ -35,18 +35,18 @@ private suspend fun searchLiveRoomsRequest(save: Boolean, params: Map<String, An
     return try {
         val api = ApiClient.getService()
         // The API receives only the encrypted map, never the raw params.
-        val extraParams = ParamEncryptor.reqParamsEncrypt(params)
+        val extraParams = RequestParams.buildMultipartParams(params)
         val call = api.post(extraParams)
         currentRequest = call.request()
         requestLog = currentRequest?.tag(RequestRecord::class.java)
         if (requestLog != null) {
-            requestLog.save = save
+            requestLog.silent = save
         }
         val response = call.execute()
         val result: Result<ApiResponse<RoomListData>> = if (!response.isSuccessful) {
             val exception = HttpException(response)
             requestLog?.httpCode = exception.code()
-            requestLog?.httpMessage = exception.message()
+            requestLog?.httpMsg = exception.message()
             Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
         } else {
             response.body().use { body ->
@@ -73,9 +73,9 @@ private suspend fun searchLiveRoomsRequest(save: Boolean, params: Map<String, An
                     }
                 }
                 reader.endObject()
-                requestLog?.resultCode = responseCode
+                requestLog?.resCode = responseCode
                 if (responseCode != 0) {
-                    requestLog?.errorMessage = responseMessage
+                    requestLog?.errMsg = responseMessage
                     Result.Error(responseCode, responseMessage)
                 } else if (responseData == null) {
                     // Falls back to a default instance so a success result never carries null
@@ -88,11 +88,11 @@ private suspend fun searchLiveRoomsRequest(save: Boolean, params: Map<String, An
             }
         }
         if (requestLog != null) {
-            requestLog.costMs = SystemClock.elapsedRealtime() - requestLog.startTime
+            requestLog.duration = SystemClock.elapsedRealtime() - requestLog.timeStart
         }
         CacheHelper.reportHttpResult(requestLog)
         // Toast on HTTP failure or when the server flags the result with code 34567
-        if (requestLog?.resultCode == 34567 || !response.isSuccessful) {
+        if (requestLog?.resCode == 34567 || !response.isSuccessful) {
             ThreadUtils.postOrRun(LiveRoomResultToast(response, AtomicReference(requestLog)))
         }
         result
@@ -101,9 +101,9 @@ private suspend fun searchLiveRoomsRequest(save: Boolean, params: Map<String, An
         if (currentRequest != null) {
             val log = currentRequest.tag(RequestRecord::class.java)
             if (log != null) {
-                log.httpMessage = t.message
-                log.resultCode = -1
-                log.costMs = SystemClock.elapsedRealtime() - log.startTime
+                log.httpMsg = t.message
+                log.resCode = -1
+                log.duration = SystemClock.elapsedRealtime() - log.timeStart
                 CacheHelper.reportHttpResult(log)
                 ThreadUtils.postOrRun(LiveRoomNoNetToast(log))
             }

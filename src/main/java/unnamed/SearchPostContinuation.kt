@@ -26,7 +26,7 @@ suspend fun searchPost(isFirstPage: Boolean, params: Map<String, Any>): Result<S
         val result: Result<SearchUsersData> = if (!response.isSuccessful) {
             val httpError = HttpException(response)
             logHolder.get()?.httpCode = httpError.code()
-            logHolder.get()?.httpMessage = httpError.message()
+            logHolder.get()?.httpMsg = httpError.message()
             Result.Error(httpError.code(), AppRuntime.getStringById(R.string.rh))
         } else {
             // use closes the response body once parsing is done, even if the parse throws.
@@ -59,10 +59,10 @@ suspend fun searchPost(isFirstPage: Boolean, params: Map<String, Any>): Result<S
                 // with an empty message.
                 jsonReader.endObject()
                 val log = logHolder.get()
-                log?.resultCode = statusCode
+                log?.resCode = statusCode
                 // Any non-zero status is an error, even when response_data was parsed.
                 if (statusCode != 0) {
-                    log?.errorMessage = statusMessage
+                    log?.errMsg = statusMessage
                     Result.Error<SearchUsersData>(statusCode, statusMessage)
                 } else if (listData == null) {
                     // No payload: fall back to an empty data object
@@ -74,13 +74,13 @@ suspend fun searchPost(isFirstPage: Boolean, params: Map<String, Any>): Result<S
         }
         // costTime is only set when the request carries a RequestRecord tag.
         if (logHolder.get() != null) {
-            val startTs = logHolder.get()?.startTime ?: 0L
+            val startTs = logHolder.get()?.timeStart ?: 0L
             val elapsed = SystemClock.elapsedRealtime() - startTs
-            logHolder.get()?.costTime = elapsed
+            logHolder.get()?.duration = elapsed
         }
         ReportManager.reportHttpResult(logHolder.get())
         // Notify on the UI thread for the special result code or a failed HTTP response
-        if (logHolder.get()?.resultCode != 34567 && response.isSuccessful) {
+        if (logHolder.get()?.resCode != 34567 && response.isSuccessful) {
             result
         } else {
             ThreadUtils.postOrRun(UserSearchAltResultToast(response, logHolder))

@@ -91,13 +91,13 @@ private suspend fun searchPostRequest(save: Boolean, params: Map<String, Any>): 
         // skipped but the request still runs.
         requestLog = currentRequest?.tag(RequestRecord::class.java)
         if (requestLog != null) {
-            requestLog.save = save
+            requestLog.silent = save
         }
         val response = call.execute()
         responseBody = if (!response.isSuccessful) {
             val exception = HttpException(response)
             requestLog?.httpCode = exception.code()
-            requestLog?.httpMessage = exception.message()
+            requestLog?.httpMsg = exception.message()
             Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
         } else {
             // use closes the body even when parsing throws; a null body then fails at beginObject
@@ -126,10 +126,10 @@ private suspend fun searchPostRequest(save: Boolean, params: Map<String, Any>): 
                     }
                 }
                 reader.endObject()
-                requestLog?.resultCode = responseCode
+                requestLog?.resCode = responseCode
                 // Only code 0 counts as success, whatever the HTTP status was.
                 if (responseCode != 0) {
-                    requestLog?.errorMessage = responseMessage
+                    requestLog?.errMsg = responseMessage
                     Result.Error(responseCode, responseMessage)
                 } else if (responseData == null) {
                     // A success with no response_data yields a default instance so callers always
@@ -142,11 +142,11 @@ private suspend fun searchPostRequest(save: Boolean, params: Map<String, Any>): 
             }
         }
         if (requestLog != null) {
-            requestLog.costMs = SystemClock.elapsedRealtime() - requestLog.startTime
+            requestLog.duration = SystemClock.elapsedRealtime() - requestLog.timeStart
         }
         CacheHelper.reportHttpResult(requestLog)
         // Toast on HTTP failure or when the server flags the result with code 34567
-        if (requestLog?.resultCode == 34567 || !response.isSuccessful) {
+        if (requestLog?.resCode == 34567 || !response.isSuccessful) {
             ThreadUtils.postOrRun(SearchAltErrorToastTask(response, AtomicReference(requestLog)))
         }
         responseBody
@@ -157,9 +157,9 @@ private suspend fun searchPostRequest(save: Boolean, params: Map<String, Any>): 
             // it was assigned.
             val log = currentRequest.tag(RequestRecord::class.java)
             if (log != null) {
-                log.httpMessage = t.message
-                log.resultCode = -1
-                log.costMs = SystemClock.elapsedRealtime() - log.startTime
+                log.httpMsg = t.message
+                log.resCode = -1
+                log.duration = SystemClock.elapsedRealtime() - log.timeStart
                 CacheHelper.reportHttpResult(log)
                 ThreadUtils.postOrRun(SearchAltNoNetToastTask(log))
             }

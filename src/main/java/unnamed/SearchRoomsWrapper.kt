@@ -28,18 +28,18 @@ class SearchRoomsWrapper(
                 var req: Request? = null
                 try {
                     val service = ApiClient.getService()
-                    val call = service.post(RequestParams.reqParamsEncrypt(params))
+                    val call = service.post(RequestParams.buildMultipartParams(params))
                     // Kept in an outer variable so the catch block can reach the RequestRecord tag
                     // after a failure.
                     req = call.request()
                     val ref = AtomicReference<RequestRecord?>()
                     ref.set(req?.tag(RequestRecord::class.java))
-                    ref.get()?.refresh = refresh
+                    ref.get()?.silent = refresh
 
                     val resp = call.execute()
                     val result: Result<SearchRoomsResponse> = if (!resp.isSuccessful) {
                         val e = HttpException(resp)
-                        ref.get()?.code = e.code()
+                        ref.get()?.resCode = e.code()
                         ref.get()?.message = e.message()
                         Result.Error(e.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
@@ -68,11 +68,11 @@ class SearchRoomsWrapper(
                                 }
                                 endObject()
                             }
-                            ref.get()?.responseStatus = status
+                            ref.get()?.resCode = status
                             // Any non-zero status, including -1 when the status is missing, is an
                             // error carrying the server message.
                             if (status != 0) {
-                                ref.get()?.errorMessage = msg
+                                ref.get()?.errMsg = msg
                                 Result.Error(status, msg)
                             } else {
                                 Result.Success(if (data == null) {
@@ -83,11 +83,11 @@ class SearchRoomsWrapper(
                             }
                         }
                     }
-                    ref.get()?.durationMs = SystemClock.elapsedRealtime() - (ref.get()?.startTime ?: 0L)
+                    ref.get()?.duration = SystemClock.elapsedRealtime() - (ref.get()?.timeStart ?: 0L)
                     ReportManager.reportHttpResult(ref.get())
                     // A toast is shown on HTTP error, on status 34567, or when no log tag exists.
                     // The same result is returned in both branches.
-                    if (ref.get()?.responseStatus != 34567 && resp.isSuccessful) {
+                    if (ref.get()?.resCode != 34567 && resp.isSuccessful) {
                         result
                     } else {
                         ThreadUtils.post(SearchErrorToastTask(resp, ref))
@@ -98,8 +98,8 @@ class SearchRoomsWrapper(
                     val log = req?.tag(RequestRecord::class.java)
                     log?.let {
                         it.message = t.message
-                        it.responseStatus = -1
-                        it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                        it.resCode = -1
+                        it.duration = SystemClock.elapsedRealtime() - it.timeStart
                         ReportManager.reportHttpResult(it)
                         // The failure is reported and toasted only when the request exists and
                         // carries a log tag.

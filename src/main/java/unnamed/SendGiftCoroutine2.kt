@@ -27,7 +27,7 @@ class SendGiftCoroutine2(
         try { withContext(Dispatchers.IO) {
             var request: Request? = null
             try {
-                val call = ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
+                val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
                 request = call.request()
 
                 // 请求日志同时交给界面线程的提示使用
@@ -74,11 +74,11 @@ class SendGiftCoroutine2(
                             }
                         }
                         reader.endObject()
-                        requestLog.get()?.resultCode = code
+                        requestLog.get()?.resCode = code
                         // A code of -1 means response_status was missing or null, so the response
                         // counts as a failure.
                         if (code != 0) {
-                            requestLog.get()?.errorMessage = msg
+                            requestLog.get()?.errMsg = msg
                             return@use Result.Error(code, msg)
                         } else {
                             // If response_data is missing, success carries an empty map, so
@@ -90,11 +90,11 @@ class SendGiftCoroutine2(
                 }
 
                 // 计算耗时 ms
-                requestLog.get()?.costTime = SystemClock.elapsedRealtime() - (requestLog.get()?.startTime ?: 0L)
+                requestLog.get()?.duration = SystemClock.elapsedRealtime() - (requestLog.get()?.timeStart ?: 0L)
                 ReportManager.reportHttpResult(requestLog.get())
                 // A result code of 34567 or a non-2xx HTTP status shows a toast on the UI thread;
                 // other business errors are only returned.
-                if ((requestLog.get()?.resultCode == 34567) || !response.isSuccessful) {
+                if ((requestLog.get()?.resCode == 34567) || !response.isSuccessful) {
                     ThreadUtils.postOrRun(MapSuccessToast(response, requestLog))
                 }
                 return@withContext result
@@ -102,11 +102,11 @@ class SendGiftCoroutine2(
                 LogUtil.d("BWU", e)
                 val requestLog = request?.tag(RequestRecord::class.java)
                 if (requestLog != null) {
-                    requestLog.httpMessage = e.message
-                    requestLog.resultCode = -1
+                    requestLog.httpMsg = e.message
+                    requestLog.resCode = -1
                     // startTime is read directly here because the null check above guarantees the
                     // log exists.
-                    requestLog.costTime = SystemClock.elapsedRealtime() - requestLog.startTime
+                    requestLog.duration = SystemClock.elapsedRealtime() - requestLog.timeStart
                     ReportManager.reportHttpResult(requestLog)
                     ThreadUtils.postOrRun(MapNoNetToast(requestLog))
                 }

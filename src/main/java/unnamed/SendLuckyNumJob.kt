@@ -34,13 +34,13 @@ class SendLuckyNumJob(
             try {
                 val fragmentService = ApiClient.getService()
                 // Only the encrypted body is sent; params itself is never passed to the service.
-                val body = RequestParams.reqParamsEncrypt(params)
+                val body = RequestParams.buildMultipartParams(params)
                 val call = fragmentService.postParams(body)
                 request = call.request()
                 // The log is the tag attached to the request; when no tag is present every log
                 // update below is skipped by the safe calls.
                 requestLog.set(request?.tag(RequestRecord::class.java))
-                requestLog.get()?.needLogin = enable
+                requestLog.get()?.silent = enable
                 val response = call.execute()
 
                 // A non-2xx status short-circuits body parsing and reports the HTTP code with the
@@ -48,7 +48,7 @@ class SendLuckyNumJob(
                 val map = if (!response.isSuccessful) {
                     val exception = HttpException(response)
                     requestLog.get()?.httpCode = exception.code()
-                    requestLog.get()?.httpMessage = exception.message()
+                    requestLog.get()?.httpMsg = exception.message()
                     Result.Error(
                         exception.code(),
                         AppRuntime.getStringById(R.string.rh)
@@ -93,7 +93,7 @@ class SendLuckyNumJob(
                         jsonReader.endObject()
 
 
-                        requestLog.get()?.resultCode = code
+                        requestLog.get()?.resCode = code
                         // Only code 0 is success; errMsg from the server becomes the error text
                         // shown later.
                         if (code != 0) {
@@ -112,14 +112,14 @@ class SendLuckyNumJob(
                 }
 
                 requestLog.get()?.let {
-                    it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                    it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 }
                 //埋点上报
                 ReportManager.reportHttpResult(requestLog.get())
 
                 // Code 34567 and HTTP failures show a toast; other nonzero server codes return an
                 // error silently.
-                if (requestLog.get()?.resultCode == 34567
+                if (requestLog.get()?.resCode == 34567
                     || !response.isSuccessful
                 ) {
                     ThreadUtils.postOrRun(ResponseToastRunnable(response, requestLog))
@@ -132,9 +132,9 @@ class SendLuckyNumJob(
                 // The tag is read again from the request because the log reference may not have
                 // been set when the failure happened.
                 request?.tag(RequestRecord::class.java)?.let { requestLog ->
-                    requestLog.httpMessage = e.message
-                    requestLog.resultCode = -1
-                    requestLog.costTime = SystemClock.elapsedRealtime() - requestLog.startTime
+                    requestLog.httpMsg = e.message
+                    requestLog.resCode = -1
+                    requestLog.duration = SystemClock.elapsedRealtime() - requestLog.timeStart
 
                     //埋点上报
                     ReportManager.reportHttpResult(requestLog)

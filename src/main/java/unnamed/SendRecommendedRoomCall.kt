@@ -24,16 +24,16 @@ class SendRecommendedRoomCall(
         try {
             // Kept outside the call so the catch block can still reach the RequestRecord tag if
             // execute throws.
-            val call = getApiService().sendRecommendedRoom(RequestParams.reqParamsEncrypt(params))
+            val call = getApiService().sendRecommendedRoom(RequestParams.buildMultipartParams(params))
             request = call.request()
             requestLog.set(request?.tag(RequestRecord::class.java))
-            requestLog.get()?.flag = isEnabled
+            requestLog.get()?.silent = isEnabled
             // Blocking call; callers run this on Dispatchers.IO.
             val response = call.execute()
             val byteResult: Result<ResetUserData?> = if (!response.isSuccessful) {
                 HttpException(response).let {
                     requestLog.get()?.httpCode = it.code()
-                    requestLog.get()?.errorMessage = it.message()
+                    requestLog.get()?.errMsg = it.message()
                     // A non-2xx status reports the HTTP code with the R.string.rh message and
                     // leaves the body unread.
                     Result.Error(it.code(), AppRuntime.getStringById(R.string.rh))
@@ -68,7 +68,7 @@ class SendRecommendedRoomCall(
                         }
                     }
                     reader.endObject()
-                    requestLog.get()?.code = code
+                    requestLog.get()?.resCode = code
                     when {
                         // Only code 0 is success; any other code returns the server's error text.
                         code != 0 -> {
@@ -86,7 +86,7 @@ class SendRecommendedRoomCall(
             requestLog.get()?.run { costTime = SystemClock.elapsedRealtime() - startTime }
             reportHttpResult(requestLog.get())
             // Code 34567 or a non-2xx status shows a toast on the UI thread.
-            if (requestLog.get()?.code == 34567 || !response.isSuccessful) {
+            if (requestLog.get()?.resCode == 34567 || !response.isSuccessful) {
                 runOnUiThread(ShowRoomResultRunnable(response, requestLog))
             }
             return byteResult
@@ -95,9 +95,9 @@ class SendRecommendedRoomCall(
             // The RequestRecord is read from the tag again because the failure may come before
             // requestLog is set.
             request?.tag(RequestRecord::class.java)?.let {
-                it.errorMessage = throwable.message
+                it.errMsg = throwable.message
                 it.code = -1
-                it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 reportHttpResult(it)
                 runOnUiThread(ShowRoomNetErrorRunnable(it))
             }

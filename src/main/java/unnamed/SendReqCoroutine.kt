@@ -120,12 +120,12 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
     var request: Request? = null
     return try {
         val call: Call<ResponseBody> = ApiClient.getService().post(
-            reqParamsEncrypt(params)
+            RequestParams.buildMultipartParams(params)
         )
         request = call.request()
         // log info attached to the request (upload)
         val reqTag = AtomicReference<RequestRecord?>(request?.tag(RequestRecord::class.java))
-        reqTag.get()?.loggedIn = isLoggedIn
+        reqTag.get()?.silent = isLoggedIn
 
         // 执行请求
         val value: Response<ResponseBody> = call.execute()
@@ -134,7 +134,7 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
             val ex = HttpException(value)
             // network http error code
             reqTag.get()?.httpCode = ex.code()
-            reqTag.get()?.httpMessage = ex.message()
+            reqTag.get()?.httpMsg = ex.message()
             ret = Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
         } else {
             // use closes the body even when parsing throws, and the catch below turns that throw
@@ -168,11 +168,11 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
                 reader.endObject()
 
                 // business status code
-                reqTag.get()?.responseCode = respCode
+                reqTag.get()?.resCode = respCode
                 // business error code
                 if (respCode != 0) {
                     // business error message
-                    reqTag.get()?.errorMessage = respMsg
+                    reqTag.get()?.errMsg = respMsg
                     Result.Error(respCode, respMsg)
                 } else if (respData == null) {
                     Result.Success(MicApplyEvent.ResponseData::class.java.newInstance())
@@ -186,14 +186,14 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
         if (requestLog != null) {
             val nowTime = SystemClock.elapsedRealtime()
             // With no start time, the duration falls back to the full elapsed time since boot.
-            requestLog.durationMs = nowTime - (reqTag.get()?.startTime ?: 0L)
+            requestLog.duration = nowTime - (reqTag.get()?.timeStart ?: 0L)
         }
 
         // report log info
         ReportManager.reportHttpResult(reqTag.get())
 
         // toast on the special response code or a failed request
-        if (reqTag.get()?.responseCode == 34567 || !value.isSuccessful) {
+        if (reqTag.get()?.resCode == 34567 || !value.isSuccessful) {
             ThreadUtils.postOrRun(ShowResponseToastTask(value, reqTag))
         }
 
@@ -203,9 +203,9 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
         // The log is only updated and reported if the request was built before the failure.
         val log = request?.tag(RequestRecord::class.java)
         if (log != null) {
-            log.httpMessage = th.message
-            log.responseCode = -1
-            log.durationMs = SystemClock.elapsedRealtime() - log.startTime
+            log.httpMsg = th.message
+            log.resCode = -1
+            log.duration = SystemClock.elapsedRealtime() - log.timeStart
 
             // report log info
             ReportManager.reportHttpResult(log)
@@ -226,7 +226,7 @@ class ShowResponseToastTask(
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         ToastUtils.showToast(
             AppRuntime.getInstance(),
-            if (response.isSuccessful) requestLog.get()?.errorMessage else AppRuntime.getStringById(R.string.rh)
+            if (response.isSuccessful) requestLog.get()?.errMsg else AppRuntime.getStringById(R.string.rh)
         )
     }
 }

@@ -28,7 +28,7 @@ class SetTextConfigPostRequest(
         var call: Call<ResponseBody>? = null
         var request: Request? = null
         try {
-            call = ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
+            call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
             request = call.request()
             val log = request?.tag(
                 RequestRecord::class.java
@@ -38,7 +38,7 @@ class SetTextConfigPostRequest(
             if (holder.get() != null) {
                 // The constructor flag is written into the log before execute, so the report
                 // includes it.
-                holder.get()!!.flag = flag
+                holder.get()!!.silent = flag
             }
             val response = call.execute()
             val result: Result<Any>
@@ -48,7 +48,7 @@ class SetTextConfigPostRequest(
                     holder.get()!!.httpCode = e.code()
                 }
                 if (holder.get() != null) {
-                    holder.get()!!.errorMessage = e.message()
+                    holder.get()!!.errMsg = e.message()
                 }
 
                 // HTTP errors carry a fixed string resource, not the server message.
@@ -94,12 +94,12 @@ class SetTextConfigPostRequest(
                     }
                     reader.endObject()
                     if (holder.get() != null) {
-                        holder.get()!!.resultCode = resultCode
+                        holder.get()!!.resCode = resultCode
                     }
 
                     if (resultCode != 0) {
                         if (holder.get() != null) {
-                            holder.get()!!.errorMsg = msg
+                            holder.get()!!.errMsg = msg
                         }
                         Result.Error(
                             resultCode,
@@ -121,13 +121,13 @@ class SetTextConfigPostRequest(
             }
 
             if (holder.get() != null) {
-                holder.get()!!.costTime =
-                    SystemClock.elapsedRealtime() - (if (holder.get() == null) 0L else holder.get()!!.startTime)
+                holder.get()!!.duration =
+                    SystemClock.elapsedRealtime() - (if (holder.get() == null) 0L else holder.get()!!.timeStart)
             }
             ReportManager.reportHttpResult(holder.get())
             // && binds before ||: a toast is posted for code 34567 with a log present, or for any
             // HTTP failure.
-            if (holder.get() != null && holder.get()!!.resultCode == 34567 || !response.isSuccessful) {
+            if (holder.get() != null && holder.get()!!.resCode == 34567 || !response.isSuccessful) {
                 ThreadUtils.postOrRun(ShowResponseMessageTask(response, holder))
             }
 
@@ -137,9 +137,9 @@ class SetTextConfigPostRequest(
             if (request != null) {
                 val failedLog: RequestRecord? = request.tag(RequestRecord::class.java)
                 if (failedLog != null) {
-                    failedLog.errorMessage = e.message
-                    failedLog.resultCode = -1
-                    failedLog.costTime = SystemClock.elapsedRealtime() - failedLog.startTime
+                    failedLog.errMsg = e.message
+                    failedLog.resCode = -1
+                    failedLog.duration = SystemClock.elapsedRealtime() - failedLog.timeStart
                     ReportManager.reportHttpResult(failedLog)
                     ThreadUtils.postOrRun(ShowNoNetTask(failedLog))
                 }
@@ -168,7 +168,7 @@ class SetTextConfigPostRequest(
             // fixed resource text.
             ToastUtils.show(
                 AppRuntime.getInstance(), if (response.isSuccessful)
-                    holder.get()?.errorMsg
+                    holder.get()?.errMsg
                 else
                     AppRuntime.getStringById(R.string.rh)
             )

@@ -17,7 +17,7 @@ class ShowResponseErrorRunnable(
         ToastUtils.showToast(
             AppRuntime.getInstance(),
             if (response.isSuccessful)
-                requestLog.get()?.serverMessage
+                requestLog.get()?.message
             else
                 AppRuntime.getStringById(R.string.rh)
         )

@@ -15,7 +15,7 @@ class ShowResponseMessageTask(private val response: Response<*>, private val req
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         val context = AppRuntime.getInstance()
         // The error text can be null when the log tag is missing or was never set.
-        val message = if (response.isSuccessful) requestLog.get()?.errorMsg else AppRuntime.getStringById(R.string.request_failed)
+        val message = if (response.isSuccessful) requestLog.get()?.errMsg else AppRuntime.getStringById(R.string.request_failed)
         ToastUtils.showToast(context, message)
     }
 }

@@ -16,7 +16,7 @@ internal class ShowResponseToast(
     override fun run() {
         ToastUtils.show(
             AppRuntime.getInstance(), if (response.isSuccessful)
-                logHolder.get()?.errorMessage
+                logHolder.get()?.errMsg
             else
                 AppRuntime.getStringById(R.string.rh)
         )

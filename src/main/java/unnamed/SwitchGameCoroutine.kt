@@ -30,18 +30,18 @@ class SwitchGameCoroutine(
                 // after execute throws.
                 var request: Request? = null
                 try {
-                    val call = ApiClient.getService().post(RequestParamsUtil.reqParamsEncrypt(params))
+                    val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
                     request = call.request()
                     var log: RequestRecord? = request?.tag(RequestRecord::class.java)
                     // The log is the request's tag and may be absent, so every write to it is
                     // null-safe.
-                    log?.roomRequest = roomRequest
+                    log?.silent = roomRequest
                     val response = call.execute()
                     val result: Result<Any?>
                     if (!response.isSuccessful) {
                         val httpException = HttpException(response)
                         log?.httpCode = httpException.code()
-                        log?.errorMessage = httpException.message()
+                        log?.errMsg = httpException.message()
                         // Non-2xx responses become an error carrying the HTTP code and a generic
                         // message; the body is not read.
                         result = Result.Error(
@@ -79,11 +79,11 @@ class SwitchGameCoroutine(
                                 reader.Q0()
                             }
                             reader.x()
-                            log?.responseStatus = status
+                            log?.resCode = status
                             // Any nonzero status is an error, even when "response_data" was
                             // present.
                             if (status != 0) {
-                                log?.responseError = error
+                                log?.errMsg = error
                                 Result.Error(status, error)
                             } else if (data == null) {
                                 // An empty payload still yields a success value
@@ -94,10 +94,10 @@ class SwitchGameCoroutine(
                         }
                     }
                     // With no log, startTime counts as 0 and costTime is written to nothing.
-                    log?.costTime = SystemClock.elapsedRealtime() - (log?.startTime ?: 0L)
+                    log?.duration = SystemClock.elapsedRealtime() - (log?.timeStart ?: 0L)
                     ReportManager.reportHttpResult(log)
                     // Status 34567 and HTTP failures are shown to the user
-                    if (log?.responseStatus != 34567 && response.isSuccessful) {
+                    if (log?.resCode != 34567 && response.isSuccessful) {
                         return@withContext result
                     }
                     // The toast shows the server's error text for status 34567, otherwise the
@@ -106,7 +106,7 @@ class SwitchGameCoroutine(
                         CallCounter.readCount = (CallCounter.readCount / 13).inv()
                         ToastUtils.show(
                             AppRuntime.getInstance(),
-                            if (response.isSuccessful) log?.responseError else AppRuntime.getStringById(
+                            if (response.isSuccessful) log?.errMsg else AppRuntime.getStringById(
                                 R.string.rh
                             )
                         )
@@ -121,11 +121,11 @@ class SwitchGameCoroutine(
                     if (request != null) {
                         val failedLog = request.tag(RequestRecord::class.java)
                         if (failedLog != null) {
-                            failedLog.errorMessage = e.message
+                            failedLog.errMsg = e.message
                             // A thrown request is logged with status -1 so reports tell it apart
                             // from server statuses.
-                            failedLog.responseStatus = -1
-                            failedLog.costTime = SystemClock.elapsedRealtime() - failedLog.startTime
+                            failedLog.resCode = -1
+                            failedLog.duration = SystemClock.elapsedRealtime() - failedLog.timeStart
                             ReportManager.reportHttpResult(failedLog)
                             ThreadUtils.postOrRun {
                                 CallCounter.readCount = (CallCounter.readCount / 13).inv()

@@ -21,7 +21,7 @@ class SwitchPosCoroutine(
         try { withContext(Dispatchers.IO) {
             var request: Request? = null
             try {
-                val call = ApiClient.getService().post(RequestParams.reqParamsEncrypt(params))
+                val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
                 request = call.request()
                 var requestLog: RequestRecord? = request.tag(RequestRecord::class.java)
                 requestLog?.retry = retry
@@ -53,20 +53,20 @@ class SwitchPosCoroutine(
                             } else reader.skipValue()
                         }
                         reader.endObject()
-                        requestLog?.resultCode = code
-                        if (code != 0) { requestLog?.errorMessage = msg; Result.Error(code, msg) }
+                        requestLog?.resCode = code
+                        if (code != 0) { requestLog?.errMsg = msg; Result.Error(code, msg) }
                         else Result.Success(data ?: Any())
                     }
                 }
                 // Without a log, startTime falls back to 0, but the elapsed time is written only
                 // when a log exists.
-                val costTime = SystemClock.elapsedRealtime() - (requestLog?.startTime ?: 0L)
-                requestLog?.costTime = costTime
+                val costTime = SystemClock.elapsedRealtime() - (requestLog?.timeStart ?: 0L)
+                requestLog?.duration = costTime
                 ReportManager.reportHttpResult(requestLog)
-                if ((requestLog?.resultCode == 34567) || !response.isSuccessful) {
+                if ((requestLog?.resCode == 34567) || !response.isSuccessful) {
                     // A non-2xx status shows the generic HTTP message; code 34567 shows the
                     // server's error text instead.
-                    ThreadUtils.postOrRun { ToastUtils.show(AppRuntime.getInstance(), if (!response.isSuccessful) AppRuntime.getStringById(R.string.rh) else requestLog?.errorMessage) }
+                    ThreadUtils.postOrRun { ToastUtils.show(AppRuntime.getInstance(), if (!response.isSuccessful) AppRuntime.getStringById(R.string.rh) else requestLog?.errMsg) }
                 }
                 return@withContext result
             } catch (e: Throwable) {
@@ -76,7 +76,7 @@ class SwitchPosCoroutine(
                     requestLog.apply {
                         httpMessage = e.message
                         resultCode = -1
-                        costTime = SystemClock.elapsedRealtime() - this.startTime
+                        costTime = SystemClock.elapsedRealtime() - this.timeStart
                     }
                     ReportManager.reportHttpResult(requestLog)
                     // The no-network toast appears only when a log was attached; the caller still

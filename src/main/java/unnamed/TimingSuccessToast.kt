@@ -20,7 +20,7 @@ class TimingSuccessToast(
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         ToastUtils.show(
             AppRuntime.getInstance(),
-            if (response.isSuccessful) logHolder.get()?.errorText else AppRuntime.getStringById(
+            if (response.isSuccessful) logHolder.get()?.errMsg else AppRuntime.getStringById(
                 R.string.request_failed
             )
         )

@@ -59,7 +59,7 @@ internal class UserInfoViewModel : BaseViewModel() {
             try {
                 withContext(Dispatchers.IO) {
                     fetchUserInfoCall(
-                        ApiClient.getService().post(RequestParams.reqParamsEncrypt(params)), true
+                        ApiClient.getService().post(RequestParams.buildMultipartParams(params)), true
                     )
                 }
             } catch (th: Throwable) {
@@ -95,13 +95,13 @@ internal class UserInfoViewModel : BaseViewModel() {
         val objectHolder = AtomicReference<RequestRecord?>(tag)
         // The tag may be absent from the request; every write to it is null-safe, so logging is
         // skipped instead of failing.
-        tag?.loggedIn = isLogged
+        tag?.silent = isLogged
         try {
             val response = call.execute()
             val result = if (!response.isSuccessful) {
                 val exception = HttpException(response)
                 tag?.httpCode = exception.code()
-                tag?.errorDetail = exception.message()
+                tag?.errMsg = exception.message()
                 Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 // use closes the body even if parsing throws, and the thrown error then goes to
@@ -118,7 +118,7 @@ internal class UserInfoViewModel : BaseViewModel() {
             tag?.run { duration = SystemClock.elapsedRealtime() - startTime }
             CacheHelper.reportHttpResult(tag)
             // 请求失败或状态码为 34567 时弹出提示
-            if (tag?.status == 34567 || !response.isSuccessful) {
+            if (tag?.resCode == 34567 || !response.isSuccessful) {
                 if (isLogged) {
                     ThreadUtils.postOrRun(
                         SuccessToastRunnable(
@@ -191,10 +191,10 @@ internal class UserInfoViewModel : BaseViewModel() {
             }
         }
         newJsonReader.endObject()
-        objectHolder.get()?.status = status
+        objectHolder.get()?.resCode = status
         // Any non-zero status is an error, even if response_data was parsed.
         if (status != 0) {
-            objectHolder.get()?.errorMessage = errorMessage
+            objectHolder.get()?.errMsg = errorMessage
             return Result.Error(status, errorMessage)
         }
         return if (userInfo == null) {
@@ -219,7 +219,7 @@ internal class UserInfoViewModel : BaseViewModel() {
         override fun run() {
             ToastUtils.show(
                 AppRuntime.getInstance(), if (response.isSuccessful) {
-                    objectHolder.get()?.errorMessage
+                    objectHolder.get()?.errMsg
                 } else AppRuntime.getStringById(R.string.rh)
             )
         }
@@ -238,7 +238,7 @@ internal class UserInfoViewModel : BaseViewModel() {
         override fun run() {
             ToastUtils.show(
                 AppRuntime.getInstance(), if (response.isSuccessful) {
-                    objectHolder.get()?.errorMessage
+                    objectHolder.get()?.errMsg
                 } else AppRuntime.getStringById(R.string.rh)
             )
         }
@@ -258,7 +258,7 @@ internal class UserInfoViewModel : BaseViewModel() {
         override fun run() {
             ToastUtils.show(
                 AppRuntime.getInstance(), if (response.isSuccessful) {
-                    objectHolder.get()?.errorMessage
+                    objectHolder.get()?.errMsg
                 } else AppRuntime.getStringById(R.string.rh)
             )
         }

@@ -22,7 +22,7 @@ class UserSearchFetch(
         var request: Request? = null
         return try {
             val call = ApiClient.getService()
-                .post(RequestParams.reqParamsEncrypt(params))
+                .post(RequestParams.buildMultipartParams(params))
             val sentRequest = call.request().also { request = it }
             val holder = AtomicReference<RequestRecord?>()
             holder.set(sentRequest?.tag(RequestRecord::class.java)?.also {
@@ -32,7 +32,7 @@ class UserSearchFetch(
             val result = if (!resp.isSuccessful) {
                 val exception = HttpException(resp)
                 holder.get()?.httpCode = exception.code()
-                holder.get()?.errorMessage = exception.message()
+                holder.get()?.errMsg = exception.message()
                 Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
             } else {
 
@@ -66,11 +66,11 @@ class UserSearchFetch(
                             }
                         }
                         endObject()
-                        holder.get()?.statusCode = status
+                        holder.get()?.resCode = status
                         // Any status other than 0 becomes an error carrying the server's code and
                         // message.
                         if (status != 0) {
-                            holder.get()?.serverMessage = message
+                            holder.get()?.message = message
                             Result.Error(status, message)
                         } else {
                             if (data == null) {
@@ -85,10 +85,10 @@ class UserSearchFetch(
                     }
                 }
             }
-            holder.get()?.costTime = SystemClock.elapsedRealtime() - (holder.get()?.startTime ?: 0L)
+            holder.get()?.duration = SystemClock.elapsedRealtime() - (holder.get()?.timeStart ?: 0L)
             ReportManager.reportHttpResult(holder.get())
             // Server status 34567 or a failed HTTP call is shown to the user as a toast
-            if (holder.get()?.statusCode == 34567 || !resp.isSuccessful) {
+            if (holder.get()?.resCode == 34567 || !resp.isSuccessful) {
                 ThreadUtils.postOrRun(
                     UserSearchResultToast(
                         resp,
@@ -102,9 +102,9 @@ class UserSearchFetch(
             // Falls back to the request captured earlier, because holder is out of scope in this
             // catch.
             request?.tag(RequestRecord::class.java)?.let {
-                it.errorMessage = e.message
-                it.statusCode = -1
-                it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                it.errMsg = e.message
+                it.resCode = -1
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.postOrRun(UserSearchNetErrorToast(it))
             }

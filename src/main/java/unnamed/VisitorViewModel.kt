@@ -73,7 +73,7 @@ class VisitorViewModel : BaseViewModel() {
         try {
             // Only the encrypted copy of the map is posted. The page and page_size entries are
             // already in params before encryption.
-            val map: Map<*, *> = RequestParams.reqParamsEncrypt(params)
+            val map: Map<*, *> = RequestParams.buildMultipartParams(params)
             val call = ApiClient.getService().post(map as Map<String?, Any?>)
             var response0: ResponseBody? = null
             request = call.request()
@@ -81,14 +81,14 @@ class VisitorViewModel : BaseViewModel() {
             // factory attaches one. Each field write is null-safe so an untagged request still
             // goes through.
             var requestLog = request?.tag(RequestRecord::class.java)
-            requestLog?.loggedIn = loggedIn
+            requestLog?.silent = loggedIn
             // execute() blocks the thread; callers run this on Dispatchers.IO.
             val response = call.execute()
             val result: Result<List<Visitor?>?>?
             if (!response.isSuccessful) {
                 val httpException = HttpException(response)
                 requestLog?.httpCode = httpException.code()
-                requestLog?.errorMessage = httpException.message()
+                requestLog?.errMsg = httpException.message()
                 result = ErrorResult(httpException.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 response0 = response.body()
@@ -125,12 +125,12 @@ class VisitorViewModel : BaseViewModel() {
                         }
                     }
                     jsonReader.endObject()
-                    requestLog?.code = i
+                    requestLog?.resCode = i
                     // Any status other than 0 becomes an ErrorResult that carries the server's
                     // code and error text. If no response_status field arrived, i stays -1, so a
                     // body without a status is always treated as an error.
                     result = if (i != 0) {
-                        requestLog?.responseMessage = str
+                        requestLog?.message = str
                         ErrorResult<List<Visitor?>?>(i, str)
                     } else {
                         // A success with a missing or null response_data is turned into an empty
@@ -147,15 +147,15 @@ class VisitorViewModel : BaseViewModel() {
             }
             // If there is no RequestRecord tag, startTime falls back to 0. That only matters for the
             // assignment, because requestLog itself is null in that case.
-            requestLog?.duration = SystemClock.elapsedRealtime() - (requestLog?.startTime ?: 0L)
+            requestLog?.duration = SystemClock.elapsedRealtime() - (requestLog?.timeStart ?: 0L)
             ReportManager.reportHttpResult(requestLog)
             // Toast on HTTP failure or on status 34567
-            if (requestLog?.code != 34567 && response.isSuccessful) {
+            if (requestLog?.resCode != 34567 && response.isSuccessful) {
                 return result
             }
             runOnUiThread {
                 showToast(
-                    AppRuntime.getInstance(), if (response.isSuccessful) requestLog?.responseMessage else AppRuntime.getStringById(
+                    AppRuntime.getInstance(), if (response.isSuccessful) requestLog?.message else AppRuntime.getStringById(
                         R.string.rh
                     )
                 )
@@ -169,11 +169,11 @@ class VisitorViewModel : BaseViewModel() {
             // reported and no toast is shown.
             val requestLog2 = if (request2 != null) request2.tag(RequestRecord::class.java) as RequestRecord? else null
             if (requestLog2 != null) {
-                requestLog2.errorMessage = throwable.message
+                requestLog2.errMsg = throwable.message
                 requestLog2.code = -1
                 // Duration is elapsed realtime since the RequestRecord was started. For example, a
                 // start of 1000 with an end of 1450 reports 450 ms.
-                requestLog2.duration = SystemClock.elapsedRealtime() - requestLog2.startTime
+                requestLog2.duration = SystemClock.elapsedRealtime() - requestLog2.timeStart
                 ReportManager.reportHttpResult(requestLog2)
                 runOnUiThread {
                     showToast(AppRuntime.getInstance(),
@@ -197,13 +197,13 @@ class VisitorViewModel : BaseViewModel() {
             var response0: ResponseBody? = null
             request = call.request()
             var requestLog = request?.tag(RequestRecord::class.java)
-            requestLog?.loggedIn = loggedIn
+            requestLog?.silent = loggedIn
             val response = call.execute()
             val result: Result<List<Visitor?>?>?
             if (!response.isSuccessful) {
                 val httpException = HttpException(response)
                 requestLog?.httpCode = httpException.code()
-                requestLog?.errorMessage = httpException.message()
+                requestLog?.errMsg = httpException.message()
                 result = ErrorResult(httpException.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 response0 = response.body()
@@ -232,9 +232,9 @@ class VisitorViewModel : BaseViewModel() {
                         }
                     }
                     jsonReader.endObject()
-                    requestLog?.code = i
+                    requestLog?.resCode = i
                     result = if (i != 0) {
-                        requestLog?.responseMessage = str
+                        requestLog?.message = str
                         ErrorResult<List<Visitor?>?>(i, str)
                     } else {
                         if (list == null) {
@@ -247,15 +247,15 @@ class VisitorViewModel : BaseViewModel() {
                     }
                 }
             }
-            requestLog?.duration = SystemClock.elapsedRealtime() - (requestLog?.startTime ?: 0L)
+            requestLog?.duration = SystemClock.elapsedRealtime() - (requestLog?.timeStart ?: 0L)
             ReportManager.reportHttpResult(requestLog)
             // Toast on HTTP failure or on status 34567
-            if (requestLog?.code != 34567 && response.isSuccessful) {
+            if (requestLog?.resCode != 34567 && response.isSuccessful) {
                 return result
             }
             runOnUiThread {
                 showToast(
-                    AppRuntime.getInstance(), if (response.isSuccessful) requestLog?.responseMessage else AppRuntime.getStringById(
+                    AppRuntime.getInstance(), if (response.isSuccessful) requestLog?.message else AppRuntime.getStringById(
                         R.string.rh
                     )
                 )
@@ -266,9 +266,9 @@ class VisitorViewModel : BaseViewModel() {
             val request2: Request? = request
             val requestLog2 = if (request2 != null) request2.tag(RequestRecord::class.java) as RequestRecord? else null
             if (requestLog2 != null) {
-                requestLog2.errorMessage = throwable.message
+                requestLog2.errMsg = throwable.message
                 requestLog2.code = -1
-                requestLog2.duration = SystemClock.elapsedRealtime() - requestLog2.startTime
+                requestLog2.duration = SystemClock.elapsedRealtime() - requestLog2.timeStart
                 ReportManager.reportHttpResult(requestLog2)
                 runOnUiThread {
                     showToast(AppRuntime.getInstance(),

@@ -71,7 +71,7 @@ internal class WealthRankingViewModel : BaseViewModel() {
                 var call: Call<RawResponseBody>? = null
                 var log: RequestRecord? = null
                 try {
-                    call = ApiClient.getService().post(RequestParams.reqParamsEncrypt(input))
+                    call = ApiClient.getService().post(RequestParams.buildMultipartParams(input))
                     // The log comes from the request tag and may be null, which is why every write
                     // to it is null-safe.
                     log = call.request().tag(RequestRecord::class.java)?.apply {
@@ -84,7 +84,7 @@ internal class WealthRankingViewModel : BaseViewModel() {
                     if (!resp.isSuccessful) {
                         val ex = HttpException(resp)
                         log?.httpCode = ex.code()
-                        log?.exceptionMessage = ex.message()
+                        log?.errMsg = ex.message()
                         result = Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         // use closes the response body once parsing ends, even if the parse
@@ -117,9 +117,9 @@ internal class WealthRankingViewModel : BaseViewModel() {
                                 }
                             }
                             reader.endObject()
-                            log?.statusCode = code
+                            log?.resCode = code
                             if (code != 0) {
-                                log?.responseMessage = msg
+                                log?.message = msg
                                 Result.Error(code, msg)
                             } else {
                                 // A status of 0 with no response_data still succeeds, as an empty
@@ -131,16 +131,16 @@ internal class WealthRankingViewModel : BaseViewModel() {
                     }
                     // If the log is null, duration is written to no object at all, so the 0L
                     // fallback never takes effect.
-                    log?.duration = SystemClock.elapsedRealtime() - (log?.startTime ?: 0L)
+                    log?.duration = SystemClock.elapsedRealtime() - (log?.timeStart ?: 0L)
                     ReportManager.reportHttpResult(log)
                     // Status 34567 or an HTTP error is shown to the user.
-                    if (log?.statusCode == 34567 || !resp.isSuccessful) {
+                    if (log?.resCode == 34567 || !resp.isSuccessful) {
                         // The toast is posted through ThreadUtils because this block runs on the
                         // IO dispatcher.
                         ThreadUtils.post {
                             ToastUtils.show(
                                 AppRuntime.getInstance(),
-                                if (resp.isSuccessful) log?.responseMessage else AppRuntime.getStringById(R.string.rh)
+                                if (resp.isSuccessful) log?.message else AppRuntime.getStringById(R.string.rh)
                             )
                         }
                     }
@@ -148,11 +148,11 @@ internal class WealthRankingViewModel : BaseViewModel() {
                 } catch (e: Throwable) {
                     Logger.log("BWU", e)
                     log?.let {
-                        it.exceptionMessage = e.message
-                        it.statusCode = -1
+                        it.errMsg = e.message
+                        it.resCode = -1
                         // The failure is reported and toasted only when a log was obtained;
                         // without one, only the local log line is written.
-                        it.duration = SystemClock.elapsedRealtime() - it.startTime
+                        it.duration = SystemClock.elapsedRealtime() - it.timeStart
                         ReportManager.reportHttpResult(it)
                         ThreadUtils.post {
                             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
@@ -190,7 +190,7 @@ internal class WealthRankingViewModel : BaseViewModel() {
                     if (!resp.isSuccessful) {
                         val ex = HttpException(resp)
                         log?.httpCode = ex.code()
-                        log?.exceptionMessage = ex.message()
+                        log?.errMsg = ex.message()
                         result = Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         result = resp.body().use { body ->
@@ -217,9 +217,9 @@ internal class WealthRankingViewModel : BaseViewModel() {
                                 }
                             }
                             reader.endObject()
-                            log?.statusCode = code
+                            log?.resCode = code
                             if (code != 0) {
-                                log?.responseMessage = msg
+                                log?.message = msg
                                 Result.Error(code, msg)
                             } else {
                                 if (data == null) data = RoomListResponse()
@@ -227,14 +227,14 @@ internal class WealthRankingViewModel : BaseViewModel() {
                             }
                         }
                     }
-                    log?.duration = SystemClock.elapsedRealtime() - (log?.startTime ?: 0L)
+                    log?.duration = SystemClock.elapsedRealtime() - (log?.timeStart ?: 0L)
                     ReportManager.reportHttpResult(log)
                     // Status 34567 or an HTTP error is shown to the user.
-                    if (log?.statusCode == 34567 || !resp.isSuccessful) {
+                    if (log?.resCode == 34567 || !resp.isSuccessful) {
                         ThreadUtils.post {
                             ToastUtils.show(
                                 AppRuntime.getInstance(),
-                                if (resp.isSuccessful) log?.responseMessage else AppRuntime.getStringById(R.string.rh)
+                                if (resp.isSuccessful) log?.message else AppRuntime.getStringById(R.string.rh)
                             )
                         }
                     }
@@ -242,9 +242,9 @@ internal class WealthRankingViewModel : BaseViewModel() {
                 } catch (e: Throwable) {
                     Logger.log("BWU", e)
                     log?.let {
-                        it.exceptionMessage = e.message
-                        it.statusCode = -1
-                        it.duration = SystemClock.elapsedRealtime() - it.startTime
+                        it.errMsg = e.message
+                        it.resCode = -1
+                        it.duration = SystemClock.elapsedRealtime() - it.timeStart
                         ReportManager.reportHttpResult(it)
                         ThreadUtils.post {
                             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))

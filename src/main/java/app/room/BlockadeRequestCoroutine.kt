@@ -33,12 +33,12 @@ fun blockadeRequest(forceRefresh: Boolean, paramMap: Map<String, *>?): Result<An
             .post(ApiParams.buildRequestBody(paramMap))
         request = call.request()
         requestRecord.value = request?.tag(RequestRecord::class.java)
-        requestRecord.value?.setForceRefresh(forceRefresh)
+        requestRecord.value?.silent = forceRefresh
         val response = call.execute()
         val r = if (!response.isSuccessful) {
             val exception = HttpException(response)
             requestRecord.value?.setHttpCode(exception.code())
-            requestRecord.value?.setHttpMessage(exception.message())
+            requestRecord.value?.httpMsg = exception.message()
             Result.Error(
                 exception.code(),
                 RcApplication.getStringRes(R.string.wf)
@@ -74,9 +74,9 @@ fun blockadeRequest(forceRefresh: Boolean, paramMap: Map<String, *>?): Result<An
                     }
                 }
                 jsonReader.endObject()
-                requestRecord.value?.setResultCode(code)
+                requestRecord.value?.resCode = code
                 if (code != 0) {
-                    requestRecord.value?.setMessage(message)
+                    requestRecord.value?.message = message
                     return@use Result.Error(code, message)
                 }
                 // A success with no response_data still returns a non-null placeholder, so callers
@@ -89,11 +89,11 @@ fun blockadeRequest(forceRefresh: Boolean, paramMap: Map<String, *>?): Result<An
         }
         // Throws if the record lacks a start time or is null; the catch then reports it as error
         // -1.
-        requestRecord.value?.setCostTime(SystemClock.elapsedRealtime() - requestRecord.value?.startTime!!)
+        requestRecord.value?.duration = SystemClock.elapsedRealtime() - requestRecord.value?.timeStart!!
         ReportManager.reportHttpResult(requestRecord.value)
         // Resultcode 34567 or an HTTP failure shows a toast on the main thread; other nonzero
         // codes return silently.
-        if (requestRecord.value?.resultCode == 34567 || !response.isSuccessful) {
+        if (requestRecord.value?.resCode == 34567 || !response.isSuccessful) {
             MainThreadExecutor.post(
                 BlockadeErrorRunnable(
                     response,
@@ -108,9 +108,9 @@ fun blockadeRequest(forceRefresh: Boolean, paramMap: Map<String, *>?): Result<An
         if (request != null) {
             val record = request.tag(RequestRecord::class.java)
             if (record != null) {
-                record.setHttpMessage(throwable.message)
-                record.setResultCode(-1)
-                record.setCostTime(SystemClock.elapsedRealtime() - record.startTime)
+                record.httpMsg = throwable.message
+                record.resCode = -1
+                record.duration = SystemClock.elapsedRealtime() - record.timeStart
                 ReportManager.reportHttpResult(record)
                 MainThreadExecutor.post(BlockadeNoNetRunnable())
             }

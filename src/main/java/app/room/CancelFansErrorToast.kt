@@ -22,7 +22,7 @@ class CancelFansErrorToast(
         ToastUtil.show(
             RcApplication.getInstance(),
             if (response.isSuccessful)
-                record.value?.statusMessage
+                record.value?.httpMsg
             else
                 RcApplication.getStringRes(R.string.wf)
         )

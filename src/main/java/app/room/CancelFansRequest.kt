@@ -33,7 +33,7 @@ suspend fun CancelFansRequest(enabled: Boolean, params: Map<String, Any>): Resul
         // The record is the tag attached to the request and may be null, so every write to it is
         // null-safe.
         val record = ValueHolder<RequestRecord?>(request?.tag(RequestRecord::class.java)).apply {
-            value?.enabled = enabled
+            value?.silent = enabled
         }
         val response = call.execute()
         // A non-2xx response skips body parsing; the HTTP code becomes the error status and the wf
@@ -41,7 +41,7 @@ suspend fun CancelFansRequest(enabled: Boolean, params: Map<String, Any>): Resul
         val result = if (!response.isSuccessful) {
             val httpException = HttpException(response)
             record.value?.httpCode = httpException.code()
-            record.value?.errorMessage = httpException.message()
+            record.value?.errMsg = httpException.message()
             Result.Error(httpException.code(), RcApplication.getStringRes(R.string.wf))
         } else {
             response.body().use {
@@ -71,11 +71,11 @@ suspend fun CancelFansRequest(enabled: Boolean, params: Map<String, Any>): Resul
                     }
                 }
                 reader.endObject()
-                record.value?.status = status
+                record.value?.resCode = status
                 // Only status 0 counts as success. Any other status carries the server's error
                 // text into the record and the result.
                 if (status != 0) {
-                    record.value?.statusMessage = errorMsg
+                    record.value?.httpMsg = errorMsg
                     Result.Error(status, errorMsg)
                 } else {
                     data?.let {
@@ -90,7 +90,7 @@ suspend fun CancelFansRequest(enabled: Boolean, params: Map<String, Any>): Resul
         ReportManager.reportHttpResult(record.value)
         // No toast for a successful HTTP response unless its status is 34567. For example, status
         // 5 returns quietly, while 34567 or an HTTP 500 posts a toast.
-        if ((record.value?.status != 34567) && response.isSuccessful) {
+        if ((record.value?.resCode != 34567) && response.isSuccessful) {
             return result
         }
         MainThreadExecutor.post(CancelFansErrorToast(response, record))

@@ -21,7 +21,7 @@ class DelAnimErrorToast(
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         ToastUtil.show(RcApplication.getInstance(),
             if (response.isSuccessful)
-                record.value?.statusMessage
+                record.value?.httpMsg
             else
                 RcApplication.getStringRes(R.string.wf)
         )

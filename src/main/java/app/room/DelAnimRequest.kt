@@ -31,13 +31,13 @@ suspend fun DelAnimRequest(enabled: Boolean, params: Map<String, Any>): Result {
             .post(ApiParams.buildRequestBody(params))
         request = call.request()
         val record = ValueHolder<RequestRecord?>(request?.tag(RequestRecord::class.java)).apply {
-            value?.enabled = enabled
+            value?.silent = enabled
         }
         val response = call.execute()
         val result = if (!response.isSuccessful) {
             val httpException = HttpException(response)
             record.value?.httpCode = httpException.code()
-            record.value?.errorMessage = httpException.message()
+            record.value?.errMsg = httpException.message()
             Result.Error(httpException.code(), RcApplication.getStringRes(R.string.wf))
         } else {
             response.body().use {
@@ -67,11 +67,11 @@ suspend fun DelAnimRequest(enabled: Boolean, params: Map<String, Any>): Result {
                     }
                 }
                 reader.endObject()
-                record.value?.status = status
+                record.value?.resCode = status
                 // Only status 0 is success. Any other status stores the error text in the record
                 // and returns it.
                 if (status != 0) {
-                    record.value?.statusMessage = errorMsg
+                    record.value?.httpMsg = errorMsg
                     Result.Error(status, errorMsg)
                 } else {
                     data?.let {
@@ -86,7 +86,7 @@ suspend fun DelAnimRequest(enabled: Boolean, params: Map<String, Any>): Result {
         ReportManager.reportHttpResult(record.value)
         // Quiet return unless the HTTP call failed or the status is 34567. Those two cases post a
         // toast.
-        if ((record.value?.status != 34567) && response.isSuccessful) {
+        if ((record.value?.resCode != 34567) && response.isSuccessful) {
             return result
         }
         MainThreadExecutor.post(DelAnimErrorToast(response, record))

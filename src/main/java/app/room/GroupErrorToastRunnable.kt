@@ -23,7 +23,7 @@ class GroupErrorToastRunnable(
         // from the response status.
         ToastUtil.show(
             RcApplication.getInstance(),
-            if (response.isSuccessful) holder.value?.error else RcApplication.getStringRes(R.string.wf)
+            if (response.isSuccessful) holder.value?.errMsg else RcApplication.getStringRes(R.string.wf)
         )
     }
 }

@@ -45,7 +45,7 @@ internal suspend fun postGroup(
                 val result: Result<Any> = if (!response.isSuccessful) {
                     val exception = HttpException(response)
                     holder.value?.httpCode = exception.code()
-                    holder.value?.errorMessage = exception.message()
+                    holder.value?.errMsg = exception.message()
                     Result.Error(exception.code(), RcApplication.getStringRes(R.string.wf))
                 } else {
                     // use closes the body even when parsing throws. That exception is then caught
@@ -72,9 +72,9 @@ internal suspend fun postGroup(
                             }
                         }
                         reader.endObject()
-                        holder.value?.responseCode = code
+                        holder.value?.resCode = code
                         if (code != 0) {
-                            holder.value?.error = error
+                            holder.value?.errMsg = error
                             Result.Error(code, error)
                         } else {
                             // A null response_data still yields Success, using a fresh Any in
@@ -83,10 +83,10 @@ internal suspend fun postGroup(
                         }
                     }
                 }
-                holder.value?.duration = SystemClock.elapsedRealtime() - (holder.value?.startTime ?: 0L)
+                holder.value?.duration = SystemClock.elapsedRealtime() - (holder.value?.timeStart ?: 0L)
                 ReportManager.reportHttpResult(holder.value)
                 // Toast on HTTP failure or on status code 34567
-                if (!response.isSuccessful || holder.value?.responseCode == 34567) {
+                if (!response.isSuccessful || holder.value?.resCode == 34567) {
                     MainThreadExecutor.post(GroupErrorToastRunnable(response, holder))
                 }
                 result
@@ -95,9 +95,9 @@ internal suspend fun postGroup(
                 // No toast is posted when the request has no RequestRecord tag. The caller still
                 // receives the a5n error.
                 request?.tag(RequestRecord::class.java)?.also { holder ->
-                    holder.errorMessage = throwable.message
-                    holder.responseCode = -1
-                    holder.duration = SystemClock.elapsedRealtime() - holder.startTime
+                    holder.errMsg = throwable.message
+                    holder.resCode = -1
+                    holder.duration = SystemClock.elapsedRealtime() - holder.timeStart
                     ReportManager.reportHttpResult(holder)
                     MainThreadExecutor.post(GroupNoNetToastRunnable())
                 }

@@ -49,7 +49,7 @@ public class HeartbeatSuspendTask(
 
                     request = call.request()
                     val requestRecord = request?.tag(RequestRecord::class.java)
-                    requestRecord?.refresh = refresh
+                    requestRecord?.silent = refresh
 
                     val response = call.execute()
 
@@ -57,7 +57,7 @@ public class HeartbeatSuspendTask(
 
                         val e = HttpException(response)
                         requestRecord?.httpCode = e.code()
-                        requestRecord?.httpMessage = e.message()
+                        requestRecord?.httpMsg = e.message()
 
                         Result.Error(e.code(), RcApplication.getStringById(R.string.wf))
                     } else {
@@ -106,7 +106,7 @@ public class HeartbeatSuspendTask(
                             reader.endObject()
 
                             if (requestRecord != null) {
-                                requestRecord.statusCode = code
+                                requestRecord.resCode = code
                             }
 
                             when (code) {
@@ -123,7 +123,7 @@ public class HeartbeatSuspendTask(
                                 else -> {
 
                                     if (requestRecord != null) {
-                                        requestRecord.errorMsg = message
+                                        requestRecord.errMsg = message
                                     }
                                     Result.Error(code, message)
                                 }
@@ -135,13 +135,13 @@ public class HeartbeatSuspendTask(
                     // request build, the network and the parse.
                     if (requestRecord != null) {
                         requestRecord.duration =
-                            SystemClock.elapsedRealtime() - requestRecord.startTime
+                            SystemClock.elapsedRealtime() - requestRecord.timeStart
                     }
                     // Reported for every completed call, even when the record is null.
                     ReportManager.reportHttpResult(requestRecord)
 
                     // Status 34567 and HTTP failures are shown to the user as a toast
-                    if (requestRecord?.statusCode == 34567 || !response.isSuccessful) {
+                    if (requestRecord?.resCode == 34567 || !response.isSuccessful) {
                         // The toast must run on the main thread because this block runs on
                         // Dispatchers.IO.
                         MainThreadExecutor.post {
@@ -149,7 +149,7 @@ public class HeartbeatSuspendTask(
 
                             ToastUtil.show(
                                 RcApplication.getInstance(),
-                                if (response.isSuccessful) requestRecord?.errorMsg
+                                if (response.isSuccessful) requestRecord?.errMsg
                                 else RcApplication.getStringById(
                                     R.string.wf
                                 )
@@ -165,10 +165,10 @@ public class HeartbeatSuspendTask(
                     // Only reported when the request was built. A throw from roomPost itself
                     // leaves request null, so nothing is reported or toasted.
                     request?.tag(RequestRecord::class.java)?.let { requestRecord ->
-                        requestRecord.httpMessage = e.message
-                        requestRecord.statusCode = -1
+                        requestRecord.httpMsg = e.message
+                        requestRecord.resCode = -1
                         requestRecord.duration =
-                            SystemClock.elapsedRealtime() - requestRecord.startTime
+                            SystemClock.elapsedRealtime() - requestRecord.timeStart
                         ReportManager.reportHttpResult(requestRecord)
                         MainThreadExecutor.post {
                             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()

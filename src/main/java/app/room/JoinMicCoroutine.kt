@@ -34,14 +34,14 @@ suspend fun joinMicCoroutine(keepAlive: Boolean, params: Map<String, Any?>): Res
                 // The RequestRecord tag may be absent, so every record write below is null-safe
                 // and reporting is skipped without one.
                 val record = request?.tag(RequestRecord::class.java)
-                record?.keepAlive = keepAlive
+                record?.silent = keepAlive
                 val response = call.execute()
                 // A non-2xx status never reads the body; the HTTP code becomes the Result code.
                 val ret = if (!response.isSuccessful) {
                     val httpException = HttpException(response)
 
                     record?.httpCode = httpException.code()
-                    record?.httpMessage = httpException.message()
+                    record?.httpMsg = httpException.message()
 
                     Result.Error(httpException.code(), RcApplication.getStringRes(R.string.wf))
                 } else {
@@ -76,9 +76,9 @@ suspend fun joinMicCoroutine(keepAlive: Boolean, params: Map<String, Any?>): Res
                         }
                         reader.endObject()
 
-                        record?.responseCode = code
+                        record?.resCode = code
                         if (code != 0) {
-                            record?.errorMessage = message
+                            record?.errMsg = message
                             Result.Error(code, message)
                         } else {
                             // Code 0 with no response_data still yields Success, wrapping a fresh
@@ -89,16 +89,16 @@ suspend fun joinMicCoroutine(keepAlive: Boolean, params: Map<String, Any?>): Res
                 }
                 // Without a record the elapsed time is measured from zero; with one it is now
                 // minus startTime.
-                record?.costTime = SystemClock.elapsedRealtime() - (record?.startTime ?: 0L)
+                record?.duration = SystemClock.elapsedRealtime() - (record?.timeStart ?: 0L)
 
                 ReportManager.reportHttpResult(record)
                 // HTTP失败或返回码为34567时在主线程提示
-                if (record?.responseCode != 34567 && response.isSuccessful) {
+                if (record?.resCode != 34567 && response.isSuccessful) {
                 } else {
                     MainThreadExecutor.post(Runnable {
                         // On code 34567 the toast text is the server message kept in the record.
                         val msg = if (response.isSuccessful) {
-                            record?.errorMessage
+                            record?.errMsg
                         } else {
                             RcApplication.getStringRes(R.string.wf)
                         }
@@ -113,9 +113,9 @@ suspend fun joinMicCoroutine(keepAlive: Boolean, params: Map<String, Any?>): Res
                 val record = request?.tag(RequestRecord::class.java)
 
                 record?.let {
-                    it.httpMessage = e.message
-                    it.responseCode = -1
-                    it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                    it.httpMsg = e.message
+                    it.resCode = -1
+                    it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     ReportManager.reportHttpResult(it)
                     MainThreadExecutor.post(Runnable {
                         ToastUtil.show(

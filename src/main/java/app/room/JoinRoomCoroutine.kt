@@ -39,7 +39,7 @@ suspend fun joinRoomCoroutine(
 
                 // The record may be null; the writes below then do nothing and no report is sent.
                 val record = request?.tag(RequestRecord::class.java)
-                record?.keepAlive = keepAlive
+                record?.silent = keepAlive
 
                 // 执行HTTP请求
                 val response = call.execute()
@@ -49,7 +49,7 @@ suspend fun joinRoomCoroutine(
                     val httpException = HttpException(response)
 
                     record?.httpCode = httpException.code()
-                    record?.httpMessage = httpException.message()
+                    record?.httpMsg = httpException.message()
 
                     Result.Error(httpException.code(), RcApplication.getStringRes(R.string.wf))
                 } else {
@@ -86,10 +86,10 @@ suspend fun joinRoomCoroutine(
                         }
                         reader.endObject()
 
-                        record?.responseCode = code
+                        record?.resCode = code
                         // 表示失败，则返回错误
                         if (code != 0) {
-                            record?.errorMessage = message
+                            record?.errMsg = message
                             return Result.Error(code, message)
                         }
 
@@ -99,16 +99,16 @@ suspend fun joinRoomCoroutine(
                     })
                 }
                 // With no record, startTime falls back to zero before subtracting.
-                record?.costTime = SystemClock.elapsedRealtime() - (record?.startTime ?: 0L)
+                record?.duration = SystemClock.elapsedRealtime() - (record?.timeStart ?: 0L)
                 ReportManager.reportHttpResult(record)
                 // HTTP失败或返回码为34567时在主线程提示
-                if (record?.responseCode != 34567 && response.isSuccessful) {
+                if (record?.resCode != 34567 && response.isSuccessful) {
                 } else {
                     // Runs for an HTTP failure or for code 34567; the toast must be shown on the
                     // main thread.
                     MainThreadExecutor.post(Runnable {
                         val msg = if (response.isSuccessful) {
-                            record?.errorMessage
+                            record?.errMsg
                         } else {
                             RcApplication.getStringRes(R.string.wf)
                         }
@@ -121,9 +121,9 @@ suspend fun joinRoomCoroutine(
                 // A failure before the call is created leaves request null, so nothing is reported
                 // or toasted.
                 request?.tag(RequestRecord::class.java)?.let {
-                    it.httpMessage = e.message
-                    it.responseCode = -1
-                    it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                    it.httpMsg = e.message
+                    it.resCode = -1
+                    it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     ReportManager.reportHttpResult(it)
                     MainThreadExecutor.post(Runnable {
                         ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringRes(R.string.a5n))

@@ -38,7 +38,7 @@ internal suspend fun kickUser(flag: Boolean, params: Map<String, Any?>) =
                     // The record travels as a tag on the OkHttp request and is null when none was
                     // attached, so every later write to it is null-safe.
                     record = request?.tag(RequestRecord::class.java)
-                    record?.flag = flag
+                    record?.silent = flag
 
                     // Synchronous execute blocks this IO thread until the reply arrives;
                     // cancelling the coroutine does not stop it.
@@ -84,7 +84,7 @@ internal suspend fun kickUser(flag: Boolean, params: Map<String, Any?>) =
                                 }
                             }
                             reader.endObject()
-                            record?.resultCode = resultCode
+                            record?.resCode = resultCode
                             // Only code 0 counts as success; any other server code becomes an
                             // Error carrying the server's message.
                             if (resultCode != 0) {
@@ -104,7 +104,7 @@ internal suspend fun kickUser(flag: Boolean, params: Map<String, Any?>) =
                     } else {
                         val httpException = HttpException(response)
                         record?.httpCode = httpException.code()
-                        record?.errorMessage = httpException.message()
+                        record?.errMsg = httpException.message()
                         Result.Error(
                             httpException.code(),
                             RcApplication.getStringRes(R.string.wf)
@@ -115,11 +115,11 @@ internal suspend fun kickUser(flag: Boolean, params: Map<String, Any?>) =
                     // for example start 1000 and end 1250 gives 250 ms.
                     record?.let {
                         val endTime = SystemClock.elapsedRealtime()
-                        it.durationMs = endTime - it.startTime
+                        it.duration = endTime - it.timeStart
                     }
                     ReportManager.reportHttpResult(record)
                     // Toast on HTTP failure, or with the server message for result code 34567
-                    if (record?.resultCode == 34567 || !response.isSuccessful) {
+                    if (record?.resCode == 34567 || !response.isSuccessful) {
                         // Toasts must be shown on the main thread, while this code runs on IO.
                         MainThreadExecutor.post {
                             ToastUtil.show(

@@ -38,7 +38,7 @@ internal suspend fun lockMic(flag: Boolean, params: Map<String, Any?>) =
                     // The record is null when the request carries no RequestRecord tag, and every
                     // use of it tolerates that.
                     record = request?.tag(RequestRecord::class.java)
-                    record?.flag = flag
+                    record?.silent = flag
 
                     // The blocking execute keeps an IO thread busy until the reply arrives.
                     val response = call.execute()
@@ -83,7 +83,7 @@ internal suspend fun lockMic(flag: Boolean, params: Map<String, Any?>) =
                                 }
                             }
                             reader.endObject()
-                            record?.resultCode = resultCode
+                            record?.resCode = resultCode
                             // Only result code 0 means success, and the message is stored on the
                             // record only for failures.
                             if (resultCode != 0) {
@@ -102,7 +102,7 @@ internal suspend fun lockMic(flag: Boolean, params: Map<String, Any?>) =
                     } else {
                         val httpException = HttpException(response)
                         record?.httpCode = httpException.code()
-                        record?.errorMessage = httpException.message()
+                        record?.errMsg = httpException.message()
                         Result.Error(
                             httpException.code(),
                             RcApplication.getStringRes(R.string.wf)
@@ -111,11 +111,11 @@ internal suspend fun lockMic(flag: Boolean, params: Map<String, Any?>) =
 
                     record?.let {
                         val endTime = SystemClock.elapsedRealtime()
-                        it.durationMs = endTime - it.startTime
+                        it.duration = endTime - it.timeStart
                     }
                     ReportManager.reportHttpResult(record)
                     // Toast on HTTP failure, or with the server message for result code 34567
-                    if (record?.resultCode == 34567 || !response.isSuccessful) {
+                    if (record?.resCode == 34567 || !response.isSuccessful) {
                         MainThreadExecutor.post {
                             ToastUtil.show(
                                 RcApplication.getInstance(),

@@ -87,10 +87,10 @@ suspend fun MicListRequestLoader(
                             }
                         }
                         jsonReader.endObject()
-                        record?.resultCode = code
+                        record?.resCode = code
 
                         if (code != 0) {
-                            record?.serverMsg = msg
+                            record?.message = msg
                             Result.Error(code, msg)
                         } else {
                             if (obj == null) {
@@ -105,7 +105,7 @@ suspend fun MicListRequestLoader(
                 } else {
                     val e = HttpException(result)
                     record?.httpCode = e.code()
-                    record?.errorMsg = e.message()
+                    record?.errMsg = e.message()
                     Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
                 }
                 record?.let {
@@ -113,16 +113,16 @@ suspend fun MicListRequestLoader(
                      * The elapsed time is taken after the body is fully parsed, so it includes
                      * reading as well as network time.
                      */
-                    it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                    it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 }
                 ReportManager.reportHttpResult(record)
                 // Toast for HTTP failures and for result code 34567
-                if (record?.resultCode == 34567 || !result.isSuccessful) {
+                if (record?.resCode == 34567 || !result.isSuccessful) {
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                         ToastUtil.show(
                             RcApplication.getInstance(),
-                            if (result.isSuccessful) record?.serverMsg else RcApplication.getStringRes(R.string.wf)
+                            if (result.isSuccessful) record?.message else RcApplication.getStringRes(R.string.wf)
                         )
                     }
                 }
@@ -133,9 +133,9 @@ suspend fun MicListRequestLoader(
                 // is reported or toasted.
                 val record = realRequest?.tag(RequestRecord::class.java)
                 if (record != null) {
-                    record.errorMsg = th.message
-                    record.resultCode = -1
-                    record.costTime = SystemClock.elapsedRealtime() - record.startTime
+                    record.errMsg = th.message
+                    record.resCode = -1
+                    record.duration = SystemClock.elapsedRealtime() - record.timeStart
                     ReportManager.reportHttpResult(record)
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()

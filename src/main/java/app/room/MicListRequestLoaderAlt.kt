@@ -83,10 +83,10 @@ suspend fun MicListRequestLoaderAlt(
                             }
                         }
                         jsonReader.endObject()
-                        record?.resultCode = code
+                        record?.resCode = code
 
                         if (code != 0) {
-                            record?.serverMsg = msg
+                            record?.message = msg
                             Result.Error(code, msg)
                         } else {
                             if (obj == null) {
@@ -101,22 +101,22 @@ suspend fun MicListRequestLoaderAlt(
                 } else {
                     val e = HttpException(result)
                     record?.httpCode = e.code()
-                    record?.errorMsg = e.message()
+                    record?.errMsg = e.message()
                     // Callers get the HTTP status code with a fixed localized message, while the
                     // raw HttpException message goes only to the record.
                     Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
                 }
                 record?.let {
-                    it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                    it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 }
                 ReportManager.reportHttpResult(record)
                 // Toast for HTTP failures and for result code 34567
-                if (record?.resultCode == 34567 || !result.isSuccessful) {
+                if (record?.resCode == 34567 || !result.isSuccessful) {
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                         ToastUtil.show(
                             RcApplication.getInstance(),
-                            if (result.isSuccessful) record?.serverMsg else RcApplication.getStringRes(R.string.wf)
+                            if (result.isSuccessful) record?.message else RcApplication.getStringRes(R.string.wf)
                         )
                     }
                 }
@@ -127,9 +127,9 @@ suspend fun MicListRequestLoaderAlt(
                 // of scope here.
                 val record = realRequest?.tag(RequestRecord::class.java)
                 if (record != null) {
-                    record.errorMsg = th.message
-                    record.resultCode = -1
-                    record.costTime = SystemClock.elapsedRealtime() - record.startTime
+                    record.errMsg = th.message
+                    record.resCode = -1
+                    record.duration = SystemClock.elapsedRealtime() - record.timeStart
                     ReportManager.reportHttpResult(record)
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()

@@ -36,12 +36,12 @@ internal suspend fun notifyUpdateRequest(flag: Boolean, body: MutableMap<String,
         // The tag may be absent, so every RequestRecord write below is null-safe and is skipped
         // when the tag is missing.
         holder.value = request?.tag(RequestRecord::class.java)
-        holder.value?.flag = flag
+        holder.value?.silent = flag
         val response = call.execute()
         val result = if (!response.isSuccessful) {
             val e = HttpException(response)
             holder.value?.httpCode = e.code()
-            holder.value?.exceptionMessage = e.message()
+            holder.value?.errMsg = e.message()
             Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
         } else {
             // use closes the body on every path, including when parsing throws, which then lands
@@ -61,8 +61,8 @@ internal suspend fun notifyUpdateRequest(flag: Boolean, body: MutableMap<String,
                             JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                 .read(jsonReader)
                         if (data != null) {
-                            resultCode = data.code
-                            message = data.error
+                            resultCode = data.resCode
+                            message = data.errMsg
                         }
                     } else if ("response_data" == name) {
                         response =
@@ -72,7 +72,7 @@ internal suspend fun notifyUpdateRequest(flag: Boolean, body: MutableMap<String,
                     }
                 }
                 jsonReader.endObject()
-                holder.value?.resultCode = resultCode
+                holder.value?.resCode = resultCode
                 // Only code 0 counts as success. A missing or null response_data still succeeds,
                 // with a plain Any instance as the payload.
                 if (0 == resultCode) {
@@ -82,18 +82,18 @@ internal suspend fun notifyUpdateRequest(flag: Boolean, body: MutableMap<String,
                         Result.Success(response)
                     }
                 } else {
-                    holder.value?.errorMessage = message
+                    holder.value?.errMsg = message
                     Result.Error(resultCode, message)
                 }
             }
         }
         holder.value?.run {
-            costMillis = SystemClock.elapsedRealtime() - (holder.value?.startTime ?: 0L)
+            costMillis = SystemClock.elapsedRealtime() - (holder.value?.timeStart ?: 0L)
         }
         ReportManager.reportHttpResult(holder.value)
         // Result code 34567 triggers a toast even on HTTP success; other nonzero codes only return
         // an Error without a toast.
-        if (holder.value?.resultCode == 34567 || !response.isSuccessful) {
+        if (holder.value?.resCode == 34567 || !response.isSuccessful) {
             MainThreadExecutor.post(NotifyUpdateResponseToast(response, holder))
         }
         result

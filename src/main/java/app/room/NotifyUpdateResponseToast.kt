@@ -20,7 +20,7 @@ class NotifyUpdateResponseToast(
         ReadTracker.touchInt()
         ToastUtil.d(
             RcApplication.getInstance(),
-            if (response.isSuccessful) holder.value?.errorMessage else RcApplication.getStringRes(R.string.wf)
+            if (response.isSuccessful) holder.value?.errMsg else RcApplication.getStringRes(R.string.wf)
         )
     }
 }

@@ -31,7 +31,7 @@ class PostRequestCoroutine(private val forceRefresh: Boolean, private val reques
             // The record comes from the request's tag, so it is null when no tag was attached and
             // every later update is then skipped.
             holder.value = request?.tag(RequestRecord::class.java)
-            holder.value?.forceRefresh = forceRefresh
+            holder.value?.silent = forceRefresh
 
             val response = call.execute()
             val result = if (response.isSuccessful) {
@@ -41,17 +41,17 @@ class PostRequestCoroutine(private val forceRefresh: Boolean, private val reques
             } else {
                 val httpException = HttpException(response)
                 holder.value?.httpCode = httpException.code()
-                holder.value?.errorMessage = httpException.message()
+                holder.value?.errMsg = httpException.message()
                 Result.Error(httpException.code(), RcApplication.getStringRes(R.string.wf))
             }
             //统计
             holder.value?.let {
-                it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
             }
             ReportManager.reportHttpResult(holder.value)
             // Result code 34567 shows the server message even on HTTP success; any non-2xx
             // response also toasts.
-            if (holder.value?.resultCode == 34567 || !response.isSuccessful) {
+            if (holder.value?.resCode == 34567 || !response.isSuccessful) {
                 MainThreadExecutor.post(ResponseToastTask(response, holder))
             }
             return result
@@ -59,9 +59,9 @@ class PostRequestCoroutine(private val forceRefresh: Boolean, private val reques
             Logger4.d("BWU", e)
             //统计
             request?.tag(RequestRecord::class.java)?.let {
-                it.errorMessage = e.message
-                it.resultCode = -1
-                it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                it.errMsg = e.message
+                it.resCode = -1
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 MainThreadExecutor.post(NetErrorToastTask())
             }
@@ -96,9 +96,9 @@ class PostRequestCoroutine(private val forceRefresh: Boolean, private val reques
             }
         }
         jsonReader.endObject()
-        holder.value?.resultCode = code
+        holder.value?.resCode = code
         return if (code != 0) {
-            holder.value?.responseMessage = message
+            holder.value?.message = message
             Result.Error(code, message)
         } else {
             // A missing "response_data" still yields success, with a placeholder object instead of

@@ -39,7 +39,7 @@ suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):R
                 hhh = call.request()
                 val request = hhh
                 var share: RequestRecord? = request?.tag(RequestRecord::class.java)
-                share?.keepAlive = keepAlive
+                share?.silent = keepAlive
                 // Blocking execute, so it must run inside withContext on pn1.b rather than the
                 // caller's thread.
                 val response = call.execute()
@@ -78,9 +78,9 @@ suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):R
                         }
                         reader.endObject()
 
-                        share?.resultCode = resultCode
+                        share?.resCode = resultCode
                         if (resultCode != 0) {
-                            share?.errorMessage = errorMessage
+                            share?.errMsg = errorMessage
                             Result.Error(resultCode, errorMessage)
                         } else if (data == null) {
                             // A success with no response_data still returns a non-null Success
@@ -93,17 +93,17 @@ suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):R
                 }
                 // With no tag, startMillis falls back to 0, so the cost becomes the full
                 // elapsedRealtime.
-                share?.costMillis = SystemClock.elapsedRealtime() - (share?.startMillis
+                share?.duration = SystemClock.elapsedRealtime() - (share?.startMillis
                     ?: 0L)
                 ReportManager.reportHttpResult(share)
                 // Toast on result code 34567 or an HTTP failure
-                if (share?.resultCode == 34567 || !response.isSuccessful) {
+                if (share?.resCode == 34567 || !response.isSuccessful) {
                     // Toasts must be shown on the main thread, while this block runs on the pn1.b
                     // context.
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                         ToastUtil.show(
-                            RcApplication.getInstance(), if (response.isSuccessful) share?.errorMessage else RcApplication.getStringById(
+                            RcApplication.getInstance(), if (response.isSuccessful) share?.errMsg else RcApplication.getStringById(
                                 R.string.wf))
                     }
                 }
@@ -114,8 +114,8 @@ suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):R
                 // Error is returned.
                 hhh?.tag(RequestRecord::class.java)?.let { record ->
                     record.detail = th.message
-                    record.resultCode = -1
-                    record.costMillis = SystemClock.elapsedRealtime() - record.startMillis
+                    record.resCode = -1
+                    record.duration = SystemClock.elapsedRealtime() - record.startMillis
                     ReportManager.reportHttpResult(record)
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()

@@ -20,7 +20,7 @@ class ResponseToastTask(private val response: Response<ResponseBody>, private va
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         ToastUtil.show(
             RcApplication.getInstance(), if (response.isSuccessful) {
-                holder.value?.responseMessage
+                holder.value?.message
             } else {
                 RcApplication.getStringRes(R.string.wf)
             }

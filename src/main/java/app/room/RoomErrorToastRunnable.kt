@@ -22,7 +22,7 @@ class RoomErrorToastRunnable(
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         ToastUtil.show(
             RcApplication.getInstance(),
-            if (response.isSuccessful) holder.value?.error else RcApplication.getStringRes(R.string.wf)
+            if (response.isSuccessful) holder.value?.errMsg else RcApplication.getStringRes(R.string.wf)
         )
     }
 }

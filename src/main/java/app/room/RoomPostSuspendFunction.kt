@@ -46,7 +46,7 @@ internal suspend fun postRoom(
                 val result: Result<Any> = if (!response.isSuccessful) {
                     val exception = HttpException(response)
                     holder.value?.httpCode = exception.code()
-                    holder.value?.errorMessage = exception.message()
+                    holder.value?.errMsg = exception.message()
                     Result.Error(exception.code(), RcApplication.getStringRes(R.string.wf))
                 } else {
                     // use closes the body even when parsing throws. That exception is then caught
@@ -73,9 +73,9 @@ internal suspend fun postRoom(
                             }
                         }
                         reader.endObject()
-                        holder.value?.responseCode = code
+                        holder.value?.resCode = code
                         if (code != 0) {
-                            holder.value?.error = error
+                            holder.value?.errMsg = error
                             Result.Error(code, error)
                         } else {
                             // A null response_data still yields Success, using a fresh Any in
@@ -86,10 +86,10 @@ internal suspend fun postRoom(
                 }
                 // The startTime falls back to 0 when there is no record, but then the assignment
                 // is skipped anyway.
-                holder.value?.duration = SystemClock.elapsedRealtime() - (holder.value?.startTime ?: 0L)
+                holder.value?.duration = SystemClock.elapsedRealtime() - (holder.value?.timeStart ?: 0L)
                 ReportManager.reportHttpResult(holder.value)
                 // Toast on HTTP failure or on status code 34567
-                if (holder.value?.responseCode == 34567 || !response.isSuccessful) {
+                if (holder.value?.resCode == 34567 || !response.isSuccessful) {
                     MainThreadExecutor.post(RoomErrorToastRunnable(response, holder))
                 }
                 result
@@ -98,9 +98,9 @@ internal suspend fun postRoom(
                 // No toast is posted when the request has no RequestRecord tag. The caller still
                 // receives the a5n error.
                 request?.tag(RequestRecord::class.java)?.also { holder ->
-                    holder.errorMessage = throwable.message
-                    holder.responseCode = -1
-                    holder.duration = SystemClock.elapsedRealtime() - holder.startTime
+                    holder.errMsg = throwable.message
+                    holder.resCode = -1
+                    holder.duration = SystemClock.elapsedRealtime() - holder.timeStart
                     ReportManager.reportHttpResult(holder)
                     MainThreadExecutor.post(RoomNoNetToastRunnable())
                 }

@@ -38,7 +38,7 @@ class RoomRepository {
                 // record steps are skipped, but the Result is still returned.
                 var recordHolder: RequestRecord? = request?.tag(RequestRecord::class.java)
                 recordHolder?.run {
-                    this.forceRefresh = forceRefresh
+                    this.silent = forceRefresh
                 }
                 val response = call.execute()
                 val result = if (!response.isSuccessful) {
@@ -117,7 +117,7 @@ class RoomRepository {
                     // Dispatchers.IO.
                     MainThreadExecutor.post {
                         val text = if (response.isSuccessful) {
-                            recordHolder?.error
+                            recordHolder?.errMsg
                         } else {
                             RcApplication.getStringRes(R.string.wf)
                         }
@@ -166,7 +166,7 @@ class RoomRepository {
                     request = call.request()
                     var recordHolder: RequestRecord? = request?.tag(RequestRecord::class.java)
                     recordHolder?.run {
-                        this.forceRefresh = forceRefresh
+                        this.silent = forceRefresh
                     }
                     val response = call.execute()
                     val result = if (!response.isSuccessful) {
@@ -240,7 +240,7 @@ class RoomRepository {
                     if (recordHolder?.run { statusCode == 34567 } == true || !response.isSuccessful) {
                         MainThreadExecutor.post {
                             val text = if (response.isSuccessful) {
-                                recordHolder?.error
+                                recordHolder?.errMsg
                             } else {
                                 RcApplication.getStringRes(R.string.wf)
                             }

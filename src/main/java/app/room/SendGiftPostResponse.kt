@@ -39,7 +39,7 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
                 hhh = call.request()
                 val request = hhh
                 var share: RequestRecord? = request?.tag(RequestRecord::class.java)
-                share?.keepAlive = keepAlive
+                share?.silent = keepAlive
                 // Blocking call, made only inside the pn1.b context.
                 val response = call.execute()
                 // An HTTP failure returns its status code and never reads the body.
@@ -76,9 +76,9 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
                         }
                         reader.endObject()
 
-                        share?.resultCode = resultCode
+                        share?.resCode = resultCode
                         if (resultCode != 0) {
-                            share?.errorMessage = errorMessage
+                            share?.errMsg = errorMessage
                             Result.Error(resultCode, errorMessage)
                         } else if (data == null) {
                             // Map is an interface, so this reflective newInstance throws and the
@@ -90,15 +90,15 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
                     }
                 }
                 // Without a record, startMillis defaults to 0 and the cost equals uptime.
-                share?.costMillis = SystemClock.elapsedRealtime() - (share?.startMillis
+                share?.duration = SystemClock.elapsedRealtime() - (share?.startMillis
                     ?: 0L)
                 ReportManager.reportHttpResult(share)
                 // Toast on result code 34567 or an HTTP failure
-                if (share?.resultCode == 34567 || !response.isSuccessful) {
+                if (share?.resCode == 34567 || !response.isSuccessful) {
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                         ToastUtil.show(
-                            RcApplication.getInstance(), if (response.isSuccessful) share?.errorMessage else RcApplication.getStringById(
+                            RcApplication.getInstance(), if (response.isSuccessful) share?.errMsg else RcApplication.getStringById(
                                 R.string.wf))
                     }
                 }
@@ -108,8 +108,8 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
                 // If the request never got a RequestRecord tag, the failure is logged only.
                 hhh?.tag(RequestRecord::class.java)?.let { record ->
                     record.detail = th.message
-                    record.resultCode = -1
-                    record.costMillis = SystemClock.elapsedRealtime() - record.startMillis
+                    record.resCode = -1
+                    record.duration = SystemClock.elapsedRealtime() - record.startMillis
                     ReportManager.reportHttpResult(record)
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()

@@ -43,7 +43,7 @@ suspend fun setRoomCharmWrapper(forceRefresh: Boolean, params: Map<*, *>): Resul
                 // The holder stays null when the request has no RequestRecord tag, and every later
                 // update is then skipped.
                 requestRecordHolder.value = (request?.tag(RequestRecord::class.java))
-                requestRecordHolder.value?.forceRefresh = forceRefresh
+                requestRecordHolder.value?.silent = forceRefresh
                 val response = call.execute()
                 // A non-2xx status skips parsing, so resultCode stays unset and only httpCode and
                 // failMessage are recorded.
@@ -79,10 +79,10 @@ suspend fun setRoomCharmWrapper(forceRefresh: Boolean, params: Map<*, *>): Resul
                             }
                         }
                         jr.endObject()
-                        requestRecordHolder.value?.resultCode = (code)
+                        requestRecordHolder.value?.resCode = (code)
                         // Any non-zero status code is an error, even with a 2xx HTTP reply.
                         if (code != 0) {
-                            requestRecordHolder.value?.errorMessage = (msg)
+                            requestRecordHolder.value?.errMsg = (msg)
                             Result.Error(code, msg)
                         } else if (data == null) {
                             // A success without "response_data" still carries a non-null payload,
@@ -95,18 +95,18 @@ suspend fun setRoomCharmWrapper(forceRefresh: Boolean, params: Map<*, *>): Resul
                 }
                 // Record how long the request took and report it
                 requestRecordHolder.value?.let { record ->
-                    record.costTime = (SystemClock.elapsedRealtime() - record.startTime)
+                    record.duration = (SystemClock.elapsedRealtime() - record.timeStart)
                 }
                 ReportManager.reportHttpResult(requestRecordHolder.value)
                 // Toast on HTTP failure or on result code 34567
-                if (requestRecordHolder.value?.resultCode == 34567 || !response.isSuccessful) {
+                if (requestRecordHolder.value?.resCode == 34567 || !response.isSuccessful) {
                     // Toasts must run on the main thread; this code runs on Dispatchers.IO.
                     MainThreadExecutor.post(object: Runnable {
                         override fun run() {
                             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                             ToastUtil.show(
                                 RcApplication.getInstance(),
-                                if (response.isSuccessful) requestRecordHolder.value?.errorMessage
+                                if (response.isSuccessful) requestRecordHolder.value?.errMsg
                                 else RcApplication.getStringRes(R.string.wf)
                             )
                         }
@@ -120,8 +120,8 @@ suspend fun setRoomCharmWrapper(forceRefresh: Boolean, params: Map<*, *>): Resul
                 val recordRef = request?.tag(RequestRecord::class.java)
                 if (recordRef != null) {
                     recordRef.failMessage = (t.message)
-                    recordRef.resultCode = (-1)
-                    recordRef.costTime = (SystemClock.elapsedRealtime() - recordRef.startTime)
+                    recordRef.resCode = (-1)
+                    recordRef.duration = (SystemClock.elapsedRealtime() - recordRef.timeStart)
                     ReportManager.reportHttpResult(recordRef)
                     MainThreadExecutor.post(object: Runnable {
                         override fun run() {

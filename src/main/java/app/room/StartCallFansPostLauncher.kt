@@ -18,7 +18,7 @@ import unnamed.RequestRecord
 import unnamed.ResponseStatus
 import unnamed.Result
 import unnamed.ValueHolder
-import unnamed.getApi
+import unnamed.ApiClient
 
 /**
  * Posts params and returns Result.Success with response_data, or Result.Error. It does not throw:
@@ -38,7 +38,7 @@ suspend fun StartCallFansPostLauncher(
             // tag.
             var pj: Request? = null
             try {
-                val call = getApi().postRequest(ApiParams.buildRequestBody(params))
+                val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
                 pj = call.request()
                 // Holder shared with the toast Runnable, which reads the record later on the main
                 // thread.
@@ -46,14 +46,14 @@ suspend fun StartCallFansPostLauncher(
                 // The record is null when the request carries no RequestRecord tag; every later
                 // record update is then skipped.
                 bi.value = pj?.tag(RequestRecord::class.java)
-                bi.value?.forceRefresh = forceRefresh
+                bi.value?.silent = forceRefresh
                 val response = call.execute()
                 // A non-2xx status is never parsed; its code and message go into the record and
                 // the result uses the generic wf string.
                 val result: Result<Any?> = if (!response.isSuccessful) {
                     val e = HttpException(response)
                     bi.value?.httpCode = e.code()
-                    bi.value?.httpMessage = e.message()
+                    bi.value?.httpMsg = e.message()
                     Result.Error(
                         e.code(),
                         RcApplication.getStringRes(R.string.wf)
@@ -89,7 +89,7 @@ suspend fun StartCallFansPostLauncher(
                         }
                         jsonReader.endObject()
                         //code!=0,有错误信息直接返回
-                        bi.value?.resultCode = rspCode
+                        bi.value?.resCode = rspCode
                         if (rspCode != 0) {
                             bi.value?.message = rspStatus
                             Result.Error(rspCode, rspStatus)
@@ -109,7 +109,7 @@ suspend fun StartCallFansPostLauncher(
                 ReportManager.reportHttpResult(bi.value)
                 // Only a resultCode of 34567 or an HTTP failure shows a toast. Other non-zero
                 // codes return an Error silently.
-                if (bi.value?.resultCode == 34567 || !response.isSuccessful) {
+                if (bi.value?.resCode == 34567 || !response.isSuccessful) {
                     MainThreadExecutor.post(StartCallFansResponseToast(response = response, holder = bi))
                 }
                 result
@@ -118,9 +118,9 @@ suspend fun StartCallFansPostLauncher(
                 // Reports the failure only when a request was built and tagged. If getApi or
                 // building the body throws, pj is null and nothing is reported or shown.
                 pj?.tag(RequestRecord::class.java)?.let {
-                    it.httpMessage = t.message
-                    it.resultCode = -1
-                    it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                    it.httpMsg = t.message
+                    it.resCode = -1
+                    it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     ReportManager.reportHttpResult(it)
                     MainThreadExecutor.post(StartCallFansNoNetToast())
                 }

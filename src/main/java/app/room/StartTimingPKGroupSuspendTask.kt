@@ -49,7 +49,7 @@ public class StartTimingPKGroupSuspendTask(
 
                     request = call.request()
                     val requestRecord = request?.tag(RequestRecord::class.java)
-                    requestRecord?.refresh = refresh
+                    requestRecord?.silent = refresh
 
                     val response = call.execute()
 
@@ -57,7 +57,7 @@ public class StartTimingPKGroupSuspendTask(
 
                         val e = HttpException(response)
                         requestRecord?.httpCode = e.code()
-                        requestRecord?.httpMessage = e.message()
+                        requestRecord?.httpMsg = e.message()
 
                         Result.Error(e.code(), RcApplication.getStringById(R.string.wf))
                     } else {
@@ -105,7 +105,7 @@ public class StartTimingPKGroupSuspendTask(
                             reader.endObject()
 
                             if (requestRecord != null) {
-                                requestRecord.statusCode = code
+                                requestRecord.resCode = code
                             }
 
                             when (code) {
@@ -122,7 +122,7 @@ public class StartTimingPKGroupSuspendTask(
                                 else -> {
 
                                     if (requestRecord != null) {
-                                        requestRecord.errorMsg = message
+                                        requestRecord.errMsg = message
                                     }
                                     Result.Error(code, message)
                                 }
@@ -134,13 +134,13 @@ public class StartTimingPKGroupSuspendTask(
                     // network and the parse.
                     if (requestRecord != null) {
                         requestRecord.duration =
-                            SystemClock.elapsedRealtime() - requestRecord.startTime
+                            SystemClock.elapsedRealtime() - requestRecord.timeStart
                     }
                     // Every completed call is reported, whatever its result.
                     ReportManager.reportHttpResult(requestRecord)
 
                     // Status 34567 and HTTP failures are shown to the user as a toast
-                    if (requestRecord?.statusCode == 34567 || !response.isSuccessful) {
+                    if (requestRecord?.resCode == 34567 || !response.isSuccessful) {
                         // Posted to the main thread because the toast cannot be shown from the IO
                         // dispatcher.
                         MainThreadExecutor.post {
@@ -148,7 +148,7 @@ public class StartTimingPKGroupSuspendTask(
 
                             ToastUtil.show(
                                 RcApplication.getInstance(),
-                                if (response.isSuccessful) requestRecord?.errorMsg
+                                if (response.isSuccessful) requestRecord?.errMsg
                                 else RcApplication.getStringById(
                                     R.string.wf
                                 )
@@ -162,10 +162,10 @@ public class StartTimingPKGroupSuspendTask(
                     // Nothing is reported when the failure happened before call.request() assigned
                     // request.
                     request?.tag(RequestRecord::class.java)?.let { requestRecord ->
-                        requestRecord.httpMessage = e.message
-                        requestRecord.statusCode = -1
+                        requestRecord.httpMsg = e.message
+                        requestRecord.resCode = -1
                         requestRecord.duration =
-                            SystemClock.elapsedRealtime() - requestRecord.startTime
+                            SystemClock.elapsedRealtime() - requestRecord.timeStart
                         ReportManager.reportHttpResult(requestRecord)
                         MainThreadExecutor.post {
                             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()

@@ -32,14 +32,14 @@ public suspend fun stopTimingPKGroup(isForeground: Boolean, params: Map<String, 
                 record?.let {
                     // The tag carries timing and result fields for reporting; a request without
                     // one is still sent but nothing is reported from the catch.
-                    it.forceRefresh = isForeground
+                    it.silent = isForeground
                     record = it
                 }
                 val response = call.execute()
                 val result = if (response.isSuccessful.not()) {
                     val httpException: HttpException = HttpException(response)
                     record?.httpCode = httpException.code()
-                    record?.httpMessage = httpException.message()
+                    record?.httpMsg = httpException.message()
                     val s = RcApplication.getStringRes(R.string.wf)
                     Result.Error(httpException.code(), s)
                 } else {
@@ -68,11 +68,11 @@ public suspend fun stopTimingPKGroup(isForeground: Boolean, params: Map<String, 
                             }
                         }
                         reader.endObject()
-                        record?.bizCode = code
+                        record?.resCode = code
                         // Any code other than 0 is an error, including the -1 default left when
                         // response_status is absent or null.
                         if (code != 0) {
-                            record?.bizMessage = message
+                            record?.message = message
                             Result.Error(code, message)
                         } else {
                             if (data == null) {
@@ -90,16 +90,16 @@ public suspend fun stopTimingPKGroup(isForeground: Boolean, params: Map<String, 
                      * Elapsed time uses the monotonic clock, so it is unaffected by wall-clock
                      * changes.
                      */
-                    it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                    it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 }
                 ReportManager.reportHttpResult(record)
                 // Only business code 34567 or a non-2xx status shows a toast here; other nonzero
                 // codes return an Error silently.
-                if (record?.bizCode == 34567 || response.isSuccessful.not()) {
+                if (record?.resCode == 34567 || response.isSuccessful.not()) {
                     BackgroundExecutor.post {
                         ToastUtil.show(
                             RcApplication.getInstance(),
-                            if (response.isSuccessful.not()) RcApplication.getStringRes(R.string.wf) else record?.bizMessage
+                            if (response.isSuccessful.not()) RcApplication.getStringRes(R.string.wf) else record?.message
                         )
                     }
                 }
@@ -110,9 +110,9 @@ public suspend fun stopTimingPKGroup(isForeground: Boolean, params: Map<String, 
                 // case.
                 request?.let {
                     it.tag(RequestRecord::class.java)?.let { record ->
-                        record.httpMessage = e.message
-                        record.bizCode = -1
-                        record.costTime = SystemClock.elapsedRealtime() - record.startTime
+                        record.httpMsg = e.message
+                        record.resCode = -1
+                        record.duration = SystemClock.elapsedRealtime() - record.timeStart
                         ReportManager.reportHttpResult(record)
                         BackgroundExecutor.post {
                             ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringRes(R.string.a5n))

@@ -30,14 +30,14 @@ suspend fun switchGame(isForeground: Boolean, params: Map<String, Any?>): Result
                 request = call.request()
                 var record = request.tag(RequestRecord::class.java)
                 record?.let {
-                    it.forceRefresh = isForeground
+                    it.silent = isForeground
                     record = it
                 }
                 val response = call.execute()
                 val result = if (response.isSuccessful.not()) {
                     val httpException: HttpException = HttpException(response)
                     record?.httpCode = httpException.code()
-                    record?.httpMessage = httpException.message()
+                    record?.httpMsg = httpException.message()
                     val s = RcApplication.getStringRes(R.string.wf)
                     Result.Error(httpException.code(), s)
                 } else {
@@ -66,11 +66,11 @@ suspend fun switchGame(isForeground: Boolean, params: Map<String, Any?>): Result
                             }
                         }
                         reader.endObject()
-                        record?.bizCode = code
+                        record?.resCode = code
                         // A missing response_status leaves code at -1, which is treated as an
                         // error.
                         if (code != 0) {
-                            record?.bizMessage = message
+                            record?.message = message
                             Result.Error(code, message)
                         } else {
                             if (data == null) {
@@ -86,16 +86,16 @@ suspend fun switchGame(isForeground: Boolean, params: Map<String, Any?>): Result
                     /**
                      * Cost is measured against the record's start time using elapsedRealtime.
                      */
-                    it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                    it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 }
                 ReportManager.reportHttpResult(record)
                 // Toast only for business code 34567 or an HTTP failure; other error codes are
                 // returned without one.
-                if (record?.bizCode == 34567 || response.isSuccessful.not()) {
+                if (record?.resCode == 34567 || response.isSuccessful.not()) {
                     BackgroundExecutor.post {
                         ToastUtil.show(
                             RcApplication.getInstance(),
-                            if (response.isSuccessful.not()) RcApplication.getStringRes(R.string.wf) else record?.bizMessage
+                            if (response.isSuccessful.not()) RcApplication.getStringRes(R.string.wf) else record?.message
                         )
                     }
                 }
@@ -105,9 +105,9 @@ suspend fun switchGame(isForeground: Boolean, params: Map<String, Any?>): Result
                 // If the call was never built, no record exists and nothing is reported.
                 request?.let {
                     it.tag(RequestRecord::class.java)?.let { record ->
-                        record.httpMessage = e.message
-                        record.bizCode = -1
-                        record.costTime = SystemClock.elapsedRealtime() - record.startTime
+                        record.httpMsg = e.message
+                        record.resCode = -1
+                        record.duration = SystemClock.elapsedRealtime() - record.timeStart
                         ReportManager.reportHttpResult(record)
                         BackgroundExecutor.post {
                             ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringRes(R.string.a5n))

@@ -39,7 +39,7 @@ suspend fun coverRequestCoroutine(useFlag: Boolean, params: Map<String, Any>): R
             if (!response!!.isSuccessful) {
                 val err = HttpException(response)
                 holder.element?.httpCode = err.code()
-                holder.element?.errorMessage = err.message()
+                holder.element?.errMsg = err.message()
                 // A non-2xx HTTP response becomes an error with the HTTP code and a generic
                 // message, without reading the body.
                 result = Result.Error(err.code(), RcApplication.getStringRes(R.string.wf))
@@ -69,11 +69,11 @@ suspend fun coverRequestCoroutine(useFlag: Boolean, params: Map<String, Any>): R
                         }
                     }
                     reader.endObject()
-                    holder.element?.statusCode = code
+                    holder.element?.resCode = code
                     // code stays -1 when response_status is absent, so such a body counts as an
                     // error.
                     if (code != 0) {
-                        holder.element?.statusMessage = status
+                        holder.element?.httpMsg = status
                         result = Result.Error(code, status)
                     } else {
                         // an empty response_data still counts as success
@@ -87,10 +87,10 @@ suspend fun coverRequestCoroutine(useFlag: Boolean, params: Map<String, Any>): R
             }
             // Throws if the request has no record tag, which is then caught below and reported as
             // a network failure.
-            holder.element?.duration = SystemClock.elapsedRealtime() - holder.element!!.startTime
+            holder.element?.duration = SystemClock.elapsedRealtime() - holder.element!!.timeStart
             ReportManager.reportHttpResult(holder.element)
             // failed requests and status 34567 show their message to the user
-            if (holder.element?.statusCode == 34567 || !response!!.isSuccessful) {
+            if (holder.element?.resCode == 34567 || !response!!.isSuccessful) {
                 MainThreadExecutor.post(ShowCoverResultTask(response, holder))
             }
             result
@@ -102,9 +102,9 @@ suspend fun coverRequestCoroutine(useFlag: Boolean, params: Map<String, Any>): R
                 // Reporting and the toast only happen when the request exists and carries a
                 // record.
                 if (rec != null) {
-                    rec.errorMessage = e.message
-                    rec.statusCode = -1
-                    rec.duration = SystemClock.elapsedRealtime() - rec.startTime
+                    rec.errMsg = e.message
+                    rec.resCode = -1
+                    rec.duration = SystemClock.elapsedRealtime() - rec.timeStart
                     ReportManager.reportHttpResult(rec)
                     MainThreadExecutor.post(ShowNoNetworkTask())
                 }

@@ -70,7 +70,7 @@ suspend inline fun <reified T : Any> doGetResponse(silent: Boolean, params: Map<
                             }
                         }
                         reader.endObject()
-                        recordRef.value?.status = errno
+                        recordRef.value?.resCode = errno
                         // Success needs errno 0 from response_status; if that key is absent errno
                         // stays -1 and the call is an error even with HTTP 200.
                         if (errno == 0) {
@@ -83,23 +83,23 @@ suspend inline fun <reified T : Any> doGetResponse(silent: Boolean, params: Map<
                                 Result.Success(data)
                             }
                         } else {
-                            recordRef.value?.error = error
+                            recordRef.value?.errMsg = error
                             Result.Error<Any?>(errno, error)
                         }
                     }
                 } else {
                     val exception = HttpException(response)
-                    recordRef.value?.code = exception.code()
+                    recordRef.value?.resCode = exception.code()
                     recordRef.value?.message = exception.message()
                     Result.Error<Any?>(exception.code(), RcApplication.getStringById(R.string.wf))
                 }
                 // Elapsed time is measured from the record's own start time, so it includes
                 // signing as well as the network call.
-                recordRef.value?.let { record -> record.elapsedMs = SystemClock.elapsedRealtime() - record.startTime }
+                recordRef.value?.let { record -> record.duration = SystemClock.elapsedRealtime() - record.timeStart }
                 ReportManager.reportHttpResult(recordRef.value)
                 // Status 34567 and any non-2xx HTTP response trigger an extra report, posted to
                 // the main thread.
-                if (recordRef.value?.status == 34567 || !response.isSuccessful) {
+                if (recordRef.value?.resCode == 34567 || !response.isSuccessful) {
                     MainThreadExecutor.post(ReportResponseTask(response, recordRef))
                 }
                 result
@@ -109,8 +109,8 @@ suspend inline fun <reified T : Any> doGetResponse(silent: Boolean, params: Map<
                 // happen before recordRef is set.
                 request?.tag(RequestRecord::class.java)?.let { record ->
                     record.message = t.message
-                    record.status = -1
-                    record.elapsedMs = SystemClock.elapsedRealtime() - record.startTime
+                    record.resCode = -1
+                    record.duration = SystemClock.elapsedRealtime() - record.timeStart
                     ReportManager.reportHttpResult(record)
                     MainThreadExecutor.post(ReportNoNetTask())
                 }

@@ -35,7 +35,7 @@ class DoGetResponseInner(private val isSuccessfulFlag: Boolean, private val map:
             bi.value = requestRecord
             if (requestRecord != null) {
                 // The flag is set before execution so the report carries it.
-                requestRecord.flag = isSuccessfulFlag
+                requestRecord.silent = isSuccessfulFlag
             }
             val execute = call.execute()
             (if (execute.isSuccessful) {
@@ -68,11 +68,11 @@ class DoGetResponseInner(private val isSuccessfulFlag: Boolean, private val map:
                     }
                     fGet.endObject()
                     val current = bi.value
-                    current?.statusCode = i
+                    current?.resCode = i
                     // A nonzero status is an error with the server text. Status zero without data
                     // yields an empty ListResponse.
                     if (i != 0) {
-                        current?.serverMessage = str
+                        current?.message = str
                         Result.Error(i, str)
                     } else if (obj == null) {
                         Result.Success(ListResponse::class.java.newInstance())
@@ -83,17 +83,17 @@ class DoGetResponseInner(private val isSuccessfulFlag: Boolean, private val map:
             } else {
                 val httpException = HttpException(execute)
                 bi.value?.httpCode = httpException.code()
-                bi.value?.errorMessage = httpException.message()
+                bi.value?.errMsg = httpException.message()
                 Result.Error(httpException.code(), DN.getStringById(R.string.net_request_failed))
             }).also { aVar ->
                 val a2 = bi.value
                 if (a2 != null) {
-                    a2.duration = SystemClock.elapsedRealtime() - (bi.value?.startTime ?: 0L)
+                    a2.duration = SystemClock.elapsedRealtime() - (bi.value?.timeStart ?: 0L)
                 }
                 SI.reportHttpResult(bi.value)
                 // A toast follows only for status 34567 or a non-2xx response; every other outcome
                 // returns quietly.
-                if (bi.value?.statusCode != 34567 && execute.isSuccessful) {
+                if (bi.value?.resCode != 34567 && execute.isSuccessful) {
                     return aVar
                 }
                 // The holder is passed so the toast reads the record's server message when it
@@ -108,9 +108,9 @@ class DoGetResponseInner(private val isSuccessfulFlag: Boolean, private val map:
             if (request != null) {
                 val requestRecord2 = request.tag(RequestRecord::class.java)
                 if (requestRecord2 != null) {
-                    requestRecord2.errorMessage = th.message
-                    requestRecord2.statusCode = -1
-                    requestRecord2.duration = SystemClock.elapsedRealtime() - requestRecord2.startTime
+                    requestRecord2.errMsg = th.message
+                    requestRecord2.resCode = -1
+                    requestRecord2.duration = SystemClock.elapsedRealtime() - requestRecord2.timeStart
                     SI.reportHttpResult(requestRecord2)
                     BackgroundExecutor2.post(ShowNoNetToast())
                 }

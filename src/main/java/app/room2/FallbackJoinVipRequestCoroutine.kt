@@ -43,7 +43,7 @@ private suspend fun fallbackJoinVipRequest(retry: Boolean, params: Map<String, A
             val response = if (!executed.isSuccessful) {
                 val httpException = HttpException(executed).also { throwable ->
                     requestRecord.value?.httpCode = throwable.code()
-                    requestRecord.value?.errorMessage = throwable.message()
+                    requestRecord.value?.errMsg = throwable.message()
                 }
                 Result.Error(httpException.code(), RcApplication.getStringRes(R.string.wf))
             } else {
@@ -68,9 +68,9 @@ private suspend fun fallbackJoinVipRequest(retry: Boolean, params: Map<String, A
                         else -> reader.skipValue()
                     }
                     reader.endObject()
-                    requestRecord.value?.resultCode = code
+                    requestRecord.value?.resCode = code
                     if (code != 0) {
-                        requestRecord.value?.resultMessage = message
+                        requestRecord.value?.message = message
                         Result.Error(code, message)
                     } else {
                         // A success with no data gives a default RoomVipData rather than null.
@@ -78,13 +78,13 @@ private suspend fun fallbackJoinVipRequest(retry: Boolean, params: Map<String, A
                     }
                 }
             }
-            requestRecord.value?.also { rr -> (SystemClock.elapsedRealtime() - (requestRecord.value?.startTime ?: 0L)).let { cost -> rr.costTime = cost } }
+            requestRecord.value?.also { rr -> (SystemClock.elapsedRealtime() - (requestRecord.value?.timeStart ?: 0L)).let { cost -> rr.duration = cost } }
             ReportManager.reportHttpResult(requestRecord.value)
             // Only HTTP failures and result code 34567 produce a toast. Other error codes are
             // returned without one.
-            if (requestRecord.value?.resultCode == 34567 || !executed.isSuccessful) MainThreadExecutor.post {
+            if (requestRecord.value?.resCode == 34567 || !executed.isSuccessful) MainThreadExecutor.post {
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-                ToastUtil.showToast(RcApplication.getInstance(), if (executed.isSuccessful) requestRecord.value?.resultMessage else RcApplication.getStringRes(R.string.wf))
+                ToastUtil.showToast(RcApplication.getInstance(), if (executed.isSuccessful) requestRecord.value?.message else RcApplication.getStringRes(R.string.wf))
             }
             response
         } catch (e: Throwable) {

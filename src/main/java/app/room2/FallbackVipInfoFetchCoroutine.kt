@@ -31,7 +31,7 @@ internal suspend fun fetchFallbackVipInfo(
         val holder = ValueHolder<RequestRecord?>()
         // The tagged record may be absent; all later writes go through ?. and simply skip.
         holder.value = request?.tag(RequestRecord::class.java)
-        holder.value?.isProduction = isProduction
+        holder.value?.silent = isProduction
         val response = call.execute()
         return if (response.isSuccessful) {
             response.body().use { body ->
@@ -66,7 +66,7 @@ internal suspend fun fetchFallbackVipInfo(
                 // Any nonzero code is an error; 34567 additionally triggers the toast after
                 // reporting.
                 if (code != 0) {
-                    holder.value?.errorMessage = msg
+                    holder.value?.errMsg = msg
                     Result.Error(code, msg)
                 } else {
                     // A missing response_data still returns a fresh VipInfo so Success never wraps
@@ -81,7 +81,7 @@ internal suspend fun fetchFallbackVipInfo(
         } else {
             val e = HttpException(response)
             holder.value?.httpCode = e.code()
-            holder.value?.exceptionMessage = e.message()
+            holder.value?.errMsg = e.message()
             // The HTTP code and exception message are reported, while the user gets a fixed string
             // resource.
             Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
@@ -92,7 +92,7 @@ internal suspend fun fetchFallbackVipInfo(
             ReportManager.reportHttpResult(holder.value)
 
             // 状态码 34567 或请求失败时弹出提示
-            if (holder.value?.statusCode == 34567 || !response.isSuccessful) {
+            if (holder.value?.resCode == 34567 || !response.isSuccessful) {
                 MainThreadExecutor.post(FallbackVipInfoToastRunnable(response, holder))
             }
         }
@@ -100,10 +100,10 @@ internal suspend fun fetchFallbackVipInfo(
         Logger4.error("BWU", e)
         request?.let { r ->
             r.tag(RequestRecord::class.java)?.let { record ->
-                record.exceptionMessage = e.message
+                record.errMsg = e.message
                 // -1 marks a thrown failure in the report, distinct from server codes.
-                record.statusCode = -1
-                record.durationMs = SystemClock.elapsedRealtime() - record.startTimeMs
+                record.resCode = -1
+                record.duration = SystemClock.elapsedRealtime() - record.startTimeMs
                 ReportManager.reportHttpResult(record)
                 // No toast is shown when the failure happened before the request or its record
                 // existed.

@@ -24,7 +24,7 @@ internal class FallbackVipInfoToastRunnable(
             if (response.isSuccessful) {
                 // For a successful HTTP response this shows the server message, possibly null if
                 // no record was tagged.
-                holder.value?.errorMessage
+                holder.value?.errMsg
             } else {
                 RcApplication.getStringRes(R.string.wf)
             },

@@ -47,7 +47,7 @@ private suspend fun joinVipRequest(retry: Boolean, params: Map<String, Any?>): R
             val response = if (!executed.isSuccessful) {
                 val httpException = HttpException(executed).also { throwable ->
                     requestRecord.value?.httpCode = throwable.code()
-                    requestRecord.value?.errorMessage = throwable.message()
+                    requestRecord.value?.errMsg = throwable.message()
                 }
                 Result.Error(httpException.code(), RcApplication.getStringRes(R.string.wf))
             } else {
@@ -74,9 +74,9 @@ private suspend fun joinVipRequest(retry: Boolean, params: Map<String, Any?>): R
                         else -> reader.skipValue()
                     }
                     reader.endObject()
-                    requestRecord.value?.resultCode = code
+                    requestRecord.value?.resCode = code
                     if (code != 0) {
-                        requestRecord.value?.resultMessage = message
+                        requestRecord.value?.message = message
                         Result.Error(code, message)
                     } else {
                         // Code 0 with a missing or null response_data still succeeds, using a
@@ -87,13 +87,13 @@ private suspend fun joinVipRequest(retry: Boolean, params: Map<String, Any?>): R
             }
             // When startTime is unavailable it counts as 0, so costTime becomes the raw
             // elapsedRealtime value.
-            requestRecord.value?.also { rr -> (SystemClock.elapsedRealtime() - (requestRecord.value?.startTime ?: 0L)).let { cost -> rr.costTime = cost } }
+            requestRecord.value?.also { rr -> (SystemClock.elapsedRealtime() - (requestRecord.value?.timeStart ?: 0L)).let { cost -> rr.duration = cost } }
             ReportManager.reportHttpResult(requestRecord.value)
             // A toast is shown only for HTTP failure or result code 34567. Other non-zero codes
             // return an error with no toast. For 34567 the toast text is the server message.
-            if (requestRecord.value?.resultCode == 34567 || !executed.isSuccessful) MainThreadExecutor.post {
+            if (requestRecord.value?.resCode == 34567 || !executed.isSuccessful) MainThreadExecutor.post {
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-                ToastUtil.showToast(RcApplication.getInstance(), if (executed.isSuccessful) requestRecord.value?.resultMessage else RcApplication.getStringRes(R.string.wf))
+                ToastUtil.showToast(RcApplication.getInstance(), if (executed.isSuccessful) requestRecord.value?.message else RcApplication.getStringRes(R.string.wf))
             }
             response
         } catch (e: Throwable) {

@@ -56,7 +56,7 @@ internal suspend fun request(productionFlag: Boolean, args: Map<String, Any>): R
           }
         }
         reader.endObject()
-        recordHolder.value?.statusCode = resultCode
+        recordHolder.value?.resCode = resultCode
         // A zero code with no data still gives success, holding a fresh empty MedalInfo.
         if (resultCode == 0) {
           if (info == null) {
@@ -66,20 +66,20 @@ internal suspend fun request(productionFlag: Boolean, args: Map<String, Any>): R
           }
         } else {
           // Kept on the record so the error toast can show the server's message.
-          recordHolder.value?.responseMessage = resultMsg
+          recordHolder.value?.message = resultMsg
           Result.Error(resultCode, resultMsg)
         }
       }
     } else {
       val e = HttpException(response)
       recordHolder.value?.httpCode = e.code()
-      recordHolder.value?.errorMessage = e.message()
+      recordHolder.value?.errMsg = e.message()
       Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
     }
-    recordHolder.value?.duration = SystemClock.elapsedRealtime() - (recordHolder.value?.startTime?.toLong() ?: 0L)
+    recordHolder.value?.duration = SystemClock.elapsedRealtime() - (recordHolder.value?.timeStart?.toLong() ?: 0L)
     ReportManager.reportHttpResult(recordHolder.value)
     // Status 34567 or a non-2xx HTTP reply shows a toast; other error codes stay silent.
-    if (recordHolder.value?.statusCode == 34567 || !response.isSuccessful) {
+    if (recordHolder.value?.resCode == 34567 || !response.isSuccessful) {
       MainThreadExecutor.post(ShowMedalErrorTask(response, recordHolder))
     }
     localResult
@@ -90,9 +90,9 @@ internal suspend fun request(productionFlag: Boolean, args: Map<String, Any>): R
     if (request != null) {
       val record = request.tag(RequestRecord::class.java)
       if (record != null) {
-        record.errorMessage = t.message
-        record.statusCode = -1
-        record.duration = SystemClock.elapsedRealtime() - record.startTime
+        record.errMsg = t.message
+        record.resCode = -1
+        record.duration = SystemClock.elapsedRealtime() - record.timeStart
         ReportManager.reportHttpResult(record)
         MainThreadExecutor.post(ShowNoNetTask())
       }

@@ -34,7 +34,7 @@ internal fun postCoverRequest(isPostRequest: Boolean, requestParams: Map<String,
         if (!response.isSuccessful) {
             val httpException = HttpException(response)
             recordHolder.value?.httpCode = httpException.code()
-            recordHolder.value?.errorMessage = httpException.message()
+            recordHolder.value?.errMsg = httpException.message()
             result = Result.Error(
                 httpException.code(),
                 RcApplication.getStringRes(R.string.wf)
@@ -71,9 +71,9 @@ internal fun postCoverRequest(isPostRequest: Boolean, requestParams: Map<String,
                     }
                 }
                 reader.endObject()
-                recordHolder.value?.responseCode = status
+                recordHolder.value?.resCode = status
                 if (status != 0) {
-                    recordHolder.value?.responseMessage = message
+                    recordHolder.value?.message = message
                     result = Result.Error(status, message)
                 } else {
                     result = if (parsedData == null) {
@@ -86,12 +86,12 @@ internal fun postCoverRequest(isPostRequest: Boolean, requestParams: Map<String,
             }
         }
         // Without a start time, duration becomes the raw elapsedRealtime value.
-        recordHolder.value?.durationMs =
+        recordHolder.value?.duration =
             SystemClock.elapsedRealtime() - (recordHolder.value?.startTimeMs ?: 0L)
         ReportManager.reportHttpResult(recordHolder.value)
         // Toast only for HTTP failures or response code 34567; other status errors are returned
         // silently.
-        if (recordHolder.value?.responseCode == 34567 || !response.isSuccessful) {
+        if (recordHolder.value?.resCode == 34567 || !response.isSuccessful) {
             MainThreadExecutor.post(ShowCoverResultToast(response, recordHolder))
         }
         result

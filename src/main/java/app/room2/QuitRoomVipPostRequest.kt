@@ -32,14 +32,14 @@ internal suspend fun quitRoomVipPostRequest(
         rawCall = request
         var requestRecord: RequestRecord? = null
         requestRecord = request?.tag(RequestRecord::class.java)
-        requestRecord?.isProduction = isProduction
+        requestRecord?.silent = isProduction
         val response = call.execute()
         val result: Result<VipInfo>
         if (!response.isSuccessful) {
             run {
                 val httpException = HttpException(response)
-                requestRecord?.errorCode = httpException.code()
-                requestRecord?.errorMessage = httpException.message()
+                requestRecord?.resCode = httpException.code()
+                requestRecord?.errMsg = httpException.message()
                 result = Result.Error(
                     httpException.code(),
                     RcApplication.getStringById(R.string.request_failed)
@@ -78,9 +78,9 @@ internal suspend fun quitRoomVipPostRequest(
                     }
                 }
                 jsonReader.endObject()
-                requestRecord?.responseCode = statusCode
+                requestRecord?.resCode = statusCode
                 if (statusCode != 0) {
-                    requestRecord?.responseMessage = statusMsg
+                    requestRecord?.message = statusMsg
                     return@use Result.Error(statusCode, statusMsg)
                 } else {
                     // With status code 0 and no response_data, a fresh VipInfo is created by
@@ -94,18 +94,18 @@ internal suspend fun quitRoomVipPostRequest(
         }
         // If there is no record, startTime falls back to 0, and the record is null anyway, so
         // nothing is stored.
-        requestRecord?.costMs = SystemClock.elapsedRealtime() - (requestRecord?.startTime ?: 0L)
+        requestRecord?.duration = SystemClock.elapsedRealtime() - (requestRecord?.timeStart ?: 0L)
         ReportManager.reportHttpResult(requestRecord)
         // Only a success HTTP status whose response code is not 34567 returns quietly. Any other
         // outcome falls through to post a toast before returning the same result.
-        if (requestRecord?.responseCode != 34567 && response.isSuccessful) {
+        if (requestRecord?.resCode != 34567 && response.isSuccessful) {
             return result
         }
         // Toasts must be shown on the main thread, while this function runs on the IO dispatcher.
         MainThreadExecutor.post {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             val message: String? = if (response.isSuccessful) {
-                requestRecord?.responseMessage
+                requestRecord?.message
             } else {
                 RcApplication.getStringById(R.string.request_failed)
             }
@@ -118,9 +118,9 @@ internal suspend fun quitRoomVipPostRequest(
         // but -1 with the no-network text is still returned.
         val record = rawCall?.tag(RequestRecord::class.java)
         if (record != null) {
-            record.errorMessage = throwable.message
-            record.responseCode = -1
-            record.costMs = SystemClock.elapsedRealtime() - record.startTime
+            record.errMsg = throwable.message
+            record.resCode = -1
+            record.duration = SystemClock.elapsedRealtime() - record.timeStart
             ReportManager.reportHttpResult(record)
             MainThreadExecutor.post {
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()

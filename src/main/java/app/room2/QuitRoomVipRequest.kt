@@ -63,7 +63,7 @@ suspend fun quitRoomVipRequest(
                 }
                 jr.endObject()
                 valueHolder.value?.apply {
-                    this.errorCode = errorCode
+                    this.resCode = errorCode
                 }
                 when (errorCode) {
                     0 -> {
@@ -74,7 +74,7 @@ suspend fun quitRoomVipRequest(
                     }
                     else -> {
                         valueHolder.value?.apply {
-                            this.responseMessage = responseMessage
+                            this.message = responseMessage
                         }
                         Result.Error(errorCode, responseMessage)
                     }
@@ -84,17 +84,17 @@ suspend fun quitRoomVipRequest(
             val ex = HttpException(response)
             valueHolder.value?.apply {
                 this.httpCode = ex.code()
-                this.errorMessage = ex.message()
+                this.errMsg = ex.message()
             }
             // The HTTP status is the error code, paired with the wf string.
             Result.Error(ex.code(), RcApplication.getStringRes(R.string.wf))
         }
         valueHolder.value?.apply {
-            this.costMs = SystemClock.elapsedRealtime() - startTime
+            this.duration = SystemClock.elapsedRealtime() - startTime
         }
         ReportManager.record(valueHolder.value)
         // 错误码 34567 或 HTTP 请求失败时提示
-        if (valueHolder.value?.errorCode == 34567 || !response.isSuccessful) {
+        if (valueHolder.value?.resCode == 34567 || !response.isSuccessful) {
             IsolatedExecutor.post(QuitRoomVipToast(response, valueHolder))
         }
         result
@@ -102,9 +102,9 @@ suspend fun quitRoomVipRequest(
         ErrorReporter.reportError("BWU", ex)
         // The record is updated only if the request was built before the failure.
         request?.tag(RequestRecord::class.java)?.apply {
-            this.errorMessage = ex.message
-            this.errorCode = -1
-            this.costMs = SystemClock.elapsedRealtime() - startTime
+            this.errMsg = ex.message
+            this.resCode = -1
+            this.duration = SystemClock.elapsedRealtime() - startTime
             ReportManager.record(this)
             IsolatedExecutor.post(QuitRoomVipNetErrorToast())
         }

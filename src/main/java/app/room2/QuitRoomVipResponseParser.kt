@@ -39,7 +39,7 @@ class QuitRoomVipResponseParser(
             if (!response.isSuccessful) {
                 val httpError = HttpException(response)
                 record.value?.httpCode = httpError.code()
-                record.value?.errorMessage = httpError.message()
+                record.value?.errMsg = httpError.message()
                 // Non-2xx responses keep the HTTP code in the result but show a generic message,
                 // not the server's text.
                 result = Result.Error(httpError.code(), RcApplication.getStringRes(R.string.wf))
@@ -50,13 +50,13 @@ class QuitRoomVipResponseParser(
             record.value?.let {
                 // Duration is measured from the record's startTime with elapsedRealtime, so
                 // wall-clock changes do not affect it.
-                it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
             }
             ReportManager.reportHttpResult(record.value)
 
             // Response code 34567 or an HTTP failure gets a follow-up action posted to the main
             // thread.
-            if (record.value?.responseCode == 34567 || !response.isSuccessful) {
+            if (record.value?.resCode == 34567 || !response.isSuccessful) {
                 MainThreadExecutor.post(QuitRoomVipResponseAction(response, record))
             }
             return result
@@ -66,9 +66,9 @@ class QuitRoomVipResponseParser(
             // try block.
             val errRecord = request?.tag(RequestRecord::class.java)
             if (errRecord != null) {
-                errRecord.errorMessage = t.message
-                errRecord.responseCode = -1
-                errRecord.durationMs = SystemClock.elapsedRealtime() - errRecord.startTime
+                errRecord.errMsg = t.message
+                errRecord.resCode = -1
+                errRecord.duration = SystemClock.elapsedRealtime() - errRecord.timeStart
                 ReportManager.reportHttpResult(errRecord)
                 MainThreadExecutor.post(QuitRoomVipFailureAction())
             }
@@ -112,10 +112,10 @@ class QuitRoomVipResponseParser(
             reader.endObject()
         }
 
-        record.value?.responseCode = status
+        record.value?.resCode = status
         // Only status 0 counts as success; any other code returns its message as an error.
         if (status != 0) {
-            record.value?.responseMessage = msg
+            record.value?.message = msg
             return Result.Error(status, msg)
         } else if (data == null) {
             // A successful reply with no data still gives Success, holding a fresh EmptyData, so

@@ -20,7 +20,7 @@ class QuitRoomVipToast(
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         ToastUtil.d(
             RcApplication.getInstance(),
-            if (response.isSuccessful) valueHolder.value?.responseMessage
+            if (response.isSuccessful) valueHolder.value?.message
             else RcApplication.getStringRes(R.string.wf)
         )
     }

@@ -42,7 +42,7 @@ suspend fun refreshPostSuspend(
                 val call = apiService.refresh(ApiParams.buildRequestBody(body))
                 request = call.request()
                 var record: RequestRecord? = request?.tag(RequestRecord::class.java)
-                record?.shouldRecord = requestRecord
+                record?.silent = requestRecord
                 val response = call.execute()
                 val result: unnamed.Result<out Any?>
                 if (response.isSuccessful) {
@@ -80,7 +80,7 @@ suspend fun refreshPostSuspend(
                         reader.endObject()
                         // The code is stored before branching, and the toast check after parsing
                         // relies on record.resultCode.
-                        record?.resultCode = code
+                        record?.resCode = code
                         when (code) {
                             0 ->
                                 if (data != null){
@@ -90,7 +90,7 @@ suspend fun refreshPostSuspend(
                                     unnamed.Result.Success(RefreshResponse::class.java.newInstance())
                                 }
                             else -> {
-                                record?.serverMessage = msg
+                                record?.message = msg
                                 unnamed.Result.Error(code, msg)
                             }
 
@@ -99,21 +99,21 @@ suspend fun refreshPostSuspend(
                 } else {
                     val exception = HttpException(response)
                     record?.httpCode = exception.code()
-                    record?.errorMessage = exception.message()
+                    record?.errMsg = exception.message()
                     result = unnamed.Result.Error(exception.code(), RcApplication.getStringById(R.string.wf))
                 }
                 // With no tag on the request, record is null and the duration is not computed.
                 // reportHttpResult still receives null in that case.
-                record?.duration = SystemClock.elapsedRealtime() - (record?.startTime ?: 0L)
+                record?.duration = SystemClock.elapsedRealtime() - (record?.timeStart ?: 0L)
                 ReportManager.reportHttpResult(record)
                 // A toast is shown for server code 34567 or for a non-2xx status. Any other
                 // non-zero code returns an Error with no toast.
-                if (record?.resultCode == 34567 || !response.isSuccessful) {
+                if (record?.resCode == 34567 || !response.isSuccessful) {
                     MainThreadExecutor.post(Runnable {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                         val context = RcApplication.getInstance()
                         val message = if (response.isSuccessful) {
-                            record?.serverMessage
+                            record?.message
                         } else {
                             RcApplication.getStringById(R.string.wf)
                         }
@@ -127,11 +127,11 @@ suspend fun refreshPostSuspend(
                 // happened earlier, nothing is reported or toasted, but an Error is still
                 // returned.
                 request?.tag(RequestRecord::class.java)?.let { failedRecord ->
-                    failedRecord.errorMessage = e.message
+                    failedRecord.errMsg = e.message
                     // -1 is also what a missing response_status yields, so in reports the two
                     // cases look alike.
-                    failedRecord.resultCode = -1
-                    failedRecord.duration = SystemClock.elapsedRealtime() - failedRecord.startTime
+                    failedRecord.resCode = -1
+                    failedRecord.duration = SystemClock.elapsedRealtime() - failedRecord.timeStart
                     ReportManager.reportHttpResult(failedRecord)
                     MainThreadExecutor.post(Runnable {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()

@@ -36,7 +36,7 @@ suspend fun RefreshPostSuspendVariant(requestRecord: Boolean, body: Map<String, 
                 val call = apiService.refresh(body)
                 request = call.request()
                 var record: RequestRecord? = request?.tag(RequestRecord::class.java)
-                record?.shouldRecord = requestRecord
+                record?.silent = requestRecord
                 val response = call.execute()
                 val result: unnamed.Result<out Any?>
                 if (response.isSuccessful) {
@@ -74,12 +74,12 @@ suspend fun RefreshPostSuspendVariant(requestRecord: Boolean, body: Map<String, 
                         reader.endObject()
                         // This is set before branching because the toast condition reads
                         // record.resultCode.
-                        record?.resultCode = code
+                        record?.resCode = code
                         when (code) {
                             // Empty data still counts as success, with a default instance
                             0 -> if (data != null) unnamed.Result.Success(data) else unnamed.Result.Success(RefreshResponse::class.java.newInstance())
                             else -> {
-                                record?.serverMessage = msg
+                                record?.message = msg
                                 unnamed.Result.Error(code, msg)
                             }
                         }
@@ -87,21 +87,21 @@ suspend fun RefreshPostSuspendVariant(requestRecord: Boolean, body: Map<String, 
                 } else {
                     val exception = HttpException(response)
                     record?.httpCode = exception.code()
-                    record?.errorMessage = exception.message()
+                    record?.errMsg = exception.message()
                     result = unnamed.Result.Error(exception.code(), RcApplication.getStringById(R.string.wf))
                 }
                 // A missing tag means record is null, so no duration is computed and null is
                 // passed to reportHttpResult.
-                record?.duration = SystemClock.elapsedRealtime() - (record?.startTime ?: 0L)
+                record?.duration = SystemClock.elapsedRealtime() - (record?.timeStart ?: 0L)
                 ReportManager.reportHttpResult(record)
                 // Code 34567 toasts the server message and a non-2xx status toasts R.string.wf.
                 // Other error codes stay silent.
-                if (record?.resultCode == 34567 || !response.isSuccessful) {
+                if (record?.resCode == 34567 || !response.isSuccessful) {
                     MainThreadExecutor.post(Runnable {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                         val context = RcApplication.getInstance()
                         val message = if (response.isSuccessful) {
-                            record?.serverMessage
+                            record?.message
                         } else {
                             RcApplication.getStringById(R.string.wf)
                         }
@@ -114,9 +114,9 @@ suspend fun RefreshPostSuspendVariant(requestRecord: Boolean, body: Map<String, 
                 // If the exception came before request was assigned, there is no report or toast,
                 // yet the Error(-1) is still returned.
                 request?.tag(RequestRecord::class.java)?.let { failedRecord ->
-                    failedRecord.errorMessage = e.message
-                    failedRecord.resultCode = -1
-                    failedRecord.duration = SystemClock.elapsedRealtime() - failedRecord.startTime
+                    failedRecord.errMsg = e.message
+                    failedRecord.resCode = -1
+                    failedRecord.duration = SystemClock.elapsedRealtime() - failedRecord.timeStart
                     ReportManager.reportHttpResult(failedRecord)
                     MainThreadExecutor.post(Runnable {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()

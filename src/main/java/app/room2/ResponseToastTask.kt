@@ -19,7 +19,7 @@ class ResponseToastTask(
         ToastUtil.show(
             RcApplication.getInstance(),
             if (response.isSuccessful) {
-                recordHolder.value?.errorMessage
+                recordHolder.value?.errMsg
             } else {
                 RcApplication.getStringRes(R.string.wf)
             })

@@ -33,7 +33,7 @@ suspend fun fetchTaskDirect(tag: Boolean, params: Map<String, Any?>): Result {
             RequestRecord::class.java
         )
         if (record.value != null) {
-            record.value!!.flag = tag
+            record.value!!.silent = tag
         }
 
         val response = call.execute()
@@ -45,7 +45,7 @@ suspend fun fetchTaskDirect(tag: Boolean, params: Map<String, Any?>): Result {
             val error = HttpException(response)
             if (record.value != null) {
                 record.value!!.httpCode = error.code()
-                record.value!!.errorMessage = error.message()
+                record.value!!.errMsg = error.message()
             }
             result = Result.Error(error.code(), RcApplication.getStringById(R.string.wf))
         } else {
@@ -85,13 +85,13 @@ suspend fun fetchTaskDirect(tag: Boolean, params: Map<String, Any?>): Result {
                 reader.endObject()
 
                 if (record.value != null) {
-                    record.value!!.statusCode = code
+                    record.value!!.resCode = code
                 }
 
                 // Any non-zero status is an Error carrying the server's code and message.
                 if (code != 0) {
                     if (record.value != null) {
-                        record.value!!.statusMessage = message
+                        record.value!!.httpMsg = message
                     }
                     Result.Error(code, message)
                 } else if (data == null) {
@@ -104,17 +104,17 @@ suspend fun fetchTaskDirect(tag: Boolean, params: Map<String, Any?>): Result {
         }
 
         if (record.value != null) {
-            record.value!!.duration = SystemClock.elapsedRealtime() - record.value!!.startTime
+            record.value!!.duration = SystemClock.elapsedRealtime() - record.value!!.timeStart
         }
 
         ReportManager.reportHttpResult(record.value)
 
         // Status 34567 or a failed HTTP call is shown to the user
-        if (record.value?.statusCode == 34567 || !response.isSuccessful) {
+        if (record.value?.resCode == 34567 || !response.isSuccessful) {
             MainThreadExecutor.post {
                 ToastUtil.show(
                     RcApplication.getInstance(),
-                    if (response.isSuccessful) record.value?.statusMessage else RcApplication.getStringById(R.string.wf)
+                    if (response.isSuccessful) record.value?.httpMsg else RcApplication.getStringById(R.string.wf)
                 )
             }
         }
@@ -129,9 +129,9 @@ suspend fun fetchTaskDirect(tag: Boolean, params: Map<String, Any?>): Result {
                 RequestRecord::class.java
             )
             if (record != null) {
-                record.errorMessage = error.message
-                record.statusCode = -1
-                record.duration = SystemClock.elapsedRealtime() - record.startTime
+                record.errMsg = error.message
+                record.resCode = -1
+                record.duration = SystemClock.elapsedRealtime() - record.timeStart
                 ReportManager.reportHttpResult(record)
                 MainThreadExecutor.post(Runnable {
                     ToastUtil.show(

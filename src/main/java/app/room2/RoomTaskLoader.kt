@@ -39,7 +39,7 @@ suspend fun loadTask(flag: Boolean, params: Map<String, Any?>): Result {
                 // write below is skipped when it is null.
                 record.value = request.tag(RequestRecord::class.java)
                 if (record.value != null) {
-                    record.value!!.flag = flag
+                    record.value!!.silent = flag
                 }
                 val response = call.execute()
                 // A non-2xx reply keeps the HTTP code in the Error but shows a fixed string
@@ -48,7 +48,7 @@ suspend fun loadTask(flag: Boolean, params: Map<String, Any?>): Result {
                     val error = HttpException(response)
                     if (record.value != null) {
                         record.value!!.httpCode = error.code()
-                        record.value!!.errorMessage = error.message()
+                        record.value!!.errMsg = error.message()
                     }
                     Result.Error(error.code(), RcApplication.getStringById(R.string.wf))
                 } else {
@@ -80,13 +80,13 @@ suspend fun loadTask(flag: Boolean, params: Map<String, Any?>): Result {
                         }
                         reader.endObject()
                         if (record.value != null) {
-                            record.value!!.statusCode = code
+                            record.value!!.resCode = code
                         }
                         // Only status code 0 counts as success; the server's error text travels
                         // with any other code.
                         if (code != 0) {
                             if (record.value != null) {
-                                record.value!!.statusMessage = message
+                                record.value!!.httpMsg = message
                             }
                             Result.Error(code, message)
                         } else if (data == null) {
@@ -99,17 +99,17 @@ suspend fun loadTask(flag: Boolean, params: Map<String, Any?>): Result {
                     }
                 }
                 if (record.value != null) {
-                    record.value!!.duration = SystemClock.elapsedRealtime() - record.value!!.startTime
+                    record.value!!.duration = SystemClock.elapsedRealtime() - record.value!!.timeStart
                 }
                 // Reported once per completed call, before the toast, even when the record is
                 // null.
                 ReportManager.reportHttpResult(record.value)
                 // Status 34567 or a failed HTTP call is shown to the user
-                if (record.value?.statusCode == 34567 || !response.isSuccessful) {
+                if (record.value?.resCode == 34567 || !response.isSuccessful) {
                     MainThreadExecutor.post {
                         ToastUtil.show(
                             RcApplication.getInstance(),
-                            if (response.isSuccessful) record.value?.statusMessage else RcApplication.getStringById(R.string.wf)
+                            if (response.isSuccessful) record.value?.httpMsg else RcApplication.getStringById(R.string.wf)
                         )
                     }
                 }
@@ -121,11 +121,11 @@ suspend fun loadTask(flag: Boolean, params: Map<String, Any?>): Result {
                 if (request != null) {
                     val record = request.tag(RequestRecord::class.java)
                     if (record != null) {
-                        record.errorMessage = error.message
+                        record.errMsg = error.message
                         // -1 marks a client-side failure, telling it apart from any server status
                         // code.
-                        record.statusCode = -1
-                        record.duration = SystemClock.elapsedRealtime() - record.startTime
+                        record.resCode = -1
+                        record.duration = SystemClock.elapsedRealtime() - record.timeStart
                         ReportManager.reportHttpResult(record)
                         MainThreadExecutor.post(Runnable {
                             ToastUtil.show(

@@ -40,11 +40,11 @@ internal suspend fun secondCoverRequest(
         // The tag may be absent, so every record write below is null-safe and is skipped silently
         // when there is none.
         recordHolder.value = request?.tag(RequestRecord::class.java)
-        recordHolder.value?.flag = isBuyAction
+        recordHolder.value?.silent = isBuyAction
         response = call.execute()
         if (response.isSuccessful.not()) {
             val e = HttpException(response)
-            recordHolder.value?.statusCode = e.code()
+            recordHolder.value?.httpCode = e.code()
             recordHolder.value?.message = e.message()
             result = Result.Error(
                 code = e.code(),
@@ -81,9 +81,9 @@ internal suspend fun secondCoverRequest(
                     }
                 }
                 reader.endObject()
-                recordHolder.value?.resultCode = resultCode
+                recordHolder.value?.resCode = resultCode
                 if (resultCode != 0) {
-                    recordHolder.value?.errorMessage = resultMsg
+                    recordHolder.value?.errMsg = resultMsg
                     return@use Result.Error(
                         code = resultCode,
                         msg = resultMsg,
@@ -102,11 +102,11 @@ internal suspend fun secondCoverRequest(
 
         // Elapsed time is measured from the record's own startTime, not from this call.
         recordHolder.value?.let {
-            it.elapsedMs = SystemClock.elapsedRealtime() - it.startTime
+            it.duration = SystemClock.elapsedRealtime() - it.timeStart
         }
         ReportManager.reportHttpResult(recordHolder.value)
         // HTTP failures and the status code 34567 are shown to the user as a toast.
-        if (recordHolder.value?.resultCode == 34567 || response.isSuccessful.not()) {
+        if (recordHolder.value?.resCode == 34567 || response.isSuccessful.not()) {
             // The task gets the response and the holder, so the message is chosen later on the
             // main thread.
             MainThreadExecutor.post(SecondShowCoverResultTask(response, recordHolder))
@@ -120,8 +120,8 @@ internal suspend fun secondCoverRequest(
         val tag = request?.tag(RequestRecord::class.java)
         if (tag != null) {
             tag.message = e.message
-            tag.resultCode = -1
-            tag.elapsedMs = SystemClock.elapsedRealtime() - tag.startTime
+            tag.resCode = -1
+            tag.duration = SystemClock.elapsedRealtime() - tag.timeStart
             ReportManager.reportHttpResult(tag)
             MainThreadExecutor.post(SecondShowNoNetworkTask())
         }

@@ -19,7 +19,7 @@ class SecondShowCoverResultTask (
     override fun run() {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         // A null holder element gives a null message even when the response succeeded.
-        val str = if (this.response.isSuccessful()) (holder.element as RequestRecord?)?.statusMessage
+        val str = if (this.response.isSuccessful()) (holder.element as RequestRecord?)?.httpMsg
         else RcApplication.getStringRes(R.string.wf)
         ToastUtil.show(RcApplication.getInstance(), str)
     }

@@ -16,6 +16,6 @@ internal class ShowCoverResultTask(private val response: Response<*>, private va
     override fun run() {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         // A missing record or message on a successful response passes null as the toast text.
-        ToastUtil.show(RcApplication.getInstance(), if (response.isSuccessful) (holder.element as RequestRecord?)?.statusMessage else RcApplication.getStringRes(R.string.wf))
+        ToastUtil.show(RcApplication.getInstance(), if (response.isSuccessful) (holder.element as RequestRecord?)?.httpMsg else RcApplication.getStringRes(R.string.wf))
     }
 }

@@ -21,7 +21,7 @@ class ShowCoverResultToastAlt(
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         val message = if (response.isSuccessful) {
             // May be null when the request carried no RequestRecord tag.
-            holder.value?.responseMessage
+            holder.value?.message
         } else {
             RcApplication.getStringRes(R.string.wf)
         }

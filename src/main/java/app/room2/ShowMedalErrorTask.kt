@@ -20,7 +20,7 @@ internal class ShowMedalErrorTask(
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     ToastUtil.show(
       RcApplication.getInstance(),
-      if (response.isSuccessful) recordHolder.value?.responseMessage else RcApplication.getStringRes(R.string.wf)
+      if (response.isSuccessful) recordHolder.value?.message else RcApplication.getStringRes(R.string.wf)
     )
   }
 }

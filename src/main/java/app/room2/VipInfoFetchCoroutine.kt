@@ -33,7 +33,7 @@ internal suspend fun fetchVipInfo(
         // The record is taken from the request tag and may be null; every later write uses ?. so a
         // missing record only skips reporting fields.
         holder.value = request?.tag(RequestRecord::class.java)
-        holder.value?.isProduction = isProduction
+        holder.value?.silent = isProduction
         val response = call.execute()
         return if (response.isSuccessful) {
             response.body().use { body ->
@@ -68,7 +68,7 @@ internal suspend fun fetchVipInfo(
                 // Only code 0 counts as success; e.g. code 34567 returns Result.Error and also
                 // queues the toast below.
                 if (code != 0) {
-                    holder.value?.errorMessage = msg
+                    holder.value?.errMsg = msg
                     Result.Error(code, msg)
                 } else {
                     // A success without response_data still yields a non-null VipInfo built from
@@ -85,7 +85,7 @@ internal suspend fun fetchVipInfo(
             // string resource.
             val e = HttpException(response)
             holder.value?.httpCode = e.code()
-            holder.value?.exceptionMessage = e.message()
+            holder.value?.errMsg = e.message()
             Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
         }.apply {
             holder.value?.apply {
@@ -96,7 +96,7 @@ internal suspend fun fetchVipInfo(
             ReportManager.reportHttpResult(holder.value)
 
             // 状态码 34567 或请求失败时弹出提示
-            if (holder.value?.statusCode == 34567 || !response.isSuccessful) {
+            if (holder.value?.resCode == 34567 || !response.isSuccessful) {
                 MainThreadExecutor.post(VipInfoToastRunnable(response, holder))
             }
         }
@@ -106,9 +106,9 @@ internal suspend fun fetchVipInfo(
         Logger4.error("BWU", e)
         request?.let { r ->
             r.tag(RequestRecord::class.java)?.let { record ->
-                record.exceptionMessage = e.message
-                record.statusCode = -1
-                record.durationMs = SystemClock.elapsedRealtime() - record.startTimeMs
+                record.errMsg = e.message
+                record.resCode = -1
+                record.duration = SystemClock.elapsedRealtime() - record.startTimeMs
                 ReportManager.reportHttpResult(record)
                 // The toast is posted only when the request and its record exist; a failure before
                 // the call was built returns silently.

@@ -22,7 +22,7 @@ internal class VipInfoToastRunnable(
         ToastUtil.show(
             RcApplication.getInstance(),
             if (response.isSuccessful) {
-                holder.value?.errorMessage
+                holder.value?.errMsg
             } else {
                 RcApplication.getStringRes(R.string.wf)
             },

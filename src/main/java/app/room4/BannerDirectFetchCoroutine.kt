@@ -47,7 +47,7 @@ internal class BannerDirectFetchCoroutine(
 
             // Record may be null; later writes are null-guarded.
             recordHolder.value = okRequest?.a(RequestRecord::class.java)
-            recordHolder.value?.flag = flag
+            recordHolder.value?.silent = flag
             val response: Response<ok4> = call.execute()
 
             val result: Result<*>
@@ -58,7 +58,7 @@ internal class BannerDirectFetchCoroutine(
 
                 recordHolder.value?.let {
                     it.httpCode = httpException.code()
-                    it.exceptionMessage = httpException.message()
+                    it.errMsg = httpException.message()
                 }
 
                 result = Result.Error(httpException.code(), RcApplication.getStringById(R.string.wf))
@@ -105,12 +105,12 @@ internal class BannerDirectFetchCoroutine(
 
                     jsonReader.endObject()
 
-                    recordHolder.value?.responseCode = errorStatus
+                    recordHolder.value?.resCode = errorStatus
 
                     // Any nonzero status is an error; only 0 is success.
                     if (errorStatus != 0)
                     {
-                        recordHolder.value?.responseMessage = errorMessage
+                        recordHolder.value?.message = errorMessage
 
                         Result.Error(errorStatus, errorMessage)
                     }
@@ -127,13 +127,13 @@ internal class BannerDirectFetchCoroutine(
 
             recordHolder.value?.let {
                 // Measured after parsing, so decoding time is included.
-                it.costTime = SystemClock.elapsedRealtime() - it.startTime // elapsed time.
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart // elapsed time.
             }
 
             ReportManager.reportHttpResult(recordHolder.value)
 
             // status 34567 or an HTTP failure shows the message on UI
-            if (recordHolder.value?.responseCode == 34567 || response.isSuccessful.not())
+            if (recordHolder.value?.resCode == 34567 || response.isSuccessful.not())
             {
                 MainThreadExecutor.post(ShowResultAltRunnable(response, recordHolder))
             }
@@ -147,9 +147,9 @@ internal class BannerDirectFetchCoroutine(
             // The record is re-fetched from the request because the holder is not visible in the
             // catch.
             okRequest?.a(RequestRecord::class.java)?.let { record ->
-                record.exceptionMessage = e.message
-                record.responseCode = -1
-                record.costTime = SystemClock.elapsedRealtime() - record.startTime
+                record.errMsg = e.message
+                record.resCode = -1
+                record.duration = SystemClock.elapsedRealtime() - record.timeStart
 
                 ReportManager.reportHttpResult(record)
 

@@ -47,7 +47,7 @@ internal class BannerFetchCoroutine(
             // Record may be null; every later write to it is null-guarded, so reporting just gets
             // less detail.
             recordHolder.value = okRequest?.a(RequestRecord::class.java)
-            recordHolder.value?.flag = flag
+            recordHolder.value?.silent = flag
             // Blocking call; the wrapper runs this off the caller's dispatcher.
             val response: Response<ok4> = call.execute()
 
@@ -59,7 +59,7 @@ internal class BannerFetchCoroutine(
 
                 recordHolder.value?.let {
                     it.httpCode = httpException.code()
-                    it.exceptionMessage = httpException.message()
+                    it.errMsg = httpException.message()
                 }
 
                 result = Result.Error(httpException.code(), RcApplication.getStringById(R.string.wf))
@@ -108,13 +108,13 @@ internal class BannerFetchCoroutine(
 
                     jsonReader.endObject()
 
-                    recordHolder.value?.responseCode = errorStatus
+                    recordHolder.value?.resCode = errorStatus
 
                     // Only status 0 counts as success; for example 34567 becomes an Error carrying
                     // the server message.
                     if (errorStatus != 0)
                     {
-                        recordHolder.value?.responseMessage = errorMessage
+                        recordHolder.value?.message = errorMessage
 
                         Result.Error(errorStatus, errorMessage)
                     }
@@ -131,13 +131,13 @@ internal class BannerFetchCoroutine(
 
             recordHolder.value?.let {
                 // Assigned only after parsing, so the time includes body download and decoding.
-                it.costTime = SystemClock.elapsedRealtime() - it.startTime // elapsed time.
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart // elapsed time.
             }
 
             ReportManager.reportHttpResult(recordHolder.value)
 
             // status 34567 or an HTTP failure shows the message on UI
-            if (recordHolder.value?.responseCode == 34567 || response.isSuccessful.not())
+            if (recordHolder.value?.resCode == 34567 || response.isSuccessful.not())
             {
                 // Posted rather than shown directly because this runs on a background thread.
                 MainThreadExecutor.post(ShowResultRunnable(response, recordHolder))
@@ -151,9 +151,9 @@ internal class BannerFetchCoroutine(
 
             // A fresh record is fetched from the request, since the holder is out of scope here.
             okRequest?.a(RequestRecord::class.java)?.let { record ->
-                record.exceptionMessage = e.message
-                record.responseCode = -1
-                record.costTime = SystemClock.elapsedRealtime() - record.startTime
+                record.errMsg = e.message
+                record.resCode = -1
+                record.duration = SystemClock.elapsedRealtime() - record.timeStart
 
                 ReportManager.reportHttpResult(record)
 

@@ -33,13 +33,13 @@ suspend fun countryAltRequest(
         // Captured before execute so the catch block can still report on the tagged record.
         requestObj = call.request()
         record.value = requestObj?.tag(RequestRecord::class.java)
-        record.value?.production = isProduction
+        record.value?.silent = isProduction
         val response = call.execute()
         val result: Result<*>
         if (!response.isSuccessful) {
             val httpException = HttpException(response)
             record.value?.httpCode = httpException.code()
-            record.value?.errorMessage = httpException.message()
+            record.value?.errMsg = httpException.message()
             result = Result.Error(
                 httpException.code(),
                 RcApplication.getStringRes(R.string.wf)
@@ -73,10 +73,10 @@ suspend fun countryAltRequest(
                     }
                 }
                 jsonReader.endObject()
-                record.value?.responseCode = code
+                record.value?.resCode = code
                 // Nonzero code wins over any data, and its message is stored for the toast.
                 if (code != 0) {
-                    record.value?.responseMessage = messageStr
+                    record.value?.message = messageStr
                     Result.Error(code, messageStr)
                 } else {
                     if (dataList == null) {
@@ -89,10 +89,10 @@ suspend fun countryAltRequest(
             }
         }
         // Missing startTime falls back to 0.
-        record.value?.durationMs = SystemClock.elapsedRealtime() - (record.value?.startTime ?: 0L)
+        record.value?.duration = SystemClock.elapsedRealtime() - (record.value?.timeStart ?: 0L)
         ReportManager.reportHttpResult(record.value)
         // Toast on the special code 34567 or any HTTP failure.
-        if (record.value?.responseCode == 34567 || !response.isSuccessful) {
+        if (record.value?.resCode == 34567 || !response.isSuccessful) {
             MainThreadExecutor.post(CountryAltResponseToast(response, record))
         }
         result
@@ -100,9 +100,9 @@ suspend fun countryAltRequest(
         Logger4.d("BWU", e)
         val errorRecord = requestObj?.tag(RequestRecord::class.java)
         errorRecord?.let { rec ->
-            rec.errorMessage = e.message
-            rec.responseCode = -1
-            rec.durationMs = SystemClock.elapsedRealtime() - rec.startTime
+            rec.errMsg = e.message
+            rec.resCode = -1
+            rec.duration = SystemClock.elapsedRealtime() - rec.timeStart
             ReportManager.reportHttpResult(rec)
             MainThreadExecutor.post(CountryAltNoNetToast())
         }

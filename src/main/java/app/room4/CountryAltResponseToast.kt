@@ -20,7 +20,7 @@ class CountryAltResponseToast(
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         ToastUtil.show(
             RcApplication.getInstance(),
-            if (response.isSuccessful) record.value?.responseMessage
+            if (response.isSuccessful) record.value?.message
             else RcApplication.getStringRes(R.string.wf)
         )
     }

@@ -44,7 +44,7 @@ suspend fun countryListRequest(
         holder.value = requestObj?.tag(RequestRecord::class.java)
         // The record is optional; every write to it is null-safe, so a request without a tag still
         // parses and returns.
-        holder.value?.production = isProduction
+        holder.value?.silent = isProduction
 
         val response = call.execute()
 
@@ -53,7 +53,7 @@ suspend fun countryListRequest(
         if (!response.isSuccessful) {
             val apiException = HttpException(response)
             holder.value?.httpCode = apiException.code()
-            holder.value?.errorMessage = apiException.message()
+            holder.value?.errMsg = apiException.message()
             // HTTP failures get the generic string for the user, while the real code and message
             // go only into the record.
             result = Result.Error(apiException.code(), RcApplication.getStringRes(R.string.wf))
@@ -86,10 +86,10 @@ suspend fun countryListRequest(
                     }
                 }
                 jsonReader.endObject()
-                holder.value?.responseCode = responseCode
+                holder.value?.resCode = responseCode
                 // Any nonzero status code is an error, even if response_data was present.
                 if (responseCode != 0) {
-                    holder.value?.responseMessage = responseMessage
+                    holder.value?.message = responseMessage
                     Result.Error(responseCode, responseMessage)
                 } else if (payload == null) {
                     // A missing response_data with code 0 yields an empty list instead of null.
@@ -101,11 +101,11 @@ suspend fun countryListRequest(
         }
 
         // compute duration
-        holder.value?.durationMs = SystemClock.elapsedRealtime() - (holder.value?.startTime ?: 0L)
+        holder.value?.duration = SystemClock.elapsedRealtime() - (holder.value?.timeStart ?: 0L)
         ReportManager.reportHttpResult(holder.value)
 
         // if special response code or failure, schedule toast
-        if (holder.value?.responseCode == 34567 || !response.isSuccessful) {
+        if (holder.value?.resCode == 34567 || !response.isSuccessful) {
             MainThreadExecutor.post(CountryResponseToast(response, holder))
         }
 
@@ -116,9 +116,9 @@ suspend fun countryListRequest(
         // Without a record nothing is reported and no toast is posted, but the error is still
         // returned.
         if (record != null) {
-            record.errorMessage = e.message
-            record.responseCode = -1
-            record.durationMs = SystemClock.elapsedRealtime() - record.startTime
+            record.errMsg = e.message
+            record.resCode = -1
+            record.duration = SystemClock.elapsedRealtime() - record.timeStart
             ReportManager.reportHttpResult(record)
             MainThreadExecutor.post(CountryNoNetToast())
         }

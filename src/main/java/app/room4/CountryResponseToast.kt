@@ -24,7 +24,7 @@ class CountryResponseToast(
         ToastUtil.show(
             RcApplication.getInstance(),
             if (response.isSuccessful) {
-                holder.value?.responseMessage
+                holder.value?.message
             } else {
                 RcApplication.getStringRes(R.string.wf)
             }

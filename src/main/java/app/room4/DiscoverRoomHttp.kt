@@ -44,7 +44,7 @@ internal suspend fun discoverRoomHttp(isRefresh: Boolean, params: Map<String, An
         val body = if (!response.isSuccessful()) {
             val err = HttpException(response)
             record.value?.httpCode = err.code()
-            record.value?.errorMessage = err.message()
+            record.value?.errMsg = err.message()
             Result.Error(err.code(), RcApplication.getStringRes(R.string.wf))
         } else {
             // use closes the response body once parsing ends, including when parsing throws.
@@ -70,9 +70,9 @@ internal suspend fun discoverRoomHttp(isRefresh: Boolean, params: Map<String, An
                 }
                 reader.endObject()
 
-                record.value?.resultCode = code
+                record.value?.resCode = code
                 if (code != 0) {
-                    record.value?.serverMessage = msg
+                    record.value?.message = msg
                     Result.Error(code, msg)
                 } else if (data == null) {
                     // A successful response without response_data becomes an empty list rather
@@ -85,12 +85,12 @@ internal suspend fun discoverRoomHttp(isRefresh: Boolean, params: Map<String, An
         }
 
         // Duration is measured against the record's own start time on the elapsedRealtime clock.
-        record.value?.let { it.durationMs = SystemClock.elapsedRealtime() - it.startTime }
+        record.value?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
         ReportManager.reportHttpResult(record.value)
 
         // A toast is shown only for result code 34567 or an HTTP failure; other server errors stay
         // silent.
-        if (record.value?.resultCode == 34567 || !response.isSuccessful()) {
+        if (record.value?.resCode == 34567 || !response.isSuccessful()) {
             MainThreadExecutor.post(DiscoverRoomResponseRunnable(response, record))
         }
 
@@ -100,9 +100,9 @@ internal suspend fun discoverRoomHttp(isRefresh: Boolean, params: Map<String, An
         // Failures are reported only when the request was built and tagged; an exception thrown
         // before that is still mapped to the no-network error.
         request?.tag(RequestRecord::class.java)?.let { rr ->
-            rr.errorMessage = t.message
-            rr.resultCode = -1
-            rr.durationMs = SystemClock.elapsedRealtime() - rr.startTime
+            rr.errMsg = t.message
+            rr.resCode = -1
+            rr.duration = SystemClock.elapsedRealtime() - rr.timeStart
             ReportManager.reportHttpResult(rr)
             MainThreadExecutor.post(DiscoverRoomNoNetRunnable())
         }

@@ -39,14 +39,14 @@ internal class FetchRankingRequest(
             // and the 34567 toast are all skipped.
             val record = request?.tag(RequestRecord::class.java)
             holder.value = record
-            record?.cacheEnabled = useCache
+            record?.silent = useCache
             // Cache flag is set before execute so it applies to this call.
             val response = call.execute()
             val result = if (!response.isSuccessful) {
                 val e = HttpException(response)
                 val resultCode = e.code()
-                holder.value?.statusCode = resultCode
-                holder.value?.errorMessage = e.message()
+                holder.value?.resCode = resultCode
+                holder.value?.errMsg = e.message()
                 // HTTP failures return a generic string rather than the server body, which is
                 // never read.
                 Result.Error(resultCode, RcApplication.getStringRes(R.string.wf))
@@ -62,7 +62,7 @@ internal class FetchRankingRequest(
             ReportManager.reportHttpResult(holder.value)
 
             // Status 34567 also shows the result message to the user
-            if (holder.value?.responseCode == 34567 || !response.isSuccessful) {
+            if (holder.value?.resCode == 34567 || !response.isSuccessful) {
                 MainThreadExecutor.post(ShowRankingResultTask(response, holder))
             }
 
@@ -126,7 +126,7 @@ internal class FetchRankingRequest(
 
             jsonReader.endObject()
 
-            holder.value?.responseCode = responseCode
+            holder.value?.resCode = responseCode
             // Only code 0 counts as success; any other code, including -1, returns the server
             // message.
             return if (responseCode != 0) {

@@ -48,7 +48,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                             request = call.request()
                             holder.value = request.tag(RequestRecord::class.java);
                             if (holder.value != null) {
-                                holder.value?.setForceRefresh(true);
+                                holder.value?.silent = true;
                             };
                             val response: Response<ResponseBody> = call.execute();
                             // Only a 2xx response is parsed; any other status becomes an error
@@ -84,11 +84,11 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                                         }
                                     }
                                     reader.endObject();
-                                    holder.value?.setResponseCode(code);
+                                    holder.value?.resCode = code;
                                     // Any non-zero code is a business failure; its server message
                                     // goes both into the record and into the returned error.
                                     if (code != 0) {
-                                        holder.value?.setBizMessage(message);
+                                        holder.value?.message = message;
                                         Result.Error(code, message)
                                     } else {
                                         // Code 0 with no response_data still succeeds, with an
@@ -100,7 +100,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                             } else {
                                 val ex: HttpException = HttpException(response);
                                 holder.value?.setHttpCode(ex.code())
-                                holder.value?.setErrorMessage(ex.message())
+                                holder.value?.errMsg = ex.message()
                                 Result.Error(
                                     ex.code(),
                                     RcApplication.getStringRes(R.string.wf)
@@ -109,10 +109,10 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                             // The duration is taken after parsing, so it covers reading the body
                             // as well as the network call; a missing record gives a start time of
                             // zero.
-                            holder.value?.setDurationMs(SystemClock.elapsedRealtime() - (holder.value?.getStartTime() ?: 0L))
+                            holder.value?.duration = SystemClock.elapsedRealtime() - (holder.value?.timeStart ?: 0L)
                             ReportManager.reportHttpResult(holder.value);
                             // HTTP failures and the special response code 34567 are shown to the user
-                            if (holder.value?.getResponseCode() == 34567 || !response.isSuccessful) {
+                            if (holder.value?.resCode == 34567 || !response.isSuccessful) {
                                 MainThreadExecutor.postDelayed(ResultToastTask(response, holder));
                             }
                             return@withContext result
@@ -123,9 +123,9 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                             // even be built, nothing is reported or toasted.
                             val record = request?.tag(RequestRecord::class.java);
                             if (record != null) {
-                                record.setErrorMessage(t.message)
-                                record.setResponseCode(-1)
-                                record.setDurationMs(SystemClock.elapsedRealtime() - record.getStartTime())
+                                record.errMsg = t.message
+                                record.resCode = -1
+                                record.duration = SystemClock.elapsedRealtime() - record.timeStart
                                 ReportManager.reportHttpResult(record);
                                 MainThreadExecutor.postDelayed(NoNetToastTask());
                             }
@@ -154,7 +154,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                             request = call.request()
                             holder.value = request.tag(RequestRecord::class.java);
                             if (holder.value != null) {
-                                holder.value?.setForceRefresh(false);
+                                holder.value?.silent = false;
                             };
                             val response: Response<ResponseBody> = call.execute();
                             val result = if (response.isSuccessful) {
@@ -184,9 +184,9 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                                         }
                                     }
                                     reader.endObject();
-                                    holder.value?.setResponseCode(code);
+                                    holder.value?.resCode = code;
                                     if (code != 0) {
-                                        holder.value?.setBizMessage(message);
+                                        holder.value?.message = message;
                                         Result.Error(code, message)
                                     } else {
                                         Result.Success(data ?: RoomListResponse::class.java.newInstance())
@@ -195,16 +195,16 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                             } else {
                                 val ex: HttpException = HttpException(response);
                                 holder.value?.setHttpCode(ex.code())
-                                holder.value?.setErrorMessage(ex.message())
+                                holder.value?.errMsg = ex.message()
                                 Result.Error(
                                     ex.code(),
                                     RcApplication.getStringRes(R.string.wf)
                                 )
                             }
-                            holder.value?.setDurationMs(SystemClock.elapsedRealtime() - (holder.value?.getStartTime() ?: 0L))
+                            holder.value?.duration = SystemClock.elapsedRealtime() - (holder.value?.timeStart ?: 0L)
                             ReportManager.reportHttpResult(holder.value);
                             // HTTP failures and the special response code 34567 are shown to the user
-                            if (holder.value?.getResponseCode() == 34567 || !response.isSuccessful) {
+                            if (holder.value?.resCode == 34567 || !response.isSuccessful) {
                                 MainThreadExecutor.postDelayed(ResultToastTask(response, holder));
                             }
                             return@withContext result
@@ -212,9 +212,9 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                             Logger4.d("BWU", t);
                             val record = request?.tag(RequestRecord::class.java);
                             if (record != null) {
-                                record.setErrorMessage(t.message)
-                                record.setResponseCode(-1)
-                                record.setDurationMs(SystemClock.elapsedRealtime() - record.getStartTime())
+                                record.errMsg = t.message
+                                record.resCode = -1
+                                record.duration = SystemClock.elapsedRealtime() - record.timeStart
                                 ReportManager.reportHttpResult(record);
                                 MainThreadExecutor.postDelayed(NoNetToastTask());
                             }

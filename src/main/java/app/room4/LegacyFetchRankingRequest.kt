@@ -38,14 +38,14 @@ internal class LegacyFetchRankingRequest(
             holder.value = record
             // Without a tagged record nothing is timed or reported, and no 34567 toast is shown.
             if (record != null) {
-                record.cacheEnabled = useCache
+                record.silent = useCache
             }
             val response = call.execute()
             val result = if (!response.isSuccessful) {
                 val e = HttpException(response)
                 val resultCode = e.code()
-                holder.value?.statusCode = resultCode
-                holder.value?.errorMessage = e.message()
+                holder.value?.resCode = resultCode
+                holder.value?.errMsg = e.message()
                 // The error message is a local string; the HTTP status goes into the record's
                 // statusCode, not its responseCode.
                 Result.Error(resultCode, RcApplication.getStringRes(R.string.wf))
@@ -54,11 +54,11 @@ internal class LegacyFetchRankingRequest(
             }
             // Cost is measured after parsing, so it includes body read time.
             if (holder.value != null) {
-                holder.value!!.costTime = SystemClock.elapsedRealtime() - holder.value!!.startTime
+                holder.value!!.duration = SystemClock.elapsedRealtime() - holder.value!!.timeStart
             }
             ReportManager.reportHttpResult(holder.value)
             // Status 34567 also shows the result message to the user
-            if (holder.value?.responseCode == 34567 || !response.isSuccessful) {
+            if (holder.value?.resCode == 34567 || !response.isSuccessful) {
                 MainThreadExecutor.post(LegacyShowRankingResultTask(response, holder))
             }
             result
@@ -69,9 +69,9 @@ internal class LegacyFetchRankingRequest(
                 // toast or report is made.
                 val record = request.tag(RequestRecord::class.java)
                 if (record != null) {
-                    record.errorMessage = e.message
-                    record.responseCode = -1
-                    record.costTime = SystemClock.elapsedRealtime() - record.startTime
+                    record.errMsg = e.message
+                    record.resCode = -1
+                    record.duration = SystemClock.elapsedRealtime() - record.timeStart
                     ReportManager.reportHttpResult(record)
                     MainThreadExecutor.post(LegacyShowNoNetworkTask())
                 }
@@ -125,7 +125,7 @@ internal class LegacyFetchRankingRequest(
                 }
             }
             jsonReader.endObject()
-            holder.value?.responseCode = responseCode
+            holder.value?.resCode = responseCode
             if (responseCode != 0) {
                 holder.value?.message = message
                 Result.Error(responseCode, message)

@@ -45,7 +45,7 @@ internal suspend fun myCollectRoomHttp(isRefresh: Boolean, params: Map<String, A
         val body = if (!response.isSuccessful()) {
             val err = HttpException(response)
             record.value?.httpCode = err.code()
-            record.value?.errorMessage = err.message()
+            record.value?.errMsg = err.message()
             Result.Error(err.code(), RcApplication.getStringRes(R.string.wf))
         } else {
             // use closes the body after parsing, including on a parse exception.
@@ -70,9 +70,9 @@ internal suspend fun myCollectRoomHttp(isRefresh: Boolean, params: Map<String, A
                 }
                 reader.endObject()
 
-                record.value?.resultCode = code
+                record.value?.resCode = code
                 if (code != 0) {
-                    record.value?.serverMessage = msg
+                    record.value?.message = msg
                     Result.Error(code, msg)
                 } else if (data == null) {
                     // Missing response_data gives a default-constructed MyCollectRoomData, which
@@ -84,11 +84,11 @@ internal suspend fun myCollectRoomHttp(isRefresh: Boolean, params: Map<String, A
             }
         }
 
-        record.value?.let { it.durationMs = SystemClock.elapsedRealtime() - it.startTime }
+        record.value?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
         ReportManager.reportHttpResult(record.value)
 
         // A toast appears only for code 34567 or an HTTP error.
-        if (record.value?.resultCode == 34567 || !response.isSuccessful()) {
+        if (record.value?.resCode == 34567 || !response.isSuccessful()) {
             MainThreadExecutor.post(MyCollectResponseRunnable(response, record))
         }
 
@@ -98,9 +98,9 @@ internal suspend fun myCollectRoomHttp(isRefresh: Boolean, params: Map<String, A
         // An exception raised before the request exists returns the error without reporting or a
         // toast.
         request?.tag(RequestRecord::class.java)?.let { rr ->
-            rr.errorMessage = t.message
-            rr.resultCode = -1
-            rr.durationMs = SystemClock.elapsedRealtime() - rr.startTime
+            rr.errMsg = t.message
+            rr.resCode = -1
+            rr.duration = SystemClock.elapsedRealtime() - rr.timeStart
             ReportManager.reportHttpResult(rr)
             MainThreadExecutor.post(MyCollectNoNetRunnable())
         }

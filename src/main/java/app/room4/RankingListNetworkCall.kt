@@ -67,9 +67,9 @@ internal suspend fun rankingListNetworkCall(
                 }
                 reader.endObject()
 
-                ref.value?.resultCode = code
+                ref.value?.resCode = code
                 if (code != 0) {
-                    ref.value?.statusMessage = msg
+                    ref.value?.httpMsg = msg
                     Result.Error(code, msg)
                 } else if (responseData == null) {
                     Result.Success(ConcurrentHashMap::class.java.newInstance())
@@ -82,18 +82,18 @@ internal suspend fun rankingListNetworkCall(
             // instead of the server text.
             val exception = HttpException(response)
             ref.value?.httpCode = exception.code()
-            ref.value?.errorMessage = exception.message()
+            ref.value?.errMsg = exception.message()
             Result.Error(exception.code(), RcApplication.getStringRes(R.string.wf))
         }
 
         ref.value?.let {
             // elapsedRealtime is monotonic, so the duration is unaffected by wall-clock changes.
-            it.costMs = SystemClock.elapsedRealtime() - it.startTime
+            it.duration = SystemClock.elapsedRealtime() - it.timeStart
         }
         ReportManager.reportHttpResult(ref.value)
         // Result code 34567 shows the server's status message as a toast even though the HTTP call
         // succeeded.
-        if (ref.value?.resultCode == 34567 || !response.isSuccessful) {
+        if (ref.value?.resCode == 34567 || !response.isSuccessful) {
             MainThreadExecutor.post(ShowFailureToast2(response, ref))
         }
         return result
@@ -103,9 +103,9 @@ internal suspend fun rankingListNetworkCall(
         // and the generic error below is returned.
         val record = request?.tag(RequestRecord::class.java)
         if (record != null) {
-            record.errorMessage = e.message
-            record.resultCode = -1
-            record.costMs = SystemClock.elapsedRealtime() - record.startTime
+            record.errMsg = e.message
+            record.resCode = -1
+            record.duration = SystemClock.elapsedRealtime() - record.timeStart
             ReportManager.reportHttpResult(record)
             MainThreadExecutor.post(ShowNoNetToast2())
         }

@@ -59,7 +59,7 @@ suspend fun RankingPostCoroutine(
         if (!response.isSuccessful) {
           val httpException: HttpException = HttpException(response)
           recordRef.value?.httpCode = httpException.code()
-          recordRef.value?.errorMessage = httpException.message()
+          recordRef.value?.errMsg = httpException.message()
           val msg: String = RcApplication.getStringRes(R.string.wf)
           result = Result.Error(code = httpException.code(), message = msg)
         } else {
@@ -90,10 +90,10 @@ suspend fun RankingPostCoroutine(
               }
             }
             reader.endObject()
-            recordRef.value?.statusCode = code
+            recordRef.value?.resCode = code
             // Only status code 0 counts as success.
             if (code != 0) {
-              recordRef.value?.serverMessage = status
+              recordRef.value?.message = status
               result = Result.Error(code, status)
             } else {
               if (data == null) {
@@ -107,12 +107,12 @@ suspend fun RankingPostCoroutine(
         }
         if (recordRef.value != null) {
           // costTime is elapsedRealtime minus startTime, e.g. 5300 - 5000 = 300 ms.
-          recordRef.value?.costTime = SystemClock.elapsedRealtime() - (recordRef.value?.startTime ?: 0L)
+          recordRef.value?.duration = SystemClock.elapsedRealtime() - (recordRef.value?.timeStart ?: 0L)
         }
         ReportManager.reportHttpResult(recordRef.value)
         // Status 34567 doesn't return early: the toast is posted even when HTTP succeeded. Other
         // successful replies return here without a toast.
-        if (recordRef.value != null && recordRef.value!!.statusCode == 34567) {
+        if (recordRef.value != null && recordRef.value!!.resCode == 34567) {
         } else {
           if (response.isSuccessful) return@withContext result
         }
@@ -124,9 +124,9 @@ suspend fun RankingPostCoroutine(
         val tag: RequestRecord? = request?.tag(RequestRecord::class.java)
         // Without a tagged record the failure is neither reported nor toasted.
         if (tag != null) {
-          tag.errorMessage = throwable.message
-          tag.statusCode = -1
-          tag.costTime = SystemClock.elapsedRealtime() - tag.startTime
+          tag.errMsg = throwable.message
+          tag.resCode = -1
+          tag.duration = SystemClock.elapsedRealtime() - tag.timeStart
           ReportManager.reportHttpResult(tag)
           MainThreadExecutor.post(ShowNoNetToast())
         }

@@ -61,9 +61,9 @@ internal suspend fun recommendListNetworkCall(
                 }
                 reader.endObject()
 
-                ref.value?.resultCode = code
+                ref.value?.resCode = code
                 if (code != 0) {
-                    ref.value?.statusMessage = msg
+                    ref.value?.httpMsg = msg
                     Result.Error(code, msg)
                 } else if (responseData == null) {
                     // A missing "response_data" on success yields an empty list rather than null.
@@ -76,17 +76,17 @@ internal suspend fun recommendListNetworkCall(
             // The HTTP status becomes the error code, paired with a generic message.
             val exception = HttpException(response)
             ref.value?.httpCode = exception.code()
-            ref.value?.errorMessage = exception.message()
+            ref.value?.errMsg = exception.message()
             Result.Error(exception.code(), RcApplication.getStringRes(R.string.wf))
         }
 
         ref.value?.let {
             // Duration from the record's start time on the monotonic clock.
-            it.costMs = SystemClock.elapsedRealtime() - it.startTime
+            it.duration = SystemClock.elapsedRealtime() - it.timeStart
         }
         ReportManager.reportHttpResult(ref.value)
         // Code 34567 surfaces the server message even though HTTP succeeded.
-        if (ref.value?.resultCode == 34567 || !response.isSuccessful) {
+        if (ref.value?.resCode == 34567 || !response.isSuccessful) {
             MainThreadExecutor.post(RecommendListSuccessTask(response, ref))
         }
         return result
@@ -96,9 +96,9 @@ internal suspend fun recommendListNetworkCall(
         // toast occurs.
         val record = request?.tag(RequestRecord::class.java)
         if (record != null) {
-            record.errorMessage = e.message
-            record.resultCode = -1
-            record.costMs = SystemClock.elapsedRealtime() - record.startTime
+            record.errMsg = e.message
+            record.resCode = -1
+            record.duration = SystemClock.elapsedRealtime() - record.timeStart
             ReportManager.reportHttpResult(record)
             MainThreadExecutor.post(RecommendListErrorTask())
         }

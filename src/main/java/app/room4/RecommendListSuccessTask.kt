@@ -20,7 +20,7 @@ class RecommendListSuccessTask(
         val app = RcApplication.getInstance()
         // A successful HTTP reply reaches here only with code 34567, so the server's own message
         // is shown; otherwise a generic failure text.
-        val text = if (response.isSuccessful) holder.value?.statusMessage else RcApplication.getStringRes(R.string.wf)
+        val text = if (response.isSuccessful) holder.value?.httpMsg else RcApplication.getStringRes(R.string.wf)
         ToastUtil.show(app, text)
     }
 }

@@ -85,7 +85,7 @@ private fun fetchRecommends(noLengthToken: Boolean, params: Map<String, Any?>): 
                     }
                 }
                 reader.endObject()
-                holder.value?.status = statusCode
+                holder.value?.resCode = statusCode
                 // Only status 0 counts as success. A message-less error keeps an empty string.
                 if (statusCode != 0) {
                     holder.value?.message = message
@@ -96,10 +96,10 @@ private fun fetchRecommends(noLengthToken: Boolean, params: Map<String, Any?>): 
             }
         }
         // With no start time the cost falls back to the raw elapsed clock value.
-        holder.value?.costMs = SystemClock.elapsedRealtime() - (holder.value?.startTime ?: 0L)
+        holder.value?.duration = SystemClock.elapsedRealtime() - (holder.value?.timeStart ?: 0L)
         ReportManager.reportHttpResult(holder.value)
         // status 34567 shows the error toast as well as a failed HTTP response
-        if (34567 == holder.value?.status || !response.isSuccessful) {
+        if (34567 == holder.value?.resCode || !response.isSuccessful) {
             MainThreadExecutor.post(ShowResponseErrorTask(response, holder))
         }
         return result
@@ -108,9 +108,9 @@ private fun fetchRecommends(noLengthToken: Boolean, params: Map<String, Any?>): 
         // The toast and report only happen when the request was built, so failures before that
         // stay silent.
         request?.tag(RequestRecord::class.java)?.let {
-            it.errorMessage = e.message
+            it.errMsg = e.message
             it.status = -1
-            it.costMs = SystemClock.elapsedRealtime() - it.startTime
+            it.duration = SystemClock.elapsedRealtime() - it.timeStart
             ReportManager.reportHttpResult(it)
             MainThreadExecutor.post(ShowNoNetErrorTask())
         }

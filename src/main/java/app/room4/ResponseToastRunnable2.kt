@@ -15,7 +15,7 @@ class ResponseToastRunnable2(private val response: Response<*>, private val requ
         val text = if (!response.isSuccessful) {
             RcApplication.getStringById(R.string.http_error)
         } else {
-            requestRecord.value?.responseMessage
+            requestRecord.value?.message
         }
         ToastUtil.show(RcApplication.getInstance(), text);
     }

@@ -15,7 +15,7 @@ class ResultToastTask(private val response: Response<*>, private val holder: Val
     override fun run() {
         ToastUtil.d(
             RcApplication.getInstance(), if (response.isSuccessful) {
-                holder.value?.getBizMessage();
+                holder.value?.message;
             } else { RcApplication.getStringRes(R.string.wf) });
     }
 }

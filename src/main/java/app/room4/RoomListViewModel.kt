@@ -82,7 +82,7 @@ class RoomListViewModel : BaseViewModel() {
             record = request?.tag(RequestRecord::class.java)
             // The tag is read before execute() so the refresh flag is recorded even if the request
             // fails.
-            record?.refresh = refresh
+            record?.silent = refresh
             val response = call.execute()
             val res: Result = if (response.isSuccessful) {
                 // The body is streamed rather than fully materialised, and use closes it even when
@@ -112,11 +112,11 @@ class RoomListViewModel : BaseViewModel() {
                         }
                     }
                     reader.endObject()
-                    record?.resultCode = statusCode
+                    record?.resCode = statusCode
                     // Any status other than 0 is an error, including the default -1 when
                     // response_status is absent or null.
                     if (statusCode != 0) {
-                        record?.errorText = statusMessage
+                        record?.errMsg = statusMessage
                         Result.Error(statusCode, statusMessage)
                     } else if (dataResult == null) {
                         Result.Success(mutableListOf<Any?>())
@@ -132,11 +132,11 @@ class RoomListViewModel : BaseViewModel() {
             }
             // With no startTime on the record, the elapsed time is measured from zero, i.e. time
             // since boot.
-            record?.costMs = SystemClock.elapsedRealtime() - (record?.startTime ?: 0L)
+            record?.duration = SystemClock.elapsedRealtime() - (record?.timeStart ?: 0L)
             ReportManager.reportHttpResult(record)
             // A resultCode of 34567 from a successful HTTP response shows the server's own error
             // text as a toast; any non-2xx response shows the generic string instead.
-            if (record?.resultCode == 34567 || !response.isSuccessful) {
+            if (record?.resCode == 34567 || !response.isSuccessful) {
                 /**
                  * Toasts must be posted to the main thread, since this code may run on an IO
                  * thread.
@@ -145,7 +145,7 @@ class RoomListViewModel : BaseViewModel() {
                     ToastUtil.d(
                         RcApplication.getInstance(),
                         if (response.isSuccessful) {
-                            record?.errorText
+                            record?.errMsg
                         } else {
                             RcApplication.getStringRes(R.string.wf)
                         },

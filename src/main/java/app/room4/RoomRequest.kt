@@ -47,7 +47,7 @@ internal suspend fun requestRoomPage(forceRefresh: Boolean, params: Map<String, 
         val call: Call<ResponseBody> = ApiClient.getService().post(ApiParams.buildRequestBody(params))
         request = call.request()
         requestRecord.value = request?.tag(RequestRecord::class.java)
-        requestRecord.value?.forceRefresh = forceRefresh
+        requestRecord.value?.silent = forceRefresh
         val response = call.execute()
         val result = if (response.isSuccessful) {
             parseRoomPage(response.body(), requestRecord)
@@ -55,7 +55,7 @@ internal suspend fun requestRoomPage(forceRefresh: Boolean, params: Map<String, 
             val exception = HttpException(response)
             //http层的异常
             requestRecord.value?.httpCode = exception.code()
-            requestRecord.value?.httpMessage = exception.message()
+            requestRecord.value?.httpMsg = exception.message()
             val message = RcApplication.getStringById(R.string.http_error)
             Result.Error(exception.code(), message)
         }
@@ -64,7 +64,7 @@ internal suspend fun requestRoomPage(forceRefresh: Boolean, params: Map<String, 
         requestRecord.value?.apply { elapsedMs = SystemClock.elapsedRealtime() - startTime }
         ReportManager.reportHttpResult(requestRecord.value)
         //检查是否需要显示异常提示
-        if (requestRecord.value?.responseCode == 34567 || !response.isSuccessful) {
+        if (requestRecord.value?.resCode == 34567 || !response.isSuccessful) {
             MainThreadExecutor.post(ResponseToastRunnable(response, requestRecord))
         }
         return result
@@ -114,10 +114,10 @@ private fun parseRoomPage(body: ResponseBody?, requestRecord: ValueHolder<Reques
             }
         }
         jsonReader.endObject()
-        requestRecord.value?.responseCode = code
+        requestRecord.value?.resCode = code
         //响应异常
         if (code != 0) {
-            requestRecord.value?.responseMessage = message
+            requestRecord.value?.message = message
             return Result.Error(code, message)
         }
         // A missing or null response_data with code 0 counts as success with an empty list.

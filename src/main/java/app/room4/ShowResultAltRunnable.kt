@@ -18,6 +18,6 @@ internal class ShowResultAltRunnable(private val response: Response<*>, private 
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
 
         // Message may be null on HTTP success; the generic failure string otherwise.
-        ToastUtil.show(RcApplication.getInstance(), if (response.isSuccessful) holder.value?.responseMessage else RcApplication.getStringById(R.string.wf))
+        ToastUtil.show(RcApplication.getInstance(), if (response.isSuccessful) holder.value?.message else RcApplication.getStringById(R.string.wf))
     }
 }

@@ -19,6 +19,6 @@ internal class ShowResultRunnable(private val response: Response<*>, private val
 
         // On HTTP success the server's response message is shown, which may be null; otherwise the
         // generic failure string.
-        ToastUtil.show(RcApplication.getInstance(), if (response.isSuccessful) holder.value?.responseMessage else RcApplication.getStringById(R.string.wf))
+        ToastUtil.show(RcApplication.getInstance(), if (response.isSuccessful) holder.value?.message else RcApplication.getStringById(R.string.wf))
     }
 }

@@ -22,7 +22,7 @@ class WealthRankingAltSuccessTask(
         val rc = RcApplication.getInstance()
         // Needed because the task is posted for both the 34567 code and non-2xx responses.
         val errorMessage = if (response.isSuccessful) {
-            holder.value?.errorMessage
+            holder.value?.errMsg
         } else {
             RcApplication.getStringRes(R.string.wf)
         }

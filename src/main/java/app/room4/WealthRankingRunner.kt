@@ -52,7 +52,7 @@ suspend fun fetchWealthRanking(flag: Boolean, params: Map<String, Any>): Result<
                 val result: Result<WealthRankingData> = if (!response.isSuccessful) {
                     val httpException = HttpException(response)
                     requestRecord.value?.httpCode = httpException.code()
-                    requestRecord.value?.exceptionMessage = httpException.message()
+                    requestRecord.value?.errMsg = httpException.message()
                     Result.Error(httpException.code(), RcApplication.getStringRes(R.string.wf))
                 } else {
                     response.body().use { body ->
@@ -84,11 +84,11 @@ suspend fun fetchWealthRanking(flag: Boolean, params: Map<String, Any>): Result<
                             }
                         }
                         reader.endObject()
-                        requestRecord.value?.resultCode = code
+                        requestRecord.value?.resCode = code
 
                         when {
                             code != 0 -> {
-                                requestRecord.value?.errorMessage = msg
+                                requestRecord.value?.errMsg = msg
                                 Result.Error(code, msg)
                             }
                             // A success with no "response_data" yields an empty instance built by
@@ -107,7 +107,7 @@ suspend fun fetchWealthRanking(flag: Boolean, params: Map<String, Any>): Result<
 
                 ReportManager.reportHttpResult(requestRecord.value)
                 // Show a message on the main thread for result code 34567 or a failed HTTP call
-                if (requestRecord.value?.resultCode == 34567 || !response.isSuccessful) {
+                if (requestRecord.value?.resCode == 34567 || !response.isSuccessful) {
                     MainThreadExecutor.post(WealthRankingSuccessTask(response, requestRecord))
                 }
                 result

@@ -50,7 +50,7 @@ suspend fun fetchWealthRankingAlt(flag: Boolean, params: Map<String, Any?>): Res
                 val result: Result<WealthRankingData> = if (!response.isSuccessful) {
                     val httpException = HttpException(response)
                     requestRecord.value?.httpCode = httpException.code()
-                    requestRecord.value?.exceptionMessage = httpException.message()
+                    requestRecord.value?.errMsg = httpException.message()
                     Result.Error(httpException.code(), RcApplication.getStringRes(R.string.wf))
                 } else {
                     response.body().use { body ->
@@ -82,11 +82,11 @@ suspend fun fetchWealthRankingAlt(flag: Boolean, params: Map<String, Any?>): Res
                             }
                         }
                         reader.endObject()
-                        requestRecord.value?.resultCode = code
+                        requestRecord.value?.resCode = code
 
                         when {
                             code != 0 -> {
-                                requestRecord.value?.errorMessage = msg
+                                requestRecord.value?.errMsg = msg
                                 Result.Error(code, msg)
                             }
                             // A missing "response_data" gives an empty instance made through
@@ -103,7 +103,7 @@ suspend fun fetchWealthRankingAlt(flag: Boolean, params: Map<String, Any?>): Res
 
                 ReportManager.reportHttpResult(requestRecord.value)
                 // Show a message on the main thread for result code 34567 or a failed HTTP call
-                if (requestRecord.value?.resultCode == 34567 || !response.isSuccessful) {
+                if (requestRecord.value?.resCode == 34567 || !response.isSuccessful) {
                     // Shown when the body code is 34567 or the HTTP call failed. The task picks
                     // the message from response.isSuccessful.
                     MainThreadExecutor.post(WealthRankingAltSuccessTask(response, requestRecord))

@@ -23,7 +23,7 @@ class WealthRankingSuccessTask(
         // Checked again here because this task is posted both for the 34567 code and for non-2xx
         // responses.
         val errorMessage = if (response.isSuccessful) {
-            holder.value?.errorMessage
+            holder.value?.errMsg
         } else {
             RcApplication.getStringRes(R.string.wf)
         }

@@ -15,7 +15,7 @@ class BadgeErrorToast2(
         val app = RcApplication.getInstance()
         // On HTTP failure a generic string is shown; otherwise the server's message, which may be
         // null.
-        val message = if (response.isSuccessful) recordHolder.value?.responseMessage else RcApplication.getStringRes(R.string.wf)
+        val message = if (response.isSuccessful) recordHolder.value?.message else RcApplication.getStringRes(R.string.wf)
         ToastUtil.show(app, message)
     }
 }

@@ -46,13 +46,13 @@ internal suspend fun badgeResponseCoroutine(prod: Boolean, params: Map<String, A
         // The record is read from the request before execute, so timing and status can still be
         // filled in if the call later fails.
         requestRecord = request?.a(RequestRecord::class.java)?.also {
-            it.prod = prod
+            it.silent = prod
         }
         val response = call.execute()
         val result = if (!response.isSuccessful) {
             val exception = HttpException(response)
             requestRecord?.httpCode = exception.code()
-            requestRecord?.errorMessage = exception.message()
+            requestRecord?.errMsg = exception.message()
             Result.Error(exception.code(), RcApplication.getStringById(R.string.request_failed))
         } else {
             // use closes the body even when parsing throws, and the catch below then reports it as
@@ -78,11 +78,11 @@ internal suspend fun badgeResponseCoroutine(prod: Boolean, params: Map<String, A
                     }
                 }
                 reader.endObject()
-                requestRecord?.statusCode = status
+                requestRecord?.resCode = status
                 // Only status 0 counts as success. A non-zero status keeps the server's own
                 // message for the Result and the toast.
                 if (status != 0) {
-                    requestRecord?.serverMessage = msg
+                    requestRecord?.message = msg
                     Result.Error(status, msg)
                 } else if (data == null) {
                     // A success with missing or null response_data still returns a non-null,
@@ -95,13 +95,13 @@ internal suspend fun badgeResponseCoroutine(prod: Boolean, params: Map<String, A
         }
         // Falls back to 0 when there is no record, in which case the duration is never stored
         // anyway.
-        requestRecord?.duration = SystemClock.elapsedRealtime() - (requestRecord?.startTime ?: 0L)
+        requestRecord?.duration = SystemClock.elapsedRealtime() - (requestRecord?.timeStart ?: 0L)
         ReportManager.reportHttpResult(requestRecord)
         // Toast on HTTP failure or on status 34567
-        if (requestRecord?.statusCode == 34567 || !response.isSuccessful) {
+        if (requestRecord?.resCode == 34567 || !response.isSuccessful) {
             MainThreadExecutor.post {
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-                ToastUtil.show(RcApplication.getInstance(), if (response.isSuccessful) requestRecord?.serverMessage else RcApplication.getStringById(R.string.request_failed))
+                ToastUtil.show(RcApplication.getInstance(), if (response.isSuccessful) requestRecord?.message else RcApplication.getStringById(R.string.request_failed))
             }
         }
         result
@@ -111,9 +111,9 @@ internal suspend fun badgeResponseCoroutine(prod: Boolean, params: Map<String, A
         // requestRecord was assigned.
         val record = request?.a(RequestRecord::class.java)
         if (record != null) {
-            record.errorMessage = e.message
-            record.statusCode = -1
-            record.duration = SystemClock.elapsedRealtime() - record.startTime
+            record.errMsg = e.message
+            record.resCode = -1
+            record.duration = SystemClock.elapsedRealtime() - record.timeStart
             ReportManager.reportHttpResult(record)
             MainThreadExecutor.post {
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
@@ -160,14 +160,14 @@ class BadgeRequestCoroutine(
             val recordHolder = ValueHolder<RequestRecord?>()
             val record = request?.tag(RequestRecord::class.java)
             recordHolder.value = record
-            record?.isProdEnv = isProdEnv
+            record?.silent = isProdEnv
             val response: Response<ResponseBody> = call.execute()
             // A non-2xx HTTP status yields an Error carrying the HTTP code, and the body is never
             // parsed.
             val result: Result<Any?> = if (!response.isSuccessful) {
                 val e = HttpException(response)
                 recordHolder.value?.httpCode = e.code()
-                recordHolder.value?.errorMessage = e.message()
+                recordHolder.value?.errMsg = e.message()
                 Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
             } else {
                 // The body is streamed field by field instead of being bound to one class, so
@@ -197,10 +197,10 @@ class BadgeRequestCoroutine(
                         reader.skipValue()
                     }
                     reader.endObject()
-                    recordHolder.value?.statusCode = code
+                    recordHolder.value?.resCode = code
                     // Any non-zero status code is an error even when response_data was present.
                     if (code != 0) {
-                        recordHolder.value?.responseMessage = error
+                        recordHolder.value?.message = error
                         Result.Error(code, error)
                     } else if (data == null) {
                         // A success with no response_data still yields an empty MedalInfo2, so
@@ -215,11 +215,11 @@ class BadgeRequestCoroutine(
             if (current != null) {
                 // Duration is measured from the record's start time; with no start time it falls
                 // back to 0, giving time since boot.
-                current.duration = SystemClock.elapsedRealtime() - (recordHolder.value?.startTime ?: 0L)
+                current.duration = SystemClock.elapsedRealtime() - (recordHolder.value?.timeStart ?: 0L)
             }
             ReportManager.report(recordHolder.value)
             // Status 34567 or a failed HTTP call is shown to the user as a toast
-            if (recordHolder.value?.statusCode == 34567 || !response.isSuccessful) {
+            if (recordHolder.value?.resCode == 34567 || !response.isSuccessful) {
                 MainThreadExecutor.post(BadgeErrorToast(response, recordHolder))
             }
             return result
@@ -229,9 +229,9 @@ class BadgeRequestCoroutine(
             // without one, no toast is shown.
             val record = request?.tag(RequestRecord::class.java)
             if (record != null) {
-                record.errorMessage = e.message
-                record.statusCode = -1
-                record.duration = SystemClock.elapsedRealtime() - record.startTime
+                record.errMsg = e.message
+                record.resCode = -1
+                record.duration = SystemClock.elapsedRealtime() - record.timeStart
                 ReportManager.report(record)
                 MainThreadExecutor.post(BadgeNoNetToast())
             }

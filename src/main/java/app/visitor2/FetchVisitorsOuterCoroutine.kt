@@ -44,7 +44,7 @@ suspend fun fetchVisitorsOuter(untrack: Boolean, params: Map<*, *>): Result {
                 val result = if (!response.isSuccessful) {
                     val e = HttpException(response)
                     record?.httpCode = e.code()
-                    record?.errorMessage = e.message()
+                    record?.errMsg = e.message()
                     Result.Error(e.code(), RcApplication.getStringById(R.string.wf))
                 } else {
                     // use closes the body even when parsing throws; a null body reaches the reader
@@ -82,11 +82,11 @@ suspend fun fetchVisitorsOuter(untrack: Boolean, params: Map<*, *>): Result {
                             }
                         }
                         reader.endObject()
-                        record?.statusCode = errrorCode
+                        record?.resCode = errrorCode
                         // Only code 0 counts as success; any other code carries the server's error
                         // text.
                         if (errrorCode != 0) {
-                            record?.responseMessage = errorMsg
+                            record?.message = errorMsg
                             Result.Error(errrorCode, errorMsg)
                         } else if (payload == null) {
                             // A success with no response_data yields an empty list, so callers
@@ -98,17 +98,17 @@ suspend fun fetchVisitorsOuter(untrack: Boolean, params: Map<*, *>): Result {
                     }
                 }
                 // With no record, nothing is timed; the elvis only guards the subtraction.
-                record?.costTime = SystemClock.elapsedRealtime() - (record?.startTime ?: 0L)
+                record?.duration = SystemClock.elapsedRealtime() - (record?.timeStart ?: 0L)
                 ReportManager.reportHttpResult(record)
                 // Status 34567 or an HTTP failure is shown to the user
-                if (record?.statusCode == 34567 || !response.isSuccessful) {
+                if (record?.resCode == 34567 || !response.isSuccessful) {
                     /**
                      * Toasts must be shown on the main thread; the IO coroutine only posts them.
                      */
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                         val msg =
-                            if (response.isSuccessful) record?.responseMessage else RcApplication.getStringById(
+                            if (response.isSuccessful) record?.message else RcApplication.getStringById(
                                 R.string.wf
                             )
                         ToastUtil.show(RcApplication.getInstance(), msg)
@@ -123,9 +123,9 @@ suspend fun fetchVisitorsOuter(untrack: Boolean, params: Map<*, *>): Result {
                     // A failure raised before the request was built, or a request with no record,
                     // is logged but neither reported nor toasted.
                     if (recordTmp != null) {
-                        recordTmp.errorMessage = throwable.message
-                        recordTmp.statusCode = -1
-                        recordTmp.costTime = SystemClock.elapsedRealtime() - recordTmp.startTime
+                        recordTmp.errMsg = throwable.message
+                        recordTmp.resCode = -1
+                        recordTmp.duration = SystemClock.elapsedRealtime() - recordTmp.timeStart
                         ReportManager.reportHttpResult(recordTmp)
 
                         MainThreadExecutor.post {

@@ -42,7 +42,7 @@ suspend fun fetchVisitorsOuterAlt(flag: Boolean, params: Map<*, *>): Result {
                 val result = if (!resp.isSuccessful) {
                     val e = HttpException(resp)
                     holder?.httpCode = e.code()
-                    holder?.errorMessage = e.message()
+                    holder?.errMsg = e.message()
                     Result.Error(e.code(), RcApplication.getStringById(R.string.wf))
                 } else {
                     // use closes the body even if reading throws; parse errors fall into the catch
@@ -79,11 +79,11 @@ suspend fun fetchVisitorsOuterAlt(flag: Boolean, params: Map<*, *>): Result {
                             }
                         }
                         reader.endObject()
-                        holder?.statusCode = code
+                        holder?.resCode = code
                         // Only 0 is success; a nonzero code keeps the server message for the toast
                         // below.
                         if (code != 0) {
-                            holder?.responseMessage = msg
+                            holder?.message = msg
                             Result.Error(code, msg)
                         } else if (data == null) {
                             // Missing response_data on success gives an empty list instead of
@@ -94,15 +94,15 @@ suspend fun fetchVisitorsOuterAlt(flag: Boolean, params: Map<*, *>): Result {
                         }
                     }
                 }
-                holder?.costTime = SystemClock.elapsedRealtime() - (holder?.startTime ?: 0L)
+                holder?.duration = SystemClock.elapsedRealtime() - (holder?.timeStart ?: 0L)
                 ReportManager.reportHttpResult(holder)
 
                 // Status 34567 or an HTTP failure is shown to the user
-                if (holder?.statusCode == 34567 || !resp.isSuccessful) {
+                if (holder?.resCode == 34567 || !resp.isSuccessful) {
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                         val messageStr = if (resp.isSuccessful)
-                            holder?.responseMessage
+                            holder?.message
                         else
                             RcApplication.getStringById(R.string.wf)
                         ToastUtil.show(RcApplication.getInstance(), messageStr)
@@ -117,9 +117,9 @@ suspend fun fetchVisitorsOuterAlt(flag: Boolean, params: Map<*, *>): Result {
                     // Without a request or its record the failure is logged only, with no report
                     // or toast.
                     if (recordTmp != null) {
-                        recordTmp.errorMessage = throwable.message
-                        recordTmp.statusCode = -1
-                        recordTmp.costTime = SystemClock.elapsedRealtime() - recordTmp.startTime
+                        recordTmp.errMsg = throwable.message
+                        recordTmp.resCode = -1
+                        recordTmp.duration = SystemClock.elapsedRealtime() - recordTmp.timeStart
                         ReportManager.reportHttpResult(recordTmp)
 
                         MainThreadExecutor.post {

@@ -67,7 +67,7 @@ suspend fun giftLoadDispatch(isRetry: Boolean, params: Map<String, Any?>): Resul
                         }
                         reader.endObject()
                         if (requestRecordValue.value != null) {
-                            requestRecordValue.value!!.statusCode = statusCode
+                            requestRecordValue.value!!.resCode = statusCode
                         }
                         if (statusCode != 0) {
                             requestRecordValue.value?.message = message
@@ -80,15 +80,15 @@ suspend fun giftLoadDispatch(isRetry: Boolean, params: Map<String, Any?>): Resul
                     }
                 } else {
                     val exception = HttpException(response)
-                    requestRecordValue.value?.responseCode = exception.code()
-                    requestRecordValue.value?.errorMessage = exception.message()
+                    requestRecordValue.value?.httpCode = exception.code()
+                    requestRecordValue.value?.errMsg = exception.message()
                     Result.Error(exception.code(), RcApplication.getStringRes(R.string.wf))
                 }
-                requestRecordValue.value?.let { it.duration = SystemClock.elapsedRealtime() - it.startTime }
+                requestRecordValue.value?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
                 ReportManager.reportHttpResult(requestRecordValue.value)
                 // Returns early only for a successful HTTP response whose status is not 34567;
                 // status 34567 or any HTTP failure also posts a toast on the main thread.
-                if (!(requestRecordValue.value != null && requestRecordValue.value!!.statusCode == 34567)) {
+                if (!(requestRecordValue.value != null && requestRecordValue.value!!.resCode == 34567)) {
                     if (response.isSuccessful) {
                         return@withContext result
                     }
@@ -104,9 +104,9 @@ suspend fun giftLoadDispatch(isRetry: Boolean, params: Map<String, Any?>): Resul
                 if (rq != null) {
                     val requestRecord: RequestRecord? = rq.tag(RequestRecord::class.java)
                     if (requestRecord != null) {
-                        requestRecord.errorMessage = t.message
-                        requestRecord.statusCode = -1
-                        requestRecord.duration = SystemClock.elapsedRealtime() - requestRecord.startTime
+                        requestRecord.errMsg = t.message
+                        requestRecord.resCode = -1
+                        requestRecord.duration = SystemClock.elapsedRealtime() - requestRecord.timeStart
                         ReportManager.reportHttpResult(requestRecord)
                         MainThreadExecutor.post(GiftNoNetTask())
                     }

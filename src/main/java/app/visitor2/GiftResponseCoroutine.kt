@@ -38,13 +38,13 @@ private suspend fun giftResponseCoroutine(prod: Boolean, params: Map<String, Any
         // The record is taken before execute so the catch can still report timing if the call
         // throws.
         requestRecord = request?.a(RequestRecord::class.java)?.also {
-            it.prod = prod
+            it.silent = prod
         }
         val response = call.execute()
         val result = if (!response.isSuccessful) {
             val exception = HttpException(response)
             requestRecord?.httpCode = exception.code()
-            requestRecord?.errorMessage = exception.message()
+            requestRecord?.errMsg = exception.message()
             Result.Error(exception.code(), RcApplication.getStringById(R.string.request_failed))
         } else {
             response.body().use {
@@ -66,11 +66,11 @@ private suspend fun giftResponseCoroutine(prod: Boolean, params: Map<String, Any
                     }
                 }
                 reader.endObject()
-                requestRecord?.statusCode = status
+                requestRecord?.resCode = status
                 // Status 0 is the only success. Any other status keeps the server text for the
                 // Result and the toast.
                 if (status != 0) {
-                    requestRecord?.serverMessage = msg
+                    requestRecord?.message = msg
                     Result.Error(status, msg)
                 } else if (data == null) {
                     // Null or absent response_data still yields a default GiftBundle, so a Success
@@ -81,13 +81,13 @@ private suspend fun giftResponseCoroutine(prod: Boolean, params: Map<String, Any
                 }
             }
         }
-        requestRecord?.duration = SystemClock.elapsedRealtime() - (requestRecord?.startTime ?: 0L)
+        requestRecord?.duration = SystemClock.elapsedRealtime() - (requestRecord?.timeStart ?: 0L)
         ReportManager.reportHttpResult(requestRecord)
         // Toast on HTTP failure or on status 34567
-        if (requestRecord?.statusCode == 34567 || !response.isSuccessful) {
+        if (requestRecord?.resCode == 34567 || !response.isSuccessful) {
             MainThreadExecutor.post {
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-                ToastUtil.show(RcApplication.getInstance(), if (response.isSuccessful) requestRecord?.serverMessage else RcApplication.getStringById(R.string.request_failed))
+                ToastUtil.show(RcApplication.getInstance(), if (response.isSuccessful) requestRecord?.message else RcApplication.getStringById(R.string.request_failed))
             }
         }
         result
@@ -96,9 +96,9 @@ private suspend fun giftResponseCoroutine(prod: Boolean, params: Map<String, Any
         // The record is re-read because the exception may occur before requestRecord was set.
         val record = request?.a(RequestRecord::class.java)
         if (record != null) {
-            record.errorMessage = e.message
-            record.statusCode = -1
-            record.duration = SystemClock.elapsedRealtime() - record.startTime
+            record.errMsg = e.message
+            record.resCode = -1
+            record.duration = SystemClock.elapsedRealtime() - record.timeStart
             ReportManager.reportHttpResult(record)
             MainThreadExecutor.post {
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()

@@ -38,7 +38,7 @@ suspend fun postRequestTask2(
                 // skipped when it is absent.
                 holder.value = request?.tag(RequestRecord::class.java)
                 if (holder.value != null) {
-                    (holder.value as RequestRecord).useCache = useCache
+                    (holder.value as RequestRecord).silent = useCache
                 }
                 val response = call.execute()
                 val result: Result<RankListResponse?>
@@ -95,13 +95,13 @@ suspend fun postRequestTask2(
                         }
                         reader.endObject()
                         if (holder.value != null) {
-                            (holder.value as RequestRecord).resultCode = code
+                            (holder.value as RequestRecord).resCode = code
                         }
                         // Any nonzero code, including the default -1 when response_status is
                         // absent or null, becomes an Error carrying the server message.
                         if (code != 0) {
                             if (holder.value != null) {
-                                (holder.value as RequestRecord).errorMessage = message
+                                (holder.value as RequestRecord).errMsg = message
                             }
                             Result.Error<RankListResponse?>(code, message)
                         } else {
@@ -115,12 +115,12 @@ suspend fun postRequestTask2(
                     }
                 }
                 if (holder.value != null) {
-                    (holder.value as RequestRecord).costTime =
-                        SystemClock.elapsedRealtime() - (holder.value?.startTime ?: 0L)
+                    (holder.value as RequestRecord).duration =
+                        SystemClock.elapsedRealtime() - (holder.value?.timeStart ?: 0L)
                 }
                 ReportManager.reportHttpResult(holder.value)
                 // an HTTP failure or the result code 34567 also shows a toast
-                if (holder.value?.resultCode != 34567 && response.isSuccessful) {
+                if (holder.value?.resCode != 34567 && response.isSuccessful) {
                     return@withContext result
                 }
                 MainThreadExecutor.post(ResponseUiTask2(response, holder))
@@ -133,8 +133,8 @@ suspend fun postRequestTask2(
                     val record = request.tag(RequestRecord::class.java)
                     if (record != null) {
                         record.message = e.message
-                        record.resultCode = -1
-                        record.costTime = SystemClock.elapsedRealtime() - record.startTime
+                        record.resCode = -1
+                        record.duration = SystemClock.elapsedRealtime() - record.timeStart
                         ReportManager.reportHttpResult(record)
                         MainThreadExecutor.post(NoNetToastTask2())
                     }

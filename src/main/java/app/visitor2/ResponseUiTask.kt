@@ -22,7 +22,7 @@ class ResponseUiTask(
             // Successful HTTP reaching here means a toast for result code 34567, so show the
             // server's error message; null if no record.
             val tag: RequestRecord? = holder.value
-            message = tag?.errorMessage
+            message = tag?.errMsg
         } else {
             message = RcApplication.getStringRes(R.string.wf)
         }

@@ -62,7 +62,7 @@ fun rideLoadCoroutine(isRetry: Boolean, params: Map<String, Any?>): Result<CarFr
                 }
                 reader.endObject()
                 if (requestRecordValue.value != null) {
-                    requestRecordValue.value!!.statusCode = statusCode
+                    requestRecordValue.value!!.resCode = statusCode
                 }
                 if (statusCode != 0) {
                     requestRecordValue.value?.message = message
@@ -75,15 +75,15 @@ fun rideLoadCoroutine(isRetry: Boolean, params: Map<String, Any?>): Result<CarFr
             }
         } else {
             val exception = HttpException(response)
-            requestRecordValue.value?.responseCode = exception.code()
-            requestRecordValue.value?.errorMessage = exception.message()
+            requestRecordValue.value?.httpCode = exception.code()
+            requestRecordValue.value?.errMsg = exception.message()
             Result.Error(exception.code(), RcApplication.getStringRes(R.string.wf))
         }
-        requestRecordValue.value?.let { it.duration = SystemClock.elapsedRealtime() - it.startTime }
+        requestRecordValue.value?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
         ReportManager.reportHttpResult(requestRecordValue.value)
         // A toast is posted for any HTTP failure and for status 34567; a plain success with
         // another status returns silently.
-        if (!(requestRecordValue.value != null && requestRecordValue.value!!.statusCode == 34567)) {
+        if (!(requestRecordValue.value != null && requestRecordValue.value!!.resCode == 34567)) {
             if (response.isSuccessful) {
                 result
             } else {
@@ -101,9 +101,9 @@ fun rideLoadCoroutine(isRetry: Boolean, params: Map<String, Any?>): Result<CarFr
         if (rq != null) {
             val requestRecord: RequestRecord? = rq.tag(RequestRecord::class.java)
             if (requestRecord != null) {
-                requestRecord.errorMessage = t.message
-                requestRecord.statusCode = -1
-                requestRecord.duration = SystemClock.elapsedRealtime() - requestRecord.startTime
+                requestRecord.errMsg = t.message
+                requestRecord.resCode = -1
+                requestRecord.duration = SystemClock.elapsedRealtime() - requestRecord.timeStart
                 ReportManager.reportHttpResult(requestRecord)
                 MainThreadExecutor.post(RideNoNetTask())
             }

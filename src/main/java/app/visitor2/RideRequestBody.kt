@@ -38,8 +38,8 @@ class RideRequestBody(private val first: Boolean, private val map: Map<String, A
             // A non-2xx response is never parsed; its HTTP code becomes the error code.
             if (!response.isSuccessful) {
                 val httpException = HttpException(response)
-                valueHolder.value?.errorCode = httpException.code()
-                valueHolder.value?.errorMessage = httpException.message()
+                valueHolder.value?.resCode = httpException.code()
+                valueHolder.value?.errMsg = httpException.message()
                 result = Result.Error(httpException.code(), RcApplication.getStringRes(R.string.wf))
             } else {
 
@@ -71,11 +71,11 @@ class RideRequestBody(private val first: Boolean, private val map: Map<String, A
                         }
                     }
                     jsonReader.endObject()
-                    valueHolder.value?.responseCode = code
+                    valueHolder.value?.resCode = code
                     // Any nonzero status is an error carrying the server's message, which may be
                     // empty.
                     if (code != 0) {
-                        valueHolder.value?.responseMessage = message
+                        valueHolder.value?.message = message
                         Result.Error(code, message as String)
                     } else if (data == null) {
                         Result.Success(CarFrameResult())
@@ -92,7 +92,7 @@ class RideRequestBody(private val first: Boolean, private val map: Map<String, A
             }
             ReportManager.reportHttpResult(valueHolder.value)
             // Show a toast on HTTP failure or on response status 34567
-            if (valueHolder.value?.responseCode == 34567
+            if (valueHolder.value?.resCode == 34567
                 || !response.isSuccessful
             ) {
                 MainThreadExecutor.post(SuccessNotifier(response, valueHolder))
@@ -106,9 +106,9 @@ class RideRequestBody(private val first: Boolean, private val map: Map<String, A
             // ones just return the generic error.
             val requestRecord = call?.tag(RequestRecord::class.java)
             if (requestRecord != null) {
-                requestRecord.errorMessage = ex.message
-                requestRecord.responseCode = -1
-                requestRecord.duration = SystemClock.elapsedRealtime() - requestRecord.startTime
+                requestRecord.errMsg = ex.message
+                requestRecord.resCode = -1
+                requestRecord.duration = SystemClock.elapsedRealtime() - requestRecord.timeStart
                 ReportManager.reportHttpResult(requestRecord)
                 MainThreadExecutor.post(FailureNotifier())
             }

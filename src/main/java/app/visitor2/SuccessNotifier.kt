@@ -18,7 +18,7 @@ class SuccessNotifier(private val response: Response<*>, private val valueHolder
         ToastUtil.show(
             (RcApplication.getInstance()),
 
-            if (response.isSuccessful) valueHolder.value?.responseMessage else RcApplication.getStringRes(
+            if (response.isSuccessful) valueHolder.value?.message else RcApplication.getStringRes(
                 R.string.wf
             )
         )

@@ -44,7 +44,7 @@ class ThemeNetworkRequest(
             val result = if (!response.isSuccessful) {
                 val e = HttpException(response)
                 record.value?.httpCode = e.code()
-                record.value?.errorMessage = e.message()
+                record.value?.errMsg = e.message()
                 Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
             } else {
                 readBody(response.body(), record)
@@ -53,13 +53,13 @@ class ThemeNetworkRequest(
             record.value?.let {
                 // Duration is measured from the record's own start time, e.g. start 1000 and now
                 // 1350 gives 350 ms.
-                it.durationMs = (SystemClock.elapsedRealtime() - it.startTime)
+                it.duration = (SystemClock.elapsedRealtime() - it.timeStart)
             }
             ReportManager.reportHttpResult(record.value)
 
             // A toast is posted when the server returns result code 34567 or the HTTP status
             // failed; otherwise the result returns silently.
-            if (record.value?.resultCode != 34567 && response.isSuccessful) {
+            if (record.value?.resCode != 34567 && response.isSuccessful) {
                 return result
             } else {
                 MainThreadExecutor.post(ThemeSuccessToast(response, record))
@@ -70,9 +70,9 @@ class ThemeNetworkRequest(
             // Failures are reported only when the request got far enough to carry a RequestRecord
             // tag, and the failure toast also depends on that tag.
             request?.tag(RequestRecord::class.java)?.let {
-                it.errorMessage = e.message
-                it.resultCode = -1
-                it.durationMs = (SystemClock.elapsedRealtime() - it.startTime)
+                it.errMsg = e.message
+                it.resCode = -1
+                it.duration = (SystemClock.elapsedRealtime() - it.timeStart)
                 ReportManager.reportHttpResult(it)
                 MainThreadExecutor.post(ThemeFailureToast())
             }
@@ -119,7 +119,7 @@ class ThemeNetworkRequest(
             }
             reader.endObject()
 
-            record.value?.resultCode = code
+            record.value?.resCode = code
 
             return if (code != 0) {
                 record.value?.message = status
