@@ -9,7 +9,7 @@ import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 
 /**
- * Hands a Call whose answer is a generic wrapper (ApiResponse<T>, Result<T>) to DelegatingCall,
+ * Hands a Call whose answer is a generic wrapper (ApiResponse<T>, Result<T>) to ResultWrappingCall,
  * which turns failures into error answers; other calls keep Retrofit's own adapter.
  */
 public final class CallAdapterFactory extends CallAdapter.Factory {
@@ -32,7 +32,7 @@ public final class CallAdapterFactory extends CallAdapter.Factory {
 
             @Override
             public Call<Object> adapt(Call<Object> call) {
-                return new DelegatingCall(call, wrapperType);
+                return new ResultWrappingCall(call, wrapperType);
             }
         };
     }

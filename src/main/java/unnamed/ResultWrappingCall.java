@@ -1,6 +1,7 @@
 package unnamed;
 
 import okhttp3.Request;
+import okio.Timeout;
 
 import app.bottle.ReportManager;
 import app.common.ReadTracker;
@@ -55,9 +56,9 @@ public final class ResultWrappingCall implements Call<Object> {
                     Object body = response.body();
                     if (body instanceof ApiResponse) {
                         if (record.value != null)
-                            record.value.resCode = ((ApiResponse) body).getErrorCode();
+                            record.value.resCode = ((ApiResponse) body).getCode();
                         if (record.value != null)
-                            record.value.errMsg = ((ApiResponse) body).getError();
+                            record.value.errMsg = ((ApiResponse) body).getMessage();
                     } else if (body instanceof Result.Error) {
                         if (record.value != null)
                             record.value.resCode = ((Result.Error) body).getErrorCode();
@@ -73,7 +74,7 @@ public final class ResultWrappingCall implements Call<Object> {
                     Object result = null;
                     // ApiResponse is built only when the wrapper type compares equal to
                     // ApiResponse.class; every other type gets Result.Error.
-                    if (Intrinsics.areEqual(new TypeToken<Object>(wrapperType).getType(), ApiResponse.class)) {
+                    if (Intrinsics.areEqual(TypeToken.get(wrapperType).getType(), ApiResponse.class)) {
                         result = new ApiResponse<Object>(e.code(),
                                 RcApplication.getStringRes(R.string.wf));
                     } else {
@@ -113,7 +114,7 @@ public final class ResultWrappingCall implements Call<Object> {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Transport failures use code -1 in both the error body and the record.
                 Object result = null;
-                if (Intrinsics.areEqual(new TypeToken<Object>(wrapperType).getType(), ApiResponse.class)) {
+                if (Intrinsics.areEqual(TypeToken.get(wrapperType).getType(), ApiResponse.class)) {
                     result = new ApiResponse<Object>(-1,
                             RcApplication.getStringRes(R.string.a5n));
                 } else {

@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.pm.PackageInfo;
 import android.os.Build;
+import android.os.SystemClock;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -93,7 +94,7 @@ public final class RequestBuilder {
         RequestRecord record = new RequestRecord();
         record.action = action == null ? null : action.toString();
         record.encrypt = encrypt;
-        record.timeStart = System.currentTimeMillis();
+        record.timeStart = SystemClock.elapsedRealtime();
         builder.tag(RequestRecord.class, record);
         initClient();
         OkHttpClient callClient = timeout > 0

@@ -1,5 +1,6 @@
 package app.core
 
+import android.os.SystemClock
 import app.common.ReadTracker
 import app.common.RcApplication
 import okhttp3.ConnectionPool
@@ -45,6 +46,7 @@ object RequestSigner {
             val urlBuilder = baseUrl.toHttpUrl().newBuilder()
             val paramMap = HashMap<String, Any>()
             val record = RequestRecord()
+            record.timeStart = SystemClock.elapsedRealtime()
             record.action = httpUrl.queryParameter(action)
             val requestBuilder = request1.newBuilder()
             // The RequestRecord tag is what doGetResponse later reads to record status and timing.
@@ -127,6 +129,7 @@ object RequestSigner {
                 }
                 val urlBuilder = baseUrl.toHttpUrl().newBuilder()
                 val record = RequestRecord()
+                record.timeStart = SystemClock.elapsedRealtime()
                 record.action = params[actionST]?.toString()
                 val requestBuilder = request1.newBuilder()
                 requestBuilder.tag(RequestRecord::class.java, record)
