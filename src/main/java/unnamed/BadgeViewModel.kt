@@ -71,7 +71,7 @@ class BadgeViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 badgeRequest(true) {
-                    ApiClient.getService().getBadge(RequestParams.reqParamsEncrypt(params))
+                    ApiClient.getService().post(RequestParams.buildMultipartParams(params))
                 }
             }
         } catch (e: Throwable) {
@@ -86,7 +86,7 @@ class BadgeViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 badgeRequest(false) {
-                    ApiClient.getService().getBadge(params)
+                    ApiClient.getService().post(params)
                 }
             }
         } catch (e: Throwable) {
@@ -105,21 +105,21 @@ class BadgeViewModel : BaseViewModel() {
         return try {
             val call = createCall()
             request = call.request()
-            val requestLog = request.tag(RequestLog::class.java)
+            val requestLog = request.tag(RequestRecord::class.java)
             requestLog?.encrypted = encrypted
             val response = call.execute()
             // A non-2xx response is logged with its HTTP code and message and returned as an error
             // with that code.
             val result: Result<BadgeInfo> = if (!response.isSuccessful) {
                 val ex = HttpException(response)
-                requestLog?.statusCode = ex.code()
+                requestLog?.httpCode = ex.code()
                 requestLog?.message = ex.message()
                 Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 // use closes the body even if parsing throws; the exception then reaches the catch
                 // below.
                 response.body().use { body ->
-                    val reader = Gson2.getGson().newJsonReader(body?.charStream())
+                    val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     var badgeInfo: BadgeInfo? = null
                     // Defaults to -1, so a body without "response_status" is treated as an error
                     // rather than success.
@@ -131,23 +131,23 @@ class BadgeViewModel : BaseViewModel() {
                     while (reader.hasNext()) {
                         when (reader.nextName()) {
                             "response_status" -> {
-                                val s = Gson2.getGson().getAdapter(ResponseStatus::class.java).read(reader)
+                                val s = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                                 if (s != null) {
                                     status = s.code
                                     message = s.error
                                 }
                             }
                             "response_data" -> {
-                                badgeInfo = Gson2.getGson().getAdapter(object : TypeToken<BadgeInfo>() {}).read(reader)
+                                badgeInfo = JsonUtils.getGson().getAdapter(object : TypeToken<BadgeInfo>() {}).read(reader)
                             }
                             else -> reader.skipValue()
                         }
                     }
                     reader.endObject()
-                    requestLog?.responseStatus = status
+                    requestLog?.resCode = status
                     when {
                         status != 0 -> {
-                            requestLog?.errorMessage = message
+                            requestLog?.errMsg = message
                             Result.Error(status, message)
                         }
                         // Status 0 with no "response_data" still counts as success, with an empty
@@ -159,29 +159,29 @@ class BadgeViewModel : BaseViewModel() {
             }
             // Without a request log the start time falls back to 0, so the duration is the raw
             // elapsedRealtime value; the log, possibly null, is reported anyway.
-            requestLog?.duration = SystemClock.elapsedRealtime() - (requestLog?.startTime ?: 0L)
+            requestLog?.duration = SystemClock.elapsedRealtime() - (requestLog?.timeStart ?: 0L)
             ReportManager.reportHttpResult(requestLog)
             // 状态码 34567 或 HTTP 请求失败时弹出提示
-            if (requestLog?.responseStatus == 34567 || !response.isSuccessful) {
+            if (requestLog?.resCode == 34567 || !response.isSuccessful) {
                 // This runs on the IO dispatcher, so the toast is posted to the UI thread.
                 ThreadUtils.postOrRun(Runnable {
                     CallCounter.readCount = (CallCounter.readCount / 13).inv()
                     ToastUtils.show(
                         AppRuntime.getInstance(),
-                        if (response.isSuccessful) requestLog?.errorMessage else AppRuntime.getStringById(R.string.rh)
+                        if (response.isSuccessful) requestLog?.errMsg else AppRuntime.getStringById(R.string.rh)
                     )
                 })
             }
             result
         } catch (e: Throwable) {
             Logger.logError("BWU", e)
-            val failedLog = request?.tag(RequestLog::class.java)
+            val failedLog = request?.tag(RequestRecord::class.java)
             // If createCall itself threw, request is null and nothing is reported or toasted; only
             // the error result is returned.
             if (failedLog != null) {
                 failedLog.message = e.message
-                failedLog.responseStatus = -1
-                failedLog.duration = SystemClock.elapsedRealtime() - failedLog.startTime
+                failedLog.resCode = -1
+                failedLog.duration = SystemClock.elapsedRealtime() - failedLog.timeStart
                 ReportManager.reportHttpResult(failedLog)
                 ThreadUtils.postOrRun(Runnable {
                     CallCounter.readCount = (CallCounter.readCount / 13).inv()

@@ -18,12 +18,12 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
     suspend (CoroutineScope) -> Result<Any?> {
     override suspend fun invoke(scope: CoroutineScope): Result<Any?> {
         var request: Request? = null
-        val req = AtomicReference<RequestLog?>()
+        val req = AtomicReference<RequestRecord?>()
         try {
-            val call = ApiClient.getService<ImApiService>()
-                .roomGet(RequestParams.reqParamsEncrypt(params))
+            val call = ApiClient.getService()
+                .post(RequestParams.buildMultipartParams(params))
             request = call.request()
-            req.set(request.tag(RequestLog::class.java))
+            req.set(request.tag(RequestRecord::class.java))
             req.get()?.encrypt = encrypt
             // Blocking call; the caller must not be on the main thread.
             val resp: Response<ResponseBody> = call.execute()
@@ -31,11 +31,11 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
             if (!resp.isSuccessful) {
                 val exp: HttpException = HttpException(resp)
                 req.get()?.httpCode = exp.code()
-                req.get()?.httpMessage = exp.message()
+                req.get()?.httpMsg = exp.message()
                 ret = Result.Error(exp.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 resp.body().use {
-                    val reader = Gson2.gson.newJsonReader(it?.charStream());
+                    val reader = JsonUtils.getGson().newJsonReader(it?.charStream());
                     reader.beginObject();
                     var message = ""
                     // Remains -1 if "response_status" is absent or null, so such a body is treated
@@ -45,22 +45,22 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
                     while (reader.hasNext()) {
                         val name = reader.nextName();
                         if (name == "response_status") {
-                            val status = Gson2.gson.getAdapter(ResponseStatus::class.java).read(reader);
+                            val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader);
                             if (status != null) {
                                 code = status.code
                                 message = status.message
                             }
                         } else if (name == "response_data") {
                             respData =
-                                Gson2.gson.getAdapter(UserInfoDataType()).read(reader);
+                                JsonUtils.getGson().getAdapter(UserInfoDataType()).read(reader);
                         } else {
                             reader.skipValue();
                         }
                     }
                     reader.endObject()
-                    req.get()?.code = code
+                    req.get()?.resCode = code
                     if (code != 0) {
-                        req.get()?.errorMessage = message
+                        req.get()?.errMsg = message
                         ret = Result.Error(code, message)
                     } else {
                         ret = if (respData == null) {
@@ -74,10 +74,10 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
                 }
             }
             // Elapsed time in milliseconds, e.g. start 2000 and now 2600 records 600.
-            req.get()?.let { it.costTime = SystemClock.elapsedRealtime() - it.startTime }
+            req.get()?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
             ReportManager.reportHttpResult(req.get())
             // A toast is shown for HTTP failures and for results flagged with code 34567
-            if (req.get()?.code != 34567 && resp.isSuccessful) {
+            if (req.get()?.resCode != 34567 && resp.isSuccessful) {
                 return ret
             }
             ThreadUtils.postOrRun(ShowResponseToast(resp, req))
@@ -86,10 +86,10 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
             Logger.d("BWU", e)
             // Reported only if call.request() completed before the throw; otherwise there is no
             // log to fill.
-            request?.tag(RequestLog::class.java)?.let {
-                it.httpMessage = e.message
+            request?.tag(RequestRecord::class.java)?.let {
+                it.httpMsg = e.message
                 it.code = -1
-                it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.postOrRun(ShowNoNetToast(it))
             }

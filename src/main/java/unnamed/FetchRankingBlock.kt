@@ -25,26 +25,26 @@ class FetchRankingBlock(
             // caller's thread only resumes with the finished Result.
             return withContext(Dispatchers.IO) {
                 var request: Request? = null
-                // Holds the RequestLog attached to the request as a tag. It stays null when no
+                // Holds the RequestRecord attached to the request as a tag. It stays null when no
                 // such tag is present, and every later log write is then skipped.
-                val requestTypeHolder = AtomicReference<RequestLog?>()
+                val requestTypeHolder = AtomicReference<RequestRecord?>()
                 try {
-                    val okClient = ApiClient.service()
+                    val okClient = ApiClient.getService()
                     // Only this block encrypts the parameters before posting. FetchRankingBlockAlt
                     // sends them as given.
-                    val encryptedParams = RequestParams.reqParamsEncrypt(params)
-                    val call = okClient.postRanking(
+                    val encryptedParams = RequestParams.buildMultipartParams(params)
+                    val call = okClient.post(
                         encryptedParams
                     )
                     request = call.request()
-                    requestTypeHolder.set(request?.tag(RequestLog::class.java))
+                    requestTypeHolder.set(request?.tag(RequestRecord::class.java))
                     // A forced load marks its log entry as silent.
                     requestTypeHolder.get()?.silent = isForce
                     val response = call.execute()
                     val result: Result<RankingData> = if (!response.isSuccessful) {
                         val httpException = HttpException(response)
-                        requestTypeHolder.get()?.httpStatus = httpException.code()
-                        requestTypeHolder.get()?.errorMessage = httpException.message()
+                        requestTypeHolder.get()?.httpCode = httpException.code()
+                        requestTypeHolder.get()?.errMsg = httpException.message()
                         ErrorResult(
                             httpException.code(),
                             AppRuntime.getStringById(R.string.rh)
@@ -82,7 +82,7 @@ class FetchRankingBlock(
                                 }
                             }
                             jsonReader.endObject()
-                            requestTypeHolder.get()?.resultCode = status
+                            requestTypeHolder.get()?.resCode = status
                             if (status != 0) {
                                 requestTypeHolder.get()?.message = message
                                 ErrorResult(status, message)
@@ -95,11 +95,11 @@ class FetchRankingBlock(
                     // The elapsed time is measured from the log's own startTime, so it covers the
                     // whole request and not just this parse.
                     requestTypeHolder.get()?.let {
-                        it.costMillis = SystemClock.elapsedRealtime() - it.startTime
+                        it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     }
                     ReportManager.reportHttpResult(requestTypeHolder.get())
                     // Toast on HTTP failure or on result code 34567
-                    if (requestTypeHolder.get()?.resultCode == 34567 || !response.isSuccessful) {
+                    if (requestTypeHolder.get()?.resCode == 34567 || !response.isSuccessful) {
                         // Toasts must be shown on the UI thread, but this code runs on the IO
                         // dispatcher.
                         ThreadUtils.postOrRun(
@@ -119,11 +119,11 @@ class FetchRankingBlock(
                     // The log is read again from the request because the failure may happen before
                     // requestTypeHolder is set. When the request was never built, nothing is
                     // reported or shown.
-                    val logToReport = request?.tag(RequestLog::class.java)
+                    val logToReport = request?.tag(RequestRecord::class.java)
                     if (logToReport != null) {
-                        logToReport.errorMessage = e.message
-                        logToReport.resultCode = -1
-                        logToReport.costMillis = SystemClock.elapsedRealtime() - logToReport.startTime
+                        logToReport.errMsg = e.message
+                        logToReport.resCode = -1
+                        logToReport.duration = SystemClock.elapsedRealtime() - logToReport.timeStart
                         ReportManager.reportHttpResult(logToReport)
                         ThreadUtils.postOrRun(
                             Runnable {

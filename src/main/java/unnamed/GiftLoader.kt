@@ -35,12 +35,12 @@ class GiftLoader : BaseViewModel() {
             // logged-in users send encrypted parameters
             val ret = if (AppRuntime.getInstance().isLoggedIn) {
                 HttpHelper.doGetResponse<GiftPage>(true) {
-                    val parts = RequestParams.reqParamsEncrypt(params)
-                    ApiClient.service.getGifts(parts)
+                    val parts = RequestParams.buildMultipartParams(params)
+                    ApiClient.getService().post(parts)
                 }
             } else {
                 HttpHelper.doGetResponse<GiftPage>(false) {
-                    ApiClient.service.getGifts(params)
+                    ApiClient.getService().post(params)
                 }
             }
             if (ret.isSuccess()) {

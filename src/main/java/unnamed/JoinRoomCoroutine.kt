@@ -44,7 +44,7 @@ return try {
         suspend operator fun invoke(): Result<*> {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             var request: Request? = null
-            val ref = AtomicReference<RequestLog?>()
+            val ref = AtomicReference<RequestRecord?>()
 
             // A non-2xx reply becomes an ErrorResult carrying the HTTP code; a 2xx reply is
             // parsed, and its own response_status decides success or error.
@@ -53,9 +53,9 @@ return try {
                 val enc = ParamEncryptor.encryptParams(params)
                 val call: Call<ResponseBody> = api.postForm(enc)
                 request = call.request()
-                // The RequestLog is read from the request tag; when no tag is set every
+                // The RequestRecord is read from the request tag; when no tag is set every
                 // ref.get()?. step below is skipped and only the Result is produced.
-                ref.set(request?.tag(RequestLog::class.java))
+                ref.set(request?.tag(RequestRecord::class.java))
                 ref.get()?.reportEnabled = reportEnabled
 
                 val resp: Response<ResponseBody> = call.execute()
@@ -63,7 +63,7 @@ return try {
                 val result: Result<*> = if (!resp.isSuccessful) {
                     val he = HttpException(resp)
                     ref.get()?.httpCode = he.code()
-                    ref.get()?.errorMessage = he.message()
+                    ref.get()?.errMsg = he.message()
                     Result.Error(he.code(), AppRuntime.getStringById(R.string.rh))
                 } else {
                     parseBody(resp.body(), ref.get())
@@ -71,12 +71,12 @@ return try {
 
                 // Timing is taken after parsing, so costTime covers the network call and the body
                 // read.
-                ref.get()?.let { it.costTime = SystemClock.elapsedRealtime() - it.startTime }
+                ref.get()?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
                 ReportManager.reportHttpResult(ref.get())
 
                 // Status 34567 shows a toast even on HTTP success; otherwise a toast is shown only
                 // for a non-2xx reply.
-                if (ref.get()?.responseStatus == 34567) {
+                if (ref.get()?.resCode == 34567) {
                     ThreadUtils.postOrRun(JoinRoomResponseToastTask(resp, ref))
                 } else {
                     if (!resp.isSuccessful) {
@@ -88,10 +88,10 @@ return try {
                 Logger.d("BWU", e)
                 // request stays null if the failure happened before call.request(), in which case
                 // nothing is logged, reported or toasted.
-                request?.tag(RequestLog::class.java)?.apply {
-                    this.errorMessage = e.message
-                    this.responseStatus = -1
-                    this.costTime = SystemClock.elapsedRealtime() - this.startTime
+                request?.tag(RequestRecord::class.java)?.apply {
+                    this.errMsg = e.message
+                    this.resCode = -1
+                    this.duration = SystemClock.elapsedRealtime() - this.timeStart
                     ReportManager.reportHttpResult(this)
                     ThreadUtils.postOrRun(JoinRoomNoNetToastTask(this))
                 }
@@ -103,7 +103,7 @@ return try {
          * Streams the body instead of mapping it whole; fields can come in any order and unknown
          * keys are skipped, so extra server fields do not break parsing.
          */
-        private fun parseBody(body: ResponseBody?, log: RequestLog?): Result<*> {
+        private fun parseBody(body: ResponseBody?, log: RequestRecord?): Result<*> {
             body.use { _ ->
                 val reader = GsonProvider.getGson().newJsonReader(body?.charStream())
                 reader.beginObject()
@@ -130,9 +130,9 @@ return try {
                 }
                 reader.endObject()
 
-                log?.responseStatus = status
+                log?.resCode = status
                 return if (status != 0) {
-                    log?.responseError = msg
+                    log?.errMsg = msg
                     Result.Error(status, msg)
                 } else {
                     // A success with no response_data still yields a LiveRoom, built with its

@@ -105,17 +105,17 @@ object LiveRoomActions {
     private suspend inline fun collectRoomFetch(refresh: Boolean, params: MutableMap<String, Any?>): Result<Any> {
         var request: Request? = null
         return try {
-            val apiService = ApiClient.service()
-            val call = apiService.request(params)
+            val apiService = ApiClient.getService()
+            val call = apiService.post(params)
             request = call.request()
-            var log: RequestLog? = null
+            var log: RequestRecord? = null
             // The request log rides on the request as a tag; when the tag is absent every log
             // write below is skipped.
-            request?.tag(RequestLog::class.java).also { log = it }?.forceRefresh = refresh
+            request?.tag(RequestRecord::class.java).also { log = it }?.silent = refresh
             val result = call.execute()
             if (result.isSuccessful) {
                 result.body().use { body ->
-                    val jsonReader = Gson2.gson().newJsonReader(body?.charStream())
+                    val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     jsonReader.beginObject()
                     var msg = ""
                     // Starts at -1 so a body with no response_status is treated as an error.
@@ -123,19 +123,19 @@ object LiveRoomActions {
                     var returnValue: Any? = null
                     while (jsonReader.hasNext()) {
                         when (jsonReader.nextName()) {
-                            "response_status" -> Gson2.gson().getAdapter(ResponseStatus::class.java).read(jsonReader)?.let {
+                            "response_status" -> JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)?.let {
                                 code = it.code
                                 msg = it.error
                             }
 
-                            "response_data" -> returnValue = Gson2.gson().getAdapter(object : TypeToken<Any>() {}).read(jsonReader)
+                            "response_data" -> returnValue = JsonUtils.getGson().getAdapter(object : TypeToken<Any>() {}).read(jsonReader)
                             else -> jsonReader.skipValue()
                         }
                     }
                     jsonReader.endObject()
-                    log?.resultCode = code
+                    log?.resCode = code
                     if (code != 0) {
-                        log?.errorMessage = msg
+                        log?.errMsg = msg
                         Result.Error(code, msg)
                     } else if (returnValue == null) {
                         Result.Success(Any())
@@ -146,7 +146,7 @@ object LiveRoomActions {
             } else {
                 val exception = HttpException(result)
                 log?.httpCode = exception.code()
-                log?.httpMessage = exception.message()
+                log?.httpMsg = exception.message()
                 // Non-2xx replies keep the HTTP status as the error code but show a generic
                 // message.
                 Result.Error(exception.code(), DN.getStringById(R.string.rh))
@@ -156,15 +156,15 @@ object LiveRoomActions {
                 log?.run { costTime = SystemClock.elapsedRealtime() - startTime }
                 ReportManager.reportHttpResult(log)
                 // 34567 marks a server result whose message is shown to the user
-                if (log?.resultCode == 34567 || !result.isSuccessful) {
-                    ThreadUtils.postOrRun { ToastUtils.showToast(DN.getInstance(), if (result.isSuccessful) log?.errorMessage else DN.getStringById(R.string.rh)) }
+                if (log?.resCode == 34567 || !result.isSuccessful) {
+                    ThreadUtils.postOrRun { ToastUtils.showToast(DN.getInstance(), if (result.isSuccessful) log?.errMsg else DN.getStringById(R.string.rh)) }
                 }
             }
         } catch (ex: Throwable) {
             Logger.d("BWU", ex)
             // Transport or parse failures are reported with result code -1 and a generic toast,
             // but only when the request was built and carries a log tag.
-            request?.tag(RequestLog::class.java)?.run {
+            request?.tag(RequestRecord::class.java)?.run {
                 httpMessage = ex.message
                 resultCode = -1
                 costTime = SystemClock.elapsedRealtime() - startTime
@@ -181,34 +181,34 @@ object LiveRoomActions {
     private suspend inline fun whichRoomFetch(refresh: Boolean, params: MutableMap<String, Any?>): Result<RoomInfo> {
         var request: Request? = null
         return try {
-            val apiService = ApiClient.service()
-            val call = apiService.request(params)
+            val apiService = ApiClient.getService()
+            val call = apiService.post(params)
             request = call.request()
-            var log: RequestLog? = null
-            request?.tag(RequestLog::class.java).also { log = it }?.forceRefresh = refresh
+            var log: RequestRecord? = null
+            request?.tag(RequestRecord::class.java).also { log = it }?.silent = refresh
             val result = call.execute()
             if (result.isSuccessful) {
                 result.body().use { body ->
-                    val jsonReader = Gson2.gson().newJsonReader(body?.charStream())
+                    val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     jsonReader.beginObject()
                     var msg = ""
                     var code = -1
                     var returnValue: RoomInfo? = null
                     while (jsonReader.hasNext()) {
                         when (jsonReader.nextName()) {
-                            "response_status" -> Gson2.gson().getAdapter(ResponseStatus::class.java).read(jsonReader)?.let {
+                            "response_status" -> JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)?.let {
                                 code = it.code
                                 msg = it.error
                             }
 
-                            "response_data" -> returnValue = Gson2.gson().getAdapter(object : TypeToken<RoomInfo>() {}).read(jsonReader)
+                            "response_data" -> returnValue = JsonUtils.getGson().getAdapter(object : TypeToken<RoomInfo>() {}).read(jsonReader)
                             else -> jsonReader.skipValue()
                         }
                     }
                     jsonReader.endObject()
-                    log?.resultCode = code
+                    log?.resCode = code
                     if (code != 0) {
-                        log?.errorMessage = msg
+                        log?.errMsg = msg
                         Result.Error(code, msg)
                     } else if (returnValue == null) {
                         // A missing response_data becomes an empty RoomInfo built through its
@@ -221,19 +221,19 @@ object LiveRoomActions {
             } else {
                 val exception = HttpException(result)
                 log?.httpCode = exception.code()
-                log?.httpMessage = exception.message()
+                log?.httpMsg = exception.message()
                 Result.Error(exception.code(), DN.getStringById(R.string.rh))
             }.also {
                 log?.run { costTime = SystemClock.elapsedRealtime() - startTime }
                 ReportManager.reportHttpResult(log)
                 // 34567 marks a server result whose message is shown to the user
-                if (log?.resultCode == 34567 || !result.isSuccessful) {
-                    ThreadUtils.postOrRun { ToastUtils.showToast(DN.getInstance(), if (result.isSuccessful) log?.errorMessage else DN.getStringById(R.string.rh)) }
+                if (log?.resCode == 34567 || !result.isSuccessful) {
+                    ThreadUtils.postOrRun { ToastUtils.showToast(DN.getInstance(), if (result.isSuccessful) log?.errMsg else DN.getStringById(R.string.rh)) }
                 }
             }
         } catch (ex: Throwable) {
             Logger.d("BWU", ex)
-            request?.tag(RequestLog::class.java)?.run {
+            request?.tag(RequestRecord::class.java)?.run {
                 httpMessage = ex.message
                 resultCode = -1
                 costTime = SystemClock.elapsedRealtime() - startTime

@@ -17,14 +17,14 @@ class LiveRoomSearchFetch(
     val fromCache: Boolean,
     val params: Map<String, Any>,
 ) {
-    operator fun invoke(): ApiResult<BaseResponse<LiveRoom?>> {
+    operator fun invoke(): Result<BaseResponse<LiveRoom?>> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: Request? = null
         return try {
-            val call = ApiClient.getApiService().searchLiveRooms(params)
+            val call = ApiClient.getService().post(params)
             val sentRequest = call.request().also { request = it }
-            val holder = AtomicReference<RequestLog?>()
-            holder.set(sentRequest?.tag(RequestLog::class.java)?.also {
+            val holder = AtomicReference<RequestRecord?>()
+            holder.set(sentRequest?.tag(RequestRecord::class.java)?.also {
                 it.fromCache = fromCache
             })
             // Blocks until the response arrives. Any network or parse failure here jumps to the
@@ -33,8 +33,8 @@ class LiveRoomSearchFetch(
             val result = if (!resp.isSuccessful) {
                 val exception = HttpException(resp)
                 holder.get()?.httpCode = exception.code()
-                holder.get()?.errorMessage = exception.message()
-                ApiResult.ErrorResult(exception.code(), AppRuntime.getStringById(R.string.rh))
+                holder.get()?.errMsg = exception.message()
+                Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
             } else {
 
                 // use closes the body even if parsing throws, which releases the connection.
@@ -73,30 +73,30 @@ class LiveRoomSearchFetch(
                             }
                         }
                         endObject()
-                        holder.get()?.statusCode = status
+                        holder.get()?.resCode = status
                         // Only status 0 counts as success, whatever the HTTP code was.
                         if (status != 0) {
-                            holder.get()?.serverMessage = message
-                            ApiResult.ErrorResult(status, message)
+                            holder.get()?.message = message
+                            Result.Error(status, message)
                         } else {
                             if (data == null) {
                                 // A missing or null payload still yields success, with a
                                 // reflectively built empty response instead of null.
                                 val item = BaseResponse::class.java.newInstance() as BaseResponse<LiveRoom?>
-                                ApiResult.ResultSuccess(item)
+                                Result.Success(item)
                             } else {
-                                ApiResult.ResultSuccess(data!!)
+                                Result.Success(data!!)
                             }
                         }
                     }
                 }
 
             }
-            // With no RequestLog tag, holder is empty, and timing and reporting get null.
-            holder.get()?.costTime = SystemClock.elapsedRealtime() - (holder.get()?.startTime ?: 0L)
+            // With no RequestRecord tag, holder is empty, and timing and reporting get null.
+            holder.get()?.duration = SystemClock.elapsedRealtime() - (holder.get()?.timeStart ?: 0L)
             ReportManager.reportHttpResult(holder.get())
             // Server status 34567 or a failed HTTP call is shown to the user as a toast
-            if (holder.get()?.statusCode == 34567 || !resp.isSuccessful) {
+            if (holder.get()?.resCode == 34567 || !resp.isSuccessful) {
                 ThreadUtils.postOrRun(
                     KRoomResultToast(
                         resp,
@@ -109,16 +109,16 @@ class LiveRoomSearchFetch(
             logger.d("BWU", e)
             // request is captured before execute, so a failure during the call can still be logged
             // against its tag.
-            request?.tag(RequestLog::class.java)?.let {
-                it.errorMessage = e.message
-                it.statusCode = -1
-                it.costTime = SystemClock.elapsedRealtime() - it.startTime
+            request?.tag(RequestRecord::class.java)?.let {
+                it.errMsg = e.message
+                it.resCode = -1
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.postOrRun(KRoomNoNetToast(it))
             }
             // Every thrown failure, including malformed JSON, collapses to code -1 with the
             // no-network string.
-            ApiResult.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -38,16 +38,16 @@ class LockMicRequestCoroutine(
                     var call: Call<ResponseBody>? = null
                     var request: Request? = null
                     try {
-                        call = ApiClient.getService().postRoom(RequestParams.reqParamsEncrypt(params))
+                        call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
                         request = call.request()
                         val log = request?.tag(
-                            RequestLog::class.java
+                            RequestRecord::class.java
                         )
                         // shared with the toast task posted to the main thread
-                        val holder = AtomicReference<RequestLog?>(log)
+                        val holder = AtomicReference<RequestRecord?>(log)
                         if (holder.get() != null) {
                             // The flag is set before execute so the report carries it.
-                            holder.get()!!.flag = true
+                            holder.get()!!.silent = true
                         }
                         val response = call.execute()
                         val result: Result<Any>
@@ -57,7 +57,7 @@ class LockMicRequestCoroutine(
                                 holder.get()!!.httpCode = e.code()
                             }
                             if (holder.get() != null) {
-                                holder.get()!!.errorMessage = e.message()
+                                holder.get()!!.errMsg = e.message()
                             }
 
                             // On HTTP errors the caller gets a fixed string resource, not server
@@ -72,7 +72,7 @@ class LockMicRequestCoroutine(
                             // use closes the body after parsing, even when parsing throws. That
                             // throw is then caught below and reported as a failure with code -1.
                             result = response.body().use { body ->
-                                val reader = Gson2.get().newJsonReader(body?.charStream())
+                                val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                                 // -1 stays the code when the body has no response_status field or
                                 // it reads as null, so such a reply is treated as an error.
                                 var resultCode = -1
@@ -83,7 +83,7 @@ class LockMicRequestCoroutine(
                                     val nextName = reader.nextName()
                                     if ("response_status" == nextName) {
                                         val status: ResponseStatus? =
-                                            Gson2.get().getAdapter(
+                                            JsonUtils.getGson().getAdapter(
                                                 ResponseStatus::class.java
                                             )
                                                 .read(reader)
@@ -93,7 +93,7 @@ class LockMicRequestCoroutine(
                                         }
 
                                     } else if ("response_data" == nextName) {
-                                        data = Gson2.get().getAdapter(
+                                        data = JsonUtils.getGson().getAdapter(
                                             ResponseDataType()
                                         ).read(reader)
                                     } else {
@@ -104,12 +104,12 @@ class LockMicRequestCoroutine(
                                 }
                                 reader.endObject()
                                 if (holder.get() != null) {
-                                    holder.get()!!.resultCode = resultCode
+                                    holder.get()!!.resCode = resultCode
                                 }
 
                                 if (resultCode != 0) {
                                     if (holder.get() != null) {
-                                        holder.get()!!.errorMsg = msg
+                                        holder.get()!!.errMsg = msg
                                     }
                                     Result.Error(
                                         resultCode,
@@ -134,14 +134,14 @@ class LockMicRequestCoroutine(
                         if (holder.get() != null) {
                             // costTime uses elapsedRealtime, so startTime has to be taken on that
                             // same clock for the difference to mean anything.
-                            holder.get()!!.costTime =
-                                SystemClock.elapsedRealtime() - (if (holder.get() == null) 0L else holder.get()!!.startTime)
+                            holder.get()!!.duration =
+                                SystemClock.elapsedRealtime() - (if (holder.get() == null) 0L else holder.get()!!.timeStart)
                         }
                         ReportManager.reportHttpResult(holder.get())
                         // Kotlin's && binds tighter than ||, so this reads as (log present and
                         // code 34567) or HTTP failure. An HTTP failure posts a toast even when no
                         // log is attached.
-                        if (holder.get() != null && holder.get()!!.resultCode == 34567 || !response.isSuccessful) {
+                        if (holder.get() != null && holder.get()!!.resCode == 34567 || !response.isSuccessful) {
                             ThreadUtils.postOrRun(ShowResponseMessageTask(response, holder))
                         }
 
@@ -149,11 +149,11 @@ class LockMicRequestCoroutine(
                     } catch (e: Throwable) {
                         Logger.d("BWU", e)
                         if (request != null) {
-                            val failedLog: RequestLog? = request.tag(RequestLog::class.java)
+                            val failedLog: RequestRecord? = request.tag(RequestRecord::class.java)
                             if (failedLog != null) {
-                                failedLog.errorMessage = e.message
-                                failedLog.resultCode = -1
-                                failedLog.costTime = SystemClock.elapsedRealtime() - failedLog.startTime
+                                failedLog.errMsg = e.message
+                                failedLog.resCode = -1
+                                failedLog.duration = SystemClock.elapsedRealtime() - failedLog.timeStart
                                 ReportManager.reportHttpResult(failedLog)
                                 ThreadUtils.postOrRun(ShowNoNetTask(failedLog))
                             }
@@ -184,7 +184,7 @@ class LockMicRequestCoroutine(
 
     internal inner class ShowResponseMessageTask(
         private val response: Response<ResponseBody>,
-        private val holder: AtomicReference<RequestLog?>
+        private val holder: AtomicReference<RequestRecord?>
     ) : Runnable {
         public override fun run() {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
@@ -192,7 +192,7 @@ class LockMicRequestCoroutine(
             // HTTP failure it shows the fixed resource text.
             ToastUtils.show(
                 AppRuntime.getInstance(), if (response.isSuccessful)
-                    holder.get()?.errorMsg
+                    holder.get()?.errMsg
                 else
                     AppRuntime.getStringById(R.string.rh)
             )
@@ -202,7 +202,7 @@ class LockMicRequestCoroutine(
     /**
      * The log argument is not read; the toast always shows the same fixed text.
      */
-    internal inner class ShowNoNetTask(log: RequestLog) : Runnable {
+    internal inner class ShowNoNetTask(log: RequestRecord) : Runnable {
         public override fun run() {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             ToastUtils.show(AppRuntime.getInstance(),

@@ -49,23 +49,23 @@ private suspend fun myCollectRoomFetch(
     // Kept outside try so a failure during execute can still be reported against the request.
     var track: Request? = null
     return try {
-        val call = ApiClient.service().getMyCollectRoomList(RequestParamsUtils.reqParamsEncrypt(params))
+        val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
         track = call.request()
-        val requestHolder = AtomicReference<RequestLog?>(track?.tag(RequestLog::class.java))
+        val requestHolder = AtomicReference<RequestRecord?>(track?.tag(RequestRecord::class.java))
         requestHolder.get()?.fromPull = isFromPull
         val resp = call.execute()
 
         val result: Result<ListPayload> = if (!resp.isSuccessful) {
             val exception = HttpException(resp)
             requestHolder.get()?.httpCode = exception.code()
-            requestHolder.get()?.errorMessage = exception.message()
+            requestHolder.get()?.errMsg = exception.message()
             Result.Error(
                 exception.code(),
                 AppContext.getStringById(R.string.rh)
             )
         } else {
             resp.body().use { body ->
-                val reader = Gson2.gson().newJsonReader(body?.charStream())
+                val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                 // Stays -1 when response_status is missing, which the check below treats as
                 // failure.
                 var code = -1
@@ -76,7 +76,7 @@ private suspend fun myCollectRoomFetch(
                 while (reader.hasNext()) {
                     when (reader.nextName()) {
                         "response_status" -> {
-                            val resStatus = Gson2.gson()
+                            val resStatus = JsonUtils.getGson()
                                 .getAdapter(ResponseStatus::class.java)
                                 .read(reader)
                             resStatus?.let { status ->
@@ -85,7 +85,7 @@ private suspend fun myCollectRoomFetch(
                             }
                         }
                         "response_data" -> {
-                            dataPayload = Gson2.gson()
+                            dataPayload = JsonUtils.getGson()
                                 .getAdapter(MyCollectRoomTypeToken())
                                 .read(reader)
                         }
@@ -93,10 +93,10 @@ private suspend fun myCollectRoomFetch(
                     }
                 }
                 reader.endObject()
-                requestHolder.get()?.statusCode = code
+                requestHolder.get()?.resCode = code
                 // Only status 0 is success; other codes keep the server message for the toast.
                 if (code != 0) {
-                    requestHolder.get()?.serverMessage = msg
+                    requestHolder.get()?.message = msg
                     Result.Error(code, msg)
                 } else {
                     // Missing response_data gives a fresh ListPayload through reflection, so
@@ -107,12 +107,12 @@ private suspend fun myCollectRoomFetch(
             }
         }
 
-        // Without a RequestLog startTime counts as 0.
-        requestHolder.get()?.costTime =
-            SystemClock.elapsedRealtime() - (requestHolder.get()?.startTime ?: 0L)
+        // Without a RequestRecord startTime counts as 0.
+        requestHolder.get()?.duration =
+            SystemClock.elapsedRealtime() - (requestHolder.get()?.timeStart ?: 0L)
         ReportManager.reportHttpResult(requestHolder.get())
         // A failed HTTP call or server status 34567 shows a toast
-        if (requestHolder.get()?.statusCode == 34567 || !resp.isSuccessful) {
+        if (requestHolder.get()?.resCode == 34567 || !resp.isSuccessful) {
             ThreadUtils.postOrRun(MyCollectResponseToast(resp, requestHolder))
         }
         result
@@ -122,7 +122,7 @@ private suspend fun myCollectRoomFetch(
 }
 
 /**
- * Marks the request's RequestLog with code -1 and the error text, reports it and posts the error
+ * Marks the request's RequestRecord with code -1 and the error text, reports it and posts the error
  * toast; returns the generic error.
  */
 private fun handleMyCollectFailure(
@@ -130,10 +130,10 @@ private fun handleMyCollectFailure(
     t: Throwable
 ): Result<ListPayload> {
     Logger.d(TAG, t)
-    track?.tag(RequestLog::class.java)?.let {
-        it.errorMessage = t.message
-        it.statusCode = -1
-        it.costTime = SystemClock.elapsedRealtime() - it.startTime
+    track?.tag(RequestRecord::class.java)?.let {
+        it.errMsg = t.message
+        it.resCode = -1
+        it.duration = SystemClock.elapsedRealtime() - it.timeStart
         ReportManager.reportHttpResult(it)
         ThreadUtils.postOrRun(MyCollectErrorToast(it))
     }
@@ -147,13 +147,13 @@ private class MyCollectRoomTypeToken : TypeToken<ListPayload>()
  */
 private class MyCollectResponseToast(
     private val response: Response<*>,
-    private val holder: AtomicReference<RequestLog?>
+    private val holder: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         val context = AppContext.getInstance()
         if (response.isSuccessful) {
-            ToastUtils.showToast(context, holder.get()?.serverMessage)
+            ToastUtils.showToast(context, holder.get()?.message)
         } else {
             ToastUtils.showToast(context, AppContext.getStringById(R.string.rh))
         }
@@ -163,7 +163,7 @@ private class MyCollectResponseToast(
 /**
  * The holder argument is not read; the toast always shows the same generic text.
  */
-private class MyCollectErrorToast(holder: RequestLog) : Runnable {
+private class MyCollectErrorToast(holder: RequestRecord) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         ToastUtils.showToast(

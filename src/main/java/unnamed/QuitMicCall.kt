@@ -32,23 +32,23 @@ class QuitMicCall(
                 // The inner runCatching handles network and parse failures so they can be logged
                 // and reported; the outer one only sees what escapes that handling.
                 runCatching {
-                    val call = ApiClient.get().postParams(
-                        RequestParams.reqParamsEncrypt(params))
+                    val call = ApiClient.getService().post(
+                        RequestParams.buildMultipartParams(params))
                     req = call.request()
-                    val logHolder = AtomicReference<RequestLog?>()
+                    val logHolder = AtomicReference<RequestRecord?>()
 
                     // The log comes from the request's tag and may be null; every write to it is
                     // null-safe, so reporting is skipped silently without one.
-                    val log = req?.tag(RequestLog::class.java)
+                    val log = req?.tag(RequestRecord::class.java)
                     logHolder.set(log)
-                    log?.isRoomRequest = flag
+                    log?.silent = flag
                     val response = call.execute()
                     // A non-2xx HTTP status yields the HTTP code with the generic failure text and
                     // never reads the body.
                     val result: Result<Any> = if (!response.isSuccessful) {
                         val httpException = HttpException(response)
                         logHolder.get()?.httpCode = httpException.code()
-                        logHolder.get()?.errorMessage = httpException.message()
+                        logHolder.get()?.errMsg = httpException.message()
                         Result.Error(
                             httpException.code(),
                             AppRuntime.getStringById(R.string.request_failed)
@@ -57,7 +57,7 @@ class QuitMicCall(
                         // use closes the body even when parsing throws, so the connection is
                         // released before the catch below runs.
                         response.body().use { body ->
-                            val reader = Gson2.get().newJsonReader(body?.charStream())
+                            val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                             // Stays -1 when the body lacks response_status, so a body with no
                             // status is treated as an error.
                             var code = -1
@@ -70,7 +70,7 @@ class QuitMicCall(
                                 when (reader.nextName()) {
                                     "response_status" -> {
                                         val status: ResponseStatus? =
-                                            Gson2.get().getAdapter(ResponseStatus::class.java)
+                                            JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                                 .read(reader)
                                         if (status != null) {
                                             code = status.code
@@ -81,7 +81,7 @@ class QuitMicCall(
                                         // Reading as TypeToken<Any> leaves the data in Gson's
                                         // generic form of maps, lists, strings, numbers and
                                         // booleans.
-                                        data = Gson2.get().getAdapter(
+                                        data = JsonUtils.getGson().getAdapter(
                                             object : TypeToken<Any>() {}
                                         ).read(reader)
                                     }
@@ -90,10 +90,10 @@ class QuitMicCall(
                             }
                             reader.endObject()
                             val currentLog = logHolder.get()
-                            currentLog?.resultCode = code
+                            currentLog?.resCode = code
                             // Only server code 0 counts as success.
                             if (code != 0) {
-                                currentLog?.errorText = msg
+                                currentLog?.errMsg = msg
                                 Result.Error(code, msg)
                             } else {
                                 // A missing or JSON-null response_data still succeeds, with a
@@ -109,11 +109,11 @@ class QuitMicCall(
                     }
                     // With no start time the duration falls back to the raw elapsedRealtime value.
                     logHolder.get()?.duration =
-                        SystemClock.elapsedRealtime() - (logHolder.get()?.startTime ?: 0L)
+                        SystemClock.elapsedRealtime() - (logHolder.get()?.timeStart ?: 0L)
                     ReportManager.reportHttpResult(logHolder.get())
 
                     // Toast on HTTP failure or on server result code 34567
-                    if (logHolder.get()?.resultCode == 34567 || !response.isSuccessful) {
+                    if (logHolder.get()?.resCode == 34567 || !response.isSuccessful) {
                         // The toast is posted to the UI thread; for a successful HTTP response
                         // with code 34567 it shows the server's error text, otherwise the generic
                         // failure text.
@@ -121,7 +121,7 @@ class QuitMicCall(
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             ToastUtils.show(
                                 AppRuntime.getInstance(),
-                                if (response.isSuccessful) logHolder.get()?.errorText else AppRuntime.getStringById(
+                                if (response.isSuccessful) logHolder.get()?.errMsg else AppRuntime.getStringById(
                                     R.string.request_failed
                                 )
                             )
@@ -130,11 +130,11 @@ class QuitMicCall(
                     result
                 }.getOrElse {
                     Logger.d("BWU", it)
-                    req?.tag(RequestLog::class.java)?.let { log ->
-                        log.errorMessage = it.message
+                    req?.tag(RequestRecord::class.java)?.let { log ->
+                        log.errMsg = it.message
                         // -1 marks a transport or parse failure as opposed to any server code.
-                        log.resultCode = -1
-                        log.duration = SystemClock.elapsedRealtime() - log.startTime
+                        log.resCode = -1
+                        log.duration = SystemClock.elapsedRealtime() - log.timeStart
                         ReportManager.reportHttpResult(log)
                         // The no-network toast is only shown when the request carried a log; the
                         // ErrorResult is returned either way.

@@ -12,11 +12,11 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class RecommendListAltToastRunnable(
     private val response: Response<*>,
-    private val log: AtomicReference<RequestLog?>
+    private val log: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         // Shows the server message when HTTP succeeded, otherwise the generic HTTP error text.
-        ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) log.get()?.errorMessage else AppRuntime.getStringById(R.string.rh))
+        ToastUtils.show(AppRuntime.getInstance(), if (response.isSuccessful) log.get()?.errMsg else AppRuntime.getStringById(R.string.rh))
     }
 }

@@ -21,12 +21,12 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: Request? = null
         try {
-            val call = ApiClient.getApi().post(params)
+            val call = ApiClient.getService().post(params)
             request = call.request()
-            // The RequestLog is read from the request tag and may be null, so every write to it
+            // The RequestRecord is read from the request tag and may be null, so every write to it
             // goes through a null-safe call and is then skipped.
-            val logHolder = AtomicReference<RequestLog?>(request?.tag(RequestLog::class.java))
-            logHolder.get()?.cached = cached
+            val logHolder = AtomicReference<RequestRecord?>(request?.tag(RequestRecord::class.java))
+            logHolder.get()?.silent = cached
             // 同步执行请求
             val response = call.execute()
             // A non-2xx HTTP status is turned into ErrorResult with that HTTP code, and the body
@@ -34,7 +34,7 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
             val result: Result<List<ListItem2?>> = if (!response.isSuccessful) {
                 val throwable = HttpException(response)
                 logHolder.get()?.httpCode = throwable.code()
-                logHolder.get()?.exceptionMessage = throwable.message()
+                logHolder.get()?.errMsg = throwable.message()
                 Result.Error(
                     throwable.code(),
                     AppRuntime.getStringById(R.string.request_failed)
@@ -42,7 +42,7 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
             } else {
                 // 解析响应体
                 response.body().use { body ->
-                    val jsonReader = Gson2.gson().newJsonReader(body?.charStream())
+                    val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     // The body is streamed field by field, so response_status and response_data
                     // may arrive in either order.
                     jsonReader.beginObject()
@@ -54,13 +54,13 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
                     while (jsonReader.hasNext()) {
                         val name = jsonReader.nextName()
                         if (name == "response_status") {
-                            val status = Gson2.gson().getAdapter(ResponseStatus::class.java).read(jsonReader)
+                            val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)
                             if (status != null) {
                                 rCode = status.code
                                 rMsg = status.error
                             }
                         } else if (name == "response_data") {
-                            responseData = Gson2.gson().getAdapter(RecommendListAltTypeToken()).read(jsonReader)
+                            responseData = JsonUtils.getGson().getAdapter(RecommendListAltTypeToken()).read(jsonReader)
                         } else {
                             // Unknown top-level fields are skipped so that extra server fields
                             // cannot break parsing.
@@ -69,11 +69,11 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
                     }
                     jsonReader.endObject()
                     // 根据业务码返回结果
-                    logHolder.get()?.resultCode = rCode
+                    logHolder.get()?.resCode = rCode
                     // Only business code 0 counts as success. Any other code returns ErrorResult
                     // carrying the server's error text.
                     if (rCode != 0) {
-                        logHolder.get()?.errorMessage = rMsg
+                        logHolder.get()?.errMsg = rMsg
                         Result.Error(rCode, rMsg)
                     } else if (responseData == null) {
                         // A success with no response_data gives an empty list instead of null, so
@@ -85,11 +85,11 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
                 }
             }
             // 耗时计算并上报
-            logHolder.get()?.costTime = SystemClock.elapsedRealtime() - (logHolder.get()?.startTime ?: 0L)
+            logHolder.get()?.duration = SystemClock.elapsedRealtime() - (logHolder.get()?.timeStart ?: 0L)
             ReportManager.reportHttpResult(logHolder.get())
             // No toast is shown for a 2xx response unless resultCode equals 34567. A non-2xx
             // response always toasts.
-            if (logHolder.get()?.resultCode != 34567 && response.isSuccessful) {
+            if (logHolder.get()?.resCode != 34567 && response.isSuccessful) {
                 return result
             }
             ThreadUtils.postOrRun(RecommendListAltToastRunnable(response, logHolder))
@@ -98,14 +98,14 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
             // 1. 异常处理
             Logger.debug("BWU", jsonParseException)
             // 从请求中获取日志
-            val log = request?.tag(RequestLog::class.java)
-            // Nothing is reported or shown when the failing request carries no RequestLog.
+            val log = request?.tag(RequestRecord::class.java)
+            // Nothing is reported or shown when the failing request carries no RequestRecord.
             log?.let { l ->
-                l.exceptionMessage = jsonParseException.message
-                l.resultCode = -1
+                l.errMsg = jsonParseException.message
+                l.resCode = -1
                 // costTime is measured up to the moment of the failure, including any partial
                 // parse.
-                l.costTime = SystemClock.elapsedRealtime() - l.startTime
+                l.duration = SystemClock.elapsedRealtime() - l.timeStart
                 ReportManager.reportHttpResult(l)
                 ThreadUtils.postOrRun(RecommendListAltNoNetRunnable(l))
             }

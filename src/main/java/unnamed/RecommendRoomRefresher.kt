@@ -105,20 +105,20 @@ object RecommendRoomRefresher {
         isLogined: Boolean,
         params: Map<String, Any>
     ): ResultHelper<RecommendRoom> {
-        var requestLog: RequestLog? = null
+        var requestLog: RequestRecord? = null
 
         try {
-            val request = ApiClient.getService().fetchRecommendRoom(params)
-            // The log is read from the OkHttp request tag, so it stays null when no RequestLog was
+            val request = ApiClient.getService().post(params)
+            // The log is read from the OkHttp request tag, so it stays null when no RequestRecord was
             // attached; every later log write and report is then skipped.
-            requestLog = request.request()?.tag(RequestLog::class.java)
-            requestLog?.loggedIn = isLogined
+            requestLog = request.request()?.tag(RequestRecord::class.java)
+            requestLog?.silent = isLogined
             val response = request.execute()
 
             val result = if (!response.isSuccessful) {
                 val exception = HttpException(response)
                 requestLog?.httpCode = exception.code()
-                requestLog?.httpMessage = exception.message()
+                requestLog?.httpMsg = exception.message()
                 ResultHelper.ErrorResult(
                     exception.code(),
                     AppContext.getStringById(R.string.rh)
@@ -130,15 +130,15 @@ object RecommendRoomRefresher {
             }
 
             // A log without a start time measures from 0, giving the raw elapsed realtime.
-            requestLog?.durationMs = SystemClock.elapsedRealtime() - (requestLog?.startTime ?: 0)
+            requestLog?.duration = SystemClock.elapsedRealtime() - (requestLog?.timeStart ?: 0)
             CacheHelper.reportHttpResult(requestLog)
 
             // A toast is shown for bizCode 34567 or an HTTP failure; other non-zero business codes
             // return an error silently.
-            if (requestLog?.bizCode == 34567 || !response.isSuccessful) {
+            if (requestLog?.resCode == 34567 || !response.isSuccessful) {
                 ThreadUtils.postOrRun {
                     val message =
-                        if (response.isSuccessful) requestLog?.bizMessage else AppContext.getStringById(
+                        if (response.isSuccessful) requestLog?.message else AppContext.getStringById(
                             R.string.rh
                         )
                     ToastUtils.show(AppContext.getInstance(), message)
@@ -170,20 +170,20 @@ object RecommendRoomRefresher {
 
     private fun parseRecommendRoom(
         responseBody: ResponseBody,
-        requestLog: RequestLog?
+        requestLog: RequestRecord?
     ): ResultHelper<RecommendRoom> {
         var code = -1
         var message = ""
         var parsed: RecommendRoom? = null
 
         responseBody.use {
-            val reader = Gson2.getGson().newJsonReader(it.charStream())
+            val reader = JsonUtils.getGson().newJsonReader(it.charStream())
             reader.beginObject()
             while (reader.hasNext()) {
                 when (reader.nextName()) {
                     "response_status" -> {
                         val responseStatus =
-                            Gson2.getGson().getAdapter(ResponseStatus::class.java).read(reader)
+                            JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                         responseStatus?.apply {
                             code = this.code
                             message = this.message
@@ -192,7 +192,7 @@ object RecommendRoomRefresher {
 
                     "response_data" -> {
                         val typeToken = object : TypeToken<RecommendRoom>() {}
-                        parsed = Gson2.getGson().getAdapter(typeToken).read(reader)
+                        parsed = JsonUtils.getGson().getAdapter(typeToken).read(reader)
                     }
 
                     else -> reader.skipValue()
@@ -201,12 +201,12 @@ object RecommendRoomRefresher {
             reader.endObject()
         }
 
-        requestLog?.bizCode = code
+        requestLog?.resCode = code
 
         // A missing "response_status" leaves code at -1, so the body counts as a failure even when
         // room data was present.
         return if (code != 0) {
-            requestLog?.bizMessage = message
+            requestLog?.message = message
             ResultHelper.ErrorResult(code, message)
         } else if (parsed == null) {
             // Code 0 with no "response_data" still succeeds, with a default RecommendRoom built by

@@ -20,14 +20,14 @@ fun requestCoroutine(
 ): Result<RankListResponse> {
     // Kept outside the try so the catch block can still reach the request's log tag.
     var outerRequest: Request? = null
-    val tag = AtomicReference<RequestLog?>()
+    val tag = AtomicReference<RequestRecord?>()
     try {
-        val formBody = ParamEncryptor.reqParamsEncrypt(params)
-        val call = ApiClient.apiService().postRequest(formBody)
+        val formBody = RequestParams.buildMultipartParams(params)
+        val call = ApiClient.getService().post(formBody)
 
         outerRequest = call.request()
-        tag.set(outerRequest?.tag(RequestLog::class.java))
-        tag.get()?.loggedIn = loggedIn
+        tag.set(outerRequest?.tag(RequestRecord::class.java))
+        tag.get()?.silent = loggedIn
         val response = call.execute()
 
         var result: Result<RankListResponse>
@@ -35,7 +35,7 @@ fun requestCoroutine(
             val error = HttpException(response)
 
             tag.get()?.httpCode = error.code()
-            tag.get()?.errorMessage = error.message()
+            tag.get()?.errMsg = error.message()
             result = Error(
                 error.code(),
                 AppRuntime.getStringById(R.string.rh)
@@ -44,7 +44,7 @@ fun requestCoroutine(
             // Streams the envelope field by field. Only response_status and response_data are
             // read, and all other fields are skipped.
             response.body().use { body ->
-                val reader = Gson2.gson().newJsonReader(body?.charStream())
+                val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                 reader.beginObject()
                 var message = ""
                 // Stays -1 when response_status is absent, which makes the response count as an
@@ -55,7 +55,7 @@ fun requestCoroutine(
                 while (reader.hasNext()) {
                     val name = reader.nextName()
                     if ("response_status" == name) {
-                        val obj = Gson2.gson()
+                        val obj = JsonUtils.getGson()
                             .getAdapter(ResponseStatus::class.java)
                             .read(reader)
                         if (obj != null) {
@@ -63,7 +63,7 @@ fun requestCoroutine(
                             message = obj.error
                         }
                     } else if ("response_data" == name) {
-                        dataRs = Gson2.gson()
+                        dataRs = JsonUtils.getGson()
                             .getAdapter(ResponseListType())
                             .read(reader)
                     } else {
@@ -72,10 +72,10 @@ fun requestCoroutine(
                 } // >>> END OF while (reader.hasNext())
 
                 reader.endObject()
-                tag.get()?.responseStatus = status
+                tag.get()?.resCode = status
                 // Only status 0 means success. Any other code carries the server's message.
                 if (status != 0) {
-                    tag.get()?.serverMessage = message
+                    tag.get()?.message = message
                     result = Error(
                         status,
                         message
@@ -89,11 +89,11 @@ fun requestCoroutine(
             }
         }
         tag.get()?.let {
-            it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+            it.duration = SystemClock.elapsedRealtime() - it.timeStart
         }
         ReportManager.reportHttpResult(tag.get())
         // Status 34567 or an HTTP failure triggers a toast on the posted thread.
-        if (tag.get()?.responseStatus == 34567 || !response.isSuccessful) {
+        if (tag.get()?.resCode == 34567 || !response.isSuccessful) {
             ThreadUtils.post(
                 ErrorToastRunnable(response, tag)
             )
@@ -104,11 +104,11 @@ fun requestCoroutine(
         // had already been built with a log tag.
         Logger.d("BWU", e)
         val request = outerRequest
-        val context = request?.tag(RequestLog::class.java)
+        val context = request?.tag(RequestRecord::class.java)
         if (context != null) {
-            context.errorMessage = e.message
-            context.responseStatus = -1
-            context.durationMs = SystemClock.elapsedRealtime() - context.startTime
+            context.errMsg = e.message
+            context.resCode = -1
+            context.duration = SystemClock.elapsedRealtime() - context.timeStart
             ReportManager.reportHttpResult(context)
             ThreadUtils.post(
                 NoNetworkRunnable(context)

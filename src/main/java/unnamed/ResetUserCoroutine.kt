@@ -37,17 +37,17 @@ class ResetUserCoroutine(
                     // This is the only variant that transforms params before building the call; an
                     // exception here is caught below with request still null, so nothing is
                     // logged.
-                    val parts = RequestParams.reqParamsEncrypt(params)
-                    call = ApiClient.getApiService().request(parts)
+                    val parts = RequestParams.buildMultipartParams(params)
+                    call = ApiClient.getService().post(parts)
                     request = call.request()
-                    val requestLog = AtomicReference<RequestLog?>()
-                    requestLog.set(request?.tag(RequestLog::class.java))
-                    requestLog.get()?.flag = flag
+                    val requestLog = AtomicReference<RequestRecord?>()
+                    requestLog.set(request?.tag(RequestRecord::class.java))
+                    requestLog.get()?.silent = flag
                     response = call.execute()
                     val result: Result<ResetUserData> = if (!response.isSuccessful()) {
                         val exception = HttpException(response)
                         requestLog.get()?.httpCode = exception.code()
-                        requestLog.get()?.httpMessage = exception.message()
+                        requestLog.get()?.httpMsg = exception.message()
                         Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         response.body().use {
@@ -56,18 +56,18 @@ class ResetUserCoroutine(
                             var code = -1
                             var message = ""
                             var resultData: ResetUserData? = null
-                            val reader = Gson2.getGson().newJsonReader(it?.charStream())
+                            val reader = JsonUtils.getGson().newJsonReader(it?.charStream())
                             reader.beginObject()
                             while (reader.hasNext()) {
                                 val name = reader.nextName()
                                 if (name == "response_status") {
-                                    val adapter = Gson2.getGson().getAdapter(ResponseStatus::class.java)
+                                    val adapter = JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                     adapter.read(reader)?.let {
                                         code = it.code
                                         message = it.error
                                     }
                                 } else if (name == "response_data") {
-                                    val adapter = Gson2.getGson().getAdapter(ResetUserDataTypeToken())
+                                    val adapter = JsonUtils.getGson().getAdapter(ResetUserDataTypeToken())
                                     resultData = adapter.read(reader)
                                 } else {
                                     // Skipping unknown values keeps the streaming reader
@@ -76,9 +76,9 @@ class ResetUserCoroutine(
                                 }
                             }
                             reader.endObject()
-                            requestLog.get()?.resultCode = code
+                            requestLog.get()?.resCode = code
                             if (code != 0) {
-                                requestLog.get()?.errorMessage = message
+                                requestLog.get()?.errMsg = message
                                 Result.Error(code, message)
                             } else {
                                 // A missing "response_data" on success is replaced by a default
@@ -92,12 +92,12 @@ class ResetUserCoroutine(
                         }
                     }
                     requestLog.get()?.let {
-                        it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                        it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     }
                     // Reported on every completed path; the catch reports on its own.
                     ReportManager.reportHttpResult(requestLog.get())
                     // Server error flag or failed HTTP call: tell the user on the UI thread
-                    if (requestLog.get()?.resultCode == 34567) {
+                    if (requestLog.get()?.resCode == 34567) {
                         ThreadUtils.postOrRun(ResetUserErrorToastTask(response, requestLog))
                     } else if (!response.isSuccessful()) {
                         ThreadUtils.postOrRun(ResetUserErrorToastTask(response, requestLog))
@@ -107,11 +107,11 @@ class ResetUserCoroutine(
                     Logger.d("BWU", e)
                     // request is null when the failure came before call.request(); then nothing is
                     // reported or shown.
-                    val log = request?.tag(RequestLog::class.java)
+                    val log = request?.tag(RequestRecord::class.java)
                     log?.let {
-                        it.httpMessage = e.message
-                        it.resultCode = -1
-                        it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                        it.httpMsg = e.message
+                        it.resCode = -1
+                        it.duration = SystemClock.elapsedRealtime() - it.timeStart
                         ReportManager.reportHttpResult(it)
                         ThreadUtils.postOrRun(ResetUserNoNetToastTask(it))
                     }

@@ -79,12 +79,12 @@ class RoomPasswdUpdater(
     ): Result<*> {
         var httpRequest: Request? = null
         try {
-            val okCall = ApiClient.getService().call(request)
+            val okCall = ApiClient.getService().post(request)
             httpRequest = okCall.request()
-            val responseRef = AtomicReference<RequestLog?>()
-            // The RequestLog is taken from the request tag before execution, so startTime is set
+            val responseRef = AtomicReference<RequestRecord?>()
+            // The RequestRecord is taken from the request tag before execution, so startTime is set
             // before the call; it may be absent, and every later use is null-guarded.
-            responseRef.set(httpRequest?.tag(RequestLog::class.java)?.apply {
+            responseRef.set(httpRequest?.tag(RequestRecord::class.java)?.apply {
                 this.showToast = showToast
             })
             val httpResponse = okCall.execute()
@@ -92,11 +92,11 @@ class RoomPasswdUpdater(
                 false -> {
                     val error = HttpException(httpResponse)
                     responseRef.get()?.httpCode = error.code()
-                    responseRef.get()?.errorMessage = error.message()
+                    responseRef.get()?.errMsg = error.message()
                     Result.Error(error.code(), AppRuntime.getStringById(R.string.rh))
                 }
                 true -> httpResponse.body().use { body ->
-                    val reader = Gson2.get().newJsonReader(body?.charStream()).apply {
+                    val reader = JsonUtils.getGson().newJsonReader(body?.charStream()).apply {
                         beginObject()
                     }
                     // Defaults stand if "response_status" is missing or reads as null: code -1
@@ -106,8 +106,7 @@ class RoomPasswdUpdater(
                     var data: Any? = null
                     while (reader.hasNext()) {
                         when (reader.nextName()) {
-                            "response_status" -> Gson2
-                                .get()
+                            "response_status" -> JsonUtils.getGson()
                                 .getAdapter(ResponseStatus::class.java)
                                 .read(reader)
                                 ?.let {
@@ -115,14 +114,14 @@ class RoomPasswdUpdater(
                                     msg = it.error
                                 }
                             "response_data" -> data =
-                                Gson2.get().getAdapter(AltRoomNameResponseTypeToken()).read(reader)
+                                JsonUtils.getGson().getAdapter(AltRoomNameResponseTypeToken()).read(reader)
                             else -> reader.skipValue()
                         }
                     }
                     // Unknown keys were skipped, so the reader sits at the end of the top-level
                     // object here.
                     reader.endObject()
-                    responseRef.get()?.responseCode = code
+                    responseRef.get()?.resCode = code
                     // A code of 0 with no "response_data" still succeeds, carrying a fresh Any
                     // instance instead of null.
                     when (code) {
@@ -130,7 +129,7 @@ class RoomPasswdUpdater(
                             Result.Success(it)
                         } ?: Result.Success(Any::class.java.newInstance())
                         else -> {
-                            responseRef.get()?.responseError = msg
+                            responseRef.get()?.errMsg = msg
                             Result.Error(code, msg)
                         }
                     }
@@ -139,23 +138,23 @@ class RoomPasswdUpdater(
             responseRef.get()?.let {
                 // A missing startTime counts as 0, which makes costTime the full elapsed-realtime
                 // value.
-                it.costTime = SystemClock.elapsedRealtime() - (responseRef.get()?.startTime ?: 0L)
+                it.duration = SystemClock.elapsedRealtime() - (responseRef.get()?.timeStart ?: 0L)
             }
             ReportManager.reportHttpResult(responseRef.get())
             // the toast is skipped only for a successful HTTP call whose response code is not 34567
-            if (responseRef.get()?.responseCode != 34567 && httpResponse.isSuccessful) {
+            if (responseRef.get()?.resCode != 34567 && httpResponse.isSuccessful) {
                 return result
             }
             runOnMainThread(AltRoomNameResultToast(httpResponse, responseRef))
             return result
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            // The failure is reported and toasted only when a request with a RequestLog tag was
+            // The failure is reported and toasted only when a request with a RequestRecord tag was
             // built before the exception.
-            httpRequest?.tag(RequestLog::class.java)?.let {
-                it.errorMessage = e.message
-                it.responseCode = -1
-                it.costTime = SystemClock.elapsedRealtime() - it.startTime
+            httpRequest?.tag(RequestRecord::class.java)?.let {
+                it.errMsg = e.message
+                it.resCode = -1
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 runOnMainThread(AltRoomNameErrorToast(it))
             }

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 class SearchErrorToastTask(
     private val resp: Response<*>,
-    private val ref: AtomicReference<RequestLog?>
+    private val ref: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
@@ -16,7 +16,7 @@ class SearchErrorToastTask(
         // A successful HTTP response with an error status shows the server's message, which may be
         // null. An HTTP failure shows the generic error string.
         val msg = if (resp.isSuccessful) {
-            ref.get()?.errorMessage
+            ref.get()?.errMsg
         } else {
             AppRuntime.getStringById(R.string.rh)
         }

@@ -9,7 +9,7 @@ import app.runtime.CallCounter
 // Shows the server error text for a successful response, otherwise the generic request failure text
 class TimingSuccessToast(
     private val response: Response<*>,
-    private val logHolder: AtomicReference<RequestLog?>
+    private val logHolder: AtomicReference<RequestRecord?>
 ) : Runnable {
 
     /**
@@ -20,7 +20,7 @@ class TimingSuccessToast(
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         ToastUtils.show(
             AppRuntime.getInstance(),
-            if (response.isSuccessful) logHolder.get()?.errorText else AppRuntime.getStringById(
+            if (response.isSuccessful) logHolder.get()?.errMsg else AppRuntime.getStringById(
                 R.string.request_failed
             )
         )

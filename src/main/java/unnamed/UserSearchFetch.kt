@@ -17,23 +17,23 @@ class UserSearchFetch(
     val fromCache: Boolean,
     val params: Map<String, Any>,
 ) {
-    operator fun invoke(): ApiResult<UserSearchResult> {
+    operator fun invoke(): Result<UserSearchResult> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: Request? = null
         return try {
-            val call = ApiClient.getApiService()
-                .searchUsers(RequestParams.reqParamsEncrypt(params))
+            val call = ApiClient.getService()
+                .post(RequestParams.buildMultipartParams(params))
             val sentRequest = call.request().also { request = it }
-            val holder = AtomicReference<RequestLog?>()
-            holder.set(sentRequest?.tag(RequestLog::class.java)?.also {
+            val holder = AtomicReference<RequestRecord?>()
+            holder.set(sentRequest?.tag(RequestRecord::class.java)?.also {
                 it.fromCache = fromCache
             })
             val resp = call.execute()
             val result = if (!resp.isSuccessful) {
                 val exception = HttpException(resp)
                 holder.get()?.httpCode = exception.code()
-                holder.get()?.errorMessage = exception.message()
-                ApiResult.ErrorResult(exception.code(), AppRuntime.getStringById(R.string.rh))
+                holder.get()?.errMsg = exception.message()
+                Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
             } else {
 
                 resp.body().use { body ->
@@ -66,29 +66,29 @@ class UserSearchFetch(
                             }
                         }
                         endObject()
-                        holder.get()?.statusCode = status
+                        holder.get()?.resCode = status
                         // Any status other than 0 becomes an error carrying the server's code and
                         // message.
                         if (status != 0) {
-                            holder.get()?.serverMessage = message
-                            ApiResult.ErrorResult(status, message)
+                            holder.get()?.message = message
+                            Result.Error(status, message)
                         } else {
                             if (data == null) {
                                 // A null payload with status 0 is replaced by a
                                 // default-constructed result, so callers never receive null.
                                 val item = UserSearchResult::class.java.newInstance()
-                                ApiResult.ResultSuccess(item)
+                                Result.Success(item)
                             } else {
-                                ApiResult.ResultSuccess(data!!)
+                                Result.Success(data!!)
                             }
                         }
                     }
                 }
             }
-            holder.get()?.costTime = SystemClock.elapsedRealtime() - (holder.get()?.startTime ?: 0L)
+            holder.get()?.duration = SystemClock.elapsedRealtime() - (holder.get()?.timeStart ?: 0L)
             ReportManager.reportHttpResult(holder.get())
             // Server status 34567 or a failed HTTP call is shown to the user as a toast
-            if (holder.get()?.statusCode == 34567 || !resp.isSuccessful) {
+            if (holder.get()?.resCode == 34567 || !resp.isSuccessful) {
                 ThreadUtils.postOrRun(
                     UserSearchResultToast(
                         resp,
@@ -101,14 +101,14 @@ class UserSearchFetch(
             logger.d("BWU", e)
             // Falls back to the request captured earlier, because holder is out of scope in this
             // catch.
-            request?.tag(RequestLog::class.java)?.let {
-                it.errorMessage = e.message
-                it.statusCode = -1
-                it.costTime = SystemClock.elapsedRealtime() - it.startTime
+            request?.tag(RequestRecord::class.java)?.let {
+                it.errMsg = e.message
+                it.resCode = -1
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.postOrRun(UserSearchNetErrorToast(it))
             }
-            ApiResult.ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

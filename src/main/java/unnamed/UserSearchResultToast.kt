@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 class UserSearchResultToast(
     val response: Response<*>,
-    val holder: AtomicReference<RequestLog?>,
+    val holder: AtomicReference<RequestRecord?>,
 ) : Runnable {
     /**
      * Runs on the UI thread. When the HTTP call succeeded, it shows the server message read from
@@ -18,7 +18,7 @@ class UserSearchResultToast(
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         ToastUtils.show(
             AppRuntime.getInstance(),
-            if (response.isSuccessful) holder.get()?.serverMessage else AppRuntime.getStringById(R.string.rh)
+            if (response.isSuccessful) holder.get()?.message else AppRuntime.getStringById(R.string.rh)
         )
     }
 }

@@ -11,7 +11,7 @@ import okhttp3.Request
 import retrofit2.HttpException
 import unnamed.ApiClient
 import unnamed.ApiParams
-import unnamed.ApiResult
+import unnamed.Result
 import unnamed.JsonUtils
 import unnamed.LogUtil
 import unnamed.MainThreadExecutor
@@ -21,10 +21,10 @@ import unnamed.ToastUtil
 import unnamed.pn1
 
 /**
- * Posts params and maps the reply to ApiResult; a failure never escapes, it always ends as
- * ApiResult.Error with code -1 if an exception is thrown.
+ * Posts params and maps the reply to Result; a failure never escapes, it always ends as
+ * Result.Error with code -1 if an exception is thrown.
  */
-suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):ApiResult{
+suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):Result{
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     return try{
         withContext(pn1.b){
@@ -35,11 +35,11 @@ suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):A
             var hhh : Request? = null
             try {
 
-                val call = ApiClient.service().postRequest(ApiParams.buildRequestBody(params))
+                val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
                 hhh = call.request()
                 val request = hhh
                 var share: RequestRecord? = request?.tag(RequestRecord::class.java)
-                share?.keepAlive = keepAlive
+                share?.silent = keepAlive
                 // Blocking execute, so it must run inside withContext on pn1.b rather than the
                 // caller's thread.
                 val response = call.execute()
@@ -49,7 +49,7 @@ suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):A
                     val e = HttpException(response)
                     share?.httpCode = e.code()
                     share?.detail = e.message()
-                    ApiResult.Error(e.code(), RcApplication.getStringById(R.string.wf))
+                    Result.Error(e.code(), RcApplication.getStringById(R.string.wf))
                 } else {
                     response.body().use { responseBody ->
                         val reader = JsonUtils.getGson().newJsonReader(responseBody?.charStream())
@@ -78,32 +78,32 @@ suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):A
                         }
                         reader.endObject()
 
-                        share?.resultCode = resultCode
+                        share?.resCode = resultCode
                         if (resultCode != 0) {
-                            share?.errorMessage = errorMessage
-                            ApiResult.Error(resultCode, errorMessage)
+                            share?.errMsg = errorMessage
+                            Result.Error(resultCode, errorMessage)
                         } else if (data == null) {
                             // A success with no response_data still returns a non-null Success
                             // payload.
-                            ApiResult.Success(Any::class.java.newInstance())
+                            Result.Success(Any::class.java.newInstance())
                         } else {
-                            ApiResult.Success(data)
+                            Result.Success(data)
                         }
                     }
                 }
                 // With no tag, startMillis falls back to 0, so the cost becomes the full
                 // elapsedRealtime.
-                share?.costMillis = SystemClock.elapsedRealtime() - (share?.startMillis
+                share?.duration = SystemClock.elapsedRealtime() - (share?.startMillis
                     ?: 0L)
                 ReportManager.reportHttpResult(share)
                 // Toast on result code 34567 or an HTTP failure
-                if (share?.resultCode == 34567 || !response.isSuccessful) {
+                if (share?.resCode == 34567 || !response.isSuccessful) {
                     // Toasts must be shown on the main thread, while this block runs on the pn1.b
                     // context.
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                         ToastUtil.show(
-                            RcApplication.getInstance(), if (response.isSuccessful) share?.errorMessage else RcApplication.getStringById(
+                            RcApplication.getInstance(), if (response.isSuccessful) share?.errMsg else RcApplication.getStringById(
                                 R.string.wf))
                     }
                 }
@@ -114,20 +114,20 @@ suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):A
                 // Error is returned.
                 hhh?.tag(RequestRecord::class.java)?.let { record ->
                     record.detail = th.message
-                    record.resultCode = -1
-                    record.costMillis = SystemClock.elapsedRealtime() - record.startMillis
+                    record.resCode = -1
+                    record.duration = SystemClock.elapsedRealtime() - record.startMillis
                     ReportManager.reportHttpResult(record)
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                         ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringById(R.string.a5n))
                     }
                 }
-                ApiResult.Error(-1, RcApplication.getStringById(R.string.a5n))
+                Result.Error(-1, RcApplication.getStringById(R.string.a5n))
             }
         }
     }catch (e:Throwable){
         LogUtil.d("BWU", e)
-        ApiResult.Error(-1, RcApplication.getStringById(R.string.a5n))
+        Result.Error(-1, RcApplication.getStringById(R.string.a5n))
     }
 
 }
