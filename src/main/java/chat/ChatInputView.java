@@ -25,7 +25,7 @@ import app.runtime.AppRuntime;
 import app.ui.BaseActivity;
 
 import unnamed.AppNavigator;
-import unnamed.BaseRecyclerAdapter;
+import unnamed.RecyclerAdapter;
 import unnamed.ChatInputBinding;
 import unnamed.ClickListener;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -301,7 +301,7 @@ public final class ChatInputView extends RelativeLayout implements View.OnTouchL
     onVoiceModeClick(self, view);
   }
   
-  public static void dispatchQuickItemClick(ChatInputView self, BaseRecyclerAdapter adp, View view, int position) {
+  public static void dispatchQuickItemClick(ChatInputView self, RecyclerAdapter adp, View view, int position) {
     onQuickItemClick(self, adp, view, position);
   }
   
@@ -313,7 +313,7 @@ public final class ChatInputView extends RelativeLayout implements View.OnTouchL
     self.showIdleHint();
   }
   
-  private static void onQuickItemClick(ChatInputView self, BaseRecyclerAdapter adp, View view, int position) {
+  private static void onQuickItemClick(ChatInputView self, RecyclerAdapter adp, View view, int position) {
     String item = self.getAdapter().getItem(position);
     if (self.callback != null) {
       self.callback.onSend(item);

@@ -54,10 +54,10 @@ import unnamed.ApiResult;
 import unnamed.BackgroundDecorator;
 import unnamed.BagItem;
 import unnamed.BalanceDialogFragment;
-import unnamed.BaseRecyclerAdapter;
+import unnamed.RecyclerAdapter;
 import unnamed.CacheUser;
 import unnamed.DialogManager;
-import unnamed.Dialog2;
+import unnamed.BasePopup;
 import unnamed.DimenUtils;
 import unnamed.EventBus;
 import unnamed.EventBus3;
@@ -97,7 +97,7 @@ import unnamed.WebContainer;
  * Base for a gift-sending bottom panel; subclasses supply the scene code and the fallback tab list
  * used when the server returns no tabs.
  */
-public abstract class GiftPanel2 extends Dialog2 implements View.OnClickListener {
+public abstract class GiftPanel2 extends BasePopup implements View.OnClickListener {
 
     public final Activity activity;
     public final View rootView;
@@ -1133,9 +1133,9 @@ public abstract class GiftPanel2 extends Dialog2 implements View.OnClickListener
         recyclerView.setAdapter(giftAdapter);
         recyclerView.setLayoutManager(new ListLayoutManager(recyclerView.getContext(),
                 0, false));
-        giftAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        giftAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(RecyclerAdapter adapter, View view, int position) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 if (selectAllButton.isSelected()) {
                     selectAllButton.setSelected(false);

@@ -260,9 +260,9 @@ public abstract class BaseCardHolder extends BaseHolder {
         textView2.setBackgroundResource(R.drawable.acg);
         textView2.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.a2g, 0, 0, 0);
         textView2.setHeight(DimenUtils.dp(40.0F));
-        final Dialog2 popup = new Dialog2(activity);
+        final BasePopup popup = new BasePopup(activity);
 
-        popup.setAutoDismiss(false);
+        popup.setDimEnabled(false);
         popup.setAnimationStyle(0);
         popup.setContentView(textView2);
         textView2.setOnClickListener(new View.OnClickListener() {

@@ -59,7 +59,7 @@ public final class BeautyFragment extends BaseFragment {
         onResetClicked(fragment, view);
     }
 
-    public static void dispatchItemClick(BeautyFragment fragment, ObjectRef objectHolder, BaseRecyclerAdapter adapter, View view, int position) {
+    public static void dispatchItemClick(BeautyFragment fragment, ObjectRef objectHolder, RecyclerAdapter adapter, View view, int position) {
         handleItemClick(fragment, objectHolder, adapter, view, position);
     }
 
@@ -308,7 +308,7 @@ public final class BeautyFragment extends BaseFragment {
      * The position comes from the adapter and is used as an index into the same list that was
      * given to setItems.
      */
-    private static void handleItemClick(BeautyFragment fragment, ObjectRef objectHolder, BaseRecyclerAdapter adapter, View view, int position) {
+    private static void handleItemClick(BeautyFragment fragment, ObjectRef objectHolder, RecyclerAdapter adapter, View view, int position) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(objectHolder, "$list");
         fragment.getAdapter().setSelectedPosition(position);

@@ -18,7 +18,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import app.common.ReadTracker;
-import core.ViewModelHolder;
 import app.feed.PostListActivity;
 import room.CharmViewModel$getCharmRanking$1;
 import app.room4.DiscoverRoomViewModel;
@@ -50,7 +49,7 @@ public final class CallbackDispatcher implements DoubleMapper, FeatureManager.Ca
             case 8:
                 // The cast to PostListActivity fails with ClassCastException if kind 8 is paired
                 // with any other target type.
-                ViewModelHolder activity = (PostListActivity) target;
+                BaseActivity activity = (PostListActivity) target;
                 PostListActivityCompanion companion = PostListActivity.companion;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Checks.checkParameter(activity, "this$0");

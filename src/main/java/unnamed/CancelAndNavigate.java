@@ -23,7 +23,7 @@ public final class CancelAndNavigate implements OnSelectionListener {
      * Cancels the tip dialog, then refreshes the status of the user selected in search, if any.
      */
     @Override
-    public final void onSelected(ActionDialog input, int value) {
+    public final void onSelected(Dialog3 input, int value) {
         int stateFlags = SearchActivity.stateFlags;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Dialog dialog = this.dialog;

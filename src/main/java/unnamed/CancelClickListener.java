@@ -7,7 +7,7 @@ import app.common.ReadTracker;
  */
 public final class CancelClickListener implements OnSelectionListener {
     @Override
-    public final void onSelected(Dialog dialog, int which) {
+    public final void onSelected(Dialog3 dialog, int which) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         dialog.cancel();
     }

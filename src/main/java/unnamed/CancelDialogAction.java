@@ -7,7 +7,7 @@ import app.common.ReadTracker;
  */
 public final class CancelDialogAction implements OnSelectionListener {
     @Override
-    public final void onSelected(ActionDialog dialog, int index) {
+    public final void onSelected(Dialog3 dialog, int index) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         dialog.dismiss();
     }

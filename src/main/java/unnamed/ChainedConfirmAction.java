@@ -13,7 +13,7 @@ public final class ChainedConfirmAction implements OnSelectionListener {
     }
 
     @Override
-    public final void onSelected(ActionDialog dialog, int index) {
+    public final void onSelected(Dialog3 dialog, int index) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (this.delegate != null) {
             OnSelectionListener listener = this.delegate;

@@ -90,7 +90,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
     public String playingPath;
     public AudioPlayer audioPlayer;
     public PopupDialog popupMenu;
-    public BuyFailDialog dialog;
+    public TipDialog dialog;
 
     public ChatMessageAdapter(Context context, int targetUid) {
         this.context = context;
@@ -146,12 +146,12 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
             return;
         }
 
-        dialog = new BuyFailDialog(activity);
+        dialog = new TipDialog(activity);
         dialog.setTitle(AppRuntime.getStringById(R.string.a_0));
         dialog.setMessage(AppRuntime.getStringById(R.string.hz));
-        dialog.setNegativeButton(AppRuntime.getStringById(R.string.y0), new DialogButtonListener() {
+        dialog.setNegativeButton(AppRuntime.getStringById(R.string.y0), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog dialog, int id) {
+            public void onSelected(Dialog3 dialog, int id) {
                 dialog.dismiss();
             }
         });
@@ -1493,8 +1493,8 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
      * is rethrown unchecked.
      */
     private void showInviteConfirmDialog(V2TIMMessage v2TIMMessage, int category, int res, JSONArray policy, JSONArray policy2, int fromUid, TextView2 reject, TextView2 accept) {
-        BuyFailDialog alert = new BuyFailDialog(context);
-        alert.setMessageGravity(Gravity.CENTER);
+        TipDialog alert = new TipDialog(context);
+        alert.setGravity(Gravity.CENTER);
         alert.setTitle(AppRuntime.getStringById(R.string.ie));
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < policy.length(); i++) {
@@ -1508,15 +1508,15 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
             }
         }
         alert.setMessage(stringBuilder);
-        alert.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DialogButtonListener() {
+        alert.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog dialog, int id) {
+            public void onSelected(Dialog3 dialog, int id) {
                 dialog.dismiss();
             }
         });
-        alert.setPositiveButton(AppRuntime.getStringById(R.string.jb), new DialogButtonListener() {
+        alert.setPositiveButton(AppRuntime.getStringById(R.string.jb), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog dialog, int id) {
+            public void onSelected(Dialog3 dialog, int id) {
                 dialog.dismiss();
                 if (policy2 != null) {
                     showJoinConfirmDialog(v2TIMMessage, category, res, policy2, fromUid, reject, accept);
@@ -1531,8 +1531,8 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
      * reject sends.
      */
     private void showJoinConfirmDialog(V2TIMMessage v2TIMMessage, int category, int res, JSONArray policy, int fromUid, TextView2 reject, TextView2 accept) {
-        BuyFailDialog alert = new BuyFailDialog(context);
-        alert.setMessageGravity(Gravity.CENTER);
+        TipDialog alert = new TipDialog(context);
+        alert.setGravity(Gravity.CENTER);
         alert.setTitle(AppRuntime.getStringById(R.string.ie));
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < policy.length(); i++) {
@@ -1546,15 +1546,15 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
             }
         }
         alert.setMessage(stringBuilder);
-        alert.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DialogButtonListener() {
+        alert.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog dialog, int id) {
+            public void onSelected(Dialog3 dialog, int id) {
                 dialog.dismiss();
             }
         });
-        alert.setPositiveButton(AppRuntime.getStringById(R.string.jb), new DialogButtonListener() {
+        alert.setPositiveButton(AppRuntime.getStringById(R.string.jb), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog dialog, int id) {
+            public void onSelected(Dialog3 dialog, int id) {
                 dialog.dismiss();
                 sendGuildInviteRes(v2TIMMessage, category, res, 1, fromUid, reject, accept);
             }
@@ -1607,9 +1607,9 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
             return;
         }
 
-        dialog.setPositiveButton(AppRuntime.getStringById(R.string.abu), new DialogButtonListener() {
+        dialog.setPositiveButton(AppRuntime.getStringById(R.string.abu), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog dialog2, int id2) {
+            public void onSelected(Dialog3 dialog2, int id2) {
                 dialog2.dismiss();
                 ChatMessageAdapter adapter = ChatMessageAdapter.this;
                 // The list can change while the dialog is open, so the position is checked again

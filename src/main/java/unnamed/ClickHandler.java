@@ -64,12 +64,12 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 1: {
-                BaseRecyclerAdapter adapter = (ItemAdapter) owner;
+                RecyclerAdapter adapter = (ItemAdapter) owner;
                 ItemViewHolder itemHolder = (ItemViewHolder) holder;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ku2.f(adapter, "this$0");
                 ku2.f(itemHolder, "$holder");
-                BaseRecyclerAdapter.OnItemClickListener listener = adapter.getItemClickListener();
+                RecyclerAdapter.OnItemClickListener listener = adapter.getItemClickListener();
                 if (listener != null) {
                     // Subtracts the header rows so listeners get a position in the data; a click
                     // on a header gives a negative value.

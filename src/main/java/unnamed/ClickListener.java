@@ -158,7 +158,7 @@ public final class ClickListener implements View.OnClickListener {
                     if (divineDialog.dialog == null) {
                         divineDialog.dialog = new DivineMenuDialog(divineDialog.getActivity());
                     }
-                    MenuDialog menuDialog = divineDialog.dialog;
+                    TipDialog menuDialog = divineDialog.dialog;
                     Intrinsics.checkNotNull(menuDialog);
                     menuDialog.show();
                 }

@@ -30,7 +30,7 @@ public final class CollectRoomFragment extends BaseFragment3 implements EventBus
     public ViewBindingHolder binding;
     public final ViewModelLazy viewModelLazy;
     public final LazyValue2 adapterLazy;
-    public MenuDialog pendingTask;
+    public TipDialog pendingTask;
     
     public CollectRoomFragment() {
         FragmentOwnerProvider fragment = new FragmentOwnerProvider(this);

@@ -39,8 +39,8 @@ import app.bottle.StringUtils;
 public class ConversationFragment extends BaseFragment4
         implements EventBus3.EventListener,
         IMManager.MessageListener,
-        BaseRecyclerAdapter.OnItemClickListener,
-        BaseRecyclerAdapter.OnItemLongClickListener {
+        RecyclerAdapter.OnItemClickListener,
+        RecyclerAdapter.OnItemLongClickListener {
 
     public final ArrayList items = new ArrayList<>();
     public RecyclerView recyclerView;
@@ -49,7 +49,7 @@ public class ConversationFragment extends BaseFragment4
     public ConversationAdapter adapter;
 
     public ConversationListener listener;
-    public BuyFailDialog dialog;
+    public TipDialog dialog;
 
     public PopupDialog popup;
 
@@ -274,7 +274,7 @@ public class ConversationFragment extends BaseFragment4
     }
 
     @Override
-    public void onItemClick(BaseRecyclerAdapter baseRecyclerAdapter, View view, int position) {
+    public void onItemClick(RecyclerAdapter baseRecyclerAdapter, View view, int position) {
         // The position indexes the fragment's own list, which the adapter was built with.
         MediaRecord mediaRecord = (MediaRecord) items.get(position);
         ConversationListener conversationListener = this.listener;
@@ -284,7 +284,7 @@ public class ConversationFragment extends BaseFragment4
     }
 
     @Override
-    public boolean onItemLongClick(BaseRecyclerAdapter baseRecyclerAdapter, View view, final int position) {
+    public boolean onItemLongClick(RecyclerAdapter baseRecyclerAdapter, View view, final int position) {
         // Only one menu is open at a time, so a menu that is still showing is dismissed before a
         // new one is built.
         if (popup != null) {
@@ -373,21 +373,21 @@ public class ConversationFragment extends BaseFragment4
     public void showAddToBlackList(final int uid) {
         // The dialog and its cancel button are created once and reused.
         if (this.dialog == null) {
-            this.dialog = new BuyFailDialog(getActivity());
+            this.dialog = new TipDialog(getActivity());
             this.dialog.setTitle(AppContext.getStringById(R.string.jd));
             this.dialog.setMessage(AppContext.getStringById(R.string.eh));
-            this.dialog.setNegativeButton(AppContext.getStringById(R.string.hi), new DialogClickListener() {
+            this.dialog.setNegativeButton(AppContext.getStringById(R.string.hi), new OnSelectionListener() {
                 @Override
-                public void onClick(BaseDialog baseDialog, int which) {
+                public void onSelected(Dialog3 baseDialog, int which) {
                     baseDialog.cancel();
                 }
             });
         }
         // The confirm button is set again on every call so it captures the uid of the current row
         // and not the one from the first call.
-        this.dialog.setPositiveButton(AppContext.getStringById(R.string.zf), new DialogClickListener() {
+        this.dialog.setPositiveButton(AppContext.getStringById(R.string.zf), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog baseDialog, int which) {
+            public void onSelected(Dialog3 baseDialog, int which) {
                 UserRelationManager.getInstance().addToBlackList(uid);
             }
         });

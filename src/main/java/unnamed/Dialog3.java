@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +10,8 @@ import com.ysl.talk.R;
 
 /**
  * Prompt with a title, a message and up to two buttons; each button hands the dialog and its
- * index (0 negative, 1 positive) to its listener.
+ * index (0 negative, 1 positive) to its listener, closing the dialog first unless autoDismiss is
+ * off.
  */
 public class Dialog3 extends Dialog {
     public TextView titleView;
@@ -18,6 +20,8 @@ public class Dialog3 extends Dialog {
     public TextView positiveButton;
     public CharSequence title;
     public boolean cancelable = true;
+    public boolean autoDismiss = true;
+    public float titleTextSize;
 
     public Dialog3(Context context) {
         this(context, R.style.UiDialog);
@@ -55,6 +59,12 @@ public class Dialog3 extends Dialog {
         bindButton(negativeButton, text, listener, 0);
     }
 
+    public void applyTitleStyle() {
+        if (titleTextSize > 0) {
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleTextSize);
+        }
+    }
+
     public void setSingleButton() {
         negativeButton.setVisibility(View.GONE);
     }
@@ -71,10 +81,11 @@ public class Dialog3 extends Dialog {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (autoDismiss || listener == null) {
+                    dismiss();
+                }
                 if (listener != null) {
                     listener.onSelected(Dialog3.this, which);
-                } else {
-                    dismiss();
                 }
             }
         });

@@ -68,12 +68,12 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 GameHolder gameHolder = AppContext2.instance.getGiftSendManager().getGameHolder();
                 if (pkDialog.getIvPkTime().isSelected()) {
                     RecyclerAdapter redAdapter = pkDialog.redUsersAdapter;
-                    if (redAdapter.getItemTotal() < 2) {
+                    if (redAdapter.getDataCount() < 2) {
                         ToastUtil.show(pkDialog.requireContext(), R.string.yz);
                         return;
                     }
                     RecyclerAdapter blueAdapter = pkDialog.blueUsersAdapter;
-                    if (blueAdapter.getItemTotal() < 2) {
+                    if (blueAdapter.getDataCount() < 2) {
                         ToastUtil.show(pkDialog.requireContext(), R.string.yz);
                         return;
                     }

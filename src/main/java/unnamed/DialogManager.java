@@ -82,7 +82,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public BottomSheetFragment dialogS;
     public TipDialog settingSheet;
     public TipDialog dialogU;
-    public MenuDialog operationMenu;
+    public TipDialog operationMenu;
     public SongPlayerFragment walletFragment;
     public TipDialogFragment bhtFragment;
     public WebViewDialog webFragment;

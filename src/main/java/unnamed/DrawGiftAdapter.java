@@ -13,7 +13,7 @@ import app.runtime.CallCounter;
  * Horizontal strip of template thumbnails. Clicks are handled through the listener set in
  * DrawGiftPopup.
  */
-public final class DrawGiftAdapter extends BaseRecyclerAdapter {
+public final class DrawGiftAdapter extends RecyclerAdapter {
 
     public void bindItem(GiftViewHolder holder, GiftTemplate giftTemplate) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -25,7 +25,7 @@ public final class DrawGiftAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void convert(RecyclerView.ViewHolder viewHolder, Object obj) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, Object obj) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         bindItem((GiftViewHolder) viewHolder, (GiftTemplate) obj);
     }
@@ -39,7 +39,7 @@ public final class DrawGiftAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createDefViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return createItemHolder(viewGroup, i);
     }

@@ -391,7 +391,7 @@ public final class DrawGiftPopup {
         }
     }
 
-    public static void onTemplateItemClick(DrawGiftPopup drawGiftPopup, BaseRecyclerAdapter baseRecyclerAdapter, View view, int i) {
+    public static void onTemplateItemClick(DrawGiftPopup drawGiftPopup, RecyclerAdapter baseRecyclerAdapter, View view, int i) {
         handleTemplateClick(drawGiftPopup, baseRecyclerAdapter, view, i);
     }
 
@@ -437,7 +437,7 @@ public final class DrawGiftPopup {
         new EventTracker.Builder("app_drawGift_click").put("type", "\u64a4\u56de").build().report();
     }
 
-    private static final void handleTemplateClick(DrawGiftPopup drawGiftPopup, BaseRecyclerAdapter baseRecyclerAdapter, View view, int i) {
+    private static final void handleTemplateClick(DrawGiftPopup drawGiftPopup, RecyclerAdapter baseRecyclerAdapter, View view, int i) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Intrinsics.g(drawGiftPopup, "this$0");
         // getItemOrNull guards against a stale position after the list has changed.

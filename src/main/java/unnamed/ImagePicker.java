@@ -53,7 +53,7 @@ public final class ImagePicker {
      * has posted all its events.
      */
     public static int resultCode = 0;
-    public static MenuDialog dialog;
+    public static TipDialog dialog;
     /**
      * Filled by openAlbumWithRatio, openCameraWithRatio and showSourceDialog, then read by
      * openCamera and openAlbum. Nothing here clears it, so a later open reuses the last values
@@ -456,7 +456,7 @@ public final class ImagePicker {
         lstView.setAdapter(adapter);
         lstView.setOnItemClickListener(clickListener);
 
-        MenuDialog dialog = new MenuDialog(activity, R.style.a3b);
+        TipDialog dialog = new TipDialog(activity, R.style.a3b);
         dialog.setContentView(dialogLayout);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // Fixed dialog width of 293 dp, converted to pixels.
@@ -496,7 +496,7 @@ public final class ImagePicker {
                 appName));
         dialog.setPositiveButton(RcApplication.getStringRes(R.string.ahn), new OnSelectionListener() {
             @Override
-            public final void onSelected(BaseDialog shownDialog, int i) {
+            public final void onSelected(Dialog3 shownDialog, int i) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (Build.VERSION.SDK_INT >= 33) { // Android 13+
                     PermissionRequester.request(activity,

@@ -72,7 +72,7 @@ public final class ItemAdapter5 extends BaseItemAdapter {
             public final void onClick(View view) {
                 int i7 = ReadTracker.readCount;
                 ReadTracker.readCount = ~(i7 / 13);
-                BaseRecyclerAdapter adapter = ItemAdapter5.this;
+                RecyclerAdapter adapter = ItemAdapter5.this;
                 // With no listener set, taps are ignored.
                 if (adapter.getItemChildClickListener() != null) {
                     adapter.getItemChildClickListener().onItemChildClick(adapter, view, i);

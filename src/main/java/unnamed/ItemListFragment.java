@@ -169,7 +169,7 @@ public class ItemListFragment extends BaseListFragment {
   }
 
   @Override
-  public BaseRecyclerAdapter<ItemData, GiftViewHolder> createAdapter() {
+  public RecyclerAdapter<ItemData, GiftViewHolder> createAdapter() {
     CallCounter.readCount = ~(CallCounter.readCount / 13);
     SimpleAdapter adapter = new SimpleAdapter(getActivity()) {
       @Override

@@ -321,7 +321,7 @@ public final class KeyboardUtils implements ActionListener, OnSelectionListener,
      * Dismisses the dialog whatever the selection.
      */
     @Override
-    public void onSelected(DialogBase dialog, int selection) {
+    public void onSelected(Dialog3 dialog, int selection) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         dialog.dismiss();
     }

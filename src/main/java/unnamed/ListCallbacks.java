@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards list load-more and item clicks to static handlers on the owning fragment.
  */
-public final class ListCallbacks implements LoadMoreListener, BaseRecyclerAdapter.OnItemClickListener {
+public final class ListCallbacks implements LoadMoreListener, RecyclerAdapter.OnItemClickListener {
     public final SessionListFragment owner;
 
     public ListCallbacks(SessionListFragment sessionListFragment) {
@@ -18,8 +18,8 @@ public final class ListCallbacks implements LoadMoreListener, BaseRecyclerAdapte
         SessionListFragment.handleRefresh(this.owner);
     }
 
-    @Override // unnamed.BaseRecyclerAdapter.OnItemClickListener
-    public final void onItemChildClick(BaseRecyclerAdapter baseRecyclerAdapter, View view, int i) {
+    @Override // unnamed.RecyclerAdapter.OnItemClickListener
+    public final void onItemClick(RecyclerAdapter baseRecyclerAdapter, View view, int i) {
         // The position is passed on unchanged.
         SessionListFragment.handleItemClick(this.owner, baseRecyclerAdapter, view, i);
     }

@@ -32,7 +32,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
         int read = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The menu is dismissed before any action starts, so it is never left showing behind a new
         // activity or dialog.
-        MenuDialog menuDialog = this.activity.menuDialog;
+        TipDialog menuDialog = this.activity.menuDialog;
         if (menuDialog != null) {
             ReadTracker.readCount = ~(read / 13);
             menuDialog.dismiss();

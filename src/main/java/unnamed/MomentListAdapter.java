@@ -41,7 +41,7 @@ import app.bottle.ReportManager;
  * A feed adapter for moments. The constructor's type selects the header layout (222 shows time)
  * and which extra report a tap sends (111, 222 or 333).
  */
-public final class MomentListAdapter extends BaseRecyclerAdapter {
+public final class MomentListAdapter extends RecyclerAdapter {
 
     public final int type;
     public final ItemActionListener listener;
@@ -108,13 +108,13 @@ public final class MomentListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         bindMomentHolder((GiftViewHolder) holder, (ItemData) item);
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return createMomentHolder(parent, viewType);
     }
@@ -264,9 +264,9 @@ public final class MomentListAdapter extends BaseRecyclerAdapter {
             ((GridLayoutManager) holder.getPhotoGridView().getLayoutManager()).setSpanCount(item.getPhotos().size() == 1 ? 1 : 3);
             // The listener is replaced on each bind so the photo viewer opens the current item at
             // the tapped position.
-            holder.getPhotoAdapter().setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+            holder.getPhotoAdapter().setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
                 @Override
-                public void onAdapterItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+                public void onItemClick(RecyclerAdapter adapter, View view, int position) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     PhotoViewerActivity2.launch(context, item, position);
                 }

@@ -344,19 +344,19 @@ public class MomentListFragment extends BaseListFragment implements EventBus3.Ev
      */
     public void confirmDelete(ItemData itemData) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        final BuyFailDialog buyFailDialog = new BuyFailDialog(getActivity());
+        final TipDialog buyFailDialog = new TipDialog(getActivity());
         buyFailDialog.setMessage(AppRuntime.getStringById(R.string.a9f));
-        buyFailDialog.setMessageGravity(17);
-        buyFailDialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DialogButtonListener() {
+        buyFailDialog.setGravity(17);
+        buyFailDialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog baseDialog, int which) {
+            public void onSelected(Dialog3 baseDialog, int which) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 baseDialog.dismiss();
             }
         });
-        buyFailDialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new DialogButtonListener() {
+        buyFailDialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog baseDialog, int which) {
+            public void onSelected(Dialog3 baseDialog, int which) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 sendFollow(itemData);
                 onFollowDone(itemData);
@@ -698,7 +698,7 @@ public class MomentListFragment extends BaseListFragment implements EventBus3.Ev
      * Keeps a typed reference to the same adapter for timeline-specific calls such as getData.
      */
     @Override
-    public BaseRecyclerAdapter<ItemData, GiftViewHolder> createAdapter() {
+    public RecyclerAdapter<ItemData, GiftViewHolder> createAdapter() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         MomentListAdapter momentListAdapter = new MomentListAdapter(this, momentType);
         timelineAdapter = momentListAdapter;

@@ -275,19 +275,19 @@ public class MomentVisitFragment extends BaseListFragment
 
     public void confirmDelete(ItemData item) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        BuyFailDialog dialog = new BuyFailDialog(this.getActivity());
+        TipDialog dialog = new TipDialog(this.getActivity());
         dialog.setMessage(AppRuntime.getStringById(R.string.a9f));
         dialog.setGravity(17);
-        dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DialogButtonListener() {
+        dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog clickedDialog, int which) {
+            public void onSelected(Dialog3 clickedDialog, int which) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 clickedDialog.dismiss();
             }
         });
-        dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new DialogButtonListener() {
+        dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog clickedDialog, int which) {
+            public void onSelected(Dialog3 clickedDialog, int which) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 MomentVisitFragment.this.sendFollow(item);
             }
@@ -613,7 +613,7 @@ public class MomentVisitFragment extends BaseListFragment
     }
 
     @Override
-    public BaseRecyclerAdapter<ItemData, GiftViewHolder> createAdapter() {
+    public RecyclerAdapter<ItemData, GiftViewHolder> createAdapter() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         this.momentAdapter = new MomentListAdapter(this, this.dynamicType);
         View spacer = new View(this.getActivity());

@@ -207,7 +207,7 @@ class NewUserPopup : BuyProductDialog() {
             factory.create(ctlContent).setGradientBackground(intArrayOf(Color.parseColor("#FFECA1"), Color.parseColor("#FF9100")), GradientDrawable.Orientation.TOP_BOTTOM, 0, DimenUtils.radiusContent, 0, 0)
             factory.create(tvAction).setGradientBackground(intArrayOf(Color.parseColor("#FFF3C8"), Color.parseColor("#FFDD5F")), GradientDrawable.Orientation.TOP_BOTTOM, 0, DimenUtils.radiusButton, 0, 0)
         }
-        val prizeAdapter: BaseRecyclerAdapter<UserPrizes, GiftViewHolder> = PrizeAdapter()
+        val prizeAdapter: RecyclerAdapter<UserPrizes, GiftViewHolder> = PrizeAdapter()
         // prizes is not saved into the arguments bundle, so after the fragment is recreated it is
         // null here.
         prizeAdapter.setItems(prizes)
@@ -291,7 +291,7 @@ class NewUserPopup : BuyProductDialog() {
 
     }
 
-    class PrizeAdapter : BaseRecyclerAdapter<UserPrizes, GiftViewHolder>() {
+    class PrizeAdapter : RecyclerAdapter<UserPrizes, GiftViewHolder>() {
 
         override fun createHolder(parent: ViewGroup, viewType: Int): GiftViewHolder {
             val holder = SharedHelpers.inflateHolder(parent, "parent", parent, R.layout.my)

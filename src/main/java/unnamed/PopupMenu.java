@@ -28,14 +28,14 @@ public final class PopupMenu {
      * gets raw list positions, and the adapter keeps the caller's list, so later changes to that
      * list show up on the next redraw.
      */
-    public static MenuDialog createDialog(Context context, ArrayList arrayList, AdapterView.OnItemClickListener onItemClickListener) {
+    public static TipDialog createDialog(Context context, ArrayList arrayList, AdapterView.OnItemClickListener onItemClickListener) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.p4, (ViewGroup) null);
         ListView listView = (ListView) linearLayout.findViewById(R.id.a0o);
         listView.setAdapter(new ItemListAdapter(arrayList));
         listView.setOnItemClickListener(onItemClickListener);
 
-        MenuDialog menuDialog = new MenuDialog(context, R.style.a3b);
+        TipDialog menuDialog = new TipDialog(context, R.style.a3b);
         menuDialog.setContentView(linearLayout);
 
         WindowManager.LayoutParams attributes = menuDialog.getWindow().getAttributes();

@@ -266,14 +266,14 @@ public class ProfileDialog extends BaseFragment2
 
                         if (profile.nobleLevel >= 6 && profile.getUidAsInt() != AppRuntime.getInstance().getUid()) {
                             if (getActivity() instanceof Activity) {
-                                BuyFailDialog dialog = new BuyFailDialog(getActivity());
+                                TipDialog dialog = new TipDialog(getActivity());
                                 dialog.setTitle(AppRuntime.getStringById(R.string.st));
                                 dialog.setMessage(AppRuntime.getStringById(R.string.ss));
-                                dialog.setMessageGravity(Gravity.CENTER);
-                                dialog.hideNegativeButton();
-                                dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new DialogClickListener() {
+                                dialog.setGravity(Gravity.CENTER);
+                                dialog.setSingleButton();
+                                dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new OnSelectionListener() {
                                     @Override
-                                    public void onButtonClick(BaseDialog dialog, int which) {
+                                    public void onSelected(Dialog3 dialog, int which) {
                                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                                         dialog.dismiss();
                                         dismissAllowingStateLoss();
@@ -604,21 +604,21 @@ public class ProfileDialog extends BaseFragment2
     public void showLockDialog() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (getActivity() instanceof Activity) {
-            BuyFailDialog dialog = new BuyFailDialog(getActivity());
+            TipDialog dialog = new TipDialog(getActivity());
             dialog.setTitle(AppRuntime.getStringById(R.string.s1));
             dialog.setMessage(AppRuntime.getStringById(R.string.s0));
-            dialog.setMessageGravity(Gravity.CENTER);
-            dialog.setNegativeButton(AppRuntime.getStringById(R.string.hj), new DialogClickListener() {
+            dialog.setGravity(Gravity.CENTER);
+            dialog.setNegativeButton(AppRuntime.getStringById(R.string.hj), new OnSelectionListener() {
                 @Override
-                public void onButtonClick(BaseDialog dialog, int which) {
+                public void onSelected(Dialog3 dialog, int which) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     dialog.dismiss();
                 }
             });
 
-            dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new DialogClickListener() {
+            dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new OnSelectionListener() {
                 @Override
-                public void onButtonClick(BaseDialog dialog, int which) {
+                public void onSelected(Dialog3 dialog, int which) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     dialog.dismiss();
                     // Uses dismiss rather than dismissAllowingStateLoss. This closes the card
@@ -646,14 +646,14 @@ public class ProfileDialog extends BaseFragment2
         // when an activity is attached.
         if (profile.nobleLevel >= 6) {
             if (getActivity() instanceof Activity) {
-                BuyFailDialog dialog = new BuyFailDialog(getActivity());
+                TipDialog dialog = new TipDialog(getActivity());
                 dialog.setTitle(AppRuntime.getStringById(R.string.sl));
                 dialog.setMessage(AppRuntime.getStringById(R.string.sj));
-                dialog.setMessageGravity(Gravity.CENTER);
-                dialog.hideNegativeButton();
-                dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new DialogClickListener() {
+                dialog.setGravity(Gravity.CENTER);
+                dialog.setSingleButton();
+                dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new OnSelectionListener() {
                     @Override
-                    public void onButtonClick(BaseDialog dialog, int which) {
+                    public void onSelected(Dialog3 dialog, int which) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         dialog.dismiss();
                         dismissAllowingStateLoss();
@@ -663,21 +663,21 @@ public class ProfileDialog extends BaseFragment2
             }
         } else {
             if (getActivity() instanceof Activity) {
-                BuyFailDialog dialog = new BuyFailDialog(getActivity());
+                TipDialog dialog = new TipDialog(getActivity());
                 dialog.setTitle(AppRuntime.getStringById(R.string.sk));
                 dialog.setMessage(AppRuntime.getStringById(R.string.si));
-                dialog.setMessageGravity(Gravity.CENTER);
-                dialog.setNegativeButton(AppRuntime.getStringById(R.string.hj), new DialogClickListener() {
+                dialog.setGravity(Gravity.CENTER);
+                dialog.setNegativeButton(AppRuntime.getStringById(R.string.hj), new OnSelectionListener() {
                     @Override
-                    public void onButtonClick(BaseDialog dialog, int which) {
+                    public void onSelected(Dialog3 dialog, int which) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         dialog.dismiss();
                     }
                 });
 
-                dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new DialogClickListener() {
+                dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new OnSelectionListener() {
                     @Override
-                    public void onButtonClick(BaseDialog dialog, int which) {
+                    public void onSelected(Dialog3 dialog, int which) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         dialog.dismiss();
                         dismissAllowingStateLoss();

@@ -173,7 +173,7 @@ public class ProfileListFragment extends RefreshListFragment implements View.OnC
         if (RcApplication.getInstance().getEnvironment() == 1) {
             adapter.setOnItemLongClickListener(new RecyclerAdapter.OnItemLongClickListener() {
                 @Override
-                public boolean onItemLongClick(View v, int position) {
+                public boolean onItemLongClick(RecyclerAdapter adapter, View v, int position) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     Activity activity = getActivity();
@@ -194,7 +194,7 @@ public class ProfileListFragment extends RefreshListFragment implements View.OnC
                         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.zg, 0, 0, 0);
                         textView.setHeight(Dimens.toDp(40.0f));
                         BasePopup basePopup = new BasePopup(activity);
-                        basePopup.setupDefaults();
+                        basePopup.setDimEnabled(false);
                         basePopup.setAnimationStyle(0);
                         basePopup.setContentView(textView);
                         textView.setOnClickListener(new ToastDismissClickListener(basePopup));

@@ -225,15 +225,15 @@ public final class RankListFragment extends BaseFragment {
             binding3 = null;
         }
         binding3.recyclerView.setAdapter(((RankingViewModel) this.viewModel).getGame());
-        BaseRecyclerAdapter game = ((RankingViewModel) this.viewModel).getGame();
+        RecyclerAdapter game = ((RankingViewModel) this.viewModel).getGame();
         if (game != null) {
             game.setEmptyView(getEmptyView());
         }
-        BaseRecyclerAdapter game2 = ((RankingViewModel) this.viewModel).getGame();
+        RecyclerAdapter game2 = ((RankingViewModel) this.viewModel).getGame();
         if (game2 != null) {
             game2.setLoadMoreEnabled(true);
         }
-        BaseRecyclerAdapter game3 = ((RankingViewModel) this.viewModel).getGame();
+        RecyclerAdapter game3 = ((RankingViewModel) this.viewModel).getGame();
         if (game3 != null) {
             // Load-more asks for the next page without a reset (loadRanking(false)).
             game3.setOnLoadMoreListener(() -> callDisableRefresh(this));
@@ -310,11 +310,11 @@ public final class RankListFragment extends BaseFragment {
                     placeholder.setNickname("");
                     others.add(placeholder);
                 }
-                BaseRecyclerAdapter adapter = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
+                RecyclerAdapter adapter = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
                 if (adapter != null) {
                     adapter.setNewData(others);
                 }
-                BaseRecyclerAdapter adapter1 = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
+                RecyclerAdapter adapter1 = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
                 if (adapter1 != null) {
                     adapter1.loadMoreComplete();
                 }
@@ -340,17 +340,17 @@ public final class RankListFragment extends BaseFragment {
             public final void onFriendRankingChanged(List<RankItem> list) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 RankListFragment fragment = RankListFragment.this;
-                BaseRecyclerAdapter adapter = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
+                RecyclerAdapter adapter = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
                 if (adapter != null) {
                     adapter.addData(list);
                 }
                 if (list.isEmpty()) {
-                    BaseRecyclerAdapter adapter1 = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
+                    RecyclerAdapter adapter1 = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
                     if (adapter1 != null) {
                         adapter1.loadMoreEnd();
                     }
                 } else {
-                    BaseRecyclerAdapter adapter1 = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
+                    RecyclerAdapter adapter1 = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
                     if (adapter1 != null) {
                         adapter1.loadMoreComplete();
                     }

@@ -24,7 +24,7 @@ import ui.CoverView;
 import com.ysl.talk.R;
 import app.bottle.StringUtils;
 
-public final class RecordAdapter extends BaseRecyclerAdapter {
+public final class RecordAdapter extends RecyclerAdapter {
 
     public final Context context;
     public final int mode;
@@ -55,7 +55,7 @@ public final class RecordAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, final Object obj) {
+    public void bindItem(RecyclerView.ViewHolder holder, final Object obj) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         final RecordItem item = (RecordItem) obj;
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
@@ -192,7 +192,7 @@ public final class RecordAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // The layout is inflated with the adapter's own context and attachToRoot set to false, as
         // RecyclerView requires. All rows share this layout whatever the viewType.

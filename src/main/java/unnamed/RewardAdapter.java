@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class RewardAdapter extends BaseRecyclerAdapter {
+public final class RewardAdapter extends RecyclerAdapter {
     public Function1<? super String, Unit> onSelected;
 
     public final void setOnSelectListener(Function1<? super String, Unit> onSelect) {
@@ -52,14 +52,14 @@ public final class RewardAdapter extends BaseRecyclerAdapter {
         // not clickable with the second.
         if (giftName.getStatus() == 0) {
             tvReceive.setText(AppRuntime.getStringById(R.string.ov));
-            Context mContext = this.mContext;
+            Context mContext = this.context;
             Intrinsics.checkNotNullExpressionValue(mContext, "mContext");
             tvReceive.setBackground(DecryptedDrawables.getDrawable(mContext, R.drawable.a9k));
             tvReceive.setClickable(true);
             tvReceive.setTextColor(AppRuntime.getColorById(R.color.dt));
         } else {
             tvReceive.setText(AppRuntime.getStringById(R.string.a4t));
-            Context mContext2 = this.mContext;
+            Context mContext2 = this.context;
             Intrinsics.checkNotNullExpressionValue(mContext2, "mContext");
             tvReceive.setBackground(DecryptedDrawables.getDrawable(mContext2, R.drawable.a9l));
             tvReceive.setClickable(false);
@@ -72,13 +72,13 @@ public final class RewardAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void convert(RecyclerView.ViewHolder holder, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         bindItem((GiftViewHolder) holder, (RewardItem) item);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return createItemHolder(viewGroup, i);
     }

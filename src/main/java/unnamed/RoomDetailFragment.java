@@ -577,10 +577,10 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
             container.addView(content, -1, -2);
             BackgroundDecorator.factory.decorate(content).setColorWithRadius(AppRuntime.getColorById(R.color.cr), DimenUtils.cornerRadius);
 
-            Dialog2 popup = new Dialog2(getActivity());
+            BasePopup popup = new BasePopup(getActivity());
             popup.setContentView(container);
             popup.setAnimationStyle(R.style.a3h);
-            popup.setAutoDismiss(false);
+            popup.setDimEnabled(false);
 
             int[] loc = new int[2];
             v.getLocationOnScreen(loc);

@@ -169,7 +169,7 @@ public final class SecurityUtils implements OnSelectionListener, TypefaceProvide
     }
 
     @Override
-    public void onSelected(SelectionDialog dialog, int itemPosition) {
+    public void onSelected(Dialog3 dialog, int itemPosition) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         dialog.dismiss();
     }

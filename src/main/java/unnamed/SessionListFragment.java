@@ -119,7 +119,7 @@ public final class SessionListFragment extends BaseFragment4 {
             localBinding2 = binding2;
         }
         localBinding2.list.setAdapter(getAdapter());
-        getAdapter().setOnRefreshListener(new ListCallbacks(this));
+        getAdapter().setOnLoadMoreListener(new ListCallbacks(this));
         getAdapter().setOnItemClickListener(new ListCallbacks(this));
         // Listeners and item layout go on the same lazily built adapter that was just attached to
         // the list.
@@ -134,7 +134,7 @@ public final class SessionListFragment extends BaseFragment4 {
         fragment.getViewModel().loadData(false);
     }
 
-    private static final void onItemClicked(SessionListFragment fragment, BaseRecyclerAdapter adapter, View view, int position) {
+    private static final void onItemClicked(SessionListFragment fragment, RecyclerAdapter adapter, View view, int position) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only when the runtime uid equals the current user's id does a click open the dialog;
@@ -155,7 +155,7 @@ public final class SessionListFragment extends BaseFragment4 {
         if (activity == null) {
             return;
         }
-        BuyFailDialog builder = new BuyFailDialog(activity);
+        TipDialog builder = new TipDialog(activity);
         builder.setGravity(17);
         builder.setMinWidth(18);
         builder.setDefaults();
@@ -183,7 +183,7 @@ public final class SessionListFragment extends BaseFragment4 {
      * The public call methods and access methods only forward to the private ones so that outside
      * listener classes can reach them.
      */
-    public static void callOnItemClicked(SessionListFragment fragment, BaseRecyclerAdapter adapter, View view, int position) {
+    public static void callOnItemClicked(SessionListFragment fragment, RecyclerAdapter adapter, View view, int position) {
         onItemClicked(fragment, adapter, view, position);
     }
 

@@ -15,7 +15,7 @@ public final class SetRoomModeAction implements OnSelectionListener {
     }
 
     @Override
-    public final void onSelected(ActionDialog dialog, int index) {
+    public final void onSelected(Dialog3 dialog, int index) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         GameRoomSource current = PackedMath.current();
         // With no current room nothing is sent, but the dialog still closes.

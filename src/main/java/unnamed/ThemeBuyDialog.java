@@ -49,7 +49,7 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
     public View freeLabelView;
     public TextView2 shareButton, buyConfirmButton, useThemeButton;
     public View bodyView;
-    public BuyFailDialog alertDialog;
+    public TipDialog alertDialog;
 
     public Mall.Product theme;
     public int ownerId;
@@ -177,12 +177,12 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
         }
 
         // Built here but not shown from this class.
-        alertDialog = new BuyFailDialog(getActivity());
+        alertDialog = new TipDialog(getActivity());
         alertDialog.setGravity(Gravity.CENTER);
         alertDialog.setMessage(AppRuntime.getStringById(R.string.a93));
-        alertDialog.setPositiveButton(AppRuntime.getStringById(R.string.ab5), new DialogButtonListener() {
+        alertDialog.setPositiveButton(AppRuntime.getStringById(R.string.ab5), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog dialog, int whichButton) {
+            public void onSelected(Dialog3 dialog, int whichButton) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 dialog.dismiss();
             }

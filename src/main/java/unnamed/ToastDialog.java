@@ -12,7 +12,7 @@ import app.common.RcApplication;
 /**
  * A dialog with a fixed message that reacts to a tap on its content.
  */
-public final class ToastDialog extends MenuDialog {
+public final class ToastDialog extends TipDialog {
     public final View contentView;
 
     public ToastDialog(FragmentActivity activity) {

@@ -54,7 +54,7 @@ public final class TooltipPopup {
         popupWindow.setTouchable(true);
         popupWindow.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
         popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-        popupWindow.setupWindow();
+        popupWindow.setDimEnabled(false);
         popupWindow.setAnimationStyle(0);
 
         // 加载布局

@@ -75,7 +75,7 @@ public final class UserListFragment extends BaseFragment4 {
         bindingOf.list.setAdapter(this.getAdapter());
         bindingOf.list.setLayoutManager(layoutManager);
 
-        BaseRecyclerAdapter adapter = this.getAdapter();
+        RecyclerAdapter adapter = this.getAdapter();
         // The empty view is attached only after the adapter is set on the list.
         adapter.setEmptyView(com.ysl.talk.R.layout.ic, bindingOf.getRoot());
         // The header may be missing, and so may its title view; either case skips setting the

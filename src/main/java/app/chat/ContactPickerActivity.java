@@ -36,13 +36,13 @@ import app.ui2.LoadingView;
 import app.widget2.ClearableEditText;
 
 import unnamed.AppNavigator;
-import unnamed.BaseDialog;
-import unnamed.BaseRecyclerAdapter;
-import unnamed.BuyFailDialog;
+import unnamed.Dialog3;
+import unnamed.RecyclerAdapter;
+import unnamed.TipDialog;
 import unnamed.BuyProductDialog;
 import unnamed.Contact;
 import unnamed.ContactAdapter;
-import unnamed.DialogClickListener;
+import unnamed.OnSelectionListener;
 import unnamed.DimenUtils;
 import unnamed.KeyboardUtils;
 import unnamed.KeyboardWatcher;
@@ -120,9 +120,9 @@ public class ContactPickerActivity extends BaseActivity implements ContactManage
         contactAdapter = new ContactAdapter();
         // Tapping a contact that ends up unselected clears the select-all state; the confirm
         // button is enabled only while at least one contact is selected.
-        contactAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        contactAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(RecyclerAdapter adapter, View view, int position) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 Contact contact = (Contact) contactAdapter.getItem(position);
                 boolean contains = contactAdapter.getSelectedItems().contains(contact);
@@ -244,17 +244,17 @@ public class ContactPickerActivity extends BaseActivity implements ContactManage
     private static void showPermissionDenied(final Activity activity) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         final String permissionName = AppRuntime.getStringById(R.string.f6);
-        final BuyFailDialog dialog = new BuyFailDialog(activity);
+        final TipDialog dialog = new TipDialog(activity);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelOnBack(false);
+        dialog.setCancelable(false);
         dialog.setTitle(AppRuntime.getStringById(R.string.a0j));
         dialog.setMessage(LocaleUtils.formatSafe(
                 AppRuntime.getStringById(R.string.a90),
                 permissionName, permissionName));
-        dialog.setPositiveButton(AppRuntime.getStringById(R.string.ez), new DialogClickListener() {
+        dialog.setPositiveButton(AppRuntime.getStringById(R.string.ez), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog dialog, int which) {
+            public void onSelected(Dialog3 dialog, int which) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 dialog.dismiss();
                 // On API 33 and above the positive button asks again directly; below that it opens
@@ -270,9 +270,9 @@ public class ContactPickerActivity extends BaseActivity implements ContactManage
 
             }
         });
-        dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DialogClickListener() {
+        dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog dialog, int which) {
+            public void onSelected(Dialog3 dialog, int which) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 dialog.cancel();
             }

@@ -62,16 +62,16 @@ import unnamed.AppNavigator;
 import unnamed.AudioFocusManager;
 import unnamed.AuditUtils;
 import app.ui.BaseActivity;
-import unnamed.BaseDialog;
-import unnamed.BaseRecyclerAdapter;
-import unnamed.BuyFailDialog;
+import unnamed.Dialog3;
+import unnamed.RecyclerAdapter;
+import unnamed.TipDialog;
 import unnamed.ChatInputListener;
 import unnamed.ChatMessageAdapter;
 import unnamed.ChatPrefs;
 import unnamed.ChatUserInfo;
 import unnamed.ClickUtils;
 import unnamed.CloudFile;
-import unnamed.DialogButtonListener;
+import unnamed.OnSelectionListener;
 import unnamed.DimenUtils;
 import unnamed.EditNickDialog;
 import unnamed.EmojiManager;
@@ -127,7 +127,7 @@ import app.widget2.MediaCardView;
  * 一对一私信聊天
  */
 public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, ChatInputListener,
-        V2TIMValueCallback<List<V2TIMMessage>>, UserInfoManager.Callback, IMManager.MessageListener, RecordListener, View.OnClickListener, EventBus3.EventListener, ChatMessageAdapter.ChatActionListener, BaseRecyclerAdapter.OnItemClickListener {
+        V2TIMValueCallback<List<V2TIMMessage>>, UserInfoManager.Callback, IMManager.MessageListener, RecordListener, View.OnClickListener, EventBus3.EventListener, ChatMessageAdapter.ChatActionListener, RecyclerAdapter.OnItemClickListener {
 
     public SwipeInterceptLayout inputBar;
     public RecyclerView messageList;
@@ -143,7 +143,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
     public PopupMenuDialog menuPopup; //上浮菜单
     public PopupMenuHelper.Item primaryMenuItem; //拉黑菜单项
     public PopupMenuHelper.Item secondaryMenuItem; //取消拉黑菜单项
-    public BuyFailDialog confirmDialog;
+    public TipDialog confirmDialog;
     public EditNickDialog nicknameDialog;
 
     public int relationStatus = 1; //1 未拉黑，2 已拉黑
@@ -717,7 +717,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+    public void onItemClick(RecyclerAdapter adapter, View view, int position) {
         view.getId();
     }
 
@@ -1184,18 +1184,18 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
 
     public void showBlackConfirmDialog() {
         if (confirmDialog == null) {
-            confirmDialog = new BuyFailDialog(this);
+            confirmDialog = new TipDialog(this);
             confirmDialog.setTitle(AppRuntime.stringOf(R.string.jd));
             confirmDialog.setMessage(AppRuntime.stringOf(R.string.eh));
-            confirmDialog.setPositiveButton(AppRuntime.stringOf(R.string.zf), new DialogButtonListener() {
+            confirmDialog.setPositiveButton(AppRuntime.stringOf(R.string.zf), new OnSelectionListener() {
                 @Override
-                public void onClick(BaseDialog dialog, int which) {
+                public void onSelected(Dialog3 dialog, int which) {
                     UserRelationManager.getInstance().addToBlacklist(oppositeUid);
                 }
             });
-            confirmDialog.setNegativeButton(AppRuntime.stringOf(R.string.hi), new DialogButtonListener() {
+            confirmDialog.setNegativeButton(AppRuntime.stringOf(R.string.hi), new OnSelectionListener() {
                 @Override
-                public void onClick(BaseDialog dialog, int which) {
+                public void onSelected(Dialog3 dialog, int which) {
                     dialog.cancel();
                 }
             });

@@ -16,7 +16,7 @@ import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
 import unnamed.BaseActivity;
-import unnamed.BaseRecyclerAdapter;
+import unnamed.RecyclerAdapter;
 import unnamed.BaseViewModel;
 import unnamed.CountryInfo;
 import unnamed.CountryListBinding;
@@ -156,15 +156,15 @@ public final class CountryListActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         bindingObj.recyclerView.setLayoutManager(layoutManager);
         bindingObj.recyclerView.setAdapter(((RoomListViewModel) viewModel).getAdapter());
-        BaseRecyclerAdapter adapter = ((RoomListViewModel) viewModel).getAdapter();
+        RecyclerAdapter adapter = ((RoomListViewModel) viewModel).getAdapter();
         if (adapter != null) {
             adapter.setEmptyView(this.createEmptyView());
         }
-        BaseRecyclerAdapter adapter2 = ((RoomListViewModel) viewModel).getAdapter();
+        RecyclerAdapter adapter2 = ((RoomListViewModel) viewModel).getAdapter();
         if (adapter2 != null) {
-            adapter2.setEnableLoadMore(true);
+            adapter2.setLoadMoreEnabled(true);
         }
-        BaseRecyclerAdapter adapter3 = ((RoomListViewModel) viewModel).getAdapter();
+        RecyclerAdapter adapter3 = ((RoomListViewModel) viewModel).getAdapter();
         if (adapter3 != null) {
             // Load-more asks for the next page (false). Refresh and the first load pass true to
             // start again from the beginning.
@@ -202,11 +202,11 @@ public final class CountryListActivity extends BaseActivity {
                     bindingObj = null;
                 }
                 bindingObj.refreshLayout.setRefreshing(false);
-                BaseRecyclerAdapter adapter = ((RoomListViewModel) countryListActivity.viewModel).getAdapter();
+                RecyclerAdapter adapter = ((RoomListViewModel) countryListActivity.viewModel).getAdapter();
                 if (adapter != null) {
                     adapter.loadMoreComplete();
                 }
-                BaseRecyclerAdapter adapter2 = ((RoomListViewModel) countryListActivity.viewModel).getAdapter();
+                RecyclerAdapter adapter2 = ((RoomListViewModel) countryListActivity.viewModel).getAdapter();
                 if (adapter2 != null) {
                     adapter2.setNewData(list);
                 }
@@ -241,17 +241,17 @@ public final class CountryListActivity extends BaseActivity {
             public final void apply(List<RoomItem> list) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 BaseActivity activity = CountryListActivity.this;
-                BaseRecyclerAdapter adapter = ((RoomListViewModel) activity.viewModel).getAdapter();
+                RecyclerAdapter adapter = ((RoomListViewModel) activity.viewModel).getAdapter();
                 if (adapter != null) {
                     adapter.addData(list);
                 }
                 if (list.isEmpty()) {
-                    BaseRecyclerAdapter adapter3 = ((RoomListViewModel) activity.viewModel).getAdapter();
+                    RecyclerAdapter adapter3 = ((RoomListViewModel) activity.viewModel).getAdapter();
                     if (adapter3 != null) {
                         adapter3.loadMoreEnd();
                     }
                 } else {
-                    BaseRecyclerAdapter adapter3 = ((RoomListViewModel) activity.viewModel).getAdapter();
+                    RecyclerAdapter adapter3 = ((RoomListViewModel) activity.viewModel).getAdapter();
                     if (adapter3 != null) {
                         adapter3.loadMoreComplete();
                     }

@@ -51,14 +51,14 @@ import unnamed.AudioFrame;
 import unnamed.BackgroundExecutor;
 import unnamed.BannerInfo;
 import unnamed.BaseActivity;
-import unnamed.BaseDialog;
+import unnamed.Dialog3;
 import unnamed.BaseFragment3;
 import unnamed.BaseFragment4;
 import unnamed.BirthdayDialog;
 import unnamed.BombData;
-import unnamed.BuyFailDialog;
+import unnamed.TipDialog;
 import unnamed.DateUtils;
-import unnamed.DialogClickListener;
+import unnamed.OnSelectionListener;
 import unnamed.EventBus3;
 import unnamed.ExecutorProvider;
 import unnamed.FloatManager;
@@ -110,7 +110,7 @@ public class HomeActivity extends BaseActivity
     public ArrayList<BaseFragment4> pages;
 
     public TabBar tabLayout;
-    public BuyFailDialog overlayDialog;
+    public TipDialog overlayDialog;
     public FloatManager floatManager;
     public Boolean canPopup;
     public BannerQueueView bombView;
@@ -269,12 +269,12 @@ public class HomeActivity extends BaseActivity
     private void showOverlayTip() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (!isActive()) return;
-        BuyFailDialog dialog = new BuyFailDialog(this);
+        TipDialog dialog = new TipDialog(this);
         dialog.setTitle(AppRuntime.getStringById(R.string.zr));
         dialog.setMessage(AppRuntime.getStringById(R.string.zs));
-        dialog.setPositiveButton(AppRuntime.getStringById(R.string.ez), new DialogClickListener() {
+        dialog.setPositiveButton(AppRuntime.getStringById(R.string.ez), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog dialog, int which) {
+            public void onSelected(Dialog3 dialog, int which) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 LocaleUtils.restart(HomeActivity.this);
             }
@@ -709,14 +709,14 @@ public class HomeActivity extends BaseActivity
         }
     }
 
-    private BuyFailDialog getOverlayDialog() {
+    private TipDialog getOverlayDialog() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (overlayDialog == null) {
-            overlayDialog = new BuyFailDialog(this, true);
+            overlayDialog = new TipDialog(this, true);
             overlayDialog.setGravity(Gravity.CENTER);
-            overlayDialog.setPositiveButton(AppRuntime.getStringById(R.string.jb), new DialogClickListener() {
+            overlayDialog.setPositiveButton(AppRuntime.getStringById(R.string.jb), new OnSelectionListener() {
                 @Override
-                public void onClick(BaseDialog dialog, int which) {
+                public void onSelected(Dialog3 dialog, int which) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     dialog.dismiss();
                     try {
@@ -732,9 +732,9 @@ public class HomeActivity extends BaseActivity
                 }
             });
 
-            overlayDialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DialogClickListener() {
+            overlayDialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
                 @Override
-                public void onClick(BaseDialog dialog, int which) {
+                public void onSelected(Dialog3 dialog, int which) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     dialog.dismiss();
                 }

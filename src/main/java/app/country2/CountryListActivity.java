@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.ListItem;
-import unnamed.BaseRecyclerAdapter;
+import unnamed.RecyclerAdapter;
 import unnamed.RoomListViewModel2;
 import kotlin.Unit;
 import unnamed.ViewListener;
@@ -141,7 +141,7 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel2> 
 		recyclerView.setAdapter(getAdapter());
 		getAdapter().setOnLoadMoreListener(new ViewListener(this));
 		recyclerView.addItemDecoration(new SpacingItemDecoration());
-		BaseRecyclerAdapter adapter = getAdapter();
+		RecyclerAdapter adapter = getAdapter();
 		FragmentActivity activity = getActivity();
 		Intrinsics.e(activity, "activity");
 		adapter.setLoadMoreView(new LoadingFooter(activity));

@@ -26,7 +26,7 @@ import unnamed.ViewClickListener;
 import unnamed.IdClickListener;
 import unnamed.PageListener;
 import unnamed.SpacingItemDecoration;
-import unnamed.BaseRecyclerAdapter;
+import unnamed.RecyclerAdapter;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import unnamed.ListItem;
@@ -266,7 +266,7 @@ public final class CountryPickerFragment extends BaseFragment3 {
 			countryPickerBinding5 = null;
 		}
 		countryPickerBinding5.countryList.addItemDecoration(new SpacingItemDecoration());
-		BaseRecyclerAdapter countryAdapter = getCountryAdapter();
+		RecyclerAdapter countryAdapter = getCountryAdapter();
 		Context context = getContext();
 		// With no context, no load-more footer view is set.
 		countryAdapter.setLoadMoreView(context != null ? new LoadingFooter(context) : null);

@@ -21,7 +21,7 @@ import app.widget4.PlaceholderView;
 
 import com.ysl.talk.R;
 
-import oi.ViewModelHolder;
+import unnamed.BaseActivity;
 
 import unnamed.BaseViewModel;
 import unnamed.CallbackDispatcher;
@@ -38,7 +38,7 @@ import unnamed.StatusCallback;
 import unnamed.TalkListAdapter;
 import unnamed.ViewLookup;
 
-public final class PostListActivity extends ViewModelHolder {
+public final class PostListActivity extends BaseActivity {
     public static PostItem pendingItem;
 
     public PostListBinding viewBinding;
@@ -131,12 +131,12 @@ public final class PostListActivity extends ViewModelHolder {
 
                     RecyclerAdapter selectedRoom = ((RoomListViewModel) this.viewModel).getSelectedRoom();
                     if (selectedRoom != null) {
-                        selectedRoom.refresh();
+                        selectedRoom.setLoadMoreEnabled(true);
                     }
 
                     RecyclerAdapter selectedRoom1 = ((RoomListViewModel) this.viewModel).getSelectedRoom();
                     if (selectedRoom1 != null) {
-                        selectedRoom1.setLoadMoreListener(new CallbackDispatcher(this, 8));
+                        selectedRoom1.setOnLoadMoreListener(new CallbackDispatcher(this, 8));
                     }
 
                     PostListBinding binding = this.viewBinding;

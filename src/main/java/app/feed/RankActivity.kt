@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
-import app.base.ViewModelHolder
+import unnamed.BaseActivity
 import app.common.RcApplication
 import app.common.ReadTracker
 import app.ui.widgets.CustomConstraintLayout
@@ -29,7 +29,7 @@ import unnamed.ViewLookup
  * Hosts the three rank pages and their tab strip, and listens on the event bus for codes 11111 and
  * 11112 to drive the refresh layout of the visible page.
  */
-class RankActivity : ViewModelHolder(), EventBus.Subscriber {
+class RankActivity : BaseActivity<BaseViewModel>(), EventBus.Subscriber {
     lateinit var viewBinding: ActivityRankBinding
 
     @JvmField

@@ -26,7 +26,7 @@ import unnamed.MathUtils;
 import unnamed.ResourceUtils;
 import unnamed.GiftViewHolder;
 import unnamed.GoodsData.Product;
-import unnamed.BaseRecyclerAdapter;
+import unnamed.RecyclerAdapter;
 import unnamed.GoodsClickListener;
 
 import app.ui2.CountryNameView;
@@ -35,7 +35,7 @@ import app.ui2.CountryNameView;
  * Goods list in two modes: editable shows owned items with use and buy actions, otherwise items
  * are selectable with a single highlighted row.
  */
-public final class GoodsAdapter extends BaseRecyclerAdapter {
+public final class GoodsAdapter extends RecyclerAdapter {
     public ItemActionListener listener;
     public ItemListener itemListener;
     public final boolean editable;
@@ -233,7 +233,7 @@ public final class GoodsAdapter extends BaseRecyclerAdapter {
         tvPriceBuy.setOnClickListener(null);
     }
 
-    public GiftViewHolder createItemViewHolder(ViewGroup parent, int i) {
+    public GiftViewHolder createItemHolder(ViewGroup parent, int i) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return MathUtils.inflateHolder(parent, "parent", parent, R.layout.iw);
     }
@@ -266,15 +266,15 @@ public final class GoodsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, Object item) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         bindItem((GiftViewHolder) holder, (Product) item);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int type) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return createItemViewHolder(parent,  type);
+        return createItemHolder(parent,  type);
     }
 
     public interface ItemListener {

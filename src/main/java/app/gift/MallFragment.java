@@ -31,10 +31,10 @@ import unnamed.AppSettings;
 import unnamed.BalanceDialogFragment;
 import unnamed.BaseDialog;
 import unnamed.BaseFragment;
-import unnamed.BaseRecyclerAdapter;
+import unnamed.RecyclerAdapter;
 import unnamed.BaseViewModel;
 import unnamed.BuyCallback;
-import unnamed.BuyFailDialog;
+import unnamed.TipDialog;
 import unnamed.BuySuccessDialog;
 import unnamed.ClickListener;
 import unnamed.ConfirmListener;
@@ -70,7 +70,7 @@ public final class MallFragment extends BaseFragment {
     public BuyProductDialog buyProductDialogFragment;  //购买礼物/vip/会员弹窗
     public MallFragmentBinding mViewBinding;
     public BuySuccessDialog mBuySuccessDialog; //购买成功提示框
-    public BuyFailDialog mBuyFailDialog;   //购买失败提示框
+    public TipDialog mBuyFailDialog;   //购买失败提示框
 
     public MallViewModel provideViewModel() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -377,13 +377,13 @@ public final class MallFragment extends BaseFragment {
         mBuySuccessDialog = new BuySuccessDialog(getActivity());
         mBuySuccessDialog.setGravity(Gravity.CENTER);
         mBuySuccessDialog.setMessage(AppRuntime.getStringById(R.string.a94));
-        mBuySuccessDialog.setCancelButton(AppRuntime.getStringById(R.string.ab5), new DismissListener(14));
+        mBuySuccessDialog.setNegativeButton(AppRuntime.getStringById(R.string.ab5), new DismissListener(14));
 
 
-        mBuyFailDialog = new BuyFailDialog(getActivity());
+        mBuyFailDialog = new TipDialog(getActivity());
         mBuyFailDialog.setGravity(Gravity.CENTER);
         mBuyFailDialog.setMessage(AppRuntime.getStringById(R.string.a93));
-        mBuyFailDialog.setCancelButton(AppRuntime.getStringById(R.string.ab5), new DismissListener(15));
+        mBuyFailDialog.setNegativeButton(AppRuntime.getStringById(R.string.ab5), new DismissListener(15));
     }
 
     private void useProductRequest(final int id, final String url, final boolean used,
@@ -485,7 +485,7 @@ public final class MallFragment extends BaseFragment {
                             }
                         }
                     }
-                    BaseRecyclerAdapter adapter = ((MallViewModel) getViewModel(fragment)).getAdapter();
+                    RecyclerAdapter adapter = ((MallViewModel) getViewModel(fragment)).getAdapter();
                     if (adapter != null) {
                         adapter.setList(list);
                     }

@@ -24,7 +24,7 @@ import app.common.RcApplication;
 import app.common.ReadTracker;
 import app.widget3.ScrollableTabLayout;
 
-import base.ViewModelHolder;
+import unnamed.BaseActivity;
 
 import unnamed.BaseViewModel;
 import unnamed.ClickListener3;
@@ -42,7 +42,7 @@ import unnamed.ViewModels;
  * Room screen opened with a room id and a role. Roles 500 and 200 get two tabs, friend search and
  * the join audit list. Any other nonzero role gets friend search alone in a single container.
  */
-public final class RoomActivity extends ViewModelHolder {
+public final class RoomActivity extends BaseActivity {
     public static final int defaultValue = 0;
 
     public ActionMenuView actionMenu;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.ViewModelHolder;
+import unnamed.BaseActivity;
 
 import com.ysl.talk.R;
 
@@ -32,7 +32,7 @@ import widget.ActionTextView;
 import app.widget4.ScalePagerView;
 import app.widget4.TouchClickView;
 
-public final class MineActivity extends ViewModelHolder {
+public final class MineActivity extends BaseActivity {
 
     public static final int DEFAULT_MODE;
 
@@ -45,7 +45,7 @@ public final class MineActivity extends ViewModelHolder {
     }
 
     @Override
-    public final BaseViewModel createBinding() {
+    public final BaseViewModel createViewModel() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         return new ViewModelProvider(this).get(MineViewModel.class);
     }

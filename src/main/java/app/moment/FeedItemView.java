@@ -53,7 +53,7 @@ import unnamed.AppContext2;
 import unnamed.AppNavigator;
 import unnamed.AudioFrame;
 import unnamed.AvatarAdapter;
-import unnamed.BaseRecyclerAdapter;
+import unnamed.RecyclerAdapter;
 import unnamed.DateUtils;
 import unnamed.DimenUtils;
 import unnamed.EventBuilder;
@@ -184,9 +184,9 @@ public class FeedItemView extends FrameLayout {
         if (item.getPhotos() != null && item.getPhotos().size() > 0) {
             imageAdapter.setData(item.getPhotos());
             ((GridLayoutManager) imageGrid.getLayoutManager()).setSpanCount(item.getPhotos().size() != 1 ? 3 : 1);
-            imageAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+            imageAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+                public void onItemClick(RecyclerAdapter adapter, View view, int position) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     PhotoViewerActivity2.launch(getContext(), item, position);
                 }

@@ -41,7 +41,7 @@ import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ItemClickListener8;
 import unnamed.ItemSelectListener;
-import unnamed.MenuDialog;
+import unnamed.TipDialog;
 import unnamed.MessageListAdapter2;
 import unnamed.MyRoomClickListener;
 import unnamed.MyRoomLongClickListener;
@@ -70,7 +70,7 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
 
     public boolean visible;
 
-    public MenuDialog menuDialog;
+    public TipDialog menuDialog;
 
     public TextView createRoomView;
 
@@ -307,7 +307,7 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (chatRoom.getRole() == 1) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            MenuDialog menuDialog = this.menuDialog;
+            TipDialog menuDialog = this.menuDialog;
             if (menuDialog != null) {
                 menuDialog.dismiss();
                 this.menuDialog = null;

@@ -453,7 +453,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                         BasePopup popWindow = new BasePopup(getActivity());
                         popWindow.setContentView(popupContainer);
                         popWindow.setAnimationStyle(R.style.a2l);
-                        popWindow.show();
+                        popWindow.setDimEnabled(false);
                         int[] location = new int[2];
                         v.getLocationOnScreen(location);
                         int originalY = location[1];

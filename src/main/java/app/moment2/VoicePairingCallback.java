@@ -33,7 +33,7 @@ public final class VoicePairingCallback extends ResponseParser<ApiResponse<Objec
         FragmentActivity activity = dialog.getActivity();
         // getActivity() is null once the dialog is detached, so the hide call is skipped then.
         if (activity != null && activity instanceof BaseView)
-            ((BaseView) activity).hideLoading();
+            ((BaseView) activity).dismissProgressDialog();
         boolean success = false;
         if (result != null && result.isSuccess())
             success = true;
@@ -54,6 +54,6 @@ public final class VoicePairingCallback extends ResponseParser<ApiResponse<Objec
         VoicePairingDialog dialog = this.dialog;
         FragmentActivity activity = dialog.getActivity();
         if (activity != null && activity instanceof BaseView)
-            ((BaseView) activity).hideLoading();
+            ((BaseView) activity).dismissProgressDialog();
     }
 }

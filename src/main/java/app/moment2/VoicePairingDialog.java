@@ -31,7 +31,7 @@ import unnamed.ParamsUtil;
 import unnamed.qc;
 import unnamed.BlueSeatClickListener;
 import unnamed.RecyclerAdapter;
-import unnamed.DialogHost;
+import unnamed.BaseView;
 
 import app.widget4.SafeLinearLayoutManager;
 
@@ -152,8 +152,8 @@ public final class VoicePairingDialog extends BaseDialogFragment implements View
             }
             // The loading indicator is shown only when the host activity implements DialogHost;
             // other hosts still send the request without it.
-            if (activity instanceof DialogHost) {
-                ((DialogHost) activity).showLoading();
+            if (activity instanceof BaseView) {
+                ((BaseView) activity).showProgressDialog();
             }
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // 保存设置

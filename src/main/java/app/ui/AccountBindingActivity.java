@@ -15,12 +15,12 @@ import app.badge.TextView2;
 import app.runtime.CallCounter;
 import app.runtime.AppRuntime;
 
-import unnamed.BaseDialog;
+import unnamed.Dialog3;
 import unnamed.BaseTitleBarActivity;
 import unnamed.BindInfoManager;
-import unnamed.BuyFailDialog;
+import unnamed.TipDialog;
 import unnamed.CountryCodeManager;
-import unnamed.DialogClickListener;
+import unnamed.OnSelectionListener;
 import unnamed.FileUploadHelper;
 import unnamed.LocaleUtils;
 import unnamed.ApiConfig;
@@ -83,18 +83,18 @@ public class AccountBindingActivity extends BaseTitleBarActivity
    private void showUnbindPhoneDialog() {
       CallCounter.readCount = ~(CallCounter.readCount / 13);
       // Each call builds a new dialog. Nothing is kept, so repeated taps can stack dialogs.
-      new BuyFailDialog(this.getActivity());
-      BuyFailDialog dialog = new BuyFailDialog(this.getActivity());
+      new TipDialog(this.getActivity());
+      TipDialog dialog = new TipDialog(this.getActivity());
       dialog.setTitle(AppRuntime.getStringById(R.string.g6));
       dialog.setMessage(AppRuntime.getStringById(R.string.dr));
-      dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DialogClickListener() {
-         public void onClick(BaseDialog baseDialog, int which) {
+      dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
+         public void onSelected(Dialog3 baseDialog, int which) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             baseDialog.cancel();
          }
       });
-      dialog.setPositiveButton(AppRuntime.getStringById(R.string.zf), new DialogClickListener() {
-         public void onClick(BaseDialog baseDialog, int which) {
+      dialog.setPositiveButton(AppRuntime.getStringById(R.string.zf), new OnSelectionListener() {
+         public void onSelected(Dialog3 baseDialog, int which) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             Intent intent = new Intent();
             intent.setClass(AccountBindingActivity.this, SocialLoginActivity.class);
@@ -107,18 +107,18 @@ public class AccountBindingActivity extends BaseTitleBarActivity
 
    private void showUnbindThirdPartyDialog() {
       CallCounter.readCount = ~(CallCounter.readCount / 13);
-      new BuyFailDialog(this.getActivity());
-      BuyFailDialog dialog = new BuyFailDialog(this.getActivity());
+      new TipDialog(this.getActivity());
+      TipDialog dialog = new TipDialog(this.getActivity());
       dialog.setTitle(AppRuntime.getStringById(R.string.ds));
       dialog.setMessage(AppRuntime.getStringById(R.string.dt));
-      dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DialogClickListener() {
-         public void onClick(BaseDialog baseDialog, int which) {
+      dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
+         public void onSelected(Dialog3 baseDialog, int which) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             baseDialog.cancel();
          }
       });
-      dialog.setPositiveButton(AppRuntime.getStringById(R.string.zf), new DialogClickListener() {
-         public void onClick(BaseDialog baseDialog, int which) {
+      dialog.setPositiveButton(AppRuntime.getStringById(R.string.zf), new OnSelectionListener() {
+         public void onSelected(Dialog3 baseDialog, int which) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             Intent intent = new Intent();
             intent.setClass(AccountBindingActivity.this, ThirdPartyBindActivity.class);

@@ -52,7 +52,6 @@ import unnamed.JumpUtils;
 import unnamed.LogManager;
 import unnamed.Logger4;
 import unnamed.LogoClickListener;
-import unnamed.MenuDialog;
 import unnamed.NetworkErrorPopup;
 import unnamed.NoticeDialog;
 import unnamed.PasswordFocusListener;
@@ -96,7 +95,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
     public TextView loginButton;
     public boolean loginFlag;
     public int loginType;
-    public MenuDialog exitDialog;
+    public TipDialog exitDialog;
 
     public RelativeLayout countryPickerLayout;
     public RelativeLayout phoneContainer;
@@ -398,7 +397,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Built once; the field is null here on a fresh activity.
         if (exitDialog == null) {
-            exitDialog = new MenuDialog(this, R.style.a3b);
+            exitDialog = new TipDialog(this, R.style.a3b);
             exitDialog.setContentView(R.layout.e1);
             ((TextView) exitDialog.findViewById(R.id.aw2)).setText(RcApplication.getStringRes(R.string.oj));
             ((TextView) exitDialog.findViewById(R.id.aw2)).setOnClickListener(new ExitConfirmClickListener(this));

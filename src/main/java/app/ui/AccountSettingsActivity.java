@@ -16,10 +16,10 @@ import app.badge.TextView2;
 import app.runtime.CallCounter;
 import app.runtime.AppRuntime;
 
-import unnamed.BaseDialog;
+import unnamed.Dialog3;
 import unnamed.BaseTitleBarActivity;
-import unnamed.BuyFailDialog;
-import unnamed.DialogClickListener;
+import unnamed.TipDialog;
+import unnamed.OnSelectionListener;
 import unnamed.FileUploadHelper;
 import unnamed.ToastUtils;
 import unnamed.LocaleUtils;
@@ -40,8 +40,8 @@ import unnamed.CacheHelper;
 public class AccountSettingsActivity extends BaseTitleBarActivity
 		implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, EventBus2.EventListener {
 	public TextView2 phoneText;
-	public BuyFailDialog clearDataDialog;
-	public BuyFailDialog logoutDialog;
+	public TipDialog clearDataDialog;
+	public TipDialog logoutDialog;
 
 	/**
 	 * Every id given a click listener here must have a case in onClick, or the tap does nothing.
@@ -83,25 +83,25 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 	 * Also stores the dialog in clearDataDialog, so callers can use either the field or the return
 	 * value.
 	 */
-	private BuyFailDialog createClearDataDialog(Context context) {
+	private TipDialog createClearDataDialog(Context context) {
 		CallCounter.readCount = ~(CallCounter.readCount / 13);
-		clearDataDialog = new BuyFailDialog(this);
-		final BuyFailDialog dialog = clearDataDialog;
-		dialog.setMessageGravity(Gravity.CENTER);
+		clearDataDialog = new TipDialog(this);
+		final TipDialog dialog = clearDataDialog;
+		dialog.setGravity(Gravity.CENTER);
 		dialog.setMessage(AppRuntime.getStringById(R.string.ra));
 		dialog.setNegativeButton(AppRuntime.getStringById(R.string.y0),
-				new DialogClickListener() {
+				new OnSelectionListener() {
 					@Override
-					public void onClick(BaseDialog baseDialog, int which) {
+					public void onSelected(Dialog3 baseDialog, int which) {
 						CallCounter.readCount = ~(CallCounter.readCount / 13);
 						baseDialog.cancel();
 					}
 				});
 		dialog.setPositiveButton(AppRuntime.getStringById(R.string.abu),
-				new DialogClickListener() {
+				new OnSelectionListener() {
 
 					@Override
-					public void onClick(BaseDialog baseDialog, int which) {
+					public void onSelected(Dialog3 baseDialog, int which) {
 						CallCounter.readCount = ~(CallCounter.readCount / 13);
 						baseDialog.cancel();
 						FileUploadHelper.showProgress(AccountSettingsActivity.this,R.string.iv);
@@ -113,25 +113,25 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 		return clearDataDialog;
 	}
 
-	private BuyFailDialog createLogoutDialog(Context context) {
+	private TipDialog createLogoutDialog(Context context) {
 		CallCounter.readCount = ~(CallCounter.readCount / 13);
-		logoutDialog = new BuyFailDialog(this);
-		final BuyFailDialog dialog = logoutDialog;
-		dialog.setMessageGravity(Gravity.CENTER);
+		logoutDialog = new TipDialog(this);
+		final TipDialog dialog = logoutDialog;
+		dialog.setGravity(Gravity.CENTER);
 		dialog.setMessage(AppRuntime.getStringById(R.string.rb));
 		dialog.setNegativeButton(AppRuntime.getStringById(R.string.y0),
-				new DialogClickListener() {
+				new OnSelectionListener() {
 					@Override
-					public void onClick(BaseDialog baseDialog, int which) {
+					public void onSelected(Dialog3 baseDialog, int which) {
 						CallCounter.readCount = ~(CallCounter.readCount / 13);
 						baseDialog.cancel();
 					}
 				});
 		dialog.setPositiveButton(AppRuntime.getStringById(R.string.abu),
-				new DialogClickListener() {
+				new OnSelectionListener() {
 
 					@Override
-					public void onClick(BaseDialog baseDialog, int which) {
+					public void onSelected(Dialog3 baseDialog, int which) {
 						CallCounter.readCount = ~(CallCounter.readCount / 13);
 						baseDialog.cancel();
 						FileUploadHelper.showProgress(AccountSettingsActivity.this,R.string.v9);

@@ -29,7 +29,7 @@ import unnamed.CacheManager;
 import unnamed.CounterTextWatcher;
 import unnamed.ImportResultCallback;
 import unnamed.MapUtil;
-import unnamed.MenuDialog;
+import unnamed.TipDialog;
 import unnamed.NameTextWatcher;
 import unnamed.ToolbarHelper;
 import unnamed.UrlConfig;
@@ -50,7 +50,7 @@ public class BottleScriptActivity extends BaseActivity implements View.OnClickLi
     }
 
     public ActionMenuView toolbar3;
-    public MenuDialog dialog;
+    public TipDialog dialog;
 
     public TextView submitButton;
 

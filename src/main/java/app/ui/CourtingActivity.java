@@ -31,7 +31,7 @@ import unnamed.FinishOnClickListener2;
 import unnamed.ImageLoader;
 import unnamed.MessageListener;
 import unnamed.MessageTextWatcher;
-import unnamed.MenuDialog;
+import unnamed.TipDialog;
 import unnamed.RetryClickListener;
 import unnamed.SendTouchListener;
 import unnamed.ToolbarHelper;
@@ -47,7 +47,7 @@ public class CourtingActivity
         implements V2TIMSendCallback {
     public static final int INDEX;
 
-    public MenuDialog dialog;
+    public TipDialog dialog;
 
     public CircleBorderImageView avatar;
     public SvgaPlayerView svgaView;
@@ -146,7 +146,7 @@ public class CourtingActivity
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The back-press dialog is built once here; onBackPressed relies on it being non-null.
         if (dialog == null) {
-            dialog = new MenuDialog(this, R.style.a3b);
+            dialog = new TipDialog(this, R.style.a3b);
             dialog.setContentView(R.layout.e0);
             ((TextView) dialog.findViewById(R.id.b3v)).setText(RcApplication.getStringRes(R.string.v6));
             ((TextView) dialog.findViewById(R.id.b3v)).setOnClickListener(new RetryClickListener(this));

@@ -15,9 +15,9 @@ import com.ysl.talk.R;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
-import unnamed.BaseDialog;
-import unnamed.BuyFailDialog;
-import unnamed.DialogButtonListener;
+import unnamed.Dialog3;
+import unnamed.TipDialog;
+import unnamed.OnSelectionListener;
 import unnamed.EditParams;
 import unnamed.EventBus3;
 import unnamed.FileUploadHelper;
@@ -34,7 +34,7 @@ import unnamed.WindowHelper;
  */
 public class TextEditActivity extends BaseActivity implements EventBus3.Subscriber {
 
-	public BuyFailDialog exitDialog;
+	public TipDialog exitDialog;
 
 	public EditParams params;
 	public boolean changed;
@@ -255,23 +255,23 @@ public class TextEditActivity extends BaseActivity implements EventBus3.Subscrib
         }
     }
 
-    private BuyFailDialog buildExitDialog() {
+    private TipDialog buildExitDialog() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        exitDialog = new BuyFailDialog(this);
+        exitDialog = new TipDialog(this);
         exitDialog.setGravity(Gravity.CENTER);
         exitDialog.setMessage(AppRuntime.getStringById(R.string.a1t));
-        exitDialog.setPositiveButton(AppRuntime.getStringById(R.string.jb), new DialogButtonListener() {
+        exitDialog.setPositiveButton(AppRuntime.getStringById(R.string.jb), new OnSelectionListener() {
 
             @Override
-            public void onButtonClick(BaseDialog dialog, int which) {
+            public void onSelected(Dialog3 dialog, int which) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 dialog.cancel();
                 finish();
             }
         });
-        exitDialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DialogButtonListener() {
+        exitDialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
             @Override
-            public void onButtonClick(BaseDialog dialog, int which) {
+            public void onSelected(Dialog3 dialog, int which) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 dialog.cancel();
             }

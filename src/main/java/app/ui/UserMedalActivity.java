@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.core.HttpClient;
 
-import app.mvvm.ViewModelHolder;
+import unnamed.BaseActivity;
 
 import app.medal.UserMedalViewModel;
 import app.medal.UserMedalListCallback;
@@ -49,7 +49,7 @@ import unnamed.BaseViewModel;
  * Shows a user's medals: three worn-medal slots, two tabs of medal lists, and a button that
  * fetches the full list before opening the wear dialog.
  */
-public class UserMedalActivity extends ViewModelHolder implements View.OnClickListener {
+public class UserMedalActivity extends BaseActivity implements View.OnClickListener {
 
     public int userId;
 

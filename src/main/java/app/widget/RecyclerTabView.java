@@ -16,7 +16,7 @@ import app.runtime.AppRuntime;
 
 import app.ui2.ListLayoutManager;
 
-import unnamed.BaseRecyclerAdapter;
+import unnamed.RecyclerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LevelDataViewModel;
 import unnamed.ListItem;
@@ -69,7 +69,7 @@ public final class RecyclerTabView extends RelativeLayout {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Intrinsics.checkNotNullParameter(list, "list");
         if (this.initialized) {
-            BaseRecyclerAdapter baseRecyclerAdapter = this.adapter;
+            RecyclerAdapter baseRecyclerAdapter = this.adapter;
             if (baseRecyclerAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 baseRecyclerAdapter = null;
@@ -78,7 +78,7 @@ public final class RecyclerTabView extends RelativeLayout {
             this.initialized = true;
             return;
         }
-        BaseRecyclerAdapter baseRecyclerAdapter2 = this.adapter;
+        RecyclerAdapter baseRecyclerAdapter2 = this.adapter;
         if (baseRecyclerAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             baseRecyclerAdapter2 = null;
@@ -132,7 +132,7 @@ public final class RecyclerTabView extends RelativeLayout {
         recyclerTabBinding3.rvList.setLayoutManager(manager);
         // Loading starts after the adapter is attached so results have a list to fill.
         viewModel.loadLevel(type);
-        BaseRecyclerAdapter baseRecyclerAdapter = this.adapter;
+        RecyclerAdapter baseRecyclerAdapter = this.adapter;
         if (baseRecyclerAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             baseRecyclerAdapter = null;

@@ -53,8 +53,8 @@ import app.runtime.CallCounter;
 import unnamed.AnimCallback;
 import unnamed.AppContext2;
 import unnamed.AppNavigator;
-import unnamed.BaseDialog;
-import unnamed.DialogClickListener;
+import unnamed.Dialog3;
+import unnamed.OnSelectionListener;
 import unnamed.DialogManager;
 import unnamed.DimenUtils;
 import unnamed.DrawableSpan;
@@ -463,15 +463,15 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
                         // A jumpApp link takes priority and needs confirmation. jumpUrl opens a
                         // sheet only when there is no jumpApp.
                         if (!LocaleUtils.isEmpty(info.jumpApp)) {
-                            DialogManager.getInstance().showConfirm(AppRuntime.getStringById(R.string.ue), new DialogClickListener() {
+                            DialogManager.getInstance().showConfirm(AppRuntime.getStringById(R.string.ue), new OnSelectionListener() {
                                 @Override
-                                public void onClick(BaseDialog dialog, int button) {
+                                public void onSelected(Dialog3 dialog, int button) {
                                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                                     AppNavigator.startJumpActivity(v.getContext(), info.jumpApp);
                                 }
-                            }, new DialogClickListener() {
+                            }, new OnSelectionListener() {
                                 @Override
-                                public void onClick(BaseDialog dialog, int button) {
+                                public void onSelected(Dialog3 dialog, int button) {
                                     CallCounter.readCount = ~(CallCounter.readCount / 13);
 
                                 }

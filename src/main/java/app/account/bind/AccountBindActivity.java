@@ -22,7 +22,7 @@ import app.ui.WebViewActivity;
 
 import unnamed.AccountBindBinding;
 import unnamed.ApiConfig;
-import unnamed.BuyFailDialog;
+import unnamed.TipDialog;
 import app.core.HttpClient;
 import unnamed.RequestParams;
 import unnamed.UserConfig;
@@ -200,7 +200,7 @@ public final class AccountBindActivity extends BaseActivity {
     /** 显示提示弹窗，确认后打开网页 */
     private void showUnbindDialog() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        BuyFailDialog dialog = new BuyFailDialog(getActivity());
+        TipDialog dialog = new TipDialog(getActivity());
         dialog.setTitle(AppRuntime.getStringById(R.string.a_l));
         dialog.setMessage(AppRuntime.getStringById(R.string.a_n));
         dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), (baseDialog, which) -> {

@@ -12,7 +12,7 @@ import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 import app.ui.BaseActivity;
 
-import unnamed.BaseRecyclerAdapter;
+import unnamed.RecyclerAdapter;
 import unnamed.ChatListAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -115,7 +115,7 @@ public final class ChatListActivity extends BaseActivity {
         // Load more must be enabled before items arrive, because the observer only toggles its
         // visibility.
         getAdapter().setLoadMoreEnabled(true);
-        BaseRecyclerAdapter chatListAdapter = getAdapter();
+        RecyclerAdapter chatListAdapter = getAdapter();
         RecyclerBinding2 recyclerBinding23 = this.binding;
         if (recyclerBinding23 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");

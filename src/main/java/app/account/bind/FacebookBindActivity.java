@@ -23,7 +23,7 @@ import app.ui.WebViewActivity;
 
 import unnamed.AccountBindBinding;
 import unnamed.ApiConfig;
-import unnamed.BuyFailDialog;
+import unnamed.TipDialog;
 import unnamed.FileUploadHelper;
 import app.core.HttpClient;
 import unnamed.ImageLoader2;
@@ -147,7 +147,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
 
     private void showUnbindDialog() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        BuyFailDialog dialog = new BuyFailDialog(getActivity());
+        TipDialog dialog = new TipDialog(getActivity());
         dialog.setTitle(AppRuntime.getStringById(R.string.a_k));
         dialog.setMessage(AppRuntime.getStringById(R.string.a_n));
         dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), (baseDialog, which) -> {

@@ -264,7 +264,7 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
     }
 
     @Override
-    public BaseViewModel createPresenter() {
+    public BaseViewModel createViewModel() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return getViewModel();
     }

@@ -224,7 +224,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
         this.rootView.setOnTouchListener(this);
         // The window is set up before init() so the views it looks up belong to the content view
         // set just above.
-        initWindow();
+        setDimEnabled(false);
         init();
     }
 

@@ -22,7 +22,6 @@ import app.common.RcApplication;
 
 import app.ui.BaseActivity;
 
-import base.ViewModelHolder;
 
 import com.ysl.talk.R;
 
@@ -51,7 +50,7 @@ import unnamed.ViewModels;
  * Shows a gift ranking list for one user together with the viewer's own rank row, filled from
  * GiftRankViewModel.
  */
-public final class GiftRankActivity extends ViewModelHolder {
+public final class GiftRankActivity extends unnamed.BaseActivity {
     public static final int DEFAULT_MODE;
     public TextView actionText;
     public TextView charmValueText;

@@ -8,7 +8,7 @@ import app.bottle2.SingleCommentLoader
 import app.common.RcApplication
 import app.common.ReadTracker
 import com.ysl.talk.R
-import oi.ViewModelHolder
+import unnamed.BaseActivity
 import unnamed.BaseViewModel
 import unnamed.SongFragment
 import unnamed.SongRoomInfo
@@ -19,8 +19,8 @@ import unnamed.ViewModels
  * Screen for one song room: shows a title built from the room and hosts a SongFragment under the
  * tag "song".
  */
-class SongActivity : ViewModelHolder<SingleCommentLoader>() {
-    override fun viewModel(): BaseViewModel {
+class SongActivity : BaseActivity<SingleCommentLoader>() {
+    override fun createViewModel(): BaseViewModel {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         return ViewModels.get(this, SingleCommentLoader::class.java)
@@ -37,7 +37,7 @@ class SongActivity : ViewModelHolder<SingleCommentLoader>() {
 
         ReportManager.report()
 
-        val loader = vm as SingleCommentLoader
+        val loader = viewModel as SingleCommentLoader
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         // Hand the room to the view model before the fragment is added, so the fragment can read
         // it.

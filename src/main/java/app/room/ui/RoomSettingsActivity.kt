@@ -24,7 +24,7 @@ import unnamed.AppContext2
 import unnamed.AppNavigator
 import unnamed.BackgroundDecorator
 import unnamed.BitmapTarget
-import unnamed.Dialog2
+import unnamed.BasePopup
 import unnamed.DimenUtils
 import unnamed.EditParams
 import unnamed.EventBus3.EventListener
@@ -277,7 +277,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
                 BackgroundDecorator.Companion.from(textview)
                     .fill(AppRuntime.getColorById(R.color.cr), DimenUtils.cornerRadius)
 
-                val dialog = Dialog2(activity)
+                val dialog = BasePopup(activity)
                 dialog.setContentView(relativeLayout)
                 dialog.setAnimationStyle(R.style.a3h)
                 dialog.setDimEnabled(false)
