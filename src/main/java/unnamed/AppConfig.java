@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import app.bottle.StringUtils;
 
 import java.util.Arrays;
@@ -30,77 +32,105 @@ public final class AppConfig implements Parcelable, SelectionSheet.TextProvider 
         }
     };
 
-    @SerializedKey("AudioPort")
+    @SerializedName("AudioPort")
     public int audioPort;
 
-    @SerializedKey("chatCoins")
+    @SerializedName("chatCoins")
     public int chatCoins;
 
-    @SerializedKey("imAppId")
+    @SerializedName("imAppId")
     public int imAppId;
 
-    @SerializedKey("RadioRoomMgrIp")
+    @SerializedName("RadioRoomMgrIp")
     public String radioRoomMgrIp;
 
-    @SerializedKey("agoraAppId")
+    @SerializedName("agoraAppId")
     public String agoraAppId;
 
-    @SerializedKey("qttKey")
+    @SerializedName("qttKey")
     public String qttKey;
 
-    @SerializedKey("name")
+    @SerializedName("name")
     public String appName;
 
-    @SerializedKey("TalkServiceIP")
+    @SerializedName("TalkServiceIP")
     public String talkServiceIp;
 
-    @SerializedKey("TalkServicePort")
+    @SerializedName("TalkServicePort")
     public int talkServicePort;
 
-    @SerializedKey("rulesUrl")
+    @SerializedName("rulesUrl")
     public String rulesUrl;
 
-    @SerializedKey("shareUrl")
+    @SerializedName("shareUrl")
     public String shareUrl;
 
-    @SerializedKey("payUrl")
+    @SerializedName("payUrl")
     public String payUrl;
 
-    @SerializedKey("pushUrl")
+    @SerializedName("pushUrl")
     public String pushUrl;
 
-    @SerializedKey("reportFileUrl")
+    @SerializedName("reportFileUrl")
     public String reportFileUrl;
 
-    @SerializedKey("reportUrl")
+    @SerializedName("reportUrl")
     public String reportUrl;
 
-    @SerializedKey("googleFcmPushID")
+    @SerializedName("googleFcmPushID")
     public long googleFcmPushId;
 
-    @SerializedKey("domainName")
+    @SerializedName("domainName")
     public String domainName;
 
-    @SerializedKey("domainNameV2")
+    @SerializedName("domainNameV2")
     public List<String> domainNameV2;
 
-    @SerializedKey("reportAppName")
+    @SerializedName("reportAppName")
     public String reportAppName;
 
-    @SerializedKey("bigoAppId")
+    @SerializedName("bigoAppId")
     public String bigoAppId;
 
-    @SerializedKey("action_pwd")
+    @SerializedName("action_pwd")
     public String actionPwd;
 
-    @SerializedKey("RadioRoomMgrPort")
+    @SerializedName("RadioRoomMgrPort")
     public int radioRoomMgrPort;
 
-    @SerializedKey("AudioIp")
+    @SerializedName("AudioIp")
     public String audioIp;
 
-    @SerializedKey("mgrConnType")
+    @SerializedName("mgrConnType")
     public int mgrConnType;
+
+    public long timestamp;
+
+    public String address;
+
+    public String baseUrl;
+
+    public String webHost;
+
+    public String payHost;
+
+    public String pushHost;
+
+    public String apiHost;
+
+    public String reportHost;
+
+    public String extraHost;
+
+    public String spareHost;
+
+    public List<String> whitelistHosts;
+
+    public int envType;
+
+    public Object rtcConfig;
+
+    public Object mediaConfig;
 
     public AppConfig() {
     }
@@ -136,6 +166,13 @@ public final class AppConfig implements Parcelable, SelectionSheet.TextProvider 
         this.talkServicePort = parcel.readInt();
         this.mgrConnType = parcel.readInt();
         this.actionPwd = parcel.readString();
+    }
+
+    /**
+     * A config is usable once it names the server's base address.
+     */
+    public boolean isValid() {
+        return !StringUtils.isEmpty(this.baseUrl);
     }
 
     /**

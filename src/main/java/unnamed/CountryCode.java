@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 import org.json.JSONObject;
@@ -7,13 +9,13 @@ import org.json.JSONObject;
 import app.common.ReadTracker;
 
 public final class CountryCode implements Serializable {
-    @JsonKey("name")
+    @SerializedName("name")
     public String name;
-    @JsonKey("mobileCode")
+    @SerializedName("mobileCode")
     public int mobileCode;
-    @JsonKey("code")
+    @SerializedName("code")
     public int code;
-    @JsonKey("shortCode")
+    @SerializedName("shortCode")
     public String shortCode;
 
     public static CountryCode fromJson(JSONObject json) {

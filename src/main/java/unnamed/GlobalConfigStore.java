@@ -2,12 +2,14 @@ package unnamed;
 
 import app.bottle.StringUtils;
 
+import androidx.datastore.preferences.core.Preferences;
+
 import java.util.Set;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-public final class GlobalConfigStore extends PreferenceStore {
+public final class GlobalConfigStore extends PrefsConfig {
     public static GlobalConfigStore instance;
 
     public GlobalConfigStore(final RcApplication application) {
@@ -31,17 +33,14 @@ public final class GlobalConfigStore extends PreferenceStore {
                         public final void run() {
                             final int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             try {
-                                final PreferenceStore store = GlobalConfigStore.instance;
+                                final PrefsConfig store = GlobalConfigStore.instance;
                                 ReadTracker.readCount = ~(count / 13);
-                                final TypedStore typedStore = store.getTypedStore();
-                                typedStore.getClass();
 
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                final Set<Preferences.Key> keys =
-                                        (Set<Preferences.Key>) KotlinUtils.runBlocking(new ReadKeysTask(typedStore, null));
+                                final Set<Preferences.Key<?>> keys = store.store.getAllSync();
 
-                                for (final Preferences.Key key : keys) {
-                                    final String keyName = key.name;
+                                for (final Preferences.Key<?> key : keys) {
+                                    final String keyName = key.getName();
 
                                     // Formatted again for each key, so a run that crosses midnight
                                     // can compare against two different dates.
@@ -49,9 +48,9 @@ public final class GlobalConfigStore extends PreferenceStore {
 
                                     if (keyName.startsWith("key_match_cancel_sing_tip_") &&
                                             !keyName.contains(today)) {
-                                        final PreferenceStore currentStore = GlobalConfigStore.instance;
+                                        final PrefsConfig currentStore = GlobalConfigStore.instance;
                                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                        currentStore.getTypedStore().remove(keyName);
+                                        currentStore.store.clearSync(keyName);
                                     }
                                 }
                             } catch (final Exception anyException) {
@@ -78,15 +77,15 @@ public final class GlobalConfigStore extends PreferenceStore {
         return "global_ysl";
     }
 
-    public final Account getLatestAccount() {
+    public final UserAccount getLatestAccount() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
         final String string = getString("latest_account", "");
-        Account account = null;
+        UserAccount account = null;
 
         // An empty stored value means no account, and null is returned.
         if (!StringUtils.isEmpty(string)) {
-            account = (Account) JsonUtils.parseJsonClass(Account.class, string);
+            account = (UserAccount) JsonUtils.parseJsonClass(UserAccount.class, string);
         }
 
         return account;
@@ -99,20 +98,16 @@ public final class GlobalConfigStore extends PreferenceStore {
 
         ReadTracker.readCount = ~(count / 13);
         try {
-            final TypedStore typedStore = getTypedStore();
-            typedStore.getClass();
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            final LongRef regTime = new LongRef();
             // Reads synchronously with a default of 0.
-            KotlinUtils.runBlocking(new ReadLongTask(typedStore, regTime, "user_regtime", 0L, null));
-            l = regTime.element;
+            l = store.readLongData("user_regtime", 0L);
         } catch (final Exception ignored) {
         }
         return l;
     }
 
-    public final void saveEvnConfig(final EnvConfig envConfig) {
+    public final void saveEvnConfig(final AppConfig envConfig) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
         // An invalid or null config is saved as an empty string instead of JSON.
@@ -121,5 +116,9 @@ public final class GlobalConfigStore extends PreferenceStore {
         } else {
             putString("evn_config", "");
         }
+    }
+
+    public final AppConfig getServerConfig() {
+        return (AppConfig) JsonUtils.parseJsonClass(AppConfig.class, getString("evn_config", ""));
     }
 }

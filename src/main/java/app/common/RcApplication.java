@@ -242,7 +242,7 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
             final DbBuilder.Builder databaseBuilder = DbFactory.builder(this, ChatDatabase.class, string);
             // The database may be queried on the main thread.
             databaseBuilder.allowMainThread = true;
-            BookshelfProvider.cachedDatabase = (ChatDatabase) databaseBuilder.create();
+            BookshelfProvider.databaseInstance = (ChatDatabase) databaseBuilder.create();
         }
     }
 
@@ -250,7 +250,7 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
     public final void onActivityCreated(final Activity activity, final Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        JumpUtils.activityList.add(activity);
+        JumpUtils.activityQueue.add(activity);
         if (!(activity instanceof BaseActivity)) {
             final String language = LocaleUtil.getDefaultLocale().getLanguage();
             final Locale activityLocale = LocaleUtil.getActivityLocale(activity);
@@ -270,7 +270,7 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
     public final void onActivityDestroyed(final Activity activity) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        JumpUtils.activityList.remove(activity);
+        JumpUtils.activityQueue.remove(activity);
         final StringBuilder sb = new StringBuilder();
         sb.append("----------");
         sb.append(activity.getClass().getCanonicalName());
@@ -283,7 +283,7 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (activity.isFinishing()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            JumpUtils.activityList.remove(activity);
+            JumpUtils.activityQueue.remove(activity);
         }
         final StringBuilder sb = new StringBuilder();
         sb.append("----------");
@@ -373,7 +373,7 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (activity.isFinishing()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            JumpUtils.activityList.remove(activity);
+            JumpUtils.activityQueue.remove(activity);
         }
         --this.activityCount;
         // The drop back to 0 marks the app going to the background. The counter is decremented

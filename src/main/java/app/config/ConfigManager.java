@@ -26,8 +26,8 @@ import org.json.JSONObject;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-import unnamed.AccountInfo;
 import unnamed.ApiResponse;
+import unnamed.AppConfig;
 import unnamed.AppSettingsManager;
 import unnamed.BackgroundRunner;
 import unnamed.CacheClearTask;
@@ -50,28 +50,28 @@ import unnamed.Logger4;
 import unnamed.MainThreadExecutor;
 import unnamed.MapUtil;
 import unnamed.MediaSettings;
-import unnamed.PrefsStore;
+import unnamed.PrefsConfig;
 import unnamed.ResourceCache;
 import unnamed.ResponseChecker;
 import unnamed.RtcSettings;
 import unnamed.SeatBinder;
 import unnamed.SensitiveWords;
-import unnamed.ServerConfig;
 import unnamed.Settings2;
 import unnamed.SongType;
 import unnamed.SongTypeManager;
 import unnamed.StorageHelper;
 import unnamed.UrlConfig;
+import unnamed.UserAccount;
 import unnamed.UserInfoStore;
 
 public final class ConfigManager {
-    public static ServerConfig currentConfig;
+    public static AppConfig currentConfig;
     public static String localeLanguage;
     public static final AtomicBoolean initStarted;
     public static boolean loaded;
 
     public interface ConfigListener {
-        void onConfigs(boolean z, List<ServerConfig> list, Object obj);
+        void onConfigs(boolean z, List<AppConfig> list, Object obj);
     }
 
     static {
@@ -174,7 +174,7 @@ public final class ConfigManager {
      */
     public static HashMap<String, Object> buildReqParams() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HashMap<String, Object> requestParams = MapUtil.of("action", "preArea.getServer");
+        HashMap<String, Object> requestParams = MapUtil.singletonMap("action", "preArea.getServer");
         TelephonyManager telephonyManager = (TelephonyManager) RcApplication.getInstance().getSystemService("phone");
         if (telephonyManager != null) {
             String simCountryIso = telephonyManager.getSimCountryIso();
@@ -282,7 +282,7 @@ public final class ConfigManager {
      */
     public static void fetchAppConfig() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HttpClient.post(MapUtil.of("action", "app.getConfig"), new ResponseParser<String>() {
+        HttpClient.post(MapUtil.singletonMap("action", "app.getConfig"), new ResponseParser<String>() {
             @Override
             public final void onFailure(int i, int i2, Object obj, String s) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -300,7 +300,7 @@ public final class ConfigManager {
                 String body = (String) super.parse(httpResponse);
                 try {
                     JSONObject obj = new JSONObject(body);
-                    if (ResponseChecker.isSuccess(obj)) {
+                    if (ResponseChecker.getResponseCode(obj) == 0) {
                         JSONArray jSONArray = obj.getJSONArray("response_data");
                         for (int i = 0; i < jSONArray.length(); i++) {
                             JSONObject optJSONObject = jSONArray.optJSONObject(i);
@@ -323,7 +323,7 @@ public final class ConfigManager {
                                     if (!StringUtils.isEmpty(optString3)) {
                                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                         SensitiveWords.wordKey = optString3;
-                                        PrefsStore prefs = Settings2.getInstance();
+                                        PrefsConfig prefs = Settings2.getInstance();
                                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                         prefs.putString("ysl_word_key", optString3);
                                     }
@@ -346,11 +346,11 @@ public final class ConfigManager {
     public static void fetchConfigs(final ConfigListener listener, boolean isFirst, HashMap<String, Object> reqParams, final Object o) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (!isFirst && currentConfig != null) {
-            ArrayList<ServerConfig> list = new ArrayList();
+            ArrayList<AppConfig> list = new ArrayList();
             list.add(currentConfig);
             listener.onConfigs(true, list, o);
         } else if (reqParams == null) {
-            HttpClient.postUrl(UrlConfig.serverListUrl, buildReqParams(), 0, new ResponseParser<ApiResponse<List<ServerConfig>>>() {
+            HttpClient.postUrl(UrlConfig.serverListUrl, buildReqParams(), 0, new ResponseParser<ApiResponse<List<AppConfig>>>() {
                 @Override
                 public final void onSuccess(Object result, int i, int i2, Object obj) {
                     int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -366,12 +366,12 @@ public final class ConfigManager {
                 @Override
                 public final void onFailure(int i, int i2, Object obj, String s) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    ArrayList<ServerConfig> list = new ArrayList();
+                    ArrayList<AppConfig> list = new ArrayList();
                     listener.onConfigs(false, list, o);
                 }
             }, null, true);
         } else {
-            HttpClient.postUrl(UrlConfig.serverListUrl, reqParams, 0, new ResponseParser<ApiResponse<List<ServerConfig>>>() {
+            HttpClient.postUrl(UrlConfig.serverListUrl, reqParams, 0, new ResponseParser<ApiResponse<List<AppConfig>>>() {
                 @Override
                 public final void onSuccess(Object result, int i, int i2, Object obj) {
                     int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -387,7 +387,7 @@ public final class ConfigManager {
                 @Override
                 public final void onFailure(int i, int i2, Object obj, String s) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    ArrayList<ServerConfig> list = new ArrayList();
+                    ArrayList<AppConfig> list = new ArrayList();
                     listener.onConfigs(false, list, o);
                 }
             }, null, true);
@@ -398,7 +398,7 @@ public final class ConfigManager {
      * Switching to a different config pushes its domain, URLs, IM, RTC, media and report settings;
      * the first config also resets prior state and sets up storage and settings.
      */
-    public static synchronized void setCurrentConfig(ServerConfig config) {
+    public static synchronized void setCurrentConfig(AppConfig config) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Setting the same instance again is a no-op, so repeated calls do not restart IM setup.
         if (currentConfig != config) {
@@ -409,8 +409,8 @@ public final class ConfigManager {
             currentConfig = config;
             if (config != null) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                DomainHolder.domain = config.domain;
-                UrlConfig.apply(config);
+                DomainHolder.domain = config.domainName;
+                UrlConfig.applyConfig(config);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 BackgroundRunner.post(new ImSdkInitTask(config.imAppId));
                 RtcSettings.rtcConfig = config.rtcConfig;
@@ -433,9 +433,9 @@ public final class ConfigManager {
      */
     public static void loadConfig(final ConfigListener listener) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        PrefsStore prefs = GlobalConfigStore.getInstance();
+        PrefsConfig prefs = GlobalConfigStore.getInstance();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ServerConfig config = (ServerConfig) JsonUtils.fromJson(ServerConfig.class, prefs.getString("evn_config", ""));
+        AppConfig config = (AppConfig) JsonUtils.parseJsonClass(AppConfig.class, prefs.getString("evn_config", ""));
         if (config == null || !config.isValid()) {
             if (StringUtils.isMainThread()) {
                 listener.onConfigs(false, new ArrayList(), "");
@@ -443,14 +443,14 @@ public final class ConfigManager {
                 MainThreadExecutor.post(new Runnable() {
                     public void run() {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        ArrayList<ServerConfig> list = new ArrayList();
+                        ArrayList<AppConfig> list = new ArrayList();
                         listener.onConfigs(false, list, "");
                     }
                 });
             }
             return;
         }
-        AccountInfo account = GlobalConfigStore.getInstance().getAccount();
+        UserAccount account = GlobalConfigStore.getInstance().getLatestAccount();
         if (account == null || TextUtils.isEmpty(account.token)) {
             if (StringUtils.isMainThread()) {
                 listener.onConfigs(false, new ArrayList(), "");
@@ -458,7 +458,7 @@ public final class ConfigManager {
                 MainThreadExecutor.post(new Runnable() {
                     public void run() {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        ArrayList<ServerConfig> list = new ArrayList();
+                        ArrayList<AppConfig> list = new ArrayList();
                         listener.onConfigs(false, list, "");
                     }
                 });
@@ -468,7 +468,7 @@ public final class ConfigManager {
         // An account type of 0 is sent as 1.
         int i = account.type != 0 ? account.type : 1;
         setCurrentConfig(config);
-        final ArrayList<ServerConfig> list = new ArrayList();
+        final ArrayList<AppConfig> list = new ArrayList();
         list.add(config);
         if (StringUtils.isMainThread()) {
             listener.onConfigs(true, list, "");
@@ -480,7 +480,7 @@ public final class ConfigManager {
                 }
             });
         }
-        HttpClient.postUrl(UrlConfig.serverListUrl, buildAccountParams(i, account.accountId, account.token), 0, new ResponseParser<ApiResponse<List<ServerConfig>>>() {
+        HttpClient.postUrl(UrlConfig.serverListUrl, buildAccountParams(i, account.accountId, account.token), 0, new ResponseParser<ApiResponse<List<AppConfig>>>() {
             @Override
             public final void onSuccess(Object result, int i, int i2, Object obj) {
                 int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -491,7 +491,7 @@ public final class ConfigManager {
                 if (apiResponse.data != null && ((List) apiResponse.data).size() > 0) {
                     Iterator it = ((List) apiResponse.data).iterator();
                     while (it.hasNext()) {
-                        ServerConfig serverConfig = (ServerConfig) it.next();
+                        AppConfig serverConfig = (AppConfig) it.next();
                         if (!StringUtils.isEmpty(serverConfig.address)) {
                             ConfigManager.currentConfig = serverConfig;
                             return;

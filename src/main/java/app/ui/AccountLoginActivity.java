@@ -40,6 +40,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import unnamed.ActivityTracker;
+import unnamed.AppConfig;
 import unnamed.CacheManager;
 import unnamed.ClearPhoneClickListener;
 import unnamed.CountryCode;
@@ -66,7 +67,6 @@ import unnamed.ReportParams;
 import unnamed.ResetPasswordDialogListener;
 import unnamed.ResultCallback2;
 import unnamed.SelectionSheet;
-import unnamed.ServerEnv;
 import unnamed.ServerErrorPopup;
 import unnamed.ServerErrorVerifyListener;
 import unnamed.SingletonConfig;
@@ -127,7 +127,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
     }
 
     public LoginResultListener loginResultListener;
-    public ServerEnv selectedEnv;
+    public AppConfig selectedEnv;
 
     public AccountLoginActivity() {
         new ForegroundColorSpan(Color.parseColor("#D1D0DC"));
@@ -135,7 +135,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
     }
 
     @Override
-    public final void onConfigs(boolean success, List<ServerEnv> configs, Object token) {
+    public final void onConfigs(boolean success, List<AppConfig> configs, Object token) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The listener field acts as a request token: only the callback for the most recent
         // fetchConfigs call is honoured, so results of an older fetch started by onCreate or
@@ -160,7 +160,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
                     @Override
                     public final void onSelected(Object item) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        ServerEnv config = (ServerEnv) item;
+                        AppConfig config = (AppConfig) item;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         // Re-checked at selection time because another fetch may have replaced the
                         // listener while the sheet was open.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.bottle.ReportManager;
 import app.bottle.StringUtils;
 
-import service.BackgroundService;
+import service.BgService;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
@@ -36,6 +36,7 @@ import org.json.JSONObject;
 
 import unnamed.Analytics;
 import unnamed.ApiClient;
+import unnamed.AppConfig;
 import unnamed.BackgroundRunner;
 import unnamed.CacheManager;
 import unnamed.ChatPrefs;
@@ -50,8 +51,6 @@ import unnamed.LoginTipPopup;
 import unnamed.NoticeDialog;
 import unnamed.ResultCallback2;
 import unnamed.SelectionSheet;
-import unnamed.ServerConfig;
-import unnamed.ServerEnv;
 import unnamed.SignInApis;
 import unnamed.SignInClientImpl;
 import unnamed.SignInIntents;
@@ -73,12 +72,12 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
     public TextView prodEnvLabel;
     public TextView agreementText;
     public LoginTipPopup popup;
-    public ServerEnv selectedEnv;
+    public AppConfig selectedEnv;
     public EnvChoiceListener envCallback;
     public LoginHandler handler2;
 
     @Override
-    public final void onConfigs(boolean success, List<ServerEnv> configs, Object callData) {
+    public final void onConfigs(boolean success, List<AppConfig> configs, Object callData) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Results are ignored unless they belong to the envCallback currently pending and the
         // screen is still active. A newer request therefore makes the results of older fetches
@@ -105,7 +104,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
                 @Override
                 public final void onSelected(Object selectedItem) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    ServerEnv config = (ServerEnv) selectedItem;
+                    AppConfig config = (AppConfig) selectedItem;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     if (envCallback != null && envCallback == callData) {
                         selectedEnv = config;
@@ -208,7 +207,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
         }
         Context context = RcApplication.getInstance();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intent intent = new Intent(context, BackgroundService.class);
+        Intent intent = new Intent(context, BgService.class);
         try {
             context.stopService(intent);
         } catch (Exception e) {
@@ -308,7 +307,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
                 // The agreement page opens only when a usable environment is selected. Otherwise
                 // configs are fetched first. The callback passed is a no-op, so the page does not
                 // open automatically after the fetch, and the user has to tap again.
-                boolean config = selectedEnv != null && selectedEnv.isAvailable();
+                boolean config = selectedEnv != null && selectedEnv.isValid();
                 if (!config) {
                     envCallback = new NoopBooleanCallback();
                     showProgressDialog();
@@ -361,7 +360,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
         fbLabel.setText(RcApplication.getStringRes(R.string.qm));
         findViewById(R.id.acc).setOnClickListener(this);
         ((ImageView) findViewById(R.id.cd)).setOnClickListener(this);
-        ServerConfig config = GlobalConfigStore.getInstance().getServerConfig();
+        AppConfig config = GlobalConfigStore.getInstance().getServerConfig();
         if (config != null) {
             int type = config.envType;
             // The environment types map to labels as 8 for dev, 7 for test and 1 for prod. Any
