@@ -124,7 +124,7 @@ public final class ApiServer {
             data.put("need_update", compareVersions(call.params.getOrDefault("version", latestVersion), latestVersion) < 0 ? 1 : 0);
             return data;
         });
-        on("login.checkMobile", call -> Map.of("exist", usersByMobile.containsKey(call.get("mobile")) ? 1 : 0));
+        on("login.checkMobile", call -> Map.of("exist", usersByMobile.containsKey(mobileKey(call.get("mobile"))) ? 1 : 0));
         on("register", this::register);
         on("login", this::login);
         on("logout", call -> {
@@ -250,7 +250,7 @@ public final class ApiServer {
     }
 
     private Object register(Call call) throws ApiError {
-        String mobile = call.get("mobile");
+        String mobile = mobileKey(call.get("mobile"));
         String password = call.get("passwd");
         Map<String, Object> fields = new LinkedHashMap<>();
         synchronized (this) {
@@ -271,14 +271,25 @@ public final class ApiServer {
         return new FlatAnswer(fields);
     }
 
+    /**
+     * login: "account" (or "mobile") with "passwd", the hashed password, or with "login_token", the
+     * token of the account's last login (the silent login at start). A wrong password is 401.
+     */
     private Object login(Call call) throws ApiError {
         String account = call.params.containsKey("account") ? call.get("account") : call.get("mobile");
-        User user = usersByMobile.get(account);
-        if (user == null || !user.passwordHash.equals(hash(call.get("passwd")))) {
-            throw new ApiError(2001, "wrong account or password");
+        User user = usersByMobile.get(mobileKey(account));
+        String token = call.params.get("login_token");
+        boolean byToken = user != null && token != null && token.equals(user.token);
+        if (user == null || !byToken && !user.passwordHash.equals(hash(call.get("passwd")))) {
+            throw new ApiError(401, "wrong account or password");
         }
         issueToken(user);
         return userInfo(user);
+    }
+
+    /** A phone number as "+code-number" or "code-number" names the same account. */
+    static String mobileKey(String mobile) {
+        return mobile.startsWith("+") ? mobile.substring(1) : mobile;
     }
 
     private void issueToken(User user) {

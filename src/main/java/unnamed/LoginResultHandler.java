@@ -29,7 +29,7 @@ public final class LoginResultHandler implements HttpClient.RequestCallback {
     }
 
     @Override
-    public final void onLoginResult(Object result, int code, int what, Object obj) {
+    public final void onResponse(Object result, int code, int what, Object obj) {
         JSONObject messageToHandle;
         // This recurring update of ReadTracker.readCount does not depend on the response and does
         // not feed any value this method uses.
@@ -49,11 +49,11 @@ public final class LoginResultHandler implements HttpClient.RequestCallback {
                 // A non-empty error message from ResponseChecker marks the login as failed even
                 // though the status was 200.
                 if(! TextUtils.isEmpty(error)) {
-                    resultCode = ResponseChecker.getErrorCode(data);
+                    resultCode = ResponseChecker.getResponseCode(data);
                     String errorMessage = ResponseChecker.getErrorMessage(data);
                     // If the first read gave 0, the error code is read a second time before it is
                     // logged.
-                    resultCode = (resultCode == 0 ? ResponseChecker.getErrorCode(data) : resultCode);
+                    resultCode = (resultCode == 0 ? ResponseChecker.getResponseCode(data) : resultCode);
                     LogManager.getInstance().setResultCode(resultCode);
                     LogManager.getInstance().notifyResult(0, resultCode, errorMessage);
                     // This posts the -400 failure event here, and the check after the try posts it
@@ -65,7 +65,7 @@ public final class LoginResultHandler implements HttpClient.RequestCallback {
                 }  else {
                     // Server fields such as loginPage and secondPage default to 0 when absent, so
                     // a missing field chooses the first branch.
-                    messageToHandle = ResponseChecker.getData(data);
+                    messageToHandle = ResponseChecker.getResponseData(data);
                     int loginPage = messageToHandle.optInt("loginPage", 0);
                     int secondPage = messageToHandle.optInt("secondPage", 0);
                     boolean isExecuteShortcutPush = false;
@@ -92,7 +92,7 @@ public final class LoginResultHandler implements HttpClient.RequestCallback {
                         isExecuteShortcutPush = true;
                     }
 
-                    PreferenceStore preferences = GlobalConfigStore.getInstance();
+                    PrefsConfig preferences = GlobalConfigStore.getInstance();
                     // regtime is taken as seconds and stored in milliseconds, so 1600000000
                     // becomes 1600000000000.
                     long regTime = messageToHandle.optLong("regtime", 0L) * 1000L;

@@ -40,7 +40,7 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ViewHelpers.logEvent(eventParams);
-        int i = AccountLoginActivity.marker;
+        int i = AccountLoginActivity.DEFAULT_RESULT;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         AccountLoginActivity activity = this.activity;
         // Only the phone field is checked for emptiness; an empty password still goes on to the
@@ -51,16 +51,16 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
             // This flag is cleared before every login attempt that passes the empty check, even if
             // the config fetch later fails.
             RcApplication.loginFlag = false;
-            activity.verifyCallback = new AccountLoginActivity.VerifyCallback() {
+            activity.loginResultListener = new AccountLoginActivity.LoginResultListener() {
                 @Override
                 public final void onResult(boolean success) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     if (success) {
                         AccountLoginActivity loginActivity = PhoneLoginClickListener.this.activity;
-                        int i = AccountLoginActivity.marker;
+                        int i = AccountLoginActivity.DEFAULT_RESULT;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        String phone = loginActivity.getPhone();
+                        String phone = loginActivity.buildPhoneNumber();
                         // The password is trimmed before encoding, so leading and trailing spaces
                         // are never part of the sent credential.
                         String password = CapacityUtil.encode(loginActivity.passwordInput.getText().toString().trim());
@@ -78,8 +78,8 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
             };
             activity.showProgressDialog();
             ConfigManager.fetchConfigs(activity, true,
-                    ConfigManager.buildAccountParams(1, activity.getPhone(), ""),
-                    activity.verifyCallback);
+                    ConfigManager.buildAccountParams(1, activity.buildPhoneNumber(), ""),
+                    activity.loginResultListener);
         }
     }
 }

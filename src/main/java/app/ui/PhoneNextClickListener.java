@@ -47,7 +47,7 @@ public final class PhoneNextClickListener implements View.OnClickListener {
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ViewHelpers.logEvent(eventParams);
-        int i = AccountLoginActivity.marker;
+        int i = AccountLoginActivity.DEFAULT_RESULT;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         AccountLoginActivity activity = this.activity;
         // The number is trimmed before the empty check, so input of only spaces is treated as
@@ -57,13 +57,13 @@ public final class PhoneNextClickListener implements View.OnClickListener {
         } else {
             // The callback is stored on the activity before the config fetch starts, so the fetch
             // result reaches this flow and replaces any earlier pending callback.
-            activity.verifyCallback = new AccountLoginActivity.VerifyCallback() {
+            activity.loginResultListener = new AccountLoginActivity.LoginResultListener() {
                 @Override
                 public final void onResult(boolean success) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     if (success) {
                         AccountLoginActivity loginActivity = PhoneNextClickListener.this.activity;
-                        int i = AccountLoginActivity.marker;
+                        int i = AccountLoginActivity.DEFAULT_RESULT;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         View contentView = loginActivity.contentView;
@@ -81,7 +81,7 @@ public final class PhoneNextClickListener implements View.OnClickListener {
                         params.put("action", "login.checkMobile");
                         // The number is read again from the activity when the result arrives, so
                         // an edit made while the config was loading is what gets sent.
-                        params.put("mobile", loginActivity.getPhone());
+                        params.put("mobile", loginActivity.buildPhoneNumber());
                         params.put("deviceId", DeviceInfo2.getDeviceId(RcApplication.getInstance()));
                         HttpClient.request(UrlConfig.indexUrl, "login.checkMobile", HttpClient.HttpMethod.POST,
                                 params, new CheckMobileCallback(loginActivity), 0, null);
@@ -96,8 +96,8 @@ public final class PhoneNextClickListener implements View.OnClickListener {
             // still visible.
             activity.showProgressDialog();
             ConfigManager.fetchConfigs(activity, true,
-                    ConfigManager.buildAccountParams(1, activity.getPhone(), ""),
-                    activity.verifyCallback);
+                    ConfigManager.buildAccountParams(1, activity.buildPhoneNumber(), ""),
+                    activity.loginResultListener);
         }
     }
 }
