@@ -35,7 +35,7 @@ import ui.GiftAnimView;
 import app.ui2.GridLayoutManager2;
 import app.ui2.LoadingView;
 
-import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.DialogManager;
 import unnamed.DimenUtils;
 import unnamed.Gift;
@@ -50,7 +50,7 @@ import unnamed.Logger;
 import unnamed.ResourceCache;
 import unnamed.ToastUtils;
 
-import app.widget2.ShimmerView;
+import app.widget3.ShimmerView;
 
 public class GiftPanel extends RelativeLayout {
     /**
@@ -364,9 +364,9 @@ public class GiftPanel extends RelativeLayout {
                     if (obj instanceof GiftPageData) {
                         final GiftPageData subData = (GiftPageData) obj;
                         if (!LocaleUtils.isEmpty(subData.jumpUrl)) {
-                            AppNavigator.startJumpActivity(getContext(), subData.jumpUrl);
+                            JumpUtils.startJump(getContext(), subData.jumpUrl);
                         } else if (!LocaleUtils.isEmpty(subData.fallbackUrl)) {
-                            AppNavigator.startJumpActivity(getContext(), subData.fallbackUrl);
+                            JumpUtils.startJump(getContext(), subData.fallbackUrl);
                         }
                         return;
                     }
@@ -787,7 +787,7 @@ public class GiftPanel extends RelativeLayout {
                             }
                             if (shimmerView != null) {
                                 shimmerView.setVisibility(View.VISIBLE);
-                                shimmerView.start();
+                                shimmerView.startAnimator();
                             }
                         } else if (!TextUtils.isEmpty(gift.backgroundUrl)) {
                             jumpBgImageView.setVisibility(View.VISIBLE);
@@ -797,13 +797,13 @@ public class GiftPanel extends RelativeLayout {
                                     imageOptions);
                             if (shimmerView != null) {
                                 shimmerView.setVisibility(View.GONE);
-                                shimmerView.stop();
+                                shimmerView.animator.cancel();
                             }
                         } else {
                             jumpBgImageView.setVisibility(View.GONE);
                             if (shimmerView != null) {
                                 shimmerView.setVisibility(View.GONE);
-                                shimmerView.stop();
+                                shimmerView.animator.cancel();
                             }
                         }
                         if (!TextUtils.isEmpty(gift.badgeUrl)) {

@@ -19,14 +19,14 @@ class EncryptedRoomPostRequest(
 ) : suspend (CoroutineScope) -> Result<Any?> {
     override suspend fun invoke(scope: CoroutineScope): Result<Any?> {
         var request: Request? = null
-        val req = AtomicReference<RequestLog?>()
+        val req = AtomicReference<RequestRecord?>()
         try {
-            val call = ApiClient.getService<ImApiService>()
-                .roomPost(RequestParams.reqParamsEncrypt(params))
+            val call = ApiClient.getService()
+                .post(RequestParams.buildMultipartParams(params))
             request = call.request()
-            // The RequestLog is held in an AtomicReference so the same instance can be handed to
+            // The RequestRecord is held in an AtomicReference so the same instance can be handed to
             // the UI-thread toast runnable after this method returns.
-            req.set(request.tag(RequestLog::class.java))
+            req.set(request.tag(RequestRecord::class.java))
             req.get()?.encrypt = encrypt
             // execute() blocks, so this must run off the main thread; RoomPostSender moves it to
             // Dispatchers.IO.
@@ -35,13 +35,13 @@ class EncryptedRoomPostRequest(
             if (!resp.isSuccessful) {
                 val exp = HttpException(resp)
                 req.get()?.httpCode = exp.code()
-                req.get()?.httpMessage = exp.message()
+                req.get()?.httpMsg = exp.message()
                 ret = Result.Error(exp.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 resp.body().use {
                     // The body is streamed field by field instead of bound to one class, so status
                     // and data can be read in either order and unknown keys are skipped.
-                    val reader = Gson2.gson.newJsonReader(it?.charStream());
+                    val reader = JsonUtils.getGson().newJsonReader(it?.charStream());
                     reader.beginObject();
                     var message = ""
                     // Stays -1 when "response_status" is missing or null, which then counts as a
@@ -51,24 +51,24 @@ class EncryptedRoomPostRequest(
                     while (reader.hasNext()) {
                         val name = reader.nextName();
                         if (name == "response_status") {
-                            val status = Gson2.gson.getAdapter(ResponseStatus::class.java).read(reader);
+                            val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader);
                             if (status != null) {
                                 code = status.code
                                 message = status.message
                             }
                         } else if (name == "response_data") {
-                            respData = Gson2.gson.getAdapter(StartCallFansResponseDataType())
+                            respData = JsonUtils.getGson().getAdapter(StartCallFansResponseDataType())
                                 .read(reader);
                         } else {
                             reader.skipValue();
                         }
                     }
                     reader.endObject()
-                    req.get()?.code = code
+                    req.get()?.resCode = code
                     // Only code 0 is success; any other value, including the default -1, becomes
                     // an ErrorResult carrying the server message.
                     if (code != 0) {
-                        req.get()?.errorMessage = message
+                        req.get()?.errMsg = message
                         ret = Result.Error(code, message);
                     } else {
                         if (respData == null) {
@@ -83,10 +83,10 @@ class EncryptedRoomPostRequest(
             }
             // costTime is elapsed milliseconds since the log's startTime, e.g. start 1000 and now
             // 1350 gives 350.
-            req.get()?.let { it.costTime = SystemClock.elapsedRealtime() - it.startTime }
+            req.get()?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
             ReportManager.reportHttpResult(req.get())
             // A toast is shown for HTTP failures and for results flagged with code 34567
-            if (req.get()?.code != 34567 && resp.isSuccessful) {
+            if (req.get()?.resCode != 34567 && resp.isSuccessful) {
                 return ret
             }
             ThreadUtils.postOrRun(StartCallFansShowMessageRunnable(resp, req))
@@ -96,10 +96,10 @@ class EncryptedRoomPostRequest(
             Logger.d("BWU", e)
             // request is null when the failure happened before call.request(), so nothing is
             // reported then.
-            request?.tag(RequestLog::class.java)?.let {
-                it.httpMessage = e.message
+            request?.tag(RequestRecord::class.java)?.let {
+                it.httpMsg = e.message
                 it.code = -1
-                it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.postOrRun(StartCallFansShowNoNetRunnable(it))
             }

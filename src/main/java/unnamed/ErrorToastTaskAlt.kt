@@ -7,9 +7,9 @@ import app.runtime.AppRuntime
 import app.runtime.CallCounter
 
 class ErrorToastTaskAlt(
-    private val response: Response<*>, holder: AtomicReference<RequestLog?>
+    private val response: Response<*>, holder: AtomicReference<RequestRecord?>
 ) : java.lang.Runnable {
-    private val holder: AtomicReference<RequestLog?>
+    private val holder: AtomicReference<RequestRecord?>
 
     init {
         this.holder = holder
@@ -19,7 +19,7 @@ class ErrorToastTaskAlt(
         CallCounter.readCount = CallCounter.readCount.div(13).inv()
         ToastUtils.showToast(
             AppRuntime.getInstance(),
-            if (response.isSuccessful()) holder.get()?.errorMessage else AppRuntime.getStringById(
+            if (response.isSuccessful()) holder.get()?.errMsg else AppRuntime.getStringById(
                 R.string.rh
             )
         )

@@ -162,18 +162,18 @@ class GameViewModel : BaseViewModel() {
     ): Result<RecommendResponse<GameInfo>> {
         var request: Request? = null
         // Held in a reference so the toast task reads the message set later by parseRecommend.
-        val requestLog = AtomicReference<RequestLog?>(null)
+        val requestLog = AtomicReference<RequestRecord?>(null)
 
         try {
             // 加密请求参数
-            val encryptedParams = RequestParams.reqParamsEncrypt(params)
-            val call = ApiClient.getApiService()
-                .postRecommend(encryptedParams)
+            val encryptedParams = RequestParams.buildMultipartParams(params)
+            val call = ApiClient.getService()
+                .post(encryptedParams)
 
             request = call.request()
             // The log comes from the request tag and may be null, so every write below is
             // null-safe.
-            requestLog.set(request?.tag(RequestLog::class.java))
+            requestLog.set(request?.tag(RequestRecord::class.java))
             requestLog.get()?.encrypted = isEncrypt
 
             val response = call.execute()
@@ -181,7 +181,7 @@ class GameViewModel : BaseViewModel() {
             val result: Result<RecommendResponse<GameInfo>> = if (!response.isSuccessful) {
                 val exception = HttpException(response)
                 requestLog.get()?.httpCode = exception.code()
-                requestLog.get()?.errorText = exception.message()
+                requestLog.get()?.errMsg = exception.message()
                 // The HTTP status becomes the error code, for example 500 yields ResultError(500,
                 // …).
                 Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
@@ -191,12 +191,12 @@ class GameViewModel : BaseViewModel() {
 
             // With no log the start falls back to 0, but then the null log ignores the assignment
             // anyway.
-            requestLog.get()?.duration = SystemClock.elapsedRealtime() - (requestLog.get()?.startTime ?: 0L)
+            requestLog.get()?.duration = SystemClock.elapsedRealtime() - (requestLog.get()?.timeStart ?: 0L)
             ReportManager.reportHttpResult(requestLog.get())
 
             // A 34567 result code also shows a toast even when HTTP succeeded; the toast then
             // shows the server message.
-            if (requestLog.get()?.resultCode == 34567 || !response.isSuccessful) {
+            if (requestLog.get()?.resCode == 34567 || !response.isSuccessful) {
                 ThreadUtils.postOrRun(EncryptedErrorToastTask(response, requestLog))
             }
 
@@ -206,12 +206,12 @@ class GameViewModel : BaseViewModel() {
             Logger.d("BWU", e)
             // Only exceptions after call.request() have a request to report; earlier failures are
             // logged only.
-            request?.tag(RequestLog::class.java)?.let { log ->
-                log.errorText = e.message
-                log.resultCode = -1
+            request?.tag(RequestRecord::class.java)?.let { log ->
+                log.errMsg = e.message
+                log.resCode = -1
                 // Duration is elapsed time since the log's start, measured with the same clock as
                 // above.
-                log.duration = SystemClock.elapsedRealtime() - log.startTime
+                log.duration = SystemClock.elapsedRealtime() - log.timeStart
                 ReportManager.reportHttpResult(log)
                 ThreadUtils.postOrRun(EncryptedNoNetToastTask(log))
             }
@@ -244,15 +244,15 @@ class GameViewModel : BaseViewModel() {
         params: Map<String, Any>
     ): Result<RecommendResponse<GameInfo>> {
         var request: Request? = null
-        val requestLog = AtomicReference<RequestLog?>(null)
+        val requestLog = AtomicReference<RequestRecord?>(null)
 
         try {
-            val call = ApiClient.getApiService()
-                .postRecommend(params)
+            val call = ApiClient.getService()
+                .post(params)
 
             // Steps mirror the encrypted request except the parameters are not encrypted.
             request = call.request()
-            requestLog.set(request?.tag(RequestLog::class.java))
+            requestLog.set(request?.tag(RequestRecord::class.java))
             requestLog.get()?.encrypted = isEncrypt
 
             val response = call.execute()
@@ -260,17 +260,17 @@ class GameViewModel : BaseViewModel() {
             val result: Result<RecommendResponse<GameInfo>> = if (!response.isSuccessful) {
                 val exception = HttpException(response)
                 requestLog.get()?.httpCode = exception.code()
-                requestLog.get()?.errorText = exception.message()
+                requestLog.get()?.errMsg = exception.message()
                 Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 parseRecommend(response.body(), requestLog, PlainGameListTypeToken())
             }
 
-            requestLog.get()?.duration = SystemClock.elapsedRealtime() - (requestLog.get()?.startTime ?: 0L)
+            requestLog.get()?.duration = SystemClock.elapsedRealtime() - (requestLog.get()?.timeStart ?: 0L)
             ReportManager.reportHttpResult(requestLog.get())
 
             // Same toast rule as the encrypted path: result code 34567 or a failed HTTP status.
-            if (requestLog.get()?.resultCode == 34567 || !response.isSuccessful) {
+            if (requestLog.get()?.resCode == 34567 || !response.isSuccessful) {
                 ThreadUtils.postOrRun(PlainErrorToastTask(response, requestLog))
             }
 
@@ -279,10 +279,10 @@ class GameViewModel : BaseViewModel() {
         } catch (e: Throwable) {
             Logger.d("BWU", e)
             // No report is sent when the failure happened before the request was built.
-            request?.tag(RequestLog::class.java)?.let { log ->
-                log.errorText = e.message
-                log.resultCode = -1
-                log.duration = SystemClock.elapsedRealtime() - log.startTime
+            request?.tag(RequestRecord::class.java)?.let { log ->
+                log.errMsg = e.message
+                log.resCode = -1
+                log.duration = SystemClock.elapsedRealtime() - log.timeStart
                 ReportManager.reportHttpResult(log)
                 ThreadUtils.postOrRun(PlainNoNetToastTask(log))
             }
@@ -297,7 +297,7 @@ class GameViewModel : BaseViewModel() {
      */
     private fun parseRecommend(
         body: ResponseBody?,
-        requestLog: AtomicReference<RequestLog?>,
+        requestLog: AtomicReference<RequestRecord?>,
         typeToken: TypeToken<RecommendResponse<GameInfo>>
     ): Result<RecommendResponse<GameInfo>> {
         try {
@@ -307,21 +307,21 @@ class GameViewModel : BaseViewModel() {
 
             // A null body passes a null stream to the reader, which then fails and reaches the
             // caller's catch.
-            val reader = Gson2.getInstance().newJsonReader(body?.charStream())
+            val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
             reader.beginObject()
             while (reader.hasNext()) {
                 val name = reader.nextName()
                 when (name) {
                     "response_status" -> {
                         // A null status leaves code at -1, so the response is treated as an error.
-                        val status = Gson2.getInstance().getAdapter(ResponseStatus::class.java).read(reader)
+                        val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                         if (status != null) {
                             code = status.code
                             message = status.error
                         }
                     }
                     "response_data" -> {
-                        resultData = Gson2.getInstance().getAdapter(typeToken).read(reader)
+                        resultData = JsonUtils.getGson().getAdapter(typeToken).read(reader)
                     }
                     else -> {
                         // Unknown top-level fields are skipped so that new server fields do not
@@ -333,7 +333,7 @@ class GameViewModel : BaseViewModel() {
             reader.endObject()
 
             // The result code is recorded before the check so that the toast rule can see 34567.
-            requestLog.get()?.resultCode = code
+            requestLog.get()?.resCode = code
 
             // Any non-zero code, including the default -1 when status is absent, is returned as an
             // error with the server message.

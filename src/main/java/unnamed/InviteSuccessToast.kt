@@ -11,14 +11,14 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class InviteSuccessToast constructor(
   private val response: Response<*>,
-  private val holder: AtomicReference<RequestLog?>
+  private val holder: AtomicReference<RequestRecord?>
 ) : Runnable {
 
   override fun run() {
     CallCounter.readCount = (CallCounter.readCount / 13).inv()
     ToastUtils.show(
       AppRuntime.getInstance(),
-      if (response.isSuccessful) holder.get()?.errorMessage
+      if (response.isSuccessful) holder.get()?.errMsg
       else AppRuntime.getStringById(R.string.rh)
     )
   }

@@ -10,13 +10,13 @@ import app.runtime.AppRuntime
  */
 class LiveRecommendResultToast(
     private val response: Response<*>,
-    private val holder: AtomicReference<RequestLog?>
+    private val holder: AtomicReference<RequestRecord?>
 ) :
     Runnable {
     override fun run() {
         ToastUtils.show(
             AppRuntime.getInstance(),
-            if (response.isSuccessful) holder.get()?.errorMessage else AppRuntime.getStringById(
+            if (response.isSuccessful) holder.get()?.errMsg else AppRuntime.getStringById(
                 R.string.rh
             )
         )

@@ -29,26 +29,26 @@ class PostRequestWrapper(
         try {
             return withContext(Dispatchers.IO) {
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
-                val start = AtomicReference<RequestLog?>()
+                val start = AtomicReference<RequestRecord?>()
                 var request: Request? = null
                 try {
-                    val apiCall: Call<ResponseBody?> = ApiClient.getApiService().postTimingPkGroup(reqParamsEncrypt(requestParams))
+                    val apiCall: Call<ResponseBody?> = ApiClient.getService().post(RequestParams.buildMultipartParams(requestParams))
                     request = apiCall.request()
-                    val log = request?.tag(RequestLog::class.java)
+                    val log = request?.tag(RequestRecord::class.java)
                     start.set(log)
                     // The flag decides whether this request's log entry is enabled for reporting.
-                    log?.enabled = flag
+                    log?.silent = flag
                     val call = apiCall.execute()
                     // Transport success and business success are separate: an HTTP 200 can still
                     // become ErrorResult through response_status.
                     val ret: Result<Any?> = if (!call.isSuccessful()) {
                         val e = HttpException(call)
                         start.get()?.httpCode = e.code()
-                        start.get()?.errorMessage = e.message()
+                        start.get()?.errMsg = e.message()
                         Result.Error<Any?>(e.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         call.body().use { body ->
-                            val reader: JsonReader = Gson2.getGson().newJsonReader(body?.charStream())
+                            val reader: JsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                             reader.beginObject()
                             // Without a response_status field, code -1 marks the result as an
                             // error.
@@ -58,7 +58,7 @@ class PostRequestWrapper(
                             while (reader.hasNext()) {
                                 val nextName = reader.nextName()
                                 if (nextName == "response_status") {
-                                    val s = Gson2.getGson().getAdapter(ResponseStatus::class.java).read(reader)
+                                    val s = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                                     if (s != null) {
                                         code = s.code
                                         msg = s.error
@@ -66,7 +66,7 @@ class PostRequestWrapper(
                                 } else if (nextName == "response_data") {
                                     // Reading as Any lets Gson pick maps, lists, numbers or
                                     // strings from the JSON itself.
-                                    data = Gson2.getGson().getAdapter(object : TypeToken<Any>() {
+                                    data = JsonUtils.getGson().getAdapter(object : TypeToken<Any>() {
                                     }).read(reader)
                                 } else {
                                     // Skipping unknown fields keeps the reader positioned for the
@@ -75,9 +75,9 @@ class PostRequestWrapper(
                                 }
                             }
                             reader.endObject()
-                            start.get()?.resultCode = code
+                            start.get()?.resCode = code
                             if (code != 0) {
-                                start.get()?.responseMessage = msg
+                                start.get()?.message = msg
                                 Result.Error<Any?>(code, msg)
                             } else {
                                 // Null data with code 0 becomes a bare Object instance, so success
@@ -87,17 +87,17 @@ class PostRequestWrapper(
                         }
                     }
                     start.get()?.let {
-                        it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                        it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     }
                     reportHttpResult(start.get())
                     // Code 34567 and failed HTTP statuses show a toast to the user.
-                    if (start.get()?.resultCode == 34567 || !call.isSuccessful()) {
+                    if (start.get()?.resCode == 34567 || !call.isSuccessful()) {
                         //提示
                         ThreadUtils.postOrRun({
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             // On HTTP success the toast shows the server message; otherwise it
                             // shows the fixed failure string.
-                            ToastUtils.show(AppRuntime.getInstance(), if (call.isSuccessful()) start.get()?.responseMessage else AppRuntime.getStringById(R.string.rh))
+                            ToastUtils.show(AppRuntime.getInstance(), if (call.isSuccessful()) start.get()?.message else AppRuntime.getStringById(R.string.rh))
                         })
                     }
                     ret
@@ -105,10 +105,10 @@ class PostRequestWrapper(
                     Logger.d("BWU", e)
                     // The log is looked up on request directly because the failure may have
                     // happened before start was set.
-                    request?.tag(RequestLog::class.java)?.let {
-                        it.errorMessage = e.message
-                        it.resultCode = -1
-                        it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                    request?.tag(RequestRecord::class.java)?.let {
+                        it.errMsg = e.message
+                        it.resCode = -1
+                        it.duration = SystemClock.elapsedRealtime() - it.timeStart
                         reportHttpResult(it)
                         ThreadUtils.postOrRun({
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()

@@ -32,16 +32,16 @@ class ResetUserAltRequestCoroutine(
         var request: Request? = null
         var response: Response<ResponseBody>? = null
         return try {
-            call = ApiClient.getApiService().request(params)
+            call = ApiClient.getService().post(params)
             request = call.request()
-            val requestLog = AtomicReference<RequestLog?>()
-            requestLog.set(request?.tag(RequestLog::class.java))
-            requestLog.get()?.flag = flag
+            val requestLog = AtomicReference<RequestRecord?>()
+            requestLog.set(request?.tag(RequestRecord::class.java))
+            requestLog.get()?.silent = flag
             response = call.execute()
             val result: Result<ResetUserData> = if (!response.isSuccessful()) {
                 val exception = HttpException(response)
                 requestLog.get()?.httpCode = exception.code()
-                requestLog.get()?.httpMessage = exception.message()
+                requestLog.get()?.httpMsg = exception.message()
                 Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 response.body().use {
@@ -50,27 +50,27 @@ class ResetUserAltRequestCoroutine(
                     var code = -1
                     var message = ""
                     var resultData: ResetUserData? = null
-                    val reader = Gson2.getGson().newJsonReader(it?.charStream())
+                    val reader = JsonUtils.getGson().newJsonReader(it?.charStream())
                     reader.beginObject()
                     while (reader.hasNext()) {
                         val name = reader.nextName()
                         if (name == "response_status") {
-                            val adapter = Gson2.getGson().getAdapter(ResponseStatus::class.java)
+                            val adapter = JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                             adapter.read(reader)?.let {
                                 code = it.code
                                 message = it.error
                             }
                         } else if (name == "response_data") {
-                            val adapter = Gson2.getGson().getAdapter(ResetUserAltDataTypeToken())
+                            val adapter = JsonUtils.getGson().getAdapter(ResetUserAltDataTypeToken())
                             resultData = adapter.read(reader)
                         } else {
                             reader.skipValue()
                         }
                     }
                     reader.endObject()
-                    requestLog.get()?.resultCode = code
+                    requestLog.get()?.resCode = code
                     if (code != 0) {
-                        requestLog.get()?.errorMessage = message
+                        requestLog.get()?.errMsg = message
                         Result.Error(code, message)
                     } else {
                         // A success without "response_data" yields a default instance rather than
@@ -84,12 +84,12 @@ class ResetUserAltRequestCoroutine(
                 }
             }
             requestLog.get()?.let {
-                it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
             }
             // Reported on normal completion; the catch path reports separately.
             ReportManager.reportHttpResult(requestLog.get())
             // Server error flag or failed HTTP call: tell the user on the UI thread
-            if (requestLog.get()?.resultCode == 34567) {
+            if (requestLog.get()?.resCode == 34567) {
                 ThreadUtils.postOrRun(ResetUserAltErrorToastTask(response, requestLog))
             } else if (!response.isSuccessful()) {
                 ThreadUtils.postOrRun(ResetUserAltErrorToastTask(response, requestLog))
@@ -98,11 +98,11 @@ class ResetUserAltRequestCoroutine(
         } catch (e: Throwable) {
             Logger.d("BWU", e)
             // request is null if the call was never built; then there is no report and no toast.
-            val log = request?.tag(RequestLog::class.java)
+            val log = request?.tag(RequestRecord::class.java)
             log?.let {
-                it.httpMessage = e.message
-                it.resultCode = -1
-                it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                it.httpMsg = e.message
+                it.resCode = -1
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.postOrRun(ResetUserAltNoNetToastTask(it))
             }

@@ -22,12 +22,12 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
         var request: Request? = null
         try {
             // 1. 网络请求过程：参数加密后发起请求
-            val call = ApiClient.getApi().post(reqParamsEncrypt(params))
+            val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
 
             request = call.request()
-            // The RequestLog tag may be null, so every log write is null-safe and then skipped.
-            val logHolder = AtomicReference<RequestLog?>(request?.tag(RequestLog::class.java))
-            logHolder.get()?.cached = cached
+            // The RequestRecord tag may be null, so every log write is null-safe and then skipped.
+            val logHolder = AtomicReference<RequestRecord?>(request?.tag(RequestRecord::class.java))
+            logHolder.get()?.silent = cached
             // 同步执行请求
             val response = call.execute()
 
@@ -35,12 +35,12 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
             val result: Result<List<RoomBanner?>> = if (!response.isSuccessful) {
                 val throwable = HttpException(response)
                 logHolder.get()?.httpCode = throwable.code()
-                logHolder.get()?.exceptionMessage = throwable.message()
+                logHolder.get()?.errMsg = throwable.message()
                 Result.Error(throwable.code(), AppRuntime.getStringById(R.string.request_failed))
             } else {
                 // 2. 解析响应体
                 response.body().use { body ->
-                    val jsonReader = Gson2.gson().newJsonReader(body?.charStream())
+                    val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     jsonReader.beginObject()
                     var rMsg = ""
                     // rCode starts at -1, so a missing response_status counts as an error.
@@ -49,13 +49,13 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
                     while (jsonReader.hasNext()) {
                         val name = jsonReader.nextName()
                         if (name == "response_status") {
-                            val status = Gson2.gson().getAdapter(ResponseStatus::class.java).read(jsonReader)
+                            val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)
                             if (status != null) {
                                 rCode = status.code
                                 rMsg = status.error
                             }
                         } else if (name == "response_data") {
-                            responseData = Gson2.gson().getAdapter(RoomBannerTypeToken()).read(jsonReader)
+                            responseData = JsonUtils.getGson().getAdapter(RoomBannerTypeToken()).read(jsonReader)
                         } else {
                             // Unknown top-level fields are skipped so that extra server fields do
                             // not break parsing.
@@ -63,11 +63,11 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
                         }
                     }
                     jsonReader.endObject()
-                    logHolder.get()?.resultCode = rCode
+                    logHolder.get()?.resCode = rCode
                     // Only business code 0 is a success. Any other code returns ErrorResult with
                     // the server's message.
                     if (rCode != 0) {
-                        logHolder.get()?.errorMessage = rMsg
+                        logHolder.get()?.errMsg = rMsg
                         Result.Error(rCode, rMsg)
                     } else if (responseData == null) {
                         // A missing response_data on success gives an empty list, never null.
@@ -78,11 +78,11 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
                 }
             }
             // 耗时计算并上报
-            logHolder.get()?.costTime = SystemClock.elapsedRealtime() - (logHolder.get()?.startTime ?: 0L)
+            logHolder.get()?.duration = SystemClock.elapsedRealtime() - (logHolder.get()?.timeStart ?: 0L)
             ReportManager.reportHttpResult(logHolder.get())
             // A 2xx response only toasts when resultCode is 34567. A non-2xx response always
             // toasts.
-            if (logHolder.get()?.resultCode != 34567 && response.isSuccessful) {
+            if (logHolder.get()?.resCode != 34567 && response.isSuccessful) {
                 return result
             }
             ThreadUtils.postOrRun(RoomBannerSuccessTask(response, logHolder))
@@ -91,12 +91,12 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
             // 1. 异常处理
             Logger.debug("BWU", jsonParseException)
             // 从请求中获取日志
-            val log = request?.tag(RequestLog::class.java)
-            // Nothing is reported or toasted when the request has no RequestLog.
+            val log = request?.tag(RequestRecord::class.java)
+            // Nothing is reported or toasted when the request has no RequestRecord.
             log?.let { l ->
-                l.exceptionMessage = jsonParseException.message
-                l.resultCode = -1
-                l.costTime = SystemClock.elapsedRealtime() - l.startTime
+                l.errMsg = jsonParseException.message
+                l.resCode = -1
+                l.duration = SystemClock.elapsedRealtime() - l.timeStart
                 ReportManager.reportHttpResult(l)
                 ThreadUtils.postOrRun(RoomBannerErrorTask(l))
             }

@@ -13,17 +13,17 @@ import app.runtime.AppRuntime
  */
 fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Result<Any> {
     var request: Request? = null
-    val requestLog = AtomicReference<RequestLog?>()
+    val requestLog = AtomicReference<RequestRecord?>()
     return try {
-        val call = ApiClient.service().call(requestParams)
+        val call = ApiClient.getService().post(requestParams)
         val result: Result<Any>
         request = call.request()
         if (request != null) {
-            // The RequestLog comes from the request tag, so it may be absent, and every later use
+            // The RequestRecord comes from the request tag, so it may be absent, and every later use
             // of it is null-safe.
-            requestLog.set(request.tag(RequestLog::class.java))
+            requestLog.set(request.tag(RequestRecord::class.java))
         }
-        requestLog.get()?.isSilent = isSilent
+        requestLog.get()?.silent = isSilent
         val response = call.execute()
         if (!response.isSuccessful) {
             val throwable: Throwable = HttpException(response)
@@ -43,7 +43,7 @@ fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
                 var data: Any? = null
                 // A null body makes the JSON reader or beginObject throw, and the catch below
                 // turns that into a -1 error.
-                val reader = Gson2.gson().newJsonReader(body?.charStream())
+                val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                 reader.beginObject()
                 var resultCode = -1
                 while (reader.hasNext()) {
@@ -51,7 +51,7 @@ fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
                     when(json) {
                         "response_status" -> {
                             val responseStatus =
-                                Gson2.gson().getAdapter(ResponseStatus::class.java)
+                                JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                     .read(reader)
                             responseStatus?.let {
                                 resultCode = it.code
@@ -59,7 +59,7 @@ fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
                             }
                         }
                         "response_data" -> {
-                            data = Gson2.gson().getAdapter(RoomNameResponseTypeToken())
+                            data = JsonUtils.getGson().getAdapter(RoomNameResponseTypeToken())
                                 .read(reader)
 
                         }
@@ -69,7 +69,7 @@ fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
                     }
                 }
                 reader.endObject()
-                requestLog.get()?.resultCode = resultCode
+                requestLog.get()?.resCode = resultCode
                 result = if (resultCode == 0) {
                     // A success with no response_data still returns a non-null placeholder object,
                     // so callers can count on a value.
@@ -77,7 +77,7 @@ fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
                         Result.Success(data)
                     }
                 } else {
-                    requestLog.get()?.errorText = errorText
+                    requestLog.get()?.errMsg = errorText
                     Result.Error(resultCode, errorText)
                 }
             }
@@ -89,7 +89,7 @@ fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
         }
         CacheHelper.reportHttpResult(requestLog.get())
         // Result code 34567 or an HTTP failure is shown to the user as a toast
-        if (requestLog.get()?.resultCode == 34567 || !response.isSuccessful) {
+        if (requestLog.get()?.resCode == 34567 || !response.isSuccessful) {
             ThreadUtils.postOrRun(RoomNameResultToast(response, requestLog))
         }
         result
@@ -97,11 +97,11 @@ fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
     catch (throwable: Throwable) {
         Logger.d("BWU", throwable)
         request?.let {
-            val log = it.tag(RequestLog::class.java)
+            val log = it.tag(RequestRecord::class.java)
             if (log != null) {
-                log.errorMessage = throwable.message
-                log.resultCode = -1
-                log.durationMs = SystemClock.elapsedRealtime() - log.startTime
+                log.errMsg = throwable.message
+                log.resCode = -1
+                log.duration = SystemClock.elapsedRealtime() - log.timeStart
                 CacheHelper.reportHttpResult(log)
                 ThreadUtils.postOrRun(RoomNameErrorToast(log))
             }

@@ -31,23 +31,23 @@ class RoomPostCall(
                 // The inner runCatching handles network and parse failures so they can be logged
                 // and reported; the outer one only sees what escapes that handling.
                 runCatching {
-                    val call = ApiClient.get().postParams(
-                        RequestParams.reqParamsEncrypt(params))
+                    val call = ApiClient.getService().post(
+                        RequestParams.buildMultipartParams(params))
                     req = call.request()
-                    val logHolder = AtomicReference<RequestLog?>()
+                    val logHolder = AtomicReference<RequestRecord?>()
 
                     // The log comes from the request's tag and may be null; every write to it is
                     // null-safe, so reporting is skipped silently without one.
-                    val log = req?.tag(RequestLog::class.java)
+                    val log = req?.tag(RequestRecord::class.java)
                     logHolder.set(log)
-                    log?.isRoomRequest = flag
+                    log?.silent = flag
                     val response = call.execute()
                     // A non-2xx HTTP status yields the HTTP code with the generic failure text and
                     // never reads the body.
                     val result: Result<Any> = if (!response.isSuccessful) {
                         val httpException = HttpException(response)
                         logHolder.get()?.httpCode = httpException.code()
-                        logHolder.get()?.errorMessage = httpException.message()
+                        logHolder.get()?.errMsg = httpException.message()
                         Result.Error(
                             httpException.code(),
                             AppRuntime.getStringById(R.string.request_failed)
@@ -56,7 +56,7 @@ class RoomPostCall(
                         // use closes the body even when parsing throws, so the connection is
                         // released before the catch below runs.
                         response.body().use { body ->
-                            val reader = Gson2.get().newJsonReader(body?.charStream())
+                            val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                             // Stays -1 when the body lacks response_status, so a body with no
                             // status is treated as an error.
                             var code = -1
@@ -69,7 +69,7 @@ class RoomPostCall(
                                 when (reader.nextName()) {
                                     "response_status" -> {
                                         val status: ResponseStatus? =
-                                            Gson2.get().getAdapter(ResponseStatus::class.java)
+                                            JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                                 .read(reader)
                                         if (status != null) {
                                             code = status.code
@@ -77,17 +77,17 @@ class RoomPostCall(
                                         }
                                     }
                                     "response_data" -> {
-                                        data = Gson2.get().getAdapter(ResponseTypeAlt()).read(reader)
+                                        data = JsonUtils.getGson().getAdapter(ResponseTypeAlt()).read(reader)
                                     }
                                     else -> reader.skipValue()
                                 }
                             }
                             reader.endObject()
                             val currentLog = logHolder.get()
-                            currentLog?.resultCode = code
+                            currentLog?.resCode = code
                             // Only server code 0 counts as success.
                             if (code != 0) {
-                                currentLog?.errorText = msg
+                                currentLog?.errMsg = msg
                                 Result.Error(code, msg)
                             } else {
                                 // A missing or JSON-null response_data still succeeds, with a
@@ -102,11 +102,11 @@ class RoomPostCall(
                     }
                     // With no start time the duration falls back to the raw elapsedRealtime value.
                     logHolder.get()?.duration =
-                        SystemClock.elapsedRealtime() - (logHolder.get()?.startTime ?: 0L)
+                        SystemClock.elapsedRealtime() - (logHolder.get()?.timeStart ?: 0L)
                     ReportManager.reportHttpResult(logHolder.get())
 
                     // Toast on HTTP failure or on server result code 34567
-                    if (logHolder.get()?.resultCode == 34567 || !response.isSuccessful) {
+                    if (logHolder.get()?.resCode == 34567 || !response.isSuccessful) {
                         // Runs on the UI thread because a toast cannot be shown from the IO
                         // dispatcher.
                         ThreadUtils.postOrRun(ErrorToastTaskAlt(response, logHolder))
@@ -114,11 +114,11 @@ class RoomPostCall(
                     result
                 }.getOrElse {
                     Logger.d("BWU", it)
-                    req?.tag(RequestLog::class.java)?.let { log ->
-                        log.errorMessage = it.message
+                    req?.tag(RequestRecord::class.java)?.let { log ->
+                        log.errMsg = it.message
                         // -1 marks a transport or parse failure as opposed to any server code.
-                        log.resultCode = -1
-                        log.duration = SystemClock.elapsedRealtime() - log.startTime
+                        log.resCode = -1
+                        log.duration = SystemClock.elapsedRealtime() - log.timeStart
                         ReportManager.reportHttpResult(log)
                         // The no-network toast is only shown when the request carried a log; the
                         // ErrorResult is returned either way.

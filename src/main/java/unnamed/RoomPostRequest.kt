@@ -21,19 +21,19 @@ class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<S
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: Request? = null
         try {
-            val service: ApiService = ApiClient.getApiService()
+            val service = ApiClient.getService()
 
             // 请求参数加密
-            val encryptedParams = RequestParams.reqParamsEncrypt(params)
+            val encryptedParams = RequestParams.buildMultipartParams(params)
 
             // 发起网络请求
-            val call: Call<ResponseBody> = service.postRoom(encryptedParams)
+            val call: Call<ResponseBody> = service.post(encryptedParams)
             // Kept outside the try block's locals so the catch branch can still reach the
             // request's log tag.
             request = call.request()
             // The log tag may be absent, so every use below is null-safe and reporting is skipped
             // when there is none.
-            val requestLog = AtomicReference<RequestLog?>(request?.tag(RequestLog::class.java))
+            val requestLog = AtomicReference<RequestRecord?>(request?.tag(RequestRecord::class.java))
 
             requestLog.get()?.logEnabled = logEnabled
             // 同步调用
@@ -47,26 +47,26 @@ class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<S
                 // 处理HTTP错误
                 val exception = HttpException(response)
                 requestLog.get()?.httpCode = exception.code()
-                requestLog.get()?.httpMessage = exception.message()
+                requestLog.get()?.httpMsg = exception.message()
                 Result.Error(exception.code(), AppRuntime.getStringById(R.string.request_failed))
             }
 
             // 埋点上报
-            requestLog.get()?.costTime = SystemClock.elapsedRealtime() - (requestLog.get()?.startTime ?: 0L)
+            requestLog.get()?.duration = SystemClock.elapsedRealtime() - (requestLog.get()?.timeStart ?: 0L)
             ReportManager.reportHttpResult(requestLog.get())
             // A toast is shown for result code 34567 or any non-2xx reply; other business error
             // codes stay silent.
-            if (requestLog.get()?.resultCode == 34567 || !response.isSuccessful) {
+            if (requestLog.get()?.resCode == 34567 || !response.isSuccessful) {
                 ThreadUtils.postOrRun(GroupTimingToastTask(response, requestLog))
             }
             return resultData
         } catch (e: Throwable) {
             Logger.error("BWU", e)
             // 处理网络请求异常
-            request?.tag(RequestLog::class.java)?.let {
-                it.httpMessage = e.message
-                it.resultCode = -1
-                it.costTime = SystemClock.elapsedRealtime() - it.startTime
+            request?.tag(RequestRecord::class.java)?.let {
+                it.httpMsg = e.message
+                it.resCode = -1
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.postOrRun(GroupTimingNoNetTask(it))
             }
@@ -80,8 +80,8 @@ class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<S
      * Expects a top-level object; a null body or malformed JSON throws and ends in the caller's
      * catch branch.
      */
-    private fun parseBody(body: ResponseBody?, requestLog: RequestLog?): Result {
-        val reader = Gson2.gson().newJsonReader(body?.charStream())
+    private fun parseBody(body: ResponseBody?, requestLog: RequestRecord?): Result {
+        val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
         reader.beginObject()
 
         // Stays -1 when "response_status" is missing, so such a reply counts as an error.
@@ -92,7 +92,7 @@ class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<S
         while (reader.hasNext()) {
             when (reader.nextName()) {
                 "response_status" -> {
-                    val status = Gson2.gson().getAdapter(ResponseStatus::class.java).read(reader)
+                    val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                     if (status != null) {
                         code = status.code
                         errorMessage = status.error
@@ -101,7 +101,7 @@ class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<S
 
                 "response_data" -> {
                     // 使用 TypeToken 解析 response_data 字段
-                    responseData = Gson2.gson().getAdapter(GroupTimingDataType()).read(reader)
+                    responseData = JsonUtils.getGson().getAdapter(GroupTimingDataType()).read(reader)
                 }
 
                 else -> {
@@ -115,10 +115,10 @@ class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<S
 
         // Recorded before the success check, so the report carries the business code in both
         // cases.
-        requestLog?.resultCode = code
+        requestLog?.resCode = code
         // 非0表示接口请求错误
         if (code != 0) {
-            requestLog?.errorMsg = errorMessage
+            requestLog?.errMsg = errorMessage
             return Result.Error(code, errorMessage)
         }
 

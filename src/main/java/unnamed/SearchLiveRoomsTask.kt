@@ -30,27 +30,27 @@ class SearchLiveRoomsTask(
  * type is ApiResponse<RoomListData>.
  */
 private suspend fun searchLiveRoomsRequest(save: Boolean, params: Map<String, Any>): Result<ApiResponse<RoomListData>> {
-    var requestLog: RequestLog? = null
+    var requestLog: RequestRecord? = null
     var currentRequest: Request? = null
     return try {
-        val api = ApiClient.getApi()
+        val api = ApiClient.getService()
         // The API receives only the encrypted map, never the raw params.
-        val extraParams = ParamEncryptor.reqParamsEncrypt(params)
-        val call = api.searchLiveRooms(extraParams)
+        val extraParams = RequestParams.buildMultipartParams(params)
+        val call = api.post(extraParams)
         currentRequest = call.request()
-        requestLog = currentRequest?.tag(RequestLog::class.java)
+        requestLog = currentRequest?.tag(RequestRecord::class.java)
         if (requestLog != null) {
-            requestLog.save = save
+            requestLog.silent = save
         }
         val response = call.execute()
         val result: Result<ApiResponse<RoomListData>> = if (!response.isSuccessful) {
             val exception = HttpException(response)
             requestLog?.httpCode = exception.code()
-            requestLog?.httpMessage = exception.message()
+            requestLog?.httpMsg = exception.message()
             Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
         } else {
             response.body().use { body ->
-                val reader = Gson2.get().newJsonReader(body?.charStream())
+                val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                 reader.beginObject()
                 var responseMessage = ""
                 // Stays at -1 when response_status is absent, so such a reply is treated as an
@@ -61,21 +61,21 @@ private suspend fun searchLiveRoomsRequest(save: Boolean, params: Map<String, An
                     val name = reader.nextName()
                     when (name) {
                         "response_status" -> {
-                            val responseStatus = Gson2.get().getAdapter(ResponseStatus::class.java).read(reader)
+                            val responseStatus = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                             if (responseStatus != null) {
                                 responseCode = responseStatus.code
                                 responseMessage = responseStatus.error
                             }
                         }
-                        "response_data" -> responseData = Gson2.get()
+                        "response_data" -> responseData = JsonUtils.getGson()
                             .getAdapter(LiveRoomListToken()).read(reader)
                         else -> reader.skipValue()
                     }
                 }
                 reader.endObject()
-                requestLog?.resultCode = responseCode
+                requestLog?.resCode = responseCode
                 if (responseCode != 0) {
-                    requestLog?.errorMessage = responseMessage
+                    requestLog?.errMsg = responseMessage
                     Result.Error(responseCode, responseMessage)
                 } else if (responseData == null) {
                     // Falls back to a default instance so a success result never carries null
@@ -88,22 +88,22 @@ private suspend fun searchLiveRoomsRequest(save: Boolean, params: Map<String, An
             }
         }
         if (requestLog != null) {
-            requestLog.costMs = SystemClock.elapsedRealtime() - requestLog.startTime
+            requestLog.duration = SystemClock.elapsedRealtime() - requestLog.timeStart
         }
         CacheHelper.reportHttpResult(requestLog)
         // Toast on HTTP failure or when the server flags the result with code 34567
-        if (requestLog?.resultCode == 34567 || !response.isSuccessful) {
+        if (requestLog?.resCode == 34567 || !response.isSuccessful) {
             ThreadUtils.postOrRun(LiveRoomResultToast(response, AtomicReference(requestLog)))
         }
         result
     } catch (t: Throwable) {
         Logger.d("BWU", t)
         if (currentRequest != null) {
-            val log = currentRequest.tag(RequestLog::class.java)
+            val log = currentRequest.tag(RequestRecord::class.java)
             if (log != null) {
-                log.httpMessage = t.message
-                log.resultCode = -1
-                log.costMs = SystemClock.elapsedRealtime() - log.startTime
+                log.httpMsg = t.message
+                log.resCode = -1
+                log.duration = SystemClock.elapsedRealtime() - log.timeStart
                 CacheHelper.reportHttpResult(log)
                 ThreadUtils.postOrRun(LiveRoomNoNetToast(log))
             }

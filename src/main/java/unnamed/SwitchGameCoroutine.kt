@@ -30,18 +30,18 @@ class SwitchGameCoroutine(
                 // after execute throws.
                 var request: Request? = null
                 try {
-                    val call = ApiClient.getService().switchGame(RequestParamsUtil.reqParamsEncrypt(params))
+                    val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
                     request = call.request()
-                    var log: RequestLog? = request?.tag(RequestLog::class.java)
+                    var log: RequestRecord? = request?.tag(RequestRecord::class.java)
                     // The log is the request's tag and may be absent, so every write to it is
                     // null-safe.
-                    log?.roomRequest = roomRequest
+                    log?.silent = roomRequest
                     val response = call.execute()
                     val result: Result<Any?>
                     if (!response.isSuccessful) {
                         val httpException = HttpException(response)
                         log?.httpCode = httpException.code()
-                        log?.errorMessage = httpException.message()
+                        log?.errMsg = httpException.message()
                         // Non-2xx responses become an error carrying the HTTP code and a generic
                         // message; the body is not read.
                         result = Result.Error(
@@ -51,7 +51,7 @@ class SwitchGameCoroutine(
                     } else {
                         // The body is closed by use even when parsing fails or the body is null.
                         result = response.body().use { body ->
-                            val reader = Gson2.getGson().newJsonReader(body?.charStream())
+                            val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                             reader.c()
                             var error = ""
                             // Status stays -1 if the body has no "response_status" field, so such
@@ -63,7 +63,7 @@ class SwitchGameCoroutine(
                             while (reader.F()) {
                                 val name = reader.b0()
                                 if (name == "response_status") {
-                                    val responseStatus = Gson2.getGson().getAdapter(
+                                    val responseStatus = JsonUtils.getGson().getAdapter(
                                         ResponseStatus::class.java
                                     ).read(reader)
                                     if (responseStatus != null) {
@@ -73,17 +73,17 @@ class SwitchGameCoroutine(
                                     continue
                                 }
                                 if (name == "response_data") {
-                                    data = Gson2.getGson().getAdapter(object : TypeToken<Any>() {}).read(reader)
+                                    data = JsonUtils.getGson().getAdapter(object : TypeToken<Any>() {}).read(reader)
                                     continue
                                 }
                                 reader.Q0()
                             }
                             reader.x()
-                            log?.responseStatus = status
+                            log?.resCode = status
                             // Any nonzero status is an error, even when "response_data" was
                             // present.
                             if (status != 0) {
-                                log?.responseError = error
+                                log?.errMsg = error
                                 Result.Error(status, error)
                             } else if (data == null) {
                                 // An empty payload still yields a success value
@@ -94,10 +94,10 @@ class SwitchGameCoroutine(
                         }
                     }
                     // With no log, startTime counts as 0 and costTime is written to nothing.
-                    log?.costTime = SystemClock.elapsedRealtime() - (log?.startTime ?: 0L)
+                    log?.duration = SystemClock.elapsedRealtime() - (log?.timeStart ?: 0L)
                     ReportManager.reportHttpResult(log)
                     // Status 34567 and HTTP failures are shown to the user
-                    if (log?.responseStatus != 34567 && response.isSuccessful) {
+                    if (log?.resCode != 34567 && response.isSuccessful) {
                         return@withContext result
                     }
                     // The toast shows the server's error text for status 34567, otherwise the
@@ -106,7 +106,7 @@ class SwitchGameCoroutine(
                         CallCounter.readCount = (CallCounter.readCount / 13).inv()
                         ToastUtils.show(
                             AppRuntime.getInstance(),
-                            if (response.isSuccessful) log?.responseError else AppRuntime.getStringById(
+                            if (response.isSuccessful) log?.errMsg else AppRuntime.getStringById(
                                 R.string.rh
                             )
                         )
@@ -119,13 +119,13 @@ class SwitchGameCoroutine(
                     // A failure before the call was built leaves request null, so nothing is
                     // reported or toasted.
                     if (request != null) {
-                        val failedLog = request.tag(RequestLog::class.java)
+                        val failedLog = request.tag(RequestRecord::class.java)
                         if (failedLog != null) {
-                            failedLog.errorMessage = e.message
+                            failedLog.errMsg = e.message
                             // A thrown request is logged with status -1 so reports tell it apart
                             // from server statuses.
-                            failedLog.responseStatus = -1
-                            failedLog.costTime = SystemClock.elapsedRealtime() - failedLog.startTime
+                            failedLog.resCode = -1
+                            failedLog.duration = SystemClock.elapsedRealtime() - failedLog.timeStart
                             ReportManager.reportHttpResult(failedLog)
                             ThreadUtils.postOrRun {
                                 CallCounter.readCount = (CallCounter.readCount / 13).inv()

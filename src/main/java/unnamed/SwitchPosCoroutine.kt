@@ -21,9 +21,9 @@ class SwitchPosCoroutine(
         try { withContext(Dispatchers.IO) {
             var request: Request? = null
             try {
-                val call = ApiClient.apiService.fetch(RequestParams.reqParamsEncrypt(params))
+                val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
                 request = call.request()
-                var requestLog: RequestLog? = request.tag(RequestLog::class.java)
+                var requestLog: RequestRecord? = request.tag(RequestRecord::class.java)
                 requestLog?.retry = retry
                 val response = call.execute()
                 val result: Result<Any> = if (!response.isSuccessful) {
@@ -39,44 +39,44 @@ class SwitchPosCoroutine(
                         var code = -1
                         var msg = ""
                         var data: Any? = null
-                        val reader = Gson2.gson.newJsonReader(body?.charStream())
+                        val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                         reader.beginObject()
                         while (reader.hasNext()) {
                             val name = reader.nextName()
                             if (name == "response_status") {
-                                val status: ResponseStatus? = Gson2.gson.getAdapter(ResponseStatus::class.java).read(reader)
+                                val status: ResponseStatus? = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                                 // Only a present response_status overwrites the default code of
                                 // -1, so a missing status is treated as a failure.
                                 status?.let { code = it.code; msg = it.error }
                             } else if (name == "response_data") {
-                                data = Gson2.gson.getAdapter(object : TypeToken<Any>() {}).read(reader)
+                                data = JsonUtils.getGson().getAdapter(object : TypeToken<Any>() {}).read(reader)
                             } else reader.skipValue()
                         }
                         reader.endObject()
-                        requestLog?.resultCode = code
-                        if (code != 0) { requestLog?.errorMessage = msg; Result.Error(code, msg) }
+                        requestLog?.resCode = code
+                        if (code != 0) { requestLog?.errMsg = msg; Result.Error(code, msg) }
                         else Result.Success(data ?: Any())
                     }
                 }
                 // Without a log, startTime falls back to 0, but the elapsed time is written only
                 // when a log exists.
-                val costTime = SystemClock.elapsedRealtime() - (requestLog?.startTime ?: 0L)
-                requestLog?.costTime = costTime
+                val costTime = SystemClock.elapsedRealtime() - (requestLog?.timeStart ?: 0L)
+                requestLog?.duration = costTime
                 ReportManager.reportHttpResult(requestLog)
-                if ((requestLog?.resultCode == 34567) || !response.isSuccessful) {
+                if ((requestLog?.resCode == 34567) || !response.isSuccessful) {
                     // A non-2xx status shows the generic HTTP message; code 34567 shows the
                     // server's error text instead.
-                    ThreadUtils.postOrRun { ToastUtils.show(AppRuntime.getInstance(), if (!response.isSuccessful) AppRuntime.getStringById(R.string.rh) else requestLog?.errorMessage) }
+                    ThreadUtils.postOrRun { ToastUtils.show(AppRuntime.getInstance(), if (!response.isSuccessful) AppRuntime.getStringById(R.string.rh) else requestLog?.errMsg) }
                 }
                 return@withContext result
             } catch (e: Throwable) {
                 LogUtil.d("BWU", e)
-                val requestLog = request?.tag(RequestLog::class.java)
+                val requestLog = request?.tag(RequestRecord::class.java)
                 if (requestLog != null) {
                     requestLog.apply {
                         httpMessage = e.message
                         resultCode = -1
-                        costTime = SystemClock.elapsedRealtime() - this.startTime
+                        costTime = SystemClock.elapsedRealtime() - this.timeStart
                     }
                     ReportManager.reportHttpResult(requestLog)
                     // The no-network toast appears only when a log was attached; the caller still

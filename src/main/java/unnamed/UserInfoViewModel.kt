@@ -59,7 +59,7 @@ internal class UserInfoViewModel : BaseViewModel() {
             try {
                 withContext(Dispatchers.IO) {
                     fetchUserInfoCall(
-                        ApiClient.getService().getUserInfo(RequestParams.reqParamsEncrypt(params)), true
+                        ApiClient.getService().post(RequestParams.buildMultipartParams(params)), true
                     )
                 }
             } catch (th: Throwable) {
@@ -75,7 +75,7 @@ internal class UserInfoViewModel : BaseViewModel() {
         supervisorScope {
             try {
                 withContext(Dispatchers.IO) {
-                    fetchUserInfoCall(ApiClient.getService().getUserInfo(params), false)
+                    fetchUserInfoCall(ApiClient.getService().post(params), false)
                 }
             } catch (th: Throwable) {
                 Logger.d("BWU", th)
@@ -89,19 +89,19 @@ internal class UserInfoViewModel : BaseViewModel() {
     private fun fetchUserInfoCall(
         call: Call<ResponseBody>, isLogged: Boolean
     ): Result<UserInfo> {
-        val tag = call.request()?.tag(RequestLog::class.java)
+        val tag = call.request()?.tag(RequestRecord::class.java)
         // The holder lets the toast runnables, run later on the UI thread, read the status and
-        // errorMessage that parseUserInfo writes into the same RequestLog.
-        val objectHolder = AtomicReference<RequestLog?>(tag)
+        // errorMessage that parseUserInfo writes into the same RequestRecord.
+        val objectHolder = AtomicReference<RequestRecord?>(tag)
         // The tag may be absent from the request; every write to it is null-safe, so logging is
         // skipped instead of failing.
-        tag?.loggedIn = isLogged
+        tag?.silent = isLogged
         try {
             val response = call.execute()
             val result = if (!response.isSuccessful) {
                 val exception = HttpException(response)
                 tag?.httpCode = exception.code()
-                tag?.errorDetail = exception.message()
+                tag?.errMsg = exception.message()
                 Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 // use closes the body even if parsing throws, and the thrown error then goes to
@@ -118,7 +118,7 @@ internal class UserInfoViewModel : BaseViewModel() {
             tag?.run { duration = SystemClock.elapsedRealtime() - startTime }
             CacheHelper.reportHttpResult(tag)
             // 请求失败或状态码为 34567 时弹出提示
-            if (tag?.status == 34567 || !response.isSuccessful) {
+            if (tag?.resCode == 34567 || !response.isSuccessful) {
                 if (isLogged) {
                     ThreadUtils.postOrRun(
                         SuccessToastRunnable(
@@ -156,10 +156,10 @@ internal class UserInfoViewModel : BaseViewModel() {
      * 解析用户信息
      */
     private fun parseUserInfo(
-        body: ResponseBody?, objectHolder: AtomicReference<RequestLog?>, typeToken: TypeToken<UserInfo>
+        body: ResponseBody?, objectHolder: AtomicReference<RequestRecord?>, typeToken: TypeToken<UserInfo>
     ): Result<UserInfo> {
 
-        val newJsonReader = Gson2.getGson().newJsonReader(body?.charStream())
+        val newJsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
         newJsonReader.beginObject()
         var errorMessage = ""
         var userInfo: UserInfo? = null
@@ -171,7 +171,7 @@ internal class UserInfoViewModel : BaseViewModel() {
             when (nextName) {
                 "response_status" -> {
                     val read =
-                        Gson2.getGson().getAdapter(ResponseStatus::class.java).read(newJsonReader)
+                        JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(newJsonReader)
                     if (read != null) {
                         status = read.code
                         errorMessage = read.error
@@ -180,7 +180,7 @@ internal class UserInfoViewModel : BaseViewModel() {
 
                 "response_data" -> {
                     userInfo =
-                        Gson2.getGson().getAdapter(typeToken).read(newJsonReader)
+                        JsonUtils.getGson().getAdapter(typeToken).read(newJsonReader)
                 }
 
                 else -> {
@@ -191,10 +191,10 @@ internal class UserInfoViewModel : BaseViewModel() {
             }
         }
         newJsonReader.endObject()
-        objectHolder.get()?.status = status
+        objectHolder.get()?.resCode = status
         // Any non-zero status is an error, even if response_data was parsed.
         if (status != 0) {
-            objectHolder.get()?.errorMessage = errorMessage
+            objectHolder.get()?.errMsg = errorMessage
             return Result.Error(status, errorMessage)
         }
         return if (userInfo == null) {
@@ -214,18 +214,18 @@ internal class UserInfoViewModel : BaseViewModel() {
 
     internal class SuccessToastRunnable(
         private val response: Response<*>,
-        private val objectHolder: AtomicReference<RequestLog?>
+        private val objectHolder: AtomicReference<RequestRecord?>
     ) : Runnable {
         override fun run() {
             ToastUtils.show(
                 AppRuntime.getInstance(), if (response.isSuccessful) {
-                    objectHolder.get()?.errorMessage
+                    objectHolder.get()?.errMsg
                 } else AppRuntime.getStringById(R.string.rh)
             )
         }
     }
 
-    internal class ErrorToastRunnable(tag: RequestLog?) : Runnable {
+    internal class ErrorToastRunnable(tag: RequestRecord?) : Runnable {
         override fun run() {
             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
         }
@@ -233,18 +233,18 @@ internal class UserInfoViewModel : BaseViewModel() {
 
     internal class GuestSuccessToastRunnable(
         private val response: Response<*>,
-        private val objectHolder: AtomicReference<RequestLog?>
+        private val objectHolder: AtomicReference<RequestRecord?>
     ) : Runnable {
         override fun run() {
             ToastUtils.show(
                 AppRuntime.getInstance(), if (response.isSuccessful) {
-                    objectHolder.get()?.errorMessage
+                    objectHolder.get()?.errMsg
                 } else AppRuntime.getStringById(R.string.rh)
             )
         }
     }
 
-    internal class GuestErrorToastRunnable(tag: RequestLog?) : Runnable {
+    internal class GuestErrorToastRunnable(tag: RequestRecord?) : Runnable {
         override fun run() {
             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
         }
@@ -253,18 +253,18 @@ internal class UserInfoViewModel : BaseViewModel() {
 
     internal class AliasSuccessToastRunnable(
         private val response: Response<*>,
-        private val objectHolder: AtomicReference<RequestLog?>
+        private val objectHolder: AtomicReference<RequestRecord?>
     ) : Runnable {
         override fun run() {
             ToastUtils.show(
                 AppRuntime.getInstance(), if (response.isSuccessful) {
-                    objectHolder.get()?.errorMessage
+                    objectHolder.get()?.errMsg
                 } else AppRuntime.getStringById(R.string.rh)
             )
         }
     }
 
-    internal class AliasErrorToastRunnable(tag: RequestLog?) : Runnable {
+    internal class AliasErrorToastRunnable(tag: RequestRecord?) : Runnable {
         override fun run() {
             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
         }

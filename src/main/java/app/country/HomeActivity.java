@@ -42,8 +42,9 @@ import org.json.JSONObject;
 
 import unnamed.AppContext2;
 import unnamed.ApiConfig;
-import unnamed.ApiResult;
+import unnamed.ApiResponse;
 import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.AppStorage;
 import unnamed.AppInitializer;
 import unnamed.ActivityTracker;
@@ -79,7 +80,7 @@ import unnamed.MessageListFragment;
 import unnamed.MineFragment;
 import unnamed.MomentFollowFragment;
 import unnamed.MomentFragment;
-import unnamed.MomentListFragment;
+import app.moment2.MomentListFragment;
 import unnamed.MyRoomFragment;
 import unnamed.PagerAdapter;
 import unnamed.PartyFragment;
@@ -89,7 +90,7 @@ import unnamed.RecommendRoomRefresher;
 import unnamed.RequestParams;
 import unnamed.ResponseUtil;
 import unnamed.SettingsStore;
-import unnamed.SignInDialog;
+import app.moment2.SignInDialog;
 import unnamed.StatusBarUtils;
 import app.bottle.StringUtils;
 import unnamed.TaskStore;
@@ -104,7 +105,7 @@ import unnamed.ActivityCallbacks;
 
 public class HomeActivity extends BaseActivity
         implements EventBus3.EventListener ,
-        IMManager.MessageListener, TabBar.OnTabSelectedListener, ViewPager.i {
+        IMManager.MessageListener, TabBar.OnTabSelectedListener, ViewPager.OnPageChangeListener {
 
     public HomeViewPager viewPager;
     public ArrayList<BaseFragment4> pages;
@@ -129,7 +130,7 @@ public class HomeActivity extends BaseActivity
                     if(!UserConfig.getInstance().isBirthdayChecked()){
                         HttpClient.sendRequest(UserRequests.buildUserInfoParams(), new GameCallback<Map<String, Object>>() {
                             @Override
-                            public void handleResult(int code, ApiResult<Map<String, Object>> result, int extra, Object tag) {
+                            public void handleResult(int code, ApiResponse<Map<String, Object>> result, int extra, Object tag) {
                                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                                 if (result != null) {
                                     Map<String, Object> data = result.data;
@@ -260,7 +261,7 @@ public class HomeActivity extends BaseActivity
                 if (canShowBomb()) return;
 
                 if (UserConfig.getInstance().needsSignIn()) {
-                    SignInDialog.Companion.show(false, HomeActivity.this);
+                    SignInDialog.Companion.checkIsCheckin(HomeActivity.this, false);
                 }
             }
         });
@@ -503,7 +504,7 @@ public class HomeActivity extends BaseActivity
                 if (!"mainPage".equalsIgnoreCase(path)) {
                     handleJump(getuiIntent);
                 }
-                AppNavigator.startJumpActivity(this, intentData.toString());
+                JumpUtils.startJump(this, intentData.toString());
             } else {
                 handleJump(getuiIntent);
             }
@@ -511,11 +512,11 @@ public class HomeActivity extends BaseActivity
         // 如果启动的不是HomeActivity
         else if (clientId != null && !clientId.equals(getClass().getName())) {
             // 直接启动Activity
-            AppNavigator.startActivityByClassName(this, clientId, getuiIntent);
+            JumpUtils.startActivityByClassName(this, clientId, getuiIntent);
         }
         // 否则按URI跳转
         else if (intentData != null && !LocaleUtils.isBlank(intentData.toString())) {
-            AppNavigator.startJumpActivity(this, intentData.toString());
+            JumpUtils.startJump(this, intentData.toString());
         }
 
 
@@ -536,14 +537,14 @@ public class HomeActivity extends BaseActivity
 
         HttpClient.fetch(RequestParams.activityApi.getBannerList(128), new GameCallback<List<BannerInfo>>() {
             @Override
-            public void handleResult(int code, ApiResult<List<BannerInfo>> result, int extra, Object tag) {
+            public void handleResult(int code, ApiResponse<List<BannerInfo>> result, int extra, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
             }
 
             @Override
-            public ApiResult<List<BannerInfo>> parse(RawResponse raw) throws Throwable {
+            public ApiResponse<List<BannerInfo>> parse(RawResponse raw) throws Throwable {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                ApiResult<List<BannerInfo>> parse = (ApiResult<List<BannerInfo>>) super.parse(raw);
+                ApiResponse<List<BannerInfo>> parse = (ApiResponse<List<BannerInfo>>) super.parse(raw);
                 // 1. activity 还活着
                 if (isActive()) {
                     // 如果 Banner 信息有效
@@ -844,7 +845,7 @@ public class HomeActivity extends BaseActivity
                         public void run() {
                             CallCounter.readCount = ~(CallCounter.readCount / 13);
                             if (UserConfig.getInstance().needsSignIn()) {
-                                SignInDialog.Companion.show(false, HomeActivity.this);
+                                SignInDialog.Companion.checkIsCheckin(HomeActivity.this, false);
                             }
                         }
                     }, 300 * 1000);

@@ -35,7 +35,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.Analytics;
-import unnamed.ApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 import unnamed.AppConfig;
 import unnamed.BackgroundRunner;
 import unnamed.CacheManager;
@@ -166,12 +166,12 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
                 if (data == null) {
                     // A missing intent or a missing account counts as failure using Status.h. Only
                     // a present account produces Status.f.
-                    result = new SignInResult(null, Status.h);
+                    result = new SignInResult(null, Status.RESULT_INTERNAL_ERROR);
                 } else {
                     Status status = (Status) data.getParcelableExtra("googleSignInStatus");
                     GoogleSignInAccount account = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
-                    result = account == null ? new SignInResult(null, status == null ? Status.h : status)
-                            : new SignInResult(account, Status.f);
+                    result = account == null ? new SignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status)
+                            : new SignInResult(account, Status.RESULT_SUCCESS);
                 }
                 signIn.handleSignInResult(result);
             }
@@ -246,8 +246,8 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
                 // If building the sign-in intent fails, the listener's failure path runs at once,
                 // so the progress dialog is not left hanging.
                 try {
-                    ApiClient client = signIn.apiClient;
-                    Intent signInIntent = SignInIntents.buildSignInIntent(client.context, ((SignInClientImpl) client.getClient(SignInApis.signInApi)).options);
+                    GoogleApiClient client = signIn.apiClient;
+                    Intent signInIntent = SignInIntents.buildSignInIntent(client.getContext(), ((SignInClientImpl) client.getClient(SignInApis.signInApi)).options);
                     signIn.activity.startActivityForResult(signInIntent, 101);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -22,7 +22,7 @@ import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import app.account.bind.ProfileActivity;
+import app.visitor.UserProfileActivity;
 import app.badge.TextView2;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
@@ -47,16 +47,16 @@ import org.json.JSONObject;
 
 import unnamed.ActivityResultHelper;
 import unnamed.ApiConfig;
-import unnamed.ApiResult;
+import unnamed.ApiResponse;
 import unnamed.AppContext2;
-import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.AppStorage;
 import unnamed.Base64Utils;
 import unnamed.BackgroundExecutor;
 import unnamed.FileUploadHelper;
 import unnamed.FlagChecker;
 import unnamed.GameCallback;
-import unnamed.Gson2;
+import unnamed.JsonUtils;
 import app.core.HttpClient;
 import unnamed.JsBridge;
 import unnamed.LocaleUtils;
@@ -140,14 +140,14 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
 		HashMap<String, Object> params = RequestParams.buildRequest("Action/MiniGame.tokenDestroy");
 		params.put("gameToken", this.gameToken);
 		HttpClient.post(params, new GameCallback() {
-			public void handleSuccess(int code, ApiResult<Boolean> result, int requestId, Object tag) {
+			public void handleSuccess(int code, ApiResponse<Boolean> result, int requestId, Object tag) {
 				CallCounter.readCount = ~(CallCounter.readCount / 13);
 			}
 
 			@Override
 			public void onSuccess(int code, Object result, int requestId, Object tag) {
 				CallCounter.readCount = ~(CallCounter.readCount / 13);
-				handleSuccess(code, (ApiResult) result, requestId, tag);
+				handleSuccess(code, (ApiResponse) result, requestId, tag);
 			}
 
 			@Override
@@ -307,22 +307,22 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
                 e.printStackTrace();
             }
             if (i != 0) {
-                Intent intent2 = new Intent(this.activity, ProfileActivity.class);
+                Intent intent2 = new Intent(this.activity, UserProfileActivity.class);
                 intent2.putExtra("key_uid", i);
-                AppNavigator.startActivitySafely(this.activity, intent2);
+                JumpUtils.safeStartActivity(this.activity, intent2);
             }
         } else if (scheme.startsWith("bind://")) {
-            AppNavigator.startActivitySafely(this.activity, new Intent(this.activity, AccountBindingActivity.class));
+            JumpUtils.safeStartActivity(this.activity, new Intent(this.activity, AccountBindingActivity.class));
         } else if (scheme.startsWith("kcismyson://")) {
-            AppNavigator.startActivitySafely(this.activity, new Intent(this.activity, FeedbackActivity.class));
+            JumpUtils.safeStartActivity(this.activity, new Intent(this.activity, FeedbackActivity.class));
         } else if (scheme.startsWith("goto:")) {
-            AppNavigator.startJumpActivity(this.activity, scheme.substring(5).trim());
+            JumpUtils.startJump(this.activity, scheme.substring(5).trim());
         } else if (scheme.contains("/task/")) {
             ReportManager.notifyUid(136);
             this.loadUrlWithAgent(scheme);
         } else if (scheme.contains("open_type=browser")) {
             try {
-                AppNavigator.startActivitySafely(this.activity, new Intent("android.intent.action.VIEW", Uri.parse(scheme.replace("open_type=browser", ""))));
+                JumpUtils.safeStartActivity(this.activity, new Intent("android.intent.action.VIEW", Uri.parse(scheme.replace("open_type=browser", ""))));
             } catch (Exception e) {
             }
         } else {
@@ -338,7 +338,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
                 if (this.activity.getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
                     this.activity.startActivityIfNeeded(intent, -1);
                 } else {
-                    AppNavigator.startActivitySafely(this.activity, new Intent("android.intent.action.VIEW", Uri.parse(scheme)));
+                    JumpUtils.safeStartActivity(this.activity, new Intent("android.intent.action.VIEW", Uri.parse(scheme)));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -412,7 +412,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
                             hashMap.put("base64", "data:image/jpeg;base64," + Base64Utils.encode(byteArray));
                             AppStorage.closeQuietly(fileInputStream, byteArrayOutputStream);
                         }
-                        WebPageView.this.evaluateJs("onUploadPhoto('" + Gson2.toJson(hashMap) + "')");
+                        WebPageView.this.evaluateJs("onUploadPhoto('" + JsonUtils.getGson().toJson(hashMap) + "')");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -663,7 +663,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
                     @Override
                     public void onMenuItemClick(MenuItem2 item) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        AppNavigator.startJumpActivity(baseActivity, item.actionUrl);
+                        JumpUtils.startJump(baseActivity, item.actionUrl);
                     }
                 };
             }
