@@ -40,6 +40,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import unnamed.ActivityTracker;
+import unnamed.AppConfig;
 import unnamed.CacheManager;
 import unnamed.ClearPhoneClickListener;
 import unnamed.CountryCode;
@@ -65,7 +66,6 @@ import unnamed.ReportParams;
 import unnamed.ResetPasswordDialogListener;
 import unnamed.ResultCallback2;
 import unnamed.SelectionSheet;
-import unnamed.ServerEnv;
 import unnamed.ServerErrorPopup;
 import unnamed.ServerErrorVerifyListener;
 import unnamed.SingletonConfig;
@@ -126,7 +126,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
     }
 
     public LoginResultListener loginResultListener;
-    public ServerEnv selectedEnv;
+    public AppConfig selectedEnv;
 
     public AccountLoginActivity() {
         new ForegroundColorSpan(Color.parseColor("#D1D0DC"));
@@ -134,7 +134,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
     }
 
     @Override
-    public final void onConfigs(boolean success, List<ServerEnv> configs, Object token) {
+    public final void onConfigs(boolean success, List<AppConfig> configs, Object token) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The listener field acts as a request token: only the callback for the most recent
         // fetchConfigs call is honoured, so results of an older fetch started by onCreate or
@@ -159,7 +159,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
                     @Override
                     public final void onSelected(Object item) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        ServerEnv config = (ServerEnv) item;
+                        AppConfig config = (AppConfig) item;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         // Re-checked at selection time because another fetch may have replaced the
                         // listener while the sheet was open.
@@ -302,7 +302,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("actionbar_title", StringUtils.formatSafe(RcApplication.getStringRes(R.string.a_2), RcApplication.getStringRes(R.string.fl)));
-        intent.putExtra("base_webview_url", UrlConfig.PRIVACY_URL);
+        intent.putExtra("base_webview_url", UrlConfig.privacyUrl);
         intent.putExtra("isJump2FirstPage", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -633,7 +633,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
                 // returns with request 99.
                 loginType = 2;
                 Intent resetIntent = new Intent(AccountLoginActivity.this, WebViewActivity.class);
-                String checkerUrl = UrlConfig.MOBI_CHECKER_URL;
+                String checkerUrl = UrlConfig.mobiCheckerUrl;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The country code is appended after a literal "+" and the raw phone text without
                 // trimming, unlike buildPhoneNumber.
