@@ -1033,7 +1033,7 @@ public class RoomFragment extends BaseFragment2
                     return;
                 }
                 lastAvatar = avatarUrl;
-                Pair3 api = info.getDynamicParams();
+                Pair3 api = info.getClientSvgaDynamics();
                 AnimPlayer.PlayDynamicInfo dynamicInfo = null;
                 if (api != null) {
                     dynamicInfo = new AnimPlayer.PlayDynamicInfo((Map) api.first, (Map) api.second);

@@ -70,7 +70,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
     public HashSet<Integer> delayedUsers;
     public int timerTick;
     public RenderConfig view;
-    public ListItem2 room;
+    public RoomData room;
     public boolean attached;
     public int userLevel;
     public String password;
@@ -318,7 +318,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
      * Fetches the room's extra data and applies the first entry. Null labels become an empty list.
      * The result replaces this.room only while the same room is current. Failures are only logged.
      */
-    private void refreshRoomInfo(final ListItem2 roomData) {
+    private void refreshRoomInfo(final RoomData roomData) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         HttpClient.getList(ApiConfig.roomExtraUrl("" + roomData.getRoomId()), new GameCallback<ApiResponse<ArrayList<RoomExtraInfo>>>() {
             @Override
@@ -987,7 +987,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if ((room == null || room.getRoomId() == 0) && isJoined()) {
             RoomSession session = RoomNative.getRoomSession();
-            room = new ListItem2();
+            room = new RoomData();
             if (session != null) {
                 room.setRoomId(String.valueOf(session.getRoomId()));
                 applyRoomSession(session);
@@ -1148,7 +1148,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
         roomMode = 2000;
         liveAudio = from;
         if (freeRoomId != 0) {
-            room = new ListItem2();
+            room = new RoomData();
             room.setRoomId(String.valueOf(freeRoomId));
         }
 
@@ -1282,14 +1282,14 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
         }
 
         // After leaveRoom, room has id 0 or less, so this also runs after a room change. A
-        // non-ListItem2 frame is converted by a Gson round trip, so only fields that JSON carries
+        // non-RoomData frame is converted by a Gson round trip, so only fields that JSON carries
         // survive.
         if (room == null || room.getRoomId() <= 0) {
-            if (newRoom instanceof ListItem2) {
-                room = (ListItem2) newRoom;
+            if (newRoom instanceof RoomData) {
+                room = (RoomData) newRoom;
             } else {
                 Gson recordsGson = new Gson();
-                room = recordsGson.fromJson(recordsGson.toJson(newRoom), ListItem2.class);
+                room = recordsGson.fromJson(recordsGson.toJson(newRoom), RoomData.class);
             }
             changedRoom = true;
         }
@@ -1800,7 +1800,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
     public void leaveRoom(String caller) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Logger.info("VU", "leaveRoom start");
-        final ListItem2 lastRoom = room;
+        final RoomData lastRoom = room;
         if (lastRoom != null && !notInRoom) {
             lastRoom.setMaxQueue(userLevel);
             try {
@@ -1848,7 +1848,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
         getCallState().reset();
 
         view = null;
-        room = new ListItem2();
+        room = new RoomData();
         micSlots.clear();
         onMicUsers.clear();
         try {
@@ -1957,7 +1957,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
             // in only if the room id still matches, so a late reply cannot overwrite a room the
             // user has left.
             Gson g = new Gson();
-            ListItem2 roomItem = g.fromJson(g.toJson(room), ListItem2.class);
+            RoomData roomItem = g.fromJson(g.toJson(room), RoomData.class);
             refreshRoomInfo(roomItem);
         }
 
@@ -2888,7 +2888,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
     public void ensureRoom() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (room == null) {
-            room = new ListItem2();
+            room = new RoomData();
         }
     }
 

@@ -29,7 +29,7 @@ public final class CacheRefreshTask implements Runnable {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Only conversations with a positive count are kept; an empty load or a failed query
         // leaves this list empty and the view shows its empty state.
-        ArrayList<ChatMessage2> readbottlebox = new ArrayList<>();
+        ArrayList<ChatMessageInfo> readbottlebox = new ArrayList<>();
         try {
             ArrayList list = DatabaseProvider.INSTANCE.get().conversationDao().loadAll();
             if (list != null && !list.isEmpty()) {
@@ -41,7 +41,7 @@ public final class CacheRefreshTask implements Runnable {
                 idSet.clear();
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
-                    ChatMessage2 chatMessage2 = ConversationStore.toMessage((ConversationEntity) iterator.next());
+                    ChatMessageInfo chatMessage2 = ConversationStore.toMessage((ConversationEntity) iterator.next());
                     if (chatMessage2.count > 0) {
                         readbottlebox.add(chatMessage2);
                     }
@@ -52,7 +52,7 @@ public final class CacheRefreshTask implements Runnable {
         }
         // A state of 1 older than one day (86400000 ms) is reset to 0 with an empty text and
         // written back to the store.
-        for (ChatMessage2 chatMessage2 : readbottlebox) {
+        for (ChatMessageInfo chatMessage2 : readbottlebox) {
             long j = chatMessage2.time;
             // a ten-digit timestamp is in seconds
             if (("" + j).length() == 10) {

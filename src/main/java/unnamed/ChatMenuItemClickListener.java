@@ -71,7 +71,7 @@ public final class ChatMenuItemClickListener implements AdapterView.OnItemClickL
                                 DownloadItemManager downloadItemManager = DownloadItemManager.getInstance(RcApplication.getInstance());
                                 int targetUid = MessageAdapter.getTargetUid(messageAdapter2);
                                 downloadItemManager.getClass();
-                                ChatMessage2 chatMessage2 = DownloadItemManager.loadItem(targetUid);
+                                ChatMessageInfo chatMessage2 = DownloadItemManager.loadItem(targetUid);
                                 if (chatMessage2 != null) {
                                     chatMessage2.body = "";
                                     DownloadItemManager.getInstance(RcApplication.getInstance()).scheduleDownload(chatMessage2, 0);
@@ -105,7 +105,7 @@ public final class ChatMenuItemClickListener implements AdapterView.OnItemClickL
                             DownloadItemManager downloadItemManager = DownloadItemManager.getInstance(RcApplication.getInstance());
                             int targetUid = MessageAdapter.getTargetUid(chatMenuItemClickListener.chatMenu);
                             downloadItemManager.getClass();
-                            ChatMessage2 chatMessage2 = DownloadItemManager.loadItem(targetUid);
+                            ChatMessageInfo chatMessage2 = DownloadItemManager.loadItem(targetUid);
                             if (chatMessage2 != null) {
                                 chatMessage2.body = "";
                                 DownloadItemManager.getInstance(RcApplication.getInstance()).scheduleDownload(chatMessage2, 0);

@@ -39,6 +39,15 @@ public final class ChatMessageInfo implements Parcelable {
     @SerializedName("isBlack") public boolean isBlack;
     @SerializedName("notice_type")    private int noticeType;
     @SerializedName("in_room") public int inRoom;
+    public int sendStatus;
+    public String extra;
+    public int count;
+    public int state;
+    public int stateCode;
+    public String stateText;
+    public boolean flagged;
+    public String source;
+    public long sourceId;
 
 
     public ChatMessageInfo() {
@@ -52,6 +61,10 @@ public final class ChatMessageInfo implements Parcelable {
     public final boolean isCourting() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return courting == 1;
+    }
+
+    public final double getFormattedDistance() {
+        return Math.round(distance * 10) / 10.0d;
     }
 
     @Override

@@ -129,6 +129,17 @@ public class ChatRoom implements Serializable {
     @SerializedName("topic")
     private String topic;
 
+    private String roomType;
+    private String name;
+    private String notice;
+    private String background;
+    private int category;
+    private String hotValue;
+    private int onlineCount;
+    private String displayName;
+    private String coverUrl;
+    private int displayId;
+
     public final int getUserCount() {
         // Every accessor in this class and in LevelInfo updates this shared counter: it divides by
         // 13, then inverts the bits. For example, 26 becomes 2, then -3.
@@ -415,6 +426,90 @@ public class ChatRoom implements Serializable {
         return TextUtils.isEmpty(type) ? "0" : type;
     }
 
+    public final int getRoomType() {
+        return StringUtils.parseIntOrZero(roomType);
+    }
+
+    public final void setRoomType(String roomType) {
+        this.roomType = roomType;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final void setName(String name) {
+        this.name = name;
+    }
+
+    public final String getNotice() {
+        return notice;
+    }
+
+    public final void setNotice(String notice) {
+        this.notice = notice;
+    }
+
+    public final String getBackground() {
+        return background;
+    }
+
+    public final void setBackground(String background) {
+        this.background = background;
+    }
+
+    public final int getCategory() {
+        return category;
+    }
+
+    public final void setCategory(int category) {
+        this.category = category;
+    }
+
+    public final int getHotValue() {
+        return StringUtils.parseIntOrZero(hotValue);
+    }
+
+    public final void setHotValue(String hotValue) {
+        this.hotValue = hotValue;
+    }
+
+    public final void setOnlineCount(int onlineCount) {
+        this.onlineCount = onlineCount;
+    }
+
+    public final String getDisplayName() {
+        return displayName;
+    }
+
+    public final void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public final String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public final void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public final int getDisplayId() {
+        return displayId;
+    }
+
+    public final String getTotal() {
+        return total;
+    }
+
+    public final String getTopic() {
+        return topic;
+    }
+
+    public final void setStatus(int status) {
+        this.status = status;
+    }
+
     /**
      * Nested level block. The JSON key jindu maps to progress.
      */
@@ -436,5 +531,9 @@ public class ChatRoom implements Serializable {
             return level;
         }
 
+    }
+
+    public static final class Greeting implements Serializable {
+        public String content;
     }
 }

@@ -36,7 +36,7 @@ import java.util.List;
 public final class ConversationAdapter extends BaseListAdapter {
     public final Context context;
 
-    public final List<ChatMessage2> items;
+    public final List<ChatMessageInfo> items;
 
 
     /**
@@ -97,7 +97,7 @@ public final class ConversationAdapter extends BaseListAdapter {
         }
     }
 
-    public ConversationAdapter(FragmentActivity fragmentActivity, ArrayList<ChatMessage2> arrayList) {
+    public ConversationAdapter(FragmentActivity fragmentActivity, ArrayList<ChatMessageInfo> arrayList) {
         this.context = fragmentActivity;
         this.items = arrayList;
         setItems(arrayList);
@@ -106,7 +106,7 @@ public final class ConversationAdapter extends BaseListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ChatMessage2 chatMessage = (ChatMessage2) obj;
+        ChatMessageInfo chatMessage = (ChatMessageInfo) obj;
 
         ConversationViewHolder holder2 = (ConversationViewHolder) holder;
 
@@ -296,7 +296,7 @@ public final class ConversationAdapter extends BaseListAdapter {
     public final int getItemViewType(int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object item = getItem(i);
-        ChatMessage2 chatMessage = (ChatMessage2) item;
+        ChatMessageInfo chatMessage = (ChatMessageInfo) item;
         int msgType = chatMessage.msgType;
         return -44;
     }
@@ -308,9 +308,9 @@ public final class ConversationAdapter extends BaseListAdapter {
     public final void moveCurrentItemToTop() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         UserInfo2 userInfo = EventHub.getInstance().getUserInfo();
-        Iterator<ChatMessage2> it = this.items.iterator();
+        Iterator<ChatMessageInfo> it = this.items.iterator();
         while (it.hasNext()) {
-            ChatMessage2 next = it.next();
+            ChatMessageInfo next = it.next();
             UserInfo2.CpInfo cpInfo = userInfo.cpInfo;
             // && binds tighter than ||, so a courting item matches even when cpInfo is null.
             if (cpInfo != null && next.userId == cpInfo.cpUid || next.isCourting()) {

@@ -24,10 +24,10 @@ public final class ConversationClickListener
     implements AdapterView.OnItemClickListener {
 
     public final ConversationListFragment fragment;
-    public final ChatMessage2 conversation;
+    public final ChatMessageInfo conversation;
 
     public ConversationClickListener(ConversationListFragment conversationListFragment,
-                              ChatMessage2 conversation) {
+                              ChatMessageInfo conversation) {
         this.fragment = conversationListFragment;
         this.conversation = conversation;
     }
@@ -49,7 +49,7 @@ public final class ConversationClickListener
         // The action comes from the item id, not the position, so reordering the dialog's rows
         // does not change the mapping.
         int index = (int) id;
-        ChatMessage2 conversation = this.conversation;
+        ChatMessageInfo conversation = this.conversation;
         if (index != 0) {
             if (index != 1) {
                 if (index == 2) {

@@ -18,9 +18,9 @@ import com.ysl.talk.R;
 
 public final class ConversationMenuListener implements AdapterView.OnItemClickListener {
     public final MessageListFragment owner;
-    public final ChatMessage2 conversation;
+    public final ChatMessageInfo conversation;
 
-    public ConversationMenuListener(MessageListFragment fragment, ChatMessage2 conversation) {
+    public ConversationMenuListener(MessageListFragment fragment, ChatMessageInfo conversation) {
         super();
         owner = fragment;
         this.conversation = conversation;
@@ -83,7 +83,7 @@ public final class ConversationMenuListener implements AdapterView.OnItemClickLi
                 ConversationStore.removeUser(userId);
                 MessageListFragment fragment = owner;
                 MessageListAdapter adapter = MessageListFragment.getAdapter(fragment);
-                ChatMessage2 conversation = this.conversation;
+                ChatMessageInfo conversation = this.conversation;
                 adapter.removeItem(conversation);
             }
         }

@@ -16,11 +16,11 @@ import java.util.concurrent.atomic.AtomicReference
 class DiscoverRoomDispatch(
     private val firstPage: Boolean,
     private val postMap: MutableMap<String, Any>
-) : suspend CoroutineScope.() -> Result<List<ListItem2>> {
+) : suspend CoroutineScope.() -> Result<List<RoomData>> {
     /**
      * Every failure path returns an ErrorResult with code -1 instead of throwing.
      */
-    override suspend fun invoke(scope: CoroutineScope): Result<List<ListItem2>> {
+    override suspend fun invoke(scope: CoroutineScope): Result<List<RoomData>> {
         try {
             return withContext(Dispatchers.IO) {
                 var request: Request? = null
@@ -41,16 +41,16 @@ class DiscoverRoomDispatch(
                     val response = call.execute()
                     // Non-2xx responses become an ErrorResult carrying the HTTP code and the
                     // generic error string.
-                    val result: Result<List<ListItem2>> = if (!response.isSuccessful) {
+                    val result: Result<List<RoomData>> = if (!response.isSuccessful) {
                         val httpException: HttpException = HttpException(response)
                         requestLogHolder.get()?.httpCode = httpException.code()
                         requestLogHolder.get()?.message = httpException.message()
-                        Result.Error<List<ListItem2>>(
+                        Result.Error<List<RoomData>>(
                             httpException.code(),
                             AppRuntime.getStringById(R.string.rh)
                         )
                     } else {
-                        var data: List<ListItem2>? = null
+                        var data: List<RoomData>? = null
                         // The body is read as a stream and closed by use; fields arrive in any
                         // order, so status and data are collected before deciding.
                         response.body().use { body ->
@@ -88,7 +88,7 @@ class DiscoverRoomDispatch(
                             // and stores its message for the toast.
                             if (status != 0) {
                                 requestLogHolder.get()?.message = msg
-                                Result.Error<List<ListItem2>>(
+                                Result.Error<List<RoomData>>(
                                     status,
                                     msg
                                 )
@@ -98,7 +98,7 @@ class DiscoverRoomDispatch(
                                 data?.let {
                                     Result.Success(it)
                                 } ?: Result.Success(
-                                    List::class.java.newInstance() as List<ListItem2>
+                                    List::class.java.newInstance() as List<RoomData>
                                 )
                             }
                         }
@@ -128,7 +128,7 @@ class DiscoverRoomDispatch(
                         CacheHelper.reportHttpResult(it)
                         ThreadUtils.postOrRun(ShowNoNetRunnable(it))
                     }
-                    return@withContext Result.Error<List<ListItem2>>(
+                    return@withContext Result.Error<List<RoomData>>(
                         -1,
                         AppRuntime.getStringById(R.string.ye)
                     )
@@ -139,7 +139,7 @@ class DiscoverRoomDispatch(
                 "BWU",
                 e
             )
-            return Result.Error<List<ListItem2>>(
+            return Result.Error<List<RoomData>>(
                 -1,
                 AppRuntime.getStringById(R.string.ye)
             )

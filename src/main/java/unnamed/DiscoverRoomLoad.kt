@@ -45,14 +45,14 @@ class DiscoverRoomLoad(
         if (result is Result.Success<*>) {
             if (isFromPull) {
                 viewModel.roomList.value =
-                    result.value as MutableList<ListItem2>?
+                    result.value as MutableList<RoomData>?
             } else {
                 viewModel.discoverRooms.value =
-                    result.value as MutableList<ListItem2>?
+                    result.value as MutableList<RoomData>?
             }
             // Advances the paging offset by the page size, e.g. position 20 plus 10 rooms gives 30
             // for the next load; on failure it stays put so a retry asks for the same page.
-            viewModel.position += (result.value as List<ListItem2>).size
+            viewModel.position += (result.value as List<RoomData>).size
         } else {
             // Any failure still publishes an empty list so observers always get a value.
             if (isFromPull) {
@@ -73,7 +73,7 @@ class DiscoverRoomLoad(
 private suspend fun discoverRoomSuspend(
     isFromPull: Boolean,
     params: Map<String, Any?>
-): Result<List<ListItem2>> {
+): Result<List<RoomData>> {
     CallCounter.readCount = (CallCounter.readCount / 13).inv()
     return try {
         withContext(Dispatchers.IO) {
@@ -88,7 +88,7 @@ private suspend fun discoverRoomSuspend(
 private suspend fun discoverRoomFetch(
     isFromPull: Boolean,
     params: Map<String, Any?>
-): Result<List<ListItem2>> {
+): Result<List<RoomData>> {
     CallCounter.readCount = (CallCounter.readCount / 13).inv()
     // Kept outside try so the catch can still report against the request when execute throws.
     var track: Request? = null
@@ -100,7 +100,7 @@ private suspend fun discoverRoomFetch(
         val resp = call.execute()
 
         // An HTTP error status never parses the body; the HTTP code becomes the result code.
-        val result: Result<List<ListItem2>> = if (!resp.isSuccessful) {
+        val result: Result<List<RoomData>> = if (!resp.isSuccessful) {
             val exception = HttpException(resp)
             requestHolder.get()?.httpCode = exception.code()
             requestHolder.get()?.errMsg = exception.message()
@@ -146,8 +146,8 @@ private suspend fun discoverRoomFetch(
                     Result.Error(code, msg)
                 } else {
                     // Success without response_data yields an empty list, never null.
-                    if (dataPayload == null) Result.Success(ArrayList<ListItem2>())
-                    else Result.Success(dataPayload as List<ListItem2>)
+                    if (dataPayload == null) Result.Success(ArrayList<RoomData>())
+                    else Result.Success(dataPayload as List<RoomData>)
                 }
             }
         }
@@ -173,7 +173,7 @@ private suspend fun discoverRoomFetch(
 private fun handleDiscoverFailure(
     track: Request?,
     err: Throwable
-): Result<List<ListItem2>> {
+): Result<List<RoomData>> {
     Logger.d(TAG, err)
     track?.tag(RequestRecord::class.java)?.let {
         it.errMsg = err.message

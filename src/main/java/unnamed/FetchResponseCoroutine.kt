@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Runs the call synchronously on the calling thread; every failure, including a thrown parse
  * error, comes back as an ErrorResult rather than an exception.
  */
-suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>): Result<ListItem2> {
+suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>): Result<RoomData> {
     CallCounter.readCount = (CallCounter.readCount / 13).inv()
     var request: Request? = null
     try {
@@ -25,7 +25,7 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
         val log = AtomicReference<RequestRecord?>(request?.tag(RequestRecord::class.java))
         log.get()?.mustShow = mustShow
         val response: Response<ResponseBody> = call.execute()
-        val result: Result<ListItem2>
+        val result: Result<RoomData>
         if (!response.isSuccessful) {
             val exception = HttpException(response)
             log.get()?.httpCode = exception.code()
@@ -38,7 +38,7 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
             result = response.body().use { body ->
                 val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                 reader.beginObject()
-                var data: ListItem2? = null
+                var data: RoomData? = null
                 var msg = ""
                 // Stays -1 when the body has no response_status field, so such a reply is reported
                 // as an error.
@@ -67,8 +67,8 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
                     Result.Error(status, msg)
                 } else if (data == null) {
                     // A zero status with no response_data still succeeds, with a fresh empty
-                    // ListItem2.
-                    Result.Success(ListItem2::class.java.newInstance())
+                    // RoomData.
+                    Result.Success(RoomData::class.java.newInstance())
                 } else {
                     Result.Success(data)
                 }

@@ -9,8 +9,8 @@ import app.runtime.CallCounter
 class FetchResponseWrapperCoroutine(
     private val mustShow: Boolean,
     private val params: Map<String, Any>,
-) : suspend (CoroutineScope) -> Result<ListItem2> {
-    override suspend fun invoke(scope: CoroutineScope): Result<ListItem2> {
+) : suspend (CoroutineScope) -> Result<RoomData> {
+    override suspend fun invoke(scope: CoroutineScope): Result<RoomData> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return try {
             // The blocking execute runs on the IO dispatcher, off the caller's thread.

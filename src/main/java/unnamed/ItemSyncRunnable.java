@@ -21,13 +21,13 @@ public final class ItemSyncRunnable implements Runnable {
     public final void run() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         for (int i = 0; i < this.items.size(); i++) {
-            final ChatMessage2 source = (ChatMessage2) this.items.get(i);
+            final ChatMessageInfo source = (ChatMessageInfo) this.items.get(i);
             // Matches by equals via indexOf, so only the first equal entry is updated; messages
             // with no match are ignored.
             final int index = MessageListFragment.getAdapter(this.target).getData().indexOf(source);
             // Also checks dataSize, so get() stays in range.
             if (index >= 0 && MessageListFragment.getAdapter(this.target).dataSize() > index) {
-                final ChatMessage2 existing = (ChatMessage2) MessageListFragment.getAdapter(this.target).getData().get(index);
+                final ChatMessageInfo existing = (ChatMessageInfo) MessageListFragment.getAdapter(this.target).getData().get(index);
                 if (existing != null) {
                     existing.avatar = source.avatar;
                     existing.nick = source.nick;

@@ -12,14 +12,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class ListPayload implements Serializable {
     @SerializedField("list")
-    private final List<ListItem2> items;
+    private final List<RoomData> items;
 
     public ListPayload() {
         // Mask bit 0 set, so this builds an instance with a null list.
         this(null, 1, null);
     }
 
-    public final List<ListItem2> getItems() {
+    public final List<RoomData> getItems() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return items;
     }
@@ -56,7 +56,7 @@ public final class ListPayload implements Serializable {
         return StringBuilderUtils.appendAndBuild(new StringBuilder("UO(list="), items, ')');
     }
 
-    public ListPayload(List<ListItem2> items) {
+    public ListPayload(List<RoomData> items) {
         this.items = items;
     }
 

@@ -121,7 +121,7 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
         if (StringUtils.isEmpty(msg.getGroupID()) && !"9999".equals(msg.getSender())) {
             // Passed on to the listeners; false for the types that must not raise a notification.
             boolean notification = false;
-            final ChatMessage2 chatMsg = new ChatMessage2();
+            final ChatMessageInfo chatMsg = new ChatMessageInfo();
             chatMsg.time = msg.getTimestamp();
             List<MessageBaseElement> list = getInternalMessage(msg).getMessageBaseElements();
             if (list.size() > 1 && msg.getLocalCustomInt() == 0) {

@@ -30,7 +30,7 @@ public final class MessageSendCallback implements V2TIMSendCallback {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         V2TIMMessage v2TIMMessage = (V2TIMMessage) obj;
         ReadTracker.readCount = ~(count / 13);
-        ChatMessage2 chatMessage2 = new ChatMessage2();
+        ChatMessageInfo chatMessage2 = new ChatMessageInfo();
         chatMessage2.userId = this.userId;
         chatMessage2.time = System.currentTimeMillis();
         chatMessage2.body = this.body;

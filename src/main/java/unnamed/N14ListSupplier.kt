@@ -3,10 +3,10 @@ package unnamed
 import app.runtime.CallCounter
 
 /**
- * Supplier that hands out a fresh, empty LiveData of ListItem2 lists.
+ * Supplier that hands out a fresh, empty LiveData of RoomData lists.
  */
-object N14ListSupplier : () -> AppLiveData<MutableList<ListItem2>?> {
-    override fun invoke(): AppLiveData<MutableList<ListItem2>?> {
+object N14ListSupplier : () -> AppLiveData<MutableList<RoomData>?> {
+    override fun invoke(): AppLiveData<MutableList<RoomData>?> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return createN14ListLiveData()
     }
@@ -14,7 +14,7 @@ object N14ListSupplier : () -> AppLiveData<MutableList<ListItem2>?> {
     /**
      * Returns a new instance per call; its value starts unset until something posts to it.
      */
-    fun createN14ListLiveData(): AppLiveData<MutableList<ListItem2>?> {
+    fun createN14ListLiveData(): AppLiveData<MutableList<RoomData>?> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return AppLiveData()
     }

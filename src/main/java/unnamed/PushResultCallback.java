@@ -10,10 +10,10 @@ import app.common.ReadTracker;
 import app.im.UserInfo2;
 
 public final class PushResultCallback implements UserCache.UserInfoListener {
-    public final ChatMessage2 chatMessage;
+    public final ChatMessageInfo chatMessage;
     public final String extra;
 
-    public PushResultCallback(ChatMessage2 chatMessage2, String str) {
+    public PushResultCallback(ChatMessageInfo chatMessage2, String str) {
         this.chatMessage = chatMessage2;
         this.extra = str;
     }

@@ -28,7 +28,7 @@ public final class ReadStateCallback implements V2TIMValueCallback {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         V2TIMMessage v2TIMMessage = (V2TIMMessage) obj;
         ReadTracker.readCount = ~(count / 13);
-        ChatMessage2 chatMessage2 = new ChatMessage2();
+        ChatMessageInfo chatMessage2 = new ChatMessageInfo();
         chatMessage2.time = this.sourceMessage.getTimestamp();
         int i = this.userId;
         chatMessage2.userId = RcApplication.getInstance().getUid() == i ? this.userId1 : i;

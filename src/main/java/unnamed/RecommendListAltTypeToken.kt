@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Concrete subclass so the generic List<ListItem2> type is kept at runtime for Gson.
+ * Concrete subclass so the generic List<RoomData> type is kept at runtime for Gson.
  */
-class RecommendListAltTypeToken : TypeToken<List<ListItem2>>()
+class RecommendListAltTypeToken : TypeToken<List<RoomData>>()

@@ -27,7 +27,7 @@ class RecommendListCoroutine(val refresh: Boolean, val viewModel: RoomListViewMo
 
         // 3. 发起请求并等待结果
         // 已登录走 RecommendListRequest, 否则走 RecommendListRequestCoroutine
-        val result: Result<List<ListItem2?>> = if (AppRuntime
+        val result: Result<List<RoomData?>> = if (AppRuntime
                 .getInstance()
                 .isLoggedIn
         ) {

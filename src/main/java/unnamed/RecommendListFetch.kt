@@ -15,9 +15,9 @@ import app.bottle.ReportManager
  * becomes ErrorResult(-1) with the no-network text.
  */
 class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
-    suspend (CoroutineScope) -> Result<List<ListItem2?>> {
+    suspend (CoroutineScope) -> Result<List<RoomData?>> {
 
-    override suspend fun invoke(scope: CoroutineScope): Result<List<ListItem2?>> {
+    override suspend fun invoke(scope: CoroutineScope): Result<List<RoomData?>> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: Request? = null
         try {
@@ -31,7 +31,7 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
             val response = call.execute()
             // A non-2xx HTTP status is turned into ErrorResult with that HTTP code, and the body
             // is never parsed.
-            val result: Result<List<ListItem2?>> = if (!response.isSuccessful) {
+            val result: Result<List<RoomData?>> = if (!response.isSuccessful) {
                 val throwable = HttpException(response)
                 logHolder.get()?.httpCode = throwable.code()
                 logHolder.get()?.errMsg = throwable.message()
@@ -50,7 +50,7 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
                     // rCode starts at -1, so a body with no response_status is treated as an
                     // error, not a success.
                     var rCode = -1
-                    var responseData: List<ListItem2?>? = null
+                    var responseData: List<RoomData?>? = null
                     while (jsonReader.hasNext()) {
                         val name = jsonReader.nextName()
                         if (name == "response_status") {
@@ -78,7 +78,7 @@ class RecommendListFetch(val cached: Boolean, val params: Map<String, Any>) :
                     } else if (responseData == null) {
                         // A success with no response_data gives an empty list instead of null, so
                         // callers can read size without a check.
-                        Result.Success(ArrayList<ListItem2?>())
+                        Result.Success(ArrayList<RoomData?>())
                     } else {
                         Result.Success(responseData)
                     }

@@ -19,9 +19,9 @@ import app.bottle.ReportManager
 class RecommendListRequest(
     private val fromCache: Boolean,
     private val params: Map<String, Any?>
-) : suspend (CoroutineScope) -> Result<List<ListItem2>> {
+) : suspend (CoroutineScope) -> Result<List<RoomData>> {
 
-    override suspend fun invoke(scope: CoroutineScope): Result<List<ListItem2>> {
+    override suspend fun invoke(scope: CoroutineScope): Result<List<RoomData>> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return runCatching {
             withContext(Dispatchers.IO) {
@@ -36,14 +36,14 @@ class RecommendListRequest(
                     log = request?.tag(RequestRecord::class.java)
                     log?.fromCache = fromCache
                     val response = call.execute()
-                    val result: Result<List<ListItem2>> = if (response.isSuccessful) {
+                    val result: Result<List<RoomData>> = if (response.isSuccessful) {
                         response.body().use { body ->
                             val reader = gson.newJsonReader(body?.charStream())
                             reader.beginObject()
                             // Missing response_status leaves -1, which is reported as an error.
                             var status = -1
                             var statusMessage = ""
-                            var data: List<ListItem2>? = null
+                            var data: List<RoomData>? = null
                             while (reader.hasNext()) {
                                 val name = reader.nextName()
                                 if (name == "response_status") {
@@ -53,7 +53,7 @@ class RecommendListRequest(
                                         statusMessage = responseStatus.message
                                     }
                                 } else if (name == "response_data") {
-                                    data = gson.getAdapter(object : TypeToken<List<ListItem2>>() {}).read(reader)
+                                    data = gson.getAdapter(object : TypeToken<List<RoomData>>() {}).read(reader)
                                 } else {
                                     reader.skipValue()
                                 }
@@ -71,7 +71,7 @@ class RecommendListRequest(
                                 } else {
                                     // A successful response without response_data returns an empty
                                     // list, so callers never receive null data.
-                                    Result.Success(ArrayList<ListItem2>())
+                                    Result.Success(ArrayList<RoomData>())
                                 }
                             }
                         }

@@ -8,14 +8,14 @@ import app.runtime.AppRuntime
 import app.runtime.CallCounter
 
 class RecommendListRequestCoroutine(val cached: Boolean, val params: Map<String, Any>) :
-    suspend (CoroutineScope) -> Result<List<ListItem2?>> {
+    suspend (CoroutineScope) -> Result<List<RoomData?>> {
 
     /**
      * Runs the fetch on Dispatchers.IO, because the fetch blocks on call.execute().
      */
-    override suspend fun invoke(scope: CoroutineScope): Result<List<ListItem2?>> {
+    override suspend fun invoke(scope: CoroutineScope): Result<List<RoomData?>> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        val result: Result<List<ListItem2?>>
+        val result: Result<List<RoomData?>>
         try {
             val io = Dispatchers.IO
             result = withContext(

@@ -47,10 +47,10 @@ class RecommendViewModel : BaseViewModel() {
         MutableLiveData()
     }
 
-    val categoryLiveData: MutableLiveData<List<ListItem2>> by lazy {
+    val categoryLiveData: MutableLiveData<List<RoomData>> by lazy {
         MutableLiveData()
     }
-    val tagsLiveData: MutableLiveData<List<ListItem2>> by lazy {
+    val tagsLiveData: MutableLiveData<List<RoomData>> by lazy {
         MutableLiveData()
     }
 

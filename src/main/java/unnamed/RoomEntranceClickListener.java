@@ -8,9 +8,9 @@ import app.common.ReadTracker;
 
 public final class RoomEntranceClickListener implements View.OnClickListener {
     public final RoomPanel owner;
-    public final ChatMessage2 room;
+    public final ChatMessageInfo room;
 
-    public RoomEntranceClickListener(RoomPanel topHeaderRoomPanel, ChatMessage2 profile) {
+    public RoomEntranceClickListener(RoomPanel topHeaderRoomPanel, ChatMessageInfo profile) {
         this.owner = topHeaderRoomPanel;
         this.room = profile;
     }
@@ -18,7 +18,7 @@ public final class RoomEntranceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int counter = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ChatMessage2 profile = this.room;
+        ChatMessageInfo profile = this.room;
         // A non-zero inRoom takes precedence: the user's room is joined instead of opening the
         // profile.
         if (profile != null && profile.inRoom != 0) {

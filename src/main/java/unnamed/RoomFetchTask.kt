@@ -21,13 +21,13 @@ import app.bottle.ReportManager
 class RoomFetchTask(
     private val logFlag: Boolean,
     private val params: Map<String, Any?>
-) : suspend (CoroutineScope) -> Result<ListItem2> {
+) : suspend (CoroutineScope) -> Result<RoomData> {
 
     /**
      * Same flow as the collect-list task, except the params are passed through reqParamsEncrypt
      * before the call.
      */
-    override suspend fun invoke(scope: CoroutineScope): Result<ListItem2> {
+    override suspend fun invoke(scope: CoroutineScope): Result<RoomData> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         try {
             // execute() blocks, so the whole request runs on the IO dispatcher.
@@ -46,7 +46,7 @@ class RoomFetchTask(
                     requestLog?.silent = logFlag
                     val response = call.execute()
 
-                    val result: Result<ListItem2> =
+                    val result: Result<RoomData> =
                         if (!response.isSuccessful) {
                             val e = HttpException(response)
                             requestLog?.httpCode = e.code()
@@ -55,7 +55,7 @@ class RoomFetchTask(
                         } else {
                             // Declared outside use() so it can be reassigned inside the parsing
                             // lambda.
-                            var data: ListItem2? = null
+                            var data: RoomData? = null
                             response.body().use { body ->
                                 val jReader: JsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
 
@@ -79,9 +79,9 @@ class RoomFetchTask(
                                             }
                                         }
                                         "response_data" -> {
-                                            // Anonymous subclass captures ListItem2 as the type
+                                            // Anonymous subclass captures RoomData as the type
                                             // argument for Gson.
-                                            val roomItemType = object : TypeToken<ListItem2>() {}
+                                            val roomItemType = object : TypeToken<RoomData>() {}
                                             data = JsonUtils.getGson()
                                                 .getAdapter(roomItemType)
                                                 .read(jReader)
@@ -103,10 +103,10 @@ class RoomFetchTask(
                                     requestLog?.message = message
                                     Result.Error(code, message)
                                 } else {
-                                    // A success without data yields a freshly built ListItem2
+                                    // A success without data yields a freshly built RoomData
                                     // instead of null.
                                     if (data == null) {
-                                        data = ListItem2::class.java.newInstance()
+                                        data = RoomData::class.java.newInstance()
                                     }
                                     Result.Success(data)
                                 }

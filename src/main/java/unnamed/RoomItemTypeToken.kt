@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Named token that carries the ListItem2 type for Gson.
+ * Named token that carries the RoomData type for Gson.
  */
-class RoomItemTypeToken : TypeToken<ListItem2>()
+class RoomItemTypeToken : TypeToken<RoomData>()

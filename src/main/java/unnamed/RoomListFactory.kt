@@ -5,10 +5,10 @@ import app.runtime.CallCounter
 /**
  * Each call returns a new, separate state holder for a room list.
  */
-object RoomListFactory:()->ObservableState<List<ListItem2>> {
-    override fun invoke(): ObservableState<List<ListItem2>> {
+object RoomListFactory:()->ObservableState<List<RoomData>> {
+    override fun invoke(): ObservableState<List<RoomData>> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        return ObservableState<List<ListItem2>>()
+        return ObservableState<List<RoomData>>()
     }
     fun createState()= invoke()
 }

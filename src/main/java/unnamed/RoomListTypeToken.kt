@@ -3,6 +3,6 @@ package unnamed
 import com.google.gson.reflect.TypeToken
 
 /**
- * Gson needs this subclass to keep the generic List<ListItem2> type at runtime.
+ * Gson needs this subclass to keep the generic List<RoomData> type at runtime.
  */
-class RoomListTypeToken : TypeToken<List<ListItem2>>()
+class RoomListTypeToken : TypeToken<List<RoomData>>()

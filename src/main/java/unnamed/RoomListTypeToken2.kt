@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Same list type as RoomListTypeToken, kept as a separate token class.
  */
-class RoomListTypeToken2 : TypeToken<List<ListItem2>>()
+class RoomListTypeToken2 : TypeToken<List<RoomData>>()

@@ -22,17 +22,17 @@ class RoomListViewModel3 : BaseViewModel() {
     private var roomCount = 0
 
     //所有房间列表
-    private val roomListLazy = lazy { MutableLiveData<List<ListItem2>>() }
+    private val roomListLazy = lazy { MutableLiveData<List<RoomData>>() }
 
     //历史房间列表
-    private val historyRoomListLazy = lazy { MutableLiveData<List<ListItem2>>() }
+    private val historyRoomListLazy = lazy { MutableLiveData<List<RoomData>>() }
 
     //暴露给页面
-    val roomList: MutableLiveData<List<ListItem2>>
+    val roomList: MutableLiveData<List<RoomData>>
         get() = roomListLazy.value
 
     //暴露给页面
-    val historyRoomList: MutableLiveData<List<ListItem2>>
+    val historyRoomList: MutableLiveData<List<RoomData>>
         get() = historyRoomListLazy.value
 
     //当前筛选类型
@@ -56,7 +56,7 @@ class RoomListViewModel3 : BaseViewModel() {
 
             // Login state decides whether the parameters go through reqParamsEncrypt before the
             // request. Both paths parse the reply in the same way.
-            val result: Result<List<ListItem2>> = if (AppRuntime.getInstance().isLoggedIn()) {
+            val result: Result<List<RoomData>> = if (AppRuntime.getInstance().isLoggedIn()) {
                 //如果是登录了，参数加密后再请求
                 fetchRoomsEncrypted(params)
             } else {//未登录直接用未加密的参数请求
@@ -81,7 +81,7 @@ class RoomListViewModel3 : BaseViewModel() {
         }
     }
 
-    private suspend fun fetchRoomsEncrypted(params: Map<String, Any>): Result<MutableList<ListItem2>> {
+    private suspend fun fetchRoomsEncrypted(params: Map<String, Any>): Result<MutableList<RoomData>> {
         return runBlock {
             try {
                 withContext(Dispatchers.IO) {
@@ -114,7 +114,7 @@ class RoomListViewModel3 : BaseViewModel() {
                                 var errorMessage = ""
 
                                 //获得返回的数据
-                                var dataArray: MutableList<ListItem2>? = null
+                                var dataArray: MutableList<RoomData>? = null
 
                                 // The body is read as a stream with a JsonReader rather than bound
                                 // to a class. Only "response_status" and "response_data" are read,
@@ -133,7 +133,7 @@ class RoomListViewModel3 : BaseViewModel() {
                                             }
                                         }
                                         "response_data" -> {
-                                            dataArray = JsonUtils.getGson().getAdapter(object : TypeToken<MutableList<ListItem2>>() {}).read(jsonReader)
+                                            dataArray = JsonUtils.getGson().getAdapter(object : TypeToken<MutableList<RoomData>>() {}).read(jsonReader)
                                         }
                                         else -> {
                                             jsonReader.skipValue()
@@ -216,7 +216,7 @@ class RoomListViewModel3 : BaseViewModel() {
         }
     }
 
-    private suspend fun fetchRoomsPlain(params: Map<String, Any>): Result<MutableList<ListItem2>> {
+    private suspend fun fetchRoomsPlain(params: Map<String, Any>): Result<MutableList<RoomData>> {
         return runBlock {
             try {
                 withContext(Dispatchers.IO) {
@@ -244,7 +244,7 @@ class RoomListViewModel3 : BaseViewModel() {
                                 var errorMessage = ""
 
                                 //获得返回的数据
-                                var dataArray: MutableList<ListItem2>? = null
+                                var dataArray: MutableList<RoomData>? = null
 
                                 val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
 
@@ -259,7 +259,7 @@ class RoomListViewModel3 : BaseViewModel() {
                                             }
                                         }
                                         "response_data" -> {
-                                            dataArray = JsonUtils.getGson().getAdapter(object : TypeToken<MutableList<ListItem2>>() {}).read(jsonReader)
+                                            dataArray = JsonUtils.getGson().getAdapter(object : TypeToken<MutableList<RoomData>>() {}).read(jsonReader)
                                         }
                                         else -> {
                                             jsonReader.skipValue()

@@ -15,12 +15,12 @@ class RoomListViewModel4 : BaseViewModel() {
     val rankings by lazy { MutableLiveData<List<RankingList>>() }
     val countries by lazy { MutableLiveData<List<CountryInfo>>() }
     val countryGroups = ArrayList<CountryGroup>()
-    val rooms by lazy { MutableLiveData<List<ListItem2>>() }
+    val rooms by lazy { MutableLiveData<List<RoomData>>() }
     val itemsLiveData by lazy { MutableLiveData<List<RoomListItem>>() }
     val roomItemsLiveData by lazy { MutableLiveData<List<RoomListItem>>() }
     internal val items = ArrayList<RoomListItem>()
 
-    internal fun wrapRooms(list: List<ListItem2>): List<RoomListItem> {
+    internal fun wrapRooms(list: List<RoomData>): List<RoomListItem> {
         val result = ArrayList<RoomListItem>()
         list.forEach {
             // Every room is wrapped with type 101 and no banner data; the banner row uses type

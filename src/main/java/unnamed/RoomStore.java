@@ -91,7 +91,7 @@ public final class RoomStore {
                 booksEntity.type = type;
                 // The update path leaves the stored member ids unchanged, while an insert stores
                 // them.
-                String ownerId = room.getOwnerId();
+                String ownerId = room.getOwner();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 booksEntity.ownerId = ownerId;
                 String coverUrl = room.getCoverUrl();
@@ -165,7 +165,7 @@ public final class RoomStore {
             String typeText = room.getType();
             Intrinsics.checkNotNullExpressionValue(typeText, "room.type");
             int type = Integer.parseInt(typeText);
-            String ownerId = room.getOwnerId();
+            String ownerId = room.getOwner();
             String coverUrl = room.getCoverUrl();
             int currentNum = room.getCurrentNum();
             String totalText = room.getTotal();
@@ -258,11 +258,11 @@ public final class RoomStore {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         data.setTeam(entity.team);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        data.setStatus(String.valueOf(entity.status));
+        data.setStatus(entity.status);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         data.setType(String.valueOf(entity.type));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        data.setOwnerId(entity.ownerId);
+        data.setOwner(entity.ownerId);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         data.setCoverUrl(entity.coverUrl);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -14,16 +14,16 @@ class RoomViewModel2 : BaseViewModel() {
     val myRoom: MutableLiveData<AudioFrame> by lazy {
         MutableLiveData()
     }
-    val recentVisits: MutableLiveData<List<ListItem2>> by lazy {
+    val recentVisits: MutableLiveData<List<RoomData>> by lazy {
         MutableLiveData()
     }
-    val collectRooms: MutableLiveData<List<ListItem2>> by lazy {
+    val collectRooms: MutableLiveData<List<RoomData>> by lazy {
         MutableLiveData()
     }
-    val roomList: MutableLiveData<List<ListItem2>> by lazy {
+    val roomList: MutableLiveData<List<RoomData>> by lazy {
         MutableLiveData()
     }
-    val discoverRooms: MutableLiveData<List<ListItem2>> by lazy {
+    val discoverRooms: MutableLiveData<List<RoomData>> by lazy {
         MutableLiveData()
     }
     /**
@@ -34,7 +34,7 @@ class RoomViewModel2 : BaseViewModel() {
     var loading = false
     fun loadMyRoom() {
         viewModelScope.launch {
-            val response: Result<ListItem2>
+            val response: Result<RoomData>
             val postMap: MutableMap<String, Any> = RequestParams.buildRequest("room.getMyRoom")
             // A logged-in session and an anonymous one use different fetch tasks with the same
             // request map.
@@ -45,9 +45,9 @@ class RoomViewModel2 : BaseViewModel() {
             }
             // The room is published only on success with at least one child; any failure or an
             // empty result sets busy to true instead.
-            if (ResultUtils.isSuccess(response) && (response as Result.Success<ListItem2>).data.childCount() > 0) {
+            if (ResultUtils.isSuccess(response) && (response as Result.Success<RoomData>).data.childCount() > 0) {
                 busy.value = false
-                (myRoom as MutableLiveData<ListItem2>).value = response.data
+                (myRoom as MutableLiveData<RoomData>).value = response.data
             } else {
                 busy.value = true
             }

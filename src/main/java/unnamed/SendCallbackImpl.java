@@ -37,7 +37,7 @@ public final class SendCallbackImpl implements V2TIMSendCallback {
          JumpUtils.getTopActivity().finish();
       }
 
-      ChatMessage2 m = new ChatMessage2();
+      ChatMessageInfo m = new ChatMessageInfo();
       ChatPanel source = this.callback.listener.holder.panel;
       int sceneType = ChatPanel.sceneType;
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -35,7 +35,7 @@ public final class SendMessageCallback implements V2TIMSendCallback {
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		V2TIMMessage message = (V2TIMMessage) obj;
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-		ChatMessage2 chatMessage = new ChatMessage2();
+		ChatMessageInfo chatMessage = new ChatMessageInfo();
 		StringBooleanHandler handler = this.chatContext;
 		chatMessage.userId = handler.holder.id;
 		chatMessage.time = System.currentTimeMillis();

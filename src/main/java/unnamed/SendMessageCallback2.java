@@ -47,7 +47,7 @@ public final class SendMessageCallback2 implements V2TIMSendCallback {
         V2TIMMessage v2TIMMessage = (V2TIMMessage) data;
         rc = ~(rc / 13);
         ReadTracker.readCount = rc;
-        ChatMessage2 message = new ChatMessage2();
+        ChatMessageInfo message = new ChatMessageInfo();
         message.userId = chatModel.getUserId();
         message.time = System.currentTimeMillis();
         int start = FriendListActivity.START_INDEX;

@@ -131,14 +131,14 @@ public final class SendMessagePopup extends BasePopup implements View.OnClickLis
                     event.targetId = popup.conversationId;
                     event.success = true;
                     EventCenter.getInstance().post(event);
-                    ChatMessage2 chatMessage2 = new ChatMessage2();
+                    ChatMessageInfo chatMessage2 = new ChatMessageInfo();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    chatMessage2.peerId = popup.conversationId;
-                    chatMessage2.timestamp = System.currentTimeMillis();
+                    chatMessage2.userId = popup.conversationId;
+                    chatMessage2.time = System.currentTimeMillis();
                     // Empty input is stored with a string resource as its content.
-                    chatMessage2.content = TextUtils.isEmpty(obj) ? RcApplication.getStringRes(R.string.ag6) : obj;
+                    chatMessage2.body = TextUtils.isEmpty(obj) ? RcApplication.getStringRes(R.string.ag6) : obj;
                     // A peer id of 0 skips scheduling.
-                    if (chatMessage2.peerId != 0) {
+                    if (chatMessage2.userId != 0) {
                         DownloadItemManager.getInstance(RcApplication.getInstance()).scheduleDownload(chatMessage2, 0);
                     }
                     ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringRes(R.string.agb));

@@ -23,9 +23,9 @@ public final class StatsRunnable implements Runnable {
         int uid = ChatFragment.getOppositeUid(owner);
         manager.getClass();
         // Reuses the cached record for this uid; otherwise starts a new one with only the uid set.
-        ChatMessage2 chatMessage = DownloadItemManager.findCached(uid);
+        ChatMessageInfo chatMessage = DownloadItemManager.findCached(uid);
         if (chatMessage == null) {
-            chatMessage = new ChatMessage2();
+            chatMessage = new ChatMessageInfo();
             chatMessage.userId = ChatFragment.getOppositeUid(owner);
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

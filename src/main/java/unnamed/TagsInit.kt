@@ -6,9 +6,9 @@ import app.runtime.CallCounter
 /**
  * Creates an empty tags LiveData, and each call returns a new instance.
  */
-object TagsInit : Function0<MutableLiveData<List<ListItem2>>> {
-    override fun invoke(): MutableLiveData<List<ListItem2>> {
+object TagsInit : Function0<MutableLiveData<List<RoomData>>> {
+    override fun invoke(): MutableLiveData<List<RoomData>> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        return MutableLiveData<List<ListItem2>>()
+        return MutableLiveData<List<RoomData>>()
     }
 }

@@ -26,7 +26,7 @@ public final class TimestampSendCallback implements V2TIMValueCallback {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         V2TIMMessage v2TIMMessage = (V2TIMMessage) obj;
         ReadTracker.readCount = ~(count / 13);
-        ChatMessage2 chatMessage2 = new ChatMessage2();
+        ChatMessageInfo chatMessage2 = new ChatMessageInfo();
         chatMessage2.time = this.sourceMessage.getTimestamp();
         chatMessage2.userId = this.userId;
         chatMessage2.unreadNum++;

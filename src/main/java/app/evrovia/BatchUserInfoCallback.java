@@ -10,21 +10,21 @@ import app.common.RcApplication;
 import unnamed.ApiResponse;
 import unnamed.ConversationStore;
 import unnamed.EventBus;
-import unnamed.ChatMessage2;
+import unnamed.ChatMessageInfo;
 
 /**
  * Saves each returned user to the conversation list, then posts event -636 with the full list.
  */
-class BatchUserInfoCallback extends ResponseParser<ApiResponse<List<ChatMessage2>>> {
+class BatchUserInfoCallback extends ResponseParser<ApiResponse<List<ChatMessageInfo>>> {
 
     @Override
-    public final void onSuccess(ApiResponse<List<ChatMessage2>> response, int statusCode, int requestId, Object token) {
+    public final void onSuccess(ApiResponse<List<ChatMessageInfo>> response, int statusCode, int requestId, Object token) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // A null data list is skipped entirely, so no event is posted in that case.
         if (response.isSuccess() && response.data != null) {
             for (int i = 0; i < response.data.size(); i++) {
-                ChatMessage2 user = response.data.get(i);
+                ChatMessageInfo user = response.data.get(i);
                 //更新到会话列表
                 ConversationStore.getInstance(RcApplication.getInstance()).save(user,0);
             }

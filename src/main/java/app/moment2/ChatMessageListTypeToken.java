@@ -5,12 +5,12 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 import unnamed.ApiResponse;
-import unnamed.ChatMessage2;
+import unnamed.ChatMessageInfo;
 
 /**
  * Keeps the full generic response type for Gson deserialization.
  */
-class ChatMessageListTypeToken extends TypeToken<ApiResponse<List<ChatMessage2>>> {
+class ChatMessageListTypeToken extends TypeToken<ApiResponse<List<ChatMessageInfo>>> {
     public ChatMessageListTypeToken() {
     }
 }

@@ -11,7 +11,7 @@ import app.core.ResponseParser;
 import unnamed.ApiResponse;
 import unnamed.CacheManager;
 import unnamed.ChatFragment;
-import unnamed.ChatMessage2;
+import unnamed.ChatMessageInfo;
 import unnamed.Dialog3;
 import unnamed.DownloadItemManager;
 import unnamed.OnSelectionListener;
@@ -49,14 +49,14 @@ public final class MessageActionDecline implements OnSelectionListener {
                 CacheManager.hideLoading();
                 // Any state other than 1 does nothing beyond hiding the loader.
                 if (result.isSuccess() && ((RelationResult) result.data).state == 1) {
-                    ChatMessage2 chatMessage = new ChatMessage2();
+                    ChatMessageInfo chatMessage = new ChatMessageInfo();
                     // The notice is built locally with the current time and handed to
                     // DownloadItemManager.
-                    chatMessage.timestamp = System.currentTimeMillis();
-                    chatMessage.content = RcApplication.getStringRes(R.string.ez);
+                    chatMessage.time = System.currentTimeMillis();
+                    chatMessage.body = RcApplication.getStringRes(R.string.ez);
                     MessageActionDecline decline = MessageActionDecline.this;
-                    chatMessage.targetId = ChatFragment.getOppositeUid(decline.fragment);
-                    chatMessage.messageType = 0;
+                    chatMessage.userId = ChatFragment.getOppositeUid(decline.fragment);
+                    chatMessage.msgType = 0;
                     chatMessage.sendStatus = 0;
                     chatMessage.extra = "";
                     DownloadItemManager.getInstance(RcApplication.getInstance()).scheduleDownload(chatMessage, 0);

@@ -2093,7 +2093,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         }
         // Room type 1 keeps its current game holder.
         if (roomType != 1) {
-            switchGame(room.getGameType());
+            switchGame(room.getGameTypeId());
         }
         sendToMain(1256);
     }
@@ -3649,7 +3649,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         // null check.
         roomType = detail.getInfo().getRoomType();
         applyRoomDetail(detail);
-        switchGame(room.getGameType());
+        switchGame(room.getGameTypeId());
         Handler handler = mainHandler;
         Message.obtain(handler, 1240).sendToTarget();
         sendToMain(1285);

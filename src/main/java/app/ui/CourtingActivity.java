@@ -24,7 +24,7 @@ import app.common.RcApplication;
 import app.widget3.SvgaPlayerView;
 
 import unnamed.ApiParams;
-import unnamed.ChatMessage2;
+import unnamed.ChatMessageInfo;
 import unnamed.CacheManager;
 import unnamed.ConversationStore;
 import unnamed.FinishOnClickListener2;
@@ -195,7 +195,7 @@ public class CourtingActivity
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // insert conversation
-        ChatMessage2 cm = new ChatMessage2();
+        ChatMessageInfo cm = new ChatMessageInfo();
         cm.userId = uid;
         cm.time = System.currentTimeMillis();
         cm.body = RcApplication.getStringRes(R.string.jy);

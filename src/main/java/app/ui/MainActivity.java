@@ -109,7 +109,7 @@ import unnamed.JumpUtils;
 import unnamed.StartupTask;
 import unnamed.UserCache;
 import unnamed.CommemorationRemindListener;
-import unnamed.ChatMessage2;
+import unnamed.ChatMessageInfo;
 
 public class MainActivity extends ResumableActivity implements EventBus.EventSubscriber, MessageListener.MessageCallback, TabBar2.TabSelectListener, ViewPager.OnPageChangeListener {
     public static final int DEFAULT_PAGE;
@@ -440,7 +440,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                         Iterator iterator = list.iterator();
                         unreadNum = 0;
                         while (iterator.hasNext()) {
-                            ChatMessage2 chatMessage = ConversationStore.toMessage((UnreadItem) iterator.next());
+                            ChatMessageInfo chatMessage = ConversationStore.toMessage((UnreadItem) iterator.next());
                             if (chatMessage.msgType != 2456) {
                                 unreadNum += chatMessage.unreadNum;
                             }

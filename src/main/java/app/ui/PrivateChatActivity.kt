@@ -12,7 +12,7 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.ysl.talk.R
 import unnamed.ApiResponse
 import unnamed.CacheManager
-import unnamed.ChatMessage2
+import unnamed.ChatMessageInfo
 import unnamed.ConversationStore
 import unnamed.Dialog3
 import unnamed.OnSelectionListener
@@ -59,7 +59,6 @@ import svga.SvgaView
 import unnamed.AccountUtil
 import unnamed.Analytics
 import unnamed.CardAnswerCallback
-import unnamed.ChatMessageInfo
 import unnamed.ChatPageCallback
 import unnamed.ClickUtils
 import unnamed.ConfirmDialog
@@ -1186,11 +1185,11 @@ open class PrivateChatActivity : ResumableActivity(),
             var chatMessageInfo = ConversationStore.find(oppositeUid)
             if (chatMessageInfo == null) {
                 chatMessageInfo = ChatMessageInfo()
-                chatMessageInfo.uid = oppositeUid
+                chatMessageInfo.userId = oppositeUid
             }
             if (null != userInfo) {
                 chatMessageInfo.avatar = userInfo!!.avatar
-                chatMessageInfo.nickname = userInfo!!.nickname
+                chatMessageInfo.nick = userInfo!!.nickname
             }
             if (!TextUtils.isEmpty(sourceTag)) {
                 chatMessageInfo.source = sourceTag
@@ -1843,13 +1842,13 @@ open class PrivateChatActivity : ResumableActivity(),
                     // The server response counts only when the call succeeded and the status is 1;
                     // any other result changes nothing locally.
                     if (gg.isSuccess() && gg.data.status == 1) {
-                        val se = ChatMessage2()
-                        se.createTime = System.currentTimeMillis()
-                        se.content = RcApplication.getStringRes(R.string.aaz)
-                        se.targetUserId = chatActivity.oppositeUid
-                        se.otherFace = 0
-                        se.otherInfoId = 0
-                        se.otherInfo = ""
+                        val se = ChatMessageInfo()
+                        se.time = System.currentTimeMillis()
+                        se.body = RcApplication.getStringRes(R.string.aaz)
+                        se.userId = chatActivity.oppositeUid
+                        se.msgType = 0
+                        se.sendStatus = 0
+                        se.extra = ""
                         // The notice is a local entry with the face and info fields cleared,
                         // stamped with the current time.
                         ConversationStore.getInstance(RcApplication.getInstance()).insert(se, 0)
@@ -1905,13 +1904,13 @@ open class PrivateChatActivity : ResumableActivity(),
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     CacheManager.hideLoading()
                     if (gg.isSuccess() && gg.data.status == 1) {
-                        val se = ChatMessage2()
-                        se.createTime = System.currentTimeMillis()
-                        se.content = RcApplication.getStringRes(R.string.ez)
-                        se.targetUserId = chatActivity.oppositeUid
-                        se.otherFace = 0
-                        se.otherInfoId = 0
-                        se.otherInfo = ""
+                        val se = ChatMessageInfo()
+                        se.time = System.currentTimeMillis()
+                        se.body = RcApplication.getStringRes(R.string.ez)
+                        se.userId = chatActivity.oppositeUid
+                        se.msgType = 0
+                        se.sendStatus = 0
+                        se.extra = ""
                         ConversationStore.getInstance(RcApplication.getInstance()).insert(se, 0)
                         v2TIMMessage.setLocalCustomInt(1)
                         val activity = chatActivity

@@ -199,7 +199,7 @@ public final class GameToolPresenter implements GameHolder {
     @Override
     public final void onRoomDataChanged(RoomData data) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int type = data.getGameType();
+        int type = data.getGameTypeId();
         int subType = data.getGameSubType();
         // Refreshes only on a real change of type or subtype; repeated room data with the same
         // values costs nothing.
