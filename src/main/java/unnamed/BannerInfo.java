@@ -1,4 +1,51 @@
 package unnamed;
 
 public class BannerInfo {
+    public String id;
+    public int status;
+    public String imageUrl;
+    public String appUrl;
+    public String webUrl;
+    public String jumpUrl;
+    public float ratio;
+    public float heightWidthRatio;
+    public String showShare;
+    public String shareTitle;
+    public String shareUrl;
+    public String shareContent;
+    public String shareImageUrl;
+    private int roomId;
+    private boolean inRoom;
+    private int iconType;
+    private long startTime;
+    private int duration;
+    private int remainingSeconds;
+
+    public final String getImageUrl() {
+        return imageUrl;
+    }
+
+    public final int getRoomId() {
+        return roomId;
+    }
+
+    public final boolean isInRoom() {
+        return inRoom;
+    }
+
+    public final int getIconType() {
+        return iconType;
+    }
+
+    public final long getStartTime() {
+        return startTime;
+    }
+
+    public final int getDuration() {
+        return duration;
+    }
+
+    public final void setRemainingSeconds(int remainingSeconds) {
+        this.remainingSeconds = remainingSeconds;
+    }
 }

@@ -1,4 +1,16 @@
 package unnamed;
 
 public class Session {
+    public long startTime;
+    public EventDispatcher dispatcher;
+    private String id;
+    private String name;
+
+    public final String getId() {
+        return id;
+    }
+
+    public final String getName() {
+        return name;
+    }
 }

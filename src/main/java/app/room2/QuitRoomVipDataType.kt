@@ -1,5 +1,6 @@
 package app.room2
 
+import unnamed.RoomVipInfo
 import com.google.gson.reflect.TypeToken
 
 /**

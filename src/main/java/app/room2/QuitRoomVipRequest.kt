@@ -1,5 +1,6 @@
 package app.room2
 
+import unnamed.RoomVipInfo
 import unnamed.ResponseStatus
 import unnamed.ApiClient
 
