@@ -45,9 +45,29 @@ public class BagItem {
     }
 
     public static class Entry {
+        private String id;
+        private String name;
         private String icon;
+        private String tip;
         private int count;
-        private boolean claimed;
+        private int quantity;
+        private boolean received;
+
+        public final String getId() {
+            return id;
+        }
+
+        public final String getName() {
+            return name;
+        }
+
+        public final String getTip() {
+            return tip;
+        }
+
+        public final int getQuantity() {
+            return quantity;
+        }
 
         public final String getIcon() {
             return icon;
@@ -57,8 +77,8 @@ public class BagItem {
             return count;
         }
 
-        public final boolean isClaimed() {
-            return claimed;
+        public final boolean isReceived() {
+            return received;
         }
     }
 

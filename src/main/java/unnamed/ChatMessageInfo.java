@@ -63,10 +63,6 @@ public final class ChatMessageInfo implements Parcelable {
         return courting == 1;
     }
 
-    public final double getFormattedDistance() {
-        return Math.round(distance * 10) / 10.0d;
-    }
-
     @Override
     public final int describeContents() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -441,7 +441,7 @@ public final class RechargeTipDialog extends BaseDialogFragment2 {
             }
             // Background priority: a claimed item always shows the claimed drawable, even when
             // selected. The selected drawable applies only to unclaimed items.
-            ImageLoader.getInstance().loadDrawable(item.isClaimed() ? R.drawable.a1y
+            ImageLoader.getInstance().loadDrawable(item.isReceived() ? R.drawable.a1y
                     : selectedPosition == holder.getAbsoluteAdapterPosition() ? R.drawable.a1x
                     : R.drawable.a1w, (ImageView) holder.getView(R.id.q_));
          }
