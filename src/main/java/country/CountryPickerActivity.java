@@ -101,7 +101,7 @@ public class CountryPickerActivity extends BaseMvpActivity<ListPanel>
                 CountryZoneManager zoneManager = CountryZoneManager.getInstance();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 HashMap<String, Object> params = new HashMap<>();
-                HttpClient.request(UrlConfig.API_BASE, "countryZone.getZonelist", HttpClient.HttpMethod.GET, params, zoneManager, 1, 17);
+                HttpClient.request(UrlConfig.indexUrl, "countryZone.getZonelist", HttpClient.HttpMethod.GET, params, zoneManager, 1, 17);
             } else {
                 this.presenter.showPlaceholder();
                 ToastUtil.show(RcApplication.getInstance(), R.string.network_unavailable);

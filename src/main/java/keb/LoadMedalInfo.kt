@@ -40,7 +40,7 @@ suspend fun loadMedalInfo(boxViewModel: BoxViewModel) {
     }
 }
 
-private suspend fun doGetResponse(cached: Boolean, params: Map<String, Any>): Result = coroutineScope {
+private suspend fun doGetResponse(cached: Boolean, params: Map<String, Any>): Result<Any> = coroutineScope {
     try {
         withContext(Dispatchers.IO) {
             var task: Request? = null

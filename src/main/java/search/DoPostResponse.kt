@@ -15,7 +15,7 @@ import unnamed.Result
 suspend fun doPostResponse(
     needAuth: Boolean,
     queryMap: Map<String, Any>
-): Result {
+): Result<Any> {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     return try {
         withContext(Dispatchers.IO) {

@@ -21,7 +21,7 @@ import unnamed.ValueHolder
 suspend fun postRecommendsBody(
     needAuth: Boolean,
     queryMap: Map<String, Any>
-): Result {
+): Result<Any> {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     var request: Request? = null
     try {
@@ -64,7 +64,7 @@ suspend fun postRecommendsBody(
     }
 }
 
-private fun parseRecommendBody(body: ResponseBody?, recordRef: ValueHolder<RequestRecord?>): Result {
+private fun parseRecommendBody(body: ResponseBody?, recordRef: ValueHolder<RequestRecord?>): Result<Any> {
     // use closes the body even when parsing throws; the throwable then reaches the outer catch.
     return body.use {
         val reader = JsonUtils.getGson().newJsonReader(body?.charStream())

@@ -22,7 +22,7 @@ import unnamed.ValueHolder
 suspend fun searchKRoomsPost(
     needAuth: Boolean,
     queryMap: Map<String, Any>
-): Result {
+): Result<Any> {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     var request: Request? = null
     try {
@@ -68,7 +68,7 @@ suspend fun searchKRoomsPost(
     }
 }
 
-private fun parseSearchKRoomsBody(body: ResponseBody?, recordRef: ValueHolder<RequestRecord?>): Result {
+private fun parseSearchKRoomsBody(body: ResponseBody?, recordRef: ValueHolder<RequestRecord?>): Result<Any> {
     return body.use {
         val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
         reader.beginObject()

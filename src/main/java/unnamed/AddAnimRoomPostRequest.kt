@@ -16,8 +16,8 @@ import app.bottle.ReportManager
  * Same flow as the room post request, but parses the data as ResponseDataType and uses its own
  * toast tasks.
  */
-class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params: Map<String, Any?>) : suspend (CoroutineScope) -> Result {
-    override suspend fun invoke(scope: CoroutineScope): Result {
+class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params: Map<String, Any?>) : suspend (CoroutineScope) -> Result<Any> {
+    override suspend fun invoke(scope: CoroutineScope): Result<Any> {
         // Updated on every invocation before the request is built.
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: Request? = null
@@ -39,7 +39,7 @@ class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params
             val response = call.execute()
 
             // 处理响应数据
-            val resultData: Result = if (response.isSuccessful) {
+            val resultData: Result<Any> = if (response.isSuccessful) {
                 // The body is closed after parsing, even if parsing throws.
                 response.body().use { body -> parseBody(body, requestLog.get()) }
             } else {
@@ -79,7 +79,7 @@ class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params
      * Expects a top-level object; a null body or malformed JSON throws and ends in the caller's
      * catch branch.
      */
-    private fun parseBody(body: ResponseBody?, requestLog: RequestLog?): Result {
+    private fun parseBody(body: ResponseBody?, requestLog: RequestLog?): Result<Any> {
         val reader = Gson2.gson().newJsonReader(body?.charStream())
         reader.beginObject()
 

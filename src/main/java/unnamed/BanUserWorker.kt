@@ -18,9 +18,9 @@ import app.runtime.CallCounter
 class BanUserWorker(
     val loggedIn: Boolean,
     val params: Map<String, Any?>
-) : suspend (CoroutineScope) -> RequestResult<ResetUserData> {
+) : suspend (CoroutineScope) -> Result<ResetUserData> {
 
-    override suspend fun invoke(scope: CoroutineScope): RequestResult<ResetUserData> {
+    override suspend fun invoke(scope: CoroutineScope): Result<ResetUserData> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return try {
             // The blocking execute() and the JSON parsing run off the calling thread; the outer
@@ -36,11 +36,11 @@ class BanUserWorker(
                     val tag = request?.tag(RequestTag::class.java)
                     tag?.loggedIn = loggedIn
                     val response = call.execute()
-                    val result: RequestResult<ResetUserData> = if (!response.isSuccessful) {
+                    val result: Result<ResetUserData> = if (!response.isSuccessful) {
                         val exception = HttpException(response)
                         tag?.httpCode = exception.code()
                         tag?.message = exception.message()
-                        RequestResult.ResultError(exception.code(), AppRuntime.getStringById(R.string.rh))
+                        Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         response.body().use { body ->
                             val reader = GsonUtils.getGson().newJsonReader(body?.charStream())
@@ -75,13 +75,13 @@ class BanUserWorker(
                             // carrying the server's own message.
                             if (status != 0) {
                                 tag?.error = error
-                                RequestResult.ResultError(status, error)
+                                Result.Error(status, error)
                             } else if (data == null) {
                                 // A successful reply without "response_data" still yields a
                                 // success, holding a freshly constructed empty ResetUserData.
-                                RequestResult.ResultSuccess(ResetUserData::class.java.newInstance())
+                                Result.Success(ResetUserData::class.java.newInstance())
                             } else {
-                                RequestResult.ResultSuccess(data)
+                                Result.Success(data)
                             }
                         }
                     }
@@ -116,12 +116,12 @@ class BanUserWorker(
                             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                         }
                     }
-                    RequestResult.ResultError(-1, AppRuntime.getStringById(R.string.ye))
+                    Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         } catch (e: Throwable) {
             LogUtils.e("BWU", e)
-            RequestResult.ResultError(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

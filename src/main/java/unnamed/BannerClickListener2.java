@@ -29,7 +29,7 @@ public final class BannerClickListener2 implements PkRecyclerAdapter.OnItemClick
         // pos indexes the fragment's pageState directly and must be within its bounds.
         BannerInfo bannerInfo = (BannerInfo) fragment.pageState.get(pos);
         JumpUtils.openBanner(listener.owner.getActivity(), bannerInfo);
-        Analytics.Event event = new Analytics.Event("app_banner_click");
+        Analytics.AnalyticsEvent event = new Analytics.AnalyticsEvent("app_banner_click");
         event.put("banner_position", "\u8baf\u606f\u9875");
         // Reported order is 1-based: position 0 is sent as "1".
         event.put("banner_order", String.valueOf(pos + 1));

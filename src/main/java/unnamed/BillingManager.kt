@@ -210,7 +210,7 @@ internal class BillingManager internal constructor() : PurchaseListener {
                 val signedData = purchase.signedData() ?: return@forEach
                 val signature = signedData.signature ?: return@forEach
 
-                val currentEnabled = UrlConfig.enabled
+                val currentEnabled = UrlConfig.configFlag
 
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 // getBoolean throws when the signature is not JSON or lacks "test", which counts
@@ -377,7 +377,7 @@ internal class BillingManager internal constructor() : PurchaseListener {
             "newApp" to "1")
 
         HttpClient.request(
-            UrlConfig.orderUrl, "URL_GET_ORDER",
+            UrlConfig.getOrderUrl, "URL_GET_ORDER",
             HttpClient.HttpMethod.POST, params, object : AbstractHttpCallback() {
 
                 override fun onSuccess(

@@ -37,7 +37,7 @@ public final class CardClickListener implements View.OnClickListener {
 		// Nothing is reported or requested once the session is closed, so clicks on a stale card
 		// do nothing.
 		if (!session.isClosed()) {
-			Analytics.Event event = EventBuilder.create("app_subscribe_activity", "position", "房间内卡片");
+			Analytics.AnalyticsEvent event = EventBuilder.create("app_subscribe_activity", "position", "房间内卡片");
 			event.put("type", String.valueOf(item.type));
 			event.report();
 			Analytics.flush();

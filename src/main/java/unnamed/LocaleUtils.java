@@ -1,6 +1,18 @@
 package unnamed;
 
+import java.util.Locale;
+
 import app.bottle.StringUtils;
+import app.common.RcApplication;
 
 public class LocaleUtils extends StringUtils {
+    /** The language the app shows, as its resources are set. */
+    public static Locale getLanguageLocale() {
+        return RcApplication.getInstance().getResources().getConfiguration().getLocales().get(0);
+    }
+
+    /** The device's region. */
+    public static Locale getCountryLocale() {
+        return Locale.getDefault();
+    }
 }

@@ -30,7 +30,7 @@ public final class NoticeClickListener implements View.OnClickListener {
         NoticeEntry host = this.host;
 
         Intent intent = new Intent(host.fragment.getActivity(), WebViewActivity.class);
-        intent.putExtra("", UrlConfig.NOTICE_URL);
+        intent.putExtra("", UrlConfig.announcementUrl);
         MessageListFragment fragment = host.fragment;
         ActivityLauncher.safeStartActivity(fragment.getActivity(), intent);
         ReportManager.noop();

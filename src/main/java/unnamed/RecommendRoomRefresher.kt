@@ -51,11 +51,11 @@ object RecommendRoomRefresher {
                     }
                 } catch (e: Throwable) {
                     Logger.d("BWU", e)
-                    ResultHelper.ErrorResult(-1, AppContext.getStringById(R.string.ye))
+                    Result.Error(-1, AppContext.getStringById(R.string.ye))
                 }
             }
             if (ResultUtils.isSuccess(result)) {
-                val room = (result as ResultHelper.ResultSuccess<RecommendRoom>).value
+                val room = (result as Result.Success<RecommendRoom>).data
                 joinRoom(room, true)
             }
             // The next refresh is queued after every fetch, success or failure, keeping the loop
@@ -104,7 +104,7 @@ object RecommendRoomRefresher {
     private suspend fun requestRecommendRoom(
         isLogined: Boolean,
         params: Map<String, Any>
-    ): ResultHelper<RecommendRoom> {
+    ): Result<RecommendRoom> {
         var requestLog: RequestLog? = null
 
         try {
@@ -119,7 +119,7 @@ object RecommendRoomRefresher {
                 val exception = HttpException(response)
                 requestLog?.httpCode = exception.code()
                 requestLog?.httpMessage = exception.message()
-                ResultHelper.ErrorResult(
+                Result.Error(
                     exception.code(),
                     AppContext.getStringById(R.string.rh)
                 )
@@ -161,7 +161,7 @@ object RecommendRoomRefresher {
                 }
             }
 
-            return ResultHelper.ErrorResult(
+            return Result.Error(
                 -1,
                 AppContext.getStringById(R.string.ye)
             )
@@ -171,7 +171,7 @@ object RecommendRoomRefresher {
     private fun parseRecommendRoom(
         responseBody: ResponseBody,
         requestLog: RequestLog?
-    ): ResultHelper<RecommendRoom> {
+    ): Result<RecommendRoom> {
         var code = -1
         var message = ""
         var parsed: RecommendRoom? = null
@@ -207,13 +207,13 @@ object RecommendRoomRefresher {
         // room data was present.
         return if (code != 0) {
             requestLog?.bizMessage = message
-            ResultHelper.ErrorResult(code, message)
+            Result.Error(code, message)
         } else if (parsed == null) {
             // Code 0 with no "response_data" still succeeds, with a default RecommendRoom built by
             // reflection.
-            ResultHelper.ResultSuccess(RecommendRoom::class.java.newInstance())
+            Result.Success(RecommendRoom::class.java.newInstance())
         } else {
-            ResultHelper.ResultSuccess(parsed!!)
+            Result.Success(parsed!!)
         }
     }
 }

@@ -8,6 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class Result<T> {
 
+    public final boolean isSuccess() {
+        return this instanceof Success;
+    }
+
     public static final class Error extends Result {
         public final int errorCode;
         public final String error;

@@ -315,7 +315,7 @@ public class RoomListFragment extends BaseFragment3 implements SongTypeManager.S
             }
         }
 
-        Analytics.EventBuilder eventBuilder = EventFactory.create("app_room_entrance", "room_entrance", method);
+        Analytics.AnalyticsEvent eventBuilder = EventBuilder.create("app_room_entrance", "room_entrance", method);
         eventBuilder.param("room_order", (position+1) + "");
         eventBuilder.param("room_type", mod);
         eventBuilder.send();

@@ -16,8 +16,8 @@ import app.bottle.ReportManager
  * Executes the room post synchronously, parses the wrapped JSON reply, reports timing and shows a
  * toast for failures.
  */
-class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<String, Any?>) : suspend (CoroutineScope) -> Result {
-    override suspend fun invoke(scope: CoroutineScope): Result {
+class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<String, Any?>) : suspend (CoroutineScope) -> Result<Any> {
+    override suspend fun invoke(scope: CoroutineScope): Result<Any> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: Request? = null
         try {
@@ -40,7 +40,7 @@ class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<S
             val response = call.execute()
 
             // 处理响应数据
-            val resultData: Result = if (response.isSuccessful) {
+            val resultData: Result<Any> = if (response.isSuccessful) {
                 // The body is closed after parsing, even if parsing throws.
                 response.body().use { body -> parseBody(body, requestLog.get()) }
             } else {
@@ -80,7 +80,7 @@ class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<S
      * Expects a top-level object; a null body or malformed JSON throws and ends in the caller's
      * catch branch.
      */
-    private fun parseBody(body: ResponseBody?, requestLog: RequestLog?): Result {
+    private fun parseBody(body: ResponseBody?, requestLog: RequestLog?): Result<Any> {
         val reader = Gson2.gson().newJsonReader(body?.charStream())
         reader.beginObject()
 

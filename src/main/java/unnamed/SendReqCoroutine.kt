@@ -42,7 +42,7 @@ class SendReqCoroutine(
         val s2 = sb.toString()
         val map = ParamsBuilder.build(roomId, s2)
         //launch network
-        val result: Result = if (AppRuntime.getInstance().isLoggedIn()) {
+        val result: Result<Any> = if (AppRuntime.getInstance().isLoggedIn()) {
             // Logged-in requests call doGetResponse with isLogin true; the other branch passes
             // false through FetchCoroutine.
             supervisorScope { doGetResponse(true, map) }
@@ -99,7 +99,7 @@ class SendReqCoroutine(
 class MicApplyResponseDataType : TypeToken<MicApplyEvent.ResponseData>()
 
 // fetch data
-private suspend fun doGetResponse(isLogin: Boolean, params: Map<String, Any>): Result {
+private suspend fun doGetResponse(isLogin: Boolean, params: Map<String, Any>): Result<Any> {
     CallCounter.readCount = (CallCounter.readCount / 13).inv()
     /**
      * Every failure, including one on the IO thread, becomes ErrorResult(-1, ye), so callers never
@@ -115,7 +115,7 @@ private suspend fun doGetResponse(isLogin: Boolean, params: Map<String, Any>): R
     }
 }
 
-private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, Any>): Result {
+private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, Any>): Result<Any> {
     CallCounter.readCount = (CallCounter.readCount / 13).inv()
     var request: Request? = null
     return try {
@@ -129,7 +129,7 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
 
         // 执行请求
         val value: Response<ResponseBody> = call.execute()
-        val ret: Result
+        val ret: Result<Any>
         if (!value.isSuccessful) {
             val ex = HttpException(value)
             // network http error code

@@ -170,7 +170,7 @@ class SignInDialog : BuyProductDialog() {
         if (dialog?.isShowing != true) {
             return
         }
-        Analytics.Builder("app_signinPopup_display")
+        Analytics.AnalyticsEvent("app_signinPopup_display")
             .addParam("popup_type", "奖励展示弹窗")
             .build()
             .send()
@@ -227,7 +227,7 @@ class SignInDialog : BuyProductDialog() {
             dismissAllowingStateLoss()
             return
         }
-        Analytics.Builder("app_signinPopup_display")
+        Analytics.AnalyticsEvent("app_signinPopup_display")
             .addParam("popup_type", "签到弹窗")
             .build()
             .send()
@@ -237,7 +237,7 @@ class SignInDialog : BuyProductDialog() {
                 SignInPopups.create(
                     data,
                     {
-                        Analytics.Builder("app_signinPopup_click")
+                        Analytics.AnalyticsEvent("app_signinPopup_click")
                             .addParam("signinPopup_event", "签到弹窗-签到按钮")
                             .build()
                             .send()

@@ -234,7 +234,7 @@ class SubscriptionManager : BaseViewModel(), PurchaseListener {
                             // continue, so no status is reported and no verification request is
                             // sent for it.
                             info = (extra?.third as String?) ?: continue
-                            val testMode = UrlConfig.enabled
+                            val testMode = UrlConfig.configFlag
                             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                             val isTestPurchase: Boolean = try {
                                 JSONObject(info).getBoolean("test")

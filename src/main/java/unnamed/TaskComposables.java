@@ -141,7 +141,7 @@ public final class TaskComposables {
                 RcApplication app = RcApplication.getInstance();
                 int level = taskList.getLevel();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                WebViewActivity.launch(app, StringUtils.buildUrl((level == 500 ? 1 : 0) != 0 ? UrlConfig.SPECIAL_TASK_URL : UrlConfig.TASK_URL, 1));
+                WebViewActivity.launch(app, StringUtils.buildUrl((level == 500 ? 1 : 0) != 0 ? UrlConfig.SPECIAL_TASK_URL : UrlConfig.taskUrl, 1));
                 return Unit.INSTANCE;
             }
         }

@@ -392,7 +392,7 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
         params.put("rid", Integer.valueOf(resourceId));
         params.put("token", AppRuntime.getInstance().getToken());
         params.put("uid", AppRuntime.getInstance().getUid());
-        new Analytics.EventBuilder("app_theme_purchase").put("theme_type", String.valueOf(0)).build().send();
+        new Analytics.AnalyticsEvent("app_theme_purchase").put("theme_type", String.valueOf(0)).build().send();
         HttpClient.request(ApiConfig.baseUrl, "mall.buyTheme", HttpClient.HttpMethod.GET, params, new HttpClient.RequestCallback() {
             public void onSuccess(int statusCode, String body, int encrypt, Object context) {
                 ThemeBuyDialog buyDialog = ThemeBuyDialog.this;

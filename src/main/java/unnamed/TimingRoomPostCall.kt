@@ -11,8 +11,8 @@ import app.runtime.CallCounter
  * Runs the room post on the IO dispatcher; any throwable from that work is logged and turned into
  * a no-network error result with code -1.
  */
-class TimingRoomPostCall(private val logEnabled: Boolean, private val params: Map<String, Any?>) : suspend (CoroutineScope) -> Result {
-    override suspend fun invoke(scope: CoroutineScope): Result {
+class TimingRoomPostCall(private val logEnabled: Boolean, private val params: Map<String, Any?>) : suspend (CoroutineScope) -> Result<Any> {
+    override suspend fun invoke(scope: CoroutineScope): Result<Any> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         try {
             // 切换到IO线程进行网络请求

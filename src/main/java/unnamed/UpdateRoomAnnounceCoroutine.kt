@@ -20,7 +20,7 @@ class UpdateRoomAnnounceCoroutine(
         val result = coroutineScope { announceRequestWrapper(true, params) }
         // On failure the event's text is never set, so subscribers get only success = false.
         val event = EventBus3.RoomUpdateEvent(-509)
-        if (ResultHelper.isSuccess(result)) {
+        if (result is Result.Success<*>) {
             event.text = bulletin
             event.success = true
         }

@@ -19,7 +19,7 @@ class UpdateRoomNameCoroutine(
         }
         val result = coroutineScope { roomNameRequestWrapper(true, params) }
         val event = EventBus3.RoomUpdateEvent(-507)
-        if (ResultHelper.isSuccess(result)) {
+        if (result is Result.Success<*>) {
             event.text = rname
             event.success = true
         }

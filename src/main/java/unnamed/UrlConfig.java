@@ -72,6 +72,15 @@ class UrlConfig {
     
     public static     String          myIncomeUrl;
     public static     String          myLevelUrl;
+    public static     String          ruleUrl;
+    public static     String          entryUrl;
+    public static     String          bannerWebUrl;
+    public static     String          SUBSCRIBE_PAGE_URL;
+    public static     String          SPECIAL_TASK_URL;
+    public static     String          AWARD_URL;
+    /** The push token, set when the push service hands out a new one. */
+    public static     String          cacheKey;
+    public static final String        DEFAULT_CONSTELLATION = "";
 
 
     public static     String          googlePlaySubProductListUrl;
@@ -101,7 +110,7 @@ class UrlConfig {
         // The same counter update runs at the start of several methods here. It does not change
         // the return value.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return StringUtils.s();
+        return StringUtils.isRtlLayout();
     }
 
     static {
@@ -162,7 +171,7 @@ class UrlConfig {
         // The #TOKEN#, #ID# and #lang# placeholders stay in the URL for later substitution. The
         // country code is filled in now, so it reflects the locale at the time of this call.
         payUrl                      =
-                payHost + "/newpay/index.html?token=#TOKEN#&uid=#ID#&lang=#lang#&countryCode=" + StringUtils.c() + "&naviHidden=1";
+                payHost + "/newpay/index.html?token=#TOKEN#&uid=#ID#&lang=#lang#&countryCode=" + StringUtils.getSimCountryCode() + "&naviHidden=1";
         productListUrl              = payHost + "/googleplay/productList.php";
         receiptUrl                  = payHost + "/googleplay/getReceipt.php";
         getOrderUrl                 = payHost + "/googleplay/getOrder.php?";
@@ -241,6 +250,12 @@ class UrlConfig {
                 baseUrl + "/html/my_income/index.html?lang=#lang#&token=#TOKEN#&uid=#ID#&naviHidden=1";
         myLevelUrl                         =
                 baseUrl + "/html/my_level/index.html?lang=#lang#&token=#TOKEN#&uid=#ID#&naviHidden=1";
+        ruleUrl                     = baseUrl + "/html/room/rule.html?lang=#lang#&token=#TOKEN#&uid=#ID#&rid=#RID#";
+        entryUrl                    = baseUrl + "/html/room/entry.html?lang=#lang#&token=#TOKEN#&uid=#ID#&rid=#RID#";
+        bannerWebUrl                = baseUrl + "/html/room/progress.html?lang=#lang#&token=#TOKEN#&uid=#ID#&rid=#RID#";
+        SUBSCRIBE_PAGE_URL          = baseUrl + "/html/subscribe/index.html?lang=#lang#&token=#TOKEN#&uid=#ID#&rid=#RID#";
+        SPECIAL_TASK_URL            = baseUrl + "/html/task/special.html?lang=#lang#&token=#TOKEN#&uid=#ID#";
+        AWARD_URL                   = baseUrl + "/html/task/award.html?lang=#lang#&token=#TOKEN#&uid=#ID#";
     }
 
     public static

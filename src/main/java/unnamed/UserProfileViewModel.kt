@@ -182,7 +182,7 @@ class UserProfileViewModel : BaseViewModel(),
             }
             // The cast is reached only after isSuccess() holds; a success with any status other
             // than 1 shows no toast and triggers no reload.
-            if (result.isSuccess() && (result as RequestResult.ResultSuccess<ResetUserData>).value.status == 1) {
+            if (result.isSuccess() && (result as Result.Success<ResetUserData>).data.status == 1) {
                 ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.a3n))
                 // Reloads the profile so the observers see the state after the reset.
                 loadUserInfo()
@@ -213,7 +213,7 @@ class UserProfileViewModel : BaseViewModel(),
             }
             if (result.isSuccess()) {
                 // Failed requests leave the last published state in place instead of clearing it.
-                getBlackStateData().value = (result as RequestResult.ResultSuccess<BlackListState>).value.state
+                getBlackStateData().value = (result as Result.Success<BlackListState>).data.state
             }
         }
     }
@@ -236,7 +236,7 @@ class UserProfileViewModel : BaseViewModel(),
             }
             // On failure the previous achievement data stays published.
             if (result.isSuccess()) {
-                getAchievementData().value = (result as RequestResult.ResultSuccess<AchievementData>).value
+                getAchievementData().value = (result as Result.Success<AchievementData>).data
             }
         }
     }

@@ -32,7 +32,7 @@ import app.callback.Callback;
 import app.anim.AnimPlayer;
 
 import unnamed.ImageLoader;
-import unnamed.UriScheme;
+import unnamed.PathType;
 import unnamed.Dimens;
 import unnamed.Pair3;
 import unnamed.Logger4;
@@ -211,7 +211,7 @@ public class StringUtils {
 
     /**
      * Returns either a drawable resource id or, for identities 4 and 5 with animated set, the
-     * value of UriScheme.ASSETS.toUri for an SVGA asset, so callers must accept both kinds.
+     * value of PathType.ASSETS.wrap for an SVGA asset, so callers must accept both kinds.
      * Identities 2 and 3 ignore animated, and every identity outside 2 to 5 shares one default
      * icon.
      */
@@ -224,12 +224,12 @@ public class StringUtils {
                         return R.drawable.ou;
                     }
                     if (animated) {
-                        return UriScheme.ASSETS.toUri("svga/hel_user_identity_official_support.svga");
+                        return PathType.ASSETS.wrap("svga/hel_user_identity_official_support.svga");
                     }
                     return R.drawable.ot;
                 }
                 if (animated) {
-                    return UriScheme.ASSETS.toUri("svga/hel_user_identity_big_r.svga");
+                    return PathType.ASSETS.wrap("svga/hel_user_identity_big_r.svga");
                 }
                 return R.drawable.or;
             }

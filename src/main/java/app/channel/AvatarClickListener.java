@@ -9,7 +9,7 @@ import app.common.ReadTracker;
 import app.radio.AppHolder;
 
 import unnamed.Analytics;
-import unnamed.AnalyticsEvent;
+import unnamed.Analytics.AnalyticsEvent;
 import unnamed.ChatRoom;
 import unnamed.SongRoomInfo;
 

@@ -7,7 +7,7 @@ import app.common.ReadTracker;
 import app.radio.AppHolder;
 
 import unnamed.Analytics;
-import unnamed.AnalyticsEvent;
+import unnamed.Analytics.AnalyticsEvent;
 import unnamed.ChannelData;
 import unnamed.ChatRoom;
 import unnamed.EventBuilder;

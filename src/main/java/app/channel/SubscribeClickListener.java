@@ -9,7 +9,7 @@ import app.core.HttpClient;
 import app.common.ReadTracker;
 
 import unnamed.Analytics;
-import unnamed.AnalyticsEvent;
+import unnamed.Analytics.AnalyticsEvent;
 import unnamed.CacheManager;
 import unnamed.ChannelData;
 import unnamed.EventBuilder;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
 
-import bottle.Analytics;
+import unnamed.Analytics;
 
 import java.util.HashMap;
 

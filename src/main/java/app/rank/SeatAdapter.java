@@ -36,7 +36,7 @@ import unnamed.RoomStatus;
 import unnamed.SeatGiftInfo;
 import unnamed.SeatRank;
 import unnamed.ShimmerHelper;
-import unnamed.UriScheme;
+import unnamed.PathType;
 import unnamed.ViewFinder;
 
 /**
@@ -165,7 +165,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
                     radioRoomPresenter.getClass();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     if (radioRoomPresenter.rankTimer.isActive(accountState.getUid())) {
-                        loadSvga(-1, UriScheme.ASSETS.wrap("svga/kroom/hel_voice_sweetheart.svga"), false);
+                        loadSvga(-1, PathType.ASSETS.wrap("svga/kroom/hel_voice_sweetheart.svga"), false);
                     } else if (SeatGiftInfo.isGiftValid(seatInfo)) {
                         RoomStatus gift = seatInfo.gift;
                         gift.getClass();

@@ -21,7 +21,7 @@ import retrofit2.HttpException
  * Blocking call, so it must run off the main thread. Never throws: every failure becomes a
  * Result.Error.
  */
-suspend fun CancelFansRequest(enabled: Boolean, params: Map<String, Any>): Result {
+suspend fun CancelFansRequest(enabled: Boolean, params: Map<String, Any>): Result<Any> {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     // Held outside the try so the catch block can still reach the request's RequestRecord tag for
     // reporting.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Runs the blocking request on the IO dispatcher; any throwable escaping it is logged and mapped
  * to Error(-1) with the no-network string.
  */
-suspend fun CancelFansSuspend(enabled: Boolean, params: Map<String, Any>): Result {
+suspend fun CancelFansSuspend(enabled: Boolean, params: Map<String, Any>): Result<Any> {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     return try {
         withContext(Dispatchers.IO) {

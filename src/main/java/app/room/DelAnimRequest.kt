@@ -21,7 +21,7 @@ import retrofit2.HttpException
  * Same flow as CancelFansRequest but parses with DelAnimTypeToken and posts the DelAnim toasts.
  * Never throws.
  */
-suspend fun DelAnimRequest(enabled: Boolean, params: Map<String, Any>): Result {
+suspend fun DelAnimRequest(enabled: Boolean, params: Map<String, Any>): Result<Any> {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     // Kept outside the try so the catch block can read the RequestRecord tag and report the
     // failure.

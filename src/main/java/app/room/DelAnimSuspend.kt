@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Same as CancelFansSuspend: IO dispatcher, and any escaping throwable becomes Error(-1) with the
  * a5n string.
  */
-suspend fun DelAnimSuspend(enabled: Boolean, params: Map<String, Any>): Result {
+suspend fun DelAnimSuspend(enabled: Boolean, params: Map<String, Any>): Result<Any> {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     return try {
         withContext(Dispatchers.IO) {

@@ -32,7 +32,7 @@ public class HeartbeatSuspendTask(
      * Never throws. Every failure becomes Result.Error, with -1 for transport or parse failures
      * and the HTTP or server code otherwise.
      */
-    public suspend fun firstLoad(): Result {
+    public suspend fun firstLoad(): Result<Any> {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
 
         return try {

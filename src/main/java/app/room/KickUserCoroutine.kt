@@ -44,7 +44,7 @@ internal suspend fun kickUser(flag: Boolean, params: Map<String, Any?>) =
                     // cancelling the coroutine does not stop it.
                     val response = call.execute()
 
-                    val result: Result = if (response.isSuccessful) {
+                    val result: Result<Any> = if (response.isSuccessful) {
                         // use closes the body after parsing even when the reader throws, so the
                         // connection is released.
                         response.body().use {

@@ -43,7 +43,7 @@ internal suspend fun lockMic(flag: Boolean, params: Map<String, Any?>) =
                     // The blocking execute keeps an IO thread busy until the reply arrives.
                     val response = call.execute()
 
-                    val result: Result = if (response.isSuccessful) {
+                    val result: Result<Any> = if (response.isSuccessful) {
                         // Closing the body through use frees the connection even when parsing
                         // fails partway.
                         response.body().use {

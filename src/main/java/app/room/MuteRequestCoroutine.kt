@@ -26,7 +26,7 @@ class QuitMicTypeToken : TypeToken<Any>()
  * Runs a blocking call.execute(), so callers must be off the main thread; muteSuspendCoroutine
  * moves it to Dispatchers.IO.
  */
-internal suspend fun muteRequest(flag: Boolean, body: MutableMap<String, Any?>): Result {
+internal suspend fun muteRequest(flag: Boolean, body: MutableMap<String, Any?>): Result<Any> {
     ReadTracker.touchInt()
     /**
      * Declared outside try so the catch block can still reach the request's RequestRecord tag.

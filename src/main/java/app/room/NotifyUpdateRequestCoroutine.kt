@@ -24,7 +24,7 @@ import unnamed.MainThreadExecutor
  * Runs a blocking call.execute(), so callers must be off the main thread;
  * notifyUpdateSuspendCoroutine moves it to Dispatchers.IO.
  */
-internal suspend fun notifyUpdateRequest(flag: Boolean, body: MutableMap<String, Any?>): Result {
+internal suspend fun notifyUpdateRequest(flag: Boolean, body: MutableMap<String, Any?>): Result<Any> {
     ReadTracker.touchInt()
     // Declared outside try so the catch block can still reach the request's RequestRecord tag.
     var request: Request? = null

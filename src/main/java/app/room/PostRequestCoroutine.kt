@@ -21,7 +21,7 @@ import unnamed.ValueHolder
 
 class PostRequestCoroutine(private val forceRefresh: Boolean, private val requestParams: Map<String, Any>) {
 
-    operator fun invoke(): Result {
+    operator fun invoke(): Result<Any> {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         var request: Request? = null
         try {
@@ -70,7 +70,7 @@ class PostRequestCoroutine(private val forceRefresh: Boolean, private val reques
         return Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
     }
 
-    private fun parseResponse(responseBody: ResponseBody?, holder: ValueHolder<RequestRecord?>): Result {
+    private fun parseResponse(responseBody: ResponseBody?, holder: ValueHolder<RequestRecord?>): Result<Any> {
         // Stays -1 when "response_status" is missing, so such a body becomes an error with an
         // empty message.
         var code = -1

@@ -16,7 +16,7 @@ class PostRequestDispatchCoroutine(private val forceRefresh: Boolean, private va
     /**
      * Runs the blocking call on the IO dispatcher so the caller suspends instead of blocking.
      */
-    suspend fun invoke(): Result {
+    suspend fun invoke(): Result<Any> {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         return try {
             withContext(Dispatchers.IO) { PostRequestCoroutine(forceRefresh, requestParams).invoke() }

@@ -28,7 +28,7 @@ import retrofit2.HttpException
  * Posts params through the shared service and turns the reply into a Result. It never throws:
  * every failure becomes Result.Error with code -1 or the HTTP status.
  */
-suspend fun setRoomCharmWrapper(forceRefresh: Boolean, params: Map<*, *>): Result {
+suspend fun setRoomCharmWrapper(forceRefresh: Boolean, params: Map<*, *>): Result<Any> {
     return try {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         withContext(Dispatchers.IO) {
@@ -47,7 +47,7 @@ suspend fun setRoomCharmWrapper(forceRefresh: Boolean, params: Map<*, *>): Resul
                 val response = call.execute()
                 // A non-2xx status skips parsing, so resultCode stays unset and only httpCode and
                 // failMessage are recorded.
-                val result: Result = if (!response.isSuccessful) {
+                val result: Result<Any> = if (!response.isSuccessful) {
                     val error = HttpException(response)
                     requestRecordHolder.value?.httpCode = (error.code())
                     requestRecordHolder.value?.failMessage = (error.message())

@@ -32,7 +32,7 @@ public class StartTimingPKGroupSuspendTask(
      * Never throws. Transport or parse failures give -1, an HTTP failure gives its status code,
      * and a server error gives response_status.code.
      */
-    public suspend fun firstLoad(): Result {
+    public suspend fun firstLoad(): Result<Any> {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
 
         return try {

@@ -25,7 +25,7 @@ import unnamed.ValueHolder
  * Same flow as joinVipRequest, but params are passed straight to joinVip instead of being wrapped
  * in a request body. Values here cannot be null.
  */
-private suspend fun fallbackJoinVipRequest(retry: Boolean, params: Map<String, Any>): Result = try {
+private suspend fun fallbackJoinVipRequest(retry: Boolean, params: Map<String, Any>): Result<Any> = try {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     // Network work and parsing stay on Dispatchers.IO, off the caller's thread.
     withContext(Dispatchers.IO) {

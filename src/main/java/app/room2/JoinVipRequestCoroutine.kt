@@ -26,7 +26,7 @@ import unnamed.ValueHolder
  * Performs the join-VIP call and always returns a Result. No exception escapes: any throw inside
  * the IO block or outside it becomes Result.Error(-1, a5n).
  */
-private suspend fun joinVipRequest(retry: Boolean, params: Map<String, Any?>): Result = try {
+private suspend fun joinVipRequest(retry: Boolean, params: Map<String, Any?>): Result<Any> = try {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     // The blocking execute() and the body parsing run on Dispatchers.IO, so the caller's
     // dispatcher is never blocked.

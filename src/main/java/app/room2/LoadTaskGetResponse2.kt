@@ -10,7 +10,7 @@ import unnamed.Result
 /**
  * 在 IO 线程请求 VIP 任务信息，出现异常时返回无网络错误
  */
-suspend fun loadTaskGetResponse2(sessionFlag: Boolean, params: Map<String, Any?>): Result {
+suspend fun loadTaskGetResponse2(sessionFlag: Boolean, params: Map<String, Any?>): Result<Any> {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     // Any Throwable from the IO call is reported and turned into Result.Error(-1, a5n), so callers
     // never see an exception.

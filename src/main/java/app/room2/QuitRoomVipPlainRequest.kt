@@ -12,7 +12,7 @@ class QuitRoomVipPlainRequest(
     private val showError: Boolean,
     private val params: Map<String, Any?>
 ) {
-    suspend fun run(): Result {
+    suspend fun run(): Result<Any> {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         try {
             // Parsing and the blocking call run on the IO dispatcher so they stay off the caller's

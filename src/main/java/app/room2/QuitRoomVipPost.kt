@@ -10,7 +10,7 @@ import unnamed.Result
 /**
  * 退出房间 VIP
  */
-suspend fun quitRoomVipPost(sessionFlag: Boolean, params: Map<String, Any?>): Result {
+suspend fun quitRoomVipPost(sessionFlag: Boolean, params: Map<String, Any?>): Result<Any> {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     // Any Throwable from the request is reported and returned as Result.Error(-1, a5n), so callers
     // only ever get a Result.

@@ -22,7 +22,7 @@ import unnamed.ApiParams
 suspend fun quitRoomVipRequest(
     sessionFlag: Boolean,
     params: Map<String, Any?>
-): Result {
+): Result<Any> {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     // The holder lets each branch fill the same record, which the toast later reads.
     val valueHolder = ValueHolder<RequestRecord?>()

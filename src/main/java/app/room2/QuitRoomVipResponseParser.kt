@@ -23,7 +23,7 @@ class QuitRoomVipResponseParser(
     private val params: Map<String, Any?>
 ) {
 
-    suspend fun parse(): Result {
+    suspend fun parse(): Result<Any> {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         var request: Request? = null
 
@@ -35,7 +35,7 @@ class QuitRoomVipResponseParser(
             record.value?.showError = showError
             val response = call.execute()
 
-            val result: Result
+            val result: Result<Any>
             if (!response.isSuccessful) {
                 val httpError = HttpException(response)
                 record.value?.httpCode = httpError.code()
@@ -80,7 +80,7 @@ class QuitRoomVipResponseParser(
      * Reads the envelope as a stream: response_status gives the code and message, response_data is
      * parsed with its own adapter, and every other key is skipped.
      */
-    private fun readBody(body: ResponseBody?, record: ValueHolder<RequestRecord?>): Result {
+    private fun readBody(body: ResponseBody?, record: ValueHolder<RequestRecord?>): Result<Any> {
         // If response_status is missing or null, status stays -1, so the call is treated as an
         // error with an empty message.
         var status = -1

@@ -21,7 +21,7 @@ import unnamed.ToastUtil
  * This version runs on the caller's thread and passes params straight to loadTask without building
  * a request body, so callers must already be off the main thread.
  */
-suspend fun fetchTaskDirect(tag: Boolean, params: Map<String, Any?>): Result {
+suspend fun fetchTaskDirect(tag: Boolean, params: Map<String, Any?>): Result<Any> {
     // Declared before try so the catch can read the record tagged on the request.
     var request: Request? = null
     return try {
@@ -36,7 +36,7 @@ suspend fun fetchTaskDirect(tag: Boolean, params: Map<String, Any?>): Result {
         }
 
         val response = call.execute()
-        val result: Result
+        val result: Result<Any>
 
         // HTTP failure: the code comes from the response, and the message shown is the fixed
         // string.

@@ -24,7 +24,7 @@ import unnamed.ToastUtil
  * The blocking Retrofit call runs on the IO dispatcher; every outcome ends as a Result, and
  * nothing escapes to the caller.
  */
-suspend fun loadTask(flag: Boolean, params: Map<String, Any?>): Result {
+suspend fun loadTask(flag: Boolean, params: Map<String, Any?>): Result<Any> {
     return try {
         withContext(Dispatchers.IO) {
             // Kept outside the inner try so the catch can still find the request's record when
@@ -43,7 +43,7 @@ suspend fun loadTask(flag: Boolean, params: Map<String, Any?>): Result {
                 val response = call.execute()
                 // A non-2xx reply keeps the HTTP code in the Error but shows a fixed string
                 // instead of the server body.
-                val result: Result = if (!response.isSuccessful) {
+                val result: Result<Any> = if (!response.isSuccessful) {
                     val error = HttpException(response)
                     if (record.value != null) {
                         record.value!!.httpCode = error.code()

@@ -11,7 +11,7 @@ import unnamed.Logger4
  * Any failure while fetching, including one thrown on the IO thread, is logged and returned as an
  * Error with code -1 rather than rethrown.
  */
-suspend fun loadRoomVipInfo(flag: Boolean, params: Map<String, Any?>): Result {
+suspend fun loadRoomVipInfo(flag: Boolean, params: Map<String, Any?>): Result<Any> {
     return try {
         withContext(Dispatchers.IO) {
             fetchRoomVipInfo(flag, params)

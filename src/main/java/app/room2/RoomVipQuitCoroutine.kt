@@ -20,7 +20,7 @@ class RoomVipQuitCoroutine(private val owner: RoomVipViewModel) {
         val params = ApiParams.buildActionParams("room.quitRoomVip")
         params["rid"] = roomId
 
-        val result: Result = if (RcApplication.getInstance().isProductionEnv()) {
+        val result: Result<Any> = if (RcApplication.getInstance().isProductionEnv()) {
             val plainRetrofit = RequestSigner.plainRetrofit
             // Production builds send the signed request; the value of the flag passed to the
             // request is the same as showError further down.

@@ -23,7 +23,7 @@ suspend fun CountryListLoader(viewModel: CountryViewModel): Unit {
   ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
   ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
   val params: HashMap<String?, Any?> = ApiParams.buildActionParams("room.getCountryListV2")
-  var result: Result
+  var result: Result<Any>
   // Production posts through CountryPostCoroutine with isMainUrl true; other environments use
   // CountryAltRequest with false, and any throw there becomes Result.Error code -1.
   if (RcApplication.getInstance().isProductionEnv()) {

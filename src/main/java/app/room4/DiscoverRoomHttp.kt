@@ -20,7 +20,7 @@ import unnamed.MainThreadExecutor
  * Executes the discover-room POST, parses the `response_status` / `response_data`
  * envelope and reports the request record.
  */
-internal suspend fun discoverRoomHttp(isRefresh: Boolean, params: Map<String, Any?>): Result {
+internal suspend fun discoverRoomHttp(isRefresh: Boolean, params: Map<String, Any?>): Result<Any> {
     ReadCounter.nextReadTimestamp()
     var request: Request? = null
 

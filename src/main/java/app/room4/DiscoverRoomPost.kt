@@ -15,7 +15,7 @@ import unnamed.Logger4
 internal suspend fun postDiscoverRoom(
     isRefresh: Boolean,
     params: Map<String, Any?>
-): Result {
+): Result<Any> {
     // The IO switch keeps the blocking execute call off the caller's thread.
     ReadCounter.nextReadTimestamp()
     return try {

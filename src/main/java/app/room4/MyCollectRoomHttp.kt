@@ -23,7 +23,7 @@ import unnamed.MainThreadExecutor
  *   plus `response_data` decoded as [MyCollectRoomData].
  * - Any code != 0 means failure.
  */
-internal suspend fun myCollectRoomHttp(isRefresh: Boolean, params: Map<String, Any?>): Result {
+internal suspend fun myCollectRoomHttp(isRefresh: Boolean, params: Map<String, Any?>): Result<Any> {
     ReadCounter.nextReadTimestamp()
 
     var request: Request? = null

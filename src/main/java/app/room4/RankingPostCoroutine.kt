@@ -33,7 +33,7 @@ import unnamed.pn1
 suspend fun RankingPostCoroutine(
   isMainUrl: Boolean,
   params: MutableMap<String?, Any?>?
-): Result {
+): Result<Any> {
   ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
   try {
     return withContext(pn1.b) {
@@ -53,7 +53,7 @@ suspend fun RankingPostCoroutine(
         }
         var response: Response<ResponseBody?>
         response = call.execute()
-        var result: Result
+        var result: Result<Any>
         // A non-2xx reply skips body parsing: the Error carries the HTTP code and the generic
         // failure string.
         if (!response.isSuccessful) {

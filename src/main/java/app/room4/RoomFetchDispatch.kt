@@ -17,7 +17,7 @@ class RoomFetchDispatch(
     private val params: Map<String, Any?>
 ) {
 
-    suspend fun fetch(): Result {
+    suspend fun fetch(): Result<Any> {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         try {
             return withContext(Dispatchers.IO) { RoomFetchRequest(silent, params).fetch() }

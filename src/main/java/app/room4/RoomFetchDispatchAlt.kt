@@ -16,7 +16,7 @@ class RoomFetchDispatchAlt(
     private val params: Map<String, Any?>
 ) {
 
-    suspend fun fetch(): Result {
+    suspend fun fetch(): Result<Any> {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         try {
             return withContext(Dispatchers.IO) { RoomFetchWorker(silent, params).fetch() }

@@ -28,7 +28,7 @@ class RoomFetchRequest(
 ) {
 
     @Suppress("DEPRECATION")
-    suspend fun fetch(): Result {
+    suspend fun fetch(): Result<Any> {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         var request: Request? = null
         val createRoomHolder = ValueHolder<RequestRecord?>()
@@ -38,7 +38,7 @@ class RoomFetchRequest(
             createRoomHolder.value = request?.tag(RequestRecord::class.java)
             createRoomHolder.value?.k = silent
             val response = call.execute()
-            val baseRet: Result
+            val baseRet: Result<Any>
             if (!response.isSuccessful) {
                 val exception = HttpException(response)
                 createRoomHolder.value?.c = exception.code()

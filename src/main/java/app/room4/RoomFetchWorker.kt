@@ -27,7 +27,7 @@ class RoomFetchWorker(
 ) {
 
     @Suppress("DEPRECATION")
-    suspend fun fetch(): Result {
+    suspend fun fetch(): Result<Any> {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         var request: Request? = null
         val createRoomHolder = ValueHolder<RequestRecord?>()
@@ -37,7 +37,7 @@ class RoomFetchWorker(
             createRoomHolder.value = request?.tag(RequestRecord::class.java)
             createRoomHolder.value?.k = silent
             val response = call.execute()
-            val baseRet: Result
+            val baseRet: Result<Any>
             if (!response.isSuccessful) {
                 val exception = HttpException(response)
                 createRoomHolder.value?.c = exception.code()

@@ -11,7 +11,7 @@ import unnamed.Result
  * Never throws to the caller: any failure, cancellation included, is logged and turned into
  * Result.Error with code -1 and a tip string.
  */
-suspend fun requestRoomList(isLoad: Boolean, params: Map<String, Any>): Result {
+suspend fun requestRoomList(isLoad: Boolean, params: Map<String, Any>): Result<Any> {
     return coroutineScope {
         try {
             withContext(Dispatchers.IO) {

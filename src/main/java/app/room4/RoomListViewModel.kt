@@ -44,7 +44,7 @@ class RoomListViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun roomListCoroutine(fetchMore: Boolean): Result {
+    private suspend fun roomListCoroutine(fetchMore: Boolean): Result<Any> {
         return if (SwitchConfig.mockGeoWasTrackingEnable) {
             roomListAlt(fetchMore, ApiParams.roomListParamsEncrypted)
         } else {
@@ -56,7 +56,7 @@ class RoomListViewModel : BaseViewModel() {
      * The request runs on Dispatchers.IO here because execute() blocks; roomListAlt makes the same
      * call without switching dispatcher.
      */
-    private suspend fun roomListLoad(refresh: Boolean, params: Map<String, Any?>): Result = try {
+    private suspend fun roomListLoad(refresh: Boolean, params: Map<String, Any?>): Result<Any> = try {
         withContext(Dispatchers.IO) {
             // Unlike roomListAlt, this path sends the params through buildRequestBody instead of
             // posting the map directly.
@@ -67,11 +67,11 @@ class RoomListViewModel : BaseViewModel() {
         Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
     }
 
-    private suspend fun roomListAlt(refresh: Boolean, params: Map<String, Any?>): Result {
+    private suspend fun roomListAlt(refresh: Boolean, params: Map<String, Any?>): Result<Any> {
         return roomListRequest(refresh) { ApiClient.service().post(params) }
     }
 
-    private suspend fun roomListRequest(refresh: Boolean, call: () -> Call<ResponseBody>): Result {
+    private suspend fun roomListRequest(refresh: Boolean, call: () -> Call<ResponseBody>): Result<Any> {
         var request: Request? = null
         var record: RequestRecord? = null
         // Any throw, from building the call, executing it or parsing the body, ends in the catch
@@ -84,7 +84,7 @@ class RoomListViewModel : BaseViewModel() {
             // fails.
             record?.refresh = refresh
             val response = call.execute()
-            val res: Result = if (response.isSuccessful) {
+            val res: Result<Any> = if (response.isSuccessful) {
                 // The body is streamed rather than fully materialised, and use closes it even when
                 // parsing throws.
                 response.body().use { body ->

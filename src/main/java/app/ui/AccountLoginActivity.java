@@ -303,7 +303,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("actionbar_title", StringUtils.formatSafe(RcApplication.getStringRes(R.string.a_2), RcApplication.getStringRes(R.string.fl)));
-        intent.putExtra("base_webview_url", UrlConfig.PRIVACY_URL);
+        intent.putExtra("base_webview_url", UrlConfig.privacyUrl);
         intent.putExtra("isJump2FirstPage", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -634,7 +634,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
                 // returns with request 99.
                 loginType = 2;
                 Intent resetIntent = new Intent(AccountLoginActivity.this, WebViewActivity.class);
-                String checkerUrl = UrlConfig.MOBI_CHECKER_URL;
+                String checkerUrl = UrlConfig.mobiCheckerUrl;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The country code is appended after a literal "+" and the raw phone text without
                 // trimming, unlike buildPhoneNumber.

@@ -219,7 +219,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         params.put("bind_mobile",code+"-"+phoneNumber);
                         params.put("bind_passwd",CapacityUtil.hash(password));
                         params.put("access_token",token);
-                        HttpClient.request(UrlConfig.USER_SERVER,"bindphone", HttpClient.HttpMethod.POST,params, new BindMobileCallback(this),0,null);
+                        HttpClient.request(UrlConfig.indexUrl,"bindphone", HttpClient.HttpMethod.POST,params, new BindMobileCallback(this),0,null);
                     }
                 }
                 break;

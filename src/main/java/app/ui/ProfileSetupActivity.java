@@ -353,7 +353,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         switch (view.getId()) {
             case R.id.a2j: {
-                Analytics.EventRecord record = EventBuilder.create("app_register_click", "register_event", "性别选择");
+                Analytics.AnalyticsEvent record = EventBuilder.create("app_register_click", "register_event", "性别选择");
                 record.put("register_source", getRegisterSource());
                 record.commit();
                 Analytics.flush();
@@ -382,7 +382,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                 break;
             }
             case R.id.a36: {
-                Analytics.EventRecord record = EventBuilder.create("app_register_click", "register_event", "性别选择");
+                Analytics.AnalyticsEvent record = EventBuilder.create("app_register_click", "register_event", "性别选择");
                 record.put("register_source", getRegisterSource());
                 record.commit();
                 Analytics.flush();
@@ -409,7 +409,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                 break;
             }
             case R.id.aar: {
-                Analytics.EventRecord record = EventBuilder.create("app_register_click", "register_event", "上传头像");
+                Analytics.AnalyticsEvent record = EventBuilder.create("app_register_click", "register_event", "上传头像");
                 record.put("register_source", getRegisterSource());
                 record.commit();
                 Analytics.flush();
@@ -420,7 +420,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                 break;
             }
             case R.id.att: {
-                Analytics.EventRecord record = EventBuilder.create("app_register_click", "register_event", "生日选择");
+                Analytics.AnalyticsEvent record = EventBuilder.create("app_register_click", "register_event", "生日选择");
                 record.put("register_source", getRegisterSource());
                 record.commit();
                 Analytics.flush();
@@ -454,7 +454,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                     }
                     genderPickerDialog.show(getSupportFragmentManager(), "");
                 }else {
-                    Analytics.EventRecord record = EventBuilder.create("app_register_click", "register_event", "提交");
+                    Analytics.AnalyticsEvent record = EventBuilder.create("app_register_click", "register_event", "提交");
                     record.put("register_source", getRegisterSource());
                     record.commit();
                     Analytics.flush();

@@ -211,11 +211,11 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
                     map.put("product_id", productId);
                     map.put("account", account);
                     map.put("app", RcApplication.getInstance().getPackageName());
-                    map.put("appname", UrlConfig.appName);
+                    map.put("appname", UrlConfig.appId);
                     // The emulator flag is sent as 1 or 0.
                     map.put("emulator", EmulatorDetector.isEmulator ? 1 : 0);
                     map.put("newApp", "1");
-                    String url = UrlConfig.purchaseUrl;
+                    String url = UrlConfig.googlePlaySubOrderUrl;
                     HttpClient.HttpMethod method = HttpClient.HttpMethod.GET;
                     HttpClient.requestUrl(url, map, new PurchaseRequestCallback(this, viewModel, productId, account));
                 }

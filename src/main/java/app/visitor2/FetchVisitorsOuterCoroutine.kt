@@ -22,7 +22,7 @@ import unnamed.ToastUtil
 import unnamed.UserProfile
 
 // Requests the visitor list off the main thread, parses the response envelope and reports the request record
-suspend fun fetchVisitorsOuter(untrack: Boolean, params: Map<*, *>): Result {
+suspend fun fetchVisitorsOuter(untrack: Boolean, params: Map<*, *>): Result<Any> {
     // Runs on the caller's thread before the switch to IO; the same counter update repeats on IO
     // and in each posted toast.
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()

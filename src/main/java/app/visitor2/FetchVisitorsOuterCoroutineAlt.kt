@@ -21,7 +21,7 @@ import unnamed.ToastUtil
 import unnamed.UserProfile
 
 // Same as fetchVisitorsOuter, but passes the parameter map to the service unchanged
-suspend fun fetchVisitorsOuterAlt(flag: Boolean, params: Map<*, *>): Result {
+suspend fun fetchVisitorsOuterAlt(flag: Boolean, params: Map<*, *>): Result<Any> {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     try {
         return withContext(Dispatchers.IO) {

@@ -23,7 +23,7 @@ class RideLoader(private val owner: GiftViewModel) {
 
         // Production builds go through RideRequestFirst with the primary flag set; other builds
         // use RideRequest with it cleared.
-        val result: Result = if (RcApplication.getInstance().isProductionEnv) {
+        val result: Result<Any> = if (RcApplication.getInstance().isProductionEnv) {
             runRequest { RideRequestFirst(true, params).invoke() }
         } else {
             runRequest { RideRequest(false, params).invoke() }

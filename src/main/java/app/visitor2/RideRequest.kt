@@ -13,7 +13,7 @@ import unnamed.Result
  * Result.Error(-1, generic string) instead of propagating.
  */
 class RideRequest(private val first: Boolean, private val map: Map<String, Any>) {
-    suspend operator fun invoke(): Result {
+    suspend operator fun invoke(): Result<Any> {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         return try {
             withContext(Dispatchers.IO) {

@@ -22,7 +22,7 @@ import unnamed.ValueHolder
  * reporting, and posts a toast on HTTP failure, status 34567 or an exception.
  */
 class RideRequestBody(private val first: Boolean, private val map: Map<String, Any>) {
-    suspend operator fun invoke(): Result {
+    suspend operator fun invoke(): Result<Any> {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         var call: Request? = null
         try {
@@ -34,7 +34,7 @@ class RideRequestBody(private val first: Boolean, private val map: Map<String, A
             valueHolder.value = call?.tag(RequestRecord::class.java)
             valueHolder.value?.isPrimary = first
             val response = apiCall.execute()
-            val result: Result
+            val result: Result<Any>
             // A non-2xx response is never parsed; its HTTP code becomes the error code.
             if (!response.isSuccessful) {
                 val httpException = HttpException(response)

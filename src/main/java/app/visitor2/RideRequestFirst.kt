@@ -13,7 +13,7 @@ import unnamed.Result
  * the generic string, so callers never see an exception.
  */
 class RideRequestFirst(private val first: Boolean, private val map: Map<String, Any>) {
-    suspend operator fun invoke(): Result {
+    suspend operator fun invoke(): Result<Any> {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         return try {
             withContext(Dispatchers.IO) {

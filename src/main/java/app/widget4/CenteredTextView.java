@@ -62,7 +62,7 @@ public class CenteredTextView extends AppCompatTextView {
 			final Drawable left = drawables[0];
 			final Drawable right = drawables[2];
 			// In RTL the offset is negated so the shift runs toward the start side.
-			if (UrlConfig.isRtl()) {
+			if (UrlConfig.isFeatureEnabled()) {
 				p = -1;
 			}
 			// Each present drawable adds its intrinsic width plus one padding, e.g. 20px icons on

@@ -16,7 +16,7 @@ class ThemeCachedLoadCoroutine(
     private val isCached: Boolean,
     private val params: Map<String, Any?>
 ) {
-    suspend fun invokeSuspend(): Result {
+    suspend fun invokeSuspend(): Result<Any> {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         return try {
             // 在 IO 线程执行网络请求

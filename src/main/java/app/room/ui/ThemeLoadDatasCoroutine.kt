@@ -21,7 +21,7 @@ class ThemeLoadDatasCoroutine(private val model: ThemeMoreFragment.ThemeMoreView
 
         // Production uses the cached loader with the flag true; other environments use the network
         // loader with the flag false.
-        val deferred: Result? = if (RcApplication.getInstance().isProductionEnv()) {
+        val deferred: Result<Any>? = if (RcApplication.getInstance().isProductionEnv()) {
             // The fetched retrofit value is not used in this branch.
             val plainRetrofit = RequestSigner.instance.plainRetrofit
             CapacityUtil.runScoped {

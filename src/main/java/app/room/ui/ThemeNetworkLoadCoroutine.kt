@@ -16,7 +16,7 @@ class ThemeNetworkLoadCoroutine(
     private val useCache: Boolean,
     private val params: Map<String, Any?>
 ) {
-    suspend fun invokeSuspend(): Result {
+    suspend fun invokeSuspend(): Result<Any> {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         return try {
             withContext(Dispatchers.IO) {

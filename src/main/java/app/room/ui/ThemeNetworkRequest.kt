@@ -23,7 +23,7 @@ class ThemeNetworkRequest(
     private val fromCache: Boolean,
     private val params: Map<String, Any?>
 ) {
-    suspend fun invokeSuspend(): Result {
+    suspend fun invokeSuspend(): Result<Any> {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         val record = ValueHolder<RequestRecord?>()
         var request: Request? = null
@@ -86,7 +86,7 @@ class ThemeNetworkRequest(
      * Streams the JSON instead of building a tree; the body is closed by use even when parsing
      * throws.
      */
-    private fun readBody(body: ResponseBody?, record: ValueHolder<RequestRecord?>): Result {
+    private fun readBody(body: ResponseBody?, record: ValueHolder<RequestRecord?>): Result<Any> {
         body.use { b ->
             val reader = JsonUtils.getGson().newJsonReader(b?.charStream())
 

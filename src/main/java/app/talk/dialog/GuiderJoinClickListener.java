@@ -12,7 +12,7 @@ import app.common.ReadTracker;
 
 import app.radio.RadioRoomPresenter;
 
-import app.util.Analytics;
+import unnamed.Analytics;
 import unnamed.ApiParams;
 import unnamed.ChatRoom;
 import unnamed.CouponDialog;
@@ -59,7 +59,7 @@ public final class GuiderJoinClickListener implements View.OnClickListener {
             HttpClient.requestDefault(map, new JoinGuiderCallback(guiderDialog));
 
             // 打点
-            Analytics.Event event = new Analytics.Event("app_room_entrance");
+            Analytics.AnalyticsEvent event = new Analytics.AnalyticsEvent("app_room_entrance");
             // An analytics event records this entrance with empty order and type fields, and flush
             // sends it right away.
             event.put("room_entrance", "进房引导弹窗");
