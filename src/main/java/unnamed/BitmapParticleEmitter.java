@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.runtime.AppRuntime;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -84,7 +85,7 @@ public final class BitmapParticleEmitter extends RecyclableItem {
                         try {
                             // load the image synchronously unless loading is currently blocked
                             if (!LoadPolicy.getInstance().isBlocked()) {
-                                Future future = Glide.with(AppContext.get()).asBitmap().load(source).submit();
+                                Future future = Glide.with(AppRuntime.get()).asBitmap().load(source).submit();
                                 Thread.sleep(30L);
                                 // get() blocks the emitting thread until Glide finishes. Any
                                 // failure, interruption included, is logged and falls through to

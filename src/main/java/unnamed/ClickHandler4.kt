@@ -16,7 +16,7 @@ import com.lxj.xpopup.core.BubbleAttachPopupView
 import com.lxj.xpopup.core.PositionPopupView
 import com.lxj.xpopup.impl.PartShadowPopupView
 import com.ysl.talk.R
-import common.AppContext
+import app.runtime.AppRuntime
 import app.common.ReadTracker
 import app.core.HttpClient
 import app.moment2.BirthdayActionObserver
@@ -62,7 +62,7 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                             ReportManager.instance.get()
-                            ToastUtils.show(AppContext.get(), R.string.a1c)
+                            ToastUtils.show(AppRuntime.get(), R.string.a1c)
                         } else {
                             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
@@ -119,9 +119,9 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                     val dialog = ConfirmDialog(profile)
                     profile.unfollowDialog = dialog
                     dialog.setGravity(17)
-                    profile.unfollowDialog?.setMessage(AppContext.getString(R.string.i9))
-                    profile.unfollowDialog?.setNegative(AppContext.getString(R.string.a4z), DialogButtonAction(0))
-                    profile.unfollowDialog?.setPositive(AppContext.getString(R.string.an9), ProfileDialogAction(profile, 0))
+                    profile.unfollowDialog?.setMessage(AppRuntime.getStringById(R.string.i9))
+                    profile.unfollowDialog?.setNegative(AppRuntime.getStringById(R.string.a4z), DialogButtonAction(0))
+                    profile.unfollowDialog?.setPositive(AppRuntime.getStringById(R.string.an9), ProfileDialogAction(profile, 0))
                     profile.unfollowDialog = profile.unfollowDialog as ConfirmDialog
                 }
                 // Prevents calling show on a dialog that is already visible.

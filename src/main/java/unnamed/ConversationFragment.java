@@ -20,7 +20,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.ysl.talk.R;
 
-import unnamed.AppContext;
+import app.runtime.AppRuntime;
 
 import app.ui.WebViewActivity;
 
@@ -60,8 +60,8 @@ public class ConversationFragment extends BaseFragment4
 
     private void requestUserInfo(String uids) {
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("uid", AppContext.getInstance().getUid());
-        hashMap.put("token", AppContext.getInstance().getToken());
+        hashMap.put("uid", AppRuntime.getInstance().getUid());
+        hashMap.put("token", AppRuntime.getInstance().getToken());
         hashMap.put("action", "user.batchGetUserinfoV2");
         hashMap.put("touid", uids);
         HttpClient.post(hashMap, new HttpClient.ResponseCallback<ApiResult<List<MediaRecord>>>() {
@@ -122,7 +122,7 @@ public class ConversationFragment extends BaseFragment4
 
         @Override
         public void run() {
-            List<MediaRecord> records = TaskStore.getOrCreateInstance(AppContext.getInstance()).getListByType(2);
+            List<MediaRecord> records = TaskStore.getOrCreateInstance(AppRuntime.getInstance()).getListByType(2);
             // The store query runs first. The fragment is looked up only afterwards, so a fragment
             // closed during the query is neither kept alive nor updated.
             final ConversationFragment fragment = weakFragment.get();
@@ -298,14 +298,14 @@ public class ConversationFragment extends BaseFragment4
             return true;
         }
         final ArrayList<ActionDialog.Item> actions = new ArrayList<>();
-        actions.add(new ActionDialog.Item(AppContext.getStringById(R.string.a35), false, 0, 0));
+        actions.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.a35), false, 0, 0));
         if (mediaRecord.pinned) {
-            actions.add(new ActionDialog.Item(AppContext.getStringById(R.string.a__), false, 0, 1));
+            actions.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.a__), false, 0, 1));
         } else {
-            actions.add(new ActionDialog.Item(AppContext.getStringById(R.string.a_7), false, 0, 1));
+            actions.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.a_7), false, 0, 1));
         }
-        actions.add(new ActionDialog.Item(AppContext.getStringById(R.string.l0), false, 0, 2));
-        actions.add(new ActionDialog.Item(AppContext.getStringById(R.string.hi), false, 0, 3));
+        actions.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.l0), false, 0, 2));
+        actions.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.hi), false, 0, 3));
         popup = ActionDialog.create(getContext(), actions, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View itemView, int itemPosition, long id) {
@@ -333,8 +333,8 @@ public class ConversationFragment extends BaseFragment4
                         });
                         // This resets the per-pair preference key built from the own uid,
                         // "addInfoCard" and the peer uid.
-                        PrefStore.getInstance().putInt(AppContext.getInstance().getUid() + "addInfoCard" + mediaRecord.uid, 0);
-                        TaskStore.getOrCreateInstance(AppContext.getInstance()).deleteAsync(mediaRecord.uid);
+                        PrefStore.getInstance().putInt(AppRuntime.getInstance().getUid() + "addInfoCard" + mediaRecord.uid, 0);
+                        TaskStore.getOrCreateInstance(AppRuntime.getInstance()).deleteAsync(mediaRecord.uid);
                         // The row is removed from the shared list before the adapter refresh, so
                         // the empty state reflects the list after removal.
                         items.remove(mediaRecord);
@@ -374,9 +374,9 @@ public class ConversationFragment extends BaseFragment4
         // The dialog and its cancel button are created once and reused.
         if (this.dialog == null) {
             this.dialog = new BuyFailDialog(getActivity());
-            this.dialog.setTitle(AppContext.getStringById(R.string.jd));
-            this.dialog.setMessage(AppContext.getStringById(R.string.eh));
-            this.dialog.setNegativeButton(AppContext.getStringById(R.string.hi), new DialogClickListener() {
+            this.dialog.setTitle(AppRuntime.getStringById(R.string.jd));
+            this.dialog.setMessage(AppRuntime.getStringById(R.string.eh));
+            this.dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DialogClickListener() {
                 @Override
                 public void onClick(BaseDialog baseDialog, int which) {
                     baseDialog.cancel();
@@ -385,7 +385,7 @@ public class ConversationFragment extends BaseFragment4
         }
         // The confirm button is set again on every call so it captures the uid of the current row
         // and not the one from the first call.
-        this.dialog.setPositiveButton(AppContext.getStringById(R.string.zf), new DialogClickListener() {
+        this.dialog.setPositiveButton(AppRuntime.getStringById(R.string.zf), new DialogClickListener() {
             @Override
             public void onClick(BaseDialog baseDialog, int which) {
                 UserRelationManager.getInstance().addToBlackList(uid);
@@ -545,7 +545,7 @@ public class ConversationFragment extends BaseFragment4
                                 break;
                             }
                             case 603: {
-                                String giftText = AppContext.getStringById(R.string.x9);
+                                String giftText = AppRuntime.getStringById(R.string.x9);
                                 int senderUid = Integer.valueOf(message.getSender());
                                 lastUid = senderUid;
                                 boolean isFound = false;
@@ -563,7 +563,7 @@ public class ConversationFragment extends BaseFragment4
                                             // For this type the unread count is read from the
                                             // store's count for type 4000 rather than incremented,
                                             // and the row is switched to conversation type 4000.
-                                            existing.unreadCount = TaskStore.getOrCreateInstance(AppContext.getInstance()).countByType(4000);
+                                            existing.unreadCount = TaskStore.getOrCreateInstance(AppRuntime.getInstance()).countByType(4000);
                                             existing.flag = 1;
                                             existing.lastMessage = giftText;
                                             existing.conversationType = 4000;
@@ -600,7 +600,7 @@ public class ConversationFragment extends BaseFragment4
                                                 existing.timestamp = message.getTimestamp();
                                                 existing.uid = senderUid;
                                                 existing.unreadCount++;
-                                                existing.lastMessage = TextUtils.isEmpty(shareText) ? AppContext.getStringById(R.string.a81) : shareText;
+                                                existing.lastMessage = TextUtils.isEmpty(shareText) ? AppRuntime.getStringById(R.string.a81) : shareText;
                                                 break;
                                             }
                                         } else {
@@ -609,7 +609,7 @@ public class ConversationFragment extends BaseFragment4
                                             mediaRecord.uid = senderUid;
                                             mediaRecord.unreadCount++;
                                             if (TextUtils.isEmpty(shareText)) {
-                                                shareText = AppContext.getStringById(R.string.a81);
+                                                shareText = AppRuntime.getStringById(R.string.a81);
                                             }
 
                                             mediaRecord.lastMessage = shareText;
@@ -686,12 +686,12 @@ public class ConversationFragment extends BaseFragment4
                                     String content;
                                     // Whether the notice was sent by the current user decides
                                     // which side's row is updated and which text template is used.
-                                    if (notice.getFromUid() == AppContext.getInstance().getUid()) {
+                                    if (notice.getFromUid() == AppRuntime.getInstance().getUid()) {
                                         lastUid = notice.getToUid();
-                                        content = StringFormatter.format(AppContext.getStringById(notice.getStatus() == 0 ? R.string.a7j : R.string.a7k), notice.getName(), notice.getValue());
+                                        content = StringFormatter.format(AppRuntime.getStringById(notice.getStatus() == 0 ? R.string.a7j : R.string.a7k), notice.getName(), notice.getValue());
                                     } else {
                                         lastUid = notice.getFromUid();
-                                        content = StringFormatter.format(AppContext.getStringById(R.string.a7i), notice.getName(), notice.getValue());
+                                        content = StringFormatter.format(AppRuntime.getStringById(R.string.a7i), notice.getName(), notice.getValue());
                                     }
                                     Iterator<MediaRecord> iterator = items.listIterator();
                                     synchronized (MessageListFragment.class) {
@@ -752,7 +752,7 @@ public class ConversationFragment extends BaseFragment4
                                 systemRecord.uid = lastUid;
                                 systemRecord.unreadCount++;
                                 if (TextUtils.isEmpty(systemText)) {
-                                    systemText = AppContext.getStringById(R.string.a81);
+                                    systemText = AppRuntime.getStringById(R.string.a81);
                                 }
 
                                 systemRecord.lastMessage = systemText;
@@ -763,7 +763,7 @@ public class ConversationFragment extends BaseFragment4
                                 text = message.getTextElem().getText();
                             } else {
                                 // With neither text, image nor sound the preview text is empty.
-                                text = message.getImageElem() != null ? AppContext.getStringById(R.string.xi) : message.getSoundElem() != null ? AppContext.getStringById(R.string.xj) : "";
+                                text = message.getImageElem() != null ? AppRuntime.getStringById(R.string.xi) : message.getSoundElem() != null ? AppRuntime.getStringById(R.string.xj) : "";
                             }
                             boolean isFound = false;
                             Iterator<MediaRecord> iterator = items.listIterator();

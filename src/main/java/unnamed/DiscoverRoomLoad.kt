@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 import retrofit2.HttpException
-import unnamed.AppContext
+import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import app.bottle.ReportManager
 
@@ -35,7 +35,7 @@ class DiscoverRoomLoad(
         val params = ParamsBuilder.discoverRoomParams(viewModel.position)
         // Logged-in users go through DiscoverRoomDispatch; others call discoverRoomSuspend
         // directly with isFromPull false.
-        val result = if (AppContext.getInstance().isLoggedIn) {
+        val result = if (AppRuntime.getInstance().isLoggedIn) {
             coroutineScope(DiscoverRoomDispatch(true, params))
         } else {
             coroutineScope {
@@ -81,7 +81,7 @@ private suspend fun discoverRoomSuspend(
         }
     } catch (t: Throwable) {
         Logger.d(TAG, t)
-        Result.Error(-1, AppContext.getStringById(R.string.ye))
+        Result.Error(-1, AppRuntime.getStringById(R.string.ye))
     }
 }
 
@@ -104,7 +104,7 @@ private suspend fun discoverRoomFetch(
             val exception = HttpException(resp)
             requestHolder.get()?.httpCode = exception.code()
             requestHolder.get()?.errorMessage = exception.message()
-            Result.Error(exception.code(), AppContext.getStringById(R.string.rh))
+            Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
         } else {
             resp.body().use { body ->
                 val reader = Gson2.gson().newJsonReader(body?.charStream())
@@ -182,5 +182,5 @@ private fun handleDiscoverFailure(
         ReportManager.reportHttpResult(it)
         ThreadUtils.postOrRun(ShowNoNetRunnable2(it))
     }
-    return Result.Error(-1, AppContext.getStringById(R.string.ye))
+    return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
 }

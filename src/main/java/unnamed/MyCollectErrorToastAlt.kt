@@ -1,7 +1,7 @@
 package unnamed
 
 import com.ysl.talk.R
-import unnamed.AppContext
+import app.runtime.AppRuntime
 import app.runtime.CallCounter
 
 /**
@@ -11,8 +11,8 @@ class MyCollectErrorToastAlt(holder: RequestLog) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         ToastUtils.showToast(
-            AppContext.getInstance(),
-            AppContext.getStringById(R.string.ye)
+            AppRuntime.getInstance(),
+            AppRuntime.getStringById(R.string.ye)
         )
     }
 }

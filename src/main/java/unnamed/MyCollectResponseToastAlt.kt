@@ -3,7 +3,7 @@ package unnamed
 import com.ysl.talk.R
 import java.util.concurrent.atomic.AtomicReference
 import retrofit2.Response
-import unnamed.AppContext
+import app.runtime.AppRuntime
 import app.runtime.CallCounter
 
 /**
@@ -16,11 +16,11 @@ class MyCollectResponseToastAlt(
 ) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        val context = AppContext.getInstance()
+        val context = AppRuntime.getInstance()
         val msg = if (response.isSuccessful) {
             holder.get()?.serverMessage
         } else {
-            AppContext.getStringById(R.string.rh)
+            AppRuntime.getStringById(R.string.rh)
         }
         ToastUtils.showToast(context, msg)
     }

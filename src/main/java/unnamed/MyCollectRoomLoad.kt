@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.Request
 import retrofit2.HttpException
 import retrofit2.Response
-import unnamed.AppContext
+import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import app.bottle.ReportManager
 
@@ -36,7 +36,7 @@ class MyCollectRoomLoad(
             }
         } catch (t: Throwable) {
             Logger.d(TAG, t)
-            Result.Error(-1, AppContext.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }
@@ -61,7 +61,7 @@ private suspend fun myCollectRoomFetch(
             requestHolder.get()?.errorMessage = exception.message()
             Result.Error(
                 exception.code(),
-                AppContext.getStringById(R.string.rh)
+                AppRuntime.getStringById(R.string.rh)
             )
         } else {
             resp.body().use { body ->
@@ -137,7 +137,7 @@ private fun handleMyCollectFailure(
         ReportManager.reportHttpResult(it)
         ThreadUtils.postOrRun(MyCollectErrorToast(it))
     }
-    return Result.Error(-1, AppContext.getStringById(R.string.ye))
+    return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
 }
 
 private class MyCollectRoomTypeToken : TypeToken<ListPayload>()
@@ -151,11 +151,11 @@ private class MyCollectResponseToast(
 ) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        val context = AppContext.getInstance()
+        val context = AppRuntime.getInstance()
         if (response.isSuccessful) {
             ToastUtils.showToast(context, holder.get()?.serverMessage)
         } else {
-            ToastUtils.showToast(context, AppContext.getStringById(R.string.rh))
+            ToastUtils.showToast(context, AppRuntime.getStringById(R.string.rh))
         }
     }
 }
@@ -167,8 +167,8 @@ private class MyCollectErrorToast(holder: RequestLog) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         ToastUtils.showToast(
-            AppContext.getInstance(),
-            AppContext.getStringById(R.string.ye)
+            AppRuntime.getInstance(),
+            AppRuntime.getStringById(R.string.ye)
         )
     }
 }

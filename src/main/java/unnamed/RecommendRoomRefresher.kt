@@ -8,7 +8,7 @@ import android.os.SystemClock
 import chat.ChatActivity
 import com.google.gson.reflect.TypeToken
 import com.ysl.talk.R
-import unnamed.AppContext
+import app.runtime.AppRuntime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -51,7 +51,7 @@ object RecommendRoomRefresher {
                     }
                 } catch (e: Throwable) {
                     Logger.d("BWU", e)
-                    Result.Error(-1, AppContext.getStringById(R.string.ye))
+                    Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
             if (ResultUtils.isSuccess(result)) {
@@ -121,7 +121,7 @@ object RecommendRoomRefresher {
                 requestLog?.httpMessage = exception.message()
                 Result.Error(
                     exception.code(),
-                    AppContext.getStringById(R.string.rh)
+                    AppRuntime.getStringById(R.string.rh)
                 )
             } else {
                 // A successful HTTP response is assumed to carry a body; a null body throws and
@@ -138,10 +138,10 @@ object RecommendRoomRefresher {
             if (requestLog?.bizCode == 34567 || !response.isSuccessful) {
                 ThreadUtils.postOrRun {
                     val message =
-                        if (response.isSuccessful) requestLog?.bizMessage else AppContext.getStringById(
+                        if (response.isSuccessful) requestLog?.bizMessage else AppRuntime.getStringById(
                             R.string.rh
                         )
-                    ToastUtils.show(AppContext.getInstance(), message)
+                    ToastUtils.show(AppRuntime.getInstance(), message)
                 }
             }
 
@@ -157,13 +157,13 @@ object RecommendRoomRefresher {
                 CacheHelper.reportHttpResult(this)
 
                 ThreadUtils.postOrRun {
-                    ToastUtils.show(AppContext.getInstance(), AppContext.getStringById(R.string.ye))
+                    ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                 }
             }
 
             return Result.Error(
                 -1,
-                AppContext.getStringById(R.string.ye)
+                AppRuntime.getStringById(R.string.ye)
             )
         }
     }

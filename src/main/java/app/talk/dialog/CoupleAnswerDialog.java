@@ -36,7 +36,7 @@ import unnamed.UrlConfig;
 import unnamed.TipDialog;
 import unnamed.ToastUtil;
 import unnamed.PressHoldTouchListener;
-import app.util.ViewFinder;
+import unnamed.ViewFinder;
 
 import app.widget4.CircleBorderImageView;
 

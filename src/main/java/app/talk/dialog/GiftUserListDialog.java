@@ -38,7 +38,7 @@ import unnamed.LoadMoreListener;
 import unnamed.RecyclerAdapter;
 import unnamed.ResponseData;
 import unnamed.UrlConfig;
-import app.util.ViewFinder;
+import unnamed.ViewFinder;
 
 import app.widget3.RatioRelativeLayout;
 
