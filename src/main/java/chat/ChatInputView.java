@@ -24,8 +24,8 @@ import app.runtime.AppRuntime;
 
 import app.ui.BaseActivity;
 
-import unnamed.AppNavigator;
-import unnamed.BaseRecyclerAdapter;
+import unnamed.JumpUtils;
+import unnamed.RecyclerAdapter;
 import unnamed.ChatInputBinding;
 import unnamed.ClickListener;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -126,7 +126,7 @@ public final class ChatInputView extends RelativeLayout implements View.OnTouchL
     // leaves its touch handling unchanged.
     boolean isVoiceButton = view != null && view.getId() == R.id.aur;
     if (isVoiceButton) {
-      Activity topActivity = AppNavigator.findTopActivity();
+      Activity topActivity = JumpUtils.getTopActivity();
       // Touches go to the recorder only when the top activity is a BaseActivity and
       // handleRequestCode(1002) returns true. The event is still consumed either way, so a refused
       // press is swallowed and does not fall through to other handlers.
@@ -301,7 +301,7 @@ public final class ChatInputView extends RelativeLayout implements View.OnTouchL
     onVoiceModeClick(self, view);
   }
   
-  public static void dispatchQuickItemClick(ChatInputView self, BaseRecyclerAdapter adp, View view, int position) {
+  public static void dispatchQuickItemClick(ChatInputView self, RecyclerAdapter adp, View view, int position) {
     onQuickItemClick(self, adp, view, position);
   }
   
@@ -313,7 +313,7 @@ public final class ChatInputView extends RelativeLayout implements View.OnTouchL
     self.showIdleHint();
   }
   
-  private static void onQuickItemClick(ChatInputView self, BaseRecyclerAdapter adp, View view, int position) {
+  private static void onQuickItemClick(ChatInputView self, RecyclerAdapter adp, View view, int position) {
     String item = self.getAdapter().getItem(position);
     if (self.callback != null) {
       self.callback.onSend(item);

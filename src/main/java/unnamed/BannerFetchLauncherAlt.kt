@@ -46,8 +46,8 @@ class BannerFetchLauncherAlt(
                     val call: Call<ResponseBody> = apiService.post(params)
 
                     request = call.request()
-                    val tempLogHolder = AtomicReference<RequestLog?>()
-                    val requestLogEntry = request?.tag(RequestLog::class.java)
+                    val tempLogHolder = AtomicReference<RequestRecord?>()
+                    val requestLogEntry = request?.tag(RequestRecord::class.java)
                     tempLogHolder.set(requestLogEntry)
                     // The log entry is attached to the request as a tag, so the later reporting
                     // sees this flag. It is null-safe when no entry is tagged.
@@ -62,7 +62,7 @@ class BannerFetchLauncherAlt(
                     if (!response.isSuccessful) {
                         val restError = HttpException(response)
                         tempLogHolder.get()?.httpCode = restError.code()
-                        tempLogHolder.get()?.errorDetail = restError.message()
+                        tempLogHolder.get()?.errMsg = restError.message()
 
                         val code = restError.code()
                         val msg = AppRuntime.getStringById(R.string.rh)
@@ -74,7 +74,7 @@ class BannerFetchLauncherAlt(
                         // reader and fails, which the catch turns into ErrorResult(-1).
                         response.body().use { body ->
 
-                            val reader = Gson2.getGson().newJsonReader(body?.charStream())
+                            val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                             reader.beginObject()
 
                             // If the response has no response_status field, code stays -1, so the
@@ -90,7 +90,7 @@ class BannerFetchLauncherAlt(
 
                                 when (name) {
                                     "response_status" -> {
-                                        val statusObj = Gson2.getGson()
+                                        val statusObj = JsonUtils.getGson()
                                             .getAdapter(ResponseStatus::class.java)
                                             .read(reader)
 
@@ -101,7 +101,7 @@ class BannerFetchLauncherAlt(
                                     }
                                     "response_data" -> {
                                         val typeToken = object : TypeToken<List<BannerItem>>() {}
-                                        resultData = Gson2.getGson().getAdapter(typeToken)
+                                        resultData = JsonUtils.getGson().getAdapter(typeToken)
                                             .read(reader)
                                     }
                                     else -> reader.skipValue()
@@ -110,12 +110,12 @@ class BannerFetchLauncherAlt(
 
                             reader.endObject()
 
-                            tempLogHolder.get()?.resultCode = code
+                            tempLogHolder.get()?.resCode = code
 
                             // Only status 0 counts as success. A missing response_data on success
                             // becomes an empty list instead of null.
                             if (code != 0) {
-                                tempLogHolder.get()?.serverMessage = msg
+                                tempLogHolder.get()?.message = msg
                                 restResult = Result.Error(code, msg)
                             } else {
                                 if (resultData != null) {
@@ -132,13 +132,13 @@ class BannerFetchLauncherAlt(
                         val endTime = SystemClock.elapsedRealtime()
                         // When no start time is available, the duration falls back to the raw
                         // elapsedRealtime value.
-                        tempLogHolder.get()?.durationMs = endTime - (tempLogHolder.get()?.startTime ?: 0L)
+                        tempLogHolder.get()?.duration = endTime - (tempLogHolder.get()?.timeStart ?: 0L)
                     }
 
                     ReportManager.reportHttpResult(tempLogHolder.get())
 
                     // Result code 34567 or a failed HTTP call is shown to the user
-                    val hasError = tempLogHolder.get()?.resultCode == 34567
+                    val hasError = tempLogHolder.get()?.resCode == 34567
 
                     // The toast is posted through ThreadUtils because this code runs on an IO
                     // thread. For code 34567 it shows the server message, and for HTTP failure it
@@ -148,7 +148,7 @@ class BannerFetchLauncherAlt(
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             val context = AppRuntime.getInstance()
                             val msg = if (response.isSuccessful) {
-                                tempLogHolder.get()?.serverMessage
+                                tempLogHolder.get()?.message
                             } else {
                                 AppRuntime.getStringById(R.string.rh)
                             }
@@ -165,11 +165,11 @@ class BannerFetchLauncherAlt(
                     // The failure is reported and toasted only if the request was built and
                     // carries a log entry. Exceptions before call.request() skip both.
                     if (request != null) {
-                        val logEntry = request.tag(RequestLog::class.java)
+                        val logEntry = request.tag(RequestRecord::class.java)
                         if (logEntry != null) {
-                            logEntry.errorDetail = exception.message
-                            logEntry.resultCode = -1
-                            logEntry.durationMs = SystemClock.elapsedRealtime() - logEntry.startTime
+                            logEntry.errMsg = exception.message
+                            logEntry.resCode = -1
+                            logEntry.duration = SystemClock.elapsedRealtime() - logEntry.timeStart
 
                             ReportManager.reportHttpResult(logEntry)
 

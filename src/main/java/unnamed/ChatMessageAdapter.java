@@ -90,7 +90,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
     public String playingPath;
     public AudioPlayer audioPlayer;
     public PopupDialog popupMenu;
-    public BuyFailDialog dialog;
+    public TipDialog dialog;
 
     public ChatMessageAdapter(Context context, int targetUid) {
         this.context = context;
@@ -114,13 +114,13 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
     private void sendInviteRequest(int from, int guildId, V2TIMMessage v2TIMMessage, int position) {
         new StatReporter.Builder("app_subscribe_activity").put("position", "私聊邀请").put("type", "13").build().report();
 
-        FileUploadHelper.showLoading(AppNavigator.getTopActivity());
+        FileUploadHelper.showLoading(JumpUtils.getTopActivity());
         HashMap<String, Object> map = InviteParams.build(from, guildId + "");
 
-        HttpClient.post(ApiConfig.subscribeActivityUrl, map, new GameCallback<ApiResult<JSONObject>>() {
+        HttpClient.post(ApiConfig.subscribeActivityUrl, map, new GameCallback<ApiResponse<JSONObject>>() {
 
             @Override
-            public void onSuccess(int code, ApiResult<JSONObject> response, int id, Object data) {
+            public void onSuccess(int code, ApiResponse<JSONObject> response, int id, Object data) {
                 FileUploadHelper.hideLoading();
                 if (response.isSuccess()) {
                     v2TIMMessage.setLocalCustomInt(1);
@@ -141,17 +141,17 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
      * top at construction time.
      */
     private void showTitleDialog() {
-        final Activity activity = AppNavigator.getTopActivity();
+        final Activity activity = JumpUtils.getTopActivity();
         if (activity == null) {
             return;
         }
 
-        dialog = new BuyFailDialog(activity);
+        dialog = new TipDialog(activity);
         dialog.setTitle(AppRuntime.getStringById(R.string.a_0));
         dialog.setMessage(AppRuntime.getStringById(R.string.hz));
-        dialog.setNegativeButton(AppRuntime.getStringById(R.string.y0), new DialogButtonListener() {
+        dialog.setNegativeButton(AppRuntime.getStringById(R.string.y0), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog dialog, int id) {
+            public void onSelected(Dialog3 dialog, int id) {
                 dialog.dismiss();
             }
         });
@@ -746,7 +746,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                             } else {
                                 Intent intent = new Intent(context, RoomSettingsActivity.class);
                                 intent.putExtra(RoomSettingsActivity.Companion.getExtraRoomId(), roomInfo.roomId);
-                                AppNavigator.startActivity(context, intent);
+                                JumpUtils.safeStartActivity(context, intent);
                             }
                         }
                     });
@@ -1395,9 +1395,9 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
         map.put("status", status);
         map.put("fromUid", from_uid);
 
-        HttpClient.request(map, new GameCallback<ApiResult<Object>>() {
+        HttpClient.request(map, new GameCallback<ApiResponse<Object>>() {
             @Override
-            public void onSuccess(int code, ApiResult<Object> response, int id, Object data) {
+            public void onSuccess(int code, ApiResponse<Object> response, int id, Object data) {
                 FileUploadHelper.hideLoading();
                 // Any other case shows an error toast. A transport failure only hides the loading
                 // view.
@@ -1430,9 +1430,9 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
         HashMap<String, Object> map = RequestParams.buildRequest("Action/BDCenter.inviteGuildRes");
         map.put("status", status);
         map.put("fromUid", from_uid);
-        HttpClient.request(map, new GameCallback<ApiResult<Object>>() {
+        HttpClient.request(map, new GameCallback<ApiResponse<Object>>() {
             @Override
-            public void onSuccess(int code, ApiResult<Object> response, int id, Object data) {
+            public void onSuccess(int code, ApiResponse<Object> response, int id, Object data) {
                 FileUploadHelper.hideLoading();
                 if (response.isSuccess() && status == 0) {
                     v2TIMMessage.setLocalCustomInt(1);
@@ -1461,9 +1461,9 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
         HashMap<String, Object> map = RequestParams.buildRequest("Action/BDCenter.inviteUserRes");
         map.put("status", status);
         map.put("fromUid", from_uid);
-        HttpClient.request(map, new GameCallback<ApiResult<Object>>() {
+        HttpClient.request(map, new GameCallback<ApiResponse<Object>>() {
             @Override
-            public void onSuccess(int code, ApiResult<Object> response, int id, Object data) {
+            public void onSuccess(int code, ApiResponse<Object> response, int id, Object data) {
                 FileUploadHelper.hideLoading();
                 if (response.isSuccess() && status == 0) {
                     v2TIMMessage.setLocalCustomInt(1);
@@ -1493,8 +1493,8 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
      * is rethrown unchecked.
      */
     private void showInviteConfirmDialog(V2TIMMessage v2TIMMessage, int category, int res, JSONArray policy, JSONArray policy2, int fromUid, TextView2 reject, TextView2 accept) {
-        BuyFailDialog alert = new BuyFailDialog(context);
-        alert.setMessageGravity(Gravity.CENTER);
+        TipDialog alert = new TipDialog(context);
+        alert.setGravity(Gravity.CENTER);
         alert.setTitle(AppRuntime.getStringById(R.string.ie));
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < policy.length(); i++) {
@@ -1508,15 +1508,15 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
             }
         }
         alert.setMessage(stringBuilder);
-        alert.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DialogButtonListener() {
+        alert.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog dialog, int id) {
+            public void onSelected(Dialog3 dialog, int id) {
                 dialog.dismiss();
             }
         });
-        alert.setPositiveButton(AppRuntime.getStringById(R.string.jb), new DialogButtonListener() {
+        alert.setPositiveButton(AppRuntime.getStringById(R.string.jb), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog dialog, int id) {
+            public void onSelected(Dialog3 dialog, int id) {
                 dialog.dismiss();
                 if (policy2 != null) {
                     showJoinConfirmDialog(v2TIMMessage, category, res, policy2, fromUid, reject, accept);
@@ -1531,8 +1531,8 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
      * reject sends.
      */
     private void showJoinConfirmDialog(V2TIMMessage v2TIMMessage, int category, int res, JSONArray policy, int fromUid, TextView2 reject, TextView2 accept) {
-        BuyFailDialog alert = new BuyFailDialog(context);
-        alert.setMessageGravity(Gravity.CENTER);
+        TipDialog alert = new TipDialog(context);
+        alert.setGravity(Gravity.CENTER);
         alert.setTitle(AppRuntime.getStringById(R.string.ie));
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < policy.length(); i++) {
@@ -1546,15 +1546,15 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
             }
         }
         alert.setMessage(stringBuilder);
-        alert.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DialogButtonListener() {
+        alert.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog dialog, int id) {
+            public void onSelected(Dialog3 dialog, int id) {
                 dialog.dismiss();
             }
         });
-        alert.setPositiveButton(AppRuntime.getStringById(R.string.jb), new DialogButtonListener() {
+        alert.setPositiveButton(AppRuntime.getStringById(R.string.jb), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog dialog, int id) {
+            public void onSelected(Dialog3 dialog, int id) {
                 dialog.dismiss();
                 sendGuildInviteRes(v2TIMMessage, category, res, 1, fromUid, reject, accept);
             }
@@ -1588,7 +1588,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
             menu.add(new MenuDialogs.Item(AppRuntime.getStringById(R.string.qe), false, 0, 2));
         }
         menu.add(new MenuDialogs.Item(AppRuntime.getStringById(R.string.l2), false, 1, 3));
-        Activity activity = AppNavigator.getTopActivity();
+        Activity activity = JumpUtils.getTopActivity();
         if (activity == null) {
             return;
         }
@@ -1607,9 +1607,9 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
             return;
         }
 
-        dialog.setPositiveButton(AppRuntime.getStringById(R.string.abu), new DialogButtonListener() {
+        dialog.setPositiveButton(AppRuntime.getStringById(R.string.abu), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog dialog2, int id2) {
+            public void onSelected(Dialog3 dialog2, int id2) {
                 dialog2.dismiss();
                 ChatMessageAdapter adapter = ChatMessageAdapter.this;
                 // The list can change while the dialog is open, so the position is checked again
@@ -1927,13 +1927,13 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                 if (targetUid != 0 && targetUid != 10000) {
                     intent = new Intent(context, ProfileActivity.class);
                     intent.putExtra("key_uid", targetUid);
-                    AppNavigator.startActivity(context, intent);
+                    JumpUtils.safeStartActivity(context, intent);
                 }
                 return;
             case R.id.abv:
                 intent = new Intent(context, ProfileActivity.class);
                 intent.putExtra("key_uid", AppRuntime.getApp().getUid());
-                AppNavigator.startActivity(context, intent);
+                JumpUtils.safeStartActivity(context, intent);
                 break;
             case R.id.abw: {
                 int position = (Integer) v.getTag();
@@ -2208,13 +2208,13 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                         intent.putExtra(Settings.EXTRA_CHANNEL_ID, AppRuntime.getApp().getApplicationInfo().uid);
                         intent.putExtra("app_package", AppRuntime.getApp().getPackageName());
                         intent.putExtra("app_uid", AppRuntime.getApp().getApplicationInfo().uid);
-                        AppNavigator.startActivity(context, intent);
+                        JumpUtils.safeStartActivity(context, intent);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         Intent intent = new Intent();
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", AppRuntime.getApp().getPackageName(), null));
-                        AppNavigator.startActivity(context, intent);
+                        JumpUtils.safeStartActivity(context, intent);
                     }
                 }
             });

@@ -40,26 +40,26 @@ class CollectRoomListFetchTask(
                 // tag after a failure.
                 var requestCopy: Request? = null
                 try {
-                    val call: Call<ResponseBody> = ApiClient.getService().getMyCollectRoomList(params)
+                    val call: Call<ResponseBody> = ApiClient.getService().post(params)
                     requestCopy = call.request()
-                    val logRef = AtomicReference<RequestLog?>()
+                    val logRef = AtomicReference<RequestRecord?>()
                     // The log is read from the request's tag, so every update below changes that
                     // shared object, not a copy.
-                    logRef.set(requestCopy?.tag(RequestLog::class.java))
-                    logRef.get()?.logFlag = logFlag
+                    logRef.set(requestCopy?.tag(RequestRecord::class.java))
+                    logRef.get()?.silent = logFlag
                     val response: Response<ResponseBody> = call.execute()
                     // Non-2xx replies skip body parsing: the code and message come from the HTTP
                     // status, and the user sees a generic text.
                     val result: Result<ListPayload> = if (!response.isSuccessful) {
                         val e = HttpException(response)
                         logRef.get()?.httpCode = e.code()
-                        logRef.get()?.httpMessage = e.message()
+                        logRef.get()?.httpMsg = e.message()
                         Result.Error(e.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         // use() closes the body even if parsing throws. A null body reaches the
                         // reader as null.
                         response.body().use { body ->
-                            val jReader = Gson2.getGson().newJsonReader(body?.charStream())
+                            val jReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                             // Streams the envelope key by key. Only response_status and
                             // response_data are read; unknown keys are skipped so new fields don't
                             // break parsing.
@@ -73,7 +73,7 @@ class CollectRoomListFetchTask(
                                 val key = jReader.nextName()
                                 if ("response_status" == key) {
                                     val responseStatus: ResponseStatus? =
-                                        Gson2.getGson().getAdapter(ResponseStatus::class.java).read(jReader)
+                                        JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jReader)
                                     if (responseStatus != null) {
                                         code = responseStatus.code
                                         message = responseStatus.message
@@ -82,13 +82,13 @@ class CollectRoomListFetchTask(
                                     // TypeToken subclass keeps the generic type for Gson at
                                     // runtime.
                                     val myCollectRoomType: TypeToken<ListPayload> = MyCollectRoomTypeTokenAlt()
-                                    data = Gson2.getGson().getAdapter(myCollectRoomType).read(jReader)
+                                    data = JsonUtils.getGson().getAdapter(myCollectRoomType).read(jReader)
                                 } else {
                                     jReader.skipValue()
                                 }
                             }
                             jReader.endObject()
-                            logRef.get()?.resultCode = code
+                            logRef.get()?.resCode = code
                             // Any status code other than 0 is an error, and the server's own
                             // message is passed on.
                             if (code != 0) {
@@ -109,12 +109,12 @@ class CollectRoomListFetchTask(
                     if (logRef.get() != null) {
                         // Elapsed time uses the monotonic clock, so wall-clock changes don't skew
                         // it. A missing startTime falls back to 0.
-                        logRef.get()?.costTime = SystemClock.elapsedRealtime() - (logRef.get()?.startTime ?: 0L)
+                        logRef.get()?.duration = SystemClock.elapsedRealtime() - (logRef.get()?.timeStart ?: 0L)
                     }
                     ReportManager.reportHttpResult(logRef.get())
                     // && binds tighter than ||, so an HTTP failure shows a toast even when no log
                     // is attached.
-                    if (logRef.get() != null && 34567 == logRef.get()?.resultCode || !response.isSuccessful) {
+                    if (logRef.get() != null && 34567 == logRef.get()?.resCode || !response.isSuccessful) {
                         val responseToast = MyCollectResponseToastAlt(response, logRef)
                         ThreadUtils.postOrRun(responseToast)
                     }
@@ -123,11 +123,11 @@ class CollectRoomListFetchTask(
                     Logger.logError("BWU", e)
                     // The tag is looked up again because the try block's local reference is out of
                     // scope here.
-                    val failedLog = requestCopy?.tag(RequestLog::class.java)
+                    val failedLog = requestCopy?.tag(RequestRecord::class.java)
                     if (failedLog != null) {
-                        failedLog.httpMessage = e.message
-                        failedLog.resultCode = -1
-                        failedLog.costTime = SystemClock.elapsedRealtime() - failedLog.startTime
+                        failedLog.httpMsg = e.message
+                        failedLog.resCode = -1
+                        failedLog.duration = SystemClock.elapsedRealtime() - failedLog.timeStart
                         ReportManager.reportHttpResult(failedLog)
                         val networkErrorToast = MyCollectErrorToastAlt(failedLog)
                         ThreadUtils.postOrRun(networkErrorToast)

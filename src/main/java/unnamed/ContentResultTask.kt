@@ -11,14 +11,14 @@ import app.runtime.AppRuntime
  */
 class ContentResultTask(
     private val response: Response<*>,
-    private val requestLog: AtomicReference<RequestLog?>
+    private val requestLog: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         val context = AppRuntime.getInstance()
         val toastText =
             if (response.isSuccessful) {
-                // This is null when no RequestLog was attached.
-                requestLog.get()?.errorText
+                // This is null when no RequestRecord was attached.
+                requestLog.get()?.errMsg
             } else {
                 AppRuntime.getStringById(R.string.rh)
             }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.stream.JsonReader;
+
+import com.google.gson.reflect.TypeToken;
+
 import app.core.HttpClient;
 
 import android.content.Intent;
@@ -39,8 +43,8 @@ import app.bottle.StringUtils;
 public class ConversationFragment extends BaseFragment4
         implements EventBus3.EventListener,
         IMManager.MessageListener,
-        BaseRecyclerAdapter.OnItemClickListener,
-        BaseRecyclerAdapter.OnItemLongClickListener {
+        RecyclerAdapter.OnItemClickListener,
+        RecyclerAdapter.OnItemLongClickListener {
 
     public final ArrayList items = new ArrayList<>();
     public RecyclerView recyclerView;
@@ -49,7 +53,7 @@ public class ConversationFragment extends BaseFragment4
     public ConversationAdapter adapter;
 
     public ConversationListener listener;
-    public BuyFailDialog dialog;
+    public TipDialog dialog;
 
     public PopupDialog popup;
 
@@ -64,14 +68,14 @@ public class ConversationFragment extends BaseFragment4
         hashMap.put("token", AppRuntime.getInstance().getToken());
         hashMap.put("action", "user.batchGetUserinfoV2");
         hashMap.put("touid", uids);
-        HttpClient.post(hashMap, new HttpClient.ResponseCallback<ApiResult<List<MediaRecord>>>() {
+        HttpClient.post(hashMap, new HttpClient.ResponseCallback<ApiResponse<List<MediaRecord>>>() {
             @Override
             public void onFailure(int code, String msg, int requestId, Object extra) {
 
             }
 
             @Override
-            public void onResponse(int code, ApiResult<List<MediaRecord>> apiResult, int requestId, Object extra) {
+            public void onResponse(int code, ApiResponse<List<MediaRecord>> apiResult, int requestId, Object extra) {
                 // A failed response reaches this point with whatever data the parser found, and
                 // updateUserInfo iterates it, so the data must not be null.
                 List<MediaRecord> list = apiResult.data;
@@ -79,8 +83,8 @@ public class ConversationFragment extends BaseFragment4
             }
 
             @Override
-            public ApiResult<List<MediaRecord>> parseResponse(HttpResponse response) throws Throwable {
-                ApiResult<List<MediaRecord>> apiResult = (ApiResult) Gson2.fromReader(new JsonTextReader(response.body().charStream()), new TypeHolder<ApiResult<List<MediaRecord>>>() {
+            public ApiResponse<List<MediaRecord>> parseResponse(HttpResponse response) throws Throwable {
+                ApiResponse<List<MediaRecord>> apiResult = (ApiResponse) JsonUtils.getGson().fromJson(new JsonReader(response.body().charStream()), new TypeToken<ApiResponse<List<MediaRecord>>>() {
                 }.getType());
                 if (apiResult.isSuccess()) {
                     List<MediaRecord> list = apiResult.data;
@@ -274,7 +278,7 @@ public class ConversationFragment extends BaseFragment4
     }
 
     @Override
-    public void onItemClick(BaseRecyclerAdapter baseRecyclerAdapter, View view, int position) {
+    public void onItemClick(RecyclerAdapter baseRecyclerAdapter, View view, int position) {
         // The position indexes the fragment's own list, which the adapter was built with.
         MediaRecord mediaRecord = (MediaRecord) items.get(position);
         ConversationListener conversationListener = this.listener;
@@ -284,7 +288,7 @@ public class ConversationFragment extends BaseFragment4
     }
 
     @Override
-    public boolean onItemLongClick(BaseRecyclerAdapter baseRecyclerAdapter, View view, final int position) {
+    public boolean onItemLongClick(RecyclerAdapter baseRecyclerAdapter, View view, final int position) {
         // Only one menu is open at a time, so a menu that is still showing is dismissed before a
         // new one is built.
         if (popup != null) {
@@ -373,21 +377,21 @@ public class ConversationFragment extends BaseFragment4
     public void showAddToBlackList(final int uid) {
         // The dialog and its cancel button are created once and reused.
         if (this.dialog == null) {
-            this.dialog = new BuyFailDialog(getActivity());
+            this.dialog = new TipDialog(getActivity());
             this.dialog.setTitle(AppRuntime.getStringById(R.string.jd));
             this.dialog.setMessage(AppRuntime.getStringById(R.string.eh));
-            this.dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DialogClickListener() {
+            this.dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
                 @Override
-                public void onClick(BaseDialog baseDialog, int which) {
+                public void onSelected(Dialog3 baseDialog, int which) {
                     baseDialog.cancel();
                 }
             });
         }
         // The confirm button is set again on every call so it captures the uid of the current row
         // and not the one from the first call.
-        this.dialog.setPositiveButton(AppRuntime.getStringById(R.string.zf), new DialogClickListener() {
+        this.dialog.setPositiveButton(AppRuntime.getStringById(R.string.zf), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog baseDialog, int which) {
+            public void onSelected(Dialog3 baseDialog, int which) {
                 UserRelationManager.getInstance().addToBlackList(uid);
             }
         });
@@ -652,7 +656,7 @@ public class ConversationFragment extends BaseFragment4
                                 break;
                             }
                             case 1500: {
-                                CustomMessage customMessage = (CustomMessage) Gson2.fromJson(new String(message.getCustomElem().getData(), Charset.forName("UTF-8")), new TypeHolder<CustomMessage>() {
+                                CustomMessage customMessage = (CustomMessage) JsonUtils.getGson().fromJson(new String(message.getCustomElem().getData(), Charset.forName("UTF-8")), new TypeToken<CustomMessage>() {
                                 }.getType());
                                 int uid = StringFormatter.toUid(message.getUserID());
                                 lastUid = uid;
@@ -681,7 +685,7 @@ public class ConversationFragment extends BaseFragment4
                                 break;
                             }
                             case 201: {
-                                NoticeData notice = Gson2.parseAs(new JSONObject(new String(message.getCustomElem().getData(), Charset.forName("UTF-8"))).toString(), NoticeData.class);
+                                NoticeData notice = JsonUtils.getGson().fromJson(new JSONObject(new String(message.getCustomElem().getData(), Charset.forName("UTF-8"))).toString(), NoticeData.class);
                                 if (notice != null) {
                                     String content;
                                     // Whether the notice was sent by the current user decides

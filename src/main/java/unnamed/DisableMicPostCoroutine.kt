@@ -25,14 +25,14 @@ class DisableMicPostCoroutine(
     override suspend operator fun invoke(scope: CoroutineScope): Result<*> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: Request? = null
-        val ref = AtomicReference<RequestLog?>()
+        val ref = AtomicReference<RequestRecord?>()
 
         return try {
             val api = ApiClient.getService()
             val enc = ParamEncryptor.encryptParams(params)
             val call: Call<ResponseBody> = api.postForm(enc)
             request = call.request()
-            ref.set(request?.tag(RequestLog::class.java))
+            ref.set(request?.tag(RequestRecord::class.java))
             ref.get()?.reportEnabled = reportEnabled
 
             // execute() blocks, so the caller must already be off the main thread.
@@ -41,18 +41,18 @@ class DisableMicPostCoroutine(
             val result: Result<*> = if (!resp.isSuccessful) {
                 val he = HttpException(resp)
                 ref.get()?.httpCode = he.code()
-                ref.get()?.errorMessage = he.message()
+                ref.get()?.errMsg = he.message()
                 Result.Error(he.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 parseBody(resp.body(), ref.get())
             }
 
-            ref.get()?.let { it.costTime = SystemClock.elapsedRealtime() - it.startTime }
+            ref.get()?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
             ReportManager.reportHttpResult(ref.get())
 
             // Status 34567 toasts the server's response_error even on HTTP success; other statuses
             // toast only when the HTTP reply failed.
-            when (ref.get()?.responseStatus) {
+            when (ref.get()?.resCode) {
                 34567 -> ThreadUtils.postOrRun(ShowResponseToastTask(resp, ref))
                 else -> {
                     if (!resp.isSuccessful) {
@@ -66,10 +66,10 @@ class DisableMicPostCoroutine(
             Logger.d("BWU", e)
             // When the failure came before call.request(), request is null and no report or toast
             // is made.
-            request?.tag(RequestLog::class.java)?.apply {
-                this.errorMessage = e.message
-                this.responseStatus = -1
-                this.costTime = SystemClock.elapsedRealtime() - this.startTime
+            request?.tag(RequestRecord::class.java)?.apply {
+                this.errMsg = e.message
+                this.resCode = -1
+                this.duration = SystemClock.elapsedRealtime() - this.timeStart
                 ReportManager.reportHttpResult(this)
                 ThreadUtils.postOrRun(ShowNoNetToastTask(this))
             }
@@ -77,7 +77,7 @@ class DisableMicPostCoroutine(
         }
     }
 
-    private fun parseBody(body: ResponseBody?, log: RequestLog?): Result<*> {
+    private fun parseBody(body: ResponseBody?, log: RequestRecord?): Result<*> {
         return body.use { _ ->
             val reader = GsonProvider.getGson().newJsonReader(body?.charStream())
             reader.beginObject()
@@ -104,9 +104,9 @@ class DisableMicPostCoroutine(
             }
             reader.endObject()
 
-            log?.responseStatus = status
+            log?.resCode = status
             if (status != 0) {
-                log?.responseError = msg
+                log?.errMsg = msg
                 Result.Error(status, msg)
             } else {
                 // When data is null on success a plain Any instance is returned, so the success
@@ -121,7 +121,7 @@ class DisableMicPostCoroutine(
     }
 
     private class ShowNoNetToastTask(
-        log: RequestLog
+        log: RequestRecord
     ) : Runnable {
         override fun run() {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
@@ -135,14 +135,14 @@ class DisableMicPostCoroutine(
      */
     private class ShowResponseToastTask(
         private val response: Response<ResponseBody>,
-        private val logRef: AtomicReference<RequestLog?>
+        private val logRef: AtomicReference<RequestRecord?>
     ) : Runnable {
         override fun run() {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             // On HTTP success the server's error text is shown; on HTTP failure a fixed resource
             // string is shown.
             val msg = if (response.isSuccessful) {
-                logRef.get()?.responseError
+                logRef.get()?.errMsg
             } else {
                 AppRuntime.getStringById(R.string.rh)
             }

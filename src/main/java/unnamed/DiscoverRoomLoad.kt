@@ -93,9 +93,9 @@ private suspend fun discoverRoomFetch(
     // Kept outside try so the catch can still report against the request when execute throws.
     var track: Request? = null
     return try {
-        val call = ApiClient.service().getDiscoverRoomList(params)
+        val call = ApiClient.getService().post(params)
         track = call.request()
-        val requestHolder = AtomicReference<RequestLog?>(track?.tag(RequestLog::class.java))
+        val requestHolder = AtomicReference<RequestRecord?>(track?.tag(RequestRecord::class.java))
         requestHolder.get()?.fromPull = isFromPull
         val resp = call.execute()
 
@@ -103,11 +103,11 @@ private suspend fun discoverRoomFetch(
         val result: Result<List<ListItem2>> = if (!resp.isSuccessful) {
             val exception = HttpException(resp)
             requestHolder.get()?.httpCode = exception.code()
-            requestHolder.get()?.errorMessage = exception.message()
+            requestHolder.get()?.errMsg = exception.message()
             Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
         } else {
             resp.body().use { body ->
-                val reader = Gson2.gson().newJsonReader(body?.charStream())
+                val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                 // Stays -1 when response_status is absent, so a body without a status counts as
                 // failure.
                 var code = -1
@@ -120,7 +120,7 @@ private suspend fun discoverRoomFetch(
                 while (reader.hasNext()) {
                     when (reader.nextName()) {
                         "response_status" -> {
-                            val resStatus = Gson2.gson()
+                            val resStatus = JsonUtils.getGson()
                                 .getAdapter(ResponseStatus::class.java)
                                 .read(reader)
                             resStatus?.let { status ->
@@ -129,7 +129,7 @@ private suspend fun discoverRoomFetch(
                             }
                         }
                         "response_data" -> {
-                            dataPayload = Gson2.gson()
+                            dataPayload = JsonUtils.getGson()
                                 .getAdapter(RoomListTypeToken2())
                                 .read(reader)
                         }
@@ -138,11 +138,11 @@ private suspend fun discoverRoomFetch(
                 }
                 reader.endObject()
 
-                requestHolder.get()?.statusCode = code
+                requestHolder.get()?.resCode = code
                 // Only server code 0 means success; any other code carries the server's error
                 // text.
                 if (code != 0) {
-                    requestHolder.get()?.serverMessage = msg
+                    requestHolder.get()?.message = msg
                     Result.Error(code, msg)
                 } else {
                     // Success without response_data yields an empty list, never null.
@@ -152,11 +152,11 @@ private suspend fun discoverRoomFetch(
             }
         }
 
-        requestHolder.get()?.costTime =
-            SystemClock.elapsedRealtime() - (requestHolder.get()?.startTime ?: 0L)
+        requestHolder.get()?.duration =
+            SystemClock.elapsedRealtime() - (requestHolder.get()?.timeStart ?: 0L)
         ReportManager.reportHttpResult(requestHolder.get())
         // A failed HTTP call or server status 34567 shows a toast
-        if (requestHolder.get()?.statusCode == 34567 || !resp.isSuccessful) {
+        if (requestHolder.get()?.resCode == 34567 || !resp.isSuccessful) {
             ThreadUtils.postOrRun(ShowResponseErrorRunnable2(resp, requestHolder))
         }
         result
@@ -167,7 +167,7 @@ private suspend fun discoverRoomFetch(
 }
 
 /**
- * Fills the request's RequestLog, if the request has one, with code -1 and the error, reports it
+ * Fills the request's RequestRecord, if the request has one, with code -1 and the error, reports it
  * and shows the no-network message on the UI thread.
  */
 private fun handleDiscoverFailure(
@@ -175,10 +175,10 @@ private fun handleDiscoverFailure(
     err: Throwable
 ): Result<List<ListItem2>> {
     Logger.d(TAG, err)
-    track?.tag(RequestLog::class.java)?.let {
-        it.errorMessage = err.message
-        it.statusCode = -1
-        it.costTime = SystemClock.elapsedRealtime() - it.startTime
+    track?.tag(RequestRecord::class.java)?.let {
+        it.errMsg = err.message
+        it.resCode = -1
+        it.duration = SystemClock.elapsedRealtime() - it.timeStart
         ReportManager.reportHttpResult(it)
         ThreadUtils.postOrRun(ShowNoNetRunnable2(it))
     }

@@ -11,14 +11,14 @@ import app.runtime.AppRuntime
  */
 class ErrorToastRunnable(
     val response: Response<*>,
-    val tag: AtomicReference<RequestLog?>
+    val tag: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         ToastUtils.show(
             AppRuntime.instance,
             if (response.isSuccessful) {
                 // May be null if no request log was attached to the request.
-                tag.get()?.serverMessage
+                tag.get()?.message
             } else {
                 AppRuntime.getStringById(R.string.rh)
             }

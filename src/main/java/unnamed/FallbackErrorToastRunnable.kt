@@ -10,13 +10,13 @@ import app.runtime.AppRuntime
  */
 class FallbackErrorToastRunnable(
     val response: Response<*>,
-    val tag: AtomicReference<RequestLog?>
+    val tag: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         ToastUtils.show(
             AppRuntime.instance,
             if (response.isSuccessful) {
-                tag.get()?.serverMessage
+                tag.get()?.message
             } else {
                 AppRuntime.getStringById(R.string.rh)
             }

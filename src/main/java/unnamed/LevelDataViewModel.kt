@@ -56,7 +56,7 @@ class LevelDataViewModel : BaseViewModel() {
                 put("page", pageCounters[level - 1])
             }
             // Logged-in users send encrypted parameters and everyone else sends them plain. The
-            // flag is also recorded on the RequestLog.
+            // flag is also recorded on the RequestRecord.
             val result = if (AppRuntime.instance.isLoggedIn) {
                 getResponse(true, params)
             } else {
@@ -77,18 +77,18 @@ class LevelDataViewModel : BaseViewModel() {
         return try {
             withContext(Dispatchers.IO) {
                 var request: Request? = null
-                var requestLog: RequestLog? = null
+                var requestLog: RequestRecord? = null
                 try {
                     val call: Call<ResponseBody>
                     if (encrypted) {
-                        call = ApiClient.service().getList(RequestParams.reqParamsEncrypt(params))
+                        call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
                     } else {
-                        call = ApiClient.service().getList(params)
+                        call = ApiClient.getService().post(params)
                     }
                     // The request is captured before execute() so the catch block can still find
-                    // its RequestLog when the call throws.
+                    // its RequestRecord when the call throws.
                     request = call.request()
-                    requestLog = request?.tag(RequestLog::class.java)
+                    requestLog = request?.tag(RequestRecord::class.java)
                     requestLog?.encrypted = encrypted
                     val response = call.execute()
                     val result: Result<List<ListItem>> = if (response.isSuccessful) {
@@ -98,18 +98,18 @@ class LevelDataViewModel : BaseViewModel() {
                             var responseCode = -1
                             var responseMessage = ""
                             var data: List<ListItem>? = null
-                            val reader = Gson2.get().newJsonReader(it?.charStream())
+                            val reader = JsonUtils.getGson().newJsonReader(it?.charStream())
                             reader.beginObject()
                             while (reader.hasNext()) {
                                 val name = reader.nextName()
                                 if (name == "response_status") {
-                                    val readResponseStatus = Gson2.get().getAdapter(ResponseStatus::class.java).read(reader)
+                                    val readResponseStatus = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                                     if (readResponseStatus != null) {
                                         responseCode = readResponseStatus.code
                                         responseMessage = readResponseStatus.error
                                     }
                                 } else if (name == "response_data") {
-                                    data = Gson2.get().getAdapter(object : TypeToken<List<ListItem>>() {}).read(reader)
+                                    data = JsonUtils.getGson().getAdapter(object : TypeToken<List<ListItem>>() {}).read(reader)
                                 } else {
                                     // Unknown fields are skipped so the reader stays positioned
                                     // for the next name and endObject().
@@ -117,12 +117,12 @@ class LevelDataViewModel : BaseViewModel() {
                                 }
                             }
                             reader.endObject()
-                            requestLog?.responseStatus = responseCode
+                            requestLog?.resCode = responseCode
                             // A status other than 0 is an error even on HTTP success. If
                             // "response_status" is absent, the code stays -1 and the result is an
                             // error.
                             if (responseCode != 0) {
-                                requestLog?.error = responseMessage
+                                requestLog?.errMsg = responseMessage
                                 return@use Result.Error(responseCode,responseMessage)
                             }
                             if (data == null) {
@@ -133,7 +133,7 @@ class LevelDataViewModel : BaseViewModel() {
                         }
                     } else {
                         val error = HttpException(response)
-                        requestLog?.statusCode = error.code()
+                        requestLog?.httpCode = error.code()
                         requestLog?.message = error.message()
                         // HTTP failures keep the status code but carry a fixed string resource as
                         // the message.
@@ -141,30 +141,30 @@ class LevelDataViewModel : BaseViewModel() {
                     }
                     // If the log has no startTime this falls back to 0, so the duration is the raw
                     // elapsedRealtime.
-                    requestLog?.duration = SystemClock.elapsedRealtime() - (requestLog?.startTime ?: 0L)
+                    requestLog?.duration = SystemClock.elapsedRealtime() - (requestLog?.timeStart ?: 0L)
                     ReportManager.reportHttpResult(requestLog)
                     // An HTTP failure or the server's 34567 status is shown to the user
-                    if (requestLog?.responseStatus == 34567 || !response.isSuccessful) {
+                    if (requestLog?.resCode == 34567 || !response.isSuccessful) {
                         // This block runs on Dispatchers.IO, so the toast is posted to another
                         // thread instead of being shown directly.
                         ThreadUtils.post(Runnable {
                             ToastUtils.show(
                                 AppRuntime.instance,
-                                if (response.isSuccessful) requestLog?.error else AppRuntime.getStringById(R.string.rh)
+                                if (response.isSuccessful) requestLog?.errMsg else AppRuntime.getStringById(R.string.rh)
                             )
                         })
                     }
                     result
                 } catch (throwable: Throwable) {
                     // The failure is reported and toasted only when the request was built and
-                    // carries a RequestLog. The caller always gets ErrorResult(-1).
+                    // carries a RequestRecord. The caller always gets ErrorResult(-1).
                     Logger.e("BWU", throwable)
                     if (request != null) {
-                        val log = request?.tag(RequestLog::class.java)
+                        val log = request?.tag(RequestRecord::class.java)
                         if (log != null) {
                             log?.message = throwable.message
-                            log?.responseStatus = -1
-                            log?.duration = SystemClock.elapsedRealtime() - log?.startTime!!
+                            log?.resCode = -1
+                            log?.duration = SystemClock.elapsedRealtime() - log?.timeStart!!
                             ReportManager.reportHttpResult(log)
                             ThreadUtils.post(Runnable {
                                 ToastUtils.show(

@@ -20,7 +20,7 @@ import app.runtime.CallCounter;
 
 import shimmer.ShimmerLayout;
 
-import app.widget2.UserBadgeView;
+import app.widget3.UserBadgeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,7 +211,7 @@ public final class RankListFragment extends BaseFragment {
             binding = null;
         }
         // Every scroll offset of the app bar is turned into a posted event.
-        binding.appBarLayout.e((appBarLayout, offset) -> callOnOffsetChanged(appBarLayout, offset));
+        binding.appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, offset) -> callOnOffsetChanged(appBarLayout, offset));
         RankListBinding binding2 = this.viewBinding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -225,15 +225,15 @@ public final class RankListFragment extends BaseFragment {
             binding3 = null;
         }
         binding3.recyclerView.setAdapter(((RankingViewModel) this.viewModel).getGame());
-        BaseRecyclerAdapter game = ((RankingViewModel) this.viewModel).getGame();
+        RecyclerAdapter game = ((RankingViewModel) this.viewModel).getGame();
         if (game != null) {
             game.setEmptyView(getEmptyView());
         }
-        BaseRecyclerAdapter game2 = ((RankingViewModel) this.viewModel).getGame();
+        RecyclerAdapter game2 = ((RankingViewModel) this.viewModel).getGame();
         if (game2 != null) {
             game2.setLoadMoreEnabled(true);
         }
-        BaseRecyclerAdapter game3 = ((RankingViewModel) this.viewModel).getGame();
+        RecyclerAdapter game3 = ((RankingViewModel) this.viewModel).getGame();
         if (game3 != null) {
             // Load-more asks for the next page without a reset (loadRanking(false)).
             game3.setOnLoadMoreListener(() -> callDisableRefresh(this));
@@ -310,11 +310,11 @@ public final class RankListFragment extends BaseFragment {
                     placeholder.setNickname("");
                     others.add(placeholder);
                 }
-                BaseRecyclerAdapter adapter = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
+                RecyclerAdapter adapter = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
                 if (adapter != null) {
                     adapter.setNewData(others);
                 }
-                BaseRecyclerAdapter adapter1 = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
+                RecyclerAdapter adapter1 = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
                 if (adapter1 != null) {
                     adapter1.loadMoreComplete();
                 }
@@ -340,17 +340,17 @@ public final class RankListFragment extends BaseFragment {
             public final void onFriendRankingChanged(List<RankItem> list) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 RankListFragment fragment = RankListFragment.this;
-                BaseRecyclerAdapter adapter = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
+                RecyclerAdapter adapter = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
                 if (adapter != null) {
                     adapter.addData(list);
                 }
                 if (list.isEmpty()) {
-                    BaseRecyclerAdapter adapter1 = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
+                    RecyclerAdapter adapter1 = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
                     if (adapter1 != null) {
                         adapter1.loadMoreEnd();
                     }
                 } else {
-                    BaseRecyclerAdapter adapter1 = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
+                    RecyclerAdapter adapter1 = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
                     if (adapter1 != null) {
                         adapter1.loadMoreComplete();
                     }
@@ -454,13 +454,12 @@ public final class RankListFragment extends BaseFragment {
         userBadgeView.setVisibility(View.VISIBLE);
         // Badge size is fixed at 25 by 25 before the levels are applied; refresh() applies the
         // chained values.
-        userBadgeView.setWearSize(25f, 25f);
-        userBadgeView
-                .setCharmLevel(rankItem.getCharmLevel())
-                .setWealthLevel(rankItem.getWealthLevel())
-                .setVipLevel(rankItem.getVipLevel())
-                .setWearUrls(rankItem.getWearUrls())
-                .refresh();
+        userBadgeView.setWearIconSize(25f, 25f);
+        userBadgeView.setCharmLevel(rankItem.getCharmLevel());
+        userBadgeView.setWealthLevel(rankItem.getWealthLevel());
+        userBadgeView.setVipLevel(rankItem.getVipLevel());
+        userBadgeView.setWearItems(rankItem.getWearUrls());
+        userBadgeView.refresh();
 
         // A click on a badge slot is forwarded to the fragment's root view
         final class SlotClickCallback extends Lambda implements Function3 {
@@ -485,9 +484,7 @@ public final class RankListFragment extends BaseFragment {
             }
         }
         userBadgeView
-                .bindSlotClicks(
-                        true,
-                        true,
+                .setClickListeners(
                         new SlotClickCallback());
 
         // All six podium views share one handler, and a click on any of them opens this entry's

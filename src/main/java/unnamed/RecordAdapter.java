@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.badge.TextView2;
-import app.chat2.PrivateChatActivity;
-import app.gift2.GiftRankActivity;
+import app.ui.PrivateChatActivity;
+import app.gift.rank.GiftRankActivity;
 import gift.RecordDetailActivity;
-import profile.ProfileActivity;
+import app.visitor.UserProfileActivity;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 import app.ui2.AvatarView;
@@ -24,7 +24,7 @@ import ui.CoverView;
 import com.ysl.talk.R;
 import app.bottle.StringUtils;
 
-public final class RecordAdapter extends BaseRecyclerAdapter {
+public final class RecordAdapter extends RecyclerAdapter {
 
     public final Context context;
     public final int mode;
@@ -55,7 +55,7 @@ public final class RecordAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, final Object obj) {
+    public void bindItem(RecyclerView.ViewHolder holder, final Object obj) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         final RecordItem item = (RecordItem) obj;
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
@@ -72,7 +72,7 @@ public final class RecordAdapter extends BaseRecyclerAdapter {
             @Override
             public void onClick(View v) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                ProfileActivity.start(RecordAdapter.getContext(RecordAdapter.this), item.id);
+                UserProfileActivity.openProfile(RecordAdapter.getContext(RecordAdapter.this), item.id);
             }
         };
         // Click handlers are replaced on every bind, so each one captures the current row's item
@@ -130,7 +130,7 @@ public final class RecordAdapter extends BaseRecyclerAdapter {
                     @Override
                     public void onClick(View v) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        PrivateChatActivity.start(RecordAdapter.getContext(RecordAdapter.this), item.id);
+                        PrivateChatActivity.launchChat(RecordAdapter.getContext(RecordAdapter.this), item.id);
                     }
                 });
                 itemHolder.getMoreButton().setOnClickListener(new View.OnClickListener() {
@@ -184,7 +184,7 @@ public final class RecordAdapter extends BaseRecyclerAdapter {
                     @Override
                     public void onClick(View v) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
-                        GiftRankActivity.companion.start(RecordAdapter.getContext(RecordAdapter.this), item.uid, item.rank);
+                        GiftRankActivity.Launcher.start(RecordAdapter.getContext(RecordAdapter.this), item.uid, item.rank);
                     }
                 });
                 break;
@@ -192,7 +192,7 @@ public final class RecordAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // The layout is inflated with the adapter's own context and attachToRoot set to false, as
         // RecyclerView requires. All rows share this layout whatever the viewType.

@@ -18,24 +18,24 @@ class RoomInfoRequest(
 
     suspend operator fun invoke(): Result<RoomInfo> {
         var request: Request? = null
-        val requestLog = AtomicReference<RequestLog?>(null)
+        val requestLog = AtomicReference<RequestRecord?>(null)
 
         try {
             // Parameters are posted unencrypted.
-            val call = ApiClient.getApi().post(params)
+            val call = ApiClient.getService().post(params)
             request = call.request()
-            requestLog.set(request?.tag(RequestLog::class.java))
-            requestLog.get()?.loggedIn = loggedIn
+            requestLog.set(request?.tag(RequestRecord::class.java))
+            requestLog.get()?.silent = loggedIn
             // Blocking execute; callers have to switch to an IO thread first.
             val response = call.execute()
             val result = if (!response.isSuccessful) {
                 val error = HttpException(response)
                 requestLog.get()?.httpCode = error.code()
-                requestLog.get()?.errorMessage = error.message()
+                requestLog.get()?.errMsg = error.message()
                 Result.Error(error.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 response.body().use { body ->
-                    val jsonReader = Gson2.gson().newJsonReader(body?.charStream())
+                    val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     jsonReader.beginObject()
                     // Code stays -1 when "response_status" is missing, which makes the result an
                     // error.
@@ -45,7 +45,7 @@ class RoomInfoRequest(
                     while (jsonReader.hasNext()) {
                         val name = jsonReader.nextName()
                         if (name == "response_status") {
-                            val status = Gson2.gson()
+                            val status = JsonUtils.getGson()
                                 .getAdapter(ResponseStatus::class.java)
                                 .read(jsonReader)
                             status?.let {
@@ -53,7 +53,7 @@ class RoomInfoRequest(
                                 message = it.error
                             }
                         } else if (name == "response_data") {
-                            result = Gson2.gson().getAdapter(RoomInfoTypeToken()).read(jsonReader)
+                            result = JsonUtils.getGson().getAdapter(RoomInfoTypeToken()).read(jsonReader)
                         } else {
                             // Unknown fields are skipped so the reader stays positioned on the
                             // next name.
@@ -61,10 +61,10 @@ class RoomInfoRequest(
                         }
                     }
                     jsonReader.endObject()
-                    requestLog.get()?.statusCode = code
+                    requestLog.get()?.resCode = code
 
                     if (code != 0) {
-                        requestLog.get()?.serverMessage = message
+                        requestLog.get()?.message = message
                         Result.Error(code, message)
                     } else {
                         if (result == null) {
@@ -78,11 +78,11 @@ class RoomInfoRequest(
                 }
             }
             requestLog.get()?.let {
-                it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
             }
             ReportManager.reportHttpResult(requestLog.get())
             // Status 34567 and HTTP failures are shown to the user
-            if (requestLog.get()?.statusCode != 34567 && response.isSuccessful) {
+            if (requestLog.get()?.resCode != 34567 && response.isSuccessful) {
                 return result
             } else {
                 // Posted to the main thread because toasts need it.
@@ -95,10 +95,10 @@ class RoomInfoRequest(
             Logger.d("BWU", e)
             // Errors are reported with status -1 and a no-network toast whenever the request
             // carries a log.
-            request?.tag(RequestLog::class.java)?.let {
-                it.errorMessage = e.message
-                it.statusCode = -1
-                it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+            request?.tag(RequestRecord::class.java)?.let {
+                it.errMsg = e.message
+                it.resCode = -1
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.postOrRun(ShowNoNetTask(it))
             }

@@ -80,30 +80,30 @@ private suspend fun searchPostTask(save: Boolean, map: Map<String, Any>): Result
  * with Dispatchers.IO.
  */
 private suspend fun searchPostRequest(save: Boolean, params: Map<String, Any>): Result<RoomListResponse> {
-    var requestLog: RequestLog? = null
+    var requestLog: RequestRecord? = null
     var currentRequest: Request? = null
     return try {
-        val api = ApiClient.getApi()
-        val call = api.searchPost(params)
+        val api = ApiClient.getService()
+        val call = api.post(params)
         val responseBody: Result<RoomListResponse>
         currentRequest = call.request()
-        // The RequestLog travels as an OkHttp request tag; when no tag is present, logging is
+        // The RequestRecord travels as an OkHttp request tag; when no tag is present, logging is
         // skipped but the request still runs.
-        requestLog = currentRequest?.tag(RequestLog::class.java)
+        requestLog = currentRequest?.tag(RequestRecord::class.java)
         if (requestLog != null) {
-            requestLog.save = save
+            requestLog.silent = save
         }
         val response = call.execute()
         responseBody = if (!response.isSuccessful) {
             val exception = HttpException(response)
             requestLog?.httpCode = exception.code()
-            requestLog?.httpMessage = exception.message()
+            requestLog?.httpMsg = exception.message()
             Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
         } else {
             // use closes the body even when parsing throws; a null body then fails at beginObject
             // and lands in the catch block.
             response.body().use { body ->
-                val reader = Gson2.get().newJsonReader(body?.charStream())
+                val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                 reader.beginObject()
                 var responseMessage = ""
                 // Stays at -1 when response_status is absent, so such a reply is treated as an
@@ -114,22 +114,22 @@ private suspend fun searchPostRequest(save: Boolean, params: Map<String, Any>): 
                     val name = reader.nextName()
                     when (name) {
                         "response_status" -> {
-                            val responseStatus = Gson2.get().getAdapter(ResponseStatus::class.java).read(reader)
+                            val responseStatus = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                             if (responseStatus != null) {
                                 responseCode = responseStatus.code
                                 responseMessage = responseStatus.error
                             }
                         }
-                        "response_data" -> responseData = Gson2.get()
+                        "response_data" -> responseData = JsonUtils.getGson()
                             .getAdapter(SearchRoomsAltTypeToken()).read(reader)
                         else -> reader.skipValue()
                     }
                 }
                 reader.endObject()
-                requestLog?.resultCode = responseCode
+                requestLog?.resCode = responseCode
                 // Only code 0 counts as success, whatever the HTTP status was.
                 if (responseCode != 0) {
-                    requestLog?.errorMessage = responseMessage
+                    requestLog?.errMsg = responseMessage
                     Result.Error(responseCode, responseMessage)
                 } else if (responseData == null) {
                     // A success with no response_data yields a default instance so callers always
@@ -142,11 +142,11 @@ private suspend fun searchPostRequest(save: Boolean, params: Map<String, Any>): 
             }
         }
         if (requestLog != null) {
-            requestLog.costMs = SystemClock.elapsedRealtime() - requestLog.startTime
+            requestLog.duration = SystemClock.elapsedRealtime() - requestLog.timeStart
         }
         CacheHelper.reportHttpResult(requestLog)
         // Toast on HTTP failure or when the server flags the result with code 34567
-        if (requestLog?.resultCode == 34567 || !response.isSuccessful) {
+        if (requestLog?.resCode == 34567 || !response.isSuccessful) {
             ThreadUtils.postOrRun(SearchAltErrorToastTask(response, AtomicReference(requestLog)))
         }
         responseBody
@@ -155,11 +155,11 @@ private suspend fun searchPostRequest(save: Boolean, params: Map<String, Any>): 
         if (currentRequest != null) {
             // The tag is read again because requestLog may be unset if the failure happened before
             // it was assigned.
-            val log = currentRequest.tag(RequestLog::class.java)
+            val log = currentRequest.tag(RequestRecord::class.java)
             if (log != null) {
-                log.httpMessage = t.message
-                log.resultCode = -1
-                log.costMs = SystemClock.elapsedRealtime() - log.startTime
+                log.httpMsg = t.message
+                log.resCode = -1
+                log.duration = SystemClock.elapsedRealtime() - log.timeStart
                 CacheHelper.reportHttpResult(log)
                 ThreadUtils.postOrRun(SearchAltNoNetToastTask(log))
             }

@@ -27,14 +27,14 @@ class SendGiftCoroutine2(
         try { withContext(Dispatchers.IO) {
             var request: Request? = null
             try {
-                val call = ApiClient.apiService.fetch(RequestParams.reqParamsEncrypt(params))
+                val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
                 request = call.request()
 
                 // 请求日志同时交给界面线程的提示使用
-                val requestLog = AtomicReference<RequestLog?>()
+                val requestLog = AtomicReference<RequestRecord?>()
                 // The request log is the tag attached to the request, so all later writes update
                 // the object that gets reported; it may be absent, and each use is null-guarded.
-                requestLog.set(request.tag(RequestLog::class.java))
+                requestLog.set(request.tag(RequestRecord::class.java))
                 requestLog.get()?.retry = retry
 
                 val response = call.execute()
@@ -55,18 +55,18 @@ class SendGiftCoroutine2(
                         var data: Map<String, Any?>? = null
                         // A missing body gives a null char stream, which the reader cannot parse;
                         // the outer catch turns that into an ErrorResult with code -1.
-                        val reader = Gson2.gson.newJsonReader(body?.charStream())
+                        val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                         reader.beginObject()
                         while (reader.hasNext()) {
                             val name = reader.nextName()
                             if (name == "response_status") {
-                                val status: ResponseStatus? = Gson2.gson.getAdapter(ResponseStatus::class.java).read(reader)
+                                val status: ResponseStatus? = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                                 status?.let {
                                     code = it.code
                                     msg = it.error
                                 }
                             } else if (name == "response_data") {
-                                data = Gson2.gson.getAdapter(MapObjectType()).read(reader)
+                                data = JsonUtils.getGson().getAdapter(MapObjectType()).read(reader)
                             } else {
                                 // Unknown top-level fields are skipped so the reader stays aligned
                                 // for the next name.
@@ -74,11 +74,11 @@ class SendGiftCoroutine2(
                             }
                         }
                         reader.endObject()
-                        requestLog.get()?.resultCode = code
+                        requestLog.get()?.resCode = code
                         // A code of -1 means response_status was missing or null, so the response
                         // counts as a failure.
                         if (code != 0) {
-                            requestLog.get()?.errorMessage = msg
+                            requestLog.get()?.errMsg = msg
                             return@use Result.Error(code, msg)
                         } else {
                             // If response_data is missing, success carries an empty map, so
@@ -90,23 +90,23 @@ class SendGiftCoroutine2(
                 }
 
                 // 计算耗时 ms
-                requestLog.get()?.costTime = SystemClock.elapsedRealtime() - (requestLog.get()?.startTime ?: 0L)
+                requestLog.get()?.duration = SystemClock.elapsedRealtime() - (requestLog.get()?.timeStart ?: 0L)
                 ReportManager.reportHttpResult(requestLog.get())
                 // A result code of 34567 or a non-2xx HTTP status shows a toast on the UI thread;
                 // other business errors are only returned.
-                if ((requestLog.get()?.resultCode == 34567) || !response.isSuccessful) {
+                if ((requestLog.get()?.resCode == 34567) || !response.isSuccessful) {
                     ThreadUtils.postOrRun(MapSuccessToast(response, requestLog))
                 }
                 return@withContext result
             } catch (e: Throwable) {
                 LogUtil.d("BWU", e)
-                val requestLog = request?.tag(RequestLog::class.java)
+                val requestLog = request?.tag(RequestRecord::class.java)
                 if (requestLog != null) {
-                    requestLog.httpMessage = e.message
-                    requestLog.resultCode = -1
+                    requestLog.httpMsg = e.message
+                    requestLog.resCode = -1
                     // startTime is read directly here because the null check above guarantees the
                     // log exists.
-                    requestLog.costTime = SystemClock.elapsedRealtime() - requestLog.startTime
+                    requestLog.duration = SystemClock.elapsedRealtime() - requestLog.timeStart
                     ReportManager.reportHttpResult(requestLog)
                     ThreadUtils.postOrRun(MapNoNetToast(requestLog))
                 }

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 class UserSearchAltResultToast(
     val response: Response<*>,
-    val holder: AtomicReference<RequestLog?>,
+    val holder: AtomicReference<RequestRecord?>,
 ) : Runnable {
     /**
      * Picks the server message only when the HTTP response succeeded. Otherwise it uses the
@@ -18,7 +18,7 @@ class UserSearchAltResultToast(
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         ToastUtils.show(
             AppRuntime.getInstance(),
-            if (response.isSuccessful) holder.get()?.serverMessage else AppRuntime.getStringById(R.string.rh)
+            if (response.isSuccessful) holder.get()?.message else AppRuntime.getStringById(R.string.rh)
         )
     }
 }

@@ -57,21 +57,21 @@ import app.ui.PhotoViewerActivity;
 import app.ui.WebViewActivity;
 
 import unnamed.ApiConfig;
-import unnamed.ApiResult;
-import unnamed.AppNavigator;
+import unnamed.ApiResponse;
+import unnamed.JumpUtils;
 import unnamed.AudioFocusManager;
 import unnamed.AuditUtils;
 import app.ui.BaseActivity;
-import unnamed.BaseDialog;
-import unnamed.BaseRecyclerAdapter;
-import unnamed.BuyFailDialog;
+import unnamed.Dialog3;
+import unnamed.RecyclerAdapter;
+import unnamed.TipDialog;
 import unnamed.ChatInputListener;
 import unnamed.ChatMessageAdapter;
 import unnamed.ChatPrefs;
 import unnamed.ChatUserInfo;
 import unnamed.ClickUtils;
 import unnamed.CloudFile;
-import unnamed.DialogButtonListener;
+import unnamed.OnSelectionListener;
 import unnamed.DimenUtils;
 import unnamed.EditNickDialog;
 import unnamed.EmojiManager;
@@ -82,7 +82,7 @@ import unnamed.GiftEffectEntity;
 import unnamed.GiftEffectPlayer;
 import unnamed.GiftMessage;
 import unnamed.GiftPanel;
-import unnamed.Gson2;
+import unnamed.JsonUtils;
 import unnamed.GuideState;
 import unnamed.HttpCallback;
 import app.core.HttpClient;
@@ -127,7 +127,7 @@ import app.widget2.MediaCardView;
  * 一对一私信聊天
  */
 public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, ChatInputListener,
-        V2TIMValueCallback<List<V2TIMMessage>>, UserInfoManager.Callback, IMManager.MessageListener, RecordListener, View.OnClickListener, EventBus3.EventListener, ChatMessageAdapter.ChatActionListener, BaseRecyclerAdapter.OnItemClickListener {
+        V2TIMValueCallback<List<V2TIMMessage>>, UserInfoManager.Callback, IMManager.MessageListener, RecordListener, View.OnClickListener, EventBus3.EventListener, ChatMessageAdapter.ChatActionListener, RecyclerAdapter.OnItemClickListener {
 
     public SwipeInterceptLayout inputBar;
     public RecyclerView messageList;
@@ -143,7 +143,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
     public PopupMenuDialog menuPopup; //上浮菜单
     public PopupMenuHelper.Item primaryMenuItem; //拉黑菜单项
     public PopupMenuHelper.Item secondaryMenuItem; //取消拉黑菜单项
-    public BuyFailDialog confirmDialog;
+    public TipDialog confirmDialog;
     public EditNickDialog nicknameDialog;
 
     public int relationStatus = 1; //1 未拉黑，2 已拉黑
@@ -277,7 +277,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
 
         actionMenuView = findViewById(R.id.b5);
         if (oppositeUid == 10000 || oppositeUid == 10001) {
-            actionMenuView.Q().clear();
+            actionMenuView.getMenu().clear();
         }
 
         userInfoCache = new GiftEffectPlayer(this);
@@ -346,7 +346,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
     public static final void start(Context context, int opposite_uid) {
         Intent intent = new Intent(context, PrivateChatActivity.class);
         intent.putExtra("opposite_uid", opposite_uid);
-        AppNavigator.startActivitySafely(context, intent);
+        JumpUtils.safeStartActivity(context, intent);
     }
 
     @Override
@@ -443,7 +443,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                         } else if (type == 603) {
                             continue;
                         } else if (type == 201 && !message.isRead()) {
-                            GiftMessage giftPayload = Gson2.fromJson(new JSONObject(new String(message.getCustomElem().getData(),
+                            GiftMessage giftPayload = JsonUtils.getGson().fromJson(new JSONObject(new String(message.getCustomElem().getData(),
                                     Charset.forName("UTF-8"))).toString(), GiftMessage.class);
                             if (!TextUtils.isEmpty(giftPayload.getEffectUrl())) {
                                 Gift gift = new Gift();
@@ -571,9 +571,9 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
     private void loadActivityState(final V2TIMMessage message, int actId) {
         HashMap<String, Object> params = RequestParams.create("Action/RoomAct.getActInfoById");
         params.put("actId", actId);
-        HttpClient.post(params, new HttpCallback<ApiResult<RoomActInfo>>() {
+        HttpClient.post(params, new HttpCallback<ApiResponse<RoomActInfo>>() {
             @Override
-            public void onSuccess(int code, ApiResult<RoomActInfo> result, int requestId, Object tag) {
+            public void onSuccess(int code, ApiResponse<RoomActInfo> result, int requestId, Object tag) {
                 if (result.isSuccess()) {
                     Object data = result.data;
                     if (data != null) {
@@ -641,7 +641,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                             showMessage = true;
                         } else if (msgType == 201) {
                             GiftMessage giftPayload =
-                                    Gson2.fromJson(new JSONObject(new String(message.getCustomElem().getData(), Charset.forName("UTF-8"))).toString(), GiftMessage.class);
+                                    JsonUtils.getGson().fromJson(new JSONObject(new String(message.getCustomElem().getData(), Charset.forName("UTF-8"))).toString(), GiftMessage.class);
                             if (giftPayload != null) {
                                 if (!TextUtils.isEmpty(giftPayload.getEffectUrl())) {
                                     Gift gift = new Gift();
@@ -717,7 +717,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+    public void onItemClick(RecyclerAdapter adapter, View view, int position) {
         view.getId();
     }
 
@@ -954,7 +954,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
             Intent intent = new Intent(this, PhotoViewerActivity.class);
             intent.putExtra("photo_list", list);
             intent.putExtra("photo_position", pos);
-            AppNavigator.startActivitySafely(this, intent);
+            JumpUtils.safeStartActivity(this, intent);
         }
     }
 
@@ -1184,18 +1184,18 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
 
     public void showBlackConfirmDialog() {
         if (confirmDialog == null) {
-            confirmDialog = new BuyFailDialog(this);
+            confirmDialog = new TipDialog(this);
             confirmDialog.setTitle(AppRuntime.stringOf(R.string.jd));
             confirmDialog.setMessage(AppRuntime.stringOf(R.string.eh));
-            confirmDialog.setPositiveButton(AppRuntime.stringOf(R.string.zf), new DialogButtonListener() {
+            confirmDialog.setPositiveButton(AppRuntime.stringOf(R.string.zf), new OnSelectionListener() {
                 @Override
-                public void onClick(BaseDialog dialog, int which) {
+                public void onSelected(Dialog3 dialog, int which) {
                     UserRelationManager.getInstance().addToBlacklist(oppositeUid);
                 }
             });
-            confirmDialog.setNegativeButton(AppRuntime.stringOf(R.string.hi), new DialogButtonListener() {
+            confirmDialog.setNegativeButton(AppRuntime.stringOf(R.string.hi), new OnSelectionListener() {
                 @Override
-                public void onClick(BaseDialog dialog, int which) {
+                public void onSelected(Dialog3 dialog, int which) {
                     dialog.cancel();
                 }
             });
@@ -1261,7 +1261,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                         // explicit UTF-8 used elsewhere in this class.
                         JSONObject subJson = new JSONObject(new String(message.getCustomElem().getData()));
                         if (type == 201) {
-                            GiftMessage tmp = Gson2.fromJson(subJson.toString(), GiftMessage.class);
+                            GiftMessage tmp = JsonUtils.getGson().fromJson(subJson.toString(), GiftMessage.class);
                             lastMessageText = LocaleUtils.formatSafe(AppRuntime.stringOf(tmp.getGiftType() == 0 ? R.string.a7j : R.string.a7k),
                                     tmp.getCount(), tmp.getGiftName());
                             lastMessageTime = message.getTimestamp();
@@ -1306,19 +1306,19 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
         // The special uids 10000 and 10001 get no menu.
         if (oppositeUid == 10000 || oppositeUid == 10001) {
         } else {
-            actionMenuView.Q().clear();
-            getMenuInflater().inflate(R.menu.c, actionMenuView.Q());
+            actionMenuView.getMenu().clear();
+            getMenuInflater().inflate(R.menu.c, actionMenuView.getMenu());
 
             // The more button and the follow-invite text both live inside the action view of item
             // a2a.
-            View v = actionMenuView.Q().findItem(R.id.a2a).getActionView().findViewById(R.id.ge);
+            View v = actionMenuView.getMenu().findItem(R.id.a2a).getActionView().findViewById(R.id.ge);
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showMoreMenu();
                 }
             });
-            menuActionText = actionMenuView.Q().findItem(R.id.a2a).getActionView().findViewById(R.id.an8);
+            menuActionText = actionMenuView.getMenu().findItem(R.id.a2a).getActionView().findViewById(R.id.an8);
             menuActionText.setText(AppRuntime.stringOf(R.string.na));
             menuActionText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1696,7 +1696,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
             // userInfo is read here without a null check.
             giftMessage.setReceiverName(userInfo.getName());
             giftMessage.setGiftIcon(gift.icon);
-            pendingMessage = V2TIMManager.getMessageManager().createCustomMessage(Gson2.toJson(giftMessage).getBytes(),
+            pendingMessage = V2TIMManager.getMessageManager().createCustomMessage(JsonUtils.getGson().toJson(giftMessage).getBytes(),
                     obj.toString(), null);
             V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(pendingMessage, "" + oppositeUid,
                     "" + AppRuntime.getInstance().getUid(), new V2TIMValueCallback<V2TIMMessage>() {

@@ -42,8 +42,9 @@ import org.json.JSONObject;
 
 import unnamed.AppContext2;
 import unnamed.ApiConfig;
-import unnamed.ApiResult;
+import unnamed.ApiResponse;
 import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.AppStorage;
 import unnamed.AppInitializer;
 import unnamed.ActivityTracker;
@@ -51,14 +52,14 @@ import unnamed.AudioFrame;
 import unnamed.BackgroundExecutor;
 import unnamed.BannerInfo;
 import unnamed.BaseActivity;
-import unnamed.BaseDialog;
+import unnamed.Dialog3;
 import unnamed.BaseFragment3;
 import unnamed.BaseFragment4;
 import unnamed.BirthdayDialog;
 import unnamed.BombData;
-import unnamed.BuyFailDialog;
+import unnamed.TipDialog;
 import unnamed.DateUtils;
-import unnamed.DialogClickListener;
+import unnamed.OnSelectionListener;
 import unnamed.EventBus3;
 import unnamed.ExecutorProvider;
 import unnamed.FloatManager;
@@ -79,7 +80,7 @@ import unnamed.MessageListFragment;
 import unnamed.MineFragment;
 import unnamed.MomentFollowFragment;
 import unnamed.MomentFragment;
-import unnamed.MomentListFragment;
+import app.moment2.MomentListFragment;
 import unnamed.MyRoomFragment;
 import unnamed.PagerAdapter;
 import unnamed.PartyFragment;
@@ -89,7 +90,7 @@ import unnamed.RecommendRoomRefresher;
 import unnamed.RequestParams;
 import unnamed.ResponseUtil;
 import unnamed.SettingsStore;
-import unnamed.SignInDialog;
+import app.moment2.SignInDialog;
 import unnamed.StatusBarUtils;
 import app.bottle.StringUtils;
 import unnamed.TaskStore;
@@ -104,13 +105,13 @@ import unnamed.ActivityCallbacks;
 
 public class HomeActivity extends BaseActivity
         implements EventBus3.EventListener ,
-        IMManager.MessageListener, TabBar.OnTabSelectedListener, ViewPager.i {
+        IMManager.MessageListener, TabBar.OnTabSelectedListener, ViewPager.OnPageChangeListener {
 
     public HomeViewPager viewPager;
     public ArrayList<BaseFragment4> pages;
 
     public TabBar tabLayout;
-    public BuyFailDialog overlayDialog;
+    public TipDialog overlayDialog;
     public FloatManager floatManager;
     public Boolean canPopup;
     public BannerQueueView bombView;
@@ -129,7 +130,7 @@ public class HomeActivity extends BaseActivity
                     if(!UserConfig.getInstance().isBirthdayChecked()){
                         HttpClient.sendRequest(UserRequests.buildUserInfoParams(), new GameCallback<Map<String, Object>>() {
                             @Override
-                            public void handleResult(int code, ApiResult<Map<String, Object>> result, int extra, Object tag) {
+                            public void handleResult(int code, ApiResponse<Map<String, Object>> result, int extra, Object tag) {
                                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                                 if (result != null) {
                                     Map<String, Object> data = result.data;
@@ -260,7 +261,7 @@ public class HomeActivity extends BaseActivity
                 if (canShowBomb()) return;
 
                 if (UserConfig.getInstance().needsSignIn()) {
-                    SignInDialog.Companion.show(false, HomeActivity.this);
+                    SignInDialog.Companion.checkIsCheckin(HomeActivity.this, false);
                 }
             }
         });
@@ -269,12 +270,12 @@ public class HomeActivity extends BaseActivity
     private void showOverlayTip() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (!isActive()) return;
-        BuyFailDialog dialog = new BuyFailDialog(this);
+        TipDialog dialog = new TipDialog(this);
         dialog.setTitle(AppRuntime.getStringById(R.string.zr));
         dialog.setMessage(AppRuntime.getStringById(R.string.zs));
-        dialog.setPositiveButton(AppRuntime.getStringById(R.string.ez), new DialogClickListener() {
+        dialog.setPositiveButton(AppRuntime.getStringById(R.string.ez), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog dialog, int which) {
+            public void onSelected(Dialog3 dialog, int which) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 LocaleUtils.restart(HomeActivity.this);
             }
@@ -503,7 +504,7 @@ public class HomeActivity extends BaseActivity
                 if (!"mainPage".equalsIgnoreCase(path)) {
                     handleJump(getuiIntent);
                 }
-                AppNavigator.startJumpActivity(this, intentData.toString());
+                JumpUtils.startJump(this, intentData.toString());
             } else {
                 handleJump(getuiIntent);
             }
@@ -511,11 +512,11 @@ public class HomeActivity extends BaseActivity
         // 如果启动的不是HomeActivity
         else if (clientId != null && !clientId.equals(getClass().getName())) {
             // 直接启动Activity
-            AppNavigator.startActivityByClassName(this, clientId, getuiIntent);
+            JumpUtils.startActivityByClassName(this, clientId, getuiIntent);
         }
         // 否则按URI跳转
         else if (intentData != null && !LocaleUtils.isBlank(intentData.toString())) {
-            AppNavigator.startJumpActivity(this, intentData.toString());
+            JumpUtils.startJump(this, intentData.toString());
         }
 
 
@@ -536,14 +537,14 @@ public class HomeActivity extends BaseActivity
 
         HttpClient.fetch(RequestParams.activityApi.getBannerList(128), new GameCallback<List<BannerInfo>>() {
             @Override
-            public void handleResult(int code, ApiResult<List<BannerInfo>> result, int extra, Object tag) {
+            public void handleResult(int code, ApiResponse<List<BannerInfo>> result, int extra, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
             }
 
             @Override
-            public ApiResult<List<BannerInfo>> parse(RawResponse raw) throws Throwable {
+            public ApiResponse<List<BannerInfo>> parse(RawResponse raw) throws Throwable {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                ApiResult<List<BannerInfo>> parse = (ApiResult<List<BannerInfo>>) super.parse(raw);
+                ApiResponse<List<BannerInfo>> parse = (ApiResponse<List<BannerInfo>>) super.parse(raw);
                 // 1. activity 还活着
                 if (isActive()) {
                     // 如果 Banner 信息有效
@@ -709,14 +710,14 @@ public class HomeActivity extends BaseActivity
         }
     }
 
-    private BuyFailDialog getOverlayDialog() {
+    private TipDialog getOverlayDialog() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (overlayDialog == null) {
-            overlayDialog = new BuyFailDialog(this, true);
+            overlayDialog = new TipDialog(this, true);
             overlayDialog.setGravity(Gravity.CENTER);
-            overlayDialog.setPositiveButton(AppRuntime.getStringById(R.string.jb), new DialogClickListener() {
+            overlayDialog.setPositiveButton(AppRuntime.getStringById(R.string.jb), new OnSelectionListener() {
                 @Override
-                public void onClick(BaseDialog dialog, int which) {
+                public void onSelected(Dialog3 dialog, int which) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     dialog.dismiss();
                     try {
@@ -732,9 +733,9 @@ public class HomeActivity extends BaseActivity
                 }
             });
 
-            overlayDialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DialogClickListener() {
+            overlayDialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
                 @Override
-                public void onClick(BaseDialog dialog, int which) {
+                public void onSelected(Dialog3 dialog, int which) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     dialog.dismiss();
                 }
@@ -844,7 +845,7 @@ public class HomeActivity extends BaseActivity
                         public void run() {
                             CallCounter.readCount = ~(CallCounter.readCount / 13);
                             if (UserConfig.getInstance().needsSignIn()) {
-                                SignInDialog.Companion.show(false, HomeActivity.this);
+                                SignInDialog.Companion.checkIsCheckin(HomeActivity.this, false);
                             }
                         }
                     }, 300 * 1000);

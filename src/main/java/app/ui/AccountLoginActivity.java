@@ -40,6 +40,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import unnamed.ActivityTracker;
+import unnamed.AppConfig;
 import unnamed.CacheManager;
 import unnamed.ClearPhoneClickListener;
 import unnamed.CountryCode;
@@ -52,7 +53,6 @@ import unnamed.JumpUtils;
 import unnamed.LogManager;
 import unnamed.Logger4;
 import unnamed.LogoClickListener;
-import unnamed.MenuDialog;
 import unnamed.NetworkErrorPopup;
 import unnamed.NoticeDialog;
 import unnamed.PasswordFocusListener;
@@ -66,7 +66,6 @@ import unnamed.ReportParams;
 import unnamed.ResetPasswordDialogListener;
 import unnamed.ResultCallback2;
 import unnamed.SelectionSheet;
-import unnamed.ServerEnv;
 import unnamed.ServerErrorPopup;
 import unnamed.ServerErrorVerifyListener;
 import unnamed.SingletonConfig;
@@ -96,7 +95,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
     public TextView loginButton;
     public boolean loginFlag;
     public int loginType;
-    public MenuDialog exitDialog;
+    public TipDialog exitDialog;
 
     public RelativeLayout countryPickerLayout;
     public RelativeLayout phoneContainer;
@@ -127,7 +126,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
     }
 
     public LoginResultListener loginResultListener;
-    public ServerEnv selectedEnv;
+    public AppConfig selectedEnv;
 
     public AccountLoginActivity() {
         new ForegroundColorSpan(Color.parseColor("#D1D0DC"));
@@ -135,7 +134,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
     }
 
     @Override
-    public final void onConfigs(boolean success, List<ServerEnv> configs, Object token) {
+    public final void onConfigs(boolean success, List<AppConfig> configs, Object token) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The listener field acts as a request token: only the callback for the most recent
         // fetchConfigs call is honoured, so results of an older fetch started by onCreate or
@@ -160,7 +159,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
                     @Override
                     public final void onSelected(Object item) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        ServerEnv config = (ServerEnv) item;
+                        AppConfig config = (AppConfig) item;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         // Re-checked at selection time because another fetch may have replaced the
                         // listener while the sheet was open.
@@ -398,7 +397,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Built once; the field is null here on a fresh activity.
         if (exitDialog == null) {
-            exitDialog = new MenuDialog(this, R.style.a3b);
+            exitDialog = new TipDialog(this, R.style.a3b);
             exitDialog.setContentView(R.layout.e1);
             ((TextView) exitDialog.findViewById(R.id.aw2)).setText(RcApplication.getStringRes(R.string.oj));
             ((TextView) exitDialog.findViewById(R.id.aw2)).setOnClickListener(new ExitConfirmClickListener(this));
@@ -601,9 +600,9 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        getMenuInflater().inflate(R.menu.i, toolbarMenuView.n());
+        getMenuInflater().inflate(R.menu.i, toolbarMenuView.getMenu());
 
-        View settings = toolbarMenuView.n().findItem(R.id.a5o).getActionView();
+        View settings = toolbarMenuView.getMenu().findItem(R.id.a5o).getActionView();
         TextView menuText = (TextView) settings.findViewById(R.id.awh);
 
         menuText.setText(RcApplication.getStringRes(R.string.rs));

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.bottle.ReportManager;
 import app.bottle.StringUtils;
 
-import service.BackgroundService;
+import service.BgService;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
@@ -35,7 +35,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.Analytics;
-import unnamed.ApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
+import unnamed.AppConfig;
 import unnamed.BackgroundRunner;
 import unnamed.CacheManager;
 import unnamed.ChatPrefs;
@@ -50,8 +51,6 @@ import unnamed.LoginTipPopup;
 import unnamed.NoticeDialog;
 import unnamed.ResultCallback2;
 import unnamed.SelectionSheet;
-import unnamed.ServerConfig;
-import unnamed.ServerEnv;
 import unnamed.SignInApis;
 import unnamed.SignInClientImpl;
 import unnamed.SignInIntents;
@@ -73,12 +72,12 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
     public TextView prodEnvLabel;
     public TextView agreementText;
     public LoginTipPopup popup;
-    public ServerEnv selectedEnv;
+    public AppConfig selectedEnv;
     public EnvChoiceListener envCallback;
     public LoginHandler handler2;
 
     @Override
-    public final void onConfigs(boolean success, List<ServerEnv> configs, Object callData) {
+    public final void onConfigs(boolean success, List<AppConfig> configs, Object callData) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Results are ignored unless they belong to the envCallback currently pending and the
         // screen is still active. A newer request therefore makes the results of older fetches
@@ -105,7 +104,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
                 @Override
                 public final void onSelected(Object selectedItem) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    ServerEnv config = (ServerEnv) selectedItem;
+                    AppConfig config = (AppConfig) selectedItem;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     if (envCallback != null && envCallback == callData) {
                         selectedEnv = config;
@@ -167,12 +166,12 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
                 if (data == null) {
                     // A missing intent or a missing account counts as failure using Status.h. Only
                     // a present account produces Status.f.
-                    result = new SignInResult(null, Status.h);
+                    result = new SignInResult(null, Status.RESULT_INTERNAL_ERROR);
                 } else {
                     Status status = (Status) data.getParcelableExtra("googleSignInStatus");
                     GoogleSignInAccount account = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
-                    result = account == null ? new SignInResult(null, status == null ? Status.h : status)
-                            : new SignInResult(account, Status.f);
+                    result = account == null ? new SignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status)
+                            : new SignInResult(account, Status.RESULT_SUCCESS);
                 }
                 signIn.handleSignInResult(result);
             }
@@ -208,7 +207,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
         }
         Context context = RcApplication.getInstance();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Intent intent = new Intent(context, BackgroundService.class);
+        Intent intent = new Intent(context, BgService.class);
         try {
             context.stopService(intent);
         } catch (Exception e) {
@@ -247,8 +246,8 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
                 // If building the sign-in intent fails, the listener's failure path runs at once,
                 // so the progress dialog is not left hanging.
                 try {
-                    ApiClient client = signIn.apiClient;
-                    Intent signInIntent = SignInIntents.buildSignInIntent(client.context, ((SignInClientImpl) client.getClient(SignInApis.signInApi)).options);
+                    GoogleApiClient client = signIn.apiClient;
+                    Intent signInIntent = SignInIntents.buildSignInIntent(client.getContext(), ((SignInClientImpl) client.getClient(SignInApis.signInApi)).options);
                     signIn.activity.startActivityForResult(signInIntent, 101);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -308,7 +307,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
                 // The agreement page opens only when a usable environment is selected. Otherwise
                 // configs are fetched first. The callback passed is a no-op, so the page does not
                 // open automatically after the fetch, and the user has to tap again.
-                boolean config = selectedEnv != null && selectedEnv.isAvailable();
+                boolean config = selectedEnv != null && selectedEnv.isValid();
                 if (!config) {
                     envCallback = new NoopBooleanCallback();
                     showProgressDialog();
@@ -361,7 +360,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
         fbLabel.setText(RcApplication.getStringRes(R.string.qm));
         findViewById(R.id.acc).setOnClickListener(this);
         ((ImageView) findViewById(R.id.cd)).setOnClickListener(this);
-        ServerConfig config = GlobalConfigStore.getInstance().getServerConfig();
+        AppConfig config = GlobalConfigStore.getInstance().getServerConfig();
         if (config != null) {
             int type = config.envType;
             // The environment types map to labels as 8 for dev, 7 for test and 1 for prod. Any
@@ -388,7 +387,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
     public final void onDestroy() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onDestroy();
-        LogManager.getInstance().removeListener(this);
+        LogManager.getInstance().unregister(this);
         CacheManager.dismissLoading();
         // The weak reference is cleared and the handler is dropped, so queued login messages find
         // no activity and return.
@@ -418,7 +417,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         RcApplication dn = RcApplication.getInstance();
         System.currentTimeMillis();
-        LogManager.getInstance().removeListener(this);
+        LogManager.getInstance().unregister(this);
         if (handler2 != null) {
             Message message = new Message();
             message.what = 1;
