@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public final class DahelList {
 	/**
 	 * The Java field name differs from its JSON key, dahel_list.
 	 */
-	@JsonKey(value = "dahel_list")
+	@SerializedName(value = "dahel_list")
 	public List<TopicInfo> items;
 }

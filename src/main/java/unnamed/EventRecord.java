@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 import app.common.ReadTracker;
@@ -9,10 +11,10 @@ import app.common.ReadTracker;
  */
 public final class EventRecord implements Serializable {
 
-    @JsonField("eventId")
+    @SerializedName("eventId")
     private int eventId;
 
-    @JsonField("rid")
+    @SerializedName("rid")
     private int requestId;
 
     public final int getEventId() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -22,9 +24,9 @@ public final class FocusState extends BaseModel implements Parcelable {
             return new FocusState[i];
         }
     };
-    @JsonName("isEachFocus")
+    @SerializedName("isEachFocus")
     public boolean eachFocus;
-    @JsonName("isFocus")
+    @SerializedName("isFocus")
     public boolean focus;
 
     public int describeContents() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,13 +15,13 @@ public final class GameLoginInfo implements Parcelable {
 
     public static final Parcelable.Creator<GameLoginInfo> CREATOR = new GameLoginInfoCreator();
 
-    @JsonName("gameLang")
+    @SerializedName("gameLang")
     private final String gameLang;
 
-    @JsonName("gameToken")
+    @SerializedName("gameToken")
     private final String gameToken;
 
-    @JsonName("gameUid")
+    @SerializedName("gameUid")
     private final String gameUid;
 
     public static final class GameLoginInfoCreator implements Parcelable.Creator<GameLoginInfo> {

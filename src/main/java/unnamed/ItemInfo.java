@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 import app.common.ReadTracker;
@@ -9,13 +11,13 @@ import app.common.ReadTracker;
  */
 public final class ItemInfo implements Serializable
 {
-    @JsonName("name")
+    @SerializedName("name")
     String name;
-    @JsonName("image")
+    @SerializedName("image")
     String image;
-    @JsonName("num")
+    @SerializedName("num")
     int num;
-    @JsonName("index")
+    @SerializedName("index")
     int index;
 
     public final String getImage() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,7 +12,7 @@ import app.runtime.CallCounter;
  */
 public final class JoinVipInfo implements Parcelable {
     public static final Parcelable.Creator<JoinVipInfo> CREATOR = new Creator();
-    @JsonKey("join_vip_type")
+    @SerializedName("join_vip_type")
     private int joinVipType;
 
     public final int getJoinVipType() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,6 +9,6 @@ import java.util.List;
  * Serializable holder for the chat-room array under the JSON key "list".
  */
 public final class ListWrapper implements Serializable {
-    @JsonKey("list")
+    @SerializedName("list")
     public List<ChatRoom> items;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MedalInfo3 implements Parcelable {
     public static final Parcelable.Creator<MedalInfo3> CREATOR = new MedalInfoCreator();
-    @JsonKey("exp")
+    @SerializedName("exp")
     private int experience;
-    @JsonKey("level")
+    @SerializedName("level")
     private int level;
-    @JsonKey("medal")
+    @SerializedName("medal")
     private String medal;
-    @JsonKey("next")
+    @SerializedName("next")
     private int next;
 
     public MedalInfo3(int experience, int level, String medal, int next) {

@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 import app.common.ReadTracker;
 
 public final class OnlineStatus implements Serializable {
-    @JsonName("act_ranking")
+    @SerializedName("act_ranking")
     private int actRanking;
-    @JsonName("online")
+    @SerializedName("online")
     private int online;
-    @JsonName("ranking")
+    @SerializedName("ranking")
     private int ranking;
-    @JsonName("refuse_accost")
+    @SerializedName("refuse_accost")
     private int refuseAccost;
 
     public final int getActRanking() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -33,7 +35,7 @@ public final class ParcelableDataInfo implements Parcelable {
             return createArray(i);
         }
     };
-    @JsonName("data_info")
+    @SerializedName("data_info")
     public DataInfo dataInfo;
 
     @Override // android.os.Parcelable

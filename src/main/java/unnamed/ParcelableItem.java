@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -26,11 +28,11 @@ public final class ParcelableItem implements Parcelable {
          return new ParcelableItem[size];
       }
    };
-   @JsonKey("name")
+   @SerializedName("name")
    public String name;
-   @JsonKey("num")
+   @SerializedName("num")
    public int num;
-   @JsonKey("image")
+   @SerializedName("image")
    public String image;
 
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RecordList implements Serializable {
-    @JsonName("rlist")
+    @SerializedName("rlist")
     private final List<RoomData> records = null;
 
     public final List<RoomData> getRecords() {

@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import app.common.ReadCounterHolder;
 
 public final class RoleTaskData {
 
-    @JsonName("list")
+    @SerializedName("list")
     private List<RoleTaskItem> list;
 
-    @JsonName("role")
+    @SerializedName("role")
     private int role;
 
-    @JsonName("todayCount")
+    @SerializedName("todayCount")
     private int todayCount;
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,15 +12,15 @@ import app.common.ReadTracker;
  */
 public final class RoomUser implements Parcelable {
     
-    @JsonName("uid")
+    @SerializedName("uid")
     public int userId;
-    @JsonName("score")
+    @SerializedName("score")
     public int score;
-    @JsonName("nick")
+    @SerializedName("nick")
     public String nickname;
-    @JsonName("avatar")
+    @SerializedName("avatar")
     public String avatarUrl;
-    @JsonName("rank")
+    @SerializedName("rank")
     public int rank;
 
     public static final Parcelable.Creator<RoomUser> CREATOR = new Parcelable.Creator<RoomUser>() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -10,25 +12,25 @@ import app.common.ReadTracker;
  */
 public final class SeatGiftInfo {
 
-    @JsonKey("gift") public RoomStatus gift;
+    @SerializedName("gift") public RoomStatus gift;
 
-    @JsonKey("from") public AccountState from;
+    @SerializedName("from") public AccountState from;
 
     /**
      * Compared against SystemClock.elapsedRealtime(), so it is measured since boot and not as
      * wall-clock time.
      */
-    @JsonKey("expire_date_client") public long expireDateClient;
+    @SerializedName("expire_date_client") public long expireDateClient;
 
-    @JsonKey("surplus") public long surplus;
+    @SerializedName("surplus") public long surplus;
 
-    @JsonKey("pos") public int position;
+    @SerializedName("pos") public int position;
 
-    @JsonKey("to") public AccountState to;
-    @JsonKey("wholeSeat")
+    @SerializedName("to") public AccountState to;
+    @SerializedName("wholeSeat")
     public boolean wholeSeat = false;
 
-    @JsonKey("showIng")
+    @SerializedName("showIng")
     public boolean showIng = false;
 
     /**

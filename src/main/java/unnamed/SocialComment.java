@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -25,25 +27,25 @@ public final class SocialComment implements Parcelable {
             return new SocialComment[i];
         }
     };
-    @JsonName("id")
+    @SerializedName("id")
     public long id;
-    @JsonName("from_info")
+    @SerializedName("from_info")
     public CommentUser fromInfo;
-    @JsonName("ccList")
+    @SerializedName("ccList")
     public List<CommentReply> replies;
-    @JsonName("sc_comments")
+    @SerializedName("sc_comments")
     public int sc_comments;
-    @JsonName("sc_content")
+    @SerializedName("sc_content")
     public String sc_content;
-    @JsonName("sc_praise")
+    @SerializedName("sc_praise")
     public int sc_praise;
-    @JsonName("sc_time")
+    @SerializedName("sc_time")
     public long sc_time;
-    @JsonName("sc_to")
+    @SerializedName("sc_to")
     public long sc_to;
-    @JsonName("sc_usid")
+    @SerializedName("sc_usid")
     public long sc_usid;
-    @JsonName("is_praise")
+    @SerializedName("is_praise")
     public int is_praise;
 
     public SocialComment() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,13 +14,13 @@ import app.common.ReadTracker;
 public final class TypedItem
   implements Parcelable
 {
-  @JsonName("type")
+  @SerializedName("type")
   public int type;
-  @JsonName("num")
+  @SerializedName("num")
   public int num;
-  @JsonName("image")
+  @SerializedName("image")
   public String image;
-  @JsonName("name")
+  @SerializedName("name")
   public String name;
 
   public int describeContents()

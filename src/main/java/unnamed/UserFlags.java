@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -8,19 +10,19 @@ import java.io.Serializable;
  */
 public final class UserFlags implements Serializable {
 
-    @JsonField(value="isVideoOrderUser")
+    @SerializedName(value="isVideoOrderUser")
     public boolean videoOrderUser;
 
-    @JsonField(value="isAnchor")
+    @SerializedName(value="isAnchor")
     public boolean anchor;
 
-    @JsonField(value="isBD")
+    @SerializedName(value="isBD")
     public boolean bdUser;
 
-    @JsonField(value="isVideoChatUser")
+    @SerializedName(value="isVideoChatUser")
     public boolean videoChatUser;
 
-    @JsonField(value="isCoinsMerchant")
+    @SerializedName(value="isCoinsMerchant")
     public boolean coinsMerchant;
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -37,15 +39,15 @@ implements Parcelable {
             return createArray(n);
         }
     };
-    @JsonField(value="charm")
+    @SerializedName(value="charm")
     public int charm;
-    @JsonField(value="level")
+    @SerializedName(value="level")
     public int level;
-    @JsonField(value="max")
+    @SerializedName(value="max")
     public int max;
-    @JsonField(value="uid")
+    @SerializedName(value="uid")
     public int uid;
-    @JsonField(value="url")
+    @SerializedName(value="url")
     public String url;
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import app.im.UserInfo2;
 
 import java.io.Serializable;
@@ -8,9 +10,9 @@ public class UserRecord implements Serializable {
     /**
      * Both fields are stored under their JsonKey names, not their Java names.
      */
-    @JsonKey("mUid")
+    @SerializedName("mUid")
     public int uid;
-    @JsonKey("mUserInfo")
+    @SerializedName("mUserInfo")
     public UserInfo2 userInfo;
 
     public UserRecord() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -26,15 +28,15 @@ public final class UserScore implements Parcelable {
     /**
      * JSON key names are kept separate from the field order used in the parcel.
      */
-    @JsonName("gid")
+    @SerializedName("gid")
     public int gid;
-    @JsonName("image")
+    @SerializedName("image")
     public String image;
-    @JsonName("num")
+    @SerializedName("num")
     public int num;
-    @JsonName("score")
+    @SerializedName("score")
     public int score;
-    @JsonName("uid")
+    @SerializedName("uid")
     public int uid;
 
     public UserScore() {}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 import app.common.ReadTracker;
@@ -10,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class UserTicket implements Serializable {
 
-    @JsonName("url")
+    @SerializedName("url")
     private final String portraitUrl;
-    @JsonName("uid")
+    @SerializedName("uid")
     private final int userId;
-    @JsonName("rid")
+    @SerializedName("rid")
     private final int roomId;
 
     /**

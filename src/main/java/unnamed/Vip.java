@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,13 +9,13 @@ import app.common.ReadTracker;
 
 public final class Vip implements Parcelable {
     public static final Parcelable.Creator<Vip> CREATOR = new Creator();
-    @JsonKey("bgImg")
+    @SerializedName("bgImg")
     private String backgroundImage;
-    @JsonKey("icon")
+    @SerializedName("icon")
     private String icon;
-    @JsonKey("userLevel")
+    @SerializedName("userLevel")
     private int userLevel;
-    @JsonKey("vipName")
+    @SerializedName("vipName")
     private String vipName;
 
     public Vip(int userLevel, String backgroundImage, String icon, String vipName) {

@@ -1,5 +1,7 @@
 package app.im;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -8,12 +10,11 @@ import app.core.ResponseParser;
 
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
-import unnamed.JsonName;
 import unnamed.PagedLoader;
 import unnamed.UrlConfig;
 
 public final class CarFrameLoader extends PagedLoader<CarFrameResult.CarFrameItem> {
-    @JsonName("touid")
+    @SerializedName("touid")
     public int targetUserId;
 
     public CarFrameLoader(final int userId) {
