@@ -12,7 +12,7 @@ public abstract class Result<T> {
         return this instanceof Success;
     }
 
-    public static final class Error extends Result {
+    public static final class Error<T> extends Result<T> {
         public final int errorCode;
         public final String error;
 
