@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
@@ -12,7 +14,6 @@ import org.json.JSONObject;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
-import com.google.gson.annotations.SerializedName;
 
 public final class BannerItem implements Cloneable {
     @SerializedName("bgIcon")

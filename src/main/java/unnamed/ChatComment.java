@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.ReadTracker;
-import com.google.gson.annotations.SerializedName;
 
 public final class ChatComment implements Parcelable {
     // 评论ID

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -7,7 +9,6 @@ import android.text.TextUtils;
 import app.bottle.StringUtils;
 
 import app.common.ReadTracker;
-import com.google.gson.annotations.SerializedName;
 
 /**
  * Chat message or conversation entry, filled from JSON by field name and passed between components

@@ -1,7 +1,8 @@
 package unnamed;
 
-import java.io.Serializable;
 import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
 
 /**
  * Serializable file record whose JSON keys are given by each field's annotation; several field

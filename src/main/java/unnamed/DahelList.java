@@ -1,7 +1,8 @@
 package unnamed;
 
-import java.util.List;
 import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
 
 public final class DahelList {
 	/**

@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.ReadTracker;
-import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable pair of focus flags; JSON names map isEachFocus and isFocus.

@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.ReadTracker;
-import com.google.gson.annotations.SerializedName;
 
 /**
  * This is a Parcelable with three string fields. A parcel holds only the int 1, so every instance

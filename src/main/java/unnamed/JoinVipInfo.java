@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.runtime.CallCounter;
-import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable wrapper around the join VIP type, which is read from the "join_vip_type" JSON key.

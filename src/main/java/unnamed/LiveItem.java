@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
 import app.common.ReadTracker;
-import com.google.gson.annotations.SerializedName;
 
 /**
  * Item record filled from JSON, with each field bound to the key named in its JsonKey annotation.

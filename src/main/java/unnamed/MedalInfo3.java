@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.CHU;
 import kotlin.jvm.internal.Intrinsics;
-import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable value with four JSON-keyed fields; the parcel order is exp, level, medal, next.

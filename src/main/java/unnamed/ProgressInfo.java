@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -9,7 +11,6 @@ import app.bottle.StringUtils;
 import org.json.JSONObject;
 
 import app.common.ReadTracker;
-import com.google.gson.annotations.SerializedName;
 
 /**
  * Field values come from the JSON keys named in the annotations; status defaults to 3.

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
-import com.google.gson.annotations.SerializedName;
 
 public final class RecordList implements Serializable {
     @SerializedName("rlist")

@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import app.common.ReadCounterHolder;
-import com.google.gson.annotations.SerializedName;
 
 public final class RoleTaskData {
 

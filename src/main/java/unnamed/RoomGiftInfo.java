@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.ReadCounterHolder;
-import com.google.gson.annotations.SerializedName;
 
 public final class RoomGiftInfo implements Parcelable {
     public static final Parcelable.Creator<RoomGiftInfo> CREATOR = new GiftInfoCreator();

@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.ReadTracker;
-import com.google.gson.annotations.SerializedName;
 
 /**
  * Room user mapped from JSON by the JsonName keys and passed between components as a Parcelable.

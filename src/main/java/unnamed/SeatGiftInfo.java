@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.SystemClock;
 import android.text.TextUtils;
 
 import app.common.ReadTracker;
-import com.google.gson.annotations.SerializedName;
 
 /**
  * Gift shown on a seat, with its sender, recipient, seat position and client-side expiry.

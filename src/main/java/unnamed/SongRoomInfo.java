@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.text.TextUtils;
 
 import java.io.Serializable;
@@ -9,7 +11,6 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 
 import static app.common.ReadTracker.readCount;
-import com.google.gson.annotations.SerializedName;
 
 /**
  * Room or song entry mapped from JSON by field name; Serializable so it can be passed whole.

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.common.ReadTracker;
-import com.google.gson.annotations.SerializedName;
 
 public final class ThemeList implements Serializable {
     @SerializedName("list")

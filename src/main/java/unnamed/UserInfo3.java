@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.gson.reflect.TypeToken;
 
 import android.os.Parcel;
@@ -18,7 +20,6 @@ import com.ysl.talk.R;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
-import com.google.gson.annotations.SerializedName;
 
 public class UserInfo3 implements Serializable
 {

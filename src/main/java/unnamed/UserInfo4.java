@@ -1,7 +1,8 @@
 package unnamed;
 
-import app.im.UserInfo2;
 import com.google.gson.annotations.SerializedName;
+
+import app.im.UserInfo2;
 
 public class UserInfo4 extends UserInfo2 {
     /**

@@ -1,7 +1,8 @@
 package unnamed;
 
-import java.io.Serializable;
 import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
 
 /**
  * Serializable, so field changes alter the serialized form.

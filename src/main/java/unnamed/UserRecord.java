@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import app.im.UserInfo2;
 
 import java.io.Serializable;
-import com.google.gson.annotations.SerializedName;
 
 public class UserRecord implements Serializable {
     /**

@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
-import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable portrait, user and room triple; the JSON names are "url", "uid" and "rid".

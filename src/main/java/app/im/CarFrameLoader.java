@@ -1,5 +1,7 @@
 package app.im;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -8,7 +10,6 @@ import app.core.ResponseParser;
 
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
-import com.google.gson.annotations.SerializedName;
 import unnamed.PagedLoader;
 import unnamed.UrlConfig;
 

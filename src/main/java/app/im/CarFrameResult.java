@@ -1,9 +1,10 @@
 package app.im;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
-import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable result of the car frame call; field names follow the JSON keys given in JsonName.

@@ -1,5 +1,7 @@
 package app.im;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -16,7 +18,6 @@ import org.json.JSONObject;
 
 import app.common.ReadTracker;
 
-import com.google.gson.annotations.SerializedName;
 import unnamed.JsonUtils;
 import unnamed.TimeFormatter;
 import unnamed.UrlConfig;

@@ -1,10 +1,11 @@
 package app.room;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import app.common.ReadTracker;
 
-import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.AccountState;
 
