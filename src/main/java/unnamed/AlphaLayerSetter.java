@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * 图形层透明度设置器
  */
-public final class AlphaLayerSetter extends LambdaBase implements SingleArgFunction {
+public final class AlphaLayerSetter extends LambdaBase implements Function1 {
     public final AnimatedState<Float> alpha;
     public AlphaLayerSetter(AnimatedTransition.AnimationScope animationScope) {
         super(1);
@@ -17,6 +20,6 @@ public final class AlphaLayerSetter extends LambdaBase implements SingleArgFunct
         // Reads the animated value on every call, so the layer's alpha follows the running
         // animation.
         graphicsLayerScope.setAlpha(((Number) alpha.getValue()).floatValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

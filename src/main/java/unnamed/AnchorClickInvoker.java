@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import app.common.ReadTracker;
+import kotlin.Unit;
 
 /**
  * A three-argument function that ignores its arguments and clicks the anchor view.
@@ -21,6 +22,6 @@ public final class AnchorClickInvoker extends LambdaBase implements ComposeFunct
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Runs the anchor's click listener as if the user had tapped it.
         this.anchor.performClick();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Converts a packed size to a vector. The high 32 bits hold the first float's bits.
  */
-public final class AnimationSizeToVector extends LambdaBase implements UnaryFunction {
+public final class AnimationSizeToVector extends LambdaBase implements Function1 {
     public static final AnimationSizeToVector INSTANCE = new AnimationSizeToVector();
 
     public AnimationSizeToVector() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared animation specs. All the springs here use stiffness 400, and the size springs use a
@@ -68,7 +69,7 @@ public final class AnimationSpecs {
         return new ExitAnimation(new TransitionSpecData(null, null, new SizeChangeSpec(spring, anchor, targetSize, true), null, 11));
     }
 
-    public static final EnterAnimation slideIn(AnimationSpecBase spec, UnaryFunction offset) {
+    public static final EnterAnimation slideIn(AnimationSpecBase spec, Function1 offset) {
         return new EnterAnimation(new TransitionSpecData(null, new SlideSpec(spec, offset), null, null, 13));
     }
 }

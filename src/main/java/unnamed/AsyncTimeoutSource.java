@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Closeable;
 import java.io.IOException;
+import kotlin.Unit;
 
 /**
  * Wraps a source so each read and close runs between the watchdog's enter and exit.
@@ -24,7 +25,7 @@ public final class AsyncTimeoutSource implements DataSource {
             try {
                 try {
                     source.close();
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                 } catch (IOException e) {
                     // If exit reports the timeout fired, the IOException is wrapped as a timeout
                     // exception. Otherwise it propagates unchanged.

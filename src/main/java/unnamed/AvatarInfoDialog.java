@@ -15,6 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
+import kotlin.Lazy;
 
 /**
  * Dialog that shows one account's avatar, name, number and status text, with cancel and submit
@@ -27,12 +28,12 @@ public final class AvatarInfoDialog extends BaseDialogFragment2 implements View.
      * Each view is looked up through requireView() when first read, so these must only be read
      * while the dialog's view exists.
      */
-    public final LazyValue2 avatarView;
-    public final LazyValue2 numberView;
-    public final LazyValue2 nameView;
-    public final LazyValue2 descView;
-    public final LazyValue2 cancelView;
-    public final LazyValue2 submitView;
+    public final Lazy avatarView;
+    public final Lazy numberView;
+    public final Lazy nameView;
+    public final Lazy descView;
+    public final Lazy cancelView;
+    public final Lazy submitView;
 
     public AvatarInfoDialog() {
         final class AvatarViewLookup extends LambdaBase implements Producer {

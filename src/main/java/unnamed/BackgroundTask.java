@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import app.common.ReadTracker;
+import kotlin.Unit;
 
 /**
  * Runnable that runs one of several jobs chosen by taskType. Each job reads its own argument types
@@ -124,7 +125,7 @@ implements Runnable {
                         ArrayList arrayList = new ArrayList(length);
                         for (File oldFile : files) {
                             StorageUtil.deleteDirContents(oldFile);
-                            arrayList.add(UnitValue.INSTANCE);
+                            arrayList.add(Unit.INSTANCE);
                         }
                         // Downloads into the same path checked above. The callback receives the
                         // url, file, prefix and words.

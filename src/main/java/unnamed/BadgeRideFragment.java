@@ -24,6 +24,7 @@ import app.ui.widgets.CustomLinearLayout;
 import app.widget4.SpanGridLayoutManager;
 
 import app.widget3.RtlMirrorImageView;
+import kotlin.Lazy;
 
 /**
  * Fragment showing three grids (badges, tags, rides) plus three image slots and three layout
@@ -50,15 +51,15 @@ public final class BadgeRideFragment extends BaseFragment3 {
      * Adapters are built on first access, so getters may be called before or after the view exists
      * and always return the same instance.
      */
-    public final LazyValue2 badgeAdapterLazy;
-    public final LazyValue2 tagAdapterLazy;
-    public final LazyValue2 rideAdapterLazy;
+    public final Lazy badgeAdapterLazy;
+    public final Lazy tagAdapterLazy;
+    public final Lazy rideAdapterLazy;
     /**
      * Must not be read before onCreateView has set viewBinding, or the collector throws; once
      * read, the list stays tied to the first binding.
      */
-    public final LazyValue2 imageViewsLazy;
-    public final LazyValue2 listViewsLazy;
+    public final Lazy imageViewsLazy;
+    public final Lazy listViewsLazy;
     /**
      * Set only in onCreateView; stays null until then and every reader throws an
      * uninitialized-property error on null.
@@ -72,9 +73,9 @@ public final class BadgeRideFragment extends BaseFragment3 {
     public BadgeRideFragment() {
         // One lazy owner reference is shared by the store, extras and factory providers, so all
         // three resolve the same owner.
-        LazyRef ownerLazy = LazyFactory.lazyRef(new OwnerStoreProvider(new FragmentProvider(this)));
+        Lazy ownerLazy = LazyFactory.lazyRef(new OwnerStoreProvider(new FragmentProvider(this)));
         this.giftViewModelLazy = Preferences.createViewModelLazy(this, ClassRefs.of(GiftViewModel.class), new OwnerViewModelStoreProvider(ownerLazy), new OwnerCreationExtrasProvider(ownerLazy), new OwnerFactoryProvider(this, ownerLazy));
-        LazyRef activityLazy = LazyFactory.lazyRef(new ActivityOwnerProvider(new ActivityProvider(this)));
+        Lazy activityLazy = LazyFactory.lazyRef(new ActivityOwnerProvider(new ActivityProvider(this)));
         this.hostViewModelLazy = Preferences.createViewModelLazy(this, ClassRefs.of(HostViewModel.class), new ParentViewModelStoreProvider(activityLazy), new ParentCreationExtrasProvider(activityLazy), new ParentFactoryProvider(this, activityLazy));
         this.badgeAdapterLazy = LazyFactory.lazyValue(BadgeAdapterFactory.INSTANCE);
         this.tagAdapterLazy = LazyFactory.lazyValue(TagAdapterFactory.INSTANCE);

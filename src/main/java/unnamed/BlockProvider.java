@@ -2,14 +2,15 @@ package unnamed;
 
 import app.common.ReadTracker;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 public final class BlockProvider extends LambdaBase implements Producer {
-    public final TwoArgFunction<PageSource.Params<Object>, Continuation<? super PageSource.Result<Object, Object>>, Object> block;
+    public final Function2<PageSource.Params<Object>, Continuation<? super PageSource.Result<Object, Object>>, Object> block;
 
     public BlockProvider(PagingLoadBlock loadBlock) {
         super(0);
         // Stores the load block typed as a two-argument function.
-        this.block = (TwoArgFunction<PageSource.Params<Object>, Continuation<? super PageSource.Result<Object, Object>>, Object>) (TwoArgFunction) loadBlock;
+        this.block = (Function2<PageSource.Params<Object>, Continuation<? super PageSource.Result<Object, Object>>, Object>) (Function2) loadBlock;
     }
 
     /**

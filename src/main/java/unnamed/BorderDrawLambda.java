@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 
 /**
  * Draws the content first and then a cursor line over it, with the line faded by the animated
  * progress.
  */
-public final class BorderDrawLambda extends LambdaBase implements SingleArgFunction {
+public final class BorderDrawLambda extends LambdaBase implements Function1 {
     public final TextFieldController offsets;
     public final AnimatedHolder<Float, VectorValue> progress;
     public final OffsetMapper transform;

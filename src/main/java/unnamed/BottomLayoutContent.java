@@ -18,6 +18,8 @@ import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Composable content of BottomLayout: an optional confirm section, then three clickable rows of
@@ -63,7 +65,7 @@ public final class BottomLayoutContent extends LambdaBase implements Function3 {
             Object rememberedValue = composer.rememberedValue();
             Object empty = Composer.Companion.empty;
             if (rememberedValue == empty) {
-                rememberedValue = ResultKt.mutableStateOf(Boolean.FALSE);
+                rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedValue);
             }
             composer.endReplaceableGroup();
@@ -74,9 +76,9 @@ public final class BottomLayoutContent extends LambdaBase implements Function3 {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The section shows only while the flag is true.
             if ((Boolean) stateFlow.getValue()) {
-                final String stringResource = ResultKt.stringResource(R.string.a_r, composer);
-                final String stringResource2 = ResultKt.stringResource(R.string.a_s, composer);
-                final String stringResource3 = ResultKt.stringResource(R.string.nk, composer);
+                final String stringResource = StringResources_androidKt.stringResource(R.string.a_r, composer, 0);
+                final String stringResource2 = StringResources_androidKt.stringResource(R.string.a_s, composer, 0);
+                final String stringResource3 = StringResources_androidKt.stringResource(R.string.nk, composer, 0);
                 // The callbacks are rebuilt only when stateFlow changes or nothing is stored yet.
                 composer.startReplaceableGroup(1157296644);
                 boolean changed = composer.changed(stateFlow);
@@ -176,7 +178,7 @@ public final class BottomLayoutContent extends LambdaBase implements Function3 {
             composer.endNode();
             NodeContent.emit(0, node2, new SkippableComposer<>(composer), composer, 2058660585);
 
-            final String stringResource4 = ResultKt.stringResource(R.string.aly, composer);
+            final String stringResource4 = StringResources_androidKt.stringResource(R.string.aly, composer, 0);
             TextStyle textStyle = ((TextTheme) composer.consume(TextKeys.textStyleKey)).bodyStyle;
             TextKt.Text(stringResource4, null, ((ThemeColors) composer.consume(ColorKeys.contentColorKey)).textColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
 
@@ -233,7 +235,7 @@ public final class BottomLayoutContent extends LambdaBase implements Function3 {
             composer.endNode();
             NodeContent.emit(0, node3, new SkippableComposer<>(composer), composer, 2058660585);
 
-            final String stringResource5 = ResultKt.stringResource(R.string.a_r, composer);
+            final String stringResource5 = StringResources_androidKt.stringResource(R.string.a_r, composer, 0);
             TextStyle textStyle2 = ((TextTheme) composer.consume(TextKeys.textStyleKey)).bodyStyle;
             TextKt.Text(stringResource5, null, ((ThemeColors) composer.consume(ColorKeys.contentColorKey)).textColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 0, 0, 65530);
 
@@ -284,7 +286,7 @@ public final class BottomLayoutContent extends LambdaBase implements Function3 {
             composer.endNode();
             NodeContent.emit(0, node4, new SkippableComposer<>(composer), composer, 2058660585);
 
-            final String stringResource6 = ResultKt.stringResource(R.string.i0, composer);
+            final String stringResource6 = StringResources_androidKt.stringResource(R.string.i0, composer, 0);
             TextStyle textStyle3 = ((TextTheme) composer.consume(TextKeys.textStyleKey)).bodyStyle;
             TextKt.Text(stringResource6, null, ((ThemeColors) composer.consume(ColorKeys.contentColorKey)).altTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle3, composer, 0, 0, 65530);
             composer.endReplaceableGroup();

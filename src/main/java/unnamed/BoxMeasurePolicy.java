@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Box-style layout: every child is placed at the origin, and the box takes the largest child width
@@ -52,7 +53,7 @@ public final class BoxMeasurePolicy implements LayoutPolicy {
                 for (int i = 0; i < size2; i++) {
                     arrayList.add(list.get(i).measure(constraints));
                 }
-                int lastIndex = ResultKt.lastIndex(arrayList);
+                int lastIndex = CollectionsKt.getLastIndex(arrayList);
                 int height = 0;
                 int width = 0;
                 // Children of 40x10 and 20x30 give a 40x30 box.

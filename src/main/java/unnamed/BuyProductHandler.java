@@ -6,8 +6,9 @@ import app.core.HttpClient;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import kotlin.jvm.functions.Function2;
 
-public final class BuyProductHandler implements TwoArgFunction {
+public final class BuyProductHandler implements Function2 {
     public final PurchaseRequest state;
     public final int quantity;
 

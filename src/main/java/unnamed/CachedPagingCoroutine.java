@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Two-argument suspend block with no suspension point.
  */
@@ -10,19 +12,19 @@ public final class CachedPagingCoroutine extends SuspendBlock implements BinaryF
     }
 
     @Override
-    public final ContinuationRef<UnitValue> create(Object obj, ContinuationRef<?> continuation) {
-        return (ContinuationRef<UnitValue>) (ContinuationRef) new CachedPagingCoroutine(continuation);
+    public final ContinuationRef<Unit> create(Object obj, ContinuationRef<?> continuation) {
+        return (ContinuationRef<Unit>) (ContinuationRef) new CachedPagingCoroutine(continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CachedPagingCoroutine) (Object) create((ValueCollector) obj, (ContinuationRef) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((CachedPagingCoroutine) (Object) create((ValueCollector) obj, (ContinuationRef) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // The resumed result is passed to checkResult, then the block completes at once with Unit.
     @Override
     public final Object invokeSuspend(Object obj) {
         Helpers.checkResult(obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

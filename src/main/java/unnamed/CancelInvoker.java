@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Runs the given handler when the task is cancelled, and passes on the cause, which may be null.
  */
 public final class CancelInvoker extends CancelHandler {
-    public final Action1<Throwable, VoidResult> handler;
+    public final Function1<Throwable, VoidResult> handler;
 
     @Override
     public final String toString() {
@@ -13,9 +15,9 @@ public final class CancelInvoker extends CancelHandler {
         return "InvokeOnCancel[" + this.handler.getClass().getSimpleName() + '@' + DebugNames.hexAddress(this) + ']';
     }
 
-    public CancelInvoker(Action1<? super Throwable, VoidResult> function1) {
+    public CancelInvoker(Function1<? super Throwable, VoidResult> function1) {
         super();
-        this.handler = (Action1<Throwable, VoidResult>) function1;
+        this.handler = (Function1<Throwable, VoidResult>) function1;
     }
 
     @Override

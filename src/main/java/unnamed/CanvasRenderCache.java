@@ -7,6 +7,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 
 import java.util.HashMap;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Caches drawing resources by string key, one map per resource type.
@@ -18,7 +19,7 @@ public final class CanvasRenderCache {
     public final HashMap<String, TextPaint> textPaints = new HashMap<>();
     public final HashMap<String, StaticLayout> staticLayouts = new HashMap<>();
     public final HashMap<String, BoringLayout> boringLayouts = new HashMap<>();
-    public final HashMap<String, TwoArgFunction<Canvas, Integer, Boolean>> drawers = new HashMap<>();
+    public final HashMap<String, Function2<Canvas, Integer, Boolean>> drawers = new HashMap<>();
     public final HashMap<String, int[]> intArrays = new HashMap<>();
     public final HashMap<String, DrawableEntry> drawables = new HashMap<>();
     public final HashMap<String, FourArgFunction<Canvas, Integer, Integer, Integer, Boolean>> painters = new HashMap<>();
@@ -26,8 +27,8 @@ public final class CanvasRenderCache {
 
     public final void putBitmap(String forKey, Bitmap bitmap) {
         // Both arguments must be non-null. An existing bitmap under the same key is replaced.
-        RuntimeChecks.checkNotNullParameter(bitmap, "bitmap");
-        RuntimeChecks.checkNotNullParameter(forKey, "forKey");
+        NullChecks.checkNotNullParameter(bitmap, "bitmap");
+        NullChecks.checkNotNullParameter(forKey, "forKey");
         this.bitmaps.put(forKey, bitmap);
     }
 }

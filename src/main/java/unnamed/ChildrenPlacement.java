@@ -5,6 +5,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Places every child at the top-left corner in list order, so later children draw over earlier
@@ -23,7 +24,7 @@ public final class ChildrenPlacement extends LambdaBase implements Function1 {
         LayoutChild.PlacementScope placementScope = (LayoutChild.PlacementScope) obj;
         Intrinsics.checkNotNullParameter(placementScope, "$this$layout");
         List<LayoutChild> list = this.$placeables;
-        int lastIndex = ResultKt.lastIndex(list);
+        int lastIndex = CollectionsKt.getLastIndex(list);
         // lastIndex is -1 for an empty list, which skips the loop.
         if (lastIndex >= 0) {
             int i = 0;

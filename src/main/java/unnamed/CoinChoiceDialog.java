@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog that lets the user pick between two radio options and saves the choice through
@@ -31,7 +32,7 @@ public final class CoinChoiceDialog extends BaseDialogFragment2 implements View.
     public final LazyValue tvSave$delegate;
 
     public CoinChoiceDialog() {
-        final class IvCloseLookup extends LambdaBase implements NoArgFunction {
+        final class IvCloseLookup extends LambdaBase implements Function0 {
             public IvCloseLookup() {
                 super(0);
             }
@@ -45,7 +46,7 @@ public final class CoinChoiceDialog extends BaseDialogFragment2 implements View.
             }
         }
         this.ivClose$delegate = Lazies.lazy(new IvCloseLookup());
-        final class TvTitleLookup extends LambdaBase implements NoArgFunction {
+        final class TvTitleLookup extends LambdaBase implements Function0 {
             public TvTitleLookup() {
                 super(0);
             }
@@ -57,7 +58,7 @@ public final class CoinChoiceDialog extends BaseDialogFragment2 implements View.
             }
         }
         this.tvTitle$delegate = Lazies.lazy(new TvTitleLookup());
-        final class TvTitleSubLookup extends LambdaBase implements NoArgFunction {
+        final class TvTitleSubLookup extends LambdaBase implements Function0 {
             public TvTitleSubLookup() {
                 super(0);
             }
@@ -69,7 +70,7 @@ public final class CoinChoiceDialog extends BaseDialogFragment2 implements View.
             }
         }
         this.tvTitleSub$delegate = Lazies.lazy(new TvTitleSubLookup());
-        final class RadioSetLookup extends LambdaBase implements NoArgFunction {
+        final class RadioSetLookup extends LambdaBase implements Function0 {
             public RadioSetLookup() {
                 super(0);
             }
@@ -81,7 +82,7 @@ public final class CoinChoiceDialog extends BaseDialogFragment2 implements View.
             }
         }
         this.radioSet$delegate = Lazies.lazy(new RadioSetLookup());
-        final class RbNotLookup extends LambdaBase implements NoArgFunction {
+        final class RbNotLookup extends LambdaBase implements Function0 {
             public RbNotLookup() {
                 super(0);
             }
@@ -93,7 +94,7 @@ public final class CoinChoiceDialog extends BaseDialogFragment2 implements View.
             }
         }
         this.rbNot$delegate = Lazies.lazy(new RbNotLookup());
-        final class RbGoldLookup extends LambdaBase implements NoArgFunction {
+        final class RbGoldLookup extends LambdaBase implements Function0 {
             public RbGoldLookup() {
                 super(0);
             }
@@ -105,7 +106,7 @@ public final class CoinChoiceDialog extends BaseDialogFragment2 implements View.
             }
         }
         this.rbGold$delegate = Lazies.lazy(new RbGoldLookup());
-        final class TvSaveLookup extends LambdaBase implements NoArgFunction {
+        final class TvSaveLookup extends LambdaBase implements Function0 {
             public TvSaveLookup() {
                 super(0);
             }

@@ -20,6 +20,7 @@ import app.room4.DiscoverRoomViewModel$getMyCollectRoomList$1;
 import app.ui.widgets.CustomConstraintLayout;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 
 /**
  * Shows the current user's collected rooms in a list and clears the cache when an event with code
@@ -29,12 +30,12 @@ public final class CollectRoomFragment extends BaseFragment3 implements EventBus
     public static final int EVENT_NONE = 0;
     public ViewBindingHolder binding;
     public final ViewModelLazy viewModelLazy;
-    public final LazyValue2 adapterLazy;
+    public final Lazy adapterLazy;
     public MenuDialog pendingTask;
     
     public CollectRoomFragment() {
         FragmentOwnerProvider fragment = new FragmentOwnerProvider(this);
-        OwnerLazy roomVm = Lazies.lazyOwner(new OwnerSupplier(fragment));
+        Lazy roomVm = Lazies.lazyOwner(new OwnerSupplier(fragment));
         // The view model is scoped to this fragment, so it lives as long as the fragment's own
         // view model store does.
         this.viewModelLazy = PackedMath.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DiscoverRoomViewModel.class), new ViewModelStoreSupplier(roomVm), new CreationExtrasSupplier(roomVm), new FactorySupplier(this, roomVm));

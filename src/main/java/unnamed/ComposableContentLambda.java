@@ -1,14 +1,16 @@
 package unnamed;
 
-public final class ComposableContentLambda extends LambdaBase implements TwoArgFunction {
-    public final TwoArgFunction<UiComposer, Integer, NoResult> content;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposableContentLambda extends LambdaBase implements Function2 {
+    public final Function2<UiComposer, Integer, NoResult> content;
     public final ValueHolder valueProvider;
     public final int flags;
 
-    public ComposableContentLambda(ValueHolder valueProvider, TwoArgFunction<? super UiComposer, ? super Integer, NoResult> content, int flags) {
+    public ComposableContentLambda(ValueHolder valueProvider, Function2<? super UiComposer, ? super Integer, NoResult> content, int flags) {
         super(2);
         this.valueProvider = valueProvider;
-        this.content = (TwoArgFunction<UiComposer, Integer, NoResult>) content;
+        this.content = (Function2<UiComposer, Integer, NoResult>) content;
         this.flags = flags;
     }
 
@@ -22,7 +24,7 @@ public final class ComposableContentLambda extends LambdaBase implements TwoArgF
             ComposerConstants.Defaults defaults = ComposerConstants.DEFAULTS;
             LocalProvider provider = LocalProvider.DEFAULT;
             ProvidedEntry[] entries = new ProvidedEntry[]{provider.provides(this.valueProvider)};
-            TwoArgFunction<UiComposer, Integer, NoResult> contentFunction = this.content;
+            Function2<UiComposer, Integer, NoResult> contentFunction = this.content;
             // Shifts the caller's bits down by 15, keeps mask 112, and sets bit 8. For example,
             // flags 0x380000 gives (0x70 & 112) | 8 = 120.
             int providerFlags = this.flags >> 15 & 112 | 8;

@@ -7,8 +7,8 @@ public final class ComposedConnectionKt {
      * must not be null.
      */
     public static final UiModifier withScrollConnection(UiModifier modifier, ScrollConnection connection, ScrollDispatcher nestedScrollDispatcher) {
-        ParamChecks.checkNotNull(modifier, "<this>");
-        ParamChecks.checkNotNull(connection, "connection");
+        NullChecks.checkNotNull(modifier, "<this>");
+        NullChecks.checkNotNull(connection, "connection");
         // Factory invoked with (modifier, composer, changed flags)
         final class ComposedFactory extends LambdaBase implements Callback3 {
             public ComposedFactory() {

@@ -27,7 +27,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         RecordPage.RecordAdapter owner = this.owner;
-        ParamChecks.checkNotNull(owner, "this$0");
+        NullChecks.checkNotNull(owner, "this$0");
         if (!this.enabled) {
             ToastUtil.show(view.getContext(), ResourceText.getString(R.string.hy));
             return;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.Unit;
 
 /**
  * Finds a connection for the call, attaches a new exchange to it and passes the request down the
@@ -25,7 +26,7 @@ public final class ConnectInterceptor implements ResultMapper {
                 if (!(!request2.responseBodyOpen)) {
                     throw new IllegalStateException("Check failed.".toString());
                 }
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
             }
             ConnectionFinder exchangeFinder = request2.exchangeFinder;
             Checks.checkNotNull(exchangeFinder);

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Collection;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Predicate that is true for values the wrapped collection contains. Equality follows that
  * collection's contains.
  */
-public final class ContainsPredicate extends LambdaBase implements OneArgFunction {
+public final class ContainsPredicate extends LambdaBase implements Function1 {
 
     public final Collection elements;
 

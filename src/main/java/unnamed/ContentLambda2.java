@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ContentLambda2 extends LambdaBase implements QuadFunction {
-    public final TriFunction<ContentScope, NodeComposer, Integer, UnitValue> content;
+    public final TriFunction<ContentScope, NodeComposer, Integer, Unit> content;
 
     public ContentLambda2(ContentLambda lambda) {
         super(4);
@@ -28,6 +30,6 @@ public final class ContentLambda2 extends LambdaBase implements QuadFunction {
             // Passes on only the scope bits of the change flags.
             this.content.invoke(scope, composer, Integer.valueOf(changed & 14));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

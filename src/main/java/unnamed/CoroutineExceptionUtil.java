@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
 
 public final class CoroutineExceptionUtil {
 
@@ -37,7 +38,7 @@ public final class CoroutineExceptionUtil {
             // A failure while attaching the context note is ignored, so the original still reaches
             // the uncaught handler.
             ExceptionHelpers.addSuppressed(exception, new ContextDiagnosticException(context));
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
         } catch (Throwable failure) {
             StdHelpers.createFailure(failure);
         }

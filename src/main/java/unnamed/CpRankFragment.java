@@ -41,6 +41,7 @@ import app.visitor.UserProfileActivity;
 
 import app.widget3.IconTextView;
 import app.anim.RatioImageView;
+import kotlin.Lazy;
 
 public final class CpRankFragment extends BaseListFragment implements RecyclerAdapter.OnChildClickListener  {
 
@@ -136,7 +137,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
     public final void openProfile(int i, View view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // A null view throws here, before any tag lookup.
-        KotlinChecks.checkNotNullParameter(view, "view");
+        NullChecks.checkNotNullParameter(view, "view");
         Object tag = view.getTag(com.ysl.talk.R.id.pa);
         // A view with no tag, or with a tag of another type, yields null, and the method then does
         // nothing.
@@ -174,7 +175,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
      * getBinding call. That is why inflation happens in onCreateView and not here.
      */
     public CpRankFragment() {
-        LazyValue2 lazyBinding;
+        Lazy lazyBinding;
         this.adapter = new RankEntryAdapter();
         // This factory inflates layout qa and resolves every required child by id. It returns a
         // CpRankBinding, or throws a NullPointerException that names the first id it could not
@@ -485,7 +486,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
     }
 
     public final RankEntryAdapter adapter;
-    public final LazyValue2 binding;
+    public final Lazy binding;
 
     /**
      * The first call inflates the layout. Calling it before the fragment can supply a
@@ -502,7 +503,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                    Bundle savedInstanceState) {
         // This is a single counter step.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        KotlinChecks.checkNotNullParameter(inflater, "inflater");
+        NullChecks.checkNotNullParameter(inflater, "inflater");
         // The same root view is returned every time this method runs. The container and saved
         // state are not used.
         return getBinding().root;
@@ -511,7 +512,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        KotlinChecks.checkNotNullParameter(view, "view");
+        NullChecks.checkNotNullParameter(view, "view");
         // The base class must finish its own view setup before this fragment configures the list
         // and the observers.
         super.onViewCreated(view, savedInstanceState);
@@ -558,18 +559,18 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                 CpRankFragment.Helpers.beginTrack();
                 // A tap on slot "key1" opens the first user of the entry tagged on the player. The
                 // string comparison is null-safe, so a null key matches neither branch.
-                if (KotlinChecks.areEqual("key1", str)) {
+                if (NullChecks.areEqual("key1", str)) {
                     CpRankFragment fragment = CpRankFragment.this;
                     SvgaPlayerView ivFirst = fragment.getBinding().ivFirst;
-                    KotlinChecks.checkNotNullExpressionValue(ivFirst, "viewBinder.ivFirst");
+                    NullChecks.checkNotNullExpressionValue(ivFirst, "viewBinder.ivFirst");
                     fragment.openProfile(0, ivFirst);
                 }
                 CpRankFragment.Helpers.endTrack();
                 // A tap on slot "key2" opens the second user of the same entry.
-                if (KotlinChecks.areEqual("key2", str)) {
+                if (NullChecks.areEqual("key2", str)) {
                     CpRankFragment fragment = CpRankFragment.this;
                     SvgaPlayerView ivFirst = fragment.getBinding().ivFirst;
-                    KotlinChecks.checkNotNullExpressionValue(ivFirst, "viewBinder.ivFirst");
+                    NullChecks.checkNotNullExpressionValue(ivFirst, "viewBinder.ivFirst");
                     fragment.openProfile(1, ivFirst);
                 }
             }
@@ -599,17 +600,17 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 int defaultIndex = CpRankFragment.DEFAULT_INDEX;
                 CpRankFragment.Helpers.beginTrack();
-                if (KotlinChecks.areEqual("key1", str)) {
+                if (NullChecks.areEqual("key1", str)) {
                     CpRankFragment fragment = CpRankFragment.this;
                     SvgaPlayerView ivSecond = fragment.getBinding().ivSecond;
-                    KotlinChecks.checkNotNullExpressionValue(ivSecond, "viewBinder.ivSecond");
+                    NullChecks.checkNotNullExpressionValue(ivSecond, "viewBinder.ivSecond");
                     fragment.openProfile(0, ivSecond);
                 }
                 CpRankFragment.Helpers.endTrack();
-                if (KotlinChecks.areEqual("key2", str)) {
+                if (NullChecks.areEqual("key2", str)) {
                     CpRankFragment fragment = CpRankFragment.this;
                     SvgaPlayerView ivSecond = fragment.getBinding().ivSecond;
-                    KotlinChecks.checkNotNullExpressionValue(ivSecond, "viewBinder.ivSecond");
+                    NullChecks.checkNotNullExpressionValue(ivSecond, "viewBinder.ivSecond");
                     fragment.openProfile(1, ivSecond);
                 }
             }
@@ -638,17 +639,17 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 int defaultIndex = CpRankFragment.DEFAULT_INDEX;
                 CpRankFragment.Helpers.beginTrack();
-                if (KotlinChecks.areEqual("key1", str)) {
+                if (NullChecks.areEqual("key1", str)) {
                     CpRankFragment fragment = CpRankFragment.this;
                     SvgaPlayerView ivThird = fragment.getBinding().ivThird;
-                    KotlinChecks.checkNotNullExpressionValue(ivThird, "viewBinder.ivThird");
+                    NullChecks.checkNotNullExpressionValue(ivThird, "viewBinder.ivThird");
                     fragment.openProfile(0, ivThird);
                 }
                 CpRankFragment.Helpers.endTrack();
-                if (KotlinChecks.areEqual("key2", str)) {
+                if (NullChecks.areEqual("key2", str)) {
                     CpRankFragment fragment = CpRankFragment.this;
                     SvgaPlayerView ivThird = fragment.getBinding().ivThird;
-                    KotlinChecks.checkNotNullExpressionValue(ivThird, "viewBinder.ivThird");
+                    NullChecks.checkNotNullExpressionValue(ivThird, "viewBinder.ivThird");
                     fragment.openProfile(1, ivThird);
                 }
             }
@@ -778,11 +779,11 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                     String avatar = hiddenInfo.getAvatar();
                                     // A null avatar throws here. The hidden info must supply an
                                     // avatar whenever it is present.
-                                    KotlinChecks.checkNotNullExpressionValue(avatar, "info.hidden_info.avatar");
+                                    NullChecks.checkNotNullExpressionValue(avatar, "info.hidden_info.avatar");
                                     // Each image slot is given a 100 by 100 size.
                                     map.put("key1", new AnimPlayer.ImageInfo(100, 100, avatar));
                                     String secondAvatar = rankEntry.hiddenInfo.getAvatar();
-                                    KotlinChecks.checkNotNullExpressionValue(secondAvatar, "info.hidden_info.avatar");
+                                    NullChecks.checkNotNullExpressionValue(secondAvatar, "info.hidden_info.avatar");
                                     map.put("key2", new AnimPlayer.ImageInfo(100, 100, secondAvatar));
                                     cpRankFragment.getBinding().tvFirstName1.setText(rankEntry.hiddenInfo.getNickname());
                                     cpRankFragment.getBinding().tvFirstName2.setText(rankEntry.hiddenInfo.getNickname());
@@ -797,7 +798,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                     // name keeps its previous text.
                                     if (firstUser != null) {
                                         String avatar = firstUser.avatar;
-                                        KotlinChecks.checkNotNullExpressionValue(avatar, "avatar");
+                                        NullChecks.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key1", new AnimPlayer.ImageInfo(100, 100, avatar));
                                         cpRankFragment.getBinding().tvFirstName1.setText(firstUser.nickname);
                                         NobleBadgeHelper.bind(firstUser.nobleLevel, cpRankFragment.getBinding().shimmerFirst1);
@@ -805,7 +806,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                     RankEntry.UserInfo2 secondUser = rankEntry.secondUser;
                                     if (secondUser != null) {
                                         String avatar = secondUser.avatar;
-                                        KotlinChecks.checkNotNullExpressionValue(avatar, "avatar");
+                                        NullChecks.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key2", new AnimPlayer.ImageInfo(100, 100, avatar));
                                         cpRankFragment.getBinding().tvFirstName2.setText(secondUser.nickname);
                                         NobleBadgeHelper.bind(secondUser.nobleLevel, cpRankFragment.getBinding().shimmerFirst2);
@@ -843,10 +844,10 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                 RankEntry.HiddenInfo hiddenInfo = rankEntry.hiddenInfo;
                                 if (hiddenInfo != null) {
                                     String avatar = hiddenInfo.getAvatar();
-                                    KotlinChecks.checkNotNullExpressionValue(avatar, "info.hidden_info.avatar");
+                                    NullChecks.checkNotNullExpressionValue(avatar, "info.hidden_info.avatar");
                                     map.put("key1", new AnimPlayer.ImageInfo(100, 100, avatar));
                                     String secondAvatar = rankEntry.hiddenInfo.getAvatar();
-                                    KotlinChecks.checkNotNullExpressionValue(secondAvatar, "info.hidden_info.avatar");
+                                    NullChecks.checkNotNullExpressionValue(secondAvatar, "info.hidden_info.avatar");
                                     map.put("key2", new AnimPlayer.ImageInfo(100, 100, secondAvatar));
                                     cpRankFragment.getBinding().tvSecondName1.setText(rankEntry.hiddenInfo.getNickname());
                                     cpRankFragment.getBinding().tvSecondName2.setText(rankEntry.hiddenInfo.getNickname());
@@ -855,7 +856,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                     RankEntry.UserInfo2 firstUser = rankEntry.firstUser;
                                     if (firstUser != null) {
                                         String avatar = firstUser.avatar;
-                                        KotlinChecks.checkNotNullExpressionValue(avatar, "avatar");
+                                        NullChecks.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key1", new AnimPlayer.ImageInfo(100, 100, avatar));
                                         cpRankFragment.getBinding().tvSecondName1.setText(firstUser.nickname);
                                         NobleBadgeHelper.bind(firstUser.nobleLevel, cpRankFragment.getBinding().shimmerSecond1);
@@ -863,7 +864,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                     RankEntry.UserInfo2 secondUser = rankEntry.secondUser;
                                     if (secondUser != null) {
                                         String avatar = secondUser.avatar;
-                                        KotlinChecks.checkNotNullExpressionValue(avatar, "avatar");
+                                        NullChecks.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key2", new AnimPlayer.ImageInfo(100, 100, avatar));
                                         cpRankFragment.getBinding().tvSecondName2.setText(secondUser.nickname);
                                         NobleBadgeHelper.bind(secondUser.nobleLevel, cpRankFragment.getBinding().shimmerSecond2);
@@ -895,10 +896,10 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                 RankEntry.HiddenInfo hiddenInfo = rankEntry.hiddenInfo;
                                 if (hiddenInfo != null) {
                                     String avatar = hiddenInfo.getAvatar();
-                                    KotlinChecks.checkNotNullExpressionValue(avatar, "info.hidden_info.avatar");
+                                    NullChecks.checkNotNullExpressionValue(avatar, "info.hidden_info.avatar");
                                     map.put("key1", new AnimPlayer.ImageInfo(100, 100, avatar));
                                     String secondAvatar = rankEntry.hiddenInfo.getAvatar();
-                                    KotlinChecks.checkNotNullExpressionValue(secondAvatar, "info.hidden_info.avatar");
+                                    NullChecks.checkNotNullExpressionValue(secondAvatar, "info.hidden_info.avatar");
                                     map.put("key2", new AnimPlayer.ImageInfo(100, 100, secondAvatar));
                                     cpRankFragment.getBinding().tvThirdName1.setText(rankEntry.hiddenInfo.getNickname());
                                     cpRankFragment.getBinding().tvThirdName2.setText(rankEntry.hiddenInfo.getNickname());
@@ -907,7 +908,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                     RankEntry.UserInfo2 firstUser = rankEntry.firstUser;
                                     if (firstUser != null) {
                                         String avatar = firstUser.avatar;
-                                        KotlinChecks.checkNotNullExpressionValue(avatar, "avatar");
+                                        NullChecks.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key1", new AnimPlayer.ImageInfo(100, 100, avatar));
                                         cpRankFragment.getBinding().tvThirdName1.setText(firstUser.nickname);
                                         NobleBadgeHelper.bind(firstUser.nobleLevel, cpRankFragment.getBinding().shimmerThird1);
@@ -915,7 +916,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                     RankEntry.UserInfo2 secondUser = rankEntry.secondUser;
                                     if (secondUser != null) {
                                         String avatar = secondUser.avatar;
-                                        KotlinChecks.checkNotNullExpressionValue(avatar, "avatar");
+                                        NullChecks.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key2", new AnimPlayer.ImageInfo(100, 100, avatar));
                                         cpRankFragment.getBinding().tvThirdName2.setText(secondUser.nickname);
                                         NobleBadgeHelper.bind(secondUser.nobleLevel, cpRankFragment.getBinding().shimmerThird2);

@@ -5,14 +5,15 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.common.ReadTracker;
+import kotlin.Lazy;
 
 /**
  * Supplies creation extras from the owner's defaults when the owner offers them.
  */
 public final class CreationExtrasSupplier extends LambdaBase implements Producer {
-    public final OwnerLazy ownerLazy;
+    public final Lazy ownerLazy;
     
-    public CreationExtrasSupplier(final OwnerLazy ownerBeingLazy) {
+    public CreationExtrasSupplier(final Lazy ownerBeingLazy) {
         super(0);
         this.ownerLazy = ownerBeingLazy;
     }

@@ -1,20 +1,21 @@
 package unnamed;
 
 import java.util.LinkedHashSet;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Collects pending entries in three ordered sets and schedules one flush task to process them.
  */
 public final class DependencyTracker {
 
-    public final UnaryFunction<Producer<Outcome>, Outcome> scheduler;
+    public final Function1<Producer<Outcome>, Outcome> scheduler;
     public final LinkedHashSet firstPending;
     public final LinkedHashSet secondPending;
     public final LinkedHashSet thirdPending;
     public final FlushTask flushTask;
 
     public DependencyTracker(TaskScheduler taskScheduler) {
-        this.scheduler = (UnaryFunction<Producer<Outcome>, Outcome>) (UnaryFunction) taskScheduler;
+        this.scheduler = (Function1<Producer<Outcome>, Outcome>) (Function1) taskScheduler;
         this.firstPending = new LinkedHashSet();
         this.secondPending = new LinkedHashSet();
         this.thirdPending = new LinkedHashSet();

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DestinationFilter extends LambdaBase implements OneArgFunction {
+import kotlin.jvm.functions.Function1;
+
+public final class DestinationFilter extends LambdaBase implements Function1 {
     public final NavigationState store;
 
     public DestinationFilter(NavigationState store) {
@@ -11,7 +13,7 @@ public final class DestinationFilter extends LambdaBase implements OneArgFunctio
     @Override
     public final Object invoke(Object obj) {
         Destination destination = (Destination) obj;
-        RuntimeChecks.checkNotNullParameter(destination, "destination");
+        NullChecks.checkNotNullParameter(destination, "destination");
         // True only when the destination's id is not yet a key in the store's entriesById map.
         return !this.store.entriesById.containsKey(destination.id);
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Effect body that may start a focus-request coroutine and always returns a dispose result.
  */
-public final class DisposableEffectFunction extends LambdaBase implements UnaryFunction {
+public final class DisposableEffectFunction extends LambdaBase implements Function1 {
 
     public final boolean skipLaunch;
     public final TaskScope scope;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DisposableEffectLambda extends LambdaBase implements OneArgFunction {
+import kotlin.jvm.functions.Function1;
+
+public final class DisposableEffectLambda extends LambdaBase implements Function1 {
     public final Object key;
     public final ValueHolder<Object> holder;
     public final EffectBlock<Object> effect;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class EventHandler extends LambdaBase implements TwoArgFunction {
+import kotlin.jvm.functions.Function2;
+
+public final class EventHandler extends LambdaBase implements Function2 {
     public final TimestampedPair bus;
     public final StartTimer timer;
 
@@ -16,7 +18,7 @@ public final class EventHandler extends LambdaBase implements TwoArgFunction {
         // The second argument carries a packed long. It is stored as the timer's time after the
         // event is handled and consumed.
         long time = ((OffsetOps) obj2).packedValue;
-        RuntimeChecks.checkNotNullParameter(event, "event");
+        NullChecks.checkNotNullParameter(event, "event");
         ReadCallback.handle(this.bus, event);
         event.consume();
         this.timer.time = time;

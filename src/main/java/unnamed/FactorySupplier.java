@@ -7,15 +7,16 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 /**
  * Picks the factory used to build the view model.
  */
 public final class FactorySupplier extends LambdaBase implements Producer {
     public final Fragment fragment;
-    public final OwnerLazy ownerLazy;
+    public final Lazy ownerLazy;
     
-    public FactorySupplier(final Fragment fragment, final OwnerLazy ownerBeingLazy) {
+    public FactorySupplier(final Fragment fragment, final Lazy ownerBeingLazy) {
         super(0);
         this.fragment = fragment;
         this.ownerLazy = ownerBeingLazy;

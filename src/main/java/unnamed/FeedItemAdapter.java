@@ -34,7 +34,7 @@ public final class FeedItemAdapter extends RecyclerAdapter {
         String entityType = feedItem.entityType;
         // Recycled holders keep old content, so the blank branch has to reset every image, text
         // and click listener that the filled branch sets.
-        if (ObjectChecks.areEqual(entityType, "")) {
+        if (NullChecks.areEqual(entityType, "")) {
             // 空项：清空图片、文字和点击事件
             holder.setImage(null, R.id.sz);
             holder.setImage(null, R.id.tz);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Fixed width and height packed once at construction; placing does nothing.
  */
@@ -9,12 +11,12 @@ public final class FixedSizePlaceable extends MeasuredItem {
     }
 
     @Override
-    public final void placeAt(long j, float f, UnaryFunction<? super LayerScope, VoidValue> function) {
+    public final void placeAt(long j, float f, Function1<? super LayerScope, VoidValue> function) {
     }
 
     @Override
     public final int getAlignment(AlignmentEdge alignmentLine) {
-        ParamChecks.checkNotNull(alignmentLine, "alignmentLine");
+        NullChecks.checkNotNull(alignmentLine, "alignmentLine");
         // Integer.MIN_VALUE is returned for every alignment line.
         return Integer.MIN_VALUE;
     }

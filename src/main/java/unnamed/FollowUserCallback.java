@@ -31,7 +31,7 @@ public final class FollowUserCallback implements UserItemAdapter.OnUserActionLis
     @Override
     public void onUserAction(int position, SearchUserInfo user) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        KtChecks.checkParam(user, "userInfo");
+        NullChecks.checkParam(user, "userInfo");
         SearchActivity activity = this.activity;
         SearchViewModel viewModel = activity.getViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -29,6 +29,8 @@ import app.common.ReadTracker;
 import app.ui.WebViewActivity;
 
 import app.widget4.SpanGridLayoutManager;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 public final class GameFragment extends BaseDialogFragment {
     public static final int NONE = 0;
@@ -36,14 +38,14 @@ public final class GameFragment extends BaseDialogFragment {
      * Looked up lazily from requireView(), so it must not be read before onCreateView has returned
      * a view.
      */
-    public final LazyValue2 titleView$delegate = LazyFactory.create(new NoArgFunction() {
+    public final Lazy titleView$delegate = LazyFactory.create(new Function0() {
         @Override
         public final Object invoke() {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
             return (TextView) GameFragment.this.requireView().findViewById(R.id.as8);
         }
     });
-    public final LazyValue2 recyclerView$delegate = LazyFactory.create(new NoArgFunction() {
+    public final Lazy recyclerView$delegate = LazyFactory.create(new Function0() {
         @Override
         public final Object invoke() {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);

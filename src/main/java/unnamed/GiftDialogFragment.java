@@ -18,26 +18,27 @@ import java.util.List;
 import app.anim.RatioImageView;
 import app.common.RcApplication;
 import app.common.ReadTracker;
+import kotlin.Lazy;
 
 public final class GiftDialogFragment extends BaseDialogFragment2 {
     public static final int STABILITY = 0;
     public GiftInfo giftInfo;
     public List<Integer> levels;
-    public final LazyValue2 closeButton;
-    public final LazyValue2 animView;
-    public final LazyValue2 descText;
-    public final LazyValue2 progressBar;
-    public final LazyValue2 levelImage1;
-    public final LazyValue2 levelImage2;
-    public final LazyValue2 levelImage3;
-    public final LazyValue2 levelText1;
-    public final LazyValue2 levelText2;
-    public final LazyValue2 levelText3;
-    public final LazyValue2 giftNameText;
-    public final LazyValue2 priceText;
-    public final LazyValue2 giftImage;
-    public final LazyValue2 giftLayout;
-    public final LazyValue2 topBgImage;
+    public final Lazy closeButton;
+    public final Lazy animView;
+    public final Lazy descText;
+    public final Lazy progressBar;
+    public final Lazy levelImage1;
+    public final Lazy levelImage2;
+    public final Lazy levelImage3;
+    public final Lazy levelText1;
+    public final Lazy levelText2;
+    public final Lazy levelText3;
+    public final Lazy giftNameText;
+    public final Lazy priceText;
+    public final Lazy giftImage;
+    public final Lazy giftLayout;
+    public final Lazy topBgImage;
 
     public GiftDialogFragment() {
         this.closeButton = Lazies.of(new CloseButtonFinder());
@@ -163,8 +164,8 @@ public final class GiftDialogFragment extends BaseDialogFragment2 {
             ((ProgressBar) progressView).setProgress((int) progress);
             String animUrl = gift.animUrl;
             boolean isEmpty = StringUtils.isEmpty(animUrl);
-            LazyValue2 giftImageLazy = this.giftImage;
-            LazyValue2 giftLayoutLazy = this.giftLayout;
+            Lazy giftImageLazy = this.giftImage;
+            Lazy giftLayoutLazy = this.giftLayout;
             // When there is an animation URL, it plays in a looping view and the static image is
             // hidden. With no URL, the static image is loaded instead.
             if (!isEmpty) {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class GroupRenderer {
     public static final void renderGroup(GroupNode group, Map<String, ? extends PropertyResolver> map, UiComposer composer, int changed, int defaultFlags) {
@@ -69,7 +71,7 @@ public final class GroupRenderer {
                     float floatValue5 = ((Number) resolver2.resolve(AnimationProperty.OffsetProperty.INSTANCE, childGroup.offset)).floatValue();
                     final Map childMap = resolvedMap;
                     // renders the child group's content
-                    final class GroupContent extends LambdaBase implements Callback2 {
+                    final class GroupContent extends LambdaBase implements Function2 {
                         public GroupContent() {
                             super(2);
                         }
@@ -85,7 +87,7 @@ public final class GroupRenderer {
                                 ComposerConstants.Marker innerMarker = ComposerConstants.MARKER;
                                 GroupRenderer.renderGroup(childGroup, childMap, composer2, 64, 0);
                             }
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     }
                     VectorNodes.group(str, floatValue, ((Number) resolver2.resolve(AnimationProperty.RotationProperty.INSTANCE, childGroup.rotation)).floatValue(), ((Number) resolver2.resolve(AnimationProperty.ScaleXProperty.INSTANCE, childGroup.scaleX)).floatValue(), floatValue2, floatValue3, floatValue4, floatValue5, resolver2.resolve(AnimationProperty.PathProperty.INSTANCE, childGroup.path), ComposableLambdas.create(composerImpl, 1450046638, new GroupContent()), composerImpl, 939524096, 0);
@@ -108,7 +110,7 @@ public final class GroupRenderer {
         if (restartScope != null) {
             final Map restartMap = resolvedMap;
             // re-runs this group with the same arguments
-            final class RestartBlock extends LambdaBase implements Callback2 {
+            final class RestartBlock extends LambdaBase implements Function2 {
                 public RestartBlock() {
                     super(2);
                 }
@@ -120,7 +122,7 @@ public final class GroupRenderer {
                     // restart scope.
                     int updatedFlags = ChangedFlags.update(changed | 1);
                     GroupRenderer.renderGroup(group, restartMap, composer2, updatedFlags, defaultFlags);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             restartScope.updateBlock = new RestartBlock();

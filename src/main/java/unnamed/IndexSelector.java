@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a measurable to its intrinsic size for the index fixed at construction.
  */
-public final class IndexSelector extends LambdaBase implements OneArgFunction {
+public final class IndexSelector extends LambdaBase implements Function1 {
     public final int index;
 
     public IndexSelector(int i) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class IndexState {
     public boolean hasValue;
@@ -9,8 +10,8 @@ public final class IndexState {
     public final MutableState indexState;
 
     public IndexState(int index, int count) {
-        this.indexState = ResultKt.mutableStateOf(new ItemIndex(index));
-        this.countState = ResultKt.mutableStateOf(Integer.valueOf(count));
+        this.indexState = SnapshotStateKt.mutableStateOf(new ItemIndex(index), SnapshotStateKt.structuralEqualityPolicy());
+        this.countState = SnapshotStateKt.mutableStateOf(Integer.valueOf(count), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public final void update(int index, int count) {

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class InsetsProviderFactory
 extends LambdaBase
-implements NoArgFunction {
+implements Function0 {
     public static final InsetsProviderFactory INSTANCE = new InsetsProviderFactory();
 
     public InsetsProviderFactory() {

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shared function that asks a source for its intrinsic size. The second argument must be a Number.
  */
-public final class IntrinsicSizeFunction extends FunctionBase implements Action2 {
+public final class IntrinsicSizeFunction extends FunctionBase implements Function2 {
     public static final IntrinsicSizeFunction instance = new IntrinsicSizeFunction();
 
     public IntrinsicSizeFunction() {

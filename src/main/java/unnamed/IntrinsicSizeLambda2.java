@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two-argument function whose first argument must be an IntrinsicSizeSource and whose second must
  * be a Number.
  */
 public final class IntrinsicSizeLambda2
 extends LambdaBase
-implements TwoArgFunction {
+implements Function2 {
     public static final IntrinsicSizeLambda2 INSTANCE = new IntrinsicSizeLambda2();
 
     public IntrinsicSizeLambda2() {

@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.GroupInfo;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Maps each group key to its position among the keyed groups and its first node index.
@@ -14,7 +16,7 @@ public final class ItemGroupIndex {
     public final List<KeyInfo> keyInfos;
     public final HashMap<Integer, GroupInfo> groupInfos;
     public final int startIndex;
-    public final LazyValue2 lazyIndexMap;
+    public final Lazy lazyIndexMap;
     public final ArrayList groupInfoList;
 
     public ItemGroupIndex(int startIndex, ArrayList keyInfos) {
@@ -42,7 +44,7 @@ public final class ItemGroupIndex {
                 nodeIndex += keyInfo.nodeCount;
             }
             this.groupInfos = map;
-            this.lazyIndexMap = ResultKt.lazy(new IndexMapInit(this));
+            this.lazyIndexMap = LazyKt.lazy(new IndexMapInit(this));
             return;
         }
         throw new IllegalArgumentException("Invalid start index".toString());

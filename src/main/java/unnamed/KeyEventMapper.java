@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 键盘事件映射器
  */
 public final class KeyEventMapper implements KeyCommandMapping {
 
-	public final UnaryFunction<KeyEventWrapper, Boolean> predicate;
+	public final Function1<KeyEventWrapper, Boolean> predicate;
 
 	public KeyEventMapper(KeyMappings.ShortcutPredicate predicate) {
 		this.predicate = predicate;

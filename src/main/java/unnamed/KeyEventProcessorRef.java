@@ -3,12 +3,13 @@ package unnamed;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Exposes KeyInputHandler.process as a one-argument function. The argument must be a
  * KeyEventWrapper, and its platform KeyEvent is what gets processed.
  */
-public final class KeyEventProcessorRef extends FunctionReferenceImpl implements OneArgFunction {
+public final class KeyEventProcessorRef extends FunctionReferenceImpl implements Function1 {
     public KeyEventProcessorRef(KeyInputHandler handler) {
         super(1, handler, KeyInputHandler.class, "process", "process-ZmokQxo(Landroid/view/KeyEvent;)Z", 0);
     }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Clears the node's dirty flag and returns Unit. Writing only when the flag is set leaves clean
  * nodes untouched.
  */
-public final class LayoutNodeReset extends LambdaBase implements UnaryFunction {
+public final class LayoutNodeReset extends LambdaBase implements Function1 {
     public static final LayoutNodeReset INSTANCE = new LayoutNodeReset();
 
     public LayoutNodeReset() {
@@ -18,6 +21,6 @@ public final class LayoutNodeReset extends LambdaBase implements UnaryFunction {
         if (propertyScope.isDirty()) {
             propertyScope.setDirty(false);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,14 @@ import app.common.ReadTracker;
 import app.visitor.VisitorListActivity;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Receives one loaded page of visitors and updates the adapter's load-more state before appending
  * the page.
  */
-public final class ListCountObserver extends LambdaBase implements SingleArgFunction {
+public final class ListCountObserver extends LambdaBase implements Function1 {
 
     public final VisitorListActivity owner;
 
@@ -38,6 +40,6 @@ public final class ListCountObserver extends LambdaBase implements SingleArgFunc
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             owner.getAdapter().addData(dataList);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,10 @@ import app.gift.GiftDrawPanel;
 import app.common.ReadTracker;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class ListForwardLambda extends LambdaBase implements UnaryFunction
+public final class ListForwardLambda extends LambdaBase implements Function1
 {
     public final GiftDrawPanel owner;
 
@@ -31,6 +33,6 @@ public final class ListForwardLambda extends LambdaBase implements UnaryFunction
 
         owner.adapter.updateItems( list );
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

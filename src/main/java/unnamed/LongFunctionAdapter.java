@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class LongFunctionAdapter extends LambdaBase implements UnaryFunction {
-    public final UnaryFunction<Long, Object> function;
+import kotlin.jvm.functions.Function1;
 
-    public LongFunctionAdapter(UnaryFunction<? super Long, Object> function) {
+public final class LongFunctionAdapter extends LambdaBase implements Function1 {
+    public final Function1<Long, Object> function;
+
+    public LongFunctionAdapter(Function1<? super Long, Object> function) {
         super(1);
-        this.function = (UnaryFunction<Long, Object>) function;
+        this.function = (Function1<Long, Object>) function;
     }
 
     @Override

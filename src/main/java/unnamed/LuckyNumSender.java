@@ -5,9 +5,11 @@ import java.util.Map;
 import app.room.RoomUserInfo;
 import app.common.ReadCounterHolder;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 @CoroutineDebugInfo(c = "hbz.BRV$sendLuckyNum$1$2", f = "BRV.kt", l = {}, m = "invokeSuspend")
-public final class LuckyNumSender extends SuspendBlock implements TwoArgFunction {
+public final class LuckyNumSender extends SuspendBlock implements Function2 {
     public final ApiResult<Map<String, Object>> result;
     public final SendGiftViewModel owner;
 
@@ -18,10 +20,10 @@ public final class LuckyNumSender extends SuspendBlock implements TwoArgFunction
     }
 
     @Override // unnamed.SuspendBlock
-    public final Continuation<UnitValue> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         ReadCounterHolder.readCount = ~(ReadCounterHolder.readCount / 13);
         // Each start gets a fresh instance, so the same block can be launched more than once.
-        return (Continuation<UnitValue>) (Continuation) new LuckyNumSender(this.result, this.owner, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new LuckyNumSender(this.result, this.owner, (Continuation) completion);
     }
 
     @Override // unnamed.TwoArgFunction
@@ -30,7 +32,7 @@ public final class LuckyNumSender extends SuspendBlock implements TwoArgFunction
         AsyncScope scope = (AsyncScope) obj;
         Continuation completion = (Continuation) obj2;
         ReadCounterHolder.readCount = ~(i / 13);
-        return ((LuckyNumSender) (Object) create(scope, completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((LuckyNumSender) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // unnamed.SuspendBlock
@@ -45,6 +47,6 @@ public final class LuckyNumSender extends SuspendBlock implements TwoArgFunction
         RoomUserInfo myUserInfo = this.owner.myUserInfo;
         // If there is no own user info, an empty OverlayData is sent instead.
         log.updateMember(errorCode, 0, myUserInfo != null ? myUserInfo.toOverlay() : new OverlayData());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.os.Build;
+import kotlin.jvm.functions.Function1;
 
-public final class MagnifierCenterLambda extends LambdaBase implements UnaryFunction {
+public final class MagnifierCenterLambda extends LambdaBase implements Function1 {
     public final ScreenDensity $density;
     public final MutableValue<PackedSize> $positionState;
 

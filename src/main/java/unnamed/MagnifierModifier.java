@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.Density;
+import kotlin.jvm.functions.Function1;
 
 public final class MagnifierModifier extends LambdaBase implements ComposeFunction3 {
     public final ExpandableManager magnifier;
@@ -42,7 +43,7 @@ public final class MagnifierModifier extends LambdaBase implements ComposeFuncti
             composer.C(object);
         }
         composer.H();
-        OneArgFunction platformMagnifier = (OneArgFunction)object;
+        Function1 platformMagnifier = (Function1)object;
         MagnifierSettings settings = Magnifiers.defaultSettings;
         Intrinsics.f(platformMagnifier, "platformMagnifier");
         modifier2 = ModifierOps.then(modifier2, new MagnifierSpec(anchor, platformMagnifier));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class MapValueComparator<T> implements Comparator {
     public final RankedSet owner;
@@ -15,6 +16,6 @@ public final class MapValueComparator<T> implements Comparator {
         RankedEntry firstEntry = (RankedEntry) first;
         // Arguments are swapped on purpose, so higher rank sorts first; ranks 5 and 2 order 5
         // before 2.
-        return ResultKt.compareValues((Integer) this.owner.ranks.get(((RankedEntry) second).key), (Integer) this.owner.ranks.get(firstEntry.key));
+        return ComparisonsKt.compareValues((Integer) this.owner.ranks.get(((RankedEntry) second).key), (Integer) this.owner.ranks.get(firstEntry.key));
     }
 }

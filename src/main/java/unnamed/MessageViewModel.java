@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.Lazy;
 
 public final class MessageViewModel extends BaseViewModel {
     public int pageIndex;
@@ -14,8 +15,8 @@ public final class MessageViewModel extends BaseViewModel {
     /**
      * Both LiveData holders are made on first access, not when the model is built.
      */
-    public final LazyValue2 messages = StdlibHelpers.lazy(MessagesInitializer.instance);
-    public final LazyValue2 pendingMessages = StdlibHelpers.lazy(PendingMessagesInitializer.instance);
+    public final Lazy messages = StdlibHelpers.lazy(MessagesInitializer.instance);
+    public final Lazy pendingMessages = StdlibHelpers.lazy(PendingMessagesInitializer.instance);
 
     public final ContactListAdapter getRepository() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -10,8 +10,8 @@ public final class MinMaxMeasurePolicy implements MeasurableItem {
     public final int widthHeight;
 
     public MinMaxMeasurePolicy(IntrinsicSizeSource intrinsicSizeSource, int minMax, int widthHeight) {
-        ParamChecks.checkParam(minMax, "minMax");
-        ParamChecks.checkParam(widthHeight, "widthHeight");
+        NullChecks.checkParam(minMax, "minMax");
+        NullChecks.checkParam(widthHeight, "widthHeight");
         this.measurable = intrinsicSizeSource;
         this.minMax = minMax;
         this.widthHeight = widthHeight;

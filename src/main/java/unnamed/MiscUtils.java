@@ -32,6 +32,9 @@ import app.common.RcApplication;
 import kotlin.coroutines.Continuation;
 import androidx.compose.foundation.BackgroundElement;
 import app.bottle.StringUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Static helpers, plus a single INSTANCE with no fields of its own, used where one of the
@@ -252,7 +255,7 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
         return (value & 1095216660480L) == 0;
     }
 
-    public static final LaunchedTask startCoroutine(CoroutineHost coroutineScope, ExecutionContext context, int mode, Lambda2 block) {
+    public static final LaunchedTask startCoroutine(CoroutineHost coroutineScope, ExecutionContext context, int mode, Function2 block) {
         ExecutionContext merged = ContextMerging.mergeContexts(coroutineScope.hostContext(), context, true);
         DefaultDispatcher defaultDispatcher = DispatcherPool.DEFAULT;
         // A context without an interceptor gets the default dispatcher.
@@ -273,7 +276,7 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
      * Bit 1 of defaultsMask replaces itemBase with the empty context, and bit 2 forces mode 1.
      * Example: mask 3 gives the empty context and mode 1.
      */
-    public static LaunchedTask startCoroutineWithDefaults(CoroutineHost coroutineScope, ExecutionContext.ItemBase itemBase, int mode, Lambda2 block, int defaultsMask) {
+    public static LaunchedTask startCoroutineWithDefaults(CoroutineHost coroutineScope, ExecutionContext.ItemBase itemBase, int mode, Function2 block, int defaultsMask) {
         return startCoroutine(coroutineScope, (defaultsMask & 1) != 0 ? EmptyContext2.INSTANCE : itemBase, (defaultsMask & 2) != 0 ? 1 : mode, block);
     }
 
@@ -533,7 +536,7 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
      * Runs block on the calling thread and parks it until the task completes. It then returns the
      * result or throws the failure, and checked exceptions pass through undeclared via rethrow.
      */
-    public static final Object runBlockingSafe(ExecutionContext context, Lambda2 block) {
+    public static final Object runBlockingSafe(ExecutionContext context, Function2 block) {
         try {
             Thread thread = Thread.currentThread();
             PresenterContract.Creator interceptorKey = PresenterContract.Creator.INSTANCE;
@@ -622,7 +625,7 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
         }
     }
 
-    public static Object runBlocking(Lambda2 block) {
+    public static Object runBlocking(Function2 block) {
         return runBlockingSafe(EmptyContext2.INSTANCE, block);
     }
 
@@ -651,7 +654,7 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
     /**
      * While inserting, the value is written and block applied even when it equals the current one.
      */
-    public static final void updateIfChanged(ChangeTracker changer, Object newValue, Lambda2 block) {
+    public static final void updateIfChanged(ChangeTracker changer, Object newValue, Function2 block) {
         NullChecks.checkParam(block, "block");
         if (changer.isInserting() || !NullChecks.areEqual(changer.currentValue(), newValue)) {
             changer.updateValue(newValue);
@@ -746,7 +749,7 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
      * A given transform decides the text. Otherwise null appends "null", a CharSequence is
      * appended as is, a Character as one char and anything else via String.valueOf.
      */
-    public static final void appendValue(StringBuilder sb, Object obj, Lambda1 transform) throws IOException {
+    public static final void appendValue(StringBuilder sb, Object obj, Function1 transform) throws IOException {
         if (transform != null) {
             ((Appendable) sb).append((CharSequence) transform.invoke(obj));
             return;
@@ -792,7 +795,7 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
      * when block suspends or completion is pending, otherwise the result, or throws the recorded
      * exception.
      */
-    public static final Object invokeSafely(ResumableContinuation resumableContinuation, ResumableContinuation resumableContinuation2, Lambda2 block) {
+    public static final Object invokeSafely(ResumableContinuation resumableContinuation, ResumableContinuation resumableContinuation2, Function2 block) {
         try {
             Object invoke;
             try {
@@ -1169,7 +1172,7 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
         }
     }
 
-    public static final Object callUndispatched(Continuation continuation, ExecutionContext context, Lambda2 block) {
+    public static final Object callUndispatched(Continuation continuation, ExecutionContext context, Function2 block) {
         ExecutionContext oldContext = continuation.getContext();
         ExecutionContext newContext;
         // Contexts without copyable elements are simply added to the old context. Otherwise they
@@ -1200,7 +1203,7 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
             } else {
                 DispatchedBlock dispatched = new DispatchedBlock<>(continuation, newContext);
                 try {
-                    ReadCallback.resumeCancellable(CapacityUtil.intercepted(CapacityUtil.createContinuation(dispatched, dispatched, block)), UnitValue.INSTANCE, null);
+                    ReadCallback.resumeCancellable(CapacityUtil.intercepted(CapacityUtil.createContinuation(dispatched, dispatched, block)), Unit.INSTANCE, null);
                 } catch (Throwable th) {
                     dispatched.resumeWith(ResultSupport.failure(th));
                     throw th;

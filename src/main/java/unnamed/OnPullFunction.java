@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class OnPullFunction extends BoundFunctionRef implements OneArgFunction {
+import kotlin.jvm.functions.Function1;
+
+public final class OnPullFunction extends BoundFunctionRef implements Function1 {
     public OnPullFunction(Object obj) {
         super(1, obj, AnimationState2.class, "onPull", "onPull$material_release(F)F", 0);
     }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 import app.common.ReadTracker;
+import kotlin.Lazy;
 
 /**
  * Uses the owner's default creation extras when it offers them; otherwise, or when they are null,
@@ -10,9 +11,9 @@ import app.common.ReadTracker;
  */
 public final class OwnerCreationExtrasProvider extends LambdaBase implements Producer {
 
-    public final LazyRef ownerLazy;
+    public final Lazy ownerLazy;
 
-    public OwnerCreationExtrasProvider(LazyRef ownerLazy) {
+    public OwnerCreationExtrasProvider(Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.common.ReadTracker;
+import kotlin.Lazy;
 
 /**
  * Picks the owner's default factory when the owner provides one, else falls back to the fragment's
@@ -13,9 +14,9 @@ import app.common.ReadTracker;
 public final class OwnerFactoryProvider extends LambdaBase implements Producer {
 
     public final Fragment fragment;
-    public final LazyRef ownerLazy;
+    public final Lazy ownerLazy;
 
-    public OwnerFactoryProvider(Fragment fragment, LazyRef ownerLazy) {
+    public OwnerFactoryProvider(Fragment fragment, Lazy ownerLazy) {
         super(0);
         this.fragment = fragment;
         this.ownerLazy = ownerLazy;

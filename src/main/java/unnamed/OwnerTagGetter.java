@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 
-public final class OwnerTagGetter extends LambdaBase implements UnaryFunction {
+public final class OwnerTagGetter extends LambdaBase implements Function1 {
     public static final OwnerTagGetter INSTANCE = new OwnerTagGetter();
 
     public OwnerTagGetter() {

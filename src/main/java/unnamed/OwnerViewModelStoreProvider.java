@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.Lazy;
 
 /**
  * Returns the owner's view model store; owner is resolved through the shared lazy reference, so it
@@ -8,9 +9,9 @@ import app.common.ReadTracker;
  */
 public final class OwnerViewModelStoreProvider extends LambdaBase implements Producer {
 
-    public final LazyRef ownerLazy;
+    public final Lazy ownerLazy;
 
-    public OwnerViewModelStoreProvider(LazyRef ownerLazy) {
+    public OwnerViewModelStoreProvider(Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;
     }

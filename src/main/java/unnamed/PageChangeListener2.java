@@ -70,18 +70,18 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
                         } else {
                             // throw null ensures this path never continues normally, even if the
                             // helper returns.
-                            KotlinChecks.throwUninitializedProperty("slideView");
+                            NullChecks.throwUninitializedProperty("slideView");
                             throw null;
                         }
                     }
                 } else {
-                    KotlinChecks.throwUninitializedProperty("slideView");
+                    NullChecks.throwUninitializedProperty("slideView");
                     throw null;
                 }
             }
         } else {
             // A missing viewBinding always throws.
-            KotlinChecks.throwUninitializedProperty("viewBinding");
+            NullChecks.throwUninitializedProperty("viewBinding");
             throw null;
         }
     }
@@ -124,7 +124,7 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
                 }
                 RecyclerView.Adapter adapter = slideIndicator.itemsAdapter;
                 if (adapter == null) {
-                    KotlinChecks.throwUninitializedProperty("itemsAdapter");
+                    NullChecks.throwUninitializedProperty("itemsAdapter");
                     throw null;
                 }
                 int i10 = ReadTracker.readCount;
@@ -133,7 +133,7 @@ public final class PageChangeListener2 implements ViewPager.OnPageChangeListener
                 // one.
                 adapter.notifyDataSetChanged();
             } else {
-                KotlinChecks.throwUninitializedProperty("viewBinding");
+                NullChecks.throwUninitializedProperty("viewBinding");
                 throw null;
             }
         }

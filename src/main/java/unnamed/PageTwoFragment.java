@@ -22,10 +22,11 @@ import gift.GiftLoader$loadGiftLoad$1;
 import app.widget4.AutoPlayer;
 import app.widget4.PlaceholderView;
 import app.widget4.SpanGridLayoutManager;
+import kotlin.Lazy;
 
 public final class PageTwoFragment extends BaseBindingFragment {
     public static final int FIRST_INDEX = 0;
-    public final LazyValue2 recyclerView;
+    public final Lazy recyclerView;
     public final GiftAdapterDelegate adapter;
 
     @Override

@@ -3,15 +3,16 @@ package unnamed;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 import app.common.ReadTracker;
+import kotlin.Lazy;
 
 /**
  * Uses the activity's default creation extras when available; otherwise returns the empty extras.
  */
 public final class ParentCreationExtrasProvider extends LambdaBase implements Producer {
 
-    public final LazyRef ownerLazy;
+    public final Lazy ownerLazy;
 
-    public ParentCreationExtrasProvider(LazyRef ownerLazy) {
+    public ParentCreationExtrasProvider(Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.common.ReadTracker;
+import kotlin.Lazy;
 
 /**
  * Prefers the activity's default factory; falls back to the fragment's default factory when the
@@ -13,9 +14,9 @@ import app.common.ReadTracker;
 public final class ParentFactoryProvider extends LambdaBase implements Producer {
 
     public final Fragment fragment;
-    public final LazyRef ownerLazy;
+    public final Lazy ownerLazy;
 
-    public ParentFactoryProvider(Fragment fragment, LazyRef ownerLazy) {
+    public ParentFactoryProvider(Fragment fragment, Lazy ownerLazy) {
         super(0);
         this.fragment = fragment;
         this.ownerLazy = ownerLazy;

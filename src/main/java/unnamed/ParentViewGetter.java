@@ -2,8 +2,9 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewParent;
+import kotlin.jvm.functions.Function1;
 
-public final class ParentViewGetter extends LambdaBase implements UnaryFunction {
+public final class ParentViewGetter extends LambdaBase implements Function1 {
     public static final ParentViewGetter INSTANCE = new ParentViewGetter();
 
     public ParentViewGetter() {

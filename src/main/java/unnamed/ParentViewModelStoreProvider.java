@@ -1,15 +1,16 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.Lazy;
 
 /**
  * Returns the activity owner's view model store, resolved once through the shared lazy reference.
  */
 public final class ParentViewModelStoreProvider extends LambdaBase implements Producer {
 
-    public final LazyRef ownerLazy;
+    public final Lazy ownerLazy;
 
-    public ParentViewModelStoreProvider(LazyRef ownerLazy) {
+    public ParentViewModelStoreProvider(Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;
     }

@@ -43,7 +43,7 @@ public final class PathParser {
             while (trimStart <= trimEnd) {
                 // Trims characters at or below space from both ends, first walking from the front
                 // and then from the back.
-                boolean isBlank = RuntimeChecks.compare(substring.charAt(!foundStart ? trimStart : trimEnd), 32) <= 0;
+                boolean isBlank = NullChecks.compare(substring.charAt(!foundStart ? trimStart : trimEnd), 32) <= 0;
                 if (!foundStart) {
                     if (!isBlank) {
                         foundStart = true;

@@ -29,6 +29,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.widget4.SafeLinearLayoutManager;
+import kotlin.Lazy;
 
 /**
  * Bottom-sheet style dialog for setting up a PK. It switches between a timed mode (ivPkTime,
@@ -42,63 +43,63 @@ public final class PkDialog extends BaseDialogFragment {
      * has returned a view, or after that view is destroyed, throws IllegalStateException.
      */
     @NotNull
-    public final LazyValue2 tvTitle$delegate;
+    public final Lazy tvTitle$delegate;
     @NotNull
-    public final LazyValue2 ivClose$delegate;
+    public final Lazy ivClose$delegate;
     @NotNull
-    public final LazyValue2 ivPkTime$delegate;
+    public final Lazy ivPkTime$delegate;
     @NotNull
-    public final LazyValue2 tvPkTimeDesc$delegate;
+    public final Lazy tvPkTimeDesc$delegate;
     @NotNull
-    public final LazyValue2 ivPk$delegate;
+    public final Lazy ivPk$delegate;
     @NotNull
-    public final LazyValue2 tvPkDesc$delegate;
+    public final Lazy tvPkDesc$delegate;
     @NotNull
-    public final LazyValue2 tvAction$delegate;
+    public final Lazy tvAction$delegate;
     @NotNull
-    public final LazyValue2 ctPkTime$delegate;
+    public final Lazy ctPkTime$delegate;
     @NotNull
-    public final LazyValue2 tvPkTime$delegate;
+    public final Lazy tvPkTime$delegate;
     @NotNull
-    public final LazyValue2 rgPkTime$delegate;
+    public final Lazy rgPkTime$delegate;
     @NotNull
-    public final LazyValue2 tvTime1$delegate;
+    public final Lazy tvTime1$delegate;
     @NotNull
-    public final LazyValue2 tvTime30$delegate;
+    public final Lazy tvTime30$delegate;
     @NotNull
-    public final LazyValue2 tvTime60$delegate;
+    public final Lazy tvTime60$delegate;
     @NotNull
-    public final LazyValue2 tvDescTitle$delegate;
+    public final Lazy tvDescTitle$delegate;
     @NotNull
-    public final LazyValue2 tvDescTip$delegate;
+    public final Lazy tvDescTip$delegate;
     @NotNull
-    public final LazyValue2 editDesc$delegate;
+    public final Lazy editDesc$delegate;
     @NotNull
-    public final LazyValue2 tvAddUserTitle$delegate;
+    public final Lazy tvAddUserTitle$delegate;
     @NotNull
-    public final LazyValue2 tvAddUserTip$delegate;
+    public final Lazy tvAddUserTip$delegate;
     @NotNull
-    public final LazyValue2 rcUsers$delegate;
+    public final Lazy rcUsers$delegate;
     @NotNull
-    public final LazyValue2 rcRedUsers$delegate;
+    public final Lazy rcRedUsers$delegate;
     @NotNull
-    public final LazyValue2 rcBlueUsers$delegate;
+    public final Lazy rcBlueUsers$delegate;
     @NotNull
-    public final LazyValue2 ctPk$delegate;
+    public final Lazy ctPk$delegate;
     @NotNull
-    public final LazyValue2 tvPkGroup$delegate;
+    public final Lazy tvPkGroup$delegate;
     @NotNull
-    public final LazyValue2 rgPkGroup$delegate;
+    public final Lazy rgPkGroup$delegate;
     @NotNull
-    public final LazyValue2 tvGroupNo$delegate;
+    public final Lazy tvGroupNo$delegate;
     @NotNull
-    public final LazyValue2 tvGroup2$delegate;
+    public final Lazy tvGroup2$delegate;
     @NotNull
-    public final LazyValue2 tvGroup4$delegate;
+    public final Lazy tvGroup4$delegate;
     @NotNull
-    public final LazyValue2 ivGroupImage$delegate;
+    public final Lazy ivGroupImage$delegate;
     @NotNull
-    public final LazyValue2 tvGrTip$delegate;
+    public final Lazy tvGrTip$delegate;
     /**
      * The red and blue adapters differ only in the drawable passed in. Both are created once per
      * dialog instance and reattached in onViewCreated.

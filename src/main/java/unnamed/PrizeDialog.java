@@ -28,6 +28,7 @@ import app.common.RcApplication;
 import app.widget4.SafeLinearLayoutManager;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
 
 /**
  * Full-screen dialog that shows a list of prizes. The first prize's count fills the description,
@@ -52,14 +53,14 @@ public final class PrizeDialog extends BaseDialogFragment2 {
      * Each finder calls requireView(), which throws IllegalStateException when no view exists.
      * Read these only between onCreateView and onDestroyView.
      */
-    public final LazyValue2 ctlLayout = qc.k0(new CtlLayoutFinder());
-    public final LazyValue2 ivLightEffect = qc.k0(new IvLightEffectFinder());
-    public final LazyValue2 ivBg = qc.k0(new IvBgFinder());
-    public final LazyValue2 tvTitle = qc.k0(new TvTitleFinder());
-    public final LazyValue2 tvDesc = qc.k0(new TvDescFinder());
-    public final LazyValue2 tvCancel = qc.k0(new TvCancelFinder());
-    public final LazyValue2 tvSubmit = qc.k0(new TvSubmitFinder());
-    public final LazyValue2 recyclerView = qc.k0(new RecyclerViewFinder());
+    public final Lazy ctlLayout = qc.k0(new CtlLayoutFinder());
+    public final Lazy ivLightEffect = qc.k0(new IvLightEffectFinder());
+    public final Lazy ivBg = qc.k0(new IvBgFinder());
+    public final Lazy tvTitle = qc.k0(new TvTitleFinder());
+    public final Lazy tvDesc = qc.k0(new TvDescFinder());
+    public final Lazy tvCancel = qc.k0(new TvCancelFinder());
+    public final Lazy tvSubmit = qc.k0(new TvSubmitFinder());
+    public final Lazy recyclerView = qc.k0(new RecyclerViewFinder());
     public final PrizeAdapter prizeAdapter = new PrizeAdapter();
     /**
      * Both animators are cancelled in onDestroyView, so a running animation stops calling its
@@ -165,7 +166,7 @@ public final class PrizeDialog extends BaseDialogFragment2 {
         Intrinsics.checkNotNullExpressionValue(ivBgValue, "<get-ivBg>(...)");
         loader.loadInto(drawableId, (ImageView) ivBgValue);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        LazyValue2 recyclerLazy = recyclerView;
+        Lazy recyclerLazy = recyclerView;
         Object recyclerValue = recyclerLazy.getValue();
         Intrinsics.checkNotNullExpressionValue(recyclerValue, "<get-recyclerView>(...)");
         ((RecyclerView) recyclerValue).setLayoutManager(new SafeLinearLayoutManager(getActivity(), false));

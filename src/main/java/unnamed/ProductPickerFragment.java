@@ -41,7 +41,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
         if (binding == null) {
             // Thrown if the binding is read before onCreateView has run, or after that call has
             // thrown.
-            KtChecks.throwUninitialized("viewBinding");
+            NullChecks.throwUninitialized("viewBinding");
             throw null;
         }
         return binding;
@@ -50,7 +50,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
     @Override
     public void onClick(View v) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        KtChecks.checkParam(v, "v");
+        NullChecks.checkParam(v, "v");
         boolean isDone = v.getId() == R.id.amx;
         // Only the action button (R.id.amx) triggers the callback. A null callback makes the click
         // a no-op.
@@ -65,7 +65,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        KtChecks.checkParam(inflater, "inflater");
+        NullChecks.checkParam(inflater, "inflater");
         boolean attachToRoot = false;
         View view = this.getLayoutInflater().inflate(R.layout.ej, container, attachToRoot);
         // missingId always holds the ID currently being looked up, so the exception below names
@@ -106,7 +106,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        KtChecks.checkParam(view, "view");
+        NullChecks.checkParam(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ImageLoader imageLoader = ImageLoader.getInstance();
         Integer placeHolder = R.drawable.ahz;
@@ -171,7 +171,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
         @Override
         public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-            KtChecks.checkParam(parent, "parent");
+            NullChecks.checkParam(parent, "parent");
             ItemViewHolder itemViewHolder;
             if (viewType == 1) {
                 itemViewHolder = new ItemViewHolder(parent, R.layout.rg);
@@ -188,7 +188,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             ProductSendState.Entry productInfo = (ProductSendState.Entry) item;
             ReadTracker.readCount = ~(tracked / 13);
-            KtChecks.checkParam(itemViewHolder, "holder");
+            NullChecks.checkParam(itemViewHolder, "holder");
             // The label is the 1-based adapter position, shown even when the item is null.
             itemViewHolder.setText(R.id.an4, String.valueOf(itemViewHolder.getAbsoluteAdapterPosition() + 1));
             if (productInfo != null) {

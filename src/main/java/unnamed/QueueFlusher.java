@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class QueueFlusher extends LambdaBase implements Producer {
     public final EventQueue owner;
 
@@ -55,9 +57,9 @@ public final class QueueFlusher extends LambdaBase implements Producer {
                         queue.running = false;
                     }
                 }
-                UnitValue.INSTANCE.getClass();
+                Unit.INSTANCE.getClass();
             }
         } while (EventQueue.drain(this.owner));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

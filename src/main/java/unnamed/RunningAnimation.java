@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * State of one animation in flight; value and running flag are held in observable state holders.
@@ -9,7 +10,7 @@ public final class RunningAnimation<T, V extends Value> {
     public final ValueConverter<T, V> typeConverter;
     public final T targetValue;
     public final long startTime;
-    public final Producer<UnitValue> onCancel;
+    public final Producer<Unit> onCancel;
     public final StateHolder valueState;
     public V velocityVector;
     public long lastFrameTime;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import kotlin.jvm.functions.Function1;
 
-public final class SelectionBackKeyHandler extends LambdaBase implements UnaryFunction {
+public final class SelectionBackKeyHandler extends LambdaBase implements Function1 {
     public final TextFieldController stateSource;
     public final ExpandableManager backHandler;
 

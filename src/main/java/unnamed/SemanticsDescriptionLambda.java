@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * One-argument function that sets the fixed label as the receiver's description and returns Unit.
  */
 public final class SemanticsDescriptionLambda
 extends LambdaBase
-implements OneArgFunction {
+implements Function1 {
     public final String label;
 
     public SemanticsDescriptionLambda(String string) {
@@ -18,6 +21,6 @@ implements OneArgFunction {
         SemanticsReceiver receiver = (SemanticsReceiver)object;
         NullChecks.checkParameter(receiver, "$this$fakeSemanticsNode");
         SemanticsSetters.setDescription(receiver, this.label);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

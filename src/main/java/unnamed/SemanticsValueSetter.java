@@ -3,11 +3,12 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes the text and a text-layout action into the semantics receiver.
  */
-public final class SemanticsValueSetter extends LambdaBase implements OneArgFunction {
+public final class SemanticsValueSetter extends LambdaBase implements Function1 {
     public final AnnotatedText text;
     public final TextLayoutHandler textLayoutHandler;
 

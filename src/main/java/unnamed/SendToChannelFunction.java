@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * One-argument function that forwards each event into a queue.
  */
-public final class SendToChannelFunction extends LambdaBase implements OneArgFunction {
+public final class SendToChannelFunction extends LambdaBase implements Function1 {
     public final EventQueue<EventSource.Event> channel;
 
     public SendToChannelFunction(EventQueue<EventSource.Event> queue) {

@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Scales an incoming size and publishes it to the state flow.
  */
-public final class SizeDeltaSetter extends LambdaBase implements OneArgFunction {
+public final class SizeDeltaSetter extends LambdaBase implements Function1 {
     public final float scale;
     public final StateFlow<SizeValue> sizeState;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SliderValueUpdater extends LambdaBase implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+
+public final class SliderValueUpdater extends LambdaBase implements Function1 {
     public final SliderState slider;
 
     public SliderValueUpdater(SliderState state) {

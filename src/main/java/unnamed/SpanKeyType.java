@@ -1,19 +1,22 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds the key, type, span and change callbacks. Only key and type are exposed through
  * ItemSource.
  */
 public final class SpanKeyType implements ItemSource {
-    public final Lambda1<Integer, Object> key;
+    public final Function1<Integer, Object> key;
     public final QuadFunction<ItemScope, Integer, RenderContext, Integer, NoResult> onChange;
-    public final Lambda2<SpanScope, Integer, SpanSize> span;
-    public final Lambda1<Integer, Object> type;
+    public final Function2<SpanScope, Integer, SpanSize> span;
+    public final Function1<Integer, Object> type;
 
     /**
      * The parameter order differs from the field order: onChange comes last.
      */
-    public SpanKeyType(Lambda1 key, Lambda2 span, Lambda1 type, ContentLambda onChange) {
+    public SpanKeyType(Function1 key, Function2 span, Function1 type, ContentLambda onChange) {
         this.key = key;
         this.span = span;
         this.type = type;
@@ -21,12 +24,12 @@ public final class SpanKeyType implements ItemSource {
     }
 
     @Override // unnamed.ItemSource
-    public final Lambda1<Integer, Object> getKey() {
+    public final Function1<Integer, Object> getKey() {
         return this.key;
     }
 
     @Override // unnamed.ItemSource
-    public final Lambda1<Integer, Object> getType() {
+    public final Function1<Integer, Object> getType() {
         return this.type;
     }
 }

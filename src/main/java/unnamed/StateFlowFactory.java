@@ -1,11 +1,12 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Factory used lazily to create the state LiveData. Each call returns a new instance.
  */
-public final class StateFlowFactory extends LambdaBase implements Action0 {
+public final class StateFlowFactory extends LambdaBase implements Function0 {
     public static final StateFlowFactory instance = new StateFlowFactory();
 
     public StateFlowFactory() {

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 public final class StateHolder extends ViewModelBase {
-    public final LazyValue2 items;
+    public final Lazy items;
 
     public int pageNumber;
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Resolves a dimension rule against the layout state and stores the result as the
  * horizontal behaviour of the referenced element.
  */
-public final class StateUpdateAction extends LambdaBase implements SingleArgFunction {
+public final class StateUpdateAction extends LambdaBase implements Function1 {
     /**
      * The reference whose constraints are updated.
      */
@@ -26,12 +28,12 @@ public final class StateUpdateAction extends LambdaBase implements SingleArgFunc
 
     @Override
     public final Object invoke(Object o) {
-        // The argument must be a StatePositionAdapter, and the rule's resolver a SingleArgFunction
+        // The argument must be a StatePositionAdapter, and the rule's resolver a Function1
         // returning ConstraintDimension; otherwise a cast throws ClassCastException.
         PositionAdapter state = (StatePositionAdapter) o;
         final ConstraintRef referenceFor = state.getReference(id.key);
         DimensionRule rule = (DimensionRule) reference;
-        final SingleArgFunction resolver = (SingleArgFunction) rule.resolver;
+        final Function1 resolver = (Function1) rule.resolver;
         // Only the horizontal behaviour is set here.
         referenceFor.horizontalBehaviour = (ConstraintDimension) resolver.invoke(state);
         return UnitResult.INSTANCE;

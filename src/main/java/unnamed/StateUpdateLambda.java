@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class StateUpdateLambda extends LambdaBase implements OneArgFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
+public final class StateUpdateLambda extends LambdaBase implements Function1 {
     public final GiftStateHolder owner;
 
     public StateUpdateLambda(GiftStateHolder giftStateHolder) {
@@ -14,6 +17,6 @@ public final class StateUpdateLambda extends LambdaBase implements OneArgFunctio
         // updated state.
         this.owner.state.setValue(new PackedSize(((PackedSize) obj).packed));
         this.owner.refreshView();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

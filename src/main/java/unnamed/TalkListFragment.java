@@ -15,11 +15,12 @@ import com.ysl.talk.R;
 import app.common.ReadTracker;
 
 import app.room4.DiscoverRoomViewModel;
+import kotlin.Lazy;
 
 public final class TalkListFragment extends BaseFragment3 {
     public static final int missingViewId;
     public TalkListBinding binding;
-    public final LazyValue2 adapterLazy = AppUtils.lazy(TalkListFragment$AdapterFactory.instance);
+    public final Lazy adapterLazy = AppUtils.lazy(TalkListFragment$AdapterFactory.instance);
     public DiscoverRoomViewModel viewModel;
 
     static {

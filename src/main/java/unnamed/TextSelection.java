@@ -12,7 +12,7 @@ public final class TextSelection {
         if (!(obj instanceof TextSelection)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(null, null) || !ObjectChecks.areEqual(null, null)) {
+        if (!NullChecks.areEqual(null, null) || !NullChecks.areEqual(null, null)) {
             return false;
         }
         return true;

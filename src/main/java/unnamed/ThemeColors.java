@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.SnapshotStateKt;
+
 /**
  * Each colour is held in observable state, so reading a getter inside a composition subscribes to
  * changes of that colour.
@@ -29,7 +31,7 @@ public final class ThemeColors {
       // Structural equality means writing an equal colour does not count as a change, so readers
       // are not invalidated.
       StructuralEqualityPolicy policy = StructuralEqualityPolicy.INSTANCE;
-      this.primary = ResultKt.mutableStateOf(primaryColor, policy);
+      this.primary = SnapshotStateKt.mutableStateOf(primaryColor, policy);
       this.primaryVariant = ColorStateFactory.stateOf(primaryVariant, policy);
       this.secondary = ColorStateFactory.stateOf(secondary, policy);
       this.secondaryVariant = ColorStateFactory.stateOf(secondaryVariant, policy);
@@ -42,7 +44,7 @@ public final class ThemeColors {
       this.onSurface = ColorStateFactory.stateOf(onSurface, policy);
       this.onError = ColorStateFactory.stateOf(onError, policy);
       // isLight always starts true; no constructor argument sets it.
-      this.isLight = ResultKt.mutableStateOf(Boolean.TRUE, policy);
+      this.isLight = SnapshotStateKt.mutableStateOf(Boolean.TRUE, policy);
    }
 
    public final long getError() {

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import com.ysl.talk.R;
 
 import app.common.ReadTracker;
+import kotlin.Lazy;
 
 /**
  * Chat row for a prize message: picks artwork and colours from subType and prizeType, and shows a
@@ -17,8 +18,8 @@ import app.common.ReadTracker;
 public final class TimerCardHolder extends ChatItemHolder {
 
     public static final int DEFAULT_STATE;
-    public final LazyValue2 activeStyle;
-    public final LazyValue2 inactiveStyle;
+    public final Lazy activeStyle;
+    public final Lazy inactiveStyle;
 
     static {
         DEFAULT_STATE = 0;

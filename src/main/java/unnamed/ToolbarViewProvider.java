@@ -5,11 +5,12 @@ import app.common.ReadTracker;
 import app.gift.GiftDrawPanel;
 
 import panel.PanelView;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily supplies the panel view found inside the owner's gift view.
  */
-public final class ToolbarViewProvider extends LambdaBase implements NoArgFunction {
+public final class ToolbarViewProvider extends LambdaBase implements Function0 {
     public final GiftDrawPanel owner;
 
     public ToolbarViewProvider(GiftDrawPanel owner) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Ignores the wrapped int and always returns the unit result.
  */
-public final class UnitInvokeLambda extends LambdaBase implements OneArgFunction {
+public final class UnitInvokeLambda extends LambdaBase implements Function1 {
     public static final UnitInvokeLambda INSTANCE = new UnitInvokeLambda();
 
     public UnitInvokeLambda() {

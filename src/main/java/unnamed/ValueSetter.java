@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two-argument callback that stores a PropertyValue in the StateHolder of a PropertyScope. It
  * returns UnitResult in every case.
  */
-public final class ValueSetter extends LambdaBase implements TwoArgFunction {
+public final class ValueSetter extends LambdaBase implements Function2 {
     public static final ValueSetter INSTANCE = new ValueSetter();
 
     public ValueSetter() {

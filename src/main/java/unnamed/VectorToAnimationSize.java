@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Inverse of AnimationSizeToVector: packs x and y back into one size value.
  */
-public final class VectorToAnimationSize extends LambdaBase implements UnaryFunction {
+public final class VectorToAnimationSize extends LambdaBase implements Function1 {
     public static final VectorToAnimationSize INSTANCE = new VectorToAnimationSize();
 
     public VectorToAnimationSize() {

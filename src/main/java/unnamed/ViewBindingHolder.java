@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ysl.talk.R;
 
 import app.ui.widgets.CustomConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 public final class ViewBindingHolder
         implements ViewBinding
@@ -44,11 +45,11 @@ public final class ViewBindingHolder
     public static ViewBindingHolder bindMemberList(View rootView)
     {
         int id = R.id.qf;
-        View tilayout = ResultKt.findChildViewById(R.id.qf, rootView);
+        View tilayout = ViewBindings.findChildViewById(rootView, R.id.qf);
 
         if (tilayout != null) {
             ViewBindingHolder item = bindItem(tilayout);
-            RecyclerView recyclerView = (RecyclerView) ResultKt.findChildViewById(R.id.aem, rootView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.aem);
 
             if (recyclerView != null) {
                 return new ViewBindingHolder((CustomConstraintLayout) rootView, item, recyclerView, 0);
@@ -64,11 +65,11 @@ public final class ViewBindingHolder
     public static ViewBindingHolder bindItem(View view)
     {
         int id = R.id.tr;
-        ImageView icon = (ImageView) ResultKt.findChildViewById(R.id.tr, view);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.tr);
 
         if (icon != null) {
             id = R.id.apt;
-            TextView nameText = (TextView) ResultKt.findChildViewById(R.id.apt, view);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(view, R.id.apt);
 
             if (nameText != null) {
                 // The root must be a CustomConstraintLayout, otherwise the cast throws
@@ -88,11 +89,11 @@ public final class ViewBindingHolder
     {
         View root = layoutInflater.inflate(R.layout.gg, parent, false);
         int id = R.id.qf;
-        View tilayout = ResultKt.findChildViewById(R.id.qf, root);
+        View tilayout = ViewBindings.findChildViewById(root, R.id.qf);
 
         if (tilayout != null) {
             ViewBindingHolder item = bindItem(tilayout);
-            RecyclerView recyclerView = (RecyclerView) ResultKt.findChildViewById(R.id.a_i, root);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.a_i);
 
             if (recyclerView != null) {
                 return new ViewBindingHolder((CustomConstraintLayout) root, item, recyclerView, 1);

@@ -3,12 +3,13 @@ package unnamed;
 import android.view.View;
 
 import androidx.compose.ui.platform.AbstractComposeView;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Detaches both listeners from the compose view. Afterwards the view stops reporting attach
  * changes and container events to them.
  */
-public final class ViewDetachAction extends LambdaBase implements Action0 {
+public final class ViewDetachAction extends LambdaBase implements Function0 {
     public final AbstractComposeView view;
     public final WindowLifecycleObserver attachListener;
     public final ContainerListener containerListener;

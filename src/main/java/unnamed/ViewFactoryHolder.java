@@ -4,14 +4,15 @@ import android.content.Context;
 import android.util.SparseArray;
 import android.view.View;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ViewFactoryHolder<T extends View> extends StateHolder {
     public final T view;
     public final StateRegistry stateRegistry;
     public StateRegistry.Entry registryEntry;
-    public OneArgFunction<? super T, Unit> updateBlock;
+    public Function1<? super T, Unit> updateBlock;
 
-    public ViewFactoryHolder(Context context, OneArgFunction<? super Context, ? extends T> oneArgFunction, StateStoreParent compositionContext, Dispatcher dispatcher, StateRegistry stateRegistry, String str) {
+    public ViewFactoryHolder(Context context, Function1<? super Context, ? extends T> oneArgFunction, StateStoreParent compositionContext, Dispatcher dispatcher, StateRegistry stateRegistry, String str) {
         super(context, compositionContext, dispatcher);
         Object restored;
         Intrinsics.f(context, "context");

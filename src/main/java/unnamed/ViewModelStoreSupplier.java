@@ -5,15 +5,16 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 /**
  * Supplies the view model store of the resolved owner. The store decides how long the view model
  * lives and is looked up on every call.
  */
 public final class ViewModelStoreSupplier extends LambdaBase implements Producer {
-    public final OwnerLazy ownerLazy;
+    public final Lazy ownerLazy;
     
-    public ViewModelStoreSupplier(final OwnerLazy ownerLazy) {
+    public ViewModelStoreSupplier(final Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;
     }

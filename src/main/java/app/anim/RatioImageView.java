@@ -24,12 +24,12 @@ import kotlin.jvm.functions.Function0;
 import unnamed.ImageListener;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.LazyValue2;
 import unnamed.Logger4;
 import unnamed.PathType;
-import unnamed.ResultKt;
 import unnamed.TextSetTask;
 import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Wraps an inner AnimPlayer and forwards playback to it, keeping loop, scale type, auto-play and
@@ -46,7 +46,7 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
      * The main-thread Handler is created lazily on first use, so views built and used only on the
      * main thread never allocate one.
      */
-    public final LazyValue2 mainHandler = ResultKt.lazy(MainHandlerHolder.INSTANCE);
+    public final Lazy mainHandler = LazyKt.lazy(MainHandlerHolder.INSTANCE);
 
     /**
      * May be null; every forwarding call checks for null, and play or setImage with no inner view

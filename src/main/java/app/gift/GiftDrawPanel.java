@@ -63,7 +63,6 @@ import unnamed.ImageSpanHelper;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemClickListener;
 import unnamed.LazyUtils;
-import unnamed.LazyValue2;
 import unnamed.RecyclerViewLookup;
 import unnamed.StringSplitter;
 import unnamed.SvgaViewLookup;
@@ -72,6 +71,7 @@ import unnamed.TextCompare;
 import unnamed.ToolbarViewProvider;
 import unnamed.TransformState;
 import kotlin.Unit;
+import kotlin.Lazy;
 
 /**
  * Floating doodle-gift panel: template list, drawing surface, count and price label, shown through
@@ -86,16 +86,16 @@ public final class GiftDrawPanel {
      */
     public static List<? extends ImageEntry> cachedTemplates;
 
-    public final LazyValue2 recyclerViewLazy;
-    public final LazyValue2 svgaViewLazy;
-    public final LazyValue2 drawViewLazy;
+    public final Lazy recyclerViewLazy;
+    public final Lazy svgaViewLazy;
+    public final Lazy drawViewLazy;
 
     // 屏幕参数
     public final WindowManager.LayoutParams windowParams;
 
     public final Function2<Integer, Boolean, Unit> countListener;
 
-    public final LazyValue2 countViewLazy;
+    public final Lazy countViewLazy;
     public final ImageOptions imageOptions;
     /**
      * Compared with a gift's request id so image loads for an older template are ignored.
@@ -153,11 +153,11 @@ public final class GiftDrawPanel {
         this.drawViewLazy = LazyUtils.lazy(new ToolbarViewProvider(this));
         this.svgaViewLazy = LazyUtils.lazy(new SvgaViewLookup(this));
         this.recyclerViewLazy = LazyUtils.lazy(new RecyclerViewLookup(this));
-        LazyValue2 defDesc = LazyUtils.lazy(new DefDescViewLookup(this));
+        Lazy defDesc = LazyUtils.lazy(new DefDescViewLookup(this));
         this.countViewLazy = LazyUtils.lazy(new CountViewLookup(this));
-        LazyValue2 close = LazyUtils.lazy(new CloseViewLookup(this));
-        LazyValue2 clear = LazyUtils.lazy(new ClearViewLookup(this));
-        LazyValue2 clearLast = LazyUtils.lazy(new ClearLastViewLookup(this));
+        Lazy close = LazyUtils.lazy(new CloseViewLookup(this));
+        Lazy clear = LazyUtils.lazy(new ClearViewLookup(this));
+        Lazy clearLast = LazyUtils.lazy(new ClearLastViewLookup(this));
 
         ImageOptions.Builder svgBuilder = new ImageOptions.Builder();
         int svgSize = Dimens.smallIconSize;

@@ -23,7 +23,6 @@ import unnamed.BirthdayDialog;
 import unnamed.ChatPrefs;
 import unnamed.Dimens;
 import unnamed.FriendItemDelegate;
-import unnamed.LazyValue2;
 import unnamed.MemberListData;
 import unnamed.PrefsConfig;
 import unnamed.RecyclerAdapter;
@@ -31,6 +30,7 @@ import unnamed.TimeFormatter;
 import unnamed.TypedItem;
 
 import app.widget4.SafeLinearLayoutManager;
+import kotlin.Lazy;
 
 /**
  * 贵族生日
@@ -73,7 +73,7 @@ public final class BirthdayResObserver extends ResponseParser<ApiResponse<Member
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ((ConstraintLayout) dialog.ctlBirthdayTip.getValue()).setVisibility(View.GONE);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        LazyValue2 vsRes = dialog.vsRes;
+        Lazy vsRes = dialog.vsRes;
         // A ViewStub loses its parent after inflate, so this block runs only once. A second reply
         // does not inflate again or rebuild the list.
         if (((ViewStub) vsRes.getValue()).getParent() != null) {

@@ -51,13 +51,13 @@ import unnamed.Producer;
 import unnamed.RecyclerAdapter;
 import unnamed.RingDrawable;
 import unnamed.RoomInfoHolder;
-import unnamed.LazyValue2;
 import kotlin.LazyKt;
 import unnamed.TipClickListener;
 import unnamed.TypefaceActionHelper;
 import kotlin.Unit;
 import unnamed.ViewHelpers;
 import unnamed.LambdaBase;
+import kotlin.Lazy;
 
 /**
  * Full-screen recharge tip dialog. It shows a row of bag items, a tip bubble over the selected
@@ -77,17 +77,17 @@ public final class RechargeTipDialog extends BaseDialogFragment2 {
     * has returned a view throws. Each lookup runs once and the result is cached for the dialog's
     * lifetime.
     */
-   public final LazyValue2 llTips;
-   public final LazyValue2 ctlLayout;
-   public final LazyValue2 ivBg;
-   public final LazyValue2 tvTitle;
-   public final LazyValue2 tvDesc;
-   public final LazyValue2 recyclerView;
-   public final LazyValue2 ivTriangle;
-   public final LazyValue2 tvTip;
-   public final LazyValue2 tvAction;
-   public final LazyValue2 tvTime;
-   public final LazyValue2 ivRechargeDialogClose;
+   public final Lazy llTips;
+   public final Lazy ctlLayout;
+   public final Lazy ivBg;
+   public final Lazy tvTitle;
+   public final Lazy tvDesc;
+   public final Lazy recyclerView;
+   public final Lazy ivTriangle;
+   public final Lazy tvTip;
+   public final Lazy tvAction;
+   public final Lazy tvTime;
+   public final Lazy ivRechargeDialogClose;
    
    public RechargeTipDialog() {
       final class CtlLayoutFactory extends LambdaBase implements Producer {

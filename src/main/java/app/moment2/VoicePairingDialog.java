@@ -24,7 +24,6 @@ import unnamed.ViewHelpers;
 import unnamed.BaseDialogFragment;
 import unnamed.Producer;
 import unnamed.Intrinsics;
-import unnamed.LazyValue2;
 import unnamed.LambdaBase;
 import unnamed.ToStringHelper;
 import unnamed.ParamsUtil;
@@ -34,6 +33,7 @@ import unnamed.RecyclerAdapter;
 import unnamed.DialogHost;
 
 import app.widget4.SafeLinearLayoutManager;
+import kotlin.Lazy;
 
 /**
  * Bottom-sheet style dialog that lets the user pick one of three match-call options and posts the
@@ -45,15 +45,15 @@ public final class VoicePairingDialog extends BaseDialogFragment implements View
     // 通话类型，1：好友，2：所有人，0：关闭
     public static final int DEFAULT_MODE = 0;
     // 头部
-    public final LazyValue2 tvTitle = qc.k0(new TitleViewProducer());
+    public final Lazy tvTitle = qc.k0(new TitleViewProducer());
     /**
      * Cancel and confirm share this fragment as click listener, so onClick tells them apart by
      * view id.
      */
-    public final LazyValue2 tvCancel = qc.k0(new CancelViewProducer());
-    public final LazyValue2 tvConfirm = qc.k0(new ConfirmViewProducer());
+    public final Lazy tvCancel = qc.k0(new CancelViewProducer());
+    public final Lazy tvConfirm = qc.k0(new ConfirmViewProducer());
     // 多个选项的选择
-    public final LazyValue2 recyclerView = qc.k0(new RecyclerViewProducer());
+    public final Lazy recyclerView = qc.k0(new RecyclerViewProducer());
     /**
      * Created eagerly so onClick and onViewCreated can use it before the RecyclerView is ever
      * resolved.

@@ -24,11 +24,11 @@ import app.common.ReadTracker;
 
 import unnamed.AppStyleables;
 import unnamed.LazyFactory;
-import unnamed.LazyValue2;
 import unnamed.TabTitleConfigurator;
+import kotlin.Lazy;
 
 public final class ScrollableTabLayout extends TabLayout {
-    public static final LazyValue2 textFieldLazy;
+    public static final Lazy textFieldLazy;
     public int indicatorHeight;
     public int indicatorWidth;
     public final int indicatorInsetStart;

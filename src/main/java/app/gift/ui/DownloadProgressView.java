@@ -24,8 +24,8 @@ import app.common.RcApplication;
 
 import unnamed.Dimens;
 import unnamed.GlowBorder;
-import unnamed.ParamChecks;
 import unnamed.TimeFormatter;
+import unnamed.NullChecks;
 
 /**
  * Download badge built in code: an icon filling the view, a 0-100 progress bar with centred
@@ -267,7 +267,7 @@ public class DownloadProgressView extends ConstraintLayout {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // GlowBorder.apply needs its view set first, which is why the timer is checked and
         // assigned before apply is called.
-        ParamChecks.checkNotNull(timerView, "view");
+        NullChecks.checkNotNull(timerView, "view");
         GlowBorder border = new GlowBorder();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         border.view = timerView;

@@ -49,12 +49,10 @@ import unnamed.ImageLoader;
 import unnamed.ItemClickHandler;
 import unnamed.ItemViewHolder;
 import unnamed.LambdaBase;
-import unnamed.LazyValue2;
 import unnamed.OnItemClickListener;
 import unnamed.PagedViewModel;
 import unnamed.Producer;
 import unnamed.RecyclerAdapter;
-import unnamed.ResultKt;
 import unnamed.SeatRank;
 import unnamed.UserCache;
 import unnamed.UserInfo3;
@@ -62,6 +60,8 @@ import unnamed.UserInfoCallback;
 import unnamed.ViewClickListener;
 import unnamed.ViewHelpers;
 import unnamed.ViewModels;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Dialog host for the room charm ranking: it draws a bottom divider under the header and embeds a
@@ -155,18 +155,18 @@ public class CharmRankFragment extends BaseDialogFragment {
      */
     public static final class CharmRankDetailFragment extends BaseListFragment {
         public static final int ZERO = 0;
-        public final LazyValue2 ivTopBg;
-        public final LazyValue2 ivAvatar;
-        public final LazyValue2 tvName;
-        public final LazyValue2 tvValue;
-        public final LazyValue2 tvTitle;
+        public final Lazy ivTopBg;
+        public final Lazy ivAvatar;
+        public final Lazy tvName;
+        public final Lazy tvValue;
+        public final Lazy tvTitle;
 
         {
-            this.ivTopBg = ResultKt.lazy(new TopBgFinder());
-            this.ivAvatar = ResultKt.lazy(new AvatarFinder());
-            this.tvName = ResultKt.lazy(new NameFinder());
-            this.tvValue = ResultKt.lazy(new ValueFinder());
-            this.tvTitle = ResultKt.lazy(new TitleFinder());
+            this.ivTopBg = LazyKt.lazy(new TopBgFinder());
+            this.ivAvatar = LazyKt.lazy(new AvatarFinder());
+            this.tvName = LazyKt.lazy(new NameFinder());
+            this.tvValue = LazyKt.lazy(new ValueFinder());
+            this.tvTitle = LazyKt.lazy(new TitleFinder());
         }
 
         private final class TopBgFinder extends LambdaBase implements Producer {

@@ -30,10 +30,10 @@ import unnamed.CloseClickListener;
 import unnamed.CustomDialog;
 import unnamed.DismissCallback;
 import unnamed.LambdaBase;
-import unnamed.LazyValue2;
 import unnamed.Producer;
-import unnamed.ResultKt;
 import unnamed.SwitchClickListener;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * 占卜弹窗：倒计时、状态动画与结果展示
@@ -62,17 +62,17 @@ public class DivineDialog extends BaseDialogFragment2 {
      * Views are resolved lazily through requireView(), so none of these values may be read before
      * onCreateView has returned a view.
      */
-    public final LazyValue2 layoutStatus = ResultKt.lazy(new LayoutStatusFinder());
-    public final LazyValue2 svgaStatus = ResultKt.lazy(new SvgaStatusFinder());
-    public final LazyValue2 layoutDivine = ResultKt.lazy(new LayoutDivineFinder());
-    public final LazyValue2 tvDivine = ResultKt.lazy(new TvDivineFinder());
-    public final LazyValue2 tvStatusDesc = ResultKt.lazy(new TvStatusDescFinder());
-    public final LazyValue2 layoutRes = ResultKt.lazy(new LayoutResFinder());
-    public final LazyValue2 tvSubmit = ResultKt.lazy(new TvSubmitFinder());
-    public final LazyValue2 tvResDesc = ResultKt.lazy(new TvResDescFinder());
-    public final LazyValue2 tvResName = ResultKt.lazy(new TvResNameFinder());
-    public final LazyValue2 ivRes = ResultKt.lazy(new IvResFinder());
-    public final LazyValue2 ivClose = ResultKt.lazy(new IvCloseFinder());
+    public final Lazy layoutStatus = LazyKt.lazy(new LayoutStatusFinder());
+    public final Lazy svgaStatus = LazyKt.lazy(new SvgaStatusFinder());
+    public final Lazy layoutDivine = LazyKt.lazy(new LayoutDivineFinder());
+    public final Lazy tvDivine = LazyKt.lazy(new TvDivineFinder());
+    public final Lazy tvStatusDesc = LazyKt.lazy(new TvStatusDescFinder());
+    public final Lazy layoutRes = LazyKt.lazy(new LayoutResFinder());
+    public final Lazy tvSubmit = LazyKt.lazy(new TvSubmitFinder());
+    public final Lazy tvResDesc = LazyKt.lazy(new TvResDescFinder());
+    public final Lazy tvResName = LazyKt.lazy(new TvResNameFinder());
+    public final Lazy ivRes = LazyKt.lazy(new IvResFinder());
+    public final Lazy ivClose = LazyKt.lazy(new IvCloseFinder());
     /**
      * Secondary dialog shown while a request runs; dismissDialog closes it only if it exists and
      * is still showing.

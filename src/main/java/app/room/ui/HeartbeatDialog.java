@@ -40,7 +40,6 @@ import unnamed.HeartbeatInfo;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.Lazies;
-import unnamed.LazyValue2;
 import unnamed.NullChecks;
 import unnamed.Pair2;
 import unnamed.Producer;
@@ -49,6 +48,7 @@ import unnamed.SvgaDynamicItem;
 import unnamed.SvgaParser;
 import unnamed.SvgaVideo;
 import unnamed.TimeFormatter;
+import kotlin.Lazy;
 
 public final class HeartbeatDialog extends BaseDialogFragment2 {
     public static final int defaultIndex;
@@ -58,13 +58,13 @@ public final class HeartbeatDialog extends BaseDialogFragment2 {
      * Must be set before the view is created; a null value makes onViewCreated dismiss the dialog.
      */
     public HeartbeatInfo info;
-    public final LazyValue2 ffInfo;
-    public final LazyValue2 ivClose;
-    public final LazyValue2 svgaView;
-    public final LazyValue2 tvInfo;
-    public final LazyValue2 tvInfo1;
-    public final LazyValue2 tvSave;
-    public final LazyValue2 tvValue;
+    public final Lazy ffInfo;
+    public final Lazy ivClose;
+    public final Lazy svgaView;
+    public final Lazy tvInfo;
+    public final Lazy tvInfo1;
+    public final Lazy tvSave;
+    public final Lazy tvValue;
 
     static {
         defaultIndex = 0;
@@ -194,7 +194,7 @@ public final class HeartbeatDialog extends BaseDialogFragment2 {
         NullChecks.checkParameter(view, "view");
         super.onViewCreated(view, bundle);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        LazyValue2 tvSaveLazy = this.tvSave;
+        Lazy tvSaveLazy = this.tvSave;
         Object tvSaveValue = tvSaveLazy.getValue();
         NullChecks.checkValue(tvSaveValue, "<get-tvSave>(...)");
         ((TextView) tvSaveValue).setText(RcApplication.getStringRes(com.ysl.talk.R.string.ae0));
