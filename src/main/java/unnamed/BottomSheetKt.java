@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.foundation.layout.ColumnScope;
 
 public final class BottomSheetKt {
     public static final void BottomSheet(Function3<? super ColumnScope, ? super ComposerHandle, ? super Integer, Unit> function3, Modifier2 modifier2, SwipeState swipeState, Shape shape, float f, long j, long j2, long j3, Function2<? super ComposerHandle, ? super Integer, Unit> function2, ComposerHandle composer, int i, int i2) {

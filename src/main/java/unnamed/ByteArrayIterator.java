@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.NoSuchElementException;
+import kotlin.collections.ByteIterator;
 
 /**
  * Iterates the bytes of a ByteSequence. The size is read once, so changes to the source after

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Room data mapped from JSON by the keys in the annotations; renaming a key breaks the mapping.

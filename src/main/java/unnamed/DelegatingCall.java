@@ -9,6 +9,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.runtime.CallCounter;
+import okio.Timeout;
 
 /**
  * Wraps a Retrofit call so that callbacks go through DelegatingCallback. Only async use is

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.InterruptedIOException;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
+import okio.Timeout;
 
 /**
  * Forwards every call to a replaceable delegate, so swapping delegate redirects later calls.

@@ -21,6 +21,7 @@ import retrofit2.Retrofit;
 
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
 
 /**
  * Retrofit converter factory backed by one Gson instance.

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.layout.IntrinsicMeasureScope;
 import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasureResult;
 
 public final class ImageMeasurePolicy implements MeasurePolicy {
     public static final ImageMeasurePolicy INSTANCE = new ImageMeasurePolicy();

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
 
 public final class JobDetachListener implements View.OnAttachStateChangeListener {
     public final Job job;

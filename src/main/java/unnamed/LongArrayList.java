@@ -4,6 +4,7 @@ import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.RandomAccess;
+import kotlin.collections.AbstractMutableList;
 
 /**
  * List of primitive longs backed by elements. Only indices below size are live; slots past size

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable medal record whose fields map to JSON keys through SerializedName. level, score and

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A media record read from JSON. Field names differ from the keys, so use the SerializedName

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.RandomAccess;
+import kotlin.collections.AbstractMutableList;
 
 /**
  * Array-backed list. Only the first count slots of elements are live; the slots after them are

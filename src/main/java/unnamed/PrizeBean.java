@@ -3,6 +3,7 @@ package unnamed;
 import com.ysl.talk.R;
 
 import app.common.RcApplication;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Prize entry read from JSON; the field names must match the server keys.

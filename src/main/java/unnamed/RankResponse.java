@@ -7,6 +7,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ranking list payload plus the caller's own entry; field names come from the serialized keys.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
+
 
 /**
  * Wraps a fixed media type string, length and source; the same source object is returned on every

@@ -16,6 +16,7 @@ import retrofit2.Callback;
 import retrofit2.HttpException;
 import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
+import okio.Timeout;
 
 /**
  * Wraps a Retrofit call so async callers only ever get onResponse. HTTP errors and transport

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 public final class RoomInfoData {
     @SerializedName("charmLv")

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 public final class RoomStatus implements Serializable {
     @SerializedName("gid")

@@ -13,6 +13,7 @@ import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.text.style.TextDecoration;
 import androidx.compose.ui.text.style.TextDirection;
 import androidx.compose.ui.text.style.TextIndent;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * Text styling configuration made of a span part, a paragraph part and an optional platform part.

@@ -3,6 +3,7 @@ package unnamed;
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
+import androidx.lifecycle.ViewModelStore;
 
 public final class ViewModelStoreProvider extends LambdaBase implements Producer {
     public final Lazy $owner$delegate;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 public final class WidgetState {
 	public int mode = 0;

@@ -1,10 +1,10 @@
 package app.country2;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.ViewModelStore;
 import unnamed.ViewModelStoreOwner;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Resolves the ViewModelStore from the owner the producer returns, at call time, not at

@@ -3,10 +3,10 @@ package app.navigation;
 import app.runtime.CallCounter;
 
 import androidx.compose.runtime.Composer;
-import unnamed.ComposerKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import androidx.compose.runtime.ComposerKt;
 
 /** Themed content of the activity: the scaffold. */
 public final class ContentLambda extends Lambda implements Function2 {

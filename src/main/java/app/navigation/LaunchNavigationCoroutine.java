@@ -2,7 +2,6 @@ package app.navigation;
 
 import app.runtime.CallCounter;
 
-import unnamed.BuildersKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -12,6 +11,7 @@ import unnamed.NavHostController;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * The body of the LaunchedEffect: it starts RouteNavigationCoroutine as a child coroutine instead

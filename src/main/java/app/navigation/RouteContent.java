@@ -5,7 +5,6 @@ import app.runtime.CallCounter;
 import androidx.compose.ui.Alignment;
 import androidx.compose.animation.AnimatedVisibilityScope;
 import androidx.compose.runtime.Applier;
-import unnamed.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import unnamed.ComposablesKt;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -30,6 +29,7 @@ import androidx.compose.runtime.SkippableUpdater;
 import kotlin.Unit;
 import androidx.compose.runtime.Updater;
 import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.foundation.layout.BoxKt;
 
 /** Start destination: an empty full-size box that navigates to the requested route once composed. */
 public final class RouteContent extends Lambda implements Function4 {

@@ -47,7 +47,6 @@ import app.ui.MainActivity;
 import unnamed.AppConfig;
 import unnamed.EventBus;
 import unnamed.GlobalConfigStore;
-import unnamed.GoogleApiClient;
 import unnamed.GoogleLogs;
 import unnamed.GoogleLoginManager;
 import unnamed.GoogleSignIn;
@@ -78,6 +77,7 @@ import unnamed.BackgroundRunner;
 import unnamed.DownloadExecutors;
 import unnamed.MainThreadExecutor;
 import unnamed.AppForeground;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends AppCompatActivity implements EventBus.EventSubscriber, ResultCallback2, View.OnClickListener {

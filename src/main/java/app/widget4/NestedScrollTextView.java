@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import app.common.ReadTracker;
 
-import unnamed.NestedScrollingChild;
 import unnamed.NestedScrollingChildHelper;
+import androidx.core.view.NestedScrollingChild;
 
 /**
  * Routes the nested-scrolling child calls to a NestedScrollingChildHelper so this TextView can

@@ -4,9 +4,9 @@ import androidx.activity.ComponentActivity;
 
 import app.runtime.CallCounter;
 
-import unnamed.CreationExtras;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Supplies creation extras for the view model, preferring an optional producer over the activity

@@ -6,7 +6,7 @@ import app.runtime.CallCounter;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Supplies the view model store owned by the activity, so the view model lives as long as that
