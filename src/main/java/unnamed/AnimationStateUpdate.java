@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class AnimationStateUpdate extends LambdaBase implements Producer {
   public final Object fromValue;
   public final AnimationStateHolder.ValueState<Object, Object> stateHolder;
@@ -30,6 +32,6 @@ public final class AnimationStateUpdate extends LambdaBase implements Producer {
       state.started = true;
     }
 
-    return VoidResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Holds the caller's array itself; the constructor makes no copy.
  */
-public final class ArrayIterable implements Iterable<Object>, ListIteratorMarker
+public final class ArrayIterable implements Iterable<Object>, KMappedMarker
 {
     public final Object[] items;
     

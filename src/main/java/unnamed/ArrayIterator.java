@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Read-only iterator over ring buffer positions from index up to end, exclusive. Each position is
  * mapped through wrapIndex.
  */
-public final class ArrayIterator implements Iterator<Object>, ListIteratorMarker {
+public final class ArrayIterator implements Iterator<Object>, KMappedMarker {
 
     public final int end;
     public final RingBuffer array;

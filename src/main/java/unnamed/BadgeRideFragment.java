@@ -25,6 +25,7 @@ import app.widget4.SpanGridLayoutManager;
 
 import app.widget3.RtlMirrorImageView;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Fragment showing three grids (badges, tags, rides) plus three image slots and three layout
@@ -73,13 +74,13 @@ public final class BadgeRideFragment extends BaseFragment3 {
     public BadgeRideFragment() {
         // One lazy owner reference is shared by the store, extras and factory providers, so all
         // three resolve the same owner.
-        Lazy ownerLazy = LazyFactory.lazyRef(new OwnerStoreProvider(new FragmentProvider(this)));
+        Lazy ownerLazy = LazyKt.lazy(new OwnerStoreProvider(new FragmentProvider(this)));
         this.giftViewModelLazy = Preferences.createViewModelLazy(this, ClassRefs.of(GiftViewModel.class), new OwnerViewModelStoreProvider(ownerLazy), new OwnerCreationExtrasProvider(ownerLazy), new OwnerFactoryProvider(this, ownerLazy));
-        Lazy activityLazy = LazyFactory.lazyRef(new ActivityOwnerProvider(new ActivityProvider(this)));
+        Lazy activityLazy = LazyKt.lazy(new ActivityOwnerProvider(new ActivityProvider(this)));
         this.hostViewModelLazy = Preferences.createViewModelLazy(this, ClassRefs.of(HostViewModel.class), new ParentViewModelStoreProvider(activityLazy), new ParentCreationExtrasProvider(activityLazy), new ParentFactoryProvider(this, activityLazy));
-        this.badgeAdapterLazy = LazyFactory.lazyValue(BadgeAdapterFactory.INSTANCE);
-        this.tagAdapterLazy = LazyFactory.lazyValue(TagAdapterFactory.INSTANCE);
-        this.rideAdapterLazy = LazyFactory.lazyValue(RideAdapterFactory.INSTANCE);
+        this.badgeAdapterLazy = LazyKt.lazy(BadgeAdapterFactory.INSTANCE);
+        this.tagAdapterLazy = LazyKt.lazy(TagAdapterFactory.INSTANCE);
+        this.rideAdapterLazy = LazyKt.lazy(RideAdapterFactory.INSTANCE);
 
         // Gathers the three image slots in fixed order first, second, third; callers index the
         // list by that order.
@@ -118,7 +119,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
                 return LazyFactory.listOf(views);
             }
         }
-        this.imageViewsLazy = LazyFactory.lazyValue(new ImageViewsCollector());
+        this.imageViewsLazy = LazyKt.lazy(new ImageViewsCollector());
 
         // Gathers the three layout slots in fixed order first, second, third, matching the image
         // list by index.
@@ -154,7 +155,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
                 return LazyFactory.listOf(layouts);
             }
         }
-        this.listViewsLazy = LazyFactory.lazyValue(new ListViewsCollector());
+        this.listViewsLazy = LazyKt.lazy(new ListViewsCollector());
     }
 
     /**

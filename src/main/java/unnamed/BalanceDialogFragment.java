@@ -14,6 +14,8 @@ import java.util.List;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Headless fragment that queries the wallet balance once it is attached, compares it with a
@@ -31,7 +33,7 @@ public class BalanceDialogFragment extends BaseFragment {
      * Receives (true, balance) when the balance suffices and (false, balance) otherwise; may be
      * null, in which case no result is reported.
      */
-    public ResultCallback<? super Boolean, ? super Integer, VoidResult> onResult;
+    public ResultCallback<? super Boolean, ? super Integer, Unit> onResult;
 
     public static void runDispatchResult(BalanceDialogFragment balanceDialogFragment, int code, int currentBalance, int extra, int flag, String message) {
         dispatchResult(balanceDialogFragment, code, currentBalance, extra, flag, message);
@@ -75,12 +77,12 @@ public class BalanceDialogFragment extends BaseFragment {
         AppNavigator.startHomePage(baseActivity);
     }
 
-    public static final BalanceDialogFragment newInstance(FragmentActivity fragmentActivity, int bagType, int balance, ResultCallback<? super Boolean, ? super Integer, VoidResult> callback) {
+    public static final BalanceDialogFragment newInstance(FragmentActivity fragmentActivity, int bagType, int balance, ResultCallback<? super Boolean, ? super Integer, Unit> callback) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return FACTORY.create(fragmentActivity, bagType, balance, callback);
     }
 
-    public static final BalanceDialogFragment newBottomInstance(boolean isBottom, Activities.BaseActivity baseActivity, int bagType, int balance, ResultCallback<? super Boolean, ? super Integer, VoidResult> callback) {
+    public static final BalanceDialogFragment newBottomInstance(boolean isBottom, Activities.BaseActivity baseActivity, int bagType, int balance, ResultCallback<? super Boolean, ? super Integer, Unit> callback) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return FACTORY.createBottom(isBottom, baseActivity, bagType, balance, callback);
     }
@@ -326,7 +328,7 @@ public class BalanceDialogFragment extends BaseFragment {
         private Factory() {
         }
 
-        public Factory(ConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -334,7 +336,7 @@ public class BalanceDialogFragment extends BaseFragment {
          * Builds the fragment and attaches it without a view. It is only committed when the
          * activity is alive, but the instance is returned either way.
          */
-        public final BalanceDialogFragment create(FragmentActivity activity, int bagType, int balance, ResultCallback<? super Boolean, ? super Integer, VoidResult> callback) {
+        public final BalanceDialogFragment create(FragmentActivity activity, int bagType, int balance, ResultCallback<? super Boolean, ? super Integer, Unit> callback) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             BalanceDialogFragment balanceDialogFragment = new BalanceDialogFragment();
             Bundle bundle = new Bundle();
@@ -354,7 +356,7 @@ public class BalanceDialogFragment extends BaseFragment {
          * Bottom variant: stores isBottom so an unhandled shortfall opens the web view instead of
          * the dialog.
          */
-        public final BalanceDialogFragment createBottom(boolean isBottom, Activities.BaseActivity activity, int bagType, int balance, ResultCallback<? super Boolean, ? super Integer, VoidResult> callback) {
+        public final BalanceDialogFragment createBottom(boolean isBottom, Activities.BaseActivity activity, int bagType, int balance, ResultCallback<? super Boolean, ? super Integer, Unit> callback) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             BalanceDialogFragment balanceDialogFragment = new BalanceDialogFragment();
             Bundle bundle = new Bundle();

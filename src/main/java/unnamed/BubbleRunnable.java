@@ -14,6 +14,8 @@ import app.ui.BaseActivity;
 import java.util.Map;
 
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Repeating tick behind the hit-call gift button. Each run opens a price or balance dialog, or
@@ -271,7 +273,7 @@ public final class BubbleRunnable implements Runnable {
      * Handles the BalanceDialog result, which carries a confirmed flag and an amount. It is only
      * built when price > 0, so the division below never divides by zero.
      */
-    public static final class BalanceResultCallback extends LambdaBase implements BinaryFunction {
+    public static final class BalanceResultCallback extends LambdaBase implements Function2 {
         public final HitCallGiftView owner;
         public final int price;
         public final BubbleRunnable runnable;
@@ -347,7 +349,7 @@ public final class BubbleRunnable implements Runnable {
                     postView.postDelayed(runnable, 200L);
                 }
             }
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

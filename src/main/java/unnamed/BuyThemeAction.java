@@ -15,12 +15,13 @@ import app.room.ui.ThemePreviewDialog;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles the theme purchase confirmation. The first argument is the confirmation flag; the second
  * is not used.
  */
-public final class BuyThemeAction implements BinaryFunction {
+public final class BuyThemeAction implements Function2 {
     public final ThemePreviewDialog page;
     public final MallProduct theme;
 

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Runs the given handler when the task is cancelled, and passes on the cause, which may be null.
  */
 public final class CancelInvoker extends CancelHandler {
-    public final Function1<Throwable, VoidResult> handler;
+    public final Function1<Throwable, Unit> handler;
 
     @Override
     public final String toString() {
@@ -15,9 +16,9 @@ public final class CancelInvoker extends CancelHandler {
         return "InvokeOnCancel[" + this.handler.getClass().getSimpleName() + '@' + DebugNames.hexAddress(this) + ']';
     }
 
-    public CancelInvoker(Function1<? super Throwable, VoidResult> function1) {
+    public CancelInvoker(Function1<? super Throwable, Unit> function1) {
         super();
-        this.handler = (Function1<Throwable, VoidResult>) function1;
+        this.handler = (Function1<Throwable, Unit>) function1;
     }
 
     @Override
@@ -28,6 +29,6 @@ public final class CancelInvoker extends CancelHandler {
     @Override
     public final Object invoke(Object obj) {
         onCancel((Throwable) obj);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.coroutines.Continuation;
 
 public final class CancelledContinuation extends ExceptionState {
     public static final AtomicIntegerFieldUpdater RESUMED_UPDATER;
@@ -18,7 +19,7 @@ public final class CancelledContinuation extends ExceptionState {
     /**
      * A null cause is replaced by a CancellationException that names the continuation.
      */
-    public CancelledContinuation(ContinuationRef<?> continuation, Throwable th, boolean handled) {
+    public CancelledContinuation(Continuation<?> continuation, Throwable th, boolean handled) {
         super(handled, th == null ? new CancellationException("Continuation " + continuation + " was cancelled normally") : th);
         this._resumed = 0;
     }

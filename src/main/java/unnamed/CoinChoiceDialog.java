@@ -13,6 +13,8 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Dialog that lets the user pick between two radio options and saves the choice through
@@ -23,13 +25,13 @@ public final class CoinChoiceDialog extends BaseDialogFragment2 implements View.
      * Each view is found lazily on first access, so it must not be read before onCreateView has
      * returned a view.
      */
-    public final LazyValue ivClose$delegate;
-    public final LazyValue tvTitle$delegate;
-    public final LazyValue tvTitleSub$delegate;
-    public final LazyValue radioSet$delegate;
-    public final LazyValue rbNot$delegate;
-    public final LazyValue rbGold$delegate;
-    public final LazyValue tvSave$delegate;
+    public final Lazy ivClose$delegate;
+    public final Lazy tvTitle$delegate;
+    public final Lazy tvTitleSub$delegate;
+    public final Lazy radioSet$delegate;
+    public final Lazy rbNot$delegate;
+    public final Lazy rbGold$delegate;
+    public final Lazy tvSave$delegate;
 
     public CoinChoiceDialog() {
         final class IvCloseLookup extends LambdaBase implements Function0 {
@@ -45,7 +47,7 @@ public final class CoinChoiceDialog extends BaseDialogFragment2 implements View.
                 return (ImageView) CoinChoiceDialog.this.requireView().findViewById(com.ysl.talk.R.id.ivClose);
             }
         }
-        this.ivClose$delegate = Lazies.lazy(new IvCloseLookup());
+        this.ivClose$delegate = LazyKt.lazy(new IvCloseLookup());
         final class TvTitleLookup extends LambdaBase implements Function0 {
             public TvTitleLookup() {
                 super(0);
@@ -57,7 +59,7 @@ public final class CoinChoiceDialog extends BaseDialogFragment2 implements View.
                 return (TextView) CoinChoiceDialog.this.requireView().findViewById(com.ysl.talk.R.id.as8);
             }
         }
-        this.tvTitle$delegate = Lazies.lazy(new TvTitleLookup());
+        this.tvTitle$delegate = LazyKt.lazy(new TvTitleLookup());
         final class TvTitleSubLookup extends LambdaBase implements Function0 {
             public TvTitleSubLookup() {
                 super(0);
@@ -69,7 +71,7 @@ public final class CoinChoiceDialog extends BaseDialogFragment2 implements View.
                 return (TextView) CoinChoiceDialog.this.requireView().findViewById(com.ysl.talk.R.id.as_);
             }
         }
-        this.tvTitleSub$delegate = Lazies.lazy(new TvTitleSubLookup());
+        this.tvTitleSub$delegate = LazyKt.lazy(new TvTitleSubLookup());
         final class RadioSetLookup extends LambdaBase implements Function0 {
             public RadioSetLookup() {
                 super(0);
@@ -81,7 +83,7 @@ public final class CoinChoiceDialog extends BaseDialogFragment2 implements View.
                 return (RadioGroup) CoinChoiceDialog.this.requireView().findViewById(com.ysl.talk.R.id.a9v);
             }
         }
-        this.radioSet$delegate = Lazies.lazy(new RadioSetLookup());
+        this.radioSet$delegate = LazyKt.lazy(new RadioSetLookup());
         final class RbNotLookup extends LambdaBase implements Function0 {
             public RbNotLookup() {
                 super(0);
@@ -93,7 +95,7 @@ public final class CoinChoiceDialog extends BaseDialogFragment2 implements View.
                 return (RadioButton) CoinChoiceDialog.this.requireView().findViewById(com.ysl.talk.R.id.a_5);
             }
         }
-        this.rbNot$delegate = Lazies.lazy(new RbNotLookup());
+        this.rbNot$delegate = LazyKt.lazy(new RbNotLookup());
         final class RbGoldLookup extends LambdaBase implements Function0 {
             public RbGoldLookup() {
                 super(0);
@@ -105,7 +107,7 @@ public final class CoinChoiceDialog extends BaseDialogFragment2 implements View.
                 return (RadioButton) CoinChoiceDialog.this.requireView().findViewById(com.ysl.talk.R.id.a_4);
             }
         }
-        this.rbGold$delegate = Lazies.lazy(new RbGoldLookup());
+        this.rbGold$delegate = LazyKt.lazy(new RbGoldLookup());
         final class TvSaveLookup extends LambdaBase implements Function0 {
             public TvSaveLookup() {
                 super(0);
@@ -117,7 +119,7 @@ public final class CoinChoiceDialog extends BaseDialogFragment2 implements View.
                 return (TextView) CoinChoiceDialog.this.requireView().findViewById(com.ysl.talk.R.id.ar6);
             }
         }
-        this.tvSave$delegate = Lazies.lazy(new TvSaveLookup());
+        this.tvSave$delegate = LazyKt.lazy(new TvSaveLookup());
     }
 
     /**

@@ -21,6 +21,7 @@ import app.ui.widgets.CustomConstraintLayout;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows the current user's collected rooms in a list and clears the cache when an event with code
@@ -35,11 +36,11 @@ public final class CollectRoomFragment extends BaseFragment3 implements EventBus
     
     public CollectRoomFragment() {
         FragmentOwnerProvider fragment = new FragmentOwnerProvider(this);
-        Lazy roomVm = Lazies.lazyOwner(new OwnerSupplier(fragment));
+        Lazy roomVm = LazyKt.lazy(new OwnerSupplier(fragment));
         // The view model is scoped to this fragment, so it lives as long as the fragment's own
         // view model store does.
         this.viewModelLazy = PackedMath.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DiscoverRoomViewModel.class), new ViewModelStoreSupplier(roomVm), new CreationExtrasSupplier(roomVm), new FactorySupplier(this, roomVm));
-        this.adapterLazy = Lazies.lazyValue(AdapterHolder.INSTANCE);
+        this.adapterLazy = LazyKt.lazy(AdapterHolder.INSTANCE);
     }
     
     @Override

@@ -4,8 +4,9 @@ import java.io.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.compose.ui.unit.Density;
+import kotlin.jvm.functions.Function5;
 
-public final class ColumnPositionCalculator extends LambdaBase<Unit> implements QuintFunction<Integer, int[], LayoutDirection2, Density, int[], Unit> {
+public final class ColumnPositionCalculator extends LambdaBase<Unit> implements Function5<Integer, int[], LayoutDirection2, Density, int[], Unit> {
     public final Arrangements.Horizontal positioner;
 
     public ColumnPositionCalculator(Arrangements.Horizontal arrangement) {

@@ -1,16 +1,17 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class ComposableContentLambda extends LambdaBase implements Function2 {
-    public final Function2<UiComposer, Integer, NoResult> content;
+    public final Function2<UiComposer, Integer, Unit> content;
     public final ValueHolder valueProvider;
     public final int flags;
 
-    public ComposableContentLambda(ValueHolder valueProvider, Function2<? super UiComposer, ? super Integer, NoResult> content, int flags) {
+    public ComposableContentLambda(ValueHolder valueProvider, Function2<? super UiComposer, ? super Integer, Unit> content, int flags) {
         super(2);
         this.valueProvider = valueProvider;
-        this.content = (Function2<UiComposer, Integer, NoResult>) content;
+        this.content = (Function2<UiComposer, Integer, Unit>) content;
         this.flags = flags;
     }
 
@@ -24,7 +25,7 @@ public final class ComposableContentLambda extends LambdaBase implements Functio
             ComposerConstants.Defaults defaults = ComposerConstants.DEFAULTS;
             LocalProvider provider = LocalProvider.DEFAULT;
             ProvidedEntry[] entries = new ProvidedEntry[]{provider.provides(this.valueProvider)};
-            Function2<UiComposer, Integer, NoResult> contentFunction = this.content;
+            Function2<UiComposer, Integer, Unit> contentFunction = this.content;
             // Shifts the caller's bits down by 15, keeps mask 112, and sets bit 8. For example,
             // flags 0x380000 gives (0x70 & 112) | 8 = 120.
             int providerFlags = this.flags >> 15 & 112 | 8;
@@ -32,6 +33,6 @@ public final class ComposableContentLambda extends LambdaBase implements Functio
         } else {
             composer.skipToEnd();
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

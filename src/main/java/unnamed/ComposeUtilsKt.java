@@ -6,13 +6,14 @@ import kotlin.jvm.functions.Function3;
 import kotlin.LazyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
+import kotlin.Lazy;
 
 public final class ComposeUtilsKt {
     public static final float defaultPadding = 16;
     /**
      * The lazy default comes from NullContentProvider, so it yields null.
      */
-    public static final LazyValue defaultContentColor = LazyKt.lazy(NullContentProvider.INSTANCE);
+    public static final Lazy defaultContentColor = LazyKt.lazy(NullContentProvider.INSTANCE);
 
     // bit flags in "dirty" record which arguments changed or fall back to defaults
     public static final void a(Modifier2 modifier, Function2<? super Composer, ? super Integer, Unit> leadingContent,

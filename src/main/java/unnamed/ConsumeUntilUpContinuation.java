@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @CoroutineDebugInfo(c = "androidx.compose.foundation.gestures.TapGestureDetectorKt", f = "TapGestureDetector.kt", l = {195}, m = "consumeUntilUp")
-public final class ConsumeUntilUpContinuation extends ContinuationBase {
+public final class ConsumeUntilUpContinuation extends ContinuationImpl {
     public PointerScope scope;
     public int label;
     public Object result;

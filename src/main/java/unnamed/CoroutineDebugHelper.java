@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class CoroutineDebugHelper {
 
     static {
@@ -7,7 +9,7 @@ public final class CoroutineDebugHelper {
         Object ownResult;
         try {
             int companion = ResultFactory.COMPANION;
-            result = ResultFactory.of(ContinuationBase.class.getCanonicalName());
+            result = ResultFactory.of(ContinuationImpl.class.getCanonicalName());
         } catch (Throwable th) {
             int companion = ResultFactory.COMPANION;
             result = ResultFactory.of(ResultFailures.createFailure(th));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class EnableFlagAction extends LambdaBase implements Producer {
   public final FlagHolder target;
 
@@ -9,11 +11,11 @@ public final class EnableFlagAction extends LambdaBase implements Producer {
   }
 
   /**
-   * Sets the target's enabled flag and always returns VoidResult.INSTANCE.
+   * Sets the target's enabled flag and always returns Unit.INSTANCE.
    */
   @Override
   public final Object invoke() {
     this.target.enabled = true;
-    return VoidResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

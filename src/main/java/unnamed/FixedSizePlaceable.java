@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Fixed width and height packed once at construction; placing does nothing.
@@ -11,7 +12,7 @@ public final class FixedSizePlaceable extends MeasuredItem {
     }
 
     @Override
-    public final void placeAt(long j, float f, Function1<? super LayerScope, VoidValue> function) {
+    public final void placeAt(long j, float f, Function1<? super LayerScope, Unit> function) {
     }
 
     @Override

@@ -4,12 +4,13 @@ import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.RandomAccess;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Growable list of primitive floats. Only the first size slots of elements are live, and size
  * never exceeds elements.length.
  */
-public final class FloatArrayList2 extends MutableListBase implements RandomAccessMarker, RandomAccess {
+public final class FloatArrayList2 extends MutableListBase implements KMappedMarker, RandomAccess {
     public float[] elements;
     public int size;
 

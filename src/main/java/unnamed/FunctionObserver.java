@@ -3,6 +3,8 @@ package unnamed;
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Adapts a Function1 to ResultCallback3; each result is passed straight to the function.

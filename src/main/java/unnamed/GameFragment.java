@@ -31,6 +31,7 @@ import app.ui.WebViewActivity;
 import app.widget4.SpanGridLayoutManager;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class GameFragment extends BaseDialogFragment {
     public static final int NONE = 0;
@@ -38,14 +39,14 @@ public final class GameFragment extends BaseDialogFragment {
      * Looked up lazily from requireView(), so it must not be read before onCreateView has returned
      * a view.
      */
-    public final Lazy titleView$delegate = LazyFactory.create(new Function0() {
+    public final Lazy titleView$delegate = LazyKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
             return (TextView) GameFragment.this.requireView().findViewById(R.id.as8);
         }
     });
-    public final Lazy recyclerView$delegate = LazyFactory.create(new Function0() {
+    public final Lazy recyclerView$delegate = LazyKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);

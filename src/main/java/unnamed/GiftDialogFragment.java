@@ -19,6 +19,7 @@ import app.anim.RatioImageView;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class GiftDialogFragment extends BaseDialogFragment2 {
     public static final int STABILITY = 0;
@@ -41,25 +42,25 @@ public final class GiftDialogFragment extends BaseDialogFragment2 {
     public final Lazy topBgImage;
 
     public GiftDialogFragment() {
-        this.closeButton = Lazies.of(new CloseButtonFinder());
-        this.giftImage = Lazies.of(new GiftImageFinder());
-        this.animView = Lazies.of(new AnimViewFinder());
-        this.descText = Lazies.of(new DescTextFinder());
-        this.progressBar = Lazies.of(new ProgressBarFinder());
+        this.closeButton = LazyKt.lazy(new CloseButtonFinder());
+        this.giftImage = LazyKt.lazy(new GiftImageFinder());
+        this.animView = LazyKt.lazy(new AnimViewFinder());
+        this.descText = LazyKt.lazy(new DescTextFinder());
+        this.progressBar = LazyKt.lazy(new ProgressBarFinder());
         // These three views are never kept, so the lookups they wrap never run.
-        Lazies.of(new ExtraFinder1());
-        Lazies.of(new ExtraFinder2());
-        Lazies.of(new ExtraFinder3());
-        this.levelImage1 = Lazies.of(new LevelImage1Finder());
-        this.levelImage2 = Lazies.of(new LevelImage2Finder());
-        this.levelImage3 = Lazies.of(new LevelImage3Finder());
-        this.levelText1 = Lazies.of(new LevelText1Finder());
-        this.levelText2 = Lazies.of(new LevelText2Finder());
-        this.levelText3 = Lazies.of(new LevelText3Finder());
-        this.priceText = Lazies.of(new PriceTextFinder());
-        this.giftNameText = Lazies.of(new GiftNameTextFinder());
-        this.giftLayout = Lazies.of(new GiftLayoutFinder());
-        this.topBgImage = Lazies.of(new TopBgImageFinder());
+        LazyKt.lazy(new ExtraFinder1());
+        LazyKt.lazy(new ExtraFinder2());
+        LazyKt.lazy(new ExtraFinder3());
+        this.levelImage1 = LazyKt.lazy(new LevelImage1Finder());
+        this.levelImage2 = LazyKt.lazy(new LevelImage2Finder());
+        this.levelImage3 = LazyKt.lazy(new LevelImage3Finder());
+        this.levelText1 = LazyKt.lazy(new LevelText1Finder());
+        this.levelText2 = LazyKt.lazy(new LevelText2Finder());
+        this.levelText3 = LazyKt.lazy(new LevelText3Finder());
+        this.priceText = LazyKt.lazy(new PriceTextFinder());
+        this.giftNameText = LazyKt.lazy(new GiftNameTextFinder());
+        this.giftLayout = LazyKt.lazy(new GiftLayoutFinder());
+        this.topBgImage = LazyKt.lazy(new TopBgImageFinder());
     }
 
     @Override

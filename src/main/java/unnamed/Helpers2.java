@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class Helpers2 {
     public static boolean matches(Modifier2.Element e, Function1 predicate) {
@@ -9,7 +10,7 @@ public final class Helpers2 {
         // The predicate's result is unboxed; a null result throws NullPointerException.
         return (Boolean) predicate.invoke(e);
     }
-    public static Object runOnMain(ScopeRunner scope, SuspendBlock block) {
+    public static Object runOnMain(ScopeRunner scope, SuspendLambda block) {
         return scope.runWith(DispatcherKind.Main, block);
     }
     public static ImageOptions.Builder newBuilder(boolean skipCache) {

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Set equality and hashing follow the java.util.Set contract, so these sets compare equal to any
@@ -30,7 +31,7 @@ implements Set<E> {
         private SetHelper() {
         }
 
-        public SetHelper(ConstructorMarker constructorMarker) {
+        public SetHelper(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -12,6 +12,7 @@ import app.badge.AvatarImageView;
 import com.ysl.talk.R;
 
 import app.widget2.UserBadgeView;
+import kotlin.LazyKt;
 
 /**
  * Renders a game tip into an inflated layout; child views are found lazily on first use.
@@ -44,7 +45,7 @@ public final class InfoViewHolder implements InfoRenderer {
                 return (ImageView) InfoViewHolder.getRootView(InfoViewHolder.this).findViewById(R.id.t1);
             }
         }
-        this.icon = LazyValues.create(new IconLookup());
+        this.icon = LazyKt.lazy(new IconLookup());
         final class RatingLookup extends LambdaBase<UserBadgeView> implements ValueSupplier<UserBadgeView> {
             public RatingLookup() {
                 super(0);
@@ -55,7 +56,7 @@ public final class InfoViewHolder implements InfoRenderer {
                 return (UserBadgeView) InfoViewHolder.getRootView(InfoViewHolder.this).findViewById(R.id.ave);
             }
         }
-        this.ratingView = LazyValues.create(new RatingLookup());
+        this.ratingView = LazyKt.lazy(new RatingLookup());
         final class TitleLookup extends LambdaBase<TextView> implements ValueSupplier<TextView> {
             public TitleLookup() {
                 super(0);
@@ -66,7 +67,7 @@ public final class InfoViewHolder implements InfoRenderer {
                 return (TextView) InfoViewHolder.getRootView(InfoViewHolder.this).findViewById(R.id.apn);
             }
         }
-        this.titleView = LazyValues.create(new TitleLookup());
+        this.titleView = LazyKt.lazy(new TitleLookup());
         final class BadgeLookup extends LambdaBase<AvatarImageView> implements ValueSupplier<AvatarImageView> {
             public BadgeLookup() {
                 super(0);
@@ -77,7 +78,7 @@ public final class InfoViewHolder implements InfoRenderer {
                 return (AvatarImageView) InfoViewHolder.getRootView(InfoViewHolder.this).findViewById(R.id.vo);
             }
         }
-        this.badgeView = LazyValues.create(new BadgeLookup());
+        this.badgeView = LazyKt.lazy(new BadgeLookup());
         final class SubtitleLookup extends LambdaBase<TextView> implements ValueSupplier<TextView> {
             public SubtitleLookup() {
                 super(0);
@@ -88,7 +89,7 @@ public final class InfoViewHolder implements InfoRenderer {
                 return (TextView) InfoViewHolder.getRootView(InfoViewHolder.this).findViewById(R.id.atn);
             }
         }
-        this.subtitleView = LazyValues.create(new SubtitleLookup());
+        this.subtitleView = LazyKt.lazy(new SubtitleLookup());
     }
 
     public static void renderInfo(GameTipMessage info, InfoViewHolder holder) {

@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+
 public final class InsetsConfig {
 
-    public static final LazyValue lazyUnit = e81.d(UnitProvider.INSTANCE);
+    public static final Lazy lazyUnit = LazyKt.lazy(UnitProvider.INSTANCE);
     /**
      * smallInsets holds exactly half of each of these values.
      */

@@ -4,12 +4,13 @@ import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.RandomAccess;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Growable list of primitive ints; only the first length slots of data are live, the rest is spare
  * capacity.
  */
-public final class IntArrayList extends MutableListBase implements RandomAccess, RandomAccessMarker
+public final class IntArrayList extends MutableListBase implements RandomAccess, KMappedMarker
 {
     static {
         // Creates an empty instance and marks it immutable.

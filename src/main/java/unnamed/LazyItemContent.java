@@ -3,13 +3,14 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Item slot for paged lazy lists. Reading an item records the access in the differ before
  * itemContent runs.
  */
 public final class LazyItemContent extends LambdaBase implements QuadFunction {
-    public final QuintFunction<Scope, Integer, Object, Composer, Integer, Unit> itemContent;
+    public final Function5<Scope, Integer, Object, Composer, Integer, Unit> itemContent;
     public final PagingItems<Object> state;
 
     public LazyItemContent(ItemContentFunction itemContent, PagingItems state) {
@@ -39,7 +40,7 @@ public final class LazyItemContent extends LambdaBase implements QuadFunction {
         // Under mask 0x2db, 146 (0x92) means every tracked input is unchanged; only then may the
         // body be skipped.
         if ((dirty & 0x2db) != 146 || !composer.getSkipping()) {
-            QuintFunction<Scope, Integer, Object, Composer, Integer, Unit> content = this.itemContent;
+            Function5<Scope, Integer, Object, Composer, Integer, Unit> content = this.itemContent;
             Integer boxedIndex = index;
             PagingItems<Object> items = this.state;
             PagingDiffer differ = items.differ;

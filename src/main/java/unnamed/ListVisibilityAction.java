@@ -4,6 +4,7 @@ import java.util.List;
 
 import app.common.ReadTracker;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Puts a new item list into the adapter and shows the content view only while the list is null or
@@ -39,6 +40,6 @@ public final class ListVisibilityAction extends LambdaBase implements Function1 
             i = 8;
         }
         ((ViewBindingHolder) binding.content).getRoot().setVisibility(i);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

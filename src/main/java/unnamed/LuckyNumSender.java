@@ -7,9 +7,10 @@ import app.common.ReadCounterHolder;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @CoroutineDebugInfo(c = "hbz.BRV$sendLuckyNum$1$2", f = "BRV.kt", l = {}, m = "invokeSuspend")
-public final class LuckyNumSender extends SuspendBlock implements Function2 {
+public final class LuckyNumSender extends SuspendLambda implements Function2 {
     public final ApiResult<Map<String, Object>> result;
     public final SendGiftViewModel owner;
 

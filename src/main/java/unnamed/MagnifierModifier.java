@@ -3,8 +3,9 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.Density;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-public final class MagnifierModifier extends LambdaBase implements ComposeFunction3 {
+public final class MagnifierModifier extends LambdaBase implements Function3 {
     public final ExpandableManager magnifier;
 
     public MagnifierModifier(ExpandableManager expandableManager) {

@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds medal lists, per-type details and up to three equipped medals keyed by slot 1 to 3.
@@ -32,7 +33,7 @@ public final class MedalViewModel extends BaseViewModel {
         private Factory() {
         }
 
-        public Factory(ConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,12 +3,13 @@ package unnamed;
 import java.util.ConcurrentModificationException;
 import java.util.ListIterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * List iterator over a MutableList that fails fast when the list's mod count changes behind it;
  * lastIndex is the index of the element just returned by next, or one before the cursor.
  */
-public final class ModCountListIterator<T> implements ListIterator<T>, ListIteratorMarker {
+public final class ModCountListIterator<T> implements ListIterator<T>, KMappedMarker {
     public final MutableList<T> list;
     public int lastIndex;
     public int expectedModCount;

@@ -23,6 +23,7 @@ import app.widget4.AutoPlayer;
 import app.widget4.PlaceholderView;
 import app.widget4.SpanGridLayoutManager;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class PageTwoFragment extends BaseBindingFragment {
     public static final int FIRST_INDEX = 0;
@@ -86,21 +87,21 @@ public final class PageTwoFragment extends BaseBindingFragment {
     }
 
     {
-        Lazies.lazy(new Producer() {
+        LazyKt.lazy(new Producer() {
             @Override
             public final Object invoke() {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 return (PlaceholderView) PageTwoFragment.this.requireView().findViewById(R.id.a7r);
             }
         });
-        Lazies.lazy(new Producer() {
+        LazyKt.lazy(new Producer() {
             @Override
             public final Object invoke() {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 return (AutoPlayer) PageTwoFragment.this.requireView().findViewById(R.id.a4g);
             }
         });
-        this.recyclerView = Lazies.lazy(new Producer() {
+        this.recyclerView = LazyKt.lazy(new Producer() {
             @Override
             public final Object invoke() {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);

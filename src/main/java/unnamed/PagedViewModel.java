@@ -1,6 +1,8 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Holds the paging state for a feed list. hasMore starts true so that the first page is always
@@ -15,8 +17,8 @@ public final class PagedViewModel extends BaseViewModel {
     /**
      * Both flows are created lazily, on first access.
      */
-    public final LazyValue itemsFlow = Lazies.create(ItemFlowFactory.instance);
-    public final LazyValue stateFlow = Lazies.create(StateFlowFactory.instance);
+    public final Lazy itemsFlow = LazyKt.lazy(ItemFlowFactory.instance);
+    public final Lazy stateFlow = LazyKt.lazy(StateFlowFactory.instance);
 
     public final FeedItemAdapter getPageData() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -30,6 +30,7 @@ import app.common.RcApplication;
 
 import app.widget4.SafeLinearLayoutManager;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Bottom-sheet style dialog for setting up a PK. It switches between a timed mode (ivPkTime,
@@ -119,67 +120,67 @@ public final class PkDialog extends BaseDialogFragment {
     public PkDialog() {
         // Creating a lazy runs no lookup here. The view is not searched for until getValue is
         // first called, which must happen after onCreateView.
-        this.tvTitle$delegate = Lazies.create(this::tvTitle_delegate_lambda_0);
+        this.tvTitle$delegate = LazyKt.lazy(this::tvTitle_delegate_lambda_0);
 
-        this.ivClose$delegate = Lazies.create(this::ivClose_delegate_lambda_1);
+        this.ivClose$delegate = LazyKt.lazy(this::ivClose_delegate_lambda_1);
 
-        this.ivPkTime$delegate = Lazies.create(this::ivPkTime_delegate_lambda_2);
+        this.ivPkTime$delegate = LazyKt.lazy(this::ivPkTime_delegate_lambda_2);
 
-        this.tvPkTimeDesc$delegate = Lazies.create(this::tvPkTimeDesc_delegate_lambda_3);
+        this.tvPkTimeDesc$delegate = LazyKt.lazy(this::tvPkTimeDesc_delegate_lambda_3);
 
-        this.ivPk$delegate = Lazies.create(this::ivPk_delegate_lambda_4);
+        this.ivPk$delegate = LazyKt.lazy(this::ivPk_delegate_lambda_4);
 
-        this.tvPkDesc$delegate = Lazies.create(this::tvPkDesc_delegate_lambda_5);
+        this.tvPkDesc$delegate = LazyKt.lazy(this::tvPkDesc_delegate_lambda_5);
 
-        this.tvAction$delegate = Lazies.create(this::tvAction_delegate_lambda_6);
+        this.tvAction$delegate = LazyKt.lazy(this::tvAction_delegate_lambda_6);
 
-        this.ctPkTime$delegate = Lazies.create(this::ctPkTime_delegate_lambda_7);
+        this.ctPkTime$delegate = LazyKt.lazy(this::ctPkTime_delegate_lambda_7);
 
-        this.tvPkTime$delegate = Lazies.create(this::tvPkTime_delegate_lambda_8);
+        this.tvPkTime$delegate = LazyKt.lazy(this::tvPkTime_delegate_lambda_8);
 
-        this.rgPkTime$delegate = Lazies.create(this::rgPkTime_delegate_lambda_9);
+        this.rgPkTime$delegate = LazyKt.lazy(this::rgPkTime_delegate_lambda_9);
 
-        this.tvTime1$delegate = Lazies.create(this::tvTime1_delegate_lambda_10);
+        this.tvTime1$delegate = LazyKt.lazy(this::tvTime1_delegate_lambda_10);
 
-        this.tvTime30$delegate = Lazies.create(this::tvTime30_delegate_lambda_11);
+        this.tvTime30$delegate = LazyKt.lazy(this::tvTime30_delegate_lambda_11);
 
-        this.tvTime60$delegate = Lazies.create(this::tvTime60_delegate_lambda_12);
+        this.tvTime60$delegate = LazyKt.lazy(this::tvTime60_delegate_lambda_12);
 
-        this.tvDescTitle$delegate = Lazies.create(this::tvDescTitle_delegate_lambda_13);
+        this.tvDescTitle$delegate = LazyKt.lazy(this::tvDescTitle_delegate_lambda_13);
 
-        this.tvDescTip$delegate = Lazies.create(this::tvDescTip_delegate_lambda_14);
+        this.tvDescTip$delegate = LazyKt.lazy(this::tvDescTip_delegate_lambda_14);
 
-        this.editDesc$delegate = Lazies.create(this::editDesc_delegate_lambda_15);
+        this.editDesc$delegate = LazyKt.lazy(this::editDesc_delegate_lambda_15);
 
-        this.tvAddUserTitle$delegate = Lazies.create(this::tvAddUserTitle_delegate_lambda_16);
+        this.tvAddUserTitle$delegate = LazyKt.lazy(this::tvAddUserTitle_delegate_lambda_16);
 
-        this.tvAddUserTip$delegate = Lazies.create(this::tvAddUserTip_delegate_lambda_17);
+        this.tvAddUserTip$delegate = LazyKt.lazy(this::tvAddUserTip_delegate_lambda_17);
 
-        this.rcUsers$delegate = Lazies.create(this::rcUsers_delegate_lambda_18);
+        this.rcUsers$delegate = LazyKt.lazy(this::rcUsers_delegate_lambda_18);
 
-        Lazies.create(this::unusedIcon_delegate_lambda_19);
+        LazyKt.lazy(this::unusedIcon_delegate_lambda_19);
 
-        Lazies.create(this::unusedImage_delegate_lambda_20);
+        LazyKt.lazy(this::unusedImage_delegate_lambda_20);
 
-        this.rcRedUsers$delegate = Lazies.create(this::rcRedUsers_delegate_lambda_21);
+        this.rcRedUsers$delegate = LazyKt.lazy(this::rcRedUsers_delegate_lambda_21);
 
-        this.rcBlueUsers$delegate = Lazies.create(this::rcBlueUsers_delegate_lambda_22);
+        this.rcBlueUsers$delegate = LazyKt.lazy(this::rcBlueUsers_delegate_lambda_22);
 
-        this.ctPk$delegate = Lazies.create(this::ctPk_delegate_lambda_23);
+        this.ctPk$delegate = LazyKt.lazy(this::ctPk_delegate_lambda_23);
 
-        this.tvPkGroup$delegate = Lazies.create(this::tvPkGroup_delegate_lambda_24);
+        this.tvPkGroup$delegate = LazyKt.lazy(this::tvPkGroup_delegate_lambda_24);
 
-        this.rgPkGroup$delegate = Lazies.create(this::rgPkGroup_delegate_lambda_25);
+        this.rgPkGroup$delegate = LazyKt.lazy(this::rgPkGroup_delegate_lambda_25);
 
-        this.tvGroupNo$delegate = Lazies.create(this::tvGroupNo_delegate_lambda_26);
+        this.tvGroupNo$delegate = LazyKt.lazy(this::tvGroupNo_delegate_lambda_26);
 
-        this.tvGroup2$delegate = Lazies.create(this::tvGroup2_delegate_lambda_27);
+        this.tvGroup2$delegate = LazyKt.lazy(this::tvGroup2_delegate_lambda_27);
 
-        this.tvGroup4$delegate = Lazies.create(this::tvGroup4_delegate_lambda_28);
+        this.tvGroup4$delegate = LazyKt.lazy(this::tvGroup4_delegate_lambda_28);
 
-        this.ivGroupImage$delegate = Lazies.create(this::ivGroupImage_delegate_lambda_29);
+        this.ivGroupImage$delegate = LazyKt.lazy(this::ivGroupImage_delegate_lambda_29);
 
-        this.tvGrTip$delegate = Lazies.create(this::tvGrTip_delegate_lambda_30);
+        this.tvGrTip$delegate = LazyKt.lazy(this::tvGrTip_delegate_lambda_30);
 
         // Adapters are built in the constructor, not in onViewCreated. Their items and listeners
         // therefore survive the view being recreated, but they must be bound again to the new

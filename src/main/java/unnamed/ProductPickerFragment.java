@@ -23,6 +23,7 @@ import app.common.RcApplication;
 import app.ui.widgets.CustomConstraintLayout;
 
 import app.widget4.SpanGridLayoutManager;
+import kotlin.Unit;
 
 /**
  * Grid of product slots with a title, description and one action button, driven by sendStatus.
@@ -30,7 +31,7 @@ import app.widget4.SpanGridLayoutManager;
 public final class ProductPickerFragment extends BaseBindingFragment2 implements View.OnClickListener {
 
     public final ProductAdapter adapter = new ProductAdapter();
-    public Producer<NoResult> onActionClick;
+    public Producer<Unit> onActionClick;
     public FragmentProductPickerBinding viewBinding;
     public ProductSendState sendStatus;
 
@@ -55,7 +56,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
         // Only the action button (R.id.amx) triggers the callback. A null callback makes the click
         // a no-op.
         if (isDone && this.onActionClick != null) {
-            Producer<NoResult> action = this.onActionClick;
+            Producer<Unit> action = this.onActionClick;
             if (action != null) {
                 action.invoke();
             }

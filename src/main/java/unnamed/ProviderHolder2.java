@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.ProvidedValue;
+import kotlin.LazyKt;
 
 /**
  * Returns values from a lazily created provider built over a default factory. The shared instance
@@ -20,7 +21,7 @@ public final class ProviderHolder2 implements ValueProvider2 {
     public ProviderHolder2() {
         DefaultValueFactory factory = new DefaultValueFactory();
         FactoryAdapter adapter = new FactoryAdapter(factory);
-        provider = LazyFactory.create(adapter);
+        provider = LazyKt.lazy(adapter);
     }
 
     public static final ProviderHolder2 instance = new ProviderHolder2();

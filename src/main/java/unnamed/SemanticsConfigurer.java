@@ -3,14 +3,15 @@ package unnamed;
 import kotlin.Unit;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import kotlin.jvm.functions.Function1;
 
 // Applies the index mapping, scroll range, scroll actions and collection data to a semantics receiver
-public final class SemanticsConfigurer extends KtLambda implements KtFunction1 {
-    public final KtFunction1<Object, Integer> mIndexMapping;
+public final class SemanticsConfigurer extends LambdaBase implements Function1 {
+    public final Function1<Object, Integer> mIndexMapping;
     public final boolean mVertical;
     public final ScrollDirection mScrollDirection;
     public final KtFunction2<Float, Float, Boolean> mScrollByAction;
-    public final KtFunction1<Integer, Boolean> mScrollToIndexAction;
+    public final Function1<Integer, Boolean> mScrollToIndexAction;
     public final ColorScheme mColorScheme;
 
     public SemanticsConfigurer(IndexMappingFunction indexMapping, boolean vertical, ScrollDirection scrollDirection, ScrollByAction scrollByAction, ScrollToIndexAction scrollToIndexAction, ColorScheme colorScheme) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SizeToVector extends LambdaBase implements Func1 {
+import kotlin.jvm.functions.Function1;
+
+public final class SizeToVector extends LambdaBase implements Function1 {
     public static final SizeToVector INSTANCE = new SizeToVector();
 
     public SizeToVector() {

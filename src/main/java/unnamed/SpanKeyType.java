@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Holds the key, type, span and change callbacks. Only key and type are exposed through
@@ -9,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SpanKeyType implements ItemSource {
     public final Function1<Integer, Object> key;
-    public final QuadFunction<ItemScope, Integer, RenderContext, Integer, NoResult> onChange;
+    public final QuadFunction<ItemScope, Integer, RenderContext, Integer, Unit> onChange;
     public final Function2<SpanScope, Integer, SpanSize> span;
     public final Function1<Integer, Object> type;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Colors are stored as packed longs, so equality and hashing go through Color2, not through plain
  * reference checks.
@@ -19,7 +21,7 @@ public final class TopAppBarColors {
         this.e = j5;
     }
 
-    public TopAppBarColors(long j, long j2, long j3, long j4, long j5, ConstructorMarker constructorMarker) {
+    public TopAppBarColors(long j, long j2, long j3, long j4, long j5, DefaultConstructorMarker constructorMarker) {
         this(j, j2, j3, j4, j5);
     }
 

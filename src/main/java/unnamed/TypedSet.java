@@ -1,9 +1,10 @@
 package unnamed;
 
 import java.util.Set;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Set that also carries the TypedCollection and CollectionMarker contracts.
+ * Set that also carries the TypedCollection and KMappedMarker contracts.
  */
-public interface TypedSet<E> extends Set<E>, TypedCollection<E>, CollectionMarker {
+public interface TypedSet<E> extends Set<E>, TypedCollection<E>, KMappedMarker {
 }

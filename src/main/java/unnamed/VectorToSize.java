@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class VectorToSize extends LambdaBase implements Func1 {
+import kotlin.jvm.functions.Function1;
+
+public final class VectorToSize extends LambdaBase implements Function1 {
     public static final VectorToSize INSTANCE = new VectorToSize();
 
     public VectorToSize() {

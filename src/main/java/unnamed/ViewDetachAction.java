@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.compose.ui.platform.AbstractComposeView;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Detaches both listeners from the compose view. Afterwards the view stops reporting attach
@@ -30,6 +31,6 @@ public final class ViewDetachAction extends LambdaBase implements Function0 {
         NullChecks.checkParameter(listener, "listener");
         // The listener is removed from the listeners of this particular view only.
         ContainerListeners.forView(view).listeners.remove(listener);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

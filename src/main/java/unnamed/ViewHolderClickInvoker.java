@@ -3,11 +3,12 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ReadTracker;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Three-argument function that replays a click on a row's item view.
  */
-public final class ViewHolderClickInvoker extends LambdaBase implements ThreeArgFunction {
+public final class ViewHolderClickInvoker extends LambdaBase implements Function3 {
     public final ItemViewHolder holder;
 
     public ViewHolderClickInvoker(ItemViewHolder itemViewHolder) {

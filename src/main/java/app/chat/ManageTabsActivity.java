@@ -40,7 +40,7 @@ import unnamed.LocaleUtils;
 import unnamed.ManageViewModel;
 import unnamed.MemberFragment;
 import unnamed.RequestDialog;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Screen for a member's management tabs. Needs non-zero "extra_rid" and "extra_role" extras;
@@ -271,7 +271,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
      */
     public ManageViewModel createPresenter() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        Object model = ViewModelProviders.b(this, ManageViewModel.class);
+        Object model = new ViewModelProvider(this).get(ManageViewModel.class);
         Intrinsics.e(model, "model");
         return (ManageViewModel)model;
     }

@@ -93,7 +93,6 @@ import unnamed.ImagePicker;
 import unnamed.LoadingHelper;
 import unnamed.LocaleUtils;
 import unnamed.MediaRecord;
-import unnamed.Observer;
 import unnamed.PopupMenuDialog;
 import unnamed.PopupMenuHelper;
 import unnamed.RecordListener;
@@ -122,6 +121,7 @@ import app.ui2.VoiceRecordView;
 
 import app.widget2.GiftEntryView;
 import app.widget2.MediaCardView;
+import androidx.lifecycle.Observer;
 
 /**
  * 一对一私信聊天

@@ -20,16 +20,16 @@ import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewModel;
 import unnamed.CountryInfo;
 import unnamed.CountryListBinding;
-import unnamed.Function;
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Observer;
 import unnamed.RoomFilter;
 import unnamed.RoomItem;
 import unnamed.RoomListViewModel;
 import kotlin.Unit;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import androidx.lifecycle.Observer;
 
 public final class CountryListActivity extends BaseActivity {
     /**

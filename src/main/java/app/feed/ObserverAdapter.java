@@ -2,11 +2,11 @@ package app.feed;
 
 import app.common.ReadTracker;
 
-import unnamed.Function;
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResultCallback3;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Wraps a function so it can serve as a result callback; instances built from equal functions are
@@ -23,7 +23,7 @@ public final class ObserverAdapter implements ResultCallback3,
     }
 
     @Override
-    public final Function<?> getFunction() {
+    public final Function<?> getFunctionDelegate() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return function;
     }

@@ -62,7 +62,6 @@ import unnamed.ImageOptions;
 import unnamed.ImageSpanHelper;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemClickListener;
-import unnamed.LazyUtils;
 import unnamed.RecyclerViewLookup;
 import unnamed.StringSplitter;
 import unnamed.SvgaViewLookup;
@@ -72,6 +71,7 @@ import unnamed.ToolbarViewProvider;
 import unnamed.TransformState;
 import kotlin.Unit;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Floating doodle-gift panel: template list, drawing surface, count and price label, shown through
@@ -150,14 +150,14 @@ public final class GiftDrawPanel {
         this.giftView = view;
 
         // 懒加载初始化
-        this.drawViewLazy = LazyUtils.lazy(new ToolbarViewProvider(this));
-        this.svgaViewLazy = LazyUtils.lazy(new SvgaViewLookup(this));
-        this.recyclerViewLazy = LazyUtils.lazy(new RecyclerViewLookup(this));
-        Lazy defDesc = LazyUtils.lazy(new DefDescViewLookup(this));
-        this.countViewLazy = LazyUtils.lazy(new CountViewLookup(this));
-        Lazy close = LazyUtils.lazy(new CloseViewLookup(this));
-        Lazy clear = LazyUtils.lazy(new ClearViewLookup(this));
-        Lazy clearLast = LazyUtils.lazy(new ClearLastViewLookup(this));
+        this.drawViewLazy = LazyKt.lazy(new ToolbarViewProvider(this));
+        this.svgaViewLazy = LazyKt.lazy(new SvgaViewLookup(this));
+        this.recyclerViewLazy = LazyKt.lazy(new RecyclerViewLookup(this));
+        Lazy defDesc = LazyKt.lazy(new DefDescViewLookup(this));
+        this.countViewLazy = LazyKt.lazy(new CountViewLookup(this));
+        Lazy close = LazyKt.lazy(new CloseViewLookup(this));
+        Lazy clear = LazyKt.lazy(new ClearViewLookup(this));
+        Lazy clearLast = LazyKt.lazy(new ClearLastViewLookup(this));
 
         ImageOptions.Builder svgBuilder = new ImageOptions.Builder();
         int svgSize = Dimens.smallIconSize;

@@ -35,10 +35,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.LazyKt;
 import unnamed.LoadingDialog;
 import unnamed.LocaleUtils;
-import unnamed.Observer;
 import unnamed.ResultPair;
 import unnamed.ViewModelActivity;
 import unnamed.ViewModelUtils;
+import androidx.lifecycle.Observer;
 
 public final class GiftRankActivity extends ViewModelActivity {
 

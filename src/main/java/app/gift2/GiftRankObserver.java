@@ -7,8 +7,8 @@ import app.runtime.CallCounter;
 
 import unnamed.GiftRankEntry;
 import unnamed.GiftRankItem;
-import unnamed.Observer;
 import unnamed.ResultPair;
+import androidx.lifecycle.Observer;
 
 /**
  * Stateless observer for the rank list, shared through INSTANCE by every rank screen.

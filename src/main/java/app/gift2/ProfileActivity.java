@@ -39,7 +39,6 @@ import unnamed.GiftSendDialog;
 import unnamed.ItemData;
 import unnamed.LocaleUtils;
 import unnamed.MessageDialog;
-import unnamed.Observer;
 import unnamed.PagerAdapter;
 import unnamed.ProfileEntry;
 import unnamed.ProfileFeedFragments;
@@ -54,7 +53,8 @@ import unnamed.UserItem;
 import unnamed.UserListAdapter;
 import unnamed.UserListData;
 import unnamed.UserSettings;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 /**
  * 用户资料页面活动
@@ -482,7 +482,7 @@ public class ProfileActivity extends BasePresenterActivity implements
                 final ItemData info = value;
                 // 更新统计视图
 
-                final ProfileStatsViewModel viewModel = ViewModelProviders.of(ProfileActivity.this, ProfileStatsViewModel.class);
+                final ProfileStatsViewModel viewModel = new ViewModelProvider(ProfileActivity.this).get(ProfileStatsViewModel.class);
                 viewModel.setLikeState(info.getLikeState());
                 try {
                     // The title view lookup may throw before the tab strip is laid out; failures
@@ -552,7 +552,7 @@ public class ProfileActivity extends BasePresenterActivity implements
 
         // The stats view model is seeded before loading so shared fragments see the intent data at
         // once.
-        ViewModelProviders.of(this, ProfileStatsViewModel.class).getUserInfo().setValue(info);
+        new ViewModelProvider(this).get(ProfileStatsViewModel.class).getUserInfo().setValue(info);
         requirePresenter().loadUserList();
         requirePresenter().loadUserInfo();
 

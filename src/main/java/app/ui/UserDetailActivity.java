@@ -35,11 +35,11 @@ import unnamed.DimenUtils;
 import unnamed.LocaleUtils;
 import unnamed.MedalItem;
 import unnamed.MedalViewModel;
-import unnamed.Observer;
 import unnamed.TabFragmentFactory;
 import unnamed.TitleBarHelper;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.WearDialogFragment;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows three medal slots and two tab pages for the user whose id arrives as "extra_uid". The
@@ -67,7 +67,7 @@ public class UserDetailActivity extends BaseViewModelActivity implements View.On
     public MedalViewModel createUserViewModel() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         uid = getIntent().getIntExtra("extra_uid", 0);
-        MedalViewModel medalViewModel = ViewModelProviders.get(this, MedalViewModel.class);
+        MedalViewModel medalViewModel = new ViewModelProvider(this).get(MedalViewModel.class);
         medalViewModel.setTabType(uid);
         return medalViewModel;
     }

@@ -2,12 +2,12 @@ package app.visitor;
 
 import app.common.ReadTracker;
 
-import unnamed.Function;
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResultCallback3;
 import unnamed.StateFunction;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Adapts a StateFunction to the ResultCallback3 interface used by the LiveData observe call. Each

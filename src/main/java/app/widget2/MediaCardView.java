@@ -20,7 +20,7 @@ import app.runtime.CallCounter;
 import unnamed.AppNavigator;
 import unnamed.CardInfo;
 import unnamed.CardItem;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.ImageLoader2;
 import unnamed.LocaleUtils;
 import unnamed.MediaCardBinding;
@@ -87,7 +87,7 @@ public final class MediaCardView extends RelativeLayout {
             // The index only goes negative after Integer.MAX_VALUE steps. This check stops the
             // counter from wrapping around silently.
             if (i < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
 
             switch (i) {
@@ -134,7 +134,7 @@ public final class MediaCardView extends RelativeLayout {
                 while (iconIterator.hasNext()) {
                     String icon = iconIterator.next();
                     if (i < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     switch (i) {
                         case 0:

@@ -23,7 +23,7 @@ import unnamed.LocaleUtils;
 import unnamed.ImageOptions;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ImageLoader2;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -103,7 +103,7 @@ public final class UserBadgeView extends FrameLayout {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             binding = null;
         }
-        final ArrayList arrayList = CollectionUtils.arrayListOf(new View[]{binding.ivCountry, binding.clWealth,
+        final ArrayList arrayList = CollectionsKt.arrayListOf(new View[]{binding.ivCountry, binding.clWealth,
             binding.clCharm, binding.clActive, binding.ivVip, binding.ivWear1, binding.ivWear2, binding.ivWear3});
         for (int i = 0; arrayList.size() > i; i++) {
             Object obj = arrayList.get(i);
@@ -226,7 +226,7 @@ public final class UserBadgeView extends FrameLayout {
             binding.ivWear1.setVisibility(View.GONE);
             binding.ivWear2.setVisibility(View.GONE);
             binding.ivWear3.setVisibility(View.GONE);
-            List dispImgViews = CollectionUtils.listOf(new AvatarImageView[]{
+            List dispImgViews = CollectionsKt.listOf(new AvatarImageView[]{
                 binding.ivWear1, binding.ivWear2, binding.ivWear3});
             int count = 0;
             Iterator<String> it = this.wearUrls.iterator();
@@ -320,7 +320,7 @@ public final class UserBadgeView extends FrameLayout {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             binding = null;
         }
-        Iterator it = CollectionUtils.arrayListOf(new AvatarImageView[]{
+        Iterator it = CollectionsKt.arrayListOf(new AvatarImageView[]{
             binding.ivCountry,
             binding.ivWealth,
             binding.ivCharm,
@@ -332,7 +332,7 @@ public final class UserBadgeView extends FrameLayout {
         while (it.hasNext()) {
         }
         if (tag) {
-            Iterator it2 = CollectionUtils.arrayListOf(new View[]{binding.ivCountry, binding.clWealth,
+            Iterator it2 = CollectionsKt.arrayListOf(new View[]{binding.ivCountry, binding.clWealth,
                 binding.clCharm, binding.clActive, binding.ivVip, binding.ivWear1, binding.ivWear2,
                 binding.ivWear3}).iterator();
             while (it2.hasNext()) {
@@ -373,7 +373,7 @@ public final class UserBadgeView extends FrameLayout {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             binding = null;
         }
-        Iterator it = CollectionUtils.listOf(new AvatarImageView[]{binding.ivVip,
+        Iterator it = CollectionsKt.listOf(new AvatarImageView[]{binding.ivVip,
             binding.ivWear1, binding.ivWear2, binding.ivWear3}).iterator();
         while (it.hasNext()) {
             AvatarImageView target = (AvatarImageView) it.next();

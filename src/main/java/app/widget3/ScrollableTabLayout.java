@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import app.common.ReadTracker;
 
 import unnamed.AppStyleables;
-import unnamed.LazyFactory;
 import unnamed.TabTitleConfigurator;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ScrollableTabLayout extends TabLayout {
     public static final Lazy textFieldLazy;
@@ -307,7 +307,7 @@ public final class ScrollableTabLayout extends TabLayout {
     static {
         // The reflective field lookup runs on first use, and the result is shared by every
         // instance.
-        textFieldLazy = LazyFactory.create(TextViewFieldLookup.INSTANCE);
+        textFieldLazy = LazyKt.lazy(TextViewFieldLookup.INSTANCE);
     }
 
     public static final class Companion {

@@ -2,11 +2,11 @@ package app.account.bind;
 
 import app.runtime.CallCounter;
 
-import unnamed.Function;
 import kotlin.jvm.functions.Function1;
-import unnamed.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Observer;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import androidx.lifecycle.Observer;
 
 /**
  * Wraps a one-argument function as a LiveData observer, forwarding each emitted value to it

@@ -26,7 +26,7 @@ import unnamed.ApiConfig;
 import unnamed.AppNavigator;
 import unnamed.BaseActivity;
 import unnamed.BaseViewModel;
-import unnamed.CollectionUtils;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -44,7 +44,7 @@ import unnamed.SupporterAdapter;
 import unnamed.SupporterListViewModel;
 import kotlin.Unit;
 import unnamed.ViewListener;
-import unnamed.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import widget.BackgroundRelativeLayout;
 
@@ -275,7 +275,7 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
      */
     public SupporterListViewModel getViewModel() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        SupporterListViewModel model = ViewModelProviders.get(this, SupporterListViewModel.class);
+        SupporterListViewModel model = new ViewModelProvider(this).get(SupporterListViewModel.class);
         model.setToUid(getIntent().getIntExtra(toUidExtra, 0));
         Intrinsics.checkNotNullExpressionValue(model, "model");
         return model;
@@ -367,7 +367,7 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
         public final List<BackgroundRelativeLayout> create() {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             BackgroundRelativeLayout[] avatars = {binding.topLayout1, binding.topLayout2, binding.topLayout3};
-            return CollectionUtils.toList(avatars);
+            return ArraysKt.toList(avatars);
         }
 
         @Override
@@ -386,7 +386,7 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
         public final List<AvatarImageView> create() {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             AvatarImageView[] names = {binding.avatar1, binding.avatar2, binding.avatar3};
-            return CollectionUtils.toList(names);
+            return ArraysKt.toList(names);
         }
 
         @Override
@@ -405,7 +405,7 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
         public final List<TextView2> create() {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             TextView2[] names = {binding.nameText1, binding.nameText2, binding.nameText3};
-            return CollectionUtils.toList(names);
+            return ArraysKt.toList(names);
         }
 
         @Override
@@ -424,7 +424,7 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
         public final List<TextView2> create() {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             TextView2[] names = {binding.countText1, binding.countText2, binding.countText3};
-            return CollectionUtils.toList(names);
+            return ArraysKt.toList(names);
         }
 
         @Override

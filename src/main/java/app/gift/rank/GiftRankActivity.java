@@ -38,7 +38,6 @@ import unnamed.GiftRankViewModel;
 import unnamed.ImageLoader;
 import unnamed.JumpUtils;
 import unnamed.LambdaBase;
-import unnamed.LazyUtils;
 import unnamed.NullChecks;
 import unnamed.Pair3;
 import unnamed.Producer;
@@ -46,6 +45,7 @@ import unnamed.RankListFragment;
 import unnamed.RankUser;
 import unnamed.ResultCallback3;
 import unnamed.ViewModels;
+import kotlin.LazyKt;
 
 /**
  * Shows a gift ranking list for one user together with the viewer's own rank row, filled from
@@ -93,7 +93,7 @@ public final class GiftRankActivity extends ViewModelHolder {
         }
         // The lazy holder is created but not stored, so its producer only runs if LazyUtils keeps
         // and triggers it.
-        LazyUtils.createLazy(new ViewModelProducer());
+        LazyKt.lazy(new ViewModelProducer());
     }
 
     @Override

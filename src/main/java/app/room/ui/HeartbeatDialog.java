@@ -39,7 +39,6 @@ import unnamed.Dimens;
 import unnamed.HeartbeatInfo;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
-import unnamed.Lazies;
 import unnamed.NullChecks;
 import unnamed.Pair2;
 import unnamed.Producer;
@@ -49,6 +48,7 @@ import unnamed.SvgaParser;
 import unnamed.SvgaVideo;
 import unnamed.TimeFormatter;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class HeartbeatDialog extends BaseDialogFragment2 {
     public static final int defaultIndex;
@@ -73,49 +73,49 @@ public final class HeartbeatDialog extends BaseDialogFragment2 {
     public HeartbeatDialog() {
         // Views are looked up on first access through requireView, so these must not be read
         // before onCreateView returns or after the view is destroyed.
-        ffInfo = Lazies.lazy(new Producer() {
+        ffInfo = LazyKt.lazy(new Producer() {
             @Override
             public final Object invoke() {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 return (FrameLayout) HeartbeatDialog.this.requireView().findViewById(com.ysl.talk.R.id.ml);
             }
         });
-        tvInfo = Lazies.lazy(new Producer() {
+        tvInfo = LazyKt.lazy(new Producer() {
             @Override
             public final Object invoke() {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 return (TextView) HeartbeatDialog.this.requireView().findViewById(com.ysl.talk.R.id.aon);
             }
         });
-        tvSave = Lazies.lazy(new Producer() {
+        tvSave = LazyKt.lazy(new Producer() {
             @Override
             public final Object invoke() {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 return (TextView) HeartbeatDialog.this.requireView().findViewById(com.ysl.talk.R.id.ar6);
             }
         });
-        tvInfo1 = Lazies.lazy(new Producer() {
+        tvInfo1 = LazyKt.lazy(new Producer() {
             @Override
             public final Object invoke() {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 return (TextView) HeartbeatDialog.this.requireView().findViewById(com.ysl.talk.R.id.aoo);
             }
         });
-        svgaView = Lazies.lazy(new Producer() {
+        svgaView = LazyKt.lazy(new Producer() {
             @Override
             public final Object invoke() {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 return (SvgaPlayerView) HeartbeatDialog.this.requireView().findViewById(com.ysl.talk.R.id.ajd);
             }
         });
-        ivClose = Lazies.lazy(new Producer() {
+        ivClose = LazyKt.lazy(new Producer() {
             @Override
             public final Object invoke() {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 return (ImageView) HeartbeatDialog.this.requireView().findViewById(com.ysl.talk.R.id.ivClose);
             }
         });
-        tvValue = Lazies.lazy(new Producer() {
+        tvValue = LazyKt.lazy(new Producer() {
             @Override
             public final Object invoke() {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);

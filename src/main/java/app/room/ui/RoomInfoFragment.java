@@ -27,11 +27,11 @@ import unnamed.Dimens;
 import unnamed.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.LazyUtils;
-import unnamed.LazyValue;
 import unnamed.Producer;
 import unnamed.RoomActRule;
 import unnamed.SwitchClickListener;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Dialog that shows a room's title, description and announcement, loaded from the room activity
@@ -43,16 +43,16 @@ public final class RoomInfoFragment extends BaseDialogFragment {
      * Each view is looked up lazily through requireView(), so none of these may be read before
      * onCreateView returns or after the view is destroyed.
      */
-    public final LazyValue ctlLayout;
-    public final LazyValue ivClose;
-    public final LazyValue ivEdit;
-    public final LazyValue ivTopBg;
-    public final LazyValue tvAnnouncement;
-    public final LazyValue tvAnnouncementTitle;
-    public final LazyValue tvBroadcast;
-    public final LazyValue tvDesc;
-    public final LazyValue tvDescTitle;
-    public final LazyValue tvTitle;
+    public final Lazy ctlLayout;
+    public final Lazy ivClose;
+    public final Lazy ivEdit;
+    public final Lazy ivTopBg;
+    public final Lazy tvAnnouncement;
+    public final Lazy tvAnnouncementTitle;
+    public final Lazy tvBroadcast;
+    public final Lazy tvDesc;
+    public final Lazy tvDescTitle;
+    public final Lazy tvTitle;
 
     public RoomInfoFragment() {
         // One producer per view. Each resolves its view by id on first use, and the lazy wrapper
@@ -74,7 +74,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
                 return currentTick;
             }
         }
-        this.ivTopBg = LazyUtils.lazy(new IvTopBgProducer());
+        this.ivTopBg = LazyKt.lazy(new IvTopBgProducer());
         final class TvTitleProducer extends LambdaBase implements Producer {
             TvTitleProducer() {
                 super(0);
@@ -92,7 +92,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
                 return currentTick;
             }
         }
-        this.tvTitle = LazyUtils.lazy(new TvTitleProducer());
+        this.tvTitle = LazyKt.lazy(new TvTitleProducer());
         final class IvCloseProducer extends LambdaBase implements Producer {
             IvCloseProducer() {
                 super(0);
@@ -110,7 +110,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
                 return currentTick;
             }
         }
-        this.ivClose = LazyUtils.lazy(new IvCloseProducer());
+        this.ivClose = LazyKt.lazy(new IvCloseProducer());
         final class TvDescTitleProducer extends LambdaBase implements Producer {
             TvDescTitleProducer() {
                 super(0);
@@ -128,7 +128,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
                 return currentTick;
             }
         }
-        this.tvDescTitle = LazyUtils.lazy(new TvDescTitleProducer());
+        this.tvDescTitle = LazyKt.lazy(new TvDescTitleProducer());
         final class TvDescProducer extends LambdaBase implements Producer {
             TvDescProducer() {
                 super(0);
@@ -146,7 +146,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
                 return currentTick;
             }
         }
-        this.tvDesc = LazyUtils.lazy(new TvDescProducer());
+        this.tvDesc = LazyKt.lazy(new TvDescProducer());
         final class TvAnnouncementTitleProducer extends LambdaBase implements Producer {
             TvAnnouncementTitleProducer() {
                 super(0);
@@ -164,7 +164,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
                 return currentTick;
             }
         }
-        this.tvAnnouncementTitle = LazyUtils.lazy(new TvAnnouncementTitleProducer());
+        this.tvAnnouncementTitle = LazyKt.lazy(new TvAnnouncementTitleProducer());
         final class TvBroadcastProducer extends LambdaBase implements Producer {
             TvBroadcastProducer() {
                 super(0);
@@ -182,7 +182,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
                 return currentTick;
             }
         }
-        this.tvBroadcast = LazyUtils.lazy(new TvBroadcastProducer());
+        this.tvBroadcast = LazyKt.lazy(new TvBroadcastProducer());
         final class TvAnnouncementProducer extends LambdaBase implements Producer {
             TvAnnouncementProducer() {
                 super(0);
@@ -200,7 +200,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
                 return currentTick;
             }
         }
-        this.tvAnnouncement = LazyUtils.lazy(new TvAnnouncementProducer());
+        this.tvAnnouncement = LazyKt.lazy(new TvAnnouncementProducer());
         final class IvEditProducer extends LambdaBase implements Producer {
             IvEditProducer() {
                 super(0);
@@ -218,7 +218,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
                 return currentTick;
             }
         }
-        this.ivEdit = LazyUtils.lazy(new IvEditProducer());
+        this.ivEdit = LazyKt.lazy(new IvEditProducer());
         final class CtlLayoutProducer extends LambdaBase implements Producer {
             CtlLayoutProducer() {
                 super(0);
@@ -238,7 +238,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
                 return currentTick;
             }
         }
-        this.ctlLayout = LazyUtils.lazy(new CtlLayoutProducer());
+        this.ctlLayout = LazyKt.lazy(new CtlLayoutProducer());
         return;
     }
 
