@@ -6,6 +6,7 @@ import androidx.compose.ui.platform.AbstractComposeView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 public final class AttachStateListener implements View.OnAttachStateChangeListener {
     public final AbstractComposeView view;
@@ -22,7 +23,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
      */
     public final void onViewAttachedToWindow(View view) {
         Intrinsics.checkNotNullParameter(view, "v");
-        LifecycleOwner it = Notifier2.get(this.view);
+        LifecycleOwner it = ViewTreeLifecycleOwner.get(this.view);
         if (it != null) {
             this.holder.value = androidx.compose.ui.platform.e.a(this.view, it.getLifecycle());
             this.view.removeOnAttachStateChangeListener(this);

@@ -4,6 +4,7 @@ import androidx.compose.ui.platform.AbstractComposeView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 public final class ComposeViewDisposerFactory {
     public static final ComposeViewDisposerFactory INSTANCE = new ComposeViewDisposerFactory();
@@ -13,7 +14,7 @@ public final class ComposeViewDisposerFactory {
         // An attached view is bound to its lifecycle at once; a view tree with no
         // ViewTreeLifecycleOwner throws.
         if (view.isAttachedToWindow()) {
-            LifecycleOwner it = Notifier2.get(view);
+            LifecycleOwner it = ViewTreeLifecycleOwner.get(view);
             if (it != null) {
                 return androidx.compose.ui.platform.e.a(view, it.getLifecycle());
             }

@@ -17,7 +17,7 @@ public final class CreationExtrasProvider extends LambdaBase implements Producer
     @Override
     public final Object invoke() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        ViewModelStoreOwner ownerOf = ViewModelHelpers.ownerOf(this.$owner$delegate);
+        ViewModelStoreOwner ownerOf = ((ViewModelStoreOwner) this.$owner$delegate.getValue());
         // Owners without a default factory, or whose extras are null, fall back to the shared
         // empty extras, so callers never get null.
         ResultCache defaultViewModelCreationExtras = ownerOf instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) ownerOf).getDefaultViewModelCreationExtras() : null;

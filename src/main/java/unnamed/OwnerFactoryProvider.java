@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.common.ReadTracker;
 import kotlin.Lazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Picks the owner's default factory when the owner provides one, else falls back to the fragment's
@@ -25,7 +26,7 @@ public final class OwnerFactoryProvider extends LambdaBase implements Producer {
     @Override
     public final Object invoke() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        ModelStoreOwner owner = Preferences.ownerOf(this.ownerLazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         HasDefaultViewModelProviderFactory factoryOwner = null;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory)owner;

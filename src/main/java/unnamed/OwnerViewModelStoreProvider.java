@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import app.common.ReadTracker;
 import kotlin.Lazy;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Returns the owner's view model store; owner is resolved through the shared lazy reference, so it
@@ -19,7 +21,7 @@ public final class OwnerViewModelStoreProvider extends LambdaBase implements Pro
     @Override
     public final Object invoke() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        ModelStore viewModelStore = Preferences.ownerOf(this.ownerLazy).getViewModelStore();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
         NullChecks.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
         return viewModelStore;
     }

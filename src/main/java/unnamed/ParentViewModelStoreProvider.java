@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import app.common.ReadTracker;
 import kotlin.Lazy;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Returns the activity owner's view model store, resolved once through the shared lazy reference.
@@ -18,7 +20,7 @@ public final class ParentViewModelStoreProvider extends LambdaBase implements Pr
     @Override
     public final Object invoke() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        ModelStore viewModelStore = Preferences.ownerOf(this.ownerLazy).getViewModelStore();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
         NullChecks.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
         return viewModelStore;
     }

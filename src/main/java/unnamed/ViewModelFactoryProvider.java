@@ -23,7 +23,7 @@ public final class ViewModelFactoryProvider extends LambdaBase implements Produc
     public final Object invoke() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         ViewModelProvider.Factory defaultViewModelProviderFactory;
-        ViewModelStoreOwner ownerOf = ViewModelHelpers.ownerOf(this.$owner$delegate);
+        ViewModelStoreOwner ownerOf = ((ViewModelStoreOwner) this.$owner$delegate.getValue());
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = ownerOf instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) ownerOf : null;
         // Prefers the owner's default factory. If the owner has none, or it returns null, the
         // fragment's own default factory is used. When the owner is the same fragment, both come
