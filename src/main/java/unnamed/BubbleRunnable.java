@@ -16,6 +16,7 @@ import java.util.Map;
 import org.json.JSONObject;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import androidx.collection.ArrayMap;
 
 /**
  * Repeating tick behind the hit-call gift button. Each run opens a price or balance dialog, or
@@ -48,7 +49,7 @@ public final class BubbleRunnable implements Runnable {
             // takes the countdown branch instead of reopening dialogs.
             if (shouldAnimate) {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(readCount / 13)) / 13);
-                Map hashMap = new EventParams<>();
+                Map hashMap = new ArrayMap<>();
                 try {
                     hashMap.put("button", "打call按钮");
                 } catch (Exception e2) {

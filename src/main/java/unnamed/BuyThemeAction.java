@@ -16,6 +16,7 @@ import app.room.ui.ThemePreviewDialog;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 import kotlin.jvm.functions.Function2;
+import androidx.collection.ArrayMap;
 
 /**
  * Handles the theme purchase confirmation. The first argument is the confirmation flag; the second
@@ -57,7 +58,7 @@ public final class BuyThemeAction implements Function2 {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Any exception from put is swallowed. theme_type is always "0" here.
-            Map eventParams = new EventParams<>();
+            Map eventParams = new ArrayMap<>();
             try {
                 eventParams.put("theme_type", valueOf);
             } catch (Exception e) {

@@ -32,6 +32,7 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.collection.ArrayMap;
 
 public final class ClickListener implements View.OnClickListener {
     public final int kind;
@@ -58,7 +59,7 @@ public final class ClickListener implements View.OnClickListener {
                 if (view.isSelected()) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    EventParams eventParams = new EventParams();
+                    ArrayMap eventParams = new ArrayMap();
                     try {
                         eventParams.put("button", "");
                     } catch (Exception unused) {
@@ -72,7 +73,7 @@ public final class ClickListener implements View.OnClickListener {
                 } else {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    EventParams eventParams2 = new EventParams();
+                    ArrayMap eventParams2 = new ArrayMap();
                     try {
                         eventParams2.put("button", "");
                     } catch (Exception unused2) {

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
+import androidx.collection.ArrayMap;
 
 /**
  * Caches key/value flags read from a content provider, one instance per URI, refreshed through a
@@ -19,7 +20,7 @@ import java.util.Map;
 public final class ContentFlagCache
         implements FlagSource {
     public static final String[] PROJECTION;
-    public static final EventParams sInstances = new EventParams<>();
+    public static final ArrayMap sInstances = new ArrayMap<>();
     public final Runnable changeListener;
     public final Object lock = new Object();
     public final ArrayList listeners = new ArrayList<>();

@@ -19,6 +19,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.ui.CourtingActivity;
+import androidx.collection.ArrayMap;
 
 public final class CourtingResponseHandler implements HttpClient.RequestCallback {
     public final MallProductFragment fragment;
@@ -73,7 +74,7 @@ public final class CourtingResponseHandler implements HttpClient.RequestCallback
                     String cpAvatar = fragment.cpAvatar;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    Map params = new EventParams<>();
+                    Map params = new ArrayMap<>();
                     try {
                         params.put("affection_entrance", "");
                     } catch (Exception ignored) {

@@ -37,6 +37,7 @@ import app.room3.JoinSettingDialog;
 import app.ui.PrivateChatActivity;
 
 import app.ktv.RoomActivity;
+import androidx.collection.ArrayMap;
 
 /**
  * One click listener shared by several screens; caseId picks the branch and target must be the
@@ -181,7 +182,7 @@ public final class DismissListener implements View.OnClickListener {
                         }
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        EventParams eventParams = new EventParams();
+                        ArrayMap eventParams = new ArrayMap();
                         try {
                             eventParams.put("systemnotice_type", "房主感谢收藏");
                         } catch (Exception unused) {

@@ -16,6 +16,7 @@ import app.common.RcApplication;
 import app.room4.SearchViewModel;
 
 import search.SearchActivity;
+import androidx.collection.ArrayMap;
 
 /**
  * The action button on a search result either confirms an unfollow or sends a follow for the
@@ -65,7 +66,7 @@ public final class FollowUserCallback implements UserItemAdapter.OnUserActionLis
         } else {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
             // A follow tap records an analytics event before the profile request.
-            Map params = new EventParams<>();
+            Map params = new ArrayMap<>();
 
             try {
                 params.put("profile_event", "关注");

@@ -30,6 +30,7 @@ import app.room.ui.TipDialogFragment;
 import search.SearchActivity;
 import kotlin.jvm.functions.Function1;
 import app.bottle.ReportManager;
+import androidx.collection.ArrayMap;
 
 /**
  * One click listener shared by many screens; the action code picks which branch runs, and the
@@ -220,7 +221,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                         ReportManager.reportRoomAction(valueOf, i2, 4, 1, 0, 0, 0, null);
                         // This line applies the counter update twice in a row.
                         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                        Map map = new EventParams<>();
+                        Map map = new ArrayMap<>();
                         try {
                             map.put("systemnotice_type", "\u623f\u4e3b\u9f13\u52b1\u65b0\u7528\u6237");
                         } catch (Exception unused) {

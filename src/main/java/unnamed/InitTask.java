@@ -39,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.collection.ArrayMap;
 
 /**
  * Single runnable that dispatches on kind; target must be the type the matching case casts to, or
@@ -335,7 +336,7 @@ public final class InitTask implements Runnable {
                     contentLayout2.startAnimation(newUserGiftDialog.enterAnimation);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    EventParams eventParams = new EventParams();
+                    ArrayMap eventParams = new ArrayMap();
                     try {
                         eventParams.put("popup_type", "奖励展示弹窗");
                     } catch (Exception e) {

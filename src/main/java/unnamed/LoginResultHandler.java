@@ -14,6 +14,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.ui.MainActivity;
+import androidx.collection.ArrayMap;
 
 /**
  * Handles the login response and reports the attempt under "user_login", whatever the outcome.
@@ -148,7 +149,7 @@ public final class LoginResultHandler implements HttpClient.RequestCallback {
                                     case 0:
                                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                        EventParams groupParams = new EventParams();
+                                        ArrayMap groupParams = new ArrayMap();
                                         try {
                                             groupParams.put("login_position", "交友-划卡");
                                           } catch (Exception e) {
@@ -165,7 +166,7 @@ public final class LoginResultHandler implements HttpClient.RequestCallback {
                                       case 1:
                                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                        EventParams profileGroupParams = new EventParams();
+                                        ArrayMap profileGroupParams = new ArrayMap();
                                         try {
                                             profileGroupParams.put("login_position", "交友-搭讪");
                                           } catch (Exception e) {
@@ -183,7 +184,7 @@ public final class LoginResultHandler implements HttpClient.RequestCallback {
                             case 1:
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                EventParams discoverGroupParams = new EventParams();
+                                ArrayMap discoverGroupParams = new ArrayMap();
                                 try {
                                     discoverGroupParams.put("login_position", "派对");
                                   } catch (Exception e) {
@@ -198,7 +199,7 @@ public final class LoginResultHandler implements HttpClient.RequestCallback {
                             case 2:
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                EventParams reportGroupParams = new EventParams();
+                                ArrayMap reportGroupParams = new ArrayMap();
                                 try {
                                     reportGroupParams.put("login_position", "动态");
                                   } catch (Exception e) {
@@ -214,7 +215,7 @@ public final class LoginResultHandler implements HttpClient.RequestCallback {
                               case 3:
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                EventParams profileGroupParams = new EventParams();
+                                ArrayMap profileGroupParams = new ArrayMap();
                                 try {
                                     profileGroupParams.put("login_position", "消息");
                                   } catch (Exception e) {
@@ -230,7 +231,7 @@ public final class LoginResultHandler implements HttpClient.RequestCallback {
                               case 4:
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                EventParams params = new EventParams();
+                                ArrayMap params = new ArrayMap();
                                 try {
                                     params.put("login_position", "我的");
                                   } catch (Exception e) {

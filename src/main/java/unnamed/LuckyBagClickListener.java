@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import org.json.JSONObject;
+import androidx.collection.ArrayMap;
 
 public final class LuckyBagClickListener implements View.OnClickListener {
 
@@ -27,7 +28,7 @@ public final class LuckyBagClickListener implements View.OnClickListener {
     public final void onClick(View bagView) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if(LuckyBagDialog.getBagInfo(owner) != null){
-            Map<String, String> weAnalytics = new EventParams<>();
+            Map<String, String> weAnalytics = new ArrayMap<>();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             weAnalytics.put("client_click_lucky_bag_bid", String.valueOf(owner.bagId));
             weAnalytics.put("client_click_lucky_bag_type", String.valueOf(LuckyBagDialog.getBagInfo(owner).getType()));
@@ -43,7 +44,7 @@ public final class LuckyBagClickListener implements View.OnClickListener {
 
             String bagType = String.valueOf(LuckyBagDialog.getBagInfo(owner).getType());
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-            Map<String, Object> weAnalytics2 = new EventParams<>();
+            Map<String, Object> weAnalytics2 = new ArrayMap<>();
             try {
                 weAnalytics2.put("", bagType);
             } catch (Exception e) {

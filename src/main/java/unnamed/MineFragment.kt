@@ -20,6 +20,7 @@ import app.ui.widgets.CustomRelativeLayout
 import app.widget4.ProfileLayout
 import app.widget3.RtlMirrorImageView
 import app.widget3.UserBadgeView
+import androidx.collection.ArrayMap
 
 /**
  * Fragment for the "mine" screen. It builds its view binding by hand in onCreateView, fills the
@@ -774,7 +775,7 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 // A fresh parameter map for each call, so reports never share data.
-                val jsonObject: EventParams<String, String?> = EventParams()
+                val jsonObject: ArrayMap<String, String?> = ArrayMap()
                 // If put throws, the exception is dropped. The report is then still sent below,
                 // without the "mine_entrance" key.
                 try {

@@ -10,6 +10,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.ui.ProfileSetupActivity;
+import androidx.collection.ArrayMap;
 
 public final class NicknameTextWatcher implements TextWatcher {
     public final ProfileSetupActivity host;
@@ -47,7 +48,7 @@ public final class NicknameTextWatcher implements TextWatcher {
             profileSetupActivity.nicknameError.setText(RcApplication.getStringRes(R.string.gb));
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            EventParams eventParams = new EventParams();
+            ArrayMap eventParams = new ArrayMap();
             // A failing put is ignored, and the report is still sent without tip_type.
             try {
                 eventParams.put("tip_type", "输入昵称");

@@ -19,6 +19,7 @@ import app.widget4.ScalePagerView;
 import com.ysl.talk.R;
 
 import java.util.ArrayList;
+import androidx.collection.ArrayMap;
 
 /**
  * Hosts the party tabs. It reports tab changes and keeps the room button in step with the room id
@@ -48,12 +49,12 @@ public class PartyTabFragment extends ItemSelector implements EventBus.EventSubs
     public final void onPageSelected(int position) {
         int counter = ~(ReadCounter.readCount / 13);
         ReadCounter.readCount = counter;
-        EventParams params;
+        ArrayMap params;
         // Each known position sends a report with its tab label. Positions above 3 send nothing,
         // and only three pages are added in onViewCreated, so position 3 never fires here.
         if (position == 0) {
             ReadCounter.readCount = ~((ReadCounter.readCount = ~(counter / 13)) / 13);
-            params = new EventParams();
+            params = new ArrayMap();
             try {
                 params.put("party_tabID", "我的");
             } catch (Exception ignored) {
@@ -62,7 +63,7 @@ public class PartyTabFragment extends ItemSelector implements EventBus.EventSubs
             ViewHelpers.sendJsonReport(params);
         } else if (position == 1) {
             ReadCounter.readCount = ~((ReadCounter.readCount = ~(counter / 13)) / 13);
-            params = new EventParams();
+            params = new ArrayMap();
             try {
                 params.put("party_tabID", "推荐");
             } catch (Exception ignored) {
@@ -71,7 +72,7 @@ public class PartyTabFragment extends ItemSelector implements EventBus.EventSubs
             ViewHelpers.sendJsonReport(params);
         } else if (position == 2) {
             ReadCounter.readCount = ~((ReadCounter.readCount = ~(counter / 13)) / 13);
-            params = new EventParams();
+            params = new ArrayMap();
             try {
                 params.put("party_tabID", "活动");
             } catch (Exception ignored) {
@@ -80,7 +81,7 @@ public class PartyTabFragment extends ItemSelector implements EventBus.EventSubs
             ViewHelpers.sendJsonReport(params);
         } else if (position == 3) {
             ReadCounter.readCount = ~((ReadCounter.readCount = ~(counter / 13)) / 13);
-            params = new EventParams();
+            params = new ArrayMap();
             try {
                 params.put("party_tabID", "国家");
             } catch (Exception ignored) {

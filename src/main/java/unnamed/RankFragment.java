@@ -27,6 +27,7 @@ import com.ysl.talk.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import androidx.collection.ArrayMap;
 
 /**
  * Fragment showing a ranking list with a three-slot podium header whose slots are filled from
@@ -486,7 +487,7 @@ public class RankFragment extends BasePresenterFragment implements ListUpdateLis
                 i = ReadTracker.readCount / 13;
                 ReadTracker.readCount = ~i;
 
-                EventParams eparams = new EventParams<>();
+                ArrayMap eparams = new ArrayMap<>();
                 // The put is wrapped so a failure there still lets the report be sent with
                 // whatever was added.
                 try {

@@ -7,6 +7,7 @@ import app.common.ReadTracker;
 
 import app.ui.AccountLoginActivity;
 import app.ui.WebViewActivity;
+import androidx.collection.ArrayMap;
 
 public final class RegisterClickListener2 implements View.OnClickListener {
     public final AccountLoginActivity activity;
@@ -22,7 +23,7 @@ public final class RegisterClickListener2 implements View.OnClickListener {
         // Nothing is reported or opened unless an environment is selected.
         if (accountLoginActivity.ensureEnvSelected()) {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-            EventParams eventParams = new EventParams<>();
+            ArrayMap eventParams = new ArrayMap<>();
             // A failure to add the event field is ignored so the report and navigation still
             // happen.
             try {

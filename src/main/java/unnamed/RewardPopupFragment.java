@@ -22,6 +22,7 @@ import app.widget4.SafeLinearLayoutManager;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.collection.ArrayMap;
 
 /**
  * Bottom-sheet style popup listing sign-in rewards; it reports a choice through onResultListener,
@@ -147,7 +148,7 @@ public final class RewardPopupFragment extends BaseFragment implements View.OnCl
         if (id != com.ysl.talk.R.id.api) {
             if (id == com.ysl.talk.R.id.arx) {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                EventParams eventParams1 = new EventParams<>();
+                ArrayMap eventParams1 = new ArrayMap<>();
                 try {
                     // A failing put is ignored, and the report is still sent without that entry.
                     eventParams1.put("signinPopup_event", "\u5956\u52b1\u5f39\u7a97-\u72e0\u5fc3\u653e\u5f03");
@@ -163,7 +164,7 @@ public final class RewardPopupFragment extends BaseFragment implements View.OnCl
             }
         } else {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-            EventParams eventParams = new EventParams<>();
+            ArrayMap eventParams = new ArrayMap<>();
             try {
                 eventParams.put("signinPopup_event", "\u5956\u52b1\u5f39\u7a97-\u67e5\u770b\u66f4\u591a");
             } catch (Exception e) {

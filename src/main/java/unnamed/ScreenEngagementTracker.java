@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.SystemClock;
+import androidx.collection.ArrayMap;
 
 public final class ScreenEngagementTracker {
     public final MainThreadController controller;
@@ -64,7 +65,7 @@ public final class ScreenEngagementTracker {
         boolean flagOff = !host.config.isSet();
         ScreenTracker screens = host.screens;
         MeasurementHost.requireActive(screens);
-        EventParams.putScreen(screens.getCurrentScreen(flagOff), bundle, true);
+        ArrayMap.putScreen(screens.getCurrentScreen(flagOff), bundle, true);
         if (!skipDelta) {
             EventLogger events = host.events;
             MeasurementHost.requireActive(events);

@@ -6,9 +6,10 @@ import android.os.UserManager;
 
 import java.util.Iterator;
 import java.util.Map;
+import androidx.collection.ArrayMap;
 
 public final class ServiceLocator implements FlagSource {
-    public static final EventParams INSTANCES = new EventParams<>();
+    public static final ArrayMap INSTANCES = new ArrayMap<>();
 
     /**
      * On API 24 and above this throws before reaching the cache lookup.

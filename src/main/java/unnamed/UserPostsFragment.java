@@ -15,6 +15,7 @@ import app.bottle2.BottleTimelinePresenter;
 
 import app.common.ReadTracker;
 import common.AppResources;
+import androidx.collection.ArrayMap;
 
 /**
  * Posts list for the uid in the arguments. It shows a censoring notice header while the presenter
@@ -46,7 +47,7 @@ public class UserPostsFragment extends BaseFragment implements EventBus.EventSub
             ((BottleTimelinePresenter) this.presenter).loadCensorStatus();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            EventParams<String, Object> params = new EventParams<>();
+            ArrayMap<String, Object> params = new ArrayMap<>();
             try {
                 // The report value string is sent as is.
                 params.put("profile_event", "\u52a8\u6001");

@@ -13,6 +13,7 @@ import java.util.Arrays;
 import org.json.JSONObject;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
 import app.bottle.ReportManager;
+import androidx.collection.ArrayMap;
 
 /**
  * Static helpers for intrinsic measurement, fragment view states and report strings.
@@ -162,7 +163,7 @@ public final class ViewHelpers implements OnSelectionListener {
         return format;
     }
 
-    public static void sendJsonReport(EventParams eventParams) {
+    public static void sendJsonReport(ArrayMap eventParams) {
         new JSONObject(eventParams);
         Analytics.report();
     }

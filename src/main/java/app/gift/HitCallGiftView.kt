@@ -38,7 +38,6 @@ import radio.RadioRoomPresenterHolder
 import app.rank.ChairRankAdapter
 import unnamed.DelayedTask
 import unnamed.ImageLoader
-import unnamed.EventParams
 import unnamed.DispatchRunnable
 import unnamed.DialogManager
 import unnamed.PackedMath
@@ -66,6 +65,7 @@ import unnamed.AnimationCallback
 import unnamed.SeatBinder
 import unnamed.BaseBindingFragment2
 import unnamed.ReportController
+import androidx.collection.ArrayMap
 
 class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEventListener {
     override fun onSwoopAction(index: Int, status: RoomStatus) {
@@ -750,7 +750,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
         // including a missing room, is swallowed.
         val gift = currentHitGift ?: return
         try {
-            val source = EventParams<Any>()
+            val source = ArrayMap<Any>()
             source.put("source", "3")
             PackedMath.sendGift(PackedMath.currentRoom().roomInfo().ownerId().toString(), gift.giftId(), 3, count, 0, 0, 0, null)
         } catch (e: Exception) {

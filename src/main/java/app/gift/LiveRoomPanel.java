@@ -113,7 +113,6 @@ import unnamed.Dimens;
 import unnamed.DownloadExecutors;
 import unnamed.EditableFactory;
 import unnamed.EventBuilder;
-import unnamed.EventParams;
 import unnamed.ExtraMenuDialog;
 import unnamed.FaceEffect;
 import unnamed.FloatingAnimator;
@@ -162,6 +161,7 @@ import unnamed.UrlConfig;
 import unnamed.UserInfo2;
 import unnamed.ViewAnimator;
 import unnamed.ViewHost;
+import androidx.collection.ArrayMap;
 
 public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapter.OnSeatClickListener, MessageListener.MessageCallback {
     public static final int TOUCH_ZONE_HEIGHT;
@@ -1201,7 +1201,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                                 if (target > 0) {
                                     label = "公屏缩略";
                                 }
-                                Map map = new EventParams<>();
+                                Map map = new ArrayMap<>();
                                 try {
                                     map.put("button", label);
                                 } catch (Exception e) {
@@ -1216,7 +1216,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                                 if (margin > 0) {
                                     label = "公屏缩略";
                                 }
-                                Map map = new EventParams<>();
+                                Map map = new ArrayMap<>();
                                 try {
                                     map.put("button", label);
                                 } catch (Exception e) {

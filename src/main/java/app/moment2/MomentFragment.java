@@ -29,7 +29,6 @@ import unnamed.Analytics;
 import unnamed.ApiParams;
 import unnamed.DownloadExecutors;
 import unnamed.EventBus;
-import unnamed.EventParams;
 import unnamed.ItemSelector;
 import unnamed.JumpUtils;
 import unnamed.MomentBrowseFragment;
@@ -45,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import org.json.JSONObject;
+import androidx.collection.ArrayMap;
 
 public class MomentFragment extends ItemSelector implements EventBus.EventSubscriber, ViewPager.OnPageChangeListener, View.OnClickListener, PageListener {
     public static final int DEFAULT_VALUE = 0;
@@ -112,7 +112,7 @@ public class MomentFragment extends ItemSelector implements EventBus.EventSubscr
             case R.id.xo:
             	ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             	ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Map params = new EventParams();
+                Map params = new ArrayMap();
                 try {
                     params.put("discovery_tabID", "消息");
                 } catch (Exception e) {
@@ -162,7 +162,7 @@ public class MomentFragment extends ItemSelector implements EventBus.EventSubscr
 			case 0:
 				ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 				ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-				EventParams eventParams1 = new EventParams();
+				ArrayMap eventParams1 = new ArrayMap();
 				try {
 					eventParams1.put("discovery_tabID", "追踪");
 				} catch (Exception e) {
@@ -173,7 +173,7 @@ public class MomentFragment extends ItemSelector implements EventBus.EventSubscr
 			case 1:
 				ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 				ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-				EventParams eventParams2 = new EventParams();
+				ArrayMap eventParams2 = new ArrayMap();
 				try {
 					eventParams2.put("discovery_tabID", "推荐");
 				} catch (Exception e) {
@@ -184,7 +184,7 @@ public class MomentFragment extends ItemSelector implements EventBus.EventSubscr
 			case 2:
 				ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 				ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-				EventParams eventParams3 = new EventParams();
+				ArrayMap eventParams3 = new ArrayMap();
 				try {
 					eventParams3.put("discovery_tabID", "最新");
 				} catch (Exception e) {

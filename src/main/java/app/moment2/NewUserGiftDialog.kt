@@ -36,12 +36,12 @@ import unnamed.Analytics
 import unnamed.BaseDialogFragment2
 import unnamed.CutoutHelper
 import unnamed.Dimens
-import unnamed.EventParams
 import unnamed.GlowBorder
 import unnamed.ImageLoader
 import unnamed.ItemViewHolder
 import unnamed.RecyclerAdapter
 import unnamed.ViewHelpers
+import androidx.collection.ArrayMap
 
 class NewUserGiftDialog : BaseDialogFragment2() {
 
@@ -125,7 +125,7 @@ class NewUserGiftDialog : BaseDialogFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val params = EventParams<String, Any>().apply {
+        val params = ArrayMap<String, Any>().apply {
             try {
                 put("popup_type", "\u65b0\u624b\u793c\u5305\u5f39\u7a97")
             } catch (e: Exception) {

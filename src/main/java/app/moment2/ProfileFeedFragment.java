@@ -27,7 +27,6 @@ import unnamed.ApiResponse;
 import unnamed.BaseFragment3;
 import unnamed.Dimens;
 import unnamed.EventBus;
-import unnamed.EventParams;
 import unnamed.FeedAdapter;
 import unnamed.FeedListener;
 import unnamed.FeedPage;
@@ -35,6 +34,7 @@ import unnamed.GlowBorder;
 import unnamed.UserCache;
 import unnamed.ViewFinder;
 import unnamed.ViewHelpers;
+import androidx.collection.ArrayMap;
 
 /**
  * Profile tab that pages a user's feed and sets its header from cached user info. userId is read
@@ -97,7 +97,7 @@ public class ProfileFeedFragment extends BaseFragment3 implements EventBus.Event
             loadPage(DEFAULT_PAGE + 1);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            EventParams params = new EventParams();
+            ArrayMap params = new ArrayMap();
             try {
                 params.put("profile_event", "关于他");
             } catch (Exception e) {

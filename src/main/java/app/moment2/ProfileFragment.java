@@ -26,7 +26,6 @@ import unnamed.ApiParams;
 import unnamed.BadgeAdapter;
 import unnamed.BaseFragment3;
 import unnamed.EventBus;
-import unnamed.EventParams;
 import unnamed.FrameAdapter;
 import unnamed.GridSpacingDecoration;
 import unnamed.JumpUtils;
@@ -39,6 +38,7 @@ import unnamed.ViewHelpers;
 import app.widget4.SpanGridLayoutManager;
 
 import java.util.HashMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Header fragment of a user's public page: a paged photo grid whose first header holds the
@@ -229,7 +229,7 @@ public class ProfileFragment extends BaseFragment3 implements View.OnClickListen
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-            EventParams eventParams = new EventParams<>();
+            ArrayMap eventParams = new ArrayMap<>();
             try {
                 // put is wrapped because it may throw; on failure the report goes out without this
                 // field.

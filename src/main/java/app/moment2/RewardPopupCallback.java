@@ -16,11 +16,11 @@ import com.ysl.talk.R;
 import org.json.JSONObject;
 
 import unnamed.ApiResponse;
-import unnamed.EventParams;
 import unnamed.RewardPopupData;
 import unnamed.RewardPopupFragment;
 import unnamed.RewardResultCallback;
 import unnamed.ToastUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Shows the reward popup over the check-in dialog, or closes the dialog when there is nothing to
@@ -72,7 +72,7 @@ public final class RewardPopupCallback extends ResponseParser<ApiResponse<Reward
                         if (showing) {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                            EventParams params = new EventParams();
+                            ArrayMap params = new ArrayMap();
                             try {
                                 params.put("popup_type", "奖励展示弹窗");
                             } catch (Exception e) {

@@ -60,7 +60,6 @@ import unnamed.BaseFragment3;
 import unnamed.DismissListener;
 import unnamed.Dimens;
 import unnamed.EventBus;
-import unnamed.EventParams;
 import unnamed.EventReporter;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
@@ -80,6 +79,7 @@ import unnamed.TextProvider;
 import unnamed.TipDialog;
 import unnamed.UrlConfig;
 import unnamed.ViewFinder;
+import androidx.collection.ArrayMap;
 
 /**
  * This is the room home page. It holds the banner carousel, the scrolling notice, the promo strip
@@ -351,7 +351,7 @@ public class RoomHomeFragment extends BaseFragment3 implements View.OnClickListe
         // Report the topic of the selected tab.
         if (index == 0) {
           ReadTracker.readCount = ~((ReadTracker.readCount = ~(startTime / 13)) / 13);
-          final Map<String, String> topicParams = new EventParams<>();
+          final Map<String, String> topicParams = new ArrayMap<>();
           try {
             topicParams.put("room_topic", "推荐");
           } catch (Exception ex) {
@@ -360,7 +360,7 @@ public class RoomHomeFragment extends BaseFragment3 implements View.OnClickListe
           EventReporter.report(topicParams);
         } else if (index == 1) {
           ReadTracker.readCount = ~((ReadTracker.readCount = ~(startTime / 13)) / 13);
-          final Map<String, String> topicParams = new EventParams<>();
+          final Map<String, String> topicParams = new ArrayMap<>();
           try {
             topicParams.put("room_topic", "交友");
           } catch (Exception ex) {
@@ -369,7 +369,7 @@ public class RoomHomeFragment extends BaseFragment3 implements View.OnClickListe
           EventReporter.report(topicParams);
         } else if (index == 2) {
           ReadTracker.readCount = ~((ReadTracker.readCount = ~(startTime / 13)) / 13);
-          final Map<String, String> topicParams = new EventParams<>();
+          final Map<String, String> topicParams = new ArrayMap<>();
           try {
             topicParams.put("room_topic", "抢麦");
           } catch (Exception ex) {
@@ -378,7 +378,7 @@ public class RoomHomeFragment extends BaseFragment3 implements View.OnClickListe
           EventReporter.report(topicParams);
         } else if (index == 3) {
           ReadTracker.readCount = ~((ReadTracker.readCount = ~(startTime / 13)) / 13);
-          final Map<String, String> topicParams = new EventParams<>();
+          final Map<String, String> topicParams = new ArrayMap<>();
           try {
             topicParams.put("room_topic", "玩法");
           } catch (Exception ex) {
@@ -847,7 +847,7 @@ public class RoomHomeFragment extends BaseFragment3 implements View.OnClickListe
           event.extras = bundle;
           EventBus.getInstance().post(event);
           ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-          final Map<String, String> params = new EventParams<>();
+          final Map<String, String> params = new ArrayMap<>();
           try {
             params.put("room_entrance", "派对推荐-找朋友");
           }

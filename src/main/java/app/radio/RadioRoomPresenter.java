@@ -88,7 +88,6 @@ import unnamed.DialogManager;
 import unnamed.Dimens;
 import unnamed.EnqueueNoticeTask;
 import unnamed.EventBus;
-import unnamed.EventParams;
 import unnamed.FavoriteChangedTask;
 import unnamed.GameHolder;
 import unnamed.GameRoomSource;
@@ -160,6 +159,7 @@ import app.gift.ui.BadgeListView;
 import app.gift.ui.CarAnimView;
 import app.gift.ui.NoticeBanner;
 import widget.RewardTipView;
+import androidx.collection.ArrayMap;
 
 /**
  * Presenter for one voice room, held as a single process-wide instance. It takes room, seat, chat
@@ -416,7 +416,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         invites.remove(sender.getUid());
                         presenter.postMessage(greeting);
                         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                        EventParams params = new EventParams<>();
+                        ArrayMap params = new ArrayMap<>();
                         try {
                             params.put("systemnotice_type", "\u623f\u4e3b\u9f13\u52b1\u65b0\u7528\u6237");
                         } catch (Exception e) {}
@@ -1005,7 +1005,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             message = new ChatMessage(entered, null, "", 27);
                             int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             ReadTracker.readCount = ~(tracked / 13);
-                            Map params = new EventParams<>();
+                            Map params = new ArrayMap<>();
                             try {
                                 params.put("systemnotice_type", "\u623f\u4e3b\u9080\u8bf7\u4e0a\u9ea6");
                             } catch (Exception e) {}
@@ -1454,7 +1454,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             String noticeType = notice.noticeType;
             int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(tracked / 13);
-            Map params = new EventParams<>();
+            Map params = new ArrayMap<>();
             try {
                 params.put("notice_type", noticeType);
             } catch (Exception e) {}
@@ -1917,7 +1917,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     map.put("giftId", object.optString("giftId"));
                     message.extra = map;
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                    EventParams params = new EventParams<>();
+                    ArrayMap params = new ArrayMap<>();
                     try {
                         params.put("systemnotice_type", "\u623f\u4e3b\u611f\u8c22\u6536\u85cf");
                     } catch (Exception e) {}
@@ -1928,7 +1928,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             RichTextFormatter.format(StringUtils.formatSafe(RcApplication.getStringRes(R.string.zd), object.optString("nick"))), 18);
                     message.setHighlight(RcApplication.get().getUid() == from.getUid() || presenter.room.getFavorite() == 1);
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                    EventParams params = new EventParams<>();
+                    ArrayMap params = new ArrayMap<>();
                     try {
                         params.put("systemnotice_type", "\u6536\u85cf\u6309\u94ae");
                     } catch (Exception e) {}
@@ -2111,11 +2111,11 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 if (id != -502) {
                     if (id != 104) {
                         if (id == 401 && event.success && !offline && ((Integer) event.data).intValue() == 1) {
-                            new EventParams<>().put("nick", UserCache.getInstance().getCurrentUser().nick);
+                            new ArrayMap<>().put("nick", UserCache.getInstance().getCurrentUser().nick);
                             PackedMath.syncUserInfo();
                         }
                     } else if (event.success && !offline) {
-                        new EventParams<>().put("avatar", UserCache.getInstance().getCurrentUser().avatar);
+                        new ArrayMap<>().put("avatar", UserCache.getInstance().getCurrentUser().avatar);
                         PackedMath.syncUserInfo();
                     }
                 } else if (event.success) {
@@ -3266,7 +3266,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 if (toUid == RcApplication.get().getUid()) {
                     message.setHighlight(false);
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                    EventParams params = new EventParams<>();
+                    ArrayMap params = new ArrayMap<>();
                     try {
                         params.put("systemnotice_type", "\u611f\u8c22\u5173\u6ce8");
                     } catch (Exception e) {}

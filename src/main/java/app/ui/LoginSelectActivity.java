@@ -40,7 +40,6 @@ import unnamed.BackgroundRunner;
 import unnamed.CacheManager;
 import unnamed.ChatPrefs;
 import unnamed.DeviceInfo2;
-import unnamed.EventParams;
 import unnamed.GlobalConfigStore;
 import unnamed.GoogleLoginManager;
 import unnamed.JumpUtils;
@@ -59,6 +58,7 @@ import unnamed.SignInResult;
 import unnamed.ToastUtil;
 import unnamed.UrlConfig;
 import unnamed.ViewHelpers;
+import androidx.collection.ArrayMap;
 
 public class LoginSelectActivity extends ResumableActivity implements View.OnClickListener, ResultCallback2, ConfigManager.ConfigListener {
 
@@ -225,7 +225,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
             case R.id.cd:
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Map data = new EventParams();
+                Map data = new ArrayMap();
                 try {
                     data.put("login_event", "谷歌登录");
                 } catch (Exception e) {
@@ -263,7 +263,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
             case R.id.cc:
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                EventParams eventParams = new EventParams();
+                ArrayMap eventParams = new ArrayMap();
                 try {
                     eventParams.put("login_event", "手机登录");
                 } catch (Exception ex) {
@@ -283,7 +283,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
             case R.id.acc:
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Map ed = new EventParams();
+                Map ed = new ArrayMap();
                 try {
                     ed.put("login_event", "facebook登录");
                 } catch (Exception ex) {

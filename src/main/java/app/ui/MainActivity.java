@@ -58,7 +58,6 @@ import app.radio.RadioRoomPresenter;
 
 import unnamed.UrlConfig;
 import unnamed.ToolbarHelper;
-import unnamed.EventParams;
 import unnamed.ChatRoom;
 import unnamed.MineFragment;
 import unnamed.CouponDialog;
@@ -110,6 +109,7 @@ import unnamed.StartupTask;
 import unnamed.UserCache;
 import unnamed.CommemorationRemindListener;
 import unnamed.ChatMessage2;
+import androidx.collection.ArrayMap;
 
 public class MainActivity extends ResumableActivity implements EventBus.EventSubscriber, MessageListener.MessageCallback, TabBar2.TabSelectListener, ViewPager.OnPageChangeListener {
     public static final int DEFAULT_PAGE;
@@ -724,7 +724,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         if (i != 0) {
             if (i == 1) {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(counter / 13)) / 13);
-                EventParams eventParams = new EventParams<>();
+                ArrayMap eventParams = new ArrayMap<>();
                 try {
                     eventParams.put("basic_tabID", "发现");
                 } catch (Exception e) {
@@ -733,7 +733,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                 ViewHelpers.sendJsonReport(eventParams);
             } else if (i == 2) {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(counter / 13)) / 13);
-                EventParams eventParams = new EventParams<>();
+                ArrayMap eventParams = new ArrayMap<>();
                 try {
                     eventParams.put("basic_tabID", "聊天");
                 } catch (Exception e) {
@@ -745,7 +745,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                     tabColor = R.color.gu;
                 }
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                EventParams eventParams = new EventParams<>();
+                ArrayMap eventParams = new ArrayMap<>();
                 try {
                     eventParams.put("basic_tabID", "我的");
                 } catch (Exception e) {
@@ -759,7 +759,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                 tabColor = R.color.gu;
             }
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-            EventParams eventParams = new EventParams<>();
+            ArrayMap eventParams = new ArrayMap<>();
             try {
                 eventParams.put("basic_tabID", "派对");
             } catch (Exception e) {

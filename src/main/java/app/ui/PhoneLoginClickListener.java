@@ -10,12 +10,12 @@ import app.config.ConfigManager;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-import unnamed.EventParams;
 import unnamed.ViewHelpers;
 import unnamed.NetworkUtil;
 import unnamed.CapacityUtil;
 import unnamed.ToastUtil;
 import unnamed.LoginRequests;
+import androidx.collection.ArrayMap;
 
 /**
  * Handles the phone-login button: after the config fetch succeeds, it logs in with the phone
@@ -33,7 +33,7 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        EventParams eventParams = new EventParams<>();
+        ArrayMap eventParams = new ArrayMap<>();
         try {
             eventParams.put("phoneLogin_event", "\u767b\u5f55");
         } catch (Exception ignored) {

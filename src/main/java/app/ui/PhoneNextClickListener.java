@@ -16,13 +16,13 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import unnamed.UrlConfig;
-import unnamed.EventParams;
 import unnamed.ViewHelpers;
 import unnamed.CacheManager;
 import unnamed.Dimens;
 import unnamed.ToastUtil;
 import unnamed.DeviceInfo2;
 import unnamed.CheckMobileCallback;
+import androidx.collection.ArrayMap;
 
 /**
  * Handles the phone-login "next" button: checks that a number was entered, then fetches account
@@ -40,7 +40,7 @@ public final class PhoneNextClickListener implements View.OnClickListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        EventParams eventParams = new EventParams<>();
+        ArrayMap eventParams = new ArrayMap<>();
         try {
             eventParams.put("phoneLogin_event", "\u4e0b\u4e00\u6b65");
         } catch (Exception ignored) {

@@ -70,7 +70,6 @@ import unnamed.DensityUtil
 import unnamed.EventBuilder
 import unnamed.EventBus
 import unnamed.EventHub
-import unnamed.EventParams
 import unnamed.GiftRecord
 import unnamed.GsonUtils
 import unnamed.ImManager
@@ -114,6 +113,7 @@ import java.util.Collections
 import java.util.Objects
 import org.json.JSONException
 import org.json.JSONObject
+import androidx.collection.ArrayMap
 
 open class PrivateChatActivity : ResumableActivity(),
     SwipeRefreshLayout.e,
@@ -701,7 +701,7 @@ open class PrivateChatActivity : ResumableActivity(),
     override fun onClick(view: View) {
 
         if (view.id == R.id.wb) {
-            val bg1 = EventParams<String, String>()
+            val bg1 = ArrayMap<String, String>()
             try {
                 bg1.put("homepage_entrance", "CP私聊顶部小窝图标")
             } catch (e: Exception) {

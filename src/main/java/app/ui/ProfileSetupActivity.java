@@ -48,7 +48,6 @@ import unnamed.DeviceInfo2;
 import unnamed.DownloadExecutors;
 import unnamed.EventBuilder;
 import unnamed.EventBus;
-import unnamed.EventParams;
 import kotlin.jvm.functions.Function2;
 import unnamed.GenderPickerDialog;
 import unnamed.GenderSelectListener;
@@ -66,6 +65,7 @@ import unnamed.ToastUtil;
 import unnamed.ToolbarHelper;
 import unnamed.UserInfoLoader;
 import unnamed.ViewHelpers;
+import androidx.collection.ArrayMap;
 
 /**
  * Profile setup screen shown after sign-up. Submit stays disabled until both a birthday string and
@@ -370,7 +370,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-                EventParams params = new EventParams();
+                ArrayMap params = new ArrayMap();
 
                 try {
                     params.put("tip_type", "选择性别");
@@ -397,7 +397,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-                EventParams params = new EventParams();
+                ArrayMap params = new ArrayMap();
 
                 try {
                     params.put("tip_type", "选择性别");
@@ -481,7 +481,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                                 nicknameError.setText(RcApplication.getStringRes(R.string.a4u));
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                EventParams params = new EventParams();
+                                ArrayMap params = new ArrayMap();
                                 try {
                                     params.put("tip_type", "违禁词");
                                 } catch (Exception ignored) {

@@ -55,7 +55,6 @@ import app.ui.BaseActivity;
 import unnamed.UrlConfig;
 import unnamed.JsonUtils;
 import unnamed.Analytics;
-import unnamed.EventParams;
 import unnamed.ChatRoom;
 import unnamed.ShareHelper;
 import unnamed.PackedMath;
@@ -88,6 +87,7 @@ import app.gift.rank.JudgeActivity;
 import app.widget4.AutoPlayer;
 
 import app.radio.RadioRoomPresenter;
+import androidx.collection.ArrayMap;
 
 public class WebContainerView extends RatioFrameLayout implements SharePanel.Listener {
     public BaseActivity activity;
@@ -144,7 +144,7 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
         @JavascriptInterface
         public String checkWords(String str) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            Map eventParams = new EventParams<>();
+            Map eventParams = new ArrayMap<>();
             eventParams.put("checkStatus", 0);
             try {
                 JSONObject jSONObject = new JSONObject(str);
@@ -443,7 +443,7 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
                         int i10 = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ReadTracker.readCount = ~(i10 / 13);
                         if (eventParams == null) {
-                            eventParams = new EventParams<>();
+                            eventParams = new ArrayMap<>();
                         }
                         try {
                             eventParams.put(str2, optString2);

@@ -62,7 +62,6 @@ import unnamed.ColorHelper;
 import unnamed.Dimens;
 import unnamed.DismissListener;
 import unnamed.EventBus;
-import unnamed.EventParams;
 import unnamed.FirstChargeDialog;
 import unnamed.GiftListAdapter;
 import unnamed.GlowBorder;
@@ -86,6 +85,7 @@ import unnamed.Settings2;
 import unnamed.ToastUtil;
 import unnamed.UrlConfig;
 import unnamed.UserCache;
+import androidx.collection.ArrayMap;
 
 /**
  * Bottom-sheet gift panel: holds the current selection (one gift or one bundle, never both), the
@@ -386,7 +386,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                 // Assumes context is a BaseActivity; any other context makes this cast throw.
                 new FirstChargeDialog().show(((BaseActivity) context).getSupportFragmentManager(), "");
                 dismiss();
-                Map<String, String> map = new EventParams<>();
+                Map<String, String> map = new ArrayMap<>();
                 try {
                     map.put("banner_type", "首储提示");
                 } catch (Exception ignored) {
@@ -626,8 +626,8 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                 new ProgressCallbackAdapter(this));
     }
 
-    public EventParams createMap() {
-        return new EventParams();
+    public ArrayMap createMap() {
+        return new ArrayMap();
     }
 
     public final void sendGifts(ArrayList li, LiveItem item, int quantity, Map<String, Object> params) {

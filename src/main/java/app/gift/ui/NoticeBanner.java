@@ -31,11 +31,11 @@ import app.widget4.CircleBorderImageView;
 
 import unnamed.Dimens;
 import unnamed.DownloadExecutors;
-import unnamed.EventParams;
 import unnamed.EventReporter;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.PlaybackListener;
+import androidx.collection.ArrayMap;
 
 public class NoticeBanner extends FrameLayout implements ResourceLoader.Listener, PlaybackListener {
     public static final int BANNER_PADDING;
@@ -395,7 +395,7 @@ public class NoticeBanner extends FrameLayout implements ResourceLoader.Listener
             if (notice != null) {
                 String noticeType = notice.noticeType;
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(count / 13)) / 13);
-                EventParams params = new EventParams<>();
+                ArrayMap params = new ArrayMap<>();
                 try {
                     params.put("notice_type", noticeType);
                 } catch (Exception unused) {

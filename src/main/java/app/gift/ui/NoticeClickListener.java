@@ -7,10 +7,10 @@ import app.bottle.StringUtils;
 
 import app.common.ReadTracker;
 
-import unnamed.EventParams;
 import unnamed.DialogManager;
 import unnamed.ViewHelpers;
 import unnamed.JumpUtils;
+import androidx.collection.ArrayMap;
 
 public final class NoticeClickListener implements View.OnClickListener {
     public final NoticeBanner.BannerHolder entry;
@@ -40,7 +40,7 @@ public final class NoticeClickListener implements View.OnClickListener {
             }
             final String type = config.noticeType;
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-            final EventParams event = new EventParams();
+            final ArrayMap event = new ArrayMap();
             // A failed put is swallowed, so the report still goes out without the type.
             try {
                 event.put("notice_type", type);

@@ -19,11 +19,11 @@ import java.util.HashMap;
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
 import unnamed.DownloadExecutors;
-import unnamed.EventParams;
 import unnamed.PermissionUtil;
 import unnamed.StorageHelper;
 import unnamed.ToastUtil;
 import unnamed.ViewHelpers;
+import androidx.collection.ArrayMap;
 
 /**
  * Runs off the main thread: it may block on a download and an upload, and posts back to the UI
@@ -69,7 +69,7 @@ public final class ThemeBuyTask implements Runnable {
         // The theme type sent in the report is always 1 here.
         int themeType = 1;
 
-        EventParams params = new EventParams();
+        ArrayMap params = new ArrayMap();
         try {
             params.put("theme_type", String.valueOf(themeType));
         } catch (Exception e) {

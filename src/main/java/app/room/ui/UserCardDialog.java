@@ -80,7 +80,6 @@ import unnamed.DialogManager;
 import unnamed.DialogManager.RoomCardCallback;
 import unnamed.Dimens;
 import unnamed.EventBus;
-import unnamed.EventParams;
 import unnamed.GameHolder;
 import unnamed.GiftAdapter;
 import unnamed.GiftBundle;
@@ -106,6 +105,7 @@ import unnamed.UserTag;
 import unnamed.ViewFinder;
 import unnamed.ku2;
 import unnamed.vr;
+import androidx.collection.ArrayMap;
 
 /**
  * Dialog that shows one user's card in a room and offers the follow, chat, gift and moderation
@@ -1122,7 +1122,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
     private static void reportEvent(String key, String value) {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(count / 13);
-        Map<String, Object> params = new EventParams<>();
+        Map<String, Object> params = new ArrayMap<>();
         try {
             params.put(key, value);
         } catch (Exception e) {
