@@ -95,7 +95,6 @@ import unnamed.MicInfo;
 import unnamed.NewUserGiftDialog;
 import unnamed.NoOpCancelHandler;
 import unnamed.PackedMath;
-import unnamed.Pair3;
 import unnamed.PanelLoadTask;
 import unnamed.PickerDialogFragment;
 import unnamed.PrefsConfig;
@@ -113,6 +112,7 @@ import unnamed.UserCache;
 import unnamed.ku2;
 import unnamed.sq0;
 import unnamed.uq0;
+import androidx.core.util.Pair;
 
 public class RoomFragment extends BaseFragment2
         implements KoomContext, KeyboardObserver.Listener, DialogManager.Host, FacePanel.FaceSelectListener, EventBus.EventSubscriber {
@@ -1033,7 +1033,7 @@ public class RoomFragment extends BaseFragment2
                     return;
                 }
                 lastAvatar = avatarUrl;
-                Pair3 api = info.getDynamicParams();
+                Pair api = info.getDynamicParams();
                 AnimPlayer.PlayDynamicInfo dynamicInfo = null;
                 if (api != null) {
                     dynamicInfo = new AnimPlayer.PlayDynamicInfo((Map) api.first, (Map) api.second);

@@ -9,9 +9,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Configuration whose fields are filled under the SerializedKey names and passed between
+ * Configuration whose fields are filled under the SerializedName names and passed between
  * components as a Parcelable. getText supplies appName when the config is shown in a
  * SelectionSheet.
  */
@@ -30,76 +31,76 @@ public final class AppConfig implements Parcelable, SelectionSheet.TextProvider 
         }
     };
 
-    @SerializedKey("AudioPort")
+    @SerializedName("AudioPort")
     public int audioPort;
 
-    @SerializedKey("chatCoins")
+    @SerializedName("chatCoins")
     public int chatCoins;
 
-    @SerializedKey("imAppId")
+    @SerializedName("imAppId")
     public int imAppId;
 
-    @SerializedKey("RadioRoomMgrIp")
+    @SerializedName("RadioRoomMgrIp")
     public String radioRoomMgrIp;
 
-    @SerializedKey("agoraAppId")
+    @SerializedName("agoraAppId")
     public String agoraAppId;
 
-    @SerializedKey("qttKey")
+    @SerializedName("qttKey")
     public String qttKey;
 
-    @SerializedKey("name")
+    @SerializedName("name")
     public String appName;
 
-    @SerializedKey("TalkServiceIP")
+    @SerializedName("TalkServiceIP")
     public String talkServiceIp;
 
-    @SerializedKey("TalkServicePort")
+    @SerializedName("TalkServicePort")
     public int talkServicePort;
 
-    @SerializedKey("rulesUrl")
+    @SerializedName("rulesUrl")
     public String rulesUrl;
 
-    @SerializedKey("shareUrl")
+    @SerializedName("shareUrl")
     public String shareUrl;
 
-    @SerializedKey("payUrl")
+    @SerializedName("payUrl")
     public String payUrl;
 
-    @SerializedKey("pushUrl")
+    @SerializedName("pushUrl")
     public String pushUrl;
 
-    @SerializedKey("reportFileUrl")
+    @SerializedName("reportFileUrl")
     public String reportFileUrl;
 
-    @SerializedKey("reportUrl")
+    @SerializedName("reportUrl")
     public String reportUrl;
 
-    @SerializedKey("googleFcmPushID")
+    @SerializedName("googleFcmPushID")
     public long googleFcmPushId;
 
-    @SerializedKey("domainName")
+    @SerializedName("domainName")
     public String domainName;
 
-    @SerializedKey("domainNameV2")
+    @SerializedName("domainNameV2")
     public List<String> domainNameV2;
 
-    @SerializedKey("reportAppName")
+    @SerializedName("reportAppName")
     public String reportAppName;
 
-    @SerializedKey("bigoAppId")
+    @SerializedName("bigoAppId")
     public String bigoAppId;
 
-    @SerializedKey("action_pwd")
+    @SerializedName("action_pwd")
     public String actionPwd;
 
-    @SerializedKey("RadioRoomMgrPort")
+    @SerializedName("RadioRoomMgrPort")
     public int radioRoomMgrPort;
 
-    @SerializedKey("AudioIp")
+    @SerializedName("AudioIp")
     public String audioIp;
 
-    @SerializedKey("mgrConnType")
+    @SerializedName("mgrConnType")
     public int mgrConnType;
 
     public AppConfig() {

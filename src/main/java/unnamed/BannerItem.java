@@ -12,27 +12,28 @@ import org.json.JSONObject;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import com.google.gson.annotations.SerializedName;
 
 public final class BannerItem implements Cloneable {
-    @JsonField("bgIcon")
+    @SerializedName("bgIcon")
     public String bgIcon;
-    @JsonField("bgImg")
+    @SerializedName("bgImg")
     public String bgImage;
-    @JsonField("jumpUrl")
+    @SerializedName("jumpUrl")
     public String jumpUrl;
-    @JsonField("source")
+    @SerializedName("source")
     public String source;
-    @JsonField("defBg")
+    @SerializedName("defBg")
     public boolean defaultBg = true;
-    @JsonField("textColor")
+    @SerializedName("textColor")
     public int textColor = RcApplication.getAppValue(R.color.e7);
-    @JsonField("bgDrawable")
+    @SerializedName("bgDrawable")
     public GradientDrawable bgDrawable;
-    @JsonField("ratio")
+    @SerializedName("ratio")
     public float ratio;
-    @JsonField("jumpApp")
+    @SerializedName("jumpApp")
     public String jumpApp;
-    @JsonField("report")
+    @SerializedName("report")
     public Analytics report;
 
     /**

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Calendar;
 import java.util.Iterator;
+import androidx.core.util.Pair;
 
 public final class CalendarRangeDecoration extends RecyclerView.n {
     public final com.google.android.material.datepicker.c picker;
@@ -28,7 +29,7 @@ public final class CalendarRangeDecoration extends RecyclerView.n {
                 com.google.android.material.datepicker.c picker = this.picker;
                 Iterator iterator = picker.c.t().iterator();
                 while (iterator.hasNext()) {
-                    Pair3 range = (Pair3) iterator.next();
+                    Pair range = (Pair) iterator.next();
                     Object start = range.first;
                     if (start != null && range.second != null) {
                         this.startCalendar.setTimeInMillis(((Long) start).longValue());

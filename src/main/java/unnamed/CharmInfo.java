@@ -1,17 +1,18 @@
 package unnamed;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Charm data read from JSON under the keys named in the annotations.
  */
 public final class CharmInfo implements Serializable {
-    @JsonName("charmName")
+    @SerializedName("charmName")
     public String charmName;
-    @JsonName("firstImgUrl")
+    @SerializedName("firstImgUrl")
     public String firstImgUrl;
-    @JsonName("secondImgUrl")
+    @SerializedName("secondImgUrl")
     public String secondImgUrl;
-    @JsonName("thirdImgUrl")
+    @SerializedName("thirdImgUrl")
     public String thirdImgUrl;
 }

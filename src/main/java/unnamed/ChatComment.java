@@ -4,35 +4,36 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 public final class ChatComment implements Parcelable {
     // 评论ID
-    @JsonName("id")
+    @SerializedName("id")
     public long commentId;
     // 点赞
-    @JsonName("is_praise")
+    @SerializedName("is_praise")
     public int isPraise;
     // 点赞数量
-    @JsonName("sc_praise")
+    @SerializedName("sc_praise")
     public int praiseCount;
     // 评论发布时间
-    @JsonName("sc_time")
+    @SerializedName("sc_time")
     public long time;
     // 评论发布者
-    @JsonName("sc_usid")
+    @SerializedName("sc_usid")
     public long userId;
     // 评论内容
-    @JsonName("sc_content")
+    @SerializedName("sc_content")
     public String content;
     // 回复评论ID
-    @JsonName("to_sc_id")
+    @SerializedName("to_sc_id")
     public long toCommentId;
     // 类型
-    @JsonName("type")
+    @SerializedName("type")
     public int type;
-    @JsonName("to_info")
+    @SerializedName("to_info")
     public CommentUserInfo toInfo;
-    @JsonName("from_info")
+    @SerializedName("from_info")
     public CommentUserInfo fromInfo;
 
     public ChatComment() {

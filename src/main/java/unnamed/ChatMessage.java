@@ -3,25 +3,26 @@ package unnamed;
 import java.io.Serializable;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 public final class ChatMessage implements Serializable
 {
-    @JsonName("fromUser")
+    @SerializedName("fromUser")
     public AccountState fromUser;
-    @JsonName("toUser")
+    @SerializedName("toUser")
     public AccountState toUser;
-    @JsonName("subType")
+    @SerializedName("subType")
     public int subType;
-    @JsonName("content")
+    @SerializedName("content")
     public CharSequence content;
-    @JsonName("extra")
+    @SerializedName("extra")
     public Object extra;
-    @JsonName("isRead")
+    @SerializedName("isRead")
     public boolean read;
     /**
      * Private, unlike the other fields; read and written through isClick and setClick.
      */
-    @JsonName("isClick")
+    @SerializedName("isClick")
     private boolean clicked;
 
     /**

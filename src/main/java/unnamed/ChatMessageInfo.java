@@ -7,37 +7,38 @@ import android.text.TextUtils;
 import app.bottle.StringUtils;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chat message or conversation entry, filled from JSON by field name and passed between components
  * as a Parcelable.
  */
 public final class ChatMessageInfo implements Parcelable {
-    @JsonField("mId") public int msgId;
-    @JsonField("mType") public int msgType;
-    @JsonField("mBody") public String body;
-    @JsonField("mHi") public int hi;
-    @JsonField("mMoveMsg") public int moveMsg;
-    @JsonField("mTime") public long time;
-    @JsonField("courting") public int courting;
-    @JsonField("ringId") public int ringId;
-    @JsonField("nick") public String nick;
-    @JsonField("avatar") public String avatar;
-    @JsonField("online") public int[] online;
-    @JsonField("sex") private String sex;
-    @JsonField("uid") public int userId;
-    @JsonField("noble_level") public int nobleLevel;
-    @JsonField("zone") public String zone;
-    @JsonField("isVip") public boolean isVip;
-    @JsonField("cpLevelName") public String cpLevelName;
-    @JsonField("hasCp") public boolean hasCp;
-    @JsonField("distance") public double distance;
-    @JsonField("mUnReadNum") public int unreadNum;
-    @JsonField("mUpdateTime") public long updateTime;
-    @JsonField("ringUrl") public String ringUrl;
-    @JsonField("isBlack") public boolean isBlack;
-    @JsonField("notice_type")    private int noticeType;
-    @JsonField("in_room") public int inRoom;
+    @SerializedName("mId") public int msgId;
+    @SerializedName("mType") public int msgType;
+    @SerializedName("mBody") public String body;
+    @SerializedName("mHi") public int hi;
+    @SerializedName("mMoveMsg") public int moveMsg;
+    @SerializedName("mTime") public long time;
+    @SerializedName("courting") public int courting;
+    @SerializedName("ringId") public int ringId;
+    @SerializedName("nick") public String nick;
+    @SerializedName("avatar") public String avatar;
+    @SerializedName("online") public int[] online;
+    @SerializedName("sex") private String sex;
+    @SerializedName("uid") public int userId;
+    @SerializedName("noble_level") public int nobleLevel;
+    @SerializedName("zone") public String zone;
+    @SerializedName("isVip") public boolean isVip;
+    @SerializedName("cpLevelName") public String cpLevelName;
+    @SerializedName("hasCp") public boolean hasCp;
+    @SerializedName("distance") public double distance;
+    @SerializedName("mUnReadNum") public int unreadNum;
+    @SerializedName("mUpdateTime") public long updateTime;
+    @SerializedName("ringUrl") public String ringUrl;
+    @SerializedName("isBlack") public boolean isBlack;
+    @SerializedName("notice_type")    private int noticeType;
+    @SerializedName("in_room") public int inRoom;
 
 
     public ChatMessageInfo() {

@@ -10,6 +10,7 @@ import java.util.List;
 
 import app.common.ReadTracker;
 import com.google.gson.annotations.SerializedName;
+import androidx.core.util.Pair;
 
 /**
  * Room data mapped from JSON by the keys in the annotations; renaming a key breaks the mapping.
@@ -34,7 +35,7 @@ public class ChatRoom implements Serializable {
     @SerializedName("bulletin")
     private String bulletin = "";
     @SerializedName("clientSvgaDynamics")
-    private Pair3<HashMap<String, AnimPlayer.Dynamics.ImageInfo>, HashMap<String, AnimPlayer.Dynamics.TextInfo>> clientSvgaDynamics;
+    private Pair<HashMap<String, AnimPlayer.Dynamics.ImageInfo>, HashMap<String, AnimPlayer.Dynamics.TextInfo>> clientSvgaDynamics;
     @SerializedName("collect")
     private String collect;
     @SerializedName("countryName")
@@ -144,7 +145,7 @@ public class ChatRoom implements Serializable {
         bulletin = str;
     }
 
-    public final void setClientSvgaDynamics(Pair3<HashMap<String, AnimPlayer.Dynamics.ImageInfo>, HashMap<String, AnimPlayer.Dynamics.TextInfo>> pair3) {
+    public final void setClientSvgaDynamics(Pair<HashMap<String, AnimPlayer.Dynamics.ImageInfo>, HashMap<String, AnimPlayer.Dynamics.TextInfo>> pair3) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         clientSvgaDynamics = pair3;
     }
@@ -275,7 +276,7 @@ public class ChatRoom implements Serializable {
         weekRank = i;
     }
 
-    public final Pair3<HashMap<String, AnimPlayer.Dynamics.ImageInfo>, HashMap<String, AnimPlayer.Dynamics.TextInfo>> getClientSvgaDynamics() {
+    public final Pair<HashMap<String, AnimPlayer.Dynamics.ImageInfo>, HashMap<String, AnimPlayer.Dynamics.TextInfo>> getClientSvgaDynamics() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return clientSvgaDynamics;
     }

@@ -1,35 +1,36 @@
 package unnamed;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable file record whose JSON keys are given by each field's annotation; several field
  * names differ from their keys.
  */
 public final class CloudFile implements Serializable {
-    @JsonKey("add")
+    @SerializedName("add")
     public boolean add;
-    @JsonKey("id")
+    @SerializedName("id")
     public int fileId;
-    @JsonKey("uid")
+    @SerializedName("uid")
     public int ownerUid;
-    @JsonKey("path")
+    @SerializedName("path")
     public String path;
-    @JsonKey("isSelect")
+    @SerializedName("isSelect")
     public boolean selected;
-    @JsonKey("create_at")
+    @SerializedName("create_at")
     public long createAt;
-    @JsonKey("delete_at")
+    @SerializedName("delete_at")
     public long deleteAt;
-    @JsonKey("modify")
+    @SerializedName("modify")
     public long modify;
-    @JsonKey("be_viewend")
+    @SerializedName("be_viewend")
     public int beViewEnd;
-    @JsonKey("be_viewend_count")
+    @SerializedName("be_viewend_count")
     public int beViewEndCount;
     /**
      * Private and unused in this class, so it is reached only through its JSON key.
      */
-    @JsonKey("blurry")
+    @SerializedName("blurry")
     private int blurry;
 }

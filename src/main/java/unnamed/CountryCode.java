@@ -5,15 +5,16 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 public final class CountryCode implements Serializable {
-    @JsonKey("name")
+    @SerializedName("name")
     public String name;
-    @JsonKey("mobileCode")
+    @SerializedName("mobileCode")
     public int mobileCode;
-    @JsonKey("code")
+    @SerializedName("code")
     public int code;
-    @JsonKey("shortCode")
+    @SerializedName("shortCode")
     public String shortCode;
 
     public static CountryCode fromJson(JSONObject json) {

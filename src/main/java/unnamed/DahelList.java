@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public final class DahelList {
 	/**
 	 * The Java field name differs from its JSON key, dahel_list.
 	 */
-	@JsonKey(value = "dahel_list")
+	@SerializedName(value = "dahel_list")
 	public List<TopicInfo> items;
 }

@@ -3,16 +3,17 @@ package unnamed;
 import java.io.Serializable;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The fields are filled from the JSON keys eventId and rid; only getters are exposed.
  */
 public final class EventRecord implements Serializable {
 
-    @JsonField("eventId")
+    @SerializedName("eventId")
     private int eventId;
 
-    @JsonField("rid")
+    @SerializedName("rid")
     private int requestId;
 
     public final int getEventId() {

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable pair of focus flags; JSON names map isEachFocus and isFocus.
@@ -22,9 +23,9 @@ public final class FocusState extends BaseModel implements Parcelable {
             return new FocusState[i];
         }
     };
-    @JsonName("isEachFocus")
+    @SerializedName("isEachFocus")
     public boolean eachFocus;
-    @JsonName("isFocus")
+    @SerializedName("isFocus")
     public boolean focus;
 
     public int describeContents() {

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This is a Parcelable with three string fields. A parcel holds only the int 1, so every instance
@@ -13,13 +14,13 @@ public final class GameLoginInfo implements Parcelable {
 
     public static final Parcelable.Creator<GameLoginInfo> CREATOR = new GameLoginInfoCreator();
 
-    @JsonName("gameLang")
+    @SerializedName("gameLang")
     private final String gameLang;
 
-    @JsonName("gameToken")
+    @SerializedName("gameToken")
     private final String gameToken;
 
-    @JsonName("gameUid")
+    @SerializedName("gameUid")
     private final String gameUid;
 
     public static final class GameLoginInfoCreator implements Parcelable.Creator<GameLoginInfo> {

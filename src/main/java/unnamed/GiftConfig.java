@@ -1,34 +1,35 @@
 package unnamed;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 public final class GiftConfig implements Serializable {
 
-    @JsonKey("enableLuckyBox")
+    @SerializedName("enableLuckyBox")
     public boolean enableLuckyBox;
-    @JsonKey("eventId")
+    @SerializedName("eventId")
     public int eventId;
-    @JsonKey("image")
+    @SerializedName("image")
     public String image;
-    @JsonKey("name")
+    @SerializedName("name")
     public String name;
-    @JsonKey("ratio")
+    @SerializedName("ratio")
     public float ratio;
-    @JsonKey("thirdGame")
+    @SerializedName("thirdGame")
     public int thirdGame;
-    @JsonKey("url")
+    @SerializedName("url")
     public String url;
-    @JsonKey("gift_index")
+    @SerializedName("gift_index")
     public String giftIndex;
-    @JsonKey("token")
+    @SerializedName("token")
     public String token;
     /**
      * The JSON key is "clientLable" exactly as written. Renaming the Java field leaves it
      * unaffected.
      */
-    @JsonKey("clientLable")
+    @SerializedName("clientLable")
     public int clientLabel;
-    @JsonKey("clientImageRes")
+    @SerializedName("clientImageRes")
     public Object clientImageRes;
 
     /**

@@ -3,19 +3,20 @@ package unnamed;
 import java.io.Serializable;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON-mapped item with package-private fields. Only image, index and num have getters here.
  */
 public final class ItemInfo implements Serializable
 {
-    @JsonName("name")
+    @SerializedName("name")
     String name;
-    @JsonName("image")
+    @SerializedName("image")
     String image;
-    @JsonName("num")
+    @SerializedName("num")
     int num;
-    @JsonName("index")
+    @SerializedName("index")
     int index;
 
     public final String getImage() {

@@ -4,13 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.runtime.CallCounter;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable wrapper around the join VIP type, which is read from the "join_vip_type" JSON key.
  */
 public final class JoinVipInfo implements Parcelable {
     public static final Parcelable.Creator<JoinVipInfo> CREATOR = new Creator();
-    @JsonKey("join_vip_type")
+    @SerializedName("join_vip_type")
     private int joinVipType;
 
     public final int getJoinVipType() {

@@ -17,12 +17,13 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
+import kotlin.Pair;
 
 @DebugMetadata(c = "ulq.BDOKt$LanguageSetting$1$1$1$1$1$1", f = "BDO.kt", l = {}, m = "invokeSuspend")
 public final class LanguageApplier extends SuspendLambda implements Function2 {
-    public final ObservableState<Pair2<String, String>> $languageState;
+    public final ObservableState<Pair<String, String>> $languageState;
 
-    public LanguageApplier(ObservableState<Pair2<String, String>> stateFlow, Continuation<? super LanguageApplier> continuation) {
+    public LanguageApplier(ObservableState<Pair<String, String>> stateFlow, Continuation<? super LanguageApplier> continuation) {
         super(2, (Continuation) continuation);
         this.$languageState = stateFlow;
     }
@@ -46,7 +47,7 @@ public final class LanguageApplier extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ResultChecks.throwOnFailure(obj);
-        String language = (String) LanguageSettingAccess.selectedLanguage(this.$languageState).first;
+        String language = (String) LanguageSettingAccess.selectedLanguage(this.$languageState).getFirst();
         // an empty stored value means "follow the system language"
         String storedLanguage = Intrinsics.areEqual(AppLocaleProvider.getCurrentLocale().getLanguage(), language) ? "" : language;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -7,13 +7,14 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
+import kotlin.Pair;
 
 @DebugMetadata(c = "ulq.BDOKt$LanguageSetting$1$1$1$1$1", f = "BDO.kt", l = {}, m = "invokeSuspend")
 public final class LanguageSettingHandler extends SuspendLambda implements Function2 {
     public Object L$0;
-    public final ObservableState<Pair2<String, String>> $languageState;
+    public final ObservableState<Pair<String, String>> $languageState;
 
-    public LanguageSettingHandler(ObservableState<Pair2<String, String>> stateFlow, Continuation<? super LanguageSettingHandler> continuation) {
+    public LanguageSettingHandler(ObservableState<Pair<String, String>> stateFlow, Continuation<? super LanguageSettingHandler> continuation) {
         super(2, (Continuation) continuation);
         this.$languageState = stateFlow;
     }

@@ -2,11 +2,12 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable holder for the chat-room array under the JSON key "list".
  */
 public final class ListWrapper implements Serializable {
-    @JsonKey("list")
+    @SerializedName("list")
     public List<ChatRoom> items;
 }

@@ -4,9 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Item record filled from JSON, with each field bound to the key named in its JsonKey annotation.
+ * Item record filled from JSON, with each field bound to the key named in its SerializedName annotation.
  * Several count- or time-like values, such as total_num, uptime, disabled and the group levels,
  * stay strings as received.
  */
@@ -16,157 +17,157 @@ public final class LiveItem implements Serializable, Comparable {
      */
     private static final long serialVersionUID = 560757436768710821L;
 
-    @JsonKey("avatar")
+    @SerializedName("avatar")
     public String avatar;
 
-    @JsonKey("bar_label_url")
+    @SerializedName("bar_label_url")
     public String barLabelUrl;
 
-    @JsonKey("banner_url")
+    @SerializedName("banner_url")
     public String bannerUrl;
 
-    @JsonKey("bid")
+    @SerializedName("bid")
     public int bid;
 
-    @JsonKey("bind_uid")
+    @SerializedName("bind_uid")
     public int bindUid;
 
-    @JsonKey("continuous_flag")
+    @SerializedName("continuous_flag")
     public int continuousFlag;
 
-    @JsonKey("continuous_url")
+    @SerializedName("continuous_url")
     public String continuousUrl;
 
-    @JsonKey("continuous_url2")
+    @SerializedName("continuous_url2")
     public String continuousUrl2;
 
-    @JsonKey("currency")
+    @SerializedName("currency")
     public String currency;
 
-    @JsonKey("days")
+    @SerializedName("days")
     public int days;
 
-    @JsonKey("desc")
+    @SerializedName("desc")
     public String desc;
 
-    @JsonKey("disabled")
+    @SerializedName("disabled")
     public String disabled;
 
-    @JsonKey("etime")
+    @SerializedName("etime")
     public long etime;
 
-    @JsonKey("extra_charm")
+    @SerializedName("extra_charm")
     public int extraCharm;
 
-    @JsonKey("gid")
+    @SerializedName("gid")
     public String gid;
 
-    @JsonKey("groupCurLv")
+    @SerializedName("groupCurLv")
     public String groupCurLv;
 
-    @JsonKey("groupCurNums")
+    @SerializedName("groupCurNums")
     public String groupCurNums;
 
-    @JsonKey("groupId")
+    @SerializedName("groupId")
     public int groupId;
 
-    @JsonKey("groupLv")
+    @SerializedName("groupLv")
     public String groupLv;
 
-    @JsonKey("groupSelect")
+    @SerializedName("groupSelect")
     public boolean groupSelect;
 
-    @JsonKey("hide_window")
+    @SerializedName("hide_window")
     public int hideWindow;
 
-    @JsonKey("id")
+    @SerializedName("id")
     public int id;
 
-    @JsonKey("image")
+    @SerializedName("image")
     public String image;
 
-    @JsonKey("jump_url")
+    @SerializedName("jump_url")
     public String jumpUrl;
 
-    @JsonKey("kind")
+    @SerializedName("kind")
     public String kind;
 
-    @JsonKey("leftag")
+    @SerializedName("leftag")
     public String leftag;
 
-    @JsonKey("ltag")
+    @SerializedName("ltag")
     public String ltag;
 
-    @JsonKey("name")
+    @SerializedName("name")
     public String name;
 
-    @JsonKey("new_mark")
+    @SerializedName("new_mark")
     public String newMark;
 
-    @JsonKey("nick")
+    @SerializedName("nick")
     public String nick;
 
-    @JsonKey("num")
+    @SerializedName("num")
     public int num;
 
-    @JsonKey("pool_coins")
+    @SerializedName("pool_coins")
     public int poolCoins;
 
-    @JsonKey("preview_url")
+    @SerializedName("preview_url")
     public String previewUrl;
 
-    @JsonKey("price")
+    @SerializedName("price")
     public int price;
 
-    @JsonKey("reback_type")
+    @SerializedName("reback_type")
     public int rebackType;
 
-    @JsonKey("resource_idx")
+    @SerializedName("resource_idx")
     public int resourceIdx;
 
-    @JsonKey("resource_url")
+    @SerializedName("resource_url")
     public String resourceUrl;
 
-    @JsonKey("rightag")
+    @SerializedName("rightag")
     public String rightag;
 
-    @JsonKey("rtag")
+    @SerializedName("rtag")
     public String rtag;
 
-    @JsonKey("seq")
+    @SerializedName("seq")
     public String seq;
 
-    @JsonKey("select_nums")
+    @SerializedName("select_nums")
     public int[] selectNums;
 
-    @JsonKey("send_num")
+    @SerializedName("send_num")
     public int sendNum;
 
     /**
      * Holds more LiveItem records of the same type, so items can nest to any depth.
      */
-    @JsonKey("subGifts")
+    @SerializedName("subGifts")
     public List<LiveItem> subGifts;
 
-    @JsonKey("svga_type")
+    @SerializedName("svga_type")
     public int svgaType;
 
-    @JsonKey("svga_url")
+    @SerializedName("svga_url")
     public String svgaUrl;
 
-    @JsonKey("title")
+    @SerializedName("title")
     public String title;
 
-    @JsonKey("total_num")
+    @SerializedName("total_num")
     public String totalNum;
 
-    @JsonKey("type")
+    @SerializedName("type")
     public String type;
 
-    @JsonKey("uid")
+    @SerializedName("uid")
     public String uid;
 
-    @JsonKey("uptime")
+    @SerializedName("uptime")
     public String uptime;
 
     /**

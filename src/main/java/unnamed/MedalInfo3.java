@@ -5,19 +5,20 @@ import android.os.Parcelable;
 
 import app.common.CHU;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable value with four JSON-keyed fields; the parcel order is exp, level, medal, next.
  */
 public final class MedalInfo3 implements Parcelable {
     public static final Parcelable.Creator<MedalInfo3> CREATOR = new MedalInfoCreator();
-    @JsonKey("exp")
+    @SerializedName("exp")
     private int experience;
-    @JsonKey("level")
+    @SerializedName("level")
     private int level;
-    @JsonKey("medal")
+    @SerializedName("medal")
     private String medal;
-    @JsonKey("next")
+    @SerializedName("next")
     private int next;
 
     public MedalInfo3(int experience, int level, String medal, int next) {

@@ -3,15 +3,16 @@ package unnamed;
 import java.io.Serializable;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 public final class OnlineStatus implements Serializable {
-    @JsonName("act_ranking")
+    @SerializedName("act_ranking")
     private int actRanking;
-    @JsonName("online")
+    @SerializedName("online")
     private int online;
-    @JsonName("ranking")
+    @SerializedName("ranking")
     private int ranking;
-    @JsonName("refuse_accost")
+    @SerializedName("refuse_accost")
     private int refuseAccost;
 
     public final int getActRanking() {

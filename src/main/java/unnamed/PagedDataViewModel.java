@@ -10,11 +10,12 @@ import app.core.HttpClient;
 import bottle2.RankLoader$loadDatas$1;
 
 import app.common.ReadTracker;
+import androidx.core.util.Pair;
 
 public final class PagedDataViewModel
 extends ListViewModelBase<RoomUser> {
-    public final LiveDataBase<Pair3<Integer, RankRequest>> loadResults = new LiveDataBase<>();
-    public final LiveDataBase<Pair3<RoomUser, List<UserScore>>> groupResults = new LiveDataBase<>();
+    public final LiveDataBase<Pair<Integer, RankRequest>> loadResults = new LiveDataBase<>();
+    public final LiveDataBase<Pair<RoomUser, List<UserScore>>> groupResults = new LiveDataBase<>();
     public final SparseArray<List<UserScore>> cachedItems = new SparseArray<>();
     public final LiveDataBase<Boolean> loading;
     public int currentPage;

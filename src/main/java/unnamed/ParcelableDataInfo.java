@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.runtime.CallCounter;
+import com.google.gson.annotations.SerializedName;
 
 public final class ParcelableDataInfo implements Parcelable {
     /**
@@ -33,7 +34,7 @@ public final class ParcelableDataInfo implements Parcelable {
             return createArray(i);
         }
     };
-    @JsonName("data_info")
+    @SerializedName("data_info")
     public DataInfo dataInfo;
 
     @Override // android.os.Parcelable

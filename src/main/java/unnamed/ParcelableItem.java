@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The parcel layout is name, num, image. The constructor and writeToParcel must keep this order
@@ -26,11 +27,11 @@ public final class ParcelableItem implements Parcelable {
          return new ParcelableItem[size];
       }
    };
-   @JsonKey("name")
+   @SerializedName("name")
    public String name;
-   @JsonKey("num")
+   @SerializedName("num")
    public int num;
-   @JsonKey("image")
+   @SerializedName("image")
    public String image;
 
 

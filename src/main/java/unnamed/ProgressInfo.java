@@ -9,46 +9,47 @@ import app.bottle.StringUtils;
 import org.json.JSONObject;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field values come from the JSON keys named in the annotations; status defaults to 3.
  */
 public final class ProgressInfo implements Cloneable {
-    @JsonField("actId")
+    @SerializedName("actId")
     public String actId = "";
-    @JsonField("status")
+    @SerializedName("status")
     public int status = 3;
-    @JsonField("themeType")
+    @SerializedName("themeType")
     public int themeType;
-    @JsonField("process")
+    @SerializedName("process")
     public int process;
-    @JsonField("level")
+    @SerializedName("level")
     public int level;
-    @JsonField("limit")
+    @SerializedName("limit")
     public int limit;
-    @JsonField("image")
+    @SerializedName("image")
     public String imageUrl;
-    @JsonField("beginColor")
+    @SerializedName("beginColor")
     public int beginColor;
-    @JsonField("endColor")
+    @SerializedName("endColor")
     public int endColor;
-    @JsonField("topic")
+    @SerializedName("topic")
     public String topic;
-    @JsonField("beginTime")
+    @SerializedName("beginTime")
     public String beginTime;
-    @JsonField("endTime")
+    @SerializedName("endTime")
     public String endTime;
-    @JsonField("isJoin")
+    @SerializedName("isJoin")
     public int joined;
-    @JsonField("activeLimit")
+    @SerializedName("activeLimit")
     public int activeLimit;
-    @JsonField("active")
+    @SerializedName("active")
     public int active;
-    @JsonField("coinsLimit")
+    @SerializedName("coinsLimit")
     public int coinsLimit;
-    @JsonField("coins")
+    @SerializedName("coins")
     public int coins;
-    @JsonField("expiredSurplus")
+    @SerializedName("expiredSurplus")
     public long expiredSurplus;//ms
 
     public final void readFromJson(JSONObject json) {

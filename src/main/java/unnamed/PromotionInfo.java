@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class PromotionInfo {
-    @JsonName("jumpUrl")
+    @SerializedName("jumpUrl")
     public String jumpUrl;
-    @JsonName("ratio")
+    @SerializedName("ratio")
     public float ratio;
-    @JsonName("status")
+    @SerializedName("status")
     public int status;
 }

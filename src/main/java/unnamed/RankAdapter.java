@@ -17,6 +17,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.widget4.SafeLinearLayoutManager;
+import androidx.core.util.Pair;
 
 /**
  * Ranking list. A null item is a placeholder row (view type 1), and at most the selected user's
@@ -25,7 +26,7 @@ import app.widget4.SafeLinearLayoutManager;
 public final class RankAdapter extends BaseListAdapter {
     public int anchorId;
     public int levelLimit;
-    public Pair3<RankItem, List<UserScore>> selectedCache;
+    public Pair<RankItem, List<UserScore>> selectedCache;
 
     public RankAdapter() {
     }

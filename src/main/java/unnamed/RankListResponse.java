@@ -2,20 +2,21 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public final class RankListResponse implements Serializable {
-    @SerializedKey(value="list")
+    @SerializedName(value="list")
     public List<RankItem> list;
-    @SerializedKey(value="total")
+    @SerializedName(value="total")
     public int total;
     public static final class RankItem implements Serializable {
-        @SerializedKey(value="uid")
+        @SerializedName(value="uid")
         public String uid;
-        @SerializedKey(value="avatar")
+        @SerializedName(value="avatar")
         public String avatar;
-        @SerializedKey(value="nick")
+        @SerializedName(value="nick")
         public String nick;
-        @SerializedKey(value="score")
+        @SerializedName(value="score")
         public int score;
     }
 

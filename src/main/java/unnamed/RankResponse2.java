@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Rank data: the caller's own entry plus the list, keyed by the JSON names shown.
  */
 public final class RankResponse2 {
-    @SerializedKey("myself")
+    @SerializedName("myself")
     public RankEntry myself;
-    @SerializedKey("ranklist")
+    @SerializedName("ranklist")
     public List<RankEntry> rankList;
 }

@@ -5,9 +5,10 @@ import java.util.List;
 
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 public final class RecordList implements Serializable {
-    @JsonName("rlist")
+    @SerializedName("rlist")
     private final List<RoomData> records = null;
 
     public final List<RoomData> getRecords() {

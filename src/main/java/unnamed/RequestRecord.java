@@ -4,31 +4,32 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 public final class RequestRecord implements Parcelable {
-   @JsonKey("action")
+   @SerializedName("action")
    public String action;
-   @JsonKey("connect_duration")
+   @SerializedName("connect_duration")
    public int connectDuration;
-   @JsonKey("dns_lookup")
+   @SerializedName("dns_lookup")
    public long dnsLookup;
-   @JsonKey("httpmsg")
+   @SerializedName("httpmsg")
    public String httpMsg;
-   @JsonKey("duration")
+   @SerializedName("duration")
    public long duration;
-   @JsonKey("rescode")
+   @SerializedName("rescode")
    public int resCode;
-   @JsonKey("encrypt")
+   @SerializedName("encrypt")
    public boolean encrypt;
-   @JsonKey("remote_addr")
+   @SerializedName("remote_addr")
    public String remoteAddr;
-   @JsonKey("httpcode")
+   @SerializedName("httpcode")
    public int httpCode;
-   @JsonKey("timeStart")
+   @SerializedName("timeStart")
    public long timeStart;
-   @JsonKey("errmsg")
+   @SerializedName("errmsg")
    public String errMsg;
-   @JsonKey("local_time")
+   @SerializedName("local_time")
    public String localTime;
    public String message;
    public boolean silent;

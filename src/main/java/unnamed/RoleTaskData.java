@@ -3,16 +3,17 @@ package unnamed;
 import java.util.List;
 
 import app.common.ReadCounterHolder;
+import com.google.gson.annotations.SerializedName;
 
 public final class RoleTaskData {
 
-    @JsonName("list")
+    @SerializedName("list")
     private List<RoleTaskItem> list;
 
-    @JsonName("role")
+    @SerializedName("role")
     private int role;
 
-    @JsonName("todayCount")
+    @SerializedName("todayCount")
     private int todayCount;
 
     /**

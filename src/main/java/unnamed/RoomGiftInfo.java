@@ -7,26 +7,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.ReadCounterHolder;
+import com.google.gson.annotations.SerializedName;
 
 public final class RoomGiftInfo implements Parcelable {
     public static final Parcelable.Creator<RoomGiftInfo> CREATOR = new GiftInfoCreator();
 
-    @JsonName("buttonIcon")
+    @SerializedName("buttonIcon")
     private final String buttonIcon;
 
-    @JsonName("charm")
+    @SerializedName("charm")
     private final int charm;
 
-    @JsonName("gid")
+    @SerializedName("gid")
     private final int gid;
 
-    @JsonName("name")
+    @SerializedName("name")
     private final String name;
 
-    @JsonName("price")
+    @SerializedName("price")
     private final int price;
 
-    @JsonName("smallIcons")
+    @SerializedName("smallIcons")
     private final List<String> smallIcons;
 
     public static final class GiftInfoCreator implements Parcelable.Creator {

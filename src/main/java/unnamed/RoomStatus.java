@@ -6,6 +6,7 @@ import java.util.List;
 
 import app.common.ReadTracker;
 import com.google.gson.annotations.SerializedName;
+import androidx.core.util.Pair;
 
 public final class RoomStatus implements Serializable {
     @SerializedName("gid")
@@ -102,7 +103,7 @@ public final class RoomStatus implements Serializable {
     public List<RebackItem> rebackMultipeList;
 
     @SerializedName("clientSvgaDynamics")
-    public Pair3<HashMap<String, AnimPlayer.Dynamic.ImageInfo>, HashMap<String, AnimPlayer.Dynamic.TextInfo>> clientSvgaDynamics;
+    public Pair<HashMap<String, AnimPlayer.Dynamic.ImageInfo>, HashMap<String, AnimPlayer.Dynamic.TextInfo>> clientSvgaDynamics;
 
     @SerializedName("resource_idx")
     private String resourceIdx;

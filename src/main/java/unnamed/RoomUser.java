@@ -4,21 +4,22 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Room user mapped from JSON by the JsonName keys and passed between components as a Parcelable.
+ * Room user mapped from JSON by the SerializedName keys and passed between components as a Parcelable.
  */
 public final class RoomUser implements Parcelable {
     
-    @JsonName("uid")
+    @SerializedName("uid")
     public int userId;
-    @JsonName("score")
+    @SerializedName("score")
     public int score;
-    @JsonName("nick")
+    @SerializedName("nick")
     public String nickname;
-    @JsonName("avatar")
+    @SerializedName("avatar")
     public String avatarUrl;
-    @JsonName("rank")
+    @SerializedName("rank")
     public int rank;
 
     public static final Parcelable.Creator<RoomUser> CREATOR = new Parcelable.Creator<RoomUser>() {

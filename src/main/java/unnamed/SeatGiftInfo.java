@@ -4,31 +4,32 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gift shown on a seat, with its sender, recipient, seat position and client-side expiry.
  */
 public final class SeatGiftInfo {
 
-    @JsonKey("gift") public RoomStatus gift;
+    @SerializedName("gift") public RoomStatus gift;
 
-    @JsonKey("from") public AccountState from;
+    @SerializedName("from") public AccountState from;
 
     /**
      * Compared against SystemClock.elapsedRealtime(), so it is measured since boot and not as
      * wall-clock time.
      */
-    @JsonKey("expire_date_client") public long expireDateClient;
+    @SerializedName("expire_date_client") public long expireDateClient;
 
-    @JsonKey("surplus") public long surplus;
+    @SerializedName("surplus") public long surplus;
 
-    @JsonKey("pos") public int position;
+    @SerializedName("pos") public int position;
 
-    @JsonKey("to") public AccountState to;
-    @JsonKey("wholeSeat")
+    @SerializedName("to") public AccountState to;
+    @SerializedName("wholeSeat")
     public boolean wholeSeat = false;
 
-    @JsonKey("showIng")
+    @SerializedName("showIng")
     public boolean showIng = false;
 
     /**

@@ -13,6 +13,7 @@ import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
 
 /**
  * The word lists are static and shared. The checks iterate over a copy taken at call time.
@@ -79,11 +80,11 @@ public final class SensitiveWordFilter {
         DownloadExecutors.getInstance().submit(new StringResultTask(word, 3, initialized));
     }
 
-    public static final Pair2<String, Boolean> maskSensitiveWords(String text) {
+    public static final Pair<String, Boolean> maskSensitiveWords(String text) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Blank input yields an empty string rather than the original text, with the flag false.
         if (text == null || TextExtensions.isBlank(text)) {
-            return new Pair2<>("", Boolean.FALSE);
+            return new Pair<>("", Boolean.FALSE);
         }
         String masked = text;
         ArrayList<String> words = new ArrayList<>();
@@ -103,7 +104,7 @@ public final class SensitiveWordFilter {
         }
         // True only when some replacement altered the text.
         Boolean changed = !Intrinsics.areEqual(masked, text);
-        return new Pair2<>(masked, changed);
+        return new Pair<>(masked, changed);
     }
 
     public static final String getWordKey() {

@@ -4,12 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Serializable response holding the shop goods list; JsonKey names map each field to its JSON key.
+ * Serializable response holding the shop goods list; SerializedName names map each field to its JSON key.
  */
 public final class ShopGoodsResponse implements Serializable {
-    @JsonKey("goods")
+    @SerializedName("goods")
     private List<Goods> goods;
 
     /**
@@ -27,23 +28,23 @@ public final class ShopGoodsResponse implements Serializable {
      * selection locally.
      */
     public static final class Goods implements Serializable {
-        @JsonKey("isBuy")
+        @SerializedName("isBuy")
         private boolean buy;
-        @JsonKey("isDefault")
+        @SerializedName("isDefault")
         private boolean defaultFlag;
-        @JsonKey("id")
+        @SerializedName("id")
         private int id;
-        @JsonKey("image")
+        @SerializedName("image")
         private String image;
-        @JsonKey("name")
+        @SerializedName("name")
         private String name;
-        @JsonKey("price")
+        @SerializedName("price")
         private int price;
-        @JsonKey("resource")
+        @SerializedName("resource")
         private String resource;
-        @JsonKey("select")
+        @SerializedName("select")
         private boolean selected;
-        @JsonKey("type")
+        @SerializedName("type")
         private int type;
 
         public final int getId() {

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Comment record read from JSON under the keys in the annotations and passed between components as
@@ -25,25 +26,25 @@ public final class SocialComment implements Parcelable {
             return new SocialComment[i];
         }
     };
-    @JsonName("id")
+    @SerializedName("id")
     public long id;
-    @JsonName("from_info")
+    @SerializedName("from_info")
     public CommentUser fromInfo;
-    @JsonName("ccList")
+    @SerializedName("ccList")
     public List<CommentReply> replies;
-    @JsonName("sc_comments")
+    @SerializedName("sc_comments")
     public int sc_comments;
-    @JsonName("sc_content")
+    @SerializedName("sc_content")
     public String sc_content;
-    @JsonName("sc_praise")
+    @SerializedName("sc_praise")
     public int sc_praise;
-    @JsonName("sc_time")
+    @SerializedName("sc_time")
     public long sc_time;
-    @JsonName("sc_to")
+    @SerializedName("sc_to")
     public long sc_to;
-    @JsonName("sc_usid")
+    @SerializedName("sc_usid")
     public long sc_usid;
-    @JsonName("is_praise")
+    @SerializedName("is_praise")
     public int is_praise;
 
     public SocialComment() {

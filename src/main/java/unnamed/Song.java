@@ -7,6 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Song record that can be filled from JSON and passed through a Parcel.
@@ -27,38 +28,38 @@ public final class Song implements Parcelable {
         }
     };
     /**
-     * JsonKey names are not used by fromJson, which reads "name" and "artist" instead of
+     * SerializedName names are not used by fromJson, which reads "name" and "artist" instead of
      * "songname" and "singer".
      */
-    @JsonKey("id")
+    @SerializedName("id")
     public String songId;
-    @JsonKey("songname")
+    @SerializedName("songname")
     private String songName;
-    @JsonKey("uid")
+    @SerializedName("uid")
     private String userId;
-    @JsonKey("path")
+    @SerializedName("path")
     private String path;
-    @JsonKey("lyric_first")
+    @SerializedName("lyric_first")
     private String lyricFirst;
-    @JsonKey("lyric_second")
+    @SerializedName("lyric_second")
     private String lyricSecond;
-    @JsonKey("tags")
+    @SerializedName("tags")
     private String[] tags;
-    @JsonKey("singer")
+    @SerializedName("singer")
     private String singer;
-    @JsonKey("smalltype")
+    @SerializedName("smalltype")
     private String smallType;
-    @JsonKey("type")
+    @SerializedName("type")
     private int type;
-    @JsonKey("create_at")
+    @SerializedName("create_at")
     private String createAt;
-    @JsonKey("duration")
+    @SerializedName("duration")
     private String duration;
-    @JsonKey("likes")
+    @SerializedName("likes")
     private int likes;
-    @JsonKey("like_flag")
+    @SerializedName("like_flag")
     private int likeFlag;
-    @JsonKey("isPlaying")
+    @SerializedName("isPlaying")
     public boolean playing = false;
 
     public Song() {

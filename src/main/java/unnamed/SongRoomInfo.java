@@ -9,6 +9,7 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 
 import static app.common.ReadTracker.readCount;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Room or song entry mapped from JSON by field name; Serializable so it can be passed whole.
@@ -16,126 +17,126 @@ import static app.common.ReadTracker.readCount;
 public final class SongRoomInfo
   implements Serializable
 {
-  @JsonField("coins")
+  @SerializedName("coins")
   private int coins;
-  @JsonField("rid")
+  @SerializedName("rid")
   public int roomId;
-  @JsonField("desc")
+  @SerializedName("desc")
   private String desc;
-  @JsonField("themeType")
+  @SerializedName("themeType")
   public int themeType;
-  @JsonField("smalltypename")
+  @SerializedName("smalltypename")
   private String smallTypeName;
-  @JsonField("actInfo")
+  @SerializedName("actInfo")
   public ShareItem actInfo;
-  @JsonField("bottle")
+  @SerializedName("bottle")
   private String bottle;
-  @JsonField("type")
+  @SerializedName("type")
   private int type;
-  @JsonField("name")
+  @SerializedName("name")
   private String name;
-  @JsonField("artist")
+  @SerializedName("artist")
   private String artist;
-  @JsonField("lyric_first")
+  @SerializedName("lyric_first")
   private String lyricFirst;
-  @JsonField("lyric_second")
+  @SerializedName("lyric_second")
   private String lyricSecond;
-  @JsonField("music_id")
+  @SerializedName("music_id")
   private int musicId;
-  @JsonField("typename")
+  @SerializedName("typename")
   private String typeName;
-  @JsonField("fromUid")
+  @SerializedName("fromUid")
   private int fromUid;
-  @JsonField("singcnt")
+  @SerializedName("singcnt")
   private int singCount;
-  @JsonField("from_usid")
+  @SerializedName("from_usid")
   private int fromUsid;
-  @JsonField("fromAvatar")
+  @SerializedName("fromAvatar")
   private String fromAvatar;
-  @JsonField("fromUrl")
+  @SerializedName("fromUrl")
   private String fromUrl;
-  @JsonField("baseDuration")
+  @SerializedName("baseDuration")
   private int baseDuration;
-  @JsonField("baseSex")
+  @SerializedName("baseSex")
   private int baseSex;
-  @JsonField("tpinfo")
+  @SerializedName("tpinfo")
   private TopicInfo tpInfo;
-  @JsonField("charm")
+  @SerializedName("charm")
   private int charm;
   /**
    * Kept as a raw array; getOnline returns this same reference.
    */
-  @JsonField("online")
+  @SerializedName("online")
   private int[] online;
-  @JsonField("photo")
+  @SerializedName("photo")
   private ArrayList<String> photos;
-  @JsonField("giftTop3")
+  @SerializedName("giftTop3")
   private ArrayList<GiftTopUser> giftTop3;
-  @JsonField("is_subcribe")
+  @SerializedName("is_subcribe")
   private int subscribed;
-  @JsonField("us_addtime")
+  @SerializedName("us_addtime")
   private long userAddTime;
-  @JsonField("chorus_count")
+  @SerializedName("chorus_count")
   private int chorusCount;
-  @JsonField("censor_id")
+  @SerializedName("censor_id")
   public int censorId;
-  @JsonField("noble_level")
+  @SerializedName("noble_level")
   public int nobleLevel;
-  @JsonField("is_video_user")
+  @SerializedName("is_video_user")
   private int videoUser;
-  @JsonField("chat_coin")
+  @SerializedName("chat_coin")
   private int chatCoin;
-  @JsonField("content")
+  @SerializedName("content")
   private String content;
-  @JsonField("video_url")
+  @SerializedName("video_url")
   private String videoUrl;
-  @JsonField("img_url")
+  @SerializedName("img_url")
   private String imgUrl;
-  @JsonField("is_vioce_sweetheart")
+  @SerializedName("is_vioce_sweetheart")
   private int voiceSweetheart;
-  @JsonField("list")
+  @SerializedName("list")
   private List<RoomMember> list;
-  @JsonField("is_vip")
+  @SerializedName("is_vip")
   private int vip;
-  @JsonField("isLike")
+  @SerializedName("isLike")
   private int like;
-  @JsonField("in_room")
+  @SerializedName("in_room")
   private int inRoom;
-  @JsonField("real_flag")
+  @SerializedName("real_flag")
   private int realFlag;
-  @JsonField("uid")
+  @SerializedName("uid")
   private int uid;
-  @JsonField("nick")
+  @SerializedName("nick")
   private String nick;
-  @JsonField("sex")
+  @SerializedName("sex")
   private int sex;
-  @JsonField("age")
+  @SerializedName("age")
   private int age;
-  @JsonField("zone")
+  @SerializedName("zone")
   private String zone;
-  @JsonField("avatar")
+  @SerializedName("avatar")
   private String avatar;
-  @JsonField("avatar_frame")
+  @SerializedName("avatar_frame")
   private String avatarFrame;
-  @JsonField("usid")
+  @SerializedName("usid")
   private int usid;
-  @JsonField("smalltype")
+  @SerializedName("smalltype")
   private int smallType;
-  @JsonField("likes")
+  @SerializedName("likes")
   private int likes;
-  @JsonField("weekRank")
+  @SerializedName("weekRank")
   private int weekRank;
-  @JsonField("like_flag")
+  @SerializedName("like_flag")
   private int likeFlag;
-  @JsonField("status")
+  @SerializedName("status")
   private int status;
-  @JsonField("model")
+  @SerializedName("model")
   private int model;
-  @JsonField("clientType")
+  @SerializedName("clientType")
   public int clientType;
-  @JsonField("comments")
+  @SerializedName("comments")
   private int comments;
-  @JsonField("actId")
+  @SerializedName("actId")
   public int actId;
   
   public final int getUid()
@@ -442,11 +443,11 @@ public final class SongRoomInfo
   public static final class TopicInfo
     implements Serializable
   {
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
-    @JsonField("musicId")
+    @SerializedName("musicId")
     private int musicId;
     
     public final int getId()
@@ -480,15 +481,15 @@ public final class SongRoomInfo
   public static final class RoomMember
     implements Serializable
   {
-    @JsonField("uid")
+    @SerializedName("uid")
     private String uid;
-    @JsonField("nick")
+    @SerializedName("nick")
     private String nick;
-    @JsonField("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @JsonField("rid")
+    @SerializedName("rid")
     private int rid;
-    @JsonField("in_roomX")
+    @SerializedName("in_roomX")
     private int inRoomX;
     
     public final String getAvatar()
@@ -528,17 +529,17 @@ public final class SongRoomInfo
   public static final class GiftTopUser
     implements Serializable
   {
-    @JsonField("uid")
+    @SerializedName("uid")
     private String uid;
-    @JsonField("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @JsonField("nick")
+    @SerializedName("nick")
     private String nick;
-    @JsonField("sex")
+    @SerializedName("sex")
     private String sex;
-    @JsonField("birthday")
+    @SerializedName("birthday")
     private String birthday;
-    @JsonField("zone")
+    @SerializedName("zone")
     private String zone;
     
     public final String getAvatar()

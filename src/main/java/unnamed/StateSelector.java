@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
 public final class StateSelector extends LambdaBase implements Function1 {
   public static final StateSelector INSTANCE = new StateSelector();
@@ -13,8 +14,8 @@ public final class StateSelector extends LambdaBase implements Function1 {
   public final Object invoke(Object obj) {
     // Returns the bottom edge of the rect in the pair's first slot; the casts fail on any other
     // type.
-    Pair2 pair2 = (Pair2) obj;
+    Pair pair2 = (Pair) obj;
     Intrinsics.f(pair2, "it");
-    return ((RectF2) pair2.first).bottom;
+    return ((RectF2) pair2.getFirst()).bottom;
   }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import app.common.ReadTracker;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
 
 public final class TalkListFragment$ResultObserver implements ResultCallback3, FunctionAdapter {
     public final Function1 function;
@@ -11,7 +13,7 @@ public final class TalkListFragment$ResultObserver implements ResultCallback3, F
     }
 
     @Override // unnamed.FunctionAdapter
-    public final Function<?> a() {
+    public final Function<?> getFunctionDelegate() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return this.function;
     }
@@ -26,7 +28,7 @@ public final class TalkListFragment$ResultObserver implements ResultCallback3, F
     public final boolean equals(Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if ((obj instanceof ResultCallback3) && (obj instanceof FunctionAdapter)) {
-            return Intrinsics.a(a(), ((FunctionAdapter) obj).a());
+            return Intrinsics.a(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
@@ -34,6 +36,6 @@ public final class TalkListFragment$ResultObserver implements ResultCallback3, F
     @Override
     public final int hashCode() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

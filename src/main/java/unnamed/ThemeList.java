@@ -5,9 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 public final class ThemeList implements Serializable {
-    @JsonName("list")
+    @SerializedName("list")
     private List<ThemeActivity> list;
 
     public final List<ThemeActivity> getList() {
@@ -18,65 +19,65 @@ public final class ThemeList implements Serializable {
     }
 
     public static final class ThemeActivity implements Serializable {
-        @JsonName("actId")
+        @SerializedName("actId")
         private String actId;
 
-        @JsonName("beginColor")
+        @SerializedName("beginColor")
         private String beginColor;
 
         /**
          * Held in seconds. The text getters scale it by 1000 before formatting.
          */
-        @JsonName("beginTime")
+        @SerializedName("beginTime")
         private long beginTime;
 
-        @JsonName("bulletin")
+        @SerializedName("bulletin")
         private String bulletin;
 
-        @JsonName("endColor")
+        @SerializedName("endColor")
         private String endColor;
 
-        @JsonName("endTime")
+        @SerializedName("endTime")
         private long endTime;
 
-        @JsonName("isJoin")
+        @SerializedName("isJoin")
         private boolean joined;
 
-        @JsonName("joinUser")
+        @SerializedName("joinUser")
         private int joinUser;
 
         /**
          * The key is "pic_url" while its siblings are camelCase; keep the exact spelling.
          */
-        @JsonName("pic_url")
+        @SerializedName("pic_url")
         private String picUrl;
 
-        @JsonName("rid")
+        @SerializedName("rid")
         private int rid;
 
-        @JsonName("status")
+        @SerializedName("status")
         private int status;
 
-        @JsonName("themeImage")
+        @SerializedName("themeImage")
         private String themeImage;
 
-        @JsonName("themeName")
+        @SerializedName("themeName")
         private String themeName;
 
-        @JsonName("themeType")
+        @SerializedName("themeType")
         private int themeType;
 
-        @JsonName("topic")
+        @SerializedName("topic")
         private String topic;
 
-        @JsonName("userList")
+        @SerializedName("userList")
         private List<ThemeUser> userList;
 
         /**
          * Separate from joinUser and from the size of userList. Nothing in this class keeps the
          * three in step.
          */
-        @JsonName("usercnt")
+        @SerializedName("usercnt")
         private int userCount;
 
         public final String getActId() {
@@ -188,13 +189,13 @@ public final class ThemeList implements Serializable {
         }
 
         public static final class ThemeUser implements Serializable {
-            @JsonName("avatar")
+            @SerializedName("avatar")
             private String avatar;
 
             /**
              * The payload key is "uid" while the field is userId.
              */
-            @JsonName("uid")
+            @SerializedName("uid")
             private int userId;
 
             public final String getAvatar() {

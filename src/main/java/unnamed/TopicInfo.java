@@ -4,9 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Parcelable topic record; the JsonName keys map fields to their JSON names.
+ * Parcelable topic record; the SerializedName keys map fields to their JSON names.
  */
 public final class TopicInfo implements Parcelable {
 
@@ -27,21 +28,21 @@ public final class TopicInfo implements Parcelable {
             return new TopicInfo[i];
         }
     };
-    @JsonName("small_pic_url")
+    @SerializedName("small_pic_url")
     public String smallPicUrl;
-    @JsonName("tpid")
+    @SerializedName("tpid")
     public String tpid;
-    @JsonName("tp_name")
+    @SerializedName("tp_name")
     public String tpName;
-    @JsonName("usong_num")
+    @SerializedName("usong_num")
     public String usongNum;
-    @JsonName("pic_url")
+    @SerializedName("pic_url")
     public String picUrl;
-    @JsonName("description")
+    @SerializedName("description")
     public String description;
-    @JsonName("status")
+    @SerializedName("status")
     public int status;
-    @JsonName("feed_type")
+    @SerializedName("feed_type")
     public String feedType;
 
     @Override

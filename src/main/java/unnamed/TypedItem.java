@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel order is type, num, image, name; the constructor and writeToParcel must keep the same
@@ -12,13 +13,13 @@ import app.common.ReadTracker;
 public final class TypedItem
   implements Parcelable
 {
-  @JsonName("type")
+  @SerializedName("type")
   public int type;
-  @JsonName("num")
+  @SerializedName("num")
   public int num;
-  @JsonName("image")
+  @SerializedName("image")
   public String image;
-  @JsonName("name")
+  @SerializedName("name")
   public String name;
 
   public int describeContents()

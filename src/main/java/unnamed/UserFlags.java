@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON keys are mapped to fields by the annotations, so renaming a field does not change its wire
@@ -8,19 +9,19 @@ import java.io.Serializable;
  */
 public final class UserFlags implements Serializable {
 
-    @JsonField(value="isVideoOrderUser")
+    @SerializedName(value="isVideoOrderUser")
     public boolean videoOrderUser;
 
-    @JsonField(value="isAnchor")
+    @SerializedName(value="isAnchor")
     public boolean anchor;
 
-    @JsonField(value="isBD")
+    @SerializedName(value="isBD")
     public boolean bdUser;
 
-    @JsonField(value="isVideoChatUser")
+    @SerializedName(value="isVideoChatUser")
     public boolean videoChatUser;
 
-    @JsonField(value="isCoinsMerchant")
+    @SerializedName(value="isCoinsMerchant")
     public boolean coinsMerchant;
 
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.runtime.CallCounter;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable user record; writeToParcel and the Parcel constructor must keep the same field order.
@@ -37,15 +38,15 @@ implements Parcelable {
             return createArray(n);
         }
     };
-    @JsonField(value="charm")
+    @SerializedName(value="charm")
     public int charm;
-    @JsonField(value="level")
+    @SerializedName(value="level")
     public int level;
-    @JsonField(value="max")
+    @SerializedName(value="max")
     public int max;
-    @JsonField(value="uid")
+    @SerializedName(value="uid")
     public int uid;
-    @JsonField(value="url")
+    @SerializedName(value="url")
     public String url;
 
     /**

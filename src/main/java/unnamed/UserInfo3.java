@@ -16,110 +16,111 @@ import com.ysl.talk.R;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
+import com.google.gson.annotations.SerializedName;
 
 public class UserInfo3 implements Serializable
 {
-    @JsonKey("pos")
+    @SerializedName("pos")
     private int position = -1;
-    @JsonKey("uid")
+    @SerializedName("uid")
     public String uid;
-    @JsonKey("mobile")
+    @SerializedName("mobile")
     public String mobile; //手机号码
-    @JsonKey("sex")
+    @SerializedName("sex")
     public String sex;
-    @JsonKey("nick")
+    @SerializedName("nick")
     public String nick;
-    @JsonKey("sign")
+    @SerializedName("sign")
     public String sign;
-    @JsonKey("avatar")
+    @SerializedName("avatar")
     public String avatar;
-    @JsonKey("birthday")
+    @SerializedName("birthday")
     public String birthday;
-    @JsonKey("identity")
+    @SerializedName("identity")
     public String identity;
-    @JsonKey("school")
+    @SerializedName("school")
     public String school;
-    @JsonKey("height")
+    @SerializedName("height")
     public String height;
-    @JsonKey("fansNum")
+    @SerializedName("fansNum")
     public String fansNum;
-    @JsonKey("focusNum")
+    @SerializedName("focusNum")
     public String focusNum;
-    @JsonKey("likes")
+    @SerializedName("likes")
     public String likes;
-    @JsonKey("songs")
+    @SerializedName("songs")
     public String songs;
-    @JsonKey("perfect")
+    @SerializedName("perfect")
     public String perfectText;
-    @JsonKey("photos")
+    @SerializedName("photos")
     public String photos;
-    @JsonKey("age")
+    @SerializedName("age")
     public String age;
-    @JsonKey("listen")
+    @SerializedName("listen")
     public String listen;
-    @JsonKey("distance")
+    @SerializedName("distance")
     public String distance;
-    @JsonKey("beans")
+    @SerializedName("beans")
     public String beans;
-    @JsonKey("modify")
+    @SerializedName("modify")
     public long modify;
-    @JsonKey("isBlack")
+    @SerializedName("isBlack")
     public boolean black;
 
     //熟悉度
-    @JsonKey("friend")
+    @SerializedName("friend")
     public String friendStatus; //熟悉度,默认为0，1，2是互相关注
 
     //is sub
-    @JsonKey("issub")
+    @SerializedName("issub")
     public String isSub;
 
-    @JsonKey("lock")
+    @SerializedName("lock")
     public boolean locked;
 
-    @JsonKey("singerScore")
+    @SerializedName("singerScore")
     public String singerScore;
 
-    @JsonKey("levelName")
+    @SerializedName("levelName")
     public String levelName;
     //歌声级别
-    @JsonKey("singerRank")
+    @SerializedName("singerRank")
     public int singerRank;
 
-    @JsonKey("audit_avatar")
+    @SerializedName("audit_avatar")
     public int auditAvatar;
 
-    @JsonKey("voice_phone")
+    @SerializedName("voice_phone")
     public int voicePhone;
 
-    @JsonKey("video_phone")
+    @SerializedName("video_phone")
     public int videoPhone;
 
-    @JsonKey("usong_has_update")
+    @SerializedName("usong_has_update")
     public boolean usongHasUpdate;
 
     //勋章
-    @JsonKey("medal")
+    @SerializedName("medal")
     public List<String> medals;
 
-    @JsonKey("medalRes")
+    @SerializedName("medalRes")
     public List<String> medalRes;
 
     //魅力值
-    @JsonKey("charm")
+    @SerializedName("charm")
     public String charm;
 
-    @JsonKey("cost")
+    @SerializedName("cost")
     public String cost;
 
-    @JsonKey("level")
+    @SerializedName("level")
     public String level;
 
     //房间ID
-    @JsonKey("rid")
+    @SerializedName("rid")
     public String roomId;
 
-    @JsonKey("days")
+    @SerializedName("days")
     public String days;
 
     /**
@@ -138,165 +139,165 @@ public class UserInfo3 implements Serializable
     }
 
     //角色
-    @JsonKey("role")
+    @SerializedName("role")
     private int role = 10;
 
-    @JsonKey("roomType")
+    @SerializedName("roomType")
     private String roomType;
 
     //人气值
-    @JsonKey("popular")
+    @SerializedName("popular")
     private String popular;
 
-    @JsonKey("symbol")
+    @SerializedName("symbol")
     public int symbol;
 
-    @JsonKey("tag")
+    @SerializedName("tag")
     public String tag;
 
-    @JsonKey("avatarFrame")
+    @SerializedName("avatarFrame")
     public String avatarFrame;
 
-    @JsonKey("carFrame")
+    @SerializedName("carFrame")
     public String carFrame;
 
-    @JsonKey("muteOp")
+    @SerializedName("muteOp")
     public int muteOp;
 
-    @JsonKey("muteOpAdmi")
+    @SerializedName("muteOpAdmi")
     public int muteOpAdmin;
 
     //星座
-    @JsonKey("constellation")
+    @SerializedName("constellation")
     public String constellation = ApiConfig.DEFAULT_CONSTELLATION;
 
-    @JsonKey("in_room")
+    @SerializedName("in_room")
     public int inRoom;
 
-    @JsonKey("isAdventureKing")
+    @SerializedName("isAdventureKing")
     public boolean adventureKing;//是不是冒险王
 
-    @JsonKey("regtime")
+    @SerializedName("regtime")
     public long regTime;
 
-    @JsonKey("chatBubble")
+    @SerializedName("chatBubble")
     private String chatBubble;
 
-    @JsonKey("infoBgImg")
+    @SerializedName("infoBgImg")
     public String infoBgImage;
 
-    @JsonKey("real_flag")
+    @SerializedName("real_flag")
     public int realFlag;
 
-    @JsonKey("noble_level")
+    @SerializedName("noble_level")
     public int nobleLevel;
 
-    @JsonKey("family")
+    @SerializedName("family")
     public FamilyInfo family;
 
-    @JsonKey("wealthLv")
+    @SerializedName("wealthLv")
     public int wealthLevel;
 
-    @JsonKey("wealthExp")
+    @SerializedName("wealthExp")
     public int wealthExp;
 
-    @JsonKey("nextWealthLvExp")
+    @SerializedName("nextWealthLvExp")
     public int nextWealthLevelExp;
 
-    @JsonKey("isBanned")
+    @SerializedName("isBanned")
     public int banned;
 
-    @JsonKey("video2UNeedCoins")
+    @SerializedName("video2UNeedCoins")
     public int videoToUNeedCoins;
 
-    @JsonKey("video2UNeedDefaultCoins")
+    @SerializedName("video2UNeedDefaultCoins")
     public int videoToUDefaultCoins;
 
-    @JsonKey("voice2UNeedCoins")
+    @SerializedName("voice2UNeedCoins")
     public int voiceToUNeedCoins;
 
-    @JsonKey("im2UNeedCoins")
+    @SerializedName("im2UNeedCoins")
     public int imToUNeedCoins;
 
-    @JsonKey("voice2UNeedDefaultCoins")
+    @SerializedName("voice2UNeedDefaultCoins")
     public int voiceToUDefaultCoins;
 
-    @JsonKey("im2UNeedDefaultCoins")
+    @SerializedName("im2UNeedDefaultCoins")
     public int imToUDefaultCoins;
 
-    @JsonKey("imReplyWordLimit")
+    @SerializedName("imReplyWordLimit")
     public int imReplyWordLimit;
 
-    @JsonKey("guild_info")
+    @SerializedName("guild_info")
     public GuildInfo guildInfo;
 
-    @JsonKey("whitelist")
+    @SerializedName("whitelist")
     public int whitelist;
 
-    @JsonKey("charmLv")
+    @SerializedName("charmLv")
     public int charmLevel;
 
-    @JsonKey("isEnthusiast")
+    @SerializedName("isEnthusiast")
     public boolean enthusiast;
 
-    @JsonKey("isRookie")
+    @SerializedName("isRookie")
     public boolean rookie;
 
-    @JsonKey("isPresident")
+    @SerializedName("isPresident")
     public boolean president;
 
     /**
      * Not set by fromJson, so it stays null unless filled elsewhere.
      */
-    @JsonKey("online")
+    @SerializedName("online")
     private int[] online;
 
-    @JsonKey("hasApplyGuild")
+    @SerializedName("hasApplyGuild")
     public boolean hasApplyGuild;
 
-    @JsonKey("cp_info")
+    @SerializedName("cp_info")
     public CpInfo cpInfo;
 
-    @JsonKey("nationalFlag")
+    @SerializedName("nationalFlag")
     public String nationalFlag;
 
-    @JsonKey("actTitles")
+    @SerializedName("actTitles")
     public List<String> actTitles;
 
-    @JsonKey("clientMicType")
+    @SerializedName("clientMicType")
     public int clientMicType;
 
-    @JsonKey("pretty_uid_info")
+    @SerializedName("pretty_uid_info")
     public PrettyUidInfo prettyUidInfo;
 
-    @JsonKey("vip_info")
+    @SerializedName("vip_info")
     public VipInfo vipInfo;
 
-    @JsonKey("view_me")
+    @SerializedName("view_me")
     public ViewMeInfo viewMe;
 
-    @JsonKey("hiddenSettings")
+    @SerializedName("hiddenSettings")
     public HiddenSettings hiddenSettings;
 
-    @JsonKey("uinfo_extra")
+    @SerializedName("uinfo_extra")
     public ExtraInfo extraInfo;
 
-    @JsonKey("zone")
+    @SerializedName("zone")
     public String zone;
 
-    @JsonKey("gifts")
+    @SerializedName("gifts")
     public String gifts;
 
-    @JsonKey("isAnchor")
+    @SerializedName("isAnchor")
     public boolean anchor;
 
-    @JsonKey("supporters")
+    @SerializedName("supporters")
     public List<Supporter> supporters;
 
-    @JsonKey("supporters_num")
+    @SerializedName("supporters_num")
     public int supportersNum;
 
-    @JsonKey("active_level")
+    @SerializedName("active_level")
     public int activeLevel;
 
     /**
@@ -1009,11 +1010,11 @@ public class UserInfo3 implements Serializable
      * Parcel fields are written and read in one fixed order: familyId, level, tag.
      */
     public static final class FamilyInfo implements Parcelable {
-        @JsonKey("family_id")
+        @SerializedName("family_id")
         public int familyId;
-        @JsonKey("level")
+        @SerializedName("level")
         public int level;
-        @JsonKey("tag")
+        @SerializedName("tag")
         public String tag;
 
         /**
@@ -1063,15 +1064,15 @@ public class UserInfo3 implements Serializable
     }
 
     public static final class GuildInfo {
-        @JsonKey("avatar")
+        @SerializedName("avatar")
         public String avatar;
-        @JsonKey("name")
+        @SerializedName("name")
         public String name;
-        @JsonKey("id")
+        @SerializedName("id")
         public String id;
-        @JsonKey("pretty_uid")
+        @SerializedName("pretty_uid")
         public String prettyUid;
-        @JsonKey("label")
+        @SerializedName("label")
         public String label;
 
         public GuildInfo() {
@@ -1083,11 +1084,11 @@ public class UserInfo3 implements Serializable
      * Filled by Gson2 from "pretty_uid_info". Keys without a field are ignored.
      */
     public static final class PrettyUidInfo implements Serializable {
-        @JsonKey("uid")
+        @SerializedName("uid")
         public String uid;
-        @JsonKey("label")
+        @SerializedName("label")
         public int label;
-        @JsonKey("level")
+        @SerializedName("level")
         public int level;
     }
 
@@ -1095,16 +1096,16 @@ public class UserInfo3 implements Serializable
      * Filled by Gson2 from "vip_info". Only isVip has an accessor.
      */
     public static final class VipInfo implements Serializable {
-        @JsonKey("is_vip")
+        @SerializedName("is_vip")
         private int isVip;
 
-        @JsonKey("vip_tip")
+        @SerializedName("vip_tip")
         private String vipTip;
 
-        @JsonKey("super_like_num")
+        @SerializedName("super_like_num")
         private int superLikeNum;
 
-        @JsonKey("chat_coupon_num")
+        @SerializedName("chat_coupon_num")
         private int chatCouponNum;
 
         public int getIsVip() {
@@ -1114,32 +1115,32 @@ public class UserInfo3 implements Serializable
     }
 
     public static final class ViewMeInfo implements Serializable {
-        @JsonKey("total_view_num")
+        @SerializedName("total_view_num")
         public String totalViewNum;
 
-        @JsonKey("new_view_num")
+        @SerializedName("new_view_num")
         public String newViewNum;
 
 
     }
 
     public static final class HiddenSettings implements Serializable {
-        @JsonKey("online")
+        @SerializedName("online")
         private String online;
 
-        @JsonKey("ranking")
+        @SerializedName("ranking")
         private String ranking;
 
-        @JsonKey("ranking_popup")
+        @SerializedName("ranking_popup")
         private int rankingPopup;
 
-        @JsonKey("online_popup")
+        @SerializedName("online_popup")
         private int onlinePopup;
 
-        @JsonKey("refuse_accost")
+        @SerializedName("refuse_accost")
         private int refuseAccost;
 
-        @JsonKey("act_ranking")
+        @SerializedName("act_ranking")
         private int actRanking;
     }
 
@@ -1149,50 +1150,50 @@ public class UserInfo3 implements Serializable
      */
     public static final class ExtraInfo implements Serializable {
 
-        @JsonKey("default_path")
+        @SerializedName("default_path")
         public String defaultPath;
-        @JsonKey("default_path_temp")
+        @SerializedName("default_path_temp")
         public String defaultPathTemp;
-        @JsonKey("path1")
+        @SerializedName("path1")
         public String path1;
-        @JsonKey("path2")
+        @SerializedName("path2")
         public String path2;
-        @JsonKey("path3")
+        @SerializedName("path3")
         public String path3;
-        @JsonKey("path4")
+        @SerializedName("path4")
         public String path4;
-        @JsonKey("path5")
+        @SerializedName("path5")
         public String path5;
-        @JsonKey("country")
+        @SerializedName("country")
         public String country;
-        @JsonKey("question")
+        @SerializedName("question")
         public String question;
-        @JsonKey("qid")
+        @SerializedName("qid")
         public int qid;
-        @JsonKey("ques_type")
+        @SerializedName("ques_type")
         public int questionType;
-        @JsonKey("area")
+        @SerializedName("area")
         public String area;
-        @JsonKey("job")
+        @SerializedName("job")
         public String job;
-        @JsonKey("body")
+        @SerializedName("body")
         public String body;
 
-        @JsonKey("friend_goal")
+        @SerializedName("friend_goal")
         public String friendGoal;
-        @JsonKey("smoke")
+        @SerializedName("smoke")
         public String smoke;
-        @JsonKey("drink")
+        @SerializedName("drink")
         public String drink;
-        @JsonKey("bodybuilding")
+        @SerializedName("bodybuilding")
         public String bodybuilding;
-        @JsonKey("pet")
+        @SerializedName("pet")
         public String pet;
-        @JsonKey("content")
+        @SerializedName("content")
         public String content;
-        @JsonKey("duration")
+        @SerializedName("duration")
         public int duration;
-        @JsonKey("fc_path")
+        @SerializedName("fc_path")
         public String fcPath;
 
         public String getDefaultPath() {
@@ -1230,13 +1231,13 @@ public class UserInfo3 implements Serializable
      * Elements of the supporters list, built by Gson2 from the "supporters" array text.
      */
     public static final class Supporter implements Serializable {
-        @JsonKey("nick")
+        @SerializedName("nick")
         private String nick;
-        @JsonKey("uid")
+        @SerializedName("uid")
         private String uid;
-        @JsonKey("avatar")
+        @SerializedName("avatar")
         private String avatar;
-        @JsonKey("score")
+        @SerializedName("score")
         private long score;
 
         public String getNick() {

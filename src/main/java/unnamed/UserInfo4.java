@@ -1,14 +1,15 @@
 package unnamed;
 
 import app.im.UserInfo2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserInfo4 extends UserInfo2 {
     /**
      * The JSON keys relation and vipMedalInfo add to the fields of UserInfo2.
      */
-    @JsonName("relation")
+    @SerializedName("relation")
     public String relation;
-    @JsonName("vipMedalInfo")
+    @SerializedName("vipMedalInfo")
     public Vip vipMedalInfo;
 
 }

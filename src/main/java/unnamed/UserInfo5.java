@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so field changes alter the serialized form.
@@ -10,60 +11,60 @@ public final class UserInfo5 implements Serializable {
     /**
      * Starts at -1, unlike the other ints, which start at 0.
      */
-    @JsonField("type")
+    @SerializedName("type")
     public int type = -1;
 
 	/** 用户ID */
-    @JsonField("uid")
+    @SerializedName("uid")
     public int userId;
 
-    @JsonField("star")
+    @SerializedName("star")
     public String star;
 
-    @JsonField("nick")
+    @SerializedName("nick")
     public String nickname;
 
-    @JsonField("avatar")
+    @SerializedName("avatar")
     public String avatarUrl;
 
-    @JsonField("symbol")
+    @SerializedName("symbol")
     public int symbol;
 
     /** 个性签名 */
-    @JsonField("sign")
+    @SerializedName("sign")
     public String signature;
 
     /** 房间状态 */
-    @JsonField("in_room")
+    @SerializedName("in_room")
     public int inRoom;
 
-    @JsonField("relation")
+    @SerializedName("relation")
     public int relation;
 
     /**
      * The JSON key online maps to an int array.
      */
-    @JsonField("online")
+    @SerializedName("online")
     public int[] onlineIds;
 
     /** 标识 */
-    @JsonField("tag")
+    @SerializedName("tag")
     public String tag;
 
     /** 是否被禁言 */
-    @JsonField("isBanned")
+    @SerializedName("isBanned")
     public int banned;
 
     /** CP名 */
-    @JsonField("cp_name")
+    @SerializedName("cp_name")
     public String cpName;
 
-    @JsonField("value")
+    @SerializedName("value")
     public String value;
 
-    @JsonField("value_all")
+    @SerializedName("value_all")
     public String valueAll;
 
-    @JsonField("total")
+    @SerializedName("total")
     public int total;
 }

@@ -3,14 +3,15 @@ package unnamed;
 import app.im.UserInfo2;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 public class UserRecord implements Serializable {
     /**
-     * Both fields are stored under their JsonKey names, not their Java names.
+     * Both fields are stored under their SerializedName names, not their Java names.
      */
-    @JsonKey("mUid")
+    @SerializedName("mUid")
     public int uid;
-    @JsonKey("mUserInfo")
+    @SerializedName("mUserInfo")
     public UserInfo2 userInfo;
 
     public UserRecord() {

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable score record. The parcel order uid, gid, num, score, image must match in both writer
@@ -26,15 +27,15 @@ public final class UserScore implements Parcelable {
     /**
      * JSON key names are kept separate from the field order used in the parcel.
      */
-    @JsonName("gid")
+    @SerializedName("gid")
     public int gid;
-    @JsonName("image")
+    @SerializedName("image")
     public String image;
-    @JsonName("num")
+    @SerializedName("num")
     public int num;
-    @JsonName("score")
+    @SerializedName("score")
     public int score;
-    @JsonName("uid")
+    @SerializedName("uid")
     public int uid;
 
     public UserScore() {}

@@ -4,17 +4,18 @@ import java.io.Serializable;
 
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable portrait, user and room triple; the JSON names are "url", "uid" and "rid".
  */
 public final class UserTicket implements Serializable {
 
-    @JsonName("url")
+    @SerializedName("url")
     private final String portraitUrl;
-    @JsonName("uid")
+    @SerializedName("uid")
     private final int userId;
-    @JsonName("rid")
+    @SerializedName("rid")
     private final int roomId;
 
     /**

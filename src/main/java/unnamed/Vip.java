@@ -4,16 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 public final class Vip implements Parcelable {
     public static final Parcelable.Creator<Vip> CREATOR = new Creator();
-    @JsonKey("bgImg")
+    @SerializedName("bgImg")
     private String backgroundImage;
-    @JsonKey("icon")
+    @SerializedName("icon")
     private String icon;
-    @JsonKey("userLevel")
+    @SerializedName("userLevel")
     private int userLevel;
-    @JsonKey("vipName")
+    @SerializedName("vipName")
     private String vipName;
 
     public Vip(int userLevel, String backgroundImage, String icon, String vipName) {

@@ -34,9 +34,9 @@ import app.anim.AnimPlayer;
 import unnamed.ImageLoader;
 import unnamed.UriScheme;
 import unnamed.Dimens;
-import unnamed.Pair3;
 import unnamed.Logger4;
 import unnamed.ImageSpanHelper;
+import androidx.core.util.Pair;
 
 public class StringUtils {
     public static class SpanImageLoadingListener extends Callback {
@@ -67,7 +67,7 @@ public class StringUtils {
      * when fewer are given: "a" gives a,a,a and "a,b" gives a,b,a. Any exception, such as from
      * null images, returns null.
      */
-    public static Pair3<HashMap<String, AnimPlayer.ImageInfo>, HashMap<String, AnimPlayer.TextInfo>> createCardPayload(String uid, String nickname, String images) {
+    public static Pair<HashMap<String, AnimPlayer.ImageInfo>, HashMap<String, AnimPlayer.TextInfo>> createCardPayload(String uid, String nickname, String images) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
             HashMap<String, AnimPlayer.ImageInfo> imageMap = new HashMap<>();
@@ -82,7 +82,7 @@ public class StringUtils {
             }
             textMap.put("uid", new AnimPlayer.TextInfo(RcApplication.getAppValue(R.color.fa), 350, 46, 56, uid));
             textMap.put("nickname", new AnimPlayer.TextInfo(RcApplication.getAppValue(R.color.fa), 350, 46, 56, nickname));
-            return new Pair3<>(imageMap, textMap);
+            return new Pair<>(imageMap, textMap);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -685,7 +685,7 @@ public class StringUtils {
      * the text map or the image map under their key. Other types are skipped, and a repeated key
      * keeps the last entry. Width and height default to 200.
      */
-    public static Pair3<HashMap<String, AnimPlayer.ImageInfo>, HashMap<String, AnimPlayer.TextInfo>> parseOverlayConfig(String json) {
+    public static Pair<HashMap<String, AnimPlayer.ImageInfo>, HashMap<String, AnimPlayer.TextInfo>> parseOverlayConfig(String json) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
             if (isBlank(json)) {
@@ -719,7 +719,7 @@ public class StringUtils {
                     imageMap.put(key, new AnimPlayer.ImageInfo(width, height, content));
                 }
             }
-            return new Pair3<>(imageMap, textMap);
+            return new Pair<>(imageMap, textMap);
         } catch (Exception e) {
             Logger4.logThrowable("QN", e);
             return null;

@@ -65,11 +65,11 @@ public final class FamilyBottleLoader extends unnamed.BaseEventListener {
         } else {
             // An empty or null page reports 1 when isRefresh is true, otherwise 0, and leaves
             // currentPage unchanged so the same page is asked for again.
-            unnamed.LiveDataBase<unnamed.Pair3<Integer, String>> sd = statusData;
+            unnamed.LiveDataBase<androidx.core.util.Pair<Integer, String>> sd = statusData;
             if (isRefresh) {
-                sd.postValue(new unnamed.Pair3<>(1, ""));
+                sd.postValue(new androidx.core.util.Pair<>(1, ""));
             } else {
-                sd.postValue(new unnamed.Pair3<>(0, ""));
+                sd.postValue(new androidx.core.util.Pair<>(0, ""));
             }
         }
         // Set in both branches so the refresh indicator always stops.

@@ -6,7 +6,7 @@ import app.core.ResponseParser;
 import unnamed.ApiResponse;
 import unnamed.GiftPage;
 import unnamed.GiftViewModel;
-import unnamed.Pair3;
+import androidx.core.util.Pair;
 
 /**
  * Delivers one gift page to the view model; requestPage is the page asked for, not the start index
@@ -35,7 +35,7 @@ public final class GiftPageCallback extends ResponseParser<ApiResponse<GiftPage>
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // giftLive gets the pair before onLoaded runs, so observers see the page number
             // alongside the raw page.
-            viewModel.giftLive.setValue(new Pair3<>(requestPage, page));
+            viewModel.giftLive.setValue(new Pair<>(requestPage, page));
             viewModel.onLoaded(page.gifts, requestPage, refresh);
         }
     }

@@ -8,8 +8,8 @@ import app.core.ResponseParser;
 import unnamed.ApiResponse;
 import unnamed.GiftKey;
 import unnamed.GiftViewModel;
-import unnamed.Pair3;
 import unnamed.UserScore;
+import androidx.core.util.Pair;
 
 /**
  * Fetches the score list for one gift key, then caches it and publishes it.
@@ -37,7 +37,7 @@ public final class GiftUpdateCallback extends ResponseParser<ApiResponse<List<? 
                 viewModel.giftCache.put(key.id, list);
             }
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            viewModel.updateLive.setValue(new Pair3<>(key, list));
+            viewModel.updateLive.setValue(new Pair<>(key, list));
         }
     }
     

@@ -134,7 +134,6 @@ import unnamed.MessageListener;
 import unnamed.MicStateImpl;
 import unnamed.MicStatus;
 import unnamed.PackedMath;
-import unnamed.Pair3;
 import unnamed.PrizeBean;
 import unnamed.ProgressInfo;
 import unnamed.RefreshTask;
@@ -162,6 +161,7 @@ import unnamed.UserInfo2;
 import unnamed.ViewAnimator;
 import unnamed.ViewHost;
 import androidx.collection.ArrayMap;
+import androidx.core.util.Pair;
 
 public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapter.OnSeatClickListener, MessageListener.MessageCallback {
     public static final int TOUCH_ZONE_HEIGHT;
@@ -404,7 +404,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         if (panel.isDestroyed) {
             return;
         }
-        Pair3 position = RadioRoomPresenter.getInstance().findSeatPosition(userId);
+        Pair position = RadioRoomPresenter.getInstance().findSeatPosition(userId);
         if (position == null) {
             failed.add(userId);
         } else if (((Integer) position.first).intValue() == 0) {

@@ -8,12 +8,12 @@ import app.core.ResponseParser;
 
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
-import unnamed.JsonName;
 import unnamed.PagedLoader;
 import unnamed.UrlConfig;
+import com.google.gson.annotations.SerializedName;
 
 public final class CarFrameLoader extends PagedLoader<CarFrameResult.CarFrameItem> {
-    @JsonName("touid")
+    @SerializedName("touid")
     public int targetUserId;
 
     public CarFrameLoader(final int userId) {

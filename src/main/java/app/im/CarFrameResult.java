@@ -2,16 +2,16 @@ package app.im;
 
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
-import unnamed.JsonName;
 
 /**
- * Serializable result of the car frame call; field names follow the JSON keys given in JsonName.
+ * Serializable result of the car frame call; field names follow the JSON keys given in SerializedName.
  */
 public final class CarFrameResult implements Serializable {
-    @JsonName("count")
+    @SerializedName("count")
     private int count;
-    @JsonName("products")
+    @SerializedName("products")
     private List<CarFrameItem> products;
 
     public final int getCount() {
@@ -27,19 +27,19 @@ public final class CarFrameResult implements Serializable {
     }
 
     public static final class CarFrameItem implements Serializable {
-        @JsonName("name")
+        @SerializedName("name")
         private String name;
-        @JsonName("info")
+        @SerializedName("info")
         private String info;
-        @JsonName("url_front")
+        @SerializedName("url_front")
         private String urlFront;
         /**
          * leftDay is a primitive and reads as 0 when missing, while leftHour is boxed and can be
          * null, so callers must handle null for hours.
          */
-        @JsonName("leftday")
+        @SerializedName("leftday")
         private int leftDay;
-        @JsonName("lefthour")
+        @SerializedName("lefthour")
         private Integer leftHour;
 
         public final int getLeftDay() {

@@ -16,217 +16,217 @@ import org.json.JSONObject;
 
 import app.common.ReadTracker;
 
-import unnamed.JsonName;
 import unnamed.JsonUtils;
 import unnamed.TimeFormatter;
 import unnamed.UrlConfig;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile of one user, filled by fromJson from a server JSON object. Many numeric values are kept
  * as strings and turned into ints by the getters below. Those getters read the text "null" as 0.
  */
 public class UserInfo2 implements Serializable {
-    @JsonName("uid")
+    @SerializedName("uid")
     public String uid;
 
-    @JsonName("vip_info")
+    @SerializedName("vip_info")
     public VipInfo vipInfo;
 
-    @JsonName("real_flag")
+    @SerializedName("real_flag")
     public int realFlag;
 
-    @JsonName("carFrame")
+    @SerializedName("carFrame")
     public String carFrame;
 
-    @JsonName("charmLv")
+    @SerializedName("charmLv")
     public int charmLv;
 
-    @JsonName("nationalFlag")
+    @SerializedName("nationalFlag")
     public String nationalFlag;
 
-    @JsonName("actTitles")
+    @SerializedName("actTitles")
     public List<String> actTitles;
 
-    @JsonName("whitelist")
+    @SerializedName("whitelist")
     public int whitelist;
 
-    @JsonName("sex")
+    @SerializedName("sex")
     public String sex;
 
-    @JsonName("audit_avatar")
+    @SerializedName("audit_avatar")
     public int audit;
 
-    @JsonName("nick")
+    @SerializedName("nick")
     public String nick;
 
-    @JsonName("sign")
+    @SerializedName("sign")
     public String sign;
 
-    @JsonName("avatar")
+    @SerializedName("avatar")
     public String avatar;
 
-    @JsonName("birthday")
+    @SerializedName("birthday")
     public String birthday;
 
-    @JsonName("identity")
+    @SerializedName("identity")
     public String identity;
 
-    @JsonName("fansNum")
+    @SerializedName("fansNum")
     public String fansNum;
 
-    @JsonName("focusNum")
+    @SerializedName("focusNum")
     public String focusNum;
 
-    @JsonName("beans")
+    @SerializedName("beans")
     public String beans;
 
-    @JsonName("songs")
+    @SerializedName("songs")
     public String songs;
 
-    @JsonName("likes")
+    @SerializedName("likes")
     public String likes;
 
-    @JsonName("perfect")
+    @SerializedName("perfect")
     public String perfect;
 
-    @JsonName("photos")
+    @SerializedName("photos")
     public String photos;
 
-    @JsonName("isBlack")
+    @SerializedName("isBlack")
     public boolean black;
 
-    @JsonName("listen")
+    @SerializedName("listen")
     public String listen;
 
-    @JsonName("distance")
+    @SerializedName("distance")
     public String distance;
 
-    @JsonName("medal")
+    @SerializedName("medal")
     public List<String> medals;
 
-    @JsonName("age")
+    @SerializedName("age")
     public String age;
 
-    @JsonName("friend")
+    @SerializedName("friend")
     public String friend;
 
-    @JsonName("family")
+    @SerializedName("family")
     public FamilyInfo family;
 
-    @JsonName("cp_info")
+    @SerializedName("cp_info")
     public CpInfo cpInfo;
 
-    @JsonName("usong_has_update")
+    @SerializedName("usong_has_update")
     public boolean usongHasUpdate;
 
-    @JsonName("singerScore")
+    @SerializedName("singerScore")
     public String singerScore;
 
-    @JsonName("lock")
+    @SerializedName("lock")
     public boolean lock;
 
-    @JsonName("levelName")
+    @SerializedName("levelName")
     public String levelName;
 
-    @JsonName("singerRank")
+    @SerializedName("singerRank")
     public int singerRank;
 
 
-    @JsonName("guild")
+    @SerializedName("guild")
     public GuildInfo guild;
 
-    @JsonName("roomType")
+    @SerializedName("roomType")
     private String roomType;
 
     /**
      * -1 is the default when the JSON has no "pos" key.
      */
-    @JsonName("pos")
+    @SerializedName("pos")
     private int pos = -1;
 
     /**
      * 10 is the default when the JSON has no "role" key.
      */
-    @JsonName("role")
+    @SerializedName("role")
     private int role = 10;
 
-    @JsonName("medalRes")
+    @SerializedName("medalRes")
     public List<String> medalRes;
 
-    @JsonName("charm")
+    @SerializedName("charm")
     public String charm;
 
-    @JsonName("level")
+    @SerializedName("level")
     public String level;
 
-    @JsonName("rid")
+    @SerializedName("rid")
     public String roomId;
 
-    @JsonName("tag")
+    @SerializedName("tag")
     public String tag;
 
-    @JsonName("zone")
+    @SerializedName("zone")
     public String zone;
 
     /**
      * This default stays only when the JSON has no "constellation" key. If the key is present,
      * fromJson replaces the default even with an empty value.
      */
-    @JsonName("constellation")
+    @SerializedName("constellation")
     public String constellation = UrlConfig.DEFAULT_CONSTELLATION;
 
-    @JsonName("popular")
+    @SerializedName("popular")
     private String popular;
 
-    @JsonName("cost")
+    @SerializedName("cost")
     public String cost;
 
-    @JsonName("school")
+    @SerializedName("school")
     public String school;
 
-    @JsonName("days")
+    @SerializedName("days")
     public String days;
 
-    @JsonName("gifts")
+    @SerializedName("gifts")
     public String gifts;
 
-    @JsonName("height")
+    @SerializedName("height")
     public String height;
 
-    @JsonName("isEnthusiast")
+    @SerializedName("isEnthusiast")
     public boolean isEnthusiast;
 
-    @JsonName("isRookie")
+    @SerializedName("isRookie")
     public boolean isRookie;
 
-    @JsonName("isBanned")
+    @SerializedName("isBanned")
     public int isBanned;
 
-    @JsonName("isPresident")
+    @SerializedName("isPresident")
     public boolean isPresident;
 
-    @JsonName("issub")
+    @SerializedName("issub")
     public String issub;
 
-    @JsonName("symbol")
+    @SerializedName("symbol")
     public int symbol;
 
-    @JsonName("isAnchor")
+    @SerializedName("isAnchor")
     public boolean isAnchor;
 
-    @JsonName("pretty_uid_info")
+    @SerializedName("pretty_uid_info")
     public PrettyUidInfo prettyUidInfo;
 
-    @JsonName("online")
+    @SerializedName("online")
     private int[] online;
 
-    @JsonName("in_room")
+    @SerializedName("in_room")
     public int inRoom;
 
-    @JsonName("avatarFrame")
+    @SerializedName("avatarFrame")
     public String avatarFrame;
 
-    @JsonName("isAdventureKing")
+    @SerializedName("isAdventureKing")
     public boolean isAdventureKing;
 
     /**
@@ -588,25 +588,25 @@ public class UserInfo2 implements Serializable {
         return rid;
     }
 
-    @JsonName("wealthLv")
+    @SerializedName("wealthLv")
     public int wealthLv;
-    @JsonName("wealthExp")
+    @SerializedName("wealthExp")
     public int wealthExp;
-    @JsonName("nextWealthLvExp")
+    @SerializedName("nextWealthLvExp")
     public int nextWealthLvExp;
-    @JsonName("voice2UNeedCoins")
+    @SerializedName("voice2UNeedCoins")
     public int voice2UNeedCoins;
-    @JsonName("im2UNeedCoins")
+    @SerializedName("im2UNeedCoins")
     public int im2UNeedCoins;
-    @JsonName("voice2UNeedDefaultCoins")
+    @SerializedName("voice2UNeedDefaultCoins")
     public int voice2UNeedDefaultCoins;
-    @JsonName("im2UNeedDefaultCoins")
+    @SerializedName("im2UNeedDefaultCoins")
     public int im2UNeedDefaultCoins;
-    @JsonName("video2UNeedCoins")
+    @SerializedName("video2UNeedCoins")
     public int video2UNeedCoins;
-    @JsonName("video2UNeedDefaultCoins")
+    @SerializedName("video2UNeedDefaultCoins")
     public int video2UNeedDefaultCoins;
-    @JsonName("imReplyWordLimit")
+    @SerializedName("imReplyWordLimit")
     public int imReplyWordLimit;
 
     public String getRoomType() {
@@ -750,35 +750,35 @@ public class UserInfo2 implements Serializable {
     }
 
 
-    @JsonName("chatBubble")
+    @SerializedName("chatBubble")
     private String chatBubble;
 
-    @JsonName("mobile")
+    @SerializedName("mobile")
     public String mobile;
 
-    @JsonName("regtime")
+    @SerializedName("regtime")
     public long regTime;
 
-    @JsonName("modify")
+    @SerializedName("modify")
     public long modify;
 
-    @JsonName("infoBgImg")
+    @SerializedName("infoBgImg")
     public String infoBgImg;
 
     //禁言选项(是否可设置禁言状态)
-    @JsonName("muteOp")
+    @SerializedName("muteOp")
     public int muteOp;
 
-    @JsonName("muteOpAdmi")
+    @SerializedName("muteOpAdmi")
     public int muteOpAdmi;
 
-    @JsonName("voice_phone")
+    @SerializedName("voice_phone")
     public int voicePhone;
 
-    @JsonName("video_phone")
+    @SerializedName("video_phone")
     public int videoPhone;
 
-    @JsonName("clientMicType")
+    @SerializedName("clientMicType")
     public int clientMicType;
 
     /**
@@ -832,10 +832,10 @@ public class UserInfo2 implements Serializable {
      */
     public final class PrettyUidInfo implements Serializable {
 
-        @JsonName("uid")
+        @SerializedName("uid")
         public String uid;
 
-        @JsonName("level")
+        @SerializedName("level")
         public int level;
     }
 
@@ -863,64 +863,64 @@ public class UserInfo2 implements Serializable {
             }
         };
 
-        @JsonName("cp_id")
+        @SerializedName("cp_id")
         public int cpId;
 
-        @JsonName("cp_uid")
+        @SerializedName("cp_uid")
         public int cpUid;
 
-        @JsonName("ring_id")
+        @SerializedName("ring_id")
         public int ringId;
 
-        @JsonName("sweet_value")
+        @SerializedName("sweet_value")
         public int sweetValue;
 
-        @JsonName("cp_days")
+        @SerializedName("cp_days")
         public int wearDays;
 
-        @JsonName("cp_month_rank")
+        @SerializedName("cp_month_rank")
         public int cpMonthRank;
 
-        @JsonName("cp_bg_chat")
+        @SerializedName("cp_bg_chat")
         public String chatBackgroundUrl;
 
-        @JsonName("cp_homepage_bg")
+        @SerializedName("cp_homepage_bg")
         public String homepageBackgroundUrl;
 
-        @JsonName("cp_avatar")
+        @SerializedName("cp_avatar")
         public String cpAvatar;
 
-        @JsonName("cp_nick")
+        @SerializedName("cp_nick")
         public String cpNick;
 
-        @JsonName("ring_name")
+        @SerializedName("ring_name")
         public String ringTitle;
 
-        @JsonName("url_front")
+        @SerializedName("url_front")
         public String animationImgUrl;
 
-        @JsonName("url_resource")
+        @SerializedName("url_resource")
         public String animationFullUrl;
 
-        @JsonName("is_flash")
+        @SerializedName("is_flash")
         public int flash;
 
-        @JsonName("is_ask_cp")
+        @SerializedName("is_ask_cp")
         public int askCp;
 
-        @JsonName("avatarFrame")
+        @SerializedName("avatarFrame")
         public String avatarFrame;
 
-        @JsonName("is_radio_free")
+        @SerializedName("is_radio_free")
         public boolean radioFree;
 
-        @JsonName("is_video_free")
+        @SerializedName("is_video_free")
         public boolean videoFree;
 
-        @JsonName("isRankHidden")
+        @SerializedName("isRankHidden")
         public boolean rankHidden;
 
-        @JsonName("cp_lv_info")
+        @SerializedName("cp_lv_info")
         private CpLevelInfo cpLvInfo;
 
 
@@ -1024,16 +1024,16 @@ public class UserInfo2 implements Serializable {
                 }
             };
 
-            @JsonName("lv")
+            @SerializedName("lv")
             private int lv;
 
-            @JsonName("score")
+            @SerializedName("score")
             private int score;
 
-            @JsonName("name")
+            @SerializedName("name")
             private String name;
 
-            @JsonName("next_score")
+            @SerializedName("next_score")
             private int nextScore;
 
             public CpLevelInfo() {
@@ -1088,10 +1088,10 @@ public class UserInfo2 implements Serializable {
 
     public static final class ViewCount implements Serializable {
 
-        @JsonName("new_view_num")
+        @SerializedName("new_view_num")
         public String newViewNum;//新路人数量
 
-        @JsonName("total_view_num")
+        @SerializedName("total_view_num")
         public String totalViewNum;//路人数量
 
     }
@@ -1102,16 +1102,16 @@ public class UserInfo2 implements Serializable {
      */
     public static final class VipInfo implements Serializable {
 
-        @JsonName("is_vip")
+        @SerializedName("is_vip")
         private int isVip;
 
-        @JsonName("vip_tip")
+        @SerializedName("vip_tip")
         private String vipTip;
 
-        @JsonName("super_like_num")
+        @SerializedName("super_like_num")
         private int superLikeNum;
 
-        @JsonName("chat_coupon_num")
+        @SerializedName("chat_coupon_num")
         private int chatCouponNum;
 
         public final int getIsVip() {
@@ -1141,11 +1141,11 @@ public class UserInfo2 implements Serializable {
                 return new FamilyInfo[size];
             }
         };
-        @JsonName("family_id")
+        @SerializedName("family_id")
         public int familyId;
-        @JsonName("level")
+        @SerializedName("level")
         public int level;
-        @JsonName("tag")
+        @SerializedName("tag")
         public String tag;
 
         /**
@@ -1175,7 +1175,7 @@ public class UserInfo2 implements Serializable {
         }
     }
 
-    @JsonName("hasApplyGuild")
+    @SerializedName("hasApplyGuild")
     public boolean hasApplyGuild;
 
     /**
@@ -1199,9 +1199,9 @@ public class UserInfo2 implements Serializable {
                 return new GuildInfo[size];
             }
         };
-        @JsonName("guildTagUrl")
+        @SerializedName("guildTagUrl")
         public String guildTagUrl;
-        @JsonName("guildTag")
+        @SerializedName("guildTag")
         public String guildTag;
 
         public GuildInfo() {
@@ -1231,98 +1231,98 @@ public class UserInfo2 implements Serializable {
      */
     public static final class HiddenSettings implements Serializable {
 
-        @JsonName("online")
+        @SerializedName("online")
         private String onlineSetting;
 
-        @JsonName("ranking")
+        @SerializedName("ranking")
         private String ranking;
 
-        @JsonName("online_popup")
+        @SerializedName("online_popup")
         private int onlinePopup;
 
-        @JsonName("ranking_popup")
+        @SerializedName("ranking_popup")
         private int rankingPopup;
 
-        @JsonName("refuse_accost")
+        @SerializedName("refuse_accost")
         private int refuseAccost;
 
-        @JsonName("act_ranking")
+        @SerializedName("act_ranking")
         private int actRanking;
     }
 
-    @JsonName("hiddenSettings")
+    @SerializedName("hiddenSettings")
     public HiddenSettings hiddenSettings;
 
-    @JsonName("view_me")
+    @SerializedName("view_me")
     public ViewCount viewMe;
 
-    @JsonName("noble_level")
+    @SerializedName("noble_level")
     public int nobleLevel;
 
     /**
      * Parsed from "uinfo_extra". A non-empty area overrides the user's zone in fromJson.
      */
     public static final class ExtraInfo implements Serializable {
-        @JsonName("country")
+        @SerializedName("country")
         public String country;
-        @JsonName("question")
+        @SerializedName("question")
         public String question;
-        @JsonName("ques_type")
+        @SerializedName("ques_type")
         public int quesType;
-        @JsonName("qid")
+        @SerializedName("qid")
         public int qid;
-        @JsonName("content")
+        @SerializedName("content")
         public String content;
-        @JsonName("duration")
+        @SerializedName("duration")
         public int duration;
-        @JsonName("fc_path")
+        @SerializedName("fc_path")
         public String fcPath;
-        @JsonName("default_path_temp")
+        @SerializedName("default_path_temp")
         public String defaultPathTemp;
-        @JsonName("path5")
+        @SerializedName("path5")
         public String path5;
-        @JsonName("path4")
+        @SerializedName("path4")
         public String path4;
-        @JsonName("path3")
+        @SerializedName("path3")
         public String path3;
-        @JsonName("path2")
+        @SerializedName("path2")
         public String path2;
-        @JsonName("default_path")
+        @SerializedName("default_path")
         public String defaultPath;
-        @JsonName("body")
+        @SerializedName("body")
         public String body;
-        @JsonName("bodybuilding")
+        @SerializedName("bodybuilding")
         public String bodybuilding;
-        @JsonName("drink")
+        @SerializedName("drink")
         public String drink;
-        @JsonName("smoke")
+        @SerializedName("smoke")
         public String smoke;
-        @JsonName("pet")
+        @SerializedName("pet")
         public String pet;
-        @JsonName("friend_goal")
+        @SerializedName("friend_goal")
         public String friendGoal;
-        @JsonName("job")
+        @SerializedName("job")
         public String job;
-        @JsonName("area")
+        @SerializedName("area")
         public String area;
-        @JsonName("path1")
+        @SerializedName("path1")
         public String path1;
     }
 
-    @JsonName("uinfo_extra")
+    @SerializedName("uinfo_extra")
     public ExtraInfo extraInfo;
 
     /**
      * List element of "supporters". Only the avatar is exposed.
      */
     public static final class Supporter implements Serializable {
-        @JsonName("uid")
+        @SerializedName("uid")
         private String uid;
-        @JsonName("nick")
+        @SerializedName("nick")
         private String nick;
-        @JsonName("avatar")
+        @SerializedName("avatar")
         private String avatar;
-        @JsonName("score")
+        @SerializedName("score")
         private long score;
 
         public final String getAvatar() {
@@ -1332,10 +1332,10 @@ public class UserInfo2 implements Serializable {
 
     }
 
-    @JsonName("supporters")
+    @SerializedName("supporters")
     public List<Supporter> supporters;
 
-    @JsonName("supporters_num")
+    @SerializedName("supporters_num")
     public int supportersNum;
 
 }

@@ -21,11 +21,11 @@ import unnamed.Dimens;
 import unnamed.ItemViewHolder;
 import unnamed.LiveDataBase;
 import unnamed.MomentAdapter;
-import unnamed.Pair3;
 import unnamed.RecyclerAdapter;
 import unnamed.SongRoomInfo;
 import unnamed.ViewModelBase;
 import unnamed.ViewModels;
+import androidx.core.util.Pair;
 
 /**
  * Paged list of recent moments, filtered by the user's sex setting.
@@ -85,11 +85,11 @@ public class LatestDynamicFragment extends BaseFragment {
          // An empty result reports code 1 on load-more (no further pages) and code 0 on first load
          // (empty list). The message is always empty.
          if (list == null || list.isEmpty()) {
-            LiveDataBase<Pair3<Integer, String>> errors = errorLive;
+            LiveDataBase<Pair<Integer, String>> errors = errorLive;
             if (isLoadMore) {
-               errors.setValue(new Pair3<>(1, ""));
+               errors.setValue(new Pair<>(1, ""));
             } else {
-               errors.setValue(new Pair3<>(0, ""));
+               errors.setValue(new Pair<>(0, ""));
             }
             
          } else {

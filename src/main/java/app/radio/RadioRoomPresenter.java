@@ -109,7 +109,6 @@ import unnamed.MarqueeView;
 import unnamed.MentionUser;
 import unnamed.MicrophoneState;
 import unnamed.PackedMath;
-import unnamed.Pair3;
 import unnamed.PinDialog;
 import unnamed.PrefsConfig;
 import unnamed.QttEngineHolder;
@@ -160,6 +159,7 @@ import app.gift.ui.CarAnimView;
 import app.gift.ui.NoticeBanner;
 import widget.RewardTipView;
 import androidx.collection.ArrayMap;
+import androidx.core.util.Pair;
 
 /**
  * Presenter for one voice room, held as a single process-wide instance. It takes room, seat, chat
@@ -1798,14 +1798,14 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
      * Finds a user's place: row 0 and the seat index for the 8 fixed seats, or row 1 and the
      * profile's seatIndex for the mic queue. Returns null if the user is in neither.
      */
-    public final Pair3 findSeatPosition(int uid) {
+    public final Pair findSeatPosition(int uid) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         for (int index = 0; index < seats.length; index++) {
             RoomUser user = seats[index];
             if (user != null && uid == user.getUid()) {
                 Integer row = 0;
                 Integer position = index;
-                return new Pair3<>(row, position);
+                return new Pair<>(row, position);
             }
         }
         for (Object item : new ArrayList<>(onMicUsers)) {
@@ -1813,7 +1813,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             if (user != null && uid == user.getUid()) {
                 Integer row = 1;
                 Integer position = user.getProfile().getSeatIndex();
-                return new Pair3<>(row, position);
+                return new Pair<>(row, position);
             }
         }
         return null;

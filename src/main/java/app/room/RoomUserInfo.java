@@ -4,9 +4,9 @@ import java.util.List;
 
 import app.common.ReadTracker;
 
-import unnamed.JsonName;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.AccountState;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable per-user room profile read from JSON. Each field is bound to the JSON key in its
@@ -14,59 +14,59 @@ import unnamed.AccountState;
  * hashCode and toString cover all 27 fields.
  */
 public final class RoomUserInfo {
-  @JsonName("actTitles")
+  @SerializedName("actTitles")
   private final String actTitles;
-  @JsonName("avatar")
+  @SerializedName("avatar")
   private final String avatar;
-  @JsonName("avatarFrame")
+  @SerializedName("avatarFrame")
   private final String avatarFrame;
-  @JsonName("chatBubble")
+  @SerializedName("chatBubble")
   private final String chatBubble;
-  @JsonName("couple_lv")
+  @SerializedName("couple_lv")
   private final int coupleLv;
-  @JsonName("couple_nick")
+  @SerializedName("couple_nick")
   private final String coupleNick;
-  @JsonName("couple_uid")
+  @SerializedName("couple_uid")
   private final int coupleUid;
-  @JsonName("familyLevel")
+  @SerializedName("familyLevel")
   private final int familyLevel;
-  @JsonName("familyTag")
+  @SerializedName("familyTag")
   private final String familyTag;
-  @JsonName("guildTag")
+  @SerializedName("guildTag")
   private final String guildTag;
-  @JsonName("guildTagUrl")
+  @SerializedName("guildTagUrl")
   private final String guildTagUrl;
-  @JsonName("medal")
+  @SerializedName("medal")
   private final String medal;
-  @JsonName("nick")
+  @SerializedName("nick")
   private final String nick;
-  @JsonName("noble_level")
+  @SerializedName("noble_level")
   private final int nobleLevel;
-  @JsonName("role")
+  @SerializedName("role")
   private final int role;
-  @JsonName("sex")
+  @SerializedName("sex")
   private final int sex;
-  @JsonName("symbol")
+  @SerializedName("symbol")
   private final int symbol;
-  @JsonName("uid")
+  @SerializedName("uid")
   private final int uid;
-  @JsonName("uidLevel")
+  @SerializedName("uidLevel")
   private final int uidLevel;
-  @JsonName("vipMedalImg")
+  @SerializedName("vipMedalImg")
   private final String vipMedalImg;
-  @JsonName("vipName")
+  @SerializedName("vipName")
   private final String vipName;
-  @JsonName("wealthLv")
+  @SerializedName("wealthLv")
   private final int wealthLv;
-  @JsonName("carFrame")
+  @SerializedName("carFrame")
   private final String carFrame;
-  @JsonName("carDiyJson")
+  @SerializedName("carDiyJson")
   private final String carDiyJson;
-  @JsonName("entryShow")
+  @SerializedName("entryShow")
   private final String entryShow;
-  @JsonName("rookieGiftId")
+  @SerializedName("rookieGiftId")
   private final int rookieGiftId;
-  @JsonName("isFans")
+  @SerializedName("isFans")
   private final int isFans;
 
   public RoomUserInfo(String actTitles, String avatar, String avatarFrame, String chatBubble, int coupleLv, String coupleNick, int coupleUid, int familyLevel, String familyTag, String guildTag, String guildTagUrl, String medal, String nick, int nobleLevel, int role, int sex, int symbol, int uid, int uidLevel, String vipMedalImg, String vipName, int wealthLv, String carFrame, String carDiyJson, String entryShow, int rookieGiftId, int isFans) {
@@ -364,7 +364,7 @@ public final class RoomUserInfo {
    * when the key is absent, and getList() returns it unchanged.
    */
   public static final class BatchUserRes {
-    @JsonName("list")
+    @SerializedName("list")
     private List<RoomUserInfo> list;
 
     public final List<RoomUserInfo> getList() {

@@ -10,8 +10,8 @@ import java.io.File;
 
 import unnamed.CacheManager2;
 import unnamed.MainThreadExecutor;
-import unnamed.Pair3;
 import unnamed.StorageHelper;
+import androidx.core.util.Pair;
 
 /**
  * Resolves an svga url from the local cache, or starts a download when no cached file exists.
@@ -37,7 +37,7 @@ public final class SvgaLoadRunnable implements Runnable {
         imageLoader.getClass();
         int i4 = ReadTracker.readCount;
         ReadTracker.readCount = ~(i4 / 13);
-        Pair3 pair = null;
+        Pair pair = null;
         String str = this.url;
         // An empty or null url produces no cache lookup, no download and no completion post.
         if (!TextUtils.isEmpty(str)) {

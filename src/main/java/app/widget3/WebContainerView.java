@@ -69,7 +69,6 @@ import unnamed.SharePanel;
 import unnamed.NetworkUtil;
 import unnamed.BackKeyListener;
 import unnamed.StringProvider;
-import unnamed.Pair2;
 import unnamed.UrlRouter;
 import unnamed.SharePopup;
 import unnamed.AccountState;
@@ -88,6 +87,7 @@ import app.widget4.AutoPlayer;
 
 import app.radio.RadioRoomPresenter;
 import androidx.collection.ArrayMap;
+import kotlin.Pair;
 
 public class WebContainerView extends RatioFrameLayout implements SharePanel.Listener {
     public BaseActivity activity;
@@ -153,8 +153,8 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
                 if (jSONObject.optInt("type", 0) == 0) {
                     eventParams.put("checkStatus", Integer.valueOf(UserInfoLoader.check(optString) ? 1 : 0));
                 } else {
-                    Pair2 filtered = UserInfoLoader.filter(optString);
-                    eventParams.put("content", filtered.first);
+                    Pair filtered = UserInfoLoader.filter(optString);
+                    eventParams.put("content", filtered.getFirst());
                     eventParams.put("checkStatus", Integer.valueOf(((Boolean) filtered.second).booleanValue() ? 1 : 0));
                 }
             } catch (Exception unused) {

@@ -39,13 +39,13 @@ import unnamed.ImageLoader;
 import unnamed.JumpUtils;
 import unnamed.LambdaBase;
 import unnamed.NullChecks;
-import unnamed.Pair3;
 import unnamed.Producer;
 import unnamed.RankListFragment;
 import unnamed.RankUser;
 import unnamed.ResultCallback3;
 import unnamed.ViewModels;
 import kotlin.LazyKt;
+import androidx.core.util.Pair;
 
 /**
  * Shows a gift ranking list for one user together with the viewer's own rank row, filled from
@@ -263,7 +263,7 @@ public final class GiftRankActivity extends ViewModelHolder {
             @Override
             public final void onResult(Object obj) {
                 int i = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Pair3 pair3 = (Pair3) obj;
+                Pair pair3 = (Pair) obj;
                 ReadTracker.readCount = ~(i / 13);
                 // pair3.first is a status code and second is the ranking info; the summary is
                 // refreshed whenever info is present, even on a non-zero code.

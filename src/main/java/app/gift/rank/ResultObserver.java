@@ -3,9 +3,9 @@ package app.gift.rank;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-import unnamed.Pair3;
 import unnamed.RankUser;
 import unnamed.ResultCallback3;
+import androidx.core.util.Pair;
 
 /**
  * Stateless and shared through INSTANCE, so one observer serves every activity that registers it.
@@ -16,7 +16,7 @@ public final class ResultObserver implements ResultCallback3 {
     @Override
     public final void onResult(Object obj) {
         int i = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Pair3 pair3 = (Pair3) obj;
+        Pair pair3 = (Pair) obj;
         ReadTracker.readCount = ~(i / 13);
         // A null pair or a null first element is ignored; otherwise the uid is read and the result
         // is not used.

@@ -48,7 +48,6 @@ import unnamed.GiftListResponse;
 import unnamed.GiftUser;
 import unnamed.JumpUtils;
 import unnamed.LiveDataBase;
-import unnamed.Pair3;
 import unnamed.PrefsConfig;
 import unnamed.Presenter;
 import unnamed.ProfileFragment;
@@ -65,6 +64,7 @@ import unnamed.UsidFragment;
 import unnamed.ViewModels;
 
 import user.UserHomeActivity;
+import androidx.core.util.Pair;
 
 /**
  * SongRoomInfo 详情页面
@@ -243,7 +243,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
             this.viewModel.giftResult.observe(this, new ResultCallback3() {
                 @Override
                 public final void onResult(Object obj) {
-                    Pair3 pair = (Pair3) obj;
+                    Pair pair = (Pair) obj;
                     ((BottleInfoPresenter) UserProfileActivity.this.presenter).loadExtraInfo();
                 }
             });

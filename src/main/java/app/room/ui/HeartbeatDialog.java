@@ -40,7 +40,6 @@ import unnamed.HeartbeatInfo;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.NullChecks;
-import unnamed.Pair2;
 import unnamed.Producer;
 import unnamed.SvgaDrawable;
 import unnamed.SvgaDynamicItem;
@@ -49,6 +48,7 @@ import unnamed.SvgaVideo;
 import unnamed.TimeFormatter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Pair;
 
 public final class HeartbeatDialog extends BaseDialogFragment2 {
     public static final int defaultIndex;
@@ -261,10 +261,10 @@ public final class HeartbeatDialog extends BaseDialogFragment2 {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // type 1, 2 and 3 pick their own label string and animation asset; any other value,
             // including 0 or negative, falls back to the small_0 asset.
-            Pair2 pair = type != 1 ? type != 2 ? type != 3 ? new Pair2(Integer.valueOf(com.ysl.talk.R.string.xs), "svga/kroom/hel_heartbeat_success_res_small_0.svga") : new Pair2(Integer.valueOf(com.ysl.talk.R.string.xv), "svga/kroom/hel_heartbeat_success_res_small_3.svga") : new Pair2(Integer.valueOf(com.ysl.talk.R.string.xu), "svga/kroom/hel_heartbeat_success_res_small_2.svga") : new Pair2(Integer.valueOf(com.ysl.talk.R.string.xt), "svga/kroom/hel_heartbeat_success_res_small_1.svga");
+            Pair pair = type != 1 ? type != 2 ? type != 3 ? new Pair(Integer.valueOf(com.ysl.talk.R.string.xs), "svga/kroom/hel_heartbeat_success_res_small_0.svga") : new Pair(Integer.valueOf(com.ysl.talk.R.string.xv), "svga/kroom/hel_heartbeat_success_res_small_3.svga") : new Pair(Integer.valueOf(com.ysl.talk.R.string.xu), "svga/kroom/hel_heartbeat_success_res_small_2.svga") : new Pair(Integer.valueOf(com.ysl.talk.R.string.xt), "svga/kroom/hel_heartbeat_success_res_small_1.svga");
             // Label bitmap is 480 wide by 48 high with text size 40, centred; it fills the "text4"
             // slot of the animation.
-            Bitmap bitmap = BitmapUtils.createTextBitmap(RcApplication.getStringRes(((Number) pair.first).intValue()), RcApplication.getAppValue(com.ysl.talk.R.color.hs), 480, 48, 40, true, Paint.Align.CENTER);
+            Bitmap bitmap = BitmapUtils.createTextBitmap(RcApplication.getStringRes(((Number) pair.getFirst()).intValue()), RcApplication.getAppValue(com.ysl.talk.R.color.hs), 480, 48, 40, true, Paint.Align.CENTER);
             NullChecks.checkValue(bitmap, "createTextBitmap(\n      \u2026      Paint.Align.CENTER)");
             SvgaDynamicItem cache = this.bitmapCache;
             cache.setImage("text4", bitmap);
