@@ -42,6 +42,7 @@ import app.visitor.UserProfileActivity;
 import app.widget3.IconTextView;
 import app.anim.RatioImageView;
 import kotlin.Lazy;
+import androidx.lifecycle.ViewModel;
 
 public final class CpRankFragment extends BaseListFragment implements RecyclerAdapter.OnChildClickListener  {
 
@@ -104,7 +105,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
     }
 
     @Override
-    public final ViewModelBase createViewModel() {
+    public final ViewModel createViewModel() {
         // Two counter steps happen before the view model is fetched and a third happens after the
         // type is read. The order of steps changes the final counter value.
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);

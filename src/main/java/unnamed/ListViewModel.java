@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ListViewModel extends ViewModelBase {
+import androidx.lifecycle.ViewModel;
+
+public final class ListViewModel extends ViewModel {
     public boolean loading;
     public int pageSize;
     public int selectedIndex;

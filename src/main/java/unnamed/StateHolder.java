@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Lazy;
+import androidx.lifecycle.ViewModel;
 
-public final class StateHolder extends ViewModelBase {
+public final class StateHolder extends ViewModel {
     public final Lazy items;
 
     public int pageNumber;

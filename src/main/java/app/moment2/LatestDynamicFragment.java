@@ -23,9 +23,9 @@ import unnamed.LiveDataBase;
 import unnamed.MomentAdapter;
 import unnamed.RecyclerAdapter;
 import unnamed.SongRoomInfo;
-import unnamed.ViewModelBase;
 import unnamed.ViewModels;
 import androidx.core.util.Pair;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Paged list of recent moments, filtered by the user's sex setting.
@@ -36,7 +36,7 @@ public class LatestDynamicFragment extends BaseFragment {
    }
    
    @Override
-   public final ViewModelBase createViewModel() {
+   public final ViewModel createViewModel() {
       ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
       return (LatestDynamicViewModel) ViewModels.get(this, LatestDynamicViewModel.class);
    }
