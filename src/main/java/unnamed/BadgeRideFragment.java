@@ -26,6 +26,8 @@ import app.widget4.SpanGridLayoutManager;
 import app.widget3.RtlMirrorImageView;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import androidx.viewbinding.ViewBindings;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fragment showing three grids (badges, tags, rides) plus three image slots and three layout
@@ -116,7 +118,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
                     throw null;
                 }
                 views[2] = binding2.imageThird;
-                return LazyFactory.listOf(views);
+                return CollectionsKt.listOf(views);
             }
         }
         this.imageViewsLazy = LazyKt.lazy(new ImageViewsCollector());
@@ -152,7 +154,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
                     throw null;
                 }
                 layouts[2] = binding2.layoutThird;
-                return LazyFactory.listOf(layouts);
+                return CollectionsKt.listOf(layouts);
             }
         }
         this.listViewsLazy = LazyKt.lazy(new ListViewsCollector());
@@ -218,60 +220,60 @@ public final class BadgeRideFragment extends BaseFragment3 {
         int i = com.ysl.talk.R.id.vr;
         // Each lookup sets i first, so when a child is missing, i names that child in the thrown
         // error.
-        if (((RtlMirrorImageView)LazyFactory.findChildViewById(com.ysl.talk.R.id.vr, inflate)) != null) {
+        if (((RtlMirrorImageView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.vr)) != null) {
             i = com.ysl.talk.R.id.yr;
-            ImageView imageView = (ImageView)LazyFactory.findChildViewById(com.ysl.talk.R.id.yr, inflate);
+            ImageView imageView = (ImageView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.yr);
             if (imageView != null) {
                 i = com.ysl.talk.R.id.ys;
-                ImageView imageView2 = (ImageView)LazyFactory.findChildViewById(com.ysl.talk.R.id.ys, inflate);
+                ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.ys);
                 if (imageView2 != null) {
                     i = com.ysl.talk.R.id.yt;
-                    ImageView imageView3 = (ImageView)LazyFactory.findChildViewById(com.ysl.talk.R.id.yt, inflate);
+                    ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.yt);
                     if (imageView3 != null) {
                         i = com.ysl.talk.R.id.a_j;
-                        RecyclerView recyclerView = (RecyclerView)LazyFactory.findChildViewById(com.ysl.talk.R.id.a_j, inflate);
+                        RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.a_j);
                         if (recyclerView != null) {
                             i = com.ysl.talk.R.id.a_k;
-                            RecyclerView recyclerView2 = (RecyclerView)LazyFactory.findChildViewById(com.ysl.talk.R.id.a_k, inflate);
+                            RecyclerView recyclerView2 = (RecyclerView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.a_k);
                             if (recyclerView2 != null) {
                                 i = com.ysl.talk.R.id.a_l;
-                                RecyclerView recyclerView3 = (RecyclerView)LazyFactory.findChildViewById(com.ysl.talk.R.id.a_l, inflate);
+                                RecyclerView recyclerView3 = (RecyclerView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.a_l);
                                 if (recyclerView3 != null) {
                                     i = com.ysl.talk.R.id.aa9;
-                                    CustomRelativeLayout relativeLayout = (CustomRelativeLayout)LazyFactory.findChildViewById(com.ysl.talk.R.id.aa9, inflate);
+                                    CustomRelativeLayout relativeLayout = (CustomRelativeLayout)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.aa9);
                                     if (relativeLayout != null) {
                                         i = com.ysl.talk.R.id.aa_;
-                                        CustomRelativeLayout relativeLayout2 = (CustomRelativeLayout)LazyFactory.findChildViewById(com.ysl.talk.R.id.aa_, inflate);
+                                        CustomRelativeLayout relativeLayout2 = (CustomRelativeLayout)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.aa_);
                                         if (relativeLayout2 != null) {
                                             i = com.ysl.talk.R.id.aaa;
-                                            CustomRelativeLayout relativeLayout3 = (CustomRelativeLayout)LazyFactory.findChildViewById(com.ysl.talk.R.id.aaa, inflate);
+                                            CustomRelativeLayout relativeLayout3 = (CustomRelativeLayout)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.aaa);
                                             if (relativeLayout3 != null) {
                                                 i = com.ysl.talk.R.id.atl;
-                                                TextView textView = (TextView)LazyFactory.findChildViewById(com.ysl.talk.R.id.atl, inflate);
+                                                TextView textView = (TextView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.atl);
                                                 if (textView != null) {
                                                     i = com.ysl.talk.R.id.atm;
-                                                    TextView textView2 = (TextView)LazyFactory.findChildViewById(com.ysl.talk.R.id.atm, inflate);
+                                                    TextView textView2 = (TextView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.atm);
                                                     if (textView2 != null) {
                                                         i = com.ysl.talk.R.id.awu;
-                                                        TextView textView3 = (TextView)LazyFactory.findChildViewById(com.ysl.talk.R.id.awu, inflate);
+                                                        TextView textView3 = (TextView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.awu);
                                                         if (textView3 != null) {
                                                             i = com.ysl.talk.R.id.awx;
-                                                            TextView textView4 = (TextView)LazyFactory.findChildViewById(com.ysl.talk.R.id.awx, inflate);
+                                                            TextView textView4 = (TextView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.awx);
                                                             if (textView4 != null) {
                                                                 i = com.ysl.talk.R.id.b0x;
-                                                                TextView textView5 = (TextView)LazyFactory.findChildViewById(com.ysl.talk.R.id.b0x, inflate);
+                                                                TextView textView5 = (TextView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.b0x);
                                                                 if (textView5 != null) {
                                                                     i = com.ysl.talk.R.id.b0y;
-                                                                    TextView textView6 = (TextView)LazyFactory.findChildViewById(com.ysl.talk.R.id.b0y, inflate);
+                                                                    TextView textView6 = (TextView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.b0y);
                                                                     if (textView6 != null) {
                                                                         i = com.ysl.talk.R.id.b3j;
-                                                                        TextView textView7 = (TextView)LazyFactory.findChildViewById(com.ysl.talk.R.id.b3j, inflate);
+                                                                        TextView textView7 = (TextView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.b3j);
                                                                         if (textView7 != null) {
                                                                             i = com.ysl.talk.R.id.b3k;
-                                                                            TextView textView8 = (TextView)LazyFactory.findChildViewById(com.ysl.talk.R.id.b3k, inflate);
+                                                                            TextView textView8 = (TextView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.b3k);
                                                                             if (textView8 != null) {
                                                                                 i = com.ysl.talk.R.id.b93;
-                                                                                CustomLinearLayout linearLayout = (CustomLinearLayout)LazyFactory.findChildViewById(com.ysl.talk.R.id.b93, inflate);
+                                                                                CustomLinearLayout linearLayout = (CustomLinearLayout)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.b93);
                                                                                 if (linearLayout != null) {
                                                                                     // Root is cast to NestedScrollView, so the layout's
                                                                                     // top element must be one.

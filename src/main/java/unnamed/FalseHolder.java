@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+
 public final class FalseHolder {
     /**
      * Lazily created value whose supplier always yields false.
      */
-    public static final LazyValue upToDateMap$delegate = LazyHelper.create(AlwaysFalseSupplier.INSTANCE);
+    public static final Lazy upToDateMap$delegate = LazyKt.lazy(AlwaysFalseSupplier.INSTANCE);
 
     /**
      * Producer with zero arguments whose invoke always returns Boolean false.

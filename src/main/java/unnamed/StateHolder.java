@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Lazy;
 import androidx.lifecycle.ViewModel;
+import kotlin.LazyKt;
 
 public final class StateHolder extends ViewModel {
     public final Lazy items;
@@ -11,7 +12,7 @@ public final class StateHolder extends ViewModel {
     public StateHolder() {
         super();
         // Items are created lazily on first access; paging starts at page 1.
-        this.items = LazyUtil.lazy(ItemsFactory.INSTANCE);
+        this.items = LazyKt.lazy(ItemsFactory.INSTANCE);
         this.pageNumber = 1;
     }
 }
