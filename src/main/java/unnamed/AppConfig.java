@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import app.bottle.StringUtils;
 
 import java.util.Arrays;
@@ -103,6 +105,34 @@ public final class AppConfig implements Parcelable, SelectionSheet.TextProvider 
     @SerializedName("mgrConnType")
     public int mgrConnType;
 
+    public long timestamp;
+
+    public String address;
+
+    public String baseUrl;
+
+    public String webHost;
+
+    public String payHost;
+
+    public String pushHost;
+
+    public String apiHost;
+
+    public String reportHost;
+
+    public String extraHost;
+
+    public String spareHost;
+
+    public List<String> whitelistHosts;
+
+    public int envType;
+
+    public Object rtcConfig;
+
+    public Object mediaConfig;
+
     public AppConfig() {
     }
 
@@ -137,6 +167,13 @@ public final class AppConfig implements Parcelable, SelectionSheet.TextProvider 
         this.talkServicePort = parcel.readInt();
         this.mgrConnType = parcel.readInt();
         this.actionPwd = parcel.readString();
+    }
+
+    /**
+     * A config is usable once it names the server's base address.
+     */
+    public boolean isValid() {
+        return !StringUtils.isEmpty(this.baseUrl);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import app.core.HttpClient;
 
 import android.app.Activity;
@@ -58,6 +60,7 @@ import app.runtime.CallCounter;
 
 import state.JoinFlags;
 import app.bottle.ReportManager;
+import app.bottle.RoomManager;
 
 public final class AppContext2 implements RoomListener, AudioEngine.Callback, android.os.Handler.Callback, EventBus3.Subscriber, RtcEvents.Listener {
 
@@ -317,7 +320,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
      */
     private void refreshRoomInfo(final ListItem2 roomData) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        HttpClient.getList(ApiConfig.roomExtraUrl("" + roomData.getRoomId()), new GameCallback<ApiResult<ArrayList<RoomExtraInfo>>>() {
+        HttpClient.getList(ApiConfig.roomExtraUrl("" + roomData.getRoomId()), new GameCallback<ApiResponse<ArrayList<RoomExtraInfo>>>() {
             @Override
             public void onFailure(int arg0, String arg1, int arg2, Object arg3) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -325,7 +328,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
             }
 
             @Override
-            public void onSuccess(int arg0, ApiResult<ArrayList<RoomExtraInfo>> arg1, int arg2, Object arg3) {
+            public void onSuccess(int arg0, ApiResponse<ArrayList<RoomExtraInfo>> arg1, int arg2, Object arg3) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 if (arg1 != null && arg1.data != null && arg1.data.size() > 0) {
                     RoomExtraInfo serverResult = arg1.data.get(0);
@@ -1152,7 +1155,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
         Intent intent = new Intent(AppRuntime.get(), LiveRoomActivity.class);
         intent.putExtra("TYPE_LIVE", from);
         intent.putExtra("param_onattach", true);
-        AppNavigator.start(AppRuntime.get(), intent);
+        JumpUtils.safeStartActivity(AppRuntime.get(), intent);
 
         EventBus3.getDefault().unregister(this);
         EventBus3.getDefault().register(this, -503, -502, 401, 104, -644, -646);
@@ -1303,7 +1306,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
 
         Intent intent = new Intent(AppRuntime.get(), ChatRoomActivity.class);
         intent.putExtra("param_onattach", changedRoom);
-        AppNavigator.start(AppRuntime.get(), intent);
+        JumpUtils.safeStartActivity(AppRuntime.get(), intent);
 
         // Unregistering first avoids a double registration when gotoRoom runs while already
         // registered.
@@ -1964,9 +1967,9 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
 
         HttpClient.get(
                 ApiConfig.whiteListUrl(),
-                new GameCallback<ApiResult<ListData<String>>>() {
+                new GameCallback<ApiResponse<ListData<String>>>() {
                     @Override
-                    public void onSuccess(int code, ApiResult<ListData<String>> result, int serialId, Object params) {
+                    public void onSuccess(int code, ApiResponse<ListData<String>> result, int serialId, Object params) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         if (result != null && result.data != null && result.data.list != null) {
                             whiteList.clear();
@@ -2392,7 +2395,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                     onLuckyResult(200, from, LocaleUtils.parseIntOrZero(message));
                     return;
                 } else if ("2".equals(typeStr)) {
-                    EmojiFace em = Gson2.parse(message, EmojiFace.class);
+                    EmojiFace em = JsonUtils.getGson().fromJson(message, EmojiFace.class);
                     if (em != null) {
                         int result = ext.optInt("actionresult");
                         // Emoji for seated users go to the seat view on the main thread. Others go
@@ -2406,7 +2409,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                     return;
                 }
 
-                atOthers = (List<AtUser>) Gson2.parseList(ext.optString("users"), new TypeRef<List<AtUser>>() {
+                atOthers = (List<AtUser>) JsonUtils.getGson().fromJson(ext.optString("users"), new TypeToken<List<AtUser>>() {
                 }.getType());
                 if (atOthers != null && !atOthers.isEmpty()) {
                     item.setType(15);
@@ -2433,7 +2436,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                     }
                     String elem = ext.optString("element", null);
                     if (!TextUtils.isEmpty(elem)) {
-                        atOthers = (List<AtUser>) Gson2.parseList(new JSONObject(elem).optString("users"), new TypeRef<List<AtUser>>() {
+                        atOthers = (List<AtUser>) JsonUtils.getGson().fromJson(new JSONObject(elem).optString("users"), new TypeToken<List<AtUser>>() {
                         }.getType());
                     }
                 }
@@ -3089,9 +3092,9 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
     public void setFavorite(final boolean add) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (add) {
-            RoomManager.getInstance().addFavorite(room.getRoomId());
+            RoomManager.getInstance().collectRoom(room.getRoomId());
         } else {
-            RoomManager.getInstance().removeFavorite(room.getRoomId());
+            RoomManager.getInstance().uncollectRoom(room.getRoomId());
         }
     }
 

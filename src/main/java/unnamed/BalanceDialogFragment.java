@@ -169,11 +169,11 @@ public class BalanceDialogFragment extends BaseFragment {
         // balance query.
         FragmentManager fragmentManager = balanceDialogFragment.getFragmentManager();
         if (fragmentManager != null) {
-            FragmentTransaction transaction = fragmentManager.o();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (transaction != null) {
-                FragmentTransaction removal = transaction.p(balanceDialogFragment);
+                FragmentTransaction removal = transaction.remove(balanceDialogFragment);
                 if (removal != null) {
-                    removal.i();
+                    removal.commit();
                 }
             }
         }
@@ -225,11 +225,11 @@ public class BalanceDialogFragment extends BaseFragment {
         }
         FragmentManager fragmentManager = balanceDialogFragment.getFragmentManager();
         if (fragmentManager != null) {
-            FragmentTransaction transaction = fragmentManager.o();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (transaction != null) {
-                FragmentTransaction removal = transaction.p(balanceDialogFragment);
+                FragmentTransaction removal = transaction.remove(balanceDialogFragment);
                 if (removal != null) {
-                    removal.i();
+                    removal.commit();
                 }
             }
         }
@@ -347,7 +347,7 @@ public class BalanceDialogFragment extends BaseFragment {
             // Adding to a destroyed or finishing activity would fail on commit, so the fragment is
             // then left unattached and never queries.
             if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
-                activity.getSupportFragmentManager().o().add(balanceDialogFragment, "").i();
+                activity.getSupportFragmentManager().beginTransaction().add(balanceDialogFragment, "").commit();
             }
             return balanceDialogFragment;
         }
@@ -366,7 +366,7 @@ public class BalanceDialogFragment extends BaseFragment {
             balanceDialogFragment.setArguments(bundle);
             BalanceDialogFragment.setCallback(balanceDialogFragment, callback);
             if (activity != null && activity.isActive()) {
-                activity.getSupportFragmentManager().o().add(balanceDialogFragment, "").i();
+                activity.getSupportFragmentManager().beginTransaction().add(balanceDialogFragment, "").commit();
             }
             return balanceDialogFragment;
         }

@@ -32,7 +32,7 @@ public final class CollectRoomFragment extends BaseFragment3 implements EventBus
     public ViewBindingHolder binding;
     public final ViewModelLazy viewModelLazy;
     public final Lazy adapterLazy;
-    public MenuDialog pendingTask;
+    public TipDialog pendingTask;
     
     public CollectRoomFragment() {
         FragmentOwnerProvider fragment = new FragmentOwnerProvider(this);

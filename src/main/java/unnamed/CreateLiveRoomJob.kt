@@ -28,18 +28,18 @@ class CreateLiveRoomJob(
 
                 // Held in an AtomicReference so the UI-thread toast runnable reads the same log
                 // object that this IO block fills in.
-                val requestLog = AtomicReference<RequestLog?>()
+                val requestLog = AtomicReference<RequestRecord?>()
                 var request: Request? = null
 
                 try {
-                    val fragmentService = ApiClient.service
-                    val body = RequestParams.reqParamsEncrypt(params)
+                    val fragmentService = ApiClient.getService()
+                    val body = RequestParams.buildMultipartParams(params)
                     val call = fragmentService.postParams(body)
                     request = call.request()
                     // The log is the tag attached to the request; when no tag is present every log
                     // update below is skipped by the safe calls.
-                    requestLog.set(request?.tag(RequestLog::class.java))
-                    requestLog.get()?.needLogin = enable
+                    requestLog.set(request?.tag(RequestRecord::class.java))
+                    requestLog.get()?.silent = enable
                     val response = call.execute()
 
                     // A non-2xx status short-circuits body parsing and reports the HTTP code with
@@ -47,7 +47,7 @@ class CreateLiveRoomJob(
                     val map = if (!response.isSuccessful) {
                         val exception = HttpException(response)
                         requestLog.get()?.httpCode = exception.code()
-                        requestLog.get()?.httpMessage = exception.message()
+                        requestLog.get()?.httpMsg = exception.message()
                         Result.Error(
                             exception.code(),
                             AppRuntime.getStringById(R.string.rh)
@@ -56,7 +56,7 @@ class CreateLiveRoomJob(
                         // use closes the response body even when parsing throws, which releases
                         // the connection.
                         response.body().use { responseBody ->
-                            val jsonReader = Gson2.gson.newJsonReader(responseBody?.charStream())
+                            val jsonReader = JsonUtils.getGson().newJsonReader(responseBody?.charStream())
                             var errMsg = ""
                             // Stays -1 when the body has no response_status field, so a missing
                             // status counts as an error, not success.
@@ -70,7 +70,7 @@ class CreateLiveRoomJob(
 
                                     "response_status" -> {
                                         val responseStatus =
-                                            Gson2.gson.getAdapter(ResponseStatus::class.java).read(
+                                            JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(
                                                 jsonReader
                                             )
                                         responseStatus?.let {
@@ -80,7 +80,7 @@ class CreateLiveRoomJob(
                                     }
 
                                     "response_data" -> {
-                                        responseData = Gson2.gson.getAdapter(object :
+                                        responseData = JsonUtils.getGson().getAdapter(object :
                                             TypeToken<LiveRoom>() {}).read(
                                             jsonReader
                                         )
@@ -92,7 +92,7 @@ class CreateLiveRoomJob(
                             jsonReader.endObject()
 
 
-                            requestLog.get()?.resultCode = code
+                            requestLog.get()?.resCode = code
                             // Only code 0 is success; errMsg from the server becomes the error
                             // text shown later.
                             if (code != 0) {
@@ -112,14 +112,14 @@ class CreateLiveRoomJob(
                     }
 
                     requestLog.get()?.let {
-                        it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                        it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     }
                     //埋点上报
                     ReportManager.reportHttpResult(requestLog.get())
 
                     // Code 34567 and HTTP failures show a toast; other nonzero server codes return
                     // an error silently.
-                    if (requestLog.get()?.resultCode == 34567
+                    if (requestLog.get()?.resCode == 34567
                         || !response.isSuccessful
                     ) {
                         ThreadUtils.postOrRun(LiveRoomResponseToastRunnable(response, requestLog))
@@ -131,10 +131,10 @@ class CreateLiveRoomJob(
                     Logger.d("BWU", e)
                     // The tag is read again from the request because the log reference may not
                     // have been set when the failure happened.
-                    request?.tag(RequestLog::class.java)?.let { requestLog ->
-                        requestLog.httpMessage = e.message
-                        requestLog.resultCode = -1
-                        requestLog.costTime = SystemClock.elapsedRealtime() - requestLog.startTime
+                    request?.tag(RequestRecord::class.java)?.let { requestLog ->
+                        requestLog.httpMsg = e.message
+                        requestLog.resCode = -1
+                        requestLog.duration = SystemClock.elapsedRealtime() - requestLog.timeStart
 
                         //埋点上报
                         ReportManager.reportHttpResult(requestLog)
@@ -162,7 +162,7 @@ class CreateLiveRoomJob(
      */
     private class LiveRoomResponseToastRunnable(
         private val response: Response<ResponseBody>,
-        private val requestLog: AtomicReference<RequestLog?>
+        private val requestLog: AtomicReference<RequestRecord?>
     ) : Runnable {
         override fun run() {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
@@ -178,7 +178,7 @@ class CreateLiveRoomJob(
     /**
      * The log argument is not used; the toast always shows the same generic network error text.
      */
-    private class LiveRoomErrorRunnable(requestLog: RequestLog?) : Runnable {
+    private class LiveRoomErrorRunnable(requestLog: RequestRecord?) : Runnable {
         override fun run() {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             ToastUtils.show(

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import com.google.gson.reflect.TypeToken;
 import com.ysl.talk.R;
 
 import retrofit2.Call;
@@ -15,7 +16,7 @@ import app.bottle.ReportManager;
 
 /**
  * Turns every network failure and non-2xx reply into a successful Response carrying an error body,
- * so callers only ever see onResponse. It also fills in the RequestLog tag and reports it.
+ * so callers only ever see onResponse. It also fills in the RequestRecord tag and reports it.
  */
 public final class DelegatingCallback implements Callback<Object> {
    public final DelegatingCall outer;
@@ -26,15 +27,15 @@ public final class DelegatingCallback implements Callback<Object> {
       this.callback = callback;
    }
 
-   public static void reportDnsInfo(Response response, ObjectHolder dnsInfo) {
+   public static void reportDnsInfo(Response response, ValueHolder dnsInfo) {
       showDnsMessage(response, dnsInfo);
    }
 
-   public static void reportError(RequestLog log) {
+   public static void reportError(RequestRecord log) {
       showErrorToast(log);
    }
 
-   private static final void showErrorToast(RequestLog log) {
+   private static final void showErrorToast(RequestRecord log) {
       CallCounter.readCount = ~(CallCounter.readCount / 13);
       Checks.paramNotNull(log, "$this_apply");
       ToastUtils.showText(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye));
@@ -44,14 +45,14 @@ public final class DelegatingCallback implements Callback<Object> {
     * A successful reply shows the logged result message, which may be null. A failed reply shows a
     * generic string.
     */
-   private static final void showDnsMessage(Response response, ObjectHolder dnsInfo) {
+   private static final void showDnsMessage(Response response, ValueHolder dnsInfo) {
       CallCounter.readCount = ~(CallCounter.readCount / 13);
       Checks.paramNotNull(response, "$response");
       Checks.paramNotNull(dnsInfo, "$dnsInfo");
       AppRuntime app = AppRuntime.getInstance();
       String message;
       if (response.isSuccessful()) {
-         RequestLog log = (RequestLog) dnsInfo.value;
+         RequestRecord log = (RequestRecord) dnsInfo.value;
          message = log != null ? log.resultMessage : null;
       } else {
          message = AppRuntime.getStringById(R.string.rh);
@@ -72,18 +73,18 @@ public final class DelegatingCallback implements Callback<Object> {
       Object body;
       // The error body type must match the wrapper's raw type, or callers would get a
       // ClassCastException when reading the body.
-      if (Checks.areEqual(TypeInfo.of(DelegatingCall.getWrapperType(delegatingCall)).getRawType(), ApiResult.class)) {
+      if (Checks.areEqual(TypeToken.get(DelegatingCall.getWrapperType(delegatingCall)).getRawType(), ApiResponse.class)) {
          String message = AppRuntime.getStringById(R.string.ye);
-         body = new ApiResult<>(-1, message);
+         body = new ApiResponse<>(-1, message);
       } else {
          String message = AppRuntime.getStringById(R.string.ye);
          Checks.valueNotNull(message, "if (BuildConfig.DEBUG) {\u2026                        }");
-         body = new CallResult.ErrorResult(-1, message);
+         body = new Result.Error(-1, message);
       }
       // The callback runs before logging, so the log fields below are set after the caller has
       // already seen the result.
       callback.onResponse(delegatingCall, Response.success(body));
-      RequestLog log = delegatingCall.request().tag(RequestLog.class);
+      RequestRecord log = delegatingCall.request().tag(RequestRecord.class);
       if (log != null) {
          log.errorMessage = e.getMessage();
          log.resultCode = -1;
@@ -91,7 +92,7 @@ public final class DelegatingCallback implements Callback<Object> {
          // clock.
          log.duration = SystemClock.elapsedRealtime() - log.startTime;
          ReportManager.reportHttpResult(log);
-         ThreadUtils.post(new LogTask(log, 17));
+         ThreadUtils.post(() -> reportError(log));
       }
    }
 
@@ -103,66 +104,66 @@ public final class DelegatingCallback implements Callback<Object> {
       // Built for every reply, including successful ones, only to read the code and message for
       // the log.
       HttpException e = new HttpException(response);
-      ObjectHolder dnsInfo = new ObjectHolder<>();
+      ValueHolder dnsInfo = new ValueHolder<>();
       DelegatingCall delegatingCall = outer;
-      dnsInfo.value = delegatingCall.request().tag(RequestLog.class);
+      dnsInfo.value = delegatingCall.request().tag(RequestRecord.class);
       boolean successful = response.isSuccessful();
       Callback<Object> callback = this.callback;
       if (successful) {
          Object body = response.body();
          // Copies the app-level code and message into the log. Other body types leave those fields
          // untouched.
-         if (body instanceof ApiResult) {
-            RequestLog log = (RequestLog) dnsInfo.value;
+         if (body instanceof ApiResponse) {
+            RequestRecord log = (RequestRecord) dnsInfo.value;
             if (log != null)
-               log.resultCode = ((ApiResult) body).getCode();
-            RequestLog log2 = (RequestLog) dnsInfo.value;
+               log.resultCode = ((ApiResponse) body).getCode();
+            RequestRecord log2 = (RequestRecord) dnsInfo.value;
             if (log2 != null)
-               log2.resultMessage = ((ApiResult) body).getMessage();
-         } else if (body instanceof CallResult.ErrorResult) {
-            RequestLog log = (RequestLog) dnsInfo.value;
+               log2.resultMessage = ((ApiResponse) body).getMessage();
+         } else if (body instanceof Result.Error) {
+            RequestRecord log = (RequestRecord) dnsInfo.value;
             if (log != null)
-               log.resultCode = ((CallResult.ErrorResult) body).getCode();
-            RequestLog log2 = (RequestLog) dnsInfo.value;
+               log.resultCode = ((Result.Error) body).getErrorCode();
+            RequestRecord log2 = (RequestRecord) dnsInfo.value;
             if (log2 != null)
-               log2.resultMessage = ((CallResult.ErrorResult) body).getMessage();
+               log2.resultMessage = ((Result.Error) body).error;
          }
          callback.onResponse(delegatingCall, response);
       } else {
          Object body;
-         if (Checks.areEqual(TypeInfo.of(DelegatingCall.getWrapperType(delegatingCall)).getRawType(), ApiResult.class)) {
+         if (Checks.areEqual(TypeToken.get(DelegatingCall.getWrapperType(delegatingCall)).getRawType(), ApiResponse.class)) {
             int code = e.code();
             String message = AppRuntime.getStringById(R.string.rh);
-            body = new ApiResult<>(code, message);
+            body = new ApiResponse<>(code, message);
          } else {
             int code = e.code();
             String message = AppRuntime.getStringById(R.string.rh);
             Checks.valueNotNull(message, "if (BuildConfig.DEBUG) {\u2026                        }");
-            body = new CallResult.ErrorResult(code, message);
+            body = new Result.Error(code, message);
          }
          // A non-2xx status keeps its HTTP code inside the error body, but the Response handed to
          // the caller is a success.
          callback.onResponse(delegatingCall, Response.success(body));
       }
-      RequestLog log = (RequestLog) dnsInfo.value;
+      RequestRecord log = (RequestRecord) dnsInfo.value;
       if (log != null)
          log.httpCode = e.code();
-      RequestLog log2 = (RequestLog) dnsInfo.value;
+      RequestRecord log2 = (RequestRecord) dnsInfo.value;
       if (log2 != null)
          log2.errorMessage = e.message();
-      RequestLog log3 = (RequestLog) dnsInfo.value;
+      RequestRecord log3 = (RequestRecord) dnsInfo.value;
       if (log3 != null) {
          long elapsedRealtime = SystemClock.elapsedRealtime();
-         RequestLog log4 = (RequestLog) dnsInfo.value;
+         RequestRecord log4 = (RequestRecord) dnsInfo.value;
          log3.duration = elapsedRealtime - (log4 != null ? log4.startTime : 0L);
       }
-      // This report also runs when the request has no RequestLog tag, passing null.
-      ReportManager.reportHttpResult((RequestLog) dnsInfo.value);
-      RequestLog log4 = (RequestLog) dnsInfo.value;
+      // This report also runs when the request has no RequestRecord tag, passing null.
+      ReportManager.reportHttpResult((RequestRecord) dnsInfo.value);
+      RequestRecord log4 = (RequestRecord) dnsInfo.value;
       // The DNS message is posted when the app result code equals 34567 or when the HTTP status
       // failed.
       if ((log4 != null && log4.resultCode == 34567 ? 1 : 0) != 0 || !response.isSuccessful()) {
-         ThreadUtils.post(new DnsTask(response, dnsInfo, 15));
+         ThreadUtils.post(() -> reportDnsInfo(response, dnsInfo));
       }
    }
 }

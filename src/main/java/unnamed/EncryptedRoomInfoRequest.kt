@@ -9,7 +9,7 @@ import app.runtime.AppRuntime
 import app.bottle.ReportManager
 
 /**
- * Fetches room info with encrypted parameters and records timing and status on the RequestLog
+ * Fetches room info with encrypted parameters and records timing and status on the RequestRecord
  * tagged to the OkHttp request.
  */
 class EncryptedRoomInfoRequest(
@@ -18,30 +18,30 @@ class EncryptedRoomInfoRequest(
 ) {
     suspend operator fun invoke(): Result<RoomInfo> {
         var request: Request? = null
-        val requestLog = AtomicReference<RequestLog?>(null)
+        val requestLog = AtomicReference<RequestRecord?>(null)
 
         try {
-            val api = ApiClient.getApi()
+            val api = ApiClient.getService()
             // The whole parameter map is encrypted before posting, so the server receives the
             // encrypted form.
-            val requestParams = RequestParams.reqParamsEncrypt(params)
+            val requestParams = RequestParams.buildMultipartParams(params)
             val call = api.post(requestParams)
             request = call.request()
-            // The log is the request's RequestLog tag; when no tag is set, every log update below
+            // The log is the request's RequestRecord tag; when no tag is set, every log update below
             // is skipped.
-            requestLog.set(request?.tag(RequestLog::class.java))
-            requestLog.get()?.loggedIn = loggedIn
+            requestLog.set(request?.tag(RequestRecord::class.java))
+            requestLog.get()?.silent = loggedIn
             // Runs the call synchronously, so the caller must already be off the main thread.
             val response = call.execute()
             val result = if (!response.isSuccessful) {
                 val error = HttpException(response)
                 requestLog.get()?.httpCode = error.code()
-                requestLog.get()?.errorMessage = error.message()
+                requestLog.get()?.errMsg = error.message()
                 Result.Error(error.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 // use closes the body even when parsing throws.
                 response.body().use { body ->
-                    val jsonReader = Gson2.gson().newJsonReader(body?.charStream())
+                    val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     jsonReader.beginObject()
 
                     // Code stays -1 when "response_status" is absent, which makes the result an
@@ -52,7 +52,7 @@ class EncryptedRoomInfoRequest(
                     while (jsonReader.hasNext()) {
                         val name = jsonReader.nextName()
                         if (name == "response_status") {
-                            val status = Gson2.gson()
+                            val status = JsonUtils.getGson()
                                 .getAdapter(ResponseStatus::class.java)
                                 .read(jsonReader)
                             status?.let {
@@ -60,7 +60,7 @@ class EncryptedRoomInfoRequest(
                                 message = it.error
                             }
                         } else if (name == "response_data") {
-                            result = Gson2.gson()
+                            result = JsonUtils.getGson()
                                 .getAdapter(PhotoXoTypeToken())
                                 .read(jsonReader)
                         } else {
@@ -70,10 +70,10 @@ class EncryptedRoomInfoRequest(
                         }
                     }
                     jsonReader.endObject()
-                    requestLog.get()?.statusCode = code
+                    requestLog.get()?.resCode = code
 
                     if (code != 0) {
-                        requestLog.get()?.serverMessage = message
+                        requestLog.get()?.message = message
                         Result.Error(code, message)
                     } else {
                         if (result == null) {
@@ -89,11 +89,11 @@ class EncryptedRoomInfoRequest(
             requestLog.get()?.let {
                 // Duration is measured on the elapsedRealtime clock, which wall-clock changes do
                 // not affect.
-                it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
             }
             ReportManager.reportHttpResult(requestLog.get())
             // Status 34567 and HTTP failures are shown to the user
-            if (requestLog.get()?.statusCode != 34567 && response.isSuccessful) {
+            if (requestLog.get()?.resCode != 34567 && response.isSuccessful) {
                 return result
             } else {
                 // The task gets the holder rather than the log, and reads the log when it runs on
@@ -105,10 +105,10 @@ class EncryptedRoomInfoRequest(
         } catch (e: Throwable) {
             Logger.d("BWU", e)
             // Any failure, parsing included, is reported with status -1 when a log tag exists.
-            request?.tag(RequestLog::class.java)?.let {
-                it.errorMessage = e.message
-                it.statusCode = -1
-                it.durationMs = SystemClock.elapsedRealtime() - it.startTime
+            request?.tag(RequestRecord::class.java)?.let {
+                it.errMsg = e.message
+                it.resCode = -1
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.postOrRun(
                     ShowPhotoUploadNoNetTask(it)

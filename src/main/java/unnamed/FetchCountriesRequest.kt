@@ -14,18 +14,18 @@ import app.runtime.AppRuntime as DN
 suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any>): Result<List<CountryGroup>> {
     // The AtomicReference is passed to ShowNetworkErrorTask, which reads it later on the UI
     // thread.
-    val logRef: AtomicReference<LogEntry?> = AtomicReference<LogEntry?>()
+    val logRef: AtomicReference<RequestLog?> = AtomicReference<RequestLog?>()
     var requestRef: Request? = null
 
     try {
-        val api = ApiServiceHolder.get()
-        val multipartParams = ParamEncryptor.buildMultipartParams(params)
-        val call: Call<ResponseBody> = api.getCountries(multipartParams)
+        val api = ApiClient.getService()
+        val multipartParams = RequestParams.buildMultipartParams(params)
+        val call: Call<ResponseBody> = api.post(multipartParams)
 
         requestRef = call.request()
-        // The LogEntry is attached to the request as a tag; a missing tag leaves every later
+        // The RequestLog is attached to the request as a tag; a missing tag leaves every later
         // logging step a no-op.
-        logRef.set(requestRef?.tag(LogEntry::class.java))
+        logRef.set(requestRef?.tag(RequestLog::class.java))
         logRef.get()?.loggedIn = loggedIn
 
         val resp: Response<ResponseBody> = call.execute()
@@ -40,7 +40,7 @@ suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any
         } else {
             // use closes the body even if parsing throws.
             result = resp.body().use { body ->
-                val jsonReader = Gson2.get().newJsonReader(body?.charStream())
+                val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                 // A response without response_status stays at -1 and is treated as an error.
                 var resultCode = -1
                 var resultMessage = ""
@@ -53,14 +53,14 @@ suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any
                     val fieldName = jsonReader.nextName()
                     when (fieldName) {
                         "response_status" -> {
-                            val status = Gson2.get().getAdapter(ResponseStatus::class.java).read(jsonReader)
+                            val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)
                             if (status != null) {
                                 resultCode = status.code
                                 resultMessage = status.message
                             }
                         }
                         "response_data" -> {
-                            dataList = Gson2.get().getAdapter(CountryListTypeToken()).read(jsonReader)
+                            dataList = JsonUtils.getGson().getAdapter(CountryListTypeToken()).read(jsonReader)
                         }
                         else -> jsonReader.skipValue()
                     }
@@ -82,7 +82,7 @@ suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any
             }
         }
 
-        // Duration is measured from the LogEntry startTime up to the end of parsing.
+        // Duration is measured from the RequestLog startTime up to the end of parsing.
         logRef.get()?.let { entry ->
             entry.durationMs = SystemClock.elapsedRealtime() - entry.startTime
         }
@@ -99,10 +99,10 @@ suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any
     } catch (e: Throwable) {
         Logger.d("BWU", e)
 
-        // Only requests that were built and carry a LogEntry are reported; a failure before
+        // Only requests that were built and carry a RequestLog are reported; a failure before
         // call.request() is only logged.
         requestRef?.let { req ->
-            req.tag(LogEntry::class.java)?.let { entry ->
+            req.tag(RequestLog::class.java)?.let { entry ->
                 entry.errorMessage = e.message
                 entry.resultCode = -1
                 entry.durationMs = SystemClock.elapsedRealtime() - entry.startTime

@@ -13,16 +13,16 @@ import app.runtime.AppRuntime as DN
 // Same request as fetchCountriesRequest, but the params are sent without encryption
 suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, Any>): Result<List<CountryGroup>> {
     // The AtomicReference is passed to ShowNetworkErrorTaskAlt, which reads it on the UI thread.
-    val logRef: AtomicReference<LogEntry?> = AtomicReference<LogEntry?>()
+    val logRef: AtomicReference<RequestLog?> = AtomicReference<RequestLog?>()
     var requestRef: Request? = null
 
     try {
-        val api = ApiServiceHolder.get()
-        val call: Call<ResponseBody> = api.getCountries(params)
+        val api = ApiClient.getService()
+        val call: Call<ResponseBody> = api.post(params)
 
         requestRef = call.request()
-        // With no LogEntry tag on the request, every later logging step does nothing.
-        logRef.set(requestRef?.tag(LogEntry::class.java))
+        // With no RequestLog tag on the request, every later logging step does nothing.
+        logRef.set(requestRef?.tag(RequestLog::class.java))
         logRef.get()?.loggedIn = loggedIn
 
         val resp: Response<ResponseBody> = call.execute()
@@ -37,7 +37,7 @@ suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, 
         } else {
             // use closes the body even when the JSON is malformed.
             result = resp.body().use { body ->
-                val jsonReader = Gson2.get().newJsonReader(body?.charStream())
+                val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                 // It stays -1 if response_status is absent, so the response counts as an error.
                 var resultCode = -1
                 var resultMessage = ""
@@ -49,14 +49,14 @@ suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, 
                     val fieldName = jsonReader.nextName()
                     when (fieldName) {
                         "response_status" -> {
-                            val status = Gson2.get().getAdapter(ResponseStatus::class.java).read(jsonReader)
+                            val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)
                             if (status != null) {
                                 resultCode = status.code
                                 resultMessage = status.message
                             }
                         }
                         "response_data" -> {
-                            dataList = Gson2.get().getAdapter(CountryListTypeTokenAlt()).read(jsonReader)
+                            dataList = JsonUtils.getGson().getAdapter(CountryListTypeTokenAlt()).read(jsonReader)
                         }
                         else -> jsonReader.skipValue()
                     }
@@ -94,9 +94,9 @@ suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, 
     } catch (e: Throwable) {
         Logger.d("BWU", e)
 
-        // Nothing is reported when the request was never built or has no LogEntry.
+        // Nothing is reported when the request was never built or has no RequestLog.
         requestRef?.let { req ->
-            req.tag(LogEntry::class.java)?.let { entry ->
+            req.tag(RequestLog::class.java)?.let { entry ->
                 entry.errorMessage = e.message
                 entry.resultCode = -1
                 entry.durationMs = SystemClock.elapsedRealtime() - entry.startTime

@@ -27,21 +27,21 @@ class FetchRecommendsFallbackAction(
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 var req: Request? = null
                 try {
-                    val service = ApiClient.service()
+                    val service = ApiClient.getService()
                     val call = service.post(params)
                     // The request is kept outside the inner try so that the catch block can still
-                    // find its RequestLog tag and report the failure.
+                    // find its RequestRecord tag and report the failure.
                     req = call.request()
-                    val r = AtomicReference<RequestLog?>()
-                    // RequestLog comes from the request tag and may be absent, so every write
+                    val r = AtomicReference<RequestRecord?>()
+                    // RequestRecord comes from the request tag and may be absent, so every write
                     // below goes through a null-safe call.
-                    r.set(req?.tag(RequestLog::class.java))
-                    r.get()?.refresh = refresh
+                    r.set(req?.tag(RequestRecord::class.java))
+                    r.get()?.silent = refresh
 
                     val resp = call.execute()
                     val result: Result<RecommendResponse> = if (!resp.isSuccessful) {
                         val e = HttpException(resp)
-                        r.get()?.code = e.code()
+                        r.get()?.resCode = e.code()
                         r.get()?.message = e.message()
                         Result.Error(e.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
@@ -53,18 +53,18 @@ class FetchRecommendsFallbackAction(
                             // The envelope is streamed field by field, so response_data is parsed
                             // with the typed adapter and never through an intermediate tree.
                             // Unknown fields are skipped.
-                            Gson2.gson().newJsonReader(body?.charStream()).run {
+                            JsonUtils.getGson().newJsonReader(body?.charStream()).run {
                                 beginObject()
                                 while (hasNext()) {
                                     when (nextName()) {
                                         "response_status" -> {
-                                            Gson2.gson().getAdapter(ResponseStatus::class.java).read(this)?.let {
+                                            JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(this)?.let {
                                                 status = it.code
                                                 message = it.message
                                             }
                                         }
                                         "response_data" -> {
-                                            data = Gson2.gson().getAdapter(RecommendDataType()).read(this)
+                                            data = JsonUtils.getGson().getAdapter(RecommendDataType()).read(this)
                                         }
                                         else -> {
                                             skipValue()
@@ -73,11 +73,11 @@ class FetchRecommendsFallbackAction(
                                 }
                                 endObject()
                             }
-                            r.get()?.responseStatus = status
+                            r.get()?.resCode = status
                             // The status keeps -1 when response_status is missing, so a body
                             // without it counts as an error.
                             if (status != 0) {
-                                r.get()?.errorMessage = message
+                                r.get()?.errMsg = message
                                 Result.Error(status, message)
                             } else {
                                 Result.Success(if (data == null) {
@@ -90,12 +90,12 @@ class FetchRecommendsFallbackAction(
                     }
                     // A missing tag gives a start time of 0, which makes the duration the raw
                     // elapsed clock.
-                    r.get()?.durationMs = SystemClock.elapsedRealtime() - (r.get()?.startTime ?: 0L)
+                    r.get()?.duration = SystemClock.elapsedRealtime() - (r.get()?.timeStart ?: 0L)
                     ReportManager.reportHttpResult(r.get())
                     // A toast is posted on HTTP failure, on status 34567, or when no log exists,
                     // because a null responseStatus also differs from 34567. The result is
                     // returned either way.
-                    if (r.get()?.responseStatus != 34567 && resp.isSuccessful) {
+                    if (r.get()?.resCode != 34567 && resp.isSuccessful) {
                         result
                     } else {
                         ThreadUtils.post(FallbackSuccessToastRunnable(resp, r))
@@ -103,11 +103,11 @@ class FetchRecommendsFallbackAction(
                     }
                 } catch (e: Throwable) {
                     Logger.d("BWU", e)
-                    val op = req?.tag(RequestLog::class.java)
+                    val op = req?.tag(RequestRecord::class.java)
                     if (op != null) {
                         op.message = e.message
-                        op.responseStatus = -1
-                        op.durationMs = SystemClock.elapsedRealtime() - op.startTime
+                        op.resCode = -1
+                        op.duration = SystemClock.elapsedRealtime() - op.timeStart
                         ReportManager.reportHttpResult(op)
                         ThreadUtils.post(FallbackNoNetToastRunnable(op))
                     }

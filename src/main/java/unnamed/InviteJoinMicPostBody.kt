@@ -13,27 +13,27 @@ import app.bottle.ReportManager
  */
 fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? {
   CallCounter.readCount = (CallCounter.readCount / 13).inv()
-  val r = AtomicReference<RequestLog?>()
+  val r = AtomicReference<RequestRecord?>()
   var request: d63? = null
   try {
-    val call = ApiClient.getApiService().postRoom(RequestParams.reqParamsEncrypt(params))
+    val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
     var result: Result<Any>?
     request = call.request()
     // The log is taken before execute so costTime can be measured from its startTime.
-    r.set(request?.i(RequestLog::class.java))
-    r.get()?.flag = flag
+    r.set(request?.i(RequestRecord::class.java))
+    r.get()?.silent = flag
     val response = call.execute()
     if (!response.isSuccessful) {
       val httpException = HttpException(response)
       r.get()?.httpCode = httpException.code()
-      r.get()?.httpMessage = httpException.message()
+      r.get()?.httpMsg = httpException.message()
       result = Result.Error(
         httpException.code(), AppRuntime.getStringById(R.string.rh)
       )
     } else {
       val    responseBody = response.body()
       responseBody.use {
-        val jsonReader = Gson2.getGson().newJsonReader(responseBody?.charStream())
+        val jsonReader = JsonUtils.getGson().newJsonReader(responseBody?.charStream())
         jsonReader.c()
         // Code stays -1 without a response_status, so a missing status is treated as an error.
         var code = -1
@@ -42,7 +42,7 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
         while (jsonReader.F()) {
           when (jsonReader.b0()) {
             "response_status" -> {
-              Gson2.getGson().getAdapter(ResponseStatus::class.java)
+              JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                 .read(jsonReader)?.let {
                   code = it.code
                   message = it.error
@@ -50,7 +50,7 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
             }
 
             "response_data" -> {
-              data = Gson2.getGson().getAdapter(InviteObjectType()).read(jsonReader)
+              data = JsonUtils.getGson().getAdapter(InviteObjectType()).read(jsonReader)
             }
             else -> {
               // Unknown fields are skipped so extra server keys do not break parsing.
@@ -60,9 +60,9 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
 
         }
         jsonReader.x()
-        r.get()?.resultCode = code
+        r.get()?.resCode = code
         if (code != 0) {
-          r.get()?.errorMessage = message
+          r.get()?.errMsg = message
           result = Result.Error(code, message)
         } else {
           if (data == null) {
@@ -75,10 +75,10 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
       }
     }
     // For example, startTime 1000 and now 1250 give costTime 250 ms.
-    r.get()?.let { it.costTime = SystemClock.elapsedRealtime() - it.startTime }
+    r.get()?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
     ReportManager.reportHttpResult(r.get())
     // a failed HTTP call or result code 34567 is shown to the user
-    if (r.get()?.resultCode == 34567 || !response.isSuccessful) {
+    if (r.get()?.resCode == 34567 || !response.isSuccessful) {
       ThreadUtils.postOrRun(
         InviteSuccessToast(
           response,
@@ -89,12 +89,12 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
     return result
   } catch (t: Throwable) {
     Logger.error("BWU", t)
-    var requestLog: RequestLog? = null
+    var requestLog: RequestRecord? = null
     // A fresh log is taken here because execute may have thrown before the first one was set.
-    request?.i(RequestLog::class.java)?.let {
-      it.httpMessage = t.message
-      it.resultCode = -1
-      it.costTime = SystemClock.elapsedRealtime() - it.startTime
+    request?.i(RequestRecord::class.java)?.let {
+      it.httpMsg = t.message
+      it.resCode = -1
+      it.duration = SystemClock.elapsedRealtime() - it.timeStart
       ReportManager.reportHttpResult(it)
       requestLog = it
     }

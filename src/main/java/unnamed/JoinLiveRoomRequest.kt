@@ -20,13 +20,13 @@ class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<S
     suspend fun invoke() : Result<LiveRoom> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: Request? = null
-        // Holder lets parseBody and the UI task read the same RequestLog; it stays null when the
-        // request carries no RequestLog tag.
-        val logObjectHolder = AtomicReference<RequestLog?>(null)
+        // Holder lets parseBody and the UI task read the same RequestRecord; it stays null when the
+        // request carries no RequestRecord tag.
+        val logObjectHolder = AtomicReference<RequestRecord?>(null)
         try {
-            val call = SingHttp.getService().postParams(RequestParams.reqParamsEncrypt(params))
+            val call = SingHttp.getService().postParams(RequestParams.buildMultipartParams(params))
             request = call.request()
-            val requestLog = request?.tag(RequestLog::class.java)
+            val requestLog = request?.tag(RequestRecord::class.java)
             logObjectHolder.set(requestLog)
             logObjectHolder.get()?.isLive = isLive
             val response = call.execute()
@@ -34,17 +34,17 @@ class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<S
             if(!response.isSuccessful) {
                 val httpException = HttpException(response)
                 logObjectHolder.get()?.httpCode = httpException.code()
-                logObjectHolder.get()?.errorMessage = httpException.message()
+                logObjectHolder.get()?.errMsg = httpException.message()
                 result = ErrorResult(httpException.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 result =  parseBody(response.body(), logObjectHolder)
             }
             // With no log, startTime falls back to 0, but the null log makes the whole assignment
             // a no-op.
-            logObjectHolder.get()?.costTime = SystemClock.elapsedRealtime() - (logObjectHolder.get()?.startTime ?: 0)
+            logObjectHolder.get()?.duration = SystemClock.elapsedRealtime() - (logObjectHolder.get()?.timeStart ?: 0)
             ReportManager.reportHttpResult(logObjectHolder.get())
             // status 34567 also shows the server message
-            if (logObjectHolder.get()?.responseStatus == 34567 || !response.isSuccessful) {
+            if (logObjectHolder.get()?.resCode == 34567 || !response.isSuccessful) {
                 ThreadUtils.postOrRun(ShowRoomResponseMessageTask(response, logObjectHolder))
             }
             return result
@@ -52,11 +52,11 @@ class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<S
             Logger.error("BWU", t)
             // Re-reads the tag because the failure may come before logObjectHolder was filled;
             // request is null if building the call threw.
-            val requestLog = request?.tag(RequestLog::class.java)
+            val requestLog = request?.tag(RequestRecord::class.java)
             if(requestLog != null) {
-                requestLog.errorMessage = t.message
-                requestLog.responseStatus = -1
-                requestLog.costTime = SystemClock.elapsedRealtime() - requestLog.startTime
+                requestLog.errMsg = t.message
+                requestLog.resCode = -1
+                requestLog.duration = SystemClock.elapsedRealtime() - requestLog.timeStart
                 ReportManager.reportHttpResult(requestLog)
                 ThreadUtils.postOrRun(ShowRoomNoNetworkTask(requestLog))
             }
@@ -70,7 +70,7 @@ class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<S
      * Expects a top-level object; keys other than response_status and response_data are skipped,
      * and a missing status stays -1, an error.
      */
-    private fun parseBody(body: ResponseBody?, log: AtomicReference<RequestLog?>): Result<LiveRoom> {
+    private fun parseBody(body: ResponseBody?, log: AtomicReference<RequestRecord?>): Result<LiveRoom> {
         // use closes the body even when parsing throws.
         return body.use {
             val reader: JsonReader = GsonHolder.getGson().newJsonReader(body?.charStream())
@@ -91,7 +91,7 @@ class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<S
                 }
             }
             reader.endObject()
-            log.get()?.responseStatus = status
+            log.get()?.resCode = status
             if(status != 0)  {
                 log.get()?.message = msg
                 ErrorResult(status, msg)

@@ -38,25 +38,25 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                     // dispatcher.
                     withContext(Dispatchers.IO) {
                         // Kept outside the inner try so the catch can still reach the request's
-                        // RequestLog tag.
+                        // RequestRecord tag.
                         var request: Request? = null
                         try {
-                            val body = RequestParams.reqParamsEncrypt(map)
-                            val call: Call<ResponseBody?> = ApiClient.getApiService().postParams(body)
+                            val body = RequestParams.buildMultipartParams(map)
+                            val call: Call<ResponseBody?> = ApiClient.getService().post(body)
                             request = call.request()
                             // shared with the toast task posted to the UI thread
-                            val objectHolder = AtomicReference<RequestLog?>()
+                            val objectHolder = AtomicReference<RequestRecord?>()
                             request?.also {
-                                // The RequestLog is read from the request's tag; when no tag is
+                                // The RequestRecord is read from the request's tag; when no tag is
                                 // set, every later log write is skipped.
-                                objectHolder.set(it.tag(RequestLog::class.java))
-                                objectHolder.get()?.loggedIn = true
+                                objectHolder.set(it.tag(RequestRecord::class.java))
+                                objectHolder.get()?.silent = true
                             }
                             val resp = call.execute()
                             val result = if (!resp.isSuccessful) {
                                 val exception = HttpException(resp)
                                 objectHolder.get()?.httpCode = exception.code()
-                                objectHolder.get()?.httpMessage = exception.message()
+                                objectHolder.get()?.httpMsg = exception.message()
                                 Result.Error(
                                     exception.code(),
                                     AppRuntime.getStringById(R.string.rh)
@@ -68,7 +68,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                 // use closes the body even when parsing throws, which releases the
                                 // connection.
                                 resp.body().use {
-                                    val jsonReader = Gson2.getGson().newJsonReader(it?.charStream())
+                                    val jsonReader = JsonUtils.getGson().newJsonReader(it?.charStream())
                                     jsonReader.beginObject()
                                     while (jsonReader.hasNext()) {
                                         // Fields may come in any order; unknown ones are skipped
@@ -77,7 +77,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                             "response_status" -> {
                                                 // A missing or null response_status leaves code at
                                                 // -1, which is treated as an error below.
-                                                Gson2.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)
+                                                JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)
                                                     ?.let { r ->
                                                         code = r.code
                                                         errorMessage = r.error
@@ -85,7 +85,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                             }
 
                                             "response_data" -> {
-                                                data = Gson2.getGson()
+                                                data = JsonUtils.getGson()
                                                     .getAdapter(object : TypeToken<ListData<RecommendItem>>() {})
                                                     .read(jsonReader)
                                             }
@@ -98,11 +98,11 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                     jsonReader.endObject()
                                 }
 
-                                objectHolder.get()?.responseStatus = code
+                                objectHolder.get()?.resCode = code
                                 // Only status 0 counts as success; any other value carries the
                                 // server's own error text.
                                 if (code != 0) {
-                                    objectHolder.get()?.responseError = errorMessage
+                                    objectHolder.get()?.errMsg = errorMessage
                                     Result.Error(
                                         code,
                                         errorMessage
@@ -121,12 +121,12 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                             // Elapsed time is measured on the monotonic clock, which wall-clock
                             // changes do not affect.
                             objectHolder.get()?.let {
-                                it.costTime = SystemClock.elapsedRealtime() - it.startTime
+                                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                             }
                             ReportManager.reportHttpResult(objectHolder.get())
                             // Status 34567 and non-2xx HTTP replies are the only results shown to
                             // the user as a toast.
-                            if (objectHolder.get()?.responseStatus == 34567
+                            if (objectHolder.get()?.resCode == 34567
                                 || !resp.isSuccessful
                             ) {
                                 // Toasts must be shown on the main thread; the holder carries the
@@ -139,13 +139,13 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                             // reported with status -1.
                             Logger.d("BWU", e)
                             request?.also {
-                                it.tag(RequestLog::class.java)?.let { l ->
-                                    l.httpMessage = e.message
-                                    l.responseStatus = -1
-                                    l.costTime = SystemClock.elapsedRealtime() - l.startTime
+                                it.tag(RequestRecord::class.java)?.let { l ->
+                                    l.httpMsg = e.message
+                                    l.resCode = -1
+                                    l.duration = SystemClock.elapsedRealtime() - l.timeStart
                                     ReportManager.reportHttpResult(l)
                                     // An error toast is shown only when the request carries a
-                                    // RequestLog tag.
+                                    // RequestRecord tag.
                                     ThreadUtils.postOrRun(ErrorToastTask(l))
                                 }
                             }
@@ -172,19 +172,19 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                         var request: Request? = null
                         try {
                             // Logged-out requests send the map without encryption.
-                            val call: Call<ResponseBody?> = ApiClient.getApiService().postParams(map)
+                            val call: Call<ResponseBody?> = ApiClient.getService().post(map)
                             request = call.request()
                             // shared with the toast runnable posted to the UI thread
-                            val objectHolder = AtomicReference<RequestLog?>()
+                            val objectHolder = AtomicReference<RequestRecord?>()
                             request?.also {
-                                objectHolder.set(it.tag(RequestLog::class.java))
-                                objectHolder.get()?.loggedIn = false
+                                objectHolder.set(it.tag(RequestRecord::class.java))
+                                objectHolder.get()?.silent = false
                             }
                             val resp = call.execute()
                             val result = if (!resp.isSuccessful) {
                                 val exception = HttpException(resp)
                                 objectHolder.get()?.httpCode = exception.code()
-                                objectHolder.get()?.httpMessage = exception.message()
+                                objectHolder.get()?.httpMsg = exception.message()
                                 Result.Error(
                                     exception.code(), AppRuntime.getStringById(R.string.rh)
                                 )
@@ -193,12 +193,12 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                 var errorMessage = ""
                                 var data: ListData<RecommendItem>? = null
                                 resp.body().use {
-                                    val jsonReader = Gson2.getGson().newJsonReader(it?.charStream())
+                                    val jsonReader = JsonUtils.getGson().newJsonReader(it?.charStream())
                                     jsonReader.beginObject()
                                     while (jsonReader.hasNext()) {
                                         when (jsonReader.nextName()) {
                                             "response_status" -> {
-                                                Gson2.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)
+                                                JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)
                                                     ?.let { r ->
                                                         code = r.code
                                                         errorMessage = r.error
@@ -206,7 +206,7 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                             }
 
                                             "response_data" -> {
-                                                data = Gson2.getGson()
+                                                data = JsonUtils.getGson()
                                                     .getAdapter(object : TypeToken<ListData<RecommendItem>>() {})
                                                     .read(jsonReader)
                                             }
@@ -216,9 +216,9 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                     }
                                     jsonReader.endObject()
                                 }
-                                objectHolder.get()?.responseStatus = code
+                                objectHolder.get()?.resCode = code
                                 if (code != 0) {
-                                    objectHolder.get()?.responseError = errorMessage
+                                    objectHolder.get()?.errMsg = errorMessage
                                     Result.Error(code, errorMessage)
                                 } else {
                                     if (data == null) {
@@ -229,18 +229,18 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                                 }
                             }
                             objectHolder.get()?.let {
-                                it.costTime =  SystemClock.elapsedRealtime() - it.startTime
+                                it.duration =  SystemClock.elapsedRealtime() - it.timeStart
                             }
                             ReportManager.reportHttpResult(objectHolder.get())
                             // For a 34567 status the server's error text is shown; for an HTTP
                             // failure a fixed string is shown instead.
-                            if (objectHolder.get()?.responseStatus == 34567 || !resp.isSuccessful) {
+                            if (objectHolder.get()?.resCode == 34567 || !resp.isSuccessful) {
                                 // Same toast rule as the logged-in branch, written inline instead
                                 // of as a task object.
                                 ThreadUtils.postOrRun {
                                     ToastUtils.show(
                                         AppRuntime.getInstance(),
-                                        if (resp.isSuccessful) objectHolder.get()?.responseError else
+                                        if (resp.isSuccessful) objectHolder.get()?.errMsg else
                                             AppRuntime.getStringById(R.string.rh)
                                     )
                                 }
@@ -249,10 +249,10 @@ class LiveRecommendTask(val isNormal: Boolean, val viewModel: CountryViewModel) 
                         } catch (e: Throwable) {
                             Logger.d("BWU", e)
                             request?.also {
-                                it.tag(RequestLog::class.java)?.let { l ->
-                                    l.httpMessage = e.message
-                                    l.responseStatus = - 1
-                                    l.costTime = SystemClock.elapsedRealtime() - l.startTime
+                                it.tag(RequestRecord::class.java)?.let { l ->
+                                    l.httpMsg = e.message
+                                    l.resCode = - 1
+                                    l.duration = SystemClock.elapsedRealtime() - l.timeStart
                                     ReportManager.reportHttpResult(l)
                                     ThreadUtils.postOrRun {
                                         ToastUtils.show(

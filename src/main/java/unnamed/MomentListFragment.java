@@ -161,10 +161,10 @@ public class MomentListFragment extends BaseListFragment implements EventBus3.Ev
             @Override
             public void onSuccess(int code, Object result, int requestId, Object extra) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                onResult(code, (ApiResult) result, requestId, extra);
+                onResult(code, (ApiResponse) result, requestId, extra);
             }
 
-            public void onResult(int code, ApiResult<HeaderListData> apiResult, int requestId, Object extra) {
+            public void onResult(int code, ApiResponse<HeaderListData> apiResult, int requestId, Object extra) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 try {
                     // Skips the update once the fragment is no longer active, so a late reply does
@@ -344,19 +344,19 @@ public class MomentListFragment extends BaseListFragment implements EventBus3.Ev
      */
     public void confirmDelete(ItemData itemData) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        final BuyFailDialog buyFailDialog = new BuyFailDialog(getActivity());
+        final TipDialog buyFailDialog = new TipDialog(getActivity());
         buyFailDialog.setMessage(AppRuntime.getStringById(R.string.a9f));
-        buyFailDialog.setMessageGravity(17);
-        buyFailDialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DialogButtonListener() {
+        buyFailDialog.setGravity(17);
+        buyFailDialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog baseDialog, int which) {
+            public void onSelected(Dialog3 baseDialog, int which) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 baseDialog.dismiss();
             }
         });
-        buyFailDialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new DialogButtonListener() {
+        buyFailDialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new OnSelectionListener() {
             @Override
-            public void onClick(BaseDialog baseDialog, int which) {
+            public void onSelected(Dialog3 baseDialog, int which) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 sendFollow(itemData);
                 onFollowDone(itemData);
@@ -698,7 +698,7 @@ public class MomentListFragment extends BaseListFragment implements EventBus3.Ev
      * Keeps a typed reference to the same adapter for timeline-specific calls such as getData.
      */
     @Override
-    public BaseRecyclerAdapter<ItemData, GiftViewHolder> createAdapter() {
+    public RecyclerAdapter<ItemData, GiftViewHolder> createAdapter() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         MomentListAdapter momentListAdapter = new MomentListAdapter(this, momentType);
         timelineAdapter = momentListAdapter;

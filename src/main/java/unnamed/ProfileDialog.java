@@ -40,7 +40,7 @@ import anim.AnimView;
 
 import app.ui.WebViewActivity;
 
-import app.widget2.UserBadgeView;
+import app.widget3.UserBadgeView;
 
 import uidview.CpTagView;
 import app.ui.uid.UidView;
@@ -48,7 +48,7 @@ import app.ui.uid.UidView;
 import app.ui2.ListLayoutManager;
 import ui.AvatarView;
 
-import app.chat2.PrivateChatActivity;
+import app.ui.PrivateChatActivity;
 import app.bottle.ReportManager;
 
 public class ProfileDialog extends BaseFragment2
@@ -226,7 +226,7 @@ public class ProfileDialog extends BaseFragment2
                         dismissAllowingStateLoss();
                         Intent intent = new Intent(getActivity(), PrivateChatActivity.class);
                         intent.putExtra("opposite_uid", profile.getUidAsInt());
-                        AppNavigator.startActivitySafely(getActivity(), intent);
+                        JumpUtils.safeStartActivity(getActivity(), intent);
                     }
                     break;
                 case R.id.a05:
@@ -256,7 +256,7 @@ public class ProfileDialog extends BaseFragment2
                     dismissAllowingStateLoss();
                     break;
                 case R.id.h2:
-                    AppNavigator.startActivitySafely(getActivity(), new Intent(getActivity(), WebViewActivity.class).putExtra("base_webview_url", ApiConfig.INFO_PAGE_URL));
+                    JumpUtils.safeStartActivity(getActivity(), new Intent(getActivity(), WebViewActivity.class).putExtra("base_webview_url", ApiConfig.INFO_PAGE_URL));
                     break;
                 case R.id.r0:
                 case R.id.z_:
@@ -266,14 +266,14 @@ public class ProfileDialog extends BaseFragment2
 
                         if (profile.nobleLevel >= 6 && profile.getUidAsInt() != AppRuntime.getInstance().getUid()) {
                             if (getActivity() instanceof Activity) {
-                                BuyFailDialog dialog = new BuyFailDialog(getActivity());
+                                TipDialog dialog = new TipDialog(getActivity());
                                 dialog.setTitle(AppRuntime.getStringById(R.string.st));
                                 dialog.setMessage(AppRuntime.getStringById(R.string.ss));
-                                dialog.setMessageGravity(Gravity.CENTER);
-                                dialog.hideNegativeButton();
-                                dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new DialogClickListener() {
+                                dialog.setGravity(Gravity.CENTER);
+                                dialog.setSingleButton();
+                                dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new OnSelectionListener() {
                                     @Override
-                                    public void onButtonClick(BaseDialog dialog, int which) {
+                                    public void onSelected(Dialog3 dialog, int which) {
                                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                                         dialog.dismiss();
                                         dismissAllowingStateLoss();
@@ -324,7 +324,7 @@ public class ProfileDialog extends BaseFragment2
                 case R.id.axk:
                     if (profile != null) {
                         dismissAllowingStateLoss();
-                        AppNavigator.startActivitySafely(getActivity(), new Intent(getActivity(), UserProfileActivity.class).putExtra("extra_uid", profile.getUidAsInt()));
+                        JumpUtils.safeStartActivity(getActivity(), new Intent(getActivity(), UserProfileActivity.class).putExtra("extra_uid", profile.getUidAsInt()));
                         new StatEvent.Builder("app_half_profile").put("button", "礼物墙").build().send();
                     }
                     break;
@@ -334,7 +334,7 @@ public class ProfileDialog extends BaseFragment2
                         // launch does not depend on the dialog's activity still being alive.
                         Intent intent = new Intent(AppRuntime.getInstance(), ProfileActivity.class);
                         intent.putExtra("key_uid", profile.getUidAsInt());
-                        AppNavigator.startActivitySafely(AppRuntime.getInstance(), intent);
+                        JumpUtils.safeStartActivity(AppRuntime.getInstance(), intent);
                         dismissAllowingStateLoss();
                         new StatEvent.Builder("app_half_profile")
                                 .put("button", "个人头像")
@@ -362,7 +362,7 @@ public class ProfileDialog extends BaseFragment2
                         // must therefore end where a uid value is expected, with "&source=2"
                         // appended after it.
                         intent.putExtra("base_webview_url", ApiConfig.REPORT_URL + profile.getUidAsInt() + "&source=2");
-                        AppNavigator.startActivitySafely(getActivity(), intent);
+                        JumpUtils.safeStartActivity(getActivity(), intent);
                         new StatEvent.Builder("app_half_profile")
                                 .put("button", "举报")
                                 .build().send();
@@ -430,12 +430,12 @@ public class ProfileDialog extends BaseFragment2
                 @Override
                 public void onSuccess(int requestType, Object response, int errorCode, Object error) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
-                    // The raw response is cast to ApiResult without a type check. onResult then
+                    // The raw response is cast to ApiResponse without a type check. onResult then
                     // reads its data as a GiftWallResponse.
-                    onResult(requestType, (ApiResult) response, errorCode, error);
+                    onResult(requestType, (ApiResponse) response, errorCode, error);
                 }
 
-                public void onResult(int requestType, ApiResult<GiftWallResponse> response, int errorCode, Object error) {
+                public void onResult(int requestType, ApiResponse<GiftWallResponse> response, int errorCode, Object error) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     GiftWallResponse result = response.data;
                     if (result != null && result.gifts != null && result.gifts.size() >= 1) {
@@ -538,7 +538,7 @@ public class ProfileDialog extends BaseFragment2
                 // The first item gets no leading gap. Every later item gets a 15 dp gap on its
                 // leading side, which is the right side under RTL.
                 int pos = ((RecyclerView.LayoutParams) view.getLayoutParams()).b();
-                if (pos > 0 && pos < state.c()) {
+                if (pos > 0 && pos < state.getItemCount()) {
                     outRect.set(rtl ? 0 : DimenUtils.dp2px(15.0f), 0, rtl ? DimenUtils.dp2px(15.0f) : 0, 0);
                 }
             }
@@ -604,21 +604,21 @@ public class ProfileDialog extends BaseFragment2
     public void showLockDialog() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (getActivity() instanceof Activity) {
-            BuyFailDialog dialog = new BuyFailDialog(getActivity());
+            TipDialog dialog = new TipDialog(getActivity());
             dialog.setTitle(AppRuntime.getStringById(R.string.s1));
             dialog.setMessage(AppRuntime.getStringById(R.string.s0));
-            dialog.setMessageGravity(Gravity.CENTER);
-            dialog.setNegativeButton(AppRuntime.getStringById(R.string.hj), new DialogClickListener() {
+            dialog.setGravity(Gravity.CENTER);
+            dialog.setNegativeButton(AppRuntime.getStringById(R.string.hj), new OnSelectionListener() {
                 @Override
-                public void onButtonClick(BaseDialog dialog, int which) {
+                public void onSelected(Dialog3 dialog, int which) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     dialog.dismiss();
                 }
             });
 
-            dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new DialogClickListener() {
+            dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new OnSelectionListener() {
                 @Override
-                public void onButtonClick(BaseDialog dialog, int which) {
+                public void onSelected(Dialog3 dialog, int which) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     dialog.dismiss();
                     // Uses dismiss rather than dismissAllowingStateLoss. This closes the card
@@ -646,14 +646,14 @@ public class ProfileDialog extends BaseFragment2
         // when an activity is attached.
         if (profile.nobleLevel >= 6) {
             if (getActivity() instanceof Activity) {
-                BuyFailDialog dialog = new BuyFailDialog(getActivity());
+                TipDialog dialog = new TipDialog(getActivity());
                 dialog.setTitle(AppRuntime.getStringById(R.string.sl));
                 dialog.setMessage(AppRuntime.getStringById(R.string.sj));
-                dialog.setMessageGravity(Gravity.CENTER);
-                dialog.hideNegativeButton();
-                dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new DialogClickListener() {
+                dialog.setGravity(Gravity.CENTER);
+                dialog.setSingleButton();
+                dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new OnSelectionListener() {
                     @Override
-                    public void onButtonClick(BaseDialog dialog, int which) {
+                    public void onSelected(Dialog3 dialog, int which) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         dialog.dismiss();
                         dismissAllowingStateLoss();
@@ -663,21 +663,21 @@ public class ProfileDialog extends BaseFragment2
             }
         } else {
             if (getActivity() instanceof Activity) {
-                BuyFailDialog dialog = new BuyFailDialog(getActivity());
+                TipDialog dialog = new TipDialog(getActivity());
                 dialog.setTitle(AppRuntime.getStringById(R.string.sk));
                 dialog.setMessage(AppRuntime.getStringById(R.string.si));
-                dialog.setMessageGravity(Gravity.CENTER);
-                dialog.setNegativeButton(AppRuntime.getStringById(R.string.hj), new DialogClickListener() {
+                dialog.setGravity(Gravity.CENTER);
+                dialog.setNegativeButton(AppRuntime.getStringById(R.string.hj), new OnSelectionListener() {
                     @Override
-                    public void onButtonClick(BaseDialog dialog, int which) {
+                    public void onSelected(Dialog3 dialog, int which) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         dialog.dismiss();
                     }
                 });
 
-                dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new DialogClickListener() {
+                dialog.setPositiveButton(AppRuntime.getStringById(R.string.jc), new OnSelectionListener() {
                     @Override
-                    public void onButtonClick(BaseDialog dialog, int which) {
+                    public void onSelected(Dialog3 dialog, int which) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         dialog.dismiss();
                         dismissAllowingStateLoss();
@@ -924,13 +924,13 @@ public class ProfileDialog extends BaseFragment2
 
 
         //统计条
-        statsBar.setCharmLevel(format.charmLevel)
-                .setWealthLevel(format.wealthLevel)
-                .setVipLevel(format.nobleLevel)
-                .setActiveLevel(format.activeLevel)
-                .refresh();
+        statsBar.setCharmLevel(format.charmLevel);
+        statsBar.setWealthLevel(format.wealthLevel);
+        statsBar.setVipLevel(format.nobleLevel);
+        statsBar.activeLevel = format.activeLevel;
+        statsBar.refresh();
         // The seat-click handler parses a non-empty uid string and always returns null.
-        statsBar.bindSlotClicks(true, true, ProfileDialog::parseUid);
+        statsBar.setClickListeners(ProfileDialog::parseUid);
         // Mic controls are hidden globally when the context reports mic hidden. This check runs
         // last, so it overrides every visibility set above.
         if (AppContext2.getInstance().isMicHidden()) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import app.common.ReadTracker;
 import com.google.gson.annotations.SerializedName;
 

@@ -10,13 +10,13 @@ import java.util.concurrent.atomic.AtomicReference
  * UI-thread toast after a banner request. It shows the server error text for a 2xx response, or
  * the generic failure text otherwise.
  */
-class RoomBannerSuccessTask(val response: Response<*>, val log: AtomicReference<RequestLog?>) :
+class RoomBannerSuccessTask(val response: Response<*>, val log: AtomicReference<RequestRecord?>) :
     Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         ToastUtils.show(
             AppRuntime.getInstance(),
-            if (response.isSuccessful) log.get()?.errorMessage else AppRuntime.getStringById(R.string.request_failed)
+            if (response.isSuccessful) log.get()?.errMsg else AppRuntime.getStringById(R.string.request_failed)
         )
     }
 }

@@ -39,25 +39,25 @@ class RoomFetchTask(
                 try {
                     val service: ApiService = ApiClient.getService()
                     // The service receives the map returned here, not the raw params.
-                    val map: HashMap<String, Any?> = RequestParams.reqParamsEncrypt(params)
+                    val map: HashMap<String, Any?> = RequestParams.buildMultipartParams(params)
                     val call: Call<ResponseBody> = service.getMyRoom(map)
                     requestCopy = call.request()
-                    val requestLog = requestCopy?.tag(RequestLog::class.java)
-                    requestLog?.logFlag = logFlag
+                    val requestLog = requestCopy?.tag(RequestRecord::class.java)
+                    requestLog?.silent = logFlag
                     val response = call.execute()
 
                     val result: Result<ListItem2> =
                         if (!response.isSuccessful) {
                             val e = HttpException(response)
                             requestLog?.httpCode = e.code()
-                            requestLog?.httpMessage = e.message()
+                            requestLog?.httpMsg = e.message()
                             Result.Error(e.code(), AppRuntime.getStringById(R.string.rh))
                         } else {
                             // Declared outside use() so it can be reassigned inside the parsing
                             // lambda.
                             var data: ListItem2? = null
                             response.body().use { body ->
-                                val jReader: JsonReader = Gson2.getGson().newJsonReader(body?.charStream())
+                                val jReader: JsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
 
                                 jReader.beginObject()
                                 // Stays -1 when response_status is absent or null, so such a reply
@@ -70,7 +70,7 @@ class RoomFetchTask(
                                     // any other value so the reader stays aligned.
                                     when (key) {
                                         "response_status" -> {
-                                            val responseStatus: ResponseStatus? = Gson2.getGson()
+                                            val responseStatus: ResponseStatus? = JsonUtils.getGson()
                                                 .getAdapter(ResponseStatus::class.java)
                                                 .read(jReader)
                                             if (responseStatus != null) {
@@ -82,7 +82,7 @@ class RoomFetchTask(
                                             // Anonymous subclass captures ListItem2 as the type
                                             // argument for Gson.
                                             val roomItemType = object : TypeToken<ListItem2>() {}
-                                            data = Gson2.getGson()
+                                            data = JsonUtils.getGson()
                                                 .getAdapter(roomItemType)
                                                 .read(jReader)
                                         }
@@ -95,12 +95,12 @@ class RoomFetchTask(
                                 // the call to the catch block.
                                 jReader.endObject()
                                 if (requestLog != null) {
-                                    requestLog.resultCode = code
+                                    requestLog.resCode = code
                                 }
                                 // Status code 0 means success; anything else returns the server
                                 // message as the error.
                                 if (code != 0) {
-                                    requestLog?.resultMessage = message
+                                    requestLog?.message = message
                                     Result.Error(code, message)
                                 } else {
                                     // A success without data yields a freshly built ListItem2
@@ -114,20 +114,20 @@ class RoomFetchTask(
                         }
                     // costTime is measured from the log's startTime with the monotonic clock.
                     if (requestLog != null) {
-                        requestLog.costTime = SystemClock.elapsedRealtime() - requestLog.startTime
+                        requestLog.duration = SystemClock.elapsedRealtime() - requestLog.timeStart
                     }
                     ReportManager.reportHttpResult(requestLog)
 
                     // Evaluates as (log present and code 34567) or HTTP failure, so an HTTP error
                     // alone still shows a toast.
-                    if (requestLog != null && 34567 == requestLog.resultCode || !response.isSuccessful) {
+                    if (requestLog != null && 34567 == requestLog.resCode || !response.isSuccessful) {
                         // Toasts must be shown on the main thread, and this block runs on an IO
                         // thread.
                         ThreadUtils.postOrRun {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             ToastUtils.showToast(
                                 AppRuntime.getInstance(),
-                                if (response.isSuccessful) requestLog?.resultMessage else AppRuntime.getStringById(R.string.rh)
+                                if (response.isSuccessful) requestLog?.message else AppRuntime.getStringById(R.string.rh)
                             )
                         }
                     }
@@ -136,12 +136,12 @@ class RoomFetchTask(
                     Logger.logError("BWU", e)
                     // The failure is reported and toasted only if the request was built and
                     // carries a log tag.
-                    val failedLog = requestCopy?.tag(RequestLog::class.java)
+                    val failedLog = requestCopy?.tag(RequestRecord::class.java)
                     if (failedLog != null) {
-                        failedLog.httpMessage = e.message
+                        failedLog.httpMsg = e.message
                         // -1 marks a local failure in the log, separate from server status codes.
-                        failedLog.resultCode = -1
-                        failedLog.costTime = SystemClock.elapsedRealtime() - failedLog.startTime
+                        failedLog.resCode = -1
+                        failedLog.duration = SystemClock.elapsedRealtime() - failedLog.timeStart
                         ReportManager.reportHttpResult(failedLog)
                         ThreadUtils.postOrRun {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()

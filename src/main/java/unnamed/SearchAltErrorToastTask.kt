@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 class SearchAltErrorToastTask(
     private val resp: Response<*>,
-    private val ref: AtomicReference<RequestLog?>
+    private val ref: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
@@ -16,7 +16,7 @@ class SearchAltErrorToastTask(
         // On a successful response the toast text is the stored errorMessage, which can be null.
         // Otherwise it is the generic HTTP error string.
         val msg = if (resp.isSuccessful) {
-            ref.get()?.errorMessage
+            ref.get()?.errMsg
         } else {
             AppRuntime.getStringById(R.string.rh)
         }

@@ -11,7 +11,7 @@ import app.runtime.CallCounter
  */
 class ShowAltResponseToastTask(
     private val response: Response<*>,
-    private val requestLog: AtomicReference<RequestLog?>
+    private val requestLog: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
@@ -19,7 +19,7 @@ class ShowAltResponseToastTask(
         // null. Otherwise the fixed rh string is shown.
         ToastUtils.showToast(
             AppRuntime.getInstance(),
-            if (response.isSuccessful) requestLog.get()?.errorMessage else AppRuntime.getStringById(R.string.rh)
+            if (response.isSuccessful) requestLog.get()?.errMsg else AppRuntime.getStringById(R.string.rh)
         )
     }
 }

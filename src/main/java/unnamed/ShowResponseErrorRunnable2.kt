@@ -11,13 +11,13 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class ShowResponseErrorRunnable2(
     private val response: Response<*>,
-    private val requestLog: AtomicReference<RequestLog?>
+    private val requestLog: AtomicReference<RequestRecord?>
 ) : Runnable {
     override fun run() {
         ToastUtils.showToast(
             AppRuntime.getInstance(),
             if (response.isSuccessful)
-                requestLog.get()?.serverMessage
+                requestLog.get()?.message
             else
                 AppRuntime.getStringById(R.string.rh)
         )

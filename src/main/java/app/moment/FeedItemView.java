@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.bind.ProfileActivity;
+import app.visitor.UserProfileActivity;
 
 import app.badge.AvatarImageView;
 import app.badge.TextView2;
 
-import app.chat2.PrivateChatActivity;
+import app.ui.PrivateChatActivity;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
@@ -48,12 +48,12 @@ import org.json.JSONObject;
 
 import unnamed.ActionParams;
 import unnamed.ApiConfig;
-import unnamed.ApiResult;
+import unnamed.ApiResponse;
 import unnamed.AppContext2;
-import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.AudioFrame;
 import unnamed.AvatarAdapter;
-import unnamed.BaseRecyclerAdapter;
+import unnamed.RecyclerAdapter;
 import unnamed.DateUtils;
 import unnamed.DimenUtils;
 import unnamed.EventBuilder;
@@ -134,7 +134,7 @@ public class FeedItemView extends FrameLayout {
         profileButton.setVisibility(View.VISIBLE);
         profileButton.setOnClickListener(v -> {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
-            PrivateChatActivity.start(getContext(), item.getUserId());
+            PrivateChatActivity.launchChat(getContext(), item.getUserId());
         });
         // Follow controls are hidden on the user's own posts.
         followContainer.setVisibility(item.getUserId() == AppRuntime.getInstance().getUid() ? View.GONE : View.VISIBLE);
@@ -165,7 +165,7 @@ public class FeedItemView extends FrameLayout {
                 new EventBuilder.Builder("app_room_entrance").put("room_entrance", "在房用户头像").put("room_order", "").build().send();
 
             } else if (item != null) {
-                ProfileActivity.startWithPage(getContext(), item.getUserId(), 1);
+                UserProfileActivity.startProfile(getContext(), item.getUserId());
                 ReportManager.notifyUid(357);
             }
         });
@@ -184,9 +184,9 @@ public class FeedItemView extends FrameLayout {
         if (item.getPhotos() != null && item.getPhotos().size() > 0) {
             imageAdapter.setData(item.getPhotos());
             ((GridLayoutManager) imageGrid.getLayoutManager()).setSpanCount(item.getPhotos().size() != 1 ? 3 : 1);
-            imageAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+            imageAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+                public void onItemClick(RecyclerAdapter adapter, View view, int position) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     PhotoViewerActivity2.launch(getContext(), item, position);
                 }
@@ -245,9 +245,9 @@ public class FeedItemView extends FrameLayout {
             HashMap<String, Object> params = RequestParams.buildRequest("Action/RoomAct.getActInfoById");
             params.put("actId", actId);
 
-            HttpClient.get(params, new GameCallback<ApiResult<ShareInfo>>() {
+            HttpClient.get(params, new GameCallback<ApiResponse<ShareInfo>>() {
                 @Override
-                public void onSuccess(int tag, ApiResult<ShareInfo> resp, int requestId, Object param) {
+                public void onSuccess(int tag, ApiResponse<ShareInfo> resp, int requestId, Object param) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     // Nothing happens on a failed response or on a network error, so the card
                     // keeps whatever it last displayed. The response may arrive after this view
@@ -280,12 +280,12 @@ public class FeedItemView extends FrameLayout {
     private void shareMoment(View view, int roomId, ShareInfo shareInfo) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         new EventBuilder.Builder("app_subscribe_activity").put("position", "分享动态").put("type", String.valueOf(shareInfo.getType())).build().send();
-        FileUploadHelper.showLoading(AppNavigator.findTopActivity());
+        FileUploadHelper.showLoading(JumpUtils.getTopActivity());
         HashMap<String, Object> params = ActionParams.build(roomId,"" + shareInfo.getId());
-        HttpClient.post(ApiConfig.hideFeedUrl, params, new GameCallback<ApiResult<JSONObject>>() {
+        HttpClient.post(ApiConfig.hideFeedUrl, params, new GameCallback<ApiResponse<JSONObject>>() {
 
             @Override
-            public void onSuccess(int tag, final ApiResult<JSONObject> resp, int requestId, Object param) {
+            public void onSuccess(int tag, final ApiResponse<JSONObject> resp, int requestId, Object param) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 FileUploadHelper.hideLoading();
                 if (resp.isSuccess()) {

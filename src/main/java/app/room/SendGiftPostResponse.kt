@@ -11,7 +11,7 @@ import okhttp3.Request
 import retrofit2.HttpException
 import unnamed.ApiClient
 import unnamed.ApiParams
-import unnamed.ApiResult
+import unnamed.Result
 import unnamed.JsonUtils
 import unnamed.LogUtil
 import unnamed.MainThreadExecutor
@@ -22,9 +22,9 @@ import unnamed.pn1
 
 /**
  * Same flow as quitMicPostResponse, except response_data is read as a string-keyed map; any thrown
- * failure still ends as ApiResult.Error(-1).
+ * failure still ends as Result.Error(-1).
  */
-suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):ApiResult{
+suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):Result{
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     return try{
         withContext(pn1.b){
@@ -35,11 +35,11 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
             var hhh : Request? = null
             try {
 
-                val call = ApiClient.service().postRequest(ApiParams.buildRequestBody(params))
+                val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
                 hhh = call.request()
                 val request = hhh
                 var share: RequestRecord? = request?.tag(RequestRecord::class.java)
-                share?.keepAlive = keepAlive
+                share?.silent = keepAlive
                 // Blocking call, made only inside the pn1.b context.
                 val response = call.execute()
                 // An HTTP failure returns its status code and never reads the body.
@@ -47,7 +47,7 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
                     val e = HttpException(response)
                     share?.httpCode = e.code()
                     share?.detail = e.message()
-                    ApiResult.Error(e.code(), RcApplication.getStringById(R.string.wf))
+                    Result.Error(e.code(), RcApplication.getStringById(R.string.wf))
                 } else {
                     response.body().use { responseBody ->
                         val reader = JsonUtils.getGson().newJsonReader(responseBody?.charStream())
@@ -76,29 +76,29 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
                         }
                         reader.endObject()
 
-                        share?.resultCode = resultCode
+                        share?.resCode = resultCode
                         if (resultCode != 0) {
-                            share?.errorMessage = errorMessage
-                            ApiResult.Error(resultCode, errorMessage)
+                            share?.errMsg = errorMessage
+                            Result.Error(resultCode, errorMessage)
                         } else if (data == null) {
                             // Map is an interface, so this reflective newInstance throws and the
                             // catch returns code -1.
-                            ApiResult.Success(Map::class.java.newInstance())
+                            Result.Success(Map::class.java.newInstance())
                         } else {
-                            ApiResult.Success(data)
+                            Result.Success(data)
                         }
                     }
                 }
                 // Without a record, startMillis defaults to 0 and the cost equals uptime.
-                share?.costMillis = SystemClock.elapsedRealtime() - (share?.startMillis
+                share?.duration = SystemClock.elapsedRealtime() - (share?.startMillis
                     ?: 0L)
                 ReportManager.reportHttpResult(share)
                 // Toast on result code 34567 or an HTTP failure
-                if (share?.resultCode == 34567 || !response.isSuccessful) {
+                if (share?.resCode == 34567 || !response.isSuccessful) {
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                         ToastUtil.show(
-                            RcApplication.getInstance(), if (response.isSuccessful) share?.errorMessage else RcApplication.getStringById(
+                            RcApplication.getInstance(), if (response.isSuccessful) share?.errMsg else RcApplication.getStringById(
                                 R.string.wf))
                     }
                 }
@@ -108,19 +108,19 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
                 // If the request never got a RequestRecord tag, the failure is logged only.
                 hhh?.tag(RequestRecord::class.java)?.let { record ->
                     record.detail = th.message
-                    record.resultCode = -1
-                    record.costMillis = SystemClock.elapsedRealtime() - record.startMillis
+                    record.resCode = -1
+                    record.duration = SystemClock.elapsedRealtime() - record.startMillis
                     ReportManager.reportHttpResult(record)
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                         ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringById(R.string.a5n))
                     }
                 }
-                ApiResult.Error(-1, RcApplication.getStringById(R.string.a5n))
+                Result.Error(-1, RcApplication.getStringById(R.string.a5n))
             }
         }
     }catch (e:Throwable){
         LogUtil.d("BWU", e)
-        ApiResult.Error(-1, RcApplication.getStringById(R.string.a5n))
+        Result.Error(-1, RcApplication.getStringById(R.string.a5n))
     }
 }

@@ -16,16 +16,16 @@ import app.badge.TextView2;
 import app.runtime.CallCounter;
 import app.runtime.AppRuntime;
 
-import unnamed.BaseDialog;
+import unnamed.Dialog3;
 import unnamed.BaseTitleBarActivity;
-import unnamed.BuyFailDialog;
-import unnamed.DialogClickListener;
+import unnamed.TipDialog;
+import unnamed.OnSelectionListener;
 import unnamed.FileUploadHelper;
 import unnamed.ToastUtils;
 import unnamed.LocaleUtils;
 import unnamed.UserInfo3;
 import unnamed.UserManager;
-import unnamed.AppNavigator;
+import unnamed.JumpUtils;
 import unnamed.SessionManager;
 import unnamed.ApiConfig;
 import unnamed.LocalDataManager;
@@ -40,8 +40,8 @@ import unnamed.CacheHelper;
 public class AccountSettingsActivity extends BaseTitleBarActivity
 		implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, EventBus2.EventListener {
 	public TextView2 phoneText;
-	public BuyFailDialog clearDataDialog;
-	public BuyFailDialog logoutDialog;
+	public TipDialog clearDataDialog;
+	public TipDialog logoutDialog;
 
 	/**
 	 * Every id given a click listener here must have a case in onClick, or the tap does nothing.
@@ -83,25 +83,25 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 	 * Also stores the dialog in clearDataDialog, so callers can use either the field or the return
 	 * value.
 	 */
-	private BuyFailDialog createClearDataDialog(Context context) {
+	private TipDialog createClearDataDialog(Context context) {
 		CallCounter.readCount = ~(CallCounter.readCount / 13);
-		clearDataDialog = new BuyFailDialog(this);
-		final BuyFailDialog dialog = clearDataDialog;
-		dialog.setMessageGravity(Gravity.CENTER);
+		clearDataDialog = new TipDialog(this);
+		final TipDialog dialog = clearDataDialog;
+		dialog.setGravity(Gravity.CENTER);
 		dialog.setMessage(AppRuntime.getStringById(R.string.ra));
 		dialog.setNegativeButton(AppRuntime.getStringById(R.string.y0),
-				new DialogClickListener() {
+				new OnSelectionListener() {
 					@Override
-					public void onClick(BaseDialog baseDialog, int which) {
+					public void onSelected(Dialog3 baseDialog, int which) {
 						CallCounter.readCount = ~(CallCounter.readCount / 13);
 						baseDialog.cancel();
 					}
 				});
 		dialog.setPositiveButton(AppRuntime.getStringById(R.string.abu),
-				new DialogClickListener() {
+				new OnSelectionListener() {
 
 					@Override
-					public void onClick(BaseDialog baseDialog, int which) {
+					public void onSelected(Dialog3 baseDialog, int which) {
 						CallCounter.readCount = ~(CallCounter.readCount / 13);
 						baseDialog.cancel();
 						FileUploadHelper.showProgress(AccountSettingsActivity.this,R.string.iv);
@@ -113,25 +113,25 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 		return clearDataDialog;
 	}
 
-	private BuyFailDialog createLogoutDialog(Context context) {
+	private TipDialog createLogoutDialog(Context context) {
 		CallCounter.readCount = ~(CallCounter.readCount / 13);
-		logoutDialog = new BuyFailDialog(this);
-		final BuyFailDialog dialog = logoutDialog;
-		dialog.setMessageGravity(Gravity.CENTER);
+		logoutDialog = new TipDialog(this);
+		final TipDialog dialog = logoutDialog;
+		dialog.setGravity(Gravity.CENTER);
 		dialog.setMessage(AppRuntime.getStringById(R.string.rb));
 		dialog.setNegativeButton(AppRuntime.getStringById(R.string.y0),
-				new DialogClickListener() {
+				new OnSelectionListener() {
 					@Override
-					public void onClick(BaseDialog baseDialog, int which) {
+					public void onSelected(Dialog3 baseDialog, int which) {
 						CallCounter.readCount = ~(CallCounter.readCount / 13);
 						baseDialog.cancel();
 					}
 				});
 		dialog.setPositiveButton(AppRuntime.getStringById(R.string.abu),
-				new DialogClickListener() {
+				new OnSelectionListener() {
 
 					@Override
-					public void onClick(BaseDialog baseDialog, int which) {
+					public void onSelected(Dialog3 baseDialog, int which) {
 						CallCounter.readCount = ~(CallCounter.readCount / 13);
 						baseDialog.cancel();
 						FileUploadHelper.showProgress(AccountSettingsActivity.this,R.string.v9);
@@ -194,30 +194,30 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 		// clear-data, legacy-privacy, language and account-id rows report nothing.
 		switch (v.getId()) {
 			case R.id.cu:
-				AppNavigator.startActivitySafely(this, new Intent(this, PrivacySettingsActivity.class));
+				JumpUtils.safeStartActivity(this, new Intent(this, PrivacySettingsActivity.class));
 				CacheHelper.notifyUid(144);
 				break;
 			case R.id.co:
-				AppNavigator.startActivitySafely(this, new Intent(this, AccountBindingActivity.class));
+				JumpUtils.safeStartActivity(this, new Intent(this, AccountBindingActivity.class));
 				CacheHelper.notifyUid(145);
 				break;
 			case R.id.cn:
-				AppNavigator.startActivitySafely(this, new Intent(this, AboutActivity.class));
+				JumpUtils.safeStartActivity(this, new Intent(this, AboutActivity.class));
 				CacheHelper.notifyUid(146);
 				break;
 			case R.id.ct:
-				AppNavigator.startActivitySafely(this, new Intent(this, FeedbackActivity.class));
+				JumpUtils.safeStartActivity(this, new Intent(this, FeedbackActivity.class));
 				CacheHelper.notifyUid(147);
 				break;
 			case R.id.cp:
-				AppNavigator.startActivitySafely(this, new Intent(this, MessageListActivity.class));
+				JumpUtils.safeStartActivity(this, new Intent(this, MessageListActivity.class));
 				CacheHelper.notifyUid(148);
 				break;
 			case R.id.cz:
 				Intent intent = new Intent(this, WebViewActivity.class);
 				intent.putExtra("actionbar_title", AppRuntime.getStringById(R.string.a1g));
 				intent.putExtra("base_webview_url", ApiConfig.statementUrl);
-				AppNavigator.startActivitySafely(this, intent);
+				JumpUtils.safeStartActivity(this, intent);
 				CacheHelper.notifyUid(149);
 				break;
 			case R.id.cr:
@@ -228,7 +228,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 				CacheHelper.notifyUid(150);
 				break;
 			case R.id.cy:
-				AppNavigator.startActivitySafely(this, new Intent(this, PrivacySettingsActivity2.class));
+				JumpUtils.safeStartActivity(this, new Intent(this, PrivacySettingsActivity2.class));
 				break;
 			case R.id.z5:
 				// Opens by route name rather than by class.
@@ -239,7 +239,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 				Intent intent2 = new Intent(this, WebViewActivity.class);
 				intent2.putExtra("base_webview_url", ApiConfig.accountIdUrl);
 				// getActivity() is used here where the other cases pass this.
-				AppNavigator.startActivitySafely(getActivity(), intent2);
+				JumpUtils.safeStartActivity(getActivity(), intent2);
 			}
 			break;
             default:

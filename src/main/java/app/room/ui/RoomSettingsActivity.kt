@@ -21,10 +21,10 @@ import com.ysl.talk.R
 import java.io.File
 import unnamed.ActivityResultHelper
 import unnamed.AppContext2
-import unnamed.AppNavigator
+import unnamed.JumpUtils
 import unnamed.BackgroundDecorator
 import unnamed.BitmapTarget
-import unnamed.Dialog2
+import unnamed.BasePopup
 import unnamed.DimenUtils
 import unnamed.EditParams
 import unnamed.EventBus3.EventListener
@@ -105,7 +105,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
         startIntent.putExtra("edit_param", editParams)
         startIntent.putExtra("extra_allow_enter", true)
         startIntent.putExtra("extra_show_full_screen", true)
-        AppNavigator.startActivitySafely(activity, startIntent)
+        JumpUtils.safeStartActivity(activity, startIntent)
     }
 
     private fun openNicknameEditor(view: View) {
@@ -128,7 +128,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
         startIntent.putExtra("edit_param", editParams)
         startIntent.putExtra("extra_allow_enter", true)
         startIntent.putExtra("extra_show_full_screen", true)
-        AppNavigator.startActivitySafely(activity, startIntent)
+        JumpUtils.safeStartActivity(activity, startIntent)
     }
 
     private fun observeViewModel() {
@@ -277,7 +277,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
                 BackgroundDecorator.Companion.from(textview)
                     .fill(AppRuntime.getColorById(R.color.cr), DimenUtils.cornerRadius)
 
-                val dialog = Dialog2(activity)
+                val dialog = BasePopup(activity)
                 dialog.setContentView(relativeLayout)
                 dialog.setAnimationStyle(R.style.a3h)
                 dialog.setDimEnabled(false)
