@@ -11,6 +11,7 @@ import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import java.util.concurrent.atomic.AtomicReference
 import app.bottle.ReportManager
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same flow as the room post request, but parses the data as ResponseDataType and uses its own

@@ -1,6 +1,8 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Type token so Gson reads "response_data" as an untyped value.
  */
-class CharmResponseDataType : JsonTypeRef<Any>()
+class CharmResponseDataType : TypeToken<Any>()

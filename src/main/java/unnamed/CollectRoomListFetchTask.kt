@@ -16,6 +16,7 @@ import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import app.bottle.ReportManager
+import com.google.gson.reflect.TypeToken
 
 /**
  * 我的派对之收藏房间列表 --> 接口

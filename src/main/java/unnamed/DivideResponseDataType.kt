@@ -1,6 +1,8 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Type token so Gson reads "response_data" as an untyped value.
  */
-class DivideResponseDataType : JsonTypeRef<Any>()
+class DivideResponseDataType : TypeToken<Any>()

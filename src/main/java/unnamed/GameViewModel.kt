@@ -15,6 +15,7 @@ import retrofit2.HttpException
 import app.runtime.AppRuntime
 import java.util.concurrent.atomic.AtomicReference
 import app.bottle.ReportManager
+import com.google.gson.reflect.TypeToken
 
 /**
  * 游戏模块 ViewModel

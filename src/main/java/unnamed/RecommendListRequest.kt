@@ -11,6 +11,7 @@ import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import app.bottle.ReportManager
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same flow as the ranking request, but the form parameters pass through

@@ -14,6 +14,7 @@ import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import app.bottle.ReportManager
+import com.google.gson.reflect.TypeToken
 
 /**
  * 我的房间 --> 接口

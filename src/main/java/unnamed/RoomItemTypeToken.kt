@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Named token that carries the ListItem2 type for Gson.
  */

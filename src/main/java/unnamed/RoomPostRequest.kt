@@ -11,6 +11,7 @@ import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import java.util.concurrent.atomic.AtomicReference
 import app.bottle.ReportManager
+import com.google.gson.reflect.TypeToken
 
 /**
  * Executes the room post synchronously, parses the wrapped JSON reply, reports timing and shows a

@@ -10,6 +10,7 @@ import retrofit2.Call
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.bottle.ReportManager
+import com.google.gson.reflect.TypeToken
 
 /**
  * Pages through a wealth ranking: a reset load fills primaryRankings, and each later load fills

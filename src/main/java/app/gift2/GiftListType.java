@@ -3,7 +3,7 @@ package app.gift2;
 import java.util.List;
 
 import unnamed.GiftItem;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token carrying the generic List of GiftItem type, which a plain Class object cannot
