@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.gson.reflect.TypeToken;
 
 import android.os.Parcel;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import app.im.UserInfo2;
 
 import java.io.Serializable;

@@ -1,5 +1,7 @@
 package app.im;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.HashMap;
 import java.util.List;
 

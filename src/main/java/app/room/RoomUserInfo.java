@@ -1,5 +1,7 @@
 package app.room;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import app.common.ReadTracker;
