@@ -46,7 +46,7 @@ public final class ComboAnimator extends unnamed.BaseAnimator {
         } else {
             if (comboCount > 1) {
                 String value = comboCount + "";
-                Map params = new unnamed.EventParams();
+                Map params = new androidx.collection.ArrayMap();
                 try {
                     params.put("combo", value);
                 } catch (Exception e) {
