@@ -14,6 +14,7 @@ import org.json.JSONObject;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import com.google.gson.annotations.SerializedName;
 
 public final class BannerItem implements Cloneable {
     @SerializedName("bgIcon")

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import app.bottle.StringUtils;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chat message or conversation entry, filled from JSON by field name and passed between components

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The fields are filled from the JSON keys eventId and rid; only getters are exposed.

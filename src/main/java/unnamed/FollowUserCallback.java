@@ -16,6 +16,7 @@ import app.common.RcApplication;
 import app.room4.UserSearchViewModel;
 
 import search.SearchActivity;
+import androidx.collection.ArrayMap;
 
 /**
  * The action button on a search result either confirms an unfollow or sends a follow for the
@@ -31,7 +32,7 @@ public final class FollowUserCallback implements UserItemAdapter.OnUserActionLis
     @Override
     public void onUserAction(int position, SearchUserInfo user) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        KtChecks.checkParam(user, "userInfo");
+        NullChecks.checkParam(user, "userInfo");
         SearchActivity activity = this.activity;
         UserSearchViewModel viewModel = activity.getViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -65,7 +66,7 @@ public final class FollowUserCallback implements UserItemAdapter.OnUserActionLis
         } else {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
             // A follow tap records an analytics event before the profile request.
-            Map params = new EventParams<>();
+            Map params = new ArrayMap<>();
 
             try {
                 params.put("profile_event", "关注");

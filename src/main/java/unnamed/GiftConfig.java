@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 public final class GiftConfig implements Serializable {
 

@@ -6,9 +6,10 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Item record filled from JSON, with each field bound to the key named in its JsonKey annotation.
+ * Item record filled from JSON, with each field bound to the key named in its SerializedName annotation.
  * Several count- or time-like values, such as total_num, uptime, disabled and the group levels,
  * stay strings as received.
  */

@@ -2,8 +2,10 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.Density;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-public final class MagnifierModifier extends LambdaBase implements ComposeFunction3 {
+public final class MagnifierModifier extends LambdaBase implements Function3 {
     public final ExpandableManager magnifier;
 
     public MagnifierModifier(ExpandableManager expandableManager) {
@@ -42,7 +44,7 @@ public final class MagnifierModifier extends LambdaBase implements ComposeFuncti
             composer.C(object);
         }
         composer.H();
-        OneArgFunction platformMagnifier = (OneArgFunction)object;
+        Function1 platformMagnifier = (Function1)object;
         MagnifierSettings settings = Magnifiers.defaultSettings;
         Intrinsics.f(platformMagnifier, "platformMagnifier");
         modifier2 = ModifierOps.then(modifier2, new MagnifierSpec(anchor, platformMagnifier));

@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.runtime.CallCounter;
+import com.google.gson.annotations.SerializedName;
 
 public final class ParcelableDataInfo implements Parcelable {
     /**

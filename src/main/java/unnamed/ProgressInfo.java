@@ -11,6 +11,7 @@ import app.bottle.StringUtils;
 import org.json.JSONObject;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field values come from the JSON keys named in the annotations; status defaults to 3.

@@ -7,6 +7,7 @@ import java.util.List;
 
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 public final class RecordList implements Serializable {
     @SerializedName("rlist")

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.ReadCounterHolder;
+import com.google.gson.annotations.SerializedName;
 
 public final class RoomGiftInfo implements Parcelable {
     public static final Parcelable.Creator<RoomGiftInfo> CREATOR = new GiftInfoCreator();

@@ -6,9 +6,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Room user mapped from JSON by the JsonName keys and passed between components as a Parcelable.
+ * Room user mapped from JSON by the SerializedName keys and passed between components as a Parcelable.
  */
 public final class RoomUser implements Parcelable {
     

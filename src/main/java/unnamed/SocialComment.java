@@ -8,6 +8,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Comment record read from JSON under the keys in the annotations and passed between components as

@@ -6,9 +6,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Parcelable topic record; the JsonName keys map fields to their JSON names.
+ * Parcelable topic record; the SerializedName keys map fields to their JSON names.
  */
 public final class TopicInfo implements Parcelable {
 

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON keys are mapped to fields by the annotations, so renaming a field does not change its wire

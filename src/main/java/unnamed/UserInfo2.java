@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.runtime.CallCounter;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable user record; writeToParcel and the Parcel constructor must keep the same field order.

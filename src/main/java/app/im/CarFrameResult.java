@@ -4,10 +4,11 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 
 /**
- * Serializable result of the car frame call; field names follow the JSON keys given in JsonName.
+ * Serializable result of the car frame call; field names follow the JSON keys given in SerializedName.
  */
 public final class CarFrameResult implements Serializable {
     @SerializedName("count")

@@ -55,7 +55,6 @@ import app.ui.BaseActivity;
 import unnamed.UrlConfig;
 import unnamed.JsonUtils;
 import unnamed.Analytics;
-import unnamed.EventParams;
 import unnamed.ChatRoom;
 import unnamed.ShareHelper;
 import unnamed.PackedMath;
@@ -70,7 +69,6 @@ import unnamed.SharePanel;
 import unnamed.NetworkUtil;
 import unnamed.BackKeyListener;
 import unnamed.StringProvider;
-import unnamed.Pair2;
 import unnamed.UrlRouter;
 import unnamed.SharePopup;
 import unnamed.AccountState;
@@ -88,6 +86,8 @@ import app.gift.rank.JudgeActivity;
 import app.widget4.AutoPlayer;
 
 import app.radio.RadioRoomPresenter;
+import androidx.collection.ArrayMap;
+import kotlin.Pair;
 
 public class WebContainerView extends RatioFrameLayout implements SharePanel.Listener {
     public BaseActivity activity;
@@ -144,7 +144,7 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
         @JavascriptInterface
         public String checkWords(String str) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            Map eventParams = new EventParams<>();
+            Map eventParams = new ArrayMap<>();
             eventParams.put("checkStatus", 0);
             try {
                 JSONObject jSONObject = new JSONObject(str);
@@ -153,8 +153,8 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
                 if (jSONObject.optInt("type", 0) == 0) {
                     eventParams.put("checkStatus", Integer.valueOf(UserInfoLoader.check(optString) ? 1 : 0));
                 } else {
-                    Pair2 filtered = UserInfoLoader.filter(optString);
-                    eventParams.put("content", filtered.first);
+                    Pair filtered = UserInfoLoader.filter(optString);
+                    eventParams.put("content", filtered.getFirst());
                     eventParams.put("checkStatus", Integer.valueOf(((Boolean) filtered.second).booleanValue() ? 1 : 0));
                 }
             } catch (Exception unused) {
@@ -443,7 +443,7 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
                         int i10 = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ReadTracker.readCount = ~(i10 / 13);
                         if (eventParams == null) {
-                            eventParams = new EventParams<>();
+                            eventParams = new ArrayMap<>();
                         }
                         try {
                             eventParams.put(str2, optString2);
