@@ -3,6 +3,7 @@ package unnamed;
 import app.bottle.RoomManager;
 
 import app.common.ReadTracker;
+import app.radio.RadioRoomPresenter;
 
 /**
  * Selection listener that closes the dialog and resets the game tool for the current room.
@@ -19,6 +20,6 @@ public final class ActionCallback implements OnSelectionListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.delegate.close();
         // Both zero arguments are passed for every selection, whichever index was picked.
-        RoomManager.getInstance().updateGameTool(AppHolder.RadioRoomPresenter.getCurrent().getRoomId(), 0, 0);
+        RoomManager.getInstance().updateGameTool(RadioRoomPresenter.getInstance().getRoomId(), 0, 0);
     }
 }

@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.common.ReadTracker;
+import app.radio.RadioRoomPresenter;
 
 /**
  * Turns callbacks into messages on a main-looper handler, so the engine is only called on the main
@@ -72,7 +73,7 @@ public final class AudioEventDispatcher implements MessageSink {
                         removeMessages(104);
                         eng.applyConfig(cfg);
                         removeMessages(103);
-                        eng.setOnMicUsers(AppHolder.RadioRoomPresenter.getInstance().getOnMicUsers());
+                        eng.setOnMicUsers(RadioRoomPresenter.getInstance().getOnMicUsers());
                         cfg.getClass();
                         cfg.getClass();
                         break;
@@ -84,7 +85,7 @@ public final class AudioEventDispatcher implements MessageSink {
                         removeCallbacksAndMessages(null);
                         break;
                     case 103:
-                        eng.setOnMicUsers(AppHolder.RadioRoomPresenter.getInstance().getOnMicUsers());
+                        eng.setOnMicUsers(RadioRoomPresenter.getInstance().getOnMicUsers());
                         break;
                     case 104:
                         eng.applyConfig(cfg);

@@ -34,6 +34,7 @@ import org.json.JSONObject;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import app.radio.RadioRoomPresenter;
 
 /**
  * One click listener shared by many screens: action picks the branch and target must be the object
@@ -61,12 +62,12 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 ChatRoomFragment fragment = (ChatRoomFragment) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(fragment, "this$0");
-                RadioRoomPresenter.Companion.getInstance().getClass();
-                MemberInfoModel self = RadioRoomPresenter.Companion.getSelfMember();
+                RadioRoomPresenter.getInstance().getClass();
+                MemberInfoModel self = RadioRoomPresenter.getSelfUser();
                 if (self != null) {
                     // The toast is shown but does not stop the branch; the empty-seat or user-card
                     // logic still runs afterwards.
-                    if (RadioRoomPresenter.Companion.getInstance().isOpenSeat(0, 1)) {
+                    if (RadioRoomPresenter.getInstance().hasSeatState(0, 1)) {
                         ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringRes(R.string.z4));
                     }
                     MemberInfoModel memberInfoModel = fragment.selectedMember;

@@ -7,6 +7,7 @@ import java.util.List;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import app.radio.RadioRoomPresenter;
 
 public final class ClickCallback implements OnSelectionListener {
 
@@ -30,10 +31,10 @@ public final class ClickCallback implements OnSelectionListener {
         // argument.
         if (level < 0) Preferences.sendGiftForUser(RcApplication.getInstance().getUid(), roomId, 0, count);
         else {
-            GameHolder roomMode = RadioRoomPresenter.Companion.getInstance().getRoomMode();
+            GameHolder roomMode = RadioRoomPresenter.getInstance().getGameHolder();
             // Only type 8 subtype 3 rooms check the matched values; every other mode sends
             // immediately.
-            if (roomMode.getType() == 8 && roomMode.getSubType() == 3) {
+            if (roomMode.getGameType() == 8 && roomMode.getGameSubType() == 3) {
                 boolean match = false;
                 if (level >= 0) {
                     // Two levels share one slot: levels 4 and 5 both read index 2.

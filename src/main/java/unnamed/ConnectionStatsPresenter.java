@@ -93,12 +93,12 @@ public final class ConnectionStatsPresenter implements GameHolder, ConnectionLis
     }
 
     @Override
-    public void onReset() {
+    public void onStart() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public void onEvent(int at, final ActionMessage act, int status) {
+    public void onActionMessage(int at, final ActionMessage act, int status) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
@@ -114,27 +114,27 @@ public final class ConnectionStatsPresenter implements GameHolder, ConnectionLis
     }
 
     @Override
-    public void onStart() {
+    public void onPause() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public void onFrame(RoomData r) {
+    public void onRoomDataChanged(RoomData r) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public void onStop() {
+    public void onResume() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public void onUpdate(int op, final RoomStatus status) {
+    public void onRoomStatus(int op, final RoomStatus status) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public void onSessionReady(final GameState s) {
+    public void attachView(final GameState s) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         CallSession session = (CallSession) s;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -144,13 +144,13 @@ public final class ConnectionStatsPresenter implements GameHolder, ConnectionLis
     }
 
     @Override
-    public int getState() {
+    public int getGameType() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return 0;
     }
 
     @Override
-    public int getCallStatus() {
+    public int getGameSubType() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Only states 0 and 1 count as an active call; a null snapshot means no call.
         if (stats != null && (stats.state == 0 || stats.state == 1)) {
@@ -165,7 +165,7 @@ public final class ConnectionStatsPresenter implements GameHolder, ConnectionLis
     }
 
     @Override
-    public void onVolumeChange(int vol) {
+    public void updatePlayState(int vol) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Message msg = Message.obtain(handler, EventHandler.MSG_EVENT_VOLUME_CHANGED);
         msg.arg1 = vol;
@@ -173,7 +173,7 @@ public final class ConnectionStatsPresenter implements GameHolder, ConnectionLis
     }
 
     @Override
-    public void release() {
+    public void detachView() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Message.obtain(handler, EventHandler.MSG_EVENT_STOP).sendToTarget();
     }

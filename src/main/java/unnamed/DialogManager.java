@@ -30,6 +30,7 @@ import app.ui.WebViewActivity;
 import app.widget3.WebContainerView;
 
 import java.util.ArrayList;
+import app.radio.RadioRoomPresenter;
 
 /**
  * Holds every dialog, sheet and popup shown over the room screen, one field per kind, so a second
@@ -892,7 +893,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ArrayList items = new ArrayList<>();
             ArrayList userIds = new ArrayList<>();
-            AccountState[] seats = RadioRoomPresenter.Companion.getPresenter().seats;
+            AccountState[] seats = RadioRoomPresenter.getInstance().seats;
             boolean isSelfOnMic = false;
             int selfSeat = -1;
 
@@ -907,7 +908,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
                 }
             }
 
-            for (AccountState user : new ArrayList<>(RadioRoomPresenter.Companion.getPresenter().getOnMicUsers())) {
+            for (AccountState user : new ArrayList<>(RadioRoomPresenter.getInstance().getOnMicUsers())) {
                 if (user != null) {
                     userIds.add(Long.valueOf(user.getUserId()));
                     if (user.getUserId() == RcApplication.getInstance().getUid()) {
@@ -921,7 +922,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
 
             // An occupied seat gets a single item. A free seat gets three, and the third item's
             // label depends on whether the current user is already on mic.
-            if (RadioRoomPresenter.Companion.getPresenter().isSeatOccupied(index, flag)) {
+            if (RadioRoomPresenter.getInstance().isSeatOccupied(index, flag)) {
                 items.add(new MenuDialogBuilder.MenuItem2(R.string.zn, 2, 1));
             } else {
                 items.add(new MenuDialogBuilder.MenuItem2(R.string.vw, 2, 0));
@@ -957,14 +958,14 @@ public final class DialogManager implements PinDialog.DialogCallback {
                 popupWindow.dismiss();
             }
 
-            ChatRoom roomInfo = RadioRoomPresenter.Companion.getPresenter().getRoomInfo();
+            ChatRoom roomInfo = RadioRoomPresenter.getInstance().getRoomInfo();
             if (popupWindow == null && roomInfo != null) {
                 popupWindow = new GiftDrawPopup(activity);
             }
 
             if (popupWindow != null && roomInfo != null) {
                 popupWindow.setKindAndType(roomInfo.getType(), 0);
-                popupWindow.setGiftList(RadioRoomPresenter.Companion.getPresenter().getSeatUsers(seat));
+                popupWindow.setGiftList(RadioRoomPresenter.getInstance().getSeatUsers(seat));
                 if (!popupWindow.isShowing()) {
                     popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     if (giftId != -1) {
@@ -1038,7 +1039,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
                     MenuPopupWindow popup = this.menuPopupWindow;
                     EventBus.Event event = new EventBus.Event(-530);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    RoomData roomInfo = RadioRoomPresenter.Companion.getPresenter().getRoomInfo();
+                    RoomData roomInfo = RadioRoomPresenter.getInstance().getRoomInfo();
                     this.menuPopup = new SharePresenter(activity, roomInfo, popup, event);
                 }
             }

@@ -11,10 +11,10 @@ import app.common.ReadTracker;
  * and on success it hands off to applyAttributes.
  */
 public final class GroupAttributesCallback implements V2TIMValueCallback {
-    public final GroupChatPresenter groupHelper;
+    public final SendGiftViewModel groupHelper;
     public final CancellableWaiter<Boolean> continuation;
 
-    public GroupAttributesCallback(GroupChatPresenter groupChatPresenter, CancellableWaiterImpl continuation) {
+    public GroupAttributesCallback(SendGiftViewModel groupChatPresenter, CancellableWaiterImpl continuation) {
         this.groupHelper = groupChatPresenter;
         this.continuation = continuation;
     }

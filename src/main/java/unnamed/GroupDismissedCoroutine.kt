@@ -6,7 +6,7 @@ import app.common.ReadTracker
  * Coroutine body that reports error code 501 with an empty message for the presenter's group.
  */
 class GroupDismissedCoroutine(
-    @JvmField val presenter: GroupChatPresenter,
+    @JvmField val presenter: SendGiftViewModel,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")

@@ -7,7 +7,7 @@ import app.common.ReadTracker
  * same report as GroupDismissedCoroutine.
  */
 class GroupRecycledCoroutine(
-    @JvmField val presenter: GroupChatPresenter,
+    @JvmField val presenter: SendGiftViewModel,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")

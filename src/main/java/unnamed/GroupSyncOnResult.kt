@@ -6,7 +6,7 @@ import app.common.ReadTracker
  * Callback taking a Boolean; a non-Boolean result throws ClassCastException at the cast.
  */
 class GroupSyncOnResult(
-    @JvmField val presenter: GroupChatPresenter
+    @JvmField val presenter: SendGiftViewModel
 ) : Lambda<Any>(1), Function1<Any?, Any> {
     override fun invoke(result: Any?): Any {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()

@@ -21,6 +21,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.widget4.CircleBorderImageView;
+import app.radio.RadioRoomPresenter;
 
 /**
  * Lists users and shows the action button only for the current room's two allowed roles.
@@ -35,9 +36,9 @@ public final class ItemAdapter2 extends BaseItemAdapter {
         this.context = context;
         setItems(list);
         try {
-            RadioRoomPresenter.Manager.getInstance();
+            RadioRoomPresenter.getInstance();
             // Any failure while reading the current room is swallowed, and size keeps its default.
-            this.size = RadioRoomPresenter.Manager.getCurrentRoom().getRole();
+            this.size = RadioRoomPresenter.getInstance().getRoom().getRole();
         }
         catch (Exception ex) {}
     }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import app.common.ReadTracker;
 
 import com.ysl.talk.R;
+import app.radio.RadioRoomPresenter;
 
 /**
  * Binds a ChatMessage row. Its background depends on the room mode at init time, so it is not
@@ -30,7 +31,7 @@ public final class ItemViewHolder4 extends AbstractBindingHolder {
         setTextColor(R.id.amy, R.color.hs);
         ImageLoader.getInstance().loadInto(R.drawable.uw, (ImageView) getView(R.id.rc));
         // Room type 10 uses the aee background and every other type uses adx.
-        int bgRes = AppHolder.RadioRoomPresenter.getInstance().getRoomMode().getType() == 10 ? R.drawable.aee : R.drawable.adx;
+        int bgRes = RadioRoomPresenter.getInstance().getGameHolder().getGameType() == 10 ? R.drawable.aee : R.drawable.adx;
         setBackgroundRes(R.id.zz, bgRes);
         setOnClickListener(R.id.rc, new SwitchClickListener(this, 7));
     }

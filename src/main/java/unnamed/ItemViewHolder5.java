@@ -9,6 +9,7 @@ import com.ysl.talk.R;
 
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
+import app.radio.RadioRoomPresenter;
 
 public final class ItemViewHolder5 extends AbstractBindingHolder {
     public static final int viewType;
@@ -32,12 +33,12 @@ public final class ItemViewHolder5 extends AbstractBindingHolder {
         loader.loadIntoWithOptions(imageRes, imageView, options);
         int iconId = R.id.zz;
         int iconRes = R.drawable.adx;
-        AppHolder.RadioRoomPresenter presenter = AppHolder.RadioRoomPresenter.getInstance();
-        RoomMode roomMode = presenter.getRoomMode();
+        RadioRoomPresenter presenter = RadioRoomPresenter.getInstance();
+        GameHolder roomMode = presenter.getGameHolder();
         // Room mode value 10 swaps the icon to the alternate drawable; any other mode keeps the
         // default.
         int targetMode = 10;
-        int modeValue = roomMode.getValue();
+        int modeValue = roomMode.getGameType();
         if (modeValue == targetMode) {
             iconRes = R.drawable.aee;
         }

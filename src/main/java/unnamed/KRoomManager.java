@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
+import app.radio.RadioRoomPresenter;
 
 /**
  * Reacts to events 6601, 6602, 6604 and 6605. Event 6603 is posted by enable but not subscribed
@@ -59,7 +60,7 @@ public final class KRoomManager implements EventBus.Subscriber {
         }
         ChatRoom room = new ChatRoom();
         room.setRoomId(String.valueOf(roomId));
-        RadioRoomPresenter.Companion.getInstance().applyRoomInfo(fromUid, room);
+        RadioRoomPresenter.getInstance().attach(fromUid, room);
     }
 
     @Override
@@ -85,7 +86,7 @@ public final class KRoomManager implements EventBus.Subscriber {
                         room = (ChatRoom) data.getSerializable("extra_kroom_info");
                         fromUid = data.getInt("extra_kroom_from_uid", 0);
                     } else {
-                        room = RadioRoomPresenter.Companion.getInstance().getRoomInfo();
+                        room = RadioRoomPresenter.getInstance().getRoom();
                         fromUid = 0;
                     }
                     if (room != null) {
@@ -99,7 +100,7 @@ public final class KRoomManager implements EventBus.Subscriber {
                 }
             case 6602:
                 // Leaves the room first, then re-enables, which posts 6603.
-                RadioRoomPresenter.Companion.getInstance().leaveRoom();
+                RadioRoomPresenter.getInstance().leaveRoom();
                 enable(true);
                 break;
             case 6604:

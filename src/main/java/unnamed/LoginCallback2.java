@@ -7,6 +7,7 @@ import app.common.ReadTracker;
 import app.core.HttpClient;
 
 import org.json.JSONObject;
+import app.radio.RadioRoomPresenter;
 
 public final class LoginCallback2 implements HttpClient.RequestCallback {
     public final ProductListFragment owner;
@@ -31,7 +32,7 @@ public final class LoginCallback2 implements HttpClient.RequestCallback {
                 if (ResponseChecker.isMissingCode(new JSONObject(response))) {
                     // When flag is set, the live room is also refreshed before the toast.
                     if (flag) {
-                        AppHolder.RadioRoomPresenter.getInstance().refreshLive();
+                        RadioRoomPresenter.getInstance().syncUserInfo();
                     }
                     ToastUtil.show(owner.getActivity(), RcApplication.getStringRes(R.string.ajr));
 

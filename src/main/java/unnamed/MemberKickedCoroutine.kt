@@ -8,7 +8,7 @@ import app.common.ReadTracker
  */
 class MemberKickedCoroutine(
     @JvmField val list: List<V2TIMGroupMemberInfo>?,
-    @JvmField val presenter: GroupChatPresenter,
+    @JvmField val presenter: SendGiftViewModel,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")

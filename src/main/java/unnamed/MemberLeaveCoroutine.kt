@@ -7,7 +7,7 @@ import app.common.ReadTracker
  * Emits the leaving member's user ID to the presenter's member emitter.
  */
 class MemberLeaveCoroutine(
-    @JvmField val presenter: GroupChatPresenter,
+    @JvmField val presenter: SendGiftViewModel,
     @JvmField val info: V2TIMGroupMemberInfo?,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {

@@ -33,7 +33,7 @@ class MemberLeaveNotifyCoroutine(
         val userId = info?.getUserID()?.toInt() ?: 0
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         for (listener in manager.listeners) {
-            listener?.onMemberRemoved(userId)
+            listener?.onUserLeave(userId)
         }
         return Unit
     }

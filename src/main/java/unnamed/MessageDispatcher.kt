@@ -33,28 +33,28 @@ class MessageDispatcher : GameHolder {
         Message.obtain(handler, 100, attached).sendToTarget()
     }
 
-    override fun onConfig(config: RoomData?) {
+    override fun onRoomDataChanged(config: RoomData?) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     }
 
-    override fun refreshList() {
+    override fun onResume() {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         sendDelayed(103, 0L)
     }
 
-    override fun notifyConnected() {
+    override fun onStart() {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         sendDelayed(106, 0L)
     }
 
-    override fun sendStream(from: Int, ban: ActionMessage?, act: Int) {
+    override fun onActionMessage(from: Int, ban: ActionMessage?, act: Int) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         // arg1 carries from, arg2 carries act and obj carries ban; the handler reads them back in
         // that order.
         handler.obtainMessage(111, from, act, ban).sendToTarget()
     }
 
-    override fun sendSeat(id: Int, vip: RoomStatus?) {
+    override fun onRoomStatus(id: Int, vip: RoomStatus?) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         Message.obtain(handler, 112).apply {
             arg1 = id
@@ -62,7 +62,7 @@ class MessageDispatcher : GameHolder {
         }.sendToTarget()
     }
 
-    override fun onAudioVolumeInfo(i: IRtcEngineEventHandler.AudioVolumeInfo?) {
+    override fun onAudioVolume(i: IRtcEngineEventHandler.AudioVolumeInfo?) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         // Null and non-null info use different ids but reach the same handler branch, so both
         // forward the value unchanged.
@@ -73,19 +73,19 @@ class MessageDispatcher : GameHolder {
         }
     }
 
-    override fun setVolume(p: Int) {
+    override fun updatePlayState(p: Int) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         Message.obtain(handler, 99).apply {
             arg1 = p
         }.sendToTarget()
     }
 
-    override fun getMode(): Int {
+    override fun getGameType(): Int {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         return 9
     }
 
-    override fun getState(): Int {
+    override fun getGameSubType(): Int {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         return 0
     }
@@ -94,12 +94,12 @@ class MessageDispatcher : GameHolder {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     }
 
-    override fun notifyChannelEvent() {
+    override fun onPause() {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         sendDelayed(110, 0L)
     }
 
-    override fun release() {
+    override fun detachView() {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         Message.obtain(handler, 102).sendToTarget()
     }

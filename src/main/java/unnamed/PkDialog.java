@@ -29,6 +29,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.widget4.SafeLinearLayoutManager;
+import app.radio.RadioRoomPresenter;
 
 /**
  * Bottom-sheet style dialog for setting up a PK. It switches between a timed mode (ivPkTime,
@@ -533,7 +534,7 @@ public final class PkDialog extends BaseDialogFragment {
         // The starting mode follows the seat list size. Sizes 2 and 4 open group mode with the
         // matching radio button. A null list or any other size, including 0, falls back to timed
         // mode.
-        final List<SeatRank> list = RadioRoomPresenter.Companion.getInstance().getSeatList();
+        final List<SeatRank> list = RadioRoomPresenter.getInstance().getSeatList();
         if (list == null) {
             getRgPkGroup().check(com.ysl.talk.R.id.aoc);
             selectPkMode(getIvPkTime());
@@ -599,7 +600,7 @@ public final class PkDialog extends BaseDialogFragment {
         ((RecyclerView) value19).setLayoutManager(new SafeLinearLayoutManager(getRcBlueUsers().getContext(), false));
         // Seats may contain null entries for empty places. Only non-null accounts are copied, so
         // the user list shows occupied seats in seat order.
-        final AccountState[] seats = RadioRoomPresenter.Companion.getInstance().getSeats();
+        final AccountState[] seats = RadioRoomPresenter.getInstance().getSeats();
         final ArrayList arrayList = new ArrayList();
         // A null seats array throws here rather than being treated as empty.
         Checks.checkNotNullValue(seats, "seats");

@@ -8,6 +8,7 @@ import app.bottle.StringUtils;
 import com.ysl.talk.R;
 
 import app.common.ReadTracker;
+import app.radio.RadioRoomPresenter;
 
 public final class PromoViewHolder extends AbstractBindingHolder {
     public static final int VIEW_TYPE = 0;
@@ -39,7 +40,7 @@ public final class PromoViewHolder extends AbstractBindingHolder {
         newBuilder.setCircleCrop(StringUtils.isRtlLayout());
         imageLoader.loadIntoWithOptions(valueOf, imageView, newBuilder.build());
         // Room mode type 10 shows aee, any other shows adx. The mode is read only when init runs.
-        setImageResource(R.id.zz, RadioRoomPresenter.Holder.getInstance().getRoomMode().getType() == 10 ? R.drawable.aee : R.drawable.adx);
+        setImageResource(R.id.zz, RadioRoomPresenter.getInstance().getGameHolder().getGameType() == 10 ? R.drawable.aee : R.drawable.adx);
         setOnClickListener(R.id.rc, new ButtonClickHandler(this, 11));
     }
 }

@@ -12,6 +12,7 @@ import app.core.HttpClient;
 import app.moment2.NobleGoodsFragment;
 
 import org.json.JSONObject;
+import app.radio.RadioRoomPresenter;
 
 /**
  * Handles the result of a noble goods request and shows a success or failure toast.
@@ -41,7 +42,7 @@ public final class ResponseHandler implements HttpClient.RequestCallback {
                     // A live refresh is triggered only on success, and only when
                     // shouldClearSession is set.
                     if (this.shouldClearSession) {
-                        AppHolder.RadioRoomPresenter.getInstance().refreshLive();
+                        RadioRoomPresenter.getInstance().syncUserInfo();
                     }
                     ToastUtil.show(fragment.getActivity(), RcApplication.getStringRes(R.string.alh));
                 } else {

@@ -11,6 +11,7 @@ import java.util.HashMap;
 import app.core.HttpClient;
 
 import app.common.ReadTracker;
+import app.radio.RadioRoomPresenter;
 
 public final class RoomActionClickListener implements View.OnClickListener {
     public final ChatMessage box;
@@ -39,7 +40,7 @@ public final class RoomActionClickListener implements View.OnClickListener {
         if (!CapacityUtil.isFastClick(R.id.tvAction) &&
                 !message.isSending()) {
 
-            int rid = AppHolder.RadioRoomPresenter.getInstance().getRoomId();
+            int rid = RadioRoomPresenter.getInstance().getRoomId();
 
             // The message content is used as the action id sent to the server.
             String actId = message.content.toString();

@@ -6,6 +6,7 @@ import app.im.UserInfo2;
 import app.visitor.UserProfileActivity;
 import app.bottle.StringUtils;
 import app.common.ReadTracker;
+import app.radio.RadioRoomPresenter;
 
 /**
  * Opens the user's room when they are in one, otherwise their profile. Null user info does
@@ -29,7 +30,7 @@ public final class RoomEntranceClickListener3 implements View.OnClickListener {
         if (userInfo != null && userInfo.roomId != 0) {
             ChatRoom chatRoom = new ChatRoom();
             chatRoom.setRoomId("" + userInfo.roomId);
-            AppHolder.RadioRoomPresenter.get().applyRoomInfo(StringUtils.parseIntOrZero(userInfo.userId), chatRoom);
+            RadioRoomPresenter.getInstance().attach(StringUtils.parseIntOrZero(userInfo.userId), chatRoom);
             // Records where the room was entered from, with an empty room_order, and flushes the
             // event at once.
             Analytics.AnalyticsEvent event = new Analytics.AnalyticsEvent("app_room_entrance");

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun RoomHeartbeatCoroutine(
     scope: CoroutineScope,
-    groupChatPresenter: GroupChatPresenter
+    groupChatPresenter: SendGiftViewModel
 ) {
     while (true) {
         // The wait comes before each heartbeat. The loop stops once auto-reconnect is off or the

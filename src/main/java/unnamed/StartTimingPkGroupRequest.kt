@@ -3,7 +3,7 @@ package unnamed
 import app.common.ReadTracker
 import room.StartTimingPkGroupPostRequest
 
-suspend fun startTimingPkGroupRequest(presenter: GroupChatPresenter, times: Int, groupRed: String, groupBlue: String, content: String?){
+suspend fun startTimingPkGroupRequest(presenter: SendGiftViewModel, times: Int, groupRed: String, groupBlue: String, content: String?){
     // The sentinel assignment runs before and after the room id is read; each pass divides by 13
     // and inverts the bits, so 26 becomes -3.
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import app.radio.RadioRoomPresenter;
 
 public final class TaskPanelComposable extends LambdaBase implements Function2 {
     public final ComposeDialogFragment state;
@@ -25,7 +26,7 @@ public final class TaskPanelComposable extends LambdaBase implements Function2 {
             return Unit.INSTANCE;
         }
         ComposerConstants.Key localKey = ComposerConstants.localKey;
-        int roomId = AppHolder.RadioRoomPresenter.getCurrentRoom().getRoomId();
+        int roomId = RadioRoomPresenter.getInstance().getRoomId();
         composer.e(1157296644);
         ComposeDialogFragment composeDialogFragment = this.state;
         boolean J = composer.J(composeDialogFragment);

@@ -19,6 +19,7 @@ import com.ysl.talk.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.radio.RadioRoomPresenter;
 
 /**
  * Binds a list of user cards. drawableRes is the icon placed before the score, and mode 1 adds a
@@ -94,7 +95,7 @@ public final class UserCardAdapter extends BaseItemAdapter<UserInfo> {
                         ChatRoom chatRoom = new ChatRoom();
                         // The room id is the numeric inRoom value turned into a string.
                         chatRoom.setRoomId("" + userInfo.inRoom);
-                        AppHolder.RadioRoomPresenter.getPresenter().applyRoomInfo(userInfo.getUid(), chatRoom);
+                        RadioRoomPresenter.getInstance().attach(userInfo.getUid(), chatRoom);
                         Analytics.AnalyticsEvent analyticsEvent = new Analytics.AnalyticsEvent("app_room_entrance");
                         analyticsEvent.addParam("room_entrance", "在房用户头像");
                         analyticsEvent.addParam("room_order", "");

@@ -8,6 +8,7 @@ import org.json.JSONObject;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import app.radio.RadioRoomPresenter;
 
 public final class VerifyResponseCallback implements HttpClient.RequestCallback {
   public final MallProductFragment2 fragment;
@@ -27,7 +28,7 @@ public final class VerifyResponseCallback implements HttpClient.RequestCallback 
     if (statusCode == 200) {
       try {
         if (ResponseChecker.isMissingCode(new JSONObject(body))) {
-          RadioRoomPresenter.Shared.getInstance().refreshLive();
+          RadioRoomPresenter.getInstance().syncUserInfo();
           ToastUtil.show(host.getActivity(), RcApplication.getStringRes(R.string.alh));
         } else {
           ToastUtil.show(host.getActivity(), RcApplication.getStringRes(R.string.alf));

@@ -190,7 +190,7 @@ public final class ViewHelpers implements OnSelectionListener {
     public void onSelected(Dialog3 dialog, int i) {
         // Applies the counter update twice and keeps the result.
         int readCount = ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        GroupChatPresenter presenter = ReportManager.presenter;
+        SendGiftViewModel presenter = ReportManager.presenter;
         // Nothing is launched while no presenter is set.
         if (presenter != null) {
             ReadTracker.readCount = ~(readCount / 13);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.common.ReadTracker;
 
-import app.radio.AppHolder;
+import app.radio.RadioRoomPresenter;
 
 import unnamed.Analytics;
 import unnamed.Analytics.AnalyticsEvent;
@@ -30,7 +30,7 @@ public final class ChannelRoomClickListener implements View.OnClickListener {
         ChatRoom room = new ChatRoom();
         // Appending "" converts the numeric room id to a string.
         room.setRoomId(item.getRoomId() + "");
-        AppHolder.getInstance().applyRoomInfoAndOpen(room);
+        RadioRoomPresenter.getInstance().attach(room);
 
         AnalyticsEvent event = EventBuilder.create("app_room_entrance", "room_entrance", "派对活动频道");
         // The analytics event uses 1-based order: position 0 is reported as "1".

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.common.ReadTracker;
 
-import app.radio.AppHolder;
+import app.radio.RadioRoomPresenter;
 
 import unnamed.Analytics;
 import unnamed.Analytics.AnalyticsEvent;
@@ -30,7 +30,7 @@ public final class ItemClickListener implements View.OnClickListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ChatRoom room = new ChatRoom();
         room.setRoomId(item.getRoomId() + "");
-        AppHolder.getInstance().applyRoomInfoAndOpen(room);
+        RadioRoomPresenter.getInstance().attach(room);
         AnalyticsEvent event = EventBuilder.create("app_room_entrance", "room_entrance", "派对活动频道");
         // The analytics event uses 1-based order, matching RoomEntranceClickListener.
         event.put("room_order", String.valueOf(position + 1));

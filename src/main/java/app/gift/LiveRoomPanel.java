@@ -769,8 +769,8 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                         PackedMath.requestSeat(RcApplication.getInstance().getUid(), index, 0, 0);
                         return;
                     }
-                    GameHolder mode = RadioRoomPresenter.getInstance().getRoomMode();
-                    if (mode.getMode() == 8 && mode.getSubMode() == 3) {
+                    GameHolder mode = RadioRoomPresenter.getInstance().getGameHolder();
+                    if (mode.getGameType() == 8 && mode.getGameSubType() == 3) {
                         boolean needConfirm = false;
                         if (existing >= 0) {
                             // In mode 8 sub-mode 3 seats pair up, so seats 0 and 1 share level 0

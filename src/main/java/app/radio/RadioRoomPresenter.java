@@ -128,7 +128,7 @@ import unnamed.RoomView;
 import unnamed.RtcEngineHolder;
 import unnamed.SaveRoomTask;
 import unnamed.SeatFlash;
-import unnamed.SeatGiftInfo;
+import unnamed.SeatRank;
 import unnamed.SeatInfo;
 import unnamed.SeatModeTask;
 import unnamed.SeatTimer;
@@ -215,7 +215,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public int displayMode = 1;
     public String roomTitle = "";
     public int menuType = 0;
-    public final SparseArray<SeatGiftInfo> seatInfos = new SparseArray<>();
+    public final SparseArray<SeatRank> seatInfos = new SparseArray<>();
     /**
      * Jobs that have paused voice through pauseVoice. While any job is listed, joinRadio will not
      * join the channel. It is synchronized because it is read from background runners as well as
@@ -260,7 +260,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         // Game type 10 never gets the collect guide popup, although today's date
                         // is still recorded above.
-                        if (presenter.gameHolder.getType() == 10) {
+                        if (presenter.gameHolder.getGameType() == 10) {
                             return;
                         }
                         RoomView roomView = presenter.view;
@@ -404,7 +404,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     // no longer seated.
                     presenter.sendToMain(1237);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    presenter.gameHolder.refresh();
+                    presenter.gameHolder.onResume();
                 } else if (what == 5 && obj != null && obj instanceof ChatMessage) {
                     ChatMessage greeting = (ChatMessage) obj;
                     RoomUser sender = greeting.getSender();
@@ -538,9 +538,9 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     @Override
     public final void onSeatGiftInfos(int mode, String title, List list) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        SparseArray<SeatGiftInfo> infos = seatInfos;
+        SparseArray<SeatRank> infos = seatInfos;
         infos.clear();
-        for (SeatGiftInfo info : (List<SeatGiftInfo>) list) {
+        for (SeatRank info : (List<SeatRank>) list) {
             infos.put(info.uid, info);
         }
         int changed;
@@ -562,7 +562,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 message.sendToTarget();
             }
         }
-        gameHolder.onSeatInfoChanged();
+        gameHolder.onStart();
         // The switch into mode 1 also runs SeatModeTask, but only when a view is attached.
         if (attached && this.displayMode == 1 && changed == 1) {
             MainThreadExecutor.post(new SeatModeTask(this));
@@ -588,7 +588,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         // the new one.
         view = null;
         attached = false;
-        gameHolder.detach();
+        gameHolder.detachView();
         mainHandler.removeCallbacksAndMessages(null);
         view = roomView;
         attached = true;
@@ -627,7 +627,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             ReadTracker.readCount = ~(tracked / 13);
             view = null;
             attached = false;
-            gameHolder.detach();
+            gameHolder.detachView();
             mainHandler.removeCallbacksAndMessages(null);
         }
     }
@@ -697,7 +697,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         // Voice join or leave depends on who is seated, so it must come after seats and userById
         // are rebuilt.
         updateVoiceState();
-        gameHolder.setOnSeat(self != null);
+        gameHolder.setMuted(self != null);
         SeatTimer timer = rankTimer;
         int targetUid = timer.getTargetUid();
         Handler handler = this.workHandler;
@@ -844,7 +844,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     if (byId.indexOfKey(info.uid) >= 0) {
                         Message.obtain(handler, 1257, info).sendToTarget();
                     } else {
-                        gameHolder.onVolume(info);
+                        gameHolder.onAudioVolume(info);
                     }
                     previous.remove(info.uid);
                     speaking.add(info.uid);
@@ -859,7 +859,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     Message.obtain(handler, 1257, info).sendToTarget();
                     continue;
                 }
-                gameHolder.onVolume(info);
+                gameHolder.onAudioVolume(info);
             }
             // Every report pushes back a 500 ms timer. When reports stop for 500 ms, 1258 clears
             // all speaking highlights.
@@ -1060,7 +1060,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 IRtcEngineEventHandler.AudioVolumeInfo info = new IRtcEngineEventHandler.AudioVolumeInfo();
                 info.uid = RcApplication.get().getUid();
                 info.volume = speaking ? 50 : 0;
-                gameHolder.onVolume(info);
+                gameHolder.onAudioVolume(info);
             }
         }
     }
@@ -1175,7 +1175,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
      */
     public final void updateVoiceState() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        if (userById.size() <= 0 && onMicUsers.isEmpty() && gameHolder.getType() != 3) {
+        if (userById.size() <= 0 && onMicUsers.isEmpty() && gameHolder.getGameType() != 3) {
             leaveRadio();
         } else {
             joinRadio();
@@ -1217,7 +1217,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 for (Object item : copy) {
                     RoomUser user = (RoomUser) item;
                     if (receiver.getUid() == user.getUid()) {
-                        gameHolder.onGift(receiver.getUid(), gift);
+                        gameHolder.onRoomStatus(receiver.getUid(), gift);
                         break;
                     }
                 }
@@ -1228,7 +1228,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     for (Object item : copy) {
                         RoomUser user = (RoomUser) item;
                         if (uid == user.getUid()) {
-                            gameHolder.onGift(uid, gift);
+                            gameHolder.onRoomStatus(uid, gift);
                             break;
                         }
                     }
@@ -1396,7 +1396,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public final void onRichNotice(JSONObject object) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
-            if (gameHolder.getType() == 10) {
+            if (gameHolder.getGameType() == 10) {
                 return;
             }
             // When "whiteList" is set, the notice is shown only if one of its comma-separated ids
@@ -1663,7 +1663,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     handler.removeMessages(1237);
                     RoomView seatView = view;
                     int mode = this.displayMode;
-                    SparseArray<SeatGiftInfo> infos = seatInfos;
+                    SparseArray<SeatRank> infos = seatInfos;
                     ((RoomFragment) seatView).updateSeats(seats, seatStates, mode, infos);
                     // Queued single chat messages are dropped because setMessages shows the whole
                     // queue, and those messages are already in it.
@@ -1766,7 +1766,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         if (type == 3 && RcApplication.get().getCompatMode() == 1) {
             type = 0;
         }
-        if (gameHolder.getType() != type && (!GameToolPresenter.isVoiceGame(type) || !GameToolPresenter.isVoiceGame(gameHolder.getType()))) {
+        if (gameHolder.getGameType() != type && (!GameToolPresenter.isVoiceGame(type) || !GameToolPresenter.isVoiceGame(gameHolder.getGameType()))) {
             gameHolder.destroy();
             if (type != 9) {
                 gameHolder = new DefaultGameHolder();
@@ -1774,7 +1774,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 gameHolder = new TeamGameHolder();
             }
         }
-        gameHolder.bind(room);
+        gameHolder.onRoomDataChanged(room);
     }
 
     /**
@@ -1856,7 +1856,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             states.add(Integer.valueOf(info.getState()));
         }
         updateVoiceState();
-        gameHolder.refresh();
+        gameHolder.onResume();
         refreshSelfSeat();
     }
 
@@ -2253,7 +2253,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         if (getRoomId() == 520) {
             return R.drawable.a3t;
         }
-        int type = gameHolder.getType();
+        int type = gameHolder.getGameType();
         if (type != 3) {
             if (type != 8) {
                 if (type != 9) {
@@ -2279,7 +2279,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             return true;
         }
         int what = message.what;
-        SparseArray<SeatGiftInfo> infos = seatInfos;
+        SparseArray<SeatRank> infos = seatInfos;
         Handler handler = mainHandler;
         try {
             switch (what) {
@@ -2530,7 +2530,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         }
                     }
                     // A null volume tells the game holder to clear its own speaking marks.
-                    this.gameHolder.onVolume(null);
+                    this.gameHolder.onAudioVolume(null);
                     return true;
                 }
                 case 1259: {
@@ -2890,7 +2890,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         if (mode == 1) {
                             int size = infos.size();
                             for (int index = 0; index < size; index++) {
-                                SeatGiftInfo info = infos.valueAt(index);
+                                SeatRank info = infos.valueAt(index);
                                 if (info != null) {
                                     SeatAdapter.Holder holder = (SeatAdapter.Holder) adapter.holders.get(info.uid);
                                     if (holder != null) {
@@ -2948,7 +2948,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     @Override
     public final void onSeatSwap(int from, int to) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        if (gameHolder.getType() == 10) {
+        if (gameHolder.getGameType() == 10) {
             return;
         }
         Message.obtain(mainHandler, 1272, from, to).sendToTarget();
@@ -3070,7 +3070,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         }
     }
 
-    public final List<SeatGiftInfo> getSeatList() {
+    public final List<SeatRank> getSeatList() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return seatList;
     }
@@ -3199,7 +3199,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             workHandler.post(task);
         }
         if (user.getUid() == RcApplication.get().getUid()) {
-            gameHolder.onRoleChanged(newRole);
+            gameHolder.updatePlayState(newRole);
         }
         if (userById.get(user.getUid()) != null) {
             sendToMain(1237);
@@ -3442,7 +3442,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         }
                         // the voice channel is joined only when someone is on a seat, or in game type 3
                         if (!presenter.offline && !presenter.joined.get() && presenter.pendingJobs.isEmpty()
-                                && (!roomEmpty || presenter.gameHolder.getType() == 3)) {
+                                && (!roomEmpty || presenter.gameHolder.getGameType() == 3)) {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             StreamService service = PackedMath.streamService;
                             StreamConfig config;
@@ -3525,7 +3525,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         for (RoomMember member : (ArrayList<RoomMember>) list) {
             members.put(member.user.getUid(), member);
         }
-        gameHolder.onMembersChanged();
+        gameHolder.onPause();
         if (attached) {
             sendToMain(1237);
         }
@@ -3703,7 +3703,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     VoiceServiceHolder.getInstance().muteAll(false);
                     VoiceServiceHolder voice = VoiceServiceHolder.getInstance();
                     int volume;
-                    if (gameHolder.getType() == 3) {
+                    if (gameHolder.getGameType() == 3) {
                         volume = MusicPresenter.defaultVolume;
                     } else {
                         MusicPlayer player = MusicPlayer.getInstance();

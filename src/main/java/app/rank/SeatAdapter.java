@@ -656,7 +656,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
             vh.giftIcon.setVisibility(View.GONE);
             return;
         }
-        span.append(" ").append(String.valueOf(rank.count));
+        span.append(" ").append(String.valueOf(rank.score));
         vh.coinText.setText(span);
         int tier = rank.level;
         TextView tv = vh.coinText;

@@ -63,7 +63,7 @@ public final class AnchorMicListUpdater extends SuspendLambda implements Functio
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     // Entries are cast and called directly, so every entry must be a non-null GroupListener.
     for(Object item: manager.listeners) {
-      ((GroupListener)item).onAnchorMicList(this.$mics);
+      ((GroupListener)item).onQueueChanged(this.$mics);
     }
     // The refresh runs after all listeners have seen the list, so they all observe the same list
     // before the room redraws.

@@ -64,7 +64,7 @@ public final class MicListUpdater extends SuspendLambda implements Function2 {
     for(Object item: manager.listeners) {
       GroupListener listener = (GroupListener)item;
       if(listener != null) {
-        listener.onMicList(this.$mics);
+        listener.onSeatsChanged(this.$mics);
       }
     }
     // Runs only after the loop, so the refresh sees the state every listener has already applied.

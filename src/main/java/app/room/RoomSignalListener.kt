@@ -17,22 +17,21 @@ import app.common.ResourceUtil
 import unnamed.EmojiItem
 import unnamed.EmojiManager
 import unnamed.GiftNotice
-import unnamed.GroupCharmInfo
-import unnamed.GroupChatPresenter
+import unnamed.SeatRank
+import unnamed.SendGiftViewModel
 import unnamed.JsonUtils
 import unnamed.KickedState
 import unnamed.MicSeat
 import unnamed.MultiGiftTimer
 import unnamed.PkMember
 import unnamed.PrizeInfo
-import unnamed.RoomEventBus
+import unnamed.GroupManager
 import unnamed.RoomSyncTask
 import unnamed.RoomUser
 import unnamed.SingleGiftTimer
 import unnamed.TimedGift
-import unnamed.UserCharmInfo
 
-class RoomSignalListener(val client: GroupChatPresenter) : V2TIMAdvancedMsgListener() {
+class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListener() {
     // Latest timestamp seen for each message type
     private val lastTimestamps = SparseLongArray()
     /**
@@ -206,7 +205,7 @@ class RoomSignalListener(val client: GroupChatPresenter) : V2TIMAdvancedMsgListe
             onParsed(micSeats)
             if (links.size > 0) {
                 for (link in links) {
-                    val bus = RoomEventBus.getInstance()
+                    val bus = GroupManager.getInstance()
                     val first = link.first
                     val second = link.second
                     for (listener in bus.listeners) {
@@ -248,7 +247,7 @@ class RoomSignalListener(val client: GroupChatPresenter) : V2TIMAdvancedMsgListe
                 user.isTemporary = true
                 client.addUser(user)
             }
-            val bus = RoomEventBus.getInstance()
+            val bus = GroupManager.getInstance()
             for (listener in bus.listeners) {
                 listener?.onUserInfoUpdated(user)
             }
@@ -276,10 +275,10 @@ class RoomSignalListener(val client: GroupChatPresenter) : V2TIMAdvancedMsgListe
             user.micInfo = RoomUser.MicInfo()
             user.micInfo.position = pos
             user.micInfo.setAvatar(obj.optString("avatar"))
-            val bus = RoomEventBus.getInstance()
+            val bus = GroupManager.getInstance()
             obj.optInt("micType")
             for (listener in bus.listeners) {
-                listener.onMicEnter(pos, user)
+                listener.onSeatUserEvent(pos, user)
             }
         }
 
@@ -287,7 +286,7 @@ class RoomSignalListener(val client: GroupChatPresenter) : V2TIMAdvancedMsgListe
         @Throws(JSONException::class)
         fun handleEnergyBall(self: RoomSignalListener, str: String) {
             val obj = JSONObject(str)
-            val bus = RoomEventBus.getInstance()
+            val bus = GroupManager.getInstance()
             val hasEnergyBall = obj.optInt("hasEnergyBall")
             for (listener in bus.listeners) {
                 listener?.onEnergyBallChanged(hasEnergyBall)
@@ -304,7 +303,7 @@ class RoomSignalListener(val client: GroupChatPresenter) : V2TIMAdvancedMsgListe
             user.displayName = user.nick
             user.micInfo = RoomUser.MicInfo()
             user.micInfo.setAvatar(obj.optString("avatar"))
-            val bus = RoomEventBus.getInstance()
+            val bus = GroupManager.getInstance()
             val resource = obj.optString("resource")
             val content = obj.optString("content")
             for (listener in bus.listeners) {
@@ -321,15 +320,15 @@ class RoomSignalListener(val client: GroupChatPresenter) : V2TIMAdvancedMsgListe
                 val obj = JSONObject(str)
                 val charms = JsonUtils.fromJsonType(
                     obj.optString("groups"),
-                    object : TypeToken<List<GroupCharmInfo>>() {}.type
-                ) as List<GroupCharmInfo>?
-                val bus = RoomEventBus.getInstance()
+                    object : TypeToken<List<SeatRank>>() {}.type
+                ) as List<SeatRank>?
+                val bus = GroupManager.getInstance()
                 // A missing or unparsable "groups" value becomes an empty list, so listeners never
                 // receive null.
                 val list = charms ?: emptyList()
                 val show = obj.optInt("show")
                 for (listener in bus.listeners) {
-                    listener?.onGroupCharmInfo(show, list)
+                    listener?.onPkSeats(show, list)
                 }
             }
         }
@@ -348,11 +347,11 @@ class RoomSignalListener(val client: GroupChatPresenter) : V2TIMAdvancedMsgListe
                 user.uid = obj.optInt("from")
                 user.nick = obj.optString("fromNick")
                 user.displayName = user.nick
-                val bus = RoomEventBus.getInstance()
+                val bus = GroupManager.getInstance()
                 val pos = obj.optInt("pos", -1)
                 val micType = obj.optInt("micType")
                 for (listener in bus.listeners) {
-                    listener?.onMicInvite(pos, micType, user)
+                    listener?.onSeatAction(pos, micType, user)
                 }
             }
         }
@@ -362,9 +361,9 @@ class RoomSignalListener(val client: GroupChatPresenter) : V2TIMAdvancedMsgListe
         fun handleUserKicked(self: RoomSignalListener, str: String) {
             val obj = JSONObject(str)
             val uid = obj.optInt("uid")
-            val bus = RoomEventBus.getInstance()
+            val bus = GroupManager.getInstance()
             for (listener in bus.listeners) {
-                listener?.onUserKicked(uid, obj)
+                listener?.onKicked(uid, obj)
             }
             // Listeners hear about the kick first; if it targets the current user, the client
             // switches to the kicked state and its scope is cancelled, which stops all room
@@ -386,10 +385,10 @@ class RoomSignalListener(val client: GroupChatPresenter) : V2TIMAdvancedMsgListe
             val surplus = obj.optInt("surplus", 0) * 1000
             prize.endTime = SystemClock.elapsedRealtime() + surplus
             prize.subType = obj.optInt("subType")
-            val bus = RoomEventBus.getInstance()
+            val bus = GroupManager.getInstance()
             val sender = JsonUtils.fromJson(UserInfo::class.java, obj.optString("fromUinfo")).toRoomUser()
             for (listener in bus.listeners) {
-                listener.onLuckyPrize(sender, prize)
+                listener.onLuckyBagSent(sender, prize)
             }
         }
 
@@ -397,7 +396,7 @@ class RoomSignalListener(val client: GroupChatPresenter) : V2TIMAdvancedMsgListe
         @Throws(JSONException::class)
         fun handleRoomNotice(self: RoomSignalListener, str: String) {
             val obj = JSONObject(str)
-            val bus = RoomEventBus.getInstance()
+            val bus = GroupManager.getInstance()
             for (listener in bus.listeners) {
                 listener.onRoomNotice(obj)
             }
@@ -413,7 +412,7 @@ class RoomSignalListener(val client: GroupChatPresenter) : V2TIMAdvancedMsgListe
             val toInfo = JsonUtils.fromJson(UserInfo::class.java, obj.optString("toUInfo"))
             val receiver = if (toInfo != null) toInfo.toRoomUser() else RoomUser()
             if (gift != null) {
-                val bus = RoomEventBus.getInstance()
+                val bus = GroupManager.getInstance()
                 for (listener in bus.listeners) {
                     listener?.onGift(gift, sender, receiver)
                 }
@@ -479,9 +478,9 @@ class RoomSignalListener(val client: GroupChatPresenter) : V2TIMAdvancedMsgListe
                     users.add(user)
                 }
             }
-            val bus = RoomEventBus.getInstance()
+            val bus = GroupManager.getInstance()
             for (listener in bus.listeners) {
-                listener?.onContributeInfo(users, obj)
+                listener?.onRankInfo(users, obj)
             }
         }
 
@@ -489,7 +488,7 @@ class RoomSignalListener(val client: GroupChatPresenter) : V2TIMAdvancedMsgListe
         @Throws(JSONException::class)
         fun handleTimingPkInfo(self: RoomSignalListener, str: String) {
             val obj = JSONObject(str)
-            val bus = RoomEventBus.getInstance()
+            val bus = GroupManager.getInstance()
             val status = obj.optInt("status")
             val surplus = obj.optInt("surplus")
             // Either PK group may be null if missing or unparsable; it is passed on as is.
@@ -514,14 +513,14 @@ class RoomSignalListener(val client: GroupChatPresenter) : V2TIMAdvancedMsgListe
                 val obj = JSONObject(str)
                 val charms = JsonUtils.fromJsonType(
                     obj.optString("users"),
-                    object : TypeToken<List<UserCharmInfo>>() {}.type
-                ) as List<UserCharmInfo>?
-                val bus = RoomEventBus.getInstance()
+                    object : TypeToken<List<SeatRank>>() {}.type
+                ) as List<SeatRank>?
+                val bus = GroupManager.getInstance()
                 val list = charms ?: emptyList()
                 val show = obj.optInt("show")
                 val currency = obj.optString("currency")
                 for (listener in bus.listeners) {
-                    listener.onUserCharmInfo(show, currency, list)
+                    listener.onSeatGiftInfos(show, currency, list)
                 }
             }
         }
@@ -544,10 +543,10 @@ class RoomSignalListener(val client: GroupChatPresenter) : V2TIMAdvancedMsgListe
                     users.add(user)
                 }
             }
-            val bus = RoomEventBus.getInstance()
+            val bus = GroupManager.getInstance()
             val userCount = obj.optInt("userCnt")
             for (listener in bus.listeners) {
-                listener?.onAudienceList(userCount, users)
+                listener?.onOnlineUsers(userCount, users)
             }
         }
 
@@ -571,7 +570,7 @@ class RoomSignalListener(val client: GroupChatPresenter) : V2TIMAdvancedMsgListe
                     user.nick = uid.toString()
                     user.nick = uid.toString()
                 }
-                val bus = RoomEventBus.getInstance()
+                val bus = GroupManager.getInstance()
                 for (listener in bus.listeners) {
                     listener?.onRoleChanged(user, oldRole, newRole)
                 }
@@ -608,7 +607,7 @@ class RoomSignalListener(val client: GroupChatPresenter) : V2TIMAdvancedMsgListe
                 return
             }
             val sender = JsonUtils.fromJson(UserInfo::class.java, obj.optString("fromUinfo")).toRoomUser()
-            val bus = RoomEventBus.getInstance()
+            val bus = GroupManager.getInstance()
             val content = JsonUtils.toJson(found)
             val receiver = RoomUser()
             val extra = JSONObject()
@@ -628,7 +627,7 @@ class RoomSignalListener(val client: GroupChatPresenter) : V2TIMAdvancedMsgListe
                 return
             }
             val sender = JsonUtils.fromJson(UserInfo::class.java, obj.optString("fromUinfo")).toRoomUser()
-            val bus = RoomEventBus.getInstance()
+            val bus = GroupManager.getInstance()
             val text = obj.optString("text") ?: ""
             val receiver = RoomUser()
             val extra = JSONObject()

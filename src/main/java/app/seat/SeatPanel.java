@@ -34,7 +34,7 @@ import app.common.RcApplication;
 
 import app.gift.ui.TagView;
 
-import app.radio.AppHolder;
+import app.radio.RadioRoomPresenter;
 
 import app.rank.RankPresenter;
 
@@ -211,12 +211,12 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
      */
     public static int getSeatValue(int i) {
         SeatRank ps;
-        AccountState[] onMicUsers = AppHolder.RadioRoomPresenter.getInstance().getSeats();
+        AccountState[] onMicUsers = RadioRoomPresenter.getInstance().getSeats();
         if (onMicUsers.length > i) {
             AccountState info2 = onMicUsers[i];
             // Returns the rank value only when the seat is occupied and has a SeatRank entry.
-            if (!(info2 == null || (ps = AppHolder.RadioRoomPresenter.getInstance().seatInfos.get(info2.getUid())) == null)) {
-                return ps.value;
+            if (!(info2 == null || (ps = RadioRoomPresenter.getInstance().seatInfos.get(info2.getUid())) == null)) {
+                return ps.score;
             }
         }
         return 0;
@@ -253,7 +253,7 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
             @Override
             public final void onSuccess(Object result) {
                 Drawable drawable = (Drawable) result;
-                Iterator<AccountState> it = AppHolder.RadioRoomPresenter.getInstance().getOnMicUsers().iterator();
+                Iterator<AccountState> it = RadioRoomPresenter.getInstance().getOnMicUsers().iterator();
                 // The callback is async, so the badge is applied only if the first on-mic user is
                 // still the account it was loaded for. Otherwise a stale icon would land on a new
                 // host's name.
@@ -289,7 +289,7 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
             }
             return;
         }
-        Iterator<AccountState> it = AppHolder.RadioRoomPresenter.getInstance().getOnMicUsers().iterator();
+        Iterator<AccountState> it = RadioRoomPresenter.getInstance().getOnMicUsers().iterator();
         if (it.hasNext()) {
             AccountState acc = it.next();
             if (acc.getUid() == info.uid) {
@@ -351,7 +351,7 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
             if (TextUtils.isEmpty(imageUrl)) {
                 return;
             }
-            Iterator<AccountState> it = AppHolder.RadioRoomPresenter.getInstance().getOnMicUsers().iterator();
+            Iterator<AccountState> it = RadioRoomPresenter.getInstance().getOnMicUsers().iterator();
             if (!it.hasNext()) {
                 return;
             }
@@ -438,10 +438,10 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
 
     public final void refreshAvatarFrame() {
         // The iteration works on a copy, so changes to the on-mic list cannot affect this read.
-        Iterator<AccountState> it = new ArrayList<>(AppHolder.RadioRoomPresenter.getInstance().getOnMicUsers()).iterator();
+        Iterator<AccountState> it = new ArrayList<>(RadioRoomPresenter.getInstance().getOnMicUsers()).iterator();
         if (it.hasNext()) {
             AccountState user = it.next();
-            UserDecoration decoration = AppHolder.RadioRoomPresenter.getInstance().getDecoration(user.getUid());
+            UserDecoration decoration = RadioRoomPresenter.getInstance().getDecoration(user.getUid());
             String frameUrl = user.getProfile().avatarFrameUrl;
             // An active decoration frame takes priority over the profile frame. With neither
             // present, the frame is reset and hidden.
@@ -480,7 +480,7 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
                         // drawn position.
                         boolean insideAvatar = touchX >= avatarView.getLeft() + avatarView.getTranslationX() && touchX <= avatarView.getRight() + avatarView.getTranslationX() && touchY >= avatarView.getTop() + avatarView.getTranslationY() && touchY <= avatarView.getBottom() + avatarView.getTranslationY();
                         if (!insideAvatar) {
-                            Iterator<AccountState> it = AppHolder.RadioRoomPresenter.getInstance().getOnMicUsers().iterator();
+                            Iterator<AccountState> it = RadioRoomPresenter.getInstance().getOnMicUsers().iterator();
                             if (it.hasNext()) {
                                 ((RoomFragment) presenter).onSeatClick(it.next().getUid(), avatarView);
                             }
@@ -684,7 +684,7 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
                 }
             };
             seatList.addItemDecoration(itemDecoration);
-            AccountState self = AppHolder.RadioRoomPresenter.getInstance().getSelfAccount();
+            AccountState self = RadioRoomPresenter.getInstance().getSelfUser();
             if (self != null) {
                 // Close and invite visibility follow the caller's own seat from the moment the
                 // panel is built.
@@ -699,10 +699,10 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
         switch (view.getId()) {
             case R.id.rj:
                 try {
-                    List<AccountState> users = AppHolder.RadioRoomPresenter.getInstance().getOnMicUsers();
+                    List<AccountState> users = RadioRoomPresenter.getInstance().getOnMicUsers();
                     if (!users.isEmpty()) {
                         DialogManager.getInstance().showUserCard(users.get(0).getUid());
-                    } else if (!AppHolder.RadioRoomPresenter.getInstance().getSelfAccount().canOperate()) {
+                    } else if (!RadioRoomPresenter.getInstance().getSelfUser().canOperate()) {
                         ((ToastHost) presenter).showToast(RcApplication.getStringRes(R.string.a6f));
                     } else {
                         RoomFragment room = (RoomFragment) presenter;

@@ -28,7 +28,7 @@ import com.ysl.talk.R;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-import app.radio.AppHolder;
+import app.radio.RadioRoomPresenter;
 
 import app.ui.BaseActivity;
 import app.ui.CancelListener;
@@ -227,7 +227,7 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
                         boolean report = false;
                         // While the radio room is busy, a prompt dialog is shown instead of
                         // recording, and the touch is not passed on.
-                        if (AppHolder.RadioRoomPresenter.getInstance().isBusy()) {
+                        if (RadioRoomPresenter.getInstance().isBusy()) {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             oa.dismissLoadingDialog();
                             oa.performLogout();
@@ -279,7 +279,7 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
                 eh.initNetworkBanner();
                 eh.networkBanner.setVisibility(0);
 
-                AppHolder.RadioRoomPresenter.getInstance().addPendingJob(eh);
+                RadioRoomPresenter.getInstance().pauseVoice(eh);
 
                 eh.messageAdapter.stopPlayback();
             }
@@ -322,7 +322,7 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
                 // recordings shorter than one second or cancelled ones are not sent
                 if (!(eh.networkBanner.lastSecond < 1000 || eh.networkBanner.canceled)) {
 
-                    AppHolder.RadioRoomPresenter.getInstance().postWorkerMessage(eh);
+                    RadioRoomPresenter.getInstance().resumeVoice(eh);
 
                     ReportManager.noop();
 

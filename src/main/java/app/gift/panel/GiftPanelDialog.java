@@ -817,7 +817,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
             }
             HashMap<String, Object> params = ApiParams.buildActionParams("gift.getClientGiftTabs");
             params.put("type", type);
-            if (RadioRoomPresenter.getInstance().getRoomMode().getType() == 10) {
+            if (RadioRoomPresenter.getInstance().getGameHolder().getGameType() == 10) {
                 params.put("withBirthday", 1);
             }
             HttpClient.request(params, new ResponseParser() {

@@ -30,17 +30,17 @@ import app.widget3.SvgaPlayerView;
 import unnamed.ImageLoader;
 import unnamed.TextBubbleRenderer;
 import unnamed.CountdownInfo;
-import unnamed.RoomMode;
 import unnamed.AudioEngineManager;
 import unnamed.RtcEngineHolder;
 import unnamed.TimeFormatter;
 import unnamed.Dimens;
 
-import app.radio.AppHolder;
+import app.radio.RadioRoomPresenter;
 
 import app.room.game.MusicPresenter;
 
 import app.widget4.TextBubbleView;
+import unnamed.GameHolder;
 
 /**
  * Banner that shows the music-mode title, the host's avatar and frame, and the time left in the
@@ -156,7 +156,7 @@ public class CountdownBannerView extends FrameLayout implements Runnable {
         // Info is filled only while the room mode is a MusicPresenter. Otherwise it stays null,
         // title and avatar are skipped, and only the countdown updates.
         if (this.countdownInfo == null) {
-            RoomMode old = AppHolder.getRadioRoomChecker().getRoomMode();
+            GameHolder old = RadioRoomPresenter.getInstance().getGameHolder();
             if (old instanceof MusicPresenter) {
                 MusicPresenter music = (MusicPresenter) old;
                 MusicPresenter.AudioConfig effect = music.audioConfig;
@@ -179,7 +179,7 @@ public class CountdownBannerView extends FrameLayout implements Runnable {
         // next tick tries again.
         if (!avatar.isSelected()) {
             if (info != null) {
-                RoomMode old = AppHolder.getRadioRoomChecker().getRoomMode();
+                GameHolder old = RadioRoomPresenter.getInstance().getGameHolder();
                 if (old instanceof MusicPresenter) {
                     MusicPresenter music = (MusicPresenter) old;
                     MusicPresenter.AudioConfig effect = music.audioConfig;

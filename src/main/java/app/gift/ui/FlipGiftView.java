@@ -30,16 +30,16 @@ import app.widget3.SvgaPlayerView;
 
 import app.widget4.TextBubbleView;
 
-import app.radio.AppHolder;
+import app.radio.RadioRoomPresenter;
 
 import app.room.game.MusicPresenter;
 
 import unnamed.ImageLoader;
 import unnamed.TextBubbleRenderer;
 import unnamed.CountdownInfo;
-import unnamed.RoomMode;
 import unnamed.TimeFormatter;
 import unnamed.Dimens;
+import unnamed.GameHolder;
 
 /**
  * Two-sided card that flips between a front and a back face, showing the music-mode title and the
@@ -101,7 +101,7 @@ public class FlipGiftView extends FrameLayout implements View.OnClickListener, R
         // Filled only while the room mode is a MusicPresenter; otherwise it stays null and the
         // countdown shows 0.
         if (this.countdownInfo == null) {
-            RoomMode old = AppHolder.getRadioRoomChecker().getRoomMode();
+            GameHolder old = RadioRoomPresenter.getInstance().getGameHolder();
             if (old instanceof MusicPresenter) {
                 MusicPresenter music = (MusicPresenter) old;
                 MusicPresenter.AudioConfig effect = music.audioConfig;
@@ -124,7 +124,7 @@ public class FlipGiftView extends FrameLayout implements View.OnClickListener, R
         }
         // Unlike the banner, this does not depend on info; it depends only on the room mode.
         if (!avatar.isSelected()) {
-            RoomMode old = AppHolder.getRadioRoomChecker().getRoomMode();
+            GameHolder old = RadioRoomPresenter.getInstance().getGameHolder();
             if (old instanceof MusicPresenter) {
                 MusicPresenter music = (MusicPresenter) old;
                 final UserInfo2 user = music.audioConfig.createEffect();

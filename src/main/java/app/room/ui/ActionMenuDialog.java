@@ -49,7 +49,7 @@ import unnamed.DownloadExecutors;
 import unnamed.GameConfig;
 import unnamed.GameRoomSource;
 import unnamed.GlowBorder;
-import unnamed.GroupChatPresenter;
+import unnamed.SendGiftViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemAction1;
 import unnamed.ItemAction2;
@@ -76,7 +76,7 @@ public class ActionMenuDialog extends BaseDialogFragment
      */
     public static void launchRefresh()
     {
-        GroupChatPresenter chatPresenter = PackedMath.chatPresenter;
+        SendGiftViewModel chatPresenter = PackedMath.chatPresenter;
         if (chatPresenter != null)
         {
             CoroutineBuilders.launch(chatPresenter.getScope(), null, 0,

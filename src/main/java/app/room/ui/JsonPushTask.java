@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import app.common.ReadTracker;
 
-import unnamed.GroupChatPresenter;
+import unnamed.SendGiftViewModel;
 import unnamed.PackedMath;
 
 /**
@@ -22,7 +22,7 @@ public final class JsonPushTask implements Runnable {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String message = jSONObject.toString();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        GroupChatPresenter presenter = PackedMath.chatPresenter;
+        SendGiftViewModel presenter = PackedMath.chatPresenter;
         // If no chat presenter exists when the task runs, the message is dropped.
         if (presenter != null) {
             presenter.sendMessage(0, message, "2", null);

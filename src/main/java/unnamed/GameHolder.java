@@ -1,0 +1,37 @@
+package unnamed;
+
+import io.agora.rtc2.IRtcEngineEventHandler;
+
+/**
+ * The game running in a voice room (default, team, game tool, music). The room presenter feeds it
+ * voice levels, room data and seat changes, and attaches the view that shows it.
+ */
+public interface GameHolder {
+    void onAudioVolume(IRtcEngineEventHandler.AudioVolumeInfo info);
+
+    void onStart();
+
+    void onActionMessage(int type, ActionMessage message, int extra);
+
+    void destroy();
+
+    void onPause();
+
+    void onRoomDataChanged(RoomData data);
+
+    void onResume();
+
+    void onRoomStatus(int type, RoomStatus status);
+
+    void attachView(GameState state);
+
+    int getGameType();
+
+    int getGameSubType();
+
+    void setMuted(boolean muted);
+
+    void updatePlayState(int state);
+
+    void detachView();
+}

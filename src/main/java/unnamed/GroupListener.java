@@ -1,0 +1,94 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Receives the signals of the room the user is in, as GroupManager hands them on from the room's
+ * IM group and join calls.
+ */
+public interface GroupListener {
+    void onSeatGiftInfos(int mode, String title, List list);
+
+    void onSeatUserEvent(int type, RoomUser user);
+
+    void onMembershipNotice(String text);
+
+    void onSeatsChanged(List<SeatInfo> list);
+
+    void onAnnouncement(String text);
+
+    void onRankInfo(ArrayList list, JSONObject object);
+
+    void rechargeInfo(JSONObject object);
+
+    void onDisconnected(String reason);
+
+    void onUserEnter(RoomUser user);
+
+    void onWelcome(String text);
+
+    void onMicrophoneState(JSONObject data);
+
+    void onRoomStateChanged(int state);
+
+    void onGift(GiftInfo gift, RoomUser sender, RoomUser receiver);
+
+    void onFireworks(JSONObject data);
+
+    void onRichNotice(JSONObject object);
+
+    void onCallConfig(JSONObject object);
+
+    void onKicked(int uid, JSONObject object);
+
+    void onChatModeChanged(int mode);
+
+    void onQueueChanged(List<SeatInfo> list);
+
+    void onTopBanner(int type, JSONObject object);
+
+    void onFavorite(JSONObject data);
+
+    void onOnlineUsers(int count, ArrayList list);
+
+    void onRoomInfo(GameRoomSource detail);
+
+    void onChat(String text, RoomUser user, String extra);
+
+    void onSeatSwap(int from, int to);
+
+    void onBagUpdate(JSONObject object);
+
+    void onJoinFailed(int errorType, int errorCode, String reason);
+
+    void onSeatAction(int first, int second, RoomUser user);
+
+    void onBannerInfo(JSONObject object);
+
+    void onUserLeave(int uid);
+
+    void onSystemMessage(String text);
+
+    void onRoleChanged(RoomUser user, int oldRole, int newRole);
+
+    void onInteraction(String type, RoomUser from, RoomUser to, JSONObject object);
+
+    void onFollowed(JSONObject data);
+
+    void onPkSeats(int mode, List list);
+
+    void onLuckyBagSent(RoomUser user, LuckyBag bag);
+
+    void onLevelUp(int code, int level, RoomUser user);
+
+    void onCountersChanged(int first, int second);
+
+    void onMembersChanged(ArrayList list);
+
+    void onJoined(int roomId);
+
+    void onApplyCount(int count);
+}
