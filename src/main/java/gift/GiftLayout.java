@@ -38,8 +38,8 @@ import unnamed.ImageLoader;
 import unnamed.JsonUtils;
 import unnamed.Logger4;
 import unnamed.StorageHelper;
-import unnamed.ViewAnimator;
-import unnamed.ViewAnimatorFactory;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Overlay that announces gifts. A background thread started on attach moves queued GiftMessages to
@@ -84,7 +84,7 @@ public class GiftLayout extends RelativeLayout implements Runnable {
                 ((TextView) inflate.findViewById(R.id.anj)).setText(giftMessage.getSender().getNickname() + giftName);
                 ImageLoader.getInstance().display(giftMessage.getSender().getAvatar().getUrl(), avatarView);
                 GiftLayout.this.giftContainer.addView(inflate);
-                ViewAnimator animator = ViewAnimatorFactory.animate(inflate);
+                ViewPropertyAnimatorCompat animator = ViewCompat.animate(inflate);
                 animator.setInterpolator(new LinearInterpolator());
                 animator.alpha(1.0f);
                 animator.setDuration(500L);

@@ -32,7 +32,7 @@ import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
 import ui.GiftAnimView;
-import app.ui2.GridLayoutManager2;
+import app.widget4.SpanGridLayoutManager;
 import app.ui2.LoadingView;
 
 import unnamed.JumpUtils;
@@ -880,7 +880,7 @@ public class GiftPanel extends RelativeLayout {
                 // The column count is read from the outer adapter's data when the page is created,
                 // so that data must already be set. A later change to spanCount does not affect
                 // pages that already exist.
-                final GridLayoutManager2 layoutManager = new GridLayoutManager2(
+                final SpanGridLayoutManager layoutManager = new SpanGridLayoutManager(
                         getContext(), outerAdapter().data.spanCount
                 );
                 // 类型2的条目占两列

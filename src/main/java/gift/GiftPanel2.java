@@ -45,7 +45,7 @@ import app.runtime.CallCounter;
 import app.ui.BaseActivity;
 import app.ui.WebViewActivity;
 
-import app.ui2.ListLayoutManager;
+import app.widget4.SafeLinearLayoutManager;
 
 import app.widget2.SelectableTabLayout;
 
@@ -1132,8 +1132,7 @@ public abstract class GiftPanel2 extends BasePopup implements View.OnClickListen
         recyclerView = (RecyclerView) root.findViewById(R.id.a7h);
         giftAdapter = new GiftUserAdapter();
         recyclerView.setAdapter(giftAdapter);
-        recyclerView.setLayoutManager(new ListLayoutManager(recyclerView.getContext(),
-                0, false));
+        recyclerView.setLayoutManager(new SafeLinearLayoutManager(recyclerView.getContext(), false));
         giftAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerAdapter adapter, View view, int position) {

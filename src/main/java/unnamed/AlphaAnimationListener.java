@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.view.View;
 
 import java.util.WeakHashMap;
@@ -32,8 +33,7 @@ public final class AlphaAnimationListener extends AnimationListenerBase {
 
         if (host.o.getParent() instanceof View) {
             View view = (View) host.o.getParent();
-            WeakHashMap<View, ViewAnimator> viewAnimators = ViewAnimatorFactory.animators;
-            ViewAnimatorFactory.helper.refresh(view);
+            ViewCompat.requestApplyInsets(view);
         }
     }
 }

@@ -9,8 +9,8 @@ import app.runtime.CallCounter
 class BackgroundDecorator
 {
     lateinit var mView: View
-    val layers = ArrayList<Drawable>()
-        var layerDrawable: LayerDrawable? = null
+    @JvmField val layers = ArrayList<Drawable>()
+    @JvmField var layerDrawable: LayerDrawable? = null
 
     fun addBackgroundLayer(): BackgroundDecorator {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
@@ -55,15 +56,14 @@ public final class BackgroundTintHelper {
             tintInfo2.hasTintMode = false;
             tintInfo2.tintMode = null;
             tintInfo2.hasTintList = false;
-            WeakHashMap<View, ViewAnimation> animators = ViewAnimatorFactory.animators;
-            ColorStateList list = ViewAnimatorFactory.BackgroundTint.getTintList(view);
+            ColorStateList list = ViewCompat.getBackgroundTintList(view);
             if (list != null) {
                 // In TintState, hasTintMode is the flag set together with tintList, and
                 // hasTintList the one set with tintMode. The setters below use the same pairing.
                 tintInfo2.hasTintMode = true;
                 tintInfo2.tintList = list;
             }
-            PorterDuff.Mode mode = ViewAnimatorFactory.BackgroundTint.getTintMode(view);
+            PorterDuff.Mode mode = ViewCompat.getBackgroundTintMode(view);
             if (mode != null) {
                 tintInfo2.hasTintList = true;
                 tintInfo2.tintMode = mode;
@@ -116,7 +116,7 @@ public final class BackgroundTintHelper {
         int[] attrs = Styleables.ViewBackgroundHelper;
         StyledAttributes styledAttrsFlag = StyledAttributes.obtain(context, attributeSet, attrs, defStyleAttr);
         View view2 = this.view;
-        ViewAnimatorFactory.saveAttributeData(view2, view2.getContext(), attrs, attributeSet, styledAttrsFlag.typedArray, defStyleAttr);
+        ViewCompat.saveAttributeDataForStyleable(view2, view2.getContext(), attrs, attributeSet, styledAttrsFlag.typedArray, defStyleAttr);
         try {
             int backgroundAttr = Styleables.ViewBackgroundHelper_android_background;
             if (styledAttrsFlag.hasValue(backgroundAttr)) {
@@ -135,12 +135,12 @@ public final class BackgroundTintHelper {
             }
             int tintAttr = Styleables.ViewBackgroundHelper_backgroundTint;
             if (styledAttrsFlag.hasValue(tintAttr)) {
-                ViewAnimatorFactory.BackgroundTint.setTintList(view, styledAttrsFlag.getColorStateList(tintAttr));
+                ViewCompat.setBackgroundTintList(view, styledAttrsFlag.getColorStateList(tintAttr));
             }
             int tintModeAttr = Styleables.ViewBackgroundHelper_backgroundTintMode;
             if (styledAttrsFlag.hasValue(tintModeAttr)) {
                 // A missing mode value reads as -1 and is parsed with a null default.
-                ViewAnimatorFactory.BackgroundTint.setTintMode(view, TintModes.parse(styledAttrsFlag.getInt(tintModeAttr, -1), null));
+                ViewCompat.setBackgroundTintMode(view, TintModes.parse(styledAttrsFlag.getInt(tintModeAttr, -1), null));
             }
         } finally {
             // Recycled in finally so the styled attributes are released even when a read throws.

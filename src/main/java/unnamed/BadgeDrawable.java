@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
@@ -269,11 +270,9 @@ public final class BadgeDrawable extends Drawable implements TextDrawer.Callback
         int horizontalInset = horizontalOffset + state.b.q;
 
         if (state.b.k == 8388659 || state.b.k == 8388691) {
-            WeakHashMap<View, DirectionResolver> animators = ViewAnimatorFactory.animators;
-            this.centerX = ViewAnimatorFactory.ViewGroupUtils.getLayoutDirection(anchorView) == 0 ? ((anchorRect.left - halfTextWidth) + horizontalEdgeOffset) + horizontalInset : ((anchorRect.right + halfTextWidth) - horizontalEdgeOffset) - horizontalInset;
+            this.centerX = ViewCompat.getLayoutDirection(anchorView) == 0 ? ((anchorRect.left - halfTextWidth) + horizontalEdgeOffset) + horizontalInset : ((anchorRect.right + halfTextWidth) - horizontalEdgeOffset) - horizontalInset;
         } else {
-            WeakHashMap<View, DirectionResolver> animators = ViewAnimatorFactory.animators;
-            this.centerX = ViewAnimatorFactory.ViewGroupUtils.getLayoutDirection(anchorView) == 0 ? ((anchorRect.right + halfTextWidth) - horizontalEdgeOffset) - horizontalInset : ((anchorRect.left - halfTextWidth) + horizontalEdgeOffset) + horizontalInset;
+            this.centerX = ViewCompat.getLayoutDirection(anchorView) == 0 ? ((anchorRect.right + halfTextWidth) - horizontalEdgeOffset) - horizontalInset : ((anchorRect.left - halfTextWidth) + horizontalEdgeOffset) + horizontalInset;
         }
 
         float x = centerX;

@@ -8,7 +8,7 @@ public final class CancelAction2 implements OnSelectionListener, CancelCallback 
     public static final CancelAction2 INSTANCE = new CancelAction2();
 
     @Override
-    public Object getItems() {
+    public Object get() {
         // entries is read but not used; the options come from OptionsProvider.
         List entries = ProviderRegistry.entries;
         return OptionsProvider.holder.get().getOptions();

@@ -9,7 +9,7 @@ public final class CancelableResultHandler implements OnSelectionListener, Cance
     public static final CancelableResultHandler instance = new CancelableResultHandler();
 
     @Override
-    public Object provide() {
+    public Object get() {
         List items = Defaults.items;
         return ((Resolver) ResolverRegistry.current.supplier.get()).resolve();
     }

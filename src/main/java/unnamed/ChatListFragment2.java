@@ -25,7 +25,7 @@ import java.util.Set;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
-import app.ui2.GridLayoutManager2;
+import app.widget4.SpanGridLayoutManager;
 import app.bottle.ReportManager;
 
 /**
@@ -35,7 +35,7 @@ import app.bottle.ReportManager;
 public final class ChatListFragment2
 extends ChatRoomFooterPanel {
     public RankListAdapter adapter;
-    public GridLayoutManager2 gridLayoutManager;
+    public SpanGridLayoutManager gridLayoutManager;
     public RecyclerView recyclerView;
     public FloatingViewHelper floatingHelper;
     public TipViewHolder tipHolder;
@@ -309,7 +309,7 @@ extends ChatRoomFooterPanel {
         }
         this.adapter.setOnItemClickListener(this);
         this.recyclerView.setAdapter(this.adapter);
-        this.gridLayoutManager = new GridLayoutManager2(viewGroup.getContext(), 5);
+        this.gridLayoutManager = new SpanGridLayoutManager(viewGroup.getContext(), 5);
         this.recyclerView.setLayoutManager(this.gridLayoutManager);
         // If the content frame can't be found, floatingHelper and animHelper stay null and later
         // plays would throw.

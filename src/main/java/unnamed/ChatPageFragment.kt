@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ysl.talk.R
 import app.runtime.CallCounter
 import app.ui2.EmptyStateView
-import app.ui2.GridLayoutManager2
+import app.widget4.SpanGridLayoutManager
 import app.ui2.LoadingView
 
 class ChatPageFragment : BaseFragment() {
@@ -51,7 +51,7 @@ class ChatPageFragment : BaseFragment() {
         recyclerview.setPaddingRelative(0, 0, 0, Dimens.bottomNavHeight)
         recyclerview.adapter = this.adapter
         // Four items per row.
-        recyclerview.layoutManager = GridLayoutManager2(recyclerview.context, 4)
+        recyclerview.layoutManager = SpanGridLayoutManager(recyclerview.context, 4)
         (viewModel as ChatViewModel).items().observe(this, Observer {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             this.adapter.setData(it)

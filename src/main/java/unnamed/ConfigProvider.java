@@ -10,7 +10,7 @@ public final class ConfigProvider implements CancelCallback {
      * Returns the config currently held by the shared store.
      */
     @Override
-    public final Object loadConfig() {
+    public final Object get() {
         List emptyList = ListConstants.EMPTY;
         return ConfigStore.shared.current().load();
     }

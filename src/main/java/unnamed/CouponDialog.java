@@ -90,7 +90,7 @@ public class CouponDialog extends BaseDialogFragment2 {
         itemList.addItemDecoration(new SpacingItemDecoration());
 
         confirmButton = (TextView) view.findViewById(R.id.ao9);
-        GlowBorder glowBorder = GlowBorder.of(confirmButton);
+        BackgroundDecorator glowBorder = BackgroundDecorator.create(confirmButton);
 
         int strokeWidth = 0;
         // Gradient direction follows layout direction so the colour sweep starts at the
@@ -99,7 +99,7 @@ public class CouponDialog extends BaseDialogFragment2 {
         int radius = Dimens.buttonCornerRadius;
         int offsetX = 0;
         int shadowRadius = 0;
-        glowBorder.apply(new int[] {Color.parseColor("#F71CFF"), Color.parseColor("#FA6AFF")}, orientation, strokeWidth, radius, offsetX, shadowRadius);
+        glowBorder.setGradientBackground(new int[] {Color.parseColor("#F71CFF"), Color.parseColor("#FA6AFF")}, orientation, strokeWidth, radius, offsetX, shadowRadius);
 
         descText.setText(RcApplication.getStringRes(R.string.a20));
         confirmButton.setText(RcApplication.getStringRes(R.string.th));
@@ -159,13 +159,13 @@ public class CouponDialog extends BaseDialogFragment2 {
             ItemViewHolder holder = new ItemViewHolder(parent, R.layout.pg);
             // Styling is applied once per holder at creation, not on each bind, since recycled
             // holders keep it.
-            GlowBorder glowBorder = GlowBorder.of(holder.getView(R.id.b7r));
+            BackgroundDecorator glowBorder = BackgroundDecorator.create(holder.getView(R.id.b7r));
             int strokeWidth = 0;
             GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
             int radius = Dimens.itemCornerRadius;
             int offsetX = 0;
             int shadowRadius = 0;
-            glowBorder.apply(new int[] {RcApplication.getAppValue(R.color.hw), RcApplication.getAppValue(R.color.ht)}, orientation, strokeWidth, radius, offsetX, shadowRadius);
+            glowBorder.setGradientBackground(new int[] {RcApplication.getAppValue(R.color.hw), RcApplication.getAppValue(R.color.ht)}, orientation, strokeWidth, radius, offsetX, shadowRadius);
             return holder;
         }
     }

@@ -6,7 +6,7 @@ public final class DefaultProvider implements CancelCallback {
     public static final DefaultProvider INSTANCE = new DefaultProvider();
 
     @Override
-    public final Object fetchValue() {
+    public final Object get() {
         // reading this field makes sure ProviderState is initialized first
         List list = ProviderState.list;
         // Returns whatever the shared registry's supplier currently yields; the cast fails if it

@@ -23,7 +23,7 @@ public final class DialogDismissAction implements OnSelectionListener, CancelCal
     }
 
     @Override // unnamed.CancelCallback
-    public Object getValue() {
+    public Object get() {
         // This local is never read. Only the count from the loaded config is returned.
         List items = ListHolder.items;
         return Integer.valueOf((int) AppConfig.provider.load().getCount());

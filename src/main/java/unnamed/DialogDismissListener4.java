@@ -17,7 +17,7 @@ public final class DialogDismissListener4 implements OnSelectionListener,
     }
 
     @Override
-    public Object provide() {
+    public Object get() {
         List flags = FlagRegistry.all;
         return ((FlagValues) FlagHolder.INSTANCE.supplier.get()).value();
     }

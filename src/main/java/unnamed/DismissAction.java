@@ -8,7 +8,7 @@ public final class DismissAction implements OnSelectionListener, CancelCallback 
     public static final DismissAction INSTANCE = new DismissAction();
 
     @Override
-    public Object getItems() {
+    public Object get() {
         // entries is read but not used; the items come from ItemsProvider.
         List entries = ProviderRegistry.entries;
         return ItemsProvider.holder.get().getItems();

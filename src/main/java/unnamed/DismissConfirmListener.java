@@ -9,7 +9,7 @@ public final class DismissConfirmListener implements OnSelectionListener, Cancel
     public static final DismissConfirmListener instance = new DismissConfirmListener();
 
     @Override
-    public Object getConfig() {
+    public Object get() {
         // Unused in the result.
         List defaults = FlagDefaults.entries;
         return ((FlagValues) FlagHolder.INSTANCE.supplier.get()).current();

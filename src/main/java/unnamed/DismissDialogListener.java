@@ -17,7 +17,7 @@ public final class DismissDialogListener implements OnSelectionListener, CancelC
     }
 
     @Override
-    public Object getData() {
+    public Object get() {
         List list = Defaults.items;
         // Returns the current value of the shared data source; the items list read above is
         // unused.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.app.Activity;
 import android.content.ClipData;
 import android.os.Build;
@@ -29,7 +30,7 @@ public final class DragDropHelper {
                         ClipData clipData = event.getClipData();
                      // API 31 and up use bc1.a_2, older versions bc1.c; both get the same clip and
                      // 3.
-                     ViewAnimatorFactory.apply(view, (Build.VERSION.SDK_INT >= 31 ? new bc1.a_2(clipData, 3) : new bc1.c(clipData, 3)).build());
+                     ViewCompat.performReceiveContent(view, (Build.VERSION.SDK_INT >= 31 ? new bc1.a_2(clipData, 3) : new bc1.c(clipData, 3)).build());
 
 
         } finally {
@@ -42,7 +43,7 @@ public final class DragDropHelper {
         DragTracker.track(activity, event);
 
         ClipData clipData = event.getClipData();
-        ViewAnimatorFactory.apply(view, (Build.VERSION.SDK_INT >= 31 ? new bc1.a_2(clipData, 3) : new bc1.c(clipData, 3)).build());
+        ViewCompat.performReceiveContent(view, (Build.VERSION.SDK_INT >= 31 ? new bc1.a_2(clipData, 3) : new bc1.c(clipData, 3)).build());
         return true;
     }
 }

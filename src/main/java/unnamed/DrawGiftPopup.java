@@ -38,7 +38,7 @@ import app.runtime.CallCounter;
 
 import gift.DrawView;
 
-import app.ui2.ListLayoutManager;
+import app.widget4.SafeLinearLayoutManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -264,7 +264,7 @@ public final class DrawGiftPopup {
                 }
             });
         }
-        getRecyclerView().setLayoutManager(new ListLayoutManager(getRecyclerView().getContext(), 0, false));
+        getRecyclerView().setLayoutManager(new SafeLinearLayoutManager(getRecyclerView().getContext(), false));
         getRecyclerView().setAdapter(this.adapter);
         // The 3 selects which action the shared listener class runs. Here it leads to
         // onTemplateItemClick.

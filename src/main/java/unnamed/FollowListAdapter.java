@@ -33,14 +33,14 @@ public final class FollowListAdapter extends BaseItemAdapter<NoticeInfo> {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(final ViewGroup viewGroup, final int n) {
+    public final RecyclerView.ViewHolder createHolder(final ViewGroup viewGroup, final int n) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View view = LayoutInflater.from(this.context).inflate(R.layout.jb, viewGroup, false);
         return new FollowViewHolder(view);
     }
 
     @Override
-    public final void bindViewHolder(final RecyclerView.ViewHolder d0, final int n) {
+    public final void bindHolder(final RecyclerView.ViewHolder d0, final int n) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Items may be null; a null item leaves the recycled row's previous contents untouched.
         final NoticeInfo noticeInfo = this.getItem(n);

@@ -117,13 +117,13 @@ public final class GameFragment extends BaseDialogFragment {
         View inflate = layoutInflater.inflate(R.layout.l_, viewGroup, false);
         Checks.requireValue(inflate, "view");
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        GlowBorder shape = new GlowBorder();
+        BackgroundDecorator shape = new BackgroundDecorator();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        shape.view = inflate;
-        shape.setBorder(0.0f, getColorCompat(R.color.i_));
+        shape.mView = inflate;
+        shape.setColorWithRadius(getColorCompat(R.color.i_), 0.0f);
         float f = Dimens.cornerRadius;
         // Only the first two corners are rounded, for a sheet-style top edge.
-        shape.setCornerRadii(f, f, 0.0f, 0.0f);
+        shape.setCornerRadii2(f, f, 0.0f, 0.0f);
         return inflate;
     }
 

@@ -18,15 +18,15 @@ import guide.TipComponent
 import app.home.TabbedActivity
 import app.runtime.AppRuntime
 import app.ui.WebViewActivity
-import app.ui2.GridLayoutManager2
-import app.ui2.ListLayoutManager
+import app.widget4.SpanGridLayoutManager
+import app.widget4.SafeLinearLayoutManager
 import com.ysl.talk.R
 
 class GameListFragment : BaseFragment3() {
     private val viewModel: GameViewModel by viewModels()
 
     private lateinit var layoutManager: LinearLayoutManager
-    private lateinit var gameLayoutManager: GridLayoutManager2
+    private lateinit var gameLayoutManager: SpanGridLayoutManager
     private lateinit var viewBinding: GameListBinding
 
     private var itemCount = 0
@@ -103,13 +103,13 @@ class GameListFragment : BaseFragment3() {
         viewBinding.tvTitle.text = getStringById(R.string.e6)
         viewBinding.tvSubtitle.text = getStringById(R.string.a2h)
 
-        gameLayoutManager = GridLayoutManager2(context, 3)
+        gameLayoutManager = SpanGridLayoutManager(context, 3)
         viewBinding.rcvGame.layoutManager = gameLayoutManager
         viewBinding.rcvGame.adapter = gameAdapter
 
         gameAdapter.setOnItemClickListener { adapter, view, position -> handleGameItemClick(adapter, view, position) }
 
-        layoutManager = ListLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        layoutManager = SafeLinearLayoutManager(context, false)
 
         viewBinding.btnHelp.setOnClickListener { onHelpClick(this, it) }
         viewBinding.btnWeb.setOnClickListener { onOpenWebClick(this, it) }

@@ -39,7 +39,7 @@ public final class GoodNumAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i2) {
+    public final RecyclerView.ViewHolder createHolder(ViewGroup parent, int i2) {
         // Updates the shared ReadTracker counter on every view creation; the value is overwritten
         // from its previous state, so call order affects the result.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -47,7 +47,7 @@ public final class GoodNumAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i2) {
+    public final void bindHolder(RecyclerView.ViewHolder holder, int i2) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Assumes every item in this adapter is a GoodNumItem; another type would throw
         // ClassCastException.

@@ -51,7 +51,7 @@ public final class InfoRowItem implements ItemList.ItemProvider {
         View inflate = layoutInflater.inflate(R.layout.ma, null);
         TextView textView = (TextView) inflate.findViewById(R.id.an8);
         textView.setText(this.text);
-        GlowBorder.of(textView).apply(Dimens.borderWidth, RcApplication.getAppValue(R.color.cu));
+        BackgroundDecorator.create(textView).setColorWithRadius(RcApplication.getAppValue(R.color.cu), Dimens.borderWidth);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.t2);
         int arrowSize = Dimens.arrowSize;
         int arrowStroke = Dimens.arrowStroke;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -114,9 +115,8 @@ public final class InputCaptionManager {
         Context ctx = this.context;
         boolean is_1_3 = ThemeResources.isLargeFontScale(ctx);
         int horizontalPadding = MaterialDimens.material_helper_text_font_1_3_padding_horizontal;
-        WeakHashMap<View, PropertyAnimatorHandle> animators = ViewAnimatorFactory.animators;
 
-        int editTextStart = ((ViewAnimatorFactory.DirectionResolver) null).getPaddingStart(editText);
+        int editTextStart = ViewCompat.getPaddingStart(editText);
         int startPadding = (!is_1_3) ? editTextStart : ctx.getResources().getDimensionPixelSize(horizontalPadding);
 
         int largeTopPadding = MaterialDimens.material_helper_text_font_1_3_padding_top;
@@ -125,9 +125,9 @@ public final class InputCaptionManager {
 
         int topPadding = (!is_1_3) ? defaultTopPadding : ctx.getResources().getDimensionPixelSize(largeTopPadding);
 
-        int editTextEnd = ((ViewAnimatorFactory.DirectionResolver) null).getPaddingEnd(editText);
+        int editTextEnd = ViewCompat.getPaddingEnd(editText);
 
-        ((ViewAnimatorFactory.DirectionResolver) null).setPaddingRelative(captionLayout, startPadding, topPadding,
+        ViewCompat.setPaddingRelative(captionLayout, startPadding, topPadding,
                 !is_1_3
                         ? editTextEnd
                         : ctx.getResources().getDimensionPixelSize(horizontalPadding),
@@ -249,9 +249,8 @@ public final class InputCaptionManager {
      * differ, there is no view, or its text differs from the new text.
      */
     public final boolean shouldUpdateText(TextView textView, CharSequence charSequence) {
-        WeakHashMap<View, PropertyAnimatorHandle> animators = ViewAnimatorFactory.animators;
         View view = this.inputLayout;
-        boolean update = ViewAnimatorFactory.AttachState.isAttachedToWindow(view) && view.isEnabled()
+        boolean update = ViewCompat.isAttachedToWindow(view) && view.isEnabled()
                 && (this.pendingState != this.displayedState || textView == null || !TextUtils.equals(textView.getText(), charSequence));
         return update;
     }

@@ -50,7 +50,7 @@ public final class ItemAdapter2 extends BaseItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+    public final void bindHolder(final RecyclerView.ViewHolder holder, final int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final UserViewHolder viewHolder = (UserViewHolder)holder;
         final UserInfo2 user2 = (UserInfo2)getItem(position);
@@ -86,7 +86,7 @@ public final class ItemAdapter2 extends BaseItemAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+    public final RecyclerView.ViewHolder createHolder(final ViewGroup viewGroup, final int viewType) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final View inflate = LayoutInflater.from(this.context).inflate(R.layout.i8, viewGroup, false);
         return new UserViewHolder(inflate);

@@ -38,7 +38,7 @@ public final class ItemAdapter5 extends BaseItemAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder createHolder(ViewGroup viewGroup, int i) {
         int i2 = ReadTracker.readCount;
         ReadTracker.readCount = ~(i2 / 13);
         // attachToRoot is false because RecyclerView attaches rows itself. Passing the parent
@@ -47,7 +47,7 @@ public final class ItemAdapter5 extends BaseItemAdapter {
     }
 
     @Override
-    public final void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void bindHolder(RecyclerView.ViewHolder viewHolder, int i) {
         int i2 = ReadTracker.readCount;
         ReadTracker.readCount = ~(i2 / 13);
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;

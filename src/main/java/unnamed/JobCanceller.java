@@ -13,7 +13,7 @@ public final class JobCanceller implements OnSelectionListener, CancelCallback {
     public static final JobCanceller INSTANCE = new JobCanceller();
 
     @Override
-    public Object createValue() {
+    public Object get() {
         List list = FlagList.items;
         return Defaults.holder.get().value();
     }

@@ -46,13 +46,13 @@ public final class MenuPopup {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
         Intrinsics.checkNotNullParameter(view, "view");
-        GlowBorder border = new GlowBorder();
+        BackgroundDecorator border = new BackgroundDecorator();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        border.view = view;
+        border.mView = view;
 
         // ARGB string with alpha E6, so the glow border colour is mostly opaque.
         int parseColor = Color.parseColor("#E609041E");
-        border.apply(Dimens.glowSize, parseColor);
+        border.setColorWithRadius(parseColor, Dimens.glowSize);
 
         popup.setContentView(view);
         popup.setBackgroundDrawable(new BitmapDrawable());

@@ -126,7 +126,7 @@ public class MiscUtils implements OnSelectionListener, SharedHolder2, ResultSour
     }
 
     @Override
-    public Object loadCachedValue() {
+    public Object get() {
         List defaults = Defaults.VALUES;
         return SharedSupplier.INSTANCE.obtain().readValue();
     }

@@ -26,7 +26,7 @@ import app.ui.PhotoViewerActivity2;
 import app.ui2.AvatarView;
 import ui2.ContentTextView;
 import ui2.LetterAnimView;
-import app.ui2.ListLayoutManager;
+import app.widget4.SafeLinearLayoutManager;
 import ui2.PortraitView;
 import app.ui2.StatusView;
 import app.widget2.GiftEntryView;
@@ -473,7 +473,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
             tagList.addOnItemTouchListener(space);
             headerLayout = (PortraitView) itemView.findViewById(R.id.n4);
 
-            tagList.setLayoutManager(new ListLayoutManager(MomentListAdapter.this.context, RecyclerView.HORIZONTAL, false));
+            tagList.setLayoutManager(new SafeLinearLayoutManager(MomentListAdapter.this.context, false));
             tagAdapter = new LikeAdapter();
             tagList.setAdapter(tagAdapter);
 

@@ -31,7 +31,7 @@ import app.runtime.AppRuntime;
 import app.ui.WebViewActivity;
 import app.ui.FragmentHostActivity3;
 
-import app.ui2.GridLayoutManager2;
+import androidx.recyclerview.widget.GridLayoutManager;
 import app.bottle.ReportManager;
 
 /**
@@ -84,7 +84,7 @@ public class MomentListFragment extends BaseListFragment implements EventBus3.Ev
         });
         listRecycler = (RecyclerView) view.findViewById(R.id.aa_);
         // Horizontal grid with 2 rows, so items fill column by column.
-        listRecycler.setLayoutManager(new GridLayoutManager2(listRecycler.getContext(), RecyclerView.HORIZONTAL, 2, false));
+        listRecycler.setLayoutManager(new GridLayoutManager(listRecycler.getContext(), 2, RecyclerView.HORIZONTAL, false));
         horizontalAdapter = new MomentHeaderAdapter();
         listRecycler.setAdapter(horizontalAdapter);
         listAdapter.addHeaderView(view);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -86,8 +87,7 @@ public abstract class NavigationBarItemsView extends ViewGroup implements androi
           }
         }
     };
-    WeakHashMap<View, ViewAnimatorRef> animators = ViewAnimatorFactory.animators;
-    ViewAnimatorFactory.impl.setImportantForAccessibility(this, 1);
+    ViewCompat.setImportantForAccessibility(this, 1);
   }
 
   /**

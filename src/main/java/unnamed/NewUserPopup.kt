@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.badge.AvatarImageView
 import app.badge.TextView2
 import com.ysl.talk.R
-import app.ui2.GridLayoutManager2
+import app.widget4.SpanGridLayoutManager
 import app.runtime.AppRuntime
 import app.ui.BaseActivity
 import app.widget2.GiftEntryView
@@ -202,7 +202,7 @@ class NewUserPopup : BuyProductDialog() {
         tvAction.text = AppRuntime.getStringById(R.string.dy)
 
         // Prizes are laid out in a grid of three columns.
-        recyclerView.setLayoutManager(GridLayoutManager2(recyclerView.context, 3))
+        recyclerView.setLayoutManager(SpanGridLayoutManager(recyclerView.context, 3))
         BackgroundDecorator.apply {
             factory.create(ctlContent).setGradientBackground(intArrayOf(Color.parseColor("#FFECA1"), Color.parseColor("#FF9100")), GradientDrawable.Orientation.TOP_BOTTOM, 0, DimenUtils.radiusContent, 0, 0)
             factory.create(tvAction).setGradientBackground(intArrayOf(Color.parseColor("#FFF3C8"), Color.parseColor("#FFDD5F")), GradientDrawable.Orientation.TOP_BOTTOM, 0, DimenUtils.radiusButton, 0, 0)

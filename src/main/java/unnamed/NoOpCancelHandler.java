@@ -17,7 +17,7 @@ public final class NoOpCancelHandler implements OnSelectionListener, CancelCallb
         dialog.cancel();
     }
 
-    @Override public Object provide() {
+    @Override public Object get() {
         // The entries list is read but not used in the result.
         List entries = Registry.entries;
         return Defaults.shared.get().resolve();

@@ -17,7 +17,7 @@ public final class NoOpCancelable implements OnSelectionListener, CancelCallback
     }
 
     @Override // unnamed.CancelCallback
-    public Object provide() {
+    public Object get() {
         List list = Defaults.ALL;
         // Returns the current value from the flag holder.
         return FlagSource.holder.get().value();

@@ -36,7 +36,7 @@ import app.badge.TextView2;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
-import app.ui2.ListLayoutManager;
+import app.widget4.SafeLinearLayoutManager;
 
 /**
  * Bottom-sheet style dialog fragment for choosing between a timed PK with red and blue teams and a
@@ -1032,14 +1032,14 @@ public final class PkSetupDialog extends BaseFragment2 {
         // All three lists scroll horizontally (orientation 0) and are not reversed.
         RecyclerView rcRedUsers = getRcRedUsers();
         Context context2 = getRcRedUsers().getContext();
-        rcRedUsers.setLayoutManager(new ListLayoutManager(context2, 0, false));
+        rcRedUsers.setLayoutManager(new SafeLinearLayoutManager(context2, false));
         RecyclerView redList = getRcRedUsers();
         u30 redAdapter = this.redAdapter;
         redList.setAdapter(redAdapter);
         redAdapter.u0(new PkTeamItemClickListener(this, 0));
         RecyclerView rcBlueUsers = getRcBlueUsers();
         Context context3 = getRcBlueUsers().getContext();
-        rcBlueUsers.setLayoutManager(new ListLayoutManager(context3, 0, false));
+        rcBlueUsers.setLayoutManager(new SafeLinearLayoutManager(context3, false));
         RecyclerView blueList = getRcBlueUsers();
         u30 blueAdapter = this.blueAdapter;
         blueList.setAdapter(blueAdapter);
@@ -1049,7 +1049,7 @@ public final class PkSetupDialog extends BaseFragment2 {
         // The blue list's context is used here; every list shares the fragment's context, so the
         // result is the same.
         Context context4 = getRcBlueUsers().getContext();
-        rcUsers.setLayoutManager(new ListLayoutManager(context4, 0, false));
+        rcUsers.setLayoutManager(new SafeLinearLayoutManager(context4, false));
         // Null slots and slots without a user are skipped. An empty mic list leaves the user
         // adapter with an empty list.
         List<MicSlot> list = AppContext2.getInstance().getMicSlots();

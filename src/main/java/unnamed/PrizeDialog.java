@@ -177,12 +177,12 @@ public final class PrizeDialog extends BaseDialogFragment2 {
         recycler.setAdapter(adapter);
         final TextView it = getTvCancel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        GlowBorder glow = new GlowBorder();
+        BackgroundDecorator glow = new BackgroundDecorator();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        glow.target = it;
+        glow.mView = it;
         int glowColor = getColor(R.color.gn);
         float cornerRadius = Dimens.CORNER_RADIUS;
-        glow.setGlow(glowColor, cornerRadius, Dimens.GLOW_WIDTH, Color.parseColor("#F13F00"));
+        glow.setColorWithRadiusAndStroke(glowColor, cornerRadius, Dimens.GLOW_WIDTH, Color.parseColor("#F13F00"));
         // 8 is View.GONE and 0 is View.VISIBLE, so a hidden cancel button also gives up its space
         // in the layout.
         getTvCancel().setVisibility(hideCancel ? 8 : 0);

@@ -44,7 +44,7 @@ public final class ProductAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
         // ReadTracker.readCount is rewritten as ~(readCount / 13) on each call; the result never
         // feeds into the view, so these lines change only that shared static counter.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -53,7 +53,7 @@ public final class ProductAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void bindHolder(RecyclerView.ViewHolder holder, int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ProductViewHolder productViewHolder = (ProductViewHolder) holder;
         // The item is captured final so the click listeners created below keep the item bound at

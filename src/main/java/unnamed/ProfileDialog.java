@@ -45,7 +45,7 @@ import app.widget3.UserBadgeView;
 import uidview.CpTagView;
 import app.ui.uid.UidView;
 
-import app.ui2.ListLayoutManager;
+import app.widget4.SafeLinearLayoutManager;
 import ui.AvatarView;
 
 import app.ui.PrivateChatActivity;
@@ -528,7 +528,7 @@ public class ProfileDialog extends BaseFragment2
 
         itemList = (RecyclerView) view.findViewById(R.id.a7j);
         itemList.setAdapter(itemAdapter);
-        itemList.setLayoutManager(new ListLayoutManager(itemList.getContext(), 0, false));
+        itemList.setLayoutManager(new SafeLinearLayoutManager(itemList.getContext(), false));
         itemList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@androidx.annotation.NonNull Rect outRect, @androidx.annotation.NonNull View view, @androidx.annotation.NonNull RecyclerView parent, @androidx.annotation.NonNull RecyclerView.State state) {

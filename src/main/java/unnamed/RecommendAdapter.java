@@ -45,7 +45,7 @@ public final class RecommendAdapter extends BaseItemAdapter<RecommendItem> {
     }
 
     @Override
-    public final int getViewTypeAt(int position) {
+    public final int getItemType(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return 0;
     }
@@ -54,7 +54,7 @@ public final class RecommendAdapter extends BaseItemAdapter<RecommendItem> {
     public final void bindHolder(RecyclerView.ViewHolder holder, int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (getItemViewType(position) == 0) {
-            ((ItemViewHolder) holder).bind(getItemAt(position));
+            ((ItemViewHolder) holder).bind(getItem(position));
         }
         //first item
         if (position == 0) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.view.View;
 
 import androidx.compose.ui.platform.AndroidComposeView;
@@ -28,9 +29,8 @@ public final class RemoveViewAction extends LambdaBase implements Function0 {
         // from holderMap, keeping both maps in step.
         Object removed = this.composeView.S().a.remove(this.holder);
         TypeCasts.asMutableMap(holderMap).remove(removed);
-        WeakHashMap<View, ViewAnimator> animators = ViewAnimatorFactory.animators;
         // Applies impl to the detached holder with 0 as the last step.
-        ViewAnimatorFactory.impl.apply(this.holder, 0);
+        ViewCompat.setImportantForAccessibility(this.holder, 0);
         return Unit.INSTANCE;
     }
 }

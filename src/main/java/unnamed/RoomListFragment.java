@@ -20,7 +20,7 @@ import app.common.ReadTracker;
 import app.widget4.PlaceholderView;
 import app.widget4.SpanGridLayoutManager;
 
-public class RoomListFragment extends BaseFragment3 implements SongTypeManager.SongTypeCallback, LoadMoreListener, VisibilityListener {
+public class RoomListFragment extends BaseFragment3 implements SongTypeManager.SongTypeCallback, LoadMoreListener, RecyclerAdapter.OnItemClickListener {
     public RecyclerView recyclerView;
     public BaseItemAdapter adapter;
 
@@ -142,7 +142,7 @@ public class RoomListFragment extends BaseFragment3 implements SongTypeManager.S
             this.adapter.setItems(filtered);
         }
         else {
-            adapter.addItems(filtered);
+            adapter.addData(filtered);
         }
 
         if(this.footerView != null && adapter.getDataCount() == 0) {
@@ -155,10 +155,10 @@ public class RoomListFragment extends BaseFragment3 implements SongTypeManager.S
         // An empty page ends load-more. Any non-empty page keeps it on, even if every item was
         // filtered out.
         if(cnt == 0) {
-            adapter.setHasMore(false);
+            adapter.setLoadMoreEnabled(false);
         }
         else {
-            adapter.setHasMore(true);
+            adapter.setLoadMoreEnabled(true);
         }
 
     }
@@ -197,8 +197,8 @@ public class RoomListFragment extends BaseFragment3 implements SongTypeManager.S
         footerView.setPadding(0, Dimens.dpToPx(30.0F), 0, 0);
         footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         footerView.setGravity(17);
-        adapter.addFooterView(footerView);
-        adapter.enableLoadMore();
+        adapter.setLoadMoreView(footerView);
+        adapter.setLoadMoreEnabled(true);
 
         adapter.setOnLoadMoreListener(this);
     }
@@ -230,7 +230,7 @@ public class RoomListFragment extends BaseFragment3 implements SongTypeManager.S
     }
 
     @Override
-    public final void onItemClick(int roldId, int position) {
+    public final void onItemClick(RecyclerAdapter recyclerAdapter, View view, int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Clicks on positions past the data, such as the footer, are ignored.
         if(adapter.getDataCount() <= position) {

@@ -31,7 +31,7 @@ public final class SecurityUtils implements OnSelectionListener, TypefaceProvide
     }
 
     @Override
-    public Object provide() {
+    public Object get() {
         List list = Defaults.items;
         return SharedSupplier.INSTANCE.current().snapshot();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
@@ -37,7 +38,7 @@ public final class SeekBarHelper extends AbsSeekBarHelper {
         // The wrapper has to be recycled before the method returns; this happens after all
         // attributes are read.
         TypedArrayWrapper obtainStyledAttributes = TypedArrayWrapper.obtain(context, attributeSet, data, i);
-        ViewAnimatorFactory.applyAttributes(view, view.getContext(), data, attributeSet, obtainStyledAttributes.typedArray, i);
+        ViewCompat.saveAttributeDataForStyleable(view, view.getContext(), data, attributeSet, obtainStyledAttributes.typedArray, i);
 
         Drawable drawableIfKnown = obtainStyledAttributes.getDrawable(te4.AppCompatSeekBar_android_thumb);
         if (drawableIfKnown != null) {
@@ -53,7 +54,7 @@ public final class SeekBarHelper extends AbsSeekBarHelper {
         if (drawableIfKnown2 != null) {
             drawableIfKnown2.setCallback(view);
             // Matches the drawable's layout direction to the view.
-            kq1.c.b(drawableIfKnown2, ((ViewAnimatorFactory.DirectionResolver) null).resolve(view));
+            kq1.c.b(drawableIfKnown2, ViewCompat.getLayoutDirection(view));
             if (drawableIfKnown2.isStateful()) {
                 drawableIfKnown2.setState(view.getDrawableState());
             }

@@ -9,7 +9,7 @@ public final class ServiceLocatorProvider implements CancelCallback {
     }
 
     @Override
-    public final Object getValue() {
+    public final Object get() {
         // Resolves the handle from the shared registry again on every call; nothing is cached
         // here.
         return ((ServiceHandle) ServiceRegistry.instance.locator.resolve()).get();

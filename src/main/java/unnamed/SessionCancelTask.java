@@ -14,7 +14,7 @@ public final class SessionCancelTask implements OnSelectionListener, CancelCallb
         INSTANCE = new SessionCancelTask();
     }
     @Override
-    public Object fetchSettings() {
+    public Object get() {
         // Reading the defaults makes sure that class is initialised first.
         final List defaults = Defaults.list;
         return SharedSupplier.INSTANCE.get().getSettings();

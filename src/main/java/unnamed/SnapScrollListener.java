@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -154,7 +155,7 @@ public final class SnapScrollListener extends RecyclerView.OnScrollListener {
                             .setMarginEnd(marginEnd);
                 }
 
-                if (((ViewAnimatorFactory.LayoutDirectionApi) null).getLayoutDirection(child) ==
+                if (ViewCompat.getLayoutDirection(child) ==
                         View.LAYOUT_DIRECTION_RTL) {
 
                     ((ViewGroup.MarginLayoutParams) child.getLayoutParams())

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.ShapeDrawable;
@@ -31,11 +32,10 @@ public final class SpinnerImageView extends ImageView {
         // The typed array is recycled once the colour is read, as the platform requires.
         array.recycle();
         ShapeDrawable drawable = new ShapeDrawable(new OvalShape());
-        WeakHashMap<View, ViewAnimator> animators = ViewSupport.animatorMap;
-        ViewSupport.ElevationHelper.setElevation(this, density * 4.0f);
+        ViewCompat.setElevation(this, density * 4.0f);
 
         drawable.getPaint().setColor(backgroundColor);
-        ViewSupport.BackgroundHelper.setBackground(this, drawable);
+        ViewCompat.setBackground(this, drawable);
     }
 
     @Override

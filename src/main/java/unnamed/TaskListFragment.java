@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.runtime.CallCounter;
 
-import app.ui2.ListLayoutManager;
+import app.widget4.SafeLinearLayoutManager;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -74,7 +74,7 @@ public final class TaskListFragment extends BaseFragment4 {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             binding = null;
         }
-        binding.recyclerView.setLayoutManager(new ListLayoutManager(getActivity()));
+        binding.recyclerView.setLayoutManager(new SafeLinearLayoutManager(getActivity()));
         FragmentTaskListBinding binding2 = this.viewBinding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");

@@ -118,12 +118,12 @@ public final class TooltipPopup {
         // 设置外发光边框
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         NullChecks.checkParameterNotNull(anchorView, "view");
-        GlowBorder glowBorder = new GlowBorder();
+        BackgroundDecorator glowBorder = new BackgroundDecorator();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        glowBorder.target = anchorView;
+        glowBorder.mView = anchorView;
         int glowColor = RcApplication.getAppValue(R.color.hk);
         // The glow uses the same colour resource as the arrow, with a 10 dp radius.
-        glowBorder.apply(Dimens.dp(10f), glowColor);
+        glowBorder.setColorWithRadius(glowColor, Dimens.dp(10f));
 
         // 设置 Popup
         popupWindow.setContentView(contentView);

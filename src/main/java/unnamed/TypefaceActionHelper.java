@@ -24,7 +24,7 @@ public final class TypefaceActionHelper implements OnSelectionListener, Typeface
     public static final FontResolverImplB fontResolverB = new FontResolverImplB();
 
     @Override
-    public Object getUserInfo() {
+    public Object get() {
         List list = Defaults.VALUES;
         return FlagRegistry.INSTANCE.get().readValue();
     }

@@ -21,14 +21,14 @@ import app.widget4.CircleBorderImageView;
  */
 public final class UidListAdapter extends BaseItemAdapter {
     @Override
-    public final RecyclerView.ViewHolder createViewHolder(final ViewGroup viewGroup, final int n) {
+    public final RecyclerView.ViewHolder createHolder(final ViewGroup viewGroup, final int n) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View view = LayoutInflater.from(this.context).inflate(R.layout.l1, viewGroup, false);
         return new UidViewHolder(view);
     }
     
     @Override
-    public final void bindViewHolder(final RecyclerView.ViewHolder d0, final int n) {
+    public final void bindHolder(final RecyclerView.ViewHolder d0, final int n) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final UidViewHolder uidViewHolder = (UidViewHolder) d0;
         // Assumes every item is a non-null UserBrief; a null item throws here.

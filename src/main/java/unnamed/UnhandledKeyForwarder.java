@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -8,14 +9,14 @@ import android.view.View;
  * key was consumed.
  */
 public final class UnhandledKeyForwarder implements View.OnUnhandledKeyEventListener {
-    public final ViewAnimatorFactory.UnhandledKeyHandler listener;
+    public final ViewCompat.OnUnhandledKeyEventListenerCompat listener;
 
-    public UnhandledKeyForwarder(ViewAnimatorFactory.UnhandledKeyHandler handler) {
+    public UnhandledKeyForwarder(ViewCompat.OnUnhandledKeyEventListenerCompat handler) {
         this.listener = handler;
     }
 
     @Override
     public final boolean onUnhandledKeyEvent(View view, KeyEvent keyEvent) {
-        return this.listener.onUnhandledKey(keyEvent);
+        return this.listener.onUnhandledKeyEvent(view, keyEvent);
     }
 }

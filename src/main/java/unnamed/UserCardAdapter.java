@@ -34,7 +34,7 @@ public final class UserCardAdapter extends BaseItemAdapter<UserInfo> {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder createHolder(ViewGroup viewGroup, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The nested medal list gets its layout manager and adapter once per holder, so binding
         // only replaces its items.
@@ -46,7 +46,7 @@ public final class UserCardAdapter extends BaseItemAdapter<UserInfo> {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void bindHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         UserInfo item = getItem(i);

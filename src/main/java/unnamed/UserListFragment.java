@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import app.badge.TextView2;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
-import app.ui2.GridLayoutManager2;
+import app.widget4.SpanGridLayoutManager;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
@@ -70,7 +70,7 @@ public final class UserListFragment extends BaseFragment4 {
         bindingOf.titleView.setText(AppRuntime.getStringById(com.ysl.talk.R.string.d1));
 
         // Four columns per row.
-        GridLayoutManager2 layoutManager = new GridLayoutManager2(getContext(), 4);
+        SpanGridLayoutManager layoutManager = new SpanGridLayoutManager(getContext(), 4);
 
         bindingOf.list.setAdapter(this.getAdapter());
         bindingOf.list.setLayoutManager(layoutManager);

@@ -139,11 +139,11 @@ public class UserPostsFragment extends BaseFragment implements EventBus.EventSub
                         marginLayoutParams.topMargin = Dimens.marginTop;
                         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.pg, 0);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        GlowBorder glowBorder = new GlowBorder();
+                        BackgroundDecorator glowBorder = new BackgroundDecorator();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        glowBorder.target = textView;
+                        glowBorder.mView = textView;
                         int color = AppResources.getAppValue(R.color.dq);
-                        glowBorder.setup(Dimens.borderWidth, color);
+                        glowBorder.setColorWithRadius(color, Dimens.borderWidth);
                         textView.setOnClickListener(new HeaderClickListener());
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         fragment.adapter.addHeader(textView);

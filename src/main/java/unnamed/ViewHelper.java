@@ -35,7 +35,7 @@ public final class ViewHelper implements OnSelectionListener, AsyncTransform, Re
     public static final ViewHelper THIRD_INSTANCE = new ViewHelper();
 
     @Override
-    public Object currentValue() {
+    public Object get() {
         List list = Defaults.ENTRIES;
         return ((FlagValues) FlagSupplier.INSTANCE.delegate.get()).read();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.util.TypedValue;
@@ -15,13 +16,11 @@ public final class ViewPaddingUtils {
     }
 
     public static void applyWindowInsetsListener(View view, OnApplyInsetsListener listener) {
-        WeakHashMap<View, ViewAnimatorHandle> animators = ViewAnimatorFactory.animatorMap;
-        ViewAnimatorFactory.DirectionResolver resolver = null;
         // The padding is taken once, at registration, so every insets pass starts from the
         // original padding and does not add insets twice.
         final InitialPadding initialPadding = new InitialPadding(
-                resolver.paddingStart(view), view.getPaddingTop(),
-                resolver.paddingEnd(view), view.getPaddingBottom());
+                ViewCompat.getPaddingStart(view), view.getPaddingTop(),
+                ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
         ViewAnimatorFactory.insetsHelper.setInsetsListener(view, new InsetsListener() {
             @Override
             public final InsetsSnapshot onApplyInsets(View view1, InsetsSnapshot insets) {
@@ -34,8 +33,8 @@ public final class ViewPaddingUtils {
 
         // Insets are requested at once only for an attached view; a detached view waits for
         // attachment.
-        if (ViewAnimatorFactory.attachHelper.isAttached(view)) {
-            ViewAnimatorFactory.insetsRequestHelper.requestInsets(view);
+        if (ViewCompat.isAttachedToWindow(view)) {
+            ViewCompat.requestApplyInsets(view);
         } else {
             view.addOnAttachStateChangeListener(new AttachInsetsListener());
         }
@@ -62,10 +61,8 @@ public final class ViewPaddingUtils {
     }
 
     public static boolean isRtl(View view) {
-        WeakHashMap<View, ViewAnimatorHandle> animators = ViewAnimatorFactory.animatorMap;
-        ViewAnimatorFactory.DirectionResolver resolver = null;
         // A layout direction of 1 counts as right to left.
-        return resolver.layoutDirection(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == 1;
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.graphics.Rect;
 import android.os.Build;
 import android.util.Property;
@@ -46,14 +47,12 @@ public final class ViewPropertyUtils {
 
         @Override
         public Rect get(View view) {
-            WeakHashMap<View, ViewAnimation> map = ViewAnimatorFactory.animators;
-            return ((ViewAnimatorFactory.ClipBoundsAccess) null).getClipBounds(view);
+            return ViewCompat.getClipBounds(view);
         }
 
         @Override
         public void set(View view, Rect rect) {
-            WeakHashMap<View, ViewAnimation> map = ViewAnimatorFactory.animators;
-            ((ViewAnimatorFactory.ClipBoundsAccess) null).setClipBounds(view, rect);
+            ViewCompat.setClipBounds(view, rect);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.s;
 
 import app.common.ReadTracker;
 
-import unnamed.AppStyleables;
+import com.ysl.talk.R;
 import unnamed.CellSpec;
 import unnamed.LabelCell;
 import unnamed.ScrollStateListener;
@@ -63,8 +63,8 @@ public class WheelView extends FrameLayout {
     public final void initView(Context context, AttributeSet attrs) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.hel_WheelView);
-            // The indices are positions in AppStyleables.hel_WheelView and must follow the order
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.hel_WheelView);
+            // The indices are positions in R.styleable.hel_WheelView and must follow the order
             // of that array.
             visibleItems = a.getInt(4, visibleItems);
             textColor = a.getColor(8, textColor);

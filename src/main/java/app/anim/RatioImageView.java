@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 import unnamed.ActionRunnable;
-import unnamed.AppStyleables;
+import com.ysl.talk.R;
 import unnamed.ClearViewTask;
 import unnamed.DownloadExecutors;
 import kotlin.jvm.functions.Function0;
@@ -81,7 +81,7 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (attrs != null) {
             TypedArray ta = getContext()
-                    .obtainStyledAttributes(attrs, AppStyleables.RatioLayout);
+                    .obtainStyledAttributes(attrs, R.styleable.RatioLayout);
             Intrinsics.checkNotNullExpressionValue(ta, "context.obtainStyledAttr\u2026RatioLayout\n            )");
             // Index 0 of the RatioLayout styleable; a missing attribute keeps the default of 0,
             // which disables the ratio.
@@ -90,7 +90,7 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
         }
         // Runs even when attrs is null, so defStyleAttr can still supply the loop count.
         TypedArray ta = getContext().obtainStyledAttributes(attrs,
-                AppStyleables.hel_anim_view, defStyleAttr, 0);
+                R.styleable.hel_anim_view, defStyleAttr, 0);
         Intrinsics.checkNotNullExpressionValue(ta, "getContext().obtainStyle\u2026defStyleAttr, 0\n        )");
         // The loop count is stored in displayState and pushed to the inner player each time
         // playback starts.

@@ -127,7 +127,7 @@ public final class ChannelAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(context).inflate(R.layout.i2, parent, false);
@@ -135,7 +135,7 @@ public final class ChannelAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void bindHolder(RecyclerView.ViewHolder holder, int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ChannelViewHolder viewHolder = (ChannelViewHolder) holder;
         ChannelData.ChannelItem item = (ChannelData.ChannelItem) getItems().get(position);

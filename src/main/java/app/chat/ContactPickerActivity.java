@@ -30,7 +30,7 @@ import app.runtime.CallCounter;
 import app.ui.BaseActivity;
 
 import app.ui2.EmptyStateView;
-import app.ui2.ListLayoutManager;
+import app.widget4.SafeLinearLayoutManager;
 import app.ui2.LoadingView;
 
 import app.widget2.ClearableEditText;
@@ -133,7 +133,7 @@ public class ContactPickerActivity extends BaseActivity implements ContactManage
             }
         });
         recyclerView.setAdapter(contactAdapter);
-        recyclerView.setLayoutManager(new ListLayoutManager(this));
+        recyclerView.setLayoutManager(new SafeLinearLayoutManager(this));
 
         searchView.setOnEditorActionListener(new SearchEditorActionListener(this));
         searchView.addTextChangedListener(new SearchTextWatcher(this));

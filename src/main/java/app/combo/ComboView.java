@@ -32,7 +32,7 @@ public class ComboView extends View implements unnamed.AnimationHost {
         super(context, attrs, defStyleAttr);
         // Created before anything else so startCombo and onDetachedFromWindow can always use it.
         handler = new ComboView.ComboHandler(this);
-        TypedArray a = context.obtainStyledAttributes(attrs, unnamed.AppStyleables.SuperLikeLayout, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.ysl.talk.R.styleable.SuperLikeLayout, defStyleAttr, 0);
         // Attribute 0 defaults to 10 and attribute 1 to 16; they are passed to AnimatorPool in the
         // order size, animators.
         int animators = a.getInteger(0, 10);

@@ -33,7 +33,7 @@ import unnamed.SpacingItemDecoration;
 
 import footer.LoadingFooter;
 
-import app.ui2.GridLayoutManager2;
+import app.widget4.SpanGridLayoutManager;
 import app.account.bind.FunctionObserver;
 
 /**
@@ -135,7 +135,7 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel2> 
 		// one class.
 		countryListBinding.refreshLayout.setOnRefreshListener(new ViewListener(this));
 		// Two-column grid.
-		GridLayoutManager2 gridLayoutManager2 = new GridLayoutManager2(this, 2);
+		SpanGridLayoutManager gridLayoutManager2 = new SpanGridLayoutManager(this, 2);
 		RecyclerView recyclerView = countryListBinding.recyclerView;
 		recyclerView.setLayoutManager(gridLayoutManager2);
 		recyclerView.setAdapter(getAdapter());

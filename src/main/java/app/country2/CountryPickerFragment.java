@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Reflection;
 
 import footer.LoadingFooter;
 
-import app.ui2.GridLayoutManager2;
+import app.widget4.SpanGridLayoutManager;
 import app.account.bind.FunctionObserver;
 
 /**
@@ -250,7 +250,7 @@ public final class CountryPickerFragment extends BaseFragment3 {
 			Intrinsics.x("viewBinding");
 			countryPickerBinding3 = null;
 		}
-		countryPickerBinding3.countryList.setLayoutManager(new GridLayoutManager2(getContext(), 2));
+		countryPickerBinding3.countryList.setLayoutManager(new SpanGridLayoutManager(getContext(), 2));
 		CountryPickerBinding countryPickerBinding4 = this.binding;
 		if (countryPickerBinding4 == null) {
 			Intrinsics.x("viewBinding");

@@ -33,8 +33,7 @@ import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ImageOptionsFactory;
 import unnamed.ItemViewHolder;
-import unnamed.ViewAnimator;
-import unnamed.ViewAnimatorFactory;
+import androidx.core.view.ViewCompat;
 
 public class FacePanel extends LinearLayout
 {
@@ -265,10 +264,9 @@ public class FacePanel extends LinearLayout
 			ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 			PageHolder h = (PageHolder) holder;
 			ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-			WeakHashMap<View, ViewAnimator> animators = ViewAnimatorFactory.animatorMap;
 			// A page is bound only while its inner pager is attached. Otherwise binding waits for
 			// onViewAttachedToWindow, which checks the bound flag.
-			if (ViewAnimatorFactory.AttachImpl.isAttachedToWindow(h.facePager))
+			if (ViewCompat.isAttachedToWindow(h.facePager))
 			{
 				h.bindPage(pageList.get(position));
 				h.bound = true;

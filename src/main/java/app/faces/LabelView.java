@@ -13,8 +13,7 @@ import java.util.WeakHashMap;
 
 import app.common.ReadTracker;
 
-import unnamed.ViewAnimator;
-import unnamed.ViewAnimatorFactory;
+import androidx.core.view.ViewCompat;
 
 /**
  * Holds a single label inflated into itself, and mirrors its own selected state onto that label.
@@ -43,9 +42,8 @@ public class LabelView extends RelativeLayout
 	public final void initView()
 	{
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-		WeakHashMap<View, ViewAnimator> animators = ViewAnimatorFactory.animatorMap;
 		// Padding is cleared before inflating, so only the inflated layout defines spacing.
-		ViewAnimatorFactory.PaddingImpl.setPaddingRelative(this, 0, 0, 0, 0);
+		ViewCompat.setPaddingRelative(this, 0, 0, 0, 0);
 		LayoutInflater.from(getContext()).inflate(R.layout.f4, this);
 		label = findViewById(R.id.mb);
 	}

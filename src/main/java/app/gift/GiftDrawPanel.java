@@ -53,7 +53,7 @@ import unnamed.DrawViewListener;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import unnamed.GlobalLayoutListener;
-import unnamed.GlowBorder;
+import unnamed.BackgroundDecorator;
 import unnamed.HttpResponse;
 import unnamed.ImageEntry;
 import unnamed.ImageItemBinder;
@@ -220,13 +220,13 @@ public final class GiftDrawPanel {
 
         // 设置文本
         TextView textView = (TextView) countViewLazy.getValue();
-        GlowBorder border = new GlowBorder();
-        border.target = textView;
+        BackgroundDecorator border = new BackgroundDecorator();
+        border.mView = textView;
         int borderColor = Color.parseColor("#070715");
         int borderWidth = Dimens.borderWidth;
         int textSize = Dimens.labelTextSize;
         int textColor = Color.parseColor("#313131");
-        border.apply(borderColor, borderWidth, textSize, textColor);
+        border.setColorWithRadiusAndStroke(borderColor, borderWidth, textSize, textColor);
 
         Object descView = defDesc.getValue();
         Intrinsics.checkNotNullExpressionValue(descView, "<get-tvDefDesc>(...)");

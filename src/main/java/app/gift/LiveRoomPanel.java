@@ -1,5 +1,6 @@
 package app.gift;
 
+import androidx.core.view.ViewCompat;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -102,7 +103,7 @@ import unnamed.BaseBindingFragment2;
 import unnamed.BaseDialogFragment2;
 import unnamed.BoundedList;
 import unnamed.BundleUtils;
-import unnamed.CancelCallback;
+import unnamed.EmptyCallback;
 import unnamed.ChatDialog;
 import unnamed.ChatMessage;
 import unnamed.ChatRoom;
@@ -119,7 +120,7 @@ import unnamed.FaceEffect;
 import unnamed.FloatingAnimator;
 import unnamed.GameHolder;
 import unnamed.GiftSelection;
-import unnamed.GlowBorder;
+import unnamed.BackgroundDecorator;
 import unnamed.ImageLoader;
 import unnamed.InputKeyListener;
 import unnamed.ItemCallback;
@@ -160,7 +161,6 @@ import unnamed.TooltipLayoutListener;
 import unnamed.TooltipPopup;
 import unnamed.UrlConfig;
 import unnamed.UserInfo2;
-import unnamed.ViewAnimator;
 import unnamed.ViewHost;
 
 public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapter.OnSeatClickListener, MessageListener.MessageCallback {
@@ -264,7 +264,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                         bg.setAlpha(200 - lp.topMargin * 130 / total);
                     }
                 }
-                ViewAnimator.animator.postOnAnimation(panel.slidingPanel, this);
+                ViewCompat.postOnAnimation(panel.slidingPanel, this);
             } else {
                 panel.messageAdapter.refreshState(false);
             }
@@ -472,7 +472,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 countdownTimer = (Chronometer) activityBanner.findViewById(R.id.anv);
                 countdownTimer.setOnClickListener(this);
                 countdownTimer.setOnChronometerTickListener(new CountdownTickListener(progData));
-                GlowBorder.attach(countdownTimer).setGradient(
+                BackgroundDecorator.create(countdownTimer).setGradientBackground(
                         new int[]{Color.parseColor("#805018"), Color.parseColor("#FFA030")},
                         GradientDrawable.Orientation.LEFT_RIGHT,
                         0,
@@ -785,7 +785,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                         }
                         if (needConfirm) {
                             DialogManager.getInstance().showMessageDialog(RcApplication.getStringRes(R.string.ug),
-                                    new SeatConfirmCallback(index), new CancelCallback());
+                                    new SeatConfirmCallback(index), new EmptyCallback());
                             return;
                         }
                         PackedMath.requestSeatAdmin(index, 0);
@@ -1029,12 +1029,12 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         entryLayout = rootView.findViewById(R.id.a1s);
         entryLayout.setOnClickListener(this);
         boolean rtl = StringUtils.isRtlLayout();
-        GlowBorder glow = GlowBorder.attach(entryLayout);
-        glow.setBorder(0.0f, RcApplication.getAppValue(R.color.hu));
+        BackgroundDecorator glow = BackgroundDecorator.create(entryLayout);
+        glow.setColorWithRadius(RcApplication.getAppValue(R.color.hu), 0.0f);
         int sm = Dimens.MARGIN_SMALL;
         int md = Dimens.MARGIN_MEDIUM;
         // Padding is mirrored for right-to-left layouts, which swap the small and medium margins.
-        glow.setPadding(rtl ? sm : md, rtl ? md : sm, rtl ? sm : md, rtl ? md : sm);
+        glow.setCornerRadii2(rtl ? sm : md, rtl ? md : sm, rtl ? sm : md, rtl ? md : sm);
         ((ImageView) rootView.findViewById(R.id.ya)).setOnClickListener(this);
         faceIcon = (ImageView) rootView.findViewById(R.id.yb);
         faceIcon.setOnClickListener(this);
@@ -1196,7 +1196,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                             }
                             scroller.forceFinished(false);
                             scroller.startScroll(0, margin, 0, target - margin, 350);
-                            ViewAnimator.animator.postOnAnimation(slidingPanel, scrollRunnable);
+                            ViewCompat.postOnAnimation(slidingPanel, scrollRunnable);
                             if (micState.getMode() == 10) {
                                 if (target > 0) {
                                     label = "公屏缩略";

@@ -17,10 +17,9 @@ import java.util.WeakHashMap;
 import app.common.ReadTracker;
 
 import unnamed.ReadCallback;
-import unnamed.ViewAnimator;
 import unnamed.DragHelper;
 import unnamed.DensityUtil;
-import unnamed.ViewAnimatorFactory;
+import androidx.core.view.ViewCompat;
 
 // Lets a sheet be dragged vertically between the bottom of an anchor view
 // (state 3) and the top (state 4). The sheet's bottom padding follows its
@@ -75,7 +74,6 @@ public class PanelBehavior<V extends View> extends CoordinatorLayout.Behavior<V>
         int state = this.state;
         switch (state) {
             case 4: // EXPANDED
-                WeakHashMap<View, ViewAnimator> weakhashmap = ViewAnimatorFactory.viewAnimators;
                 sheet.offsetTopAndBottom(0);
                 applyOffset(0, sheet);
                 break;
@@ -83,7 +81,6 @@ public class PanelBehavior<V extends View> extends CoordinatorLayout.Behavior<V>
                 // Collapsed means the sheet top sits at the anchor's bottom. The padding follows
                 // the same value.
                 int bottom = this.anchorRef.get().getBottom();
-                weakhashmap = ViewAnimatorFactory.viewAnimators;
                 sheet.offsetTopAndBottom(bottom);
                 applyOffset(this.anchorRef.get().getBottom(), sheet);
                 break;
@@ -92,7 +89,6 @@ public class PanelBehavior<V extends View> extends CoordinatorLayout.Behavior<V>
                 // Restores the top the sheet had before this layout, so an ongoing drag or settle
                 // does not jump.
                 int i = top - sheet.getTop();
-                WeakHashMap<View, ViewAnimator> weakhashmap2 = ViewAnimatorFactory.viewAnimators;
                 sheet.offsetTopAndBottom(i);
                 applyOffset(sheet.getTop(), sheet);
                 break;
@@ -296,8 +292,7 @@ public class PanelBehavior<V extends View> extends CoordinatorLayout.Behavior<V>
                 if (dragHelper.settleCapturedViewAt(sheet.getLeft(), target)) {
                     setState(2);
                     SettleRunnable runnable = new SettleRunnable(sheet, nextState);
-                    WeakHashMap<View, ViewAnimator> weakhashmap = ViewAnimatorFactory.viewAnimators;
-                    ViewAnimatorFactory.impl.postOnAnimation(sheet, runnable);
+                    ViewCompat.postOnAnimation(sheet, runnable);
                 } else {
                     setState(nextState);
                 }
@@ -352,8 +347,7 @@ public class PanelBehavior<V extends View> extends CoordinatorLayout.Behavior<V>
                 // Keeps the padding and alpha in step with each animation frame.
                 applyOffset(view.getTop(), view);
                 View child = view;
-                WeakHashMap<View, ViewAnimator> weakhashmap = ViewAnimatorFactory.viewAnimators;
-                ViewAnimatorFactory.impl.postOnAnimation(child, this);
+                ViewCompat.postOnAnimation(child, this);
             }
         }
     }

@@ -16,7 +16,7 @@ import app.badge.DecryptedDrawables;
 import app.badge.TextView2;
 import app.moment.FeedItemView;
 import app.runtime.AppRuntime;
-import app.ui2.ListLayoutManager;
+import app.widget4.SafeLinearLayoutManager;
 import app.ui2.SlidingTabLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -417,7 +417,7 @@ public class ProfileActivity extends BasePresenterActivity implements
             followButton.setVisibility(View.GONE);
         }
 
-        recyclerView.setLayoutManager(new ListLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new SafeLinearLayoutManager(this, false));
         recyclerView.setAdapter(adapter);
 
         tabButton.setOnClickListener(this);

@@ -30,7 +30,7 @@ import app.ui.PhotoViewerActivity2;
 
 import app.ui2.AvatarView;
 import ui.ExpandableTextView;
-import app.ui2.GridLayoutManager2;
+import app.widget4.SpanGridLayoutManager;
 import ui.PhotoView;
 import app.ui2.StatusView;
 import ui.UserInfoView;
@@ -430,7 +430,7 @@ public class FeedItemView extends FrameLayout {
         timeText = root.findViewById(R.id.akn);
         imageGrid = root.findViewById(R.id.aae);
         // Starts with three columns. bindFeedItem adjusts the span count for each item.
-        imageGrid.setLayoutManager(new GridLayoutManager2(getContext(), 3));
+        imageGrid.setLayoutManager(new SpanGridLayoutManager(getContext(), 3));
         imageAdapter = new ImageAdapter();
         imageGrid.setAdapter(imageAdapter);
         imageGrid.addItemDecoration(new SpacingDecoration());

@@ -37,7 +37,7 @@ import unnamed.BaseDialogFragment2
 import unnamed.CutoutHelper
 import unnamed.Dimens
 import unnamed.EventParams
-import unnamed.GlowBorder
+import unnamed.BackgroundDecorator
 import unnamed.ImageLoader
 import unnamed.ItemViewHolder
 import unnamed.RecyclerAdapter
@@ -205,12 +205,12 @@ class NewUserGiftDialog : BaseDialogFragment2() {
         override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val holder = ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.ph)
             val icon = holder.getView<View>(R.id.apw)
-            GlowBorder().apply {
-                targetView = icon
-                setBorder(0f, RcApplication.getAppValue(R.color.cu))
+            BackgroundDecorator().apply {
+                mView = icon
+                setColorWithRadius(RcApplication.getAppValue(R.color.cu), 0f)
                 // Corners are listed mirrored under RTL, so the rounded side follows the layout
                 // direction.
-                setRadii(
+                setCornerRadii2(
                     if (StringUtils.isRtlLayout()) Dimens.cornerRadius else 0f,
                     if (StringUtils.isRtlLayout()) 0f else Dimens.cornerRadius,
                     if (StringUtils.isRtlLayout()) 0f else Dimens.cornerRadius,

@@ -31,7 +31,7 @@ import unnamed.EventParams;
 import unnamed.FeedAdapter;
 import unnamed.FeedListener;
 import unnamed.FeedPage;
-import unnamed.GlowBorder;
+import unnamed.BackgroundDecorator;
 import unnamed.UserCache;
 import unnamed.ViewFinder;
 import unnamed.ViewHelpers;
@@ -258,10 +258,10 @@ public class ProfileFeedFragment extends BaseFragment3 implements EventBus.Event
         layoutParams.topMargin = margin;
         emptyView.setLayoutParams(layoutParams);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        GlowBorder border = new GlowBorder();
+        BackgroundDecorator border = new BackgroundDecorator();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        border.target = emptyView;
-        border.apply(Dimens.borderWidth, RcApplication.getAppValue(R.color.hn));
+        border.mView = emptyView;
+        border.setColorWithRadius(RcApplication.getAppValue(R.color.hn), Dimens.borderWidth);
         this.headerContainer = rootView.findViewById(R.id.a3v);
         this.scrollView = rootView.findViewById(R.id.aft);
         // Defaults to 0 when the key is absent, which leaves the request and self checks using uid

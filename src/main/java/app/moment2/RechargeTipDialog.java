@@ -39,7 +39,7 @@ import unnamed.ChronoTickListener;
 import unnamed.CutoutHelper;
 import unnamed.Dimens;
 import kotlin.jvm.functions.Function1;
-import unnamed.GlowBorder;
+import unnamed.BackgroundDecorator;
 import unnamed.GlobalLayoutListener;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
@@ -283,7 +283,7 @@ public final class RechargeTipDialog extends BaseDialogFragment2 {
          ReadTracker.readCount = ~(ReadTracker.readCount / 13);
          Object value = tvTip.getValue();
          Intrinsics.checkNotNullExpressionValue(value, "<get-tvTip>(...)");
-         GlowBorder.Builder.with((TextView) value).setSolidBackground(Dimens.tipCornerRadius, parseColor);
+         BackgroundDecorator.create((TextView) value).setColorWithRadius(parseColor, Dimens.tipCornerRadius);
       }
       // The manager is set before the adapter so the adapter can lay out rows as soon as it is
       // attached.
@@ -337,11 +337,11 @@ public final class RechargeTipDialog extends BaseDialogFragment2 {
       }
       // Each chronometer tick goes to ChronoTickListener, which holds this dialog.
       getTvTime().setOnChronometerTickListener(new ChronoTickListener(this));
-      GlowBorder.Builder.with(getTvTime())
+      BackgroundDecorator.create(getTvTime())
               .setGradientBackground(new int[]{Color.parseColor("#FF3C00"), Color.parseColor("#DF018E")},
                       GradientDrawable.Orientation.LEFT_RIGHT, 0, Dimens.timeCornerRadius, 0, 0);
       getTvAction().setText(getStringText(R.string.aaj));
-      GlowBorder.Builder.with(getTvAction())
+      BackgroundDecorator.create(getTvAction())
               .setGradientBackground(new int[]{Color.parseColor("#fff282"), Color.parseColor("#ff4b00"), Color.parseColor("#fff282")},
                       GradientDrawable.Orientation.TOP_BOTTOM, 0, Dimens.actionCornerRadius, 0, 0);
       getTvAction().setOnClickListener(new ViewClickListener(this, 8));

@@ -53,7 +53,7 @@ import unnamed.PermissionUtil;
 import unnamed.BasePopup;
 import unnamed.Dimens;
 import unnamed.UserInfoLoader;
-import unnamed.GlowBorder;
+import unnamed.BackgroundDecorator;
 import unnamed.EditParam;
 import unnamed.DownloadExecutors;
 import unnamed.NetworkUtil;
@@ -445,11 +445,11 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                         popupContainer.addView(popupText, -1, -2);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-                        GlowBorder glowBorder = new GlowBorder();
+                        BackgroundDecorator glowBorder = new BackgroundDecorator();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        glowBorder.target = popupText;
+                        glowBorder.mView = popupText;
                         int borderColor = RcApplication.getAppValue(R.color.cu);
-                        glowBorder.setBorder(Dimens.strokeWidth, borderColor);
+                        glowBorder.setColorWithRadius(borderColor, Dimens.strokeWidth);
                         BasePopup popWindow = new BasePopup(getActivity());
                         popWindow.setContentView(popupContainer);
                         popWindow.setAnimationStyle(R.style.a2l);

@@ -63,7 +63,7 @@ import unnamed.BasePanel;
 import unnamed.DialogManager;
 import unnamed.Dimens;
 import unnamed.FloatingAnimator;
-import unnamed.GlowBorder;
+import unnamed.BackgroundDecorator;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ImageOptionsFactory;
@@ -164,7 +164,7 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
         tipIcon = imageView;
         imageView.setScaleType(ImageView.ScaleType.CENTER);
         // The tip icon is built here but only added to the container on the first decorated draw.
-        GlowBorder.attach(imageView).setStroke(Dimens.strokeWidth, Color.parseColor("#100A39"));
+        BackgroundDecorator.create(imageView).setColorWithRadius(Color.parseColor("#100A39"), Dimens.strokeWidth);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         params.addRule(RelativeLayout.ALIGN_BOTTOM, seatList.getId());
         params.setMarginStart(SIDE_MARGIN);
@@ -504,12 +504,12 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
             textView2.setText(RcApplication.getStringRes(R.string.xm));
             subtitleText.setSelected(true);
             firstDivider = panelView.findViewById(com.facebook.R.id.line1);
-            GlowBorder.Builder.of(firstDivider).setStroke(Dimens.dp(1.67f), RcApplication.getAppValue(R.color.hw));
+            BackgroundDecorator.create(firstDivider).setColorWithRadius(RcApplication.getAppValue(R.color.hw), Dimens.dp(1.67f));
             TextView textView3 = (TextView) panelView.findViewById(R.id.art);
             statusText = textView3;
             textView3.setText(RcApplication.getStringRes(R.string.xn));
             secondDivider = panelView.findViewById(R.id.a0i);
-            GlowBorder.Builder.of(secondDivider).setStroke(Dimens.dp(1.67f), RcApplication.getAppValue(R.color.hw));
+            BackgroundDecorator.create(secondDivider).setColorWithRadius(RcApplication.getAppValue(R.color.hw), Dimens.dp(1.67f));
             TextView textView4 = (TextView) panelView.findViewById(R.id.aru);
             actionText = textView4;
             textView4.setText(RcApplication.getStringRes(R.string.x6));
@@ -522,9 +522,9 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
             inviteText = textView5;
             textView5.setText(RcApplication.getStringRes(R.string.yu));
             inviteText.setOnClickListener(this);
-            GlowBorder.Builder.of(inviteText).setStroke(Dimens.dp(10), RcApplication.getAppValue(R.color.hu));
+            BackgroundDecorator.create(inviteText).setColorWithRadius(RcApplication.getAppValue(R.color.hu), Dimens.dp(10));
             countdownLayout = (LinearLayout) panelView.findViewById(R.id.a17);
-            GlowBorder.Builder.of(countdownLayout).setGradient(new int[]{Color.parseColor("#A305B1"), Color.parseColor("#E128DE")}, GradientDrawable.Orientation.LEFT_RIGHT, 0, COUNTDOWN_TOP_MARGIN, 0, 0);
+            BackgroundDecorator.create(countdownLayout).setGradientBackground(new int[]{Color.parseColor("#A305B1"), Color.parseColor("#E128DE")}, GradientDrawable.Orientation.LEFT_RIGHT, 0, COUNTDOWN_TOP_MARGIN, 0, 0);
             ((SvgaPlayerView) panelView.findViewById(R.id.aj5)).loadFromAssets("svga/kroom/hel_heartbeat_countdown.svga");
             TextView textView6 = (TextView) panelView.findViewById(R.id.an1);
             LinearLayout linearLayout = (LinearLayout) panelView.findViewById(R.id.a18);

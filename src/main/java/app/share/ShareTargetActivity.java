@@ -27,7 +27,7 @@ import app.runtime.CallCounter;
 import app.ui.BaseActivity;
 
 import app.ui2.EmptyStateView;
-import app.ui2.ListLayoutManager;
+import app.widget4.SafeLinearLayoutManager;
 import app.ui2.LoadingView;
 
 import unnamed.AudioFrame;
@@ -80,7 +80,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
         this.clearButton = (Button) findViewById(R.id.j0);
         this.resultList = (RecyclerView) findViewById(R.id.lz);
         this.resultList.setHasFixedSize(true);
-        ListLayoutManager layoutManager = new ListLayoutManager(this);
+        SafeLinearLayoutManager layoutManager = new SafeLinearLayoutManager(this);
         this.resultList.setLayoutManager(layoutManager);
         this.emptyView = (EmptyStateView) findViewById(R.id.lv);
         this.emptyView.setText2(ResourceProvider.getInstance().getString(R.string.y9));

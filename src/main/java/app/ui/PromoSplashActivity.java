@@ -24,12 +24,11 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import unnamed.UrlConfig;
-import unnamed.ViewAnimator;
 import unnamed.Dimens;
 import unnamed.AnimatorEndListener2;
 import unnamed.ExitAnimatorListener;
 import unnamed.GradientBackground;
-import unnamed.ViewAnimatorFactory;
+import androidx.core.view.ViewCompat;
 
 /**
  * Full-screen promo banner that fades in, stays visible, then fades out on its own; needs
@@ -99,8 +98,7 @@ public class PromoSplashActivity extends BaseActivity {
         // Layer type 1 is a software layer, which the shadow drawn by GradientBackground relies
         // on.
         this.bannerLayout.setLayerType(1, null);
-        WeakHashMap<View, ViewAnimator> animators = ViewAnimatorFactory.animators;
-        ViewAnimatorFactory.helper.setBackground(this.bannerLayout, background);
+        ViewCompat.setBackground(this.bannerLayout, background);
         // Starts invisible so the enter animation controls the first frame it is seen.
         this.bannerLayout.setAlpha(0.0f);
         this.bannerLayout.setOnClickListener(new View.OnClickListener() {

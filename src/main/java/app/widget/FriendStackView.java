@@ -25,7 +25,7 @@ import unnamed.CacheUser;
 import unnamed.FriendStackAdapter;
 import unnamed.DimenUtils;
 
-import app.ui2.ListLayoutManager;
+import app.widget4.SafeLinearLayoutManager;
 
 /**
  * Horizontal strip of at most three friend avatars plus a count badge, both aligned to the end of
@@ -84,7 +84,7 @@ public class FriendStackView extends FrameLayout {
         this.items = new ArrayList();
         this.adapter = new FriendStackAdapter(context, this.items);
         this.recyclerView.setAdapter(this.adapter);
-        ListLayoutManager layoutManager = new ListLayoutManager(context, 0, false);
+        SafeLinearLayoutManager layoutManager = new SafeLinearLayoutManager(context, false);
         this.recyclerView.setLayoutManager(layoutManager);
         // -2 is WRAP_CONTENT and 8388629 is END|CENTER_VERTICAL, so the list hugs the end edge,
         // held 35dp off it to leave room for the badge.

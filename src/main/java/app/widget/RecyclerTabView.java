@@ -14,7 +14,7 @@ import java.util.List;
 import app.runtime.CallCounter;
 import app.runtime.AppRuntime;
 
-import app.ui2.ListLayoutManager;
+import app.widget4.SafeLinearLayoutManager;
 
 import unnamed.RecyclerAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -121,7 +121,7 @@ public final class RecyclerTabView extends RelativeLayout {
             tabAdapter = null;
         }
         recyclerView.setAdapter(tabAdapter);
-        ListLayoutManager manager = new ListLayoutManager(getContext());
+        SafeLinearLayoutManager manager = new SafeLinearLayoutManager(getContext());
         // Orientation 0 is horizontal, giving the side-by-side tab layout.
         manager.setOrientation(0);
         RecyclerTabBinding recyclerTabBinding3 = this.binding;

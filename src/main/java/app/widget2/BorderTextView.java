@@ -7,7 +7,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.AppStyleables;
+import com.ysl.talk.R;
 
 public class BorderTextView extends TextView {
     public int strokeColor;
@@ -32,7 +32,7 @@ public class BorderTextView extends TextView {
         this.context = context;
         // Attribute indexes 0 to 5 below are positions in the hel_MsgView styleable array, so
         // reordering that array changes which value each field reads.
-        TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.hel_MsgView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.hel_MsgView);
         this.backgroundColor = a.getColor(0, 0);
         this.cornerRadius = a.getDimensionPixelSize(1, 0);
         this.strokeWidth = a.getDimensionPixelSize(5, 0);

@@ -15,7 +15,7 @@ import android.view.View;
 
 import app.common.ReadTracker;
 
-import unnamed.AppStyleables;
+import com.ysl.talk.R;
 
 /**
  * 类功能：环形进度条
@@ -130,7 +130,7 @@ public class CircleProgressView extends View {
     public CircleProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleables.hel_CircleProgressView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.hel_CircleProgressView);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, displayMetrics);

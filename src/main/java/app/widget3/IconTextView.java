@@ -11,7 +11,7 @@ import app.bottle.StringUtils;
 
 import app.common.ReadTracker;
 
-import unnamed.AppStyleables;
+import com.ysl.talk.R;
 
 public final class IconTextView extends AppCompatTextView {
     public final boolean autoMirrored;
@@ -84,7 +84,7 @@ public final class IconTextView extends AppCompatTextView {
 
         // Index 2 is the width, 0 is the height and 1 is the mirror flag. The mirror flag defaults
         // to the RTL state found before the array is read.
-        TypedArray array = this.getContext().obtainStyledAttributes(attrs, AppStyleables.hel_iconTextView, defStyle, 0);
+        TypedArray array = this.getContext().obtainStyledAttributes(attrs, R.styleable.hel_iconTextView, defStyle, 0);
         this.iconWidth = array.getDimensionPixelSize(2, 0);
         this.iconHeight = array.getDimensionPixelSize(0, 0);
         this.autoMirrored = array.getBoolean(1, defaultMirrored);

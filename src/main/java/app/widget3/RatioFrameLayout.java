@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 
 import app.common.ReadTracker;
 
-import unnamed.AppStyleables;
+import com.ysl.talk.R;
 
 public class RatioFrameLayout extends FrameLayout {
     public float ratio;
 
     public final void readAttributes(AttributeSet attrs) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        TypedArray array = this.getContext().obtainStyledAttributes(attrs, AppStyleables.RatioLayout);
+        TypedArray array = this.getContext().obtainStyledAttributes(attrs, R.styleable.RatioLayout);
         // If the attribute is missing, the current ratio is kept, which is 0 unless set earlier. A
         // ratio of 0 turns off ratio sizing.
         this.ratio = array.getFloat(0, this.ratio);

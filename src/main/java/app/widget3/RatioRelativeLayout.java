@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import app.common.ReadTracker;
 
-import unnamed.AppStyleables;
+import com.ysl.talk.R;
 
 /**
  * RelativeLayout whose height is its width multiplied by the ratio read from xml.
@@ -35,7 +35,7 @@ public class RatioRelativeLayout extends RelativeLayout {
     public final void readRatio(AttributeSet attrs) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Context context = getContext();
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleables.RatioLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RatioLayout);
         // Keeps the current value when the xml omits the attribute, so a code-only view stays at
         // zero.
         ratio = typedArray.getFloat(0, ratio);

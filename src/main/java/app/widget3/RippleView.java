@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-import unnamed.AppStyleables;
 
 public class RippleView extends View {
     public Paint paint;
@@ -46,7 +45,7 @@ public class RippleView extends View {
 
     public RippleView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.hel_RippleView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.hel_RippleView);
         int rippleColor = a.getColor(0,
                 RcApplication.getAppValue(R.color.hs));
         rippleSpeed = a.getDimension(4, 1);

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 
 import app.common.ReadTracker;
 
-import unnamed.AppStyleables;
-import unnamed.GlowBorder;
+import com.ysl.talk.R;
+import unnamed.BackgroundDecorator;
 
 /**
  * @apiNote 圆角Layout
@@ -33,17 +33,17 @@ public final class RoundBgLayout extends ConstraintLayout {
      */
     public final void applyAttributes( Context context,  AttributeSet attrs) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.hel_RoundBgLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.hel_RoundBgLayout);
         // Defaults to mode 1 when the attribute is absent.
         int bg = a.getInt(5, 1);
         float corner = a.getDimension(2, 0);
         if (bg == 1) {
             int strokeColor = a.getColor(3, Color.WHITE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            GlowBorder gb = new GlowBorder();
+            BackgroundDecorator gb = new BackgroundDecorator();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            gb.view = this;
-            gb.apply(corner, strokeColor);
+            gb.mView = this;
+            gb.setColorWithRadius(strokeColor, corner);
         } else if (bg == 2) {
             float angle = a.getDimension(1, 0);
             int start = a.getColor(4, Color.WHITE);

@@ -14,7 +14,7 @@ import app.bottle.StringUtils;
 
 import app.common.ReadTracker;
 
-import unnamed.AppStyleables;
+import com.ysl.talk.R;
 
 /**
  * An {@link AppCompatImageView} that applies a configurable auto-mirror flag to every drawable it shows.
@@ -36,7 +36,7 @@ public final class RtlMirrorImageView extends AppCompatImageView {
         super(context, attrs, defStyle);
         // The locale direction is the default; the xml attribute read next overrides it.
         mirrored = StringUtils.isRtlLayout();
-        TypedArray a = getContext().obtainStyledAttributes(attrs, AppStyleables.hel_RtlMirroreImageView, defStyle, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.hel_RtlMirroreImageView, defStyle, 0);
         mirrored = a.getBoolean(0, mirrored);
         a.recycle();
         // A drawable set from xml during super construction appears before mirrored was read, so

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import app.common.ReadTracker;
 
-import unnamed.AppStyleables;
+import com.ysl.talk.R;
 import unnamed.LazyFactory;
 import unnamed.LazyValue2;
 import unnamed.TabTitleConfigurator;
@@ -135,7 +135,7 @@ public final class ScrollableTabLayout extends TabLayout {
 
     public ScrollableTabLayout(Context context, AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray array = this.getContext().obtainStyledAttributes(attrs, AppStyleables.hel_tab_layout, defStyle, 0);
+        TypedArray array = this.getContext().obtainStyledAttributes(attrs, R.styleable.hel_tab_layout, defStyle, 0);
 
         // Index 5 is the shared default margin. Any of the four side margins not given in XML
         // falls back to it.

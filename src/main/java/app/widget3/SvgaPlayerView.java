@@ -15,7 +15,6 @@ import app.common.ReadTracker;
 
 import svga.SvgaParserHolder;
 
-import unnamed.AppStyleables;
 import unnamed.DeferredTask;
 import unnamed.ImageLoader;
 import unnamed.Logger4;
@@ -64,7 +63,7 @@ public final class SvgaPlayerView extends SVGAImageView {
 
     private final void readAttributes( AttributeSet attrs) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, AppStyleables.SVGAImageView, 0, 0);
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.SVGAImageView, 0, 0);
         // Index 1 is read as autoPlay and index 0 as cache, with both defaulting to true.
         this.autoPlay = a.getBoolean(1, true);
         this.cache = a.getBoolean(0, true);

@@ -12,7 +12,7 @@ import android.view.View;
 
 import app.common.ReadTracker;
 
-import unnamed.AppStyleables;
+import com.ysl.talk.R;
 import unnamed.Dimens;
 
 /**
@@ -39,7 +39,7 @@ public class CircleProgressView extends View{
 		Resources.Theme theme = context.getTheme();
 		// The styled values read below are discarded, so the fill, stroke and icon colours always
 		// come from the hard-coded values set after this.
-		TypedArray a = theme.obtainStyledAttributes(attrs, AppStyleables.hel_CircleProgressValue, 0, 0);
+		TypedArray a = theme.obtainStyledAttributes(attrs, R.styleable.hel_CircleProgressValue, 0, 0);
 		a.getDimension(2, 10);
 		a.getColor(0, 0xFFFFFFFF);
 		a.getColor(6, 0xFFFFFFFF);

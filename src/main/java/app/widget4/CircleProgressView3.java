@@ -18,7 +18,6 @@ import com.ysl.talk.R;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-import unnamed.AppStyleables;
 import unnamed.Dimens;
 
 /**
@@ -118,7 +117,7 @@ public class CircleProgressView3 extends View {
     public CircleProgressView3(Context context, AttributeSet attrs) {
         super(context, attrs);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, AppStyleables.hel_CircleProgressValue, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.hel_CircleProgressValue, 0, 0);
 
         // The text attribute replaces the default string resource only when non-empty.
         if(!TextUtils.isEmpty(typedArray.getString(3))) {

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.common.ReadTracker;
 
-import unnamed.AppStyleables;
+import com.ysl.talk.R;
 
 /**
  * Draws the bitmap through a shader into a rounded rectangle, and can square off the bottom
@@ -41,7 +41,7 @@ public class FilletImageView extends AppCompatImageView {
     public FilletImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        context.obtainStyledAttributes(attrs, AppStyleables.hel_FilletImageView).recycle();
+        context.obtainStyledAttributes(attrs, R.styleable.hel_FilletImageView).recycle();
         paint = new Paint();
         paint.setAntiAlias(true);
         matrix = new Matrix();

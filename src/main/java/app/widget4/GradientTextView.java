@@ -18,11 +18,10 @@ import java.util.WeakHashMap;
 
 import app.common.ReadTracker;
 
-import unnamed.ViewAnimator;
-import unnamed.AppStyleables;
+import com.ysl.talk.R;
 import unnamed.Dimens;
 import unnamed.StateHelpers;
-import unnamed.ViewAnimatorFactory;
+import androidx.core.view.ViewCompat;
 import unnamed.LayoutDirectionUtils;
 
 public class GradientTextView extends AppCompatTextView {
@@ -43,14 +42,13 @@ public class GradientTextView extends AppCompatTextView {
 
     public GradientTextView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        WeakHashMap<View, ViewAnimator> animators = ViewAnimatorFactory.animatorMap;
         // Layout direction is read once at construction and kept in rtl; a value of 1 counts as
         // right to left.
-        rtl = ((ViewAnimatorFactory.LayoutDirectionImpl) null).getLayoutDirection(this) == 1;
+        rtl = ViewCompat.getLayoutDirection(this) == 1;
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.hel_GradientTextView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.hel_GradientTextView);
 
-        // Attribute indices are positions in AppStyleables.hel_GradientTextView; a colour of 0
+        // Attribute indices are positions in R.styleable.hel_GradientTextView; a colour of 0
         // means not set.
         int startColor = a.getColor(4, 0);
         int middleColor = a.getColor(1, 0);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import pinresult.PinResultListener;
 import pinsubmit.PinSubmitter;
 import app.common.ReadTracker;
-import unnamed.AppStyleables;
+import com.ysl.talk.R;
 import unnamed.PinDialog;
 import unnamed.PinInputHandler;
 import unnamed.PinSubmitTask;
@@ -96,7 +96,7 @@ public class PinEditText extends AppCompatEditText {
 
     public final void readAttributes(AttributeSet attrs) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        TypedArray obtainAttrs = context.obtainStyledAttributes(attrs, AppStyleables.hel_PwdEditText);
+        TypedArray obtainAttrs = context.obtainStyledAttributes(attrs, R.styleable.hel_PwdEditText);
         if (obtainAttrs != null) {
             // Defaults to 6 boxes. pinLength divides widths in onDraw and onMeasure, so a value of
             // 0 throws ArithmeticException.

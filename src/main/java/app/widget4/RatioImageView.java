@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.common.ReadTracker;
 
-import unnamed.AppStyleables;
+import com.ysl.talk.R;
 
 /**
  * Image view that derives one side from the other using a fixed ratio or the drawable's aspect
@@ -90,7 +90,7 @@ public class RatioImageView extends AppCompatImageView {
     public RatioImageView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, AppStyleables.hel_RatioImageView);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.hel_RatioImageView);
         this.widthBased = obtainStyledAttributes.getBoolean(2, this.widthBased);
         this.heightBased = obtainStyledAttributes.getBoolean(1, this.heightBased);
         this.heightRatio = obtainStyledAttributes.getFloat(0, this.heightRatio);

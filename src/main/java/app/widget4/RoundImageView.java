@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import app.common.ReadTracker;
 
-import unnamed.AppStyleables;
+import com.ysl.talk.R;
 
 /**
  * Image view that clips its drawable to a circle (shapeType 0) or a rounded rectangle (shapeType
@@ -124,7 +124,7 @@ public class RoundImageView extends ImageView {
     public RoundImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         initPaints();
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AppStyleables.hel_RoundImageView);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.hel_RoundImageView);
         // Unit 1 is dip, so the default corner is 10dp in pixels: 30px at density 3.
         this.cornerRadius = obtainStyledAttributes.getDimensionPixelSize(0, (int) TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics()));
         this.shapeType = obtainStyledAttributes.getInt(2, 0);

@@ -17,7 +17,6 @@ import com.ysl.talk.R;
 
 import app.common.ReadTracker;
 
-import unnamed.AppStyleables;
 
 /**
  * Draws its child buttons as joined segments with a shared stroke and rounded outer corners; every
@@ -50,7 +49,7 @@ public class SegmentedRadioGroup extends RadioGroup {
         resources = getResources();
         cornerRadius = getResources().getDimension(R.dimen.fy);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, AppStyleables.hel_SegmentedGroup, 0, 0);
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.hel_SegmentedGroup, 0, 0);
         try {
             strokeWidth = (int) a.getDimension(0, getResources().getDimension(R.dimen.fz));
             cornerRadius = a.getDimension(2, getResources().getDimension(R.dimen.fy));

@@ -24,7 +24,6 @@ import app.common.ReadTracker;
 
 import unnamed.AnimationResetListener;
 import unnamed.AnimationUpdateListener;
-import unnamed.AppStyleables;
 
 /**
  * Card stack the user drags sideways; the top card is the child at currentIndex and the card
@@ -73,7 +72,7 @@ public class SwipeCardView extends AdapterView {
 		Math.cos(Math.toRadians(45));
 		// Styled values override the field defaults: index 1 stackCount, 2 visibleCount, 3
 		// maxRotation.
-		TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.hel_SwipeCardView, defStyle, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.hel_SwipeCardView, defStyle, 0);
 		stackCount = a.getInt(1, 2);
 		visibleCount = a.getInt(2, 3);
 		maxRotation = a.getFloat(3, 15);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.common.ReadTracker;
 
-import unnamed.AppStyleables;
+import com.ysl.talk.R;
 
 /**
  * Waveform view that draws one vertical bar per stored sample around a horizontal centre line.
@@ -75,7 +75,7 @@ public class WaveView extends View {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Attributes are read by position in the styleable array; reordering that array changes
         // which attribute feeds each field.
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, AppStyleables.hel_WaveView, i, 0);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.hel_WaveView, i, 0);
         this.fillColor = obtainStyledAttributes.getColor(4, this.fillColor);
         this.lineColor = obtainStyledAttributes.getColor(0, this.lineColor);
         this.strokeWidth = obtainStyledAttributes.getDimension(5, this.strokeWidth);

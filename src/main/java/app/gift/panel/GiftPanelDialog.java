@@ -65,7 +65,7 @@ import unnamed.EventBus;
 import unnamed.EventParams;
 import unnamed.FirstChargeDialog;
 import unnamed.GiftListAdapter;
-import unnamed.GlowBorder;
+import unnamed.BackgroundDecorator;
 import unnamed.HttpResponse;
 import unnamed.ImageOptions;
 import unnamed.ImagePreloader;
@@ -979,8 +979,8 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                 final View hintView = stub.inflate();
                 TextView tv = hintView.findViewById(R.id.an8);
                 tv.setText(RcApplication.getStringRes(R.string.z6));
-                GlowBorder.attach(tv).setGlow(Dimens.glowWidth,
-                        RcApplication.getAppValue(R.color.cu));
+                BackgroundDecorator.create(tv).setColorWithRadius(RcApplication.getAppValue(R.color.cu),
+                        Dimens.glowWidth);
 
                 ImageView imageView = hintView.findViewById(R.id.t2);
                 imageView.setImageDrawable(

@@ -23,7 +23,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import unnamed.Dimens;
-import unnamed.GlowBorder;
+import unnamed.BackgroundDecorator;
 import unnamed.ParamChecks;
 import unnamed.TimeFormatter;
 
@@ -265,13 +265,13 @@ public class DownloadProgressView extends ConstraintLayout {
         timerParams.topMargin = Dimens.dp(3f);
         Chronometer timerView = this.timer;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // GlowBorder.apply needs its view set first, which is why the timer is checked and
-        // assigned before apply is called.
+        // BackgroundDecorator needs its view set first, which is why the timer is checked and
+        // assigned before setColorWithRadiusAndStroke is called.
         ParamChecks.checkNotNull(timerView, "view");
-        GlowBorder border = new GlowBorder();
+        BackgroundDecorator border = new BackgroundDecorator();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        border.view = timerView;
-        border.apply(RcApplication.getAppValue(R.color.hq), Dimens.dp(13.33f), Dimens.dp(0.67f), RcApplication.getAppValue(R.color.cu));
+        border.mView = timerView;
+        border.setColorWithRadiusAndStroke(RcApplication.getAppValue(R.color.hq), Dimens.dp(13.33f), Dimens.dp(0.67f), RcApplication.getAppValue(R.color.cu));
         this.addView(this.timer, timerParams);
     }
 }

@@ -19,10 +19,10 @@ import app.common.RcApplication;
 import app.widget3.SvgaPlayerView;
 
 import com.opensource.svgaplayer.SVGACallback;
-import unnamed.AnimationListener;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import unnamed.ImageLoader;
-import unnamed.ViewAnimator;
-import unnamed.ViewAnimatorFactory;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 import app.widget4.CircleBorderImageView;
 
@@ -105,7 +105,7 @@ public class NotificationBannerView extends RelativeLayout {
         ((TextView) item.findViewById(R.id.anj)).setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a0n), message));
         ImageLoader.getInstance().loadInto(imageUrl, avatar);
         this.container.addView(item);
-        ViewAnimator fadeIn = ViewAnimatorFactory.animate(item);
+        ViewPropertyAnimatorCompat fadeIn = ViewCompat.animate(item);
         fadeIn.setInterpolator(new LinearInterpolator());
         // The new row fades to full opacity over 500 ms. The fade-out starts at 1500 ms, so the
         // row stays fully shown for about 1 s.
@@ -117,13 +117,13 @@ public class NotificationBannerView extends RelativeLayout {
             @Override
             public final void run() {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ViewAnimator fadeOut = ViewAnimatorFactory.animate(item);
+                ViewPropertyAnimatorCompat fadeOut = ViewCompat.animate(item);
                 fadeOut.setInterpolator(new LinearInterpolator());
                 fadeOut.alpha(0f);
                 // The fade-out lasts 1000 ms, so each row lasts about 2.5 s from the time it is
                 // added.
                 fadeOut.setDuration(1000L);
-                fadeOut.setListener(new AnimationListener() {
+                fadeOut.setListener(new ViewPropertyAnimatorListener() {
                     @Override
                     public final void onAnimationStart(View view) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -140,7 +140,7 @@ public class NotificationBannerView extends RelativeLayout {
                     }
 
                     @Override
-                    public final void onAnimationCancel() {
+                    public final void onAnimationCancel(View view) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     }
                 });

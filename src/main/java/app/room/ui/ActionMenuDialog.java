@@ -48,7 +48,7 @@ import unnamed.DialogManager;
 import unnamed.DownloadExecutors;
 import unnamed.GameConfig;
 import unnamed.GameRoomSource;
-import unnamed.GlowBorder;
+import unnamed.BackgroundDecorator;
 import unnamed.GroupChatPresenter;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemAction1;
@@ -94,11 +94,11 @@ public class ActionMenuDialog extends BaseDialogFragment
         // screen's lower edge.
         View view = inflater.inflate(R.layout.o7, container, false);
         Intrinsics.checkNotNullParameter(view, "view");
-        GlowBorder glowBorder = new GlowBorder();
-        glowBorder.target = view;
-        glowBorder.setColor(0.0F, getColor(R.color.dh));
+        BackgroundDecorator glowBorder = new BackgroundDecorator();
+        glowBorder.mView = view;
+        glowBorder.setColorWithRadius(getColor(R.color.dh), 0.0F);
         float radius = Dimens.RADIUS;
-        glowBorder.setCorners(radius, radius, 0.0F, 0.0F);
+        glowBorder.setCornerRadii2(radius, radius, 0.0F, 0.0F);
         return view;
     }
 

@@ -86,7 +86,7 @@ import unnamed.GiftAdapter;
 import unnamed.GiftBundle;
 import unnamed.GiftInfo;
 import unnamed.GiftItem;
-import unnamed.GlowBorder;
+import unnamed.BackgroundDecorator;
 import unnamed.ImageLoader;
 import unnamed.JumpUtils;
 import unnamed.LevelUtil;
@@ -1004,11 +1004,11 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
         headerView = (RatioImageView) view.findViewById(R.id.sm);
 
         //设置边框
-        GlowBorder glowBorder = GlowBorder.create(headerView);
+        BackgroundDecorator glowBorder = BackgroundDecorator.create(headerView);
         int strokeColor = RcApplication.getAppValue(R.color.hs);
         float offset = Dimens.baseOffset;
-        glowBorder.setStroke(offset, strokeColor);
-        glowBorder.setOffset(offset, offset, 0.0F, 0.0F);
+        glowBorder.setColorWithRadius(strokeColor, offset);
+        glowBorder.setCornerRadii2(offset, offset, 0.0F, 0.0F);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ArrayList layers = glowBorder.layers;
         View borderView = glowBorder.mView;

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CancelCallback {
+    Object get();
+}
