@@ -19,9 +19,8 @@ import unnamed.Result
 import unnamed.ResponseStatus
 import unnamed.RoomRankingData
 import unnamed.ToastUtil
-import unnamed.ok4
-import unnamed.pj4
-
+import okhttp3.Request
+import okhttp3.ResponseBody
 /**
  * Same flow as requestRoomRanking, except params go to getRoomRanking unwrapped. The result is
  * always a Result and never a thrown exception.
@@ -34,7 +33,7 @@ suspend fun requestRoomRankingDirect(
     return try {
         withContext(Dispatchers.IO) {
             ReadTracker.readCount = (ReadTracker.readCount/13).inv()
-            var mReq: pj4? = null
+            var mReq: Request? = null
             try {
                 // The map is handed over as-is, with no ApiParams.buildRequestBody wrapping.
                 val api = ApiClient.getService().post(params)
@@ -42,10 +41,10 @@ suspend fun requestRoomRankingDirect(
 
                 // This is read before execute so that the catch block can also report the
                 // request's startTime and outcome.
-                var record: RequestRecord? = mReq?.a(RequestRecord::class.java)
+                var record: RequestRecord? = mReq?.tag(RequestRecord::class.java)
                 record?.silent = useCache
 
-                val response: Response<ok4> = api.execute()
+                val response: Response<ResponseBody> = api.execute()
                 val isSuccess = response.isSuccessful
                 val result: Result<RoomRankingData?> = if (isSuccess.not()) {
                     val exception = HttpException(response)
@@ -111,7 +110,7 @@ suspend fun requestRoomRankingDirect(
                 Logger4.d("BWU", e)
                 // This re-fetches the record because the one declared in the try block is out of
                 // scope here.
-                mReq?.a(RequestRecord::class.java)?.let { record ->
+                mReq?.tag(RequestRecord::class.java)?.let { record ->
                     record.errMsg = e.message
                     record.resCode = -1
                     record.duration = SystemClock.elapsedRealtime() - record.timeStart

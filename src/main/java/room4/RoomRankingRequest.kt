@@ -20,9 +20,8 @@ import unnamed.Result
 import unnamed.ResponseStatus
 import unnamed.RoomRankingData
 import unnamed.ToastUtil
-import unnamed.ok4
-import unnamed.pj4
-
+import okhttp3.Request
+import okhttp3.ResponseBody
 /**
  * Runs the room ranking call on the IO dispatcher and always returns a Result, never throws: a
  * Success, an Error carrying the HTTP or server code, or an Error with code -1 when anything is
@@ -38,7 +37,7 @@ suspend fun requestRoomRanking(
     return try {
         withContext(Dispatchers.IO) {
             ReadTracker.readCount = (ReadTracker.readCount/13).inv()
-            var mReq: pj4? = null
+            var mReq: Request? = null
             try {
                 // Params are wrapped into a request body here, unlike requestRoomRankingDirect,
                 // which passes the map itself.
@@ -47,10 +46,10 @@ suspend fun requestRoomRanking(
 
                 // The record is fetched from the request before execute so its startTime can be
                 // used to measure elapsed time, and so the catch block can still report a failure.
-                var record: RequestRecord? = mReq?.a(RequestRecord::class.java)
+                var record: RequestRecord? = mReq?.tag(RequestRecord::class.java)
                 record?.silent = useCache
 
-                val response: Response<ok4> = api.execute()
+                val response: Response<ResponseBody> = api.execute()
                 val isSuccess = response.isSuccessful
                 val result: Result<RoomRankingData?> = if (isSuccess.not()) {
                     val exception = HttpException(response)
@@ -114,7 +113,7 @@ suspend fun requestRoomRanking(
                 Logger4.d("BWU", e)
                 // When the failure happened before the request was built, mReq is null, so nothing
                 // is reported and no toast is shown.
-                mReq?.a(RequestRecord::class.java)?.let { record ->
+                mReq?.tag(RequestRecord::class.java)?.let { record ->
                     record.errMsg = e.message
                     record.resCode = -1
                     record.duration = SystemClock.elapsedRealtime() - record.timeStart

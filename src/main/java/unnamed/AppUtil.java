@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.common.ReadTracker;
+import kotlin.jvm.functions.Function2;
 
 public final class AppUtil implements OnSelectionListener, rh6, qc1{
     public static final AppUtil instance2;
@@ -315,7 +316,7 @@ public final class AppUtil implements OnSelectionListener, rh6, qc1{
             composer.C(cachedEffect);
         }
         composer.H();
-        xu1.c(source, ((wb2)cachedEffect), composer);
+        xu1.c(source, ((Function2)cachedEffect), composer);
         composer.H();
         return state;
     }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Returns the parent of the destination when the parent's k matches the destination's g, and null
  * otherwise.
  */
-public final class BackStackDestinationFilter extends jz2 implements ib2 {
+public final class BackStackDestinationFilter extends Lambda implements Function1 {
     public static final BackStackDestinationFilter instance = new BackStackDestinationFilter();
 
     public BackStackDestinationFilter() {

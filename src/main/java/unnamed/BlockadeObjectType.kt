@@ -1,6 +1,8 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Gson type token that reads response_data as an untyped value.
  */
-class BlockadeObjectType : e04<Any>()
+class BlockadeObjectType : TypeToken<Any>()

@@ -7,6 +7,7 @@ import com.ysl.talk.R
 import retrofit2.HttpException
 import java.util.concurrent.atomic.AtomicReference
 import app.bottle.ReportManager
+import okhttp3.Request
 
 /**
  * Posts encrypted room params, parses the response and reports timing; returns an ErrorResult on
@@ -16,14 +17,14 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
   CallCounter.readCount = (CallCounter.readCount / 13).inv()
   // The holder lets the UI runnable read the log after this function returns.
   val r = AtomicReference<RequestRecord?>()
-  var request: d63? = null
+  var request: Request? = null
   try {
     val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
     var result: Result<Any>?
     request = call.request()
     // The log is taken from the request before execution so costTime can be measured from its
     // startTime.
-    r.set(request?.i(RequestRecord::class.java))
+    r.set(request?.tag(RequestRecord::class.java))
     r.get()?.silent = flag
     val response = call.execute()
     if (!response.isSuccessful) {
@@ -37,14 +38,14 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
       val    responseBody = response.body()
       responseBody.use {
         val jsonReader = JsonUtils.getGson().newJsonReader(responseBody?.charStream())
-        jsonReader.c()
+        jsonReader.beginObject()
         // Code stays -1 when the body has no response_status, so a missing status counts as an
         // error.
         var code = -1
         var message = ""
         var data: Any? = null
-        while (jsonReader.F()) {
-          when (jsonReader.b0()) {
+        while (jsonReader.hasNext()) {
+          when (jsonReader.nextName()) {
             "response_status" -> {
               JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                 .read(jsonReader)?.let {
@@ -58,12 +59,12 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
             }
             else -> {
               // Unknown fields are skipped so new server keys do not break parsing.
-              jsonReader.Q0()
+              jsonReader.skipValue()
             }
           }
 
         }
-        jsonReader.x()
+        jsonReader.endObject()
         r.get()?.resCode = code
         if (code != 0) {
           r.get()?.errMsg = message
@@ -97,7 +98,7 @@ fun blockadeRoomPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? 
     var requestLog: RequestRecord? = null
     // A fresh log is taken from the request here, because the first one may not exist if execute
     // threw before it was set.
-    request?.i(RequestRecord::class.java)?.let {
+    request?.tag(RequestRecord::class.java)?.let {
       it.httpMsg = t.message
       it.resCode = -1
       it.duration = SystemClock.elapsedRealtime() - it.timeStart

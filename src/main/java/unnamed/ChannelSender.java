@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public interface ChannelSender {
     void trySend(Object value);
 
-    Object send(Object value, pc1<? super en5> continuation);
+    Object send(Object value, pc1<? super Unit> continuation);
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+
 /**
  * Three-argument lambda (super(3)). The scope's composer receives the node, and composerArg is
  * used only to resolve modifier.
  */
-public final class ComposeItemLambda extends LambdaBase implements xb2 {
+public final class ComposeItemLambda extends LambdaBase implements Function3 {
     public final Modifier2 modifier;
 
     public ComposeItemLambda(final Modifier2 modifier) {
@@ -24,6 +27,6 @@ public final class ComposeItemLambda extends LambdaBase implements xb2 {
         UiNodeFactory.COMPANION.getClass();
         vr.d0(scopeComposer, resolved, UiNodeFactory.Setters.SET_MODIFIER);
         scopeComposer.H();
-        return en5.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,20 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+
 /**
  * Two-argument composable lambda that lays out a row and calls the wrapped content inside it.
  */
-public final class ComposeLambda extends jz2 implements wb2 {
-    public final xb2<cn4, a71, Integer, en5> $content;
+public final class ComposeLambda extends Lambda implements Function2 {
+    public final Function3<cn4, a71, Integer, Unit> $content;
     public final int $$dirty;
 
-    public ComposeLambda(xb2<? super cn4, ? super a71, ? super Integer, en5> function3, int i) {
+    public ComposeLambda(Function3<? super cn4, ? super a71, ? super Integer, Unit> function3, int i) {
         super(2);
-        this.$content = (xb2<cn4, a71, Integer, en5>) function3;
+        this.$content = (Function3<cn4, a71, Integer, Unit>) function3;
         this.$$dirty = i;
     }
 
@@ -64,6 +69,6 @@ public final class ComposeLambda extends jz2 implements wb2 {
             composer.H();
             composer.H();
         }
-        return en5.a;
+        return Unit.INSTANCE;
     }
 }

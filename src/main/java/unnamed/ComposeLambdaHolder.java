@@ -1,6 +1,8 @@
 package unnamed;
 
 import app.runtime.CallCounter;
+import kotlin.jvm.functions.Function4;
+import kotlin.Unit;
 
 /**
  * Holds one Compose lambda built once at class load and shared by every caller.
@@ -19,8 +21,8 @@ public final class ComposeLambdaHolder {
                     ComposeSingletonLambda.INSTANCE
             );
 
-    public final zg1<w7, te2, fo0, Integer, s24> getComposable() {
+    public final Function4<w7, te2, fo0, Integer, Unit> getComposable() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return (zg1<w7, te2, fo0, Integer, s24>) (zg1) composableLambda;
+        return (Function4<w7, te2, fo0, Integer, Unit>) (Function4) composableLambda;
     }
 }

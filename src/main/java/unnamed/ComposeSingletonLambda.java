@@ -1,12 +1,14 @@
 package unnamed;
 
 import app.runtime.CallCounter;
+import kotlin.jvm.functions.Function4;
+import kotlin.Unit;
 
 /**
- * Lambda of four arguments; D unpacks them and returns the unit value s24.a.
+ * Lambda of four arguments; invoke unpacks them and returns the unit value Unit.INSTANCE.
  */
 public final class ComposeSingletonLambda extends vz1
-        implements zg1 {
+        implements Function4 {
 
     public static final ComposeSingletonLambda INSTANCE = new ComposeSingletonLambda();
 
@@ -15,7 +17,7 @@ public final class ComposeSingletonLambda extends vz1
     }
 
     @Override
-    public Object D(Object scope, Object navBackStackEntry, Object composer, Object dirty) {
+    public Object invoke(Object scope, Object navBackStackEntry, Object composer, Object dirty) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
 
         renderContent(
@@ -25,7 +27,7 @@ public final class ComposeSingletonLambda extends vz1
                 ((Number) dirty).intValue()
         );
 
-        return s24.a;
+        return Unit.INSTANCE;
     }
 
     public final void renderContent(

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Copies every field of $config, k through z, onto the scope in a fixed order. h() takes no value
  * and runs between w and x.
  */
-public final class ConfigBlockLambda extends jz2 implements ib2 {
+public final class ConfigBlockLambda extends Lambda implements Function1 {
     public final jy4 $config;
 
     public ConfigBlockLambda(jy4 configBlock) {
@@ -35,6 +39,6 @@ public final class ConfigBlockLambda extends jz2 implements ib2 {
         $this$graphicsLayer.d0(configBlock.x);
         $this$graphicsLayer.r0(configBlock.y);
         $this$graphicsLayer.p(configBlock.z);
-        return en5.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,13 @@ package unnamed;
 
 import app.common.ReadTracker;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class CountedAction extends jz2 implements gb2 {
-    public final gb2<Unit> action;
+public final class CountedAction extends Lambda implements Function0 {
+    public final Function0<Unit> action;
 
-    public CountedAction(gb2<Unit> action) {
+    public CountedAction(Function0<Unit> action) {
         super(0);
         this.action = action;
     }

@@ -3,15 +3,16 @@ package unnamed;
 import java.io.Serializable;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 public final class CountryInfo implements Serializable {
-    @gv4("country_id")
+    @SerializedName("country_id")
     private final String countryId;
-    @gv4("name")
+    @SerializedName("name")
     private final String name;
-    @gv4("icon")
+    @SerializedName("icon")
     private final String icon;
-    @gv4("default")
+    @SerializedName("default")
     private final int isDefault;
 
     public  CountryInfo() {

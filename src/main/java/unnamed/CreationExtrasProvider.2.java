@@ -1,12 +1,14 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Uses the owner's default creation extras when the owner provides them, and otherwise falls back
  * to the empty default.
  */
-public final class CreationExtrasProvider extends jz2 implements gb2 {
+public final class CreationExtrasProvider extends Lambda implements Function0 {
     public final w03 lazyOwner;
 
     public CreationExtrasProvider(w03 lazyOwner) {

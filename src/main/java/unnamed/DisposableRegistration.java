@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * DisposableEffect body that registers a back handler entry for as long as the effect stays
  * active.
  */
-public final class DisposableRegistration extends jz2 implements ib2 {
+public final class DisposableRegistration extends Lambda implements Function1 {
     public final xn0 $backHandlerRegistry;
     public final do0 $entry;
 

@@ -1,7 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
 public final class DrawingUtils {
-  public static final void drawWithModifier(final ei3 modifier, final ib2<? super fq1, en5> onDraw, a71 composer, final int $changed) {
+  public static final void drawWithModifier(final ei3 modifier, final Function1<? super fq1, Unit> onDraw, a71 composer, final int $changed) {
     b71 $this$DrawWithContent_u24lambda_u242 = composer.r(-932836462);
     int dirty;
     // When the caller's bits for modifier are 0, they are worked out here: 4 or 2, depending on
@@ -28,7 +33,7 @@ public final class DrawingUtils {
     }
 
     // Runs this function again when the scope is invalidated.
-    final class Restart extends jz2 implements wb2 {
+    final class Restart extends Lambda implements Function2 {
       public Restart() {
         super(2);
       }
@@ -39,7 +44,7 @@ public final class DrawingUtils {
         // The lowest bit is forced on before kc.y converts the flags for the rerun.
         int flags = kc.y($changed | 1);
         DrawingUtils.drawWithModifier(modifier, onDraw, $composer, flags);
-        return en5.a;
+        return Unit.INSTANCE;
       }
     }
     invalidateScope.d = new Restart();

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Shared, stateless consumer whose invoke casts its argument to ScopeItem and always returns
- * en5.a.
+ * Unit.INSTANCE.
  */
-public final class EmptyConsumer extends jz2 implements ib2 {
+public final class EmptyConsumer extends Lambda implements Function1 {
    public static final EmptyConsumer INSTANCE = new EmptyConsumer();
 
    public EmptyConsumer() {
@@ -14,6 +18,6 @@ public final class EmptyConsumer extends jz2 implements ib2 {
    @Override
    public final Object invoke(Object item) {
       ku2.f((ScopeItem) item, "it");
-      return en5.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class EnterExitLambda extends jz2 implements xb2 {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function3;
+
+public final class EnterExitLambda extends Lambda implements Function3 {
     public final fx1 $transitionData;
     public final sy1 $transitionState;
 

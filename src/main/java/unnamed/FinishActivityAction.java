@@ -5,16 +5,19 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class FinishActivityAction extends jz2 implements gb2 {
+public final class FinishActivityAction extends Lambda implements Function0 {
     public final FragmentActivity activity;
 
-    public final gb2<en5> onDismiss;
+    public final Function0<Unit> onDismiss;
 
     /**
      * When onDismiss is non-null it replaces finishing the activity.
      */
-    public FinishActivityAction(gb2<en5> onDismiss, FragmentActivity activity) {
+    public FinishActivityAction(Function0<Unit> onDismiss, FragmentActivity activity) {
         super(0);
         this.onDismiss = onDismiss;
         this.activity = activity;
@@ -23,8 +26,8 @@ public final class FinishActivityAction extends jz2 implements gb2 {
     @Override
     public final Object invoke() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        gb2<en5> onDismiss = this.onDismiss;
-        // If both onDismiss and activity are null, nothing happens and en5.a is still returned.
+        Function0<Unit> onDismiss = this.onDismiss;
+        // If both onDismiss and activity are null, nothing happens and Unit.INSTANCE is still returned.
         if (onDismiss == null) {
             Activity activity = this.activity;
             if (activity != null) {
@@ -33,6 +36,6 @@ public final class FinishActivityAction extends jz2 implements gb2 {
         } else {
             onDismiss.invoke();
         }
-        return en5.a;
+        return Unit.INSTANCE;
     }
 }

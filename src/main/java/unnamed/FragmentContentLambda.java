@@ -5,8 +5,11 @@ import android.os.BaseBundle;
 import androidx.fragment.app.Fragment;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class FragmentContentLambda extends jz2 implements wb2 {
+public final class FragmentContentLambda extends Lambda implements Function2 {
   public final ProductsFragment $fragment;
 
   public FragmentContentLambda(ProductsFragment fragment) {
@@ -33,6 +36,6 @@ public final class FragmentContentLambda extends jz2 implements wb2 {
       BaseBundle arguments2 = host.getArguments();
       ProductsScreenKt.ProductsScreen(owner, arguments2 != null ? arguments2.getInt("extra_rid") : 0, $composer, 0);
     }
-    return en5.a;
+    return Unit.INSTANCE;
   }
 }

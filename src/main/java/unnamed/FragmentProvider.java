@@ -3,11 +3,13 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the fragment on demand. It is used as the lazy source of the view model owner.
  */
-public final class FragmentProvider extends jz2 implements gb2 {
+public final class FragmentProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public FragmentProvider(Fragment fragment) {

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Exposes one value through a(), with the type argument left open.
  */
 public interface FunctionAdapter {
-    sb2<?> a();
+    Function<?> a();
 }

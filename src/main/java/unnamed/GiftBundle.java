@@ -6,18 +6,19 @@ import android.os.Parcelable;
 import java.util.List;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable gift bundle whose fields are also named for JSON mapping.
  */
 public final class GiftBundle implements Parcelable {
-    @gv4("count")
+    @SerializedName("count")
     public int count;
-    @gv4("gifts")
+    @SerializedName("gifts")
     public List<GiftItem> gifts;
-    @gv4("levels")
+    @SerializedName("levels")
     public List<Integer> levels;
-    @gv4("canShare")
+    @SerializedName("canShare")
     public boolean canShare;
 
     /**

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response with a list of gift logs and one sender record. Every getter also rewrites the shared
@@ -15,36 +16,36 @@ public final class GiftLogResponse implements Serializable {
      * the other fields are never read through this class.
      */
     public static final class GiftLog implements Serializable {
-        @gv4("id")
+        @SerializedName("id")
         private String id;
-        @gv4("type")
+        @SerializedName("type")
         private int type;
-        @gv4("sender")
+        @SerializedName("sender")
         private String sender;
-        @gv4("receiver")
+        @SerializedName("receiver")
         private String receiver;
-        @gv4("name")
+        @SerializedName("name")
         private String name;
         /**
          * Coins are kept as a String, not a number; callers convert them.
          */
-        @gv4("coins")
+        @SerializedName("coins")
         private String coins;
         /**
          * The annotation keys "rid" and "gid" differ from the field names roomId and groupId;
          * renaming a field does not change its key.
          */
-        @gv4("rid")
+        @SerializedName("rid")
         private String roomId;
-        @gv4("gid")
+        @SerializedName("gid")
         private String groupId;
-        @gv4("image")
+        @SerializedName("image")
         private String image;
-        @gv4("receiverNick")
+        @SerializedName("receiverNick")
         private String receiverNick;
-        @gv4("receiverAvatar")
+        @SerializedName("receiverAvatar")
         private String receiverAvatar;
-        @gv4("created_at")
+        @SerializedName("created_at")
         private String createdAt;
 
         public final String getName() {
@@ -82,11 +83,11 @@ public final class GiftLogResponse implements Serializable {
      * Sender record returned beside the logs, with a nick, an avatar and an int subType.
      */
     public static final class SenderInfo implements Serializable{
-        @gv4("avatar")
+        @SerializedName("avatar")
         private String avatar;
-        @gv4("nick")
+        @SerializedName("nick")
         private String nick;
-        @gv4("sub_type")
+        @SerializedName("sub_type")
         private int subType;
 
         public final String getNick() {
@@ -105,9 +106,9 @@ public final class GiftLogResponse implements Serializable {
         }
     }
 
-    @gv4("logs")
+    @SerializedName("logs")
     private List<GiftLog> logs;
-    @gv4("sender")
+    @SerializedName("sender")
     private SenderInfo sender;
 
 

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.coroutineScope
 import okhttp3.Request
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -653,7 +654,7 @@ class ImRoomController(private var roomId: Int) {
         override suspend fun invoke(scope: CoroutineScope) {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             val params = ParamsBuilder.buildParams(room.roomId)
-            wp3.c(TimingRoomPostCall(true, params))
+            coroutineScope(TimingRoomPostCall(true, params))
         }
     }
 

@@ -1,12 +1,15 @@
 package unnamed;
 
-public abstract class InfoConsumer {
-    public final ib2<InfoData, en5> callback;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-    public InfoConsumer(ib2<? super InfoData, en5> info) {
+public abstract class InfoConsumer {
+    public final Function1<InfoData, Unit> callback;
+
+    public InfoConsumer(Function1<? super InfoData, Unit> info) {
         // Checks that info is not null, naming it "info".
         ku2.f(info, "info");
         // The cast only narrows the generic type; the same object is kept.
-        callback = (ib2<InfoData, en5>) info;
+        callback = (Function1<InfoData, Unit>) info;
     }
 }

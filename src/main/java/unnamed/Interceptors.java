@@ -1,10 +1,12 @@
 package unnamed;
 
+import okhttp3.Request;
+
 /**
  * A call contract with synchronous execute, asynchronous enqueue and cancel.
  */
 public interface Interceptors extends Cloneable {
-   pj4 request();
+   Request request();
 
    nk4 execute();
 
@@ -17,6 +19,6 @@ public interface Interceptors extends Cloneable {
    xg4$c timeout();
 
    public interface Factory {
-      xg4 newCall(pj4 request);
+      xg4 newCall(Request request);
    }
 }

@@ -3,6 +3,9 @@ package unnamed
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import com.ysl.talk.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Any throwable from the dispatched body is logged and becomes an ErrorResult with code -1.
@@ -10,12 +13,12 @@ import com.ysl.talk.R
 class InviteJoinMicPost(
   private val flag: Boolean,
   private val params: Map<String, Any>
-) : suspend (vs0) -> Result<Any>? {
+) : suspend (CoroutineScope) -> Result<Any>? {
 
-  override suspend fun invoke(scope: vs0): Result<Any>? {
+  override suspend fun invoke(scope: CoroutineScope): Result<Any>? {
     CallCounter.readCount = (CallCounter.readCount / 13).inv()
     try {
-      return z80.e(yz0.b()) { inviteJoinMicPostBody(flag, params) }
+      return withContext(Dispatchers.IO) { inviteJoinMicPostBody(flag, params) }
     } catch (t: Throwable) {
       Logger.error("BWU", t)
       return Result.Error(

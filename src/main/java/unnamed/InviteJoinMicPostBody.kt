@@ -7,6 +7,7 @@ import com.ysl.talk.R
 import retrofit2.HttpException
 import java.util.concurrent.atomic.AtomicReference
 import app.bottle.ReportManager
+import okhttp3.Request
 
 /**
  * Same flow as the blockade post, but response_data is parsed through InviteObjectType.
@@ -14,13 +15,13 @@ import app.bottle.ReportManager
 fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>? {
   CallCounter.readCount = (CallCounter.readCount / 13).inv()
   val r = AtomicReference<RequestRecord?>()
-  var request: d63? = null
+  var request: Request? = null
   try {
     val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
     var result: Result<Any>?
     request = call.request()
     // The log is taken before execute so costTime can be measured from its startTime.
-    r.set(request?.i(RequestRecord::class.java))
+    r.set(request?.tag(RequestRecord::class.java))
     r.get()?.silent = flag
     val response = call.execute()
     if (!response.isSuccessful) {
@@ -34,13 +35,13 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
       val    responseBody = response.body()
       responseBody.use {
         val jsonReader = JsonUtils.getGson().newJsonReader(responseBody?.charStream())
-        jsonReader.c()
+        jsonReader.beginObject()
         // Code stays -1 without a response_status, so a missing status is treated as an error.
         var code = -1
         var message = ""
         var data: Any? = null
-        while (jsonReader.F()) {
-          when (jsonReader.b0()) {
+        while (jsonReader.hasNext()) {
+          when (jsonReader.nextName()) {
             "response_status" -> {
               JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                 .read(jsonReader)?.let {
@@ -54,12 +55,12 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
             }
             else -> {
               // Unknown fields are skipped so extra server keys do not break parsing.
-              jsonReader.Q0()
+              jsonReader.skipValue()
             }
           }
 
         }
-        jsonReader.x()
+        jsonReader.endObject()
         r.get()?.resCode = code
         if (code != 0) {
           r.get()?.errMsg = message
@@ -91,7 +92,7 @@ fun inviteJoinMicPostBody(flag: Boolean, params: Map<String, Any>): Result<Any>?
     Logger.error("BWU", t)
     var requestLog: RequestRecord? = null
     // A fresh log is taken here because execute may have thrown before the first one was set.
-    request?.i(RequestRecord::class.java)?.let {
+    request?.tag(RequestRecord::class.java)?.let {
       it.httpMsg = t.message
       it.resCode = -1
       it.duration = SystemClock.elapsedRealtime() - it.timeStart

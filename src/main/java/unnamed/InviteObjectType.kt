@@ -1,6 +1,8 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Gson type token reading response_data as an untyped value.
  */
-class InviteObjectType : e04<Any>()
+class InviteObjectType : TypeToken<Any>()

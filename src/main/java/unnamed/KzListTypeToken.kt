@@ -1,6 +1,8 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Subclassing fixes the generic argument List<UserInfo2> so it stays available at runtime.
  */
-internal class KzListTypeToken : e04<List<UserInfo2>>()
+internal class KzListTypeToken : TypeToken<List<UserInfo2>>()

@@ -2,8 +2,10 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class ListProducer extends jz2 implements gb2
+public final class ListProducer extends Lambda implements Function0
 {
 	public final ListViewModel viewModel;
 	

@@ -1,6 +1,8 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Named subclass fixing the generic type RoomListData<LiveRoom> for the gson adapter.
  */
-class LiveRecommendTypeToken : e04<RoomListData<LiveRoom>>()
+class LiveRecommendTypeToken : TypeToken<RoomListData<LiveRoom>>()

@@ -1,6 +1,8 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Gson type token reading response_data as a string-keyed map.
  */
-class MapObjectType : e04<Map<String, Any>>()
+class MapObjectType : TypeToken<Map<String, Any>>()

@@ -2,23 +2,24 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized medal summary; each field is mapped from the JSON key in its annotation.
  */
 public final class MedalInfo2 implements Serializable {
-    @gv4("achieve")
+    @SerializedName("achieve")
     public int achieveCount;
-    @gv4("count")
+    @SerializedName("count")
     public int count;
-    @gv4("days")
+    @SerializedName("days")
     public int days;
-    @gv4("level")
+    @SerializedName("level")
     public int level;
-    @gv4("levelName")
+    @SerializedName("levelName")
     public String levelName;
-    @gv4("medal")
+    @SerializedName("medal")
     public List<Medal> medals;
-    @gv4("singerScore")
+    @SerializedName("singerScore")
     public String singerScore;
 }

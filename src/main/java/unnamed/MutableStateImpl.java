@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Snapshot-aware state: reads and writes go through SnapshotManager records rather than the state
  * field directly.
@@ -63,7 +65,7 @@ public class MutableStateImpl<T> implements StateRecordOwner, ObservableState<T>
             synchronized (SnapshotManager.LOCK) {
                 snapshot = SnapshotManager.currentSnapshot();
                 ((StateRecord)SnapshotManager.writableRecord(record, this, snapshot, current)).value = value;
-                final en5 unit = en5.a;
+                final Unit unit = Unit.INSTANCE;
             }
             SnapshotManager.notifyWrite(snapshot, this);
         }

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
- * Shared one-argument callback that ignores its input and returns en5.a. It is used as the default
+ * Shared one-argument callback that ignores its input and returns Unit.INSTANCE. It is used as the default
  * onTextLayout.
  */
-public final class NoOpTextLayoutCallback extends jz2 implements ib2 {
+public final class NoOpTextLayoutCallback extends Lambda implements Function1 {
    public static final NoOpTextLayoutCallback INSTANCE = new NoOpTextLayoutCallback();
 
    public NoOpTextLayoutCallback() {
@@ -13,6 +17,6 @@ public final class NoOpTextLayoutCallback extends jz2 implements ib2 {
 
    @Override
    public final Object invoke(Object p1) {
-      return en5.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplier with no arguments whose invoke always returns null.
  */
-public final class NullInitializer extends jz2 implements gb2 {
+public final class NullInitializer extends Lambda implements Function0 {
   public static final NullInitializer instance = new NullInitializer();
 
   public NullInitializer() {

@@ -1,27 +1,31 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import androidx.lifecycle.Observer;
+import kotlin.Function;
 
 /**
  * Adapts a one-argument function to an observer. Equality and hash are based on the wrapped
  * function, so two wrappers of the same function count as the same observer.
  */
-public final class ObserverWrapper implements pt3, fc2 {
+public final class ObserverWrapper implements Observer, FunctionAdapter {
 
-    public final ib2 function;
+    public final Function1 function;
 
-    public ObserverWrapper(ib2 function) {
+    public ObserverWrapper(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final sb2<?> a() {
+    public final Function<?> getFunctionDelegate() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return this.function;
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.function.invoke(obj);
     }
@@ -30,8 +34,8 @@ public final class ObserverWrapper implements pt3, fc2 {
     public final boolean equals(Object other) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Only objects that implement both interfaces are compared. Anything else is never equal.
-        if ((other instanceof pt3) && (other instanceof fc2)) {
-            return ku2.a(a(), ((fc2) other).a());
+        if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
+            return ku2.a(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }
@@ -39,6 +43,6 @@ public final class ObserverWrapper implements pt3, fc2 {
     @Override // java.lang.Object
     public final int hashCode() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

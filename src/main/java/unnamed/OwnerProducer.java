@@ -1,10 +1,12 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class OwnerProducer extends jz2 implements gb2 {
+public final class OwnerProducer extends Lambda implements Function0 {
 
-    public final gb2 producer;
+    public final Function0 producer;
 
     /**
      * The producer is invoked only when the owner is first needed, and its result is cast to the

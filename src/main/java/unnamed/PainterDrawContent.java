@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Draw callback that draws the composable's own content first, then the painter on top of it at
  * the given alignment.
  */
-public final class PainterDrawContent extends jz2 implements ib2 {
+public final class PainterDrawContent extends Lambda implements Function1 {
     public final io0 $alignment;
     public final h14 $painter;
 
@@ -21,6 +25,6 @@ public final class PainterDrawContent extends jz2 implements ib2 {
         // Drawing the content first is what puts the painter above it rather than behind it.
         $this$onDrawWithContent.y0();
         eq1.g($this$onDrawWithContent, this.$painter, this.$alignment, 0.0F, null, 60);
-        return en5.a;
+        return Unit.INSTANCE;
     }
 }

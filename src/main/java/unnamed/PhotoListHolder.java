@@ -3,27 +3,28 @@ package unnamed;
 import java.io.Serializable;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 public final class PhotoListHolder implements Serializable {
 
-    @gv4("photo_list")
+    @SerializedName("photo_list")
     private PhotoPaths photoList;
 
     public final static class PhotoPaths {
 
-        @gv4("path1")
+        @SerializedName("path1")
         private String firstPath;
 
-        @gv4("path2")
+        @SerializedName("path2")
         private String secondPath;
 
-        @gv4("path3")
+        @SerializedName("path3")
         private String thirdPath;
 
-        @gv4("path4")
+        @SerializedName("path4")
         private String fourthPath;
 
-        @gv4("path5")
+        @SerializedName("path5")
         private String fifthPath;
 
         public final String getFifthPath() {

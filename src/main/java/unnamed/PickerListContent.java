@@ -3,12 +3,17 @@ package unnamed;
 import java.util.List;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Composable body that lays out a column of selectable option rows, with a loading indicator and
  * side effect while the remembered show flag is true.
  */
-public final class PickerListContent extends jz2 implements xb2 {
+public final class PickerListContent extends Lambda implements Function3 {
     public final nk3<o04<String, String>> $selectedOption;
     public final nk3<List<o04<String, String>>> $options;
 
@@ -87,7 +92,7 @@ public final class PickerListContent extends jz2 implements xb2 {
             // the selected-option holder identity changes.
             if (((Boolean) isShow.getValue()).booleanValue()) {
                 FormFieldsKt.LoadingIndicator($composer, 0);
-                en5 unit = en5.a;
+                Unit unit = Unit.INSTANCE;
                 $composer.e(1157296644);
                 boolean changed = $composer.J(this.$selectedOption);
                 Object rememberedValue2 = $composer.f();
@@ -97,7 +102,7 @@ public final class PickerListContent extends jz2 implements xb2 {
                     $composer.C(rememberedValue2);
                 }
                 $composer.H();
-                xu1.c(unit, (wb2) rememberedValue2, $composer);
+                xu1.c(unit, (Function2) rememberedValue2, $composer);
             }
             $composer.H();
             $composer.e(2090452666);
@@ -119,7 +124,7 @@ public final class PickerListContent extends jz2 implements xb2 {
                     $composer.C(rememberedValue3);
                 }
                 $composer.H();
-                gb2 requeryCallback = (gb2) rememberedValue3;
+                Function0 requeryCallback = (Function0) rememberedValue3;
                 ku2.f(recoverModifier2, "$this$selectable");
                 ku2.f(requeryCallback, "onClick");
                 ei3 recoverModifier3 = z61.a(recoverModifier2, vr2.a_10, new gt4(z, true, null, requeryCallback));
@@ -174,6 +179,6 @@ public final class PickerListContent extends jz2 implements xb2 {
             $composer.H();
             x71$b key2 = x71.a_10;
         }
-        return en5.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 public final class ProductQuota implements Parcelable {
     public static final Parcelable.Creator<ProductQuota> CREATOR = new Parcelable.Creator<ProductQuota>() {
@@ -23,13 +24,13 @@ public final class ProductQuota implements Parcelable {
         }
     };
 
-    @gv4("products")
+    @SerializedName("products")
     private List<ProductItem> products;
 
-    @gv4("usedCnt")
+    @SerializedName("usedCnt")
     private int usedCount;
 
-    @gv4("usedLimit")
+    @SerializedName("usedLimit")
     private int usedLimit;
 
     public ProductQuota() {
@@ -50,61 +51,61 @@ public final class ProductQuota implements Parcelable {
             }
         };
 
-        @gv4("charm")
+        @SerializedName("charm")
         private int charm;
 
-        @gv4("count")
+        @SerializedName("count")
         private int count;
 
-        @gv4("expire_time")
+        @SerializedName("expire_time")
         private long expireTime;
 
-        @gv4("gid")
+        @SerializedName("gid")
         private String gid;
 
-        @gv4("info")
+        @SerializedName("info")
         private String info;
 
-        @gv4("intro")
+        @SerializedName("intro")
         private String intro;
 
-        @gv4("is_flash")
+        @SerializedName("is_flash")
         private int isFlash;
 
-        @gv4("leftday")
+        @SerializedName("leftday")
         private int leftDay;
 
-        @gv4("lefthour")
+        @SerializedName("lefthour")
         private int leftHour;
 
-        @gv4("name")
+        @SerializedName("name")
         private String name;
 
-        @gv4("price")
+        @SerializedName("price")
         private int price;
 
-        @gv4("select")
+        @SerializedName("select")
         private boolean selected;
 
-        @gv4("status")
+        @SerializedName("status")
         private int status;
 
-        @gv4("sweet_value")
+        @SerializedName("sweet_value")
         private int sweetValue;
 
-        @gv4("uid")
+        @SerializedName("uid")
         private String uid;
 
-        @gv4("url_front")
+        @SerializedName("url_front")
         private String urlFront;
 
-        @gv4("url_resource")
+        @SerializedName("url_resource")
         private String urlResource;
 
-        @gv4("used")
+        @SerializedName("used")
         private int used;
 
-        @gv4("utime")
+        @SerializedName("utime")
         private String utime;
 
         public ProductItem() {

@@ -15,6 +15,8 @@ import app.common.ReadTracker;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import text.SpanTextView;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog showing a profile's avatar, nickname, a subtitle and two buttons. The profile must be set
@@ -40,7 +42,7 @@ public final class ProfileDialogFragment extends BaseDialogFragment2 {
    * is valid only between onCreateView and the view's destruction.
    */
   public ProfileDialogFragment() {
-    final class FindAvatar extends jz2 implements gb2 {
+    final class FindAvatar extends Lambda implements Function0 {
       public FindAvatar() {
         super(0);
       }
@@ -52,7 +54,7 @@ public final class ProfileDialogFragment extends BaseDialogFragment2 {
       }
     }
     ivAvatar = qc.k0(new FindAvatar());
-    final class FindNick extends jz2 implements gb2 {
+    final class FindNick extends Lambda implements Function0 {
       public FindNick() {
         super(0);
       }
@@ -64,7 +66,7 @@ public final class ProfileDialogFragment extends BaseDialogFragment2 {
       }
     }
     tvNick = qc.k0(new FindNick());
-    final class FindVipBadge extends jz2 implements gb2 {
+    final class FindVipBadge extends Lambda implements Function0 {
       public FindVipBadge() {
         super(0);
       }
@@ -76,7 +78,7 @@ public final class ProfileDialogFragment extends BaseDialogFragment2 {
       }
     }
     vipBadgeView = qc.k0(new FindVipBadge());
-    final class FindSubDesc extends jz2 implements gb2 {
+    final class FindSubDesc extends Lambda implements Function0 {
       public FindSubDesc() {
         super(0);
       }
@@ -88,7 +90,7 @@ public final class ProfileDialogFragment extends BaseDialogFragment2 {
       }
     }
     tvSubDesc = qc.k0(new FindSubDesc());
-    final class FindCancel extends jz2 implements gb2 {
+    final class FindCancel extends Lambda implements Function0 {
       public FindCancel() {
         super(0);
       }
@@ -100,7 +102,7 @@ public final class ProfileDialogFragment extends BaseDialogFragment2 {
       }
     }
     tvCancel = qc.k0(new FindCancel());
-    final class FindSubmit extends jz2 implements gb2 {
+    final class FindSubmit extends Lambda implements Function0 {
       public FindSubmit() {
         super(0);
       }

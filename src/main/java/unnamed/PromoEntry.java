@@ -1,21 +1,22 @@
 package unnamed;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Each field is bound to the key named in its gv4 annotation. disable and type are plain ints.
+ * Each field is bound to the key named in its SerializedName annotation. disable and type are plain ints.
  */
 public final class PromoEntry implements Serializable {
-    @gv4("eventId")
+    @SerializedName("eventId")
     private int eventId;
-    @gv4("name")
+    @SerializedName("name")
     private String name;
-    @gv4("disable")
+    @SerializedName("disable")
     private int disable;
-    @gv4("type")
+    @SerializedName("type")
     private int type;
-    @gv4("img")
+    @SerializedName("img")
     private String img;
-    @gv4("url")
+    @SerializedName("url")
     private String url;
 }

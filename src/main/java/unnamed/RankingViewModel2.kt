@@ -15,6 +15,7 @@ import retrofit2.Call
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.bottle.ReportManager
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Pages ranking data by offset: a refresh publishes the first page to one holder, and later pages
@@ -28,16 +29,16 @@ class RankingViewModel2 : BaseViewModel() {
     var hasMore = false
     var game: sj? = null
     private val rankingHolder by lazy {
-        ad2<List<bk>>()
+        MutableLiveData<List<bk>>()
     }
 
-    fun getRankingData(): ad2<List<bk>> = rankingHolder
+    fun getRankingData(): MutableLiveData<List<bk>> = rankingHolder
 
     private val rankingHolder2 by lazy {
-        ad2<List<bk>>()
+        MutableLiveData<List<bk>>()
     }
 
-    fun getRankingData2(): ad2<List<bk>> = rankingHolder2
+    fun getRankingData2(): MutableLiveData<List<bk>> = rankingHolder2
 
     fun setRankingData(refresh: Boolean) {
         viewModelScope.launch {

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ResetStateAction2 extends jz2 implements gb2 {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
+public final class ResetStateAction2 extends Lambda implements Function0 {
     public final PropertyScope owner;
 
     public ResetStateAction2(PropertyScope scope) {
@@ -13,6 +17,6 @@ public final class ResetStateAction2 extends jz2 implements gb2 {
         // Sets the flag on the state's inner object; always returns the unit value.
         l03 state = owner.y;
         state.i.o = true;
-        return en5.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ResultCompletionLambda extends jz2 implements ib2 {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
+public final class ResultCompletionLambda extends Lambda implements Function1 {
     public final zk5 owner;
     public final xk5 request;
 
@@ -10,7 +14,7 @@ public final class ResultCompletionLambda extends jz2 implements ib2 {
         this.request = request;
     }
 
-    @Override // unnamed.ib2
+    @Override // Function1
     public final Object invoke(Object obj) {
         al5 finalResult = (al5) obj;
         ku2.f(finalResult, "finalResult");
@@ -24,6 +28,6 @@ public final class ResultCompletionLambda extends jz2 implements ib2 {
                 owner.b.c(request);
             }
         }
-        return en5.a;
+        return Unit.INSTANCE;
     }
 }

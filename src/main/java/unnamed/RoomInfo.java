@@ -7,98 +7,99 @@ import java.util.List;
 import java.util.Objects;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Room record filled from keyed data. Equality and hashing use roomId alone.
  */
 public final class RoomInfo implements Serializable {
-    @gv4("rid")
+    @SerializedName("rid")
     private String roomId;
-    @gv4("room_cover")
+    @SerializedName("room_cover")
     public String roomCover;
-    @gv4("rname")
+    @SerializedName("rname")
     private String roomName;
-    @gv4("rname_cn")
+    @SerializedName("rname_cn")
     private String roomNameCn;
-    @gv4("passwd")
+    @SerializedName("passwd")
     private String passwd;
-    @gv4("admin_limit")
+    @SerializedName("admin_limit")
     private String adminLimit;
-    @gv4("intro")
+    @SerializedName("intro")
     private String intro;
-    @gv4("bulletin")
+    @SerializedName("bulletin")
     private String bulletin;
-    @gv4("topic")
+    @SerializedName("topic")
     private String topic;
-    @gv4("total")
+    @SerializedName("total")
     private String total;
-    @gv4("type")
+    @SerializedName("type")
     private String type;
-    @gv4("official_type")
+    @SerializedName("official_type")
     private String officialType;
-    @gv4("game_type")
+    @SerializedName("game_type")
     private String gameType;
-    @gv4("little_game_type")
+    @SerializedName("little_game_type")
     private int littleGameType;
-    @gv4("title")
+    @SerializedName("title")
     private String title;
-    @gv4("level")
+    @SerializedName("level")
     private int level;
-    @gv4("levelTag")
+    @SerializedName("levelTag")
     private String levelTag;
-    @gv4("level_tag_url")
+    @SerializedName("level_tag_url")
     public String levelTagUrl;
-    @gv4("act_level")
+    @SerializedName("act_level")
     public int actLevel;
-    @gv4("top")
+    @SerializedName("top")
     private String top;
-    @gv4("status")
+    @SerializedName("status")
     private String status;
-    @gv4("isAct")
+    @SerializedName("isAct")
     private boolean isAct;
-    @gv4("act_tag_url")
+    @SerializedName("act_tag_url")
     private String actTagUrl;
-    @gv4("appearance")
+    @SerializedName("appearance")
     private Appearance appearance;
-    @gv4("hasLuckyBag")
+    @SerializedName("hasLuckyBag")
     private int hasLuckyBag;
-    @gv4("tag_url")
+    @SerializedName("tag_url")
     private String tagUrl;
-    @gv4("load_time")
+    @SerializedName("load_time")
     private String loadTime;
-    @gv4("update_time")
+    @SerializedName("update_time")
     private String updateTime;
-    @gv4("create_time")
+    @SerializedName("create_time")
     private String createTime;
-    @gv4("usercnt")
+    @SerializedName("usercnt")
     private int userCount;
-    @gv4("nationalFlag")
+    @SerializedName("nationalFlag")
     public String nationalFlag;
-    @gv4("countryName")
+    @SerializedName("countryName")
     public String countryName;
-    @gv4("list")
+    @SerializedName("list")
     private List<RoomGroup> groups;
-    @gv4("talk_topic")
+    @SerializedName("talk_topic")
     private String talkTopic;
-    @gv4("online_uids")
+    @SerializedName("online_uids")
     private List<RoomUser> onlineUsers;
-    @gv4("mic_mode")
+    @SerializedName("mic_mode")
     private String micMode;
-    @gv4("owner")
+    @SerializedName("owner")
     private String owner;
-    @gv4("ownerName")
+    @SerializedName("ownerName")
     private String ownerName;
-    @gv4("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @gv4("game_tool_name")
+    @SerializedName("game_tool_name")
     private String gameToolName;
-    @gv4("gameStatus")
+    @SerializedName("gameStatus")
     public int gameStatus;
-    @gv4("pic_url")
+    @SerializedName("pic_url")
     private String picUrl;
-    @gv4("area")
+    @SerializedName("area")
     private String area;
-    @gv4("item_type")
+    @SerializedName("item_type")
     private int itemType;
 
     /**
@@ -106,13 +107,13 @@ public final class RoomInfo implements Serializable {
      * non-null value in these fields.
      */
     public static final class Appearance implements Serializable {
-        @gv4("nick")
+        @SerializedName("nick")
         private String nick;
 
-        @gv4("image")
+        @SerializedName("image")
         private String image;
 
-        @gv4("avatar")
+        @SerializedName("avatar")
         private String avatar;
 
         public final String getAvatar() {
@@ -134,38 +135,38 @@ public final class RoomInfo implements Serializable {
     }
 
     public static final class RoomGroup implements Serializable {
-        @gv4("countryName")
+        @SerializedName("countryName")
         public String countryName;
 
-        @gv4("nationalFlag")
+        @SerializedName("nationalFlag")
         public String nationalFlag;
 
         /**
          * Boxed fields like this one stay null when never assigned, unlike the int fields of
          * RoomInfo, which default to 0.
          */
-        @gv4("rid")
+        @SerializedName("rid")
         private Integer roomId;
 
-        @gv4("joinUser")
+        @SerializedName("joinUser")
         private Integer joinUser;
 
-        @gv4("usercnt")
+        @SerializedName("usercnt")
         private Integer userCount;
 
-        @gv4("hasLuckyBag")
+        @SerializedName("hasLuckyBag")
         private int hasLuckyBag;
 
-        @gv4("userList")
+        @SerializedName("userList")
         private List<RoomUser> userList;
 
-        @gv4("pic_url")
+        @SerializedName("pic_url")
         private String picUrl;
 
-        @gv4("talk_topic")
+        @SerializedName("talk_topic")
         private String talkTopic;
 
-        @gv4("tag_url")
+        @SerializedName("tag_url")
         private String tagUrl;
 
         public final int getHasLuckyBag() {
@@ -203,10 +204,10 @@ public final class RoomInfo implements Serializable {
     }
 
     public static final class RoomUser implements Serializable {
-        @gv4("uid")
+        @SerializedName("uid")
         private String uid;
 
-        @gv4("avatar")
+        @SerializedName("avatar")
         private String avatar;
 
         public final String getAvatar() {

@@ -9,14 +9,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import app.runtime.AppRuntime
+import com.google.gson.reflect.TypeToken
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Exposes two room lists, each always set to a list (empty on any failure) once its request
  * settles.
  */
 class RoomListViewModel : BaseViewModel() {
-    val followRooms by lazy { ad2<List<LiveRoom>?>() }
-    val liveRecommends by lazy { ad2<List<LiveRoom>?>() }
+    val followRooms by lazy { MutableLiveData<List<LiveRoom>?>() }
+    val liveRecommends by lazy { MutableLiveData<List<LiveRoom>?>() }
 
     fun getFollowRoomList() {
         viewModelScope.launch {
@@ -71,7 +73,7 @@ class RoomListViewModel : BaseViewModel() {
 
                                                 "response_data" -> jsonData =
                                                     gson.getAdapter(object :
-                                                        e04<RoomListData<LiveRoom>>() {}).read(
+                                                        TypeToken<RoomListData<LiveRoom>>() {}).read(
                                                         jsonReader
                                                     )
 
@@ -174,7 +176,7 @@ class RoomListViewModel : BaseViewModel() {
 
                                                 "response_data" -> jsonData =
                                                     gson.getAdapter(object :
-                                                        e04<RoomListData<LiveRoom>>() {}).read(
+                                                        TypeToken<RoomListData<LiveRoom>>() {}).read(
                                                         jsonReader
                                                     )
 
@@ -376,7 +378,7 @@ class RoomListViewModel : BaseViewModel() {
 
                                                 "response_data" -> jsonData =
                                                     gson.getAdapter(object :
-                                                        e04<RoomListData<LiveRoom>>() {}).read(
+                                                        TypeToken<RoomListData<LiveRoom>>() {}).read(
                                                         jsonReader
                                                     )
 

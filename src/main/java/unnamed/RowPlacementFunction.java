@@ -1,12 +1,14 @@
 package unnamed;
 
-import java.io.Serializable;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function5;
+import kotlin.Unit;
 
 /**
  * Five-argument placement function. It places the children by writing positions into outPosition
  * using the vf.a arrangement.
  */
-public final class RowPlacementFunction extends jz2<en5> implements zb2<Integer, int[], sz2, sl1, int[], en5> {
+public final class RowPlacementFunction extends Lambda<Unit> implements Function5<Integer, int[], sz2, sl1, int[], Unit> {
     public static final RowPlacementFunction instance = new RowPlacementFunction();
 
     public RowPlacementFunction() {
@@ -14,7 +16,7 @@ public final class RowPlacementFunction extends jz2<en5> implements zb2<Integer,
     }
 
     @Override
-    public final Object D(Object p1, Object p2, Object p3, Object p4, Serializable p5) {
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5) {
         int totalSize = ((Number) p1).intValue();
         int[] size = (int[]) p2;
         sz2 layoutDirection = (sz2) p3;
@@ -26,6 +28,6 @@ public final class RowPlacementFunction extends jz2<en5> implements zb2<Integer,
         ku2.f(outPosition, "outPosition");
         // Results go into outPosition in place. The returned value carries no data.
         vf.a.c(totalSize, density, layoutDirection, size, outPosition);
-        return en5.a;
+        return Unit.INSTANCE;
     }
 }

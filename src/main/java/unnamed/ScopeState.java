@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 public final class ScopeState {
    public final long timeoutMs;
    /**
-    * Defaults to the shared consumer, which always returns en5.a.
+    * Defaults to the shared consumer, which always returns Unit.INSTANCE.
     */
-   public ib2<? super ScopeItem, en5> onChange = EmptyConsumer.INSTANCE;
+   public Function1<? super ScopeItem, Unit> onChange = EmptyConsumer.INSTANCE;
    public ScopeOwner owner;
    public long startTime;
    public rz2 currentItemSession;
@@ -18,9 +21,9 @@ public final class ScopeState {
       this.owner = owner;
       this.startTime = tt3.b;
       int color = Color2.DEFAULT;
-      en5 unit = en5.a;
+      Unit unit = Unit.INSTANCE;
       StatePolicy policy = StatePolicy.INSTANCE;
-      // Both flows start from en5.a under the same StatePolicy.
+      // Both flows start from Unit.INSTANCE under the same StatePolicy.
       this.flowA = AbstractScopeVisitor.newState(unit, policy);
       this.flowB = AbstractScopeVisitor.newState(unit, policy);
    }

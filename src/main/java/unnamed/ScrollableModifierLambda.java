@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
 // 可滚动内容的修饰符
-public final class ScrollableModifierLambda extends LambdaBase implements xb2 {
+public final class ScrollableModifierLambda extends LambdaBase implements Function3 {
     public final td5 scrollState;
     public final boolean isEnabled;
     public final Callback scope;
@@ -47,7 +50,7 @@ public final class ScrollableModifierLambda extends LambdaBase implements xb2 {
 
         composer.H();
 
-        ib2 function1 = (ib2) value;
+        Function1 function1 = (Function1) value;
         ku2.f(function1, "consumeScrollDelta");
 
 

@@ -12,19 +12,21 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMSDKListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
 import kotlin.coroutines.resume
+import kotlinx.coroutines.Dispatchers
 
 class SendGiftViewModel(val roomId: Int) {
     var groupId = ""
     val groupState = GameRoomSource()
     var roomDataSource: RoomUserInfo? = null
 
-    val scope by lazy { CoroutineScope(qf4.m() + pn1.a) }
+    val scope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
     var autoReconnect: Boolean = false
     var timeout: Long = 60000
     var reconnectJob: Job? = null

@@ -3,19 +3,23 @@ package unnamed;
 import androidx.fragment.app.FragmentActivity;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Compose lambda taking a composer and a changed-bits mask; when showContent is false it emits
  * nothing.
  */
-public final class SignInSheetContent extends jz2 implements wb2 {
+public final class SignInSheetContent extends Lambda implements Function2 {
     public final boolean showContent;
-    public final gb2<en5> onDismiss;
+    public final Function0<Unit> onDismiss;
     public final FragmentActivity activity;
     public final int tabIndex;
     public final int tabCount;
 
-    public SignInSheetContent(boolean showContent, gb2<en5> onDismiss, FragmentActivity activity, int tabIndex, int tabCount) {
+    public SignInSheetContent(boolean showContent, Function0<Unit> onDismiss, FragmentActivity activity, int tabIndex, int tabCount) {
         super(2);
         this.showContent = showContent;
         this.onDismiss = onDismiss;
@@ -83,6 +87,6 @@ public final class SignInSheetContent extends jz2 implements wb2 {
                 composer.H();
             }
         }
-        return en5.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
 public final class StyledTextKt {
    /**
     * Each of the eight parameters owns three bits of the dirty mask, starting at bit 1: text uses
     * bits 1–3 (mask 14), modifier 4–6 (112), and so on up to minLines at 22–24.
     */
-   public static final void StyledText(String text, ei3 modifier, sf5 style, ib2<? super hf5, en5> onTextLayout, int overflow, boolean softWrap, int maxLines, int minLines, a71 composer, int changed, int defaultBits) {
+   public static final void StyledText(String text, ei3 modifier, sf5 style, Function1<? super hf5, Unit> onTextLayout, int overflow, boolean softWrap, int maxLines, int minLines, a71 composer, int changed, int defaultBits) {
       int dirty = changed;
       b71 restartComposer = composer.r(1542716361);
       if ((defaultBits & 1) != 0) {
@@ -31,7 +37,7 @@ public final class StyledTextKt {
       }
 
       int onTextLayoutMask = defaultBits & 8;
-      ib2 currentOnTextLayout = onTextLayout;
+      Function1 currentOnTextLayout = onTextLayout;
       if (onTextLayoutMask != 0) {
          dirty |= 3072;
       } else if ((changed & 7168) == 0) {
@@ -107,7 +113,7 @@ public final class StyledTextKt {
             removeFromCache = 0L;
          } else {
             // Supplies a new id when nothing was saved yet.
-            final class NextSelectableId extends jz2 implements gb2 {
+            final class NextSelectableId extends Lambda implements Function0 {
                public NextSelectableId() {
                   super(0);
                }
@@ -146,10 +152,10 @@ public final class StyledTextKt {
                current = new pb5(annotatedText, currentStyle, maxLines, minLines, softWrap, overflow, density, fontFamilyResolver, 256);
             }
 
-            // Replacing state.d also writes en5.a into state.h and rebuilds textHandler.f from the
+            // Replacing state.d also writes Unit.INSTANCE into state.h and rebuilds textHandler.f from the
             // new text.
             if (state.d != current) {
-               en5 unit = en5.a;
+               Unit unit = Unit.INSTANCE;
                state.h.setValue(unit);
                state.d = current;
                uc annotated = current.a;
@@ -187,14 +193,14 @@ public final class StyledTextKt {
 
          restartComposer.t();
          if (restartComposer.L) {
-            final class NodeFactory extends jz2 implements gb2 {
+            final class NodeFactory extends Lambda implements Function0 {
                public NodeFactory() {
                   super(0);
                }
 
                @Override
                public final Object invoke() {
-                  return ((gb2)factory).invoke();
+                  return ((Function0)factory).invoke();
                }
             }
             restartComposer.m(new NodeFactory());
@@ -221,13 +227,13 @@ public final class StyledTextKt {
       if (scope != null) {
          ei3 finalModifier = currentModifier;
          sf5 finalStyle = currentStyle;
-         ib2 finalOnTextLayout = currentOnTextLayout;
+         Function1 finalOnTextLayout = currentOnTextLayout;
          int finalOverflow = overflow;
          boolean finalSoftWrap = softWrap;
          int finalMaxLines = maxLines;
          int finalMinLines = minLines;
          // Re-runs this function when the scope is invalidated.
-         final class RestartBlock extends jz2 implements wb2 {
+         final class RestartBlock extends Lambda implements Function2 {
             public RestartBlock() {
                super(2);
             }
@@ -236,7 +242,7 @@ public final class StyledTextKt {
             public final Object invoke(Object p1, Object p2) {
                a71 nextComposer = (a71)p1;
                StyledTextKt.StyledText(text, finalModifier, finalStyle, finalOnTextLayout, finalOverflow, finalSoftWrap, finalMaxLines, finalMinLines, nextComposer, kc.y(changed | 1), defaultBits);
-               return en5.a;
+               return Unit.INSTANCE;
             }
          }
          scope.d = new RestartBlock();

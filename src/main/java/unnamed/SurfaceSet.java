@@ -3,19 +3,20 @@ package unnamed;
 import java.io.Serializable;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 public final class SurfaceSet implements Serializable {
 
-    @gv4("wall")
+    @SerializedName("wall")
     private GoodsInfo.Goods wall;
 
-    @gv4("site")
+    @SerializedName("site")
     private GoodsInfo.Goods site;
 
-    @gv4("border")
+    @SerializedName("border")
     private GoodsInfo.Goods border;
 
-    @gv4("chair")
+    @SerializedName("chair")
     private GoodsInfo.Goods chair;
 
     public final GoodsInfo.Goods getBorder() {

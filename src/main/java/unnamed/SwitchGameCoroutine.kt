@@ -52,7 +52,7 @@ class SwitchGameCoroutine(
                         // The body is closed by use even when parsing fails or the body is null.
                         result = response.body().use { body ->
                             val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
-                            reader.c()
+                            reader.beginObject()
                             var error = ""
                             // Status stays -1 if the body has no "response_status" field, so such
                             // replies count as errors.
@@ -60,8 +60,8 @@ class SwitchGameCoroutine(
                             var data: Any? = null
                             // Fields are read in any order; unknown fields are skipped so later
                             // known fields are still found.
-                            while (reader.F()) {
-                                val name = reader.b0()
+                            while (reader.hasNext()) {
+                                val name = reader.nextName()
                                 if (name == "response_status") {
                                     val responseStatus = JsonUtils.getGson().getAdapter(
                                         ResponseStatus::class.java
@@ -76,9 +76,9 @@ class SwitchGameCoroutine(
                                     data = JsonUtils.getGson().getAdapter(object : TypeToken<Any>() {}).read(reader)
                                     continue
                                 }
-                                reader.Q0()
+                                reader.skipValue()
                             }
-                            reader.x()
+                            reader.endObject()
                             log?.resCode = status
                             // Any nonzero status is an error, even when "response_data" was
                             // present.

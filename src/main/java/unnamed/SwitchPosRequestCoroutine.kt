@@ -1,6 +1,7 @@
 package unnamed
 
 import app.runtime.CallCounter
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine body that asks the server to switch a position in this room between indices i and j.
@@ -9,9 +10,9 @@ class SwitchPosRequestCoroutine(
   private val controller: ImRoomController,
   private val i: Int,
   private val j: Int
-) : suspend (vs0) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-  override suspend fun invoke(scope: vs0) {
+  override suspend fun invoke(scope: CoroutineScope) {
     CallCounter.readCount = (CallCounter.readCount / 13).inv()
     val params =
       ParamsBuilder.instance.buildSwitchPosParams(controller.roomId, i, j)

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+
 /**
  * Lays out a text field's optional hint, label, leading and trailing slots, and computes its
  * minimum height and width.
@@ -13,15 +19,15 @@ public final class TextFieldKt {
     */
    public static final void decorationBox(
       ei3 modifier,
-      wb2<? super a71, ? super Integer, en5> textField,
-      xb2<? super ei3, ? super a71, ? super Integer, en5> hint,
-      wb2<? super a71, ? super Integer, en5> label,
-      wb2<? super a71, ? super Integer, en5> leading,
-      wb2<? super a71, ? super Integer, en5> trailing,
+      Function2<? super a71, ? super Integer, Unit> textField,
+      Function3<? super ei3, ? super a71, ? super Integer, Unit> hint,
+      Function2<? super a71, ? super Integer, Unit> label,
+      Function2<? super a71, ? super Integer, Unit> leading,
+      Function2<? super a71, ? super Integer, Unit> trailing,
       boolean flag,
       float value,
-      ib2<? super iz4, en5> onLabelMeasured,
-      wb2<? super a71, ? super Integer, en5> border,
+      Function1<? super iz4, Unit> onLabelMeasured,
+      Function2<? super a71, ? super Integer, Unit> border,
       ty3 paddingValues,
       a71 parentComposer,
       int changed,
@@ -349,7 +355,7 @@ public final class TextFieldKt {
       kh4 restartScope = composer.X();
       if (restartScope != null) {
          // Re-runs this layout with the same arguments on recomposition
-         final class Restart extends jz2 implements wb2 {
+         final class Restart extends Lambda implements Function2 {
             public Restart() {
                super(2);
             }
@@ -360,7 +366,7 @@ public final class TextFieldKt {
                ((Number) changedArg).intValue();
                // Re-entry passes changed with bit 0 set; changedArg is not used.
                TextFieldKt.decorationBox(modifier, textField, hint, label, leading, trailing, flag, value, onLabelMeasured, border, paddingValues, nextComposer, kc.y(changed | 1), kc.y(changed1));
-               return en5.a;
+               return Unit.INSTANCE;
             }
          }
          restartScope.d = new Restart();

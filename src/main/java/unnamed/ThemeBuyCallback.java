@@ -2,12 +2,14 @@ package unnamed;
 
 import app.runtime.CallCounter;
 import app.ui.BaseActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Runs when a quantity is chosen in the price dialog; does nothing if the product is null or the
  * activity is gone or inactive.
  */
-public final class ThemeBuyCallback implements ig1 {
+public final class ThemeBuyCallback implements Function1 {
     public final ThemeBuyDialog dialog;
     public final Mall.Product product;
 
@@ -16,7 +18,7 @@ public final class ThemeBuyCallback implements ig1 {
         this.product = product;
     }
 
-    public s24 onQuantityChosen(Integer num) {
+    public Unit onQuantityChosen(Integer num) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (this.product != null) {
             BaseActivity baseActivity = (BaseActivity) this.dialog.getActivity();

@@ -33,6 +33,8 @@ import app.runtime.CallCounter;
 
 import app.ui.BaseActivity;
 import app.ui.WebViewActivity;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Bottom-sheet style dialog for one mall theme: shows cover, title and price, and picks which
@@ -319,8 +321,8 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
      */
     private void checkBalanceThenBuy(final Mall.Product product) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        BalanceDialogFragment.newInstance((BaseActivity) getActivity(), 2, LocaleUtils.parseIntOrZero(product.getPrice()), new wg1() {
-            public s24 onConfirmed(Boolean checked, Integer balance) {
+        BalanceDialogFragment.newInstance((BaseActivity) getActivity(), 2, LocaleUtils.parseIntOrZero(product.getPrice()), new Function2() {
+            public Unit onConfirmed(Boolean checked, Integer balance) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 if (checked) {
                     ThemeBuyDialog.startBuyTheme(ThemeBuyDialog.this, product);

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Single-argument function that checks its argument is not null and ignores it otherwise.
  */
-public final class UnitLambdaTransform extends jz2 implements ib2 {
+public final class UnitLambdaTransform extends Lambda implements Function1 {
     public static final UnitLambdaTransform instance = new UnitLambdaTransform();
 
     public UnitLambdaTransform() {

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every getter updates ReadTracker.readCount before returning its field. Public fields are read
@@ -11,40 +12,40 @@ import app.common.ReadTracker;
  */
 public final class UserInfo implements Serializable {
 
-    @gv4("uid")
+    @SerializedName("uid")
     private int uid;
 
-    @gv4("avatar")
+    @SerializedName("avatar")
     private String avatar;
 
-    @gv4("nick")
+    @SerializedName("nick")
     private String nick;
 
-    @gv4("level")
+    @SerializedName("level")
     private String level;
 
-    @gv4("rank")
+    @SerializedName("rank")
     private int rank;
 
-    @gv4("score")
+    @SerializedName("score")
     private int score;
 
-    @gv4("wealthLv")
+    @SerializedName("wealthLv")
     public int wealthLevel;
 
-    @gv4("noble_level")
+    @SerializedName("noble_level")
     public int nobleLevel;
 
-    @gv4("online")
+    @SerializedName("online")
     public int[] online;
 
-    @gv4("in_room")
+    @SerializedName("in_room")
     public int inRoom;
 
-    @gv4("medal")
+    @SerializedName("medal")
     private List<String> medal;
 
-    @gv4("hidden_info")
+    @SerializedName("hidden_info")
     public HiddenInfo hiddenInfo;
 
     /**
@@ -53,11 +54,11 @@ public final class UserInfo implements Serializable {
      */
     public static final class HiddenInfo implements Serializable {
 
-        @gv4("avatar")
+        @SerializedName("avatar")
         private String avatar;
-        @gv4("nick")
+        @SerializedName("nick")
         private String nick;
-        @gv4("avatarFrame")
+        @SerializedName("avatarFrame")
         private String avatarFrame;
 
         public final String getAvatar() {

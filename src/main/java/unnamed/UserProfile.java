@@ -1,19 +1,20 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile parsed from JSON keys uid, nick and avatar, compared by value over all three fields.
  */
 public final class UserProfile {
 
-    @gv4("uid")
+    @SerializedName("uid")
     private int uid;
 
-    @gv4("nick")
+    @SerializedName("nick")
     private String nick;
 
-    @gv4("avatar")
+    @SerializedName("avatar")
     private String avatar;
 
     public final int getUid() {

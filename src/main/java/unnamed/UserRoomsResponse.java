@@ -4,18 +4,19 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 // ----- A two‑field data class ------------------------------------------
 public final class UserRoomsResponse implements Serializable {
 
     /**
-     * Both lists start null and have no setter, so values arrive only through the gv4 keys. Either
+     * Both lists start null and have no setter, so values arrive only through the SerializedName keys. Either
      * getter can return null.
      */
-    @gv4("users")
+    @SerializedName("users")
     private final List<User> users = null;
 
-    @gv4("rooms")
+    @SerializedName("rooms")
     private final List<RoomData> rooms = null;
 
     public final List<RoomData> getRooms() {

@@ -3,12 +3,14 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Picks the view model factory. The owner's default factory is preferred, and the fragment's own
  * default is used when the owner offers none.
  */
-public final class ViewModelFactoryProvider extends jz2 implements gb2 {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public final w03 lazyOwner;

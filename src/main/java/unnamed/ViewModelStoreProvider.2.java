@@ -1,12 +1,14 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the view model store of the lazily resolved owner. Resolving the store forces the owner
  * to be created.
  */
-public final class ViewModelStoreProvider extends jz2 implements gb2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final w03 lazyOwner;
 
     public ViewModelStoreProvider(w03 lazyOwner) {

@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import java.util.LinkedHashMap;
+import kotlinx.coroutines.Dispatchers;
 
 public final class WindowRecomposerKt {
     public static final LinkedHashMap recomposers = new LinkedHashMap();
@@ -30,7 +31,7 @@ public final class WindowRecomposerKt {
                 gy5 coroutineScope = new gy5(observer, uri, handler, channel, context, null);
                 hq4 recomposerCoroutineContext = new hq4(coroutineScope);
                 fw2 broadcastFrameClock = qf4.m();
-                tk1 effectJob = pn1.a;
+                tk1 effectJob = Dispatchers.getDefault();
                 wd1 getOrCreateRecomposer = broadcastFrameClock.k0(ic3.a);
                 mc1 channel2 = new mc1(getOrCreateRecomposer);
                 c35 context2 = new c35(0L, Long.MAX_VALUE);

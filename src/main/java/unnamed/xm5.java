@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Continuation that saves the thread context on creation and restores it around each resume.
  */
@@ -37,7 +39,7 @@ public final class xm5<T> extends fs4<T> {
         }
         try {
             continuation.resumeWith(result);
-            en5 unit = en5.a;
+            Unit unit = Unit.INSTANCE;
         } finally {
             // Restores the previous thread context unless an undispatched continuation still holds
             // a saved pair.

@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Runs the effect when remembered and disposes its result when forgotten.
  */
 public final class xn1 implements oi4 {
     public yn1 b;
-    public final ib2<zn1, yn1> a;
+    public final Function1<zn1, yn1> a;
 
-    public xn1(ib2<? super zn1, ? extends yn1> effect) {
+    public xn1(Function1<? super zn1, ? extends yn1> effect) {
         ku2.f(effect, "effect");
-        this.a = (ib2<zn1, yn1>) effect;
+        this.a = (Function1<zn1, yn1>) effect;
     }
 
     @Override

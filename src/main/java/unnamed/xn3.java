@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Entry callback that marks both states true before delegating to the handler.
  */
-public final class xn3 extends jz2 implements ib2 {
+public final class xn3 extends Lambda implements Function1 {
     public final xh4 a;
     public final xh4 b;
     public final vn3 c;
@@ -27,6 +31,6 @@ public final class xn3 extends jz2 implements ib2 {
         this.a.a = true;
         this.b.a = true;
         this.c.j(entry, this.d, this.e);
-        return en5.a;
+        return Unit.INSTANCE;
     }
 }

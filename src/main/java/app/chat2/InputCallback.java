@@ -1,10 +1,10 @@
 package app.chat2;
 
 import unnamed.WordFilter;
-import unnamed.s24;
-import unnamed.wg1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class InputCallback implements wg1<String, Boolean, s24> {
+public final class InputCallback implements Function2<String, Boolean, Unit> {
     public final PrivateChatActivity activity;
     public final boolean withRelation;
 
@@ -14,7 +14,7 @@ public final class InputCallback implements wg1<String, Boolean, s24> {
     }
 
     @Override
-    public s24 invoke(String str, Boolean bool) {
+    public Unit invoke(String str, Boolean bool) {
         // Text is filtered only when the flag is false, and a true flag drops the input.
         if (!bool) {
             // The result handler sends the text after the filter calls back.

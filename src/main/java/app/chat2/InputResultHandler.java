@@ -1,10 +1,10 @@
 package app.chat2;
 
 import unnamed.IMManager;
-import unnamed.s24;
-import unnamed.wg1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class InputResultHandler implements wg1<String, Boolean, s24> {
+public final class InputResultHandler implements Function2<String, Boolean, Unit> {
     public final InputCallback inputCallback;
 
     public InputResultHandler(InputCallback inputCallback) {
@@ -12,7 +12,7 @@ public final class InputResultHandler implements wg1<String, Boolean, s24> {
     }
 
     @Override
-    public s24 invoke(String str, Boolean bool) {
+    public Unit invoke(String str, Boolean bool) {
         // The returned message is stored as the pending message even when it is null.
         PrivateChatActivity.setPendingMessage(inputCallback.activity, IMManager.getInstance().sendTextMessageWithRelation(inputCallback.withRelation, PrivateChatActivity.getUserInfo(inputCallback.activity), PrivateChatActivity.getOppositeUid(inputCallback.activity), str, PrivateChatActivity.getSendCallback(inputCallback.activity)));
         // The message is appended and the list scrolled only when sending returned a message.

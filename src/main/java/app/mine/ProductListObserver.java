@@ -13,16 +13,16 @@ import unnamed.FragmentShopBinding;
 import unnamed.MallModel;
 import unnamed.PurchaseState;
 import unnamed.RecyclerAdapter;
-import unnamed.en5;
-import unnamed.ib2;
-import unnamed.jz2;
 import unnamed.ku2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Reacts to each new product list from the view model. It toggles the empty state and the action
  * bar, preselects the first item, then hands the list to the adapter.
  */
-public final class ProductListObserver extends jz2 implements ib2 {
+public final class ProductListObserver extends Lambda implements Function1 {
 
     public final ShopFragment fragment;
 
@@ -104,6 +104,6 @@ public final class ProductListObserver extends jz2 implements ib2 {
             // Runs on both paths, so an empty or null list also clears the adapter.
             recyclerAdapter.setList(list);
         }
-        return en5.a;
+        return Unit.INSTANCE;
     }
 }

@@ -48,18 +48,18 @@ import unnamed.TipDialog;
 import unnamed.UrlConfig;
 import unnamed.UseProductCallback;
 import unnamed.ViewBindingHolder;
-import unnamed.en5;
-import unnamed.fc2;
-import unnamed.ib2;
-import unnamed.jz2;
 import unnamed.k73;
 import unnamed.ku2;
 import unnamed.p31;
-import unnamed.pt3;
 import unnamed.qc;
 import unnamed.qu5;
-import unnamed.sb2;
-import unnamed.wb2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionAdapter;
+import androidx.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.Function;
 
 /**
  * Product list screen for one shop type. The view model holds the type, the "mine" flag, the
@@ -101,22 +101,22 @@ public final class ShopFragment extends BaseBindingFragment {
      * Wraps ProductListObserver so it can be passed to LiveData. Equality and hash follow the
      * wrapped function, so two wrappers of the same observer compare equal.
      */
-    public static final class FunctionObserver implements pt3, fc2 {
+    public static final class FunctionObserver implements Observer, FunctionAdapter {
 
-        public final ib2 function;
+        public final Function1 function;
 
         public FunctionObserver(ProductListObserver observer) {
             this.function = observer;
         }
 
         @Override
-        public final sb2<?> a() {
+        public final Function<?> getFunctionDelegate() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             return function;
         }
 
         @Override
-        public final void b(Object obj) {
+        public final void onChanged(Object obj) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             function.invoke(obj);
         }
@@ -126,20 +126,20 @@ public final class ShopFragment extends BaseBindingFragment {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Only objects implementing both interfaces can be equal, and only when their wrapped
             // functions match.
-            return ((obj instanceof pt3) && (obj instanceof fc2)) ? ku2.a(a(), ((fc2) obj).a()) : false;
+            return ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) ? ku2.a(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
         }
 
         @Override
         public final int hashCode() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            return a().hashCode();
+            return getFunctionDelegate().hashCode();
         }
     }
 
     /**
      * Result of the buy dialog: a confirmed product is either given to someone or bought directly.
      */
-    public static final class BuyConfirmCallback extends jz2 implements wb2 {
+    public static final class BuyConfirmCallback extends Lambda implements Function2 {
 
         public final boolean giveGoods;
 
@@ -227,7 +227,7 @@ public final class ShopFragment extends BaseBindingFragment {
                 }
                 paymentDialogHelper2.dismiss();
             }
-            return en5.a;
+            return Unit.INSTANCE;
         }
     }
 

@@ -36,8 +36,8 @@ import unnamed.ProductPickerFragment;
 import unnamed.ProductSendState;
 import unnamed.Producer;
 import unnamed.TimeFormatter;
-import unnamed.en5;
 import unnamed.ku2;
+import kotlin.Unit;
 
 /**
  * Daily sign-in popup. It needs data set before its view is created. The static instance is
@@ -152,7 +152,7 @@ public final class SignInDialog extends BaseDialogFragment2 {
                 params.put("deviceId", DeviceInfo2.getDeviceId(RcApplication.getInstance()));
 
                 HttpClient.request(params, new RewardPopupCallback(SignInDialog.this));
-                return en5.a;
+                return Unit.INSTANCE;
             }
         }
         SignInTaskAction signInAction = new SignInTaskAction();
@@ -167,7 +167,7 @@ public final class SignInDialog extends BaseDialogFragment2 {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 dismissAllowingStateLoss();
-                return en5.a;
+                return Unit.INSTANCE;
             }
         }
         DismissAction dismissAction = new DismissAction();

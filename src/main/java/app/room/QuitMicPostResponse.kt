@@ -18,8 +18,7 @@ import unnamed.MainThreadExecutor
 import unnamed.RequestRecord
 import unnamed.ResponseStatus
 import unnamed.ToastUtil
-import unnamed.pn1
-
+import kotlinx.coroutines.Dispatchers
 /**
  * Posts params and maps the reply to Result; a failure never escapes, it always ends as
  * Result.Error with code -1 if an exception is thrown.
@@ -27,7 +26,7 @@ import unnamed.pn1
 suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):Result{
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     return try{
-        withContext(pn1.b){
+        withContext(Dispatchers.IO){
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
 
             // Held outside the inner try so the catch can still reach the request's RequestRecord
@@ -40,7 +39,7 @@ suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):R
                 val request = hhh
                 var share: RequestRecord? = request?.tag(RequestRecord::class.java)
                 share?.silent = keepAlive
-                // Blocking execute, so it must run inside withContext on pn1.b rather than the
+                // Blocking execute, so it must run inside withContext on Dispatchers.IO rather than the
                 // caller's thread.
                 val response = call.execute()
                 // A non-2xx status skips body parsing entirely and yields the HTTP code with a
@@ -98,7 +97,7 @@ suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):R
                 ReportManager.reportHttpResult(share)
                 // Toast on result code 34567 or an HTTP failure
                 if (share?.resCode == 34567 || !response.isSuccessful) {
-                    // Toasts must be shown on the main thread, while this block runs on the pn1.b
+                    // Toasts must be shown on the main thread, while this block runs on the Dispatchers.IO
                     // context.
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()

@@ -18,8 +18,7 @@ import unnamed.MainThreadExecutor
 import unnamed.RequestRecord
 import unnamed.ResponseStatus
 import unnamed.ToastUtil
-import unnamed.pn1
-
+import kotlinx.coroutines.Dispatchers
 /**
  * Same flow as quitMicPostResponse, except response_data is read as a string-keyed map; any thrown
  * failure still ends as Result.Error(-1).
@@ -27,7 +26,7 @@ import unnamed.pn1
 suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):Result{
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     return try{
-        withContext(pn1.b){
+        withContext(Dispatchers.IO){
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
 
             // Kept outside the inner try so the catch can report through the request's
@@ -40,7 +39,7 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
                 val request = hhh
                 var share: RequestRecord? = request?.tag(RequestRecord::class.java)
                 share?.silent = keepAlive
-                // Blocking call, made only inside the pn1.b context.
+                // Blocking call, made only inside the Dispatchers.IO context.
                 val response = call.execute()
                 // An HTTP failure returns its status code and never reads the body.
                 val result = if (!response.isSuccessful) {

@@ -15,8 +15,7 @@ import unnamed.NetworkReport
 import app.core.RequestSigner
 import unnamed.ResponseStatus
 import unnamed.RoomVipInfo
-import unnamed.pj4
-
+import okhttp3.Request
 class JoinMemberRequest(private val isProduction: Boolean, private val params: Map<String, Any?>) {
 
     /**
@@ -27,13 +26,13 @@ class JoinMemberRequest(private val isProduction: Boolean, private val params: M
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         var od1: Result<*>
         var reportData: NetworkReport? = null
-        var connection: pj4? = null
+        var connection: Request? = null
         return try {
             val call = ApiClient.getService().post(RequestSigner.sign(params))
             connection = call.request()
             // The report is taken from the request before execute, so its startTime precedes the
             // network call.
-            reportData = connection?.a(NetworkReport::class.java)
+            reportData = connection?.tag(NetworkReport::class.java)
             reportData?.isProduction = isProduction
             val response = call.execute()
             // A non-2xx response keeps the HTTP code as the error code, and the body is not read.
@@ -99,7 +98,7 @@ class JoinMemberRequest(private val isProduction: Boolean, private val params: M
         } catch (e: Throwable) {
             Logger4.d("BWU", e)
             // On exceptions a report and the no-network toast happen only if a request was built.
-            connection?.a(NetworkReport::class.java)?.let { report ->
+            connection?.tag(NetworkReport::class.java)?.let { report ->
                 report.errorMessage = e.message
                 report.responseStatus = -1
                 report.costTime = SystemClock.elapsedRealtime() - report.startTime

@@ -6,17 +6,16 @@ import app.common.ReadTracker
 import kotlinx.coroutines.withContext
 import unnamed.Result
 import unnamed.Logger4
-import unnamed.pn1
-
+import kotlinx.coroutines.Dispatchers
 /**
- * Runs JoinMemberRequest on the pn1.b context and turns any throwable into an error result.
+ * Runs JoinMemberRequest on the Dispatchers.IO context and turns any throwable into an error result.
  */
 class JoinMemberTask(private val isProduction: Boolean, private val value: Map<String, Any?>) {
 
     suspend fun run(): Result<*> {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         return try {
-            withContext(pn1.b) {
+            withContext(Dispatchers.IO) {
                 JoinMemberRequest(isProduction, value).invokeSuspend()
             }
         } catch (e: Throwable) {

@@ -9,7 +9,7 @@ import unnamed.Logger4
 import unnamed.Result
 import app.core.RequestSigner
 import unnamed.RoomVipInfo
-import unnamed.qf4
+import kotlinx.coroutines.coroutineScope
 
 internal suspend fun requestVipInfo(
     isProduction: Boolean,
@@ -44,9 +44,9 @@ class VipInfoRequestCoroutine(private val viewModel: RoomVipViewModel) {
         // Only the production flag differs between the two branches; it is passed on to the
         // network report.
         if (RcApplication.getInstance().isProductionEnv()) {
-            task = qf4.h0 { VipInfoRequestCoroutineAlt(true, map).invokeSuspend() }
+            task = coroutineScope { VipInfoRequestCoroutineAlt(true, map).invokeSuspend() }
         } else {
-            task = qf4.h0 { VipInfoRequestCoroutineAlt(false, map).invokeSuspend() }
+            task = coroutineScope { VipInfoRequestCoroutineAlt(false, map).invokeSuspend() }
         }
         @Suppress("UNCHECKED_CAST")
         val result = task as Result<RoomVipInfo>

@@ -17,9 +17,8 @@ import unnamed.RequestRecord
 import unnamed.ResponseStatus
 import unnamed.Result
 import unnamed.ValueHolder
-import unnamed.ok4
-import unnamed.pj4
-
+import okhttp3.Request
+import okhttp3.ResponseBody
 /**
  * Same flow as BannerFetchCoroutine, but passes params to getBanner without building a request
  * body.
@@ -34,21 +33,21 @@ internal class BannerDirectFetchCoroutine(
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
 
         // Declared outside the try so the catch can still report against the request.
-        var okRequest: pj4? = null
+        var okRequest: Request? = null
 
         return try
         {
             // Raw params go straight to the API call here.
-            val call: Call<ok4> = ApiClient.getService().post(params)
+            val call: Call<ResponseBody> = ApiClient.getService().post(params)
 
             okRequest = call.request()
 
             val recordHolder = ValueHolder<RequestRecord?>()
 
             // Record may be null; later writes are null-guarded.
-            recordHolder.value = okRequest?.a(RequestRecord::class.java)
+            recordHolder.value = okRequest?.tag(RequestRecord::class.java)
             recordHolder.value?.silent = flag
-            val response: Response<ok4> = call.execute()
+            val response: Response<ResponseBody> = call.execute()
 
             val result: Result<*>
 
@@ -146,7 +145,7 @@ internal class BannerDirectFetchCoroutine(
 
             // The record is re-fetched from the request because the holder is not visible in the
             // catch.
-            okRequest?.a(RequestRecord::class.java)?.let { record ->
+            okRequest?.tag(RequestRecord::class.java)?.let { record ->
                 record.errMsg = e.message
                 record.resCode = -1
                 record.duration = SystemClock.elapsedRealtime() - record.timeStart

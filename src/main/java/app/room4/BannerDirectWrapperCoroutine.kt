@@ -6,10 +6,9 @@ import com.ysl.talk.R
 import kotlinx.coroutines.withContext
 import unnamed.Logger
 import unnamed.Result
-import unnamed.pn1
-
+import kotlinx.coroutines.Dispatchers
 /**
- * Runs the direct fetch on pn1.b and turns anything thrown into an Error.
+ * Runs the direct fetch on Dispatchers.IO and turns anything thrown into an Error.
  */
 internal class BannerDirectWrapperCoroutine(
     private val flag: Boolean,
@@ -21,7 +20,7 @@ internal class BannerDirectWrapperCoroutine(
 
         return try {
             // Keeps the blocking execute() off the calling dispatcher.
-            withContext(pn1.b)
+            withContext(Dispatchers.IO)
             {
                 BannerDirectFetchCoroutine(flag, params).invokeSuspend()
             }

@@ -18,9 +18,8 @@ import unnamed.RequestRecord
 import unnamed.ResponseStatus
 import unnamed.Result
 import unnamed.ValueHolder
-import unnamed.ok4
-import unnamed.pj4
-
+import okhttp3.Request
+import okhttp3.ResponseBody
 /**
  * Blocking banner request that parses the envelope, records timing and reports every outcome.
  */
@@ -34,11 +33,11 @@ internal class BannerFetchCoroutine(
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
 
         // Declared outside the try so the catch can still build a failure record from the request.
-        var okRequest: pj4? = null
+        var okRequest: Request? = null
 
         return try
         {
-            val call: Call<ok4> = ApiClient.getService().post(ApiParams.buildRequestBody(params))
+            val call: Call<ResponseBody> = ApiClient.getService().post(ApiParams.buildRequestBody(params))
 
             okRequest = call.request()
 
@@ -46,10 +45,10 @@ internal class BannerFetchCoroutine(
 
             // Record may be null; every later write to it is null-guarded, so reporting just gets
             // less detail.
-            recordHolder.value = okRequest?.a(RequestRecord::class.java)
+            recordHolder.value = okRequest?.tag(RequestRecord::class.java)
             recordHolder.value?.silent = flag
             // Blocking call; the wrapper runs this off the caller's dispatcher.
-            val response: Response<ok4> = call.execute()
+            val response: Response<ResponseBody> = call.execute()
 
             val result: Result<*>
 
@@ -150,7 +149,7 @@ internal class BannerFetchCoroutine(
             Logger.d("BWU", e)
 
             // A fresh record is fetched from the request, since the holder is out of scope here.
-            okRequest?.a(RequestRecord::class.java)?.let { record ->
+            okRequest?.tag(RequestRecord::class.java)?.let { record ->
                 record.errMsg = e.message
                 record.resCode = -1
                 record.duration = SystemClock.elapsedRealtime() - record.timeStart

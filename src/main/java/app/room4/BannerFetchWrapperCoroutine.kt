@@ -6,10 +6,9 @@ import com.ysl.talk.R
 import kotlinx.coroutines.withContext
 import unnamed.Logger
 import unnamed.Result
-import unnamed.pn1
-
+import kotlinx.coroutines.Dispatchers
 /**
- * Moves the blocking fetch onto the pn1.b context and turns anything thrown into an Error.
+ * Moves the blocking fetch onto the Dispatchers.IO context and turns anything thrown into an Error.
  */
 internal class BannerFetchWrapperCoroutine(
     private val flag: Boolean,
@@ -21,7 +20,7 @@ internal class BannerFetchWrapperCoroutine(
 
         return try {
             // Switches context so execute() does not block the calling dispatcher.
-            withContext(pn1.b)
+            withContext(Dispatchers.IO)
             {
                 BannerFetchCoroutine(flag, params).invokeSuspend()
             }

@@ -13,8 +13,7 @@ import unnamed.CountryViewModel
 import unnamed.LiveDataBase
 import unnamed.Logger4
 import unnamed.Result
-import unnamed.pn1
-
+import kotlinx.coroutines.Dispatchers
 /**
  * Loads the country list and, only on Result.Success, replaces both the flattened item list and
  * countryGroups; an error leaves the view model untouched.
@@ -36,7 +35,7 @@ suspend fun CountryListLoader(viewModel: CountryViewModel): Unit {
     result = CapacityUtil.runScoped CapacityUtil@{
       ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
       try {
-        return@CapacityUtil withContext(pn1.b) CountryAltRequest@{
+        return@CapacityUtil withContext(Dispatchers.IO) CountryAltRequest@{
           return@CountryAltRequest CountryAltRequest(false, params)
         }
       } catch (throwable: Throwable) {

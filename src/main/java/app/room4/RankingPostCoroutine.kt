@@ -24,10 +24,9 @@ import unnamed.Result
 import unnamed.ResponseStatus
 import unnamed.UserTicket
 import unnamed.ValueHolder
-import unnamed.pn1
-
+import kotlinx.coroutines.Dispatchers
 /**
- * Posts params on the pn1.b dispatcher and returns Success or Error; a thrown call never escapes,
+ * Posts params on the Dispatchers.IO dispatcher and returns Success or Error; a thrown call never escapes,
  * it becomes Error -1 with the no-network string.
  */
 suspend fun RankingPostCoroutine(
@@ -36,7 +35,7 @@ suspend fun RankingPostCoroutine(
 ): Result {
   ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
   try {
-    return withContext(pn1.b) {
+    return withContext(Dispatchers.IO) {
       ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
       var request: Request? = null
       val recordRef = ValueHolder<RequestRecord?>()
@@ -116,7 +115,7 @@ suspend fun RankingPostCoroutine(
         } else {
           if (response.isSuccessful) return@withContext result
         }
-        // Toasts go through MainThreadExecutor because this code runs on pn1.b.
+        // Toasts go through MainThreadExecutor because this code runs on Dispatchers.IO.
         MainThreadExecutor.post(ShowFailureToast(response, recordRef))
         return@withContext result
       } catch (throwable: Throwable) {

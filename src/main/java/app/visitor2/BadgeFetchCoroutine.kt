@@ -10,8 +10,7 @@ import kotlinx.coroutines.withContext
 import unnamed.Logger4
 import unnamed.MedalInfo2
 import unnamed.Result
-import unnamed.pn1
-
+import kotlinx.coroutines.Dispatchers
 /**
  * Moves the blocking call off the caller's dispatcher. Any throwable that escapes is mapped to -1
  * with the no-network text.
@@ -19,7 +18,7 @@ import unnamed.pn1
 internal suspend fun badgeFetchCoroutine(prod: Boolean, params: Map<String, Any>): Result<MedalInfo2?> {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     return try {
-        withContext(pn1.b) {
+        withContext(Dispatchers.IO) {
             badgeResponseCoroutine(prod, params)
         }
     } catch (e: Throwable) {

@@ -20,7 +20,6 @@ import unnamed.ResponseStatus
 import unnamed.MedalInfo2
 import unnamed.Result
 import unnamed.ToastUtil
-import unnamed.pj4
 import com.google.gson.stream.JsonReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -38,14 +37,14 @@ import unnamed.ValueHolder
  */
 internal suspend fun badgeResponseCoroutine(prod: Boolean, params: Map<String, Any>): Result<MedalInfo2?> {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-    var request: pj4? = null
+    var request: Request? = null
     var requestRecord: RequestRecord? = null
     return try {
         val call = ApiClient.getService().post(params)
         request = call.request()
         // The record is read from the request before execute, so timing and status can still be
         // filled in if the call later fails.
-        requestRecord = request?.a(RequestRecord::class.java)?.also {
+        requestRecord = request?.tag(RequestRecord::class.java)?.also {
             it.silent = prod
         }
         val response = call.execute()
@@ -109,7 +108,7 @@ internal suspend fun badgeResponseCoroutine(prod: Boolean, params: Map<String, A
         Logger4.d("BWU", e)
         // The record is fetched again here because the exception may be thrown before
         // requestRecord was assigned.
-        val record = request?.a(RequestRecord::class.java)
+        val record = request?.tag(RequestRecord::class.java)
         if (record != null) {
             record.errMsg = e.message
             record.resCode = -1

@@ -21,15 +21,14 @@ import unnamed.RequestRecord
 import unnamed.ResponseStatus
 import unnamed.ToastUtil
 import unnamed.Result
-import unnamed.pj4
-
+import okhttp3.Request
 /**
  * Same flow as the badge request, but the params are first built into a request body before the
  * call is made.
  */
 private suspend fun giftResponseCoroutine(prod: Boolean, params: Map<String, Any>): Result<GiftBundle?> {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-    var request: pj4? = null
+    var request: Request? = null
     var requestRecord: RequestRecord? = null
     return try {
         val requestBody = ApiParams.buildRequestBody(params)
@@ -37,7 +36,7 @@ private suspend fun giftResponseCoroutine(prod: Boolean, params: Map<String, Any
         request = call.request()
         // The record is taken before execute so the catch can still report timing if the call
         // throws.
-        requestRecord = request?.a(RequestRecord::class.java)?.also {
+        requestRecord = request?.tag(RequestRecord::class.java)?.also {
             it.silent = prod
         }
         val response = call.execute()
@@ -94,7 +93,7 @@ private suspend fun giftResponseCoroutine(prod: Boolean, params: Map<String, Any
     } catch (e: Throwable) {
         Logger4.d("BWU", e)
         // The record is re-read because the exception may occur before requestRecord was set.
-        val record = request?.a(RequestRecord::class.java)
+        val record = request?.tag(RequestRecord::class.java)
         if (record != null) {
             record.errMsg = e.message
             record.resCode = -1

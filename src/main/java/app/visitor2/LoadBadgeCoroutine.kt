@@ -7,7 +7,7 @@ import app.core.RequestSigner
 import unnamed.ApiParams
 import unnamed.LiveDataBase
 import unnamed.Result
-import unnamed.h0
+import kotlinx.coroutines.coroutineScope
 import unnamed.isSuccess
 
 /**
@@ -27,10 +27,10 @@ private suspend fun GiftViewModel.loadBadgeCoroutine() {
     // record.
     val result = if (RcApplication.getInstance().isProductionEnv()) {
         val retrofit = RequestSigner.plainRetrofit
-        h0 { badgeFetchCoroutine(true, params) }
+        coroutineScope { badgeFetchCoroutine(true, params) }
     } else {
         val retrofit = RequestSigner.plainRetrofit
-        h0 { badgeFetchCoroutine(false, params) }
+        coroutineScope { badgeFetchCoroutine(false, params) }
     }
     // Only a Success result is posted, so the last value stays in place after an error.
     if (result.isSuccess()) {

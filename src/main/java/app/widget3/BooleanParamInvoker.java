@@ -1,10 +1,10 @@
 package app.widget3;
 
 import app.common.ReadTracker;
+import kotlin.jvm.functions.Function2;
 
-import unnamed.wb2;
 
-public final class BooleanParamInvoker implements wb2 {
+public final class BooleanParamInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {

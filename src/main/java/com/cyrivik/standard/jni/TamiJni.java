@@ -8,8 +8,8 @@ import unnamed.LocaleUtils;
 import unnamed.PrimaryVerifyLog;
 import unnamed.SecondaryVerifyLog;
 import unnamed.ThreadUtils;
-import unnamed.ig1;
-import unnamed.s24;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class TamiJni {
     public static final TamiJni instance = new TamiJni();
@@ -22,7 +22,7 @@ public final class TamiJni {
      * Each call retries the load until it succeeds. After ten failed attempts, later calls return
      * silently and their callback is never invoked.
      */
-    private static final void loadLibrary(ig1 callback) {
+    private static final void loadLibrary(Function1 callback) {
         if (loaded) {
             if (callback != null) {
                 callback.invoke(true);
@@ -47,7 +47,7 @@ public final class TamiJni {
         }
     }
 
-    public static final void ensureLoaded(ig1 callback) {
+    public static final void ensureLoaded(Function1 callback) {
         loadLibrary(callback);
     }
 
@@ -55,7 +55,7 @@ public final class TamiJni {
      * Returns the state at call time. When the library is not yet loaded, the load and the
      * callback run on a ThreadUtils thread, so this returns false even if that load then succeeds.
      */
-    public static final boolean whenLoaded(ig1<? super Boolean, s24> callback) {
+    public static final boolean whenLoaded(Function1<? super Boolean, Unit> callback) {
         if (!loaded) {
             ThreadUtils.postOrRun(() -> ensureLoaded(callback));
         } else if (callback != null) {
@@ -65,9 +65,9 @@ public final class TamiJni {
     }
 
     public final void startVerifySecondary(final Context context, final String packageName) {
-        whenLoaded(new ig1<Boolean, s24>() {
+        whenLoaded(new Function1<Boolean, Unit>() {
             @Override
-            public s24 invoke(Boolean isLoaded) {
+            public Unit invoke(Boolean isLoaded) {
                 if (isLoaded) {
                     // Mode 0 selects the secondary report. Native code passes the same mode back
                     // to callbackAfLog.
@@ -75,21 +75,21 @@ public final class TamiJni {
                 } else {
                     SecondaryVerifyLog.report("", 1, ".so load failed");
                 }
-                return s24.a;
+                return Unit.INSTANCE;
             }
         });
     }
 
     public final void startVerifyPrimary(final Context context, final String packageName) {
-        whenLoaded(new ig1<Boolean, s24>() {
+        whenLoaded(new Function1<Boolean, Unit>() {
             @Override
-            public s24 invoke(Boolean isLoaded) {
+            public Unit invoke(Boolean isLoaded) {
                 if (isLoaded) {
                     TamiJni.instance.tamiVerifyJ(context, packageName, 1);
                 } else {
                     PrimaryVerifyLog.report("", 1, ".so load failed");
                 }
-                return s24.a;
+                return Unit.INSTANCE;
             }
         });
     }
