@@ -16,6 +16,10 @@ import java.util.Locale;
 
 import app.common.ReadTracker;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.runtime.MutableState;
 
 public final class AppUtil implements OnSelectionListener, rh6, qc1{
     public static final AppUtil instance2;
@@ -231,10 +235,10 @@ public final class AppUtil implements OnSelectionListener, rh6, qc1{
         return result;
     }
 
-    public static lw3 rememberLocalHost(a71 composer) {
+    public static lw3 rememberLocalHost(Composer composer) {
         composer.e(1809802212);
         x71$b sourceInfo = x71.a_10;
-        ei3 local = d8.a_10;
+        Modifier local = d8.a_10;
         composer.e(-81138291);
         Context context = (Context)composer.F(androidx.compose.ui.platform.d.b_10);
         jw3 config = (jw3)composer.F(kw3.a_10);
@@ -247,7 +251,7 @@ public final class AppUtil implements OnSelectionListener, rh6, qc1{
             Object cached = composer.f();
             // Every e(...) group opened here must be closed by a matching H(), so group starts and
             // ends stay balanced.
-            if(changed || cached == a71.a_2.a) {
+            if(changed || cached == Composer.Companion.getEmpty()) {
                 cached = new j7(context, config);
                 composer.C(cached);
             }
@@ -262,19 +266,19 @@ public final class AppUtil implements OnSelectionListener, rh6, qc1{
         return result;
     }
 
-    public static final bk1 rememberDensityScale(a71 composer) {
+    public static final bk1 rememberDensityScale(Composer composer) {
         composer.e(1107739818);
         x71$b sourceInfo = x71.a_10;
         float decayConstant = d25.a;
         composer.e(904445851);
-        sl1 density = (sl1)composer.F(f81.e_3);
+        Density density = (Density)composer.F(f81.e_3);
         Float densityValue = density.c();
         composer.e(1157296644);
         // The spec is rebuilt only when the density value changes; the holder only when the spec
         // instance changes.
         boolean z = composer.J(densityValue);
         Object cachedSpec = composer.f();
-        if(z || cachedSpec == a71.a_2.a) {
+        if(z || cachedSpec == Composer.Companion.getEmpty()) {
             cachedSpec = new nj1<>(new c25(density));
             composer.C(cachedSpec);
         }
@@ -284,7 +288,7 @@ public final class AppUtil implements OnSelectionListener, rh6, qc1{
         composer.e(1157296644);
         boolean z1 = composer.J(spec);
         Object cachedHolder = composer.f();
-        if(z1 || cachedHolder == a71.a_2.a) {
+        if(z1 || cachedHolder == Composer.Companion.getEmpty()) {
             cachedHolder = new bk1(spec);
             composer.C(cachedHolder);
         }
@@ -294,7 +298,7 @@ public final class AppUtil implements OnSelectionListener, rh6, qc1{
         return holder;
     }
 
-    public static final nk3 rememberVisibleState(ft2 source, a71 composer, int changed) {
+    public static final MutableState rememberVisibleState(ft2 source, Composer composer, int changed) {
         ku2.f(source, "<this>");
         composer.e(-1805515472);
         x71$b sourceInfo = x71.a_10;
@@ -302,16 +306,16 @@ public final class AppUtil implements OnSelectionListener, rh6, qc1{
         Object cachedState = composer.f();
         // The state starts false and survives recomposition; only the effect is recreated when
         // source or state changes.
-        if(cachedState == a71.a_2.a) {
+        if(cachedState == Composer.Companion.getEmpty()) {
             cachedState = qc.p0(Boolean.FALSE);
             composer.C(cachedState);
         }
         composer.H();
-        nk3 state = (nk3)cachedState;
+        MutableState state = (MutableState)cachedState;
         composer.e(511388516);
         boolean z = composer.J(source) | composer.J(state);
         Object cachedEffect = composer.f();
-        if(z || cachedEffect == a71.a_2.a) {
+        if(z || cachedEffect == Composer.Companion.getEmpty()) {
             cachedEffect = new t62(source, state, null);
             composer.C(cachedEffect);
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.coroutines.Continuation;
 
 /**
  * State holder for one suspended call of awaitDownAndSlop. The fields hold locals that must
@@ -18,8 +19,8 @@ public final class AwaitDownAndSlopContinuation extends rc1 {
     public int pointerIndex;
     public float slopX;
 
-    public AwaitDownAndSlopContinuation(pc1<? super AwaitDownAndSlopContinuation> completion) {
-        super((pc1) completion);
+    public AwaitDownAndSlopContinuation(Continuation<? super AwaitDownAndSlopContinuation> completion) {
+        super((Continuation) completion);
     }
 
     @Override

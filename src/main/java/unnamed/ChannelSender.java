@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface ChannelSender {
     void trySend(Object value);
 
-    Object send(Object value, pc1<? super Unit> continuation);
+    Object send(Object value, Continuation<? super Unit> continuation);
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
 /**
  * Three-argument lambda (super(3)). The scope's composer receives the node, and composerArg is
@@ -17,8 +18,8 @@ public final class ComposeItemLambda extends LambdaBase implements Function3 {
 
     @Override
     public final Object invoke(final Object scope, final Object composerArg, final Object changed) {
-        final a71 scopeComposer = ((ScopeHolder)scope).composer;
-        final a71 composer = (a71)composerArg;
+        final Composer scopeComposer = ((ScopeHolder)scope).composer;
+        final Composer composer = (Composer)composerArg;
         ((Number)changed).intValue();
         ku2.f(scopeComposer, "$this$null");
         final LayoutDefaults.VerticalScrollState scrollState = LayoutDefaults.DEFAULT_SCROLL;

@@ -4,23 +4,30 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.platform.ViewConfiguration;
 
 /**
  * Two-argument composable lambda that lays out a row and calls the wrapped content inside it.
  */
 public final class ComposeLambda extends Lambda implements Function2 {
-    public final Function3<cn4, a71, Integer, Unit> $content;
+    public final Function3<cn4, Composer, Integer, Unit> $content;
     public final int $$dirty;
 
-    public ComposeLambda(Function3<? super cn4, ? super a71, ? super Integer, Unit> function3, int i) {
+    public ComposeLambda(Function3<? super cn4, ? super Composer, ? super Integer, Unit> function3, int i) {
         super(2);
-        this.$content = (Function3<cn4, a71, Integer, Unit>) function3;
+        this.$content = (Function3<cn4, Composer, Integer, Unit>) function3;
         this.$$dirty = i;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        a71 composer = (a71) obj;
+        Composer composer = (Composer) obj;
         // When only the unchanged bits are set and the composer may skip, it skips instead of
         // recomposing.
         if ((((Number) obj2).intValue() & 0xb) == 2 && composer.u()) {
@@ -28,17 +35,17 @@ public final class ComposeLambda extends Lambda implements Function2 {
         } else {
             x71$b alignment = x71.a_10;
             vf$c horizontal = vf.b;
-            hl0.b vertical = o3.a_2.i;
+            Alignment.Vertical vertical = o3.a_2.i;
             // Moves the caller's dirty bits down into the row's parameter flags, with fixed bits
             // 0x1b0 set.
             int flags = this.$$dirty >> 6 & 0x1c00 | 0x1b0;
             composer.e(693286680);
-            ei3.a_2 companion = ei3.a_2.a;
-            ne3 rowMeasurePolicy = an4.a(horizontal, vertical, composer);
+            Modifier.Companion $1 = Modifier.Companion;
+            MeasurePolicy rowMeasurePolicy = an4.a(horizontal, vertical, composer);
             composer.e(-1323940314);
-            sl1 density = (sl1) composer.F(f81.e_3);
-            sz2 layoutDirection = (sz2) composer.F(f81.k_2);
-            au5 uiWidgetProvider = (au5) composer.F(f81.p_2);
+            Density density = (Density) composer.F(f81.e_3);
+            LayoutDirection layoutDirection = (LayoutDirection) composer.F(f81.k_2);
+            ViewConfiguration uiWidgetProvider = (ViewConfiguration) composer.F(f81.p_2);
             x61.d0.getClass();
             h03$a factory = x61.a_2.b_10;
             p51 materializerOf = zz2.b(companion);

@@ -3,15 +3,17 @@ package unnamed;
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Uses the owner's default creation extras when the owner provides them, and otherwise falls back
  * to the empty default.
  */
 public final class CreationExtrasProvider extends Lambda implements Function0 {
-    public final w03 lazyOwner;
+    public final Lazy lazyOwner;
 
-    public CreationExtrasProvider(w03 lazyOwner) {
+    public CreationExtrasProvider(Lazy lazyOwner) {
         this.lazyOwner = lazyOwner;
         super(0);
     }
@@ -20,7 +22,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
     public final Object invoke() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        uu5 owner = es2.d(this.lazyOwner);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.lazyOwner.getValue();
         androidx.lifecycle.e hasDefaultViewModelProviderFactory = owner instanceof androidx.lifecycle.e ? (androidx.lifecycle.e) owner : null;
         vf1 extras = null;
         if (hasDefaultViewModelProviderFactory != null) {

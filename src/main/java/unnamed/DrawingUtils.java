@@ -4,10 +4,15 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 public final class DrawingUtils {
-  public static final void drawWithModifier(final ei3 modifier, final Function1<? super fq1, Unit> onDraw, a71 composer, final int $changed) {
-    b71 $this$DrawWithContent_u24lambda_u242 = composer.r(-932836462);
+  public static final void drawWithModifier(final Modifier modifier, final Function1<? super DrawScope, Unit> onDraw, Composer composer, final int $changed) {
+    ComposerImpl $this$DrawWithContent_u24lambda_u242 = composer.r(-932836462);
     int dirty;
     // When the caller's bits for modifier are 0, they are worked out here: 4 or 2, depending on
     // $composer.J.
@@ -22,11 +27,11 @@ public final class DrawingUtils {
       $this$DrawWithContent_u24lambda_u242.y();
     } else {
       x71.b traceMarker = x71.a_10;
-      ei3 modifier2 = androidx.compose.ui.draw.a_2.a(modifier, onDraw);
+      Modifier modifier2 = androidx.compose.ui.draw.a_2.a(modifier, onDraw);
       qf4.l(modifier2, $this$DrawWithContent_u24lambda_u242, 0);
     }
 
-    kh4 invalidateScope = $this$DrawWithContent_u24lambda_u242.X();
+    ScopeUpdateScope invalidateScope = $this$DrawWithContent_u24lambda_u242.X();
     // Without a scope, nothing can rerun this function, so no restart lambda is stored.
     if (invalidateScope == null) {
       return;
@@ -40,7 +45,7 @@ public final class DrawingUtils {
 
       @Override
       public final Object invoke(Object o, Object o1) {
-        a71 $composer = (a71) o;
+        Composer $composer = (Composer) o;
         // The lowest bit is forced on before kc.y converts the flags for the rerun.
         int flags = kc.y($changed | 1);
         DrawingUtils.drawWithModifier(modifier, onDraw, $composer, flags);

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
 
 public final class EnterExitLambda extends Lambda implements Function3 {
     public final fx1 $transitionData;
@@ -20,7 +21,7 @@ public final class EnterExitLambda extends Lambda implements Function3 {
     @Override
     public final Object invoke(Object o, Object o1, Object o2) {
         oi5.b $this$animateFloat = (oi5.b) o;
-        a71 $composer = (a71) o1;
+        Composer $composer = (Composer) o1;
         // Every branch reaches $composer.H below, which keeps it paired with this call.
         $composer.e(-53984035);
         x71.b traceMarker = x71.a_10;

@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.MutableState;
 
 public final class FloatMapper2 extends Lambda implements Function1 {
     public final State<Function1<Float, Float>> source;
 
-    public FloatMapper2(nk3 source) {
+    public FloatMapper2(MutableState source) {
         super(1);
         this.source = source;
     }

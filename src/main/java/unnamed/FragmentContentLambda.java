@@ -8,6 +8,7 @@ import app.common.ReadTracker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
 public final class FragmentContentLambda extends Lambda implements Function2 {
   public final ProductsFragment $fragment;
@@ -20,7 +21,7 @@ public final class FragmentContentLambda extends Lambda implements Function2 {
   @Override
   public final Object invoke(Object o, Object o1) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-    a71 $composer = (a71) o;
+    Composer $composer = (Composer) o;
     int $force = ((Number) o1).intValue();
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     // The body is skipped only when the flag bits masked with 0xb equal 2 and $composer.u() is

@@ -17,6 +17,9 @@ import com.ysl.talk.R;
 import java.util.List;
 
 import org.xml.sax.Attributes;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.text.TextLayoutResult;
 
 public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, CancelCallback {
 
@@ -49,44 +52,44 @@ public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, Cancel
         return packed;
     }
 
-    public static final uh4 computeIndicatorRect(
+    public static final Rect computeIndicatorRect(
             qe3 density,
             int offset,
             ji5 transformedText,
-            hf5 textLayout,
+            TextLayoutResult textLayout,
             boolean rtl,
             int fieldWidth
     ) {
-        uh4 cursorRect;
+        Rect cursorRect;
         if (textLayout != null) {
             cursorRect = textLayout.c(transformedText.b.b(offset));
         } else {
-            cursorRect = uh4.e;
+            cursorRect = Rect.Companion.getZero();
         }
         int cursorWidth = density.p0(bc5.b);
         float left = cursorRect.a;
         float newLeft = rtl ? fieldWidth - left - cursorWidth : left;
         float newRight = rtl ? fieldWidth - left : cursorWidth + left;
-        return new uh4(newLeft, cursorRect.b, newRight, cursorRect.d);
+        return new Rect(newLeft, cursorRect.b, newRight, cursorRect.d);
     }
 
-    public static final uh4 getLayoutBounds(sq2 node) {
+    public static final Rect getLayoutBounds(sq2 node) {
         ku2.f(node, "<this>");
         fr3 parent = node.A();
         if (parent != null) {
             return parent.Y(node, true);
         }
         long size = node.c_3;
-        return new uh4(0.0F, 0.0F, (int) (size >> 32), zs2.b(size));
+        return new Rect(0.0F, 0.0F, (int) (size >> 32), zs2.b(size));
     }
 
-    public static final uh4 getRootBounds(rz2 coordinates) {
+    public static final Rect getRootBounds(LayoutCoordinates coordinates) {
         return findRoot(coordinates).Y(coordinates, true);
     }
 
-    public static final uh4 getClippedBounds(rz2 coordinates) {
-        rz2 root = findRoot(coordinates);
-        uh4 bounds = findRoot(coordinates).Y(coordinates, true);
+    public static final Rect getClippedBounds(LayoutCoordinates coordinates) {
+        LayoutCoordinates root = findRoot(coordinates);
+        Rect bounds = findRoot(coordinates).Y(coordinates, true);
         float width = (int) (root.a() >> 32);
         float height = zs2.b(root.a());
         float left = vr.r(bounds.a, 0.0F, width);
@@ -94,7 +97,7 @@ public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, Cancel
         float right = vr.r(bounds.c, 0.0F, width);
         float bottom = vr.r(bounds.d, 0.0F, height);
         if ((left == right) || (top == bottom)) {
-            return uh4.e;
+            return Rect.Companion.getZero();
         }
         long topLeft = root.m(packOffset(left, top));
         long topRight = root.m(packOffset(right, top));
@@ -112,7 +115,7 @@ public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, Cancel
         float bottom2 = Math.max(Math.max(Math.max(tt3.d(topLeft), tt3.d(topRight)),
                 tt3.d(bottomLeft)),
                 tt3.d(bottomRight));
-        return new uh4(left2, top2, right2, bottom2);
+        return new Rect(left2, top2, right2, bottom2);
     }
 
     public static final boolean isTailPredecessor(b54 change) {
@@ -153,9 +156,9 @@ public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, Cancel
     }
 
     /** Walks up to the outermost coordinates, then follows the wrapped chain to its end. */
-    public static final rz2 findRoot(rz2 coordinates) {
+    public static final LayoutCoordinates findRoot(LayoutCoordinates coordinates) {
         ku2.f(coordinates, "<this>");
-        rz2 current = coordinates;
+        LayoutCoordinates current = coordinates;
         fr3 parent = coordinates.A();
         while (parent != null) {
             current = parent;
@@ -296,7 +299,7 @@ public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, Cancel
         return change;
     }
 
-    public static final long getCenter(rz2 coordinates) {
+    public static final long getCenter(LayoutCoordinates coordinates) {
         ku2.f(coordinates, "<this>");
         int marker = tt3.e;
         return coordinates.j0(tt3.b);

@@ -12,13 +12,13 @@ import app.common.ReadTracker;
  */
 public final class ItemClickListener12 implements View.OnClickListener {
 
-    public final uh0 owner;
+    public final BaseListAdapter owner;
 
     public final Object target;
 
     public final int kind;
 
-    public ItemClickListener12(uh0 owner, Object target, int kind) {
+    public ItemClickListener12(BaseListAdapter owner, Object target, int kind) {
         super();
         this.kind = kind;
         this.owner = owner;
@@ -29,15 +29,15 @@ public final class ItemClickListener12 implements View.OnClickListener {
     public final void onClick(View view) {
         int index = this.kind;
         Object value = this.target;
-        uh0 container = this.owner;
+        BaseListAdapter container = this.owner;
         switch (index) {
             case 0: {
                 // getAdapterPosition() returns -1 (RecyclerView.NO_POSITION) for a holder that is
                 // no longer bound, and that value is passed on.
-                uh0 adapter = (HeaderAdapter) container;
+                BaseListAdapter adapter = (HeaderAdapter) container;
                 RecyclerView.ViewHolder holder = (b00) value;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                uh0.d listener = adapter.s();
+                BaseListAdapter.OnItemClickListener listener = adapter.s();
                 if (listener != null) {
                     // Positions exclude the header rows.
                     listener.M0(adapter, view, holder.getAdapterPosition() - adapter.n());
@@ -45,10 +45,10 @@ public final class ItemClickListener12 implements View.OnClickListener {
                 break;
             }
             case 1: {
-                uh0 adapter = (RankAdapter) container;
+                BaseListAdapter adapter = (RankAdapter) container;
                 RecyclerView.ViewHolder holder = (RankAdapter.RankViewHolder) value;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                uh0.d listener = adapter.s();
+                BaseListAdapter.OnItemClickListener listener = adapter.s();
                 if (listener != null) {
                     // Rank positions are passed raw, with no header offset.
                     listener.M0(adapter, view, holder.getAdapterPosition());

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import kotlin.Pair;
 
 public final class ListProducer extends Lambda implements Function0
 {
@@ -21,11 +22,11 @@ public final class ListProducer extends Lambda implements Function0
 	public final List invoke()
 	{
 		List result = new ArrayList();
-		o04 value = (o04) viewModel.listState.getValue();
+		Pair value = (Pair) viewModel.listState.getValue();
 		
 		if (value != null)
 		{
-			result = (List) value.a;
+			result = (List) value.getFirst();
 			
 			if (result == null)
 				return new ArrayList();

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 /**
  * Default value-change callback. It only null-checks its argument and returns Unit.
@@ -15,7 +16,7 @@ public final class NoopCallback extends LambdaBase implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        Intrinsics.f((ke5) value, "it");
+        Intrinsics.f((TextFieldValue) value, "it");
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class OwnerProducer extends Lambda implements Function0 {
 
@@ -21,6 +22,6 @@ public final class OwnerProducer extends Lambda implements Function0 {
     public final Object invoke() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return (uu5) this.producer.invoke();
+        return (ViewModelStoreOwner) this.producer.invoke();
     }
 }

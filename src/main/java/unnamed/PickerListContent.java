@@ -8,21 +8,31 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.foundation.layout.PaddingValues;
+import kotlin.Pair;
 
 /**
  * Composable body that lays out a column of selectable option rows, with a loading indicator and
  * side effect while the remembered show flag is true.
  */
 public final class PickerListContent extends Lambda implements Function3 {
-    public final nk3<o04<String, String>> $selectedOption;
-    public final nk3<List<o04<String, String>>> $options;
+    public final MutableState<Pair<String, String>> $selectedOption;
+    public final MutableState<List<Pair<String, String>>> $options;
 
 
     /**
      * Both fields are assigned before the super call, so they are already set when the base
      * constructor runs.
      */
-    public PickerListContent(nk3<o04<String, String>> stateFlow, nk3<List<o04<String, String>>> stateFlow2) {
+    public PickerListContent(MutableState<Pair<String, String>> stateFlow, MutableState<List<Pair<String, String>>> stateFlow2) {
         this.$selectedOption = stateFlow;
         this.$options = stateFlow2;
         super(3);
@@ -33,8 +43,8 @@ public final class PickerListContent extends Lambda implements Function3 {
         // This counter update appears throughout these files and never affects the result that is
         // returned.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ty3 innerPadding = (ty3) p0;
-        a71 $composer = (a71) p1;
+        PaddingValues innerPadding = (PaddingValues) p0;
+        Composer $composer = (Composer) p1;
         int $changed = ((Number) p2).intValue();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ku2.f(innerPadding, "innerPadding");
@@ -43,14 +53,14 @@ public final class PickerListContent extends Lambda implements Function3 {
             $composer.y();
         } else {
             x71$b key = x71.a_10;
-            ei3.a_2 companion = ei3.a_2.a;
-            ei3 recoverModifier = b55.w(innerPadding);
+            Modifier.Companion $1 = Modifier.Companion;
+            Modifier recoverModifier = b55.w(innerPadding);
             $composer.e(-483455358);
-            ne3 columaPolicy = s31.a(vf.c, o3.a_2.k, $composer);
+            MeasurePolicy columaPolicy = s31.a(vf.c, o3.a_2.k, $composer);
             $composer.e(-1323940314);
-            sl1 localDensity = (sl1) $composer.F(f81.e_3);
-            sz2 localLayoutDirection = (sz2) $composer.F(f81.k_2);
-            au5 viewConfiguration = (au5) $composer.F(f81.p_2);
+            Density localDensity = (Density) $composer.F(f81.e_3);
+            LayoutDirection localLayoutDirection = (LayoutDirection) $composer.F(f81.k_2);
+            ViewConfiguration viewConfiguration = (ViewConfiguration) $composer.F(f81.p_2);
             h03$a nodeFactory = x61.a_2.b_10;
             p51 content = zz2.b(recoverModifier);
             // Layout nodes can only be emitted into the expected applier type, so any other
@@ -79,13 +89,13 @@ public final class PickerListContent extends Lambda implements Function3 {
             // The show flag is created once as false and kept across recompositions. The empty
             // sentinel marks the first composition.
             Object rememberedValue = $composer.f();
-            a71$a_2$a empty = a71.a_2.a;
+            Object $1 = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
                 rememberedValue = qc.p0(Boolean.FALSE);
                 $composer.C(rememberedValue);
             }
             $composer.H();
-            nk3 isShow = (nk3) rememberedValue;
+            MutableState isShow = (MutableState) rememberedValue;
             $composer.e(835163721);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // While the flag is set, the effect keyed on Unit runs once and is rebuilt only when
@@ -97,7 +107,7 @@ public final class PickerListContent extends Lambda implements Function3 {
                 boolean changed = $composer.J(this.$selectedOption);
                 Object rememberedValue2 = $composer.f();
                 if (changed || rememberedValue2 == empty) {
-                    nk3 stateFlow = this.$selectedOption;
+                    MutableState stateFlow = this.$selectedOption;
                     rememberedValue2 = new PickerEffect(stateFlow, null);
                     $composer.C(rememberedValue2);
                 }
@@ -109,8 +119,8 @@ public final class PickerListContent extends Lambda implements Function3 {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // One row per option, in list order. An empty list emits no rows.
-            for (o04 option : this.$options.getValue()) {
-                ei3 recoverModifier2 = mz4.g(mz4.h(qc.B0(companion, false, ft4.a), 50));
+            for (Pair option : this.$options.getValue()) {
+                Modifier recoverModifier2 = mz4.g(mz4.h(qc.B0(companion, false, ft4.a), 50));
                 // An option counts as selected when its first component equals the first component
                 // of the current selection.
                 boolean z = ku2.a(option.a, DefaultValueHolder.valueOf(this.$selectedOption).a);
@@ -127,15 +137,15 @@ public final class PickerListContent extends Lambda implements Function3 {
                 Function0 requeryCallback = (Function0) rememberedValue3;
                 ku2.f(recoverModifier2, "$this$selectable");
                 ku2.f(requeryCallback, "onClick");
-                ei3 recoverModifier3 = z61.a(recoverModifier2, vr2.a_10, new gt4(z, true, null, requeryCallback));
-                ei3 recoverModifier4 = b55.z(recoverModifier3, 14, 0.0F, 0.0F, 0.0F, 14);
-                hl0.b vertical2 = o3.a_2.i;
+                Modifier recoverModifier3 = z61.a(recoverModifier2, vr2.a_10, new gt4(z, true, null, requeryCallback));
+                Modifier recoverModifier4 = b55.z(recoverModifier3, 14, 0.0F, 0.0F, 0.0F, 14);
+                Alignment.Vertical vertical2 = o3.a_2.i;
                 $composer.e(693286680);
-                ne3 rowPolicy = an4.a(vf.a, vertical2, $composer);
+                MeasurePolicy rowPolicy = an4.a(vf.a, vertical2, $composer);
                 $composer.e(-1323940314);
-                sl1 localDensity2 = (sl1) $composer.F(f81.e_3);
-                sz2 localLayoutDirection2 = (sz2) $composer.F(f81.k_2);
-                au5 viewConfiguration2 = (au5) $composer.F(f81.p_2);
+                Density localDensity2 = (Density) $composer.F(f81.e_3);
+                LayoutDirection localLayoutDirection2 = (LayoutDirection) $composer.F(f81.k_2);
+                ViewConfiguration viewConfiguration2 = (ViewConfiguration) $composer.F(f81.p_2);
                 h03$a nodeFactory2 = x61.a_2.b_10;
                 p51 content2 = zz2.b(recoverModifier4);
                 if (!($composer.w() instanceof pf)) {
@@ -153,13 +163,13 @@ public final class PickerListContent extends Lambda implements Function3 {
                 vr.d0($composer, localDensity2, x61.a_2.d_3);
                 vr.d0($composer, localLayoutDirection2, x61.a_2.f);
                 l7.e(0, content2, zf1.f($composer, viewConfiguration2, x61.a_2.g, $composer), $composer, 2058660585);
-                ei3 modifierClear = mz4.k(companion, 16);
+                Modifier modifierClear = mz4.k(companion, 16);
                 // The icon chosen depends on the same first-component match, so the icon and the
                 // selectable state always agree.
                 ro2.a(n04.a(ku2.a(DefaultValueHolder.valueOf(this.$selectedOption).a, option.a) ? com.ysl.talk.R.drawable.a5f : com.ysl.talk.R.drawable.a5m,
                         $composer), "", modifierClear, null, null, 0.0F, null, $composer, 440, 120);
                 String str = (String) option.b;
-                ei3 textModifier = b55.z(companion, (float) 2.5, 0.0F, 0.0F, 0.0F, 14);
+                Modifier textModifier = b55.z(companion, (float) 2.5, 0.0F, 0.0F, 0.0F, 14);
                 x71$b key3 = x71.a_10;
                 long j = ((el5) $composer.F(hl5.a_10)).h.a.b;
                 cf5.b(str, textModifier, ((c31) $composer.F(d31.a_10)).r(), j, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 48, 0, 131056);

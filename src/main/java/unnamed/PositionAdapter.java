@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * b converts the item's field a through density.p0. Items that are not no1 throw
@@ -24,7 +25,7 @@ public final class PositionAdapter extends g35 {
     }
 
     public final Density density;
-    public sz2 listener;
+    public LayoutDirection listener;
     public long constraints;
     public final ArrayList items;
     public boolean isEnabled;

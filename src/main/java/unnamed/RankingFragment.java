@@ -35,6 +35,13 @@ import app.widget3.UserBadgeView;
 
 import widget.AvatarView;
 import app.widget4.DotIndicator;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Ranking screen that shows a banner, a header, two item cards, a country strip and a recommend
@@ -53,8 +60,8 @@ public final class RankingFragment extends ItemSelector {
      */
     public RankingFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        w03 owner = qc.j0(new OwnerProducer(fragmentProvider));
-        this.viewModel = es2.n(this, fi4.a(RankingViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasProvider(owner), new ViewModelFactoryProvider(this, owner));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(fragmentProvider));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RankingViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasProvider(owner), new ViewModelFactoryProvider(this, owner));
     }
 
     @Override
@@ -222,15 +229,15 @@ public final class RankingFragment extends ItemSelector {
                                                                                 // listener are applied to it. Each of these steps is
                                                                                 // skipped when it is null.
                                                                                 recommendRecycler.setAdapter(getRankingViewModel().getRecommendAdapter());
-                                                                                uh0 listAdapter = getRankingViewModel().getRecommendAdapter();
+                                                                                BaseListAdapter listAdapter = getRankingViewModel().getRecommendAdapter();
                                                                                 if (listAdapter != null) {
                                                                                     listAdapter.G(createEmptyView());
                                                                                 }
-                                                                                uh0 listAdapter2 = getRankingViewModel().getRecommendAdapter();
+                                                                                BaseListAdapter listAdapter2 = getRankingViewModel().getRecommendAdapter();
                                                                                 if (listAdapter2 != null) {
                                                                                     listAdapter2.K();
                                                                                 }
-                                                                                uh0 listAdapter3 = getRankingViewModel().getRecommendAdapter();
+                                                                                BaseListAdapter listAdapter3 = getRankingViewModel().getRecommendAdapter();
                                                                                 if (listAdapter3 != null) {
                                                                                     listAdapter3.O(new LoadMoreCallback(this, 11));
                                                                                 }
@@ -286,30 +293,30 @@ public final class RankingFragment extends ItemSelector {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         RankingViewModel model1 = getRankingViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        LiveData live1 = (dk3) model1.bannerData.getValue();
-        k73 owner1 = getViewLifecycleOwner();
+        LiveData live1 = (MutableLiveData) model1.bannerData.getValue();
+        LifecycleOwner owner1 = getViewLifecycleOwner();
         BannerDataObserver fun1 = new BannerDataObserver(this);
         live1.observe(owner1, new ObserverWrapper(fun1));
         RankingViewModel model2 = getRankingViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        LiveData live2 = (dk3) model2.rankingData.getValue();
-        k73 owner2 = getViewLifecycleOwner();
+        LiveData live2 = (MutableLiveData) model2.rankingData.getValue();
+        LifecycleOwner owner2 = getViewLifecycleOwner();
         RankingDataObserver fun2 = new RankingDataObserver(this);
         live2.observe(owner2, new ObserverWrapper(fun2));
         RankingViewModel model3 = getRankingViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        LiveData live3 = (dk3) model3.countryData.getValue();
-        k73 owner3 = getViewLifecycleOwner();
+        LiveData live3 = (MutableLiveData) model3.countryData.getValue();
+        LifecycleOwner owner3 = getViewLifecycleOwner();
         CountryDataObserver fun3 = new CountryDataObserver(this);
         live3.observe(owner3, new ObserverWrapper(fun3));
         RankingViewModel model4 = getRankingViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        LiveData live4 = (dk3) model4.recommendData.getValue();
-        k73 owner4 = getViewLifecycleOwner();
+        LiveData live4 = (MutableLiveData) model4.recommendData.getValue();
+        LifecycleOwner owner4 = getViewLifecycleOwner();
         RecommendDataObserver fun4 = new RecommendDataObserver(this);
         live4.observe(owner4, new ObserverWrapper(fun4));
         LiveData liveData = getRankingViewModel().getUserInfo();
-        k73 viewLifecycleOwner = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         UserInfoObserver invoke = new UserInfoObserver(this);
         liveData.observe(viewLifecycleOwner, new ObserverWrapper(invoke));
         // Loading starts only after all observers are registered, so the first results are not

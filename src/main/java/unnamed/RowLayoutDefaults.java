@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 /**
  * Holds the row measure policy shared by rows that use the default arrangement and alignment.
  */
@@ -9,18 +13,18 @@ public final class RowLayoutDefaults {
     static {
         vf$h arrangement = vf.a;
         int defaultFlag = xf1.a;
-        hl0.b alignment = o3.a_2.h;
+        Alignment.Vertical alignment = o3.a_2.h;
         xf1.e verticalAligned = new xf1.e(alignment);
         // Built once in the static block and shared by every default row, so no per-call
         // allocation is needed.
         defaultRowPolicy = x9.p(1, RowPlacementFunction.instance, 0, verticalAligned);
     }
 
-    public static final ne3 rowMeasurePolicy(vf.d horizontalArrangement, hl0.b verticalAlignment, a71 composer) {
+    public static final MeasurePolicy rowMeasurePolicy(vf.d horizontalArrangement, Alignment.Vertical verticalAlignment, Composer composer) {
         ku2.f(horizontalArrangement, "horizontalArrangement");
         composer.e(-837807694);
         x71$b marker = x71.a_10;
-        ne3 usage;
+        MeasurePolicy usage;
         // The default pair skips the remembered slot entirely, so the composer groups differ
         // between the two branches.
         if (ku2.a(horizontalArrangement, vf.a) && ku2.a(verticalAlignment, o3.a_2.h)) {
@@ -33,7 +37,7 @@ public final class RowLayoutDefaults {
             Object value = composer.f();
             // A new policy is built only when an input changed or the slot is still empty.
             // Otherwise the cached one is reused.
-            if (changed || value == a71.a_2.a) {
+            if (changed || value == Composer.Companion.getEmpty()) {
                 float spacing = horizontalArrangement.a();
                 int defaultFlag = xf1.a;
                 xf1.e verticalAligned = new xf1.e(verticalAlignment);
@@ -41,7 +45,7 @@ public final class RowLayoutDefaults {
                 composer.C(value);
             }
             composer.H();
-            usage = (ne3) value;
+            usage = (MeasurePolicy) value;
         }
         composer.H();
         return usage;

@@ -3,12 +3,14 @@ package unnamed;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function5;
 import kotlin.Unit;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Five-argument placement function. It places the children by writing positions into outPosition
  * using the vf.a arrangement.
  */
-public final class RowPlacementFunction extends Lambda<Unit> implements Function5<Integer, int[], sz2, sl1, int[], Unit> {
+public final class RowPlacementFunction extends Lambda<Unit> implements Function5<Integer, int[], LayoutDirection, Density, int[], Unit> {
     public static final RowPlacementFunction instance = new RowPlacementFunction();
 
     public RowPlacementFunction() {
@@ -19,8 +21,8 @@ public final class RowPlacementFunction extends Lambda<Unit> implements Function
     public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5) {
         int totalSize = ((Number) p1).intValue();
         int[] size = (int[]) p2;
-        sz2 layoutDirection = (sz2) p3;
-        sl1 density = (sl1) p4;
+        LayoutDirection layoutDirection = (LayoutDirection) p3;
+        Density density = (Density) p4;
         int[] outPosition = (int[]) p5;
         ku2.f(size, "size");
         ku2.f(layoutDirection, "layoutDirection");

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 public final class ScopeState {
    public final long timeoutMs;
@@ -11,7 +12,7 @@ public final class ScopeState {
    public Function1<? super ScopeItem, Unit> onChange = EmptyConsumer.INSTANCE;
    public ScopeOwner owner;
    public long startTime;
-   public rz2 currentItemSession;
+   public LayoutCoordinates currentItemSession;
    public ScopeItem currentItem;
    public final z04 flowA;
    public final z04 flowB;

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 // 可滚动内容的修饰符
 public final class ScrollableModifierLambda extends LambdaBase implements Function3 {
@@ -23,7 +25,7 @@ public final class ScrollableModifierLambda extends LambdaBase implements Functi
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Modifier2 modifier2 = (Modifier2) obj;
-        a71 composer = (a71) obj2;
+        Composer composer = (Composer) obj2;
 
         ComposeSupport.beginComposed((Number) obj3, modifier2, "$this$composed", composer, 805428266);
         LayoutDefaults.Holder layoutDefaults = LayoutDefaults.DEFAULT;
@@ -41,7 +43,7 @@ public final class ScrollableModifierLambda extends LambdaBase implements Functi
 
         Object value = composer.f();
 
-        a71.a_2.a empty = a71.a_2.a;
+        Object $1 = Composer.Companion.getEmpty();
         // The consume function is recreated when scrollState changes or the slot is still empty.
         if (changed || value == empty) {
             value = new ConsumeScrollDeltaFunction(scrollState);
@@ -57,7 +59,7 @@ public final class ScrollableModifierLambda extends LambdaBase implements Functi
         composer.e(-180460798);
 
 
-        nk3 updatedContinuation = qc.x0(function1, composer);
+        MutableState updatedContinuation = qc.x0(function1, composer);
 
         composer.e(-492369756);
 

@@ -7,6 +7,13 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.platform.ViewConfiguration;
 
 /**
  * Compose lambda taking a composer and a changed-bits mask; when showContent is false it emits
@@ -31,7 +38,7 @@ public final class SignInSheetContent extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        a71 composer = (a71) composerArg;
+        Composer composer = (Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Changed bits equal to 2 mean no input changed, so if the composer can skip, the previous
@@ -41,17 +48,17 @@ public final class SignInSheetContent extends Lambda implements Function2 {
         } else {
             x71.b marker = x71.a_10;
             if (this.showContent) {
-                ei3.a_2 modifierCompanion = ei3.a_2.a;
-                ei3 paddedModifier = b55.z(mz4.e(modifierCompanion), 12, 0.0f, 0.0f, 0.0f, 14);
-                hl0 alignment = o3.a_2.d;
+                Modifier.Companion $1 = Modifier.Companion;
+                Modifier paddedModifier = b55.z(mz4.e(modifierCompanion), 12, 0.0f, 0.0f, 0.0f, 14);
+                Alignment alignment = o3.a_2.d;
                 // These start markers pair with the end calls after the button; adding or removing
                 // one without its partner unbalances the group stack.
                 composer.e(733328855);
-                ne3 measurePolicy = in0.b(alignment, false, composer);
+                MeasurePolicy measurePolicy = in0.b(alignment, false, composer);
                 composer.e(-1323940314);
-                sl1 density = (sl1) composer.F(f81.e_3);
-                sz2 layoutDirection = (sz2) composer.F(f81.k_2);
-                au5 viewConfiguration = (au5) composer.F(f81.p_2);
+                Density density = (Density) composer.F(f81.e_3);
+                LayoutDirection layoutDirection = (LayoutDirection) composer.F(f81.k_2);
+                ViewConfiguration viewConfiguration = (ViewConfiguration) composer.F(f81.p_2);
                 x61.d0.getClass();
                 h03$a nodeFactory = x61.a_2.b_10;
                 p51 content = zz2.b(paddedModifier);

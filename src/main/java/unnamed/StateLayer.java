@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 public abstract class StateLayer implements xp2 {
     public final p35 stateLayer;
 
-    public StateLayer(nk3 state, boolean boundedRipple) {
+    public StateLayer(MutableState state, boolean boundedRipple) {
         super();
         stateLayer = new p35(state, boundedRipple);
     }

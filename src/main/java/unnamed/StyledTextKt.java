@@ -5,15 +5,23 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.text.TextLayoutResult;
 
 public final class StyledTextKt {
    /**
     * Each of the eight parameters owns three bits of the dirty mask, starting at bit 1: text uses
     * bits 1–3 (mask 14), modifier 4–6 (112), and so on up to minLines at 22–24.
     */
-   public static final void StyledText(String text, ei3 modifier, sf5 style, Function1<? super hf5, Unit> onTextLayout, int overflow, boolean softWrap, int maxLines, int minLines, a71 composer, int changed, int defaultBits) {
+   public static final void StyledText(String text, Modifier modifier, sf5 style, Function1<? super TextLayoutResult, Unit> onTextLayout, int overflow, boolean softWrap, int maxLines, int minLines, Composer composer, int changed, int defaultBits) {
       int dirty = changed;
-      b71 restartComposer = composer.r(1542716361);
+      ComposerImpl restartComposer = composer.r(1542716361);
       if ((defaultBits & 1) != 0) {
          dirty |= 6;
       } else if ((changed & 14) == 0) {
@@ -21,7 +29,7 @@ public final class StyledTextKt {
       }
 
       int modifierMask = defaultBits & 2;
-      ei3 currentModifier = modifier;
+      Modifier currentModifier = modifier;
       if (modifierMask != 0) {
          dirty |= 48;
       } else if ((changed & 112) == 0) {
@@ -77,7 +85,7 @@ public final class StyledTextKt {
          restartComposer.y();
       } else {
          // Defaults are applied only here, so the skip branch keeps the caller's raw arguments.
-         ei3 emptyModifier = ei3.a_2.a;
+         Modifier emptyModifier = Modifier.Companion;
          if (modifierMask != 0) {
             currentModifier = emptyModifier;
          }
@@ -104,7 +112,7 @@ public final class StyledTextKt {
          b8.k(minLines, maxLines);
          tt4 session = (tt4)restartComposer.F(ut4.a_10);
          n45 densityKey = f81.e_3;
-         sl1 density = (sl1)restartComposer.F(densityKey);
+         Density density = (Density)restartComposer.F(densityKey);
          p82.a_2 fontFamilyResolver = (p82.a_2)restartComposer.F(f81.h_2);
          restartComposer.e(959238681);
          long removeFromCache;
@@ -129,7 +137,7 @@ public final class StyledTextKt {
          restartComposer.U(false);
          restartComposer.e(-492369756);
          Object cached = restartComposer.e0();
-         a71.a_2.a empty = a71.a_2.a;
+         Object $1 = Composer.Companion.getEmpty();
          tt4 registrar = session;
          // The holder is built once for this slot. Later passes reuse it and update it below.
          if (cached == empty) {
@@ -174,15 +182,15 @@ public final class StyledTextKt {
          restartComposer.U(false);
          pb5 owner = state.d;
          sf5 textStyle = owner.b;
-         ei3 handlerModifier = textHandler.e;
+         Modifier handlerModifier = textHandler.e;
          vr2.a heightKey = vr2.a_10;
          int ownerMinLines = owner.d;
-         ei3 styledModifier = currentModifier.K(z61.a(handlerModifier, heightKey, new qj2(ownerMinLines, Integer.MAX_VALUE, textStyle)).K(textHandler.f).K(textHandler.g));
+         Modifier styledModifier = currentModifier.K(z61.a(handlerModifier, heightKey, new qj2(ownerMinLines, Integer.MAX_VALUE, textStyle)).K(textHandler.f).K(textHandler.g));
          restartComposer.e(544976794);
-         sl1 localDensity1 = (sl1)restartComposer.F(densityKey);
-         sz2 localLayoutDirection1 = (sz2)restartComposer.F(f81.k_2);
-         au5 localViewConfiguration1 = (au5)restartComposer.F(f81.p_2);
-         ei3 materialized = z61.c(restartComposer, styledModifier);
+         Density localDensity1 = (Density)restartComposer.F(densityKey);
+         LayoutDirection localLayoutDirection1 = (LayoutDirection)restartComposer.F(f81.k_2);
+         ViewConfiguration localViewConfiguration1 = (ViewConfiguration)restartComposer.F(f81.p_2);
+         Modifier materialized = z61.c(restartComposer, styledModifier);
          h03.a factory = x61.a_2.b_10;
          restartComposer.e(1405779621);
          // The node can only be emitted into a pf. Otherwise b55.u() runs and null is thrown.
@@ -223,9 +231,9 @@ public final class StyledTextKt {
 
       // The restart captures the resolved values, so a rerun sees the defaults already applied.
       // changed | 1 sets bit 0 for that rerun.
-      kh4 scope = restartComposer.X();
+      ScopeUpdateScope scope = restartComposer.X();
       if (scope != null) {
-         ei3 finalModifier = currentModifier;
+         Modifier finalModifier = currentModifier;
          sf5 finalStyle = currentStyle;
          Function1 finalOnTextLayout = currentOnTextLayout;
          int finalOverflow = overflow;
@@ -240,7 +248,7 @@ public final class StyledTextKt {
 
             @Override
             public final Object invoke(Object p1, Object p2) {
-               a71 nextComposer = (a71)p1;
+               Composer nextComposer = (Composer)p1;
                StyledTextKt.StyledText(text, finalModifier, finalStyle, finalOnTextLayout, finalOverflow, finalSoftWrap, finalMaxLines, finalMinLines, nextComposer, kc.y(changed | 1), defaultBits);
                return Unit.INSTANCE;
             }

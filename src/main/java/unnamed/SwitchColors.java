@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+
 public final class SwitchColors implements wb5 {
     public final long checkedFocusedColor;
     public final long checkedHoveredColor;
@@ -48,29 +51,29 @@ public final class SwitchColors implements wb5 {
     }
 
     @Override // unnamed.wb5
-    public final nk3 c(boolean checked, a71 composer) {
+    public final MutableState c(boolean checked, Composer composer) {
         composer.e(9804418);
         x71.b companion = x71.a_10;
         long color = !checked ? this.uncheckedThumbColor : this.checkedThumbColor;
-        nk3 state = qc.x0(new w21(color), composer);
+        MutableState state = qc.x0(new w21(color), composer);
         composer.H();
         return state;
     }
 
     @Override // unnamed.wb5
-    public final nk3 b(boolean enabled, boolean pressed, ft2 interactionSource, a71 composer, int flags) {
+    public final MutableState b(boolean enabled, boolean pressed, ft2 interactionSource, Composer composer, int flags) {
         ku2.f(interactionSource, "interactionSource");
         composer.e(727091888);
         x71.b companion = x71.a_10;
         j35 rememberVisibleState = hp.f(interactionSource, composer, flags >> 6 & 14);
         long color = !enabled ? this.disabledCheckedColor : pressed ? this.pressedCheckedColor : ((Boolean) rememberVisibleState.getValue()).booleanValue() ? this.checkedHoveredColor : this.uncheckedHoveredColor;
-        nk3 state = qc.x0(new w21(color), composer);
+        MutableState state = qc.x0(new w21(color), composer);
         composer.H();
         return state;
     }
 
     @Override // unnamed.wb5
-    public final j35<w21> a(boolean enabled, boolean pressed, ft2 interactionSource, a71 composer, int flags) {
+    public final j35<w21> a(boolean enabled, boolean pressed, ft2 interactionSource, Composer composer, int flags) {
         long color;
         j35 state;
         composer.e(998675979);
@@ -121,10 +124,10 @@ public final class SwitchColors implements wb5 {
     }
 
     @Override // unnamed.wb5
-    public final nk3 f(a71 composer) {
+    public final MutableState f(Composer composer) {
         composer.e(-1423938813);
         x71.b companion = x71.a_10;
-        nk3 state = qc.x0(new w21(this.textColor), composer);
+        MutableState state = qc.x0(new w21(this.textColor), composer);
         composer.H();
         return state;
     }
@@ -135,41 +138,41 @@ public final class SwitchColors implements wb5 {
     }
 
     @Override // unnamed.wb5
-    public final nk3 e(boolean checked, a71 composer) {
+    public final MutableState e(boolean checked, Composer composer) {
         composer.e(-1446422485);
         x71.b companion = x71.a_10;
         long color = !checked ? this.uncheckedTrackColor : this.checkedTrackColor;
-        nk3 state = qc.x0(new w21(color), composer);
+        MutableState state = qc.x0(new w21(color), composer);
         composer.H();
         return state;
     }
 
     @Override // unnamed.wb5
-    public final nk3 j(boolean checked, a71 composer) {
+    public final MutableState j(boolean checked, Composer composer) {
         composer.e(264799724);
         x71.b companion = x71.a_10;
         long color = !checked ? this.uncheckedIconColor : this.checkedIconColor;
-        nk3 state = qc.x0(new w21(color), composer);
+        MutableState state = qc.x0(new w21(color), composer);
         composer.H();
         return state;
     }
 
     @Override // unnamed.wb5
-    public final nk3 g(boolean enabled, boolean pressed, a71 composer) {
+    public final MutableState g(boolean enabled, boolean pressed, Composer composer) {
         composer.e(1016171324);
         x71.b companion = x71.a_10;
         long color = !enabled ? this.disabledIconColor : pressed ? this.pressedIconColor : this.enabledIconColor;
-        nk3 state = qc.x0(new w21(color), composer);
+        MutableState state = qc.x0(new w21(color), composer);
         composer.H();
         return state;
     }
 
     @Override // unnamed.wb5
-    public final nk3 d(boolean enabled, boolean pressed, a71 composer) {
+    public final MutableState d(boolean enabled, boolean pressed, Composer composer) {
         composer.e(225259054);
         x71.b companion = x71.a_10;
         long color = !enabled ? this.disabledBorderColor : pressed ? this.pressedBorderColor : this.enabledBorderColor;
-        nk3 state = qc.x0(new w21(color), composer);
+        MutableState state = qc.x0(new w21(color), composer);
         composer.H();
         return state;
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 public final class TextFieldController {
         public final ih4 view;
@@ -11,7 +13,7 @@ public final class TextFieldController {
         public final z04 cursorPosition;
         public pb5 textLayoutState;
         public final z04 layoutCoordinatesState;
-        public rz2 layoutCoordinates;
+        public LayoutCoordinates layoutCoordinates;
         public final f8 inputSession;
         public boolean hasPendingUpdate;
         public final z04 focusStateHolder;
@@ -21,7 +23,7 @@ public final class TextFieldController {
         public final z04 isDraggingState;
         public boolean enabled;
         public final my2 keyboardActions;
-        public Function1<? super ke5, Unit> onValueChange;
+        public Function1<? super TextFieldValue, Unit> onValueChange;
         public final ValueChangeHandler valueChangeHandler;
         public final ImeActionHandler imeActionHandler;
 

@@ -5,6 +5,16 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.foundation.layout.PaddingValues;
 
 /**
  * Lays out a text field's optional hint, label, leading and trailing slots, and computes its
@@ -18,18 +28,18 @@ public final class TextFieldKt {
     * "TextField" and "Label". Every group opened on the composer must be closed in matching order.
     */
    public static final void decorationBox(
-      ei3 modifier,
-      Function2<? super a71, ? super Integer, Unit> textField,
-      Function3<? super ei3, ? super a71, ? super Integer, Unit> hint,
-      Function2<? super a71, ? super Integer, Unit> label,
-      Function2<? super a71, ? super Integer, Unit> leading,
-      Function2<? super a71, ? super Integer, Unit> trailing,
+      Modifier modifier,
+      Function2<? super Composer, ? super Integer, Unit> textField,
+      Function3<? super Modifier, ? super Composer, ? super Integer, Unit> hint,
+      Function2<? super Composer, ? super Integer, Unit> label,
+      Function2<? super Composer, ? super Integer, Unit> leading,
+      Function2<? super Composer, ? super Integer, Unit> trailing,
       boolean flag,
       float value,
       Function1<? super iz4, Unit> onLabelMeasured,
-      Function2<? super a71, ? super Integer, Unit> border,
-      ty3 paddingValues,
-      a71 parentComposer,
+      Function2<? super Composer, ? super Integer, Unit> border,
+      PaddingValues paddingValues,
+      Composer parentComposer,
       int changed,
       int changed1
    ) {
@@ -39,7 +49,7 @@ public final class TextFieldKt {
       ku2.f(onLabelMeasured, "onLabelMeasured");
       ku2.f(border, "border");
       ku2.f(paddingValues, "paddingValues");
-      b71 composer = parentComposer.r(-2049536174);
+      ComposerImpl composer = parentComposer.r(-2049536174);
       // Record which parameters differ from the previous composition
       if ((changed & 14) == 0) {
          // Each parameter owns a 3-bit slot in dirty. The first slot is masked by 14, and each
@@ -103,7 +113,7 @@ public final class TextFieldKt {
          }
 
          Object cached = composer.e0();
-         if (invalid || cached == a71.a_2.a) {
+         if (invalid || cached == Composer.Companion.getEmpty()) {
             cached = new fw3(onLabelMeasured, flag, value, paddingValues);
             composer.I0(cached);
          }
@@ -111,13 +121,13 @@ public final class TextFieldKt {
          composer.U(false);
          fw3 measurePolicy = (fw3) cached;
          n45 directionLocal = f81.k_2;
-         sz2 direction = (sz2) composer.F(directionLocal);
+         LayoutDirection direction = (LayoutDirection) composer.F(directionLocal);
          composer.e(-1323940314);
          n45 densityLocal = f81.e_3;
-         sl1 density = (sl1) composer.F(densityLocal);
-         sz2 nodeDirection = (sz2) composer.F(directionLocal);
+         Density density = (Density) composer.F(densityLocal);
+         LayoutDirection nodeDirection = (LayoutDirection) composer.F(directionLocal);
          n45 configLocal = f81.p_2;
-         au5 viewConfig = (au5) composer.F(configLocal);
+         ViewConfiguration viewConfig = (ViewConfiguration) composer.F(configLocal);
          x61.d0.getClass();
          h03$a nodeFactory = x61.a_2.b_10;
          p51 content = zz2.b(modifier);
@@ -153,19 +163,19 @@ public final class TextFieldKt {
          // bits 1-3.
          border.invoke(composer, dirty >> 27 & 0xe);
          composer.e(1169918076);
-         hl0 iconAlignment = o3.a_2.d;
-         ei3.a_2 companion = ei3.a_2.a;
+         Alignment iconAlignment = o3.a_2.d;
+         Modifier.Companion $1 = Modifier.Companion;
          // A null icon emits no node, so no child with that layout id exists.
          if (leading != null) {
-            ei3 leadingId = androidx.compose.ui.layout.a_2.b("Leading");
-            ei3 iconSize = qc5.d;
-            ei3 leadingModifier = zf1.d((mi3) leadingId, iconSize);
+            Modifier leadingId = androidx.compose.ui.layout.a_2.b("Leading");
+            Modifier iconSize = qc5.d;
+            Modifier leadingModifier = zf1.d((mi3) leadingId, iconSize);
             composer.e(733328855);
-            ne3 boxPolicy = in0.b(iconAlignment, false, composer);
+            MeasurePolicy boxPolicy = in0.b(iconAlignment, false, composer);
             composer.e(-1323940314);
-            sl1 boxDensity = (sl1) composer.F(densityLocal);
-            sz2 boxDirection = (sz2) composer.F(directionLocal);
-            au5 boxConfig = (au5) composer.F(configLocal);
+            Density boxDensity = (Density) composer.F(densityLocal);
+            LayoutDirection boxDirection = (LayoutDirection) composer.F(directionLocal);
+            ViewConfiguration boxConfig = (ViewConfiguration) composer.F(configLocal);
             p51 boxContent = zz2.b(leadingModifier);
             if (!(applier instanceof pf)) {
                b55.u();
@@ -198,15 +208,15 @@ public final class TextFieldKt {
          composer.U(false);
          composer.e(1169918361);
          if (trailing != null) {
-            ei3 trailingId = androidx.compose.ui.layout.a_2.b("Trailing");
-            ei3 iconSize = qc5.d;
-            ei3 trailingModifier = zf1.d((mi3) trailingId, iconSize);
+            Modifier trailingId = androidx.compose.ui.layout.a_2.b("Trailing");
+            Modifier iconSize = qc5.d;
+            Modifier trailingModifier = zf1.d((mi3) trailingId, iconSize);
             composer.e(733328855);
-            ne3 boxPolicy = in0.b(iconAlignment, false, composer);
+            MeasurePolicy boxPolicy = in0.b(iconAlignment, false, composer);
             composer.e(-1323940314);
-            sl1 boxDensity = (sl1) composer.F(densityLocal);
-            sz2 boxDirection = (sz2) composer.F(directionLocal);
-            au5 boxConfig = (au5) composer.F(configLocal);
+            Density boxDensity = (Density) composer.F(densityLocal);
+            LayoutDirection boxDirection = (LayoutDirection) composer.F(directionLocal);
+            ViewConfiguration boxConfig = (ViewConfiguration) composer.F(configLocal);
             p51 boxContent = zz2.b(trailingModifier);
             if (!(applier instanceof pf)) {
                b55.u();
@@ -263,7 +273,7 @@ public final class TextFieldKt {
          }
 
          // Hint and text field share this horizontal inset; vertical padding is 0.
-         ei3 padded = b55.z(companion, start, 0.0F, end, 0.0F, 10);
+         Modifier padded = b55.z(companion, start, 0.0F, end, 0.0F, 10);
          composer.e(1169919372);
          if (hint != null) {
             // The hint slot is dirty bits 7-9. Shifting right by 3 puts it at bits 4-6, the slot
@@ -272,14 +282,14 @@ public final class TextFieldKt {
          }
 
          composer.U(false);
-         ei3 textFieldModifier = zf1.d((mi3) androidx.compose.ui.layout.a_2.b("TextField"), padded);
+         Modifier textFieldModifier = zf1.d((mi3) androidx.compose.ui.layout.a_2.b("TextField"), padded);
          composer.e(733328855);
-         hl0 fieldAlignment = o3.a_2.a;
-         ne3 textFieldPolicy = in0.b(fieldAlignment, true, composer);
+         Alignment fieldAlignment = o3.a_2.a;
+         MeasurePolicy textFieldPolicy = in0.b(fieldAlignment, true, composer);
          composer.e(-1323940314);
-         sl1 textFieldDensity = (sl1) composer.F(densityLocal);
-         sz2 textFieldDirection = (sz2) composer.F(directionLocal);
-         au5 textFieldConfig = (au5) composer.F(configLocal);
+         Density textFieldDensity = (Density) composer.F(densityLocal);
+         LayoutDirection textFieldDirection = (LayoutDirection) composer.F(directionLocal);
+         ViewConfiguration textFieldConfig = (ViewConfiguration) composer.F(configLocal);
          p51 textFieldContent = zz2.b(textFieldModifier);
          if (!(applier instanceof pf)) {
             b55.u();
@@ -309,13 +319,13 @@ public final class TextFieldKt {
          composer.e(-614207951);
          // The label is tagged but not given the padded inset.
          if (label != null) {
-            ei3 labelModifier = androidx.compose.ui.layout.a_2.b("Label");
+            Modifier labelModifier = androidx.compose.ui.layout.a_2.b("Label");
             composer.e(733328855);
-            ne3 labelPolicy = in0.b(fieldAlignment, false, composer);
+            MeasurePolicy labelPolicy = in0.b(fieldAlignment, false, composer);
             composer.e(-1323940314);
-            sl1 labelDensity = (sl1) composer.F(densityLocal);
-            sz2 labelDirection = (sz2) composer.F(directionLocal);
-            au5 labelConfig = (au5) composer.F(configLocal);
+            Density labelDensity = (Density) composer.F(densityLocal);
+            LayoutDirection labelDirection = (LayoutDirection) composer.F(directionLocal);
+            ViewConfiguration labelConfig = (ViewConfiguration) composer.F(configLocal);
             p51 labelContent = zz2.b(labelModifier);
             if (!(applier instanceof pf)) {
                b55.u();
@@ -352,7 +362,7 @@ public final class TextFieldKt {
          x71$b traceEnd = x71.a_10;
       }
 
-      kh4 restartScope = composer.X();
+      ScopeUpdateScope restartScope = composer.X();
       if (restartScope != null) {
          // Re-runs this layout with the same arguments on recomposition
          final class Restart extends Lambda implements Function2 {
@@ -362,7 +372,7 @@ public final class TextFieldKt {
 
             @Override
             public final Object invoke(Object composerArg, Object changedArg) {
-               a71 nextComposer = (a71) composerArg;
+               Composer nextComposer = (Composer) composerArg;
                ((Number) changedArg).intValue();
                // Re-entry passes changed with bit 0 set; changedArg is not used.
                TextFieldKt.decorationBox(modifier, textField, hint, label, leading, trailing, flag, value, onLabelMeasured, border, paddingValues, nextComposer, kc.y(changed | 1), kc.y(changed1));
@@ -380,7 +390,7 @@ public final class TextFieldKt {
     * 66, so the total is 86.
     */
    public static final int calculateHeight(
-      int leadingHeight, int trailingHeight, int textFieldHeight, int labelHeight, int hintHeight, long constraints, float density, ty3 paddingValues
+      int leadingHeight, int trailingHeight, int textFieldHeight, int labelHeight, int hintHeight, long constraints, float density, PaddingValues paddingValues
    ) {
       int contentHeight = Math.max(textFieldHeight, hintHeight);
       float topPadding = paddingValues.d() * density;
@@ -395,12 +405,12 @@ public final class TextFieldKt {
     * 100px label gives 164.
     */
    public static final int calculateMinWidth(
-      float density, int leadingWidth, int trailingWidth, int textFieldWidth, int labelWidth, int hintWidth, long constraints, ty3 paddingValues, boolean labelInRow
+      float density, int leadingWidth, int trailingWidth, int textFieldWidth, int labelWidth, int hintWidth, long constraints, PaddingValues paddingValues, boolean labelInRow
    ) {
       int labelTotal = 0;
       int rowWidth = Math.max(textFieldWidth, Math.max(labelInRow ? labelWidth : 0, hintWidth)) + leadingWidth + trailingWidth;
       if (!labelInRow) {
-         sz2 direction = sz2.Ltr;
+         LayoutDirection direction = LayoutDirection.Ltr;
          float startPadding = paddingValues.b(direction);
          labelTotal = eq6.a((paddingValues.c(direction) + startPadding) * density) + labelWidth;
       }

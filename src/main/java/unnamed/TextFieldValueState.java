@@ -3,12 +3,14 @@ package unnamed;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 public final class TextFieldValueState extends TextFieldBase<TextFieldValueState> {
-    public final ke5 currentValue;
+    public final TextFieldValue currentValue;
     public final TextLayoutInfo selection;
 
-    public TextFieldValueState(ke5 currentValue, wt3 offsetMapping, TextLayoutInfo textLayoutInfo, FloatHolder state) {
+    public TextFieldValueState(TextFieldValue currentValue, wt3 offsetMapping, TextLayoutInfo textLayoutInfo, FloatHolder state) {
         super(currentValue.a_10, currentValue.b_10, textLayoutInfo != null ? textLayoutInfo.scope : null, offsetMapping, state);
         Intrinsics.checkNotNullParameter(currentValue, "currentValue");
         Intrinsics.checkNotNullParameter(offsetMapping, "offsetMapping");
@@ -31,10 +33,10 @@ public final class TextFieldValueState extends TextFieldBase<TextFieldValueState
 
     public final int mapCursor(TextLayoutInfo textLayoutInfo, int i) {
         RectF2 boundingBox;
-        rz2 startCoordinates = textLayoutInfo.startCoordinates;
+        LayoutCoordinates startCoordinates = textLayoutInfo.startCoordinates;
         RectF2 bounds = null;
         if (startCoordinates != null) {
-            rz2 endCoordinates = textLayoutInfo.endCoordinates;
+            LayoutCoordinates endCoordinates = textLayoutInfo.endCoordinates;
             if (endCoordinates != null) {
                 boundingBox = endCoordinates.Y(startCoordinates, true);
             } else {

@@ -54,7 +54,7 @@ public final class UidListAdapter extends BaseItemAdapter {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The listener is read at click time, so one set after binding still receives the
                 // click.
-                uh0 adapter = UidListAdapter.this;
+                BaseListAdapter adapter = UidListAdapter.this;
                 if (adapter.s() != null) {
                     // Passes the bind-time position n, which can be stale if items move without a
                     // rebind.

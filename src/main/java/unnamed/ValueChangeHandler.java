@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 public final class ValueChangeHandler extends LambdaBase implements Function1 {
     public final TextFieldController textFieldController;
@@ -12,7 +13,7 @@ public final class ValueChangeHandler extends LambdaBase implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        ke5 newValue = (ke5) value;
+        TextFieldValue newValue = (TextFieldValue) value;
         Intrinsics.f(newValue, "it");
         String str = newValue.a_10.a;
         TextFieldController textFieldController = this.textFieldController;

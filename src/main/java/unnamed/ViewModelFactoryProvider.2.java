@@ -5,6 +5,8 @@ import androidx.fragment.app.Fragment;
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Picks the view model factory. The owner's default factory is preferred, and the fragment's own
@@ -13,9 +15,9 @@ import kotlin.jvm.functions.Function0;
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
-    public final w03 lazyOwner;
+    public final Lazy lazyOwner;
 
-    public ViewModelFactoryProvider(Fragment fragment, w03 lazyOwner) {
+    public ViewModelFactoryProvider(Fragment fragment, Lazy lazyOwner) {
         this.fragment = fragment;
         this.lazyOwner = lazyOwner;
         super(0);
@@ -25,7 +27,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
     public final Object invoke() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        uu5 owner = es2.d(this.lazyOwner);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.lazyOwner.getValue();
         androidx.lifecycle.e hasDefaultViewModelProviderFactory = owner instanceof androidx.lifecycle.e ? (androidx.lifecycle.e) owner : null;
         androidx.lifecycle.u.b factory2 = null;
         if (hasDefaultViewModelProviderFactory != null) {

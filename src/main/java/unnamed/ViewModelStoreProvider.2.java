@@ -3,15 +3,18 @@ package unnamed;
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Returns the view model store of the lazily resolved owner. Resolving the store forces the owner
  * to be created.
  */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
-    public final w03 lazyOwner;
+    public final Lazy lazyOwner;
 
-    public ViewModelStoreProvider(w03 lazyOwner) {
+    public ViewModelStoreProvider(Lazy lazyOwner) {
         this.lazyOwner = lazyOwner;
         super(0);
     }
@@ -20,8 +23,8 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Object invoke() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        uu5 owner = es2.d(this.lazyOwner);
-        tu5 viewModelStore = owner.getViewModelStore();
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.lazyOwner.getValue();
+        ViewModelStore viewModelStore = owner.getViewModelStore();
         ku2.e(viewModelStore, "owner.viewModelStore");
         return viewModelStore;
     }

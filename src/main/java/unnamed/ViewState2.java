@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.Rect;
+
 /**
  * Base of three variants: Segment, Bounds and Empty. Segment and Bounds compare their wrapped
  * value through ku2.a.
@@ -61,9 +63,9 @@ public abstract class ViewState2 {
 
     public static final class Bounds extends ViewState2 {
 
-        public final uh4 value;
+        public final Rect value;
 
-        public Bounds(uh4 value) {
+        public Bounds(Rect value) {
             this.value = value;
         }
 
@@ -71,7 +73,7 @@ public abstract class ViewState2 {
         public final boolean equals(Object o) {
             if (this == o) return true;
             if (!(o instanceof ViewState2.Bounds)) return false;
-            uh4 other = ((ViewState2.Bounds) o).value;
+            Rect other = ((ViewState2.Bounds) o).value;
             if (!ku2.a(value, other)) return false;
             return true;
         }

@@ -10,6 +10,7 @@ import android.view.View;
 
 import java.util.LinkedHashMap;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.CoroutineContext;
 
 public final class WindowRecomposerKt {
     public static final LinkedHashMap recomposers = new LinkedHashMap();
@@ -32,14 +33,14 @@ public final class WindowRecomposerKt {
                 hq4 recomposerCoroutineContext = new hq4(coroutineScope);
                 fw2 broadcastFrameClock = qf4.m();
                 tk1 effectJob = Dispatchers.getDefault();
-                wd1 getOrCreateRecomposer = broadcastFrameClock.k0(ic3.a);
+                CoroutineContext getOrCreateRecomposer = broadcastFrameClock.k0(ic3.a);
                 mc1 channel2 = new mc1(getOrCreateRecomposer);
                 c35 context2 = new c35(0L, Long.MAX_VALUE);
                 // When the setting is absent, the animation scale defaults to 1.0.
                 Float channel3 = Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0f);
                 x53 flow2 = vr.x(recomposerCoroutineContext);
                 l35 effectJob2 = kc.c(channel3);
-                x25 uri2 = vr.S(channel2, (wd1) flow2.d, (j52) flow2.b, effectJob2, context2, channel3);
+                x25 uri2 = vr.S(channel2, (CoroutineContext) flow2.d, (j52) flow2.b, effectJob2, context2, channel3);
                 ug4 flow3 = new ug4(effectJob2, uri2);
                 map.put(context, flow3);
                 recomposer = flow3;

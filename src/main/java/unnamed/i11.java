@@ -1,20 +1,21 @@
 package unnamed;
 
 import java.io.Closeable;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Closing cancels the job held in the wrapped context, if it has one.
  */
 public final class i11 implements Closeable, ee1 {
-    public final wd1 a;
+    public final CoroutineContext a;
 
-    public i11(wd1 context) {
+    public i11(CoroutineContext context) {
         ku2.f(context, "context");
         a = context;
     }
 
     @Override
-    public final wd1 a0() {
+    public final CoroutineContext a0() {
         return a;
     }
 

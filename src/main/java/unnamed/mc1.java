@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Holds the context given at construction. a0() and toString() only expose it.
  */
 public final class mc1 implements ee1 {
-    public final wd1 coroutineContext;
+    public final CoroutineContext coroutineContext;
 
-    public mc1(wd1 coroutineContext) {
+    public mc1(CoroutineContext coroutineContext) {
         this.coroutineContext = coroutineContext;
     }
 
     @Override
-    public final wd1 a0() {
+    public final CoroutineContext a0() {
         return coroutineContext;
     }
 

@@ -1,14 +1,17 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.Pair;
 
 /**
  * Continuation that saves the thread context on creation and restores it around each resume.
  */
 public final class xm5<T> extends fs4<T> {
-    public final ThreadLocal<o04<wd1, Object>> d = new ThreadLocal<>();
+    public final ThreadLocal<Pair<CoroutineContext, Object>> d = new ThreadLocal<>();
 
-    public xm5(pc1<? super T> client, wd1 context) {
+    public xm5(Continuation<? super T> client, CoroutineContext context) {
         // Adds the marker element to the context only when it is absent, so it is never added
         // twice.
         super(client, context.p0(ym5.a) == null ? context.k0(ym5.a) : context);
@@ -16,23 +19,23 @@ public final class xm5<T> extends fs4<T> {
         if (!(client.getContext().p0(sc1.a_2.a) instanceof zd1)) {
             Object oldValue = fg5.c(context, null);
             fg5.a(context, oldValue);
-            d.set(new o04<>(context, oldValue));
+            d.set(new Pair<>(context, oldValue));
         }
     }
 
     @Override
     public final void u(Object state) {
-        ThreadLocal<o04<wd1, Object>> d = this.d;
-        o04 savedState = d.get();
+        ThreadLocal<Pair<CoroutineContext, Object>> d = this.d;
+        Pair savedState = d.get();
         xm5 undispatched = null;
         // Restore the context saved in the constructor before resuming
         if (savedState != null) {
-            fg5.a((wd1) savedState.a, savedState.b);
+            fg5.a((CoroutineContext) savedState.getFirst(), savedState.getSecond());
             d.set(null);
         }
         Object result = qc.w0(state);
-        pc1<T> continuation = c;
-        wd1 context = continuation.getContext();
+        Continuation<T> continuation = c;
+        CoroutineContext context = continuation.getContext();
         Object oldValue = fg5.c(context, null);
         if (oldValue != fg5.a_10) {
             undispatched = xd1.b(continuation, context, oldValue);
@@ -53,7 +56,7 @@ public final class xm5<T> extends fs4<T> {
      * Returns true and clears the saved pair only if one was present.
      */
     public final boolean z0() {
-        ThreadLocal<o04<wd1, Object>> d = this.d;
+        ThreadLocal<Pair<CoroutineContext, Object>> d = this.d;
         if (d.get() == null) {
             return false;
         }

@@ -48,11 +48,9 @@ import unnamed.TipDialog;
 import unnamed.UrlConfig;
 import unnamed.UseProductCallback;
 import unnamed.ViewBindingHolder;
-import unnamed.k73;
 import unnamed.ku2;
 import unnamed.p31;
 import unnamed.qc;
-import unnamed.qu5;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -60,6 +58,8 @@ import kotlin.jvm.internal.FunctionAdapter;
 import androidx.lifecycle.Observer;
 import kotlin.Unit;
 import kotlin.Function;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Product list screen for one shop type. The view model holds the type, the "mine" flag, the
@@ -242,13 +242,13 @@ public final class ShopFragment extends BaseBindingFragment {
     /**
      * Returns the base-class binding field. Callers cast it to PurchaseState.
      */
-    public static final qu5 getShopViewModel(ShopFragment shopFragment) {
+    public static final ViewModel getShopViewModel(ShopFragment shopFragment) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return shopFragment.binding;
     }
 
     @Override
-    public final qu5 createBinding() {
+    public final ViewModel createBinding() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Scoped to this fragment, so the loaded flag and the selection outlive a view rebuild.
@@ -504,7 +504,7 @@ public final class ShopFragment extends BaseBindingFragment {
         // destroyed and is not duplicated after a rebuild.
         LiveData liveData = purchaseState7.products;
         if (liveData != null) {
-            k73 viewLifecycleOwner = getViewLifecycleOwner();
+            LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             ProductListObserver productListObserver = new ProductListObserver(this);
             liveData.observe(viewLifecycleOwner, new FunctionObserver(productListObserver));
         }

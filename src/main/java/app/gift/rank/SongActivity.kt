@@ -14,6 +14,7 @@ import unnamed.SongFragment
 import unnamed.SongRoomInfo
 import unnamed.ToolbarHelper
 import unnamed.ViewModels
+import androidx.compose.runtime.Composer
 
 /**
  * Screen for one song room: shows a title built from the room and hosts a SongFragment under the
@@ -42,7 +43,7 @@ class SongActivity : BaseActivity<SingleCommentLoader>() {
         // Hand the room to the view model before the fragment is added, so the fragment can read
         // it.
         loader.user = roomInfo
-        // Title template depends on model: 0 picks a77, any other value a71; chorusCount fills it
+        // Title template depends on model: 0 picks a77, any other value Composer; chorusCount fills it
         // in.
         val title = StringUtils.formatSafe(
             RcApplication.getStringRes(
