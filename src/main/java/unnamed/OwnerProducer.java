@@ -14,8 +14,8 @@ public final class OwnerProducer extends Lambda implements Function0 {
      * owner type.
      */
     public OwnerProducer(FragmentProvider fragmentProvider) {
-        this.producer = fragmentProvider;
         super(0);
+        this.producer = fragmentProvider;
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class RowPlacementFunction extends Lambda<Unit> implements Function
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5) {
+    public final Unit invoke(Integer p1, int[] p2, LayoutDirection p3, Density p4, int[] p5) {
         int totalSize = ((Number) p1).intValue();
         int[] size = (int[]) p2;
         LayoutDirection layoutDirection = (LayoutDirection) p3;
