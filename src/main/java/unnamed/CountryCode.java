@@ -7,6 +7,7 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 public final class CountryCode implements Serializable {
     @SerializedName("name")

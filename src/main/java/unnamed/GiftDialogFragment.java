@@ -18,47 +18,49 @@ import java.util.List;
 import app.anim.RatioImageView;
 import app.common.RcApplication;
 import app.common.ReadTracker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class GiftDialogFragment extends BaseDialogFragment2 {
     public static final int STABILITY = 0;
     public GiftInfo giftInfo;
     public List<Integer> levels;
-    public final LazyValue2 closeButton;
-    public final LazyValue2 animView;
-    public final LazyValue2 descText;
-    public final LazyValue2 progressBar;
-    public final LazyValue2 levelImage1;
-    public final LazyValue2 levelImage2;
-    public final LazyValue2 levelImage3;
-    public final LazyValue2 levelText1;
-    public final LazyValue2 levelText2;
-    public final LazyValue2 levelText3;
-    public final LazyValue2 giftNameText;
-    public final LazyValue2 priceText;
-    public final LazyValue2 giftImage;
-    public final LazyValue2 giftLayout;
-    public final LazyValue2 topBgImage;
+    public final Lazy closeButton;
+    public final Lazy animView;
+    public final Lazy descText;
+    public final Lazy progressBar;
+    public final Lazy levelImage1;
+    public final Lazy levelImage2;
+    public final Lazy levelImage3;
+    public final Lazy levelText1;
+    public final Lazy levelText2;
+    public final Lazy levelText3;
+    public final Lazy giftNameText;
+    public final Lazy priceText;
+    public final Lazy giftImage;
+    public final Lazy giftLayout;
+    public final Lazy topBgImage;
 
     public GiftDialogFragment() {
-        this.closeButton = Lazies.of(new CloseButtonFinder());
-        this.giftImage = Lazies.of(new GiftImageFinder());
-        this.animView = Lazies.of(new AnimViewFinder());
-        this.descText = Lazies.of(new DescTextFinder());
-        this.progressBar = Lazies.of(new ProgressBarFinder());
+        this.closeButton = LazyKt.lazy(new CloseButtonFinder());
+        this.giftImage = LazyKt.lazy(new GiftImageFinder());
+        this.animView = LazyKt.lazy(new AnimViewFinder());
+        this.descText = LazyKt.lazy(new DescTextFinder());
+        this.progressBar = LazyKt.lazy(new ProgressBarFinder());
         // These three views are never kept, so the lookups they wrap never run.
-        Lazies.of(new ExtraFinder1());
-        Lazies.of(new ExtraFinder2());
-        Lazies.of(new ExtraFinder3());
-        this.levelImage1 = Lazies.of(new LevelImage1Finder());
-        this.levelImage2 = Lazies.of(new LevelImage2Finder());
-        this.levelImage3 = Lazies.of(new LevelImage3Finder());
-        this.levelText1 = Lazies.of(new LevelText1Finder());
-        this.levelText2 = Lazies.of(new LevelText2Finder());
-        this.levelText3 = Lazies.of(new LevelText3Finder());
-        this.priceText = Lazies.of(new PriceTextFinder());
-        this.giftNameText = Lazies.of(new GiftNameTextFinder());
-        this.giftLayout = Lazies.of(new GiftLayoutFinder());
-        this.topBgImage = Lazies.of(new TopBgImageFinder());
+        LazyKt.lazy(new ExtraFinder1());
+        LazyKt.lazy(new ExtraFinder2());
+        LazyKt.lazy(new ExtraFinder3());
+        this.levelImage1 = LazyKt.lazy(new LevelImage1Finder());
+        this.levelImage2 = LazyKt.lazy(new LevelImage2Finder());
+        this.levelImage3 = LazyKt.lazy(new LevelImage3Finder());
+        this.levelText1 = LazyKt.lazy(new LevelText1Finder());
+        this.levelText2 = LazyKt.lazy(new LevelText2Finder());
+        this.levelText3 = LazyKt.lazy(new LevelText3Finder());
+        this.priceText = LazyKt.lazy(new PriceTextFinder());
+        this.giftNameText = LazyKt.lazy(new GiftNameTextFinder());
+        this.giftLayout = LazyKt.lazy(new GiftLayoutFinder());
+        this.topBgImage = LazyKt.lazy(new TopBgImageFinder());
     }
 
     @Override
@@ -163,8 +165,8 @@ public final class GiftDialogFragment extends BaseDialogFragment2 {
             ((ProgressBar) progressView).setProgress((int) progress);
             String animUrl = gift.animUrl;
             boolean isEmpty = StringUtils.isEmpty(animUrl);
-            LazyValue2 giftImageLazy = this.giftImage;
-            LazyValue2 giftLayoutLazy = this.giftLayout;
+            Lazy giftImageLazy = this.giftImage;
+            Lazy giftLayoutLazy = this.giftLayout;
             // When there is an animation URL, it plays in a looping view and the static image is
             // hidden. With no URL, the static image is loaded instead.
             if (!isEmpty) {

@@ -8,7 +8,7 @@ import android.os.SystemClock
 import chat.ChatActivity
 import com.google.gson.reflect.TypeToken
 import com.ysl.talk.R
-import unnamed.AppContext
+import app.runtime.AppRuntime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -51,11 +51,11 @@ object RecommendRoomRefresher {
                     }
                 } catch (e: Throwable) {
                     Logger.d("BWU", e)
-                    ResultHelper.ErrorResult(-1, AppContext.getStringById(R.string.ye))
+                    Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
             if (ResultUtils.isSuccess(result)) {
-                val room = (result as ResultHelper.ResultSuccess<RecommendRoom>).value
+                val room = (result as Result.Success<RecommendRoom>).data
                 joinRoom(room, true)
             }
             // The next refresh is queued after every fetch, success or failure, keeping the loop
@@ -104,7 +104,7 @@ object RecommendRoomRefresher {
     private suspend fun requestRecommendRoom(
         isLogined: Boolean,
         params: Map<String, Any>
-    ): ResultHelper<RecommendRoom> {
+    ): Result<RecommendRoom> {
         var requestLog: RequestRecord? = null
 
         try {
@@ -119,9 +119,9 @@ object RecommendRoomRefresher {
                 val exception = HttpException(response)
                 requestLog?.httpCode = exception.code()
                 requestLog?.httpMsg = exception.message()
-                ResultHelper.ErrorResult(
+                Result.Error(
                     exception.code(),
-                    AppContext.getStringById(R.string.rh)
+                    AppRuntime.getStringById(R.string.rh)
                 )
             } else {
                 // A successful HTTP response is assumed to carry a body; a null body throws and
@@ -138,10 +138,10 @@ object RecommendRoomRefresher {
             if (requestLog?.resCode == 34567 || !response.isSuccessful) {
                 ThreadUtils.postOrRun {
                     val message =
-                        if (response.isSuccessful) requestLog?.message else AppContext.getStringById(
+                        if (response.isSuccessful) requestLog?.message else AppRuntime.getStringById(
                             R.string.rh
                         )
-                    ToastUtils.show(AppContext.getInstance(), message)
+                    ToastUtils.show(AppRuntime.getInstance(), message)
                 }
             }
 
@@ -157,13 +157,13 @@ object RecommendRoomRefresher {
                 CacheHelper.reportHttpResult(this)
 
                 ThreadUtils.postOrRun {
-                    ToastUtils.show(AppContext.getInstance(), AppContext.getStringById(R.string.ye))
+                    ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                 }
             }
 
-            return ResultHelper.ErrorResult(
+            return Result.Error(
                 -1,
-                AppContext.getStringById(R.string.ye)
+                AppRuntime.getStringById(R.string.ye)
             )
         }
     }
@@ -171,7 +171,7 @@ object RecommendRoomRefresher {
     private fun parseRecommendRoom(
         responseBody: ResponseBody,
         requestLog: RequestRecord?
-    ): ResultHelper<RecommendRoom> {
+    ): Result<RecommendRoom> {
         var code = -1
         var message = ""
         var parsed: RecommendRoom? = null
@@ -207,13 +207,13 @@ object RecommendRoomRefresher {
         // room data was present.
         return if (code != 0) {
             requestLog?.message = message
-            ResultHelper.ErrorResult(code, message)
+            Result.Error(code, message)
         } else if (parsed == null) {
             // Code 0 with no "response_data" still succeeds, with a default RecommendRoom built by
             // reflection.
-            ResultHelper.ResultSuccess(RecommendRoom::class.java.newInstance())
+            Result.Success(RecommendRoom::class.java.newInstance())
         } else {
-            ResultHelper.ResultSuccess(parsed!!)
+            Result.Success(parsed!!)
         }
     }
 }

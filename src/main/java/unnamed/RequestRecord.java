@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 public final class RequestRecord implements Parcelable {
    @SerializedName("action")

@@ -1,6 +1,8 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
+
 /**
- * Named token that carries the ListItem2 type for Gson.
+ * Named token that carries the RoomData type for Gson.
  */
-class RoomItemTypeToken : TypeToken<ListItem2>()
+class RoomItemTypeToken : TypeToken<RoomData>()

@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 suspend fun RankingPostCoroutine(
   isMainUrl: Boolean,
   params: MutableMap<String?, Any?>?
-): Result {
+): Result<Any> {
   ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
   try {
     return withContext(Dispatchers.IO) {
@@ -52,7 +52,7 @@ suspend fun RankingPostCoroutine(
         }
         var response: Response<ResponseBody?>
         response = call.execute()
-        var result: Result
+        var result: Result<Any>
         // A non-2xx reply skips body parsing: the Error carries the HTTP code and the generic
         // failure string.
         if (!response.isSuccessful) {

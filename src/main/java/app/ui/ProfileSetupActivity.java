@@ -48,7 +48,6 @@ import unnamed.DeviceInfo2;
 import unnamed.DownloadExecutors;
 import unnamed.EventBuilder;
 import unnamed.EventBus;
-import unnamed.EventParams;
 import kotlin.jvm.functions.Function2;
 import unnamed.GenderPickerDialog;
 import unnamed.GenderSelectListener;
@@ -66,6 +65,7 @@ import unnamed.ToastUtil;
 import unnamed.ToolbarHelper;
 import unnamed.UserInfoLoader;
 import unnamed.ViewHelpers;
+import androidx.collection.ArrayMap;
 
 /**
  * Profile setup screen shown after sign-up. Submit stays disabled until both a birthday string and
@@ -353,7 +353,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         switch (view.getId()) {
             case R.id.a2j: {
-                Analytics.EventRecord record = EventBuilder.create("app_register_click", "register_event", "性别选择");
+                Analytics.AnalyticsEvent record = EventBuilder.create("app_register_click", "register_event", "性别选择");
                 record.put("register_source", getRegisterSource());
                 record.commit();
                 Analytics.flush();
@@ -370,7 +370,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-                EventParams params = new EventParams();
+                ArrayMap params = new ArrayMap();
 
                 try {
                     params.put("tip_type", "选择性别");
@@ -382,7 +382,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                 break;
             }
             case R.id.a36: {
-                Analytics.EventRecord record = EventBuilder.create("app_register_click", "register_event", "性别选择");
+                Analytics.AnalyticsEvent record = EventBuilder.create("app_register_click", "register_event", "性别选择");
                 record.put("register_source", getRegisterSource());
                 record.commit();
                 Analytics.flush();
@@ -397,7 +397,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-                EventParams params = new EventParams();
+                ArrayMap params = new ArrayMap();
 
                 try {
                     params.put("tip_type", "选择性别");
@@ -409,7 +409,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                 break;
             }
             case R.id.aar: {
-                Analytics.EventRecord record = EventBuilder.create("app_register_click", "register_event", "上传头像");
+                Analytics.AnalyticsEvent record = EventBuilder.create("app_register_click", "register_event", "上传头像");
                 record.put("register_source", getRegisterSource());
                 record.commit();
                 Analytics.flush();
@@ -420,7 +420,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                 break;
             }
             case R.id.att: {
-                Analytics.EventRecord record = EventBuilder.create("app_register_click", "register_event", "生日选择");
+                Analytics.AnalyticsEvent record = EventBuilder.create("app_register_click", "register_event", "生日选择");
                 record.put("register_source", getRegisterSource());
                 record.commit();
                 Analytics.flush();
@@ -454,7 +454,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                     }
                     genderPickerDialog.show(getSupportFragmentManager(), "");
                 }else {
-                    Analytics.EventRecord record = EventBuilder.create("app_register_click", "register_event", "提交");
+                    Analytics.AnalyticsEvent record = EventBuilder.create("app_register_click", "register_event", "提交");
                     record.put("register_source", getRegisterSource());
                     record.commit();
                     Analytics.flush();
@@ -481,7 +481,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                                 nicknameError.setText(RcApplication.getStringRes(R.string.a4u));
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                EventParams params = new EventParams();
+                                ArrayMap params = new ArrayMap();
                                 try {
                                     params.put("tip_type", "违禁词");
                                 } catch (Exception ignored) {

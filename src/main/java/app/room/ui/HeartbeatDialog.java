@@ -39,16 +39,16 @@ import unnamed.Dimens;
 import unnamed.HeartbeatInfo;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
-import unnamed.Lazies;
-import unnamed.LazyValue2;
 import unnamed.NullChecks;
-import unnamed.Pair2;
 import unnamed.Producer;
 import unnamed.SvgaDrawable;
 import unnamed.SvgaDynamicItem;
 import unnamed.SvgaParser;
 import unnamed.SvgaVideo;
 import unnamed.TimeFormatter;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 
 public final class HeartbeatDialog extends BaseDialogFragment2 {
     public static final int defaultIndex;
@@ -58,13 +58,13 @@ public final class HeartbeatDialog extends BaseDialogFragment2 {
      * Must be set before the view is created; a null value makes onViewCreated dismiss the dialog.
      */
     public HeartbeatInfo info;
-    public final LazyValue2 ffInfo;
-    public final LazyValue2 ivClose;
-    public final LazyValue2 svgaView;
-    public final LazyValue2 tvInfo;
-    public final LazyValue2 tvInfo1;
-    public final LazyValue2 tvSave;
-    public final LazyValue2 tvValue;
+    public final Lazy ffInfo;
+    public final Lazy ivClose;
+    public final Lazy svgaView;
+    public final Lazy tvInfo;
+    public final Lazy tvInfo1;
+    public final Lazy tvSave;
+    public final Lazy tvValue;
 
     static {
         defaultIndex = 0;
@@ -73,49 +73,49 @@ public final class HeartbeatDialog extends BaseDialogFragment2 {
     public HeartbeatDialog() {
         // Views are looked up on first access through requireView, so these must not be read
         // before onCreateView returns or after the view is destroyed.
-        ffInfo = Lazies.lazy(new Producer() {
+        ffInfo = LazyKt.lazy(new Producer() {
             @Override
             public final Object invoke() {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 return (FrameLayout) HeartbeatDialog.this.requireView().findViewById(com.ysl.talk.R.id.ml);
             }
         });
-        tvInfo = Lazies.lazy(new Producer() {
+        tvInfo = LazyKt.lazy(new Producer() {
             @Override
             public final Object invoke() {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 return (TextView) HeartbeatDialog.this.requireView().findViewById(com.ysl.talk.R.id.aon);
             }
         });
-        tvSave = Lazies.lazy(new Producer() {
+        tvSave = LazyKt.lazy(new Producer() {
             @Override
             public final Object invoke() {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 return (TextView) HeartbeatDialog.this.requireView().findViewById(com.ysl.talk.R.id.ar6);
             }
         });
-        tvInfo1 = Lazies.lazy(new Producer() {
+        tvInfo1 = LazyKt.lazy(new Producer() {
             @Override
             public final Object invoke() {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 return (TextView) HeartbeatDialog.this.requireView().findViewById(com.ysl.talk.R.id.aoo);
             }
         });
-        svgaView = Lazies.lazy(new Producer() {
+        svgaView = LazyKt.lazy(new Producer() {
             @Override
             public final Object invoke() {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 return (SvgaPlayerView) HeartbeatDialog.this.requireView().findViewById(com.ysl.talk.R.id.ajd);
             }
         });
-        ivClose = Lazies.lazy(new Producer() {
+        ivClose = LazyKt.lazy(new Producer() {
             @Override
             public final Object invoke() {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 return (ImageView) HeartbeatDialog.this.requireView().findViewById(com.ysl.talk.R.id.ivClose);
             }
         });
-        tvValue = Lazies.lazy(new Producer() {
+        tvValue = LazyKt.lazy(new Producer() {
             @Override
             public final Object invoke() {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
@@ -194,7 +194,7 @@ public final class HeartbeatDialog extends BaseDialogFragment2 {
         NullChecks.checkParameter(view, "view");
         super.onViewCreated(view, bundle);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        LazyValue2 tvSaveLazy = this.tvSave;
+        Lazy tvSaveLazy = this.tvSave;
         Object tvSaveValue = tvSaveLazy.getValue();
         NullChecks.checkValue(tvSaveValue, "<get-tvSave>(...)");
         ((TextView) tvSaveValue).setText(RcApplication.getStringRes(com.ysl.talk.R.string.ae0));
@@ -261,10 +261,10 @@ public final class HeartbeatDialog extends BaseDialogFragment2 {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // type 1, 2 and 3 pick their own label string and animation asset; any other value,
             // including 0 or negative, falls back to the small_0 asset.
-            Pair2 pair = type != 1 ? type != 2 ? type != 3 ? new Pair2(Integer.valueOf(com.ysl.talk.R.string.xs), "svga/kroom/hel_heartbeat_success_res_small_0.svga") : new Pair2(Integer.valueOf(com.ysl.talk.R.string.xv), "svga/kroom/hel_heartbeat_success_res_small_3.svga") : new Pair2(Integer.valueOf(com.ysl.talk.R.string.xu), "svga/kroom/hel_heartbeat_success_res_small_2.svga") : new Pair2(Integer.valueOf(com.ysl.talk.R.string.xt), "svga/kroom/hel_heartbeat_success_res_small_1.svga");
+            Pair pair = type != 1 ? type != 2 ? type != 3 ? new Pair(Integer.valueOf(com.ysl.talk.R.string.xs), "svga/kroom/hel_heartbeat_success_res_small_0.svga") : new Pair(Integer.valueOf(com.ysl.talk.R.string.xv), "svga/kroom/hel_heartbeat_success_res_small_3.svga") : new Pair(Integer.valueOf(com.ysl.talk.R.string.xu), "svga/kroom/hel_heartbeat_success_res_small_2.svga") : new Pair(Integer.valueOf(com.ysl.talk.R.string.xt), "svga/kroom/hel_heartbeat_success_res_small_1.svga");
             // Label bitmap is 480 wide by 48 high with text size 40, centred; it fills the "text4"
             // slot of the animation.
-            Bitmap bitmap = BitmapUtils.createTextBitmap(RcApplication.getStringRes(((Number) pair.first).intValue()), RcApplication.getAppValue(com.ysl.talk.R.color.hs), 480, 48, 40, true, Paint.Align.CENTER);
+            Bitmap bitmap = BitmapUtils.createTextBitmap(RcApplication.getStringRes(((Number) pair.getFirst()).intValue()), RcApplication.getAppValue(com.ysl.talk.R.color.hs), 480, 48, 40, true, Paint.Align.CENTER);
             NullChecks.checkValue(bitmap, "createTextBitmap(\n      \u2026      Paint.Align.CENTER)");
             SvgaDynamicItem cache = this.bitmapCache;
             cache.setImage("text4", bitmap);
