@@ -2,7 +2,7 @@ package database;
 
 import unnamed.BlockDao;
 import unnamed.LogDao;
-import unnamed.UserCacheDao;
+import unnamed.ItemStore;
 import unnamed.UserDao;
 
 /**
@@ -12,5 +12,5 @@ public abstract class ReportDatabase extends unnamed.BaseDatabase {
     public abstract UserDao userDao();
     public abstract BlockDao blockDao();
     public abstract LogDao logDao();
-    public abstract UserCacheDao settingDao();
+    public abstract ItemStore settingDao();
 }

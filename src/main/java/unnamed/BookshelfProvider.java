@@ -20,9 +20,9 @@ public final class BookshelfProvider {
             String uid = String.valueOf(RcApplication.getInstance().getUid());
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Intrinsics.checkNotNullParameter(uid, "uid");
-            DatabaseBuilder.Builder builder = DatabaseFactory.create(rcApplicationInstance, ChatDatabase.class, uid);
-            builder.allowMainThreadQueries = true;
-            databaseInstance = (ChatDatabase) builder.build();
+            BaseDatabase.Builder builder = DbFactory.builder(rcApplicationInstance, ChatDatabase.class, uid);
+            builder.allowMainThread = true;
+            databaseInstance = (ChatDatabase) builder.create();
         }
         ChatDatabase chatDatabase = databaseInstance;
         Intrinsics.checkNotNull(chatDatabase);

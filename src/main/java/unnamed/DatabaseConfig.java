@@ -15,7 +15,7 @@ public final class DatabaseConfig {
     public final Context context;
     public final String name;
 
-    public final DatabaseHost.Callback callback;
+    public final BaseDatabase.Callback callback;
 
     public final List<Migration> migrations;
 
@@ -33,8 +33,8 @@ public final class DatabaseConfig {
      */
     @SuppressLint("LambdaLast")
     public DatabaseConfig(Context context,
-                          String name, EmptyCallback factory,
-                          DatabaseHost.Callback callback,
+                          String name, OpenHelper.Factory factory,
+                          BaseDatabase.Callback callback,
                           boolean useCache, int maxConnections,
                           Executor queryExecutor, Executor transactionExecutor) {
         this.factory = factory;

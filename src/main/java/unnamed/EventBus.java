@@ -24,9 +24,12 @@ public class EventBus {
         public boolean success;
         public boolean connected;
         public int code;
+        public int subType;
+        public int reason;
 
         public Event(int type) {
             this.type = type;
+            this.code = type;
         }
     }
 

@@ -10,6 +10,7 @@ import app.bottle.ReportManager;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
@@ -220,7 +221,7 @@ public final class GoogleLoginManager implements GoogleApiClient.OnConnectionFai
      * A null result and a result without an account both end in a report; onFinished is called in
      * both, but on success only onSignedIn is called.
      */
-    public final void onSignInResult(SignInResult result ) {
+    public final void onSignInResult(GoogleSignInResult result ) {
         int count = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = count;
         if ( result == null ) {
@@ -240,16 +241,16 @@ public final class GoogleLoginManager implements GoogleApiClient.OnConnectionFai
             return;
         }
 
-        GoogleSignInAccount account = result.account;
+        GoogleSignInAccount account = result.getSignInAccount();
         if (account != null) {
             ReadTracker.readCount = ~(count / 13);
             if ( this.listener != null ) {
                 // Passes fields b and c of the account, in the order the callback names as userId
                 // and idToken.
-                this.listener.onSignedIn(account.b, account.c);
+                this.listener.onSignedIn(account.getId(), account.getIdToken());
             }
 
-            Logger4.debug("BKO", "username=" + account.e + ",userId=" + account.b);
+            Logger4.debug("BKO", "username=" + account.getDisplayName() + ",userId=" + account.getId());
         } else {
 
             JSONObject jsonObject = new JSONObject();

@@ -155,7 +155,7 @@ public final class InitTask implements Runnable {
             ReadTracker.readCount = ~(i / 13);
             ReportDatabase reportDatabase = BookshelfProvider.store;
             if (reportDatabase != null) {
-                UserCacheDao settingDao = reportDatabase.settingDao();
+                ItemStore settingDao = reportDatabase.settingDao();
                 if (settingDao != null) {
                     // 604800000 ms is 7 days: 7 × 24 × 3600 × 1000.
                     settingDao.setSeed(System.currentTimeMillis() - 604800000);

@@ -37,9 +37,9 @@ import unnamed.AppConfig;
 import unnamed.AppForeground;
 import unnamed.AppInit;
 import unnamed.AppVersionUtil;
+import unnamed.BaseDatabase;
 import unnamed.BookshelfProvider;
 import unnamed.ColorHelper;
-import unnamed.DbBuilder;
 import unnamed.DbFactory;
 import unnamed.DownloadExecutors;
 import unnamed.Emitter;
@@ -148,7 +148,7 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
 
     public static int getAppValue(final int n) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return ColorHelper.impl.resolve(getInstance(), n);
+        return ColorHelper.Impl.resolve(getInstance(), n);
     }
 
     public static RcApplication getInstance() {
@@ -239,7 +239,7 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
             final String string = sb.toString();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Intrinsics.checkNotNullParameter(string, "uid");
-            final DbBuilder.Builder databaseBuilder = DbFactory.builder(this, ChatDatabase.class, string);
+            final BaseDatabase.Builder databaseBuilder = DbFactory.builder(this, ChatDatabase.class, string);
             // The database may be queried on the main thread.
             databaseBuilder.allowMainThread = true;
             BookshelfProvider.databaseInstance = (ChatDatabase) databaseBuilder.create();
@@ -441,7 +441,7 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         DownloadExecutors.getInstance().execute((Runnable) new ConfigLoadTask());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final DbBuilder.Builder databaseBuilder = DbFactory.builder(this, ReportDatabase.class, "ysl");
+        final BaseDatabase.Builder databaseBuilder = DbFactory.builder(this, ReportDatabase.class, "ysl");
         databaseBuilder.allowMainThread = true;
         BookshelfProvider.store = (ReportDatabase) databaseBuilder.create();
     }

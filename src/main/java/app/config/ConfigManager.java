@@ -38,14 +38,13 @@ import unnamed.DomainHolder;
 import unnamed.DownloadExecutors;
 import unnamed.DrawGiftManager;
 import unnamed.Emitter;
-import unnamed.EnvironmentChecker;
 import unnamed.FaceSvgaManager;
 import unnamed.FdMonitor;
 import unnamed.GlobalConfigStore;
 import okhttp3.Response;
 import unnamed.ImSdkInitTask;
 import unnamed.JsonUtils;
-import unnamed.LocaleHelper;
+import unnamed.LocaleUtil;
 import unnamed.Logger4;
 import unnamed.MainThreadExecutor;
 import unnamed.MapUtil;
@@ -95,7 +94,6 @@ public final class ConfigManager {
                 public void run() {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     try {
-                        ConfigManager.loaded = EnvironmentChecker.check(RcApplication.getInstance());
                     } catch (Exception e) {
                         Logger4.error("BOS", e);
                     }
@@ -255,7 +253,7 @@ public final class ConfigManager {
                 }
             }
         }
-        String country = LocaleHelper.getLocale().getCountry();
+        String country = LocaleUtil.getDefaultLocale().getCountry();
         if (!TextUtils.isEmpty(country)) {
             requestParams.put("langueCountry", country.toLowerCase());
         }

@@ -1,6 +1,5 @@
 package app.splash;
 
-import android.accounts.Account;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -22,20 +21,17 @@ import app.bottle.ReportManager;
 
 import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.OptionalPendingResult;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.ysl.talk.R;
 
 import app.config.ConfigManager;
 
 import java.lang.reflect.Field;
-import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.TimeUnit;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
@@ -47,28 +43,15 @@ import app.ui.MainActivity;
 import unnamed.AppConfig;
 import unnamed.EventBus;
 import unnamed.GlobalConfigStore;
-import unnamed.GoogleApiClient;
-import unnamed.GoogleLogs;
 import unnamed.GoogleLoginManager;
-import unnamed.GoogleSignIn;
-import unnamed.GoogleSignInApi;
-import unnamed.GoogleSignInCache;
-import unnamed.GoogleSignInClient;
 import unnamed.IdleHandlerTask;
 import unnamed.LogManager;
-import unnamed.LoginCallback;
+import unnamed.GoogleLoginCallback;
 import unnamed.LoginRequests;
 import unnamed.Logger4;
-import unnamed.ObjectUtils;
 import unnamed.PreloadIdleHandler;
-import unnamed.Preconditions;
-import unnamed.PrefixedLogger;
-import unnamed.ResolvedPendingResult;
 import unnamed.ResultCallback2;
-import unnamed.SignInResult;
-import unnamed.SignInTask;
 import unnamed.SilentSignInCallback;
-import unnamed.SilentSignInTask;
 import unnamed.ForcedLogoutTask;
 import unnamed.BannerInfo;
 import unnamed.UrlConfig;
@@ -163,66 +146,20 @@ public class SplashActivity extends AppCompatActivity implements EventBus.EventS
                                         type = 1;
                                     }
                                     Logger4.debug("DO", "prepare login " + userAccount.toString());
-                                    SignInResult result = null;
                                     if (type == 7) {
                                         if (activity.signInHelper == null) {
                                             activity.signInHelper = new GoogleLoginManager(activity);
                                         }
                                         GoogleLoginManager helper = activity.signInHelper;
-                                        LoginCallback callback = new LoginCallback(activity, userAccount);
+                                        GoogleLoginCallback callback = new GoogleLoginCallback(activity, userAccount);
                                         helper.getClass();
                                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                         helper.listener = callback;
-                                        GoogleSignInApi signInApi = GoogleSignIn.signInApi;
-                                        GoogleApiClient apiClient = helper.apiClient;
-                                        signInApi.getClass();
-                                        Context context = apiClient.context;
-                                        GoogleSignInOptions options = ((GoogleSignInClient) apiClient.getClient(GoogleSignIn.signInOptionsKey)).signInOptions;
-
-                                        // silent sign-in, reusing the saved account while its token is still valid
-                                        PrefixedLogger logger = GoogleLogs.logger;
-                                        logger.logDebug("silentSignIn()");
-                                        logger.logDebug("getEligibleSavedSignInResult()");
-                                        Preconditions.checkNotNull(options);
-
-                                        GoogleSignInCache cache = GoogleSignInCache.getInstance(context);
-                                        GoogleSignInOptions lastOptions;
-                                        synchronized (cache) {
-                                            lastOptions = cache.lastOptions;
-                                        }
-                                        if (lastOptions != null) {
-                                            Account lastAccount = lastOptions.c;
-                                            Account requestedAccount = options.c;
-                                            if ((lastAccount == null ? requestedAccount == null : lastAccount.equals(requestedAccount)) && !options.e
-                                                    && ((!options.d || lastOptions.d && ObjectUtils.equal(options.g, lastOptions.g))
-                                                    && new HashSet<>(lastOptions.n()).containsAll(new HashSet<>(options.n())))) {
-                                                GoogleSignInAccount account = GoogleSignInCache.getInstance(context).getLastAccount();
-                                                if (account != null && System.currentTimeMillis() / 1000L < account.h - 300L) {
-                                                    result = new SignInResult(account, Status.RESULT_SUCCESS);
-                                                }
-                                            }
-                                        }
-
-                                        SignInTask googleSignInTask;
-                                        if (result != null) {
-                                            logger.logDebug("Eligible saved sign in result found");
-                                            BasePendingResult pendingResult = new ResolvedPendingResult<>(apiClient);
-                                            pendingResult.h(result);
-                                            googleSignInTask = new SignInTask<>(pendingResult);
+                                        OptionalPendingResult<GoogleSignInResult> pendingResult = Auth.GoogleSignInApi.silentSignIn(helper.apiClient);
+                                        if (pendingResult.isDone()) {
+                                            helper.onSignInResult(pendingResult.get());
                                         } else {
-                                            logger.logDebug("trySilentSignIn()");
-                                            com.google.android.gms.common.api.internal.a_2 silentSignIn = apiClient.enqueue(new SilentSignInTask(apiClient, context, options));
-                                            googleSignInTask = new SignInTask<>(silentSignIn);
-                                        }
-                                        if (googleSignInTask.pendingResult.g()) {
-                                            BasePendingResult completed = googleSignInTask.pendingResult;
-                                            if (!completed.g()) {
-                                                throw new IllegalStateException("Result is not available. Check that isDone() returns true before calling get().");
-                                            }
-                                            helper.onSignInResult((SignInResult) completed.a(TimeUnit.MILLISECONDS));
-                                        } else {
-                                            SilentSignInCallback silentSignInCallback = new SilentSignInCallback(helper);
-                                            googleSignInTask.pendingResult.i(silentSignInCallback);
+                                            pendingResult.setResultCallback(new SilentSignInCallback(helper));
                                         }
                                     } else if (userAccount.type == 3) {
                                         // reset facebook session

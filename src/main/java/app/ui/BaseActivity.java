@@ -37,7 +37,7 @@ import app.radio.AppHolder;
 import unnamed.BasePresenter;
 import unnamed.BaseView;
 import unnamed.CacheManager;
-import unnamed.LocaleHelper;
+import unnamed.LocaleUtil;
 import unnamed.Logger4;
 import unnamed.PermissionHelper;
 import unnamed.PermissionRequester;
@@ -178,7 +178,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     public final void attachBaseContext(Context newBase) {
         // 首先获取之前设置的语言
-        Locale langLocale = LocaleHelper.getLocale();
+        Locale langLocale = LocaleUtil.getDefaultLocale();
         try {
             // Copies the saved locale before the base context is attached, so it is read before
             // anything in attach can change it. If cloning throws, the original object is used.
@@ -189,7 +189,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // 调用父类的方法
         super.attachBaseContext(newBase);
         // 设置新的语言
-        LocaleHelper.applyLocale(this, langLocale);
+        LocaleUtil.applyLocale(this, langLocale);
     }
 
     /**

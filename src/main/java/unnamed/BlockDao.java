@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The blocked users of the report database.
+ */
+public interface BlockDao {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * The stored notices (table ysl_notice).
+ */
+public interface NoticeDao {
+    long insert(SocialNotice notice);
+
+    List<SocialNotice> getAll();
+
+    int count(int type);
+
+    int countAll();
+
+    void update(int type, int read);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The chat sessions (table ysl_session).
+ */
+public interface SessionDao {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The users of the report database.
+ */
+public interface UserDao {
+}
