@@ -73,6 +73,10 @@ public class Logger4
     warn(tag, message);
   }
 
+  public static void error(final String tag, final Throwable throwable) {
+    errorWithStack(tag, String.valueOf(throwable), throwable);
+  }
+
   public static void error(final String tag, final String message) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     submit(new Runnable() 

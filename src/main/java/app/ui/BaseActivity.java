@@ -39,8 +39,8 @@ import unnamed.BaseView;
 import unnamed.CacheManager;
 import unnamed.LocaleUtil;
 import unnamed.Logger4;
-import unnamed.PermissionHelper;
-import unnamed.PermissionRequester;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import unnamed.ProgressDialog;
 import unnamed.TipDialog;
 import unnamed.Dimens;
@@ -104,12 +104,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     public boolean requestRecordAudioPermission(int requestCode) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int hasRecordAudio = PermissionHelper.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO);
+        int hasRecordAudio = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO);
         if (hasRecordAudio != PackageManager.PERMISSION_GRANTED) {
             String[] perms = {Manifest.permission.RECORD_AUDIO};
             // The result arrives under request code 1002. A false return means the permission is
             // still pending, not refused.
-            PermissionRequester.requestPermissions(getActivity(), perms, 1002);
+            ActivityCompat.requestPermissions(getActivity(), perms, 1002);
             return false;
         }
         return true;

@@ -19,7 +19,9 @@ import service.BgService;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Status;
 import com.ysl.talk.R;
 
@@ -51,10 +53,6 @@ import unnamed.LoginTipPopup;
 import unnamed.NoticeDialog;
 import unnamed.ResultCallback2;
 import unnamed.SelectionSheet;
-import unnamed.SignInApis;
-import unnamed.SignInClientImpl;
-import unnamed.SignInIntents;
-import unnamed.SignInResult;
 import unnamed.ToastUtil;
 import unnamed.UrlConfig;
 import unnamed.ViewHelpers;
@@ -162,16 +160,16 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
                 if (requestCode != 101) {
                     throw new IllegalArgumentException("BKO requestCode is wrong.");
                 }
-                SignInResult result;
+                GoogleSignInResult result;
                 if (data == null) {
                     // A missing intent or a missing account counts as failure using Status.h. Only
                     // a present account produces Status.f.
-                    result = new SignInResult(null, Status.RESULT_INTERNAL_ERROR);
+                    result = new GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR);
                 } else {
                     Status status = (Status) data.getParcelableExtra("googleSignInStatus");
                     GoogleSignInAccount account = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
-                    result = account == null ? new SignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status)
-                            : new SignInResult(account, Status.RESULT_SUCCESS);
+                    result = account == null ? new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status)
+                            : new GoogleSignInResult(account, Status.RESULT_SUCCESS);
                 }
                 signIn.handleSignInResult(result);
             }
@@ -247,7 +245,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
                 // so the progress dialog is not left hanging.
                 try {
                     GoogleApiClient client = signIn.apiClient;
-                    Intent signInIntent = SignInIntents.buildSignInIntent(client.getContext(), ((SignInClientImpl) client.getClient(SignInApis.signInApi)).options);
+                    Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(client);
                     signIn.activity.startActivityForResult(signInIntent, 101);
                 } catch (Exception e) {
                     e.printStackTrace();

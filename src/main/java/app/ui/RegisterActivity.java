@@ -280,7 +280,7 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
                             params.put("access_token",token);
                             params.put("deviceId", DeviceInfo2.getDeviceId(this));
                             params.put("simCardCode", StringUtils.getSimCountryCode());
-                            HttpClient.request(UrlConfig.ACCOUNT_SERVER,"register", HttpClient.HttpMethod.POST,params,new LoginCallback(this),0,null);
+                            HttpClient.request(UrlConfig.indexUrl,"register", HttpClient.HttpMethod.POST,params,new LoginCallback(this),0,null);
 
                         } else if (mode == 1) {
                             sendCode();
