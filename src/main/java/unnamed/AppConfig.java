@@ -11,9 +11,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Configuration whose fields are filled under the SerializedKey names and passed between
+ * Configuration whose fields are filled under the SerializedName names and passed between
  * components as a Parcelable. getText supplies appName when the config is shown in a
  * SelectionSheet.
  */

@@ -24,6 +24,10 @@ import app.ui.widgets.CustomLinearLayout;
 import app.widget4.SpanGridLayoutManager;
 
 import app.widget3.RtlMirrorImageView;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import androidx.viewbinding.ViewBindings;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fragment showing three grids (badges, tags, rides) plus three image slots and three layout
@@ -50,15 +54,15 @@ public final class BadgeRideFragment extends BaseFragment3 {
      * Adapters are built on first access, so getters may be called before or after the view exists
      * and always return the same instance.
      */
-    public final LazyValue2 badgeAdapterLazy;
-    public final LazyValue2 tagAdapterLazy;
-    public final LazyValue2 rideAdapterLazy;
+    public final Lazy badgeAdapterLazy;
+    public final Lazy tagAdapterLazy;
+    public final Lazy rideAdapterLazy;
     /**
      * Must not be read before onCreateView has set viewBinding, or the collector throws; once
      * read, the list stays tied to the first binding.
      */
-    public final LazyValue2 imageViewsLazy;
-    public final LazyValue2 listViewsLazy;
+    public final Lazy imageViewsLazy;
+    public final Lazy listViewsLazy;
     /**
      * Set only in onCreateView; stays null until then and every reader throws an
      * uninitialized-property error on null.
@@ -72,13 +76,13 @@ public final class BadgeRideFragment extends BaseFragment3 {
     public BadgeRideFragment() {
         // One lazy owner reference is shared by the store, extras and factory providers, so all
         // three resolve the same owner.
-        LazyRef ownerLazy = LazyFactory.lazyRef(new OwnerStoreProvider(new FragmentProvider(this)));
+        Lazy ownerLazy = LazyKt.lazy(new OwnerStoreProvider(new FragmentProvider(this)));
         this.giftViewModelLazy = Preferences.createViewModelLazy(this, ClassRefs.of(GiftViewModel.class), new OwnerViewModelStoreProvider(ownerLazy), new OwnerCreationExtrasProvider(ownerLazy), new OwnerFactoryProvider(this, ownerLazy));
-        LazyRef activityLazy = LazyFactory.lazyRef(new ActivityOwnerProvider(new ActivityProvider(this)));
+        Lazy activityLazy = LazyKt.lazy(new ActivityOwnerProvider(new ActivityProvider(this)));
         this.hostViewModelLazy = Preferences.createViewModelLazy(this, ClassRefs.of(HostViewModel.class), new ParentViewModelStoreProvider(activityLazy), new ParentCreationExtrasProvider(activityLazy), new ParentFactoryProvider(this, activityLazy));
-        this.badgeAdapterLazy = LazyFactory.lazyValue(BadgeAdapterFactory.INSTANCE);
-        this.tagAdapterLazy = LazyFactory.lazyValue(TagAdapterFactory.INSTANCE);
-        this.rideAdapterLazy = LazyFactory.lazyValue(RideAdapterFactory.INSTANCE);
+        this.badgeAdapterLazy = LazyKt.lazy(BadgeAdapterFactory.INSTANCE);
+        this.tagAdapterLazy = LazyKt.lazy(TagAdapterFactory.INSTANCE);
+        this.rideAdapterLazy = LazyKt.lazy(RideAdapterFactory.INSTANCE);
 
         // Gathers the three image slots in fixed order first, second, third; callers index the
         // list by that order.
@@ -114,10 +118,10 @@ public final class BadgeRideFragment extends BaseFragment3 {
                     throw null;
                 }
                 views[2] = binding2.imageThird;
-                return LazyFactory.listOf(views);
+                return CollectionsKt.listOf(views);
             }
         }
-        this.imageViewsLazy = LazyFactory.lazyValue(new ImageViewsCollector());
+        this.imageViewsLazy = LazyKt.lazy(new ImageViewsCollector());
 
         // Gathers the three layout slots in fixed order first, second, third, matching the image
         // list by index.
@@ -150,10 +154,10 @@ public final class BadgeRideFragment extends BaseFragment3 {
                     throw null;
                 }
                 layouts[2] = binding2.layoutThird;
-                return LazyFactory.listOf(layouts);
+                return CollectionsKt.listOf(layouts);
             }
         }
-        this.listViewsLazy = LazyFactory.lazyValue(new ListViewsCollector());
+        this.listViewsLazy = LazyKt.lazy(new ListViewsCollector());
     }
 
     /**
@@ -216,60 +220,60 @@ public final class BadgeRideFragment extends BaseFragment3 {
         int i = com.ysl.talk.R.id.vr;
         // Each lookup sets i first, so when a child is missing, i names that child in the thrown
         // error.
-        if (((RtlMirrorImageView)LazyFactory.findChildViewById(com.ysl.talk.R.id.vr, inflate)) != null) {
+        if (((RtlMirrorImageView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.vr)) != null) {
             i = com.ysl.talk.R.id.yr;
-            ImageView imageView = (ImageView)LazyFactory.findChildViewById(com.ysl.talk.R.id.yr, inflate);
+            ImageView imageView = (ImageView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.yr);
             if (imageView != null) {
                 i = com.ysl.talk.R.id.ys;
-                ImageView imageView2 = (ImageView)LazyFactory.findChildViewById(com.ysl.talk.R.id.ys, inflate);
+                ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.ys);
                 if (imageView2 != null) {
                     i = com.ysl.talk.R.id.yt;
-                    ImageView imageView3 = (ImageView)LazyFactory.findChildViewById(com.ysl.talk.R.id.yt, inflate);
+                    ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.yt);
                     if (imageView3 != null) {
                         i = com.ysl.talk.R.id.a_j;
-                        RecyclerView recyclerView = (RecyclerView)LazyFactory.findChildViewById(com.ysl.talk.R.id.a_j, inflate);
+                        RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.a_j);
                         if (recyclerView != null) {
                             i = com.ysl.talk.R.id.a_k;
-                            RecyclerView recyclerView2 = (RecyclerView)LazyFactory.findChildViewById(com.ysl.talk.R.id.a_k, inflate);
+                            RecyclerView recyclerView2 = (RecyclerView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.a_k);
                             if (recyclerView2 != null) {
                                 i = com.ysl.talk.R.id.a_l;
-                                RecyclerView recyclerView3 = (RecyclerView)LazyFactory.findChildViewById(com.ysl.talk.R.id.a_l, inflate);
+                                RecyclerView recyclerView3 = (RecyclerView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.a_l);
                                 if (recyclerView3 != null) {
                                     i = com.ysl.talk.R.id.aa9;
-                                    CustomRelativeLayout relativeLayout = (CustomRelativeLayout)LazyFactory.findChildViewById(com.ysl.talk.R.id.aa9, inflate);
+                                    CustomRelativeLayout relativeLayout = (CustomRelativeLayout)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.aa9);
                                     if (relativeLayout != null) {
                                         i = com.ysl.talk.R.id.aa_;
-                                        CustomRelativeLayout relativeLayout2 = (CustomRelativeLayout)LazyFactory.findChildViewById(com.ysl.talk.R.id.aa_, inflate);
+                                        CustomRelativeLayout relativeLayout2 = (CustomRelativeLayout)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.aa_);
                                         if (relativeLayout2 != null) {
                                             i = com.ysl.talk.R.id.aaa;
-                                            CustomRelativeLayout relativeLayout3 = (CustomRelativeLayout)LazyFactory.findChildViewById(com.ysl.talk.R.id.aaa, inflate);
+                                            CustomRelativeLayout relativeLayout3 = (CustomRelativeLayout)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.aaa);
                                             if (relativeLayout3 != null) {
                                                 i = com.ysl.talk.R.id.atl;
-                                                TextView textView = (TextView)LazyFactory.findChildViewById(com.ysl.talk.R.id.atl, inflate);
+                                                TextView textView = (TextView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.atl);
                                                 if (textView != null) {
                                                     i = com.ysl.talk.R.id.atm;
-                                                    TextView textView2 = (TextView)LazyFactory.findChildViewById(com.ysl.talk.R.id.atm, inflate);
+                                                    TextView textView2 = (TextView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.atm);
                                                     if (textView2 != null) {
                                                         i = com.ysl.talk.R.id.awu;
-                                                        TextView textView3 = (TextView)LazyFactory.findChildViewById(com.ysl.talk.R.id.awu, inflate);
+                                                        TextView textView3 = (TextView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.awu);
                                                         if (textView3 != null) {
                                                             i = com.ysl.talk.R.id.awx;
-                                                            TextView textView4 = (TextView)LazyFactory.findChildViewById(com.ysl.talk.R.id.awx, inflate);
+                                                            TextView textView4 = (TextView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.awx);
                                                             if (textView4 != null) {
                                                                 i = com.ysl.talk.R.id.b0x;
-                                                                TextView textView5 = (TextView)LazyFactory.findChildViewById(com.ysl.talk.R.id.b0x, inflate);
+                                                                TextView textView5 = (TextView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.b0x);
                                                                 if (textView5 != null) {
                                                                     i = com.ysl.talk.R.id.b0y;
-                                                                    TextView textView6 = (TextView)LazyFactory.findChildViewById(com.ysl.talk.R.id.b0y, inflate);
+                                                                    TextView textView6 = (TextView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.b0y);
                                                                     if (textView6 != null) {
                                                                         i = com.ysl.talk.R.id.b3j;
-                                                                        TextView textView7 = (TextView)LazyFactory.findChildViewById(com.ysl.talk.R.id.b3j, inflate);
+                                                                        TextView textView7 = (TextView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.b3j);
                                                                         if (textView7 != null) {
                                                                             i = com.ysl.talk.R.id.b3k;
-                                                                            TextView textView8 = (TextView)LazyFactory.findChildViewById(com.ysl.talk.R.id.b3k, inflate);
+                                                                            TextView textView8 = (TextView)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.b3k);
                                                                             if (textView8 != null) {
                                                                                 i = com.ysl.talk.R.id.b93;
-                                                                                CustomLinearLayout linearLayout = (CustomLinearLayout)LazyFactory.findChildViewById(com.ysl.talk.R.id.b93, inflate);
+                                                                                CustomLinearLayout linearLayout = (CustomLinearLayout)ViewBindings.findChildViewById(inflate, com.ysl.talk.R.id.b93);
                                                                                 if (linearLayout != null) {
                                                                                     // Root is cast to NestedScrollView, so the layout's
                                                                                     // top element must be one.

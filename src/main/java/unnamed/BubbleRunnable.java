@@ -14,6 +14,9 @@ import app.ui.BaseActivity;
 import java.util.Map;
 
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.collection.ArrayMap;
 
 /**
  * Repeating tick behind the hit-call gift button. Each run opens a price or balance dialog, or
@@ -46,7 +49,7 @@ public final class BubbleRunnable implements Runnable {
             // takes the countdown branch instead of reopening dialogs.
             if (shouldAnimate) {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(readCount / 13)) / 13);
-                Map hashMap = new EventParams<>();
+                Map hashMap = new ArrayMap<>();
                 try {
                     hashMap.put("button", "打call按钮");
                 } catch (Exception e2) {
@@ -271,7 +274,7 @@ public final class BubbleRunnable implements Runnable {
      * Handles the BalanceDialog result, which carries a confirmed flag and an amount. It is only
      * built when price > 0, so the division below never divides by zero.
      */
-    public static final class BalanceResultCallback extends LambdaBase implements BinaryFunction {
+    public static final class BalanceResultCallback extends LambdaBase implements Function2 {
         public final HitCallGiftView owner;
         public final int price;
         public final BubbleRunnable runnable;
@@ -347,7 +350,7 @@ public final class BubbleRunnable implements Runnable {
                     postView.postDelayed(runnable, 200L);
                 }
             }
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable holder for the chat-room array under the JSON key "list".
  */
 public final class ListWrapper implements Serializable {
-    @JsonKey("list")
+    @SerializedName("list")
     public List<ChatRoom> items;
 }

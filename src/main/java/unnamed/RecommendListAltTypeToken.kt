@@ -1,6 +1,8 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
+
 /**
- * Concrete subclass so the generic List<ListItem2> type is kept at runtime for Gson.
+ * Concrete subclass so the generic List<RoomData> type is kept at runtime for Gson.
  */
-class RecommendListAltTypeToken : TypeToken<List<ListItem2>>()
+class RecommendListAltTypeToken : TypeToken<List<RoomData>>()

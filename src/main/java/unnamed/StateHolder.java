@@ -1,14 +1,18 @@
 package unnamed;
 
-public final class StateHolder extends ViewModelBase {
-    public final LazyValue2 items;
+import kotlin.Lazy;
+import androidx.lifecycle.ViewModel;
+import kotlin.LazyKt;
+
+public final class StateHolder extends ViewModel {
+    public final Lazy items;
 
     public int pageNumber;
 
     public StateHolder() {
         super();
         // Items are created lazily on first access; paging starts at page 1.
-        this.items = LazyUtil.lazy(ItemsFactory.INSTANCE);
+        this.items = LazyKt.lazy(ItemsFactory.INSTANCE);
         this.pageNumber = 1;
     }
 }

@@ -32,11 +32,11 @@ import app.callback.Callback;
 import app.anim.AnimPlayer;
 
 import unnamed.ImageLoader;
-import unnamed.UriScheme;
+import unnamed.PathType;
 import unnamed.Dimens;
-import unnamed.Pair3;
 import unnamed.Logger4;
 import unnamed.ImageSpanHelper;
+import androidx.core.util.Pair;
 
 public class StringUtils {
     public static class SpanImageLoadingListener extends Callback {
@@ -67,7 +67,7 @@ public class StringUtils {
      * when fewer are given: "a" gives a,a,a and "a,b" gives a,b,a. Any exception, such as from
      * null images, returns null.
      */
-    public static Pair3<HashMap<String, AnimPlayer.ImageInfo>, HashMap<String, AnimPlayer.TextInfo>> createCardPayload(String uid, String nickname, String images) {
+    public static Pair<HashMap<String, AnimPlayer.ImageInfo>, HashMap<String, AnimPlayer.TextInfo>> createCardPayload(String uid, String nickname, String images) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
             HashMap<String, AnimPlayer.ImageInfo> imageMap = new HashMap<>();
@@ -82,7 +82,7 @@ public class StringUtils {
             }
             textMap.put("uid", new AnimPlayer.TextInfo(RcApplication.getAppValue(R.color.fa), 350, 46, 56, uid));
             textMap.put("nickname", new AnimPlayer.TextInfo(RcApplication.getAppValue(R.color.fa), 350, 46, 56, nickname));
-            return new Pair3<>(imageMap, textMap);
+            return new Pair<>(imageMap, textMap);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -211,7 +211,7 @@ public class StringUtils {
 
     /**
      * Returns either a drawable resource id or, for identities 4 and 5 with animated set, the
-     * value of UriScheme.ASSETS.toUri for an SVGA asset, so callers must accept both kinds.
+     * value of PathType.ASSETS.wrap for an SVGA asset, so callers must accept both kinds.
      * Identities 2 and 3 ignore animated, and every identity outside 2 to 5 shares one default
      * icon.
      */
@@ -224,12 +224,12 @@ public class StringUtils {
                         return R.drawable.ou;
                     }
                     if (animated) {
-                        return UriScheme.ASSETS.toUri("svga/hel_user_identity_official_support.svga");
+                        return PathType.ASSETS.wrap("svga/hel_user_identity_official_support.svga");
                     }
                     return R.drawable.ot;
                 }
                 if (animated) {
-                    return UriScheme.ASSETS.toUri("svga/hel_user_identity_big_r.svga");
+                    return PathType.ASSETS.wrap("svga/hel_user_identity_big_r.svga");
                 }
                 return R.drawable.or;
             }
@@ -685,7 +685,7 @@ public class StringUtils {
      * the text map or the image map under their key. Other types are skipped, and a repeated key
      * keeps the last entry. Width and height default to 200.
      */
-    public static Pair3<HashMap<String, AnimPlayer.ImageInfo>, HashMap<String, AnimPlayer.TextInfo>> parseOverlayConfig(String json) {
+    public static Pair<HashMap<String, AnimPlayer.ImageInfo>, HashMap<String, AnimPlayer.TextInfo>> parseOverlayConfig(String json) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
             if (isBlank(json)) {
@@ -719,7 +719,7 @@ public class StringUtils {
                     imageMap.put(key, new AnimPlayer.ImageInfo(width, height, content));
                 }
             }
-            return new Pair3<>(imageMap, textMap);
+            return new Pair<>(imageMap, textMap);
         } catch (Exception e) {
             Logger4.logThrowable("QN", e);
             return null;

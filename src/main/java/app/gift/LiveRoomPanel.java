@@ -113,7 +113,6 @@ import unnamed.Dimens;
 import unnamed.DownloadExecutors;
 import unnamed.EditableFactory;
 import unnamed.EventBuilder;
-import unnamed.EventParams;
 import unnamed.ExtraMenuDialog;
 import unnamed.FaceEffect;
 import unnamed.FloatingAnimator;
@@ -135,7 +134,6 @@ import unnamed.MessageListener;
 import unnamed.MicStateImpl;
 import unnamed.MicStatus;
 import unnamed.PackedMath;
-import unnamed.Pair3;
 import unnamed.PrizeBean;
 import unnamed.ProgressInfo;
 import unnamed.RefreshTask;
@@ -162,6 +160,8 @@ import unnamed.UrlConfig;
 import unnamed.UserInfo2;
 import unnamed.ViewAnimator;
 import unnamed.ViewHost;
+import androidx.collection.ArrayMap;
+import androidx.core.util.Pair;
 
 public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapter.OnSeatClickListener, MessageListener.MessageCallback {
     public static final int TOUCH_ZONE_HEIGHT;
@@ -404,7 +404,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         if (panel.isDestroyed) {
             return;
         }
-        Pair3 position = RadioRoomPresenter.getInstance().findSeatPosition(userId);
+        Pair position = RadioRoomPresenter.getInstance().findSeatPosition(userId);
         if (position == null) {
             failed.add(userId);
         } else if (((Integer) position.first).intValue() == 0) {
@@ -1201,7 +1201,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                                 if (target > 0) {
                                     label = "公屏缩略";
                                 }
-                                Map map = new EventParams<>();
+                                Map map = new ArrayMap<>();
                                 try {
                                     map.put("button", label);
                                 } catch (Exception e) {
@@ -1216,7 +1216,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                                 if (margin > 0) {
                                     label = "公屏缩略";
                                 }
-                                Map map = new EventParams<>();
+                                Map map = new ArrayMap<>();
                                 try {
                                     map.put("button", label);
                                 } catch (Exception e) {

@@ -61,6 +61,7 @@ import unnamed.BackgroundRunner;
 import unnamed.DownloadExecutors;
 import unnamed.MainThreadExecutor;
 import unnamed.AppForeground;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends AppCompatActivity implements EventBus.EventSubscriber, ResultCallback2, View.OnClickListener {
