@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Casts the activity supplied by the producer to a store owner for activity-scoped models.
@@ -17,6 +18,6 @@ public final class ActivityOwnerProvider extends LambdaBase implements Producer 
     @Override
     public final Object invoke() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        return (ModelStoreOwner)this.producer.invoke();
+        return (ViewModelStoreOwner)this.producer.invoke();
     }
 }

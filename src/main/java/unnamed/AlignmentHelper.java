@@ -3,11 +3,12 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.unit.LayoutDirection;
 
 public final class AlignmentHelper {
     public static final BoxLayoutPolicy defaultBoxAlignment;
 
-    public static final void placeWithAlignment(MeasuredItem.Placer placer, MeasuredItem item, TimestampLookup timestampLookup, LayoutDirection2 layoutDirection2, int i, int i2, BoxAlignment alignment) {
+    public static final void placeWithAlignment(MeasuredItem.Placer placer, MeasuredItem item, TimestampLookup timestampLookup, LayoutDirection layoutDirection2, int i, int i2, BoxAlignment alignment) {
         BoxAlignment childAlignment;
         Object parentData = timestampLookup.getParentData();
         AlignmentData childData = parentData instanceof AlignmentData ? (AlignmentData) parentData : null;

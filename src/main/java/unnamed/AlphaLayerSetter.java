@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+
 /**
  * 图形层透明度设置器
  */
 public final class AlphaLayerSetter extends LambdaBase implements SingleArgFunction {
-    public final AnimatedState<Float> alpha;
+    public final State<Float> alpha;
     public AlphaLayerSetter(AnimatedTransition.AnimationScope animationScope) {
         super(1);
         this.alpha = animationScope;

@@ -1,10 +1,11 @@
 package unnamed;
 
 import java.util.ArrayList;
+import androidx.compose.runtime.State;
 
 public final class AnimatableState {
     public final boolean enabled;
-    public final AnimatedState<RippleAlpha> state;
+    public final State<RippleAlpha> state;
     public final Animatable<Float, AnimationVector1D> animatable;
     public Job job;
     public final ArrayList pending;

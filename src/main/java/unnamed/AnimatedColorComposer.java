@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 
 /**
  * Composed modifier that smooths the offset from state through an Animatable and hands composer a
@@ -37,7 +38,7 @@ public final class AnimatedColorComposer extends LambdaBase implements Function3
          currentComposer.updateRememberedValue(obj);
       }
       currentComposer.endReplaceableGroup();
-      AnimatedState animatedState = (AnimatedState) obj;
+      State animatedState = (State) obj;
       currentComposer.startReplaceableGroup(-492369756);
       Object remembered = currentComposer.rememberedValue();
       // The Animatable starts at the current offset and is kept across recompositions, so later

@@ -23,6 +23,10 @@ import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.Updater;
 import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class AnimatedContentKt {
     /**

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.State;
 
 /**
  * Animation state: value in observable state, plus velocity, frame timestamps and running flag.
  */
-public final class AnimationState3<T, V extends Vector> implements AnimatedState<T> {
+public final class AnimationState3<T, V extends Vector> implements State<T> {
     public final TypeConverter<T, V> typeConverter;
     public final ValueState valueState;
     public V velocityVector;

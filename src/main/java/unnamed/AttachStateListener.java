@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.compose.ui.platform.AbstractComposeView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class AttachStateListener implements View.OnAttachStateChangeListener {
     public final AbstractComposeView view;

@@ -7,6 +7,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class BackHandlerKt {
 
@@ -42,7 +44,7 @@ public final class BackHandlerKt {
             }
             // Reading onBack through this state lets the handler call the newest lambda without
             // re-registering.
-            AnimatedState rememberUpdatedState = StateUtils.rememberUpdatedState(onBack, startRestartGroup);
+            State rememberUpdatedState = StateUtils.rememberUpdatedState(onBack, startRestartGroup);
             startRestartGroup.startReplaceGroup(-3687241);
             Object rememberedValue = startRestartGroup.rememberedValue();
             Composer.Companion.Empty empty = Composer.Companion.EMPTY;

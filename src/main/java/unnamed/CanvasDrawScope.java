@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
 public interface CanvasDrawScope extends Density {
     public static final int Companion = CanvasDrawScope.initDefaultValue();
@@ -23,7 +24,7 @@ public interface CanvasDrawScope extends Density {
 
     CanvasDrawer.DrawContext getDrawContext();
 
-    LayoutDirection2 getLayoutDirection();
+    LayoutDirection getLayoutDirection();
 
     void drawRoundRect(long color, long topLeft, long size, long cornerRadius, DrawStyleSpec style, float alpha, ColorFilterSpec colorFilter, int blendMode);
 

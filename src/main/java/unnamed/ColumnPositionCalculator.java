@@ -4,8 +4,9 @@ import java.io.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
-public final class ColumnPositionCalculator extends LambdaBase<Unit> implements QuintFunction<Integer, int[], LayoutDirection2, Density, int[], Unit> {
+public final class ColumnPositionCalculator extends LambdaBase<Unit> implements QuintFunction<Integer, int[], LayoutDirection, Density, int[], Unit> {
     public final Arrangements.Horizontal positioner;
 
     public ColumnPositionCalculator(Arrangements.Horizontal arrangement) {
@@ -17,7 +18,7 @@ public final class ColumnPositionCalculator extends LambdaBase<Unit> implements 
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Serializable obj5) {
         int intValue = ((Number) obj).intValue();
         int[] iArr = (int[]) obj2;
-        LayoutDirection2 layoutDirection2 = (LayoutDirection2) obj3;
+        LayoutDirection layoutDirection2 = (LayoutDirection) obj3;
         Density density = (Density) obj4;
         int[] iArr2 = (int[]) obj5;
         Intrinsics.checkNotNullParameter(iArr, "size");

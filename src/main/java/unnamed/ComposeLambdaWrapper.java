@@ -3,14 +3,15 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 
 public final class ComposeLambdaWrapper extends LambdaBase implements Function2 {
 
-   public final AnimatedState<Function2<Composer, Integer, Unit>> content;
+   public final State<Function2<Composer, Integer, Unit>> content;
 
-   public ComposeLambdaWrapper(AnimatedState<? extends Function2<? super Composer, ? super Integer, Unit>> content) {
+   public ComposeLambdaWrapper(State<? extends Function2<? super Composer, ? super Integer, Unit>> content) {
       super(2);
-      this.content = (AnimatedState<Function2<Composer, Integer, Unit>>) (AnimatedState) content;
+      this.content = (State<Function2<Composer, Integer, Unit>>) (State) content;
    }
 
    @Override

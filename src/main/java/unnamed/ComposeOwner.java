@@ -8,6 +8,7 @@ import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.draganddrop.DragAndDropManager;
 import androidx.compose.ui.focus.FocusOwner;
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Contract an owner of the node tree implements. Callers reach focus, text input, autofill,
@@ -65,7 +66,7 @@ public interface ComposeOwner {
 
     long calculateLocalPosition(long j);
 
-    LayoutDirection2 getLayoutDirection();
+    LayoutDirection getLayoutDirection();
 
     long calculatePositionInWindow(long j);
 

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.ProvidedValue;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class ComposeStateHolders {
     /**

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.ui.platform.AbstractComposeView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class ComposeViewDisposerFactory {
     public static final ComposeViewDisposerFactory INSTANCE = new ComposeViewDisposerFactory();

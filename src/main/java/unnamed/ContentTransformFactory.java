@@ -11,6 +11,7 @@ import androidx.compose.animation.Scale;
 import androidx.compose.ui.graphics.TransformOrigin;
 import androidx.compose.animation.TransitionData;
 import androidx.compose.animation.core.TweenSpec;
+import androidx.compose.animation.EnterExitTransitionKt;
 
 /**
  * The default transition spec. New content fades in over 220 ms after a 90 ms delay while scaling

@@ -4,6 +4,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 import app.common.ReadTracker;
 import kotlin.Lazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class CreationExtrasProvider extends LambdaBase implements Producer {
     public final Lazy $owner$delegate;

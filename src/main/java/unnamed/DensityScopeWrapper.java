@@ -4,6 +4,7 @@ import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Passes every Density call through to the wrapped density and adds only the fixed layout
@@ -11,9 +12,9 @@ import androidx.compose.ui.unit.Density;
  */
 public final class DensityScopeWrapper implements MeasureScope, Density {
     public final Density density;
-    public final LayoutDirection2 layoutDirection;
+    public final LayoutDirection layoutDirection;
 
-    public DensityScopeWrapper(Density density, LayoutDirection2 layoutDirection) {
+    public DensityScopeWrapper(Density density, LayoutDirection layoutDirection) {
         Intrinsics.checkNotNullParameter(density, "density");
         Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
         this.layoutDirection = layoutDirection;
@@ -73,7 +74,7 @@ public final class DensityScopeWrapper implements MeasureScope, Density {
     }
 
     @Override // unnamed.MeasureScope
-    public LayoutDirection2 getLayoutDirection() {
+    public LayoutDirection getLayoutDirection() {
         return this.layoutDirection;
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+
 /**
  * Adds two separate animated states on top of what StateProvider supplies.
  */
 public interface DualFlowProvider extends StateProvider {
-    AnimatedState getPrimaryFlow();
+    State getPrimaryFlow();
 
-    AnimatedState getSecondaryFlow();
+    State getSecondaryFlow();
 }

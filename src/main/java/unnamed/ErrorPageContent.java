@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Composable body for the VIP page. It draws a gradient backdrop and a column with the VIP info, a
@@ -70,7 +71,7 @@ public final class ErrorPageContent extends LambdaBase implements Function2 {
             LazyValue lazyValue = CompositionLocals.timerSourceLocal;
             TimerSource timerSource = (TimerSource) composer.consume(lazyValue);
             LazyValue lazyValue2 = CompositionLocals.layoutDirectionLocal;
-            LayoutDirection2 layoutDirection2 = (LayoutDirection2) composer.consume(lazyValue2);
+            LayoutDirection layoutDirection2 = (LayoutDirection) composer.consume(lazyValue2);
             LazyValue lazyValue3 = CompositionLocals.viewSettingsLocal;
             ViewSettings viewSettings = (ViewSettings) composer.consume(lazyValue3);
             UiNode.SETTERS.getClass();
@@ -147,7 +148,7 @@ public final class ErrorPageContent extends LambdaBase implements Function2 {
                 MeasurePolicy measurePolicyB = RowLayoutDefaults.rowMeasurePolicy(Arrangements.start, bVar2, composer);
                 composer.startReplaceableGroup(-1323940314);
                 TimerSource timerSource3 = (TimerSource) composer.consume(lazyValue);
-                LayoutDirection2 layoutDirection22 = (LayoutDirection2) composer.consume(lazyValue2);
+                LayoutDirection layoutDirection22 = (LayoutDirection) composer.consume(lazyValue2);
                 ViewSettings viewSettings2 = (ViewSettings) composer.consume(lazyValue3);
                 Function3 rowMaterialized = Materializers.materializerOf(rowModifier);
                 if (!(composer.getApplier() instanceof NodeApplier)) {

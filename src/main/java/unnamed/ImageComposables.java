@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.ui.unit.LayoutDirection;
 
 public final class ImageComposables {
     /**
@@ -68,7 +69,7 @@ public final class ImageComposables {
         ImageMeasurePolicy measurePolicy = ImageMeasurePolicy.INSTANCE;
         startRestartGroup.startReplaceableGroup(-1323940314);
         Density density = (Density) startRestartGroup.consume(ComposeLocals.LocalDensity);
-        LayoutDirection2 layoutDirection = (LayoutDirection2) startRestartGroup.consume(ComposeLocals.LocalLayoutDirection);
+        LayoutDirection layoutDirection = (LayoutDirection) startRestartGroup.consume(ComposeLocals.LocalLayoutDirection);
         TimerSource viewConfiguration = (TimerSource) startRestartGroup.consume(ComposeLocals.LocalViewConfiguration);
         ComposeNodeConstructor factory = ComposeNode.Companion.constructor;
         MaterializedModifier materialized = Materializer.materialize(paintModifier);

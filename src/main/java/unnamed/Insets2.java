@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Insets with all four sides fixed at zero by the only constructor; the getters ignore density and
@@ -31,7 +32,7 @@ public final class Insets2 implements InsetsProvider {
     }
 
     @Override
-    public final int getRight(Density density, LayoutDirection2 layoutDirection) {
+    public final int getRight(Density density, LayoutDirection layoutDirection) {
         Intrinsics.checkNotNullParameter(density, "density");
         Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
         return this.right;
@@ -44,7 +45,7 @@ public final class Insets2 implements InsetsProvider {
     }
 
     @Override
-    public final int getLeft(Density density, LayoutDirection2 layoutDirection) {
+    public final int getLeft(Density density, LayoutDirection layoutDirection) {
         Intrinsics.checkNotNullParameter(density, "density");
         Intrinsics.checkNotNullParameter(layoutDirection, "layoutDirection");
         return this.left;

@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Map;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.DerivedState;
+import androidx.compose.runtime.State;
 
 /**
  * Item count, keys, types, key map and Item content forward to the delegate. Layout info and
@@ -11,7 +12,7 @@ import androidx.compose.runtime.DerivedState;
  */
 public final class LazyItemsWrapper implements ItemProvider, LazyLayoutInfo {
     public final DelegatingItemProvider itemsDelegate;
-    public final AnimatedState<ItemsSnapshot> lazyItems;
+    public final State<ItemsSnapshot> lazyItems;
 
     public LazyItemsWrapper(DerivedState lazyItems) {
         this.lazyItems = lazyItems;

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 
 public final class LazyValue<T> extends LocalValueProvider<T> {
     public LazyValue(Function0<? extends T> defaultFactory) {
@@ -11,7 +12,7 @@ public final class LazyValue<T> extends LocalValueProvider<T> {
     }
 
     @Override
-    public final AnimatedState provideState(final Object value, Composer composer) {
+    public final State provideState(final Object value, Composer composer) {
         composer.startReplaceableGroup(-1121811719);
         final ComposerConstants.Companion companion = ComposerConstants.COMPANION;
         final StaticValueHolder staticValueHolder = new StaticValueHolder<>(value);

@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.layout.LayoutModifier;
 import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Wraps one LayoutModifier. Measuring, intrinsics and placement are delegated to it, with the
@@ -65,13 +66,13 @@ public final class MeasuringNodeWrapper extends NodeWrapper {
             // Width is the high 32 bits of measuredSize, so a size packed from width 100 and
             // height 40 gives 100.
             int width = (int) (measuredSize >> 32);
-            LayoutDirection2 layoutDirection = layoutNode.layoutDirection;
+            LayoutDirection layoutDirection = layoutNode.layoutDirection;
             LayoutCoordinates coordinates = Placeable.PlacementScope.coordinates;
             placeType.getClass();
             // The previous statics are saved and restored afterwards because PlacementScope is
             // shared global state, and the enclosing placement must see its own values again.
             int positionProvider = Placeable.PlacementScope.parentWidth;
-            LayoutDirection2 proxy = Placeable.PlacementScope.parentLayoutDirection;
+            LayoutDirection proxy = Placeable.PlacementScope.parentLayoutDirection;
             Placeable.PlacementScope.parentWidth = width;
             Placeable.PlacementScope.parentLayoutDirection = layoutDirection;
             boolean placingForAlignment = Placeable.PlacementScope.Companion.configureForAlignment(placeType, this);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Works out a child's offset inside a span of i pixels, taking layout direction into account.
  */
@@ -13,7 +15,7 @@ public abstract class OffsetAlignment {
         int startId = Start.ID;
     }
 
-    public abstract int arrange(int i, LayoutDirection2 layoutDirection, LayoutPlaceable placeable);
+    public abstract int arrange(int i, LayoutDirection layoutDirection, LayoutPlaceable placeable);
 
     public static final class Center extends OffsetAlignment {
         public static final int ID;
@@ -24,7 +26,7 @@ public abstract class OffsetAlignment {
         }
 
         @Override
-        public final int arrange(int i, LayoutDirection2 layoutDirection, LayoutPlaceable placeable) {
+        public final int arrange(int i, LayoutDirection layoutDirection, LayoutPlaceable placeable) {
             NullChecks.checkParam(layoutDirection, "layoutDirection");
             // Integer division rounds down: for a span of 7 the offset is 3.
             return i / 2;
@@ -40,11 +42,11 @@ public abstract class OffsetAlignment {
         }
 
         @Override
-        public final int arrange(int i, LayoutDirection2 layoutDirection, LayoutPlaceable placeable) {
+        public final int arrange(int i, LayoutDirection layoutDirection, LayoutPlaceable placeable) {
             NullChecks.checkParam(layoutDirection, "layoutDirection");
             // Start is offset 0 in right-to-left and i in left-to-right, as the shown code does;
             // End is the reverse.
-            return layoutDirection == LayoutDirection2.Ltr ? i : 0;
+            return layoutDirection == LayoutDirection.Ltr ? i : 0;
         }
     }
 
@@ -56,7 +58,7 @@ public abstract class OffsetAlignment {
         }
 
         @Override
-        public final int arrange(int i, LayoutDirection2 layoutDirection, LayoutPlaceable placeable) {
+        public final int arrange(int i, LayoutDirection layoutDirection, LayoutPlaceable placeable) {
             NullChecks.checkParam(layoutDirection, "layoutDirection");
             // Delegates to the alignment with size 0 against space i, passing the layout
             // direction.
@@ -73,9 +75,9 @@ public abstract class OffsetAlignment {
         }
 
         @Override
-        public final int arrange(int i, LayoutDirection2 layoutDirection, LayoutPlaceable placeable) {
+        public final int arrange(int i, LayoutDirection layoutDirection, LayoutPlaceable placeable) {
             NullChecks.checkParam(layoutDirection, "layoutDirection");
-            return layoutDirection == LayoutDirection2.Ltr ? 0 : i;
+            return layoutDirection == LayoutDirection.Ltr ? 0 : i;
         }
     }
 
@@ -88,7 +90,7 @@ public abstract class OffsetAlignment {
         }
 
         @Override
-        public final int arrange(int i, LayoutDirection2 layoutDirection, LayoutPlaceable placeable) {
+        public final int arrange(int i, LayoutDirection layoutDirection, LayoutPlaceable placeable) {
             NullChecks.checkParam(layoutDirection, "layoutDirection");
             // Vertical alignment takes no layout direction, because it does not depend on it.
             return this.alignment.align(0, i);

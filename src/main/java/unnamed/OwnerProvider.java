@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class OwnerProvider extends LambdaBase implements Producer {
     public final Producer $ownerProducer;

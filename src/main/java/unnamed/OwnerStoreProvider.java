@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Casts the supplied object to a store owner; a producer returning anything else fails with
@@ -18,6 +19,6 @@ public final class OwnerStoreProvider extends LambdaBase implements Producer {
     @Override
     public final Object invoke() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        return (ModelStoreOwner)this.producer.invoke();
+        return (ViewModelStoreOwner)this.producer.invoke();
     }
 }

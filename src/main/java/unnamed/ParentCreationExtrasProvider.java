@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 import app.common.ReadTracker;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Uses the activity's default creation extras when available; otherwise returns the empty extras.
@@ -19,7 +20,7 @@ public final class ParentCreationExtrasProvider extends LambdaBase implements Pr
     @Override
     public final Object invoke() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        ModelStoreOwner owner = Preferences.ownerOf(this.ownerLazy);
+        ViewModelStoreOwner owner = Preferences.ownerOf(this.ownerLazy);
         HasDefaultViewModelProviderFactory factoryOwner = null;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory)owner;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Fixed layout info: unspecified size, left-to-right direction, and density with both factors 1.
  */
 public final class PlatformSize implements LayoutInfoProvider {
     public static final PlatformSize INSTANCE;
     public static final long SIZE;
-    public static final LayoutDirection2 LAYOUT_DIRECTION;
+    public static final LayoutDirection LAYOUT_DIRECTION;
     public static final SimpleScreenDensity DENSITY;
 
     static {
@@ -14,7 +16,7 @@ public final class PlatformSize implements LayoutInfoProvider {
         PlatformSize platformSize = new PlatformSize();
         INSTANCE = platformSize;
         SIZE = SizeValue.Unspecified;
-        LAYOUT_DIRECTION = LayoutDirection2.Ltr;
+        LAYOUT_DIRECTION = LayoutDirection.Ltr;
         DENSITY = new SimpleScreenDensity(1.0f, 1.0f);
     }
 
@@ -24,7 +26,7 @@ public final class PlatformSize implements LayoutInfoProvider {
     }
 
     @Override
-    public final LayoutDirection2 getLayoutDirection() {
+    public final LayoutDirection getLayoutDirection() {
         return LAYOUT_DIRECTION;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.flow.StateFlow;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 
 public final class PolicyState<T> extends ProvidableLocal<T> {
     public final StructuralPolicy<T> policy;
@@ -16,7 +17,7 @@ public final class PolicyState<T> extends ProvidableLocal<T> {
     }
 
     @Override
-    public final AnimatedState provideState(Object value, Composer modifier) {
+    public final State provideState(Object value, Composer modifier) {
         // Each e() group start is matched by an H() below. Keep them paired and in order.
         modifier.e(-84026900);
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.compose.ui.unit.LayoutDirection;
 
 public final class RunLayout
 {
@@ -15,7 +16,7 @@ public final class RunLayout
 
     public final int length;
 
-    public final LayoutDirection2 direction;
+    public final LayoutDirection direction;
 
     public final int offset;
 
@@ -25,7 +26,7 @@ public final class RunLayout
 
     public final int totalSize;
 
-    public RunLayout(int mainAxisSize, LineItem[] items, List measures, boolean vertical, int length, LayoutDirection2 direction, int offset, int spacing)
+    public RunLayout(int mainAxisSize, LineItem[] items, List measures, boolean vertical, int length, LayoutDirection direction, int offset, int spacing)
     {
         this.mainAxisSize = mainAxisSize;
         this.items = items;
@@ -67,8 +68,8 @@ public final class RunLayout
         {
             ItemMeasure measure = measures.get(index);
             int itemLength = (int) measure.size;
-            LayoutDirection2 direction = this.direction;
-            LayoutDirection2 rtl = LayoutDirection2.Rtl;
+            LayoutDirection direction = this.direction;
+            LayoutDirection rtl = LayoutDirection.Rtl;
             int offset;
             if (direction == rtl)
             {

@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Measures the slots in a fixed order: top bar, snackbar, FAB, bottom bar, main content. Later
@@ -220,7 +221,7 @@ public final class ScaffoldMeasureLambda extends Lambda implements Function1 {
             // in LTR, and the padding itself in RTL. Any other value centers it, so width 400 and
             // FAB 56 give 172. $$surfaceColor acts as the total width here.
             if (this.$fabPosition == 1) {
-                if (this.$this_SubcomposeLayout.getLayoutDirection() == LayoutDirection2.Ltr) {
+                if (this.$this_SubcomposeLayout.getLayoutDirection() == LayoutDirection.Ltr) {
                     intValue2 = this.$$surfaceColor - this.$this_SubcomposeLayout.roundToPx(ScaffoldLayouts.defaultPadding) - intValue4;
                 } else {
                     intValue2 = this.$this_SubcomposeLayout.roundToPx(ScaffoldLayouts.defaultPadding);

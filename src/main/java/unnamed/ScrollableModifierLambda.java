@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 // 可滚动内容的修饰符
 public final class ScrollableModifierLambda extends LambdaBase implements xb2 {
     public final td5 scrollState;
@@ -25,7 +27,7 @@ public final class ScrollableModifierLambda extends LambdaBase implements xb2 {
         ComposeSupport.beginComposed((Number) obj3, modifier2, "$this$composed", composer, 805428266);
         LayoutDefaults.Holder layoutDefaults = LayoutDefaults.DEFAULT;
 
-        boolean isRtl = composer.F(f81.k_2) == LayoutDirection2.Rtl;
+        boolean isRtl = composer.F(f81.k_2) == LayoutDirection.Rtl;
 
         xv3 orientation = (xv3) this.scrollState.e.getValue();
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class SetDisplayMode extends LambdaBase implements Function2 {
     public static final SetDisplayMode INSTANCE = new SetDisplayMode();

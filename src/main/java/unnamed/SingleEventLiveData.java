@@ -5,6 +5,7 @@ import android.util.Log;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.common.ReadTracker;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * LiveData that delivers each value at most once; pending holds whether the last value is still

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Width, height and start/end offsets; the offsets depend on layout direction.
  */
@@ -7,9 +9,9 @@ public interface SizeMetrics {
 
     float getWidth();
 
-    float getStartOffset(LayoutDirection2 direction);
+    float getStartOffset(LayoutDirection direction);
 
-    float getEndOffset(LayoutDirection2 direction);
+    float getEndOffset(LayoutDirection direction);
 
     float getHeight();
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.State;
 
 /**
  * State whose value is fixed at construction and never changes.
  */
-public final class StaticValueHolder<T> implements AnimatedState<T> {
+public final class StaticValueHolder<T> implements State<T> {
     public final T value;
  
     public StaticValueHolder(T t) {

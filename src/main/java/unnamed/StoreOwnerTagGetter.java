@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class StoreOwnerTagGetter extends LambdaBase implements Function1<View, ViewModelStoreOwner> {
 	public static final StoreOwnerTagGetter instance = new StoreOwnerTagGetter();

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /// Composable body: applies shadow, optional border, background, clip, semantics and pointer input to the modifier, then renders content in a Box.
 public final class StyledBoxContent extends LambdaBase implements Function2 {
@@ -77,7 +78,7 @@ public final class StyledBoxContent extends LambdaBase implements Function2 {
             MeasureRule measurePolicy = BoxLayouts.rememberMeasurePolicy(Alignments.Presets.TOP_START, true, composer);
             composer.startReplaceableGroup(-1323940314);
             Density density = (Density) composer.consume(UiLocals.LOCAL_DENSITY);
-            LayoutDirection2 layoutDir = (LayoutDirection2) composer.consume(UiLocals.LOCAL_LAYOUT_DIRECTION);
+            LayoutDirection layoutDir = (LayoutDirection) composer.consume(UiLocals.LOCAL_LAYOUT_DIRECTION);
             TimerSource clock = (TimerSource) composer.consume(UiLocals.LOCAL_VIEW_CONFIGURATION);
             UiNodeOps.COMPANION.getClass();
             LayoutNodes.Constructor layoutFactory = UiNodeOps.Hooks.CONSTRUCTOR;

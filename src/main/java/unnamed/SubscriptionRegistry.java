@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.HashSet;
 import androidx.compose.ui.node.Owner;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class SubscriptionRegistry {
     public final AppLifecycle.Owner lifecycle;

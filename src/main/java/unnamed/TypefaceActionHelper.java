@@ -162,7 +162,7 @@ public final class TypefaceActionHelper implements OnSelectionListener, Typeface
      * Returns a copy of the style in which every unset field is replaced by its default, so later
      * layout code need not handle nulls or unspecified values.
      */
-    public static final TextStyle resolveTextStyle(TextStyle textStyle, LayoutDirection2 layoutDirection) {
+    public static final TextStyle resolveTextStyle(TextStyle textStyle, LayoutDirection layoutDirection) {
         Intrinsics.f(textStyle, "style");
         Intrinsics.f(layoutDirection, "direction");
         Object defaultStyle = TextStyle.d;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class ViewModelFactories {
 
@@ -8,7 +9,7 @@ public final class ViewModelFactories {
      * Uses the given factory first, then the owner's default factory, and otherwise the plain
      * owner-based provider.
      */
-    public static final BaseViewModel obtainViewModel(Class modelClass, ModelStoreOwner owner, ModelFactory factory, ModelExtras extras, Composer composer) {
+    public static final BaseViewModel obtainViewModel(Class modelClass, ViewModelStoreOwner owner, ModelFactory factory, ModelExtras extras, Composer composer) {
         // The start and end calls to the composer must stay paired around the lookup.
         composer.e(-1439476281);
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class ViewModelFactoryProvider extends LambdaBase implements Producer {
     public final Fragment $this_viewModels;

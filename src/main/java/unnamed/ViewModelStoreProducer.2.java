@@ -4,6 +4,7 @@ import app.runtime.CallCounter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Gets the owner from the wrapped producer on each call and returns its store; the owner must be a

@@ -2,7 +2,7 @@ package app.country2;
 
 import kotlin.jvm.functions.Function0;
 import unnamed.ViewModelStore;
-import unnamed.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 

@@ -11,18 +11,19 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NavController;
-import unnamed.NavDeepLinkRequest;
-import unnamed.NavDestination;
-import unnamed.NavGraph;
-import unnamed.NavHostController;
-import unnamed.NavOptions;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDeepLinkRequest;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavOptions;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import unnamed.Utils;
+import kotlin.ResultKt;
+import androidx.navigation.NavOptionsBuilderKt;
 
 @DebugMetadata(c = "bex.GT$AppScaffold$5$1$1$1$1", f = "GT.kt", l = {}, m = "invokeSuspend")
-public final class DeepLinkNavigationEffect extends SuspendLambda implements Function2 {
+public final class DeepLinkNavigationEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public DeepLinkNavigationEffect(final NavHostController navController, final NavHostActivity activity, final Continuation<? super DeepLinkNavigationEffect> continuation) {
         super(2, (Continuation) continuation);
         this.navController = navController;
@@ -48,7 +49,7 @@ public final class DeepLinkNavigationEffect extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(final Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Utils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         final NavController controller = this.navController;
         final NavHostActivity activity = this.activity;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -56,19 +57,18 @@ public final class DeepLinkNavigationEffect extends SuspendLambda implements Fun
         GraphStartPopUpBuilder builder = GraphStartPopUpBuilder.INSTANCE;
         Intrinsics.checkNotNullParameter(route, "route");
         Intrinsics.checkNotNullParameter(builder, "builder");
-        NavOptions navOptions = Utils.navOptions(builder);
-        final int defaultId = NavDestination.DEFAULT_ID;
+        NavOptions navOptions = NavOptionsBuilderKt.navOptions(builder);
         Uri uri = Uri.parse("android-app://androidx.navigation/" + route);
         Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(this)");
-        final NavDeepLinkRequest request = new NavDeepLinkRequest(null, uri, null);
-        final NavGraph graph = controller.graph;
+        final NavDeepLinkRequest request = new NavDeepLinkRequest(uri, null, null);
+        final NavGraph graph = controller.getGraph();
         // The graph must already be set, which holds because this runs from within the graph's
         // start destination.
         Intrinsics.checkNotNull(graph);
-        final NavDestination.Match match = graph.match(request);
+        final NavDestination.DeepLinkMatch match = graph.matchDeepLink(request);
         if (match != null) {
-            final Bundle args = match.args;
-            final NavDestination destination = match.destination;
+            final Bundle args = match.getMatchingArgs();
+            final NavDestination destination = match.getDestination();
             final Bundle addInDefaultArgs = destination.addInDefaultArgs(args);
             Bundle bundle;
             // A destination with no arguments and no defaults yields null, so an empty bundle is
@@ -84,10 +84,10 @@ public final class DeepLinkNavigationEffect extends SuspendLambda implements Fun
             // The synthetic intent is stored under the key the navigation library reads deep-link
             // intents from.
             bundle.putParcelable("android-support-nav:controller:deepLinkIntent", intent);
-            controller.navigate(destination, bundle, navOptions, null);
+            controller.navigate(request, navOptions);
         } else {
             // An unknown route throws instead of silently staying on the start screen.
-            throw new IllegalArgumentException("Navigation destination that matches request " + request + " cannot be found in the navigation graph " + controller.graph);
+            throw new IllegalArgumentException("Navigation destination that matches request " + request + " cannot be found in the navigation graph " + controller.getGraph());
         }
         return Unit.INSTANCE;
     }

@@ -6,14 +6,16 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
-import unnamed.Helpers;
-import unnamed.NavHostController;
+import androidx.navigation.NavHostController;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import unnamed.Utils;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 @DebugMetadata(c = "bex.GT$AppScaffold$5$1$1$1", f = "GT.kt", l = {}, m = "invokeSuspend")
-public final class GraphStartEffect extends SuspendLambda implements Function2 {
+public final class GraphStartEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public GraphStartEffect(final NavHostController navController, final NavHostActivity activity, final Continuation<? super GraphStartEffect> continuation) {
         super(2, (Continuation) continuation);
         this.navController = navController;
@@ -41,11 +43,11 @@ public final class GraphStartEffect extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(final Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Utils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         final CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         DeepLinkNavigationEffect block = new DeepLinkNavigationEffect(this.navController, this.activity, null);
         // Navigation runs as a separately launched job rather than inside this effect's body.
-        Helpers.launch(coroutineScope, null, 0, block, 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         return Unit.INSTANCE;
     }
 

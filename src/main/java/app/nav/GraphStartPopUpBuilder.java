@@ -2,13 +2,12 @@ package app.nav;
 
 import app.common.ReadTracker;
 
-import unnamed.NavOptionsBuilder;
+import androidx.navigation.NavOptionsBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import unnamed.LambdaBase;
 import app.bottle.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PopUpToOptions;
 
 /**
  * Navigation options that pop back to "graph_start" using PopUpToBuilder's settings.
@@ -36,14 +35,7 @@ public final class GraphStartPopUpBuilder extends LambdaBase implements Function
         // The route is a non-empty constant, so the throw below is reached only if the constant is
         // emptied.
         if (!StringUtils.isEmpty(route)) {
-            options.route = route;
-            // The id is reset because the target is given by route, not by destination id.
-            options.popUpToId = -1;
-            options.popUpToInclusive = false;
-            PopUpToOptions popUpTo = new PopUpToOptions();
-            builder.invoke(popUpTo);
-            options.popUpToInclusive = popUpTo.inclusive;
-            options.popUpToSaveState = popUpTo.saveState;
+            options.popUpTo(route, builder);
             return Unit.INSTANCE;
         }
         throw new IllegalArgumentException("Cannot pop up to an empty route".toString());

@@ -4,11 +4,9 @@ import app.common.ReadTracker;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import unnamed.NavArgument;
-import unnamed.NavArgumentBuilderHolder;
 import unnamed.LambdaBase;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.NavType;
+import androidx.navigation.NavType;
 
 /**
  * Argument setup that types the "touid" route argument as a string.
@@ -24,12 +22,11 @@ public final class NavArgumentBuilder extends LambdaBase implements Function1 {
     @Override
     public final Object invoke(final Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final NavArgumentBuilderHolder navArgumentBuilderHolder = (NavArgumentBuilderHolder) obj;
+        final androidx.navigation.NavArgumentBuilder navArgumentBuilderHolder = (androidx.navigation.NavArgumentBuilder) obj;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intrinsics.checkNotNullParameter(navArgumentBuilderHolder, "$this$navArgument");
-        final NavType stringType = NavType.STRING;
-        final NavArgument.Builder argumentBuilder = navArgumentBuilderHolder.builder;
-        argumentBuilder.type = (NavType<Object>) stringType;
+        final NavType stringType = NavType.StringType;
+        navArgumentBuilderHolder.setType(stringType);
         return Unit.INSTANCE;
     }
 }

@@ -4,21 +4,20 @@ import java.util.List;
 
 import app.common.ReadTracker;
 
-import unnamed.ComposableLambda;
-import unnamed.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import unnamed.ComposableSingletons;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.NamedNavArgument;
-import unnamed.NavArgument;
-import unnamed.NavArgumentBuilderHolder;
-import unnamed.NavGraphBuilder;
-import unnamed.NavGraphBuilderMain;
-import unnamed.NavHostController;
-import unnamed.NavType;
+import androidx.navigation.NamedNavArgument;
+import androidx.navigation.NavArgument;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
 import kotlin.Unit;
-import unnamed.Utils;
+import androidx.navigation.compose.NavGraphBuilderKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Define navigation graph
@@ -43,33 +42,30 @@ public final class NavGraphSetup extends LambdaBase implements Function1 {
         // route.
         NavHostComposable composableLambdaInstance = new NavHostComposable(navController, activity);
         int changed = -1012275904;
-        ComposableLambda composableLambda = ComposableLambdas.composableLambdaInstance(composableLambdaInstance, changed, true);
-        NavGraphBuilderMain.composable(navGraphBuilder, "graph_start", (List) null, composableLambda, 126);
+        ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(changed, true, composableLambdaInstance);
+        NavGraphBuilderKt.composable(navGraphBuilder, "graph_start", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) composableLambda);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ComposableLambda languageSettingScreen = ComposableSingletons.languageSettingScreen;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         composableLambda = ComposableSingletons.languageSettingScreen;
-        NavGraphBuilderMain.composable(navGraphBuilder, "language_setting", (List) null, composableLambda, 126);
+        NavGraphBuilderKt.composable(navGraphBuilder, "language_setting", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) composableLambda);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         composableLambda = ComposableSingletons.memberLabelScreen;
-        NavGraphBuilderMain.composable(navGraphBuilder, "kroom_member_label", (List) null, composableLambda, 126);
+        NavGraphBuilderKt.composable(navGraphBuilder, "kroom_member_label", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) composableLambda);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         NavArgumentBuilder navArgumentBuilder = NavArgumentBuilder.INSTANCE;
         Intrinsics.checkNotNullParameter(navArgumentBuilder, "builder");
-        NavArgumentBuilderHolder navArgumentBuilderHolder = new NavArgumentBuilderHolder();
+        androidx.navigation.NavArgumentBuilder navArgumentBuilderHolder = new androidx.navigation.NavArgumentBuilder();
         // The builder sets the argument type to STRING before the type is read back.
         navArgumentBuilder.invoke(navArgumentBuilderHolder);
-        NavType<Object> type = navArgumentBuilderHolder.builder.type;
-        // Falls back to the default nav type when the builder leaves the type unset.
-        NavType type2 = type == null ? NavType.DEFAULT : type;
-        NavArgument navArgument = new NavArgument(type2);
-        List arguments = Utils.listOf(new NamedNavArgument(navArgument));
+        NavArgument navArgument = navArgumentBuilderHolder.build();
+        List arguments = CollectionsKt.listOf(new NamedNavArgument("touid", navArgument));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         composableLambda = ComposableSingletons.membershipUserScreen;
         // The {touid} placeholder is filled from the route path and typed as a string by the
         // argument built above.
-        NavGraphBuilderMain.composable(navGraphBuilder, "kroom_membership_user/{touid}", arguments, composableLambda, 124);
+        NavGraphBuilderKt.composable(navGraphBuilder, "kroom_membership_user/{touid}", arguments, CollectionsKt.emptyList(), null, null, null, null, null, (Function4) composableLambda);
         return Unit.INSTANCE;
     }
 

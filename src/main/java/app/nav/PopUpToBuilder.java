@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import unnamed.LambdaBase;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PopUpToOptions;
 
 /**
  * Options for popUpTo that also remove the target destination itself.
@@ -22,12 +21,12 @@ public final class PopUpToBuilder extends LambdaBase implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        PopUpToOptions options = (PopUpToOptions) obj;
+        androidx.navigation.PopUpToBuilder options = (androidx.navigation.PopUpToBuilder) obj;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intrinsics.checkNotNullParameter(options, "$this$popUpTo");
         // Inclusive pops "graph_start" too, so back from the deep-linked screen leaves the graph
         // instead of showing the empty start screen.
-        options.inclusive = true;
+        options.setInclusive(true);
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.IntTransformMapper;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.LayoutDirection2;
+import androidx.compose.ui.unit.LayoutDirection;
 import unnamed.NoTransform;
 import unnamed.PackedResult;
 import unnamed.SlideInFromLtr;
@@ -44,9 +44,9 @@ public final class SlideTransitionBuilder extends LambdaBase implements Function
         AnimationSpec defaultSpec = AnimationSpecs.defaultSpec(0.0f, threshold, 3);
         SlideInitialOffset initialOffset = SlideInitialOffset.INSTANCE;
         Intrinsics.checkNotNullParameter(initialOffset, "initialOffset");
-        LayoutDirection2 layoutDirection2 = LayoutDirection2.Rtl;
-        LayoutDirection2 ltr = LayoutDirection2.Ltr;
-        LayoutDirection2 direction = scope.layoutDirection;
+        LayoutDirection layoutDirection2 = LayoutDirection.Rtl;
+        LayoutDirection ltr = LayoutDirection.Ltr;
+        LayoutDirection direction = scope.layoutDirection;
         AnimatedTransform transition;
         // Left-to-right layouts use the slide-from-RTL mapper, and right-to-left layouts use the
         // LTR one.

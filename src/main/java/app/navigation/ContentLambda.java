@@ -3,7 +3,7 @@ package app.navigation;
 import app.runtime.CallCounter;
 
 import androidx.compose.runtime.Composer;
-import unnamed.ComposerKt;
+import androidx.compose.runtime.ComposerKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;

@@ -7,7 +7,7 @@ import androidx.compose.animation.EnterTransition;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * Despite the name, this returns a leftward slide into the container; it is passed to

@@ -3,12 +3,12 @@ package app.navigation;
 import app.runtime.CallCounter;
 
 import androidx.compose.animation.AnimatedContentScope;
-import unnamed.EnterExitTransitionKt;
+import androidx.compose.animation.EnterExitTransitionKt;
 import androidx.compose.animation.ExitTransition;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * Despite the name, this is used in the exit position; it fades out with the default animation

@@ -2,23 +2,25 @@ package app.navigation;
 
 import app.runtime.CallCounter;
 
-import unnamed.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
-import unnamed.IntrinsicsKt;
-import unnamed.NavHostController;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import androidx.navigation.NavHostController;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * The body of the LaunchedEffect: it starts RouteNavigationCoroutine as a child coroutine instead
  * of navigating directly.
  */
 @DebugMetadata(c = "bex.GT$AppScaffold$5$1$1$1", f = "GT.kt", l = {}, m = "invokeSuspend")
-public final class LaunchNavigationCoroutine extends SuspendLambda implements Function2 {
+public final class LaunchNavigationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the CoroutineScope receiver; it is set only on copies made by create.
     public Object scope;
     public final NavHostController navController;
@@ -55,8 +57,8 @@ public final class LaunchNavigationCoroutine extends SuspendLambda implements Fu
         CoroutineScope $this$LaunchedEffect = (CoroutineScope) this.scope;
         // The mask 3 keeps the default context and start mode; the child belongs to the effect's
         // scope, so it is cancelled if the effect leaves composition.
-        BuildersKt.launch$default($this$LaunchedEffect, null, null,
-                new RouteNavigationCoroutine(this.navController, this.activity, null), 3, null);
+        BuildersKt.launch($this$LaunchedEffect, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new RouteNavigationCoroutine(this.navController, this.activity, null));
         return Unit.INSTANCE;
     }
 

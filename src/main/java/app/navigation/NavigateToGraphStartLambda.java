@@ -5,7 +5,7 @@ import app.runtime.CallCounter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import unnamed.NavOptionsBuilder;
+import androidx.navigation.NavOptionsBuilder;
 import kotlin.Unit;
 
 /**

@@ -9,27 +9,27 @@ import androidx.fragment.app.FragmentActivity;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
-import unnamed.AnimatedNavHostKt;
+import androidx.navigation.compose.NavHostKt;
 import unnamed.JumpUtils;
-import unnamed.BackgroundKt;
-import unnamed.ComponentActivityKt;
-import unnamed.ComposableLambdaKt;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.Composer;
-import unnamed.ComposerKt;
+import androidx.compose.runtime.ComposerKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.ui.Modifier;
-import unnamed.NavControllerKt;
-import unnamed.NavHostController;
-import unnamed.Navigator;
-import unnamed.RecomposeScopeImplKt;
+import androidx.navigation.compose.NavHostControllerKt;
+import androidx.navigation.NavHostController;
+import androidx.navigation.Navigator;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import unnamed.ThemeColors;
 import unnamed.ThemeKt;
 import kotlin.Unit;
-import unnamed.WindowCompat;
+import androidx.core.view.WindowCompat;
 
 /**
  * Hosts a single navigation graph and, once it is composed, jumps from the graph start to the
@@ -61,14 +61,14 @@ public final class RouteActivity extends FragmentActivity {
 
         // The controller is remembered, so one instance lives across recompositions; RouteContent
         // and the nav graph both hold it.
-        NavHostController navController = NavControllerKt.rememberNavController(new Navigator[0], $composer2, 8);
+        NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], $composer2, 8);
         Modifier modifier = BackgroundKt.background$default(Modifier.Companion, ThemeColors.getBackground(), null, 2, null);
         // The graph always begins at graph_start, not at the requested route; RouteContent then
         // navigates onward, so the route is never the start destination.
-        AnimatedNavHostKt.AnimatedNavHost(navController, Route.GraphStartRoute.INSTANCE.getRoute(), modifier, null, null,
+        NavHostKt.NavHost(navController, Route.GraphStartRoute.INSTANCE.getRoute(), modifier, null, null,
                 EnterFadeTransition.INSTANCE, ExitFadeTransition.INSTANCE, EnterSlideTransition.INSTANCE,
-                ExitSlideTransition.INSTANCE, new NavGraphBuilderLambda(navController, this), $composer2, 115015688,
-                24);
+                ExitSlideTransition.INSTANCE, null, new NavGraphBuilderLambda(navController, this), $composer2, 0,
+                0, 536);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -158,8 +158,8 @@ public final class RouteActivity extends FragmentActivity {
                 }
             }
         }
-        ComponentActivityKt.setContent$default(this, null,
-                ComposableLambdaKt.composableLambdaInstance(-477341415, true, new RootContentLambda()), 1, null);
+        ComponentActivityKt.setContent(this, null,
+                ComposableLambdaKt.composableLambdaInstance(-477341415, true, new RootContentLambda()));
     }
 
     public static final class Companion {

@@ -6,8 +6,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
-import unnamed.IntrinsicsKt;
-import unnamed.NavHostController;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import androidx.navigation.NavHostController;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
@@ -17,7 +17,7 @@ import kotlin.Unit;
  * invokeSuspend call.
  */
 @DebugMetadata(c = "bex.GT$AppScaffold$5$1$1$1$1", f = "GT.kt", l = {}, m = "invokeSuspend")
-public final class RouteNavigationCoroutine extends SuspendLambda implements Function2 {
+public final class RouteNavigationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NavHostController navController;
     public final RouteActivity activity;
 
