@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import androidx.compose.runtime.State;
 
 /**
  * 图形层透明度设置器
  */
-public final class AlphaLayerSetter extends LambdaBase implements SingleArgFunction {
+public final class AlphaLayerSetter extends LambdaBase implements Function1 {
     public final State<Float> alpha;
     public AlphaLayerSetter(AnimatedTransition.AnimationScope animationScope) {
         super(1);
@@ -19,6 +21,6 @@ public final class AlphaLayerSetter extends LambdaBase implements SingleArgFunct
         // Reads the animated value on every call, so the layer's alpha follows the running
         // animation.
         graphicsLayerScope.setAlpha(((Number) alpha.getValue()).floatValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

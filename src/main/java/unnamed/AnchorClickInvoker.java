@@ -3,11 +3,13 @@ package unnamed;
 import android.view.View;
 
 import app.common.ReadTracker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * A three-argument function that ignores its arguments and clicks the anchor view.
  */
-public final class AnchorClickInvoker extends LambdaBase implements ComposeFunction3 {
+public final class AnchorClickInvoker extends LambdaBase implements Function3 {
     public final View anchor;
 
     public AnchorClickInvoker(View view) {
@@ -21,6 +23,6 @@ public final class AnchorClickInvoker extends LambdaBase implements ComposeFunct
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Runs the anchor's click listener as if the user had tapped it.
         this.anchor.performClick();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import app.bottle.StringUtils;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chat message or conversation entry, filled from JSON by field name and passed between components
@@ -40,6 +41,15 @@ public final class ChatMessageInfo implements Parcelable {
     @SerializedName("isBlack") public boolean isBlack;
     @SerializedName("notice_type")    private int noticeType;
     @SerializedName("in_room") public int inRoom;
+    public int sendStatus;
+    public String extra;
+    public int count;
+    public int state;
+    public int stateCode;
+    public String stateText;
+    public boolean flagged;
+    public String source;
+    public long sourceId;
 
 
     public ChatMessageInfo() {

@@ -4,9 +4,10 @@ import java.io.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.compose.ui.unit.Density;
+import kotlin.jvm.functions.Function5;
 import androidx.compose.ui.unit.LayoutDirection;
 
-public final class ColumnPositionCalculator extends LambdaBase<Unit> implements QuintFunction<Integer, int[], LayoutDirection, Density, int[], Unit> {
+public final class ColumnPositionCalculator extends LambdaBase<Unit> implements Function5<Integer, int[], LayoutDirection, Density, int[], Unit> {
     public final Arrangements.Horizontal positioner;
 
     public ColumnPositionCalculator(Arrangements.Horizontal arrangement) {

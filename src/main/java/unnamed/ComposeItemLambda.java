@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+
 /**
  * Three-argument lambda (super(3)). The scope's composer receives the node, and composerArg is
  * used only to resolve modifier.
  */
-public final class ComposeItemLambda extends LambdaBase implements xb2 {
+public final class ComposeItemLambda extends LambdaBase implements Function3 {
     public final Modifier2 modifier;
 
     public ComposeItemLambda(final Modifier2 modifier) {
@@ -14,8 +18,8 @@ public final class ComposeItemLambda extends LambdaBase implements xb2 {
 
     @Override
     public final Object invoke(final Object scope, final Object composerArg, final Object changed) {
-        final a71 scopeComposer = ((ScopeHolder)scope).composer;
-        final a71 composer = (a71)composerArg;
+        final Composer scopeComposer = ((ScopeHolder)scope).composer;
+        final Composer composer = (Composer)composerArg;
         ((Number)changed).intValue();
         ku2.f(scopeComposer, "$this$null");
         final LayoutDefaults.VerticalScrollState scrollState = LayoutDefaults.DEFAULT_SCROLL;
@@ -24,6 +28,6 @@ public final class ComposeItemLambda extends LambdaBase implements xb2 {
         UiNodeFactory.COMPANION.getClass();
         vr.d0(scopeComposer, resolved, UiNodeFactory.Setters.SET_MODIFIER);
         scopeComposer.H();
-        return en5.a;
+        return Unit.INSTANCE;
     }
 }

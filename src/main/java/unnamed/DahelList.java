@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public final class DahelList {
 	/**

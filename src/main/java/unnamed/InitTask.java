@@ -39,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.collection.ArrayMap;
 
 /**
  * Single runnable that dispatches on kind; target must be the type the matching case casts to, or
@@ -155,7 +156,7 @@ public final class InitTask implements Runnable {
             ReadTracker.readCount = ~(i / 13);
             ReportDatabase reportDatabase = BookshelfProvider.store;
             if (reportDatabase != null) {
-                UserCacheDao settingDao = reportDatabase.settingDao();
+                ItemStore settingDao = reportDatabase.settingDao();
                 if (settingDao != null) {
                     // 604800000 ms is 7 days: 7 × 24 × 3600 × 1000.
                     settingDao.setSeed(System.currentTimeMillis() - 604800000);
@@ -335,7 +336,7 @@ public final class InitTask implements Runnable {
                     contentLayout2.startAnimation(newUserGiftDialog.enterAnimation);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    EventParams eventParams = new EventParams();
+                    ArrayMap eventParams = new ArrayMap();
                     try {
                         eventParams.put("popup_type", "奖励展示弹窗");
                     } catch (Exception e) {

@@ -21,6 +21,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.widget4.CircleBorderImageView;
+import app.radio.RadioRoomPresenter;
 
 /**
  * Lists users and shows the action button only for the current room's two allowed roles.
@@ -35,9 +36,9 @@ public final class ItemAdapter2 extends BaseItemAdapter {
         this.context = context;
         setItems(list);
         try {
-            RadioRoomPresenter.Manager.getInstance();
+            RadioRoomPresenter.getInstance();
             // Any failure while reading the current room is swallowed, and size keeps its default.
-            this.size = RadioRoomPresenter.Manager.getCurrentRoom().getRole();
+            this.size = RadioRoomPresenter.getInstance().getRoom().getRole();
         }
         catch (Exception ex) {}
     }
@@ -50,7 +51,7 @@ public final class ItemAdapter2 extends BaseItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+    public final void bindHolder(final RecyclerView.ViewHolder holder, final int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final UserViewHolder viewHolder = (UserViewHolder)holder;
         final UserInfo2 user2 = (UserInfo2)getItem(position);
@@ -86,7 +87,7 @@ public final class ItemAdapter2 extends BaseItemAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+    public final RecyclerView.ViewHolder createHolder(final ViewGroup viewGroup, final int viewType) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final View inflate = LayoutInflater.from(this.context).inflate(R.layout.i8, viewGroup, false);
         return new UserViewHolder(inflate);

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import app.common.ReadCounterHolder;
+import com.google.gson.annotations.SerializedName;
 
 public final class RoleTaskData {
 

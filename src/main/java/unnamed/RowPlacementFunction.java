@@ -1,12 +1,16 @@
 package unnamed;
 
-import java.io.Serializable;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function5;
+import kotlin.Unit;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Five-argument placement function. It places the children by writing positions into outPosition
  * using the vf.a arrangement.
  */
-public final class RowPlacementFunction extends jz2<en5> implements zb2<Integer, int[], sz2, sl1, int[], en5> {
+public final class RowPlacementFunction extends Lambda<Unit> implements Function5<Integer, int[], LayoutDirection, Density, int[], Unit> {
     public static final RowPlacementFunction instance = new RowPlacementFunction();
 
     public RowPlacementFunction() {
@@ -14,11 +18,11 @@ public final class RowPlacementFunction extends jz2<en5> implements zb2<Integer,
     }
 
     @Override
-    public final Object D(Object p1, Object p2, Object p3, Object p4, Serializable p5) {
+    public final Unit invoke(Integer p1, int[] p2, LayoutDirection p3, Density p4, int[] p5) {
         int totalSize = ((Number) p1).intValue();
         int[] size = (int[]) p2;
-        sz2 layoutDirection = (sz2) p3;
-        sl1 density = (sl1) p4;
+        LayoutDirection layoutDirection = (LayoutDirection) p3;
+        Density density = (Density) p4;
         int[] outPosition = (int[]) p5;
         ku2.f(size, "size");
         ku2.f(layoutDirection, "layoutDirection");
@@ -26,6 +30,6 @@ public final class RowPlacementFunction extends jz2<en5> implements zb2<Integer,
         ku2.f(outPosition, "outPosition");
         // Results go into outPosition in place. The returned value carries no data.
         vf.a.c(totalSize, density, layoutDirection, size, outPosition);
-        return en5.a;
+        return Unit.INSTANCE;
     }
 }

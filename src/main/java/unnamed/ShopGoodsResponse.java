@@ -6,9 +6,10 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Serializable response holding the shop goods list; JsonKey names map each field to its JSON key.
+ * Serializable response holding the shop goods list; SerializedName names map each field to its JSON key.
  */
 public final class ShopGoodsResponse implements Serializable {
     @SerializedName("goods")

@@ -9,6 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Song record that can be filled from JSON and passed through a Parcel.
@@ -29,7 +30,7 @@ public final class Song implements Parcelable {
         }
     };
     /**
-     * JsonKey names are not used by fromJson, which reads "name" and "artist" instead of
+     * SerializedName names are not used by fromJson, which reads "name" and "artist" instead of
      * "songname" and "singer".
      */
     @SerializedName("id")

@@ -11,6 +11,7 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 
 import static app.common.ReadTracker.readCount;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Room or song entry mapped from JSON by field name; Serializable so it can be passed whole.

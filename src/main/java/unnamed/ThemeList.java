@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 public final class ThemeList implements Serializable {
     @SerializedName("list")

@@ -20,6 +20,7 @@ import com.ysl.talk.R;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
+import com.google.gson.annotations.SerializedName;
 
 public class UserInfo3 implements Serializable
 {

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.annotations.SerializedName;
 
 import app.im.UserInfo2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserInfo4 extends UserInfo2 {
     /**

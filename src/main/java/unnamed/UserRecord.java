@@ -5,10 +5,11 @@ import com.google.gson.annotations.SerializedName;
 import app.im.UserInfo2;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 public class UserRecord implements Serializable {
     /**
-     * Both fields are stored under their JsonKey names, not their Java names.
+     * Both fields are stored under their SerializedName names, not their Java names.
      */
     @SerializedName("mUid")
     public int uid;

@@ -6,6 +6,7 @@ import java.io.Serializable;
 
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable portrait, user and room triple; the JSON names are "url", "uid" and "rid".

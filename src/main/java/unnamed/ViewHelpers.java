@@ -13,6 +13,7 @@ import java.util.Arrays;
 import org.json.JSONObject;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
 import app.bottle.ReportManager;
+import androidx.collection.ArrayMap;
 
 /**
  * Static helpers for intrinsic measurement, fragment view states and report strings.
@@ -162,7 +163,7 @@ public final class ViewHelpers implements OnSelectionListener {
         return format;
     }
 
-    public static void sendJsonReport(EventParams eventParams) {
+    public static void sendJsonReport(ArrayMap eventParams) {
         new JSONObject(eventParams);
         Analytics.report();
     }
@@ -190,7 +191,7 @@ public final class ViewHelpers implements OnSelectionListener {
     public void onSelected(Dialog3 dialog, int i) {
         // Applies the counter update twice and keeps the result.
         int readCount = ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        GroupChatPresenter presenter = ReportManager.presenter;
+        SendGiftViewModel presenter = ReportManager.presenter;
         // Nothing is launched while no presenter is set.
         if (presenter != null) {
             ReadTracker.readCount = ~(readCount / 13);

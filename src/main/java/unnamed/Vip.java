@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.ReadTracker;
+import com.google.gson.annotations.SerializedName;
 
 public final class Vip implements Parcelable {
     public static final Parcelable.Creator<Vip> CREATOR = new Creator();

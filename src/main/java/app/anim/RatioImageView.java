@@ -17,19 +17,19 @@ import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 import unnamed.ActionRunnable;
-import unnamed.AppStyleables;
+import com.ysl.talk.R;
 import unnamed.ClearViewTask;
 import unnamed.DownloadExecutors;
 import kotlin.jvm.functions.Function0;
 import unnamed.ImageListener;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.LazyValue2;
 import unnamed.Logger4;
 import unnamed.PathType;
-import unnamed.ResultKt;
 import unnamed.TextSetTask;
 import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Wraps an inner AnimPlayer and forwards playback to it, keeping loop, scale type, auto-play and
@@ -46,7 +46,7 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
      * The main-thread Handler is created lazily on first use, so views built and used only on the
      * main thread never allocate one.
      */
-    public final LazyValue2 mainHandler = ResultKt.lazy(MainHandlerHolder.INSTANCE);
+    public final Lazy mainHandler = LazyKt.lazy(MainHandlerHolder.INSTANCE);
 
     /**
      * May be null; every forwarding call checks for null, and play or setImage with no inner view
@@ -81,7 +81,7 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (attrs != null) {
             TypedArray ta = getContext()
-                    .obtainStyledAttributes(attrs, AppStyleables.RatioLayout);
+                    .obtainStyledAttributes(attrs, R.styleable.RatioLayout);
             Intrinsics.checkNotNullExpressionValue(ta, "context.obtainStyledAttr\u2026RatioLayout\n            )");
             // Index 0 of the RatioLayout styleable; a missing attribute keeps the default of 0,
             // which disables the ratio.
@@ -90,7 +90,7 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
         }
         // Runs even when attrs is null, so defStyleAttr can still supply the loop count.
         TypedArray ta = getContext().obtainStyledAttributes(attrs,
-                AppStyleables.hel_anim_view, defStyleAttr, 0);
+                R.styleable.hel_anim_view, defStyleAttr, 0);
         Intrinsics.checkNotNullExpressionValue(ta, "getContext().obtainStyle\u2026defStyleAttr, 0\n        )");
         // The loop count is stored in displayState and pushed to the inner player each time
         // playback starts.

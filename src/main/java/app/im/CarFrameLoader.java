@@ -12,6 +12,7 @@ import unnamed.ApiParams;
 import unnamed.ApiResponse;
 import unnamed.PagedLoader;
 import unnamed.UrlConfig;
+import com.google.gson.annotations.SerializedName;
 
 public final class CarFrameLoader extends PagedLoader<CarFrameResult.CarFrameItem> {
     @SerializedName("touid")

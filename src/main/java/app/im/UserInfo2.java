@@ -21,6 +21,7 @@ import app.common.ReadTracker;
 import unnamed.JsonUtils;
 import unnamed.TimeFormatter;
 import unnamed.UrlConfig;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile of one user, filled by fromJson from a server JSON object. Many numeric values are kept

@@ -8,7 +8,8 @@ import androidx.compose.animation.ExitTransition;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import androidx.navigation.NavBackStackEntry;
+import unnamed.NavBackStackEntry;
+import androidx.compose.animation.EnterExitTransitionKt;
 
 /**
  * Despite the name, this is used in the exit position; it fades out with the default animation

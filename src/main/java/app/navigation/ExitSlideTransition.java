@@ -8,7 +8,8 @@ import androidx.compose.animation.ExitTransition;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import androidx.navigation.NavBackStackEntry;
+import unnamed.NavBackStackEntry;
+import androidx.compose.animation.EnterExitTransitionKt;
 
 /**
  * Despite the name, this fades out; it is passed in the pop-exit position and matches

@@ -30,6 +30,7 @@ import androidx.compose.runtime.SkippableUpdater;
 import kotlin.Unit;
 import androidx.compose.runtime.Updater;
 import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.foundation.layout.BoxKt;
 
 /** Start destination: an empty full-size box that navigates to the requested route once composed. */
 public final class RouteContent extends Lambda implements Function4 {

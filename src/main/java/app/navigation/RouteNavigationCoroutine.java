@@ -6,11 +6,12 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
+import unnamed.NavHostController;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import androidx.navigation.NavHostController;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Performs the actual navigation; it has no suspension points, so it finishes in a single

@@ -8,6 +8,7 @@ import app.common.ReadTracker;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.AccountState;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable per-user room profile read from JSON. Each field is bound to the JSON key in its

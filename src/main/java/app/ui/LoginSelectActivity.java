@@ -19,7 +19,9 @@ import service.BgService;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Status;
 import com.ysl.talk.R;
 
@@ -41,7 +43,6 @@ import unnamed.BackgroundRunner;
 import unnamed.CacheManager;
 import unnamed.ChatPrefs;
 import unnamed.DeviceInfo2;
-import unnamed.EventParams;
 import unnamed.GlobalConfigStore;
 import unnamed.GoogleLoginManager;
 import unnamed.JumpUtils;
@@ -51,13 +52,10 @@ import unnamed.LoginTipPopup;
 import unnamed.NoticeDialog;
 import unnamed.ResultCallback2;
 import unnamed.SelectionSheet;
-import unnamed.SignInApis;
-import unnamed.SignInClientImpl;
-import unnamed.SignInIntents;
-import unnamed.SignInResult;
 import unnamed.ToastUtil;
 import unnamed.UrlConfig;
 import unnamed.ViewHelpers;
+import androidx.collection.ArrayMap;
 
 public class LoginSelectActivity extends ResumableActivity implements View.OnClickListener, ResultCallback2, ConfigManager.ConfigListener {
 
@@ -162,16 +160,16 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
                 if (requestCode != 101) {
                     throw new IllegalArgumentException("BKO requestCode is wrong.");
                 }
-                SignInResult result;
+                GoogleSignInResult result;
                 if (data == null) {
                     // A missing intent or a missing account counts as failure using Status.h. Only
                     // a present account produces Status.f.
-                    result = new SignInResult(null, Status.RESULT_INTERNAL_ERROR);
+                    result = new GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR);
                 } else {
                     Status status = (Status) data.getParcelableExtra("googleSignInStatus");
                     GoogleSignInAccount account = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
-                    result = account == null ? new SignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status)
-                            : new SignInResult(account, Status.RESULT_SUCCESS);
+                    result = account == null ? new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status)
+                            : new GoogleSignInResult(account, Status.RESULT_SUCCESS);
                 }
                 signIn.handleSignInResult(result);
             }
@@ -224,7 +222,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
             case R.id.cd:
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Map data = new EventParams();
+                Map data = new ArrayMap();
                 try {
                     data.put("login_event", "谷歌登录");
                 } catch (Exception e) {
@@ -247,7 +245,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
                 // so the progress dialog is not left hanging.
                 try {
                     GoogleApiClient client = signIn.apiClient;
-                    Intent signInIntent = SignInIntents.buildSignInIntent(client.getContext(), ((SignInClientImpl) client.getClient(SignInApis.signInApi)).options);
+                    Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(client);
                     signIn.activity.startActivityForResult(signInIntent, 101);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -262,7 +260,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
             case R.id.cc:
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                EventParams eventParams = new EventParams();
+                ArrayMap eventParams = new ArrayMap();
                 try {
                     eventParams.put("login_event", "手机登录");
                 } catch (Exception ex) {
@@ -282,7 +280,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
             case R.id.acc:
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Map ed = new EventParams();
+                Map ed = new ArrayMap();
                 try {
                     ed.put("login_event", "facebook登录");
                 } catch (Exception ex) {

@@ -22,13 +22,13 @@ import java.util.ArrayList;
 
 import app.common.ReadTracker;
 
-import unnamed.AppStyleables;
-import unnamed.LazyFactory;
-import unnamed.LazyValue2;
+import com.ysl.talk.R;
 import unnamed.TabTitleConfigurator;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ScrollableTabLayout extends TabLayout {
-    public static final LazyValue2 textFieldLazy;
+    public static final Lazy textFieldLazy;
     public int indicatorHeight;
     public int indicatorWidth;
     public final int indicatorInsetStart;
@@ -135,7 +135,7 @@ public final class ScrollableTabLayout extends TabLayout {
 
     public ScrollableTabLayout(Context context, AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray array = this.getContext().obtainStyledAttributes(attrs, AppStyleables.hel_tab_layout, defStyle, 0);
+        TypedArray array = this.getContext().obtainStyledAttributes(attrs, R.styleable.hel_tab_layout, defStyle, 0);
 
         // Index 5 is the shared default margin. Any of the four side margins not given in XML
         // falls back to it.
@@ -307,7 +307,7 @@ public final class ScrollableTabLayout extends TabLayout {
     static {
         // The reflective field lookup runs on first use, and the result is shared by every
         // instance.
-        textFieldLazy = LazyFactory.create(TextViewFieldLookup.INSTANCE);
+        textFieldLazy = LazyKt.lazy(TextViewFieldLookup.INSTANCE);
     }
 
     public static final class Companion {

@@ -80,13 +80,12 @@ import unnamed.DialogManager;
 import unnamed.DialogManager.RoomCardCallback;
 import unnamed.Dimens;
 import unnamed.EventBus;
-import unnamed.EventParams;
 import unnamed.GameHolder;
 import unnamed.GiftAdapter;
 import unnamed.GiftBundle;
 import unnamed.GiftInfo;
 import unnamed.GiftItem;
-import unnamed.GlowBorder;
+import unnamed.BackgroundDecorator;
 import unnamed.ImageLoader;
 import unnamed.JumpUtils;
 import unnamed.LevelUtil;
@@ -106,6 +105,7 @@ import unnamed.UserTag;
 import unnamed.ViewFinder;
 import unnamed.ku2;
 import unnamed.vr;
+import androidx.collection.ArrayMap;
 
 /**
  * Dialog that shows one user's card in a room and offers the follow, chat, gift and moderation
@@ -839,8 +839,8 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                         // On the viewer's own card the button always leaves the seat. Only game
                         // mode 8 in state 3 while on mic can ask for confirmation first.
                         if (user.getUid() == RcApplication.getInstance().getUid()) {
-                            GameHolder gameHolder = RadioRoomPresenter.getInstance().getRoomMode();
-                            if (gameHolder.getMode() == 8 && gameHolder.getState() == 3 && RadioRoomPresenter.getInstance().isOnMic()) {
+                            GameHolder gameHolder = RadioRoomPresenter.getInstance().getGameHolder();
+                            if (gameHolder.getGameType() == 8 && gameHolder.getGameSubType() == 3 && RadioRoomPresenter.getInstance().isOnMic()) {
                                 boolean needConfirm = false;
                                 int seatPos = user.getSeatPos();
                                 if (seatPos >= 0) {
@@ -1004,11 +1004,11 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
         headerView = (RatioImageView) view.findViewById(R.id.sm);
 
         //设置边框
-        GlowBorder glowBorder = GlowBorder.create(headerView);
+        BackgroundDecorator glowBorder = BackgroundDecorator.create(headerView);
         int strokeColor = RcApplication.getAppValue(R.color.hs);
         float offset = Dimens.baseOffset;
-        glowBorder.setStroke(offset, strokeColor);
-        glowBorder.setOffset(offset, offset, 0.0F, 0.0F);
+        glowBorder.setColorWithRadius(strokeColor, offset);
+        glowBorder.setCornerRadii2(offset, offset, 0.0F, 0.0F);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ArrayList layers = glowBorder.layers;
         View borderView = glowBorder.mView;
@@ -1122,7 +1122,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
     private static void reportEvent(String key, String value) {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(count / 13);
-        Map<String, Object> params = new EventParams<>();
+        Map<String, Object> params = new ArrayMap<>();
         try {
             params.put(key, value);
         } catch (Exception e) {
