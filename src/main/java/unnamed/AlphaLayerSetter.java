@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import androidx.compose.runtime.State;
 
 /**
  * 图形层透明度设置器
  */
 public final class AlphaLayerSetter extends LambdaBase implements Function1 {
-    public final AnimatedState<Float> alpha;
+    public final State<Float> alpha;
     public AlphaLayerSetter(AnimatedTransition.AnimationScope animationScope) {
         super(1);
         this.alpha = animationScope;
