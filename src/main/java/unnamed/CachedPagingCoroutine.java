@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Two-argument suspend block with no suspension point.
  */
 @CoroutineDebugMetadata(c = "androidx.paging.CachedPagingDataKt$cachedIn$4", f = "CachedPagingData.kt", l = {108}, m = "invokeSuspend")
-public final class CachedPagingCoroutine extends SuspendLambda implements Function2 {
+public final class CachedPagingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CachedPagingCoroutine(Continuation continuation) {
         super(2, continuation);
     }

@@ -20,7 +20,7 @@ public final class ChoreographerFrameClock implements MonotonicFrameClock {
     public static final Choreographer choreographer;
 
     @DebugMetadata(c="androidx.compose.runtime.DefaultChoreographerFrameClock$choreographer$1", f="ActualAndroid.android.kt", l={}, m="invokeSuspend")
-    static final class ChoreographerInitializer extends SuspendLambda implements Function2 {
+    static final class ChoreographerInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
         public ChoreographerInitializer(Continuation<? super ChoreographerInitializer> completion) {
             super(2, (Continuation)completion);
         }

@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
    l = {},
    m = "invokeSuspend"
 )
-public final class JoinRoomSuspendLambda extends SuspendLambda implements Function2 {
+public final class JoinRoomSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int sessionId;
    public final Result<JoinRoomResponse> resultHolder;
 

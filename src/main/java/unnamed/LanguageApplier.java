@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Pair;
 
 @DebugMetadata(c = "ulq.BDOKt$LanguageSetting$1$1$1$1$1$1", f = "BDO.kt", l = {}, m = "invokeSuspend")
-public final class LanguageApplier extends SuspendLambda implements Function2 {
+public final class LanguageApplier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ObservableState<Pair<String, String>> $languageState;
 
     public LanguageApplier(ObservableState<Pair<String, String>> stateFlow, Continuation<? super LanguageApplier> continuation) {

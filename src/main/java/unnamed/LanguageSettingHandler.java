@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Pair;
 
 @DebugMetadata(c = "ulq.BDOKt$LanguageSetting$1$1$1$1$1", f = "BDO.kt", l = {}, m = "invokeSuspend")
-public final class LanguageSettingHandler extends SuspendLambda implements Function2 {
+public final class LanguageSettingHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final ObservableState<Pair<String, String>> $languageState;
 

@@ -22,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadRecentVisitJob extends SuspendLambda implements Function2 {
+public final class LoadRecentVisitJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiscoverRoomViewModel owner;
 
     public LoadRecentVisitJob(DiscoverRoomViewModel discoverRoomViewModel, Continuation<? super LoadRecentVisitJob> continuation) {

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @CoroutineDebugInfo(c = "hbz.BRV$sendLuckyNum$1$2", f = "BRV.kt", l = {}, m = "invokeSuspend")
-public final class LuckyNumSender extends SuspendLambda implements Function2 {
+public final class LuckyNumSender extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Result<Map<String, Object>> result;
     public final SendGiftViewModel owner;
 

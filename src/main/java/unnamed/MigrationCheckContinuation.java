@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
  * Suspend lambda that yields TRUE when any key in keys is missing from the store.
  */
 @DebugMetadata(c = "androidx.datastore.preferences.SharedPreferencesMigrationKt$getShouldRunMigration$1", f = "SharedPreferencesMigration.kt", l = {}, m = "invokeSuspend")
-public final class MigrationCheckContinuation extends SuspendLambda implements Function2 {
+public final class MigrationCheckContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final Set<String> keys;
 

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
    l = {},
    m = "invokeSuspend"
 )
-public final class SuspendingPagingSourceFactoryLambda extends SuspendLambda implements Function2 {
+public final class SuspendingPagingSourceFactoryLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SuspendingSourceFactory<Object, Object> pagingSource;
 
    public SuspendingPagingSourceFactoryLambda(SuspendingSourceFactory<Object, Object> pagingSource, Continuation<? super SuspendingPagingSourceFactoryLambda> completion) {

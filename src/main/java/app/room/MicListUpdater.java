@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "hbz.BRN$onMicList$2$1", f = "BRN.kt", l = {}, m = "invokeSuspend")
-public final class MicListUpdater extends SuspendLambda implements Function2 {
+public final class MicListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
   public final RoomSignalListener $owner;
 
   public final int $index;
