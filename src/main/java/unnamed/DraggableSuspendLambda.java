@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "androidx.compose.foundation.gestures.DraggableKt$draggable$1", f = "Draggable.kt", l = {}, m = "invokeSuspend")
-public final class DraggableSuspendLambda extends SuspendLambda implements Function3 {
+public final class DraggableSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public DraggableSuspendLambda(Continuation<? super DraggableSuspendLambda> continuation) {
         super(3, (Continuation) continuation);
     }
