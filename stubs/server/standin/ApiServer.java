@@ -4,6 +4,8 @@
  * "action", in the query or a form body) with in-memory state, in the shapes the program's
  * response classes parse: {"response_status": {"code", "error"}, "response_data": ...}.
  * Requests carrying a "sign" header must carry the signature of app.core.HttpClient.sortParams.
+ * Sealed requests (unnamed.ApiParams: "http_body", or "ver_token" beside the plain action) are
+ * opened with the key of R.string.http_body_key, as unnamed.CryptoUtil seals them.
  * Area work adds its actions to the table with on(action, handler).
  */
 package standin;
@@ -25,6 +27,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +37,12 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public final class ApiServer {
 
@@ -103,6 +113,8 @@ public final class ApiServer {
     /** The environment app.getConfigV2 reports; 0 sends requests in plain form. */
     public volatile int environment = 0;
     public volatile String latestVersion = "1.0.0";
+    /** The key of sealed requests: the app's setting R.string.http_body_key. */
+    public volatile String bodyKey = settingOf("src/main/res/values/network.xml", "http_body_key");
     private HttpServer server;
 
     public ApiServer() {
@@ -183,6 +195,17 @@ public final class ApiServer {
         if (sign != null && !sign.equals(signature(params, exchange.getRequestHeaders().getFirst("timestamp")))) {
             send(exchange, 403, envelope(403, "bad signature", null));
             return;
+        }
+        String sealed = params.containsKey("http_body") ? params.remove("http_body") : params.remove("ver_token");
+        if (sealed != null) {
+            try {
+                JsonObject json = JsonParser.parseString(open(sealed)).getAsJsonObject();
+                json.entrySet().forEach(e -> params.put(e.getKey(),
+                        e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
+            } catch (Exception e) {
+                send(exchange, 400, envelope(400, "unreadable http_body", null));
+                return;
+            }
         }
         String action = params.get("action");
         Handler handler = action == null ? null : actions.get(action);
@@ -338,6 +361,27 @@ public final class ApiServer {
             text.append(entry.getKey()).append('=').append(entry.getValue());
         }
         return md5(text + (timestamp == null ? "" : timestamp));
+    }
+
+    /** http_body: Base64 of the sealed text, which is Base64 of nonce (12 bytes) + AES-GCM cipher text. */
+    String open(String httpBody) throws Exception {
+        byte[] text = Base64.getMimeDecoder().decode(httpBody.replace('-', '+').replace('_', '/'));
+        byte[] raw = Base64.getMimeDecoder().decode(text);
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(bodyKey.getBytes(StandardCharsets.UTF_8), "AES"),
+                new GCMParameterSpec(128, Arrays.copyOf(raw, 12)));
+        return new String(cipher.doFinal(raw, 12, raw.length - 12), StandardCharsets.UTF_8);
+    }
+
+    /** A string setting of the app's resources (values file under the project folder). */
+    static String settingOf(String valuesFile, String name) {
+        try {
+            String xml = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(valuesFile)), StandardCharsets.UTF_8);
+            Matcher m = Pattern.compile("<string name=\"" + name + "\"[^>]*>([^<]*)</string>").matcher(xml);
+            return m.find() ? m.group(1) : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static String hash(String password) {

@@ -1,5 +1,6 @@
 package gift;
 
+import app.bottle.StringUtils;
 import android.animation.LayoutTransition;
 import android.app.Activity;
 import android.content.Context;
@@ -71,7 +72,7 @@ import unnamed.GiftSender;
 import unnamed.GiftTab;
 import unnamed.GiftUserAdapter;
 import app.core.HttpClient;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.ImageLoader2;
 import unnamed.ImageOptions;
 import unnamed.LocaleUtils;
@@ -494,9 +495,9 @@ public abstract class GiftPanel2 extends BasePopup implements View.OnClickListen
                     postRefresh();
                 }
 
-                public ApiResponse<List<GiftTab>> parseGiftTabs(HttpResponse response) throws Throwable {
+                public ApiResponse<List<GiftTab>> parseGiftTabs(Response response) throws Throwable {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
-                    JSONObject json = new JSONObject(response.getBody().string());
+                    JSONObject json = new JSONObject(response.body().string());
                     ApiResponse<List<GiftTab>> result = new ApiResponse<>();
                     String status = json.optString("response_status");
                     result.status = JsonUtils.getGson().fromJson(status, ResponseStatus.class);
@@ -557,7 +558,7 @@ public abstract class GiftPanel2 extends BasePopup implements View.OnClickListen
                 }
 
                 @Override
-                public Object parseResponse(HttpResponse response) throws Throwable {
+                public Object parseResponse(Response response) throws Throwable {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     return parseGiftTabs(response);
                 }
@@ -977,7 +978,7 @@ public abstract class GiftPanel2 extends BasePopup implements View.OnClickListen
                     int gravity;
                     // 8388611 and 8388613 are Gravity.START and Gravity.END, and 0x50 is
                     // Gravity.BOTTOM, so the popup sits at the bottom on the reading-end side.
-                    if (ApiConfig.isRtl()) {
+                    if (StringUtils.isRtlLayout()) {
                         gravity = 8388611;
                     } else {
                         gravity = 8388613;

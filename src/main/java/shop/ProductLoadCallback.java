@@ -11,7 +11,7 @@ import app.common.ReadTracker;
 
 import unnamed.ApiResponse;
 import unnamed.BillingSetupListener2;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.Product;
 import unnamed.SubscriptionManager;
 
@@ -48,7 +48,7 @@ public final class ProductLoadCallback extends ResponseParser<ApiResponse<List<P
 
     // Clears the cached products before parsing and refills them from a successful response.
     @Override
-    public final ApiResponse<List<Product>> parse(HttpResponse httpResponse) throws InterruptedException, JSONException {
+    public final ApiResponse<List<Product>> parse(Response httpResponse) throws InterruptedException, JSONException {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -1966,7 +1966,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
         }
 
         HttpClient.get(
-                ApiConfig.whiteListUrl(),
+                ApiParams.buildActionParams("user.getWhiteList"),
                 new GameCallback<ApiResponse<ListData<String>>>() {
                     @Override
                     public void onSuccess(int code, ApiResponse<ListData<String>> result, int serialId, Object params) {

@@ -94,13 +94,13 @@ public final class BitmapParticleEmitter extends RecyclableItem {
                                 next = null;
                             }
                         } catch (ExecutionException e) {
-                            AppLog.error("CBF", source.toString(), e);
+                            Logger4.e("CBF", source.toString(), e);
                             next = null;
                         } catch (InterruptedException e) {
-                            AppLog.error("CBF", source.toString(), e);
+                            Logger4.e("CBF", source.toString(), e);
                             next = null;
                         } catch (Throwable e) {
-                            AppLog.error("CBF", source.toString(), e);
+                            Logger4.e("CBF", source.toString(), e);
                             next = null;
                         }
                     } else {

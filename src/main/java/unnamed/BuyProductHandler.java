@@ -45,7 +45,7 @@ public final class BuyProductHandler implements TwoArgFunction {
             hashMap.put("uid", RcApplication.getInstance().getUid());
             hashMap.put("num", this.quantity);
             // The response handler receives the fragment and product to act on the result.
-            HttpClient.request(ApiConfig.baseUrl, "mall.buyProduct", HttpClient.HttpMethod.GET, hashMap, new CourtingResponseHandler(mallProductFragment, mallProduct), 0, null);
+            HttpClient.request(UrlConfig.indexUrl, "mall.buyProduct", HttpClient.HttpMethod.GET, hashMap, new CourtingResponseHandler(mallProductFragment, mallProduct), 0, null);
         } else {
             MallProductFragment mallProductFragment2 = request.fragment;
             int defaultIndex2 = MallProductFragment.DEFAULT_INDEX;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.Response;
 import java.io.IOException;
 import java.net.ProtocolException;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +18,7 @@ public final class CallServerInterceptor implements ResultMapper {
     }
 
     @Override
-    public final HttpResponse map(InterceptorChain chain) {
+    public final Response map(InterceptorChain chain) {
         try {
             Exchange exchange = chain.exchange;
             // The chain must already carry an exchange; a null fails here before any bytes are
@@ -51,7 +52,7 @@ public final class CallServerInterceptor implements ResultMapper {
                 throw e;
             }
 
-            HttpResponse.Builder builder = null;
+            Response.Builder builder = null;
             // A body goes out only for methods isWriteMethod accepts and only when the request has
             // one.
             if (TypefaceActionHelper.isWriteMethod(request.method) && requestBody != null) {
@@ -154,7 +155,7 @@ public final class CallServerInterceptor implements ResultMapper {
             builder.sentRequestAtMillis = sentRequestMillis;
             builder.receivedResponseAtMillis = System.currentTimeMillis();
 
-            HttpResponse response = builder.build();
+            Response response = builder.build();
 
             int code = response.code;
             // A 100 status is interim: it is dropped and the next headers are read and stamped as
@@ -183,18 +184,18 @@ public final class CallServerInterceptor implements ResultMapper {
             // opened from the codec.
             if (this.forWebSocket && code == 101) {
 
-                HttpResponse.Builder builder2 = new HttpResponse.Builder(response);
+                Response.Builder builder2 = new Response.Builder(response);
                 builder2.body = Util.EMPTY_RESPONSE;
                 response = builder2.build();
             } else {
 
-                HttpResponse.Builder builder3 = new HttpResponse.Builder(response);
+                Response.Builder builder3 = new Response.Builder(response);
                 ResponseBodyImpl responseBody;
                 try {
                     if (false) {
                         throw (IOException) null;
                     }
-                    String header = HttpResponse.header(response, "Content-Type");
+                    String header = response.header("Content-Type");
                     long reportedContentLength = codec.reportedContentLength(response);
                     ByteSource source = codec.openResponseBody(response);
                     // The codec's source is wrapped in an ExchangeBody tied to this exchange, with
@@ -211,7 +212,7 @@ public final class CallServerInterceptor implements ResultMapper {
 
             // "Connection: close" on either the request or the response stops new exchanges on
             // this connection.
-            if (StringUtils.equalsIgnoreCase("close", response.request.headers.get("Connection")) || StringUtils.equalsIgnoreCase("close", HttpResponse.header(response, "Connection"))) {
+            if (StringUtils.equalsIgnoreCase("close", response.request.headers.get("Connection")) || StringUtils.equalsIgnoreCase("close", response.header("Connection"))) {
                 codec.getConnection().noNewExchanges();
             }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import android.content.Intent;
 import android.view.MenuItem;
 
@@ -75,7 +76,7 @@ public final class CallbackWrapper implements ActionMenuView.OnMenuItemClickList
    }
 
    @Override
-   public final Object continueWith(SettingsTask task) {
+   public final Object continueWith(Task task) {
       TaskCompletionSource2 source = (TaskCompletionSource2)this.target;
       ExecutorService executor = TaskUtils.executor;
       // A failed task with no exception leaves the source unresolved, so anything waiting on it

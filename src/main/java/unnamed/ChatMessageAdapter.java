@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.bottle.StringUtils;
 import app.core.HttpClient;
 
 import android.app.Activity;
@@ -114,14 +115,14 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
     private void sendInviteRequest(int from, int guildId, V2TIMMessage v2TIMMessage, int position) {
         new StatReporter.Builder("app_subscribe_activity").put("position", "私聊邀请").put("type", "13").build().report();
 
-        FileUploadHelper.showLoading(JumpUtils.getTopActivity());
+        CacheManager.showLoading(JumpUtils.getTopActivity());
         HashMap<String, Object> map = InviteParams.build(from, guildId + "");
 
-        HttpClient.post(ApiConfig.subscribeActivityUrl, map, new GameCallback<ApiResponse<JSONObject>>() {
+        HttpClient.post(UrlConfig.indexUrl, map, new GameCallback<ApiResponse<JSONObject>>() {
 
             @Override
             public void onSuccess(int code, ApiResponse<JSONObject> response, int id, Object data) {
-                FileUploadHelper.hideLoading();
+                CacheManager.hideLoading();
                 if (response.isSuccess()) {
                     v2TIMMessage.setLocalCustomInt(1);
                     notifyItemChanged(position);
@@ -131,7 +132,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
 
             @Override
             public void onFailure(int code, String msg, int id, Object data) {
-                FileUploadHelper.hideLoading();
+                CacheManager.hideLoading();
             }
         });
     }
@@ -757,8 +758,8 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                     ((BaseMessageHolder) holder).leftText.setText(AppRuntime.getStringById(R.string.a7_));
                     // The "x" goes before the name in left-to-right layouts and after it in
                     // right-to-left ones.
-                    String hanzi = ApiConfig.isRtl() ? "" : "x";
-                    ((ShareHolder) holder).shareTitle.setText(hanzi + media.getName() + (ApiConfig.isRtl() ? "x" : ""));
+                    String hanzi = StringUtils.isRtlLayout() ? "" : "x";
+                    ((ShareHolder) holder).shareTitle.setText(hanzi + media.getName() + (StringUtils.isRtlLayout() ? "x" : ""));
                 } else if (type == 602) {
                     if (data.has("msg_content")) {
                         String content = data.getString("msg_content");
@@ -1356,8 +1357,8 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                     shareHolder.shareTag.setVisibility(View.VISIBLE);
                     shareHolder.shareTag.setText(AppRuntime.getStringById(mediaInfo.getType() == 0 ? R.string.a77 : R.string.a78));
                     ImageLoader2.getInstance().load(mediaInfo.getCoverUrl(), shareHolder.shareImage2);
-                    String hanzi = ApiConfig.isRtl() ? "" : "x";
-                    shareHolder.shareDesc.setText(hanzi + mediaInfo.getName() + (ApiConfig.isRtl() ? "x" : ""));
+                    String hanzi = StringUtils.isRtlLayout() ? "" : "x";
+                    shareHolder.shareDesc.setText(hanzi + mediaInfo.getName() + (StringUtils.isRtlLayout() ? "x" : ""));
                     ((BaseMessageHolder) holder).tipText.setVisibility(View.GONE);
                     return;
             }
@@ -1388,7 +1389,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
      * marked with local custom int 1 and both buttons are disabled. The row is not rebound here.
      */
     private void sendGuildInviteRes(V2TIMMessage v2TIMMessage, int category, int res, int status, int from_uid, TextView2 reject, TextView2 accept) {
-        FileUploadHelper.showLoading(context);
+        CacheManager.showLoading(context);
         HashMap<String, Object> map = RequestParams.buildRequest("Action/Anchor.inviteJoinGuildRes");
         map.put("anchorType", res);
         map.put("gid", category);
@@ -1398,7 +1399,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
         HttpClient.request(map, new GameCallback<ApiResponse<Object>>() {
             @Override
             public void onSuccess(int code, ApiResponse<Object> response, int id, Object data) {
-                FileUploadHelper.hideLoading();
+                CacheManager.hideLoading();
                 // Any other case shows an error toast. A transport failure only hides the loading
                 // view.
                 if (response.isSuccess() && status == 0) {
@@ -1420,20 +1421,20 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
 
             @Override
             public void onFailure(int code, String msg, int id, Object data) {
-                FileUploadHelper.hideLoading();
+                CacheManager.hideLoading();
             }
         });
     }
 
     private void sendBDCenterGuildRes(V2TIMMessage v2TIMMessage, int status, int from_uid, TextView2 reject, TextView2 accept) {
-        FileUploadHelper.showLoading(context);
+        CacheManager.showLoading(context);
         HashMap<String, Object> map = RequestParams.buildRequest("Action/BDCenter.inviteGuildRes");
         map.put("status", status);
         map.put("fromUid", from_uid);
         HttpClient.request(map, new GameCallback<ApiResponse<Object>>() {
             @Override
             public void onSuccess(int code, ApiResponse<Object> response, int id, Object data) {
-                FileUploadHelper.hideLoading();
+                CacheManager.hideLoading();
                 if (response.isSuccess() && status == 0) {
                     v2TIMMessage.setLocalCustomInt(1);
                     reject.setEnabled(false);
@@ -1451,20 +1452,20 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
 
             @Override
             public void onFailure(int code, String msg, int id, Object data) {
-                FileUploadHelper.hideLoading();
+                CacheManager.hideLoading();
             }
         });
     }
 
     private void sendBDCenterUserRes(V2TIMMessage v2TIMMessage, int status, int from_uid, TextView2 reject, TextView2 accept) {
-        FileUploadHelper.showLoading(context);
+        CacheManager.showLoading(context);
         HashMap<String, Object> map = RequestParams.buildRequest("Action/BDCenter.inviteUserRes");
         map.put("status", status);
         map.put("fromUid", from_uid);
         HttpClient.request(map, new GameCallback<ApiResponse<Object>>() {
             @Override
             public void onSuccess(int code, ApiResponse<Object> response, int id, Object data) {
-                FileUploadHelper.hideLoading();
+                CacheManager.hideLoading();
                 if (response.isSuccess() && status == 0) {
                     v2TIMMessage.setLocalCustomInt(1);
                     reject.setEnabled(false);
@@ -1482,7 +1483,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
 
             @Override
             public void onFailure(int code, String msg, int id, Object data) {
-                FileUploadHelper.hideLoading();
+                CacheManager.hideLoading();
             }
         });
     }

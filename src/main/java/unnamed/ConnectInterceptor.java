@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.Response;
 import java.io.IOException;
 
 /**
@@ -10,7 +11,7 @@ public final class ConnectInterceptor implements ResultMapper {
     public static final ConnectInterceptor INSTANCE = new ConnectInterceptor();
 
     @Override // unnamed.ResultMapper
-    public final HttpResponse map(InterceptorChain interceptorChain) {
+    public final Response map(InterceptorChain interceptorChain) {
         try {
             Request2 request2 = interceptorChain.call;
             // Checked under the call's lock; both body flags must be false before an exchange is

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.Response;
 import com.google.gson.stream.JsonReader;
 
 import com.google.gson.reflect.TypeToken;
@@ -83,7 +84,7 @@ public class ConversationFragment extends BaseFragment4
             }
 
             @Override
-            public ApiResponse<List<MediaRecord>> parseResponse(HttpResponse response) throws Throwable {
+            public ApiResponse<List<MediaRecord>> parseResponse(Response response) throws Throwable {
                 ApiResponse<List<MediaRecord>> apiResult = (ApiResponse) JsonUtils.getGson().fromJson(new JsonReader(response.body().charStream()), new TypeToken<ApiResponse<List<MediaRecord>>>() {
                 }.getType());
                 if (apiResult.isSuccess()) {
@@ -365,7 +366,7 @@ public class ConversationFragment extends BaseFragment4
                 if (mediaRecord.uid > 0) {
                     Intent intent = new Intent(getActivity(), WebViewActivity.class);
                     intent.putExtra("actionbar_title", R.string.a35);
-                    intent.putExtra("base_webview_url", ApiConfig.PROFILE_URL + mediaRecord.uid + "&source=2");
+                    intent.putExtra("base_webview_url", UrlConfig.reportUrl + mediaRecord.uid + "&source=2");
                     startActivity(intent);
                 }
             }

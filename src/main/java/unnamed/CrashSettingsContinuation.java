@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import android.util.Log;
 
 import java.util.Arrays;
@@ -17,11 +18,11 @@ public final class CrashSettingsContinuation implements i65 {
     }
 
     @Override
-    public final SettingsTask f(Object result) {
+    public final Task f(Object result) {
         LayoutParams settings = (LayoutParams) result;
         // Null settings log a warning and finish with a null result, and no reports are sent.
         if (settings != null) {
-            SettingsTask[] tasks = new SettingsTask[2];
+            Task[] tasks = new Task[2];
             tasks[0] = SessionTracker.track(this.owner.reportManager);
             // The apiKey is passed only when owner.shouldSend is true; otherwise null.
             tasks[1] = this.owner.reportManager.sender.send(this.owner.shouldSend ? this.apiKey : null, this.executor);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import android.util.Log;
 
 import java.util.concurrent.Executor;
@@ -17,7 +18,7 @@ public final class CrashlyticsSettingsHandler implements SettingsContinuation {
     }
 
     @Override
-    public final SettingsTask then(Object obj) {
+    public final Task then(Object obj) {
         Task2 task;
         AppSettings settings = (AppSettings) obj;
         // Without settings, cached reports are not sent, but the task still completes with null so

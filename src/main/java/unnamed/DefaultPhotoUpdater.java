@@ -47,7 +47,7 @@ public final class DefaultPhotoUpdater implements Runnable {
         HttpClient.request(UrlConfig.indexUrl,
                 "backPhoto.updateDefultPhoto",
                 HttpClient.HttpMethod.POST, parmas,
-                new HttpClient.ResponseListener() {
+                new HttpClient.RequestCallback() {
                     @Override
                     public final void onStarted() {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -72,7 +72,7 @@ public final class DefaultPhotoUpdater implements Runnable {
                     }
 
                     @Override
-                    public final void onFinish() {
+                    public final void onFinished() {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     }
                 }, 0, null);

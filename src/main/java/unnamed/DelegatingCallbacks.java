@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import android.content.Intent;
 
 import com.android.billingclient.api.BillingResult;
@@ -45,7 +46,7 @@ public final class DelegatingCallbacks implements PurchasesListener, LoadMoreLis
     }
 
     @Override
-    public final void onComplete(SettingsTask task) {
+    public final void onComplete(Task task) {
         Intent intent = (Intent) target;
         IntentHelper.dispatch(intent);
     }
@@ -69,7 +70,7 @@ public final class DelegatingCallbacks implements PurchasesListener, LoadMoreLis
      * leaves the source unset.
      */
     @Override
-    public final Object continueWith(SettingsTask task) {
+    public final Object continueWith(Task task) {
         TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) this.target;
         ExecutorService executorService = TaskExecutors.executor;
         if (task.isSuccessful()) {
@@ -85,12 +86,12 @@ public final class DelegatingCallbacks implements PurchasesListener, LoadMoreLis
      * combiner's executor.
      */
     @Override
-    public final SettingsTask combineTasks(Object result) {
+    public final Task combineTasks(Object result) {
         // The incoming result is ignored; only the two cached tasks matter.
         ConfigActivator combiner = (ConfigActivator) this.target;
         Void aVoid = (Void) result;
-        SettingsTask<ConfigSnapshot> first = combiner.fetchedCache.get();
-        SettingsTask<ConfigSnapshot> second = combiner.activatedCache.get();
+        Task<ConfigSnapshot> first = combiner.fetchedCache.get();
+        Task<ConfigSnapshot> second = combiner.activatedCache.get();
         return TaskUtils.whenAll(first, second).continueWithTask(combiner.executor, new ActivateContinuation(combiner, first, second));
     }
 

@@ -79,7 +79,7 @@ class DisableMicPostCoroutine(
 
     private fun parseBody(body: ResponseBody?, log: RequestRecord?): Result<*> {
         return body.use { _ ->
-            val reader = GsonProvider.getGson().newJsonReader(body?.charStream())
+            val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
             reader.beginObject()
             // -1 remains if response_status is missing, so such replies count as errors.
             var status = -1
@@ -89,7 +89,7 @@ class DisableMicPostCoroutine(
             while (reader.hasNext()) {
                 when (reader.nextName()) {
                     "response_status" -> {
-                        val rs = GsonProvider.getGson().getAdapter(ResponseStatus::class.java).read(reader)
+                        val rs = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                         if (rs != null) {
                             status = rs.code
                             msg = rs.error
@@ -97,7 +97,7 @@ class DisableMicPostCoroutine(
                     }
                     "response_data" -> {
                         val tt = object : TypeToken<Any>() {}
-                        data = GsonProvider.getGson().getAdapter(tt).read(reader)
+                        data = JsonUtils.getGson().getAdapter(tt).read(reader)
                     }
                     else -> reader.skipValue()
                 }

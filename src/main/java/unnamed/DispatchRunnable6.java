@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import android.os.RemoteException;
 import android.util.Log;
 
@@ -111,7 +112,7 @@ public final class DispatchRunnable6 implements Runnable {
             }
 
             case 5: {
-                SettingsTask task = (SettingsTask) target;
+                Task task = (Task) target;
                 // A canceled source task cancels the result without calling the continuation.
                 if (task.isCanceled()) {
                     ((ContinuationHolder) this.payload).completionSource.trySetCanceled();
@@ -140,9 +141,9 @@ public final class DispatchRunnable6 implements Runnable {
             }
 
             default: {
-                SettingsTask next;
+                Task next;
                 try {
-                    next = ((TaskTransform) ((ContinuationHolder) this.payload).continuation).then(((SettingsTask) target).getResult());
+                    next = ((TaskTransform) ((ContinuationHolder) this.payload).continuation).then(((Task) target).getResult());
                 } catch (WrappedException2 e) {
                     if (e.getCause() instanceof Exception) {
                         ((ContinuationHolder) this.payload).completeExceptionally((Exception) e.getCause());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import android.util.JsonReader;
 
 import app.room.ui.RoomState;
@@ -39,7 +40,7 @@ public final class DualModeHandler implements Converter, JsonReaders.ElementRead
     }
 
     @Override
-    public Object continueWith(SettingsTask settingsTask) {
+    public Object continueWith(Task settingsTask) {
         Object defaultValue = TaskDefaults.DEFAULT;
         // This always returns 403, whatever the task.
         return 403;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import okhttp3.Response;
+
 /**
  * CallServerInterceptor calls these in order: write headers, optional body, finishRequest, read
  * response headers, open body.
  */
 public interface ExchangeCodec {
-    ByteSource openResponseBody(HttpResponse response);
+    ByteSource openResponseBody(Response response);
 
     void finishRequest();
 
@@ -13,9 +15,9 @@ public interface ExchangeCodec {
 
     void cancel();
 
-    long reportedContentLength(HttpResponse response);
+    long reportedContentLength(Response response);
 
-    HttpResponse.Builder readResponseHeaders(boolean expectContinue);
+    Response.Builder readResponseHeaders(boolean expectContinue);
 
     RealConnection getConnection();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import java.util.concurrent.Executor;
 
 import javax.annotation.Nullable;
@@ -21,7 +22,7 @@ public final class ExecutorNotifier implements TaskCompletionListener {
     }
 
     @Override
-    public final void dispatchResult(SettingsTask settingsTask) {
+    public final void dispatchResult(Task settingsTask) {
         // Successful or canceled tasks are not reported.
         if (settingsTask.isSuccessful() || settingsTask.isCanceled()) {
             return;

@@ -53,7 +53,7 @@ class FetchRankingBlock(
                         // use() closes the response body once parsing ends or throws. If the body
                         // is null, the reader is built on a null stream.
                         response.body().use { responseBody ->
-                            val jsonReader = GsonProvider.get().newJsonReader(responseBody?.charStream())
+                            val jsonReader = JsonUtils.getGson().newJsonReader(responseBody?.charStream())
                             jsonReader.beginObject()
                             var message = ""
                             // The status defaults to -1, so a body without "response_status"
@@ -64,14 +64,14 @@ class FetchRankingBlock(
                                 when (jsonReader.nextName()) {
                                     "response_status" -> {
                                         val statusCode =
-                                            GsonProvider.get().getAdapter(ResponseStatus::class.java).read(jsonReader)
+                                            JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)
                                         if (statusCode != null) {
                                             status = statusCode.code
                                             message = statusCode.error
                                         }
                                     }
                                     "response_data" -> {
-                                        responseData = GsonProvider.get().getAdapter(object :
+                                        responseData = JsonUtils.getGson().getAdapter(object :
                                             TypeToken<RankingData>() {}).read(jsonReader)
                                     }
                                     else -> {

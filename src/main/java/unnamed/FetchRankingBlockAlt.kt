@@ -43,7 +43,7 @@ class FetchRankingBlockAlt(
                         // use() closes the body even when parsing throws. A null body gives the
                         // reader a null stream.
                         response.body().use { responseBody ->
-                            val jsonReader = GsonProvider.get().newJsonReader(responseBody?.charStream())
+                            val jsonReader = JsonUtils.getGson().newJsonReader(responseBody?.charStream())
                             jsonReader.beginObject()
                             var message = ""
                             // The status starts at -1, so a response without "response_status"
@@ -53,7 +53,7 @@ class FetchRankingBlockAlt(
                             while (jsonReader.hasNext()) {
                                 when (jsonReader.nextName()) {
                                     "response_status" -> {
-                                        val statusCode = GsonProvider.get().getAdapter(ResponseStatus::class.java).read(jsonReader)
+                                        val statusCode = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)
                                         if (statusCode != null) {
                                             status = statusCode.code
                                             message = statusCode.error
@@ -61,7 +61,7 @@ class FetchRankingBlockAlt(
                                     }
 
                                     "response_data" -> {
-                                        responseData = GsonProvider.get().getAdapter(object : TypeToken<RankingData>() {}).read(jsonReader)
+                                        responseData = JsonUtils.getGson().getAdapter(object : TypeToken<RankingData>() {}).read(jsonReader)
                                     }
 
                                     else -> {

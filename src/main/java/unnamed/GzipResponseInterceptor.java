@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.Response;
 import app.common.ReadTracker;
 
 import java.io.IOException;
@@ -13,16 +14,16 @@ import app.bottle.StringUtils;
 public final class GzipResponseInterceptor implements ResultMapper {
 
     @Override
-    public final HttpResponse map(InterceptorChain interceptorChain) {
+    public final Response map(InterceptorChain interceptorChain) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final HttpRequest request = interceptorChain.request;
         RequestRecord requestRecord = request.tag(RequestRecord.class);
-        final HttpResponse response;
+        final Response response;
         final boolean encrypt;
         try {
             response = interceptorChain.proceed(request);
             encrypt = requestRecord != null ? requestRecord.encrypt : false;
-            if (!encrypt && !StringUtils.contains("miyou", HttpResponse.header(response, "X-Power-By"))) {
+            if (!encrypt && !StringUtils.contains("miyou", response.header("X-Power-By"))) {
                 return response;
             }
         } catch (Throwable th) {
@@ -32,13 +33,13 @@ public final class GzipResponseInterceptor implements ResultMapper {
         // Any Exception while processing falls back to the original response. Other throwables
         // become IOException.
         try {
-            HttpBody body = response.body;
+            HttpBody body = response.body();
             NullChecks.checkNotNull(body);
             BodySource peek = body.source();
             // Buffers the whole body in memory before processing.
             peek.request(Long.MAX_VALUE);
             DataBuffer buffer = peek.getBuffer();
-            if (StringUtils.contains("gzip", HttpResponse.header(response, "Content-Encoding"))) {
+            if (StringUtils.contains("gzip", response.header("Content-Encoding"))) {
                 // Inflates from a copy, so the original buffer stays readable for the fallback
                 // response.
                 GzipStream source = new GzipStream(buffer.clone());
@@ -57,8 +58,8 @@ public final class GzipResponseInterceptor implements ResultMapper {
                     ? BodyCodec.decrypt(bytes)
                     : BodyCodec.decode(bytes);
             BytesBody newBody = HttpBody.factory.create(processedBytes, contentType);
-            HttpResponse.Builder builder = new HttpResponse.Builder(response);
-            builder.body = newBody;
+            Response.Builder builder = new Response.Builder(response);
+            builder.body(newBody);
             return builder.build();
         } catch (Exception e) {
             return response;

@@ -18,7 +18,7 @@ import app.ui.BottleScriptActivity;
  * Handles the import request reply; success means HTTP 200 with a JSON body whose error field is
  * empty.
  */
-public final class ImportResultCallback implements HttpClient.Callback {
+public final class ImportResultCallback implements HttpClient.RequestCallback {
 
     public final BottleScriptActivity activity;
 
@@ -27,7 +27,7 @@ public final class ImportResultCallback implements HttpClient.Callback {
     }
 
     @Override
-    public final void onResult(Object result, int code, int requestCode, Object extra) {
+    public final void onResponse(Object result, int code, int requestCode, Object extra) {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String response = (String) result;
         ReadTracker.readCount = ~(count / 13);
@@ -72,7 +72,7 @@ public final class ImportResultCallback implements HttpClient.Callback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onFinished() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 

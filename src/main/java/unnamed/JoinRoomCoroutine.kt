@@ -105,7 +105,7 @@ return try {
          */
         private fun parseBody(body: ResponseBody?, log: RequestRecord?): Result<*> {
             body.use { _ ->
-                val reader = GsonProvider.getGson().newJsonReader(body?.charStream())
+                val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                 reader.beginObject()
                 // Stays -1 when response_status is absent or null, which makes the reply an error.
                 var status = -1
@@ -115,7 +115,7 @@ return try {
                 while (reader.hasNext()) {
                     when (reader.nextName()) {
                         "response_status" -> {
-                            val rs = GsonProvider.getGson().getAdapter(ResponseStatus::class.java).read(reader)
+                            val rs = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                             if (rs != null) {
                                 status = rs.code
                                 msg = rs.error
@@ -123,7 +123,7 @@ return try {
                         }
                         "response_data" -> {
                             val tt = object : TypeToken<LiveRoom>() {}
-                            data = GsonProvider.getGson().getAdapter(tt).read(reader)
+                            data = JsonUtils.getGson().getAdapter(tt).read(reader)
                         }
                         else -> reader.skipValue()
                     }

@@ -219,7 +219,7 @@ open class JsBridge(val webView: WebPageView) {
 
     fun decryptData(encoded: String): String {
         return try {
-            CryptoUtils.decrypt(encoded.toByteArray(StandardCharsets.UTF_8)).toString(StandardCharsets.UTF_8)
+            CryptoUtil.decrypt(encoded.toByteArray(StandardCharsets.UTF_8)).toString(StandardCharsets.UTF_8)
         } catch (e: Exception) {
             Logger.error("KQ", e)
             encoded

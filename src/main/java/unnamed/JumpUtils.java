@@ -211,9 +211,9 @@ public final class JumpUtils {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             HashMap<String, Object> params = RequestParams.create("activity.clickBanner");
             params.put("actId", bannerId);
-            HttpClient.request(params, new HttpClient.Callback() {
+            HttpClient.request(params, new HttpClient.RequestCallback() {
                 @Override
-                public final void onResult(Object result, int code, int extra, Object data) {
+                public final void onResponse(Object result, int code, int extra, Object data) {
                     int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     String response = (String) result;
                     ReadTracker.readCount = ~(count / 13);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.Response;
 import android.os.IBinder;
 import android.util.Log;
 import android.view.View;
@@ -302,7 +303,7 @@ public final class KeyboardUtils implements ActionListener, OnSelectionListener,
     }
     
     @Override
-    public void handle(RequestCall context, HttpResponse response) {
+    public void handle(RequestCall context, Response response) {
         Intrinsics.f(response, "response");
     }
     

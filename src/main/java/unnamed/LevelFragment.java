@@ -35,7 +35,7 @@ public final class LevelFragment extends BaseFragment2 {
     private final void loadClaimStatus() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         HashMap<String, Object> params = RequestParams.buildRequest(ApiConfig2.INSTANCE.claimLevelReward());
-        HttpClient.request(ApiConfig.roomApiUrl, params, new GameCallback() {
+        HttpClient.request(UrlConfig.indexUrl, params, new GameCallback() {
             public void onClaimResult(int code, ApiResponse<ClaimStatus> content, int requestId, Object extra) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 Intrinsics.g(content, "content");
@@ -105,7 +105,7 @@ public final class LevelFragment extends BaseFragment2 {
         HashMap<String, Object> params = RequestParams.buildRequest(ApiConfig2.INSTANCE.getRoomLevelInfo());
         Intrinsics.e(params, "params");
         params.put("rid", AppContext2.getInstance().getCurrentRoom().getRoomId());
-        HttpClient.request(ApiConfig.roomApiUrl, params, (GameCallback)(new LevelInfoCallback(this)));
+        HttpClient.request(UrlConfig.indexUrl, params, (GameCallback)(new LevelInfoCallback(this)));
     }
 
     private final void initViews() {

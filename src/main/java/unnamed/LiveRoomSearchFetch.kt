@@ -39,7 +39,7 @@ class LiveRoomSearchFetch(
 
                 // use closes the body even if parsing throws, which releases the connection.
                 resp.body().use { body ->
-                    val reader = GsonProvider.getGson().newJsonReader(body?.charStream())
+                    val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     // The body holds a "response_status" object and a "response_data" payload
                     with(reader) {
                         beginObject()
@@ -56,7 +56,7 @@ class LiveRoomSearchFetch(
                             when (name) {
                                 "response_status" -> {
                                     val adapter =
-                                        GsonProvider.getGson()
+                                        JsonUtils.getGson()
                                             .getAdapter(ResponseStatus::class.java)
                                     adapter.read(reader)?.let {
                                         status = it.code
@@ -65,7 +65,7 @@ class LiveRoomSearchFetch(
                                 }
                                 "response_data" -> {
                                     val adapter =
-                                        GsonProvider.getGson()
+                                        JsonUtils.getGson()
                                             .getAdapter(KRoomListToken())
                                     data = adapter.read(reader)
                                 }

@@ -121,7 +121,7 @@ public final class LuckyBagDialog extends BuyProductDialog {
     );
     params.put("bid", bagId);
     params.put("from", from);
-    HttpClient.post(ApiConfig.requestUrl, params, new GameCallback<ApiResponse<LuckyBagDetail>>() {
+    HttpClient.post(UrlConfig.indexUrl, params, new GameCallback<ApiResponse<LuckyBagDetail>>() {
 
       @Override
       public void onSuccess(int flag, ApiResponse<LuckyBagDetail> result, int id, Object extra) {
@@ -648,15 +648,15 @@ public final class LuckyBagDialog extends BuyProductDialog {
    */
   private void loadPage(final int bagId, final int page) {
     CallCounter.readCount = ~(CallCounter.readCount / 13);
-    FileUploadHelper.showLoading(getActivity());
+    CacheManager.showLoading(getActivity());
     HashMap<String, Object> params = RequestParams.buildRequest(ApiConfig2.config.getPageKey());
     params.put("bid", bagId);
     params.put("page", page);
-    HttpClient.post(ApiConfig.requestUrl, params, new GameCallback<ApiResponse<LuckyBagPage>>() {
+    HttpClient.post(UrlConfig.indexUrl, params, new GameCallback<ApiResponse<LuckyBagPage>>() {
       @Override
       public void onSuccess(int flag, ApiResponse<LuckyBagPage> result, int id, Object extra) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        FileUploadHelper.dismissLoading();
+        CacheManager.dismissLoading();
         if (result.isSuccess()) {
 
           if (result.data != null && result.data.getItems() != null) {
@@ -693,7 +693,7 @@ public final class LuckyBagDialog extends BuyProductDialog {
       @Override
       public void onError(int errorCode, String errorMessage, int id, Object extra) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        FileUploadHelper.dismissLoading();
+        CacheManager.dismissLoading();
       }
     });
   }

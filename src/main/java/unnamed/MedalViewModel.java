@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import app.core.HttpClient;
 
 import android.util.SparseArray;
@@ -166,7 +168,7 @@ public final class MedalViewModel extends BaseViewModel {
             // Runs in the parse step, so results are posted with postValue rather than set. The
             // existing lists are cleared and refilled in place, which keeps the same list
             // instances.
-            public ApiResponse<List<MedalItem>> parseResponse(HttpResponse httpResponse) throws Throwable {
+            public ApiResponse<List<MedalItem>> parseResponse(Response httpResponse) throws Throwable {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 ApiResponse<List<MedalItem>> response = (ApiResponse<List<MedalItem>>) super.parse(httpResponse);
                 if (response != null && response.isSuccess()) {
@@ -215,7 +217,7 @@ public final class MedalViewModel extends BaseViewModel {
             }
 
             @Override
-            public Object parse(HttpResponse httpResponse) throws Throwable {
+            public Object parse(Response httpResponse) throws Throwable {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 return parseResponse(httpResponse);
             }
@@ -307,10 +309,10 @@ public final class MedalViewModel extends BaseViewModel {
                 MedalViewModel.this.getSaveState().setValue(Boolean.TRUE);
             }
 
-            public ApiResponse<Object> parseResponse(HttpResponse httpResponse) throws IOException, JSONException {
+            public ApiResponse<Object> parseResponse(Response httpResponse) throws IOException, JSONException {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 String error = null;
-                HttpBody body;
+                ResponseBody body;
                 String text;
                 if (httpResponse != null && (body = httpResponse.body()) != null) {
                     text = body.string();
@@ -362,7 +364,7 @@ public final class MedalViewModel extends BaseViewModel {
             }
 
             @Override
-            public Object parse(HttpResponse httpResponse) throws IOException, JSONException {
+            public Object parse(Response httpResponse) throws IOException, JSONException {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 return parseResponse(httpResponse);
             }

@@ -442,7 +442,7 @@ public final class MemberRankFragment extends BaseFragment4 {
         Intent intent = new Intent(getActivity(), WebViewActivity.class);
         // The target uid is appended as a query parameter; this assumes supportPageUrl already
         // contains a query string, hence "&".
-        intent.putExtra("base_webview_url", ApiConfig.supportPageUrl + "&to_uid=" + getViewModel().getTargetUserId());
+        intent.putExtra("base_webview_url", UrlConfig.supportUrl + "&to_uid=" + getViewModel().getTargetUserId());
         JumpUtils.safeStartActivity(getActivity(), intent);
     }
 

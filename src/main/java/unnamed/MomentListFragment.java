@@ -222,7 +222,7 @@ public class MomentListFragment extends BaseListFragment implements EventBus3.Ev
         }
         hashMap.put("usids", sb.toString());
         hashMap.put("action", "moment.browseUsids");
-        HttpClient.request(ApiConfig.momentApiUrl, "moment.browseUsids", HttpClient.HttpMethod.POST, hashMap, new HttpClient.RequestCallback() {
+        HttpClient.request(UrlConfig.indexUrl, "moment.browseUsids", HttpClient.HttpMethod.POST, hashMap, new HttpClient.RequestCallback() {
             @Override
             public void onSuccess(int code, Object result, int requestId, Object extra) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -251,7 +251,7 @@ public class MomentListFragment extends BaseListFragment implements EventBus3.Ev
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
             intent.putExtra("actionbar_title", R.string.a35);
             StringBuilder sb = new StringBuilder();
-            sb.append(ApiConfig.momentWebUrl);
+            sb.append(UrlConfig.reportUrl);
             sb.append(uid);
             sb.append("&source=1&usid=");
             sb.append(usid);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.bottle.StringUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public final class MomentMoreMenu implements MenuPopup.ContentFactory {
     public int getGravity() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Gravity 3 in right-to-left layouts and 1 otherwise, so the menu tracks text direction.
-        return ApiConfig.isRtl() ? 3 : 1;
+        return StringUtils.isRtlLayout() ? 3 : 1;
     }
 
     @Override

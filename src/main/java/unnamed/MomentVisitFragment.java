@@ -151,7 +151,7 @@ public class MomentVisitFragment extends BaseListFragment
 
             params.put("usids", builder.toString());
             params.put("action", "moment.browseUsids");
-            HttpClient.request(ApiConfig.MOMENT_URL, "moment.browseUsids", HttpClient.HttpMethod.POST, params, new HttpClient.RequestCallback() {
+            HttpClient.request(UrlConfig.indexUrl, "moment.browseUsids", HttpClient.HttpMethod.POST, params, new HttpClient.RequestCallback() {
                 @Override
                 public void onResponse(int code, Object data, int requestId, Object extra) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -175,7 +175,7 @@ public class MomentVisitFragment extends BaseListFragment
         if (userId > 0) {
             Intent intent = new Intent(this.getActivity(), WebViewActivity.class);
             intent.putExtra("actionbar_title", R.string.a35);
-            intent.putExtra("base_webview_url", ApiConfig.REPORT_URL + userId + "&source=1&usid=" + momentId);
+            intent.putExtra("base_webview_url", UrlConfig.reportUrl + userId + "&source=1&usid=" + momentId);
             this.startActivity(intent);
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import android.database.Cursor;
 import android.util.JsonReader;
 
@@ -120,7 +121,7 @@ public final class MultiCallback implements DoubleOperator, Converter, FeatureMa
   }
 
   @Override
-  public SettingsTask onSuccess(Object obj) {
+  public Task onSuccess(Object obj) {
     b.a_2 response = (b.a_2) obj;
     return Tasks.e(null);
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.Response;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import java.io.IOException;
@@ -50,7 +51,7 @@ public final class PerfCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(Interceptors interceptors, HttpResponse response) {
+    public final void onResponse(Interceptors interceptors, Response response) {
         FirebasePerfOkHttpClient.a(response, this.metricsBuilder, this.startTime, this.responseSize.elapsed());
         // The delegate is always called after metrics are recorded.
         this.delegate.onResponse(interceptors, response);

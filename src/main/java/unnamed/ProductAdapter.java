@@ -181,7 +181,7 @@ public final class ProductAdapter extends BaseItemAdapter {
                         params.put("used", 0);
                         // Both branches call the same mall.useProduct action by GET with the
                         // user's token; only the used flag and the callback differ.
-                        HttpClient.request(ApiConfig.baseUrl, "mall.useProduct", HttpClient.HttpMethod.GET, params, new CancelUseCallback(fragment, typeIsDefault), 0, null);
+                        HttpClient.request(UrlConfig.indexUrl, "mall.useProduct", HttpClient.HttpMethod.GET, params, new CancelUseCallback(fragment, typeIsDefault), 0, null);
                     } else {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ProductListFragment fragment = (ProductListFragment) listener;
@@ -196,7 +196,7 @@ public final class ProductAdapter extends BaseItemAdapter {
                         params.put("id", id);
                         params.put("token", RcApplication.getInstance().getToken());
                         params.put("used", 1);
-                        HttpClient.request(ApiConfig.baseUrl, "mall.useProduct", HttpClient.HttpMethod.GET, params, new UseProductCallback(fragment, typeIsDefault, imageUrl), 0, null);
+                        HttpClient.request(UrlConfig.indexUrl, "mall.useProduct", HttpClient.HttpMethod.GET, params, new UseProductCallback(fragment, typeIsDefault, imageUrl), 0, null);
                     }
                 }
             });

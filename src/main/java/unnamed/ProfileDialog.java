@@ -358,10 +358,10 @@ public class ProfileDialog extends BaseFragment2
                     if (profile != null) {
                         Intent intent = new Intent(getActivity(), WebViewActivity.class);
                         intent.putExtra("actionbar_title", R.string.a35);
-                        // The report URL is built by plain concatenation. ApiConfig.REPORT_URL
+                        // The report URL is built by plain concatenation. UrlConfig.reportUrl
                         // must therefore end where a uid value is expected, with "&source=2"
                         // appended after it.
-                        intent.putExtra("base_webview_url", ApiConfig.REPORT_URL + profile.getUidAsInt() + "&source=2");
+                        intent.putExtra("base_webview_url", UrlConfig.reportUrl + profile.getUidAsInt() + "&source=2");
                         JumpUtils.safeStartActivity(getActivity(), intent);
                         new StatEvent.Builder("app_half_profile")
                                 .put("button", "举报")

@@ -44,6 +44,6 @@ public final class RegisterClickListener implements OnSelectionListener {
         map.put("access_token", owner.accessToken);
         map.put("deviceId", DeviceInfo.getDeviceId(owner));
         // RegisterCallback gets the response on the owner activity.
-        HttpClient.request(ApiConfig.baseUrl, "register", HttpClient.HttpMethod.POST, map, new RegisterCallback(owner), 0, null);
+        HttpClient.request(UrlConfig.indexUrl, "register", HttpClient.HttpMethod.POST, map, new RegisterCallback(owner), 0, null);
     }
 }

@@ -20,7 +20,7 @@ public final class RequestParams {
 	 */
 	public static void fillCommonParams(Map<String, Object> params) {
 		CallCounter.readCount = ~(CallCounter.readCount / 13);
-		if (!params.containsKey("lang")) params.put("lang", ApiConfig.getLanguage());
+		if (!params.containsKey("lang")) params.put("lang", UrlConfig.getLocaleTag());
 
 		if (!params.containsKey("deviceid"))
 			params.put("deviceid", DeviceIds.getDeviceId(AppRuntime.getInstance()));
@@ -45,7 +45,7 @@ public final class RequestParams {
 		HashMap<String, Object> params = StringUtils.hashMapOf("action", action);
 		params.put("token", AppRuntime.getInstance().getToken());
 		params.put("_login_uid", AppRuntime.getInstance().getUid());
-		params.put("lang", ApiConfig.getLanguage());
+		params.put("lang", UrlConfig.getLocaleTag());
 		params.put("deviceid", DeviceIds.getDeviceId(AppRuntime.getInstance()));
 		return params;
 	}

@@ -97,7 +97,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onStatusUpdated(boolean z, int result) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        FileUploadHelper.hideLoading();
+        CacheManager.hideLoading();
         // A failed update, or one arriving before bindViews has run, leaves the follow state as it
         // is. A toast appears only when the failure coincides with no network.
         if (!z || followButton == null) {
@@ -213,7 +213,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                 break;
 
             case R.id.w3:
-                FileUploadHelper.showLoading(getActivity());
+                CacheManager.showLoading(getActivity());
                 // Asks for the opposite of the button's current selected state. The button itself
                 // changes only when onStatusUpdated reports the server result.
                 RoomManager.getInstance().updateStatus(roomId, v.isSelected() ? 0 : 1);
@@ -297,7 +297,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                 photoFile = file;
                 if (file != null) {
                     if (NetworkUtils.isNetworkAvailable()) {
-                        FileUploadHelper.showMessage(getActivity(), R.string.ux);
+                        CacheManager.showLoading(getActivity(), getString(R.string.ux), true);
                         RoomManager.getInstance().uploadRoomImage(roomId, photoFile);
                         break;
                     } else {
@@ -307,7 +307,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                 break;
 
             case -510:
-                FileUploadHelper.hideLoading();
+                CacheManager.hideLoading();
                 // Shows the local file, not a re-downloaded image, once the upload succeeds.
                 if (event.success && photoFile != null) {
                     avatarView.setImageBitmap(BitmapFactory.decodeFile(photoFile.getAbsolutePath()));
@@ -685,7 +685,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                     if (!error) {
                         RoomManager.getInstance().updateRoomName(roomId, text);
                     } else {
-                        FileUploadHelper.hideLoading();
+                        CacheManager.hideLoading();
                     }
                     return null;
                 }
@@ -715,7 +715,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                     if (!error) {
                         RoomManager.getInstance().updateBulletin(roomId, text);
                     } else {
-                        FileUploadHelper.hideLoading();
+                        CacheManager.hideLoading();
                     }
                     return null;
                 }
@@ -744,7 +744,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                     if (!error) {
                         RoomManager.getInstance().updateTopic(roomId, text);
                     } else {
-                        FileUploadHelper.hideLoading();
+                        CacheManager.hideLoading();
                     }
                     return null;
                 }

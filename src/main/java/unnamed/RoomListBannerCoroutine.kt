@@ -55,12 +55,12 @@ class RoomListBannerCoroutine(
                             var msg = ""
                             // The envelope is streamed field by field; only "response_status" and
                             // "response_data" are read and any other key is skipped.
-                            val jsonReader = GsonProvider.gson().newJsonReader(body?.charStream())
+                            val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                             jsonReader.beginObject()
                             while (jsonReader.hasNext()) {
                                 val key = jsonReader.nextName()
                                 if (key == "response_status") {
-                                    GsonProvider.gson().getAdapter(ResponseStatus::class.java)
+                                    JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                         .read(jsonReader)
                                         ?.let {
                                             statusCode = it.code
@@ -68,7 +68,7 @@ class RoomListBannerCoroutine(
                                         }
                                 } else if (key == "response_data") {
                                     val typeToken = ResponseDataTypeToken()
-                                    data = GsonProvider.gson().getAdapter(typeToken)
+                                    data = JsonUtils.getGson().getAdapter(typeToken)
                                         .read(jsonReader)
                                 } else {
                                     jsonReader.skipValue()

@@ -131,7 +131,7 @@ public final class RoomListManager implements HttpClient.RequestCallback {
         paramMap.put("token", AppRuntime.getInstance().getToken());
         // 1302 routes the reply to the create-room branch. -10 travels back as extra and
         // NotifyRoomCreated unboxes it as the type argument, so it must stay an Integer.
-        HttpClient.request(ApiConfig.baseUrl, "room.createRoomEx", HttpClient.HttpMethod.POST, paramMap, this, 1302, -10);
+        HttpClient.request(UrlConfig.indexUrl, "room.createRoomEx", HttpClient.HttpMethod.POST, paramMap, this, 1302, -10);
     }
 
     //我的房间
@@ -140,7 +140,7 @@ public final class RoomListManager implements HttpClient.RequestCallback {
         HashMap<String, Object> paramMap = ParamUtils.newParamMap("action", "room.getMyRoomList");
         paramMap.put("token", AppRuntime.getInstance().getToken());
         // 1303 routes the reply to the room grouping branch; extra is null and is not read there.
-        HttpClient.request(ApiConfig.baseUrl, "room.getMyRoomList", HttpClient.HttpMethod.POST, paramMap, this, 1303, null);
+        HttpClient.request(UrlConfig.indexUrl, "room.getMyRoomList", HttpClient.HttpMethod.POST, paramMap, this, 1303, null);
     }
 
     @Override

@@ -118,7 +118,7 @@ public final class RoomManager implements HttpClient.RequestCallback {
         params.put("op", 0);
         params.put("token", AppRuntime.getInstance().getToken());
         // The room id is passed back as the request key and ends up as the event tag.
-        HttpClient.request(ApiConfig.baseUrl, "room.collectRoom", HttpClient.HttpMethod.GET, params, this, 1014, roomId);
+        HttpClient.request(UrlConfig.indexUrl, "room.collectRoom", HttpClient.HttpMethod.GET, params, this, 1014, roomId);
     }
 
     /**
@@ -171,7 +171,7 @@ public final class RoomManager implements HttpClient.RequestCallback {
         HashMap<String, Object> params = RequestParams.of("action", "room.getRoomInfo");
         params.put("rid", roomId);
         params.put("token", AppRuntime.getInstance().getToken());
-        HttpClient.request(ApiConfig.baseUrl, "room.getRoomInfo", HttpClient.HttpMethod.GET, params, this, 1012, userData);
+        HttpClient.request(UrlConfig.indexUrl, "room.getRoomInfo", HttpClient.HttpMethod.GET, params, this, 1012, userData);
     }
 
     /**
@@ -184,7 +184,7 @@ public final class RoomManager implements HttpClient.RequestCallback {
         params.put("rid", roomId);
         params.put("start", startId);
         params.put("token", AppRuntime.getInstance().getToken());
-        HttpClient.request(ApiConfig.baseUrl, "room.getBlackList", HttpClient.HttpMethod.GET, params, this, 1022, startId);
+        HttpClient.request(UrlConfig.indexUrl, "room.getBlackList", HttpClient.HttpMethod.GET, params, this, 1022, startId);
     }
 
     /**
@@ -541,7 +541,7 @@ public final class RoomManager implements HttpClient.RequestCallback {
         params.put("rid", roomId);
         params.put("token", AppRuntime.getInstance().getToken());
         params.put("op", 1);
-        HttpClient.request(ApiConfig.baseUrl, "room.collectRoom", HttpClient.HttpMethod.GET, params, this, 1013, roomId);
+        HttpClient.request(UrlConfig.indexUrl, "room.collectRoom", HttpClient.HttpMethod.GET, params, this, 1013, roomId);
     }
 
     public void updateBulletin(int roomId, String bulletinContent) {
@@ -552,7 +552,7 @@ public final class RoomManager implements HttpClient.RequestCallback {
         // The bulletin is wrapped in a StringBuffer, while the raw string is kept as the request
         // key.
         params.put("bulletin", new StringBuffer(bulletinContent));
-        HttpClient.request(ApiConfig.baseUrl, "room.updateRoomInfo", HttpClient.HttpMethod.POST, params, this, 1018, bulletinContent);
+        HttpClient.request(UrlConfig.indexUrl, "room.updateRoomInfo", HttpClient.HttpMethod.POST, params, this, 1018, bulletinContent);
     }
 
     public void updateMicMode(int roomId, int micMode) {
@@ -561,7 +561,7 @@ public final class RoomManager implements HttpClient.RequestCallback {
         params.put("rid", roomId);
         params.put("mic_mode", micMode);
         params.put("token", AppRuntime.getInstance().getToken());
-        HttpClient.request(ApiConfig.baseUrl, "room.updateRoomInfo", HttpClient.HttpMethod.GET, params, this, 1026, micMode);
+        HttpClient.request(UrlConfig.indexUrl, "room.updateRoomInfo", HttpClient.HttpMethod.GET, params, this, 1026, micMode);
     }
 
     public void updateRoomName(int roomId, String name) {
@@ -570,7 +570,7 @@ public final class RoomManager implements HttpClient.RequestCallback {
         params.put("rid", roomId);
         params.put("rname", name);
         params.put("token", AppRuntime.getInstance().getToken());
-        HttpClient.request(ApiConfig.baseUrl, "room.updateRoomInfo", HttpClient.HttpMethod.GET, params, this, 1019, name);
+        HttpClient.request(UrlConfig.indexUrl, "room.updateRoomInfo", HttpClient.HttpMethod.GET, params, this, 1019, name);
     }
 
     public void updatePassword(int roomId, String password) {
@@ -579,7 +579,7 @@ public final class RoomManager implements HttpClient.RequestCallback {
         params.put("rid", roomId);
         params.put("passwd", password);
         params.put("token", AppRuntime.getInstance().getToken());
-        HttpClient.request(ApiConfig.baseUrl, "room.updateRoomInfo", HttpClient.HttpMethod.GET, params, this, 1023, password);
+        HttpClient.request(UrlConfig.indexUrl, "room.updateRoomInfo", HttpClient.HttpMethod.GET, params, this, 1023, password);
     }
 
     /**
@@ -603,7 +603,7 @@ public final class RoomManager implements HttpClient.RequestCallback {
                 params.put("rid", roomId);
                 params.put("photo", file);
                 params.put("token", AppRuntime.getInstance().getToken());
-                HttpClient.request(ApiConfig.baseUrl, "room.updateRoomImg", HttpClient.HttpMethod.POST, params, RoomManager.this, 1020, null);
+                HttpClient.request(UrlConfig.indexUrl, "room.updateRoomImg", HttpClient.HttpMethod.POST, params, RoomManager.this, 1020, null);
             }
         });
     }
@@ -614,7 +614,7 @@ public final class RoomManager implements HttpClient.RequestCallback {
         params.put("rid", roomId);
         params.put("status", status);
         params.put("token", AppRuntime.getInstance().getToken());
-        HttpClient.request(ApiConfig.baseUrl, "room.updateRoomInfo", HttpClient.HttpMethod.GET, params, this, 1025, status);
+        HttpClient.request(UrlConfig.indexUrl, "room.updateRoomInfo", HttpClient.HttpMethod.GET, params, this, 1025, status);
     }
 
     public void updateTopic(int roomId, String topic) {
@@ -623,7 +623,7 @@ public final class RoomManager implements HttpClient.RequestCallback {
         params.put("rid", roomId);
         params.put("talk_topic", topic);
         params.put("token", AppRuntime.getInstance().getToken());
-        HttpClient.request(ApiConfig.baseUrl, "room.updateRoomInfo", HttpClient.HttpMethod.GET, params, this, 1024, topic);
+        HttpClient.request(UrlConfig.indexUrl, "room.updateRoomInfo", HttpClient.HttpMethod.GET, params, this, 1024, topic);
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
@@ -11,7 +12,7 @@ public final class SerialExecutor {
     public final ThreadLocal<Boolean> mainThreadFlag;
     public final Object lock;
     public final Executor executor;
-    public SettingsTask<Void> lastTask;
+    public Task<Void> lastTask;
 
     public SerialExecutor(Executor executor) {
         this.lock = new Object();
@@ -28,10 +29,10 @@ public final class SerialExecutor {
         });
     }
 
-    public final <T> SettingsTask<T> submit(Callable<T> callable) {
+    public final <T> Task<T> submit(Callable<T> callable) {
         Object monitor = lock;
         synchronized (monitor) {
-            SettingsTask<T> task = lastTask.continueWith(executor, new CallableContinuation(callable));
+            Task<T> task = lastTask.continueWith(executor, new CallableContinuation(callable));
             // The chain advances through a continuation of the task rather than the task itself,
             // so a failing task still lets later ones run, while the caller receives the real
             // result.
@@ -40,12 +41,12 @@ public final class SerialExecutor {
         }
     }
 
-    public final <T> SettingsTask<T> submitChained(Callable<SettingsTask<T>> callable) {
+    public final <T> Task<T> submitChained(Callable<Task<T>> callable) {
         Object monitor = lock;
         synchronized (monitor) {
             // The next task waits for the returned task to finish, not only for the callable to
             // return.
-            SettingsTask<T> task = lastTask.continueWithTask(executor, new CallableContinuation(callable));
+            Task<T> task = lastTask.continueWithTask(executor, new CallableContinuation(callable));
             lastTask = task.continueWith(executor, (ReadCallback) (new ReadCallback()));
             return task;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import android.os.IBinder;
 import android.os.RemoteException;
 
@@ -62,7 +63,7 @@ public final class ServiceTask implements Runnable {
         // null check and the call.
         synchronized (dispatcher.lock) {
             if (dispatcher.listener != null) {
-                ((TaskDispatcher) this.payload).listener.onSuccess(((SettingsTask) this.target).getResult());
+                ((TaskDispatcher) this.payload).listener.onSuccess(((Task) this.target).getResult());
             }
         }
     }

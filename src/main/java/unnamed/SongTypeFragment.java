@@ -304,7 +304,7 @@ public final class SongTypeFragment extends BaseDialogFragment implements SongTy
             map.put("token", RcApplication.getInstance().getToken());
             // The manager receives the response under request code 1101 and passes types back
             // through the registered callback.
-            HttpClient.request(ApiConfig.baseUrl, "room.roomTypeList", HttpClient.HttpMethod.GET, map, requestManager, 1101, null);
+            HttpClient.request(UrlConfig.indexUrl, "room.roomTypeList", HttpClient.HttpMethod.GET, map, requestManager, 1101, null);
         }
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

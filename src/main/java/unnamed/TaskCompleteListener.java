@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 /**
- * Callback that receives a SettingsTask through onComplete.
+ * Callback that receives a Task through onComplete.
  */
 public interface TaskCompleteListener<TResult> {
-    void onComplete(SettingsTask settingsTask);
+    void onComplete(Task settingsTask);
 }

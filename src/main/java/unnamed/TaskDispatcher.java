@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import java.util.concurrent.Executor;
 
 import javax.annotation.Nullable;
@@ -18,7 +19,7 @@ public final class TaskDispatcher implements CompletionCallback {
     }
 
     @Override
-    public final void onComplete(SettingsTask settingsTask) {
+    public final void onComplete(Task settingsTask) {
         if (settingsTask.isSuccessful()) {
             Object obj = this.lock;
             // The lock is held only for the listener check; the task runs on the executor outside

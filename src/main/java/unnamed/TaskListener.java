@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 /**
- * Called once the SettingsTask finishes, whether or not it succeeded.
+ * Called once the Task finishes, whether or not it succeeded.
  */
 public interface TaskListener<TResult> {
-    void onComplete(SettingsTask<TResult> task);
+    void onComplete(Task<TResult> task);
 }

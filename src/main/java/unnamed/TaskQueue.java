@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import java.util.ArrayDeque;
 
 import javax.annotation.concurrent.GuardedBy;
@@ -27,7 +28,7 @@ public final class TaskQueue {
         }
     }
 
-    public final void drain(final SettingsTask settingsTask) {
+    public final void drain(final Task settingsTask) {
         synchronized (this.mLock) {
             // Returns when nothing was ever queued or another thread is already draining.
             if ((this.mTasks == null) || this.mDraining) {

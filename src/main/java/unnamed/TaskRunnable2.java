@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import android.content.ComponentName;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -279,7 +280,7 @@ public final class TaskRunnable2 implements Runnable
 			default:
 				{
 					ExecutorNotifier notifier = (ExecutorNotifier) second;
-					SettingsTask settingsTask = (SettingsTask) first;
+					Task settingsTask = (Task) first;
 					// Only an error listener registered at this moment is told; the task's
 					// exception must be non-null.
 					synchronized (notifier.lock)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import android.os.RemoteException;
 
 /**
@@ -19,7 +20,7 @@ public final class TaskRunner2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        SettingsTask settingsTask;
+        Task settingsTask;
         int type = this.type;
         Object argument = this.argument;
         Object target = this.target;
@@ -134,7 +135,7 @@ public final class TaskRunner2 implements Runnable {
             default:
                 try {
                     ContinuationListener listener = (ContinuationListener) target;
-                    settingsTask = (SettingsTask) listener.continuation.then((SettingsTask) argument);
+                    settingsTask = (Task) listener.continuation.then((Task) argument);
                 } catch (TaskExecutionException e2) {
                     // The wrapped cause is unwrapped when it is an Exception, so the result
                     // carries the continuation's own failure.

@@ -343,7 +343,7 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
      */
     private void useTheme(int id) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        FileUploadHelper.showProgress(getActivity());
+        CacheManager.showProgress(getActivity());
         HashMap<String, Object> params = new HashMap();
         params.put("action", "mall.useTheme");
         params.put("id", id);
@@ -352,10 +352,10 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
         params.put("token", AppRuntime.getInstance().getToken());
         params.put("uid", AppRuntime.getInstance().getUid());
         params.put("used", id == 0 ? 0 : 1);
-        HttpClient.request(ApiConfig.baseUrl, "mall.useTheme", HttpClient.HttpMethod.GET, params, new HttpClient.RequestCallback() {
+        HttpClient.request(UrlConfig.indexUrl, "mall.useTheme", HttpClient.HttpMethod.GET, params, new HttpClient.RequestCallback() {
             public void onSuccess(int statusCode, String body, int encrypt, Object context) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                FileUploadHelper.hideProgress();
+                CacheManager.hideProgress();
                 if (statusCode == 200) {
                     try {
                         JSONObject responseJson = new JSONObject(body);
@@ -384,7 +384,7 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
      */
     private void requestBuyTheme(final Mall.Product product) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        FileUploadHelper.showProgress(getActivity());
+        CacheManager.showProgress(getActivity());
         HashMap<String, Object> params = new HashMap();
         params.put("action", "mall.buyTheme");
         params.put("id", Integer.valueOf(product.getId()));
@@ -393,11 +393,11 @@ public class ThemeBuyDialog extends BuyProductDialog implements View.OnClickList
         params.put("token", AppRuntime.getInstance().getToken());
         params.put("uid", AppRuntime.getInstance().getUid());
         new Analytics.EventBuilder("app_theme_purchase").put("theme_type", String.valueOf(0)).build().send();
-        HttpClient.request(ApiConfig.baseUrl, "mall.buyTheme", HttpClient.HttpMethod.GET, params, new HttpClient.RequestCallback() {
+        HttpClient.request(UrlConfig.indexUrl, "mall.buyTheme", HttpClient.HttpMethod.GET, params, new HttpClient.RequestCallback() {
             public void onSuccess(int statusCode, String body, int encrypt, Object context) {
                 ThemeBuyDialog buyDialog = ThemeBuyDialog.this;
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                FileUploadHelper.hideProgress();
+                CacheManager.hideProgress();
                 if (statusCode == 200) {
                     try {
                         JSONObject responseJson = new JSONObject(body);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import android.graphics.Typeface;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -63,7 +64,7 @@ public final class TypefaceActionHelper implements OnSelectionListener, Typeface
     }
 
     @Override
-    public Object continueWith(SettingsTask settingsTask) {
+    public Object continueWith(Task settingsTask) {
         // A failed settings fetch is only logged; the continuation still returns null either way.
         if (!settingsTask.isSuccessful()) {
             Log.e("FirebaseCrashlytics", "Error fetching settings.", settingsTask.getException());

@@ -37,6 +37,6 @@ public final class UseProductAction implements OnSelectionListener {
         // path.
         params.put("used", 1);
         // Result handling goes to the presenter through UseProductCallback.
-        HttpClient.execute(ApiConfig.baseUrl, "mall.useProduct", HttpClient.HttpMethod.GET, params, new UseProductCallback(presenter), 0, null);
+        HttpClient.execute(UrlConfig.indexUrl, "mall.useProduct", HttpClient.HttpMethod.GET, params, new UseProductCallback(presenter), 0, null);
     }
 }

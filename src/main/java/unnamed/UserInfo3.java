@@ -170,7 +170,7 @@ public class UserInfo3 implements Serializable
 
     //星座
     @JsonKey("constellation")
-    public String constellation = ApiConfig.DEFAULT_CONSTELLATION;
+    public String constellation = UrlConfig.DEFAULT_CONSTELLATION;
 
     @JsonKey("in_room")
     public int inRoom;
@@ -304,7 +304,7 @@ public class UserInfo3 implements Serializable
     /**
      * Builds a user from one server object. A field is written only when its key is present, so
      * absent keys keep the declared defaults: position -1, role 10, and constellation
-     * ApiConfig.DEFAULT_CONSTELLATION. Any exception after construction is swallowed, and the
+     * UrlConfig.DEFAULT_CONSTELLATION. Any exception after construction is swallowed, and the
      * object is returned with only the fields set before the failure.
      */
     public static UserInfo3 fromJson(JSONObject jsonObject) throws JSONException {

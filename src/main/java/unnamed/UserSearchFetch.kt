@@ -37,7 +37,7 @@ class UserSearchFetch(
             } else {
 
                 resp.body().use { body ->
-                    val reader = GsonProvider.getGson().newJsonReader(body?.charStream())
+                    val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     // The body holds a "response_status" object and a "response_data" payload
                     with(reader) {
                         beginObject()
@@ -51,7 +51,7 @@ class UserSearchFetch(
                             when (name) {
                                 "response_status" -> {
                                     val adapter =
-                                        GsonProvider.getGson().getAdapter(ResponseStatus::class.java)
+                                        JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                     adapter.read(reader)?.let {
                                         status = it.code
                                         message = it.message
@@ -59,7 +59,7 @@ class UserSearchFetch(
                                 }
                                 "response_data" -> {
                                     val adapter =
-                                        GsonProvider.getGson().getAdapter(UserSearchTypeToken())
+                                        JsonUtils.getGson().getAdapter(UserSearchTypeToken())
                                     data = adapter.read(reader)
                                 }
                                 else -> skipValue()

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import app.common.ReadTracker;
 
-import unnamed.HttpResponse;
+import okhttp3.Response;
 
 /**
  * Upload result for one log file. It always releases the file's slot in uploadingFiles.
@@ -35,7 +35,7 @@ class FileUploadCallback extends ResponseParser {
     }
 
     @Override
-    public final Object parse(HttpResponse response) throws InterruptedException, JSONException {
+    public final Object parse(Response response) throws InterruptedException, JSONException {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // super.parse reads the body as a string. A parse failure reaches neither the delete nor

@@ -16,7 +16,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import unnamed.DownloadExecutors;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.Logger4;
 import unnamed.MapUtil;
 import app.util.NetworkInfo;
@@ -258,7 +258,7 @@ public final class ReportManager {
                 String jSONObject2 = jSONObject.toString();
                 HttpClient.ResponseCallback singleReportCallback = new SingleReportCallback();
 
-                Handler mainHandler = HttpClient.handler;
+                Handler mainHandler = HttpClient.mainHandler;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
                 DownloadExecutors.getInstance().submit(new PostRequestTask(url, jSONObject2, singleReportCallback));
@@ -275,10 +275,10 @@ public final class ReportManager {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Pulls server tuning: batch size, flush interval, room signal timeout, the set of actions
         // to monitor, ping hosts and blocked log names.
-        HttpClient.requestWithParser(ApiParams.buildActionParams("report.getReportConfig"), new ResponseParser() {
+        HttpClient.request(ApiParams.buildActionParams("report.getReportConfig"), new ResponseParser() {
 
             @Override
-            public Object parse(HttpResponse response) throws InterruptedException, JSONException {
+            public Object parse(Response response) throws InterruptedException, JSONException {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 String str = (String) super.parse(response);

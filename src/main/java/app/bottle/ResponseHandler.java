@@ -9,7 +9,7 @@ import org.json.JSONException;
 import app.common.ReadTracker;
 
 import unnamed.ApiResponse;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.LiveItemPage;
 import unnamed.LiveItemStore;
 import unnamed.LiveItem;
@@ -32,7 +32,7 @@ class ResponseHandler extends ResponseParser {
     }
 
     @Override
-    public final Object parse(HttpResponse httpResponse) throws InterruptedException, JSONException {
+    public final Object parse(Response httpResponse) throws InterruptedException, JSONException {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         ApiResponse<LiveItemPage> apiResponse = (ApiResponse) super.parse(httpResponse);
         // Items are stored only when the response succeeded and both the data and its item list

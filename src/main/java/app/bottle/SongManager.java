@@ -25,7 +25,7 @@ import unnamed.SongRoomInfo;
  * Singleton that sends song-related requests and fans every response out to all registered
  * listeners, whatever its outcome.
  */
-public final class SongManager implements HttpClient.Callback {
+public final class SongManager implements HttpClient.RequestCallback {
    public static volatile SongManager instance;
    public final AtomicBoolean busy = new AtomicBoolean();
    public final ArrayList<SongManager.SongListener> listeners = new ArrayList();

@@ -42,7 +42,7 @@ public final class BottleCommentPresenter extends BaseListPresenter<BottleCommen
         // The usid parameter carries this presenter's userId, widened to long.
         paramsMap.put("usid", uid);
         paramsMap.put("start", pageKey);
-        HttpClient.getPaged(paramsMap, pageKey, new ResponseParser<ApiResponse<List<BottleComment>>>() {
+        HttpClient.request(paramsMap, pageKey, new ResponseParser<ApiResponse<List<BottleComment>>>() {
             @Override
             public final void onSuccess(Object data, int code, int start, Object request) {
                 int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -79,7 +79,7 @@ public final class BottleCommentPresenter extends BaseListPresenter<BottleCommen
         paramsMap.put("start", start);
         paramsMap.put("get_count", replyCount);
         
-        HttpClient.getPaged(paramsMap, start, new ResponseParser<ApiResponse<CommentReplies>>() {
+        HttpClient.request(paramsMap, start, new ResponseParser<ApiResponse<CommentReplies>>() {
             @Override
             public final void onSuccess(Object result, int code, int start, Object request) {
                 int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);

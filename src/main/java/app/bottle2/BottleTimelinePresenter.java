@@ -70,7 +70,7 @@ public final class BottleTimelinePresenter extends BaseEventListener {
         // toUid is sent as the raw string, while loadCensorStatus parses it to a number.
         paramsMap.put("touid", userId);
         paramsMap.put("start", pageKey);
-        HttpClient.getPaged(paramsMap, pageKey, new ResponseParser<ApiResponse<List<SongRoomInfo>>>(){
+        HttpClient.request(paramsMap, pageKey, new ResponseParser<ApiResponse<List<SongRoomInfo>>>(){
             @Override
             public final void onSuccess(Object data, int code, int start, Object request) {
                 int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -1,5 +1,6 @@
 package app.chat;
 
+import unnamed.UrlConfig;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -27,7 +28,6 @@ import app.ui.WebViewActivity;
 import app.widget2.SelectableTabLayout;
 
 import unnamed.ActivityClickListener;
-import unnamed.ApiConfig;
 import unnamed.ApplyListFragment;
 import unnamed.JumpUtils;
 import unnamed.BaseViewModel;
@@ -366,7 +366,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Opens the help page from the application context, so it does not depend on this activity
         // still being alive.
-        WebViewActivity.start(AppRuntime.getInstance(), LocaleUtils.formatSafe(ApiConfig.HELP_URL, 3));
+        WebViewActivity.start(AppRuntime.getInstance(), LocaleUtils.formatSafe(UrlConfig.supportUrl, 3));
     }
 
     private static final void onActionClick(ManageTabsActivity activity, View view) {

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import unnamed.UrlConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -56,7 +57,6 @@ import app.runtime.AppRuntime;
 import app.ui.PhotoViewerActivity;
 import app.ui.WebViewActivity;
 
-import unnamed.ApiConfig;
 import unnamed.ApiResponse;
 import unnamed.JumpUtils;
 import unnamed.AudioFocusManager;
@@ -986,7 +986,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                     if (oppositeUid > 0) {
                         Intent intent = new Intent(PrivateChatActivity.this, WebViewActivity.class);
                         intent.putExtra("actionbar_title", R.string.a35);
-                        intent.putExtra("base_webview_url", ApiConfig.USER_WEB_URL + oppositeUid + "&source=2");
+                        intent.putExtra("base_webview_url", UrlConfig.reportUrl + oppositeUid + "&source=2");
                         startActivity(intent);
                     }
                 } else if (itemId == 4) {

@@ -41,6 +41,14 @@ public final class HttpClient {
     /** Gets the body text (or an error message), the HTTP status (-1 without an answer), the request code and the tag. */
     public interface ResponseCallback<T> {
         void onResponse(T result, int code, int requestCode, Object tag);
+
+        /** On the main thread before the request goes out. */
+        default void onStarted() {
+        }
+
+        /** On the main thread after the result (or error) was handed over. */
+        default void onFinished() {
+        }
     }
 
     public interface RequestCallback extends ResponseCallback {
@@ -67,7 +75,20 @@ public final class HttpClient {
     }
 
     public static void request(String url, String action, HttpMethod method, HashMap params, ResponseCallback callback, int requestCode, Object tag) {
-        executor.execute(new RequestTask(url, action, method, params, callback, requestCode, tag, false));
+        run(new RequestTask(url, action, method, params, callback, requestCode, tag, false));
+    }
+
+    static void run(RequestTask task) {
+        ResponseCallback callback = task.callback;
+        if (callback != null) {
+            mainHandler.post(callback::onStarted);
+        }
+        executor.execute(() -> {
+            task.run();
+            if (callback != null) {
+                mainHandler.post(callback::onFinished);
+            }
+        });
     }
 
     public static void request(HashMap params, ResponseCallback callback) {
@@ -100,7 +121,7 @@ public final class HttpClient {
 
     /** Posts with the parameters sealed into http_body when encrypt is set. */
     public static void postUrl(String url, HashMap params, int requestCode, ResponseCallback callback, Object tag, boolean encrypt) {
-        executor.execute(new RequestTask(url, null, HttpMethod.POST, params, callback, requestCode, tag, encrypt));
+        run(new RequestTask(url, null, HttpMethod.POST, params, callback, requestCode, tag, encrypt));
     }
 
     public static void get(HashMap params, ResponseCallback callback) {

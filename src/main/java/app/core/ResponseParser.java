@@ -3,6 +3,7 @@ package app.core;
 import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -33,7 +34,7 @@ public abstract class ResponseParser<T> implements HttpClient.TypedCallback<T> {
     }
 
     @Override
-    public T parse(Response response) throws InterruptedException, JSONException, IOException {
+    public T parse(Response response) throws InterruptedException, JSONException {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Identity checks only match exact classes, so a subtype of HttpResponse or String falls
         // through to the error branches.
@@ -44,8 +45,12 @@ public abstract class ResponseParser<T> implements HttpClient.TypedCallback<T> {
             //noinspection unchecked
             return (T) response.body();
         } else if (responseType == String.class) {
-            //noinspection unchecked
-            return (T) response.body().string();
+            try {
+                //noinspection unchecked
+                return (T) response.body().string();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         } else if (responseType instanceof ParameterizedType) {
             ParameterizedType parameterizedType = (ParameterizedType) responseType;
             // Only ApiResponse<...> is parsed as JSON, and any other generic raw type is rejected.

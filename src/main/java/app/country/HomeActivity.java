@@ -1,5 +1,6 @@
 package app.country;
 
+import unnamed.UrlConfig;
 import android.app.AppOpsManager;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -331,7 +332,7 @@ public class HomeActivity extends BaseActivity
     private void checkAppVersion() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         HashMap p = StringUtils.buildParams("action", "app.checkAppVersion");
-        HttpClient.send(ApiConfig.apiUrl, "app.checkAppVersion", HttpClient.HttpMethod.GET, p, new HttpClient.RequestCallback() {
+        HttpClient.send(UrlConfig.apiUrl, "app.checkAppVersion", HttpClient.HttpMethod.GET, p, new HttpClient.RequestCallback() {
             @Override
             public void handleResult(int statusCode, String body, int extra, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);

@@ -54,7 +54,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import unnamed.GlobalLayoutListener;
 import unnamed.GlowBorder;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.ImageEntry;
 import unnamed.ImageItemBinder;
 import unnamed.ImageLoader;
@@ -345,7 +345,7 @@ public final class GiftDrawPanel {
                 callback.invoke(cached);
                 return;
             }
-            HttpClient.execute(ApiParams.buildActionParams("gift.getDrawGiftTemplate"), new ResponseParser() {
+            HttpClient.request(ApiParams.buildActionParams("gift.getDrawGiftTemplate"), new ResponseParser() {
                 @Override
                 public void onDataLoaded(Object data, int code, int subCode, Object extra) {
                     String param = (String) data;
@@ -360,8 +360,8 @@ public final class GiftDrawPanel {
                 }
 
                 @Override
-                public Object parseResponse(HttpResponse response) throws InterruptedException, JSONException {
-                    String input = (String) super.parseResponse(response);
+                public Object parse(Response response) throws InterruptedException, JSONException {
+                    String input = (String) super.parse(response);
                     JSONObject jsonObject = new JSONObject(input);
                     JSONObject dataObject = jsonObject.optJSONObject("response_data");
                     // "list" holds a JSON array as a string, so it is parsed a second time; a

@@ -1,5 +1,7 @@
 package app.gift;
 
+import unnamed.CacheManager;
+import unnamed.UrlConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,7 +27,6 @@ import app.runtime.CallCounter;
 import app.ui.BaseActivity;
 import app.ui.WebViewActivity;
 
-import unnamed.ApiConfig;
 import unnamed.AppExecutor;
 import unnamed.AppSettings;
 import unnamed.BalanceDialogFragment;
@@ -40,7 +41,6 @@ import unnamed.ClickListener;
 import unnamed.ConfirmListener;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DismissListener;
-import unnamed.FileUploadHelper;
 import kotlin.jvm.functions.Function1;
 import unnamed.GiveAwayCallback;
 import unnamed.GiveAwayListener;
@@ -339,8 +339,8 @@ public final class MallFragment extends BaseFragment {
         params.put("num", num);
 
         // The loading indicator stays up until handleGiveAwayResponse hides it.
-        FileUploadHelper.showLoading(getActivity());
-        HttpClient.request(ApiConfig.baseUrl, "mall.giveAwayProduct",
+        CacheManager.showLoading(getActivity());
+        HttpClient.request(UrlConfig.indexUrl, "mall.giveAwayProduct",
                 HttpClient.HttpMethod.GET, params, new GiveAwayCallback(this, 1), 0, null);
     }
 
@@ -397,8 +397,8 @@ public final class MallFragment extends BaseFragment {
         params.put("token", AppRuntime.getContext().getToken());
         params.put("used", used ? 1 : 0);
 
-        HttpClient.request(ApiConfig.baseUrl, "mall.useProduct",
-                HttpClient.HttpMethod.GET, params, (HttpClient.Callback) (code, result, data, extra) -> {
+        HttpClient.request(UrlConfig.indexUrl, "mall.useProduct",
+                HttpClient.HttpMethod.GET, params, (HttpClient.ResponseCallback<String>) (result, code, data, extra) -> {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     // A non-200 code or a failed result only shows a toast when the action was
                     // "use". An "unuse" failure, and any JSON parse error, fail silently.
@@ -543,7 +543,7 @@ public final class MallFragment extends BaseFragment {
         // The gift dialog is dismissed and loading is hidden whatever the result. Only a
         // successful response shows the confirmation toast.
         giveGoodsDialogFragment.dismiss();
-        FileUploadHelper.hideLoading();
+        CacheManager.hideLoading();
         if (code == 200) {
             try {
                 JSONObject object = new JSONObject(result);
@@ -598,7 +598,7 @@ public final class MallFragment extends BaseFragment {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // The loading indicator is hidden before the code is checked, so it never stays on screen
         // after a failed request.
-        FileUploadHelper.hideLoading();
+        CacheManager.hideLoading();
         if (code == 200) {
             try {
                 JSONObject object = new JSONObject(result);
@@ -707,10 +707,10 @@ public final class MallFragment extends BaseFragment {
         params.put("uid", AppRuntime.getContext().getUid());
         params.put("num", num);
 
-        FileUploadHelper.showLoading(getActivity());
+        CacheManager.showLoading(getActivity());
 
-        HttpClient.request(ApiConfig.baseUrl, "mall.buyProduct",
-                HttpClient.HttpMethod.GET, params, (HttpClient.Callback) (code, result, data, extra) -> {
+        HttpClient.request(UrlConfig.indexUrl, "mall.buyProduct",
+                HttpClient.HttpMethod.GET, params, (HttpClient.ResponseCallback<String>) (result, code, data, extra) -> {
                     handleBuyResponse(id, url, code, result, data, extra);
                 }, 0, null);
     }

@@ -32,7 +32,7 @@ public final class ResumeTask implements Runnable {
         listener.addListener(host);
 
         GiftListCallback callback = new GiftListCallback(host);
-        HttpClient.enqueue(ApiParams.ActivityApi.bannerListParams(16), callback);
+        HttpClient.request(ApiParams.ActivityApi.bannerListParams(16), callback);
 
         // onResume is only replayed when the hosting component is already resumed.
         if (host.host.isResumed()) {

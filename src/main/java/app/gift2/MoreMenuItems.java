@@ -1,5 +1,6 @@
 package app.gift2;
 
+import app.bottle.StringUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -10,7 +11,6 @@ import popup.PopupMenuAdapter;
 import app.badge.TextView2;
 import app.runtime.AppRuntime;
 
-import unnamed.ApiConfig;
 
 public final class MoreMenuItems implements PopupMenuAdapter {
 
@@ -24,7 +24,7 @@ public final class MoreMenuItems implements PopupMenuAdapter {
     public int getItemCount() {
         // With the full menu disabled only one row is counted, even though createView may make
         // more items visible.
-        return ApiConfig.isFullMenuEnabled() ? 3 : 1;
+        return StringUtils.isRtlLayout() ? 3 : 1;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.gift2;
 
+import unnamed.UrlConfig;
 import android.content.Intent;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import com.ysl.talk.R;
 
 import app.ui.WebViewActivity;
 
-import unnamed.ApiConfig;
 import unnamed.JumpUtils;
 import app.bottle.ReportManager;
 
@@ -32,7 +32,7 @@ public final class RankClickListener implements View.OnClickListener {
             // The title is passed as a string resource id, not as text.
             intent.putExtra("actionbar_title", R.string.a35);
 
-            final String url = ApiConfig.RANK_URL + moreMenuItems.profileActivity.requirePresenter().userInfo.getValue().getUid()
+            final String url = UrlConfig.reportUrl + moreMenuItems.profileActivity.requirePresenter().userInfo.getValue().getUid()
                     + "&source=1"
                     + "&usid=" + moreMenuItems.profileActivity.requirePresenter().userInfo.getValue().getUsid();
 

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiResponse;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.MedalItem;
 import okhttp3.ResponseBody;
 import unnamed.ResponseStatus;
@@ -46,10 +46,10 @@ public final class AdornMedalListParser extends ResponseParser {
     }
 
     @Override
-    public final Object parse(HttpResponse response) throws JSONException {
+    public final Object parse(Response response) throws JSONException {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ResponseBody body = response.body;
+        ResponseBody body = response.body();
         String content = body != null ? body.string() : null;
         // A missing body gives a null string here, which JSONObject rejects with an exception
         // rather than an empty result.

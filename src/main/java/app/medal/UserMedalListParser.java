@@ -11,7 +11,7 @@ import app.core.ResponseParser;
 import org.json.JSONException;
 
 import unnamed.ApiResponse;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.MedalItem;
 
 /**
@@ -43,7 +43,7 @@ public final class UserMedalListParser extends ResponseParser {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final Object parse(HttpResponse response) throws InterruptedException, JSONException {
+    public final Object parse(Response response) throws InterruptedException, JSONException {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The base parser builds the response; the lists are only touched when it reports success.

@@ -1,5 +1,7 @@
 package app.moment;
 
+import unnamed.CacheManager;
+import unnamed.UrlConfig;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -47,7 +49,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActionParams;
-import unnamed.ApiConfig;
 import unnamed.ApiResponse;
 import unnamed.AppContext2;
 import unnamed.JumpUtils;
@@ -57,7 +58,6 @@ import unnamed.RecyclerAdapter;
 import unnamed.DateUtils;
 import unnamed.DimenUtils;
 import unnamed.EventBuilder;
-import unnamed.FileUploadHelper;
 import unnamed.GameCallback;
 import app.core.HttpClient;
 import unnamed.ImageAdapter;
@@ -280,14 +280,14 @@ public class FeedItemView extends FrameLayout {
     private void shareMoment(View view, int roomId, ShareInfo shareInfo) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         new EventBuilder.Builder("app_subscribe_activity").put("position", "分享动态").put("type", String.valueOf(shareInfo.getType())).build().send();
-        FileUploadHelper.showLoading(JumpUtils.getTopActivity());
+        CacheManager.showLoading(JumpUtils.getTopActivity());
         HashMap<String, Object> params = ActionParams.build(roomId,"" + shareInfo.getId());
-        HttpClient.post(ApiConfig.hideFeedUrl, params, new GameCallback<ApiResponse<JSONObject>>() {
+        HttpClient.post(UrlConfig.indexUrl, params, new GameCallback<ApiResponse<JSONObject>>() {
 
             @Override
             public void onSuccess(int tag, final ApiResponse<JSONObject> resp, int requestId, Object param) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                FileUploadHelper.hideLoading();
+                CacheManager.hideLoading();
                 if (resp.isSuccess()) {
                     view.setVisibility(GONE);
                     ToastUtils.show(view.getContext(), AppRuntime.getStringById(R.string.re));
@@ -297,7 +297,7 @@ public class FeedItemView extends FrameLayout {
             @Override
             public void onError(int tag, final String msg, int requestId, Object param) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                FileUploadHelper.hideLoading();
+                CacheManager.hideLoading();
             }
         });
     }

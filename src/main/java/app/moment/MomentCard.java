@@ -180,7 +180,7 @@ public class MomentCard extends FrameLayout {
                 HashMap<String, Object> params = ParamsHelper.subscribeParams(position, item.id + "");
                 // The clicked view is handed to the callback so it can be hidden once the request
                 // succeeds.
-                HttpClient.postTo(UrlConfig.indexUrl, params, new LikeCallback(view));
+                HttpClient.post(UrlConfig.indexUrl, params, new LikeCallback(view));
             }
         });
     }

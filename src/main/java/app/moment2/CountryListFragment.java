@@ -67,7 +67,7 @@ public class CountryListFragment extends BaseVisibilityFragment implements Recyc
             String url = UrlConfig.indexUrl;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             HashMap<String, Object> params = ApiParams.buildActionParams("user.getCountryConfig");
-            HttpClient.requestUrl(url, params, new FeedLoadCallback(this));
+            HttpClient.request(url, params, new FeedLoadCallback(this));
         }
     }
 

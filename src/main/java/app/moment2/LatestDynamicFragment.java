@@ -1,5 +1,6 @@
 package app.moment2;
 
+import unnamed.UrlConfig;
 import android.os.Bundle;
 import android.view.View;
 
@@ -71,7 +72,7 @@ public class LatestDynamicFragment extends BaseFragment {
          HashMap<String, Object> params = ApiParams.buildActionParams("moment.history");
          params.put("page", page);
          params.put("sex", sex);
-         HttpClient.postPage(params, page, new LatestDynamicCallback(this, isLoadMore, page));
+         HttpClient.post(UrlConfig.indexUrl, params, page, new LatestDynamicCallback(this, isLoadMore, page));
       }
       
       @Override

@@ -87,7 +87,7 @@ public class PrettyUidFragment extends BaseFragment3 implements RecyclerAdapter.
         HashMap<String, Object> params = ApiParams.buildActionParams("Action/PrettyUid.getPrettyUidList");
         ParamsUtil.putPair(categoryId, params, "sub_category_id", pageIndex, "page");
         String url = UrlConfig.indexUrl;
-        HttpClient.requestUrl(url, params, new ResponseParser<ApiResponse<GoodNumList>>() {
+        HttpClient.request(url, params, new ResponseParser<ApiResponse<GoodNumList>>() {
             @Override
             public void onSuccess(Object data, int code, int msgId, Object popId) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

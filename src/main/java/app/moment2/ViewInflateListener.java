@@ -50,7 +50,7 @@ public final class ViewInflateListener implements LayoutSwitcher.OnInflateListen
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (this.owner.pageState.getCount() <= 0) {
-            HttpClient.requestWithCallback(ApiParams.ActivityApi.bannerListParams(512), new ListCallback(this.owner));
+            HttpClient.request(ApiParams.ActivityApi.bannerListParams(512), new ListCallback(this.owner));
         }
     }
 }

@@ -8,7 +8,7 @@ import app.core.ResponseParser;
 import org.json.JSONException;
 
 import unnamed.ApiResponse;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.MomentPage;
 import unnamed.SongRoomInfo;
 
@@ -47,7 +47,7 @@ class FeedPageCallback extends ResponseParser<ApiResponse<MomentPage>> {
      * onSuccess already has the merge applied.
      */
     @Override
-    public final ApiResponse<MomentPage> parse(HttpResponse httpResponse) throws InterruptedException, JSONException {
+    public final ApiResponse<MomentPage> parse(Response httpResponse) throws InterruptedException, JSONException {
         ApiResponse<MomentPage> response = super.parse(httpResponse);
         // Skips all merging and cursor updates unless this response's offset still matches what
         // the owner has loaded; a late reply to an older request then leaves the owner's state

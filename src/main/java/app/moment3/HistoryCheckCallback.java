@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import app.bottle.StringUtils;
 
 import unnamed.DownloadExecutors;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.ImageDownloadTask;
 import unnamed.PagedLoader;
 import unnamed.SongRoomInfo;
@@ -40,7 +40,7 @@ class HistoryCheckCallback extends ResponseParser<String> {
      * Parsing also mutates owner state. Both callbacks do nothing, so all effects happen here.
      */
     @Override
-    public final String parse(HttpResponse httpResponse) throws InterruptedException, JSONException {
+    public final String parse(Response httpResponse) throws InterruptedException, JSONException {
         String json = super.parse(httpResponse);
         JSONObject response = new JSONObject(json).optJSONObject("response_data");
         SongRoomInfo msg;

@@ -88,7 +88,7 @@ public final class MomentFeedLoader extends PagedLoader<SongRoomInfo> {
                 break;
         }
 
-        HttpClient.requestPage(params, type, new FeedPageCallback(this, refresh, type));
+        HttpClient.request(params, type, new FeedPageCallback(this, refresh, type));
     }
 
     @Override

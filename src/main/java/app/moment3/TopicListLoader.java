@@ -15,6 +15,6 @@ public final class TopicListLoader extends PagedLoader<TopicItem> {
         // The second argument is fixed at 0. The page value is also handed to the callback to
         // report results.
         HashMap<String, Object> params = ResultKt.createPageParams(page, 0);
-        HttpClient.requestPage(params, page, new TopicListCallback(this, refresh, page));
+        HttpClient.request(params, page, new TopicListCallback(this, refresh, page));
     }
 }

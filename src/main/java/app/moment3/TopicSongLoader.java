@@ -22,6 +22,6 @@ public final class TopicSongLoader extends PagedLoader<SongRoomInfo> {
         params.put("tpid", topicId);
         // pageIndex is sent as start and also used as the request offset.
         params.put("start", pageIndex);
-        HttpClient.requestPage(params, pageIndex, new TopicSongCallback(this, refresh, pageIndex));
+        HttpClient.request(params, pageIndex, new TopicSongCallback(this, refresh, pageIndex));
     }
 }

@@ -1,5 +1,6 @@
 package app.ping;
 
+import unnamed.UrlConfig;
 import android.net.Uri;
 
 import java.util.HashSet;
@@ -7,7 +8,6 @@ import java.util.Iterator;
 
 import app.runtime.CallCounter;
 
-import unnamed.ApiConfig;
 import unnamed.LocaleUtils;
 import unnamed.MathUtils;
 import unnamed.ServerConfig;
@@ -36,7 +36,7 @@ public final class PingTask implements Runnable {
             ServerConfig config = ServerConfigHolder.current;
             // Uses the config base URL, or the default when there is no config or its URL is
             // empty; only the host part of the URL is pinged.
-            String apiUrl = config == null || LocaleUtils.isEmpty(config.baseUrl) ? ApiConfig.defaultBaseUrl : config.baseUrl;
+            String apiUrl = config == null || LocaleUtils.isEmpty(config.baseUrl) ? UrlConfig.serverListUrl : config.baseUrl;
             Uri u = Uri.parse(apiUrl);
             String host = u.getHost();
             if (!LocaleUtils.isEmpty(host)) {

@@ -51,7 +51,7 @@ internal suspend fun postGroup(
                     // use closes the body even when parsing throws. That exception is then caught
                     // below and reported as a network failure.
                     response.body().use { body ->
-                        val reader = JsonUtils.gson().newJsonReader(body?.charStream())
+                        val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                         reader.beginObject()
                         var error = ""
                         // If response_status is absent, the code stays -1, so a 2xx response with
@@ -61,13 +61,13 @@ internal suspend fun postGroup(
                         while (reader.hasNext()) {
                             when (reader.nextName()) {
                                 "response_status" -> {
-                                    val status = JsonUtils.gson().getAdapter(ResponseStatus::class.java).read(reader)
+                                    val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                                     if (status != null) {
                                         code = status.code
                                         error = status.error
                                     }
                                 }
-                                "response_data" -> data = JsonUtils.gson().getAdapter(GroupDataTypeToken()).read(reader)
+                                "response_data" -> data = JsonUtils.getGson().getAdapter(GroupDataTypeToken()).read(reader)
                                 else -> reader.skipValue()
                             }
                         }

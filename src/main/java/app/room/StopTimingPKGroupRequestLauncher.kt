@@ -1,5 +1,7 @@
 package app.room
 
+import unnamed.ApiParams
+import unnamed.Logger4
 import unnamed.ResponseStatus
 import unnamed.ApiClient
 
@@ -26,7 +28,7 @@ public suspend fun stopTimingPKGroup(isForeground: Boolean, params: Map<String, 
         withContext(Dispatchers.IO) {
             var request: Request? = null
             try {
-                val call = ApiClient.getService().post(ParamsBuilder.buildRequestBody(params))
+                val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
                 request = call.request()
                 var record = request.tag(RequestRecord::class.java)
                 record?.let {
@@ -105,7 +107,7 @@ public suspend fun stopTimingPKGroup(isForeground: Boolean, params: Map<String, 
                 }
                 return@withContext result
             } catch (e: Throwable) {
-                AppLog.d("BWU", e)
+                Logger4.d("BWU", e)
                 // request stays null if building the call failed, so no record is reported in that
                 // case.
                 request?.let {
@@ -124,7 +126,7 @@ public suspend fun stopTimingPKGroup(isForeground: Boolean, params: Map<String, 
             Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
         }
     } catch (e: Throwable) {
-        AppLog.d("BWU", e)
+        Logger4.d("BWU", e)
         Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
     }
 }

@@ -1,5 +1,7 @@
 package app.room
 
+import unnamed.ApiParams
+import unnamed.Logger4
 import unnamed.ResponseStatus
 import unnamed.ApiClient
 
@@ -26,7 +28,7 @@ suspend fun switchGame(isForeground: Boolean, params: Map<String, Any?>): Result
         withContext(Dispatchers.IO) {
             var request: Request? = null
             try {
-                val call = ApiClient.getService().post(ParamsBuilder.buildRequestBody(params))
+                val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
                 request = call.request()
                 var record = request.tag(RequestRecord::class.java)
                 record?.let {
@@ -101,7 +103,7 @@ suspend fun switchGame(isForeground: Boolean, params: Map<String, Any?>): Result
                 }
                 return@withContext result
             } catch (e: Throwable) {
-                AppLog.d("BWU", e)
+                Logger4.d("BWU", e)
                 // If the call was never built, no record exists and nothing is reported.
                 request?.let {
                     it.tag(RequestRecord::class.java)?.let { record ->
@@ -119,7 +121,7 @@ suspend fun switchGame(isForeground: Boolean, params: Map<String, Any?>): Result
             Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
         }
     } catch (e: Throwable) {
-        AppLog.d("BWU", e)
+        Logger4.d("BWU", e)
         Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
     }
 }

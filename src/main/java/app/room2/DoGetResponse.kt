@@ -1,5 +1,6 @@
 package app.room2
 
+import unnamed.Logger4
 import android.os.SystemClock
 import app.bottle.ReportManager
 import app.common.ReadTracker
@@ -17,7 +18,6 @@ import unnamed.RequestRecord
 import unnamed.ResponseStatus
 import unnamed.Result
 import unnamed.ValueHolder
-import unnamed.AppLog
 
 /**
  * Returns a Result rather than throwing: any failure during the call or parsing becomes
@@ -104,7 +104,7 @@ suspend inline fun <reified T : Any> doGetResponse(silent: Boolean, params: Map<
                 }
                 result
             } catch (t: Throwable) {
-                AppLog.d("BWU", t)
+                Logger4.d("BWU", t)
                 // Reads the tag from request again, not from recordRef, because the failure may
                 // happen before recordRef is set.
                 request?.tag(RequestRecord::class.java)?.let { record ->
@@ -118,7 +118,7 @@ suspend inline fun <reified T : Any> doGetResponse(silent: Boolean, params: Map<
             }
         }
     } catch (t: Throwable) {
-        AppLog.d("BWU", t)
+        Logger4.d("BWU", t)
     }
     return Result.Error<Any?>(-1, RcApplication.getStringById(R.string.a5n))
 }

@@ -41,7 +41,7 @@ class DoGetResponseInner(private val isSuccessfulFlag: Boolean, private val map:
             (if (execute.isSuccessful) {
                 execute.body().use { body ->
                     // body holds "response_status" and "response_data"
-                    val fGet = JsonUtils.get().newJsonReader(body?.charStream())
+                    val fGet = JsonUtils.getGson().newJsonReader(body?.charStream())
                     fGet.beginObject()
                     var str = ""
                     // If no "response_status" is present, -1 stays and the response counts as an
@@ -53,7 +53,7 @@ class DoGetResponseInner(private val isSuccessfulFlag: Boolean, private val map:
                     while (fGet.hasNext()) {
                         val name = fGet.nextName()
                         if (name == "response_status") {
-                            val responseStatus = JsonUtils.get().getAdapter(ResponseStatus::class.java).read(fGet)
+                            val responseStatus = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(fGet)
                             if (responseStatus != null) {
                                 i = responseStatus.code
                                 str = responseStatus.error
@@ -61,7 +61,7 @@ class DoGetResponseInner(private val isSuccessfulFlag: Boolean, private val map:
                             continue
                         }
                         if (name == "response_data") {
-                            obj = JsonUtils.get().getAdapter(ListResponseToken()).read(fGet)
+                            obj = JsonUtils.getGson().getAdapter(ListResponseToken()).read(fGet)
                             continue
                         }
                         fGet.skipValue()

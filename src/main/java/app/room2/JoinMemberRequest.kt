@@ -1,5 +1,6 @@
 package app.room2
 
+import unnamed.JsonUtils
 import android.os.SystemClock
 import app.bottle.ReportManager
 import com.ysl.talk.R
@@ -8,7 +9,6 @@ import app.common.ReadTracker
 import retrofit2.HttpException
 import unnamed.ApiClient
 import unnamed.Result
-import unnamed.GsonProvider
 import unnamed.Logger4
 import unnamed.MainThreadExecutor
 import unnamed.NetworkReport
@@ -45,7 +45,7 @@ class JoinMemberRequest(private val isProduction: Boolean, private val params: M
             } else {
                 // use closes the response body even when parsing throws.
                 od1 = response.body().use { body ->
-                    val json = GsonProvider.get().newJsonReader(body?.charStream())
+                    val json = JsonUtils.getGson().newJsonReader(body?.charStream())
                     json.beginObject()
                     var response_message = ""
                     var response_status = -1
@@ -57,13 +57,13 @@ class JoinMemberRequest(private val isProduction: Boolean, private val params: M
                         //回话状态码
                         if (key == "response_status") {
                             val status: ResponseStatus? =
-                                GsonProvider.get().getAdapter(ResponseStatus::class.java).read(json)
+                                JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(json)
                             status?.let {
                                 response_status = status.code
                                 response_message = status.message
                             }
                         } else if (key == "response_data") {
-                            response_data = GsonProvider.get().getAdapter(JoinResponseType()).read(json)
+                            response_data = JsonUtils.getGson().getAdapter(JoinResponseType()).read(json)
                         } else {
                             json.skipValue()
                         }

@@ -1,7 +1,7 @@
 package app.room4
 
+import unnamed.Logger4
 import app.common.RcApplication
-import app.core.AppLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ suspend fun requestRoomList(isLoad: Boolean, params: Map<String, Any>): Result {
                 app.room4.RoomListRequestCoroutineAlt(isLoad, params)
             }
         } catch (e: Throwable) {
-            AppLog.e("BWU", e)
+            Logger4.logThrowable("BWU", e)
             Result.Error(-1, RcApplication.getStringRes(com.ysl.talk.R.string.a5n))
         }
     }

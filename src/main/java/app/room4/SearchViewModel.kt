@@ -1,5 +1,6 @@
 package app.room4
 
+import unnamed.Logger4
 import unnamed.ResponseStatus
 import unnamed.ApiClient
 
@@ -91,7 +92,7 @@ open class SearchViewModel : ViewModel() {
                 postRoomSearch(packEnv, params)
             }
         } catch (e: Throwable) {
-            AppLog.logThrowable("BWU", e)
+            Logger4.logThrowable("BWU", e)
             Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
         }
     }
@@ -125,7 +126,7 @@ open class SearchViewModel : ViewModel() {
             }
             return result
         } catch (e: Throwable) {
-            AppLog.logThrowable("BWU", e)
+            Logger4.logThrowable("BWU", e)
             if (raw != null) {
                 raw.tag(RequestRecord::class.java)?.let {
                     it.httpMsg = e.message

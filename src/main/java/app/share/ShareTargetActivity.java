@@ -1,5 +1,6 @@
 package app.share;
 
+import unnamed.UrlConfig;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -31,7 +32,6 @@ import app.ui2.ListLayoutManager;
 import app.ui2.LoadingView;
 
 import unnamed.AudioFrame;
-import unnamed.ApiConfig;
 import app.core.HttpClient;
 import unnamed.FriendListAdapter;
 import unnamed.ShareContract;
@@ -121,7 +121,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
 
     private void fetchFriends(final int start) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        String url = ApiConfig.baseUrl;
+        String url = UrlConfig.indexUrl;
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", AppRuntime.getInstance().getUid());
         params.put("token", AppRuntime.getInstance().getToken());
@@ -186,7 +186,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
             return;
 
         clearButton.setVisibility(View.VISIBLE);
-        String url = ApiConfig.baseUrl;
+        String url = UrlConfig.indexUrl;
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", AppRuntime.getInstance().getUid());
         params.put("token", AppRuntime.getInstance().getToken());

@@ -1,5 +1,7 @@
 package app.ui;
 
+import unnamed.CacheManager;
+import unnamed.UrlConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,9 +23,7 @@ import unnamed.BindInfoManager;
 import unnamed.TipDialog;
 import unnamed.CountryCodeManager;
 import unnamed.OnSelectionListener;
-import unnamed.FileUploadHelper;
 import unnamed.LocaleUtils;
-import unnamed.ApiConfig;
 import unnamed.TitleBarHelper;
 import unnamed.CacheHelper;
 
@@ -165,7 +165,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
       case R.id.c0:
          Intent intent = new Intent(this, WebViewActivity.class);
          StringBuilder urlBuilder = new StringBuilder();
-         urlBuilder.append(ApiConfig.bindPhoneUrl);
+         urlBuilder.append(UrlConfig.mobiCheckerUrl);
          urlBuilder.append("&type=3");
          intent.putExtra("base_webview_url", urlBuilder.toString());
          this.startActivityForResult(intent, 99);
@@ -186,7 +186,7 @@ public class AccountBindingActivity extends BaseTitleBarActivity
    public void onDestroy() {
       CallCounter.readCount = ~(CallCounter.readCount / 13);
       super.onDestroy();
-      FileUploadHelper.dismissProgress();
+      CacheManager.dismissProgress();
    }
 
    /**

@@ -1,5 +1,7 @@
 package app.ui;
 
+import unnamed.CacheManager;
+import unnamed.UrlConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +22,6 @@ import unnamed.Dialog3;
 import unnamed.BaseTitleBarActivity;
 import unnamed.TipDialog;
 import unnamed.OnSelectionListener;
-import unnamed.FileUploadHelper;
 import unnamed.ToastUtils;
 import unnamed.LocaleUtils;
 import unnamed.UserInfo3;
@@ -104,7 +105,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 					public void onSelected(Dialog3 baseDialog, int which) {
 						CallCounter.readCount = ~(CallCounter.readCount / 13);
 						baseDialog.cancel();
-						FileUploadHelper.showProgress(AccountSettingsActivity.this,R.string.iv);
+						CacheManager.showProgress(AccountSettingsActivity.this, AppRuntime.getStringById(R.string.iv), true);
 						// The progress shown first stays up until onEvent or onDestroy dismisses
 						// it.
 						LocalDataManager.getInstance().clearData();
@@ -134,7 +135,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 					public void onSelected(Dialog3 baseDialog, int which) {
 						CallCounter.readCount = ~(CallCounter.readCount / 13);
 						baseDialog.cancel();
-						FileUploadHelper.showProgress(AccountSettingsActivity.this,R.string.v9);
+						CacheManager.showProgress(AccountSettingsActivity.this, AppRuntime.getStringById(R.string.v9), true);
 						// Same pattern as clear data: progress stays up until onEvent or onDestroy
 						// dismisses it.
 						SessionManager.logout();
@@ -216,7 +217,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 			case R.id.cz:
 				Intent intent = new Intent(this, WebViewActivity.class);
 				intent.putExtra("actionbar_title", AppRuntime.getStringById(R.string.a1g));
-				intent.putExtra("base_webview_url", ApiConfig.statementUrl);
+				intent.putExtra("base_webview_url", UrlConfig.privacyUrl);
 				JumpUtils.safeStartActivity(this, intent);
 				CacheHelper.notifyUid(149);
 				break;
@@ -273,7 +274,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 		dismissClearDataDialog();
 		dismissLogoutDialog();
 		// Dismissed here so a progress started from a dialog does not outlive the screen.
-		FileUploadHelper.dismissProgress();
+		CacheManager.dismissProgress();
 
 		super.onDestroy();
 	}
@@ -297,7 +298,7 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 			return;
 		switch (eventData.id) {
 			case 208: {
-				FileUploadHelper.dismissProgress();
+				CacheManager.dismissProgress();
 				if (eventData.success) {
 					ToastUtils.show(getApplicationContext(), R.string.ha);
 				} else {
@@ -312,11 +313,11 @@ public class AccountSettingsActivity extends BaseTitleBarActivity
 			}
 			break;
 			case 4102: {
-				FileUploadHelper.dismissProgress();
+				CacheManager.dismissProgress();
 			}
 			break;
 			case 6733: {
-				FileUploadHelper.dismissProgress();
+				CacheManager.dismissProgress();
 				boolean isSuccess = eventData.success;
 				if (isSuccess) {
                     if (eventData.data != null) {

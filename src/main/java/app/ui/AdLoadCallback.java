@@ -15,7 +15,7 @@ import unnamed.BackgroundRunner;
 import unnamed.AdItem;
 import unnamed.ApiResponse;
 import unnamed.AdFileEvent;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.StorageHelper;
 
 /**
@@ -42,7 +42,7 @@ class AdLoadCallback extends ResponseParser<ApiResponse<List<AdItem>>> {
     }
 
     @Override
-    public final Object parse(HttpResponse httpResponse) throws InterruptedException, JSONException {
+    public final ApiResponse<List<AdItem>> parse(Response httpResponse) throws InterruptedException, JSONException {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse<List<AdItem>> apiResponse = (ApiResponse) super.parse(httpResponse);

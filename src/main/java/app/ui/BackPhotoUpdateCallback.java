@@ -23,7 +23,7 @@ import unnamed.ToastUtil;
  * Handles the photo-list response for the back-photo screen and copies the five photo paths into
  * the profile.
  */
-public final class BackPhotoUpdateCallback implements HttpClient.ResponseListener {
+public final class BackPhotoUpdateCallback implements HttpClient.RequestCallback {
     public final BackPhotoActivity activity;
 
     public BackPhotoUpdateCallback(BackPhotoActivity activity) {

@@ -1,10 +1,10 @@
 package app.ui;
 
+import unnamed.UrlConfig;
 import com.ysl.talk.R;
 
 import app.runtime.CallCounter;
 
-import unnamed.ApiConfig;
 import unnamed.LoginNavigator;
 import app.bottle.ReportManager;
 
@@ -25,7 +25,7 @@ public final class EnvCheckCallback implements LoginActivity.EnvResultListener {
         long endTime = System.currentTimeMillis();
         // The duration is measured from envStartTime. Nothing shown sets that field to a nonzero
         // value, so the logged start can be 0.
-        ReportManager.uploadLog(ApiConfig.reportAppName, "tami", "pre_login", LoginActivity.getLoginId(this.callback.loginActivity) + "__EnvConfig__startTime:" + LoginActivity.getEnvStartTime(this.callback.loginActivity) + "--endTime:" + endTime + "--time:" + (endTime - LoginActivity.getEnvStartTime(this.callback.loginActivity)));
+        ReportManager.uploadLog(UrlConfig.appLabel, "tami", "pre_login", LoginActivity.getLoginId(this.callback.loginActivity) + "__EnvConfig__startTime:" + LoginActivity.getEnvStartTime(this.callback.loginActivity) + "--endTime:" + endTime + "--time:" + (endTime - LoginActivity.getEnvStartTime(this.callback.loginActivity)));
         LoginActivity.setEnvStartTime(this.callback.loginActivity, 0L);
         if (success) {
             // Starts the login timer that the handler reports when the result arrives.

@@ -80,7 +80,7 @@ public class FeedbackActivity extends ResumableActivity implements View.OnClickL
      * Holds the activity weakly so a slow request does not keep a closed screen alive; each
      * callback checks for null.
      */
-    public static final class FeedbackCallback implements HttpClient.RequestListener {
+    public static final class FeedbackCallback implements HttpClient.RequestCallback {
         public final WeakReference<FeedbackActivity> activityRef;
 
         public FeedbackCallback(FeedbackActivity activity) {
@@ -97,7 +97,7 @@ public class FeedbackActivity extends ResumableActivity implements View.OnClickL
         }
 
         @Override
-        public final void onResult(Object obj, int i, int i2, Object obj2) {
+        public final void onResponse(Object obj, int i, int i2, Object obj2) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             String str = (String) obj;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

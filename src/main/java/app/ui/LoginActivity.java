@@ -1,5 +1,7 @@
 package app.ui;
 
+import unnamed.CacheManager;
+import unnamed.UrlConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,7 +24,6 @@ import com.ysl.talk.R;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import unnamed.ApiConfig;
 import unnamed.JumpUtils;
 import unnamed.BackgroundExecutor;
 import unnamed.EnvConfig;
@@ -31,7 +32,6 @@ import unnamed.EnvManager;
 import unnamed.EnvSelectDialog;
 import unnamed.ErrorDialog;
 import unnamed.FacebookLoginHelper;
-import unnamed.FileUploadHelper;
 import unnamed.GoogleSignInHelper;
 import unnamed.LocaleUtils;
 import unnamed.LogTask;
@@ -157,7 +157,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         CallCounter.readCount = (~(CallCounter.readCount/13));
         super.onDestroy();
         LoginManager.getInstance().removeListener(this);
-        FileUploadHelper.hideLoading();
+        CacheManager.hideLoading();
         if (messageHandler != null) {
             messageHandler.activityRef.clear();
         }
@@ -195,7 +195,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                 googleSignInHelper.handleActivityResult(requestCode, resultCode, data);
             }
         } else {
-            FileUploadHelper.hideLoading();
+            CacheManager.hideLoading();
             // Only Facebook SDK request codes are forwarded. facebookCallbackManager is created in
             // onCreate after initViews, so it exists before any result can come back.
             if (FacebookSdk.isFacebookRequestCode(requestCode)) {
@@ -301,7 +301,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                 intent.putExtra("actionbar_title",
                         LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a1h),
                                 AppRuntime.getStringById(R.string.f6)));
-                intent.putExtra("base_webview_url", ApiConfig.userAgreementUrl);
+                intent.putExtra("base_webview_url", UrlConfig.serviceUrl);
                 intent.putExtra("isJump2FirstPage", true);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
@@ -435,7 +435,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
 
     private void openMainScreen() {
         CallCounter.readCount = (~(CallCounter.readCount/13));
-        FileUploadHelper.hideLoading();
+        CacheManager.hideLoading();
         if (AppRuntime.getInstance().pushState == 7) {
             ReportManager.notifyUid(303);
         } else if (AppRuntime.getInstance().pushState == 8) {
@@ -464,7 +464,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
 
     private void showError(int errorCode, String tips) {
         CallCounter.readCount = (~(CallCounter.readCount/13));
-        FileUploadHelper.hideLoading();
+        CacheManager.hideLoading();
         // 200001 shows a centered popup (gravity 17); 4003 with non-empty tips shows a dialog;
         // every other case shows a toast.
         if (errorCode == 200001) {
@@ -492,7 +492,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         // same login is not logged twice.
         if (loginStartTime != 0L) {
             long endTime = System.currentTimeMillis();
-            ReportManager.uploadLog(ApiConfig.reportAppName, "tami",
+            ReportManager.uploadLog(UrlConfig.appLabel, "tami",
                     "pre_login",
                     loginId + "__login__startTime:" + loginStartTime + "--endTime:" + endTime + "time:" +
                             (endTime - loginStartTime));

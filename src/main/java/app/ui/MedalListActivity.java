@@ -89,7 +89,7 @@ public class MedalListActivity extends BaseActivity implements UserCache.UserInf
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final HashMap params = ApiParams.buildActionParams("medal.getUserMedalListAll");
         params.put("touid", uid);
-        HttpClient.execute(
+        HttpClient.request(
             params,
             new ResponseParser<ApiResponse<List<MedalItem>>>() {
                 @Override

@@ -1,5 +1,6 @@
 package app.ui;
 
+import unnamed.CacheManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,7 +14,6 @@ import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
 import unnamed.ApiResponse;
-import unnamed.FileUploadHelper;
 import unnamed.GameCallback;
 import unnamed.HiddenSettings;
 import app.core.HttpClient;
@@ -103,7 +103,7 @@ public class PrivacySettingsActivity2 extends BaseActivity implements View.OnCli
             @Override
             public void onSuccess(int status, ApiResponse<HiddenSettings> result, int code, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                FileUploadHelper.dismissLoading();
+                CacheManager.dismissLoading();
                 if (status == 200 && result.isSuccess()) {
                     HiddenSettings settings = result.getData();
                     onlineToggle.setSelected(settings.getOnline() == 1);
@@ -127,7 +127,7 @@ public class PrivacySettingsActivity2 extends BaseActivity implements View.OnCli
      */
     private void updateOnline(final boolean online) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        FileUploadHelper.showLoading(this);
+        CacheManager.showLoading(this);
         HashMap<String, Object> params = RequestParams.buildRequest("Action/HiddenSettings.updateHiddenSettings");
         params.put("type", "online");
         params.put("status", online ? 1 : 0);
@@ -136,7 +136,7 @@ public class PrivacySettingsActivity2 extends BaseActivity implements View.OnCli
             @Override
             public void onSuccess(int status, ApiResponse<Object> result, int code, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                FileUploadHelper.dismissLoading();
+                CacheManager.dismissLoading();
                 if (status == 200 && result.isSuccess()) {
                     onlineToggle.setSelected(online);
                 }
@@ -145,14 +145,14 @@ public class PrivacySettingsActivity2 extends BaseActivity implements View.OnCli
             @Override
             public void onFailure(int status, String message, int code, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                FileUploadHelper.dismissLoading();
+                CacheManager.dismissLoading();
             }
         });
     }
 
     private void updateRanking(final boolean ranking) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        FileUploadHelper.showLoading(this);
+        CacheManager.showLoading(this);
         HashMap<String, Object> params = RequestParams.buildRequest("Action/HiddenSettings.updateHiddenSettings");
         params.put("type", "ranking");
         params.put("status", ranking ? 1 : 0);
@@ -161,7 +161,7 @@ public class PrivacySettingsActivity2 extends BaseActivity implements View.OnCli
             @Override
             public void onSuccess(int status, ApiResponse<Object> result, int code, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                FileUploadHelper.dismissLoading();
+                CacheManager.dismissLoading();
                 if (status == 200 && result.isSuccess()) {
                     rankingToggle.setSelected(ranking);
                 }
@@ -170,14 +170,14 @@ public class PrivacySettingsActivity2 extends BaseActivity implements View.OnCli
             @Override
             public void onFailure(int status, String message, int code, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                FileUploadHelper.dismissLoading();
+                CacheManager.dismissLoading();
             }
         });
     }
 
     private void updateRefuseAccost(final boolean accost) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        FileUploadHelper.showLoading(this);
+        CacheManager.showLoading(this);
         HashMap<String, Object> params = RequestParams.buildRequest("Action/HiddenSettings.updateHiddenSettings");
         params.put("type", "refuse_accost");
         params.put("status", accost ? 1 : 0);
@@ -186,7 +186,7 @@ public class PrivacySettingsActivity2 extends BaseActivity implements View.OnCli
             @Override
             public void onSuccess(int status, ApiResponse<Object> result, int code, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                FileUploadHelper.dismissLoading();
+                CacheManager.dismissLoading();
                 if (status == 200 && result.isSuccess()) {
                     refuseAccostToggle.setSelected(accost);
                 }
@@ -195,14 +195,14 @@ public class PrivacySettingsActivity2 extends BaseActivity implements View.OnCli
             @Override
             public void onFailure(int status, String message, int code, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                FileUploadHelper.dismissLoading();
+                CacheManager.dismissLoading();
             }
         });
     }
 
     private void updateActRanking(final boolean ranking) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        FileUploadHelper.showLoading(this);
+        CacheManager.showLoading(this);
         HashMap<String, Object> params = RequestParams.buildRequest("Action/HiddenSettings.updateHiddenSettings");
         params.put("type", "act_ranking");
         params.put("status", ranking ? 1 : 0);
@@ -211,7 +211,7 @@ public class PrivacySettingsActivity2 extends BaseActivity implements View.OnCli
             @Override
             public void onSuccess(int status, ApiResponse<Object> result, int code, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                FileUploadHelper.dismissLoading();
+                CacheManager.dismissLoading();
                 if (status == 200 && result.isSuccess()) {
                     actRankingToggle.setSelected(ranking);
                 }
@@ -220,7 +220,7 @@ public class PrivacySettingsActivity2 extends BaseActivity implements View.OnCli
             @Override
             public void onFailure(int status, String message, int code, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                FileUploadHelper.dismissLoading();
+                CacheManager.dismissLoading();
             }
         });
     }

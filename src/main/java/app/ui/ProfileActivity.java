@@ -1,5 +1,6 @@
 package app.ui;
 
+import unnamed.CacheManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +34,6 @@ import app.ui2.TabStrip;
 import unnamed.ApiResponse;
 import unnamed.JumpUtils;
 import unnamed.BaseFragment4;
-import unnamed.FileUploadHelper;
 import unnamed.FragmentListAdapter;
 import unnamed.GameCallback;
 import app.core.HttpClient;
@@ -207,7 +207,7 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
 
         java.util.HashMap<String, Object> params = ParamBuilder.buildParams(targetId);
 
-        FileUploadHelper.showLoading(this);
+        CacheManager.showLoading(this);
         // 通过 targetId 查询用户资料
         HttpClient.postWithType(params, 0, new GameCallback() {
             @Override
@@ -218,7 +218,7 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
 
             public void onResponse(int type, ApiResponse<ParcelableDataInfo> apiResult, int fail, Object extra) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                FileUploadHelper.hideLoading();
+                CacheManager.hideLoading();
                 // Each response replaces the profile, then updateUi redraws the header from it.
                 ProfileInfo dataInfo = apiResult.getData().dataInfo;
                 profile = dataInfo;
@@ -228,7 +228,7 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
             @Override
             public void onError(int type, String reason, int fail, Object extra) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                FileUploadHelper.hideLoading();
+                CacheManager.hideLoading();
             }
 
         });

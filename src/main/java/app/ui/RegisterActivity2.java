@@ -1,5 +1,6 @@
 package app.ui;
 
+import unnamed.CacheManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -33,7 +34,6 @@ import unnamed.BaseSupportActivity;
 import unnamed.BirthdayPickerDialog;
 import unnamed.EventBus3;
 import unnamed.ExecutorProvider;
-import unnamed.FileUploadHelper;
 import app.core.HttpClient;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader2;
@@ -285,7 +285,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
 
     void startRegistration() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        FileUploadHelper.showLoading(this);
+        CacheManager.showLoading(this);
         RegisterController.getInstance().submit(nickname, gender, birthday);
     }
 
@@ -464,7 +464,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
             }
             break;
         case 104:
-            FileUploadHelper.hideLoading();
+            CacheManager.hideLoading();
             // Both a failed event and a non-success event show the same toast. Only event.success
             // moves on to the home screen.
             if (event.isFailed()) {
@@ -489,7 +489,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
 
     private void uploadAvatar() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        FileUploadHelper.showLoading(this);
+        CacheManager.showLoading(this);
         AvatarUploadTask task = new AvatarUploadTask(avatarFile);
         ExecutorProvider.getInstance().submit(task);
     }
@@ -497,7 +497,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
     @Override
     public void onRegisterResult(boolean success, int errorCode) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        FileUploadHelper.hideLoading();
+        CacheManager.hideLoading();
         if (success) {
             AppRuntime.getInstance().setCurrentLevel(gender);
             uploadAvatar();

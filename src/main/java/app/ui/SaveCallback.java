@@ -1,5 +1,6 @@
 package app.ui;
 
+import unnamed.CacheManager;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
@@ -11,7 +12,6 @@ import app.runtime.CallCounter;
 
 import unnamed.BaseCallback;
 import unnamed.ExecutorProvider;
-import unnamed.FileUploadHelper;
 import unnamed.LocaleUtils;
 import unnamed.ToastUtils;
 import unnamed.WatermarkUtils;
@@ -49,7 +49,7 @@ public final class SaveCallback extends BaseCallback {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // The loading indicator is hidden as soon as the bitmap arrives, before the slower
         // watermark and save work runs on the executor.
-        FileUploadHelper.hideLoading();
+        CacheManager.hideLoading();
         // 在线程池中异步执行保存操作
         ExecutorProvider.getExecutor().execute(new Runnable() {
             @Override
@@ -99,7 +99,7 @@ public final class SaveCallback extends BaseCallback {
     public void onFailure() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
 
-        FileUploadHelper.hideLoading();
+        CacheManager.hideLoading();
         // The save button is shown again only if the user is still on the page this load was for.
         if (PhotoViewerActivity2.getPager(activity).getCurrentItem() == position) {
             PhotoViewerActivity2.getSaveButton(activity).setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import unnamed.CacheManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -20,7 +21,6 @@ import unnamed.TipDialog;
 import unnamed.OnSelectionListener;
 import unnamed.EditParams;
 import unnamed.EventBus3;
-import unnamed.FileUploadHelper;
 import unnamed.LocaleUtils;
 import unnamed.LoginChecker;
 import unnamed.MaxLengthWatcher;
@@ -102,7 +102,7 @@ public class TextEditActivity extends BaseActivity implements EventBus3.Subscrib
                 }
                 // This progress is dismissed in onEvent when the matching result arrives, or in
                 // onDestroy.
-                FileUploadHelper.showProgress(TextEditActivity.this,  AppRuntime
+                CacheManager.showProgress(TextEditActivity.this,  AppRuntime
                     .getStringById( R.string.a6b), false);
 				params.submitter.submit(revisedInput);
 			}
@@ -123,7 +123,7 @@ public class TextEditActivity extends BaseActivity implements EventBus3.Subscrib
 	public void onDestroy() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         EventBus3.getDefault().unregister(this);
-        FileUploadHelper.dismissProgress();
+        CacheManager.dismissProgress();
 		super.onDestroy();
 	}
 
@@ -148,7 +148,7 @@ public class TextEditActivity extends BaseActivity implements EventBus3.Subscrib
                         R.string.xn);
                     break;
                 }
-                FileUploadHelper.showProgress(TextEditActivity.this,  AppRuntime
+                CacheManager.showProgress(TextEditActivity.this,  AppRuntime
                     .getStringById( R.string.a6b), false);
                 params.submitter.submit(revisedInput);
                 break;
@@ -315,7 +315,7 @@ public class TextEditActivity extends BaseActivity implements EventBus3.Subscrib
 		if(event.type!=params.requestCode){
 			return;
 		}
-		FileUploadHelper.dismissProgress();
+		CacheManager.dismissProgress();
 		// An expired result shows a toast and leaves the editor open.
 		if (event.isExpired()) {
 			ToastUtils.showToast(this, R.string.wy);

@@ -136,7 +136,7 @@ public class TopicDetailActivity extends BaseActivity implements ViewPager.OnPag
         CacheManager.track(this);
         // Topic info is requested with flag 0. Until the reply arrives, the header fields keep
         // their layout defaults.
-        HttpClient.requestApiWithFlag(mapBuildActionParams, 0, new TopicInfoCallback(this));
+        HttpClient.request(mapBuildActionParams, 0, new TopicInfoCallback(this));
     }
 
     @Override

@@ -135,7 +135,7 @@ public class UserListActivity extends BaseActivity implements EventBus.EventSubs
             map.put("token", RcApplication.getInstance().getToken());
             map.put("action", "user.batchGetUserinfoV2");
             map.put("touid", str);
-            HttpClient.requestApi(map, new UserInfoCallback(activity));
+            HttpClient.request(map, new UserInfoCallback(activity));
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import unnamed.CacheManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -19,7 +20,6 @@ import app.ui2.EmptyStateView;
 
 import unnamed.EventBus3;
 import unnamed.ExecutorProvider;
-import unnamed.FileUploadHelper;
 import unnamed.FollowEntry;
 import unnamed.FollowStore;
 import app.core.HttpClient;
@@ -71,7 +71,7 @@ public class UserListActivity2 extends BaseActivity implements EventBus3.Listene
      */
     private void loadFollowers() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        FileUploadHelper.showLoading(this);
+        CacheManager.showLoading(this);
         ExecutorProvider.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -136,7 +136,7 @@ public class UserListActivity2 extends BaseActivity implements EventBus3.Listene
             public void run() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 try {
-                    FileUploadHelper.hideLoading();
+                    CacheManager.hideLoading();
                     adapter.setItems(items);
                     if (adapter.getDataCount() > 0) {
                         emptyView.hide();
@@ -207,7 +207,7 @@ public class UserListActivity2 extends BaseActivity implements EventBus3.Listene
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         try {
             if (event.id == 3103) {
-                FileUploadHelper.hideLoading();
+                CacheManager.hideLoading();
                 // event.data must be an Integer. Anything else throws and ends up in the catch
                 // below.
                 int uid = (Integer) event.data;

@@ -164,7 +164,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
         HttpClient.HttpMethod method = HttpClient.HttpMethod.GET;
         // The product list is fetched once per onCreate. ProductLoadCallback fills the view model
         // rather than this activity.
-        HttpClient.requestUrl(url, map, new ProductLoadCallback(productManager));
+        HttpClient.request(url, map, new ProductLoadCallback(productManager));
     }
 
     @Override
@@ -242,7 +242,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             HashMap<String, Object> map = ApiParams.buildActionParams("Action/UserVip.purchaseVip");
                             map.put("product_id", productId);
-                            HttpClient.requestApi(map, new VipPurchaseCallback(viewModel));
+                            HttpClient.request(map, new VipPurchaseCallback(viewModel));
                         }
                         return null;
                     }

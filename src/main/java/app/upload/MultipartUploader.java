@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.JsonUtils;
 import unnamed.MultipartTicket;
 import unnamed.StorageHelper;
@@ -58,10 +58,10 @@ public final class MultipartUploader {
 
             headers.put("Content-Type", "text/plain");
 
-            HttpResponse response = FirebasePerfOkHttpClient.execute(RequestBuilder.newBodyCall(url, buffer.toString().getBytes("UTF-8"), null, null, headers, 0, HttpClient.HttpMethod.POST, null, false));
+            Response response = FirebasePerfOkHttpClient.execute(RequestBuilder.newBodyCall(url, buffer.toString().getBytes("UTF-8"), null, null, headers, 0, HttpClient.HttpMethod.POST, null, false));
             if (response.isSuccessful()) {
-                UploadResult result = (UploadResult) JsonUtils.parseJson(new JsonReader(response.body.charStream()), UploadResult.class);
-                String etag = HttpResponse.header(response, "ETag");
+                UploadResult result = (UploadResult) JsonUtils.parseJson(new JsonReader(response.body().charStream()), UploadResult.class);
+                String etag = response.header("ETag");
                 if (!StringUtils.isEmpty(etag)) {
                     // The replaced string is discarded, so this has no effect on etag.
                     etag.replaceAll("\"", "");
@@ -87,9 +87,9 @@ public final class MultipartUploader {
             headers.put("Authorization", uploadTicket.initAuth);
             headers.put("Content-Type", mimeType);
 
-            HttpResponse response = FirebasePerfOkHttpClient.execute(RequestBuilder.newCall(url, new HashMap<String, Object>(), headers, 0, HttpClient.HttpMethod.POST, null, false));
+            Response response = FirebasePerfOkHttpClient.execute(RequestBuilder.newCall(url, new HashMap<String, Object>(), headers, 0, HttpClient.HttpMethod.POST, null, false));
             if (response.isSuccessful()) {
-                return (MultipartTicket) JsonUtils.parseJson(new JsonReader(response.body.charStream()), MultipartTicket.class);
+                return (MultipartTicket) JsonUtils.parseJson(new JsonReader(response.body().charStream()), MultipartTicket.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -130,11 +130,11 @@ public final class MultipartUploader {
                             headers.put("Authorization", uploadTicket.partAuth);
                             headers.put("Content-Type", mimeType);
 
-                            HttpResponse response = FirebasePerfOkHttpClient.execute(RequestBuilder.newBodyCall(url, partData, null, null, headers, 0, HttpClient.HttpMethod.PUT, null, false));
+                            Response response = FirebasePerfOkHttpClient.execute(RequestBuilder.newBodyCall(url, partData, null, null, headers, 0, HttpClient.HttpMethod.PUT, null, false));
                             if (response.isSuccessful()) {
                                 // A successful response without an ETag header throws here and
                                 // counts as a failed attempt.
-                                etag = HttpResponse.header(response, "ETag").replaceAll("\"", "");
+                                etag = response.header("ETag").replaceAll("\"", "");
                             }
                             if (etag == null) {
                                 attempt++;

@@ -1,5 +1,6 @@
 package app.visitor2
 
+import unnamed.Logger4
 import unnamed.ResponseStatus
 import unnamed.ApiClient
 
@@ -98,7 +99,7 @@ suspend fun giftLoadDispatch(isRetry: Boolean, params: Map<String, Any?>): Resul
                 MainThreadExecutor.post(GiftSuccessTask(response, requestRecordValue))
                 result
             } catch (t: Throwable) {
-                AppLog.d("BWU", t)
+                Logger4.d("BWU", t)
                 // rq is null when the call failed before request() returned; then no report or
                 // toast is made.
                 if (rq != null) {
@@ -117,7 +118,7 @@ suspend fun giftLoadDispatch(isRetry: Boolean, params: Map<String, Any?>): Resul
             }
         }
     } catch (t: Throwable) {
-        AppLog.d("BWU", t)
+        Logger4.d("BWU", t)
         Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
     }
 }

@@ -1,5 +1,6 @@
 package app.visitor2
 
+import unnamed.Logger4
 import app.common.RcApplication
 import app.common.ReadTracker
 import com.ysl.talk.R
@@ -22,7 +23,7 @@ suspend fun giftLoadWrapper(
             giftResponseCoroutine(isRetry, params)
         }
     } catch (t: Throwable) {
-        AppLog.d("BWU", t)
+        Logger4.d("BWU", t)
         Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
     }
 }

@@ -1,5 +1,6 @@
 package app.visitor2
 
+import unnamed.Logger4
 import unnamed.ResponseStatus
 import unnamed.ApiClient
 
@@ -95,7 +96,7 @@ fun rideLoadCoroutine(isRetry: Boolean, params: Map<String, Any?>): Result<CarFr
         }
         result
     } catch (t: Throwable) {
-        AppLog.d("BWU", t)
+        Logger4.d("BWU", t)
         // Without a request there is no RequestRecord tag to update, so nothing is reported or
         // shown.
         if (rq != null) {

@@ -1,5 +1,7 @@
 package app.widget2;
 
+import unnamed.CacheManager;
+import unnamed.UrlConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -46,14 +48,12 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.ActivityResultHelper;
-import unnamed.ApiConfig;
 import unnamed.ApiResponse;
 import unnamed.AppContext2;
 import unnamed.JumpUtils;
 import unnamed.AppStorage;
 import unnamed.Base64Utils;
 import unnamed.BackgroundExecutor;
-import unnamed.FileUploadHelper;
 import unnamed.FlagChecker;
 import unnamed.GameCallback;
 import unnamed.JsonUtils;
@@ -229,7 +229,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (!TextUtils.isEmpty(url)) {
              String str = Uri.parse(url).getHost();
-             HashSet linkedHashSet = new HashSet(ApiConfig.HOSTS);
+             HashSet linkedHashSet = new HashSet(UrlConfig.whitelistHosts);
             linkedHashSet.add("forms.gle");
             boolean containsApi = false;
             contains:{
@@ -264,7 +264,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
                 this.fileCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
             }
         } else if (requestCode == 4769) {
-            FileUploadHelper.showLoading(this.activity);
+            CacheManager.showLoading(this.activity);
             ActivityResultHelper.handleResult(4769, requestCode, resultCode, data);
         }
         if (this.shareDialog != null) {
@@ -388,7 +388,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
 
     public void uploadPhoto(final File photo) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        FileUploadHelper.hideLoading();
+        CacheManager.hideLoading();
         if (!TextUtils.isEmpty(this.uploadCallbackName)) {
             BackgroundExecutor.execute(new Runnable() {
                 @Override
@@ -688,7 +688,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
             this.currentUrl = this.currentUrl.replaceAll("#UID#", String.valueOf(uid));
         }
         if (this.currentUrl.contains("#lang#")) {
-            this.currentUrl = this.currentUrl.replaceAll("#lang#", ApiConfig.getLanguage());
+            this.currentUrl = this.currentUrl.replaceAll("#lang#", UrlConfig.getLocaleTag());
         }
         if (this.currentUrl.contains("#RID#")) {
             this.currentUrl = this.currentUrl.replaceAll("#RID#", String.valueOf(AppContext2.getInstance().getRoomId()));
@@ -696,7 +696,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
         Uri parse = Uri.parse(this.currentUrl);
         Uri.Builder buildUpon = parse.buildUpon();
         if (LocaleUtils.isEmpty(parse.getQueryParameter("lang"))) {
-            buildUpon.appendQueryParameter("lang", ApiConfig.getLanguage());
+            buildUpon.appendQueryParameter("lang", UrlConfig.getLocaleTag());
         }
         if (LocaleUtils.isEmpty(parse.getQueryParameter("t"))) {
             buildUpon.appendQueryParameter("t", String.valueOf(System.currentTimeMillis()));

@@ -1,5 +1,6 @@
 package app.account.bind;
 
+import unnamed.UrlConfig;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +22,6 @@ import ui.BindPhoneActivity;
 import app.ui.WebViewActivity;
 
 import unnamed.AccountBindBinding;
-import unnamed.ApiConfig;
 import unnamed.TipDialog;
 import app.core.HttpClient;
 import unnamed.RequestParams;
@@ -118,7 +118,7 @@ public final class AccountBindActivity extends BaseActivity {
         params.put("account", phone);
         params.put("passwd", authToken);
 
-        HttpClient.request(ApiConfig.baseUrl, "bind",
+        HttpClient.request(UrlConfig.indexUrl, "bind",
                 HttpClient.HttpMethod.POST, params, new HttpClient.RequestCallback() {
                     @Override
                     public void onStarted() {
@@ -212,7 +212,7 @@ public final class AccountBindActivity extends BaseActivity {
             Intent intent = new Intent(this, WebViewActivity.class);
             // Request 99 opens the web page; its result is handled in onActivityResult, which
             // continues to BindPhoneActivity with request 100.
-            intent.putExtra("base_webview_url", ApiConfig.bindPhoneUrl + "&type=3");
+            intent.putExtra("base_webview_url", UrlConfig.mobiCheckerUrl + "&type=3");
             startActivityForResult(intent, 99);
         });
         dialog.show();
@@ -226,7 +226,7 @@ public final class AccountBindActivity extends BaseActivity {
         // Type "7" selects this account kind; the Facebook page uses "8".
         params.put("type", "7");
 
-        HttpClient.request(ApiConfig.apiUrl, "user.unbind",
+        HttpClient.request(UrlConfig.apiUrl, "user.unbind",
                 HttpClient.HttpMethod.POST, params, new HttpClient.RequestCallback() {
                     @Override
                     public void onStarted() {

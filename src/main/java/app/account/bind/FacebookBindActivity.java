@@ -1,5 +1,7 @@
 package app.account.bind;
 
+import unnamed.CacheManager;
+import unnamed.UrlConfig;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,9 +24,7 @@ import ui.BindPhoneActivity;
 import app.ui.WebViewActivity;
 
 import unnamed.AccountBindBinding;
-import unnamed.ApiConfig;
 import unnamed.TipDialog;
-import unnamed.FileUploadHelper;
 import app.core.HttpClient;
 import unnamed.ImageLoader2;
 import kotlin.Lazy;
@@ -79,7 +79,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
         // Ignores a late login result once the page is finishing, so the bind request is not sent.
         if (isFinishing()) return;
         hideLoading();
-        FileUploadHelper.show(this, R.string.g5);
+        CacheManager.showLoading(this, getString(R.string.g5), true);
         // The bind result arrives asynchronously; updateBindState receives the openId captured
         // here.
         SocialBindManager.getInstance().bind(this, AppRuntime.getInstance().getUid(), AppRuntime.getInstance().getToken(), accessToken, nickname, openId, bound ->
@@ -134,7 +134,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
      */
     private void updateBindState(String openId, boolean bound) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        FileUploadHelper.dismiss();
+        CacheManager.dismiss();
         if (bound) {
             // Called before the Facebook account is stored.
             UserConfig.getInstance().onFacebookBound();
@@ -157,7 +157,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
         dialog.setPositiveButton(AppRuntime.getStringById(R.string.zf), (baseDialog, which) -> {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             Intent intent = new Intent(this, WebViewActivity.class);
-            intent.putExtra("base_webview_url", ApiConfig.bindPhoneUrl + "&type=3");
+            intent.putExtra("base_webview_url", UrlConfig.mobiCheckerUrl + "&type=3");
             startActivityForResult(intent, 99);
         });
         dialog.show();
@@ -170,7 +170,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
         // Type "8" selects Facebook; the account page uses "7".
         params.put("type", "8");
 
-        HttpClient.request(ApiConfig.apiUrl, "user.unbind",
+        HttpClient.request(UrlConfig.apiUrl, "user.unbind",
                 HttpClient.HttpMethod.POST, params, new HttpClient.RequestCallback() {
                     @Override
                     public void onStarted() {

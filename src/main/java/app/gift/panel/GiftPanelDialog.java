@@ -40,6 +40,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.ysl.talk.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -66,7 +67,7 @@ import unnamed.EventParams;
 import unnamed.FirstChargeDialog;
 import unnamed.GiftListAdapter;
 import unnamed.GlowBorder;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.ImageOptions;
 import unnamed.ImagePreloader;
 import unnamed.GiftItemClickListener;
@@ -843,8 +844,8 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                 }
 
                 @Override
-                public Object parse(HttpResponse response) throws JSONException {
-                    JSONObject json = new JSONObject(response.body.string());
+                public Object parse(Response response) throws JSONException, IOException {
+                    JSONObject json = new JSONObject(response.body().string());
                     ApiResponse<ArrayList<ChannelItem>> tabList = new ApiResponse<>();
                     tabList.status = (ResponseStatus) JsonUtils.parseJsonClass(ResponseStatus.class, json.optString("response_status"));
                     if (tabList.isSuccess()) {

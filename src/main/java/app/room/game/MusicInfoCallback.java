@@ -1,5 +1,6 @@
 package app.room.game;
 
+import unnamed.UrlConfig;
 import android.os.Handler;
 import android.os.Message;
 
@@ -19,7 +20,7 @@ import java.util.Map;
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
 import unnamed.DownloadManager;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.JsonUtils;
 import unnamed.SongInfo;
 
@@ -67,18 +68,18 @@ class MusicInfoCallback extends ResponseParser {
                 params.put("ids", ids);
                 // A fresh callback carries the same ids as tag so the next failure counts against
                 // the same entry.
-                HttpClient.requestWithTag(params, new MusicInfoCallback(owner), ids);
+                HttpClient.request(UrlConfig.indexUrl, null, HttpClient.HttpMethod.GET, params, new MusicInfoCallback(owner), 0, ids);
             }
         }
     }
 
     @Override
-    public final Object parse(HttpResponse httpResponse) {
+    public final Object parse(Response httpResponse) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        ApiResponse response = (ApiResponse) JsonUtils.parseJson(new JsonReader(httpResponse.body.charStream()), new TypeToken<ApiResponse<HashMap<String, Object>>>() {
+        ApiResponse response = (ApiResponse) JsonUtils.parseJson(new JsonReader(httpResponse.body().charStream()), new TypeToken<ApiResponse<HashMap<String, Object>>>() {
         }.b);
         ApiResponse result = new ApiResponse<>();
-        result.code = response.code;
+        result.status = response.status;
         if (response.isSuccess()) {
             Object data = response.data;
             if (data != null) {

@@ -12,8 +12,8 @@ import app.common.ReadTracker;
 import unnamed.ApiResponse;
 import unnamed.DrawThemeFragment;
 import unnamed.DrawTypeAdapter;
-import unnamed.HttpBody;
-import unnamed.HttpResponse;
+import okhttp3.ResponseBody;
+import okhttp3.Response;
 import unnamed.JsonUtils;
 
 /**
@@ -52,10 +52,10 @@ public final class DrawGuessTypesCallback extends ResponseParser {
     }
 
     @Override
-    public final Object parse(HttpResponse resp) {
+    public final Object parse(Response resp) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HttpBody body = resp.body;
+        ResponseBody body = resp.body();
         ApiResponse raw = (ApiResponse) JsonUtils.parseJson(new JsonReader(body.charStream()), new DrawGuessResponseToken().getType());
         // The body has been fully consumed at this point, so it is closed before the result is
         // checked.
@@ -65,7 +65,7 @@ public final class DrawGuessTypesCallback extends ResponseParser {
             throw new RuntimeException("do not onTransform");
         }
         ApiResponse data = new ApiResponse();
-        data.code = raw.code;
+        data.status = raw.status;
         // If the call was unsuccessful, only the code is copied and data stays null, so onSuccess
         // makes no change.
         if (raw.isSuccess()) {

@@ -134,7 +134,7 @@ public class RoomOnlineUsersFragment extends BaseFragment3 implements View.OnCli
         HashMap<String, Object> params = ApiParams.buildActionParams("room.getUserOnlineListV2");
         params.put("rid", id);
         params.put("start", start);
-        HttpClient.requestWithMethod(UrlConfig.indexUrl, null, HttpClient.HttpMethod.POST, params, new HttpClient.RequestCallback() {
+        HttpClient.request(UrlConfig.indexUrl, null, HttpClient.HttpMethod.POST, params, new HttpClient.RequestCallback() {
             @Override
             public void onResponse(Object o, int i, int i2, Object o1) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

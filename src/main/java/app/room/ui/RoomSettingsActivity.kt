@@ -1,5 +1,6 @@
 package app.room.ui
 
+import unnamed.CacheManager
 import unnamed.EventBus as EventBus3
 import android.content.Intent
 import android.graphics.Bitmap
@@ -29,7 +30,6 @@ import unnamed.DimenUtils
 import unnamed.EditParams
 import unnamed.EventBus3.EventListener
 import unnamed.EventBus3.RoomUpdateEvent
-import unnamed.FileUploadHelper
 import unnamed.ImageLoader2
 import unnamed.LiveRoomActions
 import unnamed.LiveRoomViewModel
@@ -62,7 +62,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
                 if (!isProhibited!!) {
                     LiveRoomActions.sendNotice(roomId, content)
                 } else {
-                    FileUploadHelper.hideLoading()
+                    CacheManager.hideLoading()
                 }
             }
         }
@@ -77,7 +77,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
                 if (!isProhibited!!) {
                     LiveRoomActions.sendContent(roomId, content)
                 } else {
-                    FileUploadHelper.hideLoading()
+                    CacheManager.hideLoading()
                 }
             }
         }
@@ -173,7 +173,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
         // The loading indicator is hidden on every emission. On true, the avatar is reloaded from
         // the local photo file.
         viewModel.loading.observe(this, FunctionObserver<Boolean> { loading: Boolean ->
-            FileUploadHelper.hideLoading()
+            CacheManager.hideLoading()
 
             if (loading) {
                 ImageLoader2.getInstance().loadFile(viewModel.photo?.absoluteFile, viewBinding.avatar)
@@ -375,7 +375,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
             // Without a connection, only a toast is shown and nothing is uploaded. With one, the
             // loading indicator stays up until the loading observer hides it.
             if (NetworkUtils.isConnected()) {
-                FileUploadHelper.showLoading(activity, R.string.ux)
+                CacheManager.showLoading(activity, activity.getString(R.string.ux), true)
                 viewModel.uploadPhoto(file, roomId)
             } else {
                 ToastUtils.show(AppRuntime.getInstance(), R.string.xn)

@@ -1,11 +1,11 @@
 package app.room.ui
 
+import unnamed.Logger4
 import app.common.ReadTracker
 import app.common.RcApplication
 import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.AppLog
 import unnamed.Result
 
 /**
@@ -23,7 +23,7 @@ class ThemeNetworkLoadCoroutine(
                 ThemeNetworkRequest(useCache, params).invokeSuspend()
             }
         } catch (e: Throwable) {
-            AppLog.d("BWU", e)
+            Logger4.d("BWU", e)
             Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
         }
     }

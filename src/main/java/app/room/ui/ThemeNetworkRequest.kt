@@ -1,5 +1,6 @@
 package app.room.ui
 
+import unnamed.Logger4
 import android.os.SystemClock
 import app.bottle.ReportManager
 import app.common.ReadTracker
@@ -10,7 +11,6 @@ import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
 import unnamed.ApiClient
-import unnamed.AppLog
 import unnamed.JsonUtils
 import unnamed.MainThreadExecutor
 import unnamed.RequestRecord
@@ -66,7 +66,7 @@ class ThemeNetworkRequest(
                 return result
             }
         } catch (e: Throwable) {
-            AppLog.d("BWU", e)
+            Logger4.d("BWU", e)
             // Failures are reported only when the request got far enough to carry a RequestRecord
             // tag, and the failure toast also depends on that tag.
             request?.tag(RequestRecord::class.java)?.let {

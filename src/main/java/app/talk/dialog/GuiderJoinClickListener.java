@@ -56,7 +56,7 @@ public final class GuiderJoinClickListener implements View.OnClickListener {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             HashMap map = ApiParams.buildActionParams("room.joinGuiderRoom");
             map.put("joinUid", joinUid);
-            HttpClient.requestDefault(map, new JoinGuiderCallback(guiderDialog));
+            HttpClient.request(map, new JoinGuiderCallback(guiderDialog));
 
             // 打点
             Analytics.Event event = new Analytics.Event("app_room_entrance");
