@@ -88,14 +88,14 @@ class GiftSendDialog(activity: Activity) : GiftPanelDialog(activity) {
             apiParams["uid"] = userId
             apiParams["gid"] = target.value.gid
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-            val params = ApiParams.build("gift.sendPrivateGift")
+            val params = ApiParams.buildActionParams("gift.sendPrivateGift")
             params["touid"] = userId
             params["bid"] = target.value.bid
             params["gid"] = target.value.gid
             params["num"] = count
             HttpClient.post(
                 params, object : ResponseParser<ApiResponse<GiftSendResult?>?>() {
-                    override fun onSuccess(result: Any?, code: Int, extraCode: Int, tag: Any?) {
+                    override fun onSuccess(result: ApiResponse<GiftSendResult?>?, code: Int, extraCode: Int, tag: Any?) {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                         val response = result as ApiResponse<GiftSendResult?>?

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Base64;
+
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -7,6 +9,7 @@ import java.util.Map;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import app.core.RequestBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiParams {
@@ -16,11 +19,11 @@ public final class ApiParams {
      */
     public static HashMap<String, Object> buildActionParams(String action) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HashMap<String, Object> params = MapUtil.hashMapOf("action", action);
+        HashMap<String, Object> params = MapUtil.singletonMap("action", action);
         params.put("token", RcApplication.getInstance().getToken());
         params.put("_login_uid", RcApplication.getInstance().getUid());
         params.put("lang", UrlConfig.getLocaleTag());
-        params.put("deviceid", DeviceIdProvider.getDeviceId(RcApplication.getInstance()));
+        params.put("deviceid", DeviceInfo2.getDeviceId(RcApplication.getInstance()));
         return params;
     }
 
@@ -62,7 +65,7 @@ public final class ApiParams {
             params.put("lang", UrlConfig.getLocaleTag());
         }
         if (!params.containsKey("deviceid")) {
-            params.put("deviceid", DeviceIdProvider.getDeviceId(RcApplication.getInstance()));
+            params.put("deviceid", DeviceInfo2.getDeviceId(RcApplication.getInstance()));
         }
         if (!params.containsKey("_login_uid")) {
             int uid = RcApplication.getInstance().getUid();
@@ -92,7 +95,7 @@ public final class ApiParams {
         // The encrypted string is encoded as UTF-8 bytes before the final encoding step.
         byte[] bytes = encrypted.getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-        body.put("http_body", CapacityUtil.encode(bytes));
+        body.put("http_body", Base64.encodeToString(bytes, Base64.NO_WRAP));
         body.put("app_id", "YOUR_APP_ID");
 
         return body;

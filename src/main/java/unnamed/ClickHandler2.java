@@ -40,7 +40,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Requests the sign-in list; the callback receives the fragment, and the entrance
                 // click is reported right after sending.
-                HashMap<String, Object> signInParams = ApiParams.create("task.getSignInListV3");
+                HashMap<String, Object> signInParams = ApiParams.buildActionParams("task.getSignInListV3");
                 CheckinStatusCallback signInCallback = new CheckinStatusCallback(fragment, true);
                 HttpClient.send(signInParams, signInCallback);
                 MineFragment.reportMineEntrance("签到");

@@ -53,7 +53,7 @@ public final class DelegatingCallback implements Callback<Object> {
       String message;
       if (response.isSuccessful()) {
          RequestRecord log = (RequestRecord) dnsInfo.value;
-         message = log != null ? log.resultMessage : null;
+         message = log != null ? log.message : null;
       } else {
          message = AppRuntime.getStringById(R.string.rh);
       }
@@ -86,11 +86,11 @@ public final class DelegatingCallback implements Callback<Object> {
       callback.onResponse(delegatingCall, Response.success(body));
       RequestRecord log = delegatingCall.request().tag(RequestRecord.class);
       if (log != null) {
-         log.errorMessage = e.getMessage();
-         log.resultCode = -1;
+         log.errMsg = e.getMessage();
+         log.resCode = -1;
          // Duration is measured on the elapsedRealtime clock, so startTime must come from the same
          // clock.
-         log.duration = SystemClock.elapsedRealtime() - log.startTime;
+         log.duration = SystemClock.elapsedRealtime() - log.timeStart;
          ReportManager.reportHttpResult(log);
          ThreadUtils.post(() -> reportError(log));
       }
@@ -116,17 +116,17 @@ public final class DelegatingCallback implements Callback<Object> {
          if (body instanceof ApiResponse) {
             RequestRecord log = (RequestRecord) dnsInfo.value;
             if (log != null)
-               log.resultCode = ((ApiResponse) body).getCode();
+               log.resCode = ((ApiResponse) body).getCode();
             RequestRecord log2 = (RequestRecord) dnsInfo.value;
             if (log2 != null)
-               log2.resultMessage = ((ApiResponse) body).getMessage();
+               log2.message = ((ApiResponse) body).getMessage();
          } else if (body instanceof Result.Error) {
             RequestRecord log = (RequestRecord) dnsInfo.value;
             if (log != null)
-               log.resultCode = ((Result.Error) body).getErrorCode();
+               log.resCode = ((Result.Error) body).getErrorCode();
             RequestRecord log2 = (RequestRecord) dnsInfo.value;
             if (log2 != null)
-               log2.resultMessage = ((Result.Error) body).error;
+               log2.message = ((Result.Error) body).error;
          }
          callback.onResponse(delegatingCall, response);
       } else {
@@ -150,19 +150,19 @@ public final class DelegatingCallback implements Callback<Object> {
          log.httpCode = e.code();
       RequestRecord log2 = (RequestRecord) dnsInfo.value;
       if (log2 != null)
-         log2.errorMessage = e.message();
+         log2.errMsg = e.message();
       RequestRecord log3 = (RequestRecord) dnsInfo.value;
       if (log3 != null) {
          long elapsedRealtime = SystemClock.elapsedRealtime();
          RequestRecord log4 = (RequestRecord) dnsInfo.value;
-         log3.duration = elapsedRealtime - (log4 != null ? log4.startTime : 0L);
+         log3.duration = elapsedRealtime - (log4 != null ? log4.timeStart : 0L);
       }
       // This report also runs when the request has no RequestRecord tag, passing null.
       ReportManager.reportHttpResult((RequestRecord) dnsInfo.value);
       RequestRecord log4 = (RequestRecord) dnsInfo.value;
       // The DNS message is posted when the app result code equals 34567 or when the HTTP status
       // failed.
-      if ((log4 != null && log4.resultCode == 34567 ? 1 : 0) != 0 || !response.isSuccessful()) {
+      if ((log4 != null && log4.resCode == 34567 ? 1 : 0) != 0 || !response.isSuccessful()) {
          ThreadUtils.post(() -> reportDnsInfo(response, dnsInfo));
       }
    }

@@ -102,7 +102,7 @@ public final class GsonConverterFactory extends Converter.Factory {
                   ResponseStatus status = (ResponseStatus)JsonUtils.getGson().getAdapter(ResponseStatus.class).read(reader);
                   if (status != null) {
                      code = status.code;
-                     error = status.error;
+                     error = status.message;
                      Intrinsics.checkNotNullExpressionValue(error, "error");
                   }
                   continue;

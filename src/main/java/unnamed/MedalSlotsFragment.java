@@ -77,7 +77,7 @@ public class MedalSlotsFragment extends BaseDialogFragment implements View.OnCli
             String medalIdsSlots = sb.toString();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-            HashMap<String, Object> params = ApiParams.create("medal.adornMedalList");
+            HashMap<String, Object> params = ApiParams.buildActionParams("medal.adornMedalList");
             params.put("slots", medalIdsSlots);
 
             // The callback receives the view model, so the server result is reported back through

@@ -43,7 +43,7 @@ public final class NobleExchangeAction implements OnSelectionListener {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-            HashMap<String, Object> params = ApiParams.create("Action/Noble.exchangeGoods");
+            HashMap<String, Object> params = ApiParams.buildActionParams("Action/Noble.exchangeGoods");
             params.put("id", itemId);
 
             ActionResponseCallback callback = new ActionResponseCallback(fragment, userId, itemPrice, itemName);

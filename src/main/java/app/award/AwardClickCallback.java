@@ -28,7 +28,7 @@ public final class AwardClickCallback extends ResponseParser<ApiResponse<AwardIn
     }
 
     @Override
-    public final void onResponse(final Object response, final int id, final int status, final Object extra) {
+    public final void onResponse(final ApiResponse<AwardInfo> response, final int id, final int status, final Object extra) {
         @SuppressWarnings("unchecked") final ApiResponse<AwardInfo> apiResponse = (ApiResponse) response;
         // Only a ChatMessage passed as extra is handled; any other extra makes this a no-op.
         if (extra instanceof ChatMessage) {

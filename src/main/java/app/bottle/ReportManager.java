@@ -411,11 +411,11 @@ public final class ReportManager {
                 try {
                     jSONObject.put("action", record.action);
                     jSONObject.put("httpcode", record.httpCode);
-                    jSONObject.put("httpmsg", record.httpMessage);
+                    jSONObject.put("httpmsg", record.httpMsg);
                     jSONObject.put("rescode", record.resCode);
-                    jSONObject.put("errmsg", record.errorMessage);
+                    jSONObject.put("errmsg", record.errMsg);
                     jSONObject.put("duration", record.duration);
-                    jSONObject.put("remote_addr", record.remoteAddress);
+                    jSONObject.put("remote_addr", record.remoteAddr);
                     jSONObject.put("dns_lookup", record.dnsLookup);
                     jSONObject.put("local_time", record.localTime);
                     jSONObject.put("connect_duration", record.connectDuration);

@@ -44,7 +44,7 @@ public final class BottleCommentPresenter extends BaseListPresenter<BottleCommen
         paramsMap.put("start", pageKey);
         HttpClient.request(paramsMap, pageKey, new ResponseParser<ApiResponse<List<BottleComment>>>() {
             @Override
-            public final void onSuccess(Object data, int code, int start, Object request) {
+            public final void onSuccess(ApiResponse<List<BottleComment>> data, int code, int start, Object request) {
                 int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ApiResponse response = (ApiResponse) data;
                 ReadTracker.readCount = ~(tracked / 13);
@@ -81,7 +81,7 @@ public final class BottleCommentPresenter extends BaseListPresenter<BottleCommen
         
         HttpClient.request(paramsMap, start, new ResponseParser<ApiResponse<CommentReplies>>() {
             @Override
-            public final void onSuccess(Object result, int code, int start, Object request) {
+            public final void onSuccess(ApiResponse<CommentReplies> result, int code, int start, Object request) {
                 int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ApiResponse response = (ApiResponse) result;
                 ReadTracker.readCount = ~(tracked / 13);

@@ -45,7 +45,7 @@ public final class BottleInfoPresenter extends BaseDetailPresenter implements Co
         paramsMap.put("usid", usid);
         HttpClient.get(paramsMap, new ResponseParser<ApiResponse<SongRoomInfo>>() {
             @Override
-            public final void onSuccess(Object data, int code, int start, Object request) {
+            public final void onSuccess(ApiResponse<SongRoomInfo> data, int code, int start, Object request) {
                 int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ApiResponse response = (ApiResponse) data;
                 ReadTracker.readCount = ~(tracked / 13);
@@ -77,7 +77,7 @@ public final class BottleInfoPresenter extends BaseDetailPresenter implements Co
         // Asks for the first six gift leaders from offset 0.
         HttpClient.get(RequestBuilders.buildGiftTopParams(info.getUsid(), 0, 6), new ResponseParser<ApiResponse<GiftPage>>() {
             @Override
-            public final void onSuccess(Object data, int code, int start, Object request) {
+            public final void onSuccess(ApiResponse<GiftPage> data, int code, int start, Object request) {
                 int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ApiResponse response = (ApiResponse) data;
                 ReadTracker.readCount = ~(tracked / 13);

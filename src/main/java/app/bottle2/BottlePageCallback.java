@@ -25,7 +25,7 @@ public final class BottlePageCallback extends ResponseParser<ApiResponse<List<? 
     }
     
     @Override
-    public final void onSuccess(Object data, int requestId, int startIndex, Object extra) {
+    public final void onSuccess(ApiResponse<List<? extends BottleItem>> data, int requestId, int startIndex, Object extra) {
         int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse response = (ApiResponse) data;
         ReadTracker.readCount = ~(tracked / 13);

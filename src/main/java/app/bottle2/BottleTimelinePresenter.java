@@ -38,7 +38,7 @@ public final class BottleTimelinePresenter extends BaseEventListener {
         Map<String, Object> paramsMap = ApiParams.buildActionParams("bottle.getCensorIngUSongCnt");
         HttpClient.request(paramsMap, new ResponseParser<ApiResponse<Map<String, Object>>>() {
             @Override
-            public final void onSuccess(Object data, int code, int start, Object request) {
+            public final void onSuccess(ApiResponse<Map<String, Object>> data, int code, int start, Object request) {
                 int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ApiResponse response = (ApiResponse) data;
                 ReadTracker.readCount = ~(tracked / 13);
@@ -72,7 +72,7 @@ public final class BottleTimelinePresenter extends BaseEventListener {
         paramsMap.put("start", pageKey);
         HttpClient.request(paramsMap, pageKey, new ResponseParser<ApiResponse<List<SongRoomInfo>>>(){
             @Override
-            public final void onSuccess(Object data, int code, int start, Object request) {
+            public final void onSuccess(ApiResponse<List<SongRoomInfo>> data, int code, int start, Object request) {
                 int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ApiResponse response = (ApiResponse) data;
                 ReadTracker.readCount = ~(tracked / 13);

@@ -18,7 +18,7 @@ class CommentRepliesCallback extends ResponseParser<ApiResponse<CommentReplies>>
     }
     
     @Override
-    public final void onSuccess(Object data, int requestId, int startPos, Object extra) {
+    public final void onSuccess(ApiResponse<CommentReplies> data, int requestId, int startPos, Object extra) {
         int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse response = (ApiResponse) data;
         ReadTracker.readCount = ~(tracked / 13);

@@ -24,7 +24,7 @@ public final class GiftPageCallback extends ResponseParser<ApiResponse<GiftPage>
     }
     
     @Override
-    public final void onSuccess(Object data, int code, int start, Object request) {
+    public final void onSuccess(ApiResponse<GiftPage> data, int code, int start, Object request) {
         int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse response = (ApiResponse) data;
         ReadTracker.readCount = ~(tracked / 13);

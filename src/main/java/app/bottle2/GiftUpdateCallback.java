@@ -24,7 +24,7 @@ public final class GiftUpdateCallback extends ResponseParser<ApiResponse<List<? 
     }
     
     @Override
-    public final void onSuccess(Object data, int code, int start, Object request) {
+    public final void onSuccess(ApiResponse<List<? extends UserScore>> data, int code, int start, Object request) {
         int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse response = (ApiResponse) data;
         ReadTracker.readCount = ~(tracked / 13);

@@ -21,7 +21,7 @@ class SingleCommentCallback extends ResponseParser<ApiResponse<List<SongRoomInfo
     }
     
     @Override
-    public final void onSuccess(Object data, int requestId, int startIndex, Object extra) {
+    public final void onSuccess(ApiResponse<List<SongRoomInfo>> data, int requestId, int startIndex, Object extra) {
         int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse response = (ApiResponse) data;
         ReadTracker.readCount = ~(tracked / 13);

@@ -29,7 +29,7 @@ class ChatMessageAdapter$11 extends ResponseParser<ApiResponse<JSONObject>> {
     }
 
     @Override
-    public final void onSuccess(Object apiResponse, int state, int errorCode, Object extra) {
+    public final void onSuccess(ApiResponse<JSONObject> apiResponse, int state, int errorCode, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse<JSONObject> response = (ApiResponse<JSONObject>) apiResponse;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -31,7 +31,7 @@ class ChatMessageAdapter$31 extends ResponseParser<ApiResponse<Object>> {
     }
 
     @Override
-    public final void onSuccess(Object result, int requestCode, int livingRoom, Object extraParams) {
+    public final void onSuccess(ApiResponse<Object> result, int requestCode, int livingRoom, Object extraParams) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse<Object> apiResponse = (ApiResponse<Object>) result;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

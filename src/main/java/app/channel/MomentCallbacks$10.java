@@ -19,7 +19,7 @@ class MomentCallbacks$10 extends ResponseParser<ApiResponse<ShareItem>> {
     }
 
     @Override
-    public final void onSuccess(Object result, int requestCode, int i1, Object extraParams) {
+    public final void onSuccess(ApiResponse<ShareItem> result, int requestCode, int i1, Object extraParams) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse<ShareItem> apiResponse = (ApiResponse<ShareItem>) result;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -27,7 +27,7 @@ class MomentCallbacks$18 extends ResponseParser<ApiResponse<JSONObject>> {
     }
 
     @Override
-    public final void onSuccess(Object result, int requestCode, int code, Object obj) {
+    public final void onSuccess(ApiResponse<JSONObject> result, int requestCode, int code, Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse<JSONObject> apiResponse = (ApiResponse<JSONObject>) result;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

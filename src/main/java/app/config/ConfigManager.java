@@ -289,7 +289,7 @@ public final class ConfigManager {
             }
 
             @Override
-            public final void onSuccess(Object o, int i, int i2, Object obj) {
+            public final void onSuccess(String o, int i, int i2, Object obj) {
                 int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(count / 13);
             }
@@ -352,7 +352,7 @@ public final class ConfigManager {
         } else if (reqParams == null) {
             HttpClient.postUrl(UrlConfig.serverListUrl, buildReqParams(), 0, new ResponseParser<ApiResponse<List<AppConfig>>>() {
                 @Override
-                public final void onSuccess(Object result, int i, int i2, Object obj) {
+                public final void onSuccess(ApiResponse<List<AppConfig>> result, int i, int i2, Object obj) {
                     int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ApiResponse apiResponse = (ApiResponse) result;
                     ReadTracker.readCount = ~(count / 13);
@@ -373,7 +373,7 @@ public final class ConfigManager {
         } else {
             HttpClient.postUrl(UrlConfig.serverListUrl, reqParams, 0, new ResponseParser<ApiResponse<List<AppConfig>>>() {
                 @Override
-                public final void onSuccess(Object result, int i, int i2, Object obj) {
+                public final void onSuccess(ApiResponse<List<AppConfig>> result, int i, int i2, Object obj) {
                     int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ApiResponse apiResponse = (ApiResponse) result;
                     ReadTracker.readCount = ~(count / 13);
@@ -482,7 +482,7 @@ public final class ConfigManager {
         }
         HttpClient.postUrl(UrlConfig.serverListUrl, buildAccountParams(i, account.accountId, account.token), 0, new ResponseParser<ApiResponse<List<AppConfig>>>() {
             @Override
-            public final void onSuccess(Object result, int i, int i2, Object obj) {
+            public final void onSuccess(ApiResponse<List<AppConfig>> result, int i, int i2, Object obj) {
                 int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ApiResponse apiResponse = (ApiResponse) result;
                 ReadTracker.readCount = ~(count / 13);

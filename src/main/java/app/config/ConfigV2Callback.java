@@ -25,7 +25,7 @@ class ConfigV2Callback extends ResponseParser<String> {
     }
 
     @Override
-    public final void onSuccess(Object o, int i, int i2, Object obj) {
+    public final void onSuccess(String o, int i, int i2, Object obj) {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(count / 13);
     }

@@ -55,10 +55,10 @@ public final class HttpClient {
     }
 
     /** Parses the answer on the request thread; an ApiResponse with a non-zero status goes to onError. */
-    public interface TypedCallback<T> extends ResponseCallback {
+    public interface TypedCallback<T> extends ResponseCallback<T> {
         T parse(Response response) throws Exception;
 
-        default void onSuccess(Object data, int code, int requestCode, Object tag) {
+        default void onSuccess(T data, int code, int requestCode, Object tag) {
         }
 
         default void onError(int code, int requestCode, Object tag, String message) {
@@ -69,7 +69,7 @@ public final class HttpClient {
         }
 
         @Override
-        default void onResponse(Object result, int code, int requestCode, Object tag) {
+        default void onResponse(T result, int code, int requestCode, Object tag) {
             onSuccess(result, code, requestCode, tag);
         }
     }
@@ -235,7 +235,7 @@ public final class HttpClient {
             status = response.code();
             body = response.body() != null ? response.body().string() : "";
         } catch (Exception e) {
-            Logger4.error("BWZ", e);
+            Logger4.logError("BWZ", e);
             if (callback != null) {
                 mainHandler.post(new ErrorNotifyTask(callback, requestCode, tag, action, silent));
             }

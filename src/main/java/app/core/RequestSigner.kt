@@ -26,7 +26,7 @@ object RequestSigner {
     fun signGetRequest(request: Request): Request {
         // The request is rewritten only when the query has an action parameter; otherwise it is
         // returned unchanged.
-        ReadTracker.start()
+        ReadTracker.nextReadTimestamp()
         var request1 = request
         val httpUrl = request1.url
 
@@ -106,7 +106,7 @@ object RequestSigner {
 
     @JvmStatic
     fun signFormRequest(request: Request): Request {
-        ReadTracker.start()
+        ReadTracker.nextReadTimestamp()
         var request1 = request
         val requestBody = request1.body
         val actionST = "action"
@@ -199,19 +199,19 @@ object RequestSigner {
     }
 
     val plainRetrofit: Retrofit by lazy {
-        ReadTracker.start()
-        ReadTracker.start()
+        ReadTracker.nextReadTimestamp()
+        ReadTracker.nextReadTimestamp()
         Retrofit.Builder()
             .addCallAdapterFactory(CallAdapterFactory())
-            .addConverterFactory(GsonConverterFactory.create(JsonUtils.gson))
+            .addConverterFactory(GsonConverterFactory.create(JsonUtils.getGson()))
             .callFactory(DefaultRequestInterceptor.INSTANCE)
             .baseUrl(UrlConfig.appTitle + "/")
             .build()
     }
 
     val signedRetrofit: Retrofit by lazy {
-        ReadTracker.start()
-        ReadTracker.start()
+        ReadTracker.nextReadTimestamp()
+        ReadTracker.nextReadTimestamp()
         val baseClient = RequestBuilder.client ?: run {
             RequestBuilder.initClient()
             RequestBuilder.client
@@ -225,7 +225,7 @@ object RequestSigner {
 
         Retrofit.Builder()
             .addCallAdapterFactory(CallAdapterFactory())
-            .addConverterFactory(GsonConverterFactory.create(JsonUtils.gson))
+            .addConverterFactory(GsonConverterFactory.create(JsonUtils.getGson()))
             .callFactory(ConfiguredInterceptor(configuredClient))
             .baseUrl(UrlConfig.appTitle + "/")
             .build()

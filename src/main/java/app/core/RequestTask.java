@@ -77,7 +77,7 @@ public final class RequestTask implements Runnable {
         Handler handler = HttpClient.mainHandler;
         // Offline with a callback gives an immediate network-error callback. Offline without one
         // still proceeds to the request.
-        if (!NetworkUtil.isConnected() && callback != null) {
+        if (!NetworkUtil.isNetworkConnected() && callback != null) {
             handler.post(new ErrorNotifyTask(callback, requestCode, tag, path, silent));
         } else {
             String requestUrl = this.url;
@@ -227,7 +227,7 @@ public final class RequestTask implements Runnable {
                             HttpClient.cacheServerArea(requestParams, code, json, fromCache);
                         }
                     } catch (Throwable e) {
-                        Logger4.error("BWZ", e);
+                        Logger4.logError("BWZ", e);
                         if (record != null) {
                             record.errMsg = e.getMessage();
                         }

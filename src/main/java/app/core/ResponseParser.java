@@ -45,12 +45,8 @@ public abstract class ResponseParser<T> implements HttpClient.TypedCallback<T> {
             //noinspection unchecked
             return (T) response.body();
         } else if (responseType == String.class) {
-            try {
-                //noinspection unchecked
-                return (T) response.body().string();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            //noinspection unchecked
+            return (T) bodyText(response);
         } else if (responseType instanceof ParameterizedType) {
             ParameterizedType parameterizedType = (ParameterizedType) responseType;
             // Only ApiResponse<...> is parsed as JSON, and any other generic raw type is rejected.
@@ -75,6 +71,15 @@ public abstract class ResponseParser<T> implements HttpClient.TypedCallback<T> {
         } else {
             StorageHelper.closeQuietly(response);
             throw new RuntimeException("do not onTransform");
+        }
+    }
+
+    /** The body as text; a failed read is thrown unchecked, as parse declares no IOException. */
+    public static String bodyText(Response response) {
+        try {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class ContentLoadCallback extends ResponseParser<ApiResponse<UserFl
     }
 
     @Override
-    public final void onSuccess(Object content, int requestId, int apiCode, Object requestData) {
+    public final void onSuccess(ApiResponse<UserFlags> content, int requestId, int apiCode, Object requestData) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse response = (ApiResponse) content;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -13,7 +13,7 @@ class BooleanCallback extends ResponseParser<ApiResponse<Boolean>> {
     }
 
     @Override
-    public final void onSuccess(Object o, int i, int i2, Object o2) {
+    public final void onSuccess(ApiResponse<Boolean> o, int i, int i2, Object o2) {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse response = (ApiResponse) o;
         ReadTracker.readCount = ~(count / 13);

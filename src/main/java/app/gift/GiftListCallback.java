@@ -21,7 +21,7 @@ class GiftListCallback extends ResponseParser<ApiResponse<List<BannerItem>>> {
     }
 
     @Override
-    public final void onSuccess(Object o, int i, int i2, Object o2) {
+    public final void onSuccess(ApiResponse<List<BannerItem>> o, int i, int i2, Object o2) {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse response = (ApiResponse) o;
         ReadTracker.readCount = ~(count / 13);

@@ -710,7 +710,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
 
     fun requestHitCallGift() {
         val pid = RadioRoomPresenterHolder.get().roomId()
-        val params = ApiParams.build("Action/RoomAct.getHitCallGift")
+        val params = ApiParams.buildActionParams("Action/RoomAct.getHitCallGift")
         params["rid"] = pid
 
         HttpClient.post(params, object : ResponseParser<ApiResponse<RoomGiftInfo>>() {

@@ -8,7 +8,7 @@ import unnamed.ApiResponse;
 
 class CarFrameListCallback extends ResponseParser<ApiResponse<List<Object>>> {
     @Override
-    public final void onResponse(final Object response, final int id, final int type, final Object obj) {
+    public final void onResponse(final ApiResponse<List<Object>> response, final int id, final int type, final Object obj) {
         @SuppressWarnings("unchecked") final ApiResponse<List<Object>> apiResponse = (ApiResponse) response;
         // A failed response is ignored; onResponse does nothing further for it.
         if (apiResponse.isSuccess()) {

@@ -27,7 +27,7 @@ public final class CarFrameLoader extends PagedLoader<CarFrameResult.CarFrameIte
         params.put("touid", this.targetUserId);
         HttpClient.request(UrlConfig.indexUrl, params, new ResponseParser<ApiResponse<CarFrameResult>>() {
             @Override
-            public final void onResponse(final Object response, final int id, final int type, final Object obj) {
+            public final void onResponse(final ApiResponse<CarFrameResult> response, final int id, final int type, final Object obj) {
                 final ApiResponse<CarFrameResult> resp = (ApiResponse) response;
                 // A failure flag, a null payload or a null product list all return without
                 // delivering anything, so the loader gets no callback at all in those cases.

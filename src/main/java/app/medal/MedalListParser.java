@@ -21,7 +21,7 @@ public final class MedalListParser extends ResponseParser<ApiResponse<MedalRankI
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void onSuccess(Object data, int status, int requestId, Object extra) {
+    public final void onSuccess(ApiResponse<MedalRankInfo> data, int status, int requestId, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse<MedalRankInfo> response = (ApiResponse<MedalRankInfo>) data;

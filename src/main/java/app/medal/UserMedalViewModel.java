@@ -108,7 +108,7 @@ public final class UserMedalViewModel extends BaseViewModel {
 
             @Override
             @SuppressWarnings("unchecked")
-            public final void onSuccess(Object data, int status, int requestId, Object extra) {
+            public final void onSuccess(ApiResponse<MedalInfo2> data, int status, int requestId, Object extra) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ApiResponse<MedalInfo2> response = (ApiResponse<MedalInfo2>) data;

@@ -19,7 +19,7 @@ class ActInfoCallback extends ResponseParser<ApiResponse<ShareItem>> {
     }
 
     @Override
-    public final void onSuccess(Object result, int i, int j, Object obj) {
+    public final void onSuccess(ApiResponse<ShareItem> result, int i, int j, Object obj) {
         ApiResponse response = (ApiResponse) result;
         if (response.isSuccess() && response.data != null) {
             card.bindPreview((ShareItem) response.data, position);

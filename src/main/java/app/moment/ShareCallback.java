@@ -26,7 +26,7 @@ class ShareCallback extends ResponseParser<ApiResponse<JSONObject>> {
     }
 
     @Override
-    public final void onSuccess(Object result, int i, int j, Object obj) {
+    public final void onSuccess(ApiResponse<JSONObject> result, int i, int j, Object obj) {
         ApiResponse response = (ApiResponse) result;
         CacheManager.dismissLoading();
         if (response.isSuccess()) {

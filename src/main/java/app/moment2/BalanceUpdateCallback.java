@@ -31,7 +31,7 @@ class BalanceUpdateCallback extends ResponseParser<ApiResponse<BagItem>> {
     }
 
     @Override
-    public final void onSuccess(Object data, int code, int arg, Object extra) {
+    public final void onSuccess(ApiResponse<BagItem> data, int code, int arg, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse result = (ApiResponse) data;
         BagDialogFragment fragment = this.owner;

@@ -33,7 +33,7 @@ class BannerObserver extends ResponseParser<ApiResponse<MedalInfo2>> {
     }
 
     @Override
-    public final void onSuccess(Object o, int responseCode, int i1, Object o1) {
+    public final void onSuccess(ApiResponse<MedalInfo2> o, int responseCode, int i1, Object o1) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final ApiResponse<MedalInfo2> result = (ApiResponse<MedalInfo2>) o;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

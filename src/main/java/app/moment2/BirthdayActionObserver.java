@@ -25,7 +25,7 @@ public final class BirthdayActionObserver extends ResponseParser<ApiResponse<Obj
     }
 
     @Override
-    public final void onSuccess(Object o, int i, int i1, Object o1) {
+    public final void onSuccess(ApiResponse<Object> o, int i, int i1, Object o1) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         BirthdayDialog dialog = this.dialog;

@@ -46,7 +46,7 @@ public final class BirthdayResObserver extends ResponseParser<ApiResponse<Member
     }
 
     @Override
-    public final void onSuccess(Object o, int i, int i1, Object o1) {
+    public final void onSuccess(ApiResponse<MemberListData<TypedItem>> o, int i, int i1, Object o1) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse<MemberListData<TypedItem>> result = (ApiResponse<MemberListData<TypedItem>>) o;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

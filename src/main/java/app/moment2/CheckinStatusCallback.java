@@ -29,7 +29,7 @@ public final class CheckinStatusCallback extends ResponseParser<ApiResponse<Prod
     }
 
     @Override
-    public final void onSuccess(Object result, int code, int action, Object extra) {
+    public final void onSuccess(ApiResponse<ProductSendState> result, int code, int action, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse<ProductSendState> response = (ApiResponse<ProductSendState>) result;

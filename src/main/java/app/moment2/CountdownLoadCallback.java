@@ -24,7 +24,7 @@ public final class CountdownLoadCallback extends ResponseParser<ApiResponse<BagI
     }
 
     @Override
-    public final void onSuccess(Object result, int code, int action, Object extra) {
+    public final void onSuccess(ApiResponse<BagItem> result, int code, int action, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse<BagItem> response = (ApiResponse<BagItem>) result;

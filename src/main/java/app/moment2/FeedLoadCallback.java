@@ -19,14 +19,14 @@ class FeedLoadCallback extends ResponseParser<ApiResponse<List<ResultData>>> {
     }
 
     @Override
-    public final void onSuccess(Object result, int code, int action, Object extra) {
+    public final void onSuccess(ApiResponse<List<ResultData>> result, int code, int action, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse<List<ResultData>> response = (ApiResponse<List<ResultData>>) result;
         // A non-success response leaves the list unchanged and keeps the activity open.
         if (response.isSuccess()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            this.page.listAdapter.setItems(response.payload);
+            this.page.listAdapter.setItems(response.data);
         }
 
     }

@@ -20,14 +20,14 @@ class FollowStateCallback extends ResponseParser<ApiResponse<Boolean>> {
     }
 
     @Override
-    public final void onSuccess(Object result, int code, int action, Object extra) {
+    public final void onSuccess(ApiResponse<Boolean> result, int code, int action, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse<Boolean> response = (ApiResponse<Boolean>) result;
         this.activity.dismissProgressDialog();
         // Unboxing payload throws if a success response has a null body. The isActive check stops
         // launching from a host that is going away.
-        if (response.isSuccess() && response.payload && activity.isActive()) {
+        if (response.isSuccess() && response.data && activity.isActive()) {
             activity.startActivity(new Intent(activity.getActivity(), ProfileSetupActivity.class));
         }
 

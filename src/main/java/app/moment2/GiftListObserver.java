@@ -30,7 +30,7 @@ class GiftListObserver extends ResponseParser<ApiResponse<CarFrameResult>> {
     }
 
     @Override
-    public final void onSuccess(Object o, int responseCode, int i1, Object o1) {
+    public final void onSuccess(ApiResponse<CarFrameResult> o, int responseCode, int i1, Object o1) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final ApiResponse<CarFrameResult> result = (ApiResponse<CarFrameResult>) o;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

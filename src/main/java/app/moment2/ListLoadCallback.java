@@ -20,7 +20,7 @@ class ListLoadCallback extends ResponseParser<ApiResponse<CategoryListResult>> {
     }
 
     @Override
-    public final void onSuccess(Object data, int code, int arg, Object extra) {
+    public final void onSuccess(ApiResponse<CategoryListResult> data, int code, int arg, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse result = (ApiResponse) data;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -131,7 +131,7 @@ public final class LuckyBagDialog extends BaseDialog {
         ParamsUtil.putPair(bagId, params, "bid", maybeLucky, "from");
         HttpClient.post(UrlConfig.indexUrl, params, new ResponseParser<ApiResponse<BagInfo>>() {
             @Override
-            public final void onSuccess(Object result, int code, int extra, Object tag) {
+            public final void onSuccess(ApiResponse<BagInfo> result, int code, int extra, Object tag) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ApiResponse<BagInfo> response = (ApiResponse<BagInfo>) result;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -202,7 +202,7 @@ public final class LuckyBagDialog extends BaseDialog {
         ParamsUtil.putPair(bagId, params, "bid", page, "page");
         HttpClient.post(UrlConfig.indexUrl, params, new ResponseParser<ApiResponse<BagList>>() {
             @Override
-            public final void onSuccess(Object result, int code, int extra, Object tag) {
+            public final void onSuccess(ApiResponse<BagList> result, int code, int extra, Object tag) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ApiResponse<BagList> response = (ApiResponse<BagList>) result;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

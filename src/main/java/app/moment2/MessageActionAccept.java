@@ -42,7 +42,7 @@ public final class MessageActionAccept implements OnSelectionListener {
         CacheManager.showLoading(chatFragment.getActivity());
         HttpClient.request(RequestParams.relationAnswer(ChatFragment.getOppositeUid(chatFragment), 3), new ResponseParser<ApiResponse<RelationResult>>() {
             @Override
-            public final void onSuccess(Object data, int code, int arg, Object extra) {
+            public final void onSuccess(ApiResponse<RelationResult> data, int code, int arg, Object extra) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ApiResponse result = (ApiResponse) data;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

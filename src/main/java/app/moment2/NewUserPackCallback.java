@@ -30,7 +30,7 @@ public final class NewUserPackCallback extends ResponseParser<ApiResponse<Member
     }
 
     @Override
-    public final void onSuccess(Object result, int code, int action, Object extra) {
+    public final void onSuccess(ApiResponse<MemberListData<NewUserGiftDialog.UserPrize>> result, int code, int action, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse<MemberListData<NewUserGiftDialog.UserPrize>> content = (ApiResponse<MemberListData<NewUserGiftDialog.UserPrize>>) result;

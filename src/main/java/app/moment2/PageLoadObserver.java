@@ -37,7 +37,7 @@ class PageLoadObserver extends ResponseParser<ApiResponse<GiftBundle>> {
     }
 
     @Override
-    public final void onSuccess(Object o, int i, int i1, Object o1) {
+    public final void onSuccess(ApiResponse<GiftBundle> o, int i, int i1, Object o1) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final ApiResponse<GiftBundle> result = (ApiResponse<GiftBundle>) o;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

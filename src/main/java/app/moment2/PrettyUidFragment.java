@@ -89,7 +89,7 @@ public class PrettyUidFragment extends BaseFragment3 implements RecyclerAdapter.
         String url = UrlConfig.indexUrl;
         HttpClient.request(url, params, new ResponseParser<ApiResponse<GoodNumList>>() {
             @Override
-            public void onSuccess(Object data, int code, int msgId, Object popId) {
+            public void onSuccess(ApiResponse<GoodNumList> data, int code, int msgId, Object popId) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ApiResponse<GoodNumList> response = (ApiResponse<GoodNumList>) data;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -117,7 +117,7 @@ public class ProfileFeedFragment extends BaseFragment3 implements EventBus.Event
         pageIndex = nextPage;
         HttpClient.send(ApiRequests.buildFeedRequest(userId, nextPage), new ResponseParser<ApiResponse<FeedPage>>() {
             @Override
-            public final void onSuccess(Object result, int code, int action, Object extra) {
+            public final void onSuccess(ApiResponse<FeedPage> result, int code, int action, Object extra) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ApiResponse<FeedPage> data = (ApiResponse<FeedPage>) result;

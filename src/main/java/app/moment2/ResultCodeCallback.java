@@ -13,7 +13,7 @@ import unnamed.PhotoListHolder;
  */
 class ResultCodeCallback extends ResponseParser<ApiResponse<PhotoListHolder>> {
     @Override
-    public final void onSuccess(Object data, int code, int arg, Object extra) {
+    public final void onSuccess(ApiResponse<PhotoListHolder> data, int code, int arg, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse response = (ApiResponse) data;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

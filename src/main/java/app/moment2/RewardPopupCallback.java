@@ -34,7 +34,7 @@ public final class RewardPopupCallback extends ResponseParser<ApiResponse<Reward
     }
 
     @Override
-    public final void onSuccess(Object result, int code, int action, Object extra) {
+    public final void onSuccess(ApiResponse<RewardPopupData> result, int code, int action, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse<RewardPopupData> response = (ApiResponse<RewardPopupData>) result;

@@ -25,7 +25,7 @@ public final class VoicePairingCallback extends ResponseParser<ApiResponse<Objec
     }
 
     @Override
-    public final void onSuccess(Object data, int code, int arg, Object extra) {
+    public final void onSuccess(ApiResponse<Object> data, int code, int arg, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse result = (ApiResponse) data;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

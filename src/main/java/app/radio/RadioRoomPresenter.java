@@ -3676,14 +3676,14 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String roomIds = "" + copy.getRoomId();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HashMap<String, Object> params = ApiParams.build("room.getHotvalAndMedal");
+        HashMap<String, Object> params = ApiParams.buildActionParams("room.getHotvalAndMedal");
         params.put("rids", roomIds);
         HttpClient.post(params, new HotvalAndMedalCallback(this, copy));
         if (!TextUtils.isEmpty(password)) {
             ChatPrefs.getInstance().savePassword(roomId, password);
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HttpClient.get(ApiParams.build("user.getWhiteList"), new WhiteListCallback(this));
+        HttpClient.get(ApiParams.buildActionParams("user.getWhiteList"), new WhiteListCallback(this));
     }
 
     /**

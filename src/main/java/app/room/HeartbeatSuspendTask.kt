@@ -66,7 +66,7 @@ public class HeartbeatSuspendTask(
                         // always released.
                         response.body().use { responseBody ->
 
-                            val reader = JsonUtils.gson.newJsonReader(responseBody?.charStream())
+                            val reader = JsonUtils.getGson().newJsonReader(responseBody?.charStream())
 
                             var responseData: Any? = null
 
@@ -83,7 +83,7 @@ public class HeartbeatSuspendTask(
                                 // extra server fields do not break parsing.
                                 when (reader.nextName()) {
                                     "response_status" -> {
-                                        JsonUtils.gson.getAdapter(ResponseStatus::class.java)
+                                        JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                             .read(reader)?.let {
                                                 code = it.code
                                                 message = it.error
@@ -93,7 +93,7 @@ public class HeartbeatSuspendTask(
                                     "response_data" -> {
                                         // Read as an untyped tree, so the caller receives plain
                                         // maps, lists and primitives.
-                                        responseData = JsonUtils.gson.getAdapter(
+                                        responseData = JsonUtils.getGson().getAdapter(
                                             object : TypeToken<Any>() {}
                                         ).read(reader)
                                     }

@@ -65,7 +65,7 @@ public class StartTimingPKGroupSuspendTask(
                         // The body is closed by use whether parsing succeeds or throws.
                         response.body().use { responseBody ->
 
-                            val reader = JsonUtils.gson.newJsonReader(responseBody?.charStream())
+                            val reader = JsonUtils.getGson().newJsonReader(responseBody?.charStream())
 
                             var responseData: Any? = null
 
@@ -82,7 +82,7 @@ public class StartTimingPKGroupSuspendTask(
                                 // failing.
                                 when (reader.nextName()) {
                                     "response_status" -> {
-                                        JsonUtils.gson.getAdapter(ResponseStatus::class.java)
+                                        JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                             .read(reader)?.let {
                                                 code = it.code
                                                 message = it.error
@@ -92,7 +92,7 @@ public class StartTimingPKGroupSuspendTask(
                                     "response_data" -> {
                                         // Parsed without a target type into generic maps, lists
                                         // and primitives.
-                                        responseData = JsonUtils.gson.getAdapter(
+                                        responseData = JsonUtils.getGson().getAdapter(
                                             object : TypeToken<Any>() {}
                                         ).read(reader)
                                     }

@@ -24,10 +24,10 @@ import unnamed.ValueHolder
  * Result.Error with code -1, and a failure outside the IO block also ends in the same -1 error.
  */
 suspend inline fun <reified T : Any> doGetResponse(silent: Boolean, params: Map<String, Any>): Result<*> {
-    ReadTracker.start()
+    ReadTracker.nextReadTimestamp()
     try {
         return withContext(Dispatchers.IO) {
-            ReadTracker.start()
+            ReadTracker.nextReadTimestamp()
             var request: Request? = null
             // The holder lets the record obtained inside the try be read after the response
             // branch, where it is stamped and reported.
@@ -44,7 +44,7 @@ suspend inline fun <reified T : Any> doGetResponse(silent: Boolean, params: Map<
                 val result = if (response.isSuccessful) {
                     //解析数据, 从Retrofit中拿到ResponseBody，直接调用gson流模式解析
                     response.body().use { body ->
-                        val reader = JsonUtils.gson.newJsonReader(body?.charStream())
+                        val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                         var error = ""
                         var errno = -1
                         var data: Any? = null
@@ -55,14 +55,14 @@ suspend inline fun <reified T : Any> doGetResponse(silent: Boolean, params: Map<
                             val name = reader.nextName()
                             if ("response_status" == name) {
                                 val status =
-                                    JsonUtils.gson.getAdapter(ResponseStatus::class.java)
+                                    JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                         .read(reader)
                                 if (status != null) {
                                     errno = status.code
                                     error = status.message
                                 }
                             } else if ("response_data" == name) {
-                                data = JsonUtils.gson.getAdapter(object : TypeToken<T>() {}).read(
+                                data = JsonUtils.getGson().getAdapter(object : TypeToken<T>() {}).read(
                                     reader
                                 )
                             } else {

@@ -42,7 +42,7 @@ suspend fun quitRoomVipRequest(
             body.use { body ->
                 var errorCode: Int = -1
                 var responseMessage = ""
-                val jr = JsonUtils.gson.newJsonReader(body?.charStream())
+                val jr = JsonUtils.getGson().newJsonReader(body?.charStream())
                 jr.beginObject()
                 var data: Any? = null
                 // Fields may come in any order; unknown names are skipped.
@@ -50,14 +50,14 @@ suspend fun quitRoomVipRequest(
                     when (jr.nextName()) {
                         "response_status" -> {
                             val status: ResponseStatus? =
-                                JsonUtils.gson.getAdapter(ResponseStatus::class.java).read(jr)
+                                JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jr)
                             if (status != null) {
                                 errorCode = status.code
                                 responseMessage = status.message
                             }
                         }
                         "response_data" ->
-                            data = JsonUtils.gson.getAdapter(QuitRoomVipUserType).read(jr)
+                            data = JsonUtils.getGson().getAdapter(QuitRoomVipUserType).read(jr)
                         else -> jr.skipValue()
                     }
                 }

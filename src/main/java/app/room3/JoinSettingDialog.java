@@ -144,7 +144,7 @@ public final class JoinSettingDialog extends BaseDialogFragment implements View.
         params.put("type", Integer.valueOf(type));
         HttpClient.request(params, new ResponseParser<ApiResponse<Object>>() {
             @Override // app.core.ResponseParser
-            public final void onResponse(Object obj, int i, int i2, Object obj2) {
+            public final void onResponse(ApiResponse<Object> obj, int i, int i2, Object obj2) {
                 int i4 = ReadTracker.readCount;
                 ReadTracker.readCount = ~(i4 / 13);
                 ApiResponse content = (ApiResponse) obj;

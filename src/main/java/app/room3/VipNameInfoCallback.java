@@ -23,7 +23,7 @@ public final class VipNameInfoCallback extends ResponseParser<ApiResponse<JoinTy
     }
 
     @Override // app.core.ResponseParser
-    public final void onResponse(Object obj, int i, int i2, Object obj2) {
+    public final void onResponse(ApiResponse<JoinTypeInfo> obj, int i, int i2, Object obj2) {
         int i3 = ReadTracker.readCount;
         ReadTracker.readCount = ~(i3 / 13);
         ApiResponse content = (ApiResponse) obj;

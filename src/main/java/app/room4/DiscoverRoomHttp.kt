@@ -49,7 +49,7 @@ internal suspend fun discoverRoomHttp(isRefresh: Boolean, params: Map<String, An
         } else {
             // use closes the response body once parsing ends, including when parsing throws.
             response.body().use { responseBody ->
-                val reader = JsonUtils.gson.newJsonReader(responseBody?.charStream())
+                val reader = JsonUtils.getGson().newJsonReader(responseBody?.charStream())
                 reader.beginObject()
                 // Code stays -1 when the envelope lacks response_status, so a missing status
                 // counts as failure.
@@ -59,11 +59,11 @@ internal suspend fun discoverRoomHttp(isRefresh: Boolean, params: Map<String, An
                 while (reader.hasNext()) {
                     when (reader.nextName()) {
                         "response_status" -> {
-                            val status = JsonUtils.gson.getAdapter(ResponseStatus::class.java).read(reader)
+                            val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                             if (status != null) { code = status.code; msg = status.message }
                         }
                         "response_data" -> {
-                            data = JsonUtils.gson.getAdapter(DiscoverRoomTypeToken()).read(reader)
+                            data = JsonUtils.getGson().getAdapter(DiscoverRoomTypeToken()).read(reader)
                         }
                         else -> reader.skipValue()
                     }

@@ -50,7 +50,7 @@ internal suspend fun myCollectRoomHttp(isRefresh: Boolean, params: Map<String, A
         } else {
             // use closes the body after parsing, including on a parse exception.
             response.body().use { responseBody ->
-                val reader = JsonUtils.gson.newJsonReader(responseBody?.charStream())
+                val reader = JsonUtils.getGson().newJsonReader(responseBody?.charStream())
                 reader.beginObject()
                 // Code defaults to -1, so a missing response_status counts as failure.
                 var code = -1
@@ -59,11 +59,11 @@ internal suspend fun myCollectRoomHttp(isRefresh: Boolean, params: Map<String, A
                 while (reader.hasNext()) {
                     when (reader.nextName()) {
                         "response_status" -> {
-                            val status = JsonUtils.gson.getAdapter(ResponseStatus::class.java).read(reader)
+                            val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                             if (status != null) { code = status.code; msg = status.message }
                         }
                         "response_data" -> {
-                            data = JsonUtils.gson.getAdapter(MyCollectRoomTypeToken()).read(reader)
+                            data = JsonUtils.getGson().getAdapter(MyCollectRoomTypeToken()).read(reader)
                         }
                         else -> reader.skipValue()
                     }

@@ -25,7 +25,7 @@ public final class ListDataCallback extends ResponseParser<ApiResponse<RoomListR
 
     @Override
     public final void onResponse(
-            Object response, int code, int tag, Object msg) {
+            ApiResponse<RoomListResponse> response, int code, int tag, Object msg) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse<RoomListResponse> result = (ApiResponse<RoomListResponse>) response;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -29,7 +29,7 @@ public final class RoomDataCallback extends ResponseParser<ApiResponse<RankRespo
 
     @Override
     public final void onResponse(
-            Object response, int code, int tabId, Object msg) {
+            ApiResponse<RankResponse> response, int code, int tabId, Object msg) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse<RankResponse> result = (ApiResponse<RankResponse>) response;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -14,7 +14,7 @@ class SimpleResultCallback extends ResponseParser<ApiResponse<Object>> {
 
     @Override
     public final void onResponse(
-            Object response, int code, int tag, Object msg) {
+            ApiResponse<Object> response, int code, int tag, Object msg) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse<Object> result = (ApiResponse<Object>) response;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

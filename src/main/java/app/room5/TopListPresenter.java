@@ -45,7 +45,7 @@ public final class TopListPresenter extends BasePresenter
         // this call.
         HttpClient.get(url, requestStart, new ResponseParser<ApiResponse<TopListResponse>>() {
             @Override
-            public final void onResponse(Object response, int code,
+            public final void onResponse(ApiResponse<TopListResponse> response, int code,
                                          int reqStart, Object msg) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ApiResponse<TopListResponse> result = (ApiResponse<TopListResponse>) response;

@@ -26,11 +26,11 @@ class DrawCallback extends ResponseParser<ApiResponse<DrawResult>> {
         if (data.isSuccess()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Stored so the wheel listener can use the result after the spin ends.
-            activity.drawResult = data.body;
+            activity.drawResult = data.data;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The wheel is spun to the prize index from the server, which must fall inside the
             // list set by the prize load.
-            activity.wheelView.overTurntable(data.body.getPrizeIndex());
+            activity.wheelView.overTurntable(data.data.getPrizeIndex());
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             activity.lightAnimation.start();
         }

@@ -86,7 +86,7 @@ public class HiddenSettingsActivity extends BaseActivity implements View.OnClick
         // On error nothing changes and every toggle stays unselected.
         HttpClient.post(ApiParams.buildActionParams("Action/HiddenSettings.getHiddenSettings"), new ResponseParser<ApiResponse<OnlineStatus>>() {
             @Override
-            public void onResponse(final Object o, final int resultCode, final int extra, final Object extraData) {
+            public void onResponse(final ApiResponse<OnlineStatus> o, final int resultCode, final int extra, final Object extraData) {
                 final ApiResponse response = (ApiResponse) o;
                 CacheManager.hideLoading();
                 if (resultCode == 200 && response.isSuccess()) {
@@ -129,7 +129,7 @@ public class HiddenSettingsActivity extends BaseActivity implements View.OnClick
                 buildActionParams.put("status", selected ? 1: 0);
                 HttpClient.post(buildActionParams, new ResponseParser<ApiResponse<Object>>() {
                     @Override
-                    public void onResponse(final Object o, final int resultCode, final int extra, final Object extraData) {
+                    public void onResponse(final ApiResponse<Object> o, final int resultCode, final int extra, final Object extraData) {
                         final ApiResponse response = (ApiResponse) o;
                         CacheManager.hideLoading();
                         if (resultCode == 200 && response.isSuccess()) {
@@ -153,7 +153,7 @@ public class HiddenSettingsActivity extends BaseActivity implements View.OnClick
                 buildActionParams2.put("status", selected2 ? 1 : 0);
                 HttpClient.post(buildActionParams2, new ResponseParser<ApiResponse<Object>>() {
                     @Override
-                    public void onResponse(final Object o, final int resultCode, final int extra, final Object extraData) {
+                    public void onResponse(final ApiResponse<Object> o, final int resultCode, final int extra, final Object extraData) {
                         final ApiResponse response = (ApiResponse) o;
                         CacheManager.hideLoading();
                         if (resultCode == 200 && response.isSuccess()) {
@@ -178,7 +178,7 @@ public class HiddenSettingsActivity extends BaseActivity implements View.OnClick
                 buildActionParams3.put("status", selected3 ? 1 : 0);
                 HttpClient.post(buildActionParams3, new ResponseParser<ApiResponse<Object>>() {
                     @Override
-                    public void onResponse(final Object o, final int resultCode, final int extra, final Object extraData) {
+                    public void onResponse(final ApiResponse<Object> o, final int resultCode, final int extra, final Object extraData) {
                         final ApiResponse response = (ApiResponse) o;
                         CacheManager.hideLoading();
                         if (resultCode == 200 && response.isSuccess()) {
@@ -203,7 +203,7 @@ public class HiddenSettingsActivity extends BaseActivity implements View.OnClick
                 buildActionParams4.put("status", selected4 ? 1 : 0);
                 HttpClient.post(buildActionParams4, new ResponseParser<ApiResponse<Object>>() {
                     @Override
-                    public void onResponse(final Object o, final int resultCode, final int extra, final Object extraData) {
+                    public void onResponse(final ApiResponse<Object> o, final int resultCode, final int extra, final Object extraData) {
                         final ApiResponse response = (ApiResponse) o;
                         CacheManager.hideLoading();
                         if (resultCode == 200 && response.isSuccess()) {

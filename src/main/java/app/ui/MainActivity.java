@@ -136,12 +136,12 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         HttpClient.send(ApiParams.buildActionParams("Action/Noble.getBirthdayInfo"), new ResponseParser<ApiResponse<Map<String, Object>>>() {
                             @Override
-                            public final void onSuccess(Object result, int code, int requestId, Object extra) {
+                            public final void onSuccess(ApiResponse<Map<String, Object>> result, int code, int requestId, Object extra) {
                                 int counter = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 ApiResponse apiResponse = (ApiResponse) result;
                                 ReadTracker.readCount = ~(counter / 13);
                                 if (apiResponse != null) {
-                                    Object body = apiResponse.body;
+                                    Object body = apiResponse.data;
                                     if (body != null) {
                                         Object isBirthday = ((Map) body).get("is_birthday");
                                         if (isBirthday != null && isBirthday instanceof Number && ((Number) isBirthday).intValue() == 1) {

@@ -225,7 +225,7 @@ public class PhotoViewerActivity extends BaseActivity
         if (mw.getUid() != RcApplication.getInstance().getUid()) {
             String stars = "" + mw.getUid();
             if (!TextUtils.isEmpty(stars)) {
-                HashMap<String, Object> params = ApiParams.build("user.bashGetIsSubscribe");
+                HashMap<String, Object> params = ApiParams.buildActionParams("user.bashGetIsSubscribe");
                 // The stars parameter is a bracketed list holding one uid, for example "[1001]".
                 params.put("stars", StringUtil.concat("[", stars, "]"));
                 HttpClient.request(params, new ResponseParser<ApiResponse<

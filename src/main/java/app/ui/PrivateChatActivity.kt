@@ -1776,7 +1776,7 @@ open class PrivateChatActivity : ResumableActivity(),
             this.v2TIMMessage = v2TIMMessage
         }
 
-        override fun onSuccess(data: Any?, code: Int, id: Int, extra: Any?) {
+        override fun onSuccess(data: ApiResponse<ShareItem>?, code: Int, id: Int, extra: Any?) {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             @Suppress("UNCHECKED_CAST")
             val response = data as ApiResponse<ShareItem>
@@ -1834,7 +1834,7 @@ open class PrivateChatActivity : ResumableActivity(),
             // The loading indicator shown above is hidden in both onSuccess and onFailure, so it
             // never stays on screen.
             HttpClient.request(RelationApi.relationRequest(privateChatActivity.oppositeUid, 3), object : ResponseParser<ApiResponse<RelationResult>>() {
-                override fun onSuccess(data: Any?, code: Int, id: Int, extra: Any?) {
+                override fun onSuccess(data: ApiResponse<RelationResult>?, code: Int, id: Int, extra: Any?) {
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     @Suppress("UNCHECKED_CAST")
                     val gg = data as ApiResponse<RelationResult>
@@ -1898,7 +1898,7 @@ open class PrivateChatActivity : ResumableActivity(),
             privateChatActivity.activity
             CacheManager.showLoading(privateChatActivity)
             HttpClient.request(RelationApi.relationRequest(privateChatActivity.oppositeUid, 1), object : ResponseParser<ApiResponse<RelationResult>>() {
-                override fun onSuccess(data: Any?, code: Int, id: Int, extra: Any?) {
+                override fun onSuccess(data: ApiResponse<RelationResult>?, code: Int, id: Int, extra: Any?) {
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     @Suppress("UNCHECKED_CAST")
                     val gg = data as ApiResponse<RelationResult>

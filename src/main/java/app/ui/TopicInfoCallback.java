@@ -30,7 +30,7 @@ class TopicInfoCallback extends ResponseParser<ApiResponse<TopicPayload>> {
     }
 
     @Override
-    public final void onSuccess(Object obj, int i, int i2, Object obj2) {
+    public final void onSuccess(ApiResponse<TopicPayload> obj, int i, int i2, Object obj2) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse apiResponse = (ApiResponse) obj;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

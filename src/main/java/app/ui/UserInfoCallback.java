@@ -22,7 +22,7 @@ class UserInfoCallback extends ResponseParser<ApiResponse<List<UserInfo2>>> {
     }
 
     @Override
-    public final void onSuccess(Object obj, int i, int i2, Object obj2) {
+    public final void onSuccess(ApiResponse<List<UserInfo2>> obj, int i, int i2, Object obj2) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse apiResponse = (ApiResponse) obj;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

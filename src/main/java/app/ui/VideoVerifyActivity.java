@@ -70,7 +70,7 @@ public class VideoVerifyActivity extends BaseActivity implements View.OnClickLis
             map.put("video_url", null);
             HttpClient.request(map, new ResponseParser<String>() {
                 @Override
-                public final void onResponse(Object body, int statusCode, int cacheTtl, Object extra) {
+                public final void onResponse(String body, int statusCode, int cacheTtl, Object extra) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     String responseBody = (String) body;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -271,7 +271,7 @@ public class VideoVerifyActivity extends BaseActivity implements View.OnClickLis
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         HttpClient.request(ApiParams.buildActionParams("Action/VideoChat.getVideoVerifyDetail"), new ResponseParser<ApiResponse<VerifyDetail>>() {
             @Override
-            public final void onResponse(Object body, int statusCode, int cacheTtl, Object extra) {
+            public final void onResponse(ApiResponse<VerifyDetail> body, int statusCode, int cacheTtl, Object extra) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ApiResponse<VerifyDetail> response = (ApiResponse<VerifyDetail>) body;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -13,7 +13,7 @@ import unnamed.VisitorData;
 
 public final class LoadDatasCallback extends ResponseParser<ApiResponse<VisitorData>> {
     @Override
-    public final void onSuccess(Object obj, int status, int code, Object tag) {
+    public final void onSuccess(ApiResponse<VisitorData> obj, int status, int code, Object tag) {
         // Every callback here first rewrites the shared ReadTracker counter as the bitwise
         // complement of itself divided by 13; integer division truncates toward zero.
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -47,7 +47,7 @@ class RideRequestBody(private val first: Boolean, private val map: Map<String, A
                 // The body is streamed field by field so unknown keys are skipped without building
                 // a full tree; use closes the body even if parsing throws.
                 val parsed = response.body().use { b ->
-                    val jsonReader = JsonUtils.gson.newJsonReader(b?.charStream())
+                    val jsonReader = JsonUtils.getGson().newJsonReader(b?.charStream())
                     jsonReader.beginObject()
                     var message = ""
                     // Stays -1 when response_status is absent or null, so such a body counts as an
@@ -57,14 +57,14 @@ class RideRequestBody(private val first: Boolean, private val map: Map<String, A
                     while (jsonReader.hasNext()) {
                         val name = jsonReader.nextName()
                         if (name == "response_status") {
-                            val status = JsonUtils.gson.getAdapter(ResponseStatus::class.java)
+                            val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                 .read(jsonReader)
                             if (status != null) {
                                 code = status.code
                                 message = status.error
                             }
                         } else if (name == "response_data") {
-                            data = JsonUtils.gson.getAdapter(RideResponseType())
+                            data = JsonUtils.getGson().getAdapter(RideResponseType())
                                 .read(jsonReader)
                         } else {
                             jsonReader.skipValue()

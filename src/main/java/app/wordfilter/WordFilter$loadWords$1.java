@@ -12,7 +12,7 @@ import unnamed.UserInfoLoader;
 
 public final class WordFilter$loadWords$1 extends ResponseParser<ApiResponse<Map<String, ? extends Object>>> {
     @Override
-    public final void onSuccess(Object result, int code, int echoId, Object tag) {
+    public final void onSuccess(ApiResponse<Map<String, ? extends Object>> result, int code, int echoId, Object tag) {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse response = (ApiResponse) result;
         ReadTracker.readCount = ~(count / 13);

@@ -40,7 +40,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.ysl.talk.R;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -844,8 +843,8 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                 }
 
                 @Override
-                public Object parse(Response response) throws JSONException, IOException {
-                    JSONObject json = new JSONObject(response.body().string());
+                public Object parse(Response response) throws JSONException {
+                    JSONObject json = new JSONObject(ResponseParser.bodyText(response));
                     ApiResponse<ArrayList<ChannelItem>> tabList = new ApiResponse<>();
                     tabList.status = (ResponseStatus) JsonUtils.parseJsonClass(ResponseStatus.class, json.optString("response_status"));
                     if (tabList.isSuccess()) {

@@ -166,7 +166,7 @@ public class MusicDetailActivity extends BaseActivity implements View.OnClickLis
         infoView.setSelected(true);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HashMap<String, Object> params = ApiParams.create("singWeek.getMusicInfo");
+        HashMap<String, Object> params = ApiParams.buildActionParams("singWeek.getMusicInfo");
         params.put("music_id", songId);
         // The result is applied to views in this activity; only the data-carrying path updates the
         // screen, errors leave it unchanged.

@@ -106,7 +106,7 @@ public final class GameToolPresenter implements GameHolder {
             map.put("roomId", roomId);
             HttpClient.request(map, new ResponseParser<ApiResponse<GameToolConfig>>() {
                 @Override
-                public final void onSuccess(Object data, int code, int extra, Object tag) {
+                public final void onSuccess(ApiResponse<GameToolConfig> data, int code, int extra, Object tag) {
                     int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ApiResponse response = (ApiResponse) data;
                     ReadTracker.readCount = ~(tracked / 13);
@@ -338,7 +338,7 @@ public final class GameToolPresenter implements GameHolder {
                 params.put("id", id);
                 HttpClient.request(params, new ResponseParser<ApiResponse<QuizItem>>() {
                     @Override
-                    public final void onSuccess(Object data, int code, int extra, Object tag) {
+                    public final void onSuccess(ApiResponse<QuizItem> data, int code, int extra, Object tag) {
                         int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ApiResponse response = (ApiResponse) data;
                         ReadTracker.readCount = ~(tracked / 13);

@@ -23,7 +23,7 @@ public final class BulletinUpdateCallback extends ResponseParser<ApiResponse<Obj
     }
 
     @Override
-    public final void onSuccess(Object response, int method, int requestId, Object obj) {
+    public final void onSuccess(ApiResponse<Object> response, int method, int requestId, Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         BulletinEditDialog dialog = this.dialog;

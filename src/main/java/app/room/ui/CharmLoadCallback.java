@@ -41,7 +41,7 @@ public final class CharmLoadCallback extends ResponseParser<ApiResponse<UserInfo
      * @param obj 响应对象
      */
     @Override
-    public final void onSuccess(Object obj, int i, int i2, Object errorInfo) {
+    public final void onSuccess(ApiResponse<UserInfo3> obj, int i, int i2, Object errorInfo) {
         // 强转泛型
         ApiResponse<UserInfo3> response = (ApiResponse<UserInfo3>) obj;
         // The CharmVModle always receives a non-null list; a missing response, data or list all

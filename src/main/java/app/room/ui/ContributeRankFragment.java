@@ -142,7 +142,7 @@ public class ContributeRankFragment extends BaseFragment3 implements LoadMoreLis
         HttpClient.get(url, params, tmpOff, new ResponseParser<ApiResponse<RankResponse2>>() {
 
             @Override
-            public final void onSuccess(Object obj, int i, int i2, Object obj2) {
+            public final void onSuccess(ApiResponse<RankResponse2> obj, int i, int i2, Object obj2) {
 
                 ApiResponse<RankResponse2> rsp = (ApiResponse<RankResponse2>) obj;
 

@@ -33,7 +33,7 @@ public final class DivineResultCallback extends ResponseParser<ApiResponse<Rewar
      * UI 流程：隐藏状态布局 --> 展示结果布局 --> 填充奖励图标/名称
      */
     @Override
-    public final void onSuccess(Object obj, int i, int i2, Object obj2) {
+    public final void onSuccess(ApiResponse<Reward> obj, int i, int i2, Object obj2) {
         ApiResponse apiResponse = (ApiResponse) obj;
         DivineDialog divineDialog = this.dialog;
         // Skips every view update once the dialog is no longer active, because the lazy view

@@ -40,7 +40,7 @@ class RoomActStartCallback extends ResponseParser<ApiResponse<Objects>> {
     }
 
     @Override
-    public final void onSuccess(final Object responseObj, final int tag, final int actionId, final Object aExtra) {
+    public final void onSuccess(final ApiResponse<Objects> responseObj, final int tag, final int actionId, final Object aExtra) {
         handleSuccess(starter, (ApiResponse) responseObj);
     }
 

@@ -43,7 +43,7 @@ public final class RoomActStarter implements SelectionFragment.SelectionListener
         // The numeric act id is sent as a string, while the room id is sent as an int.
         String actId = String.valueOf(c);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HashMap<String, Object> actParams = ApiParams.build("Action/RoomAct.startAct");
+        HashMap<String, Object> actParams = ApiParams.buildActionParams("Action/RoomAct.startAct");
         actParams.put("rid", rid);
         actParams.put("actId", actId);
         HttpClient.request(actParams, new RoomActStartCallback(roomActStarter));

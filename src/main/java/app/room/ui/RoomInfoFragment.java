@@ -322,12 +322,12 @@ public final class RoomInfoFragment extends BaseDialogFragment {
         final int rid = RadioRoomPresenter.getInstance().getRoomId();
         final String actId = RadioRoomPresenter.getInstance().getMicrophoneState().id;
         tick();
-        HashMap<String, Object> ajaxParams = ApiParams.build("Action/RoomAct.getRule");
+        HashMap<String, Object> ajaxParams = ApiParams.buildActionParams("Action/RoomAct.getRule");
         ajaxParams.put("rid", rid);
         ajaxParams.put("actId", actId);
         HttpClient.request(ajaxParams, new ResponseParser<ApiResponse<RoomActRule>>() {
             @Override
-            public final void onSuccess(Object o, int tag, int actionId, Object aExtra) {
+            public final void onSuccess(ApiResponse<RoomActRule> o, int tag, int actionId, Object aExtra) {
                 tick();
                 ApiResponse responseObj = (ApiResponse) o;
                 tick();

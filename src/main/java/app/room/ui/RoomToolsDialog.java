@@ -144,7 +144,7 @@ public final class RoomToolsDialog extends BaseDialogFragment {
         // leave it unchanged, and a failure shows nothing.
         HttpClient.get(ApiParams.buildActionParams("room.getRoomToolConfig"), new ResponseParser<ApiResponse<RoomToolConfig>>() {
             @Override
-            public void onResponse(Object o, int i, int i1, Object o1) {
+            public void onResponse(ApiResponse<RoomToolConfig> o, int i, int i1, Object o1) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ApiResponse<RoomToolConfig> responseInstance = (ApiResponse<RoomToolConfig>) o;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

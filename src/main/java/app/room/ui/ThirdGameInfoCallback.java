@@ -25,7 +25,7 @@ public final class ThirdGameInfoCallback extends ResponseParser<ApiResponse<Game
     }
 
     @Override
-    public void onResponse(Object o, int i, int i1, Object o1) {
+    public void onResponse(ApiResponse<GameLoginInfo> o, int i, int i1, Object o1) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse<GameLoginInfo> data = (ApiResponse<GameLoginInfo>) o;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -944,7 +944,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                 d2.put("touid", uid);
                 HttpClient.post(d2, new ResponseParser<ApiResponse<GiftBundle>>() {
                     @Override
-                    public final void onSuccess(Object response, int code, int subCode, Object extra) {
+                    public final void onSuccess(ApiResponse<GiftBundle> response, int code, int subCode, Object extra) {
                         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ApiResponse apiResponse = (ApiResponse) response;
                         ReadTracker.readCount = ~(count / 13);

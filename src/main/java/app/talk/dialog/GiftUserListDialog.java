@@ -116,7 +116,7 @@ public class GiftUserListDialog extends BaseDialogFragment2 implements LoadMoreL
         params.put("page", page);
         HttpClient.request(UrlConfig.indexUrl, params, new ResponseParser<ApiResponse<ResponseData>>() {
             @Override
-            public final void onSuccess(Object response, int code, int arg, Object message) {
+            public final void onSuccess(ApiResponse<ResponseData> response, int code, int arg, Object message) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (((ApiResponse) response).isSuccess() && ((ApiResponse) response).data != null) {

@@ -20,7 +20,7 @@ class JoinGuiderCallback extends ResponseParser<ApiResponse<Object>> {
     }
 
     @Override
-    public final void onSuccess(Object response, int code, int arg, Object message) {
+    public final void onSuccess(ApiResponse<Object> response, int code, int arg, Object message) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.dialog.dismiss();
