@@ -5,8 +5,12 @@ import android.os.BaseBundle;
 import androidx.fragment.app.Fragment;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
-public final class FragmentContentLambda extends jz2 implements wb2 {
+public final class FragmentContentLambda extends Lambda implements Function2 {
   public final ProductsFragment $fragment;
 
   public FragmentContentLambda(ProductsFragment fragment) {
@@ -17,7 +21,7 @@ public final class FragmentContentLambda extends jz2 implements wb2 {
   @Override
   public final Object invoke(Object o, Object o1) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-    a71 $composer = (a71) o;
+    Composer $composer = (Composer) o;
     int $force = ((Number) o1).intValue();
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     // The body is skipped only when the flag bits masked with 0xb equal 2 and $composer.u() is
@@ -33,6 +37,6 @@ public final class FragmentContentLambda extends jz2 implements wb2 {
       BaseBundle arguments2 = host.getArguments();
       ProductsScreenKt.ProductsScreen(owner, arguments2 != null ? arguments2.getInt("extra_rid") : 0, $composer, 0);
     }
-    return en5.a;
+    return Unit.INSTANCE;
   }
 }

@@ -3,12 +3,14 @@ package unnamed;
 import java.util.List;
 
 import app.common.ReadTracker;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Puts a new item list into the adapter and shows the content view only while the list is null or
  * empty.
  */
-public final class ListVisibilityAction extends LambdaBase implements Action1 {
+public final class ListVisibilityAction extends LambdaBase implements Function1 {
     public final ItemListFragment fragment;
 
     public ListVisibilityAction(ItemListFragment listFragment) {
@@ -38,6 +40,6 @@ public final class ListVisibilityAction extends LambdaBase implements Action1 {
             i = 8;
         }
         ((ViewBindingHolder) binding.content).getRoot().setVisibility(i);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,8 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.common.ReadTracker;
+import kotlin.Lazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Picks the owner's default factory when the owner provides one, else falls back to the fragment's
@@ -13,9 +15,9 @@ import app.common.ReadTracker;
 public final class OwnerFactoryProvider extends LambdaBase implements Producer {
 
     public final Fragment fragment;
-    public final LazyRef ownerLazy;
+    public final Lazy ownerLazy;
 
-    public OwnerFactoryProvider(Fragment fragment, LazyRef ownerLazy) {
+    public OwnerFactoryProvider(Fragment fragment, Lazy ownerLazy) {
         super(0);
         this.fragment = fragment;
         this.ownerLazy = ownerLazy;
@@ -24,7 +26,7 @@ public final class OwnerFactoryProvider extends LambdaBase implements Producer {
     @Override
     public final Object invoke() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        ModelStoreOwner owner = Preferences.ownerOf(this.ownerLazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         HasDefaultViewModelProviderFactory factoryOwner = null;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory)owner;

@@ -1,24 +1,27 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class OwnerProducer extends jz2 implements gb2 {
+public final class OwnerProducer extends Lambda implements Function0 {
 
-    public final gb2 producer;
+    public final Function0 producer;
 
     /**
      * The producer is invoked only when the owner is first needed, and its result is cast to the
      * owner type.
      */
     public OwnerProducer(FragmentProvider fragmentProvider) {
-        this.producer = fragmentProvider;
         super(0);
+        this.producer = fragmentProvider;
     }
 
     @Override
     public final Object invoke() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return (uu5) this.producer.invoke();
+        return (ViewModelStoreOwner) this.producer.invoke();
     }
 }

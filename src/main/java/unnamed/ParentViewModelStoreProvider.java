@@ -1,15 +1,18 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import app.common.ReadTracker;
+import kotlin.Lazy;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Returns the activity owner's view model store, resolved once through the shared lazy reference.
  */
 public final class ParentViewModelStoreProvider extends LambdaBase implements Producer {
 
-    public final LazyRef ownerLazy;
+    public final Lazy ownerLazy;
 
-    public ParentViewModelStoreProvider(LazyRef ownerLazy) {
+    public ParentViewModelStoreProvider(Lazy ownerLazy) {
         super(0);
         this.ownerLazy = ownerLazy;
     }
@@ -17,7 +20,7 @@ public final class ParentViewModelStoreProvider extends LambdaBase implements Pr
     @Override
     public final Object invoke() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        ModelStore viewModelStore = Preferences.ownerOf(this.ownerLazy).getViewModelStore();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
         NullChecks.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
         return viewModelStore;
     }

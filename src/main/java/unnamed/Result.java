@@ -8,7 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class Result<T> {
 
-    public static final class Error extends Result {
+    public final boolean isSuccess() {
+        return this instanceof Success;
+    }
+
+    public static final class Error<T> extends Result<T> {
         public final int errorCode;
         public final String error;
 

@@ -1,7 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.unit.LayoutDirection;
+
 // 可滚动内容的修饰符
-public final class ScrollableModifierLambda extends LambdaBase implements xb2 {
+public final class ScrollableModifierLambda extends LambdaBase implements Function3 {
     public final td5 scrollState;
     public final boolean isEnabled;
     public final Callback scope;
@@ -20,12 +26,12 @@ public final class ScrollableModifierLambda extends LambdaBase implements xb2 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Modifier2 modifier2 = (Modifier2) obj;
-        a71 composer = (a71) obj2;
+        Composer composer = (Composer) obj2;
 
         ComposeSupport.beginComposed((Number) obj3, modifier2, "$this$composed", composer, 805428266);
         LayoutDefaults.Holder layoutDefaults = LayoutDefaults.DEFAULT;
 
-        boolean isRtl = composer.F(f81.k_2) == LayoutDirection2.Rtl;
+        boolean isRtl = composer.F(f81.k_2) == LayoutDirection.Rtl;
 
         xv3 orientation = (xv3) this.scrollState.e.getValue();
 
@@ -38,7 +44,7 @@ public final class ScrollableModifierLambda extends LambdaBase implements xb2 {
 
         Object value = composer.f();
 
-        a71.a_2.a empty = a71.a_2.a;
+        Object $1 = Composer.Companion.getEmpty();
         // The consume function is recreated when scrollState changes or the slot is still empty.
         if (changed || value == empty) {
             value = new ConsumeScrollDeltaFunction(scrollState);
@@ -47,14 +53,14 @@ public final class ScrollableModifierLambda extends LambdaBase implements xb2 {
 
         composer.H();
 
-        ib2 function1 = (ib2) value;
+        Function1 function1 = (Function1) value;
         ku2.f(function1, "consumeScrollDelta");
 
 
         composer.e(-180460798);
 
 
-        nk3 updatedContinuation = qc.x0(function1, composer);
+        MutableState updatedContinuation = qc.x0(function1, composer);
 
         composer.e(-492369756);
 

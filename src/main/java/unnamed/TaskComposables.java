@@ -41,6 +41,11 @@ import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * 任务面板相关的 Compose 组件
@@ -141,7 +146,7 @@ public final class TaskComposables {
                 RcApplication app = RcApplication.getInstance();
                 int level = taskList.getLevel();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                WebViewActivity.launch(app, StringUtils.buildUrl((level == 500 ? 1 : 0) != 0 ? UrlConfig.SPECIAL_TASK_URL : UrlConfig.TASK_URL, 1));
+                WebViewActivity.launch(app, StringUtils.buildUrl((level == 500 ? 1 : 0) != 0 ? UrlConfig.SPECIAL_TASK_URL : UrlConfig.taskUrl, 1));
                 return Unit.INSTANCE;
             }
         }

@@ -19,6 +19,7 @@ import com.ysl.talk.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.radio.RadioRoomPresenter;
 
 /**
  * Binds a list of user cards. drawableRes is the icon placed before the score, and mode 1 adds a
@@ -34,7 +35,7 @@ public final class UserCardAdapter extends BaseItemAdapter<UserInfo> {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder createHolder(ViewGroup viewGroup, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The nested medal list gets its layout manager and adapter once per holder, so binding
         // only replaces its items.
@@ -46,7 +47,7 @@ public final class UserCardAdapter extends BaseItemAdapter<UserInfo> {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void bindHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         UserInfo item = getItem(i);
@@ -94,7 +95,7 @@ public final class UserCardAdapter extends BaseItemAdapter<UserInfo> {
                         ChatRoom chatRoom = new ChatRoom();
                         // The room id is the numeric inRoom value turned into a string.
                         chatRoom.setRoomId("" + userInfo.inRoom);
-                        AppHolder.RadioRoomPresenter.getPresenter().applyRoomInfo(userInfo.getUid(), chatRoom);
+                        RadioRoomPresenter.getInstance().attach(userInfo.getUid(), chatRoom);
                         Analytics.AnalyticsEvent analyticsEvent = new Analytics.AnalyticsEvent("app_room_entrance");
                         analyticsEvent.addParam("room_entrance", "在房用户头像");
                         analyticsEvent.addParam("room_order", "");

@@ -1,5 +1,6 @@
 package app.gift;
 
+import androidx.core.view.ViewCompat;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -102,7 +103,7 @@ import unnamed.BaseBindingFragment2;
 import unnamed.BaseDialogFragment2;
 import unnamed.BoundedList;
 import unnamed.BundleUtils;
-import unnamed.CancelCallback;
+import unnamed.EmptyCallback;
 import unnamed.ChatDialog;
 import unnamed.ChatMessage;
 import unnamed.ChatRoom;
@@ -113,13 +114,12 @@ import unnamed.Dimens;
 import unnamed.DownloadExecutors;
 import unnamed.EditableFactory;
 import unnamed.EventBuilder;
-import unnamed.EventParams;
 import unnamed.ExtraMenuDialog;
 import unnamed.FaceEffect;
 import unnamed.FloatingAnimator;
 import unnamed.GameHolder;
 import unnamed.GiftSelection;
-import unnamed.GlowBorder;
+import unnamed.BackgroundDecorator;
 import unnamed.ImageLoader;
 import unnamed.InputKeyListener;
 import unnamed.ItemCallback;
@@ -135,7 +135,6 @@ import unnamed.MessageListener;
 import unnamed.MicStateImpl;
 import unnamed.MicStatus;
 import unnamed.PackedMath;
-import unnamed.Pair3;
 import unnamed.PrizeBean;
 import unnamed.ProgressInfo;
 import unnamed.RefreshTask;
@@ -160,8 +159,9 @@ import unnamed.TooltipLayoutListener;
 import unnamed.TooltipPopup;
 import unnamed.UrlConfig;
 import unnamed.UserInfo2;
-import unnamed.ViewAnimator;
 import unnamed.ViewHost;
+import androidx.collection.ArrayMap;
+import androidx.core.util.Pair;
 
 public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapter.OnSeatClickListener, MessageListener.MessageCallback {
     public static final int TOUCH_ZONE_HEIGHT;
@@ -264,7 +264,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                         bg.setAlpha(200 - lp.topMargin * 130 / total);
                     }
                 }
-                ViewAnimator.animator.postOnAnimation(panel.slidingPanel, this);
+                ViewCompat.postOnAnimation(panel.slidingPanel, this);
             } else {
                 panel.messageAdapter.refreshState(false);
             }
@@ -404,7 +404,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         if (panel.isDestroyed) {
             return;
         }
-        Pair3 position = RadioRoomPresenter.getInstance().findSeatPosition(userId);
+        Pair position = RadioRoomPresenter.getInstance().findSeatPosition(userId);
         if (position == null) {
             failed.add(userId);
         } else if (((Integer) position.first).intValue() == 0) {
@@ -472,7 +472,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 countdownTimer = (Chronometer) activityBanner.findViewById(R.id.anv);
                 countdownTimer.setOnClickListener(this);
                 countdownTimer.setOnChronometerTickListener(new CountdownTickListener(progData));
-                GlowBorder.attach(countdownTimer).setGradient(
+                BackgroundDecorator.create(countdownTimer).setGradientBackground(
                         new int[]{Color.parseColor("#805018"), Color.parseColor("#FFA030")},
                         GradientDrawable.Orientation.LEFT_RIGHT,
                         0,
@@ -769,8 +769,8 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                         PackedMath.requestSeat(RcApplication.getInstance().getUid(), index, 0, 0);
                         return;
                     }
-                    GameHolder mode = RadioRoomPresenter.getInstance().getRoomMode();
-                    if (mode.getMode() == 8 && mode.getSubMode() == 3) {
+                    GameHolder mode = RadioRoomPresenter.getInstance().getGameHolder();
+                    if (mode.getGameType() == 8 && mode.getGameSubType() == 3) {
                         boolean needConfirm = false;
                         if (existing >= 0) {
                             // In mode 8 sub-mode 3 seats pair up, so seats 0 and 1 share level 0
@@ -785,7 +785,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                         }
                         if (needConfirm) {
                             DialogManager.getInstance().showMessageDialog(RcApplication.getStringRes(R.string.ug),
-                                    new SeatConfirmCallback(index), new CancelCallback());
+                                    new SeatConfirmCallback(index), new EmptyCallback());
                             return;
                         }
                         PackedMath.requestSeatAdmin(index, 0);
@@ -1029,12 +1029,12 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         entryLayout = rootView.findViewById(R.id.a1s);
         entryLayout.setOnClickListener(this);
         boolean rtl = StringUtils.isRtlLayout();
-        GlowBorder glow = GlowBorder.attach(entryLayout);
-        glow.setBorder(0.0f, RcApplication.getAppValue(R.color.hu));
+        BackgroundDecorator glow = BackgroundDecorator.create(entryLayout);
+        glow.setColorWithRadius(RcApplication.getAppValue(R.color.hu), 0.0f);
         int sm = Dimens.MARGIN_SMALL;
         int md = Dimens.MARGIN_MEDIUM;
         // Padding is mirrored for right-to-left layouts, which swap the small and medium margins.
-        glow.setPadding(rtl ? sm : md, rtl ? md : sm, rtl ? sm : md, rtl ? md : sm);
+        glow.setCornerRadii2(rtl ? sm : md, rtl ? md : sm, rtl ? sm : md, rtl ? md : sm);
         ((ImageView) rootView.findViewById(R.id.ya)).setOnClickListener(this);
         faceIcon = (ImageView) rootView.findViewById(R.id.yb);
         faceIcon.setOnClickListener(this);
@@ -1196,12 +1196,12 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                             }
                             scroller.forceFinished(false);
                             scroller.startScroll(0, margin, 0, target - margin, 350);
-                            ViewAnimator.animator.postOnAnimation(slidingPanel, scrollRunnable);
+                            ViewCompat.postOnAnimation(slidingPanel, scrollRunnable);
                             if (micState.getMode() == 10) {
                                 if (target > 0) {
                                     label = "公屏缩略";
                                 }
-                                Map map = new EventParams<>();
+                                Map map = new ArrayMap<>();
                                 try {
                                     map.put("button", label);
                                 } catch (Exception e) {
@@ -1216,7 +1216,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                                 if (margin > 0) {
                                     label = "公屏缩略";
                                 }
-                                Map map = new EventParams<>();
+                                Map map = new ArrayMap<>();
                                 try {
                                     map.put("button", label);
                                 } catch (Exception e) {

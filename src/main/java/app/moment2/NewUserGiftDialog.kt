@@ -36,12 +36,12 @@ import unnamed.Analytics
 import unnamed.BaseDialogFragment2
 import unnamed.CutoutHelper
 import unnamed.Dimens
-import unnamed.EventParams
-import unnamed.GlowBorder
+import unnamed.BackgroundDecorator
 import unnamed.ImageLoader
 import unnamed.ItemViewHolder
 import unnamed.RecyclerAdapter
 import unnamed.ViewHelpers
+import androidx.collection.ArrayMap
 
 class NewUserGiftDialog : BaseDialogFragment2() {
 
@@ -125,7 +125,7 @@ class NewUserGiftDialog : BaseDialogFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val params = EventParams<String, Any>().apply {
+        val params = ArrayMap<String, Any>().apply {
             try {
                 put("popup_type", "\u65b0\u624b\u793c\u5305\u5f39\u7a97")
             } catch (e: Exception) {
@@ -205,12 +205,12 @@ class NewUserGiftDialog : BaseDialogFragment2() {
         override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val holder = ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.ph)
             val icon = holder.getView<View>(R.id.apw)
-            GlowBorder().apply {
-                targetView = icon
-                setBorder(0f, RcApplication.getAppValue(R.color.cu))
+            BackgroundDecorator().apply {
+                mView = icon
+                setColorWithRadius(RcApplication.getAppValue(R.color.cu), 0f)
                 // Corners are listed mirrored under RTL, so the rounded side follows the layout
                 // direction.
-                setRadii(
+                setCornerRadii2(
                     if (StringUtils.isRtlLayout()) Dimens.cornerRadius else 0f,
                     if (StringUtils.isRtlLayout()) 0f else Dimens.cornerRadius,
                     if (StringUtils.isRtlLayout()) 0f else Dimens.cornerRadius,

@@ -39,7 +39,7 @@ import unnamed.ChronoTickListener;
 import unnamed.CutoutHelper;
 import unnamed.Dimens;
 import kotlin.jvm.functions.Function1;
-import unnamed.GlowBorder;
+import unnamed.BackgroundDecorator;
 import unnamed.GlobalLayoutListener;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
@@ -51,13 +51,13 @@ import unnamed.Producer;
 import unnamed.RecyclerAdapter;
 import unnamed.RingDrawable;
 import unnamed.RoomInfoHolder;
-import unnamed.LazyValue2;
 import kotlin.LazyKt;
 import unnamed.TipClickListener;
 import unnamed.TypefaceActionHelper;
 import kotlin.Unit;
 import unnamed.ViewHelpers;
 import unnamed.LambdaBase;
+import kotlin.Lazy;
 
 /**
  * Full-screen recharge tip dialog. It shows a row of bag items, a tip bubble over the selected
@@ -77,17 +77,17 @@ public final class RechargeTipDialog extends BaseDialogFragment2 {
     * has returned a view throws. Each lookup runs once and the result is cached for the dialog's
     * lifetime.
     */
-   public final LazyValue2 llTips;
-   public final LazyValue2 ctlLayout;
-   public final LazyValue2 ivBg;
-   public final LazyValue2 tvTitle;
-   public final LazyValue2 tvDesc;
-   public final LazyValue2 recyclerView;
-   public final LazyValue2 ivTriangle;
-   public final LazyValue2 tvTip;
-   public final LazyValue2 tvAction;
-   public final LazyValue2 tvTime;
-   public final LazyValue2 ivRechargeDialogClose;
+   public final Lazy llTips;
+   public final Lazy ctlLayout;
+   public final Lazy ivBg;
+   public final Lazy tvTitle;
+   public final Lazy tvDesc;
+   public final Lazy recyclerView;
+   public final Lazy ivTriangle;
+   public final Lazy tvTip;
+   public final Lazy tvAction;
+   public final Lazy tvTime;
+   public final Lazy ivRechargeDialogClose;
    
    public RechargeTipDialog() {
       final class CtlLayoutFactory extends LambdaBase implements Producer {
@@ -283,7 +283,7 @@ public final class RechargeTipDialog extends BaseDialogFragment2 {
          ReadTracker.readCount = ~(ReadTracker.readCount / 13);
          Object value = tvTip.getValue();
          Intrinsics.checkNotNullExpressionValue(value, "<get-tvTip>(...)");
-         GlowBorder.Builder.with((TextView) value).setSolidBackground(Dimens.tipCornerRadius, parseColor);
+         BackgroundDecorator.create((TextView) value).setColorWithRadius(parseColor, Dimens.tipCornerRadius);
       }
       // The manager is set before the adapter so the adapter can lay out rows as soon as it is
       // attached.
@@ -337,11 +337,11 @@ public final class RechargeTipDialog extends BaseDialogFragment2 {
       }
       // Each chronometer tick goes to ChronoTickListener, which holds this dialog.
       getTvTime().setOnChronometerTickListener(new ChronoTickListener(this));
-      GlowBorder.Builder.with(getTvTime())
+      BackgroundDecorator.create(getTvTime())
               .setGradientBackground(new int[]{Color.parseColor("#FF3C00"), Color.parseColor("#DF018E")},
                       GradientDrawable.Orientation.LEFT_RIGHT, 0, Dimens.timeCornerRadius, 0, 0);
       getTvAction().setText(getStringText(R.string.aaj));
-      GlowBorder.Builder.with(getTvAction())
+      BackgroundDecorator.create(getTvAction())
               .setGradientBackground(new int[]{Color.parseColor("#fff282"), Color.parseColor("#ff4b00"), Color.parseColor("#fff282")},
                       GradientDrawable.Orientation.TOP_BOTTOM, 0, Dimens.actionCornerRadius, 0, 0);
       getTvAction().setOnClickListener(new ViewClickListener(this, 8));
@@ -441,7 +441,7 @@ public final class RechargeTipDialog extends BaseDialogFragment2 {
             }
             // Background priority: a claimed item always shows the claimed drawable, even when
             // selected. The selected drawable applies only to unclaimed items.
-            ImageLoader.getInstance().loadDrawable(item.isClaimed() ? R.drawable.a1y
+            ImageLoader.getInstance().loadDrawable(item.isReceived() ? R.drawable.a1y
                     : selectedPosition == holder.getAbsoluteAdapterPosition() ? R.drawable.a1x
                     : R.drawable.a1w, (ImageView) holder.getView(R.id.q_));
          }

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "hbz.BRN$onAnchorMicList$2$1", f = "BRN.kt", l = {}, m = "invokeSuspend")
-public final class AnchorMicListUpdater extends SuspendLambda implements Function2 {
+public final class AnchorMicListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
   public final RoomSignalListener $owner;
 
   public final int $index;
@@ -63,7 +63,7 @@ public final class AnchorMicListUpdater extends SuspendLambda implements Functio
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     // Entries are cast and called directly, so every entry must be a non-null GroupListener.
     for(Object item: manager.listeners) {
-      ((GroupListener)item).onAnchorMicList(this.$mics);
+      ((GroupListener)item).onQueueChanged(this.$mics);
     }
     // The refresh runs after all listeners have seen the list, so they all observe the same list
     // before the room redraws.

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "hbz.BRN$onMicList$2$1", f = "BRN.kt", l = {}, m = "invokeSuspend")
-public final class MicListUpdater extends SuspendLambda implements Function2 {
+public final class MicListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
   public final RoomSignalListener $owner;
 
   public final int $index;
@@ -64,7 +64,7 @@ public final class MicListUpdater extends SuspendLambda implements Function2 {
     for(Object item: manager.listeners) {
       GroupListener listener = (GroupListener)item;
       if(listener != null) {
-        listener.onMicList(this.$mics);
+        listener.onSeatsChanged(this.$mics);
       }
     }
     // Runs only after the loop, so the refresh sees the state every listener has already applied.

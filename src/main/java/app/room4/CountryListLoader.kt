@@ -13,8 +13,7 @@ import unnamed.CountryViewModel
 import unnamed.LiveDataBase
 import unnamed.Logger4
 import unnamed.Result
-import unnamed.pn1
-
+import kotlinx.coroutines.Dispatchers
 /**
  * Loads the country list and, only on Result.Success, replaces both the flattened item list and
  * countryGroups; an error leaves the view model untouched.
@@ -23,7 +22,7 @@ suspend fun CountryListLoader(viewModel: CountryViewModel): Unit {
   ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
   ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
   val params: HashMap<String?, Any?> = ApiParams.buildActionParams("room.getCountryListV2")
-  var result: Result
+  var result: Result<Any>
   // Production posts through CountryPostCoroutine with isMainUrl true; other environments use
   // CountryAltRequest with false, and any throw there becomes Result.Error code -1.
   if (RcApplication.getInstance().isProductionEnv()) {
@@ -36,7 +35,7 @@ suspend fun CountryListLoader(viewModel: CountryViewModel): Unit {
     result = CapacityUtil.runScoped CapacityUtil@{
       ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
       try {
-        return@CapacityUtil withContext(pn1.b) CountryAltRequest@{
+        return@CapacityUtil withContext(Dispatchers.IO) CountryAltRequest@{
           return@CountryAltRequest CountryAltRequest(false, params)
         }
       } catch (throwable: Throwable) {

@@ -37,10 +37,10 @@ import app.radio.AppHolder;
 import unnamed.BasePresenter;
 import unnamed.BaseView;
 import unnamed.CacheManager;
-import unnamed.LocaleHelper;
+import unnamed.LocaleUtil;
 import unnamed.Logger4;
-import unnamed.PermissionHelper;
-import unnamed.PermissionRequester;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import unnamed.ProgressDialog;
 import unnamed.TipDialog;
 import unnamed.Dimens;
@@ -104,12 +104,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     public boolean requestRecordAudioPermission(int requestCode) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int hasRecordAudio = PermissionHelper.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO);
+        int hasRecordAudio = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO);
         if (hasRecordAudio != PackageManager.PERMISSION_GRANTED) {
             String[] perms = {Manifest.permission.RECORD_AUDIO};
             // The result arrives under request code 1002. A false return means the permission is
             // still pending, not refused.
-            PermissionRequester.requestPermissions(getActivity(), perms, 1002);
+            ActivityCompat.requestPermissions(getActivity(), perms, 1002);
             return false;
         }
         return true;
@@ -178,7 +178,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     public final void attachBaseContext(Context newBase) {
         // 首先获取之前设置的语言
-        Locale langLocale = LocaleHelper.getLocale();
+        Locale langLocale = LocaleUtil.getDefaultLocale();
         try {
             // Copies the saved locale before the base context is attached, so it is read before
             // anything in attach can change it. If cloning throws, the original object is used.
@@ -189,7 +189,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // 调用父类的方法
         super.attachBaseContext(newBase);
         // 设置新的语言
-        LocaleHelper.applyLocale(this, langLocale);
+        LocaleUtil.applyLocale(this, langLocale);
     }
 
     /**

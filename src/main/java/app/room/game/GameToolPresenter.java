@@ -129,7 +129,7 @@ public final class GameToolPresenter implements GameHolder {
 
                             // The catalogue may arrive after the room mode was already set, so the
                             // active presenter reselects its tool and repaints from the new lists.
-                            GameHolder mode = RadioRoomPresenter.getInstance().getRoomMode();
+                            GameHolder mode = RadioRoomPresenter.getInstance().getGameHolder();
                             if (mode instanceof GameToolPresenter) {
                                 GameToolPresenter presenter = (GameToolPresenter) mode;
                                 presenter.refreshSelection();
@@ -199,7 +199,7 @@ public final class GameToolPresenter implements GameHolder {
     @Override
     public final void onRoomDataChanged(RoomData data) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int type = data.getGameType();
+        int type = data.getGameTypeId();
         int subType = data.getGameSubType();
         // Refreshes only on a real change of type or subtype; repeated room data with the same
         // values costs nothing.

@@ -48,8 +48,8 @@ import unnamed.DialogManager;
 import unnamed.DownloadExecutors;
 import unnamed.GameConfig;
 import unnamed.GameRoomSource;
-import unnamed.GlowBorder;
-import unnamed.GroupChatPresenter;
+import unnamed.BackgroundDecorator;
+import unnamed.SendGiftViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemAction1;
 import unnamed.ItemAction2;
@@ -76,7 +76,7 @@ public class ActionMenuDialog extends BaseDialogFragment
      */
     public static void launchRefresh()
     {
-        GroupChatPresenter chatPresenter = PackedMath.chatPresenter;
+        SendGiftViewModel chatPresenter = PackedMath.chatPresenter;
         if (chatPresenter != null)
         {
             CoroutineBuilders.launch(chatPresenter.getScope(), null, 0,
@@ -94,11 +94,11 @@ public class ActionMenuDialog extends BaseDialogFragment
         // screen's lower edge.
         View view = inflater.inflate(R.layout.o7, container, false);
         Intrinsics.checkNotNullParameter(view, "view");
-        GlowBorder glowBorder = new GlowBorder();
-        glowBorder.target = view;
-        glowBorder.setColor(0.0F, getColor(R.color.dh));
+        BackgroundDecorator glowBorder = new BackgroundDecorator();
+        glowBorder.mView = view;
+        glowBorder.setColorWithRadius(getColor(R.color.dh), 0.0F);
         float radius = Dimens.RADIUS;
-        glowBorder.setCorners(radius, radius, 0.0F, 0.0F);
+        glowBorder.setCornerRadii2(radius, radius, 0.0F, 0.0F);
         return view;
     }
 
