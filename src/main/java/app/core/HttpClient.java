@@ -41,16 +41,24 @@ public final class HttpClient {
     /** Gets the body text (or an error message), the HTTP status (-1 without an answer), the request code and the tag. */
     public interface ResponseCallback<T> {
         void onResponse(T result, int code, int requestCode, Object tag);
+
+        /** On the main thread before the request goes out. */
+        default void onStarted() {
+        }
+
+        /** On the main thread after the result (or error) was handed over. */
+        default void onFinished() {
+        }
     }
 
     public interface RequestCallback extends ResponseCallback {
     }
 
     /** Parses the answer on the request thread; an ApiResponse with a non-zero status goes to onError. */
-    public interface TypedCallback<T> extends ResponseCallback {
+    public interface TypedCallback<T> extends ResponseCallback<T> {
         T parse(Response response) throws Exception;
 
-        default void onSuccess(Object data, int code, int requestCode, Object tag) {
+        default void onSuccess(T data, int code, int requestCode, Object tag) {
         }
 
         default void onError(int code, int requestCode, Object tag, String message) {
@@ -61,13 +69,26 @@ public final class HttpClient {
         }
 
         @Override
-        default void onResponse(Object result, int code, int requestCode, Object tag) {
+        default void onResponse(T result, int code, int requestCode, Object tag) {
             onSuccess(result, code, requestCode, tag);
         }
     }
 
     public static void request(String url, String action, HttpMethod method, HashMap params, ResponseCallback callback, int requestCode, Object tag) {
-        executor.execute(new RequestTask(url, action, method, params, callback, requestCode, tag, false));
+        run(new RequestTask(url, action, method, params, callback, requestCode, tag, false));
+    }
+
+    static void run(RequestTask task) {
+        ResponseCallback callback = task.callback;
+        if (callback != null) {
+            mainHandler.post(callback::onStarted);
+        }
+        executor.execute(() -> {
+            task.run();
+            if (callback != null) {
+                mainHandler.post(callback::onFinished);
+            }
+        });
     }
 
     public static void request(HashMap params, ResponseCallback callback) {
@@ -100,7 +121,7 @@ public final class HttpClient {
 
     /** Posts with the parameters sealed into http_body when encrypt is set. */
     public static void postUrl(String url, HashMap params, int requestCode, ResponseCallback callback, Object tag, boolean encrypt) {
-        executor.execute(new RequestTask(url, null, HttpMethod.POST, params, callback, requestCode, tag, encrypt));
+        run(new RequestTask(url, null, HttpMethod.POST, params, callback, requestCode, tag, encrypt));
     }
 
     public static void get(HashMap params, ResponseCallback callback) {
@@ -214,7 +235,7 @@ public final class HttpClient {
             status = response.code();
             body = response.body() != null ? response.body().string() : "";
         } catch (Exception e) {
-            Logger4.error("BWZ", e);
+            Logger4.logError("BWZ", e);
             if (callback != null) {
                 mainHandler.post(new ErrorNotifyTask(callback, requestCode, tag, action, silent));
             }
