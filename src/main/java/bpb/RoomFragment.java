@@ -1009,7 +1009,7 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Room mode 10 shows the owner's avatar; other modes show the room background. lastAvatar
         // holds a URL or a drawable id, so an unchanged source is not loaded again.
-        if (MapUtil.getRoomMode() == 10) {
+        if (MapUtil.currentSetting() == 10) {
             try {
                 GameRoomSource user = PackedMath.getCurrentRoom();
                 String avatarUrl = user.getOwner().getAvatar();

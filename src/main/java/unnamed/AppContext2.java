@@ -421,7 +421,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                             micList.add(Integer.valueOf(users.keyAt(i)));
                         }
                         object.put("micList", micList);
-                        ReportManager.report("audio_diff", object.toString());
+                        ReportManager.reportLog("audio_diff", object.toString());
                     } catch (Exception ex) {
                     }
                 }
@@ -1667,7 +1667,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
                             ThreadUtils.postDelayed(this, 3000L);
                         } else {
                             AppContext2.this.restartRadio(true);
-                            ReportManager.reportEvent(AppConfig.reportKey, "tami", "app_debug", "joinRoom -->" + e.getMessage());
+                            ReportManager.notifyUid(AppConfig.reportKey, "tami", "app_debug", "joinRoom -->" + e.getMessage());
                         }
                     }
                 } else if (!notInRoom) {

@@ -30,7 +30,7 @@ public final class AppVersionUtil {
         return i;
     }
 
-    public static String getAppVersionName(Context context) {
+    public static String getVersionName(Context context) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String str = "";
         try {

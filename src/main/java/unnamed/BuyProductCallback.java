@@ -53,7 +53,7 @@ public final class BuyProductCallback implements Function2 {
                 ReadCounter.readCount = ~(ReadCounter.readCount / 13);
                 // The action name is both a query parameter and the request tag passed below; keep
                 // the two equal.
-                HashMap<String, Object> params = MapUtil.newMap("action", "mall.buyProduct");
+                HashMap<String, Object> params = MapUtil.singletonMap("action", "mall.buyProduct");
                 params.put("id", productId);
                 params.put("token", RcApplication.getInstance().getToken());
                 params.put("uid", RcApplication.getInstance().getUid());

@@ -44,7 +44,7 @@ public final class BuyProductCallback2 implements BiCallback<Boolean, Integer, V
                 String name = itemData.getName();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                HashMap map = MapUtil.create("action", "mall.buyProduct");
+                HashMap map = MapUtil.singletonMap("action", "mall.buyProduct");
                 map.put("id", id);
                 map.put("token", RcApplication.getInstance().getToken());
                 map.put("uid", RcApplication.getInstance().getUid());

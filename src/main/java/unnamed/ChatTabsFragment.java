@@ -28,7 +28,7 @@ public class ChatTabsFragment extends ItemSelector implements ViewPager.OnPageCh
     @Override
     public final void onLoadEnd() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ReportManager.flush();
+        ReportManager.flushPendingReports();
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -57,9 +57,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 new JSONObject(map);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                String eventTag = ReportManager.eventTag;
+                String eventTag = ReportManager.appName;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ReportManager.reporter.get();
+                ReportManager.started.get();
                 return;
             }
             case 1: {
@@ -124,7 +124,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         View ivCalulator = fragment.ivCalulator;
                         if (ivCalulator.isSelected()) {
                             PlayerHelper.switchMode(1, "");
-                            ReportManager.track();
+                            ReportManager.noop();
                         }
                     }
                     fragment.dismissAllowingStateLoss();
@@ -177,9 +177,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     new JSONObject(map);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    String eventTag = ReportManager.eventTag;
+                    String eventTag = ReportManager.appName;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    ReportManager.reporter.get();
+                    ReportManager.started.get();
                 }
                 return;
             }
@@ -261,7 +261,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TopicActivity activity = (TopicActivity) target;
                 int marker = TopicActivity.marker;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ReportManager.track();
+                ReportManager.noop();
                 int dialogMarker = TopicDialog.marker;
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

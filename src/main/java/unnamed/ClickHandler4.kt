@@ -61,7 +61,7 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                             JSONObject(map)
                             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-                            ReportManager.instance.get()
+                            ReportManager.started.get()
                             ToastUtils.show(AppRuntime.get(), R.string.a1c)
                         } else {
                             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
@@ -75,7 +75,7 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                             JSONObject(map)
                             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-                            ReportManager.instance.get()
+                            ReportManager.started.get()
                             val host = luckyBag.host
                             // The dialog opens only while the host reports active, so a click
                             // arriving after the host is gone has no effect.
@@ -106,7 +106,7 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                     JSONObject(map)
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-                    ReportManager.instance.get()
+                    ReportManager.started.get()
                     FollowManager.getInstance().follow(profile.getViewModel().getTargetUid())
                     return
                 }
@@ -185,7 +185,7 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                     JSONObject(map)
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-                    ReportManager.instance.get()
+                    ReportManager.started.get()
                 }
             }
             8 -> {

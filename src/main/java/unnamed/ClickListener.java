@@ -105,7 +105,7 @@ public final class ClickListener implements View.OnClickListener {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.checkNotNullParameter(drawThemeFragment, "");
                 if (drawThemeFragment.selectedType != -1) {
-                    ReportManager.report();
+                    ReportManager.noop();
                     PackedMath.record(0, "");
                     RoomManager roomManager = RoomManager.getInstance();
                     int uid = PackedMath.getUserInfo().getUid();
@@ -242,10 +242,10 @@ public final class ClickListener implements View.OnClickListener {
                 topicActivity.getToggleView().setSelected(false);
                 if (topicActivity.selectedItems.size() >= 9) {
                     topicActivity.showToast(R.string.ep);
-                    ReportManager.report();
+                    ReportManager.noop();
                     return;
                 } else {
-                    ReportManager.report();
+                    ReportManager.noop();
                     topicActivity.loadData(100);
                     return;
                 }

@@ -83,7 +83,7 @@ public final class CourtingResponseHandler implements HttpClient.RequestCallback
                     new JSONObject(params);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    ReportManager.instanceRef.get();
+                    ReportManager.started.get();
                     Intent intent = new Intent(fragment.getActivity(), CourtingActivity.class);
                     intent.putExtra("extra_courting_uid", cpUid);
                     intent.putExtra("extra_courting_ring_id", ringId);

@@ -1,6 +1,10 @@
 package unnamed;
 
 public final class DrawHelper {
+    public static void setFlag(CanvasOps option2, CanvasOption flag) {
+        option2.setOption(flag, 1);
+    }
+
     /**
      * Draws laid-out paragraphs, clipping to the layout size when the text is larger than that
      * box.

@@ -120,7 +120,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
         });
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Loads the product list; ProductListCallback fills the adapter once it arrives.
-        HashMap<String, Object> params = MapUtil.newMap("action", "mall.getMallProductV2");
+        HashMap<String, Object> params = MapUtil.singletonMap("action", "mall.getMallProductV2");
         // Type 8 is sent as the product category for this screen.
         params.put("type", 8);
         params.put("token", RcApplication.getInstance().getToken());

@@ -14,7 +14,7 @@ public final class FocusLogListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View v, boolean z) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (z) {
-            ReportManager.onInputFocused();
+            ReportManager.noop();
         }
     }
 }

@@ -12,7 +12,7 @@ public final class FocusShowListener implements View.OnFocusChangeListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Reports only when focus is gained; losing focus does nothing.
         if (hasFocus) {
-            ReportManager.onInputFocused();
+            ReportManager.noop();
         }
     }
 }

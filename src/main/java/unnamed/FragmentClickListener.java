@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bottle.StatsConfig;
 
 import com.ysl.talk.R;
 
@@ -231,9 +230,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                         // still throw here.
                         new JSONObject(map);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        String appName = StatsConfig.appName;
+                        String appName = ReportManager.appName;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        StatsConfig.started.get();
+                        ReportManager.started.get();
                         ToastUtil.show(RcApplication.getInstance(), R.string.x8);
                         View targetView = itemViewHolder.findView(R.id.amy);
                         ViewGroup.LayoutParams layoutParams = null;

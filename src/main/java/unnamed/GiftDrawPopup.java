@@ -187,9 +187,9 @@ public final class GiftDrawPopup extends GiftPanelDialog {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             new JSONObject(parameters);
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                            String tag = ReportManager.tag;
+                            String tag = ReportManager.appName;
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                            ReportManager.instance.get();
+                            ReportManager.started.get();
                         } else {
                             Analytics.AnalyticsEvent event = new Analytics.AnalyticsEvent("app_drawGift_send");
                             // A null or empty template name is reported as a free drawing;
@@ -215,9 +215,9 @@ public final class GiftDrawPopup extends GiftPanelDialog {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         new JSONObject(params);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        String tag = ReportManager.tag;
+                        String tag = ReportManager.appName;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        ReportManager.instance.get();
+                        ReportManager.started.get();
                     }
                 }
                 if (!name.isEmpty()) {

@@ -78,9 +78,9 @@ public final class ItemClickListener9
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     new JSONObject(map);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    String tag = ReportManager.tag;
+                    String tag = ReportManager.appName;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    ReportManager.instance.get();
+                    ReportManager.started.get();
                 }
             }
         }

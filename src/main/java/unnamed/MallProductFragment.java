@@ -196,7 +196,7 @@ public class MallProductFragment extends BaseFragment3 implements MallProductAda
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The action name appears both in the params and as the request tag; type 2 is sent as
         // given.
-        HashMap<String, Object> params = MapUtil.newMap("action", "mall.getMallProductV2");
+        HashMap<String, Object> params = MapUtil.singletonMap("action", "mall.getMallProductV2");
         params.put("type", 2);
         params.put("token", RcApplication.getInstance().getToken());
         HttpClient.request(UrlConfig.indexUrl, "mall.getMallProductV2", HttpClient.HttpMethod.GET, params, new HttpClient.RequestCallback() {

@@ -95,7 +95,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The action name goes both into the params and as the request tag, so both must change
         // together.
-        HashMap<String, Object> params = MapUtil.of("action", "mall.getMallProductV2");
+        HashMap<String, Object> params = MapUtil.singletonMap("action", "mall.getMallProductV2");
         params.put("type", 0);
         params.put("token", RcApplication.getInstance().getToken());
         HttpClient.request(UrlConfig.indexUrl, "mall.getMallProductV2", HttpClient.HttpMethod.GET, params, new MallProductListCallback(this), 0, null);

@@ -91,7 +91,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
     @Override
     public void onItemClick(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ReportManager.report();
+        ReportManager.noop();
         MallModel.MallProduct item = (MallModel.MallProduct) adapter.getItem(position);
         if (item != null) {
             detailDialog.setData(item.getImageUrl(), item.getTitle(), item.getName());
@@ -104,7 +104,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
      */
     public void purchaseProduct(MallModel.MallProduct item, boolean isFromDetail) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ReportManager.report();
+        ReportManager.noop();
         paymentDialogHelper.showPayment(getChildFragmentManager(), new PaymentDialogHelper.AmountCallback() {
             @Override
             public void onAmountSelected(int amount) {
@@ -174,7 +174,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
                 // Buy type 1 opens the product's link in a web view instead of buying.
                 if (selectedProduct.getBuyType() == 1) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    ReportManager.report();
+                    ReportManager.noop();
                     if (selectedProduct != null) {
                         Intent intent = new Intent(getContext(), WebViewActivity.class);
                         intent.putExtra("base_webview_url", selectedProduct.getLinkUrl());
@@ -193,7 +193,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
         // Product list type 1; the result is delivered to MallProductListCallback.
-        HashMap<String, Object> map = MapUtil.create("action", "mall.getMallProductV2");
+        HashMap<String, Object> map = MapUtil.singletonMap("action", "mall.getMallProductV2");
         map.put("type", 1);
 
         map.put("token", RcApplication.getInstance().getToken());

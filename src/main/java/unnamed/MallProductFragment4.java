@@ -216,7 +216,7 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
         });
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HashMap<String, Object> params = MapUtil.of("action", "mall.getMallProductV2");
+        HashMap<String, Object> params = MapUtil.singletonMap("action", "mall.getMallProductV2");
         params.put("type", 5);
         params.put("token", RcApplication.getInstance().getToken());
         // Products load asynchronously; the buy buttons do nothing until a selection sets

@@ -2,25 +2,20 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Arrays;
+import app.radio.RadioRoomPresenter;
+
 import java.util.HashMap;
-import java.util.Iterator;
-import java.util.ServiceConfigurationError;
 
 public final class MapUtil {
-    public static void setFlag(CanvasOps option2, CanvasOption flag) {
-        option2.setOption(flag, 1);
-    }
-
     public static int currentSetting() {
-        return RadioRoom.RadioRoomPresenter.getInstance().getConfig().getValue();
+        return RadioRoomPresenter.getInstance().getRoom().getLittleGameType();
     }
 
     /**
      * Appends to the caller's builder and returns the builder's full contents, not just the label.
      */
     public static String appendExceptionLabel(RecyclerView view, StringBuilder str) {
-        str.append(view.exceptionLabel());
+        str.append(' ').append(view).append(", adapter:").append(view.getAdapter()).append(", layout:").append(view.getLayoutManager()).append(", context:").append(view.getContext());
         return str.toString();
     }
 
@@ -36,13 +31,5 @@ public final class MapUtil {
         HashMap<String, String> map = new HashMap<>();
         map.put(str, str2);
         return map;
-    }
-
-    public static Iterator loadServices() {
-        try {
-            return Arrays.asList(new ServiceFactory[]{new DefaultServiceFactory()}).iterator();
-        } catch (Throwable error) {
-            throw new ServiceConfigurationError(error.getMessage(), error);
-        }
     }
 }

@@ -28,7 +28,7 @@ public final class MessageSearchClickListener implements View.OnClickListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         new JSONObject(eventParams);
         ClickStats.record();
-        ReportManager.flush();
+        ReportManager.flushPendingReports();
         int searchMode = SearchActivity.searchMode;
         Context context = view.getContext();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -18,7 +18,7 @@ public final class MonthListCallback extends WheelPicker.OnValueChangedListener 
     @Override // app.widget4.WheelPicker.OnValueChangedListener
     public final void onValueChanged(String value) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ReportManager.ping();
+        ReportManager.noop();
         int marker = DatePickerModel.marker;
         int i = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         DatePickerModel pickerModel = this.model;

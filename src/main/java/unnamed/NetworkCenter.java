@@ -700,7 +700,7 @@ public final class NetworkCenter extends V2TIMAdvancedMsgListener
                             cpData.put("Sender", message.getSender());
                             cpData.put("isHasCp", hasCp);
                             cpData.put("isHasCpType", CpManager.getInstance().getCpType(message.getSender()));
-                            ReportManager.report("user_cp_courting", cpData.toString());
+                            ReportManager.reportLog("user_cp_courting", cpData.toString());
                             msg.senderUid = Integer.valueOf(message.getSender());
                             TaskStore.getOrCreateInstance(AppRuntime.getInstance()).insertCpMessage(msg, 4000, hasCp);
                             CpManager.getInstance().markCourted(message.getSender());
@@ -1035,7 +1035,7 @@ public final class NetworkCenter extends V2TIMAdvancedMsgListener
                             msg.content = message.getTextElem().getText();
                         } else if (message.getImageElem() != null)
                         {
-                            ReportManager.reportEvent(586);
+                            ReportManager.notifyUid(586);
                             msg.content = AppRuntime.getStringById(R.string.xi);
                         } else if (message.getSoundElem() != null)
                         {
@@ -1089,7 +1089,7 @@ public final class NetworkCenter extends V2TIMAdvancedMsgListener
                                         {
                                             e.printStackTrace();
                                         }
-                                        ReportManager.report("push_fail_logs", obj.toString());
+                                        ReportManager.reportLog("push_fail_logs", obj.toString());
                                     }
                                 }
                             }

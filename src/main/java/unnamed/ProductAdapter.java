@@ -138,7 +138,7 @@ public final class ProductAdapter extends BaseItemAdapter {
                     ProductListFragment fragment = (ProductListFragment) listener;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    ReportManager.report();
+                    ReportManager.noop();
                     // The confirm dialog gets a new BuyConfirmListener bound to this fragment and
                     // item on every click, replacing the previous one.
                     fragment.confirmDialog.setContent(RcApplication.getStringRes(R.string.to), new BuyConfirmListener(fragment, item));
@@ -173,7 +173,7 @@ public final class ProductAdapter extends BaseItemAdapter {
                         // callback sees the type as it was when the request was sent.
                         boolean typeIsDefault = fragment.type == 0;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        ReportManager.report();
+                        ReportManager.noop();
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("action", "mall.useProduct");
                         params.put("id", id);
@@ -190,7 +190,7 @@ public final class ProductAdapter extends BaseItemAdapter {
                         String imageUrl = item.getImageUrl();
                         boolean typeIsDefault = fragment.type == 0;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        ReportManager.report();
+                        ReportManager.noop();
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("action", "mall.useProduct");
                         params.put("id", id);

@@ -58,7 +58,7 @@ public class ProductListFragment extends BaseTabFragment implements ProductAdapt
      */
     public final void loadProducts() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HashMap params = MapUtil.create("action", "mall.getMyProduct");
+        HashMap params = MapUtil.singletonMap("action", "mall.getMyProduct");
         params.put("type", Integer.valueOf(this.type));
         params.put("token", RcApplication.getInstance().getToken());
         HttpClient.request(UrlConfig.indexUrl, "mall.getMyProduct", HttpClient.HttpMethod.GET, params, new HttpClient.RequestCallback() {

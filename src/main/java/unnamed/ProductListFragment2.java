@@ -110,7 +110,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
                     // dialog.
                     if (selectedItem.getType() == 1) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        ReportManager.report();
+                        ReportManager.noop();
                         if (selectedItem != null) {
                             Intent intent = new Intent(getContext(), WebViewActivity.class);
                             intent.putExtra("base_webview_url", selectedItem.getUrl());
@@ -162,7 +162,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
     @Override
     public final void onItemClick(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ReportManager.report();
+        ReportManager.noop();
         MallModel.MallProduct item = (MallModel.MallProduct) adapter.getItem(position);
         if (item != null) {
             bottomSheet.showTextStyle(item.getTitle(), item.getMessage(), item.getImageUrl());
@@ -204,7 +204,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
      */
     public final void showPayDialog(final MallModel.MallProduct product, boolean isAutoRenew) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ReportManager.report();
+        ReportManager.noop();
         FragmentManager childFragmentManager = getChildFragmentManager();
         payDialog.show(FragmentHelper.fragmentTransaction(childFragmentManager, childFragmentManager), new PaymentDialogHelper.Callback() {
             @Override

@@ -25,12 +25,12 @@ public final class ProductUseAction implements OnSelectionListener {
     @Override
     public final void onSelected(Dialog3 dialog, int which) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ReportManager.trackEvent();
+        ReportManager.noop();
         int defaultPosition = MallProductFragment4.DEFAULT_POSITION;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         MallProductFragment4 owner = this.owner;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HashMap map = MapUtil.newMap("action", "mall.useProduct");
+        HashMap map = MapUtil.singletonMap("action", "mall.useProduct");
         map.put("id", this.productId);
         map.put("token", RcApplication.getInstance().getToken());
         // The "used" count is always 1 regardless of the option picked.

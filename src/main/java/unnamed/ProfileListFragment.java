@@ -47,7 +47,7 @@ public class ProfileListFragment extends RefreshListFragment implements View.OnC
     public final void onRefresh() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onRefresh();
-        ReportManager.report();
+        ReportManager.noop();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ProfileListFragment extends RefreshListFragment implements View.OnC
                     dialog.setPositiveButton(RcApplication.getStringRes(R.string.kl), new CommentConfirmListener(ProfileListFragment.this, socialComment));
                     dialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new DialogCancelListener());
                     dialog.show();
-                    ReportManager.report();
+                    ReportManager.noop();
                     return;
                 }
 
@@ -161,7 +161,7 @@ public class ProfileListFragment extends RefreshListFragment implements View.OnC
                 GiftParams.Args args = new GiftParams.Args(userInfo.userId, socialComment.id, userInfo.nickname);
                 UserProfileActivity context = (UserProfileActivity) getActivity();
                 context.showGiftDialog(args, 368);
-                ReportManager.report();
+                ReportManager.noop();
             }
         });
 

@@ -49,7 +49,7 @@ public final class ResultHandler implements BinaryCallback {
                 int position = MallProductFragment3.DEFAULT_POSITION;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                HashMap map = MapUtil.mapOf("action", "mall.buyProduct");
+                HashMap map = MapUtil.singletonMap("action", "mall.buyProduct");
                 // The buy request carries the product id, session token, uid and the quantity
                 // chosen earlier.
                 map.put("id", productId);

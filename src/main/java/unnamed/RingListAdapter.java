@@ -77,9 +77,9 @@ public final class RingListAdapter extends BaseItemAdapter {
             RingListFragment fragment = (RingListFragment) host;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (fragment.targetUid != 0) {
-                ReportManager.reportClick();
+                ReportManager.noop();
             } else {
-                ReportManager.reportClick();
+                ReportManager.noop();
             }
             UserInfo2 userInfo = fragment.userInfo;
             if (userInfo != null) {
@@ -118,9 +118,9 @@ public final class RingListAdapter extends BaseItemAdapter {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 new JSONObject(map);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                String channel = ReportManager.channel;
+                String channel = ReportManager.appName;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ReportManager.reference.get();
+                ReportManager.started.get();
                 int ringId = Integer.parseInt(item.getRingId());
                 int flash = item.getFlash();
                 int charmValue = item.getCharmValue();

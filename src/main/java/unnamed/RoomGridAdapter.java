@@ -123,7 +123,7 @@ public final class RoomGridAdapter extends PkRecyclerAdapter implements View.OnC
         // rooms list by this adapter's index, so both lists must line up.
         RecentRoomClickHandler handler = (RecentRoomClickHandler) this.clickListener;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ReportManager.ping();
+        ReportManager.noop();
         ChatRoom room = (ChatRoom) handler.rooms.get(position);
         // Slots with room id 0 post no event and send no analytics.
         if (room.getRoomId() != 0) {

@@ -88,7 +88,7 @@ public class RoomListFragment extends BaseFragment3 implements SongTypeManager.S
     @Override
     public final void onReportRequested() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ReportManager.report();
+        ReportManager.noop();
     }
 
     @Override

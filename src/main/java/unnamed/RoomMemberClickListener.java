@@ -73,13 +73,13 @@ public final class RoomMemberClickListener implements AdapterView.OnItemClickLis
                         dialog.show(((AppCompatActivity) presenter.getActivity()).getSupportFragmentManager(), "");
                     }
                 }
-                ReportManager.report();
+                ReportManager.noop();
                 break;
             case 1:
                 // Toggles the mic: a closed mic is opened (1) and an open mic is closed (0).
                 int action = AppContext2.Companion.getSession().isMicClosed(position, micType != 0) ? 0 : 1;
                 PackedMath.setMicState(position, action, micType);
-                ReportManager.report();
+                ReportManager.noop();
                 break;
             case 2:
                 if (this.canManage) {

@@ -40,7 +40,7 @@ public final class RoomTypeConfirmAction implements OnSelectionListener {
                 // 2.
                 int littleGameType = flag ? 3 : 0;
 
-                HashMap<String, Object> params = MapUtil.of("action", "room.updateRoomInfo");
+                HashMap<String, Object> params = MapUtil.singletonMap("action", "room.updateRoomInfo");
                 params.put("rid", rid);
                 params.put("little_game_type", littleGameType);
                 params.put("game_type", 2);

@@ -25,7 +25,7 @@ implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ReportManager.report();
+        ReportManager.noop();
         int state = MusicSearchActivity.state;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         MusicSearchActivity host = this.host;

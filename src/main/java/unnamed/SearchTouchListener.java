@@ -61,7 +61,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
                 view.setSelected(true);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 courtingActivity.svgaView.start();
-                ReportManager.ping();
+                ReportManager.noop();
                 // Returning true claims the gesture, so the matching ACTION_UP reaches this
                 // listener.
                 return true;

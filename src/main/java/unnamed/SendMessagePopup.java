@@ -142,7 +142,7 @@ public final class SendMessagePopup extends BasePopup implements View.OnClickLis
                         DownloadItemManager.getInstance(RcApplication.getInstance()).scheduleDownload(chatMessage2, 0);
                     }
                     ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringRes(R.string.agb));
-                    ReportManager.flush();
+                    ReportManager.flushPendingReports();
                 }
             };
             messageListener.getClass();

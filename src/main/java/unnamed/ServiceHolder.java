@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.ServiceConfigurationError;
+
 public final class ServiceHolder implements ValueProvider2 {
     public static final ServiceHolder INSTANCE = new ServiceHolder();
     public final ValueProvider2 delegate;
@@ -21,5 +25,13 @@ public final class ServiceHolder implements ValueProvider2 {
     @Override
     public final ServiceInstance get() {
         return (ServiceInstance)this.delegate.get();
+    }
+
+    public static Iterator loadServices() {
+        try {
+            return Arrays.asList(new ServiceFactory[]{new DefaultServiceFactory()}).iterator();
+        } catch (Throwable error) {
+            throw new ServiceConfigurationError(error.getMessage(), error);
+        }
     }
 }

@@ -219,9 +219,9 @@ public final class UrlRouter {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 new JSONObject(map);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                String reportKey = ReportManager.eventName;
+                String reportKey = ReportManager.appName;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ReportManager.instanceRef.get();
+                ReportManager.started.get();
             }else if("workDetails".equalsIgnoreCase(url)){//作品详情
                 bundle.putInt("usid", StringUtils.parseIntOrZero(uri.getQueryParameter("usid")));
                 intent.setClass(context, WorkDetailsActivity.class);

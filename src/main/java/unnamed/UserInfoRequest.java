@@ -28,7 +28,7 @@ public final class UserInfoRequest implements Runnable {
     public final void run() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HashMap hashmap = MapUtil.of("action", "user.getUserinfo");
+        HashMap hashmap = MapUtil.singletonMap("action", "user.getUserinfo");
         hashmap.put("touid", toUid);
         Integer integer = 1;
         hashmap.put("withExtra", integer);

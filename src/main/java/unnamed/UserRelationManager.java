@@ -76,7 +76,7 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
     */
    public final void addToBlackList(int uid) {
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-      HashMap params = MapUtil.mapOf("action", "report.addBlackList");
+      HashMap params = MapUtil.singletonMap("action", "report.addBlackList");
       params.put("touid", uid);
       params.put("uid", RcApplication.getInstance().getUid());
       params.put("token", RcApplication.getInstance().getToken());
@@ -103,7 +103,7 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
     */
    public final void getBlackList(int start) {
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-      HashMap params = MapUtil.mapOf("action", "report.getBlackList");
+      HashMap params = MapUtil.singletonMap("action", "report.getBlackList");
       params.put("uid", RcApplication.getInstance().getUid());
       params.put("token", RcApplication.getInstance().getToken());
       if (start >= 0) {
@@ -131,7 +131,7 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
                      }
                   } else {
                      ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                     HashMap params = MapUtil.mapOf("action", "user.getFriendList");
+                     HashMap params = MapUtil.singletonMap("action", "user.getFriendList");
                      params.put("uid", RcApplication.getInstance().getUid());
                      params.put("token", RcApplication.getInstance().getToken());
                      // A negative offset leaves out "start", which is the same rule the other list
@@ -144,7 +144,7 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
                   }
                } else {
                   ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                  HashMap params = MapUtil.mapOf("action", "user.getFansList");
+                  HashMap params = MapUtil.singletonMap("action", "user.getFansList");
                   params.put("uid", RcApplication.getInstance().getUid());
                   params.put("token", RcApplication.getInstance().getToken());
                   if (offset >= 0) {
@@ -155,7 +155,7 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
                }
             } else {
                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-               HashMap params = MapUtil.mapOf("action", "user.getSubcribeList");
+               HashMap params = MapUtil.singletonMap("action", "user.getSubcribeList");
                params.put("uid", RcApplication.getInstance().getUid());
                params.put("token", RcApplication.getInstance().getToken());
                if (offset >= 0) {
@@ -183,7 +183,7 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
 
    public final void removeFromBlackList(int uid) {
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-      HashMap params = MapUtil.mapOf("action", "report.delBlackList");
+      HashMap params = MapUtil.singletonMap("action", "report.delBlackList");
       params.put("touid", uid);
       params.put("uid", RcApplication.getInstance().getUid());
       params.put("token", RcApplication.getInstance().getToken());

@@ -172,9 +172,9 @@ public class WebPageFragment extends BaseFragment3 implements WebContainerView.H
             // "task" is checked before "report", so a URL containing both is tracked once through
             // the first branch.
             if (url.contains("task")) {
-                ReportManager.trackEvent();
+                ReportManager.noop();
             } else if (url.contains("report")) {
-                ReportManager.trackEvent();
+                ReportManager.noop();
             }
         }
     }

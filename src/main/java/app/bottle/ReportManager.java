@@ -19,7 +19,7 @@ import unnamed.DownloadExecutors;
 import unnamed.HttpResponse;
 import unnamed.Logger4;
 import unnamed.MapUtil;
-import app.util.NetworkInfo;
+import unnamed.InetInfo;
 import unnamed.NetworkUtil;
 import unnamed.ApiParams;
 import app.util.PushReceiptCallback;
@@ -30,6 +30,9 @@ import unnamed.UrlConfig;
 import unnamed.GlobalConfigStore;
 import unnamed.DeviceInfo2;
 import unnamed.AppVersionUtil;
+import unnamed.ChatPrefs;
+import unnamed.LocateReportCallback;
+import unnamed.PushClickCallback;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -169,10 +172,38 @@ public final class ReportManager {
 
     public static void reportMessageReceived(long time, String seq) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HashMap create = MapUtil.create("seq", seq);
+        HashMap create = MapUtil.singletonMap("seq", seq);
         create.put("uid", RcApplication.getInstance().getUid());
         create.put("message_tm", time);
         HttpClient.request(UrlConfig.pushRevReportUrl, "", HttpClient.HttpMethod.GET, create, new PushReceiptCallback(), 0, null);
+    }
+
+    public static void reportPushClick(String seq, long time) {
+        // Outside production, only a positive uid reports the click.
+        if (RcApplication.getInstance().isProductionEnv() || RcApplication.getInstance().getUid() <= 0) {
+            return;
+        }
+        HashMap params = MapUtil.singletonMap("seq", seq);
+        params.put("uid", RcApplication.getInstance().getUid());
+        params.put("message_tm", time);
+        params.put("is_first_login", ChatPrefs.getInstance().checkFirstForToday(false) ? 1 : 2);
+        HttpClient.request(UrlConfig.pushClickReportUrl, "", HttpClient.HttpMethod.GET, params, new PushClickCallback(), 0, null);
+    }
+
+    public static void reportPushLocate(String seq, long time) {
+        if (RcApplication.getInstance().isProductionEnv()) {
+            return;
+        }
+        HashMap params = MapUtil.singletonMap("seq", seq);
+        params.put("uid", RcApplication.getInstance().getUid());
+        params.put("message_tm", time);
+        HttpClient.request(UrlConfig.pushLocateReportUrl, "", HttpClient.HttpMethod.GET, params, new LocateReportCallback(), 0, null);
+    }
+
+    /**
+     * An analytics event id from the caller; nothing is recorded for it.
+     */
+    public static void notifyUid(int event) {
     }
 
     public static void reportShare(int rid, int type, int touid, int usid, String app, int resCode) {
@@ -180,7 +211,7 @@ public final class ReportManager {
         if (RcApplication.getInstance().isProductionEnv()) {
             return;
         }
-        HashMap create = MapUtil.create("action", "room.shareReport");
+        HashMap create = MapUtil.singletonMap("action", "room.shareReport");
         create.put("token", RcApplication.getInstance().getToken());
         create.put("type", type);
         // Zero ids are treated as absent and left out of the request.
@@ -239,17 +270,17 @@ public final class ReportManager {
                     jSONObject.put("platform", "android");
                     jSONObject.put("uid", String.valueOf(RcApplication.getInstance().getUid()));
                     long currentTimeMillis = System.currentTimeMillis();
-                    SimpleDateFormat simpleDateFormat = TimeFormatter.defaultFormat;
+                    SimpleDateFormat simpleDateFormat = TimeFormatter.DATETIME_FORMAT;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    jSONObject.put("ctime", TimeFormatter.ctimeFormat.format(new Date(currentTimeMillis)));
+                    jSONObject.put("ctime", TimeFormatter.DATETIME_FORMAT.format(new Date(currentTimeMillis)));
                     jSONObject.put("oversion", Build.VERSION.RELEASE);
                     jSONObject.put("pversion", AppVersionUtil.getVersionName(RcApplication.getInstance()));
                     jSONObject.put("deviceid", DeviceInfo2.getDeviceId(RcApplication.getInstance()));
                     jSONObject.put("logname", logName);
                     jSONObject.put("logintype", String.valueOf(RcApplication.getInstance().lastCode));
                     jSONObject.put("account", RcApplication.getInstance().deviceId);
-                    NetworkInfo activeNetworkInfo = NetworkUtil.getActiveNetworkInfo();
-                    jSONObject.put("net", activeNetworkInfo != null ? activeNetworkInfo.typeName : "");
+                    InetInfo activeNetworkInfo = NetworkUtil.getActiveNetworkInfo();
+                    jSONObject.put("net", activeNetworkInfo != null ? activeNetworkInfo.extraInfo : "");
                     jSONObject.put("info", DeviceInfo2.getInfo());
                     jSONObject.put("data", data);
                 } catch (Exception e) {
@@ -367,7 +398,7 @@ public final class ReportManager {
             if (uid > 0) {
                 long registerTime = GlobalConfigStore.getInstance().getRegisterTime();
                 Calendar instance = Calendar.getInstance();
-                SimpleDateFormat simpleDateFormat = TimeFormatter.defaultFormat;
+                SimpleDateFormat simpleDateFormat = TimeFormatter.DATETIME_FORMAT;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 instance.setTimeInMillis(registerTime);
                 Calendar instance2 = Calendar.getInstance();
@@ -411,11 +442,11 @@ public final class ReportManager {
                 try {
                     jSONObject.put("action", record.action);
                     jSONObject.put("httpcode", record.httpCode);
-                    jSONObject.put("httpmsg", record.httpMessage);
+                    jSONObject.put("httpmsg", record.httpMsg);
                     jSONObject.put("rescode", record.resCode);
-                    jSONObject.put("errmsg", record.errorMessage);
+                    jSONObject.put("errmsg", record.errMsg);
                     jSONObject.put("duration", record.duration);
-                    jSONObject.put("remote_addr", record.remoteAddress);
+                    jSONObject.put("remote_addr", record.remoteAddr);
                     jSONObject.put("dns_lookup", record.dnsLookup);
                     jSONObject.put("local_time", record.localTime);
                     jSONObject.put("connect_duration", record.connectDuration);

@@ -460,7 +460,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
      */
     public final void uncollectRoom(final int rid) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final HashMap<String, Object> map = MapUtil.of("action", "room.collectRoom");
+        final HashMap<String, Object> map = MapUtil.singletonMap("action", "room.collectRoom");
         map.put("rid", rid);
         map.put("op", 0);
         map.put("token", RcApplication.getInstance().getToken());
@@ -508,7 +508,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
      */
     public final void loadBlackList(final int rid, final int start) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final HashMap<String, Object> map = MapUtil.of("action", "room.getBlackList");
+        final HashMap<String, Object> map = MapUtil.singletonMap("action", "room.getBlackList");
         map.put("rid", rid);
         map.put("start", start);
         map.put("token", RcApplication.getInstance().getToken());
@@ -517,7 +517,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
 
     public final void updateGameTool(final int rid, final int littleGameType, final int gameToolId) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final HashMap<String, Object> map = MapUtil.of("action", "room.updateRoomInfo");
+        final HashMap<String, Object> map = MapUtil.singletonMap("action", "room.updateRoomInfo");
         map.put("rid", rid);
         map.put("little_game_type", littleGameType);
         map.put("game_type", 2);
@@ -531,7 +531,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
      */
     public final void collectRoom(final int rid) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final HashMap<String, Object> map = MapUtil.of("action", "room.collectRoom");
+        final HashMap<String, Object> map = MapUtil.singletonMap("action", "room.collectRoom");
         map.put("rid", rid);
         map.put("token", RcApplication.getInstance().getToken());
         map.put("op", 1);
@@ -540,7 +540,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
 
     public final void setMicMode(int roomId, final int micMode) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final HashMap<String, Object> map = MapUtil.of("action", "room.updateRoomInfo");
+        final HashMap<String, Object> map = MapUtil.singletonMap("action", "room.updateRoomInfo");
         map.put("rid", roomId);
         map.put("mic_mode", micMode);
         map.put("token", RcApplication.getInstance().getToken());
@@ -550,7 +550,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
 
     public final void setRoomPassword(final int rid, final String s) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final HashMap<String, Object> map = MapUtil.of("action", "room.updateRoomInfo");
+        final HashMap<String, Object> map = MapUtil.singletonMap("action", "room.updateRoomInfo");
         map.put("rid", rid);
         map.put("passwd", s);
         map.put("token", RcApplication.getInstance().getToken());
@@ -561,7 +561,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
 
     public final void setTalkTopic(final int rid, final String s) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final HashMap<String, Object> map = MapUtil.of("action", "room.updateRoomInfo");
+        final HashMap<String, Object> map = MapUtil.singletonMap("action", "room.updateRoomInfo");
         map.put("rid", rid);
         map.put("talk_topic", s);
         map.put("token", RcApplication.getInstance().getToken());

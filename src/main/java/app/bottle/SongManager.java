@@ -67,7 +67,7 @@ public final class SongManager implements HttpClient.Callback {
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       String url = UrlConfig.indexUrl;
       HttpClient.HttpMethod method = HttpClient.HttpMethod.POST;
-      HashMap params = MapUtil.mapOf("action", "bottle.deleteSong");
+      HashMap params = MapUtil.singletonMap("action", "bottle.deleteSong");
       params.put("token", RcApplication.getInstance().getToken());
       params.put("id", id);
       // Request id 101 routes the reply to the delete branch, and the song id travels as the extra

@@ -33,7 +33,7 @@ class ChatMessageAdapter$1 extends Callback {
         // 8 is View.GONE. The caption is hidden once the image has arrived.
         imageHolder.rightCaption.setVisibility(8);
         // The report manager is notified only on success, never from onError.
-        ReportManager.notifyLoaded();
+        ReportManager.noop();
     }
 
     @Override

@@ -806,7 +806,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     public void onSendText(String text) {
         sendText(text, false);
-        ReportManager.report(120);
+        ReportManager.reportLog(120);
     }
 
     private void sendText(String message, boolean emoji) {
@@ -818,7 +818,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void onVoiceClick() {
-        ReportManager.report(115);
+        ReportManager.reportLog(115);
     }
 
     @Override
@@ -839,7 +839,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
             return;
         }
         AudioFocusManager.getInstance().abandonFocus(this);
-        ReportManager.report(118);
+        ReportManager.reportLog(118);
         sendVoice();
     }
 
@@ -857,7 +857,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
     private void sendImage(File file) {
         pendingMessage = IMManager.getInstance().sendImageMessage(file.getAbsolutePath(), oppositeUid, sendCallback);
         if (pendingMessage == null) return;
-        ReportManager.report(585);
+        ReportManager.reportLog(585);
         addMessage(pendingMessage);
         scrollToBottom();
     }
@@ -1148,7 +1148,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                                     public void onSuccess(V2TIMMessage v2TIMMessage) {
                                         addMessage(v2TIMMessage);
                                         requestSent = true;
-                                        ReportManager.report(597);
+                                        ReportManager.reportLog(597);
                                     }
                                 });
                     } catch (JSONException e) {
@@ -1173,7 +1173,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                     msg.put("type", 2);
                     pendingMessage = V2TIMManager.getMessageManager().createCustomMessage(msg.toString().getBytes(), obj.toString(), null);
                     V2TIMManager.getMessageManager().sendMessage(pendingMessage, oppositeUid + "", null, 0, false, null, sendCallback);
-                    ReportManager.report(601);
+                    ReportManager.reportLog(601);
                     reminderSent = true;
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1323,7 +1323,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
             menuActionText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ReportManager.report(589);
+                    ReportManager.reportLog(589);
                     UserRelationManager.getInstance().inviteFollow(oppositeUid, 3103);
                 }
             });
@@ -1574,7 +1574,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
             roomEntranceLayout.setVisibility(View.GONE);
         }
         if (v.getId() == R.id.a9l) {
-            ReportManager.report(590);
+            ReportManager.reportLog(590);
             // ClickUtils blocks fast repeat clicks, but the report above it is still sent.
             if (ClickUtils.isFastClick(v.getId())) return;
             if (userInfo != null) {
@@ -1594,7 +1594,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                             userInfo == null || LocaleUtils.parseIntOrZero(userInfo.gender) != 1 ? "男性" : "女性").put("relation",
                             userInfo == null || LocaleUtils.parseIntOrZero(userInfo.followState) != 2 ? "未互关" : "互关");
             clicks.build().send();
-            ReportManager.report(583);
+            ReportManager.reportLog(583);
             ImagePicker.sourceViewId = v.getId();
             // Request code 106 must match the id checked in onEvent case 108 and the one passed in
             // onActivityResult.
@@ -1665,7 +1665,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                             V2TIMManager.getMessageManager().sendMessage(pendingMessage, oppositeUid + "", null,
                                     0, false, null, sendCallback);
                             giftSent = true;
-                            ReportManager.report(599);
+                            ReportManager.reportLog(599);
                             accumulatedGiftValue = 0;
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1741,7 +1741,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
             }
 
             userInfoCache.play(gift.effectUrl, info);
-            ReportManager.report(588);
+            ReportManager.reportLog(588);
         }
     }
 

@@ -54,7 +54,7 @@ public final class ComboAnimator extends unnamed.BaseAnimator {
                 }
                 new JSONObject(params);
                 String appName = ReportManager.appName;
-                ReportManager.reporter.get();
+                ReportManager.started.get();
             }
             comboCount = 1;
         }

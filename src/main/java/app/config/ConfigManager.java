@@ -419,7 +419,7 @@ public final class ConfigManager {
                     Settings2.getInstance().reload();
                     ChatPrefs.getInstance().reload();
                     AppSettingsManager.getInstance().refresh();
-                    ReportManager.init();
+                    ReportManager.fetchReportConfig();
                 }
             }
         }

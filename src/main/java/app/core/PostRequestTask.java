@@ -25,7 +25,7 @@ public final class PostRequestTask implements Runnable {
     public final int requestCode;
     public final Object tag;
 
-    public PostRequestTask(String url, String body, SingleReportCallback callback) {
+    public PostRequestTask(String url, String body, HttpClient.ResponseCallback callback) {
         this.url = url;
         this.body = body;
         this.headers = null;

@@ -742,8 +742,8 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     return;
                 }
                 // Seat 0 cannot be taken from here except in room types 8, 9 and 10.
-                if (index == 0 && MapUtil.getRoomType() != 8
-                        && MapUtil.getRoomType() != 9 && MapUtil.getRoomType() != 10) {
+                if (index == 0 && MapUtil.currentSetting() != 8
+                        && MapUtil.currentSetting() != 9 && MapUtil.currentSetting() != 10) {
                     String text = RcApplication.getStringRes(R.string.a6f);
                     ((BaseBindingFragment2) roomHost).showToast(text);
                     return;

@@ -252,7 +252,7 @@ public class KtvSearchActivity extends ResumableActivity implements HttpClient.R
             return;
         }
 
-        HashMap<String, Object> map = MapUtil.newMap("action", "search.KtvMusicSearch");
+        HashMap<String, Object> map = MapUtil.singletonMap("action", "search.KtvMusicSearch");
         map.put("uid", RcApplication.getInstance().getUid());
         map.put("token", RcApplication.getInstance().getToken());
         map.put("keyWord", keyWords);

@@ -205,7 +205,7 @@ public final class ShopFragment extends BaseBindingFragment {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // Direct purchase: a GET with action, product id, token, uid and the count as
                     // "num".
-                    HashMap params = MapUtil.newMap("action", "mall.buyProduct");
+                    HashMap params = MapUtil.singletonMap("action", "mall.buyProduct");
                     params.put("id", productId);
                     String token = RcApplication.getInstance().getToken();
                     ku2.e(token, "getContext().token");
@@ -531,7 +531,7 @@ public final class ShopFragment extends BaseBindingFragment {
      */
     public final void useProduct(String url, boolean checked, boolean dualMode, int productId) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HashMap params = MapUtil.newMap("action", "mall.useProduct");
+        HashMap params = MapUtil.singletonMap("action", "mall.useProduct");
         params.put("id", productId);
         String token = RcApplication.getInstance().getToken();
         ku2.e(token, "getContext().token");

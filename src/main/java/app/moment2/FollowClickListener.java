@@ -21,9 +21,9 @@ public final class FollowClickListener implements View.OnClickListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Both branches make the same call, so flag does not change what happens.
         if (flag) {
-            ReportManager.report();
+            ReportManager.noop();
         } else {
-            ReportManager.report();
+            ReportManager.noop();
         }
         Fragment fragment = outer.this$0;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -82,7 +82,7 @@ public final class RewardPopupCallback extends ResponseParser<ApiResponse<Reward
                             new JSONObject(params);
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                            ReportManager.contextRef.get();
+                            ReportManager.started.get();
                             FragmentManager fm = dialog.getChildFragmentManager();
                             FragmentTransaction transaction = fm.beginTransaction();
                             RewardResultCallback callback = new RewardResultCallback(dialog);

@@ -152,7 +152,7 @@ public class RoomHomeFragment extends BaseFragment3 implements View.OnClickListe
       this.restartNoticeTimer();
       final SongTypeManager instance = SongTypeManager.getInstance();
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-      final HashMap params = MapUtil.create("action", "room.getTop3RankData");
+      final HashMap params = MapUtil.singletonMap("action", "room.getTop3RankData");
       params.put("token", RcApplication.getInstance().getToken());
       // The request hands SongTypeManager in as the handler, with request code 1305, so the top-3
       // rank result goes to the manager and not to this fragment.
@@ -855,7 +855,7 @@ public class RoomHomeFragment extends BaseFragment3 implements View.OnClickListe
           ReadTracker.readCount = ~(ReadTracker.readCount / 13);
           new JSONObject(params);
           ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-          final String prefix = ReportManager.prefix;
+          final String prefix = ReportManager.appName;
           ReadTracker.readCount = ~(ReadTracker.readCount / 13);
           ReportManager.started.get();
         }

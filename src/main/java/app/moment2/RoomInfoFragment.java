@@ -235,7 +235,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
         RoomManager infoManager = RoomManager.getInstance();
         int rid = roomId;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HashMap map = MapUtil.newMap("action", "room.getRoomInfo");
+        HashMap map = MapUtil.singletonMap("action", "room.getRoomInfo");
         map.put("rid", rid);
         map.put("token", RcApplication.getInstance().getToken());
         // Request tag 1012 and result type 1 route the response back into onResult through
@@ -390,7 +390,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 // reports success.
                 int switchState = !v.isSelected() ? 1 : 0;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                HashMap map = MapUtil.newMap("action", "room.updateRoomInfo");
+                HashMap map = MapUtil.singletonMap("action", "room.updateRoomInfo");
                 map.put("rid", rid);
                 map.put("status", switchState);
                 map.put("token", RcApplication.getInstance().getToken());
@@ -664,7 +664,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
             manageRow.setVisibility(8);
             // Settings is hidden (GONE) for ordinary rooms, and also for any room when the user
             // role is 10. It is shown only for type 500 or 200 rooms when the role is not 10.
-            settingsRow.setVisibility(!isPremium && !isAdvanced || MapUtil.getUserRole() == 10 ? 8 : 0);
+            settingsRow.setVisibility(!isPremium && !isAdvanced || MapUtil.currentSetting() == 10 ? 8 : 0);
             memberCountText.setText(StringUtils.formatSafe(RcApplication.getStringRes(
                     R.string.a76), Integer.valueOf(result.memberCount)));
             ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) memberCountText.getLayoutParams();
@@ -855,7 +855,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                     int rid = roomId;
                     String bulletin = param;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    HashMap map = MapUtil.newMap("action", "room.updateRoomInfo");
+                    HashMap map = MapUtil.singletonMap("action", "room.updateRoomInfo");
                     map.put("rid", rid);
                     map.put("token", RcApplication.getInstance().getToken());
                     // The bulletin is sent by POST, unlike the name and topic. This allows for its
@@ -913,7 +913,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                     int rid = roomId;
                     String roomName = param;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    HashMap map = MapUtil.newMap("action", "room.updateRoomInfo");
+                    HashMap map = MapUtil.singletonMap("action", "room.updateRoomInfo");
                     map.put("rid", rid);
                     map.put("rname", roomName);
                     map.put("token", RcApplication.getInstance().getToken());

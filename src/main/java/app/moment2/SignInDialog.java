@@ -143,9 +143,9 @@ public final class SignInDialog extends BaseDialogFragment2 {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 new JSONObject(eventParams);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                String label = ReportManager.label;
+                String label = ReportManager.appName;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ReportManager.holder.get();
+                ReportManager.started.get();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
                 HashMap<String, Object> params = ApiParams.buildActionParams("task.signInV3");

@@ -88,7 +88,7 @@ public final class NinePatchLoader {
         // + "345" gives "-12345".
         String h1 = String.valueOf(cleanKey.substring(0, mid).hashCode());
         String h2 = String.valueOf(cleanKey.substring(mid).hashCode());
-        return MapUtil.builderOf(h1).append(h2).toString();
+        return MapUtil.newBuilder(h1).append(h2).toString();
     }
 
     public static String cacheDir(String key) {

@@ -44,8 +44,8 @@ public class PushReceiver extends BroadcastReceiver {
                String source = Analytics.source;
                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                // The click report needs a logged-in, non-guest user with a positive uid.
-               if(!RcApplication.getInstance().isGuest() && RcApplication.getInstance().getUid() > 0) {
-                  HashMap params = MapUtil.mapOf("seq", pushId);
+               if(!RcApplication.getInstance().isProductionEnv() && RcApplication.getInstance().getUid() > 0) {
+                  HashMap params = MapUtil.singletonMap("seq", pushId);
                   params.put("uid", RcApplication.getInstance().getUid());
                   params.put("message_tm", Long.valueOf(messageTime));
                   short firstLogin;
@@ -69,8 +69,8 @@ public class PushReceiver extends BroadcastReceiver {
                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                // Unlike the click report, the locate report checks only for a guest, so a
                // non-positive uid can still be sent.
-               if(!RcApplication.getInstance().isGuest()) {
-                  HashMap params = MapUtil.mapOf("seq", pushId);
+               if(!RcApplication.getInstance().isProductionEnv()) {
+                  HashMap params = MapUtil.singletonMap("seq", pushId);
                   params.put("uid", RcApplication.getInstance().getUid());
                   params.put("message_tm", Long.valueOf(messageTime));
                   HttpClient.request(UrlConfig.pushLocateReportUrl, "", HttpClient.HttpMethod.GET, params, new LocateReportCallback(), 0, (Object)null);

@@ -85,7 +85,7 @@ class JoinMemberRequest(private val isProduction: Boolean, private val params: M
             }
 
             reportData?.costTime = SystemClock.elapsedRealtime() - (reportData?.startTime ?: 0L)
-            ReportManager.report(reportData)
+            ReportManager.reportLog(reportData)
             // With a successful response and status other than 34567 no toast is shown; otherwise
             // a toast is posted to the main thread.
             if ((reportData?.responseStatus == 34567).not()) {
@@ -102,7 +102,7 @@ class JoinMemberRequest(private val isProduction: Boolean, private val params: M
                 report.errorMessage = e.message
                 report.responseStatus = -1
                 report.costTime = SystemClock.elapsedRealtime() - report.startTime
-                ReportManager.report(report)
+                ReportManager.reportLog(report)
                 MainThreadExecutor.post(NoNetworkToast())
             }
             Result.Error(-1, RcApplication.getStringRes(R.string.a5n))

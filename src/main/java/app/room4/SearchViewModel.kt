@@ -117,7 +117,7 @@ open class SearchViewModel : ViewModel() {
             }
             // The duration is measured from the record's timeStart until after parsing finishes.
             rs.value?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
-            ReportManager.report(rs.value)
+            ReportManager.reportLog(rs.value)
             // Result code 34567 and any HTTP failure also post a toast. Other nonzero codes are
             // only reported.
             if (rs.value?.resCode == 34567 || !response.isSuccessful) {
@@ -131,7 +131,7 @@ open class SearchViewModel : ViewModel() {
                     it.httpMsg = e.message
                     it.resCode = -1
                     it.duration = SystemClock.elapsedRealtime() - it.timeStart
-                    ReportManager.report(it)
+                    ReportManager.reportLog(it)
                     MainThreadExecutor.post(ShowNoNetworkRunnable())
                 }
             }

@@ -221,7 +221,7 @@ public class SplashActivity extends AppCompatActivity implements EventBus.EventS
     public final void onCreate(Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onCreate(savedInstanceState);
-        String tag = ReportManager.tag;
+        String tag = ReportManager.appName;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (!isTaskRoot() && getIntent().hasCategory("android.intent.category.LAUNCHER")
                 && getIntent().getAction() != null && getIntent().getAction().equals("android.intent.action.MAIN")) {
@@ -305,7 +305,7 @@ public class SplashActivity extends AppCompatActivity implements EventBus.EventS
         super.onRestart();
         if (this.resumeCheckPending) {
             this.resumeCheckPending = false;
-            String tag = ReportManager.tag;
+            String tag = ReportManager.appName;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         }
     }
@@ -323,7 +323,7 @@ public class SplashActivity extends AppCompatActivity implements EventBus.EventS
         if (!RcApplication.getInstance().isForeground()) {
             this.resumeCheckPending = true;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            String tag = ReportManager.tag;
+            String tag = ReportManager.appName;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         }
     }

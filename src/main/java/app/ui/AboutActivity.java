@@ -48,7 +48,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             if (id == R.id.abz) {
                 CacheManager.showLoading(this);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                HashMap data = MapUtil.mapOf("action", "app.checkAppVersion");
+                HashMap data = MapUtil.singletonMap("action", "app.checkAppVersion");
                 // The loading dialog shown above is expected to be closed by the callback or by
                 // onDestroy, which always dismisses it.
                 HttpClient.request(UrlConfig.indexUrl, "app.checkAppVersion", HttpClient.HttpMethod.GET, data, new VersionCheckCallback(this), 0, null);

@@ -128,7 +128,7 @@ public class BottleScriptActivity extends BaseActivity implements View.OnClickLi
         artistInput.addTextChangedListener(new ArtistTextWatcher(this));
         nameInput.addTextChangedListener(new NameTextWatcher(this));
         lyricInput.addTextChangedListener(new CounterTextWatcher(this));
-        ReportManager.report();
+        ReportManager.noop();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class BottleScriptActivity extends BaseActivity implements View.OnClickLi
         String lyric = lyricInput.getText().toString().trim();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        HashMap<String, Object> params = MapUtil.of("action", "bottle.uploadBottleScript");
+        HashMap<String, Object> params = MapUtil.singletonMap("action", "bottle.uploadBottleScript");
         params.put("token",
             RcApplication.getInstance().getToken());
         params.put("type", 1);
@@ -167,7 +167,7 @@ public class BottleScriptActivity extends BaseActivity implements View.OnClickLi
         // ImportResultCallback receives the server result; this method does not wait for it.
         HttpClient.request(UrlConfig.indexUrl, "bottle.uploadBottleScript",
             HttpClient.HttpMethod.POST, params, new ImportResultCallback(this), 0, null);
-        ReportManager.report();
+        ReportManager.noop();
     }
 
     @Override

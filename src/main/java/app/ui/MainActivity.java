@@ -669,7 +669,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                     HttpClient.sendRequest(ApiParams.Companion.create(128), new AppConfigCallback(mainActivity));
                 }
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                HashMap params = MapUtil.of("action", "app.checkAppVersion");
+                HashMap params = MapUtil.singletonMap("action", "app.checkAppVersion");
                 HttpClient.request(UrlConfig.baseUrl, "app.checkAppVersion", HttpClient.HttpMethod.GET, params, new VersionCheckCallback(mainActivity), 0, null);
                 return false;
             }

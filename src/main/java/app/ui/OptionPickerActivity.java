@@ -114,7 +114,7 @@ public class OptionPickerActivity extends BaseActivity implements AdapterView.On
             CacheManager.showLoading(this);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-            HashMap<String, Object> params = MapUtil.newMap("action", "user.getCommonCnf");
+            HashMap<String, Object> params = MapUtil.singletonMap("action", "user.getCommonCnf");
             params.put("uid", RcApplication.getInstance().getUid());
             params.put("token", RcApplication.getInstance().getToken());
             params.put("type", 1);

@@ -131,7 +131,7 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 if (profile != null) {
                     app.gift2.GiftManager.instance.sendGift(getActivity(), profile);
-                    unnamed.ReportManager.notifyUid(774);
+                    app.bottle.ReportManager.notifyUid(774);
                 }
             }
         });
@@ -333,10 +333,10 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
         // Positions follow the fragment order set in bindViews.
         switch (position) {
             case 0:
-                unnamed.ReportManager.notifyUid(773);
+                app.bottle.ReportManager.notifyUid(773);
                 break;
             case 1:
-                unnamed.ReportManager.notifyUid(772);
+                app.bottle.ReportManager.notifyUid(772);
                 break;
             default:
                 break;

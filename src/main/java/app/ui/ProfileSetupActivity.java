@@ -489,9 +489,9 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 new JSONObject(params);
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                String tag = ReportManager.defaultTag;
+                                String tag = ReportManager.appName;
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                ReportManager.lazyInstance.get();
+                                ReportManager.started.get();
                             }
                             return null;
                         }

@@ -85,7 +85,7 @@ public class RoomAdminActivity extends BaseActivity implements EventBus.EventSub
 
                 // request the next page of admins, handled by the room manager
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                HashMap<String, Object> params = MapUtil.newHashMap("action", "room.getAdminList");
+                HashMap<String, Object> params = MapUtil.singletonMap("action", "room.getAdminList");
                 params.put("rid", roomId);
                 params.put("start", start);
                 params.put("token", RcApplication.getInstance().getToken());

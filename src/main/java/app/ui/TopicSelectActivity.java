@@ -225,7 +225,7 @@ public class TopicSelectActivity extends BaseActivity implements SongTypeManager
      * the activity is still active, so a late reply cannot touch a closed screen.
      */
     public final void loadRoomConfig() {
-        final HashMap<String, Object> map = MapUtil.createMap("action", "room.getCreateRoomConf");
+        final HashMap<String, Object> map = MapUtil.singletonMap("action", "room.getCreateRoomConf");
         map.put( "token", RcApplication.getInstance().getToken() );
         HttpClient.post(map, new HttpClient.RequestCallback() {
             @Override

@@ -251,10 +251,10 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             JSONObject jSONObject = new JSONObject();
             if (str.contains("task.giveBeans")) {
-                ReportManager.notifyAction();
+                ReportManager.noop();
             }
             if (str.contains("report.reportUser")) {
-                ReportManager.notifyAction();
+                ReportManager.noop();
             }
             try {
                 JSONObject jSONObject2 = new JSONObject(str).getJSONObject("data");
@@ -316,7 +316,7 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
         @JavascriptInterface
         public void goUserInfo() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ReportManager.notifyAction();
+            ReportManager.noop();
             WebContainerView webContainerView = this.container;
             Intent intent = new Intent(webContainerView.activity, (Class<?>) BackPhotoActivity.class);
             JumpUtils.startActivity(webContainerView.activity, intent);
@@ -378,7 +378,7 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
         @JavascriptInterface
         public void onGoToAskCouple(String str) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ReportManager.notifyAction();
+            ReportManager.noop();
             CpActivity.start(RcApplication.getInstance(), Integer.parseInt(str));
         }
 

@@ -423,7 +423,7 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 					catch (Exception exception2) {
 						Logger4.d("MH", exception2);
 					}
-					ReportManager.reportChannelRequest();
+					ReportManager.noop();
 					break;	
 			}
 			// Posted instead of called directly, because a click may arrive during a layout pass,
