@@ -28,6 +28,8 @@ import kotlin.LazyKt;
 import kotlin.Function;
 import kotlin.jvm.internal.FunctionAdapter;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Shows a four-column grid from the adapter, with a count label driven by the view model's badge
