@@ -1133,7 +1133,7 @@ public class RoomFragment extends BaseFragment2
                     host.pending.put(rewardId, batch);
                 }
                 batch.add(notice);
-                ImageLoader.getInstance().load(rewardId, host);
+                ImageLoader.getInstance().loadInto(rewardId, host);
 
             } else {
                 host.queue.offer(notice);
@@ -1183,7 +1183,7 @@ public class RoomFragment extends BaseFragment2
                 marqueeView.pending.put(rewardId, batch);
             }
             batch.add(item);
-            ImageLoader.getInstance().load(rewardId, marqueeView);
+            ImageLoader.getInstance().loadInto(rewardId, marqueeView);
         } else {
             marqueeView.queue.offer(item);
             marqueeView.showNext();

@@ -82,7 +82,7 @@ public class GiftLayout extends RelativeLayout implements Runnable {
                 View inflate = LayoutInflater.from(GiftLayout.this.getContext()).inflate(R.layout.ic, GiftLayout.this.giftContainer, false);
                 CircleBorderImageView avatarView = (CircleBorderImageView) inflate.findViewById(R.id.si);
                 ((TextView) inflate.findViewById(R.id.anj)).setText(giftMessage.getSender().getNickname() + giftName);
-                ImageLoader.getInstance().display(giftMessage.getSender().getAvatar().getUrl(), avatarView);
+                ImageLoader.getInstance().loadInto(giftMessage.getSender().getAvatar().getUrl(), avatarView);
                 GiftLayout.this.giftContainer.addView(inflate);
                 ViewPropertyAnimatorCompat animator = ViewCompat.animate(inflate);
                 animator.setInterpolator(new LinearInterpolator());

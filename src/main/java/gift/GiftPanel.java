@@ -43,7 +43,7 @@ import unnamed.GiftPack;
 import unnamed.GiftPageData;
 import unnamed.GiftTipManager;
 import unnamed.GiftViewHolder;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
@@ -505,7 +505,7 @@ public class GiftPanel extends RelativeLayout {
              * One options object is shared by all corner, background and badge images of this
              * page.
              */
-            public final ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder()
+            public final ImageOptions imageOptions = new ImageOptions.Builder()
                     .bitmapConfig(Bitmap.Config.ARGB_8888)
                     .size(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .build();
@@ -578,11 +578,11 @@ public class GiftPanel extends RelativeLayout {
                         final Object object = items.get(position);
                         if (object instanceof GiftPageData) {
                             final GiftPageData subData = (GiftPageData) object;
-                            ImageLoader2.getInstance().displayImage(
+                            ImageLoader.getInstance().loadWithOptions(
                                     subData.imageUrl,
                                     (ImageView) holder.getView(R.id.o7),
-                                    new ImageOptions.ImageOptionsBuilder().scaleType(ImageView.ScaleType.CENTER_CROP)
-                                            .radius(DimenUtils.defaultRadius)
+                                    new ImageOptions.Builder().scaleType(ImageView.ScaleType.CENTER_CROP)
+                                            .cornerRadius(DimenUtils.defaultRadius)
                                             .build()
                             );
                             return;
@@ -605,7 +605,7 @@ public class GiftPanel extends RelativeLayout {
                             }
                             holder.setTextRes(R.id.m9, testStringId);
                             holder.setText(R.id.m8, String.valueOf(pack.getPrice()));
-                            ImageLoader2.getInstance().loadImage(
+                            ImageLoader.getInstance().loadInto(
                                     exposeIconId,
                                     (ImageView) holder.getView(R.id.m_)
                             );
@@ -638,12 +638,12 @@ public class GiftPanel extends RelativeLayout {
                         holder.setText(R.id.m9, gift.name);
                         // Id -11 shows its recharge icon instead of the normal icon.
                         if (gift.id == -11) {
-                            ImageLoader2.getInstance().loadImage(
+                            ImageLoader.getInstance().loadInto(
                                     gift.rechargeIcon,
                                     (ImageView) holder.getView(R.id.m_)
                             );
                         } else {
-                            ImageLoader2.getInstance().loadImage(
+                            ImageLoader.getInstance().loadInto(
                                     gift.icon,
                                     (ImageView) holder.getView(R.id.m_)
                             );
@@ -759,7 +759,7 @@ public class GiftPanel extends RelativeLayout {
                         ShimmerView shimmerView = (ShimmerView) holder.getView(R.id.adi);
                         if (!TextUtils.isEmpty(gift.cornerUrl)) {
                             avatarImageView.setVisibility(View.VISIBLE);
-                            ImageLoader2.getInstance().displayImage(
+                            ImageLoader.getInstance().loadWithOptions(
                                     gift.cornerUrl,
                                     avatarImageView,
                                     imageOptions);
@@ -771,7 +771,7 @@ public class GiftPanel extends RelativeLayout {
                         // the shimmer is stopped.
                         if ("7".equals(gift.category) && giftEnabled) {
                             jumpBgImageView.setVisibility(View.VISIBLE);
-                            ImageLoader2.getInstance().displayImage(
+                            ImageLoader.getInstance().loadWithOptions(
                                     R.drawable.w2,
                                     jumpBgImageView,
                                     imageOptions);
@@ -791,7 +791,7 @@ public class GiftPanel extends RelativeLayout {
                             }
                         } else if (!TextUtils.isEmpty(gift.backgroundUrl)) {
                             jumpBgImageView.setVisibility(View.VISIBLE);
-                            ImageLoader2.getInstance().displayImage(
+                            ImageLoader.getInstance().loadWithOptions(
                                     gift.backgroundUrl,
                                     jumpBgImageView,
                                     imageOptions);
@@ -818,7 +818,7 @@ public class GiftPanel extends RelativeLayout {
                                 }
                             }
                             imageView.setVisibility(View.VISIBLE);
-                            ImageLoader2.getInstance().displayImage(
+                            ImageLoader.getInstance().loadWithOptions(
                                     gift.badgeUrl,
                                     imageView,
                                     imageOptions);
@@ -833,7 +833,7 @@ public class GiftPanel extends RelativeLayout {
                         } else {
                             jumpBgImageView.setVisibility(View.GONE);
                             typeAnimView.setVisibility(View.VISIBLE);
-                            ImageLoader2.getInstance().loadImage(
+                            ImageLoader.getInstance().loadInto(
                                     gift.animUrl,
                                     typeAnimView
                             );

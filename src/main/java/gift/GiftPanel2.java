@@ -72,7 +72,7 @@ import unnamed.GiftTab;
 import unnamed.GiftUserAdapter;
 import app.core.HttpClient;
 import unnamed.HttpResponse;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
@@ -147,7 +147,7 @@ public abstract class GiftPanel2 extends BasePopup implements View.OnClickListen
     public final int pagerHeightFull = DimenUtils.dpToPx(210f);
     public final int pagerHeightShort = DimenUtils.dpToPx(248.0f - 10.0f);
 
-    public final ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder()
+    public final ImageOptions imageOptions = new ImageOptions.Builder()
             .placeholder(R.drawable.vw)
             .error(R.drawable.vw)
             .fallback(R.drawable.vw)
@@ -1299,7 +1299,7 @@ public abstract class GiftPanel2 extends BasePopup implements View.OnClickListen
                     bannerVisible = state == 0 && !TextUtils.isEmpty(url);
                     if (bannerVisible) {
                         ensureLowerBar();
-                        ImageLoader2.getInstance().loadUrl(url, getLowerImage(GiftPanel2.this));
+                        ImageLoader.getInstance().loadInto(url, getLowerImage(GiftPanel2.this));
                         updateTipVisibility();
                     }
                 }
@@ -1336,7 +1336,7 @@ public abstract class GiftPanel2 extends BasePopup implements View.OnClickListen
                 showBanner();
                 bannerView.setVisibility(View.VISIBLE);
                 bannerImage.setVisibility(View.VISIBLE);
-                ImageLoader2.getInstance().loadUrlWithOptions(gift.bannerUrl, bannerImage, imageOptions);
+                ImageLoader.getInstance().loadWithOptions(gift.bannerUrl, bannerImage, imageOptions);
             }
             // These sub-gift statements compute values and discard them, so they have no effect on
             // panel state.

@@ -25,7 +25,7 @@ public final class ActiveStyleProvider extends LambdaBase implements Producer {
     public final Object invoke() {
         // Two counter updates happen here, one after the other, and a third follows below.
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        ImageOptions.Builder builder = OptionsFactory.builder(true);
+        ImageOptions.Builder builder = Helpers2.newBuilder(true);
         int color = RcApplication.getAppValue(R.color.hw);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         builder.placeholderColor = color;

@@ -59,8 +59,8 @@ public final class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.Avat
     Intrinsics.checkNotNullParameter(holder, "holder");
     // 无限滚动：循环使用list的元素
     AvatarUser item = items.get(position % items.size());
-    ImageLoader2.getInstance()
-        .load(item.getAvatar(), holder.getAvatar());
+    ImageLoader.getInstance()
+        .loadInto(item.getAvatar(), holder.getAvatar());
     holder.getAvatar().setOnClickListener(view -> callOpenProfile(this, item, view));
   }
 

@@ -19,10 +19,10 @@ import app.callback.Callback;
  * to the host's handler when called off the main thread.
  */
 public final class BackgroundImageTarget extends CustomViewTarget<View, Object> {
-    public final BackgroundHost host;
+    public final GlideLoader host;
     public final Callback callback;
 
-    public BackgroundImageTarget(BackgroundHost backgroundHost, View view) {
+    public BackgroundImageTarget(GlideLoader backgroundHost, View view) {
         super(view);
         host = backgroundHost;
         // The callback is always null from this constructor, so the callback branches never fire.

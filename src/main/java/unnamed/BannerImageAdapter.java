@@ -39,8 +39,8 @@ public final class BannerImageAdapter extends BannerAdapter {
         Iterable imageViews = StdlibHelpers.asList(imageViewArr);
         textView.setText(messageListEntry.getTitle());
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.setPlaceholder(R.drawable.e1);
-        builder.setTransformation(new RoundTransform(Dimens.dpToPx(10.0f)));
+        builder.placeholder(R.drawable.e1);
+        builder.transform(new RoundedCornersTransformation(Dimens.dpToPx(10.0f)));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Mode 1 picks the alternate image style; any other mode uses the default one.
         if (RcApplication.getInstance().getMode() == 1) {
@@ -48,7 +48,7 @@ public final class BannerImageAdapter extends BannerAdapter {
         } else {
             builder.defaultStyle = true;
         }
-        builder.setCacheable(true);
+        builder.setSkipCache(false);
         ImageOptions build = builder.build();
         ImageLoader.getInstance().loadIntoWithOptions(messageListEntry.getImageUrl(), (ImageView) ((ItemViewHolder) obj).findViewById(com.facebook.R.id.image), build);
         List<UserTicket> users = messageListEntry.getUsers();
@@ -66,8 +66,8 @@ public final class BannerImageAdapter extends BannerAdapter {
                     ImageLoader imageLoader = ImageLoader.getInstance();
                     String portraitUrl = userTicket.getPortraitUrl();
                     ImageOptions.Builder builder2 = new ImageOptions.Builder();
-                    builder2.setPlaceholder(R.drawable.aho);
-                    builder2.setCenterCrop();
+                    builder2.placeholder(R.drawable.aho);
+                    builder2.scaleType(ImageView.ScaleType.CENTER_CROP);
                     imageLoader.loadIntoWithOptions(portraitUrl, imageView, builder2.build());
                 } else {
                     // Missing users get their old bitmap cleared and the placeholder set, so

@@ -31,10 +31,10 @@ import app.ui2.HorizontalLayoutManager;
  */
 public abstract class BaseCardHolder extends BaseHolder {
 
-    public final ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder()
-            .loadingImage(R.drawable.a04)
-            .emptyImage(R.drawable.a04)
-            .failureImage(R.drawable.a04)
+    public final ImageOptions imageOptions = new ImageOptions.Builder()
+            .placeholder(R.drawable.a04)
+            .fallback(R.drawable.a04)
+            .error(R.drawable.a04)
             .build();
 
     public BaseCardHolder(ViewGroup viewGroup) {
@@ -231,7 +231,7 @@ public abstract class BaseCardHolder extends BaseHolder {
             }
         });
         String icon = cacheUser.getInfo().getAvatar();
-        ImageLoader2.getInstance().display(icon, (AvatarImageView) getView(R.id.ym), imageOptions);
+        ImageLoader.getInstance().loadWithOptions(icon, (AvatarImageView) getView(R.id.ym), imageOptions);
 
         setViewText(R.id.aix, cacheUser.getName());
 

@@ -204,7 +204,7 @@ public final class BirthdayTipDialog extends BaseDialogFragment2 {
             ImageLoader imageLoader = ImageLoader.getInstance();
             String avatar = userInfo.avatar;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            imageLoader.load(avatar, (CircleImageView) ivAvatar.getValue());
+            imageLoader.loadInto(avatar, (CircleImageView) ivAvatar.getValue());
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ((TextView) tvName.getValue()).setText(userInfo.nick);
         }

@@ -227,10 +227,10 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
         // Assumes a non-empty image list. get(0) throws on an empty list, unlike the sent branch,
         // which checks size() > 0.
         if (v2TIMMessage.getImageElem() != null) {
-            ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder().transform(new RoundCorners(DimenUtils.dp2px(12.0F))).placeholder(R.drawable.j8).errorImage(R.drawable.j8).emptyImage(R.drawable.j8).build();
+            ImageOptions imageOptions = new ImageOptions.Builder().transform(new RoundedCornersTransformation(DimenUtils.dp2px(12.0F))).placeholder(R.drawable.j8).error(R.drawable.j8).fallback(R.drawable.j8).build();
             ImageMessageHolder imageMessageHolder = (ImageMessageHolder) holder;
             imageMessageHolder.leftImage.setVisibility(View.VISIBLE);
-            ImageLoader2.getInstance().load(v2TIMMessage.getImageElem().getImageList().get(0).getUrl(), imageMessageHolder.leftImage, imageOptions, new ImageLoadListener<Drawable>() {
+            ImageLoader.getInstance().loadWithListener(v2TIMMessage.getImageElem().getImageList().get(0).getUrl(), imageMessageHolder.leftImage, imageOptions, new ImageLoadListener<Drawable>() {
                 @Override
                 public void onReady(Drawable drawable) {
                     // The callbacks cast the captured holder again. If the holder has been
@@ -477,8 +477,8 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                     CardInfo info = (CardInfo) JsonUtils.fromJson(new String(v2TIMMessage.getCustomElem().getData(), Charset.forName("UTF-8")),
                             roomType);
                     ((CardMessageHolder) holder).titleText.setText(info.title);
-                    ImageOptions opt = new ImageOptions.ImageOptionsBuilder().transform(new RoundCorners(DimenUtils.dp2px(3.34F))).build();
-                    ImageLoader2.getInstance().load(info.coverUrl, ((CardMessageHolder) holder).cardImage, opt);
+                    ImageOptions opt = new ImageOptions.Builder().transform(new RoundedCornersTransformation(DimenUtils.dp2px(3.34F))).build();
+                    ImageLoader.getInstance().loadWithOptions(info.coverUrl, ((CardMessageHolder) holder).cardImage, opt);
                     ((CardMessageHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -562,7 +562,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                         lp1.width = ViewGroup.LayoutParams.MATCH_PARENT;
                         lp1.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-                        RoundCorners cornersHaoyou = new RoundCorners(DimenUtils.dp2px(7.0F));
+                        RoundedCornersTransformation cornersHaoyou = new RoundedCornersTransformation(DimenUtils.dp2px(7.0F));
                         // When there is a song (both the URL and the name are set), the bottom
                         // corners are rounded as well.
                         if (!TextUtils.isEmpty(musicBuilder) && !TextUtils.isEmpty(songName)) {
@@ -570,15 +570,15 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                             cornersHaoyou.bottomRight = true;
                         }
 
-                        ImageOptions options = new ImageOptions.ImageOptionsBuilder()
+                        ImageOptions options = new ImageOptions.Builder()
                                 .transform(cornersHaoyou)
                                 .placeholder(R.drawable.j8)
-                                .errorImage(R.drawable.j8)
-                                .emptyImage(R.drawable.j8)
+                                .error(R.drawable.j8)
+                                .fallback(R.drawable.j8)
                                 .build();
 
                         AvatarImageView imageView = new AvatarImageView(context);
-                        ImageLoader2.getInstance().load(pifArr.getString(0), imageView, options);
+                        ImageLoader.getInstance().loadWithOptions(pifArr.getString(0), imageView, options);
                         ((RichShareHolder) holder).pictureGrid.addView(imageView, lp1);
 
                     } else if (pifArr != null && pifArr.length() == 2) {
@@ -595,41 +595,41 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                         lp2.height = DimenUtils.dp2px(143.0F);
                         lp2.setGravity(Gravity.END);
 
-                        RoundCorners corners = new RoundCorners(DimenUtils.dp2px(7.0F));
+                        RoundedCornersTransformation corners = new RoundedCornersTransformation(DimenUtils.dp2px(7.0F));
                         if (TextUtils.isEmpty(musicBuilder) || TextUtils.isEmpty(songName)) {
                             corners.setCorners(false, true, false, true);
                         } else {
                             corners.setCorners(false, true, true, true);
                         }
 
-                        ImageOptions options = new ImageOptions.ImageOptionsBuilder()
+                        ImageOptions options = new ImageOptions.Builder()
                                 .transform(corners)
                                 .placeholder(R.drawable.j8)
-                                .errorImage(R.drawable.j8)
-                                .emptyImage(R.drawable.j8)
+                                .error(R.drawable.j8)
+                                .fallback(R.drawable.j8)
                                 .build();
 
                         ImageView imageView = new AvatarImageView(context);
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                        ImageLoader2.getInstance().load(pifArr.getString(0), imageView, options);
+                        ImageLoader.getInstance().loadWithOptions(pifArr.getString(0), imageView, options);
                         ((RichShareHolder) holder).pictureGrid.addView(imageView, lp1);
 
-                        RoundCorners corners1 = new RoundCorners(DimenUtils.dp2px(7.0F));
+                        RoundedCornersTransformation corners1 = new RoundedCornersTransformation(DimenUtils.dp2px(7.0F));
                         if (TextUtils.isEmpty(musicBuilder) || TextUtils.isEmpty(songName)) {
                             corners1.setCorners(true, false, true, false);
                         } else {
                             corners1.setCorners(true, false, true, true);
                         }
 
-                        ImageOptions options1 = new ImageOptions.ImageOptionsBuilder()
+                        ImageOptions options1 = new ImageOptions.Builder()
                                 .transform(corners1)
                                 .placeholder(R.drawable.j8)
-                                .errorImage(R.drawable.j8)
-                                .emptyImage(R.drawable.j8)
+                                .error(R.drawable.j8)
+                                .fallback(R.drawable.j8)
                                 .build();
                         ImageView imageView1 = new AvatarImageView(context);
                         imageView1.setScaleType(ImageView.ScaleType.FIT_XY);
-                        ImageLoader2.getInstance().load(pifArr.getString(1), imageView1, options1);
+                        ImageLoader.getInstance().loadWithOptions(pifArr.getString(1), imageView1, options1);
                         ((RichShareHolder) holder).pictureGrid.addView(imageView1, lp2);
                     } else if (pifArr != null && pifArr.length() >= 3) {
                         ((RichShareHolder) holder).pictureGrid.setColumnCount(2);
@@ -641,63 +641,63 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                         lp1.height = DimenUtils.dp2px(143.0F);
                         lp1.rowSpec = GridLayout.spec(0, 2);
                         lp1.setGravity(Gravity.START);
-                        RoundCorners corners = new RoundCorners(DimenUtils.dp2px(7.0F));
+                        RoundedCornersTransformation corners = new RoundedCornersTransformation(DimenUtils.dp2px(7.0F));
                         if (TextUtils.isEmpty(musicBuilder) || TextUtils.isEmpty(songName)) {
                             corners.setCorners(false, true, false, true);
                         } else {
                             corners.setCorners(false, true, true, true);
                         }
 
-                        ImageOptions options = new ImageOptions.ImageOptionsBuilder()
+                        ImageOptions options = new ImageOptions.Builder()
                                 .transform(corners)
                                 .placeholder(R.drawable.j8)
-                                .errorImage(R.drawable.j8)
-                                .emptyImage(R.drawable.j8)
+                                .error(R.drawable.j8)
+                                .fallback(R.drawable.j8)
                                 .build();
                         AvatarImageView imageView = new AvatarImageView(context);
-                        ImageLoader2.getInstance().load(pifArr.getString(0), imageView, options);
+                        ImageLoader.getInstance().loadWithOptions(pifArr.getString(0), imageView, options);
                         ((RichShareHolder) holder).pictureGrid.addView(imageView, lp1);
 
                         GridLayout.LayoutParams lp2 = new GridLayout.LayoutParams();
                         lp2.width = DimenUtils.dp2px(71.0F);
                         lp2.height = DimenUtils.dp2px(71.0F);
 
-                        RoundCorners corners1 = new RoundCorners(DimenUtils.dp2px(7.0F));
+                        RoundedCornersTransformation corners1 = new RoundedCornersTransformation(DimenUtils.dp2px(7.0F));
                         corners1.setCorners(true, false, true, true);
-                        ImageOptions options1 = new ImageOptions.ImageOptionsBuilder()
+                        ImageOptions options1 = new ImageOptions.Builder()
                                 .transform(corners1)
                                 .placeholder(R.drawable.j8)
-                                .errorImage(R.drawable.j8)
-                                .emptyImage(R.drawable.j8)
+                                .error(R.drawable.j8)
+                                .fallback(R.drawable.j8)
                                 .build();
                         AvatarImageView imageView1 = new AvatarImageView(context);
-                        ImageLoader2.getInstance().load(pifArr.getString(1), imageView1, options1);
+                        ImageLoader.getInstance().loadWithOptions(pifArr.getString(1), imageView1, options1);
                         ((RichShareHolder) holder).pictureGrid.addView(imageView1, lp2);
 
                         GridLayout.LayoutParams lp3 = new GridLayout.LayoutParams();
                         lp3.width = DimenUtils.dp2px(71.0F);
                         lp3.height = DimenUtils.dp2px(71.0F);
                         lp3.setGravity(Gravity.BOTTOM);
-                        RoundCorners corners2 = new RoundCorners(DimenUtils.dp2px(7.0F));
+                        RoundedCornersTransformation corners2 = new RoundedCornersTransformation(DimenUtils.dp2px(7.0F));
                         if (TextUtils.isEmpty(musicBuilder) || TextUtils.isEmpty(songName)) {
                             corners2.setCorners(true, true, true, false);
                         } else {
                             corners2.setCorners(true, true, true, true);
                         }
 
-                        ImageOptions options2 = new ImageOptions.ImageOptionsBuilder()
+                        ImageOptions options2 = new ImageOptions.Builder()
                                 .transform(corners2)
                                 .placeholder(R.drawable.j8)
-                                .errorImage(R.drawable.j8)
-                                .emptyImage(R.drawable.j8)
+                                .error(R.drawable.j8)
+                                .fallback(R.drawable.j8)
                                 .build();
                         AvatarImageView imageView2 = new AvatarImageView(context);
-                        ImageLoader2.getInstance().load(pifArr.getString(2), imageView2, options2);
+                        ImageLoader.getInstance().loadWithOptions(pifArr.getString(2), imageView2, options2);
                         ((RichShareHolder) holder).pictureGrid.addView(imageView2, lp3);
                     }
 
                     ((RichShareHolder) holder).cardRoot.setVisibility(((RichShareHolder) holder).pictureGrid.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
-                    ImageLoader2.getInstance().load(avatarUrl, ((RichShareHolder) holder).avatarView);
+                    ImageLoader.getInstance().loadInto(avatarUrl, ((RichShareHolder) holder).avatarView);
                     ((RichShareHolder) holder).actionText.setText(avatarName);
                 } else if (type == 204) {
                     String text = data.optString("text");
@@ -719,14 +719,14 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                     if (data.has("roomKind")) {
                         roomInfo.roomKind = data.getInt("roomKind");
                     }
-                    RoundCorners corners = new RoundCorners(DimenUtils.dp2px(10.0F));
+                    RoundedCornersTransformation corners = new RoundedCornersTransformation(DimenUtils.dp2px(10.0F));
                     corners.setCorners(false, false, true, true);
-                    ImageOptions options = new ImageOptions.ImageOptionsBuilder()
+                    ImageOptions options = new ImageOptions.Builder()
                             .scaleType(ImageView.ScaleType.FIT_XY)
                             .defaultImage(R.drawable.j8)
                             .transform(corners)
                             .build();
-                    ImageLoader2.getInstance().load(roomInfo.avatarUrl, ((RoomInviteHolder) holder).avatarImage, options);
+                    ImageLoader.getInstance().loadWithOptions(roomInfo.avatarUrl, ((RoomInviteHolder) holder).avatarImage, options);
                     ((RoomInviteHolder) holder).roomNameText.setText(roomInfo.roomName);
                     ((RoomInviteHolder) holder).inviteText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a4j), roomInfo.roomId));
                     ((RoomInviteHolder) holder).roomInner.setOnClickListener(new View.OnClickListener() {
@@ -752,7 +752,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                     });
                 } else if (type == 201) {
                     MediaShareInfo media = JsonUtils.fromJson(data.toString(), MediaShareInfo.class);
-                    ImageLoader2.getInstance().load(media.getCoverUrl(), ((ShareHolder) holder).shareImage);
+                    ImageLoader.getInstance().loadInto(media.getCoverUrl(), ((ShareHolder) holder).shareImage);
                     ((BaseMessageHolder) holder).leftText.setVisibility(View.VISIBLE);
                     ((BaseMessageHolder) holder).leftText.setText(AppRuntime.getStringById(R.string.a7_));
                     // The "x" goes before the name in left-to-right layouts and after it in
@@ -769,7 +769,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                     if (data.has("gift_image")) {
                         String giftImageUrl = data.getString("gift_image");
                         ((GiftMessageHolder) holder).giftImage.setVisibility(View.VISIBLE);
-                        ImageLoader2.getInstance().load(giftImageUrl, ((GiftMessageHolder) holder).giftImage);
+                        ImageLoader.getInstance().loadInto(giftImageUrl, ((GiftMessageHolder) holder).giftImage);
                     } else {
                         ((GiftMessageHolder) holder).giftImage.setVisibility(View.GONE);
                     }
@@ -865,9 +865,9 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
             imageMessageHolder.rightImage.setVisibility(View.VISIBLE);
             // An image without any entries shows a fallback drawable and cannot be clicked.
             if (v2TIMMessage.getImageElem().getImageList().size() > 0) {
-                ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder().transform(new RoundCorners(DimenUtils.dp2px(12.0F))).placeholder(R.drawable.j8).errorImage(R.drawable.j8).emptyImage(R.drawable.j8).build();
+                ImageOptions imageOptions = new ImageOptions.Builder().transform(new RoundedCornersTransformation(DimenUtils.dp2px(12.0F))).placeholder(R.drawable.j8).error(R.drawable.j8).fallback(R.drawable.j8).build();
 
-                ImageLoader2.getInstance().load(v2TIMMessage.getImageElem().getImageList().get(0).getUrl(), imageMessageHolder.rightImage, imageOptions, new ImageLoadListener<Drawable>() {
+                ImageLoader.getInstance().loadWithListener(v2TIMMessage.getImageElem().getImageList().get(0).getUrl(), imageMessageHolder.rightImage, imageOptions, new ImageLoadListener<Drawable>() {
                     @Override
                     public void onReady(Drawable drawable) {
                         ImageMessageHolder imageMessageHolder = (ImageMessageHolder) holder;
@@ -1027,8 +1027,8 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                     }.getType();
                     CardInfo cardInfo = (CardInfo) JsonUtils.fromJson(new String(customElem.getData(), Charset.forName("UTF-8")), roomType);
                     ((CardMessageHolder) holder).rightTitleText.setText(cardInfo.title);
-                    ImageOptions opt = new ImageOptions.ImageOptionsBuilder().transform(new RoundCorners(DimenUtils.dp2px(3.34F))).build();
-                    ImageLoader2.getInstance().load(cardInfo.coverUrl, ((CardMessageHolder) holder).rightCardImage, opt);
+                    ImageOptions opt = new ImageOptions.Builder().transform(new RoundedCornersTransformation(DimenUtils.dp2px(3.34F))).build();
+                    ImageLoader.getInstance().loadWithOptions(cardInfo.coverUrl, ((CardMessageHolder) holder).rightCardImage, opt);
                     CardInfo info4 = cardInfo;
                     ((CardMessageHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1128,21 +1128,21 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                         lp1.width = ViewGroup.LayoutParams.MATCH_PARENT;
                         lp1.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-                        RoundCorners cornersHaoyou = new RoundCorners(DimenUtils.dp2px(7.0F));
+                        RoundedCornersTransformation cornersHaoyou = new RoundedCornersTransformation(DimenUtils.dp2px(7.0F));
                         if (!TextUtils.isEmpty(musicBuilder) && !TextUtils.isEmpty(songName)) {
                             cornersHaoyou.bottomLeft = true;
                             cornersHaoyou.bottomRight = true;
                         }
 
-                        ImageOptions options = new ImageOptions.ImageOptionsBuilder()
+                        ImageOptions options = new ImageOptions.Builder()
                                 .transform(cornersHaoyou)
                                 .placeholder(R.drawable.j8)
-                                .errorImage(R.drawable.j8)
-                                .emptyImage(R.drawable.j8)
+                                .error(R.drawable.j8)
+                                .fallback(R.drawable.j8)
                                 .build();
 
                         AvatarImageView imageView = new AvatarImageView(context);
-                        ImageLoader2.getInstance().load(pifArr.getString(0), imageView, options);
+                        ImageLoader.getInstance().loadWithOptions(pifArr.getString(0), imageView, options);
                         ((RichShareHolder) holder).pictureGrid.addView(imageView, lp1);
                     } else if (pifArr != null && pifArr.length() == 2) {
                         ((RichShareHolder) holder).pictureGrid.setColumnCount(2);
@@ -1157,41 +1157,41 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                         lp2.height = DimenUtils.dp2px(143.0F);
                         lp2.setGravity(Gravity.END);
 
-                        RoundCorners corners = new RoundCorners(DimenUtils.dp2px(7.0F));
+                        RoundedCornersTransformation corners = new RoundedCornersTransformation(DimenUtils.dp2px(7.0F));
                         if (TextUtils.isEmpty(musicBuilder) || TextUtils.isEmpty(songName)) {
                             corners.setCorners(false, true, false, true);
                         } else {
                             corners.setCorners(false, true, true, true);
                         }
 
-                        ImageOptions options = new ImageOptions.ImageOptionsBuilder()
+                        ImageOptions options = new ImageOptions.Builder()
                                 .transform(corners)
                                 .placeholder(R.drawable.j8)
-                                .errorImage(R.drawable.j8)
-                                .emptyImage(R.drawable.j8)
+                                .error(R.drawable.j8)
+                                .fallback(R.drawable.j8)
                                 .build();
 
                         ImageView imageView = new AvatarImageView(context);
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                        ImageLoader2.getInstance().load(pifArr.getString(0), imageView, options);
+                        ImageLoader.getInstance().loadWithOptions(pifArr.getString(0), imageView, options);
                         ((RichShareHolder) holder).pictureGrid.addView(imageView, lp1);
 
-                        RoundCorners corners1 = new RoundCorners(DimenUtils.dp2px(7.0F));
+                        RoundedCornersTransformation corners1 = new RoundedCornersTransformation(DimenUtils.dp2px(7.0F));
                         if (TextUtils.isEmpty(musicBuilder) || TextUtils.isEmpty(songName)) {
                             corners1.setCorners(true, false, true, false);
                         } else {
                             corners1.setCorners(true, false, true, true);
                         }
 
-                        ImageOptions options1 = new ImageOptions.ImageOptionsBuilder()
+                        ImageOptions options1 = new ImageOptions.Builder()
                                 .transform(corners1)
                                 .placeholder(R.drawable.j8)
-                                .errorImage(R.drawable.j8)
-                                .emptyImage(R.drawable.j8)
+                                .error(R.drawable.j8)
+                                .fallback(R.drawable.j8)
                                 .build();
                         ImageView imageView1 = new AvatarImageView(context);
                         imageView1.setScaleType(ImageView.ScaleType.FIT_XY);
-                        ImageLoader2.getInstance().load(pifArr.getString(1), imageView1, options1);
+                        ImageLoader.getInstance().loadWithOptions(pifArr.getString(1), imageView1, options1);
                         ((RichShareHolder) holder).pictureGrid.addView(imageView1, lp2);
                     } else if (pifArr != null && pifArr.length() >= 3) {
                         ((RichShareHolder) holder).pictureGrid.setColumnCount(2);
@@ -1202,36 +1202,36 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                         lp1.rowSpec = GridLayout.spec(0, 2);
                         lp1.setGravity(Gravity.START);
 
-                        RoundCorners corners = new RoundCorners(DimenUtils.dp2px(7.0F));
+                        RoundedCornersTransformation corners = new RoundedCornersTransformation(DimenUtils.dp2px(7.0F));
                         if (TextUtils.isEmpty(musicBuilder) || TextUtils.isEmpty(songName)) {
                             corners.setCorners(false, true, false, true);
                         } else {
                             corners.setCorners(false, true, true, true);
                         }
-                        ImageOptions options = new ImageOptions.ImageOptionsBuilder()
+                        ImageOptions options = new ImageOptions.Builder()
                                 .transform(corners)
                                 .placeholder(R.drawable.j8)
-                                .errorImage(R.drawable.j8)
-                                .emptyImage(R.drawable.j8)
+                                .error(R.drawable.j8)
+                                .fallback(R.drawable.j8)
                                 .build();
                         AvatarImageView imageView = new AvatarImageView(context);
-                        ImageLoader2.getInstance().load(pifArr.getString(0), imageView, options);
+                        ImageLoader.getInstance().loadWithOptions(pifArr.getString(0), imageView, options);
                         ((RichShareHolder) holder).pictureGrid.addView(imageView, lp1);
 
                         GridLayout.LayoutParams lp2 = new GridLayout.LayoutParams();
                         lp2.width = DimenUtils.dp2px(71.0F);
                         lp2.height = DimenUtils.dp2px(71.0F);
 
-                        RoundCorners corners1 = new RoundCorners(DimenUtils.dp2px(7.0F));
+                        RoundedCornersTransformation corners1 = new RoundedCornersTransformation(DimenUtils.dp2px(7.0F));
                         corners1.setCorners(true, false, true, true);
-                        ImageOptions options1 = new ImageOptions.ImageOptionsBuilder()
+                        ImageOptions options1 = new ImageOptions.Builder()
                                 .transform(corners1)
                                 .placeholder(R.drawable.j8)
-                                .errorImage(R.drawable.j8)
-                                .emptyImage(R.drawable.j8)
+                                .error(R.drawable.j8)
+                                .fallback(R.drawable.j8)
                                 .build();
                         AvatarImageView imageView1 = new AvatarImageView(context);
-                        ImageLoader2.getInstance().load(pifArr.getString(1), imageView1, options1);
+                        ImageLoader.getInstance().loadWithOptions(pifArr.getString(1), imageView1, options1);
                         ((RichShareHolder) holder).pictureGrid.addView(imageView1, lp2);
 
                         GridLayout.LayoutParams lp3 = new GridLayout.LayoutParams();
@@ -1239,21 +1239,21 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                         lp3.height = DimenUtils.dp2px(71.0F);
                         lp3.setGravity(Gravity.BOTTOM);
 
-                        RoundCorners corners2 = new RoundCorners(DimenUtils.dp2px(7.0F));
+                        RoundedCornersTransformation corners2 = new RoundedCornersTransformation(DimenUtils.dp2px(7.0F));
                         if (TextUtils.isEmpty(musicBuilder) || TextUtils.isEmpty(songName)) {
                             corners2.setCorners(true, true, true, false);
                         } else {
                             corners2.setCorners(true, true, true, true);
                         }
 
-                        ImageOptions options2 = new ImageOptions.ImageOptionsBuilder()
+                        ImageOptions options2 = new ImageOptions.Builder()
                                 .transform(corners2)
                                 .placeholder(R.drawable.j8)
-                                .errorImage(R.drawable.j8)
-                                .emptyImage(R.drawable.j8)
+                                .error(R.drawable.j8)
+                                .fallback(R.drawable.j8)
                                 .build();
                         AvatarImageView imageView2 = new AvatarImageView(context);
-                        ImageLoader2.getInstance().load(pifArr.getString(2), imageView2, options2);
+                        ImageLoader.getInstance().loadWithOptions(pifArr.getString(2), imageView2, options2);
 
                         // More than three pictures: overlay the remaining count on the third one.
                         if (pifArr.length() > 3) {
@@ -1274,7 +1274,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                         }
                     }
                     ((RichShareHolder) holder).cardRoot.setVisibility(((RichShareHolder) holder).pictureGrid.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
-                    ImageLoader2.getInstance().load(avatarUrl, ((RichShareHolder) holder).avatarView);
+                    ImageLoader.getInstance().loadInto(avatarUrl, ((RichShareHolder) holder).avatarView);
                     ((RichShareHolder) holder).actionText.setText(avatarName);
                 } else if (type == 602) {
                     object = new JSONObject(new String(customElem.getData(), Charset.forName("UTF-8")));
@@ -1284,7 +1284,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                     }
                     if (object.has("gift_image")) {
                         String giftImageUrl = object.getString("gift_image");
-                        ImageLoader2.getInstance().load(giftImageUrl, ((GiftMessageHolder) holder).giftImage);
+                        ImageLoader.getInstance().loadInto(giftImageUrl, ((GiftMessageHolder) holder).giftImage);
                     }
                 } else if (type == 105) {
                     object = new JSONObject(new String(customElem.getData(), Charset.forName("UTF-8")));
@@ -1328,14 +1328,14 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
 
             switch (neutralMsgType) {
                 case 2:
-                    RoundCorners corners = new RoundCorners(DimenUtils.dp2px(10.0F));
+                    RoundedCornersTransformation corners = new RoundedCornersTransformation(DimenUtils.dp2px(10.0F));
                     corners.setCorners(false, false, true, true);
-                    ImageOptions options = new ImageOptions.ImageOptionsBuilder()
+                    ImageOptions options = new ImageOptions.Builder()
                             .scaleType(ImageView.ScaleType.FIT_XY)
                             .defaultImage(R.drawable.j8)
                             .transform(corners)
                             .build();
-                    ImageLoader2.getInstance().load(roomInfo.avatarUrl, ((RoomInviteHolder) holder).roomImage, options);
+                    ImageLoader.getInstance().loadWithOptions(roomInfo.avatarUrl, ((RoomInviteHolder) holder).roomImage, options);
                     ((RoomInviteHolder) holder).roomIdText.setText(roomInfo.roomName);
                     ((RoomInviteHolder) holder).roomNameView.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a4j), roomInfo.roomId));
                     ((RoomInviteHolder) holder).joinLayout.setOnClickListener(new View.OnClickListener() {
@@ -1355,7 +1355,7 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
                     shareHolder = (ShareHolder) holder;
                     shareHolder.shareTag.setVisibility(View.VISIBLE);
                     shareHolder.shareTag.setText(AppRuntime.getStringById(mediaInfo.getType() == 0 ? R.string.a77 : R.string.a78));
-                    ImageLoader2.getInstance().load(mediaInfo.getCoverUrl(), shareHolder.shareImage2);
+                    ImageLoader.getInstance().loadInto(mediaInfo.getCoverUrl(), shareHolder.shareImage2);
                     String hanzi = ApiConfig.isRtl() ? "" : "x";
                     shareHolder.shareDesc.setText(hanzi + mediaInfo.getName() + (ApiConfig.isRtl() ? "x" : ""));
                     ((BaseMessageHolder) holder).tipText.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ public final class DrawGiftAdapter extends RecyclerAdapter {
         Intrinsics.g(holder, "holder");
         // A null item leaves the recycled holder showing its previous image.
         if (giftTemplate != null) {
-            ImageLoader2.getInstance().display(giftTemplate.image, (ImageView) holder.getView(R.id.o7));
+            ImageLoader.getInstance().loadInto(giftTemplate.image, (ImageView) holder.getView(R.id.o7));
         }
     }
 

@@ -219,9 +219,9 @@ public final class DrawGiftPopup {
             // display cutout.
             marginLayoutParams.topMargin = DimenUtils.getTopInset(AppRuntime.getInstance());
         }
-        ImageLoader2.getInstance().display(R.drawable.vz, getIvClearLast());
-        ImageLoader2.getInstance().display(R.drawable.w1, getIvClear());
-        ImageLoader2.getInstance().display(R.drawable.w0, getIvClose());
+        ImageLoader.getInstance().loadInto(R.drawable.vz, getIvClearLast());
+        ImageLoader.getInstance().loadInto(R.drawable.w1, getIvClear());
+        ImageLoader.getInstance().loadInto(R.drawable.w0, getIvClose());
         BackgroundDecorator.factory.from(getTvNum()).setColorWithRadiusAndStroke(Color.parseColor("#070715"), DimenUtils.cornerRadius, DimenUtils.strokeWidth, Color.parseColor("#313131"));
         getTvDefDesc().setText(AppRuntime.getStringById(R.string.sb));
         // A window type of 2 is TYPE_APPLICATION. It needs the activity's window token, which is
@@ -602,7 +602,7 @@ public final class DrawGiftPopup {
         }
         this.giftId = gift.id;
         this.giftPrice = gift.price;
-        ImageLoader2 imageLoader = ImageLoader2.getInstance();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         String imageUrl = gift.imageUrl;
         ImageTarget target = new ImageTarget() {
             @Override
@@ -624,7 +624,7 @@ public final class DrawGiftPopup {
                 }
             }
         };
-        imageLoader.load(imageUrl, this.imageOptions, target);
+        imageLoader.loadWithOptions(imageUrl, this.imageOptions, target);
     }
 
     public final void setTemplateName(String name) {

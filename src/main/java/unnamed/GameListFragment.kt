@@ -89,7 +89,7 @@ class GameListFragment : BaseFragment3() {
         }
 
         viewModel.coverUrl().observe(viewLifecycleOwner) { url ->
-            ImageLoader2.getInstance().load(url, viewBinding.ivCover)
+            ImageLoader.getInstance().loadInto(url, viewBinding.ivCover)
         }
 
         viewModel.count().observe(viewLifecycleOwner) { count ->

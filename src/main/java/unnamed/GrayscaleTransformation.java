@@ -16,7 +16,7 @@ import java.security.MessageDigest;
  * Draws the source bitmap through a zero-saturation color matrix, which gives a grayscale copy of
  * the same size.
  */
-public final class GrayscaleTransformation extends BitmapTransformation {
+public final class GrayscaleTransformation extends BaseBitmapTransformation {
   
   @Override
   public Bitmap transform(Context context, BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {

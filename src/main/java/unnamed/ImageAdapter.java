@@ -18,10 +18,10 @@ public final class ImageAdapter extends PkRecyclerAdapter {
 
     public ImageAdapter() {
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.setErrorResId(R.drawable.e1);
-        builder.setPlaceholderResId(R.drawable.e1);
-        builder.setPriority(R.drawable.e1);
-        builder.setTransformation(new RoundedCornerDisplayer(Dimens.toPx(10.0f)));
+        builder.error(R.drawable.e1);
+        builder.placeholder(R.drawable.e1);
+        builder.fallback(R.drawable.e1);
+        builder.transform(new RoundedCornerDisplayer(Dimens.toPx(10.0f)));
         this.imageOptions = builder.build();
     }
 

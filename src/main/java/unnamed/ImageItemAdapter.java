@@ -28,8 +28,8 @@ public final class ImageItemAdapter extends RecyclerAdapter {
         ImageOptions.Builder imageOptionsBuilder = new ImageOptions.Builder();
         // The placeholder drawable is shown while the avatar loads.
         imageOptionsBuilder.placeholder(R.drawable.p7);
-        imageOptionsBuilder.applyDefaults();
-        loader.load(avatarUrl, imageView, imageOptionsBuilder.build());
+        imageOptionsBuilder.setSkipCache(false);
+        loader.loadWithOptions(avatarUrl, imageView, imageOptionsBuilder.build());
         // A new listener is created on every bind, so a recycled row always refers to its current
         // profile.
         itemVH.itemView.setOnClickListener(new ItemClickListener(this, 0, uc));

@@ -38,7 +38,7 @@ public final class ImageLoader {
     }
 
     /** Loads into a View with explicit options. */
-    public final void loadIntoViewWith(Object url, View target, ImageOptions options) {
+    public final void loadWithOptions(Object url, View target, ImageOptions options) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         loader.load(url, target, options);
     }
@@ -69,27 +69,27 @@ public final class ImageLoader {
     }
 
     /** Asynchronous load with explicit options and callback. */
-    public final <T> void loadAsyncWith(Object url, ImageOptions options, Callback<T> callback) {
+    public final <T> void loadAsync(Object url, ImageOptions options, Callback<T> callback) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         loader.loadAsync(url, options, callback);
     }
 
     /** Asynchronous load using source-derived options. */
-    public final <T> void loadAsyncWithDerivedOptions(Object url, Callback<T> callback) {
+    public final <T> void loadWithCallback(Object url, Callback<T> callback) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         loader.loadAsync(url, ImageOptions.forSource(url), callback);
     }
 
     /** Loads into an ImageView and reports the result to the callback. */
-    public final <T> void listenerRequest(Object url, ImageView target, ImageOptions options, Callback<T> callback) {
+    public final <T> void loadWithListener(Object url, ImageView target, ImageOptions options, Callback<T> callback) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         GlideLoader.request(url, options, GlideLoader.typeOf(callback)).listener(new GlideLoadListener(loader, callback)).into(target);
     }
 
     /** Loads a bitmap synchronously (non-production only); returns null otherwise or on failure. */
-    public final Bitmap bitmapRequest(Object url, ImageOptions options) {
+    public final Bitmap loadBitmap(Object url, ImageOptions options) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Bitmap result = null;

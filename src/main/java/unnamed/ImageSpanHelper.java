@@ -35,14 +35,14 @@ public final class ImageSpanHelper {
         builder.mirror(flip);
 
         // Resources are loaded locally, and everything else goes through the network loader.
-        builder.network(!StringUtils.isResource(stringOrRes));
+        builder.network(!(stringOrRes instanceof Integer));
 
         // A corner size in dip takes priority over imageCornerRound, which only switches on
         // rounding and is never used as a radius.
         if (cornerDip > 0)
             builder.corner((int) cornerDip, cornerPosition);
         else if (imageCornerRound > 0)
-            builder.round();
+            builder.circle();
 
         UrlDrawable drawable = new UrlDrawable(defdrawable, stringOrRes, builder.build());
         drawable.setBounds(0, 0, boundsWidth, h);

@@ -132,14 +132,14 @@ public final class InfoViewHolder implements InfoRenderer {
     private static final void applyInfo(GameTipMessage info, InfoViewHolder holder) {
         NullChecks.checkParameter(info, "$info");
         NullChecks.checkParameter(holder, "this$0");
-        ImageLoader2.getInstance().load(info.getIconUrl(), holder.getIconView());
+        ImageLoader.getInstance().loadInto(info.getIconUrl(), holder.getIconView());
         // Both levels are set before refresh so the badge redraws once.
         holder.getRatingView().setCharmLevel(info.getCharmLevel());
         holder.getRatingView().setWealthLevel(info.getWealthLevel());
         holder.getRatingView().refresh();
         holder.getTitleView().setText(info.getTitle());
         // A null badge value still loads the default drawable.
-        ImageLoader2.getInstance().load(holder.resolveIconRes(info.getBadgeValue()), holder.getBadgeView());
+        ImageLoader.getInstance().loadInto(holder.resolveIconRes(info.getBadgeValue()), holder.getBadgeView());
         holder.getSubtitleView().setText(info.getSubtitle());
     }
 

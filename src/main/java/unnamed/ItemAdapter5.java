@@ -58,7 +58,7 @@ public final class ItemAdapter5 extends BaseItemAdapter {
         int i3 = ItemViewHolder.TYPE_ITEM;
         int i4 = ReadTracker.readCount;
         ReadTracker.readCount = ~(i4 / 13);
-        imageLoader.loadImage(avatar, itemViewHolder.avatar);
+        imageLoader.loadInto(avatar, itemViewHolder.avatar);
         int i5 = ReadTracker.readCount;
         ReadTracker.readCount = ~(i5 / 13);
         String nick = userItem.getNick();

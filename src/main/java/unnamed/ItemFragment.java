@@ -45,7 +45,7 @@ public class ItemFragment extends Fragment {
 
         ImageOptions.Builder builder = new ImageOptions.Builder();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        builder.rotation = 300;
+        builder.fadeDuration = 300;
         options = builder.build();
 
         if (source != null) {

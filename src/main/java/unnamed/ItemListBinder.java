@@ -95,11 +95,11 @@ public final class ItemListBinder extends LambdaBase implements Function1 {
                         ImageLoader imageLoader = ImageLoader.getInstance();
                         String coverUrl = room.getCoverUrl();
                         ImageOptions.Builder builder = new ImageOptions.Builder();
-                        builder.setErrorResId(com.ysl.talk.R.drawable.h9);
-                        builder.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        builder.setPlaceholderResId(com.ysl.talk.R.drawable.h9);
-                        builder.setTransformation(new RoundedCornersTransform(Dimens.dpToPx(10.0F)));
-                        builder.setPriority(com.ysl.talk.R.drawable.h9);
+                        builder.error(com.ysl.talk.R.drawable.h9);
+                        builder.scaleType(ImageView.ScaleType.CENTER_CROP);
+                        builder.placeholder(com.ysl.talk.R.drawable.h9);
+                        builder.transform(new RoundedCornersTransformation(Dimens.dpToPx(10.0F)));
+                        builder.fallback(com.ysl.talk.R.drawable.h9);
                         imageLoader.loadIntoWithOptions(coverUrl, avatarView, builder.build());
                     }
                     if (scoreView != null) {

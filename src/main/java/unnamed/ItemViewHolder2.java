@@ -42,9 +42,9 @@ public final class ItemViewHolder2 extends AbstractBindingHolder {
             if (StringUtils.isEmpty(imageContent.url)) {
                 showImage(imageContent.thumbnail, R.id.zz);
             } else {
-                ImageLoader.getInstance().loadWithOptions(imageContent.url, findView(R.id.zz), ImageOptions.DEFAULT_OPTIONS);
+                ImageLoader.getInstance().loadWithOptions(imageContent.url, findView(R.id.zz), ImageOptions.DEFAULT);
             }
-            ImageLoader.getInstance().loadIntoWithOptions(imageContent.fullUrl, (ImageView) findView(com.facebook.R.id.image), ImageOptions.DEFAULT_OPTIONS);
+            ImageLoader.getInstance().loadIntoWithOptions(imageContent.fullUrl, (ImageView) findView(com.facebook.R.id.image), ImageOptions.DEFAULT);
         }
         // Text is bound for every message, image or not.
         bindText(R.id.amy, data.text);

@@ -27,8 +27,8 @@ public final class ItemViewHolder5 extends AbstractBindingHolder {
         ImageLoader loader = ImageLoader.getInstance();
         Integer imageRes = R.drawable.uy;
         ImageView imageView = (ImageView) this.findView(R.id.rc);
-        ImageOptions.Builder builder = ImageOptionsFactory.newBuilder(true);
-        builder.style(StringUtils.defaultImageStyle());
+        ImageOptions.Builder builder = Helpers2.newBuilder(true);
+        builder.mirror(StringUtils.isRtlLayout());
         ImageOptions options = builder.build();
         loader.loadIntoWithOptions(imageRes, imageView, options);
         int iconId = R.id.zz;

@@ -112,7 +112,7 @@ public final class LevelFragment extends BaseFragment2 {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Until the level info arrives, the page shows level 1 icons and an unclaimable-looking
         // button.
-        ImageLoader2.getInstance().load(R.drawable.a94, binding.bannerImage);
+        ImageLoader.getInstance().loadInto(R.drawable.a94, binding.bannerImage);
         binding.titleText.setText(AppRuntime.getStringById(R.string.a4q));
         binding.descText.setText(AppRuntime.getStringById(R.string.a4w));
         // The integer picks what the listener does: 0 opens the rules page and 1 is the initial
@@ -156,8 +156,8 @@ public final class LevelFragment extends BaseFragment2 {
         }
 
 
-        ImageLoader2.getInstance().load(bgRes, this.binding.levelBgImage);
-        ImageLoader2.getInstance().load(iconRes, this.binding.levelIconImage);
+        ImageLoader.getInstance().loadInto(bgRes, this.binding.levelBgImage);
+        ImageLoader.getInstance().loadInto(iconRes, this.binding.levelIconImage);
     }
 
 

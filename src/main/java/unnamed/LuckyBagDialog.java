@@ -424,7 +424,7 @@ public final class LuckyBagDialog extends BuyProductDialog {
     });
 
     avatarView = view.findViewById(R.id.v4);
-    ImageLoader2.getInstance().display(R.drawable.zk, avatarView);
+    ImageLoader.getInstance().loadInto(R.drawable.zk, avatarView);
     RelativeLayout.LayoutParams rotateLP = (RelativeLayout.LayoutParams) avatarView.getLayoutParams();
     // The halo is square and larger than the screen. The negative start and end margins, each half
     // the overflow, center it. For example, a 1440 size on a 1080 screen gives margins of -180.
@@ -456,7 +456,7 @@ public final class LuckyBagDialog extends BuyProductDialog {
 
       RatioImageView gift = inflatedView.findViewById(R.id.a8g);
       gift.setAspectRatio(1.67F, -1);
-      ImageLoader2.getInstance().display(avatarUrl, gift);
+      ImageLoader.getInstance().loadInto(avatarUrl, gift);
 
       TextView2 titleView = inflatedView.findViewById(R.id.auu);
       TextView2 contentView = inflatedView.findViewById(R.id.ap2);
@@ -607,7 +607,7 @@ public final class LuckyBagDialog extends BuyProductDialog {
       if (pageInfo != null) {
 
 
-        ImageLoader2.getInstance().display(pageInfo.getIconUrl(), gift);
+        ImageLoader.getInstance().loadInto(pageInfo.getIconUrl(), gift);
 
 
         // title resId

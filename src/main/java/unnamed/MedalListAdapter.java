@@ -25,12 +25,12 @@ public final class MedalListAdapter extends RecyclerAdapter {
 
     public MedalListAdapter() {
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.setBitmapConfig(Bitmap.Config.ARGB_8888);
-        builder.setSize(-2147483648, -2147483648);
+        builder.bitmapConfig(Bitmap.Config.ARGB_8888);
+        builder.size(-2147483648, -2147483648);
         this.imageOptions = builder.build();
         ImageOptions.Builder grayBuilder = new ImageOptions.Builder();
-        grayBuilder.setGrayscale(true);
-        grayBuilder.setSize(-2147483648, -2147483648);
+        grayBuilder.grayscale(true);
+        grayBuilder.size(-2147483648, -2147483648);
         this.grayImageOptions = grayBuilder.build();
         this.nameColor = R.color.hs;
         this.nameTextSize = 9f;
@@ -79,7 +79,7 @@ public final class MedalListAdapter extends RecyclerAdapter {
             return;
         }
 
-        ImageLoader.getInstance().displayImage(item.data, (ImageView) vh.getView(R.id.ivMedal), StringUtils.isColored(item.data) ? this.imageOptions : this.grayImageOptions);
+        ImageLoader.getInstance().loadWithOptions(item.data, (ImageView) vh.getView(R.id.ivMedal), StringUtils.isColored(item.data) ? this.imageOptions : this.grayImageOptions);
     }
 
     @Override

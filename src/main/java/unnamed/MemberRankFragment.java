@@ -421,10 +421,10 @@ public final class MemberRankFragment extends BaseFragment4 {
                     // but skipped. With fewer than three, the unused slots keep their previous
                     // contents.
                     if (i < fragment.getSupporterAvatars().size()) {
-                        ImageLoader2 loader = ImageLoader2.getInstance();
+                        ImageLoader loader = ImageLoader.getInstance();
                         String avatar = supporter.getAvatar();
                         ImageView avatarImageView = (ImageView) fragment.getSupporterAvatars().get(i);
-                        loader.load(avatar, avatarImageView, ImageOptions.AVATAR);
+                        loader.loadWithOptions(avatar, avatarImageView, ImageOptions.AVATAR);
                         ((TextView2) fragment.getSupporterNames().get(i)).setText(supporter.getNick());
                         ((TextView2) fragment.getSupporterScores().get(i)).setText(String.valueOf(supporter.getScore()));
                         ((TextView2) fragment.getSupporterScores().get(i)).setVisibility(0);

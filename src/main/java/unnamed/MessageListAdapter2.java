@@ -23,11 +23,11 @@ public final class MessageListAdapter2 extends RecyclerAdapter {
 
     public MessageListAdapter2() {
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.loadingImage(R.drawable.h9);
+        builder.placeholder(R.drawable.h9);
         builder.scaleType(ImageView.ScaleType.CENTER_CROP);
-        builder.errorImage(R.drawable.h9);
-        builder.corners(new CornerRadius(Dimens.dpToPx(6.67f)));
-        builder.emptyImage(R.drawable.h9);
+        builder.error(R.drawable.h9);
+        builder.transform(new RoundedCornersTransformation(Dimens.dpToPx(6.67f)));
+        builder.fallback(R.drawable.h9);
         imageOptions = builder.build();
     }
 

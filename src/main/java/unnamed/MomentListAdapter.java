@@ -48,7 +48,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
     /**
      * One options instance, cached in memory, is shared by every image load this adapter starts.
      */
-    public final ImageOptions imageOptions = new ImageOptions.Builder().displayer(LocaleUtils.getDisplayer()).cacheInMemory(true).build();
+    public final ImageOptions imageOptions = new ImageOptions.Builder().mirror(LocaleUtils.isRtlLayout()).setSkipCache(false).build();
 
     public MomentListAdapter(ItemActionListener listener, int type) {
         this.listener = listener;
@@ -89,7 +89,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
             return new PlaceholderHolder(new View(parent.getContext()));
         } else if (viewType == 3) {
             GroupHolder fragment = new GroupHolder(parent, R.layout.du);
-            ImageLoader2.getInstance().displayImage(R.drawable.kp, fragment.getView(R.id.ip), imageOptions);
+            ImageLoader.getInstance().loadWithOptions(R.drawable.kp, fragment.getView(R.id.ip), imageOptions);
             fragment.setText(R.id.ako, R.string.a1d);
             fragment.setText(R.id.akq, R.string.ug);
             return fragment;

@@ -133,8 +133,8 @@ class NewUserPopup : BuyProductDialog() {
         view.startAnimation(entryAnimation)
         svgaPlay.playAsset("svga/home/hel_new_user_pack1.svga")
 
-        ImageLoader2.getInstance()
-            .load(R.drawable.a1a, ivImage)
+        ImageLoader.getInstance()
+            .loadInto(R.drawable.a1a, ivImage)
         BackgroundDecorator.factory.create(tvOpen).setGradientBackground(
             intArrayOf(Color.parseColor("#FFF3C8"), Color.parseColor("#FFDD5F")),
             GradientDrawable.Orientation.TOP_BOTTOM,
@@ -313,7 +313,7 @@ class NewUserPopup : BuyProductDialog() {
             val prize = item
             // A null item leaves the holder showing whatever it displayed before.
             if (prize != null) {
-                ImageLoader2.getInstance().load(prize.image, holder.getView<ImageView>(R.id.ivImage))
+                ImageLoader.getInstance().loadInto(prize.image, holder.getView<ImageView>(R.id.ivImage))
                 holder.setText(R.id.aj1, LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.abt), prize.num))
                 holder.setText(R.id.aiv, prize.name)
             }

@@ -14,9 +14,9 @@ public final class PartyItemAdapter extends RecyclerAdapter {
         // One image serves as the loading, empty and failed placeholder, and the image has 10dp
         // rounded corners.
         ImageOptions.Builder b = new ImageOptions.Builder();
-        b.loadingImage(R.drawable.e1);
-        b.emptyImage(R.drawable.e1);
-        b.failImage(R.drawable.e1);
+        b.placeholder(R.drawable.e1);
+        b.fallback(R.drawable.e1);
+        b.error(R.drawable.e1);
         b.displayer(new RoundedCorners(Dimens.dpToPx(10.0f)));
         this.imageOptions = b.build();
     }

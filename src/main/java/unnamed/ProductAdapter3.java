@@ -32,9 +32,9 @@ public final class ProductAdapter3 extends RecyclerAdapter {
         // Avatars are center-cropped and resized. One drawable serves as both the placeholder and
         // the error image.
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        builder.setPlaceholderAndErrorResId(R.drawable.h8);
-        builder.enableResize();
+        builder.scaleType(ImageView.ScaleType.CENTER_CROP);
+        builder.defaultImage(R.drawable.h8);
+        builder.setFixedSize(false);
         this.options = builder.build();
     }
 

@@ -112,8 +112,8 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
         ImageLoader imageLoader = ImageLoader.getInstance();
         Integer placeHolder = R.drawable.ahz;
         FragmentProductPickerBinding binding = getViewBinding();
-        ImageOptions.Builder builder = ImageOptionsFactory.createBuilder(true);
-        builder.setExtra(StringUtils.extraOption());
+        ImageOptions.Builder builder = Helpers2.newBuilder(true);
+        builder.mirror(StringUtils.isRtlLayout());
         ImageOptions options = builder.build();
         imageLoader.loadWithOptions(placeHolder, binding.background, options);
 

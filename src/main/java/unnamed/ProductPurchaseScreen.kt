@@ -53,8 +53,8 @@ import app.ui.BaseActivity
  * Built once at file load and shared by every caller; the builder is created with true and given
  * the default parameters from StringUtils.
  */
-val config = run { val builder = OptionsFactory.newBuilder(true)
-        builder.setParams(StringUtils.defaultParams())
+val config = run { val builder = Helpers2.newBuilder(true)
+        builder.mirror(StringUtils.isRtlLayout())
         val options = builder.build()
         val showInfo = AnimPlayer.ShowInfo(options)
         AnimPlayer.PlayDynamicInfo(showInfo = showInfo) }

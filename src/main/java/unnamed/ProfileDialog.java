@@ -988,18 +988,18 @@ public class ProfileDialog extends BaseFragment2
             if (hasBgImage) {
                 countView.setText(AppRuntime.getStringById(R.string.aau));
                 countView.setTextColor(Color.parseColor("#ffffff"));
-                ImageLoader2.getInstance().loadInto(R.drawable.a_2, avatarRingView);
+                ImageLoader.getInstance().loadInto(R.drawable.a_2, avatarRingView);
                 actionButton.setBackgroundResource(R.drawable.fs);
             } else {
                 countView.setText(AppRuntime.getStringById(R.string.aau));
                 countView.setTextColor(Color.parseColor("#999999"));
-                ImageLoader2.getInstance().loadInto(R.drawable.z9, avatarRingView);
+                ImageLoader.getInstance().loadInto(R.drawable.z9, avatarRingView);
                 actionButton.setBackgroundResource(R.drawable.fr);
             }
         } else {
             countView.setText(AppRuntime.getStringById(R.string.aat));
             countView.setTextColor(Color.parseColor("#ffffff"));
-            ImageLoader2.getInstance().loadInto(R.drawable.z8, avatarRingView);
+            ImageLoader.getInstance().loadInto(R.drawable.z8, avatarRingView);
             actionButton.setBackgroundResource(R.drawable.fq);
         }
     }

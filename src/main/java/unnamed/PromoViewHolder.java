@@ -37,7 +37,7 @@ public final class PromoViewHolder extends AbstractBindingHolder {
         ImageView imageView = (ImageView) findView(R.id.rc);
         ImageOptions.Builder newBuilder = Helpers2.newBuilder(true);
         // Circle crop is on only for right-to-left layouts.
-        newBuilder.setCircleCrop(StringUtils.isRtlLayout());
+        newBuilder.mirror(StringUtils.isRtlLayout());
         imageLoader.loadIntoWithOptions(valueOf, imageView, newBuilder.build());
         // Room mode type 10 shows aee, any other shows adx. The mode is read only when init runs.
         setImageResource(R.id.zz, RadioRoomPresenter.getInstance().getGameHolder().getGameType() == 10 ? R.drawable.aee : R.drawable.adx);

@@ -646,7 +646,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
 
         public void clearAvatar() {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
-            ImageLoader2.getInstance().cancel(this.avatarFrame);
+            ImageLoader.getInstance().clear2(this.avatarFrame);
             this.avatarFrame.removeCallbacks(this.clearRunnable);
             this.avatarFrame.setCallback(null);
             this.avatarFrame.clearAnimation();
@@ -840,11 +840,11 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
             badgeText.append((CharSequence) " 0");
             bgView.setText(badgeText);
             flagView.setVisibility(View.GONE);
-            ImageLoader2.getInstance().cancel(holder.avatarView);
+            ImageLoader.getInstance().clear2(holder.avatarView);
             holder.clearEffect();
             holder.clearAvatar();
             holder.hideSvga();
-            ImageLoader2.getInstance().load(fallbackIcon, holder.avatarView);
+            ImageLoader.getInstance().loadInto(fallbackIcon, holder.avatarView);
             holder.avatarView.setBorderColor(highlightColor);
         } else if (info != null) {
             if (mode == 1) {
@@ -853,7 +853,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
                 setBadgeText(holder, badgeText, volumeInfos.get(info.getUid()));
             }
             holder.avatarView.setBorderColor(normalColor);
-            ImageLoader2.getInstance().load(info.getInfo().getAvatarUrl(), holder.avatarView);
+            ImageLoader.getInstance().loadInto(info.getInfo().getAvatarUrl(), holder.avatarView);
             if (itemViewType == 4) {
                 holder.rankText.setText(info.getNickname(), TextView.BufferType.SPANNABLE);
                 holder.indexView.setVisibility(View.VISIBLE);
@@ -870,7 +870,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
                     holder.indexView.setText("" + (pos + 1));
                     indexIcon = info.getInfo().getSex() == 1 ? R.drawable.aij : R.drawable.aik;
                 }
-                ImageLoader2.getInstance().loadResource(indexIcon, holder.indexView);
+                ImageLoader.getInstance().loadInto(indexIcon, holder.indexView);
                 holder.bindRank(info);
                 holder.setRankColor(info.getInfo().getLevel());
                 holder.setBadge(info.getInfo().getLevel());
@@ -936,11 +936,11 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
             holder.setRankColor(0);
             holder.setBadge(0);
             flagView.setVisibility(View.GONE);
-            ImageLoader2.getInstance().cancel(holder.avatarView);
+            ImageLoader.getInstance().clear2(holder.avatarView);
             if (rankType == 11 || rankType == 12) {
-                ImageLoader2.getInstance().load(topIcon, holder.avatarView);
+                ImageLoader.getInstance().loadInto(topIcon, holder.avatarView);
             } else {
-                ImageLoader2.getInstance().load(pos == 0 ? firstIcon : topIcon, holder.avatarView);
+                ImageLoader.getInstance().loadInto(pos == 0 ? firstIcon : topIcon, holder.avatarView);
             }
             holder.avatarView.setBorderColor(highlightColor);
             holder.clearAvatar();
@@ -952,7 +952,7 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
         holder.setItem(info);
         if (rankType == 11) {
             holder.extraIcon.setVisibility(View.VISIBLE);
-            ImageLoader2.getInstance().load(R.drawable.a9w, holder.extraIcon);
+            ImageLoader.getInstance().loadInto(R.drawable.a9w, holder.extraIcon);
             return;
         }
         holder.extraIcon.setVisibility(View.GONE);
@@ -993,9 +993,9 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
                 if (avatarOptions == null) {
                     // The options are built once and reused; the flip depends on layout direction
                     // at first use.
-                    avatarOptions = new ImageOptions.Builder().setFlipped(!LocaleUtils.isRtlLayout()).build();
+                    avatarOptions = new ImageOptions.Builder().mirror(!LocaleUtils.isRtlLayout()).build();
                 }
-                ImageLoader2.getInstance().loadWithOptions(volumeInfo.url, holder.flagView, avatarOptions);
+                ImageLoader.getInstance().loadWithOptions(volumeInfo.url, holder.flagView, avatarOptions);
             } else {
                 // 否则隐藏图标视图
                 holder.flagView.setVisibility(View.GONE);

@@ -443,7 +443,7 @@ public final class RankListFragment extends BaseFragment {
         // Background
         view.setBackgroundResource(R.drawable.afs);
 
-        ImageLoader2.getInstance().loadWithOptions(rankItem.getAvatar(), avatarImageView, ImageOptions.AVATAR);
+        ImageLoader.getInstance().loadWithOptions(rankItem.getAvatar(), avatarImageView, ImageOptions.AVATAR);
         ThemeApplier.applyStyleForLevel(rankItem.getVipLevel(), shimmer);
 
         textView.setText(rankItem.getNickname());

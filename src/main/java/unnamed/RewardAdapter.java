@@ -68,7 +68,7 @@ public final class RewardAdapter extends RecyclerAdapter {
         // Setting a click listener makes a view clickable again, so a status other than 0 still
         // reaches handleReceiveClick after setClickable(false).
         tvReceive.setOnClickListener(new ViewClickLambda(this, giftName, 15));
-        ImageLoader2.getInstance().load(giftName.getIconUrl(), (ImageView) holder.getView(R.id.uz));
+        ImageLoader.getInstance().loadInto(giftName.getIconUrl(), (ImageView) holder.getView(R.id.uz));
     }
 
     @Override

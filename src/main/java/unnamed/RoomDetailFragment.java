@@ -376,7 +376,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         // The owner row gets a 20x14 dp icon from imageUrl, placed at the start of the text, only
         // when a URL is present. It is applied asynchronously, after the rest of the fields.
         if (!TextUtils.isEmpty(audioFrame.imageUrl)) {
-            ImageLoader2.getInstance().loadBitmap(audioFrame.imageUrl, new ImageCallback() {
+            ImageLoader.getInstance().loadBitmap(audioFrame.imageUrl, new ImageCallback() {
                 @Override
                 public void onLoaded(Object result) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -468,9 +468,9 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                 break;
         }
 
-        ImageLoader2.getInstance().display(audioFrame.getAvatarUrl(), avatarView);
+        ImageLoader.getInstance().loadInto(audioFrame.getAvatarUrl(), avatarView);
 
-        ImageLoader2.getInstance().display(audioFrame.getAvatarUrl(), coverView);
+        ImageLoader.getInstance().loadInto(audioFrame.getAvatarUrl(), coverView);
 
         // reset() runs after every field has been read from audioFrame. roomInfo refers to the
         // same object, so editAnnouncement later reads game types from it after the reset.

@@ -28,11 +28,11 @@ public final class RoomGridAdapter extends PkRecyclerAdapter implements View.OnC
 
     public RoomGridAdapter() {
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.setErrorResId(R.drawable.h9);
-        builder.setPlaceholderResId(R.drawable.h9);
-        builder.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        builder.setTransformation(new RoundedCornerDisplayer(Dimens.toPx(6.67f)));
-        builder.setPriority(R.drawable.h9);
+        builder.error(R.drawable.h9);
+        builder.placeholder(R.drawable.h9);
+        builder.scaleType(ImageView.ScaleType.CENTER_CROP);
+        builder.transform(new RoundedCornerDisplayer(Dimens.toPx(6.67f)));
+        builder.fallback(R.drawable.h9);
         this.imageOptions = builder.build();
     }
 

@@ -38,12 +38,12 @@ public final class RoomItemListAdapter extends RecyclerView.Adapter implements V
         this.items = items;
         this.listener = listener;
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.setLoading(R.drawable.h9);
-        builder.setError(R.drawable.h9);
-        builder.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        builder.placeholder(R.drawable.h9);
+        builder.error(R.drawable.h9);
+        builder.scaleType(ImageView.ScaleType.CENTER_CROP);
         // Corner radius of 6.67dp, converted to pixels for the current density.
-        builder.setTransformation(new RoundedCorners(Dimens.dp(6.67f)));
-        builder.setFallback(R.drawable.h9);
+        builder.transform(new RoundedCorners(Dimens.dp(6.67f)));
+        builder.fallback(R.drawable.h9);
         this.imageOptions = builder.build();
     }
 

@@ -129,8 +129,8 @@ public final class RoomPanel extends LiveRoomPanel {
             if (entryButton == null) {
                 entryButton = ((ViewStub) rootView.findViewById(R.id.b_7)).inflate();
                 ImageLoader.getInstance().loadWithOptions(R.drawable.wi, entryButton,
-                        ImageOptionsFactory.create(true)
-                                .setSource(StringUtils.defaultSource())
+                        Helpers2.newBuilder(true)
+                                .mirror(StringUtils.isRtlLayout())
                                 .build());
                 ((TextView) entryButton).setText(RcApplication.getStringRes(R.string.v9));
                 entryButton.setPaddingRelative(Dimens.paddingStart, Dimens.paddingTop, 0, 0);

@@ -151,8 +151,8 @@ public final class SupporterFragmentCallback extends Lambda implements Function1
           ImageView avatarView = fragment.avatars.getValue().get(index);
           ImageOptions.Builder builder = new ImageOptions.Builder();
           builder.placeholder(com.ysl.talk.R.drawable.p7);
-          builder.enableCache();
-          imageLoader.displayImage(avatar, avatarView, builder.build());
+          builder.setSkipCache(false);
+          imageLoader.loadWithOptions(avatar, avatarView, builder.build());
           ReadStats.readCount = ~(ReadStats.readCount / 13);
           fragment.buttons.getValue()
               .get(index)

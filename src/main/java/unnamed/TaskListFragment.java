@@ -254,7 +254,7 @@ public final class TaskListFragment extends BaseFragment4 {
             } else {
                 TaskListFragment.accessBinding(this.fragment).tvTopCount.setText(String.valueOf(task.getCount()));
             }
-            ImageLoader2.getInstance().load(task.getAvatar(), TaskListFragment.accessBinding(this.fragment).ivTopAvatar);
+            ImageLoader.getInstance().loadInto(task.getAvatar(), TaskListFragment.accessBinding(this.fragment).ivTopAvatar);
             TaskListFragment.accessBinding(this.fragment).tvTopName.setText(task.getName());
             int level = task.getLevel();
             ThemeApplier.applyStyleForLevel(level, TaskListFragment.accessBinding(this.fragment).topLevelView);

@@ -38,9 +38,9 @@ public final class TipViewHolder {
         ImageLoadManager imageLoadManager = ImageLoadManager.getInstance();
         Integer drawableRes = R.drawable.sf;
         ImageView iconView = (ImageView) view.findViewById(R.id.tb);
-        ImageLoadOptions.Builder builder = ImageOptionsFactory.create(true);
+        ImageOptions.Builder builder = Helpers2.newBuilder(true);
         // The icon is mirrored in right-to-left layouts.
-        builder.setMirrored(StringUtils.isRtlLayout());
+        builder.mirror(StringUtils.isRtlLayout());
         imageLoadManager.display(drawableRes, iconView, builder.build());
         view.setOnClickListener(new TipClickListener(this, 0));
     }

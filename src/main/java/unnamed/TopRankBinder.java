@@ -109,8 +109,8 @@ public final class TopRankBinder extends LambdaBase implements Function1 {
                 UserBadgeView userBadgeView2 = userBadgeView;
                 view.setBackgroundResource(R.drawable.ac_);
                 ImageOptions.Builder builder = new ImageOptions.Builder();
-                builder.setPlaceholderAndErrorResId(R.drawable.p7);
-                builder.enableResize();
+                builder.defaultImage(R.drawable.p7);
+                builder.setFixedSize(false);
                 ImageOptions options = builder.build();
                 ImageLoader.getInstance().loadIntoWithOptions(user.avatar, imageView, options);
                 StyleHelper.applyLevelStyle(user.nobleLevel, shimmerContainer);

@@ -28,7 +28,7 @@ import unnamed.SpecialItemHolder;
 
 public class AdQueueView extends LinearLayout implements QueueCallback {
     static {
-        new ImageOptions.ImageOptionsBuilder().setEnabled(true).setDefault(LocaleUtils.getDefault()).setSize(Integer.MIN_VALUE, Integer.MIN_VALUE).build();
+        new ImageOptions.Builder().setSkipCache(true).mirror(LocaleUtils.isRtlLayout()).size(Integer.MIN_VALUE, Integer.MIN_VALUE).build();
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.anim;
 
 import android.graphics.Bitmap;
+import unnamed.Helpers2;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,12 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BoolFormats;
-import unnamed.FloatFormats;
-import unnamed.HashHelpers;
 import unnamed.ImageOptions;
-import unnamed.ImageOptionsFactory;
-import unnamed.IntFormats;
 import kotlin.jvm.internal.Intrinsics;
 
 public interface AnimPlayer {
@@ -213,8 +209,8 @@ public interface AnimPlayer {
         @Override
         public final String toString() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            return BoolFormats.appendClose(new StringBuilder("ShowInfo(options=").append(options)
-                    .append(", fileName=").append(fileName).append(", random="), random, ')');
+            return new StringBuilder("ShowInfo(options=").append(options)
+                    .append(", fileName=").append(fileName).append(", random=").append(random).append(')').toString();
         }
     }
 
@@ -268,8 +264,8 @@ public interface AnimPlayer {
         @Override
         public final String toString() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            return IntFormats.appendClose(new StringBuilder("ImageInfo(image=").append(image)
-                    .append(", width=").append(width).append(", height="), height, ')');
+            return new StringBuilder("ImageInfo(image=").append(image)
+                    .append(", width=").append(width).append(", height=").append(height).append(')').toString();
         }
 
     }
@@ -376,10 +372,10 @@ public interface AnimPlayer {
         @Override
         public final String toString() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            return IntFormats.appendClose(new StringBuilder("TextInfo(txt=").append(txt).append(", txtColor=")
+            return new StringBuilder("TextInfo(txt=").append(txt).append(", txtColor=")
                     .append(txtColor).append(", width=").append(width).append(", height=").append(height)
                     .append(", textSize=").append(textSize).append(", bold=").append(bold)
-                    .append(", align=").append(align).append(", maxLines="), maxLines, ')');
+                    .append(", align=").append(align).append(", maxLines=").append(maxLines).append(')').toString();
         }
     }
 
@@ -457,8 +453,8 @@ public interface AnimPlayer {
         public final int hashCode() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             int result = loop * 31;
-            result = HashHelpers.mixFloat(scaleX, result, 31);
-            result = HashHelpers.mixFloat(scaleY, result, 31);
+            result = (Float.floatToIntBits(scaleX) + result) * 31;
+            result = (Float.floatToIntBits(scaleY) + result) * 31;
             // scaleType is dereferenced here; setScaleType(null) would make hashCode throw.
             result = (scaleType.hashCode() + result) * 31;
             result = (((result + (autoPlay ? 1 : 0)) * 31 + width) * 31 + height) * 31;
@@ -470,11 +466,11 @@ public interface AnimPlayer {
         @Override
         public final String toString() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            return FloatFormats.appendClose(new StringBuilder("AnimPlayConf(loop=").append(loop)
+            return new StringBuilder("AnimPlayConf(loop=").append(loop)
                     .append(", scaleX=").append(scaleX).append(", scaleY=").append(scaleY)
                     .append(", scaleType=").append(scaleType).append(", autoPlay=").append(autoPlay)
                     .append(", width=").append(width).append(", height=").append(height)
-                    .append(", stopPercentage="), stopPercentage, ')');
+                    .append(", stopPercentage=").append(stopPercentage).append(')').toString();
         }
 
         /**
@@ -497,17 +493,17 @@ public interface AnimPlayer {
             // Both branches apply the same scale type, config and size; they differ only in which
             // builder is used. The factory builder is used only when url is non-empty by both
             // checks.
-            if (!ImageOptions.isEmpty(url) && !StringUtils.isEmpty(url)) {
-                ImageOptions.Builder builder = ImageOptionsFactory.builder(true);
-                builder.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                builder.setConfig(config);
-                builder.setSize(width, height);
+            if (!ImageOptions.isEmpty(url) && !StringUtils.isEmpty(url.toString())) {
+                ImageOptions.Builder builder = Helpers2.newBuilder(true);
+                builder.scaleType(ImageView.ScaleType.CENTER_CROP);
+                builder.bitmapConfig(config);
+                builder.size(width, height);
                 options = builder.build();
             } else {
                 ImageOptions.Builder builder = new ImageOptions.Builder();
-                builder.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                builder.setConfig(config);
-                builder.setSize(width, height);
+                builder.scaleType(ImageView.ScaleType.CENTER_CROP);
+                builder.bitmapConfig(config);
+                builder.size(width, height);
                 options = builder.build();
             }
             return options;

@@ -27,7 +27,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import unnamed.SystemApiHelper;
-import app.util.ImageLoader;
+import unnamed.ImageLoader;
 import app.util.ChannelHelper;
 import app.util.ChannelConfigurer;
 import app.util.ChannelBadgeHelper;
@@ -118,12 +118,12 @@ public final class NotificationHelper {
         builder.priority = 2;
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageOptions.Builder builder = new ImageOptions.Builder();
-            builder.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            builder.setCornerRadius(Dimens.dp(6.67F));
-            builder.setSize(Dimens.dp(62.67F), Dimens.dp(62.67F));
-            builder.setLoadingImage(R.drawable.h9);
-            builder.setErrorImage(R.drawable.h9);
-            builder.setEmptyImage(R.drawable.h9);
+            builder.scaleType(ImageView.ScaleType.CENTER_CROP);
+            builder.cornerRadius(Dimens.dp(6.67F));
+            builder.size(Dimens.dp(62.67F), Dimens.dp(62.67F));
+            builder.placeholder(R.drawable.h9);
+            builder.error(R.drawable.h9);
+            builder.fallback(R.drawable.h9);
             ImageOptions options = builder.build();
 
             // With an image the listener posts the notification after loading, so no id is taken
@@ -184,12 +184,12 @@ public final class NotificationHelper {
         Notification build = smallIcon.build();
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageOptions.Builder builder = new ImageOptions.Builder();
-            builder.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            builder.setCornerRadius(Dimens.dp(6.67f));
-            builder.setSize(Dimens.dp(62.67f), Dimens.dp(62.67f));
-            builder.setLoadingImage(R.drawable.h9);
-            builder.setErrorImage(R.drawable.h9);
-            builder.setEmptyImage(R.drawable.h9);
+            builder.scaleType(ImageView.ScaleType.CENTER_CROP);
+            builder.cornerRadius(Dimens.dp(6.67f));
+            builder.size(Dimens.dp(62.67f), Dimens.dp(62.67f));
+            builder.placeholder(R.drawable.h9);
+            builder.error(R.drawable.h9);
+            builder.fallback(R.drawable.h9);
             ImageLoader.getInstance().loadAsync(imageUrl, builder.build(), new SimpleImageLoadListener(remoteViews, build));
             return;
         }

@@ -77,8 +77,8 @@ public final class MomentAdapter extends RecyclerAdapter {
 
     public MomentAdapter(ItemListener listener, int kind) {
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.setRtl(StringUtils.isRtlLayout());
-        builder.setRound(true);
+        builder.mirror(StringUtils.isRtlLayout());
+        builder.circle();
         this.config = builder.build();
         this.listener = listener;
         this.kind = kind;

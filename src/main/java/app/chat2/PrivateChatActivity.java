@@ -87,7 +87,7 @@ import unnamed.GuideState;
 import unnamed.HttpCallback;
 import app.core.HttpClient;
 import unnamed.IMManager;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ImagePicker;
 import unnamed.LoadingHelper;
@@ -1068,7 +1068,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                             Bitmap shot = ViewShotUtils.capture(roomLayout);
                             if (shot != null) {
                                 ImageOptions options = new ImageOptions.Builder().scaleType(ImageView.ScaleType.CENTER_CROP).blur(20, 2).build();
-                                ImageLoader2.getInstance().loadBitmap(shot, avatar, options);
+                                ImageLoader.getInstance().loadBitmap(shot, avatar, options);
                             }
                             container.setVisibility(View.VISIBLE);
                         }
@@ -1949,9 +1949,9 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
         }
 
         if (oppositeUid == 10000) {
-            ImageLoader2.getInstance().load(R.drawable.qt, avatarView);
+            ImageLoader.getInstance().loadInto(R.drawable.qt, avatarView);
         } else {
-            ImageLoader2.getInstance().load(userInfo.avatar, avatarView);
+            ImageLoader.getInstance().loadInto(userInfo.avatar, avatarView);
         }
 
         // userInfo is used here before the null check further down.
@@ -1976,7 +1976,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
         ((GiftEntryView) root.findViewById(R.id.a1d)).play();
         ((AvatarView) root.findViewById(R.id.a8h)).setBorder(2.0F, getColor(R.color.cr));
         if (userInfo != null) {
-            ImageLoader2.getInstance().load(userInfo.getRoomCover(), (AvatarImageView) root.findViewById(R.id.a8h));
+            ImageLoader.getInstance().loadInto(userInfo.getRoomCover(), (AvatarImageView) root.findViewById(R.id.a8h));
             ((TextView2) root.findViewById(R.id.ane)).setText(AppRuntime.stringOf(R.string.a5d));
             ((TextView2) root.findViewById(R.id.anv)).setText(AppRuntime.stringOf(R.string.ov));
             root.findViewById(R.id.vx).setOnClickListener(this);

@@ -71,7 +71,7 @@ import unnamed.HeartbeatManager;
 import unnamed.HomeTabsFragment;
 import app.core.HttpClient;
 import unnamed.IMManager;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.KRoomNotifier;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
@@ -551,7 +551,7 @@ public class HomeActivity extends BaseActivity
                     if (parse != null && parse.isSuccess() && parse.getData() != null && parse.getData().size() > 0) {
                         for (int i = 0; i < parse.getData().size(); i++) {
                             BannerInfo bannerInfo = parse.getData().get(i);
-                            ImageLoader2.getInstance().preload(bannerInfo.imageUrl, null);
+                            ImageLoader.getInstance().loadInto(bannerInfo.imageUrl, null);
                         }
                         // Banners are cached per uid under "/ad" plus the uid. Images are
                         // preloaded first. An empty or failed result writes null and sets the

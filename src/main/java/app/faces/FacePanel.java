@@ -1,6 +1,7 @@
 package app.faces;
 
 import android.content.Context;
+import unnamed.Helpers2;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -31,7 +32,6 @@ import unnamed.Dimens;
 import unnamed.FacePage;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
-import unnamed.ImageOptionsFactory;
 import unnamed.ItemViewHolder;
 import androidx.core.view.ViewCompat;
 
@@ -114,8 +114,8 @@ public class FacePanel extends LinearLayout
 						{
 							ImageOptions.Builder builder = new ImageOptions.Builder();
 							builder.placeholder(R.drawable.h9);
-							builder.errorImage(R.drawable.h9);
-							builder.emptyImage(R.drawable.h9);
+							builder.error(R.drawable.h9);
+							builder.fallback(R.drawable.h9);
 							// Non-selectable faces get a dark overlay. An alpha of 0x80 is about
 							// half opacity.
 							int overlayColor = Color.parseColor("#80000000");
@@ -132,8 +132,8 @@ public class FacePanel extends LinearLayout
 						{
 							ImageOptions.Builder builder = new ImageOptions.Builder();
 							builder.placeholder(R.drawable.h9);
-							builder.errorImage(R.drawable.h9);
-							builder.emptyImage(R.drawable.h9);
+							builder.error(R.drawable.h9);
+							builder.fallback(R.drawable.h9);
 							builder.scaleType(ImageView.ScaleType.CENTER_CROP);
 							ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 							builder.grayscale = true;
@@ -147,8 +147,8 @@ public class FacePanel extends LinearLayout
 						{
 							ImageOptions.Builder builder = new ImageOptions.Builder();
 							builder.placeholder(R.drawable.h9);
-							builder.errorImage(R.drawable.h9);
-							builder.emptyImage(R.drawable.h9);
+							builder.error(R.drawable.h9);
+							builder.fallback(R.drawable.h9);
 							builder.scaleType(ImageView.ScaleType.CENTER_CROP);
 							avatarOptions = builder.build();
 						}
@@ -161,7 +161,7 @@ public class FacePanel extends LinearLayout
 					{
 						if (blurOptions == null)
 						{
-							ImageOptions.Builder builder = ImageOptionsFactory.defaultBuilder(true);
+							ImageOptions.Builder builder = Helpers2.newBuilder(true);
 							builder.scaleType(ImageView.ScaleType.CENTER_CROP);
 							// This overlay has an alpha of 0xe0, much darker than the one used for
 							// emotion urls.

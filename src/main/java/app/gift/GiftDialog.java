@@ -18,7 +18,7 @@ import app.runtime.CallCounter;
 import app.runtime.AppRuntime;
 
 import unnamed.LocaleUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.BuyProductDialog;
 import unnamed.ConfirmCallback;
 
@@ -81,7 +81,7 @@ public class GiftDialog extends BuyProductDialog implements View.OnClickListener
         this.tvCount.setText(String.valueOf(1));
         this.position = position;
         this.imageUrl = url;
-        ImageLoader2.getInstance().load(url, this.ivGift);
+        ImageLoader.getInstance().loadInto(url, this.ivGift);
     }
 
     /**

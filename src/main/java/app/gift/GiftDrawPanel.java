@@ -136,7 +136,7 @@ public final class GiftDrawPanel {
         // 配置选项
         ImageOptions.Builder builder = new ImageOptions.Builder();
         int dim = Dimens.largeIconSize;
-        builder.overrideSize(dim, dim);
+        builder.size(dim, dim);
         this.imageOptions = builder.build();
 
         // 获取内容区域
@@ -161,7 +161,7 @@ public final class GiftDrawPanel {
 
         ImageOptions.Builder svgBuilder = new ImageOptions.Builder();
         int svgSize = Dimens.smallIconSize;
-        svgBuilder.overrideSize(svgSize, svgSize);
+        svgBuilder.size(svgSize, svgSize);
         // The result is not stored.
         svgBuilder.build();
 

@@ -21,7 +21,7 @@ import app.runtime.AppRuntime;
 import unnamed.ToastUtils;
 import unnamed.LocaleUtils;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.MathUtils;
 import unnamed.ResourceUtils;
 import unnamed.GiftViewHolder;
@@ -160,7 +160,7 @@ public final class GoodsAdapter extends RecyclerAdapter {
         } else {
             tvGoodsCount.setText(goods.getAmount() + ResourceUtils.getString(R.string.df));
         }
-        ImageLoader2.getInstance().load(goods.getImageUrl(), ivGoods);
+        ImageLoader.getInstance().loadInto(goods.getImageUrl(), ivGoods);
         tvGood.setText(goods.getName());
         if (isTypeOne) {
             pricePanel.setVisibility(View.GONE);

@@ -572,7 +572,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
                 5 -> Triple(R.drawable.qo, "#BE1F24", "#FFE9E9")
                 else -> Triple(R.drawable.qp, "#EF792B", "#FFEFDB")
             }
-            ImageLoader.get().load(iconRes, giftIcon)
+            ImageLoader.getInstance().loadInto(iconRes, giftIcon)
             if (progressDrawable is LayerDrawable) {
                 // Only the progress layer's inner gradient is recoloured. This relies on the
                 // drawable being a LayerDrawable whose progress layer is a ScaleDrawable wrapping
@@ -722,8 +722,8 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
                 // passed as null.
                 if (gift != null) {
                     getGiftImageView()?.visibility = View.VISIBLE
-                    ImageLoader.get().load(gift.icon(), getGiftImageView())
-                    gift.comboImages()?.forEach { ImageLoader.get().preload(it, null) }
+                    ImageLoader.getInstance().loadInto(gift.icon(), getGiftImageView())
+                    gift.comboImages()?.forEach { ImageLoader.getInstance().loadInto(it, null) }
                     getGiftBannerView()?.let { banner ->
                         val app = RcApplication.getInstance()
                         val images = gift.comboImages()

@@ -29,7 +29,7 @@ import unnamed.GiftRankFragment;
 import unnamed.GiftRankInfo;
 import unnamed.GiftRankItem;
 import unnamed.GiftRankViewModel;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.LazyKt;
@@ -136,7 +136,7 @@ public final class GiftRankActivity extends ViewModelActivity {
                                 // Charm is shown only for a positive rank; otherwise the fallback
                                 // string replaces any earlier value.
                                 getTvCharmValue().setText(ownerRank.rank > 0 ? LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.i7), Integer.valueOf(ownerRank.charm)) : AppRuntime.getStringById(R.string.yv));
-                                ImageLoader2.getInstance().load(ownerRank.avatar, getIvUserAvatar());
+                                ImageLoader.getInstance().loadInto(ownerRank.avatar, getIvUserAvatar());
                             }
                         }
                     }

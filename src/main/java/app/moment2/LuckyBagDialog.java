@@ -255,7 +255,7 @@ public final class LuckyBagDialog extends BaseDialog {
                         icon.setBorder(1.67F, -1);
                         TextView titleText = (TextView) listView.findViewById(R.id.b5s);
                         if ($this.bagHeader != null) {
-                            ImageLoader.getInstance().load($this.bagHeader.getImageUrl(), icon);
+                            ImageLoader.getInstance().loadInto($this.bagHeader.getImageUrl(), icon);
                             boolean birthday = $this.isBirthday;
                             int titleRes = birthday ? R.string.gx : R.string.amw;
                             if (var2 != 1) {
@@ -350,7 +350,7 @@ public final class LuckyBagDialog extends BaseDialog {
         this.svgaView = (SvgaPlayerView) view.findViewById(R.id.ajw);
         this.svgaView.eventListener = new SvgaLoadCallback(this);
         this.rotatingImage = (ImageView) view.findViewById(R.id.xa);
-        ImageLoader.getInstance().loadResource(R.drawable.x_, this.rotatingImage);
+        ImageLoader.getInstance().loadInto(R.drawable.x_, this.rotatingImage);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.rotatingImage.getLayoutParams();
         // The rotating image is a square whose side is the screen height, so it still covers the
         // screen while it spins. Negative start and end margins of half the height minus width
@@ -390,7 +390,7 @@ public final class LuckyBagDialog extends BaseDialog {
                     final int type = this.bagInfo.getType();
                     final CircleBorderImageView icon = (CircleBorderImageView) bagView.findViewById(R.id.aar);
                     icon.setBorder(1.67F, -1);
-                    ImageLoader.getInstance().load(imageUrl, icon);
+                    ImageLoader.getInstance().loadInto(imageUrl, icon);
                     final TextView congratsText = (TextView) bagView.findViewById(R.id.b5s);
                     final TextView prizeText = (TextView) bagView.findViewById(R.id.ayf);
                     boolean birthday = this.isBirthday;

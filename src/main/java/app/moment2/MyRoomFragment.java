@@ -54,7 +54,7 @@ import unnamed.RecyclerAdapter;
 import unnamed.RoomGridAdapter;
 import unnamed.RoomMenuClickListener;
 import unnamed.RoomStore;
-import unnamed.RoundCornerTransform;
+import unnamed.RoundedCornersTransformation;
 import unnamed.ToastUtil;
 import unnamed.ViewFinder;
 
@@ -135,9 +135,9 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         builder.error(R.drawable.h9);
         // 6.67dp corners; with the same drawable as placeholder, error and fallback, a null or
         // failing cover URL still shows a picture.
-        builder.transform(new RoundCornerTransform(Dimens.dpToPx(6.67f)));
+        builder.transform(new RoundedCornersTransformation(Dimens.dpToPx(6.67f)));
         builder.fallback(R.drawable.h9);
-        ImageLoader.get().loadImage(chatRoom.getCoverUrl(), myRoomFragment.coverImage, builder.build());
+        ImageLoader.getInstance().loadWithOptions(chatRoom.getCoverUrl(), myRoomFragment.coverImage, builder.build());
         String name = chatRoom.getDisplayName();
         // The display name wins; an empty or null one falls back to the plain room name.
         if (TextUtils.isEmpty(name)) {
@@ -200,7 +200,7 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
             badgeBuilder.error(R.drawable.a4j);
             badgeBuilder.placeholder(R.drawable.a4j);
             badgeBuilder.fallback(R.drawable.a4j);
-            ImageLoader.get().loadImage(chatRoom.getBadgeUrl(), myRoomFragment.badgeImage, badgeBuilder.build());
+            ImageLoader.getInstance().loadWithOptions(chatRoom.getBadgeUrl(), myRoomFragment.badgeImage, badgeBuilder.build());
         }
         // Forces a layout pass so the badge's size can be measured again once its content or
         // visibility changes.
@@ -211,7 +211,7 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         // frame stays from an earlier bind.
         if (!TextUtils.isEmpty(str)) {
             myRoomFragment.frameImage.setVisibility(0);
-            ImageLoader.get().showImage(str, myRoomFragment.frameImage);
+            ImageLoader.getInstance().showImage(str, myRoomFragment.frameImage);
             return;
         }
         myRoomFragment.frameImage.setVisibility(8);

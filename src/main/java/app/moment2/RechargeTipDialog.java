@@ -1,6 +1,7 @@
 package app.moment2;
 
 import android.app.Dialog;
+import unnamed.Helpers2;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -46,7 +47,6 @@ import unnamed.ImageOptions;
 import unnamed.ItemViewHolder;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewClickListener;
-import unnamed.OptionsFactory;
 import unnamed.Producer;
 import unnamed.RecyclerAdapter;
 import unnamed.RingDrawable;
@@ -227,8 +227,8 @@ public final class RechargeTipDialog extends BaseDialogFragment2 {
       adapter = new TipAdapter();
       // These options are built once and reused for both background images, so both loads render
       // the same way.
-      ImageOptions.Builder builder = OptionsFactory.create(true);
-      builder.setDisplayOption(StringUtils.getDisplayOption());
+      ImageOptions.Builder builder = Helpers2.newBuilder(true);
+      builder.mirror(StringUtils.isRtlLayout());
       imageOptions = builder.build();
    }
    
@@ -427,7 +427,7 @@ public final class RechargeTipDialog extends BaseDialogFragment2 {
          ReadTracker.readCount = ~(tracked / 13);
          Intrinsics.checkNotNullParameter(holder, "holder");
          if (item != null) {
-            ImageLoader.getInstance().loadImage(item.getIcon(), (ImageView) holder.getView(com.facebook.R.id.image));
+            ImageLoader.getInstance().loadInto(item.getIcon(), (ImageView) holder.getView(com.facebook.R.id.image));
             holder.setText(R.id.amz, String.valueOf(item.getCount()));
             // Binding the selected row calls the click listener itself, so the tip appears without
             // a tap and follows the row after every rebind.
@@ -441,7 +441,7 @@ public final class RechargeTipDialog extends BaseDialogFragment2 {
             }
             // Background priority: a claimed item always shows the claimed drawable, even when
             // selected. The selected drawable applies only to unclaimed items.
-            ImageLoader.getInstance().loadDrawable(item.isReceived() ? R.drawable.a1y
+            ImageLoader.getInstance().loadInto(item.isReceived() ? R.drawable.a1y
                     : selectedPosition == holder.getAbsoluteAdapterPosition() ? R.drawable.a1x
                     : R.drawable.a1w, (ImageView) holder.getView(R.id.q_));
          }

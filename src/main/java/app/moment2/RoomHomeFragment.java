@@ -564,12 +564,12 @@ public class RoomHomeFragment extends BaseFragment3 implements View.OnClickListe
           // modulo in AutoSwitchRunnable keeps it in range.
           RoomHomeFragment.this.promoItemsLayout.removeAllViews();
           final ImageOptions.Builder builder = new ImageOptions.Builder();
-          builder.setPlaceholder(R.drawable.a4a);
-          builder.setError(R.drawable.a4a);
-          builder.setCenterCrop();
+          builder.placeholder(R.drawable.a4a);
+          builder.error(R.drawable.a4a);
+          builder.scaleType(ImageView.ScaleType.CENTER_CROP);
           // The width is 0.67 of the screen, and -1 leaves the height free.
-          builder.setSize(Dimens.screenFraction(0.67f), -1);
-          builder.setFallback(R.drawable.a4a);
+          builder.size(Dimens.screenFraction(0.67f), -1);
+          builder.fallback(R.drawable.a4a);
           final ImageOptions build = builder.build();
           for (int size = b ? list.size() : promos.size(), j = 0; j < size; ++j) {
             final View inflate2 = LayoutInflater.from(RcApplication.getInstance()).inflate(R.layout.pw, RoomHomeFragment.this.promoItemsLayout, false);

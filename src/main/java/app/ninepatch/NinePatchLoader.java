@@ -150,8 +150,8 @@ public final class NinePatchLoader {
 
                 ImageOptions.Builder builder = new ImageOptions.Builder();
                 builder.setFixedSize(true);
-                builder.setSize(source.getWidth(), source.getHeight());
-                builder.setConfig(Bitmap.Config.RGB_565);
+                builder.size(source.getWidth(), source.getHeight());
+                builder.bitmapConfig(Bitmap.Config.RGB_565);
                 ninePatchOptions = builder.build();
                 source.recycle();
             }
@@ -209,7 +209,7 @@ public final class NinePatchLoader {
         DownloadExecutors.getInstance().execute(new LoadTask(requet));
     }
 
-    public static void loadWithStretch(Object source, View target, int width, int height, int stretchX, int stretchY) {
+    public static void showSizedNinePatch(Object source, View target, int width, int height, int stretchX, int stretchY) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         NineRequet2 requet = new NineRequet2(source, target, width, height, stretchX, stretchY);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -220,12 +220,12 @@ public final class NinePatchLoader {
         // at its own size.
         if (targetWidth > 0 && (targetHeight = requet.height) > 0) {
             ImageOptions.Builder builder = new ImageOptions.Builder();
-            builder.setSize(targetWidth, targetHeight);
-            builder.setConfig(Bitmap.Config.RGB_565);
+            builder.size(targetWidth, targetHeight);
+            builder.bitmapConfig(Bitmap.Config.RGB_565);
             options = builder.build();
         } else {
             ImageOptions.Builder builder = new ImageOptions.Builder();
-            builder.setConfig(Bitmap.Config.RGB_565);
+            builder.bitmapConfig(Bitmap.Config.RGB_565);
             options = builder.build();
         }
         ImageLoader.getInstance().loadAsync(requet.source, options, requet);

@@ -2443,7 +2443,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     LiveRoomPanel panel = fragment.panel;
                     if (panel != null) {
                         ReadTracker.readCount = ~(tracked2 / 13);
-                        ImageLoader.getInstance().load(data.getCover(), panel.coverView);
+                        ImageLoader.getInstance().loadInto(data.getCover(), panel.coverView);
                         panel.roomIdView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.aco), Integer.valueOf(data.getRoomId())));
                         getInstance();
                         RoomUser self = getSelfUser();
@@ -2565,13 +2565,13 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             if (user.getProfile() != null) {
                                 int muteState = user.getProfile().getMuteState();
                                 if (user.getProfile().micBanned == 1) {
-                                    ImageLoader.getInstance().load(R.drawable.w6, panel.micStateView);
+                                    ImageLoader.getInstance().loadInto(R.drawable.w6, panel.micStateView);
                                     panel.micStateView.setTag(Integer.valueOf(R.drawable.w6));
                                 } else if (muteState == 1) {
-                                    ImageLoader.getInstance().load(R.drawable.hq, panel.micStateView);
+                                    ImageLoader.getInstance().loadInto(R.drawable.hq, panel.micStateView);
                                     panel.micStateView.setTag(Integer.valueOf(R.drawable.hq));
                                 } else {
-                                    ImageLoader.getInstance().load(R.drawable.a53, panel.micStateView);
+                                    ImageLoader.getInstance().loadInto(R.drawable.a53, panel.micStateView);
                                     panel.micStateView.setTag(Integer.valueOf(R.drawable.a53));
                                 }
                             }
@@ -2634,7 +2634,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         panel.popularityView.setValue(String.valueOf(hot));
                         if (top != null) {
                             if (top.size() > 0) {
-                                ImageLoader.getInstance().load(top.get(0).getProfile().getAvatar(), panel.rankAvatar1);
+                                ImageLoader.getInstance().loadInto(top.get(0).getProfile().getAvatar(), panel.rankAvatar1);
                                 panel.rankAvatar1.setVisibility(0);
                                 panel.rankBadge1.setVisibility(0);
                             } else {
@@ -2642,7 +2642,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                                 panel.rankBadge1.setVisibility(8);
                             }
                             if (top.size() > 1) {
-                                ImageLoader.getInstance().load(top.get(1).getProfile().getAvatar(), panel.rankAvatar2);
+                                ImageLoader.getInstance().loadInto(top.get(1).getProfile().getAvatar(), panel.rankAvatar2);
                                 panel.rankAvatar2.setVisibility(0);
                                 panel.rankBadge2.setVisibility(0);
                             } else {
@@ -2650,7 +2650,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                                 panel.rankBadge2.setVisibility(8);
                             }
                             if (top.size() > 2) {
-                                ImageLoader.getInstance().load(top.get(2).getProfile().getAvatar(), panel.rankAvatar3);
+                                ImageLoader.getInstance().loadInto(top.get(2).getProfile().getAvatar(), panel.rankAvatar3);
                                 panel.rankAvatar3.setVisibility(0);
                                 panel.rankBadge3.setVisibility(0);
                                 return true;

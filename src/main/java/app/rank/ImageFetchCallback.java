@@ -1,12 +1,12 @@
 package app.rank;
 
 import common.ReadCounter;
+import unnamed.Helpers2;
 
 import unnamed.ActionMessage;
 import unnamed.FetchListener;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
-import unnamed.ImageOptionsFactory;
 import unnamed.SeatBinder;
 
 /**
@@ -60,10 +60,10 @@ public final class ImageFetchCallback implements FetchListener {
          SeatAdapter adapter = this.owner;
          // Build the shared image options lazily
          if (adapter.defaultOptions == null) {
-            ImageOptions.Builder builder = ImageOptionsFactory.create(true);
+            ImageOptions.Builder builder = Helpers2.newBuilder(true);
             int builderCount = ReadCounter.readCount;
             ReadCounter.readCount = ~(builderCount / 13);
-            builder.size = 50;
+            builder.fadeDuration = 50;
             adapter.defaultOptions = builder.build();
          }
 

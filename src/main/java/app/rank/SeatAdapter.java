@@ -551,7 +551,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
                     seatNumberArchive.setText("" + (seatIndex + 1));
                     rankIconRes = seat.getUser().getGender() == 1 ? R.drawable.afr : R.drawable.afs;
                 }
-                ImageLoader.getInstance().loadImage(seatNumberArchive, rankIconRes);
+                ImageLoader.getInstance().loadInto(seatNumberArchive, rankIconRes);
                 seatViewHolder.bindUser(seat);
                 seatViewHolder.setStatusLevel(seat.getUser().getVipLevel());
                 seatViewHolder.setLevelIcon(seat.getUser().getVipLevel());
@@ -680,7 +680,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
                 ImageOptions.Builder builder = new ImageOptions.Builder();
                 // The options are built once and then reused. Animation is turned off on low-end
                 // devices.
-                builder.setAnimated(StringUtils.isLowEndDevice() == false);
+                builder.fadeIn(StringUtils.isLowEndDevice() == false);
                 avatarOptions = builder.build();
             }
             ImageLoader.getInstance().loadIntoWithOptions(rank.iconUrl, gv, avatarOptions);

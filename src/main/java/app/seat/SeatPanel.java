@@ -1,6 +1,7 @@
 package app.seat;
 
 import android.graphics.Canvas;
+import unnamed.Helpers2;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -66,7 +67,6 @@ import unnamed.FloatingAnimator;
 import unnamed.BackgroundDecorator;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
-import unnamed.ImageOptionsFactory;
 import unnamed.KoomContext;
 import com.opensource.svgaplayer.SVGACallback;
 import unnamed.RatioImageListener;
@@ -136,14 +136,14 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
 
     public SeatPanel(SeatHost presenter, KoomContext layoutHelper, FrameLayout container, RankPresenter psRanking, RecyclerView seatList, RelativeLayout seatContainer) {
         super(layoutHelper, container, psRanking);
-        ImageOptions.Builder imageBuilder = ImageOptionsFactory.create(true);
+        ImageOptions.Builder imageBuilder = Helpers2.newBuilder(true);
         imageBuilder.fadeDuration = 50;
         imageOptions = imageBuilder.build();
-        ImageOptions.Builder bannerBuilder = ImageOptionsFactory.create(true);
-        bannerBuilder.setSize(Dimens.dp(95), Dimens.dp(95));
+        ImageOptions.Builder bannerBuilder = Helpers2.newBuilder(true);
+        bannerBuilder.size(Dimens.dp(95), Dimens.dp(95));
         bannerBuilder.build();
-        ImageOptions.Builder iconBuilder = ImageOptionsFactory.create(true);
-        iconBuilder.setSize(ICON_SIZE_SMALL, ICON_SIZE_SMALL);
+        ImageOptions.Builder iconBuilder = Helpers2.newBuilder(true);
+        iconBuilder.size(ICON_SIZE_SMALL, ICON_SIZE_SMALL);
         iconOptions = iconBuilder.build();
         new Runnable() {
             // This Runnable is created but never stored or posted.

@@ -97,14 +97,14 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
     public BackPhotoActivity() {
 
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.loadingImage(R.drawable.h9);
-        builder.errorImage(R.drawable.h9);
+        builder.placeholder(R.drawable.h9);
+        builder.error(R.drawable.h9);
 
         builder.scaleType(ImageView.ScaleType.CENTER_CROP);
         // Corners are rounded by 7dp converted to pixels, so the radius follows screen density.
         builder.cornerRadius(Dimens.dp2px(7.0F));
 
-        builder.emptyImage(R.drawable.h9);
+        builder.fallback(R.drawable.h9);
 
         imageOptions = builder.build();
 
@@ -246,7 +246,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
             ReadTracker.readCount = (~(ReadTracker.readCount / 13));
             if (!TextUtils.isEmpty(profile.extraInfo.path1)) {
                 ReadTracker.readCount = (~(ReadTracker.readCount / 13));
-                ImageLoader.getInstance().display(profile.extraInfo.path1, firstSlotView, imageOptions);
+                ImageLoader.getInstance().loadWithOptions(profile.extraInfo.path1, firstSlotView, imageOptions);
                 slots.add(new PhotoSlot());
             } else {
                 // Only the first slot switches to CENTER_INSIDE for its placeholder. The others
@@ -258,7 +258,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
             ReadTracker.readCount = (~(ReadTracker.readCount / 13));
             if (!TextUtils.isEmpty(profile.extraInfo.path2)) {
                 ReadTracker.readCount = (~(ReadTracker.readCount / 13));
-                ImageLoader.getInstance().display(profile.extraInfo.path2, secondSlotView, imageOptions);
+                ImageLoader.getInstance().loadWithOptions(profile.extraInfo.path2, secondSlotView, imageOptions);
                 slots.add(new PhotoSlot());
             } else {
                 secondSlotView.setImageResource(R.drawable.ajy);
@@ -267,7 +267,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
             ReadTracker.readCount = (~(ReadTracker.readCount / 13));
             if (!TextUtils.isEmpty(profile.extraInfo.path3)) {
                 ReadTracker.readCount = (~(ReadTracker.readCount / 13));
-                ImageLoader.getInstance().display(profile.extraInfo.path3, thirdSlotView, imageOptions);
+                ImageLoader.getInstance().loadWithOptions(profile.extraInfo.path3, thirdSlotView, imageOptions);
                 slots.add(new PhotoSlot());
             } else {
                 thirdSlotView.setImageResource(R.drawable.ajz);
@@ -276,7 +276,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
             ReadTracker.readCount = (~(ReadTracker.readCount / 13));
             if (!TextUtils.isEmpty(profile.extraInfo.path4)) {
                 ReadTracker.readCount = (~(ReadTracker.readCount / 13));
-                ImageLoader.getInstance().display(profile.extraInfo.path4, fourthSlotView, imageOptions);
+                ImageLoader.getInstance().loadWithOptions(profile.extraInfo.path4, fourthSlotView, imageOptions);
                 slots.add(new PhotoSlot());
             } else {
                 fourthSlotView.setImageResource(R.drawable.ajz);
@@ -285,7 +285,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
             ReadTracker.readCount = (~(ReadTracker.readCount / 13));
             if (!TextUtils.isEmpty(profile.extraInfo.path5)) {
                 ReadTracker.readCount = (~(ReadTracker.readCount / 13));
-                ImageLoader.getInstance().display(profile.extraInfo.path5, fifthSlotView, imageOptions);
+                ImageLoader.getInstance().loadWithOptions(profile.extraInfo.path5, fifthSlotView, imageOptions);
                 slots.add(new PhotoSlot());
             } else {
                 fifthSlotView.setImageResource(R.drawable.ajz);
@@ -316,7 +316,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
 
                     // Shows the pending default photo, if any, together with a selected hint.
                     if (!TextUtils.isEmpty(profile.extraInfo.defaultPathTemp)) {
-                        ImageLoader.getInstance().display(profile.extraInfo.defaultPathTemp, topImageView, imageOptions);
+                        ImageLoader.getInstance().loadWithOptions(profile.extraInfo.defaultPathTemp, topImageView, imageOptions);
                         hintView.setVisibility(View.VISIBLE);
                         hintView.setText(RcApplication.getStringRes(R.string.g3));
                         hintView.setSelected(true);

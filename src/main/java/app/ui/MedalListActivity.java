@@ -76,7 +76,7 @@ public class MedalListActivity extends BaseActivity implements UserCache.UserInf
         //用户信息
         UserInfo2 userInfo = UserCache.getInstance().getUserInfo(userId, this, null);
         if (userInfo != null) {
-            ImageLoader.getInstance().displayImage(userInfo.getAvatar(), loadingView);
+            ImageLoader.getInstance().loadInto(userInfo.getAvatar(), loadingView);
             ToolbarHelper.setupToolbarWithTitle(getToolbar(), this, StringUtils.formatSafe(RcApplication.getStringRes(R.string.a28), userInfo.getNick()), clickListener);
             ToolbarHelper.setStatusBarStyle(this, 0);
             ToolbarHelper.refreshToolbar(getToolbar());
@@ -143,7 +143,7 @@ public class MedalListActivity extends BaseActivity implements UserCache.UserInf
             return;
         }
         // Same steps as the cached branch in onCreate; keep the two in step.
-        ImageLoader.getInstance().displayImage(ui.getAvatar(), loadingView);
+        ImageLoader.getInstance().loadInto(ui.getAvatar(), loadingView);
         ToolbarHelper.setupToolbarWithTitle(getToolbar(), this, StringUtils.formatSafe(RcApplication.getStringRes(R.string.a28), ui.getNick()), clickListener);
         ToolbarHelper.setStatusBarStyle(this, 0);
         ToolbarHelper.refreshToolbar(getToolbar());

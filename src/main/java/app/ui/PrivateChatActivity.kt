@@ -1482,7 +1482,7 @@ open class PrivateChatActivity : ResumableActivity(),
             val svga = view.findViewById<SvgaView>(R.id.a4p)
             svga.startAnimation()
             if (userInfo != null) {
-                ImageLoader.getInstance().load(
+                ImageLoader.getInstance().loadInto(
                     userInfo!!.getCoverUrl(),
                     view.findViewById<View>(R.id.aas) as ImageView
                 )

@@ -37,7 +37,7 @@ import unnamed.FileUploadHelper;
 import unnamed.FragmentListAdapter;
 import unnamed.GameCallback;
 import app.core.HttpClient;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
 import unnamed.MomentListFragment;
@@ -272,7 +272,7 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
         fansView.setText(unnamed.LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a_b),
                 unnamed.StringUtils.defaultIfNull(fansStr, "")));
         // 加载头像
-        ImageLoader2.getInstance().display(this.profile.avatarUrl, avatarView);
+        ImageLoader.getInstance().loadInto(this.profile.avatarUrl, avatarView);
     }
 
     public static ProfileInfo getProfile(ProfileActivity activity) {

@@ -36,7 +36,7 @@ import unnamed.ExecutorProvider;
 import unnamed.FileUploadHelper;
 import app.core.HttpClient;
 import unnamed.ImageLoadListener;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.LocaleUtils;
 import unnamed.OptionPickerDialog;
 import unnamed.RegisterController;
@@ -121,7 +121,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
             }
             String url = LoginManager.getInstance().getGoogleAvatarUrl();
             if (!TextUtils.isEmpty(url)) {
-                ImageLoader2.getInstance().load(url, new ImageLoadListener() {
+                ImageLoader.getInstance().load(url, new ImageLoadListener() {
                     @Override
                     public void onLoadComplete(Object result) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);

@@ -33,7 +33,7 @@ import unnamed.BaseDialog;
 import unnamed.ConfirmClickListener;
 import unnamed.DialogHandle;
 import unnamed.DismissListener;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
@@ -279,7 +279,7 @@ public final class BannerQueueView extends RelativeLayout {
         if (currentBanner != null) {
             ((AvatarImageView) getSecondaryViews().get(slot)).setImageResource(drawableForCount(currentBanner.getIconType()));
             ((RingProgressView) getCardViews().get(slot)).start(currentBanner.getDuration());
-            ImageLoader2.getInstance().display(currentBanner.getImageUrl(), (ImageView) getImageViews().get(slot), ImageOptions.DEFAULT);
+            ImageLoader.getInstance().loadWithOptions(currentBanner.getImageUrl(), (ImageView) getImageViews().get(slot), ImageOptions.DEFAULT);
         }
         ((RelativeLayout) getContainers().get(slot)).startAnimation((Animation) animations.get(slot));
         ((RelativeLayout) getContainers().get(slot)).setClickable(true);

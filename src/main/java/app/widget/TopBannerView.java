@@ -60,7 +60,7 @@ import unnamed.DimenUtils;
 import unnamed.DrawableSpan;
 import unnamed.ExecutorProvider;
 import unnamed.FragmentUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
@@ -545,8 +545,8 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             super.bind(info);
             if (info != null) {
-                ImageLoader2.getInstance().load(info.avatar, leftImage, ImageOptions.CIRCLE);
-                ImageLoader2.getInstance().load(info.secondUrl, rightImage);
+                ImageLoader.getInstance().loadWithOptions(info.avatar, leftImage, ImageOptions.CIRCLE);
+                ImageLoader.getInstance().loadInto(info.secondUrl, rightImage);
                 textView.setText(info.text);
                 root.setVisibility(View.VISIBLE);
             } else {
@@ -572,8 +572,8 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             super.bind(info);
             if (info != null) {
-                ImageLoader2.getInstance().load(info.avatar, leftImage, ImageOptions.CIRCLE);
-                ImageLoader2.getInstance().load(info.secondUrl, rightImage);
+                ImageLoader.getInstance().loadWithOptions(info.avatar, leftImage, ImageOptions.CIRCLE);
+                ImageLoader.getInstance().loadInto(info.secondUrl, rightImage);
                 textView.setText(info.text);
                 root.setVisibility(View.VISIBLE);
 
@@ -613,8 +613,8 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             super.bind(info);
             if (info != null) {
-                ImageLoader2.getInstance().load(info.avatar, leftImage, ImageOptions.CIRCLE);
-                ImageLoader2.getInstance().load(info.secondUrl, rightImage);
+                ImageLoader.getInstance().loadWithOptions(info.avatar, leftImage, ImageOptions.CIRCLE);
+                ImageLoader.getInstance().loadInto(info.secondUrl, rightImage);
                 textView.setText(info.text);
                 root.setVisibility(View.VISIBLE);
             } else {
@@ -641,7 +641,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
                     error(R.drawable.a6d).
                     fallback(R.drawable.a6d).
                     size(DimenUtils.ICON_SIZE, DimenUtils.ICON_SIZE).
-                    circleCrop().
+                    circle().
                     border(DimenUtils.STROKE_WIDTH, AppRuntime.getColorById(R.color.ie)).
                     build();
 
@@ -657,8 +657,8 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
             if (info != null) {
                 headerView.setData(info.resource);
 
-                ImageLoader2.getInstance().load(info.avatar, leftImage, imageOptions);
-                ImageLoader2.getInstance().load(info.secondUrl, rightImage, imageOptions);
+                ImageLoader.getInstance().loadWithOptions(info.avatar, leftImage, imageOptions);
+                ImageLoader.getInstance().loadWithOptions(info.secondUrl, rightImage, imageOptions);
 
                 textView.setText(info.text);
                 textView.setTextColor(info.fontColor);
@@ -721,7 +721,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             super.bind(info);
             if (info != null) {
-                ImageLoader2.getInstance().load(info.avatar, avatarView);
+                ImageLoader.getInstance().loadInto(info.avatar, avatarView);
                 textView.setText(info.text);
                 textView.setTextColor(info.fontColor);
                 // -1 is passed as the loop count for the header animation.
@@ -766,7 +766,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
                 headerView.setSource(info.resource.toString());
 
                 root.setVisibility(View.VISIBLE);
-                ImageLoader2.getInstance().load(info.avatar, avatarView, ImageOptions.CIRCLE);
+                ImageLoader.getInstance().loadWithOptions(info.avatar, avatarView, ImageOptions.CIRCLE);
                 nameView.setText(info.text);
                 // secondUrl holds the sender nick for rocket banners.
                 titleView.setText(info.secondUrl);

@@ -22,12 +22,12 @@ import unnamed.ClickHandler;
 import unnamed.LocaleUtils;
 import unnamed.ImageOptions;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
-import unnamed.CornerRadiusTransform;
+import unnamed.RoundedCornersTransformation;
 import unnamed.DimenUtils;
 import unnamed.UserBadgeBinding;
 
@@ -132,9 +132,9 @@ public final class UserBadgeView extends FrameLayout {
         UserBadgeBinding bind = UserBadgeBinding.bind(view.findViewById(R.id.zc));
         Intrinsics.checkNotNullExpressionValue(bind, "bind(mView.findViewById(R.id.llPendants))");
         this.viewBinding = bind;
-        final ImageOptions build = new ImageOptions.ImageOptionsBuilder()
-            .failCommon(R.drawable.j9).scaleType(ImageView.ScaleType.CENTER_CROP)
-            .transform(new CornerRadiusTransform(DimenUtils.dpToPx(2.5f))).build();
+        final ImageOptions build = new ImageOptions.Builder()
+            .error(R.drawable.j9).scaleType(ImageView.ScaleType.CENTER_CROP)
+            .transform(new RoundedCornersTransformation(DimenUtils.dpToPx(2.5f))).build();
         Intrinsics.checkNotNullExpressionValue(build, "Builder().failCommon(R.d\u2026   )\n            .build()");
         this.countryOption = build;
     }
@@ -156,7 +156,7 @@ public final class UserBadgeView extends FrameLayout {
             binding.ivCountry.setVisibility(View.GONE);
         } else {
             binding.ivCountry.setVisibility(View.VISIBLE);
-            ImageLoader2 imageLoader2 = ImageLoader2.getInstance();
+            ImageLoader imageLoader2 = ImageLoader.getInstance();
             String code = this.countryCode;
             ImageOptions build = this.countryOption;
             if (build == null) {
@@ -235,7 +235,7 @@ public final class UserBadgeView extends FrameLayout {
                 // Only the first three URLs are shown. Extra entries are counted but ignored.
                 if (count < dispImgViews.size()) {
                     ((AvatarImageView) dispImgViews.get(count)).setVisibility(View.VISIBLE);
-                    ImageLoader2.getInstance().load(imageUrl,
+                    ImageLoader.getInstance().loadInto(imageUrl,
                         (ImageView) dispImgViews.get(count));
                 }
                 count++;

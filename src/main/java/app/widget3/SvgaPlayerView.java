@@ -143,7 +143,7 @@ public final class SvgaPlayerView extends SVGAImageView {
         super.onDetachedFromWindow();
         try {
             if (this.clearsAfterDetached) {
-                ImageLoader.getInstance().clear(this);
+                ImageLoader.getInstance().clear2(this);
             }
         } catch (Exception e2) {
             Logger4.d("F", e2);

@@ -29,7 +29,7 @@ import app.ui.widgets.CustomLinearLayout;
 import unnamed.ActionClickListener;
 import unnamed.BadgeLongClickListener;
 import unnamed.BadgeViewBinding;
-import unnamed.CornerTransform;
+import unnamed.RoundedCornersTransformation;
 import unnamed.Dimens;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
@@ -573,9 +573,9 @@ public final class UserBadgeView extends FrameLayout {
             // Country flags load with a placeholder, are center-cropped, and get 2.5 dp rounded
             // corners.
             ImageOptions.Builder builder = new ImageOptions.Builder();
-            builder.setPlaceholder(R.drawable.h_);
-            builder.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            builder.setTransformation(new CornerTransform(Dimens.dp(2.5F)));
+            builder.placeholder(R.drawable.h_);
+            builder.scaleType(ImageView.ScaleType.CENTER_CROP);
+            builder.transform(new RoundedCornersTransformation(Dimens.dp(2.5F)));
             this.countryOption = builder.build();
             return;
         }

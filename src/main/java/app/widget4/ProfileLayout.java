@@ -95,10 +95,10 @@ public class ProfileLayout extends LinearLayout {
         avatar.setBackgroundResource(0);
         ImageOptions.Builder builder = new ImageOptions.Builder();
         // The same drawable serves as the loading, empty and failure image.
-        builder.cacheInMemory();
-        builder.loadingImage(R.drawable.hf);
-        builder.emptyImage(R.drawable.hf);
-        builder.failImage(R.drawable.hf);
+        builder.setSkipCache(false);
+        builder.placeholder(R.drawable.hf);
+        builder.fallback(R.drawable.hf);
+        builder.error(R.drawable.hf);
         ImageOptions options = builder.build();
         ImageLoader.getInstance().loadIntoWithOptions(avatarUrl, avatar, options);
     }

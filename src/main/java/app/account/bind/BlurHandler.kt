@@ -6,7 +6,7 @@ import android.widget.ImageView
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 import com.ysl.talk.R
-import unnamed.ImageLoader2
+import unnamed.ImageLoader
 import unnamed.ImageOptions
 
 /**
@@ -60,10 +60,10 @@ class BlurHandler(private val activity: DetailActivity) : Function1<Int?, Unit> 
         val blurBitmap: Bitmap? = outer.getBlurBitmap(outer.viewBinding.root)
         // No blur is applied if no bitmap could be captured.
         if (blurBitmap != null) {
-            ImageLoader2.getInstance().loadBitmap(
+            ImageLoader.getInstance().loadBitmap(
                 blurBitmap,
                 outer.viewBinding.blurBackground,
-                ImageOptions.ImageOptionsBuilder()
+                ImageOptions.Builder()
                     .scaleType(ImageView.ScaleType.CENTER_CROP)
                     .blur(20, 2)
                     .build()

@@ -26,7 +26,7 @@ import unnamed.ApiConfig;
 import unnamed.TipDialog;
 import unnamed.FileUploadHelper;
 import app.core.HttpClient;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.RequestParams;
@@ -96,7 +96,7 @@ public final class FacebookBindActivity extends BaseActivity implements SocialLo
         binding.bindButton.setText(AppRuntime.getStringById(R.string.g6));
         binding.bindButton.setOnClickListener(this::handleLoginClick);
 
-        ImageLoader2.instance().load(R.drawable.p3, binding.icon);
+        ImageLoader.getInstance()().load(R.drawable.p3, binding.icon);
 
         binding.unbindButton.setText(AppRuntime.getStringById(R.string.a_k));
         binding.unbindButton.setOnClickListener(this::handleBindClick);

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import unnamed.HelSupporterBinding;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -217,7 +217,7 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
             int count = pageData.items.size() > 3 ? 3 : pageData.items.size();
             for (int i = 0; i < count; i++) {
                 PageData.Item pageItem = pageData.items.get(i);
-                ImageLoader2.getInstance().display(pageItem.avatar, getNameViews().get(i), ImageOptions.AVATAR);
+                ImageLoader.getInstance().loadWithOptions(pageItem.avatar, getNameViews().get(i), ImageOptions.AVATAR);
                 getAvatarViews().get(i).setVisibility(0);
                 getCountViews().get(i).setVisibility(0);
                 getTitleViews().get(i).setVisibility(0);

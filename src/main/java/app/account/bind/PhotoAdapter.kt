@@ -12,7 +12,7 @@ import app.ui.PhotoViewerActivity
 import unnamed.JumpUtils
 import unnamed.CloudFile
 import unnamed.GiftViewHolder
-import unnamed.ImageLoader2
+import unnamed.ImageLoader
 
 /**
  * Item count and binding come from photos, while a tap opens the viewer with the activity's photo
@@ -58,7 +58,7 @@ class PhotoAdapter(private val activity: DetailActivity, private val photos: Lis
 
     override fun onBindViewHolder(holder: GiftViewHolder, position: Int) {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        ImageLoader2.getInstance().load(photos[position], holder.itemView as AvatarImageView)
+        ImageLoader.getInstance().loadInto(photos[position], holder.itemView as AvatarImageView)
     }
 
     private fun openPhotoViewer(outer: DetailActivity, holder: GiftViewHolder, view: View) {

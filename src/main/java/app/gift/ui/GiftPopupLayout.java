@@ -1,6 +1,7 @@
 package app.gift.ui;
 
 import android.content.Context;
+import unnamed.Helpers2;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -37,7 +38,6 @@ import unnamed.Dimens;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
-import unnamed.ImageOptionsFactory;
 import unnamed.ImageSpanHelper;
 import unnamed.RoomStatus;
 
@@ -135,9 +135,9 @@ public class GiftPopupLayout extends FrameLayout {
 
     public GiftPopupLayout(Context context) {
         super(context);
-        ImageOptions.Builder builder = ImageOptionsFactory.builder(true);
-        builder.setRtl(StringUtils.isRtlLayout());
-        builder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        ImageOptions.Builder builder = Helpers2.newBuilder(true);
+        builder.mirror(StringUtils.isRtlLayout());
+        builder.size(Integer.MIN_VALUE, Integer.MIN_VALUE);
         options = builder.build();
         queue = new ArrayList<>();
         pendingByKey = new ConcurrentHashMap<>();
@@ -149,9 +149,9 @@ public class GiftPopupLayout extends FrameLayout {
 
     public GiftPopupLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ImageOptions.Builder builder = ImageOptionsFactory.builder(true);
-        builder.setRtl(StringUtils.isRtlLayout());
-        builder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        ImageOptions.Builder builder = Helpers2.newBuilder(true);
+        builder.mirror(StringUtils.isRtlLayout());
+        builder.size(Integer.MIN_VALUE, Integer.MIN_VALUE);
         options = builder.build();
         queue = new ArrayList<>();
         pendingByKey = new ConcurrentHashMap<>();
@@ -162,9 +162,9 @@ public class GiftPopupLayout extends FrameLayout {
 
     public GiftPopupLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ImageOptions.Builder builder = ImageOptionsFactory.builder(true);
-        builder.setRtl(StringUtils.isRtlLayout());
-        builder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        ImageOptions.Builder builder = Helpers2.newBuilder(true);
+        builder.mirror(StringUtils.isRtlLayout());
+        builder.size(Integer.MIN_VALUE, Integer.MIN_VALUE);
         options = builder.build();
         queue = new ArrayList<>();
         pendingByKey = new ConcurrentHashMap<>();

@@ -272,9 +272,9 @@ public class NoticeBanner extends FrameLayout implements ResourceLoader.Listener
         public ImageHolder(View view, NoticeBanner banner) {
             super(view, banner);
             ImageOptions.Builder builder = new ImageOptions.Builder();
-            builder.loadingImage(R.drawable.a3f);
-            builder.emptyImage(R.drawable.a3f);
-            builder.failImage(R.drawable.a3f);
+            builder.placeholder(R.drawable.a3f);
+            builder.fallback(R.drawable.a3f);
+            builder.error(R.drawable.a3f);
             int size = Dimens.IMAGE_SIZE;
             builder.size(size, size);
             builder.circle();
@@ -291,8 +291,8 @@ public class NoticeBanner extends FrameLayout implements ResourceLoader.Listener
             super.bind(notice);
             if (notice != null) {
                 this.svgaView.play(notice.svgaUrl);
-                ImageLoader.getInstance().displayImage(notice.imageUrl, this.imageView, this.options);
-                ImageLoader.getInstance().displayImage(notice.badgeUrl, this.badgeView, this.options);
+                ImageLoader.getInstance().loadWithOptions(notice.imageUrl, this.imageView, this.options);
+                ImageLoader.getInstance().loadWithOptions(notice.badgeUrl, this.badgeView, this.options);
                 this.titleView.setText(notice.title);
                 this.titleView.setTextColor(notice.textColor);
                 this.view.setVisibility(0);
@@ -320,7 +320,7 @@ public class NoticeBanner extends FrameLayout implements ResourceLoader.Listener
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             super.bind(notice);
             if (notice != null) {
-                ImageLoader.getInstance().load(notice.imageUrl, this.avatarView);
+                ImageLoader.getInstance().loadInto(notice.imageUrl, this.avatarView);
                 this.titleView.setText(notice.title);
                 this.titleView.setTextColor(notice.textColor);
                 SvgaPlayerView player = this.svgaView;

@@ -288,7 +288,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
         if (RadioRoomPresenter.getInstance().getGameHolder().getGameType() == 10) {
             ImageLoader loader = ImageLoader.getInstance();
             tick();
-            loader.loadImage((View) ctlLayout.getValue(), Integer.valueOf(R.drawable.bg_room_info_special));
+            loader.loadIntoView(Integer.valueOf(R.drawable.bg_room_info_special), (View) ctlLayout.getValue());
             // 8 and 0 are View.GONE and View.VISIBLE.
             getIvTopBg().setVisibility(8);
         } else {
@@ -296,7 +296,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
             ImageLoader.getInstance().loadInto(R.drawable.img_room_info_top, getIvTopBg());
             ImageLoader loader = ImageLoader.getInstance();
             tick();
-            loader.loadImage((View) ctlLayout.getValue(), Integer.valueOf(R.drawable.bg_room_info));
+            loader.loadIntoView(Integer.valueOf(R.drawable.bg_room_info), (View) ctlLayout.getValue());
         }
         RadioRoomPresenter.getInstance();
         // The account state may be null. In that case the edit and broadcast controls keep their

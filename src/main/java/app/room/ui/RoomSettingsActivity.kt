@@ -30,7 +30,7 @@ import unnamed.EditParams
 import unnamed.EventBus3.EventListener
 import unnamed.EventBus3.RoomUpdateEvent
 import unnamed.FileUploadHelper
-import unnamed.ImageLoader2
+import unnamed.ImageLoader
 import unnamed.LiveRoomActions
 import unnamed.LiveRoomViewModel
 import unnamed.LocaleUtils
@@ -137,14 +137,14 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
                 // Only the roles "500" and "200" may edit the room.
                 canEdit = "500" == info.role || "200" == info.role
 
-                ImageLoader2.getInstance().loadUrl(info.avatarUrl, viewBinding.avatar)
-                ImageLoader2.getInstance().loadUrl(info.avatarUrl, viewBinding.background)
+                ImageLoader.getInstance().loadInto(info.avatarUrl, viewBinding.avatar)
+                ImageLoader.getInstance().loadInto(info.avatarUrl, viewBinding.background)
                 viewBinding.noticeRow.text.text = info.name
                 viewBinding.memberRow.text.text = info.number.toString()
                 viewBinding.nicknameRow.text.text = info.notice
 
                 if (!info.iconUrl.isBlank()) {
-                    ImageLoader2.getInstance()
+                    ImageLoader.getInstance()
                         .loadBitmap(info.iconUrl, object : BitmapTarget<Bitmap>() {
 
                             override fun onLoaded(bitmap: Bitmap) {
@@ -176,7 +176,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
             FileUploadHelper.hideLoading()
 
             if (loading) {
-                ImageLoader2.getInstance().loadFile(viewModel.photo?.absoluteFile, viewBinding.avatar)
+                ImageLoader.getInstance().loadInto(viewModel.photo?.absoluteFile, viewBinding.avatar)
             }
         })
     }

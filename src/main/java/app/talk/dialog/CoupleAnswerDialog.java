@@ -30,7 +30,7 @@ import unnamed.CacheManager;
 import app.util.CoupleConfirmListener;
 import app.util.CourtingPlayListener;
 import unnamed.DismissAction;
-import app.util.ImageLoader;
+import unnamed.ImageLoader;
 import unnamed.JsonUtils;
 import unnamed.UrlConfig;
 import unnamed.TipDialog;

@@ -33,7 +33,7 @@ import unnamed.Dimens;
 import app.util.GiftListCancelListener;
 import app.util.GiftListCloseListener;
 import app.util.GiftUserAdapter;
-import app.util.ImageLoader;
+import unnamed.ImageLoader;
 import unnamed.LoadMoreListener;
 import unnamed.RecyclerAdapter;
 import unnamed.ResponseData;
