@@ -1009,7 +1009,7 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Room mode 10 shows the owner's avatar; other modes show the room background. lastAvatar
         // holds a URL or a drawable id, so an unchanged source is not loaded again.
-        if (MapUtil.getRoomMode() == 10) {
+        if (MapUtil.currentSetting() == 10) {
             try {
                 GameRoomSource user = PackedMath.getCurrentRoom();
                 String avatarUrl = user.getOwner().getAvatar();
@@ -1133,7 +1133,7 @@ public class RoomFragment extends BaseFragment2
                     host.pending.put(rewardId, batch);
                 }
                 batch.add(notice);
-                ImageLoader.getInstance().load(rewardId, host);
+                ImageLoader.getInstance().loadInto(rewardId, host);
 
             } else {
                 host.queue.offer(notice);
@@ -1183,7 +1183,7 @@ public class RoomFragment extends BaseFragment2
                 marqueeView.pending.put(rewardId, batch);
             }
             batch.add(item);
-            ImageLoader.getInstance().load(rewardId, marqueeView);
+            ImageLoader.getInstance().loadInto(rewardId, marqueeView);
         } else {
             marqueeView.queue.offer(item);
             marqueeView.showNext();
