@@ -153,12 +153,12 @@ public class RoomFragment extends BaseFragment2
         }
         // A lucky gift sent by this user only plays the lucky animation and returns; the finish
         // callback takes over the rest of the flow.
-        if( gift.luckyType == 1 && isSelf ){
+        if( gift.luckyBox == 1 && isSelf ){
             Listener callback = new Listener();
             callback.source = 1;
             callback.assetPath = "svga/kroom/hel_lucky_gift.svga";
             HashMap<String, AnimPlayer.ImageInfo> images = (callback.imageMap = new HashMap<>());
-            String iconPath = gift.getIcon();
+            String iconPath = gift.getUrl();
             ku2.f(iconPath, "image");
             AnimPlayer.ImageInfo info = new AnimPlayer.ImageInfo(iconPath);
             images.put("gift", info);
@@ -177,7 +177,7 @@ public class RoomFragment extends BaseFragment2
                 isShowEffect = false;
             }
         }
-        if (isShowEffect && !StringUtils.isEmpty(gift.drawData) && (gift.drawScale > 0.0f)) {
+        if (isShowEffect && !StringUtils.isEmpty(gift.drawXY) && (gift.drawRatio > 0.0f)) {
             if (this.drawGiftView == null) {
                 if (this.isActive()) {
                     FragmentActivity fragmentActivity = this.getActivity();
@@ -189,19 +189,19 @@ public class RoomFragment extends BaseFragment2
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // This repeats the outer test, so the icon loads only when draw data exists and
                 // the scale is positive.
-                if (!StringUtils.isEmpty(gift.drawData) && gift.drawScale > 0.0f) {
+                if (!StringUtils.isEmpty(gift.drawXY) && gift.drawRatio > 0.0f) {
                     BitmapLoader loader = BitmapLoader.getInstance();
-                    String iconPath = gift.getIcon();
+                    String iconPath = gift.getUrl();
                     DrawGiftCallback drawCallback = new DrawGiftCallback(gift, drawView);
                     loader.load(iconPath, drawView.targetView, drawCallback);
                 }
             }
         }
-        if (!StringUtils.isEmpty(gift.getAnimUrl()) && isShowEffect) {
+        if (!StringUtils.isEmpty(gift.getResourceUrl()) && isShowEffect) {
             Listener callback = new Listener();
-            if (gift.dynamicParams != null) {
-                callback.textMap = (HashMap) gift.dynamicParams.second;
-                callback.imageMap = (HashMap) gift.dynamicParams.first;
+            if (gift.clientSvgaDynamics != null) {
+                callback.textMap = (HashMap) gift.clientSvgaDynamics.second;
+                callback.imageMap = (HashMap) gift.clientSvgaDynamics.first;
             }
 
             ensureHelpers();
@@ -209,7 +209,7 @@ public class RoomFragment extends BaseFragment2
             // show-type-4 dialog below are all skipped for it.
             if (gift.category == 4) {
                 callback.onFinish = new ComboGiftCallback(this, gift, sender, target, giftId);
-                String animUrl = gift.getAnimUrl();
+                String animUrl = gift.getResourceUrl();
                 gift.getName();
                 // The giftId value sets how many times the animation is queued, one play per unit;
                 // zero or less plays nothing.
@@ -224,18 +224,18 @@ public class RoomFragment extends BaseFragment2
 
             } else {
                 for (int i = 0; i < giftId; i++) {
-                    svgaPlayer.playUrl(gift.getAnimUrl(), callback);
+                    svgaPlayer.playUrl(gift.getResourceUrl(), callback);
                 }
             }
         }
-        if (!StringUtils.isEmpty(gift.extraAnimUrl) && isShowEffect) {
+        if (!StringUtils.isEmpty(gift.svgaUrl) && isShowEffect) {
             Listener callback = new Listener();
-            if (gift.dynamicParams != null) {
-                callback.textMap = (HashMap) gift.dynamicParams.second;
-                callback.imageMap = (HashMap) gift.dynamicParams.first;
+            if (gift.clientSvgaDynamics != null) {
+                callback.textMap = (HashMap) gift.clientSvgaDynamics.second;
+                callback.imageMap = (HashMap) gift.clientSvgaDynamics.first;
             }
             ensureHelpers();
-            svgaPlayer.playUrl(gift.extraAnimUrl, callback);
+            svgaPlayer.playUrl(gift.svgaUrl, callback);
         }
         LiveRoomPanel panel = presenter;
         if (panel != null) {
@@ -1012,7 +1012,7 @@ public class RoomFragment extends BaseFragment2
         if (MapUtil.getRoomMode() == 10) {
             try {
                 GameRoomSource user = PackedMath.getCurrentRoom();
-                String avatarUrl = user.getOwner().getAvatar();
+                String avatarUrl = user.getRoomInfo().getAvatar();
                 Object previous = lastAvatar;
                 if (StringUtils.isEmpty(avatarUrl)) {
                     if (!(previous != null && previous instanceof Integer && ((int) previous) == R.drawable.qh)) {

@@ -23,7 +23,7 @@ import java.util.List;
 import app.rank.PlainRankPresenter;
 import app.rank.RankBinder;
 
-import app.room.ui.RoomFragment;
+import bpb.RoomFragment;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
@@ -47,7 +47,7 @@ public final class AnchorMicPanel extends FrameHolder<TaggedValue> implements Ro
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         TextView textView = this.labelView;
         if (textView != null) {
-            textView.setVisibility(AccountState.shouldShowLabel(state) ? 0 : 8);
+            textView.setVisibility(AccountState.isOnMic(state) ? 0 : 8);
         }
     }
 
@@ -119,7 +119,7 @@ public final class AnchorMicPanel extends FrameHolder<TaggedValue> implements Ro
         }
         final HashSet<Integer> set = new HashSet<Integer>();
         for (final AccountState accountState : (ArrayList<AccountState>)list) {
-            final int position = accountState.getSeat().getPosition();
+            final int position = accountState.getSummary().getPosition();
             set.add(position);
             ChatRoomFragment primarySlot;
             if (position != 0) {

@@ -183,9 +183,9 @@ public final class AvatarInfoDialog extends BaseDialogFragment2 implements View.
         ImageLoader instance = ImageLoader.getInstance();
         AccountState accountState = this.info;
         String str = null;
-        AccountState.Profile profile;
+        AccountState.RoomSummary profile;
         // A missing account or profile passes a null avatar URL to the loader.
-        String obj = (accountState == null || (profile = accountState.getProfile()) == null) ? null : profile.getAvatarUrl();
+        String obj = (accountState == null || (profile = accountState.getSummary()) == null) ? null : profile.getAvatar();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value5 = this.avatarView.getValue();
         NullChecks.checkExpression(value5, "<get-ivAvatar>(...)");
@@ -196,7 +196,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment2 implements View.
         TextView textView = (TextView) value6;
         AccountState accountState2 = this.info;
         if (accountState2 != null) {
-            str = accountState2.getName();
+            str = accountState2.getNick();
         }
         textView.setText(str);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -205,10 +205,10 @@ public final class AvatarInfoDialog extends BaseDialogFragment2 implements View.
         TextView textView2 = (TextView) value7;
         AccountState accountState3 = this.info;
         int i = 0;
-        AccountState.Profile profile2;
+        AccountState.RoomSummary profile2;
         // The shown number is the profile index plus one, so index 0 shows "1"; a missing profile
         // also shows "1".
-        int number = (accountState3 == null || (profile2 = accountState3.getProfile()) == null) ? 0 : profile2.getIndex();
+        int number = (accountState3 == null || (profile2 = accountState3.getSummary()) == null) ? 0 : profile2.getPosition();
         textView2.setText(String.valueOf(number + 1));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value8 = this.descView.getValue();
@@ -216,7 +216,7 @@ public final class AvatarInfoDialog extends BaseDialogFragment2 implements View.
         TextView textView3 = (TextView) value8;
         AccountState accountState4 = this.info;
         if (accountState4 != null) {
-            AccountState.Profile profile3 = accountState4.getProfile();
+            AccountState.RoomSummary profile3 = accountState4.getSummary();
             // Only status 1 selects the zc text; any other status, or no profile, selects zb.
             if (profile3 != null && profile3.getStatus() == 1) {
                 i = 1;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import app.combo.ComboView;
 import app.common.ReadTracker;
 import app.gift.HitCallGiftView;
-import app.room.ui.RoomFragment;
+import bpb.RoomFragment;
 import app.ui.BaseActivity;
 
 import java.util.Map;

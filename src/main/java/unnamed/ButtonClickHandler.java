@@ -15,7 +15,7 @@ import app.gift.rank.GiftRankActivity;
 import app.im.UserInfo2;
 import app.mine.ShopFragment;
 import app.moment2.RechargeTipDialog;
-import app.room.ui.RoomFragment;
+import bpb.RoomFragment;
 import app.room.ui.TipDialogFragment;
 import app.room4.UserSearchViewModel;
 import app.search.SearchActivity;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import common.ReadCounter;
-import app.room.ui.RoomFragment;
+import bpb.RoomFragment;
 
 public final class ConfirmDialogListener implements OnSelectionListener {
     public final DialogManager dialogHost;

@@ -16,6 +16,6 @@ public final class DeferredRunnable implements Runnable {
     @Override
     public final void run() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.task.loadingView.hide();
+        this.task.loadingView.stop();
     }
 }

@@ -20,7 +20,7 @@ import app.room.ui.CharmRankFragment;
 import room.GatherSheet;
 import app.room.ui.HeartbeatDialog;
 import room.ModeFragment;
-import app.room.ui.RoomFragment;
+import bpb.RoomFragment;
 import app.room.ui.RoomInfoFragment;
 import app.room.ui.RoomToolsDialog;
 import app.room.ui.TipDialogFragment;
@@ -900,8 +900,8 @@ public final class DialogManager implements PinDialog.DialogCallback {
             for (int i = 0; i < seats.length; ++i) {
                 AccountState seat = seats[i];
                 if (seat != null) {
-                    userIds.add(Long.valueOf(seat.getUserId()));
-                    if (seat.getUserId() == RcApplication.getInstance().getUid()) {
+                    userIds.add(Long.valueOf(seat.getUid()));
+                    if (seat.getUid() == RcApplication.getInstance().getUid()) {
                         selfSeat = i;
                         isSelfOnMic = true;
                     }
@@ -910,8 +910,8 @@ public final class DialogManager implements PinDialog.DialogCallback {
 
             for (AccountState user : new ArrayList<>(RadioRoomPresenter.getInstance().getOnMicUsers())) {
                 if (user != null) {
-                    userIds.add(Long.valueOf(user.getUserId()));
-                    if (user.getUserId() == RcApplication.getInstance().getUid()) {
+                    userIds.add(Long.valueOf(user.getUid()));
+                    if (user.getUid() == RcApplication.getInstance().getUid()) {
                         // A match in the on-mic list overrides any seat index found in the first
                         // loop.
                         selfSeat = -1;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import app.common.ReadTracker;
-import app.room.ui.RoomFragment;
+import bpb.RoomFragment;
 import timer.Timer;
 
 /**

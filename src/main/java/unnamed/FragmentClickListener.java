@@ -91,7 +91,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Intrinsics.f(chatRoomFragment, "this$0");
                 AccountState accountState = chatRoomFragment.accountState;
                 if (accountState != null) {
-                    i2 = accountState.getId();
+                    i2 = accountState.getUid();
                 }
                 // An account id of zero or below, or a missing account, opens no sheet.
                 if (i2 > 0) {
@@ -183,7 +183,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 if (!(chatMessage != null && chatMessage.isHandled())) {
                     ChatMessage chatMessage2 = itemViewHolder.message;
                     AccountState accountState2;
-                    AccountState.Summary summary;
+                    AccountState.RoomSummary summary;
                     if (chatMessage2 != null && (accountState2 = chatMessage2.accountState) != null && (summary = accountState2.getSummary()) != null) {
                         i = summary.count;
                     } else {
@@ -201,7 +201,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                         AccountState accountState3;
                         Integer num;
                         if (chatMessage4 != null && (accountState3 = chatMessage4.accountState) != null) {
-                            num = accountState3.getId();
+                            num = accountState3.getUid();
                         } else {
                             num = null;
                         }
@@ -212,7 +212,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                         if (chatMessage5 != null) {
                             AccountState accountState4 = chatMessage5.accountState;
                             if (accountState4 != null) {
-                                AccountState.Summary summary2 = accountState4.getSummary();
+                                AccountState.RoomSummary summary2 = accountState4.getSummary();
                                 if (summary2 != null) {
                                     i2 = summary2.count;
                                 }
@@ -271,7 +271,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     int roomId = RoomSession.Companion.getInstance().getRoomId();
                     AccountState accountState6 = chatMessage7.accountState;
                     if (accountState6 != null) {
-                        i2 = accountState6.getUserId();
+                        i2 = accountState6.getUid();
                     }
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);

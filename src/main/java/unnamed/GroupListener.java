@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public interface GroupListener {
     void onSeatGiftInfos(int mode, String title, List list);
 
-    void onSeatUserEvent(int type, RoomUser user);
+    void onSeatUserEvent(int type, AccountState user);
 
     void onMembershipNotice(String text);
 
@@ -26,7 +26,7 @@ public interface GroupListener {
 
     void onDisconnected(String reason);
 
-    void onUserEnter(RoomUser user);
+    void onUserEnter(AccountState user);
 
     void onWelcome(String text);
 
@@ -34,7 +34,7 @@ public interface GroupListener {
 
     void onRoomStateChanged(int state);
 
-    void onGift(GiftInfo gift, RoomUser sender, RoomUser receiver);
+    void onGift(RoomStatus gift, AccountState sender, AccountState receiver);
 
     void onFireworks(JSONObject data);
 
@@ -56,7 +56,7 @@ public interface GroupListener {
 
     void onRoomInfo(GameRoomSource detail);
 
-    void onChat(String text, RoomUser user, String extra);
+    void onChat(String text, AccountState user, String extra);
 
     void onSeatSwap(int from, int to);
 
@@ -64,7 +64,7 @@ public interface GroupListener {
 
     void onJoinFailed(int errorType, int errorCode, String reason);
 
-    void onSeatAction(int first, int second, RoomUser user);
+    void onSeatAction(int first, int second, AccountState user);
 
     void onBannerInfo(JSONObject object);
 
@@ -72,17 +72,17 @@ public interface GroupListener {
 
     void onSystemMessage(String text);
 
-    void onRoleChanged(RoomUser user, int oldRole, int newRole);
+    void onRoleChanged(AccountState user, int oldRole, int newRole);
 
-    void onInteraction(String type, RoomUser from, RoomUser to, JSONObject object);
+    void onInteraction(String type, AccountState from, AccountState to, JSONObject object);
 
     void onFollowed(JSONObject data);
 
     void onPkSeats(int mode, List list);
 
-    void onLuckyBagSent(RoomUser user, LuckyBag bag);
+    void onLuckyBagSent(AccountState user, PrizeBean bag);
 
-    void onLevelUp(int code, int level, RoomUser user);
+    void onLevelUp(int code, int level, AccountState user);
 
     void onCountersChanged(int first, int second);
 

@@ -21,7 +21,7 @@ public final class HideViewClickListener implements View.OnClickListener {
         FriendListActivity.getEmptyView(friendListActivity).setVisibility(4);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The pending load is cancelled before a new load starts, so two loads never run together.
-        friendListActivity.loader.cancel();
+        friendListActivity.loader.stop();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         friendListActivity.loadFriends(0);
     }

@@ -16,7 +16,7 @@ import app.common.ReadTracker
 import app.radio.RadioRoomPresenter
 import app.rank.RankBinder
 import app.widget4.SafeLinearLayoutManager
-import app.room.ui.RoomFragment
+import bpb.RoomFragment
 import app.widget3.SvgaPlayerView
 import text.SpanTextView
 import app.bottle.StringUtils

@@ -29,6 +29,9 @@ public final class PrizeBean {
      * Set from a string resource when the object is constructed, so the application must already
      * be set up.
      */
+    /** When the bag closes, on the elapsedRealtime clock. */
+    public transient long endTime;
+
     @SerializedName("clientAction")
     public String clientAction = RcApplication.getStringRes(R.string.ym);
 

@@ -157,9 +157,9 @@ public final class ProfileDialogFragment extends BaseDialogFragment2 {
     ((TextView) tvCancel.getValue()).setOnClickListener(new ButtonClickHandler(this, 8));
 
     ImageLoader loader = ImageLoader.getInstance();
-    AccountState.Avatar avatar = data.getAvatar();
+    AccountState.RoomSummary avatar = data.getSummary();
     // A profile with no avatar passes a null URL to the loader.
-    String avatarUrl = avatar != null ? avatar.getUrl() : null;
+    String avatarUrl = avatar != null ? avatar.getAvatar() : null;
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     loader.loadInto(avatarUrl, (CircleImageView) ivAvatar.getValue());
 

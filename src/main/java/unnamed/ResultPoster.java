@@ -75,7 +75,7 @@ public final class ResultPoster implements Runnable {
                         // "gift" image placeholders are swapped for the room's gift icon
                         if (StringUtils.matches("gift", imageSpanArr[i3].getSource())) {
                             RoomStatus roomStatus = notice.roomStatus;
-                            String iconUrl = roomStatus != null ? roomStatus.getIconUrl() : null;
+                            String iconUrl = roomStatus != null ? roomStatus.getUrl() : null;
                             // A missing room or icon URL falls back to an empty string rather than
                             // null.
                             if (iconUrl == null) {

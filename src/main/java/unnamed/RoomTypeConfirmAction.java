@@ -29,7 +29,7 @@ public final class RoomTypeConfirmAction implements OnSelectionListener {
         // The request is only sent when a current room with an owner exists; the dialog is
         // dismissed either way.
         if (current != null) {
-            GameRoomOwner owner = current.getOwner();
+            GameRoomSource.GameRoomInfo owner = current.getRoomInfo();
             if (owner != null) {
                 RoomManager instance = RoomManager.getInstance();
                 int rid = current.getRoomId();

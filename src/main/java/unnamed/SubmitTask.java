@@ -1,7 +1,7 @@
 package unnamed;
 
 import app.common.ReadTracker;
-import app.room.ui.RoomFragment;
+import bpb.RoomFragment;
 
 /**
  * Submits the room's id to the fragment's player with the given listener when run.

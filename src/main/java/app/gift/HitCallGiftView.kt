@@ -24,7 +24,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.ysl.talk.R
-import app.room.ui.RoomFragment
+import bpb.RoomFragment
 import io.agora.rtc2.IRtcEngineEventHandler
 import app.core.HttpClient
 import app.core.ResponseParser

@@ -41,7 +41,7 @@ import app.bottle.StringUtils;
 
 import app.room.ui.ActionMenuDialog;
 import app.room.ui.ActivityRuleDialog;
-import app.room.ui.RoomFragment;
+import bpb.RoomFragment;
 
 import app.gift.ui.BadgeListView;
 import app.gift.ui.GiftEnqueueTask;
@@ -306,23 +306,23 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 // Collects the receiver ids that processSeatItem could not place on a seat. Those
                 // receivers are animated at the gift list counter instead.
                 HashSet processed = new HashSet<>();
-                if (sender != null && sender.getUserId() > 0) {
+                if (sender != null && sender.getUid() > 0) {
                     // Type 4 targets every occupied seat. pendingCount is raised once per seated
                     // user with an id above 0.
                     if (status.msgType == 4) {
                         for (AccountState seatUser : RadioRoomPresenter.getInstance().getSeats()) {
-                            if (seatUser != null && seatUser.getUserId() > 0) {
+                            if (seatUser != null && seatUser.getUid() > 0) {
                                 panel.pendingCount++;
-                                processSeatItem(panel, status, seatUser.getUserId(), processed);
+                                processSeatItem(panel, status, seatUser.getUid(), processed);
                             }
                         }
                     } else {
                         panel.pendingCount++;
-                        processSeatItem(panel, status, sender.getUserId(), processed);
+                        processSeatItem(panel, status, sender.getUid(), processed);
                     }
                 } else {
                     // No single sender: the message lists its receivers as comma separated ids
-                    String[] parts = status.uidsCsv.split(",");
+                    String[] parts = status.uids.split(",");
                     // The comma-separated path raises pendingCount only once for the whole batch,
                     // however many ids it holds.
                     panel.pendingCount++;
@@ -756,7 +756,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                         break;
                     }
                     AccountState s = seats[existing];
-                    if (s != null && s.getUserId() == RcApplication.getInstance().getUid()) {
+                    if (s != null && s.getUid() == RcApplication.getInstance().getUid()) {
                         break;
                     }
                     existing++;
@@ -804,11 +804,11 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         } else if (v.getId() == R.id.pe) {
             // In mode 8, tapping another user's avatar while on mic opens the choose-user dialog.
             // This happens only if the current user is not in uids; otherwise the profile opens.
-            if (micState.getMode() == 8 && seatUser.getUserId() != RcApplication.getInstance().getUid()
+            if (micState.getMode() == 8 && seatUser.getUid() != RcApplication.getInstance().getUid()
                     && RadioRoomPresenter.getInstance().isOnMic()) {
                 MicStateImpl mich = (MicStateImpl) micState;
                 if (!mich.uids.contains(RcApplication.getInstance().getUid())
-                        && seatUser.getUserId() != RcApplication.getInstance().getUid()) {
+                        && seatUser.getUid() != RcApplication.getInstance().getUid()) {
                     DialogManager dm = DialogManager.getInstance();
                     FragmentActivity activity = dm.getActivity();
                     if (!dm.isActivityGone()) {
@@ -833,7 +833,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         } else if (v.getId() == R.id.fj) {
             ((RoomFragment) roomHost).onUserInfo(seatUser);
         } else if (v.getId() == R.id.tvCounterCount) {
-            DialogManager.getInstance().showResourceSheet(seatUser.getUserId());
+            DialogManager.getInstance().showResourceSheet(seatUser.getUid());
         } else {
             // Other taps show the gift tooltip anchored on the avatar view. If the tapped view has
             // no avatar, nothing happens.
@@ -841,7 +841,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             if (target == null) {
                 return;
             }
-            showTooltip(seatUser.getUserId(), target);
+            showTooltip(seatUser.getUid(), target);
         }
     }
 
@@ -875,9 +875,9 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         }
         try {
             popup.nameText.setText(info.gift.getName());
-            popup.priceText.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a72), info.from.getNickname()));
-            popup.tagView.setTag(Integer.valueOf(info.from.getUserId()));
-            ImageLoader.getInstance().loadInto(info.from.getAvatar().getUrl(), popup.avatarView);
+            popup.priceText.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a72), info.from.getNick()));
+            popup.tagView.setTag(Integer.valueOf(info.from.getUid()));
+            ImageLoader.getInstance().loadInto(info.from.getSummary().getAvatar(), popup.avatarView);
             // The previous countdown must be cancelled before a new one starts; otherwise two
             // timers would update the same text.
             CountDownTimer countDownTimer = popup.countdownTimer;

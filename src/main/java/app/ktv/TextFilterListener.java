@@ -21,7 +21,7 @@ public final class TextFilterListener implements Filter.FilterListener {
     @Override
     public final void onFilterComplete(int count) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        watcher.activity.loadingView.hide();
+        watcher.activity.loadingView.stop();
         if(count > 0){
             watcher.activity.statusView.hide();
         } else {

@@ -58,7 +58,7 @@ import org.json.JSONObject;
 
 import app.gift.LiveRoomPanel;
 
-import app.room.ui.RoomFragment;
+import bpb.RoomFragment;
 
 import app.rank.SeatAdapter;
 
@@ -92,7 +92,7 @@ import unnamed.FavoriteChangedTask;
 import unnamed.GameHolder;
 import unnamed.GameRoomSource;
 import unnamed.GiftEvent;
-import unnamed.GiftInfo;
+import unnamed.RoomStatus;
 import unnamed.GroupListener;
 import unnamed.GroupManager;
 import unnamed.HostView;
@@ -103,7 +103,7 @@ import unnamed.JoinRoomTask;
 import unnamed.JumpUtils;
 import unnamed.LeaveRoomTask;
 import unnamed.Logger;
-import unnamed.LuckyBag;
+import unnamed.PrizeBean;
 import unnamed.MainThreadExecutor;
 import unnamed.MarqueeView;
 import unnamed.MentionUser;
@@ -121,7 +121,7 @@ import unnamed.RoomLeftTask;
 import unnamed.RoomMember;
 import unnamed.RoomNotice;
 import unnamed.RoomPopupDialog;
-import unnamed.RoomUser;
+import unnamed.AccountState;
 import unnamed.RoomView;
 import unnamed.RtcEngineHolder;
 import unnamed.SaveRoomTask;
@@ -172,7 +172,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public static final int emojiSize = Dimens.dp(19.33F);
     public static boolean started = false;
     public int roomState;
-    public LuckyBag luckyBag;
+    public PrizeBean luckyBag;
     public HashSet pendingInvites;
     public int tickCount;
     public RoomView view;
@@ -180,7 +180,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public boolean attached;
     public int memberCount;
     public String password;
-    public ArrayList<RoomUser> rankUsers;
+    public ArrayList<AccountState> rankUsers;
     public int popularity;
     public int bossLevel;
     public ArrayList seatList;
@@ -188,8 +188,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
      * Fixed row of 8 seats. onSeatsChanged fills it by index and clears the slots past the end of
      * the server list, so every slot is either a user or null.
      */
-    public final RoomUser[] seats = new RoomUser[8];
-    public final SparseArray<RoomUser> userById = new SparseArray<>();
+    public final AccountState[] seats = new AccountState[8];
+    public final SparseArray<AccountState> userById = new SparseArray<>();
     /**
      * Runs parallel to seats by index; 0 means the seat is open, and isSeatLocked treats anything
      * else as locked.
@@ -407,7 +407,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     presenter.gameHolder.onResume();
                 } else if (what == 5 && obj != null && obj instanceof ChatMessage) {
                     ChatMessage greeting = (ChatMessage) obj;
-                    RoomUser sender = greeting.getSender();
+                    AccountState sender = greeting.getSender();
                     HashSet invites = presenter.pendingInvites;
                     // The greeting is sent only if the newcomer is still in pendingInvites.
                     // onUserLeave removes users who leave within the 90 s delay, so they get no
@@ -491,7 +491,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
      * right-to-left locales the count is written as "<count>x". A receiver without a positive uid
      * is shown with a generic name.
      */
-    public static void addGiftMessage(RadioRoomPresenter presenter, RoomUser sender, RoomUser receiver, GiftInfo gift, int count) {
+    public static void addGiftMessage(RadioRoomPresenter presenter, AccountState sender, AccountState receiver, RoomStatus gift, int count) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ChatMessage message = new ChatMessage(sender, receiver, "", 5);
@@ -506,7 +506,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         receiverName.setSpan(new ForegroundColorSpan(Color.parseColor("#90dc86")), 0, receiverName.length(), 33);
         builder.append(" ").append(receiverName);
         builder.append(" ").append(gift.getName()).append(" ");
-        String icon = gift.getIcon();
+        String icon = gift.getUrl();
         int size = emojiSize;
         // The gift icon is drawn at emojiSize, 19.33 dp, in both directions, with a fallback
         // drawable in case the icon cannot be loaded.
@@ -526,7 +526,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         return SingletonHolder.instance;
     }
 
-    public static RoomUser getSelfUser() {
+    public static AccountState getSelfUser() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return PackedMath.findUser(RcApplication.get().getUid());
     }
@@ -611,7 +611,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     }
 
     @Override
-    public final void onSeatUserEvent(int type, RoomUser user) {
+    public final void onSeatUserEvent(int type, AccountState user) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         SeatUserTask task = new SeatUserTask(this, user, type);
         workHandler.post(task);
@@ -641,7 +641,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 RoomNotice notice = new RoomNotice();
                 notice.textColor = RcApplication.getAppValue(R.color.hs);
-                ChatMessage message = new ChatMessage(new RoomUser(), new RoomUser(), text, 1);
+                ChatMessage message = new ChatMessage(new AccountState(), new AccountState(), text, 1);
                 message.extra = notice;
                 notice.link = "app://kroom/memership";
                 RadioRoomPresenter.this.postMessage(message);
@@ -667,17 +667,17 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public final void onSeatsChanged(List<SeatInfo> list) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         List infoList = list == null ? new ArrayList<>() : list;
-        SparseArray<RoomUser> byId = userById;
+        SparseArray<AccountState> byId = userById;
         byId.clear();
         // The list is copied, so changes the caller makes later do not affect this loop.
         ArrayList copy = new ArrayList<>(infoList);
         int size = copy.size();
-        RoomUser self = null;
+        AccountState self = null;
         boolean targetOnSeat = false;
         for (int index = 0; index < seats.length; index++) {
             if (size > index) {
                 SeatInfo info = (SeatInfo) copy.get(index);
-                RoomUser user = info.getUser();
+                AccountState user = info.getUser();
                 seats[index] = user;
                 seatStates[index] = info.getState();
                 if (user != null && user.getUid() > 0) {
@@ -736,9 +736,9 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             public final void run() {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 RadioRoomPresenter presenter = RadioRoomPresenter.this;
-                RoomUser self = getSelfUser();
+                AccountState self = getSelfUser();
                 if (self != null && self.isManager()) {
-                    presenter.postMessage(new ChatMessage(new RoomUser(), self, text, 45));
+                    presenter.postMessage(new ChatMessage(new AccountState(), self, text, 45));
                 }
             }
         };
@@ -836,7 +836,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             // this round are exactly those who stopped talking.
             HashSet previous = new HashSet<>(speaking);
             speaking.clear();
-            SparseArray<RoomUser> byId = userById;
+            SparseArray<AccountState> byId = userById;
             for (IRtcEngineEventHandler.AudioVolumeInfo info : infos) {
                 if (info != null) {
                     // Seated users are drawn by the seat list (1257). Everyone else is passed to
@@ -945,12 +945,12 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
      * greeting. Any failure skips the rest without a message.
      */
     @Override
-    public final void onUserEnter(RoomUser user) {
+    public final void onUserEnter(AccountState user) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Runnable task = new Runnable() {
             @Override
             public final void run() {
-                RoomUser entered = user;
+                AccountState entered = user;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 CarAnimView.Info entrance;
                 try {
@@ -965,16 +965,16 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     if (entrance != null) {
                         Message.obtain(presenter.mainHandler, 1254, entrance).sendToTarget();
                     }
-                    RoomUser self = getSelfUser();
+                    AccountState self = getSelfUser();
                     int uid = entered.getUid();
                     int selfUid = RcApplication.get().getUid();
                     int callOnText = R.string.amu;
                     boolean firstToday = false;
                     if (uid == selfUid) {
-                        if (entered != null && entered.getProfile() != null) {
+                        if (entered != null && entered.getSummary() != null) {
                             // The text says call is on or off depending on whether the user's
                             // profile has callEnabled equal to 1.
-                            String text = StringUtils.formatSafe(RcApplication.getStringRes(entered.getProfile().callEnabled != 1 ? R.string.amv : callOnText),
+                            String text = StringUtils.formatSafe(RcApplication.getStringRes(entered.getSummary().callEnabled != 1 ? R.string.amv : callOnText),
                                     entered.getNick());
                             presenter.postMessage(new ChatMessage(entered, null, text, 9));
                             // Role 500 gets the topic-edit line at most once per day. The date is
@@ -991,7 +991,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                                     presenter.postMessage(new ChatMessage(entered, null, text, 23));
                                 }
                             }
-                            String url = entered.getProfile().welcomeUrl;
+                            String url = entered.getSummary().welcomeUrl;
                             if (!StringUtils.isEmpty(url)) {
                                 Message.obtain(presenter.mainHandler, 1281, url).sendToTarget();
                             }
@@ -1014,16 +1014,16 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             Analytics.report();
                         } else {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                            String text = StringUtils.formatSafe(RcApplication.getStringRes(presenter.callConfig.status != 1 || entered.getProfile().callEnabled != 1
+                            String text = StringUtils.formatSafe(RcApplication.getStringRes(presenter.callConfig.status != 1 || entered.getSummary().callEnabled != 1
                                     ? R.string.amv : callOnText), entered.getNick());
                             message = new ChatMessage(entered, null, text, 9);
                         }
                         presenter.postMessage(message);
-                        if (entered.getProfile() != null && !TextUtils.isEmpty(entered.getProfile().source)) {
+                        if (entered.getSummary() != null && !TextUtils.isEmpty(entered.getSummary().source)) {
                             presenter.postMessage(new ChatMessage(entered, null,
-                                    StringUtils.formatSafe(RcApplication.getStringRes(R.string.lx), entered.getProfile().source, entered.getNick()), 24));
+                                    StringUtils.formatSafe(RcApplication.getStringRes(R.string.lx), entered.getSummary().source, entered.getNick()), 24));
                         }
-                        if (self.isOwner() && entered.getProfile().newUserDays > 0) {
+                        if (self.isOwner() && entered.getSummary().newUserDays > 0) {
                             ChatMessage greeting = new ChatMessage(entered, entered,
                                     RichTextFormatter.format(StringUtils.formatSafe(RcApplication.getStringRes(R.string.yr), entered.getNick())), 43);
                             HashSet invites = presenter.pendingInvites;
@@ -1073,7 +1073,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 @Override
                 public final void run() {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    ChatMessage message = new ChatMessage(new RoomUser(), new RoomUser(), text, 33);
+                    ChatMessage message = new ChatMessage(new AccountState(), new AccountState(), text, 33);
                     message.extra = RcApplication.getStringRes(R.string.ah7);
                     RadioRoomPresenter.this.postMessage(message);
                 }
@@ -1106,7 +1106,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             }
                         }
                         if (!getSelfUser().isOwner()) {
-                            ChatMessage message = new ChatMessage(new RoomUser(), new RoomUser(), "", 32);
+                            ChatMessage message = new ChatMessage(new AccountState(), new AccountState(), "", 32);
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             message.extra = state.clone();
                             presenter.postMessage(message);
@@ -1165,7 +1165,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         }
         roomState = state;
         if (state == 1) {
-            postMessage(new ChatMessage(new RoomUser(), new RoomUser(), RcApplication.getStringRes(R.string.kh), 34));
+            postMessage(new ChatMessage(new AccountState(), new AccountState(), RcApplication.getStringRes(R.string.kh), 34));
         }
     }
 
@@ -1187,7 +1187,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
      * work thread, and the animation is sent to the main thread only if a view is attached.
      */
     @Override
-    public final void onGift(GiftInfo gift, RoomUser sender, RoomUser receiver) {
+    public final void onGift(RoomStatus gift, AccountState sender, AccountState receiver) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         GiftEvent event = new GiftEvent();
         event.gift = gift;
@@ -1196,37 +1196,37 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         // Gift types 10000 and 3 carry extra data that is decoded here, before the gift is handed
         // on.
         if (gift.giftType == 10000 && !StringUtils.isEmpty(gift.extra)) {
-            GiftInfo info = event.gift;
+            RoomStatus info = event.gift;
             info.parsedExtra = StringUtils.parseExtra(info.extra);
         } else {
-            GiftInfo info = event.gift;
+            RoomStatus info = event.gift;
             if (info.giftType == 3 && !StringUtils.isEmpty(info.extra)) {
-                GiftInfo target = event.gift;
-                target.parsedExtra = StringUtils.buildExtra(String.valueOf(target.giftId), event.gift.getName(), event.gift.extra);
+                RoomStatus target = event.gift;
+                target.parsedExtra = StringUtils.buildExtra(String.valueOf(target.getGid()), event.gift.getName(), event.gift.extra);
             }
         }
         ArrayList queue = onMicUsers;
         // The game holder sees only gifts that have no animation URL, are not of category 3, and
         // are sent while someone is in the mic queue.
-        if (!queue.isEmpty() && gift.category != 3 && TextUtils.isEmpty(gift.getAnimUrl())) {
+        if (!queue.isEmpty() && gift.category != 3 && TextUtils.isEmpty(gift.getResourceUrl())) {
             ArrayList copy = new ArrayList<>(queue);
             // A positive receiver uid means a single receiver. Otherwise the receivers come from
             // the comma-separated receiverUids, and each one is credited separately if they are in
             // the queue.
             if (receiver.getUid() > 0) {
                 for (Object item : copy) {
-                    RoomUser user = (RoomUser) item;
+                    AccountState user = (AccountState) item;
                     if (receiver.getUid() == user.getUid()) {
                         gameHolder.onRoomStatus(receiver.getUid(), gift);
                         break;
                     }
                 }
-            } else if (!TextUtils.isEmpty(gift.receiverUids)) {
-                String[] ids = gift.receiverUids.split(",");
+            } else if (!TextUtils.isEmpty(gift.uids)) {
+                String[] ids = gift.uids.split(",");
                 for (String id : ids) {
                     int uid = StringUtils.parseIntOrZero(id);
                     for (Object item : copy) {
-                        RoomUser user = (RoomUser) item;
+                        AccountState user = (AccountState) item;
                         if (uid == user.getUid()) {
                             gameHolder.onRoomStatus(uid, gift);
                             break;
@@ -1241,32 +1241,32 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 RadioRoomPresenter presenter = RadioRoomPresenter.this;
                 try {
-                    GiftInfo info = gift;
-                    if (info.luckyFlag == 1) {
-                        List<GiftInfo.Reward> rewards = info.rewards;
+                    RoomStatus info = gift;
+                    if (info.luckyBox == 1) {
+                        List<RoomStatus.RebackItem> rewards = info.rebackMultipeList;
                         // With more than one reward, only rewards of type 1 get a line. With
                         // exactly one reward, that reward gets a line whatever its type. With
                         // none, no line.
                         if (rewards != null && rewards.size() > 1) {
-                            for (int index = 0; index < info.rewards.size(); index++) {
-                                if (info.rewards.get(index).getType() == 1) {
-                                    int amount = info.rewards.get(index).getAmount();
+                            for (int index = 0; index < info.rebackMultipeList.size(); index++) {
+                                if (info.rebackMultipeList.get(index).getShow() == 1) {
+                                    int amount = info.rebackMultipeList.get(index).getReback();
                                     presenter.addLuckyRewardMessage(sender.getNick(), info.getName(), "" + amount);
                                 }
                             }
                         } else {
-                            List<GiftInfo.Reward> single = info.rewards;
+                            List<RoomStatus.RebackItem> single = info.rebackMultipeList;
                             if (single != null && single.size() == 1) {
-                                int amount = info.rewards.get(0).getAmount();
+                                int amount = info.rebackMultipeList.get(0).getReback();
                                 presenter.addLuckyRewardMessage(sender.getNick(), info.getName(), "" + amount);
                             }
                         }
                     } else {
-                        addGiftMessage(presenter, sender, receiver, info, info.count);
+                        addGiftMessage(presenter, sender, receiver, info, info.num);
                     }
                     // Gift type 2 to a real receiver also posts a line that names both users.
                     if (info.giftType == 2 && receiver != null && receiver.getUid() > 0) {
-                        RoomUser self = getSelfUser();
+                        AccountState self = getSelfUser();
                         String text = StringUtils.formatSafe(RcApplication.getStringRes(R.string.yo), sender.getNick(), receiver.getNick(), info.getName());
                         presenter.postMessage(new ChatMessage(self, null, text, 1));
                     }
@@ -1310,20 +1310,20 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 object.optInt("price", 0);
                 object.optInt("charm", 0);
                 object.optString("name", "");
-                RoomUser self = getSelfUser();
+                AccountState self = getSelfUser();
                 SpannableStringBuilder builder = SpannableStringBuilder.valueOf(RcApplication.getStringRes(R.string.a84));
                 builder.append("  ");
                 Integer icon = R.drawable.tx;
                 int size = emojiSize;
                 builder.append(ImageSpanHelper.createImageSpan(icon, size, size, R.drawable.a3f));
-                presenter.postMessage(new ChatMessage(new RoomUser(), new RoomUser(), builder, 1));
+                presenter.postMessage(new ChatMessage(new AccountState(), new AccountState(), builder, 1));
                 // Only the owner triggers the follow-up gift send, and only when the gift id is
                 // positive. It goes to every seated and queued user except the owner.
                 if (self != null && self.isOwner() && giftId > 0) {
-                    List<RoomUser> users = presenter.getSeatUsers(0);
+                    List<AccountState> users = presenter.getSeatUsers(0);
                     if (users.size() > 0) {
                         StringBuffer buffer = new StringBuffer();
-                        for (RoomUser user : users) {
+                        for (AccountState user : users) {
                             if (buffer.length() > 0) {
                                 buffer.append(",");
                             }
@@ -1342,7 +1342,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
      * seated: role 2, local audio muted and any music stopped. Seated: role 1, muted if the mic is
      * banned, self-muted or the profile is missing.
      */
-    public final void applyRole(RoomUser self) {
+    public final void applyRole(AccountState self) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (joined.get()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -1364,7 +1364,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 }
             } else {
                 VoiceServiceHolder.getInstance().setClientRole(1);
-                RoomUser.Profile profile = self.getProfile();
+                AccountState.RoomSummary profile = self.getSummary();
                 if (profile != null) {
                     // A mic ban also stops music, because the mixing would otherwise still reach
                     // the channel.
@@ -1448,7 +1448,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             }
             RoomNotice notice = RoomNotice.parse(object);
             // A notice with button text becomes type 41; otherwise it is a plain type 1 line.
-            ChatMessage message = new ChatMessage(new RoomUser(), new RoomUser(), builder, !StringUtils.isEmpty(notice.buttonText) ? 41 : plainType);
+            ChatMessage message = new ChatMessage(new AccountState(), new AccountState(), builder, !StringUtils.isEmpty(notice.buttonText) ? 41 : plainType);
             message.extra = notice;
             postMessage(message);
             String noticeType = notice.noticeType;
@@ -1598,23 +1598,23 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public final void handleGift(Message message) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         GiftEvent event = (GiftEvent) message.obj;
-        GiftInfo gift = event.gift;
-        RoomUser sender = event.sender;
-        RoomUser receiver = event.receiver;
+        RoomStatus gift = event.gift;
+        AccountState sender = event.sender;
+        AccountState receiver = event.receiver;
         RoomView current = view;
         if (current != null) {
-            int count = gift.count;
+            int count = gift.num;
             ((RoomFragment) current).showGiftAnimation(count, sender, receiver, gift);
         }
-        if (view != null && event.sender.getUid() == RcApplication.get().getUid() && gift.luckyFlag == 1) {
-            List<GiftInfo.Reward> rewards = gift.rewards;
+        if (view != null && event.sender.getUid() == RcApplication.get().getUid() && gift.luckyBox == 1) {
+            List<RoomStatus.RebackItem> rewards = gift.rebackMultipeList;
             if (rewards != null) {
-                for (GiftInfo.Reward reward : rewards) {
+                for (RoomStatus.RebackItem reward : rewards) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     SeatFlash.setActive(true);
                     RoomView roomView = view;
                     String multiple = "" + reward.getMultiple();
-                    String amount = "" + reward.getAmount();
+                    String amount = "" + reward.getReback();
                     RoomFragment fragment = (RoomFragment) roomView;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     LiveRoomPanel panel = fragment.panel;
@@ -1721,27 +1721,27 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (detail != null) {
             try {
-                room.setRoomType("" + detail.getInfo().getRoomType());
-                room.setCover(detail.getInfo().getCover());
+                room.setRoomType("" + detail.getRoomInfo().getRoomType());
+                room.setCover(detail.getRoomInfo().getCover());
                 room.setName(detail.getName());
                 room.setMemberCount("" + detail.getMemberCount());
-                room.setCountry(detail.getInfo().getCountry());
-                room.setOwnerUid(detail.getInfo().getOwnerUid());
-                room.setOwnerNick(detail.getInfo().getOwnerNick());
-                room.setTags(detail.getInfo().getTags());
-                room.setNotice(detail.getInfo().getNotice());
-                room.setBackground(detail.getInfo().getBackground());
-                room.setMicCount(detail.getInfo().getMicCount());
-                room.setGameType(detail.getInfo().getGameType());
-                room.setCategory(detail.getInfo().getCategory());
-                room.setLanguage(detail.getInfo().getLanguage());
-                room.setRegion(detail.getInfo().getRegion());
-                room.setExtra(StringUtils.parseExtra(detail.getInfo().getExtraJson()));
+                room.setCountry(detail.getRoomInfo().getCountry());
+                room.setOwnerUid(detail.getRoomInfo().getOwnerUid());
+                room.setOwnerNick(detail.getRoomInfo().getOwnerNick());
+                room.setTags(detail.getRoomInfo().getTags());
+                room.setNotice(detail.getRoomInfo().getNotice());
+                room.setBackground(detail.getRoomInfo().getBackground());
+                room.setMicCount(detail.getRoomInfo().getMicCount());
+                room.setGameType(detail.getRoomInfo().getGameType());
+                room.setCategory(detail.getRoomInfo().getCategory());
+                room.setLanguage(detail.getRoomInfo().getLanguage());
+                room.setRegion(detail.getRoomInfo().getRegion());
+                room.setExtra(StringUtils.parseExtra(detail.getRoomInfo().getExtraJson()));
                 room.setHotValue(String.valueOf(detail.getHotValue()));
                 room.setFavorite(String.valueOf(detail.getFavorite()));
-                if (!StringUtils.isEmpty(detail.getInfo().getGreeting())) {
+                if (!StringUtils.isEmpty(detail.getRoomInfo().getGreeting())) {
                     ChatRoom.Greeting greeting = new ChatRoom.Greeting();
-                    greeting.content = detail.getInfo().getGreeting();
+                    greeting.content = detail.getRoomInfo().getGreeting();
                     room.setGreeting(greeting);
                 }
             } catch (Exception e) {}
@@ -1786,7 +1786,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         if (menuType == 0) {
             return true;
         }
-        RoomUser self = getSelfUser();
+        AccountState self = getSelfUser();
         if (self != null && self.isManager()) {
             return true;
         }
@@ -1801,7 +1801,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public final Pair findSeatPosition(int uid) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         for (int index = 0; index < seats.length; index++) {
-            RoomUser user = seats[index];
+            AccountState user = seats[index];
             if (user != null && uid == user.getUid()) {
                 Integer row = 0;
                 Integer position = index;
@@ -1809,10 +1809,10 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             }
         }
         for (Object item : new ArrayList<>(onMicUsers)) {
-            RoomUser user = (RoomUser) item;
+            AccountState user = (AccountState) item;
             if (user != null && uid == user.getUid()) {
                 Integer row = 1;
-                Integer position = user.getProfile().getSeatIndex();
+                Integer position = user.getSummary().getPosition();
                 return new Pair<>(row, position);
             }
         }
@@ -1822,7 +1822,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public final boolean isSelfOnSeat() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         for (int index = 0; index < seats.length; index++) {
-            RoomUser user = seats[index];
+            AccountState user = seats[index];
             if (user != null && user.getUid() == RcApplication.get().getUid()) {
                 return true;
             }
@@ -1849,7 +1849,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         ArrayList states = statusList;
         states.clear();
         for (SeatInfo info : list) {
-            RoomUser user = info.getUser();
+            AccountState user = info.getUser();
             if (user != null && user.getUid() > 0) {
                 queue.add(user);
             }
@@ -1901,7 +1901,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             @Override
             public final void run() {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                RoomUser from = new RoomUser();
+                AccountState from = new AccountState();
                 JSONObject object = data;
                 from.setUid(object.optInt("from"));
                 RadioRoomPresenter presenter = RadioRoomPresenter.this;
@@ -1909,7 +1909,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 int selfUid = RcApplication.get().getUid();
                 ChatMessage message;
                 if (ownerUid == selfUid) {
-                    message = new ChatMessage(from, new RoomUser(),
+                    message = new ChatMessage(from, new AccountState(),
                             RichTextFormatter.format(StringUtils.formatSafe(RcApplication.getStringRes(R.string.ze), object.optString("nick"))), 44);
                     HashMap map = new HashMap<>();
                     map.put("from", object.optString("from"));
@@ -1924,7 +1924,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ViewHelpers.sendJsonReport(params);
                 } else {
-                    message = new ChatMessage(from, new RoomUser(),
+                    message = new ChatMessage(from, new AccountState(),
                             RichTextFormatter.format(StringUtils.formatSafe(RcApplication.getStringRes(R.string.zd), object.optString("nick"))), 18);
                     message.setHighlight(RcApplication.get().getUid() == from.getUid() || presenter.room.getFavorite() == 1);
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
@@ -2075,7 +2075,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         applyRoomDetail(detail);
         String newNotice = room.getNotice();
         if (!StringUtils.isEmpty(newNotice) && !newNotice.equals(oldNotice)) {
-            room.setNotice(detail.getInfo().getNotice());
+            room.setNotice(detail.getRoomInfo().getNotice());
             ChatMessage message = new ChatMessage(null, null, RcApplication.getStringRes(R.string.acd) + ":" + newNotice, 7);
             Runnable task = new Runnable() {
                 @Override
@@ -2087,8 +2087,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             workHandler.post(task);
         } else {
             ChatRoom updated = room;
-            if (updated != null && !updated.getBackground().equals(detail.getInfo().getBackground())) {
-                room.setBackground(detail.getInfo().getBackground());
+            if (updated != null && !updated.getBackground().equals(detail.getRoomInfo().getBackground())) {
+                room.setBackground(detail.getRoomInfo().getBackground());
             }
         }
         // Room type 1 keeps its current game holder.
@@ -2136,7 +2136,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                                     panel.manageButton.setVisibility(8);
                                     ImageView button = panel.manageButton;
                                     getInstance();
-                                    button.setSelected(RoomUser.hasManageRole(getSelfUser().getRole()));
+                                    button.setSelected(AccountState.hasManageRole(getSelfUser().getRole()));
                                 } catch (Exception e) {}
                             }
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -2174,7 +2174,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     }
 
     @Override
-    public final void onChat(String text, RoomUser user, String extra) {
+    public final void onChat(String text, AccountState user, String extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (!StringUtils.isEmpty(text)) {
             mainHandler.obtainMessage(1282, new MarqueeView.Item(user, extra, text)).sendToTarget();
@@ -2412,7 +2412,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     return true;
                 }
                 case 1255: {
-                    RoomUser user = (RoomUser) message.obj;
+                    AccountState user = (AccountState) message.obj;
                     if (user != null && user.getUid() == RcApplication.get().getUid()) {
                         RoomView roomView = view;
                         int role = message.arg1;
@@ -2428,7 +2428,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             if (role != 200) {
                                 panel.applyCountView.setVisibility(8);
                             }
-                            panel.manageButton.setSelected(RoomUser.isAdminRole(role));
+                            panel.manageButton.setSelected(AccountState.hasManageRole(role));
                             return true;
                         }
                     }
@@ -2446,12 +2446,12 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         ImageLoader.getInstance().load(data.getCover(), panel.coverView);
                         panel.roomIdView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.aco), Integer.valueOf(data.getRoomId())));
                         getInstance();
-                        RoomUser self = getSelfUser();
+                        AccountState self = getSelfUser();
                         if (data.getOwnerUid() != RcApplication.get().getUid()) {
                             if (data.getFavorite() == 1) {
                                 panel.followButton.setVisibility(8);
                                 panel.manageButton.setVisibility(8);
-                                panel.manageButton.setSelected(RoomUser.isAdminRole(self.getRole()));
+                                panel.manageButton.setSelected(AccountState.hasManageRole(self.getRole()));
                             } else {
                                 panel.followButton.setVisibility(0);
                                 panel.manageButton.setVisibility(8);
@@ -2459,7 +2459,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         } else {
                             panel.followButton.setVisibility(8);
                             panel.manageButton.setVisibility(8);
-                            panel.manageButton.setSelected(RoomUser.isAdminRole(self.getRole()));
+                            panel.manageButton.setSelected(AccountState.hasManageRole(self.getRole()));
                         }
                         String topic = data.getTopic();
                         panel.topicView.setText(topic);
@@ -2555,16 +2555,16 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     }
                 }
                 case 1260: {
-                    RoomUser user = (RoomUser) message.obj;
+                    AccountState user = (AccountState) message.obj;
                     RoomFragment fragment = (RoomFragment) current;
                     int tracked2 = ReadTracker.readCount = ~(tracked / 13);
                     LiveRoomPanel panel = fragment.panel;
                     if (panel != null) {
                         ReadTracker.readCount = ~(tracked2 / 13);
                         if (user != null) {
-                            if (user.getProfile() != null) {
-                                int muteState = user.getProfile().getMuteState();
-                                if (user.getProfile().micBanned == 1) {
+                            if (user.getSummary() != null) {
+                                int muteState = user.getSummary().getMuteState();
+                                if (user.getSummary().micBanned == 1) {
                                     ImageLoader.getInstance().load(R.drawable.w6, panel.micStateView);
                                     panel.micStateView.setTag(Integer.valueOf(R.drawable.w6));
                                 } else if (muteState == 1) {
@@ -2583,7 +2583,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         panel.micPanel.setVisibility(8);
                         panel.micStateView.setVisibility(8);
                         getInstance();
-                        RoomUser self = getSelfUser();
+                        AccountState self = getSelfUser();
                         if (self != null && self.isManager()) {
                             panel.applyMicButton.setVisibility(8);
                             return true;
@@ -2593,7 +2593,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     return true;
                 }
                 case 1261: {
-                    RoomUser user = (RoomUser) message.obj;
+                    AccountState user = (AccountState) message.obj;
                     int first = message.arg1;
                     int second = message.arg2;
                     ((RoomFragment) current).onSeatAction(first, second, user);
@@ -2618,7 +2618,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     handler.removeMessages(1266);
                     RoomView roomView = view;
                     ChatRoom data = room;
-                    ArrayList<RoomUser> top = rankUsers;
+                    ArrayList<AccountState> top = rankUsers;
                     int hot = popularity;
                     RoomFragment fragment = (RoomFragment) roomView;
                     int tracked2 = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -2634,7 +2634,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         panel.popularityView.setValue(String.valueOf(hot));
                         if (top != null) {
                             if (top.size() > 0) {
-                                ImageLoader.getInstance().load(top.get(0).getProfile().getAvatar(), panel.rankAvatar1);
+                                ImageLoader.getInstance().load(top.get(0).getSummary().getAvatar(), panel.rankAvatar1);
                                 panel.rankAvatar1.setVisibility(0);
                                 panel.rankBadge1.setVisibility(0);
                             } else {
@@ -2642,7 +2642,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                                 panel.rankBadge1.setVisibility(8);
                             }
                             if (top.size() > 1) {
-                                ImageLoader.getInstance().load(top.get(1).getProfile().getAvatar(), panel.rankAvatar2);
+                                ImageLoader.getInstance().load(top.get(1).getSummary().getAvatar(), panel.rankAvatar2);
                                 panel.rankAvatar2.setVisibility(0);
                                 panel.rankBadge2.setVisibility(0);
                             } else {
@@ -2650,7 +2650,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                                 panel.rankBadge2.setVisibility(8);
                             }
                             if (top.size() > 2) {
-                                ImageLoader.getInstance().load(top.get(2).getProfile().getAvatar(), panel.rankAvatar3);
+                                ImageLoader.getInstance().load(top.get(2).getSummary().getAvatar(), panel.rankAvatar3);
                                 panel.rankAvatar3.setVisibility(0);
                                 panel.rankBadge3.setVisibility(0);
                                 return true;
@@ -2967,16 +2967,16 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public final void onBagUpdate(JSONObject object) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int bagCount = object.optInt("bagNum");
-        LuckyBag bag = luckyBag;
+        PrizeBean bag = luckyBag;
         if (bagCount > 0 && bag == null) {
-            bag = new LuckyBag();
+            bag = new PrizeBean();
         }
         if (bag != null) {
-            bag.bagId = object.optInt("bid");
+            bag.bid = object.optInt("bid");
             bag.prizeType = object.optInt("prizeType");
             long remaining = object.optInt("surplus", 0) * 1000;
             bag.endTime = SystemClock.elapsedRealtime() + remaining;
-            bag.count = bagCount;
+            bag.bagNum = bagCount;
             bag.subType = object.optInt("subType");
         }
         luckyBag = bag;
@@ -2988,15 +2988,15 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
      * otherwise a placeholder. A uid of 0 or less returns every queued and seated user except the
      * local one, queue first. The result is read-only.
      */
-    public final List<RoomUser> getSeatUsers(int uid) {
+    public final List<AccountState> getSeatUsers(int uid) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ArrayList<RoomUser> list = new ArrayList<>();
+        ArrayList<AccountState> list = new ArrayList<>();
         ArrayList queue = onMicUsers;
         int index = 0;
-        RoomUser[] seatArray = seats;
+        AccountState[] seatArray = seats;
         if (uid > 0) {
             for (; index < seatArray.length; index++) {
-                RoomUser user = seatArray[index];
+                AccountState user = seatArray[index];
                 if (user != null && user.getUid() == uid) {
                     list.add(user);
                     break;
@@ -3004,7 +3004,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             }
             if (list.isEmpty()) {
                 for (Object item : new ArrayList<>(queue)) {
-                    RoomUser user = (RoomUser) item;
+                    AccountState user = (AccountState) item;
                     if (user != null && user.getUid() == uid) {
                         list.add(user);
                         break;
@@ -3015,30 +3015,30 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             if (list.isEmpty()) {
                 // The placeholder has seatIndex -1, so callers can tell it is not on a mic.
                 UserProfile profile = UserCache.getInstance().load(uid, null, null);
-                RoomUser user = new RoomUser();
+                AccountState user = new AccountState();
                 user.setUid(uid);
                 if (profile != null) {
                     user.setNick(profile.getNick());
                     user.setRemark(user.getRemark());
                 }
-                RoomUser.Profile detail = new RoomUser.Profile();
-                detail.setSeatIndex(-1);
+                AccountState.RoomSummary detail = new AccountState.RoomSummary();
+                detail.setPosition(-1);
                 if (profile != null) {
                     detail.setVip(profile.getVip());
                 }
-                user.setProfile(detail);
+                user.setSummary(detail);
                 list.add(user);
             }
         } else {
             for (Object item : new ArrayList<>(queue)) {
-                RoomUser user = (RoomUser) item;
+                AccountState user = (AccountState) item;
                 if (user != null && user.getUid() != RcApplication.get().getUid()) {
                     list.add(user);
                 }
             }
             int length = seatArray.length;
             for (; index < length; index++) {
-                RoomUser user = seatArray[index];
+                AccountState user = seatArray[index];
                 if (user != null && user.getUid() != RcApplication.get().getUid()) {
                     list.add(user);
                 }
@@ -3076,7 +3076,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     }
 
     @Override
-    public final void onSeatAction(int first, int second, RoomUser user) {
+    public final void onSeatAction(int first, int second, AccountState user) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (attached) {
             Message.obtain(mainHandler, 1261, first, second, user).sendToTarget();
@@ -3181,7 +3181,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
      * refreshed.
      */
     @Override
-    public final void onRoleChanged(RoomUser user, int oldRole, int newRole) {
+    public final void onRoleChanged(AccountState user, int oldRole, int newRole) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ChatMessage message = new ChatMessage(null, null, "", 7);
         if (newRole == 200) {
@@ -3212,28 +3212,28 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         }
     }
 
-    public final RoomUser[] getSeats() {
+    public final AccountState[] getSeats() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return seats;
     }
 
     @Override
-    public final void onInteraction(String type, RoomUser from, RoomUser to, JSONObject object) {
+    public final void onInteraction(String type, AccountState from, AccountState to, JSONObject object) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         InteractionTask task = new InteractionTask(this, type, from, to, object);
         workHandler.post(task);
     }
 
-    public final RoomUser findUserById(int uid) {
+    public final AccountState findUserById(int uid) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         for (int index = 0; index < seats.length; index++) {
-            RoomUser user = seats[index];
+            AccountState user = seats[index];
             if (user != null && user.getUid() == uid) {
                 return user;
             }
         }
         for (Object item : new ArrayList<>(onMicUsers)) {
-            RoomUser user = (RoomUser) item;
+            AccountState user = (AccountState) item;
             if (user != null && user.getUid() == uid) {
                 return user;
             }
@@ -3248,11 +3248,11 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             @Override
             public final void run() {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                RoomUser from = new RoomUser();
+                AccountState from = new AccountState();
                 JSONObject object = data;
                 from.setUid(object.optInt("from"));
                 from.setNick(object.optString("fromNick"));
-                RoomUser to = new RoomUser();
+                AccountState to = new AccountState();
                 int toUid = object.optInt("to");
                 to.setUid(object.optInt("to"));
                 to.setNick(object.optString("toNick"));
@@ -3348,17 +3348,17 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     }
 
     @Override
-    public final void onLuckyBagSent(RoomUser user, LuckyBag bag) {
+    public final void onLuckyBagSent(AccountState user, PrizeBean bag) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ChatMessage message = new ChatMessage(user, new RoomUser(), "", 39);
+        ChatMessage message = new ChatMessage(user, new AccountState(), "", 39);
         message.extra = bag;
         int subType = bag.subType;
         if (subType != 1 && subType != 2) {
             message.setText(RcApplication.getStringRes(R.string.yk));
         } else {
             GameRoomSource detail = PackedMath.getRoomDetail();
-            if (detail != null && detail.getInfo() != null) {
-                message.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.yl), detail.getInfo().getName()));
+            if (detail != null && detail.getRoomInfo() != null) {
+                message.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.yl), detail.getRoomInfo().getName()));
             } else {
                 message.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.yl), ""));
             }
@@ -3376,12 +3376,12 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
      * Code 30001 opens recharge.
      */
     @Override
-    public final void onLevelUp(int code, int level, RoomUser user) {
+    public final void onLevelUp(int code, int level, AccountState user) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
             if (code == 200) {
                 int size;
-                postMessage(new ChatMessage(user, new RoomUser(), StringUtils.buildLevelIcon(level, 2, (size = Dimens.badgeSize) * 47 / 62, size), 37));
+                postMessage(new ChatMessage(user, new AccountState(), StringUtils.buildLevelIcon(level, 2, (size = Dimens.badgeSize) * 47 / 62, size), 37));
             } else if (code == 30001) {
                 Message.obtain(mainHandler, 1280).sendToTarget();
             }
@@ -3409,9 +3409,9 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     boolean noSeatUsers = true;
                     int index = 0;
                     try {
-                        RoomUser self;
+                        AccountState self;
                         while (true) {
-                            RoomUser[] seatArray = presenter.seats;
+                            AccountState[] seatArray = presenter.seats;
                             if (index >= seatArray.length) {
                                 self = null;
                                 break;
@@ -3430,7 +3430,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         searchQueue: {
                             if (self == null) {
                                 for (Object item : new ArrayList<>(presenter.onMicUsers)) {
-                                    RoomUser user = (RoomUser) item;
+                                    AccountState user = (AccountState) item;
                                     if (user != null && user.getUid() == RcApplication.get().getUid()) {
                                         self = user;
                                         break searchQueue;
@@ -3595,7 +3595,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         offline = true;
         SessionCloser.close();
         SessionCloser.setActive(false);
-        ArrayList<RoomUser> top = rankUsers;
+        ArrayList<AccountState> top = rankUsers;
         if (top != null) {
             top.clear();
         }
@@ -3647,7 +3647,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         GameRoomSource detail = PackedMath.getRoomDetail();
         // The detail is expected to be cached once the join succeeds; it is dereferenced without a
         // null check.
-        roomType = detail.getInfo().getRoomType();
+        roomType = detail.getRoomInfo().getRoomType();
         applyRoomDetail(detail);
         switchGame(room.getGameTypeId());
         Handler handler = mainHandler;
@@ -3722,7 +3722,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     @Override
     public final void onApplyCount(int count) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        RoomUser self = getSelfUser();
+        AccountState self = getSelfUser();
         if (self != null && self.isManager()) {
             Handler handler = mainHandler;
             Message message = Message.obtain(handler, 1291, count, count);
@@ -3745,9 +3745,9 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             public final void run() {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 RadioRoomPresenter presenter = RadioRoomPresenter.this;
-                RoomUser self = null;
+                AccountState self = null;
                 for (int index = 0; index < presenter.seats.length; index++) {
-                    RoomUser user = presenter.seats[index];
+                    AccountState user = presenter.seats[index];
                     if (user != null && user.getUid() == RcApplication.get().getUid()) {
                         self = user;
                         break;
@@ -3755,7 +3755,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 }
                 if (self == null) {
                     for (Object item : new ArrayList<>(presenter.onMicUsers)) {
-                        RoomUser user = (RoomUser) item;
+                        AccountState user = (AccountState) item;
                         if (user != null && user.getUid() == RcApplication.get().getUid()) {
                             self = user;
                             break;

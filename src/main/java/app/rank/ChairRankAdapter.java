@@ -73,8 +73,8 @@ public final class ChairRankAdapter extends SeatAdapter {
                 return;
             }
             viewHolder.tagText.setVisibility(View.GONE);
-            int gender = seat.getProfile().getType();
-            int micStatus = seat.getProfile().level;
+            int gender = seat.getSummary().getSex();
+            int micStatus = seat.getSummary().level;
             if (micStatus == 1) {
                 viewHolder.muteIcon.setVisibility(View.VISIBLE);
                 viewHolder.muteIcon.setImageResource(R.drawable.yp);

@@ -40,12 +40,12 @@ public final class PlainRankPresenter implements TaggedValue {
                 holder.statusText.setText("No.1");
             }
         } else {
-            int micStatus = seat.getProfile().level;
+            int micStatus = seat.getSummary().level;
             // Level 1 wins over type 1, matching RankPresenter.
             if (micStatus == 1) {
                 holder.muteIcon.setVisibility(View.VISIBLE);
                 holder.muteIcon.setImageResource(R.drawable.yp);
-            } else if (seat.getProfile().getType() == 1) {
+            } else if (seat.getSummary().getSex() == 1) {
                 holder.muteIcon.setImageResource(R.drawable.yq);
                 holder.muteIcon.setVisibility(0);
             } else {

@@ -87,8 +87,8 @@ public final class RankPresenter implements RankItemListener {
             rankBadge.label.setVisibility(View.GONE);
             return;
         }
-        int gender = seat.getProfile().getType();
-        int micStatus = seat.getProfile().level;
+        int gender = seat.getSummary().getSex();
+        int micStatus = seat.getSummary().level;
         // A level of 1 takes priority over the type, so a profile with both shows the level icon
         // only.
         if (micStatus == 1) {
@@ -159,7 +159,7 @@ public final class RankPresenter implements RankItemListener {
             final AccountState[] seats = seatAdapter.seats;
             // A null seats array throws here and is caught below; the seat's user id is used as
             // the key into boundHolders.
-            int userId = (seats == null ? null : seats[seatIndex]).getUserId();
+            int userId = (seats == null ? null : seats[seatIndex]).getUid();
             SeatAdapter.SeatViewHolder viewHolder = holders.get(userId);
             if (viewHolder != null) {
                 updateVisibility(viewHolder);

@@ -38,7 +38,7 @@ import app.radio.RadioRoomPresenter;
 
 import app.rank.RankPresenter;
 
-import app.room.ui.RoomFragment;
+import bpb.RoomFragment;
 
 import app.ui.BaseActivity;
 
@@ -244,9 +244,9 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
             return;
         }
         AccountState acc = users.get(0);
-        nameText.setText(acc.getNickname());
+        nameText.setText(acc.getNick());
         avatarView.b(RcApplication.getAppValue(R.color.hs));
-        ImageLoader.getInstance().loadInto(acc.getProfile().getAvatarUrl(), avatarView);
+        ImageLoader.getInstance().loadInto(acc.getSummary().getAvatar(), avatarView);
         ImageLoader loader = ImageLoader.getInstance();
         // VIP users get a different name badge.
         loader.loadAsync(acc.isVip() ? R.drawable.ol : R.drawable.a3r, iconOptions, new Callback() {
@@ -262,9 +262,9 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
                 }
             }
         });
-        int role = acc.getProfile().getRole();
+        int role = acc.getRole();
         // vipFlag takes priority over role 1 when picking the level icon.
-        if (acc.getProfile().vipFlag == 1) {
+        if (acc.getSummary().vip == 1) {
             levelIcon.setVisibility(View.VISIBLE);
             levelIcon.setImageResource(R.drawable.yp);
         } else if (role == 1) {
@@ -301,7 +301,7 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
                         heartbeatSvga.setVisibility(View.VISIBLE);
                         // The asset is chosen by gender: 1 picks one file, any other value picks
                         // the other.
-                        heartbeatSvga.loadFromAssets(acc.getProfile().getGender() == 1 ? "svga/yinbo/hel_hongyinbo.svga" : "svga/yinbo/hel_baiyinbo.svga");
+                        heartbeatSvga.loadFromAssets(acc.getSummary().getSex() == 1 ? "svga/yinbo/hel_hongyinbo.svga" : "svga/yinbo/hel_baiyinbo.svga");
                         heartbeatSvga.startAnimation();
                     }
                     return;
@@ -442,7 +442,7 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
         if (it.hasNext()) {
             AccountState user = it.next();
             UserDecoration decoration = RadioRoomPresenter.getInstance().getDecoration(user.getUid());
-            String frameUrl = user.getProfile().avatarFrameUrl;
+            String frameUrl = user.getSummary().avatarFrame;
             // An active decoration frame takes priority over the profile frame. With neither
             // present, the frame is reset and hidden.
             if (UserDecoration.isActive(decoration)) {
@@ -688,7 +688,7 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
             if (self != null) {
                 // Close and invite visibility follow the caller's own seat from the moment the
                 // panel is built.
-                updateMicState(self.getSeat());
+                updateMicState(self.getMicState());
             }
         }
         ((RoomFragment) presenter).showLoadingTip();
@@ -702,7 +702,7 @@ public final class SeatPanel extends BasePanel<SeatLayoutHelper> implements Seat
                     List<AccountState> users = RadioRoomPresenter.getInstance().getOnMicUsers();
                     if (!users.isEmpty()) {
                         DialogManager.getInstance().showUserCard(users.get(0).getUid());
-                    } else if (!RadioRoomPresenter.getInstance().getSelfUser().canOperate()) {
+                    } else if (!RadioRoomPresenter.getInstance().getSelfUser().isManager()) {
                         ((ToastHost) presenter).showToast(RcApplication.getStringRes(R.string.a6f));
                     } else {
                         RoomFragment room = (RoomFragment) presenter;

@@ -63,7 +63,7 @@ public final class BrowserChromeClient extends WebChromeClient {
                     // Checked again because loadingView may be cleared between posting and
                     // running.
                     if (host.loadingView != null) {
-                        host.loadingView.play();
+                        host.loadingView.start();
                     }
                 }
             });

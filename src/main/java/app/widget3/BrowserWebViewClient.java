@@ -58,7 +58,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                 host.setBackgroundColor(RcApplication.getAppValue(R.color.gn));
             }
         }
-        host.loadingView.play();
+        host.loadingView.start();
     }
 
     public final void onPageStarted(WebView view, String pageUrl, Bitmap icon) {

@@ -207,9 +207,9 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
                     AccountState accountState = (AccountState) it.next();
                     HashMap hashMap = new HashMap();
                     hashMap.put("uid", accountState.getUid());
-                    hashMap.put("avatar", accountState.getInfo().getAvatar());
+                    hashMap.put("avatar", accountState.getSummary().getAvatar());
                     hashMap.put("nick", accountState.getNick());
-                    hashMap.put("pos", accountState.getInfo().getPosition());
+                    hashMap.put("pos", accountState.getSummary().getPosition());
                     hashMap.put("micType", 1);
                     arrayList.add(hashMap);
                 } else {
@@ -221,9 +221,9 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
                                 if (accountState2 != null) {
                                     HashMap hashMap2 = new HashMap();
                                     hashMap2.put("uid", accountState2.getUid());
-                                    hashMap2.put("avatar", accountState2.getInfo().getAvatar());
+                                    hashMap2.put("avatar", accountState2.getSummary().getAvatar());
                                     hashMap2.put("nick", accountState2.getNick());
-                                    hashMap2.put("pos", accountState2.getInfo().getPosition());
+                                    hashMap2.put("pos", accountState2.getSummary().getPosition());
                                     hashMap2.put("micType", 0);
                                     arrayList.add(hashMap2);
                                 }
@@ -341,7 +341,7 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             AutoPlayer autoPlayer2 = WebJSInterface.this.container.loadingView;
                             if (autoPlayer2 != null) {
-                                autoPlayer2.stopLoading();
+                                autoPlayer2.stop();
                             }
                         }
                     });
@@ -711,7 +711,7 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
         this.thirdGameType = bundle.getInt("extra_third_game", 0);
         this.gameToken = bundle.getString("extra_game_token");
         this.loadingView = (AutoPlayer) findViewById(R.id.a4f);
-        this.loadingView.startLoading();
+        this.loadingView.start();
         this.bottomBar = (LinearLayout) findViewById(R.id.a7s);
         if (NetworkUtil.isNetworkConnected()) {
             this.bottomBar.setVisibility(8);

@@ -30,7 +30,7 @@ public final class EntryBuildTask implements Runnable {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Keys 12 and 34 with flag 1 give "12_34_1". Gifts sharing all three values join one
         // entry.
-        final String cacheKey = StringUtils.formatSafe("%s_%s_%s", String.valueOf(this.firstKey.getKey()), String.valueOf(this.secondKey.getKey()), String.valueOf(this.giftInfo.getShowFlag()));
+        final String cacheKey = StringUtils.formatSafe("%s_%s_%s", String.valueOf(this.firstKey.getUid()), String.valueOf(this.secondKey.getUid()), String.valueOf(this.giftInfo.getShowFlag()));
         GiftPopupLayout.QueueEntry cachedItems = this.host.pendingByKey.get(cacheKey);
         if (cachedItems == null) {
             cachedItems = new GiftPopupLayout.QueueEntry();
@@ -40,7 +40,7 @@ public final class EntryBuildTask implements Runnable {
             SystemClock.elapsedRealtime();
             // Only the gift that creates the entry decides highlighting; later gifts with the same
             // key do not change it.
-            cachedItems.highlighted = giftInfo.count > 0;
+            cachedItems.highlighted = giftInfo.num > 0;
             this.host.pendingByKey.put(cacheKey, cachedItems);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // An entry is queued once, when it is created; later gifts only grow its pending list.

@@ -248,8 +248,8 @@ public class GiftPopupLayout extends FrameLayout {
         public final void render() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             AccountState item = entry.firstItem;
-            titleView.setText(item.getName());
-            int level = item.getUserInfo().getLevel();
+            titleView.setText(item.getNick());
+            int level = item.getSummary().getLevel();
             boolean highlighted = entry.highlighted;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
@@ -307,7 +307,7 @@ public class GiftPopupLayout extends FrameLayout {
             // A uid of 0 or less means there is no second account, so a fixed string is shown in
             // place of a name.
             if (entry.secondItem.getUid() > 0) {
-                suffix.append(entry.secondItem.getName());
+                suffix.append(entry.secondItem.getNick());
             } else {
                 suffix.append(RcApplication.getStringRes(R.string.f8));
             }
@@ -315,8 +315,8 @@ public class GiftPopupLayout extends FrameLayout {
             SpannableStringBuilder finalText = suffix.insert(0, " ").insert(0, prefix);
             descView.setText(finalText);
 
-            ImageLoader.getInstance().loadInto(entry.firstItem.getUserInfo().getAvatar(), iconView);
-            ImageLoader.getInstance().loadInto(((RoomStatus) entry.pending.get(0)).getIcon(), bgView);
+            ImageLoader.getInstance().loadInto(entry.firstItem.getSummary().getAvatar(), iconView);
+            ImageLoader.getInstance().loadInto(((RoomStatus) entry.pending.get(0)).getUrl(), bgView);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The enter animation is built only once per slot and then reused; it slides in from
             // the side that matches the layout direction (right in RTL, left otherwise) over 200

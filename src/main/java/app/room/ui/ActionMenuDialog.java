@@ -214,7 +214,7 @@ public class ActionMenuDialog extends BaseDialogFragment
                                 // With no room password (empty nickname), a random four-digit one
                                 // is set: nextInt(9000)+1000 gives 1000 to 9999. Otherwise the
                                 // password is cleared with an empty string.
-                                if (room.getRoomInfo() != null && TextUtils.isEmpty(room.getRoomInfo().getNickname())) {
+                                if (room.getRoomInfo() != null && TextUtils.isEmpty(room.getRoomInfo().getPassword())) {
                                     String psw = "" + (new SecureRandom().nextInt(9000) + 1000);
                                     RoomManager.getInstance().setRoomPassword(room.getRoomId(), psw);
                                 } else {

@@ -272,7 +272,7 @@ public final class HeartbeatDialog extends BaseDialogFragment2 {
             ImageOptions options = this.avatarOptions;
             if (memberInfo != null) {
                 // Names are cut to 12 characters to fit the 135 by 19 name bitmap.
-                String shortName = StringUtils.truncateByWidth(12, memberInfo.getName());
+                String shortName = StringUtils.truncateByWidth(12, memberInfo.getNick());
                 Bitmap nameBitmap = BitmapUtils.createTextBitmap(RcApplication.getAppValue(com.ysl.talk.R.color.hs), 135, 19, 20, shortName);
                 NullChecks.checkValue(nameBitmap, "createTextBitmap(QN.subC\u2026pure_white), 135, 19, 20)");
                 cache.setImage("text", nameBitmap);
@@ -280,7 +280,7 @@ public final class HeartbeatDialog extends BaseDialogFragment2 {
                 AccountState.RoomSummary summary = memberInfo.getSummary();
                 // A null summary passes a null url; onError does nothing, so a failed load just
                 // leaves the "Avatar" slot unset.
-                imageLoader.loadBitmap(summary != null ? summary.getUrl() : null, options, new Callback() {
+                imageLoader.loadBitmap(summary != null ? summary.getAvatar() : null, options, new Callback() {
                     @Override
                     public final void onError() {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -308,13 +308,13 @@ public final class HeartbeatDialog extends BaseDialogFragment2 {
             // may be absent independently.
             AccountState memberInfo2 = info2.secondAccount;
             if (memberInfo2 != null) {
-                String shortName2 = StringUtils.truncateByWidth(12, memberInfo2.getName());
+                String shortName2 = StringUtils.truncateByWidth(12, memberInfo2.getNick());
                 Bitmap nameBitmap2 = BitmapUtils.createTextBitmap(RcApplication.getAppValue(com.ysl.talk.R.color.hs), 135, 19, 20, shortName2);
                 NullChecks.checkValue(nameBitmap2, "createTextBitmap(QN.subC\u2026pure_white), 135, 19, 20)");
                 cache.setImage("text1", nameBitmap2);
                 ImageLoader imageLoader2 = ImageLoader.getInstance();
                 AccountState.RoomSummary summary2 = memberInfo2.getSummary();
-                imageLoader2.loadBitmap(summary2 != null ? summary2.getUrl() : null, options, new Callback() {
+                imageLoader2.loadBitmap(summary2 != null ? summary2.getAvatar() : null, options, new Callback() {
                     @Override
                     public final void onError() {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

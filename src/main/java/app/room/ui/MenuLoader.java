@@ -98,18 +98,18 @@ public final class MenuLoader implements Runnable {
                 items.add(new ActionMenuDialog.MenuItem2(R.drawable.ti, R.string.u2, 15));
             }
             // Type 24 shows only at level 6 or higher.
-            if (accountInfo.getLevelInfo().getLevel() >= 6) {
+            if (accountInfo.getSummary().getLevel() >= 6) {
                 items.add(new ActionMenuDialog.MenuItem2(R.drawable.t9, R.string.xk, 24));
             }
             if (accountInfo.isVip()) {
                 if (room != null) {
                     final GameRoomSource.GameRoomInfo mRoomInfo = room.getRoomInfo();
                     if(mRoomInfo != null) {
-                        items.add(new ActionMenuDialog.MenuItem2(TextUtils.isEmpty(mRoomInfo.getNickname()) ? R.drawable.a4x : R.drawable.a46,
-                                RcApplication.getStringRes(TextUtils.isEmpty(mRoomInfo.getNickname()) ? R.string.a_j : R.string.ad7),
-                                TextUtils.isEmpty(mRoomInfo.getNickname())
+                        items.add(new ActionMenuDialog.MenuItem2(TextUtils.isEmpty(mRoomInfo.getPassword()) ? R.drawable.a4x : R.drawable.a46,
+                                RcApplication.getStringRes(TextUtils.isEmpty(mRoomInfo.getPassword()) ? R.string.a_j : R.string.ad7),
+                                TextUtils.isEmpty(mRoomInfo.getPassword())
                                         ? ""
-                                        : StringUtils.formatSafe(RcApplication.getStringRes(R.string.ad8), mRoomInfo.getNickname())));
+                                        : StringUtils.formatSafe(RcApplication.getStringRes(R.string.ad8), mRoomInfo.getPassword())));
                     }
                 }
                 // Mode 8 hides the type 19 entry.

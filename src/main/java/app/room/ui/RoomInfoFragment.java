@@ -302,7 +302,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
         // The account state may be null. In that case the edit and broadcast controls keep their
         // layout defaults.
         AccountState mAccountState = RadioRoomPresenter.getAccountState();
-        if (mAccountState != null && mAccountState.hasManagePermission()) {
+        if (mAccountState != null && mAccountState.isManager()) {
             tick();
             ((ImageView) ivEdit.getValue()).setVisibility(0);
             getTvBroadcast().setVisibility(0);

@@ -1,0 +1,202 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+import java.io.Serializable;
+
+/**
+ * A user in the voice room: who they are, their room role and, in the summary, how they show on
+ * the seats (avatar, decorations, seat position, mute state).
+ */
+public class AccountState implements Serializable {
+    public static final int ROLE_OWNER = 500;
+    public static final int ROLE_ADMIN = 200;
+
+    private int uid;
+    private String nick;
+    private String displayName;
+    private String remark;
+    private int role;
+    private long updatedAt;
+    private RoomSummary summary;
+
+    public static boolean hasManageRole(int role) {
+        return role == ROLE_OWNER || role == ROLE_ADMIN;
+    }
+
+    public static boolean isOnMic(int micState) {
+        return micState >= 0;
+    }
+
+    public int getUid() {
+        return uid;
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
+
+    public String getNick() {
+        return nick;
+    }
+
+    public void setNick(String nick) {
+        this.nick = nick;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public int getRole() {
+        return role;
+    }
+
+    public void setRole(int role) {
+        this.role = role;
+    }
+
+    public boolean isOwner() {
+        return role == ROLE_OWNER;
+    }
+
+    public boolean isManager() {
+        return hasManageRole(role);
+    }
+
+    public boolean isVip() {
+        return summary != null && summary.vip > 0;
+    }
+
+    /** The seat the user sits on, or -1 off the mics. */
+    public int getMicState() {
+        return summary != null ? summary.getPosition() : -1;
+    }
+
+    public boolean isOnSeat() {
+        return isOnMic(getMicState());
+    }
+
+    public void markUpdated() {
+        updatedAt = SystemClock.elapsedRealtime();
+    }
+
+    public RoomSummary getSummary() {
+        return summary;
+    }
+
+    public void setSummary(RoomSummary summary) {
+        this.summary = summary;
+    }
+
+    public static class RoomSummary implements Serializable {
+        private String avatar;
+        private String chatBubble;
+        private String medal;
+        private int nobleLevel;
+        private int sex;
+        private int symbol;
+        private int position = -1;
+        private int muteState;
+        public int vip;
+        public int level;
+        public int micBanned;
+        public int micOff;
+        public int clientMicType;
+        public int callEnabled;
+        public int newUserDays;
+        public String welcomeUrl;
+        public String source;
+        public String seatEffect;
+        public String avatarFrame;
+        public String actTitles;
+        public String entryShow;
+        public String carFrame;
+        public String carDiyJson;
+        public String coupleNick;
+        public int coupleLv;
+        public int coupleUid;
+        public int familyLevel;
+        public String familyTag;
+        public String guildTag;
+        public String guildTagUrl;
+        public int uidLevel;
+        public String vipMedalImg;
+        public String vipName;
+        public int wealthLv;
+        public int rookieGiftId;
+        public int isFans;
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public void setChatBubble(String chatBubble) {
+            this.chatBubble = chatBubble;
+        }
+
+        public void setMedal(String medal) {
+            this.medal = medal;
+        }
+
+        public int getNobleLevel() {
+            return nobleLevel;
+        }
+
+        public void setNobleLevel(int nobleLevel) {
+            this.nobleLevel = nobleLevel;
+        }
+
+        public int getSex() {
+            return sex;
+        }
+
+        public void setSex(int sex) {
+            this.sex = sex;
+        }
+
+        public void setSymbol(int symbol) {
+            this.symbol = symbol;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+
+        public int getPosition() {
+            return position;
+        }
+
+        public void setPosition(int position) {
+            this.position = position;
+        }
+
+        public int getMuteState() {
+            return muteState;
+        }
+
+        public void setMuteState(int muteState) {
+            this.muteState = muteState;
+        }
+
+        public void setVip(int vip) {
+            this.vip = vip;
+        }
+    }
+}

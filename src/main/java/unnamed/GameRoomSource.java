@@ -1,0 +1,165 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * The detail of the room the user is in, as the server sends it: who owns it, its counters and,
+ * in the room info, how it is set up (cover, notice, background, mic count, lock and mic mode).
+ */
+public class GameRoomSource implements Serializable {
+    private int roomId;
+    private int ownerId;
+    private String name;
+    private int memberCount;
+    private long hotValue;
+    private int favorite;
+    private GameRoomInfo roomInfo;
+
+    public int getRoomId() {
+        return roomId;
+    }
+
+    public int getOwnerId() {
+        return ownerId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getMemberCount() {
+        return memberCount;
+    }
+
+    public long getHotValue() {
+        return hotValue;
+    }
+
+    public int getFavorite() {
+        return favorite;
+    }
+
+    public GameRoomInfo getRoomInfo() {
+        return roomInfo;
+    }
+
+    public void setRoomInfo(GameRoomInfo roomInfo) {
+        this.roomInfo = roomInfo;
+    }
+
+    public boolean isReady() {
+        return roomId > 0 && roomInfo != null;
+    }
+
+    public boolean isGameEnabled() {
+        return roomInfo != null && roomInfo.gameType > 0;
+    }
+
+    public static class GameRoomInfo implements Serializable {
+        private String name;
+        private int roomType;
+        private String cover;
+        private String country;
+        private int ownerUid;
+        private String ownerNick;
+        private String avatar;
+        private String tags;
+        private String notice;
+        private String background;
+        private int micCount;
+        private int gameType;
+        private int category;
+        private String language;
+        private String region;
+        private String extraJson;
+        private String greeting;
+        private String password;
+        private int status;
+        private int type;
+        private int freeState;
+
+        public String getName() {
+            return name;
+        }
+
+        public int getRoomType() {
+            return roomType;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getCountry() {
+            return country;
+        }
+
+        public int getOwnerUid() {
+            return ownerUid;
+        }
+
+        public String getOwnerNick() {
+            return ownerNick;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getTags() {
+            return tags;
+        }
+
+        public String getNotice() {
+            return notice;
+        }
+
+        public String getBackground() {
+            return background;
+        }
+
+        public int getMicCount() {
+            return micCount;
+        }
+
+        public int getGameType() {
+            return gameType;
+        }
+
+        public int getCategory() {
+            return category;
+        }
+
+        public String getLanguage() {
+            return language;
+        }
+
+        public String getRegion() {
+            return region;
+        }
+
+        public String getExtraJson() {
+            return extraJson;
+        }
+
+        public String getGreeting() {
+            return greeting;
+        }
+
+        public String getPassword() {
+            return password;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public int getFreeState() {
+            return freeState;
+        }
+    }
+}
