@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.unit.LayoutDirection;
 
 // 可滚动内容的修饰符
 public final class ScrollableModifierLambda extends LambdaBase implements Function3 {
@@ -30,7 +31,7 @@ public final class ScrollableModifierLambda extends LambdaBase implements Functi
         ComposeSupport.beginComposed((Number) obj3, modifier2, "$this$composed", composer, 805428266);
         LayoutDefaults.Holder layoutDefaults = LayoutDefaults.DEFAULT;
 
-        boolean isRtl = composer.F(f81.k_2) == LayoutDirection2.Rtl;
+        boolean isRtl = composer.F(f81.k_2) == LayoutDirection.Rtl;
 
         xv3 orientation = (xv3) this.scrollState.e.getValue();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import android.graphics.Typeface;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -63,7 +64,7 @@ public final class TypefaceActionHelper implements OnSelectionListener, Typeface
     }
 
     @Override
-    public Object continueWith(SettingsTask settingsTask) {
+    public Object continueWith(Task settingsTask) {
         // A failed settings fetch is only logged; the continuation still returns null either way.
         if (!settingsTask.isSuccessful()) {
             Log.e("FirebaseCrashlytics", "Error fetching settings.", settingsTask.getException());
@@ -162,7 +163,7 @@ public final class TypefaceActionHelper implements OnSelectionListener, Typeface
      * Returns a copy of the style in which every unset field is replaced by its default, so later
      * layout code need not handle nulls or unspecified values.
      */
-    public static final TextStyle resolveTextStyle(TextStyle textStyle, LayoutDirection2 layoutDirection) {
+    public static final TextStyle resolveTextStyle(TextStyle textStyle, LayoutDirection layoutDirection) {
         Intrinsics.f(textStyle, "style");
         Intrinsics.f(layoutDirection, "direction");
         Object defaultStyle = TextStyle.d;

@@ -3,6 +3,7 @@ package app.core;
 import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -33,7 +34,7 @@ public abstract class ResponseParser<T> implements HttpClient.TypedCallback<T> {
     }
 
     @Override
-    public T parse(Response response) throws InterruptedException, JSONException, IOException {
+    public T parse(Response response) throws InterruptedException, JSONException {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Identity checks only match exact classes, so a subtype of HttpResponse or String falls
         // through to the error branches.
@@ -45,7 +46,7 @@ public abstract class ResponseParser<T> implements HttpClient.TypedCallback<T> {
             return (T) response.body();
         } else if (responseType == String.class) {
             //noinspection unchecked
-            return (T) response.body().string();
+            return (T) bodyText(response);
         } else if (responseType instanceof ParameterizedType) {
             ParameterizedType parameterizedType = (ParameterizedType) responseType;
             // Only ApiResponse<...> is parsed as JSON, and any other generic raw type is rejected.
@@ -70,6 +71,15 @@ public abstract class ResponseParser<T> implements HttpClient.TypedCallback<T> {
         } else {
             StorageHelper.closeQuietly(response);
             throw new RuntimeException("do not onTransform");
+        }
+    }
+
+    /** The body as text; a failed read is thrown unchecked, as parse declares no IOException. */
+    public static String bodyText(Response response) {
+        try {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 }

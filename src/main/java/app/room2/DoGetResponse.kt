@@ -1,5 +1,6 @@
 package app.room2
 
+import unnamed.Logger4
 import android.os.SystemClock
 import app.bottle.ReportManager
 import app.common.ReadTracker
@@ -17,17 +18,16 @@ import unnamed.RequestRecord
 import unnamed.ResponseStatus
 import unnamed.Result
 import unnamed.ValueHolder
-import unnamed.AppLog
 
 /**
  * Returns a Result rather than throwing: any failure during the call or parsing becomes
  * Result.Error with code -1, and a failure outside the IO block also ends in the same -1 error.
  */
 suspend inline fun <reified T : Any> doGetResponse(silent: Boolean, params: Map<String, Any>): Result<*> {
-    ReadTracker.start()
+    ReadTracker.nextReadTimestamp()
     try {
         return withContext(Dispatchers.IO) {
-            ReadTracker.start()
+            ReadTracker.nextReadTimestamp()
             var request: Request? = null
             // The holder lets the record obtained inside the try be read after the response
             // branch, where it is stamped and reported.
@@ -44,7 +44,7 @@ suspend inline fun <reified T : Any> doGetResponse(silent: Boolean, params: Map<
                 val result = if (response.isSuccessful) {
                     //解析数据, 从Retrofit中拿到ResponseBody，直接调用gson流模式解析
                     response.body().use { body ->
-                        val reader = JsonUtils.gson.newJsonReader(body?.charStream())
+                        val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                         var error = ""
                         var errno = -1
                         var data: Any? = null
@@ -55,14 +55,14 @@ suspend inline fun <reified T : Any> doGetResponse(silent: Boolean, params: Map<
                             val name = reader.nextName()
                             if ("response_status" == name) {
                                 val status =
-                                    JsonUtils.gson.getAdapter(ResponseStatus::class.java)
+                                    JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                         .read(reader)
                                 if (status != null) {
                                     errno = status.code
                                     error = status.message
                                 }
                             } else if ("response_data" == name) {
-                                data = JsonUtils.gson.getAdapter(object : TypeToken<T>() {}).read(
+                                data = JsonUtils.getGson().getAdapter(object : TypeToken<T>() {}).read(
                                     reader
                                 )
                             } else {
@@ -104,7 +104,7 @@ suspend inline fun <reified T : Any> doGetResponse(silent: Boolean, params: Map<
                 }
                 result
             } catch (t: Throwable) {
-                AppLog.d("BWU", t)
+                Logger4.d("BWU", t)
                 // Reads the tag from request again, not from recordRef, because the failure may
                 // happen before recordRef is set.
                 request?.tag(RequestRecord::class.java)?.let { record ->
@@ -118,7 +118,7 @@ suspend inline fun <reified T : Any> doGetResponse(silent: Boolean, params: Map<
             }
         }
     } catch (t: Throwable) {
-        AppLog.d("BWU", t)
+        Logger4.d("BWU", t)
     }
     return Result.Error<Any?>(-1, RcApplication.getStringById(R.string.a5n))
 }

@@ -65,7 +65,7 @@ import unnamed.EventBus;
 import unnamed.FirstChargeDialog;
 import unnamed.GiftListAdapter;
 import unnamed.BackgroundDecorator;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.ImageOptions;
 import unnamed.ImagePreloader;
 import unnamed.GiftItemClickListener;
@@ -843,8 +843,8 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                 }
 
                 @Override
-                public Object parse(HttpResponse response) throws JSONException {
-                    JSONObject json = new JSONObject(response.body.string());
+                public Object parse(Response response) throws JSONException {
+                    JSONObject json = new JSONObject(ResponseParser.bodyText(response));
                     ApiResponse<ArrayList<ChannelItem>> tabList = new ApiResponse<>();
                     tabList.status = (ResponseStatus) JsonUtils.parseJsonClass(ResponseStatus.class, json.optString("response_status"));
                     if (tabList.isSuccess()) {
