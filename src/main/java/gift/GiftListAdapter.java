@@ -25,7 +25,7 @@ import unnamed.EventBus;
 import unnamed.Gift;
 import unnamed.GiftItem;
 import unnamed.GiftPack;
-import unnamed.GiftViewHolder;
+import unnamed.ItemViewHolder;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
 import app.bottle.ReportManager;
@@ -236,7 +236,7 @@ public final class GiftListAdapter extends RecyclerView.Adapter implements GiftP
         return i2;
     }
 
-    public void bindViewHolder(GiftViewHolder viewHolder, int position) {
+    public void bindViewHolder(ItemViewHolder viewHolder, int position) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         GiftItem item = (GiftItem) this.items.get(position);
         // Type-2 rows reuse the child adapter created in createItemViewHolder, and only its data
@@ -331,7 +331,7 @@ public final class GiftListAdapter extends RecyclerView.Adapter implements GiftP
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        bindViewHolder((GiftViewHolder) holder, i);
+        bindViewHolder((ItemViewHolder) holder, i);
     }
 
     @Override
@@ -340,11 +340,11 @@ public final class GiftListAdapter extends RecyclerView.Adapter implements GiftP
         return createItemViewHolder(viewGroup, i);
     }
 
-    public GiftViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
-        GiftViewHolder giftViewHolder;
+    public ItemViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+        ItemViewHolder giftViewHolder;
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (2 == i) {
-            giftViewHolder = new GiftViewHolder(viewGroup, R.layout.gb);
+            giftViewHolder = new ItemViewHolder(viewGroup, R.layout.gb);
             ViewPager2 viewPager2 = (ViewPager2) giftViewHolder.findViewById(R.id.mj);
             GiftListAdapter pageAdapter = new GiftListAdapter(this);
             // Each nested pager gets its own child adapter plus a callback that loads pages
@@ -352,7 +352,7 @@ public final class GiftListAdapter extends RecyclerView.Adapter implements GiftP
             viewPager2.registerOnPageChangeCallback(new PageSelectCallback(pageAdapter));
             viewPager2.setAdapter(pageAdapter);
         } else {
-            GiftViewHolder viewHolder = new GiftViewHolder(viewGroup, R.layout.g9);
+            ItemViewHolder viewHolder = new ItemViewHolder(viewGroup, R.layout.g9);
             ((GiftPanel) viewHolder.itemView).setListener(this);
             giftViewHolder = viewHolder;
         }

@@ -42,7 +42,7 @@ import unnamed.Gift;
 import unnamed.GiftPack;
 import unnamed.GiftPageData;
 import unnamed.GiftTipManager;
-import unnamed.GiftViewHolder;
+import unnamed.ItemViewHolder;
 import unnamed.ImageLoader2;
 import unnamed.ImageOptions;
 import unnamed.LocaleUtils;
@@ -523,7 +523,7 @@ public class GiftPanel extends RelativeLayout {
                 @Override
                 public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
-                    bindItem((GiftViewHolder) holder, position);
+                    bindItem((ItemViewHolder) holder, position);
                 }
 
                 @Override
@@ -546,9 +546,9 @@ public class GiftPanel extends RelativeLayout {
                     return items.size();
                 }
 
-                public GiftViewHolder createItem(ViewGroup parent, int viewType) {
+                public ItemViewHolder createItem(ViewGroup parent, int viewType) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
-                    final GiftViewHolder holder = new GiftViewHolder(LayoutInflater.from(getContext())
+                    final ItemViewHolder holder = new ItemViewHolder(LayoutInflater.from(getContext())
                             .inflate(viewType == 2 ? R.layout.ga : R.layout.gx, parent, false));
                     holder.itemView.setOnClickListener(new OnClickListener() {
                         @Override
@@ -565,7 +565,7 @@ public class GiftPanel extends RelativeLayout {
                     return holder;
                 }
 
-                public void bindItem(@NonNull GiftViewHolder holder, int position) {
+                public void bindItem(@NonNull ItemViewHolder holder, int position) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     try {
                         AvatarImageView jumpBgImageView;
@@ -580,7 +580,7 @@ public class GiftPanel extends RelativeLayout {
                             final GiftPageData subData = (GiftPageData) object;
                             ImageLoader2.getInstance().displayImage(
                                     subData.imageUrl,
-                                    (ImageView) holder.getView(R.id.o7),
+                                    (ImageView) holder.findView(R.id.o7),
                                     new ImageOptions.ImageOptionsBuilder().scaleType(ImageView.ScaleType.CENTER_CROP)
                                             .radius(DimenUtils.defaultRadius)
                                             .build()
@@ -607,7 +607,7 @@ public class GiftPanel extends RelativeLayout {
                             holder.setText(R.id.m8, String.valueOf(pack.getPrice()));
                             ImageLoader2.getInstance().loadImage(
                                     exposeIconId,
-                                    (ImageView) holder.getView(R.id.m_)
+                                    (ImageView) holder.findView(R.id.m_)
                             );
                             // A pack shows only its label, price, icon and the selection mark; all
                             // gift-only decorations are hidden.
@@ -640,17 +640,17 @@ public class GiftPanel extends RelativeLayout {
                         if (gift.id == -11) {
                             ImageLoader2.getInstance().loadImage(
                                     gift.rechargeIcon,
-                                    (ImageView) holder.getView(R.id.m_)
+                                    (ImageView) holder.findView(R.id.m_)
                             );
                         } else {
                             ImageLoader2.getInstance().loadImage(
                                     gift.icon,
-                                    (ImageView) holder.getView(R.id.m_)
+                                    (ImageView) holder.findView(R.id.m_)
                             );
                         }
-                        priceTextView = (TextView2) holder.getView(R.id.m8);
-                        jumpIndexTextView = (TextView2) holder.getView(R.id.aj2);
-                        jumpTimerTextView = (TextView2) holder.getView(R.id.ahd);
+                        priceTextView = (TextView2) holder.findView(R.id.m8);
+                        jumpIndexTextView = (TextView2) holder.findView(R.id.aj2);
+                        jumpTimerTextView = (TextView2) holder.findView(R.id.ahd);
                         // With extraFlag set, price wins over points; when both are zero, a text
                         // replaces the number and no currency icon is shown.
                         if (gift.extraFlag > 0) {
@@ -680,7 +680,7 @@ public class GiftPanel extends RelativeLayout {
                                 // first time a gift needs it. Later binds find the view directly
                                 // and the stub is gone.
                                 if (jumpIndexTextView == null) {
-                                    final ViewStub blinkVieStub = (ViewStub) holder.getView(
+                                    final ViewStub blinkVieStub = (ViewStub) holder.findView(
                                             R.id.ayw);
                                     if (blinkVieStub != null) {
                                         final View blinkInflate = blinkVieStub.inflate();
@@ -706,7 +706,7 @@ public class GiftPanel extends RelativeLayout {
                             // second string.
                             if (gift.expireTime > 0) {
                                 if (jumpTimerTextView == null) {
-                                    final ViewStub timerStub = (ViewStub) holder.getView(
+                                    final ViewStub timerStub = (ViewStub) holder.findView(
                                             R.id.ayo);
                                     if (timerStub != null) {
                                         final View timerInflate = timerStub.inflate();
@@ -752,11 +752,11 @@ public class GiftPanel extends RelativeLayout {
                         } else {
                             priceTextView.setVisibility(View.INVISIBLE);
                         }
-                        avatarImageView = (AvatarImageView) holder.getView(R.id.ql);
-                        jumpBgImageView = (AvatarImageView) holder.getView(R.id.ro);
-                        AvatarImageView imageView = (AvatarImageView) holder.getView(R.id.pj);
-                        GiftAnimView typeAnimView = (GiftAnimView) holder.getView(R.id.rn);
-                        ShimmerView shimmerView = (ShimmerView) holder.getView(R.id.adi);
+                        avatarImageView = (AvatarImageView) holder.findView(R.id.ql);
+                        jumpBgImageView = (AvatarImageView) holder.findView(R.id.ro);
+                        AvatarImageView imageView = (AvatarImageView) holder.findView(R.id.pj);
+                        GiftAnimView typeAnimView = (GiftAnimView) holder.findView(R.id.rn);
+                        ShimmerView shimmerView = (ShimmerView) holder.findView(R.id.adi);
                         if (!TextUtils.isEmpty(gift.cornerUrl)) {
                             avatarImageView.setVisibility(View.VISIBLE);
                             ImageLoader2.getInstance().displayImage(
@@ -776,7 +776,7 @@ public class GiftPanel extends RelativeLayout {
                                     jumpBgImageView,
                                     imageOptions);
                             if (shimmerView == null) {
-                                final ViewStub shimmerStub = (ViewStub) holder.getView(
+                                final ViewStub shimmerStub = (ViewStub) holder.findView(
                                         R.id.az1);
                                 if (shimmerStub != null) {
                                     final View shimmerInflate = shimmerStub.inflate();
@@ -809,7 +809,7 @@ public class GiftPanel extends RelativeLayout {
                         if (!TextUtils.isEmpty(gift.badgeUrl)) {
                             // The badge view is inflated from its stub on first use.
                             if (imageView == null) {
-                                final ViewStub imageStub = (ViewStub) holder.getView(
+                                final ViewStub imageStub = (ViewStub) holder.findView(
                                         R.id.aym);
                                 if (imageStub != null) {
                                     final View imageInflate = imageStub.inflate();

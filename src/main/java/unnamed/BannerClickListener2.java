@@ -8,7 +8,7 @@ import app.common.RcApplication;
 import app.moment2.MessageListFragment;
 import app.moment2.ViewInflateListener;
 
-public final class BannerClickListener2 implements PkRecyclerAdapter.OnItemClickListener {
+public final class BannerClickListener2 implements RecyclerAdapter.OnItemClickListener {
     public final ViewInflateListener owner;
 
     public BannerClickListener2(ViewInflateListener owner) {
@@ -16,7 +16,7 @@ public final class BannerClickListener2 implements PkRecyclerAdapter.OnItemClick
     }
 
     @Override
-    public final void onBannerClick(PkRecyclerAdapter adapter, View view, int pos) {
+    public final void onItemClick(RecyclerAdapter adapter, View view, int pos) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Clicks are ignored entirely in the production environment.
         if (RcApplication.getInstance().isProductionEnv()) {

@@ -2,14 +2,12 @@ package unnamed;
 
 import android.os.Bundle;
 
-import androidx.viewbinding.ViewBinding;
-
 import app.common.ReadTracker;
 
 /**
  * Creates the binding in onCreate, so it is null before that call.
  */
-public abstract class BaseBindingFragment<T extends ViewBinding> extends BaseFragment3 {
+public abstract class BaseBindingFragment<T> extends BaseFragment3 {
     public T binding;
 
     @Override

@@ -235,7 +235,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(holder, "this$0");
                 ChatMessage chatMessage = holder.message;
-                Object payload = chatMessage != null ? chatMessage.payload : null;
+                Object payload = chatMessage != null ? chatMessage.extra : null;
                 // Only a StatsSnapshot payload opens the result dialog; any other payload or no
                 // message leaves snapshot null and the click does nothing.
                 if (payload instanceof ConnectionStatsPresenter.StatsSnapshot) {

@@ -128,15 +128,15 @@ public final class CharmRankingFragment extends BaseBindingFragment {
                 RankingLayoutBinding rankingLayoutBinding3 = this.viewBinding;
                 if (rankingLayoutBinding3 != null) {
                     rankingLayoutBinding3.recyclerView.setAdapter(((CharmRankingViewModel) this.binding).getAdapter());
-                    PkRecyclerAdapter adapter1 = ((CharmRankingViewModel) this.binding).getAdapter();
+                    RecyclerAdapter adapter1 = ((CharmRankingViewModel) this.binding).getAdapter();
                     if (adapter1 != null) {
                         adapter1.setEmptyView(createEmptyView());
                     }
-                    PkRecyclerAdapter adapter2 = ((CharmRankingViewModel) this.binding).getAdapter();
+                    RecyclerAdapter adapter2 = ((CharmRankingViewModel) this.binding).getAdapter();
                     if (adapter2 != null) {
                         adapter2.setup();
                     }
-                    PkRecyclerAdapter adapter3 = ((CharmRankingViewModel) this.binding).getAdapter();
+                    RecyclerAdapter adapter3 = ((CharmRankingViewModel) this.binding).getAdapter();
                     if (adapter3 != null) {
                         adapter3.setOnItemClickListener(new ItemClickHandler(this, 9));
                     }

@@ -77,7 +77,7 @@ import app.bottle.ReportManager;
  * adapter also runs a single AudioPlayer for voice messages and pauses room audio while a clip
  * plays.
  */
-public final class ChatMessageAdapter extends BaseListAdapter implements View.OnClickListener, View.OnLongClickListener, AudioPlayer.Listener {
+public final class ChatMessageAdapter extends RecyclerAdapter implements View.OnClickListener, View.OnLongClickListener, AudioPlayer.Listener {
     public final Context context;
     public final LayoutInflater inflater;
     public final UserInfo3 currentUser;
@@ -1574,27 +1574,27 @@ public final class ChatMessageAdapter extends BaseListAdapter implements View.On
             return;
         }
 
-        ArrayList<MenuDialogs.Item> menu = new ArrayList<>();
+        ArrayList<ActionDialog.Item> menu = new ArrayList<>();
         if (((V2TIMMessage) getItem(position)).getTextElem() != null) {
-            menu.add(new MenuDialogs.Item(AppRuntime.getStringById(R.string.jz), false, 0, 0));
+            menu.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.jz), false, 0, 0));
         }
-        menu.add(new MenuDialogs.Item(AppRuntime.getStringById(R.string.l0), false, 0, 1));
+        menu.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.l0), false, 0, 1));
         V2TIMMessage message = (V2TIMMessage) getItem(position);
         long now = System.currentTimeMillis();
         // getTimestamp is in seconds. Only the sender's own voice messages sent within the last 2
         // * 60 * 1000 = 120000 ms get the extra item with id 2.
         boolean editable = (now - (message.getTimestamp() * 1000L) < 2 * 60 * 1000);
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_SOUND && message.isSelf() && editable) {
-            menu.add(new MenuDialogs.Item(AppRuntime.getStringById(R.string.qe), false, 0, 2));
+            menu.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.qe), false, 0, 2));
         }
-        menu.add(new MenuDialogs.Item(AppRuntime.getStringById(R.string.l2), false, 1, 3));
+        menu.add(new ActionDialog.Item(AppRuntime.getStringById(R.string.l2), false, 1, 3));
         Activity activity = JumpUtils.getTopActivity();
         if (activity == null) {
             return;
         }
         // The last argument of each Item (0 to 3) is the action id that MessageMenuListener
         // handles. Id 0 is added only for text messages.
-        popupMenu = MenuDialogs.create(activity, menu, new MessageMenuListener(this, position));
+        popupMenu = ActionDialog.create(activity, menu, new MessageMenuListener(this, position));
         popupMenu.show();
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ysl.talk.R;
 
-import shimmer.ShimmerContainer;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.common.ReadTracker;
 
@@ -38,7 +38,7 @@ public final class ContactListAdapter extends RecyclerAdapter<ContactInfo, ItemV
                 builder.scaleType(ImageView.ScaleType.CENTER_CROP);
                 builder.noTransform();
                 instance.loadIntoWithOptions(avatarUrl, iv, builder.build());
-                ShimmerContainer container = (ShimmerContainer) holder.getView(R.id.ah7);
+                ShimmerFrameLayout container = (ShimmerFrameLayout) holder.getView(R.id.ah7);
                 VipIconHelper.bind(contact.vipLevel, container);
                 holder.setText(R.id.apx, String.valueOf(contact.getFollowCount()));
                 holder.setText(R.id.apl, contact.nickname);

@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Adapter for conversation rows. moveCurrentItemToTop reorders items in place and then notifies.
  */
-public final class ConversationAdapter extends BaseListAdapter {
+public final class ConversationAdapter extends RecyclerAdapter {
     public final Context context;
 
     public final List<ChatMessageInfo> items;
@@ -104,7 +104,7 @@ public final class ConversationAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object obj) {
+    public final void bindItem(RecyclerView.ViewHolder holder, Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ChatMessageInfo chatMessage = (ChatMessageInfo) obj;
 
@@ -276,7 +276,7 @@ public final class ConversationAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int i) {
         ConversationViewHolder holder;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (i != -44) {
@@ -293,7 +293,7 @@ public final class ConversationAdapter extends BaseListAdapter {
      * Always -44 whatever msgType holds, so every row uses ConversationViewHolder.
      */
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemType(int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object item = getItem(i);
         ChatMessageInfo chatMessage = (ChatMessageInfo) item;

@@ -41,7 +41,7 @@ public final class ConversationClickListener
         ConversationListFragment fragment = this.fragment;
         // The options dialog is dismissed before any action runs, so the confirm dialog or new
         // screen never stacks over it.
-        CommonDialog optionsDialog = fragment.optionsDialog;
+        TipDialog optionsDialog = fragment.optionsDialog;
         if (optionsDialog != null) {
             ReadTracker.readCount = ~(count / 13);
             optionsDialog.dismiss();

@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.widget4.PlaceholderView;
 
-import shimmer.ShimmerContainer;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.ui.widgets.CustomConstraintLayout;
 import app.ui.widgets.CustomFrameLayout;
@@ -262,11 +262,11 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                                                                 com.ysl.talk.R.id.ud, headerRoot);
                                                                         if (ivRing1 != null) {
                                                                             missingHeaderId = com.ysl.talk.R.id.ah2;
-                                                                            ShimmerContainer container = (ShimmerContainer) UiUtils.findChildViewById(
+                                                                            ShimmerFrameLayout container = (ShimmerFrameLayout) UiUtils.findChildViewById(
                                                                                     com.ysl.talk.R.id.ah2, headerRoot);
                                                                             if (container != null) {
                                                                                 missingHeaderId = com.ysl.talk.R.id.ah3;
-                                                                                ShimmerContainer container2 = (ShimmerContainer) UiUtils.findChildViewById(
+                                                                                ShimmerFrameLayout container2 = (ShimmerFrameLayout) UiUtils.findChildViewById(
                                                                                         com.ysl.talk.R.id.ah3, headerRoot);
                                                                                 if (container2 != null) {
                                                                                     missingHeaderId = com.ysl.talk.R.id.aoj;
@@ -317,27 +317,27 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                                                                                                                 com.ysl.talk.R.id.aa5, viewInflate);
                                                                                                                         if (recyclerView != null) {
                                                                                                                             missingId = com.ysl.talk.R.id.shimmerFirst1;
-                                                                                                                            ShimmerContainer shimmerFirst1 = (ShimmerContainer) UiUtils.findChildViewById(
+                                                                                                                            ShimmerFrameLayout shimmerFirst1 = (ShimmerFrameLayout) UiUtils.findChildViewById(
                                                                                                                                     com.ysl.talk.R.id.shimmerFirst1, viewInflate);
                                                                                                                             if (shimmerFirst1 != null) {
                                                                                                                                 missingId = com.ysl.talk.R.id.shimmerFirst2;
-                                                                                                                                ShimmerContainer shimmerFirst2 = (ShimmerContainer) UiUtils.findChildViewById(
+                                                                                                                                ShimmerFrameLayout shimmerFirst2 = (ShimmerFrameLayout) UiUtils.findChildViewById(
                                                                                                                                         com.ysl.talk.R.id.shimmerFirst2, viewInflate);
                                                                                                                                 if (shimmerFirst2 != null) {
                                                                                                                                     missingId = com.ysl.talk.R.id.shimmerSecond1;
-                                                                                                                                    ShimmerContainer shimmerSecond1 = (ShimmerContainer) UiUtils.findChildViewById(
+                                                                                                                                    ShimmerFrameLayout shimmerSecond1 = (ShimmerFrameLayout) UiUtils.findChildViewById(
                                                                                                                                             com.ysl.talk.R.id.shimmerSecond1, viewInflate);
                                                                                                                                     if (shimmerSecond1 != null) {
                                                                                                                                         missingId = com.ysl.talk.R.id.shimmerSecond2;
-                                                                                                                                        ShimmerContainer shimmerSecond2 = (ShimmerContainer) UiUtils.findChildViewById(
+                                                                                                                                        ShimmerFrameLayout shimmerSecond2 = (ShimmerFrameLayout) UiUtils.findChildViewById(
                                                                                                                                                 com.ysl.talk.R.id.shimmerSecond2, viewInflate);
                                                                                                                                         if (shimmerSecond2 != null) {
                                                                                                                                             missingId = com.ysl.talk.R.id.shimmerThird1;
-                                                                                                                                            ShimmerContainer shimmerThird1 = (ShimmerContainer) UiUtils.findChildViewById(
+                                                                                                                                            ShimmerFrameLayout shimmerThird1 = (ShimmerFrameLayout) UiUtils.findChildViewById(
                                                                                                                                                     com.ysl.talk.R.id.shimmerThird1, viewInflate);
                                                                                                                                             if (shimmerThird1 != null) {
                                                                                                                                                 missingId = com.ysl.talk.R.id.shimmerThird2;
-                                                                                                                                                ShimmerContainer shimmerThird2 = (ShimmerContainer) UiUtils.findChildViewById(
+                                                                                                                                                ShimmerFrameLayout shimmerThird2 = (ShimmerFrameLayout) UiUtils.findChildViewById(
                                                                                                                                                         com.ysl.talk.R.id.shimmerThird2, viewInflate);
                                                                                                                                                 if (shimmerThird2 != null) {
                                                                                                                                                     missingId = com.ysl.talk.R.id.aj9;
@@ -704,14 +704,14 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                 if (firstUser != null) {
                     ImageLoader.getInstance().loadInto(firstUser.avatar, CpRankFragment.this.getBinding().header.ivFirstAvatar);
                     CpRankFragment.this.getBinding().header.tvFirstName.setText(firstUser.nickname);
-                    NobleBadgeHelper.bind(firstUser.nobleLevel, CpRankFragment.this.getBinding().header.shimmerFirst);
+                    StyleHelper.applyLevelStyle(firstUser.nobleLevel, CpRankFragment.this.getBinding().header.shimmerFirst);
                     CpRankFragment.this.getBinding().header.ivFirstAvatar.setOnClickListener(new FirstItemClickListener());
                 }
                 RankEntry.UserInfo2 secondUser = rankEntry.secondUser;
                 if (secondUser != null) {
                     ImageLoader.getInstance().loadInto(secondUser.avatar, CpRankFragment.this.getBinding().header.ivSecondAvatar);
                     CpRankFragment.this.getBinding().header.tvSecondName.setText(secondUser.nickname);
-                    NobleBadgeHelper.bind(secondUser.nobleLevel, CpRankFragment.this.getBinding().header.shimmerSecond);
+                    StyleHelper.applyLevelStyle(secondUser.nobleLevel, CpRankFragment.this.getBinding().header.shimmerSecond);
                 }
                 RankEntry.RingInfo ringInfo = rankEntry.ringInfo;
                 // The id check repeats the one above, and it always passes at this point.
@@ -791,8 +791,8 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                     cpRankFragment.getBinding().tvFirstHot.setText("*****");
                                     // Hidden entries reset both noble badges to level 0. The
                                     // second and third places do not reset their badges.
-                                    NobleBadgeHelper.bind(0, cpRankFragment.getBinding().shimmerFirst1);
-                                    NobleBadgeHelper.bind(0, cpRankFragment.getBinding().shimmerFirst2);
+                                    StyleHelper.applyLevelStyle(0, cpRankFragment.getBinding().shimmerFirst1);
+                                    StyleHelper.applyLevelStyle(0, cpRankFragment.getBinding().shimmerFirst2);
                                 } else {
                                     RankEntry.UserInfo2 firstUser = rankEntry.firstUser;
                                     // A missing user leaves that slot without an image, and the
@@ -802,7 +802,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                         NullChecks.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key1", new AnimPlayer.ImageInfo(100, 100, avatar));
                                         cpRankFragment.getBinding().tvFirstName1.setText(firstUser.nickname);
-                                        NobleBadgeHelper.bind(firstUser.nobleLevel, cpRankFragment.getBinding().shimmerFirst1);
+                                        StyleHelper.applyLevelStyle(firstUser.nobleLevel, cpRankFragment.getBinding().shimmerFirst1);
                                     }
                                     RankEntry.UserInfo2 secondUser = rankEntry.secondUser;
                                     if (secondUser != null) {
@@ -810,7 +810,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                         NullChecks.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key2", new AnimPlayer.ImageInfo(100, 100, avatar));
                                         cpRankFragment.getBinding().tvFirstName2.setText(secondUser.nickname);
-                                        NobleBadgeHelper.bind(secondUser.nobleLevel, cpRankFragment.getBinding().shimmerFirst2);
+                                        StyleHelper.applyLevelStyle(secondUser.nobleLevel, cpRankFragment.getBinding().shimmerFirst2);
                                     }
                                     cpRankFragment.getBinding().tvFirstHot.setText(StringUtils.formatCountK(rankEntry.score));
                                 }
@@ -860,7 +860,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                         NullChecks.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key1", new AnimPlayer.ImageInfo(100, 100, avatar));
                                         cpRankFragment.getBinding().tvSecondName1.setText(firstUser.nickname);
-                                        NobleBadgeHelper.bind(firstUser.nobleLevel, cpRankFragment.getBinding().shimmerSecond1);
+                                        StyleHelper.applyLevelStyle(firstUser.nobleLevel, cpRankFragment.getBinding().shimmerSecond1);
                                     }
                                     RankEntry.UserInfo2 secondUser = rankEntry.secondUser;
                                     if (secondUser != null) {
@@ -868,7 +868,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                         NullChecks.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key2", new AnimPlayer.ImageInfo(100, 100, avatar));
                                         cpRankFragment.getBinding().tvSecondName2.setText(secondUser.nickname);
-                                        NobleBadgeHelper.bind(secondUser.nobleLevel, cpRankFragment.getBinding().shimmerSecond2);
+                                        StyleHelper.applyLevelStyle(secondUser.nobleLevel, cpRankFragment.getBinding().shimmerSecond2);
                                     }
                                     cpRankFragment.getBinding().tvSecondHot.setText(StringUtils.formatCountK(rankEntry.score));
                                 }
@@ -912,7 +912,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                         NullChecks.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key1", new AnimPlayer.ImageInfo(100, 100, avatar));
                                         cpRankFragment.getBinding().tvThirdName1.setText(firstUser.nickname);
-                                        NobleBadgeHelper.bind(firstUser.nobleLevel, cpRankFragment.getBinding().shimmerThird1);
+                                        StyleHelper.applyLevelStyle(firstUser.nobleLevel, cpRankFragment.getBinding().shimmerThird1);
                                     }
                                     RankEntry.UserInfo2 secondUser = rankEntry.secondUser;
                                     if (secondUser != null) {
@@ -920,7 +920,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                         NullChecks.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key2", new AnimPlayer.ImageInfo(100, 100, avatar));
                                         cpRankFragment.getBinding().tvThirdName2.setText(secondUser.nickname);
-                                        NobleBadgeHelper.bind(secondUser.nobleLevel, cpRankFragment.getBinding().shimmerThird2);
+                                        StyleHelper.applyLevelStyle(secondUser.nobleLevel, cpRankFragment.getBinding().shimmerThird2);
                                     }
                                     cpRankFragment.getBinding().tvThirdHot.setText(StringUtils.formatCountK(rankEntry.score));
                                 }

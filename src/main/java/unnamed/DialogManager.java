@@ -779,7 +779,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
      * Replaces a message dialog that is already showing with a new one. A hidden dialog left in
      * the field is reused, with its message and buttons reset from the arguments.
      */
-    public final void showMessageDialog(String message, ClickCallback negativeCallback, ClickCallback positiveCallback) {
+    public final void showMessageDialog(String message, OnSelectionListener negativeCallback, OnSelectionListener positiveCallback) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         FragmentActivity activity = this.getActivity();
         if (this.isInvalid()) {

@@ -15,25 +15,25 @@ import app.runtime.CallCounter;
  */
 public final class DrawGiftAdapter extends RecyclerAdapter {
 
-    public void bindItem(GiftViewHolder holder, GiftTemplate giftTemplate) {
+    public void bindItem(ItemViewHolder holder, GiftTemplate giftTemplate) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Intrinsics.g(holder, "holder");
         // A null item leaves the recycled holder showing its previous image.
         if (giftTemplate != null) {
-            ImageLoader2.getInstance().display(giftTemplate.image, (ImageView) holder.getView(R.id.o7));
+            ImageLoader2.getInstance().display(giftTemplate.image, (ImageView) holder.findView(R.id.o7));
         }
     }
 
     @Override
     public void bindItem(RecyclerView.ViewHolder viewHolder, Object obj) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        bindItem((GiftViewHolder) viewHolder, (GiftTemplate) obj);
+        bindItem((ItemViewHolder) viewHolder, (GiftTemplate) obj);
     }
 
     /**
      * Every item uses the same layout, whatever the view type.
      */
-    public GiftViewHolder createItemHolder(ViewGroup viewGroup, int i) {
+    public ItemViewHolder createItemHolder(ViewGroup viewGroup, int i) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return CommonCalls.createViewHolder(viewGroup, "parent", viewGroup, R.layout.kt);
     }

@@ -207,7 +207,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
 
         // A null item at that position opens no preview.
         if (product != null) {
-            bottomSheet.showRankStyle(product.getAnimUrl(), product.getTitle(), product.getIntro());
+            bottomSheet.showRankStyle(product.getTitle(), product.getIntro(), product.getAnimUrl());
             bottomSheet.show(getChildFragmentManager(), "");
         }
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ysl.talk.R;
 
-import effect.ShimmerContainer;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.common.ReadTracker;
 
@@ -57,7 +57,7 @@ public final class FeedItemAdapter extends RecyclerAdapter {
             // view.
             imgLoader.loadIntoWithOptions(coverUrl, coverImageView, options.build());
 
-            ShimmerContainer veryImportantIndicator = (ShimmerContainer) holder.getView(R.id.ah7);
+            ShimmerFrameLayout veryImportantIndicator = (ShimmerFrameLayout) holder.getView(R.id.ah7);
             VipIndicatorBinder.bind(feedItem.vipLevel, veryImportantIndicator);
 
             holder.setText(R.id.apx, String.valueOf(feedItem.getNumber()));

@@ -13,7 +13,7 @@ import user.UserInfo;
  * One listener serves two fragments. Type 0 expects a UserListDialog and any other type a
  * GiftFragment. A mismatched fragment fails at the cast.
  */
-public final class FragmentClickListener3 implements BaseListAdapter.OnItemClickListener {
+public final class FragmentClickListener3 implements RecyclerAdapter.OnItemClickListener {
    public final int type;
    public final Fragment fragment;
 
@@ -23,7 +23,7 @@ public final class FragmentClickListener3 implements BaseListAdapter.OnItemClick
    }
 
    @Override
-   public final void M0(BaseListAdapter adapter, View view, int position) {
+   public final void onItemClick(RecyclerAdapter adapter, View view, int position) {
       int type = this.type;
       Fragment fragment = this.fragment;
       switch (type) {

@@ -15,7 +15,7 @@ import app.common.RcApplication;
 /**
  * Binds a typed item's image, formatted count and name into a recycled row holder.
  */
-public final class FriendItemDelegate extends PkRecyclerAdapter {
+public final class FriendItemDelegate extends RecyclerAdapter {
     @Override
     public final void bindItem(RecyclerView.ViewHolder holder, Object data) {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -34,7 +34,7 @@ public final class FriendItemDelegate extends PkRecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         return ViewHelpers.inflateHolder(parent, "parent", parent, com.ysl.talk.R.layout.qy);
     }

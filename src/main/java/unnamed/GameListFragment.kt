@@ -406,7 +406,7 @@ class GameListFragment : BaseFragment3() {
          * roomId is ignored. Otherwise the item's roomId is used, and a value of 0 means there is
          * no room, so selectedItem is cleared.
          */
-        private fun handleGameItemClick(adapter: BaseListAdapter, view: View, position: Int) {
+        private fun handleGameItemClick(adapter: RecyclerAdapter, view: View, position: Int) {
             val item = adapter.getItems()[position] as GameItem
             if (RoomListManager.getInstance().getRoomId() != -1) {
                 RoomEntrance.enter(RoomListManager.getInstance().getRoomId())

@@ -13,7 +13,7 @@ import app.common.ReadTracker;
  * Shows ImageItem pictures with corners rounded by Dimens.toPx(10). Drawable e1 serves as both the
  * placeholder and the error image.
  */
-public final class ImageAdapter extends PkRecyclerAdapter {
+public final class ImageAdapter extends RecyclerAdapter {
     public final ImageOptions imageOptions;
 
     public ImageAdapter() {
@@ -26,7 +26,7 @@ public final class ImageAdapter extends PkRecyclerAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Layout r5 must contain a view with id com.facebook.R.id.image, because onBindItem looks
@@ -35,7 +35,7 @@ public final class ImageAdapter extends PkRecyclerAdapter {
     }
 
     @Override
-    public final void onBindItem(RecyclerView.ViewHolder viewHolder, Object obj) {
+    public final void bindItem(RecyclerView.ViewHolder viewHolder, Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         ImageItem imageItem = (ImageItem) obj;

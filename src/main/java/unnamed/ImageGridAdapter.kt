@@ -6,10 +6,10 @@ import android.widget.ImageView
 import com.ysl.talk.R
 import app.widget3.RatioFrameLayout
 
-class ImageGridAdapter : PkRecyclerAdapter<Item, ItemHolder>() {
+class ImageGridAdapter : RecyclerAdapter<Item, ItemHolder>() {
     val startMargin = 13.33f.dp
 
-    override fun onCreateMyViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
         val holder = parent.createViewHolder(R.layout.ex, parent)
         val rationFrameLayout = holder.findView<RatioFrameLayout>(R.id.ae9)
         //采用wh  1:1的正方形
@@ -31,7 +31,7 @@ class ImageGridAdapter : PkRecyclerAdapter<Item, ItemHolder>() {
         return holder
     }
 
-    override fun onBindViewHolder(
+    override fun bindItem(
         holder: ItemHolder,
         item: Item?
     ) {
@@ -46,7 +46,7 @@ class ImageGridAdapter : PkRecyclerAdapter<Item, ItemHolder>() {
             if (holder.adapterPosition == 0) startMargin else 0
     }
 
-    override fun getItemViewType(position: Int): Int {
+    override fun getItemType(position: Int): Int {
         // A null item is the trailing add slot and uses type 1. Real images use type 0.
         return if (getItem(position) == null) 1 else 0
     }
@@ -65,6 +65,6 @@ class ImageGridAdapter : PkRecyclerAdapter<Item, ItemHolder>() {
                 null
             )
         }
-        submitList(mList)
+        super.setItems(mList)
     }
 }

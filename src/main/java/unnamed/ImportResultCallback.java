@@ -50,12 +50,12 @@ public final class ImportResultCallback implements HttpClient.Callback {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             activity.getClass();
             int dialogCount = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            CommonDialog resultDialog = activity.resultDialog;
+            TipDialog resultDialog = activity.resultDialog;
             // The result dialog is created and wired once, then reused on later successes.
             if (resultDialog == null) {
                 ReadTracker.readCount = ~(dialogCount / 13);
                 if (resultDialog == null) {
-                    (activity.resultDialog = new CommonDialog(activity, R.style.a3b)).setContentView(R.layout.em);
+                    (activity.resultDialog = new TipDialog(activity, R.style.a3b)).setContentView(R.layout.em);
                     ((TextView) activity.resultDialog.findViewById(R.id.b3v)).setText(RcApplication.getStringRes(R.string.v4));
                     ((TextView) activity.resultDialog.findViewById(R.id.b3v)).setOnClickListener(new ResultDialogClickListener(activity));
                     ((TextView) activity.resultDialog.findViewById(R.id.avr)).setText(RcApplication.getStringRes(R.string.fc));

@@ -12,13 +12,13 @@ import app.common.ReadTracker;
  */
 public final class ItemClickListener12 implements View.OnClickListener {
 
-    public final BaseListAdapter owner;
+    public final RecyclerAdapter owner;
 
     public final Object target;
 
     public final int kind;
 
-    public ItemClickListener12(BaseListAdapter owner, Object target, int kind) {
+    public ItemClickListener12(RecyclerAdapter owner, Object target, int kind) {
         super();
         this.kind = kind;
         this.owner = owner;
@@ -29,29 +29,29 @@ public final class ItemClickListener12 implements View.OnClickListener {
     public final void onClick(View view) {
         int index = this.kind;
         Object value = this.target;
-        BaseListAdapter container = this.owner;
+        RecyclerAdapter container = this.owner;
         switch (index) {
             case 0: {
                 // getAdapterPosition() returns -1 (RecyclerView.NO_POSITION) for a holder that is
                 // no longer bound, and that value is passed on.
-                BaseListAdapter adapter = (HeaderAdapter) container;
+                RecyclerAdapter adapter = (HeaderAdapter) container;
                 RecyclerView.ViewHolder holder = (b00) value;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                BaseListAdapter.OnItemClickListener listener = adapter.s();
+                RecyclerAdapter.OnItemClickListener listener = adapter.getItemClickListener();
                 if (listener != null) {
                     // Positions exclude the header rows.
-                    listener.M0(adapter, view, holder.getAdapterPosition() - adapter.n());
+                    listener.onItemClick(adapter, view, holder.getAdapterPosition() - adapter.getHeaderCount());
                 }
                 break;
             }
             case 1: {
-                BaseListAdapter adapter = (RankAdapter) container;
+                RecyclerAdapter adapter = (RankAdapter) container;
                 RecyclerView.ViewHolder holder = (RankAdapter.RankViewHolder) value;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                BaseListAdapter.OnItemClickListener listener = adapter.s();
+                RecyclerAdapter.OnItemClickListener listener = adapter.getItemClickListener();
                 if (listener != null) {
                     // Rank positions are passed raw, with no header offset.
-                    listener.M0(adapter, view, holder.getAdapterPosition());
+                    listener.onItemClick(adapter, view, holder.getAdapterPosition());
                 }
                 break;
             }

@@ -21,7 +21,7 @@ import app.moment2.RechargeTipDialog;
  * RechargeTipDialog. A mismatched pair fails with ClassCastException.
  */
 public final class ItemClickListener9
-        implements PkRecyclerAdapter.ItemClickCallback {
+        implements RecyclerAdapter.OnItemClickListener {
     public final int type;
     public final Object target;
 
@@ -31,7 +31,7 @@ public final class ItemClickListener9
     }
 
     @Override
-    public final void onItemClick(PkRecyclerAdapter pkRecyclerAdapter, View view, int position) {
+    public final void onItemClick(RecyclerAdapter pkRecyclerAdapter, View view, int position) {
         int kind = this.type;
         Object target = this.target;
         switch (kind) {

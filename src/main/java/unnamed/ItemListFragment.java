@@ -169,16 +169,16 @@ public class ItemListFragment extends BaseListFragment {
   }
 
   @Override
-  public RecyclerAdapter<ItemData, GiftViewHolder> createAdapter() {
+  public RecyclerAdapter<ItemData, ItemViewHolder> createAdapter() {
     CallCounter.readCount = ~(CallCounter.readCount / 13);
     SimpleAdapter adapter = new SimpleAdapter(getActivity()) {
       @Override
-      public GiftViewHolder createHolder(ViewGroup group, int viewType) {
+      public ItemViewHolder createHolder(ViewGroup group, int viewType) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        GiftViewHolder holder = super.createHolder(group, viewType);
+        ItemViewHolder holder = super.createHolder(group, viewType);
         // Each card is reset and capped at 6 items once, when its holder is created, not on every
         // bind.
-        MomentCardView cardView = (MomentCardView) holder.getView(R.id.jv);
+        MomentCardView cardView = (MomentCardView) holder.findView(R.id.jv);
         cardView.resetLayout();
         cardView.setMaxItems(6);
         cardView.applyLayout();

@@ -47,6 +47,6 @@ public final class ItemViewHolder2 extends AbstractBindingHolder {
             ImageLoader.getInstance().loadIntoWithOptions(imageContent.fullUrl, (ImageView) findView(com.facebook.R.id.image), ImageOptions.DEFAULT_OPTIONS);
         }
         // Text is bound for every message, image or not.
-        bindText(R.id.amy, data.text);
+        bindText(R.id.amy, data.content);
     }
 }

@@ -29,7 +29,7 @@ public final class ItemViewHolder4 extends AbstractBindingHolder {
     public final void init() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         setTextColor(R.id.amy, R.color.hs);
-        ImageLoader.getInstance().loadInto(R.drawable.uw, (ImageView) getView(R.id.rc));
+        ImageLoader.getInstance().loadInto(R.drawable.uw, (ImageView) findView(R.id.rc));
         // Room type 10 uses the aee background and every other type uses adx.
         int bgRes = RadioRoomPresenter.getInstance().getGameHolder().getGameType() == 10 ? R.drawable.aee : R.drawable.adx;
         setBackgroundRes(R.id.zz, bgRes);
@@ -41,8 +41,8 @@ public final class ItemViewHolder4 extends AbstractBindingHolder {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         NullChecks.checkParameter(adapter, "adapter");
         this.item = item;
-        setText(R.id.amy, item.text);
+        setText(R.id.amy, item.content);
         // Hidden items are set to GONE (8) and visible ones to VISIBLE (0).
-        setVisibility(R.id.rc, (!item.isHidden() ? 0 : 1) != 0 ? 8 : 0);
+        setVisibility(R.id.rc, (!item.isClick() ? 0 : 1) != 0 ? 8 : 0);
     }
 }

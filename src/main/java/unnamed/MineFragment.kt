@@ -15,7 +15,7 @@ import app.common.ReadTracker
 import app.feed.ContentLoadCallback
 import app.im.UserInfo2
 import app.core.HttpClient
-import shimmer.ShimmerContainer
+import com.facebook.shimmer.ShimmerFrameLayout as ShimmerContainer
 import app.ui.widgets.CustomRelativeLayout
 import app.widget4.ProfileLayout
 import app.widget3.RtlMirrorImageView

@@ -62,14 +62,14 @@ public final class MomentListAdapter extends RecyclerAdapter {
         void onLikeToggled(View view, int state, ItemData item);
     }
 
-    public static final class GroupHolder extends GiftViewHolder {
+    public static final class GroupHolder extends unnamed.ItemViewHolder {
 
         public GroupHolder(ViewGroup parent, int layoutResId) {
             super(parent, layoutResId);
         }
     }
 
-    public void bindMomentHolder(GiftViewHolder holder, ItemData item) {
+    public void bindMomentHolder(unnamed.ItemViewHolder holder, ItemData item) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (holder instanceof ItemViewHolder) {
             bindItem((ItemViewHolder) holder, item);
@@ -81,7 +81,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
      * with a fixed image and texts, 4 is the type-100 layout, and anything else is a normal moment
      * row.
      */
-    public GiftViewHolder createMomentHolder(ViewGroup parent, int viewType) {
+    public unnamed.ItemViewHolder createMomentHolder(ViewGroup parent, int viewType) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (viewType == 1) {
             return null;
@@ -89,7 +89,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
             return new PlaceholderHolder(new View(parent.getContext()));
         } else if (viewType == 3) {
             GroupHolder fragment = new GroupHolder(parent, R.layout.du);
-            ImageLoader2.getInstance().displayImage(R.drawable.kp, fragment.getView(R.id.ip), imageOptions);
+            ImageLoader2.getInstance().displayImage(R.drawable.kp, fragment.findView(R.id.ip), imageOptions);
             fragment.setText(R.id.ako, R.string.a1d);
             fragment.setText(R.id.akq, R.string.ug);
             return fragment;
@@ -102,7 +102,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
         }
     }
 
-    public void detachHolder(GiftViewHolder holder) {
+    public void detachHolder(unnamed.ItemViewHolder holder) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         super.onViewDetachedFromWindow(holder);
     }
@@ -110,7 +110,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, Object item) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        bindMomentHolder((GiftViewHolder) holder, (ItemData) item);
+        bindMomentHolder((unnamed.ItemViewHolder) holder, (ItemData) item);
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        detachHolder((GiftViewHolder) holder);
+        detachHolder((unnamed.ItemViewHolder) holder);
     }
 
     /**
@@ -414,7 +414,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
         });
     }
 
-    public final class ItemViewHolder extends GiftViewHolder {
+    public final class ItemViewHolder extends unnamed.ItemViewHolder {
 
         public final TextView2 nameView;
         public final TextView2 countView;
@@ -660,7 +660,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
         }
     }
 
-    public final class PlaceholderHolder extends GiftViewHolder {
+    public final class PlaceholderHolder extends unnamed.ItemViewHolder {
 
         public PlaceholderHolder(View view) {
             super(view);
@@ -693,7 +693,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
      * This holder is used for items of type 100. It sets up its own like animation with the same
      * play-once, keep-frame settings as the item holder.
      */
-    public final class LikeButtonHolder extends GiftViewHolder {
+    public final class LikeButtonHolder extends unnamed.ItemViewHolder {
 
         public final GiftEntryView svgaLike;
         public final View container;

@@ -698,7 +698,7 @@ public class MomentListFragment extends BaseListFragment implements EventBus3.Ev
      * Keeps a typed reference to the same adapter for timeline-specific calls such as getData.
      */
     @Override
-    public RecyclerAdapter<ItemData, GiftViewHolder> createAdapter() {
+    public RecyclerAdapter<ItemData, ItemViewHolder> createAdapter() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         MomentListAdapter momentListAdapter = new MomentListAdapter(this, momentType);
         timelineAdapter = momentListAdapter;

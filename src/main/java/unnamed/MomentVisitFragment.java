@@ -613,7 +613,7 @@ public class MomentVisitFragment extends BaseListFragment
     }
 
     @Override
-    public RecyclerAdapter<ItemData, GiftViewHolder> createAdapter() {
+    public RecyclerAdapter<ItemData, ItemViewHolder> createAdapter() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         this.momentAdapter = new MomentListAdapter(this, this.dynamicType);
         View spacer = new View(this.getActivity());

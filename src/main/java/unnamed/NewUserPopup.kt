@@ -207,7 +207,7 @@ class NewUserPopup : BuyProductDialog() {
             factory.create(ctlContent).setGradientBackground(intArrayOf(Color.parseColor("#FFECA1"), Color.parseColor("#FF9100")), GradientDrawable.Orientation.TOP_BOTTOM, 0, DimenUtils.radiusContent, 0, 0)
             factory.create(tvAction).setGradientBackground(intArrayOf(Color.parseColor("#FFF3C8"), Color.parseColor("#FFDD5F")), GradientDrawable.Orientation.TOP_BOTTOM, 0, DimenUtils.radiusButton, 0, 0)
         }
-        val prizeAdapter: RecyclerAdapter<UserPrizes, GiftViewHolder> = PrizeAdapter()
+        val prizeAdapter: RecyclerAdapter<UserPrizes, ItemViewHolder> = PrizeAdapter()
         // prizes is not saved into the arguments bundle, so after the fragment is recreated it is
         // null here.
         prizeAdapter.setItems(prizes)
@@ -291,14 +291,14 @@ class NewUserPopup : BuyProductDialog() {
 
     }
 
-    class PrizeAdapter : RecyclerAdapter<UserPrizes, GiftViewHolder>() {
+    class PrizeAdapter : RecyclerAdapter<UserPrizes, ItemViewHolder>() {
 
-        override fun createHolder(parent: ViewGroup, viewType: Int): GiftViewHolder {
+        override fun createHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
             val holder = SharedHelpers.inflateHolder(parent, "parent", parent, R.layout.my)
             // Only the corners on the trailing side are rounded. In RTL layouts the rounded
             // corners move to the left edge.
             BackgroundDecorator.factory
-                .create(holder.getView(R.id.aj1))
+                .create(holder.findView(R.id.aj1))
                 .setColorWithRadius(AppRuntime.getColorById(R.color.cr), 0f)
                 .setCornerRadii2(
                     if (LocaleUtils.isRtlLayout()) DimenUtils.radiusTag else 0f,
@@ -309,11 +309,11 @@ class NewUserPopup : BuyProductDialog() {
             return holder
         }
 
-        override fun bindHolder(holder: GiftViewHolder, item: UserPrizes?) {
+        override fun bindHolder(holder: ItemViewHolder, item: UserPrizes?) {
             val prize = item
             // A null item leaves the holder showing whatever it displayed before.
             if (prize != null) {
-                ImageLoader2.getInstance().load(prize.image, holder.getView<ImageView>(R.id.ivImage))
+                ImageLoader2.getInstance().load(prize.image, holder.findView<ImageView>(R.id.ivImage))
                 holder.setText(R.id.aj1, LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.abt), prize.num))
                 holder.setText(R.id.aiv, prize.name)
             }

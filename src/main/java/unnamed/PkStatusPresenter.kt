@@ -66,7 +66,7 @@ class PkStatusPresenter(
         val activity = fragment.activity
         // Skips the dialog once the fragment UI is inactive, so no fragment transaction runs on a
         // stopped screen.
-        if (!(fragment as BaseBindingFragment2).isUiActive()) return
+        if (!(fragment as BaseBindingFragment2).isActive()) return
         PkDialog2.newInstance(result).show(activity.supportFragmentManager, "pkRes")
     }
 

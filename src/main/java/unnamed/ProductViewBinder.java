@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ysl.talk.R;
 
-import effect.ShimmerContainer;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.common.ReadTracker;
 
@@ -55,7 +55,7 @@ public final class ProductViewBinder extends RecyclerAdapter {
             // is shown while loading and on error.
             imageLoader.loadIntoWithOptions(item.imageUrl, imageView, builder.build());
 
-            StyleHelper.applyLevelStyle(0, (ShimmerContainer) holder.findView(R.id.ah7));
+            StyleHelper.applyLevelStyle(0, (ShimmerFrameLayout) holder.findView(R.id.ah7));
             holder.setText(R.id.apx, String.valueOf(item.price));
             holder.setText(R.id.apl, item.title);
             TextView nameView = (TextView) holder.findView(R.id.apl);

@@ -23,7 +23,7 @@ import androidx.core.util.Pair;
  * Ranking list. A null item is a placeholder row (view type 1), and at most the selected user's
  * row shows the expanded score sublist.
  */
-public final class RankAdapter extends BaseListAdapter {
+public final class RankAdapter extends RecyclerAdapter {
     public int anchorId;
     public int levelLimit;
     public Pair<RankItem, List<UserScore>> selectedCache;
@@ -34,12 +34,12 @@ public final class RankAdapter extends BaseListAdapter {
     @Override
     public int getItemType(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Object item = getItemAt(position);
+        Object item = getItem(position);
         return item == null ? 1 : 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Each row owns a nested RecyclerView fed by its holder's own innerAdapter.
@@ -57,7 +57,7 @@ public final class RankAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder viewHolder, Object data) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, Object data) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         RankItem item = (RankItem) data;

@@ -33,7 +33,7 @@ import viewmodel.RecommendListLoader;
 import app.widget3.SvgaPlayerView;
 import app.widget3.UserBadgeView;
 
-import widget.AvatarView;
+import app.ui2.AvatarView;
 import app.widget4.DotIndicator;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
@@ -229,17 +229,17 @@ public final class RankingFragment extends ItemSelector {
                                                                                 // listener are applied to it. Each of these steps is
                                                                                 // skipped when it is null.
                                                                                 recommendRecycler.setAdapter(getRankingViewModel().getRecommendAdapter());
-                                                                                BaseListAdapter listAdapter = getRankingViewModel().getRecommendAdapter();
+                                                                                RecyclerAdapter listAdapter = getRankingViewModel().getRecommendAdapter();
                                                                                 if (listAdapter != null) {
-                                                                                    listAdapter.G(createEmptyView());
+                                                                                    listAdapter.setEmptyView(createEmptyView());
                                                                                 }
-                                                                                BaseListAdapter listAdapter2 = getRankingViewModel().getRecommendAdapter();
+                                                                                RecyclerAdapter listAdapter2 = getRankingViewModel().getRecommendAdapter();
                                                                                 if (listAdapter2 != null) {
                                                                                     listAdapter2.K();
                                                                                 }
-                                                                                BaseListAdapter listAdapter3 = getRankingViewModel().getRecommendAdapter();
+                                                                                RecyclerAdapter listAdapter3 = getRankingViewModel().getRecommendAdapter();
                                                                                 if (listAdapter3 != null) {
-                                                                                    listAdapter3.O(new LoadMoreCallback(this, 11));
+                                                                                    listAdapter3.setOnLoadMoreListener(new LoadMoreCallback(this, 11));
                                                                                 }
                                                                                 moreButton.setOnClickListener(new ClickCallback(this, 10));
                                                                                 RankingBinding binding = this.viewBinding;

@@ -38,7 +38,7 @@ public final class RewardAdapter extends RecyclerAdapter {
         }
     }
 
-    public void bindItem(GiftViewHolder holder, RewardItem giftName) {
+    public void bindItem(ItemViewHolder holder, RewardItem giftName) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Intrinsics.checkNotNullParameter(holder, "holder");
         // A null item leaves the recycled holder's previous content in place.
@@ -47,7 +47,7 @@ public final class RewardAdapter extends RecyclerAdapter {
         }
         holder.setText(R.id.apy, "x" + giftName.getCount());
         holder.setText(R.id.amr, giftName.getName());
-        TextView2 tvReceive = (TextView2) holder.getView(R.id.amx);
+        TextView2 tvReceive = (TextView2) holder.findView(R.id.amx);
         // Status 0 makes the button clickable with the first style; every other status makes it
         // not clickable with the second.
         if (giftName.getStatus() == 0) {
@@ -68,13 +68,13 @@ public final class RewardAdapter extends RecyclerAdapter {
         // Setting a click listener makes a view clickable again, so a status other than 0 still
         // reaches handleReceiveClick after setClickable(false).
         tvReceive.setOnClickListener(new ViewClickLambda(this, giftName, 15));
-        ImageLoader2.getInstance().load(giftName.getIconUrl(), (ImageView) holder.getView(R.id.uz));
+        ImageLoader2.getInstance().load(giftName.getIconUrl(), (ImageView) holder.findView(R.id.uz));
     }
 
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, Object item) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        bindItem((GiftViewHolder) holder, (RewardItem) item);
+        bindItem((ItemViewHolder) holder, (RewardItem) item);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class RewardAdapter extends RecyclerAdapter {
         return createItemHolder(viewGroup, i);
     }
 
-    public GiftViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return ViewHolders.create(parent, "parent", parent, R.layout.h7);
     }

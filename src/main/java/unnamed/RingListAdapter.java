@@ -98,11 +98,11 @@ public final class RingListAdapter extends BaseItemAdapter {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // The dialog is stored on the fragment, replacing any earlier one, so the
                     // fragment can reach it later.
-                    fragment.confirmDialog = new CommonDialog(fragment.getActivity());
+                    fragment.confirmDialog = new TipDialog(fragment.getActivity());
                     fragment.confirmDialog.setGravity(17);
                     fragment.confirmDialog.setMessage(StringUtils.formatSafe(RcApplication.getStringRes(R.string.ai0), fragment.userInfo.coupleInfo.displayName));
-                    fragment.confirmDialog.setLeftButton(RcApplication.getStringRes(R.string.am6), new NegativeButtonListener());
-                    fragment.confirmDialog.setRightButton(RcApplication.getStringRes(R.string.a6y), new ConfirmClickListener(fragment, ringId, name, imageUrl, charmValue, loveValue, flash));
+                    fragment.confirmDialog.setNegativeButton(RcApplication.getStringRes(R.string.am6), new NegativeButtonListener());
+                    fragment.confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.a6y), new ConfirmClickListener(fragment, ringId, name, imageUrl, charmValue, loveValue, flash));
                     fragment.confirmDialog.show();
                     return;
                 }

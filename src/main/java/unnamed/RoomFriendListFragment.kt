@@ -223,7 +223,7 @@ class RoomFriendListFragment : BaseFragment<FriendViewModel, Member, MemberViewH
         return getViewModel()
     }
 
-    override fun createAdapter(): BaseListAdapter<Member, MemberViewHolder> {
+    override fun createAdapter(): RecyclerAdapter<Member, MemberViewHolder> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         val adapter = MemberAdapter()
         // The adapter gets the role level from the arguments and this fragment as its listener for

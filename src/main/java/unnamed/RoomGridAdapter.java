@@ -22,7 +22,7 @@ import app.bottle.ReportManager;
  * Grid of rooms, where each cell shows a picture, the user count, a game label and a badge when
  * the room has a password. Clicks are wired only when clickListener is set.
  */
-public final class RoomGridAdapter extends PkRecyclerAdapter implements View.OnClickListener {
+public final class RoomGridAdapter extends RecyclerAdapter implements View.OnClickListener {
     public RoomClickListener clickListener;
     public final ImageOptions imageOptions;
 
@@ -37,14 +37,14 @@ public final class RoomGridAdapter extends PkRecyclerAdapter implements View.OnC
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int position) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View inflateView = LayoutInflater.from(context).inflate(R.layout.j1, parent, false);
         return new ViewHolder(inflateView);
     }
 
     @Override
-    public final void onBindItem(RecyclerView.ViewHolder holder, Object item) {
+    public final void bindItem(RecyclerView.ViewHolder holder, Object item) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ViewHolder viewHolder = (ViewHolder) holder;
         ChatRoom room = (ChatRoom) item;

@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Binds either ItemInfo rows, which carry their own style, or plain items shown by text.
  */
-public final class SheetAdapter extends PkRecyclerAdapter {
+public final class SheetAdapter extends RecyclerAdapter {
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int i) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         return ViewHelpers.createEffectInfo(parent, "parent", parent, com.ysl.talk.R.layout.item_selection_sheet);
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object item) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, Object item) {
         int i = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder holder = (ItemViewHolder)viewHolder;
         ReadTracker.readCount = ~(i / 13);

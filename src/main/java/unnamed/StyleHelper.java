@@ -2,8 +2,8 @@ package unnamed;
 
 import com.ysl.talk.R;
 
-import hb.ButtonStyles;
-import hb.ShimmerContainer;
+import com.facebook.shimmer.Shimmer;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
@@ -13,31 +13,27 @@ public final class StyleHelper {
      * Level 7 and up uses the f4/fx pair, levels 1 to 6 each use a fixed pair, and 0 or below
      * resets and deactivates. A null container does nothing.
      */
-    public static void applyLevelStyle(int level, ShimmerContainer container) {
+    public static void applyLevelStyle(int level, ShimmerFrameLayout container) {
         int readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = readCount;
         if (container != null) {
             if (level >= 7) {
                 ReadTracker.readCount = ~(readCount / 13);
-                container.active = true;
-                container.refresh();
+                container.showShimmer(true);
+                container.startShimmer();
                 container.invalidate();
-                ButtonStyles.Builder builder = new ButtonStyles.Builder();
+                Shimmer.ColorHighlightBuilder builder = new Shimmer.ColorHighlightBuilder();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                // The base color is read from the current style, so the new style keeps it.
-                ShimmerConfig style = container.style;
+                // The base color keeps the alpha of the builder's base color and takes f4's RGB.
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                builder.setBaseColor(style.baseColor);
-                builder.setHighlight(RcApplication.getAppValue(R.color.f4));
+                builder.setBaseColor(RcApplication.getAppValue(R.color.f4));
                 int fx = RcApplication.getAppValue(R.color.fx);
                 int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                // The second color is written straight to builder.shimmer.highlightColor after
-                // setHighlight has received the first.
-                builder.shimmer.highlightColor = fx;
+                builder.setHighlightColor(fx);
                 ReadTracker.readCount = ~(count / 13);
-                // refresh is called again after setStyle so the new style takes effect.
-                container.setStyle(builder.build());
-                container.refresh();
+                // startShimmer is called again after setShimmer so the new style takes effect.
+                container.setShimmer(builder.build());
+                container.startShimmer();
             } else if (level == 6) {
                 applyColorStyle(container, R.color.fi, R.color.fv);
             } else if (level == 5) {
@@ -52,9 +48,9 @@ public final class StyleHelper {
                 applyColorStyle(container, R.color.e8, R.color.eh);
             } else {
                 ReadTracker.readCount = ~(readCount / 13);
-                // Reset happens before active is cleared, then the view is invalidated to redraw.
-                container.reset();
-                container.active = false;
+                // The shimmer stops before it is hidden, then the view is invalidated to redraw.
+                container.stopShimmer();
+                container.hideShimmer();
                 container.invalidate();
             }
         }
@@ -63,26 +59,24 @@ public final class StyleHelper {
     /**
      * Same steps as the level 7 branch, with the given color pair.
      */
-    public static void applyColorStyle(ShimmerContainer container, int colorRes, int highlightColorRes) 
+    public static void applyColorStyle(ShimmerFrameLayout container, int colorRes, int highlightColorRes) 
     {
         int highlightColor;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        container.active = true;
-        container.refresh();
+        container.showShimmer(true);
+        container.startShimmer();
         container.invalidate();
-        ButtonStyles.Builder builder = new ButtonStyles.Builder();
+        Shimmer.ColorHighlightBuilder builder = new Shimmer.ColorHighlightBuilder();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ShimmerConfig style = container.style;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        builder.setBaseColor(style.baseColor);
-        builder.setHighlight(RcApplication.getAppValue(colorRes));
+        builder.setBaseColor(RcApplication.getAppValue(colorRes));
 
          highlightColor = RcApplication.getAppValue(highlightColorRes);
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        builder.shimmer.highlightColor = highlightColor;
+        builder.setHighlightColor(highlightColor);
         ReadTracker.readCount = ~(count / 13);
-        container.setStyle(builder.build());
-        container.refresh();
+        container.setShimmer(builder.build());
+        container.startShimmer();
     }
 }

@@ -73,7 +73,7 @@ public final class TimerCardHolder extends ChatItemHolder {
     @Override
     public final void bindItem(ItemPresenter presenter, ChatMessage message) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Object payload = message.payload;
+        Object payload = message.extra;
         PrizeBean bean;
         if(payload instanceof PrizeBean)
             bean = (PrizeBean)payload;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.ysl.talk.R;
 
 import model.BaseUser;
-import shimmer.ShimmerContainer;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import app.common.ReadTracker;
 import app.widget3.UserBadgeView;
 
@@ -72,7 +72,7 @@ public final class TopRankBinder extends LambdaBase implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(textView2, "");
                 ImageView imageView2 = binding.top1Icon;
                 Intrinsics.checkNotNullExpressionValue(imageView2, "");
-                ShimmerContainer shimmerContainer = binding.top1Shimmer;
+                ShimmerFrameLayout shimmerContainer = binding.top1Shimmer;
                 Intrinsics.checkNotNullExpressionValue(shimmerContainer, "shimmerTop1");
                 if (rank == 2) {
                     view = binding.top2Container;

@@ -54,11 +54,11 @@ public final class UidListAdapter extends BaseItemAdapter {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The listener is read at click time, so one set after binding still receives the
                 // click.
-                BaseListAdapter adapter = UidListAdapter.this;
-                if (adapter.s() != null) {
+                RecyclerAdapter adapter = UidListAdapter.this;
+                if (adapter.getItemClickListener() != null) {
                     // Passes the bind-time position n, which can be stale if items move without a
                     // rebind.
-                    adapter.s().M0(adapter, view, n);
+                    adapter.getItemClickListener().onItemClick(adapter, view, n);
                 }
             }
         });

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 import app.visitor.UserProfileActivity;
-import shimmer.ShimmerContainer;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import app.bottle.StringUtils;
 import app.widget4.SafeLinearLayoutManager;
 
@@ -56,7 +56,7 @@ public final class UserCardAdapter extends BaseItemAdapter<UserInfo> {
         itemViewHolder.setVisibility(R.id.x9, 8);
         itemViewHolder.setVisibility(R.id.azn, 8);
         TextView textView = (TextView) itemViewHolder.findView(R.id.apl);
-        StyleHelper.applyLevelStyle(item.level, (ShimmerContainer) itemViewHolder.findView(R.id.ah1));
+        StyleHelper.applyLevelStyle(item.level, (ShimmerFrameLayout) itemViewHolder.findView(R.id.ah1));
         UserInfo.HiddenInfo hiddenInfo = item.hiddenInfo;
         int iconRes = this.drawableRes;
         // Hidden users show their masked avatar, nickname and a starred score, except on the

@@ -35,8 +35,8 @@ public final class AwardClickCallback extends ResponseParser<ApiResponse<AwardIn
             final ChatMessage message = (ChatMessage) extra;
             // Marking the message claimed first means a second response for the same message does
             // nothing.
-            if (!message.isClaimed()) {
-                message.setClaimed(true);
+            if (!message.isClick()) {
+                message.setClick(true);
                 int count = 0;
                 if (apiResponse != null) {
                     final AwardInfo data = apiResponse.data;
@@ -46,7 +46,7 @@ public final class AwardClickCallback extends ResponseParser<ApiResponse<AwardIn
                 }
                 // A positive count selects one string and zero or a missing payload selects the
                 // other.
-                message.text = GlobalHooks.getStringRes(count > 0 ? R.string.tz : R.string.a6o);
+                message.content = GlobalHooks.getStringRes(count > 0 ? R.string.tz : R.string.a6o);
                 // The row at the stored position is refreshed; if items have moved since the
                 // request, a different row is redrawn.
                 this.adapter.notifyItemChanged(this.position);

@@ -79,11 +79,11 @@ public final class ChannelAdapter extends BaseItemAdapter {
             // ReadTracker.readCount is updated here and throughout; these updates have no effect
             // on the views.
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            LoadingView.ViewHolder counterHolder = counterView.viewHolder;
+            LoadingView.Binding counterHolder = counterView.binding;
             // The counter's inner holder and icon can be null, so the icon is cleared only when
             // both exist.
             if (counterHolder != null) {
-                ImageView iconView = counterHolder.iconView;
+                ImageView iconView = counterHolder.expandButton;
                 if (iconView != null) {
                     iconView.setImageResource(0);
                 }
@@ -91,9 +91,9 @@ public final class ChannelAdapter extends BaseItemAdapter {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // This line reads the counter's inner holder with no null check, so that holder must
             // exist here.
-            counterView.viewHolder.textView.setTextColor(Color.WHITE);
+            counterView.binding.content.setTextColor(Color.WHITE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            counterView.viewHolder.textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
+            counterView.binding.content.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // VisibilityUpdater compares lineCount against this limit to decide whether the expand
             // hint is shown.
@@ -194,16 +194,16 @@ public final class ChannelAdapter extends BaseItemAdapter {
         LoadingView counterView = ChannelViewHolder.getCounterView(viewHolder);
         String summary = item.getSummary();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        counterView.viewHolder.textView.setText(summary);
+        counterView.binding.content.setText(summary);
         // The summary is collapsed on every bind. Collapsing is posted to run after layout, when
         // line counts are known.
-        counterView.collapsed = true;
-        counterView.viewHolder.textView.post(new CollapseRunnable(counterView));
+        counterView.layoutPending = true;
+        counterView.binding.content.post(new CollapseRunnable(counterView));
         counterView = ChannelViewHolder.getCounterView(viewHolder);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Posted after CollapseRunnable, so the hint's visibility is decided once the text has
         // been laid out.
-        counterView.viewHolder.textView.post(new VisibilityUpdater(viewHolder));
+        counterView.binding.content.post(new VisibilityUpdater(viewHolder));
         int statusBackground;
         int statusText;
         switch (item.getStatus()) {
@@ -291,7 +291,7 @@ public final class ChannelAdapter extends BaseItemAdapter {
             counterView = ChannelViewHolder.getCounterView(viewHolder);
             int color = context.getResources().getColor(R.color.d3);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            counterView.viewHolder.textView.setTextColor(color);
+            counterView.binding.content.setTextColor(color);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             viewHolder.nameView.setTextColor(context.getResources().getColor(R.color.d3));
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -233,7 +233,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The content view and the whole card share one detail listener, so taps on the text
             // and on the card background open the same place.
-            momentHolder.contentView.clickListener = showDetailClickListener;
+            momentHolder.contentView.contentClickListener = showDetailClickListener;
             momentHolder.itemView.setOnClickListener(showDetailClickListener);
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -963,7 +963,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             this.cover = (ImageView) view.findViewById(R.id.xk);
             this.infoBox = (LinearLayout) view.findViewById(R.id.adq);
             this.contentView = (LoadingView) view.findViewById(R.id.oe);
-            this.contentView.setRadius(4.16f);
+            this.contentView.setCornerRadius(4.16f);
             LinearLayout bottomLayout = (LinearLayout) view.findViewById(R.id.a2w);
 
             // Top3 礼物

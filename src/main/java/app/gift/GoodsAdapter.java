@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.ImageLoader2;
 import unnamed.MathUtils;
 import unnamed.ResourceUtils;
-import unnamed.GiftViewHolder;
+import unnamed.ItemViewHolder;
 import unnamed.GoodsData.Product;
 import unnamed.RecyclerAdapter;
 import unnamed.GoodsClickListener;
@@ -110,19 +110,19 @@ public final class GoodsAdapter extends RecyclerAdapter {
         return listener;
     }
 
-    public void bindItem(GiftViewHolder giftViewHolder, Product goods) {
+    public void bindItem(ItemViewHolder giftViewHolder, Product goods) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Intrinsics.checkNotNullParameter(giftViewHolder, "holder");
-        ConstraintLayout constraintLayout = (ConstraintLayout) giftViewHolder.getView(R.id.gt);
-        AvatarImageView ivSelected = (AvatarImageView) giftViewHolder.getView(R.id.rf);
-        CountryNameView tvGoodsCount = (CountryNameView) giftViewHolder.getView(R.id.ah2);
-        AvatarImageView ivGoods = (AvatarImageView) giftViewHolder.getView(R.id.rh);
-        CountryNameView tvGood = (CountryNameView) giftViewHolder.getView(R.id.ajh);
-        LinearLayout pricePanel = (LinearLayout) giftViewHolder.getView(R.id.yx);
-        TextView tvName = (CountryNameView) giftViewHolder.getView(R.id.ajg);
-        ConstraintLayout clPrice = (ConstraintLayout) giftViewHolder.getView(R.id.gv);
-        TextView2 tvPrice = (TextView2) giftViewHolder.getView(R.id.aj5);
-        CountryNameView tvGoodsCountTip = (CountryNameView) giftViewHolder.getView(R.id.akw);
+        ConstraintLayout constraintLayout = (ConstraintLayout) giftViewHolder.findView(R.id.gt);
+        AvatarImageView ivSelected = (AvatarImageView) giftViewHolder.findView(R.id.rf);
+        CountryNameView tvGoodsCount = (CountryNameView) giftViewHolder.findView(R.id.ah2);
+        AvatarImageView ivGoods = (AvatarImageView) giftViewHolder.findView(R.id.rh);
+        CountryNameView tvGood = (CountryNameView) giftViewHolder.findView(R.id.ajh);
+        LinearLayout pricePanel = (LinearLayout) giftViewHolder.findView(R.id.yx);
+        TextView tvName = (CountryNameView) giftViewHolder.findView(R.id.ajg);
+        ConstraintLayout clPrice = (ConstraintLayout) giftViewHolder.findView(R.id.gv);
+        TextView2 tvPrice = (TextView2) giftViewHolder.findView(R.id.aj5);
+        CountryNameView tvGoodsCountTip = (CountryNameView) giftViewHolder.findView(R.id.akw);
         // A null item hides the row and leaves its listeners unset.
         if (goods == null) {
             constraintLayout.setVisibility(View.GONE);
@@ -198,10 +198,10 @@ public final class GoodsAdapter extends RecyclerAdapter {
         int lastIndexOf = getData().lastIndexOf(goods);
         ivSelected.setOnClickListener(new GoodsClickListener(this, lastIndexOf, goods, 0));
         giftViewHolder.itemView.setOnClickListener(new GoodsClickListener(this, lastIndexOf, goods, 1));
-        CountryNameView tvWillUse = (CountryNameView) giftViewHolder.getView(R.id.agy);
-        ConstraintLayout clAction = (ConstraintLayout) giftViewHolder.getView(R.id.gu);
-        CountryNameView tvOwnGive = (CountryNameView) giftViewHolder.getView(R.id.aky);
-        CountryNameView tvPriceBuy = (CountryNameView) giftViewHolder.getView(R.id.ajs);
+        CountryNameView tvWillUse = (CountryNameView) giftViewHolder.findView(R.id.agy);
+        ConstraintLayout clAction = (ConstraintLayout) giftViewHolder.findView(R.id.gu);
+        CountryNameView tvOwnGive = (CountryNameView) giftViewHolder.findView(R.id.aky);
+        CountryNameView tvPriceBuy = (CountryNameView) giftViewHolder.findView(R.id.ajs);
         tvPriceBuy.setText(AppRuntime.getStringById(R.string.dl));
         if (this.editable) {
             tvWillUse.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public final class GoodsAdapter extends RecyclerAdapter {
         tvPriceBuy.setOnClickListener(null);
     }
 
-    public GiftViewHolder createItemHolder(ViewGroup parent, int i) {
+    public ItemViewHolder createItemHolder(ViewGroup parent, int i) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return MathUtils.inflateHolder(parent, "parent", parent, R.layout.iw);
     }
@@ -268,7 +268,7 @@ public final class GoodsAdapter extends RecyclerAdapter {
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, Object item) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        bindItem((GiftViewHolder) holder, (Product) item);
+        bindItem((ItemViewHolder) holder, (Product) item);
     }
 
     @Override

@@ -614,7 +614,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     // mention stored here is therefore one-based over non-null entries.
                     index++;
                     // Remember the positions of messages that mention the current user
-                    if (15 == current.type && !current.flagged) {
+                    if (15 == current.subType && !current.flagged) {
                         // flagged marks a type 15 message as checked, so a later rebuild never
                         // records it again. This holds even when the list was too short to record
                         // it the first time.
@@ -622,7 +622,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                         // Mentions are recorded only when the presenter currently holds more than
                         // 10 items. This count is taken before setItems replaces the items below.
                         if (adapter.adapter.getItemCount() > 10) {
-                            List users = (List) current.payload;
+                            List users = (List) current.extra;
                             if (users != null) {
                                 for (UserInfo2 userInfo : (List<UserInfo2>) users) {
                                     if (String.valueOf(RcApplication.getInstance().getUid()).equals(userInfo.uid)) {
@@ -738,14 +738,14 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             if (self == null || !self.isOnSeat()) {
                 if (RadioRoomPresenter.getInstance().isSeatLocked(index, false)) {
                     String text = RcApplication.getStringRes(R.string.z4);
-                    ((BaseBindingFragment2) roomHost).showToast(text);
+                    ((BaseBindingFragment2) roomHost).showMessage(text);
                     return;
                 }
                 // Seat 0 cannot be taken from here except in room types 8, 9 and 10.
                 if (index == 0 && MapUtil.getRoomType() != 8
                         && MapUtil.getRoomType() != 9 && MapUtil.getRoomType() != 10) {
                     String text = RcApplication.getStringRes(R.string.a6f);
-                    ((BaseBindingFragment2) roomHost).showToast(text);
+                    ((BaseBindingFragment2) roomHost).showMessage(text);
                     return;
                 }
                 // Finds the seat the current user already holds, or -1 if none.
@@ -1433,7 +1433,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     int resId = (Integer) tag;
                     if (resId == R.drawable.w6) {
                         String mute = RcApplication.getStringRes(R.string.y9);
-                        ((BaseBindingFragment2) roomHost).showToast(mute);
+                        ((BaseBindingFragment2) roomHost).showMessage(mute);
                         return;
                     }
                     if (resId == R.drawable.hq) {

@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.JumpUtils;
 import unnamed.BaseFragment2;
-import unnamed.BaseListAdapter;
+import unnamed.RecyclerAdapter;
 import unnamed.BasePresenter;
 import unnamed.BasePresenterActivity;
 import unnamed.EventBus2;
@@ -441,9 +441,9 @@ public class ProfileActivity extends BasePresenterActivity implements
         commentTab.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.oq), users.size()));
         adapter.setNewData(users);
 
-        adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(final BaseListAdapter listAdapter, final View v, final int position) {
+            public void onItemClick(final RecyclerAdapter listAdapter, final View v, final int position) {
                 final UserItem item = (UserItem) adapter.getItem(position);
                 // A null item, for example a position with no data, is treated like tapping the
                 // gift button. The request uses the usid captured at creation, not the current

@@ -378,7 +378,7 @@ public class MomentCard extends FrameLayout {
         imageList.addItemDecoration(new SpaceItemDecoration());
         avatarTag = (LoadingView) view.findViewById(R.id.oe);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        avatarTag.expandable = false;
+        avatarTag.collapsible = false;
         avatarTag.binding.expandButton.setVisibility(View.GONE);
         avatarTag.setCornerRadius(8);
 

@@ -470,7 +470,7 @@ public class MomentCardView extends FrameLayout {
         setOnClickListener(cardClickListener);
         // roundImage keeps this listener. The card's own click listener set here is replaced by
         // the one set further down.
-        this.roundImage.clickListener = cardClickListener;
+        this.roundImage.contentClickListener = cardClickListener;
         
         this.likeCountText.setSelected(moment.getSex() == 0);
         this.descriptionText.setText(moment.getZone());
@@ -510,7 +510,7 @@ public class MomentCardView extends FrameLayout {
             }
         });
 
-        this.roundImage.setText(SmileParser.replaceSmileTags(15, getContext(), moment.getDesc()));
+        this.roundImage.setContent(SmileParser.replaceSmileTags(15, getContext(), moment.getDesc()));
         // For type 100 this is hidden again below, because the description then carries JSON.
         this.roundImage.setVisibility(TextUtils.isEmpty(moment.getDesc()) ? View.GONE : View.VISIBLE);
 

@@ -112,14 +112,14 @@ public final class ChatMessageTask implements Runnable {
                         // Any non-empty users list makes this type 15, which later branches may
                         // replace.
                         mtIndex = 15;
-                        NOTE.type = mtIndex;
+                        NOTE.subType = mtIndex;
                         NOTE.users = mUserList;
                     }
 
                     if ("3".equals(msgType)) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         mtIndex = 31;
-                        NOTE.type = mtIndex;
+                        NOTE.subType = mtIndex;
 
                         // If the tag is missing, tagPos is -1, setSpan throws and the catch leaves
                         // the type already set.
@@ -141,11 +141,11 @@ public final class ChatMessageTask implements Runnable {
                         if ("6".equals(msgType)) {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             mtIndex = 42;
-                            NOTE.type = mtIndex;
+                            NOTE.subType = mtIndex;
                         } else {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             mtIndex = 40;
-                            NOTE.type = mtIndex;
+                            NOTE.subType = mtIndex;
                         }
 
                         // For types 5 and 6, users inside "element" replace the earlier list.
@@ -164,7 +164,7 @@ public final class ChatMessageTask implements Runnable {
         }
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int msgType_val = NOTE.type;
+        int msgType_val = NOTE.subType;
         NOTE.content = RadioRoomPresenter.buildContent(displayText, msgType_val, mUserList);
         P.enqueueMessage(NOTE);
 

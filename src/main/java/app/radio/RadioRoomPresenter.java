@@ -516,7 +516,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         } else {
             builder.append("x").append(String.valueOf(count));
         }
-        message.text = builder;
+        message.content = builder;
         presenter.postMessage(message);
     }
 
@@ -1709,7 +1709,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         builder.setSpan(nickSpan, nickIndex, nick.length() + nickIndex, 33);
         builder.setSpan(giftSpan, giftIndex, giftName.length() + giftIndex, 33);
         builder.setSpan(amountSpan, amountIndex, amount.length() + amountIndex, 33);
-        message.text = builder;
+        message.content = builder;
         postMessage(message);
     }
 
@@ -2329,7 +2329,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             chatList.adapter.setItems(new ArrayList<>(chatList.messages));
                             int after = chatList.messages.size();
                             // remember where this user was mentioned
-                            if (15 == chat.type && !chat.mentionHandled) {
+                            if (15 == chat.subType && !chat.mentionHandled) {
                                 chat.mentionHandled = true;
                                 // Mention positions are tracked only when the list has more than
                                 // 10 items, when the user might have scrolled away from them.
@@ -3193,7 +3193,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         } else if (oldRole == 1 && newRole == 10) {
             message.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.i_), user.getNick()));
         }
-        CharSequence text = message.text;
+        CharSequence text = message.content;
         if (text != null && !StringUtils.isEmpty(text.toString())) {
             EnqueueNoticeTask task = new EnqueueNoticeTask(this, message);
             workHandler.post(task);
@@ -3354,13 +3354,13 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         message.extra = bag;
         int subType = bag.subType;
         if (subType != 1 && subType != 2) {
-            message.setText(RcApplication.getStringRes(R.string.yk));
+            message.setContent(RcApplication.getStringRes(R.string.yk));
         } else {
             GameRoomSource detail = PackedMath.getRoomDetail();
             if (detail != null && detail.getInfo() != null) {
-                message.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.yl), detail.getInfo().getName()));
+                message.setContent(StringUtils.formatSafe(RcApplication.getStringRes(R.string.yl), detail.getInfo().getName()));
             } else {
-                message.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.yl), ""));
+                message.setContent(StringUtils.formatSafe(RcApplication.getStringRes(R.string.yl), ""));
             }
         }
         postMessage(message);

@@ -20,7 +20,7 @@ import app.bottle.StringUtils;
 import app.common.RcApplication;
 import app.common.ReadTracker;
 import app.radio.RadioRoomPresenter;
-import app.shimmer.ShimmerContainer;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import app.widget3.SvgaPlayerView;
 
 import com.ysl.talk.R;
@@ -35,7 +35,7 @@ import unnamed.ImageOptions;
 import unnamed.RoomStatus;
 import unnamed.SeatGiftInfo;
 import unnamed.SeatRank;
-import unnamed.ShimmerHelper;
+import unnamed.StyleHelper;
 import unnamed.PathType;
 import unnamed.ViewFinder;
 
@@ -73,7 +73,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
         public final SvgaPlayerView waveView;
         public final RatioImageView seatLoadingView;
         public final RatioImageView glowView;
-        public final ShimmerContainer shimmerView;
+        public final ShimmerFrameLayout shimmerView;
         public final ImageView levelIcon;
         public AccountState seat;
         public RankPresenter.LoadingTask loadingTask;
@@ -137,7 +137,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
             glowView = (RatioImageView)view.findViewById(R.id.dr);
             coinText = (TextView)view.findViewById(R.id.tvCounterCount);
             giftIcon = (ImageView)view.findViewById(R.id.s7);
-            shimmerView = (ShimmerContainer)view.findViewById(R.id.shimmerViewContainer);
+            shimmerView = (ShimmerFrameLayout)view.findViewById(R.id.shimmerViewContainer);
             levelIcon = (ImageView)view.findViewById(R.id.ts);
         }
 
@@ -226,7 +226,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if(shimmerView != null)
             {
-                ShimmerHelper.apply(i, shimmerView);
+                StyleHelper.applyLevelStyle(i, shimmerView);
                 if(i >= 7)
                     statusText.setTextColor(RcApplication.getAppValue(R.color.f4));
                 else

@@ -10,7 +10,7 @@ import app.runtime.CallCounter;
 import app.widget2.WebPageView;
 
 import unnamed.JsBridge;
-import unnamed.WebFragment;
+import unnamed.WebPageFragment;
 import unnamed.WebFragmentFactory;
 
 public class FragmentHostActivity extends WebViewActivity {
@@ -35,7 +35,7 @@ public class FragmentHostActivity extends WebViewActivity {
         });
         // The fragment is built from the intent extras and placed into the az9 container.
         webFragment = createFragment(getIntent().getExtras());
-        webFragment.setHost(this);
+        webFragment.listener = this;
         contentContainer = findViewById(R.id.az9);
         getSupportFragmentManager().o().q(R.id.az9, webFragment).i();
 
@@ -63,9 +63,9 @@ public class FragmentHostActivity extends WebViewActivity {
     }
 
     @Override
-    public WebFragment createFragment(Bundle args) {
+    public WebPageFragment createFragment(Bundle args) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        WebFragment fragment = WebFragmentFactory.create(args, this);
+        WebPageFragment fragment = WebFragmentFactory.create(args, this);
         return fragment;
     }
 

@@ -65,7 +65,7 @@ import unnamed.ViewerPageListener;
 import moment.MomentReporter;
 
 import app.widget4.CircleBorderImageView;
-import widget.LoadingView;
+import app.widget4.LoadingView;
 import app.widget4.SafeLinearLayoutManager;
 import app.widget4.TitleLabel;
 
@@ -465,14 +465,14 @@ public class PhotoViewerActivity extends BaseActivity
         txt_like.setOnClickListener(this);
         findViewById(R.id.adq).setOnClickListener(this);
         loadingdUserDescView = findViewById(R.id.oe);
-        loadingdUserDescView.holder.textView.setTextColor(Color.WHITE);
-        loadingdUserDescView.holder.textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+        loadingdUserDescView.binding.content.setTextColor(Color.WHITE);
+        loadingdUserDescView.binding.content.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         loadingdUserDescView.maxLines = 2;
         loadingdUserDescView.invalidate();
-        loadingdUserDescView.setTextSpacing(8);
-        LoadingView.Holder descHolder = loadingdUserDescView.holder;
-        if (descHolder != null && descHolder.iconView != null) {
-            descHolder.iconView.setImageResource(R.drawable.a6l);
+        loadingdUserDescView.binding.content.setLineSpacing(8, 1f);
+        LoadingView.Binding descHolder = loadingdUserDescView.binding;
+        if (descHolder != null && descHolder.expandButton != null) {
+            descHolder.expandButton.setImageResource(R.drawable.a6l);
         }
 
         rvThemeLabels = findViewById(R.id.af3);

@@ -37,7 +37,7 @@ import unnamed.CacheManager;
 import unnamed.Dimens;
 import unnamed.ImageSpanHelper;
 import unnamed.PermissionUtils;
-import unnamed.PkRecyclerAdapter;
+import unnamed.RecyclerAdapter;
 import unnamed.Product;
 import unnamed.ProductAdapter;
 import unnamed.ProductItemDecoration;
@@ -54,7 +54,7 @@ import unnamed.ViewModels;
  * paying with in-app balance. The selected product and the view model are kept in fields so the
  * click handlers can reach them.
  */
-public class VipPurchaseActivity extends BaseActivity implements View.OnClickListener, PkRecyclerAdapter.ItemClickListener {
+public class VipPurchaseActivity extends BaseActivity implements View.OnClickListener, RecyclerAdapter.OnItemClickListener {
     public static final int DEFAULT_INDEX = 0;
     public BannerView banner;
     public TextView priceText;
@@ -79,7 +79,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void onItemClick(PkRecyclerAdapter adapter, View view, int i) {
+    public final void onItemClick(RecyclerAdapter adapter, View view, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The position is taken straight from the adapter's current list, so it has to match the
         // items that are shown.

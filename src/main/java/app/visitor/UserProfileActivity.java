@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.ysl.talk.R;
 
-import app.effect.ShimmerContainer;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.util.ArrayList;
 
@@ -316,7 +316,7 @@ public final class UserProfileActivity extends BaseActivity implements EventBus.
                                                                                     UserBadgeView badgeView = (UserBadgeView) ViewLookup.findView(R.id.aeu, (View)oView);
                                                                                     if (badgeView != null) {
                                                                                         id2 = R.id.ah7;
-                                                                                        ShimmerContainer shimmerLayout = (ShimmerContainer) ViewLookup.findView(R.id.ah7, (View)oView);
+                                                                                        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewLookup.findView(R.id.ah7, (View)oView);
                                                                                         if (shimmerLayout != null) {
                                                                                             id2 = R.id.ais;
                                                                                             RatioImageView themeIv = (RatioImageView) ViewLookup.findView(R.id.ais, (View)oView);

@@ -11,7 +11,7 @@ import app.runtime.CallCounter
 import app.ui.PhotoViewerActivity
 import unnamed.JumpUtils
 import unnamed.CloudFile
-import unnamed.GiftViewHolder
+import unnamed.ItemViewHolder
 import unnamed.ImageLoader2
 
 /**
@@ -19,14 +19,14 @@ import unnamed.ImageLoader2
  * items, so both lists must agree in order for the position to match.
  */
 class PhotoAdapter(private val activity: DetailActivity, private val photos: List<String>) :
-    RecyclerView.Adapter<GiftViewHolder>() {
+    RecyclerView.Adapter<ItemViewHolder>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GiftViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         val context: Context = activity
         // Uses the application context so the views do not hold the activity.
         val imageView = AvatarImageView(context.applicationContext)
-        val viewHolder = GiftViewHolder(imageView)
+        val viewHolder = ItemViewHolder(imageView)
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         imageView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -56,12 +56,12 @@ class PhotoAdapter(private val activity: DetailActivity, private val photos: Lis
         super.onAttachedToRecyclerView(recyclerView)
     }
 
-    override fun onBindViewHolder(holder: GiftViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         ImageLoader2.getInstance().load(photos[position], holder.itemView as AvatarImageView)
     }
 
-    private fun openPhotoViewer(outer: DetailActivity, holder: GiftViewHolder, view: View) {
+    private fun openPhotoViewer(outer: DetailActivity, holder: ItemViewHolder, view: View) {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         val list = ArrayList<CloudFile>()
         var i = 0

@@ -44,7 +44,7 @@ import app.ui.profile.ProfileActivity;
 
 import app.radio.RadioRoomPresenter;
 
-import shimmer.ShimmerContainer;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.ui.PrivateChatActivity;
 import app.ui.WebViewActivity;
@@ -88,7 +88,7 @@ import unnamed.GiftItem;
 import unnamed.BackgroundDecorator;
 import unnamed.ImageLoader;
 import unnamed.JumpUtils;
-import unnamed.LevelUtil;
+import unnamed.StyleHelper;
 import unnamed.MedalListAdapter;
 import unnamed.MentionTarget;
 import unnamed.OnSelectionListener;
@@ -136,7 +136,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
     public ImageView followIcon;
     public View followLayout;
     public UserBadgeView followArea;
-    public ShimmerContainer levelBadge;
+    public ShimmerFrameLayout levelBadge;
     public TextView giftButton;
     public RatioImageView giftView;
     public TextView giftLabel;
@@ -453,7 +453,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
         avatarView.loadAvatar(userInfo2.avatar);
         avatarView.showText(user.avatarFrame);
         signatureView.setText(userInfo2.getNick());
-        LevelUtil.showNobleLevel(userInfo2.nobleLevel, levelBadge);
+        StyleHelper.applyLevelStyle(userInfo2.nobleLevel, levelBadge);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int fansNum;
         // The server may send the literal string "null" for the fan count. It is shown as 0.
@@ -1113,7 +1113,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
 
         followArea = (UserBadgeView) ViewFinder.find(R.string.aln, followButton, view, R.id.aeu);
 
-        levelBadge = (ShimmerContainer) view.findViewById(R.id.ah7);
+        levelBadge = (ShimmerFrameLayout) view.findViewById(R.id.ah7);
     }
 
     /**

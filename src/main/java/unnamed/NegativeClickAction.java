@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Button action of the message dialog: passes the press on to the caller's listener.
+ */
+public final class NegativeClickAction implements OnSelectionListener {
+    public final OnSelectionListener callback;
+
+    public NegativeClickAction(OnSelectionListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSelected(Dialog3 dialog, int which) {
+        callback.onSelected(dialog, which);
+    }
+}
