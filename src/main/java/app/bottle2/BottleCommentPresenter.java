@@ -42,9 +42,9 @@ public final class BottleCommentPresenter extends BaseListPresenter<BottleCommen
         // The usid parameter carries this presenter's userId, widened to long.
         paramsMap.put("usid", uid);
         paramsMap.put("start", pageKey);
-        HttpClient.getPaged(paramsMap, pageKey, new ResponseParser<ApiResponse<List<BottleComment>>>() {
+        HttpClient.request(paramsMap, pageKey, new ResponseParser<ApiResponse<List<BottleComment>>>() {
             @Override
-            public final void onSuccess(Object data, int code, int start, Object request) {
+            public final void onSuccess(ApiResponse<List<BottleComment>> data, int code, int start, Object request) {
                 int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ApiResponse response = (ApiResponse) data;
                 ReadTracker.readCount = ~(tracked / 13);
@@ -79,9 +79,9 @@ public final class BottleCommentPresenter extends BaseListPresenter<BottleCommen
         paramsMap.put("start", start);
         paramsMap.put("get_count", replyCount);
         
-        HttpClient.getPaged(paramsMap, start, new ResponseParser<ApiResponse<CommentReplies>>() {
+        HttpClient.request(paramsMap, start, new ResponseParser<ApiResponse<CommentReplies>>() {
             @Override
-            public final void onSuccess(Object result, int code, int start, Object request) {
+            public final void onSuccess(ApiResponse<CommentReplies> result, int code, int start, Object request) {
                 int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ApiResponse response = (ApiResponse) result;
                 ReadTracker.readCount = ~(tracked / 13);

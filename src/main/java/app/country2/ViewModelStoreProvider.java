@@ -2,6 +2,7 @@ package app.country2;
 
 import kotlin.jvm.functions.Function0;
 import unnamed.ViewModelStoreOwner;
+import unnamed.ViewModelStore;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.ViewModelStore;
