@@ -20,7 +20,7 @@ public final class AdapterClickListener implements View.OnClickListener {
         if (presenter.getTapHandler() != null) {
             ItemPresenter.ItemTapHandler tapHandler = presenter.getTapHandler();
             int selectedPosition = holder.getAdapterPosition();
-            ((DefaultTapHandler) tapHandler).onItemTap(view, selectedPosition);
+            tapHandler.onTap(view, selectedPosition);
         }
     }
 }

@@ -86,6 +86,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public TipDialog operationMenu;
     public SongPlayerFragment walletFragment;
     public TipDialogFragment bhtFragment;
+    public unnamed.TipDialogFragment tipDialog;
     public WebViewDialog webFragment;
     public RoomToolsDialog dialogZ;
 

@@ -20,7 +20,7 @@ public final class ItemClickListener4 implements View.OnClickListener {
         if(owner.getItemClickCallback() != null) {
             ItemPresenter.ItemClickCallback callback = owner.getItemClickCallback();
             int holderPos = holder.getAdapterPosition();
-            ((PositionClickHandler) callback).onItemClick(view, holderPos);
+            callback.onItemClick(view, holderPos);
         }
     }
 }

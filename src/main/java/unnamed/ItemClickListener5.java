@@ -19,7 +19,7 @@ public final class ItemClickListener5 implements View.OnClickListener {
         // Clicks are dropped when no item listener is set; the position comes from the holder when
         // the click happens.
         if (this.owner.getOnItemClickListener() != null) {
-            ((ItemClickHandler) this.owner.getOnItemClickListener()).onItemClick(view, this.holder.getAdapterPosition());
+            this.owner.getOnItemClickListener().onItemClick(view, this.holder.getAdapterPosition());
         }
     }
 }

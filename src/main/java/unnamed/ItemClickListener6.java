@@ -26,7 +26,7 @@ public final class ItemClickListener6 implements View.OnClickListener {
             // Position is read at click time, so it may be RecyclerView.NO_POSITION while the item
             // is being removed or rebound.
             int position = this.holder.getAdapterPosition();
-            ((DefaultItemTapHandler) handler).onTap(v, position);
+            handler.onTap(v, position);
         }
     }
 }

@@ -13,9 +13,9 @@ import app.common.ReadTracker;
  * screen.
  */
 public final class ScrollListener extends RecyclerView.OnScrollListener {
-    public final ListScrollState state;
+    public final MessageAdapter state;
 
-    public ScrollListener(ListScrollState listScrollState) {
+    public ScrollListener(MessageAdapter listScrollState) {
         this.state = listScrollState;
     }
 
@@ -25,7 +25,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
         ReadTracker.readCount = ~i2;
         super.onScrollStateChanged(recyclerView, i);
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        ListScrollState listState = this.state;
+        MessageAdapter listState = this.state;
         // Index of the last item; -1 for an empty adapter, so any visible position counts as the
         // end.
         int itemCount = listState.adapter.getItemCount() - 1;
@@ -35,10 +35,10 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
             // Reaching the last item resets dragging, the pending count, and hides the bottom tip.
             if (findLastVisibleItemPosition >= itemCount) {
                 listState.dragging = false;
-                listState.pendingCount = 0;
-                listState.bottomTip.setVisibility(8);
+                listState.unreadCount = 0;
+                listState.headerTip.setVisibility(8);
             }
-            ArrayList<Integer> arrayList = listState.unseenPositions;
+            ArrayList<Integer> arrayList = listState.mentionPositions;
             if (arrayList.size() > 0) {
                 // drop positions that are now on screen
                 Iterator<Integer> it = arrayList.iterator();
@@ -52,7 +52,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 }
             }
             // The unseen tip stays visible while any position is still off screen.
-            listState.unseenTip.setVisibility(arrayList.size() > 0 ? 0 : 8);
+            listState.emptyView.setVisibility(arrayList.size() > 0 ? 0 : 8);
         } else if (i == 1) {
             listState.dragging = true;
         }

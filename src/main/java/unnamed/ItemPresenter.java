@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ysl.talk.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The room's chat list: one row per message with its text. A click on a row goes to the item
+ * click callback with the row's position.
+ */
+public class ItemPresenter extends RecyclerView.Adapter<ItemViewHolder> {
+    public final List<ChatMessage> items = new ArrayList<>();
+    public ItemClickCallback clickListener;
+    public ItemTapHandler tapHandler;
+
+    public interface ItemTapHandler {
+        void onTap(View view, int position);
+    }
+
+    public interface ItemClickCallback {
+        void onItemClick(View view, int position);
+    }
+
+    public ItemTapHandler getTapHandler() {
+        return tapHandler;
+    }
+
+    public ItemClickCallback getItemClickCallback() {
+        return clickListener;
+    }
+
+    public ItemClickCallback getOnItemClickListener() {
+        return clickListener;
+    }
+
+    public void setItems(List<ChatMessage> list) {
+        items.clear();
+        items.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ItemViewHolder holder = new ItemViewHolder(parent, R.layout.ui4_chat_item);
+        holder.itemView.setOnClickListener(new ItemClickListener4(this, holder));
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        holder.setText(R.id.ui4_chat_text, items.get(position).content);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ysl.talk.R;
+
+/**
+ * Shows the "tipText" argument with one button labelled by "backText" that closes it.
+ */
+public class TipDialogFragment extends BaseDialogFragment2 {
+    public DialogManager.Host host;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.ui_tip_dialog, container, false);
+        Bundle args = requireArguments();
+        ((TextView) view.findViewById(R.id.ui_dialog_message)).setText(args.getString("tipText"));
+        TextView back = view.findViewById(R.id.ui_dialog_positive);
+        back.setText(args.getString("backText"));
+        back.setVisibility(View.VISIBLE);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        return view;
+    }
+}
