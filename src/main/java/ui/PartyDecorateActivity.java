@@ -216,7 +216,7 @@ public class PartyDecorateActivity extends BaseActivity  implements EventBus.Eve
             dressed = true;
             // event.arg must be an Integer type code (0 birthday, 1 stage, 2 wall, 3 table); any
             // other value changes no view but still sets dressed.
-            int type = (int) event.arg;
+            int type = (int) event.extra;
             switch (type) { //根据类型处理舞台，墙壁，桌面，生日
                 case 0: //生日
                     birthdayInfo = (ShopGoodsResponse.Goods) event.data;

@@ -4,15 +4,15 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.common.ReadTracker;
 
-public final class AppBarOffsetListener implements com.google.android.material.appbar.AppBarLayout.f {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public AppBarOffsetListener() {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        MessageBus.Event event = new MessageBus.Event(11111);
-        event.flag = i >= 0;
-        MessageBus.getInstance().post(event);
+        EventBus.Event event = new EventBus.Event(11111);
+        event.data = i >= 0;
+        EventBus.getInstance().post(event);
     }
 }

@@ -1,22 +1,25 @@
 package unnamed;
 
 import app.common.ReadTracker;
-import kotlin.jvm.internal.FunctionBase;
+import androidx.lifecycle.Observer;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Adapts a function callback to an observer; equality and hash follow the wrapped callback, so two
  * wrappers of one callback count as the same observer.
  */
-public final class CallbackObserver implements ResultCallback3, FunctionHolder {
+public final class CallbackObserver implements Observer, FunctionAdapter {
 
-    public final ValueFunction callback;
+    public final Function1 callback;
 
-    public CallbackObserver(ValueFunction callback) {
+    public CallbackObserver(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
-    public final FunctionBase<?> getDelegate() {
+    public final Function<?> getFunctionDelegate() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return this.callback;
     }
@@ -32,8 +35,8 @@ public final class CallbackObserver implements ResultCallback3, FunctionHolder {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Requires both interfaces on the other object; a plain observer never equals this
         // wrapper.
-        if (obj instanceof ResultCallback3 && obj instanceof FunctionHolder) {
-            return NullChecks.areEqual(getDelegate(), ((FunctionHolder) obj).getDelegate());
+        if (obj instanceof Observer && obj instanceof FunctionAdapter) {
+            return NullChecks.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
@@ -41,6 +44,6 @@ public final class CallbackObserver implements ResultCallback3, FunctionHolder {
     @Override
     public final int hashCode() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return getDelegate().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -1,18 +1,10 @@
 package unnamed;
 
-import java.util.List;
-
 import app.common.ReadTracker;
 
-public final class ConfirmDialogListener2 implements OnSelectionListener, Singleton {
+public final class ConfirmDialogListener2 implements OnSelectionListener {
 
     public static final ConfirmDialogListener2 INSTANCE = new ConfirmDialogListener2();
-
-    @Override
-    public Object get() {
-        List args = FlagDefinitions.ALL;
-        return FlagSupplier.INSTANCE.get().getConfigValue();
-    }
 
     @Override
     public void onSelected(Dialog3 dialog, int which) {

@@ -21,6 +21,9 @@ public final class GiftBundle implements Parcelable {
     @SerializedName("canShare")
     public boolean canShare;
 
+    public GiftBundle() {
+    }
+
     /**
      * Reads in the same order writeToParcel writes: count, gifts, canShare. levels is not
      * parcelled and stays null after unparcelling.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.Serializable;
+
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import app.common.ReadTracker;
@@ -11,13 +13,13 @@ import app.common.ReadTracker;
  */
 public final class LuckyBoxData implements Serializable {
 
-    @SerialKey("lucky_box_cost")
+    @SerializedName("lucky_box_cost")
     private Integer luckyBoxCost;
 
-    @SerialKey("lucky_box_type")
+    @SerializedName("lucky_box_type")
     private Integer luckyBoxType;
 
-    @SerialKey("gift_list")
+    @SerializedName("gift_list")
     private List<Object> giftList;
 
     public final Integer getLuckyBoxCost() {

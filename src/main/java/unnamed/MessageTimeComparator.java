@@ -26,7 +26,7 @@ public final class MessageTimeComparator implements Comparator {
         V2TIMMessage it = (V2TIMMessage) obj;
         V2TIMMessage it2 = (V2TIMMessage) obj2;
         ReadTracker.readCount = ~(i / 13);
-        int marker = PrivateChatActivity.marker;
+        int marker = PrivateChatActivity.ZERO_VALUE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         PrivateChatActivity chatActivity = this.activity;
         long clientTime = chatActivity.unwrapMessage(it).getClientTime();

@@ -48,7 +48,7 @@ class NotifyUpdateCoroutine(
                         // HTTP 状态
                         log?.run {
                             httpCode = e.code()
-                            httpMessage = e.message()
+                            httpMsg = e.message()
                         }
 
                         Result.Error(
@@ -59,7 +59,7 @@ class NotifyUpdateCoroutine(
                         // The body is closed by use even if parsing throws; a null body makes the
                         // reader fail and lands in the catch below.
                         resp.body().use { body ->
-                            val reader = gson2.gson
+                            val reader = JsonUtils.getGson()
                                 .newJsonReader(body?.charStream())
 
                             // Stays -1 when the envelope has no response_status field, which is
@@ -73,10 +73,10 @@ class NotifyUpdateCoroutine(
                                 when (reader.nextName()) {
                                     "response_status" -> {
 
-                                        val status = gson2.gson.getAdapter(ResponseStatus::class.java)
+                                        val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                             .read(reader)
                                         if (status != null) {
-                                            statusCode = status.resCode
+                                            statusCode = status.code
                                             errMsg = status.error
                                         }
                                     }
@@ -84,7 +84,7 @@ class NotifyUpdateCoroutine(
 
                                         // 用一个小技巧：把 data 读成 TypeToken<T>
                                         val token = object : TypeToken<Any?>() {}
-                                        data = gson2.gson.getAdapter(token).read(reader)
+                                        data = JsonUtils.getGson().getAdapter(token).read(reader)
                                     }
                                     else -> reader.skipValue()
                                 }
@@ -110,7 +110,7 @@ class NotifyUpdateCoroutine(
                     // Elapsed time is measured from the log's own start time, so it covers the
                     // whole call including parsing.
                     log?.apply {
-                        elapsedMs = SystemClock.elapsedRealtime() - startTime
+                        duration = SystemClock.elapsedRealtime() - timeStart
                     }
                     // ② 无论成功还是失败，都要回传结果／错误
                     ReportManager.reportHttpResult(log)
@@ -130,15 +130,15 @@ class NotifyUpdateCoroutine(
                     }
                     result
                 } catch (e: Throwable) {
-                    Logger.debug("BWU", e)
+                    Logger4.d("BWU", e)
                     // The log is only reachable if the request was built before the failure; if
                     // the service call itself threw, nothing is reported or toasted.
                     rawRequest?.tag(RequestRecord::class.java)
                         ?.apply {
-                            httpMessage = e.message
-                            statusCode = -1
-                            elapsedMs =
-                                SystemClock.elapsedRealtime() - startTime
+                            httpMsg = e.message
+                            resCode = -1
+                            duration =
+                                SystemClock.elapsedRealtime() - timeStart
                             ReportManager.reportHttpResult(this)
                             ThreadUtils.postOrRun(
                                 Runnable {
@@ -157,7 +157,7 @@ class NotifyUpdateCoroutine(
                 }
             }
         } catch (e: Throwable) {
-            Logger.debug("BWU", e)
+            Logger4.d("BWU", e)
             Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }

@@ -12,7 +12,7 @@ import app.common.ReadTracker;
  * Item touch listener that reports a released touch landing on no child view of the row under it,
  * or on no row at all.
  */
-public abstract class OutsideTouchListener implements RecyclerView.r {
+public abstract class OutsideTouchListener implements RecyclerView.OnItemTouchListener {
 
     /**
      * Called when a released touch lands outside every child of the item under it.
@@ -21,7 +21,7 @@ public abstract class OutsideTouchListener implements RecyclerView.r {
 
 
     @Override
-    public final boolean c(RecyclerView recyclerView, MotionEvent e) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (e.getAction() == MotionEvent.ACTION_UP) {
             View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
@@ -57,12 +57,12 @@ public abstract class OutsideTouchListener implements RecyclerView.r {
     }
 
     @Override
-    public final void a(MotionEvent e) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public final void b() {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 }

@@ -35,7 +35,7 @@ class SendGiftCoroutine2(
                 // The request log is the tag attached to the request, so all later writes update
                 // the object that gets reported; it may be absent, and each use is null-guarded.
                 requestLog.set(request.tag(RequestRecord::class.java))
-                requestLog.get()?.retry = retry
+                requestLog.get()?.encrypt = retry
 
                 val response = call.execute()
                 val result: Result<Map<String, Any?>> = if (!response.isSuccessful) {
@@ -43,7 +43,7 @@ class SendGiftCoroutine2(
                     val ex = HttpException(response)
                     requestLog.get()?.apply {
                         httpCode = ex.code()
-                        httpMessage = ex.message()
+                        httpMsg = ex.message()
                     }
                     Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                 } else {
@@ -99,7 +99,7 @@ class SendGiftCoroutine2(
                 }
                 return@withContext result
             } catch (e: Throwable) {
-                LogUtil.d("BWU", e)
+                Logger4.d("BWU", e)
                 val requestLog = request?.tag(RequestRecord::class.java)
                 if (requestLog != null) {
                     requestLog.httpMsg = e.message
@@ -114,7 +114,7 @@ class SendGiftCoroutine2(
                 return@withContext Result.Error(-1, AppRuntime.getStringById(R.string.ye))
             }
         } } catch (e: Throwable) {
-            LogUtil.d("BWU", e)
+            Logger4.d("BWU", e)
             Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
 }

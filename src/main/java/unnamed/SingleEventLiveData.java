@@ -6,6 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.common.ReadTracker;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 /**
  * LiveData that delivers each value at most once; pending holds whether the last value is still
@@ -15,11 +16,11 @@ public final class SingleEventLiveData<T> extends LiveDataBase<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public final void observe(LifecycleOwner owner, final ResultCallback3<? super T> observer) {
+    public final void observe(LifecycleOwner owner, final Observer<? super T> observer) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
         Intrinsics.f(owner, "owner");
-        if (this.version > 0) {
+        if (hasActiveObservers()) {
             Log.w("BKF", "Multiple observers registered but only one will be notified of changes.");
         }
         super.observe(owner, new ResultCallback3<T>() {
@@ -30,7 +31,7 @@ public final class SingleEventLiveData<T> extends LiveDataBase<T> {
                 // The compare-and-set lets only the first observer that runs take the value; other
                 // observers and later redeliveries of the same value are skipped.
                 if (SingleEventLiveData.this.pending.compareAndSet(true, false)) {
-                    observer.onResult(t);
+                    observer.onChanged(t);
                 }
             }
         });

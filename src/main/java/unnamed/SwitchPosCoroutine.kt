@@ -24,13 +24,13 @@ class SwitchPosCoroutine(
                 val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
                 request = call.request()
                 var requestLog: RequestRecord? = request.tag(RequestRecord::class.java)
-                requestLog?.retry = retry
+                requestLog?.encrypt = retry
                 val response = call.execute()
                 val result: Result<Any> = if (!response.isSuccessful) {
                     val ex = HttpException(response)
                     requestLog?.apply {
                         httpCode = ex.code()
-                        httpMessage = ex.message()
+                        httpMsg = ex.message()
                     }
                     Result.Error(ex.code(), AppRuntime.getStringById(R.string.rh))
                 } else {
@@ -60,7 +60,7 @@ class SwitchPosCoroutine(
                 }
                 // Without a log, startTime falls back to 0, but the elapsed time is written only
                 // when a log exists.
-                val costTime = SystemClock.elapsedRealtime() - (requestLog?.timeStart ?: 0L)
+                val duration = SystemClock.elapsedRealtime() - (requestLog?.timeStart ?: 0L)
                 requestLog?.duration = costTime
                 ReportManager.reportHttpResult(requestLog)
                 if ((requestLog?.resCode == 34567) || !response.isSuccessful) {
@@ -70,13 +70,13 @@ class SwitchPosCoroutine(
                 }
                 return@withContext result
             } catch (e: Throwable) {
-                LogUtil.d("BWU", e)
+                Logger4.d("BWU", e)
                 val requestLog = request?.tag(RequestRecord::class.java)
                 if (requestLog != null) {
                     requestLog.apply {
-                        httpMessage = e.message
-                        resultCode = -1
-                        costTime = SystemClock.elapsedRealtime() - this.timeStart
+                        httpMsg = e.message
+                        resCode = -1
+                        duration = SystemClock.elapsedRealtime() - this.timeStart
                     }
                     ReportManager.reportHttpResult(requestLog)
                     // The no-network toast appears only when a log was attached; the caller still
@@ -86,7 +86,7 @@ class SwitchPosCoroutine(
                 return@withContext Result.Error(-1, AppRuntime.getStringById(R.string.ye))
             }
         } } catch (e: Throwable) {
-            LogUtil.d("BWU", e)
+            Logger4.d("BWU", e)
             Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.channel.MessageAdapter;
+import adapter.MessageAdapter;
 import app.common.ReadTracker;
 import app.ui.PrivateChatActivity;
 
@@ -26,10 +26,10 @@ public final class ViewHeightUpdater implements Runnable
         final int n = this.view.getMeasuredHeight();
 
         final PrivateChatActivity owner = this.owner;
-        final MessageAdapter messageAdapter = PrivateChatActivity.getMessageAdapter(owner);
+        final MessageAdapter messageAdapter = owner.getMessageAdapter();
 
         // Measured height plus a 10dp margin.
-        final int margin = ImageSizeUtil.dp2px(10.0f) + n;
+        final int margin = Dimens.dp2px(10.0f) + n;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         messageAdapter.bottomMargin = margin;
 

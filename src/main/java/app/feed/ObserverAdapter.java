@@ -41,7 +41,7 @@ public final class ObserverAdapter implements ResultCallback3,
         // Any callback that also exposes a function matches when the functions are equal, not only
         // another ObserverAdapter.
         if (other instanceof ResultCallback3 && other instanceof FunctionAdapter) {
-            eq = Intrinsics.areEqual(this.getFunction(), ((FunctionAdapter) other).getFunction());
+            eq = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         } else {
             eq = false;
         }
@@ -53,7 +53,7 @@ public final class ObserverAdapter implements ResultCallback3,
     public final int hashCode() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Hashes the wrapped function so the result agrees with equals.
-        return this.getFunction().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 
 }

@@ -37,7 +37,7 @@ suspend fun giftLoadDispatch(isRetry: Boolean, params: Map<String, Any?>): Resul
                 rq = call.request()
                 val requestRecordValue = ValueHolder<RequestRecord?>()
                 requestRecordValue.value = rq?.tag(RequestRecord::class.java)
-                requestRecordValue.value?.retry = isRetry
+                requestRecordValue.value?.encrypt = isRetry
                 val response: Response<ResponseBody> = call.execute()
                 val result = if (response.isSuccessful) {
                     // use closes the body even when parsing throws; a throw here is caught below

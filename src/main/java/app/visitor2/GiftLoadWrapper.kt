@@ -20,7 +20,7 @@ suspend fun giftLoadWrapper(
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     return try {
         withContext(Dispatchers.IO) {
-            giftResponseCoroutine(isRetry, params)
+            giftLoadDispatch(isRetry, params)
         }
     } catch (t: Throwable) {
         Logger4.d("BWU", t)
