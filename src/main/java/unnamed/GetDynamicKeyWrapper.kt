@@ -13,6 +13,7 @@ import retrofit2.Call
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Suspend-function object that fetches the dynamic key on the IO dispatcher and reduces every
@@ -90,7 +91,7 @@ class GetDynamicKeyWrapper(
                     start.get()?.let {
                         it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     }
-                    reportHttpResult(start.get())
+                    ReportManager.reportHttpResult(start.get())
                     // A toast is shown for a failed HTTP status or for result code 34567; other
                     // business errors stay silent.
                     if (start.get()?.resCode == 34567 || !call.isSuccessful()) {
@@ -106,7 +107,7 @@ class GetDynamicKeyWrapper(
                         it.errMsg = e.message
                         it.resCode = -1
                         it.duration = SystemClock.elapsedRealtime() - it.timeStart
-                        reportHttpResult(it)
+                        ReportManager.reportHttpResult(it)
                         ThreadUtils.postOrRun(TimingErrorToast(it))
                     }
                     Result.Error<Map<String, Any?>>(-1, AppRuntime.getStringById(R.string.ye))

@@ -31,7 +31,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import app.runtime.AppSession
 import kotlin.coroutines.resume
 
-class ImRoomController(private var roomId: Int) {
+class ImRoomController(var roomId: Int) {
 
     // 协程相关
     val scope get() = scopeLazy.value

@@ -60,7 +60,7 @@ class SwitchPosCoroutine(
                 }
                 // Without a log, startTime falls back to 0, but the elapsed time is written only
                 // when a log exists.
-                val duration = SystemClock.elapsedRealtime() - (requestLog?.timeStart ?: 0L)
+                val costTime = SystemClock.elapsedRealtime() - (requestLog?.timeStart ?: 0L)
                 requestLog?.duration = costTime
                 ReportManager.reportHttpResult(requestLog)
                 if ((requestLog?.resCode == 34567) || !response.isSuccessful) {
