@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Lazy factory for the shared main-looper Handler used by AnimView.runOnMain.
  */
 public final class MainHandlerFactory
-  extends Lambda
+  extends Lambda<Handler>
   implements Function0<Handler>
 {
   public static final MainHandlerFactory INSTANCE = new MainHandlerFactory();

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.ysl.talk.R
+import okhttp3.ResponseBody
 import retrofit2.Response
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
@@ -10,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Main-thread toast: the logged server message on HTTP success, otherwise the generic string
  * R.string.rh.
  */
-class DivideShowResponseMessage(private val response: Response<HttpBody>, private val log: AtomicReference<RequestRecord?>) : Runnable {
+class DivideShowResponseMessage(private val response: Response<ResponseBody>, private val log: AtomicReference<RequestRecord?>) : Runnable {
 
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()

@@ -20,7 +20,7 @@ public final class ItemClickListener11 implements View.OnClickListener {
         ReadTracker.readCount = ~(i / 13);
         RecyclerAdapter recyclerAdapter = this.adapter;
         // With no listener set, clicks do nothing.
-        if (recyclerAdapter.getListener() != null) {
+        if (recyclerAdapter.getItemClickListener() != null) {
             RecyclerView.ViewHolder viewHolder = this.viewHolder;
             int adapterPosition = viewHolder.getAdapterPosition();
             // -1 is RecyclerView.NO_POSITION, meaning the holder is not bound to a current
@@ -31,7 +31,7 @@ public final class ItemClickListener11 implements View.OnClickListener {
             // Header rows are excluded. For example, adapter position 3 with one header reports 2.
             int position = adapterPosition - recyclerAdapter.getHeaderCount();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            recyclerAdapter.getListener().onItemClick(recyclerAdapter, view, position);
+            recyclerAdapter.getItemClickListener().onItemClick(recyclerAdapter, view, position);
         }
     }
 }

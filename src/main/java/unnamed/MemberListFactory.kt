@@ -1,14 +1,15 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import app.runtime.CallCounter
 
 /**
  * Each call returns a new, separate state holder for a member list.
  */
-object MemberListFactory:()->ObservableState<List<RoomData>> {
-    override fun invoke(): ObservableState<List<RoomData>> {
+object MemberListFactory:()->MutableLiveData<List<RoomData>> {
+    override fun invoke(): MutableLiveData<List<RoomData>> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        return ObservableState<List<RoomData>>()
+        return MutableLiveData<List<RoomData>>()
     }
     fun createState() = invoke()
 }

@@ -1,12 +1,13 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import app.runtime.CallCounter
 
 /**
  * Supplier that hands out a fresh, empty LiveData of RoomData lists.
  */
-object N14ListSupplier : () -> AppLiveData<MutableList<RoomData>?> {
-    override fun invoke(): AppLiveData<MutableList<RoomData>?> {
+object N14ListSupplier : () -> MutableLiveData<MutableList<RoomData>?> {
+    override fun invoke(): MutableLiveData<MutableList<RoomData>?> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return createN14ListLiveData()
     }
@@ -14,8 +15,8 @@ object N14ListSupplier : () -> AppLiveData<MutableList<RoomData>?> {
     /**
      * Returns a new instance per call; its value starts unset until something posts to it.
      */
-    fun createN14ListLiveData(): AppLiveData<MutableList<RoomData>?> {
+    fun createN14ListLiveData(): MutableLiveData<MutableList<RoomData>?> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        return AppLiveData()
+        return MutableLiveData()
     }
 }

@@ -1,12 +1,13 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import app.runtime.CallCounter
 
 /**
  * Supplier that hands out a fresh, empty list LiveData on each call.
  */
-object NmListSupplier : () -> AppLiveData<MutableList<ListEntry>?> {
-    override fun invoke(): AppLiveData<MutableList<ListEntry>?> {
+object NmListSupplier : () -> MutableLiveData<MutableList<ListEntry>?> {
+    override fun invoke(): MutableLiveData<MutableList<ListEntry>?> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return createListLiveData()
     }
@@ -14,8 +15,8 @@ object NmListSupplier : () -> AppLiveData<MutableList<ListEntry>?> {
     /**
      * Returns a new instance each time, so callers never share state through it.
      */
-    fun createListLiveData(): AppLiveData<MutableList<ListEntry>?> {
+    fun createListLiveData(): MutableLiveData<MutableList<ListEntry>?> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        return AppLiveData()
+        return MutableLiveData()
     }
 }

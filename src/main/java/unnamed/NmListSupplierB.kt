@@ -1,13 +1,14 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import app.runtime.CallCounter
 
 /**
  * Second supplier of ListEntry list LiveData, separate from NmListSupplier.
  */
-object NmListSupplierB : () -> AppLiveData<MutableList<ListEntry>?> {
+object NmListSupplierB : () -> MutableLiveData<MutableList<ListEntry>?> {
 
-    override fun invoke(): AppLiveData<MutableList<ListEntry>?> {
+    override fun invoke(): MutableLiveData<MutableList<ListEntry>?> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return createListLiveDataB()
     }
@@ -15,8 +16,8 @@ object NmListSupplierB : () -> AppLiveData<MutableList<ListEntry>?> {
     /**
      * Returns a new instance per call, never one shared with NmListSupplier.
      */
-    fun createListLiveDataB(): AppLiveData<MutableList<ListEntry>?> {
+    fun createListLiveDataB(): MutableLiveData<MutableList<ListEntry>?> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        return AppLiveData()
+        return MutableLiveData()
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,23 +45,23 @@ public final class RecyclerLayoutBinding {
     public static RecyclerLayoutBinding bind(View view) {
 
         int missingId = R.id.a79;
-        RecyclerView recyclerView = (RecyclerView) h74.a(view, missingId);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
         if (recyclerView != null) {
 
             missingId = R.id.ari;
-            TextView2 buttonOne = (TextView2) h74.a(view, missingId);
+            TextView2 buttonOne = (TextView2) ViewBindings.findChildViewById(view, missingId);
             if (buttonOne != null) {
 
                 missingId = R.id.arj;
-                TextView2 buttonTwo = (TextView2) h74.a(view, missingId);
+                TextView2 buttonTwo = (TextView2) ViewBindings.findChildViewById(view, missingId);
                 if (buttonTwo != null) {
 
                     missingId = R.id.ato;
-                    TextView2 buttonThree = (TextView2) h74.a(view, missingId);
+                    TextView2 buttonThree = (TextView2) ViewBindings.findChildViewById(view, missingId);
                     if (buttonThree != null) {
 
                         missingId = R.id.axm;
-                        ConstraintLayout layoutContainer = (ConstraintLayout) h74.a(view, missingId);
+                        ConstraintLayout layoutContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, missingId);
                         if (layoutContainer != null) {
                             // The root is cast to ConstraintLayout, so bind() only works on a view
                             // whose root has that type.

@@ -20,7 +20,7 @@ suspend fun requestDispatchCoroutine(
         }
     } catch (e: Throwable) {
         Logger.d("BWU", e)
-        return ErrorResult(
+        return Error<RankListResponse>(
             -1,
             AppRuntime.getStringById(R.string.ye)
         )

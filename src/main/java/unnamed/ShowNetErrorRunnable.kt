@@ -10,7 +10,7 @@ import app.runtime.CallCounter
 class ShowNetErrorRunnable(requestLog: RequestRecord) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        showToast(
+        ToastUtils.show(
             AppRuntime.getInstance(),
             AppRuntime.getStringById(R.string.ye)
         )

@@ -11,13 +11,13 @@ import app.runtime.AppRuntime as DN
  */
 class ShowNetworkErrorTask(
     private val response: Response<ResponseBody>,
-    private val logRef: AtomicReference<RequestLog?>
+    private val logRef: AtomicReference<RequestRecord?>
 ) : Runnable {
 
     override fun run() {
         val message = if (response.isSuccessful) {
             // May be null if no RequestLog was attached or the result code was 0.
-            logRef.get()?.responseMessage
+            logRef.get()?.message
         } else {
             DN.getStringById(R.string.rh)
         }

@@ -11,13 +11,13 @@ import app.runtime.AppRuntime as DN
  */
 class ShowNetworkErrorTaskAlt(
     private val response: Response<ResponseBody>,
-    private val logRef: AtomicReference<RequestLog?>
+    private val logRef: AtomicReference<RequestRecord?>
 ) : Runnable {
 
     override fun run() {
         val message = if (response.isSuccessful) {
             // Null when no RequestLog was attached to the request.
-            logRef.get()?.responseMessage
+            logRef.get()?.message
         } else {
             DN.getStringById(R.string.rh)
         }

@@ -6,7 +6,7 @@ import app.runtime.AppRuntime as DN
 /**
  * The entry is accepted but unused; the same string is always shown.
  */
-class ShowNoNetTaskAlt(logEntry: RequestLog) : Runnable {
+class ShowNoNetTaskAlt(logEntry: RequestRecord) : Runnable {
 
     override fun run() {
         ToastUtils.show(

@@ -71,7 +71,7 @@ public final class TitleBarHelper {
      */
     private static void resetToolbar(Toolbar toolbar, BaseActivity activity) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        toolbar.u0("");
+        toolbar.setTitle("");
         activity.setSupportActionBar(toolbar);
     }
 
@@ -179,7 +179,7 @@ public final class TitleBarHelper {
         v.setTag("tag_title_view");
         toolbar.addView(v);
         // Called with null on the toolbar once the new title is in place.
-        toolbar.n0(null);
+        toolbar.setNavigationIcon(null);
         return v;
     }
 

@@ -4,7 +4,7 @@ import com.ysl.talk.R
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
 
-class UnbanNoNetToastTask(tag: RequestTag) : Runnable {
+class UnbanNoNetToastTask(tag: RequestRecord) : Runnable {
 
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()

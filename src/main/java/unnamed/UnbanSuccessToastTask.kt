@@ -11,7 +11,7 @@ import app.runtime.CallCounter
  */
 class UnbanSuccessToastTask(
     val response: Response<*>,
-    val tag: AtomicReference<RequestTag?>
+    val tag: AtomicReference<RequestRecord?>
 ) : Runnable {
 
     override fun run() {
@@ -20,7 +20,7 @@ class UnbanSuccessToastTask(
         // Reads the tag when the task runs, so it shows the error that was stored before posting;
         // a missing tag gives a null message.
         val message = if (response.isSuccessful) {
-            tag.get()?.error
+            tag.get()?.message
         } else {
             AppRuntime.getStringById(R.string.rh)
         }

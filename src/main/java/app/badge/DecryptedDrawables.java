@@ -8,6 +8,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.RotateDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.util.Log;
+
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.ysl.talk.R;
 
@@ -17,9 +20,7 @@ import java.io.InputStream;
 import app.runtime.AppRuntime;
 
 import unnamed.BitmapMemoryCache;
-import unnamed.CompatResources;
 import unnamed.DrawableMemoryCache;
-import unnamed.ExceptionText;
 import unnamed.Logger;
 
 /**
@@ -140,7 +141,7 @@ public final class DecryptedDrawables {
      * Goes straight to CompatResources, so neither cache nor decryption is used.
      */
     public static final Drawable getCompatDrawable(Context context, int resId) {
-        Drawable drawable = CompatResources.getDrawable(context, resId);
+        Drawable drawable = AppCompatResources.getDrawable(context, resId);
         return drawable;
     }
 
@@ -178,7 +179,7 @@ public final class DecryptedDrawables {
                 Logger.info("BBKKFS", "decryptXorNull:" + resourceName);
             }
         } catch (Exception e) {
-            Logger.info("BBKKFS", "exception:" + ExceptionText.describe(e));
+            Logger.info("BBKKFS", "exception:" + Log.getStackTraceString(e));
         }
         return loadBitmap;
     }

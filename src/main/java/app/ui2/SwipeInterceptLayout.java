@@ -41,7 +41,7 @@ public class SwipeInterceptLayout extends SwipeRefreshLayout {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         setProgressViewOffset(false, 0, 100);
-        v(R.color.hr);
+        setColorSchemeResources(R.color.hr);
     }
 
     @Override

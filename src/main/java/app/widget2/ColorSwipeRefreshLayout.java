@@ -30,7 +30,7 @@ public final class ColorSwipeRefreshLayout extends SwipeRefreshLayout {
    private final void init() {
       CallCounter.readCount = ~(CallCounter.readCount / 13);
       this.touchSlop = ViewConfiguration.get(this.getContext()).getScaledTouchSlop();
-      this.v(R.color.hr);
+      this.setColorSchemeResources(R.color.hr);
    }
 
    @Override

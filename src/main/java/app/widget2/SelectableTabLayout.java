@@ -26,7 +26,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.Styleables;
+import com.ysl.talk.R;
 import unnamed.TitleTabConfig;
 
 /**
@@ -247,7 +247,7 @@ public final class SelectableTabLayout extends TabLayout {
    public SelectableTabLayout(final Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       // The attribute indices read below follow the order of the Styleables.hel_tab_layout array.
-      TypedArray array = this.getContext().obtainStyledAttributes(attrs, Styleables.hel_tab_layout, defStyleAttr, 0);
+      TypedArray array = this.getContext().obtainStyledAttributes(attrs, R.styleable.hel_tab_layout, defStyleAttr, 0);
       Intrinsics.checkNotNullExpressionValue(array, "getContext().obtainStyle\u2026 defStyleInt, 0\n        )");
       // Index 5 is the shared fallback for all four tab margins that are not set on their own.
       int defaultMargin = array.getDimensionPixelSize(5, 0);

@@ -23,7 +23,8 @@ import java.util.ArrayList;
 import app.common.ReadTracker;
 
 import com.ysl.talk.R;
-import unnamed.TabTitleConfigurator;
+import com.google.android.material.tabs.TabLayoutMediator;
+import unnamed.TitleTabConfig;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -39,15 +40,15 @@ public final class ScrollableTabLayout extends TabLayout {
     public final int tabMarginBottom;
     public final float selectedTextSize;
     public final float unselectedTextSize;
-    public com.google.android.material.tabs.e mediator;
+    public TabLayoutMediator mediator;
     public ScrollableTabLayout.SelectDrawable selectDrawable;
     public boolean boldSelected;
 
     @Override
-    public final void a(TabLayout.e tab, int position, boolean selected) {
+    public final void addTab(TabLayout.Tab tab, int position, boolean selected) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        super.a(tab, position, selected);
-        ViewGroup.LayoutParams layoutParams = tab.h.getLayoutParams();
+        super.addTab(tab, position, selected);
+        ViewGroup.LayoutParams layoutParams = tab.view.getLayoutParams();
         ViewGroup.MarginLayoutParams params;
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             params = (ViewGroup.MarginLayoutParams) layoutParams;
@@ -84,7 +85,7 @@ public final class ScrollableTabLayout extends TabLayout {
     }
 
     @Override
-    public final void m(Drawable indicator) {
+    public final void setSelectedTabIndicator(Drawable indicator) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // A single SelectDrawable wrapper is reused. Each new indicator only replaces the drawable
         // inside it, so the superclass always gets the wrapper.
@@ -98,7 +99,7 @@ public final class ScrollableTabLayout extends TabLayout {
             current.drawable = indicator;
         }
 
-        super.m(current);
+        super.setSelectedTabIndicator(current);
     }
 
     public final boolean isRtl() {
@@ -110,22 +111,22 @@ public final class ScrollableTabLayout extends TabLayout {
      * Any earlier mediator is detached before the new one is attached, so only one pager ever
      * drives these tabs.
      */
-    public final void attachViewPager(ViewPager2 pager, com.google.android.material.tabs.e.b strategy) {
+    public final void attachViewPager(ViewPager2 pager, TabLayoutMediator.TabConfigurationStrategy strategy) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        com.google.android.material.tabs.e current = this.mediator;
+        TabLayoutMediator current = this.mediator;
         if (current != null) {
-            current.b();
+            current.detach();
         }
-        (this.mediator = new com.google.android.material.tabs.e(this, pager, strategy)).a();
+        (this.mediator = new TabLayoutMediator(this, pager, strategy)).attach();
     }
 
     public final void attachViewPagerWithTitles(ViewPager2 pager, ArrayList titles) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        com.google.android.material.tabs.e current = this.mediator;
+        TabLayoutMediator current = this.mediator;
         if (current != null) {
-            current.b();
+            current.detach();
         }
-        (this.mediator = new com.google.android.material.tabs.e(this, pager, new TabTitleConfigurator(titles))).a();
+        (this.mediator = new TabLayoutMediator(this, pager, new TitleTabConfig(titles))).attach();
     }
 
     // Default-argument bridge: bit 2 of the mask means the attribute set was left out.
@@ -156,14 +157,14 @@ public final class ScrollableTabLayout extends TabLayout {
         // one attribute.
         this.unselectedTextSize = (float) array.getDimensionPixelSize(0, 0);
 
-        TabLayout.b listener = new TabLayout.b() {
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void a() {
+            public final void onTabReselected(TabLayout.Tab tab) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             }
 
             @Override
-            public final void b(TabLayout.e tab) {
+            public final void onTabSelected(TabLayout.Tab tab) {
                 try {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ScrollableTabLayout layout = ScrollableTabLayout.this;
@@ -179,7 +180,7 @@ public final class ScrollableTabLayout extends TabLayout {
                         }
                     }
                     if (tab != null) {
-                        TabLayout.g tabView = tab.h;
+                        TabLayout.TabView tabView = tab.view;
                         if (tabView != null) {
                             // Tab views do not expose their text view, so it is read from a
                             // private field of TabLayout.g. A field that is missing or holds a
@@ -223,7 +224,7 @@ public final class ScrollableTabLayout extends TabLayout {
             }
 
             @Override
-            public final void c(TabLayout.e tab) {
+            public final void onTabUnselected(TabLayout.Tab tab) {
                 try {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ScrollableTabLayout layout = ScrollableTabLayout.this;
@@ -238,7 +239,7 @@ public final class ScrollableTabLayout extends TabLayout {
                     }
                     // Unlike the selected callback, this one does not null-check tab before
                     // reading tab.h.
-                    TabLayout.g tabView = tab.h;
+                    TabLayout.TabView tabView = tab.view;
                     if (tabView != null) {
                         AccessibleObject accessible = ScrollableTabLayout.Companion.getTextField();
                         if (accessible != null) {
@@ -290,10 +291,7 @@ public final class ScrollableTabLayout extends TabLayout {
 
         // The listener is a new object each time and uses identity equality, so this check only
         // guards against adding the same instance twice.
-        ArrayList<TabLayout.b> listeners = E;
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
+        addOnTabSelectedListener(listener);
     }
 
     public ScrollableTabLayout(Context context, AttributeSet attrs) {
@@ -341,7 +339,7 @@ public final class ScrollableTabLayout extends TabLayout {
                     int left = bounds.left;
                     int right = bounds.right;
                     ScrollableTabLayout layout = ScrollableTabLayout.this;
-                    switch (layout.x) {
+                    switch (layout.getTabIndicatorGravity()) {
                         case 0: {
                             int targetWidth = layout.getIndicatorWidth();
                             // A width of at least 1 and smaller than the tab centers the

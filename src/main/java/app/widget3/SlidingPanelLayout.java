@@ -12,19 +12,18 @@ import java.util.WeakHashMap;
 
 import app.common.ReadTracker;
 
-import unnamed.bv5;
-import unnamed.cu5;
-import unnamed.pf2;
-import unnamed.st5;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 public class SlidingPanelLayout extends ViewGroup {
     /**
      * Moves the top and bottom panels together; the bottom child starts headerHeight below the top
      * one.
      */
-    public final cu5 dragHelper;
+    public final ViewDragHelper dragHelper;
 
-    public final pf2 gestureDetector;
+    public final GestureDetectorCompat gestureDetector;
 
     public int headerHeight;
 
@@ -49,10 +48,10 @@ public class SlidingPanelLayout extends ViewGroup {
         super(context, attrs, defStyleAttr);
         settleThreshold = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 60, getResources().getDisplayMetrics());
-        dragHelper = cu5.i(this, 10.0f, new DragCallback());
+        dragHelper = ViewDragHelper.create(this, 10.0f, new DragCallback());
         // Value 8 is set on the helper's q field before any drag starts.
-        dragHelper.q = 8;
-        gestureDetector = new pf2(getContext(), new ScrollGestureListener());
+        dragHelper.setEdgeTrackingEnabled(8);
+        gestureDetector = new GestureDetectorCompat(getContext(), new ScrollGestureListener());
 
     }
 
@@ -60,9 +59,8 @@ public class SlidingPanelLayout extends ViewGroup {
     public final void computeScroll() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Keeps asking for frames until the settle animation reports it has finished.
-        if (dragHelper.h(true)) {
-            WeakHashMap<View, bv5> animatorMap = st5.a;
-            st5.d.k(this);
+        if (dragHelper.continueSettling(true)) {
+            ViewCompat.postInvalidateOnAnimation(this);
             if (bottomView.getTop() != 0) {
                 topView.getTop();
             }
@@ -72,10 +70,10 @@ public class SlidingPanelLayout extends ViewGroup {
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        boolean ev1 = gestureDetector.a.a.onTouchEvent(ev);
+        boolean ev1 = gestureDetector.onTouchEvent(ev);
         boolean result = false;
         try {
-            result = dragHelper.u(ev);
+            result = dragHelper.shouldInterceptTouchEvent(ev);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,34 +125,34 @@ public class SlidingPanelLayout extends ViewGroup {
     public final boolean onTouchEvent(MotionEvent event) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
-            dragHelper.n(event);
+            dragHelper.processTouchEvent(event);
         } catch (Exception e) {
         }
         return true;
     }
 
-    public final class DragCallback extends cu5.c {
+    public final class DragCallback extends ViewDragHelper.Callback {
         @Override
-        public final boolean k(int pointerId, View child) {
+        public final boolean tryCaptureView(View child, int pointerId) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             return true;
         }
 
         @Override
-        public final int b(View child, int pos, int dy) {
+        public final int clampViewPositionVertical(View child, int pos, int dy) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Halves the drag distance, e.g. a 40px finger move moves the panel 20px.
             return child.getTop() + (dy / 2);
         }
 
         @Override
-        public final int d(View child) {
+        public final int getViewVerticalDragRange(View child) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             return child.getHeight();
         }
 
         @Override
-        public final void i(View changedView, int left, int top, int dx, int dy) {
+        public final void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Whichever panel is dragged, the other is moved by the same dy so they stay a header
@@ -169,16 +167,14 @@ public class SlidingPanelLayout extends ViewGroup {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 topView.offsetTopAndBottom(dy);
             }
-
-            WeakHashMap<View, bv5> animatorMap = st5.a;
-            st5.d.k(SlidingPanelLayout.this);
+            ViewCompat.postInvalidateOnAnimation(SlidingPanelLayout.this);
         }
 
         /**
          * 滚动松手实现粘滞效果
          */
         @Override
-        public final void j(View releasedChild, float xvel, float yvel) {
+        public final void onViewReleased(View releasedChild, float xvel, float yvel) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             int finalTop;
@@ -223,9 +219,8 @@ public class SlidingPanelLayout extends ViewGroup {
             }
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Starts the settle animation, which computeScroll then drives frame by frame.
-            if (dragHelper.v(releasedChild, INITIAL_POSITION, finalTop)) {
-                WeakHashMap<View, bv5> animatorMap = st5.a;
-                st5.d.k(SlidingPanelLayout.this);
+            if (dragHelper.smoothSlideViewTo(releasedChild, INITIAL_POSITION, finalTop)) {
+                ViewCompat.postInvalidateOnAnimation(SlidingPanelLayout.this);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             }
         }

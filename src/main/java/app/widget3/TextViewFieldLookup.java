@@ -17,7 +17,7 @@ public final class TextViewFieldLookup extends LambdaBase implements Producer {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
             // If field "b" does not exist, NoSuchFieldException is rethrown unwrapped, which fails
             // the first tab style change.
-            return TabLayout.g.class.getDeclaredField("b");
+            return TabLayout.TabView.class.getDeclaredField("textView");
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -159,9 +159,9 @@ public class GradientTextView extends AppCompatTextView {
             int[] padding = new int[4];
             int cachedSize = Dimens.cachedSize;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            int cachedDirection = LayoutDirectionUtils.cachedDirection;
+            int cachedDirection = LayoutDirectionUtils.DEFAULT_DIRECTION;
             //paddingLeft
-            if (LayoutDirectionUtils.resolver.getLayoutDirection(Locale.getDefault()) == 1) {
+            if (LayoutDirectionUtils.LayoutDirectionHelper.getLayoutDirection(Locale.getDefault()) == 1) {
                 padding[0] = (getPaddingEnd() != 0) ? getPaddingEnd() : getPaddingLeft();
             } else {
                 padding[0] = (getPaddingStart() != 0) ? getPaddingStart() : getPaddingLeft();
@@ -170,7 +170,7 @@ public class GradientTextView extends AppCompatTextView {
             padding[1] = getPaddingTop();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             //paddingRight
-            if (LayoutDirectionUtils.resolver.getLayoutDirection(Locale.getDefault()) == 1) {
+            if (LayoutDirectionUtils.LayoutDirectionHelper.getLayoutDirection(Locale.getDefault()) == 1) {
                 padding[2] = (getPaddingStart() != 0) ? getPaddingStart() : getPaddingRight();
             } else {
                 padding[2] = (getPaddingEnd() != 0) ? getPaddingEnd() : getPaddingRight();

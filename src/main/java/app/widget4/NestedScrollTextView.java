@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.common.ReadTracker;
 
-import unnamed.NestedScrollingChildHelper;
+import androidx.core.view.NestedScrollingChildHelper;
 import androidx.core.view.NestedScrollingChild;
 
 /**
@@ -45,7 +45,7 @@ public class NestedScrollTextView extends android.widget.TextView implements Nes
     public final boolean isNestedScrollingEnabled() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The enabled state is read straight from the helper field d.
-        return helper.d;
+        return helper.isNestedScrollingEnabled();
     }
 
     @Override

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+public final class ImageParser {
+    public interface BitmapListener {
+        void onBitmap(String url, Bitmap bitmap);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class InitState {
+    public static int value;
+}
