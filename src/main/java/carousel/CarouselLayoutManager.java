@@ -5,11 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.common.ReadTracker;
-
-import unnamed.CarouselOrientationHelper;
 
 /**
  * Horizontal carousel that centres the first item, recycles views off either edge and, when
@@ -20,8 +19,8 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager implements
     public final boolean circular;
     public final float minScaleX;
     public final float minScaleY;
-    public final CarouselOrientationHelper orientationHelper;
-    public final y snapHelper;
+    public final OrientationHelper orientationHelper;
+    public final PagerSnapHelper snapHelper;
     public int itemWidth;
 
     {
@@ -29,8 +28,8 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager implements
         minScaleX = 0.90f;
         circular = true;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        orientationHelper = new CarouselOrientationHelper(this);
-        snapHelper = new y() {
+        orientationHelper = OrientationHelper.createHorizontalHelper(this);
+        snapHelper = new PagerSnapHelper() {
             @Override
             public final int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -3,15 +3,17 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import app.common.ReadTracker;
 
 /**
  * LoopAdapter 循环适配器
  */
-public final class LoopAdapter extends PageAdapter {
-    public final PageAdapter wrappedAdapter;
+public final class LoopAdapter extends PagerAdapter {
+    public final PagerAdapter wrappedAdapter;
 
-    public LoopAdapter(PageAdapter adapter) {
+    public LoopAdapter(PagerAdapter adapter) {
         this.wrappedAdapter = adapter;
     }
 

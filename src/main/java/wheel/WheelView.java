@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import app.common.ReadTracker;
 
@@ -89,7 +89,7 @@ public class WheelView extends FrameLayout {
         // Any orientation value other than VERTICAL falls back to horizontal.
         layoutManager.setOrientation(orientation == RecyclerView.VERTICAL ? RecyclerView.VERTICAL : RecyclerView.HORIZONTAL);
         list.setLayoutManager(layoutManager);
-        new s().attachToRecyclerView(list);
+        new LinearSnapHelper().attachToRecyclerView(list);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // overallHeight sets the height of a vertical list, but the width of a horizontal one.
         addView(list, orientation == RecyclerView.VERTICAL ? new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, overallHeight) : new ViewGroup.LayoutParams(overallHeight, ViewGroup.LayoutParams.MATCH_PARENT));

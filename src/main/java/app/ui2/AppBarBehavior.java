@@ -28,15 +28,15 @@ public class AppBarBehavior extends AppBarLayout.Behavior {
      * behave as in AppBarLayout.Behavior.
      */
     @Override
-    public boolean A(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes, int type) {
+    public boolean onStartNestedScroll(CoordinatorLayout parent, AppBarLayout child, View directTargetChild, View target, int nestedScrollAxes, int type) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return super.A(parent, child, directTargetChild, target, nestedScrollAxes, type);
+        return super.onStartNestedScroll(parent, child, directTargetChild, target, nestedScrollAxes, type);
     }
 
     @Override
-    public void C(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, int i) {
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, int i) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        super.C(coordinatorLayout, appBarLayout, view, i);
+        super.onStopNestedScroll(coordinatorLayout, appBarLayout, view, i);
     }
 
     /**
@@ -49,15 +49,15 @@ public class AppBarBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean k(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, MotionEvent motionEvent) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, MotionEvent motionEvent) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return interceptTouch(coordinatorLayout, appBarLayout, motionEvent);
     }
 
     @Override
-    public boolean l(CoordinatorLayout coordinatorLayout, AppBarLayout abl, int layoutDirection) {
+    public boolean onLayoutChild(CoordinatorLayout coordinatorLayout, AppBarLayout abl, int layoutDirection) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return super.l(coordinatorLayout, abl, layoutDirection);
+        return super.onLayoutChild(coordinatorLayout, abl, layoutDirection);
     }
 
     /**
@@ -66,11 +66,11 @@ public class AppBarBehavior extends AppBarLayout.Behavior {
      */
     public boolean nestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, float f, float f2, boolean z) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return super.n(coordinatorLayout, appBarLayout, view, f, f2, z);
+        return super.onNestedFling(coordinatorLayout, appBarLayout, view, f, f2, z);
     }
 
     @Override
-    public boolean n(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, float f, float f2, boolean z) {
+    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, float f, float f2, boolean z) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return nestedFling(coordinatorLayout, appBarLayout, view, f, f2, z);
     }
@@ -80,19 +80,19 @@ public class AppBarBehavior extends AppBarLayout.Behavior {
      */
     public boolean nestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, float velocityX, float velocityY) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return super.o(coordinatorLayout, abl, target, velocityX, velocityY);
+        return super.onNestedPreFling(coordinatorLayout, abl, target, velocityX, velocityY);
     }
 
     @Override
-    public boolean o(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, float velocityX, float velocityY) {
+    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, float velocityX, float velocityY) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return nestedPreFling(coordinatorLayout, abl, target, velocityX, velocityY);
     }
 
     @Override
-    public void q(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dx, int dy, int[] consumed, int type) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dx, int dy, int[] consumed, int type) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        super.q(coordinatorLayout, abl, target, dx, dy, consumed, type);
+        super.onNestedPreScroll(coordinatorLayout, abl, target, dx, dy, consumed, type);
     }
 
     /**
@@ -100,11 +100,11 @@ public class AppBarBehavior extends AppBarLayout.Behavior {
      */
     public void nestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        super.s(coordinatorLayout, abl, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+        super.onNestedScroll(coordinatorLayout, abl, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
     }
 
     @Override
-    public void s(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         nestedScroll(coordinatorLayout, abl, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
     }
@@ -114,11 +114,11 @@ public class AppBarBehavior extends AppBarLayout.Behavior {
      */
     public void nestedScrollAccepted(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View view, View view2, int i, int i2) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        super.v(coordinatorLayout, abl, view, view2, i, i2);
+        super.onNestedScrollAccepted(coordinatorLayout, abl, view, view2, i, i2);
     }
 
     @Override
-    public void v(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View view, View view2, int i, int i2) {
+    public void onNestedScrollAccepted(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View view, View view2, int i, int i2) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         nestedScrollAccepted(coordinatorLayout, abl, view, view2, i, i2);
     }
@@ -128,11 +128,11 @@ public class AppBarBehavior extends AppBarLayout.Behavior {
      */
     public boolean touchEvent(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, MotionEvent motionEvent) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return super.D(coordinatorLayout, appBarLayout, motionEvent);
+        return super.onTouchEvent(coordinatorLayout, appBarLayout, motionEvent);
     }
 
     @Override
-    public boolean D(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, MotionEvent motionEvent) {
+    public boolean onTouchEvent(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, MotionEvent motionEvent) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return touchEvent(coordinatorLayout, appBarLayout, motionEvent);
     }

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.common.ReadTracker;
 
-import unnamed.PageAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import unnamed.LoopAdapter;
 
 /**
@@ -21,7 +21,7 @@ import unnamed.LoopAdapter;
 public class LoopViewPager extends ViewPager {
     public static final int START_INDEX = 0;
 
-    public PageAdapter adapter;
+    public PagerAdapter adapter;
     public float lastX;
     public float lastY;
     public float downX;
@@ -36,31 +36,31 @@ public class LoopViewPager extends ViewPager {
 
 
     @Override
-    public void A(PageAdapter adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.adapter = adapter;
         // The wrapper is rebuilt on every call, so it always matches the latest real adapter.
         wrappedAdapter = new LoopAdapter(adapter);
-        super.A(wrappedAdapter);
+        super.setAdapter(wrappedAdapter);
         wrappedAdapter.notifyDataSetChanged();
     }
 
 
     // the wrapped adapter holds one extra page in front of the first real page
     @Override
-    public void B(int item) {
+    public void setCurrentItem(int item) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        super.B(item + 1);
+        super.setCurrentItem(item + 1);
     }
 
     @Override
-    public void C(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        super.C(item + 1, smoothScroll);
+        super.setCurrentItem(item + 1, smoothScroll);
     }
 
     @Override
-    public void F(OnPageChangeListener listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The caller's listener is stored inside the looping listener instead of being registered,
@@ -87,7 +87,7 @@ public class LoopViewPager extends ViewPager {
     }
 
     @Override
-    public PageAdapter i() {
+    public PagerAdapter getAdapter() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return adapter;
     }
@@ -96,7 +96,7 @@ public class LoopViewPager extends ViewPager {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         pageListener = new LoopPageListener();
         // The looping listener is installed once here; F only changes the listener it forwards to.
-        P = pageListener;
+        super.setOnPageChangeListener(pageListener);
 
         autoScrollHandler = new AutoScrollHandler();
 
@@ -106,11 +106,11 @@ public class LoopViewPager extends ViewPager {
 
 
     @Override
-    public int l() {
+    public int getCurrentItem() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Maps the internal position back to a real index; with a real count of 3 the wrapped
         // count is 5, so 0 gives 2, 4 gives 0 and 2 gives 1.
-        int index = f;
+        int index = super.getCurrentItem();
         // With zero or one real page there is no loop, and the internal position is returned as it
         // is.
         if (adapter != null && adapter.getCount() > 1) {
@@ -148,12 +148,12 @@ public class LoopViewPager extends ViewPager {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // If a drag starts on either end copy, the pager first jumps without animation to
                 // the matching real page, so the drag never runs off the end of the wrapped range.
-                if (f + 1 == (wrappedAdapter != null ? wrappedAdapter.getCount() : 0)) {
-                    C(START_INDEX, false);
+                if (super.getCurrentItem() + 1 == (wrappedAdapter != null ? wrappedAdapter.getCount() : 0)) {
+                    setCurrentItem(START_INDEX, false);
                 } else {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    if (f == START_INDEX) {
-                        C(getRealCount() - 1, false);
+                    if (super.getCurrentItem() == START_INDEX) {
+                        setCurrentItem(getRealCount() - 1, false);
                     }
                 }
 
@@ -249,17 +249,17 @@ public class LoopViewPager extends ViewPager {
                 if (getRealCount() > 1) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    int current = f;
+                    int current = LoopViewPager.super.getCurrentItem();
                     if (current == START_INDEX) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        C(getRealCount() - 1, false);
+                        setCurrentItem(getRealCount() - 1, false);
                     } else {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         if (current == (wrappedAdapter != null ? wrappedAdapter.getCount() : 0) - 1) {
-                            C(START_INDEX, false);
+                            setCurrentItem(START_INDEX, false);
                         }
                     }
                 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import app.common.ReadTracker;
 
 import unnamed.ColorLongFactory;
-import unnamed.PageAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Shows one dot per page and marks the current page; dotsContainer must be set before any page
@@ -90,7 +90,7 @@ public class PageIndicatorLayout extends RelativeLayout implements AdapterView.O
     /**
      * Serves the GridViews in pages; the list must be set before the pager asks for a count.
      */
-    public final class GridPagerAdapter extends PageAdapter {
+    public final class GridPagerAdapter extends PagerAdapter {
 
         @Override
         public final int getCount() {
@@ -116,7 +116,7 @@ public class PageIndicatorLayout extends RelativeLayout implements AdapterView.O
         }
 
         @Override
-        public final void destroyItem(Object obj, View view) {
+        public final void destroyItem(ViewGroup view, int position, Object obj) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
             ((ViewPager) view).removeView((View) obj);

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ColorLongFactory {
+    public static int wrapIndex(int position, int count) {
+        return position % count;
+    }
+}
