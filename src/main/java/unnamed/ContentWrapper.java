@@ -24,8 +24,8 @@ public final class ContentWrapper extends LambdaBase implements Function2 {
         // When the changed flags show no input has changed and the composer can skip, the group is
         // skipped and the content is not called.
         if ((intValue & 11) == 2) {
-            if (composer.u()) {
-                composer.y();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }

@@ -26,8 +26,8 @@ public final class FragmentContentLambda extends Lambda implements Function2 {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     // The body is skipped only when the flag bits masked with 0xb equal 2 and $composer.u() is
     // true.
-    if (($force & 0xb) == 2 && $composer.u()) {
-      $composer.y();
+    if (($force & 0xb) == 2 && $composer.getSkipping()) {
+      $composer.skipToGroupEnd();
     } else {
       x71.b traceMarker = x71.a_10;
       Fragment host = this.$fragment;

@@ -225,7 +225,7 @@ public class LoopViewPager extends ViewPager {
                 case 0:
                     // l() plus one can be the real count; B shifts it by one onto the trailing end
                     // copy, and the idle handler then wraps it back to the start.
-                    B(l() + 1);
+                    setCurrentItem(getCurrentItem() + 1);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     sendEmptyMessageDelayed(0, autoScrollDelay);
                     break;
