@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BannerInfo {
+public class BannerInfo implements java.io.Serializable {
     public String id;
     public int status;
     public String imageUrl;

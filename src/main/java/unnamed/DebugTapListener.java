@@ -23,7 +23,7 @@ public final class DebugTapListener implements View.OnClickListener {
         // The first tap of a run schedules resetRunnable 3000 ms later.
         if (accountLoginActivity.resetCounter == 0) {
             ReadTracker.readCount = ~(i / 13);
-            accountLoginActivity.handler.postDelayed(accountLoginActivity.resetRunnable, 3000L);
+            accountLoginActivity.handler.postDelayed(accountLoginActivity.resetTask, 3000L);
         }
         int i2 = accountLoginActivity.resetCounter + 1;
         accountLoginActivity.resetCounter = i2;

@@ -5,16 +5,27 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * The app's one event bus: subscribers register for event types and get each posted event of
- * those types on the main thread; registering with no types receives every event.
+ * those types on the main thread; registering with no types receives every event. Once started, a
+ * dispatch task on its own thread takes posted events from a queue and hands them on.
  */
 public class EventBus {
     public static final EventBus instance = new EventBus();
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final List<Registration> registrations = new ArrayList<>();
+    public final LinkedBlockingQueue<Event> queue = new LinkedBlockingQueue<>();
+    public final Executor executor = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "EventBus");
+        thread.setDaemon(true);
+        return thread;
+    });
+    public boolean started;
 
     public static class Event {
         public final int type;
@@ -119,7 +130,30 @@ public class EventBus {
         unregister(subscriber);
     }
 
-    public void post(final Event event) {
+    public final class DispatchTask implements Runnable {
+        @Override
+        public void run() {
+            while (true) {
+                try {
+                    dispatch(queue.take());
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
+    }
+
+    public void post(Event event) {
+        synchronized (this) {
+            if (started) {
+                queue.offer(event);
+                return;
+            }
+        }
+        dispatch(event);
+    }
+
+    public void dispatch(final Event event) {
         final List<Registration> targets = new ArrayList<>();
         synchronized (this) {
             for (Registration registration : registrations) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.LruCache
 import app.bottle.StringUtils
 import app.common.RcApplication
 import app.room.RoomSignalListener
@@ -36,7 +37,7 @@ class SendGiftViewModel(val roomId: Int) {
      * single loop in init runs queued events one at a time, in the order they were sent.
      */
     val pkChannel: Channel<suspend CoroutineScope.() -> Unit> = Channel(Int.MAX_VALUE)
-    val pkCache: Emitter<Int, AccountState> = Emitter(200)
+    val pkCache: LruCache<Int, AccountState> = LruCache(200)
 
     // SDK连接状态
     private val sdkListener: V2TIMSDKListener = object : V2TIMSDKListener() {

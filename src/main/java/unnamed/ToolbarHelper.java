@@ -1,10 +1,17 @@
 package unnamed;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+
+import com.ysl.talk.R;
+
+import app.common.RcApplication;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -27,6 +34,24 @@ public final class ToolbarHelper {
             }
         }
         return arrayList;
+    }
+
+    // Makes the toolbar the activity's action bar with the title and a back icon that runs the
+    // listener.
+    public static void setup(Toolbar toolbar, AppCompatActivity activity, int titleRes, View.OnClickListener listener) {
+        setup(toolbar, activity, RcApplication.getStringRes(titleRes), activity.getResources().getDrawable(R.drawable.f3), listener);
+    }
+
+    public static void setup(Toolbar toolbar, AppCompatActivity activity, String title, Drawable icon, View.OnClickListener listener) {
+        toolbar.setTitle(title);
+        activity.setSupportActionBar(toolbar);
+        toolbar.setNavigationIcon(icon);
+        toolbar.setNavigationOnClickListener(listener);
+    }
+
+    // Sets the action bar's background colour (0 is transparent).
+    public static void setStatusBarStyle(AppCompatActivity activity, int color) {
+        activity.getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
     }
 
     // Orders views by their top edge.

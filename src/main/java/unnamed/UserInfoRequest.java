@@ -13,12 +13,12 @@ import java.util.HashMap;
  * sections the server is asked for.
  */
 public final class UserInfoRequest implements Runnable {
-    public final EventHub owner;
+    public final UserCache owner;
     public final Object extra;
-    public final EventHub.RelationListener listener;
+    public final UserCache.UserInfoListener listener;
     public final int toUid;
 
-    public UserInfoRequest(EventHub eventhub, int i, EventHub.RelationListener relationlistener, Serializable serializable) {
+    public UserInfoRequest(UserCache eventhub, int i, UserCache.UserInfoListener relationlistener, Serializable serializable) {
         owner = eventhub;
         toUid = i;
         listener = relationlistener;
@@ -28,7 +28,7 @@ public final class UserInfoRequest implements Runnable {
     public final void run() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HashMap hashmap = MapUtil.of("action", "user.getUserinfo");
+        HashMap hashmap = MapUtil.singletonMap("action", "user.getUserinfo");
         hashmap.put("touid", toUid);
         Integer integer = 1;
         hashmap.put("withExtra", integer);

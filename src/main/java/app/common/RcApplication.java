@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.LruCache;
 
 import app.bottle.StringUtils;
 import app.runtime.AppRuntime;
@@ -42,7 +43,6 @@ import unnamed.BookshelfProvider;
 import unnamed.ColorHelper;
 import unnamed.DbFactory;
 import unnamed.DownloadExecutors;
-import unnamed.Emitter;
 import unnamed.EventBus;
 import unnamed.FontScaleHelper;
 import unnamed.FontScaleListener;
@@ -462,10 +462,10 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
                 return;
             final UserCache instance = UserCache.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            final Emitter<Integer, UserInfo2> emitter = instance.emitter;
+            final LruCache<Integer, UserInfo2> emitter = instance.emitter;
             if (emitter != null) {
                 // The pending emitter is given -1 and dropped before the cache is cleared.
-                emitter.emit(-1);
+                emitter.trimToSize(-1);
                 instance.emitter = null;
             }
             instance.cache.clear();

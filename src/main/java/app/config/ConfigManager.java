@@ -2,6 +2,7 @@ package app.config;
 
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.LruCache;
 
 import app.bottle.ReportManager;
 import app.bottle.RoomManager;
@@ -37,7 +38,6 @@ import unnamed.DataCache;
 import unnamed.DomainHolder;
 import unnamed.DownloadExecutors;
 import unnamed.DrawGiftManager;
-import unnamed.Emitter;
 import unnamed.FaceSvgaManager;
 import unnamed.FdMonitor;
 import unnamed.GlobalConfigStore;
@@ -61,7 +61,7 @@ import unnamed.SongTypeManager;
 import unnamed.StorageHelper;
 import unnamed.UrlConfig;
 import unnamed.UserAccount;
-import unnamed.UserInfoStore;
+import unnamed.UserCache;
 
 public final class ConfigManager {
     public static AppConfig currentConfig;
@@ -146,16 +146,16 @@ public final class ConfigManager {
             if (songTypes != null) {
                 songTypes.clear();
             }
-            UserInfoStore userInfoStore = UserInfoStore.getInstance();
+            UserCache userInfoStore = UserCache.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            Emitter<Integer, UserInfo2> emitter = userInfoStore.emitter;
+            LruCache<Integer, UserInfo2> emitter = userInfoStore.emitter;
             // Listeners waiting on the user emitter get -1 before it is dropped, so none wait on a
             // stale server.
             if (emitter != null) {
-                emitter.emit(-1);
+                emitter.trimToSize(-1);
                 userInfoStore.emitter = null;
             }
-            userInfoStore.users.clear();
+            userInfoStore.cache.clear();
             Settings2.getInstance().reload();
             ChatPrefs.getInstance().reload();
         }
@@ -415,7 +415,7 @@ public final class ConfigManager {
                 MediaSettings.mediaConfig = currentConfig.mediaConfig;
                 ReportManager.appName = config.appName;
                 if (z) {
-                    StorageHelper.prepare();
+                    StorageHelper.initPaths();
                     Settings2.getInstance().reload();
                     ChatPrefs.getInstance().reload();
                     AppSettingsManager.getInstance().refresh();

@@ -59,7 +59,7 @@ public final class CountdownTask implements Runnable {
                     int sex = userInfo.getSex();
                     application.getClass();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    application.environment = sex;
+                    application.env = sex;
                     intent.setClass(activity, MainActivity.class);
                 }
                 JumpUtils.safeStartActivity(activity, intent);

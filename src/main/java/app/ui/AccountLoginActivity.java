@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.collection.ArrayMap;
 
 import app.bottle.ReportManager;
 import app.bottle.StringUtils;
@@ -46,13 +47,14 @@ import unnamed.ClearPhoneClickListener;
 import unnamed.CountryCode;
 import unnamed.Dimens;
 import unnamed.DismissClickListener;
+import unnamed.DebugTapListener;
 import unnamed.ExitConfirmClickListener;
 import unnamed.ForgotPasswordClickListener;
 import unnamed.GlobalConfigStore;
 import unnamed.JumpUtils;
 import unnamed.LogManager;
 import unnamed.Logger4;
-import unnamed.LogoClickListener;
+import unnamed.LoginTipPopup;
 import unnamed.NetworkErrorPopup;
 import unnamed.NoticeDialog;
 import unnamed.PasswordFocusListener;
@@ -60,14 +62,9 @@ import unnamed.PasswordTextWatcher;
 import unnamed.PhoneContainerClickListener;
 import unnamed.PhoneFocusListener;
 import unnamed.PhoneTextWatcher;
-import unnamed.RegisterClickListener;
 import unnamed.RegisterClickListener2;
-import unnamed.ReportParams;
-import unnamed.ResetPasswordDialogListener;
 import unnamed.ResultCallback2;
 import unnamed.SelectionSheet;
-import unnamed.ServerErrorPopup;
-import unnamed.ServerErrorVerifyListener;
 import unnamed.SingletonConfig;
 import unnamed.StartupTask;
 import unnamed.StartupTaskCallback;
@@ -76,7 +73,7 @@ import unnamed.ToastUtil;
 import unnamed.ToolbarHelper;
 import unnamed.UrlConfig;
 import unnamed.UserAccount;
-import unnamed.UserManager;
+import unnamed.ChatPrefs;
 import unnamed.ViewHelpers;
 
 /**
@@ -116,7 +113,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
     public Button clearPhoneButton;
     public int phoneLength;
     public TextInputLayout phoneInputLayout;
-    public ServerErrorPopup serverErrorPopup;
+    public LoginTipPopup serverErrorPopup;
     public int failedAttempts;
     public TipDialog errorDialog;
     public ImageView logoView;
@@ -321,7 +318,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
 
         ActivityTracker.register(this);
 
-        ToolbarHelper.initToolbar(getToolbar(), this, "", getResources().getDrawable(R.drawable.f3), clickListener);
+        ToolbarHelper.setup(getToolbar(), this, "", getResources().getDrawable(R.drawable.f3), clickListener);
         ToolbarHelper.setStatusBarStyle(this, 0);
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -365,9 +362,9 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
         nextButton = (TextView) findViewById(R.id.az9);
         nextButton.setText(RcApplication.getStringRes(R.string.a4q));
 
-        passwordInputContainer.v(RcApplication.getStringRes(R.string.a8q));
+        passwordInputContainer.setHint(RcApplication.getStringRes(R.string.a8q));
 
-        phoneInputLayout.v(RcApplication.getStringRes(R.string.a92));
+        phoneInputLayout.setHint(RcApplication.getStringRes(R.string.a92));
 
         TextView codeLabel = (TextView) findViewById(R.id.b06);
 
@@ -378,7 +375,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
         phoneLabel.setText(RcApplication.getStringRes(R.string.anj));
 
         networkErrorPopup = new NetworkErrorPopup(this);
-        serverErrorPopup = new ServerErrorPopup(this);
+        serverErrorPopup = new LoginTipPopup(this);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // A stored country code of 0 shows the "select a country" hint instead of a code and name.
         boolean appendLog = countryCode == 0;
@@ -422,7 +419,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
             ((TextView) findViewById(R.id.axh)).setVisibility(View.GONE);
             countryHintView.setText("Please select a country");
             ((TextView) findViewById(R.id.b5y)).setText("Country");
-            phoneInputLayout.v("account");
+            phoneInputLayout.setHint("account");
             nextButton.setText("go");
         }
 
@@ -565,7 +562,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
         // same way.
         networkErrorPopup.verifyListener = verifyListener;
         loginHintView.setOnClickListener(verifyListener);
-        ServerErrorVerifyListener serverVerifyListener = new ServerErrorVerifyListener(this);
+        ForgotPasswordClickListener serverVerifyListener = new ForgotPasswordClickListener(this);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         serverErrorPopup.verifyListener = serverVerifyListener;
 
@@ -580,12 +577,12 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
         clearPhoneButton.setOnClickListener(new ClearPhoneClickListener(this));
         passwordInput.setOnFocusChangeListener(new PasswordFocusListener(this));
 
-        registerButton.setOnClickListener(new RegisterClickListener(this));
+        registerButton.setOnClickListener(new RegisterClickListener2(this));
 
         forgotPasswordButton.setOnClickListener(new ForgotPasswordClickListener(this));
 
         termsView.setOnClickListener(this);
-        logoView.setOnClickListener(new LogoClickListener(this));
+        logoView.setOnClickListener(new DebugTapListener(this));
 
         facebookCallbackManager = CallbackManager.Factory.create();
 
@@ -619,7 +616,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
 
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ReportParams event = new ReportParams<>();
+                ArrayMap event = new ArrayMap<>();
 
                 try {
                     event.put("phoneLogin_event", "忘记密码");
@@ -801,7 +798,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-                        if (UserManager.getInstance().isPhoneInfoSet()) {
+                        if (ChatPrefs.getInstance().isPhoneInfoSet()) {
                             JumpUtils.safeStartActivity(activity, new Intent(activity, FragmentHostActivity2.class));
                         } else {
                             Intent intent = new Intent(activity, MainActivity.class);
@@ -856,7 +853,7 @@ public class AccountLoginActivity extends ResumableActivity implements ResultCal
                                     activity.errorDialog = new TipDialog(activity);
                                     activity.errorDialog.setGravity(Gravity.CENTER);
                                     activity.errorDialog.setMessage(RcApplication.getStringRes(R.string.r2));
-                                    activity.errorDialog.setPositiveButton(RcApplication.getStringRes(R.string.rs), new ResetPasswordDialogListener(activity));
+                                    activity.errorDialog.setPositiveButton(RcApplication.getStringRes(R.string.rs), new ForgotPasswordClickListener(activity));
                                     activity.errorDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new SingletonConfig());
                                 }
 

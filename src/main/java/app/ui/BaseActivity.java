@@ -32,7 +32,6 @@ import java.util.Locale;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-import app.radio.AppHolder;
 
 import unnamed.BasePresenter;
 import unnamed.BaseView;
@@ -45,7 +44,9 @@ import unnamed.ProgressDialog;
 import unnamed.TipDialog;
 import unnamed.Dimens;
 import unnamed.ToastUtil;
+import unnamed.DownloadExecutors;
 import unnamed.KeyboardUtils;
+import unnamed.LogoutTask;
 import unnamed.ToolbarHelper;
 
 /**
@@ -208,7 +209,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // Relogin is skipped when the activity is finishing or destroyed. The loading dialog
         // reference is dropped either way.
         if (isActive()) {
-            AppHolder.get().relogin();
+            new LogoutTask().executeOnExecutor(DownloadExecutors.getInstance().getExecutor(), new Void[0]);
         }
     }
 
@@ -647,7 +648,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                 }
                 case msg_release_input: {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    KeyboardUtils.focus(activity.inputField);
+                    KeyboardUtils.showKeyboard(activity.inputField);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     activity.inputField = null;
                     break;

@@ -171,7 +171,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
                     result = account == null ? new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status)
                             : new GoogleSignInResult(account, Status.RESULT_SUCCESS);
                 }
-                signIn.handleSignInResult(result);
+                signIn.onSignInResult(result);
             }
         } else {
             CacheManager.dismissLoading();
@@ -222,7 +222,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
             case R.id.cd:
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Map data = new ArrayMap();
+                ArrayMap data = new ArrayMap();
                 try {
                     data.put("login_event", "谷歌登录");
                 } catch (Exception e) {
@@ -240,7 +240,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
                 GoogleLoginManager signIn = googleSignIn;
                 VerificationListener listener = new VerificationListener(this);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                signIn.callback = listener;
+                signIn.listener = listener;
                 // If building the sign-in intent fails, the listener's failure path runs at once,
                 // so the progress dialog is not left hanging.
                 try {
@@ -250,7 +250,7 @@ public class LoginSelectActivity extends ResumableActivity implements View.OnCli
                 } catch (Exception e) {
                     e.printStackTrace();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    GoogleLoginManager.SignInCallback callback = signIn.callback;
+                    GoogleLoginManager.LoginCallback callback = signIn.listener;
                     if (callback != null) {
                         callback.onSignInFailed();
                     }

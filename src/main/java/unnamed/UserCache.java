@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.util.LruCache;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.common.RcApplication;
+import app.im.UserInfo2;
+
+/**
+ * The user profiles the app has fetched: the signed-in user's own profile in cache, other users'
+ * profiles in a bounded LRU (emitter), dropped on low memory and on a server switch. Profiles are
+ * fetched with user.getUserinfo (UserInfoRequest), one queued request per uid at a time.
+ */
+public final class UserCache {
+    public static final UserCache instance = new UserCache();
+
+    public LruCache<Integer, UserInfo2> emitter;
+    public final HashMap<Integer, UserInfo2> cache = new HashMap<>();
+    public final ConcurrentHashMap<Integer, UserInfoRequest> pendingRequests = new ConcurrentHashMap<>();
+
+    public interface UserInfoListener {
+        void onUserInfo(boolean success, UserInfo2 info);
+    }
+
+    public static UserCache getInstance() {
+        return instance;
+    }
+
+    /** The signed-in user's profile; an empty one until it has been fetched. */
+    public synchronized UserInfo2 getCurrentUser() {
+        UserInfo2 user = cache.get(RcApplication.getInstance().getUid());
+        return user != null ? user : new UserInfo2();
+    }
+
+    /**
+     * Answers the cached profile of uid at once (null when none) and fetches it again when a
+     * listener waits for it or none is cached; the listener gets the fetched profile.
+     */
+    public synchronized UserInfo2 getUserInfo(int uid, UserInfoListener listener, Serializable extra) {
+        UserInfo2 user = get(uid);
+        if ((listener != null || user == null) && !pendingRequests.containsKey(uid)) {
+            UserInfoRequest request = new UserInfoRequest(this, uid, listener, extra);
+            pendingRequests.put(uid, request);
+            BackgroundRunner.post(request);
+        }
+        return user;
+    }
+
+    /** Fetches the signed-in user's profile again. */
+    public void refresh(UserInfoListener listener) {
+        getUserInfo(RcApplication.getInstance().getUid(), listener, null);
+    }
+
+    public synchronized UserInfo2 get(int uid) {
+        if (uid == RcApplication.getInstance().getUid()) {
+            return cache.get(uid);
+        }
+        return emitter != null ? emitter.get(uid) : null;
+    }
+
+    public synchronized void save(UserInfo2 user) {
+        int uid = user.getUid();
+        if (uid == RcApplication.getInstance().getUid()) {
+            cache.put(uid, user);
+        } else {
+            if (emitter == null) {
+                emitter = new LruCache<>(200);
+            }
+            emitter.put(uid, user);
+        }
+    }
+}
