@@ -1,5 +1,6 @@
 package gift;
 
+import app.bottle.StringUtils;
 import android.animation.LayoutTransition;
 import android.app.Activity;
 import android.content.Context;
@@ -71,8 +72,8 @@ import unnamed.GiftSender;
 import unnamed.GiftTab;
 import unnamed.GiftUserAdapter;
 import app.core.HttpClient;
-import unnamed.HttpResponse;
-import unnamed.ImageLoader2;
+import okhttp3.Response;
+import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
@@ -147,7 +148,7 @@ public abstract class GiftPanel2 extends BasePopup implements View.OnClickListen
     public final int pagerHeightFull = DimenUtils.dpToPx(210f);
     public final int pagerHeightShort = DimenUtils.dpToPx(248.0f - 10.0f);
 
-    public final ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder()
+    public final ImageOptions imageOptions = new ImageOptions.Builder()
             .placeholder(R.drawable.vw)
             .error(R.drawable.vw)
             .fallback(R.drawable.vw)
@@ -494,9 +495,9 @@ public abstract class GiftPanel2 extends BasePopup implements View.OnClickListen
                     postRefresh();
                 }
 
-                public ApiResponse<List<GiftTab>> parseGiftTabs(HttpResponse response) throws Throwable {
+                public ApiResponse<List<GiftTab>> parseGiftTabs(Response response) throws Throwable {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
-                    JSONObject json = new JSONObject(response.getBody().string());
+                    JSONObject json = new JSONObject(response.body().string());
                     ApiResponse<List<GiftTab>> result = new ApiResponse<>();
                     String status = json.optString("response_status");
                     result.status = JsonUtils.getGson().fromJson(status, ResponseStatus.class);
@@ -557,7 +558,7 @@ public abstract class GiftPanel2 extends BasePopup implements View.OnClickListen
                 }
 
                 @Override
-                public Object parseResponse(HttpResponse response) throws Throwable {
+                public Object parseResponse(Response response) throws Throwable {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     return parseGiftTabs(response);
                 }
@@ -977,7 +978,7 @@ public abstract class GiftPanel2 extends BasePopup implements View.OnClickListen
                     int gravity;
                     // 8388611 and 8388613 are Gravity.START and Gravity.END, and 0x50 is
                     // Gravity.BOTTOM, so the popup sits at the bottom on the reading-end side.
-                    if (ApiConfig.isRtl()) {
+                    if (StringUtils.isRtlLayout()) {
                         gravity = 8388611;
                     } else {
                         gravity = 8388613;
@@ -1299,7 +1300,7 @@ public abstract class GiftPanel2 extends BasePopup implements View.OnClickListen
                     bannerVisible = state == 0 && !TextUtils.isEmpty(url);
                     if (bannerVisible) {
                         ensureLowerBar();
-                        ImageLoader2.getInstance().loadUrl(url, getLowerImage(GiftPanel2.this));
+                        ImageLoader.getInstance().loadInto(url, getLowerImage(GiftPanel2.this));
                         updateTipVisibility();
                     }
                 }
@@ -1336,7 +1337,7 @@ public abstract class GiftPanel2 extends BasePopup implements View.OnClickListen
                 showBanner();
                 bannerView.setVisibility(View.VISIBLE);
                 bannerImage.setVisibility(View.VISIBLE);
-                ImageLoader2.getInstance().loadUrlWithOptions(gift.bannerUrl, bannerImage, imageOptions);
+                ImageLoader.getInstance().loadWithOptions(gift.bannerUrl, bannerImage, imageOptions);
             }
             // These sub-gift statements compute values and discard them, so they have no effect on
             // panel state.

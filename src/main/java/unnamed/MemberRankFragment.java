@@ -421,10 +421,10 @@ public final class MemberRankFragment extends BaseFragment4 {
                     // but skipped. With fewer than three, the unused slots keep their previous
                     // contents.
                     if (i < fragment.getSupporterAvatars().size()) {
-                        ImageLoader2 loader = ImageLoader2.getInstance();
+                        ImageLoader loader = ImageLoader.getInstance();
                         String avatar = supporter.getAvatar();
                         ImageView avatarImageView = (ImageView) fragment.getSupporterAvatars().get(i);
-                        loader.load(avatar, avatarImageView, ImageOptions.AVATAR);
+                        loader.loadWithOptions(avatar, avatarImageView, ImageOptions.AVATAR);
                         ((TextView2) fragment.getSupporterNames().get(i)).setText(supporter.getNick());
                         ((TextView2) fragment.getSupporterScores().get(i)).setText(String.valueOf(supporter.getScore()));
                         ((TextView2) fragment.getSupporterScores().get(i)).setVisibility(0);
@@ -442,7 +442,7 @@ public final class MemberRankFragment extends BaseFragment4 {
         Intent intent = new Intent(getActivity(), WebViewActivity.class);
         // The target uid is appended as a query parameter; this assumes supportPageUrl already
         // contains a query string, hence "&".
-        intent.putExtra("base_webview_url", ApiConfig.supportPageUrl + "&to_uid=" + getViewModel().getTargetUserId());
+        intent.putExtra("base_webview_url", UrlConfig.supportUrl + "&to_uid=" + getViewModel().getTargetUserId());
         JumpUtils.safeStartActivity(getActivity(), intent);
     }
 

@@ -138,7 +138,7 @@ public final class ProductAdapter extends BaseItemAdapter {
                     ProductListFragment fragment = (ProductListFragment) listener;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    ReportManager.report();
+                    ReportManager.noop();
                     // The confirm dialog gets a new BuyConfirmListener bound to this fragment and
                     // item on every click, replacing the previous one.
                     fragment.confirmDialog.setContent(RcApplication.getStringRes(R.string.to), new BuyConfirmListener(fragment, item));
@@ -173,7 +173,7 @@ public final class ProductAdapter extends BaseItemAdapter {
                         // callback sees the type as it was when the request was sent.
                         boolean typeIsDefault = fragment.type == 0;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        ReportManager.report();
+                        ReportManager.noop();
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("action", "mall.useProduct");
                         params.put("id", id);
@@ -181,7 +181,7 @@ public final class ProductAdapter extends BaseItemAdapter {
                         params.put("used", 0);
                         // Both branches call the same mall.useProduct action by GET with the
                         // user's token; only the used flag and the callback differ.
-                        HttpClient.request(ApiConfig.baseUrl, "mall.useProduct", HttpClient.HttpMethod.GET, params, new CancelUseCallback(fragment, typeIsDefault), 0, null);
+                        HttpClient.request(UrlConfig.indexUrl, "mall.useProduct", HttpClient.HttpMethod.GET, params, new CancelUseCallback(fragment, typeIsDefault), 0, null);
                     } else {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ProductListFragment fragment = (ProductListFragment) listener;
@@ -190,13 +190,13 @@ public final class ProductAdapter extends BaseItemAdapter {
                         String imageUrl = item.getImageUrl();
                         boolean typeIsDefault = fragment.type == 0;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        ReportManager.report();
+                        ReportManager.noop();
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("action", "mall.useProduct");
                         params.put("id", id);
                         params.put("token", RcApplication.getInstance().getToken());
                         params.put("used", 1);
-                        HttpClient.request(ApiConfig.baseUrl, "mall.useProduct", HttpClient.HttpMethod.GET, params, new UseProductCallback(fragment, typeIsDefault, imageUrl), 0, null);
+                        HttpClient.request(UrlConfig.indexUrl, "mall.useProduct", HttpClient.HttpMethod.GET, params, new UseProductCallback(fragment, typeIsDefault, imageUrl), 0, null);
                     }
                 }
             });

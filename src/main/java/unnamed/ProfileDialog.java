@@ -358,10 +358,10 @@ public class ProfileDialog extends BaseFragment2
                     if (profile != null) {
                         Intent intent = new Intent(getActivity(), WebViewActivity.class);
                         intent.putExtra("actionbar_title", R.string.a35);
-                        // The report URL is built by plain concatenation. ApiConfig.REPORT_URL
+                        // The report URL is built by plain concatenation. UrlConfig.reportUrl
                         // must therefore end where a uid value is expected, with "&source=2"
                         // appended after it.
-                        intent.putExtra("base_webview_url", ApiConfig.REPORT_URL + profile.getUidAsInt() + "&source=2");
+                        intent.putExtra("base_webview_url", UrlConfig.reportUrl + profile.getUidAsInt() + "&source=2");
                         JumpUtils.safeStartActivity(getActivity(), intent);
                         new StatEvent.Builder("app_half_profile")
                                 .put("button", "举报")
@@ -988,18 +988,18 @@ public class ProfileDialog extends BaseFragment2
             if (hasBgImage) {
                 countView.setText(AppRuntime.getStringById(R.string.aau));
                 countView.setTextColor(Color.parseColor("#ffffff"));
-                ImageLoader2.getInstance().loadInto(R.drawable.a_2, avatarRingView);
+                ImageLoader.getInstance().loadInto(R.drawable.a_2, avatarRingView);
                 actionButton.setBackgroundResource(R.drawable.fs);
             } else {
                 countView.setText(AppRuntime.getStringById(R.string.aau));
                 countView.setTextColor(Color.parseColor("#999999"));
-                ImageLoader2.getInstance().loadInto(R.drawable.z9, avatarRingView);
+                ImageLoader.getInstance().loadInto(R.drawable.z9, avatarRingView);
                 actionButton.setBackgroundResource(R.drawable.fr);
             }
         } else {
             countView.setText(AppRuntime.getStringById(R.string.aat));
             countView.setTextColor(Color.parseColor("#ffffff"));
-            ImageLoader2.getInstance().loadInto(R.drawable.z8, avatarRingView);
+            ImageLoader.getInstance().loadInto(R.drawable.z8, avatarRingView);
             actionButton.setBackgroundResource(R.drawable.fq);
         }
     }

@@ -28,11 +28,11 @@ public final class RoomGridAdapter extends PkRecyclerAdapter implements View.OnC
 
     public RoomGridAdapter() {
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.setErrorResId(R.drawable.h9);
-        builder.setPlaceholderResId(R.drawable.h9);
-        builder.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        builder.setTransformation(new RoundedCornerDisplayer(Dimens.toPx(6.67f)));
-        builder.setPriority(R.drawable.h9);
+        builder.error(R.drawable.h9);
+        builder.placeholder(R.drawable.h9);
+        builder.scaleType(ImageView.ScaleType.CENTER_CROP);
+        builder.transform(new RoundedCornerDisplayer(Dimens.toPx(6.67f)));
+        builder.fallback(R.drawable.h9);
         this.imageOptions = builder.build();
     }
 
@@ -123,7 +123,7 @@ public final class RoomGridAdapter extends PkRecyclerAdapter implements View.OnC
         // rooms list by this adapter's index, so both lists must line up.
         RecentRoomClickHandler handler = (RecentRoomClickHandler) this.clickListener;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ReportManager.ping();
+        ReportManager.noop();
         ChatRoom room = (ChatRoom) handler.rooms.get(position);
         // Slots with room id 0 post no event and send no analytics.
         if (room.getRoomId() != 0) {

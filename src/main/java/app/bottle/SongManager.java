@@ -25,7 +25,7 @@ import unnamed.SongRoomInfo;
  * Singleton that sends song-related requests and fans every response out to all registered
  * listeners, whatever its outcome.
  */
-public final class SongManager implements HttpClient.Callback {
+public final class SongManager implements HttpClient.RequestCallback {
    public static volatile SongManager instance;
    public final AtomicBoolean busy = new AtomicBoolean();
    public final ArrayList<SongManager.SongListener> listeners = new ArrayList();
@@ -67,7 +67,7 @@ public final class SongManager implements HttpClient.Callback {
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       String url = UrlConfig.indexUrl;
       HttpClient.HttpMethod method = HttpClient.HttpMethod.POST;
-      HashMap params = MapUtil.mapOf("action", "bottle.deleteSong");
+      HashMap params = MapUtil.singletonMap("action", "bottle.deleteSong");
       params.put("token", RcApplication.getInstance().getToken());
       params.put("id", id);
       // Request id 101 routes the reply to the delete branch, and the song id travels as the extra

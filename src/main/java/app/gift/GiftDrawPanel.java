@@ -54,7 +54,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import unnamed.GlobalLayoutListener;
 import unnamed.BackgroundDecorator;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.ImageEntry;
 import unnamed.ImageItemBinder;
 import unnamed.ImageLoader;
@@ -136,7 +136,7 @@ public final class GiftDrawPanel {
         // 配置选项
         ImageOptions.Builder builder = new ImageOptions.Builder();
         int dim = Dimens.largeIconSize;
-        builder.overrideSize(dim, dim);
+        builder.size(dim, dim);
         this.imageOptions = builder.build();
 
         // 获取内容区域
@@ -161,7 +161,7 @@ public final class GiftDrawPanel {
 
         ImageOptions.Builder svgBuilder = new ImageOptions.Builder();
         int svgSize = Dimens.smallIconSize;
-        svgBuilder.overrideSize(svgSize, svgSize);
+        svgBuilder.size(svgSize, svgSize);
         // The result is not stored.
         svgBuilder.build();
 
@@ -345,7 +345,7 @@ public final class GiftDrawPanel {
                 callback.invoke(cached);
                 return;
             }
-            HttpClient.execute(ApiParams.buildActionParams("gift.getDrawGiftTemplate"), new ResponseParser() {
+            HttpClient.request(ApiParams.buildActionParams("gift.getDrawGiftTemplate"), new ResponseParser() {
                 @Override
                 public void onDataLoaded(Object data, int code, int subCode, Object extra) {
                     String param = (String) data;
@@ -360,8 +360,8 @@ public final class GiftDrawPanel {
                 }
 
                 @Override
-                public Object parseResponse(HttpResponse response) throws InterruptedException, JSONException {
-                    String input = (String) super.parseResponse(response);
+                public Object parse(Response response) throws InterruptedException, JSONException {
+                    String input = (String) super.parse(response);
                     JSONObject jsonObject = new JSONObject(input);
                     JSONObject dataObject = jsonObject.optJSONObject("response_data");
                     // "list" holds a JSON array as a string, so it is parsed a second time; a

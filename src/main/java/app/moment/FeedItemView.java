@@ -1,5 +1,7 @@
 package app.moment;
 
+import unnamed.CacheManager;
+import unnamed.UrlConfig;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -47,7 +49,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActionParams;
-import unnamed.ApiConfig;
 import unnamed.ApiResponse;
 import unnamed.AppContext2;
 import unnamed.JumpUtils;
@@ -57,11 +58,10 @@ import unnamed.RecyclerAdapter;
 import unnamed.DateUtils;
 import unnamed.DimenUtils;
 import unnamed.EventBuilder;
-import unnamed.FileUploadHelper;
 import unnamed.GameCallback;
 import app.core.HttpClient;
 import unnamed.ImageAdapter;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.ItemData;
 import unnamed.LocaleUtils;
 import unnamed.MathUtils;
@@ -280,14 +280,14 @@ public class FeedItemView extends FrameLayout {
     private void shareMoment(View view, int roomId, ShareInfo shareInfo) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         new EventBuilder.Builder("app_subscribe_activity").put("position", "分享动态").put("type", String.valueOf(shareInfo.getType())).build().send();
-        FileUploadHelper.showLoading(JumpUtils.getTopActivity());
+        CacheManager.showLoading(JumpUtils.getTopActivity());
         HashMap<String, Object> params = ActionParams.build(roomId,"" + shareInfo.getId());
-        HttpClient.post(ApiConfig.hideFeedUrl, params, new GameCallback<ApiResponse<JSONObject>>() {
+        HttpClient.post(UrlConfig.indexUrl, params, new GameCallback<ApiResponse<JSONObject>>() {
 
             @Override
             public void onSuccess(int tag, final ApiResponse<JSONObject> resp, int requestId, Object param) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                FileUploadHelper.hideLoading();
+                CacheManager.hideLoading();
                 if (resp.isSuccess()) {
                     view.setVisibility(GONE);
                     ToastUtils.show(view.getContext(), AppRuntime.getStringById(R.string.re));
@@ -297,14 +297,14 @@ public class FeedItemView extends FrameLayout {
             @Override
             public void onError(int tag, final String msg, int requestId, Object param) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                FileUploadHelper.hideLoading();
+                CacheManager.hideLoading();
             }
         });
     }
 
     public void bindShareInfo(ShareInfo shareInfo, int roomId) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ImageLoader2.getInstance().load(shareInfo.getCover(), coverView);
+        ImageLoader.getInstance().loadInto(shareInfo.getCover(), coverView);
 
         titleView.setText(shareInfo.getTitle());
         subtitleView.setText(shareInfo.getNickname() + " - " + shareInfo.getTime());
@@ -316,19 +316,19 @@ public class FeedItemView extends FrameLayout {
         // its index. This guards against get() going out of range when the count exceeds the list.
         if (shareInfo.getPhotoCount() >= 1 && shareInfo.getPhotos() != null && shareInfo.getPhotos().size() > 0) {
             photoOne.setVisibility(VISIBLE);
-            ImageLoader2.getInstance().load(shareInfo.getPhotos().get(0).getUrl(), photoOne);
+            ImageLoader.getInstance().loadInto(shareInfo.getPhotos().get(0).getUrl(), photoOne);
         } else {
             photoOne.setVisibility(GONE);
         }
         if (shareInfo.getPhotoCount() >= 2 && shareInfo.getPhotos() != null && shareInfo.getPhotos().size() > 1) {
             photoTwo.setVisibility(VISIBLE);
-            ImageLoader2.getInstance().load(shareInfo.getPhotos().get(1).getUrl(), photoTwo);
+            ImageLoader.getInstance().loadInto(shareInfo.getPhotos().get(1).getUrl(), photoTwo);
         } else {
             photoTwo.setVisibility(GONE);
         }
         if (shareInfo.getPhotoCount() >= 3 && shareInfo.getPhotos() != null && shareInfo.getPhotos().size() > 2) {
             photoThree.setVisibility(VISIBLE);
-            ImageLoader2.getInstance().load(shareInfo.getPhotos().get(2).getUrl(), photoThree);
+            ImageLoader.getInstance().loadInto(shareInfo.getPhotos().get(2).getUrl(), photoThree);
         } else {
             photoThree.setVisibility(GONE);
         }

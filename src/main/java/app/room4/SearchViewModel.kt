@@ -1,5 +1,6 @@
 package app.room4
 
+import unnamed.Logger4
 import unnamed.ResponseStatus
 import unnamed.ApiClient
 
@@ -91,7 +92,7 @@ open class SearchViewModel : ViewModel() {
                 postRoomSearch(packEnv, params)
             }
         } catch (e: Throwable) {
-            AppLog.logThrowable("BWU", e)
+            Logger4.logThrowable("BWU", e)
             Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
         }
     }
@@ -117,7 +118,7 @@ open class SearchViewModel : ViewModel() {
             }
             // The duration is measured from the record's timeStart until after parsing finishes.
             rs.value?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
-            ReportManager.report(rs.value)
+            ReportManager.reportLog(rs.value)
             // Result code 34567 and any HTTP failure also post a toast. Other nonzero codes are
             // only reported.
             if (rs.value?.resCode == 34567 || !response.isSuccessful) {
@@ -125,13 +126,13 @@ open class SearchViewModel : ViewModel() {
             }
             return result
         } catch (e: Throwable) {
-            AppLog.logThrowable("BWU", e)
+            Logger4.logThrowable("BWU", e)
             if (raw != null) {
                 raw.tag(RequestRecord::class.java)?.let {
                     it.httpMsg = e.message
                     it.resCode = -1
                     it.duration = SystemClock.elapsedRealtime() - it.timeStart
-                    ReportManager.report(it)
+                    ReportManager.reportLog(it)
                     MainThreadExecutor.post(ShowNoNetworkRunnable())
                 }
             }

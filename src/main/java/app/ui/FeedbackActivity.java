@@ -80,7 +80,7 @@ public class FeedbackActivity extends ResumableActivity implements View.OnClickL
      * Holds the activity weakly so a slow request does not keep a closed screen alive; each
      * callback checks for null.
      */
-    public static final class FeedbackCallback implements HttpClient.RequestListener {
+    public static final class FeedbackCallback implements HttpClient.RequestCallback {
         public final WeakReference<FeedbackActivity> activityRef;
 
         public FeedbackCallback(FeedbackActivity activity) {
@@ -97,7 +97,7 @@ public class FeedbackActivity extends ResumableActivity implements View.OnClickL
         }
 
         @Override
-        public final void onResult(Object obj, int i, int i2, Object obj2) {
+        public final void onResponse(Object obj, int i, int i2, Object obj2) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             String str = (String) obj;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -275,7 +275,7 @@ public class FeedbackActivity extends ResumableActivity implements View.OnClickL
                 if (!NetworkUtil.isNetworkConnected()) {
                     ToastUtil.showToast(RcApplication.getInstance(), RcApplication.getStringRes(R.string.a5n));
                 } else {
-                    HashMap params = MapUtil.of("action", "feedback.report");
+                    HashMap params = MapUtil.singletonMap("action", "feedback.report");
                     // uid is sent as a string by appending an empty string.
                     params.put("uid", RcApplication.getInstance().getUid() + "");
                     params.put("token", RcApplication.getInstance().getToken());

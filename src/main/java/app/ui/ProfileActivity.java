@@ -1,5 +1,6 @@
 package app.ui;
 
+import unnamed.CacheManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,11 +34,10 @@ import app.ui2.TabStrip;
 import unnamed.ApiResponse;
 import unnamed.JumpUtils;
 import unnamed.BaseFragment4;
-import unnamed.FileUploadHelper;
 import unnamed.FragmentListAdapter;
 import unnamed.GameCallback;
 import app.core.HttpClient;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
 import unnamed.MomentListFragment;
@@ -131,7 +131,7 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 if (profile != null) {
                     app.gift2.GiftManager.instance.sendGift(getActivity(), profile);
-                    unnamed.ReportManager.notifyUid(774);
+                    app.bottle.ReportManager.notifyUid(774);
                 }
             }
         });
@@ -207,7 +207,7 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
 
         java.util.HashMap<String, Object> params = ParamBuilder.buildParams(targetId);
 
-        FileUploadHelper.showLoading(this);
+        CacheManager.showLoading(this);
         // 通过 targetId 查询用户资料
         HttpClient.postWithType(params, 0, new GameCallback() {
             @Override
@@ -218,7 +218,7 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
 
             public void onResponse(int type, ApiResponse<ParcelableDataInfo> apiResult, int fail, Object extra) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                FileUploadHelper.hideLoading();
+                CacheManager.hideLoading();
                 // Each response replaces the profile, then updateUi redraws the header from it.
                 ProfileInfo dataInfo = apiResult.getData().dataInfo;
                 profile = dataInfo;
@@ -228,7 +228,7 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
             @Override
             public void onError(int type, String reason, int fail, Object extra) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                FileUploadHelper.hideLoading();
+                CacheManager.hideLoading();
             }
 
         });
@@ -272,7 +272,7 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
         fansView.setText(unnamed.LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a_b),
                 unnamed.StringUtils.defaultIfNull(fansStr, "")));
         // 加载头像
-        ImageLoader2.getInstance().display(this.profile.avatarUrl, avatarView);
+        ImageLoader.getInstance().loadInto(this.profile.avatarUrl, avatarView);
     }
 
     public static ProfileInfo getProfile(ProfileActivity activity) {
@@ -333,10 +333,10 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
         // Positions follow the fragment order set in bindViews.
         switch (position) {
             case 0:
-                unnamed.ReportManager.notifyUid(773);
+                app.bottle.ReportManager.notifyUid(773);
                 break;
             case 1:
-                unnamed.ReportManager.notifyUid(772);
+                app.bottle.ReportManager.notifyUid(772);
                 break;
             default:
                 break;

@@ -65,7 +65,7 @@ import unnamed.EventBus;
 import unnamed.FirstChargeDialog;
 import unnamed.GiftListAdapter;
 import unnamed.BackgroundDecorator;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.ImageOptions;
 import unnamed.ImagePreloader;
 import unnamed.GiftItemClickListener;
@@ -498,7 +498,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
             return;
         }
         if (bundle != null) {
-            PackedMath.send(String.valueOf(user.getUserId()), 0, 2, quantity, 0, 1, bundle.getLuckyBoxType(), params);
+            PackedMath.send(String.valueOf(user.getUid()), 0, 2, quantity, 0, 1, bundle.getLuckyBoxType(), params);
         } else if (li != null) {
             LiveItem child = li;
             List<LiveItem> items = li.children;
@@ -514,7 +514,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
             }
             // The third argument is 1 when the gift is drawn from the user's owned stock and 0
             // when it is paid for.
-            PackedMath.send(String.valueOf(user.getUserId()), child.giftId, child.ownedCount > 0 ? 1 : 0, quantity, child.ownedCount, 0, 0, params);
+            PackedMath.send(String.valueOf(user.getUid()), child.giftId, child.ownedCount > 0 ? 1 : 0, quantity, child.ownedCount, 0, 0, params);
             // In room type 0, giftType 1 also posts a -622 event so listeners can react to this
             // send.
             if (this.roomType == 0 && child.giftType == 1) {
@@ -686,7 +686,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
             if (buffer.length() > 0) {
                 buffer.append(",");
             }
-            buffer.append(((AccountState) userIterator.next()).getUserId());
+            buffer.append(((AccountState) userIterator.next()).getUid());
         }
         PackedMath.send(buffer.toString(), child.giftId, child.ownedCount > 0 ? 1 : 0, quantity, child.ownedCount, 0, 0, map);
         dismiss();
@@ -843,8 +843,8 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                 }
 
                 @Override
-                public Object parse(HttpResponse response) throws JSONException {
-                    JSONObject json = new JSONObject(response.body.string());
+                public Object parse(Response response) throws JSONException {
+                    JSONObject json = new JSONObject(ResponseParser.bodyText(response));
                     ApiResponse<ArrayList<ChannelItem>> tabList = new ApiResponse<>();
                     tabList.status = (ResponseStatus) JsonUtils.parseJsonClass(ResponseStatus.class, json.optString("response_status"));
                     if (tabList.isSuccess()) {

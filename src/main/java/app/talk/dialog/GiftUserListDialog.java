@@ -33,7 +33,7 @@ import unnamed.Dimens;
 import app.util.GiftListCancelListener;
 import app.util.GiftListCloseListener;
 import app.util.GiftUserAdapter;
-import app.util.ImageLoader;
+import unnamed.ImageLoader;
 import unnamed.LoadMoreListener;
 import unnamed.RecyclerAdapter;
 import unnamed.ResponseData;
@@ -116,7 +116,7 @@ public class GiftUserListDialog extends BaseDialogFragment2 implements LoadMoreL
         params.put("page", page);
         HttpClient.request(UrlConfig.indexUrl, params, new ResponseParser<ApiResponse<ResponseData>>() {
             @Override
-            public final void onSuccess(Object response, int code, int arg, Object message) {
+            public final void onSuccess(ApiResponse<ResponseData> response, int code, int arg, Object message) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (((ApiResponse) response).isSuccess() && ((ApiResponse) response).data != null) {
