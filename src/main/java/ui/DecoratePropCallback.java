@@ -125,7 +125,7 @@ class DecoratePropCallback extends ResponseParser<ApiResponse<SurfaceSet>> {//è£
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // ItemLoadCallback handles a user who arrives later; a cache hit is applied
                     // right away below.
-                    UserInfo2 item = UserCache.getInstance().getUser(activity.birthdayUserId, new ItemLoadCallback(this), null);
+                    UserInfo2 item = UserCache.getInstance().getUserInfo(activity.birthdayUserId, new ItemLoadCallback(this), null);
                     if (item != null) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

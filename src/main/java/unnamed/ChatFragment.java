@@ -232,7 +232,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
   }
 
   @Override
-  public final void onRelationChanged(boolean success, UserInfo2 info) {
+  public final void onUserInfo(boolean success, UserInfo2 info) {
     int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     if (success && info != null) {
       this.relation = info;

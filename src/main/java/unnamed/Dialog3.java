@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.ysl.talk.R;
@@ -22,6 +23,7 @@ public class Dialog3 extends Dialog {
     public boolean cancelable = true;
     public boolean autoDismiss = true;
     public float titleTextSize;
+    public CharSequence message;
 
     public Dialog3(Context context) {
         this(context, R.style.UiDialog);
@@ -41,6 +43,23 @@ public class Dialog3 extends Dialog {
         title = text;
         titleView.setText(text);
         titleView.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
+    }
+
+    public int getLayoutId() {
+        return R.layout.ui_tip_dialog;
+    }
+
+    public View createContentView(ScrollView scrollView) {
+        return null;
+    }
+
+    public void initViews() {
+        setMessage(message);
+    }
+
+    public void addButton(CharSequence text, OnSelectionListener listener) {
+        setSingleButton();
+        setPositiveButton(text, listener);
     }
 
     public void setMessage(CharSequence text) {

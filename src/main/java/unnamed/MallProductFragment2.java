@@ -56,7 +56,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
     public static final int DEFAULT_INDEX = 0;
 
     private boolean checkIsVip() {
-        UserInfo2 user = UserCache.getInstance().getUser();
+        UserInfo2 user = UserCache.getInstance().getCurrentUser();
         // Having either cpInfo or family counts as VIP here; this flag later decides whether the
         // pay button is shown.
         if (user.cpInfo != null || user.family != null) {

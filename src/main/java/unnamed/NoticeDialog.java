@@ -12,7 +12,7 @@ import app.common.RcApplication;
 /**
  * Dialog with one button that shows the given message.
  */
-public final class NoticeDialog extends ConfirmDialog {
+public final class NoticeDialog extends TipDialog {
     @Override
     public final int getLayoutId() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

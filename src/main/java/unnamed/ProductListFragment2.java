@@ -146,7 +146,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
         cancelDialog.setMessage(RcApplication.getStringRes(R.string.aht));
         cancelDialog.setButton(RcApplication.getStringRes(R.string.am6), new TipDismissAction());
         // The cached user must be non-null here, or reading cpInfo throws.
-        UserInfo2 me = UserCache.getInstance().getUser();
+        UserInfo2 me = UserCache.getInstance().getCurrentUser();
         // isVip is true when the user has either cpInfo or a family. It decides in onItemSelected
         // whether the pay button is shown.
         isVip = me.cpInfo != null || me.family != null;

@@ -39,9 +39,9 @@ public final class ResourceCache implements ItemSource.ItemProvider, View.OnClic
     public static void loadItem(UserInfo2 userInfo) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         UserCache cache = UserCache.getInstance();
-        cache.fetchUserInfo(userInfo.getUid(), new UserCache.UserInfoListener() {
+        cache.getUserInfo(userInfo.getUid(), new UserCache.UserInfoListener() {
             @Override
-            public final void onUserInfoLoaded(boolean success, UserInfo2 resultInfo) {
+            public final void onUserInfo(boolean success, UserInfo2 resultInfo) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (success && userInfo.getUid() == resultInfo.getUid() && (resultInfo.getFriend() <= 0 || resultInfo.getFriend() == 3)) {
                     SparseArray<UserInfo2> arr = pendingItems;

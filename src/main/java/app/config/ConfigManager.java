@@ -113,7 +113,7 @@ public final class ConfigManager {
             localeLanguage = GlobalConfigStore.getInstance().getString("locale_language", "en");
             RoomManager roomManager = RoomManager.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            roomManager.rooms.clear();
+            roomManager.activityGames.clear();
             DataCache.getInstance().clear();
             CacheManager2 cacheManager = CacheManager2.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -257,7 +257,7 @@ public final class ConfigManager {
         if (!TextUtils.isEmpty(country)) {
             requestParams.put("langueCountry", country.toLowerCase());
         }
-        Logger4.debug("BOS", StringUtils.formatSafe("getReqParams =%s", JsonUtils.toJson(requestParams)));
+        Logger4.debug("BOS", StringUtils.formatSafe("getReqParams =%s", JsonUtils.toJsonSafe(requestParams)));
         return requestParams;
     }
 

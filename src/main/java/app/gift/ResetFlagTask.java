@@ -14,6 +14,6 @@ public final class ResetFlagTask implements Runnable {
         // Otherwise the flag is cleared and the user is fetched again.
         if (!LiveRoomPanel.sInitialized && UserCache.getInstance().get(RcApplication.getInstance().getUid()) != null) return;
         LiveRoomPanel.sInitialized = false;
-        UserCache.getInstance().fetch(RcApplication.getInstance().getUid(), null, null);
+        UserCache.getInstance().getUserInfo(RcApplication.getInstance().getUid(), null, null);
     }
 }

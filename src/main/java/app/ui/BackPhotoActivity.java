@@ -311,7 +311,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
                 ToastUtil.show(this, R.string.akl);
                 return;
             } else if (event.success) {
-                UserInfo2 profile = UserCache.getInstance().getUser();
+                UserInfo2 profile = UserCache.getInstance().getCurrentUser();
                 if (profile.extraInfo != null) {
 
                     // Shows the pending default photo, if any, together with a selected hint.
@@ -333,7 +333,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
                 ToastUtil.show(this, R.string.akw);
                 return;
             } else {
-                UserInfo2 user = UserCache.getInstance().getUser();
+                UserInfo2 user = UserCache.getInstance().getCurrentUser();
                 progressView.setAvatar(user.avatar);
             }
         } else if (a == 108 && ((Integer) event.requestCode).intValue() == 13765 && event.data != null) {

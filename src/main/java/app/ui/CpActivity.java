@@ -124,7 +124,7 @@ public class CpActivity
         tabBar.onSystemBackClickListener = backListener;
 
         // load data
-        UserInfo2 userInfo = UserCache.getInstance().getCurrent();
+        UserInfo2 userInfo = UserCache.getInstance().getCurrentUser();
         ImageLoader.getInstance().loadInto(userInfo.getAvatar(), maleAvatar);
         loadCpInfo();
     }
@@ -138,7 +138,7 @@ public class CpActivity
 
         UserCache.UserInfoListener callback = new UserCache.UserInfoListener() {
             @Override
-            public void onUserInfoLoaded(boolean failed, UserInfo2 info) {
+            public void onUserInfo(boolean failed, UserInfo2 info) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (failed || info == null) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -196,7 +196,7 @@ public class CpActivity
         };
         // A non-null return means the info is cached and can be shown now, without waiting for the
         // callback.
-        UserInfo2 info = UserCache.getInstance().fetchUser(uid, callback, null);
+        UserInfo2 info = UserCache.getInstance().getUserInfo(uid, callback, null);
         boolean hasUser = info != null;
         if (hasUser) {
             ImageLoader.getInstance().loadInto(info.getAvatar(), femaleAvatar);

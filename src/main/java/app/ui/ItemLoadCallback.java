@@ -18,7 +18,7 @@ public final class ItemLoadCallback implements UserCache.UserInfoListener {
     }
 
     @Override
-    public final void onUserLoaded(boolean success, UserInfo2 info) {
+    public final void onUserInfo(boolean success, UserInfo2 info) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         UserInfo2 dbModel = info;
 

@@ -136,7 +136,7 @@ public class MedalListActivity extends BaseActivity implements UserCache.UserInf
 
     //用户信息被加载
     @Override
-    public final void onUserInfoLoaded(boolean isChange, UserInfo2 ui) {
+    public final void onUserInfo(boolean isChange, UserInfo2 ui) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Null info is ignored, leaving any toolbar set earlier in onCreate unchanged.
         if (ui == null) {

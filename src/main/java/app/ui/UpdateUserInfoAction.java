@@ -57,7 +57,7 @@ public final class UpdateUserInfoAction implements BiCallback {
         params.put("sex", genderIndex);
         params.put("birthday", dob);
 
-        UserInfo2 info = UserCache.getInstance().getUser();
+        UserInfo2 info = UserCache.getInstance().getCurrentUser();
         info.nick = nickname;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Sex is cached as a string, while the request sends it as an integer.
@@ -66,7 +66,7 @@ public final class UpdateUserInfoAction implements BiCallback {
 
         // The cache is saved before the request, so a failed request leaves the local copy ahead
         // of the server.
-        UserCache.getInstance().saveUser(info);
+        UserCache.getInstance().save(info);
 
         HttpClient.request(UrlConfig.indexUrl,
                 "user.updateUInfo",

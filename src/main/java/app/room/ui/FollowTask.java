@@ -60,7 +60,7 @@ public final class FollowTask implements Runnable {
         final UserCache userCache = UserCache.getInstance();
         userCache.fetchUser(userId, new UserCache.UserInfoListener() {
             @Override
-            public final void onUserLoaded(final boolean success, final UserInfo2 user) {
+            public final void onUserInfo(final boolean success, final UserInfo2 user) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The hint is shown only when the fetch succeeded and getFriend() is zero or less,
                 // or exactly 3.
