@@ -58,7 +58,7 @@ public final class FollowTask implements Runnable {
 
         // check if this user has follow you
         final UserCache userCache = UserCache.getInstance();
-        userCache.fetchUser(userId, new UserCache.UserInfoListener() {
+        userCache.getUserInfo(userId, new UserCache.UserInfoListener() {
             @Override
             public final void onUserInfo(final boolean success, final UserInfo2 user) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
