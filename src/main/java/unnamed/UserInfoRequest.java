@@ -13,12 +13,12 @@ import java.util.HashMap;
  * sections the server is asked for.
  */
 public final class UserInfoRequest implements Runnable {
-    public final EventHub owner;
+    public final UserCache owner;
     public final Object extra;
-    public final EventHub.RelationListener listener;
+    public final UserCache.UserInfoListener listener;
     public final int toUid;
 
-    public UserInfoRequest(EventHub eventhub, int i, EventHub.RelationListener relationlistener, Serializable serializable) {
+    public UserInfoRequest(UserCache eventhub, int i, UserCache.UserInfoListener relationlistener, Serializable serializable) {
         owner = eventhub;
         toUid = i;
         listener = relationlistener;
