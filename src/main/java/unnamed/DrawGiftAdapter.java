@@ -35,7 +35,7 @@ public final class DrawGiftAdapter extends RecyclerAdapter {
      */
     public ItemViewHolder createItemHolder(ViewGroup viewGroup, int i) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return CommonCalls.createViewHolder(viewGroup, "parent", viewGroup, R.layout.kt);
+        return new ItemViewHolder(viewGroup, R.layout.kt);
     }
 
     @Override

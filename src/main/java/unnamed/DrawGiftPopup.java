@@ -591,7 +591,7 @@ public final class DrawGiftPopup {
         this.contentHeight = height;
     }
 
-    public final void setGift(final GiftItem gift) {
+    public final void setGift(final GiftInfo gift) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Intrinsics.g(gift, "gift");
         // Clearing happens only when the gift changes, so picking the same gift again keeps the

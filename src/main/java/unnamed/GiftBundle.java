@@ -15,7 +15,7 @@ public final class GiftBundle implements Parcelable {
     @SerializedName("count")
     public int count;
     @SerializedName("gifts")
-    public List<GiftItem> gifts;
+    public List<GiftInfo> gifts;
     @SerializedName("levels")
     public List<Integer> levels;
     @SerializedName("canShare")
@@ -30,7 +30,7 @@ public final class GiftBundle implements Parcelable {
      */
     public GiftBundle(Parcel in) {
         count=in.readInt();
-        gifts=in.createTypedArrayList(GiftItem.CREATOR);
+        gifts=in.createTypedArrayList(GiftInfo.CREATOR);
         // A boolean travels as one byte; any non-zero value reads as true.
         canShare=in.readByte() != 0;
     }

@@ -17,12 +17,12 @@ import app.bottle.ReportManager
 
 class GiftViewModel : BaseViewModel() {
 
-    private val giftDataLazy = lazy { MutableLiveData<List<GiftItem>>() }
+    private val giftDataLazy = lazy { MutableLiveData<List<GiftInfo>>() }
     val giftData get() = giftDataLazy.value
 
     val rockets = mutableListOf<RocketItem>()
 
-    var selectedGift: GiftItem? = null
+    var selectedGift: GiftInfo? = null
 
     /**
      * Each call appends three more items to `rockets`, so calling it twice duplicates the levels.
@@ -55,11 +55,11 @@ class GiftViewModel : BaseViewModel() {
     }
 
     // Logged-in requests send the parameters encrypted
-    private suspend fun giftRequestCoroutine(loginType: Boolean, params: Map<String, Any>): Result<List<GiftItem>> =
+    private suspend fun giftRequestCoroutine(loginType: Boolean, params: Map<String, Any>): Result<List<GiftInfo>> =
         try { withContext(Dispatchers.IO) { giftRequestWork(loginType) { ApiClient.getService().post(RequestParams.buildMultipartParams(params)) } } }
         catch (th: Throwable) { Logger.d("BWU", th); Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net)) }
 
-    private suspend fun giftRequestCoroutine2(loginType: Boolean, params: Map<String, Any>): Result<List<GiftItem>> =
+    private suspend fun giftRequestCoroutine2(loginType: Boolean, params: Map<String, Any>): Result<List<GiftInfo>> =
         try { withContext(Dispatchers.IO) { giftRequestWork(loginType) { ApiClient.getService().post(params) } } }
         catch (th: Throwable) { Logger.d("BWU", th); Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net)) }
 
@@ -67,7 +67,7 @@ class GiftViewModel : BaseViewModel() {
      * Runs the call synchronously with `execute`, so callers must already be off the main thread.
      * Both callers switch to Dispatchers.IO first.
      */
-    private suspend fun giftRequestWork(loginType: Boolean, callFactory: () -> Call<ResponseBody>): Result<List<GiftItem>> {
+    private suspend fun giftRequestWork(loginType: Boolean, callFactory: () -> Call<ResponseBody>): Result<List<GiftInfo>> {
         var log: RequestRecord? = null
         return try {
             val call = callFactory()
@@ -78,7 +78,7 @@ class GiftViewModel : BaseViewModel() {
                 val ex = HttpException(response); log?.httpCode = ex.code(); log?.errMsg = ex.message()
                 Result.Error(ex.code(), AppRuntime.getStringById(R.string.request_failed))
             } else {
-                var msg = ""; var code = -1; var data: List<GiftItem>? = null
+                var msg = ""; var code = -1; var data: List<GiftInfo>? = null
                 // Only the "response_status" and "response_data" keys are read and every other key
                 // is skipped, so the fields can come in any order. `use` closes the body even if
                 // parsing throws.
@@ -88,7 +88,7 @@ class GiftViewModel : BaseViewModel() {
                     while (jsonReader.hasNext()) {
                         when (jsonReader.nextName()) {
                             "response_status" -> { val rs = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader); if (rs != null) { code = rs.code; msg = rs.error } }
-                            "response_data" -> data = JsonUtils.getGson().getAdapter(object : TypeToken<List<GiftItem>>() {}).read(jsonReader)
+                            "response_data" -> data = JsonUtils.getGson().getAdapter(object : TypeToken<List<GiftInfo>>() {}).read(jsonReader)
                             else -> jsonReader.skipValue()
                         }
                     }

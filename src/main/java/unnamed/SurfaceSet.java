@@ -8,33 +8,33 @@ import com.google.gson.annotations.SerializedName;
 public final class SurfaceSet implements Serializable {
 
     @SerializedName("wall")
-    private GoodsInfo.Goods wall;
+    private ShopGoodsResponse.Goods wall;
 
     @SerializedName("site")
-    private GoodsInfo.Goods site;
+    private ShopGoodsResponse.Goods site;
 
     @SerializedName("border")
-    private GoodsInfo.Goods border;
+    private ShopGoodsResponse.Goods border;
 
     @SerializedName("chair")
-    private GoodsInfo.Goods chair;
+    private ShopGoodsResponse.Goods chair;
 
-    public final GoodsInfo.Goods getBorder() {
+    public final ShopGoodsResponse.Goods getBorder() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return this.border;
     }
 
-    public final GoodsInfo.Goods getChair() {
+    public final ShopGoodsResponse.Goods getChair() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return this.chair;
     }
 
-    public final GoodsInfo.Goods getSite() {
+    public final ShopGoodsResponse.Goods getSite() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return this.site;
     }
 
-    public final GoodsInfo.Goods getWall() {
+    public final ShopGoodsResponse.Goods getWall() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return this.wall;
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import adapter.MessageAdapter;
 import app.common.ReadTracker;
 import app.ui.PrivateChatActivity;
 
@@ -26,12 +25,12 @@ public final class ViewHeightUpdater implements Runnable
         final int n = this.view.getMeasuredHeight();
 
         final PrivateChatActivity owner = this.owner;
-        final MessageAdapter messageAdapter = owner.getMessageAdapter();
+        final ChatMessageAdapter messageAdapter = owner.getMessageAdapter();
 
         // Measured height plus a 10dp margin.
         final int margin = Dimens.dp2px(10.0f) + n;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        messageAdapter.bottomMargin = margin;
+        messageAdapter.bottomSpacing = margin;
 
         // Full rebind so the new bottom margin is laid out before scrolling to the end.
         messageAdapter.notifyDataSetChanged();

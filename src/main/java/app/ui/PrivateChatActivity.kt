@@ -42,7 +42,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.ActionMenuView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import adapter.MessageAdapter
+import unnamed.ChatMessageAdapter
 import com.tencent.imsdk.message.Message
 import com.tencent.imsdk.v2.V2TIMImageElem
 import com.tencent.imsdk.v2.V2TIMManager
@@ -119,7 +119,7 @@ open class PrivateChatActivity : ResumableActivity(),
     VoiceInputBar.Listener, V2TIMValueCallback<List<V2TIMMessage>>, EventHub.RelationListener,
     ImManager.ImAccountListener, ChatPageCallback,
 
-    View.OnClickListener, EventBus.EventListener, MessageAdapter.MessageActionListener,
+    View.OnClickListener, EventBus.EventListener, ChatMessageAdapter.ChatActionListener,
     RecyclerAdapter.OnItemChildClickListener {
     var menuView: ActionMenuView? = null
     var lastMessage: V2TIMMessage? = null
@@ -149,7 +149,7 @@ open class PrivateChatActivity : ResumableActivity(),
     var messageList: RecyclerView? = null
     var inputPanel: VoiceInputBar? = null
     var networkBanner: CountdownView? = null
-    var messageAdapter: MessageAdapter? = null
+    var messageAdapter: ChatMessageAdapter? = null
     var layoutManager: MessageLayoutManager? = null
     var visibleCount: Int = 0
     var totalCount: Int = 0
@@ -241,7 +241,7 @@ open class PrivateChatActivity : ResumableActivity(),
             // The send result may not be the same instance held by the adapter. The bounds check
             // skips the redraw when it is absent.
             val index = messageAdapter!!.getData().indexOf(message)
-            if (index >= 0 && messageAdapter!!.getDataSize() > index) {
+            if (index >= 0 && messageAdapter!!.getDataCount() > index) {
                 messageAdapter!!.notifyItemChanged(index)
             }
         }
@@ -356,12 +356,12 @@ open class PrivateChatActivity : ResumableActivity(),
     override fun onVoiceCancel() {
     }
 
-    override fun onImagePreview(url: String?) {
+    override fun onImageClick(url: String?) {
         val list = ArrayList<PhotoItem>()
         var currentIndex = 0
 
-        for (a in 0 until messageAdapter!!.getDataSize()) {
-            val w = messageAdapter!!.getDataItem(a) as V2TIMMessage?
+        for (a in 0 until messageAdapter!!.getDataCount()) {
+            val w = messageAdapter!!.getItem(a) as V2TIMMessage?
 
             if (w != null && w.imageElem != null) {
                 val imageElem = w.imageElem
@@ -496,7 +496,7 @@ open class PrivateChatActivity : ResumableActivity(),
         inputPanel!!.hidePanel()
     }
 
-    override fun onHelpClick() {
+    override fun onNoticeClick() {
         showGiftPopup()
     }
 
@@ -808,7 +808,7 @@ open class PrivateChatActivity : ResumableActivity(),
         inputPanel!!.listener = this
         inputPanel!!.setPermissionRequestCode(101)
         inputPanel!!.panelListener = this
-        messageAdapter = MessageAdapter(this, oppositeUid)
+        messageAdapter = ChatMessageAdapter(this, oppositeUid)
         messageAdapter!!.setOnItemChildClickListener(this)
         messageAdapter!!.actionListener = this
         messageList!!.setAdapter(messageAdapter)
@@ -1159,7 +1159,7 @@ open class PrivateChatActivity : ResumableActivity(),
     override fun onPause() {
         super.onPause()
         if (messageAdapter != null) {
-            messageAdapter!!.stopPlaying()
+            messageAdapter!!.stopPlayback()
             messageAdapter!!.setVoicePlayer(null)
         }
 
@@ -1369,15 +1369,15 @@ open class PrivateChatActivity : ResumableActivity(),
             // Messages are deduplicated by message ID, so an overlapping page or a repeated load
             // never adds the same message twice. The check is a linear scan per message.
             var exists = false
-            for (i in 0 until messageAdapter!!.getDataSize()) {
-                if ((messageAdapter!!.getDataItem(i) as V2TIMMessage).getMsgID() == currentMessage.getMsgID()) {
+            for (i in 0 until messageAdapter!!.getDataCount()) {
+                if ((messageAdapter!!.getItem(i) as V2TIMMessage).getMsgID() == currentMessage.getMsgID()) {
                     exists = true
                     break
                 }
             }
             if (!exists) {
                 messageAdapter!!.addData(currentMessage)
-                messageAdapter!!.notifyItemChanged(messageAdapter!!.getDataSize() - 1)
+                messageAdapter!!.notifyItemChanged(messageAdapter!!.getDataCount() - 1)
             }
         }
 
@@ -1385,11 +1385,11 @@ open class PrivateChatActivity : ResumableActivity(),
         // full notifyDataSetChanged follows.
         Collections.sort(messageAdapter!!.getData(), SortComparator(this))
         messageAdapter!!.notifyDataSetChanged()
-        if (messageAdapter!!.getDataSize() > 0) {
+        if (messageAdapter!!.getDataCount() > 0) {
             // The list jumps to the newest item only when the loading view is not mid-pull. This
             // keeps the position while older pages are being loaded.
             if (!loadingView!!.loading) {
-                messageList!!.scrollToPosition(messageAdapter!!.getDataSize() - 1)
+                messageList!!.scrollToPosition(messageAdapter!!.getDataCount() - 1)
             }
         }
         messageList!!.setOnTouchListener(ConsumingTouchListener())
@@ -1426,7 +1426,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
         // The subtype 0 hint is inserted locally once there are at least 10 messages and no CP
         // relation exists (state 0 or 3). introSent is set only after the insert succeeds.
-        if ((userInfo!!.getCpState() == 0 || userInfo!!.getCpState() == 3) && messageAdapter!!.getDataSize() >= 10 && !introSent) {
+        if ((userInfo!!.getCpState() == 0 || userInfo!!.getCpState() == 3) && messageAdapter!!.getDataCount() >= 10 && !introSent) {
             try {
                 val s = JSONObject()
                 s.put("type", 203)
@@ -1620,8 +1620,8 @@ open class PrivateChatActivity : ResumableActivity(),
 
     inner class ScrollToBottomTask : Runnable {
         override fun run() {
-            if (messageAdapter!!.getDataSize() > 0) {
-                messageList!!.scrollToPosition(messageAdapter!!.getDataSize() - 1)
+            if (messageAdapter!!.getDataCount() > 0) {
+                messageList!!.scrollToPosition(messageAdapter!!.getDataCount() - 1)
             }
         }
     }
@@ -1637,7 +1637,7 @@ open class PrivateChatActivity : ResumableActivity(),
         if ((visibleCount + visibleItems < totalCount - SCROLL_THRESHOLD_OFFSET) && !userScrolling) {
             handler3!!.postDelayed(scrollTask!!, SCROLL_DELAY.toLong())
         } else if ((visibleCount + visibleItems >= totalCount - SCROLL_THRESHOLD_OFFSET) && !userScrolling) {
-            messageList!!.scrollToPosition(messageAdapter!!.getDataSize() - 1)
+            messageList!!.scrollToPosition(messageAdapter!!.getDataCount() - 1)
         }
     }
 
@@ -1698,7 +1698,7 @@ open class PrivateChatActivity : ResumableActivity(),
         // The subtype 2 reminder is sent to the peer once at 50 or more messages unless cpState is
         // 2 or 3. reminderSent is restored from history to prevent repeats.
         if (userInfo!!.getCpState() != 3 && userInfo!!.getCpState() != 2) {
-            if (messageAdapter!!.getDataSize() < 50 || reminderSent) {
+            if (messageAdapter!!.getDataCount() < 50 || reminderSent) {
                 return
             }
 
