@@ -4,7 +4,7 @@ import app.common.RcApplication
 import app.common.ReadTracker
 import com.ysl.talk.R
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.Logger4
 import unnamed.Result
 
@@ -18,7 +18,7 @@ suspend fun recommendListFallbackRequest(
 ): Result<Any?>? {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     return try {
-        withContext(CoroutineDispatchers.background) {
+        withContext(Dispatchers.IO) {
             recommendListFallbackNetworkCall(
                 refresh,
                 params

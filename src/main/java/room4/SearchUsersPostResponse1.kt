@@ -36,7 +36,7 @@ suspend fun searchUsersPostResponse1(flagged: Boolean, params: Map<String, Any?>
                 // The record is whatever RequestRecord the request carries as a tag; when it has
                 // none, every later record update and the duration are skipped.
                 record.value = request?.let<Request, RequestRecord?> { it.tag(RequestRecord::class.java) }
-                record.value?.flagged = flagged
+                record.value?.silent = flagged
                 val response = call.execute()
                 // An HTTP error status keeps its status code in the result but shows the generic
                 // R.string.wf text, not the server message.
@@ -44,7 +44,7 @@ suspend fun searchUsersPostResponse1(flagged: Boolean, params: Map<String, Any?>
                     val e = HttpException(response)
                     record.value?.let { it.httpCode = e.code() }
                     record.value?.let { it.errMsg = e.message() }
-                    Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
+                    Result.Error<Any>(e.code(), RcApplication.getStringRes(R.string.wf))
                 } else {
                     // use closes the response body even when parsing throws, so the connection is
                     // released on the exception path too.
@@ -79,7 +79,7 @@ suspend fun searchUsersPostResponse1(flagged: Boolean, params: Map<String, Any?>
                         record.value?.let { it.resCode = code }
                         if (code != 0) {
                             record.value?.let { it.message = message }
-                            Result.Error(code, message)
+                            Result.Error<Any>(code, message)
                         } else if (data == null) Result.Success(ResponseData::class.java.newInstance()) else Result.Success(
                             data
                         )

@@ -35,13 +35,13 @@ suspend fun searchUsersPostResponse2(flagged: Boolean, params: Map<String, Any?>
                 // With no RequestRecord tag on the request, no field is recorded and null is
                 // passed to the report.
                 record.value = request?.let<Request, RequestRecord?> { it.tag(RequestRecord::class.java) }
-                record.value?.flagged = flagged
+                record.value?.silent = flagged
                 val response = call.execute()
                 val result = if (!response.isSuccessful) {
                     val e = HttpException(response)
                     record.value?.let { it.httpCode = e.code() }
                     record.value?.let { it.errMsg = e.message() }
-                    Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
+                    Result.Error<Any>(e.code(), RcApplication.getStringRes(R.string.wf))
                 } else {
                     response.body().use { body ->
                         val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
@@ -74,7 +74,7 @@ suspend fun searchUsersPostResponse2(flagged: Boolean, params: Map<String, Any?>
                         // which is also kept on the record.
                         if (code != 0) {
                             record.value?.let { it.message = message }
-                            Result.Error(code, message)
+                            Result.Error<Any>(code, message)
                         } else if (data == null) Result.Success(ResponseData::class.java.newInstance()) else Result.Success(
                             data
                         )

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.common.RcApplication
 import app.common.ReadTracker
-import unnamed.AppLogger
+import unnamed.Logger4
 import unnamed.Result
 
 /**
@@ -25,7 +25,7 @@ suspend fun doPostResponse(
             )
         }
     } catch (e: Throwable) {
-        AppLogger.logError("BWU", e)
+        Logger4.logError("BWU", e)
         Result.Error(-1, RcApplication.getStringById(R.string.a5n))
     }
 }

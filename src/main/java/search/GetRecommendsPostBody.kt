@@ -7,7 +7,7 @@ import retrofit2.HttpException
 import app.common.RcApplication
 import app.common.ReadTracker
 import unnamed.ApiClient
-import unnamed.AppLogger
+import unnamed.Logger4
 import unnamed.JsonUtils
 import unnamed.MainThreadExecutor
 import unnamed.RecommendData
@@ -50,13 +50,13 @@ suspend fun postRecommendsBody(
         }
         return outcome
     } catch (e: Throwable) {
-        AppLogger.logError("BWU", e)
+        Logger4.logError("BWU", e)
         // Only a request built before the failure carries a record; if postForm or request()
         // threw, nothing is reported or toasted.
         request?.tag(RequestRecord::class.java)?.apply {
             message = e.message
             statusCode = -1
-            elapsed = SystemClock.elapsedRealtime() - startTime
+            duration = SystemClock.elapsedRealtime() - timeStart
             ReportManager.reportHttpResult(this)
             MainThreadExecutor.post(GetRecommendsNetErrorToast())
         }

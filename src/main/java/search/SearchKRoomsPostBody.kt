@@ -8,7 +8,7 @@ import app.common.RcApplication
 import app.common.ReadTracker
 import unnamed.ApiClient
 import unnamed.ApiParams
-import unnamed.AppLogger
+import unnamed.Logger4
 import unnamed.JsonUtils
 import unnamed.KRoomSearchData
 import unnamed.MainThreadExecutor
@@ -54,13 +54,13 @@ suspend fun searchKRoomsPost(
         }
         return outcome
     } catch (e: Throwable) {
-        AppLogger.logError("BWU", e)
+        Logger4.logError("BWU", e)
         // If the failure happened before request() returned, no record exists and neither report
         // nor toast is issued.
         request?.tag(RequestRecord::class.java)?.apply {
             message = e.message
             statusCode = -1
-            elapsed = SystemClock.elapsedRealtime() - startTime
+            duration = SystemClock.elapsedRealtime() - timeStart
             ReportManager.reportHttpResult(this)
             MainThreadExecutor.post(SearchKRoomsNetErrorToast())
         }

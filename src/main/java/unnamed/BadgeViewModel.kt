@@ -106,7 +106,7 @@ class BadgeViewModel : BaseViewModel() {
             val call = createCall()
             request = call.request()
             val requestLog = request.tag(RequestRecord::class.java)
-            requestLog?.encrypted = encrypted
+            requestLog?.encrypt = encrypted
             val response = call.execute()
             // A non-2xx response is logged with its HTTP code and message and returned as an error
             // with that code.

@@ -25,7 +25,7 @@ class BombConfigCoroutine(
         } catch (e: Throwable) {
             // Any failure, including cancellation, ends here as an error result with code -1 and
             // the generic message.
-            Logger.debug("BWU", e)
+            Logger.d("BWU", e)
             Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }

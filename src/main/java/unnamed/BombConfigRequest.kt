@@ -88,7 +88,7 @@ class BombConfigRequest(private val encrypt: Boolean, private val params: Mutabl
             // log to fill.
             request?.tag(RequestRecord::class.java)?.let {
                 it.httpMsg = e.message
-                it.code = -1
+                it.resCode = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.postOrRun(ShowNoNetToast(it))

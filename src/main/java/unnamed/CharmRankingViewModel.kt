@@ -72,7 +72,7 @@ class CharmRankingViewModel : BaseViewModel() {
     ): Result<PagedData<RankingItem2>> = try {
         withContext(Dispatchers.IO) {
             var call: Call<ResponseBody>? = null
-            var responseRecord: RequestLog? = null
+            var responseRecord: RequestRecord? = null
             try {
                 call = if (useShortToken) {
                     ApiClient.getService().post(
@@ -81,8 +81,8 @@ class CharmRankingViewModel : BaseViewModel() {
                     ApiClient.getService().post(params)
                 }
                 val request = call.request()
-                responseRecord = request?.tag(RequestLog::class.java)
-                responseRecord?.encrypted = useShortToken
+                responseRecord = request?.tag(RequestRecord::class.java)
+                responseRecord?.encrypt = useShortToken
                 val response = call.execute()
                 val success = response.isSuccessful
                 val result: Result<PagedData<RankingItem2>> = if (success) {
@@ -115,7 +115,7 @@ class CharmRankingViewModel : BaseViewModel() {
                             }
                         }
                         jsonReader.endObject()
-                        responseRecord?.resultCode = statusCode
+                        responseRecord?.resCode = statusCode
                         if (statusCode != 0) {
                             responseRecord?.message = statusMsg
                             return@use Result.Error(statusCode, statusMsg)
@@ -131,14 +131,14 @@ class CharmRankingViewModel : BaseViewModel() {
                 } else {
                     val exception = HttpException(response)
                     responseRecord?.httpCode = exception.code()
-                    responseRecord?.httpMessage = exception.message()
+                    responseRecord?.httpMsg = exception.message()
                     Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
                 }
                 // When no record was tagged on the request, startTime falls back to 0.
-                responseRecord?.costTime = SystemClock.elapsedRealtime() - (responseRecord?.startTime ?: 0L)
+                responseRecord?.duration = SystemClock.elapsedRealtime() - (responseRecord?.timeStart ?: 0L)
                 CacheHelper.reportHttpResult(responseRecord)
                 // Toast the server message for result code 34567, or a generic error when the HTTP call failed
-                if (responseRecord?.resultCode == 34567 || !success) {
+                if (responseRecord?.resCode == 34567 || !success) {
                     ThreadUtil.post {
                         MoonToastUtils.show(
                             AppRuntime.getInstance(),
@@ -149,9 +149,9 @@ class CharmRankingViewModel : BaseViewModel() {
                 result
             } catch (throwable: Throwable) {
                 Logger.d("BWU", throwable)
-                responseRecord?.httpMessage = throwable.message
-                responseRecord?.resultCode = -1
-                responseRecord?.costTime = SystemClock.elapsedRealtime() - (responseRecord?.startTime?:0)
+                responseRecord?.httpMsg = throwable.message
+                responseRecord?.resCode = -1
+                responseRecord?.duration = SystemClock.elapsedRealtime() - (responseRecord?.timeStart?:0)
                 responseRecord?.let(CacheHelper::reportHttpResult)
                 // The toast appears only when a log record was tagged on the request. A failure
                 // before the call exists has no record, so it fails without a toast.

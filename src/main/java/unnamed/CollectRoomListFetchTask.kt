@@ -94,7 +94,7 @@ class CollectRoomListFetchTask(
                             // message is passed on.
                             if (code != 0) {
                                 logRef.get()?.apply {
-                                    resultMessage = message
+                                    this.message = message
                                 }
                                 Result.Error(code, message)
                             } else {

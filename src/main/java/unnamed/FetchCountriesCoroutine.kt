@@ -31,7 +31,7 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
                 request = call.request()
                 val logger = request?.tag(RequestRecord::class.java)
                 if (logger != null) {
-                    logger.isFromCache = isCache
+                    logger.fromCache = isCache
                 }
                 val resp: Response<ResponseBody> = call.execute()
                 val result: Result<List<Country?>>
@@ -52,7 +52,7 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
                     result = parseCountries(resp.body(), logger)
                 }
                 if (logger != null) {
-                    logger.cost = SystemClock.elapsedRealtime() - logger.beginTime
+                    logger.duration = SystemClock.elapsedRealtime() - logger.timeStart
                 }
                 // Reported whether or not the logger is null, so success, HTTP error and bad
                 // status are all reported before any toast.
@@ -79,7 +79,7 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
                 // Status -1 marks a transport or parse failure, matching the -1 code in the
                 // returned ErrorResult.
                 logger.status = -1
-                logger.cost = SystemClock.elapsedRealtime() - logger.beginTime
+                logger.duration = SystemClock.elapsedRealtime() - logger.timeStart
                 ReportManager.innerReport(logger)
                 ThreadUtils.postOrRun(CountriesFetchNoNetToastB(logger))
             }

@@ -14,7 +14,7 @@ import app.runtime.AppRuntime as DN
 suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any>): Result<List<CountryGroup>> {
     // The AtomicReference is passed to ShowNetworkErrorTask, which reads it later on the UI
     // thread.
-    val logRef: AtomicReference<RequestLog?> = AtomicReference<RequestLog?>()
+    val logRef: AtomicReference<RequestRecord?> = AtomicReference<RequestRecord?>()
     var requestRef: Request? = null
 
     try {
@@ -25,7 +25,7 @@ suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any
         requestRef = call.request()
         // The RequestLog is attached to the request as a tag; a missing tag leaves every later
         // logging step a no-op.
-        logRef.set(requestRef?.tag(RequestLog::class.java))
+        logRef.set(requestRef?.tag(RequestRecord::class.java))
         logRef.get()?.loggedIn = loggedIn
 
         val resp: Response<ResponseBody> = call.execute()
@@ -35,7 +35,7 @@ suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any
         if (!resp.isSuccessful) {
             val exception = HttpException(resp)
             logRef.get()?.httpCode = exception.code()
-            logRef.get()?.errorMessage = exception.message()
+            logRef.get()?.errMsg = exception.message()
             result = Result.Error(exception.code(), DN.getStringById(R.string.rh))
         } else {
             // use closes the body even if parsing throws.
@@ -67,9 +67,9 @@ suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any
                 }
                 jsonReader.endObject()
 
-                logRef.get()?.resultCode = resultCode
+                logRef.get()?.resCode = resultCode
                 if (resultCode != 0) {
-                    logRef.get()?.responseMessage = resultMessage
+                    logRef.get()?.message = resultMessage
                     Result.Error(resultCode, resultMessage)
                 } else {
                     // A success with no response_data yields an empty list, never null.
@@ -84,12 +84,12 @@ suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any
 
         // Duration is measured from the RequestLog startTime up to the end of parsing.
         logRef.get()?.let { entry ->
-            entry.durationMs = SystemClock.elapsedRealtime() - entry.startTime
+            entry.duration = SystemClock.elapsedRealtime() - entry.timeStart
         }
         CacheHelper.reportHttpResult(logRef.get())
 
         // Result code 34567 and any HTTP failure both show a toast on the UI thread.
-        if (logRef.get()?.resultCode == 34567 || !resp.isSuccessful) {
+        if (logRef.get()?.resCode == 34567 || !resp.isSuccessful) {
             ThreadUtil.runOnUiThread(
                 ShowNetworkErrorTask(resp, logRef)
             )
@@ -102,10 +102,10 @@ suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any
         // Only requests that were built and carry a RequestLog are reported; a failure before
         // call.request() is only logged.
         requestRef?.let { req ->
-            req.tag(RequestLog::class.java)?.let { entry ->
-                entry.errorMessage = e.message
-                entry.resultCode = -1
-                entry.durationMs = SystemClock.elapsedRealtime() - entry.startTime
+            req.tag(RequestRecord::class.java)?.let { entry ->
+                entry.errMsg = e.message
+                entry.resCode = -1
+                entry.duration = SystemClock.elapsedRealtime() - entry.timeStart
                 CacheHelper.reportHttpResult(entry)
                 ThreadUtil.runOnUiThread(
                     ShowNoNetTask(entry)

@@ -13,7 +13,7 @@ import app.runtime.AppRuntime as DN
 // Same request as fetchCountriesRequest, but the params are sent without encryption
 suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, Any>): Result<List<CountryGroup>> {
     // The AtomicReference is passed to ShowNetworkErrorTaskAlt, which reads it on the UI thread.
-    val logRef: AtomicReference<RequestLog?> = AtomicReference<RequestLog?>()
+    val logRef: AtomicReference<RequestRecord?> = AtomicReference<RequestRecord?>()
     var requestRef: Request? = null
 
     try {
@@ -22,7 +22,7 @@ suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, 
 
         requestRef = call.request()
         // With no RequestLog tag on the request, every later logging step does nothing.
-        logRef.set(requestRef?.tag(RequestLog::class.java))
+        logRef.set(requestRef?.tag(RequestRecord::class.java))
         logRef.get()?.loggedIn = loggedIn
 
         val resp: Response<ResponseBody> = call.execute()
@@ -32,7 +32,7 @@ suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, 
         if (!resp.isSuccessful) {
             val exception = HttpException(resp)
             logRef.get()?.httpCode = exception.code()
-            logRef.get()?.errorMessage = exception.message()
+            logRef.get()?.errMsg = exception.message()
             result = Result.Error(exception.code(), DN.getStringById(R.string.rh))
         } else {
             // use closes the body even when the JSON is malformed.
@@ -63,9 +63,9 @@ suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, 
                 }
                 jsonReader.endObject()
 
-                logRef.get()?.resultCode = resultCode
+                logRef.get()?.resCode = resultCode
                 if (resultCode != 0) {
-                    logRef.get()?.responseMessage = resultMessage
+                    logRef.get()?.message = resultMessage
                     Result.Error(resultCode, resultMessage)
                 } else {
                     // A missing response_data becomes an empty list, never null.
@@ -79,12 +79,12 @@ suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, 
         }
 
         logRef.get()?.let { entry ->
-            entry.durationMs = SystemClock.elapsedRealtime() - entry.startTime
+            entry.duration = SystemClock.elapsedRealtime() - entry.timeStart
         }
         CacheHelper.reportHttpResult(logRef.get())
 
         // Result code 34567 or an HTTP failure triggers a toast on the UI thread.
-        if (logRef.get()?.resultCode == 34567 || !resp.isSuccessful) {
+        if (logRef.get()?.resCode == 34567 || !resp.isSuccessful) {
             ThreadUtil.runOnUiThread(
                 ShowNetworkErrorTaskAlt(resp, logRef)
             )
@@ -96,10 +96,10 @@ suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, 
 
         // Nothing is reported when the request was never built or has no RequestLog.
         requestRef?.let { req ->
-            req.tag(RequestLog::class.java)?.let { entry ->
-                entry.errorMessage = e.message
-                entry.resultCode = -1
-                entry.durationMs = SystemClock.elapsedRealtime() - entry.startTime
+            req.tag(RequestRecord::class.java)?.let { entry ->
+                entry.errMsg = e.message
+                entry.resCode = -1
+                entry.duration = SystemClock.elapsedRealtime() - entry.timeStart
                 CacheHelper.reportHttpResult(entry)
                 ThreadUtil.runOnUiThread(
                     ShowNoNetTaskAlt(entry)

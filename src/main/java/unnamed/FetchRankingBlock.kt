@@ -45,7 +45,7 @@ class FetchRankingBlock(
                         val httpException = HttpException(response)
                         requestTypeHolder.get()?.httpCode = httpException.code()
                         requestTypeHolder.get()?.errMsg = httpException.message()
-                        ErrorResult(
+                        Result.Error(
                             httpException.code(),
                             AppRuntime.getStringById(R.string.rh)
                         )
@@ -85,11 +85,11 @@ class FetchRankingBlock(
                             requestTypeHolder.get()?.resCode = status
                             if (status != 0) {
                                 requestTypeHolder.get()?.message = message
-                                ErrorResult(status, message)
-                            } else if (responseData == null) ResultSuccess(
+                                Result.Error(status, message)
+                            } else if (responseData == null) Result.Success(
                                 RankingData::class.java.newInstance()
                             )
-                            else ResultSuccess(responseData)
+                            else Result.Success(responseData)
                         }
                     }
                     // The elapsed time is measured from the log's own startTime, so it covers the
@@ -136,12 +136,12 @@ class FetchRankingBlock(
                     }
                     // Every failure inside the request, whether network, parsing or reporting,
                     // ends as code -1. Only a tagged request shows a toast.
-                    return@withContext ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                    return@withContext Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            return ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

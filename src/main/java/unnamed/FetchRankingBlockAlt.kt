@@ -38,7 +38,7 @@ class FetchRankingBlockAlt(
                         val httpException = HttpException(response)
                         requestTypeHolder.get()?.httpCode = httpException.code()
                         requestTypeHolder.get()?.errMsg = httpException.message()
-                        ErrorResult(httpException.code(), AppRuntime.getStringById(R.string.rh))
+                        Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         // use() closes the body even when parsing throws. A null body gives the
                         // reader a null stream.
@@ -75,9 +75,9 @@ class FetchRankingBlockAlt(
                             requestTypeHolder.get()?.resCode = status
                             if (status != 0) {
                                 requestTypeHolder.get()?.message = message
-                                ErrorResult(status, message)
-                            } else if (responseData == null) ResultSuccess(RankingData::class.java.newInstance())
-                            else ResultSuccess(responseData)
+                                Result.Error(status, message)
+                            } else if (responseData == null) Result.Success(RankingData::class.java.newInstance())
+                            else Result.Success(responseData)
                         }
                     }
                     requestTypeHolder.get()?.let {
@@ -104,12 +104,12 @@ class FetchRankingBlockAlt(
                         ThreadUtils.postOrRun(Runnable { ToastUtils.show(AppRuntime.instance, AppRuntime.getStringById(R.string.ye)) })
                     }
                     // All inner failures map to code -1.
-                    return@withContext ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                    return@withContext Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                 }
             }
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            return ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -35,7 +35,7 @@ suspend fun fetchRankingList(
                 request = call.request()
                 val logger = request?.tag(RequestRecord::class.java)
                 if (logger != null) {
-                    logger.isFromCache = isCache
+                    logger.fromCache = isCache
                 }
                 val resp = call.execute()
                 val result: Result<ConcurrentHashMap<String, List<RankingEntry>>>
@@ -56,7 +56,7 @@ suspend fun fetchRankingList(
                     result = parseRankingList(resp.body(), logger)
                 }
                 if (logger != null) {
-                    logger.cost = SystemClock.elapsedRealtime() - logger.beginTime
+                    logger.duration = SystemClock.elapsedRealtime() - logger.timeStart
                 }
                 // Reports before the toast decision, so every completed call is logged once.
                 ReportManager.innerReport(logger)
@@ -87,7 +87,7 @@ suspend fun fetchRankingList(
             if (logger != null) {
                 logger.httpMsg = t?.message
                 logger.status = -1
-                logger.cost = SystemClock.elapsedRealtime() - logger.beginTime
+                logger.duration = SystemClock.elapsedRealtime() - logger.timeStart
                 ReportManager.innerReport(logger)
                 ThreadUtils.postOrRun(
                     Runnable {

@@ -89,7 +89,7 @@ class LevelDataViewModel : BaseViewModel() {
                     // its RequestRecord when the call throws.
                     request = call.request()
                     requestLog = request?.tag(RequestRecord::class.java)
-                    requestLog?.encrypted = encrypted
+                    requestLog?.encrypt = encrypted
                     val response = call.execute()
                     val result: Result<List<ListItem>> = if (response.isSuccessful) {
                         // use() closes the response body after parsing, including on early returns
@@ -158,7 +158,7 @@ class LevelDataViewModel : BaseViewModel() {
                 } catch (throwable: Throwable) {
                     // The failure is reported and toasted only when the request was built and
                     // carries a RequestRecord. The caller always gets ErrorResult(-1).
-                    Logger.e("BWU", throwable)
+                    Logger.error("BWU", throwable)
                     if (request != null) {
                         val log = request?.tag(RequestRecord::class.java)
                         if (log != null) {
@@ -180,7 +180,7 @@ class LevelDataViewModel : BaseViewModel() {
         } catch (throwable: Throwable) {
             // This catches throwables that escape the IO block itself. It returns the same -1
             // error as the inner handler, but without a report or toast.
-            Logger.e("BWU", throwable)
+            Logger.error("BWU", throwable)
             Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }

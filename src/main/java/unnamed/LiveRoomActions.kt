@@ -153,7 +153,7 @@ object LiveRoomActions {
             }.also {
                 // Elapsed time is measured on the monotonic clock from the log's startTime, so
                 // wall clock changes do not skew it.
-                log?.run { costTime = SystemClock.elapsedRealtime() - startTime }
+                log?.run { duration = SystemClock.elapsedRealtime() - timeStart }
                 ReportManager.reportHttpResult(log)
                 // 34567 marks a server result whose message is shown to the user
                 if (log?.resCode == 34567 || !result.isSuccessful) {
@@ -165,9 +165,9 @@ object LiveRoomActions {
             // Transport or parse failures are reported with result code -1 and a generic toast,
             // but only when the request was built and carries a log tag.
             request?.tag(RequestRecord::class.java)?.run {
-                httpMessage = ex.message
-                resultCode = -1
-                costTime = SystemClock.elapsedRealtime() - startTime
+                httpMsg = ex.message
+                resCode = -1
+                duration = SystemClock.elapsedRealtime() - timeStart
                 ReportManager.reportHttpResult(this)
                 ThreadUtils.postOrRun { ToastUtils.showToast(DN.getInstance(), DN.getStringById(R.string.ye)) }
             }
@@ -224,7 +224,7 @@ object LiveRoomActions {
                 log?.httpMsg = exception.message()
                 Result.Error(exception.code(), DN.getStringById(R.string.rh))
             }.also {
-                log?.run { costTime = SystemClock.elapsedRealtime() - startTime }
+                log?.run { duration = SystemClock.elapsedRealtime() - timeStart }
                 ReportManager.reportHttpResult(log)
                 // 34567 marks a server result whose message is shown to the user
                 if (log?.resCode == 34567 || !result.isSuccessful) {
@@ -234,9 +234,9 @@ object LiveRoomActions {
         } catch (ex: Throwable) {
             Logger.d("BWU", ex)
             request?.tag(RequestRecord::class.java)?.run {
-                httpMessage = ex.message
-                resultCode = -1
-                costTime = SystemClock.elapsedRealtime() - startTime
+                httpMsg = ex.message
+                resCode = -1
+                duration = SystemClock.elapsedRealtime() - timeStart
                 ReportManager.reportHttpResult(this)
                 ThreadUtils.postOrRun { ToastUtils.showToast(DN.getInstance(), DN.getStringById(R.string.ye)) }
             }

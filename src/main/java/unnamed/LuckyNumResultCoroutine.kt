@@ -8,6 +8,6 @@ class LuckyNumResultCoroutine(private val result: Result<Map<String, Any>>, priv
     suspend fun invoke() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         // Casts without a check, so passing a success result throws ClassCastException.
-        MainDispatcher.getInstance().postUserEvent((result as ErrorResult).code, imRoomController.getRoomInfo()?.user?:CacheUser(), 0)
+        MainDispatcher.getInstance().postUserEvent((result as Result.Error<*>).errorCode, imRoomController.getRoomInfo()?.user?:CacheUser(), 0)
     }
 }

@@ -126,7 +126,7 @@ class RankingViewModel2 : BaseViewModel() {
             requestLog?.run {
                 // Duration is measured from the log's own start time, so it covers everything up
                 // to parsing the body.
-                durationMs = SystemClock.elapsedRealtime() - startTime
+                duration = SystemClock.elapsedRealtime() - timeStart
             }
             ReportManager.reportHttpResult(requestLog)
             // A failed HTTP call or the special status 34567 is shown to the user
@@ -147,7 +147,7 @@ class RankingViewModel2 : BaseViewModel() {
             request?.tag(RequestRecord::class.java)?.run {
                 message = e.message
                 status = -1
-                durationMs = SystemClock.elapsedRealtime() - startTime
+                duration = SystemClock.elapsedRealtime() - timeStart
                 ReportManager.reportHttpResult(this)
                 ThreadUtils.postOrRun {
                     ToastUtils.h(

@@ -15,7 +15,7 @@ class RecommendListRequestCoroutine(val cached: Boolean, val params: Map<String,
      */
     override suspend fun invoke(scope: CoroutineScope): Result<List<RoomData?>> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        val result: Result<List<RoomData?>>
+        var result: Result<List<RoomData?>>
         try {
             val io = Dispatchers.IO
             result = withContext(
@@ -24,7 +24,7 @@ class RecommendListRequestCoroutine(val cached: Boolean, val params: Map<String,
             )
         } catch (e: Throwable) {
             // 异常处理
-            Logger.debug("BWU", e)
+            Logger.d("BWU", e)
             // Errors not caught inside the fetch, such as cancellation, are folded into the same
             // -1 no-network result.
             result = Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))

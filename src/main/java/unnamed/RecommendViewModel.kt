@@ -212,9 +212,9 @@ class RecommendViewModel : BaseViewModel() {
             // The tag is read again from the request because the holder may not have been filled
             // if the failure came before it was set.
             request?.tag(RequestRecord::class.java)?.run {
-                httpMessage = e.message
+                httpMsg = e.message
                 statusCode = -1
-                duration = SystemClock.elapsedRealtime() - startTime
+                duration = SystemClock.elapsedRealtime() - timeStart
                 ReportManager.reportHttpResult(this)
                 ThreadUtils.postOrRun(NoNetToastRunnable(this))
             }

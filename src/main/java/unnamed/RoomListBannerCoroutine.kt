@@ -75,11 +75,11 @@ class RoomListBannerCoroutine(
                                 }
                             }
                             jsonReader.endObject()
-                            tagHolder.get()?.apply { resultCode = statusCode }
+                            tagHolder.get()?.apply { resCode = statusCode }
                             // Only a status of exactly 0 counts as success, whatever the HTTP code
                             // was.
                             if (statusCode != 0) {
-                                tagHolder.get()?.apply { errorMessage = msg }
+                                tagHolder.get()?.apply { errMsg = msg }
                                 Result.Error(statusCode, msg)
                             } else {
                                 // A success with a missing or null "response_data" yields an empty
@@ -93,7 +93,7 @@ class RoomListBannerCoroutine(
 
                     tagHolder.get()?.apply {
                         // Elapsed time is measured against the startTime kept in the request log.
-                        elapsed = SystemClock.elapsedRealtime() - startTime
+                        duration = SystemClock.elapsedRealtime() - timeStart
                     }
                     ReportManager.reportHttpResult(tagHolder.get())
                     val currentTagSnapshot = tagHolder.get()
@@ -122,7 +122,7 @@ class RoomListBannerCoroutine(
                     local?.let {
                         it.message = throwable.message
                         it.resCode = -1
-                        it.apply { elapsed = SystemClock.elapsedRealtime() - startTime }
+                        it.apply { duration = SystemClock.elapsedRealtime() - timeStart }
                         ReportManager.reportHttpResult(it)
                         ThreadUtils.post(ReportErrorTask(it))
                     }

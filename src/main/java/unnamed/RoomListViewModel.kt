@@ -124,8 +124,8 @@ class RoomListViewModel : BaseViewModel() {
                                 holder.get()?.run {
                                     message = t.message
                                     responseStatus = -1
-                                    elapsedTime =
-                                        SystemClock.elapsedRealtime() - startTime
+                                    duration =
+                                        SystemClock.elapsedRealtime() - timeStart
                                     CacheHelper.reportHttpResult(this)
                                     ThreadUtils.post {
                                         ToastUtils.show(
@@ -215,7 +215,7 @@ class RoomListViewModel : BaseViewModel() {
                                 holder.get()?.run {
                                     message = t.message
                                     responseStatus = -1
-                                    elapsedTime = SystemClock.elapsedRealtime() - startTime
+                                    duration = SystemClock.elapsedRealtime() - timeStart
                                     CacheHelper.reportHttpResult(this)
                                     ThreadUtils.post {
                                         ToastUtils.show(
@@ -328,7 +328,7 @@ class RoomListViewModel : BaseViewModel() {
                                 holder.get()?.run {
                                     message = t.message
                                     responseStatus = -1
-                                    elapsedTime = SystemClock.elapsedRealtime() - startTime
+                                    duration = SystemClock.elapsedRealtime() - timeStart
                                     CacheHelper.reportHttpResult(this)
                                     // The RequestRecord passed in is not used by the toast; it shows
                                     // the generic string.
@@ -417,7 +417,7 @@ class RoomListViewModel : BaseViewModel() {
                                 holder.get()?.run {
                                     message = t.message
                                     responseStatus = -1
-                                    elapsedTime = SystemClock.elapsedRealtime() - startTime
+                                    duration = SystemClock.elapsedRealtime() - timeStart
                                     CacheHelper.reportHttpResult(this)
                                     ThreadUtils.post {
                                         ToastUtils.show(

@@ -64,7 +64,7 @@ class RoomListViewModel3 : BaseViewModel() {
             }
             // On failure only roomList is emptied and roomCount is left as is, so a later paging
             // call retries the same offset. Only a refresh resets the offset to 0.
-            if (result is ResultSuccess) {
+            if (result is Result.Success) {
                 //界面刷新
                 if (refresh) {
                     // A refresh replaces roomList, while a paging load writes historyRoomList, so
@@ -102,7 +102,7 @@ class RoomListViewModel3 : BaseViewModel() {
                             val exception = HttpException(response)
                             log?.httpCode = exception.code()
                             log?.httpMsg = exception.message()
-                            ErrorResult(exception.code(), AppRuntime.getStringById(R.string.rh))
+                            Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
                         } else {
                             // use closes the response body even when parsing throws, so the
                             // connection is released. A parse error goes to the inner catch and
@@ -146,11 +146,11 @@ class RoomListViewModel3 : BaseViewModel() {
                                 if (responseStatusCode != 0) {
                                     //返回的错误码有错误
                                     log?.errMsg = errorMessage
-                                    ErrorResult(responseStatusCode, errorMessage)
+                                    Result.Error(responseStatusCode, errorMessage)
                                 } else if (dataArray == null) {
-                                    ResultSuccess(ArrayList())
+                                    Result.Success(ArrayList())
                                 } else {
-                                    ResultSuccess(dataArray!!)
+                                    Result.Success(dataArray!!)
                                 }
                             }
                         }
@@ -200,9 +200,9 @@ class RoomListViewModel3 : BaseViewModel() {
                             ThreadUtils.postOrRun {
                                 ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                             }
-                            ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                         } else {
-                            ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                         }
                     }
 
@@ -211,7 +211,7 @@ class RoomListViewModel3 : BaseViewModel() {
                 // The outer catch handles failures outside the inner try, such as errors from the
                 // context switch.
                 Logger.d("BWU", e)
-                return@runBlock ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                return@runBlock Result.Error(-1, AppRuntime.getStringById(R.string.ye))
             }
         }
     }
@@ -235,7 +235,7 @@ class RoomListViewModel3 : BaseViewModel() {
                             val exception = HttpException(response)
                             log?.httpCode = exception.code()
                             log?.httpMsg = exception.message()
-                            ErrorResult(exception.code(), AppRuntime.getStringById(R.string.rh))
+                            Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
                         } else {
                             response.body().use { body ->
                                 //本次请求的错误码。只有0才是正常
@@ -272,11 +272,11 @@ class RoomListViewModel3 : BaseViewModel() {
                                 if (responseStatusCode != 0) {
                                     //返回的错误码有错误
                                     log?.errMsg = errorMessage
-                                    ErrorResult(responseStatusCode, errorMessage)
+                                    Result.Error(responseStatusCode, errorMessage)
                                 } else if (dataArray == null) {
-                                    ResultSuccess(ArrayList())
+                                    Result.Success(ArrayList())
                                 } else {
-                                    ResultSuccess(dataArray!!)
+                                    Result.Success(dataArray!!)
                                 }
                             }
                         }
@@ -313,16 +313,16 @@ class RoomListViewModel3 : BaseViewModel() {
                             ThreadUtils.postOrRun {
                                 ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                             }
-                            ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                         } else {
-                            ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                         }
                     }
 
                 }
             } catch (e: Throwable) {
                 Logger.d("BWU", e)
-                return@runBlock ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+                return@runBlock Result.Error(-1, AppRuntime.getStringById(R.string.ye))
             }
         }
     }

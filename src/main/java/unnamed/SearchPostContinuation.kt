@@ -91,9 +91,9 @@ suspend fun searchPost(isFirstPage: Boolean, params: Map<String, Any>): Result<S
         // The catch reads the tag from request, so a failure before call.request() returns leaves
         // nothing to log or report.
         request?.tag(RequestRecord::class.java)?.apply {
-            httpMessage = e.message
-            resultCode = -1
-            costTime = SystemClock.elapsedRealtime() - startTime
+            httpMsg = e.message
+            resCode = -1
+            duration = SystemClock.elapsedRealtime() - timeStart
             ReportManager.reportHttpResult(this)
             ThreadUtils.postOrRun(UserSearchAltNetErrorToast(this))
         }

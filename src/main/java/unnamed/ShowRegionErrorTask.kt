@@ -11,13 +11,13 @@ import app.runtime.AppRuntime as DN
  */
 class ShowRegionErrorTask(
     private val response: Response<ResponseBody>,
-    private val logRef: AtomicReference<RequestLog?>
+    private val logRef: AtomicReference<RequestRecord?>
 ) : Runnable {
 
     override fun run() {
         val message = if (response.isSuccessful) {
             // Null if the request carried no RequestLog.
-            logRef.get()?.responseMessage
+            logRef.get()?.message
         } else {
             DN.getStringById(R.string.rh)
         }

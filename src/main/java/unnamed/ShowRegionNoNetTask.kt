@@ -6,7 +6,7 @@ import app.runtime.AppRuntime as DN
 /**
  * The entry parameter is ignored; the message never varies.
  */
-class ShowRegionNoNetTask(logEntry: RequestLog) : Runnable {
+class ShowRegionNoNetTask(logEntry: RequestRecord) : Runnable {
 
     override fun run() {
         ToastUtils.show(

@@ -115,7 +115,7 @@ internal class UserInfoViewModel : BaseViewModel() {
                 }
             }
             // Duration must be set before reporting, or the report carries a stale value.
-            tag?.run { duration = SystemClock.elapsedRealtime() - startTime }
+            tag?.run { duration = SystemClock.elapsedRealtime() - timeStart }
             CacheHelper.reportHttpResult(tag)
             // 请求失败或状态码为 34567 时弹出提示
             if (tag?.resCode == 34567 || !response.isSuccessful) {
@@ -142,7 +142,7 @@ internal class UserInfoViewModel : BaseViewModel() {
                 errorDetail = th.message
                 status = -1
                 duration =
-                    SystemClock.elapsedRealtime() - startTime
+                    SystemClock.elapsedRealtime() - timeStart
                 CacheHelper.reportHttpResult(this)
                 ThreadUtils.postOrRun(
                     if (isLogged) ErrorToastRunnable(this) else GuestErrorToastRunnable(this)

@@ -39,7 +39,7 @@ class VisitorViewModel : BaseViewModel() {
             // page advances only on success, so a failed load retries the same page next time.
             // Each success replaces visitors with just that page of up to 20 entries rather than
             // appending.
-            if (result is ResultSuccess) {
+            if (result is Result.Success) {
                 page++
                 visitors.value = result.data
             }
@@ -54,7 +54,7 @@ class VisitorViewModel : BaseViewModel() {
             return withContext(Dispatchers.IO) { visitorRequest(loggedIn, params) }
         } catch (throwable: Throwable) {
             Logger.d("BWU", throwable)
-            return ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -63,7 +63,7 @@ class VisitorViewModel : BaseViewModel() {
             return withContext(Dispatchers.IO) { visitorFallbackRequest(loggedIn, params) }
         } catch (throwable: Throwable) {
             Logger.d("BWU", throwable)
-            return ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -89,7 +89,7 @@ class VisitorViewModel : BaseViewModel() {
                 val httpException = HttpException(response)
                 requestLog?.httpCode = httpException.code()
                 requestLog?.errMsg = httpException.message()
-                result = ErrorResult(httpException.code(), AppRuntime.getStringById(R.string.rh))
+                result = Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 response0 = response.body()
                 // use closes the body after parsing, even when parsing throws. A null body reaches
@@ -131,16 +131,16 @@ class VisitorViewModel : BaseViewModel() {
                     // body without a status is always treated as an error.
                     result = if (i != 0) {
                         requestLog?.message = str
-                        ErrorResult<List<Visitor?>?>(i, str)
+                        Result.Error<List<Visitor?>?>(i, str)
                     } else {
                         // A success with a missing or null response_data is turned into an empty
                         // list. Observers then get a non-null list, and page still advances.
                         if (list == null) {
-                            ResultSuccess<List<Visitor?>?>(
+                            Result.Success<List<Visitor?>?>(
                                 emptyList()
                             )
                         } else {
-                            ResultSuccess<List<Visitor?>?>(list)
+                            Result.Success<List<Visitor?>?>(list)
                         }
                     }
                 }
@@ -182,7 +182,7 @@ class VisitorViewModel : BaseViewModel() {
                     ))
                 }
             }
-            return ErrorResult<List<Visitor?>?>(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error<List<Visitor?>?>(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -204,7 +204,7 @@ class VisitorViewModel : BaseViewModel() {
                 val httpException = HttpException(response)
                 requestLog?.httpCode = httpException.code()
                 requestLog?.errMsg = httpException.message()
-                result = ErrorResult(httpException.code(), AppRuntime.getStringById(R.string.rh))
+                result = Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 response0 = response.body()
                 response0.use { body ->
@@ -235,14 +235,14 @@ class VisitorViewModel : BaseViewModel() {
                     requestLog?.resCode = i
                     result = if (i != 0) {
                         requestLog?.message = str
-                        ErrorResult<List<Visitor?>?>(i, str)
+                        Result.Error<List<Visitor?>?>(i, str)
                     } else {
                         if (list == null) {
-                            ResultSuccess<List<Visitor?>?>(
+                            Result.Success<List<Visitor?>?>(
                                 emptyList()
                             )
                         } else {
-                            ResultSuccess<List<Visitor?>?>(list)
+                            Result.Success<List<Visitor?>?>(list)
                         }
                     }
                 }
@@ -277,7 +277,7 @@ class VisitorViewModel : BaseViewModel() {
                     ))
                 }
             }
-            return ErrorResult<List<Visitor?>?>(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error<List<Visitor?>?>(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

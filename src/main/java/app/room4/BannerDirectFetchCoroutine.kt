@@ -60,7 +60,7 @@ internal class BannerDirectFetchCoroutine(
                     it.errMsg = httpException.message()
                 }
 
-                result = Result.Error(httpException.code(), RcApplication.getStringById(R.string.wf))
+                result = Result.Error<Any>(httpException.code(), RcApplication.getStringById(R.string.wf))
             }
             else
             {
@@ -111,7 +111,7 @@ internal class BannerDirectFetchCoroutine(
                     {
                         recordHolder.value?.message = errorMessage
 
-                        Result.Error(errorStatus, errorMessage)
+                        Result.Error<Any>(errorStatus, errorMessage)
                     }
                     else if (data == null)
                     {
@@ -156,7 +156,7 @@ internal class BannerDirectFetchCoroutine(
                 MainThreadExecutor.post(ShowNoNetAltRunnable()) // show net error on UI
             }
 
-            Result.Error(-1, RcApplication.getStringById(R.string.a5n))
+            Result.Error<Any>(-1, RcApplication.getStringById(R.string.a5n))
         }
     }
 }

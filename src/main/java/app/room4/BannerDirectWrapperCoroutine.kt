@@ -29,7 +29,7 @@ internal class BannerDirectWrapperCoroutine(
         {
             Logger.d("BWU", e)
 
-            Result.Error(-1, RcApplication.getStringById(R.string.a5n))
+            Result.Error<Any>(-1, RcApplication.getStringById(R.string.a5n))
         }
     }
 }

@@ -61,7 +61,7 @@ internal class BannerFetchCoroutine(
                     it.errMsg = httpException.message()
                 }
 
-                result = Result.Error(httpException.code(), RcApplication.getStringById(R.string.wf))
+                result = Result.Error<Any>(httpException.code(), RcApplication.getStringById(R.string.wf))
             }
             else
             {
@@ -115,7 +115,7 @@ internal class BannerFetchCoroutine(
                     {
                         recordHolder.value?.message = errorMessage
 
-                        Result.Error(errorStatus, errorMessage)
+                        Result.Error<Any>(errorStatus, errorMessage)
                     }
                     else if (data == null)
                     {
@@ -161,7 +161,7 @@ internal class BannerFetchCoroutine(
                 MainThreadExecutor.post(ShowNoNetRunnable()) // show net error on UI
             }
 
-            Result.Error(-1, RcApplication.getStringById(R.string.a5n))
+            Result.Error<Any>(-1, RcApplication.getStringById(R.string.a5n))
         }
     }
 }

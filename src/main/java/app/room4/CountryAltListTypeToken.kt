@@ -1,9 +1,9 @@
 package app.room4
 
 import com.google.gson.reflect.TypeToken
-import unnamed.CountryItem
+import unnamed.CountryInfo
 
 /**
  * Same TypeToken as the main list, used by the alternate request so Gson keeps the element type.
  */
-class CountryAltListTypeToken : TypeToken<List<CountryItem>>()
+class CountryAltListTypeToken : TypeToken<List<CountryInfo>>()

@@ -40,7 +40,7 @@ suspend fun countryAltRequest(
             val httpException = HttpException(response)
             record.value?.httpCode = httpException.code()
             record.value?.errMsg = httpException.message()
-            result = Result.Error(
+            result = Result.Error<Any>(
                 httpException.code(),
                 RcApplication.getStringRes(R.string.wf)
             )
@@ -77,7 +77,7 @@ suspend fun countryAltRequest(
                 // Nonzero code wins over any data, and its message is stored for the toast.
                 if (code != 0) {
                     record.value?.message = messageStr
-                    Result.Error(code, messageStr)
+                    Result.Error<Any>(code, messageStr)
                 } else {
                     if (dataList == null) {
                         // Code 0 with no data gives an empty list, never null.
@@ -106,6 +106,6 @@ suspend fun countryAltRequest(
             ReportManager.reportHttpResult(rec)
             MainThreadExecutor.post(CountryAltNoNetToast())
         }
-        Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+        Result.Error<Any>(-1, RcApplication.getStringRes(R.string.a5n))
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import unnamed.ApiParams
 import unnamed.CapacityUtil
 import unnamed.CountryGroup
-import unnamed.CountryItem
+import unnamed.CountryInfo
 import unnamed.CountryViewModel
 import unnamed.LiveDataBase
 import unnamed.Logger4
@@ -28,7 +28,7 @@ suspend fun CountryListLoader(viewModel: CountryViewModel): Unit {
   if (RcApplication.getInstance().isProductionEnv()) {
     RequestSigner.plainRetrofit
     result = CapacityUtil.runScoped CapacityUtil@{
-      return@CapacityUtil CountryPostCoroutine(true, params)
+      return@CapacityUtil countryPostCoroutine(true, params)
     }
   } else {
     RequestSigner.plainRetrofit
@@ -36,31 +36,31 @@ suspend fun CountryListLoader(viewModel: CountryViewModel): Unit {
       ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
       try {
         return@CapacityUtil withContext(Dispatchers.IO) CountryAltRequest@{
-          return@CountryAltRequest CountryAltRequest(false, params)
+          return@CountryAltRequest countryAltRequest(false, params)
         }
       } catch (throwable: Throwable) {
         Logger4.error("BWU", throwable)
         val message: String = RcApplication.getStringRes(R.string.a5n)
-        return@CapacityUtil Result.Error(code = -1, message = message)
+        return@CapacityUtil Result.Error(-1, message)
       }
     }
   }
   if (result is Result.Success<*>) {
-    val countries: MutableList<CountryItem?> = ArrayList<CountryItem?>()
+    val countries: MutableList<CountryInfo?> = ArrayList<CountryInfo?>()
     val success: Result.Success<*> = result as Result.Success<*>
     // Groups whose items list is null add nothing; null entries inside a list are kept.
     for (loaderItem in success.data as Iterable<CountryGroup>) {
-      val list: List<CountryItem?>? = loaderItem.items
+      val list: List<CountryInfo?>? = loaderItem.countries
       if (list != null) {
         countries.addAll(list)
       }
     }
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-    (viewModel.countryListData.value as LiveDataBase).setItems(countries)
+    viewModel.countries.value = countries
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     // Clear before addAll so repeated loads replace countryGroups rather than append to it.
-    viewModel.countryGroups.clear()
+    viewModel.countryList.clear()
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-    viewModel.countryGroups.addAll((result as Result.Success<*>).data as Collection<CountryGroup>)
+    viewModel.countryList.addAll((result as Result.Success<*>).data as Collection<CountryGroup>)
   }
 }

@@ -11,7 +11,7 @@ import okhttp3.Request
 import retrofit2.HttpException
 import unnamed.ApiClient
 import unnamed.ApiParams
-import unnamed.CountryItem
+import unnamed.CountryInfo
 import unnamed.JsonUtils
 import unnamed.Logger4
 import unnamed.MainThreadExecutor
@@ -56,7 +56,7 @@ suspend fun countryListRequest(
             holder.value?.errMsg = apiException.message()
             // HTTP failures get the generic string for the user, while the real code and message
             // go only into the record.
-            result = Result.Error(apiException.code(), RcApplication.getStringRes(R.string.wf))
+            result = Result.Error<Any>(apiException.code(), RcApplication.getStringRes(R.string.wf))
         } else {
             // parse response body
             result = response.body().use { body ->
@@ -79,7 +79,7 @@ suspend fun countryListRequest(
                             responseMessage = status.message
                         }
                     } else if (key == "response_data") {
-                        val typeToken: TypeToken<List<CountryItem>> = CountryListTypeToken()
+                        val typeToken: TypeToken<List<CountryInfo>> = CountryListTypeToken()
                         payload = JsonUtils.getGson().getAdapter(typeToken).read(jsonReader)
                     } else {
                         jsonReader.skipValue()
@@ -90,7 +90,7 @@ suspend fun countryListRequest(
                 // Any nonzero status code is an error, even if response_data was present.
                 if (responseCode != 0) {
                     holder.value?.message = responseMessage
-                    Result.Error(responseCode, responseMessage)
+                    Result.Error<Any>(responseCode, responseMessage)
                 } else if (payload == null) {
                     // A missing response_data with code 0 yields an empty list instead of null.
                     Result.Success(List::class.java.newInstance())
@@ -122,6 +122,6 @@ suspend fun countryListRequest(
             ReportManager.reportHttpResult(record)
             MainThreadExecutor.post(CountryNoNetToast())
         }
-        return Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+        return Result.Error<Any>(-1, RcApplication.getStringRes(R.string.a5n))
     }
 }

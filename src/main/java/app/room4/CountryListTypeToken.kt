@@ -1,10 +1,10 @@
 package app.room4
 
 import com.google.gson.reflect.TypeToken
-import unnamed.CountryItem
+import unnamed.CountryInfo
 
 /**
  * Named subclass keeps the generic List<CountryItem> type for Gson, which erasure would otherwise
  * lose.
  */
-class CountryListTypeToken : TypeToken<List<CountryItem>>()
+class CountryListTypeToken : TypeToken<List<CountryInfo>>()

@@ -24,6 +24,6 @@ suspend fun countryPostCoroutine(
         }
     } catch (e: Throwable) {
         Logger4.d("BWU", e)
-        Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+        Result.Error<Any>(-1, RcApplication.getStringRes(R.string.a5n))
     }
 }

@@ -35,7 +35,7 @@ internal suspend fun discoverRoomHttp(isRefresh: Boolean, params: Map<String, An
         // The record comes from the request tag, so it is null when nothing tagged the request;
         // every write below is then skipped.
         record.value = request?.tag(RequestRecord::class.java)
-        record.value?.isRefresh = isRefresh
+        record.value?.silent = isRefresh
         // Runs synchronously on the calling thread, so callers must keep this off the main thread.
         val response = res.execute()
 
@@ -45,7 +45,7 @@ internal suspend fun discoverRoomHttp(isRefresh: Boolean, params: Map<String, An
             val err = HttpException(response)
             record.value?.httpCode = err.code()
             record.value?.errMsg = err.message()
-            Result.Error(err.code(), RcApplication.getStringRes(R.string.wf))
+            Result.Error<Any>(err.code(), RcApplication.getStringRes(R.string.wf))
         } else {
             // use closes the response body once parsing ends, including when parsing throws.
             response.body().use { responseBody ->
@@ -73,7 +73,7 @@ internal suspend fun discoverRoomHttp(isRefresh: Boolean, params: Map<String, An
                 record.value?.resCode = code
                 if (code != 0) {
                     record.value?.message = msg
-                    Result.Error(code, msg)
+                    Result.Error<Any>(code, msg)
                 } else if (data == null) {
                     // A successful response without response_data becomes an empty list rather
                     // than null, so callers can cast to List safely.

@@ -56,7 +56,7 @@ internal class FetchRankingRequest(
 
             // Elapsed time uses elapsedRealtime, so startTime must come from the same clock.
             holder.value?.apply {
-                costTime = SystemClock.elapsedRealtime() - startTime
+                duration = SystemClock.elapsedRealtime() - timeStart
             }
 
             ReportManager.reportHttpResult(holder.value)
@@ -73,10 +73,10 @@ internal class FetchRankingRequest(
             // The record is fetched again because holder may be unset if the throw happened before
             // it was filled.
             request?.tag(RequestRecord::class.java)?.apply {
-                errorMessage = e.message
-                responseCode = -1
+                errMsg = e.message
+                resCode = -1
 
-                costTime = SystemClock.elapsedRealtime() - startTime
+                duration = SystemClock.elapsedRealtime() - timeStart
 
                 ReportManager.reportHttpResult(this)
 

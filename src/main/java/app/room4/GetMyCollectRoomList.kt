@@ -89,7 +89,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                                     // goes both into the record and into the returned error.
                                     if (code != 0) {
                                         holder.value?.message = message;
-                                        Result.Error(code, message)
+                                        Result.Error<Any>(code, message)
                                     } else {
                                         // Code 0 with no response_data still succeeds, with an
                                         // empty response built by reflection, so callers always
@@ -101,7 +101,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                                 val ex: HttpException = HttpException(response);
                                 holder.value?.setHttpCode(ex.code())
                                 holder.value?.errMsg = ex.message()
-                                Result.Error(
+                                Result.Error<Any>(
                                     ex.code(),
                                     RcApplication.getStringRes(R.string.wf)
                                 )
@@ -187,7 +187,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                                     holder.value?.resCode = code;
                                     if (code != 0) {
                                         holder.value?.message = message;
-                                        Result.Error(code, message)
+                                        Result.Error<Any>(code, message)
                                     } else {
                                         Result.Success(data ?: RoomListResponse::class.java.newInstance())
                                     }
@@ -196,7 +196,7 @@ class GetMyCollectRoomList(private val owner: DiscoverRoomViewModel) {
                                 val ex: HttpException = HttpException(response);
                                 holder.value?.setHttpCode(ex.code())
                                 holder.value?.errMsg = ex.message()
-                                Result.Error(
+                                Result.Error<Any>(
                                     ex.code(),
                                     RcApplication.getStringRes(R.string.wf)
                                 )

@@ -39,7 +39,7 @@ internal suspend fun myCollectRoomHttp(isRefresh: Boolean, params: Map<String, A
         // A request without a RequestRecord tag leaves the record null and skips all reporting
         // fields.
         record.value = request?.tag(RequestRecord::class.java)
-        record.value?.isRefresh = isRefresh
+        record.value?.silent = isRefresh
         val response = stream.execute()
 
         val body = if (!response.isSuccessful()) {

@@ -70,7 +70,7 @@ internal suspend fun rankingListNetworkCall(
                 ref.value?.resCode = code
                 if (code != 0) {
                     ref.value?.httpMsg = msg
-                    Result.Error(code, msg)
+                    Result.Error<Any>(code, msg)
                 } else if (responseData == null) {
                     Result.Success(ConcurrentHashMap::class.java.newInstance())
                 } else {
@@ -83,7 +83,7 @@ internal suspend fun rankingListNetworkCall(
             val exception = HttpException(response)
             ref.value?.httpCode = exception.code()
             ref.value?.errMsg = exception.message()
-            Result.Error(exception.code(), RcApplication.getStringRes(R.string.wf))
+            Result.Error<Any>(exception.code(), RcApplication.getStringRes(R.string.wf))
         }
 
         ref.value?.let {

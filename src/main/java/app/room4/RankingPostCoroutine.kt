@@ -48,7 +48,7 @@ suspend fun RankingPostCoroutine(
         val record: RequestRecord? = request?.tag(RequestRecord::class.java)
         recordRef.value = record
         if (record != null) {
-          record.isMainUrl = isMainUrl
+          record.silent = isMainUrl
         }
         var response: Response<ResponseBody?>
         response = call.execute()
@@ -60,7 +60,7 @@ suspend fun RankingPostCoroutine(
           recordRef.value?.httpCode = httpException.code()
           recordRef.value?.errMsg = httpException.message()
           val msg: String = RcApplication.getStringRes(R.string.wf)
-          result = Result.Error(code = httpException.code(), message = msg)
+          result = Result.Error(httpException.code(), msg)
         } else {
           response.body().use { responseBody ->
             val reader: JsonReader = JsonUtils.getGson().newJsonReader(responseBody?.charStream())

@@ -64,7 +64,7 @@ internal suspend fun recommendListNetworkCall(
                 ref.value?.resCode = code
                 if (code != 0) {
                     ref.value?.httpMsg = msg
-                    Result.Error(code, msg)
+                    Result.Error<Any>(code, msg)
                 } else if (responseData == null) {
                     // A missing "response_data" on success yields an empty list rather than null.
                     Result.Success(ArrayList<Any>())
@@ -77,7 +77,7 @@ internal suspend fun recommendListNetworkCall(
             val exception = HttpException(response)
             ref.value?.httpCode = exception.code()
             ref.value?.errMsg = exception.message()
-            Result.Error(exception.code(), RcApplication.getStringRes(R.string.wf))
+            Result.Error<Any>(exception.code(), RcApplication.getStringRes(R.string.wf))
         }
 
         ref.value?.let {

@@ -56,7 +56,7 @@ private fun fetchRecommends(noLengthToken: Boolean, params: Map<String, Any?>): 
             val exception = HttpException(response)
             holder.value?.apply {
                 errorCode = exception.code()
-                errorMessage = exception.message()
+                errMsg = exception.message()
             }
             result = Result.Error(exception.code(), RcApplication.getStringRes(R.string.wf))
         } else {

@@ -6,16 +6,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import unnamed.Result
+import unnamed.RoomData
 
 /**
  * Never throws to the caller: any failure, cancellation included, is logged and turned into
  * Result.Error with code -1 and a tip string.
  */
-suspend fun requestRoomList(isLoad: Boolean, params: Map<String, Any>): Result<Any> {
+suspend fun requestRoomList(isLoad: Boolean, params: Map<String, Any>): Result<List<RoomData>> {
     return coroutineScope {
         try {
             withContext(Dispatchers.IO) {
-                app.room4.RoomListRequestCoroutineAlt(isLoad, params)
+                requestRoomPage(isLoad, params)
             }
         } catch (e: Throwable) {
             Logger4.logThrowable("BWU", e)

@@ -30,7 +30,7 @@ import unnamed.ToastUtil
 class RoomListViewModel : BaseViewModel() {
 
     private val roomListFlowHolder by lazy { LiveDataBase<List<RoomData>>() }
-    private val statusFlow by lazy { LiveDataBase<Any?>() }
+    val statusFlow by lazy { LiveDataBase<Any?>() }
     val roomListFlow: LiveDataBase<List<RoomData>>
         get() = roomListFlowHolder
 
@@ -159,8 +159,8 @@ class RoomListViewModel : BaseViewModel() {
             // not to the exception.
             request?.tag(RequestRecord::class.java)?.apply {
                 message = e.message
-                resultCode = -1
-                costMs = SystemClock.elapsedRealtime() - startTime
+                resCode = -1
+                duration = SystemClock.elapsedRealtime() - timeStart
                 ReportManager.reportHttpResult(this)
                 MainThreadExecutor.post {
                     ToastUtil.d(

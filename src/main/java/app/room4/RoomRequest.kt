@@ -61,7 +61,7 @@ internal suspend fun requestRoomPage(forceRefresh: Boolean, params: Map<String, 
         }
         // Timing is measured only when the request carries a RequestRecord tag; without one,
         // nothing is timed and null is passed to the reporter.
-        requestRecord.value?.apply { elapsedMs = SystemClock.elapsedRealtime() - startTime }
+        requestRecord.value?.apply { duration = SystemClock.elapsedRealtime() - timeStart }
         ReportManager.reportHttpResult(requestRecord.value)
         //检查是否需要显示异常提示
         if (requestRecord.value?.resCode == 34567 || !response.isSuccessful) {
@@ -75,9 +75,9 @@ internal suspend fun requestRoomPage(forceRefresh: Boolean, params: Map<String, 
         // nothing is reported.
         val tag = request?.tag(RequestRecord::class.java)
         tag?.apply {
-            httpMessage = throwable.message
-            responseCode = -1
-            elapsedMs = SystemClock.elapsedRealtime() - startTime
+            httpMsg = throwable.message
+            resCode = -1
+            duration = SystemClock.elapsedRealtime() - timeStart
             ReportManager.reportHttpResult(this)
             MainThreadExecutor.post(NoNetworkToastRunnable())
         }

@@ -22,7 +22,7 @@ class RoomResultUpdater(
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         ToastUtil.d(
             RcApplication.getInstance(),
-            if (response.isSuccessful) record.value?.e else RcApplication.getStringRes(R.string.wf)
+            if (response.isSuccessful) record.value?.message else RcApplication.getStringRes(R.string.wf)
         )
     }
 }

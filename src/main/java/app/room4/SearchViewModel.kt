@@ -93,7 +93,7 @@ open class SearchViewModel : ViewModel() {
             }
         } catch (e: Throwable) {
             Logger4.logThrowable("BWU", e)
-            Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+            Result.Error<Any>(-1, RcApplication.getStringRes(R.string.a5n))
         }
     }
 
@@ -114,7 +114,7 @@ open class SearchViewModel : ViewModel() {
                 val t = HttpException(response)
                 rs.value?.httpCode = t.code()
                 rs.value?.httpMsg = t.message()
-                Result.Error(t.code(), RcApplication.getStringRes(R.string.wf))
+                Result.Error<Any>(t.code(), RcApplication.getStringRes(R.string.wf))
             }
             // The duration is measured from the record's timeStart until after parsing finishes.
             rs.value?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
@@ -136,7 +136,7 @@ open class SearchViewModel : ViewModel() {
                     MainThreadExecutor.post(ShowNoNetworkRunnable())
                 }
             }
-            return Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+            return Result.Error<Any>(-1, RcApplication.getStringRes(R.string.a5n))
         }
     }
 

@@ -11,7 +11,7 @@ import unnamed.ToastUtil
 class WealthRankingAltNoNetTask : Runnable {
 
     override fun run() {
-        ReadTracker.read()
+        ReadTracker.nextReadTimestamp()
         ToastUtil.d(
             RcApplication.getInstance(),
             RcApplication.getStringRes(R.string.a5n)

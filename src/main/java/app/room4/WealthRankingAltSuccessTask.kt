@@ -18,7 +18,7 @@ class WealthRankingAltSuccessTask(
 ) : Runnable {
 
     override fun run() {
-        ReadTracker.read()
+        ReadTracker.nextReadTimestamp()
         val rc = RcApplication.getInstance()
         // Needed because the task is posted for both the 34567 code and non-2xx responses.
         val errorMessage = if (response.isSuccessful) {

@@ -27,10 +27,10 @@ import unnamed.WealthRankingData
  * outer catch reports the request record.
  */
 suspend fun fetchWealthRanking(flag: Boolean, params: Map<String, Any>): Result<WealthRankingData> {
-    ReadTracker.read()
+    ReadTracker.nextReadTimestamp()
     return try {
         withContext(Dispatchers.IO) {
-            ReadTracker.read()
+            ReadTracker.nextReadTimestamp()
             // Kept outside the inner try so the catch block can still reach the request's
             // RequestRecord tag if execute or parsing throws.
             var request: Request? = null
@@ -43,7 +43,7 @@ suspend fun fetchWealthRanking(flag: Boolean, params: Map<String, Any>): Result<
                 // record after this block returns.
                 val requestRecord = ValueHolder<RequestRecord?>().apply {
                     value = request1?.tag(RequestRecord::class.java)
-                    value?.isFlagged = flag
+                    value?.silent = flag
                 }
 
                 val response = call.execute()
@@ -102,7 +102,7 @@ suspend fun fetchWealthRanking(flag: Boolean, params: Map<String, Any>): Result<
                 requestRecord.value?.apply {
                     // startTime comes from the record, so both must be on the elapsedRealtime
                     // clock.
-                    durationMs = SystemClock.elapsedRealtime() - startTime
+                    duration = SystemClock.elapsedRealtime() - timeStart
                 }
 
                 ReportManager.reportHttpResult(requestRecord.value)
@@ -116,9 +116,9 @@ suspend fun fetchWealthRanking(flag: Boolean, params: Map<String, Any>): Result<
                 // Only runs if the request was built before the throw. A failure in getApi or post
                 // leaves request null, so nothing is reported or shown.
                 request?.tag(RequestRecord::class.java)?.apply {
-                    exceptionMessage = throwable.message
-                    resultCode = -1
-                    durationMs = SystemClock.elapsedRealtime() - startTime
+                    errMsg = throwable.message
+                    resCode = -1
+                    duration = SystemClock.elapsedRealtime() - timeStart
                     ReportManager.reportHttpResult(this)
                     MainThreadExecutor.post(WealthRankingNoNetTask())
                 }

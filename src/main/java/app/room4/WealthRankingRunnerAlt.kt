@@ -25,10 +25,10 @@ import unnamed.WealthRankingData
  * buildRequestBody and may hold null values. Returns an error result instead of throwing.
  */
 suspend fun fetchWealthRankingAlt(flag: Boolean, params: Map<String, Any?>): Result<WealthRankingData> {
-    ReadTracker.read()
+    ReadTracker.nextReadTimestamp()
     return try {
         withContext(Dispatchers.IO) {
-            ReadTracker.read()
+            ReadTracker.nextReadTimestamp()
             // Declared before the try so the catch block can reach the RequestRecord tag after a
             // failed execute or parse.
             var request: Request? = null
@@ -41,7 +41,7 @@ suspend fun fetchWealthRankingAlt(flag: Boolean, params: Map<String, Any?>): Res
                 // record is wrapped rather than copied.
                 val requestRecord = ValueHolder<RequestRecord?>().apply {
                     value = request1?.tag(RequestRecord::class.java)
-                    value?.isFlagged = flag
+                    value?.silent = flag
                 }
 
                 val response = call.execute()
@@ -98,7 +98,7 @@ suspend fun fetchWealthRankingAlt(flag: Boolean, params: Map<String, Any?>): Res
                 }
 
                 requestRecord.value?.apply {
-                    durationMs = SystemClock.elapsedRealtime() - startTime
+                    duration = SystemClock.elapsedRealtime() - timeStart
                 }
 
                 ReportManager.reportHttpResult(requestRecord.value)
@@ -114,9 +114,9 @@ suspend fun fetchWealthRankingAlt(flag: Boolean, params: Map<String, Any?>): Res
                 // When request is null, for example because post threw, the failure is neither
                 // reported nor toasted.
                 request?.tag(RequestRecord::class.java)?.apply {
-                    exceptionMessage = throwable.message
-                    resultCode = -1
-                    durationMs = SystemClock.elapsedRealtime() - startTime
+                    errMsg = throwable.message
+                    resCode = -1
+                    duration = SystemClock.elapsedRealtime() - timeStart
                     ReportManager.reportHttpResult(this)
                     MainThreadExecutor.post(WealthRankingAltNoNetTask())
                 }

@@ -18,7 +18,7 @@ class WealthRankingSuccessTask(
 ) : Runnable {
 
     override fun run() {
-        ReadTracker.read()
+        ReadTracker.nextReadTimestamp()
         val rc = RcApplication.getInstance()
         // Checked again here because this task is posted both for the 34567 code and for non-2xx
         // responses.

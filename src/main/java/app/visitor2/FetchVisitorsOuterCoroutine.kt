@@ -38,7 +38,7 @@ suspend fun fetchVisitorsOuter(untrack: Boolean, params: Map<*, *>): Result<Any>
                 // The record comes from the request's tag, so it may be null; every write to it
                 // below is null-safe and is skipped when absent.
                 var record: RequestRecord? = apiRequest?.tag(RequestRecord::class.java)
-                record?.masterTab = untrack
+                record?.silent = untrack
                 // Blocking call; this is why the whole body runs under Dispatchers.IO.
                 val response = observable.execute()
                 val result = if (!response.isSuccessful) {

@@ -36,7 +36,7 @@ suspend fun fetchVisitorsOuterAlt(flag: Boolean, params: Map<*, *>): Result<Any>
                 // The record comes from the request's tag and may be null; all writes to it are
                 // null-safe.
                 var holder: RequestRecord? = requestObj?.tag(RequestRecord::class.java)
-                holder?.masterTab = flag
+                holder?.silent = flag
                 // Blocking execute; safe here only because the block runs on Dispatchers.IO.
                 val resp = call.execute()
                 val result = if (!resp.isSuccessful) {

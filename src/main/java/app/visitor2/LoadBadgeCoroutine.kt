@@ -8,7 +8,6 @@ import unnamed.ApiParams
 import unnamed.LiveDataBase
 import unnamed.Result
 import kotlinx.coroutines.coroutineScope
-import unnamed.isSuccess
 
 /**
  * Loads the medal list for the user held in giftType and posts it into giftState. Failures are
@@ -35,6 +34,6 @@ private suspend fun GiftViewModel.loadBadgeCoroutine() {
     // Only a Success result is posted, so the last value stays in place after an error.
     if (result.isSuccess()) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        (giftState.getValue() as LiveDataBase).postValue((result as Result.Success<*>).data)
+        giftState.postValue((result as Result.Success<*>).data)
     }
 }

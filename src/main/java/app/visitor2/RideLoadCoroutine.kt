@@ -35,7 +35,7 @@ fun rideLoadCoroutine(isRetry: Boolean, params: Map<String, Any?>): Result<CarFr
         rq = call.request()
         val requestRecordValue = ValueHolder<RequestRecord?>()
         requestRecordValue.value = rq?.tag(RequestRecord::class.java)
-        requestRecordValue.value?.retry = isRetry
+        requestRecordValue.value?.silent = isRetry
         val response: Response<ResponseBody> = call.execute()
         val result = if (response.isSuccessful) {
             // The body is closed by use even if parsing throws; such a throw falls to the catch

@@ -6,8 +6,7 @@ import app.im.CarFrameResult
 import unnamed.ApiParams
 import unnamed.LiveDataBase
 import unnamed.Result
-import unnamed.isSuccess
-import unnamed.runRequest
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Loads the car frames for the user whose id is read from owner.giftType and publishes them to
@@ -24,14 +23,14 @@ class RideLoader(private val owner: GiftViewModel) {
         // Production builds go through RideRequestFirst with the primary flag set; other builds
         // use RideRequest with it cleared.
         val result: Result<Any> = if (RcApplication.getInstance().isProductionEnv) {
-            runRequest { RideRequestFirst(true, params).invoke() }
+            coroutineScope { RideRequestFirst(true, params).invoke() }
         } else {
-            runRequest { RideRequest(false, params).invoke() }
+            coroutineScope { RideRequest(false, params).invoke() }
 
         }
         if(result.isSuccess()) {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-            ((owner.badgeState.value as LiveDataBase)).setData((result as Result.Success).data as CarFrameResult)
+            owner.badgeState.setValue((result as Result.Success<*>).data as CarFrameResult)
         }
     }
 }

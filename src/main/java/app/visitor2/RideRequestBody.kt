@@ -32,7 +32,7 @@ class RideRequestBody(private val first: Boolean, private val map: Map<String, A
             // The record is only present if the request carries a RequestRecord tag; every later
             // write is skipped when it is null.
             valueHolder.value = call?.tag(RequestRecord::class.java)
-            valueHolder.value?.isPrimary = first
+            valueHolder.value?.silent = first
             val response = apiCall.execute()
             val result: Result<Any>
             // A non-2xx response is never parsed; its HTTP code becomes the error code.
@@ -76,7 +76,7 @@ class RideRequestBody(private val first: Boolean, private val map: Map<String, A
                     // empty.
                     if (code != 0) {
                         valueHolder.value?.message = message
-                        Result.Error(code, message as String)
+                        Result.Error<Any>(code, message as String)
                     } else if (data == null) {
                         Result.Success(CarFrameResult())
                     } else {
@@ -88,7 +88,7 @@ class RideRequestBody(private val first: Boolean, private val map: Map<String, A
             valueHolder.value?.run {
                 // Elapsed time is measured on the monotonic clock, so wall-clock changes do not
                 // skew it.
-                duration = SystemClock.elapsedRealtime() - startTime
+                duration = SystemClock.elapsedRealtime() - timeStart
             }
             ReportManager.reportHttpResult(valueHolder.value)
             // Show a toast on HTTP failure or on response status 34567

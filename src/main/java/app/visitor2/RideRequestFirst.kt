@@ -17,8 +17,8 @@ class RideRequestFirst(private val first: Boolean, private val map: Map<String, 
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         return try {
             withContext(Dispatchers.IO) {
-                val request = RideLoadCoroutine(first, map)
-                request.invoke()
+                val request = rideLoadCoroutine(first, map) as Result<Any>
+                request
             }
 
         } catch (ex: Throwable) {

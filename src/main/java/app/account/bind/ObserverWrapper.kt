@@ -9,8 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * the same function, so removeObserver can find it.
  */
 class ObserverWrapper(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() {
+    override fun getFunctionDelegate(): Function<*> {
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             return function
         }
