@@ -40,7 +40,7 @@ suspend fun searchUsersPostResponse1(flagged: Boolean, params: Map<String, Any?>
                 val response = call.execute()
                 // An HTTP error status keeps its status code in the result but shows the generic
                 // R.string.wf text, not the server message.
-                val result = if (!response.isSuccessful) {
+                val result: Result<Any> = if (!response.isSuccessful) {
                     val e = HttpException(response)
                     record.value?.let { it.httpCode = e.code() }
                     record.value?.let { it.errMsg = e.message() }

@@ -37,7 +37,7 @@ suspend fun searchUsersPostResponse2(flagged: Boolean, params: Map<String, Any?>
                 record.value = request?.let<Request, RequestRecord?> { it.tag(RequestRecord::class.java) }
                 record.value?.silent = flagged
                 val response = call.execute()
-                val result = if (!response.isSuccessful) {
+                val result: Result<Any> = if (!response.isSuccessful) {
                     val e = HttpException(response)
                     record.value?.let { it.httpCode = e.code() }
                     record.value?.let { it.errMsg = e.message() }

@@ -139,8 +139,8 @@ class CharmRankingViewModel : BaseViewModel() {
                 CacheHelper.reportHttpResult(responseRecord)
                 // Toast the server message for result code 34567, or a generic error when the HTTP call failed
                 if (responseRecord?.resCode == 34567 || !success) {
-                    ThreadUtil.post {
-                        MoonToastUtils.show(
+                    MainThreadExecutor.post {
+                        ToastUtil.show(
                             AppRuntime.getInstance(),
                             if (response.isSuccessful) responseRecord?.message else AppRuntime.getStringById(R.string.rh)
                         )
@@ -156,8 +156,8 @@ class CharmRankingViewModel : BaseViewModel() {
                 // The toast appears only when a log record was tagged on the request. A failure
                 // before the call exists has no record, so it fails without a toast.
                 if (responseRecord != null) {
-                    ThreadUtil.post {
-                        MoonToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
+                    MainThreadExecutor.post {
+                        ToastUtil.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                     }
                 }
                 Result.Error(-1, AppRuntime.getStringById(R.string.ye))

@@ -56,9 +56,9 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
                 }
                 // Reported whether or not the logger is null, so success, HTTP error and bad
                 // status are all reported before any toast.
-                ReportManager.innerReport(logger)
+                ReportManager.reportHttpResult(logger)
                 // A toast is shown for status 34567 or a failed HTTP call
-                if ((logger == null || logger.status != 34567) && resp.isSuccessful()) {
+                if ((logger == null || logger.resCode != 34567) && resp.isSuccessful()) {
                     return@withContext result
                 }
                 ThreadUtils.postOrRun(CountriesFetchResultToastB(resp, AtomicReference(logger)))
@@ -78,9 +78,9 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
                 logger.httpMsg = t?.message
                 // Status -1 marks a transport or parse failure, matching the -1 code in the
                 // returned ErrorResult.
-                logger.status = -1
+                logger.resCode = -1
                 logger.duration = SystemClock.elapsedRealtime() - logger.timeStart
-                ReportManager.innerReport(logger)
+                ReportManager.reportHttpResult(logger)
                 ThreadUtils.postOrRun(CountriesFetchNoNetToastB(logger))
             }
             Result.Error<List<Country?>>(
@@ -134,7 +134,7 @@ private fun parseCountries(
         }
         reader.endObject()
         if (logger != null) {
-            logger.status = status
+            logger.resCode = status
         }
         // A nonzero status wins even if response_data was parsed.
         if (status != 0) {

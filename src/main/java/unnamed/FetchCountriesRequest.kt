@@ -90,7 +90,7 @@ suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any
 
         // Result code 34567 and any HTTP failure both show a toast on the UI thread.
         if (logRef.get()?.resCode == 34567 || !resp.isSuccessful) {
-            ThreadUtil.runOnUiThread(
+            MainThreadExecutor.postOrRun(
                 ShowNetworkErrorTask(resp, logRef)
             )
         }
@@ -107,7 +107,7 @@ suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any
                 entry.resCode = -1
                 entry.duration = SystemClock.elapsedRealtime() - entry.timeStart
                 CacheHelper.reportHttpResult(entry)
-                ThreadUtil.runOnUiThread(
+                MainThreadExecutor.postOrRun(
                     ShowNoNetTask(entry)
                 )
             }

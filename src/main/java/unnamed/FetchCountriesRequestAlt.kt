@@ -85,7 +85,7 @@ suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, 
 
         // Result code 34567 or an HTTP failure triggers a toast on the UI thread.
         if (logRef.get()?.resCode == 34567 || !resp.isSuccessful) {
-            ThreadUtil.runOnUiThread(
+            MainThreadExecutor.postOrRun(
                 ShowNetworkErrorTaskAlt(resp, logRef)
             )
         }
@@ -101,7 +101,7 @@ suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, 
                 entry.resCode = -1
                 entry.duration = SystemClock.elapsedRealtime() - entry.timeStart
                 CacheHelper.reportHttpResult(entry)
-                ThreadUtil.runOnUiThread(
+                MainThreadExecutor.postOrRun(
                     ShowNoNetTaskAlt(entry)
                 )
             }

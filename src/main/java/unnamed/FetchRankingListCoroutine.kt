@@ -59,9 +59,9 @@ suspend fun fetchRankingList(
                     logger.duration = SystemClock.elapsedRealtime() - logger.timeStart
                 }
                 // Reports before the toast decision, so every completed call is logged once.
-                ReportManager.innerReport(logger)
+                ReportManager.reportHttpResult(logger)
                 // A toast is shown for status 34567 or a failed HTTP call
-                if ((logger == null || logger.status != 34567) && resp.isSuccessful()) {
+                if ((logger == null || logger.resCode != 34567) && resp.isSuccessful()) {
                     return@withContext result
                 }
                 ThreadUtils.postOrRun(
@@ -86,9 +86,9 @@ suspend fun fetchRankingList(
             // returned.
             if (logger != null) {
                 logger.httpMsg = t?.message
-                logger.status = -1
+                logger.resCode = -1
                 logger.duration = SystemClock.elapsedRealtime() - logger.timeStart
-                ReportManager.innerReport(logger)
+                ReportManager.reportHttpResult(logger)
                 ThreadUtils.postOrRun(
                     Runnable {
                         CallCounter.readCount = (CallCounter.readCount / 13).inv()
@@ -145,7 +145,7 @@ private fun parseRankingList(
         }
         reader.endObject()
         if (logger != null) {
-            logger.status = status
+            logger.resCode = status
         }
         // A nonzero status returns the server message and discards any parsed data.
         if (status != 0) {

@@ -41,7 +41,7 @@ class RankingListRequest(
                         // use closes the body even when parsing throws; the throw then lands in
                         // the inner getOrElse as a network-style error.
                         response.body().use { body ->
-                            val reader = gson.newJsonReader(body?.charStream())
+                            val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                             reader.beginObject()
                             // Stays -1 when the body has no response_status field, so such a body
                             // is treated as an error, not success.
@@ -51,7 +51,7 @@ class RankingListRequest(
                             while (reader.hasNext()) {
                                 val name = reader.nextName()
                                 if (name == "response_status") {
-                                    val responseStatus = gson.getAdapter(ResponseStatus::class.java).read(reader)
+                                    val responseStatus = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                                     if (responseStatus != null) {
                                         status = responseStatus.code
                                         statusMessage = responseStatus.message
@@ -59,7 +59,7 @@ class RankingListRequest(
                                 } else if (name == "response_data") {
                                     // Field order in the JSON does not matter; unknown fields are
                                     // skipped so new server keys do not break parsing.
-                                    data = gson.getAdapter(RankingListTypeToken()).read(reader)
+                                    data = JsonUtils.getGson().getAdapter(RankingListTypeToken()).read(reader)
                                 } else {
                                     reader.skipValue()
                                 }

@@ -73,9 +73,9 @@ class RankingViewModel2 : BaseViewModel() {
                 // observers still get an update.
                 val data = (result.data.list ?: arrayListOf<bk>())
                 if (refresh) {
-                    getRankingData().k(data)
+                    getRankingData().setValue(data)
                 } else {
-                    getRankingData2().k(data)
+                    getRankingData2().setValue(data)
                 }
                 // The offset only advances on success, so a failed page is requested again with
                 // the same offset next time.
@@ -146,7 +146,7 @@ class RankingViewModel2 : BaseViewModel() {
             // result is returned either way.
             request?.tag(RequestRecord::class.java)?.run {
                 message = e.message
-                status = -1
+                resCode = -1
                 duration = SystemClock.elapsedRealtime() - timeStart
                 ReportManager.reportHttpResult(this)
                 ThreadUtils.postOrRun {

@@ -39,7 +39,7 @@ class RecommendListRequest(
                     val response = call.execute()
                     val result: Result<List<RoomData>> = if (response.isSuccessful) {
                         response.body().use { body ->
-                            val reader = gson.newJsonReader(body?.charStream())
+                            val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                             reader.beginObject()
                             // Missing response_status leaves -1, which is reported as an error.
                             var status = -1
@@ -48,13 +48,13 @@ class RecommendListRequest(
                             while (reader.hasNext()) {
                                 val name = reader.nextName()
                                 if (name == "response_status") {
-                                    val responseStatus = gson.getAdapter(ResponseStatus::class.java).read(reader)
+                                    val responseStatus = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                                     if (responseStatus != null) {
                                         status = responseStatus.code
                                         statusMessage = responseStatus.message
                                     }
                                 } else if (name == "response_data") {
-                                    data = gson.getAdapter(object : TypeToken<List<RoomData>>() {}).read(reader)
+                                    data = JsonUtils.getGson().getAdapter(object : TypeToken<List<RoomData>>() {}).read(reader)
                                 } else {
                                     reader.skipValue()
                                 }

@@ -59,20 +59,20 @@ class RoomListViewModel : BaseViewModel() {
                                     // use closes the body even when parsing throws; the throw then
                                     // lands in the catch below.
                                     response.body().use { body ->
-                                        val jsonReader = gson.newJsonReader(body?.charStream())
+                                        val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                                         jsonReader.beginObject()
                                         // Fields are read in stream order; unknown keys are
                                         // skipped so extra server fields don't break parsing.
                                         while (jsonReader.hasNext()) {
                                             when (jsonReader.nextName()) {
-                                                "response_status" -> gson.getAdapter(ResponseStatus::class.java)
+                                                "response_status" -> JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                                     .read(jsonReader)?.run {
                                                         status = code
                                                         message = error
                                                     }
 
                                                 "response_data" -> jsonData =
-                                                    gson.getAdapter(object :
+                                                    JsonUtils.getGson().getAdapter(object :
                                                         TypeToken<RoomListData<LiveRoom>>() {}).read(
                                                         jsonReader
                                                     )
@@ -118,7 +118,7 @@ class RoomListViewModel : BaseViewModel() {
                                 }
                                 ret
                             } catch (t: Throwable) {
-                                loge("BWU", t)
+                                Logger4.error("BWU", t)
                                 // Only a tagged request is reported and toasted on exception; an
                                 // untagged one fails silently apart from the log.
                                 holder.get()?.run {
@@ -138,7 +138,7 @@ class RoomListViewModel : BaseViewModel() {
                             }
                         }
                     } catch (t: Throwable) {
-                        loge("BWU", t)
+                        Logger4.error("BWU", t)
                         Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                     }
                 }
@@ -164,18 +164,18 @@ class RoomListViewModel : BaseViewModel() {
                                     var status = -1
                                     var message = ""
                                     response.body().use { body ->
-                                        val jsonReader = gson.newJsonReader(body?.charStream())
+                                        val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                                         jsonReader.beginObject()
                                         while (jsonReader.hasNext()) {
                                             when (jsonReader.nextName()) {
-                                                "response_status" -> gson.getAdapter(ResponseStatus::class.java)
+                                                "response_status" -> JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                                     .read(jsonReader)?.run {
                                                         status = code
                                                         message = error
                                                     }
 
                                                 "response_data" -> jsonData =
-                                                    gson.getAdapter(object :
+                                                    JsonUtils.getGson().getAdapter(object :
                                                         TypeToken<RoomListData<LiveRoom>>() {}).read(
                                                         jsonReader
                                                     )
@@ -211,7 +211,7 @@ class RoomListViewModel : BaseViewModel() {
                                 }
                                 ret
                             } catch (t: Throwable) {
-                                loge("BWU", t)
+                                Logger4.error("BWU", t)
                                 holder.get()?.run {
                                     message = t.message
                                     responseStatus = -1
@@ -228,7 +228,7 @@ class RoomListViewModel : BaseViewModel() {
                             }
                         }
                     } catch (t: Throwable) {
-                        loge("BWU", t)
+                        Logger4.error("BWU", t)
                         Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                     }
                 }
@@ -236,7 +236,7 @@ class RoomListViewModel : BaseViewModel() {
             // A success with null items still passes null to followRooms, while failures pass an
             // empty list.
             if (result is Result.Success) {
-                followRooms.k(result.data.items)
+                followRooms.setValue(result.data.items)
                 result.data.items.let {
                     // few followed rooms: also load live recommendations
                     if (it.isNullOrEmpty() || it.size < 10) {
@@ -244,7 +244,7 @@ class RoomListViewModel : BaseViewModel() {
                     }
                 }
             } else {
-                followRooms.k(ArrayList())
+                followRooms.setValue(ArrayList())
             }
         }
     }
@@ -278,18 +278,18 @@ class RoomListViewModel : BaseViewModel() {
                                     var status = -1
                                     var message = ""
                                     response.body().use { body ->
-                                        val jsonReader = gson.newJsonReader(body?.charStream())
+                                        val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                                         jsonReader.beginObject()
                                         while (jsonReader.hasNext()) {
                                             when (jsonReader.nextName()) {
-                                                "response_status" -> gson.getAdapter(ResponseStatus::class.java)
+                                                "response_status" -> JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                                     .read(jsonReader)?.run {
                                                         status = code
                                                         message = error
                                                     }
 
                                                 "response_data" -> jsonData =
-                                                    gson.getAdapter(LiveRecommendTypeToken()).read(
+                                                    JsonUtils.getGson().getAdapter(LiveRecommendTypeToken()).read(
                                                         jsonReader
                                                     )
 
@@ -324,7 +324,7 @@ class RoomListViewModel : BaseViewModel() {
                                 }
                                 ret
                             } catch (t: Throwable) {
-                                loge("BWU", t)
+                                Logger4.error("BWU", t)
                                 holder.get()?.run {
                                     message = t.message
                                     responseStatus = -1
@@ -342,7 +342,7 @@ class RoomListViewModel : BaseViewModel() {
                             }
                         }
                     } catch (t: Throwable) {
-                        loge("BWU", t)
+                        Logger4.error("BWU", t)
                         Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                     }
                 }
@@ -366,18 +366,18 @@ class RoomListViewModel : BaseViewModel() {
                                     var status = -1
                                     var message = ""
                                     response.body().use { body ->
-                                        val jsonReader = gson.newJsonReader(body?.charStream())
+                                        val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                                         jsonReader.beginObject()
                                         while (jsonReader.hasNext()) {
                                             when (jsonReader.nextName()) {
-                                                "response_status" -> gson.getAdapter(ResponseStatus::class.java)
+                                                "response_status" -> JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                                     .read(jsonReader)?.run {
                                                         status = code
                                                         message = error
                                                     }
 
                                                 "response_data" -> jsonData =
-                                                    gson.getAdapter(object :
+                                                    JsonUtils.getGson().getAdapter(object :
                                                         TypeToken<RoomListData<LiveRoom>>() {}).read(
                                                         jsonReader
                                                     )
@@ -413,7 +413,7 @@ class RoomListViewModel : BaseViewModel() {
                                 }
                                 ret
                             } catch (t: Throwable) {
-                                loge("BWU", t)
+                                Logger4.error("BWU", t)
                                 holder.get()?.run {
                                     message = t.message
                                     responseStatus = -1
@@ -430,15 +430,15 @@ class RoomListViewModel : BaseViewModel() {
                             }
                         }
                     } catch (t: Throwable) {
-                        loge("BWU", t)
+                        Logger4.error("BWU", t)
                         Result.Error(-1, AppRuntime.getStringById(R.string.ye))
                     }
                 }
             }
             if (result is Result.Success) {
-                liveRecommends.k(result.data.items)
+                liveRecommends.setValue(result.data.items)
             } else {
-                liveRecommends.k(ArrayList())
+                liveRecommends.setValue(ArrayList())
             }
         }
     }

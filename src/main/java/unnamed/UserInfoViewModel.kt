@@ -139,8 +139,8 @@ internal class UserInfoViewModel : BaseViewModel() {
         } catch (th: Throwable) {
             Logger.d("BWU", th)
             tag?.run {
-                errorDetail = th.message
-                status = -1
+                errMsg = th.message
+                resCode = -1
                 duration =
                     SystemClock.elapsedRealtime() - timeStart
                 CacheHelper.reportHttpResult(this)

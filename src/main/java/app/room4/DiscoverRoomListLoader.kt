@@ -33,9 +33,9 @@ suspend fun loadDiscoverRoomList(refresh: Boolean, viewModel: DiscoverRoomViewMo
 
         if (refresh) {
             // A refresh fills roomList, while paging appends go to recommendList.
-            viewModel.roomList.k(result.data)
+            viewModel.roomList.setValue(result.data)
         } else {
-            viewModel.recommendList.k(result.data)
+            viewModel.recommendList.setValue(result.data)
         }
 
         ReadCounter.nextReadTimestamp()
@@ -45,8 +45,8 @@ suspend fun loadDiscoverRoomList(refresh: Boolean, viewModel: DiscoverRoomViewMo
     } else {
         // On failure the target list is set to empty and pageIndex is left unchanged.
         if (refresh)
-            viewModel.roomList.k(ArrayList())
+            viewModel.roomList.setValue(ArrayList())
         else
-            viewModel.recommendList.k(ArrayList())
+            viewModel.recommendList.setValue(ArrayList())
     }
 }

@@ -41,7 +41,7 @@ internal suspend fun rankingListNetworkCall(
         // rankingListDispatch).
         val response = call.execute()
 
-        val result = if (response.isSuccessful) {
+        val result: Result<Any> = if (response.isSuccessful) {
             // use closes the body even if parsing throws; the exception then reaches the catch
             // below.
             response.body().use { responseBody ->
@@ -61,7 +61,7 @@ internal suspend fun rankingListNetworkCall(
                                 msg = it.message
                             }
                         "response_data" -> responseData =
-                            gson.getAdapter(RankingListTypeToken()).read(reader)
+                            gson.getAdapter(RankingAltTypeToken()).read(reader)
                         else -> reader.skipValue()
                     }
                 }

@@ -36,7 +36,7 @@ internal suspend fun recommendListNetworkCall(
         // Blocking execute; must be called off the main thread.
         val response = call.execute()
 
-        val result = if (response.isSuccessful) {
+        val result: Result<Any> = if (response.isSuccessful) {
             // use closes the body even when parsing throws.
             response.body().use { responseBody ->
                 val gson = JsonUtils.getGson()

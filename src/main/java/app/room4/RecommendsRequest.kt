@@ -109,7 +109,7 @@ private fun fetchRecommends(noLengthToken: Boolean, params: Map<String, Any?>): 
         // stay silent.
         request?.tag(RequestRecord::class.java)?.let {
             it.errMsg = e.message
-            it.status = -1
+            it.resCode = -1
             it.duration = SystemClock.elapsedRealtime() - it.timeStart
             ReportManager.reportHttpResult(it)
             MainThreadExecutor.post(ShowNoNetErrorTask())

@@ -36,7 +36,7 @@ class RoomFetchRequest(
             val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
             request = call.request()
             createRoomHolder.value = request?.tag(RequestRecord::class.java)
-            createRoomHolder.value?.k = silent
+            createRoomHolder.value?.silent = silent
             val response = call.execute()
             val baseRet: Result<Any>
             if (!response.isSuccessful) {
@@ -77,7 +77,7 @@ class RoomFetchRequest(
                     // Consumes the closing brace; a body that is not a single JSON object throws
                     // and lands in the catch below.
                     jsonReader.endObject()
-                    createRoomHolder.value?.f = status
+                    createRoomHolder.value?.resCode = status
                     // Only status 0 counts as success; any other code is returned as an error
                     // carrying the server message.
                     baseRet = if (status != 0) {
@@ -99,7 +99,7 @@ class RoomFetchRequest(
             createRoomHolder.value?.h = SystemClock.elapsedRealtime() - (createRoomHolder.value?.l ?: 0L)
             ReportManager.reportHttpResult(createRoomHolder.value)
             // Result code 34567 or a failed HTTP call shows a toast on the main thread
-            if (createRoomHolder.value?.f != 34567 && response.isSuccessful) {
+            if (createRoomHolder.value?.resCode != 34567 && response.isSuccessful) {
                 return baseRet
             }
             // Posted rather than shown directly because this code runs off the main thread.
@@ -111,7 +111,7 @@ class RoomFetchRequest(
             // earlier failures just return the error.
             request?.tag(RequestRecord::class.java)?.let {
                 it.d = throwable.message
-                it.f = -1
+                it.resCode = -1
                 // Unlike the success path, this reads l directly since the record is known
                 // non-null here.
                 it.h = SystemClock.elapsedRealtime() - it.l

@@ -35,7 +35,7 @@ class RoomFetchWorker(
             val call = ApiClient.getService().post(params)
             request = call.request()
             createRoomHolder.value = request?.tag(RequestRecord::class.java)
-            createRoomHolder.value?.k = silent
+            createRoomHolder.value?.silent = silent
             val response = call.execute()
             val baseRet: Result<Any>
             if (!response.isSuccessful) {
@@ -75,7 +75,7 @@ class RoomFetchWorker(
                     }
                     // A body that is not one JSON object throws here and is handled in the catch.
                     jsonReader.endObject()
-                    createRoomHolder.value?.f = status
+                    createRoomHolder.value?.resCode = status
                     // Only status 0 is success; other codes return the server message as the
                     // error.
                     baseRet = if (status != 0) {
@@ -96,7 +96,7 @@ class RoomFetchWorker(
             createRoomHolder.value?.h = SystemClock.elapsedRealtime() - (createRoomHolder.value?.l ?: 0L)
             ReportManager.reportHttpResult(createRoomHolder.value)
             // Result code 34567 or a failed HTTP call shows a toast on the main thread
-            if (createRoomHolder.value?.f != 34567 && response.isSuccessful) {
+            if (createRoomHolder.value?.resCode != 34567 && response.isSuccessful) {
                 return baseRet
             }
             // Posted because this runs on a background thread.
@@ -107,7 +107,7 @@ class RoomFetchWorker(
             // Reports and toasts only when the request carries a record.
             request?.tag(RequestRecord::class.java)?.let {
                 it.d = throwable.message
-                it.f = -1
+                it.resCode = -1
                 it.h = SystemClock.elapsedRealtime() - it.l
                 ReportManager.reportHttpResult(it)
                 MainThreadExecutor.post(RoomErrorNotifier())

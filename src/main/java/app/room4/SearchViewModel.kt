@@ -74,12 +74,12 @@ open class SearchViewModel : ViewModel() {
                 // A null or empty record list becomes a new empty list, so observers never receive
                 // null.
                 val list = (ret.data as RecordList).records?.takeUnless { it.isEmpty() } ?: ArrayList()
-                if (first) getKRoomResults().k(list) else getRoomResults().k(list)
+                if (first) getKRoomResults().setValue(list) else getRoomResults().setValue(list)
                 lastPage += list.size
             } else if (first) {
-                getKRoomResults().k(ArrayList())
+                getKRoomResults().setValue(ArrayList())
             } else {
-                getRoomResults().k(ArrayList())
+                getRoomResults().setValue(ArrayList())
             }
         }
         refreshing = true
@@ -118,7 +118,7 @@ open class SearchViewModel : ViewModel() {
             }
             // The duration is measured from the record's timeStart until after parsing finishes.
             rs.value?.let { it.duration = SystemClock.elapsedRealtime() - it.timeStart }
-            ReportManager.report(rs.value)
+            ReportManager.reportHttpResult(rs.value)
             // Result code 34567 and any HTTP failure also post a toast. Other nonzero codes are
             // only reported.
             if (rs.value?.resCode == 34567 || !response.isSuccessful) {
@@ -132,7 +132,7 @@ open class SearchViewModel : ViewModel() {
                     it.httpMsg = e.message
                     it.resCode = -1
                     it.duration = SystemClock.elapsedRealtime() - it.timeStart
-                    ReportManager.report(it)
+                    ReportManager.reportHttpResult(it)
                     MainThreadExecutor.post(ShowNoNetworkRunnable())
                 }
             }

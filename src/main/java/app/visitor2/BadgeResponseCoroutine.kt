@@ -216,7 +216,7 @@ class BadgeRequestCoroutine(
                 // back to 0, giving time since boot.
                 current.duration = SystemClock.elapsedRealtime() - (recordHolder.value?.timeStart ?: 0L)
             }
-            ReportManager.report(recordHolder.value)
+            ReportManager.reportHttpResult(recordHolder.value)
             // Status 34567 or a failed HTTP call is shown to the user as a toast
             if (recordHolder.value?.resCode == 34567 || !response.isSuccessful) {
                 MainThreadExecutor.post(BadgeErrorToast(response, recordHolder))
@@ -231,7 +231,7 @@ class BadgeRequestCoroutine(
                 record.errMsg = e.message
                 record.resCode = -1
                 record.duration = SystemClock.elapsedRealtime() - record.timeStart
-                ReportManager.report(record)
+                ReportManager.reportHttpResult(record)
                 MainThreadExecutor.post(BadgeNoNetToast())
             }
             return Result.Error(-1, RcApplication.getStringRes(R.string.a5n))

@@ -46,7 +46,7 @@ class RideRequestBody(private val first: Boolean, private val map: Map<String, A
 
                 // The body is streamed field by field so unknown keys are skipped without building
                 // a full tree; use closes the body even if parsing throws.
-                val parsed = response.body().use { b ->
+                val parsed: Result<Any> = response.body().use { b ->
                     val jsonReader = JsonUtils.getGson().newJsonReader(b?.charStream())
                     jsonReader.beginObject()
                     var message = ""

@@ -36,7 +36,7 @@ class SongActivity : BaseActivity<SingleCommentLoader>() {
         // put it in the intent.
         val roomInfo = intent.getSerializableExtra("param_info") as SongRoomInfo
 
-        ReportManager.report()
+        ReportManager.reportHttpResult()
 
         val loader = viewModel as SingleCommentLoader
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
