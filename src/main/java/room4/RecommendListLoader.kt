@@ -30,7 +30,7 @@ suspend fun getRecommendList(refresh: Boolean, state: RecommendState) {
     } else {
         RequestSigner.plainRetrofit.runRequest { recommendListFallbackRequest(false, params) }
     }
-    if (result is Result.Success) {
+    if (result is Result.Success<*>) {
         if (refresh) {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             // Refresh results replace through refreshData; page loads go to listData.

@@ -15,8 +15,8 @@ import unnamed.Result
  */
 suspend fun recommendListRequest(
     refresh: Boolean,
-    params: Map<String?, Any?>
-): Result<Any?>? {
+    params: Map<String, Any?>
+): Result<Any> {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     return try {
         withContext(Dispatchers.IO) {

@@ -21,7 +21,7 @@ suspend fun UserSearchViewModel.getRecommends() {
     } else {
         awaitResult { doPostResponse(false, map) }
     }
-    if (resu is Result.Success) {
+    if (resu is Result.Success<*>) {
         pendingResults.value.value = resu.data
     }
 }

@@ -12,7 +12,7 @@ class BombConfigSender(private val room: ImRoomController) : suspend (CoroutineS
     override suspend fun invoke(scope: CoroutineScope) {
         val params = ApiConfig2.bombConfigParams(room.roomId);
 
-        val ret = supervisorScope(BombConfigCoroutine(encrypt = true, params = params))
+        val ret = supervisorScope(BombConfigCoroutine(debugEnabled = true, params = params))
         if (ret is Result.Success) {
             // The cast relies on BombConfigCoroutine returning UserInfo in ResultSuccess; errors
             // leave the stored user info unchanged.

@@ -26,7 +26,7 @@ suspend fun fetchCountriesRequest(loggedIn: Boolean, params: HashMap<String, Any
         // The RequestLog is attached to the request as a tag; a missing tag leaves every later
         // logging step a no-op.
         logRef.set(requestRef?.tag(RequestRecord::class.java))
-        logRef.get()?.loggedIn = loggedIn
+        logRef.get()?.silent = loggedIn
 
         val resp: Response<ResponseBody> = call.execute()
         var result: Result<List<CountryGroup>>

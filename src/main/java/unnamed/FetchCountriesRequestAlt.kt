@@ -23,7 +23,7 @@ suspend fun fetchCountriesRequestAlt(loggedIn: Boolean, params: HashMap<String, 
         requestRef = call.request()
         // With no RequestLog tag on the request, every later logging step does nothing.
         logRef.set(requestRef?.tag(RequestRecord::class.java))
-        logRef.get()?.loggedIn = loggedIn
+        logRef.get()?.silent = loggedIn
 
         val resp: Response<ResponseBody> = call.execute()
         var result: Result<List<CountryGroup>>

@@ -30,7 +30,7 @@ class RankingListRequest(
                 CallCounter.readCount = (CallCounter.readCount / 13).inv()
                 var request: Request? = null
                 runCatching {
-                    val call = ApiService.instance.postForm(formData)
+                    val call = ApiClient.getService().post(formData)
                     request = call.request()
                     // The tag may be absent, so every later log write is null-guarded and the
                     // request still completes without logging.

@@ -68,7 +68,7 @@ class RankingViewModel2 : BaseViewModel() {
                         }
                     }
                 }
-            if (result is Result.Success) {
+            if (result is Result.Success<*>) {
                 // A success with a null list counts as an empty page, so the offset stays put and
                 // observers still get an update.
                 val data = (result.data.list ?: arrayListOf<bk>())

@@ -30,7 +30,7 @@ class RecommendListRequest(
                 var request: Request? = null
                 var log: RequestRecord? = null
                 runCatching {
-                    val call = ApiService.instance.postForm(RequestParams.buildMultipartParams(params))
+                    val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
                     request = call.request()
                     // log is a plain nullable var here; the toast lambda captures it, and it holds
                     // whatever was set before the UI thread runs.

@@ -235,7 +235,7 @@ class RoomListViewModel : BaseViewModel() {
             }
             // A success with null items still passes null to followRooms, while failures pass an
             // empty list.
-            if (result is Result.Success) {
+            if (result is Result.Success<*>) {
                 followRooms.setValue(result.data.items)
                 result.data.items.let {
                     // few followed rooms: also load live recommendations
@@ -435,7 +435,7 @@ class RoomListViewModel : BaseViewModel() {
                     }
                 }
             }
-            if (result is Result.Success) {
+            if (result is Result.Success<*>) {
                 liveRecommends.setValue(result.data.items)
             } else {
                 liveRecommends.setValue(ArrayList())

@@ -32,7 +32,7 @@ internal class CharmRankingFetch(
         }
 
         when (repoResp) {
-            is Result.Success -> {
+            is Result.Success<*> -> {
                 var list: List<CharmRankItem> = ArrayList()
                 val listResp = repoResp.data as CharmRankList
 

@@ -29,7 +29,7 @@ suspend fun loadDiscoverRoomList(refresh: Boolean, viewModel: DiscoverRoomViewMo
             postDiscoverRoom(false, params)
         }
     }
-    if (result is Result.Success) {
+    if (result is Result.Success<*>) {
 
         if (refresh) {
             // A refresh fills roomList, while paging appends go to recommendList.

@@ -31,7 +31,7 @@ suspend fun fetchVisitorsOuter(untrack: Boolean, params: Map<*, *>): Result<Any>
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             var apiRequest: Request? = null
             try {
-                val requestBodyParams = ApiParams.buildRequestBody<Any>(params)
+                val requestBodyParams = ApiParams.buildRequestBody(params as Map<String, Any>)
                 val observable = ApiClient.getService().post(requestBodyParams)
 
                 apiRequest = observable.request()
@@ -41,7 +41,7 @@ suspend fun fetchVisitorsOuter(untrack: Boolean, params: Map<*, *>): Result<Any>
                 record?.silent = untrack
                 // Blocking call; this is why the whole body runs under Dispatchers.IO.
                 val response = observable.execute()
-                val result = if (!response.isSuccessful) {
+                val result: Result<Any> = if (!response.isSuccessful) {
                     val e = HttpException(response)
                     record?.httpCode = e.code()
                     record?.errMsg = e.message()

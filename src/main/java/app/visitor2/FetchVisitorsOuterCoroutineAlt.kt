@@ -30,7 +30,7 @@ suspend fun fetchVisitorsOuterAlt(flag: Boolean, params: Map<*, *>): Result<Any>
             try {
                 // The map goes to the service unchanged, unlike fetchVisitorsOuter, which builds a
                 // request body from it first.
-                val call = ApiClient.getService().post(params)
+                val call = ApiClient.getService().post(params as Map<String, Any>)
 
                 requestObj = call.request()
                 // The record comes from the request's tag and may be null; all writes to it are
@@ -39,7 +39,7 @@ suspend fun fetchVisitorsOuterAlt(flag: Boolean, params: Map<*, *>): Result<Any>
                 holder?.silent = flag
                 // Blocking execute; safe here only because the block runs on Dispatchers.IO.
                 val resp = call.execute()
-                val result = if (!resp.isSuccessful) {
+                val result: Result<Any> = if (!resp.isSuccessful) {
                     val e = HttpException(resp)
                     holder?.httpCode = e.code()
                     holder?.errMsg = e.message()

@@ -27,7 +27,7 @@ suspend fun loadData(refresh: Boolean, vm: ListViewModel) {
         RequestSigner.plainRetrofit
         PostRequestTask2(false, null, params).execute()
     }
-    if (res is Result.Success) {
+    if (res is Result.Success<*>) {
         val re = res
         val total = res.data.total
         // vm.pageSize holds the server's reported item total, not a page size; a total of 0 stops
