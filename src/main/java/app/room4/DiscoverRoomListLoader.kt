@@ -4,6 +4,8 @@ import app.common.ReadTracker as ReadCounter
 import app.common.RcApplication
 import unnamed.Result
 import unnamed.ApiParams
+import unnamed.RoomData
+import kotlinx.coroutines.coroutineScope
 
 suspend fun loadDiscoverRoomList(refresh: Boolean, viewModel: DiscoverRoomViewModel) {
     if (refresh) {
@@ -21,11 +23,11 @@ suspend fun loadDiscoverRoomList(refresh: Boolean, viewModel: DiscoverRoomViewMo
 
     // The production and other environments use different calls and pass opposite isRefresh flags.
     val result = if (RcApplication.instance.isProductionEnv()) {
-        runRequest {
-            postDiscoverRoomMain(true, params)
+        coroutineScope {
+            postDiscoverRoom(true, params)
         }
     } else {
-        runRequest {
+        coroutineScope {
             postDiscoverRoom(false, params)
         }
     }
@@ -33,9 +35,9 @@ suspend fun loadDiscoverRoomList(refresh: Boolean, viewModel: DiscoverRoomViewMo
 
         if (refresh) {
             // A refresh fills roomList, while paging appends go to recommendList.
-            viewModel.roomList.setValue(result.data)
+            viewModel.roomList.setValue(result.data as List<RoomData>)
         } else {
-            viewModel.recommendList.setValue(result.data)
+            viewModel.recommendList.setValue(result.data as List<RoomData>)
         }
 
         ReadCounter.nextReadTimestamp()

@@ -29,7 +29,6 @@ class DiscoverRoomViewModel : ViewModel() {
         private set
 
     var pageIndex = 0
-        private set
 
     var isEmpty: Boolean = false
         private set

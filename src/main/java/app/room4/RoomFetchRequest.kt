@@ -41,8 +41,8 @@ class RoomFetchRequest(
             val baseRet: Result<Any>
             if (!response.isSuccessful) {
                 val exception = HttpException(response)
-                createRoomHolder.value?.c = exception.code()
-                createRoomHolder.value?.d = exception.message()
+                createRoomHolder.value?.httpCode = exception.code()
+                createRoomHolder.value?.errMsg = exception.message()
                 baseRet = Result.Error(exception.code(), RcApplication.getStringRes(R.string.wf))
             } else {
                 // use closes the body whether parsing succeeds or throws, so the connection is
@@ -81,7 +81,7 @@ class RoomFetchRequest(
                     // Only status 0 counts as success; any other code is returned as an error
                     // carrying the server message.
                     baseRet = if (status != 0) {
-                        createRoomHolder.value?.e = msg
+                        createRoomHolder.value?.message = msg
                         Result.Error(status, msg)
                     } else {
                         if (responseData == null) {
@@ -96,7 +96,7 @@ class RoomFetchRequest(
             }
             // Elapsed time is measured against the record's l; with no record the subtraction
             // falls back to 0.
-            createRoomHolder.value?.h = SystemClock.elapsedRealtime() - (createRoomHolder.value?.l ?: 0L)
+            createRoomHolder.value?.duration = SystemClock.elapsedRealtime() - (createRoomHolder.value?.timeStart ?: 0L)
             ReportManager.reportHttpResult(createRoomHolder.value)
             // Result code 34567 or a failed HTTP call shows a toast on the main thread
             if (createRoomHolder.value?.resCode != 34567 && response.isSuccessful) {
@@ -110,11 +110,11 @@ class RoomFetchRequest(
             // Only a request that got far enough to carry a record is reported and toasted;
             // earlier failures just return the error.
             request?.tag(RequestRecord::class.java)?.let {
-                it.d = throwable.message
+                it.errMsg = throwable.message
                 it.resCode = -1
                 // Unlike the success path, this reads l directly since the record is known
                 // non-null here.
-                it.h = SystemClock.elapsedRealtime() - it.l
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 MainThreadExecutor.post(NoNetToastTask())
             }

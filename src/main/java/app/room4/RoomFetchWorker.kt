@@ -40,8 +40,8 @@ class RoomFetchWorker(
             val baseRet: Result<Any>
             if (!response.isSuccessful) {
                 val exception = HttpException(response)
-                createRoomHolder.value?.c = exception.code()
-                createRoomHolder.value?.d = exception.message()
+                createRoomHolder.value?.httpCode = exception.code()
+                createRoomHolder.value?.errMsg = exception.message()
                 baseRet = Result.Error(exception.code(), RcApplication.getStringRes(R.string.wf))
             } else {
                 // use closes the body on every path, releasing the connection even if parsing
@@ -79,7 +79,7 @@ class RoomFetchWorker(
                     // Only status 0 is success; other codes return the server message as the
                     // error.
                     baseRet = if (status != 0) {
-                        createRoomHolder.value?.e = msg
+                        createRoomHolder.value?.message = msg
                         Result.Error(status, msg)
                     } else {
                         if (responseData == null) {
@@ -93,7 +93,7 @@ class RoomFetchWorker(
                 }
             }
             // Without a record the start time falls back to 0.
-            createRoomHolder.value?.h = SystemClock.elapsedRealtime() - (createRoomHolder.value?.l ?: 0L)
+            createRoomHolder.value?.duration = SystemClock.elapsedRealtime() - (createRoomHolder.value?.timeStart ?: 0L)
             ReportManager.reportHttpResult(createRoomHolder.value)
             // Result code 34567 or a failed HTTP call shows a toast on the main thread
             if (createRoomHolder.value?.resCode != 34567 && response.isSuccessful) {
@@ -106,9 +106,9 @@ class RoomFetchWorker(
             Logger4.d("BWU", throwable)
             // Reports and toasts only when the request carries a record.
             request?.tag(RequestRecord::class.java)?.let {
-                it.d = throwable.message
+                it.errMsg = throwable.message
                 it.resCode = -1
-                it.h = SystemClock.elapsedRealtime() - it.l
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 MainThreadExecutor.post(RoomErrorNotifier())
             }

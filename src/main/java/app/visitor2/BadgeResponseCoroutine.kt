@@ -152,7 +152,7 @@ class BadgeRequestCoroutine(
     fun invoke(): Result<Any?> {
         var request: Request? = null
         try {
-            val call: Call<ResponseBody> = ApiClient.getService().post(ApiParams.buildRequestBody(map))
+            val call: Call<ResponseBody> = ApiClient.getService().post(ApiParams.buildRequestBody(map as Map<String, Any>))
             request = call.request()
             // The record is held in a holder so the toast posted later reads the same instance
             // that was filled in here.

@@ -91,9 +91,9 @@ suspend fun fetchVisitorsOuter(untrack: Boolean, params: Map<*, *>): Result<Any>
                         } else if (payload == null) {
                             // A success with no response_data yields an empty list, so callers
                             // never receive a null payload.
-                            Result.Success<MutableList<UserProfile?>>(ArrayList())
+                            Result.Success<Any>(ArrayList())
                         } else {
-                            Result.Success<MutableList<UserProfile?>>(payload)
+                            Result.Success<Any>(payload)
                         }
                     }
                 }

@@ -88,9 +88,9 @@ suspend fun fetchVisitorsOuterAlt(flag: Boolean, params: Map<*, *>): Result<Any>
                         } else if (data == null) {
                             // Missing response_data on success gives an empty list instead of
                             // null.
-                            Result.Success<MutableList<UserProfile?>>(ArrayList())
+                            Result.Success<Any>(ArrayList())
                         } else {
-                            Result.Success<MutableList<UserProfile?>>(data)
+                            Result.Success<Any>(data)
                         }
                     }
                 }
