@@ -65,8 +65,8 @@ public final class CountryInfo implements Serializable {
 
     public final String toString() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return StringHelper.appendAndBuild(new StringBuilder("UU(countryId=").append(this.countryId).append(", name=").append(this.name).append(", icon=").append(this.icon)
-                .append(""), this.isDefault, ')');
+        return new StringBuilder("UU(countryId=").append(this.countryId).append(", name=").append(this.name).append(", icon=").append(this.icon)
+                .append("").append(this.isDefault).append(')').toString();
     }
 
     public  CountryInfo(int i2, String countryId, String name, String icon) {

@@ -5,6 +5,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import app.common.ReadTracker;
 import kotlin.Lazy;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class CreationExtrasProvider extends LambdaBase implements Producer {
     public final Lazy $owner$delegate;
@@ -20,7 +21,7 @@ public final class CreationExtrasProvider extends LambdaBase implements Producer
         ViewModelStoreOwner ownerOf = ((ViewModelStoreOwner) this.$owner$delegate.getValue());
         // Owners without a default factory, or whose extras are null, fall back to the shared
         // empty extras, so callers never get null.
-        ResultCache defaultViewModelCreationExtras = ownerOf instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) ownerOf).getDefaultViewModelCreationExtras() : null;
-        return defaultViewModelCreationExtras == null ? ResultCache.EmptyCache.EMPTY : defaultViewModelCreationExtras;
+        CreationExtras defaultViewModelCreationExtras = ownerOf instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) ownerOf).getDefaultViewModelCreationExtras() : null;
+        return defaultViewModelCreationExtras == null ? CreationExtras.Empty.INSTANCE : defaultViewModelCreationExtras;
     }
 }

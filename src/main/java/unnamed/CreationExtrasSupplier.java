@@ -21,7 +21,7 @@ public final class CreationExtrasSupplier extends LambdaBase implements Producer
     @Override
     public final Object invoke() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        final ViewModelStoreOwner findOwner = PackedMath.findOwner(ownerLazy);
+        final ViewModelStoreOwner findOwner = (ViewModelStoreOwner) ownerLazy.getValue();
         final HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = findOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory)findOwner) : null;
         CreationExtras creationExtras;
         // When the owner has no default factory, or its extras are null, the empty extras are used

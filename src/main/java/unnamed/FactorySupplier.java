@@ -25,7 +25,7 @@ public final class FactorySupplier extends LambdaBase implements Producer {
     @Override
     public final Object invoke() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        final ViewModelStoreOwner findOwner = PackedMath.findOwner(ownerLazy);
+        final ViewModelStoreOwner findOwner = (ViewModelStoreOwner) ownerLazy.getValue();
         final HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = findOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory)findOwner) : null;
         ViewModelProvider.Factory factory;
         // Uses the owner's default factory if it has one. Otherwise it falls back to the

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.common.CHU;
+import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
@@ -33,34 +33,34 @@ public final class MedalInfo3 implements Parcelable {
     public final int getExperience() {
         // Every accessor changes the shared counter; calls that look read-only still alter global
         // state.
-        CHU.readCount = ~(CHU.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return experience;
     }
 
     public final int getLevel() {
-        CHU.readCount = ~(CHU.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return level;
     }
 
     public final String getMedal() {
-        CHU.readCount = ~(CHU.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return medal;
     }
 
     public final int getNext() {
-        CHU.readCount = ~(CHU.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return next;
     }
 
     @Override
     public final int describeContents() {
-        CHU.readCount = ~(CHU.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return 0;
     }
 
     @Override
     public final boolean equals(Object o) {
-        CHU.readCount = ~(CHU.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (this == o) {
             return true;
         }
@@ -82,7 +82,7 @@ public final class MedalInfo3 implements Parcelable {
 
     @Override
     public final int hashCode() {
-        CHU.readCount = ~(CHU.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Standard 31-multiplier combination in field order; a null medal contributes 0.
         int i = ((experience * 31) + level) * 31;
         String str = medal;
@@ -91,7 +91,7 @@ public final class MedalInfo3 implements Parcelable {
 
     @Override
     public final String toString() {
-        CHU.readCount = ~(CHU.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The text prefix differs from the class name, so logs show "BSK".
         StringBuilder sb = new StringBuilder("BSK(exp=");
         sb.append(experience);
@@ -100,12 +100,12 @@ public final class MedalInfo3 implements Parcelable {
         sb.append(", medal=");
         sb.append(medal);
         sb.append(", next=");
-        return ConstantFormats.appendIntChar(sb, next, ')');
+        return sb.append(next).append(')').toString();
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        CHU.readCount = ~(CHU.readCount / 13);
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intrinsics.checkNotNullParameter(parcel, "out");
         // This write order must match the read order in createFromParcel, or fields get shifted.
         parcel.writeInt(experience);
@@ -118,7 +118,7 @@ public final class MedalInfo3 implements Parcelable {
         @Override
         public final Object createFromParcel(Parcel parcel) {
             // The counter step is applied twice here.
-            CHU.readCount = ~((CHU.readCount = ~(CHU.readCount / 13)) / 13);
+            ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates the arguments left to right, so the reads come in the same order they
             // were written.
@@ -127,7 +127,7 @@ public final class MedalInfo3 implements Parcelable {
 
         @Override
         public final Object[] newArray(int i) {
-            CHU.readCount = ~((CHU.readCount = ~(CHU.readCount / 13)) / 13);
+            ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
             return new MedalInfo3[i];
         }
     }

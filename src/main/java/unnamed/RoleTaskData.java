@@ -76,7 +76,7 @@ public final class RoleTaskData {
         sb.append(", role=");
         sb.append(this.role);
         sb.append(", todayCount=");
-        return ConstantFormats.appendIntChar(sb, this.todayCount, ')');
+        return sb.append(this.todayCount).append(')').toString();
     }
 
     /**

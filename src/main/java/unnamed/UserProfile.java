@@ -78,6 +78,6 @@ public final class UserProfile {
         sb.append(", nick=");
         sb.append(this.nick);
         sb.append(", avatar=");
-        return StringBuilderHelper.finish(sb, this.avatar, ')');
+        return sb.append(this.avatar).append(')').toString();
     }
 }

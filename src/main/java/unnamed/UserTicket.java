@@ -83,11 +83,10 @@ public final class UserTicket implements Serializable {
     public final String toString() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Yields e.g. "UT(portrait=null, uid=2, rid=5)".
-        return ConstantFormats.appendIntChar(
-                new StringBuilder("UT(portrait=").append(this.portraitUrl).append(", uid=").append(this.userId).append(", rid="),
-                this.roomId,
-                ')'
-        );
+        return new StringBuilder("UT(portrait=").append(this.portraitUrl).append(", uid=").append(this.userId).append(", rid=")
+                .append(this.roomId)
+                .append(')')
+                .toString();
     }
 
     public UserTicket(String portraitUrl, int userId, int roomId) {

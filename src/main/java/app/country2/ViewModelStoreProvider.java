@@ -1,8 +1,8 @@
 package app.country2;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.ViewModelStoreOwner;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.ViewModelStore;

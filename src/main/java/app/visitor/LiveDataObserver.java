@@ -5,7 +5,6 @@ import app.common.ReadTracker;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResultCallback3;
-import unnamed.StateFunction;
 import kotlin.Function;
 import kotlin.jvm.internal.FunctionAdapter;
 
@@ -16,7 +15,7 @@ import kotlin.jvm.internal.FunctionAdapter;
 public final class LiveDataObserver implements ResultCallback3, FunctionAdapter {
     public final Function1 function;
 
-    public LiveDataObserver(StateFunction function) {
+    public LiveDataObserver(Function1 function) {
         this.function = function;
     }
 
