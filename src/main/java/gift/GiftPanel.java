@@ -42,8 +42,8 @@ import unnamed.Gift;
 import unnamed.GiftPack;
 import unnamed.GiftPageData;
 import unnamed.GiftTipManager;
-import unnamed.GiftViewHolder;
-import unnamed.ImageLoader2;
+import unnamed.ItemViewHolder;
+import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
@@ -505,7 +505,7 @@ public class GiftPanel extends RelativeLayout {
              * One options object is shared by all corner, background and badge images of this
              * page.
              */
-            public final ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder()
+            public final ImageOptions imageOptions = new ImageOptions.Builder()
                     .bitmapConfig(Bitmap.Config.ARGB_8888)
                     .size(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .build();
@@ -523,7 +523,7 @@ public class GiftPanel extends RelativeLayout {
                 @Override
                 public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
-                    bindItem((GiftViewHolder) holder, position);
+                    bindItem((ItemViewHolder) holder, position);
                 }
 
                 @Override
@@ -546,9 +546,9 @@ public class GiftPanel extends RelativeLayout {
                     return items.size();
                 }
 
-                public GiftViewHolder createItem(ViewGroup parent, int viewType) {
+                public ItemViewHolder createItem(ViewGroup parent, int viewType) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
-                    final GiftViewHolder holder = new GiftViewHolder(LayoutInflater.from(getContext())
+                    final ItemViewHolder holder = new ItemViewHolder(LayoutInflater.from(getContext())
                             .inflate(viewType == 2 ? R.layout.ga : R.layout.gx, parent, false));
                     holder.itemView.setOnClickListener(new OnClickListener() {
                         @Override
@@ -565,7 +565,7 @@ public class GiftPanel extends RelativeLayout {
                     return holder;
                 }
 
-                public void bindItem(@NonNull GiftViewHolder holder, int position) {
+                public void bindItem(@NonNull ItemViewHolder holder, int position) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     try {
                         AvatarImageView jumpBgImageView;
@@ -578,11 +578,11 @@ public class GiftPanel extends RelativeLayout {
                         final Object object = items.get(position);
                         if (object instanceof GiftPageData) {
                             final GiftPageData subData = (GiftPageData) object;
-                            ImageLoader2.getInstance().displayImage(
+                            ImageLoader.getInstance().loadWithOptions(
                                     subData.imageUrl,
-                                    (ImageView) holder.getView(R.id.o7),
-                                    new ImageOptions.ImageOptionsBuilder().scaleType(ImageView.ScaleType.CENTER_CROP)
-                                            .radius(DimenUtils.defaultRadius)
+                                    (ImageView) holder.findView(R.id.o7),
+                                    new ImageOptions.Builder().scaleType(ImageView.ScaleType.CENTER_CROP)
+                                            .cornerRadius(DimenUtils.defaultRadius)
                                             .build()
                             );
                             return;
@@ -605,9 +605,9 @@ public class GiftPanel extends RelativeLayout {
                             }
                             holder.setTextRes(R.id.m9, testStringId);
                             holder.setText(R.id.m8, String.valueOf(pack.getPrice()));
-                            ImageLoader2.getInstance().loadImage(
+                            ImageLoader.getInstance().loadInto(
                                     exposeIconId,
-                                    (ImageView) holder.getView(R.id.m_)
+                                    (ImageView) holder.findView(R.id.m_)
                             );
                             // A pack shows only its label, price, icon and the selection mark; all
                             // gift-only decorations are hidden.
@@ -638,19 +638,19 @@ public class GiftPanel extends RelativeLayout {
                         holder.setText(R.id.m9, gift.name);
                         // Id -11 shows its recharge icon instead of the normal icon.
                         if (gift.id == -11) {
-                            ImageLoader2.getInstance().loadImage(
+                            ImageLoader.getInstance().loadInto(
                                     gift.rechargeIcon,
-                                    (ImageView) holder.getView(R.id.m_)
+                                    (ImageView) holder.findView(R.id.m_)
                             );
                         } else {
-                            ImageLoader2.getInstance().loadImage(
+                            ImageLoader.getInstance().loadInto(
                                     gift.icon,
-                                    (ImageView) holder.getView(R.id.m_)
+                                    (ImageView) holder.findView(R.id.m_)
                             );
                         }
-                        priceTextView = (TextView2) holder.getView(R.id.m8);
-                        jumpIndexTextView = (TextView2) holder.getView(R.id.aj2);
-                        jumpTimerTextView = (TextView2) holder.getView(R.id.ahd);
+                        priceTextView = (TextView2) holder.findView(R.id.m8);
+                        jumpIndexTextView = (TextView2) holder.findView(R.id.aj2);
+                        jumpTimerTextView = (TextView2) holder.findView(R.id.ahd);
                         // With extraFlag set, price wins over points; when both are zero, a text
                         // replaces the number and no currency icon is shown.
                         if (gift.extraFlag > 0) {
@@ -680,7 +680,7 @@ public class GiftPanel extends RelativeLayout {
                                 // first time a gift needs it. Later binds find the view directly
                                 // and the stub is gone.
                                 if (jumpIndexTextView == null) {
-                                    final ViewStub blinkVieStub = (ViewStub) holder.getView(
+                                    final ViewStub blinkVieStub = (ViewStub) holder.findView(
                                             R.id.ayw);
                                     if (blinkVieStub != null) {
                                         final View blinkInflate = blinkVieStub.inflate();
@@ -706,7 +706,7 @@ public class GiftPanel extends RelativeLayout {
                             // second string.
                             if (gift.expireTime > 0) {
                                 if (jumpTimerTextView == null) {
-                                    final ViewStub timerStub = (ViewStub) holder.getView(
+                                    final ViewStub timerStub = (ViewStub) holder.findView(
                                             R.id.ayo);
                                     if (timerStub != null) {
                                         final View timerInflate = timerStub.inflate();
@@ -752,14 +752,14 @@ public class GiftPanel extends RelativeLayout {
                         } else {
                             priceTextView.setVisibility(View.INVISIBLE);
                         }
-                        avatarImageView = (AvatarImageView) holder.getView(R.id.ql);
-                        jumpBgImageView = (AvatarImageView) holder.getView(R.id.ro);
-                        AvatarImageView imageView = (AvatarImageView) holder.getView(R.id.pj);
-                        GiftAnimView typeAnimView = (GiftAnimView) holder.getView(R.id.rn);
-                        ShimmerView shimmerView = (ShimmerView) holder.getView(R.id.adi);
+                        avatarImageView = (AvatarImageView) holder.findView(R.id.ql);
+                        jumpBgImageView = (AvatarImageView) holder.findView(R.id.ro);
+                        AvatarImageView imageView = (AvatarImageView) holder.findView(R.id.pj);
+                        GiftAnimView typeAnimView = (GiftAnimView) holder.findView(R.id.rn);
+                        ShimmerView shimmerView = (ShimmerView) holder.findView(R.id.adi);
                         if (!TextUtils.isEmpty(gift.cornerUrl)) {
                             avatarImageView.setVisibility(View.VISIBLE);
-                            ImageLoader2.getInstance().displayImage(
+                            ImageLoader.getInstance().loadWithOptions(
                                     gift.cornerUrl,
                                     avatarImageView,
                                     imageOptions);
@@ -771,12 +771,12 @@ public class GiftPanel extends RelativeLayout {
                         // the shimmer is stopped.
                         if ("7".equals(gift.category) && giftEnabled) {
                             jumpBgImageView.setVisibility(View.VISIBLE);
-                            ImageLoader2.getInstance().displayImage(
+                            ImageLoader.getInstance().loadWithOptions(
                                     R.drawable.w2,
                                     jumpBgImageView,
                                     imageOptions);
                             if (shimmerView == null) {
-                                final ViewStub shimmerStub = (ViewStub) holder.getView(
+                                final ViewStub shimmerStub = (ViewStub) holder.findView(
                                         R.id.az1);
                                 if (shimmerStub != null) {
                                     final View shimmerInflate = shimmerStub.inflate();
@@ -791,7 +791,7 @@ public class GiftPanel extends RelativeLayout {
                             }
                         } else if (!TextUtils.isEmpty(gift.backgroundUrl)) {
                             jumpBgImageView.setVisibility(View.VISIBLE);
-                            ImageLoader2.getInstance().displayImage(
+                            ImageLoader.getInstance().loadWithOptions(
                                     gift.backgroundUrl,
                                     jumpBgImageView,
                                     imageOptions);
@@ -809,7 +809,7 @@ public class GiftPanel extends RelativeLayout {
                         if (!TextUtils.isEmpty(gift.badgeUrl)) {
                             // The badge view is inflated from its stub on first use.
                             if (imageView == null) {
-                                final ViewStub imageStub = (ViewStub) holder.getView(
+                                final ViewStub imageStub = (ViewStub) holder.findView(
                                         R.id.aym);
                                 if (imageStub != null) {
                                     final View imageInflate = imageStub.inflate();
@@ -818,7 +818,7 @@ public class GiftPanel extends RelativeLayout {
                                 }
                             }
                             imageView.setVisibility(View.VISIBLE);
-                            ImageLoader2.getInstance().displayImage(
+                            ImageLoader.getInstance().loadWithOptions(
                                     gift.badgeUrl,
                                     imageView,
                                     imageOptions);
@@ -833,7 +833,7 @@ public class GiftPanel extends RelativeLayout {
                         } else {
                             jumpBgImageView.setVisibility(View.GONE);
                             typeAnimView.setVisibility(View.VISIBLE);
-                            ImageLoader2.getInstance().loadImage(
+                            ImageLoader.getInstance().loadInto(
                                     gift.animUrl,
                                     typeAnimView
                             );

@@ -15,7 +15,7 @@ import app.gift.rank.GiftRankActivity;
 import app.im.UserInfo2;
 import app.mine.ShopFragment;
 import app.moment2.RechargeTipDialog;
-import app.room.ui.RoomFragment;
+import bpb.RoomFragment;
 import app.room.ui.TipDialogFragment;
 import app.room4.UserSearchViewModel;
 import app.search.SearchActivity;
@@ -235,7 +235,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(holder, "this$0");
                 ChatMessage chatMessage = holder.message;
-                Object payload = chatMessage != null ? chatMessage.payload : null;
+                Object payload = chatMessage != null ? chatMessage.extra : null;
                 // Only a StatsSnapshot payload opens the result dialog; any other payload or no
                 // message leaves snapshot null and the click does nothing.
                 if (payload instanceof ConnectionStatsPresenter.StatsSnapshot) {

@@ -16,7 +16,7 @@ import app.common.ReadTracker
 import app.radio.RadioRoomPresenter
 import app.rank.RankBinder
 import app.widget4.SafeLinearLayoutManager
-import app.room.ui.RoomFragment
+import bpb.RoomFragment
 import app.widget3.SvgaPlayerView
 import text.SpanTextView
 import app.bottle.StringUtils
@@ -66,7 +66,7 @@ class PkStatusPresenter(
         val activity = fragment.activity
         // Skips the dialog once the fragment UI is inactive, so no fragment transaction runs on a
         // stopped screen.
-        if (!(fragment as BaseBindingFragment2).isUiActive()) return
+        if (!(fragment as BaseBindingFragment2).isActive()) return
         PkDialog2.newInstance(result).show(activity.supportFragmentManager, "pkRes")
     }
 

@@ -110,7 +110,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
                     // dialog.
                     if (selectedItem.getType() == 1) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        ReportManager.report();
+                        ReportManager.noop();
                         if (selectedItem != null) {
                             Intent intent = new Intent(getContext(), WebViewActivity.class);
                             intent.putExtra("base_webview_url", selectedItem.getUrl());
@@ -146,7 +146,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
         cancelDialog.setMessage(RcApplication.getStringRes(R.string.aht));
         cancelDialog.setButton(RcApplication.getStringRes(R.string.am6), new TipDismissAction());
         // The cached user must be non-null here, or reading cpInfo throws.
-        UserInfo2 me = UserCache.getInstance().getUser();
+        UserInfo2 me = UserCache.getInstance().getCurrentUser();
         // isVip is true when the user has either cpInfo or a family. It decides in onItemSelected
         // whether the pay button is shown.
         isVip = me.cpInfo != null || me.family != null;
@@ -162,7 +162,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
     @Override
     public final void onItemClick(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ReportManager.report();
+        ReportManager.noop();
         MallModel.MallProduct item = (MallModel.MallProduct) adapter.getItem(position);
         if (item != null) {
             bottomSheet.showTextStyle(item.getTitle(), item.getMessage(), item.getImageUrl());
@@ -204,7 +204,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
      */
     public final void showPayDialog(final MallModel.MallProduct product, boolean isAutoRenew) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ReportManager.report();
+        ReportManager.noop();
         FragmentManager childFragmentManager = getChildFragmentManager();
         payDialog.show(FragmentHelper.fragmentTransaction(childFragmentManager, childFragmentManager), new PaymentDialogHelper.Callback() {
             @Override

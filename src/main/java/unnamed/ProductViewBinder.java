@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ysl.talk.R;
 
-import effect.ShimmerContainer;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.common.ReadTracker;
 
@@ -48,14 +48,14 @@ public final class ProductViewBinder extends RecyclerAdapter {
             ImageLoader imageLoader = ImageLoader.getInstance();
             ImageView imageView = (ImageView) holder.findView(R.id.tz);
             ImageOptions.Builder builder = new ImageOptions.Builder();
-            builder.setPlaceholderAndErrorResId(R.drawable.h_);
-            builder.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            builder.setTransformation(new RoundedTransformation(Dimens.dp(10.0f)));
+            builder.defaultImage(R.drawable.h_);
+            builder.scaleType(ImageView.ScaleType.CENTER_CROP);
+            builder.transform(new RoundedCornersTransformation(Dimens.dp(10.0f)));
             // Loads the product image center-cropped with 10dp rounded corners. The same drawable
             // is shown while loading and on error.
             imageLoader.loadIntoWithOptions(item.imageUrl, imageView, builder.build());
 
-            StyleHelper.applyLevelStyle(0, (ShimmerContainer) holder.findView(R.id.ah7));
+            StyleHelper.applyLevelStyle(0, (ShimmerFrameLayout) holder.findView(R.id.ah7));
             holder.setText(R.id.apx, String.valueOf(item.price));
             holder.setText(R.id.apl, item.title);
             TextView nameView = (TextView) holder.findView(R.id.apl);

@@ -22,29 +22,29 @@ import app.bottle.ReportManager;
  * Grid of rooms, where each cell shows a picture, the user count, a game label and a badge when
  * the room has a password. Clicks are wired only when clickListener is set.
  */
-public final class RoomGridAdapter extends PkRecyclerAdapter implements View.OnClickListener {
+public final class RoomGridAdapter extends RecyclerAdapter implements View.OnClickListener {
     public RoomClickListener clickListener;
     public final ImageOptions imageOptions;
 
     public RoomGridAdapter() {
         ImageOptions.Builder builder = new ImageOptions.Builder();
-        builder.setErrorResId(R.drawable.h9);
-        builder.setPlaceholderResId(R.drawable.h9);
-        builder.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        builder.setTransformation(new RoundedCornerDisplayer(Dimens.toPx(6.67f)));
-        builder.setPriority(R.drawable.h9);
+        builder.error(R.drawable.h9);
+        builder.placeholder(R.drawable.h9);
+        builder.scaleType(ImageView.ScaleType.CENTER_CROP);
+        builder.transform(new RoundedCornerDisplayer(Dimens.toPx(6.67f)));
+        builder.fallback(R.drawable.h9);
         this.imageOptions = builder.build();
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int position) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View inflateView = LayoutInflater.from(context).inflate(R.layout.j1, parent, false);
         return new ViewHolder(inflateView);
     }
 
     @Override
-    public final void onBindItem(RecyclerView.ViewHolder holder, Object item) {
+    public final void bindItem(RecyclerView.ViewHolder holder, Object item) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ViewHolder viewHolder = (ViewHolder) holder;
         ChatRoom room = (ChatRoom) item;
@@ -123,7 +123,7 @@ public final class RoomGridAdapter extends PkRecyclerAdapter implements View.OnC
         // rooms list by this adapter's index, so both lists must line up.
         RecentRoomClickHandler handler = (RecentRoomClickHandler) this.clickListener;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ReportManager.ping();
+        ReportManager.noop();
         ChatRoom room = (ChatRoom) handler.rooms.get(position);
         // Slots with room id 0 post no event and send no analytics.
         if (room.getRoomId() != 0) {

@@ -29,7 +29,7 @@ public final class RoomTypeConfirmAction implements OnSelectionListener {
         // The request is only sent when a current room with an owner exists; the dialog is
         // dismissed either way.
         if (current != null) {
-            GameRoomOwner owner = current.getOwner();
+            GameRoomSource.GameRoomInfo owner = current.getRoomInfo();
             if (owner != null) {
                 RoomManager instance = RoomManager.getInstance();
                 int rid = current.getRoomId();
@@ -40,7 +40,7 @@ public final class RoomTypeConfirmAction implements OnSelectionListener {
                 // 2.
                 int littleGameType = flag ? 3 : 0;
 
-                HashMap<String, Object> params = MapUtil.of("action", "room.updateRoomInfo");
+                HashMap<String, Object> params = MapUtil.singletonMap("action", "room.updateRoomInfo");
                 params.put("rid", rid);
                 params.put("little_game_type", littleGameType);
                 params.put("game_type", 2);

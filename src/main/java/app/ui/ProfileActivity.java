@@ -37,7 +37,7 @@ import unnamed.BaseFragment4;
 import unnamed.FragmentListAdapter;
 import unnamed.GameCallback;
 import app.core.HttpClient;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
 import unnamed.MomentListFragment;
@@ -131,7 +131,7 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 if (profile != null) {
                     app.gift2.GiftManager.instance.sendGift(getActivity(), profile);
-                    unnamed.ReportManager.notifyUid(774);
+                    app.bottle.ReportManager.notifyUid(774);
                 }
             }
         });
@@ -272,7 +272,7 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
         fansView.setText(unnamed.LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a_b),
                 unnamed.StringUtils.defaultIfNull(fansStr, "")));
         // 加载头像
-        ImageLoader2.getInstance().display(this.profile.avatarUrl, avatarView);
+        ImageLoader.getInstance().loadInto(this.profile.avatarUrl, avatarView);
     }
 
     public static ProfileInfo getProfile(ProfileActivity activity) {
@@ -333,10 +333,10 @@ public class ProfileActivity extends BaseActivity implements ViewPager.OnPageCha
         // Positions follow the fragment order set in bindViews.
         switch (position) {
             case 0:
-                unnamed.ReportManager.notifyUid(773);
+                app.bottle.ReportManager.notifyUid(773);
                 break;
             case 1:
-                unnamed.ReportManager.notifyUid(772);
+                app.bottle.ReportManager.notifyUid(772);
                 break;
             default:
                 break;

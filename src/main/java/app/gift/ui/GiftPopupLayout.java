@@ -1,6 +1,7 @@
 package app.gift.ui;
 
 import android.content.Context;
+import unnamed.Helpers2;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -37,7 +38,6 @@ import unnamed.Dimens;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
-import unnamed.ImageOptionsFactory;
 import unnamed.ImageSpanHelper;
 import unnamed.RoomStatus;
 
@@ -135,9 +135,9 @@ public class GiftPopupLayout extends FrameLayout {
 
     public GiftPopupLayout(Context context) {
         super(context);
-        ImageOptions.Builder builder = ImageOptionsFactory.builder(true);
-        builder.setRtl(StringUtils.isRtlLayout());
-        builder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        ImageOptions.Builder builder = Helpers2.newBuilder(true);
+        builder.mirror(StringUtils.isRtlLayout());
+        builder.size(Integer.MIN_VALUE, Integer.MIN_VALUE);
         options = builder.build();
         queue = new ArrayList<>();
         pendingByKey = new ConcurrentHashMap<>();
@@ -149,9 +149,9 @@ public class GiftPopupLayout extends FrameLayout {
 
     public GiftPopupLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ImageOptions.Builder builder = ImageOptionsFactory.builder(true);
-        builder.setRtl(StringUtils.isRtlLayout());
-        builder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        ImageOptions.Builder builder = Helpers2.newBuilder(true);
+        builder.mirror(StringUtils.isRtlLayout());
+        builder.size(Integer.MIN_VALUE, Integer.MIN_VALUE);
         options = builder.build();
         queue = new ArrayList<>();
         pendingByKey = new ConcurrentHashMap<>();
@@ -162,9 +162,9 @@ public class GiftPopupLayout extends FrameLayout {
 
     public GiftPopupLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ImageOptions.Builder builder = ImageOptionsFactory.builder(true);
-        builder.setRtl(StringUtils.isRtlLayout());
-        builder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        ImageOptions.Builder builder = Helpers2.newBuilder(true);
+        builder.mirror(StringUtils.isRtlLayout());
+        builder.size(Integer.MIN_VALUE, Integer.MIN_VALUE);
         options = builder.build();
         queue = new ArrayList<>();
         pendingByKey = new ConcurrentHashMap<>();
@@ -248,8 +248,8 @@ public class GiftPopupLayout extends FrameLayout {
         public final void render() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             AccountState item = entry.firstItem;
-            titleView.setText(item.getName());
-            int level = item.getUserInfo().getLevel();
+            titleView.setText(item.getNick());
+            int level = item.getSummary().getLevel();
             boolean highlighted = entry.highlighted;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
@@ -307,7 +307,7 @@ public class GiftPopupLayout extends FrameLayout {
             // A uid of 0 or less means there is no second account, so a fixed string is shown in
             // place of a name.
             if (entry.secondItem.getUid() > 0) {
-                suffix.append(entry.secondItem.getName());
+                suffix.append(entry.secondItem.getNick());
             } else {
                 suffix.append(RcApplication.getStringRes(R.string.f8));
             }
@@ -315,8 +315,8 @@ public class GiftPopupLayout extends FrameLayout {
             SpannableStringBuilder finalText = suffix.insert(0, " ").insert(0, prefix);
             descView.setText(finalText);
 
-            ImageLoader.getInstance().loadInto(entry.firstItem.getUserInfo().getAvatar(), iconView);
-            ImageLoader.getInstance().loadInto(((RoomStatus) entry.pending.get(0)).getIcon(), bgView);
+            ImageLoader.getInstance().loadInto(entry.firstItem.getSummary().getAvatar(), iconView);
+            ImageLoader.getInstance().loadInto(((RoomStatus) entry.pending.get(0)).getUrl(), bgView);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The enter animation is built only once per slot and then reused; it slides in from
             // the side that matches the layout direction (right in RTL, left otherwise) over 200

@@ -62,7 +62,7 @@ public final class MenuLoader implements Runnable {
             boolean isBroadcastMode;
             if (accountInfo.isVip()) {
                 // Mode 10 hides both the room mode and type 20 entries.
-                isBroadcastMode = MapUtil.getRoomMode() == 10;
+                isBroadcastMode = MapUtil.currentSetting() == 10;
                 if (!isBroadcastMode) {
                     // 增加房间模式按钮
                     items.add(new ActionMenuDialog.MenuItem2(R.drawable.a49, R.string.ad0, 21));
@@ -94,26 +94,26 @@ public final class MenuLoader implements Runnable {
                 HttpClient.post(UrlConfig.indexUrl, args, responseParser);
 
             }
-            if (accountInfo.isVip() && MapUtil.getRoomMode() == 0) {
+            if (accountInfo.isVip() && MapUtil.currentSetting() == 0) {
                 items.add(new ActionMenuDialog.MenuItem2(R.drawable.ti, R.string.u2, 15));
             }
             // Type 24 shows only at level 6 or higher.
-            if (accountInfo.getLevelInfo().getLevel() >= 6) {
+            if (accountInfo.getSummary().getLevel() >= 6) {
                 items.add(new ActionMenuDialog.MenuItem2(R.drawable.t9, R.string.xk, 24));
             }
             if (accountInfo.isVip()) {
                 if (room != null) {
                     final GameRoomSource.GameRoomInfo mRoomInfo = room.getRoomInfo();
                     if(mRoomInfo != null) {
-                        items.add(new ActionMenuDialog.MenuItem2(TextUtils.isEmpty(mRoomInfo.getNickname()) ? R.drawable.a4x : R.drawable.a46,
-                                RcApplication.getStringRes(TextUtils.isEmpty(mRoomInfo.getNickname()) ? R.string.a_j : R.string.ad7),
-                                TextUtils.isEmpty(mRoomInfo.getNickname())
+                        items.add(new ActionMenuDialog.MenuItem2(TextUtils.isEmpty(mRoomInfo.getPassword()) ? R.drawable.a4x : R.drawable.a46,
+                                RcApplication.getStringRes(TextUtils.isEmpty(mRoomInfo.getPassword()) ? R.string.a_j : R.string.ad7),
+                                TextUtils.isEmpty(mRoomInfo.getPassword())
                                         ? ""
-                                        : StringUtils.formatSafe(RcApplication.getStringRes(R.string.ad8), mRoomInfo.getNickname())));
+                                        : StringUtils.formatSafe(RcApplication.getStringRes(R.string.ad8), mRoomInfo.getPassword())));
                     }
                 }
                 // Mode 8 hides the type 19 entry.
-                if (MapUtil.getRoomMode() != 8) {
+                if (MapUtil.currentSetting() != 8) {
                     ActionMenuDialog.MenuItem2 item = new ActionMenuDialog.MenuItem2(R.drawable.rv, R.string.hs, 19);
                     item.checked = true;
                     if ("coin".equals(RadioRoomPresenter.getInstance().roomTitle)) {
