@@ -4,6 +4,8 @@ import app.common.ReadTracker as ReadCounter
 import app.common.RcApplication
 import unnamed.Result
 import unnamed.ApiParams
+import unnamed.RoomData
+import kotlinx.coroutines.coroutineScope
 
 suspend fun loadDiscoverRoomList(refresh: Boolean, viewModel: DiscoverRoomViewModel) {
     if (refresh) {
@@ -21,21 +23,21 @@ suspend fun loadDiscoverRoomList(refresh: Boolean, viewModel: DiscoverRoomViewMo
 
     // The production and other environments use different calls and pass opposite isRefresh flags.
     val result = if (RcApplication.instance.isProductionEnv()) {
-        runRequest {
-            postDiscoverRoomMain(true, params)
+        coroutineScope {
+            postDiscoverRoom(true, params)
         }
     } else {
-        runRequest {
+        coroutineScope {
             postDiscoverRoom(false, params)
         }
     }
-    if (result is Result.Success) {
+    if (result is Result.Success<*>) {
 
         if (refresh) {
             // A refresh fills roomList, while paging appends go to recommendList.
-            viewModel.roomList.k(result.data)
+            viewModel.roomList.setValue(result.data as List<RoomData>)
         } else {
-            viewModel.recommendList.k(result.data)
+            viewModel.recommendList.setValue(result.data as List<RoomData>)
         }
 
         ReadCounter.nextReadTimestamp()
@@ -45,8 +47,8 @@ suspend fun loadDiscoverRoomList(refresh: Boolean, viewModel: DiscoverRoomViewMo
     } else {
         // On failure the target list is set to empty and pageIndex is left unchanged.
         if (refresh)
-            viewModel.roomList.k(ArrayList())
+            viewModel.roomList.setValue(ArrayList())
         else
-            viewModel.recommendList.k(ArrayList())
+            viewModel.recommendList.setValue(ArrayList())
     }
 }

@@ -31,17 +31,17 @@ suspend fun fetchVisitorsOuter(untrack: Boolean, params: Map<*, *>): Result<Any>
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             var apiRequest: Request? = null
             try {
-                val requestBodyParams = ApiParams.buildRequestBody<Any>(params)
+                val requestBodyParams = ApiParams.buildRequestBody(params as Map<String, Any>)
                 val observable = ApiClient.getService().post(requestBodyParams)
 
                 apiRequest = observable.request()
                 // The record comes from the request's tag, so it may be null; every write to it
                 // below is null-safe and is skipped when absent.
                 var record: RequestRecord? = apiRequest?.tag(RequestRecord::class.java)
-                record?.masterTab = untrack
+                record?.silent = untrack
                 // Blocking call; this is why the whole body runs under Dispatchers.IO.
                 val response = observable.execute()
-                val result = if (!response.isSuccessful) {
+                val result: Result<Any> = if (!response.isSuccessful) {
                     val e = HttpException(response)
                     record?.httpCode = e.code()
                     record?.errMsg = e.message()
@@ -91,9 +91,9 @@ suspend fun fetchVisitorsOuter(untrack: Boolean, params: Map<*, *>): Result<Any>
                         } else if (payload == null) {
                             // A success with no response_data yields an empty list, so callers
                             // never receive a null payload.
-                            Result.Success<MutableList<UserProfile?>>(ArrayList())
+                            Result.Success<Any>(ArrayList())
                         } else {
-                            Result.Success<MutableList<UserProfile?>>(payload)
+                            Result.Success<Any>(payload)
                         }
                     }
                 }
