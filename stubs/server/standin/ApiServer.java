@@ -90,7 +90,7 @@ public final class ApiServer {
     public static final class User {
         public final int uid;
         public final String mobile;
-        final String passwordHash;
+        String passwordHash;
         public String nick;
         public String token;
 
@@ -108,6 +108,11 @@ public final class ApiServer {
     private final Map<String, User> usersByMobile = new ConcurrentHashMap<>();
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     private final AtomicInteger nextUid = new AtomicInteger(100001);
+    /** The code last sent to each phone by the phone checker page (no SMS here: read it with smsCode). */
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Access tokens of checked phones, each good for one sms_kit request of that phone. */
+    private final Map<String, String> verifiedPhones = new ConcurrentHashMap<>();
+    private final java.security.SecureRandom random = new java.security.SecureRandom();
     /** The entries app.getConfig lists as {key, value}. */
     public final Map<String, String> config = new ConcurrentHashMap<>();
     /** The environment app.getConfigV2 reports; 0 sends requests in plain form. */
@@ -146,6 +151,8 @@ public final class ApiServer {
             return Map.of();
         });
         on("user.getUserinfo", call -> userInfo(call.requireUser()));
+        on("/html/mobiChecker/index.php", this::checkPhone);
+        on("/api/sms_kit/update_passwd_by_sms_kit.php", this::updatePassword);
     }
 
     public void on(String action, Handler handler) {
@@ -156,6 +163,8 @@ public final class ApiServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/index.php", this::serve);
         server.createContext("/api.php", this::serve);
+        server.createContext("/html/mobiChecker/", this::serve);
+        server.createContext("/api/sms_kit/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return this;
@@ -207,7 +216,7 @@ public final class ApiServer {
                 return;
             }
         }
-        String action = params.get("action");
+        String action = params.getOrDefault("action", exchange.getRequestURI().getPath());
         Handler handler = action == null ? null : actions.get(action);
         if (handler == null) {
             send(exchange, 200, envelope(404, "unknown action " + action, null));
@@ -290,6 +299,65 @@ public final class ApiServer {
             fields.put("message", "");
             fields.put("uid", String.valueOf(user.uid));
             fields.put("token", user.token);
+        }
+        return new FlatAnswer(fields);
+    }
+
+    /**
+     * The phone checker page: "country" and "mobile" without "code" sends a code to the phone; with
+     * "code" the code is checked, and the right one gives the access token of the phone (the object
+     * the page hands the app). A wrong code is 402.
+     */
+    private Object checkPhone(Call call) throws ApiError {
+        String country = mobileKey(call.get("country").trim());
+        String mobile = call.get("mobile");
+        String key = country + "-" + mobile;
+        String code = call.params.get("code");
+        if (code == null) {
+            smsCodes.put(key, String.format("%06d", random.nextInt(1000000)));
+            return Map.of("sent", 1);
+        }
+        if (!code.equals(smsCodes.get(key))) {
+            throw new ApiError(402, "wrong code");
+        }
+        smsCodes.remove(key);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        verifiedPhones.put(token, key);
+        return Map.of("token", token, "mobile", mobile, "country", country);
+    }
+
+    /** The code the checker page last sent to a phone ("code-number"), as its owner reads it. */
+    public String smsCode(String mobile) {
+        return smsCodes.get(mobileKey(mobile));
+    }
+
+    /**
+     * update_passwd_by_sms_kit: "mobile", the new "passwd" and the "access_token" of the checked
+     * phone; the account's password changes and its login token ends. 401 when the token is not
+     * that phone's, 404 when the phone has no account.
+     */
+    private Object updatePassword(Call call) throws ApiError {
+        String mobile = mobileKey(call.get("mobile"));
+        String password = call.get("passwd");
+        Map<String, Object> fields = new LinkedHashMap<>();
+        synchronized (this) {
+            User user = usersByMobile.get(mobile);
+            if (!mobile.equals(verifiedPhones.get(call.params.getOrDefault("access_token", "")))) {
+                fields.put("rescode", 401);
+                fields.put("message", "phone not verified");
+            } else if (user == null) {
+                fields.put("rescode", 404);
+                fields.put("message", "no account for this phone");
+            } else {
+                verifiedPhones.remove(call.params.get("access_token"));
+                user.passwordHash = hash(password);
+                if (user.token != null) {
+                    usersByToken.remove(user.token);
+                    user.token = null;
+                }
+                fields.put("rescode", 200);
+                fields.put("message", "");
+            }
         }
         return new FlatAnswer(fields);
     }

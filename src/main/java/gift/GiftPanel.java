@@ -47,7 +47,7 @@ import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
-import unnamed.ResourceCache;
+import app.config.ResourceCache;
 import unnamed.ToastUtils;
 
 import app.widget3.ShimmerView;

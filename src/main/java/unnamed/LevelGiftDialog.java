@@ -20,6 +20,7 @@ import app.badge.AvatarImageView;
 import app.badge.TextView2;
 
 import app.runtime.AppRuntime;
+import app.config.ResourceCache;
 
 import anim.AnimConfig;
 import anim.AnimView;

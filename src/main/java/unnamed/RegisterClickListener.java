@@ -36,13 +36,13 @@ public final class RegisterClickListener implements OnSelectionListener {
         try {
             // The trimmed password is URL-encoded before hashing. If encoding fails, the old
             // passwordHash stays in place.
-            owner.passwordHash = HashUtils.hash(URLEncoder.encode(owner.passwordInput.getText().toString().trim(), "UTF-8"));
+            owner.passwordHash = AppUtil.md5(URLEncoder.encode(owner.passwordInput.getText().toString().trim(), "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         map.put("passwd", owner.passwordHash);
         map.put("access_token", owner.accessToken);
-        map.put("deviceId", DeviceInfo.getDeviceId(owner));
+        map.put("deviceId", DeviceInfo2.getDeviceId(owner));
         // RegisterCallback gets the response on the owner activity.
         HttpClient.request(UrlConfig.indexUrl, "register", HttpClient.HttpMethod.POST, map, new RegisterCallback(owner), 0, null);
     }

@@ -50,7 +50,6 @@ import unnamed.MainThreadExecutor;
 import unnamed.MapUtil;
 import unnamed.MediaSettings;
 import unnamed.PrefsConfig;
-import unnamed.ResourceCache;
 import unnamed.ResponseChecker;
 import unnamed.RtcSettings;
 import unnamed.SeatBinder;
