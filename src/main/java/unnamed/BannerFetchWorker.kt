@@ -11,10 +11,10 @@ import app.bottle.ReportManager
 
 class BannerFetchWorker(
     private val silent: Boolean,
-    private val params: Map<String, Any>
-) : suspend (CoroutineScope) -> Result<List<Banner>> {
+    private val params: Map<String, Any?>
+) : suspend (CoroutineScope) -> Result<List<BannerItem>> {
 
-    override suspend fun invoke(scope: CoroutineScope): Result<List<Banner>> {
+    override suspend fun invoke(scope: CoroutineScope): Result<List<BannerItem>> {
         var request: Request? = null
         return try {
             val wrappedParams = RequestParams.buildMultipartParams(params)
@@ -28,11 +28,11 @@ class BannerFetchWorker(
             }
             val response = call.execute()
             // A non-2xx HTTP response is never parsed; it becomes an error carrying the HTTP code.
-            val result: Result<List<Banner>> = if (!response.isSuccessful) {
+            val result: Result<List<BannerItem>> = if (!response.isSuccessful) {
                 val httpEx = HttpException(response)
                 requestLog?.apply {
                     httpCode = httpEx.code()
-                    exceptionMessage = httpEx.message()
+                    httpMsg = httpEx.message()
                 }
                 Result.Error(
                     httpEx.code(),
@@ -44,7 +44,7 @@ class BannerFetchWorker(
                 // use closes the body after parsing, including when the reader throws.
                 response.body().use {
                     val reader = JsonUtils.getGson().newJsonReader(it?.charStream())
-                    var banners: List<Banner>? = null
+                    var banners: List<BannerItem>? = null
                     // The body is an envelope holding a status object and the payload
                     reader.beginObject()
                     while (reader.hasNext()) {
@@ -60,7 +60,7 @@ class BannerFetchWorker(
                             "response_data" -> {
                                 banners =
                                     JsonUtils.getGson().getAdapter(object :
-                                            TypeToken<List<Banner>>() {}).read(reader)
+                                            TypeToken<List<BannerItem>>() {}).read(reader)
                             }
                             else -> reader.skipValue()
                         }
@@ -74,7 +74,7 @@ class BannerFetchWorker(
                         Result.Error(statusCode, statusMessage)
                     } else {
                         Result.Success(
-                            data = banners ?: mutableListOf()
+                            banners ?: mutableListOf()
                         )
                     }
                 }
@@ -102,7 +102,7 @@ class BannerFetchWorker(
                 tag(RequestRecord::class.java)?.let {
                     it.errMsg = exception.message
                     it.resCode = -1
-                    it.elapsed = SystemClock.elapsedRealtime() - it.timeStart
+                    it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     ReportManager.reportHttpResult(it)
                     ThreadUtils.postOrRun(Runnable {
                         ToastUtils.show(

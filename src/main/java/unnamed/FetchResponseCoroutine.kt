@@ -23,7 +23,7 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
         request = call.request()
         // Null when the request carries no RequestRecord tag; every log update below is then skipped.
         val log = AtomicReference<RequestRecord?>(request?.tag(RequestRecord::class.java))
-        log.get()?.mustShow = mustShow
+        log.get()?.silent = mustShow
         val response: Response<ResponseBody> = call.execute()
         val result: Result<RoomData>
         if (!response.isSuccessful) {
@@ -88,10 +88,10 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
         Logger.d("BWU", throwable)
         // The request is null only when building the call threw, and then nothing is logged.
         request?.tag(RequestRecord::class.java)?.run {
-            errorMessage = throwable.message
+            errMsg = throwable.message
             // A thrown failure is recorded as status -1, the same code the returned error carries.
-            status = -1
-            duration = SystemClock.elapsedRealtime() - startTime
+            resCode = -1
+            duration = SystemClock.elapsedRealtime() - timeStart
             CacheHelper.record(this)
             ThreadUtils.postOrRun(NetworkErrorToast(this))
         }

@@ -30,8 +30,8 @@ class SendReqCoroutine(
     private val continuation: CancellableContinuation<Boolean>,
     private val checkType: Int,
     private val checkTime: Long,
-    private val callback: (List<CacheItem>) -> Unit,
-    private val items: List<CacheItem>,
+    private val callback: (List<MicSlot>) -> Unit,
+    private val items: List<MicSlot>,
     private val cacheUsers: SparseArray<CacheUser>,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -50,7 +50,7 @@ class SendReqCoroutine(
             supervisorScope(RoomMessageListener.FetchCoroutine(false, map))
         }
         if (result is Result.Success<*>) {
-            val res = result.value as MicApplyEvent.ResponseData
+            val res = result.data as MicApplyEvent.ResponseData
             res.getItems()?.forEach { user ->
                 val uid = user.uid
                 // Returned users with no cached entry are ignored; only cached ones are filled in,
@@ -110,7 +110,7 @@ private suspend fun doGetResponse(isLogin: Boolean, params: Map<String, Any>): R
             doGetResponseInner(isLogin, params)
         }
     } catch (e: Throwable) {
-        logD("BWU", e)
+        Logger.d("BWU", e)
         Result.Error(-1, AppRuntime.getStringById(R.string.ye))
     }
 }
@@ -199,7 +199,7 @@ private suspend fun doGetResponseInner(isLoggedIn: Boolean, params: Map<String, 
 
         ret
     } catch (th: Throwable) {
-        logD("BWU", th)
+        Logger.d("BWU", th)
         // The log is only updated and reported if the request was built before the failure.
         val log = request?.tag(RequestRecord::class.java)
         if (log != null) {

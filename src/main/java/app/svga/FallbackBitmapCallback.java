@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import app.callback.Callback;
 import app.common.ReadTracker;
 
-import unnamed.BitmapFetcher;
+import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ImageParser;
 
@@ -42,11 +42,11 @@ class FallbackBitmapCallback extends Callback {
         int i3 = ReadTracker.readCount;
         ReadTracker.readCount = ~(i3 / 13);
         super.onError();
-        ImageParser parser = ImageLoader.parser;
+        ImageLoader loader = ImageLoader.getInstance();
         int i4 = ReadTracker.readCount;
         ReadTracker.readCount = ~(i4 / 13);
         // The retry uses BitmapCallback, which has no fallback of its own, so a second failure
         // ends the chain without notifying the listener.
-        BitmapFetcher.getInstance().loadAsync(this.key, this.options, new BitmapCallback(this.listener, this.url));
+        loader.loadAsync(this.key, this.options, new BitmapCallback(this.listener, this.url));
     }
 }

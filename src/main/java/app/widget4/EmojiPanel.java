@@ -48,18 +48,18 @@ public class EmojiPanel extends PageIndicatorLayout {
             i2++;
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.viewPager = (ViewPager) findViewById(R.id.gz);
-        this.indicatorLayout = (LinearLayout) findViewById(R.id.h0);
-        this.viewPager.F(this);
-        this.viewPager.B(0);
-        this.viewPager.A(new GridPagerAdapter());
+        this.pager = (ViewPager) findViewById(R.id.gz);
+        this.dotsContainer = (LinearLayout) findViewById(R.id.h0);
+        this.pager.addOnPageChangeListener(this);
+        this.pager.setCurrentItem(0);
+        this.pager.setAdapter(new GridPagerAdapter());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.viewPager.i().i();
+        this.pager.getAdapter().notifyDataSetChanged();
         this.currentPage = 0;
-        this.viewPager.B(ColorLongFactory.getWrappedPosition(this.currentPage, this.pageCount));
-        this.indicatorLayout.setVisibility(View.VISIBLE);
-        this.indicatorLayout.removeAllViews();
+        this.pager.setCurrentItem(ColorLongFactory.wrapIndex(this.currentPage, this.pageCount));
+        this.dotsContainer.setVisibility(View.VISIBLE);
+        this.dotsContainer.removeAllViews();
         // One indicator image per page. With a single page the images are hidden.
         for (i2 = 0; i2 < this.pageCount; i2++) {
             ImageView imageView = new ImageView(getContext());
@@ -67,12 +67,12 @@ public class EmojiPanel extends PageIndicatorLayout {
             layoutParams.setMarginStart(Dimens.dpWithContext(getContext(), 3.34f));
             layoutParams.setMarginEnd(Dimens.dpWithContext(getContext(), 3.34f));
             imageView.setLayoutParams(layoutParams);
-            this.indicatorLayout.addView(imageView);
+            this.dotsContainer.addView(imageView);
             if (this.pageCount == 1) {
                 imageView.setVisibility(View.GONE);
             }
         }
-        refreshIndicators();
+        updateDots();
     }
 
     @Override
@@ -87,9 +87,9 @@ public class EmojiPanel extends PageIndicatorLayout {
                 int selectionStart = this.editText.getSelectionStart();
                 Editable text = this.editText.getText();
                 Context context = getContext();
-                String str = smileTag.name;
+                String str = smileTag.tag;
                 // Inserts the emoji span at the cursor.
-                text.insert(selectionStart, SmileParser.createEmojiSpan(smileTag.resId, 24, context, str));
+                text.insert(selectionStart, SmileParser.createEmojiSpan(smileTag.emojiIndex, 24, context, str));
                 return;
             }
             // Cells past the emoji list act as the delete key
