@@ -10,9 +10,9 @@ import app.runtime.CallCounter
 class AddAnimPostCoroutine(
     private val roomRequest: Boolean,
     private val params: Map<String, Any?>
-) : suspend (CoroutineScope) -> Result<Any?> {
+) : suspend (CoroutineScope) -> Result<Any> {
 
-    override suspend fun invoke(scope: CoroutineScope): Result<Any?> {
+    override suspend fun invoke(scope: CoroutineScope): Result<Any> {
         // Every entry point rewrites the shared read counter this same way before doing its work.
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return try {

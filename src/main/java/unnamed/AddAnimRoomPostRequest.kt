@@ -35,7 +35,7 @@ class AddAnimRoomPostRequest(private val logEnabled: Boolean, private val params
             request = call.request()
             val requestLog = AtomicReference<RequestRecord?>(request?.tag(RequestRecord::class.java))
 
-            requestLog.get()?.logEnabled = logEnabled
+            requestLog.get()?.silent = logEnabled
             // 同步调用
             val response = call.execute()
 

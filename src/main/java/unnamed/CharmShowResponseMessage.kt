@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Main-thread toast: the logged server message on HTTP success, otherwise the generic string
  * R.string.rh.
  */
-class CharmShowResponseMessage(private val response: Response<HttpBody>, private val log: AtomicReference<RequestRecord?>) : Runnable {
+class CharmShowResponseMessage(private val response: Response<*>, private val log: AtomicReference<RequestRecord?>) : Runnable {
 
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()

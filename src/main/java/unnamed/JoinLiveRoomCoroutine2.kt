@@ -19,7 +19,7 @@ class JoinLiveRoomCoroutine2(private val isLive: Boolean, private val params: Ma
             }
         } catch (t: Throwable) {
             Logger.error("BWU", t)
-            ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

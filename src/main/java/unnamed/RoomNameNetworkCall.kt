@@ -28,8 +28,8 @@ fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
         if (!response.isSuccessful) {
             val throwable: Throwable = HttpException(response)
             requestLog.get()?.run {
-                responseCode = (throwable as HttpException).code()
-                errorMessage = throwable.message()
+                httpCode = (throwable as HttpException).code()
+                httpMsg = throwable.message()
             }
             result = Result.Error(
                 (throwable as HttpException).code(),
@@ -85,7 +85,7 @@ fun roomNameNetworkCall(isSilent: Boolean, requestParams: Map<String, Any>): Res
         requestLog.get()?.run {
             // Measured from the log's own startTime, so the duration covers everything up to here,
             // parsing included.
-            durationMs = SystemClock.elapsedRealtime() - startTime
+            duration = SystemClock.elapsedRealtime() - timeStart
         }
         CacheHelper.reportHttpResult(requestLog.get())
         // Result code 34567 or an HTTP failure is shown to the user as a toast

@@ -15,7 +15,7 @@ class ShowResultRunnable(
 ) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        showToast(
+        ToastUtils.showToast(
             AppRuntime.getInstance(),
             if (response.isSuccessful) requestLog.get()?.message else AppRuntime.getStringById(R.string.rh)
         )

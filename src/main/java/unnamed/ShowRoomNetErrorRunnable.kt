@@ -10,7 +10,7 @@ import app.runtime.CallCounter
 class ShowRoomNetErrorRunnable(requestLog: RequestRecord) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        showToast(
+        ToastUtils.showToast(
             AppRuntime.getInstance(),
             AppRuntime.getStringById(R.string.ye)
         )

@@ -16,7 +16,7 @@ class ShowRoomResultRunnable(
 ) : Runnable {
     override fun run() {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        showToast(
+        ToastUtils.showToast(
             AppRuntime.getInstance(),
             if (response.isSuccessful) requestLog.get()?.message else AppRuntime.getStringById(R.string.rh)
         )

@@ -67,7 +67,7 @@ class SwitchGameCoroutine(
                                         ResponseStatus::class.java
                                     ).read(reader)
                                     if (responseStatus != null) {
-                                        status = responseStatus.status
+                                        status = responseStatus.code
                                         error = responseStatus.error
                                     }
                                     continue

@@ -53,7 +53,7 @@ public class SearchBox extends RelativeLayout {
             public void afterTextChanged(android.text.Editable editable) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 if (SearchBox.getCallback(SearchBox.this) != null) {
-                    ((SearchTextListener) SearchBox.getCallback(SearchBox.this)).afterTextChanged(editable);
+                    ((TextWatcher) SearchBox.getCallback(SearchBox.this)).afterTextChanged(editable);
                 }
             }
 
@@ -61,7 +61,7 @@ public class SearchBox extends RelativeLayout {
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 if (SearchBox.getCallback(SearchBox.this) != null) {
-                    ((SearchTextListener) SearchBox.getCallback(SearchBox.this)).beforeTextChanged(charSequence, start, count, after);
+                    ((TextWatcher) SearchBox.getCallback(SearchBox.this)).beforeTextChanged(charSequence, start, count, after);
                 }
             }
 
@@ -69,7 +69,7 @@ public class SearchBox extends RelativeLayout {
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 if (SearchBox.getCallback(SearchBox.this) != null) {
-                    ((SearchTextListener) SearchBox.getCallback(SearchBox.this)).onTextChanged(charSequence, start, before, count);
+                    ((TextWatcher) SearchBox.getCallback(SearchBox.this)).onTextChanged(charSequence, start, before, count);
                 }
             }
         });
