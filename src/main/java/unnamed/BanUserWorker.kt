@@ -32,9 +32,9 @@ class BanUserWorker(
                     val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
                     request = call.request()
                     // The tag is nullable, so every metric write below is skipped when the request
-                    // carries no RequestTag.
-                    val tag = request?.tag(RequestTag::class.java)
-                    tag?.loggedIn = loggedIn
+                    // carries no RequestRecord.
+                    val tag = request?.tag(RequestRecord::class.java)
+                    tag?.silent = loggedIn
                     val response = call.execute()
                     val result: Result<ResetUserData> = if (!response.isSuccessful) {
                         val exception = HttpException(response)
@@ -43,7 +43,7 @@ class BanUserWorker(
                         Result.Error(exception.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         response.body().use { body ->
-                            val reader = GsonUtils.getGson().newJsonReader(body?.charStream())
+                            val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                             reader.beginObject()
                             var error = ""
                             // Status starts at -1, so a body without "response_status" is treated
@@ -53,7 +53,7 @@ class BanUserWorker(
                             while (reader.hasNext()) {
                                 when (reader.nextName()) {
                                     "response_status" -> {
-                                        val responseStatus = GsonUtils.getGson()
+                                        val responseStatus = JsonUtils.getGson()
                                             .getAdapter(ResponseStatus::class.java)
                                             .read(reader)
                                         if (responseStatus != null) {
@@ -62,7 +62,7 @@ class BanUserWorker(
                                         }
                                     }
                                     "response_data" -> {
-                                        data = GsonUtils.getGson()
+                                        data = JsonUtils.getGson()
                                             .getAdapter(object : TypeToken<ResetUserData>() {})
                                             .read(reader)
                                     }
@@ -70,7 +70,7 @@ class BanUserWorker(
                                 }
                             }
                             reader.endObject()
-                            tag?.status = status
+                            tag?.resCode = status
                             // A status of 0 means success; any other value becomes an error
                             // carrying the server's own message.
                             if (status != 0) {
@@ -87,13 +87,13 @@ class BanUserWorker(
                     }
                     // Falls back to 0 when no tag exists, although the result is then discarded by
                     // the null-safe assignment.
-                    tag?.costTime = SystemClock.elapsedRealtime() - (tag?.startTime ?: 0L)
-                    RequestReporter.report(tag)
+                    tag?.duration = SystemClock.elapsedRealtime() - (tag?.timeStart ?: 0L)
+                    CacheHelper.reportHttpResult(tag)
                     // Server status 34567 or an HTTP failure is shown to the user
-                    if (tag?.status == 34567 || !response.isSuccessful) {
+                    if (tag?.resCode == 34567 || !response.isSuccessful) {
                         // Toasts must run on the main thread, while this block runs on the IO
                         // dispatcher.
-                        UiThread.post {
+                        ThreadUtils.postOrRun {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             ToastUtils.show(
                                 AppRuntime.getInstance(),
@@ -103,15 +103,15 @@ class BanUserWorker(
                     }
                     result
                 } catch (e: Throwable) {
-                    LogUtils.e("BWU", e)
+                    Logger.d("BWU", e)
                     // Metrics and the failure toast happen only when the request was built; an
                     // exception before call.request() just logs and returns the error.
-                    request?.tag(RequestTag::class.java)?.let { failedTag ->
+                    request?.tag(RequestRecord::class.java)?.let { failedTag ->
                         failedTag.message = e.message
-                        failedTag.status = -1
-                        failedTag.costTime = SystemClock.elapsedRealtime() - failedTag.startTime
-                        RequestReporter.report(failedTag)
-                        UiThread.post {
+                        failedTag.resCode = -1
+                        failedTag.duration = SystemClock.elapsedRealtime() - failedTag.timeStart
+                        CacheHelper.reportHttpResult(failedTag)
+                        ThreadUtils.postOrRun {
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                         }
@@ -120,7 +120,7 @@ class BanUserWorker(
                 }
             }
         } catch (e: Throwable) {
-            LogUtils.e("BWU", e)
+            Logger.d("BWU", e)
             Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }

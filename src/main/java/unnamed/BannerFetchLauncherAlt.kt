@@ -51,7 +51,7 @@ class BannerFetchLauncherAlt(
                     tempLogHolder.set(requestLogEntry)
                     // The log entry is attached to the request as a tag, so the later reporting
                     // sees this flag. It is null-safe when no entry is tagged.
-                    requestLogEntry?.offline = useCache
+                    requestLogEntry?.silent = useCache
 
                     // This is a blocking call, which is why the whole block runs on
                     // Dispatchers.IO.

@@ -34,20 +34,20 @@ class CancelCallFansCoroutine2(
                     request = call.request()
                     // The log entry is the one attached to the request as a tag; when none is
                     // attached, all the logging below is skipped.
-                    val logEntry = AtomicReference<RequestLog?>(request?.tag(RequestLog::class.java))
-                    logEntry.get()?.requestFlag = flag
+                    val logEntry = AtomicReference<RequestRecord?>(request?.tag(RequestRecord::class.java))
+                    logEntry.get()?.silent = flag
                     val response = call.execute()
                     val result: Result<Any>
                     if (!response.isSuccessful) {
                         val httpException = HttpException(response)
                         logEntry.get()?.httpCode = httpException.code()
-                        logEntry.get()?.errorMsg = httpException.message()
+                        logEntry.get()?.httpMsg = httpException.message()
                         result = Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
                     } else {
                         // The body is streamed and the stream is closed by use. Field order is
                         // free, and unknown fields are skipped.
                         result = response.body().use { body ->
-                            val reader = GsonConstant.getGson().newJsonReader(body?.charStream())
+                            val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                             reader.beginObject()
                             var error = ""
                             // If response_status is missing, status stays -1 and the result is an
@@ -58,22 +58,22 @@ class CancelCallFansCoroutine2(
                                 when (reader.nextName()) {
                                     "response_status" -> {
                                         val responseStatus =
-                                            GsonConstant.getGson().getAdapter(ResponseStatus::class.java).read(reader)
+                                            JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)
                                         if (responseStatus != null) {
                                             status = responseStatus.code
                                             error = responseStatus.error
                                         }
                                     }
                                     "response_data" -> {
-                                        data = GsonConstant.getGson().getAdapter(object : TypeToken<Any>() {}).read(reader)
+                                        data = JsonUtils.getGson().getAdapter(object : TypeToken<Any>() {}).read(reader)
                                     }
                                     else -> reader.skipValue()
                                 }
                             }
                             reader.endObject()
-                            logEntry.get()?.status = status
+                            logEntry.get()?.resCode = status
                             if (status != 0) {
-                                logEntry.get()?.responseMsg = error
+                                logEntry.get()?.message = error
                                 Result.Error(status, error)
                             } else if (data == null) {
                                 // When the status is 0 but there is no response_data, success
@@ -88,11 +88,11 @@ class CancelCallFansCoroutine2(
                     if (entry != null) {
                         // Duration is measured against the entry's startTime, in elapsed-realtime
                         // milliseconds.
-                        entry.duration = SystemClock.elapsedRealtime() - (logEntry.get()?.startTime ?: 0L)
+                        entry.duration = SystemClock.elapsedRealtime() - (logEntry.get()?.timeStart ?: 0L)
                     }
-                    LogReporter.report(logEntry.get())
+                    CacheHelper.reportHttpResult(logEntry.get())
                     // 状态码 34567 或请求失败时提示用户
-                    if (logEntry.get()?.status != 34567 && response.isSuccessful) {
+                    if (logEntry.get()?.resCode != 34567 && response.isSuccessful) {
                         return@withContext result
                     }
                     // The toast is posted through ThreadUtils.post so it does not run on this IO
@@ -100,21 +100,21 @@ class CancelCallFansCoroutine2(
                     ThreadUtils.post(Runnable {
                         ToastUtils.show(
                             AppRuntime.getInstance(),
-                            if (response.isSuccessful) logEntry.get()?.responseMsg else AppRuntime.getStringById(R.string.rh),
+                            if (response.isSuccessful) logEntry.get()?.message else AppRuntime.getStringById(R.string.rh),
                         )
                     })
                     result
                 } catch (e: Throwable) {
-                    LogUtil.log("BWU", e)
+                    Logger.d("BWU", e)
                     // The request stays null if building the call failed; then nothing is logged
                     // or toasted, and only the error is returned.
                     if (request != null) {
-                        val entry = request.tag(RequestLog::class.java)
+                        val entry = request.tag(RequestRecord::class.java)
                         if (entry != null) {
-                            entry.errorMsg = e.message
-                            entry.status = -1
-                            entry.duration = SystemClock.elapsedRealtime() - entry.startTime
-                            LogReporter.report(entry)
+                            entry.errMsg = e.message
+                            entry.resCode = -1
+                            entry.duration = SystemClock.elapsedRealtime() - entry.timeStart
+                            CacheHelper.reportHttpResult(entry)
                             ThreadUtils.post(Runnable {
                                 ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
                             })
@@ -125,7 +125,7 @@ class CancelCallFansCoroutine2(
             }
         } catch (e: Throwable) {
             // This outer catch covers failures from withContext itself, outside the inner handler.
-            LogUtil.log("BWU", e)
+            Logger.d("BWU", e)
             Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }

@@ -53,7 +53,7 @@ class CountriesFetchLauncher(
                     logContainer.set(localLog)
                     // The log entry is attached to the request as a tag, so the later reporting
                     // sees this flag. It is null-safe when no entry is tagged.
-                    localLog?.offline = useCache
+                    localLog?.silent = useCache
 
                     val serverResponse = apiCall.execute()
                     val outcome: Result<List<Country>>

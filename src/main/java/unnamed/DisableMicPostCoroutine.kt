@@ -33,7 +33,7 @@ class DisableMicPostCoroutine(
             val call: Call<ResponseBody> = api.postForm(enc)
             request = call.request()
             ref.set(request?.tag(RequestRecord::class.java))
-            ref.get()?.reportEnabled = reportEnabled
+            ref.get()?.silent = reportEnabled
 
             // execute() blocks, so the caller must already be off the main thread.
             val resp: Response<ResponseBody> = call.execute()

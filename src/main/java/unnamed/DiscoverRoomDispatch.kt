@@ -37,7 +37,7 @@ class DiscoverRoomDispatch(
                     val requestLog = request?.tag(RequestRecord::class.java)
                     requestLogHolder.set(requestLog)
                     // fromServer records whether this was the first page.
-                    requestLog?.fromServer = firstPage
+                    requestLog?.silent = firstPage
                     val response = call.execute()
                     // Non-2xx responses become an ErrorResult carrying the HTTP code and the
                     // generic error string.

@@ -96,7 +96,7 @@ private suspend fun discoverRoomFetch(
         val call = ApiClient.getService().post(params)
         track = call.request()
         val requestHolder = AtomicReference<RequestRecord?>(track?.tag(RequestRecord::class.java))
-        requestHolder.get()?.fromPull = isFromPull
+        requestHolder.get()?.silent = isFromPull
         val resp = call.execute()
 
         // An HTTP error status never parses the body; the HTTP code becomes the result code.

@@ -23,7 +23,7 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
         request = call.request()
         // Null when the request carries no RequestRecord tag; every log update below is then skipped.
         val log = AtomicReference<RequestRecord?>(request?.tag(RequestRecord::class.java))
-        log.get()?.mustShow = mustShow
+        log.get()?.silent = mustShow
         val response: Response<ResponseBody> = call.execute()
         val result: Result<RoomData>
         if (!response.isSuccessful) {
@@ -78,7 +78,7 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
             // With a missing startTime this measures from zero, giving the raw elapsed time.
             duration = SystemClock.elapsedRealtime() - (log.get()?.timeStart ?: 0L)
         }
-        CacheHelper.record(log.get())
+        CacheHelper.reportHttpResult(log.get())
         // a status of 34567 or a failed HTTP call shows the result toast
         if (log.get()?.resCode == 34567 || !response.isSuccessful) {
             ThreadUtils.postOrRun(RoomResultToast(response, log))
@@ -88,11 +88,11 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
         Logger.d("BWU", throwable)
         // The request is null only when building the call threw, and then nothing is logged.
         request?.tag(RequestRecord::class.java)?.run {
-            errorMessage = throwable.message
+            errMsg = throwable.message
             // A thrown failure is recorded as status -1, the same code the returned error carries.
-            status = -1
-            duration = SystemClock.elapsedRealtime() - startTime
-            CacheHelper.record(this)
+            resCode = -1
+            duration = SystemClock.elapsedRealtime() - timeStart
+            CacheHelper.reportHttpResult(this)
             ThreadUtils.postOrRun(NetworkErrorToast(this))
         }
         return Result.Error(

@@ -103,7 +103,7 @@ class GiftViewModel : BaseViewModel() {
                 // Reporting runs on both the HTTP-error path and the parsed path. `startTime`
                 // comes from the request's RequestRecord tag, so timing is skipped when the request
                 // has no tag.
-                log?.run { duration = SystemClock.elapsedRealtime() - startTime }
+                log?.run { duration = SystemClock.elapsedRealtime() - timeStart }
                 ReportManager.reportHttpResult(log)
                 // Toast on HTTP failure or on the special status 34567
                 if (log?.resCode == 34567 || !response.isSuccessful) {
@@ -116,7 +116,7 @@ class GiftViewModel : BaseViewModel() {
             // Any exception thrown before or during parsing ends up here, including a null body or
             // malformed JSON. The no-network toast and report are only sent when a RequestRecord tag
             // was found.
-            Logger.d("BWU", th); log?.run { exceptionMessage = th.message; code = -1; duration = SystemClock.elapsedRealtime() - startTime; ReportManager.reportHttpResult(this); ThreadUtils.postOrRun { ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.hel_no_net)) } }
+            Logger.d("BWU", th); log?.run { errMsg = th.message; resCode = -1; duration = SystemClock.elapsedRealtime() - timeStart; ReportManager.reportHttpResult(this); ThreadUtils.postOrRun { ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.hel_no_net)) } }
             Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
         }
     }

@@ -35,7 +35,7 @@ class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<S
                 val httpException = HttpException(response)
                 logObjectHolder.get()?.httpCode = httpException.code()
                 logObjectHolder.get()?.errMsg = httpException.message()
-                result = ErrorResult(httpException.code(), AppRuntime.getStringById(R.string.rh))
+                result = Result.Error(httpException.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 result =  parseBody(response.body(), logObjectHolder)
             }
@@ -62,7 +62,7 @@ class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<S
             }
             // Any thrown error, including a JSON parse failure, maps to code -1 with the
             // no-network string.
-            return ErrorResult(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -73,7 +73,7 @@ class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<S
     private fun parseBody(body: ResponseBody?, log: AtomicReference<RequestRecord?>): Result<LiveRoom> {
         // use closes the body even when parsing throws.
         return body.use {
-            val reader: JsonReader = GsonHolder.getGson().newJsonReader(body?.charStream())
+            val reader: JsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
             reader.beginObject()
             var data: LiveRoom? = null
             var status = -1
@@ -81,12 +81,12 @@ class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<S
             while (reader.hasNext()) {
                 when (reader.nextName()) {
                     "response_status" -> {
-                        GsonHolder.getGson().getAdapter(ResponseStatus::class.java).read(reader)?.apply {
+                        JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(reader)?.apply {
                             status = this.code
                             msg = this.error
                         }
                     }
-                    "response_data" -> data = GsonHolder.getGson().getAdapter(BzTypeToken()).read(reader)
+                    "response_data" -> data = JsonUtils.getGson().getAdapter(BzTypeToken()).read(reader)
                     else -> reader.skipValue()
                 }
             }
@@ -94,14 +94,14 @@ class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<S
             log.get()?.resCode = status
             if(status != 0)  {
                 log.get()?.message = msg
-                ErrorResult(status, msg)
+                Result.Error(status, msg)
             } else {
                 // Status 0 with no data yields an empty LiveRoom built by reflection rather than a
                 // null success.
                 if (data == null) {
-                    ResultSuccess(LiveRoom::class.java.newInstance())
+                    Result.Success(LiveRoom::class.java.newInstance())
                 } else {
-                    ResultSuccess(data)
+                    Result.Success(data)
                 }
             }
         }

@@ -56,7 +56,7 @@ return try {
                 // The RequestRecord is read from the request tag; when no tag is set every
                 // ref.get()?. step below is skipped and only the Result is produced.
                 ref.set(request?.tag(RequestRecord::class.java))
-                ref.get()?.reportEnabled = reportEnabled
+                ref.get()?.silent = reportEnabled
 
                 val resp: Response<ResponseBody> = call.execute()
 

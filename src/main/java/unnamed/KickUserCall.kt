@@ -79,11 +79,11 @@ class KickUserCall(
                     }
                 }
             }
-            requestLog.get()?.run { costTime = SystemClock.elapsedRealtime() - startTime }
-            reportHttpResult(requestLog.get())
+            requestLog.get()?.run { duration = SystemClock.elapsedRealtime() - timeStart }
+            CacheHelper.reportHttpResult(requestLog.get())
             // Code 34567 or a non-2xx status shows a toast on the UI thread.
             if (requestLog.get()?.resCode == 34567 || !response.isSuccessful) {
-                runOnUiThread(ShowResultRunnable(response, requestLog))
+                ThreadUtils.postOrRun(ShowResultRunnable(response, requestLog))
             }
             return byteResult
         } catch (throwable: Throwable) {
@@ -94,8 +94,8 @@ class KickUserCall(
                 it.errMsg = throwable.message
                 it.code = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timeStart
-                reportHttpResult(it)
-                runOnUiThread(ShowNetErrorRunnable(it))
+                CacheHelper.reportHttpResult(it)
+                ThreadUtils.postOrRun(ShowNetErrorRunnable(it))
             }
             return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }

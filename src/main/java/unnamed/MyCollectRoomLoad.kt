@@ -52,7 +52,7 @@ private suspend fun myCollectRoomFetch(
         val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
         track = call.request()
         val requestHolder = AtomicReference<RequestRecord?>(track?.tag(RequestRecord::class.java))
-        requestHolder.get()?.fromPull = isFromPull
+        requestHolder.get()?.silent = isFromPull
         val resp = call.execute()
 
         val result: Result<ListPayload> = if (!resp.isSuccessful) {

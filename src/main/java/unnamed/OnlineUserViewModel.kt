@@ -40,7 +40,7 @@ class OnlineUserViewModel : BaseViewModel() {
             // On failure the LiveData keeps its previous value; the error is surfaced only through
             // the toasts in the response handlers.
             if (isSuccess(result)) {
-                val onlineUsers = (result as ResultSuccess<UserListResponse>).data
+                val onlineUsers = (result as Result.Success<UserListResponse>).data
                 // setValue is allowed here because viewModelScope runs on the main dispatcher
                 // after withContext returns.
                 this@OnlineUserViewModel.onlineUserList.setValue(onlineUsers.list)
@@ -63,7 +63,7 @@ class OnlineUserViewModel : BaseViewModel() {
                 }
             } catch (t: Throwable) {
                 Logger.d("BWU", t)
-                ResultError(
+                Result.Error(
                     -1,
                     AppRuntime.getStringById(R.string.ye)
                 )
@@ -82,7 +82,7 @@ class OnlineUserViewModel : BaseViewModel() {
                 }
             } catch (t: Throwable) {
                 Logger.d("BWU", t)
-                ResultError(
+                Result.Error(
                     -1,
                     AppRuntime.getStringById(R.string.ye)
                 )
@@ -106,7 +106,7 @@ class OnlineUserViewModel : BaseViewModel() {
                 val ex = HttpException(response)
                 requestLog?.httpCode = ex.code()
                 requestLog?.httpMsg = ex.message()
-                ResultError(
+                Result.Error(
                     ex.code(),
                     AppRuntime.getStringById(R.string.rh)
                 )
@@ -143,12 +143,12 @@ class OnlineUserViewModel : BaseViewModel() {
                     // never counts as success.
                     if (code != 0) {
                         requestLog?.errMsg = message
-                        ResultError(code, message)
+                        Result.Error(code, message)
                     } else {
                         // A success with no "response_data" still yields a non-null
                         // UserListResponse built through its no-argument constructor, so callers
                         // can read its list without a null check on the response.
-                        if (data == null) ResultSuccess(UserListResponse::class.java.newInstance()) else ResultSuccess(data)
+                        if (data == null) Result.Success(UserListResponse::class.java.newInstance()) else Result.Success(data)
                     }
                 }
             }
@@ -176,7 +176,7 @@ class OnlineUserViewModel : BaseViewModel() {
         } catch (t: Throwable) {
             Logger.d("BWU", t)
             // Without a RequestRecord tag, or when the failure happens before the tag is read,
-            // nothing is reported and no toast is shown; the caller still gets ResultError(-1).
+            // nothing is reported and no toast is shown; the caller still gets Result.Error(-1).
             if (requestLog != null) {
                 requestLog.httpMsg = t.message
                 requestLog.resCode = -1
@@ -190,7 +190,7 @@ class OnlineUserViewModel : BaseViewModel() {
                     )
                 }
             }
-            ResultError(
+            Result.Error(
                 -1,
                 AppRuntime.getStringById(R.string.ye)
             )
@@ -214,7 +214,7 @@ class OnlineUserViewModel : BaseViewModel() {
                 val ex = HttpException(response)
                 requestLog?.httpCode = ex.code()
                 requestLog?.httpMsg = ex.message()
-                ResultError(
+                Result.Error(
                     ex.code(),
                     AppRuntime.getStringById(R.string.rh)
                 )
@@ -244,9 +244,9 @@ class OnlineUserViewModel : BaseViewModel() {
                     requestLog?.resCode = code
                     if (code != 0) {
                         requestLog?.errMsg = message
-                        ResultError(code, message)
+                        Result.Error(code, message)
                     } else {
-                        if (data == null) ResultSuccess(UserListResponse::class.java.newInstance()) else ResultSuccess(data)
+                        if (data == null) Result.Success(UserListResponse::class.java.newInstance()) else Result.Success(data)
                     }
                 }
             }
@@ -282,7 +282,7 @@ class OnlineUserViewModel : BaseViewModel() {
                     )
                 }
             }
-            ResultError(
+            Result.Error(
                 -1,
                 AppRuntime.getStringById(R.string.ye)
             )

@@ -53,7 +53,7 @@ class RoomInfoViewModel: BaseViewModel() {
                             try {
                                 call = ApiClient.getService().post(params)
                                 request = call.request()
-                                log = request?.tag<RequestRecord>()
+                                log = request?.tag(RequestRecord::class.java)
                                 // loggedIn is set before execute so the report shows which branch
                                 // issued the call, even if the call throws.
                                 log?.silent = false
@@ -118,7 +118,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                     // Cost is measured from the tag's startTime up to after the
                                     // body has been parsed, so parsing time is part of the
                                     // reported figure.
-                                    costTime = SystemClock.elapsedRealtime() - startTime
+                                    duration = SystemClock.elapsedRealtime() - timeStart
                                 }
                                 // This runs after r is built, so the report always includes the
                                 // httpCode or responseStatus written during parsing.
@@ -147,14 +147,14 @@ class RoomInfoViewModel: BaseViewModel() {
                                 // is reported and no toast is shown, though an error is still
                                 // returned.
                                 if (request != null) {
-                                    val errLog = request.tag<RequestRecord>()
+                                    val errLog = request.tag(RequestRecord::class.java)
                                     errLog?.run {
                                         message = e.message
                                         // -1 marks a client-side failure in the report, apart from
                                         // server status codes, which start from 0 for success.
-                                        responseStatus = -1
-                                        costTime =
-                                            SystemClock.elapsedRealtime() - startTime
+                                        resCode = -1
+                                        duration =
+                                            SystemClock.elapsedRealtime() - timeStart
                                         ReportManager.reportHttpResult(errLog)
                                         ThreadUtils.postOrRun {
                                             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))
@@ -182,7 +182,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                 // params map is still in scope but is not sent on this path.
                                 call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
                                 request = call.request()
-                                log = request?.tag<RequestRecord>()
+                                log = request?.tag(RequestRecord::class.java)
                                 // Marks this report as coming from the logged-in branch.
                                 log?.silent = true
                                 val response = call.execute()
@@ -234,7 +234,7 @@ class RoomInfoViewModel: BaseViewModel() {
                                         }
 
                                 log?.run {
-                                    costTime = SystemClock.elapsedRealtime() - startTime
+                                    duration = SystemClock.elapsedRealtime() - timeStart
                                 }
                                 ReportManager.reportHttpResult(log)
                                 if (log?.resCode == 34567 || !response.isSuccessful)
@@ -250,12 +250,12 @@ class RoomInfoViewModel: BaseViewModel() {
                             } catch (e: Throwable) {
                                 Logger.d("BWU", e)
                                 if (request != null) {
-                                    val errLog = request.tag<RequestRecord>()
+                                    val errLog = request.tag(RequestRecord::class.java)
                                     errLog?.run {
                                         message = e.message
-                                        responseStatus = -1
-                                        costTime =
-                                            SystemClock.elapsedRealtime() - startTime
+                                        resCode = -1
+                                        duration =
+                                            SystemClock.elapsedRealtime() - timeStart
                                         ReportManager.reportHttpResult(errLog)
                                         ThreadUtils.postOrRun {
                                             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))

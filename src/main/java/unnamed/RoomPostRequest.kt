@@ -36,7 +36,7 @@ class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<S
             // when there is none.
             val requestLog = AtomicReference<RequestRecord?>(request?.tag(RequestRecord::class.java))
 
-            requestLog.get()?.logEnabled = logEnabled
+            requestLog.get()?.silent = logEnabled
             // 同步调用
             val response = call.execute()
 

@@ -58,7 +58,7 @@ class RoomViewModel : BaseViewModel() {
             }
             if (result.isSuccess()) {
                 @Suppress("UNCHECKED_CAST")
-                val response = (result as ResultSuccess<RankListResponse>).data
+                val response = (result as Result.Success<RankListResponse>).data
                 val items = response.items
                 if (!items.isNullOrEmpty()) {
                     // Only the first three entries fill the three fixed slots
@@ -88,7 +88,7 @@ class RoomViewModel : BaseViewModel() {
             }
             if (result.isSuccess()) {
                 @Suppress("UNCHECKED_CAST")
-                val response = (result as ResultSuccess<RandomRoomResponse>).data
+                val response = (result as Result.Success<RandomRoomResponse>).data
                 // Only a successful response updates the count. On failure the previous value
                 // stays in place.
                 randomRoomLiveData.value = response.count

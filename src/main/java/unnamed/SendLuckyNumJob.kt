@@ -97,7 +97,7 @@ class SendLuckyNumJob(
                         // Only code 0 is success; errMsg from the server becomes the error text
                         // shown later.
                         if (code != 0) {
-                            requestLog.get()?.serverError = errMsg
+                            requestLog.get()?.message = errMsg
                             Result.Error(code, errMsg)
                         } else {   //正常
                             if (null == responseData) {
@@ -168,7 +168,7 @@ class SendLuckyNumJob(
             CallCounter.readCount = (CallCounter.readCount / 13).inv()
             ToastUtils.show(
                 AppRuntime.getInstance(),
-                if (response.isSuccessful) requestLog.get()?.serverError else AppRuntime.getStringById(
+                if (response.isSuccessful) requestLog.get()?.message else AppRuntime.getStringById(
                     R.string.rh
                 )
             )

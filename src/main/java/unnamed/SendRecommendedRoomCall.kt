@@ -83,11 +83,11 @@ class SendRecommendedRoomCall(
                     }
                 }
             }
-            requestLog.get()?.run { costTime = SystemClock.elapsedRealtime() - startTime }
-            reportHttpResult(requestLog.get())
+            requestLog.get()?.run { duration = SystemClock.elapsedRealtime() - timeStart }
+            CacheHelper.reportHttpResult(requestLog.get())
             // Code 34567 or a non-2xx status shows a toast on the UI thread.
             if (requestLog.get()?.resCode == 34567 || !response.isSuccessful) {
-                runOnUiThread(ShowRoomResultRunnable(response, requestLog))
+                ThreadUtils.postOrRun(ShowRoomResultRunnable(response, requestLog))
             }
             return byteResult
         } catch (throwable: Throwable) {
@@ -98,8 +98,8 @@ class SendRecommendedRoomCall(
                 it.errMsg = throwable.message
                 it.code = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timeStart
-                reportHttpResult(it)
-                runOnUiThread(ShowRoomNetErrorRunnable(it))
+                CacheHelper.reportHttpResult(it)
+                ThreadUtils.postOrRun(ShowRoomNetErrorRunnable(it))
             }
             return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }

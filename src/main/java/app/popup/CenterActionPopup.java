@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import app.runtime.CallCounter;
 
 import unnamed.PopupClickListener;
-import unnamed.ScreenUtils;
+import unnamed.Dimens;
 
 /**
  * Centered popup that binds no click targets; x() returns 0 for its layout.
@@ -70,7 +70,7 @@ public class CenterActionPopup extends CenterPopupView {
     @Override
     public int A() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return ScreenUtils.getScreenWidth(getContext());
+        return Dimens.getScreenWidth(getContext());
     }
 
     protected CenterActionPopup() {
