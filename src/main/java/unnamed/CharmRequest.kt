@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import com.ysl.talk.R
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
@@ -8,9 +9,9 @@ import app.runtime.CallCounter
  * Runs CharmPostRequest on the IO dispatcher so the blocking execute never runs on the caller's
  * thread.
  */
-class CharmRequest(private val cached: Boolean, private val params: Map<String, Any?>) : suspend (TaskScope) -> Result<Any?> {
+class CharmRequest(private val cached: Boolean, private val params: Map<String, Any?>) : suspend (CoroutineScope) -> Result<Any?> {
 
-    override suspend fun invoke(p1: TaskScope): Result<Any?> {
+    override suspend fun invoke(p1: CoroutineScope): Result<Any?> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         try {
             return ContextSwitcher.withContext(DispatcherProvider.io(), CharmPostRequest(cached, params))

@@ -34,7 +34,7 @@ class CreateLiveRoomJob(
                 try {
                     val fragmentService = ApiClient.getService()
                     val body = RequestParams.buildMultipartParams(params)
-                    val call = fragmentService.postParams(body)
+                    val call = fragmentService.post(body)
                     request = call.request()
                     // The log is the tag attached to the request; when no tag is present every log
                     // update below is skipped by the safe calls.

@@ -29,8 +29,8 @@ class DisableMicPostCoroutine(
 
         return try {
             val api = ApiClient.getService()
-            val enc = ParamEncryptor.encryptParams(params)
-            val call: Call<ResponseBody> = api.postForm(enc)
+            val enc = RequestParams.buildMultipartParams(params)
+            val call: Call<ResponseBody> = api.post(enc)
             request = call.request()
             ref.set(request?.tag(RequestRecord::class.java))
             ref.get()?.silent = reportEnabled

@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.Request
+import kotlinx.coroutines.CoroutineScope
 import android.os.SystemClock
 import com.ysl.talk.R
 import retrofit2.HttpException
@@ -12,17 +14,17 @@ import app.bottle.ReportManager
  * Blocking POST of encrypted params, unwrapping the status/data envelope into an Result and
  * reporting timing.
  */
-class DividePostRequest(private val cached: Boolean, private val params: Map<String, Any?>) : suspend (TaskScope) -> Result<Any?> {
+class DividePostRequest(private val cached: Boolean, private val params: Map<String, Any?>) : suspend (CoroutineScope) -> Result<Any?> {
 
-    override suspend fun invoke(p1: TaskScope): Result<Any?> {
+    override suspend fun invoke(p1: CoroutineScope): Result<Any?> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        var request: HttpRequest? = null
+        var request: Request? = null
         // Held in an AtomicReference so the main-thread toast reads the same log instance.
         val log = AtomicReference<RequestRecord?>(null)
         try {
             val apiService = ApiClient.getService()
             val encryptedParams = RequestParams.buildMultipartParams(params)
-            val call = apiService.postRequest(encryptedParams)
+            val call = apiService.post(encryptedParams)
             request = call.request()
             // The log lives on the request tag; every log update below is skipped when the tag is
             // absent.

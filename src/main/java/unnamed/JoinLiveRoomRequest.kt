@@ -24,11 +24,11 @@ class JoinLiveRoomRequest(private val isLive: Boolean, private val params: Map<S
         // request carries no RequestRecord tag.
         val logObjectHolder = AtomicReference<RequestRecord?>(null)
         try {
-            val call = SingHttp.getService().postParams(RequestParams.buildMultipartParams(params))
+            val call = ApiClient.getService().post(RequestParams.buildMultipartParams(params))
             request = call.request()
             val requestLog = request?.tag(RequestRecord::class.java)
             logObjectHolder.set(requestLog)
-            logObjectHolder.get()?.isLive = isLive
+            logObjectHolder.get()?.silent = isLive
             val response = call.execute()
             val result: Result<LiveRoom>
             if(!response.isSuccessful) {

@@ -50,8 +50,8 @@ return try {
             // parsed, and its own response_status decides success or error.
             return try {
                 val api = ApiClient.getService()
-                val enc = ParamEncryptor.encryptParams(params)
-                val call: Call<ResponseBody> = api.postForm(enc)
+                val enc = RequestParams.buildMultipartParams(params)
+                val call: Call<ResponseBody> = api.post(enc)
                 request = call.request()
                 // The RequestRecord is read from the request tag; when no tag is set every
                 // ref.get()?. step below is skipped and only the Result is produced.
@@ -77,10 +77,10 @@ return try {
                 // Status 34567 shows a toast even on HTTP success; otherwise a toast is shown only
                 // for a non-2xx reply.
                 if (ref.get()?.resCode == 34567) {
-                    ThreadUtils.postOrRun(JoinRoomResponseToastTask(resp, ref))
+                    ThreadUtils.postOrRun(ShowRoomResponseMessageTask(resp, ref))
                 } else {
                     if (!resp.isSuccessful) {
-                        ThreadUtils.postOrRun(JoinRoomResponseToastTask(resp, ref))
+                        ThreadUtils.postOrRun(ShowRoomResponseMessageTask(resp, ref))
                     }
                 }
                 result
@@ -93,7 +93,7 @@ return try {
                     this.resCode = -1
                     this.duration = SystemClock.elapsedRealtime() - this.timeStart
                     ReportManager.reportHttpResult(this)
-                    ThreadUtils.postOrRun(JoinRoomNoNetToastTask(this))
+                    ThreadUtils.postOrRun(ShowRoomNoNetworkTask(this))
                 }
                 Result.Error(-1, AppRuntime.getStringById(R.string.ye))
             }

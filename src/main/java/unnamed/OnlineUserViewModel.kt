@@ -115,7 +115,7 @@ class OnlineUserViewModel : BaseViewModel() {
                 // in either order; all keys must be consumed before endObject, hence skipValue for
                 // unknown ones. use closes the body even when parsing throws.
                 response.body().use { body ->
-                    val jsonReader = gson().newJsonReader(body?.charStream())
+                    val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     var code = -1
                     var message = ""
 
@@ -124,14 +124,14 @@ class OnlineUserViewModel : BaseViewModel() {
                     while (jsonReader.hasNext()) {
                         val token = jsonReader.nextName()
                         if (token == "response_status") {
-                            val status = gson().getAdapter(ResponseStatus::class.java).read(jsonReader)
+                            val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)
                             if (status != null) {
                                 code = status.code
                                 message = status.error
                             }
                         } else if (token == "response_data") {
                             val type: TypeToken<UserListResponse> = OnlineUserListToken()
-                            data = gson().getAdapter(type).read(jsonReader)
+                            data = JsonUtils.getGson().getAdapter(type).read(jsonReader)
                         } else {
                             jsonReader.skipValue()
                         }
@@ -220,7 +220,7 @@ class OnlineUserViewModel : BaseViewModel() {
                 )
             } else {
                 response.body().use { body ->
-                    val jsonReader = gson().newJsonReader(body?.charStream())
+                    val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     var code = -1
                     var message = ""
                     var data: UserListResponse? = null
@@ -228,14 +228,14 @@ class OnlineUserViewModel : BaseViewModel() {
                     while (jsonReader.hasNext()) {
                         val token = jsonReader.nextName()
                         if (token == "response_status") {
-                            val status = gson().getAdapter(ResponseStatus::class.java).read(jsonReader)
+                            val status = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader)
                             if (status != null) {
                                 code = status.code
                                 message = status.error
                             }
                         } else if (token == "response_data") {
                             val type: TypeToken<UserListResponse> = OnlineUserListTokenAlt()
-                            data = gson().getAdapter(type).read(jsonReader)
+                            data = JsonUtils.getGson().getAdapter(type).read(jsonReader)
                         } else {
                             jsonReader.skipValue()
                         }

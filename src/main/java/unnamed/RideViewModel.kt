@@ -198,7 +198,7 @@ class RideViewModel : BaseViewModel() {
     ): Result<Ride> {
         // use closes the body even when transform throws, which then lands in the caller's catch.
         return response.body().use { body ->
-            val gson = GsonHolder.gson()
+            val gson = JsonUtils.getGson()
             // A null body gives a null char stream, so beginObject fails and the call reports as a
             // network error.
             transform(gson.newJsonReader(body?.charStream()), gson)

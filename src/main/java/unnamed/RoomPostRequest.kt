@@ -58,7 +58,7 @@ class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<S
             // A toast is shown for result code 34567 or any non-2xx reply; other business error
             // codes stay silent.
             if (requestLog.get()?.resCode == 34567 || !response.isSuccessful) {
-                ThreadUtils.postOrRun(GroupTimingToastTask(response, requestLog))
+                ThreadUtils.postOrRun(ShowRoomResponseMessageTask(response, requestLog))
             }
             return resultData
         } catch (e: Throwable) {
@@ -69,7 +69,7 @@ class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<S
                 it.resCode = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
-                ThreadUtils.postOrRun(GroupTimingNoNetTask(it))
+                ThreadUtils.postOrRun(ShowRoomNoNetworkTask(it))
             }
         }
         // Reached only after an exception; a caught failure always yields code -1 with the
@@ -102,7 +102,7 @@ class RoomPostRequest(private val logEnabled: Boolean, private val params: Map<S
 
                 "response_data" -> {
                     // 使用 TypeToken 解析 response_data 字段
-                    responseData = JsonUtils.getGson().getAdapter(GroupTimingDataType()).read(reader)
+                    responseData = JsonUtils.getGson().getAdapter(ObjectTypeToken()).read(reader)
                 }
 
                 else -> {

@@ -80,7 +80,7 @@ class RoomViewModel : BaseViewModel() {
 
     fun getRandomRoom() {
         viewModelScope.launch {
-            val params = ParamEncryptor.getReqParams("room.getRandomRoom")
+            val params = RequestParams.buildRequest("room.getRandomRoom")
             val result = if (AppRuntime.instance.isLoggedIn) {
                 coroutineScope(RandomRoomDispatch(true, params))
             } else {

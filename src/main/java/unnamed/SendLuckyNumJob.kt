@@ -35,7 +35,7 @@ class SendLuckyNumJob(
                 val fragmentService = ApiClient.getService()
                 // Only the encrypted body is sent; params itself is never passed to the service.
                 val body = RequestParams.buildMultipartParams(params)
-                val call = fragmentService.postParams(body)
+                val call = fragmentService.post(body)
                 request = call.request()
                 // The log is the tag attached to the request; when no tag is present every log
                 // update below is skipped by the safe calls.
