@@ -1,9 +1,9 @@
 package unnamed
 
-import okhttp3.Request
-import kotlinx.coroutines.CoroutineScope
 import android.os.SystemClock
 import com.ysl.talk.R
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
@@ -93,7 +93,7 @@ class DividePostRequest(private val cached: Boolean, private val params: Map<Str
             Logger.d("BWU", error)
             request?.tag(RequestRecord::class.java)?.let {
                 it.errMsg = error.message
-                it.code = -1
+                it.resCode = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.postOrRun(DivideShowNetErrorToast(it))
