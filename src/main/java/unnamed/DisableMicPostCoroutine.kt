@@ -29,11 +29,11 @@ class DisableMicPostCoroutine(
 
         return try {
             val api = ApiClient.getService()
-            val enc = ParamEncryptor.encryptParams(params)
-            val call: Call<ResponseBody> = api.postForm(enc)
+            val enc = RequestParams.buildMultipartParams(params)
+            val call: Call<ResponseBody> = api.post(enc)
             request = call.request()
             ref.set(request?.tag(RequestRecord::class.java))
-            ref.get()?.reportEnabled = reportEnabled
+            ref.get()?.silent = reportEnabled
 
             // execute() blocks, so the caller must already be off the main thread.
             val resp: Response<ResponseBody> = call.execute()

@@ -78,7 +78,7 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
             // With a missing startTime this measures from zero, giving the raw elapsed time.
             duration = SystemClock.elapsedRealtime() - (log.get()?.timeStart ?: 0L)
         }
-        CacheHelper.record(log.get())
+        CacheHelper.reportHttpResult(log.get())
         // a status of 34567 or a failed HTTP call shows the result toast
         if (log.get()?.resCode == 34567 || !response.isSuccessful) {
             ThreadUtils.postOrRun(RoomResultToast(response, log))
@@ -92,7 +92,7 @@ suspend fun fetchResponseCoroutine(mustShow: Boolean, params: Map<String, Any>):
             // A thrown failure is recorded as status -1, the same code the returned error carries.
             resCode = -1
             duration = SystemClock.elapsedRealtime() - timeStart
-            CacheHelper.record(this)
+            CacheHelper.reportHttpResult(this)
             ThreadUtils.postOrRun(NetworkErrorToast(this))
         }
         return Result.Error(
