@@ -36,7 +36,7 @@ class EditVipNameCall {
             }
         } catch (t: Throwable) {
             Logger4.d("BWU", t)
-            Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+            Result.Error<Any>(-1, RcApplication.getStringRes(R.string.a5n))
         }
     }
 
@@ -61,7 +61,7 @@ class EditVipNameCall {
                 val e = HttpException(response)
                 holder.element?.httpCode = e.code()
                 holder.element?.errMsg = e.message()
-                Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
+                Result.Error<Any>(e.code(), RcApplication.getStringRes(R.string.wf))
             } else {
                 parseBody(response.body(), holder)
             }
@@ -85,7 +85,7 @@ class EditVipNameCall {
                 ReportManager.reportHttpResult(it)
                 MainThreadExecutor.post(ShowNoNetToast())
             }
-            Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+            Result.Error<Any>(-1, RcApplication.getStringRes(R.string.a5n))
         }
     }
 
@@ -149,7 +149,7 @@ class EditVipNameCall {
             }
         } else {
             holder.element?.errMsg = message
-            Result.Error(code, message)  // 请求失败
+            Result.Error<Any>(code, message)  // 请求失败
         }
     }
 

@@ -36,7 +36,7 @@ class EditVipNameCallAlt {
             }
         } catch (t: Throwable) {
             Logger4.d("BWU", t)
-            Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+            Result.Error<Any>(-1, RcApplication.getStringRes(R.string.a5n))
         }
     }
 
@@ -59,7 +59,7 @@ class EditVipNameCallAlt {
                 val e = HttpException(response)
                 holder.element?.httpCode = e.code()
                 holder.element?.errMsg = e.message()
-                Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
+                Result.Error<Any>(e.code(), RcApplication.getStringRes(R.string.wf))
             } else {
                 parseBody(response.body(), holder)
             }
@@ -82,7 +82,7 @@ class EditVipNameCallAlt {
                 ReportManager.reportHttpResult(it)
                 MainThreadExecutor.post(ShowNoNetToastAlt())
             }
-            Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+            Result.Error<Any>(-1, RcApplication.getStringRes(R.string.a5n))
         }
     }
 
@@ -142,7 +142,7 @@ class EditVipNameCallAlt {
             }
         } else {
             holder.element?.errMsg = message
-            Result.Error(code, message)  // 请求失败
+            Result.Error<Any>(code, message)  // 请求失败
         }
     }
 

@@ -7,7 +7,7 @@ import app.room.SetRoomCharmWrapper
 object CharmConfigRequest{
     suspend fun setRoomCharmConfig(vm:SendGiftViewModel,show:Int,clear:Int,currency:String?){
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        val id=vm.getRoomId()
+        val id=vm.roomId
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         val params=ApiParams.buildActionParams("Action/RoomApi.setCharmConfig")
         params["rid"] = id

@@ -2,7 +2,7 @@ package unnamed
 
 import app.common.ReadTracker
 import app.core.RequestSigner
-import app.room.LockMicCoroutine
+import app.room.lockMic
 
 class LockMicRequest(
     private val owner: SendGiftViewModel,
@@ -16,7 +16,7 @@ class LockMicRequest(
      */
     suspend fun invokeSuspend() {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        val rid = owner.getRoomId()
+        val rid = owner.roomId
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         val httpParams = ApiParams.buildActionParams("Action/RoomApi.lockMic")
         httpParams.put("rid", rid)
@@ -24,6 +24,6 @@ class LockMicRequest(
         httpParams.put("op", op)
         httpParams.put("micType", micType)
         val plainRetrofit = RequestSigner.plainRetrofit
-        runInScope(LockMicCoroutine(true, null, httpParams))
+        lockMic(true, httpParams)
     }
 }

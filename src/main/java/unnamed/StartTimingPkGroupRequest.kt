@@ -7,7 +7,7 @@ suspend fun startTimingPkGroupRequest(presenter: SendGiftViewModel, times: Int, 
     // The sentinel assignment runs before and after the room id is read; each pass divides by 13
     // and inverts the bits, so 26 becomes -3.
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-    val i=presenter.roomId()
+    val i=presenter.roomId
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     val params=ApiParams.buildActionParams("Action/RoomApi.startTimingPKGroup")
     params["rid"] = i

@@ -27,7 +27,7 @@ fun addAnimRequest(forceRefresh: Boolean, paramMap: Map<String, *>?): Result<Any
     var request: Request? = null
     // Held in a ValueHolder so the error runnable posted later reads the record's final state,
     // including the message set on a nonzero code.
-    val requestRecord = ValueHolder<RequestRecord?>(null)
+    val requestRecord = ValueHolder<RequestRecord?>()
     return try {
         val call = ApiClient.getService()
             .post(ApiParams.buildRequestBody(paramMap))
@@ -37,7 +37,7 @@ fun addAnimRequest(forceRefresh: Boolean, paramMap: Map<String, *>?): Result<Any
         val response = call.execute()
         val r = if (!response.isSuccessful) {
             val exception = HttpException(response)
-            requestRecord.value?.setHttpCode(exception.code())
+            requestRecord.value?.httpCode = exception.code()
             requestRecord.value?.httpMsg = exception.message()
             Result.Error(
                 exception.code(),

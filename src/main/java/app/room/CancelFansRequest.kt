@@ -32,7 +32,8 @@ suspend fun CancelFansRequest(enabled: Boolean, params: Map<String, Any>): Resul
         request = call.request()
         // The record is the tag attached to the request and may be null, so every write to it is
         // null-safe.
-        val record = ValueHolder<RequestRecord?>(request?.tag(RequestRecord::class.java)).apply {
+        val record = ValueHolder<RequestRecord?>().apply {
+            value = request?.tag(RequestRecord::class.java)
             value?.silent = enabled
         }
         val response = call.execute()
@@ -85,7 +86,7 @@ suspend fun CancelFansRequest(enabled: Boolean, params: Map<String, Any>): Resul
             }
         }
         record.value?.apply {
-            duration = SystemClock.elapsedRealtime() - startTime
+            duration = SystemClock.elapsedRealtime() - timeStart
         }
         ReportManager.reportHttpResult(record.value)
         // No toast for a successful HTTP response unless its status is 34567. For example, status
@@ -101,9 +102,9 @@ suspend fun CancelFansRequest(enabled: Boolean, params: Map<String, Any>): Resul
         // failure before call.request() only logs.
         request?.apply {
             tag(RequestRecord::class.java)?.run {
-                errorMessage = e.message
-                status = -1
-                duration = SystemClock.elapsedRealtime() - startTime
+                errMsg = e.message
+                resCode = -1
+                duration = SystemClock.elapsedRealtime() - timeStart
                 ReportManager.reportHttpResult(this)
                 MainThreadExecutor.post(
                     CancelFansNoNetToast()

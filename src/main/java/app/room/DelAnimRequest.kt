@@ -30,7 +30,8 @@ suspend fun DelAnimRequest(enabled: Boolean, params: Map<String, Any>): Result<A
         val call = ApiClient.getService()
             .post(ApiParams.buildRequestBody(params))
         request = call.request()
-        val record = ValueHolder<RequestRecord?>(request?.tag(RequestRecord::class.java)).apply {
+        val record = ValueHolder<RequestRecord?>().apply {
+            value = request?.tag(RequestRecord::class.java)
             value?.silent = enabled
         }
         val response = call.execute()
@@ -81,7 +82,7 @@ suspend fun DelAnimRequest(enabled: Boolean, params: Map<String, Any>): Result<A
             }
         }
         record.value?.apply {
-            duration = SystemClock.elapsedRealtime() - startTime
+            duration = SystemClock.elapsedRealtime() - timeStart
         }
         ReportManager.reportHttpResult(record.value)
         // Quiet return unless the HTTP call failed or the status is 34567. Those two cases post a
@@ -96,9 +97,9 @@ suspend fun DelAnimRequest(enabled: Boolean, params: Map<String, Any>): Result<A
         // Without a request or its record tag, the failure is only logged: no report and no toast.
         request?.apply {
             tag(RequestRecord::class.java)?.run {
-                errorMessage = e.message
-                status = -1
-                duration = SystemClock.elapsedRealtime() - startTime
+                errMsg = e.message
+                resCode = -1
+                duration = SystemClock.elapsedRealtime() - timeStart
                 ReportManager.reportHttpResult(this)
                 MainThreadExecutor.post(
                     DelAnimNoNetToast()

@@ -40,7 +40,7 @@ internal suspend fun postGroup(
                 val holder = ValueHolder<RequestRecord?>()
                 // The request tag is only present if a client interceptor attached it. When it is
                 // absent, every holder.value update and report below becomes a no-op.
-                holder.value = request?.tag(RequestRecord::class.java)?.also { it.flag = grouped }
+                holder.value = request?.tag(RequestRecord::class.java)?.also { it.silent = grouped }
                 val response = call.execute()
                 val result: Result<Any> = if (!response.isSuccessful) {
                     val exception = HttpException(response)

@@ -16,7 +16,7 @@ import unnamed.RequestRecord
 import unnamed.ResponseStatus
 import unnamed.Result
 import unnamed.ToastUtil
-import unnamed.buildRequestBody
+import unnamed.ApiParams
 
 /**
  * Runs the room request on the IO dispatcher and never throws: every path ends in a Result, with
@@ -31,7 +31,7 @@ internal suspend fun kickUser(flag: Boolean, params: Map<String, Any?>) =
                 var record: RequestRecord? = null
                 try {
                     val call = ApiClient.getService().post(
-                        params.buildRequestBody()
+                        ApiParams.buildRequestBody(params)
                     )
 
                     val request = call.request()
@@ -138,9 +138,9 @@ internal suspend fun kickUser(flag: Boolean, params: Map<String, Any?>) =
                     // Reporting and the toast happen only when a record was attached, but the
                     // caller always gets an Error.
                     record?.apply {
-                        errorMessage = e.message
-                        resultCode = -1
-                        durationMs = SystemClock.elapsedRealtime() - startTime
+                        errMsg = e.message
+                        resCode = -1
+                        duration = SystemClock.elapsedRealtime() - timeStart
                         ReportManager.reportHttpResult(this)
                         MainThreadExecutor.post {
                             ToastUtil.show(

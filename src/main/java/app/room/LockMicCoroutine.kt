@@ -16,7 +16,7 @@ import unnamed.RequestRecord
 import unnamed.ResponseStatus
 import unnamed.Result
 import unnamed.ToastUtil
-import unnamed.buildRequestBody
+import unnamed.ApiParams
 
 /**
  * Same flow as kickUser: runs on IO and never throws; -1 marks exceptions and non-2xx replies
@@ -31,7 +31,7 @@ internal suspend fun lockMic(flag: Boolean, params: Map<String, Any?>) =
                 var record: RequestRecord? = null
                 try {
                     val call = ApiClient.getService().post(
-                        params.buildRequestBody()
+                        ApiParams.buildRequestBody(params)
                     )
 
                     val request = call.request()
@@ -133,9 +133,9 @@ internal suspend fun lockMic(flag: Boolean, params: Map<String, Any?>) =
                     // Failure telemetry and the toast depend on the record existing; the returned
                     // Error does not.
                     record?.apply {
-                        errorMessage = e.message
-                        resultCode = -1
-                        durationMs = SystemClock.elapsedRealtime() - startTime
+                        errMsg = e.message
+                        resCode = -1
+                        duration = SystemClock.elapsedRealtime() - timeStart
                         ReportManager.reportHttpResult(this)
                         MainThreadExecutor.post {
                             ToastUtil.show(

@@ -28,7 +28,7 @@ class QuitMicTypeToken : TypeToken<Any>()
  * moves it to Dispatchers.IO.
  */
 internal suspend fun muteRequest(flag: Boolean, body: MutableMap<String, Any?>): Result<Any> {
-    ReadTracker.touchInt()
+    ReadTracker.nextReadTimestamp()
     /**
      * Declared outside try so the catch block can still reach the request's RequestRecord tag.
      */
@@ -65,8 +65,8 @@ internal suspend fun muteRequest(flag: Boolean, body: MutableMap<String, Any?>):
                             JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                 .read(jsonReader)
                         if (data != null) {
-                            resultCode = data.resCode
-                            message = data.errMsg
+                            resultCode = data.code
+                            message = data.error
                         }
                     } else if ("response_data" == name) {
                         response =
@@ -83,7 +83,7 @@ internal suspend fun muteRequest(flag: Boolean, body: MutableMap<String, Any?>):
                 // with a plain Any instance as the payload.
                 if (0 == resultCode) {
                     if (response == null) {
-                        Result.Success<Any?>(Any::class.java.newInstance())
+                        Result.Success<Any>(Any::class.java.newInstance())
                     } else {
                         Result.Success(response)
                     }
@@ -96,7 +96,7 @@ internal suspend fun muteRequest(flag: Boolean, body: MutableMap<String, Any?>):
         holder.value?.run {
             // If the record has no start time, costMillis falls back to the full elapsedRealtime
             // value.
-            costMillis = SystemClock.elapsedRealtime() - (holder.value?.timeStart ?: 0L)
+            duration = SystemClock.elapsedRealtime() - (holder.value?.timeStart ?: 0L)
         }
         ReportManager.reportHttpResult(holder.value)
         // Result code 34567 triggers a toast even on HTTP success; other nonzero codes only return
@@ -111,9 +111,9 @@ internal suspend fun muteRequest(flag: Boolean, body: MutableMap<String, Any?>):
         // a RequestRecord tag.
         request?.run {
             tag(RequestRecord::class.java)?.run {
-                exceptionMessage = t.message
-                resultCode = -1
-                costMillis = SystemClock.elapsedRealtime() - startTime
+                errMsg = t.message
+                resCode = -1
+                duration = SystemClock.elapsedRealtime() - timeStart
                 ReportManager.reportHttpResult(this)
                 MainThreadExecutor.post(MuteNoNetToast())
             }

@@ -26,7 +26,7 @@ import unnamed.MainThreadExecutor
  * notifyUpdateSuspendCoroutine moves it to Dispatchers.IO.
  */
 internal suspend fun notifyUpdateRequest(flag: Boolean, body: MutableMap<String, Any?>): Result<Any> {
-    ReadTracker.touchInt()
+    ReadTracker.nextReadTimestamp()
     // Declared outside try so the catch block can still reach the request's RequestRecord tag.
     var request: Request? = null
     val holder = ValueHolder<RequestRecord?>()
@@ -61,8 +61,8 @@ internal suspend fun notifyUpdateRequest(flag: Boolean, body: MutableMap<String,
                             JsonUtils.getGson().getAdapter(ResponseStatus::class.java)
                                 .read(jsonReader)
                         if (data != null) {
-                            resultCode = data.resCode
-                            message = data.errMsg
+                            resultCode = data.code
+                            message = data.error
                         }
                     } else if ("response_data" == name) {
                         response =
@@ -77,7 +77,7 @@ internal suspend fun notifyUpdateRequest(flag: Boolean, body: MutableMap<String,
                 // with a plain Any instance as the payload.
                 if (0 == resultCode) {
                     if (response == null) {
-                        Result.Success<Any?>(Any::class.java.newInstance())
+                        Result.Success<Any>(Any::class.java.newInstance())
                     } else {
                         Result.Success(response)
                     }
@@ -88,7 +88,7 @@ internal suspend fun notifyUpdateRequest(flag: Boolean, body: MutableMap<String,
             }
         }
         holder.value?.run {
-            costMillis = SystemClock.elapsedRealtime() - (holder.value?.timeStart ?: 0L)
+            duration = SystemClock.elapsedRealtime() - (holder.value?.timeStart ?: 0L)
         }
         ReportManager.reportHttpResult(holder.value)
         // Result code 34567 triggers a toast even on HTTP success; other nonzero codes only return
@@ -101,9 +101,9 @@ internal suspend fun notifyUpdateRequest(flag: Boolean, body: MutableMap<String,
         Logger4.d("BWU", t)
         request?.run {
             tag(RequestRecord::class.java)?.run {
-                exceptionMessage = t.message
-                resultCode = -1
-                costMillis = SystemClock.elapsedRealtime() - startTime
+                errMsg = t.message
+                resCode = -1
+                duration = SystemClock.elapsedRealtime() - timeStart
                 ReportManager.reportHttpResult(this)
                 MainThreadExecutor.post(NotifyUpdateNoNetToast())
             }

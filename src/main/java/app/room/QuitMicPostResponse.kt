@@ -13,7 +13,7 @@ import unnamed.ApiClient
 import unnamed.ApiParams
 import unnamed.Result
 import unnamed.JsonUtils
-import unnamed.LogUtil
+import unnamed.Logger4
 import unnamed.MainThreadExecutor
 import unnamed.RequestRecord
 import unnamed.ResponseStatus
@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
  * Posts params and maps the reply to Result; a failure never escapes, it always ends as
  * Result.Error with code -1 if an exception is thrown.
  */
-suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):Result{
+suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):Result<Any>{
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     return try{
         withContext(Dispatchers.IO){
@@ -47,7 +47,7 @@ suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):R
                 val result = if (!response.isSuccessful) {
                     val e = HttpException(response)
                     share?.httpCode = e.code()
-                    share?.detail = e.message()
+                    share?.errMsg = e.message()
                     Result.Error(e.code(), RcApplication.getStringById(R.string.wf))
                 } else {
                     response.body().use { responseBody ->
@@ -92,7 +92,7 @@ suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):R
                 }
                 // With no tag, startMillis falls back to 0, so the cost becomes the full
                 // elapsedRealtime.
-                share?.duration = SystemClock.elapsedRealtime() - (share?.startMillis
+                share?.duration = SystemClock.elapsedRealtime() - (share?.timeStart
                     ?: 0L)
                 ReportManager.reportHttpResult(share)
                 // Toast on result code 34567 or an HTTP failure
@@ -108,13 +108,13 @@ suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):R
                 }
                 result
             } catch (th: Throwable) {
-                LogUtil.d("BWU", th)
+                Logger4.d("BWU", th)
                 // Without a tagged record, nothing is reported and no toast is shown; only the
                 // Error is returned.
                 hhh?.tag(RequestRecord::class.java)?.let { record ->
-                    record.detail = th.message
+                    record.errMsg = th.message
                     record.resCode = -1
-                    record.duration = SystemClock.elapsedRealtime() - record.startMillis
+                    record.duration = SystemClock.elapsedRealtime() - record.timeStart
                     ReportManager.reportHttpResult(record)
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
@@ -125,7 +125,7 @@ suspend fun quitMicPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):R
             }
         }
     }catch (e:Throwable){
-        LogUtil.d("BWU", e)
+        Logger4.d("BWU", e)
         Result.Error(-1, RcApplication.getStringById(R.string.a5n))
     }
 

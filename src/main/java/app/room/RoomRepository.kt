@@ -84,13 +84,13 @@ class RoomRepository {
                         }
                         reader.endObject()
                         recordHolder?.run {
-                            statusCode = responseStatusCode
+                            resCode = responseStatusCode
                         }
                         // Only a response_status code of exactly 0 counts as success. A body with
                         // no response_status keeps the -1 default and returns Error(-1, "").
                         if (responseStatusCode != 0) {
                             recordHolder?.run {
-                                error = responseStatusError
+                                errMsg = responseStatusError
                             }
                             Result.Error(responseStatusCode, responseStatusError)
                         } else {
@@ -104,7 +104,7 @@ class RoomRepository {
                 // costTime is measured after the body is fully parsed, so it covers download and
                 // parsing, not just the round trip.
                 recordHolder?.run {
-                    costTime = SystemClock.elapsedRealtime() - startTime
+                    duration = SystemClock.elapsedRealtime() - timeStart
                 }
                 // The report is sent before the toast is queued, on both HTTP-failure and
                 // status-failure paths.
@@ -112,7 +112,7 @@ class RoomRepository {
                 // A toast is shown only for an HTTP failure or for status 34567; other nonzero
                 // status codes return Error silently. For 34567 the server's own error text is
                 // shown.
-                if (recordHolder?.run { statusCode == 34567 } == true || !response.isSuccessful) {
+                if (recordHolder?.run { resCode == 34567 } == true || !response.isSuccessful) {
                     // The toast is posted to the main thread because this block runs on
                     // Dispatchers.IO.
                     MainThreadExecutor.post {
@@ -130,8 +130,8 @@ class RoomRepository {
                 val recordHolder: RequestRecord? = request?.tag(RequestRecord::class.java)
                 recordHolder?.run {
                     message = e.message
-                    statusCode = -1
-                    costTime = SystemClock.elapsedRealtime() - startTime
+                    resCode = -1
+                    duration = SystemClock.elapsedRealtime() - timeStart
                     ReportManager.reportHttpResult(this)
                     MainThreadExecutor.post {
                         ToastUtil.show(
@@ -213,11 +213,11 @@ class RoomRepository {
                             }
                             reader.endObject()
                             recordHolder?.run {
-                                statusCode = responseStatusCode
+                                resCode = responseStatusCode
                             }
                             if (responseStatusCode != 0) {
                                 recordHolder?.run {
-                                    error = responseStatusError
+                                    errMsg = responseStatusError
                                 }
                                 Result.Error(responseStatusCode, responseStatusError)
                             } else {
@@ -232,12 +232,12 @@ class RoomRepository {
                     }
                     // costTime includes body parsing, as in inviteJoinMicResponse.
                     recordHolder?.run {
-                        costTime = SystemClock.elapsedRealtime() - startTime
+                        duration = SystemClock.elapsedRealtime() - timeStart
                     }
                     ReportManager.reportHttpResult(recordHolder)
                     // A toast appears only for an HTTP failure or status 34567, matching
                     // inviteJoinMicResponse.
-                    if (recordHolder?.run { statusCode == 34567 } == true || !response.isSuccessful) {
+                    if (recordHolder?.run { resCode == 34567 } == true || !response.isSuccessful) {
                         MainThreadExecutor.post {
                             val text = if (response.isSuccessful) {
                                 recordHolder?.errMsg
@@ -253,8 +253,8 @@ class RoomRepository {
                     val recordHolder: RequestRecord? = request?.tag(RequestRecord::class.java)
                     recordHolder?.run {
                         message = e.message
-                        statusCode = -1
-                        costTime = SystemClock.elapsedRealtime() - startTime
+                        resCode = -1
+                        duration = SystemClock.elapsedRealtime() - timeStart
                         ReportManager.reportHttpResult(this)
                         MainThreadExecutor.post {
                             ToastUtil.show(

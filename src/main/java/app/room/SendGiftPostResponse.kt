@@ -13,7 +13,7 @@ import unnamed.ApiClient
 import unnamed.ApiParams
 import unnamed.Result
 import unnamed.JsonUtils
-import unnamed.LogUtil
+import unnamed.Logger4
 import unnamed.MainThreadExecutor
 import unnamed.RequestRecord
 import unnamed.ResponseStatus
@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
  * Same flow as quitMicPostResponse, except response_data is read as a string-keyed map; any thrown
  * failure still ends as Result.Error(-1).
  */
-suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):Result{
+suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):Result<Any>{
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     return try{
         withContext(Dispatchers.IO){
@@ -45,7 +45,7 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
                 val result = if (!response.isSuccessful) {
                     val e = HttpException(response)
                     share?.httpCode = e.code()
-                    share?.detail = e.message()
+                    share?.errMsg = e.message()
                     Result.Error(e.code(), RcApplication.getStringById(R.string.wf))
                 } else {
                     response.body().use { responseBody ->
@@ -89,7 +89,7 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
                     }
                 }
                 // Without a record, startMillis defaults to 0 and the cost equals uptime.
-                share?.duration = SystemClock.elapsedRealtime() - (share?.startMillis
+                share?.duration = SystemClock.elapsedRealtime() - (share?.timeStart
                     ?: 0L)
                 ReportManager.reportHttpResult(share)
                 // Toast on result code 34567 or an HTTP failure
@@ -103,12 +103,12 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
                 }
                 result
             } catch (th: Throwable) {
-                LogUtil.d("BWU", th)
+                Logger4.d("BWU", th)
                 // If the request never got a RequestRecord tag, the failure is logged only.
                 hhh?.tag(RequestRecord::class.java)?.let { record ->
-                    record.detail = th.message
+                    record.errMsg = th.message
                     record.resCode = -1
-                    record.duration = SystemClock.elapsedRealtime() - record.startMillis
+                    record.duration = SystemClock.elapsedRealtime() - record.timeStart
                     ReportManager.reportHttpResult(record)
                     MainThreadExecutor.post {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
@@ -119,7 +119,7 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
             }
         }
     }catch (e:Throwable){
-        LogUtil.d("BWU", e)
+        Logger4.d("BWU", e)
         Result.Error(-1, RcApplication.getStringById(R.string.a5n))
     }
 }

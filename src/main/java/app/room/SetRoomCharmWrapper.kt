@@ -28,7 +28,7 @@ import retrofit2.HttpException
  * Posts params through the shared service and turns the reply into a Result. It never throws:
  * every failure becomes Result.Error with code -1 or the HTTP status.
  */
-suspend fun setRoomCharmWrapper(forceRefresh: Boolean, params: Map<*, *>): Result<Any> {
+suspend fun setRoomCharmWrapper(forceRefresh: Boolean, params: Map<String, Any?>): Result<Any> {
     return try {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         withContext(Dispatchers.IO) {
@@ -50,7 +50,7 @@ suspend fun setRoomCharmWrapper(forceRefresh: Boolean, params: Map<*, *>): Resul
                 val result: Result<Any> = if (!response.isSuccessful) {
                     val error = HttpException(response)
                     requestRecordHolder.value?.httpCode = (error.code())
-                    requestRecordHolder.value?.failMessage = (error.message())
+                    requestRecordHolder.value?.errMsg = (error.message())
                     Result.Error(error.code(), RcApplication.getStringRes(R.string.wf))
                 } else {
                     // use closes the body after parsing, including when the reader throws.
@@ -119,7 +119,7 @@ suspend fun setRoomCharmWrapper(forceRefresh: Boolean, params: Map<*, *>): Resul
                 // block.
                 val recordRef = request?.tag(RequestRecord::class.java)
                 if (recordRef != null) {
-                    recordRef.failMessage = (t.message)
+                    recordRef.errMsg = (t.message)
                     recordRef.resCode = (-1)
                     recordRef.duration = (SystemClock.elapsedRealtime() - recordRef.timeStart)
                     ReportManager.reportHttpResult(recordRef)

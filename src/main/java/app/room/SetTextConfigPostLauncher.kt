@@ -104,7 +104,7 @@ suspend fun SetTextConfigPostLauncher(
                 }
                 // Duration is measured from the record's startTime, on the elapsedRealtime clock.
                 bi.value?.apply {
-                    costTime = SystemClock.elapsedRealtime() - startTime
+                    duration = SystemClock.elapsedRealtime() - timeStart
                 }
                 ReportManager.reportHttpResult(bi.value)
                 // Only a resultCode of 34567 or an HTTP failure shows a toast. Other non-zero

@@ -18,6 +18,7 @@ import unnamed.Result
 import unnamed.RequestRecord
 import unnamed.JsonUtils
 import unnamed.ToastUtil
+import unnamed.MainThreadExecutor
 
 /**
  * Posts params to the room endpoint on the IO dispatcher and folds every outcome into a Result; it
@@ -98,7 +99,7 @@ public suspend fun stopTimingPKGroup(isForeground: Boolean, params: Map<String, 
                 // Only business code 34567 or a non-2xx status shows a toast here; other nonzero
                 // codes return an Error silently.
                 if (record?.resCode == 34567 || response.isSuccessful.not()) {
-                    BackgroundExecutor.post {
+                    MainThreadExecutor.post {
                         ToastUtil.show(
                             RcApplication.getInstance(),
                             if (response.isSuccessful.not()) RcApplication.getStringRes(R.string.wf) else record?.message
@@ -116,7 +117,7 @@ public suspend fun stopTimingPKGroup(isForeground: Boolean, params: Map<String, 
                         record.resCode = -1
                         record.duration = SystemClock.elapsedRealtime() - record.timeStart
                         ReportManager.reportHttpResult(record)
-                        BackgroundExecutor.post {
+                        MainThreadExecutor.post {
                             ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringRes(R.string.a5n))
                         }
                     }

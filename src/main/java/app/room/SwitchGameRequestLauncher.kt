@@ -18,6 +18,7 @@ import unnamed.Result
 import unnamed.RequestRecord
 import unnamed.JsonUtils
 import unnamed.ToastUtil
+import unnamed.MainThreadExecutor
 
 /**
  * Same flow as stopTimingPKGroup: posts params on the IO dispatcher and always returns a Result
@@ -94,7 +95,7 @@ suspend fun switchGame(isForeground: Boolean, params: Map<String, Any?>): Result
                 // Toast only for business code 34567 or an HTTP failure; other error codes are
                 // returned without one.
                 if (record?.resCode == 34567 || response.isSuccessful.not()) {
-                    BackgroundExecutor.post {
+                    MainThreadExecutor.post {
                         ToastUtil.show(
                             RcApplication.getInstance(),
                             if (response.isSuccessful.not()) RcApplication.getStringRes(R.string.wf) else record?.message
@@ -111,7 +112,7 @@ suspend fun switchGame(isForeground: Boolean, params: Map<String, Any?>): Result
                         record.resCode = -1
                         record.duration = SystemClock.elapsedRealtime() - record.timeStart
                         ReportManager.reportHttpResult(record)
-                        BackgroundExecutor.post {
+                        MainThreadExecutor.post {
                             ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringRes(R.string.a5n))
                         }
                     }

@@ -33,7 +33,7 @@ suspend fun coverRequestCoroutine(useFlag: Boolean, params: Map<String, Any>): R
             // The report record travels as a request tag; it is null when the request carries no
             // such tag.
             holder.element = if (request != null) request.tag(RequestRecord::class.java) else null
-            holder.element?.requestFlag = useFlag
+            holder.element?.silent = useFlag
             response = call.execute()
             var result: Result<Any>
             if (!response!!.isSuccessful) {

@@ -100,7 +100,7 @@ suspend inline fun <reified T : Any> doGetResponse(silent: Boolean, params: Map<
                 // Status 34567 and any non-2xx HTTP response trigger an extra report, posted to
                 // the main thread.
                 if (recordRef.value?.resCode == 34567 || !response.isSuccessful) {
-                    MainThreadExecutor.post(ReportResponseTask(response, recordRef))
+                    MainThreadExecutor.post(ResponseToastTask(response, recordRef))
                 }
                 result
             } catch (t: Throwable) {
@@ -112,7 +112,7 @@ suspend inline fun <reified T : Any> doGetResponse(silent: Boolean, params: Map<
                     record.resCode = -1
                     record.duration = SystemClock.elapsedRealtime() - record.timeStart
                     ReportManager.reportHttpResult(record)
-                    MainThreadExecutor.post(ReportNoNetTask())
+                    MainThreadExecutor.post(NoNetToastTask())
                 }
                 Result.Error<Any?>(-1, RcApplication.getStringById(R.string.a5n))
             }

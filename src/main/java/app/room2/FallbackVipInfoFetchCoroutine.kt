@@ -15,7 +15,7 @@ import app.core.RequestSigner
 import unnamed.ResponseStatus
 import unnamed.Result
 import unnamed.ValueHolder
-import unnamed.VipInfo
+import unnamed.RoomVipInfo
 
 internal suspend fun fetchFallbackVipInfo(
     isProduction: Boolean,
@@ -69,10 +69,10 @@ internal suspend fun fetchFallbackVipInfo(
                     holder.value?.errMsg = msg
                     Result.Error(code, msg)
                 } else {
-                    // A missing response_data still returns a fresh VipInfo so Success never wraps
+                    // A missing response_data still returns a fresh RoomVipInfo so Success never wraps
                     // null.
                     if (data == null) {
-                        Result.Success(VipInfo::class.java.newInstance())
+                        Result.Success(RoomVipInfo::class.java.newInstance())
                     } else {
                         Result.Success(data)
                     }

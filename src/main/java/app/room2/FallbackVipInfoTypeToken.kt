@@ -1,9 +1,9 @@
 package app.room2
 
 import com.google.gson.reflect.TypeToken
-import unnamed.VipInfo
+import unnamed.RoomVipInfo
 
 /**
- * Keeps the generic VipInfo type at runtime for the Gson adapter used by the fallback fetch.
+ * Keeps the generic RoomVipInfo type at runtime for the Gson adapter used by the fallback fetch.
  */
-internal class FallbackVipInfoTypeToken : TypeToken<VipInfo>()
+internal class FallbackVipInfoTypeToken : TypeToken<RoomVipInfo>()

@@ -11,7 +11,7 @@ import unnamed.ApiClient
 import unnamed.Result
 import unnamed.Logger4
 import unnamed.MainThreadExecutor
-import unnamed.NetworkReport
+import unnamed.RequestRecord
 import app.core.RequestSigner
 import unnamed.ResponseStatus
 import unnamed.RoomVipInfo
@@ -25,21 +25,21 @@ class JoinMemberRequest(private val isProduction: Boolean, private val params: M
     fun invokeSuspend(): Result<*> {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         var od1: Result<*>
-        var reportData: NetworkReport? = null
+        var reportData: RequestRecord? = null
         var connection: Request? = null
         return try {
             val call = ApiClient.getService().post(RequestSigner.sign(params))
             connection = call.request()
             // The report is taken from the request before execute, so its startTime precedes the
             // network call.
-            reportData = connection?.tag(NetworkReport::class.java)
+            reportData = connection?.tag(RequestRecord::class.java)
             reportData?.isProduction = isProduction
             val response = call.execute()
             // A non-2xx response keeps the HTTP code as the error code, and the body is not read.
             if (!response.isSuccessful()) {
                 val exception = HttpException(response)
                 reportData?.httpCode = exception.code()
-                reportData?.errorMessage = exception.message()
+                reportData?.errMsg = exception.message()
                 od1 = Result.Error(exception.code(), RcApplication.getStringRes(R.string.wf))
             } else {
                 // use closes the response body even when parsing throws.
@@ -71,7 +71,7 @@ class JoinMemberRequest(private val isProduction: Boolean, private val params: M
                     reportData?.responseStatus = response_status
                     // Any status other than 0 is a server error carrying the server's message.
                     if (response_status != 0) {
-                        reportData?.serverMessage = response_message
+                        reportData?.errMsg = response_message
                         Result.Error(response_status, response_message)
                     } else {
                         // A success with no data becomes a fresh RoomVipInfo, so callers never
@@ -84,7 +84,7 @@ class JoinMemberRequest(private val isProduction: Boolean, private val params: M
                 }
             }
 
-            reportData?.costTime = SystemClock.elapsedRealtime() - (reportData?.startTime ?: 0L)
+            reportData?.duration = SystemClock.elapsedRealtime() - (reportData?.timeStart ?: 0L)
             ReportManager.reportLog(reportData)
             // With a successful response and status other than 34567 no toast is shown; otherwise
             // a toast is posted to the main thread.
@@ -98,10 +98,10 @@ class JoinMemberRequest(private val isProduction: Boolean, private val params: M
         } catch (e: Throwable) {
             Logger4.d("BWU", e)
             // On exceptions a report and the no-network toast happen only if a request was built.
-            connection?.tag(NetworkReport::class.java)?.let { report ->
-                report.errorMessage = e.message
+            connection?.tag(RequestRecord::class.java)?.let { report ->
+                report.errMsg = e.message
                 report.responseStatus = -1
-                report.costTime = SystemClock.elapsedRealtime() - report.startTime
+                report.duration = SystemClock.elapsedRealtime() - report.timeStart
                 ReportManager.reportLog(report)
                 MainThreadExecutor.post(NoNetworkToast())
             }

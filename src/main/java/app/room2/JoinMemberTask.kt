@@ -21,7 +21,7 @@ class JoinMemberTask(private val isProduction: Boolean, private val value: Map<S
         } catch (e: Throwable) {
             Logger4.d("BWU", e)
             // Code -1 marks a local failure, distinct from HTTP and server status codes.
-            Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+            Result.Error<Any>(-1, RcApplication.getStringRes(R.string.a5n))
         }
     }
 

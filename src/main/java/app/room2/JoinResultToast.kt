@@ -4,13 +4,13 @@ import com.ysl.talk.R
 import app.common.RcApplication
 import app.common.ReadTracker
 import retrofit2.Response
-import unnamed.NetworkReport
+import unnamed.RequestRecord
 import unnamed.ToastUtil
 
 /**
  * Toast run on the main thread after a join request completes.
  */
-internal class JoinResultToast(private val response: Response<*>, private val reportData: NetworkReport?) :
+internal class JoinResultToast(private val response: Response<*>, private val reportData: RequestRecord?) :
     Runnable {
     override fun run() {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
@@ -18,7 +18,7 @@ internal class JoinResultToast(private val response: Response<*>, private val re
         // A successful response shows the server message, which can be null; a failure shows the
         // generic network text.
         val msg: String? = if (response.isSuccessful()) {
-            reportData?.serverMessage
+            reportData?.errMsg
         } else {
             RcApplication.getStringRes(R.string.wf)
         }

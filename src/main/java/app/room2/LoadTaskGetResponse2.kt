@@ -6,6 +6,7 @@ import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.Result
+import unnamed.Logger4
 
 /**
  * 在 IO 线程请求 VIP 任务信息，出现异常时返回无网络错误
@@ -16,10 +17,10 @@ suspend fun loadTaskGetResponse2(sessionFlag: Boolean, params: Map<String, Any?>
     // never see an exception.
     return try {
         withContext(Dispatchers.IO) {
-            loadTaskPostForm(sessionFlag, params)
+            loadTask(sessionFlag, params)
         }
     } catch (e: Throwable) {
-        ErrorReporter.reportError("BWU", e)
+        Logger4.d("BWU", e)
         Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
     }
 }

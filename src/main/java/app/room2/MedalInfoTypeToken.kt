@@ -1,6 +1,6 @@
 package app.room2
 
-import app.util.MedalInfo
+import unnamed.MedalInfo
 import com.google.gson.reflect.TypeToken
 
 /**

@@ -20,7 +20,7 @@ internal suspend fun postCoverResponse(isPostRequest: Boolean, requestParams: Ma
         }
     } catch (throwable: Throwable) {
         Logger4.logD("BWU", throwable)
-        Result.Error(
+        Result.Error<Any>(
             -1,
             RcApplication.getStringRes(R.string.a5n)
         )

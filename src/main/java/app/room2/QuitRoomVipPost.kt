@@ -6,6 +6,7 @@ import com.ysl.talk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.Result
+import unnamed.Logger4
 
 /**
  * 退出房间 VIP
@@ -19,7 +20,7 @@ suspend fun quitRoomVipPost(sessionFlag: Boolean, params: Map<String, Any?>): Re
             quitRoomVipRequest(sessionFlag, params)
         }
     } catch (e: Throwable) {
-        ErrorReporter.reportError("BWU", e)
+        Logger4.d("BWU", e)
         Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
     }
 }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import unnamed.Logger4
 import unnamed.Result
-import unnamed.VipInfo
+import unnamed.RoomVipInfo
 
 internal suspend fun quitRoomVipPostCoroutine(
     isProduction: Boolean,
     params: Map<String, Any>
-): Result<VipInfo> {
+): Result<RoomVipInfo> {
     return coroutineScope {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         try {
@@ -23,7 +23,7 @@ internal suspend fun quitRoomVipPostCoroutine(
             }
         } catch (throwable: Throwable) {
             Logger4.d("BWU", throwable)
-            Result.Error(-1, RcApplication.getStringById(R.string.hel_no_net))
+            Result.Error<RoomVipInfo>(-1, RcApplication.getStringById(R.string.hel_no_net))
         }
     }
 }

@@ -16,12 +16,12 @@ import unnamed.RequestRecord
 import unnamed.Result
 import unnamed.ResponseStatus
 import unnamed.ToastUtil
-import unnamed.VipInfo
+import unnamed.RoomVipInfo
 
 internal suspend fun quitRoomVipPostRequest(
     isProduction: Boolean,
     params: Map<String, Any>
-): Result<VipInfo> {
+): Result<RoomVipInfo> {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     var rawCall: Request? = null
     try {
@@ -34,7 +34,7 @@ internal suspend fun quitRoomVipPostRequest(
         requestRecord = request?.tag(RequestRecord::class.java)
         requestRecord?.silent = isProduction
         val response = call.execute()
-        val result: Result<VipInfo>
+        val result: Result<RoomVipInfo>
         if (!response.isSuccessful) {
             run {
                 val httpException = HttpException(response)
@@ -50,7 +50,7 @@ internal suspend fun quitRoomVipPostRequest(
             // skipped, so the order of response_status and response_data does not matter.
             result = response.body().use { body ->
                 val jsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
-                var data: VipInfo? = null
+                var data: RoomVipInfo? = null
 
                 var status: ResponseStatus? = null
                 jsonReader.beginObject()
@@ -72,7 +72,7 @@ internal suspend fun quitRoomVipPostRequest(
                         data =
                             JsonUtils.getGson().getAdapter(
                                 object :
-                                    TypeToken<VipInfo>() {}).read(jsonReader)
+                                    TypeToken<RoomVipInfo>() {}).read(jsonReader)
                     } else {
                         jsonReader.skipValue()
                     }
@@ -83,10 +83,10 @@ internal suspend fun quitRoomVipPostRequest(
                     requestRecord?.message = statusMsg
                     return@use Result.Error(statusCode, statusMsg)
                 } else {
-                    // With status code 0 and no response_data, a fresh VipInfo is created by
+                    // With status code 0 and no response_data, a fresh RoomVipInfo is created by
                     // reflection, so a success never carries null data.
                     if (data == null) {
-                        data = VipInfo::class.java.newInstance()
+                        data = RoomVipInfo::class.java.newInstance()
                     }
                     return@use Result.Success(data)
                 }

@@ -16,6 +16,8 @@ import unnamed.RequestRecord
 import unnamed.ValueHolder
 import unnamed.JsonUtils
 import unnamed.ApiParams
+import unnamed.Logger4
+import unnamed.MainThreadExecutor
 
 /**
  * Blocking POST that parses response_status and response_data, records the request, and may post a
@@ -34,7 +36,7 @@ suspend fun quitRoomVipRequest(
         request = call.request()
         // Without a RequestRecord tag, every record update below is skipped.
         valueHolder.value = request?.tag(RequestRecord::class.java)?.apply {
-            this.sessionFlag = sessionFlag
+            this.silent = sessionFlag
         }
         val response = call.execute()
         val result = if (response.isSuccessful) {
@@ -91,23 +93,23 @@ suspend fun quitRoomVipRequest(
             Result.Error(ex.code(), RcApplication.getStringRes(R.string.wf))
         }
         valueHolder.value?.apply {
-            this.duration = SystemClock.elapsedRealtime() - startTime
+            this.duration = SystemClock.elapsedRealtime() - timeStart
         }
-        ReportManager.record(valueHolder.value)
+        ReportManager.reportHttpResult(valueHolder.value)
         // 错误码 34567 或 HTTP 请求失败时提示
         if (valueHolder.value?.resCode == 34567 || !response.isSuccessful) {
-            IsolatedExecutor.post(QuitRoomVipToast(response, valueHolder))
+            MainThreadExecutor.post(QuitRoomVipToast(response, valueHolder))
         }
         result
     } catch (ex: Throwable) {
-        ErrorReporter.reportError("BWU", ex)
+        Logger4.d("BWU", ex)
         // The record is updated only if the request was built before the failure.
         request?.tag(RequestRecord::class.java)?.apply {
             this.errMsg = ex.message
             this.resCode = -1
-            this.duration = SystemClock.elapsedRealtime() - startTime
-            ReportManager.record(this)
-            IsolatedExecutor.post(QuitRoomVipNetErrorToast())
+            this.duration = SystemClock.elapsedRealtime() - timeStart
+            ReportManager.reportHttpResult(this)
+            MainThreadExecutor.post(QuitRoomVipNetErrorToast())
         }
         Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
     }

@@ -28,7 +28,7 @@ suspend fun fetchTaskDirect(tag: Boolean, params: Map<String, Any?>): Result<Any
     return try {
         val call = ApiClient.getService().post(params)
         request = call.request()
-        val record = ValueHolder<RequestRecord?>(null)
+        val record = ValueHolder<RequestRecord?>()
         record.value = request.tag(
             RequestRecord::class.java
         )

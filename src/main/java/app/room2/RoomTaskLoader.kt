@@ -34,7 +34,7 @@ suspend fun loadTask(flag: Boolean, params: Map<String, Any?>): Result<Any> {
             try {
                 val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
                 request = call.request()
-                val record = ValueHolder<RequestRecord?>(null)
+                val record = ValueHolder<RequestRecord?>()
                 // The record is only present when something attached it to the request tag; every
                 // write below is skipped when it is null.
                 record.value = request.tag(RequestRecord::class.java)

@@ -47,8 +47,8 @@ internal suspend fun secondCoverRequest(
             recordHolder.value?.httpCode = e.code()
             recordHolder.value?.message = e.message()
             result = Result.Error(
-                code = e.code(),
-                msg = RcApplication.getStringRes(R.string.wf))
+                e.code(),
+                RcApplication.getStringRes(R.string.wf))
         } else {
             // use closes the body even when parsing throws; a null body reaches newJsonReader as a
             // null reader.
@@ -85,8 +85,8 @@ internal suspend fun secondCoverRequest(
                 if (resultCode != 0) {
                     recordHolder.value?.errMsg = resultMsg
                     return@use Result.Error(
-                        code = resultCode,
-                        msg = resultMsg,
+                        resultCode,
+                        resultMsg,
                     )
                 } else {
                     // A zero code with no data still succeeds, with a placeholder Any in place of
@@ -109,7 +109,7 @@ internal suspend fun secondCoverRequest(
         if (recordHolder.value?.resCode == 34567 || response.isSuccessful.not()) {
             // The task gets the response and the holder, so the message is chosen later on the
             // main thread.
-            MainThreadExecutor.post(SecondShowCoverResultTask(response, recordHolder))
+            MainThreadExecutor.post(ShowCoverResultToast(response, recordHolder))
         }
 
         return result
@@ -128,7 +128,7 @@ internal suspend fun secondCoverRequest(
         // Every thrown failure, parse errors included, becomes code -1 with the no-network
         // message.
         return Result.Error(
-            code = -1,
+            -1,
             RcApplication.getStringRes(R.string.a5n))
     }
 }

@@ -29,6 +29,6 @@ internal suspend fun secondCoverRequestWrapper(
     }
 
     return Result.Error(
-        code = -1,
+        -1,
         RcApplication.getStringRes(R.string.a5n))
 }

@@ -16,7 +16,7 @@ import app.core.RequestSigner
 import unnamed.ResponseStatus
 import unnamed.Result
 import unnamed.ValueHolder
-import unnamed.VipInfo
+import unnamed.RoomVipInfo
 
 internal suspend fun fetchVipInfo(
     isProduction: Boolean,
@@ -71,10 +71,10 @@ internal suspend fun fetchVipInfo(
                     holder.value?.errMsg = msg
                     Result.Error(code, msg)
                 } else {
-                    // A success without response_data still yields a non-null VipInfo built from
+                    // A success without response_data still yields a non-null RoomVipInfo built from
                     // its no-arg constructor, so callers never get a null payload.
                     if (data == null) {
-                        Result.Success(VipInfo::class.java.newInstance())
+                        Result.Success(RoomVipInfo::class.java.newInstance())
                     } else {
                         Result.Success(data)
                     }

@@ -27,7 +27,7 @@ internal suspend fun requestVipInfo(
         // Catches what escapes fetchVipInfo, including cancellation, and converts it into a
         // Result.Error with code -1.
         Logger4.error("BWU", e)
-        return Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+        return Result.Error<Any>(-1, RcApplication.getStringRes(R.string.a5n))
     }
 }
 

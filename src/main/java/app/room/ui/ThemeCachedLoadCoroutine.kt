@@ -23,7 +23,7 @@ class ThemeCachedLoadCoroutine(
             withContext(Dispatchers.IO) {
                 // The second argument is passed as null here; the request itself runs on
                 // Dispatchers.IO.
-                ThemeCachedLoadWorker(isCached, null, params).invokeSuspend()
+                ThemeNetworkRequest(isCached, params).invokeSuspend()
             }
         } catch (e: Throwable) {
             // 记录原始异常
