@@ -307,14 +307,14 @@ public final class AudioEngineManager
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             AgoraEngine.EngineListener listener = agoraEngine.listener;
             if (listener != null) {
-                ((RadioRoomPresenter) listener).onMuteStateChanged(mute);
+                ((RadioRoomPresenter) listener).onLocalSpeaking(mute);
             }
         } else {
             QttEngine qttEngine = QttEngine.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             AgoraEngine.EngineListener listener = qttEngine.listener;
             if (listener != null) {
-                ((RadioRoomPresenter) listener).onMuteStateChanged(mute);
+                ((RadioRoomPresenter) listener).onLocalSpeaking(mute);
             }
         }
     }

@@ -72,18 +72,18 @@ import unnamed.BackgroundRunner;
 import unnamed.BannerInfo;
 import unnamed.BaseDialogFragment;
 import unnamed.BasePopupDialog;
-import unnamed.BaseRoomFragment;
+import unnamed.FragmentBase;
 import unnamed.BoundedList;
 import unnamed.CallConfig;
 import unnamed.CallConfigTask;
 import unnamed.CenteredImageSpan;
-import unnamed.ChatListController;
+import unnamed.MessageAdapter;
 import unnamed.ChatMessage;
 import unnamed.ChatPrefs;
 import unnamed.ChatRoom;
 import unnamed.ContainerHolder;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultGameHolder;
+import unnamed.MessageDispatcher;
 import unnamed.DialogManager;
 import unnamed.Dimens;
 import unnamed.EnqueueNoticeTask;
@@ -95,8 +95,7 @@ import unnamed.GiftEvent;
 import unnamed.RoomStatus;
 import unnamed.GroupListener;
 import unnamed.GroupManager;
-import unnamed.HostView;
-import unnamed.ImConnector;
+import unnamed.MessageListener;
 import unnamed.ImageLoader;
 import unnamed.ImageSpanHelper;
 import unnamed.JoinRoomTask;
@@ -107,22 +106,22 @@ import unnamed.PrizeBean;
 import unnamed.MainThreadExecutor;
 import unnamed.MarqueeView;
 import unnamed.MentionUser;
-import unnamed.MicrophoneState;
+import unnamed.ProgressInfo;
 import unnamed.PackedMath;
 import unnamed.PinDialog;
 import unnamed.PrefsConfig;
 import unnamed.QttEngineHolder;
 import unnamed.QttRtcEngine;
 import unnamed.RechargeInfo;
-import unnamed.RichTextFormatter;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RoomData;
-import unnamed.RoomHistory;
+import unnamed.RoomStore;
 import unnamed.RoomLeftTask;
 import unnamed.RoomMember;
 import unnamed.RoomNotice;
 import unnamed.RoomPopupDialog;
 import unnamed.AccountState;
-import unnamed.RoomView;
+import unnamed.KoomContext;
 import unnamed.RtcEngineHolder;
 import unnamed.SaveRoomTask;
 import unnamed.SeatFlash;
@@ -137,16 +136,14 @@ import unnamed.SmileParser;
 import unnamed.StreamConfig;
 import unnamed.StreamRefreshBlock;
 import unnamed.StreamService;
-import unnamed.StringConcat;
 import unnamed.SvgaAnim;
 import unnamed.SwapAnimationTask;
-import unnamed.TaskExecutor;
-import unnamed.TeamGameHolder;
+import unnamed.HtmlCompat;
 import unnamed.TimeFormatter;
 import unnamed.TopBannerTask;
 import unnamed.UserCache;
 import unnamed.ViewHelpers;
-import unnamed.VoiceServiceHolder;
+import unnamed.AudioEngineManager;
 import unnamed.WarmUpTask;
 
 import user.UserProfile;
@@ -175,7 +172,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public PrizeBean luckyBag;
     public HashSet pendingInvites;
     public int tickCount;
-    public RoomView view;
+    public KoomContext view;
     public RoomData room;
     public boolean attached;
     public int memberCount;
@@ -209,7 +206,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public boolean offline = true;
     public int retryCount = 0;
     public final LinkedList pendingMessages = new LinkedList<>();
-    public GameHolder gameHolder = new DefaultGameHolder();
+    public GameHolder gameHolder = new GameToolPresenter();
     public boolean muted = false;
     public boolean prevMuted = false;
     public int displayMode = 1;
@@ -229,7 +226,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public final ArrayList whiteList = new ArrayList<>();
     public final CallConfig callConfig = new CallConfig();
     public final ActivityInfo activityInfo = new ActivityInfo();
-    public final MicrophoneState microphoneState = new MicrophoneState();
+    public final ProgressInfo microphoneState = new ProgressInfo();
     public final SeatTimer rankTimer = new SeatTimer();
     public BannerInfo bannerInfo = null;
     public RechargeInfo rechargeInfo = null;
@@ -255,7 +252,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         // Stores today's date under a per-room key. This is what
                         // shouldShowCollectGuide reads, so the guide appears at most once a day
                         // for each room.
-                        prefs.putString(StringConcat.join("ysl__room_collection_for_day_", roomId),
+                        prefs.putString(Intrinsics.stringPlus("ysl__room_collection_for_day_", roomId),
                                 TimeFormatter.formatDate(System.currentTimeMillis()));
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         // Game type 10 never gets the collect guide popup, although today's date
@@ -263,7 +260,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         if (presenter.gameHolder.getGameType() == 10) {
                             return;
                         }
-                        RoomView roomView = presenter.view;
+                        KoomContext roomView = presenter.view;
                         presenter.room.getRoomId();
                         RoomFragment fragment = (RoomFragment) roomView;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -273,7 +270,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         if (anchor != null && anchor.getVisibility() == 0) {
                             int[] location = new int[2];
                             anchor.getLocationOnScreen(location);
-                            DialogManager dialogs = fragment.dialogManager;
+                            DialogManager dialogs = fragment.roomController;
                             int x = location[0] - Dimens.dp(48.0F);
                             int y = location[1];
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -315,7 +312,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     PrefsConfig prefs = ChatPrefs.getInstance();
                     int roomId = presenter.room.getRoomId();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    prefs.putString(StringConcat.join("ysl__room_share_for_day_", roomId),
+                    prefs.putString(Intrinsics.stringPlus("ysl__room_share_for_day_", roomId),
                             TimeFormatter.formatDate(System.currentTimeMillis()));
                     presenter.postMessage(new ChatMessage(null, null, "", 14));
                 }
@@ -343,7 +340,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
 
     static {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        TaskExecutor.getInstance().execute(new WarmUpTask());
+        BackgroundRunner.execute(new WarmUpTask());
     }
 
     public RadioRoomPresenter() {
@@ -429,7 +426,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         // The IM connection is opened only for a signed-in user, meaning a non-empty token and a
         // positive uid.
         if (!TextUtils.isEmpty(RcApplication.get().getToken()) && RcApplication.get().getUid() > 0) {
-            ImConnector.connect();
+            MessageListener.getInstance().fetchUserSig();
         }
     }
 
@@ -528,7 +525,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
 
     public static AccountState getSelfUser() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return PackedMath.findUser(RcApplication.get().getUid());
+        return getInstance().findUserById(RcApplication.get().getUid());
     }
 
     /**
@@ -573,7 +570,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
      * Binds a new view. A null view is a programming error and throws. With no room loaded, the
      * view is told to finish at once.
      */
-    public final synchronized void setView(RoomView roomView) {
+    public final synchronized void setView(KoomContext roomView) {
         int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (roomView == null) {
             throw new RuntimeException("BWA \u4e0d\u80fd\u4e3a\u7a7a");
@@ -596,7 +593,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         // recreated): the new view is filled from the cached state instead.
         if (offline) {
             roomType = room.getRoomType();
-            ((BaseRoomFragment) view).showLoading();
+            ((FragmentBase) view).showLoading();
             GroupManager manager = GroupManager.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ArrayList<GroupListener> listeners = manager.listeners;
@@ -621,7 +618,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
      * Detaches only when the given view is the one currently bound. A late detach from an old view
      * must not clear a newer one.
      */
-    public final synchronized void detachView(RoomView roomView) {
+    public final synchronized void detachView(KoomContext roomView) {
         int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (view == roomView) {
             ReadTracker.readCount = ~(tracked / 13);
@@ -822,9 +819,9 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             IRtcEngineEventHandler.AudioVolumeInfo info = infos[0];
             if (info.uid == 0) {
                 if (info.volume >= 28) {
-                    VoiceServiceHolder.getInstance().setLocalSpeaking(true);
+                    AudioEngineManager.getInstance().notifyMuteState(true);
                 } else {
-                    VoiceServiceHolder.getInstance().setLocalSpeaking(false);
+                    AudioEngineManager.getInstance().notifyMuteState(false);
                 }
                 return;
             }
@@ -920,15 +917,15 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
      */
     public final void rejoinRoom() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HostView host = view;
+        KoomContext host = view;
         if (host != null && host.getActivity() != null && offline) {
             view.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    RoomView current = RadioRoomPresenter.this.view;
+                    KoomContext current = RadioRoomPresenter.this.view;
                     if (current != null) {
-                        ((BaseRoomFragment) current).showLoading();
+                        ((FragmentBase) current).showLoading();
                     }
                 }
             });
@@ -1025,7 +1022,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         }
                         if (self.isOwner() && entered.getSummary().newUserDays > 0) {
                             ChatMessage greeting = new ChatMessage(entered, entered,
-                                    RichTextFormatter.format(StringUtils.formatSafe(RcApplication.getStringRes(R.string.yr), entered.getNick())), 43);
+                                    HtmlCompat.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.yr), entered.getNick())), 43);
                             HashSet invites = presenter.pendingInvites;
                             if (invites == null) {
                                 invites = new HashSet<>();
@@ -1091,12 +1088,12 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 RadioRoomPresenter presenter = RadioRoomPresenter.this;
                 int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(tracked / 13);
-                MicrophoneState state = presenter.microphoneState;
+                ProgressInfo state = presenter.microphoneState;
                 try {
-                    state.parse(data);
+                    state.readFromJson(data);
                     presenter.sendToMain(1278);
                     int tracked2 = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    if (state.hidden != 1) {
+                    if (state.themeType != 1) {
                         int tracked3 = ReadTracker.readCount = ~(tracked2 / 13);
                         int status = state.status;
                         if (status != 0) {
@@ -1355,33 +1352,33 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 }
             }
             if (self == null) {
-                VoiceServiceHolder.getInstance().setClientRole(2);
-                VoiceServiceHolder.getInstance().muteLocal(true);
-                if (MusicPlayer.getInstance().isPlaying()) {
-                    MusicPlayer.getInstance();
-                    MusicPlayer.stop();
-                    VoiceServiceHolder.getInstance().stopMixing();
+                AudioEngineManager.getInstance().setClientRole(2);
+                AudioEngineManager.getInstance().muteLocalAudio(true);
+                if (LocalMusicPlayer.getInstance().isPlaying()) {
+                    LocalMusicPlayer.getInstance();
+                    LocalMusicPlayer.playMusic(LocalMusicPlayer.getInstance(), null);
+                    AudioEngineManager.getInstance().stopAudioMixing();
                 }
             } else {
-                VoiceServiceHolder.getInstance().setClientRole(1);
+                AudioEngineManager.getInstance().setClientRole(1);
                 AccountState.RoomSummary profile = self.getSummary();
                 if (profile != null) {
                     // A mic ban also stops music, because the mixing would otherwise still reach
                     // the channel.
                     if (profile.micBanned == 1) {
-                        VoiceServiceHolder.getInstance().muteLocal(true);
-                        if (MusicPlayer.getInstance().isPlaying()) {
-                            MusicPlayer.getInstance();
-                            MusicPlayer.stop();
-                            VoiceServiceHolder.getInstance().stopMixing();
+                        AudioEngineManager.getInstance().muteLocalAudio(true);
+                        if (LocalMusicPlayer.getInstance().isPlaying()) {
+                            LocalMusicPlayer.getInstance();
+                            LocalMusicPlayer.playMusic(LocalMusicPlayer.getInstance(), null);
+                            AudioEngineManager.getInstance().stopAudioMixing();
                         }
                     } else if (profile.getMuteState() == 1) {
-                        VoiceServiceHolder.getInstance().muteLocal(true);
+                        AudioEngineManager.getInstance().muteLocalAudio(true);
                     } else {
-                        VoiceServiceHolder.getInstance().muteLocal(false);
+                        AudioEngineManager.getInstance().muteLocalAudio(false);
                     }
                 } else {
-                    VoiceServiceHolder.getInstance().muteLocal(true);
+                    AudioEngineManager.getInstance().muteLocalAudio(true);
                 }
             }
         }
@@ -1601,7 +1598,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         RoomStatus gift = event.gift;
         AccountState sender = event.sender;
         AccountState receiver = event.receiver;
-        RoomView current = view;
+        KoomContext current = view;
         if (current != null) {
             int count = gift.num;
             ((RoomFragment) current).showGiftAnimation(count, sender, receiver, gift);
@@ -1612,12 +1609,12 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 for (RoomStatus.RebackItem reward : rewards) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     SeatFlash.setActive(true);
-                    RoomView roomView = view;
+                    KoomContext roomView = view;
                     String multiple = "" + reward.getMultiple();
                     String amount = "" + reward.getReback();
                     RoomFragment fragment = (RoomFragment) roomView;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    LiveRoomPanel panel = fragment.panel;
+                    LiveRoomPanel panel = fragment.presenter;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     panel.rewardTip.setVisibility(0);
                     RewardTipView tip = panel.rewardTip;
@@ -1654,14 +1651,14 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             Handler handler = mainHandler;
             if (mainThread) {
                 if (!offline) {
-                    ((BaseRoomFragment) view).hideLoading();
+                    ((FragmentBase) view).hideLoading();
                     ((RoomFragment) view).resetViews();
-                    RoomView roomView = view;
+                    KoomContext roomView = view;
                     GameHolder holder = this.gameHolder;
                     ((RoomFragment) roomView).bindGame(holder);
                     // Queued seat redraws are dropped because the seats are drawn directly below.
                     handler.removeMessages(1237);
-                    RoomView seatView = view;
+                    KoomContext seatView = view;
                     int mode = this.displayMode;
                     SparseArray<SeatRank> infos = seatInfos;
                     ((RoomFragment) seatView).updateSeats(seats, seatStates, mode, infos);
@@ -1769,9 +1766,9 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         if (gameHolder.getGameType() != type && (!GameToolPresenter.isVoiceGame(type) || !GameToolPresenter.isVoiceGame(gameHolder.getGameType()))) {
             gameHolder.destroy();
             if (type != 9) {
-                gameHolder = new DefaultGameHolder();
+                gameHolder = new GameToolPresenter();
             } else {
-                gameHolder = new TeamGameHolder();
+                gameHolder = new MessageDispatcher();
             }
         }
         gameHolder.onRoomDataChanged(room);
@@ -1790,7 +1787,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         if (self != null && self.isManager()) {
             return true;
         }
-        ((BaseRoomFragment) view).showToast(R.string.a7q);
+        ((FragmentBase) view).showToast(R.string.a7q);
         return false;
     }
 
@@ -1910,7 +1907,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 ChatMessage message;
                 if (ownerUid == selfUid) {
                     message = new ChatMessage(from, new AccountState(),
-                            RichTextFormatter.format(StringUtils.formatSafe(RcApplication.getStringRes(R.string.ze), object.optString("nick"))), 44);
+                            HtmlCompat.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.ze), object.optString("nick"))), 44);
                     HashMap map = new HashMap<>();
                     map.put("from", object.optString("from"));
                     map.put("nick", object.optString("nick"));
@@ -1925,7 +1922,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     ViewHelpers.sendJsonReport(params);
                 } else {
                     message = new ChatMessage(from, new AccountState(),
-                            RichTextFormatter.format(StringUtils.formatSafe(RcApplication.getStringRes(R.string.zd), object.optString("nick"))), 18);
+                            HtmlCompat.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.zd), object.optString("nick"))), 18);
                     message.setHighlight(RcApplication.get().getUid() == from.getUid() || presenter.room.getFavorite() == 1);
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                     ArrayMap params = new ArrayMap<>();
@@ -1977,14 +1974,14 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 if (code == 513) {
                     // wrong password: forget it and ask again
                     ChatPrefs.getInstance().savePassword(room.getRoomId(), "");
-                    RoomView current = view;
+                    KoomContext current = view;
                     if (current != null) {
                         // The dialog is told whether an earlier password failed, so it can say the
                         // password was wrong rather than just ask for one.
                         boolean hadPassword = !TextUtils.isEmpty(password);
                         RoomFragment fragment = (RoomFragment) current;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        DialogManager dialogs = fragment.dialogManager;
+                        DialogManager dialogs = fragment.roomController;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         if (dialogs.isFinishing()) {
                             return;
@@ -2020,7 +2017,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         case 500:
                             break;
                         case 501: {
-                            RoomView current = view;
+                            KoomContext current = view;
                             if (current != null) {
                                 String text = RcApplication.getStringRes(R.string.we);
                                 ((RoomFragment) current).showExitDialog(text);
@@ -2028,7 +2025,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             return;
                         }
                         case 502: {
-                            RoomView current = view;
+                            KoomContext current = view;
                             if (current != null) {
                                 String text = RcApplication.getStringRes(R.string.wf);
                                 String button = RcApplication.getStringRes(R.string.x9);
@@ -2037,7 +2034,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             return;
                         }
                         default: {
-                            RoomView current = view;
+                            KoomContext current = view;
                             if (current != null) {
                                 String text = StringUtils.isEmpty(reason) ? RcApplication.getStringRes(R.string.wf) : reason;
                                 String button = RcApplication.getStringRes(R.string.x9);
@@ -2049,7 +2046,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     }
                 }
             }
-            RoomView current = view;
+            KoomContext current = view;
             if (current != null) {
                 String text = StringUtils.isEmpty(reason) ? RcApplication.getStringRes(R.string.wf) : reason;
                 ((RoomFragment) current).showExitDialog(text);
@@ -2123,12 +2120,12 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     if (current != null && current.getRoomId() == ((Integer) event.target).intValue()) {
                         room.setFavorite("1");
                         if (attached) {
-                            RoomView roomView = view;
+                            KoomContext roomView = view;
                             String text = RcApplication.getStringRes(R.string.k4);
-                            ((BaseRoomFragment) roomView).showToast(text);
+                            ((FragmentBase) roomView).showToast(text);
                             RoomFragment fragment = (RoomFragment) view;
                             int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                            LiveRoomPanel panel = fragment.panel;
+                            LiveRoomPanel panel = fragment.presenter;
                             if (panel != null) {
                                 ReadTracker.readCount = ~(tracked / 13);
                                 panel.followButton.setVisibility(8);
@@ -2140,7 +2137,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                                 } catch (Exception e) {}
                             }
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                            TaskExecutor.getInstance().execute(new FavoriteChangedTask(this, true));
+                            BackgroundRunner.execute(new FavoriteChangedTask(this, true));
                         }
                     }
                 }
@@ -2148,27 +2145,27 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 ChatRoom current = room;
                 if (current != null && current.getRoomId() == ((Integer) event.target).intValue()) {
                     room.setFavorite("0");
-                    RoomView roomView = view;
+                    KoomContext roomView = view;
                     if (roomView != null) {
                         String text = RcApplication.getStringRes(R.string.i6);
-                        ((BaseRoomFragment) roomView).showToast(text);
+                        ((FragmentBase) roomView).showToast(text);
                         RoomFragment fragment = (RoomFragment) view;
                         int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        LiveRoomPanel panel = fragment.panel;
+                        LiveRoomPanel panel = fragment.presenter;
                         if (panel != null) {
                             ReadTracker.readCount = ~(tracked / 13);
                             panel.followButton.setVisibility(0);
                             panel.manageButton.setVisibility(8);
                         }
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        TaskExecutor.getInstance().execute(new FavoriteChangedTask(this, false));
+                        BackgroundRunner.execute(new FavoriteChangedTask(this, false));
                     }
                 }
             }
         } catch (Exception e) {}
     }
 
-    public final MicrophoneState getMicrophoneState() {
+    public final ProgressInfo getMicrophoneState() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return microphoneState;
     }
@@ -2193,7 +2190,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     @Override
     public final void setAudioPaused(boolean paused) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        VoiceServiceHolder voice = VoiceServiceHolder.getInstance();
+        AudioEngineManager voice = AudioEngineManager.getInstance();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (voice.engineType == 0) {
             RtcEngineHolder holder = RtcEngineHolder.getInstance();
@@ -2274,7 +2271,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public final boolean handleMessage(Message message) {
         int tracked = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = tracked;
-        RoomView current = view;
+        KoomContext current = view;
         if (current == null) {
             return true;
         }
@@ -2289,20 +2286,20 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     // seatInfos.
                     handler.removeMessages(1237);
                     handler.removeMessages(1292);
-                    RoomView roomView = view;
+                    KoomContext roomView = view;
                     int mode = this.displayMode;
                     ((RoomFragment) roomView).updateSeats(seats, seatStates, mode, infos);
                     return true;
                 }
                 case 1239: {
-                    ((BaseRoomFragment) current).hideLoading();
+                    ((FragmentBase) current).hideLoading();
                     handleJoinError(message);
                     return true;
                 }
                 case 1240: {
                     ((RoomFragment) current).resetViews();
-                    ((BaseRoomFragment) view).hideLoading();
-                    RoomView roomView = view;
+                    ((FragmentBase) view).hideLoading();
+                    KoomContext roomView = view;
                     if (roomView != null) {
                         ((RoomFragment) roomView).onJoined();
                     }
@@ -2313,10 +2310,10 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     ChatMessage chat = (ChatMessage) message.obj;
                     RoomFragment fragment = (RoomFragment) current;
                     int tracked2 = ReadTracker.readCount = ~(tracked / 13);
-                    LiveRoomPanel panel = fragment.panel;
+                    LiveRoomPanel panel = fragment.presenter;
                     if (panel != null) {
                         ReadTracker.readCount = ~(tracked2 / 13);
-                        ChatListController chatList = panel.chatList;
+                        MessageAdapter chatList = panel.messageAdapter;
                         synchronized (chatList) {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             // The return inside the synchronized block still releases the lock on
@@ -2324,10 +2321,10 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             if (chat == null) {
                                 return true;
                             }
-                            int before = chatList.messages.size();
-                            chatList.messages.add(chat);
-                            chatList.adapter.setItems(new ArrayList<>(chatList.messages));
-                            int after = chatList.messages.size();
+                            int before = chatList.items.size();
+                            chatList.items.add(chat);
+                            chatList.adapter.setItems(new ArrayList<>(chatList.items));
+                            int after = chatList.items.size();
                             // remember where this user was mentioned
                             if (15 == chat.subType && !chat.mentionHandled) {
                                 chat.mentionHandled = true;
@@ -2340,7 +2337,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                                             MentionUser user = (MentionUser) item;
                                             if (String.valueOf(RcApplication.get().getUid()).equals(user.uid)) {
                                                 chatList.mentionPositions.add(Integer.valueOf(chatList.adapter.getItemCount() - 1));
-                                                chatList.mentionTip.setVisibility(0);
+                                                chatList.emptyView.setVisibility(0);
                                                 break;
                                             }
                                         }
@@ -2351,11 +2348,11 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             // changed in some other way. It jumps to the last item instead of the
                             // usual auto-scroll.
                             if (before + 1 != after) {
-                                chatList.autoScroll = false;
-                                chatList.recyclerView.scrollToPosition(after - 1);
-                                chatList.mentionTip.setVisibility(8);
+                                chatList.dragging = false;
+                                chatList.recycler.scrollToPosition(after - 1);
+                                chatList.emptyView.setVisibility(8);
                             } else {
-                                chatList.onMessageAdded(false);
+                                chatList.refreshVisibility(false);
                             }
                             return true;
                         }
@@ -2375,12 +2372,12 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 }
                 case 1251: {
                     handler.removeMessages(1251);
-                    RoomView roomView = view;
+                    KoomContext roomView = view;
                     ArrayList users = onlineUsers;
                     int total = memberCount;
                     RoomFragment fragment = (RoomFragment) roomView;
                     int tracked2 = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    LiveRoomPanel panel = fragment.panel;
+                    LiveRoomPanel panel = fragment.presenter;
                     if (panel != null) {
                         ReadTracker.readCount = ~(tracked2 / 13);
                         BadgeListView online = panel.onlineList;
@@ -2401,7 +2398,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 }
                 case 1253: {
                     handler.removeMessages(1253);
-                    RoomView roomView = view;
+                    KoomContext roomView = view;
                     GameHolder holder = this.gameHolder;
                     ((RoomFragment) roomView).bindGame(holder);
                     return true;
@@ -2414,11 +2411,11 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 case 1255: {
                     AccountState user = (AccountState) message.obj;
                     if (user != null && user.getUid() == RcApplication.get().getUid()) {
-                        RoomView roomView = view;
+                        KoomContext roomView = view;
                         int role = message.arg1;
                         RoomFragment fragment = (RoomFragment) roomView;
                         int tracked2 = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        LiveRoomPanel panel = fragment.panel;
+                        LiveRoomPanel panel = fragment.presenter;
                         if (panel != null) {
                             ReadTracker.readCount = ~(tracked2 / 13);
                             // Role 200 gets the editable topic with the edit hint; other roles
@@ -2436,11 +2433,11 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 }
                 case 1256: {
                     handler.removeMessages(1256);
-                    RoomView roomView = view;
+                    KoomContext roomView = view;
                     RoomData data = room;
                     RoomFragment fragment = (RoomFragment) roomView;
                     int tracked2 = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    LiveRoomPanel panel = fragment.panel;
+                    LiveRoomPanel panel = fragment.presenter;
                     if (panel != null) {
                         ReadTracker.readCount = ~(tracked2 / 13);
                         ImageLoader.getInstance().loadInto(data.getCover(), panel.coverView);
@@ -2469,7 +2466,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         panel.topicView.setHint(RcApplication.getStringRes(canEdit ? R.string.ajh : R.string.zj));
                     }
                     fragment.bindRoomInfo(data);
-                    RoomView gameView = view;
+                    KoomContext gameView = view;
                     GameHolder holder = this.gameHolder;
                     ((RoomFragment) gameView).bindGame(holder);
                     return true;
@@ -2478,7 +2475,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     IRtcEngineEventHandler.AudioVolumeInfo info = (IRtcEngineEventHandler.AudioVolumeInfo) message.obj;
                     RoomFragment fragment = (RoomFragment) current;
                     int tracked2 = ReadTracker.readCount = ~(tracked / 13);
-                    LiveRoomPanel panel = fragment.panel;
+                    LiveRoomPanel panel = fragment.presenter;
                     if (panel != null) {
                         ReadTracker.readCount = ~(tracked2 / 13);
                         SeatAdapter adapter = panel.seatAdapter;
@@ -2511,7 +2508,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 case 1258: {
                     RoomFragment fragment = (RoomFragment) current;
                     int tracked2 = ReadTracker.readCount = ~(tracked / 13);
-                    LiveRoomPanel panel = fragment.panel;
+                    LiveRoomPanel panel = fragment.presenter;
                     if (panel != null) {
                         ReadTracker.readCount = ~(tracked2 / 13);
                         SeatAdapter adapter = panel.seatAdapter;
@@ -2537,7 +2534,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     boolean speaking = (Boolean) message.obj;
                     RoomFragment fragment = (RoomFragment) current;
                     int tracked2 = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    LiveRoomPanel panel = fragment.panel;
+                    LiveRoomPanel panel = fragment.presenter;
                     if (panel == null) {
                         return true;
                     }
@@ -2558,7 +2555,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     AccountState user = (AccountState) message.obj;
                     RoomFragment fragment = (RoomFragment) current;
                     int tracked2 = ReadTracker.readCount = ~(tracked / 13);
-                    LiveRoomPanel panel = fragment.panel;
+                    LiveRoomPanel panel = fragment.presenter;
                     if (panel != null) {
                         ReadTracker.readCount = ~(tracked2 / 13);
                         if (user != null) {
@@ -2606,7 +2603,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         int second = message.arg2;
                         RoomFragment fragment = (RoomFragment) current;
                         ReadTracker.readCount = ~(tracked / 13);
-                        LiveRoomPanel panel = fragment.panel;
+                        LiveRoomPanel panel = fragment.presenter;
                         if (panel != null) {
                             panel.showActionMessage(first, action, second);
                             return true;
@@ -2616,13 +2613,13 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 }
                 case 1266: {
                     handler.removeMessages(1266);
-                    RoomView roomView = view;
+                    KoomContext roomView = view;
                     ChatRoom data = room;
                     ArrayList<AccountState> top = rankUsers;
                     int hot = popularity;
                     RoomFragment fragment = (RoomFragment) roomView;
                     int tracked2 = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    LiveRoomPanel panel = fragment.panel;
+                    LiveRoomPanel panel = fragment.presenter;
                     if (panel != null) {
                         ReadTracker.readCount = ~(tracked2 / 13);
                         if (data.getHotValue() > 0) {
@@ -2687,7 +2684,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     int second = message.arg2;
                     RoomFragment fragment = (RoomFragment) current;
                     int tracked2 = ReadTracker.readCount = ~(tracked / 13);
-                    LiveRoomPanel panel = fragment.panel;
+                    LiveRoomPanel panel = fragment.presenter;
                     if (panel != null) {
                         ReadTracker.readCount = ~(tracked2 / 13);
                         // Sorted so that first <= second; the order of the seats does not matter
@@ -2745,7 +2742,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     CallConfig config = callConfig;
                     RoomFragment fragment = (RoomFragment) current;
                     ReadTracker.readCount = ~(tracked / 13);
-                    LiveRoomPanel panel = fragment.panel;
+                    LiveRoomPanel panel = fragment.presenter;
                     if (panel != null) {
                         panel.showCallConfig(config);
                     }
@@ -2787,7 +2784,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 case 1283: {
                     RoomFragment fragment = (RoomFragment) current;
                     ReadTracker.readCount = ~(tracked / 13);
-                    LiveRoomPanel panel = fragment.panel;
+                    LiveRoomPanel panel = fragment.presenter;
                     if (panel != null) {
                         panel.showLuckyBag();
                     }
@@ -2799,7 +2796,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 }
                 case 1285: {
                     handler.removeMessages(1243);
-                    RoomView roomView = view;
+                    KoomContext roomView = view;
                     if (roomView != null) {
                         BoundedList<ChatMessage> queue = messageQueue;
                         ((RoomFragment) roomView).setMessages(queue, false);
@@ -2820,7 +2817,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     int mode = menuType;
                     RoomFragment fragment = (RoomFragment) current;
                     int tracked2 = ReadTracker.readCount = ~(tracked / 13);
-                    if (fragment.panel != null) {
+                    if (fragment.presenter != null) {
                         ReadTracker.readCount = ~(tracked2 / 13);
                         if (mode == 1) {
                             getInstance();
@@ -2852,7 +2849,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     int applyCount = message.arg1;
                     RoomFragment fragment = (RoomFragment) current;
                     int tracked2 = ReadTracker.readCount = ~(tracked / 13);
-                    LiveRoomPanel panel = fragment.panel;
+                    LiveRoomPanel panel = fragment.presenter;
                     if (panel != null) {
                         ReadTracker.readCount = ~(tracked2 / 13);
                         panel.applyCountView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.yx), String.valueOf(applyCount)));
@@ -2865,7 +2862,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     boolean modeChanged = message.arg1 == 1;
                     RoomFragment fragment = (RoomFragment) current;
                     int tracked2 = ReadTracker.readCount = ~(tracked / 13);
-                    LiveRoomPanel panel = fragment.panel;
+                    LiveRoomPanel panel = fragment.presenter;
                     if (panel == null) {
                         return true;
                     }
@@ -2926,7 +2923,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public final void onTokenRenew(String token) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (!StringUtils.isEmpty(token)) {
-            VoiceServiceHolder voice = VoiceServiceHolder.getInstance();
+            AudioEngineManager voice = AudioEngineManager.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (voice.engineType == 0) {
                 RtcEngineHolder holder = RtcEngineHolder.getInstance();
@@ -3277,7 +3274,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     message.setHighlight(true);
                     textRes = R.string.yi;
                 }
-                message.setContent(RichTextFormatter.format(StringUtils.formatSafe(RcApplication.getStringRes(textRes), from.getNick(), to.getNick())));
+                message.setContent(HtmlCompat.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(textRes), from.getNick(), to.getNick())));
                 RadioRoomPresenter.this.postMessage(message);
             }
         };
@@ -3454,16 +3451,16 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             // joined is set before the engine join starts, so a second join
                             // request inside this lock sees it and does nothing.
                             presenter.joined.set(true);
-                            VoiceServiceHolder voice = VoiceServiceHolder.getInstance();
+                            AudioEngineManager voice = AudioEngineManager.getInstance();
                             String provider = config.getProvider();
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             // Provider "qtt" selects engine 1; any other value, including none,
                             // selects engine 0. setAudioPaused and onTokenRenew branch on this
                             // value.
                             voice.engineType = "qtt".equals(provider) ? 1 : 0;
-                            VoiceServiceHolder.getInstance().setCallback(presenter);
-                            VoiceServiceHolder.getInstance().join(config.getChannel(), config.getToken());
-                            MusicPlayer.getInstance().init();
+                            AudioEngineManager.getInstance().initEngine(presenter);
+                            AudioEngineManager.getInstance().joinChannel(config.getChannel(), config.getToken());
+                            LocalMusicPlayer.getInstance().reset();
                             presenter.applyRole(self);
                             presenter.applyMicState(presenter.muted);
                         } else {
@@ -3497,15 +3494,15 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 synchronized (presenter.joined) {
                     if (presenter.joined.getAndSet(false)) {
-                        if (MusicPlayer.getInstance().isPlaying()) {
-                            MusicPlayer.getInstance();
-                            MusicPlayer.stop();
-                            VoiceServiceHolder.getInstance().stopMixing();
+                        if (LocalMusicPlayer.getInstance().isPlaying()) {
+                            LocalMusicPlayer.getInstance();
+                            LocalMusicPlayer.playMusic(LocalMusicPlayer.getInstance(), null);
+                            AudioEngineManager.getInstance().stopAudioMixing();
                         }
-                        VoiceServiceHolder.getInstance().disableAudio();
-                        VoiceServiceHolder.getInstance().leaveChannel();
-                        VoiceServiceHolder.getInstance().releaseCallback();
-                        VoiceServiceHolder.getInstance().destroy();
+                        AudioEngineManager.getInstance().synchronizeLock();
+                        AudioEngineManager.getInstance().leaveChannel();
+                        AudioEngineManager.getInstance().clearCallback();
+                        AudioEngineManager.getInstance().release();
                         presenter.speakingUids.clear();
                     }
                 }
@@ -3543,7 +3540,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         if (current != null && !offline) {
             current.setOnlineCount(memberCount);
             try {
-                TaskExecutor.getInstance().execute(new SaveRoomTask(current));
+                BackgroundRunner.execute(new SaveRoomTask(current));
             } catch (Exception e) {}
         }
         GroupManager manager = GroupManager.getInstance();
@@ -3555,7 +3552,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         handler.removeCallbacks(tickTask);
         workHandler.removeCallbacksAndMessages(null);
         gameHolder.destroy();
-        gameHolder = new DefaultGameHolder();
+        gameHolder = new GameToolPresenter();
         // A missing room is reported to the server as room 0.
         int roomId = current == null ? 0 : current.getRoomId();
         BackgroundRunner.execute(new LeaveRoomTask(roomId));
@@ -3616,17 +3613,17 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         activity.progress = 0;
         activity.startTime = 0L;
         activity.endTime = 0L;
-        MicrophoneState state = microphoneState;
+        ProgressInfo state = microphoneState;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         state.status = 3;
-        state.progress = 0;
-        state.score = "0";
+        state.process = 0;
+        state.actId = "0";
         bannerInfo = null;
         rechargeInfo = null;
         luckyBag = null;
         pendingInvites = null;
-        TaskExecutor.getInstance().execute(new RoomLeftTask());
-        MusicPlayer player = MusicPlayer.getInstance();
+        BackgroundRunner.execute(new RoomLeftTask());
+        LocalMusicPlayer player = LocalMusicPlayer.getInstance();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         player.listener = null;
         Logger.info("VU", "leaveRoom end");
@@ -3666,9 +3663,9 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         int count = memberCount;
         // The stored online count is at least 1, which counts the local user.
         current.setOnlineCount(count <= 0 ? 1 : count);
-        RoomHistory.getInstance();
+        RoomStore.getInstance();
         RoomData data = room;
-        RoomHistory.save(data);
+        RoomStore.upsertRoom(data);
         Gson gson = new Gson();
         // The request callback gets a Gson copy of the room, so it works on that copy and not on
         // the live room.
@@ -3678,12 +3675,12 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         HashMap<String, Object> params = ApiParams.buildActionParams("room.getHotvalAndMedal");
         params.put("rids", roomIds);
-        HttpClient.post(params, new HotvalAndMedalCallback(this, copy));
+        HttpClient.post(params, new RoomInfoUpdateCallback(this, copy));
         if (!TextUtils.isEmpty(password)) {
             ChatPrefs.getInstance().savePassword(roomId, password);
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HttpClient.get(ApiParams.buildActionParams("user.getWhiteList"), new WhiteListCallback(this));
+        HttpClient.get(ApiParams.buildActionParams("user.getWhiteList"), new MemberListCallback(this));
     }
 
     /**
@@ -3697,20 +3694,20 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         if (!offline && joined.get()) {
             try {
                 if (mute) {
-                    VoiceServiceHolder.getInstance().muteAll(true);
-                    VoiceServiceHolder.getInstance().setPlaybackVolume(0);
+                    AudioEngineManager.getInstance().muteAllRemoteAudio(true);
+                    AudioEngineManager.getInstance().setMixingVolume(0);
                 } else {
-                    VoiceServiceHolder.getInstance().muteAll(false);
-                    VoiceServiceHolder voice = VoiceServiceHolder.getInstance();
+                    AudioEngineManager.getInstance().muteAllRemoteAudio(false);
+                    AudioEngineManager voice = AudioEngineManager.getInstance();
                     int volume;
                     if (gameHolder.getGameType() == 3) {
                         volume = MusicPresenter.defaultVolume;
                     } else {
-                        MusicPlayer player = MusicPlayer.getInstance();
+                        LocalMusicPlayer player = LocalMusicPlayer.getInstance();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         volume = player.volume;
                     }
-                    voice.setPlaybackVolume(volume);
+                    voice.setMixingVolume(volume);
                 }
             } catch (Exception e) {}
         }
