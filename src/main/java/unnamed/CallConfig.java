@@ -13,4 +13,5 @@ public final class CallConfig {
     public int callTimesADay = 1;
     public int onceCallTime = 1800;
     public long endTime;
+    public boolean shown;
 }

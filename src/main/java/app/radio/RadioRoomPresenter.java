@@ -137,7 +137,7 @@ import unnamed.StreamConfig;
 import unnamed.StreamRefreshBlock;
 import unnamed.StreamService;
 import unnamed.SvgaAnim;
-import unnamed.SwapAnimationTask;
+import unnamed.SvgaPositionRunnable;
 import unnamed.HtmlCompat;
 import unnamed.TimeFormatter;
 import unnamed.TopBannerTask;
@@ -2103,7 +2103,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public final void onEvent(EventBus.Event event) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
-            int id = event.id;
+            int id = event.type;
             if (id != -503) {
                 if (id != -502) {
                     if (id != 104) {
@@ -2117,7 +2117,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     }
                 } else if (event.success) {
                     ChatRoom current = room;
-                    if (current != null && current.getRoomId() == ((Integer) event.target).intValue()) {
+                    if (current != null && current.getRoomId() == ((Integer) event.extra).intValue()) {
                         room.setFavorite("1");
                         if (attached) {
                             KoomContext roomView = view;
@@ -2143,7 +2143,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 }
             } else if (event.success) {
                 ChatRoom current = room;
-                if (current != null && current.getRoomId() == ((Integer) event.target).intValue()) {
+                if (current != null && current.getRoomId() == ((Integer) event.extra).intValue()) {
                     room.setFavorite("0");
                     KoomContext roomView = view;
                     if (roomView != null) {
@@ -2726,13 +2726,13 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             toView = null;
                         }
                         if (fromView != null && toView != null) {
-                            ContainerHolder animator = panel.swapAnimator;
+                            ContainerHolder animator = panel.containerHolder;
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             View anchor = animator.container;
                             if (anchor == null) {
                                 return true;
                             }
-                            anchor.post(new SwapAnimationTask(animator, fromView, toView, crossesRow));
+                            anchor.post(new SvgaPositionRunnable(animator, fromView, toView, crossesRow));
                             return true;
                         }
                     }
@@ -3217,7 +3217,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     @Override
     public final void onInteraction(String type, AccountState from, AccountState to, JSONObject object) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        InteractionTask task = new InteractionTask(this, type, from, to, object);
+        ChatMessageTask task = new ChatMessageTask(this, type, from, to, object);
         workHandler.post(task);
     }
 
