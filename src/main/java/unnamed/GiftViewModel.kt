@@ -17,12 +17,12 @@ import app.bottle.ReportManager
 
 class GiftViewModel : BaseViewModel() {
 
-    private val giftDataLazy = lazy { MutableLiveData<List<GiftItem>>() }
+    private val giftDataLazy = lazy { MutableLiveData<List<GiftInfo>>() }
     val giftData get() = giftDataLazy.value
 
     val rockets = mutableListOf<RocketItem>()
 
-    var selectedGift: GiftItem? = null
+    var selectedGift: GiftInfo? = null
 
     /**
      * Each call appends three more items to `rockets`, so calling it twice duplicates the levels.
@@ -55,11 +55,11 @@ class GiftViewModel : BaseViewModel() {
     }
 
     // Logged-in requests send the parameters encrypted
-    private suspend fun giftRequestCoroutine(loginType: Boolean, params: Map<String, Any>): Result<List<GiftItem>> =
+    private suspend fun giftRequestCoroutine(loginType: Boolean, params: Map<String, Any>): Result<List<GiftInfo>> =
         try { withContext(Dispatchers.IO) { giftRequestWork(loginType) { ApiClient.getService().post(RequestParams.buildMultipartParams(params)) } } }
         catch (th: Throwable) { Logger.d("BWU", th); Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net)) }
 
-    private suspend fun giftRequestCoroutine2(loginType: Boolean, params: Map<String, Any>): Result<List<GiftItem>> =
+    private suspend fun giftRequestCoroutine2(loginType: Boolean, params: Map<String, Any>): Result<List<GiftInfo>> =
         try { withContext(Dispatchers.IO) { giftRequestWork(loginType) { ApiClient.getService().post(params) } } }
         catch (th: Throwable) { Logger.d("BWU", th); Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net)) }
 
@@ -67,7 +67,7 @@ class GiftViewModel : BaseViewModel() {
      * Runs the call synchronously with `execute`, so callers must already be off the main thread.
      * Both callers switch to Dispatchers.IO first.
      */
-    private suspend fun giftRequestWork(loginType: Boolean, callFactory: () -> Call<ResponseBody>): Result<List<GiftItem>> {
+    private suspend fun giftRequestWork(loginType: Boolean, callFactory: () -> Call<ResponseBody>): Result<List<GiftInfo>> {
         var log: RequestRecord? = null
         return try {
             val call = callFactory()
@@ -78,7 +78,7 @@ class GiftViewModel : BaseViewModel() {
                 val ex = HttpException(response); log?.httpCode = ex.code(); log?.errMsg = ex.message()
                 Result.Error(ex.code(), AppRuntime.getStringById(R.string.request_failed))
             } else {
-                var msg = ""; var code = -1; var data: List<GiftItem>? = null
+                var msg = ""; var code = -1; var data: List<GiftInfo>? = null
                 // Only the "response_status" and "response_data" keys are read and every other key
                 // is skipped, so the fields can come in any order. `use` closes the body even if
                 // parsing throws.
@@ -88,7 +88,7 @@ class GiftViewModel : BaseViewModel() {
                     while (jsonReader.hasNext()) {
                         when (jsonReader.nextName()) {
                             "response_status" -> { val rs = JsonUtils.getGson().getAdapter(ResponseStatus::class.java).read(jsonReader); if (rs != null) { code = rs.code; msg = rs.error } }
-                            "response_data" -> data = JsonUtils.getGson().getAdapter(object : TypeToken<List<GiftItem>>() {}).read(jsonReader)
+                            "response_data" -> data = JsonUtils.getGson().getAdapter(object : TypeToken<List<GiftInfo>>() {}).read(jsonReader)
                             else -> jsonReader.skipValue()
                         }
                     }
@@ -103,7 +103,7 @@ class GiftViewModel : BaseViewModel() {
                 // Reporting runs on both the HTTP-error path and the parsed path. `startTime`
                 // comes from the request's RequestRecord tag, so timing is skipped when the request
                 // has no tag.
-                log?.run { duration = SystemClock.elapsedRealtime() - startTime }
+                log?.run { duration = SystemClock.elapsedRealtime() - timeStart }
                 ReportManager.reportHttpResult(log)
                 // Toast on HTTP failure or on the special status 34567
                 if (log?.resCode == 34567 || !response.isSuccessful) {
@@ -116,7 +116,7 @@ class GiftViewModel : BaseViewModel() {
             // Any exception thrown before or during parsing ends up here, including a null body or
             // malformed JSON. The no-network toast and report are only sent when a RequestRecord tag
             // was found.
-            Logger.d("BWU", th); log?.run { exceptionMessage = th.message; code = -1; duration = SystemClock.elapsedRealtime() - startTime; ReportManager.reportHttpResult(this); ThreadUtils.postOrRun { ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.hel_no_net)) } }
+            Logger.d("BWU", th); log?.run { errMsg = th.message; resCode = -1; duration = SystemClock.elapsedRealtime() - timeStart; ReportManager.reportHttpResult(this); ThreadUtils.postOrRun { ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.hel_no_net)) } }
             Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))
         }
     }

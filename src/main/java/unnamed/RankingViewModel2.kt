@@ -68,14 +68,14 @@ class RankingViewModel2 : BaseViewModel() {
                         }
                     }
                 }
-            if (result is Result.Success) {
+            if (result is Result.Success<*>) {
                 // A success with a null list counts as an empty page, so the offset stays put and
                 // observers still get an update.
                 val data = (result.data.list ?: arrayListOf<bk>())
                 if (refresh) {
-                    getRankingData().k(data)
+                    getRankingData().setValue(data)
                 } else {
-                    getRankingData2().k(data)
+                    getRankingData2().setValue(data)
                 }
                 // The offset only advances on success, so a failed page is requested again with
                 // the same offset next time.
@@ -126,7 +126,7 @@ class RankingViewModel2 : BaseViewModel() {
             requestLog?.run {
                 // Duration is measured from the log's own start time, so it covers everything up
                 // to parsing the body.
-                durationMs = SystemClock.elapsedRealtime() - startTime
+                duration = SystemClock.elapsedRealtime() - timeStart
             }
             ReportManager.reportHttpResult(requestLog)
             // A failed HTTP call or the special status 34567 is shown to the user
@@ -146,8 +146,8 @@ class RankingViewModel2 : BaseViewModel() {
             // result is returned either way.
             request?.tag(RequestRecord::class.java)?.run {
                 message = e.message
-                status = -1
-                durationMs = SystemClock.elapsedRealtime() - startTime
+                resCode = -1
+                duration = SystemClock.elapsedRealtime() - timeStart
                 ReportManager.reportHttpResult(this)
                 ThreadUtils.postOrRun {
                     ToastUtils.h(

@@ -35,13 +35,13 @@ class RoomFetchWorker(
             val call = ApiClient.getService().post(params)
             request = call.request()
             createRoomHolder.value = request?.tag(RequestRecord::class.java)
-            createRoomHolder.value?.k = silent
+            createRoomHolder.value?.silent = silent
             val response = call.execute()
             val baseRet: Result<Any>
             if (!response.isSuccessful) {
                 val exception = HttpException(response)
-                createRoomHolder.value?.c = exception.code()
-                createRoomHolder.value?.d = exception.message()
+                createRoomHolder.value?.httpCode = exception.code()
+                createRoomHolder.value?.errMsg = exception.message()
                 baseRet = Result.Error(exception.code(), RcApplication.getStringRes(R.string.wf))
             } else {
                 // use closes the body on every path, releasing the connection even if parsing
@@ -75,11 +75,11 @@ class RoomFetchWorker(
                     }
                     // A body that is not one JSON object throws here and is handled in the catch.
                     jsonReader.endObject()
-                    createRoomHolder.value?.f = status
+                    createRoomHolder.value?.resCode = status
                     // Only status 0 is success; other codes return the server message as the
                     // error.
                     baseRet = if (status != 0) {
-                        createRoomHolder.value?.e = msg
+                        createRoomHolder.value?.message = msg
                         Result.Error(status, msg)
                     } else {
                         if (responseData == null) {
@@ -93,10 +93,10 @@ class RoomFetchWorker(
                 }
             }
             // Without a record the start time falls back to 0.
-            createRoomHolder.value?.h = SystemClock.elapsedRealtime() - (createRoomHolder.value?.l ?: 0L)
+            createRoomHolder.value?.duration = SystemClock.elapsedRealtime() - (createRoomHolder.value?.timeStart ?: 0L)
             ReportManager.reportHttpResult(createRoomHolder.value)
             // Result code 34567 or a failed HTTP call shows a toast on the main thread
-            if (createRoomHolder.value?.f != 34567 && response.isSuccessful) {
+            if (createRoomHolder.value?.resCode != 34567 && response.isSuccessful) {
                 return baseRet
             }
             // Posted because this runs on a background thread.
@@ -106,9 +106,9 @@ class RoomFetchWorker(
             Logger4.d("BWU", throwable)
             // Reports and toasts only when the request carries a record.
             request?.tag(RequestRecord::class.java)?.let {
-                it.d = throwable.message
-                it.f = -1
-                it.h = SystemClock.elapsedRealtime() - it.l
+                it.errMsg = throwable.message
+                it.resCode = -1
+                it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 MainThreadExecutor.post(RoomErrorNotifier())
             }

@@ -152,7 +152,7 @@ class BadgeRequestCoroutine(
     fun invoke(): Result<Any?> {
         var request: Request? = null
         try {
-            val call: Call<ResponseBody> = ApiClient.getService().post(ApiParams.toRequestBody(map))
+            val call: Call<ResponseBody> = ApiClient.getService().post(ApiParams.buildRequestBody(map as Map<String, Any>))
             request = call.request()
             // The record is held in a holder so the toast posted later reads the same instance
             // that was filled in here.
@@ -216,7 +216,7 @@ class BadgeRequestCoroutine(
                 // back to 0, giving time since boot.
                 current.duration = SystemClock.elapsedRealtime() - (recordHolder.value?.timeStart ?: 0L)
             }
-            ReportManager.reportLog(recordHolder.value)
+            ReportManager.reportHttpResult(recordHolder.value)
             // Status 34567 or a failed HTTP call is shown to the user as a toast
             if (recordHolder.value?.resCode == 34567 || !response.isSuccessful) {
                 MainThreadExecutor.post(BadgeErrorToast(response, recordHolder))
@@ -231,7 +231,7 @@ class BadgeRequestCoroutine(
                 record.errMsg = e.message
                 record.resCode = -1
                 record.duration = SystemClock.elapsedRealtime() - record.timeStart
-                ReportManager.reportLog(record)
+                ReportManager.reportHttpResult(record)
                 MainThreadExecutor.post(BadgeNoNetToast())
             }
             return Result.Error(-1, RcApplication.getStringRes(R.string.a5n))

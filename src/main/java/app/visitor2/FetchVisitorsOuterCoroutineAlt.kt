@@ -30,16 +30,16 @@ suspend fun fetchVisitorsOuterAlt(flag: Boolean, params: Map<*, *>): Result<Any>
             try {
                 // The map goes to the service unchanged, unlike fetchVisitorsOuter, which builds a
                 // request body from it first.
-                val call = ApiClient.getService().post(params)
+                val call = ApiClient.getService().post(params as Map<String, Any>)
 
                 requestObj = call.request()
                 // The record comes from the request's tag and may be null; all writes to it are
                 // null-safe.
                 var holder: RequestRecord? = requestObj?.tag(RequestRecord::class.java)
-                holder?.masterTab = flag
+                holder?.silent = flag
                 // Blocking execute; safe here only because the block runs on Dispatchers.IO.
                 val resp = call.execute()
-                val result = if (!resp.isSuccessful) {
+                val result: Result<Any> = if (!resp.isSuccessful) {
                     val e = HttpException(resp)
                     holder?.httpCode = e.code()
                     holder?.errMsg = e.message()
@@ -88,9 +88,9 @@ suspend fun fetchVisitorsOuterAlt(flag: Boolean, params: Map<*, *>): Result<Any>
                         } else if (data == null) {
                             // Missing response_data on success gives an empty list instead of
                             // null.
-                            Result.Success<MutableList<UserProfile?>>(ArrayList())
+                            Result.Success<Any>(ArrayList())
                         } else {
-                            Result.Success<MutableList<UserProfile?>>(data)
+                            Result.Success<Any>(data)
                         }
                     }
                 }
