@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.ysl.talk.R;
 
@@ -58,40 +59,40 @@ public final class ActivityItemBinding {
       // id always holds the ID being looked up, so that after a failure the message below names
       // the exact missing view.
       int id = R.id.t6;
-      ImageView avatar = (ImageView) h74.a(rootView, id);
+      ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar != null) {
          id = R.id.wk;
-         AvatarView avatarView = (AvatarView) h74.a(rootView, id);
+         AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
          if (avatarView != null) {
             id = R.id.yc;
-            View divider = h74.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
                id = R.id.am9;
-               TextView titleText = (TextView) h74.a(rootView, id);
+               TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                if (titleText != null) {
                   id = R.id.ank;
-                  TextView subtitleText = (TextView) h74.a(rootView, id);
+                  TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                   if (subtitleText != null) {
                      id = R.id.anr;
-                     TextView timeText = (TextView) h74.a(rootView, id);
+                     TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                      if (timeText != null) {
                         id = R.id.arv;
-                        TextView contentText = (TextView) h74.a(rootView, id);
+                        TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (contentText != null) {
                            id = R.id.asy;
-                           TextView countText = (TextView) h74.a(rootView, id);
+                           TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
                            if (countText != null) {
                               id = R.id.at3;
-                              TextView tagText = (TextView) h74.a(rootView, id);
+                              TextView tagText = (TextView) ViewBindings.findChildViewById(rootView, id);
                               if (tagText != null) {
                                  id = R.id.aun;
-                                 TextView statusText = (TextView) h74.a(rootView, id);
+                                 TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                  if (statusText != null) {
                                     id = R.id.auo;
-                                    TextView actionText = (TextView) h74.a(rootView, id);
+                                    TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (actionText != null) {
                                        id = R.id.axf;
-                                       ConstraintLayout layout = (ConstraintLayout) h74.a(rootView, id);
+                                       ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                        if (layout != null) {
                                           // The cast succeeds only if the layout's top-level view
                                           // is a ConstraintLayout; any other root throws

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.common.ReadTracker;
+import com.android.billingclient.api.SkuDetails;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -14,7 +15,7 @@ public final class CartItem implements Parcelable {
     public String productId;
 
     @SerializedName("mSku")
-    public Sku sku;
+    public SkuDetails sku;
 
     @SerializedName("mCount")
     public int count;

@@ -19,13 +19,13 @@ import app.bottle.ReportManager
 class CountriesFetchLauncher(
     val useCache: Boolean,
     val params: Map<String, Any?>
-) : suspend (CoroutineScope) -> Result<List<Country>> {
+) : suspend (CoroutineScope) -> Result<List<CountryGroup>> {
 
     /**
      * Never throws. HTTP failures give ErrorResult(HTTP code, R.string.rh), a nonzero status gives
      * ErrorResult(status, server message), and exceptions give ErrorResult(-1, R.string.ye).
      */
-    override suspend fun invoke(scope: CoroutineScope): Result<List<Country>> {
+    override suspend fun invoke(scope: CoroutineScope): Result<List<CountryGroup>> {
 
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
 
@@ -56,7 +56,7 @@ class CountriesFetchLauncher(
                     localLog?.silent = useCache
 
                     val serverResponse = apiCall.execute()
-                    val outcome: Result<List<Country>>
+                    val outcome: Result<List<CountryGroup>>
 
                     if (!serverResponse.isSuccessful) {
                         val err = HttpException(serverResponse)
@@ -82,7 +82,7 @@ class CountriesFetchLauncher(
                             // so the call counts as an error with an empty message.
                             var statusCode = -1
                             var statusMsg = ""
-                            var dataList: List<Country>? = null
+                            var dataList: List<CountryGroup>? = null
 
                             // Fields can arrive in any order, and unknown fields are skipped so
                             // the reader stays aligned.
@@ -98,7 +98,7 @@ class CountriesFetchLauncher(
                                         }
                                     }
                                     "response_data" -> {
-                                        val type = object : TypeToken<List<Country>>() {}
+                                        val type = object : TypeToken<List<CountryGroup>>() {}
                                         val adapter = JsonUtils.getGson().getAdapter(type)
                                         dataList = adapter.read(reader)
                                     }
@@ -113,7 +113,7 @@ class CountriesFetchLauncher(
                             // becomes an empty list instead of null.
                             if (statusCode == 0) {
                                 if (dataList == null) {
-                                    outcome = Result.Success(emptyList<Country>())
+                                    outcome = Result.Success(emptyList<CountryGroup>())
                                 } else {
                                     outcome = Result.Success(dataList)
                                 }

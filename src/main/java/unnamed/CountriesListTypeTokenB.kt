@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Gson type token for a list of countries.
  */
-class CountriesListTypeTokenB : TypeToken<List<Country>>()
+class CountriesListTypeTokenB : TypeToken<List<CountryGroup>>()

@@ -19,7 +19,7 @@ import app.bottle.ReportManager
  * Fetches the country list on the IO dispatcher and never throws: every failure, inside or outside
  * the call, becomes an ErrorResult with code -1 or the HTTP code.
  */
-suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<List<Country?>> {
+suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<List<CountryGroup?>> {
     CallCounter.readCount = (CallCounter.readCount / 13).inv()
     return try {
         withContext(Dispatchers.IO) {
@@ -34,7 +34,7 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
                     logger.fromCache = isCache
                 }
                 val resp: Response<ResponseBody> = call.execute()
-                val result: Result<List<Country?>>
+                val result: Result<List<CountryGroup?>>
                 if (!resp.isSuccessful) {
                     val error = HttpException(resp)
                     if (logger != null) {
@@ -42,7 +42,7 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
                         logger.httpMsg = error.message()
                     }
                     result =
-                        Result.Error<List<Country?>>(
+                        Result.Error<List<CountryGroup?>>(
                             error.code(),
                             AppRuntime.getStringById(R.string.rh)
                         )
@@ -83,14 +83,14 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
                 ReportManager.reportHttpResult(logger)
                 ThreadUtils.postOrRun(CountriesFetchNoNetToastB(logger))
             }
-            Result.Error<List<Country?>>(
+            Result.Error<List<CountryGroup?>>(
                 -1,
                 AppRuntime.getStringById(R.string.ye)
             )
         }
     } catch (outer: Throwable) {
         Logger.d("BWU", outer)
-        Result.Error<List<Country?>>(
+        Result.Error<List<CountryGroup?>>(
             -1,
             AppRuntime.getStringById(R.string.ye)
         )
@@ -104,14 +104,14 @@ suspend fun fetchCountries(isCache: Boolean, params: Map<String, Any?>): Result<
 private fun parseCountries(
     body: ResponseBody?,
     logger: RequestRecord?
-): Result<List<Country?>> {
+): Result<List<CountryGroup?>> {
     // The body is closed on every return and on a thrown parse error.
     body.use {
         // Stays -1 when response_status is absent or null, so a body without a status is treated
         // as an error.
         var status: Int = -1
         var msg = ""
-        var countries: List<Country?>? = null
+        var countries: List<CountryGroup?>? = null
         val reader: JsonReader = JsonUtils.getGson().newJsonReader(body?.charStream())
         reader.beginObject()
         while (reader.hasNext()) {
@@ -146,7 +146,7 @@ private fun parseCountries(
         // A status of 0 with missing or null response_data yields an empty list, not an error.
         if (countries == null) {
             return Result.Success(
-                ArrayList<Country?>()
+                ArrayList<CountryGroup?>()
             )
         }
         return Result.Success(countries)

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.ysl.talk.R;
 
@@ -33,10 +34,10 @@ public final class HeaderBinding2 {
       // than with the missing-view message.
       ConstraintLayout layout = (ConstraintLayout) rootView;
       int id = R.id.aa8;
-      TabStripView badge = (TabStripView) h74.a(rootView, id);
+      TabStripView badge = (TabStripView) ViewBindings.findChildViewById(rootView, id);
       if (badge != null) {
          id = R.id.ayg;
-         FooterView footer = (FooterView) h74.a(rootView, id);
+         FooterView footer = (FooterView) ViewBindings.findChildViewById(rootView, id);
          if (footer != null) {
             // The root is passed for both layout parameters because the root itself is the layout.
             return new HeaderBinding2(layout, layout, badge, footer);

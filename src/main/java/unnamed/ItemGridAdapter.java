@@ -34,7 +34,7 @@ public final class ItemGridAdapter extends RecyclerView.Adapter {
 	@Override
 	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 		int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-		ItemViewHolder3 holder = (ItemViewHolder3) viewHolder;
+		ItemViewHolder holder = (ItemViewHolder) viewHolder;
 		ReadTracker.readCount = ~(tracked / 13);
 	}
 	
@@ -50,6 +50,6 @@ public final class ItemGridAdapter extends RecyclerView.Adapter {
 		} else
 				view.setLayoutParams(new ViewGroup.LayoutParams(this.size, -1));
 		
-		return (RecyclerView.ViewHolder) new ItemViewHolder3(view);
+		return (RecyclerView.ViewHolder) new ItemViewHolder(view);
 	}
 }

@@ -8,6 +8,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.bottle.StringUtils;
 import app.common.ReadCounterHolder;
 import com.google.gson.annotations.SerializedName;
 
@@ -123,7 +124,7 @@ public final class RoomGiftInfo implements Parcelable {
     @Override
     public final int hashCode() {
         ReadCounterHolder.readCount = ~(ReadCounterHolder.readCount / 13);
-        int combineHash = (Strings.combineHash(this.name, ((this.gid * 31) + this.price) * 31, 31) + this.charm) * 31;
+        int combineHash = (StringUtils.combineHash(this.name, ((this.gid * 31) + this.price) * 31, 31) + this.charm) * 31;
         String str = this.buttonIcon;
         // A null buttonIcon or smallIcons adds 0 to the hash.
         int hashCode = (combineHash + (str == null ? 0 : str.hashCode())) * 31;

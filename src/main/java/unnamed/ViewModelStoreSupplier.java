@@ -22,7 +22,7 @@ public final class ViewModelStoreSupplier extends LambdaBase implements Producer
     @Override
     public final Object invoke() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        final ViewModelStoreOwner findOwner = PackedMath.findOwner(ownerLazy);
+        final ViewModelStoreOwner findOwner = (ViewModelStoreOwner) ownerLazy.getValue();
         final ViewModelStore getViewModelStore = findOwner.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(getViewModelStore, "owner.viewModelStore");
         return getViewModelStore;

@@ -753,6 +753,10 @@ public class StringUtils {
         return sb.toString();
     }
 
+    public static int combineHash(String text, int hash, int multiplier) {
+        return (hash + (text == null ? 0 : text.hashCode())) * multiplier;
+    }
+
     public static <K, V> Map<K, V> mapOf(K key, V value) {
         return hashMapOf(key, value);
     }

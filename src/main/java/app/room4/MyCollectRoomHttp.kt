@@ -16,6 +16,7 @@ import unnamed.Logger4
 import unnamed.ValueHolder
 import unnamed.JsonUtils
 import unnamed.ApiParams
+import unnamed.ListPayload
 import unnamed.MainThreadExecutor
 
 /**
@@ -77,7 +78,7 @@ internal suspend fun myCollectRoomHttp(isRefresh: Boolean, params: Map<String, A
                 } else if (data == null) {
                     // Missing response_data gives a default-constructed MyCollectRoomData, which
                     // needs a no-arg constructor.
-                    Result.Success(MyCollectRoomData::class.java.newInstance())
+                    Result.Success(ListPayload::class.java.newInstance())
                 } else {
                     Result.Success(data)
                 }
