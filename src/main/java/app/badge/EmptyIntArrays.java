@@ -1,6 +1,6 @@
 package app.badge;
 
-import unnamed.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -36,7 +36,7 @@ public final class EmptyIntArrays {
          * Always false, since the array is empty.
          */
         public final boolean contains(int toFind) {
-            return ArrayUtils.contains(getEmptyArray(), toFind);
+            return ArraysKt.contains(getEmptyArray(), toFind);
         }
     }
 }
