@@ -11,9 +11,9 @@ import app.common.ReadTracker;
  */
 public final class BannerClickListener implements View.OnClickListener {
     public final RecyclerAdapter owner;
-    public final Banner banner;
+    public final BannerInfo banner;
 
-    public BannerClickListener(final RecyclerAdapter owner, final Banner banner) {
+    public BannerClickListener(final RecyclerAdapter owner, final BannerInfo banner) {
         this.owner = owner;
         this.banner = banner;
     }

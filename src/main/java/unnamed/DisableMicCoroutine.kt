@@ -18,12 +18,12 @@ class DisableMicCoroutine(
     override suspend fun invoke(scope: CoroutineScope): Result<Any> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return try {
-            withContext(Dispatchers.IO, DisableMicPostCoroutine(isMuted, params))
+            withContext(Dispatchers.IO, DisableMicPostCoroutine(isMuted, params)) as Result<Any>
         } catch (throwable: Throwable) {
             Logger.error("BWU", throwable)
             // Every failure maps to code -1 with the generic R.string.ye message, so the cause
             // shows only in the log.
-            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error<Any>(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.view.View;
 
 import app.common.ReadTracker;
@@ -8,9 +9,9 @@ import app.common.ReadTracker;
  * Closes the given dialog on any click. The clicked view is ignored.
  */
 public final class DismissClickListener4 implements View.OnClickListener {
-    public final AppDialog dialog;
+    public final Dialog dialog;
 
-    public DismissClickListener4(AppDialog dialog) {
+    public DismissClickListener4(Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -11,7 +11,7 @@ public final class EventClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        MessageBus.Event event = new MessageBus.Event(-634);
-        MessageBus.getDefault().post(event);
+        EventBus.Event event = new EventBus.Event(-634);
+        EventBus.getDefault().post(event);
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Supplies the fragment on demand. It is used as the lazy source of the view model owner.
  */
-public final class FragmentProvider extends Lambda implements Function0 {
+public final class FragmentProvider extends Lambda implements Producer {
     public final Fragment fragment;
 
     public FragmentProvider(Fragment fragment) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.ysl.talk.R;
 
 import app.badge.AvatarImageView;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import com.google.gson.annotations.SerializedName;
 
 import app.common.ReadTracker;
 
@@ -9,19 +10,19 @@ import app.common.ReadTracker;
  * uri differ.
  */
 public final class Item2 implements Labeled2 {
-    @FieldName("artist")
+    @SerializedName("artist")
     public String artist;
-    @FieldName("date_modified")
+    @SerializedName("date_modified")
     public long dateModified;
-    @FieldName("duration")
+    @SerializedName("duration")
     public long duration;
-    @FieldName("id")
+    @SerializedName("id")
     public long id;
-    @FieldName("name")
+    @SerializedName("name")
     public String name;
-    @FieldName("path")
+    @SerializedName("path")
     public String path;
-    @FieldName("uri")
+    @SerializedName("uri")
     public Uri uri;
 
     @Override

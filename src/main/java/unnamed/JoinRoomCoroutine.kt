@@ -33,7 +33,7 @@ return try {
             }
         } catch (e: Throwable) {
             Logger.d("BWU", e)
-            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error<Any>(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 
@@ -64,7 +64,7 @@ return try {
                     val he = HttpException(resp)
                     ref.get()?.httpCode = he.code()
                     ref.get()?.errMsg = he.message()
-                    Result.Error(he.code(), AppRuntime.getStringById(R.string.rh))
+                    Result.Error<Any>(he.code(), AppRuntime.getStringById(R.string.rh))
                 } else {
                     parseBody(resp.body(), ref.get())
                 }
@@ -95,7 +95,7 @@ return try {
                     ReportManager.reportHttpResult(this)
                     ThreadUtils.postOrRun(ShowRoomNoNetworkTask(this))
                 }
-                Result.Error(-1, AppRuntime.getStringById(R.string.ye))
+                Result.Error<Any>(-1, AppRuntime.getStringById(R.string.ye))
             }
         }
 
@@ -133,7 +133,7 @@ return try {
                 log?.resCode = status
                 return if (status != 0) {
                     log?.errMsg = msg
-                    Result.Error(status, msg)
+                    Result.Error<Any>(status, msg)
                 } else {
                     // A success with no response_data still yields a LiveRoom, built with its
                     // no-arg constructor, so callers never receive null data.

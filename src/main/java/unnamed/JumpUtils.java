@@ -198,7 +198,7 @@ public final class JumpUtils {
         context.startActivity(intent);
     }
 
-    public static void openBanner(Context context, Banner banner) {
+    public static void openBanner(Context context, BannerInfo banner) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (banner == null) {
             return;

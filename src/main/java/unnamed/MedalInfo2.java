@@ -19,7 +19,7 @@ public final class MedalInfo2 implements Serializable {
     @SerializedName("levelName")
     public String levelName;
     @SerializedName("medal")
-    public List<Medal> medals;
+    public List<MedalItem> medals;
     @SerializedName("singerScore")
     public String singerScore;
 }

@@ -3,6 +3,6 @@ package unnamed
 import com.google.gson.reflect.TypeToken
 
 /**
- * Gson type for a nullable list of nullable RoomBanner entries.
+ * Gson type for a nullable list of nullable BannerInfo entries.
  */
-class ResponseDataTypeToken : TypeToken<MutableList<RoomBanner?>?>()
+class ResponseDataTypeToken : TypeToken<MutableList<BannerInfo?>?>()

@@ -8,14 +8,14 @@ import app.runtime.AppRuntime
 import app.runtime.CallCounter
 
 class RoomBannerCoroutine(val cached: Boolean, val params: Map<String, Any>) :
-    suspend (CoroutineScope) -> Result<List<RoomBanner?>> {
+    suspend (CoroutineScope) -> Result<List<BannerInfo?>> {
 
     /**
      * Moves the blocking banner fetch onto Dispatchers.IO.
      */
-    override suspend fun invoke(scope: CoroutineScope): Result<List<RoomBanner?>> {
+    override suspend fun invoke(scope: CoroutineScope): Result<List<BannerInfo?>> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        val result: Result<List<RoomBanner?>>
+        val result: Result<List<BannerInfo?>>
         try {
             val io = Dispatchers.IO
             result = withContext(

@@ -15,9 +15,9 @@ import app.bottle.ReportManager
  * post.
  */
 class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
-    suspend (CoroutineScope) -> Result<List<RoomBanner?>> {
+    suspend (CoroutineScope) -> Result<List<BannerInfo?>> {
 
-    override suspend fun invoke(scope: CoroutineScope): Result<List<RoomBanner?>> {
+    override suspend fun invoke(scope: CoroutineScope): Result<List<BannerInfo?>> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         var request: Request? = null
         try {
@@ -32,7 +32,7 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
             val response = call.execute()
 
             // 如果请求失败，返回错误内容
-            val result: Result<List<RoomBanner?>> = if (!response.isSuccessful) {
+            val result: Result<List<BannerInfo?>> = if (!response.isSuccessful) {
                 val throwable = HttpException(response)
                 logHolder.get()?.httpCode = throwable.code()
                 logHolder.get()?.errMsg = throwable.message()
@@ -45,7 +45,7 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
                     var rMsg = ""
                     // rCode starts at -1, so a missing response_status counts as an error.
                     var rCode = -1
-                    var responseData: List<RoomBanner?>? = null
+                    var responseData: List<BannerInfo?>? = null
                     while (jsonReader.hasNext()) {
                         val name = jsonReader.nextName()
                         if (name == "response_status") {
@@ -71,7 +71,7 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
                         Result.Error(rCode, rMsg)
                     } else if (responseData == null) {
                         // A missing response_data on success gives an empty list, never null.
-                        Result.Success(ArrayList<RoomBanner?>())
+                        Result.Success(ArrayList<BannerInfo?>())
                     } else {
                         Result.Success(responseData)
                     }

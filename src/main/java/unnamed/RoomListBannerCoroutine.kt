@@ -19,9 +19,9 @@ import app.bottle.ReportManager
 class RoomListBannerCoroutine(
     private val append: Boolean,
     private val params: Map<String, String>
-) : suspend (CoroutineScope) -> Result<List<RoomBanner>> {
+) : suspend (CoroutineScope) -> Result<List<BannerInfo>> {
 
-    override suspend fun invoke(scope: CoroutineScope): Result<List<RoomBanner>> {
+    override suspend fun invoke(scope: CoroutineScope): Result<List<BannerInfo>> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return try {
             // The blocking execute() below runs on the IO dispatcher so the caller's dispatcher is
@@ -38,10 +38,10 @@ class RoomListBannerCoroutine(
                     tagHolder.set(request?.tag(RequestRecord::class.java))
                     tagHolder.get()?.apply { this.flag = append }
                     val response = call.execute()
-                    var data: List<RoomBanner>? = null
+                    var data: List<BannerInfo>? = null
                     // A non-2xx HTTP code becomes a Failure carrying that HTTP code, and the body
                     // is not parsed.
-                    val payload: Result<List<RoomBanner>> = if (!response.isSuccessful) {
+                    val payload: Result<List<BannerInfo>> = if (!response.isSuccessful) {
                         HttpException(response).let {
                             tagHolder.get()?.apply {
                                 code = it.code()
@@ -85,7 +85,7 @@ class RoomListBannerCoroutine(
                                 // A success with a missing or null "response_data" yields an empty
                                 // list, never null.
                                 data?.let { Result.Success(it) } ?: Result.Success(
-                                    ArrayList<RoomBanner>()
+                                    ArrayList<BannerInfo>()
                                 )
                             }
                         }

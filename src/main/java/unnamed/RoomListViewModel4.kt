@@ -11,7 +11,7 @@ import app.runtime.AppRuntime
 class RoomListViewModel4 : BaseViewModel() {
 
     var selectedTab = 0
-    val banners by lazy { MutableLiveData<List<Banner>>() }
+    val banners by lazy { MutableLiveData<List<BannerInfo>>() }
     val rankings by lazy { MutableLiveData<List<RankingList>>() }
     val countries by lazy { MutableLiveData<List<CountryInfo>>() }
     val countryGroups = ArrayList<CountryGroup>()
@@ -37,7 +37,7 @@ class RoomListViewModel4 : BaseViewModel() {
     internal fun loadRoomListBanner() {
         viewModelScope.launch {
             val params = MapFactory.createMap(8192)
-            val result: Result<List<Banner>> =
+            val result: Result<List<BannerInfo>> =
                 if (AppRuntime.getInstance().isLoggedIn) {
                     coroutineScope(RoomBannerCoroutine(true, params))
                 } else {
@@ -65,7 +65,7 @@ class RoomListViewModel4 : BaseViewModel() {
     fun loadBanner() {
         viewModelScope.launch {
             val params = MapFactory.createMap(8)
-            val result: Result<List<Banner>> =
+            val result: Result<List<BannerInfo>> =
                 if (AppRuntime.getInstance().isLoggedIn) {
                     coroutineScope(BannerFetchLauncher(true, params))
                 } else {

@@ -21,7 +21,7 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int marker = WheelView.marker;
+        int marker = WheelView.ZERO;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.recyclerAdapter.getClass();
     }

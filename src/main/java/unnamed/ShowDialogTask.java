@@ -1,14 +1,16 @@
 package unnamed;
 
+import android.app.Dialog;
+
 import app.common.ReadTracker;
 
 public final class ShowDialogTask implements Runnable {
 
 
 
-    public final ToastUtil dialog;
+    public final Dialog dialog;
 
-    public ShowDialogTask(ToastUtil dialog) {
+    public ShowDialogTask(Dialog dialog) {
         this.dialog = dialog;
     }
 

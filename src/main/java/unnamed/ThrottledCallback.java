@@ -14,8 +14,8 @@ public final class ThrottledCallback extends Lambda implements Function0 {
 
 
    public ThrottledCallback(Function0<Unit> action) {
-      this.action = action;
       super(0);
+      this.action = action;
    }
 
    @Override

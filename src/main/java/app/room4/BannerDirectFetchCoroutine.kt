@@ -9,7 +9,7 @@ import retrofit2.Call
 import retrofit2.HttpException
 import retrofit2.Response
 import unnamed.ApiClient
-import unnamed.Banner
+import unnamed.BannerInfo
 import unnamed.JsonUtils
 import unnamed.Logger
 import unnamed.MainThreadExecutor
@@ -115,7 +115,7 @@ internal class BannerDirectFetchCoroutine(
                     }
                     else if (data == null)
                     {
-                        Result.Success(ArrayList<Banner>())
+                        Result.Success(ArrayList<BannerInfo>())
                     }
                     else
                     {

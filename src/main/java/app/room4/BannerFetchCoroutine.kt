@@ -10,7 +10,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import unnamed.ApiClient
 import unnamed.ApiParams
-import unnamed.Banner
+import unnamed.BannerInfo
 import unnamed.JsonUtils
 import unnamed.Logger
 import unnamed.MainThreadExecutor
@@ -119,7 +119,7 @@ internal class BannerFetchCoroutine(
                     }
                     else if (data == null)
                     {
-                        Result.Success(ArrayList<Banner>())
+                        Result.Success(ArrayList<BannerInfo>())
                     }
                     else
                     {

@@ -1,9 +1,9 @@
 package app.room4
 
 import com.google.gson.reflect.TypeToken
-import unnamed.Banner
+import unnamed.BannerInfo
 
 /**
- * Anonymous subclass keeps the List<Banner> generic type so Gson can parse the array.
+ * Anonymous subclass keeps the List<BannerInfo> generic type so Gson can parse the array.
  */
-internal class BannerListToken : TypeToken<List<Banner>>()
+internal class BannerListToken : TypeToken<List<BannerInfo>>()

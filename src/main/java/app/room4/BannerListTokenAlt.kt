@@ -1,9 +1,9 @@
 package app.room4
 
 import com.google.gson.reflect.TypeToken
-import unnamed.Banner
+import unnamed.BannerInfo
 
 /**
- * Keeps the List<Banner> generic type for Gson in the direct-fetch path.
+ * Keeps the List<BannerInfo> generic type for Gson in the direct-fetch path.
  */
-internal class BannerListTokenAlt : TypeToken<List<Banner>>()
+internal class BannerListTokenAlt : TypeToken<List<BannerInfo>>()

@@ -1,6 +1,7 @@
 package app.room4
 
 import com.google.gson.reflect.TypeToken
+import unnamed.UserSearchResult
 
 /**
  * The concrete subclass keeps the generic type UserSearchResult available to Gson at runtime.

@@ -88,7 +88,7 @@ suspend fun fetchVisitorsOuterAlt(flag: Boolean, params: Map<*, *>): Result<Any>
                         } else if (data == null) {
                             // Missing response_data on success gives an empty list instead of
                             // null.
-                            Result.Success<Any>(ArrayList())
+                            Result.Success<Any>(ArrayList<UserProfile?>())
                         } else {
                             Result.Success<Any>(data)
                         }
