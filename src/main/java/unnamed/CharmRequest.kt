@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.ysl.talk.R
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
@@ -14,7 +16,7 @@ class CharmRequest(private val cached: Boolean, private val params: Map<String, 
     override suspend fun invoke(p1: CoroutineScope): Result<Any?> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         try {
-            return ContextSwitcher.withContext(DispatcherProvider.io(), CharmPostRequest(cached, params))
+            return withContext(Dispatchers.IO, CharmPostRequest(cached, params))
         } catch (error: Throwable) {
             Logger.d("BWU", error)
         }

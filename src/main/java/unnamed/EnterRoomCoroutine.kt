@@ -21,6 +21,6 @@ class EnterRoomCoroutine(
       }
 
       // The params map is serialized to JSON before being handed to the native verify call.
-      TamiJni.startVerifyPrimary(AppRuntime.getInstance(), JsonUtils.getGson().toJson(params));
+      TamiJni.instance.startVerifyPrimary(AppRuntime.getInstance(), JsonUtils.getGson().toJson(params));
    }
 }

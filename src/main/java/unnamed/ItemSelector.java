@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
+import app.bottle.LockableViewPager;
 import app.common.ReadTracker;
 
 public abstract class ItemSelector extends BaseFragment3 {
@@ -13,6 +14,8 @@ public abstract class ItemSelector extends BaseFragment3 {
     public final ArrayList<BaseFragment3> children = new ArrayList<>();
 
     public int selectedIndex = -1;
+
+    public LockableViewPager viewPager;
 
     /**
      * Selection order: a saved name wins over a saved index, and the default is used only when
@@ -25,7 +28,7 @@ public abstract class ItemSelector extends BaseFragment3 {
         } else if (selectedIndex != -1) {
             selectByIndex(selectedIndex);
         } else if (viewPager != null) {
-            viewPager.selectPage(defaultIndex);
+            viewPager.setCurrentItem(defaultIndex);
         }
     }
 
@@ -41,7 +44,7 @@ public abstract class ItemSelector extends BaseFragment3 {
         for (int i = 0; i < children.size(); i++) {
             if (children.get(i).getClass().getName().equals(name)) {
                 if (viewPager != null) {
-                    viewPager.selectPage(i);
+                    viewPager.setCurrentItem(i);
                 }
                 return;
             }
@@ -52,7 +55,7 @@ public abstract class ItemSelector extends BaseFragment3 {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.selectedIndex = index;
         if (viewPager != null) {
-            viewPager.selectPage(index);
+            viewPager.setCurrentItem(index);
         }
     }
 

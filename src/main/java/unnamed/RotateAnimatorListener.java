@@ -9,9 +9,9 @@ import app.common.ReadTracker;
 
 public final class RotateAnimatorListener extends AnimatorListenerAdapter {
 
-    public final RotateHost host;
+    public final PrizeDialog host;
 
-    public RotateAnimatorListener(RotateHost rotateHost) {
+    public RotateAnimatorListener(PrizeDialog rotateHost) {
         this.host = rotateHost;
     }
 
@@ -20,20 +20,20 @@ public final class RotateAnimatorListener extends AnimatorListenerAdapter {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intrinsics.f(animator, "animation");
         super.onAnimationEnd(animator);
-        RotateHost rotateHost = this.host;
+        PrizeDialog rotateHost = this.host;
         // Nothing is started if the host is no longer active, so an animation ending after
         // teardown does not restart the spin.
-        if (rotateHost.isActive()) {
+        if (rotateHost.isAdded()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            if (rotateHost.rotateAnimator == null) {
+            if (rotateHost.exitAnimator == null) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Built only once and kept on the host, so later animation ends reuse the same
                 // animator instead of creating another.
-                rotateHost.rotateAnimator = ObjectAnimator.ofFloat(rotateHost.getRotateView(), "rotation", 0.0f, 360.0f);
+                rotateHost.exitAnimator = ObjectAnimator.ofFloat(rotateHost.getIvLightEffect(), "rotation", 0.0f, 360.0f);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             }
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ValueAnimator valueAnimator = rotateHost.rotateAnimator;
+            ValueAnimator valueAnimator = rotateHost.exitAnimator;
             if (valueAnimator != null) {
                 valueAnimator.setDuration(8000L);
                 // A repeat count of -1 is ValueAnimator.INFINITE, so the spin runs until something
@@ -49,14 +49,14 @@ public final class RotateAnimatorListener extends AnimatorListenerAdapter {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intrinsics.f(animator, "animation");
         super.onAnimationStart(animator);
-        RotateHost rotateHost = this.host;
-        if (rotateHost.isActive()) {
+        PrizeDialog rotateHost = this.host;
+        if (rotateHost.isAdded()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Visibility 0 is View.VISIBLE; both views are shown as the animation begins, only
             // while the host is active.
-            rotateHost.getContentView().setVisibility(0);
+            rotateHost.getCtlLayout().setVisibility(0);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            rotateHost.getRotateView().setVisibility(0);
+            rotateHost.getIvLightEffect().setVisibility(0);
         }
     }
 }

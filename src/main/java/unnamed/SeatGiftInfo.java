@@ -48,7 +48,7 @@ public final class SeatGiftInfo {
             return false;
         }
         ReadTracker.readCount = ~(count / 13);
-        if (!TextUtils.isEmpty(resource.effect)) {
+        if (!TextUtils.isEmpty(resource.svgaUrl)) {
             // wholeSeat skips the expiry check entirely.
             return seatGiftInfo.wholeSeat || seatGiftInfo.expireDateClient - SystemClock.elapsedRealtime() > 0;
         }

@@ -139,7 +139,7 @@ public class ShimmerView extends View {
         }
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        float t = StateHelpers.interpolate(bounds.height() * slope + bounds.width(), l, percent, l);
+        float t = StateHelpers.scaleAndOffset(bounds.height() * slope + bounds.width(), l, percent, l);
         Matrix matrix = this.matrix;
         matrix.reset();
         matrix.setRotate(deg, bounds.width() / 2, bounds.height() / 2);

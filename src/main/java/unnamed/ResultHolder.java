@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ResultHolder {
+    int getStatus();
+
+    String getText();
+}
