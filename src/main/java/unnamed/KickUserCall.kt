@@ -92,7 +92,7 @@ class KickUserCall(
             // yet when the failure happens.
             request?.tag(RequestRecord::class.java)?.let {
                 it.errMsg = throwable.message
-                it.code = -1
+                it.resCode = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 CacheHelper.reportHttpResult(it)
                 ThreadUtils.postOrRun(ShowNetErrorRunnable(it))

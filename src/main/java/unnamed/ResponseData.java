@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import app.common.ReadTracker;
@@ -8,7 +9,7 @@ import app.common.ReadTracker;
 public final class ResponseData implements Serializable {
 
 
-    @SerializedField("list")
+    @SerializedName("list")
     private List<UserItem> list;
 
     public final List<UserItem> getList() {
@@ -18,11 +19,11 @@ public final class ResponseData implements Serializable {
     }
 
     public static final class UserItem implements Serializable {
-        @SerializedField("uid")
+        @SerializedName("uid")
         private int uid;
-        @SerializedField("nick")
+        @SerializedName("nick")
         private String nick;
-        @SerializedField("avatar")
+        @SerializedName("avatar")
         private String avatar;
 
         public final String getAvatar() {

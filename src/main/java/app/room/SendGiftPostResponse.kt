@@ -42,7 +42,7 @@ suspend fun sendGiftPostResponse(keepAlive: Boolean, params:Map<String?, Any?>):
                 // Blocking call, made only inside the Dispatchers.IO context.
                 val response = call.execute()
                 // An HTTP failure returns its status code and never reads the body.
-                val result = if (!response.isSuccessful) {
+                val result: Result<Any> = if (!response.isSuccessful) {
                     val e = HttpException(response)
                     share?.httpCode = e.code()
                     share?.errMsg = e.message()
