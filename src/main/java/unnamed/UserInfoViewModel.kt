@@ -54,7 +54,7 @@ internal class UserInfoViewModel : BaseViewModel() {
     /**
      * 获取用户信息，已登录用户
      */
-    private suspend fun loggedInUserInfo(params: MutableMap<String, String>): Result<UserInfo> =
+    private suspend fun loggedInUserInfo(params: MutableMap<String, Any>): Result<UserInfo> =
         supervisorScope {
             try {
                 withContext(Dispatchers.IO) {
@@ -71,7 +71,7 @@ internal class UserInfoViewModel : BaseViewModel() {
     /**
      * 获取用户信息，未登录用户
      */
-    private suspend fun guestUserInfo(params: MutableMap<String, String>): Result<UserInfo> =
+    private suspend fun guestUserInfo(params: MutableMap<String, Any>): Result<UserInfo> =
         supervisorScope {
             try {
                 withContext(Dispatchers.IO) {
