@@ -33,7 +33,7 @@ suspend fun searchKRoomsPost(
         request = call.request()
         val recordRef = ValueHolder<RequestRecord?>()
         recordRef.value = request?.tag(RequestRecord::class.java)
-        recordRef.value?.needAuth = needAuth
+        recordRef.value?.silent = needAuth
         val response = call.execute()
         val outcome = if (!response.isSuccessful) {
             val e = HttpException(response)
@@ -59,7 +59,7 @@ suspend fun searchKRoomsPost(
         // nor toast is issued.
         request?.tag(RequestRecord::class.java)?.apply {
             message = e.message
-            statusCode = -1
+            resCode = -1
             duration = SystemClock.elapsedRealtime() - timeStart
             ReportManager.reportHttpResult(this)
             MainThreadExecutor.post(SearchKRoomsNetErrorToast())

@@ -10,8 +10,8 @@ class ExitByTimeOutCoroutine(private val controller: ImRoomController) : suspend
       // Suspends until the quit callback resumes; the exit job is cleared only after that, never
       // while quitting is still pending.
       suspendCancellableCoroutine<Boolean> { continuation ->
-         controller.quitGroupWithCallback(ExitByTimeOutResumeCallback(continuation))
+         controller.quitGroup2(ExitByTimeOutResumeCallback(continuation))
       }
-      controller.setExitJob(null)
+      controller.exitJob = null
    }
 }

@@ -19,8 +19,8 @@ import app.bottle.ReportManager
 class FetchRecommendsFallbackAction(
     private val refresh: Boolean,
     private val params: Map<String, Any>
-) : suspend (CoroutineScope) -> Result<RecommendResponse> {
-    override suspend fun invoke(scope: CoroutineScope): Result<RecommendResponse> {
+) : suspend (CoroutineScope) -> Result<RecommendData> {
+    override suspend fun invoke(scope: CoroutineScope): Result<RecommendData> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return try {
             withContext(Dispatchers.IO) {
@@ -39,7 +39,7 @@ class FetchRecommendsFallbackAction(
                     r.get()?.silent = refresh
 
                     val resp = call.execute()
-                    val result: Result<RecommendResponse> = if (!resp.isSuccessful) {
+                    val result: Result<RecommendData> = if (!resp.isSuccessful) {
                         val e = HttpException(resp)
                         r.get()?.resCode = e.code()
                         r.get()?.message = e.message()
@@ -83,8 +83,8 @@ class FetchRecommendsFallbackAction(
                                 Result.Success(if (data == null) {
                                     // A successful status with no response_data yields an empty
                                     // instance, so callers never get null data.
-                                    RecommendResponse::class.java.newInstance()
-                                } else data as  RecommendResponse)
+                                    RecommendData::class.java.newInstance()
+                                } else data as  RecommendData)
                             }
                         }
                     }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.ysl.talk.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
@@ -14,7 +15,7 @@ class FetchResponseWrapperCoroutine(
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         return try {
             // The blocking execute runs on the IO dispatcher, off the caller's thread.
-            withContext(DispatcherProvider.io()) {
+            withContext(Dispatchers.IO) {
                 fetchResponseCoroutine(mustShow, params)
             }
         } catch (throwable: Throwable) {

@@ -53,7 +53,7 @@ class ImRoomController(var roomId: Int) {
     private var isJoined = false
     private var groupId = ""
     private var _heartbeatInterval = 60000L
-    private var exitJob: Job? = null
+    internal var exitJob: Job? = null
 
     // 数据
     private val _roomSession = RoomSession()

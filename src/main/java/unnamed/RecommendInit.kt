@@ -6,9 +6,9 @@ import app.runtime.CallCounter
 /**
  * Creates an empty recommend LiveData with no value until one is posted.
  */
-object RecommendInit : Function0<MutableLiveData<RecommendResponse>> {
-    override fun invoke(): MutableLiveData<RecommendResponse> {
+object RecommendInit : Function0<MutableLiveData<RecommendData>> {
+    override fun invoke(): MutableLiveData<RecommendData> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        return MutableLiveData<RecommendResponse>()
+        return MutableLiveData<RecommendData>()
     }
 }

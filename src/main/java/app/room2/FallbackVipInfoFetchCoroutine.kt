@@ -11,7 +11,7 @@ import unnamed.JsonUtils
 import unnamed.Logger4
 import unnamed.MainThreadExecutor
 import unnamed.RequestRecord
-import app.core.RequestSigner
+import unnamed.ApiClient
 import unnamed.ResponseStatus
 import unnamed.Result
 import unnamed.ValueHolder
@@ -26,7 +26,7 @@ internal suspend fun fetchFallbackVipInfo(
     var request: Request? = null
     try {
         // Params go to the call unsigned, unlike fetchVipInfo which signs them first.
-        val call = RequestSigner.getInstance().call(params)
+        val call = ApiClient.getService().post(params)
         request = call.request()
         val holder = ValueHolder<RequestRecord?>()
         // The tagged record may be absent; all later writes go through ?. and simply skip.
@@ -60,7 +60,7 @@ internal suspend fun fetchFallbackVipInfo(
                 reader.endObject()
 
                 holder.value?.apply {
-                    statusCode = code
+                    resCode = code
                 }
 
                 // Any nonzero code is an error; 34567 additionally triggers the toast after
@@ -87,7 +87,7 @@ internal suspend fun fetchFallbackVipInfo(
             Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
         }.apply {
             holder.value?.apply {
-                durationMs = SystemClock.elapsedRealtime() - startTimeMs
+                duration = SystemClock.elapsedRealtime() - timeStart
             }
             ReportManager.reportHttpResult(holder.value)
 
@@ -103,7 +103,7 @@ internal suspend fun fetchFallbackVipInfo(
                 record.errMsg = e.message
                 // -1 marks a thrown failure in the report, distinct from server codes.
                 record.resCode = -1
-                record.duration = SystemClock.elapsedRealtime() - record.startTimeMs
+                record.duration = SystemClock.elapsedRealtime() - record.timeStart
                 ReportManager.reportHttpResult(record)
                 // No toast is shown when the failure happened before the request or its record
                 // existed.

@@ -16,22 +16,22 @@ suspend fun postCoverFallbackResponse(
 ): Result<Any> {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     // 先持有 Request，异常路径上报时从中取出请求记录
-    var request: unnamed.Request? = null
+    var request: okhttp3.Request? = null
     // Holder lets the also block and each parse branch write into the same record taken from the
     // request tag.
-    val record = unnamed.ValueHolder<unnamed.RequestRecord>()
+    val record = unnamed.ValueHolder<unnamed.RequestRecord?>()
     return try {
         val call = unnamed.ApiClient.getService().post(params)
         // Kept outside the try so the catch block can still pull the record off the request.
         request = call.request()
         record.value = request?.tag(unnamed.RequestRecord::class.java)
-        record.value?.productionEnv = productionEnv
+        record.value?.silent = productionEnv
 
         val okHttpResponse = call.execute()
         (if (!okHttpResponse.isSuccessful) {
             val httpException = retrofit2.HttpException(okHttpResponse)
             record.value?.httpCode = httpException.code()
-            record.value?.errorMessage = httpException.message()
+            record.value?.message = httpException.message()
             Result.Error(httpException.code(), app.common.RcApplication.getStringRes(com.ysl.talk.R.string.wf))
         } else {
             // use 自动关闭 body
@@ -65,11 +65,11 @@ suspend fun postCoverFallbackResponse(
                     }
                 }
                 reader.endObject()
-                record.value?.statusCode = responseStatusCode
+                record.value?.resCode = responseStatusCode
                 // Zero is the only success code; -1 stays when response_status is absent or null,
                 // so a body without it is an error.
                 if (responseStatusCode != 0) {
-                    record.value?.statusMessage = responseStatusMsg
+                    record.value?.errMsg = responseStatusMsg
                     Result.Error(responseStatusCode, responseStatusMsg)
                 } else {
                     if (responseDataObj == null) {
@@ -86,11 +86,11 @@ suspend fun postCoverFallbackResponse(
             if (record.value != null) {
                 // Duration is measured from the record's start time to the moment parsing
                 // finishes.
-                record.value?.duration = SystemClock.elapsedRealtime() - (record.value?.startTime ?: 0L)
+                record.value?.duration = SystemClock.elapsedRealtime() - (record.value?.timeStart ?: 0L)
             }
             app.bottle.ReportManager.reportHttpResult(record.value)
             // The toast is posted for status code 34567 as well as for any non-2xx reply.
-            if (record.value?.statusCode == 34567 || !okHttpResponse.isSuccessful) {
+            if (record.value?.resCode == 34567 || !okHttpResponse.isSuccessful) {
                 unnamed.MainThreadExecutor.post(app.room2.ShowCoverResultToastAlt(okHttpResponse, record))
             }
         }
@@ -99,11 +99,11 @@ suspend fun postCoverFallbackResponse(
         unnamed.Logger4.d("BWU", e);
         val failedRecord = request?.tag(unnamed.RequestRecord::class.java)
         if (failedRecord != null) {
-            failedRecord.errorMessage = e.message
-            failedRecord.statusCode = -1
+            failedRecord.message = e.message
+            failedRecord.resCode = -1
             // Failure duration is reported the same way as success, with status code -1 marking a
             // thrown call.
-            failedRecord.duration = SystemClock.elapsedRealtime() - failedRecord.startTime
+            failedRecord.duration = SystemClock.elapsedRealtime() - failedRecord.timeStart
             app.bottle.ReportManager.reportHttpResult(failedRecord)
             // The no-network toast shows only when a record was found, so failures before the
             // request exist stay silent.
