@@ -42,7 +42,7 @@ class DisableMicPostCoroutine(
                 val he = HttpException(resp)
                 ref.get()?.httpCode = he.code()
                 ref.get()?.errMsg = he.message()
-                Result.Error(he.code(), AppRuntime.getStringById(R.string.rh))
+                Result.Error<Any>(he.code(), AppRuntime.getStringById(R.string.rh))
             } else {
                 parseBody(resp.body(), ref.get())
             }
@@ -73,7 +73,7 @@ class DisableMicPostCoroutine(
                 ReportManager.reportHttpResult(this)
                 ThreadUtils.postOrRun(ShowNoNetToastTask(this))
             }
-            Result.Error(-1, AppRuntime.getStringById(R.string.ye))
+            Result.Error<Any>(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 

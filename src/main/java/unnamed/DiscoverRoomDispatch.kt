@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference
 class DiscoverRoomDispatch(
     private val firstPage: Boolean,
     private val postMap: MutableMap<String, Any>
-) : suspend CoroutineScope.() -> Result<List<RoomData>> {
+) : suspend (CoroutineScope) -> Result<List<RoomData>> {
     /**
      * Every failure path returns an ErrorResult with code -1 instead of throwing.
      */

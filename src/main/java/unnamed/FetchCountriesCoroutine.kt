@@ -139,7 +139,7 @@ private fun parseCountries(
         // A nonzero status wins even if response_data was parsed.
         if (status != 0) {
             if (logger != null) {
-                logger.error = msg
+                logger.httpMsg = msg
             }
             return Result.Error(status, msg)
         }

@@ -14,6 +14,9 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.WrappedDrawable;
+
 /**
  * Replaces a ProgressBar's styled drawables with versions whose bitmaps are tiled into rounded
  * shapes.
@@ -34,7 +37,7 @@ public class ProgressBarTintHelper {
         ProgressBar pb = progressBar;
         // Index 0 is indeterminateDrawable and index 1 is progressDrawable, following the order of
         // ATTRS.
-        StyledAttributes a = StyledAttributes.obtain(pb.getContext(), attrs, ATTRS, defStyleAttr);
+        TintTypedArray a = TintTypedArray.obtainStyledAttributes(pb.getContext(), attrs, ATTRS, defStyleAttr, 0);
 
         final Drawable indeterminateDrawable = a.getDrawable(0);
         if (indeterminateDrawable != null) {
@@ -72,11 +75,11 @@ public class ProgressBarTintHelper {
      * asks for a ClipDrawable around the shape.
      */
     public final Drawable tileDrawable(final Drawable drawable, boolean b) {
-        if (drawable instanceof WrappingDrawable) {
-            Drawable inner = ((WrappingDrawable) drawable).getWrapped();
+        if (drawable instanceof WrappedDrawable) {
+            Drawable inner = ((WrappedDrawable) drawable).getWrappedDrawable();
             if (inner != null) {
                 Drawable newInner = tileDrawable(inner, b);
-                ((WrappingDrawable) drawable).setWrapped(newInner);
+                ((WrappedDrawable) drawable).setWrappedDrawable(newInner);
             }
         } else if (drawable instanceof LayerDrawable) {
             LayerDrawable d = (LayerDrawable) drawable;

@@ -15,7 +15,7 @@ class RoomBannerCoroutine(val cached: Boolean, val params: Map<String, Any>) :
      */
     override suspend fun invoke(scope: CoroutineScope): Result<List<BannerInfo?>> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        val result: Result<List<BannerInfo?>>
+        var result: Result<List<BannerInfo?>>
         try {
             val io = Dispatchers.IO
             result = withContext(
@@ -24,7 +24,7 @@ class RoomBannerCoroutine(val cached: Boolean, val params: Map<String, Any>) :
             )
         } catch (e: Throwable) {
             // 异常处理
-            Logger.debug("BWU", e)
+            Logger.d("BWU", e)
             // Anything thrown outside the fetch, such as cancellation, maps to ErrorResult(-1)
             // with the no-network text.
             result = Result.Error(-1, AppRuntime.getStringById(R.string.hel_no_net))

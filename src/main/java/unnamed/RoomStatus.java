@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
+import app.anim.AnimPlayer;
 import app.common.ReadTracker;
 import com.google.gson.annotations.SerializedName;
 import androidx.core.util.Pair;
@@ -103,7 +104,7 @@ public final class RoomStatus implements Serializable {
     public List<RebackItem> rebackMultipeList;
 
     @SerializedName("clientSvgaDynamics")
-    public Pair<HashMap<String, AnimPlayer.Dynamic.ImageInfo>, HashMap<String, AnimPlayer.Dynamic.TextInfo>> clientSvgaDynamics;
+    public Pair<HashMap<String, AnimPlayer.ImageInfo>, HashMap<String, AnimPlayer.TextInfo>> clientSvgaDynamics;
 
     @SerializedName("resource_idx")
     private String resourceIdx;

@@ -96,7 +96,7 @@ class SendRecommendedRoomCall(
             // requestLog is set.
             request?.tag(RequestRecord::class.java)?.let {
                 it.errMsg = throwable.message
-                it.code = -1
+                it.resCode = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 CacheHelper.reportHttpResult(it)
                 ThreadUtils.postOrRun(ShowRoomNetErrorRunnable(it))

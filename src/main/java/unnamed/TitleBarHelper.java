@@ -79,7 +79,7 @@ public final class TitleBarHelper {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Throws if the activity has no support action bar, so call it only after one has been
         // set.
-        activity.getSupportActionBar().l(new ColorDrawable(color));
+        activity.getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
     }
 
     public static void setTranslucentStatusBar(Window w) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ysl.talk.R;
 
 import app.ui.widgets.CustomConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 public final class ViewBindingHolder

@@ -43,7 +43,7 @@ internal suspend fun myCollectRoomHttp(isRefresh: Boolean, params: Map<String, A
         record.value?.silent = isRefresh
         val response = stream.execute()
 
-        val body = if (!response.isSuccessful()) {
+        val body: Result<Any> = if (!response.isSuccessful()) {
             val err = HttpException(response)
             record.value?.httpCode = err.code()
             record.value?.errMsg = err.message()
