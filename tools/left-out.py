@@ -89,8 +89,21 @@ def write_left_out(kept, auto):
             out.write(f'{path}  # {kept.get(path) or auto[path]}\n')
 
 
-def compile_errors():
-    """Run the build's compile; {file: first error} of the files that failed."""
+CLASSES = os.path.join(ROOT, 'target', 'classes')
+
+
+def library_classes():
+    """A clean build up to the R classes; the files then in target/classes are the libraries' and R's."""
+    subprocess.run(['mvn', '-B', '-o', 'clean', 'process-sources'], cwd=ROOT, capture_output=True, check=True)
+    return {os.path.join(d, f) for d, _, fs in os.walk(CLASSES) for f in fs}
+
+
+def compile_errors(keep):
+    """Run the build's compile on no class of an earlier round; {file: first error} of the files that failed."""
+    for d, _, fs in os.walk(CLASSES):
+        for f in fs:
+            if os.path.join(d, f) not in keep:
+                os.remove(os.path.join(d, f))
     r = subprocess.run(['mvn', '-B', '-o', 'compile'], cwd=ROOT, capture_output=True, text=True)
     with open(os.path.join(ROOT, 'target', 'left-out-errors.log'), 'a', encoding='utf-8') as log:
         log.write(r.stdout)   # every error of every round, for a look at what blocks most files
@@ -137,13 +150,14 @@ def main():
     for f in list(out):
         if f not in kept:
             auto[f] = out[f]
+    libraries = library_classes()
     rounds = 0
     retries = 0 if fast else 3
     last_in = -1
     while True:
         rounds += 1
         write_left_out(kept, auto)
-        errs = compile_errors()
+        errs = compile_errors(libraries)
         print(f'left-out: round {rounds}: {len(files) - len(kept) - len(auto)} files in, {len(errs)} with errors',
               flush=True)
         if not errs:
