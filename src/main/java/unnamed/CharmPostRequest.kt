@@ -93,7 +93,7 @@ class CharmPostRequest(private val cached: Boolean, private val params: Map<Stri
             Logger.d("BWU", error)
             request?.tag(RequestRecord::class.java)?.let {
                 it.errMsg = error.message
-                it.code = -1
+                it.resCode = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
                 ThreadUtils.postOrRun(CharmShowNetErrorToast(it))

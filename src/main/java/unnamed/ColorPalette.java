@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Shared color constants stored as packed color longs built from ARGB ints.
@@ -23,27 +24,27 @@ public final class ColorPalette {
 
     static {
         DEFAULT_INDEX = 0;
-        colorSecondary = ColorLongFactory.fromArgb(4282768842L);
+        colorSecondary = ColorKt.Color(4282768842L);
         // These results are not stored; each call only builds a value that is then dropped.
-        ColorLongFactory.fromArgb(4282949375L);
-        ColorLongFactory.fromArgb(4281084726L);
-        ColorLongFactory.fromArgb(4284242791L);
-        ColorLongFactory.fromArgb(4287400341L);
-        ColorLongFactory.fromArgb(4290558919L);
-        colorHint = ColorLongFactory.fromArgb(4291940572L);
-        colorAccent = ColorLongFactory.fromArgb(4293585650L);
-        colorBlack = ColorLongFactory.fromArgb(4294922581L);
-        ColorLongFactory.fromArgb(4294934562L);
-        colorWhite = ColorLongFactory.fromArgb(4294967295L);
-        colorBackground = ColorLongFactory.fromArgb(4281545523L);
-        colorSurface = ColorLongFactory.fromArgb(4288256409L);
+        ColorKt.Color(4282949375L);
+        ColorKt.Color(4281084726L);
+        ColorKt.Color(4284242791L);
+        ColorKt.Color(4287400341L);
+        ColorKt.Color(4290558919L);
+        colorHint = ColorKt.Color(4291940572L);
+        colorAccent = ColorKt.Color(4293585650L);
+        colorBlack = ColorKt.Color(4294922581L);
+        ColorKt.Color(4294934562L);
+        colorWhite = ColorKt.Color(4294967295L);
+        colorBackground = ColorKt.Color(4281545523L);
+        colorSurface = ColorKt.Color(4288256409L);
         // Same ARGB value as colorError below.
-        ColorLongFactory.fromArgb(4284900966L);
-        colorDivider = ColorLongFactory.fromArgb(4292857087L);
-        ColorLongFactory.fromArgb(4294570751L);
-        colorOutline = ColorLongFactory.fromArgb(4294957849L);
-        colorPrimary = ColorLongFactory.fromArgb(4291611852L);
-        colorError = ColorLongFactory.fromArgb(4284900966L);
+        ColorKt.Color(4284900966L);
+        colorDivider = ColorKt.Color(4292857087L);
+        ColorKt.Color(4294570751L);
+        colorOutline = ColorKt.Color(4294957849L);
+        colorPrimary = ColorKt.Color(4291611852L);
+        colorError = ColorKt.Color(4284900966L);
         // Both variants keep the white color and scale only alpha: 0.8 and 0.4.
         colorWhiteDisabled = ColorAdjust.withAlpha(colorWhite, 0.8f);
         colorWhiteMuted = ColorAdjust.withAlpha(colorWhite, 0.4f);

@@ -58,7 +58,7 @@ public final class DrawableGridView extends GridView {
             holderview = DrawableGridView.this;
             if(view == null) {
                 view = new ImageView(holderview.getContext());
-                view.setLayoutParams(new AbsListView.LayoutParams(DensityUtil.dp2px(holderview.getContext(), 32f), DensityUtil.dp2px(holderview.getContext(), 32f)));
+                view.setLayoutParams(new AbsListView.LayoutParams(Dimens.dp2px(32f), Dimens.dp2px(32f)));
                 ItemHolder holder = new ItemHolder();
                 holder.image = (ImageView) view;
                 view.setTag(holder);
@@ -95,9 +95,9 @@ public final class DrawableGridView extends GridView {
 
         setPaddingRelative(8, 0, 8, 0);
         setNumColumns(8);
-        setColumnWidth(DensityUtil.dp2px(context, 32f));
-        setVerticalSpacing(DensityUtil.dp2px(context, 14f));
-        setHorizontalSpacing(DensityUtil.dp2px(context, 14f));
+        setColumnWidth(Dimens.dp2px(32f));
+        setVerticalSpacing(Dimens.dp2px(14f));
+        setHorizontalSpacing(Dimens.dp2px(14f));
         setStretchMode(STRETCH_SPACING);
 
         DrawableGridAdapter adapter = new DrawableGridAdapter();

@@ -69,7 +69,7 @@ suspend fun fetchRankingList(
                         CallCounter.readCount = (CallCounter.readCount / 13).inv()
                         ToastUtils.showToast(
                             AppRuntime.getInstance(),
-                            if (resp.isSuccessful()) logger?.error else AppRuntime.getStringById(
+                            if (resp.isSuccessful()) logger?.message else AppRuntime.getStringById(
                                 R.string.rh
                             )
                         )
@@ -150,7 +150,7 @@ private fun parseRankingList(
         // A nonzero status returns the server message and discards any parsed data.
         if (status != 0) {
             if (logger != null) {
-                logger.error = msg
+                logger.message = msg
             }
             return Result.Error(status, msg)
         }

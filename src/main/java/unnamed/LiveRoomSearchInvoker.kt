@@ -25,7 +25,7 @@ class LiveRoomSearchInvoker(
                 ).invoke()
             }
         } catch (e: Throwable) {
-            logger.d("BWU", e)
+            Logger.d("BWU", e)
             Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }
     }

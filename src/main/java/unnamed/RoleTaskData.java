@@ -83,7 +83,7 @@ public final class RoleTaskData {
      * The argument is ignored, so every instance starts with the same defaults.
      */
     public RoleTaskData(int i) {
-        this.list = SharedEmptyList.INSTANCE;
+        this.list = java.util.Collections.emptyList();
         this.role = 100;
         this.todayCount = 0;
     }

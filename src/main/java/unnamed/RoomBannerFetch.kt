@@ -89,7 +89,7 @@ class RoomBannerFetch(val cached: Boolean, val params: Map<String, Any>) :
             return result
         } catch (jsonParseException: Throwable) {
             // 1. 异常处理
-            Logger.debug("BWU", jsonParseException)
+            Logger.d("BWU", jsonParseException)
             // 从请求中获取日志
             val log = request?.tag(RequestRecord::class.java)
             // Nothing is reported or toasted when the request has no RequestRecord.

@@ -36,7 +36,7 @@ class RoomListBannerCoroutine(
                     // The request log travels as an OkHttp request tag; when no tag is attached
                     // every log update below is skipped.
                     tagHolder.set(request?.tag(RequestRecord::class.java))
-                    tagHolder.get()?.apply { this.flag = append }
+                    tagHolder.get()?.apply { this.silent = append }
                     val response = call.execute()
                     var data: List<BannerInfo>? = null
                     // A non-2xx HTTP code becomes a Failure carrying that HTTP code, and the body
@@ -44,8 +44,8 @@ class RoomListBannerCoroutine(
                     val payload: Result<List<BannerInfo>> = if (!response.isSuccessful) {
                         HttpException(response).let {
                             tagHolder.get()?.apply {
-                                code = it.code()
-                                message = it.message()
+                                httpCode = it.code()
+                                httpMsg = it.message()
                             }
                             Result.Error(it.code(), AppRuntime.getStringById(R.string.rh))
                         }
@@ -69,7 +69,7 @@ class RoomListBannerCoroutine(
                                 } else if (key == "response_data") {
                                     val typeToken = ResponseDataTypeToken()
                                     data = JsonUtils.getGson().getAdapter(typeToken)
-                                        .read(jsonReader)
+                                        .read(jsonReader) as List<BannerInfo>?
                                 } else {
                                     jsonReader.skipValue()
                                 }

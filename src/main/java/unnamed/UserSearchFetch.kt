@@ -98,7 +98,7 @@ class UserSearchFetch(
             }
             result
         } catch (e: Throwable) {
-            logger.d("BWU", e)
+            Logger.d("BWU", e)
             // Falls back to the request captured earlier, because holder is out of scope in this
             // catch.
             request?.tag(RequestRecord::class.java)?.let {

@@ -38,7 +38,7 @@ private suspend fun fallbackJoinVipRequest(retry: Boolean, params: Map<String, A
             val executed = ApiClient.getService().post(params).also { c ->
                 call = c.request()
                 requestRecord.value = call?.tag(RequestRecord::class.java)
-                requestRecord.value?.retry = retry
+                requestRecord.value?.silent = retry
             }.execute()
             val response = if (!executed.isSuccessful) {
                 val httpException = HttpException(executed).also { throwable ->
@@ -92,9 +92,9 @@ private suspend fun fallbackJoinVipRequest(retry: Boolean, params: Map<String, A
             // If the request was never built, call is null and nothing is reported or toasted.
             // Only Result.Error(-1) comes back.
             call?.tag(RequestRecord::class.java)?.apply {
-                errorMessage = e.message
-                resultCode = -1
-                costTime = SystemClock.elapsedRealtime() - startTime
+                errMsg = e.message
+                resCode = -1
+                duration = SystemClock.elapsedRealtime() - timeStart
                 ReportManager.reportHttpResult(this)
                 MainThreadExecutor.post {
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()

@@ -28,14 +28,14 @@ internal fun postCoverRequest(isPostRequest: Boolean, requestParams: Map<String,
         // The record comes from the request tag and may be absent; every later record update is
         // null-safe.
         recordHolder.value = request?.tag(RequestRecord::class.java)
-        recordHolder.value?.isPostRequest = isPostRequest
+        recordHolder.value?.silent = isPostRequest
         val response = call.execute()
         var result: Result<*>
         if (!response.isSuccessful) {
             val httpException = HttpException(response)
             recordHolder.value?.httpCode = httpException.code()
             recordHolder.value?.errMsg = httpException.message()
-            result = Result.Error(
+            result = Result.Error<Any>(
                 httpException.code(),
                 RcApplication.getStringRes(R.string.wf)
             )
@@ -74,7 +74,7 @@ internal fun postCoverRequest(isPostRequest: Boolean, requestParams: Map<String,
                 recordHolder.value?.resCode = status
                 if (status != 0) {
                     recordHolder.value?.message = message
-                    result = Result.Error(status, message)
+                    result = Result.Error<Any>(status, message)
                 } else {
                     result = if (parsedData == null) {
                         // A success with no response_data still yields a non-null payload.
@@ -87,7 +87,7 @@ internal fun postCoverRequest(isPostRequest: Boolean, requestParams: Map<String,
         }
         // Without a start time, duration becomes the raw elapsedRealtime value.
         recordHolder.value?.duration =
-            SystemClock.elapsedRealtime() - (recordHolder.value?.startTimeMs ?: 0L)
+            SystemClock.elapsedRealtime() - (recordHolder.value?.timeStart ?: 0L)
         ReportManager.reportHttpResult(recordHolder.value)
         // Toast only for HTTP failures or response code 34567; other status errors are returned
         // silently.
@@ -100,9 +100,9 @@ internal fun postCoverRequest(isPostRequest: Boolean, requestParams: Map<String,
         // Failures before the call is built leave request null, so nothing is reported or toasted.
         val failureRecord = request?.tag(RequestRecord::class.java)
         failureRecord?.apply {
-            errorMessage = throwable.message
-            responseCode = -1
-            durationMs = SystemClock.elapsedRealtime() - startTimeMs
+            errMsg = throwable.message
+            resCode = -1
+            duration = SystemClock.elapsedRealtime() - timeStart
             ReportManager.reportHttpResult(this)
             MainThreadExecutor.post(ShowNoNetToast())
         }

@@ -49,13 +49,13 @@ private fun fetchRecommends(noLengthToken: Boolean, params: Map<String, Any?>): 
         request = call.request()
         // A request with no RequestRecord tag skips every record update and report below.
         holder.value = request?.tag(RequestRecord::class.java)
-        holder.value?.cache = noLengthToken
+        holder.value?.silent = noLengthToken
         val response = call.execute()
         val result: Result<RecommendData>
         if (!response.isSuccessful) {
             val exception = HttpException(response)
             holder.value?.apply {
-                errorCode = exception.code()
+                httpCode = exception.code()
                 errMsg = exception.message()
             }
             result = Result.Error(exception.code(), RcApplication.getStringRes(R.string.wf))

@@ -91,7 +91,7 @@ suspend fun fetchVisitorsOuter(untrack: Boolean, params: Map<*, *>): Result<Any>
                         } else if (payload == null) {
                             // A success with no response_data yields an empty list, so callers
                             // never receive a null payload.
-                            Result.Success<Any>(ArrayList())
+                            Result.Success<Any>(ArrayList<Any>())
                         } else {
                             Result.Success<Any>(payload)
                         }
