@@ -12,7 +12,7 @@ import unnamed.Result
 import unnamed.Logger4
 import unnamed.MainThreadExecutor
 import unnamed.RequestRecord
-import app.core.RequestSigner
+import unnamed.ApiParams
 import unnamed.ResponseStatus
 import unnamed.RoomVipInfo
 import okhttp3.Request
@@ -28,19 +28,19 @@ class JoinMemberRequest(private val isProduction: Boolean, private val params: M
         var reportData: RequestRecord? = null
         var connection: Request? = null
         return try {
-            val call = ApiClient.getService().post(RequestSigner.sign(params))
+            val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
             connection = call.request()
             // The report is taken from the request before execute, so its startTime precedes the
             // network call.
             reportData = connection?.tag(RequestRecord::class.java)
-            reportData?.isProduction = isProduction
+            reportData?.silent = isProduction
             val response = call.execute()
             // A non-2xx response keeps the HTTP code as the error code, and the body is not read.
             if (!response.isSuccessful()) {
                 val exception = HttpException(response)
                 reportData?.httpCode = exception.code()
                 reportData?.errMsg = exception.message()
-                od1 = Result.Error(exception.code(), RcApplication.getStringRes(R.string.wf))
+                od1 = Result.Error<Any>(exception.code(), RcApplication.getStringRes(R.string.wf))
             } else {
                 // use closes the response body even when parsing throws.
                 od1 = response.body().use { body ->
@@ -68,11 +68,11 @@ class JoinMemberRequest(private val isProduction: Boolean, private val params: M
                         }
                     }
                     json.endObject()
-                    reportData?.responseStatus = response_status
+                    reportData?.resCode = response_status
                     // Any status other than 0 is a server error carrying the server's message.
                     if (response_status != 0) {
                         reportData?.errMsg = response_message
-                        Result.Error(response_status, response_message)
+                        Result.Error<Any>(response_status, response_message)
                     } else {
                         // A success with no data becomes a fresh RoomVipInfo, so callers never
                         // receive null data.
@@ -85,10 +85,10 @@ class JoinMemberRequest(private val isProduction: Boolean, private val params: M
             }
 
             reportData?.duration = SystemClock.elapsedRealtime() - (reportData?.timeStart ?: 0L)
-            ReportManager.reportLog(reportData)
+            ReportManager.reportHttpResult(reportData)
             // With a successful response and status other than 34567 no toast is shown; otherwise
             // a toast is posted to the main thread.
-            if ((reportData?.responseStatus == 34567).not()) {
+            if ((reportData?.resCode == 34567).not()) {
                 if (response.isSuccessful()) {
                     return od1
                 }
@@ -100,12 +100,12 @@ class JoinMemberRequest(private val isProduction: Boolean, private val params: M
             // On exceptions a report and the no-network toast happen only if a request was built.
             connection?.tag(RequestRecord::class.java)?.let { report ->
                 report.errMsg = e.message
-                report.responseStatus = -1
+                report.resCode = -1
                 report.duration = SystemClock.elapsedRealtime() - report.timeStart
-                ReportManager.reportLog(report)
+                ReportManager.reportHttpResult(report)
                 MainThreadExecutor.post(NoNetworkToast())
             }
-            Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+            Result.Error<Any>(-1, RcApplication.getStringRes(R.string.a5n))
         }
     }
 }
