@@ -2,13 +2,13 @@ package app.navigation;
 
 import app.runtime.CallCounter;
 
-import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.animation.AnimatedContentTransitionScope;
 import androidx.compose.animation.EnterExitTransitionKt;
 import androidx.compose.animation.ExitTransition;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 import androidx.compose.animation.EnterExitTransitionKt;
 
 /**
@@ -22,16 +22,16 @@ public final class ExitSlideTransition extends Lambda implements Function1 {
         super(1);
     }
 
-    public final ExitTransition invoke(AnimatedContentScope<NavBackStackEntry> $this$AnimatedNavHost) {
+    public final ExitTransition invoke(AnimatedContentTransitionScope<NavBackStackEntry> $this$AnimatedNavHost) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Intrinsics.checkNotNullParameter($this$AnimatedNavHost, "$this$AnimatedNavHost");
         // Mask 3 keeps the default spec and target alpha.
-        return EnterExitTransitionKt.fadeOut$default(null, 0.0F, 3, null);
+        return EnterExitTransitionKt.fadeOut(androidx.compose.animation.core.AnimationSpecKt.spring(androidx.compose.animation.core.Spring.DampingRatioNoBouncy, androidx.compose.animation.core.Spring.StiffnessMediumLow, null), 0.0F);
     }
 
     @Override
     public Object invoke(Object scope) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return invoke((AnimatedContentScope) scope);
+        return invoke((AnimatedContentTransitionScope) scope);
     }
 }
