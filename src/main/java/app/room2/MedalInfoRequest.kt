@@ -9,7 +9,7 @@ import unnamed.ApiParams
 import unnamed.JsonUtils
 import unnamed.Logger4
 import unnamed.MainThreadExecutor
-import app.util.MedalInfo
+import unnamed.MedalInfo
 import unnamed.RequestRecord
 import unnamed.ResponseStatus
 import unnamed.Result
@@ -31,7 +31,7 @@ internal suspend fun request(productionFlag: Boolean, args: Map<String, Any>): R
     val call = ApiClient.getService().post(ApiParams.buildRequestBody(args))
     request = call.request()
     recordHolder.value = request?.tag(RequestRecord::class.java)
-    recordHolder.value?.productionEnv = productionFlag
+    recordHolder.value?.silent = productionFlag
     val response = call.execute()
     val localResult = if (response.isSuccessful) {
       response.body().use { body ->
@@ -67,14 +67,14 @@ internal suspend fun request(productionFlag: Boolean, args: Map<String, Any>): R
         } else {
           // Kept on the record so the error toast can show the server's message.
           recordHolder.value?.message = resultMsg
-          Result.Error(resultCode, resultMsg)
+          Result.Error<Any>(resultCode, resultMsg)
         }
       }
     } else {
       val e = HttpException(response)
       recordHolder.value?.httpCode = e.code()
       recordHolder.value?.errMsg = e.message()
-      Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
+      Result.Error<Any>(e.code(), RcApplication.getStringRes(R.string.wf))
     }
     recordHolder.value?.duration = SystemClock.elapsedRealtime() - (recordHolder.value?.timeStart?.toLong() ?: 0L)
     ReportManager.reportHttpResult(recordHolder.value)
