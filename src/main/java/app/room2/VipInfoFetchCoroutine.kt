@@ -7,6 +7,7 @@ import app.common.RcApplication
 import app.common.ReadTracker
 import okhttp3.Request
 import retrofit2.HttpException
+import unnamed.ApiClient
 import unnamed.ApiParams
 import unnamed.JsonUtils
 import unnamed.Logger4
@@ -27,7 +28,7 @@ internal suspend fun fetchVipInfo(
     var request: Request? = null
     try {
         // Unlike the fallback path, the params are signed before the call is created.
-        val call = RequestSigner.getInstance().call(ApiParams.sign(params))
+        val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
         request = call.request()
         val holder = ValueHolder<RequestRecord?>()
         // The record is taken from the request tag and may be null; every later write uses ?. so a
@@ -62,14 +63,14 @@ internal suspend fun fetchVipInfo(
                 reader.endObject()
 
                 holder.value?.apply {
-                    statusCode = code
+                    resCode = code
                 }
 
                 // Only code 0 counts as success; e.g. code 34567 returns Result.Error and also
                 // queues the toast below.
                 if (code != 0) {
                     holder.value?.errMsg = msg
-                    Result.Error(code, msg)
+                    Result.Error<Any>(code, msg)
                 } else {
                     // A success without response_data still yields a non-null RoomVipInfo built from
                     // its no-arg constructor, so callers never get a null payload.
@@ -86,12 +87,12 @@ internal suspend fun fetchVipInfo(
             val e = HttpException(response)
             holder.value?.httpCode = e.code()
             holder.value?.errMsg = e.message()
-            Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
+            Result.Error<Any>(e.code(), RcApplication.getStringRes(R.string.wf))
         }.apply {
             holder.value?.apply {
                 // Duration is measured from the record's own start time, so it covers signing, the
                 // call and parsing.
-                durationMs = SystemClock.elapsedRealtime() - startTimeMs
+                duration = SystemClock.elapsedRealtime() - timeStart
             }
             ReportManager.reportHttpResult(holder.value)
 
@@ -108,7 +109,7 @@ internal suspend fun fetchVipInfo(
             r.tag(RequestRecord::class.java)?.let { record ->
                 record.errMsg = e.message
                 record.resCode = -1
-                record.duration = SystemClock.elapsedRealtime() - record.startTimeMs
+                record.duration = SystemClock.elapsedRealtime() - record.timeStart
                 ReportManager.reportHttpResult(record)
                 // The toast is posted only when the request and its record exist; a failure before
                 // the call was built returns silently.
