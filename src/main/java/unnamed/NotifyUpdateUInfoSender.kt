@@ -12,6 +12,6 @@ class NotifyUpdateUInfoSender(private val room: ImRoomController) : suspend (Cor
     override suspend fun invoke(scope: CoroutineScope) {
         val params = RoomRepository.notifyUpdateParams(room.roomId);
 
-        supervisorScope(NotifyUpdateCoroutine(encrypt = true, params = params))
+        supervisorScope(NotifyUpdateCoroutine(debugEnabled = true, params = params))
     }
 }

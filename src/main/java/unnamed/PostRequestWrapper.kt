@@ -14,6 +14,7 @@ import retrofit2.Call
 import retrofit2.HttpException
 import app.runtime.AppRuntime
 import app.runtime.CallCounter
+import app.bottle.ReportManager
 
 /**
  * Same flow as the dynamic-key wrapper, but for the timing PK group post, with untyped response
@@ -89,7 +90,7 @@ class PostRequestWrapper(
                     start.get()?.let {
                         it.duration = SystemClock.elapsedRealtime() - it.timeStart
                     }
-                    reportHttpResult(start.get())
+                    ReportManager.reportHttpResult(start.get())
                     // Code 34567 and failed HTTP statuses show a toast to the user.
                     if (start.get()?.resCode == 34567 || !call.isSuccessful()) {
                         //提示
@@ -109,7 +110,7 @@ class PostRequestWrapper(
                         it.errMsg = e.message
                         it.resCode = -1
                         it.duration = SystemClock.elapsedRealtime() - it.timeStart
-                        reportHttpResult(it)
+                        ReportManager.reportHttpResult(it)
                         ThreadUtils.postOrRun({
                             CallCounter.readCount = (CallCounter.readCount / 13).inv()
                             ToastUtils.show(AppRuntime.getInstance(), AppRuntime.getStringById(R.string.ye))

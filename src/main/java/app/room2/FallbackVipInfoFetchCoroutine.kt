@@ -67,7 +67,7 @@ internal suspend fun fetchFallbackVipInfo(
                 // reporting.
                 if (code != 0) {
                     holder.value?.errMsg = msg
-                    Result.Error(code, msg)
+                    Result.Error<Any>(code, msg)
                 } else {
                     // A missing response_data still returns a fresh RoomVipInfo so Success never wraps
                     // null.
@@ -84,7 +84,7 @@ internal suspend fun fetchFallbackVipInfo(
             holder.value?.errMsg = e.message()
             // The HTTP code and exception message are reported, while the user gets a fixed string
             // resource.
-            Result.Error(e.code(), RcApplication.getStringRes(R.string.wf))
+            Result.Error<Any>(e.code(), RcApplication.getStringRes(R.string.wf))
         }.apply {
             holder.value?.apply {
                 duration = SystemClock.elapsedRealtime() - timeStart
@@ -110,6 +110,6 @@ internal suspend fun fetchFallbackVipInfo(
                 MainThreadExecutor.post(FallbackVipInfoNoNetToastRunnable())
             }
         }
-        return Result.Error(-1, RcApplication.getStringRes(R.string.a5n))
+        return Result.Error<Any>(-1, RcApplication.getStringRes(R.string.a5n))
     }
 }

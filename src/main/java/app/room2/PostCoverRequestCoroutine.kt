@@ -107,7 +107,7 @@ internal fun postCoverRequest(isPostRequest: Boolean, requestParams: Map<String,
             MainThreadExecutor.post(ShowNoNetToast())
         }
         // Every thrown failure maps to code -1 with the no-network message.
-        Result.Error(
+        Result.Error<Any>(
             -1,
             RcApplication.getStringRes(R.string.a5n)
         )
