@@ -74,7 +74,7 @@ class BanUserWorker(
                             // A status of 0 means success; any other value becomes an error
                             // carrying the server's own message.
                             if (status != 0) {
-                                tag?.error = error
+                                tag?.errMsg = error
                                 Result.Error(status, error)
                             } else if (data == null) {
                                 // A successful reply without "response_data" still yields a

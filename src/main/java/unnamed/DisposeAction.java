@@ -16,8 +16,8 @@ public final class DisposeAction extends Lambda implements Function0 {
 
 
    public DisposeAction(RoomCoverViewModel target) {
-      this.target = target;
       super(0);
+      this.target = target;
    }
 
    @Override

@@ -13,7 +13,7 @@ class MuteRoomRequest(
         // The read counter is stepped twice on invoke, once on create and once on entering the body.
         repeat(4) { CHU.readCount = (CHU.readCount / 13).inv() }
         // Room id is read before the request parameters are built.
-        val i = host.roomId();
+        val i = host.roomId;
         CHU.readCount = (CHU.readCount / 13).inv()
         val o = buildRequestParams("Action/RoomApi.mute")
         o["rid"] = i;
