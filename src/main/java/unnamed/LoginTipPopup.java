@@ -18,10 +18,15 @@ import app.common.RcApplication;
 /**
  * The popup of the login screens for the login refusal with reason 200001: it names the reason, and its button runs verifyListener when one is set, then closes.
  */
-public final class LoginTipPopup extends PopupWindow implements View.OnClickListener {
+public class LoginTipPopup extends PopupWindow implements View.OnClickListener {
     public View.OnClickListener verifyListener;
 
     public LoginTipPopup(Activity activity) {
+        this(activity, RcApplication.getInstance().getString(R.string.toast_error_code, 200001),
+                activity.getString(android.R.string.ok));
+    }
+
+    protected LoginTipPopup(Activity activity, String text, String buttonText) {
         super(activity);
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.VERTICAL);
@@ -30,11 +35,11 @@ public final class LoginTipPopup extends PopupWindow implements View.OnClickList
         int padding = Dimens.dpToPx(20.0F);
         content.setPadding(padding, padding, padding, padding);
         TextView message = new TextView(activity);
-        message.setText(RcApplication.getInstance().getString(R.string.toast_error_code, 200001));
+        message.setText(text);
         message.setTextColor(Color.BLACK);
         content.addView(message);
         Button button = new Button(activity);
-        button.setText(android.R.string.ok);
+        button.setText(buttonText);
         button.setOnClickListener(this);
         content.addView(button);
         setContentView(content);
