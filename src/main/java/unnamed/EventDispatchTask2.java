@@ -219,7 +219,7 @@ public final class EventDispatchTask2 implements Runnable {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     int colors[] = new int[]{Color.parseColor("#FFF3C8"), Color.parseColor("#FFDD5F")};
                     GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
-                    float radius = DensityUtil.defaultCornerRadius;
+                    float radius = Dimens.cornerRadius;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setOrientation(orientation);

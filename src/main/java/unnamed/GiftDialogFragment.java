@@ -150,15 +150,15 @@ public final class GiftDialogFragment extends BaseDialogFragment2 {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object lv1ImageView = this.levelImage1.getValue();
             NullChecks.checkValue(lv1ImageView, "<get-ivLv1>(...)");
-            BackgroundDecorator.create((ImageView) lv1ImageView).setColorWithRadius(Color.parseColor(lv1Color), DensityUtil.BORDER_WIDTH);
+            BackgroundDecorator.create((ImageView) lv1ImageView).setColorWithRadius(Color.parseColor(lv1Color), Dimens.BORDER_WIDTH);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object lv2ImageView = this.levelImage2.getValue();
             NullChecks.checkValue(lv2ImageView, "<get-ivLv2>(...)");
-            BackgroundDecorator.create((ImageView) lv2ImageView).setColorWithRadius(Color.parseColor(lv2Color), DensityUtil.BORDER_WIDTH);
+            BackgroundDecorator.create((ImageView) lv2ImageView).setColorWithRadius(Color.parseColor(lv2Color), Dimens.BORDER_WIDTH);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object lv3ImageView = this.levelImage3.getValue();
             NullChecks.checkValue(lv3ImageView, "<get-ivLv3>(...)");
-            BackgroundDecorator.create((ImageView) lv3ImageView).setColorWithRadius(Color.parseColor(lv3Color), DensityUtil.BORDER_WIDTH);
+            BackgroundDecorator.create((ImageView) lv3ImageView).setColorWithRadius(Color.parseColor(lv3Color), Dimens.BORDER_WIDTH);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object progressView = this.progressBar.getValue();
             NullChecks.checkValue(progressView, "<get-process>(...)");

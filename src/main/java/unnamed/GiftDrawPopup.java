@@ -291,7 +291,7 @@ public final class GiftDrawPopup extends GiftPanelDialog {
                     drawView.drawnCount = 0;
                 }
                 drawer.giftId = gift.id;
-                drawer.giftValue = gift.value;
+                drawer.giftValue = gift.price;
                 ResourceLoader loader = ResourceLoader.getInstance();
                 String resourceUrl = gift.resourceUrl;
                 SetDrawGiftCallback loadCallback = new SetDrawGiftCallback(drawer, gift);

@@ -172,6 +172,57 @@ public final class LiveItem implements Serializable, Comparable {
     @SerializedName("uptime")
     public String uptime;
 
+    @SerializedName("app_url")
+    public String appUrl;
+
+    @SerializedName("badge_icon")
+    public String badgeIcon;
+
+    @SerializedName("base_price")
+    public int basePrice;
+
+    @SerializedName("category")
+    public int category;
+
+    @SerializedName("child_count")
+    public int childCount;
+
+    @SerializedName("corner_icon")
+    public String cornerIcon;
+
+    @SerializedName("gift_type")
+    public int giftType;
+
+    @SerializedName("image_url")
+    public String imageUrl;
+
+    @SerializedName("limit_count")
+    public int limitCount;
+
+    @SerializedName("link")
+    public String link;
+
+    @SerializedName("link_type")
+    public int linkType;
+
+    @SerializedName("owned_count")
+    public int ownedCount;
+
+    @SerializedName("parent_id")
+    public String parentId;
+
+    @SerializedName("points")
+    public int points;
+
+    @SerializedName("status")
+    public int status;
+
+    @SerializedName("tag_icon")
+    public String tagIcon;
+
+    @SerializedName("tag_type")
+    public String tagType;
+
     /**
      * Orders by price, highest first. Comparing an item priced 100 with one priced 50 gives 50 -
      * 100 = -50, so the 100 item sorts first. Equal prices give 0, so a stable sort keeps their

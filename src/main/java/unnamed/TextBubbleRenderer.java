@@ -58,13 +58,13 @@ public final class TextBubbleRenderer {
     public BubbleTrack currentTrack;
     public ArrayList<BubbleTrack> trackList;
     public Context context;
-    public static final float OUTER_RADIUS = DensityUtil.dpToPx(21.33f);
-    public static final float INNER_RADIUS = DensityUtil.dpToPx(24.67f);
+    public static final float OUTER_RADIUS = Dimens.dpToPx(21.33f);
+    public static final float INNER_RADIUS = Dimens.dpToPx(24.67f);
 
     public TextBubbleRenderer(Context context) {
         this.items = null;
-        this.paddingHorizontal = DensityUtil.dpToPx(16.0f);
-        this.paddingVertical = DensityUtil.dpToPx(10.0f);
+        this.paddingHorizontal = Dimens.dpToPx(16.0f);
+        this.paddingVertical = Dimens.dpToPx(10.0f);
         this.labelPaint = new Paint();
         this.accentPaint = new Paint();
         // SRC_ATOP draws the source only where the destination already has pixels.
@@ -74,7 +74,7 @@ public final class TextBubbleRenderer {
         this.level = 0;
         this.currentSize = 0.0f;
         this.targetSize = 0.0f;
-        this.gap = DensityUtil.dpToPx(5.0f);
+        this.gap = Dimens.dpToPx(5.0f);
         this.frameIndex = 0;
         this.alpha = 0.0f;
         this.lastTime = 0L;
@@ -103,13 +103,13 @@ public final class TextBubbleRenderer {
         if (!this.shadowDisabled) {
             // Blur and downward offset are both 1dp. Integer.MIN_VALUE as ARGB is 0x80000000,
             // which is half-transparent black.
-            this.labelPaint.setShadowLayer((float)DensityUtil.dpToPx(1.0f), 0.0f, (float)DensityUtil.dpToPx(1.0f), Integer.MIN_VALUE);
+            this.labelPaint.setShadowLayer((float)Dimens.dpToPx(1.0f), 0.0f, (float)Dimens.dpToPx(1.0f), Integer.MIN_VALUE);
         }
         this.accentPaint.setTextAlign(Paint.Align.CENTER);
         this.accentPaint.setColor(this.accentColor);
         this.accentPaint.setAntiAlias(true);
         if (!this.shadowDisabled) {
-            this.accentPaint.setShadowLayer((float)DensityUtil.dpToPx(1.0f), 0.0f, (float)DensityUtil.dpToPx(1.0f), Integer.MIN_VALUE);
+            this.accentPaint.setShadowLayer((float)Dimens.dpToPx(1.0f), 0.0f, (float)Dimens.dpToPx(1.0f), Integer.MIN_VALUE);
         }
     }
 

@@ -70,7 +70,7 @@ public class WebViewDialog extends BaseDialogFragment implements WebContainerVie
         if (f > 0.0f) {
             FrameLayout frameLayout = (FrameLayout) inflate.findViewById(R.id.b_d);
             ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
-            int screenWidth = DensityUtil.getScreenWidth();
+            int screenWidth = Dimens.getScreenWidth();
             layoutParams.width = screenWidth;
             // Example: width 1080 with ratio 0.5 gives height 540; the product is truncated to
             // int.

@@ -18,7 +18,7 @@ import app.common.ReadTracker;
 
 import unnamed.ReadCallback;
 import unnamed.DragHelper;
-import unnamed.DensityUtil;
+import unnamed.Dimens;
 import androidx.core.view.ViewCompat;
 
 // Lets a sheet be dragged vertically between the bottom of an anchor view
@@ -48,7 +48,7 @@ public class PanelBehavior<V extends View> extends CoordinatorLayout.Behavior<V>
     public VelocityTracker velocityTracker;
 
     // Touches further than this above the sheet's top don't start a drag
-    public static final int PEEK_THRESHOLD_PX = DensityUtil.dpToPx(22.0f);
+    public static final int PEEK_THRESHOLD_PX = Dimens.dpToPx(22.0f);
 
     // ── Behavior overrides ──────────────────────────────────────────────
 

@@ -29,7 +29,7 @@ public final class SetDrawGiftCallback extends Callback {
         super.onLoaded(bitmap);
         // Stale loads are dropped: only the result whose request id still matches the panel's
         // current one is applied.
-        if (outer.requestId == gift.requestId) {
+        if (outer.giftId == gift.id) {
             GiftDrawView drawView = outer.getDrawView();
             // Invalidates only when doodling was off, saving a redraw when it was already on.
             if (!drawView.doodleEnabled) {

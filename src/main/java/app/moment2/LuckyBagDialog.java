@@ -49,7 +49,7 @@ import unnamed.BagItemClickListener;
 import unnamed.BagList;
 import unnamed.BaseDialog;
 import unnamed.ColorHelper;
-import unnamed.DensityUtil;
+import unnamed.Dimens;
 import unnamed.DialogUtil;
 import unnamed.HelpClickListener;
 import unnamed.ImageLoader;
@@ -313,7 +313,7 @@ public final class LuckyBagDialog extends BaseDialog {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Dialog dialog = super.onCreateDialog(var1);
         // Widens the dialog window to the full screen width.
-        dialog.getWindow().getAttributes().width = DensityUtil.getScreenWidth();
+        dialog.getWindow().getAttributes().width = Dimens.getScreenWidth();
         return dialog;
     }
 
@@ -356,9 +356,9 @@ public final class LuckyBagDialog extends BaseDialog {
         // screen while it spins. Negative start and end margins of half the height minus width
         // centre it horizontally. For example, on a 1080x2340 screen the side is 2340 and each
         // margin is -(2340-1080)/2 = -630.
-        params.width = params.height = DensityUtil.getScreenHeight();
-        params.setMarginStart(-(DensityUtil.getScreenHeight() - DensityUtil.getScreenWidth()) / 2);
-        params.setMarginEnd(-(DensityUtil.getScreenHeight() - DensityUtil.getScreenWidth()) / 2);
+        params.width = params.height = Dimens.getScreenHeight();
+        params.setMarginStart(-(Dimens.getScreenHeight() - Dimens.getScreenWidth()) / 2);
+        params.setMarginEnd(-(Dimens.getScreenHeight() - Dimens.getScreenWidth()) / 2);
         this.bagStub = (ViewStub) view.findViewById(R.id.b8c);
         this.listStub = (ViewStub) view.findViewById(R.id.b8b);
         this.emptyStub = (ViewStub) view.findViewById(R.id.b8d);
@@ -423,8 +423,8 @@ public final class LuckyBagDialog extends BaseDialog {
                                 String source = span.getSource();
                                 // Each image in the prize text is shown at 31 by 31 dp, with a
                                 // local placeholder until the remote image loads.
-                                int width = DensityUtil.dp2px(31.0F);
-                                int height = DensityUtil.dp2px(31.0F);
+                                int width = Dimens.dp2px(31.0F);
+                                int height = Dimens.dp2px(31.0F);
                                 Context context = getContext();
                                 Drawable placeholder = ColorHelper.Compat.getDrawable(context, R.drawable.a3f);
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -65,7 +65,7 @@ import unnamed.ConfirmDialog
 import app.ui.ConsumeTouchListener
 import unnamed.ConsumingTouchListener
 import unnamed.DateUtils
-import unnamed.DensityUtil
+import unnamed.Dimens
 import unnamed.EventBuilder
 import unnamed.EventBus
 import unnamed.EventHub
@@ -279,7 +279,7 @@ open class PrivateChatActivity : ResumableActivity(),
                 val x = e.x.toInt()
                 val y = e.y.toInt()
 
-                if (DensityUtil.isPointInView(loadingView, x, y)) {
+                if (Dimens.isInside(loadingView, x, y)) {
                     inputPanel!!.hideKeyboard()
                     inputPanel!!.hidePanel()
                     inputPanel!!.resetInput()

@@ -329,7 +329,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                 if (item == null) {
                     return;
                 }
-                int[] giftIds = item.giftIds;
+                int[] giftIds = item.selectNums;
                 // Gifts with no count list and no title fall back to the wallet's default counts.
                 // A titled gift with no count list shows no picker.
                 if ((giftIds == null || giftIds.length <= 0) && StringUtils.isEmpty(item.title)) {
@@ -472,8 +472,8 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                 }
             }
             if (item.childCount > 0) {
-                if (item.children == null || StringUtils.parseIntOrZero(item.id) != item.children.size()) {
-                    List<LiveItem> list = item.children;
+                if (item.subGifts == null || StringUtils.parseIntOrZero(item.id) != item.subGifts.size()) {
+                    List<LiveItem> list = item.subGifts;
                     if (item.childCount > 0 && list != null && list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
                             if (list.get(i).parentId.equals(item.id)) {
@@ -482,7 +482,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                     }
                 }
                 // Throws if childCount is above zero while children is null.
-                new ArrayList<>().addAll(item.children);
+                new ArrayList<>().addAll(item.subGifts);
             }
         }
         updateMarquee();
@@ -501,12 +501,12 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
             PackedMath.send(String.valueOf(user.getUid()), 0, 2, quantity, 0, 1, bundle.getLuckyBoxType(), params);
         } else if (li != null) {
             LiveItem child = li;
-            List<LiveItem> items = li.children;
+            List<LiveItem> items = li.subGifts;
             // For gifts with variants, the first selected child is sent; with none selected, the
             // parent itself is sent.
             if (li.childCount > 0 && items != null && items.size() > 0) {
                 for (int i = 0; i < items.size(); i++) {
-                    if (items.get(i).selected) {
+                    if (items.get(i).groupSelect) {
                         child = items.get(i);
                         break;
                     }
@@ -514,7 +514,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
             }
             // The third argument is 1 when the gift is drawn from the user's owned stock and 0
             // when it is paid for.
-            PackedMath.send(String.valueOf(user.getUid()), child.giftId, child.ownedCount > 0 ? 1 : 0, quantity, child.ownedCount, 0, 0, params);
+            PackedMath.send(String.valueOf(user.getUid()), child.id, child.ownedCount > 0 ? 1 : 0, quantity, child.ownedCount, 0, 0, params);
             // In room type 0, giftType 1 also posts a -622 event so listeners can react to this
             // send.
             if (this.roomType == 0 && child.giftType == 1) {
@@ -572,12 +572,12 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
             LiveItem target = li;
             if (li != null) {
                 LiveItem child = li;
-                List<LiveItem> items = li.children;
+                List<LiveItem> items = li.subGifts;
                 // This loop keeps the last selected child, while sendSingleGift uses the first.
                 // The two match only when at most one child is selected.
                 if (li.childCount > 0 && items != null && items.size() > 0) {
                     for (int i = 0; i < items.size(); i++) {
-                        if (items.get(i).selected) {
+                        if (items.get(i).groupSelect) {
                             child = items.get(i);
                         }
                     }
@@ -644,10 +644,10 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
             return;
         }
         LiveItem curItem = item;
-        List<LiveItem> items = item.children;
+        List<LiveItem> items = item.subGifts;
         if (item.childCount > 0 && items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
-                if (items.get(i).selected) {
+                if (items.get(i).groupSelect) {
                     curItem = items.get(i);
                 }
             }
@@ -671,10 +671,10 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
             return;
         }
         LiveItem child = li;
-        List<LiveItem> items = li.children;
+        List<LiveItem> items = li.subGifts;
         if (li.childCount > 0 && items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
-                if (items.get(i).selected) {
+                if (items.get(i).groupSelect) {
                     child = items.get(i);
                 }
             }
@@ -688,7 +688,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
             }
             buffer.append(((AccountState) userIterator.next()).getUid());
         }
-        PackedMath.send(buffer.toString(), child.giftId, child.ownedCount > 0 ? 1 : 0, quantity, child.ownedCount, 0, 0, map);
+        PackedMath.send(buffer.toString(), child.id, child.ownedCount > 0 ? 1 : 0, quantity, child.ownedCount, 0, 0, map);
         dismiss();
         if (this.roomType == 0 && child.giftType == 1) {
             MicInfo micInfo = new MicInfo();
@@ -932,7 +932,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                 // emptied so the new room reloads it.
                 ChannelItem section = adapter.sections.get(0);
                 if (section != null) {
-                    section.gifts = new ArrayList();
+                    section.pages = new ArrayList();
                     section.offsetX = -1;
                     section.offsetY = -1;
                     adapter.notifyItemChanged(section.index);

@@ -253,7 +253,7 @@ public class GiftTagView extends RelativeLayout {
                 ChannelItem channelItem = this.data;
                 // The highlight is carried only onto the page recorded as selectedPage; other
                 // pages bind with -1, meaning no highlight.
-                int i2 = layoutPosition == channelItem.selectedPage ? channelItem.selectedItem : -1;
+                int i2 = layoutPosition == channelItem.selectedPage ? channelItem.selectedIndex : -1;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ArrayList arrayList = tagViewHolder.items;
                 arrayList.clear();
@@ -326,7 +326,7 @@ public class GiftTagView extends RelativeLayout {
                             Object orElse = TagViewHolder.this.items.get(i);
                             if (orElse instanceof ChannelItem) {
                                 ImageLoader imageLoader = ImageLoader.getInstance();
-                                String imageUrl = ((ChannelItem) orElse).imageUrl;
+                                String imageUrl = ((ChannelItem) orElse).image;
                                 ImageView channelImage = (ImageView) baseViewHolder.getView(com.facebook.R.id.image);
                                 ImageOptions.Builder channelOptions = new ImageOptions.Builder();
                                 channelOptions.scaleType(ImageView.ScaleType.CENTER_CROP);
@@ -378,11 +378,11 @@ public class GiftTagView extends RelativeLayout {
                                     return;
 
                                 LiveItem baseItem = (LiveItem) orElse;
-                                List<LiveItem> variants = baseItem.variants;
+                                List<LiveItem> variants = baseItem.subGifts;
                                 // Show the selected variant when the item has variants.
-                                if (baseItem.variantMode > 0 && variants != null && variants.size() > 0) {
+                                if (baseItem.childCount > 0 && variants != null && variants.size() > 0) {
                                     for (int i2 = 0; i2 < variants.size(); i2++) {
-                                        if (variants.get(i2).selected) {
+                                        if (variants.get(i2).groupSelect) {
                                             baseItem = variants.get(i2);
                                         }
                                     }
@@ -390,7 +390,7 @@ public class GiftTagView extends RelativeLayout {
                                 liveItem = baseItem;
                                 
                                 baseViewHolder.setText(R.id.ob, liveItem.name);
-                                ImageLoader.getInstance().loadInto(liveItem.icon, (ImageView) baseViewHolder.getView(R.id.oc));
+                                ImageLoader.getInstance().loadInto(liveItem.image, (ImageView) baseViewHolder.getView(R.id.oc));
                                 TextView textView = (TextView) baseViewHolder.getView(R.id.oa);
                                 TextView textView2 = (TextView) baseViewHolder.getView(R.id.apx);
                                 TextView textView3 = (TextView) baseViewHolder.getView(R.id.ani);
@@ -434,7 +434,7 @@ public class GiftTagView extends RelativeLayout {
                                     } else if (textView2 != null) {
                                         textView2.setVisibility(View.GONE);
                                     }
-                                    if (liveItem.expireTime > 0) {
+                                    if (liveItem.etime > 0) {
                                         if (textView3 == null) {
                                             ViewStub viewStub2 = (ViewStub) baseViewHolder.getView(R.id.b9u);
                                             if (viewStub2 != null) {
@@ -442,9 +442,9 @@ public class GiftTagView extends RelativeLayout {
                                             }
                                         }
                                         if (textView3 != null) {
-                                            textView3.setVisibility(liveItem.expireTime > 0 ? View.VISIBLE : View.GONE);
+                                            textView3.setVisibility(liveItem.etime > 0 ? View.VISIBLE : View.GONE);
 
-                                            int i4 = liveItem.validDays;
+                                            int i4 = liveItem.days;
                                             // Exactly one valid day uses a singular string; any
                                             // other count is formatted into the plural string.
                                             textView3.setText(i4 == 1 ? RcApplication.getStringRes(R.string.op) :

@@ -101,7 +101,7 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 		if (selected != null) {
 			selected.selectedPage = -1;
 			selected.selectedIndex = -1;
-			notifyItemChanged(selected.position);
+			notifyItemChanged(selected.index);
 			selected = null;
 		}
 		if (parent != null) {
@@ -117,7 +117,7 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 		if (selected != null) {
 			selected.selectedPage = -1;
 			selected.selectedIndex = -1;
-			notifyItemChanged(selected.position);
+			notifyItemChanged(selected.index);
 			selected = null;
 		}
 		if (child != null) {
@@ -144,7 +144,7 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 			if (selected != null && selected != channelitem) {
 				selected.selectedPage = -1;
 				selected.selectedIndex = -1;
-				notifyItemChanged(selected.position);
+				notifyItemChanged(selected.index);
 			}
 			selected = channelitem;
 			if (child != null) {
@@ -184,7 +184,7 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 			if (selected != null && selected != channelitem) {
 				selected.selectedPage = -1;
 				selected.selectedIndex = -1;
-				notifyItemChanged(selected.position);
+				notifyItemChanged(selected.index);
 			}
 			selected = channelitem;
 			if (child != null) {
@@ -245,7 +245,7 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 				item.pages.clear();
 				item.pages.addAll(arraylist);
 			}
-			notifyItemChanged(item.position);
+			notifyItemChanged(item.index);
 		}
 		catch (Exception exception) {
 			Logger4.d("MH", exception);
@@ -360,7 +360,7 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 				item.pages.clear();
 				item.pages.addAll(arraylist);
 			}
-			notifyItemChanged(item.position);
+			notifyItemChanged(item.index);
 		}
 		catch (Exception exception) {
 			Logger4.d("MH", exception);
@@ -482,10 +482,10 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 			if (sectionadapter.pagerItem != item) {
 				sectionadapter.pagerItem = item;
 				sectionadapter.child = null;
-				sectionadapter.sections = item.childSections.clone();
+				sectionadapter.sections = item.subItemMap.clone();
 				ArrayList childItems = sectionadapter.items;
 				childItems.clear();
-				childItems.addAll(item.children);
+				childItems.addAll(item.subItems);
 				sectionadapter.notifyDataSetChanged();
 				pager.setCurrentItem(0, false);
 				ScrollableTabLayout scrollabletablayout = (ScrollableTabLayout) viewholder.getView(R.id.ak7);
@@ -497,7 +497,7 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 						if (pages != null) {
 							List list = (List) pages.get(page);
 							if (list != null) {
-								Object entry = list.get(item.position);
+								Object entry = list.get(item.selectedIndex);
 								if (entry instanceof LiveItem) {
 									sectionadapter.onUserClicked(item, (LiveItem) entry);
 								} else if (entry instanceof LuckyBoxData) {
