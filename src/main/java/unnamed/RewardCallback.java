@@ -35,7 +35,7 @@ public final class RewardCallback implements WalletInfoLoader.Callback {
         if (!baseActivity.isActive()) {
             return;
         }
-        RoomInfoHolder requestStatus = GiftBagChecker.instance.status;
+        RoomInfoHolder requestStatus = GiftBagChecker.status;
         if (requestStatus == null) {
             return;
         }
@@ -53,7 +53,7 @@ public final class RewardCallback implements WalletInfoLoader.Callback {
                     // matching kind, then the fallback.
                     if (requestStatus.giftTypes.contains(4)) {
                         UrlRouter.showPrimaryDialog(baseActivity);
-                    } else if (requestStatus.giftTypes.contains(5) && i < GiftBagChecker.instance.status.threshold) {
+                    } else if (requestStatus.giftTypes.contains(5) && i < GiftBagChecker.status.threshold) {
                         UrlRouter.showHelpDialog(baseActivity);
                     } else if (kind != 5 && requestStatus.giftTypes.contains(Integer.valueOf(kind))) {
                         UrlRouter.showIndexedDialog(baseActivity, kind);

@@ -82,10 +82,10 @@ public final class RoomPanel extends LiveRoomPanel {
     final public void onResume() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onResume();
-        RoomInfoHolder holder = GiftBagChecker.instance.status;
+        RoomInfoHolder holder = GiftBagChecker.status;
         // The countdown hint is inflated once, when the room info count is above zero; later calls
         // with a zero count leave an existing hint as it is.
-        if (holder != null && holder.getRoomInfo() != null && holder.getRoomInfo().getCount() > 0) {
+        if (holder != null && holder.getCountdown() != null && holder.getCountdown().getCount() > 0) {
             if (entryHint == null) {
                 entryHint = (GiftCountdownView) ((ViewStub) rootView.findViewById(R.id.b9x)).inflate();
                 entryHint.lastSvga("房间右下角入口");

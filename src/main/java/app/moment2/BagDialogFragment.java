@@ -291,9 +291,9 @@ public class BagDialogFragment extends BaseDialogFragment2 implements View.OnCli
         int requestType = this.bagType;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         RoomInfoHolder roomInfoHolder = GiftBagChecker.status;
-        RoomInfoHolder.BagInfo bagInfo;
+        RoomInfoHolder.Info bagInfo;
         // an already active bag of this type is fetched, otherwise the charge bag is triggered
-        boolean effective = roomInfoHolder != null && (bagInfo = roomInfoHolder.bagInfo) != null && bagInfo.getBagType() == requestType;
+        boolean effective = roomInfoHolder != null && (bagInfo = roomInfoHolder.current) != null && bagInfo.getType() == requestType;
         // The request goes out before the bag layout is shown; GiftBagCallback fills in the result
         // later. Any of the null checks failing, or a type mismatch, sends the trigger request
         // instead.

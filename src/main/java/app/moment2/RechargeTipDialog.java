@@ -350,9 +350,9 @@ public final class RechargeTipDialog extends BaseDialogFragment2 {
       // state type is 5. Any null along that chain, or any other type, sends the trigger request
       // instead.
       RoomInfoHolder info = GiftBagChecker.status;
-      RoomInfoHolder.State state;
+      RoomInfoHolder.Info state;
       boolean effective = true;
-      if (info == null || (state = info.state) == null || state.getType() != 5) {
+      if (info == null || (state = info.current) == null || state.getType() != 5) {
          effective = false;
       }
       // Both branches pass 5 to the request builder, and both reply to the same

@@ -179,8 +179,8 @@ public class TurntableLotteryActivity extends BaseActivity implements View.OnCli
         // 0 and the other request is used.
         int type = 0;
         RoomInfoHolder.Info info;
-        RoomInfoHolder holder = GiftBagChecker.instance.status;
-        if (holder != null && (info = holder.info) != null) {
+        RoomInfoHolder holder = GiftBagChecker.status;
+        if (holder != null && (info = holder.current) != null) {
             type = info.getType();
         }
         // Both requests are started in parallel; their callbacks fill the wheel, labels, countdown
