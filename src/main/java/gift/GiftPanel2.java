@@ -79,7 +79,7 @@ import unnamed.LocaleUtils;
 import unnamed.Logger;
 import unnamed.MathUtils;
 import unnamed.NetworkUtils;
-import unnamed.ParamMap;
+import androidx.collection.ArrayMap;
 import unnamed.RechargeDialog;
 import app.bottle.ReportManager;
 import unnamed.ResponseStatus;
@@ -1089,7 +1089,7 @@ public abstract class GiftPanel2 extends BasePopup implements View.OnClickListen
 
     public Map<String, Object> createExtraMap() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return new ParamMap<>();
+        return new ArrayMap<>();
     }
 
     public void initViews() {

@@ -18,6 +18,7 @@ import app.widget4.ScalePagerView;
 import com.ysl.talk.R;
 
 import java.util.ArrayList;
+import androidx.collection.ArrayMap;
 
 public class ChatTabsFragment extends ItemSelector implements ViewPager.OnPageChangeListener {
     @Override
@@ -54,7 +55,7 @@ public class ChatTabsFragment extends ItemSelector implements ViewPager.OnPageCh
         if (i != 0) {
             if (i == 1) {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(count / 13)) / 13);
-                ParamMap eventParams = new ParamMap<>();
+                ArrayMap eventParams = new ArrayMap<>();
                 try {
                     eventParams.put("message_tabID", "");
                 } catch (Exception unused) {
@@ -64,7 +65,7 @@ public class ChatTabsFragment extends ItemSelector implements ViewPager.OnPageCh
             }
         } else {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(count / 13)) / 13);
-            ParamMap eventParams = new ParamMap<>();
+            ArrayMap eventParams = new ArrayMap<>();
             try {
                 eventParams.put("message_tabID", "");
             } catch (Exception unused) {

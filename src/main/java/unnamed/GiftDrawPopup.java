@@ -24,6 +24,7 @@ import java.util.Map;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
+import androidx.collection.ArrayMap;
 
 public final class GiftDrawPopup extends GiftPanelDialog {
     public GiftDrawPanel giftDrawer;
@@ -130,9 +131,9 @@ public final class GiftDrawPopup extends GiftPanelDialog {
      * status 0 or below, and while the panel is drawing; otherwise the map stays empty.
      */
     @Override
-    public final ParamMap createMap() {
+    public final ArrayMap createMap() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ParamMap result = new ParamMap<>();
+        ArrayMap result = new ArrayMap<>();
         if (giftDrawer != null && selectedGift != null && "7".equals(selectedGift.type)) {
             int giftId = this.selectedGift.id;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -178,7 +179,7 @@ public final class GiftDrawPopup extends GiftPanelDialog {
                         if (drawXY.size() < 10) {
                             ToastUtil.show(RcApplication.getInstance(), com.ysl.talk.R.string.xj);
                             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                            Map<String, String> parameters = new ParamMap<>();
+                            Map<String, String> parameters = new ArrayMap<>();
                             try {
                                 parameters.put("type", "少于10个礼物");
                             } catch (Exception e) {
@@ -206,7 +207,7 @@ public final class GiftDrawPopup extends GiftPanelDialog {
                         }
                     } else {
                         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                        Map<String, String> params = new ParamMap<>();
+                        Map<String, String> params = new ArrayMap<>();
                         try {
                             params.put("send_mode", "直接送出");
                         } catch (Exception e) {

@@ -22,6 +22,7 @@ import app.widget2.WebPageView
 import java.nio.charset.StandardCharsets
 import java.util.Collections
 import app.bottle.ReportManager
+import androidx.collection.ArrayMap
 
 open class JsBridge(val webView: WebPageView) {
 
@@ -187,7 +188,7 @@ open class JsBridge(val webView: WebPageView) {
     }
 
     fun checkWords(dataJson: String): String {
-        val result = ParamMap<String, Any>()
+        val result = ArrayMap<String, Any>()
         result["checkStatus"] = 0
 
         try {

@@ -38,6 +38,7 @@ import app.runtime.CallCounter;
 import app.ui.BaseActivity;
 import app.widget2.GiftEntryView;
 import app.bottle.ReportManager;
+import androidx.collection.ArrayMap;
 
 public final class LuckyBagDialog extends BuyProductDialog {
   public static LuckyBagDialog currentDialog;
@@ -522,7 +523,7 @@ public final class LuckyBagDialog extends BuyProductDialog {
           // If the detail is null, the analytics and the reply message are skipped, but the dialog
           // is still dismissed.
           if (getLuckyBagInfo(LuckyBagDialog.this) != null) {
-            Map<String, String> params = new ParamMap<>();
+            Map<String, String> params = new ArrayMap<>();
             params.put("client_click_lucky_bag_bid", String.valueOf(getBagId(LuckyBagDialog.this)));
             params.put("client_click_lucky_bag_type", String.valueOf(getLuckyBagInfo(LuckyBagDialog.this).getBagType()));
             params.put("client_click_lucky_bag_gType", String.valueOf(getLuckyBagInfo(LuckyBagDialog.this).getGType()));

@@ -12,6 +12,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import search.SearchActivity;
+import androidx.collection.ArrayMap;
 
 public final class MessageSearchClickListener implements View.OnClickListener {
     public MessageSearchClickListener() {
@@ -20,7 +21,7 @@ public final class MessageSearchClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13)) / 13);
-        Map eventParams = new ParamMap<>();
+        Map eventParams = new ArrayMap<>();
         try {
             eventParams.put("message_tabID", "");
         } catch (Exception unused) {

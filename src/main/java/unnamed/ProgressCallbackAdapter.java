@@ -12,7 +12,7 @@ import com.ysl.talk.R;
 /**
  * Forwards balance updates into the owning gift panel; the type argument is ignored.
  */
-public final class ProgressCallbackAdapter implements EventBus.Listener {
+public final class ProgressCallbackAdapter implements WalletManager.Listener {
     public final GiftPanelDialog owner;
 
     public ProgressCallbackAdapter(GiftPanelDialog obj) {

@@ -30,7 +30,7 @@ import unnamed.ChatPrefs;
 import unnamed.DeviceInfo2;
 import unnamed.EventBus;
 import unnamed.LambdaBase;
-import unnamed.ParamMap;
+import androidx.collection.ArrayMap;
 import unnamed.PrefsConfig;
 import unnamed.ProductPickerFragment;
 import unnamed.ProductSendState;
@@ -106,7 +106,7 @@ public final class SignInDialog extends BaseDialogFragment2 {
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Map popupParams = new ParamMap<>();
+        Map popupParams = new ArrayMap<>();
         // Any exception from put is ignored, so the analytics step never stops the dialog from
         // showing.
         try {
@@ -135,7 +135,7 @@ public final class SignInDialog extends BaseDialogFragment2 {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Map eventParams = new ParamMap<>();
+                Map eventParams = new ArrayMap<>();
                 try {
                     eventParams.put("signinPopup_event", "签到弹窗-签到按钮");
                 } catch (Exception e) {
