@@ -156,7 +156,7 @@ public final class TextSetTask implements Runnable {
                         int spanEnd = builder.getSpanEnd(imageSpan);
                         // Only image tags whose source is "gold" are replaced with the sized
                         // drawable span; other spans stay as parsed.
-                        if (TextCompare.isEqual("gold", imageSpan.getSource())) {
+                        if (TextUtils.equals("gold", imageSpan.getSource())) {
                             builder.replace(spanStart, spanEnd, ImageSpanHelper.createImageSpanWithSize(Integer.valueOf(R.drawable.nn), Dimens.spanWidth, Dimens.spanHeight, R.drawable.nn));
                             builder.removeSpan(imageSpan);
                         }

@@ -66,7 +66,7 @@ import unnamed.RecyclerViewLookup;
 import unnamed.StringSplitter;
 import unnamed.SvgaViewLookup;
 import unnamed.TemplatesLoadedHandler;
-import unnamed.TextCompare;
+import android.text.TextUtils;
 import unnamed.ToolbarViewProvider;
 import unnamed.TransformState;
 import kotlin.Unit;
@@ -296,7 +296,7 @@ public final class GiftDrawPanel {
                 ImageSpan span = spans[i];
                 int start = builder.getSpanStart(span);
                 int end = builder.getSpanEnd(span);
-                if (TextCompare.isEqual("gold", span.getSource())) {
+                if (TextUtils.equals("gold", span.getSource())) {
                     int size = Dimens.inlineIconSize;
                     int res = R.drawable.t0;
                     builder.replace(start, end, ImageSpanHelper.createImageSpanWithSize(res, size, size, res));

@@ -750,7 +750,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
         // including a missing room, is swallowed.
         val gift = currentHitGift ?: return
         try {
-            val source = ArrayMap<Any>()
+            val source = ArrayMap<String, Any>()
             source.put("source", "3")
             PackedMath.sendGift(PackedMath.currentRoom().roomInfo().ownerId().toString(), gift.giftId(), 3, count, 0, 0, 0, null)
         } catch (e: Exception) {

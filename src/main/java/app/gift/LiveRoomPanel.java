@@ -1641,7 +1641,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     controller.prepareTabbedDialog();
                     if (controller.getActivity() != null && controller.tabbedDialog == null) {
                         controller.tabbedDialog = new TabbedDialog();
-                        Bundle bundle = BundleUtils.of("tab", 1);
+                        Bundle bundle = BundleUtils.ofInt("tab", 1);
                         controller.tabbedDialog.setArguments(bundle);
                     }
                     BaseDialogFragment2 dialog = controller.tabbedDialog;
@@ -1700,7 +1700,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     controller.prepareTabbedDialog();
                     if (controller.getActivity() != null && controller.tabbedDialog == null) {
                         controller.tabbedDialog = new TabbedDialog();
-                        Bundle bundle = BundleUtils.of("tab", 0);
+                        Bundle bundle = BundleUtils.ofInt("tab", 0);
                         controller.tabbedDialog.setArguments(bundle);
                     }
                     BaseDialogFragment2 dialog = controller.tabbedDialog;

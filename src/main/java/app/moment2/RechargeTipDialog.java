@@ -392,7 +392,7 @@ public final class RechargeTipDialog extends BaseDialogFragment2 {
             Window window = it2;
             WindowManager.LayoutParams it3 = window.getAttributes();
             if (it3 != null) {
-               CutoutHelper.setCutoutMode(it3);
+               CutoutHelper.applyCutoutMode(it3);
             }
          }
       }

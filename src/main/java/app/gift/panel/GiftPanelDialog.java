@@ -21,7 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.bottle.ReportManager;
 import app.bottle.StringUtils;
-import bottle.WalletManager;
+import unnamed.WalletManager;
 
 import app.common.RcApplication;
 
@@ -472,7 +472,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                 }
             }
             if (item.childCount > 0) {
-                if (item.subGifts == null || StringUtils.parseIntOrZero(item.id) != item.subGifts.size()) {
+                if (item.subGifts == null || item.id != item.subGifts.size()) {
                     List<LiveItem> list = item.subGifts;
                     if (item.childCount > 0 && list != null && list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {

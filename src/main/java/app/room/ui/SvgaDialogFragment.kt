@@ -64,7 +64,7 @@ class SvgaDialogFragment : BaseDialogFragment2() {
             it.dimAmount = 0.0f
             it.height = ViewGroup.LayoutParams.MATCH_PARENT
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
-                CutoutHelper.applyShortEdges(it)
+                CutoutHelper.applyCutoutMode(it)
         }
         dialog.window?.let {
             it.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.view.WindowManager;
+
+/**
+ * Lets a window draw into the display cutout along the short edges (API 28 and later).
+ */
+public final class CutoutHelper {
+    private CutoutHelper() {
+    }
+
+    @TargetApi(28)
+    public static void applyCutoutMode(WindowManager.LayoutParams params) {
+        params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+    }
+}
