@@ -34,7 +34,7 @@ import app.common.RcApplication
 import app.anim.RatioImageView
 import app.anim.AnimPlayer
 import app.widget3.SvgaPlayerView
-import radio.RadioRoomPresenterHolder
+import app.radio.RadioRoomPresenter
 import app.rank.ChairRankAdapter
 import unnamed.DelayedTask
 import unnamed.ImageLoader
@@ -242,8 +242,8 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
         // throws here.
         seatGroup = SeatGroup(seatContainer!!, this@HitCallGiftView.host)
         val listener: (ReportController) -> Unit = click@{ seat ->
-            val mySeat = RadioRoomPresenterHolder.get().mySeat() ?: return@click
-            if (RadioRoomPresenterHolder.get().isLimited(0, 1)) {
+            val mySeat = RadioRoomPresenter.getInstance().mySeat() ?: return@click
+            if (RadioRoomPresenter.getInstance().isLimited(0, 1)) {
                 ToastUtil.show(RcApplication.getInstance(), RcApplication.stringOf(R.string.z4))
                 return@click
             }
@@ -267,7 +267,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
                 } else {
                     if (mySeat.isManager()) {
                         DialogManager.get().takeSeat(seat.seatIndex(), true)
-                    } else if (RadioRoomPresenterHolder.get().findSeat(mySeat.uid()) != null) {
+                    } else if (RadioRoomPresenter.getInstance().findSeat(mySeat.uid()) != null) {
                         PackedMath.switchSeat(seat.seatIndex(), 1)
                     } else {
                         if (info != null && info.seatMode() == 0) {
@@ -404,7 +404,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
 
     override fun onSeatsUpdated(list: List<AccountState>) {
         val group = this.seatGroup ?: return
-        val identity = RadioRoomPresenterHolder.get().identity
+        val identity = RadioRoomPresenter.getInstance().identity
         val sparseArray = group.seatsByUid
         try {
             // The uid map is rebuilt from scratch on every update. Any seat not matched to an
@@ -451,7 +451,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
 
     override fun updateSeatVisibility() {
         val group = this.seatGroup ?: return
-        val identity = RadioRoomPresenterHolder.get().identity
+        val identity = RadioRoomPresenter.getInstance().identity
         val sparseArray = group.seats
         val count = sparseArray.size()
         for (i in 0 until count) {
@@ -467,7 +467,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
                         view.visibility = View.GONE
                     }
                     if (identity == 1 && seat.currentAccount() != null) {
-                        val seatInfos = RadioRoomPresenterHolder.get().seatInfos
+                        val seatInfos = RadioRoomPresenter.getInstance().seatInfos
                         val account = seat.currentAccount()
                         seat.bindRank(seatInfos[account?.uid() ?: 0])
                     }
@@ -557,7 +557,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
 
     override fun release() {
         super.release()
-        val progressInfo = RadioRoomPresenterHolder.get().progressInfo()
+        val progressInfo = RadioRoomPresenter.getInstance().progressInfo()
         val progressDrawable = giftProgress?.progressDrawable
         // The icon and gradient are rebuilt only when the level differs from the last one applied.
         // lastProgressStyle starts at Int.MIN_VALUE, so the first call always applies a style. Any
@@ -709,7 +709,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
     }
 
     fun requestHitCallGift() {
-        val pid = RadioRoomPresenterHolder.get().roomId()
+        val pid = RadioRoomPresenter.getInstance().roomId()
         val params = ApiParams.buildActionParams("Action/RoomAct.getHitCallGift")
         params["rid"] = pid
 
