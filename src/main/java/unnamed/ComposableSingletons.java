@@ -1,16 +1,19 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public final class ComposableSingletons {
 
     /**
      * Only the first lambda is kept in a field; the other three are created for their side effects
      * at class load and then dropped.
      */
-    public static final ComposableLambda lambda1 = ComposableLambdas.create(ComposableSingletons$Lambda1.INSTANCE, 997835932, false);
+    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(997835932, false, ComposableSingletons$Lambda1.INSTANCE);
 
     static {
-        ComposableLambdas.create(ComposableSingletons$Lambda2.INSTANCE, 2105616367, false);
-        ComposableLambdas.create(ComposableSingletons$Lambda3.INSTANCE, 434140383, false);
-        ComposableLambdas.create(ComposableSingletons$Lambda4.INSTANCE, -34833998, false);
+        ComposableLambdaKt.composableLambdaInstance(2105616367, false, ComposableSingletons$Lambda2.INSTANCE);
+        ComposableLambdaKt.composableLambdaInstance(434140383, false, ComposableSingletons$Lambda3.INSTANCE);
+        ComposableLambdaKt.composableLambdaInstance(-34833998, false, ComposableSingletons$Lambda4.INSTANCE);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,16 +41,8 @@ public final class ComposeDialogFragment extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         final Context requireContext = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        final ComposeView composeView = new ComposeView(requireContext, null, 6, 0);
-        final CompositionStrategy strategy = CompositionStrategy.INSTANCE;
-        // Dispose the previous composition strategy before installing the new one
-        final Producer<Unit> previousDisposer = composeView.disposeViewCompositionStrategy;
-        if (previousDisposer != null) {
-            previousDisposer.invoke();
-        }
-        // Only one disposer may be active at a time, so the old one runs before the new one is
-        // stored and the old composition is not leaked.
-        composeView.disposeViewCompositionStrategy = strategy.createDisposer(composeView);
+        final ComposeView composeView = new ComposeView(requireContext);
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
         final class ContentLambda extends LambdaBase implements Function2 {
             public ContentLambda() {
                 super(2);
@@ -66,13 +60,13 @@ public final class ComposeDialogFragment extends BaseDialogFragment {
                     composer.skipToGroupEnd();
                 } else {
                     ComposerConstants.Marker marker = ComposerConstants.MARKER;
-                    AppTheme.content(false, ComposableLambdas.rememberLambda(composer, 951691731, new ComposeDialogContent(ComposeDialogFragment.this)), composer, 54, 0);
+                    AppTheme.content(false, ComposableLambdaKt.composableLambda(composer, 951691731, true, new TaskPanelComposable(ComposeDialogFragment.this)), composer, 54, 0);
                 }
                 return Unit.INSTANCE;
             }
         }
         // The key and the true flag let the content lambda stay stable across recompositions.
-        composeView.setContent(ComposableLambdas.lambdaInstance(new ContentLambda(), 253598561, true));
+        composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(253598561, true, new ContentLambda()));
         return composeView;
     }
 }

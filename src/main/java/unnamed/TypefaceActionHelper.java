@@ -14,6 +14,8 @@ import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.ui.text.style.LineBreak;
 import androidx.compose.ui.text.style.LineHeightStyle;
 import androidx.compose.ui.text.ParagraphStyle;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.graphics.Shadow;
 import androidx.compose.ui.text.style.TextDecoration;
 
 public final class TypefaceActionHelper implements OnSelectionListener, TypefaceProvider, TaskContinuation3, TypefaceLoader, CancelCallback {

@@ -1,5 +1,6 @@
 package app.nav;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,7 @@ import unnamed.AnimatedNavigator;
 import unnamed.AppTheme;
 import unnamed.ChangedFlags;
 import unnamed.ColorPalette;
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import unnamed.ComposableLambdas;
 import androidx.compose.runtime.Composer;
 import unnamed.ComposerConstants;
@@ -189,14 +190,14 @@ public final class NavHostActivity extends FragmentActivity {
                     contentComposer.skipToGroupEnd();
                 } else {
                     ComposerConstants.ComposerKey key = ComposerConstants.marker;
-                    AppTheme.apply(false, ComposableLambdas.composableLambda(contentComposer, -1980490869, new ScaffoldContent(NavHostActivity.this)), contentComposer, 48, 1);
+                    AppTheme.apply(false, ComposableLambdaKt.composableLambda(contentComposer, -1980490869, true, new ScaffoldContent(NavHostActivity.this)), contentComposer, 48, 1);
                 }
                 return Unit.INSTANCE;
             }
         }
         ScreenContent composableLambdaInstance = new ScreenContent();
         int changed = -477341415;
-        ComposableLambda composableLambda = ComposableLambdas.composableLambdaInstance(composableLambdaInstance, changed, true);
+        ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(changed, true, composableLambdaInstance);
         ViewGroup.LayoutParams layoutParams = LayoutParamsHolder.defaultParams;
         View rootView = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ComposeView ui2 = null;

@@ -6,7 +6,7 @@ import androidx.compose.ui.Alignment;
 import unnamed.AnimatedComposeScope;
 import androidx.compose.runtime.Applier;
 import unnamed.BoxLayout;
-import unnamed.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import unnamed.ComposeErrors;
 import unnamed.ComposeNode;
 import androidx.compose.runtime.Composer;

@@ -5,7 +5,8 @@ import app.common.ReadTracker;
 import androidx.compose.animation.AnimatedContentScope;
 import unnamed.AnimatedTransform;
 import androidx.compose.animation.core.AnimationSpec;
-import unnamed.AnimationSpecs;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.Spring;
 import unnamed.Clock;
 import kotlin.jvm.functions.Function1;
 import unnamed.IntTransformMapper;
@@ -41,7 +42,7 @@ public final class SlideTransitionBuilder extends LambdaBase implements Function
         int stability = PackedResult.STABILITY;
         long nanoTime = Clock.nanoTime();
         PackedResult threshold = new PackedResult(nanoTime);
-        AnimationSpec defaultSpec = AnimationSpecs.defaultSpec(0.0f, threshold, 3);
+        AnimationSpec defaultSpec = AnimationSpecKt.spring(Spring.DampingRatioNoBouncy, Spring.StiffnessMedium, threshold);
         SlideInitialOffset initialOffset = SlideInitialOffset.INSTANCE;
         Intrinsics.checkNotNullParameter(initialOffset, "initialOffset");
         LayoutDirection layoutDirection2 = LayoutDirection.Rtl;
