@@ -19,6 +19,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function3;
 
 import app.common.ReadTracker;
@@ -33,7 +36,6 @@ import unnamed.RoundedCornersTransformation;
 import unnamed.Dimens;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
-import unnamed.ViewUtils;
 
 public final class UserBadgeView extends FrameLayout {
 
@@ -96,7 +98,7 @@ public final class UserBadgeView extends FrameLayout {
     public final void setClickListeners(Function3<? super View, ? super String, ? super Boolean, ?> onItemClick) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         BadgeViewBinding binding = this.viewBinding;
-        List<ImageView> itemsToSetClickable = ViewUtils.arrayListOf(new ImageView[]{binding.ivCountry, binding.ivWealth, binding.ivCharm, binding.ivActive, binding.ivVip, binding.ivWear1, binding.ivWear2, binding.ivWear3});
+        List<ImageView> itemsToSetClickable = CollectionsKt.arrayListOf(new ImageView[]{binding.ivCountry, binding.ivWealth, binding.ivCharm, binding.ivActive, binding.ivVip, binding.ivWear1, binding.ivWear2, binding.ivWear3});
         Iterator iterator = itemsToSetClickable.iterator();
         while (iterator.hasNext()) {
             View element = (ImageView) iterator.next();
@@ -107,7 +109,7 @@ public final class UserBadgeView extends FrameLayout {
 
         // Wealth, charm and active listeners go on the containers, not on the icons inside them,
         // so a tap anywhere in a container counts. The other badges use their image view directly.
-        List<View> items = ViewUtils.arrayListOf(new View[]{binding.ivCountry, binding.clWealth, binding.clCharm, binding.clActive, binding.ivVip, binding.ivWear1, binding.ivWear2, binding.ivWear3});
+        List<View> items = CollectionsKt.arrayListOf(new View[]{binding.ivCountry, binding.clWealth, binding.clCharm, binding.clActive, binding.ivVip, binding.ivWear1, binding.ivWear2, binding.ivWear3});
         for (View element : items) {
             element.setOnClickListener(new ActionClickListener(onItemClick, 10));
             element.setOnLongClickListener(new BadgeLongClickListener(onItemClick));
@@ -253,7 +255,7 @@ public final class UserBadgeView extends FrameLayout {
             binding.ivWear2.setVisibility(8);
             binding.ivWear3.setVisibility(8);
 
-            List<ImageView> wearViews = ViewUtils.listOf(new ImageView[]{binding.ivWear1, binding.ivWear2, binding.ivWear3});
+            List<ImageView> wearViews = CollectionsKt.listOf(new ImageView[]{binding.ivWear1, binding.ivWear2, binding.ivWear3});
 
             int i = 0;
             Iterator wearIterator = this.wearItems.iterator();
@@ -285,7 +287,7 @@ public final class UserBadgeView extends FrameLayout {
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         binding = this.viewBinding;
-        List sortViewsArray = ViewUtils.arrayListOf(new View[]{binding.ivCountry, binding.clWealth, binding.clCharm, binding.clActive, binding.ivVip, binding.ivWear1, binding.ivWear2, binding.ivWear3});
+        List sortViewsArray = CollectionsKt.arrayListOf(new View[]{binding.ivCountry, binding.clWealth, binding.clCharm, binding.clActive, binding.ivVip, binding.ivWear1, binding.ivWear2, binding.ivWear3});
 
         // Only the first visible item is handled: the view named by its tag loses its start margin
         int i = 0;
@@ -378,7 +380,7 @@ public final class UserBadgeView extends FrameLayout {
     public final void setWearIconSize(float width, float height) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         BadgeViewBinding binding = this.viewBinding;
-        Iterator iterator = ViewUtils.listOf(new ImageView[]{binding.ivVip, binding.ivWear1, binding.ivWear2, binding.ivWear3}).iterator();
+        Iterator iterator = CollectionsKt.listOf(new ImageView[]{binding.ivVip, binding.ivWear1, binding.ivWear2, binding.ivWear3}).iterator();
 
         while (iterator.hasNext()) {
             View imageView = (ImageView) iterator.next();
@@ -426,139 +428,139 @@ public final class UserBadgeView extends FrameLayout {
         int id;
         lookup: {
             id = R.id.hn;
-            CustomConstraintLayout clActive = (CustomConstraintLayout) ViewUtils.findChildViewById(R.id.hn, inflate);
+            CustomConstraintLayout clActive = (CustomConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.hn);
             if (clActive == null) {
                 break lookup;
             }
             id = R.id.ho;
-            CustomConstraintLayout clCharm = (CustomConstraintLayout) ViewUtils.findChildViewById(R.id.ho, inflate);
+            CustomConstraintLayout clCharm = (CustomConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.ho);
             if (clCharm == null) {
                 break lookup;
             }
             id = R.id.i1;
-            CustomConstraintLayout clWealth = (CustomConstraintLayout) ViewUtils.findChildViewById(R.id.i1, inflate);
+            CustomConstraintLayout clWealth = (CustomConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.i1);
             if (clWealth == null) {
                 break lookup;
             }
             id = R.id.rd;
-            ImageView ivActive = (ImageView) ViewUtils.findChildViewById(R.id.rd, inflate);
+            ImageView ivActive = (ImageView) ViewBindings.findChildViewById(inflate, R.id.rd);
             if (ivActive == null) {
                 break lookup;
             }
             id = R.id.s0;
-            ImageView ivCharm = (ImageView) ViewUtils.findChildViewById(R.id.s0, inflate);
+            ImageView ivCharm = (ImageView) ViewBindings.findChildViewById(inflate, R.id.s0);
             if (ivCharm == null) {
                 break lookup;
             }
             id = R.id.s8;
-            ImageView ivCountry = (ImageView) ViewUtils.findChildViewById(R.id.s8, inflate);
+            ImageView ivCountry = (ImageView) ViewBindings.findChildViewById(inflate, R.id.s8);
             if (ivCountry == null) {
                 break lookup;
             }
             id = R.id.vf;
-            ImageView ivVip = (ImageView) ViewUtils.findChildViewById(R.id.vf, inflate);
+            ImageView ivVip = (ImageView) ViewBindings.findChildViewById(inflate, R.id.vf);
             if (ivVip == null) {
                 break lookup;
             }
             id = R.id.vg;
-            ImageView ivWealth = (ImageView) ViewUtils.findChildViewById(R.id.vg, inflate);
+            ImageView ivWealth = (ImageView) ViewBindings.findChildViewById(inflate, R.id.vg);
             if (ivWealth == null) {
                 break lookup;
             }
             id = R.id.vh;
-            ImageView ivWear1 = (ImageView) ViewUtils.findChildViewById(R.id.vh, inflate);
+            ImageView ivWear1 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.vh);
             if (ivWear1 == null) {
                 break lookup;
             }
             id = R.id.vi;
-            ImageView ivWear2 = (ImageView) ViewUtils.findChildViewById(R.id.vi, inflate);
+            ImageView ivWear2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.vi);
             if (ivWear2 == null) {
                 break lookup;
             }
             id = R.id.vj;
-            ImageView ivWear3 = (ImageView) ViewUtils.findChildViewById(R.id.vj, inflate);
+            ImageView ivWear3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.vj);
             if (ivWear3 == null) {
                 break lookup;
             }
             id = R.id.a1f;
-            if ((CustomLinearLayout) ViewUtils.findChildViewById(R.id.a1f, inflate) == null) {
+            if ((CustomLinearLayout) ViewBindings.findChildViewById(inflate, R.id.a1f) == null) {
                 break lookup;
             }
             // The view found as a1p must be a HorizontalScrollView. Otherwise this cast throws
             // ClassCastException.
             HorizontalScrollView scrollView = (HorizontalScrollView) inflate;
             id = R.id.am6;
-            TextView tvActive = (TextView) ViewUtils.findChildViewById(R.id.am6, inflate);
+            TextView tvActive = (TextView) ViewBindings.findChildViewById(inflate, R.id.am6);
             if (tvActive == null) {
                 break lookup;
             }
             id = R.id.amr;
-            TextView tvCharm = (TextView) ViewUtils.findChildViewById(R.id.amr, inflate);
+            TextView tvCharm = (TextView) ViewBindings.findChildViewById(inflate, R.id.amr);
             if (tvCharm == null) {
                 break lookup;
             }
             id = R.id.asq;
-            TextView tvWealth = (TextView) ViewUtils.findChildViewById(R.id.asq, inflate);
+            TextView tvWealth = (TextView) ViewBindings.findChildViewById(inflate, R.id.asq);
             if (tvWealth == null) {
                 break lookup;
             }
             id = R.id.b71;
-            View layerView1 = ViewUtils.findChildViewById(R.id.b71, inflate);
+            View layerView1 = ViewBindings.findChildViewById(inflate, R.id.b71);
             if (layerView1 == null) {
                 break lookup;
             }
             id = R.id.b73;
-            View layerView2 = ViewUtils.findChildViewById(R.id.b73, inflate);
+            View layerView2 = ViewBindings.findChildViewById(inflate, R.id.b73);
             if (layerView2 == null) {
                 break lookup;
             }
             id = R.id.b74;
-            View vActiveBg = ViewUtils.findChildViewById(R.id.b74, inflate);
+            View vActiveBg = ViewBindings.findChildViewById(inflate, R.id.b74);
             if (vActiveBg == null) {
                 break lookup;
             }
             id = R.id.b75;
-            View layerView3 = ViewUtils.findChildViewById(R.id.b75, inflate);
+            View layerView3 = ViewBindings.findChildViewById(inflate, R.id.b75);
             if (layerView3 == null) {
                 break lookup;
             }
             id = R.id.b76;
-            View layerView4 = ViewUtils.findChildViewById(R.id.b76, inflate);
+            View layerView4 = ViewBindings.findChildViewById(inflate, R.id.b76);
             if (layerView4 == null) {
                 break lookup;
             }
             id = R.id.b77;
-            View layerView5 = ViewUtils.findChildViewById(R.id.b77, inflate);
+            View layerView5 = ViewBindings.findChildViewById(inflate, R.id.b77);
             if (layerView5 == null) {
                 break lookup;
             }
             id = R.id.b78;
-            View vCharmBg = ViewUtils.findChildViewById(R.id.b78, inflate);
+            View vCharmBg = ViewBindings.findChildViewById(inflate, R.id.b78);
             if (vCharmBg == null) {
                 break lookup;
             }
             id = R.id.b79;
-            View layerView6 = ViewUtils.findChildViewById(R.id.b79, inflate);
+            View layerView6 = ViewBindings.findChildViewById(inflate, R.id.b79);
             if (layerView6 == null) {
                 break lookup;
             }
             id = R.id.b7_;
-            View vWealthBg = ViewUtils.findChildViewById(R.id.b7_, inflate);
+            View vWealthBg = ViewBindings.findChildViewById(inflate, R.id.b7_);
             if (vWealthBg == null) {
                 break lookup;
             }
             id = R.id.b7a;
-            View layerView7 = ViewUtils.findChildViewById(R.id.b7a, inflate);
+            View layerView7 = ViewBindings.findChildViewById(inflate, R.id.b7a);
             if (layerView7 == null) {
                 break lookup;
             }
             id = R.id.b7b;
-            View layerView8 = ViewUtils.findChildViewById(R.id.b7b, inflate);
+            View layerView8 = ViewBindings.findChildViewById(inflate, R.id.b7b);
             if (layerView8 == null) {
                 break lookup;
             }
             id = R.id.b7k;
-            View layerView9 = ViewUtils.findChildViewById(R.id.b7k, inflate);
+            View layerView9 = ViewBindings.findChildViewById(inflate, R.id.b7k);
             if (layerView9 == null) {
                 break lookup;
             }
