@@ -2,12 +2,12 @@ package unnamed;
 
 import app.common.ReadTracker;
 
-import app.ui.BindPhoneActivity;
+import app.ui.BaseActivity;
 
 public final class ActivityFinisher implements OnSelectionListener {
-    public final BindPhoneActivity activity;
+    public final BaseActivity activity;
 
-    public ActivityFinisher(BindPhoneActivity activity) {
+    public ActivityFinisher(BaseActivity activity) {
         this.activity = activity;
     }
 

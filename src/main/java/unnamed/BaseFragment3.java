@@ -12,6 +12,9 @@ public class BaseFragment3 extends Fragment {
     public void onVisibilityChanged(boolean visible) {
     }
 
+    public void onTabHidden() {
+    }
+
     public void finish() {
         if (getActivity() != null) {
             getActivity().finish();

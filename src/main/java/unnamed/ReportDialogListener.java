@@ -3,13 +3,13 @@ package unnamed;
 import android.content.Intent;
 
 import common.ReadCounter;
-import app.ui.BindPhoneActivity;
+import app.ui.BaseActivity;
 import app.ui.WebViewActivity;
 
 public final class ReportDialogListener implements OnSelectionListener {
-    public final BindPhoneActivity hostActivity;
+    public final BaseActivity hostActivity;
 
-    public ReportDialogListener(BindPhoneActivity activity) {
+    public ReportDialogListener(BaseActivity activity) {
         this.hostActivity = activity;
     }
 

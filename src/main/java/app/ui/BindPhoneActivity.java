@@ -26,17 +26,17 @@ import app.common.RcApplication;
 
 import unnamed.UrlConfig;
 import unnamed.ToolbarHelper;
-import unnamed.BindExitAction;
+import unnamed.ActivityFinisher;
 import unnamed.CacheManager;
 import unnamed.NoOpCancelable;
-import unnamed.BindCancelAction;
+import unnamed.DialogCancelAction;
 import unnamed.ReportDialogListener;
 import unnamed.BindNoticeAction;
 import unnamed.TipDialog;
 import unnamed.BindMobileCallback;
 import unnamed.NetworkUtil;
-import unnamed.TextLengthUtil;
-import unnamed.CapacityUtil;
+import unnamed.TextByteUtils;
+import unnamed.AppUtil;
 import unnamed.ToastUtil;
 
 /**
@@ -78,7 +78,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cu);
-        ToolbarHelper.setupTitle(getToolbar(), this, R.string.afw, this.clickListener);
+        ToolbarHelper.setup(getToolbar(), this, R.string.afw, this.clickListener);
         phoneNumber = getIntent().getStringExtra("phone_num");
         token = getIntent().getStringExtra("token");
         code = getIntent().getStringExtra("code");
@@ -149,19 +149,19 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         exitDialog = new TipDialog(this);
         exitDialog.setGravity(Gravity.CENTER);
         exitDialog.setMessage(RcApplication.getStringRes(R.string.t5));
-        exitDialog.setLeftButton(RcApplication.getStringRes(R.string.t4), new BindExitAction(this));
-        exitDialog.setRightButton(RcApplication.getStringRes(R.string.wk), new NoOpCancelable());
+        exitDialog.setNegativeButton(RcApplication.getStringRes(R.string.t4), new ActivityFinisher(this));
+        exitDialog.setPositiveButton(RcApplication.getStringRes(R.string.wk), new NoOpCancelable());
 
         confirmDialog = new TipDialog(this);
         confirmDialog.setGravity(Gravity.CENTER);
         confirmDialog.setMessage(RcApplication.getStringRes(R.string.aal));
-        confirmDialog.setLeftButton(RcApplication.getStringRes(R.string.i0), new BindCancelAction());
-        confirmDialog.setRightButton(RcApplication.getStringRes(R.string.aak), new ReportDialogListener(this));
+        confirmDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new DialogCancelAction());
+        confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.aak), new ReportDialogListener(this));
 
         noticeDialog = new TipDialog(this);
         noticeDialog.setGravity(Gravity.CENTER);
         noticeDialog.setMessage(RcApplication.getStringRes(R.string.w1));
-        noticeDialog.setRightButton(RcApplication.getStringRes(R.string.v4), new BindNoticeAction(this));
+        noticeDialog.setPositiveButton(RcApplication.getStringRes(R.string.v4), new BindNoticeAction(this));
         // Called after both buttons are set up, so the notice shows only its right button.
         noticeDialog.setSingleButton();
 
@@ -204,7 +204,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     // The length check uses the trimmed field text, but the request sends the
                     // stored password field.
-                    if (TextLengthUtil.getLength(codeInput.getText().toString().trim()) < 6) {
+                    if (TextByteUtils.getGbkByteLength(codeInput.getText().toString().trim()) < 6) {
                         ToastUtil.showMessage(getApplicationContext(), RcApplication.getStringRes(R.string.a_o));
                     } else {
                         CacheManager.showLoading(BindPhoneActivity.this,
@@ -217,7 +217,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                         // The server receives the number as "<code>-<phone>", for example
                         // "86-13800000000".
                         params.put("bind_mobile",code+"-"+phoneNumber);
-                        params.put("bind_passwd",CapacityUtil.hash(password));
+                        params.put("bind_passwd",AppUtil.md5(password));
                         params.put("access_token",token);
                         HttpClient.request(UrlConfig.indexUrl,"bindphone", HttpClient.HttpMethod.POST,params, new BindMobileCallback(this),0,null);
                     }

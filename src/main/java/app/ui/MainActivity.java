@@ -88,11 +88,11 @@ import unnamed.PrefsConfig;
 import unnamed.ChatTabsFragment;
 import unnamed.MessageListener;
 import unnamed.OverlayPermissionListener;
-import unnamed.AppConfigData;
-import unnamed.CancelDialogListener;
+import unnamed.AppConfig;
+import unnamed.DialogCancelAction;
 import unnamed.ApiParams;
 import unnamed.LaunchListener;
-import unnamed.FloatWindowController;
+import unnamed.FloatingButton;
 import unnamed.AppForeground;
 import unnamed.TimeFormatter;
 import unnamed.GlobalConfigStore;
@@ -116,7 +116,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
     public TabBar2 tabBar;
     public ArrayList<BaseFragment3> fragments;
     public PagerView pager;
-    public FloatWindowController floatWindow;
+    public FloatingButton floatWindow;
     public TipDialog permissionDialog;
     public Boolean newUserPack;
     public CouponDialog bootHelper;
@@ -201,31 +201,31 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         if (type != -631) {
             switch (type) {
                 case 6603: {
-                    FloatWindowController floatWindowController = this.floatWindow;
+                    FloatingButton floatWindowController = this.floatWindow;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    floatWindowController.release();
+                    floatWindowController.hide();
                     RcApplication.flagReady = false;
                     break;
                 }
                 case 6604:
                     RcApplication.flagReady = false;
-                    this.floatWindow.release();
+                    this.floatWindow.hide();
                     break;
                 case 6605:
                     if (RadioRoomPresenter.getInstance().isAttached()) {
                         RcApplication.flagReady = true;
-                        FloatWindowController floatWindowController2 = this.floatWindow;
+                        FloatingButton floatWindowController2 = this.floatWindow;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        floatWindowController2.create();
+                        floatWindowController2.show();
                     }
                     break;
                 case 6606: {
                     ChatRoom chatRoom = (ChatRoom) event.data;
                     if (chatRoom != null) {
-                        FloatWindowController floatWindowController3 = this.floatWindow;
+                        FloatingButton floatWindowController3 = this.floatWindow;
                         String name = chatRoom.getName();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        floatWindowController3.topic = name;
+                        floatWindowController3.pageKey = name;
                     }
                     RcApplication.flagReady = true;
                     break;
@@ -245,7 +245,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
     }
 
     @Override
-    public final void onContinue() {
+    public final void onBackgrounded() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         LockableViewPager lockableViewPager = this.pager;
         if (lockableViewPager != null) {
@@ -302,7 +302,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                 selectPage(position);
                 TabBar2 tabBar2 = this.tabBar;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ((TabBar2.TabItem) tabBar2.tabContainer.getChildAt(position)).icon.restart();
+                ((TabBar2.TabItem) tabBar2.tabContainer.getChildAt(position)).icon.stepToPercentage(0.0, true);
                 this.tabBar.setSelectedIndex(position);
                 String stringExtra2 = intent.getStringExtra("page_index_child");
                 if (!TextUtils.isEmpty(stringExtra2)) {
@@ -363,7 +363,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
             selectPage(intExtra);
             TabBar2 tabBar2 = this.tabBar;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ((TabBar2.TabItem) tabBar2.tabContainer.getChildAt(intExtra)).icon.restart();
+            ((TabBar2.TabItem) tabBar2.tabContainer.getChildAt(intExtra)).icon.stepToPercentage(0.0, true);
             this.tabBar.setSelectedIndex(intExtra);
             if (intExtra >= 0 && intExtra < this.fragments.size() && intExtra2 >= 0) {
                 BaseFragment3 baseFragment32 = this.fragments.get(intExtra);
@@ -412,7 +412,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
             this.permissionDialog = new TipDialog(this, 0);
             this.permissionDialog.setGravity(17);
             this.permissionDialog.setPositiveButton(RcApplication.getStringRes(R.string.kl), new OverlayPermissionListener(this));
-            this.permissionDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new CancelDialogListener());
+            this.permissionDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new DialogCancelAction());
         }
         if (!this.permissionDialog.isShowing()) {
             this.permissionDialog.show();
@@ -488,7 +488,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                 showOverlayPermissionDialog();
             } else {
                 AppForeground.overlayPermissionPending = false;
-                this.floatWindow.create();
+                this.floatWindow.show();
             }
         }
     }
@@ -504,7 +504,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
     public final void onCreate(Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onCreate(bundle);
-        AppConfigData currentConfig = ConfigManager.currentConfig;
+        AppConfig currentConfig = ConfigManager.currentConfig;
         synchronized (ConfigManager.class) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (ConfigManager.currentConfig != null) {
@@ -517,7 +517,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
             }
         }
         setContentView(R.layout.cb);
-        ToolbarHelper.setup(getTitleBar(), this, "");
+        ToolbarHelper.setup(getToolbar(), this, "", null, null);
         AppForeground.startMonitoring();
         ReadTracker.readCount = ~((ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13)) / 13);
         // Remove any fragments already attached to the manager before building the pages
@@ -552,11 +552,11 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         this.tabBar = tabBar2;
         TabData tabData = new TabData();
         int counter = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        tabBar2.tabChangeListener = tabData;
+        tabBar2.changeListener = tabData;
         ReadTracker.readCount = ~(counter / 13);
         ViewGroup tabContainer = tabBar2.tabContainer;
         tabContainer.removeAllViews();
-        TabData tabs = (TabData) tabBar2.tabChangeListener;
+        TabData tabs = (TabData) tabBar2.changeListener;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String[] titles = tabs.titles;
         int length = titles.length;
@@ -569,20 +569,20 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
             TabBar2.TabItem tabItem = tabBar2.new TabItem(tabBar2.getContext());
             tabItem.index = i;
             tabItem.setFocusable(true);
-            tabItem.setOnClickListener(tabBar2.tabClickListener);
+            tabItem.setOnClickListener(tabBar2.clickListener);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             SvgaPlayerView icon = tabItem.icon;
-            icon.setSource(svgaPath);
-            icon.loopCount = 1;
+            icon.setFromAssets(svgaPath);
+            icon.loops = 1;
             icon.setAutoPlay(false);
             icon.clearsAfterStop = false;
-            icon.setCallback(new TabIconCallback(tabItem));
+            icon.callback = new TabIconCallback(tabItem);
             tabContainer.addView(tabItem, new LinearLayout.LayoutParams(0, -1, 1.0F));
         }
         tabBar2.requestLayout();
         TabBar2 selectBar = this.tabBar;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        selectBar.tabSelectListener = this;
+        selectBar.selectListener = this;
         selectPage(0);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         RcApplication application = RcApplication.getInstance();
@@ -625,9 +625,9 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         EventBus.getInstance().register(this, -631, 6606, 6605, 6604, 6603);
         MessageListener.getInstance().addListener(this);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        FloatWindowController floatWindowController = new FloatWindowController(RcApplication.getInstance());
+        FloatingButton floatWindowController = new FloatingButton(RcApplication.getInstance());
         this.floatWindow = floatWindowController;
-        floatWindowController.release();
+        floatWindowController.hide();
         this.messageHandler.sendEmptyMessageDelayed(4, 3000L);
         DownloadExecutors.getInstance().execute(new Runnable() {
             @Override
@@ -687,10 +687,10 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
             this.permissionDialog = null;
         }
         MessageListener.getInstance().removeListener(this);
-        FloatWindowController floatWindowController = this.floatWindow;
+        FloatingButton floatWindowController = this.floatWindow;
         if (floatWindowController != null) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            floatWindowController.release();
+            floatWindowController.hide();
         }
         EventBus.getInstance().unregister(this);
         super.onDestroy();
@@ -810,9 +810,9 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                 if (!Settings.canDrawOverlays(this) && checkOpNoThrow != 0) {
                     showOverlayPermissionDialog();
                 } else {
-                    FloatWindowController floatWindowController = this.floatWindow;
+                    FloatingButton floatWindowController = this.floatWindow;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    floatWindowController.create();
+                    floatWindowController.show();
                 }
             }
         }

@@ -36,18 +36,15 @@ import unnamed.UrlConfig;
 import unnamed.ToolbarHelper;
 import unnamed.CacheManager;
 import unnamed.TipDialog;
-import unnamed.RegisterExitAction;
+import unnamed.ActivityFinisher;
 import unnamed.ResultCallback2;
-import unnamed.RegisterStayAction;
 import unnamed.NetworkUtil;
 import unnamed.LogManager;
-import unnamed.RegisterCancelAction;
-import unnamed.RegisterReportListener;
+import unnamed.ReportDialogListener;
 import unnamed.DialogCancelAction;
-import unnamed.OnExitDialogListener;
-import unnamed.TextLengthUtil;
+import unnamed.TextByteUtils;
 import unnamed.LoginCallback;
-import unnamed.CapacityUtil;
+import unnamed.AppUtil;
 import unnamed.ToastUtil;
 import unnamed.DeviceInfo2;
 import unnamed.LoginRequests;
@@ -56,7 +53,7 @@ import unnamed.LoginRequests;
  * Registration screen: sets a password for a verified phone number, then signs in. Network results
  * are passed to the UI thread through RegisterHandler.
  */
-public class RegisterActivity extends BaseLoginActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, ResultCallback2 {
+public class RegisterActivity extends ResumableActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, ResultCallback2 {
     public static final int ZERO_INDEX = 0;
     public EditText passwordInput;
 
@@ -103,7 +100,7 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cu);
-        ToolbarHelper.setupTitleWithIcon(getToolbar(), this,
+        ToolbarHelper.setup(getToolbar(), this,
                 RcApplication.getStringRes(R.string.ab1),
                 getResources().getDrawable(R.drawable.f3), this.clickListener);
         // Created before any request can finish, so onResult always finds a handler while the
@@ -176,22 +173,22 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
         confirmDialog = new TipDialog(this);
         confirmDialog.setGravity(Gravity.CENTER);
         confirmDialog.setMessage(RcApplication.getStringRes(R.string.t7));
-        confirmDialog.setLeftButton(RcApplication.getStringRes(R.string.t4), new RegisterExitAction(this));
-        confirmDialog.setRightButton(RcApplication.getStringRes(R.string.wj), new RegisterStayAction());
+        confirmDialog.setNegativeButton(RcApplication.getStringRes(R.string.t4), new ActivityFinisher(this));
+        confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.wj), new DialogCancelAction());
 
 
         noticeDialog = new TipDialog(this);
         noticeDialog.setGravity(Gravity.CENTER);
         noticeDialog.setMessage(RcApplication.getStringRes(R.string.aal));
-        noticeDialog.setLeftButton(RcApplication.getStringRes(R.string.i0), new RegisterCancelAction());
-        noticeDialog.setRightButton(RcApplication.getStringRes(R.string.aak), new RegisterReportListener(this));
+        noticeDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new DialogCancelAction());
+        noticeDialog.setPositiveButton(RcApplication.getStringRes(R.string.aak), new ReportDialogListener(this));
 
 
         exitDialog = new TipDialog(this);
         exitDialog.setGravity(Gravity.CENTER);
         exitDialog.setMessage(RcApplication.getStringRes(R.string.a0y));
-        exitDialog.setLeftButton(RcApplication.getStringRes(R.string.i0), new DialogCancelAction());
-        exitDialog.setRightButton(RcApplication.getStringRes(R.string.a0x), new OnExitDialogListener(this));
+        exitDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new DialogCancelAction());
+        exitDialog.setPositiveButton(RcApplication.getStringRes(R.string.a0x), new ActivityFinisher(this));
 
     }
 
@@ -256,7 +253,7 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
                         || !NetworkUtil.getActiveNetworkInfo().connected) {
                     ToastUtil.show(this, R.string.a5o);
                 } else {
-                    if (TextLengthUtil.getLength(passwordInput.getText().toString()
+                    if (TextByteUtils.getGbkByteLength(passwordInput.getText().toString()
                             .trim()) < 6) {
                         ToastUtil.showMessage(getApplicationContext(), RcApplication.getStringRes(R.string.a_o));
                     } else {
@@ -272,7 +269,7 @@ public class RegisterActivity extends BaseLoginActivity implements View.OnClickL
                                 // The trimmed text is URL-encoded as UTF-8 before hashing, so
                                 // spaces or symbols would be hashed as %xx sequences. If encoding
                                 // throws, the previous password value, initially "", is sent.
-                                password = CapacityUtil.hash(URLEncoder.encode(passwordInput.getText().toString().trim(),"UTF-8"));
+                                password = AppUtil.md5(URLEncoder.encode(passwordInput.getText().toString().trim(),"UTF-8"));
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
