@@ -39,7 +39,7 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
         } catch (Exception ignored) {
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ViewHelpers.logEvent(eventParams);
+        ViewHelpers.sendJsonReport(eventParams);
         int i = AccountLoginActivity.DEFAULT_RESULT;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         AccountLoginActivity activity = this.activity;
@@ -66,7 +66,7 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
                         String password = CapacityUtil.encode(loginActivity.passwordInput.getText().toString().trim());
                         // Connectivity is checked only after the config fetch returns, just before
                         // the login call.
-                        if (NetworkUtil.isConnected()) {
+                        if (NetworkUtil.isNetworkConnected()) {
                             LoginRequests.login(loginActivity, loginActivity, 1, phone, password);
                         } else {
                             ToastUtil.showRes(RcApplication.getInstance(), R.string.a4h);
