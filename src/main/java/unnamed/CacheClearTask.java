@@ -35,8 +35,8 @@ public final class CacheClearTask implements Runnable
                 try
                 {
                     if( "cache_ktv_song".equals( entry.getKey() ) &&
-                            AppContext2.Companion.getInstance().getSettings()
-                                    .getMode() == 3 )
+                            app.radio.RadioRoomPresenter.getInstance().getGameHolder()
+                                    .getGameType() == 3 )
                     {
                         diskcache.close();
                     }

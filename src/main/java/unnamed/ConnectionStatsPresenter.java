@@ -201,7 +201,7 @@ public final class ConnectionStatsPresenter implements GameHolder, ConnectionLis
                     // The same snapshot object is shared by the posted handler message and the
                     // chat message.
                     call.extra = stats;
-                AppContext2.RadioRoomPresenter.getInstance().postMessage(call);
+                app.radio.RadioRoomPresenter.getInstance().postMessage(call);
             }
             this.stats = null;
         }

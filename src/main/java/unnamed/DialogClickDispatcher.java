@@ -65,7 +65,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 int pkReadCount = PkDialog.readCount;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NullChecks.checkParameter(pkDialog, "");
-                GameHolder gameHolder = AppContext2.instance.getGiftSendManager().getGameHolder();
+                GameHolder gameHolder = app.radio.RadioRoomPresenter.getInstance().getGameHolder();
                 if (pkDialog.getIvPkTime().isSelected()) {
                     RecyclerAdapter redAdapter = pkDialog.redUsersAdapter;
                     if (redAdapter.getDataCount() < 2) {

@@ -16,6 +16,7 @@ import java.util.List;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import app.radio.RadioRoomPresenter;
 
 /**
  * Handles one operation-menu choice for a mic seat. The item id selects the action: 0 invites, 1
@@ -77,7 +78,7 @@ public final class RoomMemberClickListener implements AdapterView.OnItemClickLis
                 break;
             case 1:
                 // Toggles the mic: a closed mic is opened (1) and an open mic is closed (0).
-                int action = AppContext2.Companion.getSession().isMicClosed(position, micType != 0) ? 0 : 1;
+                int action = RadioRoomPresenter.getInstance().isSeatLocked(position, micType != 0) ? 0 : 1;
                 PackedMath.setMicState(position, action, micType);
                 ReportManager.noop();
                 break;
@@ -85,10 +86,10 @@ public final class RoomMemberClickListener implements AdapterView.OnItemClickLis
                 if (this.canManage) {
                     int slotIndex = this.slotIndex;
                     if (slotIndex >= 0) {
-                        IWanRoomManager roomManager = AppContext2.Companion.getSession().getRoomManager();
+                        GameHolder roomManager = RadioRoomPresenter.getInstance().getGameHolder();
                         // A confirmation is asked first only in mode 8 at stage 3. Two slots share
                         // one seat, so slot 5 maps to seat 2.
-                        if (roomManager.getMode() == 8 && roomManager.getStage() == 3) {
+                        if (roomManager.getGameType() == 8 && roomManager.getGameSubType() == 3) {
                             int seatIndex = slotIndex / 2;
                             List seatFlags = Collections.unmodifiableList(((SeatRoomManager) roomManager).getSeatFlags());
                             // A seat flag of 1 requires confirmation. A missing flag entry goes
