@@ -983,7 +983,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
     }
 
     // may be null because of room init error
-    public AudioFrame getRoom() {
+    public ChatRoom getRoom() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if ((room == null || room.getRoomId() == 0) && isJoined()) {
             RoomSession session = RoomNative.getRoomSession();
@@ -1180,7 +1180,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
         }
     }
 
-    public synchronized void gotoRoom(AudioFrame newRoom) {
+    public synchronized void gotoRoom(ChatRoom newRoom) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         gotoRoom(newRoom, 0);
     }
@@ -1261,7 +1261,7 @@ public final class AppContext2 implements RoomListener, AudioEngine.Callback, an
      * differs, and the new room becomes current. param_onattach tells the activity whether this is
      * a new room.
      */
-    public synchronized void gotoRoom(AudioFrame newRoom, int createMode) {
+    public synchronized void gotoRoom(ChatRoom newRoom, int createMode) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (newRoom == null) {
             return;

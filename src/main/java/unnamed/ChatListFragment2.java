@@ -480,7 +480,7 @@ extends ChatRoomFooterPanel {
     @Override
     public void refreshTipView() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        AudioFrame audioFrame = AppContext2.getInstance().tipInfo;
+        ChatRoom audioFrame = AppContext2.getInstance().tipInfo;
         if (audioFrame != null) {
             int n = audioFrame.state;
             // The tip stub is inflated only for states 1 or 2; after that the holder is bound on

@@ -70,6 +70,7 @@ import app.badge.AvatarImageView;
 import app.badge.DecryptedDrawables;
 import app.badge.TextView2;
 import app.bottle.ReportManager;
+import app.radio.RadioRoomPresenter;
 
 /**
  * RecyclerView adapter for a one-to-one chat built on V2TIMMessage items. Messages with isSelf()
@@ -462,9 +463,9 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                         @Override
                         public void onClick(View v) {
                             if (v2TIMMessage.getLocalCustomInt() == 2) {
-                                AudioFrame audioRoom = new AudioFrame();
+                                ChatRoom audioRoom = new ChatRoom();
                                 audioRoom.setRoomId("" + rid);
-                                AppContext2.getInstance().enterRoom(audioRoom);
+                                RadioRoomPresenter.getInstance().attach(audioRoom);
                             } else if (v2TIMMessage.getLocalCustomInt() == 0) {
                                 // The argument order is (rid, actId). sendInviteRequest takes
                                 // these as its from and guildId parameters.
@@ -1962,7 +1963,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
         if (audioPlayer != null && audioPlayer.isPlaying()) {
             audioPlayer.stop();
         }
-        AppContext2.getInstance().resumeRoomAudio(this);
+        RadioRoomPresenter.getInstance().resumeVoice(this);
     }
 
     /**
@@ -1984,7 +1985,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
     @Override
     public void onPlaybackFinished() {
         // Refreshes the finished row so its animation goes back to frame 0.
-        AppContext2.getInstance().resumeRoomAudio(this);
+        RadioRoomPresenter.getInstance().resumeVoice(this);
         notifyItemChanged(playingPosition);
         if (playing) {
             int count = getItemCount();
@@ -2027,7 +2028,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
 
     @Override
     public void onPlayError(String url, int code, String message) {
-        AppContext2.getInstance().resumeRoomAudio(this);
+        RadioRoomPresenter.getInstance().resumeVoice(this);
         playing = false;
     }
 
@@ -2035,7 +2036,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
     public void onPlayStart(int audioType, String audioUrl) {
         // Room audio is paused while a chat clip plays. Finishing, an error, and stopPlayback all
         // resume it.
-        AppContext2.getInstance().pauseRoomAudio(this);
+        RadioRoomPresenter.getInstance().pauseVoice(this);
     }
 
     @Override

@@ -79,7 +79,7 @@ class EngineEventRelay : EngineCallbacks<EngineEventListener> {
         sendMessageOnce(MESSAGE_REFRESH_CONTACTS, 0)
     }
 
-    override fun onStatus(frame: AudioFrame) {
+    override fun onStatus(frame: ChatRoom) {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
     }
 
@@ -152,10 +152,10 @@ class EngineEventRelay : EngineCallbacks<EngineEventListener> {
                     return
                 }
                 when (message.what) {
-                    // The frame is only cast here and nothing is forwarded, so a non-AudioFrame
+                    // The frame is only cast here and nothing is forwarded, so a non-ChatRoom
                     // object ends in the catch below.
                     97 -> {
-                        message.obj as AudioFrame
+                        message.obj as ChatRoom
                         return
                     }
                     98 -> {

@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import app.runtime.CallCounter
 
 /**
- * Each call returns a new, separate AudioFrame state holder.
+ * Each call returns a new, separate ChatRoom state holder.
  */
-object ItemStateFactory:()->MutableLiveData<AudioFrame> {
-    override fun invoke(): MutableLiveData<AudioFrame> {
+object ItemStateFactory:()->MutableLiveData<ChatRoom> {
+    override fun invoke(): MutableLiveData<ChatRoom> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
-        return MutableLiveData<AudioFrame>()
+        return MutableLiveData<ChatRoom>()
     }
     fun createState()= invoke()
 }

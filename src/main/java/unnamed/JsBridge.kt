@@ -22,6 +22,7 @@ import app.widget2.WebPageView
 import java.nio.charset.StandardCharsets
 import java.util.Collections
 import app.bottle.ReportManager
+import app.radio.RadioRoomPresenter
 
 open class JsBridge(val webView: WebPageView) {
 
@@ -232,26 +233,26 @@ open class JsBridge(val webView: WebPageView) {
 
     fun getMicUids() {
         val uids = ArrayList<Map<String, Any?>>()
-        for (s in AppContext2.getInstance().getMicUsers()) {
+        for (s in RadioRoomPresenter.getInstance().getOnMicUsers() as List<AccountState>) {
             uids.add(hashMapOf(
                 "uid" to s.uid,
-                "avatar" to s.propers.avatar,
+                "avatar" to s.summary.avatar,
                 "nick" to s.nick,
-                "pos" to s.propers.pos,
+                "pos" to s.summary.position,
                 "micType" to 1
             ))
         }
-        val slots = AppContext2.getInstance().getMicSlots()
+        val slots = RadioRoomPresenter.getInstance().getSeats()
         if (slots != null) {
             for (i in slots.indices) {
                 try {
-                    val data = slots[i].userInfo
+                    val data = slots[i]
                     if (data != null) {
                         uids.add(hashMapOf(
                             "uid" to data.uid,
-                            "avatar" to data.propers.avatar,
+                            "avatar" to data.summary.avatar,
                             "nick" to data.nick,
-                            "pos" to data.propers.pos,
+                            "pos" to data.summary.position,
                             "micType" to 0
                         ))
                     }
@@ -339,9 +340,9 @@ open class JsBridge(val webView: WebPageView) {
 
     fun openRoom(dataJson: String) {
         if (!TextUtils.isEmpty(dataJson)) {
-            val roomData = AudioFrame()
+            val roomData = ChatRoom()
             roomData.parseJson(dataJson)
-            AppContext2.getInstance().enterRoom(roomData)
+            RadioRoomPresenter.getInstance().attach(roomData)
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
+import app.radio.RadioRoomPresenter;
 
 public final class KRoomNotifier implements EventBus3.EventListener {
     public static KRoomNotifier instance;
@@ -38,9 +39,9 @@ public final class KRoomNotifier implements EventBus3.EventListener {
         // roomId at 0 results in no room entry.
         if (roomId <= 0) return;
 
-        AudioFrame room = new AudioFrame();
+        ChatRoom room = new ChatRoom();
         room.setRoomId(String.valueOf(roomId));
-        AppContext2.getInstance().enterRoom(room, fromUid);
+        RadioRoomPresenter.getInstance().attach(fromUid, room);
 
     }
 
@@ -57,7 +58,7 @@ public final class KRoomNotifier implements EventBus3.EventListener {
             case 6601: {
                 int roomId = 0;
                 int fromUid = 0;
-                AudioFrame kr;
+                ChatRoom kr;
                 Bundle bd = (Bundle) event.data;
                 if (bd != null) {
                     // The notify flag sends the room by bare id straight away; the path that uses
@@ -69,7 +70,7 @@ public final class KRoomNotifier implements EventBus3.EventListener {
                         openKRoom(roomId, fromUid);
                         return;
                     }
-                    kr = (AudioFrame) bd.getSerializable("extra_kroom_info");
+                    kr = (ChatRoom) bd.getSerializable("extra_kroom_info");
                     fromUid = bd.getInt("extra_kroom_from_uid", 0);
                     if (kr != null) {
                         roomId = kr.getRoomId();
@@ -79,7 +80,7 @@ public final class KRoomNotifier implements EventBus3.EventListener {
                     }
                 }  else {
                     // With no bundle it re-enters the current room, and fromUid stays 0.
-                    kr = AppContext2.getInstance().getCurrentRoom();
+                    kr = RadioRoomPresenter.getInstance().getRoom();
                     if (kr != null) {
                         roomId = kr.getRoomId();
                     }
@@ -88,7 +89,7 @@ public final class KRoomNotifier implements EventBus3.EventListener {
                 break;
             }
             case 6602:
-                AppContext2.getInstance().exitRoom((event.message == null) ? "EXIT_KROOM" : event.message.toString());
+                RadioRoomPresenter.getInstance().leaveRoom();
                 // Exiting always re-enables and broadcasts 6603 through reenable.
                 setEnabled(true);
                 break;

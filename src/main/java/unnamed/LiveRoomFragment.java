@@ -139,7 +139,7 @@ public class LiveRoomFragment extends BaseFragment implements
     }
 
     @Override
-    public void onRoomUsers(AudioFrame frame, List<CacheUser> users, int speakerUid) {
+    public void onRoomUsers(ChatRoom frame, List<CacheUser> users, int speakerUid) {
         if (presenter != null)
             presenter.onRoomUsers(frame, users, speakerUid);
     }
@@ -211,7 +211,7 @@ public class LiveRoomFragment extends BaseFragment implements
      * lastRoomKey holds either the last background string or the last default resource id; an
      * unchanged key returns early so the same background is not restarted on every room update.
      */
-    public void updateRoomInfo(AudioFrame info) {
+    public void updateRoomInfo(ChatRoom info) {
         String background = info.getBackground();
         Object lastKey = this.lastRoomKey;
         if (!TextUtils.isEmpty(background)) {
@@ -714,7 +714,7 @@ public class LiveRoomFragment extends BaseFragment implements
 
     @Override
     public void openRoomDetails() {
-        AudioFrame info = roomSession.getRoomInfo();
+        ChatRoom info = roomSession.getRoomInfo();
         if (info != null) {
             Intent intent = new Intent(getActivity(), FragmentHostActivity2.class);
             intent.putExtra("extra_room_id", info.getRoomId());
@@ -883,7 +883,7 @@ public class LiveRoomFragment extends BaseFragment implements
     }
 
     @Override
-    public void onRoomInfo(AudioFrame info) {
+    public void onRoomInfo(ChatRoom info) {
         if (presenter != null)
             presenter.onRoomInfo(info);
         updateRoomInfo(info);
@@ -1167,7 +1167,7 @@ public class LiveRoomFragment extends BaseFragment implements
 
     @Override
     public void showTooltip(View sender) {
-        AudioFrame info = roomSession.getRoomInfo();
+        ChatRoom info = roomSession.getRoomInfo();
         if (info != null) {
             roomController.showTooltip(info.getNotice(), sender);
         }

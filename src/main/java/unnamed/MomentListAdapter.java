@@ -188,9 +188,9 @@ public final class MomentListAdapter extends RecyclerAdapter {
                 }
 
                 if (item.getRoomId() != 0) {
-                    AudioFrame frame = new AudioFrame();
+                    ChatRoom frame = new ChatRoom();
                     frame.setRoomId(item.getRoomId() + "");
-                    AppContext2.getInstance().enterRoom(frame, item.getUid());
+                    app.radio.RadioRoomPresenter.getInstance().attach(item.getUid(), frame);
                     new TrackEvent.Builder("app_room_entrance").put("room_entrance", "在房用户头像").put("room_order", "").build().send();
                 } else {
                     UserProfileActivity.startProfile(context, item.getUid());

@@ -76,7 +76,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
     public boolean isLargeRoom;
     public boolean isMediumRoom;
     public int roomMode;
-    public AudioFrame roomInfo;
+    public ChatRoom roomInfo;
 
     /**
      * Static accessor so the anonymous ImageCallback in applyRoomInfo can reach ownerNameText
@@ -262,7 +262,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onRoomInfoLoaded(boolean success, AudioFrame audioFrame, int id) {
+    public void onRoomInfoLoaded(boolean success, ChatRoom audioFrame, int id) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Only replies to request 1, the tag requestRoomInfo sends, are handled. A failed or null
         // reply closes the dialog and leaves the fields as they were.
@@ -371,7 +371,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         RoomManager.getInstance().getRoomInfo(roomId, 1);
     }
 
-    private void applyRoomInfo(AudioFrame audioFrame) {
+    private void applyRoomInfo(ChatRoom audioFrame) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // The owner row gets a 20x14 dp icon from imageUrl, placed at the start of the text, only
         // when a URL is present. It is applied asynchronously, after the rest of the fields.
@@ -611,7 +611,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         intent.putExtra("edit_param", editParam);
         intent.putExtra("extra_allow_enter", true);
         intent.putExtra("extra_show_full_screen", true);
-        AudioFrame audioFrame = this.roomInfo;
+        ChatRoom audioFrame = this.roomInfo;
         if (audioFrame != null) {
             intent.putExtra("extra_room_game_type", audioFrame.getGameType());
             intent.putExtra("extra_room_little_game_type", this.roomInfo.getLittleGameType());

@@ -47,7 +47,7 @@ public final class RoomManager implements HttpClient.RequestCallback {
     public final ArrayList<RoomListener> listeners = new ArrayList<>();
     
     public interface RoomListener {
-        void onRoomInfoLoaded(boolean success, AudioFrame audioFrame, int requestKey);
+        void onRoomInfoLoaded(boolean success, ChatRoom audioFrame, int requestKey);
 
         void onMembersLoaded(boolean success, int totalCount, List<UserInfo3> list, int start);
 
@@ -230,16 +230,16 @@ public final class RoomManager implements HttpClient.RequestCallback {
                 EventBus2.getInstance().post(eventData2);
                 return;
             // Listeners are told success only when the error field is empty and the data parsed
-            // into an AudioFrame; otherwise they get false and a null frame.
+            // into an ChatRoom; otherwise they get false and a null frame.
             case 1012: {
                 ArrayList<RoomListener> arrayList = this.listeners;
                 int requestCode2 = 0;
-                AudioFrame audioFrame = null;
+                ChatRoom audioFrame = null;
                 if (statusCode == 200) {
                     try {
                         JSONObject jSONObject = new JSONObject(responseString);
                         if (TextUtils.isEmpty(ResponseUtil.getError(jSONObject))) {
-                            audioFrame = (AudioFrame) new Gson().fromJson(ResponseUtil.getData(jSONObject).toString(), AudioFrame.class);
+                            audioFrame = (ChatRoom) new Gson().fromJson(ResponseUtil.getData(jSONObject).toString(), ChatRoom.class);
                             requestCode2 = 1;
                         }
                     } catch (Exception e3) {

@@ -11,7 +11,7 @@ class RoomViewModel2 : BaseViewModel() {
     val busy: MutableLiveData<Boolean> by lazy {
         MutableLiveData()
     }
-    val myRoom: MutableLiveData<AudioFrame> by lazy {
+    val myRoom: MutableLiveData<ChatRoom> by lazy {
         MutableLiveData()
     }
     val recentVisits: MutableLiveData<List<RoomData>> by lazy {

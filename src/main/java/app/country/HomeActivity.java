@@ -41,7 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppContext2;
+import app.radio.RadioRoomPresenter;
 import unnamed.ApiConfig;
 import unnamed.ApiResponse;
 import unnamed.AppNavigator;
@@ -49,7 +49,7 @@ import unnamed.JumpUtils;
 import unnamed.AppStorage;
 import unnamed.AppInitializer;
 import unnamed.ActivityTracker;
-import unnamed.AudioFrame;
+import unnamed.ChatRoom;
 import unnamed.BackgroundExecutor;
 import unnamed.BannerInfo;
 import unnamed.BaseActivity;
@@ -1011,15 +1011,15 @@ public class HomeActivity extends BaseActivity
                 this.floatManager.dismiss();
                 break;
             case 6605:
-                if (AppContext2.getInstance().isLoggedIn()) {
+                if (RadioRoomPresenter.getInstance().isAttached()) {
                     AppRuntime.unusedFlagB = true;
                     this.floatManager.show();
                 }
                 break;
             case 6606: {
-                AudioFrame roomInfo = (AudioFrame) event.data;
+                ChatRoom roomInfo = (ChatRoom) event.data;
                 if (roomInfo != null) {
-                    this.floatManager.update(roomInfo.getValue());
+                    this.floatManager.update(roomInfo.getName());
                 }
                 // A room update marks the float window as active even when no room data came with
                 // the event.

@@ -52,7 +52,7 @@ import unnamed.ActionParams;
 import unnamed.ApiResponse;
 import unnamed.AppContext2;
 import unnamed.JumpUtils;
-import unnamed.AudioFrame;
+import unnamed.ChatRoom;
 import unnamed.AvatarAdapter;
 import unnamed.RecyclerAdapter;
 import unnamed.DateUtils;
@@ -158,7 +158,7 @@ public class FeedItemView extends FrameLayout {
             // With a room, tapping the avatar sends the room id as a chat message to the poster
             // and logs a room-entrance event. Without a room, it opens the profile page.
             if (item != null && item.getRoomId() != 0) {
-                AudioFrame msg = new AudioFrame();
+                ChatRoom msg = new ChatRoom();
                 msg.setContent(item.getRoomId() + "");
 
                 AppContext2.getInstance().sendChat(msg, item.getUserId());

@@ -31,7 +31,7 @@ import app.ui2.EmptyStateView;
 import app.widget4.SafeLinearLayoutManager;
 import app.ui2.LoadingView;
 
-import unnamed.AudioFrame;
+import unnamed.ChatRoom;
 import app.core.HttpClient;
 import unnamed.FriendListAdapter;
 import unnamed.ShareContract;
@@ -65,7 +65,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
     public ArrayList<UserInfo3> allFriends;
     public EditText searchInput;
     public RecyclerView resultList;
-    public AudioFrame room;
+    public ChatRoom room;
     public WebShare webShare;
     public ShareHelper shareHelper;
     public SongInfo song;
@@ -364,7 +364,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
         // The views must exist before the intent extras are read, and before onStart fetches
         // friends.
         this.initViews();
-        this.room = (AudioFrame) this.getIntent().getSerializableExtra("extra_room");
+        this.room = (ChatRoom) this.getIntent().getSerializableExtra("extra_room");
         this.song = (SongInfo) this.getIntent().getParcelableExtra("extra_song");
         this.webShare = (WebShare) getIntent().getSerializableExtra("extra_web");
         TitleBarHelper.setLeftButtonRes(getTitleBar(), this, R.string.a80, leftAction);

@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 import unnamed.ActivityResultHelper;
 import unnamed.ApiResponse;
-import unnamed.AppContext2;
+import app.radio.RadioRoomPresenter;
 import unnamed.JumpUtils;
 import unnamed.AppStorage;
 import unnamed.Base64Utils;
@@ -691,7 +691,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
             this.currentUrl = this.currentUrl.replaceAll("#lang#", UrlConfig.getLocaleTag());
         }
         if (this.currentUrl.contains("#RID#")) {
-            this.currentUrl = this.currentUrl.replaceAll("#RID#", String.valueOf(AppContext2.getInstance().getRoomId()));
+            this.currentUrl = this.currentUrl.replaceAll("#RID#", String.valueOf(RadioRoomPresenter.getInstance().getRoomId()));
         }
         Uri parse = Uri.parse(this.currentUrl);
         Uri.Builder buildUpon = parse.buildUpon();

@@ -21,7 +21,7 @@ import app.ui.TextEditActivity
 import com.ysl.talk.R
 import java.io.File
 import unnamed.ActivityResultHelper
-import unnamed.AppContext2
+import app.radio.RadioRoomPresenter
 import unnamed.JumpUtils
 import unnamed.BackgroundDecorator
 import unnamed.BitmapTarget
@@ -362,7 +362,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
                 val nickname = event.content as String
                 viewBinding.nicknameRow.text.text = nickname
 
-                AppContext2.getInstance().getCurrentRoom().setNotice(event.content as String)
+                RadioRoomPresenter.getInstance().getRoom().setNotice(event.content as String)
             }
         } else {
             // A picked image: only handle results requested by this screen.
