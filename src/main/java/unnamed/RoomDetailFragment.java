@@ -375,8 +375,8 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // The owner row gets a 20x14 dp icon from imageUrl, placed at the start of the text, only
         // when a URL is present. It is applied asynchronously, after the rest of the fields.
-        if (!TextUtils.isEmpty(audioFrame.imageUrl)) {
-            ImageLoader.getInstance().loadBitmap(audioFrame.imageUrl, new ImageCallback() {
+        if (!TextUtils.isEmpty(audioFrame.nationalFlag)) {
+            ImageLoader.getInstance().loadBitmap(audioFrame.nationalFlag, new ImageCallback() {
                 @Override
                 public void onLoaded(Object result) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -396,14 +396,14 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
             });
         }
 
-        ownerNameText.setText(audioFrame.ownerName);
-        followButton.setSelected(audioFrame.getFollowStatus() == 1);
+        ownerNameText.setText(audioFrame.getOwner());
+        followButton.setSelected(audioFrame.getCollectCount() == 1);
 
-        roomMode = audioFrame.getRoomMode();
+        roomMode = audioFrame.getRoomType();
         // Room mode decides editability: 500 sets isLargeRoom and 200 sets isMediumRoom. Any other
         // value leaves both false, making the screen read-only.
-        isLargeRoom = audioFrame.getRoomMode() == 500;
-        isMediumRoom = audioFrame.getRoomMode() == 200;
+        isLargeRoom = audioFrame.getRoomType() == 500;
+        isMediumRoom = audioFrame.getRoomType() == 200;
 
         // 8 is View.GONE, so the report row is always hidden here.
         int reportVisibility = 8;
@@ -421,13 +421,13 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
 
         nameText.setText(audioFrame.getRoomName());
         roomIdText.setText(String.valueOf(roomId));
-        descriptionText.setText(audioFrame.getDescription());
-        announcementText.setText(audioFrame.getAnnouncement());
+        descriptionText.setText(audioFrame.getIntro());
+        announcementText.setText(audioFrame.getNotice());
 
         // A nonzero little-game type overrides the base game type. For example, little type 3
         // gives category 5, and little type 8 gives category 6. If neither value is 1 to 6,
         // categoryText keeps its previous text.
-        int gameType = audioFrame.getGameType();
+        int gameType = audioFrame.getGameTypeId();
         if (audioFrame.getLittleGameType() == 1) {
             gameType = 3;
         }
@@ -468,9 +468,9 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                 break;
         }
 
-        ImageLoader.getInstance().loadInto(audioFrame.getAvatarUrl(), avatarView);
+        ImageLoader.getInstance().loadInto(audioFrame.getPicUrl(), avatarView);
 
-        ImageLoader.getInstance().loadInto(audioFrame.getAvatarUrl(), coverView);
+        ImageLoader.getInstance().loadInto(audioFrame.getPicUrl(), coverView);
 
         // reset() runs after every field has been read from audioFrame. roomInfo refers to the
         // same object, so editAnnouncement later reads game types from it after the reset.
@@ -613,7 +613,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         intent.putExtra("extra_show_full_screen", true);
         ChatRoom audioFrame = this.roomInfo;
         if (audioFrame != null) {
-            intent.putExtra("extra_room_game_type", audioFrame.getGameType());
+            intent.putExtra("extra_room_game_type", audioFrame.getGameTypeId());
             intent.putExtra("extra_room_little_game_type", this.roomInfo.getLittleGameType());
         }
         JumpUtils.safeStartActivity(getActivity(), intent);
