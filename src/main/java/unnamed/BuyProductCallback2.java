@@ -28,7 +28,7 @@ public final class BuyProductCallback2 implements BiCallback<Boolean, Integer, V
         MallProductFragment.PurchaseCallback amountCallback = parent;
         if (aBoolean) {
             MallProductFragment fragment = amountCallback.fragment;
-            final MallModel.MallProduct itemData = amountCallback.product;
+            final MallProduct itemData = amountCallback.product;
             if (amountCallback.showBalance) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 fragment.paymentDialog.dismiss();

@@ -12,12 +12,12 @@ import app.common.ReadTracker;
 public final class ConfirmClickListener implements View.OnClickListener {
     public final boolean enabled;
     public final RecordPage.RecordAdapter owner;
-    public final MallModels.MallProduct item;
+    public final MallProduct item;
 
     /**
      * The int argument is not stored.
      */
-    public ConfirmClickListener(boolean z, RecordPage.RecordAdapter recordAdapter, int i, MallModels.MallProduct mallProduct) {
+    public ConfirmClickListener(boolean z, RecordPage.RecordAdapter recordAdapter, int i, MallProduct mallProduct) {
         this.enabled = z;
         this.owner = recordAdapter;
         this.item = mallProduct;

@@ -46,7 +46,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
     public TextView bottomButton;
     public PaymentDialogHelper picker;
     public GiftUserListDialog helper;
-    public MallModel.MallProduct selectedItem;
+    public MallProduct selectedItem;
     public boolean hasProducts;
     public RecyclerView recyclerView;
     public TipDialog secondDialog;
@@ -149,7 +149,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
     /**
      * Opens the quantity picker, then the balance dialog with the total price.
      */
-    public final void showSelectionDialog(MallModel.MallProduct product, boolean isExchange) {
+    public final void showSelectionDialog(MallProduct product, boolean isExchange) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ClickFeedback.perform();
         FragmentManager childFragmentManager = getChildFragmentManager();
@@ -177,7 +177,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
     public final void onItemSelect(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         for (int i = 0; i < adapter.getDataCount(); ++i) {
-            MallModel.MallProduct product = (MallModel.MallProduct) adapter.getItem(i);
+            MallProduct product = (MallProduct) adapter.getItem(i);
 
             if (i == position) {
                 selectedItem = product;
@@ -203,7 +203,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
     public final void onItemPreview(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ClickFeedback.perform();
-        MallModel.MallProduct product = (MallModel.MallProduct) adapter.getItem(position);
+        MallProduct product = (MallProduct) adapter.getItem(position);
 
         // A null item at that position opens no preview.
         if (product != null) {

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ItemClickListener3 implements View.OnClickListener {
 
     public final RecordPage.RecordAdapter owner;
-    public final MallModels.MallProduct item;
+    public final MallProduct item;
 
     /**
      * The index is accepted but not stored.
      */
-    public ItemClickListener3(RecordPage.RecordAdapter owner, int index, MallModels.MallProduct item) {
+    public ItemClickListener3(RecordPage.RecordAdapter owner, int index, MallProduct item) {
         this.owner = owner;
         this.item = item;
     }

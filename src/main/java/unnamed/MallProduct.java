@@ -15,6 +15,36 @@ public class MallProduct {
     private String previewName;
     private int previewType;
     private boolean selected;
+    private int count;
+    private int days;
+    private int hours;
+    private int status;
+    private int giftFlag;
+    private int buyType;
+    private int payType;
+    private int productId;
+    private boolean highlighted;
+    private boolean checked;
+    public String gid;
+    public String url_front;
+    public String url_resource;
+    private String title;
+    private String intro;
+    private String label;
+    private String detail;
+    private String message;
+    private String remark;
+    private String productName;
+    private String previewTitle;
+    private String previewInfo;
+    private String iconUrl;
+    private String imageUrl;
+    private String animUrl;
+    private String cover;
+    private String url;
+    private String originalPrice;
+    private String salePrice;
+    private String extraPrice;
 
     public final int getId() {
         return id;
@@ -70,5 +100,129 @@ public class MallProduct {
 
     public final void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public final int getCount() {
+        return count;
+    }
+
+    public final int getDays() {
+        return days;
+    }
+
+    public final int getHours() {
+        return hours;
+    }
+
+    public final int getStatus() {
+        return status;
+    }
+
+    public final int getGiftFlag() {
+        return giftFlag;
+    }
+
+    public final int getBuyType() {
+        return buyType;
+    }
+
+    public final int getPayType() {
+        return payType;
+    }
+
+    public final int getProductId() {
+        return productId;
+    }
+
+    public final boolean isHighlighted() {
+        return highlighted;
+    }
+
+    public final String getGid() {
+        return gid;
+    }
+
+    public final String getUrl_front() {
+        return url_front;
+    }
+
+    public final String getUrl_resource() {
+        return url_resource;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final String getIntro() {
+        return intro;
+    }
+
+    public final String getLabel() {
+        return label;
+    }
+
+    public final String getDetail() {
+        return detail;
+    }
+
+    public final String getMessage() {
+        return message;
+    }
+
+    public final String getRemark() {
+        return remark;
+    }
+
+    public final String getProductName() {
+        return productName;
+    }
+
+    public final String getPreviewTitle() {
+        return previewTitle;
+    }
+
+    public final String getPreviewInfo() {
+        return previewInfo;
+    }
+
+    public final String getIconUrl() {
+        return iconUrl;
+    }
+
+    public final String getImageUrl() {
+        return imageUrl;
+    }
+
+    public final String getAnimUrl() {
+        return animUrl;
+    }
+
+    public final String getCover() {
+        return cover;
+    }
+
+    public final String getUrl() {
+        return url;
+    }
+
+    public final String getOriginalPrice() {
+        return originalPrice;
+    }
+
+    public final String getSalePrice() {
+        return salePrice;
+    }
+
+    public final String getExtraPrice() {
+        return extraPrice;
+    }
+
+    public final void setCount(int count) {
+        this.count = count;
+    }
+
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
     }
 }

@@ -53,7 +53,7 @@ public class MallProductFragment extends BaseFragment3 implements MallProductAda
     public int cpUid;
     public String cpAvatar;
     public boolean isCpUser;
-    public MallProductList.MallProduct selectedProduct;
+    public MallProduct selectedProduct;
     public static final int DEFAULT_INDEX = 0;
     public PaymentDialogHelper payer;
     public TextView buyButton;
@@ -211,7 +211,7 @@ public class MallProductFragment extends BaseFragment3 implements MallProductAda
                     try {
                         JSONObject json = new JSONObject(response);
                         if (ResponseChecker.isSuccess(json)) {
-                            List<MallProductList.MallProduct> products = ((MallProductList) JsonUtils.fromJson(MallProductList.class, ResponseChecker.getData(json).toString())).getProducts();
+                            List<MallProduct> products = ((MallProductList) JsonUtils.fromJson(MallProductList.class, ResponseChecker.getData(json).toString())).getProducts();
                             if (products != null) {
                                 // Marking item 0 before setNewData means the first bind already
                                 // shows it highlighted. selectProduct(DEFAULT_INDEX) then syncs
@@ -241,7 +241,7 @@ public class MallProductFragment extends BaseFragment3 implements MallProductAda
     public final void selectProduct(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         for (int i = 0; i < adapter.getDataCount(); i++) {
-            MallProductList.MallProduct mallProduct = (MallProductList.MallProduct) adapter.getItemData(i);
+            MallProduct mallProduct = (MallProduct) adapter.getItemData(i);
             if (i == position) {
                 selectedProduct = mallProduct;
                 // Type 1 items get link styling: a different label, no background, grey text and a

@@ -44,7 +44,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
     public TipDialog confirmDialog;
     public boolean isVip;
     public TextView payButton;
-    public MallModels.MallProduct selectedProduct;
+    public MallProduct selectedProduct;
     public GiftUserListDialog loadingDialog;
     public PaymentDialogHelper paymentManager;
     public PromoDialog purchaseDialog;
@@ -69,7 +69,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
      * isSelectedFromBottom is true from the pay button and false from the recharge button; label
      * and product id go to the quantity dialog.
      */
-    public final void purchaseProduct(MallModels.MallProduct product, boolean isSelectedFromBottom) {
+    public final void purchaseProduct(MallProduct product, boolean isSelectedFromBottom) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
         PaymentDialogHelper paymentDialogHelper = this.paymentManager;
@@ -78,7 +78,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
             @Override
             public final void onQuantitySelected(int i) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                MallModels.MallProduct mallProduct = product;
+                MallProduct mallProduct = product;
                 // Unit price times the chosen quantity, for example a price of 30 and a quantity
                 // of 3 gives 90.
                 int price = StringUtils.parseIntOrZero(mallProduct.getPrice()) * i;
@@ -103,7 +103,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
 
     private void onPayClick(View v) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        MallModels.MallProduct mallProduct = this.selectedProduct;
+        MallProduct mallProduct = this.selectedProduct;
         // Nothing happens until selectTab has picked a product.
         if (mallProduct != null) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -114,7 +114,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
 
     private void onRechargeClick(View v) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        MallModels.MallProduct mallProduct = this.selectedProduct;
+        MallProduct mallProduct = this.selectedProduct;
         if (mallProduct != null) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Type 1 products open their URL in a web view instead of being bought.
@@ -130,7 +130,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
                 return;
             }
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            MallModels.MallProduct mallProduct2 = this.selectedProduct;
+            MallProduct mallProduct2 = this.selectedProduct;
             if (mallProduct2 != null) {
                 purchaseProduct(mallProduct2, false);
             }
@@ -142,7 +142,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
         // The product is taken by adapter index, so index must match the adapter's current data.
-        MallModels.MallProduct product = (MallModels.MallProduct) this.productAdapter.getItem(index);
+        MallProduct product = (MallProduct) this.productAdapter.getItem(index);
         if (product != null) {
             this.purchaseDialog.setProductInfo(product.getCover(), product.getTitle(), product.getDetail());
             this.purchaseDialog.show(getChildFragmentManager(), "");
@@ -155,7 +155,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
         // Only one item stays selected; every other item is cleared, and the buttons are restyled
         // for the chosen one.
         for (int i = 0; i < this.productAdapter.getDataCount(); i++) {
-            MallModels.MallProduct product = (MallModels.MallProduct) this.productAdapter.getItem(i);
+            MallProduct product = (MallProduct) this.productAdapter.getItem(i);
             if (i == position) {
                 this.selectedProduct = product;
                 this.rechargeButton.setText(RcApplication.getStringRes(product.getType() == 1 ? R.string.sd : R.string.hj));

@@ -38,7 +38,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
     public ExitDialog productDialog;
     public ProductAdapter2 adapter;
     public final static int DEFAULT_POSITION = 0;
-    public MallModel.MallProduct selectedProduct;
+    public MallProduct selectedProduct;
     public TextView bottomButton;
     public PaymentDialogHelper paymentDialogHelper;
     public GiftUserListDialog repository;
@@ -58,9 +58,9 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
     @Override
     public void onItemSelected(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        MallModel.MallProduct item;
+        MallProduct item;
         for (int i = 0; i < adapter.getDataCount(); i++) {
-            item = (MallModel.MallProduct) adapter.getItem(i);
+            item = (MallProduct) adapter.getItem(i);
             if (i == position) { //选中
 
                 selectedProduct = item;
@@ -92,7 +92,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
     public void onItemClick(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
-        MallModel.MallProduct item = (MallModel.MallProduct) adapter.getItem(position);
+        MallProduct item = (MallProduct) adapter.getItem(position);
         if (item != null) {
             detailDialog.setData(item.getImageUrl(), item.getTitle(), item.getName());
             detailDialog.show(getChildFragmentManager(), "");
@@ -102,7 +102,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
     /**
      * Opens the amount picker, then the balance dialog for the total cost in coins.
      */
-    public void purchaseProduct(MallModel.MallProduct item, boolean isFromDetail) {
+    public void purchaseProduct(MallProduct item, boolean isFromDetail) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
         paymentDialogHelper.showPayment(getChildFragmentManager(), new PaymentDialogHelper.AmountCallback() {
@@ -157,7 +157,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
         detailButton.setOnClickListener(v -> {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            MallModel.MallProduct product = selectedProduct;
+            MallProduct product = selectedProduct;
             if (product != null) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -182,7 +182,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
                     }
                 } else {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    MallModel.MallProduct product = selectedProduct;
+                    MallProduct product = selectedProduct;
                     if (product != null) {
                         purchaseProduct(product, false);
                     }

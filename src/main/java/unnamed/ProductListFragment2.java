@@ -44,7 +44,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
     public View rootView;
     public RecyclerView recyclerView;
     public ProductAdapter2 adapter;
-    public MallModel.MallProduct selectedItem;
+    public MallProduct selectedItem;
     public TextView buyButton;
     public TextView payButton;
     public TextView priceView;
@@ -163,7 +163,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
     public final void onItemClick(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
-        MallModel.MallProduct item = (MallModel.MallProduct) adapter.getItem(position);
+        MallProduct item = (MallProduct) adapter.getItem(position);
         if (item != null) {
             bottomSheet.showTextStyle(item.getTitle(), item.getMessage(), item.getImageUrl());
             bottomSheet.show(getChildFragmentManager(), "");
@@ -178,7 +178,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
     public final void onItemSelected(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         for (int i = 0; i < adapter.getDataSize(); i++) {
-            MallModel.MallProduct item = (MallModel.MallProduct) adapter.getItem(i);
+            MallProduct item = (MallProduct) adapter.getItem(i);
             if (i == position) {
                 selectedItem = item;
                 // Type 1 products get a different label, no background, grey text and wrap-content
@@ -202,7 +202,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
     /**
      * Opens the payment dialog for product. The chosen month count then drives the balance dialog.
      */
-    public final void showPayDialog(final MallModel.MallProduct product, boolean isAutoRenew) {
+    public final void showPayDialog(final MallProduct product, boolean isAutoRenew) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
         FragmentManager childFragmentManager = getChildFragmentManager();

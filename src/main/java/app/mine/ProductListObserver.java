@@ -10,7 +10,7 @@ import com.ysl.talk.R;
 import java.util.List;
 
 import unnamed.FragmentShopBinding;
-import unnamed.MallModel;
+import unnamed.MallProduct;
 import unnamed.PurchaseState;
 import unnamed.RecyclerAdapter;
 import unnamed.ku2;
@@ -47,14 +47,14 @@ public final class ProductListObserver extends Lambda implements Function1 {
                 ku2.l("mViewBinding");
                 throw null;
             }
-            viewBinding.emptyLayout.root.setVisibility(0);
+            viewBinding.emptyLayout.getRoot().setVisibility(0);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             FragmentShopBinding viewBinding2 = shopFragment.mViewBinding;
             if (viewBinding2 == null) {
                 ku2.l("mViewBinding");
                 throw null;
             }
-            ((TextView) viewBinding2.emptyLayout.message).setText(RcApplication.getStringRes(R.string.a58));
+            ((TextView) viewBinding2.emptyLayout.type).setText(RcApplication.getStringRes(R.string.a58));
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             FragmentShopBinding viewBinding3 = shopFragment.mViewBinding;
             if (viewBinding3 == null) {
@@ -71,7 +71,7 @@ public final class ProductListObserver extends Lambda implements Function1 {
                 ku2.l("mViewBinding");
                 throw null;
             }
-            viewBinding4.emptyLayout.root.setVisibility(8);
+            viewBinding4.emptyLayout.getRoot().setVisibility(8);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The bar is shown only when the list is not the user's own. For the user's own list,
             // hideIfMine keeps it hidden.
@@ -93,7 +93,7 @@ public final class ProductListObserver extends Lambda implements Function1 {
                 if (actionListener != null) {
                     // The list is non-empty here, so get(0) is in range. The first product is
                     // preselected through the long-click handler so the button states match it.
-                    actionListener.onActionLongClick((MallModel.MallProduct) list.get(0));
+                    actionListener.onActionLongClick((MallProduct) list.get(0));
                 }
             }
         }

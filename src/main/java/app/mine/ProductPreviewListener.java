@@ -3,7 +3,7 @@ package app.mine;
 import app.common.ReadTracker;
 
 import unnamed.FragmentShopBinding;
-import unnamed.MallModel;
+import unnamed.MallProduct;
 import unnamed.PromoDialog;
 import unnamed.PurchaseState;
 import unnamed.ku2;
@@ -21,7 +21,7 @@ public final class ProductPreviewListener implements RecordAdapter.ActionListene
     }
 
     @Override
-    public final void onActionClick(MallModel.MallProduct data) {
+    public final void onActionClick(MallProduct data) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Null data is ignored and no dialog is shown.
         if (data != null) {
@@ -87,7 +87,7 @@ public final class ProductPreviewListener implements RecordAdapter.ActionListene
     }
 
     @Override
-    public final void onActionLongClick(MallModel.MallProduct data) {
+    public final void onActionLongClick(MallProduct data) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int defaultValue = ShopFragment.DEFAULT_VALUE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

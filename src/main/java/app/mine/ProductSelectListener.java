@@ -2,7 +2,7 @@ package app.mine;
 
 import app.common.ReadTracker;
 
-import unnamed.MallModel;
+import unnamed.MallProduct;
 import unnamed.PurchaseState;
 import unnamed.ku2;
 
@@ -18,7 +18,7 @@ public final class ProductSelectListener implements RecordAdapter.ItemListener {
     }
 
     @Override
-    public final void onItemClick(MallModel.MallProduct data) {
+    public final void onItemClick(MallProduct data) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ShopFragment shopFragment = this.fragment;
         PurchaseState purchaseState = (PurchaseState) ShopFragment.getShopViewModel(shopFragment);
@@ -27,7 +27,7 @@ public final class ProductSelectListener implements RecordAdapter.ItemListener {
         purchaseState.selectedProduct = data;
         PurchaseState purchaseState2 = (PurchaseState) ShopFragment.getShopViewModel(shopFragment);
         int counter = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        MallModel.MallProduct mallProduct = purchaseState2.selectedProduct;
+        MallProduct mallProduct = purchaseState2.selectedProduct;
         if (mallProduct != null) {
             ReadTracker.readCount = ~(counter / 13);
             // A tap always starts a plain purchase, never the gift flow.
@@ -36,7 +36,7 @@ public final class ProductSelectListener implements RecordAdapter.ItemListener {
     }
 
     @Override
-    public final void onItemToggle(MallModel.MallProduct data, boolean isNewMode) {
+    public final void onItemToggle(MallProduct data, boolean isNewMode) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String gid = data.getGid();
         ku2.e(gid, "data.gid");

@@ -18,7 +18,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 import app.core.HttpClient;
 import app.talk.dialog.GiftUserListDialog;
-import widget4.StyledTextView;
+import app.widget3.StyledTextView;
 import app.ui.widgets.CustomConstraintLayout;
 
 import com.ysl.talk.R;
@@ -36,7 +36,7 @@ import unnamed.DualModeHandler;
 import unnamed.ExitDialog;
 import unnamed.FragmentShopBinding;
 import unnamed.GiveGoodsCallback;
-import unnamed.MallModel;
+import unnamed.MallProduct;
 import unnamed.MapUtil;
 import unnamed.PaymentDialogHelper;
 import unnamed.PromoDialog;
@@ -49,8 +49,7 @@ import unnamed.UrlConfig;
 import unnamed.UseProductCallback;
 import unnamed.ViewBindingHolder;
 import unnamed.ku2;
-import unnamed.p31;
-import unnamed.qc;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -147,9 +146,9 @@ public final class ShopFragment extends BaseBindingFragment {
 
         public final int count;
 
-        public final MallModel.MallProduct product;
+        public final MallProduct product;
 
-        public BuyConfirmCallback(boolean giveGoods, ShopFragment shopFragment, int count, MallModel.MallProduct product) {
+        public BuyConfirmCallback(boolean giveGoods, ShopFragment shopFragment, int count, MallProduct product) {
             super(2);
             this.giveGoods = giveGoods;
             this.fragment = shopFragment;
@@ -171,7 +170,7 @@ public final class ShopFragment extends BaseBindingFragment {
             if (booleanValue) {
                 boolean z = this.giveGoods;
                 int amount = this.count;
-                MallModel.MallProduct product = this.product;
+                MallProduct product = this.product;
                 // Give path: the buy dialog is closed before the gift picker opens, so the two are
                 // never shown together. The count and product id travel in GiveGoodsCallback.
                 if (z) {
@@ -305,29 +304,29 @@ public final class ShopFragment extends BaseBindingFragment {
         View viewInflate = layoutInflater.inflate(R.layout.gx, viewGroup, false);
         // id always holds the view being looked up, so the exception names the first missing view.
         int id = R.id.hz;
-        CustomConstraintLayout actionBar = (CustomConstraintLayout) qc.T(R.id.hz, viewInflate);
+        CustomConstraintLayout actionBar = (CustomConstraintLayout) ViewBindings.findChildViewById(viewInflate, R.id.hz);
         if (actionBar != null) {
             id = R.id.qf;
-            View emptyView = qc.T(R.id.qf, viewInflate);
+            View emptyView = ViewBindings.findChildViewById(viewInflate, R.id.qf);
             if (emptyView != null) {
-                ViewBindingHolder emptyBinding = ViewBindingHolder.bind(emptyView);
+                ViewBindingHolder emptyBinding = ViewBindingHolder.bindItem(emptyView);
                 id = R.id.s4;
                 // This image must exist in the layout but is not kept in the binding.
-                if (((ImageView) qc.T(R.id.s4, viewInflate)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(viewInflate, R.id.s4)) != null) {
                     id = R.id.aen;
-                    RecyclerView recyclerView = (RecyclerView) qc.T(R.id.aen, viewInflate);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, R.id.aen);
                     if (recyclerView != null) {
                         id = R.id.amm;
-                        StyledTextView buyButton = (StyledTextView) qc.T(R.id.amm, viewInflate);
+                        StyledTextView buyButton = (StyledTextView) ViewBindings.findChildViewById(viewInflate, R.id.amm);
                         if (buyButton != null) {
                             id = R.id.aow;
-                            TextView textView = (TextView) qc.T(R.id.aow, viewInflate);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.aow);
                             if (textView != null) {
                                 id = R.id.ara;
-                                StyledTextView otherButton = (StyledTextView) qc.T(R.id.ara, viewInflate);
+                                StyledTextView otherButton = (StyledTextView) ViewBindings.findChildViewById(viewInflate, R.id.ara);
                                 if (otherButton != null) {
                                     id = R.id.arb;
-                                    StyledTextView giveButton = (StyledTextView) qc.T(R.id.arb, viewInflate);
+                                    StyledTextView giveButton = (StyledTextView) ViewBindings.findChildViewById(viewInflate, R.id.arb);
                                     if (giveButton != null) {
                                         this.mViewBinding = new FragmentShopBinding((CustomConstraintLayout) viewInflate, actionBar, emptyBinding, recyclerView, buyButton, textView, otherButton, giveButton);
                                         return viewInflate;
@@ -514,7 +513,7 @@ public final class ShopFragment extends BaseBindingFragment {
      * Opens the buy dialog for one product. giveGoods selects the gift flow, and the result comes
      * back through BuyDialogCallback.
      */
-    public final void showBuyProductDialog(MallModel.MallProduct product, boolean giveGoods) {
+    public final void showBuyProductDialog(MallProduct product, boolean giveGoods) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         PaymentDialogHelper paymentDialogHelper = this.buyProductDialogFragment;
         if (paymentDialogHelper == null) {
@@ -522,7 +521,7 @@ public final class ShopFragment extends BaseBindingFragment {
             throw null;
         }
         FragmentManager childFragmentManager = getChildFragmentManager();
-        paymentDialogHelper.showBuyDialog(p31.b(childFragmentManager, childFragmentManager), new BuyDialogCallback(product, this, giveGoods), giveGoods, product.getId(), product.getUrl_front());
+        paymentDialogHelper.showBuyDialog(childFragmentManager.beginTransaction(), new BuyDialogCallback(product, this, giveGoods), giveGoods, product.getId(), product.getUrl_front());
     }
 
     /**

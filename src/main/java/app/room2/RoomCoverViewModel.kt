@@ -6,7 +6,7 @@ import app.radio.RadioRoomPresenter
 import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
 import unnamed.EmptyItems
-import unnamed.MallData.MallProduct
+import unnamed.MallProduct
 import unnamed.MutableValue
 import unnamed.MutableValueFlow
 import unnamed.StateFlows
