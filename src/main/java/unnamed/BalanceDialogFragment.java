@@ -13,8 +13,10 @@ import java.util.Collection;
 import java.util.List;
 
 import app.runtime.AppRuntime;
+import app.ui.BaseActivity;
 import app.runtime.CallCounter;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -33,13 +35,13 @@ public class BalanceDialogFragment extends BaseFragment {
      * Receives (true, balance) when the balance suffices and (false, balance) otherwise; may be
      * null, in which case no result is reported.
      */
-    public ResultCallback<? super Boolean, ? super Integer, Unit> onResult;
+    public Function2<? super Boolean, ? super Integer, Unit> onResult;
 
     public static void runDispatchResult(BalanceDialogFragment balanceDialogFragment, int code, int currentBalance, int extra, int flag, String message) {
         dispatchResult(balanceDialogFragment, code, currentBalance, extra, flag, message);
     }
 
-    public static void runConfirmClicked(AlertDialog dialog, Activities.BaseActivity baseActivity, BaseDialog source, int which) {
+    public static void runConfirmClicked(AlertDialog dialog, BaseActivity baseActivity, BaseDialog source, int which) {
         onConfirmClicked(dialog, baseActivity, source, which);
     }
 
@@ -55,7 +57,7 @@ public class BalanceDialogFragment extends BaseFragment {
      * Stores the result callback on the instance; it is held only in this field, so a recreated
      * fragment loses it.
      */
-    public static final void setCallback(BalanceDialogFragment balanceDialogFragment, ResultCallback callback) {
+    public static final void setCallback(BalanceDialogFragment balanceDialogFragment, Function2 callback) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         balanceDialogFragment.onResult = callback;
     }
@@ -69,7 +71,7 @@ public class BalanceDialogFragment extends BaseFragment {
     /**
      * Closes the dialog before navigating so it does not remain over the home page.
      */
-    private static final void onConfirmClicked(AlertDialog dialog, Activities.BaseActivity baseActivity, BaseDialog source, int which) {
+    private static final void onConfirmClicked(AlertDialog dialog, BaseActivity baseActivity, BaseDialog source, int which) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         NullChecks.checkParameter(dialog, "$dialog");
         NullChecks.checkParameter(baseActivity, "$this_apply");
@@ -77,12 +79,12 @@ public class BalanceDialogFragment extends BaseFragment {
         AppNavigator.startHomePage(baseActivity);
     }
 
-    public static final BalanceDialogFragment newInstance(FragmentActivity fragmentActivity, int bagType, int balance, ResultCallback<? super Boolean, ? super Integer, Unit> callback) {
+    public static final BalanceDialogFragment newInstance(FragmentActivity fragmentActivity, int bagType, int balance, Function2<? super Boolean, ? super Integer, Unit> callback) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return FACTORY.create(fragmentActivity, bagType, balance, callback);
     }
 
-    public static final BalanceDialogFragment newBottomInstance(boolean isBottom, Activities.BaseActivity baseActivity, int bagType, int balance, ResultCallback<? super Boolean, ? super Integer, Unit> callback) {
+    public static final BalanceDialogFragment newBottomInstance(boolean isBottom, BaseActivity baseActivity, int bagType, int balance, Function2<? super Boolean, ? super Integer, Unit> callback) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return FACTORY.createBottom(isBottom, baseActivity, bagType, balance, callback);
     }
@@ -147,7 +149,7 @@ public class BalanceDialogFragment extends BaseFragment {
                 BaseBundle arguments = balanceDialogFragment.getArguments();
                 if (arguments != null ? arguments.getBoolean("param_isBottom") : false) {
                     FragmentActivity activity = balanceDialogFragment.getActivity();
-                    Activities.BaseActivity baseActivity = activity instanceof Activities.BaseActivity ? (Activities.BaseActivity) activity : null;
+                    BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
                     if (baseActivity != null) {
                         AppNavigator.startFullScreenWebView(baseActivity);
                     }
@@ -155,12 +157,12 @@ public class BalanceDialogFragment extends BaseFragment {
                     balanceDialogFragment.showConfirmDialog();
                 }
             }
-            ResultCallback function2 = balanceDialogFragment.onResult;
+            Function2 function2 = balanceDialogFragment.onResult;
             if (function2 != null) {
                 function2.invoke(Boolean.FALSE, Integer.valueOf(currentBalance));
             }
         } else {
-            ResultCallback function22 = balanceDialogFragment.onResult;
+            Function2 function22 = balanceDialogFragment.onResult;
             if (function22 != null) {
                 function22.invoke(Boolean.TRUE, Integer.valueOf(currentBalance));
             }
@@ -213,12 +215,12 @@ public class BalanceDialogFragment extends BaseFragment {
                     }
                 }
             }
-            ResultCallback function2 = balanceDialogFragment.onResult;
+            Function2 function2 = balanceDialogFragment.onResult;
             if (function2 != null) {
                 function2.invoke(Boolean.FALSE, Integer.valueOf(currentBalance));
             }
         } else {
-            ResultCallback function22 = balanceDialogFragment.onResult;
+            Function2 function22 = balanceDialogFragment.onResult;
             if (function22 != null) {
                 function22.invoke(Boolean.TRUE, Integer.valueOf(currentBalance));
             }
@@ -238,7 +240,7 @@ public class BalanceDialogFragment extends BaseFragment {
     public final void showBagFullToast() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         FragmentActivity activity = getActivity();
-        Activities.BaseActivity baseActivity = activity instanceof Activities.BaseActivity ? (Activities.BaseActivity) activity : null;
+        BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null && baseActivity.isActive()) {
             ToastUtils.show(baseActivity, AppRuntime.getStringById(R.string.qw));
         }
@@ -250,7 +252,7 @@ public class BalanceDialogFragment extends BaseFragment {
     public final void showConfirmDialog() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         FragmentActivity activity = getActivity();
-        Activities.BaseActivity baseActivity = activity instanceof Activities.BaseActivity ? (Activities.BaseActivity) activity : null;
+        BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null && baseActivity.isActive()) {
             AlertDialog alertDialog = new AlertDialog(baseActivity);
             // 17 is Gravity.CENTER.
@@ -265,7 +267,7 @@ public class BalanceDialogFragment extends BaseFragment {
     public final void showLimitToast() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         FragmentActivity activity = getActivity();
-        Activities.BaseActivity baseActivity = activity instanceof Activities.BaseActivity ? (Activities.BaseActivity) activity : null;
+        BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null && baseActivity.isActive()) {
             ToastUtils.show(baseActivity, AppRuntime.getStringById(R.string.qw));
         }
@@ -274,7 +276,7 @@ public class BalanceDialogFragment extends BaseFragment {
     public final void showNotEnoughToast() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         FragmentActivity activity = getActivity();
-        Activities.BaseActivity baseActivity = activity instanceof Activities.BaseActivity ? (Activities.BaseActivity) activity : null;
+        BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null && baseActivity.isActive()) {
             ToastUtils.show(baseActivity, AppRuntime.getStringById(R.string.qw));
         }
@@ -283,7 +285,7 @@ public class BalanceDialogFragment extends BaseFragment {
     public final void showUnavailableToast(int bagType2) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         FragmentActivity activity = getActivity();
-        Activities.BaseActivity baseActivity = activity instanceof Activities.BaseActivity ? (Activities.BaseActivity) activity : null;
+        BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity != null && baseActivity.isActive()) {
             ToastUtils.show(baseActivity, AppRuntime.getStringById(R.string.qw));
         }
@@ -336,7 +338,7 @@ public class BalanceDialogFragment extends BaseFragment {
          * Builds the fragment and attaches it without a view. It is only committed when the
          * activity is alive, but the instance is returned either way.
          */
-        public final BalanceDialogFragment create(FragmentActivity activity, int bagType, int balance, ResultCallback<? super Boolean, ? super Integer, Unit> callback) {
+        public final BalanceDialogFragment create(FragmentActivity activity, int bagType, int balance, Function2<? super Boolean, ? super Integer, Unit> callback) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             BalanceDialogFragment balanceDialogFragment = new BalanceDialogFragment();
             Bundle bundle = new Bundle();
@@ -356,7 +358,7 @@ public class BalanceDialogFragment extends BaseFragment {
          * Bottom variant: stores isBottom so an unhandled shortfall opens the web view instead of
          * the dialog.
          */
-        public final BalanceDialogFragment createBottom(boolean isBottom, Activities.BaseActivity activity, int bagType, int balance, ResultCallback<? super Boolean, ? super Integer, Unit> callback) {
+        public final BalanceDialogFragment createBottom(boolean isBottom, BaseActivity activity, int bagType, int balance, Function2<? super Boolean, ? super Integer, Unit> callback) {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             BalanceDialogFragment balanceDialogFragment = new BalanceDialogFragment();
             Bundle bundle = new Bundle();

@@ -65,7 +65,7 @@ import androidx.lifecycle.ViewModel;
  * adapter and the selection, and survives view recreation. The dialogs and the view binding live
  * on the fragment and are rebuilt with each view.
  */
-public final class ShopFragment extends BaseBindingFragment {
+public final class ShopFragment extends BaseBindingFragment<ViewModel> {
     public static final int DEFAULT_VALUE = 0;
 
     public FragmentShopBinding mViewBinding;
