@@ -23,7 +23,7 @@ public final class GiveAwayCallback2 implements GiftUserListDialog.OnItemSelecte
 
     @Override // app.talk.dialog.GiftUserListDialog.OnItemSelectedListener
     public final void onItemSelected(int i) {
-        int marker = ShopFragment.marker;
+        int marker = ShopFragment.DEFAULT_VALUE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ShopFragment shopFragment = this.invoker;
         NullChecks.checkParameter(shopFragment, "this$0");

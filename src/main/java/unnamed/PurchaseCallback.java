@@ -28,14 +28,14 @@ public final class PurchaseCallback implements HttpClient.ResponseCallback {
     @Override
     public final void onResponse(Object obj, int i, int i2, Object obj2) {
         String str = (String) obj;
-        int marker = ShopFragment.marker;
+        int marker = ShopFragment.DEFAULT_VALUE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         CacheManager.hideLoading();
         if (i == 200) {
             try {
                 JSONObject jSONObject = new JSONObject(str);
                 if (ResponseChecker.isSuccess(jSONObject)) {
-                    this.fragment.buyProductDialog.dismiss();
+                    this.fragment.buyProductDialogFragment.dismiss();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // A pending flow is finished instead of posting a refresh and reporting the
                     // purchase.
@@ -45,7 +45,7 @@ public final class PurchaseCallback implements HttpClient.ResponseCallback {
                     } else {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         EventBus.getDefault().post(new RefreshEvent(this.fragment));
-                        this.fragment.onPurchased(this.productId, this.url);
+                        this.fragment.showBuySuccessDialog(this.productId, this.url);
                     }
                 }
             } catch (Exception e2) {

@@ -21,17 +21,17 @@ public final class UrlReloadTask implements OnSelectionListener
 
     @Override
     public final void onSelected(final Dialog3 dialog3, final int n) {
-        final int mode = ShopFragment.mode;
+        final int mode = ShopFragment.DEFAULT_VALUE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final ShopFragment owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         final String url = this.url;
         Intrinsics.checkNotNullParameter(url, "$url");
-        final PurchaseState purchaseState = (PurchaseState) owner.purchaseState;
+        final PurchaseState purchaseState = (PurchaseState) owner.binding;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The purchase status is read at selection time, not when the task was built, and only
         // status 0 passes true.
-        final boolean b = purchaseState.status == 0;
+        final boolean b = purchaseState.shopType == 0;
         owner.useProduct(url, true, b, this.retryCount);
     }
 }

@@ -35,7 +35,7 @@ import unnamed.DialogButtonAction;
 import unnamed.DualModeHandler;
 import unnamed.ExitDialog;
 import unnamed.FragmentShopBinding;
-import unnamed.GiveGoodsCallback;
+import unnamed.GiveAwayCallback2;
 import unnamed.MallProduct;
 import unnamed.MapUtil;
 import unnamed.PaymentDialogHelper;
@@ -43,10 +43,10 @@ import unnamed.PromoDialog;
 import unnamed.PurchaseCallback;
 import unnamed.PurchaseState;
 import unnamed.RefreshEvent;
-import unnamed.SuccessDialogAction;
 import unnamed.TipDialog;
 import unnamed.UrlConfig;
 import unnamed.UseProductCallback;
+import unnamed.UrlReloadTask;
 import unnamed.ViewBindingHolder;
 import unnamed.ku2;
 import androidx.viewbinding.ViewBindings;
@@ -194,7 +194,7 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
                         ku2.l("giveGoodsDialogFragment");
                         throw null;
                     }
-                    giftUserListDialog.showGiveDialog(shopFragment.getChildFragmentManager(), new GiveGoodsCallback(shopFragment, amount, productId), urlFront);
+                    giftUserListDialog.showDialog(shopFragment.getChildFragmentManager(), new GiveAwayCallback2(shopFragment, amount, productId), urlFront);
                 } else {
                     int productId = product.getId();
                     String urlResource = product.getUrl_resource();
@@ -286,7 +286,7 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
             ku2.l("mBuySuccessDialog");
             throw null;
         }
-        exitDialog.setPositiveButton(RcApplication.getStringRes(R.string.to), new SuccessDialogAction(this, figureId, figureName));
+        exitDialog.setPositiveButton(RcApplication.getStringRes(R.string.to), new UrlReloadTask(this, figureId, figureName));
         ExitDialog exitDialog2 = this.mBuySuccessDialog;
         if (exitDialog2 != null) {
             exitDialog2.show();

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.ysl.talk.R;
+
+import app.bottle.StringUtils;
+import app.common.RcApplication;
+
+public final class PaymentDialogHelper extends DialogFragment {
+    public interface Callback {
+        void onQuantitySelected(int count);
+    }
+
+    private Callback callback;
+    private boolean give;
+    private String imageUrl;
+    private EditText countInput;
+
+    public final void showBuyDialog(FragmentTransaction transaction, Callback callback, boolean give, int productId, String imageUrl) {
+        this.callback = callback;
+        this.give = give;
+        this.imageUrl = imageUrl;
+        show(transaction, "buy_product_" + productId);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.lf, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ImageLoader.getInstance().loadInto(imageUrl, (ImageView) view.findViewById(R.id.ivImage));
+        countInput = view.findViewById(R.id.rg);
+        countInput.setText("1");
+        view.findViewById(R.id.aqs).setOnClickListener(v -> setCount(getCount() - 1));
+        view.findViewById(R.id.aq8).setOnClickListener(v -> setCount(getCount() + 1));
+        TextView cancel = view.findViewById(R.id.amq);
+        cancel.setText(RcApplication.getStringRes(R.string.i0));
+        cancel.setOnClickListener(v -> dismiss());
+        TextView confirm = view.findViewById(R.id.amm);
+        confirm.setText(RcApplication.getStringRes(give ? R.string.af3 : R.string.hj));
+        confirm.setOnClickListener(v -> {
+            if (callback != null) {
+                callback.onQuantitySelected(getCount());
+            }
+        });
+    }
+
+    private int getCount() {
+        return Math.max(1, StringUtils.parseIntOrZero(countInput.getText().toString()));
+    }
+
+    private void setCount(int count) {
+        countInput.setText(String.valueOf(Math.max(1, count)));
+    }
+}
