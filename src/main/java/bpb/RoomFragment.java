@@ -570,7 +570,7 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         FragmentActivity activity = controller.getActivity();
         // Any open invite dialog is dismissed first, so at most one invite dialog shows at a time.
-        if (!controller.isDestroyed()) {
+        if (!controller.isInvalid()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             BaseDialogFragment2 previous = controller.inviteDialog;
             if (previous != null) {
@@ -649,7 +649,7 @@ public class RoomFragment extends BaseFragment2
         RoomActNoopListener onCancel = new RoomActNoopListener();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         FragmentActivity activity = controller.getActivity();
-        if (!controller.isDestroyed()) {
+        if (!controller.isInvalid()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             BaseDialogFragment2 previous = controller.confirmDialog;
             if (previous != null) {
@@ -687,7 +687,7 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         DialogManager controller = roomController;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        if (!controller.isDestroyed()) {
+        if (!controller.isInvalid()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The error dialog is built once and reused, and only while the activity is not
             // finishing; if that check fails on first use, the dialog stays null.
@@ -721,7 +721,7 @@ public class RoomFragment extends BaseFragment2
         DialogManager controller = roomController;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         FragmentActivity activity = controller.getActivity();
-        if (activity != null && !controller.isDestroyed()) {
+        if (activity != null && !controller.isInvalid()) {
             TipDialog dialog = controller.banDialog;
             if (dialog == null) {
                 dialog = new TipDialog(activity);
@@ -743,7 +743,7 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         DialogManager controller = roomController;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        if (!controller.isDestroyed()) {
+        if (!controller.isInvalid()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The tip dialog is created once and kept; later calls show the same instance, even if
             // the text changed.

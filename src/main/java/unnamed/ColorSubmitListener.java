@@ -29,6 +29,6 @@ public final class ColorSubmitListener implements OnSelectionListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Submits the current times value, both color lists and the description typed in the
         // dialog.
-        PackedMath.submit(times.value, reds, blues, this.dialog.getEditDesc().getText().toString());
+        PackedMath.startPk(times.value, reds, blues, this.dialog.getEditDesc().getText().toString());
     }
 }

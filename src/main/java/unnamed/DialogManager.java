@@ -76,7 +76,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public TipDialog dialogL;
     public FacePanel pendingTask;
     public NoticeFragment dialogN;
-    public PinDialog dialogO;
+    public PinDialog passwordDialog;
     public ListMenuDialog popupP;
     public ActionDialog dialogQ;
     public PkDialog tvFragment;
@@ -445,9 +445,9 @@ public final class DialogManager implements PinDialog.DialogCallback {
 
             this.dismissPendingTask();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            if (this.dialogO != null) {
-                this.dialogO.dismissAllowingStateLoss();
-                this.dialogO = null;
+            if (this.passwordDialog != null) {
+                this.passwordDialog.dismissAllowingStateLoss();
+                this.passwordDialog = null;
             }
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -629,7 +629,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
             this.walletFragment = null;
         }
 
-        GameRoomSource room = PackedMath.getRoom();
+        GameRoomSource room = PackedMath.getCurrentRoom();
         if (room != null && room.isReady()) {
             int modeOff = SongPlayerFragment.MODE_OFF;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -741,7 +741,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
             RcApplication.getStringRes(R.string.i0),
             new DismissDialogAction()
         );
-        GameRoomSource room = PackedMath.getRoom();
+        GameRoomSource room = PackedMath.getCurrentRoom();
         if (room.getRoomInfo() != null && room.getRoomInfo().getStatus() == 0) {
             this.settingSheet.setMessage(RcApplication.getStringRes(R.string.iq));
         } else {

@@ -53,7 +53,7 @@ public final class RoomMemberClickListener implements AdapterView.OnItemClickLis
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (!presenter.isInvalid()) {
                     presenter.dismissDialogK();
-                    GameRoomSource room = PackedMath.currentRoom();
+                    GameRoomSource room = PackedMath.getCurrentRoom();
                     if (room != null) {
                         // Without a current room, no dialog is shown, but the report below is
                         // still sent.

@@ -25,7 +25,7 @@ public final class RoomTypeConfirmAction implements OnSelectionListener {
     @Override
     public final void onSelected(Dialog3 dialog, int index) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        GameRoomSource current = PackedMath.current();
+        GameRoomSource current = PackedMath.getCurrentRoom();
         // The request is only sent when a current room with an owner exists; the dialog is
         // dismissed either way.
         if (current != null) {

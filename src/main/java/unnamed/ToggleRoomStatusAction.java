@@ -15,7 +15,7 @@ public final class ToggleRoomStatusAction implements OnSelectionListener {
         dialog.dismiss();
 
         // Assumes a current room exists; a null result throws here.
-        GameRoomSource current = PackedMath.current();
+        GameRoomSource current = PackedMath.getCurrentRoom();
         if (current.getRoomInfo() != null && current.getRoomInfo().getStatus() == 0) {
             RoomManager instance1 = RoomManager.getInstance();
             int roomId = current.getRoomId();

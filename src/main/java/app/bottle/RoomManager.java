@@ -124,7 +124,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                             success = false;
                         }
                         else {
-                            data = new Gson().fromJson(ResponseChecker.getData(jsonObject7).toString(), ChatRoom.class);
+                            data = new Gson().fromJson(ResponseChecker.getResponseData(jsonObject7).toString(), ChatRoom.class);
                         }
                     }
                     catch (Exception e2) {
@@ -143,7 +143,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 busEvent = new EventBus.BusEvent(-503);
                 if (statusCode == 200) {
                     try {
-                        if (ResponseChecker.isSuccess(new JSONObject(responseBody))) {
+                        if (ResponseChecker.getResponseCode(new JSONObject(responseBody)) == 0) {
                             busEvent.success = true;
                         }
                     }
@@ -161,7 +161,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 busEvent = new EventBus.BusEvent(-502);
                 if (statusCode == 200) {
                     try {
-                        if (ResponseChecker.isSuccess(new JSONObject(responseBody))) {
+                        if (ResponseChecker.getResponseCode(new JSONObject(responseBody)) == 0) {
                             busEvent.success = true;
                         }
                     }
@@ -186,7 +186,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                         final JSONObject jsonObject8 = new JSONObject(responseBody);
                         final String errorMessage5 = ResponseChecker.getErrorMessage(jsonObject8);
                         if (TextUtils.isEmpty(errorMessage5)) {
-                            final JSONArray array = ResponseChecker.getArray(jsonObject8);
+                            final JSONArray array = ResponseChecker.getResponseArray(jsonObject8);
                             for (int j = 0; j < array.length(); ++j) {
                                 ((ArrayList<UserInfo2>) data).add(UserInfo2.fromJson(array.getJSONObject(j)));
                             }
@@ -206,7 +206,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 busEvent = new EventBus.BusEvent(-506);
                 if (statusCode == 200) {
                     try {
-                        if (ResponseChecker.isSuccess(new JSONObject(responseBody))) {
+                        if (ResponseChecker.getResponseCode(new JSONObject(responseBody)) == 0) {
                             busEvent.success = true;
                         }
                     }
@@ -224,7 +224,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 busEvent = new EventBus.BusEvent(-509);
                 if (statusCode == 200) {
                     try {
-                        if (ResponseChecker.isSuccess(new JSONObject(responseBody))) {
+                        if (ResponseChecker.getResponseCode(new JSONObject(responseBody)) == 0) {
                             busEvent.success = true;
                         }
                     }
@@ -242,7 +242,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 busEvent = new EventBus.BusEvent(-507);
                 if (statusCode == 200) {
                     try {
-                        if (ResponseChecker.isSuccess(new JSONObject(responseBody))) {
+                        if (ResponseChecker.getResponseCode(new JSONObject(responseBody)) == 0) {
                             busEvent.success = true;
                         }
                     }
@@ -260,7 +260,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 busEvent = new EventBus.BusEvent(-510);
                 if (statusCode == 200) {
                     try {
-                        if (ResponseChecker.isSuccess(new JSONObject(responseBody))) {
+                        if (ResponseChecker.getResponseCode(new JSONObject(responseBody)) == 0) {
                             busEvent.success = true;
                         }
                     }
@@ -284,7 +284,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                         final JSONObject jsonObject9 = new JSONObject(responseBody);
                         final String errorMessage6 = ResponseChecker.getErrorMessage(jsonObject9);
                         if (TextUtils.isEmpty(errorMessage6)) {
-                            final JSONObject jsonObject10 = ResponseChecker.getData(jsonObject9);
+                            final JSONObject jsonObject10 = ResponseChecker.getResponseData(jsonObject9);
                             final JSONArray jsonArray = jsonObject10.getJSONArray("users");
                             jsonObject10.getInt("usernum");
                             for (int k = 0; k < jsonArray.length(); ++k) {
@@ -307,7 +307,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
             // Gravity.CENTER.
             case 1023:
                 try {
-                    if (statusCode == 200 && ResponseChecker.isSuccess(new JSONObject(responseBody))) {
+                    if (statusCode == 200 && ResponseChecker.getResponseCode(new JSONObject(responseBody)) == 0) {
                         // A null extra counts as empty here, so it takes the cleared-password
                         // branch.
                         if (!TextUtils.isEmpty((String) extra)) {
@@ -346,7 +346,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                         final JSONObject jsonObject11 = new JSONObject(responseBody);
                         final String errorMessage7 = ResponseChecker.getErrorMessage(jsonObject11);
                         if (TextUtils.isEmpty(errorMessage7)) {
-                            final JSONArray array2 = ResponseChecker.getArray(jsonObject11);
+                            final JSONArray array2 = ResponseChecker.getResponseArray(jsonObject11);
                             for (int l = 0; l < array2.length(); ++l) {
                                 ((ArrayList<UserInfo2>) data).add(UserInfo2.fromJson(array2.getJSONObject(l)));
                             }
@@ -368,7 +368,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 if (statusCode == 200) {
                     ToastUtil.show(RcApplication.getInstance(), R.string.ae1);
                     try {
-                        if (ResponseChecker.isSuccess(new JSONObject(responseBody))) {
+                        if (ResponseChecker.getResponseCode(new JSONObject(responseBody)) == 0) {
                             busEvent.success = true;
                         }
                     }
@@ -421,7 +421,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 busEvent = new EventBus.BusEvent(-605);
                 if (statusCode == 200) {
                     try {
-                        if (ResponseChecker.isSuccess(new JSONObject(responseBody))) {
+                        if (ResponseChecker.getResponseCode(new JSONObject(responseBody)) == 0) {
                             busEvent.success = true;
                         }
                     }
@@ -439,7 +439,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 busEvent = new EventBus.BusEvent(-609);
                 if (statusCode == 200) {
                     try {
-                        if (ResponseChecker.isSuccess(new JSONObject(responseBody))) {
+                        if (ResponseChecker.getResponseCode(new JSONObject(responseBody)) == 0) {
                             busEvent.success = true;
                         }
                     }

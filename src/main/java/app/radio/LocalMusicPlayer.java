@@ -143,7 +143,7 @@ public class LocalMusicPlayer implements PlaybackListener {
         if (!isInRoom) {
             return false;
         } else {
-            GameRoomSource room = PackedMath.getSource();
+            GameRoomSource room = PackedMath.getCurrentRoom();
             AccountState state = RadioRoomPresenter.getInstance().findUserById(RcApplication.getInstance().getUid());
             boolean success = room != null && state != null;
             boolean isNotLocked = false;

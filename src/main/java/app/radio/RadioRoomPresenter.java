@@ -275,7 +275,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             int y = location[1];
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             FragmentActivity activity = dialogs.getActivity();
-                            if (!dialogs.isFinishing()) {
+                            if (!dialogs.isInvalid()) {
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 BasePopupDialog previous = dialogs.collectGuide;
                                 // Any earlier collect guide is dismissed first, so at most one is
@@ -1983,7 +1983,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         DialogManager dialogs = fragment.roomController;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        if (dialogs.isFinishing()) {
+                        if (dialogs.isInvalid()) {
                             return;
                         }
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -3127,7 +3127,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ChatRoom current = room;
         if ((current == null || current.getRoomId() == 0) && isAttached()) {
-            GameRoomSource detail = PackedMath.getRoomDetail();
+            GameRoomSource detail = PackedMath.getCurrentRoom();
             RoomData data = room = new RoomData();
             if (detail != null) {
                 data.setRoomId(String.valueOf(detail.getRoomId()));
@@ -3161,7 +3161,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
      */
     public final int getRoomId() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        GameRoomSource detail = PackedMath.getRoomDetail();
+        GameRoomSource detail = PackedMath.getCurrentRoom();
         int roomId;
         if (detail != null) {
             roomId = detail.getRoomId();
@@ -3353,7 +3353,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         if (subType != 1 && subType != 2) {
             message.setContent(RcApplication.getStringRes(R.string.yk));
         } else {
-            GameRoomSource detail = PackedMath.getRoomDetail();
+            GameRoomSource detail = PackedMath.getCurrentRoom();
             if (detail != null && detail.getRoomInfo() != null) {
                 message.setContent(StringUtils.formatSafe(RcApplication.getStringRes(R.string.yl), detail.getRoomInfo().getName()));
             } else {
@@ -3641,7 +3641,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         ensureRoom();
         room.setRoomId(String.valueOf(roomId));
         offline = false;
-        GameRoomSource detail = PackedMath.getRoomDetail();
+        GameRoomSource detail = PackedMath.getCurrentRoom();
         // The detail is expected to be cached once the join succeeds; it is dereferenced without a
         // null check.
         roomType = detail.getRoomInfo().getRoomType();

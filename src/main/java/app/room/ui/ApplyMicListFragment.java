@@ -82,8 +82,8 @@ public class ApplyMicListFragment extends BaseFragment3 implements View.OnClickL
                 if (i == 200) {
                     try {
                         JSONObject json = new JSONObject(res);
-                        if (ResponseChecker.isSuccess(json)) {
-                            json = ResponseChecker.getData(json);
+                        if (ResponseChecker.getResponseCode(json) == 0) {
+                            json = ResponseChecker.getResponseData(json);
                             List<ApplyMicItem> items = (List<ApplyMicItem>) JsonUtils.parseJsonType(json.getJSONArray("list").toString(), new BulletinListTypeToken().type);
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             adapter.setItems(items);

@@ -149,8 +149,8 @@ public class RoomOnlineUsersFragment extends BaseFragment3 implements View.OnCli
                 if (i == 200) {
                     try {
                         JSONObject json = new JSONObject(res);
-                        if (ResponseChecker.isSuccess(json)) {
-                            JSONObject data = ResponseChecker.getData(json);
+                        if (ResponseChecker.getResponseCode(json) == 0) {
+                            JSONObject data = ResponseChecker.getResponseData(json);
                             List<RoomMember> users = (List<RoomMember>) JsonUtils.parseJsonType(data.optString("users"), new ListTypeToken().type);
                             // An empty or missing page turns off load-more, so paging stops after
                             // the first empty response.

@@ -662,8 +662,8 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                             uid = userInfo2.getUid();
                         }
                         DialogManager owner = callback.owner;
-                        if (DialogManager.hostOf(owner) != null) {
-                            RoomFragment fragment = (RoomFragment) DialogManager.hostOf(owner);
+                        if (DialogManager.accessHost(owner) != null) {
+                            RoomFragment fragment = (RoomFragment) DialogManager.accessHost(owner);
                             fragment.closePanels();
                             fragment.showGiftPanel(uid);
                             ReportManager.noop();
@@ -692,8 +692,8 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                             RoomCardCallback callback = (RoomCardCallback) listener;
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             DialogManager owner = callback.owner;
-                            if (DialogManager.hostOf(owner) != null) {
-                                RoomFragment fragment = (RoomFragment) DialogManager.hostOf(owner);
+                            if (DialogManager.accessHost(owner) != null) {
+                                RoomFragment fragment = (RoomFragment) DialogManager.accessHost(owner);
                                 fragment.closePanels();
                                 int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 RoomChatPresenter presenter = fragment.presenter;

@@ -1,0 +1,53 @@
+package unnamed
+
+import kotlinx.coroutines.launch
+
+/**
+ * The room the user is in, as its screens reach it: the room's service (chatPresenter, set while a
+ * room is joined), its detail and members, and the seat, mute and PK requests sent for it.
+ */
+object PackedMath {
+    @JvmField
+    var chatPresenter: SendGiftViewModel? = null
+
+    @JvmStatic
+    fun getCurrentRoom(): GameRoomSource? = chatPresenter?.groupState
+
+    @JvmStatic
+    fun findMember(uid: Int): AccountState? = chatPresenter?.getPk(uid)
+
+    @JvmStatic
+    fun requestMic(touid: Int, pos: Int, invite: Int, micType: Int) {
+        val room = chatPresenter ?: return
+        room.scope.launch { JoinMicRequest(this, room, pos, invite, micType, touid).joinMic() }
+    }
+
+    @JvmStatic
+    fun setMicState(pos: Int, op: Int, micType: Int) {
+        val room = chatPresenter ?: return
+        room.scope.launch { LockMicRequest(room, pos, op, micType).invokeSuspend() }
+    }
+
+    @JvmStatic
+    fun setMicBanned(uid: Int, op: Int) {
+        val room = chatPresenter ?: return
+        room.scope.launch { MuteRoomRequest(room, uid, op)(this) }
+    }
+
+    @JvmStatic
+    fun startPk(times: Int, reds: List<*>, blues: List<*>, content: String?) {
+        val room = chatPresenter ?: return
+        room.scope.launch {
+            startTimingPkGroupRequest(room, times, JsonUtils.getGson().toJson(reds), JsonUtils.getGson().toJson(blues), content)
+        }
+    }
+
+    @JvmStatic
+    fun leaveRoomJni(roomId: Int) {
+        val room = chatPresenter ?: return
+        if (room.roomId == roomId) {
+            chatPresenter = null
+            room.quitGroup2 { }
+        }
+    }
+}
