@@ -344,7 +344,7 @@ public class RoomFragment extends BaseFragment2
     @Override
     public final void onSwitchLayout(GameHolder userInfo) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        refreshAvatar(app.radio.RadioRoomPresenter.getInstance().getRoomInfo());
+        refreshAvatar(app.radio.RadioRoomPresenter.getInstance().getRoom());
         int layout;
         if (userInfo.getRoomType() == 10) {
             layout = R.layout.na;

@@ -959,7 +959,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
                 popupWindow.dismiss();
             }
 
-            ChatRoom roomInfo = RadioRoomPresenter.getInstance().getRoomInfo();
+            ChatRoom roomInfo = RadioRoomPresenter.getInstance().getRoom();
             if (popupWindow == null && roomInfo != null) {
                 popupWindow = new GiftDrawPopup(activity);
             }
@@ -1040,7 +1040,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
                     MenuPopupWindow popup = this.menuPopupWindow;
                     EventBus.Event event = new EventBus.Event(-530);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    RoomData roomInfo = RadioRoomPresenter.getInstance().getRoomInfo();
+                    RoomData roomInfo = RadioRoomPresenter.getInstance().getRoom();
                     this.menuPopup = new SharePresenter(activity, roomInfo, popup, event);
                 }
             }

@@ -685,13 +685,13 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // the text style setter is not public, so it is called reflectively and cached
                     try {
-                        if (StringUtils.styleMethod == null) {
-                            StringUtils.styleMethod = ProgressDrawable.class.getDeclaredMethod("i", int.class);
+                        if (StringUtils.reflectMethod == null) {
+                            StringUtils.reflectMethod = ProgressDrawable.class.getDeclaredMethod("i", int.class);
                         }
-                        AccessibleObject method = StringUtils.styleMethod;
+                        AccessibleObject method = StringUtils.reflectMethod;
                         if (method != null) {
                             method.setAccessible(true);
-                            StringUtils.styleMethod.invoke(progressDrawable, R.style.a37);
+                            StringUtils.reflectMethod.invoke(progressDrawable, R.style.a37);
                         }
                     } catch (Exception ignored) {
                     }

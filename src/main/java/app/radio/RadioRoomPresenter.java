@@ -2480,7 +2480,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         ReadTracker.readCount = ~(tracked2 / 13);
                         SeatAdapter adapter = panel.seatAdapter;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        SparseArray holders = adapter.holders;
+                        SparseArray holders = adapter.boundHolders;
                         if (info == null) {
                             int size = holders.size();
                             for (int index = 0; index < size; index++) {
@@ -2513,7 +2513,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         ReadTracker.readCount = ~(tracked2 / 13);
                         SeatAdapter adapter = panel.seatAdapter;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        SparseArray holders = adapter.holders;
+                        SparseArray holders = adapter.boundHolders;
                         int size = holders.size();
                         for (int index = 0; index < size; index++) {
                             try {
@@ -2542,7 +2542,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     SeatAdapter adapter = panel.seatAdapter;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     try {
-                        SeatAdapter.Holder holder = (SeatAdapter.Holder) adapter.holders.get(RcApplication.get().getUid());
+                        SeatAdapter.Holder holder = (SeatAdapter.Holder) adapter.boundHolders.get(RcApplication.get().getUid());
                         if (holder != null) {
                             adapter.setSpeaking(holder, speaking);
                         }
@@ -2889,7 +2889,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             for (int index = 0; index < size; index++) {
                                 SeatRank info = infos.valueAt(index);
                                 if (info != null) {
-                                    SeatAdapter.Holder holder = (SeatAdapter.Holder) adapter.holders.get(info.uid);
+                                    SeatAdapter.Holder holder = (SeatAdapter.Holder) adapter.boundHolders.get(info.uid);
                                     if (holder != null) {
                                         SpannableStringBuilder builder = SpannableStringBuilder.valueOf("x");
                                         // Each seat gets its own copy of the drawable, because a

@@ -71,13 +71,13 @@ public final class RankPresenter implements RankItemListener {
         // seatFlags, or a null array, fall through to the seat checks.
         if (seatFlags != null && position < seatFlags.length && seatFlags[position] != 0) {
             // Positions 0 to 3 use one color and image set, positions from 4 upward use another.
-            holder.avatarView.b(RcApplication.getAppValue(position > 3 ? R.color.dt : R.color.ff));
+            holder.avatarView.setBorderColor(RcApplication.getAppValue(position > 3 ? R.color.dt : R.color.ff));
             ImageLoader.getInstance().loadInto(position > 3 ? R.drawable.w9 : R.drawable.w8, holder.avatarView);
             rankBadge.label.setVisibility(View.GONE);
             return;
         }
         if (seat == null) {
-            holder.avatarView.b(RcApplication.getAppValue(position > 3 ? R.color.dt : R.color.ff));
+            holder.avatarView.setBorderColor(RcApplication.getAppValue(position > 3 ? R.color.dt : R.color.ff));
             ImageLoader.getInstance().loadInto(position > 3 ? R.drawable.w2 : R.drawable.w1, holder.avatarView);
             // Only the first empty seat gets the "No.1" text; other empty seats keep whatever text
             // they had.

@@ -528,12 +528,12 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
             seatViewHolder.resetLoadingView();
             seatViewHolder.resetWave();
             ImageLoader.getInstance().loadInto(loadingSeatBg, avatarView);
-            avatarView.b(seatBgColor);
+            avatarView.setBorderColor(seatBgColor);
         } else if (seat != null) {
             if (seatStyle == 1) {
                 bindRankLabel(seatViewHolder, spannable, rankInfos.get(seat.getUid()));
             }
-            avatarView.b(normalColor);
+            avatarView.setBorderColor(normalColor);
             ImageLoader.getInstance().loadInto(seat.getSummary().getAvatar(), avatarView);
             if (viewMode2 == 4) {
                 seatNumber.setText(seat.getNick(), TextView.BufferType.SPANNABLE);
@@ -629,7 +629,7 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
             giftIcon.setVisibility(View.GONE);
             ImageLoader.getInstance().clear2(avatarView);
             ImageLoader.getInstance().loadInto(seatIndex == 0 ? firstSeatBg : emptySeatBg, avatarView);
-            avatarView.b(seatBgColor);
+            avatarView.setBorderColor(seatBgColor);
             seatViewHolder.resetLoadingView();
             seatViewHolder.resetWave();
             seatViewHolder.resetRank();

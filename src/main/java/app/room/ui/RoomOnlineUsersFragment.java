@@ -239,7 +239,7 @@ public class RoomOnlineUsersFragment extends BaseFragment3 implements View.OnCli
         recyclerView.setAdapter(adapter);
         adapter.setLoadMoreListener(this);
         adapter.setItemActionListener(this);
-        roomId = RadioRoomPresenter.getInstance().getRoomInfo().getId();
+        roomId = RadioRoomPresenter.getInstance().getRoom().getRoomId();
         // Subscribes only to the follow (3103) and unfollow (3203) events handled in onEvent.
         EventBus.getDefault().register(this, 3103, 3203);
     }

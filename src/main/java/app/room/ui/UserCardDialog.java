@@ -370,16 +370,16 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
         }
         if (account != null) {
             try {
-                userInfo2.setSeatPos(account.getSummary().getPosition());
+                userInfo2.setPos(account.getSummary().getPosition());
                 userInfo2.muteOp = account.getSummary().getMuteState();
                 userInfo2.muteOpAdmi = account.getSummary().micBanned;
                 userInfo2.setRole(account.getRole());
                 userInfo2.clientMicType = account.getSummary().clientMicType;
             } catch (Exception e) {
-                userInfo2.setSeatPos(0);
+                userInfo2.setPos(0);
             }
         } else {
-            userInfo2.setSeatPos(-1);
+            userInfo2.setPos(-1);
         }
         // When the user is off mic, the role still comes from the member list so that admin checks
         // below work.
@@ -525,7 +525,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
             lockContainer.setVisibility(View.GONE);
             kickContainer.setVisibility(View.GONE);
             adminContainer.setVisibility(View.GONE);
-            if (userInfo2.getSeatPos() != -1) {
+            if (userInfo2.getPos() != -1) {
                 micContainer.setVisibility(View.VISIBLE);
                 micButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.a7n, 0, 0);
             } else {
@@ -546,7 +546,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                 adminContainer.setVisibility(View.VISIBLE);
                 // Mute can only be toggled for a seated user. The admin mute flag takes precedence
                 // over the user's own mute flag when choosing the icon.
-                if (userInfo2.getSeatPos() == -1) {
+                if (userInfo2.getPos() == -1) {
                     micButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.a72, 0, 0);
                     banContainer.setVisibility(View.GONE);
                 } else {
@@ -566,7 +566,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                     banContainer.setVisibility(View.GONE);
                     lockContainer.setVisibility(View.GONE);
                     kickContainer.setVisibility(View.GONE);
-                    if (userInfo2.getSeatPos() == -1) {
+                    if (userInfo2.getPos() == -1) {
                         actionsView.setVisibility(View.VISIBLE);
                         micButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.a7n, 0, 0);
                     } else {
@@ -578,7 +578,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                     micContainer.setVisibility(View.VISIBLE);
                     lockContainer.setVisibility(View.VISIBLE);
                     kickContainer.setVisibility(View.VISIBLE);
-                    if (userInfo2.getSeatPos() == -1) {
+                    if (userInfo2.getPos() == -1) {
                         banContainer.setVisibility(View.GONE);
                         micButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.a72, 0, 0);
                     } else {
@@ -842,7 +842,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                             GameHolder gameHolder = RadioRoomPresenter.getInstance().getGameHolder();
                             if (gameHolder.getGameType() == 8 && gameHolder.getGameSubType() == 3 && RadioRoomPresenter.getInstance().isOnMic()) {
                                 boolean needConfirm = false;
-                                int seatPos = user.getSeatPos();
+                                int seatPos = user.getPos();
                                 if (seatPos >= 0) {
                                     // Each game entry covers two seats. For example, seat
                                     // positions 4 and 5 both map to index 2. A value of 1 at that
@@ -858,7 +858,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                                         @Override
                                         public final void onSelected(Dialog3 dialog, int which) {
                                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                            PackedMath.moveToSeat(user.getUid(), user.getSeatPos(), user.clientMicType);
+                                            PackedMath.moveToSeat(user.getUid(), user.getPos(), user.clientMicType);
                                         }
                                     }, new OnSelectionListener() {
                                         @Override
@@ -867,21 +867,21 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                                     });
                                     break;
                                 }
-                                PackedMath.moveToSeat(user.getUid(), user.getSeatPos(), user.clientMicType);
+                                PackedMath.moveToSeat(user.getUid(), user.getPos(), user.clientMicType);
                                 break;
                             }
-                            PackedMath.moveToSeat(user.getUid(), user.getSeatPos(), user.clientMicType);
+                            PackedMath.moveToSeat(user.getUid(), user.getPos(), user.clientMicType);
                             break;
                         }
                         // For others, -1 means off mic, so the user is pulled onto a seat (-1 lets
                         // the seat be chosen). Otherwise the user is taken off their current seat.
-                        if (user.getSeatPos() == -1) {
+                        if (user.getPos() == -1) {
                             PackedMath.joinSeat(user.getUid(), -1, 0);
                             ReportManager.noop();
                             reportEvent("button", "抱上麦");
                             break;
                         }
-                        PackedMath.moveToSeat(user.getUid(), user.getSeatPos(), user.clientMicType);
+                        PackedMath.moveToSeat(user.getUid(), user.getPos(), user.clientMicType);
                         reportEvent("button", "抱下麦");
                         break;
                     }
