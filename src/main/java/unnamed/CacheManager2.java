@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.common.ReadTracker;
 
 /**
- * Process-wide holder of named CacheV3 instances, keyed by cache type strings such as
+ * Process-wide holder of named DiskCache instances, keyed by cache type strings such as
  * "cache_ktv_song" and "cache_sound".
  */
 public final class CacheManager2 {
@@ -93,13 +93,13 @@ public final class CacheManager2 {
                     sb.append(str);
                     Logger4.log("WorksCache", sb.toString());
                     // A type with no registered cache, or a closed cache, makes this a no-op.
-                    CacheV3 cacheV3 = (CacheV3) getCaches(CacheManager2.this).get(type);
+                    DiskCache cacheV3 = (DiskCache) getCaches(CacheManager2.this).get(type);
                     if (cacheV3 != null && !cacheV3.isClosed()) {
-                        CacheV3.Snapshot snapshot = cacheV3.get(str);
+                        DiskCache.Snapshot snapshot = cacheV3.get(str);
                         // Only a missing entry is created, by committing an empty edit; an
                         // existing entry just has its snapshot closed so it is not left open.
                         if (snapshot == null) {
-                            CacheV3.Editor editor = cacheV3.edit(str);
+                            DiskCache.Editor editor = cacheV3.edit(str);
                             if (editor != null) {
                                 editor.commit();
                             }
@@ -124,7 +124,7 @@ public final class CacheManager2 {
         long totalSize;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ConcurrentHashMap cacheMap = this.caches;
-        CacheV3 ktvCache = (CacheV3) cacheMap.get("cache_ktv_song");
+        DiskCache ktvCache = (DiskCache) cacheMap.get("cache_ktv_song");
         if (ktvCache != null) {
             // currentSize is read under the cache's own lock so a concurrent edit cannot give a
             // half-updated value.
@@ -135,7 +135,7 @@ public final class CacheManager2 {
         } else {
             totalSize = 0;
         }
-        CacheV3 soundCache = (CacheV3) cacheMap.get("cache_sound");
+        DiskCache soundCache = (DiskCache) cacheMap.get("cache_sound");
         if (soundCache != null) {
             totalSize += soundCache.size();
         }

@@ -36,7 +36,7 @@ public final class TimeFormatter {
     static {
         // The language is English so digits and month text do not follow the user's language. Only
         // the country comes from AppLocaleProvider.
-        Locale locale = new Locale("en", AppLocaleProvider.getLocale().getCountry());
+        Locale locale = new Locale("en", LocaleUtils.getCountryLocale().getCountry());
         TIME_FORMAT = new SimpleDateFormat("HH:mm", locale);
         DATETIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale);
         DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", locale);

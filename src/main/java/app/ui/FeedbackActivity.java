@@ -108,7 +108,7 @@ public class FeedbackActivity extends ResumableActivity implements View.OnClickL
                 try {
                     // An empty server message means success: show a toast and close the form. A
                     // non-empty message shows the failure toast.
-                    if (TextUtils.isEmpty(ResponseChecker.getMessage(new JSONObject(str)))) {
+                    if (TextUtils.isEmpty(ResponseChecker.getErrorMessage(new JSONObject(str)))) {
                         ToastUtil.showToastRes(RcApplication.getInstance(), R.string.aiy);
                         Activity activity = this.activityRef.get();
                         if (activity != null) {
@@ -195,7 +195,7 @@ public class FeedbackActivity extends ResumableActivity implements View.OnClickL
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.c3);
-        ToolbarHelper.bind(getToolbar(), (Activity) this, R.string.qo, toolbarListener);
+        ToolbarHelper.setup(getToolbar(), this, R.string.qo, clickListener);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.toolbarMenu = (ActionMenuView) findViewById(R.id.b5);
         this.contentContainer = findViewById(R.id.mg);
