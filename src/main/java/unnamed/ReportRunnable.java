@@ -39,7 +39,7 @@ public final class ReportRunnable implements Runnable {
             if (tracker.isReady()) {
                 tracker.db.noticeDao().updateStatus(3);
             }
-            AppEventBus.getInstance().post(new AppEventBus.Event(-210));
+            EventBus.getInstance().post(new EventBus.Event(-210));
             reportStatusList = new ArrayList();
             for (NoticeInfo notice : (ArrayList<NoticeInfo>) noticeList) {
                 if (notice != null) {

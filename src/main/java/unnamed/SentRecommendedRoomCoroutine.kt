@@ -16,9 +16,9 @@ class SentRecommendedRoomCoroutine : suspend (CoroutineScope) -> Unit {
         if (result is Result.Success<*>) {
             (result.data)?.let { data ->
                 if ((data as RecommendResult).type == 1) {
-                    AppEventBus.RoomUpdateEvent(-646).also { eventBus ->
+                    EventBus.RoomUpdateEvent(-646).also { eventBus ->
                         eventBus.sticky = true
-                        AppEventBus.getDefault().post(eventBus)
+                        EventBus.getDefault().post(eventBus)
                     }
                 }
             }

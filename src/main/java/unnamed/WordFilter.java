@@ -163,7 +163,7 @@ public final class WordFilter {
     public static final ResultPair<String, Boolean> filterSensitiveWords(final String s) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (s == null || StringUtil.isBlank((CharSequence)s)) {
-            return PairUtils.of("", false);
+            return ResultPair.of("", false);
         }
         String z = s;
         // Iterates over a snapshot so a concurrent reload cannot throw a concurrent modification
@@ -179,7 +179,7 @@ public final class WordFilter {
                 z = new RegexMatcher(StringUtils.concat("\\b(?i)", s2, "\\b")).replace(z, "*");
             }
         }
-        return PairUtils.of(z, !Intrinsics.areEqual(z, s));
+        return ResultPair.of(z, !Intrinsics.areEqual(z, s));
     }
 
     /**

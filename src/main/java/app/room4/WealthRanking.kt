@@ -3,6 +3,7 @@ package app.room4
 import app.common.RcApplication
 import unnamed.Result
 import unnamed.ApiParams
+import unnamed.EventBus
 
 /**
  * Loads one page of the wealth ranking from `room.getSendGiftRankV2`.
@@ -37,6 +38,6 @@ suspend fun fetchWealthRanking(reset: Boolean, viewModel: PagedViewModel) {
     // The reload event is posted even when the request fails.
     if (reset) {
         // event code 11112 tells listeners that the ranking was reloaded
-        AppEventBus.getDefault().post(AppEventBus.Event(11112))
+        EventBus.getDefault().post(EventBus.Event(11112))
     }
 }

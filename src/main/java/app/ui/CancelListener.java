@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-import unnamed.AppEventBus;
+import unnamed.EventBus;
 
 import app.ktv.KtvActivity;
 
@@ -29,8 +29,8 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         }
         // The event is sent only when the app flag is set.
         if (RcApplication.flagReady) {
-            AppEventBus.getInstance().post(
-                    new AppEventBus.Event(6605));
+            EventBus.getInstance().post(
+                    new EventBus.Event(6605));
         }
     }
 }

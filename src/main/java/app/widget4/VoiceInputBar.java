@@ -36,7 +36,7 @@ import app.ui.ActivityDismissListener;
 import app.ui.ConfirmDismissListener;
 import app.ui.PrivateChatActivity;
 
-import unnamed.AppEventBus;
+import unnamed.EventBus;
 import unnamed.Dimens;
 import unnamed.ImManager;
 import unnamed.JumpUtils;
@@ -239,7 +239,7 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
                                 oa.loadingDialog.setOnCancelListener(new CancelListener(oa));
                                 oa.loadingDialog.setCancelButton(RcApplication.getStringRes(R.string.i0), new ActivityDismissListener(oa));
                                 oa.loadingDialog.setConfirmButton(RcApplication.getStringRes(R.string.km), new ConfirmDismissListener(callback));
-                                AppEventBus.getInstance().post(new AppEventBus.Event(6604));
+                                EventBus.getInstance().post(new EventBus.Event(6604));
                                 oa.loadingDialog.show();
                             }
                         } else {
