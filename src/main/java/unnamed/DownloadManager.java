@@ -149,7 +149,7 @@ public class DownloadManager implements Handler.Callback{
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Also true when external storage is not mounted. The download loop treats both cases
             // as a failure with no retry.
-            return !Environment.getExternalStorageState().equals("mounted") || !StorageHelper.hasFreeSpace();
+            return !Environment.getExternalStorageState().equals("mounted") || !StorageHelper.hasEnoughSpace();
         }
 
         @Override

@@ -37,14 +37,14 @@ public final class ImageDownloadTask implements Runnable {
                 // Downloads only outside the production environment; in production nothing is
                 // added.
                 if (!RcApplication.getInstance().isProductionEnv()) {
-                    cacheImage = Glide.with(ContextProvider.getContext()).download(url).submit().get();
+                    cacheImage = Glide.with(RcApplication.getInstance()).download(url).submit().get();
                 }
             } catch (ExecutionException ex) {
-                Logger4.error("CBF", url, ex);
+                Logger4.errorWithStack("CBF", url, ex);
             } catch (InterruptedException ex) {
-                Logger4.error("CBF", url, ex);
+                Logger4.errorWithStack("CBF", url, ex);
             } catch (Throwable th) {
-                Logger4.error("CBF", url, th);
+                Logger4.errorWithStack("CBF", url, th);
             }
         }
         if (cacheImage != null) {

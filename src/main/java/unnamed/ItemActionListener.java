@@ -94,7 +94,7 @@ public final class ItemActionListener implements RecyclerAdapter.ChildClickListe
                                     int currentPage = viewModel.currentPage;
                                     String rankUid = String.valueOf(item.userId);
                                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                    HashMap<String, Object> params = RequestParams.create("gift.getUserSongGiftList");
+                                    HashMap<String, Object> params = ApiParams.buildActionParams("gift.getUserSongGiftList");
                                     params.put("usid", currentPage);
                                     params.put("rank_uid", rankUid);
                                     params.put("start", 0);

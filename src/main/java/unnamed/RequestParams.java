@@ -23,7 +23,7 @@ public final class RequestParams {
 		if (!params.containsKey("lang")) params.put("lang", UrlConfig.getLocaleTag());
 
 		if (!params.containsKey("deviceid"))
-			params.put("deviceid", DeviceIds.getDeviceId(AppRuntime.getInstance()));
+			params.put("deviceid", DeviceInfo2.getDeviceId(AppRuntime.getInstance()));
 
 		if (!params.containsKey("_login_uid")) {
 			int uid = AppRuntime.getInstance().getUid();
@@ -46,7 +46,7 @@ public final class RequestParams {
 		params.put("token", AppRuntime.getInstance().getToken());
 		params.put("_login_uid", AppRuntime.getInstance().getUid());
 		params.put("lang", UrlConfig.getLocaleTag());
-		params.put("deviceid", DeviceIds.getDeviceId(AppRuntime.getInstance()));
+		params.put("deviceid", DeviceInfo2.getDeviceId(AppRuntime.getInstance()));
 		return params;
 	}
 
@@ -77,8 +77,8 @@ public final class RequestParams {
 			multipartParams.put("action", params.get("action"));
 		}
 		// ua is added after the file entries are removed, so it is only part of the encoded body.
-		params.put("ua", UserAgentHelper.getUserAgent());
-		multipartParams.put("http_body", BodyEncoder.encode(params));
+		params.put("ua", app.core.RequestBuilder.instance.getUserAgent());
+		multipartParams.put("http_body", ApiParams.buildRequestBody(params).get("http_body"));
 		multipartParams.put("app_id", "YOUR_APP_ID");
 
 		return multipartParams;

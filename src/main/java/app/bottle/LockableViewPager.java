@@ -29,34 +29,34 @@ public class LockableViewPager extends ViewPager
     }
     
     @Override
-    public void B(final int n) {
+    public void setCurrentItem(final int n) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        if (UrlConfig.isFeatureEnabled() && super.e != null) {
+        if (UrlConfig.isFeatureEnabled() && super.getAdapter() != null) {
             // Mirrors the index as count minus 1 minus n. For example, super.e.d() of 5 and n of 0
             // gives 4, and n of 4 gives 0.
-            super.B(-1 + (super.e.d() - n));
+            super.setCurrentItem(-1 + (super.getAdapter().getCount() - n));
             return;
         }
-        super.B(n);
+        super.setCurrentItem(n);
     }
     
     @Override
-    public final void C(final int n, final boolean b) {
+    public final void setCurrentItem(final int n, final boolean b) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        if (UrlConfig.isFeatureEnabled() && this.e != null) {
-            super.C(-1 + (this.e.d() - n), b);
+        if (UrlConfig.isFeatureEnabled() && this.getAdapter() != null) {
+            super.setCurrentItem(-1 + (this.getAdapter().getCount() - n), b);
             return;
         }
-        super.C(n, b);
+        super.setCurrentItem(n, b);
     }
     
     @Override
-    public final int l() {
+    public final int getCurrentItem() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The reverse mapping of B and C, so the caller sees the same index it set.
-        final int l = this.f;
-        if (UrlConfig.isFeatureEnabled() && this.e != null) {
-            return -1 + (this.e.d() - l);
+        final int l = super.getCurrentItem();
+        if (UrlConfig.isFeatureEnabled() && this.getAdapter() != null) {
+            return -1 + (this.getAdapter().getCount() - l);
         }
         return l;
     }
