@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import com.facebook.R;
+import com.ysl.talk.R;
 
 import app.common.ReadTracker;
 
@@ -59,13 +59,13 @@ public class ItemFragment extends Fragment {
         // Clicks are forwarded only when the host activity implements OnClickListener. The
         // activity is looked up again at click time.
         if (getActivity() instanceof View.OnClickListener) {
-            photoView.a.i = new uk.co.senab.photoview.c.d() {
+            photoView.setOnViewTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener() {
                 @Override
-                public final void a(ImageView imageView) {
+                public final void onViewTap(View imageView, float x, float y) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ((View.OnClickListener) getActivity()).onClick(imageView);
                 }
-            };
+            });
         }
     }
 
