@@ -27,12 +27,8 @@ import unnamed.AppContext2;
 import unnamed.AppNavigator;
 import unnamed.JumpUtils;
 import unnamed.BannerBinding;
-import unnamed.BannerClickListener;
 import unnamed.BannerInfo;
 import unnamed.BaseDialog;
-import unnamed.ConfirmClickListener;
-import unnamed.DialogHandle;
-import unnamed.DismissListener;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import kotlin.jvm.internal.Intrinsics;
@@ -88,7 +84,7 @@ public final class BannerQueueView extends RelativeLayout {
         onSlotClick(currentBanner, queueView, view);
     }
 
-    public static void handleEnterRoom(BannerInfo currentBanner, BannerQueueView queueView, DialogHandle dialog, int which) {
+    public static void handleEnterRoom(BannerInfo currentBanner, BannerQueueView queueView, BaseDialog dialog, int which) {
         onEnterRoomConfirmed(currentBanner, queueView, dialog, which);
     }
 
@@ -96,7 +92,7 @@ public final class BannerQueueView extends RelativeLayout {
         fillSlots(queueView);
     }
 
-    public static void handleCancel(DialogHandle dialog, int which) {
+    public static void handleCancel(BaseDialog dialog, int which) {
         onCancelClicked(dialog, which);
     }
 
@@ -283,7 +279,7 @@ public final class BannerQueueView extends RelativeLayout {
         }
         ((RelativeLayout) getContainers().get(slot)).startAnimation((Animation) animations.get(slot));
         ((RelativeLayout) getContainers().get(slot)).setClickable(true);
-        ((RelativeLayout) getContainers().get(slot)).setOnClickListener(new BannerClickListener(currentBanner, this, 8));
+        ((RelativeLayout) getContainers().get(slot)).setOnClickListener(view -> handleSlotClick(currentBanner, this, view));
     }
 
     // 根据图标类型选择角标图片
@@ -373,8 +369,8 @@ public final class BannerQueueView extends RelativeLayout {
         dialog.hideTitle();
         dialog.setMessageColor(AppRuntime.getColorById(2131099810));
         dialog.setMessage(AppRuntime.getStringById(R.string.ue));
-        dialog.setPositiveButton(AppRuntime.getStringById(R.string.jb), new ConfirmClickListener(currentBanner, this$0, 0));
-        dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), new DismissListener(12));
+        dialog.setPositiveButton(AppRuntime.getStringById(R.string.jb), (dialog1, which) -> handleEnterRoom(currentBanner, this$0, dialog1, which));
+        dialog.setNegativeButton(AppRuntime.getStringById(R.string.hi), BannerQueueView::handleCancel);
         dialog.show();
     }
 
@@ -382,15 +378,15 @@ public final class BannerQueueView extends RelativeLayout {
      * The room kind flag is 1 when the banner reports isInRoom and 0 otherwise. All slots are
      * cleared before the dialog closes, while the queue is kept.
      */
-    private static final void onEnterRoomConfirmed(BannerInfo currentBanner, BannerQueueView this$0, DialogHandle dialog, int which) {
+    private static final void onEnterRoomConfirmed(BannerInfo currentBanner, BannerQueueView this$0, BaseDialog dialog, int which) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         String roomKind = currentBanner.isInRoom() ? "&roomKind=1" : "&roomKind=0";
-        AppNavigator.open(this$0.getContext(), "app://room?rid=" + currentBanner.getRoomId() + roomKind);
+        AppNavigator.startJumpActivity(this$0.getContext(), "app://room?rid=" + currentBanner.getRoomId() + roomKind);
         this$0.resetViews();
         dialog.dismiss();
     }
 
-    private static final void onCancelClicked(DialogHandle dialog, int which) {
+    private static final void onCancelClicked(BaseDialog dialog, int which) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         dialog.dismiss();
     }

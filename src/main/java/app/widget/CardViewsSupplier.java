@@ -5,7 +5,7 @@ import java.util.List;
 import app.runtime.CallCounter;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.ListHelper;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -24,7 +24,7 @@ public final class CardViewsSupplier extends Lambda implements Function0 {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         BannerQueueView queueView = owner;
         // Runs once, on the first getValue; the binding must already exist by then.
-        return ListHelper.listOf(BannerQueueView.getBinding(queueView).firstSlot.progressView, BannerQueueView.getBinding(queueView).secondSlot.progressView, BannerQueueView.getBinding(queueView).thirdSlot.progressView);
+        return CollectionsKt.listOf(BannerQueueView.getBinding(queueView).firstSlot.progressView, BannerQueueView.getBinding(queueView).secondSlot.progressView, BannerQueueView.getBinding(queueView).thirdSlot.progressView);
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.List;
 import app.runtime.CallCounter;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.ListHelper;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -27,7 +27,7 @@ public final class ContainersSupplier extends Lambda implements Function0 {
         BannerQueueView queueView = owner;
         // The same roots are also reached directly through the binding by resetSlot and
         // resetViews.
-        return ListHelper.listOf(BannerQueueView.getBinding(queueView).firstSlot.getRoot(), BannerQueueView.getBinding(queueView).secondSlot.getRoot(), BannerQueueView.getBinding(queueView).thirdSlot.getRoot());
+        return CollectionsKt.listOf(BannerQueueView.getBinding(queueView).firstSlot.getRoot(), BannerQueueView.getBinding(queueView).secondSlot.getRoot(), BannerQueueView.getBinding(queueView).thirdSlot.getRoot());
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.badge.AvatarImageView;
 import app.runtime.CallCounter;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.ListHelper;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -27,7 +27,7 @@ public final class ImageViewsSupplier extends Lambda implements Function0 {
         BannerQueueView queueView = owner;
         // Read through the binding at first access, so it must not be evaluated before the view is
         // inflated.
-        return ListHelper.listOf(BannerQueueView.getBinding(queueView).firstSlot.avatarView, BannerQueueView.getBinding(queueView).secondSlot.avatarView, BannerQueueView.getBinding(queueView).thirdSlot.avatarView);
+        return CollectionsKt.listOf(BannerQueueView.getBinding(queueView).firstSlot.avatarView, BannerQueueView.getBinding(queueView).secondSlot.avatarView, BannerQueueView.getBinding(queueView).thirdSlot.avatarView);
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.badge.AvatarImageView;
 import app.runtime.CallCounter;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.ListHelper;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -27,7 +27,7 @@ public final class SecondaryViewsSupplier extends Lambda implements Function0 {
         BannerQueueView queueView = owner;
         // The binding must be inflated before the first read; the list is then cached by the
         // owning Lazy.
-        return ListHelper.listOf(BannerQueueView.getBinding(queueView).firstSlot.badgeView, BannerQueueView.getBinding(queueView).secondSlot.badgeView, BannerQueueView.getBinding(queueView).thirdSlot.badgeView);
+        return CollectionsKt.listOf(BannerQueueView.getBinding(queueView).firstSlot.badgeView, BannerQueueView.getBinding(queueView).secondSlot.badgeView, BannerQueueView.getBinding(queueView).thirdSlot.badgeView);
     }
 
     @Override
