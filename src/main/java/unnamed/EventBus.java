@@ -32,6 +32,8 @@ public class EventBus {
         public Object data;
         public Object extra;
         public Object payload;
+        public Object requestCode;
+        public int resultCode;
         public boolean success;
         public boolean connected;
         public int code;

@@ -24,6 +24,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.bottle.StringUtils;
 
 import picker.CropSelectActivity;
@@ -69,9 +72,9 @@ public final class ImagePicker {
     public static void openCamera(Activity activity) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        if (SelfPermissions.check(activity, "android.permission.CAMERA") !=
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") !=
                 PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.request(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.CAMERA},
                     101);
             return;
@@ -164,12 +167,12 @@ public final class ImagePicker {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
         if (resultCode != Activity.RESULT_OK || data == null) {
-            MessageBus.Event event = new MessageBus.Event(108);
+            EventBus.Event event = new EventBus.Event(108);
             event.requestCode = requestCodeParam;
             // This is the static field, not the resultCode parameter.
             event.resultCode = ImagePicker.resultCode;
-            event.payload = null;
-            MessageBus.get().post(event);
+            event.data = null;
+            EventBus.getInstance().post(event);
             return;
         }
         final int currentRequestCode = requestCodeParam;
@@ -214,11 +217,11 @@ public final class ImagePicker {
                                     if (bitmap != null && !bitmap.isRecycled()) {
                                         bitmap.recycle();
                                     }
-                                    MessageBus.Event event = new MessageBus.Event(108);
+                                    EventBus.Event event = new EventBus.Event(108);
                                     event.requestCode = currentRequestCode;
                                     event.resultCode = ImagePicker.resultCode;
-                                    event.payload = saved ? destFile : null;
-                                    MessageBus.get().post(event);
+                                    event.data = saved ? destFile : null;
+                                    EventBus.getInstance().post(event);
                                 }
                             } else {
                                 // Otherwise decode from the file path
@@ -228,28 +231,28 @@ public final class ImagePicker {
                                     if (bitmap != null && !bitmap.isRecycled()) {
                                         bitmap.recycle();
                                     }
-                                    MessageBus.Event event = new MessageBus.Event(108);
+                                    EventBus.Event event = new EventBus.Event(108);
                                     event.requestCode = currentRequestCode;
                                     event.resultCode = ImagePicker.resultCode;
-                                    event.payload = saved ? destFile : null;
-                                    MessageBus.get().post(event);
+                                    event.data = saved ? destFile : null;
+                                    EventBus.getInstance().post(event);
                                 } else {
                                     // If file doesn't exist, post null
-                                    MessageBus.Event event = new MessageBus.Event(108);
+                                    EventBus.Event event = new EventBus.Event(108);
                                     event.requestCode = currentRequestCode;
                                     event.resultCode = ImagePicker.resultCode;
-                                    event.payload = null;
-                                    MessageBus.get().post(event);
+                                    event.data = null;
+                                    EventBus.getInstance().post(event);
                                 }
                             }
                         }
                     } else {
                         // If selectedPaths is null, post null
-                        MessageBus.Event event = new MessageBus.Event(108);
+                        EventBus.Event event = new EventBus.Event(108);
                         event.requestCode = currentRequestCode;
                         event.resultCode = ImagePicker.resultCode;
-                        event.payload = null;
-                        MessageBus.get().post(event);
+                        event.data = null;
+                        EventBus.getInstance().post(event);
                     }
                     // 重置 resultCode
                     ImagePicker.resultCode = 0;
@@ -299,16 +302,16 @@ public final class ImagePicker {
         // permissions.
         if (Build.VERSION.SDK_INT >= 33) {
             // Android 13+ 需要特定的读图片权限
-            if (SelfPermissions.check(activity, Manifest.permission.READ_MEDIA_IMAGES) !=
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) !=
                     PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission(activity);
                 return;
             }
         } else {
             // 旧版本 Android 需要读写存储权限
-            if (SelfPermissions.check(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED
-                    || SelfPermissions.check(activity, Manifest.permission.READ_EXTERNAL_STORAGE) !=
+                    || ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission(activity);
                 return;
@@ -499,11 +502,11 @@ public final class ImagePicker {
             public final void onSelected(Dialog3 shownDialog, int i) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (Build.VERSION.SDK_INT >= 33) { // Android 13+
-                    PermissionRequester.request(activity,
+                    ActivityCompat.requestPermissions(activity,
                             new String[]{Manifest.permission.READ_MEDIA_IMAGES},
                             202);
                 } else {
-                    PermissionRequester.request(activity,
+                    ActivityCompat.requestPermissions(activity,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE},
                             202);
@@ -539,7 +542,7 @@ public final class ImagePicker {
             try {
 
                 MediaCompat.ensureLoaded();
-                ExifInterface exif = ExifCompat.create(fd);
+                ExifInterface exif = new ExifInterface(fd);
                 // 获取图片的旋转角度
                 orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             } catch (Exception e) {

@@ -50,10 +50,10 @@ public class ItemFragment extends Fragment {
 
         if (source != null) {
             // preferredUrl takes precedence, and url is used only when it is null.
-            if (source.preferredUrl != null) {
-                ImageLoader.getInstance().loadIntoWithOptions(source.preferredUrl, photoView, options);
+            if (source.uri != null) {
+                ImageLoader.getInstance().loadIntoWithOptions(source.uri, photoView, options);
             } else {
-                ImageLoader.getInstance().loadIntoWithOptions(source.url, photoView, options);
+                ImageLoader.getInstance().loadIntoWithOptions(source.path, photoView, options);
             }
         }
         // Clicks are forwarded only when the host activity implements OnClickListener. The
