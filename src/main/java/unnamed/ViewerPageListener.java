@@ -32,32 +32,32 @@ public final class ViewerPageListener extends ViewPager2.OnPageChangeCallback {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Scroll state 1 is SCROLL_STATE_DRAGGING; hasPlayed holds true only while the user drags.
         boolean dragging = state == 1;
-        int flag = PhotoViewerActivity.FLAG;
+        int flag = PhotoViewerActivity.ZERO;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        viewer.hasPlayed = dragging;
+        viewer.isNowPlaying = dragging;
     }
 
 
     @Override
     public final void onPageScrolled(int position, float offsetPixels, int positionPixels) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int flag = PhotoViewerActivity.FLAG;
+        int flag = PhotoViewerActivity.ZERO;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        boolean loaded = viewer.hasLoaded;
+        boolean loaded = viewer.unPlay;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Log.v("AAA", loaded + "   " + viewer.hasPlayed + "   " + positionPixels);
+        Log.v("AAA", loaded + "   " + viewer.isNowPlaying + "   " + positionPixels);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Continues only on the last page, or when the pager has exactly one child.
-        if (!viewer.hasLoaded) {
+        if (!viewer.unPlay) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            if (viewer.pager.getChildCount() != 1) {
+            if (viewer.vp2_pic.getChildCount() != 1) {
                 return;
             }
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // A drag that leaves no pixel offset on the last page means an overscroll. resumed2 makes
         // the profile open once, until it is set again.
-        if (viewer.hasPlayed && positionPixels == 0) {
+        if (viewer.isNowPlaying && positionPixels == 0) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (viewer.resumed2) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -72,17 +72,17 @@ public final class ViewerPageListener extends ViewPager2.OnPageChangeCallback {
     @Override
     public final void onPageSelected(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int flag = PhotoViewerActivity.FLAG;
+        int flag = PhotoViewerActivity.ZERO;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
         final PhotoViewerActivity viewer1 = this.viewer;
         viewer1.startIndex = position;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        TextView textView = viewer1.counterView;
+        TextView textView = viewer1.group_pic_amount;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int index = viewer1.startIndex;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ArrayList pageUrls = viewer1.pageUrls;
+        ArrayList pageUrls = viewer1.mPic_urls;
         // The counter is 1-based, for example page index 2 of 5 shows "3/5".
         textView.setText((index + 1) + "/" + pageUrls.size());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -92,7 +92,7 @@ public final class ViewerPageListener extends ViewPager2.OnPageChangeCallback {
         // Marks whether the selected page is the last, which enables the profile jump above.
         boolean isLast = position == pageUrls.size() - 1;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        viewer1.hasLoaded = isLast;
+        viewer1.unPlay = isLast;
     }
 
 }
