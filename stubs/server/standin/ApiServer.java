@@ -138,7 +138,9 @@ public final class ApiServer {
         on("app.checkAppVersion", call -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("version", latestVersion);
-            data.put("need_update", compareVersions(call.params.getOrDefault("version", latestVersion), latestVersion) < 0 ? 1 : 0);
+            int needUpdate = compareVersions(call.params.getOrDefault("version", latestVersion), latestVersion) < 0 ? 1 : 0;
+            data.put("need_update", needUpdate);
+            data.put("result", needUpdate);
             return data;
         });
         on("login.checkMobile", call -> Map.of("exist", usersByMobile.containsKey(mobileKey(call.get("mobile"))) ? 1 : 0));

@@ -26,6 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Birthday tip for the current user: avatar, nickname, description and an action button on a
@@ -64,7 +65,7 @@ public final class BirthdayTipDialog extends BaseDialogFragment2 {
         }
         // An id missing from the layout yields null here. The cast accepts null, so the failure
         // only shows at the first call on the view.
-        ctlBirthdayTip = StdlibUtils.lazy(new CtlBirthdayTipInit());
+        ctlBirthdayTip = LazyKt.lazy(new CtlBirthdayTipInit());
         final class IvCloseInit extends Lambda implements Function0 {
             public IvCloseInit() {
                 super(0);
@@ -76,7 +77,7 @@ public final class BirthdayTipDialog extends BaseDialogFragment2 {
                 return BirthdayTipDialog.this.requireView().findViewById(com.ysl.talk.R.id.ivClose);
             }
         }
-        ivClose = StdlibUtils.lazy(new IvCloseInit());
+        ivClose = LazyKt.lazy(new IvCloseInit());
         final class IvAvatarInit extends Lambda implements Function0 {
             public IvAvatarInit() {
                 super(0);
@@ -88,7 +89,7 @@ public final class BirthdayTipDialog extends BaseDialogFragment2 {
                 return (CircleImageView) BirthdayTipDialog.this.requireView().findViewById(com.ysl.talk.R.id.rj);
             }
         }
-        ivAvatar = StdlibUtils.lazy(new IvAvatarInit());
+        ivAvatar = LazyKt.lazy(new IvAvatarInit());
         final class TvNameInit extends Lambda implements Function0 {
             public TvNameInit() {
                 super(0);
@@ -100,7 +101,7 @@ public final class BirthdayTipDialog extends BaseDialogFragment2 {
                 return (TextView) BirthdayTipDialog.this.requireView().findViewById(com.ysl.talk.R.id.apl);
             }
         }
-        tvName = StdlibUtils.lazy(new TvNameInit());
+        tvName = LazyKt.lazy(new TvNameInit());
         final class TvBirthdayDescInit extends Lambda implements Function0 {
             public TvBirthdayDescInit() {
                 super(0);
@@ -112,7 +113,7 @@ public final class BirthdayTipDialog extends BaseDialogFragment2 {
                 return (TextView) BirthdayTipDialog.this.requireView().findViewById(com.ysl.talk.R.id.ami);
             }
         }
-        tvBirthdayDesc = StdlibUtils.lazy(new TvBirthdayDescInit());
+        tvBirthdayDesc = LazyKt.lazy(new TvBirthdayDescInit());
         final class TvActionInit extends Lambda implements Function0 {
             public TvActionInit() {
                 super(0);
@@ -124,7 +125,7 @@ public final class BirthdayTipDialog extends BaseDialogFragment2 {
                 return (TextView) BirthdayTipDialog.this.requireView().findViewById(com.ysl.talk.R.id.tvAction);
             }
         }
-        tvAction = StdlibUtils.lazy(new TvActionInit());
+        tvAction = LazyKt.lazy(new TvActionInit());
         final class VsExtraInit extends Lambda implements Function0 {
             public VsExtraInit() {
                 super(0);
@@ -136,7 +137,7 @@ public final class BirthdayTipDialog extends BaseDialogFragment2 {
                 return (ViewStub) BirthdayTipDialog.this.requireView().findViewById(com.ysl.talk.R.id.b_4);
             }
         }
-        vsExtra = StdlibUtils.lazy(new VsExtraInit());
+        vsExtra = LazyKt.lazy(new VsExtraInit());
         final class CtlRootInit extends Lambda implements Function0 {
             public CtlRootInit() {
                 super(0);
@@ -148,7 +149,7 @@ public final class BirthdayTipDialog extends BaseDialogFragment2 {
                 return (ConstraintLayout) BirthdayTipDialog.this.requireView().findViewById(com.ysl.talk.R.id.jf);
             }
         }
-        ctlRoot = StdlibUtils.lazy(new CtlRootInit());
+        ctlRoot = LazyKt.lazy(new CtlRootInit());
         final class TvSubtitleInit extends Lambda implements Function0 {
             public TvSubtitleInit() {
                 super(0);
@@ -160,7 +161,7 @@ public final class BirthdayTipDialog extends BaseDialogFragment2 {
                 return (TextView) BirthdayTipDialog.this.requireView().findViewById(com.ysl.talk.R.id.aqw);
             }
         }
-        tvSubtitle = StdlibUtils.lazy(new TvSubtitleInit());
+        tvSubtitle = LazyKt.lazy(new TvSubtitleInit());
         final class RvResInit extends Lambda implements Function0 {
             public RvResInit() {
                 super(0);
@@ -172,7 +173,7 @@ public final class BirthdayTipDialog extends BaseDialogFragment2 {
                 return (RecyclerView) BirthdayTipDialog.this.requireView().findViewById(com.ysl.talk.R.id.aes);
             }
         }
-        rvRes = StdlibUtils.lazy(new RvResInit());
+        rvRes = LazyKt.lazy(new RvResInit());
         final class TvExtraInit extends Lambda implements Function0 {
             public TvExtraInit() {
                 super(0);
@@ -184,7 +185,7 @@ public final class BirthdayTipDialog extends BaseDialogFragment2 {
                 return (TextView) BirthdayTipDialog.this.requireView().findViewById(com.ysl.talk.R.id.am5);
             }
         }
-        tvExtra = StdlibUtils.lazy(new TvExtraInit());
+        tvExtra = LazyKt.lazy(new TvExtraInit());
     }
 
     /**
@@ -272,6 +273,6 @@ public final class BirthdayTipDialog extends BaseDialogFragment2 {
         Lazy lazyValue = tvAction;
         ((TextView) lazyValue.getValue()).setText(RcApplication.getStringRes(com.ysl.talk.R.string.aad));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ((TextView) lazyValue.getValue()).setOnClickListener(new ViewClickListenerTwo(this, 8));
+        ((TextView) lazyValue.getValue()).setOnClickListener(new ClickHandler4(this, 9));
     }
 }

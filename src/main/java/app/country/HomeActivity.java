@@ -56,7 +56,7 @@ import unnamed.BaseActivity;
 import unnamed.Dialog3;
 import unnamed.BaseFragment3;
 import unnamed.BaseFragment4;
-import unnamed.BirthdayDialog;
+import unnamed.BirthdayTipDialog;
 import unnamed.BombData;
 import unnamed.TipDialog;
 import unnamed.DateUtils;
@@ -139,7 +139,7 @@ public class HomeActivity extends BaseActivity
                                         Object object = data.get("is_birthday");
                                         int isBirthday = object != null && object instanceof Number ? ((Number) object).intValue() : 0;
                                         if (isBirthday == 1) {
-                                            new BirthdayDialog().show(getSupportFragmentManager(), "birthday");
+                                            new BirthdayTipDialog().show(getSupportFragmentManager(), "birthday");
                                         }
                                     }
                                 }

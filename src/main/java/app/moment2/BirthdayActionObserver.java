@@ -8,7 +8,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import unnamed.ApiResponse;
-import unnamed.BirthdayDialog;
+import unnamed.BirthdayTipDialog;
 import unnamed.ToastUtil;
 
 /**
@@ -18,9 +18,9 @@ public final class BirthdayActionObserver extends ResponseParser<ApiResponse<Obj
     /**
      * Handles the reply to the birthday greeting action.
      */
-    public final BirthdayDialog dialog;
+    public final BirthdayTipDialog dialog;
 
-    public BirthdayActionObserver(BirthdayDialog dialog) {
+    public BirthdayActionObserver(BirthdayTipDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -28,7 +28,7 @@ public final class BirthdayActionObserver extends ResponseParser<ApiResponse<Obj
     public final void onSuccess(ApiResponse<Object> o, int i, int i1, Object o1) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        BirthdayDialog dialog = this.dialog;
+        BirthdayTipDialog dialog = this.dialog;
         // The toast is shown and the dialog dismissed only while the dialog is active. A failure
         // shows a toast even when the dialog is inactive.
         if (dialog.isActive()) {

@@ -12,32 +12,30 @@ import java.util.List;
 
 import unnamed.ApiResponse;
 import kotlin.jvm.functions.Function1;
-import unnamed.HostFragment;
 import unnamed.MemberListData;
-import unnamed.PackResultListener;
 import kotlin.Unit;
 
 /**
  * Shows the new-user gift dialog when prizes exist and reports the result through onResult.
  */
-public final class NewUserPackCallback extends ResponseParser<ApiResponse<MemberListData<NewUserGiftDialog.UserPrize>>> {
-    public final HostFragment host;
+public final class NewUserPackCallback extends ResponseParser<ApiResponse<MemberListData<NewUserGiftDialog.UserPrizes>>> {
+    public final MainActivity host;
     public final Function1<Boolean, Unit> onResult;
 
-    public NewUserPackCallback(PackResultListener resultCallback, MainActivity host) {
+    public NewUserPackCallback(Function1<Boolean, Unit> resultCallback, MainActivity host) {
         this.host = host;
         this.onResult = resultCallback;
     }
 
     @Override
-    public final void onSuccess(ApiResponse<MemberListData<NewUserGiftDialog.UserPrize>> result, int code, int action, Object extra) {
+    public final void onSuccess(ApiResponse<MemberListData<NewUserGiftDialog.UserPrizes>> result, int code, int action, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ApiResponse<MemberListData<NewUserGiftDialog.UserPrize>> content = (ApiResponse<MemberListData<NewUserGiftDialog.UserPrize>>) result;
-        FragmentActivity activity = host.getActivity();
-        MemberListData<NewUserGiftDialog.UserPrize> listData = content.payload;
+        ApiResponse<MemberListData<NewUserGiftDialog.UserPrizes>> content = (ApiResponse<MemberListData<NewUserGiftDialog.UserPrizes>>) result;
+        FragmentActivity activity = host;
+        MemberListData<NewUserGiftDialog.UserPrizes> listData = content.data;
         if (listData != null) {
-            List<NewUserGiftDialog.UserPrize> prizes = listData.list;
+            List<NewUserGiftDialog.UserPrizes> prizes = listData.list;
             if (prizes != null) {
                 // A null list or null payload does nothing at all, and onResult is not called.
                 boolean hasPrizes = !prizes.isEmpty();
@@ -48,9 +46,9 @@ public final class NewUserPackCallback extends ResponseParser<ApiResponse<Member
                     giftDialog.setArguments(bundle);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // The dialog reports its dismissal through the same onResult.
-                    giftDialog.dismissListener = onResult;
+                    giftDialog.setDismissListener(onResult);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    giftDialog.prizeList = prizes;
+                    giftDialog.setPrizes(prizes);
                     if (host.isActive()) {
                         giftDialog.show(activity.getSupportFragmentManager(), "new_user");
                     }

@@ -40,7 +40,6 @@ import app.core.ResponseParser;
 import app.moment2.MessageListFragment;
 import app.moment2.MomentFragment;
 import app.moment2.MomentListFragment;
-import app.moment2.NewUserGiftDialog$Companion$checkUserPack$1;
 import app.moment2.NewUserGiftHelper;
 
 import app.common.ReadTracker;
@@ -61,10 +60,10 @@ import unnamed.ToolbarHelper;
 import unnamed.ChatRoom;
 import unnamed.MineFragment;
 import unnamed.CouponDialog;
-import unnamed.TabPagerAdapter;
+import unnamed.BasePagerAdapter;
 import unnamed.BookshelfProvider;
 import unnamed.BackgroundRunner;
-import unnamed.BirthdayDialog;
+import unnamed.BirthdayTipDialog;
 import unnamed.ViewHelpers;
 import unnamed.FriendListFragment;
 import unnamed.BannerInfo;
@@ -145,7 +144,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                                     if (body != null) {
                                         Object isBirthday = ((Map) body).get("is_birthday");
                                         if (isBirthday != null && isBirthday instanceof Number && ((Number) isBirthday).intValue() == 1) {
-                                            new BirthdayDialog().show(MainActivity.this.getSupportFragmentManager(), "birthday");
+                                            new BirthdayTipDialog().show(MainActivity.this.getSupportFragmentManager(), "birthday");
                                         }
                                     }
                                 }
@@ -480,14 +479,14 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onActivityResult(i, i2, intent);
         if (i == 101) {
-            AppForeground.overlayPermissionPending = true;
+            AppForeground.active = true;
             int checkOpNoThrow = ((AppOpsManager) getSystemService("appops"))
                     .checkOpNoThrow("android:system_alert_window", android.os.Process.myUid(), getPackageName());
             if (!Settings.canDrawOverlays(this) && checkOpNoThrow != 0) {
-                AppForeground.overlayPermissionPending = true;
+                AppForeground.active = true;
                 showOverlayPermissionDialog();
             } else {
-                AppForeground.overlayPermissionPending = false;
+                AppForeground.active = false;
                 this.floatWindow.show();
             }
         }
@@ -518,7 +517,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         }
         setContentView(R.layout.cb);
         ToolbarHelper.setup(getToolbar(), this, "", null, null);
-        AppForeground.startMonitoring();
+        AppForeground.init();
         ReadTracker.readCount = ~((ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13)) / 13);
         // Remove any fragments already attached to the manager before building the pages
         List<Fragment> f = getSupportFragmentManager().getFragments();
@@ -546,7 +545,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         this.fragments.add(chatTabsFragment);
         MineFragment mineFragment = new MineFragment();
         this.fragments.add(mineFragment);
-        this.pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), this.fragments));
+        this.pager.setAdapter(new BasePagerAdapter(getSupportFragmentManager(), this.fragments));
         this.pager.addOnPageChangeListener(this);
         TabBar2 tabBar2 = (TabBar2) findViewById(R.id.ce);
         this.tabBar = tabBar2;
@@ -644,7 +643,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13)) / 13);
                     HashMap<String, Object> buildActionParams = ApiParams.buildActionParams("user.getNewUserPrizes");
                     buildActionParams.put("deviceId", DeviceInfo2.getDeviceId(RcApplication.getInstance()));
-                    HttpClient.send(buildActionParams, new NewUserGiftDialog$Companion$checkUserPack$1(newUserPackCallback, mainActivity));
+                    HttpClient.send(buildActionParams, new app.moment2.NewUserPackCallback(newUserPackCallback, mainActivity));
                 } else {
                     Handler handler = mainActivity.messageHandler;
                     handler.sendEmptyMessageDelayed(5, 60000L);

@@ -3,6 +3,9 @@ package app.ui;
 import android.text.TextUtils;
 import android.view.View;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.ysl.talk.R;
 
 import app.config.ConfigManager;
@@ -12,7 +15,7 @@ import app.common.RcApplication;
 
 import unnamed.ViewHelpers;
 import unnamed.NetworkUtil;
-import unnamed.CapacityUtil;
+import unnamed.AppUtil;
 import unnamed.ToastUtil;
 import unnamed.LoginRequests;
 import androidx.collection.ArrayMap;
@@ -63,7 +66,12 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
                         String phone = loginActivity.buildPhoneNumber();
                         // The password is trimmed before encoding, so leading and trailing spaces
                         // are never part of the sent credential.
-                        String password = CapacityUtil.encode(loginActivity.passwordInput.getText().toString().trim());
+                        String password = "";
+                        try {
+                            password = AppUtil.md5(URLEncoder.encode(loginActivity.passwordInput.getText().toString().trim(), "UTF-8"));
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        }
                         // Connectivity is checked only after the config fetch returns, just before
                         // the login call.
                         if (NetworkUtil.isNetworkConnected()) {

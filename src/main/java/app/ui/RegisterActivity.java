@@ -363,7 +363,7 @@ public class RegisterActivity extends ResumableActivity implements View.OnClickL
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         RcApplication.getInstance();
         System.currentTimeMillis();
-        LogManager.getInstance().removeListener(this);
+        LogManager.getInstance().unregister(this);
         if (handler5 != null) {
             Message msg = new Message();
             msg.what = 1;
