@@ -24,7 +24,7 @@ public final class RoomEntranceClickListener2 implements View.OnClickListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
         // Repeated fast taps on the same view id are dropped, so the room is opened once.
-        if (CapacityUtil.isFastClick(view.getId())) {
+        if (ClickUtils.isFastClick(view.getId())) {
             return;
         }
         Bundle bundle = new Bundle();

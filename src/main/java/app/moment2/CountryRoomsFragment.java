@@ -31,7 +31,7 @@ import unnamed.Analytics;
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
 import unnamed.BaseFragment3;
-import unnamed.CapacityUtil;
+import unnamed.ClickUtils;
 import unnamed.CountryRoomAdapter;
 import unnamed.Dimens;
 import unnamed.EventBus;
@@ -157,7 +157,7 @@ public class CountryRoomsFragment extends BaseFragment3 implements LoadMoreListe
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Here roomId is used as the index into the adapter's items, and room_order reports it
         // 1-based. Index 0 is sent as "1".
-        if (!CapacityUtil.isBlocked(position)) {
+        if (!ClickUtils.isFastClick(position)) {
             try {
                 Bundle bundle = new Bundle();
                 SongItem item = (SongItem) roomAdapter.getItems().get(roomId);

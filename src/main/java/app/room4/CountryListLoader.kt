@@ -6,7 +6,7 @@ import app.common.ReadTracker
 import app.core.RequestSigner
 import kotlinx.coroutines.withContext
 import unnamed.ApiParams
-import unnamed.CapacityUtil
+import kotlinx.coroutines.coroutineScope
 import unnamed.CountryGroup
 import unnamed.CountryInfo
 import unnamed.CountryViewModel
@@ -21,18 +21,18 @@ import kotlinx.coroutines.Dispatchers
 suspend fun CountryListLoader(viewModel: CountryViewModel): Unit {
   ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
   ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-  val params: HashMap<String?, Any?> = ApiParams.buildActionParams("room.getCountryListV2")
-  var result: Result<Any>
+  val params: HashMap<String, Any?> = ApiParams.buildActionParams("room.getCountryListV2")
+  var result: Result<*>
   // Production posts through CountryPostCoroutine with isMainUrl true; other environments use
   // CountryAltRequest with false, and any throw there becomes Result.Error code -1.
   if (RcApplication.getInstance().isProductionEnv()) {
     RequestSigner.plainRetrofit
-    result = CapacityUtil.runScoped CapacityUtil@{
+    result = coroutineScope CapacityUtil@{
       return@CapacityUtil countryPostCoroutine(true, params)
     }
   } else {
     RequestSigner.plainRetrofit
-    result = CapacityUtil.runScoped CapacityUtil@{
+    result = coroutineScope CapacityUtil@{
       ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
       try {
         return@CapacityUtil withContext(Dispatchers.IO) CountryAltRequest@{

@@ -42,7 +42,7 @@ import unnamed.ViewModels;
 import unnamed.Dimens;
 import unnamed.ResultCallback3;
 import unnamed.ApiParams;
-import unnamed.CapacityUtil;
+import unnamed.ClickUtils;
 import unnamed.BaseViewModel;
 
 /**
@@ -92,7 +92,7 @@ public class UserMedalActivity extends BaseActivity implements View.OnClickListe
             }
             // Fast repeat taps are dropped, so only one progress dialog and one full-list request
             // go out at a time.
-            if (!CapacityUtil.isFastClick(view.getId())) {
+            if (!ClickUtils.isFastClick(view.getId())) {
                 showProgressDialog();
                 UserMedalViewModel medalViewModel = (UserMedalViewModel) viewModel;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
