@@ -153,7 +153,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ClickFeedback.perform();
         FragmentManager childFragmentManager = getChildFragmentManager();
-        picker.showPicker(FragmentManagerHelper.resolve(childFragmentManager, childFragmentManager), new PaymentDialogHelper.OnQuantitySelectedListener() {
+        picker.showBuyDialog(childFragmentManager.beginTransaction(), new PaymentDialogHelper.Callback() {
             @Override
             public final void onQuantitySelected(int quantity) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -167,7 +167,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
 
                 BalanceDialog.showBottomBalanceDialog((BaseActivity) getActivity(), 2, price, new BuyProductCallback(this, quantity));
             }
-        }, isExchange, product.getProductName(), product.getIconUrl());
+        }, isExchange, product.getId(), product.getUrl_front());
     }
 
     /**

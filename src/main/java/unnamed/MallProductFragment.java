@@ -149,11 +149,12 @@ public class MallProductFragment extends BaseFragment3 implements MallProductAda
                     FragmentManager childFragmentManager = getChildFragmentManager();
                     // payer is assigned only after this listener is set. A tap before the end of
                     // onViewCreated would reach a null helper.
-                    payer.show(
-                            FragmentHelper.prepare(childFragmentManager, childFragmentManager),
+                    payer.showBuyDialog(
+                            childFragmentManager.beginTransaction(),
                             new PurchaseCallback(MallProductFragment.this, selectedProduct),
-                            selectedProduct.getProductId(),
-                            selectedProduct.getPrice()
+                            false,
+                            selectedProduct.getId(),
+                            selectedProduct.getUrl_front()
                     );
 
 

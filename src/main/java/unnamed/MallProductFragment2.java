@@ -74,7 +74,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
         ReportManager.noop();
         PaymentDialogHelper paymentDialogHelper = this.paymentManager;
         FragmentManager childFragmentManager = getChildFragmentManager();
-        paymentDialogHelper.showPayment(FragmentUtil.checkManager(childFragmentManager, childFragmentManager), new PaymentDialogHelper.Callback() {
+        paymentDialogHelper.showBuyDialog(childFragmentManager.beginTransaction(), new PaymentDialogHelper.Callback() {
             @Override
             public final void onQuantitySelected(int i) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -88,7 +88,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
                 // passed through to the purchase callback.
                 BalanceDialog.showBottomBalanceDialog((BaseActivity) MallProductFragment2.this.getActivity(), 2, total, new BuyProductCallback2(this, i));
             }
-        }, isSelectedFromBottom, product.getLabel(), product.getProductId());
+        }, isSelectedFromBottom, product.getId(), product.getUrl_front());
     }
 
     private void queryGoodsList() {

@@ -105,9 +105,9 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
     public void purchaseProduct(MallProduct item, boolean isFromDetail) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
-        paymentDialogHelper.showPayment(getChildFragmentManager(), new PaymentDialogHelper.AmountCallback() {
+        paymentDialogHelper.showBuyDialog(getChildFragmentManager().beginTransaction(), new PaymentDialogHelper.Callback() {
             @Override
-            public void onAmountSelected(int amount) {
+            public void onQuantitySelected(int amount) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The original price is preferred whenever it is present and parses to non-zero;
                 // otherwise the sale price is used. For example, sale 80, original 100 and amount
@@ -125,7 +125,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
                 BaseActivity baseActivity = (BaseActivity) getActivity();
                 BalanceDialog.showBottomBalanceDialog(baseActivity, 2, needCoinNum, new BuyProductCallback3(this, amount));
             }
-        }, isFromDetail, item.getId(), item.getRemark());
+        }, isFromDetail, item.getId(), item.getUrl_front());
     }
 
     @Override

@@ -119,9 +119,9 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
 
         PaymentDialogHelper paymentManager = this.paymentManager;
         FragmentManager childFragmentManager = getChildFragmentManager();
-        paymentManager.show(DialogHost.wrap(childFragmentManager, childFragmentManager), new PaymentDialogHelper.Callback() {
+        paymentManager.showBuyDialog(childFragmentManager.beginTransaction(), new PaymentDialogHelper.Callback() {
             @Override
-            public void onAmount(int quantity) {
+            public void onQuantitySelected(int quantity) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Example: price "10" and quantity 3 give 30; a discount price of "8" gives 24
                 // instead.
@@ -137,7 +137,7 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
                     new ExchangeBalanceCallback(this, quantity));
 
             }
-        }, isDiamond, product.getStock(), product.getPriceUnit());
+        }, isDiamond, product.getId(), product.getUrl_front());
     }
 
 

@@ -206,9 +206,9 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
         FragmentManager childFragmentManager = getChildFragmentManager();
-        payDialog.show(FragmentHelper.fragmentTransaction(childFragmentManager, childFragmentManager), new PaymentDialogHelper.Callback() {
+        payDialog.showBuyDialog(childFragmentManager.beginTransaction(), new PaymentDialogHelper.Callback() {
             @Override
-            public final void onResult(int month) {
+            public final void onQuantitySelected(int month) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Both prices scale with the chosen months. For example, price "30" with 3 months
                 // gives orgPrice 90. With extraPrice "20", payPrice is 60; with an empty
@@ -217,6 +217,6 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
                 int payPrice = TextUtils.isEmpty(product.getExtraPrice()) || Numbers.parseIntOrZero(product.getExtraPrice()) == 0 ? orgPrice : Numbers.parseIntOrZero(product.getExtraPrice()) * month;
                 BalanceDialog.showBottomBalanceDialog((BaseActivity) getActivity(), 2, payPrice, new BalancePayListener(this, month));
             }
-        }, isAutoRenew, product.getPayType(), product.getProductId());
+        }, isAutoRenew, product.getId(), product.getUrl_front());
     }
 }
