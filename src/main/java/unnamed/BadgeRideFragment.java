@@ -338,7 +338,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
                                                                                                                                         getRideAdapter().setOnItemClickListener(new OnItemClickListener(this, 2));
                                                                                                                                         FragmentBadgeRideBinding binding14 = this.viewBinding;
                                                                                                                                         if (binding14 != null) {
-                                                                                                                                            ActionClickListener2 clickListener = new ActionClickListener2(this, 5);
+                                                                                                                                            DialogClickDispatcher clickListener = new DialogClickDispatcher(this, 5);
                                                                                                                                             binding14.rideTitle.setOnClickListener(clickListener);
                                                                                                                                             FragmentBadgeRideBinding binding15 = this.viewBinding;
                                                                                                                                             if (binding15 != null) {

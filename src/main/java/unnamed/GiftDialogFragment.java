@@ -204,7 +204,7 @@ public final class GiftDialogFragment extends BaseDialogFragment2 {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object closeView = this.closeButton.getValue();
         NullChecks.checkValue(closeView, "<get-ivClose>(...)");
-        ((ImageView) closeView).setOnClickListener(new ActionClickListener2(this, 8));
+        ((ImageView) closeView).setOnClickListener(new DialogClickDispatcher(this, 8));
     }
 
     @Override

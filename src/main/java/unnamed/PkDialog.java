@@ -490,7 +490,7 @@ public final class PkDialog extends BaseDialogFragment {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value = this.tvAction$delegate.getValue();
         Checks.checkNotNullValue(value, "<get-tvAction>(...)");
-        ((TextView) value).setOnClickListener(new ActionClickListener2(this, 1));
+        ((TextView) value).setOnClickListener(new DialogClickDispatcher(this, 1));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object value2 = this.ivClose$delegate.getValue();
         Checks.checkNotNullValue(value2, "<get-ivClose>(...)");

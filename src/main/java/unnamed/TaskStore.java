@@ -363,7 +363,7 @@ public final class TaskStore {
         long duration = cache.duration;
         // Rows are built with sort, width and height set to 0. The trailing mask and null let
         // those constructor parameters take their defaults.
-        return new MediaRecordRow(cache.groupId, cache.parentId, cache.id, cache.type, cache.count, cache.status, cache.position, n, cache.extra, cache.name, duration, tag, cache.fileName, 0, 0, null, 57344, null);
+        return new MediaRecordRow(cache.groupId, cache.parentId, cache.id, cache.type, cache.count, cache.status, cache.position, n, cache.extra, cache.name, duration, tag, cache.fileName, 0, 0, 0);
     }
 
     public final void updateRow(final MediaRecord mediaRecord, final int n) {

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 
 import app.ui.widgets.CustomConstraintLayout;
 
-import unnamed.ActionClickListener;
-import unnamed.ActionClickListener2;
+import unnamed.ClickDispatcher;
+import unnamed.DialogClickDispatcher;
 import unnamed.BaseFragment;
 import unnamed.BaseViewModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -80,7 +80,7 @@ public final class MineActivity extends BaseActivity {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // The menu label depends on the mode, but the same listener (code 10) is used
                     // in both modes.
-                    addMenuItem(((MineViewModel) viewModel).isMineMode() ? ResourceHelper.getString(R.string.db) : ResourceHelper.getString(R.string.ahq), 0, new ActionClickListener2(this, 10));
+                    addMenuItem(((MineViewModel) viewModel).isMineMode() ? ResourceHelper.getString(R.string.db) : ResourceHelper.getString(R.string.ahq), 0, new DialogClickDispatcher(this, 10));
                     // In mine mode the title bar action text is hidden. Otherwise it gets a label
                     // and a click listener (code 12).
                     if (((MineViewModel) viewModel).isMineMode()) {
@@ -95,7 +95,7 @@ public final class MineActivity extends BaseActivity {
                             ActionTextView actionText1 = (ActionTextView) titleBar.findViewById(R.id.ar0);
                             if (actionText1 != null) {
                                 actionText1.setText(ResourceHelper.getString(R.string.db));
-                                actionText1.setOnClickListener(new ActionClickListener(this, 12));
+                                actionText1.setOnClickListener(new ClickDispatcher(this, 12));
                             }
                         }
                     }

@@ -25,8 +25,8 @@ import com.ysl.talk.R;
 
 import java.util.HashMap;
 
-import unnamed.ActionClickListener;
-import unnamed.ActionClickListener2;
+import unnamed.ClickDispatcher;
+import unnamed.DialogClickDispatcher;
 import unnamed.BaseBindingFragment;
 import unnamed.BuyDialogCallback;
 import unnamed.ButtonClickHandler;
@@ -430,7 +430,7 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
             ku2.l("mViewBinding");
             throw null;
         }
-        viewBinding4.buyButton.setOnClickListener(new ActionClickListener2(this, 11));
+        viewBinding4.buyButton.setOnClickListener(new DialogClickDispatcher(this, 11));
         FragmentShopBinding viewBinding5 = this.mViewBinding;
         if (viewBinding5 == null) {
             ku2.l("mViewBinding");
@@ -442,7 +442,7 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
             ku2.l("mViewBinding");
             throw null;
         }
-        viewBinding6.giveButton.setOnClickListener(new ActionClickListener(this, 13));
+        viewBinding6.giveButton.setOnClickListener(new ClickDispatcher(this, 13));
         FragmentShopBinding viewBinding7 = this.mViewBinding;
         if (viewBinding7 == null) {
             ku2.l("mViewBinding");

@@ -29,7 +29,7 @@ import app.widget3.SvgaPlayerView;
 
 import app.radio.RadioRoomPresenter;
 
-import unnamed.ActionClickListener2;
+import unnamed.DialogClickDispatcher;
 import unnamed.AccountState;
 import unnamed.BaseDialogFragment2;
 import unnamed.BitmapUtils;
@@ -205,7 +205,7 @@ public final class HeartbeatDialog extends BaseDialogFragment2 {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object ivCloseValue = this.ivClose.getValue();
         NullChecks.checkValue(ivCloseValue, "<get-ivClose>(...)");
-        ((ImageView) ivCloseValue).setOnClickListener(new ActionClickListener2(this, 2));
+        ((ImageView) ivCloseValue).setOnClickListener(new DialogClickDispatcher(this, 2));
         HeartbeatInfo heartbeatInfo = this.info;
         // With no info set before the view is created there is nothing to display;
         // dismissAllowingStateLoss avoids an exception if state was already saved.

@@ -18,7 +18,7 @@ import app.core.ResponseParser;
 import app.radio.RadioRoomPresenter;
 
 import unnamed.AccountState;
-import unnamed.ActionClickListener2;
+import unnamed.DialogClickDispatcher;
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
 import unnamed.BaseDialogFragment;
@@ -282,7 +282,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
         ((ImageView) ivClose.getValue()).setOnClickListener(new SwitchClickListener(this, 5));
         getTvBroadcast().setOnClickListener(new ClickListener(this, 6));
         tick();
-        ((ImageView) ivEdit.getValue()).setOnClickListener(new ActionClickListener2(this, 4));
+        ((ImageView) ivEdit.getValue()).setOnClickListener(new DialogClickDispatcher(this, 4));
         // Room mode type 10 uses the special background and hides the top banner. All other modes
         // show the banner with the default background.
         if (RadioRoomPresenter.getInstance().getGameHolder().getGameType() == 10) {
