@@ -72,7 +72,7 @@ public final class ProductLoadCallback extends ResponseParser<ApiResponse<List<P
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // Each product adds its sku and the product itself, so both lists keep the
                     // same order and length.
-                    SET.add(product.sku);
+                    SET.add(product.productId);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     BILLING.pendingOrders.add(product);
                 }

@@ -76,7 +76,7 @@ public final class MineActivity extends BaseActivity {
                 View divider = ViewBindingHelper.findChildViewById(R.id.b7d, rootView);
                 if (divider != null) {
                     // Built only after the pager, indicator and divider are all present.
-                    mViewBinding = new MineBinding((CustomConstraintLayout) rootView, pager, indicator, divider, 0);
+                    mViewBinding = new MineBinding((CustomConstraintLayout) rootView, pager, indicator, divider);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // The menu label depends on the mode, but the same listener (code 10) is used
                     // in both modes.

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.ui.widgets.CustomConstraintLayout;
+import app.widget4.ScalePagerView;
+import app.widget4.TouchClickView;
+
+public final class MineBinding implements ViewBinding {
+    public final CustomConstraintLayout rootView;
+    public final ScalePagerView viewPager;
+    public final TouchClickView tabIndicator;
+    public final View divider;
+
+    public MineBinding(CustomConstraintLayout rootView, ScalePagerView viewPager, TouchClickView tabIndicator, View divider) {
+        this.rootView = rootView;
+        this.viewPager = viewPager;
+        this.tabIndicator = tabIndicator;
+        this.divider = divider;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}
