@@ -37,8 +37,8 @@ public final class BackgroundItemAdapter extends RecyclerAdapter {
 
             }
         });
-        // Cast assumes every item is a BackgroundOption.
-        BackgroundOption option = (BackgroundOption) obj;
+        // Cast assumes every item is a CategoryItem.
+        CategoryItem option = (CategoryItem) obj;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         itemViewHolder.container.setBackgroundResource(option.backgroundRes);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

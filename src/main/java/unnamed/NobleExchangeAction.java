@@ -18,9 +18,9 @@ import app.moment2.NobleGoodsFragment;
  */
 public final class NobleExchangeAction implements OnSelectionListener {
     public final NobleGoodsFragment viewModel;
-    public final NobleGoodsList.Item item;
+    public final GoodsListData.GoodsItem item;
 
-    public NobleExchangeAction(NobleGoodsFragment viewModel, NobleGoodsList.Item item) {
+    public NobleExchangeAction(NobleGoodsFragment viewModel, GoodsListData.GoodsItem item) {
         this.viewModel = viewModel;
         this.item = item;
     }
@@ -28,8 +28,8 @@ public final class NobleExchangeAction implements OnSelectionListener {
     @Override
     public final void onSelected(Dialog3 dialog, int which) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NobleGoodsList.Item itemData = this.item;
-        int requiredLevel = StringUtils.parseIntOrZero(itemData.getRequiredLevel());
+        GoodsListData.GoodsItem itemData = this.item;
+        int requiredLevel = StringUtils.parseIntOrZero(itemData.getPriceText());
         int minLevelThreshold = NobleGoodsFragment.FIRST_PAGE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         NobleGoodsFragment fragment = this.viewModel;

@@ -258,9 +258,9 @@ public final class UrlRouter {
                 MainThreadExecutor.postOrRun(new GiftUriHandler(uri));
                 throw new RuntimeException(StringUtils.formatSafe("已经处理url:", uri.toString()));
             }else if("taskSign".equalsIgnoreCase(url)){//任务 - 签到
-                if(context instanceof ActivityHost){
+                if(context instanceof BaseActivity){
                     Moment2.SignTask signTask = Moment2.SignTask.INSTANCE;
-                    Moment2.SignTask.Companion.show((ActivityHost) context, true);
+                    Moment2.SignTask.Companion.show((BaseActivity) context, true);
                 }
                 throw new RuntimeException(StringUtils.formatSafe("已经处理url:", uri.toString()));
             }else if("mainPage".equalsIgnoreCase(url)){ //主界面
@@ -268,8 +268,8 @@ public final class UrlRouter {
                 bundle.putString("page_index_child", uri.getQueryParameter("page_index_child"));
                 intent.setClass(context, MainActivity.class);
             }else if("svgaPreview".equalsIgnoreCase(url)){//SVGA跳转
-                if(context instanceof ActivityHost){
-                    AppCompatActivity mainActivity = (AppCompatActivity) ((ActivityHost) context).getActivity();
+                if(context instanceof BaseActivity){
+                    AppCompatActivity mainActivity = (AppCompatActivity) ((BaseActivity) context).getActivity();
                     String resourcePath = uri.getQueryParameter("resoure_url");
                     int purchaseType = StringUtils.parseIntOr(1, uri.getQueryParameter("type"));
                     MainThreadExecutor.postOrRun(new ProductDetailRunnable(context, resourcePath, mainActivity, purchaseType));
@@ -278,8 +278,8 @@ public final class UrlRouter {
             }else if("logout".equalsIgnoreCase(url)){//退出登录
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 new LogoutTask().executeOnExecutor(DownloadExecutors.getInstance().getExecutor(), new Void[0]);
-                if(context instanceof ActivityHost){
-                    ((ActivityHost) context).finish();
+                if(context instanceof BaseActivity){
+                    ((BaseActivity) context).finish();
                 }
                 throw new RuntimeException(StringUtils.formatSafe("已经处理url:%s", uri.toString()));
             }else if("buyPrivilege/vip".equalsIgnoreCase(url)){//购买VIP
@@ -289,7 +289,7 @@ public final class UrlRouter {
             }else if("goldAgent".equalsIgnoreCase(url)){//区域代理
             }else if("luckyBag".equalsIgnoreCase(url)){
 
-                if(context instanceof ActivityHost){
+                if(context instanceof BaseActivity){
                     int parseId = StringUtils.parseIntOrZero(uri.getQueryParameter("bid"));
                     if(parseId > 0){
                         MainThreadExecutor.postOrRun(new LuckyBagTask(context, parseId, routeCallback));
