@@ -28,12 +28,13 @@ public final class GiveAwayCallback2 implements GiftUserListDialog.OnItemSelecte
         ShopFragment shopFragment = this.invoker;
         NullChecks.checkParameter(shopFragment, "this$0");
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HashMap<String, Object> W = ActionParams.create("mall.giveAwayProduct");
-        ParamHelper.putIds(this.productId, W, "id", i, "touid");
+        HashMap<String, Object> W = ApiParams.buildActionParams("mall.giveAwayProduct");
+        W.put("id", this.productId);
+        W.put("touid", i);
         W.put("num", this.count);
         // Progress is shown before the request starts, and GiveAwayResultCallback receives the
         // response.
-        ProgressHelper.show(shopFragment.getActivity());
+        CacheManager.showLoading(shopFragment.getActivity());
         HttpClient.request(UrlConfig.indexUrl, "mall.giveAwayProduct", HttpClient.HttpMethod.GET, W, new GiveAwayResultCallback(shopFragment), 0, null);
     }
 }
