@@ -2,7 +2,7 @@ package unnamed
 
 import app.common.ReadTracker
 import app.core.RequestSigner
-import app.room.JoinMicCoroutine
+import app.room.joinMicCoroutine
 import kotlinx.coroutines.CoroutineScope
 
 class JoinMicRequest(
@@ -21,7 +21,7 @@ class JoinMicRequest(
         // 更新共享的读取计数
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         // The room id is read between two counter updates, so the counter changes twice per call.
-        val rid = room.getRoomId()
+        val rid = room.roomId
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         // Each key below is sent with the constructor value as it stands.
         val params = ApiParams.buildActionParams("Action/RoomApi.joinMic")
@@ -35,6 +35,6 @@ class JoinMicRequest(
         params["micType"] = joinMicType
 
         params["touid"] = touid
-        RequestSigner.plainRetrofit.run { JoinMicCoroutine(true, null, params).h0() }
+        RequestSigner.plainRetrofit.run { joinMicCoroutine(true, params) }
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import app.core.RequestSigner
+import app.room.muteSuspendCoroutine
 import app.common.ReadTracker as CHU
 
 class MuteRoomRequest(
@@ -15,15 +16,15 @@ class MuteRoomRequest(
         // Room id is read before the request parameters are built.
         val i = host.roomId;
         CHU.readCount = (CHU.readCount / 13).inv()
-        val o = buildRequestParams("Action/RoomApi.mute")
+        val o = ApiParams.buildActionParams("Action/RoomApi.mute")
         o["rid"] = i;
         o["op"] = op;
         o["touid"] = targetUid;
         // Sends rid, op and touid; the response is not inspected, and the following counter step
         // runs only after it returns.
-        RequestSigner.plainRetrofit.doRoomPostResponse(
+        RequestSigner.plainRetrofit.run { muteSuspendCoroutine(true,
             o
-        )
+        ) }
         // Stepped again when the body resumes after the request.
         CHU.readCount = (CHU.readCount / 13).inv()
     }

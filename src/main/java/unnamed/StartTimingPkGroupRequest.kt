@@ -1,7 +1,7 @@
 package unnamed
 
 import app.common.ReadTracker
-import room.StartTimingPkGroupPostRequest
+import app.room.StartTimingPKGroupSuspendTask
 
 suspend fun startTimingPkGroupRequest(presenter: SendGiftViewModel, times: Int, groupRed: String, groupBlue: String, content: String?){
     // The sentinel assignment runs before and after the room id is read; each pass divides by 13
@@ -17,8 +17,6 @@ suspend fun startTimingPkGroupRequest(presenter: SendGiftViewModel, times: Int, 
     // A null content is sent as an empty string, so the "content" key is always present in the
     // request.
     params["content"] = content ?: ""
-    runRequest(
-        StartTimingPkGroupPostRequest(true, null, params)
-    )
+    StartTimingPKGroupSuspendTask(true, params).firstLoad()
 
 }
