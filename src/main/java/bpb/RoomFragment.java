@@ -572,7 +572,7 @@ public class RoomFragment extends BaseFragment2
         // Any open invite dialog is dismissed first, so at most one invite dialog shows at a time.
         if (!controller.isInvalid()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            BaseDialogFragment2 previous = controller.inviteDialog;
+            PickerDialogFragment previous = controller.inviteDialog;
             if (previous != null) {
                 previous.dismissAllowingStateLoss();
                 controller.inviteDialog = null;
@@ -651,7 +651,7 @@ public class RoomFragment extends BaseFragment2
         FragmentActivity activity = controller.getActivity();
         if (!controller.isInvalid()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            BaseDialogFragment2 previous = controller.confirmDialog;
+            ConfirmDialogFragment previous = controller.confirmDialog;
             if (previous != null) {
                 previous.dismiss();
                 controller.confirmDialog = null;
@@ -693,11 +693,11 @@ public class RoomFragment extends BaseFragment2
             // finishing; if that check fails on first use, the dialog stays null.
             if (controller.errorDialog == null && controller.getActivity() != null && !controller.getActivity().isFinishing()) {
                 (controller.errorDialog = new TipDialog(controller.getActivity())).setGravity(17);
-                controller.errorDialog.hideCancelButton();
+                controller.errorDialog.setSingleButton();
                 controller.errorDialog.setCancelable(false);
                 controller.errorDialog.setCanceledOnTouchOutside(false);
             }
-            controller.errorDialog.setConfirmButton(RcApplication.getStringRes(R.string.kl), new ConfirmDialogListener(controller));
+            controller.errorDialog.setPositiveButton(RcApplication.getStringRes(R.string.kl), new ConfirmDialogListener(controller));
             controller.errorDialog.setMessage(error);
             if (!controller.errorDialog.isShowing()) {
                 controller.errorDialog.show();
@@ -726,12 +726,12 @@ public class RoomFragment extends BaseFragment2
             if (dialog == null) {
                 dialog = new TipDialog(activity);
                 dialog.setGravity(17);
-                dialog.setCancelButton(RcApplication.getStringRes(R.string.i0), new NoOpCancelHandler());
+                dialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new NoOpCancelHandler());
             }
             // The year value is shown plus one. For example, a year of 2 displays 3. A year of -1
             // selects a separate message.
             String text = StringUtils.formatSafe(RcApplication.getStringRes(R.string.ko), year + 1);
-            dialog.setConfirmButton(RcApplication.getStringRes(R.string.km), new ClickCallback(controller, vip, year, month));
+            dialog.setPositiveButton(RcApplication.getStringRes(R.string.km), new ClickCallback(controller, vip, year, month));
             dialog.setMessage(year == -1 ? RcApplication.getStringRes(R.string.kp) : text);
             dialog.show();
             controller.banDialog = dialog;

@@ -64,7 +64,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public ComposeDialogFragment memberSheet;
     public Host host;
     public ToastPopup toastWindow;
-    public TipDialog dialogC3;
+    public TipDialog errorDialog;
     public ActionMenuDialog modeSheet;
     public OverlayPopup overlayWindow;
     public ModeFragment modeFragment;
@@ -73,14 +73,15 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public MenuPopupWindow menuPopupWindow;
     public TabbedDialogFragment typeFragment;
     public CardFragment dialogK;
-    public TipDialog dialogL;
+    public TipDialog banDialog;
     public FacePanel pendingTask;
     public NoticeFragment dialogN;
     public PinDialog passwordDialog;
     public ListMenuDialog popupP;
     public ActionDialog dialogQ;
     public PkDialog tvFragment;
-    public BottomSheetFragment dialogS;
+    public PickerDialogFragment inviteDialog;
+    public ConfirmDialogFragment confirmDialog;
     public TipDialog settingSheet;
     public TipDialog dialogU;
     public TipDialog operationMenu;
@@ -379,19 +380,19 @@ public final class DialogManager implements PinDialog.DialogCallback {
             }
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            if (this.dialogC3 != null) {
-                this.dialogC3.dismiss();
+            if (this.errorDialog != null) {
+                this.errorDialog.dismiss();
             }
 
-            this.dialogC3 = null;
+            this.errorDialog = null;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // This sheet is dismissed only while it is still attached to an activity, but its
             // field is cleared in every case.
-            if (this.dialogS != null && this.dialogS.getActivity() != null) {
-                this.dialogS.dismiss();
+            if (this.confirmDialog != null && this.confirmDialog.getActivity() != null) {
+                this.confirmDialog.dismiss();
             }
 
-            this.dialogS = null;
+            this.confirmDialog = null;
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
             if (!this.isInvalid()) {
                 if (this.modeSheet != null) {
@@ -438,9 +439,9 @@ public final class DialogManager implements PinDialog.DialogCallback {
             this.dismissTypeSheet();
             this.dismissDialogK();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            if (this.dialogL != null) {
-                this.dialogL.dismiss();
-                this.dialogL = null;
+            if (this.banDialog != null) {
+                this.banDialog.dismiss();
+                this.banDialog = null;
             }
 
             this.dismissPendingTask();

@@ -36,10 +36,10 @@ public class ShieldEffectFragment extends BaseDialogFragment implements View.OnC
         super.onStart();
         // Toggles are synced from preferences on every start, so a change made elsewhere shows
         // when the dialog is shown again.
-        PreferenceStore carPrefs = ChatPrefs.getInstance();
+        PrefsConfig carPrefs = ChatPrefs.getInstance();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         carToggle.setSelected(carPrefs.getBoolean("ysl__hide_car_anim_opt", false));
-        PreferenceStore giftPrefs = ChatPrefs.getInstance();
+        PrefsConfig giftPrefs = ChatPrefs.getInstance();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         giftToggle.setSelected(giftPrefs.getBoolean("ysl__hide_gift_anim_opt", false));
         // Room animation is read through isHideRoomAnim rather than a raw key, while onClick
@@ -101,7 +101,7 @@ public class ShieldEffectFragment extends BaseDialogFragment implements View.OnC
         switch (view.getId()) {
             case R.id.x4:
                 boolean isHiding = ChatPrefs.getInstance().isHideRoomAnim();
-                PreferenceStore roomPrefs = ChatPrefs.getInstance();
+                PrefsConfig roomPrefs = ChatPrefs.getInstance();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 roomPrefs.putBoolean("ysl__hide_room_anim_opt", !isHiding);
                 view.setSelected(!view.isSelected());
@@ -118,10 +118,10 @@ public class ShieldEffectFragment extends BaseDialogFragment implements View.OnC
                 break;
 
             case R.id.x5:
-                PreferenceStore carReadPrefs = ChatPrefs.getInstance();
+                PrefsConfig carReadPrefs = ChatPrefs.getInstance();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 boolean isHidingCar = carReadPrefs.getBoolean("ysl__hide_car_anim_opt", false);
-                PreferenceStore carWritePrefs = ChatPrefs.getInstance();
+                PrefsConfig carWritePrefs = ChatPrefs.getInstance();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 carWritePrefs.putBoolean("ysl__hide_car_anim_opt", !isHidingCar);
                 view.setSelected(!view.isSelected());
@@ -135,10 +135,10 @@ public class ShieldEffectFragment extends BaseDialogFragment implements View.OnC
                 break;
 
             case R.id.x6:
-                PreferenceStore giftReadPrefs = ChatPrefs.getInstance();
+                PrefsConfig giftReadPrefs = ChatPrefs.getInstance();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 boolean isHidingGift = giftReadPrefs.getBoolean("ysl__hide_gift_anim_opt", false);
-                PreferenceStore giftWritePrefs = ChatPrefs.getInstance();
+                PrefsConfig giftWritePrefs = ChatPrefs.getInstance();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 giftWritePrefs.putBoolean("ysl__hide_gift_anim_opt", !isHidingGift);
                 view.setSelected(!view.isSelected());

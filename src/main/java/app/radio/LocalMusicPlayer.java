@@ -11,7 +11,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import unnamed.AccountState;
-import unnamed.AudioMixer;
+import unnamed.AudioEngineManager;
 import unnamed.BackgroundRunner;
 import unnamed.DownloadExecutors;
 import unnamed.GameRoomSource;
@@ -87,10 +87,10 @@ public class LocalMusicPlayer implements PlaybackListener {
             public final void run() {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 try {
-                    AudioMixer RTC = AudioMixer.getInstance();
+                    AudioEngineManager RTC = AudioEngineManager.getInstance();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // Mixing is paused only when the mixer state is 0.
-                    if (RTC.mixState == 0) {
+                    if (RTC.engineType == 0) {
                         RtcEngineHolder holder = RtcEngineHolder.getInstance();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         RtcEngine engine = holder.engine;
@@ -113,13 +113,13 @@ public class LocalMusicPlayer implements PlaybackListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (music == null) {
-            AudioMixer.getInstance().stop();
+            AudioEngineManager.getInstance().stopAudioMixing();
         } else {
             player.currentMusic = music;
-            AudioMixer mixer = AudioMixer.getInstance();
+            AudioEngineManager mixer = AudioEngineManager.getInstance();
             String path = music.path.toString();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            if (mixer.mixState == 0) {
+            if (mixer.engineType == 0) {
                 RtcEngineHolder holder = RtcEngineHolder.getInstance();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 RtcEngine engine = holder.engine;
@@ -211,10 +211,10 @@ public class LocalMusicPlayer implements PlaybackListener {
             currentMusic = null;
             nextMusic = null;
             if (isPlaying()) {
-                AudioMixer.getInstance().stop();
+                AudioEngineManager.getInstance().stopAudioMixing();
             }
             state = 0;
-            AudioMixer.getInstance().addListener(this);
+            AudioEngineManager.getInstance().setCallback(this);
         } catch (Exception e) {
         }
     }
@@ -300,7 +300,7 @@ public class LocalMusicPlayer implements PlaybackListener {
         } else {
             volume = i;
         }
-        AudioMixer.getInstance().setVolume(i);
+        AudioEngineManager.getInstance().setMixingVolume(i);
     }
 
     public final void removeLoadListener(MusicLoadListener loadListener) {
