@@ -20,6 +20,19 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.foundation.AndroidEdgeEffectOverscrollEffect;
+import androidx.compose.foundation.NoOpOverscrollEffect;
+import androidx.compose.foundation.OverscrollConfiguration;
+import androidx.compose.foundation.OverscrollConfiguration_androidKt;
+import androidx.compose.foundation.OverscrollEffect;
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec;
+import androidx.compose.animation.core.DecayAnimationSpec;
+import androidx.compose.animation.core.DecayAnimationSpecKt;
 
 public final class AppUtil implements OnSelectionListener, rh6, qc1{
     public static final AppUtil instance2;
@@ -235,93 +248,93 @@ public final class AppUtil implements OnSelectionListener, rh6, qc1{
         return result;
     }
 
-    public static lw3 rememberLocalHost(Composer composer) {
-        composer.e(1809802212);
+    public static OverscrollEffect rememberLocalHost(Composer composer) {
+        composer.startReplaceableGroup(1809802212);
         x71$b sourceInfo = x71.a_10;
         Modifier local = d8.a_10;
-        composer.e(-81138291);
-        Context context = (Context)composer.F(androidx.compose.ui.platform.d.b_10);
-        jw3 config = (jw3)composer.F(kw3.a_10);
-        lw3 result;
+        composer.startReplaceableGroup(-81138291);
+        Context context = (Context)composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        OverscrollConfiguration config = composer.consume(OverscrollConfiguration_androidKt.getLocalOverscrollConfiguration());
+        OverscrollEffect result;
         // With no config the fallback yq3.a is used and nothing is remembered.
         if(config != null) {
-            composer.e(511388516);
+            composer.startReplaceableGroup(511388516);
             // The cached object is rebuilt whenever context or config changes.
-            boolean changed = composer.J(context) | composer.J(config);
-            Object cached = composer.f();
+            boolean changed = composer.changed(context) | composer.changed(config);
+            Object cached = composer.rememberedValue();
             // Every e(...) group opened here must be closed by a matching H(), so group starts and
             // ends stay balanced.
             if(changed || cached == Composer.Companion.getEmpty()) {
-                cached = new j7(context, config);
-                composer.C(cached);
+                cached = new AndroidEdgeEffectOverscrollEffect(context, config);
+                composer.updateRememberedValue(cached);
             }
-            composer.H();
-            result = (lw3)cached;
+            composer.endReplaceableGroup();
+            result = (OverscrollEffect)cached;
         }
         else {
-            result = yq3.a;
+            result = NoOpOverscrollEffect.INSTANCE;
         }
-        composer.H();
-        composer.H();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
         return result;
     }
 
     public static final bk1 rememberDensityScale(Composer composer) {
-        composer.e(1107739818);
+        composer.startReplaceableGroup(1107739818);
         x71$b sourceInfo = x71.a_10;
         float decayConstant = d25.a;
-        composer.e(904445851);
-        Density density = (Density)composer.F(f81.e_3);
-        Float densityValue = density.c();
-        composer.e(1157296644);
+        composer.startReplaceableGroup(904445851);
+        Density density = (Density)composer.consume(CompositionLocalsKt.getLocalDensity());
+        Float densityValue = density.getDensity();
+        composer.startReplaceableGroup(1157296644);
         // The spec is rebuilt only when the density value changes; the holder only when the spec
         // instance changes.
-        boolean z = composer.J(densityValue);
-        Object cachedSpec = composer.f();
+        boolean z = composer.changed(densityValue);
+        Object cachedSpec = composer.rememberedValue();
         if(z || cachedSpec == Composer.Companion.getEmpty()) {
-            cachedSpec = new nj1<>(new c25(density));
-            composer.C(cachedSpec);
+            cachedSpec = DecayAnimationSpecKt.generateDecayAnimationSpec(new SplineBasedFloatDecayAnimationSpec(density));
+            composer.updateRememberedValue(cachedSpec);
         }
-        composer.H();
-        mj1 spec = (mj1)cachedSpec;
-        composer.H();
-        composer.e(1157296644);
-        boolean z1 = composer.J(spec);
-        Object cachedHolder = composer.f();
+        composer.endReplaceableGroup();
+        DecayAnimationSpec spec = (DecayAnimationSpec)cachedSpec;
+        composer.endReplaceableGroup();
+        composer.startReplaceableGroup(1157296644);
+        boolean z1 = composer.changed(spec);
+        Object cachedHolder = composer.rememberedValue();
         if(z1 || cachedHolder == Composer.Companion.getEmpty()) {
             cachedHolder = new bk1(spec);
-            composer.C(cachedHolder);
+            composer.updateRememberedValue(cachedHolder);
         }
-        composer.H();
+        composer.endReplaceableGroup();
         bk1 holder = (bk1)cachedHolder;
-        composer.H();
+        composer.endReplaceableGroup();
         return holder;
     }
 
-    public static final MutableState rememberVisibleState(ft2 source, Composer composer, int changed) {
+    public static final MutableState rememberVisibleState(InteractionSource source, Composer composer, int changed) {
         ku2.f(source, "<this>");
-        composer.e(-1805515472);
+        composer.startReplaceableGroup(-1805515472);
         x71$b sourceInfo = x71.a_10;
-        composer.e(-492369756);
-        Object cachedState = composer.f();
+        composer.startReplaceableGroup(-492369756);
+        Object cachedState = composer.rememberedValue();
         // The state starts false and survives recomposition; only the effect is recreated when
         // source or state changes.
         if(cachedState == Composer.Companion.getEmpty()) {
-            cachedState = qc.p0(Boolean.FALSE);
-            composer.C(cachedState);
+            cachedState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+            composer.updateRememberedValue(cachedState);
         }
-        composer.H();
+        composer.endReplaceableGroup();
         MutableState state = (MutableState)cachedState;
-        composer.e(511388516);
-        boolean z = composer.J(source) | composer.J(state);
-        Object cachedEffect = composer.f();
+        composer.startReplaceableGroup(511388516);
+        boolean z = composer.changed(source) | composer.changed(state);
+        Object cachedEffect = composer.rememberedValue();
         if(z || cachedEffect == Composer.Companion.getEmpty()) {
             cachedEffect = new t62(source, state, null);
-            composer.C(cachedEffect);
+            composer.updateRememberedValue(cachedEffect);
         }
-        composer.H();
-        xu1.c(source, ((Function2)cachedEffect), composer);
-        composer.H();
+        composer.endReplaceableGroup();
+        EffectsKt.LaunchedEffect(source, ((Function2)cachedEffect), composer, 0);
+        composer.endReplaceableGroup();
         return state;
     }
 

@@ -18,26 +18,33 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.input.TransformedText;
+import androidx.compose.ui.unit.Density;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.internal.Symbol;
 import androidx.compose.ui.text.TextLayoutResult;
 
 public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, CancelCallback {
 
-    public static final l85 EMPTY = new l85("EMPTY");
-    public static final l85 OFFER_SUCCESS = new l85("OFFER_SUCCESS");
-    public static final l85 OFFER_FAILED = new l85("OFFER_FAILED");
-    public static final l85 POLL_FAILED = new l85("POLL_FAILED");
-    public static final l85 ENQUEUE_FAILED = new l85("ENQUEUE_FAILED");
-    public static final l85 ON_CLOSE_HANDLER_INVOKED = new l85(
+    public static final Symbol EMPTY = new Symbol("EMPTY");
+    public static final Symbol OFFER_SUCCESS = new Symbol("OFFER_SUCCESS");
+    public static final Symbol OFFER_FAILED = new Symbol("OFFER_FAILED");
+    public static final Symbol POLL_FAILED = new Symbol("POLL_FAILED");
+    public static final Symbol ENQUEUE_FAILED = new Symbol("ENQUEUE_FAILED");
+    public static final Symbol ON_CLOSE_HANDLER_INVOKED = new Symbol(
             "ON_CLOSE_HANDLER_INVOKED");
     public static final jp2 DISABLED_FLAG = new jp2(false);
-    public static final l85 CONDITION_FALSE = new l85("CONDITION_FALSE");
+    public static final Symbol CONDITION_FALSE = new Symbol("CONDITION_FALSE");
     public static final HtmlSpanHelper INSTANCE = new HtmlSpanHelper();
     public static final tg6 tgDefault = new tg6();
     public static final wg6 wgDefault = new wg6();
 
     @Override
-    public Object a() {
+    public Object get() {
         List list = yh6.a;
         return iy6.b.a().x();
     }
@@ -48,54 +55,54 @@ public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, Cancel
     public static final long packOffset(float x2, float y2) {
         long xBits = Float.floatToIntBits(x2);
         long packed = Float.floatToIntBits(y2) & 0xFFFFFFFFL | xBits << 32;
-        int marker = tt3.e;
+        int marker = Offset.NONE;
         return packed;
     }
 
     public static final Rect computeIndicatorRect(
-            qe3 density,
+            Density density,
             int offset,
-            ji5 transformedText,
+            TransformedText transformedText,
             TextLayoutResult textLayout,
             boolean rtl,
             int fieldWidth
     ) {
         Rect cursorRect;
         if (textLayout != null) {
-            cursorRect = textLayout.c(transformedText.b.b(offset));
+            cursorRect = textLayout.getCursorRect(transformedText.getOffsetMapping().originalToTransformed(offset));
         } else {
             cursorRect = Rect.Companion.getZero();
         }
         int cursorWidth = density.p0(bc5.b);
-        float left = cursorRect.a;
+        float left = cursorRect.getLeft();
         float newLeft = rtl ? fieldWidth - left - cursorWidth : left;
         float newRight = rtl ? fieldWidth - left : cursorWidth + left;
-        return new Rect(newLeft, cursorRect.b, newRight, cursorRect.d);
+        return new Rect(newLeft, cursorRect.getTop(), newRight, cursorRect.getBottom());
     }
 
-    public static final Rect getLayoutBounds(sq2 node) {
+    public static final Rect getLayoutBounds(LayoutCoordinates node) {
         ku2.f(node, "<this>");
-        fr3 parent = node.A();
+        LayoutCoordinates parent = node.getParentLayoutCoordinates();
         if (parent != null) {
-            return parent.Y(node, true);
+            return parent.localBoundingBoxOf(node, true);
         }
         long size = node.c_3;
         return new Rect(0.0F, 0.0F, (int) (size >> 32), zs2.b(size));
     }
 
     public static final Rect getRootBounds(LayoutCoordinates coordinates) {
-        return findRoot(coordinates).Y(coordinates, true);
+        return findRoot(coordinates).localBoundingBoxOf(coordinates, true);
     }
 
     public static final Rect getClippedBounds(LayoutCoordinates coordinates) {
         LayoutCoordinates root = findRoot(coordinates);
-        Rect bounds = findRoot(coordinates).Y(coordinates, true);
+        Rect bounds = findRoot(coordinates).localBoundingBoxOf(coordinates, true);
         float width = (int) (root.a() >> 32);
         float height = zs2.b(root.a());
-        float left = vr.r(bounds.a, 0.0F, width);
-        float top = vr.r(bounds.b, 0.0F, height);
-        float right = vr.r(bounds.c, 0.0F, width);
-        float bottom = vr.r(bounds.d, 0.0F, height);
+        float left = RangesKt.coerceIn(bounds.getLeft(), 0.0F, width);
+        float top = RangesKt.coerceIn(bounds.getTop(), 0.0F, height);
+        float right = RangesKt.coerceIn(bounds.getRight(), 0.0F, width);
+        float bottom = RangesKt.coerceIn(bounds.getBottom(), 0.0F, height);
         if ((left == right) || (top == bottom)) {
             return Rect.Companion.getZero();
         }
@@ -103,29 +110,29 @@ public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, Cancel
         long topRight = root.m(packOffset(right, top));
         long bottomRight = root.m(packOffset(right, bottom));
         long bottomLeft = root.m(packOffset(left, bottom));
-        float left2 = Math.min(Math.min(Math.min(tt3.c(topLeft), tt3.c(topRight)),
-                tt3.c(bottomLeft)),
-                tt3.c(bottomRight));
-        float top2 = Math.min(Math.min(Math.min(tt3.d(topLeft), tt3.d(topRight)),
-                tt3.d(bottomLeft)),
-                tt3.d(bottomRight));
-        float right2 = Math.max(Math.max(Math.max(tt3.c(topLeft), tt3.c(topRight)),
-                tt3.c(bottomLeft)),
-                tt3.c(bottomRight));
-        float bottom2 = Math.max(Math.max(Math.max(tt3.d(topLeft), tt3.d(topRight)),
-                tt3.d(bottomLeft)),
-                tt3.d(bottomRight));
+        float left2 = Math.min(Math.min(Math.min(Offset.getX(topLeft), Offset.getX(topRight)),
+                Offset.getX(bottomLeft)),
+                Offset.getX(bottomRight));
+        float top2 = Math.min(Math.min(Math.min(Offset.getY(topLeft), Offset.getY(topRight)),
+                Offset.getY(bottomLeft)),
+                Offset.getY(bottomRight));
+        float right2 = Math.max(Math.max(Math.max(Offset.getX(topLeft), Offset.getX(topRight)),
+                Offset.getX(bottomLeft)),
+                Offset.getX(bottomRight));
+        float bottom2 = Math.max(Math.max(Math.max(Offset.getY(topLeft), Offset.getY(topRight)),
+                Offset.getY(bottomLeft)),
+                Offset.getY(bottomRight));
         return new Rect(left2, top2, right2, bottom2);
     }
 
-    public static final boolean isTailPredecessor(b54 change) {
+    public static final boolean isTailPredecessor(PointerInputChange change) {
         ku2.f(change, "<this>");
-        return !change.g && change.d;
+        return !change.getPreviousPressed() && change.getPressed();
     }
 
-    public static final boolean isEndHandleOnly(b54 change) {
+    public static final boolean isEndHandleOnly(PointerInputChange change) {
         ku2.f(change, "<this>");
-        return change.g && !change.d;
+        return change.getPreviousPressed() && !change.getPressed();
     }
 
     public static String decodeChunk(StringBuilder stringBuilder) {
@@ -159,10 +166,10 @@ public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, Cancel
     public static final LayoutCoordinates findRoot(LayoutCoordinates coordinates) {
         ku2.f(coordinates, "<this>");
         LayoutCoordinates current = coordinates;
-        fr3 parent = coordinates.A();
+        LayoutCoordinates parent = coordinates.getParentLayoutCoordinates();
         while (parent != null) {
             current = parent;
-            parent = parent.A();
+            parent = parent.getParentLayoutCoordinates();
         }
         fr3 node = current instanceof fr3 ? (fr3) current : null;
         if (node == null) {
@@ -176,9 +183,9 @@ public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, Cancel
         return node;
     }
 
-    public static final int getSynthesis(j92 fontWeight, int style) {
+    public static final int getSynthesis(FontWeight fontWeight, int style) {
         ku2.f(fontWeight, "fontWeight");
-        boolean bold = fontWeight.compareTo(j92.b) >= 0;
+        boolean bold = fontWeight.compareTo(FontWeight.Companion.getW600()) >= 0;
         boolean italic = style == 1;
         int synthesis = 0;
         if (italic && bold) {
@@ -249,9 +256,9 @@ public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, Cancel
     }
 
     public static final boolean isValidSize(long offset) {
-        float x = tt3.c(offset);
+        float x = Offset.getX(offset);
         if (!Float.isInfinite(x) && !Float.isNaN(x)) {
-            float y = tt3.d(offset);
+            float y = Offset.getY(offset);
             if (!Float.isInfinite(y) && !Float.isNaN(y)) {
                 return true;
             }
@@ -259,23 +266,23 @@ public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, Cancel
         return false;
     }
 
-    public static final boolean isOutOfBounds(b54 change, long size) {
+    public static final boolean isOutOfBounds(PointerInputChange change, long size) {
         ku2.f(change, "$this$isOutOfBounds");
         long position = change.c;
-        float x = tt3.c(position);
-        float y = tt3.d(position);
+        float x = Offset.getX(position);
+        float y = Offset.getY(position);
         int height = zs2.b(size);
         return x < 0.0F || x > (int) (size >> 32) || y < 0.0F || y > height;
     }
 
-    public static final boolean isOutOfBoundsWithPadding(b54 change, long size, long padding) {
+    public static final boolean isOutOfBoundsWithPadding(PointerInputChange change, long size, long padding) {
         ku2.f(change, "$this$isOutOfBounds");
         if (change.h != 1) {
             return isOutOfBounds(change, size);
         }
         long position = change.c;
-        float x = tt3.c(position);
-        float y = tt3.d(position);
+        float x = Offset.getX(position);
+        float y = Offset.getY(position);
         float minX = -iz4.d(padding);
         float maxX = iz4.d(padding) + (int) (size >> 32);
         float minY = -iz4.b(padding);
@@ -285,24 +292,24 @@ public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, Cancel
     }
 
     public static final boolean isUnspecifiedOffset(long offset) {
-        int marker = tt3.e;
-        return offset != tt3.d;
+        int marker = Offset.NONE;
+        return offset != Offset.UNSPECIFIED;
     }
 
-    public static final long getHandlePosition(b54 position, boolean ignoreConsumed) {
+    public static final long getHandlePosition(PointerInputChange position, boolean ignoreConsumed) {
         long previous = position.f;
-        long change = tt3.f(position.c, previous);
-        if (!ignoreConsumed && position.b()) {
-            int marker = tt3.e;
-            change = tt3.b;
+        long change = Offset.minus(position.c, previous);
+        if (!ignoreConsumed && position.isConsumed()) {
+            int marker = Offset.NONE;
+            change = Offset.ZERO;
         }
         return change;
     }
 
     public static final long getCenter(LayoutCoordinates coordinates) {
         ku2.f(coordinates, "<this>");
-        int marker = tt3.e;
-        return coordinates.j0(tt3.b);
+        int marker = Offset.NONE;
+        return LayoutCoordinatesKt.positionInRoot(coordinates);
     }
 
     @Override
@@ -392,7 +399,7 @@ public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, Cancel
     }
 
     @Override
-    public void g(Dialog3 dialog, int which) {
+    public void onSelected(Dialog3 dialog, int which) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         dialog.dismiss();
     }

@@ -10,6 +10,8 @@ import java.util.List;
 
 import app.common.ReadTracker;
 import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.GenericFontFamily;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.ui.text.style.LineBreak;
 import androidx.compose.ui.text.style.LineHeightStyle;
@@ -39,14 +41,14 @@ public final class TypefaceActionHelper implements OnSelectionListener, Typeface
         Typeface typeface;
         // Only the plain default request (style 0, weight FontWeight.d, no family name) returns
         // the shared Typeface.DEFAULT; anything else builds a new typeface.
-        if (style == 0 && Intrinsics.a(fontWeight, FontWeight.d) && (familyName == null || familyName.length() == 0)) {
+        if (style == 0 && Intrinsics.a(fontWeight, FontWeight.Companion.getNormal()) && (familyName == null || familyName.length() == 0)) {
             typeface = Typeface.DEFAULT;
             Intrinsics.e(typeface, "DEFAULT");
         } else {
             // A null family name falls back to Typeface.DEFAULT as the base; style 1 is treated as
             // italic, any other value as upright. The weight value fontWeight.a is passed straight
             // through.
-            typeface = Typeface.create(familyName == null ? Typeface.DEFAULT : Typeface.create(familyName, 0), fontWeight.a, style == 1);
+            typeface = Typeface.create(familyName == null ? Typeface.DEFAULT : Typeface.create(familyName, 0), fontWeight.getWeight(), style == 1);
             Intrinsics.e(typeface, "create(\n            fami…ontStyle.Italic\n        )");
         }
         return typeface;
@@ -59,10 +61,10 @@ public final class TypefaceActionHelper implements OnSelectionListener, Typeface
     }
 
     @Override
-    public Typeface loadTypefaceFromFamily(FontFamilyName fontFamilyName, FontWeight fontWeight, int style) {
+    public Typeface loadTypefaceFromFamily(GenericFontFamily fontFamilyName, FontWeight fontWeight, int style) {
         Intrinsics.f(fontFamilyName, "name");
         Intrinsics.f(fontWeight, "fontWeight");
-        return createTypeface(fontFamilyName.name, fontWeight, style);
+        return createTypeface(fontFamilyName.getName(), fontWeight, style);
     }
 
     @Override
