@@ -179,11 +179,11 @@ public final class CacheHelper {
      */
     public static void reportPushReceive(String seq, long messageTime) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        HashMap params = StringUtils.mapOf("seq", seq);
+        HashMap params = StringUtils.hashMapOf("seq", seq);
         params.put("uid", AppRuntime.getInstance().getUid());
         params.put("message_tm", messageTime);
 
-        HttpClient.request(DefaultValues.pushReceiveUrl, "",
+        HttpClient.request(UrlConfig.pushRevReportUrl, "",
                 HttpClient.HttpMethod.GET, params, new HttpClient.RequestCallback() {
                     public void handleResult(int resCode, String content, int seqId, Object result) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -191,7 +191,7 @@ public final class CacheHelper {
                     }
 
                     @Override
-                    public void onResponse(int resCode, Object content, int seqId, Object result) {
+                    public void onResponse(Object content, int resCode, int seqId, Object result) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         handleResult(resCode, (String) content, seqId, result);
                     }
@@ -205,10 +205,10 @@ public final class CacheHelper {
         if (AppRuntime.getInstance().isLoggedIn()) {
             return;
         }
-        HashMap params = StringUtils.mapOf("seq", seq);
+        HashMap params = StringUtils.hashMapOf("seq", seq);
         params.put("uid", AppRuntime.getInstance().getUid());
         params.put("message_tm", messageTime);
-        HttpClient.request(DefaultValues.pushLocateUrl, "",
+        HttpClient.request(UrlConfig.pushLocateReportUrl, "",
                 HttpClient.HttpMethod.GET, params, new HttpClient.RequestCallback() {
                     public void handleResult(int resCode, String content, int seqId, Object result) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -216,7 +216,7 @@ public final class CacheHelper {
                     }
 
                     @Override
-                    public void onResponse(int resCode, Object content, int seqId, Object result) {
+                    public void onResponse(Object content, int resCode, int seqId, Object result) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         handleResult(resCode, (String) content, seqId, result);
                     }
@@ -233,14 +233,14 @@ public final class CacheHelper {
         if (AppRuntime.getInstance().getUid() <= 0) {
             return;
         }
-        HashMap params = StringUtils.mapOf("seq", seq);
+        HashMap params = StringUtils.hashMapOf("seq", seq);
         params.put("uid", AppRuntime.getInstance().getUid());
         params.put("message_tm", messageTime);
 
         boolean isFirst = UserPrefs.getInstance().isFirstLogin(false);
         // First login is sent as 1 and any other case as 2, never as 0.
         params.put("is_first_login", isFirst ? Integer.valueOf(1) : Integer.valueOf(2));
-        HttpClient.request(DefaultValues.pushClickUrl, "",
+        HttpClient.request(UrlConfig.pushClickReportUrl, "",
                 HttpClient.HttpMethod.GET, params, new HttpClient.RequestCallback() {
                     public void handleResult(int resCode, String content, int seqId, Object result) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -248,7 +248,7 @@ public final class CacheHelper {
                     }
 
                     @Override
-                    public void onResponse(int resCode, Object content, int seqId, Object result) {
+                    public void onResponse(Object content, int resCode, int seqId, Object result) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         handleResult(resCode, (String) content, seqId, result);
                     }
@@ -260,7 +260,7 @@ public final class CacheHelper {
         if (AppRuntime.getInstance().isLoggedIn()) {
             return;
         }
-        HashMap params = StringUtils.mapOf("action", "room.shareReport");
+        HashMap params = StringUtils.hashMapOf("action", "room.shareReport");
         params.put("token", AppRuntime.getInstance().getToken());
         params.put("type", type);
         // Zero ids are left out of the request rather than sent as 0.
@@ -272,7 +272,7 @@ public final class CacheHelper {
             params.put("touid", touid);
         params.put("app", app);
         params.put("resCode", resCode);
-        HttpClient.request(DefaultValues.apiUrl, "room.shareReport",
+        HttpClient.request(UrlConfig.apiUrl, "room.shareReport",
                 HttpClient.HttpMethod.GET, params, new HttpClient.RequestCallback() {
                     public void handleResult(int resCode, String content, int seqId, Object result) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -280,7 +280,7 @@ public final class CacheHelper {
                     }
 
                     @Override
-                    public void onResponse(int resCode, Object content, int seqId, Object result) {
+                    public void onResponse(Object content, int resCode, int seqId, Object result) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         handleResult(resCode, (String) content, seqId, result);
                     }
@@ -289,7 +289,7 @@ public final class CacheHelper {
 
     public static void reportLog(String logName, String data) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        String logFilePath = DefaultValues.logUrl;
+        String logFilePath = UrlConfig.appLogUploadUrl;
         uploadLog(logFilePath, appName, logName, data);
     }
 
@@ -352,7 +352,7 @@ public final class CacheHelper {
                         }
 
                         @Override
-                        public void onResponse(int resCode, Object content, int seqId, Object result) {
+                        public void onResponse(Object content, int resCode, int seqId, Object result) {
                             CallCounter.readCount = ~(CallCounter.readCount / 13);
                             handleResult(resCode, (String) content, seqId, result);
                         }
@@ -435,7 +435,7 @@ public final class CacheHelper {
         if (AppRuntime.getInstance().isLoggedIn()) {
             return;
         }
-        HashMap params = StringUtils.mapOf("action", "bottle.playFinish");
+        HashMap params = StringUtils.hashMapOf("action", "bottle.playFinish");
 
         params.put("token", AppRuntime.getInstance().getToken());
         params.put("usid", usid);
@@ -446,7 +446,7 @@ public final class CacheHelper {
         params.put("play_second", finish == 1 ? totalSecond : playSecond);
         params.put("total_second", totalSecond);
 
-        HttpClient.request(DefaultValues.apiUrl, "bottle.playFinish",
+        HttpClient.request(UrlConfig.apiUrl, "bottle.playFinish",
                 HttpClient.HttpMethod.GET, params, new HttpClient.RequestCallback() {
                     public void handleResult(int resCode, String content, int seqId, Object result) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -454,7 +454,7 @@ public final class CacheHelper {
                     }
 
                     @Override
-                    public void onResponse(int resCode, Object content, int seqId, Object result) {
+                    public void onResponse(Object content, int resCode, int seqId, Object result) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         handleResult(resCode, (String) content, seqId, result);
                     }
@@ -521,7 +521,7 @@ public final class CacheHelper {
             }
 
             @Override
-            public void onResponse(int resCode, Object content, int seqId, Object result) {
+            public void onResponse(Object content, int resCode, int seqId, Object result) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 handleResult(resCode, (String) content, seqId, result);
             }

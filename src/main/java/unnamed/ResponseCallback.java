@@ -28,7 +28,7 @@ public final class ResponseCallback implements HttpClient.RequestCallback {
         if (what == 200) {
             try {
                 JSONObject jsonObject = new JSONObject(restring);
-                if (ResponseChecker.isSuccess(jsonObject)) {
+                if (ResponseChecker.getResponseCode(jsonObject) == 0) {
                     ToastUtil.show(owner.getActivity(), RcApplication.getStringRes(R.string.alh));
                 } else {
                     ToastUtil.show(owner.getActivity(), RcApplication.getStringRes(R.string.alf));

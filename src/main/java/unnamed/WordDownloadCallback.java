@@ -46,7 +46,6 @@ public final class WordDownloadCallback implements DownloadManager.DownloadListe
     public void onFinished(
             final long status,
             final int dltotal,
-            final long reason,
             final String dlnow
     ) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
