@@ -14,6 +14,14 @@ import app.common.ReadTracker;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.Density;
+import androidx.compose.material.pullrefresh.PullRefreshState;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
 
 public final class ViewHelper implements OnSelectionListener, AsyncTransform, Resolver2, CancelCallback {
     public static final int INT_NINE = 9;
@@ -91,7 +99,7 @@ public final class ViewHelper implements OnSelectionListener, AsyncTransform, Re
         }
     }
 
-    public static final RefreshState rememberRefreshState(boolean enabled, Producer onRefresh, Composer composer) {
+    public static final PullRefreshState rememberRefreshState(boolean enabled, Producer onRefresh, Composer composer) {
         composer.startReplaceableGroup(-174977512);
         float f = RefreshDefaults.THRESHOLD;
         float f2 = RefreshDefaults.OFFSET;
@@ -104,42 +112,42 @@ public final class ViewHelper implements OnSelectionListener, AsyncTransform, Re
         composer.startReplaceableGroup(773894976);
         composer.startReplaceableGroup(-492369756);
         Object remembered = composer.rememberedValue();
-        Object empty = Composer.Companion.Empty;
+        Object empty = Composer.Companion.getEmpty();
         // A coroutine scope is created once and kept across recompositions. ScopeCanceller owns
         // it.
         if (remembered == empty) {
-            CompositionScope scope = Effects.createScope(composer);
-            ScopeCanceller canceller = new ScopeCanceller(scope);
+            CoroutineScope scope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+            CompositionScopedCoroutineScopeCanceller canceller = new CompositionScopedCoroutineScopeCanceller(scope);
             composer.updateRememberedValue(canceller);
             remembered = canceller;
         }
         composer.endReplaceableGroup();
-        CoroutineScope coroutineScope = ((ScopeCanceller) remembered).scope;
+        CoroutineScope coroutineScope = ((CompositionScopedCoroutineScopeCanceller) remembered).getCoroutineScope();
         composer.endReplaceableGroup();
-        ObservedState onRefreshState = ComposeUtils.rememberUpdatedState(onRefresh, composer);
-        FloatBox thresholdPx = new FloatBox();
-        FloatBox offsetPx = new FloatBox();
-        Density density = (Density) composer.consume(UiLocals.LOCAL_DENSITY);
+        State onRefreshState = SnapshotStateKt.rememberUpdatedState(onRefresh, composer, 0);
+        Ref.FloatRef thresholdPx = new Ref.FloatRef();
+        Ref.FloatRef offsetPx = new Ref.FloatRef();
+        Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
         // Dp values are converted to pixels on every composition. The side effect pushes these
         // through thresholdPx and offsetPx, so a density change reaches the remembered state
         // without recreating it.
         float thresholdValue = density.toPx(f);
-        thresholdPx.value = thresholdValue;
+        thresholdPx.element = thresholdValue;
         float offsetValue = density.toPx(f2);
-        offsetPx.value = offsetValue;
+        offsetPx.element = offsetValue;
         composer.startReplaceableGroup(1157296644);
         boolean changed = composer.changed(coroutineScope);
         Object cached = composer.rememberedValue();
         // RefreshState is rebuilt only when the scope changes. On later compositions the px values
         // are passed in by the effect, not the constructor.
         if (changed || cached == empty) {
-            cached = new RefreshState(coroutineScope, onRefreshState, offsetValue, thresholdValue);
+            cached = new PullRefreshState(coroutineScope, onRefreshState, offsetValue, thresholdValue);
             composer.updateRememberedValue(cached);
         }
         composer.endReplaceableGroup();
-        RefreshState state = (RefreshState) cached;
+        PullRefreshState state = (PullRefreshState) cached;
         RefreshThresholdEffect effect = new RefreshThresholdEffect(state, enabled, thresholdPx, offsetPx);
-        Effects.sideEffect(effect, composer);
+        EffectsKt.SideEffect(effect, composer, 0);
         composer.endReplaceableGroup();
         return state;
     }
