@@ -17,6 +17,9 @@ import app.common.ReadTracker;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function5;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.foundation.layout.RowColumnParentData;
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.VectorizedAnimationSpec;
 
 /**
  * Static layout, color, keyboard and logging helpers, plus small interface callbacks. The three
@@ -156,33 +159,33 @@ public final class KeyboardUtils implements ActionListener, OnSelectionListener,
      * Returns null when the parent data is missing or of another type. weightOf treats null as
      * weight 0.
      */
-    public static final LayoutWeightData getParentData(IntrinsicMeasurable measurable) {
+    public static final RowColumnParentData getParentData(IntrinsicMeasurable measurable) {
         Intrinsics.f(measurable, "<this>");
-        Object data = measurable.y();
+        Object data = measurable.getParentData();
         
-        LayoutWeightData result = null;
-        if (data instanceof LayoutWeightData) {
-            result = (LayoutWeightData)data;
+        RowColumnParentData result = null;
+        if (data instanceof RowColumnParentData) {
+            result = (RowColumnParentData)data;
         }
         
         return result;
     }
-    public static final Vector animateValue(Interpolator2 interpolator2,
+    public static final AnimationVector animateValue(VectorizedAnimationSpec interpolator2,
                                             long durationMillis,
-                                            Vector start,
-                                            Vector end,
-                                            Vector startVelocity) {
+                                            AnimationVector start,
+                                            AnimationVector end,
+                                            AnimationVector startVelocity) {
         Intrinsics.f(interpolator2, "<this>");
         Intrinsics.f(start, "start");
         Intrinsics.f(end, "end");
         Intrinsics.f(startVelocity, "startVelocity");
         // Milliseconds are converted to nanoseconds before sampling. Example: 16 ms becomes
         // 16,000,000.
-        return interpolator2.valueAt(durationMillis * 1000000L, start, end, startVelocity);
+        return interpolator2.getValueFromNanos(durationMillis * 1000000L, start, end, startVelocity);
     }
     
-    public static final float weightOf(LayoutWeightData data) {
-        return data != null ? data.weight : 0.0F;
+    public static final float weightOf(RowColumnParentData data) {
+        return data != null ? data.getWeight() : 0.0F;
     }
     
     /**
