@@ -15,8 +15,8 @@ import app.radio.LocalMusicPlayer;
 import app.radio.RadioRoomPresenter;
 
 /**
- * Routes every audio call to one of two engine singletons. engineType 0 selects AgoraEngine and
- * any other value selects QttEngine.
+ * Routes every audio call to one of two engine singletons. engineType 0 selects RtcEngineHolder and
+ * any other value selects QttEngineHolder.
  */
 public final class AudioEngineManager
 {
@@ -56,33 +56,33 @@ public final class AudioEngineManager
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (engineType == 0) {
-            AgoraEngine agoraEngine = AgoraEngine.getInstance();
+            RtcEngineHolder agoraEngine = RtcEngineHolder.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             agoraEngine.listener = null;
             agoraEngine.handler.removeCallbacksAndMessages(null);
             RtcEngine.destroy();
         } else {
-            QttEngine qttEngine = QttEngine.getInstance();
+            QttEngineHolder qttEngine = QttEngineHolder.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             qttEngine.handler.removeCallbacksAndMessages(null);
-            QttRtcEngine rtcEngine = qttEngine.rtcEngine;
+            QttRtcEngine rtcEngine = qttEngine.engine;
             // When no QTT engine exists, only the handler messages are cleared, and listener and
             // lastLogFile are left unchanged.
             if (rtcEngine != null) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The channel engine is destroyed and its fields are nulled inside one block under
-                // QttRtcEngine.lock. Other code holding that lock therefore never sees a destroyed
+                // QttRtcEngine.LOCK. Other code holding that lock therefore never sees a destroyed
                 // engine that is still referenced.
-                synchronized (QttRtcEngine.lock) {
-                    if (rtcEngine.channelEngine != null) {
+                synchronized (QttRtcEngine.LOCK) {
+                    if (rtcEngine.engine != null) {
                         ChannelEngine.Destroy();
-                        rtcEngine.channelEngine = null;
+                        rtcEngine.engine = null;
                         rtcEngine.eventHandler = null;
                     }
                 }
                 // These fields are cleared before the background task is submitted, so later calls
                 // through this manager find rtcEngine null and skip the engine.
-                qttEngine.rtcEngine = null;
+                qttEngine.engine = null;
                 qttEngine.listener = null;
                 // The log file of this session is kept as lastLogFile before the release task is
                 // handed off.
@@ -100,9 +100,9 @@ public final class AudioEngineManager
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int position = 0;
         if (engineType == 0) {
-            AgoraEngine agoraEngine = AgoraEngine.getInstance();
+            RtcEngineHolder agoraEngine = RtcEngineHolder.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            RtcEngine rtcEngine = agoraEngine.rtcEngine;
+            RtcEngine rtcEngine = agoraEngine.engine;
             if (rtcEngine != null) {
                 position = rtcEngine.getAudioMixingCurrentPosition();
             }
@@ -119,46 +119,46 @@ public final class AudioEngineManager
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (engineType == 0) {
-            AgoraEngine agoraEngine = AgoraEngine.getInstance();
+            RtcEngineHolder agoraEngine = RtcEngineHolder.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             agoraEngine.listener = radioRoomPresenter;
             try {
-                (agoraEngine.rtcEngine = RtcEngine.create(RcApplication.getInstance(), AgoraEngine.appId, agoraEngine.eventHandler)).registerAudioFrameObserver(agoraEngine);
+                (agoraEngine.engine = RtcEngine.create(RcApplication.getInstance(), RtcEngineHolder.appId, agoraEngine.eventHandler)).registerAudioFrameObserver(agoraEngine);
                 // The directory must exist before setLogFile points at a file inside it.
-                String logDir = StorageUtils.getRootPath() + "/agora";
+                String logDir = StorageHelper.getStorageRoot() + "/agora";
                 File file = new File(logDir);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                agoraEngine.rtcEngine.setLogFile(StorageUtils.getRootPath() + "/agora/agora.log");
+                agoraEngine.engine.setLogFile(StorageHelper.getStorageRoot() + "/agora/agora.log");
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            QttEngine qttEngine = QttEngine.getInstance();
+            QttEngineHolder qttEngine = QttEngineHolder.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             qttEngine.listener = radioRoomPresenter;
             try {
                 // QTT logs go into a per-user folder under the agora log root.
-                String logDir = StorageUtils.getRootPath() + "/agora/" + RcApplication.getInstance().getUserId();
+                String logDir = StorageHelper.getStorageRoot() + "/agora/" + RcApplication.getInstance().getUid();
                 File file = new File(logDir);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                String rootPath = StorageUtils.getRootPath();
-                int userId = RcApplication.getInstance().getUserId();
+                String rootPath = StorageHelper.getStorageRoot();
+                int userId = RcApplication.getInstance().getUid();
                 long currentTimeMillis = System.currentTimeMillis();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // One log file per start, named from the current time through
-                // DateFormats.logFileFormat.
-                String logPath = rootPath + "/agora/" + userId + "/qtt" + DateFormats.logFileFormat.format(new Date(currentTimeMillis)) + ".log";
+                // TimeFormatter.ISO_SECOND_DOT_FORMAT.
+                String logPath = rootPath + "/agora/" + userId + "/qtt" + TimeFormatter.ISO_SECOND_DOT_FORMAT.format(new Date(currentTimeMillis)) + ".log";
                 // The log path is given to ChannelEngine before the QttRtcEngine is built. The
                 // File is kept in logFile so that release() can record it.
                 ChannelEngine.SetLogFile((qttEngine.logFile = new File(logPath)).getPath());
                 RcApplication application = RcApplication.getInstance();
-                String appId = QttEngine.appId;
+                String appId = QttEngineHolder.appId;
                 IRtcEngineEventHandler eventHandler = qttEngine.eventHandler;
-                qttEngine.rtcEngine = new QttRtcEngine(application, appId, eventHandler);
+                qttEngine.engine = new QttRtcEngine(application, appId, eventHandler);
                 // The rest of the QTT setup runs on the background executor, so initEngine returns
                 // before it has finished.
                 BackgroundExecutor.getInstance().execute(new QttInitTask(qttEngine));
@@ -172,9 +172,9 @@ public final class AudioEngineManager
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (engineType == 0) {
-            AgoraEngine.getInstance().joinChannel(channelName, token, false);
+            RtcEngineHolder.getInstance().joinChannel(channelName, token, false);
         } else {
-            QttEngine.getInstance().joinChannel(channelName, token, false);
+            QttEngineHolder.getInstance().joinChannel(channelName, token, false);
         }
     }
 
@@ -186,20 +186,20 @@ public final class AudioEngineManager
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (engineType == 0) {
-            AgoraEngine agoraEngine = AgoraEngine.getInstance();
+            RtcEngineHolder agoraEngine = RtcEngineHolder.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             agoraEngine.leaveRequested = true;
             agoraEngine.joined = false;
-            RtcEngine rtcEngine = agoraEngine.rtcEngine;
+            RtcEngine rtcEngine = agoraEngine.engine;
             if (rtcEngine != null) {
                 rtcEngine.leaveChannel();
             }
         } else {
-            QttEngine qttEngine = QttEngine.getInstance();
+            QttEngineHolder qttEngine = QttEngineHolder.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             qttEngine.leaveRequested = true;
             qttEngine.joined = false;
-            QttRtcEngine rtcEngine = qttEngine.rtcEngine;
+            QttRtcEngine rtcEngine = qttEngine.engine;
             if (rtcEngine != null) {
                 rtcEngine.leaveChannel();
             }
@@ -210,16 +210,16 @@ public final class AudioEngineManager
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (engineType == 0) {
-            AgoraEngine agoraEngine = AgoraEngine.getInstance();
+            RtcEngineHolder agoraEngine = RtcEngineHolder.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            RtcEngine rtcEngine = agoraEngine.rtcEngine;
+            RtcEngine rtcEngine = agoraEngine.engine;
             if (rtcEngine != null) {
                 rtcEngine.muteAllRemoteAudioStreams(mute);
             }
         } else {
-            QttEngine qttEngine = QttEngine.getInstance();
+            QttEngineHolder qttEngine = QttEngineHolder.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            QttRtcEngine rtcEngine = qttEngine.rtcEngine;
+            QttRtcEngine rtcEngine = qttEngine.engine;
             if (rtcEngine != null) {
                 rtcEngine.muteAllRemoteAudioStreams(mute);
             }
@@ -234,17 +234,17 @@ public final class AudioEngineManager
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (engineType == 0) {
-            AgoraEngine.getInstance().muteLocalAudio(mute);
+            RtcEngineHolder.getInstance().setMuted(mute);
         } else {
-            QttEngine qttEngine = QttEngine.getInstance();
+            QttEngineHolder qttEngine = QttEngineHolder.getInstance();
             int readCount = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (qttEngine.joining) {
                 // applied once joining has finished
                 qttEngine.pendingMute = mute;
             } else {
                 ReadTracker.readCount = ~(readCount / 13);
-                qttEngine.localMuted = mute;
-                QttRtcEngine rtcEngine = qttEngine.rtcEngine;
+                qttEngine.muted = mute;
+                QttRtcEngine rtcEngine = qttEngine.engine;
                 if (rtcEngine != null) {
                     rtcEngine.enableLocalAudio(!mute);
                 }
@@ -260,9 +260,9 @@ public final class AudioEngineManager
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (engineType == 0) {
-            AgoraEngine.getInstance().clearCallback();
+            RtcEngineHolder.getInstance().clearCallback();
         } else {
-            QttEngine qttEngine = QttEngine.getInstance();
+            QttEngineHolder qttEngine = QttEngineHolder.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             synchronized (qttEngine.callbackLock) {
                 qttEngine.callback = null;
@@ -274,7 +274,7 @@ public final class AudioEngineManager
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (engineType != 0) {
-            QttEngine.getInstance();
+            QttEngineHolder.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         }
     }
@@ -287,7 +287,7 @@ public final class AudioEngineManager
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (engineType == 0) {
-            AgoraEngine agoraEngine = AgoraEngine.getInstance();
+            RtcEngineHolder agoraEngine = RtcEngineHolder.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Object lock = agoraEngine.lock;
             synchronized (lock) {
@@ -303,16 +303,16 @@ public final class AudioEngineManager
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (engineType == 0) {
-            AgoraEngine agoraEngine = AgoraEngine.getInstance();
+            RtcEngineHolder agoraEngine = RtcEngineHolder.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            AgoraEngine.EngineListener listener = agoraEngine.listener;
+            RtcEngineHolder.Callback listener = agoraEngine.listener;
             if (listener != null) {
                 ((RadioRoomPresenter) listener).onLocalSpeaking(mute);
             }
         } else {
-            QttEngine qttEngine = QttEngine.getInstance();
+            QttEngineHolder qttEngine = QttEngineHolder.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            AgoraEngine.EngineListener listener = qttEngine.listener;
+            RtcEngineHolder.Callback listener = qttEngine.listener;
             if (listener != null) {
                 ((RadioRoomPresenter) listener).onLocalSpeaking(mute);
             }
@@ -320,20 +320,20 @@ public final class AudioEngineManager
     }
 
     /**
-     * On the Agora path the write is synchronized on AgoraEngine.class. On the QTT path it is a
+     * On the Agora path the write is synchronized on RtcEngineHolder.class. On the QTT path it is a
      * plain field write.
      */
     public final void setCallback(LocalMusicPlayer callback)
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (engineType == 0) {
-            AgoraEngine agoraEngine = AgoraEngine.getInstance();
+            RtcEngineHolder agoraEngine = RtcEngineHolder.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            synchronized (AgoraEngine.class) {
+            synchronized (RtcEngineHolder.class) {
                 agoraEngine.callback = callback;
             }
         } else {
-            QttEngine qttEngine = QttEngine.getInstance();
+            QttEngineHolder qttEngine = QttEngineHolder.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             qttEngine.callback = callback;
         }
@@ -343,9 +343,9 @@ public final class AudioEngineManager
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (engineType == 0) {
-            AgoraEngine agoraEngine = AgoraEngine.getInstance();
+            RtcEngineHolder agoraEngine = RtcEngineHolder.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            RtcEngine rtcEngine = agoraEngine.rtcEngine;
+            RtcEngine rtcEngine = agoraEngine.engine;
             if (rtcEngine != null) {
                 rtcEngine.adjustAudioMixingVolume(volume);
             }
@@ -360,18 +360,18 @@ public final class AudioEngineManager
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (engineType == 0) {
-            AgoraEngine agoraEngine = AgoraEngine.getInstance();
+            RtcEngineHolder agoraEngine = RtcEngineHolder.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (role != agoraEngine.clientRole) {
                 agoraEngine.clientRole = role;
-                agoraEngine.rtcEngine.setClientRole(role);
+                agoraEngine.engine.setClientRole(role);
             }
         } else {
-            QttEngine qttEngine = QttEngine.getInstance();
+            QttEngineHolder qttEngine = QttEngineHolder.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (role != qttEngine.clientRole) {
                 qttEngine.clientRole = role;
-                QttRtcEngine rtcEngine = qttEngine.rtcEngine;
+                QttRtcEngine rtcEngine = qttEngine.engine;
                 if (rtcEngine != null) {
                     rtcEngine.setClientRole(role);
                 }
@@ -383,9 +383,9 @@ public final class AudioEngineManager
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (engineType == 0) {
-            AgoraEngine agoraEngine = AgoraEngine.getInstance();
+            RtcEngineHolder agoraEngine = RtcEngineHolder.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            RtcEngine rtcEngine = agoraEngine.rtcEngine;
+            RtcEngine rtcEngine = agoraEngine.engine;
             if (rtcEngine != null) {
                 rtcEngine.stopAudioMixing();
             }

@@ -58,8 +58,7 @@ object LiveRoomActions {
                     RoomErrorHandler.handle(uid)
                     return@launch
                 }
-                // The second argument is true only when the target uid is the signed-in user.
-                AppContext2.getRoomController().updateRoom(uid, uid == DN.getInstance().uid)
+                KRoomManager.goToKRoom(roomId, uid)
             }
         }
     }

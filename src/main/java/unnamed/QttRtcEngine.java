@@ -107,7 +107,7 @@ public final class QttRtcEngine extends RtcEngine {
      * Throws if ChannelEngine.GetChannelInstance returns null. eventHandler and effectManager are
      * assigned only after the engine exists, so they stay null whenever construction fails.
      */
-    public QttRtcEngine(RcApplication app, String appKey, EngineEventHandler handler) throws Exception {
+    public QttRtcEngine(RcApplication app, String appKey, IRtcEngineEventHandler handler) throws Exception {
         // The observer is built before the lock is taken. It turns ChannelObserver events into
         // IRtcEngineEventHandler callbacks, with uids narrowed from long to int.
         final ChannelObserver observer = new ChannelObserver() {

@@ -26,6 +26,7 @@ import app.badge.DecryptedDrawables;
 import app.badge.TextView2;
 
 import app.runtime.AppRuntime;
+import app.radio.RadioRoomPresenter;
 import app.runtime.CallCounter;
 
 import anim.AnimView;
@@ -736,10 +737,10 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
             }
             try {
                 String badgeUrl = user.getInfo().badgeUrl;
-                CacheItem cacheItem = AppContext2.getCacheManager().getCacheItem(user.getUid());
-                if (CacheItem.hasData(cacheItem)) {
-                    String text = cacheItem.info.getText();
-                    boolean locked = cacheItem.locked;
+                SeatGiftInfo cacheItem = RadioRoomPresenter.getInstance().getSeatInfo(user.getUid());
+                if (SeatGiftInfo.isGiftValid(cacheItem)) {
+                    String text = cacheItem.gift.svgaUrl;
+                    boolean locked = cacheItem.wholeSeat;
                     loadEffect(text, locked ? 1 : -1, locked);
                 } else if (TextUtils.isEmpty(badgeUrl)) {
                     clearEffect();
@@ -986,9 +987,9 @@ public final class RankListAdapter<T extends RankListAdapter.ItemViewHolder> ext
             // 设置背景资源
             holder.bgView.setBackgroundResource(background);
             // 获取用户的缓存项
-            CacheItem cacheItem = AppContext2.getCacheManager().getCacheItem(volumeInfo.uid);
+            SeatGiftInfo cacheItem = RadioRoomPresenter.getInstance().getSeatInfo(volumeInfo.uid);
             // 检查标记、图片 URL 以及缓存项
-            if (volumeInfo.max == 1 && !TextUtils.isEmpty(volumeInfo.url) && !CacheItem.hasData(cacheItem)) {
+            if (volumeInfo.max == 1 && !TextUtils.isEmpty(volumeInfo.url) && !SeatGiftInfo.isGiftValid(cacheItem)) {
                 holder.flagView.setVisibility(View.VISIBLE);
                 if (avatarOptions == null) {
                     // The options are built once and reused; the flip depends on layout direction

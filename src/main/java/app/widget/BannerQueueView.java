@@ -23,7 +23,7 @@ import app.badge.AvatarImageView;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
-import unnamed.AppContext2;
+import app.radio.RadioRoomPresenter;
 import unnamed.AppNavigator;
 import unnamed.JumpUtils;
 import unnamed.BannerBinding;
@@ -360,7 +360,7 @@ public final class BannerQueueView extends RelativeLayout {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Clicks are ignored while the app context is locked or no activity is current, since the
         // dialog needs an activity.
-        if (AppContext2.getInstance().isLocked()) {
+        if (!RadioRoomPresenter.getInstance().pendingJobs.isEmpty()) {
             return;
         }
         Activity activity = JumpUtils.getTopActivity();
