@@ -14,6 +14,7 @@ import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime as DN
 import app.bottle.ReportManager
+import app.radio.RadioRoomPresenter
 
 /**
  * Fire-and-forget entry points for live room calls; each action runs on a shared scope and reports
@@ -58,7 +59,7 @@ object LiveRoomActions {
                     RoomErrorHandler.handle(uid)
                     return@launch
                 }
-                KRoomManager.goToKRoom(roomId, uid)
+                RadioRoomPresenter.getInstance().attach(uid, ChatRoom().apply { setRoomId(roomId.toString()) })
             }
         }
     }
