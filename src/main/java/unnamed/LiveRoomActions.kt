@@ -14,6 +14,7 @@ import okhttp3.Request
 import retrofit2.HttpException
 import app.runtime.AppRuntime as DN
 import app.bottle.ReportManager
+import app.radio.RadioRoomPresenter
 
 /**
  * Fire-and-forget entry points for live room calls; each action runs on a shared scope and reports
@@ -58,8 +59,7 @@ object LiveRoomActions {
                     RoomErrorHandler.handle(uid)
                     return@launch
                 }
-                // The second argument is true only when the target uid is the signed-in user.
-                AppContext2.getRoomController().updateRoom(uid, uid == DN.getInstance().uid)
+                RadioRoomPresenter.getInstance().attach(uid, ChatRoom().apply { setRoomId(roomId.toString()) })
             }
         }
     }
