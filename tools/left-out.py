@@ -40,7 +40,10 @@ def index(files):
         names = set(re.findall(r'^(?:[a-z@]+\s+)*(?:class|interface|object|enum|@interface)\s+([A-Za-z_]\w*)', text, re.M))
         names.add(os.path.basename(f).split('.')[0])
         imports = set(re.findall(r'^\s*import\s+(?:static\s+)?([\w.]+(?:\.\*)?)', text, re.M))
-        idents = set(re.findall(r'\b[A-Za-z_]\w*\b', text))
+        # a name only ever written as Outer.Name, or declared nested in this file, is not a top-level class here
+        nested = set(re.findall(r'\b(?:class|interface|object|enum)\s+([A-Za-z_]\w*)', text)) - names
+        qualified = {m.start(1) for m in re.finditer(r'\b[A-Z]\w*\s*\.\s*([A-Za-z_]\w*)', text)}
+        idents = {m.group() for m in re.finditer(r'\b[A-Za-z_]\w*\b', text) if m.start() not in qualified} - nested
         info[f] = (pkg, names, imports, idents)
     return info
 
