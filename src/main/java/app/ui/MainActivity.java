@@ -80,7 +80,7 @@ import unnamed.CacheManager2;
 import unnamed.LogManager;
 import unnamed.EventBus;
 import unnamed.MapUtil;
-import unnamed.CacheInitTask;
+import unnamed.CacheInitializer;
 import unnamed.ChatPrefs;
 import unnamed.VersionCheckCallback;
 import unnamed.PrefsConfig;
@@ -511,7 +511,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                 CacheManager2 cacheManager = CacheManager2.getInstance();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (!RcApplication.getInstance().isProductionEnv()) {
-                    BackgroundRunner.post(new CacheInitTask(cacheManager));
+                    BackgroundRunner.post(new CacheInitializer(cacheManager));
                 }
             }
         }
