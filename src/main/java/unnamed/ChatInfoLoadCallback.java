@@ -21,7 +21,7 @@ import app.widget3.UserBadgeView;
  * Fills the profile screen of MineFragment once user info loads. If the fragment has no view yet,
  * it retries the load on a limited budget instead.
  */
-public final class ChatInfoLoadCallback implements UserCache.Callback {
+public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
     public final MineFragment fragment;
 
     public ChatInfoLoadCallback(MineFragment mineFragment) {
@@ -29,7 +29,7 @@ public final class ChatInfoLoadCallback implements UserCache.Callback {
     }
 
     @Override
-    public final void onUserInfoLoaded(UserInfo2 userInfo) {
+    public final void onUserInfo(boolean success, UserInfo2 userInfo) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         MineFragment fragment = this.fragment;
         // A null view means the screen is not ready. The else branch handles that case with
@@ -50,7 +50,7 @@ public final class ChatInfoLoadCallback implements UserCache.Callback {
                     fragmentFinished = activity_.isFinishing();
                 }
                 if (!fragmentFinished && !fragment.isDetached()) {
-                    MineFragmentBinding binding = fragment.binding;
+                    MineFragmentBinding binding = fragment.viewBinding;
                     // Each binding access fails loudly through ku2.l if the binding is null, and
                     // nothing below it runs.
                     if (binding == null) {
@@ -60,12 +60,12 @@ public final class ChatInfoLoadCallback implements UserCache.Callback {
                     UserInfo2 portraitUserInfo = fragment.presenter;
                     String portraitUrl;
                     if (portraitUserInfo != null) {
-                        portraitUrl = portraitUserInfo.avatarUrl;
+                        portraitUrl = portraitUserInfo.avatar;
                     } else {
                         portraitUrl = null;
                     }
-                    binding.avatarView.setAvatarUrl(portraitUrl);
-                    MineFragmentBinding binding2 = fragment.binding;
+                    binding.profile.loadAvatar(portraitUrl);
+                    MineFragmentBinding binding2 = fragment.viewBinding;
                     if (binding2 == null) {
                         ku2.l("viewBinding");
                         throw null;
@@ -73,10 +73,10 @@ public final class ChatInfoLoadCallback implements UserCache.Callback {
                     UserInfo2 photoFrameUserInfo = fragment.presenter;
                     String photoFrameUrl = null;
                     if (photoFrameUserInfo != null) {
-                        photoFrameUrl = photoFrameUserInfo.frameUrl;
+                        photoFrameUrl = photoFrameUserInfo.avatarFrame;
                     }
-                    binding2.avatarView.setFrameUrl(photoFrameUrl);
-                    MineFragmentBinding binding3 = fragment.binding;
+                    binding2.profile.showText(photoFrameUrl);
+                    MineFragmentBinding binding3 = fragment.viewBinding;
                     if (binding3 == null) {
                         ku2.l("viewBinding");
                         throw null;
@@ -84,10 +84,10 @@ public final class ChatInfoLoadCallback implements UserCache.Callback {
                     UserInfo2 nickUserInfo = fragment.presenter;
                     String nickName = null;
                     if (nickUserInfo != null) {
-                        nickName = nickUserInfo.nickname;
+                        nickName = nickUserInfo.nick;
                     }
                     binding3.nicknameText.setText(nickName);
-                    MineFragmentBinding binding4 = fragment.binding;
+                    MineFragmentBinding binding4 = fragment.viewBinding;
                     if (binding4 == null) {
                         ku2.l("viewBinding");
                         throw null;
@@ -98,11 +98,11 @@ public final class ChatInfoLoadCallback implements UserCache.Callback {
                     UserInfo2 uidUserInfo = fragment.presenter;
                     String uid = null;
                     if (uidUserInfo != null) {
-                        uid = uidUserInfo.userId;
+                        uid = uidUserInfo.uid;
                     }
                     String idText = sb.append(uid).toString();
                     binding4.idText.setText(idText);
-                    MineFragmentBinding binding5 = fragment.binding;
+                    MineFragmentBinding binding5 = fragment.viewBinding;
                     if (binding5 == null) {
                         ku2.l("viewBinding");
                         throw null;
@@ -110,10 +110,10 @@ public final class ChatInfoLoadCallback implements UserCache.Callback {
                     UserInfo2 followUserInfo = fragment.presenter;
                     String followCount = null;
                     if (followUserInfo != null) {
-                        followCount = followUserInfo.followCount;
+                        followCount = followUserInfo.focusNum;
                     }
                     binding5.followCountText.setText(followCount);
-                    MineFragmentBinding binding6 = fragment.binding;
+                    MineFragmentBinding binding6 = fragment.viewBinding;
                     if (binding6 == null) {
                         ku2.l("viewBinding");
                         throw null;
@@ -121,10 +121,10 @@ public final class ChatInfoLoadCallback implements UserCache.Callback {
                     UserInfo2 fansUserInfo = fragment.presenter;
                     String fansCount = null;
                     if (fansUserInfo != null) {
-                        fansCount = fansUserInfo.fansCount;
+                        fansCount = fansUserInfo.fansNum;
                     }
                     binding6.fansCountText.setText(fansCount);
-                    MineFragmentBinding binding7 = fragment.binding;
+                    MineFragmentBinding binding7 = fragment.viewBinding;
                     if (binding7 == null) {
                         ku2.l("viewBinding");
                         throw null;
@@ -132,39 +132,39 @@ public final class ChatInfoLoadCallback implements UserCache.Callback {
                     UserInfo2 giftsUserInfo = fragment.presenter;
                     String giftsCount = null;
                     if (giftsUserInfo != null) {
-                        giftsCount = giftsUserInfo.giftCount;
+                        giftsCount = giftsUserInfo.gifts;
                     }
                     binding7.giftCountText.setText(giftsCount);
                     UserInfo2 viewCountUserInfo = fragment.presenter;
                     // The view count text is set only when viewCount exists. Otherwise the old
                     // text is left as it was.
-                    if ((viewCountUserInfo != null ? viewCountUserInfo.viewCount : null) != null) {
-                        MineFragmentBinding binding8 = fragment.binding;
+                    if ((viewCountUserInfo != null ? viewCountUserInfo.viewMe : null) != null) {
+                        MineFragmentBinding binding8 = fragment.viewBinding;
                         if (binding8 == null) {
                             ku2.l("viewBinding");
                             throw null;
                         }
                         String vip = null;
                         if (viewCountUserInfo != null) {
-                            UserInfo2.ViewCount vipViewCount = viewCountUserInfo.viewCount;
+                            UserInfo2.ViewCount vipViewCount = viewCountUserInfo.viewMe;
                             if (vipViewCount != null) {
-                                vip = vipViewCount.text;
+                                vip = vipViewCount.totalViewNum;
                             }
                         }
                         binding8.viewCountText.setText(vip);
                     }
                     UserInfo2 hobbyUserInfo = fragment.presenter;
                     // A null or empty hobby shows the string resource instead of blank text.
-                    if (TextUtils.isEmpty(hobbyUserInfo != null ? hobbyUserInfo.hobby : null)) {
-                        MineFragmentBinding binding8 = fragment.binding;
+                    if (TextUtils.isEmpty(hobbyUserInfo != null ? hobbyUserInfo.sign : null)) {
+                        MineFragmentBinding binding8 = fragment.viewBinding;
                         if (binding8 == null) {
                             ku2.l("viewBinding");
                             throw null;
                         }
                         String string = RcApplication.getStringRes(R.string.a5u);
-                        binding8.hobbyText.setText(string);
+                        binding8.bioText.setText(string);
                     } else {
-                        MineFragmentBinding binding8 = fragment.binding;
+                        MineFragmentBinding binding8 = fragment.viewBinding;
                         if (binding8 == null) {
                             ku2.l("viewBinding");
                             throw null;
@@ -172,46 +172,46 @@ public final class ChatInfoLoadCallback implements UserCache.Callback {
                         UserInfo2 userInfo2Hobby = fragment.presenter;
                         String hobby = null;
                         if (userInfo2Hobby != null) {
-                            hobby = userInfo2Hobby.hobby;
+                            hobby = userInfo2Hobby.sign;
                         }
-                        binding8.hobbyText.setText(hobby);
+                        binding8.bioText.setText(hobby);
                     }
                     UserInfo2 needVipUserInfo = fragment.presenter;
                     // A null presenter counts as false, so the VIP item is hidden.
                     boolean z = needVipUserInfo != null && needVipUserInfo.needVip;
                     if (z) {
-                        MineFragmentBinding binding8 = fragment.binding;
+                        MineFragmentBinding binding8 = fragment.viewBinding;
                         if (binding8 == null) {
                             ku2.l("viewBinding");
                             throw null;
                         }
-                        ((CustomRelativeLayout) binding8.needVipItem.container).setVisibility(View.VISIBLE);
+                        ((CustomRelativeLayout) binding8.itemC.getRoot()).setVisibility(View.VISIBLE);
                     } else {
-                        MineFragmentBinding binding8 = fragment.binding;
+                        MineFragmentBinding binding8 = fragment.viewBinding;
                         if (binding8 == null) {
                             ku2.l("viewBinding");
                             throw null;
                         }
-                        ((CustomRelativeLayout) binding8.needVipItem.container).setVisibility(View.GONE);
+                        ((CustomRelativeLayout) binding8.itemC.getRoot()).setVisibility(View.GONE);
                     }
                     UserInfo2 vipOnlyUserInfo = fragment.presenter;
                     boolean z2 = vipOnlyUserInfo != null && vipOnlyUserInfo.vipOnly;
                     if (z2) {
-                        MineFragmentBinding binding8 = fragment.binding;
+                        MineFragmentBinding binding8 = fragment.viewBinding;
                         if (binding8 == null) {
                             ku2.l("viewBinding");
                             throw null;
                         }
-                        ((CustomRelativeLayout) binding8.vipOnlyItem.container).setVisibility(View.VISIBLE);
+                        ((CustomRelativeLayout) binding8.itemD.getRoot()).setVisibility(View.VISIBLE);
                     } else {
-                        MineFragmentBinding binding8 = fragment.binding;
+                        MineFragmentBinding binding8 = fragment.viewBinding;
                         if (binding8 == null) {
                             ku2.l("viewBinding");
                             throw null;
                         }
-                        ((CustomRelativeLayout) binding8.vipOnlyItem.container).setVisibility(View.GONE);
+                        ((CustomRelativeLayout) binding8.itemD.getRoot()).setVisibility(View.GONE);
                     }
-                    MineFragmentBinding binding8 = fragment.binding;
+                    MineFragmentBinding binding8 = fragment.viewBinding;
                     if (binding8 == null) {
                         ku2.l("viewBinding");
                         throw null;
@@ -220,7 +220,7 @@ public final class ChatInfoLoadCallback implements UserCache.Callback {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // The badge view stays visible even when it has no data.
                     badgeView.hideWhenEmpty = false;
-                    MineFragmentBinding binding9 = fragment.binding;
+                    MineFragmentBinding binding9 = fragment.viewBinding;
                     if (binding9 == null) {
                         ku2.l("viewBinding");
                         throw null;
@@ -228,7 +228,7 @@ public final class ChatInfoLoadCallback implements UserCache.Callback {
                     UserInfo2 countryCodeUserInfo = fragment.presenter;
                     String countryCode = null;
                     if (countryCodeUserInfo != null) {
-                        countryCode = countryCodeUserInfo.countryCode;
+                        countryCode = countryCodeUserInfo.nationalFlag;
                     }
                     UserBadgeView userBadgeView = binding9.badgeView;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -236,20 +236,20 @@ public final class ChatInfoLoadCallback implements UserCache.Callback {
                     UserInfo2 charmUserInfo = fragment.presenter;
                     // Each level is passed as null when there is no presenter. The badge view
                     // decides how to show missing levels.
-                    userBadgeView.setCharmLevel(charmUserInfo != null ? Integer.valueOf(charmUserInfo.charmLevel) : null);
+                    userBadgeView.setCharmLevel(charmUserInfo != null ? Integer.valueOf(charmUserInfo.charmLv) : null);
                     UserInfo2 wealthUserInfo = fragment.presenter;
-                    userBadgeView.setWealthLevel(wealthUserInfo != null ? Integer.valueOf(wealthUserInfo.wealthLevel) : null);
+                    userBadgeView.setWealthLevel(wealthUserInfo != null ? Integer.valueOf(wealthUserInfo.wealthLv) : null);
                     UserInfo2 vipUserInfo = fragment.presenter;
-                    userBadgeView.setVipLevel(vipUserInfo != null ? Integer.valueOf(vipUserInfo.vipLevel) : null);
+                    userBadgeView.setVipLevel(vipUserInfo != null ? Integer.valueOf(vipUserInfo.nobleLevel) : null);
                     UserInfo2 wearUserInfo = fragment.presenter;
-                    userBadgeView.setWearItems(wearUserInfo != null ? wearUserInfo.wearItems : null);
+                    userBadgeView.setWearItems(wearUserInfo != null ? wearUserInfo.medals : null);
                     // num is always 0, so activeLevel is always set to 0.
                     Number num = 0;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     if (num != null) {
                         userBadgeView.activeLevel = num.intValue();
                     }
-                    MineFragmentBinding binding10 = fragment.binding;
+                    MineFragmentBinding binding10 = fragment.viewBinding;
                     if (binding10 == null) {
                         ku2.l("viewBinding");
                         throw null;
@@ -261,7 +261,7 @@ public final class ChatInfoLoadCallback implements UserCache.Callback {
                     uiController.setWealthSize(15.0f);
                     uiController.applySmallStyle();
                     uiController.setWearIconSize(15.0f, 15.0f);
-                    MineFragmentBinding binding11 = fragment.binding;
+                    MineFragmentBinding binding11 = fragment.viewBinding;
                     if (binding11 == null) {
                         ku2.l("viewBinding");
                         throw null;
@@ -269,34 +269,34 @@ public final class ChatInfoLoadCallback implements UserCache.Callback {
                     binding11.badgeView.refresh();
                     UserInfo2 nobleLevelUserInfo = fragment.presenter;
                     if (nobleLevelUserInfo != null) {
-                        int nobleLevel = nobleLevelUserInfo.vipLevel;
-                        MineFragmentBinding binding12 = fragment.binding;
+                        int nobleLevel = nobleLevelUserInfo.nobleLevel;
+                        MineFragmentBinding binding12 = fragment.viewBinding;
                         if (binding12 == null) {
                             ku2.l("viewBinding");
                             throw null;
                         }
-                        NobleLevelBinder.bind(nobleLevel, binding12.nobleLevelView);
+                        NobleLevelBinder.bind(nobleLevel, binding12.menuEntry);
                         // For a level above 0, the noble icon replaces the normal level view. For
                         // 0 or less, the visibility of both views is left unchanged.
                         if (nobleLevel > 0) {
-                            MineFragmentBinding binding13 = fragment.binding;
+                            MineFragmentBinding binding13 = fragment.viewBinding;
                             if (binding13 == null) {
                                 ku2.l("viewBinding");
                                 throw null;
                             }
-                            binding13.normalLevelView.setVisibility(View.GONE);
-                            MineFragmentBinding binding14 = fragment.binding;
+                            binding13.statusText.setVisibility(View.GONE);
+                            MineFragmentBinding binding14 = fragment.viewBinding;
                             if (binding14 == null) {
                                 ku2.l("viewBinding");
                                 throw null;
                             }
-                            binding14.nobleIcon.setVisibility(View.VISIBLE);
-                            MineFragmentBinding binding15 = fragment.binding;
+                            binding14.hiddenIcon.setVisibility(View.VISIBLE);
+                            MineFragmentBinding binding15 = fragment.viewBinding;
                             if (binding15 == null) {
                                 ku2.l("viewBinding");
                                 throw null;
                             }
-                            binding15.nobleIcon.setImageResource(StringUtils.nobleIconRes(nobleLevel));
+                            binding15.hiddenIcon.setImageResource(StringUtils.nobleIconRes(nobleLevel));
                         }
                     }
                 }
@@ -312,7 +312,7 @@ public final class ChatInfoLoadCallback implements UserCache.Callback {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     fragment.pendingState = retryCount + 1;
-                    UserCache.getInstance().loadUserInfo(this);
+                    UserCache.getInstance().refresh(this);
                     return;
                 }
             }

@@ -20,9 +20,9 @@ public final class MenuClickListener implements View.OnClickListener {
 
     public final int menuIndex;
 
-    public final MyPageFragment host;
+    public final MineFragment host;
 
-    public MenuClickListener(MyPageFragment host, int menuIndex) {
+    public MenuClickListener(MineFragment host, int menuIndex) {
         this.menuIndex = menuIndex;
         this.host = host;
     }
@@ -30,12 +30,12 @@ public final class MenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         int index = menuIndex;
-        MyPageFragment host = this.host;
+        MineFragment host = this.host;
 
         switch (index) {
 
             case 0: {
-                int flag = MyPageFragment.DEFAULT_FLAG;
+                int flag = MineFragment.DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(host, "");
                 Intent intent = new Intent(host.getActivity(), UserProfileActivity.class);
@@ -46,18 +46,18 @@ public final class MenuClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                int flag = MyPageFragment.DEFAULT_FLAG;
+                int flag = MineFragment.DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(host, "");
                 Intent intent = new Intent(host.getActivity(), UserMedalActivity.class);
                 intent.putExtra("extra_uid", RcApplication.getInstance().getUid());
                 ActivityLauncher.safeStartActivity(host.getActivity(), intent);
-                MyPageFragment.reportEvent("");
+                MineFragment.reportMineEntrance("");
                 return;
             }
 
             default: {
-                int flag = MyPageFragment.DEFAULT_FLAG;
+                int flag = MineFragment.DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(host, "");
                 FragmentActivity activity = host.getActivity();

@@ -59,7 +59,7 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
         // This undoes the subscribe call in onViewCreated. It runs after super.onDestroy, so an
         // event could still arrive during super.onDestroy; onEvent's activity check covers that
         // window.
-        EventBus.getInstance().unsubscribe(this)
+        EventBus.getInstance().unregister(this)
     }
 
     /**
@@ -71,7 +71,7 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
         // Listens for codes 104 and 6701. onEvent only acts on 104; a 6701 event reaches it and
         // returns without effect. Subscribing here rather than in onCreate means no event can
         // arrive before viewBinding is assigned.
-        EventBus.getInstance().subscribe(this, 104, 6701)
+        EventBus.getInstance().register(this, 104, 6701)
     }
 
     /**
@@ -98,23 +98,23 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
         // A missing child gives null, which is handled by the if chain. A child with that ID but
         // of another class makes the "as ProfileLayout?" cast throw ClassCastException at once,
         // without reaching the missing-view message.
-        val profileLayout: ProfileLayout? = BindingUtils.findChildViewById(R.id.vs, view) as ProfileLayout?
+        val profileLayout: ProfileLayout? = ViewFinder.findChildViewById(view, R.id.vs) as ProfileLayout?
         val imageView: ImageView?
         if (profileLayout != null) {
             i = R.id.xj
-            imageView = BindingUtils.findChildViewById(R.id.xj, view) as ImageView?
+            imageView = ViewFinder.findChildViewById(view, R.id.xj) as ImageView?
             if (imageView != null) {
                 i = R.id.z9
-                val imageView2: ImageView? = BindingUtils.findChildViewById(R.id.z9, view) as ImageView?
+                val imageView2: ImageView? = ViewFinder.findChildViewById(view, R.id.z9) as ImageView?
                 if (imageView2 != null) {
                     i = R.id.z_
                     // The RtlMirrorImageView is only checked for presence. It is not kept or
                     // passed to MineFragmentBinding, yet the layout still must contain it, or
                     // inflation ends in the missing-view exception.
-                    if (BindingUtils.findChildViewById(R.id.z_, view) as RtlMirrorImageView? != null) {
+                    if (ViewFinder.findChildViewById(view, R.id.z_) as RtlMirrorImageView? != null) {
                         i = R.id.aeu
                         val userBadgeView: UserBadgeView? =
-                            BindingUtils.findChildViewById(R.id.aeu, view) as UserBadgeView?
+                            ViewFinder.findChildViewById(view, R.id.aeu) as UserBadgeView?
                         if (userBadgeView != null) {
                             // The inflated root itself must be a NestedScrollView. This cast has
                             // no null branch and no ID, so a different root class throws
@@ -126,67 +126,67 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
                             // the child, and continue only if it is non-null.
                             i = R.id.ah7
                             val shimmerContainer: ShimmerContainer? =
-                                BindingUtils.findChildViewById(R.id.ah7, view) as ShimmerContainer?
+                                ViewFinder.findChildViewById(view, R.id.ah7) as ShimmerContainer?
                             if (shimmerContainer != null) {
                                 i = R.id.aua
                                 val textView: TextView? =
-                                    BindingUtils.findChildViewById(R.id.aua, view) as TextView?
+                                    ViewFinder.findChildViewById(view, R.id.aua) as TextView?
                                 if (textView != null) {
                                     i = R.id.aw4
                                     val textView2: TextView? =
-                                        BindingUtils.findChildViewById(R.id.aw4, view) as TextView?
+                                        ViewFinder.findChildViewById(view, R.id.aw4) as TextView?
                                     if (textView2 != null) {
                                         i = R.id.aw_
                                         val textView3: TextView? =
-                                            BindingUtils.findChildViewById(R.id.aw_, view) as TextView?
+                                            ViewFinder.findChildViewById(view, R.id.aw_) as TextView?
                                         if (textView3 != null) {
                                             i = R.id.awg
                                             val textView4: TextView? =
-                                                BindingUtils.findChildViewById(R.id.awg, view) as TextView?
+                                                ViewFinder.findChildViewById(view, R.id.awg) as TextView?
                                             if (textView4 != null) {
                                                 i = R.id.asr
                                                 val textView5: TextView? =
-                                                    BindingUtils.findChildViewById(R.id.asr, view) as TextView?
+                                                    ViewFinder.findChildViewById(view, R.id.asr) as TextView?
                                                 if (textView5 != null) {
                                                     i = R.id.awy
                                                     val textView6: TextView? =
-                                                        BindingUtils.findChildViewById(R.id.awy, view) as TextView?
+                                                        ViewFinder.findChildViewById(view, R.id.awy) as TextView?
                                                     if (textView6 != null) {
                                                         i = R.id.b2m
                                                         val textView7: TextView? =
-                                                            BindingUtils.findChildViewById(R.id.b2m, view) as TextView?
+                                                            ViewFinder.findChildViewById(view, R.id.b2m) as TextView?
                                                         if (textView7 != null) {
                                                             i = R.id.b4n
                                                             val textView8: TextView? =
-                                                                BindingUtils.findChildViewById(R.id.b4n, view) as TextView?
+                                                                ViewFinder.findChildViewById(view, R.id.b4n) as TextView?
                                                             if (textView8 != null) {
                                                                 i = R.id.b4o
                                                                 val textView9: TextView? =
-                                                                    BindingUtils.findChildViewById(R.id.b4o, view) as TextView?
+                                                                    ViewFinder.findChildViewById(view, R.id.b4o) as TextView?
                                                                 if (textView9 != null) {
                                                                     i = R.id.b5e
                                                                     val textView10: TextView? =
-                                                                        BindingUtils.findChildViewById(R.id.b5e, view) as TextView?
+                                                                        ViewFinder.findChildViewById(view, R.id.b5e) as TextView?
                                                                     if (textView10 != null) {
                                                                         i = R.id.b5o
                                                                         val textView11: TextView? =
-                                                                            BindingUtils.findChildViewById(R.id.b5o, view) as TextView?
+                                                                            ViewFinder.findChildViewById(view, R.id.b5o) as TextView?
                                                                         if (textView11 != null) {
                                                                             i = R.id.b5q
                                                                             val textView12: TextView? =
-                                                                                BindingUtils.findChildViewById(R.id.b5q, view) as TextView?
+                                                                                ViewFinder.findChildViewById(view, R.id.b5q) as TextView?
                                                                             if (textView12 != null) {
                                                                                 i = R.id.b8f
                                                                                 val customRelativeLayout: CustomRelativeLayout? =
-                                                                                    BindingUtils.findChildViewById(R.id.b8f, view) as CustomRelativeLayout?
+                                                                                    ViewFinder.findChildViewById(view, R.id.b8f) as CustomRelativeLayout?
                                                                                 if (customRelativeLayout != null) {
                                                                                     i = R.id.b8g
                                                                                     val imageView3: ImageView? =
-                                                                                        BindingUtils.findChildViewById(R.id.b8g, view) as ImageView?
+                                                                                        ViewFinder.findChildViewById(view, R.id.b8g) as ImageView?
                                                                                     if (imageView3 != null) {
                                                                                         i = R.id.b8h
                                                                                         val textView13: TextView? =
-                                                                                            BindingUtils.findChildViewById(R.id.b8h, view) as TextView?
+                                                                                            ViewFinder.findChildViewById(view, R.id.b8h) as TextView?
                                                                                         if (textView13 != null) {
                                                                                             i = R.id.b8i
                                                                                             // This row is fetched as a plain View and then
@@ -195,7 +195,7 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
                                                                                             // title and so on), otherwise bind fails before this
                                                                                             // method's own missing-view handling can report it.
                                                                                             val rowView2: View? =
-                                                                                                BindingUtils.findChildViewById(R.id.b8i, view)
+                                                                                                ViewFinder.findChildViewById(view, R.id.b8i)
                                                                                             if (rowView2 != null) {
                                                                                                 // Each SettingItemBinding here wraps a separate row.
                                                                                                 // bind through bind10 and the last one built inline
@@ -211,11 +211,11 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
                                                                                                 // the same position in MineFragmentBinding.
                                                                                                 i = R.id.b8k
                                                                                                 val customRelativeLayout2: CustomRelativeLayout? =
-                                                                                                    BindingUtils.findChildViewById(R.id.b8k, view) as CustomRelativeLayout?
+                                                                                                    ViewFinder.findChildViewById(view, R.id.b8k) as CustomRelativeLayout?
                                                                                                 if (customRelativeLayout2 != null) {
                                                                                                     i = R.id.b8l
                                                                                                     val rowView3: View? =
-                                                                                                        BindingUtils.findChildViewById(R.id.b8l, view)
+                                                                                                        ViewFinder.findChildViewById(view, R.id.b8l)
                                                                                                     if (rowView3 != null) {
                                                                                                         val bind2: SettingItemBinding =
                                                                                                             SettingItemBinding.bind(
@@ -223,7 +223,7 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
                                                                                                             )
                                                                                                         i = R.id.b8m
                                                                                                         val rowView4: View? =
-                                                                                                            BindingUtils.findChildViewById(R.id.b8m, view)
+                                                                                                            ViewFinder.findChildViewById(view, R.id.b8m)
                                                                                                         if (rowView4 != null) {
                                                                                                             val bind3: SettingItemBinding =
                                                                                                                 SettingItemBinding.bind(
@@ -231,11 +231,11 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
                                                                                                                 )
                                                                                                             i = R.id.b8n
                                                                                                             val customRelativeLayout3: CustomRelativeLayout? =
-                                                                                                                BindingUtils.findChildViewById(R.id.b8n, view) as CustomRelativeLayout?
+                                                                                                                ViewFinder.findChildViewById(view, R.id.b8n) as CustomRelativeLayout?
                                                                                                             if (customRelativeLayout3 != null) {
                                                                                                                 i = R.id.b8o
                                                                                                                 val rowView5: View? =
-                                                                                                                    BindingUtils.findChildViewById(R.id.b8o, view)
+                                                                                                                    ViewFinder.findChildViewById(view, R.id.b8o)
                                                                                                                 if (rowView5 != null) {
                                                                                                                     val bind4: SettingItemBinding =
                                                                                                                         SettingItemBinding.bind(
@@ -243,11 +243,11 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
                                                                                                                         )
                                                                                                                     i = R.id.b8p
                                                                                                                     val customRelativeLayout4: CustomRelativeLayout? =
-                                                                                                                        BindingUtils.findChildViewById(R.id.b8p, view) as CustomRelativeLayout?
+                                                                                                                        ViewFinder.findChildViewById(view, R.id.b8p) as CustomRelativeLayout?
                                                                                                                     if (customRelativeLayout4 != null) {
                                                                                                                         i = R.id.b8v
                                                                                                                         val rowView6: View? =
-                                                                                                                            BindingUtils.findChildViewById(R.id.b8v, view)
+                                                                                                                            ViewFinder.findChildViewById(view, R.id.b8v)
                                                                                                                         if (rowView6 != null) {
                                                                                                                             val bind5: SettingItemBinding =
                                                                                                                                 SettingItemBinding.bind(
@@ -255,7 +255,7 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
                                                                                                                                 )
                                                                                                                             i = R.id.b8w
                                                                                                                             val rowView7: View? =
-                                                                                                                                BindingUtils.findChildViewById(R.id.b8w, view)
+                                                                                                                                ViewFinder.findChildViewById(view, R.id.b8w)
                                                                                                                             if (rowView7 != null) {
                                                                                                                                 val bind6: SettingItemBinding =
                                                                                                                                     SettingItemBinding.bind(
@@ -263,7 +263,7 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
                                                                                                                                     )
                                                                                                                                 i = R.id.b8x
                                                                                                                                 val rowView8: View? =
-                                                                                                                                    BindingUtils.findChildViewById(R.id.b8x, view)
+                                                                                                                                    ViewFinder.findChildViewById(view, R.id.b8x)
                                                                                                                                 if (rowView8 != null) {
                                                                                                                                     val bind7: SettingItemBinding =
                                                                                                                                         SettingItemBinding.bind(
@@ -271,7 +271,7 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
                                                                                                                                         )
                                                                                                                                     i = R.id.b91
                                                                                                                                     val rowView9: View? =
-                                                                                                                                        BindingUtils.findChildViewById(R.id.b91, view)
+                                                                                                                                        ViewFinder.findChildViewById(view, R.id.b91)
                                                                                                                                     if (rowView9 != null) {
                                                                                                                                         val bind8: SettingItemBinding =
                                                                                                                                             SettingItemBinding.bind(
@@ -279,7 +279,7 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
                                                                                                                                             )
                                                                                                                                         i = R.id.b92
                                                                                                                                         val rowView10: View? =
-                                                                                                                                            BindingUtils.findChildViewById(R.id.b92, view)
+                                                                                                                                            ViewFinder.findChildViewById(view, R.id.b92)
                                                                                                                                         if (rowView10 != null) {
                                                                                                                                             val bind9: SettingItemBinding =
                                                                                                                                                 SettingItemBinding.bind(
@@ -287,7 +287,7 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
                                                                                                                                                 )
                                                                                                                                             i = R.id.b94
                                                                                                                                             val rowView11: View? =
-                                                                                                                                                BindingUtils.findChildViewById(R.id.b94, view)
+                                                                                                                                                ViewFinder.findChildViewById(view, R.id.b94)
                                                                                                                                             if (rowView11 != null) {
                                                                                                                                                 val bind10: SettingItemBinding =
                                                                                                                                                     SettingItemBinding.bind(
@@ -298,16 +298,16 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
                                                                                                                                                 // binding is built inline in the constructor call.
                                                                                                                                                 i = R.id.b95
                                                                                                                                                 val customRelativeLayout5: CustomRelativeLayout? =
-                                                                                                                                                    BindingUtils.findChildViewById(
-                                                                                                                                                        R.id.b95,
-                                                                                                                                                        view
+                                                                                                                                                    ViewFinder.findChildViewById(
+                                                                                                                                                        view,
+                                                                                                                                                        R.id.b95
                                                                                                                                                     ) as CustomRelativeLayout?
                                                                                                                                                 if (customRelativeLayout5 != null) {
                                                                                                                                                     i = R.id.b9a
                                                                                                                                                     val rowView12: View? =
-                                                                                                                                                        BindingUtils.findChildViewById(
-                                                                                                                                                            R.id.b9a,
-                                                                                                                                                            view
+                                                                                                                                                        ViewFinder.findChildViewById(
+                                                                                                                                                            view,
+                                                                                                                                                            R.id.b9a
                                                                                                                                                         )
                                                                                                                                                     // This is the innermost success branch, reached only
                                                                                                                                                     // when all required views were found. Every other
@@ -723,7 +723,7 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             // Loads cached chat and user info. The callback gets this fragment, so its result is
             // tied to this instance.
-            UserCache.getInstance().post(ChatInfoLoadCallback(this))
+            UserCache.getInstance().refresh(ChatInfoLoadCallback(this))
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             // Requests the user identity from the server with the "user.getUserIdentity" action.
             // It runs on every show, independent of the cache call above, and its result arrives
@@ -750,7 +750,7 @@ class MineFragment : ItemSelector(), EventBus.EventSubscriber {
         if (event != null && event.code == 104) {
             // For code 104 the payload must be a non-null Bitmap when flag is true. A null payload
             // or any other type makes the cast throw. A false flag leaves the avatar unchanged.
-            if (event.flag) {
+            if (event.success) {
                 viewBinding.profile.avatar
                     .setImageBitmap(event.payload as Bitmap)
             }

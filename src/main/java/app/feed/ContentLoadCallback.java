@@ -34,10 +34,10 @@ public final class ContentLoadCallback extends ResponseParser<ApiResponse<UserFl
             Object body = response.data;
             if (body != null) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                MineFragmentBinding binding = this.fragment.binding;
+                MineFragmentBinding binding = this.fragment.viewBinding;
                 // 0 is VISIBLE and 8 is GONE.
                 int visibility = ((UserFlags) body).coinsMerchant ? 0 : 8;
-                ((CustomRelativeLayout) binding.coinsSection.coinsEntry).setVisibility(visibility);
+                ((CustomRelativeLayout) binding.itemY.getRoot()).setVisibility(visibility);
             }
         }
     }
