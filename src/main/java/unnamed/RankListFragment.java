@@ -150,8 +150,8 @@ public final class RankListFragment extends BaseFragment {
         }
         // firstLoad is shared with observeViewModel, so only one of the two places triggers the
         // first refresh.
-        if (((RankingViewModel) this.viewModel).getFirstLoad()) {
-            ((RankingViewModel) this.viewModel).setFirstLoad(false);
+        if (((RankingViewModel2) this.viewModel).getFirstLoad()) {
+            ((RankingViewModel2) this.viewModel).setFirstLoad(false);
             refreshData();
         }
     }
@@ -196,14 +196,14 @@ public final class RankListFragment extends BaseFragment {
         RankListBinding binding = RankListBinding.bind(view);
         Intrinsics.checkNotNullExpressionValue(binding, "bind(view)");
         this.viewBinding = binding;
-        ((RankingViewModel) this.viewModel).setHasMore(LocaleUtils.isEnabled());
+        ((RankingViewModel2) this.viewModel).setHasMore(LocaleUtils.isEnabled());
         setupRecyclerView();
         observeViewModel();
     }
 
     private final void setupRecyclerView() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ((RankingViewModel) this.viewModel).setPage(this.typeTime);
+        ((RankingViewModel2) this.viewModel).setGameId(this.typeTime);
         RankListBinding binding = this.viewBinding;
         RankListBinding resolved = null;
         if (binding == null) {
@@ -218,22 +218,22 @@ public final class RankListFragment extends BaseFragment {
             binding2 = null;
         }
         binding2.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((RankingViewModel) this.viewModel).setGame(new RankAdapter());
+        ((RankingViewModel2) this.viewModel).setGame(new RankAdapter());
         RankListBinding binding3 = this.viewBinding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             binding3 = null;
         }
-        binding3.recyclerView.setAdapter(((RankingViewModel) this.viewModel).getGame());
-        RecyclerAdapter game = ((RankingViewModel) this.viewModel).getGame();
+        binding3.recyclerView.setAdapter(((RankingViewModel2) this.viewModel).getGame());
+        RecyclerAdapter game = ((RankingViewModel2) this.viewModel).getGame();
         if (game != null) {
             game.setEmptyView(getEmptyView());
         }
-        RecyclerAdapter game2 = ((RankingViewModel) this.viewModel).getGame();
+        RecyclerAdapter game2 = ((RankingViewModel2) this.viewModel).getGame();
         if (game2 != null) {
             game2.setLoadMoreEnabled(true);
         }
-        RecyclerAdapter game3 = ((RankingViewModel) this.viewModel).getGame();
+        RecyclerAdapter game3 = ((RankingViewModel2) this.viewModel).getGame();
         if (game3 != null) {
             // Load-more asks for the next page without a reset (loadRanking(false)).
             game3.setOnLoadMoreListener(() -> callDisableRefresh(this));
@@ -254,13 +254,13 @@ public final class RankListFragment extends BaseFragment {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         BaseViewModel baseViewModel = this.viewModel;
         if (baseViewModel != null) {
-            ((RankingViewModel) baseViewModel).loadRanking(true);
+            ((RankingViewModel2) baseViewModel).setRankingData(true);
         }
     }
 
     private final void observeViewModel() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        LiveData rankingData = ((RankingViewModel) this.viewModel).getRankingData();
+        LiveData rankingData = ((RankingViewModel2) this.viewModel).getRankingData();
         LifecycleHost viewLifecycleOwner = getViewLifecycleOwner();
         // Top three entries go to the podium, the rest to the list
         final class RankingObserver extends Lambda implements Function1 {
@@ -310,11 +310,11 @@ public final class RankListFragment extends BaseFragment {
                     placeholder.setNickname("");
                     others.add(placeholder);
                 }
-                RecyclerAdapter adapter = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
+                RecyclerAdapter adapter = ((RankingViewModel2) RankListFragment.getViewModelOf(fragment)).getGame();
                 if (adapter != null) {
                     adapter.setNewData(others);
                 }
-                RecyclerAdapter adapter1 = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
+                RecyclerAdapter adapter1 = ((RankingViewModel2) RankListFragment.getViewModelOf(fragment)).getGame();
                 if (adapter1 != null) {
                     adapter1.loadMoreComplete();
                 }
@@ -329,7 +329,7 @@ public final class RankListFragment extends BaseFragment {
         }
         RankingObserver rankingObserver = new RankingObserver();
         rankingData.observe(viewLifecycleOwner, new FunctionObserver(rankingObserver));
-        LiveData friendRankingData = ((RankingViewModel) this.viewModel).getFriendRankingData();
+        LiveData friendRankingData = ((RankingViewModel2) this.viewModel).getRankingData2();
         LifecycleHost viewLifecycleOwner2 = getViewLifecycleOwner();
         // Appends each extra page; an empty page marks the end, so load-more stops.
         final class FriendRankingObserver extends Lambda implements Function1 {
@@ -340,17 +340,17 @@ public final class RankListFragment extends BaseFragment {
             public final void onFriendRankingChanged(List<RankItem> list) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 RankListFragment fragment = RankListFragment.this;
-                RecyclerAdapter adapter = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
+                RecyclerAdapter adapter = ((RankingViewModel2) RankListFragment.getViewModelOf(fragment)).getGame();
                 if (adapter != null) {
                     adapter.addData(list);
                 }
                 if (list.isEmpty()) {
-                    RecyclerAdapter adapter1 = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
+                    RecyclerAdapter adapter1 = ((RankingViewModel2) RankListFragment.getViewModelOf(fragment)).getGame();
                     if (adapter1 != null) {
                         adapter1.loadMoreEnd();
                     }
                 } else {
-                    RecyclerAdapter adapter1 = ((RankingViewModel) RankListFragment.getViewModelOf(fragment)).getGame();
+                    RecyclerAdapter adapter1 = ((RankingViewModel2) RankListFragment.getViewModelOf(fragment)).getGame();
                     if (adapter1 != null) {
                         adapter1.loadMoreComplete();
                     }
@@ -368,8 +368,8 @@ public final class RankListFragment extends BaseFragment {
         friendRankingData.observe(viewLifecycleOwner2, new FunctionObserver(friendRankingObserver));
         // The first load starts here only when hasMore, which was set from
         // LocaleUtils.isEnabled(), is true; if not, onResume starts it.
-        if (((RankingViewModel) this.viewModel).getHasMore() && ((RankingViewModel) this.viewModel).getFirstLoad()) {
-            ((RankingViewModel) this.viewModel).setFirstLoad(false);
+        if (((RankingViewModel2) this.viewModel).getHasMore() && ((RankingViewModel2) this.viewModel).getFirstLoad()) {
+            ((RankingViewModel2) this.viewModel).setFirstLoad(false);
             refreshData();
         }
     }
@@ -501,10 +501,10 @@ public final class RankListFragment extends BaseFragment {
         return createViewModel();
     }
 
-    public RankingViewModel createViewModel() {
+    public RankingViewModel2 createViewModel() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Scoped to this fragment, so each instance (one per period) keeps its own view model.
-        RankingViewModel vm = new ViewModelProvider(this).get(RankingViewModel.class);
+        RankingViewModel2 vm = new ViewModelProvider(this).get(RankingViewModel2.class);
         return vm;
     }
 
@@ -528,7 +528,7 @@ public final class RankListFragment extends BaseFragment {
     private static final void disableRefresh(RankListFragment rankListFragment) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Intrinsics.checkNotNullParameter(rankListFragment, "this$0");
-        ((RankingViewModel) rankListFragment.viewModel).loadRanking(false);
+        ((RankingViewModel2) rankListFragment.viewModel).setRankingData(false);
     }
 
     // Accessors used by the observers and listeners

@@ -27,18 +27,18 @@ class RankingViewModel2 : BaseViewModel() {
     private var offset: Int = 0
     var firstLoad = true
     var hasMore = false
-    var game: sj? = null
+    var game: RecyclerAdapter<*, *>? = null
     private val rankingHolder by lazy {
-        MutableLiveData<List<bk>>()
+        MutableLiveData<List<RankItem>>()
     }
 
-    fun getRankingData(): MutableLiveData<List<bk>> = rankingHolder
+    fun getRankingData(): MutableLiveData<List<RankItem>> = rankingHolder
 
     private val rankingHolder2 by lazy {
-        MutableLiveData<List<bk>>()
+        MutableLiveData<List<RankItem>>()
     }
 
-    fun getRankingData2(): MutableLiveData<List<bk>> = rankingHolder2
+    fun getRankingData2(): MutableLiveData<List<RankItem>> = rankingHolder2
 
     fun setRankingData(refresh: Boolean) {
         viewModelScope.launch {
@@ -71,7 +71,7 @@ class RankingViewModel2 : BaseViewModel() {
             if (result is Result.Success<*>) {
                 // A success with a null list counts as an empty page, so the offset stays put and
                 // observers still get an update.
-                val data = (result.data.list ?: arrayListOf<bk>())
+                val data = (result.data.list ?: arrayListOf<RankItem>())
                 if (refresh) {
                     getRankingData().setValue(data)
                 } else {
@@ -105,7 +105,7 @@ class RankingViewModel2 : BaseViewModel() {
     private fun requestRanking(
         isLoggedIn: Boolean,
         call: () -> Call<ResponseBody>
-    ): Result<RoomListResponse<bk>> {
+    ): Result<RoomListResponse<RankItem>> {
         var request: Request? = null
         return try {
             val response = call()
@@ -163,7 +163,7 @@ class RankingViewModel2 : BaseViewModel() {
     private fun parseRankingBody(
         body: ResponseBody?,
         requestLog: RequestRecord?
-    ): Result<RoomListResponse<bk>> {
+    ): Result<RoomListResponse<RankItem>> {
         // The body is streamed field by field and closed by use, so unknown top-level keys are
         // skipped and the fields can come in any order.
         return body.use {
@@ -172,7 +172,7 @@ class RankingViewModel2 : BaseViewModel() {
             // If response_status is missing or null, the code stays -1 and the result is an error.
             var code = -1
             var message = ""
-            var data: RoomListResponse<bk>? = null
+            var data: RoomListResponse<RankItem>? = null
             while (reader.hasNext()) {
                 when (reader.nextName()) {
                     "response_status" -> {
@@ -186,7 +186,7 @@ class RankingViewModel2 : BaseViewModel() {
                     }
                     "response_data" -> {
                         data = JsonUtils.getGson()
-                            .getAdapter(object : TypeToken<RoomListResponse<bk>>() {})
+                            .getAdapter(object : TypeToken<RoomListResponse<RankItem>>() {})
                             .read(reader)
                     }
                     else -> reader.skipValue()
@@ -200,7 +200,7 @@ class RankingViewModel2 : BaseViewModel() {
                 Result.Error(code, message)
             } else {
                 // A missing data block yields an empty response object
-                Result.Success(data ?: (RoomListResponse::class.java.newInstance() as RoomListResponse<bk>))
+                Result.Success(data ?: (RoomListResponse::class.java.newInstance() as RoomListResponse<RankItem>))
             }
         }
     }

@@ -25,7 +25,7 @@ import okhttp3.ResponseBody
  */
 internal class BannerDirectFetchCoroutine(
     private val flag: Boolean,
-    private val params: Map<String, String>
+    private val params: Map<String, Any>
 )
 {
     fun invokeSuspend(): Result<*>

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
  */
 internal class BannerDirectWrapperCoroutine(
     private val flag: Boolean,
-    private val params: Map<String, String>
+    private val params: Map<String, Any>
 )
 {
     suspend fun suspendInvoke(): Result<*> {

@@ -4,7 +4,7 @@ import app.common.ReadTracker
 import app.common.RcApplication
 import unnamed.ApiParams
 import unnamed.BannerViewModel
-import unnamed.CapacityUtil
+import kotlinx.coroutines.coroutineScope
 import unnamed.Result
 
 /**
@@ -21,9 +21,9 @@ suspend fun bannerListCoroutine(viewModel: BannerViewModel) {
     // Production uses the fetch wrapper with true, other environments the direct wrapper with
     // false; both run through CapacityUtil.runInScope.
     if (RcApplication.getInstance().isProductionEnv) {
-        result = CapacityUtil.runInScope(BannerFetchWrapperCoroutine(true, null, map)) as Result<*>
+        result = coroutineScope { BannerFetchWrapperCoroutine(true, map).suspendInvoke() }
     } else {
-        result = CapacityUtil.runInScope(BannerDirectWrapperCoroutine(false, null, map)) as Result<*>
+        result = coroutineScope { BannerDirectWrapperCoroutine(false, map).suspendInvoke() }
     }
 
     when (result) {
