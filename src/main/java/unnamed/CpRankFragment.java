@@ -198,92 +198,92 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                 // missingId is advanced just before each lookup. When a lookup fails, the id named
                 // in the thrown message is always the one that was not found.
                 int missingId = com.ysl.talk.R.id.ek;
-                Barrier barrier = (Barrier) UiUtils.findChildViewById(
-                        com.ysl.talk.R.id.ek, viewInflate);
+                Barrier barrier = (Barrier) ViewFinder.findChildViewById(
+                        viewInflate, com.ysl.talk.R.id.ek);
                 if (barrier != null) {
                     missingId = com.ysl.talk.R.id.el;
-                    Barrier barrier2 = (Barrier) UiUtils.findChildViewById(
-                            com.ysl.talk.R.id.el, viewInflate);
+                    Barrier barrier2 = (Barrier) ViewFinder.findChildViewById(
+                            viewInflate, com.ysl.talk.R.id.el);
                     if (barrier2 != null) {
                         missingId = com.ysl.talk.R.id.em;
-                        Barrier barrier3 = (Barrier) UiUtils.findChildViewById(
-                                com.ysl.talk.R.id.em, viewInflate);
+                        Barrier barrier3 = (Barrier) ViewFinder.findChildViewById(
+                                viewInflate, com.ysl.talk.R.id.em);
                         if (barrier3 != null) {
                             missingId = com.ysl.talk.R.id.mi;
-                            CustomFrameLayout customFrameLayout = (CustomFrameLayout) UiUtils.findChildViewById(
-                                    com.ysl.talk.R.id.mi, viewInflate);
+                            CustomFrameLayout customFrameLayout = (CustomFrameLayout) ViewFinder.findChildViewById(
+                                    viewInflate, com.ysl.talk.R.id.mi);
                             if (customFrameLayout != null) {
                                 missingId = com.ysl.talk.R.id.ivFirst;
-                                SvgaPlayerView icon = (SvgaPlayerView) UiUtils.findChildViewById(
-                                        com.ysl.talk.R.id.ivFirst, viewInflate);
+                                SvgaPlayerView icon = (SvgaPlayerView) ViewFinder.findChildViewById(
+                                        viewInflate, com.ysl.talk.R.id.ivFirst);
                                 if (icon != null) {
                                     missingId = com.ysl.talk.R.id.sk;
-                                    ImageView dFirst = (ImageView) UiUtils.findChildViewById(
-                                            com.ysl.talk.R.id.sk, viewInflate);
+                                    ImageView dFirst = (ImageView) ViewFinder.findChildViewById(
+                                            viewInflate, com.ysl.talk.R.id.sk);
                                     if (dFirst != null) {
                                         missingId = com.ysl.talk.R.id.ivSecond;
-                                        SvgaPlayerView icon2 = (SvgaPlayerView) UiUtils.findChildViewById(
-                                                com.ysl.talk.R.id.ivSecond, viewInflate);
+                                        SvgaPlayerView icon2 = (SvgaPlayerView) ViewFinder.findChildViewById(
+                                                viewInflate, com.ysl.talk.R.id.ivSecond);
                                         if (icon2 != null) {
                                             missingId = com.ysl.talk.R.id.ul;
-                                            ImageView dSecond = (ImageView) UiUtils.findChildViewById(
-                                                    com.ysl.talk.R.id.ul, viewInflate);
+                                            ImageView dSecond = (ImageView) ViewFinder.findChildViewById(
+                                                    viewInflate, com.ysl.talk.R.id.ul);
                                             if (dSecond != null) {
                                                 missingId = com.ysl.talk.R.id.ivThird;
-                                                SvgaPlayerView icon3 = (SvgaPlayerView) UiUtils.findChildViewById(
-                                                        com.ysl.talk.R.id.ivThird, viewInflate);
+                                                SvgaPlayerView icon3 = (SvgaPlayerView) ViewFinder.findChildViewById(
+                                                        viewInflate, com.ysl.talk.R.id.ivThird);
                                                 if (icon3 != null) {
                                                     missingId = com.ysl.talk.R.id.us;
-                                                    ImageView dThird = (ImageView) UiUtils.findChildViewById(
-                                                            com.ysl.talk.R.id.us, viewInflate);
+                                                    ImageView dThird = (ImageView) ViewFinder.findChildViewById(
+                                                            viewInflate, com.ysl.talk.R.id.us);
                                                     if (dThird != null) {
                                                         missingId = com.ysl.talk.R.id.a05;
-                                                        View headerRoot = UiUtils.findChildViewById(
-                                                                com.ysl.talk.R.id.a05, viewInflate);
+                                                        View headerRoot = ViewFinder.findChildViewById(
+                                                                viewInflate, com.ysl.talk.R.id.a05);
                                                         // The header is a nested layout. Its children are
                                                         // looked up inside headerRoot, not inside the full
                                                         // tree, and missingHeaderId tracks the first child
                                                         // that is absent there.
                                                         if (headerRoot != null) {
                                                             int missingHeaderId = com.ysl.talk.R.id.rr;
-                                                            CircleImageView ivProfile2 = (CircleImageView) UiUtils.findChildViewById(
-                                                                    com.ysl.talk.R.id.rr, headerRoot);
+                                                            CircleImageView ivProfile2 = (CircleImageView) ViewFinder.findChildViewById(
+                                                                    headerRoot, com.ysl.talk.R.id.rr);
                                                             if (ivProfile2 != null) {
                                                                 missingHeaderId = com.ysl.talk.R.id.rs;
-                                                                CircleImageView ivProfile1 = (CircleImageView) UiUtils.findChildViewById(
-                                                                        com.ysl.talk.R.id.rs, headerRoot);
+                                                                CircleImageView ivProfile1 = (CircleImageView) ViewFinder.findChildViewById(
+                                                                        headerRoot, com.ysl.talk.R.id.rs);
                                                                 if (ivProfile1 != null) {
                                                                     missingHeaderId = com.ysl.talk.R.id.ub;
-                                                                    ImageView ivRing2 = (ImageView) UiUtils.findChildViewById(
-                                                                            com.ysl.talk.R.id.ub, headerRoot);
+                                                                    ImageView ivRing2 = (ImageView) ViewFinder.findChildViewById(
+                                                                            headerRoot, com.ysl.talk.R.id.ub);
                                                                     if (ivRing2 != null) {
                                                                         missingHeaderId = com.ysl.talk.R.id.ud;
-                                                                        RatioImageView ivRing1 = (RatioImageView) UiUtils.findChildViewById(
-                                                                                com.ysl.talk.R.id.ud, headerRoot);
+                                                                        RatioImageView ivRing1 = (RatioImageView) ViewFinder.findChildViewById(
+                                                                                headerRoot, com.ysl.talk.R.id.ud);
                                                                         if (ivRing1 != null) {
                                                                             missingHeaderId = com.ysl.talk.R.id.ah2;
-                                                                            ShimmerFrameLayout container = (ShimmerFrameLayout) UiUtils.findChildViewById(
-                                                                                    com.ysl.talk.R.id.ah2, headerRoot);
+                                                                            ShimmerFrameLayout container = (ShimmerFrameLayout) ViewFinder.findChildViewById(
+                                                                                    headerRoot, com.ysl.talk.R.id.ah2);
                                                                             if (container != null) {
                                                                                 missingHeaderId = com.ysl.talk.R.id.ah3;
-                                                                                ShimmerFrameLayout container2 = (ShimmerFrameLayout) UiUtils.findChildViewById(
-                                                                                        com.ysl.talk.R.id.ah3, headerRoot);
+                                                                                ShimmerFrameLayout container2 = (ShimmerFrameLayout) ViewFinder.findChildViewById(
+                                                                                        headerRoot, com.ysl.talk.R.id.ah3);
                                                                                 if (container2 != null) {
                                                                                     missingHeaderId = com.ysl.talk.R.id.aoj;
-                                                                                    IconTextView tvNoble2 = (IconTextView) UiUtils.findChildViewById(
-                                                                                            com.ysl.talk.R.id.aoj, headerRoot);
+                                                                                    IconTextView tvNoble2 = (IconTextView) ViewFinder.findChildViewById(
+                                                                                            headerRoot, com.ysl.talk.R.id.aoj);
                                                                                     if (tvNoble2 != null) {
                                                                                         missingHeaderId = com.ysl.talk.R.id.apm;
-                                                                                        TextView tvWealthCount1 = (TextView) UiUtils.findChildViewById(
-                                                                                                com.ysl.talk.R.id.apm, headerRoot);
+                                                                                        TextView tvWealthCount1 = (TextView) ViewFinder.findChildViewById(
+                                                                                                headerRoot, com.ysl.talk.R.id.apm);
                                                                                         if (tvWealthCount1 != null) {
                                                                                             missingHeaderId = com.ysl.talk.R.id.apn;
-                                                                                            TextView tvWealthCount2 = (TextView) UiUtils.findChildViewById(
-                                                                                                    com.ysl.talk.R.id.apn, headerRoot);
+                                                                                            TextView tvWealthCount2 = (TextView) ViewFinder.findChildViewById(
+                                                                                                    headerRoot, com.ysl.talk.R.id.apn);
                                                                                             if (tvWealthCount2 != null) {
                                                                                                 missingHeaderId = com.ysl.talk.R.id.aql;
-                                                                                                TextView tvNoble1 = (TextView) UiUtils.findChildViewById(
-                                                                                                        com.ysl.talk.R.id.aql, headerRoot);
+                                                                                                TextView tvNoble1 = (TextView) ViewFinder.findChildViewById(
+                                                                                                        headerRoot, com.ysl.talk.R.id.aql);
                                                                                                 if (tvNoble1 != null) {
                                                                                                     // The header binding is built only after all eleven
                                                                                                     // header children are found. The cast requires the
@@ -293,116 +293,116 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                                                                                     // Once the header is bound, the lookups return to
                                                                                                     // the outer layout, and missingId resumes tracking.
                                                                                                     missingId = com.ysl.talk.R.id.a1b;
-                                                                                                    Group groupFirst = (Group) UiUtils.findChildViewById(
-                                                                                                            com.ysl.talk.R.id.a1b, viewInflate);
+                                                                                                    Group groupFirst = (Group) ViewFinder.findChildViewById(
+                                                                                                            viewInflate, com.ysl.talk.R.id.a1b);
                                                                                                     if (groupFirst != null) {
                                                                                                         missingId = com.ysl.talk.R.id.a3q;
-                                                                                                        CustomConstraintLayout constraintRoot = (CustomConstraintLayout) UiUtils.findChildViewById(
-                                                                                                                com.ysl.talk.R.id.a3q, viewInflate);
+                                                                                                        CustomConstraintLayout constraintRoot = (CustomConstraintLayout) ViewFinder.findChildViewById(
+                                                                                                                viewInflate, com.ysl.talk.R.id.a3q);
                                                                                                         if (constraintRoot != null) {
                                                                                                             missingId = com.ysl.talk.R.id.a1w;
-                                                                                                            Group groupSecond = (Group) UiUtils.findChildViewById(
-                                                                                                                    com.ysl.talk.R.id.a1w, viewInflate);
+                                                                                                            Group groupSecond = (Group) ViewFinder.findChildViewById(
+                                                                                                                    viewInflate, com.ysl.talk.R.id.a1w);
                                                                                                             if (groupSecond != null) {
                                                                                                                 missingId = com.ysl.talk.R.id.a22;
-                                                                                                                Group groupThird = (Group) UiUtils.findChildViewById(
-                                                                                                                        com.ysl.talk.R.id.a22, viewInflate);
+                                                                                                                Group groupThird = (Group) ViewFinder.findChildViewById(
+                                                                                                                        viewInflate, com.ysl.talk.R.id.a22);
                                                                                                                 if (groupThird != null) {
                                                                                                                     missingId = com.ysl.talk.R.id.a7q;
-                                                                                                                    PlaceholderView emptyView = (PlaceholderView) UiUtils.findChildViewById(
-                                                                                                                            com.ysl.talk.R.id.a7q, viewInflate);
+                                                                                                                    PlaceholderView emptyView = (PlaceholderView) ViewFinder.findChildViewById(
+                                                                                                                            viewInflate, com.ysl.talk.R.id.a7q);
                                                                                                                     if (emptyView != null) {
                                                                                                                         missingId = com.ysl.talk.R.id.aa5;
-                                                                                                                        RecyclerView recyclerView = (RecyclerView) UiUtils.findChildViewById(
-                                                                                                                                com.ysl.talk.R.id.aa5, viewInflate);
+                                                                                                                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(
+                                                                                                                                viewInflate, com.ysl.talk.R.id.aa5);
                                                                                                                         if (recyclerView != null) {
                                                                                                                             missingId = com.ysl.talk.R.id.shimmerFirst1;
-                                                                                                                            ShimmerFrameLayout shimmerFirst1 = (ShimmerFrameLayout) UiUtils.findChildViewById(
-                                                                                                                                    com.ysl.talk.R.id.shimmerFirst1, viewInflate);
+                                                                                                                            ShimmerFrameLayout shimmerFirst1 = (ShimmerFrameLayout) ViewFinder.findChildViewById(
+                                                                                                                                    viewInflate, com.ysl.talk.R.id.shimmerFirst1);
                                                                                                                             if (shimmerFirst1 != null) {
                                                                                                                                 missingId = com.ysl.talk.R.id.shimmerFirst2;
-                                                                                                                                ShimmerFrameLayout shimmerFirst2 = (ShimmerFrameLayout) UiUtils.findChildViewById(
-                                                                                                                                        com.ysl.talk.R.id.shimmerFirst2, viewInflate);
+                                                                                                                                ShimmerFrameLayout shimmerFirst2 = (ShimmerFrameLayout) ViewFinder.findChildViewById(
+                                                                                                                                        viewInflate, com.ysl.talk.R.id.shimmerFirst2);
                                                                                                                                 if (shimmerFirst2 != null) {
                                                                                                                                     missingId = com.ysl.talk.R.id.shimmerSecond1;
-                                                                                                                                    ShimmerFrameLayout shimmerSecond1 = (ShimmerFrameLayout) UiUtils.findChildViewById(
-                                                                                                                                            com.ysl.talk.R.id.shimmerSecond1, viewInflate);
+                                                                                                                                    ShimmerFrameLayout shimmerSecond1 = (ShimmerFrameLayout) ViewFinder.findChildViewById(
+                                                                                                                                            viewInflate, com.ysl.talk.R.id.shimmerSecond1);
                                                                                                                                     if (shimmerSecond1 != null) {
                                                                                                                                         missingId = com.ysl.talk.R.id.shimmerSecond2;
-                                                                                                                                        ShimmerFrameLayout shimmerSecond2 = (ShimmerFrameLayout) UiUtils.findChildViewById(
-                                                                                                                                                com.ysl.talk.R.id.shimmerSecond2, viewInflate);
+                                                                                                                                        ShimmerFrameLayout shimmerSecond2 = (ShimmerFrameLayout) ViewFinder.findChildViewById(
+                                                                                                                                                viewInflate, com.ysl.talk.R.id.shimmerSecond2);
                                                                                                                                         if (shimmerSecond2 != null) {
                                                                                                                                             missingId = com.ysl.talk.R.id.shimmerThird1;
-                                                                                                                                            ShimmerFrameLayout shimmerThird1 = (ShimmerFrameLayout) UiUtils.findChildViewById(
-                                                                                                                                                    com.ysl.talk.R.id.shimmerThird1, viewInflate);
+                                                                                                                                            ShimmerFrameLayout shimmerThird1 = (ShimmerFrameLayout) ViewFinder.findChildViewById(
+                                                                                                                                                    viewInflate, com.ysl.talk.R.id.shimmerThird1);
                                                                                                                                             if (shimmerThird1 != null) {
                                                                                                                                                 missingId = com.ysl.talk.R.id.shimmerThird2;
-                                                                                                                                                ShimmerFrameLayout shimmerThird2 = (ShimmerFrameLayout) UiUtils.findChildViewById(
-                                                                                                                                                        com.ysl.talk.R.id.shimmerThird2, viewInflate);
+                                                                                                                                                ShimmerFrameLayout shimmerThird2 = (ShimmerFrameLayout) ViewFinder.findChildViewById(
+                                                                                                                                                        viewInflate, com.ysl.talk.R.id.shimmerThird2);
                                                                                                                                                 if (shimmerThird2 != null) {
                                                                                                                                                     missingId = com.ysl.talk.R.id.aj9;
-                                                                                                                                                    RatioImageView svgaFirst = (RatioImageView) UiUtils.findChildViewById(
-                                                                                                                                                            com.ysl.talk.R.id.aj9, viewInflate);
+                                                                                                                                                    RatioImageView svgaFirst = (RatioImageView) ViewFinder.findChildViewById(
+                                                                                                                                                            viewInflate, com.ysl.talk.R.id.aj9);
                                                                                                                                                     if (svgaFirst != null) {
                                                                                                                                                         missingId = com.ysl.talk.R.id.aji;
-                                                                                                                                                        RatioImageView svgaSecond = (RatioImageView) UiUtils.findChildViewById(
-                                                                                                                                                                com.ysl.talk.R.id.aji, viewInflate);
+                                                                                                                                                        RatioImageView svgaSecond = (RatioImageView) ViewFinder.findChildViewById(
+                                                                                                                                                                viewInflate, com.ysl.talk.R.id.aji);
                                                                                                                                                         if (svgaSecond != null) {
                                                                                                                                                             missingId = com.ysl.talk.R.id.ajl;
-                                                                                                                                                            RatioImageView svgaThird = (RatioImageView) UiUtils.findChildViewById(
-                                                                                                                                                                    com.ysl.talk.R.id.ajl, viewInflate);
+                                                                                                                                                            RatioImageView svgaThird = (RatioImageView) ViewFinder.findChildViewById(
+                                                                                                                                                                    viewInflate, com.ysl.talk.R.id.ajl);
                                                                                                                                                             if (svgaThird != null) {
                                                                                                                                                                 missingId = com.ysl.talk.R.id.amg;
-                                                                                                                                                                TextView tvNobleFrist1 = (TextView) UiUtils.findChildViewById(
-                                                                                                                                                                        com.ysl.talk.R.id.amg, viewInflate);
+                                                                                                                                                                TextView tvNobleFrist1 = (TextView) ViewFinder.findChildViewById(
+                                                                                                                                                                        viewInflate, com.ysl.talk.R.id.amg);
                                                                                                                                                                 if (tvNobleFrist1 != null) {
                                                                                                                                                                     missingId = com.ysl.talk.R.id.tvFirstHot;
-                                                                                                                                                                    IconTextView tvWealthFirst1 = (IconTextView) UiUtils.findChildViewById(
-                                                                                                                                                                            com.ysl.talk.R.id.tvFirstHot, viewInflate);
+                                                                                                                                                                    IconTextView tvWealthFirst1 = (IconTextView) ViewFinder.findChildViewById(
+                                                                                                                                                                            viewInflate, com.ysl.talk.R.id.tvFirstHot);
                                                                                                                                                                     if (tvWealthFirst1 != null) {
                                                                                                                                                                         missingId = com.ysl.talk.R.id.ano;
-                                                                                                                                                                        TextView tvNobleFrist2 = (TextView) UiUtils.findChildViewById(
-                                                                                                                                                                                com.ysl.talk.R.id.ano, viewInflate);
+                                                                                                                                                                        TextView tvNobleFrist2 = (TextView) ViewFinder.findChildViewById(
+                                                                                                                                                                                viewInflate, com.ysl.talk.R.id.ano);
                                                                                                                                                                         if (tvNobleFrist2 != null) {
                                                                                                                                                                             missingId = com.ysl.talk.R.id.anp;
-                                                                                                                                                                            TextView tvNobleSecond1 = (TextView) UiUtils.findChildViewById(
-                                                                                                                                                                                    com.ysl.talk.R.id.anp, viewInflate);
+                                                                                                                                                                            TextView tvNobleSecond1 = (TextView) ViewFinder.findChildViewById(
+                                                                                                                                                                                    viewInflate, com.ysl.talk.R.id.anp);
                                                                                                                                                                             if (tvNobleSecond1 != null) {
                                                                                                                                                                                 missingId = com.ysl.talk.R.id.aps;
-                                                                                                                                                                                TextView tvNobleThird1 = (TextView) UiUtils.findChildViewById(
-                                                                                                                                                                                        com.ysl.talk.R.id.aps, viewInflate);
+                                                                                                                                                                                TextView tvNobleThird1 = (TextView) ViewFinder.findChildViewById(
+                                                                                                                                                                                        viewInflate, com.ysl.talk.R.id.aps);
                                                                                                                                                                                 if (tvNobleThird1 != null) {
                                                                                                                                                                                     missingId = com.ysl.talk.R.id.aqk;
-                                                                                                                                                                                    TextView tvNobleSecond2 = (TextView) UiUtils.findChildViewById(
-                                                                                                                                                                                            com.ysl.talk.R.id.aqk, viewInflate);
+                                                                                                                                                                                    TextView tvNobleSecond2 = (TextView) ViewFinder.findChildViewById(
+                                                                                                                                                                                            viewInflate, com.ysl.talk.R.id.aqk);
                                                                                                                                                                                     if (tvNobleSecond2 != null) {
                                                                                                                                                                                         missingId = com.ysl.talk.R.id.tvSecondHot;
-                                                                                                                                                                                        IconTextView tvWealthSecond1 = (IconTextView) UiUtils.findChildViewById(
-                                                                                                                                                                                                com.ysl.talk.R.id.tvSecondHot, viewInflate);
+                                                                                                                                                                                        IconTextView tvWealthSecond1 = (IconTextView) ViewFinder.findChildViewById(
+                                                                                                                                                                                                viewInflate, com.ysl.talk.R.id.tvSecondHot);
                                                                                                                                                                                         if (tvWealthSecond1 != null) {
                                                                                                                                                                                             missingId = com.ysl.talk.R.id.ar8;
-                                                                                                                                                                                            TextView tvWealthSecond2 = (TextView) UiUtils.findChildViewById(
-                                                                                                                                                                                                    com.ysl.talk.R.id.ar8, viewInflate);
+                                                                                                                                                                                            TextView tvWealthSecond2 = (TextView) ViewFinder.findChildViewById(
+                                                                                                                                                                                                    viewInflate, com.ysl.talk.R.id.ar8);
                                                                                                                                                                                             if (tvWealthSecond2 != null) {
                                                                                                                                                                                                 missingId = com.ysl.talk.R.id.ar9;
-                                                                                                                                                                                                TextView tvWealthFirst2 = (TextView) UiUtils.findChildViewById(
-                                                                                                                                                                                                        com.ysl.talk.R.id.ar9, viewInflate);
+                                                                                                                                                                                                TextView tvWealthFirst2 = (TextView) ViewFinder.findChildViewById(
+                                                                                                                                                                                                        viewInflate, com.ysl.talk.R.id.ar9);
                                                                                                                                                                                                 if (tvWealthFirst2 != null) {
                                                                                                                                                                                                     missingId = com.ysl.talk.R.id.tvThirdHot;
-                                                                                                                                                                                                    IconTextView tvWealthThird1 = (IconTextView) UiUtils.findChildViewById(
-                                                                                                                                                                                                            com.ysl.talk.R.id.tvThirdHot, viewInflate);
+                                                                                                                                                                                                    IconTextView tvWealthThird1 = (IconTextView) ViewFinder.findChildViewById(
+                                                                                                                                                                                                            viewInflate, com.ysl.talk.R.id.tvThirdHot);
                                                                                                                                                                                                     if (tvWealthThird1 != null) {
                                                                                                                                                                                                         missingId = com.ysl.talk.R.id.arz;
-                                                                                                                                                                                                        TextView tvWealthThird2 = (TextView) UiUtils.findChildViewById(
-                                                                                                                                                                                                                com.ysl.talk.R.id.arz, viewInflate);
+                                                                                                                                                                                                        TextView tvWealthThird2 = (TextView) ViewFinder.findChildViewById(
+                                                                                                                                                                                                                viewInflate, com.ysl.talk.R.id.arz);
                                                                                                                                                                                                         if (tvWealthThird2 != null) {
                                                                                                                                                                                                             missingId = com.ysl.talk.R.id.as0;
-                                                                                                                                                                                                            TextView tvWealthThird3 = (TextView) UiUtils.findChildViewById(
-                                                                                                                                                                                                                    com.ysl.talk.R.id.as0, viewInflate);
+                                                                                                                                                                                                            TextView tvWealthThird3 = (TextView) ViewFinder.findChildViewById(
+                                                                                                                                                                                                                    viewInflate, com.ysl.talk.R.id.as0);
                                                                                                                                                                                                             if (tvWealthThird3 != null) {
                                                                                                                                                                                                                 missingId = com.ysl.talk.R.id.b8r;
-                                                                                                                                                                                                                View headerTopSpace = (View) UiUtils.findChildViewById(
-                                                                                                                                                                                                                        com.ysl.talk.R.id.b8r, viewInflate);
+                                                                                                                                                                                                                View headerTopSpace = (View) ViewFinder.findChildViewById(
+                                                                                                                                                                                                                        viewInflate, com.ysl.talk.R.id.b8r);
                                                                                                                                                                                                                 if (headerTopSpace != null) {
                                                                                                                                                                                                                     // The root cast requires layout qa's top view to be
                                                                                                                                                                                                                     // a CustomFrameLayout. The argument order must match

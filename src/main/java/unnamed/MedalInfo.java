@@ -2,68 +2,70 @@ package unnamed;
 
 import java.io.Serializable;
 
+import com.google.gson.annotations.SerializedName;
+
 import app.common.ReadTracker;
 
 public final class MedalInfo implements Serializable {
 
 
-    @SerializedField("id")
+    @SerializedName("id")
     private int id;
-    @SerializedField("medal_name")
+    @SerializedName("medal_name")
     private String medalName;
-    @SerializedField("desc")
+    @SerializedName("desc")
     private String desc;
-    @SerializedField("level")
+    @SerializedName("level")
     private int level;
-    @SerializedField("score")
+    @SerializedName("score")
     private int score;
-    @SerializedField("update_time")
+    @SerializedName("update_time")
     private long updateTime;
-    @SerializedField("bigtype")
+    @SerializedName("bigtype")
     private int bigtype;
-    @SerializedField("type")
+    @SerializedName("type")
     private String type;
-    @SerializedField("lv1")
+    @SerializedName("lv1")
     private int lv1;
-    @SerializedField("lv2")
+    @SerializedName("lv2")
     private int lv2;
-    @SerializedField("lv3")
+    @SerializedName("lv3")
     private int lv3;
-    @SerializedField("lv4")
+    @SerializedName("lv4")
     private int lv4;
-    @SerializedField("url_lv1")
+    @SerializedName("url_lv1")
     private String urlLv1;
-    @SerializedField("url_lv2")
+    @SerializedName("url_lv2")
     private String urlLv2;
-    @SerializedField("url_lv3")
+    @SerializedName("url_lv3")
     private String urlLv3;
-    @SerializedField("url_lv4")
+    @SerializedName("url_lv4")
     private String urlLv4;
-    @SerializedField("url_lv1_gray")
+    @SerializedName("url_lv1_gray")
     private String urlLv1Gray;
-    @SerializedField("url_lv2_gray")
+    @SerializedName("url_lv2_gray")
     private String urlLv2Gray;
-    @SerializedField("url_lv3_gray")
+    @SerializedName("url_lv3_gray")
     private String urlLv3Gray;
-    @SerializedField("resource_lv1")
+    @SerializedName("resource_lv1")
     private String resourceLv1;
-    @SerializedField("resource_lv2")
+    @SerializedName("resource_lv2")
     private String resourceLv2;
-    @SerializedField("resource_lv3")
+    @SerializedName("resource_lv3")
     private String resourceLv3;
-    @SerializedField("resource_lv4")
+    @SerializedName("resource_lv4")
     private String resourceLv4;
-    @SerializedField("url_lv1_small")
+    @SerializedName("url_lv1_small")
     private String urlLv1Small;
-    @SerializedField("url_lv2_small")
+    @SerializedName("url_lv2_small")
     private String urlLv2Small;
-    @SerializedField("url_lv3_small")
+    @SerializedName("url_lv3_small")
     private String urlLv3Small;
-    @SerializedField("endtime")
+    @SerializedName("endtime")
     private String endTime;
-    @SerializedField("type_name")
+    @SerializedName("type_name")
     private String typeName;
-    @SerializedField("expire_time")
+    @SerializedName("expire_time")
     private String expireTime;
 
     public final int getBigtype() {
