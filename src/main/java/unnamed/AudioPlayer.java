@@ -26,6 +26,7 @@ import app.common.RcApplication;
 public final class AudioPlayer implements DownloadTask.DownloadListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, Runnable {
     public MediaPlayer player;
     public PlaybackListener listener;
+    public Listener playerListener;
     public boolean paused;
     public boolean stopped;
     public boolean reserved;
@@ -67,7 +68,7 @@ public final class AudioPlayer implements DownloadTask.DownloadListener, MediaPl
         File file = new File(savePath);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
-            cache.addCacheObject2("cache_sound", file.getName());
+            cache.addCacheFile("cache_sound", file.getName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -139,7 +140,7 @@ public final class AudioPlayer implements DownloadTask.DownloadListener, MediaPl
             CacheManager2 cache = CacheManager2.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             try {
-                cache.addCacheObject2("cache_sound", file.getName());
+                cache.addCacheFile("cache_sound", file.getName());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -149,6 +150,20 @@ public final class AudioPlayer implements DownloadTask.DownloadListener, MediaPl
             loading = true;
             DownloadManager.getInstance().download(soundUrl, soundId, fileName, StorageHelper.getSoundPath(), this, true, true);
         }
+    }
+
+    public final void setListener(Listener playerListener) {
+        this.playerListener = playerListener;
+    }
+
+    public final void reset() {
+        stop();
+    }
+
+    public final void play(String path) {
+        acquire();
+        currentUrl = path;
+        playFile(path);
     }
 
     public final void playFile(String v) {
@@ -180,6 +195,9 @@ public final class AudioPlayer implements DownloadTask.DownloadListener, MediaPl
             }
             if (listener != null) {
                 listener.onPlayFailed(soundId, e.getMessage(), currentUrl);
+            }
+            if (playerListener != null) {
+                playerListener.onPlayError(v, MediaPlayer.MEDIA_ERROR_UNKNOWN, e.getMessage());
             }
             try {
                 // A file under the sound directory that fails to load is deleted, so the next
@@ -260,6 +278,9 @@ public final class AudioPlayer implements DownloadTask.DownloadListener, MediaPl
         if (listener != null) {
             listener.onPlayFinished();
         }
+        if (playerListener != null) {
+            playerListener.onPlaybackFinished();
+        }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (player != null) {
             int toUid = soundId;
@@ -288,6 +309,9 @@ public final class AudioPlayer implements DownloadTask.DownloadListener, MediaPl
         // Returning true marks the error as handled, so MediaPlayer does not also call
         // onCompletion. stopped stays false, so run() keeps polling.
         release();
+        if (playerListener != null) {
+            playerListener.onPlayError(currentUrl, what, String.valueOf(extra));
+        }
         return true;
     }
 
@@ -318,6 +342,20 @@ public final class AudioPlayer implements DownloadTask.DownloadListener, MediaPl
             }
         }
         running = false;
+    }
+
+    public interface Listener {
+        void release();
+
+        void onPlaybackFinished();
+
+        void onPlayProgress(long reportTime, long totalTime);
+
+        void onPlayError(String url, int code, String message);
+
+        void onPlayStart(int audioType, String audioUrl);
+
+        void onPlayPrepared(String url);
     }
 
     public interface PlaybackListener {

@@ -19,7 +19,7 @@ public final class CopyTextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ImManager imManager = ImManager.getInstance();
+        MessageListener imManager = MessageListener.getInstance();
         int id = notice.userId;
         String giftName = notice.giftName;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -1,6 +1,8 @@
 package unnamed
 
 import app.common.ReadTracker
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine body that reports error code 501 with an empty message for the presenter's group, the
@@ -29,7 +31,7 @@ class GroupRecycledCoroutine(
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         // Rethrows a failed resume result before reporting, so no report is made on failure.
         ResultKt.throwOnFailure(result)
-        GroupManager.getInstance().reportError(presenter.getGroupId(), 501, "")
+        GroupManager.getInstance().reportError(presenter.groupId, 501, "")
         return Unit
     }
 }

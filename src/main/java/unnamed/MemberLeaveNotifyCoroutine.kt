@@ -2,6 +2,8 @@ package unnamed
 
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo
 import app.common.ReadTracker
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Tells every registered listener that a member was removed; null listener entries are skipped.

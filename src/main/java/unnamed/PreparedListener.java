@@ -29,7 +29,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                     int duration = current.getDuration();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // The duration is stored before listeners are notified.
-                    player.durationMs = duration;
+                    player.duration = duration;
                     current.start();
                     int afterStart = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     AudioPlayer.PlaybackListener listener = player.listener;
@@ -37,7 +37,11 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                         int beforeNotify = ReadTracker.readCount = ~((ReadTracker.readCount = ~(afterStart / 13)) / 13);
                         int soundId = player.soundId;
                         ReadTracker.readCount = ~(beforeNotify / 13);
-                        listener.onStarted(soundId, player.currentUrl);
+                        listener.onPlayStarted(soundId, player.currentUrl);
+                    }
+                    if (player.playerListener != null) {
+                        player.playerListener.onPlayPrepared(player.currentUrl);
+                        player.playerListener.onPlayStart(player.soundId, player.currentUrl);
                     }
 
                     int beforeVolume = ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -71,7 +71,7 @@ import unnamed.EventBus
 import unnamed.EventHub
 import unnamed.GiftRecord
 import unnamed.GsonUtils
-import unnamed.ImManager
+import unnamed.MessageListener
 import unnamed.ImageLoader
 import unnamed.ImageOptions
 import unnamed.ItemClickListener7
@@ -117,7 +117,7 @@ import androidx.collection.ArrayMap
 open class PrivateChatActivity : ResumableActivity(),
     SwipeRefreshLayout.e,
     VoiceInputBar.Listener, V2TIMValueCallback<List<V2TIMMessage>>, EventHub.RelationListener,
-    ImManager.ImAccountListener, ChatPageCallback,
+    MessageListener.MessageCallback, ChatPageCallback,
 
     View.OnClickListener, EventBus.EventListener, ChatMessageAdapter.ChatActionListener,
     RecyclerAdapter.OnItemChildClickListener {
@@ -550,7 +550,7 @@ open class PrivateChatActivity : ResumableActivity(),
                 val image1 = b1.result as File?
                 if (image1 == null) return
 
-                ImManager.getInstance()
+                MessageListener.getInstance()
                 val image2 =
                     V2TIMManager.getMessageManager().createImageMessage(image1.absolutePath)
                 V2TIMManager.getMessageManager().sendMessage(
@@ -593,8 +593,8 @@ open class PrivateChatActivity : ResumableActivity(),
                     }
                 }
                 if (b1.success) {
-                    ImManager.getInstance()
-                    ImManager.sendCpNotice(oppositeUid, sendCallback)
+                    MessageListener.getInstance()
+                    MessageListener.sendEmptyCustom(oppositeUid, sendCallback)
                 }
             }
 
@@ -833,7 +833,7 @@ open class PrivateChatActivity : ResumableActivity(),
         handler3 = Handler()
         scrollTask = ScrollToBottomTask()
 
-        ImManager.getInstance().addListener(this)
+        MessageListener.getInstance().addListener(this)
 
         // These event codes must match the cases handled in onEvent, and the registration is
         // removed in onDestroy.
@@ -969,7 +969,7 @@ open class PrivateChatActivity : ResumableActivity(),
         loadHistory(nearestValidMessage, this)
     }
 
-    override fun onNewMessages(list: ArrayList<*>, isBatch: Boolean) {
+    override fun onMessages(list: ArrayList<*>, isBatch: Boolean) {
         var needScroll = false
         // The batch is walked from newest to oldest. A message from anyone other than oppositeUid
         // ends the whole batch early, except in the uid 10000 chat.
@@ -997,8 +997,8 @@ open class PrivateChatActivity : ResumableActivity(),
                         )
                     } else {
                         if (oppositeUid == 10000) {
-                            ImManager.getInstance()
-                            if (ImManager.isHiddenType(type)) {
+                            MessageListener.getInstance()
+                            if (MessageListener.isSupportedType(type)) {
                                 return
                             }
                         }
@@ -1209,7 +1209,7 @@ open class PrivateChatActivity : ResumableActivity(),
         // removed so no callbacks reach a destroyed activity.
         userInfoLoader!!.release()
         super.onDestroy()
-        ImManager.getInstance().removeListener(this)
+        MessageListener.getInstance().removeListener(this)
         messageAdapter!!.release()
         EventBus.getInstance().unregister(this)
     }
@@ -1316,8 +1316,8 @@ open class PrivateChatActivity : ResumableActivity(),
                             // For uid 10000, types that ImManager.isHiddenType reports are skipped
                             // before they reach the list.
                             if (oppositeUid == 10000) {
-                                ImManager.getInstance()
-                                if (ImManager.isHiddenType(type)) {
+                                MessageListener.getInstance()
+                                if (MessageListener.isSupportedType(type)) {
                                     continue
                                 }
                             }
@@ -1558,12 +1558,12 @@ open class PrivateChatActivity : ResumableActivity(),
 
     fun reloadMessages() {
         messageAdapter!!.clearData()
-        if (ImManager.getInstance().loggedIn) {
+        if (MessageListener.getInstance().loggedIn) {
             loadHistory(null, this)
         } else {
             ViewHelpers.showLoading(this)
             needsRefresh = true
-            ImManager.getInstance().login()
+            MessageListener.getInstance().fetchUserSig()
         }
     }
 

@@ -38,7 +38,7 @@ import app.ui.PrivateChatActivity;
 
 import unnamed.AppEventBus;
 import unnamed.Dimens;
-import unnamed.ImManager;
+import unnamed.MessageListener;
 import unnamed.JumpUtils;
 import unnamed.RecordTarget;
 import unnamed.SmileParser;
@@ -327,7 +327,7 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
                     ReportManager.noop();
 
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    ImManager.getInstance();
+                    MessageListener.getInstance();
                     int uid = eh.oppositeUid;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // The length is stored in milliseconds and sent in whole seconds, so 2500
