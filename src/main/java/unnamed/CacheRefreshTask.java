@@ -25,7 +25,7 @@ public final class CacheRefreshTask implements Runnable {
     @Override
     public final void run() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ConversationStore b3 = ConversationStore.get(RcApplication.getInstance());
+        ConversationStore b3 = ConversationStore.getInstance(RcApplication.getInstance());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Only conversations with a positive count are kept; an empty load or a failed query
         // leaves this list empty and the view shows its empty state.
@@ -62,7 +62,7 @@ public final class CacheRefreshTask implements Runnable {
                 chatMessage2.state = 0;
                 chatMessage2.stateCode = 0;
                 chatMessage2.stateText = "";
-                ConversationStore.get(RcApplication.getInstance()).update(chatMessage2, 0);
+                ConversationStore.getInstance(RcApplication.getInstance()).update(chatMessage2, 0);
             }
         }
         // List and adapter changes must run on the main thread, so they are posted here.

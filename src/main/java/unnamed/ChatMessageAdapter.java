@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import moment.MomentDetailActivity;
+import app.gift.rank.UserProfileActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -508,7 +508,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                     ((RichShareHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MomentDetailActivity.start(context, usid, uid);
+                            UserProfileActivity.launch(context, usid, uid);
                         }
                     });
 
@@ -1079,7 +1079,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                     ((RichShareHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MomentDetailActivity.start(context, usid, uid);
+                            UserProfileActivity.launch(context, usid, uid);
                         }
                     });
 

@@ -536,7 +536,7 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
                 if (this.listeners.size() == 0) {
                     chatMsg.unreadNum++;
                 }
-                ConversationStore.forUser(RcApplication.getInstance()).upsert(chatMsg, 1);
+                ConversationStore.getInstance(RcApplication.getInstance()).save(chatMsg, 1);
                 if (!RcApplication.getInstance().isForeground() && msg.getOfflinePushInfo() != null && !msg.getOfflinePushInfo().isDisablePush()) {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("opposite_uid", Integer.valueOf(chatMsg.userId));

@@ -22,7 +22,7 @@ import app.bottle.StringUtils;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 import app.core.HttpClient;
-import app.gift.rank.MomentDetailActivity;
+import app.gift.rank.UserProfileActivity;
 import app.radio.RadioRoomPresenter;
 import app.ui.SweetheartActivity;
 import app.visitor.UserProfileActivity;
@@ -514,7 +514,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             public final void onClick(View v) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                MomentDetailActivity.launchWithPlayTime(
+                UserProfileActivity.launchWithPlayTime(
                         MomentAdapter.this.context, moment, 0);
             }
         };
@@ -667,7 +667,7 @@ public final class MomentAdapter extends RecyclerAdapter {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReportManager.noop();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                MomentDetailActivity.launchWithAction(
+                UserProfileActivity.launchWithAction(
                         MomentAdapter.this.context, moment, 0, 2);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Kinds 111, 222 and 333 are dispatched separately after the detail screen is
@@ -913,7 +913,7 @@ public final class MomentAdapter extends RecyclerAdapter {
                     if (item != null) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        MomentDetailActivity.launchWithPlayTime(
+                        UserProfileActivity.launchWithPlayTime(
                                 MomentHolder.this.getOuter().context, item, 0);
                     }
                 }

@@ -6,7 +6,7 @@ import app.bottle.ReportManager;
 
 import app.common.ReadTracker;
 
-import app.gift.rank.MomentDetailActivity;
+import app.gift.rank.UserProfileActivity;
 
 import unnamed.SongRoomInfo;
 
@@ -26,7 +26,7 @@ public final class MoreClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        MomentDetailActivity.launchWithAction(owner.context, item, 0, 1);
+        UserProfileActivity.launchWithAction(owner.context, item, 0, 1);
         ReportManager.noop();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Kinds 111, 222 and 333 each have their own branch. Other kinds fall through with no

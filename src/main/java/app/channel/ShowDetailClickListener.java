@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.common.ReadTracker;
 
-import app.gift.rank.MomentDetailActivity;
+import app.gift.rank.UserProfileActivity;
 
 import unnamed.SongRoomInfo;
 
@@ -25,6 +25,6 @@ public final class ShowDetailClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        MomentDetailActivity.launchWithPlayTime(owner.context, item, 0);
+        UserProfileActivity.launchWithPlayTime(owner.context, item, 0);
     }
 }

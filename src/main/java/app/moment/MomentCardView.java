@@ -74,7 +74,7 @@ import unnamed.ViewFinder;
 import app.channel.ImageListAdapter;
 
 import app.gift.rank.GiftRankActivity;
-import app.gift.rank.MomentDetailActivity;
+import app.gift.rank.UserProfileActivity;
 
 import app.widget4.CircleBorderImageView;
 import app.widget4.LoadingView;
@@ -158,7 +158,7 @@ public class MomentCardView extends FrameLayout {
                 Context context = getContext();
                 SongRoomInfo current = moment;
                 touchCard(MomentCardView.this);
-                MomentDetailActivity.launchWithPlayTime(context, current, 0);
+                UserProfileActivity.launchWithPlayTime(context, current, 0);
             }
         }
     };
@@ -462,7 +462,7 @@ public class MomentCardView extends FrameLayout {
             public void onClick(View view) {
                 Context context = getContext();
                 touchCard(MomentCardView.this);
-                MomentDetailActivity.launchWithPlayTime(context, moment, 0);
+                UserProfileActivity.launchWithPlayTime(context, moment, 0);
             }
         };
         
@@ -554,7 +554,7 @@ public class MomentCardView extends FrameLayout {
                     // bindMoment on this card.
                     SongRoomInfo current = MomentCardView.this.moment;
                     touchCard(MomentCardView.this);
-                    MomentDetailActivity.launchWithAction(context, current, 0, 1);
+                    UserProfileActivity.launchWithAction(context, current, 0, 1);
                 }
             }
         });
@@ -575,7 +575,7 @@ public class MomentCardView extends FrameLayout {
                 Context context = MomentCardView.this.getContext();
                 SongRoomInfo current = MomentCardView.this.moment;
                 touchCard(MomentCardView.this);
-                MomentDetailActivity.launchWithAction(context, current, 0, 2);
+                UserProfileActivity.launchWithAction(context, current, 0, 2);
                 if (getState(MomentCardView.this) == DEFAULT_TYPE) {
                     ReportManager.noop();
                 } else if (getState(MomentCardView.this) == 2) {
@@ -592,7 +592,7 @@ public class MomentCardView extends FrameLayout {
                 Context context = getContext();
                 SongRoomInfo current = MomentCardView.this.moment;
                 touchCard(MomentCardView.this);
-                MomentDetailActivity.launchWithPlayTime(context, current, 0);
+                UserProfileActivity.launchWithPlayTime(context, current, 0);
             }
         });
 

@@ -201,7 +201,7 @@ public class CourtingActivity
         cm.body = RcApplication.getStringRes(R.string.jy);
         // A local conversation entry is stored only when uid is not 0.
         if (cm.userId != 0) {
-            ConversationStore.getStore(RcApplication.getInstance()).save(cm, 0);
+            ConversationStore.getInstance(RcApplication.getInstance()).save(cm, 0);
         }
 
         ReportManager.noop();

@@ -68,7 +68,6 @@ import unnamed.DateUtils
 import unnamed.DensityUtil
 import unnamed.EventBuilder
 import unnamed.EventBus
-import unnamed.EventHub
 import unnamed.GiftRecord
 import unnamed.GsonUtils
 import unnamed.MessageListener
@@ -116,7 +115,7 @@ import androidx.collection.ArrayMap
 
 open class PrivateChatActivity : ResumableActivity(),
     SwipeRefreshLayout.e,
-    VoiceInputBar.Listener, V2TIMValueCallback<List<V2TIMMessage>>, EventHub.RelationListener,
+    VoiceInputBar.Listener, V2TIMValueCallback<List<V2TIMMessage>>, UserCache.UserInfoListener,
     MessageListener.MessageCallback, ChatPageCallback,
 
     View.OnClickListener, EventBus.EventListener, ChatMessageAdapter.ChatActionListener,
@@ -315,7 +314,7 @@ open class PrivateChatActivity : ResumableActivity(),
         scrollToBottom()
     }
 
-    override fun onUserInfoLoaded(success: Boolean, info: UserInfo2?) {
+    override fun onUserInfo(success: Boolean, info: UserInfo2?) {
         if (success && info != null) {
             userInfo = info
             updateUserInfoView()
@@ -508,7 +507,7 @@ open class PrivateChatActivity : ResumableActivity(),
         when (b1.what) {
             -635 -> try {
                 if ((b1.arg1 as Int) == oppositeUid) {
-                    EventHub.getInstance().loadUserInfo(oppositeUid, this, "withRelation")
+                    UserCache.getInstance().getUserInfo(oppositeUid, this, "withRelation")
                     sendLevelMessage(b1.arg2 as Int)
                 }
             } catch (e: Exception) {
@@ -1005,7 +1004,7 @@ open class PrivateChatActivity : ResumableActivity(),
                         if (type == 602) {
                             val data = JSONObject(String(message.customElem.data, Charsets.UTF_8))
                             if (data.has("ret") && data.optInt("ret") == 2) {
-                                EventHub.getInstance().loadUserInfo(oppositeUid, this, "withRelation")
+                                UserCache.getInstance().getUserInfo(oppositeUid, this, "withRelation")
                             }
                         } else if (type == 607) {
                             val data = JSONObject(String(message.customElem.data, Charsets.UTF_8))
@@ -1013,7 +1012,7 @@ open class PrivateChatActivity : ResumableActivity(),
                             val toUid = data.optInt("to_uid")
                             if (fromUid == RcApplication.getInstance().getUid() || toUid == RcApplication.getInstance().getUid()) {
                                 needScroll = true
-                                EventHub.getInstance().loadUserInfo(oppositeUid, this, "withRelation")
+                                UserCache.getInstance().getUserInfo(oppositeUid, this, "withRelation")
                             }
                         } else if (type == 606) {
                             val data = JSONObject(String(message.customElem.data, Charsets.UTF_8))
@@ -1044,7 +1043,7 @@ open class PrivateChatActivity : ResumableActivity(),
                                     svgaView!!.visibility = View.VISIBLE
                                     svgaView!!.startAnimation()
                                 }
-                                EventHub.getInstance().loadUserInfo(oppositeUid, this, "withRelation")
+                                UserCache.getInstance().getUserInfo(oppositeUid, this, "withRelation")
                             }
                         } else if (type == 201) {
                             val profile = GsonUtils.fromJson(
@@ -1224,7 +1223,7 @@ open class PrivateChatActivity : ResumableActivity(),
             finish()
             return
         }
-        userInfo = EventHub.getInstance().loadUserInfo(
+        userInfo = UserCache.getInstance().getUserInfo(
             oppositeUid, this,
             "withRelation"
         )
@@ -1851,13 +1850,13 @@ open class PrivateChatActivity : ResumableActivity(),
                         se.extra = ""
                         // The notice is a local entry with the face and info fields cleared,
                         // stamped with the current time.
-                        ConversationStore.getInstance(RcApplication.getInstance()).insert(se, 0)
+                        ConversationStore.getInstance(RcApplication.getInstance()).save(se, 0)
                         v2TIMMessage.setLocalCustomInt(3)
                         val activity = chatActivity
                         // The row is refreshed by the position captured when the action was
                         // created, not by looking the message up again.
                         activity.messageAdapter.notifyItemChanged(position)
-                        UserCache.getInstance().refresh(activity.oppositeUid, activity, "withRelation")
+                        UserCache.getInstance().getUserInfo(activity.oppositeUid, activity, "withRelation")
                         // The cache listener is cleared right after the refresh call, so the
                         // activity passed in is not kept as a listener.
                         UserCache.getInstance().setListener(null)
@@ -1911,11 +1910,11 @@ open class PrivateChatActivity : ResumableActivity(),
                         se.msgType = 0
                         se.sendStatus = 0
                         se.extra = ""
-                        ConversationStore.getInstance(RcApplication.getInstance()).insert(se, 0)
+                        ConversationStore.getInstance(RcApplication.getInstance()).save(se, 0)
                         v2TIMMessage.setLocalCustomInt(1)
                         val activity = chatActivity
                         activity.messageAdapter.notifyItemChanged(position)
-                        UserCache.getInstance().refresh(activity.oppositeUid, activity, "withRelation")
+                        UserCache.getInstance().getUserInfo(activity.oppositeUid, activity, "withRelation")
                         UserCache.getInstance().setListener(null)
                     }
                 }

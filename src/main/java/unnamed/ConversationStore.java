@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+
+/**
+ * The signed-in user's conversations: one entry per peer, stored in the chat database (table ysl_session). An
+ * entry's state line (state, stateText, stateCode) and source are kept in memory only.
+ */
+public final class ConversationStore {
+    public static ConversationStore instance;
+    public static final HashMap<Integer, ChatMessageInfo> states = new HashMap<>();
+    public final Context context;
+
+    public ConversationStore(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized ConversationStore getInstance(Context context) {
+        if (instance == null) {
+            instance = new ConversationStore(context);
+        }
+        return instance;
+    }
+
+    public static SessionDao dao() {
+        return BookshelfProvider.INSTANCE.getDatabase().sessionDao();
+    }
+
+    /** The conversation with userId, or null when there is none. */
+    public static synchronized ChatMessageInfo find(int userId) {
+        ChatMessageInfo stored = dao().find(userId);
+        ChatMessageInfo state = states.get(userId);
+        if (stored != null && state != null) {
+            stored.state = state.state;
+            stored.stateText = state.stateText;
+            stored.stateCode = state.stateCode;
+            stored.source = state.source;
+            stored.sourceId = state.sourceId;
+        }
+        return stored;
+    }
+
+    public static synchronized void removeUser(int userId) {
+        dao().delete(userId);
+        states.remove(userId);
+    }
+
+    /**
+     * Saves info as the conversation with info.userId. Its unread count adds to the stored one, and details it leaves
+     * empty keep their stored values. A negative mode means the user has read the conversation: the unread count is
+     * cleared and the last message is kept.
+     */
+    public synchronized void save(ChatMessageInfo info, int mode) {
+        ChatMessageInfo entry = find(info.userId);
+        if (entry == null) {
+            entry = info;
+        } else if (entry != info) {
+            if (mode >= 0) {
+                entry.body = info.body;
+                entry.time = info.time;
+                entry.msgType = info.msgType;
+                entry.unreadNum += info.unreadNum;
+            }
+            if (!TextUtils.isEmpty(info.nick)) {
+                entry.nick = info.nick;
+            }
+            if (!TextUtils.isEmpty(info.avatar)) {
+                entry.avatar = info.avatar;
+            }
+            if (info.online != null) {
+                entry.online = info.online;
+            }
+            if (!TextUtils.isEmpty(info.source)) {
+                entry.source = info.source;
+                entry.sourceId = info.sourceId;
+            }
+        }
+        if (mode < 0) {
+            entry.unreadNum = 0;
+        }
+        entry.updateTime = System.currentTimeMillis();
+        dao().save(entry);
+        state(entry.userId).source = entry.source;
+        state(entry.userId).sourceId = entry.sourceId;
+    }
+
+    /** Sets the state line shown for the conversation with userId. */
+    public synchronized void update(int userId, int state, String stateText, int stateCode) {
+        ChatMessageInfo entry = state(userId);
+        entry.state = state;
+        entry.stateText = stateText;
+        entry.stateCode = stateCode;
+    }
+
+    public static ChatMessageInfo state(int userId) {
+        ChatMessageInfo entry = states.get(userId);
+        if (entry == null) {
+            entry = new ChatMessageInfo();
+            entry.userId = userId;
+            states.put(userId, entry);
+        }
+        return entry;
+    }
+}
