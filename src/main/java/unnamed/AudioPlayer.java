@@ -23,7 +23,7 @@ import app.common.RcApplication;
  * listener. Each play() takes one use via acquire(). stop(), completion, a player error and a
  * failed download each give one back via release().
  */
-public final class AudioPlayer implements DownloadTask.DownloadListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, Runnable {
+public final class AudioPlayer implements DownloadManager.DownloadListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, Runnable {
     public MediaPlayer player;
     public PlaybackListener listener;
     public Listener playerListener;
@@ -297,7 +297,7 @@ public final class AudioPlayer implements DownloadTask.DownloadListener, MediaPl
                 params.put("usid", toUid);
                 params.put("touid", 0);
                 params.put("finish", 1);
-                MapParams.putInts(totalSecond, params, "play_second", totalSecond, "total_second");
+                MapParams.putTwo(totalSecond, params, "play_second", totalSecond, "total_second");
                 HttpClient.request(UrlConfig.indexUrl, "bottle.playFinish", HttpClient.HttpMethod.GET, params, new ResponseCallback(), 0, null);
             }
         }

@@ -84,8 +84,9 @@ import unnamed.NumberUtils
 import unnamed.PageRouter
 import unnamed.PermissionUtil
 import unnamed.PhotoItem
-import unnamed.PopupMenuDialog
-import unnamed.PopupMenus
+import unnamed.TipDialog
+import unnamed.MenuItemClickListener
+import unnamed.PopupMenu
 import unnamed.RecyclerAdapter
 import unnamed.RequestParams
 import unnamed.ResultCallback3
@@ -126,9 +127,9 @@ open class PrivateChatActivity : ResumableActivity(),
     var userInfoLoader: SvgaPlayer? = null
     var roomEntry: RelativeLayout? = null
     var actionTextView: TextView? = null
-    var menuDialog: PopupMenuDialog? = null
-    var blockItem: PopupMenus.MenuItem2? = null
-    var unblockItem: PopupMenus.MenuItem2? = null
+    var menuDialog: TipDialog? = null
+    var blockItem: PopupMenu.ListItem? = null
+    var unblockItem: PopupMenu.ListItem? = null
     var noticeDialog: ConfirmDialog? = null
     var giftScore: Int = 0
     var greetingSent: Boolean = false
@@ -871,24 +872,24 @@ open class PrivateChatActivity : ResumableActivity(),
             menuView!!.menu.findItem(R.id.a5k).actionView!!
                 .findViewById<View>(R.id.h3)
                 .setOnClickListener {
-                    val menuItems: MutableList<PopupMenus.MenuItem2> = ArrayList()
-                    menuItems.add(PopupMenus.MenuItem2(R.string.a16, 0, 0))
-                    menuItems.add(PopupMenus.MenuItem2(R.string.abn, 0, 1))
-                    blockItem = PopupMenus.MenuItem2(R.string.ek, 0, 2)
+                    val menuItems: ArrayList<PopupMenu.ListItem> = ArrayList()
+                    menuItems.add(PopupMenu.ListItem(R.string.a16, 0, 0))
+                    menuItems.add(PopupMenu.ListItem(R.string.abn, 0, 1))
+                    blockItem = PopupMenu.ListItem(R.string.ek, 0, 2)
                     // Slot 2 of the menu is swapped between the block and unblock items according
                     // to menuState. Both items share id 2.
-                    unblockItem = PopupMenus.MenuItem2(R.string.abf, 0, 2)
+                    unblockItem = PopupMenu.ListItem(R.string.abf, 0, 2)
                     menuItems.add(blockItem!!)
-                    menuItems.add(PopupMenus.MenuItem2(R.string.i0, -1, 3))
+                    menuItems.add(PopupMenu.ListItem(R.string.i0, -1, 3))
 
-                    this@PrivateChatActivity.menuDialog = PopupMenus.create(
+                    this@PrivateChatActivity.menuDialog = PopupMenu.createDialog(
                         this@PrivateChatActivity, menuItems,
-                        OnSelectionListener(this@PrivateChatActivity)
+                        MenuItemClickListener(this@PrivateChatActivity)
                     )
 
                     val menuAdapter = menuDialog!!.findViewById<ListView>(
                         R.id.a0o
-                    ).adapter as PopupMenus.MenuAdapter
+                    ).adapter as PopupMenu.ItemListAdapter
 
                     val menuItems2 = menuAdapter.items
 
@@ -907,7 +908,7 @@ open class PrivateChatActivity : ResumableActivity(),
                     val dialog: Dialog = menuDialog!!
                     val menuAdapter2 = dialog
                         .findViewById<ListView>(R.id.a0o)
-                        .adapter as PopupMenus.MenuAdapter
+                        .adapter as PopupMenu.ItemListAdapter
                     menuAdapter2.items = menuItems2
                     menuAdapter2.notifyDataSetChanged()
 
