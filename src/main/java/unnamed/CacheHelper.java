@@ -316,7 +316,7 @@ public final class CacheHelper {
                         object.put("appname", appName);
                         object.put("platform", "android");
                         object.put("uid", String.valueOf(AppRuntime.getInstance().getUid()));
-                        object.put("ctime", DateUtils.formatTime(System.currentTimeMillis()));
+                        object.put("ctime", TimeFormatter.formatTime(System.currentTimeMillis()));
                         object.put("oversion", Build.VERSION.RELEASE);
                         object.put("pversion", AppInfoUtils.getAppVersionName(AppRuntime.getInstance()));
                         object.put("deviceid", DeviceUtils.getDeviceId(AppRuntime.getInstance()));

@@ -567,8 +567,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                         // When there is a song (both the URL and the name are set), the bottom
                         // corners are rounded as well.
                         if (!TextUtils.isEmpty(musicBuilder) && !TextUtils.isEmpty(songName)) {
-                            cornersHaoyou.bottomLeft = true;
-                            cornersHaoyou.bottomRight = true;
+                            cornersHaoyou.roundBottomLeft = true;
+                            cornersHaoyou.roundBottomRight = true;
                         }
 
                         ImageOptions options = new ImageOptions.Builder()
@@ -1131,8 +1131,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
 
                         RoundedCornersTransformation cornersHaoyou = new RoundedCornersTransformation(DimenUtils.dp2px(7.0F));
                         if (!TextUtils.isEmpty(musicBuilder) && !TextUtils.isEmpty(songName)) {
-                            cornersHaoyou.bottomLeft = true;
-                            cornersHaoyou.bottomRight = true;
+                            cornersHaoyou.roundBottomLeft = true;
+                            cornersHaoyou.roundBottomRight = true;
                         }
 
                         ImageOptions options = new ImageOptions.Builder()
@@ -1748,7 +1748,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
             // why they are multiplied by 1000L before formatting.
             if (position == 0 || (position > 0 && (msg.getTimestamp() - ((V2TIMMessage) getItem(position - 1)).getTimestamp() >= 10 * 60))) {
                 ((BaseMessageHolder) holder).timeLayout.setVisibility(View.VISIBLE);
-                String time = DateUtils.formatChatTime(msg.getTimestamp() * 1000L);
+                String time = TimeFormatter.formatSmartTime(msg.getTimestamp() * 1000L);
                 ((BaseMessageHolder) holder).timeText.setText(time);
             }
         }

@@ -210,7 +210,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
             holder.getShareView().setVisibility(View.GONE);
             // The timestamp is in seconds and is widened to long before scaling. For example,
             // 1,700,000,000 s becomes 1,700,000,000,000 ms, which would overflow an int.
-            holder.getNameView().setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a1p), DateUtils.formatTime(item.getTimestamp() * 1000L)));
+            holder.getNameView().setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a1p), TimeFormatter.formatTime(item.getTimestamp() * 1000L)));
         } else {
             holder.getNameView().setVisibility(View.GONE);
             holder.getCountView().setVisibility(View.VISIBLE);

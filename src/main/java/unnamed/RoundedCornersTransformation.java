@@ -40,6 +40,13 @@ public final class RoundedCornersTransformation implements Transformation<Bitmap
     this.bitmapPool = Glide.get(RcApplication.getInstance()).getBitmapPool();
   }
 
+  public final void setCorners(boolean topLeft, boolean topRight, boolean bottomLeft, boolean bottomRight) {
+    this.roundTopLeft = topLeft;
+    this.roundTopRight = topRight;
+    this.roundBottomLeft = bottomLeft;
+    this.roundBottomRight = bottomRight;
+  }
+
   @Override
   public final Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int width, int height) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);

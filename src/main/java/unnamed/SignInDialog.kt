@@ -97,7 +97,7 @@ class SignInDialog : BuyProductDialog() {
                     // false or the data asks for alwaysShow; the date is still saved and the room
                     // update still posted, as on dismiss.
                     if (!forceShow && (!isHasNotShown || data.alwaysShow)) {
-                        SpUtils.getInstance().saveShownDate(DateUtils.formatDate(System.currentTimeMillis()))
+                        SpUtils.getInstance().saveShownDate(TimeFormatter.formatDate(System.currentTimeMillis()))
                         EventBus3.getDefault().post(EventBus3.RoomUpdateEvent(-631))
                         return
                     }
@@ -217,7 +217,7 @@ class SignInDialog : BuyProductDialog() {
         instance = null
         // Any dismissal saves today's date and posts the same room update as the skip path in
         // handleSignInResult, so both exits leave the same state.
-        SpUtils.getInstance().saveShownDate(DateUtils.formatDate(System.currentTimeMillis()))
+        SpUtils.getInstance().saveShownDate(TimeFormatter.formatDate(System.currentTimeMillis()))
         EventBus3.getDefault().post(EventBus3.RoomUpdateEvent(-631))
     }
 

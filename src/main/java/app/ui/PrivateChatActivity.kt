@@ -64,7 +64,7 @@ import unnamed.ClickUtils
 import unnamed.ConfirmDialog
 import app.ui.ConsumeTouchListener
 import unnamed.ConsumingTouchListener
-import unnamed.DateUtils
+import unnamed.TimeFormatter
 import unnamed.DensityUtil
 import unnamed.EventBuilder
 import unnamed.EventBus
@@ -208,7 +208,7 @@ open class PrivateChatActivity : ResumableActivity(),
         override fun onSuccess(result: V2TIMMessage?) {
             val message = result
             val lastDay = SettingsStore.getInstance().getLastHintDay()
-            val today = DateUtils.formatDay(System.currentTimeMillis())
+            val today = TimeFormatter.formatDate(System.currentTimeMillis())
             // The day-based hint shows at most once every more than 3 days. The subtraction
             // assumes formatDay returns a numeric day string, for example 20240105 - 20240101 = 4.
             // An empty stored day always shows the hint, and restricted accounts never see it.

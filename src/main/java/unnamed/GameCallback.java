@@ -1,0 +1,29 @@
+package unnamed;
+
+import app.core.ResponseParser;
+
+/**
+ * A request callback for an answer parsed as T (read from the subclass's type argument), handed over as (status,
+ * answer, request code, tag); a failure arrives at onError and then onFailure as (status, message, request code, tag).
+ */
+public abstract class GameCallback<T> extends ResponseParser<T> {
+    public void onSuccess(int code, T result, int requestCode, Object tag) {
+    }
+
+    public void onError(int code, String message, int requestCode, Object tag) {
+        onFailure(code, message, requestCode, tag);
+    }
+
+    public void onFailure(int code, String message, int requestCode, Object tag) {
+    }
+
+    @Override
+    public void onSuccess(T data, int code, int requestCode, Object tag) {
+        onSuccess(code, data, requestCode, tag);
+    }
+
+    @Override
+    public void onError(int code, int requestCode, Object tag, String message) {
+        onError(code, message, requestCode, tag);
+    }
+}
