@@ -30,7 +30,7 @@ import unnamed.BaseFragment3;
 import unnamed.CacheManager;
 import unnamed.ChatListFragment;
 import unnamed.CloseClickListener;
-import unnamed.FollowClickListener;
+import unnamed.TopicInfoClickListener;
 import unnamed.JumpUtils;
 import unnamed.OnTabChangeListener;
 import unnamed.TabFragment;
@@ -90,7 +90,7 @@ public class TopicDetailActivity extends BaseActivity implements ViewPager.OnPag
         this.vipBanner = (RelativeLayout) findViewById(R.id.ad2);
         this.followButton = (TextView) findViewById(R.id.b03);
         this.followButton.setText(RcApplication.getStringRes(R.string.a8d));
-        this.followButton.setOnClickListener(new FollowClickListener(this));
+        this.followButton.setOnClickListener(new TopicInfoClickListener(this));
         this.coverImage = (ImageView) findViewById(R.id.vu);
         ((ImageView) findViewById(R.id.vt)).setOnClickListener(new CloseClickListener(this));
         this.titleView = (TextView) findViewById(R.id.b4i);
