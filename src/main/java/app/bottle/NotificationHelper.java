@@ -36,7 +36,7 @@ import unnamed.Dimens;
 import unnamed.ChatPrefs;
 import unnamed.PrefsConfig;
 import app.util.SoundPoolHolder;
-import app.util.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import unnamed.ImageOptions;
 
 /**
@@ -55,7 +55,7 @@ public final class NotificationHelper {
     public static int pendingIntentRequestCode = 100;
 
     public static long lastSoundTime;
-    public static NotificationBuilder builder;
+    public static NotificationCompat.Builder builder;
 
     /**
      * Wraps a control name and its properties as {"ctrl": name, "prop": {...}}.
@@ -98,7 +98,7 @@ public final class NotificationHelper {
         }
         // Stored in the static field, so a later call replaces it while an earlier image load may
         // still be running.
-        builder = new NotificationBuilder(app, str);
+        builder = new NotificationCompat.Builder(app, str);
         Intent intent = new Intent(RcApplication.getInstance(), PushReceiver.class);
         intent.setAction("action_get_payload");
         intent.putExtra("extra_data", data);
@@ -110,12 +110,12 @@ public final class NotificationHelper {
         remoteViews.setTextViewText(R.id.av0, content);
         remoteViews.setTextViewText(R.id.atc, RcApplication.getStringRes(R.string.fl));
         remoteViews.setOnClickPendingIntent(R.id.a81, broadcast);
-        NotificationBuilder setContentView = builder;
-        setContentView.contentView = remoteViews;
-        setContentView.notification.icon = R.mipmap.a;
+        NotificationCompat.Builder setContentView = builder;
+        setContentView.setContent(remoteViews);
+        setContentView.setSmallIcon(R.mipmap.a);
         // Flag 16 is Notification.FLAG_AUTO_CANCEL: tapping dismisses the notification.
-        setContentView.setFlag(16, true);
-        builder.priority = 2;
+        setContentView.setAutoCancel(true);
+        builder.setPriority(2);
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageOptions.Builder builder = new ImageOptions.Builder();
             builder.scaleType(ImageView.ScaleType.CENTER_CROP);
@@ -128,7 +128,7 @@ public final class NotificationHelper {
 
             // With an image the listener posts the notification after loading, so no id is taken
             // here.
-            ImageLoader.getInstance().loadAsync(imageUrl, options, new RichImageLoadListener(remoteViews));
+            ImageLoader.getInstance().loadAsync(imageUrl, options, new NotificationImageLoader$1(remoteViews));
             return;
         }
         int id = nextNotificationId;
@@ -159,28 +159,26 @@ public final class NotificationHelper {
             NotificationChannel notificationChannel = ChannelFactory.create(packageName, stringRes);
             ((NotificationManager) RcApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
         }
-        NotificationBuilder smallIcon = new NotificationBuilder(RcApplication.getInstance(), packageName);
-        smallIcon.contentView = remoteViews;
-        smallIcon.contentTitle = NotificationBuilder.limitLength(title);
-        smallIcon.contentText = NotificationBuilder.limitLength(content);
-        smallIcon.setFlag(16, true);
+        NotificationCompat.Builder smallIcon = new NotificationCompat.Builder(RcApplication.getInstance(), packageName);
+        smallIcon.setContent(remoteViews);
+        smallIcon.setContentTitle(title);
+        smallIcon.setContentText(content);
+        smallIcon.setAutoCancel(true);
         long currentTimeMillis = System.currentTimeMillis();
-        Notification notification = smallIcon.notification;
-        notification.when = currentTimeMillis;
-        notification.icon = R.mipmap.a;
+        smallIcon.setWhen(currentTimeMillis);
+        smallIcon.setSmallIcon(R.mipmap.a);
         smallIcon.setLargeIcon(BitmapFactory.decodeResource(RcApplication.getInstance().getResources(), R.mipmap.a));
-        smallIcon.contentIntent = broadcast;
+        smallIcon.setContentIntent(broadcast);
         // Value 2 is DEFAULT_VIBRATE.
-        notification.defaults = 2;
-        smallIcon.priority = 2;
-        smallIcon.groupKey = String.valueOf(2);
-        smallIcon.visibility = 1;
-        smallIcon.color = RcApplication.getInstance().getResources().getColor(R.color.j8);
+        smallIcon.setDefaults(2);
+        smallIcon.setPriority(2);
+        smallIcon.setGroup(String.valueOf(2));
+        smallIcon.setVisibility(1);
+        smallIcon.setColor(RcApplication.getInstance().getResources().getColor(R.color.j8));
         // Reuses the current request code with an empty Intent. FLAG_UPDATE_CURRENT keeps the
         // content intent created above intact.
-        smallIcon.fullScreenIntent = PendingIntent.getBroadcast(RcApplication.getInstance(), pendingIntentRequestCode, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        // Flag 128 is FLAG_HIGH_PRIORITY.
-        smallIcon.setFlag(128, true);
+        // Flag 128 (FLAG_HIGH_PRIORITY) is set with the full-screen intent.
+        smallIcon.setFullScreenIntent(PendingIntent.getBroadcast(RcApplication.getInstance(), pendingIntentRequestCode, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), true);
         Notification build = smallIcon.build();
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageOptions.Builder builder = new ImageOptions.Builder();
@@ -190,7 +188,7 @@ public final class NotificationHelper {
             builder.placeholder(R.drawable.h9);
             builder.error(R.drawable.h9);
             builder.fallback(R.drawable.h9);
-            ImageLoader.getInstance().loadAsync(imageUrl, builder.build(), new SimpleImageLoadListener(remoteViews, build));
+            ImageLoader.getInstance().loadAsync(imageUrl, builder.build(), new NotificationImageLoader$2(remoteViews, build));
             return;
         }
         int id = nextNotificationId;
@@ -224,7 +222,7 @@ public final class NotificationHelper {
         if (lastSoundTime2 <= 1000) {
             return;
         }
-        PrefsConfig prefs = ChatPrefs.getPrefs();
+        PrefsConfig prefs = ChatPrefs.getInstance();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (prefs.getBoolean("ysl__remind_sound", true)) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -233,7 +231,7 @@ public final class NotificationHelper {
                 soundPool.play(SoundPoolHolder.soundId, 1.0f, 1.0f, 0, 0, 1.0f);
             }
         }
-        PrefsConfig prefs2 = ChatPrefs.getPrefs();
+        PrefsConfig prefs2 = ChatPrefs.getInstance();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (prefs2.getBoolean("ysl__remind_vibrate", true)) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

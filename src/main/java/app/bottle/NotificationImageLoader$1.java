@@ -33,14 +33,14 @@ class NotificationImageLoader$1 extends Callback {
         final Bitmap bitmap = (Bitmap) o;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        NotificationHelper.builder.d(bitmap);
+        NotificationHelper.builder.setLargeIcon(bitmap);
         this.views.setImageViewBitmap(R.id.aaw, bitmap);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Post-increment gives each posted notification a fresh id, so it does not replace an
         // earlier one.
         final int notificationId = NotificationHelper.nextNotificationId++;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final Notification notification = NotificationHelper.builder.a();
+        final Notification notification = NotificationHelper.builder.build();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         NotificationHelper.postNotification(notificationId, notification);
     }
