@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.bottle.StringUtils;
+
 import java.nio.charset.Charset;
 
 /**
@@ -58,7 +60,7 @@ public class ArrayByteString extends LeafByteSequence {
             throw new IllegalArgumentException(("Length too large: " + length + this.size()));
         }
         if (length > otherBytes.size()) {
-            throw new IllegalArgumentException(StringConcat.join("Ran off end of other: 0, ", length, ", ", otherBytes.size()));
+            throw new IllegalArgumentException(StringUtils.concat("Ran off end of other: 0, ", length, ", ", otherBytes.size()));
         }
         otherBytes.prepareForCompare();
         int i = 0;

@@ -41,7 +41,7 @@ public final class BagReceivedRunnable implements Runnable {
                 public final void onBagGot(int bagId) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     if (BagReceivedRunnable.this.callback != null) {
-                        String script = StringConcat.concat("javascript:bagReceived('", bagId, "')");
+                        String script = StringUtils.concat("javascript:bagReceived('", bagId, "')");
                         // Cannot fail, because the constructor only accepts this type.
                         WebPage$WebJSInterface$BagCallback callback = (WebPage$WebJSInterface$BagCallback) BagReceivedRunnable.this.callback;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -45,7 +45,7 @@ public final class FeedItemAdapter extends RecyclerAdapter {
             holder.setText(R.id.apl, "");
             holder.itemView.setOnClickListener(null);
         } else {
-            PictureLoader imgLoader = PictureLoader.getInstance();
+            ImageLoader imgLoader = ImageLoader.getInstance();
             String coverUrl = feedItem.coverUrl;
             ImageView coverImageView = (ImageView) holder.getView(R.id.tz);
 

@@ -41,6 +41,6 @@ public final class ImageAdapter extends RecyclerAdapter {
         ImageItem imageItem = (ImageItem) obj;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The id comes from the com.facebook R class, not the app's own R.
-        PictureLoader.getInstance().loadIntoWithOptions(imageItem.url, (ImageView) itemViewHolder.findView(com.facebook.R.id.image), this.imageOptions);
+        ImageLoader.getInstance().loadIntoWithOptions(imageItem.url, (ImageView) itemViewHolder.findView(com.facebook.R.id.image), this.imageOptions);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.bottle.StringUtils;
+
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.Iterator;
@@ -158,7 +160,7 @@ public abstract class ImmutableMapBase implements Map, Serializable {
       int size = ((RegularImmutableMap)this).size;
       // A negative size is rejected before it reaches the capacity estimate.
       if(size < 0) {
-         String message = StringConcat.concat("size cannot be negative but was: ", size);
+         String message = StringUtils.concat("size cannot be negative but was: ", size);
          throw new IllegalArgumentException(message);
       }
 

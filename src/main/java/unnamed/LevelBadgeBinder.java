@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.bottle.StringUtils;
+
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,7 +34,7 @@ public final class LevelBadgeBinder implements UserCache.InfoCallback {
         int level;
         // No pretty uid gives level 0, the default style with no animation.
         if (userinfo.prettyUidInfo != null) {
-            uidText = StringConcat.appendAndBuild(new StringBuilder(), userinfo.prettyUidInfo.value, "");
+            uidText = StringUtils.appendAll(new StringBuilder(), userinfo.prettyUidInfo.value, "");
             level = userinfo.prettyUidInfo.level;
         } else {
             level = 0;

@@ -567,13 +567,13 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
     public static void insertLocalText(int uid, MessageSendCallback callback, String content) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         V2TIMMessage v2Message = V2TIMManager.getMessageManager().createTextMessage(content);
-        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(v2Message, StringConcat.concat("", uid), RcApplication.getInstance().getUid() + "", callback);
+        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(v2Message, StringUtils.concat("", uid), RcApplication.getInstance().getUid() + "", callback);
     }
 
     public static V2TIMMessage sendTextMessage(int uid, V2TIMSendCallback callback, String content) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         V2TIMMessage v2Message = V2TIMManager.getMessageManager().createTextMessage(content);
-        V2TIMManager.getMessageManager().sendMessage(v2Message, StringConcat.concat("", uid), null, 0, false, null, callback);
+        V2TIMManager.getMessageManager().sendMessage(v2Message, StringUtils.concat("", uid), null, 0, false, null, callback);
         return v2Message;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.bottle.StringUtils;
+
 import app.core.HttpClient;
 
 import android.os.Handler;
@@ -238,7 +240,7 @@ public final class NetworkCenter extends V2TIMAdvancedMsgListener
     {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage(content);
-        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(message, StringConcat.concat("", opposite_uid), "" + AppRuntime.getInstance().getUid(), callback);
+        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(message, StringUtils.concat("", opposite_uid), "" + AppRuntime.getInstance().getUid(), callback);
         return message;
     }
 
@@ -281,7 +283,7 @@ public final class NetworkCenter extends V2TIMAdvancedMsgListener
         {
             Logger.error("", e);
         }
-        V2TIMManager.getMessageManager().sendMessage(message, StringConcat.concat("", opposite_uid), null, 0, false, null, callback);
+        V2TIMManager.getMessageManager().sendMessage(message, StringUtils.concat("", opposite_uid), null, 0, false, null, callback);
         return message;
     }
 
@@ -290,7 +292,7 @@ public final class NetworkCenter extends V2TIMAdvancedMsgListener
     {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage(content);
-        V2TIMManager.getMessageManager().sendMessage(message, StringConcat.concat("", opposite_uid), null, 0, false, null, callback);
+        V2TIMManager.getMessageManager().sendMessage(message, StringUtils.concat("", opposite_uid), null, 0, false, null, callback);
         return message;
 
     }
@@ -301,7 +303,7 @@ public final class NetworkCenter extends V2TIMAdvancedMsgListener
     {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         V2TIMMessage message = V2TIMManager.getMessageManager().createSoundMessage(soundPath, soundDuration);
-        V2TIMManager.getMessageManager().sendMessage(message, StringConcat.concat("", opposite_uid), null, 0, false, null, callback);
+        V2TIMManager.getMessageManager().sendMessage(message, StringUtils.concat("", opposite_uid), null, 0, false, null, callback);
         return message;
     }
 
@@ -311,7 +313,7 @@ public final class NetworkCenter extends V2TIMAdvancedMsgListener
     {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         V2TIMMessage message = V2TIMManager.getMessageManager().createImageMessage(imagePath);
-        V2TIMManager.getMessageManager().sendMessage(message, StringConcat.concat("", opposite_uid), null, 0, false, null, callback);
+        V2TIMManager.getMessageManager().sendMessage(message, StringUtils.concat("", opposite_uid), null, 0, false, null, callback);
         return message;
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import app.common.RcApplication
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -139,7 +140,7 @@ class PopupPagerController(activity: FragmentActivity) : PopupCallback {
             listener = view.findViewById(R.id.ak7)
             viewPager = view.findViewById(R.id.b9g)
             // The title is set only when a title view with this id exists in the popup.
-            titleView?.setText(AppResources.getInstance().getString(R.string.aep))
+            titleView?.setText(RcApplication.getInstance().getString(R.string.aep))
         }
     }
 

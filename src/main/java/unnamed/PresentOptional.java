@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.bottle.StringUtils;
+
 import javax.annotation.CheckForNull;
 
 /**
@@ -40,6 +42,6 @@ public final class PresentOptional extends BaseOptional {
 
     @Override
     public final String toString() {
-        return StringConcat.concat("Optional.of(", this.value.toString(), ")");
+        return StringUtils.concat("Optional.of(", this.value.toString(), ")");
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.bottle.StringUtils;
+
 import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collection;
@@ -65,7 +67,7 @@ MarkerContract {
             this.modCount++;
             return;
         }
-        throw new IndexOutOfBoundsException(StringConcat.formatPair("Index:", index, ", Size:", this.count));
+        throw new IndexOutOfBoundsException(StringUtils.concat("Index:", index, ", Size:", this.count));
     }
 
     @Override
@@ -195,7 +197,7 @@ MarkerContract {
 
     public final void checkIndex(int index) {
         if (index < 0 || index >= this.count) {
-            throw new IndexOutOfBoundsException(StringConcat.formatPair("Index:", index, ", Size:", this.count));
+            throw new IndexOutOfBoundsException(StringUtils.concat("Index:", index, ", Size:", this.count));
         }
     }
 

@@ -56,7 +56,7 @@ public final class RoomGridAdapter extends RecyclerAdapter implements View.OnCli
             ImageView icon = viewHolder.icon;
             icon.setVisibility(0);
             ((RelativeLayout.LayoutParams) icon.getLayoutParams()).setMarginEnd(Dimens.toPx(8.67f));
-            PictureLoader.getInstance().loadIntoWithOptions(room.getPicUrl(), icon, imageOptions);
+            ImageLoader.getInstance().loadIntoWithOptions(room.getPicUrl(), icon, imageOptions);
             String string = "" + room.getUserCount();
             viewHolder.count.setText(string);
             // Little game types override the room's game type for the label.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.bottle.StringUtils;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -22,7 +24,7 @@ public final class SmileParser {
         public SmileTag(int i) {
             this.emojiIndex = i;
             // A tag for index 7 reads "[smile=7]", the same form that replaceSmileTags scans for.
-            this.tag = StringConcat.concat("[smile=", i, "]");
+            this.tag = StringUtils.concat("[smile=", i, "]");
         }
     }
 

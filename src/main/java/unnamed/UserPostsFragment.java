@@ -14,7 +14,7 @@ import com.ysl.talk.R;
 import app.bottle2.BottleTimelinePresenter;
 
 import app.common.ReadTracker;
-import common.AppResources;
+import app.common.RcApplication;
 import androidx.collection.ArrayMap;
 
 /**
@@ -125,8 +125,8 @@ public class UserPostsFragment extends BaseFragment implements EventBus.EventSub
                     // repeatedly.
                     if (fragment.adapter.getHeaderLayoutCount() <= 0) {
                         TextView textView = new TextView(view.getContext());
-                        textView.setText(AppResources.getStringRes(R.string.a8c));
-                        textView.setTextColor(AppResources.getAppValue(R.color.dr));
+                        textView.setText(RcApplication.getStringRes(R.string.a8c));
+                        textView.setTextColor(RcApplication.getAppValue(R.color.dr));
                         // Unit 1 is dip.
                         textView.setTextSize(1, 12.67f);
                         textView.setPaddingRelative(Dimens.paddingStart, 0, Dimens.paddingEnd, 0);
@@ -143,7 +143,7 @@ public class UserPostsFragment extends BaseFragment implements EventBus.EventSub
                         BackgroundDecorator glowBorder = new BackgroundDecorator();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         glowBorder.mView = textView;
-                        int color = AppResources.getAppValue(R.color.dq);
+                        int color = RcApplication.getAppValue(R.color.dq);
                         glowBorder.setColorWithRadius(color, Dimens.borderWidth);
                         textView.setOnClickListener(new HeaderClickListener());
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.MallData;
 import unnamed.MallFragmentBinding;
 import unnamed.MallViewModel;
-import unnamed.NumberUtils;
+import app.bottle.StringUtils;
 import unnamed.ProductPreviewDialog;
 import unnamed.RefreshRunnable;
 import app.bottle.ReportManager;
@@ -566,17 +566,17 @@ public final class MallFragment extends BaseFragment {
         // The line total is the unit price times the count, and it is charged only when no usable
         // discount is set. For example, a price of "30" with a count of 2 gives 60. If
         // NumberUtils.parseInt returns 0 for text it cannot read, that product costs nothing.
-        final int price = NumberUtils.parseInt(product.getPrice()) * count;
+        final int price = StringUtils.parseIntOrZero(product.getPrice()) * count;
 
         // 有折扣价时按折扣价计算
         int money = 0;
         // A discount that is missing, empty or parses to 0 falls back to the full price. So a
         // discount of "0" never makes the item free. With a discount of "20" and a count of 2, the
         // charge is 40 instead of 60.
-        if (TextUtils.isEmpty(product.getDiscountPrice()) || NumberUtils.parseInt(product.getDiscountPrice()) == 0) {
+        if (TextUtils.isEmpty(product.getDiscountPrice()) || StringUtils.parseIntOrZero(product.getDiscountPrice()) == 0) {
             money = price;
         } else {
-            money = NumberUtils.parseInt(product.getDiscountPrice()) * count;
+            money = StringUtils.parseIntOrZero(product.getDiscountPrice()) * count;
         }
         // The purchase or gift flow continues only through this callback. When the callback fires,
         // isVip picks the gift dialog and otherwise the direct buy request. Both paths parse the

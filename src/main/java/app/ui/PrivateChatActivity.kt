@@ -80,7 +80,6 @@ import unnamed.Listener
 import unnamed.LocalPool
 import unnamed.MessageCallback
 import unnamed.MessagePreviewTask
-import unnamed.NumberUtils
 import unnamed.PageRouter
 import unnamed.PermissionUtil
 import unnamed.PhotoItem
@@ -555,7 +554,7 @@ open class PrivateChatActivity : ResumableActivity(),
                     V2TIMManager.getMessageManager().createImageMessage(image1.absolutePath)
                 V2TIMManager.getMessageManager().sendMessage(
                     image2,
-                    NumberUtils.concat("", oppositeUid),
+                    StringUtils.concat("", oppositeUid),
                     null,
                     0,
                     false,
