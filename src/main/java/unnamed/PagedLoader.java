@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads a list page by page into data for the bound view. load asks for the page at an offset (or index); onLoaded
+ * puts its items after the loaded ones (the first page replaces them) and onLoadFailed shows the view's error state.
+ */
+public abstract class PagedLoader<T> implements Presenter<PresentableView> {
+    public final LiveDataBase<List<T>> data = new LiveDataBase<>();
+    public PresentableView view;
+    public int loadedCount;
+
+    public abstract void load(int page, boolean refresh);
+
+    public void onLoaded(List<T> items, int page, boolean refresh) {
+        List<T> list = data.getValue();
+        if (list == null || page == 0) {
+            list = new ArrayList<>();
+        }
+        if (items != null) {
+            list.addAll(items);
+        }
+        loadedCount = list.size();
+        data.setValue(list);
+        if (list.isEmpty() && view instanceof FeedListView) {
+            ((FeedListView) view).showEmpty();
+        }
+    }
+
+    public void onLoadFailed(int code, String message, int httpCode, boolean refresh) {
+        if (view instanceof FeedListView) {
+            ((FeedListView) view).showError();
+        }
+    }
+
+    @Override
+    public void bind(PresentableView component) {
+        view = component;
+    }
+
+    @Override
+    public void destroy() {
+        view = null;
+    }
+}
