@@ -325,11 +325,11 @@ open class PrivateChatActivity : ResumableActivity(),
         val eventParameters = EventBuilder.create("app_message1v1_click", "message1v1_event", "表情")
         eventParameters.put(
             "click_gender",
-            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.gender) == 1) "女性" else "男性"
+            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.sex) == 1) "女性" else "男性"
         )
         eventParameters.put(
             "relation",
-            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.followState) == 2) "互关" else "未互关"
+            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.friend) == 2) "互关" else "未互关"
         )
         eventParameters.commit()
         Analytics.flush()
@@ -342,11 +342,11 @@ open class PrivateChatActivity : ResumableActivity(),
         val eventParameters = EventBuilder.create("app_message1v1_click", "message1v1_event", "语音录入")
         eventParameters.put(
             "click_gender",
-            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.gender) == 1) "女性" else "男性"
+            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.sex) == 1) "女性" else "男性"
         )
         eventParameters.put(
             "relation",
-            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.followState) == 2) "互关" else "未互关"
+            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.friend) == 2) "互关" else "未互关"
         )
         eventParameters.commit()
         Analytics.flush()
@@ -442,7 +442,7 @@ open class PrivateChatActivity : ResumableActivity(),
                                 val val6 = count * profile.price + giftScore
                                 giftScore = val6
                                 // No reply is sent when cpState is 2 or 3.
-                                if (val6 >= 100 && userInfo != null && userInfo!!.getCpState() != 2 && userInfo!!.getCpState() != 3) {
+                                if (val6 >= 100 && userInfo != null && userInfo!!.getFriend() != 2 && userInfo!!.getFriend() != 3) {
                                     try {
                                         val s = JSONObject()
                                         s.put("type", 203)
@@ -588,7 +588,7 @@ open class PrivateChatActivity : ResumableActivity(),
                 }
                 if (b1.success) {
                     if (userInfo != null) {
-                        userInfo!!.setCpState(0)
+                        userInfo!!.setFriend(0)
                     }
                 }
                 if (b1.success) {
@@ -606,7 +606,7 @@ open class PrivateChatActivity : ResumableActivity(),
                     ToastUtil.showRes(this, R.string.rg)
                     if (userInfo != null) {
                         // Toggles cpState between 1 and 2. Any value other than 1 becomes 1.
-                        userInfo!!.setCpState(if (userInfo!!.getCpState() == 1) 2 else 1)
+                        userInfo!!.setFriend(if (userInfo!!.getFriend() == 1) 2 else 1)
                     }
                     if (actionTextView != null) {
                         actionTextView!!.visibility = View.GONE
@@ -731,11 +731,11 @@ open class PrivateChatActivity : ResumableActivity(),
                 )
                 eventParameters.put(
                     "click_gender",
-                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.gender) != 1) "男性" else "女性"
+                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.sex) != 1) "男性" else "女性"
                 )
                 eventParameters.put(
                     "relation",
-                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.followState) != 2) "未互关" else "互关"
+                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.friend) != 2) "未互关" else "互关"
                 )
                 eventParameters.commit()
                 Analytics.flush()
@@ -755,11 +755,11 @@ open class PrivateChatActivity : ResumableActivity(),
                 )
                 eventParameters2.put(
                     "click_gender",
-                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.gender) != 1) "男性" else "女性"
+                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.sex) != 1) "男性" else "女性"
                 )
                 eventParameters2.put(
                     "relation",
-                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.followState) != 2) "未互关" else "互关"
+                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.friend) != 2) "未互关" else "互关"
                 )
                 eventParameters2.commit()
                 Analytics.flush()
@@ -935,7 +935,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
             if (userInfo != null) {
                 actionTextView!!.visibility =
-                    if (userInfo!!.getCpState() == 0 || userInfo!!.getCpState() == 3) {
+                    if (userInfo!!.getFriend() == 0 || userInfo!!.getFriend() == 3) {
                         val cpInfo = userInfo!!.cpInfo
                         if (cpInfo == null || cpInfo.uid != RcApplication.getInstance().getUid()) View.VISIBLE else View.GONE
                     } else {
@@ -1061,15 +1061,15 @@ open class PrivateChatActivity : ResumableActivity(),
                             }
                         } else if (type == 203) {
                             if (JSONObject(String(message.customElem.data, Charset.forName("UTF-8"))).optInt("type") == 3) {
-                                if (userInfo != null && userInfo!!.getCpState() == 1) {
-                                    userInfo!!.setCpState(2)
+                                if (userInfo != null && userInfo!!.getFriend() == 1) {
+                                    userInfo!!.setFriend(2)
                                 }
                             }
                         } else if (type == 205) {
-                            if (userInfo != null && userInfo!!.getCpState() == 2) {
-                                userInfo!!.setCpState(1)
-                            } else if (userInfo != null && userInfo!!.getCpState() == 3) {
-                                userInfo!!.setCpState(0)
+                            if (userInfo != null && userInfo!!.getFriend() == 2) {
+                                userInfo!!.setFriend(1)
+                            } else if (userInfo != null && userInfo!!.getFriend() == 3) {
+                                userInfo!!.setFriend(0)
                             }
                             // Type 205 only rolls cpState back (2→1, 3→0) and is never listed.
                             shouldAppend = false
@@ -1425,7 +1425,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
         // The subtype 0 hint is inserted locally once there are at least 10 messages and no CP
         // relation exists (state 0 or 3). introSent is set only after the insert succeeds.
-        if ((userInfo!!.getCpState() == 0 || userInfo!!.getCpState() == 3) && messageAdapter!!.getDataCount() >= 10 && !introSent) {
+        if ((userInfo!!.getFriend() == 0 || userInfo!!.getFriend() == 3) && messageAdapter!!.getDataCount() >= 10 && !introSent) {
             try {
                 val s = JSONObject()
                 s.put("type", 203)
@@ -1464,7 +1464,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
     fun updateUserInfoView() {
         if (actionTextView != null) {
-            actionTextView!!.visibility = if (userInfo!!.getCpState() == 0 || userInfo!!.getCpState() == 3) {
+            actionTextView!!.visibility = if (userInfo!!.getFriend() == 0 || userInfo!!.getFriend() == 3) {
                 val cpInfo = userInfo!!.cpInfo
                 if (cpInfo == null || cpInfo.uid != RcApplication.getInstance().getUid()) View.VISIBLE else View.GONE
             } else {
@@ -1696,7 +1696,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
         // The subtype 2 reminder is sent to the peer once at 50 or more messages unless cpState is
         // 2 or 3. reminderSent is restored from history to prevent repeats.
-        if (userInfo!!.getCpState() != 3 && userInfo!!.getCpState() != 2) {
+        if (userInfo!!.getFriend() != 3 && userInfo!!.getFriend() != 2) {
             if (messageAdapter!!.getDataCount() < 50 || reminderSent) {
                 return
             }
