@@ -60,7 +60,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import profile.ProfileActivity;
+import app.radio.RadioRoomPresenter;
 
 import app.room.ui.RoomSettingsActivity;
 
@@ -473,9 +473,9 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                         }
                     });
                 } else if (1500 == type) {
-                    Type roomType = new JsonTypeToken<CardInfo>() {
+                    Type roomType = new com.google.gson.reflect.TypeToken<CardInfo>() {
                     }.getType();
-                    CardInfo info = (CardInfo) JsonUtils.fromJson(new String(v2TIMMessage.getCustomElem().getData(), Charset.forName("UTF-8")),
+                    CardInfo info = (CardInfo) JsonUtils.parseJsonType(new String(v2TIMMessage.getCustomElem().getData(), Charset.forName("UTF-8")),
                             roomType);
                     ((CardMessageHolder) holder).titleText.setText(info.title);
                     ImageOptions opt = new ImageOptions.Builder().transform(new RoundedCornersTransformation(DimenUtils.dp2px(3.34F))).build();
@@ -752,7 +752,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                         }
                     });
                 } else if (type == 201) {
-                    MediaShareInfo media = JsonUtils.fromJson(data.toString(), MediaShareInfo.class);
+                    MediaShareInfo media = JsonUtils.parseJsonType(data.toString(), MediaShareInfo.class);
                     ImageLoader.getInstance().loadInto(media.getCoverUrl(), ((ShareHolder) holder).shareImage);
                     ((BaseMessageHolder) holder).leftText.setVisibility(View.VISIBLE);
                     ((BaseMessageHolder) holder).leftText.setText(AppRuntime.getStringById(R.string.a7_));
@@ -1024,9 +1024,9 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                     ((GuildInviteHolder) holder).rightGuildTitleText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.kg), title));
                     return;
                 } else if (1500 == type) {
-                    Type roomType = new JsonTypeToken<CardInfo>() {
+                    Type roomType = new com.google.gson.reflect.TypeToken<CardInfo>() {
                     }.getType();
-                    CardInfo cardInfo = (CardInfo) JsonUtils.fromJson(new String(customElem.getData(), Charset.forName("UTF-8")), roomType);
+                    CardInfo cardInfo = (CardInfo) JsonUtils.parseJsonType(new String(customElem.getData(), Charset.forName("UTF-8")), roomType);
                     ((CardMessageHolder) holder).rightTitleText.setText(cardInfo.title);
                     ImageOptions opt = new ImageOptions.Builder().transform(new RoundedCornersTransformation(DimenUtils.dp2px(3.34F))).build();
                     ImageLoader.getInstance().loadWithOptions(cardInfo.coverUrl, ((CardMessageHolder) holder).rightCardImage, opt);
@@ -1301,7 +1301,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                     neutralMsgType = 2;
                 } else if (type == 201) {
                     object = new JSONObject(new String(customElem.getData(), Charset.forName("UTF-8")));
-                    mediaInfo = JsonUtils.fromJson(object.toString(), MediaShareInfo.class);
+                    mediaInfo = JsonUtils.parseJsonType(object.toString(), MediaShareInfo.class);
                     neutralMsgType = 4;
                 } else if (type == 203) {
                     object = new JSONObject(new String(customElem.getData(), Charset.forName("UTF-8")));
@@ -1926,13 +1926,13 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
             }
             case R.id.a4y:
                 if (targetUid != 0 && targetUid != 10000) {
-                    intent = new Intent(context, ProfileActivity.class);
+                    intent = new Intent(context, app.visitor.UserProfileActivity.class);
                     intent.putExtra("key_uid", targetUid);
                     JumpUtils.safeStartActivity(context, intent);
                 }
                 return;
             case R.id.abv:
-                intent = new Intent(context, ProfileActivity.class);
+                intent = new Intent(context, app.visitor.UserProfileActivity.class);
                 intent.putExtra("key_uid", AppRuntime.getApp().getUid());
                 JumpUtils.safeStartActivity(context, intent);
                 break;
@@ -1962,7 +1962,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
         if (audioPlayer != null && audioPlayer.isPlaying()) {
             audioPlayer.stop();
         }
-        AppContext2.getInstance().resumeRoomAudio(this);
+        RadioRoomPresenter.getInstance().resumeVoice(this);
     }
 
     /**
@@ -1984,7 +1984,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
     @Override
     public void onPlaybackFinished() {
         // Refreshes the finished row so its animation goes back to frame 0.
-        AppContext2.getInstance().resumeRoomAudio(this);
+        RadioRoomPresenter.getInstance().resumeVoice(this);
         notifyItemChanged(playingPosition);
         if (playing) {
             int count = getItemCount();
@@ -2027,7 +2027,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
 
     @Override
     public void onPlayError(String url, int code, String message) {
-        AppContext2.getInstance().resumeRoomAudio(this);
+        RadioRoomPresenter.getInstance().resumeVoice(this);
         playing = false;
     }
 
@@ -2035,7 +2035,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
     public void onPlayStart(int audioType, String audioUrl) {
         // Room audio is paused while a chat clip plays. Finishing, an error, and stopPlayback all
         // resume it.
-        AppContext2.getInstance().pauseRoomAudio(this);
+        RadioRoomPresenter.getInstance().pauseVoice(this);
     }
 
     @Override
