@@ -353,7 +353,7 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
                             levelInfo.setLevel(jsonObject3.optInt("level"));
                             levelInfo.setLevelName(jsonObject3.optString("level_name"));
                             levelInfo.setToUid(jsonObject3.optInt("touid"));
-                            levelInfo.setMyAvatar(UserCache.getInstance().getUserInfo().avatar);
+                            levelInfo.setMyAvatar(UserCache.getInstance().getCurrentUser().avatar);
                             if (jsonObject3.optInt("level_old") != levelInfo.getLevel()) {
                                 RcApplication.getInstance();
                                 JumpUtils.showUpgradeDialog();
@@ -540,12 +540,10 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
                 if (!RcApplication.getInstance().isForeground() && msg.getOfflinePushInfo() != null && !msg.getOfflinePushInfo().isDisablePush()) {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("opposite_uid", Integer.valueOf(chatMsg.userId));
-                    final String jump = NotificationHelper.buildControlJson(PrivateChatActivity.class.getCanonicalName(), params);
-                    UserCache.getInstance().fetchUserInfo(chatMsg.userId, new OnGetUserInfoCallback() {
-                        public final void onError(int code, String msg) {
-                        }
-
-                        public final void onSuccess(boolean exists, UserInfo2 userInfo) {
+                    final String jump = NotificationHelper.buildControlMessage(PrivateChatActivity.class.getCanonicalName(), params);
+                    UserCache.getInstance().getUserInfo(chatMsg.userId, new UserCache.UserInfoListener() {
+                        @Override
+                        public final void onUserInfo(boolean exists, UserInfo2 userInfo) {
                             if (exists) {
                                 NotificationHelper.showMessageNotification(RcApplication.getInstance(), chatMsg, userInfo.nick, userInfo.avatar, jump);
                             } else {
@@ -592,7 +590,7 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
             data.put("letterText", letter);
             V2TIMMessage v2Message = V2TIMManager.getMessageManager().createCustomMessage(data.toString().getBytes("utf-8"), root.toString(), null);
             V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(v2Message, uid + "", RcApplication.getInstance().getUid() + "", callback);
-            PrefStore prefs = ChatPrefs.getInstance();
+            PrefsConfig prefs = ChatPrefs.getInstance();
             String msgID = v2Message.getMsgID();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             prefs.putString("ysl__cp_courting_askid_" + askId, msgID);

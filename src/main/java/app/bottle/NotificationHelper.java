@@ -37,6 +37,7 @@ import unnamed.ChatPrefs;
 import unnamed.PrefsConfig;
 import app.util.SoundPoolHolder;
 import androidx.core.app.NotificationCompat;
+import unnamed.ChatMessageInfo;
 import unnamed.ImageOptions;
 
 /**
@@ -196,6 +197,15 @@ public final class NotificationHelper {
         // Without an image the app icon fills the image slot.
         remoteViews.setImageViewResource(R.id.aaw, R.mipmap.a);
         postNotification(id, build);
+    }
+
+    /**
+     * A chat message received while the app is in the background: the sender's name (the app's when unknown) over the
+     * message text, with the avatar when known; a tap hands jump to PushReceiver.
+     */
+    public static void showMessageNotification(Context context, ChatMessageInfo message, String nick, String avatar, String jump) {
+        String title = TextUtils.isEmpty(nick) ? context.getApplicationInfo().loadLabel(context.getPackageManager()).toString() : nick;
+        showSimpleNotification(avatar, title, message.body, jump, "", message.time);
     }
 
     public static void postNotification(int notificationId, Notification notification) {
