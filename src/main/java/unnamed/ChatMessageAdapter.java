@@ -29,7 +29,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.widget2.GiftEntryView;
+import app.widget3.SvgaPlayerView;
+import com.opensource.svgaplayer.SVGACallback;
 
 import avatar.CircleAvatarView;
 import avatar.UserAvatarView;
@@ -2276,8 +2277,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
 
     public final class VoiceMessageHolder extends BaseMessageHolder {
         public AvatarImageView unreadDot;
-        public GiftEntryView leftVoiceAnim;
-        public GiftEntryView rightVoiceAnim;
+        public SvgaPlayerView leftVoiceAnim;
+        public SvgaPlayerView rightVoiceAnim;
         public LinearLayout leftVoiceLayout;
         public LinearLayout rightVoiceLayout;
         public final TextView2 durationText;
@@ -2293,14 +2294,26 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
             leftText.setBackground(null);
             leftVoiceLayout = (LinearLayout) left.findViewById(R.id.a4w);
             unreadDot = (AvatarImageView) left.findViewById(R.id.a51);
-            leftVoiceAnim = (GiftEntryView) left.findViewById(R.id.a4z);
+            leftVoiceAnim = (SvgaPlayerView) left.findViewById(R.id.a4z);
 
             if (LocaleUtils.useVariantVoiceAnim()) {
-                leftVoiceAnim.loadAsset("svga/yinbo/hel_opposite_voice1.svga");
+                leftVoiceAnim.setFromAssets("svga/yinbo/hel_opposite_voice1.svga");
             } else {
-                leftVoiceAnim.loadAsset("svga/yinbo/hel_opposite_voice.svga");
+                leftVoiceAnim.setFromAssets("svga/yinbo/hel_opposite_voice.svga");
             }
-            leftVoiceAnim.setCallback(new GiftEntryView.Callback() {
+            leftVoiceAnim.setCallback(new SVGACallback() {
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onRepeat() {
+                }
+
+                @Override
+                public void onPause() {
+                }
+
                 @Override
                 public void onFinished() {
                     leftVoiceAnim.stepToFrame(0, false);
@@ -2316,13 +2329,25 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
             View right = super.inflateRight();
             rightText.setBackground(null);
             rightVoiceLayout = (LinearLayout) right.findViewById(R.id.abt);
-            rightVoiceAnim = (GiftEntryView) right.findViewById(R.id.aby);
+            rightVoiceAnim = (SvgaPlayerView) right.findViewById(R.id.aby);
             if (LocaleUtils.useVariantVoiceAnim()) {
-                rightVoiceAnim.loadAsset("svga/yinbo/hel_self_voice1.svga");
+                rightVoiceAnim.setFromAssets("svga/yinbo/hel_self_voice1.svga");
             } else {
-                rightVoiceAnim.loadAsset("svga/yinbo/hel_self_voice.svga");
+                rightVoiceAnim.setFromAssets("svga/yinbo/hel_self_voice.svga");
             }
-            rightVoiceAnim.setCallback(new GiftEntryView.Callback() {
+            rightVoiceAnim.setCallback(new SVGACallback() {
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onRepeat() {
+                }
+
+                @Override
+                public void onPause() {
+                }
+
                 @Override
                 public void onFinished() {
                     rightVoiceAnim.stepToFrame(0, false);

@@ -33,6 +33,10 @@ public class SVGAImageView extends ImageView {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
+    public void setCallback(SVGACallback callback) {
+        this.callback = callback;
+    }
+
     public boolean isAnimating() {
         return animating;
     }
@@ -87,6 +91,11 @@ public class SVGAImageView extends ImageView {
         if (andPlay) {
             startAnimation();
         }
+    }
+
+    /** The one frame stands for every frame: frame 0 is the start, any later frame the end. */
+    public void stepToFrame(int frame, boolean andPlay) {
+        stepToPercentage(frame > 0 ? 1.0 : 0.0, andPlay);
     }
 
     @Override
