@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.im.UserInfo2;
+
 import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
@@ -29,6 +31,8 @@ public final class FocusState extends BaseModel implements Parcelable {
     public boolean eachFocus;
     @SerializedName("isFocus")
     public boolean focus;
+    public int uid;
+    public UserInfo2 user;
 
     public int describeContents() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

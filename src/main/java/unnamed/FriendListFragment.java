@@ -93,7 +93,7 @@ public class FriendListFragment extends BaseFragment3 implements ItemClickListen
                 if (code == 200) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
-                        if (ResponseChecker.isSuccess(jsonObject)) {
+                        if (ResponseChecker.isMissingCode(jsonObject)) {
                             if (start == 0) {
                                 // Clearing happens only after a successful parse, so a failed
                                 // first page keeps the old rows.
@@ -101,7 +101,7 @@ public class FriendListFragment extends BaseFragment3 implements ItemClickListen
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 FriendListFragment.this.friendList.clear();
                             }
-                            JSONArray items = ResponseChecker.getDataArray(jsonObject);
+                            JSONArray items = ResponseChecker.getResponseArray(jsonObject);
                             for (int i = 0; i < items.length(); i++) {
                                 JSONObject item = items.getJSONObject(i);
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -217,7 +217,7 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
    }
 
    @Override
-   public final void handleResponse(Object result, int code, int type, Object tag) {
+   public final void onResponse(Object result, int code, int type, Object tag) {
       int previousCount = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       String response = (String) result;
       int currentCount = ReadTracker.readCount = ~(previousCount / 13);
@@ -234,12 +234,12 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
                   FocusState state = new FocusState();
                   UserInfo2 user = (UserInfo2) users.get(index);
                   if (user.getFriend() == 1) {
-                     state.mutual = true;
+                     state.eachFocus = true;
                   }
 
                   // Every entry in the subscription list is followed by this user. mutual is set
                   // only when getFriend() == 1.
-                  state.followed = true;
+                  state.focus = true;
                   state.uid = user.getUid();
                   state.user = user;
                   states.add(state);
@@ -264,8 +264,8 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
                   UserInfo2 user = (UserInfo2) users.get(index);
                   // In the fans list, followed is true only for mutual friends.
                   if (user.getFriend() == 1) {
-                     state.mutual = true;
-                     state.followed = true;
+                     state.eachFocus = true;
+                     state.focus = true;
                   }
 
                   state.uid = user.getUid();
@@ -285,7 +285,7 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
             try {
                // A non-200 code or a failed check posts nothing here, so listeners get no failure
                // event.
-               if (code == 200 && ResponseChecker.isSuccess(new JSONObject(response))) {
+               if (code == 200 && ResponseChecker.isMissingCode(new JSONObject(response))) {
                   event = new EventBus.Event(3301);
                   event.arg1 = tag;
                   EventBus.getInstance().post(event);
@@ -297,7 +297,7 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
             break;
          case 6:
             try {
-               if (code == 200 && ResponseChecker.isSuccess(new JSONObject(response))) {
+               if (code == 200 && ResponseChecker.isMissingCode(new JSONObject(response))) {
                   event = new EventBus.Event(3302);
                   event.arg1 = tag;
                   EventBus.getInstance().post(event);
@@ -321,7 +321,7 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
                   JSONObject json = new JSONObject(response);
                   // An empty server message means success. The cache update runs on the executor
                   // with flag true, while case 8 passes false.
-                  if (TextUtils.isEmpty(ResponseChecker.getMessage(json))) {
+                  if (TextUtils.isEmpty(ResponseChecker.getErrorMessage(json))) {
                      event.success = true;
                      UserCache cache = UserCache.getInstance();
                      ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -330,12 +330,12 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
                   } else {
                      // For error code 20001 the blacklist dialog is shown, and the error is still
                      // reported in the event.
-                     if (ResponseChecker.getCode(json) == 20001) {
-                        this.showBlacklistDialog(targetUid, ResponseChecker.getMessage(json));
+                     if (ResponseChecker.getResponseCode(json) == 20001) {
+                        this.showBlacklistDialog(targetUid, ResponseChecker.getErrorMessage(json));
                      }
 
-                     event.errorMessage = ResponseChecker.getMessage(json);
-                     event.errorCode = ResponseChecker.getCode(json);
+                     event.errorMessage = ResponseChecker.getErrorMessage(json);
+                     event.errorCode = ResponseChecker.getResponseCode(json);
                   }
                } catch (JSONException e) {
                   e.printStackTrace();
@@ -361,7 +361,7 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
                try {
                   // Unlike case 7, a failed result still posts the event with neither success nor
                   // failed set.
-                  if (ResponseChecker.isSuccess(new JSONObject(response))) {
+                  if (ResponseChecker.isMissingCode(new JSONObject(response))) {
                      event.success = true;
                      UserCache cache = UserCache.getInstance();
                      ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -412,8 +412,8 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
                try {
                   JSONObject json = new JSONObject(response);
                   // inblacklist == 1 becomes true. Any other value becomes false.
-                  if (ResponseChecker.getMessage(json) == null || ResponseChecker.getMessage(json).equals("")) {
-                     event.data = ResponseChecker.getData(json).getInt("inblacklist") == 1;
+                  if (ResponseChecker.getErrorMessage(json) == null || ResponseChecker.getErrorMessage(json).equals("")) {
+                     event.data = ResponseChecker.getResponseData(json).getInt("inblacklist") == 1;
                      event.extra = tag;
                      event.success = true;
                      EventBus.getInstance().post(event);

@@ -185,9 +185,9 @@ public class FriendListActivity extends BaseActivity implements FriendAdapter.Li
                     {
                         JSONObject jsonObject = new JSONObject(body);
 
-                        if(ResponseChecker.isSuccess(jsonObject))
+                        if(ResponseChecker.isMissingCode(jsonObject))
                         {
-                            JSONArray jArray = ResponseChecker.getDataArray(jsonObject);
+                            JSONArray jArray = ResponseChecker.getResponseArray(jsonObject);
                             for(int i=0; i<jArray.length(); i++)
                             {
                                 UserInfo2 userInfo = UserInfo2.fromJson(jArray.getJSONObject(i));

@@ -849,7 +849,7 @@ open class PrivateChatActivity : ResumableActivity(),
             -180
         )
 
-        UserRelationManager.getInstance().enterChat(oppositeUid)
+        UserRelationManager.getInstance().checkInBlackList(oppositeUid)
 
         if (oppositeUid == 10000) {
             ToolbarHelper.setup(
@@ -930,7 +930,7 @@ open class PrivateChatActivity : ResumableActivity(),
             actionTextView!!.text = RcApplication.getStringRes(R.string.ri)
             actionTextView!!.setOnClickListener {
                 ReportManager.noop()
-                UserRelationManager.getInstance().sendRequest(oppositeUid)
+                UserRelationManager.getInstance().requestUserProfile(oppositeUid)
             }
 
             if (userInfo != null) {
@@ -1151,7 +1151,7 @@ open class PrivateChatActivity : ResumableActivity(),
             oppositeUid = intent.getIntExtra("opposite_uid", ZERO_VALUE)
             sendGiftRequest = intent.getIntExtra("extra_send_gift", ZERO_VALUE)
 
-            UserRelationManager.getInstance().enterChat(oppositeUid)
+            UserRelationManager.getInstance().checkInBlackList(oppositeUid)
         }
     }
 
