@@ -504,7 +504,7 @@ open class PrivateChatActivity : ResumableActivity(),
             return
         }
 
-        when (b1.what) {
+        when (b1.type) {
             -635 -> try {
                 if ((b1.arg1 as Int) == oppositeUid) {
                     UserCache.getInstance().getUserInfo(oppositeUid, this, "withRelation")
@@ -531,7 +531,7 @@ open class PrivateChatActivity : ResumableActivity(),
                     oppositeUid, b1.extra
                 )
             ) {
-                userInfo!!.blocked = b1.result as Boolean
+                userInfo!!.black = b1.data as Boolean
                 updateMenuState()
             }
 
@@ -663,12 +663,12 @@ open class PrivateChatActivity : ResumableActivity(),
             }
 
             3301 -> if (userInfo != null) {
-                userInfo!!.blocked = true
+                userInfo!!.black = true
                 updateMenuState()
             }
 
             3302 -> if (userInfo != null) {
-                userInfo!!.blocked = false
+                userInfo!!.black = false
                 updateMenuState()
             }
         }
@@ -687,7 +687,7 @@ open class PrivateChatActivity : ResumableActivity(),
     fun updateMenuState() {
         // menuState 2 selects the unblock entry in the overflow menu and 1 selects the block
         // entry. It is recomputed only from userInfo.blocked.
-        menuState = if (userInfo != null && userInfo!!.blocked) 2 else 1
+        menuState = if (userInfo != null && userInfo!!.black) 2 else 1
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
