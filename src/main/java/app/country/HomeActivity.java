@@ -637,7 +637,7 @@ public class HomeActivity extends BaseActivity
                     // 检查下允许悬浮窗没有
                     if (!PermissionHelper.isOverlayAllowed()) {
                         String lastDay = SettingsStore.getInstance().getLastDay();
-                        String today = TimeFormatter.formatDate(System.currentTimeMillis());
+                        String today = TimeFormatter.formatCompactDate(System.currentTimeMillis());
                         if (!TextUtils.isEmpty(lastDay)) {
                             // Days are compared by subtracting their parsed numeric forms. The
                             // prompt repeats only when the difference is above 7; on 7 days or

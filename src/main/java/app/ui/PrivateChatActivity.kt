@@ -207,7 +207,7 @@ open class PrivateChatActivity : ResumableActivity(),
         override fun onSuccess(result: V2TIMMessage?) {
             val message = result
             val lastDay = SettingsStore.getInstance().getLastHintDay()
-            val today = TimeFormatter.formatDate(System.currentTimeMillis())
+            val today = TimeFormatter.formatCompactDate(System.currentTimeMillis())
             // The day-based hint shows at most once every more than 3 days. The subtraction
             // assumes formatDay returns a numeric day string, for example 20240105 - 20240101 = 4.
             // An empty stored day always shows the hint, and restricted accounts never see it.
