@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.bottle.StringUtils;
+
 import com.google.android.gms.tasks.Task;
 import android.database.Cursor;
 import android.util.JsonReader;
@@ -101,7 +103,7 @@ public final class MultiCallback implements DoubleOperator, Converter, FeatureMa
       str4 = str4.concat(" libraryName");
     }
     if (str3 == null) {
-      str4 = ConstantFormats.concat(str4, " buildId");
+      str4 = StringUtils.concat(str4, " buildId");
     }
     if (str4.isEmpty()) {
       return new AutoValue_BuildIdMappingForArch(str2, str, str3);

@@ -69,7 +69,7 @@ import unnamed.DensityUtil
 import unnamed.EventBuilder
 import unnamed.EventBus
 import unnamed.GiftRecord
-import unnamed.GsonUtils
+import unnamed.JsonUtils
 import unnamed.MessageListener
 import unnamed.ImageLoader
 import unnamed.ImageOptions
@@ -77,7 +77,7 @@ import unnamed.ItemClickListener7
 import unnamed.JumpUtils
 import unnamed.LayoutAdjustTask
 import unnamed.Listener
-import unnamed.LocalPool
+import unnamed.DownloadExecutors
 import unnamed.MessageCallback
 import unnamed.MessagePreviewTask
 import unnamed.PageRouter
@@ -236,7 +236,7 @@ open class PrivateChatActivity : ResumableActivity(),
             sendWelcomeHint()
             sendMilestoneHint()
             // Each sent message is also handed to MessagePreviewTask on the LocalPool executor.
-            LocalPool.getInstance().execute(MessagePreviewTask(this@PrivateChatActivity, message))
+            DownloadExecutors.getInstance().execute(MessagePreviewTask(this@PrivateChatActivity, message))
             // The send result may not be the same instance held by the adapter. The bounds check
             // skips the redraw when it is absent.
             val index = messageAdapter!!.getData().indexOf(message)
@@ -414,7 +414,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
                             lastMessage = V2TIMManager.getMessageManager()
                                 .createCustomMessage(
-                                    GsonUtils.toJson(gift).toByteArray(),
+                                    JsonUtils.toJsonSafe(gift).toByteArray(),
                                     s.toString(),
                                     null
                                 )
@@ -1046,7 +1046,7 @@ open class PrivateChatActivity : ResumableActivity(),
                                 UserCache.getInstance().getUserInfo(oppositeUid, this, "withRelation")
                             }
                         } else if (type == 201) {
-                            val profile = GsonUtils.fromJson(
+                            val profile = JsonUtils.parseJsonClass(
                                 GiftRecord::class.java,
                                 JSONObject(String(message.customElem.data, Charset.forName("UTF-8"))).toString()
                             ) as GiftRecord?
@@ -1089,7 +1089,7 @@ open class PrivateChatActivity : ResumableActivity(),
                 sendMilestoneHint()
                 needScroll = true
             }
-            LocalPool.getInstance().execute(MessagePreviewTask(this, message))
+            DownloadExecutors.getInstance().execute(MessagePreviewTask(this, message))
         }
         if (needScroll) {
             scrollToBottom()
@@ -1174,7 +1174,7 @@ open class PrivateChatActivity : ResumableActivity(),
             e.printStackTrace()
         }
 
-        LocalPool.getInstance().execute(Runnable {
+        DownloadExecutors.getInstance().execute(Runnable {
             // Conversation bookkeeping runs on LocalPool after pause. It records avatar, nickname
             // and source, and clears the unread state through update.
             if (oppositeUid == 0) {
@@ -1300,7 +1300,7 @@ open class PrivateChatActivity : ResumableActivity(),
                             )
 
                             val profile =
-                                GsonUtils.fromJson(GiftRecord::class.java, details.toString()) as GiftRecord
+                                JsonUtils.parseJsonClass(GiftRecord::class.java, details.toString()) as GiftRecord
                             if (!TextUtils.isEmpty(profile.getEffectUrl())) {
                                 val i = UserProfile()
                                 i.effectUrl = profile.getEffectUrl()

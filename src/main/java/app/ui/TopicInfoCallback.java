@@ -12,7 +12,6 @@ import java.text.NumberFormat;
 
 import unnamed.ApiResponse;
 import unnamed.CacheManager;
-import unnamed.ConstantFormats;
 import unnamed.ImageLoader;
 import unnamed.TopicInfo;
 import unnamed.TopicPayload;
@@ -45,21 +44,21 @@ class TopicInfoCallback extends ResponseParser<ApiResponse<TopicPayload>> {
             // The VIP banner is shown (VISIBLE = 0) only when vipFlag is 1; otherwise it is GONE
             // (8).
             detail.vipBanner.setVisibility(detail.topicInfo.vipFlag == 1 ? 0 : 8);
-            this.activity.headerTitle.setText(this.activity.topicInfo.name);
-            this.activity.headerSubtitle.setText(this.activity.topicInfo.name);
+            this.activity.headerTitle.setText(this.activity.topicInfo.tpName);
+            this.activity.headerSubtitle.setText(this.activity.topicInfo.tpName);
             this.activity.titleView.setText(this.activity.topicInfo.title);
             // A count text that cannot be parsed shows as 0.
             long j = 0;
             try {
-                j = Long.parseLong(this.activity.topicInfo.countText);
+                j = Long.parseLong(this.activity.topicInfo.usongNum);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
             NumberFormat decimalFormat = new DecimalFormat("######0.00");
             String count = String.valueOf(j);
             // Large counts are shortened with a "w" (ten thousand) or "k" (thousand) suffix
-            this.activity.countView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.ajg), ConstantFormats.concat(j >= 10000 ? decimalFormat.format(j / 10000.0f) + "w" : j >= 1000 ? decimalFormat.format(j / 1000.0f) + "k" : count, "")));
-            ImageLoader.getInstance().loadInto(this.activity.topicInfo.coverUrl, this.activity.coverImage);
+            this.activity.countView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.ajg), StringUtils.concat(j >= 10000 ? decimalFormat.format(j / 10000.0f) + "w" : j >= 1000 ? decimalFormat.format(j / 1000.0f) + "k" : count, "")));
+            ImageLoader.getInstance().loadInto(this.activity.topicInfo.picUrl, this.activity.coverImage);
         }
     }
 
