@@ -344,7 +344,7 @@ public class RoomFragment extends BaseFragment2
     @Override
     public final void onSwitchLayout(GameHolder userInfo) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        refreshAvatar(app.radio.RadioRoomPresenter.getInstance().getRoomInfo());
+        refreshAvatar(app.radio.RadioRoomPresenter.getInstance().getRoom());
         int layout;
         if (userInfo.getRoomType() == 10) {
             layout = R.layout.na;
@@ -570,9 +570,9 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         FragmentActivity activity = controller.getActivity();
         // Any open invite dialog is dismissed first, so at most one invite dialog shows at a time.
-        if (!controller.isDestroyed()) {
+        if (!controller.isInvalid()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            BaseDialogFragment2 previous = controller.inviteDialog;
+            PickerDialogFragment previous = controller.inviteDialog;
             if (previous != null) {
                 previous.dismissAllowingStateLoss();
                 controller.inviteDialog = null;
@@ -649,9 +649,9 @@ public class RoomFragment extends BaseFragment2
         RoomActNoopListener onCancel = new RoomActNoopListener();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         FragmentActivity activity = controller.getActivity();
-        if (!controller.isDestroyed()) {
+        if (!controller.isInvalid()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            BaseDialogFragment2 previous = controller.confirmDialog;
+            ConfirmDialogFragment previous = controller.confirmDialog;
             if (previous != null) {
                 previous.dismiss();
                 controller.confirmDialog = null;
@@ -687,17 +687,17 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         DialogManager controller = roomController;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        if (!controller.isDestroyed()) {
+        if (!controller.isInvalid()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The error dialog is built once and reused, and only while the activity is not
             // finishing; if that check fails on first use, the dialog stays null.
             if (controller.errorDialog == null && controller.getActivity() != null && !controller.getActivity().isFinishing()) {
                 (controller.errorDialog = new TipDialog(controller.getActivity())).setGravity(17);
-                controller.errorDialog.hideCancelButton();
+                controller.errorDialog.setSingleButton();
                 controller.errorDialog.setCancelable(false);
                 controller.errorDialog.setCanceledOnTouchOutside(false);
             }
-            controller.errorDialog.setConfirmButton(RcApplication.getStringRes(R.string.kl), new ConfirmDialogListener(controller));
+            controller.errorDialog.setPositiveButton(RcApplication.getStringRes(R.string.kl), new ConfirmDialogListener(controller));
             controller.errorDialog.setMessage(error);
             if (!controller.errorDialog.isShowing()) {
                 controller.errorDialog.show();
@@ -721,17 +721,17 @@ public class RoomFragment extends BaseFragment2
         DialogManager controller = roomController;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         FragmentActivity activity = controller.getActivity();
-        if (activity != null && !controller.isDestroyed()) {
+        if (activity != null && !controller.isInvalid()) {
             TipDialog dialog = controller.banDialog;
             if (dialog == null) {
                 dialog = new TipDialog(activity);
                 dialog.setGravity(17);
-                dialog.setCancelButton(RcApplication.getStringRes(R.string.i0), new NoOpCancelHandler());
+                dialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new NoOpCancelHandler());
             }
             // The year value is shown plus one. For example, a year of 2 displays 3. A year of -1
             // selects a separate message.
             String text = StringUtils.formatSafe(RcApplication.getStringRes(R.string.ko), year + 1);
-            dialog.setConfirmButton(RcApplication.getStringRes(R.string.km), new ClickCallback(controller, vip, year, month));
+            dialog.setPositiveButton(RcApplication.getStringRes(R.string.km), new ClickCallback(controller, vip, year, month));
             dialog.setMessage(year == -1 ? RcApplication.getStringRes(R.string.kp) : text);
             dialog.show();
             controller.banDialog = dialog;
@@ -743,7 +743,7 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         DialogManager controller = roomController;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        if (!controller.isDestroyed()) {
+        if (!controller.isInvalid()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The tip dialog is created once and kept; later calls show the same instance, even if
             // the text changed.

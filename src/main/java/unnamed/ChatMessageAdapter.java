@@ -71,6 +71,7 @@ import app.badge.AvatarImageView;
 import app.badge.DecryptedDrawables;
 import app.badge.TextView2;
 import app.bottle.ReportManager;
+import app.radio.RadioRoomPresenter;
 
 /**
  * RecyclerView adapter for a one-to-one chat built on V2TIMMessage items. Messages with isSelf()
@@ -463,9 +464,9 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                         @Override
                         public void onClick(View v) {
                             if (v2TIMMessage.getLocalCustomInt() == 2) {
-                                AudioFrame audioRoom = new AudioFrame();
+                                ChatRoom audioRoom = new ChatRoom();
                                 audioRoom.setRoomId("" + rid);
-                                AppContext2.getInstance().enterRoom(audioRoom);
+                                RadioRoomPresenter.getInstance().attach(audioRoom);
                             } else if (v2TIMMessage.getLocalCustomInt() == 0) {
                                 // The argument order is (rid, actId). sendInviteRequest takes
                                 // these as its from and guildId parameters.

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import com.facebook.R;
+import com.ysl.talk.R;
 
 import app.common.ReadTracker;
 
@@ -50,22 +50,22 @@ public class ItemFragment extends Fragment {
 
         if (source != null) {
             // preferredUrl takes precedence, and url is used only when it is null.
-            if (source.preferredUrl != null) {
-                ImageLoader.getInstance().loadIntoWithOptions(source.preferredUrl, photoView, options);
+            if (source.uri != null) {
+                ImageLoader.getInstance().loadIntoWithOptions(source.uri, photoView, options);
             } else {
-                ImageLoader.getInstance().loadIntoWithOptions(source.url, photoView, options);
+                ImageLoader.getInstance().loadIntoWithOptions(source.path, photoView, options);
             }
         }
         // Clicks are forwarded only when the host activity implements OnClickListener. The
         // activity is looked up again at click time.
         if (getActivity() instanceof View.OnClickListener) {
-            photoView.a.i = new uk.co.senab.photoview.c.d() {
+            photoView.setOnViewTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener() {
                 @Override
-                public final void a(ImageView imageView) {
+                public final void onViewTap(View imageView, float x, float y) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ((View.OnClickListener) getActivity()).onClick(imageView);
                 }
-            };
+            });
         }
     }
 

@@ -2,10 +2,14 @@ package unnamed;
 
 import java.util.Map;
 
-/** Puts two int request parameters into a map at once. */
 public final class MapParams {
-    public static void putTwo(int first, Map map, String firstKey, int second, String secondKey) {
-        map.put(firstKey, first);
-        map.put(secondKey, second);
+
+    public static void putTwo(int value1, Map map, String key1, int value2, String key2) {
+        map.put(key1, value1);
+        map.put(key2, value2);
+    }
+
+    public static void putInts(int value1, Map map, String key1, int value2, String key2) {
+        putTwo(value1, map, key1, value2, key2);
     }
 }

@@ -46,7 +46,6 @@ public final class WordDownloadCallback implements DownloadManager.DownloadListe
     public void onFinished(
             final long status,
             final int dltotal,
-            final long reason,
             final String dlnow
     ) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -74,7 +73,7 @@ public final class WordDownloadCallback implements DownloadManager.DownloadListe
                 // Retries reuse this same listener, so the count carries over between attempts.
                 // Retries stop once the count reaches five.
                 if (++this.retryCount < 5) {
-                    final DownloadClient k = DownloadClient.getInstance();
+                    final FileDownloader k = FileDownloader.getInstance();
                     final File file = this.file;
                     k.download(this.url, file.getName(), file.getParent(), this);
                     return;

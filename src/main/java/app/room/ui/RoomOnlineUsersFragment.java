@@ -149,8 +149,8 @@ public class RoomOnlineUsersFragment extends BaseFragment3 implements View.OnCli
                 if (i == 200) {
                     try {
                         JSONObject json = new JSONObject(res);
-                        if (ResponseChecker.isSuccess(json)) {
-                            JSONObject data = ResponseChecker.getData(json);
+                        if (ResponseChecker.getResponseCode(json) == 0) {
+                            JSONObject data = ResponseChecker.getResponseData(json);
                             List<RoomMember> users = (List<RoomMember>) JsonUtils.parseJsonType(data.optString("users"), new ListTypeToken().type);
                             // An empty or missing page turns off load-more, so paging stops after
                             // the first empty response.
@@ -239,7 +239,7 @@ public class RoomOnlineUsersFragment extends BaseFragment3 implements View.OnCli
         recyclerView.setAdapter(adapter);
         adapter.setLoadMoreListener(this);
         adapter.setItemActionListener(this);
-        roomId = RadioRoomPresenter.getInstance().getRoomInfo().getId();
+        roomId = RadioRoomPresenter.getInstance().getRoom().getRoomId();
         // Subscribes only to the follow (3103) and unfollow (3203) events handled in onEvent.
         EventBus.getDefault().register(this, 3103, 3203);
     }
