@@ -9,7 +9,7 @@ import app.core.HttpClient;
  */
 public final class PushClickCallback implements HttpClient.RequestCallback {
     @Override
-    public final void onReport(Object entity, int param, int param2, Object extra) {
+    public final void onResponse(Object entity, int param, int param2, Object extra) {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The response entity is assumed to be a String; any other type throws ClassCastException.
         String message = (String) entity;

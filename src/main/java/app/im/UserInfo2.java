@@ -565,7 +565,7 @@ public class UserInfo2 implements Serializable {
                 // is caught by the outer block.
                 userInfo.supporters = (List<Supporter>) JsonUtils.parseJsonType(json.optString("supporters"),
                         new TypeToken<List<Supporter>>() {
-                        }.b);
+                        }.getType());
             }
             if (json.has("supporters_num")) {
                 userInfo.supportersNum = json.optInt("supporters_num", 0);
@@ -810,7 +810,7 @@ public class UserInfo2 implements Serializable {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         long regTimestamp = regTime * 1000;
         long now = System.currentTimeMillis();
-        SimpleDateFormat dateFormat = TimeFormatter.DEFAULT_FORMAT;
+        SimpleDateFormat dateFormat = TimeFormatter.DATETIME_FORMAT;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The division is already integral before Math.floor. It truncates toward zero, which only
         // matters for negative gaps.
