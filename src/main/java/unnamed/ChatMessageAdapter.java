@@ -29,7 +29,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.widget2.GiftEntryView;
+import app.widget3.SvgaPlayerView;
+import com.opensource.svgaplayer.SVGACallback;
 
 import avatar.CircleAvatarView;
 import avatar.UserAvatarView;
@@ -54,13 +55,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import moment.MomentDetailActivity;
+import app.gift.rank.UserProfileActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import profile.ProfileActivity;
+import app.radio.RadioRoomPresenter;
 
 import app.room.ui.RoomSettingsActivity;
 
@@ -474,9 +475,9 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                         }
                     });
                 } else if (1500 == type) {
-                    Type roomType = new JsonTypeToken<CardInfo>() {
+                    Type roomType = new com.google.gson.reflect.TypeToken<CardInfo>() {
                     }.getType();
-                    CardInfo info = (CardInfo) JsonUtils.fromJson(new String(v2TIMMessage.getCustomElem().getData(), Charset.forName("UTF-8")),
+                    CardInfo info = (CardInfo) JsonUtils.parseJsonType(new String(v2TIMMessage.getCustomElem().getData(), Charset.forName("UTF-8")),
                             roomType);
                     ((CardMessageHolder) holder).titleText.setText(info.title);
                     ImageOptions opt = new ImageOptions.Builder().transform(new RoundedCornersTransformation(DimenUtils.dp2px(3.34F))).build();
@@ -509,7 +510,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                     ((RichShareHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MomentDetailActivity.start(context, usid, uid);
+                            UserProfileActivity.launch(context, usid, uid);
                         }
                     });
 
@@ -568,8 +569,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                         // When there is a song (both the URL and the name are set), the bottom
                         // corners are rounded as well.
                         if (!TextUtils.isEmpty(musicBuilder) && !TextUtils.isEmpty(songName)) {
-                            cornersHaoyou.bottomLeft = true;
-                            cornersHaoyou.bottomRight = true;
+                            cornersHaoyou.roundBottomLeft = true;
+                            cornersHaoyou.roundBottomRight = true;
                         }
 
                         ImageOptions options = new ImageOptions.Builder()
@@ -753,7 +754,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                         }
                     });
                 } else if (type == 201) {
-                    MediaShareInfo media = JsonUtils.fromJson(data.toString(), MediaShareInfo.class);
+                    MediaShareInfo media = JsonUtils.parseJsonType(data.toString(), MediaShareInfo.class);
                     ImageLoader.getInstance().loadInto(media.getCoverUrl(), ((ShareHolder) holder).shareImage);
                     ((BaseMessageHolder) holder).leftText.setVisibility(View.VISIBLE);
                     ((BaseMessageHolder) holder).leftText.setText(AppRuntime.getStringById(R.string.a7_));
@@ -1025,9 +1026,9 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                     ((GuildInviteHolder) holder).rightGuildTitleText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.kg), title));
                     return;
                 } else if (1500 == type) {
-                    Type roomType = new JsonTypeToken<CardInfo>() {
+                    Type roomType = new com.google.gson.reflect.TypeToken<CardInfo>() {
                     }.getType();
-                    CardInfo cardInfo = (CardInfo) JsonUtils.fromJson(new String(customElem.getData(), Charset.forName("UTF-8")), roomType);
+                    CardInfo cardInfo = (CardInfo) JsonUtils.parseJsonType(new String(customElem.getData(), Charset.forName("UTF-8")), roomType);
                     ((CardMessageHolder) holder).rightTitleText.setText(cardInfo.title);
                     ImageOptions opt = new ImageOptions.Builder().transform(new RoundedCornersTransformation(DimenUtils.dp2px(3.34F))).build();
                     ImageLoader.getInstance().loadWithOptions(cardInfo.coverUrl, ((CardMessageHolder) holder).rightCardImage, opt);
@@ -1080,7 +1081,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                     ((RichShareHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MomentDetailActivity.start(context, usid, uid);
+                            UserProfileActivity.launch(context, usid, uid);
                         }
                     });
 
@@ -1132,8 +1133,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
 
                         RoundedCornersTransformation cornersHaoyou = new RoundedCornersTransformation(DimenUtils.dp2px(7.0F));
                         if (!TextUtils.isEmpty(musicBuilder) && !TextUtils.isEmpty(songName)) {
-                            cornersHaoyou.bottomLeft = true;
-                            cornersHaoyou.bottomRight = true;
+                            cornersHaoyou.roundBottomLeft = true;
+                            cornersHaoyou.roundBottomRight = true;
                         }
 
                         ImageOptions options = new ImageOptions.Builder()
@@ -1302,7 +1303,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                     neutralMsgType = 2;
                 } else if (type == 201) {
                     object = new JSONObject(new String(customElem.getData(), Charset.forName("UTF-8")));
-                    mediaInfo = JsonUtils.fromJson(object.toString(), MediaShareInfo.class);
+                    mediaInfo = JsonUtils.parseJsonType(object.toString(), MediaShareInfo.class);
                     neutralMsgType = 4;
                 } else if (type == 203) {
                     object = new JSONObject(new String(customElem.getData(), Charset.forName("UTF-8")));
@@ -1749,7 +1750,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
             // why they are multiplied by 1000L before formatting.
             if (position == 0 || (position > 0 && (msg.getTimestamp() - ((V2TIMMessage) getItem(position - 1)).getTimestamp() >= 10 * 60))) {
                 ((BaseMessageHolder) holder).timeLayout.setVisibility(View.VISIBLE);
-                String time = DateUtils.formatChatTime(msg.getTimestamp() * 1000L);
+                String time = TimeFormatter.formatSmartTime(msg.getTimestamp() * 1000L);
                 ((BaseMessageHolder) holder).timeText.setText(time);
             }
         }
@@ -1927,13 +1928,13 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
             }
             case R.id.a4y:
                 if (targetUid != 0 && targetUid != 10000) {
-                    intent = new Intent(context, ProfileActivity.class);
+                    intent = new Intent(context, app.visitor.UserProfileActivity.class);
                     intent.putExtra("key_uid", targetUid);
                     JumpUtils.safeStartActivity(context, intent);
                 }
                 return;
             case R.id.abv:
-                intent = new Intent(context, ProfileActivity.class);
+                intent = new Intent(context, app.visitor.UserProfileActivity.class);
                 intent.putExtra("key_uid", AppRuntime.getApp().getUid());
                 JumpUtils.safeStartActivity(context, intent);
                 break;
@@ -2277,8 +2278,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
 
     public final class VoiceMessageHolder extends BaseMessageHolder {
         public AvatarImageView unreadDot;
-        public GiftEntryView leftVoiceAnim;
-        public GiftEntryView rightVoiceAnim;
+        public SvgaPlayerView leftVoiceAnim;
+        public SvgaPlayerView rightVoiceAnim;
         public LinearLayout leftVoiceLayout;
         public LinearLayout rightVoiceLayout;
         public final TextView2 durationText;
@@ -2294,14 +2295,26 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
             leftText.setBackground(null);
             leftVoiceLayout = (LinearLayout) left.findViewById(R.id.a4w);
             unreadDot = (AvatarImageView) left.findViewById(R.id.a51);
-            leftVoiceAnim = (GiftEntryView) left.findViewById(R.id.a4z);
+            leftVoiceAnim = (SvgaPlayerView) left.findViewById(R.id.a4z);
 
             if (LocaleUtils.useVariantVoiceAnim()) {
-                leftVoiceAnim.loadAsset("svga/yinbo/hel_opposite_voice1.svga");
+                leftVoiceAnim.setFromAssets("svga/yinbo/hel_opposite_voice1.svga");
             } else {
-                leftVoiceAnim.loadAsset("svga/yinbo/hel_opposite_voice.svga");
+                leftVoiceAnim.setFromAssets("svga/yinbo/hel_opposite_voice.svga");
             }
-            leftVoiceAnim.setCallback(new GiftEntryView.Callback() {
+            leftVoiceAnim.setCallback(new SVGACallback() {
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onRepeat() {
+                }
+
+                @Override
+                public void onPause() {
+                }
+
                 @Override
                 public void onFinished() {
                     leftVoiceAnim.stepToFrame(0, false);
@@ -2317,13 +2330,25 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
             View right = super.inflateRight();
             rightText.setBackground(null);
             rightVoiceLayout = (LinearLayout) right.findViewById(R.id.abt);
-            rightVoiceAnim = (GiftEntryView) right.findViewById(R.id.aby);
+            rightVoiceAnim = (SvgaPlayerView) right.findViewById(R.id.aby);
             if (LocaleUtils.useVariantVoiceAnim()) {
-                rightVoiceAnim.loadAsset("svga/yinbo/hel_self_voice1.svga");
+                rightVoiceAnim.setFromAssets("svga/yinbo/hel_self_voice1.svga");
             } else {
-                rightVoiceAnim.loadAsset("svga/yinbo/hel_self_voice.svga");
+                rightVoiceAnim.setFromAssets("svga/yinbo/hel_self_voice.svga");
             }
-            rightVoiceAnim.setCallback(new GiftEntryView.Callback() {
+            rightVoiceAnim.setCallback(new SVGACallback() {
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onRepeat() {
+                }
+
+                @Override
+                public void onPause() {
+                }
+
                 @Override
                 public void onFinished() {
                     rightVoiceAnim.stepToFrame(0, false);
