@@ -19,6 +19,7 @@ public class AccountState implements Serializable {
     private int role;
     private long updatedAt;
     private RoomSummary summary;
+    public boolean pending;
 
     public static boolean hasManageRole(int role) {
         return role == ROLE_OWNER || role == ROLE_ADMIN;

@@ -46,7 +46,7 @@ public final class ConnectionStatsPresenter implements GameHolder, ConnectionLis
         this.handler = new EventHandler(Looper.getMainLooper());
         GroupManager manager = GroupManager.getInstance();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ArrayList<ConnectionListener> listeners = manager.listeners;
+        ArrayList<ConnectionListener> listeners = manager.timingPkListeners;
         // The contains check keeps a second construction path from registering the same instance
         // twice and getting every callback twice.
         if (!listeners.contains(this)) {
@@ -107,7 +107,7 @@ public final class ConnectionStatsPresenter implements GameHolder, ConnectionLis
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         GroupManager manager = GroupManager.getInstance();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        manager.listeners.remove(this);
+        manager.timingPkListeners.remove(this);
         // The destroy message is delayed 100 ms so messages already queued, such as start or
         // refresh, can reach the session before it is released.
         handler.sendMessageDelayed(Message.obtain(handler, EventHandler.MSG_EVENT_DESTROY), 100);

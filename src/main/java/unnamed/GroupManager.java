@@ -13,6 +13,7 @@ public final class GroupManager {
     private static final GroupManager instance = new GroupManager();
 
     public final ArrayList<GroupListener> listeners = new ArrayList<>();
+    public final ArrayList<ConnectionListener> timingPkListeners = new ArrayList<>();
     public final ArrayList sinks = new ArrayList();
     public final ArrayList gameHolders = new ArrayList();
     public final ArrayList musicHolders = new ArrayList();

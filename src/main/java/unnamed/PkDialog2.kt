@@ -155,7 +155,7 @@ class PkDialog2 : BaseDialogFragment2() {
         }
 
         override fun bindItem(holder: RecyclerView.ViewHolder, item:Any?) {
-            val item = item as PkMember?
+            val item = item as PkRank?
             val h = holder as ItemViewHolder
             val ivAvatar: de.hdodenhof.circleimageview.CircleImageView = h.getView(R.id.rj)
             if (null != item) {
@@ -208,8 +208,8 @@ class PkDialog2 : BaseDialogFragment2() {
      * Pads the list with nulls up to 4 entries, so each side always shows at least four slots; a
      * longer list is kept whole. Two members give two rows and two empty slots.
      */
-    private fun fillAdapter(adapter: AvatarAdapter, items: ArrayList<PkMember>) {
-        val temp = ArrayList<PkMember?>().apply {
+    private fun fillAdapter(adapter: AvatarAdapter, items: ArrayList<PkRank>) {
+        val temp = ArrayList<PkRank?>().apply {
             addAll(items)
         }
         // 补齐 4 个，用 null 表示空位

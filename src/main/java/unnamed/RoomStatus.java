@@ -40,6 +40,12 @@ public final class RoomStatus implements Serializable {
     @SerializedName("uids")
     public String uids;
 
+    @SerializedName("type")
+    public int type;
+
+    @SerializedName("duration")
+    public long duration;
+
     @SerializedName("continuous")
     public String continuous;
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import unnamed.GroupManager;
 import unnamed.GroupListener;
-import unnamed.MicItem;
+import unnamed.SeatInfo;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
@@ -23,9 +23,9 @@ public final class AnchorMicListUpdater extends SuspendLambda implements Functio
 
   public final long $roomId;
 
-  public final List<MicItem> $mics;
+  public final List<SeatInfo> $mics;
 
-  public AnchorMicListUpdater(RoomSignalListener owner, int index, long roomId, List<MicItem> mics, Continuation<? super AnchorMicListUpdater> continuation) {
+  public AnchorMicListUpdater(RoomSignalListener owner, int index, long roomId, List<SeatInfo> mics, Continuation<? super AnchorMicListUpdater> continuation) {
     super(2, (Continuation)continuation);
     this.$owner = owner;
     this.$index = index;

@@ -5,7 +5,9 @@ import app.core.RequestSigner
 import kotlin.coroutines.resume
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
+import unnamed.AccountState
 import unnamed.Result
+import unnamed.SeatInfo
 
 /**
  * Fetches full user info for the uids in buffer, fills the matching entries of userInfos, then
@@ -17,12 +19,12 @@ suspend fun kotlinx.coroutines.CoroutineScope.batchUserInfo(
     continuation: kotlinx.coroutines.CancellableContinuation<Boolean>,
     type: Int,
     seq: Long,
-    onResult: (List<RoomUserInfo>) -> Unit,
-    mics: List<RoomUserInfo>,
+    onResult: (List<SeatInfo>) -> Unit,
+    mics: List<SeatInfo>,
     userInfos: SparseArray<AccountState>
 ) {
     app.common.ReadTracker.readCount = (app.common.ReadTracker.readCount / 13).inv()
-    val roomId = brn.client.roomId()
+    val roomId = brn.client.roomId
     val uidsStr = buffer.toString()
     app.common.ReadTracker.readCount = (app.common.ReadTracker.readCount / 13).inv()
     // The buffer content is sent as the uids parameter unchanged, so its format is decided by the
@@ -50,7 +52,7 @@ suspend fun kotlinx.coroutines.CoroutineScope.batchUserInfo(
                 // An entry is marked as no longer pending only after the full info has been
                 // applied.
                 mutableUser.pending = false
-                brn.client.updateUser(mutableUser)
+                brn.client.cachePk(mutableUser)
             }
         }
         // If a caller is still suspended, it is resumed and onResult is not called; onResult runs

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import unnamed.GroupManager;
 import unnamed.GroupListener;
-import unnamed.MicItem;
+import unnamed.SeatInfo;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
@@ -23,9 +23,9 @@ public final class MicListUpdater extends SuspendLambda implements Function2<Obj
 
   public final long $roomId;
 
-  public final List<MicItem> $mics;
+  public final List<SeatInfo> $mics;
 
-  public MicListUpdater(RoomSignalListener owner, int index, long roomId, List<MicItem> mics, Continuation<? super MicListUpdater> continuation) {
+  public MicListUpdater(RoomSignalListener owner, int index, long roomId, List<SeatInfo> mics, Continuation<? super MicListUpdater> continuation) {
     super(2, (Continuation)continuation);
     this.$owner = owner;
     this.$index = index;

@@ -8,6 +8,7 @@ import app.bottle.StringUtils
 import com.google.gson.reflect.TypeToken
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
 import com.tencent.imsdk.v2.V2TIMMessage
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -16,18 +17,17 @@ import org.json.JSONObject
 import app.common.ResourceUtil
 import unnamed.EmojiItem
 import unnamed.EmojiManager
-import unnamed.GiftNotice
+import unnamed.RoomStatus
 import unnamed.SeatRank
 import unnamed.SendGiftViewModel
 import unnamed.JsonUtils
-import unnamed.KickedState
-import unnamed.MicSeat
+import unnamed.SeatInfo
 import unnamed.MultiGiftTimer
-import unnamed.PkMember
-import unnamed.PrizeInfo
+import unnamed.PkRank
+import unnamed.PrizeBean
 import unnamed.GroupManager
 import unnamed.RoomSyncTask
-import unnamed.RoomUser
+import unnamed.AccountState
 import unnamed.SingleGiftTimer
 import unnamed.TimedGift
 
@@ -38,15 +38,15 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
      * Seat maps are keyed by uid; the primary and secondary lists are tracked and time-ordered
      * separately through the type argument.
      */
-    private val primaryMicSeats by lazy { SparseArray<RoomUser>() }
-    private val secondaryMicSeats by lazy { SparseArray<RoomUser>() }
+    private val primaryMicSeats by lazy { SparseArray<AccountState>() }
+    private val secondaryMicSeats by lazy { SparseArray<AccountState>() }
     val pendingTimedItems: MutableList<TimedGift> by lazy { ArrayList<TimedGift>() }
 
     /**
      * Work is handed to the room coroutine scope, so this callback returns without parsing.
      */
     override fun onRecvNewMessage(msg: V2TIMMessage) {
-        client.launchInRoom(RecvNewMessageCoroutine(msg, this, null))
+        client.sendResEvent { recvNewMessage(msg, this@RoomSignalListener) }
     }
 
     /**
@@ -67,8 +67,8 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
         type: Int,
         time: Long,
         data: String,
-        seats: SparseArray<RoomUser>,
-        onParsed: (List<MicSeat>) -> Unit
+        seats: SparseArray<AccountState>,
+        onParsed: (List<SeatInfo>) -> Unit
     ) {
         // Drops stale mic lists before any state is touched; a missing "micList" array also leaves
         // the current seats unchanged.
@@ -83,52 +83,52 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
         for (index in 0 until seatCount) {
             val uid = seats.keyAt(index)
             val user = seats.valueAt(index)
-            oldPositions.put(uid, user.micInfo?.position ?: -1)
+            oldPositions.put(uid, user.summary?.position ?: -1)
             // Every previously seated user is reset to off-mic (-1, unmuted, no list flag) before
             // the new list is applied, so users absent from the new list end up cleared.
-            user.micInfo?.position = -1
-            user.micInfo?.setMuteOp(0)
-            user.micInfo?.adminMuteOp = 0
-            user.micInfo?.micListFlag = 0
+            user.summary?.position = -1
+            user.summary?.setMuteState(0)
+            user.summary?.micBanned = 0
+            user.summary?.clientMicType = 0
         }
         // The map is rebuilt from scratch; only users present in the new micList are put back.
         seats.clear()
         val missingUids = StringBuffer()
-        val micSeats = ArrayList<MicSeat>()
+        val micSeats = ArrayList<SeatInfo>()
         val length = micArray.length()
         for (index in 0 until length) {
             // A MicSeat is added for every array entry, even a null entry or an empty seat, so
             // micSeats index always equals the seat position.
-            val seat = MicSeat()
+            val seat = SeatInfo()
             micSeats.add(seat)
             val item = micArray.optJSONObject(index)
             if (item != null) {
-                seat.setLock(item.optInt("lock"))
+                seat.setState(item.optInt("lock"))
                 val uid = item.optInt("uid")
-                var user: RoomUser? = client.findUser(uid)
+                var user: AccountState? = client.getPk(uid)
                 if (user == null) {
                     // Unknown users with a positive uid get a temporary placeholder that is filled
                     // in later; uid 0 or below means an empty seat and leaves the seat's user
                     // null.
                     if (uid > 0) {
-                        user = RoomUser()
-                        user.micInfo = RoomUser.MicInfo()
+                        user = AccountState()
+                        user.summary = AccountState.RoomSummary()
                         user.uid = uid
-                        user.isTemporary = true
+                        user.pending = true
                     } else {
                         user = null
                     }
                 }
                 if (user != null) {
-                    user.micInfo?.position = index
-                    user.micInfo?.setMuteOp(item.optInt("mic_mute_op"))
-                    user.micInfo?.adminMuteOp = item.optInt("mic_mute_op_admin")
+                    user.summary?.position = index
+                    user.summary?.setMuteState(item.optInt("mic_mute_op"))
+                    user.summary?.micBanned = item.optInt("mic_mute_op_admin")
                     // The list flag is set only for type 10300; every other type clears it.
-                    user.micInfo?.micListFlag = if (type == 10300) 1 else 0
+                    user.summary?.clientMicType = if (type == 10300) 1 else 0
                     seats.put(uid, user)
                     // Placeholder uids are collected as a comma-separated list, for example
                     // "12,34", for the fetch task.
-                    if (user.isTemporary) {
+                    if (user.pending) {
                         if (missingUids.length > 0) {
                             missingUids.append(",")
                         }
@@ -142,13 +142,13 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
         // no temporary users the method continues without waiting.
         if (missingUids.length > 0) {
             // Wait until the unknown users on the mic list have been loaded
-            suspendCancellableCoroutine<Unit> { continuation ->
-                client.scope.launch(
-                    block = FetchMicUsersTask(
-                        null, this@RoomSignalListener, missingUids, continuation, type, time, onParsed, micSeats, seats
+            suspendCancellableCoroutine<Boolean> { continuation ->
+                client.scope.launch {
+                    batchUserInfo(
+                        this@RoomSignalListener, missingUids, continuation, type, time, onParsed, micSeats, seats
                     )
-                )
-                client.scope.launch(block = MicFetchTimeoutTask(null, continuation))
+                }
+                client.scope.launch { delayedMicCheck(continuation) }
             }
         }
         // Checked again after the possible suspension: a newer message of the same type may have
@@ -164,18 +164,18 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                 for (index in 0 until size) {
                     val uid = seats.keyAt(index)
                     val user = seats.valueAt(index)
-                    val position = user.micInfo?.position ?: -1
+                    val position = user.summary?.position ?: -1
                     // Each position is handled once; the linked partner's position is marked seen
                     // too, so a mutual link between two users is reported once rather than twice.
                     if (position >= 0 && !seen.contains(position)) {
                         seen.add(position)
-                        val linkedUid = user.micInfo?.linkedUid ?: 0
+                        val linkedUid = user.summary?.coupleUid ?: 0
                         // Only links with a positive partner uid and link level of at least 2 are
                         // considered, and the partner must also be on the new mic list.
-                        if (linkedUid > 0 && (user.micInfo?.linkLevel ?: 0) >= 2) {
+                        if (linkedUid > 0 && (user.summary?.coupleLv ?: 0) >= 2) {
                             val linkedUser = seats.get(linkedUid)
                             if (linkedUser != null) {
-                                val linkedPosition = linkedUser.micInfo?.position ?: 0
+                                val linkedPosition = linkedUser.summary?.position ?: 0
                                 seen.add(linkedPosition)
                                 // Seats form a 2x4 grid; report changed links between neighbouring seats
                                 if ((position != oldPositions.get(uid, -1) || linkedPosition != oldPositions.get(linkedUid, -1)) &&
@@ -209,7 +209,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                     val first = link.first
                     val second = link.second
                     for (listener in bus.listeners) {
-                        listener.onMicLinked(first, second)
+                        listener.onSeatSwap(first, second)
                     }
                 }
             }
@@ -219,14 +219,14 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
     @Throws(JSONException::class)
     suspend fun onMicList(type: Int, time: Long, data: String) {
         updateMicList(type, time, data, primaryMicSeats) { micList ->
-            client.launchInRoom(PrimaryMicListUpdate(this, type, time, micList, null))
+            client.sendResEvent(MicListUpdater(this, type, time, micList, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
     @Throws(JSONException::class)
     suspend fun onSecondaryMicList(type: Int, time: Long, data: String) {
         updateMicList(type, time, data, secondaryMicSeats) { micList ->
-            client.launchInRoom(SecondaryMicListUpdate(this, type, time, micList, null))
+            client.sendResEvent(AnchorMicListUpdater(this, type, time, micList, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -235,21 +235,21 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
      * and listeners are notified in both cases.
      */
     fun handleUserInfo(str: String) {
-        val info = JsonUtils.fromJson(UserInfo::class.java, str)
+        val info = JsonUtils.parseJsonClass(RoomUserInfo::class.java, str) as RoomUserInfo?
         if (info != null) {
             val uid = info.uid
             val client = this.client
-            var user = client.findUser(uid)
+            var user = client.getPk(uid)
             if (user != null) {
-                info.applyTo(user)
+                info.applyFull(user)
             } else {
-                user = info.toRoomUser()
-                user.isTemporary = true
-                client.addUser(user)
+                user = info.toOverlay()
+                user.pending = true
+                client.cachePk(user)
             }
             val bus = GroupManager.getInstance()
             for (listener in bus.listeners) {
-                listener?.onUserInfoUpdated(user)
+                listener?.onUserEnter(user)
             }
         }
     }
@@ -268,13 +268,13 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
         fun handleMicEnter(self: RoomSignalListener, str: String) {
             val obj = JSONObject(str)
             val pos = obj.optInt("pos")
-            val user = RoomUser()
+            val user = AccountState()
             user.uid = obj.optInt("uid")
             user.nick = obj.optString("nick")
             user.displayName = user.nick
-            user.micInfo = RoomUser.MicInfo()
-            user.micInfo.position = pos
-            user.micInfo.setAvatar(obj.optString("avatar"))
+            user.summary = AccountState.RoomSummary()
+            user.summary.position = pos
+            user.summary.setAvatar(obj.optString("avatar"))
             val bus = GroupManager.getInstance()
             obj.optInt("micType")
             for (listener in bus.listeners) {
@@ -297,17 +297,17 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
         @Throws(JSONException::class)
         fun handleResourceMessage(self: RoomSignalListener, str: String) {
             val obj = JSONObject(str)
-            val user = RoomUser()
+            val user = AccountState()
             user.uid = obj.optInt("uid")
             user.nick = obj.optString("nick")
             user.displayName = user.nick
-            user.micInfo = RoomUser.MicInfo()
-            user.micInfo.setAvatar(obj.optString("avatar"))
+            user.summary = AccountState.RoomSummary()
+            user.summary.setAvatar(obj.optString("avatar"))
             val bus = GroupManager.getInstance()
             val resource = obj.optString("resource")
             val content = obj.optString("content")
             for (listener in bus.listeners) {
-                listener.onResourceMessage(resource, user, content)
+                listener.onChat(resource, user, content)
             }
         }
 
@@ -318,7 +318,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             // never overwrites a newer one.
             if (self.acceptIfNewer(type, time)) {
                 val obj = JSONObject(str)
-                val charms = JsonUtils.fromJsonType(
+                val charms = JsonUtils.parseJsonType<Any>(
                     obj.optString("groups"),
                     object : TypeToken<List<SeatRank>>() {}.type
                 ) as List<SeatRank>?
@@ -337,13 +337,13 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
         @Throws(JSONException::class)
         fun handleMicInvite(self: RoomSignalListener, str: String) {
             val obj = JSONObject(str)
-            val selfInfo = self.client.selfInfo
+            val selfInfo = self.client.roomDataSource
             // The invite is acted on only when it is addressed to the current user; a missing
             // "pos" defaults to -1.
             if (selfInfo != null && selfInfo.uid == obj.optInt("to")) {
-                val user = RoomUser()
-                user.micInfo = RoomUser.MicInfo()
-                user.micInfo.setAvatar(obj.optString("fromAvatar"))
+                val user = AccountState()
+                user.summary = AccountState.RoomSummary()
+                user.summary.setAvatar(obj.optString("fromAvatar"))
                 user.uid = obj.optInt("from")
                 user.nick = obj.optString("fromNick")
                 user.displayName = user.nick
@@ -370,7 +370,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             // coroutines launched on it.
             if (uid == ResourceUtil.getInstance().uid) {
                 val client = self.client
-                client.changeState(KickedState)
+                client.quitGroup2 {}
                 client.scope.cancel()
             }
         }
@@ -379,14 +379,14 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
         @Throws(JSONException::class)
         fun handleLuckyPrize(self: RoomSignalListener, str: String) {
             val obj = JSONObject(str)
-            val prize = PrizeInfo(obj.optInt("prizeType"), obj.optInt("bid"))
+            val prize = PrizeBean(obj.optInt("prizeType"), obj.optInt("bid"))
             // "surplus" is in seconds; for example a surplus of 30 gives an end time 30000 ms
             // after the current elapsed realtime, which is unaffected by wall-clock changes.
             val surplus = obj.optInt("surplus", 0) * 1000
             prize.endTime = SystemClock.elapsedRealtime() + surplus
             prize.subType = obj.optInt("subType")
             val bus = GroupManager.getInstance()
-            val sender = JsonUtils.fromJson(UserInfo::class.java, obj.optString("fromUinfo")).toRoomUser()
+            val sender = (JsonUtils.parseJsonClass(RoomUserInfo::class.java, obj.optString("fromUinfo")) as RoomUserInfo).toOverlay()
             for (listener in bus.listeners) {
                 listener.onLuckyBagSent(sender, prize)
             }
@@ -398,19 +398,19 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             val obj = JSONObject(str)
             val bus = GroupManager.getInstance()
             for (listener in bus.listeners) {
-                listener.onRoomNotice(obj)
+                listener.onBagUpdate(obj)
             }
         }
 
         @JvmStatic
         @Throws(JSONException::class)
         fun handleGiftMessage(self: RoomSignalListener, str: String) {
-            val gift = JsonUtils.fromJson(GiftNotice::class.java, str)
+            val gift = JsonUtils.parseJsonClass(RoomStatus::class.java, str) as RoomStatus?
             val obj = JSONObject(str)
-            val fromInfo = JsonUtils.fromJson(UserInfo::class.java, obj.optString("fromUInfo"))
-            val sender = if (fromInfo != null) fromInfo.toRoomUser() else RoomUser()
-            val toInfo = JsonUtils.fromJson(UserInfo::class.java, obj.optString("toUInfo"))
-            val receiver = if (toInfo != null) toInfo.toRoomUser() else RoomUser()
+            val fromInfo = JsonUtils.parseJsonClass(RoomUserInfo::class.java, obj.optString("fromUInfo")) as RoomUserInfo?
+            val sender = if (fromInfo != null) fromInfo.toOverlay() else AccountState()
+            val toInfo = JsonUtils.parseJsonClass(RoomUserInfo::class.java, obj.optString("toUInfo")) as RoomUserInfo?
+            val receiver = if (toInfo != null) toInfo.toOverlay() else AccountState()
             if (gift != null) {
                 val bus = GroupManager.getInstance()
                 for (listener in bus.listeners) {
@@ -444,7 +444,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                                     val timed = TimedGift()
                                     timed.gift = gift
                                     timed.sender = sender
-                                    val target = RoomUser()
+                                    val target = AccountState()
                                     target.uid = uid
                                     timed.receiver = target
                                     timed.duration = gift.duration
@@ -466,15 +466,15 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
         @Throws(JSONException::class)
         fun handleContributeInfo(self: RoomSignalListener, str: String) {
             val obj = JSONObject(str)
-            val users = ArrayList<RoomUser>()
+            val users = ArrayList<AccountState>()
             val array = obj.optJSONArray("contribute")
             if (array != null) {
                 for (index in 0 until array.length()) {
                     val item = array.optJSONObject(index)
-                    val user = RoomUser()
+                    val user = AccountState()
                     user.uid = item.optInt("uid")
-                    user.micInfo = RoomUser.MicInfo()
-                    user.micInfo.setAvatar(item.optString("avatar"))
+                    user.summary = AccountState.RoomSummary()
+                    user.summary.setAvatar(item.optString("avatar"))
                     users.add(user)
                 }
             }
@@ -492,17 +492,17 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             val status = obj.optInt("status")
             val surplus = obj.optInt("surplus")
             // Either PK group may be null if missing or unparsable; it is passed on as is.
-            val redGroup = JsonUtils.fromJsonType(
+            val redGroup = JsonUtils.parseJsonType<Any>(
                 obj.optString("groupRed"),
-                object : TypeToken<List<PkMember>>() {}.type
-            ) as List<PkMember>?
-            val blueGroup = JsonUtils.fromJsonType(
+                object : TypeToken<List<PkRank>>() {}.type
+            ) as List<PkRank>?
+            val blueGroup = JsonUtils.parseJsonType<Any>(
                 obj.optString("groupBlue"),
-                object : TypeToken<List<PkMember>>() {}.type
-            ) as List<PkMember>?
+                object : TypeToken<List<PkRank>>() {}.type
+            ) as List<PkRank>?
             val content = obj.optString("content")
             for (listener in bus.timingPkListeners) {
-                listener.onTimingPkInfo(status, surplus, content, redGroup, blueGroup)
+                listener.onCallStats(status, surplus, content, redGroup, blueGroup)
             }
         }
 
@@ -511,7 +511,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
         fun handleUserCharmInfo(type: Int, time: Long, self: RoomSignalListener, str: String) {
             if (self.acceptIfNewer(type, time)) {
                 val obj = JSONObject(str)
-                val charms = JsonUtils.fromJsonType(
+                val charms = JsonUtils.parseJsonType<Any>(
                     obj.optString("users"),
                     object : TypeToken<List<SeatRank>>() {}.type
                 ) as List<SeatRank>?
@@ -529,17 +529,17 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
         @Throws(JSONException::class)
         fun handleAudienceList(self: RoomSignalListener, str: String) {
             val obj = JSONObject(str)
-            val users = ArrayList<RoomUser>()
+            val users = ArrayList<AccountState>()
             val array = obj.optJSONArray("topList")
             if (array != null) {
                 for (index in 0 until array.length()) {
                     val item = array.optJSONObject(index)
-                    val user = RoomUser()
+                    val user = AccountState()
                     user.uid = item.optInt("uid")
                     user.displayName = item.optString("nick")
                     user.nick = user.displayName
-                    user.micInfo = RoomUser.MicInfo()
-                    user.micInfo.setAvatar(item.optString("avatar"))
+                    user.summary = AccountState.RoomSummary()
+                    user.summary.setAvatar(item.optString("avatar"))
                     users.add(user)
                 }
             }
@@ -561,11 +561,11 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                 val newRole = obj.optInt("roleNew")
                 // An unknown user is not added to the client; a throwaway user is built with the
                 // uid as its nick only so listeners get a non-null user.
-                var user = self.client.findUser(uid)
+                var user = self.client.getPk(uid)
                 if (user != null) {
                     user.setRole(newRole)
                 } else {
-                    user = RoomUser()
+                    user = AccountState()
                     user.uid = uid
                     user.nick = uid.toString()
                     user.nick = uid.toString()
@@ -606,10 +606,10 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             if (found == null) {
                 return
             }
-            val sender = JsonUtils.fromJson(UserInfo::class.java, obj.optString("fromUinfo")).toRoomUser()
+            val sender = (JsonUtils.parseJsonClass(RoomUserInfo::class.java, obj.optString("fromUinfo")) as RoomUserInfo).toOverlay()
             val bus = GroupManager.getInstance()
-            val content = JsonUtils.toJson(found)
-            val receiver = RoomUser()
+            val content = JsonUtils.toJsonSafe(found)
+            val receiver = AccountState()
             val extra = JSONObject()
             extra.put("msgType", "2")
             extra.put("actionresult", actionResult)
@@ -626,10 +626,10 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             if (toUid > 0 && ResourceUtil.getInstance().uid != toUid) {
                 return
             }
-            val sender = JsonUtils.fromJson(UserInfo::class.java, obj.optString("fromUinfo")).toRoomUser()
+            val sender = (JsonUtils.parseJsonClass(RoomUserInfo::class.java, obj.optString("fromUinfo")) as RoomUserInfo).toOverlay()
             val bus = GroupManager.getInstance()
             val text = obj.optString("text") ?: ""
-            val receiver = RoomUser()
+            val receiver = AccountState()
             val extra = JSONObject()
             if (obj.has("users")) {
                 extra.put("users", obj.optString("users"))
