@@ -107,6 +107,7 @@ import unnamed.SubmitTask;
 import unnamed.SvgaPlayer;
 import unnamed.TipDialog;
 import unnamed.TipDialogFragment;
+import unnamed.RtcEngineHolder;
 import unnamed.ToastUtil;
 import unnamed.UserCache;
 import unnamed.ku2;
@@ -621,6 +622,13 @@ public class RoomFragment extends BaseFragment2
         if (panel != null) {
             panel.updateList(activeSlots, instantly);
         }
+    }
+
+    public final void showConnectionState(int state, String channel, boolean connected) {
+        if (connected || getActivity() == null) {
+            return;
+        }
+        ToastUtil.show(getActivity(), state == RtcEngineHolder.STATE_FAILED ? R.string.w4_roomb_voice_lost : R.string.w4_roomb_voice_reconnecting);
     }
 
     public final void showLoadingTip() {

@@ -30,7 +30,7 @@ public final class AudioDownloadTask implements Runnable {
         KtvSearchActivity activity = this.activity;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Both a mounted external storage and a ready app storage are required before downloading.
-        if (Environment.getExternalStorageState().equals("mounted") && StorageUtils.isStorageReady()) {
+        if (Environment.getExternalStorageState().equals("mounted") && StorageHelper.hasEnoughSpace()) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -60,13 +60,13 @@ public final class AudioDownloadTask implements Runnable {
                 String url = song.getUrl();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Each song gets its own folder, named by its id.
-                File file = new File(StorageUtils.getAudioDir() + "/" + id);
+                File file = new File(StorageHelper.getKtvBgmPath() + "/" + id);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
                 // The file name is a hash of the song name plus ".mp3a", so names with unsafe
                 // characters still work.
-                FileDownloader.getInstance().download(url, id, StorageUtils.hashName(name) + ".mp3a",
+                FileDownloader.getInstance().download(url, id, StorageHelper.urlCacheKey(name) + ".mp3a",
                         file.getAbsolutePath(), downloadManager, false, false);
             }
             // The song is read here even when it was null above, so a null song throws at this
