@@ -3,5 +3,5 @@ package unnamed;
 public interface BillingSetupListener {
     void onBillingServiceDisconnected();
 
-    void onBillingSetupFinished(com.android.billingclient.api.c billingResult);
+    void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult);
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetailsParams;
 
@@ -15,7 +16,7 @@ import app.common.ReadTracker;
 /**
  * Handles billing connection results for subscriptions.
  */
-public final class BillingSetupListener2 implements BillingSetupListener {
+public final class BillingSetupListener2 implements BillingClientStateListener {
     public final SubscriptionManager manager;
 
     public BillingSetupListener2(SubscriptionManager subscriptionManager) {

@@ -19,7 +19,7 @@ import visitor2.BaseListViewModel$loadData$1;
 import kotlin.jvm.internal.Intrinsics;
 
 // One object serving several callback types; the type of target depends on the callback in use.
-public final class DelegatingCallbacks implements PurchasesListener, LoadMoreListener, DaemonRequest.Callback, TaskContinuation3, TaskListener, TaskSuccessContinuation, DoubleOperator {
+public final class DelegatingCallbacks implements com.android.billingclient.api.PurchasesResponseListener, LoadMoreListener, DaemonRequest.Callback, TaskContinuation3, TaskListener, TaskSuccessContinuation, DoubleOperator {
 
     /**
      * Cast to a different type in each callback; passing a target of the wrong type fails with
@@ -52,7 +52,7 @@ public final class DelegatingCallbacks implements PurchasesListener, LoadMoreLis
     }
 
     @Override
-    public final void onPurchasesUpdated(BillingResult billingResult, List mutableList) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List mutableList) {
         SubscriptionManager subscriptionManager = (SubscriptionManager) this.target;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intrinsics.checkNotNullParameter(subscriptionManager, "this$0");
@@ -60,7 +60,7 @@ public final class DelegatingCallbacks implements PurchasesListener, LoadMoreLis
         Intrinsics.checkNotNullParameter(mutableList, "mutableList");
         // Only a response code of zero leads to saving and verifying; any other code drops the
         // purchase list.
-        if (billingResult.responseCode == 0) {
+        if (billingResult.getResponseCode() == 0) {
             subscriptionManager.saveAndVerify(mutableList);
         }
     }

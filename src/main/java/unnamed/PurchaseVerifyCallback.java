@@ -9,6 +9,9 @@ import app.core.HttpClient;
 
 import com.ysl.talk.R;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.Purchase;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,11 +21,11 @@ import kotlin.jvm.internal.Intrinsics;
  * early; every other path shows the closing toast and files a "pay_fail" report.
  */
 public final class PurchaseVerifyCallback implements HttpClient.RequestCallback {
-    public final PurchaseItem purchase;
+    public final Purchase purchase;
     public final SubscriptionManager manager;
     public final TransactionInfo transactionInfo;
 
-    public PurchaseVerifyCallback(PurchaseItem purchase, SubscriptionManager manager, TransactionInfo transactionInfo) {
+    public PurchaseVerifyCallback(Purchase purchase, SubscriptionManager manager, TransactionInfo transactionInfo) {
         this.purchase = purchase;
         this.manager = manager;
         this.transactionInfo = transactionInfo;
@@ -33,7 +36,7 @@ public final class PurchaseVerifyCallback implements HttpClient.RequestCallback 
         int i3;
         String str = (String) obj;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        PurchaseItem purchaseItem = this.purchase;
+        Purchase purchaseItem = this.purchase;
         Intrinsics.checkNotNullParameter(purchaseItem, "$purchase");
         SubscriptionManager subscriptionManager = this.manager;
         Intrinsics.checkNotNullParameter(subscriptionManager, "this$0");
@@ -63,26 +66,25 @@ public final class PurchaseVerifyCallback implements HttpClient.RequestCallback 
                             // Status 1 is the only path that acknowledges the purchase. "token" is
                             // preferred and "purchaseToken" is the fallback.
                             if (i4 == 1) {
-                                ToastUtil.show(RcApplication.getInstance(), StringProvider.getInstance().getString(R.string.hm));
-                                JSONObject jSONObject3 = purchaseItem.json;
+                                ToastUtil.show(RcApplication.getInstance(), ResourceHelper.getInstance().getString(R.string.hm));
+                                JSONObject jSONObject3 = new JSONObject(purchaseItem.getOriginalJson());
                                 String optString = jSONObject3.optString("token", jSONObject3.optString("purchaseToken"));
                                 com.android.billingclient.api.BillingClient billingClient = subscriptionManager.billingClient;
                                 if (optString == null) {
                                     throw new IllegalArgumentException("Purchase token must be set");
                                 }
-                                AcknowledgeParams acknowledgeParams = new AcknowledgeParams();
-                                acknowledgeParams.purchaseToken = optString;
-                                billingClient.acknowledgePurchase(acknowledgeParams, new MultiCallback(9));
+                                AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(optString).build();
+                                billingClient.acknowledgePurchase(acknowledgeParams, billingResult -> { });
                                 return;
                             } else if (i4 != 2) {
                                 if (i4 == 4) {
-                                    ToastUtil.show(RcApplication.getInstance(), StringProvider.getInstance().getString(R.string.hn));
+                                    ToastUtil.show(RcApplication.getInstance(), ResourceHelper.getInstance().getString(R.string.hn));
                                 }
                             } else {
-                                ToastUtil.show(RcApplication.getInstance(), StringProvider.getInstance().getString(R.string.ho));
+                                ToastUtil.show(RcApplication.getInstance(), ResourceHelper.getInstance().getString(R.string.ho));
                             }
                         } else {
-                            ToastUtil.show(RcApplication.getInstance(), StringProvider.getInstance().getString(R.string.hl));
+                            ToastUtil.show(RcApplication.getInstance(), ResourceHelper.getInstance().getString(R.string.hl));
                         }
                     } else {
                         return;
@@ -96,17 +98,17 @@ public final class PurchaseVerifyCallback implements HttpClient.RequestCallback 
             str2 = "server(" + str + ")";
         }
         // Reached for error codes 1, 2 and 3.
-        ToastUtil.show(RcApplication.getInstance(), StringProvider.getInstance().getString(R.string.hl));
+        ToastUtil.show(RcApplication.getInstance(), ResourceHelper.getInstance().getString(R.string.hl));
         JSONObject jSONObject4 = new JSONObject();
         try {
             jSONObject4.put("uid", RcApplication.getInstance().getUid());
             jSONObject4.put("token", RcApplication.getInstance().getToken());
             // Keys are sent exactly as spelled here.
-            jSONObject4.put("signture", transactionInfo.signature());
-            jSONObject4.put("signture_data", transactionInfo.signatureData());
-            jSONObject4.put("transaction_id", transactionInfo.transactionId());
-            jSONObject4.put("product_id", transactionInfo.productId());
-            jSONObject4.put("tradeId", transactionInfo.tradeId());
+            jSONObject4.put("signture", transactionInfo.getSignature());
+            jSONObject4.put("signture_data", transactionInfo.getSignatureData());
+            jSONObject4.put("transaction_id", transactionInfo.getTransactionId());
+            jSONObject4.put("product_id", transactionInfo.getProductId());
+            jSONObject4.put("tradeId", transactionInfo.getTradeId());
         } catch (JSONException e1) {
             e1.printStackTrace();
         }

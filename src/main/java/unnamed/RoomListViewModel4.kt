@@ -105,15 +105,15 @@ class RoomListViewModel4 : BaseViewModel() {
     fun loadRankings() {
         viewModelScope.launch {
             val rankingList = ArrayList<RankingList>()
-            rankingList += RankingList(1, R.drawable.qz, ResourceProvider.getInstance().getText(R.string.a5l), ArrayList())
-            rankingList += RankingList(2, R.drawable.r0, ResourceProvider.getInstance().getText(R.string.aba), ArrayList())
-            rankingList += RankingList(3, R.drawable.qw, ResourceProvider.getInstance().getText(R.string.i5), ArrayList())
+            rankingList += RankingList(1, R.drawable.qz, ResourceHelper.getInstance().getText(R.string.a5l), ArrayList())
+            rankingList += RankingList(2, R.drawable.r0, ResourceHelper.getInstance().getText(R.string.aba), ArrayList())
+            rankingList += RankingList(3, R.drawable.qw, ResourceHelper.getInstance().getText(R.string.i5), ArrayList())
             // The game entry is added only for signed-out users, so the list has five entries then
             // and four otherwise, and every later index depends on this.
             if (AppRuntime.getInstance().isNotLoggedIn) {
-                rankingList += RankingList(4, R.drawable.qx, ResourceProvider.getInstance().getText(R.string.nv), ArrayList())
+                rankingList += RankingList(4, R.drawable.qx, ResourceHelper.getInstance().getText(R.string.nv), ArrayList())
             }
-            rankingList += RankingList(5, R.drawable.qy, ResourceProvider.getInstance().getText(R.string.oh), ArrayList())
+            rankingList += RankingList(5, R.drawable.qy, ResourceHelper.getInstance().getText(R.string.oh), ArrayList())
 
             val params = MapFactory.createRankingMap()
             val result: Result<ConcurrentHashMap<String, Any>> =

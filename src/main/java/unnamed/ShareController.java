@@ -40,7 +40,7 @@ public final class ShareController implements ShareSheet.ShareListener, EventBus
      * Links itself into the host and subscribes to the same event id the bottom-sheet helper is
      * given, so share results reach onShareResult.
      */
-    public ShareController(BaseActivity activity, ShareHost shareCallback) {
+    public ShareController(BaseActivity activity, SharePopup shareCallback) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         shareCallback.controller = this;
         EventBus.getInstance().register(this, -603);

@@ -51,11 +51,11 @@ public final class SharePresenter implements ShareSheet.Listener
         if (roomData.getOwnerId() == RcApplication.getInstance().getCurrentUserId())
         {
             // Both texts take the room name and the room id as their two format arguments.
-            shareText = StringUtils.formatSafe(ResourceProvider.getInstance().getString(R.string.vu), roomData.getRoomName(), roomData.getRoomId());
+            shareText = StringUtils.formatSafe(ResourceHelper.getInstance().getString(R.string.vu), roomData.getRoomName(), roomData.getRoomId());
         }
         else
         {
-            shareText = StringUtils.formatSafe(ResourceProvider.getInstance().getString(R.string.vt), roomData.getRoomName(), roomData.getRoomId());
+            shareText = StringUtils.formatSafe(ResourceHelper.getInstance().getString(R.string.vt), roomData.getRoomName(), roomData.getRoomId());
         }
     }
 

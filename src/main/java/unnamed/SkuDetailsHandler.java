@@ -5,13 +5,16 @@ import android.util.Log;
 import app.bottle.ReportManager;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import app.common.ReadTracker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
-public final class SkuDetailsHandler implements SkuResponseListener {
+public final class SkuDetailsHandler implements SkuDetailsResponseListener {
     public final SubscriptionManager manager;
 
     public SkuDetailsHandler(SubscriptionManager subscriptionManager) {
@@ -19,7 +22,7 @@ public final class SkuDetailsHandler implements SkuResponseListener {
     }
 
     @Override
-    public final void onResponse(BillingResult billingResult, ArrayList skuList) {
+    public final void onSkuDetailsResponse(BillingResult billingResult, List skuList) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         SubscriptionManager subscriptionManager = this.manager;
         NullChecks.checkParameter(subscriptionManager, "this$0");
@@ -28,27 +31,27 @@ public final class SkuDetailsHandler implements SkuResponseListener {
         String debugMessage = billingResult.getDebugMessage();
         NullChecks.checkValue(debugMessage, "billingResult.debugMessage");
         Log.i("SubManager", "onSkuDetailsResponse: " + responseCode + " " + debugMessage);
-        ArrayList products = subscriptionManager.products;
+        ArrayList products = subscriptionManager.pendingOrders;
         if (responseCode == 0) {
             if (skuList == null) {
                 ReportManager.reportLog("pay_fail", "onSkuDetailsResponse subs: null SkuDetails list");
             } else {
                 Iterator it = skuList.iterator();
                 while (it.hasNext()) {
-                    SkuInfo skuInfo = (SkuInfo) it.next();
+                    SkuDetails skuInfo = (SkuDetails) it.next();
                     Iterator productIterator = products.iterator();
                     Product product = null;
                     while (productIterator.hasNext()) {
                         Object next = productIterator.next();
-                        if (NullChecks.areEqual(((Product) next).productId, skuInfo.json.optString("productId"))) {
+                        if (NullChecks.areEqual(((Product) next).productId, skuInfo.getSku())) {
                             product = (Product) next;
                             break;
                         }
                     }
                     if (product != null) {
-                        product.price = skuInfo.json.optString("price");
+                        product.price = skuInfo.getPrice();
                         if (product.months > 1) {
-                            long perUnit = skuInfo.json.optLong("price_amount_micros") / (((long) product.months) * 1000000);
+                            long perUnit = skuInfo.getPriceAmountMicros() / (((long) product.months) * 1000000);
                             if (perUnit > 100000) {
                                 product.pricePerUnit = (perUnit / 1000) + "K";
                             } else {
@@ -56,7 +59,7 @@ public final class SkuDetailsHandler implements SkuResponseListener {
                             }
                         }
                     }
-                    String sku = skuInfo.json.optString("productId");
+                    String sku = skuInfo.getSku();
                     NullChecks.checkValue(sku, "it.sku");
                     subscriptionManager.skuDetailsMap.put(sku, skuInfo);
                 }
@@ -64,6 +67,6 @@ public final class SkuDetailsHandler implements SkuResponseListener {
         } else {
             ReportManager.reportLog("pay_fail", "onSkuDetailsResponse subs: " + responseCode + " " + debugMessage);
         }
-        subscriptionManager.productsLiveData.update(products);
+        subscriptionManager.purchasesLiveData.postValue(products);
     }
 }

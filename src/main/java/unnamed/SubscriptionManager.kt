@@ -6,9 +6,12 @@ import android.text.TextUtils
 import android.util.Log
 import app.bottle.ReportManager
 import app.bottle.StringUtils
-import com.android.billingclient.api.a_2
-import com.android.billingclient.api.b
-import com.android.billingclient.api.c
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.SkuDetails
 import com.ysl.talk.R
 import app.common.RcApplication
 import app.common.ReadTracker
@@ -22,7 +25,7 @@ import org.json.JSONObject
 import app.radio.RadioRoomPresenter
 import app.ui.BaseActivity
 
-class SubscriptionManager : BaseViewModel(), PurchaseListener {
+class SubscriptionManager : BaseViewModel(), PurchasesUpdatedListener {
     init {
         ConfigManager.initAsync()
     }
@@ -36,9 +39,9 @@ class SubscriptionManager : BaseViewModel(), PurchaseListener {
     @JvmField
     val subscribedSkus: ArrayList<String> = ArrayList()
     @JvmField
-    val skuDetailsMap: LinkedHashMap<String, SubscriptionSku> = LinkedHashMap()
+    val skuDetailsMap: LinkedHashMap<String, SkuDetails> = LinkedHashMap()
     @JvmField
-    val billingClient: a_2
+    val billingClient: BillingClient
     @JvmField
     val billingStatus: SingleEventLiveData<Int> = SingleEventLiveData()
 
@@ -52,29 +55,29 @@ class SubscriptionManager : BaseViewModel(), PurchaseListener {
             throw IllegalArgumentException("Please provide a valid Context.")
         }
 
-        val builder = a_2(context, this)
+        val builder = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build()
         billingClient = builder
     }
 
     override fun onPurchasesUpdated(
-        billingResult: c,
-        list: MutableList<PurchaseItem>?
+        billingResult: BillingResult,
+        list: MutableList<Purchase>?
     ) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        val responseCode = billingResult.a
-        val debugMessage = billingResult.b
+        val responseCode = billingResult.responseCode
+        val debugMessage = billingResult.debugMessage
         Log.i("SubManager", "onPurchasesUpdated: $responseCode $debugMessage")
         // A response code of 0 counts as success. Any other code emits status 1 and reports each
         // purchase as pay_fail.
         if (responseCode == 0) {
             if (list == null) {
-                billingStatus.emit(1)
+                billingStatus.postValue(1)
                 Log.i("SubManager", "onPurchasesUpdated: null purchase list")
             } else {
                 saveAndVerify(list)
             }
         } else {
-            billingStatus.emit(1)
+            billingStatus.postValue(1)
             if (!TextUtils.isEmpty(debugMessage)) {
                 ToastUtil.show(RcApplication.getInstance(), debugMessage)
             }
@@ -88,7 +91,7 @@ class SubscriptionManager : BaseViewModel(), PurchaseListener {
                 for (item in list) {
                     ReportManager.reportLog(
                         "pay_fail",
-                        "onPurchasesUpdated: $responseCode $debugMessage paruchese=${item.purchaseData}"
+                        "onPurchasesUpdated: $responseCode $debugMessage paruchese=${item.originalJson}"
                     )
                 }
             }
@@ -99,9 +102,9 @@ class SubscriptionManager : BaseViewModel(), PurchaseListener {
      * Ending the billing connection and dismissing the dialog here keeps neither alive past this
      * view model.
      */
-    override fun onDestroy() {
+    override fun onCleared() {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        billingClient.w()
+        billingClient.endConnection()
         progressDialog?.dismiss()
     }
 
@@ -142,14 +145,14 @@ class SubscriptionManager : BaseViewModel(), PurchaseListener {
         // toast is shown.
         val skuDetails = skuDetailsMap[productId]
         if (skuDetails != null) {
-            val builder = b.a_2()
-            builder.c = arrayListOf(skuDetails)
+            val builder = BillingFlowParams.newBuilder()
+            builder.setSkuDetails(skuDetails)
 
             // The account id is encoded with CapacityUtil here. saveAndVerify decodes the second
             // account identifier with CapacityUtil and UTF-8, so both sides must use the same
             // encoding.
-            builder.a = CapacityUtil.encode(accountIdText.toByteArray(AppCharsets.DEFAULT))
-            builder.b = profileId
+            builder.setObfuscatedAccountId(CapacityUtil.encode(accountIdText.toByteArray(Charsets.UTF_8)))
+            builder.setObfuscatedProfileId(profileId)
             // 기존 구독이 있으면 교체 정보 설정
             if (!StringUtils.isEmpty(oldSku) && oldSku != null) {
                 // The slot for an original external transaction id is always null here, so only
@@ -166,41 +169,34 @@ class SubscriptionManager : BaseViewModel(), PurchaseListener {
                 if (hasOldSkuToken == 0 && hasInTransactionId == 0) {
                     throw IllegalArgumentException("Old SKU purchase information(token/id) or original external transaction id must be provided.")
                 }
-                val oldSkuInfoBuilder = b.c()
-                oldSkuInfoBuilder.a = oldSku
-                oldSkuInfoBuilder.c = 5
-                oldSkuInfoBuilder.d = 0
-                oldSkuInfoBuilder.b = null
-                val setOldSkuInfoBuilder = b.c.a_2()
-                setOldSkuInfoBuilder.a = oldSkuInfoBuilder.a
-                setOldSkuInfoBuilder.d = oldSkuInfoBuilder.c
-                setOldSkuInfoBuilder.e = oldSkuInfoBuilder.d
-                setOldSkuInfoBuilder.b = oldSkuInfoBuilder.b
-                builder.d = setOldSkuInfoBuilder
+                val oldSkuInfoBuilder = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                oldSkuInfoBuilder.setOldPurchaseToken(oldSku)
+                oldSkuInfoBuilder.setSubscriptionReplacementMode(5)
+                builder.setSubscriptionUpdateParams(oldSkuInfoBuilder.build())
             }
-            val billingResult = billingClient.y(activity, builder.a())
-            val responseCode = billingResult.a
-            val debugMessage = billingResult.b
+            val billingResult = billingClient.launchBillingFlow(activity, builder.build())
+            val responseCode = billingResult.responseCode
+            val debugMessage = billingResult.debugMessage
             Log.i("SubManager", "launchBillingFlow: BillingResponse sub $responseCode $debugMessage")
             if (responseCode != 0) {
-                billingStatus.emit(1)
+                billingStatus.postValue(1)
                 ToastUtil.show(RcApplication.getInstance(), "BillingResponse $responseCode $debugMessage")
             }
         }
     }
 
-    fun saveAndVerify(purchases: MutableList<PurchaseItem>?) {
+    fun saveAndVerify(purchases: MutableList<Purchase>?) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         if (purchases != null) {
             val iterator = purchases.iterator()
             while (iterator.hasNext()) {
                 val purchase = iterator.next()
-                for (sku in purchase.productIds()) {
+                for (sku in purchase.products) {
                     // A purchase with several product ids that are all subscribed is processed
                     // once per matching id, so it can send more than one verification request.
                     if (subscribedSkus.contains(sku)) {
                         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-                        val originalJson = purchase.json
+                        val originalJson = JSONObject(purchase.originalJson)
                         val state: Int
                         // A missing purchaseState defaults to 1, which maps to success. Only the
                         // value 4 is treated as not successful.
@@ -211,11 +207,11 @@ class SubscriptionManager : BaseViewModel(), PurchaseListener {
                             1
                         }
                         val success = state == 1
-                        val paruchese: String? = purchase.purchaseData
+                        val paruchese: String? = purchase.originalJson
                         // A missing "acknowledged" field counts as already acknowledged, so the
                         // purchase falls through to the pay_fail report instead of verification.
                         if (success && !originalJson.optBoolean("acknowledged", true)) {
-                            billingStatus.emit(0)
+                            billingStatus.postValue(0)
                             val presenter = RadioRoomPresenter.getInstance()
                             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                             // 라디오 방이 활성 상태면 플래그 설정
@@ -228,12 +224,12 @@ class SubscriptionManager : BaseViewModel(), PurchaseListener {
                             if (roomActive) {
                                 LiveRoomPanel.sInitialized = true
                             }
-                            val extra = purchase.accountIdentifiers()
+                            val extra = purchase.accountIdentifiers
                             val info: String
                             // A purchase without a third account identifier is skipped with
                             // continue, so no status is reported and no verification request is
                             // sent for it.
-                            info = (extra?.third as String?) ?: continue
+                            info = extra?.obfuscatedProfileId ?: continue
                             val testMode = UrlConfig.configFlag
                             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                             val isTestPurchase: Boolean = try {
@@ -254,7 +250,7 @@ class SubscriptionManager : BaseViewModel(), PurchaseListener {
                                     paruchese1 = null
                                 }
                                 transactionInfo.setTransactionId(paruchese1)
-                                transactionInfo.setProductId(purchase.productIds()[0])
+                                transactionInfo.setProductId(purchase.products[0])
                                 transactionInfo.setSignatureData(paruchese)
                                 transactionInfo.setSignature(purchase.signature)
                                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
@@ -267,9 +263,9 @@ class SubscriptionManager : BaseViewModel(), PurchaseListener {
                                     -1
                                 }
                                 transactionInfo.setTradeId(tradeId)
-                                val extra1 = purchase.accountIdentifiers()
+                                val extra1 = purchase.accountIdentifiers
                                 if (extra1 != null) {
-                                    val data = extra1.second as String?
+                                    val data = extra1.obfuscatedAccountId
                                     if (data != null) {
                                         transactionInfo.setAccount(
                                             String(
@@ -331,10 +327,10 @@ class SubscriptionManager : BaseViewModel(), PurchaseListener {
             progressDialog = dialog
             progressDialog!!.setCancelable(false)
             progressDialog!!.setCanceledOnTouchOutside(false)
-            progressDialog!!.setTitle(StringProvider.getInstance().getString(R.string.aj2))
-            progressDialog!!.setMessage(StringProvider.getInstance().getString(R.string.abr))
+            progressDialog!!.setTitle(ResourceHelper.getInstance().getString(R.string.aj2))
+            progressDialog!!.setMessage(ResourceHelper.getInstance().getString(R.string.abr))
             progressDialog!!.setConfirmButton(
-                StringProvider.getInstance().getString(R.string.v4),
+                ResourceHelper.getInstance().getString(R.string.v4),
                 ConfirmClickListener(activity)
             )
             progressDialog!!.setup()

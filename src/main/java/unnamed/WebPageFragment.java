@@ -203,7 +203,7 @@ public class WebPageFragment extends BaseFragment3 implements WebContainerView.H
                     PermissionUtil.onResult(4769, requestCode, resultCode, data);
                     break;
             }
-            SharePanel panel = webContainer.sharePanel;
+            ShareController panel = webContainer.sharePanel;
             if (panel != null) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -41,7 +41,7 @@ import unnamed.Logger;
 import unnamed.MediaRecord;
 import unnamed.KeyboardUtils;
 import unnamed.ResponseUtil;
-import unnamed.ResourceProvider;
+import unnamed.ResourceHelper;
 import unnamed.SongInfo;
 import unnamed.TaskStore;
 import unnamed.TitleBarHelper;
@@ -76,14 +76,14 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         this.loadingView = (LoadingView) findViewById(R.id.a1a);
         this.searchInput = (EditText) findViewById(R.id.ab2);
-        this.searchInput.setHint(ResourceProvider.getInstance().getString(R.string.a6j));
+        this.searchInput.setHint(ResourceHelper.getInstance().getString(R.string.a6j));
         this.clearButton = (Button) findViewById(R.id.j0);
         this.resultList = (RecyclerView) findViewById(R.id.lz);
         this.resultList.setHasFixedSize(true);
         SafeLinearLayoutManager layoutManager = new SafeLinearLayoutManager(this);
         this.resultList.setLayoutManager(layoutManager);
         this.emptyView = (EmptyStateView) findViewById(R.id.lv);
-        this.emptyView.setText2(ResourceProvider.getInstance().getString(R.string.y9));
+        this.emptyView.setText2(ResourceHelper.getInstance().getString(R.string.y9));
         this.emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -340,7 +340,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
             else
                 emptyView.hide();
 
-            searchInput.setHint(ResourceProvider.getInstance().getString(R.string.a6j));
+            searchInput.setHint(ResourceHelper.getInstance().getString(R.string.a6j));
         } else {
             searchInput.setHint("");
         }

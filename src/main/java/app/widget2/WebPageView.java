@@ -65,7 +65,7 @@ import unnamed.PhotoChooser;
 import unnamed.ProgressDialog;
 import unnamed.RequestParams;
 import app.bottle.ReportManager;
-import unnamed.ResourceProvider;
+import unnamed.ResourceHelper;
 import unnamed.ShareDialogHelper;
 import unnamed.UserAgentHelper;
 import unnamed.WebSecurity;
@@ -187,8 +187,8 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
 
     private void showLoadingDialog() {
 		CallCounter.readCount = ~(CallCounter.readCount / 13);
-		String title = ResourceProvider.getInstance().getString(R.string.abc);
-		String message = ResourceProvider.getInstance().getString(R.string.abd);
+		String title = ResourceHelper.getInstance().getString(R.string.abc);
+		String message = ResourceHelper.getInstance().getString(R.string.abd);
 		ProgressDialog dialog = this.loadingDialog = new ProgressDialog(this.activity, null, title, Integer.valueOf(1), message);
 		this.shareDialog = ShareDialogHelper.create(this.activity, dialog);
     }

@@ -65,10 +65,10 @@ import unnamed.UserInfoLoader;
 import unnamed.HashUtil;
 import unnamed.CryptoUtil;
 import unnamed.ClearCacheTask;
-import unnamed.SharePanel;
+import unnamed.ShareController;
 import unnamed.NetworkUtil;
 import unnamed.BackKeyListener;
-import unnamed.StringProvider;
+import unnamed.ResourceHelper;
 import unnamed.UrlRouter;
 import unnamed.SharePopup;
 import unnamed.AccountState;
@@ -89,7 +89,7 @@ import app.radio.RadioRoomPresenter;
 import androidx.collection.ArrayMap;
 import kotlin.Pair;
 
-public class WebContainerView extends RatioFrameLayout implements SharePanel.Listener {
+public class WebContainerView extends RatioFrameLayout implements ShareController.ShareCallback {
     public BaseActivity activity;
     public String callbackName;
     public float scale;
@@ -121,7 +121,7 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
     public LinearLayout bottomBar;
     public ValueCallback<Uri[]> filePathCallback;
     public boolean stateFlag;
-    public SharePanel sharePanel;
+    public ShareController sharePanel;
     public boolean isTransparent = false;
     public IsolatedWebView webView;
 
@@ -661,10 +661,10 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
             popup.dismiss();
             this.popupWindow = null;
         }
-        SharePanel panel = this.sharePanel;
+        ShareController panel = this.sharePanel;
         if (panel != null) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ShareHelper shareHelper = panel.shareHelper;
+            ShareHelper shareHelper = panel.shareManager;
             shareHelper.getClass();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             shareHelper.activity = null;
@@ -925,22 +925,22 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
         int i9 = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (this.popupWindow == null) {
             ReadTracker.readCount = ~(i9 / 13);
-            String title = StringProvider.getInstance().getString(R.string.age);
+            String title = ResourceHelper.getInstance().getString(R.string.age);
             SharePopup popup = this.popupWindow = new SharePopup(this.activity, title, 1);
             BaseActivity baseActivity = this.activity;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            this.sharePanel = new SharePanel(baseActivity, popup);
+            this.sharePanel = new ShareController(baseActivity, popup);
         }
-        SharePanel panel = this.sharePanel;
+        ShareController panel = this.sharePanel;
         panel.getClass();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        panel.bannerId = str;
+        panel.pageTag = str;
         panel.title = str3;
-        panel.url = str2;
-        panel.content = str4;
+        panel.link = str2;
+        panel.text = str4;
         panel.imageUrl = str5;
         panel.from = str6;
-        panel.listener = this;
+        panel.callback = this;
         this.popupWindow.showAtLocation(isolatedWebView, 81, 0, 0);
     }
 

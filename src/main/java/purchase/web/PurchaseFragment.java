@@ -37,7 +37,7 @@ import unnamed.DialogButtonAction;
 import unnamed.HideLoadingRunnable;
 import unnamed.ProductInfo;
 import unnamed.ProductListCallback;
-import unnamed.StringProvider;
+import unnamed.ResourceHelper;
 import unnamed.TipDialog;
 import unnamed.UrlConfig;
 import unnamed.WebPageFragment;
@@ -193,10 +193,10 @@ public class PurchaseFragment extends WebPageFragment implements BillingManager.
                     manager.permissionDialog.setCanceledOnTouchOutside(false);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     manager.permissionDialog.autoDismiss = false;
-                    manager.permissionDialog.setTitle(StringProvider.getInstance().getString(R.string.aj2));
-                    manager.permissionDialog.setMessage(StringProvider.getInstance().getString(R.string.ab6));
-                    manager.permissionDialog.setPositiveButton(StringProvider.getInstance().getString(R.string.f_), new ActivityDialogAction(activity, 1));
-                    manager.permissionDialog.setNegativeButton(StringProvider.getInstance().getString(R.string.i0), new DialogButtonAction(1));
+                    manager.permissionDialog.setTitle(ResourceHelper.getInstance().getString(R.string.aj2));
+                    manager.permissionDialog.setMessage(ResourceHelper.getInstance().getString(R.string.ab6));
+                    manager.permissionDialog.setPositiveButton(ResourceHelper.getInstance().getString(R.string.f_), new ActivityDialogAction(activity, 1));
+                    manager.permissionDialog.setNegativeButton(ResourceHelper.getInstance().getString(R.string.i0), new DialogButtonAction(1));
                 }
                 manager.permissionDialog.show();
             }

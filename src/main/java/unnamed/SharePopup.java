@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ysl.talk.R;
+
+/**
+ * The share sheet shown at the bottom of the screen: a title and one entry per way to share, each
+ * handed to the controller that fills in what is shared. Type 1 (a web page) adds the entry that
+ * opens the page for friends.
+ */
+public class SharePopup extends BasePopup {
+    public ShareController controller;
+
+    public SharePopup(Activity activity, String title) {
+        this(activity, title, 0);
+    }
+
+    public SharePopup(Activity activity, String title, int type) {
+        super(activity);
+        LinearLayout sheet = new LinearLayout(activity);
+        sheet.setOrientation(LinearLayout.VERTICAL);
+        sheet.setBackgroundColor(Color.WHITE);
+        if (title != null) {
+            TextView titleView = new TextView(activity);
+            titleView.setText(title);
+            titleView.setGravity(Gravity.CENTER);
+            titleView.setPadding(0, 24, 0, 24);
+            sheet.addView(titleView);
+        }
+        LinearLayout row = new LinearLayout(activity);
+        addEntry(row, R.string.hel_chat, 2);
+        addEntry(row, R.string.lo, 3);
+        addEntry(row, R.string.hel_messenger, 4);
+        addEntry(row, R.string.hel_copy, 5);
+        if (type == 1) {
+            addEntry(row, R.string.hel_share, 6);
+        }
+        sheet.addView(row);
+        setContentView(sheet);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    private void addEntry(LinearLayout row, int label, final int entry) {
+        TextView view = new TextView(context);
+        view.setText(label);
+        view.setGravity(Gravity.CENTER);
+        view.setPadding(0, 32, 0, 32);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (controller == null) {
+                    return;
+                }
+                switch (entry) {
+                    case 2:
+                        controller.shareToChat();
+                        break;
+                    case 3:
+                        controller.shareToFriends();
+                        break;
+                    case 4:
+                        controller.onStart();
+                        break;
+                    case 5:
+                        controller.copyText();
+                        break;
+                    default:
+                        controller.openWebPage();
+                }
+            }
+        });
+        row.addView(view, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+    }
+}
