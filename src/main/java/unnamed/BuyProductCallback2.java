@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.HashMap;
 
+import kotlin.jvm.functions.Function2;
+
 import app.core.HttpClient;
 
 import app.common.ReadTracker;
@@ -11,7 +13,7 @@ import app.common.RcApplication;
  * Handles the balance check result: on success it either opens a recipient picker (gift mode) or
  * buys directly; on failure it only closes the payment dialog.
  */
-public final class BuyProductCallback2 implements BiCallback<Boolean, Integer, Void> {
+public final class BuyProductCallback2 implements Function2<Boolean, Integer, Void> {
     public final MallProductFragment.PurchaseCallback parent;
     public final int quantity;
 

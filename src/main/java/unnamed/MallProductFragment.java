@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.view.Gravity;
@@ -26,6 +27,8 @@ import app.core.HttpClient;
 
 import app.im.UserInfo2;
 
+import app.bottle.StringUtils;
+import app.ui.BaseActivity;
 import app.ui.CpActivity;
 import app.ui.WebViewActivity;
 
@@ -276,4 +279,26 @@ public class MallProductFragment extends BaseFragment3 implements MallProductAda
     }
 
 
+    /**
+     * Takes the quantity chosen in the buy dialog and asks for the balance check of the total;
+     * BuyProductCallback2 then buys (or, with showBalance, picks a recipient).
+     */
+    public static final class PurchaseCallback implements PaymentDialogHelper.Callback {
+        public final MallProductFragment fragment;
+        public final MallProduct product;
+        public final boolean showBalance;
+
+        public PurchaseCallback(MallProductFragment fragment, MallProduct product) {
+            this.fragment = fragment;
+            this.product = product;
+            this.showBalance = false;
+        }
+
+        @Override
+        public void onQuantitySelected(int count) {
+            int price = StringUtils.parseIntOrZero(product.getPrice()) * count;
+            int total = !TextUtils.isEmpty(product.getDiscountPrice()) && StringUtils.parseIntOrZero(product.getDiscountPrice()) != 0 ? StringUtils.parseIntOrZero(product.getDiscountPrice()) * count : price;
+            BalanceDialog.showBottom((BaseActivity) fragment.getActivity(), 2, total, new BuyProductCallback2(this, count));
+        }
+    }
 }

@@ -4,10 +4,10 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import unnamed.DrawGuessType;
+import unnamed.DrawThemeItem;
 
 /**
  * Gson type token for the typeList array.
  */
-public final class DrawGuessTypeListToken extends TypeToken<List<? extends DrawGuessType>> {
+public final class DrawGuessTypeListToken extends TypeToken<List<? extends DrawThemeItem>> {
 }

@@ -11,7 +11,7 @@ import app.common.ReadTracker;
 
 import unnamed.ApiResponse;
 import unnamed.DrawThemeFragment;
-import unnamed.DrawTypeAdapter;
+import unnamed.ModeDrawAdapter;
 import okhttp3.ResponseBody;
 import okhttp3.Response;
 import unnamed.JsonUtils;
@@ -35,7 +35,7 @@ public final class DrawGuessTypesCallback extends ResponseParser {
         List types;
         // A null response or null data leaves the current list unchanged.
         if (response != null && (types = (List) response.data) != null) {
-            DrawTypeAdapter adapter = this.fragment.getDrawAdapter();
+            ModeDrawAdapter adapter = this.fragment.getDrawAdapter();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The list is replaced wholesale rather than merged.
             adapter.items.clear();
