@@ -153,6 +153,66 @@ public final class ApiServer {
         on("user.getUserinfo", call -> userInfo(call.requireUser()));
         on("/html/mobiChecker/index.php", this::checkPhone);
         on("/api/sms_kit/update_passwd_by_sms_kit.php", this::updatePassword);
+        on("mall.getMallProductV2", call -> Map.of("products", productsOfType(call.params.get("type"), null)));
+        on("mall.getMyProduct", call -> Map.of("products", productsOfType(call.params.get("type"), myItems(call.requireUser()))));
+        on("mall.useProduct", this::useProduct);
+    }
+
+    /** The shop's products by id, each a map of MallProduct fields (id, name, type, price...). */
+    public final Map<Integer, Map<String, Object>> products = new ConcurrentHashMap<>();
+    /** Each user's products: product id to status (1 = in use). */
+    private final Map<Integer, Map<Integer, Integer>> items = new ConcurrentHashMap<>();
+
+    public void addProduct(Map<String, Object> fields) {
+        products.put(((Number) fields.get("id")).intValue(), new LinkedHashMap<>(fields));
+    }
+
+    public void giveProduct(int uid, int productId) {
+        myItems(users.get(uid)).putIfAbsent(productId, 0);
+    }
+
+    private Map<Integer, Integer> myItems(User user) {
+        return items.computeIfAbsent(user.uid, uid -> new ConcurrentHashMap<>());
+    }
+
+    /** The products of the given type (all when none), only those in owned with their status when owned is given. */
+    private List<Map<String, Object>> productsOfType(String type, Map<Integer, Integer> owned) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> product : new TreeMap<>(products).values()) {
+            Integer id = ((Number) product.get("id")).intValue();
+            if (type != null && !type.isEmpty() && !type.equals(String.valueOf(product.get("type")))) {
+                continue;
+            }
+            if (owned == null) {
+                list.add(product);
+            } else if (owned.containsKey(id)) {
+                Map<String, Object> item = new LinkedHashMap<>(product);
+                item.put("status", owned.get(id));
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /** Puts an owned product in use (used=1), which takes every other product of its type out of use, or out of use (used=0). */
+    private Object useProduct(Call call) throws ApiError {
+        Map<Integer, Integer> owned = myItems(call.requireUser());
+        int id = parseIntOrZero(call.get("id"));
+        if (!owned.containsKey(id)) {
+            throw new ApiError(2, "product not owned");
+        }
+        boolean use = "1".equals(call.params.get("used"));
+        if (use) {
+            Object type = products.containsKey(id) ? products.get(id).get("type") : null;
+            for (Integer other : owned.keySet()) {
+                Map<String, Object> product = products.get(other);
+                if (product != null && String.valueOf(product.get("type")).equals(String.valueOf(type))) {
+                    owned.put(other, 0);
+                }
+            }
+        }
+        owned.put(id, use ? 1 : 0);
+        return Map.of();
     }
 
     public void on(String action, Handler handler) {

@@ -8,6 +8,7 @@ import java.util.Map;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 import app.bottle.StringUtils;
+import app.core.RequestBuilder;
 
 /**
  * Builds parameter maps for API calls. Every request carries an action plus the shared login,
@@ -77,7 +78,7 @@ public final class RequestParams {
 			multipartParams.put("action", params.get("action"));
 		}
 		// ua is added after the file entries are removed, so it is only part of the encoded body.
-		params.put("ua", UserAgentHelper.getUserAgent());
+		params.put("ua", RequestBuilder.getUserAgent());
 		multipartParams.put("http_body", BodyEncoder.encode(params));
 		multipartParams.put("app_id", "YOUR_APP_ID");
 

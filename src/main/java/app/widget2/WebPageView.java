@@ -67,7 +67,7 @@ import unnamed.RequestParams;
 import app.bottle.ReportManager;
 import unnamed.ResourceHelper;
 import unnamed.ShareDialogHelper;
-import unnamed.UserAgentHelper;
+import app.core.RequestBuilder;
 import unnamed.WebSecurity;
 import app.widget3.RatioFrameLayout;
 
@@ -248,7 +248,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
             }
             if (this.webView != null) {
                 if (containsApi) {
-                    this.webView.getSettings().setUserAgentString(UserAgentHelper.getUserAgent());
+                    this.webView.getSettings().setUserAgentString(RequestBuilder.getUserAgent());
                 } else {
                     this.webView.getSettings().setUserAgentString(this.userAgent);
                 }
@@ -729,7 +729,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         final WebSettings settings = this.webView.getSettings();
         this.userAgent = settings.getUserAgentString();
-        settings.setUserAgentString(UserAgentHelper.getUserAgent());
+        settings.setUserAgentString(RequestBuilder.getUserAgent());
         WebSecurity webSecurity = WebSecurity.INSTANCE;
         webSecurity.setJavaScriptEnabled(settings, true);
         webSecurity.setAllowFileAccess(settings, true);
