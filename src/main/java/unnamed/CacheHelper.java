@@ -1,6 +1,9 @@
 package unnamed;
 
 import app.core.HttpClient;
+import app.core.PostRequestTask;
+import app.core.ResponseParser;
+import okhttp3.Response;
 
 import android.os.Build;
 import android.os.Handler;
@@ -335,13 +338,12 @@ public final class CacheHelper {
                         e.printStackTrace();
                     }
 
-                    HttpClient.post(logFilePath, object.toString(), null, new HttpClient.ProgressCallback() {
+                    new PostRequestTask(logFilePath, object.toString(), new HttpClient.ResponseCallback() {
                         @Override
                         public void onStarted() {
                             CallCounter.readCount = ~(CallCounter.readCount / 13);
                         }
 
-                        @Override
                         public void onProgress(long now, long total) {
                             CallCounter.readCount = ~(CallCounter.readCount / 13);
                         }
@@ -356,7 +358,7 @@ public final class CacheHelper {
                             CallCounter.readCount = ~(CallCounter.readCount / 13);
                             handleResult(resCode, (String) content, seqId, result);
                         }
-                    }, 0, null);
+                    }).run();
                 }
             }
         });
@@ -463,16 +465,16 @@ public final class CacheHelper {
 
     public static void fetchReportConfig() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        HttpClient.fetch(RequestParams.ReportApi.getReportConfig(), new ResponseParser() {
+        HttpClient.request(RequestParams.ReportApi.getReportConfig(), new ResponseParser<String>() {
             public void handleResult(int resCode, String content, int seqId, Object result) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
             }
 
             // Server config replaces the batch size, flush interval, IM timeout and the action,
             // ping host and not-report sets; each set is cleared and refilled from a fresh copy.
-            public String parseResponse(Chain chain) throws Throwable {
+            public String parseResponse(Response chain) throws InterruptedException, JSONException {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                String response = (String) super.handleResponse(chain);
+                String response = super.parse(chain);
                 JSONObject obj = new JSONObject(response);
                 JSONObject nObj = obj.optJSONObject("response_data");
                 if (nObj != null) {
@@ -521,19 +523,19 @@ public final class CacheHelper {
             }
 
             @Override
-            public void onResponse(Object content, int resCode, int seqId, Object result) {
+            public void onResponse(String content, int resCode, int seqId, Object result) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 handleResult(resCode, (String) content, seqId, result);
             }
 
             @Override
-            public Object handleResponse(Chain chain) throws Throwable {
+            public String parse(Response chain) throws InterruptedException, JSONException {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 return parseResponse(chain);
             }
 
             @Override
-            public void onFailure(int i, String s, int seqId, Object o) {
+            public void onFailure(int i, int seqId, Object o, String s) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
             }
         });

@@ -159,8 +159,7 @@ public final class CallbackDispatcher implements DoubleMapper, FeatureManager.Ca
 
     @Override
     public final void j0() {
-        DiscoverFragment fragment = (DiscoverFragment) target;
-        int discoverStability = DiscoverFragment.stability;
+        TalkListFragment fragment = (TalkListFragment) target;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Checks.checkParameter(fragment, "this$0");
         DiscoverRoomViewModel viewModel = fragment.viewModel;

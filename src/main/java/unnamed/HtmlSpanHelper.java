@@ -73,7 +73,7 @@ public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, Cancel
         } else {
             cursorRect = Rect.Companion.getZero();
         }
-        int cursorWidth = density.p0(bc5.b);
+        int cursorWidth = LayoutValues.roundToPx(density, 2.0F);
         float left = cursorRect.getLeft();
         float newLeft = rtl ? fieldWidth - left - cursorWidth : left;
         float newRight = rtl ? fieldWidth - left : cursorWidth + left;
@@ -86,8 +86,8 @@ public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, Cancel
         if (parent != null) {
             return parent.localBoundingBoxOf(node, true);
         }
-        long size = node.c_3;
-        return new Rect(0.0F, 0.0F, (int) (size >> 32), zs2.b(size));
+        long size = LayoutValues.size(node);
+        return new Rect(0.0F, 0.0F, (int) (size >> 32), LayoutValues.intSizeHeight(size));
     }
 
     public static final Rect getRootBounds(LayoutCoordinates coordinates) {
@@ -97,8 +97,8 @@ public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, Cancel
     public static final Rect getClippedBounds(LayoutCoordinates coordinates) {
         LayoutCoordinates root = findRoot(coordinates);
         Rect bounds = findRoot(coordinates).localBoundingBoxOf(coordinates, true);
-        float width = (int) (root.a() >> 32);
-        float height = zs2.b(root.a());
+        float width = (int) (LayoutValues.size(root) >> 32);
+        float height = LayoutValues.intSizeHeight(LayoutValues.size(root));
         float left = RangesKt.coerceIn(bounds.getLeft(), 0.0F, width);
         float top = RangesKt.coerceIn(bounds.getTop(), 0.0F, height);
         float right = RangesKt.coerceIn(bounds.getRight(), 0.0F, width);
@@ -106,10 +106,10 @@ public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, Cancel
         if ((left == right) || (top == bottom)) {
             return Rect.Companion.getZero();
         }
-        long topLeft = root.m(packOffset(left, top));
-        long topRight = root.m(packOffset(right, top));
-        long bottomRight = root.m(packOffset(right, bottom));
-        long bottomLeft = root.m(packOffset(left, bottom));
+        long topLeft = LayoutValues.localToWindow(root, packOffset(left, top));
+        long topRight = LayoutValues.localToWindow(root, packOffset(right, top));
+        long bottomRight = LayoutValues.localToWindow(root, packOffset(right, bottom));
+        long bottomLeft = LayoutValues.localToWindow(root, packOffset(left, bottom));
         float left2 = Math.min(Math.min(Math.min(Offset.getX(topLeft), Offset.getX(topRight)),
                 Offset.getX(bottomLeft)),
                 Offset.getX(bottomRight));
@@ -268,26 +268,26 @@ public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, Cancel
 
     public static final boolean isOutOfBounds(PointerInputChange change, long size) {
         ku2.f(change, "$this$isOutOfBounds");
-        long position = change.c;
+        long position = LayoutValues.position(change);
         float x = Offset.getX(position);
         float y = Offset.getY(position);
-        int height = zs2.b(size);
+        int height = LayoutValues.intSizeHeight(size);
         return x < 0.0F || x > (int) (size >> 32) || y < 0.0F || y > height;
     }
 
     public static final boolean isOutOfBoundsWithPadding(PointerInputChange change, long size, long padding) {
         ku2.f(change, "$this$isOutOfBounds");
-        if (change.h != 1) {
+        if (!LayoutValues.isTouch(change)) {
             return isOutOfBounds(change, size);
         }
-        long position = change.c;
+        long position = LayoutValues.position(change);
         float x = Offset.getX(position);
         float y = Offset.getY(position);
-        float minX = -iz4.d(padding);
-        float maxX = iz4.d(padding) + (int) (size >> 32);
-        float minY = -iz4.b(padding);
-        float height = zs2.b(size);
-        float maxY = iz4.b(padding) + height;
+        float minX = -LayoutValues.sizeWidth(padding);
+        float maxX = LayoutValues.sizeWidth(padding) + (int) (size >> 32);
+        float minY = -LayoutValues.sizeHeight(padding);
+        float height = LayoutValues.intSizeHeight(size);
+        float maxY = LayoutValues.sizeHeight(padding) + height;
         return x < minX || x > maxX || y < minY || y > maxY;
     }
 
@@ -297,8 +297,8 @@ public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, Cancel
     }
 
     public static final long getHandlePosition(PointerInputChange position, boolean ignoreConsumed) {
-        long previous = position.f;
-        long change = Offset.minus(position.c, previous);
+        long previous = LayoutValues.previousPosition(position);
+        long change = Offset.minus(LayoutValues.position(position), previous);
         if (!ignoreConsumed && position.isConsumed()) {
             int marker = Offset.NONE;
             change = Offset.ZERO;

@@ -17,6 +17,7 @@ import androidx.compose.ui.text.style.LineBreak;
 import androidx.compose.ui.text.style.LineHeightStyle;
 import androidx.compose.ui.text.ParagraphStyle;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.TextStyleKt;
 import androidx.compose.ui.graphics.Shadow;
 import androidx.compose.ui.text.style.TextDecoration;
 
@@ -168,110 +169,6 @@ public final class TypefaceActionHelper implements OnSelectionListener, Typeface
      * layout code need not handle nulls or unspecified values.
      */
     public static final TextStyle resolveTextStyle(TextStyle textStyle, LayoutDirection layoutDirection) {
-        Intrinsics.f(textStyle, "style");
-        Intrinsics.f(layoutDirection, "direction");
-        Object defaultStyle = TextStyle.d;
-        int textFlags = TextDefaults.FLAGS;
-        ParagraphStyle paragraphStyle = textStyle.a;
-        Intrinsics.f(paragraphStyle, "style");
-        GlobalColorProvider globalColorProvider = GlobalColorProvider.INSTANCE;
-        ForegroundStyle foregroundStyle = paragraphStyle.a.orElse(globalColorProvider);
-        long sizeValue = paragraphStyle.b;
-        if (AccountUtil.isUnspecified(sizeValue)) {
-            sizeValue = TextDefaults.FONT_SIZE;
-        }
-        long resolvedSize = sizeValue;
-        FontWeight fontWeight = paragraphStyle.c;
-        if (fontWeight == null) {
-            fontWeight = FontWeight.d;
-        }
-        FontWeight resolvedWeight = fontWeight;
-        FontStyle fontStyle = paragraphStyle.d;
-        FontStyle resolvedFontStyle = new FontStyle(fontStyle != null ? fontStyle.a : 0);
-        FontVariationMode fontVariationMode = paragraphStyle.e;
-        // A missing variation mode falls back to value 1, not 0.
-        FontVariationMode resolvedVariationMode = new FontVariationMode(fontVariationMode != null ? fontVariationMode.value : 1);
-        TextDecoration textDecoration = paragraphStyle.f;
-        if (textDecoration == null) {
-            textDecoration = TextDecoration.a;
-        }
-        TextDecoration resolvedDecoration = textDecoration;
-        String featureSettings = paragraphStyle.g;
-        if (featureSettings == null) {
-            featureSettings = "";
-        }
-        String resolvedFeatureSettings = featureSettings;
-        long spacingValue = paragraphStyle.h;
-        if (AccountUtil.isUnspecified(spacingValue)) {
-            spacingValue = TextDefaults.SPACING;
-        }
-        long resolvedSpacing = spacingValue;
-        LetterSpacing letterSpacing = paragraphStyle.i;
-        LetterSpacing resolvedLetterSpacing = new LetterSpacing(letterSpacing != null ? letterSpacing.value : 0.0f);
-        TextAlignment textAlignment = paragraphStyle.j;
-        TextAlignment resolvedAlignment = textAlignment == null ? TextAlignment.DEFAULT : textAlignment;
-        TextLocales locales = paragraphStyle.k;
-        if (locales == null) {
-            locales = TextDirectionProvider.INSTANCE.defaultValue();
-        }
-        TextLocales resolvedLocales = locales;
-        long backgroundValue = paragraphStyle.l;
-        // Background is compared to TextSizeDefaults.UNSPECIFIED directly, unlike size, spacing
-        // and indent, which go through isUnspecified.
-        if (backgroundValue == TextSizeDefaults.UNSPECIFIED) {
-            backgroundValue = TextDefaults.BACKGROUND;
-        }
-        long resolvedBackground = backgroundValue;
-        LineHeightStyle lineHeightStyle = paragraphStyle.m;
-        LineHeightStyle resolvedLineHeightStyle = lineHeightStyle == null ? LineHeightStyle.b : lineHeightStyle;
-        Shadow shadow = paragraphStyle.n;
-        Shadow resolvedShadow = shadow == null ? Shadow.d : shadow;
-        TextMotion textMotion = paragraphStyle.o;
-        PlatformStyle platformStyle = paragraphStyle.p;
-        ParagraphStyle newParagraphStyle = new ParagraphStyle(foregroundStyle, resolvedSize, resolvedWeight, resolvedFontStyle, resolvedVariationMode, resolvedDecoration,
-                resolvedFeatureSettings, resolvedSpacing, resolvedLetterSpacing, resolvedAlignment, resolvedLocales, resolvedBackground, resolvedLineHeightStyle, resolvedShadow, textMotion, platformStyle == null ? PlatformDefaults.DEFAULT : platformStyle);
-        int paragraphFlags = ParagraphDefaults.FLAGS;
-        TextStyleExtras textStyleExtras = textStyle.b;
-        Intrinsics.f(textStyleExtras, "style");
-        TextHyphens newTextHyphens = new TextHyphens(textStyleExtras.hyphens);
-
-        // Direction codes: an explicit style direction is kept as is; if none is set, it follows
-        // the layout (1 for ordinal 0, 2 for ordinal 1).
-        int directionValue = 1;
-        LayoutDirection styleDirection = textStyleExtras.direction;
-        // Direction code 3 is resolved against the layout: 4 for ordinal 0, 5 for ordinal 1.
-        if (styleDirection == null || styleDirection.a != 3) {
-            if (styleDirection != null) {
-                directionValue = styleDirection.a;
-            } else {
-                int ordinal = layoutDirection.ordinal();
-                if (ordinal != 0) {
-                    if (ordinal != 1) {
-                        // Only two layout direction ordinals are expected; any other ordinal
-                        // throws.
-                        throw new UnsupportedStateException();
-                    }
-                    directionValue = 2;
-                }
-            }
-        } else {
-            int ordinal = layoutDirection.ordinal();
-            if (ordinal != 0) {
-                if (ordinal != 1) {
-                    throw new UnsupportedStateException();
-                }
-                directionValue = 5;
-            } else {
-                directionValue = 4;
-            }
-        }
-        LayoutDirection resolvedDirection = new LayoutDirection(directionValue);
-        long indentValue = textStyleExtras.indent;
-        if (AccountUtil.isUnspecified(indentValue)) {
-            indentValue = ParagraphDefaults.INDENT;
-        }
-        TextDecorationStyle decorationStyle = textStyleExtras.decorationStyle;
-        return new TextStyle(newParagraphStyle, new TextStyleExtras(newTextHyphens, resolvedDirection, indentValue, decorationStyle == null ? TextDecorationStyle.DEFAULT : decorationStyle,
-                textStyleExtras.platformOptions, textStyleExtras.heightOptions, new TextGeometry(textStyleExtras.geometry), new LineBreak(textStyleExtras.lineBreak), textStyleExtras.indentStyle == null ? TextIndentStyle.DEFAULT : textStyleExtras.indentStyle), textStyle.c);
+        return TextStyleKt.resolveDefaults(textStyle, layoutDirection);
     }
 }

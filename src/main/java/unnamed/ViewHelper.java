@@ -131,9 +131,9 @@ public final class ViewHelper implements OnSelectionListener, AsyncTransform, Re
         // Dp values are converted to pixels on every composition. The side effect pushes these
         // through thresholdPx and offsetPx, so a density change reaches the remembered state
         // without recreating it.
-        float thresholdValue = density.toPx(f);
+        float thresholdValue = LayoutValues.toPx(density, f);
         thresholdPx.element = thresholdValue;
-        float offsetValue = density.toPx(f2);
+        float offsetValue = LayoutValues.toPx(density, f2);
         offsetPx.element = offsetValue;
         composer.startReplaceableGroup(1157296644);
         boolean changed = composer.changed(coroutineScope);
