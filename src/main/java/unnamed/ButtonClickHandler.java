@@ -180,7 +180,6 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 return;
             case 5:
                 TipDialogFragment tipDialog = (TipDialogFragment) target;
-                int tipMode = TipDialogFragment.DEFAULT_MODE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(tipDialog, "this$0");
                 String input = tipDialog.getInputView().getText().toString();
@@ -204,7 +203,6 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 return;
             case 8:
                 BaseDialogFragment noticeDialog = (NoticeDialog) target;
-                int noticeMode = NoticeDialog.DEFAULT_MODE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(noticeDialog, "this$0");
                 noticeDialog.dismissAllowingStateLoss();
@@ -279,7 +277,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 return;
             case 16:
                 ShopFragment shopFragment = (ShopFragment) target;
-                int shopMode = ShopFragment.DEFAULT_MODE;
+                int shopMode = ShopFragment.DEFAULT_VALUE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(shopFragment, "this$0");
                 PurchaseState purchaseState = (PurchaseState) shopFragment.state;

@@ -57,7 +57,7 @@ public final class CallbackDispatcher implements DoubleMapper, FeatureManager.Ca
                 break;
             case 9:
                 BaseVmFragment fragment = (CharmRankingFragment) target;
-                int rankingStability = CharmRankingFragment.stability;
+                int rankingStability = CharmRankingFragment.DEFAULT_RANK_TYPE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Checks.checkParameter(fragment, "this$0");
                 RankingViewModel viewModel = (RankingViewModel) fragment.viewModel;

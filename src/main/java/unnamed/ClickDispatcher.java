@@ -95,14 +95,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 BaseDialogFragment dialog = (PkDialog) target;
-                int marker = PkDialog.marker;
+                int marker = PkDialog.DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 dialog.dismissAllowingStateLoss();
                 return;
             }
             case 4: {
                 SongTypeFragment fragment = (SongTypeFragment) target;
-                int marker = SongTypeFragment.marker;
+                int marker = SongTypeFragment.DEFAULT_VALUE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 int size = fragment.getTypeAdapter().getData().size();
                 // Only the first checked item is used; the loop returns as soon as it finds one.
@@ -136,7 +136,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 5: {
                 QuantityDialogFragment fragment = (QuantityDialogFragment) target;
-                int marker = QuantityDialogFragment.marker;
+                int marker = QuantityDialogFragment.viewType;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 EditText input = fragment.quantityInput;
                 if (input != null) {
@@ -151,7 +151,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 6: {
                 ItemViewHolder2 holder = (ItemViewHolder2) target;
-                int marker = ItemViewHolder2.marker;
+                int marker = ItemViewHolder2.VIEW_TYPE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ListItem item = holder.item;
                 Object data = item != null ? item.data : null;
@@ -197,21 +197,21 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 8: {
                 BaseDialogFragment dialog = (RechargeTipDialog) target;
-                int marker = RechargeTipDialog.marker;
+                int marker = RechargeTipDialog.defaultPosition;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 dialog.dismissAllowingStateLoss();
                 return;
             }
             case 9: {
                 RoomInfo roomInfo = (RoomInfo) target;
-                int marker = RankingFragment.marker;
+                int marker = RankingFragment.INITIAL_PAGE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 RoomManager.instance.getController().enterRoom(roomInfo);
                 return;
             }
             case 10: {
                 ViewTagCallback block = (ViewTagCallback) target;
-                int marker = UserBadgeView.marker;
+                int marker = UserBadgeView.DEFAULT_LEVEL;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Object tag = view.getTag();
                 // Passes the view's tag as a string, or null when untagged, with FALSE as the
@@ -232,7 +232,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 12: {
                 MineActivity activity = (MineActivity) target;
-                int marker = MineActivity.marker;
+                int marker = MineActivity.DEFAULT_MODE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Starts another MineActivity with extra_mine_flag set to true instead of changing
@@ -244,7 +244,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 13: {
                 ShopFragment fragment = (ShopFragment) target;
-                int marker = ShopFragment.marker;
+                int marker = ShopFragment.DEFAULT_VALUE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ShopState state = (ShopState) fragment.state;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -74,7 +74,7 @@ public final class CoroutineUtils implements OnSelectionListener, TypefaceProvid
         packed = (long) Float.floatToIntBits(low);
         // The mask stops a negative low bit pattern from sign-extending over the high half.
         packed2 |= 0xffffffffL & packed;
-        int stability = SizeValue.stability;
+        int stability = SizeValue.Empty;
         return packed2;
     }
 

@@ -62,7 +62,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 PkDialog pkDialog = (PkDialog) target;
-                int pkReadCount = PkDialog.readCount;
+                int pkReadCount = PkDialog.DEFAULT_FLAG;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NullChecks.checkParameter(pkDialog, "");
                 GameHolder gameHolder = app.radio.RadioRoomPresenter.getInstance().getGameHolder();
@@ -123,7 +123,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 HeartbeatDialog heartbeatDialog = (HeartbeatDialog) target;
-                int heartbeatReadCount = HeartbeatDialog.readCount;
+                int heartbeatReadCount = HeartbeatDialog.defaultIndex;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NullChecks.checkParameter(heartbeatDialog, "");
                 heartbeatDialog.dismissAllowingStateLoss();
@@ -211,7 +211,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 return;
             case 8:
                 GiftDialogFragment giftDialogFragment = (GiftDialogFragment) target;
-                int giftDefault = GiftDialogFragment.DEFAULT_VALUE;
+                int giftDefault = GiftDialogFragment.STABILITY;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NullChecks.checkParameter(giftDialogFragment, "");
                 giftDialogFragment.dismissAllowingStateLoss();
@@ -236,7 +236,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 return;
             case 11:
                 ShopFragment shopFragment = (ShopFragment) target;
-                int shopMode = ShopFragment.DEFAULT_MODE;
+                int shopMode = ShopFragment.DEFAULT_VALUE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NullChecks.checkParameter(shopFragment, "");
                 PurchaseState purchaseState = (PurchaseState) shopFragment.state;

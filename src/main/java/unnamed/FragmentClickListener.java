@@ -113,7 +113,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             case 3:
                 TipDialogFragment tipDialogFragment = (TipDialogFragment) target;
-                int i4 = TipDialogFragment.stable;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(tipDialogFragment, "this$0");
                 tipDialogFragment.dismiss();
@@ -173,7 +172,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             case 8:
                 ItemViewHolder itemViewHolder = (ItemViewHolder) target;
-                int i8 = ItemViewHolder.stable;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(itemViewHolder, "this$0");
                 ChatMessage chatMessage = itemViewHolder.message;
@@ -266,7 +264,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 ChatMessage chatMessage7 = rewardViewHolder.message;
                 // No message means no navigation; a missing account launches with user id 0.
                 if (chatMessage7 != null) {
-                    int i10 = RoomActivity.stable;
+                    int i10 = RoomActivity.defaultValue;
                     int roomId = RoomSession.Companion.getInstance().getRoomId();
                     AccountState accountState6 = chatMessage7.accountState;
                     if (accountState6 != null) {
