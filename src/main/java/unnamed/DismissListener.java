@@ -97,7 +97,7 @@ public final class DismissListener implements View.OnClickListener {
                         oppositeUid = Integer.valueOf(userInfo.getUid());
                     }
                     intent.putExtra("opposite_uid", oppositeUid);
-                    ActivityLauncher.start(profileActivity, intent);
+                    JumpUtils.safeStartActivity(profileActivity, intent);
                     return;
                 }
                 return;

@@ -31,7 +31,7 @@ public final class TagClickListener implements View.OnClickListener {
         }
         int intValue = (Integer) tag;
         // The profile is started before the popup is dismissed.
-        UserProfileActivity.start(this.activity, intValue);
+        UserProfileActivity.openProfile(this.activity, intValue);
         tooltipPopup.dismiss();
     }
 }
