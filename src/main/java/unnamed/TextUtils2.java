@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
@@ -10,11 +10,11 @@ public final class TextUtils2 {
         return LazyFactory.mutableStateOf(new Color2(j), mutationPolicy);
     }
 
-    public static BackStackRecord fragmentTransaction(FragmentManager manager, FragmentManager transactionManager) {
+    public static FragmentTransaction fragmentTransaction(FragmentManager manager, FragmentManager transactionManager) {
         // getClass only forces a NullPointerException for a null manager; the transaction is built
         // on transactionManager.
         manager.getClass();
-        return new BackStackRecord(transactionManager);
+        return transactionManager.beginTransaction();
     }
 
     public static StringBuilder concatBuilder(String str, String str2) {
