@@ -29,7 +29,7 @@ public final class KroomHelperKt {
         // must use the same key.
         Bundle bundle = DateFormatHelper.bundleOf("extra_kroom_id", id);
         EventBus.Event event = new EventBus.Event(6601);
-        event.bundle = bundle;
+        event.data = bundle;
         EventBus.getDefault().post(event);
     }
 }
