@@ -42,6 +42,10 @@ public final class ToolbarHelper {
         setup(toolbar, activity, RcApplication.getStringRes(titleRes), activity.getResources().getDrawable(R.drawable.f3), listener);
     }
 
+    public static void setup(Toolbar toolbar, AppCompatActivity activity, String title, View.OnClickListener listener) {
+        setup(toolbar, activity, title, activity.getResources().getDrawable(R.drawable.f3), listener);
+    }
+
     public static void setup(Toolbar toolbar, AppCompatActivity activity, String title, Drawable icon, View.OnClickListener listener) {
         toolbar.setTitle(title);
         activity.setSupportActionBar(toolbar);
