@@ -2,8 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 
-import androidx.fragment.app.FragmentActivity;
-
 import app.common.ReadTracker;
 import app.visitor.UserProfileActivity;
 
@@ -15,7 +13,7 @@ public final class ActivityActionListener implements OnSelectionListener {
     public final int kind;
     public final Activity activity;
 
-    public ActivityActionListener(FragmentActivity activity, int kind) {
+    public ActivityActionListener(Activity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -20,6 +20,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,7 +30,6 @@ import androidx.core.content.ContextCompat;
 
 import app.bottle.StringUtils;
 
-import picker.CropSelectActivity;
 import picker.MediaSelectActivity;
 
 import com.bumptech.glide.Glide;
@@ -43,8 +43,6 @@ import java.util.ArrayList;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
-
-import chooser.SourceChooser;
 
 /**
  * Camera and album picks go through permission checks and picker activities. All state lives in
@@ -101,8 +99,8 @@ public final class ImagePicker {
             }
 
             if (options.crop) {
-                int launchMode = CropSelectActivity.launchMode;
-                Intent intent = new Intent(activity, CropSelectActivity.class);
+                int launchMode = MediaSelectActivity.launchMode;
+                Intent intent = new Intent(activity, MediaSelectActivity.class);
                 intent.putExtra("key_config", options);
                 activity.startActivityForResult(intent, requestCode);
             } else {
@@ -125,8 +123,8 @@ public final class ImagePicker {
             }
 
             if (options.crop) {
-                int launchMode = CropSelectActivity.launchMode;
-                Intent intent = new Intent(activity, CropSelectActivity.class);
+                int launchMode = MediaSelectActivity.launchMode;
+                Intent intent = new Intent(activity, MediaSelectActivity.class);
                 intent.putExtra("key_config", options);
                 activity.startActivityForResult(intent, requestCode);
             } else {
@@ -152,7 +150,7 @@ public final class ImagePicker {
                     RcApplication.getStringRes(R.string.fl),
                     RcApplication.getStringRes(R.string.fl)));
             dialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new CancelableResultHandler());
-            dialog.setPositiveButton(RcApplication.getStringRes(R.string.tk), new CameraSettingsListener(activity));
+            dialog.setPositiveButton(RcApplication.getStringRes(R.string.tk), new ActivityActionListener(activity, 1));
             dialog.show();
             return;
         }
@@ -350,8 +348,8 @@ public final class ImagePicker {
             }
 
             if (options.crop) {
-                int launchMode = CropSelectActivity.launchMode;
-                Intent intent = new Intent(activity, CropSelectActivity.class);
+                int launchMode = MediaSelectActivity.launchMode;
+                Intent intent = new Intent(activity, MediaSelectActivity.class);
                 intent.putExtra("key_config", options);
                 activity.startActivityForResult(intent, requestCode);
             } else {
@@ -373,8 +371,8 @@ public final class ImagePicker {
             }
 
             if (options.crop) {
-                int launchMode = CropSelectActivity.launchMode;
-                Intent intent = new Intent(activity, CropSelectActivity.class);
+                int launchMode = MediaSelectActivity.launchMode;
+                Intent intent = new Intent(activity, MediaSelectActivity.class);
                 intent.putExtra("key_config", options);
                 activity.startActivityForResult(intent, requestCode);
             } else {
@@ -405,7 +403,7 @@ public final class ImagePicker {
                     rStringRes1,
                     rStringRes1));
             dialog.setPositiveButton(RcApplication.getStringRes(R.string.f_), new StoragePermissionDialogListener(activity));
-            dialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new StorageCancelListener());
+            dialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new CancelableResultHandler());
             dialog.show();
             return;
         }
@@ -417,7 +415,7 @@ public final class ImagePicker {
      * paths read them later from pendingArgs. The stored selection is always null.
      */
     public static void showSourceDialog(final Activity activity, String title, float ratio, int cameraFacing, int count,
-                                        ArrayList selectedMaterials, SourceChooser.Listener listener) {
+                                        ArrayList selectedMaterials, AdapterView.OnItemClickListener listener) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
         // 存储参数到临时 Bundle，在相机/相册打开后使用
@@ -428,11 +426,11 @@ public final class ImagePicker {
         pendingArgs.putStringArrayList("selected", null);
 
         // 构建对话框选项列表
-        ArrayList<MenuOption> menuItems = new ArrayList<>();
+        ArrayList<PopupMenu.ListItem> menuItems = new ArrayList<>();
         // The two fixed entries always come first, with ids 0 and 1. The extra items follow in the
         // order given.
-        menuItems.add(new MenuOption(RcApplication.getStringRes(R.string.a96), 0));
-        menuItems.add(new MenuOption(RcApplication.getStringRes(R.string.aet), 1));
+        menuItems.add(new PopupMenu.ListItem(RcApplication.getStringRes(R.string.a96), 0));
+        menuItems.add(new PopupMenu.ListItem(RcApplication.getStringRes(R.string.aet), 1));
 
         // 添加额外的素材项
         if (selectedMaterials != null && selectedMaterials.size() > 0) {
@@ -455,7 +453,7 @@ public final class ImagePicker {
         }
 
         ListView lstView = (ListView) dialogLayout.findViewById(R.id.a0o);
-        MenuOptionAdapter adapter = new MenuOptionAdapter(menuItems);
+        PopupMenu.ItemListAdapter adapter = new PopupMenu.ItemListAdapter(menuItems);
         lstView.setAdapter(adapter);
         lstView.setOnItemClickListener(clickListener);
 
@@ -541,7 +539,6 @@ public final class ImagePicker {
             int orientation = 0;
             try {
 
-                MediaCompat.ensureLoaded();
                 ExifInterface exif = new ExifInterface(fd);
                 // 获取图片的旋转角度
                 orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);

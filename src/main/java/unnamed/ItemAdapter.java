@@ -64,7 +64,7 @@ public final class ItemAdapter extends RecyclerAdapter
 				if (item == playingInfo)
 				{
 					// The animation is only started when idle, so rebinding does not restart it.
-					if (!svgaPlayerView.isAnimating)
+					if (!svgaPlayerView.isAnimating())
 					{
 						svgaPlayerView.setVisibility(View.VISIBLE);
 						svgaPlayerView.startAnimation();

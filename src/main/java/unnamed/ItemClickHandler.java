@@ -6,14 +6,12 @@ import android.widget.AdapterView;
 
 import app.common.ReadTracker;
 
-import ui.PictureSelection.ItemClickListener;
-
 public final class ItemClickHandler implements AdapterView.OnItemClickListener {
 
 	public final Activity activity;
 	public final AdapterView.OnItemClickListener delegate;
 
-	public ItemClickHandler(Activity paramActivity, ItemClickListener pictureListener) {
+	public ItemClickHandler(Activity paramActivity, AdapterView.OnItemClickListener pictureListener) {
 		activity = paramActivity;
 		delegate = pictureListener;
 	}

@@ -6,7 +6,7 @@ import app.callback.Callback;
 
 import app.common.ReadTracker;
 
-import unnamed.bp4;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 import unnamed.ku2;
 
 /**
@@ -14,10 +14,10 @@ import unnamed.ku2;
  */
 public final class InputStreamBitmapCallback extends Callback<Bitmap> {
 
-    public final bp4 cache;
+    public final SVGADynamicEntity cache;
     public final String key;
 
-    public InputStreamBitmapCallback( bp4 cache, String key) {
+    public InputStreamBitmapCallback( SVGADynamicEntity cache, String key) {
         this.cache = cache;
         this.key = key;
     }
@@ -29,7 +29,7 @@ public final class InputStreamBitmapCallback extends Callback<Bitmap> {
         String key = this.key;
         // The key goes through ku2.c before it is stored.
         ku2.c(key);
-        this.cache.a(key, t);
+        this.cache.setDynamicImage(t, key);
     }
 
     @Override

@@ -3,22 +3,22 @@ package app.widget3;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.ysl.talk.R;
 
 import app.common.ReadTracker;
 
 import unnamed.ImageLoader;
-import unnamed.bp4;
-import unnamed.hp4;
 import unnamed.ku2;
-import unnamed.vp4;
-import unnamed.zo4;
 
 /**
  * Applies a parsed video to the view, but only if the view's tag still matches the key this parse
  * was started with.
  */
-public final class InputStreamParseCallback implements hp4.e {
+public final class InputStreamParseCallback implements SVGAParser.ParseCompletion {
 
     public final Bitmap bitmap;
     public final String bitmapKey;
@@ -42,17 +42,17 @@ public final class InputStreamParseCallback implements hp4.e {
     }
 
     @Override
-    public final void h0( vp4 videoItem) {
+    public final void onComplete( SVGAVideoEntity videoItem) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object tag = this.view.getTag(R.id.svga_tag);
         // If the view now shows a different source, the result is dropped.
         if (ku2.a(this.cacheKey, tag)) {
-            bp4 cacheManager = new bp4();
+            SVGADynamicEntity cacheManager = new SVGADynamicEntity();
             Bitmap bitmap = this.bitmap;
             if (bitmap != null) {
                 String key = this.bitmapKey;
                 if (key != null) {
-                    cacheManager.a(key, bitmap);
+                    cacheManager.setDynamicImage(bitmap, key);
                 }
             }
             String fileKey = this.fileKey;
@@ -62,9 +62,9 @@ public final class InputStreamParseCallback implements hp4.e {
                     ImageLoader.getInstance().loadWithCallback(fileUrl, new InputStreamBitmapCallback(cacheManager, fileKey));
                 }
             }
-            this.view.setImageDrawable(new zo4(videoItem, cacheManager));
+            this.view.setImageDrawable(new SVGADrawable(videoItem, cacheManager));
             // Passes 0 and true to c, which this file does not show.
-            this.view.c(0, true);
+            this.view.stepToFrame(0, true);
         }
     }
 

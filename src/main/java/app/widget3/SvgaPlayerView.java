@@ -5,7 +5,11 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.ysl.talk.R;
 
 import java.io.FileInputStream;
@@ -13,14 +17,8 @@ import java.net.URL;
 
 import app.common.ReadTracker;
 
-import svga.SvgaParserHolder;
-
-import unnamed.DeferredTask;
 import unnamed.ImageLoader;
 import unnamed.Logger4;
-import unnamed.hp4;
-import unnamed.k55;
-import unnamed.vp4;
 
 /**
  * SVGA view that can load from assets, URLs or streams. It plays automatically and caches, both on
@@ -30,7 +28,7 @@ public final class SvgaPlayerView extends SVGAImageView {
     public LoadCallback loadCallback;
     public boolean autoPlay;
     public boolean cache;
-    public final hp4 parser;
+    public final SVGAParser parser;
 
     public SvgaPlayerView( Context context) {
         // The 6 and 4 passed to the superclass match the ints this class passes in its other
@@ -38,14 +36,14 @@ public final class SvgaPlayerView extends SVGAImageView {
         super(context, null, 6, 0);
         autoPlay = true;
         cache = true;
-        parser = SvgaParserHolder.parser;
+        parser = new SVGAParser(context);
     }
 
     public SvgaPlayerView( Context context,  AttributeSet attrs) {
         super(context, attrs, 4, 0);
         autoPlay = true;
         cache = true;
-        parser = SvgaParserHolder.parser;
+        parser = new SVGAParser(context);
         if (attrs != null) {
             readAttributes(attrs);
         }
@@ -55,7 +53,7 @@ public final class SvgaPlayerView extends SVGAImageView {
         super(context, attrs, defStyle);
         autoPlay = true;
         cache = true;
-        parser = SvgaParserHolder.parser;
+        parser = new SVGAParser(context);
         if (attrs != null) {
             readAttributes(attrs);
         }
@@ -81,12 +79,12 @@ public final class SvgaPlayerView extends SVGAImageView {
             // Tags the view with the source so that later results can be compared against the
             // current request.
             setTag(R.id.svga_tag, assetsName);
-            hp4.e callback = new hp4.e() {
+            SVGAParser.ParseCompletion callback = new SVGAParser.ParseCompletion() {
                 @Override
-                public final void h0( vp4 videoItem) {
+                public final void onComplete( SVGAVideoEntity videoItem) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     View view = SvgaPlayerView.this;
-                    view.post(new DeferredTask(assetsName, view, videoItem, 3));
+                    view.post(() -> showVideo(assetsName, videoItem));
                 }
 
                 @Override
@@ -94,10 +92,10 @@ public final class SvgaPlayerView extends SVGAImageView {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 }
             };
-            if (k55.G0(assetsName, "http://", false) || k55.G0(assetsName, "https://", false)) {
-                hp4.f(this.parser, new URL(assetsName), callback);
+            if (assetsName.startsWith("http://") || assetsName.startsWith("https://")) {
+                this.parser.decodeFromURL(new URL(assetsName), callback);
             } else {
-                hp4.b(this.parser, assetsName, callback);
+                this.parser.decodeFromAssets(assetsName, callback);
             }
         } catch (Throwable thrown) {
             // Passes a checked exception, such as MalformedURLException from new URL, up without
@@ -114,7 +112,19 @@ public final class SvgaPlayerView extends SVGAImageView {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         setTag(R.id.svga_tag, cacheKey);
         InputStreamParseCallback callback = new InputStreamParseCallback(cacheKey, this);
-        hp4.e(this.parser, stream, cacheKey, callback);
+        this.parser.decodeFromInputStream(stream, cacheKey, callback);
+    }
+
+    private void showVideo(String assetsName, SVGAVideoEntity videoItem) {
+        if (assetsName.equals(getTag(R.id.svga_tag))) {
+            setImageDrawable(new SVGADrawable(videoItem, new SVGADynamicEntity()));
+            if (autoPlay) {
+                startAnimation();
+            }
+            if (loadCallback != null) {
+                loadCallback.onComplete();
+            }
+        }
     }
 
     public final void setLoadCallback( LoadCallback loadCallback) {

@@ -21,8 +21,7 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 
-import app.camera.CameraActivity;
-import app.camera.PhotoPickerActivity;
+import picker.MediaSelectActivity;
 
 import app.bottle.StringUtils;
 import app.bottle.ReportManager;
@@ -79,7 +78,7 @@ import unnamed.Logger4;
 import unnamed.ToastUtil;
 import unnamed.DeviceInfo2;
 import unnamed.JumpUtils;
-import unnamed.PhotoConfig;
+import unnamed.PickerConfig;
 
 import app.gift.rank.JudgeActivity;
 
@@ -587,26 +586,26 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
         if (z10) {
             ComponentActivity baseActivity = webContainerView.activity;
             ReadTracker.readCount = ~(i11 / 13);
-            PhotoConfig config = new PhotoConfig();
+            PickerConfig config = new PickerConfig();
             if (f > 0.0f) {
                 config.crop = true;
                 config.aspectRatio = f;
             } else {
                 config.crop = false;
             }
-            config.useCamera = true;
+            config.showCamera = true;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             config.requestCode = 4769;
-            config.cameraOnly = true;
+            config.takePhoto = true;
             if (config.crop) {
-                int mode = PhotoPickerActivity.mode;
+                int mode = MediaSelectActivity.launchMode;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intent intent = new Intent(baseActivity, (Class<?>) PhotoPickerActivity.class);
+                Intent intent = new Intent(baseActivity, (Class<?>) MediaSelectActivity.class);
                 intent.putExtra("key_config", config);
                 baseActivity.startActivityForResult(intent, 4769);
                 return;
             }
-            CameraActivity.start(baseActivity, 4769, config);
+            MediaSelectActivity.start(baseActivity, 4769, config);
             return;
         }
         webContainerView.openPhotoPicker(null, f, i9);

@@ -141,7 +141,7 @@ public class TabBar2 extends RelativeLayout {
         public final void setPlaying(boolean playing) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (playing) {
-                icon.b();
+                icon.startAnimation();
             } else {
                 icon.stepToPercentage(0.0, false);
             }

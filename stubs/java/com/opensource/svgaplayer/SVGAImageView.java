@@ -89,6 +89,10 @@ public class SVGAImageView extends ImageView {
         }
     }
 
+    public void stepToFrame(int frame, boolean andPlay) {
+        stepToPercentage(frame > 0 ? 1.0 : 0.0, andPlay);
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
