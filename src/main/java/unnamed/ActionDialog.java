@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lxj.xpopup.core.FullScreenDialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -40,8 +41,8 @@ public class ActionDialog extends BaseDialogFragment2 {
         return callback;
     }
 
-    public static PopupDialog create(Context context, final List<Item> items, AdapterView.OnItemClickListener listener) {
-        PopupDialog dialog = new PopupDialog(context);
+    public static FullScreenDialog create(Context context, final List<Item> items, AdapterView.OnItemClickListener listener) {
+        FullScreenDialog dialog = new FullScreenDialog(context);
         ListView list = new ListView(context);
         list.setBackgroundColor(0xFFFFFFFF);
         list.setAdapter(new BaseAdapter() {

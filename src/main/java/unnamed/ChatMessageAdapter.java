@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lxj.xpopup.core.FullScreenDialog;
 import app.bottle.StringUtils;
 import app.core.HttpClient;
 
@@ -90,7 +91,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
     public int playingPosition = -1;
     public String playingPath;
     public AudioPlayer audioPlayer;
-    public PopupDialog popupMenu;
+    public FullScreenDialog popupMenu;
     public TipDialog dialog;
 
     public ChatMessageAdapter(Context context, int targetUid) {

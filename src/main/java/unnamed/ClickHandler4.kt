@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.res.Resources
+import com.lxj.xpopup.core.FullScreenDialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lxj.xpopup.core.FullScreenDialog;
 import okhttp3.Response;
 import com.google.gson.stream.JsonReader;
 
@@ -56,7 +57,7 @@ public class ConversationFragment extends BaseFragment4
     public ConversationListener listener;
     public TipDialog dialog;
 
-    public PopupDialog popup;
+    public FullScreenDialog popup;
 
 
     public interface ConversationListener {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lxj.xpopup.core.FullScreenDialog;
 import android.view.View;
 
 import app.common.ReadTracker;
@@ -8,9 +9,9 @@ import app.common.ReadTracker;
  * Click handler that only closes its dialog.
  */
 public final class DismissClickListener5 implements View.OnClickListener {
-    public final PopupDialog dialog;
+    public final FullScreenDialog dialog;
 
-    public DismissClickListener5(PopupDialog dialog) {
+    public DismissClickListener5(FullScreenDialog dialog) {
         this.dialog = dialog;
     }
 

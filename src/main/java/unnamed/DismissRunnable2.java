@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.lxj.xpopup.core.FullScreenDialog;
 import app.common.ReadTracker;
 
 public final class DismissRunnable2 implements Runnable {
-    public final PopupDialog dialog;
+    public final FullScreenDialog dialog;
 
-    public DismissRunnable2(PopupDialog dialog) {
+    public DismissRunnable2(FullScreenDialog dialog) {
         this.dialog = dialog;
     }
 
