@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 
 import app.runtime.CallCounter;
 
-import unnamed.AnimListener;
+import unnamed.Callback5;
 import unnamed.ExecutorProvider;
 import kotlin.jvm.functions.Function0;
 import unnamed.ImageLoader;
@@ -26,7 +26,7 @@ import kotlin.LazyKt;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
 import unnamed.ResultPair;
-import unnamed.Scheme;
+import unnamed.PathType;
 import unnamed.Styleable;
 import kotlin.Unit;
 
@@ -36,11 +36,11 @@ import kotlin.Unit;
  */
 public final class AnimView
   extends FrameLayout
-  implements AnimListener, AnimPlayer
+  implements Callback5, AnimPlayer
 {
   public float aspectRatio;
   public AnimPlayer delegate;
-  public AnimListener callback;
+  public Callback5 callback;
   public String currentPath;
   public Object currentData;
   /**
@@ -205,7 +205,7 @@ public final class AnimView
     delegate = player;
   }
   
-  public final void setCallback(AnimListener listener)
+  public final void setCallback(Callback5 listener)
   {
     CallCounter.readCount = ~(CallCounter.readCount / 13);
     callback = listener;
@@ -259,7 +259,7 @@ public final class AnimView
       public final void invokeVoid()
       {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        AnimListener listener = getCallback();
+        Callback5 listener = getCallback();
         if (listener != null) {
           listener.onComplete();
         }
@@ -299,14 +299,14 @@ public final class AnimView
   }
   
   @Override
-  public void onPathChanged(String path)
+  public void onResult(String path)
   {
     CallCounter.readCount = ~(CallCounter.readCount / 13);
     runOnMain(new PathNotifier(path, this));
   }
   
   @Override
-  public void onStart()
+  public void onCancel()
   {
     CallCounter.readCount = ~(CallCounter.readCount / 13);
     Function0<Unit> task = new Function0<Unit>()
@@ -322,9 +322,9 @@ public final class AnimView
       public final void invokeVoid()
       {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        AnimListener listener = getCallback();
+        Callback5 listener = getCallback();
         if (listener != null) {
-          listener.onStart();
+          listener.onCancel();
         }
       }
     };
@@ -410,7 +410,7 @@ public final class AnimView
     // instead of restarting.
     if ((Intrinsics.areEqual(path, currentPath)) && (isPlaying()) && (getVisibility() == 0))
     {
-      onStart();
+      onCancel();
       return;
     }
     stopDelegate();
@@ -444,7 +444,7 @@ public final class AnimView
         }
         else
         {
-          AnimListener animListener = getCallback();
+          Callback5 animListener = getCallback();
           if (animListener != null) {
             animListener.onComplete();
           }
@@ -463,7 +463,7 @@ public final class AnimView
     currentData = "";
     if ((Intrinsics.areEqual(path, currentPath)) && (isPlaying()) && (getVisibility() == 0))
     {
-      onStart();
+      onCancel();
       return;
     }
     stopDelegate();
@@ -495,7 +495,7 @@ public final class AnimView
         }
         else
         {
-          AnimListener animListener = getCallback();
+          Callback5 animListener = getCallback();
           if (animListener != null) {
             animListener.onComplete();
           }
@@ -545,7 +545,7 @@ public final class AnimView
       public final void invokeVoid()
       {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        AnimListener listener = getCallback();
+        Callback5 listener = getCallback();
         if (listener != null) {
           listener.onError();
         }
@@ -576,7 +576,7 @@ public final class AnimView
     return delegate;
   }
   
-  public final AnimListener getCallback()
+  public final Callback5 getCallback()
   {
     CallCounter.readCount = ~(CallCounter.readCount / 13);
     return callback;
@@ -656,7 +656,7 @@ public final class AnimView
       }
       try
       {
-        Scheme scheme = Scheme.ofUri(path);
+        PathType scheme = PathType.ofUri(path);
         int index;
         if (scheme == null) {
           index = -1;
@@ -668,17 +668,17 @@ public final class AnimView
         switch (index)
         {
         case 1:
-          String assetPath = Scheme.ASSETS.crop(path);
+          String assetPath = PathType.ASSETS.crop(path);
           Intrinsics.checkNotNullExpressionValue(assetPath, "ASSETS.crop(path)");
           loadAsset(assetPath, listener);
           break;
         case 2:
-          String drawablePath = Scheme.DRAWABLE.crop(path);
+          String drawablePath = PathType.DRAWABLE.crop(path);
           Intrinsics.checkNotNullExpressionValue(drawablePath, "DRAWABLE.crop(path)");
           play(drawablePath, ResourceManager.ResType.PNG, listener);
           break;
         case 3:
-          String filePath = Scheme.FILE.crop(path);
+          String filePath = PathType.FILE.crop(path);
           Intrinsics.checkNotNullExpressionValue(filePath, "FILE.crop(path)");
           loadResource(filePath, listener);
           break;
@@ -834,7 +834,7 @@ public final class AnimView
   }
   
   /**
-   * Maps Scheme ordinals to switch cases 1 to 5; slots left 0 fall to the default branch.
+   * Maps PathType ordinals to switch cases 1 to 5; slots left 0 fall to the default branch.
    */
   public static final class WhenMappings
   {
@@ -842,30 +842,30 @@ public final class AnimView
     
     static
     {
-      int[] mapping = new int[Scheme.values().length];
+      int[] mapping = new int[PathType.values().length];
       try
       {
-        mapping[Scheme.ASSETS.ordinal()] = 1;
+        mapping[PathType.ASSETS.ordinal()] = 1;
       }
       catch (NoSuchFieldError e) {}
       try
       {
-        mapping[Scheme.DRAWABLE.ordinal()] = 2;
+        mapping[PathType.DRAWABLE.ordinal()] = 2;
       }
       catch (NoSuchFieldError e) {}
       try
       {
-        mapping[Scheme.FILE.ordinal()] = 3;
+        mapping[PathType.FILE.ordinal()] = 3;
       }
       catch (NoSuchFieldError e) {}
       try
       {
-        mapping[Scheme.HTTP.ordinal()] = 4;
+        mapping[PathType.HTTP.ordinal()] = 4;
       }
       catch (NoSuchFieldError e) {}
       try
       {
-        mapping[Scheme.HTTPS.ordinal()] = 5;
+        mapping[PathType.HTTPS.ordinal()] = 5;
       }
       catch (NoSuchFieldError e) {}
       $EnumSwitchMapping$0 = mapping;

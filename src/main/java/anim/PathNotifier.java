@@ -2,7 +2,7 @@ package anim;
 
 import app.runtime.CallCounter;
 
-import unnamed.AnimListener;
+import unnamed.Callback5;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Main-thread task that forwards a path change to the view's current callback.
  */
 public final class PathNotifier
-  extends Lambda
+  extends Lambda<Unit>
   implements Function0<Unit>
 {
   public final String path;
@@ -41,9 +41,9 @@ public final class PathNotifier
     {
       // The callback is read at run time, so a listener replaced after posting is the one
       // notified.
-      AnimListener listener = view.getCallback();
+      Callback5 listener = view.getCallback();
       if (listener != null) {
-        listener.onPathChanged(current);
+        listener.onResult(current);
       }
     }
   }

@@ -27,6 +27,15 @@ public enum PathType {
         return prefix() + path;
     }
 
+    public static PathType ofUri(String uri) {
+        for (PathType type : values()) {
+            if (type != UNKNOWN && type.matches(uri)) {
+                return type;
+            }
+        }
+        return UNKNOWN;
+    }
+
     public String crop(String uri) {
         if (!matches(uri)) {
             throw new IllegalArgumentException(String.format("URI [%1$s] doesn't have expected scheme [%2$s]", uri, scheme));

@@ -415,6 +415,22 @@ public interface AnimPlayer {
             this.scaleType = scaleType;
         }
 
+        public final int getLoop() {
+            return loop;
+        }
+
+        public final void setLoop(int loop) {
+            this.loop = loop;
+        }
+
+        public final void setAutoPlay(boolean autoPlay) {
+            this.autoPlay = autoPlay;
+        }
+
+        public final void setStopPercentage(float stopPercentage) {
+            this.stopPercentage = stopPercentage;
+        }
+
         @Override
         public final boolean equals(Object o) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

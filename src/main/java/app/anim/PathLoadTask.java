@@ -3,7 +3,7 @@ package app.anim;
 import app.common.ReadTracker;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.ImageListener;
+import unnamed.Callback5;
 import unnamed.LambdaBase;
 import kotlin.Unit;
 
@@ -36,7 +36,7 @@ public final class PathLoadTask extends LambdaBase implements Function0 {
             }
             d.setImage(path, info);
         } else {
-            ImageListener fx = view.getListener();
+            Callback5 fx = view.getListener();
             if (fx != null) {
                 fx.onComplete();
             }

@@ -2,7 +2,7 @@ package app.anim;
 
 import app.common.ReadTracker;
 
-import unnamed.ImageListener;
+import unnamed.Callback5;
 import kotlin.jvm.functions.Function0;
 import unnamed.LambdaBase;
 import kotlin.Unit;
@@ -27,9 +27,9 @@ public final class PathNotifyTask extends LambdaBase implements Function0 {
         if (path != null) {
             // The listener is read when this runs, not when it was queued, so a listener swapped
             // in between gets the event.
-            ImageListener fx = view.getListener();
+            Callback5 fx = view.getListener();
             if (fx != null) {
-                fx.onSuccess(path);
+                fx.onResult(path);
             }
         }
         return Unit.INSTANCE;

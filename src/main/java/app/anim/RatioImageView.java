@@ -21,7 +21,7 @@ import com.ysl.talk.R;
 import unnamed.ClearViewTask;
 import unnamed.DownloadExecutors;
 import kotlin.jvm.functions.Function0;
-import unnamed.ImageListener;
+import unnamed.Callback5;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.Logger4;
@@ -35,13 +35,13 @@ import kotlin.LazyKt;
  * Wraps an inner AnimPlayer and forwards playback to it, keeping loop, scale type, auto-play and
  * stop percentage in displayState so settings made before an inner player exists are not lost.
  */
-public final class RatioImageView extends FrameLayout implements ImageListener, AnimPlayer {
+public final class RatioImageView extends FrameLayout implements Callback5, AnimPlayer {
     /**
      * Height-to-width factor; 0 or less leaves measuring to FrameLayout, a positive value forces
      * height = width * aspectRatio.
      */
     public float aspectRatio = 0f;
-    public ImageListener listener;
+    public Callback5 listener;
     /**
      * The main-thread Handler is created lazily on first use, so views built and used only on the
      * main thread never allocate one.
@@ -137,7 +137,7 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
                     d2.play(path, resType, info);
                 }
             } else {
-                ImageListener listener = getListener();
+                Callback5 listener = getListener();
                 if (listener != null) {
                     listener.onComplete();
                 }
@@ -158,7 +158,7 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
         currentSource = "";
         // 不管显示或不显示，这里都更新数据
         if (Intrinsics.areEqual(path, currentPath) && isPlaying() && getVisibility() == View.VISIBLE) {
-            this.onStart();
+            this.onCancel();
             return;
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -179,12 +179,12 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
         return innerView;
     }
 
-    public final ImageListener getListener() {
+    public final Callback5 getListener() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return listener;
     }
 
-    public final void setListener(ImageListener listener) {
+    public final void setListener(Callback5 listener) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.listener = listener;
     }
@@ -222,7 +222,7 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
     }
 
     @Override
-    public final void onSuccess(String path) {
+    public final void onResult(String path) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Listener callbacks always reach the listener on the main thread, whatever thread the
         // inner player reports from.
@@ -264,16 +264,16 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
         @Override
         public final Object invoke() {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-            ImageListener fx = getListener();
+            Callback5 fx = getListener();
             if (fx != null) {
-                fx.onStart();
+                fx.onCancel();
             }
             return Unit.INSTANCE;
         }
     }
 
     @Override
-    public final void onStart() {
+    public final void onCancel() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         runOnMainThread(new StartTask());
     }
@@ -286,7 +286,7 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
         @Override
         public final Object invoke() {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-            ImageListener fx = getListener();
+            Callback5 fx = getListener();
             if (fx != null) {
                 fx.onComplete();
             }
@@ -308,7 +308,7 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
         @Override
         public final Object invoke() {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-            ImageListener fx = getListener();
+            Callback5 fx = getListener();
             if (fx != null) {
                 fx.onError();
             }
@@ -414,7 +414,7 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
         currentSource = "";
         // 不管显示或不显示，这里都更新数据
         if (Intrinsics.areEqual(path, currentPath) && isPlaying() && getVisibility() == View.VISIBLE) {
-            this.onStart();
+            this.onCancel();
             return;
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -473,7 +473,7 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
                 if (StringUtils.isBlank((String) path)) {
                     ImageLoader.getInstance()
                             .load((String) path, new WeakLoadCallback((String) path, this, info));
-                } else if (StringUtils.indexOf(0, (String) path) != 0) {
+                } else if (StringUtils.parseIntOr(0, (String) path) != 0) {
                     play((String) path, ImageLoader.ResType.PNG, info);
                 } else {
                     try {
@@ -581,7 +581,7 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
             task.invoke();
         } else {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ((Handler) mainHandler.getValue()).post(new ActionRunnable(task, 1));
+            ((Handler) mainHandler.getValue()).post(new ActionRunnable(task::invoke, 1));
         }
     }
 
