@@ -30,7 +30,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.widget2.GiftEntryView;
+import app.widget3.SvgaPlayerView;
+import com.opensource.svgaplayer.SVGACallback;
 
 import avatar.CircleAvatarView;
 import avatar.UserAvatarView;
@@ -55,13 +56,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import moment.MomentDetailActivity;
+import app.gift.rank.UserProfileActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import profile.ProfileActivity;
+import app.radio.RadioRoomPresenter;
 
 import app.room.ui.RoomSettingsActivity;
 
@@ -71,6 +72,7 @@ import app.badge.AvatarImageView;
 import app.badge.DecryptedDrawables;
 import app.badge.TextView2;
 import app.bottle.ReportManager;
+import app.radio.RadioRoomPresenter;
 
 /**
  * RecyclerView adapter for a one-to-one chat built on V2TIMMessage items. Messages with isSelf()
@@ -463,9 +465,9 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                         @Override
                         public void onClick(View v) {
                             if (v2TIMMessage.getLocalCustomInt() == 2) {
-                                AudioFrame audioRoom = new AudioFrame();
+                                ChatRoom audioRoom = new ChatRoom();
                                 audioRoom.setRoomId("" + rid);
-                                AppContext2.getInstance().enterRoom(audioRoom);
+                                RadioRoomPresenter.getInstance().attach(audioRoom);
                             } else if (v2TIMMessage.getLocalCustomInt() == 0) {
                                 // The argument order is (rid, actId). sendInviteRequest takes
                                 // these as its from and guildId parameters.
@@ -474,9 +476,9 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                         }
                     });
                 } else if (1500 == type) {
-                    Type roomType = new JsonTypeToken<CardInfo>() {
+                    Type roomType = new com.google.gson.reflect.TypeToken<CardInfo>() {
                     }.getType();
-                    CardInfo info = (CardInfo) JsonUtils.fromJson(new String(v2TIMMessage.getCustomElem().getData(), Charset.forName("UTF-8")),
+                    CardInfo info = (CardInfo) JsonUtils.parseJsonType(new String(v2TIMMessage.getCustomElem().getData(), Charset.forName("UTF-8")),
                             roomType);
                     ((CardMessageHolder) holder).titleText.setText(info.title);
                     ImageOptions opt = new ImageOptions.Builder().transform(new RoundedCornersTransformation(DimenUtils.dp2px(3.34F))).build();
@@ -509,7 +511,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                     ((RichShareHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MomentDetailActivity.start(context, usid, uid);
+                            UserProfileActivity.launch(context, usid, uid);
                         }
                     });
 
@@ -568,8 +570,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                         // When there is a song (both the URL and the name are set), the bottom
                         // corners are rounded as well.
                         if (!TextUtils.isEmpty(musicBuilder) && !TextUtils.isEmpty(songName)) {
-                            cornersHaoyou.bottomLeft = true;
-                            cornersHaoyou.bottomRight = true;
+                            cornersHaoyou.roundBottomLeft = true;
+                            cornersHaoyou.roundBottomRight = true;
                         }
 
                         ImageOptions options = new ImageOptions.Builder()
@@ -753,7 +755,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                         }
                     });
                 } else if (type == 201) {
-                    MediaShareInfo media = JsonUtils.fromJson(data.toString(), MediaShareInfo.class);
+                    MediaShareInfo media = JsonUtils.parseJsonType(data.toString(), MediaShareInfo.class);
                     ImageLoader.getInstance().loadInto(media.getCoverUrl(), ((ShareHolder) holder).shareImage);
                     ((BaseMessageHolder) holder).leftText.setVisibility(View.VISIBLE);
                     ((BaseMessageHolder) holder).leftText.setText(AppRuntime.getStringById(R.string.a7_));
@@ -1025,9 +1027,9 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                     ((GuildInviteHolder) holder).rightGuildTitleText.setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.kg), title));
                     return;
                 } else if (1500 == type) {
-                    Type roomType = new JsonTypeToken<CardInfo>() {
+                    Type roomType = new com.google.gson.reflect.TypeToken<CardInfo>() {
                     }.getType();
-                    CardInfo cardInfo = (CardInfo) JsonUtils.fromJson(new String(customElem.getData(), Charset.forName("UTF-8")), roomType);
+                    CardInfo cardInfo = (CardInfo) JsonUtils.parseJsonType(new String(customElem.getData(), Charset.forName("UTF-8")), roomType);
                     ((CardMessageHolder) holder).rightTitleText.setText(cardInfo.title);
                     ImageOptions opt = new ImageOptions.Builder().transform(new RoundedCornersTransformation(DimenUtils.dp2px(3.34F))).build();
                     ImageLoader.getInstance().loadWithOptions(cardInfo.coverUrl, ((CardMessageHolder) holder).rightCardImage, opt);
@@ -1080,7 +1082,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                     ((RichShareHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MomentDetailActivity.start(context, usid, uid);
+                            UserProfileActivity.launch(context, usid, uid);
                         }
                     });
 
@@ -1132,8 +1134,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
 
                         RoundedCornersTransformation cornersHaoyou = new RoundedCornersTransformation(DimenUtils.dp2px(7.0F));
                         if (!TextUtils.isEmpty(musicBuilder) && !TextUtils.isEmpty(songName)) {
-                            cornersHaoyou.bottomLeft = true;
-                            cornersHaoyou.bottomRight = true;
+                            cornersHaoyou.roundBottomLeft = true;
+                            cornersHaoyou.roundBottomRight = true;
                         }
 
                         ImageOptions options = new ImageOptions.Builder()
@@ -1302,7 +1304,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
                     neutralMsgType = 2;
                 } else if (type == 201) {
                     object = new JSONObject(new String(customElem.getData(), Charset.forName("UTF-8")));
-                    mediaInfo = JsonUtils.fromJson(object.toString(), MediaShareInfo.class);
+                    mediaInfo = JsonUtils.parseJsonType(object.toString(), MediaShareInfo.class);
                     neutralMsgType = 4;
                 } else if (type == 203) {
                     object = new JSONObject(new String(customElem.getData(), Charset.forName("UTF-8")));
@@ -1749,7 +1751,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
             // why they are multiplied by 1000L before formatting.
             if (position == 0 || (position > 0 && (msg.getTimestamp() - ((V2TIMMessage) getItem(position - 1)).getTimestamp() >= 10 * 60))) {
                 ((BaseMessageHolder) holder).timeLayout.setVisibility(View.VISIBLE);
-                String time = DateUtils.formatChatTime(msg.getTimestamp() * 1000L);
+                String time = TimeFormatter.formatSmartTime(msg.getTimestamp() * 1000L);
                 ((BaseMessageHolder) holder).timeText.setText(time);
             }
         }
@@ -1927,13 +1929,13 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
             }
             case R.id.a4y:
                 if (targetUid != 0 && targetUid != 10000) {
-                    intent = new Intent(context, ProfileActivity.class);
+                    intent = new Intent(context, app.visitor.UserProfileActivity.class);
                     intent.putExtra("key_uid", targetUid);
                     JumpUtils.safeStartActivity(context, intent);
                 }
                 return;
             case R.id.abv:
-                intent = new Intent(context, ProfileActivity.class);
+                intent = new Intent(context, app.visitor.UserProfileActivity.class);
                 intent.putExtra("key_uid", AppRuntime.getApp().getUid());
                 JumpUtils.safeStartActivity(context, intent);
                 break;
@@ -1963,7 +1965,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
         if (audioPlayer != null && audioPlayer.isPlaying()) {
             audioPlayer.stop();
         }
-        AppContext2.getInstance().resumeRoomAudio(this);
+        RadioRoomPresenter.getInstance().resumeVoice(this);
     }
 
     /**
@@ -1985,7 +1987,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
     @Override
     public void onPlaybackFinished() {
         // Refreshes the finished row so its animation goes back to frame 0.
-        AppContext2.getInstance().resumeRoomAudio(this);
+        RadioRoomPresenter.getInstance().resumeVoice(this);
         notifyItemChanged(playingPosition);
         if (playing) {
             int count = getItemCount();
@@ -2028,7 +2030,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
 
     @Override
     public void onPlayError(String url, int code, String message) {
-        AppContext2.getInstance().resumeRoomAudio(this);
+        RadioRoomPresenter.getInstance().resumeVoice(this);
         playing = false;
     }
 
@@ -2036,7 +2038,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
     public void onPlayStart(int audioType, String audioUrl) {
         // Room audio is paused while a chat clip plays. Finishing, an error, and stopPlayback all
         // resume it.
-        AppContext2.getInstance().pauseRoomAudio(this);
+        RadioRoomPresenter.getInstance().pauseVoice(this);
     }
 
     @Override
@@ -2277,8 +2279,8 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
 
     public final class VoiceMessageHolder extends BaseMessageHolder {
         public AvatarImageView unreadDot;
-        public GiftEntryView leftVoiceAnim;
-        public GiftEntryView rightVoiceAnim;
+        public SvgaPlayerView leftVoiceAnim;
+        public SvgaPlayerView rightVoiceAnim;
         public LinearLayout leftVoiceLayout;
         public LinearLayout rightVoiceLayout;
         public final TextView2 durationText;
@@ -2294,14 +2296,26 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
             leftText.setBackground(null);
             leftVoiceLayout = (LinearLayout) left.findViewById(R.id.a4w);
             unreadDot = (AvatarImageView) left.findViewById(R.id.a51);
-            leftVoiceAnim = (GiftEntryView) left.findViewById(R.id.a4z);
+            leftVoiceAnim = (SvgaPlayerView) left.findViewById(R.id.a4z);
 
             if (LocaleUtils.useVariantVoiceAnim()) {
-                leftVoiceAnim.loadAsset("svga/yinbo/hel_opposite_voice1.svga");
+                leftVoiceAnim.setFromAssets("svga/yinbo/hel_opposite_voice1.svga");
             } else {
-                leftVoiceAnim.loadAsset("svga/yinbo/hel_opposite_voice.svga");
+                leftVoiceAnim.setFromAssets("svga/yinbo/hel_opposite_voice.svga");
             }
-            leftVoiceAnim.setCallback(new GiftEntryView.Callback() {
+            leftVoiceAnim.setCallback(new SVGACallback() {
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onRepeat() {
+                }
+
+                @Override
+                public void onPause() {
+                }
+
                 @Override
                 public void onFinished() {
                     leftVoiceAnim.stepToFrame(0, false);
@@ -2317,13 +2331,25 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
             View right = super.inflateRight();
             rightText.setBackground(null);
             rightVoiceLayout = (LinearLayout) right.findViewById(R.id.abt);
-            rightVoiceAnim = (GiftEntryView) right.findViewById(R.id.aby);
+            rightVoiceAnim = (SvgaPlayerView) right.findViewById(R.id.aby);
             if (LocaleUtils.useVariantVoiceAnim()) {
-                rightVoiceAnim.loadAsset("svga/yinbo/hel_self_voice1.svga");
+                rightVoiceAnim.setFromAssets("svga/yinbo/hel_self_voice1.svga");
             } else {
-                rightVoiceAnim.loadAsset("svga/yinbo/hel_self_voice.svga");
+                rightVoiceAnim.setFromAssets("svga/yinbo/hel_self_voice.svga");
             }
-            rightVoiceAnim.setCallback(new GiftEntryView.Callback() {
+            rightVoiceAnim.setCallback(new SVGACallback() {
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onRepeat() {
+                }
+
+                @Override
+                public void onPause() {
+                }
+
                 @Override
                 public void onFinished() {
                     rightVoiceAnim.stepToFrame(0, false);

@@ -64,7 +64,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public ComposeDialogFragment memberSheet;
     public Host host;
     public ToastPopup toastWindow;
-    public TipDialog dialogC3;
+    public TipDialog errorDialog;
     public ActionMenuDialog modeSheet;
     public OverlayPopup overlayWindow;
     public ModeFragment modeFragment;
@@ -73,14 +73,15 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public MenuPopupWindow menuPopupWindow;
     public TabbedDialogFragment typeFragment;
     public CardFragment dialogK;
-    public TipDialog dialogL;
+    public TipDialog banDialog;
     public FacePanel pendingTask;
     public NoticeFragment dialogN;
-    public PinDialog dialogO;
+    public PinDialog passwordDialog;
     public ListMenuDialog popupP;
     public ActionDialog dialogQ;
     public PkDialog tvFragment;
-    public BottomSheetFragment dialogS;
+    public PickerDialogFragment inviteDialog;
+    public ConfirmDialogFragment confirmDialog;
     public TipDialog settingSheet;
     public TipDialog dialogU;
     public TipDialog operationMenu;
@@ -379,19 +380,19 @@ public final class DialogManager implements PinDialog.DialogCallback {
             }
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            if (this.dialogC3 != null) {
-                this.dialogC3.dismiss();
+            if (this.errorDialog != null) {
+                this.errorDialog.dismiss();
             }
 
-            this.dialogC3 = null;
+            this.errorDialog = null;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // This sheet is dismissed only while it is still attached to an activity, but its
             // field is cleared in every case.
-            if (this.dialogS != null && this.dialogS.getActivity() != null) {
-                this.dialogS.dismiss();
+            if (this.confirmDialog != null && this.confirmDialog.getActivity() != null) {
+                this.confirmDialog.dismiss();
             }
 
-            this.dialogS = null;
+            this.confirmDialog = null;
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
             if (!this.isInvalid()) {
                 if (this.modeSheet != null) {
@@ -438,16 +439,16 @@ public final class DialogManager implements PinDialog.DialogCallback {
             this.dismissTypeSheet();
             this.dismissDialogK();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            if (this.dialogL != null) {
-                this.dialogL.dismiss();
-                this.dialogL = null;
+            if (this.banDialog != null) {
+                this.banDialog.dismiss();
+                this.banDialog = null;
             }
 
             this.dismissPendingTask();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            if (this.dialogO != null) {
-                this.dialogO.dismissAllowingStateLoss();
-                this.dialogO = null;
+            if (this.passwordDialog != null) {
+                this.passwordDialog.dismissAllowingStateLoss();
+                this.passwordDialog = null;
             }
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -629,7 +630,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
             this.walletFragment = null;
         }
 
-        GameRoomSource room = PackedMath.getRoom();
+        GameRoomSource room = PackedMath.getCurrentRoom();
         if (room != null && room.isReady()) {
             int modeOff = SongPlayerFragment.MODE_OFF;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -741,7 +742,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
             RcApplication.getStringRes(R.string.i0),
             new DismissDialogAction()
         );
-        GameRoomSource room = PackedMath.getRoom();
+        GameRoomSource room = PackedMath.getCurrentRoom();
         if (room.getRoomInfo() != null && room.getRoomInfo().getStatus() == 0) {
             this.settingSheet.setMessage(RcApplication.getStringRes(R.string.iq));
         } else {
@@ -959,7 +960,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
                 popupWindow.dismiss();
             }
 
-            ChatRoom roomInfo = RadioRoomPresenter.getInstance().getRoomInfo();
+            ChatRoom roomInfo = RadioRoomPresenter.getInstance().getRoom();
             if (popupWindow == null && roomInfo != null) {
                 popupWindow = new GiftDrawPopup(activity);
             }
@@ -1040,7 +1041,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
                     MenuPopupWindow popup = this.menuPopupWindow;
                     EventBus.Event event = new EventBus.Event(-530);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    RoomData roomInfo = RadioRoomPresenter.getInstance().getRoomInfo();
+                    RoomData roomInfo = RadioRoomPresenter.getInstance().getRoom();
                     this.menuPopup = new SharePresenter(activity, roomInfo, popup, event);
                 }
             }

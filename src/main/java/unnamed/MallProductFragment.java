@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.view.Gravity;
@@ -26,6 +27,8 @@ import app.core.HttpClient;
 
 import app.im.UserInfo2;
 
+import app.bottle.StringUtils;
+import app.ui.BaseActivity;
 import app.ui.CpActivity;
 import app.ui.WebViewActivity;
 
@@ -53,7 +56,7 @@ public class MallProductFragment extends BaseFragment3 implements MallProductAda
     public int cpUid;
     public String cpAvatar;
     public boolean isCpUser;
-    public MallProductList.MallProduct selectedProduct;
+    public MallProduct selectedProduct;
     public static final int DEFAULT_INDEX = 0;
     public PaymentDialogHelper payer;
     public TextView buyButton;
@@ -149,11 +152,12 @@ public class MallProductFragment extends BaseFragment3 implements MallProductAda
                     FragmentManager childFragmentManager = getChildFragmentManager();
                     // payer is assigned only after this listener is set. A tap before the end of
                     // onViewCreated would reach a null helper.
-                    payer.show(
-                            FragmentHelper.prepare(childFragmentManager, childFragmentManager),
+                    payer.showBuyDialog(
+                            childFragmentManager.beginTransaction(),
                             new PurchaseCallback(MallProductFragment.this, selectedProduct),
-                            selectedProduct.getProductId(),
-                            selectedProduct.getPrice()
+                            false,
+                            selectedProduct.getId(),
+                            selectedProduct.getUrl_front()
                     );
 
 
@@ -211,7 +215,7 @@ public class MallProductFragment extends BaseFragment3 implements MallProductAda
                     try {
                         JSONObject json = new JSONObject(response);
                         if (ResponseChecker.isSuccess(json)) {
-                            List<MallProductList.MallProduct> products = ((MallProductList) JsonUtils.fromJson(MallProductList.class, ResponseChecker.getData(json).toString())).getProducts();
+                            List<MallProduct> products = ((MallProductList) JsonUtils.fromJson(MallProductList.class, ResponseChecker.getData(json).toString())).getProducts();
                             if (products != null) {
                                 // Marking item 0 before setNewData means the first bind already
                                 // shows it highlighted. selectProduct(DEFAULT_INDEX) then syncs
@@ -241,7 +245,7 @@ public class MallProductFragment extends BaseFragment3 implements MallProductAda
     public final void selectProduct(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         for (int i = 0; i < adapter.getDataCount(); i++) {
-            MallProductList.MallProduct mallProduct = (MallProductList.MallProduct) adapter.getItemData(i);
+            MallProduct mallProduct = (MallProduct) adapter.getItemData(i);
             if (i == position) {
                 selectedProduct = mallProduct;
                 // Type 1 items get link styling: a different label, no background, grey text and a
@@ -275,4 +279,26 @@ public class MallProductFragment extends BaseFragment3 implements MallProductAda
     }
 
 
+    /**
+     * Takes the quantity chosen in the buy dialog and asks for the balance check of the total;
+     * BuyProductCallback2 then buys (or, with showBalance, picks a recipient).
+     */
+    public static final class PurchaseCallback implements PaymentDialogHelper.Callback {
+        public final MallProductFragment fragment;
+        public final MallProduct product;
+        public final boolean showBalance;
+
+        public PurchaseCallback(MallProductFragment fragment, MallProduct product) {
+            this.fragment = fragment;
+            this.product = product;
+            this.showBalance = false;
+        }
+
+        @Override
+        public void onQuantitySelected(int count) {
+            int price = StringUtils.parseIntOrZero(product.getPrice()) * count;
+            int total = !TextUtils.isEmpty(product.getDiscountPrice()) && StringUtils.parseIntOrZero(product.getDiscountPrice()) != 0 ? StringUtils.parseIntOrZero(product.getDiscountPrice()) * count : price;
+            BalanceDialog.showBottom((BaseActivity) fragment.getActivity(), 2, total, new BuyProductCallback2(this, count));
+        }
+    }
 }

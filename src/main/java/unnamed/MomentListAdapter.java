@@ -188,9 +188,9 @@ public final class MomentListAdapter extends RecyclerAdapter {
                 }
 
                 if (item.getRoomId() != 0) {
-                    AudioFrame frame = new AudioFrame();
+                    ChatRoom frame = new ChatRoom();
                     frame.setRoomId(item.getRoomId() + "");
-                    AppContext2.getInstance().enterRoom(frame, item.getUid());
+                    app.radio.RadioRoomPresenter.getInstance().attach(item.getUid(), frame);
                     new TrackEvent.Builder("app_room_entrance").put("room_entrance", "在房用户头像").put("room_order", "").build().send();
                 } else {
                     UserProfileActivity.startProfile(context, item.getUid());
@@ -210,7 +210,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
             holder.getShareView().setVisibility(View.GONE);
             // The timestamp is in seconds and is widened to long before scaling. For example,
             // 1,700,000,000 s becomes 1,700,000,000,000 ms, which would overflow an int.
-            holder.getNameView().setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a1p), DateUtils.formatTime(item.getTimestamp() * 1000L)));
+            holder.getNameView().setText(LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.a1p), TimeFormatter.formatTime(item.getTimestamp() * 1000L)));
         } else {
             holder.getNameView().setVisibility(View.GONE);
             holder.getCountView().setVisibility(View.VISIBLE);

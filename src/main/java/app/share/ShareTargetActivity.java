@@ -31,7 +31,7 @@ import app.ui2.EmptyStateView;
 import app.widget4.SafeLinearLayoutManager;
 import app.ui2.LoadingView;
 
-import unnamed.AudioFrame;
+import unnamed.ChatRoom;
 import app.core.HttpClient;
 import unnamed.FriendListAdapter;
 import unnamed.ShareContract;
@@ -41,7 +41,7 @@ import unnamed.Logger;
 import unnamed.MediaRecord;
 import unnamed.KeyboardUtils;
 import unnamed.ResponseUtil;
-import unnamed.ResourceProvider;
+import unnamed.ResourceHelper;
 import unnamed.SongInfo;
 import unnamed.TaskStore;
 import unnamed.TitleBarHelper;
@@ -65,7 +65,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
     public ArrayList<UserInfo3> allFriends;
     public EditText searchInput;
     public RecyclerView resultList;
-    public AudioFrame room;
+    public ChatRoom room;
     public WebShare webShare;
     public ShareHelper shareHelper;
     public SongInfo song;
@@ -76,14 +76,14 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         this.loadingView = (LoadingView) findViewById(R.id.a1a);
         this.searchInput = (EditText) findViewById(R.id.ab2);
-        this.searchInput.setHint(ResourceProvider.getInstance().getString(R.string.a6j));
+        this.searchInput.setHint(ResourceHelper.getInstance().getString(R.string.a6j));
         this.clearButton = (Button) findViewById(R.id.j0);
         this.resultList = (RecyclerView) findViewById(R.id.lz);
         this.resultList.setHasFixedSize(true);
         SafeLinearLayoutManager layoutManager = new SafeLinearLayoutManager(this);
         this.resultList.setLayoutManager(layoutManager);
         this.emptyView = (EmptyStateView) findViewById(R.id.lv);
-        this.emptyView.setText2(ResourceProvider.getInstance().getString(R.string.y9));
+        this.emptyView.setText2(ResourceHelper.getInstance().getString(R.string.y9));
         this.emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -340,7 +340,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
             else
                 emptyView.hide();
 
-            searchInput.setHint(ResourceProvider.getInstance().getString(R.string.a6j));
+            searchInput.setHint(ResourceHelper.getInstance().getString(R.string.a6j));
         } else {
             searchInput.setHint("");
         }
@@ -364,7 +364,7 @@ public class ShareTargetActivity extends BaseActivity implements FriendListAdapt
         // The views must exist before the intent extras are read, and before onStart fetches
         // friends.
         this.initViews();
-        this.room = (AudioFrame) this.getIntent().getSerializableExtra("extra_room");
+        this.room = (ChatRoom) this.getIntent().getSerializableExtra("extra_room");
         this.song = (SongInfo) this.getIntent().getParcelableExtra("extra_song");
         this.webShare = (WebShare) getIntent().getSerializableExtra("extra_web");
         TitleBarHelper.setLeftButtonRes(getTitleBar(), this, R.string.a80, leftAction);

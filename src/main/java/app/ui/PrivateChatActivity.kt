@@ -64,29 +64,28 @@ import unnamed.ClickUtils
 import unnamed.ConfirmDialog
 import app.ui.ConsumeTouchListener
 import unnamed.ConsumingTouchListener
-import unnamed.DateUtils
+import unnamed.TimeFormatter
 import unnamed.Dimens
 import unnamed.EventBuilder
 import unnamed.EventBus
-import unnamed.EventHub
 import unnamed.GiftRecord
-import unnamed.GsonUtils
-import unnamed.ImManager
+import unnamed.JsonUtils
+import unnamed.MessageListener
 import unnamed.ImageLoader
 import unnamed.ImageOptions
 import unnamed.ItemClickListener7
 import unnamed.JumpUtils
 import unnamed.LayoutAdjustTask
 import unnamed.Listener
-import unnamed.LocalPool
+import unnamed.DownloadExecutors
 import unnamed.MessageCallback
 import unnamed.MessagePreviewTask
-import unnamed.NumberUtils
 import unnamed.PageRouter
 import unnamed.PermissionUtil
 import unnamed.PhotoItem
-import unnamed.PopupMenuDialog
-import unnamed.PopupMenus
+import unnamed.TipDialog
+import unnamed.MenuItemClickListener
+import unnamed.PopupMenu
 import unnamed.RecyclerAdapter
 import unnamed.RequestParams
 import unnamed.ResultCallback3
@@ -116,8 +115,8 @@ import androidx.collection.ArrayMap
 
 open class PrivateChatActivity : ResumableActivity(),
     SwipeRefreshLayout.e,
-    VoiceInputBar.Listener, V2TIMValueCallback<List<V2TIMMessage>>, EventHub.RelationListener,
-    ImManager.ImAccountListener, ChatPageCallback,
+    VoiceInputBar.Listener, V2TIMValueCallback<List<V2TIMMessage>>, UserCache.UserInfoListener,
+    MessageListener.MessageCallback, ChatPageCallback,
 
     View.OnClickListener, EventBus.EventListener, ChatMessageAdapter.ChatActionListener,
     RecyclerAdapter.OnItemChildClickListener {
@@ -127,9 +126,9 @@ open class PrivateChatActivity : ResumableActivity(),
     var userInfoLoader: SvgaPlayer? = null
     var roomEntry: RelativeLayout? = null
     var actionTextView: TextView? = null
-    var menuDialog: PopupMenuDialog? = null
-    var blockItem: PopupMenus.MenuItem2? = null
-    var unblockItem: PopupMenus.MenuItem2? = null
+    var menuDialog: TipDialog? = null
+    var blockItem: PopupMenu.ListItem? = null
+    var unblockItem: PopupMenu.ListItem? = null
     var noticeDialog: ConfirmDialog? = null
     var giftScore: Int = 0
     var greetingSent: Boolean = false
@@ -208,7 +207,7 @@ open class PrivateChatActivity : ResumableActivity(),
         override fun onSuccess(result: V2TIMMessage?) {
             val message = result
             val lastDay = SettingsStore.getInstance().getLastHintDay()
-            val today = DateUtils.formatDay(System.currentTimeMillis())
+            val today = TimeFormatter.formatCompactDate(System.currentTimeMillis())
             // The day-based hint shows at most once every more than 3 days. The subtraction
             // assumes formatDay returns a numeric day string, for example 20240105 - 20240101 = 4.
             // An empty stored day always shows the hint, and restricted accounts never see it.
@@ -237,7 +236,7 @@ open class PrivateChatActivity : ResumableActivity(),
             sendWelcomeHint()
             sendMilestoneHint()
             // Each sent message is also handed to MessagePreviewTask on the LocalPool executor.
-            LocalPool.getInstance().execute(MessagePreviewTask(this@PrivateChatActivity, message))
+            DownloadExecutors.getInstance().execute(MessagePreviewTask(this@PrivateChatActivity, message))
             // The send result may not be the same instance held by the adapter. The bounds check
             // skips the redraw when it is absent.
             val index = messageAdapter!!.getData().indexOf(message)
@@ -315,7 +314,7 @@ open class PrivateChatActivity : ResumableActivity(),
         scrollToBottom()
     }
 
-    override fun onUserInfoLoaded(success: Boolean, info: UserInfo2?) {
+    override fun onUserInfo(success: Boolean, info: UserInfo2?) {
         if (success && info != null) {
             userInfo = info
             updateUserInfoView()
@@ -326,11 +325,11 @@ open class PrivateChatActivity : ResumableActivity(),
         val eventParameters = EventBuilder.create("app_message1v1_click", "message1v1_event", "表情")
         eventParameters.put(
             "click_gender",
-            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.gender) == 1) "女性" else "男性"
+            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.sex) == 1) "女性" else "男性"
         )
         eventParameters.put(
             "relation",
-            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.followState) == 2) "互关" else "未互关"
+            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.friend) == 2) "互关" else "未互关"
         )
         eventParameters.commit()
         Analytics.flush()
@@ -343,11 +342,11 @@ open class PrivateChatActivity : ResumableActivity(),
         val eventParameters = EventBuilder.create("app_message1v1_click", "message1v1_event", "语音录入")
         eventParameters.put(
             "click_gender",
-            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.gender) == 1) "女性" else "男性"
+            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.sex) == 1) "女性" else "男性"
         )
         eventParameters.put(
             "relation",
-            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.followState) == 2) "互关" else "未互关"
+            if (userInfo != null && StringUtils.parseIntOrZero(userInfo!!.friend) == 2) "互关" else "未互关"
         )
         eventParameters.commit()
         Analytics.flush()
@@ -415,7 +414,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
                             lastMessage = V2TIMManager.getMessageManager()
                                 .createCustomMessage(
-                                    GsonUtils.toJson(gift).toByteArray(),
+                                    JsonUtils.toJsonSafe(gift).toByteArray(),
                                     s.toString(),
                                     null
                                 )
@@ -443,7 +442,7 @@ open class PrivateChatActivity : ResumableActivity(),
                                 val val6 = count * profile.price + giftScore
                                 giftScore = val6
                                 // No reply is sent when cpState is 2 or 3.
-                                if (val6 >= 100 && userInfo != null && userInfo!!.getCpState() != 2 && userInfo!!.getCpState() != 3) {
+                                if (val6 >= 100 && userInfo != null && userInfo!!.getFriend() != 2 && userInfo!!.getFriend() != 3) {
                                     try {
                                         val s = JSONObject()
                                         s.put("type", 203)
@@ -505,10 +504,10 @@ open class PrivateChatActivity : ResumableActivity(),
             return
         }
 
-        when (b1.what) {
+        when (b1.type) {
             -635 -> try {
                 if ((b1.arg1 as Int) == oppositeUid) {
-                    EventHub.getInstance().loadUserInfo(oppositeUid, this, "withRelation")
+                    UserCache.getInstance().getUserInfo(oppositeUid, this, "withRelation")
                     sendLevelMessage(b1.arg2 as Int)
                 }
             } catch (e: Exception) {
@@ -532,7 +531,7 @@ open class PrivateChatActivity : ResumableActivity(),
                     oppositeUid, b1.extra
                 )
             ) {
-                userInfo!!.blocked = b1.result as Boolean
+                userInfo!!.black = b1.data as Boolean
                 updateMenuState()
             }
 
@@ -550,12 +549,12 @@ open class PrivateChatActivity : ResumableActivity(),
                 val image1 = b1.result as File?
                 if (image1 == null) return
 
-                ImManager.getInstance()
+                MessageListener.getInstance()
                 val image2 =
                     V2TIMManager.getMessageManager().createImageMessage(image1.absolutePath)
                 V2TIMManager.getMessageManager().sendMessage(
                     image2,
-                    NumberUtils.concat("", oppositeUid),
+                    StringUtils.concat("", oppositeUid),
                     null,
                     0,
                     false,
@@ -589,12 +588,12 @@ open class PrivateChatActivity : ResumableActivity(),
                 }
                 if (b1.success) {
                     if (userInfo != null) {
-                        userInfo!!.setCpState(0)
+                        userInfo!!.setFriend(0)
                     }
                 }
                 if (b1.success) {
-                    ImManager.getInstance()
-                    ImManager.sendCpNotice(oppositeUid, sendCallback)
+                    MessageListener.getInstance()
+                    MessageListener.sendEmptyCustom(oppositeUid, sendCallback)
                 }
             }
 
@@ -607,7 +606,7 @@ open class PrivateChatActivity : ResumableActivity(),
                     ToastUtil.showRes(this, R.string.rg)
                     if (userInfo != null) {
                         // Toggles cpState between 1 and 2. Any value other than 1 becomes 1.
-                        userInfo!!.setCpState(if (userInfo!!.getCpState() == 1) 2 else 1)
+                        userInfo!!.setFriend(if (userInfo!!.getFriend() == 1) 2 else 1)
                     }
                     if (actionTextView != null) {
                         actionTextView!!.visibility = View.GONE
@@ -664,12 +663,12 @@ open class PrivateChatActivity : ResumableActivity(),
             }
 
             3301 -> if (userInfo != null) {
-                userInfo!!.blocked = true
+                userInfo!!.black = true
                 updateMenuState()
             }
 
             3302 -> if (userInfo != null) {
-                userInfo!!.blocked = false
+                userInfo!!.black = false
                 updateMenuState()
             }
         }
@@ -688,7 +687,7 @@ open class PrivateChatActivity : ResumableActivity(),
     fun updateMenuState() {
         // menuState 2 selects the unblock entry in the overflow menu and 1 selects the block
         // entry. It is recomputed only from userInfo.blocked.
-        menuState = if (userInfo != null && userInfo!!.blocked) 2 else 1
+        menuState = if (userInfo != null && userInfo!!.black) 2 else 1
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -732,11 +731,11 @@ open class PrivateChatActivity : ResumableActivity(),
                 )
                 eventParameters.put(
                     "click_gender",
-                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.gender) != 1) "男性" else "女性"
+                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.sex) != 1) "男性" else "女性"
                 )
                 eventParameters.put(
                     "relation",
-                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.followState) != 2) "未互关" else "互关"
+                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.friend) != 2) "未互关" else "互关"
                 )
                 eventParameters.commit()
                 Analytics.flush()
@@ -756,11 +755,11 @@ open class PrivateChatActivity : ResumableActivity(),
                 )
                 eventParameters2.put(
                     "click_gender",
-                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.gender) != 1) "男性" else "女性"
+                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.sex) != 1) "男性" else "女性"
                 )
                 eventParameters2.put(
                     "relation",
-                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.followState) != 2) "未互关" else "互关"
+                    if (userInfo == null || StringUtils.parseIntOrZero(userInfo!!.friend) != 2) "未互关" else "互关"
                 )
                 eventParameters2.commit()
                 Analytics.flush()
@@ -833,7 +832,7 @@ open class PrivateChatActivity : ResumableActivity(),
         handler3 = Handler()
         scrollTask = ScrollToBottomTask()
 
-        ImManager.getInstance().addListener(this)
+        MessageListener.getInstance().addListener(this)
 
         // These event codes must match the cases handled in onEvent, and the registration is
         // removed in onDestroy.
@@ -850,7 +849,7 @@ open class PrivateChatActivity : ResumableActivity(),
             -180
         )
 
-        UserRelationManager.getInstance().enterChat(oppositeUid)
+        UserRelationManager.getInstance().checkInBlackList(oppositeUid)
 
         if (oppositeUid == 10000) {
             ToolbarHelper.setup(
@@ -872,24 +871,24 @@ open class PrivateChatActivity : ResumableActivity(),
             menuView!!.menu.findItem(R.id.a5k).actionView!!
                 .findViewById<View>(R.id.h3)
                 .setOnClickListener {
-                    val menuItems: MutableList<PopupMenus.MenuItem2> = ArrayList()
-                    menuItems.add(PopupMenus.MenuItem2(R.string.a16, 0, 0))
-                    menuItems.add(PopupMenus.MenuItem2(R.string.abn, 0, 1))
-                    blockItem = PopupMenus.MenuItem2(R.string.ek, 0, 2)
+                    val menuItems: ArrayList<PopupMenu.ListItem> = ArrayList()
+                    menuItems.add(PopupMenu.ListItem(R.string.a16, 0, 0))
+                    menuItems.add(PopupMenu.ListItem(R.string.abn, 0, 1))
+                    blockItem = PopupMenu.ListItem(R.string.ek, 0, 2)
                     // Slot 2 of the menu is swapped between the block and unblock items according
                     // to menuState. Both items share id 2.
-                    unblockItem = PopupMenus.MenuItem2(R.string.abf, 0, 2)
+                    unblockItem = PopupMenu.ListItem(R.string.abf, 0, 2)
                     menuItems.add(blockItem!!)
-                    menuItems.add(PopupMenus.MenuItem2(R.string.i0, -1, 3))
+                    menuItems.add(PopupMenu.ListItem(R.string.i0, -1, 3))
 
-                    this@PrivateChatActivity.menuDialog = PopupMenus.create(
+                    this@PrivateChatActivity.menuDialog = PopupMenu.createDialog(
                         this@PrivateChatActivity, menuItems,
-                        OnSelectionListener(this@PrivateChatActivity)
+                        MenuItemClickListener(this@PrivateChatActivity)
                     )
 
                     val menuAdapter = menuDialog!!.findViewById<ListView>(
                         R.id.a0o
-                    ).adapter as PopupMenus.MenuAdapter
+                    ).adapter as PopupMenu.ItemListAdapter
 
                     val menuItems2 = menuAdapter.items
 
@@ -908,7 +907,7 @@ open class PrivateChatActivity : ResumableActivity(),
                     val dialog: Dialog = menuDialog!!
                     val menuAdapter2 = dialog
                         .findViewById<ListView>(R.id.a0o)
-                        .adapter as PopupMenus.MenuAdapter
+                        .adapter as PopupMenu.ItemListAdapter
                     menuAdapter2.items = menuItems2
                     menuAdapter2.notifyDataSetChanged()
 
@@ -931,12 +930,12 @@ open class PrivateChatActivity : ResumableActivity(),
             actionTextView!!.text = RcApplication.getStringRes(R.string.ri)
             actionTextView!!.setOnClickListener {
                 ReportManager.noop()
-                UserRelationManager.getInstance().sendRequest(oppositeUid)
+                UserRelationManager.getInstance().requestUserProfile(oppositeUid)
             }
 
             if (userInfo != null) {
                 actionTextView!!.visibility =
-                    if (userInfo!!.getCpState() == 0 || userInfo!!.getCpState() == 3) {
+                    if (userInfo!!.getFriend() == 0 || userInfo!!.getFriend() == 3) {
                         val cpInfo = userInfo!!.cpInfo
                         if (cpInfo == null || cpInfo.uid != RcApplication.getInstance().getUid()) View.VISIBLE else View.GONE
                     } else {
@@ -969,7 +968,7 @@ open class PrivateChatActivity : ResumableActivity(),
         loadHistory(nearestValidMessage, this)
     }
 
-    override fun onNewMessages(list: ArrayList<*>, isBatch: Boolean) {
+    override fun onMessages(list: ArrayList<*>, isBatch: Boolean) {
         var needScroll = false
         // The batch is walked from newest to oldest. A message from anyone other than oppositeUid
         // ends the whole batch early, except in the uid 10000 chat.
@@ -997,15 +996,15 @@ open class PrivateChatActivity : ResumableActivity(),
                         )
                     } else {
                         if (oppositeUid == 10000) {
-                            ImManager.getInstance()
-                            if (ImManager.isHiddenType(type)) {
+                            MessageListener.getInstance()
+                            if (MessageListener.isSupportedType(type)) {
                                 return
                             }
                         }
                         if (type == 602) {
                             val data = JSONObject(String(message.customElem.data, Charsets.UTF_8))
                             if (data.has("ret") && data.optInt("ret") == 2) {
-                                EventHub.getInstance().loadUserInfo(oppositeUid, this, "withRelation")
+                                UserCache.getInstance().getUserInfo(oppositeUid, this, "withRelation")
                             }
                         } else if (type == 607) {
                             val data = JSONObject(String(message.customElem.data, Charsets.UTF_8))
@@ -1013,7 +1012,7 @@ open class PrivateChatActivity : ResumableActivity(),
                             val toUid = data.optInt("to_uid")
                             if (fromUid == RcApplication.getInstance().getUid() || toUid == RcApplication.getInstance().getUid()) {
                                 needScroll = true
-                                EventHub.getInstance().loadUserInfo(oppositeUid, this, "withRelation")
+                                UserCache.getInstance().getUserInfo(oppositeUid, this, "withRelation")
                             }
                         } else if (type == 606) {
                             val data = JSONObject(String(message.customElem.data, Charsets.UTF_8))
@@ -1044,10 +1043,10 @@ open class PrivateChatActivity : ResumableActivity(),
                                     svgaView!!.visibility = View.VISIBLE
                                     svgaView!!.startAnimation()
                                 }
-                                EventHub.getInstance().loadUserInfo(oppositeUid, this, "withRelation")
+                                UserCache.getInstance().getUserInfo(oppositeUid, this, "withRelation")
                             }
                         } else if (type == 201) {
-                            val profile = GsonUtils.fromJson(
+                            val profile = JsonUtils.parseJsonClass(
                                 GiftRecord::class.java,
                                 JSONObject(String(message.customElem.data, Charset.forName("UTF-8"))).toString()
                             ) as GiftRecord?
@@ -1062,15 +1061,15 @@ open class PrivateChatActivity : ResumableActivity(),
                             }
                         } else if (type == 203) {
                             if (JSONObject(String(message.customElem.data, Charset.forName("UTF-8"))).optInt("type") == 3) {
-                                if (userInfo != null && userInfo!!.getCpState() == 1) {
-                                    userInfo!!.setCpState(2)
+                                if (userInfo != null && userInfo!!.getFriend() == 1) {
+                                    userInfo!!.setFriend(2)
                                 }
                             }
                         } else if (type == 205) {
-                            if (userInfo != null && userInfo!!.getCpState() == 2) {
-                                userInfo!!.setCpState(1)
-                            } else if (userInfo != null && userInfo!!.getCpState() == 3) {
-                                userInfo!!.setCpState(0)
+                            if (userInfo != null && userInfo!!.getFriend() == 2) {
+                                userInfo!!.setFriend(1)
+                            } else if (userInfo != null && userInfo!!.getFriend() == 3) {
+                                userInfo!!.setFriend(0)
                             }
                             // Type 205 only rolls cpState back (2→1, 3→0) and is never listed.
                             shouldAppend = false
@@ -1090,7 +1089,7 @@ open class PrivateChatActivity : ResumableActivity(),
                 sendMilestoneHint()
                 needScroll = true
             }
-            LocalPool.getInstance().execute(MessagePreviewTask(this, message))
+            DownloadExecutors.getInstance().execute(MessagePreviewTask(this, message))
         }
         if (needScroll) {
             scrollToBottom()
@@ -1152,7 +1151,7 @@ open class PrivateChatActivity : ResumableActivity(),
             oppositeUid = intent.getIntExtra("opposite_uid", ZERO_VALUE)
             sendGiftRequest = intent.getIntExtra("extra_send_gift", ZERO_VALUE)
 
-            UserRelationManager.getInstance().enterChat(oppositeUid)
+            UserRelationManager.getInstance().checkInBlackList(oppositeUid)
         }
     }
 
@@ -1175,7 +1174,7 @@ open class PrivateChatActivity : ResumableActivity(),
             e.printStackTrace()
         }
 
-        LocalPool.getInstance().execute(Runnable {
+        DownloadExecutors.getInstance().execute(Runnable {
             // Conversation bookkeeping runs on LocalPool after pause. It records avatar, nickname
             // and source, and clears the unread state through update.
             if (oppositeUid == 0) {
@@ -1209,7 +1208,7 @@ open class PrivateChatActivity : ResumableActivity(),
         // removed so no callbacks reach a destroyed activity.
         userInfoLoader!!.release()
         super.onDestroy()
-        ImManager.getInstance().removeListener(this)
+        MessageListener.getInstance().removeListener(this)
         messageAdapter!!.release()
         EventBus.getInstance().unregister(this)
     }
@@ -1224,7 +1223,7 @@ open class PrivateChatActivity : ResumableActivity(),
             finish()
             return
         }
-        userInfo = EventHub.getInstance().loadUserInfo(
+        userInfo = UserCache.getInstance().getUserInfo(
             oppositeUid, this,
             "withRelation"
         )
@@ -1301,7 +1300,7 @@ open class PrivateChatActivity : ResumableActivity(),
                             )
 
                             val profile =
-                                GsonUtils.fromJson(GiftRecord::class.java, details.toString()) as GiftRecord
+                                JsonUtils.parseJsonClass(GiftRecord::class.java, details.toString()) as GiftRecord
                             if (!TextUtils.isEmpty(profile.getEffectUrl())) {
                                 val i = UserProfile()
                                 i.effectUrl = profile.getEffectUrl()
@@ -1316,8 +1315,8 @@ open class PrivateChatActivity : ResumableActivity(),
                             // For uid 10000, types that ImManager.isHiddenType reports are skipped
                             // before they reach the list.
                             if (oppositeUid == 10000) {
-                                ImManager.getInstance()
-                                if (ImManager.isHiddenType(type)) {
+                                MessageListener.getInstance()
+                                if (MessageListener.isSupportedType(type)) {
                                     continue
                                 }
                             }
@@ -1426,7 +1425,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
         // The subtype 0 hint is inserted locally once there are at least 10 messages and no CP
         // relation exists (state 0 or 3). introSent is set only after the insert succeeds.
-        if ((userInfo!!.getCpState() == 0 || userInfo!!.getCpState() == 3) && messageAdapter!!.getDataCount() >= 10 && !introSent) {
+        if ((userInfo!!.getFriend() == 0 || userInfo!!.getFriend() == 3) && messageAdapter!!.getDataCount() >= 10 && !introSent) {
             try {
                 val s = JSONObject()
                 s.put("type", 203)
@@ -1465,7 +1464,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
     fun updateUserInfoView() {
         if (actionTextView != null) {
-            actionTextView!!.visibility = if (userInfo!!.getCpState() == 0 || userInfo!!.getCpState() == 3) {
+            actionTextView!!.visibility = if (userInfo!!.getFriend() == 0 || userInfo!!.getFriend() == 3) {
                 val cpInfo = userInfo!!.cpInfo
                 if (cpInfo == null || cpInfo.uid != RcApplication.getInstance().getUid()) View.VISIBLE else View.GONE
             } else {
@@ -1558,12 +1557,12 @@ open class PrivateChatActivity : ResumableActivity(),
 
     fun reloadMessages() {
         messageAdapter!!.clearData()
-        if (ImManager.getInstance().loggedIn) {
+        if (MessageListener.getInstance().loggedIn) {
             loadHistory(null, this)
         } else {
             ViewHelpers.showLoading(this)
             needsRefresh = true
-            ImManager.getInstance().login()
+            MessageListener.getInstance().fetchUserSig()
         }
     }
 
@@ -1697,7 +1696,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
         // The subtype 2 reminder is sent to the peer once at 50 or more messages unless cpState is
         // 2 or 3. reminderSent is restored from history to prevent repeats.
-        if (userInfo!!.getCpState() != 3 && userInfo!!.getCpState() != 2) {
+        if (userInfo!!.getFriend() != 3 && userInfo!!.getFriend() != 2) {
             if (messageAdapter!!.getDataCount() < 50 || reminderSent) {
                 return
             }
@@ -1851,13 +1850,13 @@ open class PrivateChatActivity : ResumableActivity(),
                         se.extra = ""
                         // The notice is a local entry with the face and info fields cleared,
                         // stamped with the current time.
-                        ConversationStore.getInstance(RcApplication.getInstance()).insert(se, 0)
+                        ConversationStore.getInstance(RcApplication.getInstance()).save(se, 0)
                         v2TIMMessage.setLocalCustomInt(3)
                         val activity = chatActivity
                         // The row is refreshed by the position captured when the action was
                         // created, not by looking the message up again.
                         activity.messageAdapter.notifyItemChanged(position)
-                        UserCache.getInstance().refresh(activity.oppositeUid, activity, "withRelation")
+                        UserCache.getInstance().getUserInfo(activity.oppositeUid, activity, "withRelation")
                         // The cache listener is cleared right after the refresh call, so the
                         // activity passed in is not kept as a listener.
                         UserCache.getInstance().setListener(null)
@@ -1911,11 +1910,11 @@ open class PrivateChatActivity : ResumableActivity(),
                         se.msgType = 0
                         se.sendStatus = 0
                         se.extra = ""
-                        ConversationStore.getInstance(RcApplication.getInstance()).insert(se, 0)
+                        ConversationStore.getInstance(RcApplication.getInstance()).save(se, 0)
                         v2TIMMessage.setLocalCustomInt(1)
                         val activity = chatActivity
                         activity.messageAdapter.notifyItemChanged(position)
-                        UserCache.getInstance().refresh(activity.oppositeUid, activity, "withRelation")
+                        UserCache.getInstance().getUserInfo(activity.oppositeUid, activity, "withRelation")
                         UserCache.getInstance().setListener(null)
                     }
                 }

@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 import unnamed.ActivityResultHelper;
 import unnamed.ApiResponse;
-import unnamed.AppContext2;
+import app.radio.RadioRoomPresenter;
 import unnamed.JumpUtils;
 import unnamed.AppStorage;
 import unnamed.Base64Utils;
@@ -65,9 +65,9 @@ import unnamed.PhotoChooser;
 import unnamed.ProgressDialog;
 import unnamed.RequestParams;
 import app.bottle.ReportManager;
-import unnamed.ResourceProvider;
+import unnamed.ResourceHelper;
 import unnamed.ShareDialogHelper;
-import unnamed.UserAgentHelper;
+import app.core.RequestBuilder;
 import unnamed.WebSecurity;
 import app.widget3.RatioFrameLayout;
 
@@ -187,8 +187,8 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
 
     private void showLoadingDialog() {
 		CallCounter.readCount = ~(CallCounter.readCount / 13);
-		String title = ResourceProvider.getInstance().getString(R.string.abc);
-		String message = ResourceProvider.getInstance().getString(R.string.abd);
+		String title = ResourceHelper.getInstance().getString(R.string.abc);
+		String message = ResourceHelper.getInstance().getString(R.string.abd);
 		ProgressDialog dialog = this.loadingDialog = new ProgressDialog(this.activity, null, title, Integer.valueOf(1), message);
 		this.shareDialog = ShareDialogHelper.create(this.activity, dialog);
     }
@@ -248,7 +248,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
             }
             if (this.webView != null) {
                 if (containsApi) {
-                    this.webView.getSettings().setUserAgentString(UserAgentHelper.getUserAgent());
+                    this.webView.getSettings().setUserAgentString(RequestBuilder.getUserAgent());
                 } else {
                     this.webView.getSettings().setUserAgentString(this.userAgent);
                 }
@@ -691,7 +691,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
             this.currentUrl = this.currentUrl.replaceAll("#lang#", UrlConfig.getLocaleTag());
         }
         if (this.currentUrl.contains("#RID#")) {
-            this.currentUrl = this.currentUrl.replaceAll("#RID#", String.valueOf(AppContext2.getInstance().getRoomId()));
+            this.currentUrl = this.currentUrl.replaceAll("#RID#", String.valueOf(RadioRoomPresenter.getInstance().getRoomId()));
         }
         Uri parse = Uri.parse(this.currentUrl);
         Uri.Builder buildUpon = parse.buildUpon();
@@ -729,7 +729,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         final WebSettings settings = this.webView.getSettings();
         this.userAgent = settings.getUserAgentString();
-        settings.setUserAgentString(UserAgentHelper.getUserAgent());
+        settings.setUserAgentString(RequestBuilder.getUserAgent());
         WebSecurity webSecurity = WebSecurity.INSTANCE;
         webSecurity.setJavaScriptEnabled(settings, true);
         webSecurity.setAllowFileAccess(settings, true);
