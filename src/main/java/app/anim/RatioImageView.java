@@ -18,7 +18,6 @@ import java.util.Locale;
 
 import unnamed.ActionRunnable;
 import com.ysl.talk.R;
-import unnamed.ClearViewTask;
 import unnamed.DownloadExecutors;
 import kotlin.jvm.functions.Function0;
 import unnamed.Callback5;
@@ -164,7 +163,7 @@ public final class RatioImageView extends FrameLayout implements Callback5, Anim
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Order matters: clear the view, record the path, prepare for the type, then play. On the
         // main thread these run at once; otherwise they are posted in this order.
-        runOnMainThread(new ClearViewTask(this));
+        runOnMainThread(new ReleaseTask());
         // 记录当前播放的数据
         currentPath = path;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -418,7 +417,7 @@ public final class RatioImageView extends FrameLayout implements Callback5, Anim
             return;
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        runOnMainThread(new ClearViewTask(this));
+        runOnMainThread(new ReleaseTask());
         // 记录当前播放的数据
         currentPath = path;
         // Unlike play, the resource type is worked out from the path here.
