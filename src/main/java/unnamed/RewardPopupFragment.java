@@ -20,6 +20,8 @@ import app.common.RcApplication;
 
 import app.widget4.SafeLinearLayoutManager;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.collection.ArrayMap;
@@ -33,16 +35,16 @@ public final class RewardPopupFragment extends BaseFragment implements View.OnCl
      * Views are looked up lazily, so reading these fields before onViewCreated fails because
      * requireView() throws.
      */
-    public final LazyValue recyclerView;
-    public final LazyValue tvSubmit;
-    public final LazyValue tvMore;
-    public final LazyValue tvTitle;
+    public final Lazy recyclerView;
+    public final Lazy tvSubmit;
+    public final Lazy tvMore;
+    public final Lazy tvTitle;
     public SigninRewardData popupData;
     public Function1<? super Boolean, Unit> onResultListener;
     public final RewardAdapter adapter;
 
     public RewardPopupFragment() {
-        this.recyclerView = Delegation.lazyValue(new Producer() {
+        this.recyclerView = LazyKt.lazy(new Producer() {
             @Override
             public final Object invoke() {
                 // Every ReadTracker.readCount update in this file is the same
@@ -52,21 +54,21 @@ public final class RewardPopupFragment extends BaseFragment implements View.OnCl
                 return (RecyclerView) RewardPopupFragment.this.requireView().findViewById(com.ysl.talk.R.id.aa1);
             }
         });
-        this.tvSubmit = Delegation.lazyValue(new Producer() {
+        this.tvSubmit = LazyKt.lazy(new Producer() {
             @Override
             public final Object invoke() {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 return (TextView) RewardPopupFragment.this.requireView().findViewById(com.ysl.talk.R.id.arx);
             }
         });
-        this.tvMore = Delegation.lazyValue(new Producer() {
+        this.tvMore = LazyKt.lazy(new Producer() {
             @Override
             public final Object invoke() {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                 return (TextView) RewardPopupFragment.this.requireView().findViewById(com.ysl.talk.R.id.api);
             }
         });
-        this.tvTitle = Delegation.lazyValue(new Producer() {
+        this.tvTitle = LazyKt.lazy(new Producer() {
             @Override
             public final Object invoke() {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
@@ -74,7 +76,7 @@ public final class RewardPopupFragment extends BaseFragment implements View.OnCl
             }
         });
         // This lazy lookup is never stored, so its producer never runs.
-        Delegation.lazyValue(new Producer() {
+        LazyKt.lazy(new Producer() {
             @Override
             public final Object invoke() {
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
@@ -109,11 +111,11 @@ public final class RewardPopupFragment extends BaseFragment implements View.OnCl
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         TextView textView3 = (TextView) tvSubmit.getValue();
         Intrinsics.checkNotNullExpressionValue(textView3, "<get-tvSubmit>(...)");
-        textView3.setText(getResString(com.ysl.talk.R.string.a7c));
+        textView3.setText(RcApplication.getStringRes(com.ysl.talk.R.string.a7c));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         TextView textView4 = (TextView) tvMore.getValue();
         Intrinsics.checkNotNullExpressionValue(textView4, "<get-tvMore>(...)");
-        textView4.setText(getResString(com.ysl.talk.R.string.a8t));
+        textView4.setText(RcApplication.getStringRes(com.ysl.talk.R.string.a8t));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         TextView textView5 = (TextView) tvTitle.getValue();
         Intrinsics.checkNotNullExpressionValue(textView5, "<get-tvTitle>(...)");
@@ -192,7 +194,7 @@ public final class RewardPopupFragment extends BaseFragment implements View.OnCl
         public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
-            BaseViewHolder viewHolder = new BaseViewHolder(viewGroup, com.ysl.talk.R.layout.rv);
+            ItemViewHolder viewHolder = new ItemViewHolder(viewGroup, com.ysl.talk.R.layout.rv);
             // Marks the count text as clickable so clicks on it reach the adapter's click
             // handling.
             viewHolder.setClickable(com.ysl.talk.R.id.ao5, true);
@@ -202,7 +204,7 @@ public final class RewardPopupFragment extends BaseFragment implements View.OnCl
         @Override
         public final void bindItem(RecyclerView.ViewHolder itemViewHolder, Object object) {
             int counter = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            BaseViewHolder viewHolder = (BaseViewHolder) itemViewHolder;
+            ItemViewHolder viewHolder = (ItemViewHolder) itemViewHolder;
             SigninRewardData.Item receive = (SigninRewardData.Item) object;
             ReadTracker.readCount = ~(counter / 13);
             Intrinsics.checkNotNullParameter(viewHolder, "holder");

@@ -99,7 +99,6 @@ import unnamed.AudioSettings;
 import unnamed.BackgroundRunner;
 import unnamed.BannerAdapter;
 import unnamed.BannerItem;
-import unnamed.BaseBindingFragment2;
 import unnamed.BaseDialogFragment2;
 import unnamed.BoundedList;
 import unnamed.BundleUtils;
@@ -139,7 +138,6 @@ import unnamed.PrizeBean;
 import unnamed.ProgressInfo;
 import unnamed.RefreshTask;
 import unnamed.RoomEvent;
-import unnamed.RoomHost;
 import unnamed.RoomRefreshTask;
 import unnamed.RoomStatus;
 import unnamed.ScrollInterpolator;
@@ -285,7 +283,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         public final void run() {
             LiveRoomPanel panel = LiveRoomPanel.this;
             try {
-                RoomHost roomHost = panel.host;
+                RoomFragment roomHost = panel.host;
                 // Nothing is taken from the queue while 8 animations are running. The message
                 // stays queued until a delayRunnable frees a slot.
                 if (panel.isDestroyed || panel.pendingCount >= 8) {
@@ -298,7 +296,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 PendingMessage item = (PendingMessage) queue.remove(0);
                 // The message has already been removed at this point, so a null item or an
                 // inactive host drops it for good rather than retrying it.
-                if (item == null || !((BaseBindingFragment2) roomHost).isSafe() || !((BaseBindingFragment2) roomHost).isActive()) {
+                if (item == null || !roomHost.isSafe() || !roomHost.isActive()) {
                     return;
                 }
                 AccountState sender = item.sender;
@@ -380,7 +378,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         }
     };
 
-    public final RoomHost host;
+    public final RoomFragment host;
 
     static {
         Dimens.dp(16.0F);
@@ -733,19 +731,19 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         }
         AccountState seatUser = seats[index];
         AccountState self = RadioRoomPresenter.getSelfInfo();
-        RoomHost roomHost = host;
+        RoomFragment roomHost = host;
         if (seatUser == null) {
             if (self == null || !self.isOnSeat()) {
                 if (RadioRoomPresenter.getInstance().isSeatLocked(index, false)) {
                     String text = RcApplication.getStringRes(R.string.z4);
-                    ((BaseBindingFragment2) roomHost).showMessage(text);
+                    roomHost.showMessage(text);
                     return;
                 }
                 // Seat 0 cannot be taken from here except in room types 8, 9 and 10.
                 if (index == 0 && MapUtil.currentSetting() != 8
                         && MapUtil.currentSetting() != 9 && MapUtil.currentSetting() != 10) {
                     String text = RcApplication.getStringRes(R.string.a6f);
-                    ((BaseBindingFragment2) roomHost).showMessage(text);
+                    roomHost.showMessage(text);
                     return;
                 }
                 // Finds the seat the current user already holds, or -1 if none.
@@ -1363,7 +1361,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
      */
     @Override
     public final void onMessages(ArrayList list, boolean refresh) {
-        if (((BaseBindingFragment2) host).isSafe()) {
+        if (host.isSafe()) {
             int count = unreadCount;
             unreadCount = list.size() + count;
             panelLayout.post(new RefreshTask(this));
@@ -1373,7 +1371,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
     @Override
     public final void onClick(View view) {
         int id = view.getId();
-        RoomHost roomHost = host;
+        RoomFragment roomHost = host;
         switch (id) {
             case R.id.n0: {
                 chatButton.setSelected(true);
@@ -1415,7 +1413,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             }
             case R.id.sy: {
                 FragmentActivity activity = roomHost.getActivity();
-                if (((BaseBindingFragment2) roomHost).isActive()) {
+                if (roomHost.isActive()) {
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     new ExtraMenuDialog().show(supportFragmentManager, "");
                 }
@@ -1433,7 +1431,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     int resId = (Integer) tag;
                     if (resId == R.drawable.w6) {
                         String mute = RcApplication.getStringRes(R.string.y9);
-                        ((BaseBindingFragment2) roomHost).showMessage(mute);
+                        roomHost.showMessage(mute);
                         return;
                     }
                     if (resId == R.drawable.hq) {

@@ -10,7 +10,7 @@ import app.core.ResponseParser;
 import unnamed.ApiResponse;
 import unnamed.ChatPrefs;
 import unnamed.EventBus;
-import unnamed.HostFragment;
+import unnamed.BaseView;
 import unnamed.PrefsConfig;
 import unnamed.ProductSendState;
 import unnamed.TimeFormatter;
@@ -20,10 +20,10 @@ import unnamed.TimeFormatter;
  * dialog.
  */
 public final class CheckinStatusCallback extends ResponseParser<ApiResponse<ProductSendState>> {
-    public final HostFragment host;
+    public final BaseView host;
     public final boolean force;
 
-    public CheckinStatusCallback(HostFragment host, boolean force) {
+    public CheckinStatusCallback(BaseView host, boolean force) {
         this.host = host;
         this.force = force;
     }
@@ -34,14 +34,14 @@ public final class CheckinStatusCallback extends ResponseParser<ApiResponse<Prod
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse<ProductSendState> response = (ApiResponse<ProductSendState>) result;
         if (response != null) {
-            ProductSendState data = response.payload;
+            ProductSendState data = response.data;
             if (data != null) {
                 if (this.host.isActive()) {
                     boolean notSignedToday = ChatPrefs.getInstance().isNotSignedToday();
                     // Without force, the dialog is skipped when today is already signed or the
                     // server reports checked; force always shows it.
                     if (!this.force && (!notSignedToday || data.checked)) {
-                        String today = TimeFormatter.format(System.currentTimeMillis());
+                        String today = TimeFormatter.formatDate(System.currentTimeMillis());
                         PrefsConfig prefs = ChatPrefs.getInstance();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         // Saves today's formatted date so later isNotSignedToday checks treat the
@@ -52,7 +52,7 @@ public final class CheckinStatusCallback extends ResponseParser<ApiResponse<Prod
                     } else {
                         FragmentActivity activity = host.getActivity();
                         if (host.isActive()) {
-                            CheckinDialog current = CheckinDialog.EmptyMicResult.getCurrent();
+                            SignInDialog current = SignInDialog.instance;
                             boolean visible = false;
                             if (current != null) {
                                 Dialog currentDialog = current.getDialog();
@@ -64,19 +64,19 @@ public final class CheckinStatusCallback extends ResponseParser<ApiResponse<Prod
                             // Only one check-in dialog is shown at a time; one already showing
                             // blocks a new one.
                             if (!visible) {
-                                CheckinDialog created = new CheckinDialog();
+                                SignInDialog created = new SignInDialog();
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 // Makes the new dialog the shared current instance before it is
                                 // filled and shown, since the lookups below read that instance.
-                                CheckinDialog.instance = created;
-                                CheckinDialog target = CheckinDialog.EmptyMicResult.getCurrent();
+                                SignInDialog.instance = created;
+                                SignInDialog target = SignInDialog.instance;
                                 if (target != null) {
                                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                    target.checkinData = data;
+                                    target.data = data;
                                 }
 
-                                CheckinDialog shown = CheckinDialog.EmptyMicResult.getCurrent();
+                                SignInDialog shown = SignInDialog.instance;
                                 if (shown != null) {
                                     shown.show(activity.getSupportFragmentManager(), "task");
                                 }

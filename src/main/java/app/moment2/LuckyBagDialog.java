@@ -50,7 +50,7 @@ import unnamed.BagList;
 import unnamed.BaseDialog;
 import unnamed.ColorHelper;
 import unnamed.Dimens;
-import unnamed.DialogUtil;
+import unnamed.CacheManager;
 import unnamed.HelpClickListener;
 import unnamed.ImageLoader;
 import unnamed.ImageSpanHelper;
@@ -197,7 +197,7 @@ public final class LuckyBagDialog extends BaseDialog {
      */
     public final void loadBagInfos(int bagId, final int page) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        DialogUtil.showLoading(getActivity());
+        CacheManager.showLoading(getActivity());
         HashMap<String, Object> params = ApiParams.buildActionParams("Action/luckyBags.fetchBagInfos");
         ParamsUtil.putPair(bagId, params, "bid", page, "page");
         HttpClient.post(UrlConfig.indexUrl, params, new ResponseParser<ApiResponse<BagList>>() {
@@ -206,7 +206,7 @@ public final class LuckyBagDialog extends BaseDialog {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ApiResponse<BagList> response = (ApiResponse<BagList>) result;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                DialogUtil.dismissLoading();
+                CacheManager.dismissLoading();
                 if (response.isSuccess() && response.data != null && response.data.getItems() != null) {
                     LuckyBagDialog $this = LuckyBagDialog.this;
                     if (response.data.getHeader() != null) {
@@ -303,7 +303,7 @@ public final class LuckyBagDialog extends BaseDialog {
             @Override
             public final void onFailure(int code, int extra, Object data, String message) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                DialogUtil.dismissLoading();
+                CacheManager.dismissLoading();
             }
         });
     }

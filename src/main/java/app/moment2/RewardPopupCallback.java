@@ -16,9 +16,9 @@ import com.ysl.talk.R;
 import org.json.JSONObject;
 
 import unnamed.ApiResponse;
-import unnamed.RewardPopupData;
 import unnamed.RewardPopupFragment;
-import unnamed.RewardResultCallback;
+import unnamed.DismissResultHandler;
+import unnamed.SigninRewardData;
 import unnamed.ToastUtil;
 import androidx.collection.ArrayMap;
 
@@ -26,30 +26,30 @@ import androidx.collection.ArrayMap;
  * Shows the reward popup over the check-in dialog, or closes the dialog when there is nothing to
  * award.
  */
-public final class RewardPopupCallback extends ResponseParser<ApiResponse<RewardPopupData>> {
-    public final CheckinDialog dialog;
+public final class RewardPopupCallback extends ResponseParser<ApiResponse<SigninRewardData>> {
+    public final SignInDialog dialog;
 
-    public RewardPopupCallback(CheckinDialog dialog) {
+    public RewardPopupCallback(SignInDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
-    public final void onSuccess(ApiResponse<RewardPopupData> result, int code, int action, Object extra) {
+    public final void onSuccess(ApiResponse<SigninRewardData> result, int code, int action, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ApiResponse<RewardPopupData> response = (ApiResponse<RewardPopupData>) result;
+        ApiResponse<SigninRewardData> response = (ApiResponse<SigninRewardData>) result;
         // Replies that arrive after the dialog is inactive are dropped, so no fragment transaction
         // runs on a dead host.
         if (dialog.isActive()) {
             if (response != null) {
-                RewardPopupData payload = response.payload;
+                SigninRewardData payload = response.data;
                 if (payload != null) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     boolean noRewards;
                     boolean showing;
                     Dialog shownDialog;
                     // A null or empty rewards list counts as no rewards.
-                    if (payload.rewards != null && !payload.rewards.isEmpty()) {
+                    if (payload.items != null && !payload.items.isEmpty()) {
                         noRewards = false;
                     } else {
                         noRewards = true;
@@ -85,7 +85,7 @@ public final class RewardPopupCallback extends ResponseParser<ApiResponse<Reward
                             ReportManager.started.get();
                             FragmentManager fm = dialog.getChildFragmentManager();
                             FragmentTransaction transaction = fm.beginTransaction();
-                            RewardResultCallback callback = new RewardResultCallback(dialog);
+                            DismissResultHandler callback = new DismissResultHandler(dialog);
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
                             Bundle bundle = new Bundle();
@@ -94,7 +94,7 @@ public final class RewardPopupCallback extends ResponseParser<ApiResponse<Reward
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             // The listener and data are set as fields before commit, so the popup
                             // has them when it is created.
-                            popup.resultListener = callback;
+                            popup.onResultListener = callback;
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             popup.popupData = payload;
                             transaction.add(R.id.mj, popup, null);

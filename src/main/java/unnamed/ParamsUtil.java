@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Puts two request parameters at once.
+ */
+public final class ParamsUtil {
+    private ParamsUtil() {
+    }
+
+    public static void putPair(Object first, Map<String, Object> params, String firstKey, Object second, String secondKey) {
+        params.put(firstKey, first);
+        params.put(secondKey, second);
+    }
+}
