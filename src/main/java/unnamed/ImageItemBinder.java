@@ -5,28 +5,28 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.R;
+import com.ysl.talk.R;
 
 import app.common.ReadTracker;
 
 public final class ImageItemBinder extends RecyclerAdapter {
     @Override
-    public final void A(RecyclerView.ViewHolder viewHolder, Object obj) {
+    public final void bindItem(RecyclerView.ViewHolder viewHolder, Object obj) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-        ImageEntry imageEntry = (ImageEntry) obj;
+        GiftTemplate imageEntry = (GiftTemplate) obj;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intrinsics.f(itemViewHolder, "holder");
         if (imageEntry != null) {
             // The image is loaded only when an entry is present.
-            ImageLoader.g().d(imageEntry.e, (ImageView) itemViewHolder.a(R.id.image));
+            ImageLoader.getInstance().loadInto(imageEntry.image, (ImageView) itemViewHolder.findView(R.id.image));
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder B(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return ViewHelpers.j(viewGroup, "parent", viewGroup, com.ysl.talk.R.layout.nk);
+        return new ItemViewHolder(viewGroup, com.ysl.talk.R.layout.nk);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public final class TooltipPopup {
      * clamped.
      */
     public static final int edgeMargin = Dimens.dp(14f);
-    public CountdownTimerHolder timer;
+    public CountDownTimer timer;
 
     public TooltipPopup(FragmentActivity activity) {
         popupWindow = new BasePopup(activity);

@@ -25,9 +25,9 @@ public final class CountdownTickListener implements Chronometer.OnChronometerTic
     public final void onChronometerTick(Chronometer chronometer) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // endTime must use the elapsedRealtime clock base, or the difference is meaningless.
-        long n = this.info.endTime - SystemClock.elapsedRealtime();
+        long n = this.info.expiredSurplus - SystemClock.elapsedRealtime();
         if (n > 0) {
-            chronometer.setText(TimeFormatter.format(n));
+            chronometer.setText(TimeFormatter.formatDuration(n));
         } else {
             chronometer.setText(RcApplication.getStringRes(R.string.aj1));
         }

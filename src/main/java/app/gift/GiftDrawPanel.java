@@ -55,7 +55,7 @@ import kotlin.jvm.functions.Function2;
 import unnamed.GlobalLayoutListener;
 import unnamed.BackgroundDecorator;
 import okhttp3.Response;
-import unnamed.ImageEntry;
+import unnamed.GiftTemplate;
 import unnamed.ImageItemBinder;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
@@ -84,7 +84,7 @@ public final class GiftDrawPanel {
      * Process-wide template cache filled by the template request; while it is null or empty every
      * load asks the server again.
      */
-    public static List<? extends ImageEntry> cachedTemplates;
+    public static List<? extends GiftTemplate> cachedTemplates;
 
     public final Lazy recyclerViewLazy;
     public final Lazy svgaViewLazy;
@@ -349,7 +349,7 @@ public final class GiftDrawPanel {
                 @Override
                 public void onDataLoaded(Object data, int code, int subCode, Object extra) {
                     String param = (String) data;
-                    Collection<? extends ImageEntry> list = cachedTemplates;
+                    Collection<? extends GiftTemplate> list = cachedTemplates;
                     // An empty or failed parse leaves the cache empty, and then the callback is
                     // never called.
                     if (list == null || list.isEmpty()) return;
@@ -370,28 +370,28 @@ public final class GiftDrawPanel {
 
                     int len = listArray.length();
                     if (len > 0) {
-                        ArrayList<ImageEntry> list = new ArrayList<ImageEntry>();
+                        ArrayList<GiftTemplate> list = new ArrayList<GiftTemplate>();
                         for (int i = 0; i < len; i++) {
                             JSONObject item = listArray.optJSONObject(i);
-                            Object obj = new ImageEntry();
+                            Object obj = new GiftTemplate();
                             float ratio = (float) item.optDouble("ratio");
-                            ((ImageEntry) obj).ratio = ratio;
+                            ((GiftTemplate) obj).ratio = ratio;
 
                             String img = item.optString("image");
-                            ((ImageEntry) obj).image = img;
+                            ((GiftTemplate) obj).image = img;
                             String name = item.optString("name");
-                            ((ImageEntry) obj).name = name;
+                            ((GiftTemplate) obj).name = name;
 
                             // "draws" is likewise a string-encoded array, one string per stroke.
                             JSONArray draws = new JSONArray(item.optString("draws"));
-                            ((ImageEntry) obj).drawInfos = new ArrayList();
-                            ((ImageEntry) obj).drawOffsets = new ArrayList();
+                            ((GiftTemplate) obj).drawInfos = new ArrayList();
+                            ((GiftTemplate) obj).drawOffsets = new ArrayList();
 
                             int drawLen = draws.length();
                             for (int j = 0; j < drawLen; j++) {
                                 // each stroke records where its points start in drawInfos
-                                int offset = ((ImageEntry) obj).drawInfos.size();
-                                ((ImageEntry) obj).drawOffsets.add(offset);
+                                int offset = ((GiftTemplate) obj).drawInfos.size();
+                                ((GiftTemplate) obj).drawOffsets.add(offset);
 
                                 String draw = draws.optString(j);
                                 Intrinsics.checkNotNullExpressionValue(draw, "draws.optString(j)");
@@ -408,15 +408,15 @@ public final class GiftDrawPanel {
                                     state.x = x;
                                     float y = StringUtils.parseFloatOrZero(coords.get(1));
                                     state.y = y;
-                                    ((ImageEntry) obj).drawInfos.add(state);
+                                    ((GiftTemplate) obj).drawInfos.add(state);
                                 }
                             }
 
                             // Templates with no positive ratio or no points are skipped.
-                            if (((ImageEntry) obj).ratio > 0.0F) {
-                                int size = ((ImageEntry) obj).drawInfos.size();
+                            if (((GiftTemplate) obj).ratio > 0.0F) {
+                                int size = ((GiftTemplate) obj).drawInfos.size();
                                 if (size > 0) {
-                                    list.add((ImageEntry) obj);
+                                    list.add((GiftTemplate) obj);
                                 }
                             }
                         }

@@ -872,28 +872,28 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             return;
         }
         try {
-            popup.nameText.setText(info.gift.getName());
-            popup.priceText.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a72), info.from.getNick()));
-            popup.tagView.setTag(Integer.valueOf(info.from.getUid()));
+            popup.titleView.setText(info.gift.getName());
+            popup.subtitleView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a72), info.from.getNick()));
+            popup.closeView.setTag(Integer.valueOf(info.from.getUid()));
             ImageLoader.getInstance().loadInto(info.from.getSummary().getAvatar(), popup.avatarView);
             // The previous countdown must be cancelled before a new one starts; otherwise two
             // timers would update the same text.
-            CountDownTimer countDownTimer = popup.countdownTimer;
+            CountDownTimer countDownTimer = popup.timer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
-                popup.countdownTimer = null;
+                popup.timer = null;
             }
-            popup.countdownText.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.abc),
-                    TimeFormatter.format(info.expireDateClient - SystemClock.elapsedRealtime())));
+            popup.badgeView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.abc),
+                    TimeFormatter.formatDuration(info.expireDateClient - SystemClock.elapsedRealtime())));
             TooltipCountdown countdown = new TooltipCountdown(popup, info.expireDateClient - SystemClock.elapsedRealtime());
             countdown.start();
-            popup.countdownTimer = countdown;
+            popup.timer = countdown;
             // An anchor that has not been laid out yet has width 0, so showing waits for the next
             // layout pass.
             if (anchor.getWidth() <= 0) {
                 anchor.getViewTreeObserver().addOnGlobalLayoutListener(new TooltipLayoutListener(popup, anchor));
             } else {
-                popup.showAt(anchor);
+                popup.show(anchor);
             }
         } catch (Exception e) {
             // ignored
@@ -1727,6 +1727,11 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
 
     @Override
     public void onStop() {
+    }
+
+    @Override
+    public void release() {
+        bannerCarousel.start();
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class ResetFlagTask implements Runnable {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Returns early only when the flag is already clear and the current uid is cached.
         // Otherwise the flag is cleared and the user is fetched again.
-        if (!LiveRoomPanel.sInitialized && UserCache.getInstance().get(RcApplication.getInstance().getUid()) != null) return;
-        LiveRoomPanel.sInitialized = false;
+        if (!LiveRoomPanel.sharedFlag && UserCache.getInstance().get(RcApplication.getInstance().getUid()) != null) return;
+        LiveRoomPanel.sharedFlag = false;
         UserCache.getInstance().getUserInfo(RcApplication.getInstance().getUid(), null, null);
     }
 }

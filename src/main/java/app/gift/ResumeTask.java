@@ -44,7 +44,7 @@ public final class ResumeTask implements Runnable {
         if (joinLevel == 1) {
             presenter = RadioRoomPresenter.getInstance();
             presenter.getClass();
-            RadioRoomPresenter.rejoinRoom();
+            presenter.rejoinRoom();
         }
     }
 }
