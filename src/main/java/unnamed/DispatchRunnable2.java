@@ -6,7 +6,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import app.common.ReadTracker;
 import app.gift.GiftDrawPanel;
-import app.gift.panel.DrawView;
+import app.gift.panel.GiftDrawView;
 
 import com.facebook.internal.FetchedAppGateKeepersManager;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -67,7 +67,7 @@ public final class DispatchRunnable2 implements Runnable {
                         giftDrawPanel.drawing = false;
                         giftDrawPanel.requestId = 0;
                     }
-                    DrawView drawView = giftDrawPanel.getDrawView();
+                    GiftDrawView drawView = giftDrawPanel.getDrawView();
                     ReadTracker.readCount = (~(ReadTracker.readCount / 13));
                     drawView.count = 0;
                     return;

@@ -11,7 +11,7 @@ import app.common.RcApplication;
 import app.common.ReadTracker;
 import app.gift.GiftDrawPanel;
 import app.gift.SetDrawGiftCallback;
-import panel.DrawView;
+import app.gift.panel.GiftDrawView;
 import app.gift.panel.GiftPanelDialog;
 
 import java.text.Format;
@@ -137,7 +137,7 @@ public final class GiftDrawPopup extends GiftPanelDialog {
         if (giftDrawer != null && selectedGift != null && "7".equals(selectedGift.type)) {
             int giftId = this.selectedGift.id;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            if (giftId == giftDrawer.giftId && this.selectedGift.status <= 0) {
+            if (giftId == giftDrawer.requestId && this.selectedGift.status <= 0) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Map<String, String> name = new LinkedHashMap<>();
                 String ratio;
@@ -145,9 +145,9 @@ public final class GiftDrawPopup extends GiftPanelDialog {
                 if (giftDrawer.drawing) {
                     float width = giftDrawer.getDrawView().getWidth();
                     float height = giftDrawer.getDrawView().getHeight();
-                    DrawView drawView = giftDrawer.getDrawView();
+                    GiftDrawView drawView = giftDrawer.getDrawView();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    ArrayList<TransformState> drawXY = drawView.drawItems;
+                    ArrayList<TransformState> drawXY = drawView.points;
                     // Positions are divided by the view size, so zero width or height would divide
                     // by zero; an empty list instead counts as a direct send.
                     if (drawXY.size() > 0 && width > 0.0f && height > 0.0f) {
@@ -161,14 +161,14 @@ public final class GiftDrawPopup extends GiftPanelDialog {
                             if (itemName.length() > 0) {
                                 itemName.append(";");
                             }
-                            Format decimalFormat = GiftDrawPanel.decimalFormat;
+                            Format decimalFormat = GiftDrawPanel.priceFormat;
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                            itemName.append(decimalFormat.format(Float.valueOf(point.x / width))).append(",").append(decimalFormat.format(Float.valueOf(point.y / height)));
+                            itemName.append(decimalFormat.format(Float.valueOf(point.translationX / width))).append(",").append(decimalFormat.format(Float.valueOf(point.translationY / height)));
                         }
                         // The ratio is width over height, so a 300 by 600 view gives 0.5 before
                         // formatting.
-                        ratio = GiftDrawPanel.decimalFormat.format(Float.valueOf(width / height));
+                        ratio = GiftDrawPanel.priceFormat.format(Float.valueOf(width / height));
                         Intrinsics.checkNotNullExpressionValue(ratio, "decimalFormat.format(w / h)");
                         name.put("drawRatio", ratio);
                         xy = itemName.toString();
@@ -195,11 +195,11 @@ public final class GiftDrawPopup extends GiftPanelDialog {
                             Analytics.AnalyticsEvent event = new Analytics.AnalyticsEvent("app_drawGift_send");
                             // A null or empty template name is reported as a free drawing;
                             // otherwise the template name goes with the event.
-                            boolean noTemplate = giftDrawer.templateSelected == null || giftDrawer.templateSelected.length() == 0;
+                            boolean noTemplate = giftDrawer.pendingText == null || giftDrawer.pendingText.length() == 0;
                             if (noTemplate) {
                                 event.put("send_mode", "自定义绘画");
                             } else {
-                                event.put("template_name", giftDrawer.templateSelected);
+                                event.put("template_name", giftDrawer.pendingText);
                                 event.put("send_mode", "模板");
                             }
                             event.send();
@@ -230,7 +230,7 @@ public final class GiftDrawPopup extends GiftPanelDialog {
     }
 
     @Override
-    public final void updatePanel() {
+    public final void prepareRecharge() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
@@ -239,7 +239,7 @@ public final class GiftDrawPopup extends GiftPanelDialog {
      * set.
      */
     @Override
-    public final ArrayList createTabs() {
+    public final ArrayList defaultTabs() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ArrayList items = new ArrayList<>();
         items.add(new ChannelItem(RcApplication.getStringRes(com.ysl.talk.R.string.kc), -3, false));
@@ -258,8 +258,8 @@ public final class GiftDrawPopup extends GiftPanelDialog {
         GiftDrawPanel drawer = giftDrawer;
         if (drawer != null) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            PanelAction action = new PanelAction(drawer, 4);
-            drawer.rootView.post(action);
+            DispatchRunnable2 action = new DispatchRunnable2(drawer, 4);
+            drawer.contentView.post(action);
         }
     }
 
@@ -269,14 +269,13 @@ public final class GiftDrawPopup extends GiftPanelDialog {
      */
     public final void loadDrawGift() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int currentHeight = this.contentView.getMeasuredHeight();
+        int currentHeight = this.rootView.getMeasuredHeight();
         if (currentHeight > 0) {
             LiveItem gift = this.selectedGift;
             if (gift != null && "7".equals(gift.type)) {
                 // The panel is built once and reused; its callback is countCallback, so count
                 // changes update quantity and mode.
                 if (giftDrawer == null) {
-                    Object companion = GiftDrawPanel.Companion;
                     Function2 callback = countCallback;
                     Activity activity = this.activity;
                     giftDrawer = new GiftDrawPanel(activity, callback);
@@ -285,33 +284,32 @@ public final class GiftDrawPopup extends GiftPanelDialog {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Strokes are cleared only when the gift id changes, so reselecting the same gift
                 // keeps the drawing.
-                if (drawer.giftId != gift.id) {
+                if (drawer.requestId != gift.id) {
                     drawer.getDrawView().clear();
-                    DrawView drawView = drawer.getDrawView();
+                    GiftDrawView drawView = drawer.getDrawView();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    drawView.drawnCount = 0;
+                    drawView.count = 0;
                 }
-                drawer.giftId = gift.id;
-                drawer.giftValue = gift.price;
-                ResourceLoader loader = ResourceLoader.getInstance();
+                drawer.requestId = gift.id;
+                drawer.unitPrice = gift.price;
                 String resourceUrl = gift.resourceUrl;
                 SetDrawGiftCallback loadCallback = new SetDrawGiftCallback(drawer, gift);
-                loader.load(resourceUrl, drawer.host, loadCallback);
+                ImageLoader.getInstance().loadWithCallback(resourceUrl, loadCallback);
                 GiftDrawPanel panel = giftDrawer;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The measured height is handed over in a posted action, which runs after the
                 // resource load has been started.
                 PanelHeightAction heightAction = new PanelHeightAction(panel, currentHeight);
-                panel.rootView.post(heightAction);
+                panel.contentView.post(heightAction);
             }
         } else {
-            this.contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public final void onGlobalLayout() {
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                    if (contentView.getMeasuredHeight() > 0) {
+                    if (rootView.getMeasuredHeight() > 0) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         loadDrawGift();
                     }
                 }

@@ -31,7 +31,7 @@ public final class ListForwardLambda extends LambdaBase implements Function1
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        owner.adapter.updateItems( list );
+        owner.adapter.setItems( list );
 
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import app.common.ReadTracker;
 
 import app.gift.GiftDrawPanel;
 
-import panel.PanelView;
+import app.gift.panel.GiftDrawView;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -22,6 +22,6 @@ public final class ToolbarViewProvider extends LambdaBase implements Function0 {
     public final Object invoke() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         // The cast fails with ClassCastException if that id belongs to a view of another type.
-        return (PanelView) owner.getGiftView().findViewById(com.ysl.talk.R.id.kk);
+        return (GiftDrawView) owner.getGiftView().findViewById(com.ysl.talk.R.id.kk);
     }
 }

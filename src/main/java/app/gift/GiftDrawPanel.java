@@ -37,13 +37,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActionClickListener;
+import unnamed.DrawClearListener;
 import unnamed.ApiParams;
 import unnamed.ButtonClickHandler;
 import unnamed.ClearLastViewLookup;
 import unnamed.ClearViewLookup;
 import unnamed.ClickListenerOnce;
-import unnamed.CloseViewLookup;
+import unnamed.CloseButtonProvider;
 import unnamed.CountViewLookup;
 import unnamed.CutoutHelper;
 import unnamed.DefDescViewLookup;
@@ -52,7 +52,7 @@ import unnamed.DrawCallback;
 import unnamed.DrawViewListener;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import unnamed.GlobalLayoutListener;
+import unnamed.LayoutHeightListener;
 import unnamed.BackgroundDecorator;
 import okhttp3.Response;
 import unnamed.GiftTemplate;
@@ -61,17 +61,17 @@ import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ImageSpanHelper;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ItemClickListener;
+import unnamed.TemplateClickListener;
 import unnamed.RecyclerViewLookup;
-import unnamed.StringSplitter;
 import unnamed.SvgaViewLookup;
-import unnamed.TemplatesLoadedHandler;
+import unnamed.ListForwardLambda;
 import android.text.TextUtils;
 import unnamed.ToolbarViewProvider;
 import unnamed.TransformState;
 import kotlin.Unit;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 /**
  * Floating doodle-gift panel: template list, drawing surface, count and price label, shown through
@@ -155,7 +155,7 @@ public final class GiftDrawPanel {
         this.recyclerViewLazy = LazyKt.lazy(new RecyclerViewLookup(this));
         Lazy defDesc = LazyKt.lazy(new DefDescViewLookup(this));
         this.countViewLazy = LazyKt.lazy(new CountViewLookup(this));
-        Lazy close = LazyKt.lazy(new CloseViewLookup(this));
+        Lazy close = LazyKt.lazy(new CloseButtonProvider(this));
         Lazy clear = LazyKt.lazy(new ClearViewLookup(this));
         Lazy clearLast = LazyKt.lazy(new ClearLastViewLookup(this));
 
@@ -180,7 +180,7 @@ public final class GiftDrawPanel {
 
         Object clearView = clear.getValue();
         Intrinsics.checkNotNullExpressionValue(clearView, "<get-ivClear>(...)");
-        ((ImageView) clearView).setOnClickListener(new ActionClickListener(this, 0));
+        ((ImageView) clearView).setOnClickListener(new DrawClearListener(this));
 
         Object clearLastView = clearLast.getValue();
         Intrinsics.checkNotNullExpressionValue(clearLastView, "<get-ivClearLast>(...)");
@@ -249,17 +249,17 @@ public final class GiftDrawPanel {
         if (giftView.getHeight() > 0) {
             contentHeight = contentView.getHeight();
         } else {
-            contentView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
+            contentView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutHeightListener(this));
         }
 
         // 列表配置
         RecyclerView rv = getRecyclerView();
         rv.setLayoutManager(new SafeLinearLayoutManager(rv.getContext(), false));
         getRecyclerView().setAdapter(adapter);
-        adapter.setOnItemClickListener(new ItemClickListener(this, 0));
+        adapter.setOnItemClickListener(new TemplateClickListener(this));
 
         // 加载模板数据
-        Function1<Object, Unit> templatesHandler = new TemplatesLoadedHandler(this);
+        Function1<Object, Unit> templatesHandler = new ListForwardLambda(this);
         // Served from cache when templates are already present, otherwise fetched.
         Companion.loadTemplates(templatesHandler);
     }
@@ -267,7 +267,7 @@ public final class GiftDrawPanel {
     // 刷新计数器
     public final void refreshCount() {
         GiftDrawView drawView = getDrawView();
-        int count = drawView.drawItems.size();
+        int count = drawView.points.size();
         String template = RcApplication.getStringRes(R.string.xh);
         // Total price is count times unitPrice, e.g. 5 items at 20 gives 100; the int can overflow
         // for huge values.
@@ -345,9 +345,9 @@ public final class GiftDrawPanel {
                 callback.invoke(cached);
                 return;
             }
-            HttpClient.request(ApiParams.buildActionParams("gift.getDrawGiftTemplate"), new ResponseParser() {
+            HttpClient.request(ApiParams.buildActionParams("gift.getDrawGiftTemplate"), new ResponseParser<String>() {
                 @Override
-                public void onDataLoaded(Object data, int code, int subCode, Object extra) {
+                public void onSuccess(String data, int code, int subCode, Object extra) {
                     String param = (String) data;
                     Collection<? extends GiftTemplate> list = cachedTemplates;
                     // An empty or failed parse leaves the cache empty, and then the callback is
@@ -360,7 +360,7 @@ public final class GiftDrawPanel {
                 }
 
                 @Override
-                public Object parse(Response response) throws InterruptedException, JSONException {
+                public String parse(Response response) throws InterruptedException, JSONException {
                     String input = (String) super.parse(response);
                     JSONObject jsonObject = new JSONObject(input);
                     JSONObject dataObject = jsonObject.optJSONObject("response_data");
@@ -398,16 +398,16 @@ public final class GiftDrawPanel {
                                 String[] parts = new String[]{";"};
                                 // A stroke is "x,y;x,y;…"; each pair becomes one point, and a pair
                                 // with fewer than two parts throws.
-                                List<String> split = StringSplitter.split(draw, parts, 0, 6);
+                                List<String> split = StringsKt.split(draw, parts, false, 0);
 
                                 for (String spl : split) {
                                     parts = new String[]{","};
-                                    List<String> coords = StringSplitter.split(spl, parts, 0, 6);
+                                    List<String> coords = StringsKt.split(spl, parts, false, 0);
                                     TransformState state = new TransformState();
                                     float x = StringUtils.parseFloatOrZero(coords.get(0));
-                                    state.x = x;
+                                    state.translationX = x;
                                     float y = StringUtils.parseFloatOrZero(coords.get(1));
-                                    state.y = y;
+                                    state.translationY = y;
                                     ((GiftTemplate) obj).drawInfos.add(state);
                                 }
                             }
@@ -428,7 +428,7 @@ public final class GiftDrawPanel {
                 }
 
                 @Override
-                public void onDataError(int code, int subCode, Object extra, String message) {
+                public void onFailure(int code, int subCode, Object extra, String message) {
                 }
             });
         }

@@ -23,13 +23,13 @@ public final class SetDrawGiftCallback extends Callback {
     }
 
     @Override
-    public final void onLoaded(Object t) {
+    public final void onSuccess(Object t) {
         Bitmap bitmap = (Bitmap) t;
         Intrinsics.checkNotNullParameter(bitmap, "t");
-        super.onLoaded(bitmap);
+        super.onSuccess(bitmap);
         // Stale loads are dropped: only the result whose request id still matches the panel's
         // current one is applied.
-        if (outer.giftId == gift.id) {
+        if (outer.requestId == gift.id) {
             GiftDrawView drawView = outer.getDrawView();
             // Invalidates only when doodling was off, saving a redraw when it was already on.
             if (!drawView.doodleEnabled) {

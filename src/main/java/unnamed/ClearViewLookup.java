@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+import app.gift.GiftDrawPanel;
+
+/**
+ * Looks up the draw-gift panel's ivClear view.
+ */
+public final class ClearViewLookup extends LambdaBase implements Producer {
+    public final GiftDrawPanel panel;
+
+    public ClearViewLookup(GiftDrawPanel panel) {
+        super(0);
+        this.panel = panel;
+    }
+
+    @Override
+    public final Object invoke() {
+        return (ImageView) panel.getGiftView().findViewById(com.ysl.talk.R.id.ivClear);
+    }
+}

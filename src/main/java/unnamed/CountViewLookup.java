@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import app.gift.GiftDrawPanel;
+
+/**
+ * Looks up the draw-gift panel's tvCount view.
+ */
+public final class CountViewLookup extends LambdaBase implements Producer {
+    public final GiftDrawPanel panel;
+
+    public CountViewLookup(GiftDrawPanel panel) {
+        super(0);
+        this.panel = panel;
+    }
+
+    @Override
+    public final Object invoke() {
+        return (TextView) panel.getGiftView().findViewById(com.ysl.talk.R.id.tvCount);
+    }
+}

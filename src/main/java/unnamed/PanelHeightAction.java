@@ -1,0 +1,33 @@
+package unnamed;
+
+import app.gift.GiftDrawPanel;
+
+/**
+ * Shows the draw-gift panel's drawing window over the screen above the gift panel, whose height
+ * it is given.
+ */
+public final class PanelHeightAction implements Runnable {
+    public final GiftDrawPanel panel;
+    public final int panelHeight;
+
+    public PanelHeightAction(GiftDrawPanel panel, int panelHeight) {
+        this.panel = panel;
+        this.panelHeight = panelHeight;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            panel.windowParams.height = panel.contentHeight - panelHeight;
+            if (panel.drawing) {
+                panel.windowManager.updateViewLayout(panel.giftView, panel.windowParams);
+            } else {
+                panel.windowManager.addView(panel.giftView, panel.windowParams);
+                panel.drawing = true;
+            }
+            panel.refreshCount();
+        } catch (Exception e) {
+            Logger4.error("draw", e);
+        }
+    }
+}
