@@ -258,7 +258,7 @@ public final class GiftDrawPopup extends GiftPanelDialog {
         GiftDrawPanel drawer = giftDrawer;
         if (drawer != null) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            DispatchRunnable2 action = new DispatchRunnable2(drawer, 4);
+            PanelAction action = new PanelAction(drawer, 4);
             drawer.contentView.post(action);
         }
     }

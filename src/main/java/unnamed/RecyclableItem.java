@@ -13,13 +13,13 @@ import app.common.ReadTracker;
  * Animation item that advances 30 time units per tick and, once its lifetime is reached, returns
  * itself to the owning view's pool.
  */
-public abstract class RecyclableItem implements AnimationItem {
+public abstract class RecyclableItem implements AnimatorTask {
     public int index;
     public int count;
     public double elapsedTime;
     public final long lifetime;
     public ArrayList callbacks;
-    public RecycleListener listener;
+    public AnimationHost listener;
 
     public RecyclableItem(long lifetime) {
         this.lifetime = lifetime;
@@ -39,7 +39,7 @@ public abstract class RecyclableItem implements AnimationItem {
         // Once expired, no progress callbacks run. Without a listener the item stays expired and
         // keeps accumulating time.
         if (elapsedTime >= lifetime) {
-            RecycleListener l = this.listener;
+            AnimationHost l = this.listener;
             if (l != null) {
                 // Move this item from the active list to the recycled list of the owning view
                 ComboView comboView = (ComboView) l;
@@ -47,7 +47,7 @@ public abstract class RecyclableItem implements AnimationItem {
                 Log.v("CL", "=== MT recycle ===");
                 // Reset before moving, so a reused item restarts at zero with no callbacks.
                 reset();
-                ItemPool pool = comboView.itemPool;
+                AnimatorPool pool = comboView.animators;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 pool.activeItems.remove(this);
                 pool.recycledItems.add(this);
@@ -57,8 +57,8 @@ public abstract class RecyclableItem implements AnimationItem {
         } else {
             List callbacks = this.callbacks;
             if (callbacks != null && callbacks.size() > 0)
-                for (var o : (ArrayList<ProgressCallback>)callbacks) {
-                    o.onProgress(index, count, elapsedTime);
+                for (var o : (ArrayList<Sprite>)callbacks) {
+                    o.update(index, count, elapsedTime);
                 }
         }
 
@@ -67,7 +67,7 @@ public abstract class RecyclableItem implements AnimationItem {
     }
 
     @Override
-    public final void setListener(RecycleListener listener) {
+    public final void setListener(AnimationHost listener) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.listener = listener;
     }

@@ -19,7 +19,7 @@ import unnamed.UrlConfig;
  * combo counter
  */
 
-public final class ComboAnimator extends unnamed.BaseAnimator {
+public final class ComboAnimator extends unnamed.RecyclableItem {
     private final static int MAX_COUNT = 3;
     /**
      * Hits less than this many milliseconds apart (passed as durationMs) continue the current
@@ -34,14 +34,14 @@ public final class ComboAnimator extends unnamed.BaseAnimator {
     }
 
     @Override
-    public void start(boolean useComplete, int x, int y, unnamed.BubbleHolder holder) {
+    public void emit(boolean useComplete, int x, int y, unnamed.BubbleHolder holder) {
         reset();
-        originX = x;
-        originY = y;
+        count = x;
+        index = y;
 
         // A hit within the interval increments the count; otherwise a streak above 1 is reported
         // and the count restarts at 1.
-        if (System.currentTimeMillis() - lastHitTime < durationMs) {
+        if (System.currentTimeMillis() - lastHitTime < lifetime) {
             comboCount++;
         } else {
             if (comboCount > 1) {
@@ -173,11 +173,11 @@ public final class ComboAnimator extends unnamed.BaseAnimator {
         list.add(tail);
 
         // Sprites are swapped in only after the whole list is built.
-        sprites = list;
+        callbacks = (ArrayList) list;
     }
 
     @Override
-    public boolean isPersistent() {
+    public boolean isLooping() {
         return true;
     }
 

@@ -64,17 +64,17 @@ public class ComboView extends View implements unnamed.AnimationHost {
             animator = animators.obtain(1);
             if (animator != null) {
                 animator.isRunning();
-                animator.attachTo(this);
+                animator.setListener(this);
 
-                animator.start(up, x, y, getBubbleHolder());
+                animator.emit(up, x, y, getBubbleHolder());
             }
         }
 
         if (combo) {
             animator = animators.obtain(2);
             if (animator != null) {
-                animator.attachTo(this);
-                animator.start(up, x, y, getBubbleHolder());
+                animator.setListener(this);
+                animator.emit(up, x, y, getBubbleHolder());
             }
         }
 
@@ -96,7 +96,7 @@ public class ComboView extends View implements unnamed.AnimationHost {
         for (int i = running.size() - 1; i >= 0; i--) {
             unnamed.AnimatorTask anim = running.get(i);
 
-            List<unnamed.Sprite> sprites = anim.getSprites();
+            List<unnamed.Sprite> sprites = anim.tick();
             for (unnamed.Sprite s : sprites) {
                 boolean scaled = false;
                 if (s instanceof ComboAnimator.ComboSprite) {

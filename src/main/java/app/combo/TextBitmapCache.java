@@ -11,14 +11,14 @@ import java.util.List;
 import app.callback.Callback;
 import app.common.ReadTracker;
 
-import unnamed.BitmapSource;
+import unnamed.BubbleHolder;
 import unnamed.ImageLoader;
 
 /**
  * Bitmaps are cached under an int id, under a path or url key, and in an extra cache that is
  * assigned after construction.
  */
-public final class TextBitmapCache implements BitmapSource {
+public final class TextBitmapCache implements BubbleHolder {
     public final Context context;
     public final LruCache<Integer, Bitmap> idCache;
     public final int[] offsets;
@@ -56,6 +56,30 @@ public final class TextBitmapCache implements BitmapSource {
             }
         }
 
+    }
+
+    public LruCache<Integer, Bitmap> getCache() {
+        return idCache;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public float getScale() {
+        return scale;
+    }
+
+    public int[] getLeftBg() {
+        return lefts;
+    }
+
+    public int[] getRightBg() {
+        return rights;
+    }
+
+    public String[] getTexts() {
+        return labels;
     }
 
     /**

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Supplies the bitmaps an animation draws.
+ */
+public interface BubbleHolder {
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import app.gift.GiftDrawPanel;
+
+/**
+ * Takes the draw-gift panel's drawing window off the screen and resets its gift and count.
+ */
+public final class PanelAction implements Runnable {
+    public final GiftDrawPanel panel;
+
+    public PanelAction(GiftDrawPanel panel, int kind) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            if (panel.drawing) {
+                panel.windowManager.removeViewImmediate(panel.giftView);
+                panel.drawing = false;
+                panel.requestId = 0;
+            }
+            panel.getDrawView().count = 0;
+        } catch (Exception ignored) {
+        }
+    }
+}
