@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Map;
 
 public final class MicInfo {
-    public boolean canceled;
-    public LiveItem callback;
-    public ArrayList items;
-    public int mode = 1;
-    public Map<String, Object> extras;
+    public boolean batch;
+    public LiveItem item;
+    public ArrayList users;
+    public int quantity = 1;
+    public Map<String, Object> params;
 }

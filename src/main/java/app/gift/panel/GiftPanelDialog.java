@@ -165,7 +165,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
             adapter.notifyDataSetChanged();
             // Switches page without animation so reopening does not scroll visibly across pages.
             pager.setCurrentItem(selectedIndex, false);
-            tabLayout.setupWithViewPagerListener(pager, new TabLayoutMediator.TabConfigurationStrategy() {
+            tabLayout.attachViewPager(pager, new TabLayoutMediator.TabConfigurationStrategy() {
                 @Override
                 public void onConfigureTab(TabLayout.Tab tab, int i) {
                     // The mediator can ask for a position that items no longer holds after a

@@ -66,7 +66,7 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 	public SectionAdapter child;
 
 	public ChannelItem selected = null;
-	public final ArrayList items = new ArrayList<>();
+	public final ArrayList<ChannelItem> items = new ArrayList<>();
 	/**
 	 * Maps a section key to its ChannelItem. Load results look up their section here, and a
 	 * missing key fails inside a try and is only logged.
@@ -489,7 +489,7 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 				sectionadapter.notifyDataSetChanged();
 				pager.setCurrentItem(0, false);
 				ScrollableTabLayout scrollabletablayout = (ScrollableTabLayout) viewholder.getView(R.id.ak7);
-				scrollabletablayout.setupWithViewPagerListener(pager, new PagerCallback(sectionadapter));
+				scrollabletablayout.attachViewPager(pager, new PagerCallback(sectionadapter));
 				try {
 					int page = item.selectedPage;
 					if (page >= 0) {
@@ -592,7 +592,7 @@ public final class SectionAdapter extends RecyclerView.Adapter implements GiftTa
 	 * Constructor for the top adapter. It has no parent, so it is the one that reports clicks to
 	 * the listener.
 	 */
-	public SectionAdapter(GiftPanelDialog.SectionListener sectionListener) {
+	public SectionAdapter(GiftTagView.Listener sectionListener) {
 		sections = new SparseArray<>();
 		listener = sectionListener;
 	}
