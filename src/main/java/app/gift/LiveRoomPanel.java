@@ -209,7 +209,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
     public ImageView memberIcon;
     public RoundImageView borderView;
     public TextView hintText;
-    public BadgeListView giftListView;
+    public BadgeListView onlineList;
     public ImageView recordIcon;
     public CircleProgressView3 rankView;
     public MessageAdapter messageAdapter;
@@ -336,11 +336,11 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     int count = processed.size();
                     for (int i = 0; i < count; i++) {
                         int[] location = new int[2];
-                        panel.giftListView.countView.getLocationOnScreen(location);
+                        panel.onlineList.countView.getLocationOnScreen(location);
                         int x = location[0];
                         int y;
                         if (x > 0 && (y = location[1]) > 0) {
-                            panel.floatingAnimator.addAnimatedImage(status, x, y, panel.giftListView.countView.getMeasuredWidth());
+                            panel.floatingAnimator.addAnimatedImage(status, x, y, panel.onlineList.countView.getMeasuredWidth());
                             if (panel.isDestroyed) {
                                 return;
                             }
@@ -982,7 +982,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         headerLayout = (RelativeLayout) panelLayout.findViewById(R.id.abx);
         subtitleText = (TextView) rootView.findViewById(R.id.b1g);
         titleBar.setTitle(RcApplication.getStringRes(R.string.a5q));
-        giftListView = (BadgeListView) rootView.findViewById(R.id.aek);
+        onlineList = (BadgeListView) rootView.findViewById(R.id.aek);
         rankLabel = (TextView) rootView.findViewById(R.id.ame);
         rankLabel.setOnClickListener(this);
         modeIcon = (ImageView) rootView.findViewById(R.id.ye);
