@@ -44,7 +44,7 @@ import app.room.ui.ActivityRuleDialog;
 import bpb.RoomFragment;
 
 import app.gift.ui.BadgeListView;
-import app.gift.ui.GiftEnqueueTask;
+import app.gift.ui.EntryBuildTask;
 import app.gift.ui.GiftPopupLayout;
 import app.gift.ui.StatusBarView;
 
@@ -140,12 +140,11 @@ import unnamed.RefreshTask;
 import unnamed.RoomEvent;
 import unnamed.RoomRefreshTask;
 import unnamed.RoomStatus;
-import unnamed.ScrollInterpolator;
+import unnamed.QuinticEaseOutInterpolator;
 import unnamed.ScrollListener;
 import unnamed.SeatBinder;
 import unnamed.SeatConfirmCallback;
 import unnamed.SeatGiftInfo;
-import unnamed.SeatLayoutListener;
 import unnamed.SeatRank;
 import unnamed.SpanFactory;
 import unnamed.TabbedDialog;
@@ -420,7 +419,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     }
                 } else {
                     // Seat not laid out yet: retry once it has a size
-                    avatar.getViewTreeObserver().addOnGlobalLayoutListener(new SeatLayoutListener(panel, holder, status, userId, failed));
+                    avatar.getViewTreeObserver().addOnGlobalLayoutListener(new unnamed.LayoutWaiter(panel, holder, status, userId, failed));
                 }
             } else {
                 panel.pendingCount--;
@@ -1190,7 +1189,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                             if (scroller != null) {
                                 scroller.abortAnimation();
                             } else {
-                                scroller = new OverScroller(slidingPanel.getContext(), new ScrollInterpolator());
+                                scroller = new OverScroller(slidingPanel.getContext(), new QuinticEaseOutInterpolator());
                             }
                             scroller.forceFinished(false);
                             scroller.startScroll(0, margin, 0, target - margin, 350);
@@ -1340,7 +1339,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 // The popup itself is the lock, so the enqueue task runs on it in order.
                 synchronized (popup) {
                     popup.setVisibility(View.VISIBLE);
-                    GiftEnqueueTask task = new GiftEnqueueTask(popup, sender, target, status);
+                    EntryBuildTask task = new EntryBuildTask(popup, sender, target, status);
                     BackgroundRunner.post(task);
                 }
             }
