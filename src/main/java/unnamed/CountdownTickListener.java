@@ -31,7 +31,7 @@ public final class CountdownTickListener implements Chronometer.OnChronometerTic
         TimerCardHolder timerCardHolder = this.host;
         // The deadline must be on the elapsedRealtime clock, which keeps counting through sleep
         // and ignores wall-clock changes.
-        long remaining = prizeBean.deadline - SystemClock.elapsedRealtime();
+        long remaining = prizeBean.endTime - SystemClock.elapsedRealtime();
         Chronometer timerView = this.timer;
         if (remaining > 0) {
             timerView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.aiz), TimeFormatter.formatDuration(remaining)));

@@ -20,6 +20,6 @@ public final class GiftUriHandler implements Runnable {
         // unchanged.
         String uid = this.uri.getQueryParameter("uid");
         String tab = this.uri.getQueryParameter("giftTabKind");
-        manager.showPopupWindow(StringUtils.parse(uid), StringUtils.parse(tab));
+        manager.showPopupWindow(StringUtils.parseIntOrZero(uid), StringUtils.parseIntOrZero(tab));
     }
 }

@@ -59,6 +59,6 @@ public final class LuckyBagView {
         timer.setBackground(gradientDrawable);
         // The tick listener receives this view, so it can read data and countView on each timer
         // tick.
-        this.timer.setOnChronometerTickListener(new TickListener(this));
+        this.timer.setOnChronometerTickListener(new LuckyBagTickListener(this));
     }
 }

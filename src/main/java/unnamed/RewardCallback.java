@@ -10,6 +10,7 @@ import app.common.ReadTracker;
 import java.util.List;
 
 import app.ui.BaseActivity;
+import app.evrovia.GiftBagChecker;
 
 /**
  * Decides which gift or recharge dialog to open after the wallet loads.
@@ -87,9 +88,9 @@ public final class RewardCallback implements WalletInfoLoader.Callback {
                 if (baseActivity.isActive()) {
                     TipDialog tipDialog = new TipDialog(baseActivity);
                     tipDialog.setGravity(17);
-                    tipDialog.setContent(RcApplication.getStringRes(R.string.od));
-                    tipDialog.setCancelButton(RcApplication.getStringRes(R.string.i0), new TipCancelAction());
-                    tipDialog.setConfirmButton(RcApplication.getStringRes(R.string.tf), new TipConfirmAction(baseActivity, this.allowDismiss));
+                    tipDialog.setMessage(RcApplication.getStringRes(R.string.od));
+                    tipDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new EmptyCallback());
+                    tipDialog.setPositiveButton(RcApplication.getStringRes(R.string.tf), new TipConfirmAction(baseActivity, this.allowDismiss));
                     tipDialog.show();
                     return;
                 }

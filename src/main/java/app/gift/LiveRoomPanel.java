@@ -555,12 +555,12 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             }
             LuckyBagView helper = noticeHelper;
             if (helper != null) {
-                helper.bag = bag;
-                View container = helper.container;
+                helper.data = bag;
+                View container = helper.view;
                 if (bag != null) {
                     if (bag.bagNum > 0) {
                         container.setVisibility(View.VISIBLE);
-                        helper.countText.setText(String.valueOf(bag.bagNum));
+                        helper.countView.setText(String.valueOf(bag.bagNum));
                         // endTime is compared with elapsedRealtime, so it must be on the same
                         // clock since boot and not wall time. The timer shows only while time
                         // remains.

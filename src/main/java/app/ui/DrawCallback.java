@@ -6,7 +6,7 @@ import app.common.ReadTracker;
 
 import unnamed.ApiResponse;
 import unnamed.CacheManager;
-import androidx.compose.ui.draw.DrawResult;
+import unnamed.DrawResult;
 
 // 抽奖
 

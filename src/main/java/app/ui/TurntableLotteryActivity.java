@@ -29,8 +29,8 @@ import unnamed.BagItem;
 import unnamed.CacheManager;
 import unnamed.ConfirmDialog;
 import unnamed.Dimens;
-import androidx.compose.ui.draw.DrawResult;
-import unnamed.FragmentHelper;
+import unnamed.DrawResult;
+import app.evrovia.GiftBagChecker;
 import unnamed.ImageLoader;
 import unnamed.JumpUtils;
 import unnamed.ListenerBinding;
@@ -93,7 +93,7 @@ public class TurntableLotteryActivity extends BaseActivity implements View.OnCli
         if (isActive()) {     // 获取当前界面是否活跃
             ConfirmDialog dialog = new ConfirmDialog();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            dialog.showDialog(FragmentHelper.createDialogCallback(fragmentManager, fragmentManager), RcApplication.getStringRes(R.string.a17),
+            dialog.showDialog(fragmentManager, RcApplication.getStringRes(R.string.a17),
                     RcApplication.getStringRes(R.string.v4), new ListenerBinding(this, dialog)
             );
         }
@@ -107,7 +107,7 @@ public class TurntableLotteryActivity extends BaseActivity implements View.OnCli
         if (isActive()) {
             NoticeDialog dialog = new NoticeDialog();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            dialog.showDialog(FragmentHelper.createDialogCallback(fragmentManager, fragmentManager), RcApplication.getStringRes(R.string.a19),
+            dialog.showDialog(fragmentManager, RcApplication.getStringRes(R.string.a19),
                     RcApplication.getStringRes(R.string.i0), true,
                     RcApplication.getStringRes(R.string.v4), new NoticeDismissListener(dialog)
             );
@@ -218,7 +218,7 @@ public class TurntableLotteryActivity extends BaseActivity implements View.OnCli
                 long minutes = 0;
                 // 秒
                 long seconds = 0;
-                SimpleDateFormat formatter = TimeFormatter.format;
+                SimpleDateFormat formatter = TimeFormatter.TIME_FORMAT;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Seconds left within the current day; e.g. 90000 % 86400 = 3600. It is recomputed
                 // below once whole days are split off.
@@ -311,7 +311,7 @@ public class TurntableLotteryActivity extends BaseActivity implements View.OnCli
         // Stops the pending countdown tick; a later restart needs the prize response to post the
         // task again.
         countdownText.removeCallbacks(countdownTask);
-        GiftBagChecker.instance.refresh(true);
+        GiftBagChecker.refresh(true);
     }
 
 

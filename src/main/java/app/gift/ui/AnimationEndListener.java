@@ -26,7 +26,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         GiftPopupLayout.ItemHolder holder = owner;
         // Posting rather than running directly defers the ticker to the layout's next
         // message-queue pass, after this end callback returns.
-        holder.layout.post(holder.ticker);
+        holder.rootView.post(holder.ticker);
     }
 
     @Override
