@@ -3,11 +3,12 @@ package unnamed;
 import app.common.ReadTracker;
 
 import app.widget3.SvgaPlayerView;
+import com.opensource.svgaplayer.SVGACallback;
 
 /**
  * Removes the player view from its host container when the overlay ends or the screen pauses.
  */
-public final class OverlayLifecycleObserver implements AnimationCallback {
+public final class OverlayLifecycleObserver implements SVGACallback {
 
     public final ContainerHolder host;
     public final SvgaPlayerView view;
@@ -17,7 +18,7 @@ public final class OverlayLifecycleObserver implements AnimationCallback {
         this.view = view;
     }
 
-    @Override public final void removeOverlay() {
+    @Override public final void onFinished() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
         // The container is checked again inside the posted task, and it may be gone by the time
@@ -36,11 +37,11 @@ public final class OverlayLifecycleObserver implements AnimationCallback {
         }
     }
 
-    @Override public final void onResume() {
+    @Override public final void onStart() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
-    @Override public final void onStop() {
+    @Override public final void onRepeat() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 

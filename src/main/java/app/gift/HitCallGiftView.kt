@@ -61,7 +61,7 @@ import unnamed.ToastUtil
 import unnamed.ValueListener
 import unnamed.GameHolder
 import unnamed.RoomGiftInfo
-import unnamed.AnimationCallback
+import com.opensource.svgaplayer.SVGACallback
 import unnamed.SeatBinder
 import unnamed.BaseBindingFragment2
 import unnamed.ReportController
@@ -197,11 +197,11 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
         countdownText = group.findViewById(R.id.amn)
         progressBar = group.findViewById(R.id.a9e)
         progressMarker = group.findViewById(R.id.aja)
-        progressMarker?.loadAsset(if (StringUtils.isRtlLayout()) "svga/kroom/hel_call_jindutiao_rtl.svga" else "svga/kroom/hel_call_jindutiao.svga")
+        progressMarker?.setFromAssets(if (StringUtils.isRtlLayout()) "svga/kroom/hel_call_jindutiao_rtl.svga" else "svga/kroom/hel_call_jindutiao.svga")
         effectSvgaView?.run {
-            loopCount = 1
+            loops = 1
             setAutoPlay(false)
-            isClearsAfterStop = false
+            clearsAfterStop = false
             setLoadCallback(object: SvgaPlayerView.LoadCallback{
                 override fun onComplete() {
                     // After loading, and after every run, the firework effect is rewound to its
@@ -210,7 +210,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
                     this@HitCallGiftView.effectSvgaView?.stepToPercentage(0.0, false)
                 }
             })
-            callback = object: AnimationCallback{
+            callback = object: SVGACallback{
                 override fun onFinished() {
                     this@HitCallGiftView.effectSvgaView?.stepToPercentage(0.0, false)
                 }
@@ -218,7 +218,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
                 override fun onRepeat() {}
                 override fun onPause() {}
             }
-            loadAsset(if (StringUtils.isRtlLayout()) "svga/kroom/hel_call_yanhua_rtl.svga" else "svga/kroom/hel_call_yanhua.svga")
+            setFromAssets(if (StringUtils.isRtlLayout()) "svga/kroom/hel_call_yanhua_rtl.svga" else "svga/kroom/hel_call_yanhua.svga")
         }
 
         progressBar?.let {

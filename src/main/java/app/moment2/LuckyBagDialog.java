@@ -468,8 +468,8 @@ public final class LuckyBagDialog extends BaseDialog {
             if (!SettingsHolder.getInstance().isHideRoomAnim()) {
                 this.svgaView.setVisibility(0);
                 SvgaPlayerView player = this.svgaView;
-                player.loopCount = 1;
-                player.loadAsset(this.isBirthday ? "svga/kroom/hel_birthday_lucky_bag.svga" : "svga/kroom/hel_luckyBag.svga");
+                player.loops = 1;
+                player.setFromAssets(this.isBirthday ? "svga/kroom/hel_birthday_lucky_bag.svga" : "svga/kroom/hel_luckyBag.svga");
                 this.svgaView.startAnimation();
                 var13.setStartDelay(1000L);
             }

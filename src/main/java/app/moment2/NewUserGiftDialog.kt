@@ -31,7 +31,7 @@ import app.widget3.SvgaPlayerView
 
 import org.json.JSONObject
 
-import unnamed.AnimationCallback
+import com.opensource.svgaplayer.SVGACallback
 import unnamed.Analytics
 import unnamed.BaseDialogFragment2
 import unnamed.CutoutHelper
@@ -230,13 +230,13 @@ class NewUserGiftDialog : BaseDialogFragment2() {
         }
     }
 
-    class SvgaPlayCallback(private val dialog: NewUserGiftDialog): AnimationCallback {
+    class SvgaPlayCallback(private val dialog: NewUserGiftDialog): SVGACallback {
         private var played = false
-        override fun onEnd() {
+        override fun onFinished() {
             // First onEnd comes from the pack1 clip set in openGiftFromSvgaAnim; chain straight
             // into pack2 on the same player and keep this callback.
             if (!played) {
-                dialog.svgaPlay.loadFromAssets("svga/home/hel_new_user_pack2.svga")
+                dialog.svgaPlay.setFromAssets("svga/home/hel_new_user_pack2.svga")
                 played = true
             } else {
                 // Second onEnd, after the pack2 clip: wait 500 ms, then show the prize list. The
@@ -256,8 +256,8 @@ class NewUserGiftDialog : BaseDialogFragment2() {
     }
 
     private fun openGiftFromSvgaAnim() {
-        svgaPlay.setCallback(SvgaPlayCallback(this))
-        svgaPlay.loadFromAssets("svga/home/hel_new_user_pack1.svga")
+        svgaPlay.callback = SvgaPlayCallback(this)
+        svgaPlay.setFromAssets("svga/home/hel_new_user_pack1.svga")
     }
 
     private fun startCloseDialog() {

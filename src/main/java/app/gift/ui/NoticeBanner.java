@@ -252,7 +252,7 @@ public class NoticeBanner extends FrameLayout implements ResourceLoader.Listener
             if (notice != null) {
                 this.titleView.setText(notice.title);
                 this.titleView.setTextColor(notice.textColor);
-                this.svgaView.play(notice.svgaUrl);
+                this.svgaView.setFromAssets(notice.svgaUrl);
                 this.contentView.setText(notice.content);
                 this.contentView.setTextSize(1, notice.textSize);
                 this.contentView.setTextColor(notice.textColor);
@@ -290,7 +290,7 @@ public class NoticeBanner extends FrameLayout implements ResourceLoader.Listener
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             super.bind(notice);
             if (notice != null) {
-                this.svgaView.play(notice.svgaUrl);
+                this.svgaView.setFromAssets(notice.svgaUrl);
                 ImageLoader.getInstance().loadWithOptions(notice.imageUrl, this.imageView, this.options);
                 ImageLoader.getInstance().loadWithOptions(notice.badgeUrl, this.badgeView, this.options);
                 this.titleView.setText(notice.title);
@@ -326,8 +326,8 @@ public class NoticeBanner extends FrameLayout implements ResourceLoader.Listener
                 SvgaPlayerView player = this.svgaView;
                 // A loop count of -1 keeps the background animation running until the banner is
                 // hidden.
-                player.setLoops(-1);
-                player.play(notice.svgaUrl);
+                player.loops = -1;
+                player.setFromAssets(notice.svgaUrl);
                 this.view.setVisibility(0);
                 int amount = notice.amount;
                 // Only amounts of exactly 100, 250 or 500 play an extra effect; any other amount,
