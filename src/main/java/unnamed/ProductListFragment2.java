@@ -44,7 +44,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
     public View rootView;
     public RecyclerView recyclerView;
     public ProductAdapter2 adapter;
-    public MallModel.MallProduct selectedItem;
+    public MallProduct selectedItem;
     public TextView buyButton;
     public TextView payButton;
     public TextView priceView;
@@ -163,7 +163,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
     public final void onItemClick(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
-        MallModel.MallProduct item = (MallModel.MallProduct) adapter.getItem(position);
+        MallProduct item = (MallProduct) adapter.getItem(position);
         if (item != null) {
             bottomSheet.showTextStyle(item.getTitle(), item.getMessage(), item.getImageUrl());
             bottomSheet.show(getChildFragmentManager(), "");
@@ -178,7 +178,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
     public final void onItemSelected(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         for (int i = 0; i < adapter.getDataSize(); i++) {
-            MallModel.MallProduct item = (MallModel.MallProduct) adapter.getItem(i);
+            MallProduct item = (MallProduct) adapter.getItem(i);
             if (i == position) {
                 selectedItem = item;
                 // Type 1 products get a different label, no background, grey text and wrap-content
@@ -202,13 +202,13 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
     /**
      * Opens the payment dialog for product. The chosen month count then drives the balance dialog.
      */
-    public final void showPayDialog(final MallModel.MallProduct product, boolean isAutoRenew) {
+    public final void showPayDialog(final MallProduct product, boolean isAutoRenew) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
         FragmentManager childFragmentManager = getChildFragmentManager();
-        payDialog.show(FragmentHelper.fragmentTransaction(childFragmentManager, childFragmentManager), new PaymentDialogHelper.Callback() {
+        payDialog.showBuyDialog(childFragmentManager.beginTransaction(), new PaymentDialogHelper.Callback() {
             @Override
-            public final void onResult(int month) {
+            public final void onQuantitySelected(int month) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Both prices scale with the chosen months. For example, price "30" with 3 months
                 // gives orgPrice 90. With extraPrice "20", payPrice is 60; with an empty
@@ -217,6 +217,6 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
                 int payPrice = TextUtils.isEmpty(product.getExtraPrice()) || Numbers.parseIntOrZero(product.getExtraPrice()) == 0 ? orgPrice : Numbers.parseIntOrZero(product.getExtraPrice()) * month;
                 BalanceDialog.showBottomBalanceDialog((BaseActivity) getActivity(), 2, payPrice, new BalancePayListener(this, month));
             }
-        }, isAutoRenew, product.getPayType(), product.getProductId());
+        }, isAutoRenew, product.getId(), product.getUrl_front());
     }
 }

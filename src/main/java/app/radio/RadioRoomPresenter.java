@@ -275,7 +275,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             int y = location[1];
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             FragmentActivity activity = dialogs.getActivity();
-                            if (!dialogs.isFinishing()) {
+                            if (!dialogs.isInvalid()) {
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 BasePopupDialog previous = dialogs.collectGuide;
                                 // Any earlier collect guide is dismissed first, so at most one is
@@ -1983,7 +1983,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         DialogManager dialogs = fragment.roomController;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        if (dialogs.isFinishing()) {
+                        if (dialogs.isInvalid()) {
                             return;
                         }
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -2480,7 +2480,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         ReadTracker.readCount = ~(tracked2 / 13);
                         SeatAdapter adapter = panel.seatAdapter;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        SparseArray holders = adapter.holders;
+                        SparseArray holders = adapter.boundHolders;
                         if (info == null) {
                             int size = holders.size();
                             for (int index = 0; index < size; index++) {
@@ -2513,7 +2513,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         ReadTracker.readCount = ~(tracked2 / 13);
                         SeatAdapter adapter = panel.seatAdapter;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        SparseArray holders = adapter.holders;
+                        SparseArray holders = adapter.boundHolders;
                         int size = holders.size();
                         for (int index = 0; index < size; index++) {
                             try {
@@ -2542,7 +2542,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     SeatAdapter adapter = panel.seatAdapter;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     try {
-                        SeatAdapter.Holder holder = (SeatAdapter.Holder) adapter.holders.get(RcApplication.get().getUid());
+                        SeatAdapter.Holder holder = (SeatAdapter.Holder) adapter.boundHolders.get(RcApplication.get().getUid());
                         if (holder != null) {
                             adapter.setSpeaking(holder, speaking);
                         }
@@ -2889,7 +2889,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             for (int index = 0; index < size; index++) {
                                 SeatRank info = infos.valueAt(index);
                                 if (info != null) {
-                                    SeatAdapter.Holder holder = (SeatAdapter.Holder) adapter.holders.get(info.uid);
+                                    SeatAdapter.Holder holder = (SeatAdapter.Holder) adapter.boundHolders.get(info.uid);
                                     if (holder != null) {
                                         SpannableStringBuilder builder = SpannableStringBuilder.valueOf("x");
                                         // Each seat gets its own copy of the drawable, because a
@@ -3127,7 +3127,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ChatRoom current = room;
         if ((current == null || current.getRoomId() == 0) && isAttached()) {
-            GameRoomSource detail = PackedMath.getRoomDetail();
+            GameRoomSource detail = PackedMath.getCurrentRoom();
             RoomData data = room = new RoomData();
             if (detail != null) {
                 data.setRoomId(String.valueOf(detail.getRoomId()));
@@ -3161,7 +3161,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
      */
     public final int getRoomId() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        GameRoomSource detail = PackedMath.getRoomDetail();
+        GameRoomSource detail = PackedMath.getCurrentRoom();
         int roomId;
         if (detail != null) {
             roomId = detail.getRoomId();
@@ -3353,7 +3353,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         if (subType != 1 && subType != 2) {
             message.setContent(RcApplication.getStringRes(R.string.yk));
         } else {
-            GameRoomSource detail = PackedMath.getRoomDetail();
+            GameRoomSource detail = PackedMath.getCurrentRoom();
             if (detail != null && detail.getRoomInfo() != null) {
                 message.setContent(StringUtils.formatSafe(RcApplication.getStringRes(R.string.yl), detail.getRoomInfo().getName()));
             } else {
@@ -3641,7 +3641,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         ensureRoom();
         room.setRoomId(String.valueOf(roomId));
         offline = false;
-        GameRoomSource detail = PackedMath.getRoomDetail();
+        GameRoomSource detail = PackedMath.getCurrentRoom();
         // The detail is expected to be cached once the join succeeds; it is dereferenced without a
         // null check.
         roomType = detail.getRoomInfo().getRoomType();

@@ -40,7 +40,6 @@ import app.core.ResponseParser;
 import app.moment2.MessageListFragment;
 import app.moment2.MomentFragment;
 import app.moment2.MomentListFragment;
-import app.moment2.NewUserGiftDialog$Companion$checkUserPack$1;
 import app.moment2.NewUserGiftHelper;
 
 import app.common.ReadTracker;
@@ -61,10 +60,10 @@ import unnamed.ToolbarHelper;
 import unnamed.ChatRoom;
 import unnamed.MineFragment;
 import unnamed.CouponDialog;
-import unnamed.TabPagerAdapter;
+import unnamed.BasePagerAdapter;
 import unnamed.BookshelfProvider;
 import unnamed.BackgroundRunner;
-import unnamed.BirthdayDialog;
+import unnamed.BirthdayTipDialog;
 import unnamed.ViewHelpers;
 import unnamed.FriendListFragment;
 import unnamed.BannerInfo;
@@ -81,18 +80,18 @@ import unnamed.CacheManager2;
 import unnamed.LogManager;
 import unnamed.EventBus;
 import unnamed.MapUtil;
-import unnamed.CacheInitTask;
+import unnamed.CacheInitializer;
 import unnamed.ChatPrefs;
 import unnamed.VersionCheckCallback;
 import unnamed.PrefsConfig;
 import unnamed.ChatTabsFragment;
 import unnamed.MessageListener;
 import unnamed.OverlayPermissionListener;
-import unnamed.AppConfigData;
-import unnamed.CancelDialogListener;
+import unnamed.AppConfig;
+import unnamed.DialogCancelAction;
 import unnamed.ApiParams;
 import unnamed.LaunchListener;
-import unnamed.FloatWindowController;
+import unnamed.FloatingButton;
 import unnamed.AppForeground;
 import unnamed.TimeFormatter;
 import unnamed.GlobalConfigStore;
@@ -116,7 +115,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
     public TabBar2 tabBar;
     public ArrayList<BaseFragment3> fragments;
     public PagerView pager;
-    public FloatWindowController floatWindow;
+    public FloatingButton floatWindow;
     public TipDialog permissionDialog;
     public Boolean newUserPack;
     public CouponDialog bootHelper;
@@ -145,7 +144,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                                     if (body != null) {
                                         Object isBirthday = ((Map) body).get("is_birthday");
                                         if (isBirthday != null && isBirthday instanceof Number && ((Number) isBirthday).intValue() == 1) {
-                                            new BirthdayDialog().show(MainActivity.this.getSupportFragmentManager(), "birthday");
+                                            new BirthdayTipDialog().show(MainActivity.this.getSupportFragmentManager(), "birthday");
                                         }
                                     }
                                 }
@@ -201,31 +200,31 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         if (type != -631) {
             switch (type) {
                 case 6603: {
-                    FloatWindowController floatWindowController = this.floatWindow;
+                    FloatingButton floatWindowController = this.floatWindow;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    floatWindowController.release();
+                    floatWindowController.hide();
                     RcApplication.flagReady = false;
                     break;
                 }
                 case 6604:
                     RcApplication.flagReady = false;
-                    this.floatWindow.release();
+                    this.floatWindow.hide();
                     break;
                 case 6605:
                     if (RadioRoomPresenter.getInstance().isAttached()) {
                         RcApplication.flagReady = true;
-                        FloatWindowController floatWindowController2 = this.floatWindow;
+                        FloatingButton floatWindowController2 = this.floatWindow;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        floatWindowController2.create();
+                        floatWindowController2.show();
                     }
                     break;
                 case 6606: {
                     ChatRoom chatRoom = (ChatRoom) event.data;
                     if (chatRoom != null) {
-                        FloatWindowController floatWindowController3 = this.floatWindow;
+                        FloatingButton floatWindowController3 = this.floatWindow;
                         String name = chatRoom.getName();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        floatWindowController3.topic = name;
+                        floatWindowController3.pageKey = name;
                     }
                     RcApplication.flagReady = true;
                     break;
@@ -245,7 +244,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
     }
 
     @Override
-    public final void onContinue() {
+    public final void onBackgrounded() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         LockableViewPager lockableViewPager = this.pager;
         if (lockableViewPager != null) {
@@ -302,7 +301,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                 selectPage(position);
                 TabBar2 tabBar2 = this.tabBar;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ((TabBar2.TabItem) tabBar2.tabContainer.getChildAt(position)).icon.restart();
+                ((TabBar2.TabItem) tabBar2.tabContainer.getChildAt(position)).icon.stepToPercentage(0.0, true);
                 this.tabBar.setSelectedIndex(position);
                 String stringExtra2 = intent.getStringExtra("page_index_child");
                 if (!TextUtils.isEmpty(stringExtra2)) {
@@ -363,7 +362,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
             selectPage(intExtra);
             TabBar2 tabBar2 = this.tabBar;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ((TabBar2.TabItem) tabBar2.tabContainer.getChildAt(intExtra)).icon.restart();
+            ((TabBar2.TabItem) tabBar2.tabContainer.getChildAt(intExtra)).icon.stepToPercentage(0.0, true);
             this.tabBar.setSelectedIndex(intExtra);
             if (intExtra >= 0 && intExtra < this.fragments.size() && intExtra2 >= 0) {
                 BaseFragment3 baseFragment32 = this.fragments.get(intExtra);
@@ -412,7 +411,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
             this.permissionDialog = new TipDialog(this, 0);
             this.permissionDialog.setGravity(17);
             this.permissionDialog.setPositiveButton(RcApplication.getStringRes(R.string.kl), new OverlayPermissionListener(this));
-            this.permissionDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new CancelDialogListener());
+            this.permissionDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new DialogCancelAction());
         }
         if (!this.permissionDialog.isShowing()) {
             this.permissionDialog.show();
@@ -480,15 +479,15 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onActivityResult(i, i2, intent);
         if (i == 101) {
-            AppForeground.overlayPermissionPending = true;
+            AppForeground.active = true;
             int checkOpNoThrow = ((AppOpsManager) getSystemService("appops"))
                     .checkOpNoThrow("android:system_alert_window", android.os.Process.myUid(), getPackageName());
             if (!Settings.canDrawOverlays(this) && checkOpNoThrow != 0) {
-                AppForeground.overlayPermissionPending = true;
+                AppForeground.active = true;
                 showOverlayPermissionDialog();
             } else {
-                AppForeground.overlayPermissionPending = false;
-                this.floatWindow.create();
+                AppForeground.active = false;
+                this.floatWindow.show();
             }
         }
     }
@@ -504,7 +503,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
     public final void onCreate(Bundle bundle) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onCreate(bundle);
-        AppConfigData currentConfig = ConfigManager.currentConfig;
+        AppConfig currentConfig = ConfigManager.currentConfig;
         synchronized (ConfigManager.class) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (ConfigManager.currentConfig != null) {
@@ -512,13 +511,13 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                 CacheManager2 cacheManager = CacheManager2.getInstance();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (!RcApplication.getInstance().isProductionEnv()) {
-                    BackgroundRunner.post(new CacheInitTask(cacheManager));
+                    BackgroundRunner.post(new CacheInitializer(cacheManager));
                 }
             }
         }
         setContentView(R.layout.cb);
-        ToolbarHelper.setup(getTitleBar(), this, "");
-        AppForeground.startMonitoring();
+        ToolbarHelper.setup(getToolbar(), this, "", null, null);
+        AppForeground.init();
         ReadTracker.readCount = ~((ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13)) / 13);
         // Remove any fragments already attached to the manager before building the pages
         List<Fragment> f = getSupportFragmentManager().getFragments();
@@ -546,17 +545,17 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         this.fragments.add(chatTabsFragment);
         MineFragment mineFragment = new MineFragment();
         this.fragments.add(mineFragment);
-        this.pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), this.fragments));
+        this.pager.setAdapter(new BasePagerAdapter(getSupportFragmentManager(), this.fragments));
         this.pager.addOnPageChangeListener(this);
         TabBar2 tabBar2 = (TabBar2) findViewById(R.id.ce);
         this.tabBar = tabBar2;
         TabData tabData = new TabData();
         int counter = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        tabBar2.tabChangeListener = tabData;
+        tabBar2.changeListener = tabData;
         ReadTracker.readCount = ~(counter / 13);
         ViewGroup tabContainer = tabBar2.tabContainer;
         tabContainer.removeAllViews();
-        TabData tabs = (TabData) tabBar2.tabChangeListener;
+        TabData tabs = (TabData) tabBar2.changeListener;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String[] titles = tabs.titles;
         int length = titles.length;
@@ -569,20 +568,20 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
             TabBar2.TabItem tabItem = tabBar2.new TabItem(tabBar2.getContext());
             tabItem.index = i;
             tabItem.setFocusable(true);
-            tabItem.setOnClickListener(tabBar2.tabClickListener);
+            tabItem.setOnClickListener(tabBar2.clickListener);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             SvgaPlayerView icon = tabItem.icon;
-            icon.setSource(svgaPath);
-            icon.loopCount = 1;
+            icon.setFromAssets(svgaPath);
+            icon.loops = 1;
             icon.setAutoPlay(false);
             icon.clearsAfterStop = false;
-            icon.setCallback(new TabIconCallback(tabItem));
+            icon.callback = new TabIconCallback(tabItem);
             tabContainer.addView(tabItem, new LinearLayout.LayoutParams(0, -1, 1.0F));
         }
         tabBar2.requestLayout();
         TabBar2 selectBar = this.tabBar;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        selectBar.tabSelectListener = this;
+        selectBar.selectListener = this;
         selectPage(0);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         RcApplication application = RcApplication.getInstance();
@@ -625,9 +624,9 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         EventBus.getInstance().register(this, -631, 6606, 6605, 6604, 6603);
         MessageListener.getInstance().addListener(this);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        FloatWindowController floatWindowController = new FloatWindowController(RcApplication.getInstance());
+        FloatingButton floatWindowController = new FloatingButton(RcApplication.getInstance());
         this.floatWindow = floatWindowController;
-        floatWindowController.release();
+        floatWindowController.hide();
         this.messageHandler.sendEmptyMessageDelayed(4, 3000L);
         DownloadExecutors.getInstance().execute(new Runnable() {
             @Override
@@ -644,7 +643,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13)) / 13);
                     HashMap<String, Object> buildActionParams = ApiParams.buildActionParams("user.getNewUserPrizes");
                     buildActionParams.put("deviceId", DeviceInfo2.getDeviceId(RcApplication.getInstance()));
-                    HttpClient.send(buildActionParams, new NewUserGiftDialog$Companion$checkUserPack$1(newUserPackCallback, mainActivity));
+                    HttpClient.send(buildActionParams, new app.moment2.NewUserPackCallback(newUserPackCallback, mainActivity));
                 } else {
                     Handler handler = mainActivity.messageHandler;
                     handler.sendEmptyMessageDelayed(5, 60000L);
@@ -687,10 +686,10 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
             this.permissionDialog = null;
         }
         MessageListener.getInstance().removeListener(this);
-        FloatWindowController floatWindowController = this.floatWindow;
+        FloatingButton floatWindowController = this.floatWindow;
         if (floatWindowController != null) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            floatWindowController.release();
+            floatWindowController.hide();
         }
         EventBus.getInstance().unregister(this);
         super.onDestroy();
@@ -810,9 +809,9 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                 if (!Settings.canDrawOverlays(this) && checkOpNoThrow != 0) {
                     showOverlayPermissionDialog();
                 } else {
-                    FloatWindowController floatWindowController = this.floatWindow;
+                    FloatingButton floatWindowController = this.floatWindow;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    floatWindowController.create();
+                    floatWindowController.show();
                 }
             }
         }
