@@ -44,7 +44,7 @@ import app.room.ui.ActivityRuleDialog;
 import bpb.RoomFragment;
 
 import app.gift.ui.BadgeListView;
-import app.gift.ui.GiftEnqueueTask;
+import app.gift.ui.EntryBuildTask;
 import app.gift.ui.GiftPopupLayout;
 import app.gift.ui.StatusBarView;
 
@@ -99,7 +99,6 @@ import unnamed.AudioSettings;
 import unnamed.BackgroundRunner;
 import unnamed.BannerAdapter;
 import unnamed.BannerItem;
-import unnamed.BaseBindingFragment2;
 import unnamed.BaseDialogFragment2;
 import unnamed.BoundedList;
 import unnamed.BundleUtils;
@@ -139,15 +138,13 @@ import unnamed.PrizeBean;
 import unnamed.ProgressInfo;
 import unnamed.RefreshTask;
 import unnamed.RoomEvent;
-import unnamed.RoomHost;
 import unnamed.RoomRefreshTask;
 import unnamed.RoomStatus;
-import unnamed.ScrollInterpolator;
+import unnamed.QuinticEaseOutInterpolator;
 import unnamed.ScrollListener;
 import unnamed.SeatBinder;
 import unnamed.SeatConfirmCallback;
 import unnamed.SeatGiftInfo;
-import unnamed.SeatLayoutListener;
 import unnamed.SeatRank;
 import unnamed.SpanFactory;
 import unnamed.TabbedDialog;
@@ -211,7 +208,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
     public ImageView memberIcon;
     public RoundImageView borderView;
     public TextView hintText;
-    public BadgeListView giftListView;
+    public BadgeListView onlineList;
     public ImageView recordIcon;
     public CircleProgressView3 rankView;
     public MessageAdapter messageAdapter;
@@ -285,7 +282,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         public final void run() {
             LiveRoomPanel panel = LiveRoomPanel.this;
             try {
-                RoomHost roomHost = panel.host;
+                RoomFragment roomHost = panel.host;
                 // Nothing is taken from the queue while 8 animations are running. The message
                 // stays queued until a delayRunnable frees a slot.
                 if (panel.isDestroyed || panel.pendingCount >= 8) {
@@ -298,7 +295,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 PendingMessage item = (PendingMessage) queue.remove(0);
                 // The message has already been removed at this point, so a null item or an
                 // inactive host drops it for good rather than retrying it.
-                if (item == null || !((BaseBindingFragment2) roomHost).isSafe() || !((BaseBindingFragment2) roomHost).isActive()) {
+                if (item == null || !roomHost.isSafe() || !roomHost.isActive()) {
                     return;
                 }
                 AccountState sender = item.sender;
@@ -338,11 +335,11 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     int count = processed.size();
                     for (int i = 0; i < count; i++) {
                         int[] location = new int[2];
-                        panel.giftListView.countView.getLocationOnScreen(location);
+                        panel.onlineList.countView.getLocationOnScreen(location);
                         int x = location[0];
                         int y;
                         if (x > 0 && (y = location[1]) > 0) {
-                            panel.floatingAnimator.addAnimatedImage(status, x, y, panel.giftListView.countView.getMeasuredWidth());
+                            panel.floatingAnimator.addAnimatedImage(status, x, y, panel.onlineList.countView.getMeasuredWidth());
                             if (panel.isDestroyed) {
                                 return;
                             }
@@ -380,7 +377,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         }
     };
 
-    public final RoomHost host;
+    public final RoomFragment host;
 
     static {
         Dimens.dp(16.0F);
@@ -422,7 +419,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     }
                 } else {
                     // Seat not laid out yet: retry once it has a size
-                    avatar.getViewTreeObserver().addOnGlobalLayoutListener(new SeatLayoutListener(panel, holder, status, userId, failed));
+                    avatar.getViewTreeObserver().addOnGlobalLayoutListener(new unnamed.LayoutWaiter(panel, holder, status, userId, failed));
                 }
             } else {
                 panel.pendingCount--;
@@ -558,12 +555,12 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             }
             LuckyBagView helper = noticeHelper;
             if (helper != null) {
-                helper.bag = bag;
-                View container = helper.container;
+                helper.data = bag;
+                View container = helper.view;
                 if (bag != null) {
                     if (bag.bagNum > 0) {
                         container.setVisibility(View.VISIBLE);
-                        helper.countText.setText(String.valueOf(bag.bagNum));
+                        helper.countView.setText(String.valueOf(bag.bagNum));
                         // endTime is compared with elapsedRealtime, so it must be on the same
                         // clock since boot and not wall time. The timer shows only while time
                         // remains.
@@ -733,19 +730,19 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         }
         AccountState seatUser = seats[index];
         AccountState self = RadioRoomPresenter.getSelfInfo();
-        RoomHost roomHost = host;
+        RoomFragment roomHost = host;
         if (seatUser == null) {
             if (self == null || !self.isOnSeat()) {
                 if (RadioRoomPresenter.getInstance().isSeatLocked(index, false)) {
                     String text = RcApplication.getStringRes(R.string.z4);
-                    ((BaseBindingFragment2) roomHost).showMessage(text);
+                    roomHost.showMessage(text);
                     return;
                 }
                 // Seat 0 cannot be taken from here except in room types 8, 9 and 10.
                 if (index == 0 && MapUtil.currentSetting() != 8
                         && MapUtil.currentSetting() != 9 && MapUtil.currentSetting() != 10) {
                     String text = RcApplication.getStringRes(R.string.a6f);
-                    ((BaseBindingFragment2) roomHost).showMessage(text);
+                    roomHost.showMessage(text);
                     return;
                 }
                 // Finds the seat the current user already holds, or -1 if none.
@@ -874,28 +871,28 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             return;
         }
         try {
-            popup.nameText.setText(info.gift.getName());
-            popup.priceText.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a72), info.from.getNick()));
-            popup.tagView.setTag(Integer.valueOf(info.from.getUid()));
+            popup.titleView.setText(info.gift.getName());
+            popup.subtitleView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a72), info.from.getNick()));
+            popup.closeView.setTag(Integer.valueOf(info.from.getUid()));
             ImageLoader.getInstance().loadInto(info.from.getSummary().getAvatar(), popup.avatarView);
             // The previous countdown must be cancelled before a new one starts; otherwise two
             // timers would update the same text.
-            CountDownTimer countDownTimer = popup.countdownTimer;
+            CountDownTimer countDownTimer = popup.timer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
-                popup.countdownTimer = null;
+                popup.timer = null;
             }
-            popup.countdownText.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.abc),
-                    TimeFormatter.format(info.expireDateClient - SystemClock.elapsedRealtime())));
+            popup.badgeView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.abc),
+                    TimeFormatter.formatDuration(info.expireDateClient - SystemClock.elapsedRealtime())));
             TooltipCountdown countdown = new TooltipCountdown(popup, info.expireDateClient - SystemClock.elapsedRealtime());
             countdown.start();
-            popup.countdownTimer = countdown;
+            popup.timer = countdown;
             // An anchor that has not been laid out yet has width 0, so showing waits for the next
             // layout pass.
             if (anchor.getWidth() <= 0) {
                 anchor.getViewTreeObserver().addOnGlobalLayoutListener(new TooltipLayoutListener(popup, anchor));
             } else {
-                popup.showAt(anchor);
+                popup.show(anchor);
             }
         } catch (Exception e) {
             // ignored
@@ -984,7 +981,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         headerLayout = (RelativeLayout) panelLayout.findViewById(R.id.abx);
         subtitleText = (TextView) rootView.findViewById(R.id.b1g);
         titleBar.setTitle(RcApplication.getStringRes(R.string.a5q));
-        giftListView = (BadgeListView) rootView.findViewById(R.id.aek);
+        onlineList = (BadgeListView) rootView.findViewById(R.id.aek);
         rankLabel = (TextView) rootView.findViewById(R.id.ame);
         rankLabel.setOnClickListener(this);
         modeIcon = (ImageView) rootView.findViewById(R.id.ye);
@@ -1192,7 +1189,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                             if (scroller != null) {
                                 scroller.abortAnimation();
                             } else {
-                                scroller = new OverScroller(slidingPanel.getContext(), new ScrollInterpolator());
+                                scroller = new OverScroller(slidingPanel.getContext(), new QuinticEaseOutInterpolator());
                             }
                             scroller.forceFinished(false);
                             scroller.startScroll(0, margin, 0, target - margin, 350);
@@ -1342,7 +1339,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 // The popup itself is the lock, so the enqueue task runs on it in order.
                 synchronized (popup) {
                     popup.setVisibility(View.VISIBLE);
-                    GiftEnqueueTask task = new GiftEnqueueTask(popup, sender, target, status);
+                    EntryBuildTask task = new EntryBuildTask(popup, sender, target, status);
                     BackgroundRunner.post(task);
                 }
             }
@@ -1363,7 +1360,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
      */
     @Override
     public final void onMessages(ArrayList list, boolean refresh) {
-        if (((BaseBindingFragment2) host).isSafe()) {
+        if (host.isSafe()) {
             int count = unreadCount;
             unreadCount = list.size() + count;
             panelLayout.post(new RefreshTask(this));
@@ -1373,7 +1370,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
     @Override
     public final void onClick(View view) {
         int id = view.getId();
-        RoomHost roomHost = host;
+        RoomFragment roomHost = host;
         switch (id) {
             case R.id.n0: {
                 chatButton.setSelected(true);
@@ -1415,7 +1412,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             }
             case R.id.sy: {
                 FragmentActivity activity = roomHost.getActivity();
-                if (((BaseBindingFragment2) roomHost).isActive()) {
+                if (roomHost.isActive()) {
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     new ExtraMenuDialog().show(supportFragmentManager, "");
                 }
@@ -1433,7 +1430,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     int resId = (Integer) tag;
                     if (resId == R.drawable.w6) {
                         String mute = RcApplication.getStringRes(R.string.y9);
-                        ((BaseBindingFragment2) roomHost).showMessage(mute);
+                        roomHost.showMessage(mute);
                         return;
                     }
                     if (resId == R.drawable.hq) {
@@ -1729,6 +1726,11 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
 
     @Override
     public void onStop() {
+    }
+
+    @Override
+    public void release() {
+        bannerCarousel.start();
     }
 
     @Override
