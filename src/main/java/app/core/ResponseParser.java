@@ -28,9 +28,9 @@ public abstract class ResponseParser<T> implements HttpClient.TypedCallback<T> {
     public ResponseParser() {
         // type argument given by the concrete subclass
         Type superclass = getClass().getGenericSuperclass();
-        // This only works when the direct superclass is parameterized, so a raw or indirect
-        // subclass fails here with ClassCastException.
-        responseType = ((ParameterizedType) superclass).getActualTypeArguments()[0];
+        // a raw subclass (its parse casts the body to String) reads the body as a String
+        responseType = superclass instanceof ParameterizedType
+                ? ((ParameterizedType) superclass).getActualTypeArguments()[0] : String.class;
     }
 
     @Override
