@@ -7,7 +7,7 @@ import app.common.ReadTracker;
 /**
  * Creates the binding in onCreate, so it is null before that call.
  */
-public abstract class BaseBindingFragment<T> extends BaseFragment3 {
+public abstract class BaseBindingFragment<T> extends BaseFragment {
     public T binding;
 
     @Override

@@ -1,13 +1,25 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-
 /**
- * Fragment that can show a short message over its screen.
+ * Fragment that can show a short message over its screen; its state lives in the view model that
+ * the subclass makes in createViewModel (none by default), set from onCreate on.
  */
-public class BaseFragment extends Fragment {
+public class BaseFragment extends BaseFragment3 {
+    public BaseViewModel viewModel;
+
+    public BaseViewModel createViewModel() {
+        return null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = createViewModel();
+    }
+
     public void showMessage(String message) {
         if (getContext() != null && message != null && message.length() > 0) {
             Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();

@@ -1,10 +1,15 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
+
+import app.ui2.EmptyStateView;
 
 /**
  * Fragment that tells its subclass when it becomes visible to the user or stops being visible:
- * on resume and pause, and when it is shown or hidden; finish closes the screen that holds it.
+ * on resume and pause, and when it is shown or hidden; finish closes the screen that holds it;
+ * createEmptyView makes the placeholder that a list shows while it has no items.
  */
 public class BaseFragment3 extends Fragment {
     public boolean visibleToUser;
@@ -19,6 +24,12 @@ public class BaseFragment3 extends Fragment {
         if (getActivity() != null) {
             getActivity().finish();
         }
+    }
+
+    public View createEmptyView() {
+        EmptyStateView emptyView = new EmptyStateView(requireContext());
+        emptyView.showPlaceholder();
+        return emptyView;
     }
 
     private void updateVisibility(boolean visible) {

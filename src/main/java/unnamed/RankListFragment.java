@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,14 +19,17 @@ import app.badge.AvatarImageView;
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
-import shimmer.ShimmerLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.widget3.UserBadgeView;
+
+import app.bottle.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
@@ -114,19 +118,19 @@ public final class RankListFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 viewBinding = null;
             }
-            viewBinding.svgaTop1.loadAnimation("svga/rank/hel_home_game_rank_1.svga");
+            viewBinding.svgaTop1.setFromAssets("svga/rank/hel_home_game_rank_1.svga");
             RankListBinding viewBinding2 = this.viewBinding;
             if (viewBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 viewBinding2 = null;
             }
-            viewBinding2.svgaTop2.loadAnimation("svga/rank/hel_home_game_rank_2.svga");
+            viewBinding2.svgaTop2.setFromAssets("svga/rank/hel_home_game_rank_2.svga");
             RankListBinding viewBinding3 = this.viewBinding;
             if (viewBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 viewBinding3 = null;
             }
-            viewBinding3.svgaTop3.loadAnimation("svga/rank/hel_home_game_rank_3.svga");
+            viewBinding3.svgaTop3.setFromAssets("svga/rank/hel_home_game_rank_3.svga");
             this.svgaStarted = true;
         } else {
             RankListBinding viewBinding4 = this.viewBinding;
@@ -134,19 +138,19 @@ public final class RankListFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 viewBinding4 = null;
             }
-            viewBinding4.svgaTop1.resumeAnimation();
+            viewBinding4.svgaTop1.startAnimation();
             RankListBinding viewBinding5 = this.viewBinding;
             if (viewBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 viewBinding5 = null;
             }
-            viewBinding5.svgaTop2.resumeAnimation();
+            viewBinding5.svgaTop2.startAnimation();
             RankListBinding viewBinding6 = this.viewBinding;
             if (viewBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 viewBinding6 = null;
             }
-            viewBinding6.svgaTop3.resumeAnimation();
+            viewBinding6.svgaTop3.startAnimation();
         }
         // firstLoad is shared with observeViewModel, so only one of the two places triggers the
         // first refresh.
@@ -227,7 +231,7 @@ public final class RankListFragment extends BaseFragment {
         binding3.recyclerView.setAdapter(((RankingViewModel2) this.viewModel).getGame());
         RecyclerAdapter game = ((RankingViewModel2) this.viewModel).getGame();
         if (game != null) {
-            game.setEmptyView(getEmptyView());
+            game.setEmptyView(createEmptyView());
         }
         RecyclerAdapter game2 = ((RankingViewModel2) this.viewModel).getGame();
         if (game2 != null) {
@@ -261,7 +265,7 @@ public final class RankListFragment extends BaseFragment {
     private final void observeViewModel() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         LiveData rankingData = ((RankingViewModel2) this.viewModel).getRankingData();
-        LifecycleHost viewLifecycleOwner = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Top three entries go to the podium, the rest to the list
         final class RankingObserver extends Lambda implements Function1 {
             public RankingObserver() {
@@ -306,7 +310,7 @@ public final class RankListFragment extends BaseFragment {
                 // A list with only podium entries still gets one placeholder row with an empty
                 // nickname, so the adapter is never handed an empty list.
                 if (others.isEmpty()) {
-                    RankItem placeholder = new RankItem(null, null, null, 0, 0, null, null, 0, 0, 0, 1023, null);
+                    RankItem placeholder = new RankItem();
                     placeholder.setNickname("");
                     others.add(placeholder);
                 }
@@ -330,7 +334,7 @@ public final class RankListFragment extends BaseFragment {
         RankingObserver rankingObserver = new RankingObserver();
         rankingData.observe(viewLifecycleOwner, new FunctionObserver(rankingObserver));
         LiveData friendRankingData = ((RankingViewModel2) this.viewModel).getRankingData2();
-        LifecycleHost viewLifecycleOwner2 = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         // Appends each extra page; an empty page marks the end, so load-more stops.
         final class FriendRankingObserver extends Lambda implements Function1 {
             public FriendRankingObserver() {
@@ -386,7 +390,7 @@ public final class RankListFragment extends BaseFragment {
         View view;
         TextView textView2;
         AvatarImageView avatarImageView2;
-        ShimmerLayout shimmer;
+        ShimmerFrameLayout shimmer;
         RankListBinding binding = this.viewBinding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -444,11 +448,11 @@ public final class RankListFragment extends BaseFragment {
         view.setBackgroundResource(R.drawable.afs);
 
         ImageLoader.getInstance().loadWithOptions(rankItem.getAvatar(), avatarImageView, ImageOptions.AVATAR);
-        ThemeApplier.applyStyleForLevel(rankItem.getVipLevel(), shimmer);
+        StyleHelper.applyLevelStyle(rankItem.getVipLevel(), shimmer);
 
         textView.setText(rankItem.getNickname());
         avatarImageView2.setImageResource(R.drawable.a5z);
-        textView2.setText(NumberFormats.INSTANCE.format(rankItem.getScore()));
+        textView2.setText(StringUtils.formatCountK(rankItem.getScore()));
 
         // Badges
         userBadgeView.setVisibility(View.VISIBLE);
@@ -490,12 +494,11 @@ public final class RankListFragment extends BaseFragment {
         // All six podium views share one handler, and a click on any of them opens this entry's
         // profile.
         new ClickGroup(
-                ListUtils.listOf(new View[]{view, avatarImageView, textView, avatarImageView2, textView2, userBadgeView}),
+                CollectionsKt.listOf(new View[]{view, avatarImageView, textView, avatarImageView2, textView2, userBadgeView}),
                 new RankClickHandler(rankItem, this)
         );
     }
 
-    @Override
     public BaseViewModel createViewModelBase() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return createViewModel();
@@ -509,7 +512,7 @@ public final class RankListFragment extends BaseFragment {
     }
 
     @Override
-    public void onUserVisible(boolean visible) {
+    public void onVisibilityChanged(boolean visible) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         LocaleUtils.isEnabled();
     }
@@ -520,7 +523,7 @@ public final class RankListFragment extends BaseFragment {
         EventBus3.RoomUpdateEvent roomUpdateEvent = new EventBus3.RoomUpdateEvent(11111);
         // Offset 0 or more counts as expanded; any negative offset, meaning the bar has scrolled
         // up, counts as collapsed.
-        roomUpdateEvent.expanded = i >= 0;
+        ((EventBus.Event) roomUpdateEvent).data = i >= 0;
         EventBus3.getInstance().post(roomUpdateEvent);
     }
 
