@@ -42,6 +42,7 @@ import app.visitor.UserProfileActivity;
 import app.widget3.IconTextView;
 import app.anim.RatioImageView;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import androidx.lifecycle.ViewModel;
 
 public final class CpRankFragment extends BaseListFragment implements RecyclerAdapter.OnChildClickListener  {
@@ -473,7 +474,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
         }
         // The binding is built on the first getValue call. After that call the same views are
         // returned for the rest of the fragment's life.
-        lazyBinding = UiUtils.lazy(new BindingFactory());
+        lazyBinding = LazyKt.lazy(new BindingFactory());
         this.binding = lazyBinding;
     }
 

@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ysl.talk.R;
@@ -20,12 +21,15 @@ import app.widget3.SvgaPlayerView;
 import app.room4.DiscoverRoomViewModel;
 import app.room4.GetMyRoomCoroutine;
 import app.widget4.ScalePagerView;
-import tabs.TabTextView;
 import app.widget4.TouchClickView;
 import app.ui.widgets.CustomConstraintLayout;
 import app.ui.widgets.CustomRelativeLayout;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Hosts a two-tab pager (room list, then collected rooms) and listens for song-type events from
@@ -34,15 +38,15 @@ import kotlin.Lazy;
 public final class RoomTabsFragment extends ItemSelector implements SongTypeManager.SongTypeCallback, ViewPager.OnPageChangeListener {
 
     public static final int DEFAULT_TAB = 0;
-    public final ViewModelLazy viewModel$delegate;
+    public final Lazy viewModel$delegate;
     public RoomTabsBinding binding;
 
     public RoomTabsFragment() {
         OwnerFragmentProvider ownerProducer = new OwnerFragmentProvider(this);
-        Lazy owner = CommonHelpers.lazy(new OwnerProvider(ownerProducer));
+        Lazy owner = LazyKt.lazy(new OwnerProvider(ownerProducer));
         // The owner is looked up lazily, so the view model store is only touched on the first
         // getRoomViewModel call, not while the fragment is being constructed.
-        viewModel$delegate = ViewModelHelpers.createViewModelLazy(this, KClassRegistry.getOrCreateKotlinClass(DiscoverRoomViewModel.class),
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, KClassRegistry.getOrCreateKotlinClass(DiscoverRoomViewModel.class),
             new ViewModelStoreProvider(owner),
             new CreationExtrasProvider(owner),
             new ViewModelFactoryProvider(this, owner));
@@ -67,45 +71,45 @@ public final class RoomTabsFragment extends ItemSelector implements SongTypeMana
         // Each required child is looked up in turn, and missingId is updated before each lookup.
         // The exception below therefore names the first id that was not found. R.id.ra only has to
         // exist; it is not kept in the binding.
-        if ((ImageView) CommonHelpers.findChildViewById(R.id.ra, view) != null) {
+        if ((ImageView) ViewFinder.findChildViewById(view, R.id.ra) != null) {
             missingId = R.id.y_;
-            ImageView imageView = (ImageView) CommonHelpers.findChildViewById(R.id.y_, view);
+            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.y_);
             if (imageView != null) {
                 missingId = R.id.a6e;
-                TouchClickView pager = (TouchClickView) CommonHelpers.findChildViewById(R.id.a6e, view);
+                TouchClickView pager = (TouchClickView) ViewFinder.findChildViewById(view, R.id.a6e);
                 if (pager != null) {
                     missingId = R.id.aje;
-                    SvgaPlayerView svgaView = (SvgaPlayerView) CommonHelpers.findChildViewById(R.id.aje, view);
+                    SvgaPlayerView svgaView = (SvgaPlayerView) ViewFinder.findChildViewById(view, R.id.aje);
                     if (svgaView != null) {
                         missingId = R.id.ak7;
-                        ScalePagerView tabLayout = (ScalePagerView) CommonHelpers.findChildViewById(R.id.ak7, view);
+                        ScalePagerView tabLayout = (ScalePagerView) ViewFinder.findChildViewById(view, R.id.ak7);
                         if (tabLayout != null) {
                             missingId = R.id.ave;
-                            TabTextView firstTitle = (TabTextView) CommonHelpers.findChildViewById(R.id.ave, view);
+                            TextView firstTitle = (TextView) ViewFinder.findChildViewById(view, R.id.ave);
                             if (firstTitle != null) {
                                 missingId = R.id.ax1;
-                                TabTextView secondTitle = (TabTextView) CommonHelpers.findChildViewById(R.id.ax1, view);
+                                TextView secondTitle = (TextView) ViewFinder.findChildViewById(view, R.id.ax1);
                                 if (secondTitle != null) {
                                     missingId = R.id.ayq;
-                                    TextView firstText = (TextView) CommonHelpers.findChildViewById(R.id.ayq, view);
+                                    TextView firstText = (TextView) ViewFinder.findChildViewById(view, R.id.ayq);
                                     if (firstText != null) {
                                         missingId = R.id.b1c;
-                                        TextView secondText = (TextView) CommonHelpers.findChildViewById(R.id.b1c, view);
+                                        TextView secondText = (TextView) ViewFinder.findChildViewById(view, R.id.b1c);
                                         if (secondText != null) {
                                             missingId = R.id.b1d;
-                                            TextView thirdText = (TextView) CommonHelpers.findChildViewById(R.id.b1d, view);
+                                            TextView thirdText = (TextView) ViewFinder.findChildViewById(view, R.id.b1d);
                                             if (thirdText != null) {
                                                 missingId = R.id.b43;
-                                                TextView fourthText = (TextView) CommonHelpers.findChildViewById(R.id.b43, view);
+                                                TextView fourthText = (TextView) ViewFinder.findChildViewById(view, R.id.b43);
                                                 if (fourthText != null) {
                                                     missingId = R.id.b8r;
-                                                    View actionView = CommonHelpers.findChildViewById(R.id.b8r, view);
+                                                    View actionView = ViewFinder.findChildViewById(view, R.id.b8r);
                                                     if (actionView != null) {
                                                         missingId = R.id.b8y;
-                                                        CustomRelativeLayout entranceView = (CustomRelativeLayout) CommonHelpers.findChildViewById(R.id.b8y, view);
+                                                        CustomRelativeLayout entranceView = (CustomRelativeLayout) ViewFinder.findChildViewById(view, R.id.b8y);
                                                         if (entranceView != null) {
                                                             missingId = R.id.b90;
-                                                            CustomConstraintLayout contentLayout = (CustomConstraintLayout) CommonHelpers.findChildViewById(R.id.b90, view);
+                                                            CustomConstraintLayout contentLayout = (CustomConstraintLayout) ViewFinder.findChildViewById(view, R.id.b90);
                                                             if (contentLayout != null) {
                                                                 // The inflated root must be a
                                                                 // CustomConstraintLayout, or this cast throws
@@ -113,7 +117,7 @@ public final class RoomTabsFragment extends ItemSelector implements SongTypeMana
                                                                 binding = new RoomTabsBinding((CustomConstraintLayout) view, imageView, pager, svgaView, tabLayout, firstTitle, secondTitle, firstText,
                                                                         secondText, thirdText, fourthText, actionView, entranceView, contentLayout);
                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                                                firstTitle.setText(getResString(R.string.mc));
+                                                                firstTitle.setText(getString(R.string.mc));
 
                                                                 RoomTabsBinding binding2 = this.binding;
                                                                 // binding was assigned just above, so this check and
@@ -124,21 +128,21 @@ public final class RoomTabsFragment extends ItemSelector implements SongTypeMana
                                                                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                                                                     throw null;
                                                                 }
-                                                                binding2.labelText.setText(getResString(R.string.ahm));
+                                                                binding2.labelText.setText(getString(R.string.ahm));
 
                                                                 RoomTabsBinding binding3 = this.binding;
                                                                 if (binding3 == null) {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                                                                     throw null;
                                                                 }
-                                                                binding3.firstTitle.setText(getResString(R.string.t8));
+                                                                binding3.firstTitle.setText(getString(R.string.t8));
 
                                                                 RoomTabsBinding binding4 = this.binding;
                                                                 if (binding4 == null) {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                                                                     throw null;
                                                                 }
-                                                                binding4.secondTitle.setText(getResString(R.string.a2p));
+                                                                binding4.secondTitle.setText(getString(R.string.a2p));
 
                                                                 RoomTabsBinding binding5 = this.binding;
                                                                 if (binding5 == null) {
@@ -192,8 +196,8 @@ public final class RoomTabsFragment extends ItemSelector implements SongTypeMana
         final TouchClickView pager = binding.viewPager;
         // The child fragment manager makes the tab fragments belong to this fragment rather than
         // to the activity.
-        pager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), fragments));
-        pager.onPageChangeListener = this;
+        pager.setAdapter(new BasePagerAdapter(getChildFragmentManager(), fragments));
+        pager.addOnPageChangeListener(this);
 
         // Title order must match the fragment order: index 0 is RoomListFragment and index 1 is
         // CollectRoomFragment.
@@ -335,7 +339,7 @@ public final class RoomTabsFragment extends ItemSelector implements SongTypeMana
         if (visible) {
             DiscoverRoomViewModel roomViewModel2 = getRoomViewModel();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            Coroutines.launch(Coroutines.getViewModelScope(roomViewModel2), null, 0, new GetMyRoomCoroutine(roomViewModel2, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(roomViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new GetMyRoomCoroutine(roomViewModel2).fetch(continuation));
         }
     }
 

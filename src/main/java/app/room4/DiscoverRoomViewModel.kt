@@ -25,8 +25,8 @@ class DiscoverRoomViewModel : ViewModel() {
 
     val searchRooms: LiveDataBase<List<RoomData>> by lazy { LiveDataBase<List<RoomData>>() }
 
+    @JvmField
     var hasMore = false
-        private set
 
     var pageIndex = 0
 
