@@ -275,7 +275,7 @@ public final class ChatInfoLoadCallback implements UserCache.UserInfoListener {
                             ku2.l("viewBinding");
                             throw null;
                         }
-                        NobleLevelBinder.bind(nobleLevel, binding12.menuEntry);
+                        StyleHelper.applyLevelStyle(nobleLevel, binding12.menuEntry);
                         // For a level above 0, the noble icon replaces the normal level view. For
                         // 0 or less, the visibility of both views is left unchanged.
                         if (nobleLevel > 0) {

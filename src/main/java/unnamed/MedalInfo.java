@@ -161,7 +161,7 @@ public final class MedalInfo implements Serializable {
     public final String getUpdateTime() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        return TimeFormatter.format(updateTime * 1000L);
+        return TimeFormatter.formatDate(updateTime * 1000L);
     }
 
     public final long getUpdateTimeSeconds() {
