@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -9,10 +10,12 @@ import app.ui2.EmptyStateView;
 /**
  * Fragment that tells its subclass when it becomes visible to the user or stops being visible:
  * on resume and pause, and when it is shown or hidden; finish closes the screen that holds it;
- * createEmptyView makes the placeholder that a list shows while it has no items.
+ * createEmptyView makes the placeholder that a list shows while it has no items; isActive tells
+ * whether it is still on a live screen, so late results may touch its views.
  */
 public class BaseFragment3 extends Fragment {
     public boolean visibleToUser;
+    public ProgressDialog progressDialog;
 
     public void onVisibilityChanged(boolean visible) {
     }
@@ -24,6 +27,31 @@ public class BaseFragment3 extends Fragment {
         if (getActivity() != null) {
             getActivity().finish();
         }
+    }
+
+    public boolean isActive() {
+        Activity activity = getActivity();
+        return activity != null && !activity.isDestroyed() && !activity.isFinishing() && isAdded() && !isDetached() && getView() != null;
+    }
+
+    public void showProgressDialog() {
+        if (getContext() == null) {
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(getContext());
+        }
+        progressDialog.show();
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public void showToast(String text) {
+        ToastUtil.show(getContext(), text);
     }
 
     public View createEmptyView() {

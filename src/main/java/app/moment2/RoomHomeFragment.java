@@ -57,6 +57,7 @@ import unnamed.Analytics;
 import unnamed.BannerAdapter;
 import unnamed.BannerItem;
 import unnamed.BaseFragment3;
+import unnamed.ItemSelector;
 import unnamed.DismissListener;
 import unnamed.Dimens;
 import unnamed.EventBus;
@@ -86,7 +87,7 @@ import androidx.collection.ArrayMap;
  * and the tabbed room lists. It also receives SongTypeManager callbacks from the time it is
  * created until it is destroyed.
  */
-public class RoomHomeFragment extends BaseFragment3 implements View.OnClickListener,
+public class RoomHomeFragment extends ItemSelector implements View.OnClickListener,
     SwipeRefreshLayout.OnRefreshListener, SongTypeManager.SongTypeCallback {
 
   public static final int DEFAULT_TAB;
