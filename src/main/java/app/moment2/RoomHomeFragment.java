@@ -643,7 +643,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
     // More than one tab means the real config is already loaded. Only the pages are rebuilt, and
     // only when onDestroyView has cleared the adapter.
     if (this.tabItems != null && this.tabItems.size() > 1) {
-      if (this.viewPager.adapter == null) {
+      if (this.viewPager.getAdapter() == null) {
         this.setupTabs();
       }
       return;
@@ -845,7 +845,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
           final Bundle bundle = new Bundle();
           bundle.putInt("extra_kroom_id", ((QuickStartResult) apiResponse.data).getRoomId());
           final EventBus.Event event = new EventBus.Event(6601);
-          event.extras = bundle;
+          event.extra = bundle;
           EventBus.getInstance().post(event);
           ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
           final Map<String, String> params = new ArrayMap<>();
