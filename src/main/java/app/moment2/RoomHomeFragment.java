@@ -57,6 +57,7 @@ import unnamed.Analytics;
 import unnamed.BannerAdapter;
 import unnamed.BannerItem;
 import unnamed.BaseFragment3;
+import unnamed.ItemSelector;
 import unnamed.DismissListener;
 import unnamed.Dimens;
 import unnamed.EventBus;
@@ -86,7 +87,7 @@ import androidx.collection.ArrayMap;
  * and the tabbed room lists. It also receives SongTypeManager callbacks from the time it is
  * created until it is destroyed.
  */
-public class RoomHomeFragment extends BaseFragment3 implements View.OnClickListener,
+public class RoomHomeFragment extends ItemSelector implements View.OnClickListener,
     SwipeRefreshLayout.OnRefreshListener, SongTypeManager.SongTypeCallback {
 
   public static final int DEFAULT_TAB;
@@ -642,7 +643,7 @@ public class RoomHomeFragment extends BaseFragment3 implements View.OnClickListe
     // More than one tab means the real config is already loaded. Only the pages are rebuilt, and
     // only when onDestroyView has cleared the adapter.
     if (this.tabItems != null && this.tabItems.size() > 1) {
-      if (this.viewPager.adapter == null) {
+      if (this.viewPager.getAdapter() == null) {
         this.setupTabs();
       }
       return;
@@ -844,7 +845,7 @@ public class RoomHomeFragment extends BaseFragment3 implements View.OnClickListe
           final Bundle bundle = new Bundle();
           bundle.putInt("extra_kroom_id", ((QuickStartResult) apiResponse.data).getRoomId());
           final EventBus.Event event = new EventBus.Event(6601);
-          event.extras = bundle;
+          event.extra = bundle;
           EventBus.getInstance().post(event);
           ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
           final Map<String, String> params = new ArrayMap<>();
