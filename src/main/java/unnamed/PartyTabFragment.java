@@ -25,7 +25,7 @@ import androidx.collection.ArrayMap;
  * Hosts the party tabs. It reports tab changes and keeps the room button in step with the room id
  * from SongTypeManager.
  */
-public class PartyTabFragment extends ItemSelector implements EventBus.EventSubscriber, SongTypeCallback, ViewPager.OnPageChangeListener {
+public class PartyTabFragment extends ItemSelector implements EventBus.EventSubscriber, SongTypeManager.SongTypeCallback, ViewPager.OnPageChangeListener {
 
     public ImageView roomButton;
 
@@ -267,7 +267,7 @@ public class PartyTabFragment extends ItemSelector implements EventBus.EventSubs
     }
 
     @Override
-    public final void onUserVisibleChanged(boolean isVisibleToUser) {
+    public final void onVisibilityChanged(boolean isVisibleToUser) {
         ReadCounter.readCount = ~(ReadCounter.readCount / 13);
         if (isVisibleToUser) {
             // The callback is added only while the tab is visible and removed when it is hidden or

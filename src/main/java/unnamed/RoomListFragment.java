@@ -41,27 +41,26 @@ public class RoomListFragment extends BaseFragment3 implements SongTypeManager.S
     }
 
     @Override
-    public final void onTypeListCleared() {
+    public final void onDataReset() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public final void onTypeListLoaded(ArrayList item, boolean z) {
+    public final void onListUpdated(ArrayList item, boolean z) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
-    @Override
     public final void onTypeListFailed() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public final void onTypeSelected(int v, boolean v1) {
+    public final void onTabSelectionChanged(int v, boolean v1) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public final void setUserVisible(boolean visible) {
+    public final void onVisibilityChanged(boolean visible) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.hasRecord = visible;
         if(this.isActive() && hasRecord) {
@@ -86,18 +85,18 @@ public class RoomListFragment extends BaseFragment3 implements SongTypeManager.S
     }
 
     @Override
-    public final void onReportRequested() {
+    public final void onTabHidden() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
     }
 
     @Override
-    public final void onSongListCleared() {
+    public final void onLoadStart() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public final void onRoomListLoaded(boolean success, ArrayList<SongItem> list, int type, int index) {
+    public final void onPartyUpdate(boolean success, ArrayList<SongItem> list, int type, int index) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if(type != this.roomType) {
             return;
@@ -164,12 +163,12 @@ public class RoomListFragment extends BaseFragment3 implements SongTypeManager.S
     }
 
     @Override
-    public final void onRoomListFailed() {
+    public final void onRefreshDone() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public final void onRoomTypesLoaded(ArrayList list) {
+    public final void onListLoaded(ArrayList list) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
@@ -337,7 +336,7 @@ public class RoomListFragment extends BaseFragment3 implements SongTypeManager.S
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void refreshTabSelection() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 }

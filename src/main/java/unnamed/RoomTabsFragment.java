@@ -179,7 +179,7 @@ public final class RoomTabsFragment extends ItemSelector implements SongTypeMana
         super.onViewCreated(view, savedInstanceState);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Paired with the unregister call in onDestroy.
-        SongTypeManager.getInstance().register(this);
+        SongTypeManager.getInstance().addCallback(this);
 
         // The list is cleared first so that recreating the view does not append a second pair of
         // fragments.
@@ -289,21 +289,21 @@ public final class RoomTabsFragment extends ItemSelector implements SongTypeMana
     public void onDestroy() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onDestroy();
-        SongTypeManager.getInstance().unregister(this);
+        SongTypeManager.getInstance().removeCallback(this);
     }
 
     @Override
-    public void onTabSelected() {
+    public void onLoadStart() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public void onTabUnselected() {
+    public void onRefreshDone() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public void onTabReselected() {
+    public void onDataReset() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
@@ -331,7 +331,7 @@ public final class RoomTabsFragment extends ItemSelector implements SongTypeMana
      * becomes visible, and it runs in viewModelScope, so clearing the view model cancels it.
      */
     @Override
-    public void onRoomVisibilityChanged(boolean visible) {
+    public void onVisibilityChanged(boolean visible) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         DiscoverRoomViewModel roomViewModel = getRoomViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -344,22 +344,22 @@ public final class RoomTabsFragment extends ItemSelector implements SongTypeMana
     }
 
     @Override
-    public void onDataChanged(boolean loading, ArrayList<RoomInfo> rooms, int total, int size) {
+    public void onPartyUpdate(boolean loading, ArrayList<SongItem> rooms, int total, int size) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public void onRefresh() {
+    public void refreshTabSelection() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public void onItemsAdded(ArrayList rooms) {
+    public void onListLoaded(ArrayList rooms) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public void onListLoaded(ArrayList rooms, boolean hasMore) {
+    public void onListUpdated(ArrayList rooms, boolean hasMore) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
@@ -368,7 +368,7 @@ public final class RoomTabsFragment extends ItemSelector implements SongTypeMana
      * flushed only when isPrivate is true.
      */
     @Override
-    public void onRoomEntranceSelected(int entranceType, boolean isPrivate) {
+    public void onTabSelectionChanged(int entranceType, boolean isPrivate) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         CacheManager.clearCache();
         if (isPrivate) {

@@ -53,7 +53,7 @@ public final class SongTypeFragment extends BaseDialogFragment implements SongTy
     }
 
     @Override
-    public final void updateSongTypes(ArrayList songs, boolean removeBefore) {
+    public final void onListUpdated(ArrayList songs, boolean removeBefore) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Only replaces the list when asked to; a false flag leaves the current entries untouched.
         if(removeBefore) {
@@ -70,17 +70,17 @@ public final class SongTypeFragment extends BaseDialogFragment implements SongTy
     }
 
     @Override
-    public final void onLoadStarted() {
+    public final void onLoadStart() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public final void onLoadFinished() {
+    public final void onRefreshDone() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public final void onItemChecked(int position, boolean checked) {
+    public final void onTabSelectionChanged(int position, boolean checked) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
@@ -132,12 +132,12 @@ public final class SongTypeFragment extends BaseDialogFragment implements SongTy
     }
 
     @Override
-    public final void onPageLoaded(boolean first, ArrayList<SongItem> items, int page, int total) {
+    public final void onPartyUpdate(boolean first, ArrayList<SongItem> items, int page, int total) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public final void onLoadError() {
+    public final void onDataReset() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
@@ -340,7 +340,7 @@ public final class SongTypeFragment extends BaseDialogFragment implements SongTy
     }
 
     @Override
-    public final void onRetry() {
+    public final void refreshTabSelection() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 }

@@ -16,11 +16,13 @@ import app.common.ReadTracker;
 
 import app.room4.DiscoverRoomViewModel;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import androidx.viewbinding.ViewBindings;
 
 public final class TalkListFragment extends BaseFragment3 {
     public static final int missingViewId;
     public TalkListBinding binding;
-    public final Lazy adapterLazy = AppUtils.lazy(TalkListFragment$AdapterFactory.instance);
+    public final Lazy adapterLazy = LazyKt.lazy(TalkListFragment$AdapterFactory.instance);
     public DiscoverRoomViewModel viewModel;
 
     static {
@@ -32,7 +34,7 @@ public final class TalkListFragment extends BaseFragment3 {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         DiscoverRoomViewModel roomVM;
         if (z && (roomVM = this.viewModel) != null) {
-            roomVM.loadDiscoverRooms(true);
+            roomVM.getDiscoverRoomList(true);
         }
     }
 
@@ -47,13 +49,13 @@ public final class TalkListFragment extends BaseFragment3 {
         Intrinsics.f(layoutInflater, "inflater");
         View view = getLayoutInflater().inflate(R.layout.gf, viewGroup, false);
         int i = R.id.qf;
-        View view_qf = AppUtils.findViewById(R.id.qf, view);
+        View view_qf = ViewBindings.findChildViewById(view, R.id.qf);
 
         if (view_qf != null) {
 
-            ViewBindingHolder view_holder = ViewBindingHolder.bind(view_qf);
+            ViewBindingHolder view_holder = ViewBindingHolder.bindItem(view_qf);
             i = R.id.a_i;
-            RecyclerView view_ai = (RecyclerView) AppUtils.findViewById(R.id.a_i, view);
+            RecyclerView view_ai = (RecyclerView) ViewBindings.findChildViewById(view, R.id.a_i);
 
             if (view_ai != null) {
 
@@ -66,7 +68,7 @@ public final class TalkListFragment extends BaseFragment3 {
                 TalkListBinding talk_list_binding = this.binding;
 
                 if (talk_list_binding != null) {
-                    talk_list_binding.refreshLayout.b = new CallbackDispatcher(this, 10);
+                    talk_list_binding.refreshLayout.setOnRefreshListener(new CallbackDispatcher(this, 10));
                     RecyclerView recycler_view = talk_list_binding.recyclerView;
                     recycler_view.setLayoutManager(new LinearLayoutManager(requireContext()));
 
@@ -74,8 +76,8 @@ public final class TalkListFragment extends BaseFragment3 {
 
                     if (talk_list_binding_2 != null) {
                         talk_list_binding_2.recyclerView.setAdapter(getAdapter());
-                        getAdapter().prepare();
-                        getAdapter().setStateView(createStateView());
+                        getAdapter().setLoadMoreEnabled(true);
+                        getAdapter().setEmptyView(createEmptyView());
                         getAdapter().setOnItemClickListener(new OnItemClickListener(this, 4));
 
                         TalkListBinding talk_list_binding_3 = this.binding;

@@ -142,7 +142,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
    * the banner and the promo timers, so no callbacks keep running off screen.
    */
   @Override
-  public final void onVisibleChanged(final boolean isVisible) {
+  public final void onVisibilityChanged(final boolean isVisible) {
     int startTime = (ReadTracker.readCount = (~(ReadTracker.readCount / 13)));
     this.visible = isVisible;
     if (isVisible) {
@@ -186,7 +186,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
    * when only the single fallback tab is present, and restarts the current room list at offset 0.
    */
   @Override
-  public final void j0() {
+  public final void onRefresh() {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     try {
       this.loadBanners();
@@ -211,7 +211,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
   }
 
   @Override
-  public final void onSongsCleared(final ArrayList list, final boolean changed) {
+  public final void onListUpdated(final ArrayList list, final boolean changed) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
   }
 
@@ -736,12 +736,12 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
   }
 
   @Override
-  public final void onTypeChanged(int index, boolean tabChanged) {
+  public final void onTabSelectionChanged(int index, boolean tabChanged) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
   }
 
   @Override
-  public final void onSongsUpdated(boolean loadMore, final ArrayList<SongItem> list,
+  public final void onPartyUpdate(boolean loadMore, final ArrayList<SongItem> list,
                                    final int n2, final int offset) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     // A song update ends the refresh spinner that j0 started.
@@ -749,7 +749,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
   }
 
   @Override
-  public final void onNoticesLoaded(final ArrayList<NoticeItem> list) {
+  public final void onListLoaded(final ArrayList list) {
     int startTime = (ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13));
     final NoticeView noticeView = this.noticeView;
     if (noticeView != null) {
@@ -772,7 +772,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
   }
 
   @Override
-  public final void onEmpty() {
+  public final void onDataReset() {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
   }
 
@@ -782,12 +782,12 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
   }
 
   @Override
-  public final void onLoadEnd() {
+  public final void onRefreshDone() {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
   }
 
   @Override
-  public final void onResumeSongs() {
+  public final void refreshTabSelection() {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
   }
 

@@ -162,15 +162,15 @@ public class TopicSelectActivity extends BaseActivity implements SongTypeManager
     }
 
     @Override
-    public void onSongTypesLoaded(final ArrayList list, final boolean b) {
+    public void onListUpdated(final ArrayList list, final boolean b) {
     }
 
     @Override
-    public void onSongsLoaded(final boolean b, final ArrayList<SongItem> list, final int n, final int n2) {
+    public void onPartyUpdate(final boolean b, final ArrayList<SongItem> list, final int n, final int n2) {
     }
 
     @Override
-    public void onSongsEmpty() {
+    public void onDataReset() {
     }
 
     /**
@@ -198,7 +198,7 @@ public class TopicSelectActivity extends BaseActivity implements SongTypeManager
      * and the screen closes.
      */
     @Override
-    public void onKRoomResult(final int roomId, final boolean success) {
+    public void onTabSelectionChanged(final int roomId, final boolean success) {
         CacheManager.hideLoading();
         if (success) {
             EventBus.getInstance().post(new EventBus.Event(-606));
@@ -217,7 +217,7 @@ public class TopicSelectActivity extends BaseActivity implements SongTypeManager
     }
 
     @Override
-    public void onSongListUpdated(final ArrayList list) {
+    public void onListLoaded(final ArrayList list) {
     }
 
     /**
@@ -250,7 +250,7 @@ public class TopicSelectActivity extends BaseActivity implements SongTypeManager
     }
 
 	@Override
-	public void onLoadEmpty() {
+	public void refreshTabSelection() {
 	}
 
 	@Override
@@ -258,6 +258,6 @@ public class TopicSelectActivity extends BaseActivity implements SongTypeManager
 	}
 
 	@Override
-	public void onRefreshStart() {
+	public void onRefreshDone() {
 	}
 }
