@@ -4,7 +4,7 @@ import app.common.RcApplication
 import app.common.ReadTracker
 import app.core.RequestSigner
 import unnamed.ApiParams
-import unnamed.RecommendState
+import unnamed.RankingViewModel
 import unnamed.Result
 import unnamed.RoomData
 import unnamed.runRequest
@@ -13,7 +13,7 @@ import unnamed.runRequest
  * Pages by offset: refresh resets start to 0, and each success advances start by the number of
  * items returned, e.g. start 20 plus 10 items gives 30.
  */
-suspend fun getRecommendList(refresh: Boolean, state: RecommendState) {
+suspend fun getRecommendList(refresh: Boolean, state: RankingViewModel) {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     if (refresh) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
@@ -33,10 +33,10 @@ suspend fun getRecommendList(refresh: Boolean, state: RecommendState) {
     if (result is Result.Success<*>) {
         if (refresh) {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-            // Refresh results replace through refreshData; page loads go to listData.
-            state.refreshData.value.setValue(result.data as List<RoomData>)
+            // Both go to recommendData; its observer replaces the list while start is still 0.
+            state.recommendData.value.setValue(result.data as List<RoomData>)
         } else {
-            state.listData().setValue(result.data as List<RoomData>)
+            state.recommendData.value.setValue(result.data as List<RoomData>)
         }
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         val current = state.start
@@ -45,6 +45,6 @@ suspend fun getRecommendList(refresh: Boolean, state: RecommendState) {
     } else {
         // On failure the list is set empty and start is left unchanged, so the same page is
         // requested again next time.
-        state.listData().setValue(ArrayList())
+        state.recommendData.value.setValue(ArrayList())
     }
 }

@@ -34,13 +34,13 @@ public final class BannerDataHandler extends LambdaBase implements Function1 {
         // The adapter gets a copy, not the list passed in.
         List list2 = CollectionUtils.toList(list);
         RankingFragment rankingFragment = this.fragment;
-        BannerController controller = RankingFragment.viewModelOf(rankingFragment);
+        RankingViewModel controller = RankingFragment.viewModelOf(rankingFragment);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        BannerAdapter adapter = controller.adapter;
+        BannerAdapter adapter = controller.rankingAdapter;
         if (adapter != null) {
             adapter.setDatas(list2);
         }
-        FragmentRankingBinding binding = RankingFragment.bindingOf(rankingFragment);
+        RankingBinding binding = RankingFragment.bindingOf(rankingFragment);
         // The binding is null before the view is created or after it is destroyed; reaching here
         // then throws.
         if (binding == null) {
@@ -50,7 +50,7 @@ public final class BannerDataHandler extends LambdaBase implements Function1 {
         Banner banner = binding.banner;
         // Index 1 without animation, taken here as the first real page under a looping banner.
         banner.setCurrentItem(1, false);
-        FragmentRankingBinding binding2 = RankingFragment.bindingOf(rankingFragment);
+        RankingBinding binding2 = RankingFragment.bindingOf(rankingFragment);
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;

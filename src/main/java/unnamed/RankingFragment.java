@@ -25,10 +25,15 @@ import app.ui.widgets.CustomConstraintLayout;
 
 import app.common.ReadTracker;
 
-import app.room4.BannerListCoroutine;
-import app.room4.CountryListLoader;
-import app.room4.RankingListLoader;
-import viewmodel.RecommendListLoader;
+import app.room4.BannerListCoroutineKt;
+import app.room4.CountryListLoaderKt;
+import app.room4.RankingListLoaderKt;
+import room4.RecommendListLoaderKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewbinding.ViewBindings;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.widget3.SvgaPlayerView;
 import app.widget3.UserBadgeView;
@@ -49,9 +54,9 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
  */
 public final class RankingFragment extends ItemSelector {
     public static final int INITIAL_PAGE = 0;
-    public final androidx.lifecycle.s viewModel;
+    public final Lazy viewModel;
     public RankingBinding viewBinding;
-    public Banner<BannerData, BannerImageAdapter> rankingView;
+    public Banner rankingView;
     public PopupPagerController listener;
 
     /**
@@ -78,68 +83,68 @@ public final class RankingFragment extends ItemSelector {
         View view = getLayoutInflater().inflate(R.layout.ga, container, false);
         // each lookup records its id first, so a failed lookup reports the missing view
         int missingId = R.id.ed;
-        BannerView bannerView = (BannerView) qc.T(R.id.ed, view);
+        BannerView bannerView = (BannerView) ViewBindings.findChildViewById(view, R.id.ed);
         findViews: {
             if (bannerView != null) {
                 missingId = R.id.qg;
-                View headerView = qc.T(R.id.qg, view);
+                View headerView = ViewBindings.findChildViewById(view, R.id.qg);
                 if (headerView != null) {
                     // Header children use their own id variable, so their resource name is
                     // resolved against the header view.
                     int missingHeaderId = R.id.fw;
-                    AvatarView firstAvatar = (AvatarView) qc.T(R.id.fw, headerView);
+                    AvatarView firstAvatar = (AvatarView) ViewBindings.findChildViewById(headerView, R.id.fw);
                     if (firstAvatar != null) {
                         missingHeaderId = R.id.fx;
-                        AvatarView secondAvatar = (AvatarView) qc.T(R.id.fx, headerView);
+                        AvatarView secondAvatar = (AvatarView) ViewBindings.findChildViewById(headerView, R.id.fx);
                         if (secondAvatar != null) {
                             CustomConstraintLayout headerRoot = (CustomConstraintLayout) headerView;
                             missingHeaderId = R.id.rv;
-                            ImageView firstImage = (ImageView) qc.T(R.id.rv, headerView);
+                            ImageView firstImage = (ImageView) ViewBindings.findChildViewById(headerView, R.id.rv);
                             if (firstImage != null) {
                                 missingHeaderId = R.id.v7;
-                                ImageView secondImage = (ImageView) qc.T(R.id.v7, headerView);
+                                ImageView secondImage = (ImageView) ViewBindings.findChildViewById(headerView, R.id.v7);
                                 if (secondImage != null) {
                                     missingHeaderId = R.id.aeu;
-                                    UserBadgeView badgeView = (UserBadgeView) qc.T(R.id.aeu, headerView);
+                                    UserBadgeView badgeView = (UserBadgeView) ViewBindings.findChildViewById(headerView, R.id.aeu);
                                     if (badgeView != null) {
                                         missingHeaderId = R.id.aje;
                                         // This view is required to exist but no reference to it is
                                         // kept.
-                                        if ((SvgaPlayerView) qc.T(R.id.aje, headerView) != null) {
+                                        if ((SvgaPlayerView) ViewBindings.findChildViewById(headerView, R.id.aje) != null) {
                                             missingHeaderId = R.id.apx;
-                                            TextView titleView = (TextView) qc.T(R.id.apx, headerView);
+                                            TextView titleView = (TextView) ViewBindings.findChildViewById(headerView, R.id.apx);
                                             if (titleView != null) {
                                                 missingHeaderId = R.id.b8j;
-                                                View dividerView = qc.T(R.id.b8j, headerView);
+                                                View dividerView = ViewBindings.findChildViewById(headerView, R.id.b8j);
                                                 if (dividerView != null) {
                                                     RankingTopBinding header = new RankingTopBinding(headerRoot, firstAvatar, secondAvatar, headerRoot, firstImage, secondImage, badgeView, titleView, dividerView);
                                                     missingId = R.id.qh;
-                                                    View firstItemView = qc.T(R.id.qh, view);
+                                                    View firstItemView = ViewBindings.findChildViewById(view, R.id.qh);
                                                     if (firstItemView != null) {
                                                         RankingItemBinding firstItem = RankingItemBinding.bind(firstItemView);
                                                         missingId = R.id.qi;
-                                                        View secondItemView = qc.T(R.id.qi, view);
+                                                        View secondItemView = ViewBindings.findChildViewById(view, R.id.qi);
                                                         if (secondItemView != null) {
                                                             RankingItemBinding secondItem = RankingItemBinding.bind(secondItemView);
                                                             missingId = R.id.tm;
-                                                            ImageView topImage = (ImageView) qc.T(R.id.tm, view);
+                                                            ImageView topImage = (ImageView) ViewBindings.findChildViewById(view, R.id.tm);
                                                             if (topImage != null) {
                                                                 // Unlike the other lookups, this id is recorded only
                                                                 // after it is found missing. The outcome is the
                                                                 // same.
-                                                                Banner banner = (Banner) qc.T(R.id.a_2, view);
+                                                                Banner banner = (Banner) ViewBindings.findChildViewById(view, R.id.a_2);
                                                                 if (banner == null) {
                                                                     missingId = R.id.a_2;
                                                                 } else {
                                                                     missingId = R.id.ael;
-                                                                    RecyclerView countryRecycler = (RecyclerView) qc.T(R.id.ael, view);
+                                                                    RecyclerView countryRecycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.ael);
                                                                     if (countryRecycler != null) {
                                                                         missingId = R.id.aet;
-                                                                        RecyclerView recommendRecycler = (RecyclerView) qc.T(R.id.aet, view);
+                                                                        RecyclerView recommendRecycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.aet);
                                                                         if (recommendRecycler != null) {
                                                                             SwipeRefreshLayout root = (SwipeRefreshLayout) view;
                                                                             missingId = R.id.b7c;
-                                                                            View moreButton = qc.T(R.id.b7c, view);
+                                                                            View moreButton = ViewBindings.findChildViewById(view, R.id.b7c);
                                                                             if (moreButton != null) {
                                                                                 this.viewBinding = new RankingBinding(root, bannerView, header, firstItem, secondItem, topImage,
                                                                                         banner, countryRecycler, recommendRecycler, root, moreButton);
@@ -151,20 +156,20 @@ public final class RankingFragment extends ItemSelector {
                                                                                 ku2.e(rankingBanner, "root.findViewById(R.id.rankingView)");
                                                                                 this.rankingView = (Banner) rankingBanner;
                                                                                 root.setOnRefreshListener(new RefreshListener(this));
-                                                                                int screenWidth = ig4.g();
+                                                                                int screenWidth = Dimens.getScreenWidth();
                                                                                 // The item ratio is a height in pixels for 100 dp
                                                                                 // divided by the screen width. For example, 300 px
                                                                                 // on a 1080 px screen gives about 0.28.
-                                                                                bannerView.setItemRatio(ig4.d(100.0F) / screenWidth);
-                                                                                int spacing = ig4.b(5.0F);
+                                                                                bannerView.setItemRatio(Dimens.b(100.0F) / screenWidth);
+                                                                                int spacing = Dimens.dpToPx(5.0F);
                                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                                                                 DotIndicator indicator = bannerView.indicator;
                                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                                                                indicator.spacing = spacing;
+                                                                                indicator.itemSize = spacing;
                                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                                                                bannerView.indicator.setIndicatorDrawables(R.drawable.ac6, R.drawable.ac5);
+                                                                                bannerView.indicator.setDrawables(R.drawable.ac6, R.drawable.ac5);
                                                                                 RankingViewModel model = getRankingViewModel();
-                                                                                BannerDataHandler bannerHandler = new BannerDataHandler();
+                                                                                BannerCarouselAdapter bannerHandler = new BannerCarouselAdapter();
                                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                                                                 // Adapters are stored on the view model, so later
                                                                                 // observers and callbacks reach the same instances
@@ -177,7 +182,7 @@ public final class RankingFragment extends ItemSelector {
                                                                                 BannerImageAdapter rankingAdapter = new BannerImageAdapter(new ArrayList<>());
                                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                                                                 model.rankingAdapter = rankingAdapter;
-                                                                                Banner<BannerData, BannerImageAdapter> rankingBannerView = this.rankingView;
+                                                                                Banner rankingBannerView = this.rankingView;
                                                                                 // The field was assigned just above, so this null
                                                                                 // check only guards against it being cleared in
                                                                                 // between.
@@ -197,7 +202,7 @@ public final class RankingFragment extends ItemSelector {
                                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                                                                 BannerAdapter bannerAdapter = model.rankingAdapter;
                                                                                 if (bannerAdapter != null) {
-                                                                                    bannerAdapter.setOnBannerListener(new BannerClickListener(this));
+                                                                                    bannerAdapter.setOnBannerListener(new RankBannerClickListener(this));
                                                                                 }
                                                                                 LinearLayoutManager manager = new LinearLayoutManager(getContext());
                                                                                 // Orientation 0 makes the country list scroll
@@ -220,7 +225,7 @@ public final class RankingFragment extends ItemSelector {
                                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                                                                 countryRecycler.setAdapter(model.countryAdapter);
                                                                                 model = getRankingViewModel();
-                                                                                RecommendAdapter recommendAdapter = new RecommendAdapter();
+                                                                                TalkListAdapter recommendAdapter = new TalkListAdapter();
                                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                                                                 model.recommendAdapter = recommendAdapter;
                                                                                 recommendRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -235,11 +240,11 @@ public final class RankingFragment extends ItemSelector {
                                                                                 }
                                                                                 RecyclerAdapter listAdapter2 = getRankingViewModel().getRecommendAdapter();
                                                                                 if (listAdapter2 != null) {
-                                                                                    listAdapter2.K();
+                                                                                    listAdapter2.setLoadMoreEnabled(true);
                                                                                 }
                                                                                 RecyclerAdapter listAdapter3 = getRankingViewModel().getRecommendAdapter();
                                                                                 if (listAdapter3 != null) {
-                                                                                    listAdapter3.setOnLoadMoreListener(new LoadMoreCallback(this, 11));
+                                                                                    listAdapter3.setOnLoadMoreListener(new LoadMoreCallback(this));
                                                                                 }
                                                                                 moreButton.setOnClickListener(new ClickCallback(this, 10));
                                                                                 RankingBinding binding = this.viewBinding;
@@ -301,7 +306,7 @@ public final class RankingFragment extends ItemSelector {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         LiveData live2 = (MutableLiveData) model2.rankingData.getValue();
         LifecycleOwner owner2 = getViewLifecycleOwner();
-        RankingDataObserver fun2 = new RankingDataObserver(this);
+        BannerDataHandler fun2 = new BannerDataHandler(this);
         live2.observe(owner2, new ObserverWrapper(fun2));
         RankingViewModel model3 = getRankingViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -335,18 +340,18 @@ public final class RankingFragment extends ItemSelector {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The four loads run as independent coroutines in the view model's scope, and the order
         // they finish in is not fixed.
-        vr.R(vr.J(this$0), null, 0, new BannerListCoroutine(this$0, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> BannerListCoroutineKt.bannerListCoroutine(this$0, continuation));
         RankingViewModel this$02 = getRankingViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        vr.R(vr.J(this$02), null, 0, new RankingListLoader(this$02, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this$02), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RankingListLoaderKt.loadRankingList(this$02, continuation));
         RankingViewModel this$03 = getRankingViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        vr.R(vr.J(this$03), null, 0, new CountryListLoader(this$03, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this$03), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CountryListLoaderKt.CountryListLoader(this$03, continuation));
         RankingViewModel this$04 = getRankingViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The leading true asks the recommend loader for its first page.
-        vr.R(vr.J(this$04), null, 0, new RecommendListLoader(true, this$04, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this$04), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RecommendListLoaderKt.getRecommendList(true, this$04, continuation));
     }
 
     public static final RankingBinding bindingOf(RankingFragment this$0) {

@@ -1,16 +1,30 @@
 package unnamed;
 
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.core.HttpClient;
 
 /**
- * The song types of the server in use and the one chosen.
+ * The song types of the server in use and the one chosen, and the user's own song room. Requests
+ * name the manager as their handler; results go to the registered callbacks.
  */
-public final class SongTypeManager {
+public final class SongTypeManager implements HttpClient.ResponseCallback<String> {
     public static SongTypeManager instance;
     public int selectedTypeId = -1;
     public int selectedIndex = -1;
     public ArrayList<SongType> songTypes = new ArrayList<>();
     public final ArrayList<SongTypeCallback> callbacks = new ArrayList<>();
+    /** -1 until the user's room is known, 0 when the user has none. */
+    public int roomId = -1;
 
     public static synchronized SongTypeManager getInstance() {
         if (instance == null) {
@@ -27,6 +41,43 @@ public final class SongTypeManager {
 
     public void removeCallback(SongTypeCallback callback) {
         callbacks.remove(callback);
+    }
+
+    public int getRoomId() {
+        return roomId;
+    }
+
+    public void request() {
+        HashMap<String, Object> params = ApiParams.buildActionParams("room.getMyRoom");
+        HttpClient.request(UrlConfig.indexUrl, "room.getMyRoom", HttpClient.HttpMethod.GET, params, this, 1102, null);
+    }
+
+    @Override
+    public void onResponse(String body, int code, int requestCode, Object tag) {
+        boolean success = false;
+        try {
+            JSONObject json = code == 200 && body != null ? new JSONObject(body) : null;
+            success = json != null && TextUtils.isEmpty(ResponseChecker.getErrorMessage(json));
+            if (requestCode == 1101) {
+                JSONArray data = success ? ResponseChecker.getResponseArray(json) : null;
+                if (data != null) {
+                    songTypes = new Gson().fromJson(data.toString(), new TypeToken<ArrayList<SongType>>() {}.getType());
+                }
+                for (SongTypeCallback callback : new ArrayList<>(callbacks)) {
+                    callback.onListUpdated(songTypes, data != null);
+                }
+            } else if (requestCode == 1102) {
+                if (success) {
+                    JSONObject room = ResponseChecker.getResponseData(json);
+                    roomId = room == null ? 0 : room.optInt("rid", 0);
+                }
+                for (SongTypeCallback callback : new ArrayList<>(callbacks)) {
+                    callback.onTabSelectionChanged(roomId, success);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public interface SongTypeCallback {

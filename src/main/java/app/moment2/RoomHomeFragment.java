@@ -202,7 +202,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
           .get(this.viewPager.getCurrentItem());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         fragment.offset = 0;
-        SongTypeManager.getInstance().loadRooms(fragment.roomType,
+        SongTypeManager.getInstance().fetchRoomList(fragment.roomType,
           fragment.offset);
       }
     } catch (Exception e) {

@@ -3,7 +3,8 @@ package app.room4
 import app.common.ReadTracker
 import app.common.RcApplication
 import unnamed.ApiParams
-import unnamed.BannerViewModel
+import unnamed.BannerItem
+import unnamed.RankingViewModel
 import kotlinx.coroutines.coroutineScope
 import unnamed.Result
 
@@ -11,7 +12,7 @@ import unnamed.Result
  * Fetches banner list type 8 and posts it to the view model's banner LiveData only on success; any
  * other result leaves the LiveData untouched.
  */
-suspend fun bannerListCoroutine(viewModel: BannerViewModel) {
+suspend fun bannerListCoroutine(viewModel: RankingViewModel) {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     val map = ApiParams.buildActionParams("activity.getBannerListV2")
@@ -30,7 +31,7 @@ suspend fun bannerListCoroutine(viewModel: BannerViewModel) {
         is Result.Success<*> -> {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             val babyCardList = (result as? Result.Success<*>)?.data
-            (viewModel.bannerLiveData.postData(babyCardList))
+            (viewModel.bannerData.value.postValue(babyCardList as List<BannerItem>?))
         }
     }
 }

@@ -9,7 +9,7 @@ import unnamed.ApiParams
 import kotlinx.coroutines.coroutineScope
 import unnamed.CountryGroup
 import unnamed.CountryInfo
-import unnamed.CountryViewModel
+import unnamed.RankingViewModel
 import unnamed.LiveDataBase
 import unnamed.Logger4
 import unnamed.Result
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
  * Loads the country list and, only on Result.Success, replaces both the flattened item list and
  * countryGroups; an error leaves the view model untouched.
  */
-suspend fun CountryListLoader(viewModel: CountryViewModel): Unit {
+suspend fun CountryListLoader(viewModel: RankingViewModel): Unit {
   ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
   ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
   val params: HashMap<String, Any?> = ApiParams.buildActionParams("room.getCountryListV2")
@@ -56,7 +56,7 @@ suspend fun CountryListLoader(viewModel: CountryViewModel): Unit {
       }
     }
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-    viewModel.countries.value = countries
+    viewModel.countryData.value.value = countries
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     // Clear before addAll so repeated loads replace countryGroups rather than append to it.
     viewModel.countryList.clear()

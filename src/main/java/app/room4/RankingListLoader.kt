@@ -9,26 +9,26 @@ import unnamed.ApiParams
 import unnamed.RankingItem
 import unnamed.RankingViewModel
 import unnamed.Result
-import unnamed.TextProvider
+import unnamed.RankingListRequest
 
 internal suspend fun loadRankingList(viewModel: RankingViewModel) {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
     val rankList = ArrayList<RankingItem>()
-    val rankName1 = TextProvider.getInstance().getText(R.string.ad_)
+    val rankName1 = RcApplication.getStringRes(R.string.ad_)
     val pic1 = arrayListOf(
         "https://picsum.photos/400/400?random=76",
         "https://picsum.photos/400/400?random=86",
         "https://picsum.photos/400/400?random=96"
     )
 
-    val rankName2 = TextProvider.getInstance().getText(R.string.amk)
+    val rankName2 = RcApplication.getStringRes(R.string.amk)
     val pic2 = arrayListOf(
         "https://picsum.photos/400/400?random=33",
         "https://picsum.photos/400/400?random=43",
         "https://picsum.photos/400/400?random=53"
     )
 
-    val rankName3 = TextProvider.getInstance().getText(R.string.iw)
+    val rankName3 = RcApplication.getStringRes(R.string.iw)
     val pic3 = arrayListOf(
         "https://picsum.photos/400/400?random=22",
         "https://picsum.photos/400/400?random=17",
@@ -46,9 +46,9 @@ internal suspend fun loadRankingList(viewModel: RankingViewModel) {
     // Production reads through the cached path with fromCache true; other environments always hit
     // the network.
     val result = if (RcApplication.getInstance().isProductionEnv()) {
-        coroutineScope { rankingListCachedDispatch(true, params) }
+        coroutineScope { RankingListRequest(true, params).invoke(this) }
     } else {
-        coroutineScope { rankingListDispatch(false, params) }
+        coroutineScope { RankingListRequest(false, params).invoke(this) }
     }
     // On error the view model is left untouched, so the previous ranking data stays visible.
     if (result is Result.Success) {
@@ -64,6 +64,6 @@ internal suspend fun loadRankingList(viewModel: RankingViewModel) {
             idx++
         }
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        viewModel.rankingData.setValue(rankList)
+        viewModel.rankingData.value.setValue(rankList)
     }
 }

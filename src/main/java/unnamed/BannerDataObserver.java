@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Shows the loaded banners in the ranking screen's carousel, which is hidden while there are none.
+ */
+public final class BannerDataObserver extends LambdaBase implements Function1 {
+    public final RankingFragment fragment;
+
+    public BannerDataObserver(RankingFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        List<BannerItem> list = (List<BannerItem>) object;
+        BannerCarouselAdapter adapter = RankingFragment.viewModelOf(fragment).bannerAdapter;
+        if (adapter != null) {
+            adapter.setItems(list);
+        }
+        RankingFragment.bindingOf(fragment).bannerView.setVisibility(list == null || list.isEmpty() ? View.GONE : View.VISIBLE);
+        return Unit.INSTANCE;
+    }
+}
