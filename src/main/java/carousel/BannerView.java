@@ -9,17 +9,30 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.widget4.DotIndicator;
+import unnamed.BannerAdapter;
 
 /**
- * A looping carousel of banner pages (CarouselLayoutManager) with a row of dots under it. Its
- * height is its width times the item ratio.
+ * A looping carousel of banner pages (CarouselLayoutManager) with a row of dots over its bottom
+ * edge. Its height is its width times the ratio; once started it moves to the next page every
+ * few seconds.
  */
 public class BannerView extends FrameLayout {
+    public static final long AUTO_PLAY_DELAY = 3000L;
     public final RecyclerView recyclerView;
     public final CarouselLayoutManager layoutManager = new CarouselLayoutManager();
     public final DotIndicator indicator;
-    public float itemRatio;
-    public RecyclerView.Adapter dataHandler;
+    public float ratio;
+    public BannerAdapter adapter;
+    public boolean playing;
+    public final Runnable nextPage = new Runnable() {
+        @Override
+        public void run() {
+            if (adapter != null && adapter.getCount() > 1) {
+                recyclerView.smoothScrollToPosition(currentPosition() + 1);
+            }
+            postDelayed(this, AUTO_PLAY_DELAY);
+        }
+    };
 
     public BannerView(Context context) {
         this(context, null);
@@ -35,37 +48,58 @@ public class BannerView extends FrameLayout {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView view, int newState) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    View centre = layoutManager.snapHelper.findSnapView(layoutManager);
-                    if (centre != null) {
-                        indicator.selectItem(layoutManager.getPosition(centre));
-                    }
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter != null && adapter.getCount() > 0) {
+                    indicator.selectItem(currentPosition() % adapter.getCount());
                 }
             }
         });
     }
 
-    public void setItemRatio(float itemRatio) {
-        this.itemRatio = itemRatio;
+    public int currentPosition() {
+        View centre = layoutManager.snapHelper.findSnapView(layoutManager);
+        return centre == null ? 0 : layoutManager.getPosition(centre);
+    }
+
+    public void setRatio(float ratio) {
+        this.ratio = ratio;
         requestLayout();
     }
 
-    public void setDataHandler(RecyclerView.Adapter handler) {
-        this.dataHandler = handler;
-        recyclerView.setAdapter(handler);
-        indicator.setItemCount(handler.getItemCount());
-        handler.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+    public void setAdapter(BannerAdapter adapter) {
+        this.adapter = adapter;
+        recyclerView.setAdapter(adapter);
+        indicator.setItemCount(adapter.getCount());
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                indicator.setItemCount(handler.getItemCount());
+                indicator.setItemCount(adapter.getCount());
             }
         });
     }
 
+    public void start() {
+        if (!playing) {
+            playing = true;
+            postDelayed(nextPage, AUTO_PLAY_DELAY);
+        }
+    }
+
+    public void stop() {
+        playing = false;
+        removeCallbacks(nextPage);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(nextPage);
+        playing = false;
+        super.onDetachedFromWindow();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (itemRatio > 0) {
-            int height = (int) (MeasureSpec.getSize(widthMeasureSpec) * itemRatio);
+        if (ratio > 0) {
+            int height = (int) (MeasureSpec.getSize(widthMeasureSpec) * ratio);
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -21,7 +21,7 @@ public final class BannerDataObserver extends LambdaBase implements Function1 {
     @Override
     public final Object invoke(Object object) {
         List<BannerItem> list = (List<BannerItem>) object;
-        BannerCarouselAdapter adapter = RankingFragment.viewModelOf(fragment).bannerAdapter;
+        BannerAdapter adapter = RankingFragment.viewModelOf(fragment).bannerAdapter;
         if (adapter != null) {
             adapter.setItems(list);
         }

@@ -661,7 +661,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
         getBinding().header.ivFirstAvatar.setOnClickListener(new ButtonClickHandler(this, 12));
         getBinding().header.ivSecondAvatar.setOnClickListener(new FragmentClickListener(this, 10));
         getBinding().tvActionFirst.setText(RcApplication.getStringRes(com.ysl.talk.R.string.a9x));
-        getBinding().tvActionFirst.setOnClickListener(new RankClickHandler(this, 7));
+        getBinding().tvActionFirst.setOnClickListener(new CpRankRuleClickListener(this));
         getBinding().tvActionSecond.setText(RcApplication.getStringRes(com.ysl.talk.R.string.aa6));
         // ClickListener3 takes no fragment reference, so whatever it does cannot reach this
         // fragment's state.

@@ -160,7 +160,7 @@ public final class RankingFragment extends ItemSelector {
                                                                                 // The item ratio is a height in pixels for 100 dp
                                                                                 // divided by the screen width. For example, 300 px
                                                                                 // on a 1080 px screen gives about 0.28.
-                                                                                bannerView.setItemRatio(Dimens.b(100.0F) / screenWidth);
+                                                                                bannerView.setRatio(Dimens.b(100.0F) / screenWidth);
                                                                                 int spacing = Dimens.dpToPx(5.0F);
                                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                                                                 DotIndicator indicator = bannerView.indicator;
@@ -169,7 +169,7 @@ public final class RankingFragment extends ItemSelector {
                                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                                                                 bannerView.indicator.setDrawables(R.drawable.ac6, R.drawable.ac5);
                                                                                 RankingViewModel model = getRankingViewModel();
-                                                                                BannerCarouselAdapter bannerHandler = new BannerCarouselAdapter();
+                                                                                unnamed.BannerAdapter bannerHandler = new unnamed.BannerAdapter();
                                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                                                                 // Adapters are stored on the view model, so later
                                                                                 // observers and callbacks reach the same instances
@@ -177,7 +177,7 @@ public final class RankingFragment extends ItemSelector {
                                                                                 model.bannerAdapter = bannerHandler;
                                                                                 model = getRankingViewModel();
                                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                                                                bannerView.setDataHandler(model.bannerAdapter);
+                                                                                bannerView.setAdapter(model.bannerAdapter);
                                                                                 model = getRankingViewModel();
                                                                                 BannerImageAdapter rankingAdapter = new BannerImageAdapter(new ArrayList<>());
                                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

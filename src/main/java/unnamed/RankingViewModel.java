@@ -20,7 +20,7 @@ public final class RankingViewModel extends BaseViewModel {
     public final ArrayList<CountryGroup> countryList = new ArrayList<>();
     /** Offset of the next recommend page. */
     public int start;
-    public BannerCarouselAdapter bannerAdapter;
+    public BannerAdapter bannerAdapter;
     public BannerImageAdapter rankingAdapter;
     public PopupHelperAdapter countryAdapter;
     public TalkListAdapter recommendAdapter;

@@ -105,7 +105,7 @@ class RankingViewModel2 : BaseViewModel() {
     private fun requestRanking(
         isLoggedIn: Boolean,
         call: () -> Call<ResponseBody>
-    ): Result<RoomListResponse<RankItem>> {
+    ): Result<MemberListData<RankItem>> {
         var request: Request? = null
         return try {
             val response = call()
@@ -163,7 +163,7 @@ class RankingViewModel2 : BaseViewModel() {
     private fun parseRankingBody(
         body: ResponseBody?,
         requestLog: RequestRecord?
-    ): Result<RoomListResponse<RankItem>> {
+    ): Result<MemberListData<RankItem>> {
         // The body is streamed field by field and closed by use, so unknown top-level keys are
         // skipped and the fields can come in any order.
         return body.use {
@@ -172,7 +172,7 @@ class RankingViewModel2 : BaseViewModel() {
             // If response_status is missing or null, the code stays -1 and the result is an error.
             var code = -1
             var message = ""
-            var data: RoomListResponse<RankItem>? = null
+            var data: MemberListData<RankItem>? = null
             while (reader.hasNext()) {
                 when (reader.nextName()) {
                     "response_status" -> {
@@ -186,7 +186,7 @@ class RankingViewModel2 : BaseViewModel() {
                     }
                     "response_data" -> {
                         data = JsonUtils.getGson()
-                            .getAdapter(object : TypeToken<RoomListResponse<RankItem>>() {})
+                            .getAdapter(object : TypeToken<MemberListData<RankItem>>() {})
                             .read(reader)
                     }
                     else -> reader.skipValue()
@@ -200,7 +200,7 @@ class RankingViewModel2 : BaseViewModel() {
                 Result.Error(code, message)
             } else {
                 // A missing data block yields an empty response object
-                Result.Success(data ?: (RoomListResponse::class.java.newInstance() as RoomListResponse<RankItem>))
+                Result.Success(data ?: (MemberListData::class.java.newInstance() as MemberListData<RankItem>))
             }
         }
     }

@@ -14,8 +14,8 @@ import java.util.HashMap;
 import app.core.HttpClient;
 
 /**
- * The song types of the server in use and the one chosen, and the user's own song room. Requests
- * name the manager as their handler; results go to the registered callbacks.
+ * The song types of the server in use and the one chosen, the user's own song room and the top-3
+ * ranks. Requests name the manager as their handler; results go to the registered callbacks.
  */
 public final class SongTypeManager implements HttpClient.ResponseCallback<String> {
     public static SongTypeManager instance;
@@ -65,6 +65,14 @@ public final class SongTypeManager implements HttpClient.ResponseCallback<String
                 }
                 for (SongTypeCallback callback : new ArrayList<>(callbacks)) {
                     callback.onListUpdated(songTypes, data != null);
+                }
+            } else if (requestCode == 1305) {
+                JSONArray data = success ? ResponseChecker.getResponseArray(json) : null;
+                if (data != null) {
+                    ArrayList<CharmInfo> ranks = new Gson().fromJson(data.toString(), new TypeToken<ArrayList<CharmInfo>>() {}.getType());
+                    for (SongTypeCallback callback : new ArrayList<>(callbacks)) {
+                        callback.onListLoaded(ranks);
+                    }
                 }
             } else if (requestCode == 1102) {
                 if (success) {

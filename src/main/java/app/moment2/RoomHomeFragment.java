@@ -66,8 +66,8 @@ import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.JumpUtils;
 import unnamed.MapUtil;
-import unnamed.NoticeItem;
-import unnamed.PromoResponse;
+import unnamed.CharmInfo;
+import unnamed.PushInfoData;
 import unnamed.QuickStartListener;
 import unnamed.QuickStartResult;
 import unnamed.RecyclerAdapter;
@@ -166,9 +166,9 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
         int stopTime = (ReadTracker.readCount = (~(startT / 13)));
         // Setting stopped and clearing the running animation both halt the notice. onStop repeats
         // these same steps.
-        noticeView.stopped = true;
+        noticeView.paused = true;
         ReadTracker.readCount = (~(stopTime / 13));
-        final View contentView = noticeView.contentView;
+        final View contentView = noticeView.container;
         if (contentView != null) {
           contentView.clearAnimation();
         }
@@ -273,9 +273,9 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
     final NoticeView noticeView = this.noticeView;
     if (noticeView != null) {
       int stopTime = (ReadTracker.readCount = ~(startTime / 13));
-      noticeView.stopped = true;
+      noticeView.paused = true;
       ReadTracker.readCount = ~(stopTime / 13);
-      final View contentView = noticeView.contentView;
+      final View contentView = noticeView.container;
       if (contentView != null) {
         contentView.clearAnimation();
       }
@@ -489,10 +489,10 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
     final HashMap<String, Object> buildActionParams = ApiParams.buildActionParams("room.getPushInfoList");
     buildActionParams.put("start", 0);
-    HttpClient.post(buildActionParams, new ResponseParser<ApiResponse<PromoResponse>>() {
+    HttpClient.post(buildActionParams, new ResponseParser<ApiResponse<PushInfoData>>() {
 
       @Override
-      public final void onResponse(final ApiResponse<PromoResponse> apiResponse, final int n,
+      public final void onResponse(final ApiResponse<PushInfoData> apiResponse, final int n,
                                    final int n2, final Object o) {
         int startTime = (ReadTracker.readCount = ~(ReadTracker.readCount / 13));
         ReadTracker.readCount = ~(startTime / 13);
@@ -526,7 +526,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
             .findViewById(R.id.axv);
           ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         }
-        final List<PromoResponse.PromoItem> promos = apiResponse.getData().getPromos();
+        final List<PushInfoData.PushInfoItem> promos = apiResponse.getData().getItems();
         if (promos == null || promos.size() == 0) {
           RoomHomeFragment.this.promoLayout.setVisibility(View.GONE);
           return;
@@ -534,7 +534,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
         else {
           RoomHomeFragment.this.promoLayout.setVisibility(View.VISIBLE);
 
-          final ArrayList<PromoResponse.PromoItem> list = new ArrayList<PromoResponse.PromoItem>();
+          final ArrayList<PushInfoData.PushInfoItem> list = new ArrayList<PushInfoData.PushInfoItem>();
           for (int i = 0; i < promos.size(); ++i) {
             // Only items with status 1 count as active. When there are any, only those are shown
             // and the title counts them; otherwise all items and the total count are used.
@@ -556,7 +556,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
                 (list.size() == 1) ? list.get(0).getTitle() :
                   Html.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.rh), apiResponse.getData().getActiveCount()))) : (
                 (promos.size() == 1) ? promos.get(0).getTitle() :
-                  Html.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.rh), apiResponse.getData().getTotalCount()))));
+                  Html.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.rh), apiResponse.getData().getTotal()))));
           RoomHomeFragment.this.promoLayout.setSelected(b);
           final TextView promoAction = RoomHomeFragment.this.promoAction;
           ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -758,16 +758,16 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
       // from this list.
       noticeView.items = list;
       ReadTracker.readCount = ~((ReadTracker.readCount = ~(startTime / 13)) / 13);
-      final NoticeItem currentNotice = noticeView.getCurrentNotice();
+      final CharmInfo currentNotice = noticeView.getCurrentItem();
       if (currentNotice != null) {
-        final TextView titleText = noticeView.titleText;
+        final TextView titleText = noticeView.titleView;
         if (titleText != null) {
-          titleText.setText(currentNotice.text);
+          titleText.setText(currentNotice.charmName);
         }
       }
-      noticeView.refresh();
-      noticeView.startSwitching();
-      noticeView.bindNotice();
+      noticeView.updatePrimaryIcon();
+      noticeView.updateSecondaryIcon();
+      noticeView.updateTertiaryIcon();
     }
   }
 
@@ -879,7 +879,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
     final NoticeView noticeView = this.noticeView;
     if (noticeView != null) {
       ReadTracker.readCount = ~(startTime / 13);
-      final Runnable switchTask = noticeView.switchTask;
+      final Runnable switchTask = noticeView.advanceTask;
       noticeView.removeCallbacks(switchTask);
       final Handler handler = noticeView.handler;
       if (handler != null) {

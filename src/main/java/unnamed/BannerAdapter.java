@@ -6,11 +6,13 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 /**
- * Pages of the ranking screen's banner carousel: one picture per banner, opening its link on a
- * click.
+ * Pages of a banner carousel (carousel.BannerView): one picture per banner. Without an item click
+ * listener a click opens the banner's link.
  */
-public final class BannerCarouselAdapter extends RecyclerAdapter<BannerItem, RecyclerView.ViewHolder> {
+public final class BannerAdapter extends RecyclerAdapter<BannerItem, RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
@@ -24,10 +26,20 @@ public final class BannerCarouselAdapter extends RecyclerAdapter<BannerItem, Rec
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, BannerItem item) {
         ImageLoader.getInstance().loadInto(item.bgImage, (ImageView) holder.itemView);
-        holder.itemView.setOnClickListener(view -> {
-            if (!TextUtils.isEmpty(item.jumpUrl)) {
-                JumpUtils.startJump(view.getContext(), item.jumpUrl);
-            }
-        });
+        if (getItemClickListener() == null) {
+            holder.itemView.setOnClickListener(view -> {
+                if (!TextUtils.isEmpty(item.jumpUrl)) {
+                    JumpUtils.startJump(view.getContext(), item.jumpUrl);
+                }
+            });
+        }
+    }
+
+    public int getCount() {
+        return getDataCount();
+    }
+
+    public void replaceAll(List<BannerItem> list) {
+        setItems(list);
     }
 }
