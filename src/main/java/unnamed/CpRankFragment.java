@@ -35,7 +35,7 @@ import app.ui.widgets.CustomConstraintLayout;
 import app.ui.widgets.CustomFrameLayout;
 import app.ui.widgets.CustomRelativeLayout;
 
-import unnamed.CpRankData.RankEntry;
+import unnamed.RankResponse.RankEntry;
 
 import app.visitor.UserProfileActivity;
 
@@ -85,7 +85,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
         // opens the second user's. The header binding maps rs to ivProfile1 and rr to ivProfile2,
         // so the order is swapped there.
         if (numValueOf != null && numValueOf.intValue() == com.ysl.talk.R.id.rs) {
-            RankEntry.UserInfo2 firstUser = rankEntry.firstUser;
+            RankEntry.UserInfo2 firstUser = rankEntry.userInfo0;
             // When the entry has no first user, the click is consumed and nothing launches.
             if (firstUser != null) {
                 // This local is read and never used. The profile is launched with the uid alone.
@@ -97,7 +97,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
         }
         // Any id other than rs and rr is ignored.
         if (numValueOf != null && numValueOf.intValue() == com.ysl.talk.R.id.rr) {
-            RankEntry.UserInfo2 secondUser = rankEntry.secondUser;
+            RankEntry.UserInfo2 secondUser = rankEntry.userInfo1;
             if (secondUser != null) {
                 int defaultIndex = UserProfileActivity.DEFAULT_INDEX;
                 UserProfileActivity.Launcher.launch(getActivity(), secondUser.uid);
@@ -154,12 +154,12 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
             // key_uid set to 0.
             int uid = 0;
             if (i == 0) {
-                RankEntry.UserInfo2 firstUser = rankEntry.firstUser;
+                RankEntry.UserInfo2 firstUser = rankEntry.userInfo0;
                 if (firstUser != null) {
                     uid = firstUser.uid;
                 }
             } else {
-                RankEntry.UserInfo2 secondUser = rankEntry.secondUser;
+                RankEntry.UserInfo2 secondUser = rankEntry.userInfo1;
                 if (secondUser != null) {
                     uid = secondUser.uid;
                 }
@@ -688,7 +688,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                 // A missing entry, or an id of 0 or less, means there is no own rank to show. The
                 // header is hidden (8 is View.GONE) and the empty text is shown (0 is
                 // View.VISIBLE).
-                if (rankEntry == null || rankEntry.id <= 0) {
+                if (rankEntry == null || rankEntry.cpId <= 0) {
                     CpRankFragment.this.getBinding().header.root.setVisibility(8);
                     CpRankFragment.this.getBinding().tvEmpty.setVisibility(0);
                     return;
@@ -699,28 +699,28 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                 // These tags must be set before any tap can reach the avatars.
                 CpRankFragment.this.getBinding().header.ivFirstAvatar.setTag(com.ysl.talk.R.id.pa, rankEntry);
                 CpRankFragment.this.getBinding().header.ivSecondAvatar.setTag(com.ysl.talk.R.id.pa, rankEntry);
-                RankEntry.UserInfo2 firstUser = rankEntry.firstUser;
+                RankEntry.UserInfo2 firstUser = rankEntry.userInfo0;
                 // When a user is absent, their avatar, name and badge keep whatever an earlier
                 // update set.
                 if (firstUser != null) {
                     ImageLoader.getInstance().loadInto(firstUser.avatar, CpRankFragment.this.getBinding().header.ivFirstAvatar);
-                    CpRankFragment.this.getBinding().header.tvFirstName.setText(firstUser.nickname);
+                    CpRankFragment.this.getBinding().header.tvFirstName.setText(firstUser.nick);
                     StyleHelper.applyLevelStyle(firstUser.nobleLevel, CpRankFragment.this.getBinding().header.shimmerFirst);
                     CpRankFragment.this.getBinding().header.ivFirstAvatar.setOnClickListener(new FirstItemClickListener());
                 }
-                RankEntry.UserInfo2 secondUser = rankEntry.secondUser;
+                RankEntry.UserInfo2 secondUser = rankEntry.userInfo1;
                 if (secondUser != null) {
                     ImageLoader.getInstance().loadInto(secondUser.avatar, CpRankFragment.this.getBinding().header.ivSecondAvatar);
-                    CpRankFragment.this.getBinding().header.tvSecondName.setText(secondUser.nickname);
+                    CpRankFragment.this.getBinding().header.tvSecondName.setText(secondUser.nick);
                     StyleHelper.applyLevelStyle(secondUser.nobleLevel, CpRankFragment.this.getBinding().header.shimmerSecond);
                 }
                 RankEntry.RingInfo ringInfo = rankEntry.ringInfo;
                 // The id check repeats the one above, and it always passes at this point.
-                if (ringInfo != null && rankEntry.id > 0) {
+                if (ringInfo != null && rankEntry.cpId > 0) {
                     // The ring badge is visible only when showFlag is exactly 1. Any other value
                     // hides it.
-                    CpRankFragment.this.getBinding().header.ringBadge.setVisibility(rankEntry.ringInfo.showFlag != 1 ? 8 : visible);
-                    ImageLoader.getInstance().loadInto(rankEntry.ringInfo.ringUrl, CpRankFragment.this.getBinding().header.ivRing);
+                    CpRankFragment.this.getBinding().header.ringBadge.setVisibility(rankEntry.ringInfo.isFlash != 1 ? 8 : visible);
+                    ImageLoader.getInstance().loadInto(rankEntry.ringInfo.urlFront, CpRankFragment.this.getBinding().header.ivRing);
                 } else {
                     CpRankFragment.this.getBinding().header.ringBadge.setVisibility(8);
                 }
@@ -787,30 +787,30 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                     String secondAvatar = rankEntry.hiddenInfo.getAvatar();
                                     NullChecks.checkNotNullExpressionValue(secondAvatar, "info.hidden_info.avatar");
                                     map.put("key2", new AnimPlayer.ImageInfo(100, 100, secondAvatar));
-                                    cpRankFragment.getBinding().tvFirstName1.setText(rankEntry.hiddenInfo.getNickname());
-                                    cpRankFragment.getBinding().tvFirstName2.setText(rankEntry.hiddenInfo.getNickname());
+                                    cpRankFragment.getBinding().tvFirstName1.setText(rankEntry.hiddenInfo.getNick());
+                                    cpRankFragment.getBinding().tvFirstName2.setText(rankEntry.hiddenInfo.getNick());
                                     cpRankFragment.getBinding().tvFirstHot.setText("*****");
                                     // Hidden entries reset both noble badges to level 0. The
                                     // second and third places do not reset their badges.
                                     StyleHelper.applyLevelStyle(0, cpRankFragment.getBinding().shimmerFirst1);
                                     StyleHelper.applyLevelStyle(0, cpRankFragment.getBinding().shimmerFirst2);
                                 } else {
-                                    RankEntry.UserInfo2 firstUser = rankEntry.firstUser;
+                                    RankEntry.UserInfo2 firstUser = rankEntry.userInfo0;
                                     // A missing user leaves that slot without an image, and the
                                     // name keeps its previous text.
                                     if (firstUser != null) {
                                         String avatar = firstUser.avatar;
                                         NullChecks.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key1", new AnimPlayer.ImageInfo(100, 100, avatar));
-                                        cpRankFragment.getBinding().tvFirstName1.setText(firstUser.nickname);
+                                        cpRankFragment.getBinding().tvFirstName1.setText(firstUser.nick);
                                         StyleHelper.applyLevelStyle(firstUser.nobleLevel, cpRankFragment.getBinding().shimmerFirst1);
                                     }
-                                    RankEntry.UserInfo2 secondUser = rankEntry.secondUser;
+                                    RankEntry.UserInfo2 secondUser = rankEntry.userInfo1;
                                     if (secondUser != null) {
                                         String avatar = secondUser.avatar;
                                         NullChecks.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key2", new AnimPlayer.ImageInfo(100, 100, avatar));
-                                        cpRankFragment.getBinding().tvFirstName2.setText(secondUser.nickname);
+                                        cpRankFragment.getBinding().tvFirstName2.setText(secondUser.nick);
                                         StyleHelper.applyLevelStyle(secondUser.nobleLevel, cpRankFragment.getBinding().shimmerFirst2);
                                     }
                                     cpRankFragment.getBinding().tvFirstHot.setText(StringUtils.formatCountK(rankEntry.score));
@@ -825,10 +825,10 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                 } else {
                                     // When showFlag is not 1, the badge keeps its previous
                                     // visibility, but the ring image still loads.
-                                    if (ringInfo.showFlag == 1) {
-                                        cpRankFragment.getBinding().ringBadgeFirst.setVisibility(rankEntry.ringInfo.showFlag == 1 ? 0 : 8);
+                                    if (ringInfo.isFlash == 1) {
+                                        cpRankFragment.getBinding().ringBadgeFirst.setVisibility(rankEntry.ringInfo.isFlash == 1 ? 0 : 8);
                                     }
-                                    ImageLoader.getInstance().loadInto(rankEntry.ringInfo.ringUrl, cpRankFragment.getBinding().ivFirstRing);
+                                    ImageLoader.getInstance().loadInto(rankEntry.ringInfo.urlFront, cpRankFragment.getBinding().ivFirstRing);
                                 }
                             } else if (rankEntry.rank == 2) {
                                 // Second place tags the player first and then shows the group,
@@ -851,24 +851,24 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                     String secondAvatar = rankEntry.hiddenInfo.getAvatar();
                                     NullChecks.checkNotNullExpressionValue(secondAvatar, "info.hidden_info.avatar");
                                     map.put("key2", new AnimPlayer.ImageInfo(100, 100, secondAvatar));
-                                    cpRankFragment.getBinding().tvSecondName1.setText(rankEntry.hiddenInfo.getNickname());
-                                    cpRankFragment.getBinding().tvSecondName2.setText(rankEntry.hiddenInfo.getNickname());
+                                    cpRankFragment.getBinding().tvSecondName1.setText(rankEntry.hiddenInfo.getNick());
+                                    cpRankFragment.getBinding().tvSecondName2.setText(rankEntry.hiddenInfo.getNick());
                                     cpRankFragment.getBinding().tvSecondHot.setText("*****");
                                 } else {
-                                    RankEntry.UserInfo2 firstUser = rankEntry.firstUser;
+                                    RankEntry.UserInfo2 firstUser = rankEntry.userInfo0;
                                     if (firstUser != null) {
                                         String avatar = firstUser.avatar;
                                         NullChecks.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key1", new AnimPlayer.ImageInfo(100, 100, avatar));
-                                        cpRankFragment.getBinding().tvSecondName1.setText(firstUser.nickname);
+                                        cpRankFragment.getBinding().tvSecondName1.setText(firstUser.nick);
                                         StyleHelper.applyLevelStyle(firstUser.nobleLevel, cpRankFragment.getBinding().shimmerSecond1);
                                     }
-                                    RankEntry.UserInfo2 secondUser = rankEntry.secondUser;
+                                    RankEntry.UserInfo2 secondUser = rankEntry.userInfo1;
                                     if (secondUser != null) {
                                         String avatar = secondUser.avatar;
                                         NullChecks.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key2", new AnimPlayer.ImageInfo(100, 100, avatar));
-                                        cpRankFragment.getBinding().tvSecondName2.setText(secondUser.nickname);
+                                        cpRankFragment.getBinding().tvSecondName2.setText(secondUser.nick);
                                         StyleHelper.applyLevelStyle(secondUser.nobleLevel, cpRankFragment.getBinding().shimmerSecond2);
                                     }
                                     cpRankFragment.getBinding().tvSecondHot.setText(StringUtils.formatCountK(rankEntry.score));
@@ -879,10 +879,10 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                 if (ringInfo == null) {
                                     cpRankFragment.getBinding().ringBadgeSecond.setVisibility(8);
                                 } else {
-                                    if (ringInfo.showFlag == 1) {
-                                        cpRankFragment.getBinding().ringBadgeSecond.setVisibility(rankEntry.ringInfo.showFlag == 1 ? 0 : 8);
+                                    if (ringInfo.isFlash == 1) {
+                                        cpRankFragment.getBinding().ringBadgeSecond.setVisibility(rankEntry.ringInfo.isFlash == 1 ? 0 : 8);
                                     }
-                                    ImageLoader.getInstance().loadInto(rankEntry.ringInfo.ringUrl, cpRankFragment.getBinding().ivSecondRing);
+                                    ImageLoader.getInstance().loadInto(rankEntry.ringInfo.urlFront, cpRankFragment.getBinding().ivSecondRing);
                                 }
                             } else if (rankEntry.rank == 3) {
                                 // Third place follows the same steps as second place.
@@ -903,24 +903,24 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                     String secondAvatar = rankEntry.hiddenInfo.getAvatar();
                                     NullChecks.checkNotNullExpressionValue(secondAvatar, "info.hidden_info.avatar");
                                     map.put("key2", new AnimPlayer.ImageInfo(100, 100, secondAvatar));
-                                    cpRankFragment.getBinding().tvThirdName1.setText(rankEntry.hiddenInfo.getNickname());
-                                    cpRankFragment.getBinding().tvThirdName2.setText(rankEntry.hiddenInfo.getNickname());
+                                    cpRankFragment.getBinding().tvThirdName1.setText(rankEntry.hiddenInfo.getNick());
+                                    cpRankFragment.getBinding().tvThirdName2.setText(rankEntry.hiddenInfo.getNick());
                                     cpRankFragment.getBinding().tvThirdHot.setText("*****");
                                 } else {
-                                    RankEntry.UserInfo2 firstUser = rankEntry.firstUser;
+                                    RankEntry.UserInfo2 firstUser = rankEntry.userInfo0;
                                     if (firstUser != null) {
                                         String avatar = firstUser.avatar;
                                         NullChecks.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key1", new AnimPlayer.ImageInfo(100, 100, avatar));
-                                        cpRankFragment.getBinding().tvThirdName1.setText(firstUser.nickname);
+                                        cpRankFragment.getBinding().tvThirdName1.setText(firstUser.nick);
                                         StyleHelper.applyLevelStyle(firstUser.nobleLevel, cpRankFragment.getBinding().shimmerThird1);
                                     }
-                                    RankEntry.UserInfo2 secondUser = rankEntry.secondUser;
+                                    RankEntry.UserInfo2 secondUser = rankEntry.userInfo1;
                                     if (secondUser != null) {
                                         String avatar = secondUser.avatar;
                                         NullChecks.checkNotNullExpressionValue(avatar, "avatar");
                                         map.put("key2", new AnimPlayer.ImageInfo(100, 100, avatar));
-                                        cpRankFragment.getBinding().tvThirdName2.setText(secondUser.nickname);
+                                        cpRankFragment.getBinding().tvThirdName2.setText(secondUser.nick);
                                         StyleHelper.applyLevelStyle(secondUser.nobleLevel, cpRankFragment.getBinding().shimmerThird2);
                                     }
                                     cpRankFragment.getBinding().tvThirdHot.setText(StringUtils.formatCountK(rankEntry.score));
@@ -931,10 +931,10 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
                                 if (ringInfo == null) {
                                     cpRankFragment.getBinding().ringBadgeThird.setVisibility(8);
                                 } else {
-                                    if (ringInfo.showFlag == 1) {
-                                        cpRankFragment.getBinding().ringBadgeThird.setVisibility(rankEntry.ringInfo.showFlag == 1 ? 0 : 8);
+                                    if (ringInfo.isFlash == 1) {
+                                        cpRankFragment.getBinding().ringBadgeThird.setVisibility(rankEntry.ringInfo.isFlash == 1 ? 0 : 8);
                                     }
-                                    ImageLoader.getInstance().loadInto(rankEntry.ringInfo.ringUrl, cpRankFragment.getBinding().ivThirdRing);
+                                    ImageLoader.getInstance().loadInto(rankEntry.ringInfo.urlFront, cpRankFragment.getBinding().ivThirdRing);
                                 }
                             }
                         }
