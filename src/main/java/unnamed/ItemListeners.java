@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.country.CountryListActivity;
+import app.country2.CountryListActivity;
 
 /**
  * Item click listeners of the ranking screen's lists.
@@ -20,7 +20,7 @@ public final class ItemListeners {
         @Override
         public void onItemClick(RecyclerAdapter adapter, View view, int position) {
             CountryInfo country = (CountryInfo) adapter.getItem(position);
-            CountryListActivity.Companion.launch(fragment.requireContext(), country);
+            CountryListActivity.companion.show(fragment.requireContext(), country);
         }
     }
 }
