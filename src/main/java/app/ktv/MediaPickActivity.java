@@ -127,10 +127,10 @@ public class MediaPickActivity extends BaseActivity implements LocalMusicPlayer.
 
         searchField.setOnEditorActionListener(new SearchEditorListener(this));
         searchField.addTextChangedListener(new SearchTextWatcher(this));
-        new KeyboardObserver(this).addListener(new KeyboardObserver.KeyboardListener(){
+        new KeyboardObserver(this).setListener(new KeyboardObserver.KeyboardListener(){
 
             @Override
-            public final void onKeyboardHeightChanged(int currentHeight) {
+            public final void onKeyboardShown(int currentHeight) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             }
 
