@@ -36,7 +36,7 @@ public final class ApplyCallback implements HttpClient.RequestCallback {
             return;
         }
         try {
-            if (ResponseChecker.isSuccess(new JSONObject(body))) {
+            if (ResponseChecker.getResponseCode(new JSONObject(body)) == 0) {
                 int defaultIndex = ExhibitionFragment.DEFAULT_INDEX;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -132,12 +132,12 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
         confirmDialog = new ExitDialog(getActivity());
         confirmDialog.setGravity(17);
         confirmDialog.setMessage(RcApplication.getStringRes(R.string.ahv));
-        confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.am6), new ExitConfirmListener());
+        confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.am6), DialogDismissAction.INSTANCE);
         secondDialog = new TipDialog(getActivity());
         secondDialog.setGravity(17);
         secondDialog.setMessage(RcApplication.getStringRes(R.string.aht));
         secondDialog.setPositiveButton(RcApplication.getStringRes(R.string.am6), new TipConfirmListener());
-        UserInfo2 userInfo = UserCache.getInstance().getUserInfo();
+        UserInfo2 userInfo = UserCache.getInstance().getCurrentUser();
         // The exchange button is offered only when the user has cpInfo or family data;
         // onItemSelect reads this flag.
         hasProducts = userInfo.cpInfo != null || userInfo.family != null;
@@ -165,7 +165,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
                     price = quantity * StringUtils.parseIntOrZero(product.getDiscountPrice());
                 }
 
-                BalanceDialog.showBottomBalanceDialog((BaseActivity) getActivity(), 2, price, new BuyProductCallback(this, quantity));
+                BalanceDialog.showBottom((BaseActivity) getActivity(), 2, price, new BuyProductCallback(this, quantity));
             }
         }, isExchange, product.getId(), product.getUrl_front());
     }

@@ -100,7 +100,7 @@ public class MallProductFragment extends BaseFragment3 implements MallProductAda
             cpUid = getArguments().getInt("extra_cp_uid", 0);
             cpAvatar = getArguments().getString("extra_cp_avatar", "");
         }
-        userInfo = UserCache.getInstance().getUserInfo();
+        userInfo = UserCache.getInstance().getCurrentUser();
         // The hint shows only when the cached user has cpInfo with a nonzero cpUid. A null
         // userInfo would throw at this line.
         hintText.setVisibility(userInfo.cpInfo != null && userInfo.cpInfo.cpUid != 0 ? View.VISIBLE : View.GONE);
@@ -214,8 +214,8 @@ public class MallProductFragment extends BaseFragment3 implements MallProductAda
                 if (code == 200) {
                     try {
                         JSONObject json = new JSONObject(response);
-                        if (ResponseChecker.isSuccess(json)) {
-                            List<MallProduct> products = ((MallProductList) JsonUtils.fromJson(MallProductList.class, ResponseChecker.getData(json).toString())).getProducts();
+                        if (ResponseChecker.getResponseCode(json) == 0) {
+                            List<MallProduct> products = ((MallProductList) JsonUtils.parseJsonClass(MallProductList.class, ResponseChecker.getResponseData(json).toString())).getProducts();
                             if (products != null) {
                                 // Marking item 0 before setNewData means the first bind already
                                 // shows it highlighted. selectProduct(DEFAULT_INDEX) then syncs

@@ -86,7 +86,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
                 int total = !TextUtils.isEmpty(mallProduct.getDiscountPrice()) && StringUtils.parseIntOrZero(mallProduct.getDiscountPrice()) != 0 ? StringUtils.parseIntOrZero(mallProduct.getDiscountPrice()) * i : price;
                 // The activity must be a BaseActivity or this cast throws; 2 and the quantity are
                 // passed through to the purchase callback.
-                BalanceDialog.showBottomBalanceDialog((BaseActivity) MallProductFragment2.this.getActivity(), 2, total, new BuyProductCallback2(this, i));
+                BalanceDialog.showBottom((BaseActivity) MallProductFragment2.this.getActivity(), 2, total, new BuyProductCallback2(this, i));
             }
         }, isSelectedFromBottom, product.getId(), product.getUrl_front());
     }
@@ -215,12 +215,12 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
         this.actionDialog = new ExitDialog(getActivity());
         // 17 is Gravity.CENTER.
         this.actionDialog.setGravity(17);
-        this.actionDialog.setContent(RcApplication.getStringRes(R.string.ahv));
-        this.actionDialog.setCancelButton(RcApplication.getStringRes(R.string.am6), new SharedActions());
+        this.actionDialog.setMessage(RcApplication.getStringRes(R.string.ahv));
+        this.actionDialog.addButton(RcApplication.getStringRes(R.string.am6), DialogDismissAction.INSTANCE);
         this.confirmDialog = new TipDialog(getActivity());
         this.confirmDialog.setGravity(17);
-        this.confirmDialog.setContent(RcApplication.getStringRes(R.string.aht));
-        this.confirmDialog.setCancelButton(RcApplication.getStringRes(R.string.am6), new ConfirmDialogAction());
+        this.confirmDialog.setMessage(RcApplication.getStringRes(R.string.aht));
+        this.confirmDialog.addButton(RcApplication.getStringRes(R.string.am6), DialogDismissAction.INSTANCE);
         this.isVip = checkIsVip();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         WalletInfoLoader.getInstance().load(new MallWalletCallback(this));

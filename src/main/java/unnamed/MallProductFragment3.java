@@ -123,7 +123,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
 
                 needCoinNum *= amount;
                 BaseActivity baseActivity = (BaseActivity) getActivity();
-                BalanceDialog.showBottomBalanceDialog(baseActivity, 2, needCoinNum, new BuyProductCallback3(this, amount));
+                BalanceDialog.showBottom(baseActivity, 2, needCoinNum, new BuyProductCallback3(this, amount));
             }
         }, isFromDetail, item.getId(), item.getUrl_front());
     }
@@ -210,13 +210,13 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
         productDialog = new ExitDialog(getActivity());
         productDialog.setGravity(17);
         productDialog.setMessage(RcApplication.getStringRes(R.string.ahv));
-        productDialog.setButton(RcApplication.getStringRes(R.string.am6), new ExitDialogListener());
+        productDialog.addButton(RcApplication.getStringRes(R.string.am6), DialogDismissAction.INSTANCE);
 
         confirmDialog = new TipDialog(getActivity());
         confirmDialog.setGravity(17);
         confirmDialog.setMessage(RcApplication.getStringRes(R.string.aht));
-        confirmDialog.setButton(RcApplication.getStringRes(R.string.am6), new KeyboardUtils());
-        final UserInfo2 selfInfo = UserCache.getInstance().getUserInfo();
+        confirmDialog.addButton(RcApplication.getStringRes(R.string.am6), new KeyboardUtils());
+        final UserInfo2 selfInfo = UserCache.getInstance().getCurrentUser();
         // Assumes the cached user info is non-null.
         showDetailButton = selfInfo.cpInfo != null || selfInfo.family != null;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

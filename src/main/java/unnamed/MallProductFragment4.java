@@ -133,7 +133,7 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
                 }
 
                 // The int product is not guarded against overflow for large prices or quantities.
-                BalanceDialog.showBottomBalanceDialog((BaseActivity) getActivity(), 2, amount,
+                BalanceDialog.showBottom((BaseActivity) getActivity(), 2, amount,
                     new ExchangeBalanceCallback(this, quantity));
 
             }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Grid of the user's products for one type, read from the fragment arguments. Type 4 also shows a
  * count against a limit.
  */
-public class ProductListFragment extends BaseTabFragment implements ProductAdapter.ItemActionListener {
+public class ProductListFragment extends BaseFragment3 implements ProductAdapter.ItemActionListener {
     public static final int TYPE_ALL = 0;
     public ProductAdapter adapter;
     public TextView countView;
@@ -72,8 +72,8 @@ public class ProductListFragment extends BaseTabFragment implements ProductAdapt
                 if (i == 200) {
                     try {
                         JSONObject jSONObject = new JSONObject(str);
-                        if (ResponseChecker.isSuccess(jSONObject)) {
-                            ProductListResult result = (ProductListResult) JsonUtils.parseJsonClass(ProductListResult.class, ResponseChecker.getData(jSONObject).toString());
+                        if (ResponseChecker.getResponseCode(jSONObject) == 0) {
+                            ProductListResult result = (ProductListResult) JsonUtils.parseJsonClass(ProductListResult.class, ResponseChecker.getResponseData(jSONObject).toString());
                             List<ProductListResult.ProductItem> items = result.getItems();
                             // A null item list leaves the adapter's old items in place. The empty
                             // check below still runs on them.
@@ -153,11 +153,11 @@ public class ProductListFragment extends BaseTabFragment implements ProductAdapt
         // Gravity 17 is Gravity.CENTER.
         this.dialog.setGravity(17);
         this.dialog.setMessage(RcApplication.getStringRes(R.string.ahy));
-        this.dialog.setSecondaryButton(RcApplication.getStringRes(R.string.am6), new DismissConfirmListener());
+        this.dialog.addButton(RcApplication.getStringRes(R.string.am6), new DismissConfirmListener());
         this.secondDialog = new TipDialog(getActivity());
         this.secondDialog.setGravity(17);
         this.secondDialog.setMessage(RcApplication.getStringRes(R.string.aht));
-        this.secondDialog.setSecondaryButton(RcApplication.getStringRes(R.string.a7c), new HtmlSpanHelper());
+        this.secondDialog.addButton(RcApplication.getStringRes(R.string.a7c), new HtmlSpanHelper());
     }
 
 }

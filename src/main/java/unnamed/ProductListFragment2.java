@@ -140,11 +140,11 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
         confirmDialog = new ExitDialog(getActivity());
         confirmDialog.setGravity(Gravity.CENTER);
         confirmDialog.setMessage(RcApplication.getStringRes(R.string.ahv));
-        confirmDialog.setButton(RcApplication.getStringRes(R.string.am6), new DialogDismissAction());
+        confirmDialog.addButton(RcApplication.getStringRes(R.string.am6), new DialogDismissAction());
         cancelDialog = new TipDialog(getActivity());
         cancelDialog.setGravity(Gravity.CENTER);
         cancelDialog.setMessage(RcApplication.getStringRes(R.string.aht));
-        cancelDialog.setButton(RcApplication.getStringRes(R.string.am6), new TipDismissAction());
+        cancelDialog.addButton(RcApplication.getStringRes(R.string.am6), DialogDismissAction.INSTANCE);
         // The cached user must be non-null here, or reading cpInfo throws.
         UserInfo2 me = UserCache.getInstance().getCurrentUser();
         // isVip is true when the user has either cpInfo or a family. It decides in onItemSelected
@@ -215,7 +215,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
                 // extraPrice or "0", payPrice stays 90.
                 int orgPrice = Numbers.parseIntOrZero(product.getPrice()) * month;
                 int payPrice = TextUtils.isEmpty(product.getExtraPrice()) || Numbers.parseIntOrZero(product.getExtraPrice()) == 0 ? orgPrice : Numbers.parseIntOrZero(product.getExtraPrice()) * month;
-                BalanceDialog.showBottomBalanceDialog((BaseActivity) getActivity(), 2, payPrice, new BalancePayListener(this, month));
+                BalanceDialog.showBottom((BaseActivity) getActivity(), 2, payPrice, new BalancePayListener(this, month));
             }
         }, isAutoRenew, product.getId(), product.getUrl_front());
     }

@@ -176,7 +176,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
             ItemViewHolder itemViewHolder;
             if (viewType == 1) {
                 itemViewHolder = new ItemViewHolder(parent, R.layout.rg);
-                ImageLoader.getInstance().loadInto(R.drawable.ai0, (ImageView) itemViewHolder.getView(R.id.uo));
+                ImageLoader.getInstance().loadInto(R.drawable.ai0, (ImageView) itemViewHolder.findView(R.id.uo));
             } else {
                 itemViewHolder = new ItemViewHolder(parent, R.layout.rf);
             }
@@ -201,7 +201,7 @@ public final class ProductPickerFragment extends BaseBindingFragment2 implements
                 itemViewHolder.setVisibility(R.id.uq, productInfo.occupied ? 0 : 8);
                 ProductSendState.Entry.Product product = productInfo.product;
                 if (product != null) {
-                    ImageLoader.getInstance().loadInto(product.imageUrl, (ImageView) itemViewHolder.getView(R.id.up));
+                    ImageLoader.getInstance().loadInto(product.imageUrl, (ImageView) itemViewHolder.findView(R.id.up));
                     // When count is positive, the text shows the formatted count. Otherwise it
                     // falls back to the product name.
                     if (product.count > 0) {

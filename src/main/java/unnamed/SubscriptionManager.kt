@@ -133,6 +133,10 @@ class SubscriptionManager : BaseViewModel(), PurchasesUpdatedListener {
             return obfuscatedAccountId
         }
 
+    fun chooseAccount(activity: Activity) {
+        activity.startActivityForResult(AccountManager.newChooseAccountIntent(null, null, arrayOf("com.google"), null, null, null, null), 0)
+    }
+
     fun launchSubscription(
         activity: BaseActivity,
         productId: String,
@@ -222,7 +226,7 @@ class SubscriptionManager : BaseViewModel(), PurchasesUpdatedListener {
                                 true
                             }
                             if (roomActive) {
-                                LiveRoomPanel.sInitialized = true
+                                LiveRoomPanel.sharedFlag = true
                             }
                             val extra = purchase.accountIdentifiers
                             val info: String
@@ -329,11 +333,10 @@ class SubscriptionManager : BaseViewModel(), PurchasesUpdatedListener {
             progressDialog!!.setCanceledOnTouchOutside(false)
             progressDialog!!.setTitle(ResourceHelper.getInstance().getString(R.string.aj2))
             progressDialog!!.setMessage(ResourceHelper.getInstance().getString(R.string.abr))
-            progressDialog!!.setConfirmButton(
+            progressDialog!!.addButton(
                 ResourceHelper.getInstance().getString(R.string.v4),
-                ConfirmClickListener(activity)
+                DialogDismissAction.INSTANCE
             )
-            progressDialog!!.setup()
         }
         progressDialog!!.show()
     }

@@ -133,12 +133,12 @@ public final class UrlRouter {
                                 ArrayList objects = new ArrayList<>();
                                 if (Serializable.class.isAssignableFrom(cls2)) {
                                     for (int j = 0; j < paramValuesTenLength; j++) {
-                                        objects.add(JsonUtils.fromJson(cls2, paramValues2.getString(j)));
+                                        objects.add(JsonUtils.parseJsonClass(cls2, paramValues2.getString(j)));
                                     }
                                     intent.putExtra(paramName, objects);
                                 } else if (Parcelable.class.isAssignableFrom(cls2)) {
                                     for (int j = 0; j < paramValuesTenLength; j++) {
-                                        objects.add(JsonUtils.fromJson(cls2, paramValues2.getString(j)));
+                                        objects.add(JsonUtils.parseJsonClass(cls2, paramValues2.getString(j)));
                                     }
                                     intent.putParcelableArrayListExtra(paramName, objects);
                                 } else {
@@ -148,9 +148,9 @@ public final class UrlRouter {
                         } else {
                             Class cls = Class.forName(paramType);
                             if (Serializable.class.isAssignableFrom(cls) ) {
-                                intent.putExtra(paramName, (Serializable) JsonUtils.fromJson(cls, paramValue));
+                                intent.putExtra(paramName, (Serializable) JsonUtils.parseJsonClass(cls, paramValue));
                             } else if (Parcelable.class.isAssignableFrom(cls) ) {
-                                intent.putExtra(paramName, (Parcelable) JsonUtils.fromJson(cls, paramValue));
+                                intent.putExtra(paramName, (Parcelable) JsonUtils.parseJsonClass(cls, paramValue));
                             } else {
                                 throw new RuntimeException(paramType.concat(" type no find"));
                             }

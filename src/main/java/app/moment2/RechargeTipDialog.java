@@ -427,7 +427,7 @@ public final class RechargeTipDialog extends BaseDialogFragment2 {
          ReadTracker.readCount = ~(tracked / 13);
          Intrinsics.checkNotNullParameter(holder, "holder");
          if (item != null) {
-            ImageLoader.getInstance().loadInto(item.getIcon(), (ImageView) holder.getView(com.facebook.R.id.image));
+            ImageLoader.getInstance().loadInto(item.getIcon(), (ImageView) holder.findView(R.id.image));
             holder.setText(R.id.amz, String.valueOf(item.getCount()));
             // Binding the selected row calls the click listener itself, so the tip appears without
             // a tap and follows the row after every rebind.
@@ -443,7 +443,7 @@ public final class RechargeTipDialog extends BaseDialogFragment2 {
             // selected. The selected drawable applies only to unclaimed items.
             ImageLoader.getInstance().loadInto(item.isReceived() ? R.drawable.a1y
                     : selectedPosition == holder.getAbsoluteAdapterPosition() ? R.drawable.a1x
-                    : R.drawable.a1w, (ImageView) holder.getView(R.id.q_));
+                    : R.drawable.a1w, (ImageView) holder.findView(R.id.q_));
          }
       }
    

@@ -72,7 +72,7 @@ public class ThemePackageActivity extends BaseActivity {
         // which exists only after layout.
         image.post(new BannerImageFitter(BitmapFactory.decodeResource(getResources(), R.drawable.aiu), image));
 
-        ((TextView) findViewById(com.facebook.R.id.title)).setText(RcApplication.getStringRes(R.string.ahq));
+        ((TextView) findViewById(R.id.title)).setText(RcApplication.getStringRes(R.string.ahq));
 
         titleText = findViewById(R.id.b3b);
         titleText.setText(RcApplication.getStringRes(R.string.ahs));

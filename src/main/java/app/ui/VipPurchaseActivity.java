@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,8 @@ import device.EmulatorDetector;
 
 import java.util.HashMap;
 
+import kotlin.jvm.functions.Function2;
+
 import shop.ProductLoadCallback;
 import shop.VipPurchaseCallback;
 
@@ -36,7 +39,6 @@ import unnamed.BillingStatusObserver;
 import unnamed.CacheManager;
 import unnamed.Dimens;
 import unnamed.ImageSpanHelper;
-import unnamed.PermissionUtils;
 import unnamed.RecyclerAdapter;
 import unnamed.Product;
 import unnamed.ProductAdapter;
@@ -45,7 +47,6 @@ import unnamed.PurchaseRequestCallback;
 import unnamed.PurchasesObserver;
 import unnamed.SingleEventLiveData;
 import unnamed.SubscriptionManager;
-import unnamed.TwoArgCallback;
 import unnamed.UrlConfig;
 import unnamed.ViewModels;
 
@@ -90,7 +91,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
         // The buy button is enabled only when the view model already holds store details for this
         // product id. A product the store did not return stays selectable but cannot be bought
         // through the store.
-        this.purchaseButton.setEnabled(viewModel.skuDetails.containsKey(productId));
+        this.purchaseButton.setEnabled(viewModel.skuDetailsMap.containsKey(productId));
         // The price label is rebuilt on every selection as the base text, "(", the amount, a
         // 15.34dp icon span and ")". Appending to the old text would repeat the bracket.
         SpannableStringBuilder spannableStringBuilderValueOf = SpannableStringBuilder.valueOf(RcApplication.getStringRes(R.string.k3));
@@ -146,15 +147,15 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
         SubscriptionManager manager = (SubscriptionManager) ViewModels.get(this, SubscriptionManager.class);
         this.viewModel = manager;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        manager.billingStatus.observeEvent(this, new BillingStatusObserver(this));
+        manager.billingStatus.observe(this, new BillingStatusObserver(this));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.viewModel.purchases.observeEvent(this, new PurchasesObserver(this));
+        this.viewModel.purchasesLiveData.observe(this, new PurchasesObserver(this));
         SubscriptionManager productManager = this.viewModel;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Both product caches are cleared before the list request, so a reload never mixes old
         // entries with the new response.
-        productManager.productItems.clear();
-        productManager.productDetails.clear();
+        productManager.subscribedSkus.clear();
+        productManager.pendingOrders.clear();
         HashMap<String, Object> map = new HashMap<>();
         map.put("uid", RcApplication.getInstance().getUid());
         map.put("token", RcApplication.getInstance().getToken());
@@ -189,17 +190,17 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
                     SingleEventLiveData<Integer> billingStatus = viewModel.billingStatus;
                     // Without an account the purchase cannot start, so ask for one first
                     if (sdkInt >= 26) {
-                        if (TextUtils.isEmpty(viewModel.getAccount())) {
+                        if (TextUtils.isEmpty(viewModel.getGoogleAccountName())) {
                             viewModel.chooseAccount(this);
-                            billingStatus.postEvent(status);
+                            billingStatus.postValue(status);
                             return;
                         }
-                    } else if (PermissionUtils.check(this, "android.permission.GET_ACCOUNTS") != 0) {
+                    } else if (ContextCompat.checkSelfPermission(this, "android.permission.GET_ACCOUNTS") != 0) {
                         viewModel.chooseAccount(this);
-                        billingStatus.postEvent(status);
+                        billingStatus.postValue(status);
                         return;
                     }
-                    String account = viewModel.getAccount();
+                    String account = viewModel.getGoogleAccountName();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // beforePurchaseRequest runs before the server request that starts the
                     // purchase. The callback receives the product id and account it needs to
@@ -225,7 +226,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
                 // amount. The request is sent only when the first callback argument is true. It
                 // re-reads selectedProduct at that moment, so the product bought is whichever one
                 // is selected when the user confirms.
-                BalanceDialog.showBalanceDialog(this, 2, this.selectedProduct.amount, new TwoArgCallback() {
+                BalanceDialog.show(this, 2, this.selectedProduct.amount, new Function2() {
                     @Override
                     public final Object invoke(Object first, Object second) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -571,7 +571,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
             WebContainerView webContainerView = WebContainerView.this;
             webContainerView.payInProgress = true;
             new BalanceDialog();
-            BalanceDialog.showBalanceDialog(webContainerView.activity, 3, Integer.MAX_VALUE, new BooleanParamInvoker());
+            BalanceDialog.show(webContainerView.activity, 3, Integer.MAX_VALUE, new BooleanParamInvoker());
         }
     }
 
