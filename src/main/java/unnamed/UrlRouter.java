@@ -15,11 +15,14 @@ import app.bottle.ReportManager;
 import app.bottle.StringUtils;
 import app.common.RcApplication;
 import app.common.ReadTracker;
-import app.ui.profile.ProfileActivity;
+import app.radio.RadioRoomPresenter;
+import app.ui.ProfileActivity;
 import rank.LeadSongActivity;
 import app.gift.rank.MusicDetailActivity;
 import rank.WorkDetailsActivity;
 import app.ui.AccountLoginActivity;
+import app.moment2.BagDialogFragment;
+import app.moment2.RechargeTipDialog;
 import app.ui.BackPhotoActivity;
 import app.ui.BaseActivity;
 import app.ui.BottleMusicRankActivity;
@@ -32,7 +35,7 @@ import app.ui.TopicDetailActivity;
 import app.ui.TopicSelectActivity;
 import app.ui.TurntableLotteryActivity;
 import app.ui.VipPurchaseActivity;
-import visitor.UserProfileActivity;
+import app.visitor.UserProfileActivity;
 import widget3.WebPage;
 
 import com.ysl.talk.R;
@@ -60,14 +63,14 @@ public final class UrlRouter {
     public static void showHelpDialog(BaseActivity baseActivity) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         if(baseActivity.isActive()) {
-            new Moment2.RechargeTipDialog().show(baseActivity.getSupportFragmentManager(), "");
+            new RechargeTipDialog().show(baseActivity.getSupportFragmentManager(), "");
         }
     }
 
     public static void showIndexedDialog(BaseActivity context, int index) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         if(context.isActive()) {
-            Moment2.BagDialogFragment.newInstance(index).show(context.getSupportFragmentManager(), "");
+            BagDialogFragment.newInstance(index).show(context.getSupportFragmentManager(), "");
         }
     }
 
@@ -170,8 +173,8 @@ public final class UrlRouter {
                 String rid = uri.getQueryParameter("rid");
                 String fromUid = uri.getQueryParameter("fromUid");
                 ChatRoom chatRoom = new ChatRoom();
-                chatRoom.setRid(rid);
-                RoomNavigator.Companion.getInstance().enterRoom(StringUtils.parseIntOr(0, fromUid), chatRoom);
+                chatRoom.setRoomId(rid);
+                RadioRoomPresenter.getInstance().attach(StringUtils.parseIntOr(0, fromUid), chatRoom);
                 throw new RuntimeException(StringUtils.formatSafe("已经处理url:%s", uri.toString()));
             }else if("bottlespage".equalsIgnoreCase(url)){ // 首页,最外层的页面
                 bundle.putInt("jump", 0);

@@ -138,7 +138,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
             WebContainerView webContainerView = this.container;
             Intent intent = new Intent(webContainerView.activity, (Class<?>) PrivateChatActivity.class);
             intent.putExtra("opposite_uid", i9);
-            JumpUtils.startActivity(webContainerView.activity, intent);
+            JumpUtils.safeStartActivity(webContainerView.activity, intent);
         }
 
         @JavascriptInterface
@@ -155,7 +155,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
                 } else {
                     Pair filtered = UserInfoLoader.filter(optString);
                     eventParams.put("content", filtered.getFirst());
-                    eventParams.put("checkStatus", Integer.valueOf(((Boolean) filtered.second).booleanValue() ? 1 : 0));
+                    eventParams.put("checkStatus", Integer.valueOf(((Boolean) filtered.getSecond()).booleanValue() ? 1 : 0));
                 }
             } catch (Exception unused) {
             }
@@ -201,7 +201,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         public void getMicUids() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ArrayList arrayList = new ArrayList();
-            Iterator it = RadioRoomPresenter.getInstance().getMicUsers().iterator();
+            Iterator it = RadioRoomPresenter.getInstance().getOnMicUsers().iterator();
             while (true) {
                 if (it.hasNext()) {
                     AccountState accountState = (AccountState) it.next();
@@ -213,7 +213,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
                     hashMap.put("micType", 1);
                     arrayList.add(hashMap);
                 } else {
-                    AccountState[] seatUsers = RadioRoomPresenter.getInstance().getSeatUsers();
+                    AccountState[] seatUsers = RadioRoomPresenter.getInstance().getSeats();
                     if (seatUsers != null) {
                         for (int i11 = 0; i11 < seatUsers.length; i11++) {
                             try {
@@ -298,7 +298,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             WebContainerView webContainerView = this.container;
             Intent intent = new Intent(webContainerView.activity, (Class<?>) JudgeActivity.class);
-            JumpUtils.startActivity(webContainerView.activity, intent);
+            JumpUtils.safeStartActivity(webContainerView.activity, intent);
             webContainerView.activity.finish();
         }
 
@@ -310,7 +310,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
             }
             ChatRoom chatRoom = new ChatRoom();
             chatRoom.setRoomId(str);
-            RadioRoomPresenter.getInstance().enterRoom(chatRoom);
+            RadioRoomPresenter.getInstance().attach(chatRoom);
         }
 
         @JavascriptInterface
@@ -319,7 +319,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
             ReportManager.noop();
             WebContainerView webContainerView = this.container;
             Intent intent = new Intent(webContainerView.activity, (Class<?>) BackPhotoActivity.class);
-            JumpUtils.startActivity(webContainerView.activity, intent);
+            JumpUtils.safeStartActivity(webContainerView.activity, intent);
             webContainerView.activity.finish();
         }
 
