@@ -19,7 +19,7 @@ public final class GiftRefreshTask implements Runnable {
             // The request is skipped when the panel has no -5 category, since the callback only
             // marks that tab.
             if (this.panel.pagerAdapter.itemsByType.get(-5) != null) {
-                HttpClient.fetch(RequestParams.forScene(panel.scene),
+                HttpClient.request(RequestParams.forScene(panel.scene),
                         new GiftRefreshCallback(this));
             }
         } catch (Exception e) {

@@ -124,7 +124,7 @@ public final class MedalViewModel extends BaseViewModel {
 
     public final void loadMedalList() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        HttpClient.fetch(MedalApi.Companion.medalList(tabType), new ApiCallback() {
+        HttpClient.request(MedalApi.Companion.medalList(tabType), new ApiCallback() {
             public void handleSuccess(int code, ApiResponse<MedalListData> response, int extra, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 if (response != null) {

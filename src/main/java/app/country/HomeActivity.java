@@ -536,7 +536,7 @@ public class HomeActivity extends BaseActivity
             return;
         }
 
-        HttpClient.fetch(RequestParams.activityApi.getBannerList(128), new GameCallback<List<BannerInfo>>() {
+        HttpClient.request(RequestParams.activityApi.getBannerList(128), new GameCallback<List<BannerInfo>>() {
             @Override
             public void handleResult(int code, ApiResponse<List<BannerInfo>> result, int extra, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
