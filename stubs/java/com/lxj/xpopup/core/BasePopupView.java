@@ -8,10 +8,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -89,6 +91,46 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner, Lifecy
     }
 
     public void t() {
+    }
+
+    /**
+     * Shows the popup in a full-screen dialog over its activity (nothing while the activity is gone or
+     * finishing, or while it is showing or dismissing); it is built once, and initTask runs 10 ms later.
+     */
+    public void show() {
+        Activity activity = getActivity();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        if (popupInfo == null) {
+            throw new IllegalArgumentException("popupInfo is null");
+        }
+        if (popupStatus == 2 || popupStatus == 4) {
+            return;
+        }
+        popupStatus = 2;
+        if (dialog != null && dialog.isShowing()) {
+            return;
+        }
+        if (getContext() instanceof FragmentActivity) {
+            ((FragmentActivity) getContext()).getLifecycle().addObserver(this);
+        }
+        if (dialog == null) {
+            FullScreenDialog fullScreenDialog = new FullScreenDialog(getContext());
+            if (getParent() != null) {
+                ((ViewGroup) getParent()).removeView(this);
+            }
+            fullScreenDialog.contentView = this;
+            dialog = fullScreenDialog;
+        }
+        dialog.show();
+        initPopup();
+        if (!isCreated) {
+            isCreated = true;
+            onCreate();
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        }
+        handler.postDelayed(initTask, 10L);
     }
 
     public void dismiss() {
