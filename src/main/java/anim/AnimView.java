@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 import app.runtime.CallCounter;
 
 import unnamed.Callback5;
-import unnamed.ExecutorProvider;
+import unnamed.DownloadExecutors;
 import kotlin.jvm.functions.Function0;
 import unnamed.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
@@ -815,7 +815,7 @@ public final class AnimView
       }
       // File resolution runs on a background executor; loadResource later reaches the main thread
       // through runOnMain.
-      ExecutorProvider.getInstance().execute(() -> decodeAndApply(path, this));
+      DownloadExecutors.getInstance().execute(() -> decodeAndApply(path, this));
     }
     
     /**

@@ -306,7 +306,7 @@ public final class CacheHelper {
             return;
         }
 
-        ExecutorProvider.getInstance().execute(new Runnable() {
+        DownloadExecutors.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);

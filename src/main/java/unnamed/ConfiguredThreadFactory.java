@@ -23,7 +23,7 @@ public final class ConfiguredThreadFactory implements ThreadFactory {
 		// Any kind other than 0 takes the default branch, not only 1.
 		switch (this.kind) {
 			default: {
-				return ExecutorProvider.createThread((AtomicInteger)this.argument, runnable);
+				return DownloadExecutors.createThread((AtomicInteger)this.argument, runnable);
 			}
 			case 0: {
 				return ThreadCreator.createThread((String)this.argument, runnable);

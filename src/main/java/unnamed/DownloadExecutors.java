@@ -7,6 +7,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The app's shared worker pool, a single light worker for small jobs, and a main-thread poster.
@@ -24,6 +25,11 @@ public class DownloadExecutors {
 
     public static DownloadExecutors get() {
         return instance;
+    }
+
+    /** A worker thread numbered from the factory's counter. */
+    public static Thread createThread(AtomicInteger counter, Runnable task) {
+        return new Thread(task, "worker-" + counter.incrementAndGet());
     }
 
     public static Executor lightExecutor() {

@@ -186,7 +186,7 @@ public final class LevelGiftDialog extends BuyProductDialog {
         if (success) {
             // Reading the cache and loading the resource run on the executor, not on the calling
             // thread.
-            ExecutorProvider.getInstance().execute(() -> playAnim(url, info, dialog));
+            DownloadExecutors.getInstance().execute(() -> playAnim(url, info, dialog));
         }
     }
 

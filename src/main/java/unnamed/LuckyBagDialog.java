@@ -181,7 +181,7 @@ public final class LuckyBagDialog extends BuyProductDialog {
    */
   public static void updateChatCardStatus(final int bagId, final int titleRes) {
     CallCounter.readCount = ~(CallCounter.readCount / 13);
-    ExecutorProvider.getInstance().post(new Runnable() {
+    DownloadExecutors.getInstance().post(new Runnable() {
       @Override
       public void run() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);

@@ -41,7 +41,7 @@ public final class PurchaseResponseCallback extends GameCallback {
         }
 
         if (context != null && context instanceof File) {
-            ExecutorProvider.getInstance().getIoExecutor().execute(new Runnable() {
+            DownloadExecutors.getInstance().io().execute(new Runnable() {
                 @Override
                 public void run() {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -71,7 +71,7 @@ public final class PurchaseResponseCallback extends GameCallback {
         }
 
         if (context != null && context instanceof File) {
-            ExecutorProvider.getInstance().getIoExecutor().execute(new Runnable() {
+            DownloadExecutors.getInstance().io().execute(new Runnable() {
                 @Override
                 public void run() {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);

@@ -588,7 +588,7 @@ public final class RoomManager implements HttpClient.RequestCallback {
      */
     public void uploadRoomImage(int roomId, File imageFile) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ExecutorProvider.getInstance().execute(new Runnable() {
+        DownloadExecutors.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);

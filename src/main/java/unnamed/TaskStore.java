@@ -23,7 +23,7 @@ public final class TaskStore {
 
     public final void deleteAsync(final int item) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ExecutorProvider.getExecutor().execute(() -> {
+        DownloadExecutors.getInstance().getExecutor().execute(() -> {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             synchronized (TaskStore.class) {
                 DatabaseHolder.INSTANCE.getDatabase().recordDao().deleteById(item);
@@ -97,7 +97,7 @@ public final class TaskStore {
             refreshAsync(mediaRecord, mediaRecord.parentId, z);
             return;
         }
-        ExecutorProvider.getExecutor().execute(() -> {
+        DownloadExecutors.getInstance().getExecutor().execute(() -> {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             synchronized (TaskStore.class) {
                 boolean found = false;
@@ -130,7 +130,7 @@ public final class TaskStore {
     public final void refreshAsync(final MediaRecord mediaRecord, final int item, final boolean z) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Intrinsics.checkNotNullParameter(mediaRecord, "item");
-        ExecutorProvider.getExecutor().execute(() -> {
+        DownloadExecutors.getInstance().getExecutor().execute(() -> {
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             synchronized (TaskStore.class) {
                 boolean found = false;

@@ -132,7 +132,7 @@ public final class WordFilter {
      */
     public static final void fetchProhibitedWords(final String s, final Function2<? super String, ? super Boolean, Unit> function2) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ExecutorProvider.getInstance().execute(new ModeRunnable(s, function2, 1));
+        DownloadExecutors.getInstance().execute(new ModeRunnable(s, function2, 1));
     }
 
     /**
@@ -140,7 +140,7 @@ public final class WordFilter {
      */
     public static final void fetchSensitiveWords(final String s, final Function2<? super String, ? super Boolean, Unit> function2) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ExecutorProvider.getInstance().execute(new ModeRunnable(s, function2, 0));
+        DownloadExecutors.getInstance().execute(new ModeRunnable(s, function2, 0));
     }
 
     private static final void filterSensitiveAsync(final String s, final Function2<? super String, ? super Boolean, Unit> function2) {
@@ -241,7 +241,7 @@ public final class WordFilter {
 
     private final void scheduleLoadWords(final File file, final String s, final List<String> list) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ExecutorProvider.getInstance().execute(new UiTask(file, list, s, 17));
+        DownloadExecutors.getInstance().execute(new UiTask(file, list, s, 17));
     }
 
     /**
@@ -328,7 +328,7 @@ public final class WordFilter {
 
     private final void scheduleDownloadWords(final String s, final String s2, final List<String> list) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ExecutorProvider.getInstance().submit(new UiTask(s, s2, list, 16));
+        DownloadExecutors.getInstance().submit(new UiTask(s, s2, list, 16));
     }
 
     /**

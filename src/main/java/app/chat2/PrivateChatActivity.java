@@ -76,7 +76,7 @@ import unnamed.DimenUtils;
 import unnamed.EditNickDialog;
 import unnamed.EmojiManager;
 import unnamed.EventBus3;
-import unnamed.ExecutorProvider;
+import unnamed.DownloadExecutors;
 import unnamed.Gift;
 import unnamed.GiftEffectEntity;
 import unnamed.GiftEffectPlayer;
@@ -1229,7 +1229,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
     private void updateLastMessage(final V2TIMMessage message) {
         // The summary is built on a worker thread, and the fields are read later by the onPause
         // task.
-        ExecutorProvider.getInstance().execute(new Runnable() {
+        DownloadExecutors.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 V2TIMTextElem textElem = message.getTextElem();
@@ -1391,7 +1391,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
             e.printStackTrace();
         }
 
-        ExecutorProvider.getInstance().execute(new Runnable() {
+        DownloadExecutors.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // The task runs later, so it checks the uid again at that point.

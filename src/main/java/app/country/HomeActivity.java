@@ -62,7 +62,7 @@ import unnamed.TipDialog;
 import unnamed.TimeFormatter;
 import unnamed.OnSelectionListener;
 import unnamed.EventBus3;
-import unnamed.ExecutorProvider;
+import unnamed.DownloadExecutors;
 import unnamed.FloatManager;
 import unnamed.FriendListFragment;
 import kotlin.jvm.functions.Function1;
@@ -253,7 +253,7 @@ public class HomeActivity extends BaseActivity
 
     private void refreshStatus() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ExecutorProvider.getInstance().submit(new Runnable() {
+        DownloadExecutors.getInstance().submit(new Runnable() {
             @Override
             public void run() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -307,7 +307,7 @@ public class HomeActivity extends BaseActivity
      */
     public void updateBadges() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ExecutorProvider.getInstance().submit(new Runnable() {
+        DownloadExecutors.getInstance().submit(new Runnable() {
             @Override
             public void run() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -628,7 +628,7 @@ public class HomeActivity extends BaseActivity
      */
     private void checkOverlayDaily() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ExecutorProvider.getInstance().execute(new Runnable() {
+        DownloadExecutors.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -796,7 +796,7 @@ public class HomeActivity extends BaseActivity
         // activity goes away first.
         handler.sendEmptyMessageDelayed(4, 3000);
 
-        ExecutorProvider.getInstance().submit(new Runnable() {
+        DownloadExecutors.getInstance().submit(new Runnable() {
             @Override
             public void run() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);

@@ -18,7 +18,7 @@ import app.runtime.CallCounter;
 import app.ui.BaseActivity;
 import unnamed.AppStorage;
 import unnamed.DiagnoseListener;
-import unnamed.ExecutorProvider;
+import unnamed.DownloadExecutors;
 import unnamed.MathUtils;
 import unnamed.TitleBarHelper;
 
@@ -134,7 +134,7 @@ public class PingActivity extends BaseActivity implements View.OnClickListener {
             pingButton.setEnabled(false);
             outputView.setText("");
 
-            ExecutorProvider.getInstance().execute(new PingTask(this));
+            DownloadExecutors.getInstance().execute(new PingTask(this));
         }
     }
 

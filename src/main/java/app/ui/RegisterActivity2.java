@@ -33,7 +33,7 @@ import unnamed.AvatarUploadTask;
 import unnamed.BaseSupportActivity;
 import unnamed.BirthdayPickerDialog;
 import unnamed.EventBus3;
-import unnamed.ExecutorProvider;
+import unnamed.DownloadExecutors;
 import app.core.HttpClient;
 import unnamed.ImageLoadListener;
 import unnamed.ImageLoader;
@@ -491,7 +491,7 @@ public class RegisterActivity2 extends BaseSupportActivity implements View.OnCli
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         CacheManager.showLoading(this);
         AvatarUploadTask task = new AvatarUploadTask(avatarFile);
-        ExecutorProvider.getInstance().submit(task);
+        DownloadExecutors.getInstance().submit(task);
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
 
 import unnamed.BaseCallback;
-import unnamed.ExecutorProvider;
+import unnamed.DownloadExecutors;
 import unnamed.LocaleUtils;
 import unnamed.ToastUtils;
 import unnamed.WatermarkUtils;
@@ -51,7 +51,7 @@ public final class SaveCallback extends BaseCallback {
         // watermark and save work runs on the executor.
         CacheManager.hideLoading();
         // 在线程池中异步执行保存操作
-        ExecutorProvider.getExecutor().execute(new Runnable() {
+        DownloadExecutors.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);

@@ -19,7 +19,7 @@ import app.runtime.CallCounter;
 import app.ui2.EmptyStateView;
 
 import unnamed.EventBus3;
-import unnamed.ExecutorProvider;
+import unnamed.DownloadExecutors;
 import unnamed.FollowEntry;
 import unnamed.FollowStore;
 import app.core.HttpClient;
@@ -72,7 +72,7 @@ public class UserListActivity2 extends BaseActivity implements EventBus3.Listene
     private void loadFollowers() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         CacheManager.showLoading(this);
-        ExecutorProvider.getExecutor().execute(new Runnable() {
+        DownloadExecutors.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -176,7 +176,7 @@ public class UserListActivity2 extends BaseActivity implements EventBus3.Listene
         // visible.
         EventBus3.getInstance().unregister(this);
         // 将列表中的关注状态写回本地
-        ExecutorProvider.getExecutor().execute(new Runnable() {
+        DownloadExecutors.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);

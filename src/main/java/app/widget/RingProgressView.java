@@ -16,7 +16,7 @@ import app.runtime.CallCounter;
 import app.runtime.AppRuntime;
 
 import unnamed.DimenUtils;
-import unnamed.ExecutorProvider;
+import unnamed.DownloadExecutors;
 import unnamed.LogTask;
 
 /**
@@ -84,7 +84,7 @@ public class RingProgressView extends TextView2 implements Runnable {
         setVisibility(View.VISIBLE);
         // The loop starts before stopped is cleared. A loop that sees a leftover true value exits
         // right away.
-        ExecutorProvider.getInstance().execute(this);
+        DownloadExecutors.getInstance().execute(this);
         stopped = false;
     }
 

@@ -58,7 +58,7 @@ import unnamed.OnSelectionListener;
 import unnamed.DialogManager;
 import unnamed.DimenUtils;
 import unnamed.DrawableSpan;
-import unnamed.ExecutorProvider;
+import unnamed.DownloadExecutors;
 import unnamed.FragmentUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
@@ -858,7 +858,7 @@ public class TopBannerView extends FrameLayout implements AnimRegistry.Listener,
                 // Banners are copied before being handed to the executor, so the background loop
                 // never reads the list that enqueue might still be filling.
                 final List<TopBannerInfo> copy = new ArrayList<>(list);
-                ExecutorProvider.getExecutor().execute(new Runnable() {
+                DownloadExecutors.getInstance().getExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
