@@ -223,6 +223,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public final SparseArray<RoomMember> roomMembers = new SparseArray<>();
     public final ArrayList onMicUsers = new ArrayList<>();
     public final ArrayList statusList = new ArrayList<>();
+    /** Set when the user collects from a room notice. */
+    public boolean collectUpdated;
     public final ArrayList whiteList = new ArrayList<>();
     public final CallConfig callConfig = new CallConfig();
     public final ActivityInfo activityInfo = new ActivityInfo();
@@ -521,6 +523,10 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return SingletonHolder.instance;
+    }
+
+    public void setCollectUpdated(boolean collectUpdated) {
+        this.collectUpdated = collectUpdated;
     }
 
     public static AccountState getSelfUser() {
