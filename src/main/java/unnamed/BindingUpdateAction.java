@@ -42,7 +42,7 @@ public final class BindingUpdateAction extends LambdaBase implements Function1 {
             }
         }
 
-        int index = SearchActivity.lastIndex;
+        int index = SearchActivity.DEFAULT_MODE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
         SearchBinding binding = searchActivity.viewBinding;

@@ -18,7 +18,7 @@ import app.moment2.RechargeTipDialog;
 import bpb.RoomFragment;
 import app.room.ui.TipDialogFragment;
 import app.room4.UserSearchViewModel;
-import app.search.SearchActivity;
+import search.SearchActivity;
 import app.ui.BaseActivity;
 import app.ui.WebViewActivity;
 import app.visitor.UserProfileActivity;
@@ -302,7 +302,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 int searchMode = SearchActivity.DEFAULT_MODE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(searchActivity, "this$0");
-                ActivitySearchBinding binding = searchActivity.viewBinding;
+                SearchBinding binding = searchActivity.viewBinding;
                 // viewBinding is read fresh before each use and a null value throws through
                 // Intrinsics.l.
                 if (binding == null) {
@@ -310,13 +310,13 @@ public final class ButtonClickHandler implements View.OnClickListener {
                     throw null;
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE: history is hidden and results are shown.
-                binding.historyLayout.setVisibility(8);
-                ActivitySearchBinding shownBinding = searchActivity.viewBinding;
+                binding.layoutHistory.setVisibility(8);
+                SearchBinding shownBinding = searchActivity.viewBinding;
                 if (shownBinding == null) {
                     Intrinsics.l("viewBinding");
                     throw null;
                 }
-                shownBinding.resultLayout.setVisibility(0);
+                shownBinding.layoutResult.setVisibility(0);
                 String keyword = searchActivity.getKeyword();
                 UserSearchViewModel viewModel = searchActivity.getViewModel();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -324,7 +324,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 // Page index 1 selects the tab page (pager 0); any other value selects the list
                 // page (pager 1).
                 if (pageIndex == 1) {
-                    ActivitySearchBinding pageBinding = searchActivity.viewBinding;
+                    SearchBinding pageBinding = searchActivity.viewBinding;
                     if (pageBinding == null) {
                         Intrinsics.l("viewBinding");
                         throw null;
@@ -339,7 +339,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                         MainThreadExecutor.postDelayed(new TextChangeTask(tabFragment, 13, keyword), 100L);
                     }
                 } else {
-                    ActivitySearchBinding pageBinding = searchActivity.viewBinding;
+                    SearchBinding pageBinding = searchActivity.viewBinding;
                     if (pageBinding == null) {
                         Intrinsics.l("viewBinding");
                         throw null;

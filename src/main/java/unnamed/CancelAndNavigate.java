@@ -24,7 +24,7 @@ public final class CancelAndNavigate implements OnSelectionListener {
      */
     @Override
     public final void onSelected(Dialog3 input, int value) {
-        int stateFlags = SearchActivity.stateFlags;
+        int stateFlags = SearchActivity.DEFAULT_MODE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Dialog dialog = this.dialog;
         NullChecks.checkParameter(dialog, "$mDialog");

@@ -249,7 +249,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 BaseActivity searchActivity = (SearchActivity) target;
-                int searchReadCount = SearchActivity.readCount;
+                int searchReadCount = SearchActivity.DEFAULT_MODE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NullChecks.checkParameter(searchActivity, "");
                 searchActivity.finish();

@@ -6,13 +6,13 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import app.common.ReadTracker;
 
-import wz.SearchActivity;
+import search.SearchActivity;
 
 public final class ExecutorTask implements OnSelectionListener, g51 {
 
     @Override
     public void onSelected(Dialog3 dialog, int which) {
-        int flag = SearchActivity.flag;
+        int flag = SearchActivity.DEFAULT_MODE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         dialog.cancel();
     }

@@ -287,7 +287,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             case 11:
                 SearchActivity searchActivity = (SearchActivity) target;
-                int i12 = SearchActivity.stable;
+                int i12 = SearchActivity.DEFAULT_MODE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(searchActivity, "this$0");
                 TextView textView = searchActivity.edtSearch;

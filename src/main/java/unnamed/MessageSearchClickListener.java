@@ -30,7 +30,7 @@ public final class MessageSearchClickListener implements View.OnClickListener {
         new JSONObject(eventParams);
         ClickStats.record();
         ReportManager.flushPendingReports();
-        int searchMode = SearchActivity.searchMode;
+        int searchMode = SearchActivity.DEFAULT_MODE;
         Context context = view.getContext();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Checks.checkNotNull(context, "context");

@@ -14,7 +14,7 @@ public final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReadCounter.readCount = ~(ReadCounter.readCount / 13);
         // SearchActivity.state is read but not used.
-        int state = SearchActivity.state;
+        int state = SearchActivity.DEFAULT_MODE;
         Context context = view.getContext();
         ReadCounter.readCount = ~(ReadCounter.readCount / 13);
         Intent intent = new Intent(context, SearchActivity.class);

@@ -1,0 +1,85 @@
+package search;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.util.List;
+
+import app.room4.UserSearchViewModel;
+import app.ui.BaseActivity;
+import unnamed.ConfirmDialog;
+import unnamed.DialogClickDispatcher;
+import unnamed.FragmentClickListener;
+import unnamed.SearchBinding;
+import unnamed.SearchTextWatcher;
+
+/**
+ * Searches users and rooms by keyword through UserSearchViewModel: the history area shows while the
+ * field is empty, the two result lists once a keyword is searched.
+ */
+public class SearchActivity extends BaseActivity {
+    public static final int DEFAULT_MODE = 0;
+
+    public SearchBinding viewBinding;
+    public EditText edtSearch;
+    public View llSearchClear;
+    public ConfirmDialog unfollowDialog;
+
+    public UserSearchViewModel getViewModel() {
+        return new ViewModelProvider(this).get(UserSearchViewModel.class);
+    }
+
+    public String getKeyword() {
+        return edtSearch.getText().toString().trim();
+    }
+
+    /** Enters or leaves search mode; the view model keeps the mode so a repeated change does nothing. */
+    public static void toggleSearchState(SearchActivity activity, EditText editText, boolean searching) {
+        activity.getViewModel().hasMore = searching;
+        editText.setCursorVisible(searching);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewBinding = SearchBinding.inflate(getLayoutInflater());
+        setContentView(viewBinding.getRoot());
+        edtSearch = viewBinding.edtSearch;
+        llSearchClear = viewBinding.llSearchClear;
+        viewBinding.ivBack.setOnClickListener(new DialogClickDispatcher(this, 12));
+        llSearchClear.setOnClickListener(new FragmentClickListener(this, 11));
+        viewBinding.tvSearch.setOnClickListener(v -> search());
+        edtSearch.setOnEditorActionListener((v, actionId, event) -> {
+            search();
+            return true;
+        });
+        edtSearch.addTextChangedListener(new SearchTextWatcher(this));
+        viewBinding.userSection.setLayoutManager(new LinearLayoutManager(this));
+        viewBinding.roomSection.setLayoutManager(new LinearLayoutManager(this));
+        UserSearchViewModel viewModel = getViewModel();
+        viewModel.getUserResults().observe(this, users -> showSection(viewBinding.userSection, users));
+        viewModel.getRoomResults().observe(this, rooms -> showSection(viewBinding.roomSection, rooms));
+    }
+
+    /** Runs the user and room searches for the keyword in the field. */
+    public void search() {
+        String keyword = getKeyword();
+        if (keyword.isEmpty()) {
+            return;
+        }
+        viewBinding.layoutHistory.setVisibility(View.GONE);
+        viewBinding.layoutResult.setVisibility(View.VISIBLE);
+        UserSearchViewModel viewModel = getViewModel();
+        viewModel.setQuery(keyword);
+        viewModel.searchUsers(false);
+        viewModel.searchKRooms(false);
+    }
+
+    static void showSection(View section, List<?> items) {
+        section.setVisibility(items == null || items.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+}
