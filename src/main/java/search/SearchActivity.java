@@ -44,7 +44,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         viewBinding = SearchBinding.inflate(getLayoutInflater());
         setContentView(viewBinding.getRoot());
