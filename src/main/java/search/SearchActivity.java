@@ -61,8 +61,8 @@ public class SearchActivity extends BaseActivity {
         viewBinding.userSection.setLayoutManager(new LinearLayoutManager(this));
         viewBinding.roomSection.setLayoutManager(new LinearLayoutManager(this));
         UserSearchViewModel viewModel = getViewModel();
-        viewModel.getUserResults().observe(this, users -> showSection(viewBinding.userSection, users));
-        viewModel.getRoomResults().observe(this, rooms -> showSection(viewBinding.roomSection, rooms));
+        viewModel.getFriendResults().observe(this, users -> showSection(viewBinding.userSection, users));
+        viewModel.getKRoomResults().observe(this, rooms -> showSection(viewBinding.roomSection, rooms));
     }
 
     /** Runs the user and room searches for the keyword in the field. */

@@ -1,11 +1,11 @@
 package search
 
 import com.google.gson.reflect.TypeToken
-import unnamed.KRoomSearchData
+import unnamed.RecordList
 
 /**
- * Subclassing keeps the KRoomSearchData type argument available to Gson at runtime.
+ * Subclassing keeps the RecordList type argument available to Gson at runtime.
  */
-class SearchKRoomsItemType : TypeToken<KRoomSearchData>() {
+class SearchKRoomsItemType : TypeToken<RecordList>() {
     
 }

@@ -10,7 +10,7 @@ import unnamed.ApiClient
 import unnamed.ApiParams
 import unnamed.Logger4
 import unnamed.JsonUtils
-import unnamed.KRoomSearchData
+import unnamed.RecordList
 import unnamed.MainThreadExecutor
 import okhttp3.Request
 import unnamed.RequestRecord
@@ -100,9 +100,9 @@ private fun parseSearchKRoomsBody(body: ResponseBody?, recordRef: ValueHolder<Re
             recordRef.value?.errMsg = errMsg
             Result.Error(errCode, errMsg)
         } else {
-            // A zero status without response_data yields an empty KRoomSearchData instead of null.
+            // A zero status without response_data yields an empty RecordList instead of null.
             if (result == null) {
-                Result.Success(KRoomSearchData::class.java.newInstance())
+                Result.Success(RecordList::class.java.newInstance())
             } else {
                 Result.Success(result)
             }

@@ -13,7 +13,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.gift.rank.TopicActivity;
-import app.gift.rank.TopicActivity$loadCache$1$1$photos$1;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Restores photos, topic and description for the host activity from a properties file. The file is
@@ -47,9 +47,9 @@ public final class CacheLoader implements Runnable {
             String imagesJson = properties.getProperty("pro_images", "");
             // Photos are cleared before parsing, so a parse failure leaves the list empty rather
             // than holding earlier entries.
-            host.photos.clear();
+            host.items.clear();
             if (imagesJson != null) {
-                List<Item> list = (List)JsonUtils.parseJsonType(imagesJson, new TopicActivity$loadCache$1$1$photos$1().type);
+                List<Item> list = (List)JsonUtils.parseJsonType(imagesJson, new TypeToken<List<Item>>() {}.getType());
                 if (list != null) {
                     for (Item item : list) {
                         // From Android Q on, only paths inside the app's package are checked with
@@ -60,13 +60,13 @@ public final class CacheLoader implements Runnable {
                             // Paths outside the app's own package are checked through ImagePicker, not the file system
                             if (!TextMatch.contains(path, packageName, false)) {
                                 if (ImagePicker.getMediaUri(item.path) != null) {
-                                    host.photos.add(item);
+                                    host.items.add(item);
                                 }
                                 continue;
                             }
                         }
                         if (new File(item.path).exists()) {
-                            host.photos.add(item);
+                            host.items.add(item);
                         }
                     }
                 }
@@ -76,9 +76,9 @@ public final class CacheLoader implements Runnable {
             if (host.getIntent().hasExtra("param_topic_info")) {
                 TopicInfo topicInfo = (TopicInfo)host.getIntent().getParcelableExtra("param_topic_info");
                 if (topicInfo != null) {
-                    ((TopicFeed)host.viewModel).getTopics().update(topicInfo);
+                    ((TopicFeed)host.viewModel).getTopics().postValue(topicInfo);
                     TopicFeed feed = (TopicFeed)host.viewModel;
-                    String id = topicInfo.id;
+                    String id = topicInfo.tpid;
                     feed.loadPublicSongTopic("2", id);
                 }
             } else {
@@ -86,8 +86,8 @@ public final class CacheLoader implements Runnable {
                 if (topicJson != null) {
                     TopicInfo savedTopic = (TopicInfo)JsonUtils.parseJsonClass(TopicInfo.class, topicJson);
                     // A saved topic is applied only when its id parses to a number above zero.
-                    if (savedTopic != null && StringUtils.parseIntOrZero(savedTopic.id) > 0) {
-                        ((TopicFeed)host.viewModel).getTopics().update(savedTopic);
+                    if (savedTopic != null && StringUtils.parseIntOrZero(savedTopic.tpid) > 0) {
+                        ((TopicFeed)host.viewModel).getTopics().postValue(savedTopic);
                     }
                 }
             }

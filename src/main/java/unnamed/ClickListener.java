@@ -237,16 +237,16 @@ public final class ClickListener implements View.OnClickListener {
                 int topicIndex = TopicActivity.DEFAULT_INDEX;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.checkNotNullParameter(topicActivity, "");
-                KeyboardUtils.hideKeyboard(topicActivity.getInputField());
-                topicActivity.getClearButton().setVisibility(8);
-                topicActivity.getToggleView().setSelected(false);
-                if (topicActivity.selectedItems.size() >= 9) {
+                KeyboardUtils.hideKeyboard(topicActivity.getDescInput());
+                topicActivity.getPanelView().setVisibility(8);
+                topicActivity.getToggleButton().setSelected(false);
+                if (topicActivity.items.size() >= 9) {
                     topicActivity.showToast(R.string.ep);
                     ReportManager.noop();
                     return;
                 } else {
                     ReportManager.noop();
-                    topicActivity.loadData(100);
+                    topicActivity.pickPhotos(100);
                     return;
                 }
         }

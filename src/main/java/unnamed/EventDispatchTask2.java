@@ -262,12 +262,12 @@ public final class EventDispatchTask2 implements Runnable {
                 // The adapter is reset to the activity's items before the title is set and data is
                 // reloaded.
                 topicActivity.adapter.setItems(emptyList);
-                TextView titleView = topicActivity.getTitleView();
+                TextView titleView = topicActivity.getDescInput();
                 topicActivity.getActivity();
                 titleView.setText(SmileParser.replaceSmileTags(
                         18, topicActivity, title
                 ));
-                topicActivity.loadData();
+                topicActivity.onPhotosChanged();
                 break;
             }
         }

@@ -17,7 +17,7 @@ public final class GiftFragment extends BaseFragment {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The view model comes from ViewModels.get, so createPresenter can cast this.viewModel to
         // TopicFeed.
-        return (TopicFeed) ViewModels.get(this, TopicFeed.class);
+        return (TopicFeed) ViewModels.get(requireActivity(), TopicFeed.class);
     }
 
     @Override

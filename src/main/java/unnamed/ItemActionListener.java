@@ -30,7 +30,7 @@ import app.gift.rank.TopicActivity;
  * Serves two screens. Kind 0 casts owner to SongGiftRankFragment, and any other kind casts it to
  * TopicActivity, so a mismatched owner throws ClassCastException.
  */
-public final class ItemActionListener implements RecyclerAdapter.ChildClickListener {
+public final class ItemActionListener implements RecyclerAdapter.OnItemChildClickListener {
     public final int kind;
     public final Object owner;
 
@@ -40,7 +40,7 @@ public final class ItemActionListener implements RecyclerAdapter.ChildClickListe
     }
 
     @Override
-    public final void onChildClick(RecyclerAdapter baseQuickAdapter, View view, int position) {
+    public final void onItemChildClick(RecyclerAdapter baseQuickAdapter, View view, int position) {
         int kind = this.kind;
         Object owner = this.owner;
         switch (kind) {
@@ -131,8 +131,8 @@ public final class ItemActionListener implements RecyclerAdapter.ChildClickListe
                 int topicState = TopicActivity.STATE_DEFAULT;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 int id2 = view.getId();
-                ArrayList arrayList = topicActivity.selectedPhotos;
-                ImageGridAdapter imageGridAdapter = topicActivity.imageAdapter;
+                ArrayList arrayList = topicActivity.items;
+                ImageGridAdapter imageGridAdapter = topicActivity.adapter;
                 // R.id.sd removes that photo from selectedPhotos. The adapter is refreshed only if
                 // something was removed, but onPhotosChanged always runs.
                 if (id2 == R.id.sd) {
@@ -142,11 +142,11 @@ public final class ItemActionListener implements RecyclerAdapter.ChildClickListe
                     }
                     topicActivity.onPhotosChanged();
                 } else if (imageGridAdapter.getItemOrNull(position) == null) {
-                    KeyboardUtils.hideKeyboard(topicActivity.getInputView());
+                    KeyboardUtils.hideKeyboard(topicActivity.getDescInput());
                     // 8 is View.GONE.
                     topicActivity.getPanelView().setVisibility(8);
                     topicActivity.getToggleButton().setSelected(false);
-                    topicActivity.updatePanel(100);
+                    topicActivity.pickPhotos(100);
                     ReportManager.noop();
                 } else {
                     topicActivity.getActivity();

@@ -208,8 +208,8 @@ public final class TaskRunnable5 implements Runnable {
                 FileOutputStream fileOutputStream = null;
                 try {
                     Properties properties = new Properties();
-                    properties.setProperty("pro_images", JsonUtils.toJsonSafe(topicActivity.images));
-                    TopicInfo topicInfo = (TopicInfo) ((TopicFeed) topicActivity.topicFeed).getTopics().getValue();
+                    properties.setProperty("pro_images", JsonUtils.toJsonSafe(topicActivity.items));
+                    TopicInfo topicInfo = (TopicInfo) ((TopicFeed) topicActivity.viewModel).getTopics().getValue();
                     // Keys are written only for values present. A null topic or description leaves
                     // that key out, while pro_images is always written.
                     if (topicInfo != null) {

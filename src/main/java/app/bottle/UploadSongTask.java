@@ -16,7 +16,7 @@ import unnamed.ApiParams;
 import app.util.ImageUtil;
 import unnamed.MainThreadExecutor;
 import unnamed.StorageHelper;
-import app.util.Topic;
+import unnamed.TopicInfo;
 
 /**
  * Uploads a post through the manager. Only one upload per manager may run; busy is set here, and
@@ -27,9 +27,9 @@ public final class UploadSongTask implements Runnable {
     public final boolean sensitive;
     public final List photos;
     public final String description;
-    public final Topic topic;
+    public final TopicInfo topic;
 
-    public UploadSongTask(SongManager songManager, boolean z, ArrayList arrayList, String str, Topic topic) {
+    public UploadSongTask(SongManager songManager, boolean z, ArrayList arrayList, String str, TopicInfo topic) {
         this.songManager = songManager;
         this.sensitive = z;
         this.photos = arrayList;
@@ -42,8 +42,8 @@ public final class UploadSongTask implements Runnable {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The test and set share one lock, so two tasks cannot both pass. A loser reports failure
         // to every listener on the main thread.
-        synchronized (SongManager.busy(this.songManager)) {
-            if (SongManager.busy(this.songManager).get()) {
+        synchronized (SongManager.getBusy(this.songManager)) {
+            if (SongManager.getBusy(this.songManager).get()) {
                 MainThreadExecutor.post(new Runnable() {
                     @Override
                     public final void run() {
@@ -57,7 +57,7 @@ public final class UploadSongTask implements Runnable {
                 });
                 return;
             }
-            SongManager.busy(this.songManager).set(true);
+            SongManager.getBusy(this.songManager).set(true);
         }
         HashMap<String, Object> buildActionParams = ApiParams.buildActionParams("bottle.uploadSong");
         buildActionParams.put("sensitive", this.sensitive ? 1 : 0);
@@ -81,7 +81,7 @@ public final class UploadSongTask implements Runnable {
             buildActionParams.put("desc", this.description);
         }
         if (this.topic != null) {
-            buildActionParams.put("tpid", this.topic.id);
+            buildActionParams.put("tpid", this.topic.tpid);
         }
         SongManager songManager = this.songManager;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -16,7 +16,7 @@ public final class TopicFeed extends unnamed.BaseListLoader<unnamed.TopicItem> {
      * Holds the topic item for observers; loadDatas never writes it, pages go through onPageLoaded
      * instead.
      */
-    public final unnamed.LiveDataBase<unnamed.TopicItem> topics = new unnamed.LiveDataBase<>();
+    public final unnamed.LiveDataBase<unnamed.TopicInfo> topics = new unnamed.LiveDataBase<>();
 
     /**
      * Despite the name, this receives the public song text returned by loadPublicSongTopic, not an
@@ -24,7 +24,7 @@ public final class TopicFeed extends unnamed.BaseListLoader<unnamed.TopicItem> {
      */
     public final unnamed.LiveDataBase<String> topicId = new unnamed.LiveDataBase<>();
 
-    public final unnamed.LiveDataBase<unnamed.TopicItem> getTopics() {
+    public final unnamed.LiveDataBase<unnamed.TopicInfo> getTopics() {
         return topics;
     }
 

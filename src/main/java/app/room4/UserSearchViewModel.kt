@@ -6,8 +6,9 @@ import com.ysl.talk.R
 import kotlinx.coroutines.launch
 import app.common.ReadTracker
 import unnamed.BaseFragment3
-import unnamed.Filter
+import android.widget.Filter
 import unnamed.LiveDataBase
+import unnamed.ResponseData
 import unnamed.ResourceUtil
 import unnamed.RoomData
 import unnamed.TalkListAdapter
@@ -34,9 +35,9 @@ class UserSearchViewModel : ViewModel() {
 
     private val friendResultsLazy = lazy {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        LiveDataBase<List<User>>()
+        LiveDataBase<List<ResponseData.UserItem>>()
     }
-    val friendResults: LiveDataBase<List<User>>
+    val friendResults: LiveDataBase<List<ResponseData.UserItem>>
         get() {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             return friendResultsLazy.value
@@ -92,9 +93,9 @@ class UserSearchViewModel : ViewModel() {
 
     private val userResultsLazy = lazy {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        LiveDataBase<List<User>>()
+        LiveDataBase<List<ResponseData.UserItem>>()
     }
-    val userResults: LiveDataBase<List<User>>
+    val userResults: LiveDataBase<List<ResponseData.UserItem>>
         get() {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             return userResultsLazy.value
