@@ -58,7 +58,7 @@ public final class CacheLoader implements Runnable {
                             String path = item.path;
                             String packageName = RcApplication.getInstance().getPackageName();
                             // Paths outside the app's own package are checked through ImagePicker, not the file system
-                            if (!TextMatch.contains(path, packageName, false)) {
+                            if (!path.contains(packageName)) {
                                 if (ImagePicker.getMediaUri(item.path) != null) {
                                     host.items.add(item);
                                 }

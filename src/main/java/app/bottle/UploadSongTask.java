@@ -13,7 +13,7 @@ import app.core.HttpClient;
 import app.common.ReadTracker;
 
 import unnamed.ApiParams;
-import app.util.ImageUtil;
+import unnamed.ImagePicker;
 import unnamed.MainThreadExecutor;
 import unnamed.StorageHelper;
 import unnamed.TopicInfo;
@@ -67,7 +67,7 @@ public final class UploadSongTask implements Runnable {
             while (it.hasNext()) {
                 // Each photo is compressed into the dynamic directory. A photo whose compression
                 // returns empty is skipped.
-                String dynamicPath = ImageUtil.compress(((unnamed.Item) it.next()).path, StorageHelper.getDynamicPath());
+                String dynamicPath = ImagePicker.compressImage(((unnamed.Item) it.next()).path, StorageHelper.getDynamicPath());
                 if (!TextUtils.isEmpty(dynamicPath)) {
                     arrayList.add(new File(dynamicPath));
                 }
