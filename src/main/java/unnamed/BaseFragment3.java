@@ -12,6 +12,10 @@ public class BaseFragment3 extends Fragment {
     public void onVisibilityChanged(boolean visible) {
     }
 
+    public boolean isVisibleToUser() {
+        return visibleToUser;
+    }
+
     public void onTabHidden() {
     }
 

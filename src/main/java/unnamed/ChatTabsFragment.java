@@ -22,12 +22,12 @@ import androidx.collection.ArrayMap;
 
 public class ChatTabsFragment extends ItemSelector implements ViewPager.OnPageChangeListener {
     @Override
-    public final void refreshData(boolean z) {
+    public final void onVisibilityChanged(boolean z) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public final void onLoadEnd() {
+    public final void onTabHidden() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.flushPendingReports();
     }
@@ -86,9 +86,9 @@ public class ChatTabsFragment extends ItemSelector implements ViewPager.OnPageCh
         arrayList.add(messageListFragment);
         arrayList.add(friendListFragment);
         viewPager = (LockableViewPager) getView().findViewById(R.id.a6e);
-        TabPagerAdapter myPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), arrayList);
+        BasePagerAdapter myPagerAdapter = new BasePagerAdapter(getChildFragmentManager(), arrayList);
         viewPager.setAdapter(myPagerAdapter);
-        viewPager.onPageChangeListener = this;
+        viewPager.addOnPageChangeListener(this);
         ScalePagerView scalePagerView = (ScalePagerView) getView().findViewById(R.id.ak7);
         scalePagerView.applyScale(19.33f, 17.33f);
         scalePagerView.setColor(RcApplication.getAppValue(R.color.h_));

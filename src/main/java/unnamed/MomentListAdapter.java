@@ -29,7 +29,7 @@ import ui2.LetterAnimView;
 import app.widget4.SafeLinearLayoutManager;
 import ui2.PortraitView;
 import app.ui2.StatusView;
-import app.widget2.GiftEntryView;
+import app.widget3.SvgaPlayerView;
 
 import com.ysl.talk.R;
 
@@ -304,13 +304,13 @@ public final class MomentListAdapter extends RecyclerAdapter {
         // As with replies, a like count of zero or less leaves the text empty.
         holder.getLikeCountView().setText(item.getLikeCount() > 0 ? (item.getLikeCount() + "") : "");
         holder.getLikeCountView().setSelected(item.getLikeState() == 1);
-        holder.getLikeButton().loadAsset("svga/dynamic/hel_moment_like.svga");
+        holder.getLikeButton().setFromAssets("svga/dynamic/hel_moment_like.svga");
         // The stored like state can only be applied once the animation asset has loaded. A liked
         // item jumps to the last frame (1.0) and an unliked item to the first (0.0), without
         // playing.
-        holder.getLikeButton().setLoadListener(new GiftEntryView.LoadListener() {
+        holder.getLikeButton().setLoadCallback(new SvgaPlayerView.LoadCallback() {
             @Override
-            public void onLoaded() {
+            public void onComplete() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 holder.getLikeButton().stepToPercentage(item.getLikeState() == 1 ? 1.0 : 0.0, false);
                 holder.getLikeButton().setSelected(item.getLikeState() == 1);
@@ -419,7 +419,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
         public final TextView2 nameView;
         public final TextView2 countView;
         public final TextView2 shareView;
-        public final GiftEntryView followButton;
+        public final SvgaPlayerView followButton;
         public final AvatarImageView titleView;
         public final RecyclerView tagList;
         public final PortraitView headerLayout;
@@ -431,7 +431,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
         public final TextView2 replyView;
         public final TextView2 likeCountView;
         public final TextView2 timeView;
-        public final GiftEntryView likeButton;
+        public final SvgaPlayerView likeButton;
         public final LinearLayout footerLayout;
         public final ContentTextView likeAnimView;
         public final RecyclerView commentList;
@@ -464,7 +464,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
 
             nameView = (TextView2) itemView.findViewById(R.id.aqo);
             avatarView = (TextView2) itemView.findViewById(R.id.ags);
-            followButton = (GiftEntryView) MathUtils.findWithText(R.string.a1i, avatarView, itemView, R.id.v0);
+            followButton = (SvgaPlayerView) MathUtils.findWithText(R.string.a1i, avatarView, itemView, R.id.v0);
             titleView = (AvatarImageView) itemView.findViewById(R.id.aq0);
             tagList = (RecyclerView) itemView.findViewById(R.id.aa_);
             // The listener is removed before it is added so that running this again cannot
@@ -524,7 +524,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
             replyView = (TextView2) itemView.findViewById(R.id.am4);
             timeView = (TextView2) itemView.findViewById(R.id.ams);
 
-            likeButton = (GiftEntryView) itemView.findViewById(R.id.ae4);
+            likeButton = (SvgaPlayerView) itemView.findViewById(R.id.ae4);
             // The animation plays once and keeps its last frame after stopping or detaching, so
             // the liked or unliked frame stays on screen.
             likeButton.setLoops(1);
@@ -579,7 +579,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
             return headerLayout;
         }
 
-        public GiftEntryView getFollowButton() {
+        public SvgaPlayerView getFollowButton() {
             return followButton;
         }
 
@@ -647,7 +647,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
             return likeCountView;
         }
 
-        public GiftEntryView getLikeButton() {
+        public SvgaPlayerView getLikeButton() {
             return likeButton;
         }
 
@@ -695,7 +695,7 @@ public final class MomentListAdapter extends RecyclerAdapter {
      */
     public final class LikeButtonHolder extends unnamed.ItemViewHolder {
 
-        public final GiftEntryView svgaLike;
+        public final SvgaPlayerView svgaLike;
         public final View container;
 
         public LikeButtonHolder(View view) {
@@ -703,14 +703,14 @@ public final class MomentListAdapter extends RecyclerAdapter {
 
             PortraitView headerLayout = (PortraitView) view.findViewById(R.id.n4);
             AvatarImageView titleView = (AvatarImageView) view.findViewById(R.id.aq0);
-            GiftEntryView followButton = (GiftEntryView) view.findViewById(R.id.v0);
+            SvgaPlayerView followButton = (SvgaPlayerView) view.findViewById(R.id.v0);
             LinearLayout bottomLayout = (LinearLayout) view.findViewById(R.id.a_6);
             StatusView titleText = (StatusView) view.findViewById(R.id.a49);
             TextView2 nameView = (TextView2) view.findViewById(R.id.aul);
             TextView2 shareView = (TextView2) view.findViewById(R.id.aug);
             AvatarImageView likeIcon = (AvatarImageView) view.findViewById(R.id.vn);
             LinearLayout footerLayout = (LinearLayout) view.findViewById(R.id.zz);
-            svgaLike = (GiftEntryView) view.findViewById(R.id.ae4);
+            svgaLike = (SvgaPlayerView) view.findViewById(R.id.ae4);
             svgaLike.setLoops(1);
             svgaLike.setClearsAfterStop(false);
             svgaLike.setClearsAfterDetached(false);

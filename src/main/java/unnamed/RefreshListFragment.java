@@ -164,7 +164,7 @@ public abstract class RefreshListFragment<M, T extends ListViewModel<M>> extends
     }
 
     @Override
-    public final void onRefresh() {
+    public void onRefresh() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // 直接刷新第一页
         if (refreshLayout != null) {

@@ -35,7 +35,8 @@ import unnamed.MomentBrowseFragment;
 import unnamed.NullChecks;
 import unnamed.PageListener;
 import unnamed.Refreshable;
-import unnamed.TabPagerAdapter;
+import unnamed.BaseFragment3;
+import unnamed.BasePagerAdapter;
 import unnamed.ViewHelpers;
 
 import tabs.PopupListener;
@@ -107,7 +108,7 @@ public class MomentFragment extends ItemSelector implements EventBus.EventSubscr
                 FragmentActivity activity = getActivity();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NullChecks.checkParam(activity, "context");
-                JumpUtils.startActivity(activity, new Intent(activity, GiftRankActivity.class).putExtra("param_from", 0));
+                JumpUtils.safeStartActivity(activity, new Intent(activity, GiftRankActivity.class).putExtra("param_from", 0));
                 return;
             case R.id.xo:
             	ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -225,7 +226,7 @@ public class MomentFragment extends ItemSelector implements EventBus.EventSubscr
         this.badgeView = (TextView) view.findViewById(R.id.azj);
         this.children.clear();
         z = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Fragment saveFragment = new MomentBrowseFragment();
+        BaseFragment3 saveFragment = new MomentBrowseFragment();
         Bundle args1 = new Bundle();
         args1.putInt("extra_type_dynamic", 222);
         args1.putInt("extra_type_tpid", 0);
@@ -234,12 +235,12 @@ public class MomentFragment extends ItemSelector implements EventBus.EventSubscr
         this.children.add(MomentListFragment.newInstance(111, 0));
         Bundle bundle = new Bundle();
 		z = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Fragment emvideoplayerfragment = new LatestDynamicFragment();
+        BaseFragment3 emvideoplayerfragment = new LatestDynamicFragment();
         emvideoplayerfragment.setArguments(bundle);
         this.children.add(emvideoplayerfragment);
         this.viewPager = (LockableViewPager) getView().findViewById(R.id.a6e);
-        this.viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), this.children));
-        this.viewPager.pageChangeListener = this;
+        this.viewPager.setAdapter(new BasePagerAdapter(getChildFragmentManager(), this.children));
+        this.viewPager.addOnPageChangeListener(this);
         this.tabLayout = (ScalePagerView) getView().findViewById(R.id.ak7);
         ArrayList itemList = new ArrayList();
         itemList.add(RcApplication.getStringRes(R.string.ri));

@@ -31,7 +31,7 @@ import unnamed.JumpUtils;
 import unnamed.MallProductFragment;
 import unnamed.PageChangeListener;
 import unnamed.TabListener;
-import unnamed.TabPagerAdapter;
+import unnamed.BasePagerAdapter;
 import unnamed.TabSelectListener;
 import unnamed.ToastUtil;
 import unnamed.ToolbarHelper;
@@ -94,11 +94,11 @@ public class CpActivity
         uid = getIntent().getIntExtra("param_uid", 0);
         ToolbarHelper.setup(getToolbar(), this, R.string.kk, clickListener);
         ToolbarHelper.applyStyle(getToolbar());
-        ToolbarHelper.setStatusBarMode(this, 0);
+        ToolbarHelper.setStatusBarStyle(this, 0);
 
         svgaView = findViewById(R.id.ajv);
         svgaView.setAutoPlay(true);
-        svgaView.loadFromAssets("svga/cp/hel_cp_line.svga");
+        svgaView.setFromAssets("svga/cp/hel_cp_line.svga");
 
         ImageView cupidImage = findViewById(R.id.uc);
         cupidImage.setImageResource(R.drawable.a5h);
@@ -117,7 +117,7 @@ public class CpActivity
         tabBar = findViewById(R.id.ak_);
         tabBar.setBackgroundResource(R.drawable.ab_);
         viewPager = findViewById(R.id.a76);
-        viewPager.b(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
         tabBar.setOnTabSelectListener(new TabSelectListener(this));
         TabListener backListener = new TabListener(this);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -189,9 +189,9 @@ public class CpActivity
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // A new adapter is set on every successful load, and the pager returns to the
                 // first tab.
-                viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments));
+                viewPager.setAdapter(new BasePagerAdapter(getSupportFragmentManager(), fragments));
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                viewPager.B(0);
+                viewPager.setCurrentItem(0);
             }
         };
         // A non-null return means the info is cached and can be shown now, without waiting for the
@@ -218,8 +218,8 @@ public class CpActivity
                 detailPage.setArguments(bundle);
                 ((ArrayList) fragments).add(detailPage);
             }
-            viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments));
-            viewPager.B(0);
+            viewPager.setAdapter(new BasePagerAdapter(getSupportFragmentManager(), fragments));
+            viewPager.setCurrentItem(0);
         }
     }
 }

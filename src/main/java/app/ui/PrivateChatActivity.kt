@@ -54,7 +54,6 @@ import app.bottle.StringUtils
 import app.talk.dialog.CoupleAnswerDialog
 import gift.GiftPopup
 import image.ImageCallback
-import app.core.HttpClient
 import svga.SvgaView
 import unnamed.AccountUtil
 import unnamed.Analytics

@@ -34,7 +34,7 @@ import unnamed.TopicInfoClickListener;
 import unnamed.JumpUtils;
 import unnamed.OnTabChangeListener;
 import unnamed.TabFragment;
-import unnamed.TabPagerAdapter;
+import unnamed.BasePagerAdapter;
 import unnamed.TopicInfo;
 
 import app.bottle.ReportManager;
@@ -114,7 +114,7 @@ public class TopicDetailActivity extends BaseActivity implements ViewPager.OnPag
         arguments.putInt("extra_type_tpid", chatTopicId);
         chatFragment.setArguments(arguments);
         ((ArrayList) this.fragments).add(chatFragment);
-        this.tabPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), this.fragments));
+        this.tabPager.setAdapter(new BasePagerAdapter(getSupportFragmentManager(), this.fragments));
         this.tabPager.addOnPageChangeListener(this);
         // This looks up the same view as tabLayout and sets it up again with scale 17/17. These
         // later settings are applied after the first ones.

@@ -37,6 +37,18 @@ public class SVGAImageView extends ImageView {
         this.callback = callback;
     }
 
+    public void setLoops(int loops) {
+        this.loops = loops;
+    }
+
+    public void setClearsAfterStop(boolean clearsAfterStop) {
+        this.clearsAfterStop = clearsAfterStop;
+    }
+
+    public void setClearsAfterDetached(boolean clearsAfterDetached) {
+        this.clearsAfterDetached = clearsAfterDetached;
+    }
+
     public boolean isAnimating() {
         return animating;
     }
