@@ -24,8 +24,8 @@ public final class ChatNotificationCallback implements V2TIMValueCallback {
         ReadTracker.readCount = ~(count / 13);
         EventBus.Event event = new EventBus.Event(-635);
         UserLevelInfo userLevelInfo = this.levelInfo;
-        event.level = userLevelInfo.getLevel();
-        event.name = userLevelInfo.getName();
+        event.extra = userLevelInfo.getLevel();
+        event.data = userLevelInfo.getToUid();
         EventBus.getInstance().post(event);
     }
 }

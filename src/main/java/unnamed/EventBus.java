@@ -35,6 +35,7 @@ public class EventBus {
         public Object requestCode;
         public int resultCode;
         public boolean success;
+        public boolean failed;
         public boolean connected;
         public int code;
         public int subType;
@@ -47,8 +48,6 @@ public class EventBus {
     }
 
     public static class BusEvent extends Event {
-        public boolean failed;
-
         public BusEvent(int type) {
             super(type);
         }

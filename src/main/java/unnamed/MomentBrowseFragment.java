@@ -247,7 +247,7 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Item
         // sticky, uncancelled event with a nonzero uid.
         if (event.type == 3103) {
             int status = (int) event.data;
-            if (status != 0 && !event.isCanceled() && event.sticky) {
+            if (status != 0 && !event.failed && event.success) {
                 for (int i = 0; i < adapter.getItemCount(); i++) {
                     SongRoomInfo item = adapter.getItem(i);
                     if (item.getUid() == status) {

@@ -287,7 +287,7 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
                // event.
                if (code == 200 && ResponseChecker.isMissingCode(new JSONObject(response))) {
                   event = new EventBus.Event(3301);
-                  event.arg1 = tag;
+                  event.data = tag;
                   EventBus.getInstance().post(event);
                   ToastUtil.show(RcApplication.getInstance(), R.string.blacklist_add_success);
                }
@@ -299,7 +299,7 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
             try {
                if (code == 200 && ResponseChecker.isMissingCode(new JSONObject(response))) {
                   event = new EventBus.Event(3302);
-                  event.arg1 = tag;
+                  event.data = tag;
                   EventBus.getInstance().post(event);
                   ToastUtil.show(RcApplication.getInstance(), R.string.blacklist_remove_success);
                }
@@ -312,9 +312,9 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
          case 7: {
             Bundle bundle = (Bundle) tag;
             event = new EventBus.Event(bundle.getInt("eventId"));
-            event.arg1 = bundle.getInt("arg1");
+            event.requestCode = bundle.getInt("arg1");
             Integer targetUidValue = bundle.getInt("arg2");
-            event.arg2 = targetUidValue;
+            event.data = targetUidValue;
             int targetUid = targetUidValue;
             if (code == 200) {
                try {
@@ -334,8 +334,8 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
                         this.showBlacklistDialog(targetUid, ResponseChecker.getErrorMessage(json));
                      }
 
-                     event.errorMessage = ResponseChecker.getErrorMessage(json);
-                     event.errorCode = ResponseChecker.getResponseCode(json);
+                     event.payload = ResponseChecker.getErrorMessage(json);
+                     event.reason = ResponseChecker.getResponseCode(json);
                   }
                } catch (JSONException e) {
                   e.printStackTrace();
@@ -345,7 +345,7 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
             }
 
             // An eventId of 0, including a missing key, suppresses the post.
-            if (event.id > 0) {
+            if (event.type > 0) {
                EventBus.getInstance().post(event);
             }
             break;
@@ -353,9 +353,9 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
          case 8: {
             Bundle bundle = (Bundle) tag;
             event = new EventBus.Event(bundle.getInt("eventId"));
-            event.arg1 = bundle.getInt("arg1");
+            event.requestCode = bundle.getInt("arg1");
             Integer targetUidValue = bundle.getInt("arg2");
-            event.arg2 = targetUidValue;
+            event.data = targetUidValue;
             int targetUid = targetUidValue;
             if (code == 200) {
                try {
@@ -401,8 +401,8 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
                }
 
                event = new EventBus.Event(309);
-               event.arg1 = users;
-               event.arg2 = tag;
+               event.data = users;
+               event.extra = tag;
                EventBus.getInstance().post(event);
             }
             break;

@@ -272,7 +272,7 @@ public class MomentListFragment extends RefreshListFragment
                 return;
             }
 
-            if (event.isExpired()) {
+            if (event.failed) {
                 return;
             }
 

@@ -167,7 +167,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     @Override
-    public final void onError(int code, String message) {
+    public void onError(int code, String message) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 

@@ -113,7 +113,7 @@ import org.json.JSONObject
 import androidx.collection.ArrayMap
 
 open class PrivateChatActivity : ResumableActivity(),
-    SwipeRefreshLayout.e,
+    SwipeRefreshLayout.OnRefreshListener,
     VoiceInputBar.Listener, V2TIMValueCallback<List<V2TIMMessage>>, UserCache.UserInfoListener,
     MessageListener.MessageCallback, ChatPageCallback,
 
@@ -505,9 +505,9 @@ open class PrivateChatActivity : ResumableActivity(),
 
         when (b1.type) {
             -635 -> try {
-                if ((b1.arg1 as Int) == oppositeUid) {
+                if ((b1.data as Int) == oppositeUid) {
                     UserCache.getInstance().getUserInfo(oppositeUid, this, "withRelation")
-                    sendLevelMessage(b1.arg2 as Int)
+                    sendLevelMessage(b1.extra as Int)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -538,14 +538,14 @@ open class PrivateChatActivity : ResumableActivity(),
                 // Event 108 carries picker results. Only request code 106 is accepted, and only
                 // when the originating view is the image button R.id.gy, the same values set in
                 // onClick before picking.
-                if ((b1.extra as Int) != 106) {
+                if ((b1.requestCode as Int) != 106) {
                     return
                 }
-                if (b1.result == null) return
-                if (b1.viewId == null) return
-                if (findViewById<View>(R.id.gy).id != b1.viewId as Int) return
+                if (b1.data == null) return
+                if (b1.resultCode == 0) return
+                if (findViewById<View>(R.id.gy).id != b1.resultCode) return
 
-                val image1 = b1.result as File?
+                val image1 = b1.data as File?
                 if (image1 == null) return
 
                 MessageListener.getInstance()
@@ -572,9 +572,9 @@ open class PrivateChatActivity : ResumableActivity(),
 
             // Events 3203 and 3103 are ignored unless arg2 is the current uid and the event is not
             // already handled.
-            3203 -> if ((b1.arg2 as Int) != oppositeUid) {
+            3203 -> if ((b1.data as Int) != oppositeUid) {
                 return
-            } else if (b1.isHandled()) {
+            } else if (b1.failed) {
                 return
             } else {
                 if (b1.success) {
@@ -596,9 +596,9 @@ open class PrivateChatActivity : ResumableActivity(),
                 }
             }
 
-            3103 -> if ((b1.arg2 as Int) != oppositeUid) {
+            3103 -> if ((b1.data as Int) != oppositeUid) {
                 return
-            } else if (b1.isHandled()) {
+            } else if (b1.failed) {
                 return
             } else {
                 if (b1.success) {
@@ -674,7 +674,7 @@ open class PrivateChatActivity : ResumableActivity(),
     }
 
     fun appendMessage(message: V2TIMMessage?) {
-        messageAdapter!!.addMessage(message)
+        messageAdapter!!.addItem(message)
         // Redraws the row before the new message, clamped to 0 when the message is first or
         // missing. Presumably this is so the neighbour's layout can react to the new last row.
         val index = messageAdapter!!.getData().indexOf(message) - 1
@@ -712,7 +712,7 @@ open class PrivateChatActivity : ResumableActivity(),
                 val bundle = Bundle()
                 bundle.putInt("extra_kroom_id", userInfo!!.getRoomId())
                 val b = EventBus.Event(6601)
-                b.arg2 = bundle
+                b.data = bundle
                 EventBus.getInstance().post(b)
                 val eventParameters = Analytics.AnalyticsEvent("app_room_entrance")
                 eventParameters.put("room_entrance", "1V1私聊页对方直播悬浮入口")
@@ -946,7 +946,7 @@ open class PrivateChatActivity : ResumableActivity(),
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun j0() {
+    override fun onRefresh() {
         // Touches on the list are routed to LoadingTouchListener while the history page loads.
         // onSuccess installs ConsumingTouchListener once the page is merged.
         messageList!!.setOnTouchListener(LoadingTouchListener())
@@ -1143,7 +1143,7 @@ open class PrivateChatActivity : ResumableActivity(),
         loadingView!!.setLoading(false)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
             // A reused activity switches conversation, but messages reload only in onResume.
@@ -1555,7 +1555,7 @@ open class PrivateChatActivity : ResumableActivity(),
     }
 
     fun reloadMessages() {
-        messageAdapter!!.clearData()
+        messageAdapter!!.setItems(null)
         if (MessageListener.getInstance().loggedIn) {
             loadHistory(null, this)
         } else {
