@@ -173,12 +173,12 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
     */
    public final void postUserRequest(int uid, int eventId, int arg) {
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-      DownloadExecutors.getInstance().execute(new UserProfileRequestTask(this, uid, eventId, arg));
+      DownloadExecutors.getInstance().execute(new SubscribeRequest(this, uid, eventId, arg));
    }
 
    public final void postUserStatusRequest(int uid, int eventId, int arg) {
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-      DownloadExecutors.getInstance().execute(new UserStatusRequestTask(this, uid, eventId, arg));
+      DownloadExecutors.getInstance().execute(new UnsubscribeTask(this, uid, eventId, arg));
    }
 
    public final void removeFromBlackList(int uid) {
@@ -203,7 +203,7 @@ public final class UserRelationManager implements HttpClient.RequestCallback {
             this.dialog = new TipDialog(activity);
             // 17 is Gravity.CENTER.
             this.dialog.setGravity(17);
-            this.dialog.setNegativeButton(RcApplication.getStringRes(R.string.dialog_cancel), new BlacklistDialogCancelAction());
+            this.dialog.setNegativeButton(RcApplication.getStringRes(R.string.dialog_cancel), new ui.DismissListener());
             // The remove action keeps the uid from the first call. Later calls reuse this dialog
             // and its listener, even for a different uid.
             this.dialog.setPositiveButton(RcApplication.getStringRes(R.string.dialog_confirm), new BlacklistDialogRemoveAction(this, uid));

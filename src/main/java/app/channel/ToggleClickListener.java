@@ -27,7 +27,7 @@ public final class ToggleClickListener implements View.OnClickListener {
         int flag = info.getLikeFlag() == 1 ? 0 : 1;
         if (flag == 1) {
             MomentAdapter.ActivityHolder.getLikeAnim(holder).setSelected(true);
-            MomentAdapter.ActivityHolder.getLikeAnim(holder).b();
+            MomentAdapter.ActivityHolder.getLikeAnim(holder).startAnimation();
         } else {
             MomentAdapter.ActivityHolder.getLikeAnim(holder).setSelected(false);
             MomentAdapter.ActivityHolder.getLikeAnim(holder).stepToPercentage(0.0, false);

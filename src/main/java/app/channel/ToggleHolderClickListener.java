@@ -27,7 +27,7 @@ public final class ToggleHolderClickListener implements View.OnClickListener {
         int flag = item.getLikeFlag() == 1 ? 0 : 1;
         if (flag == 1) {
             MomentAdapter.MomentHolder.getLikeAnim(holder).setSelected(true);
-            MomentAdapter.MomentHolder.getLikeAnim(holder).b();
+            MomentAdapter.MomentHolder.getLikeAnim(holder).startAnimation();
         } else {
             MomentAdapter.MomentHolder.getLikeAnim(holder).setSelected(false);
             MomentAdapter.MomentHolder.getLikeAnim(holder).stepToPercentage(0.0, false);

@@ -64,7 +64,7 @@ public class PushReceiver extends BroadcastReceiver {
             String data = extras.getString("extra_data");
             if(data != null) {
                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-               JumpUtils.jump(data);
+               JumpUtils.startJump(context, data);
                String source = Analytics.source;
                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                // Unlike the click report, the locate report checks only for a guest, so a

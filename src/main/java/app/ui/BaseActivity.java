@@ -139,7 +139,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     @Override
-    public final void onRefresh() {
+    public void onRefresh() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 

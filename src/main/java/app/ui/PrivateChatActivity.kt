@@ -54,7 +54,7 @@ import app.bottle.StringUtils
 import app.talk.dialog.CoupleAnswerDialog
 import gift.GiftPopup
 import image.ImageCallback
-import svga.SvgaView
+import app.widget3.SvgaPlayerView
 import unnamed.AccountUtil
 import unnamed.Analytics
 import unnamed.CardAnswerCallback
@@ -89,7 +89,7 @@ import unnamed.RecyclerAdapter
 import unnamed.RequestParams
 import unnamed.ResultCallback3
 import unnamed.SettingsStore
-import unnamed.SortComparator
+import unnamed.MessageTimeComparator
 import unnamed.SpacingDecoration
 import unnamed.StatusBarUtil
 import unnamed.SvgaPlayer
@@ -101,7 +101,7 @@ import unnamed.UserRelationManager
 import unnamed.ViewHelpers
 import app.im.UserInfo2
 import app.widget4.CountdownView
-import widget.LoadingView
+import app.widget4.SwipeRefreshView
 import widget.MessageLayoutManager
 import app.widget4.VoiceInputBar
 import java.io.File
@@ -137,13 +137,13 @@ open class PrivateChatActivity : ResumableActivity(),
     var secondaryMenuText: TextView? = null
     var confirmDialog: ConfirmDialog? = null
     var answerDialog: CoupleAnswerDialog? = null
-    var svgaView: SvgaView? = null
+    var svgaView: SvgaPlayerView? = null
     var sendGiftRequest = 0
     var homeBackground: ImageView? = null
     var homepageIcon: ImageView? = null
     var sourceTag: String? = null
     var sourceId: Long = 0
-    var loadingView: LoadingView? = null
+    var loadingView: SwipeRefreshView? = null
     var messageList: RecyclerView? = null
     var inputPanel: VoiceInputBar? = null
     var networkBanner: CountdownView? = null
@@ -170,7 +170,7 @@ open class PrivateChatActivity : ResumableActivity(),
             val intent = Intent(context, PrivateChatActivity::class.java)
             intent.putExtra("opposite_uid", uid)
 
-            JumpUtils.start(context, intent)
+            JumpUtils.safeStartActivity(context, intent)
         }
     }
 
@@ -379,7 +379,7 @@ open class PrivateChatActivity : ResumableActivity(),
             val intent = Intent(this, PhotoViewActivity::class.java)
             intent.putExtra("photo_list", list)
             intent.putExtra("photo_position", currentIndex)
-            JumpUtils.start(this, intent)
+            JumpUtils.safeStartActivity(this, intent)
         }
     }
 
@@ -519,7 +519,7 @@ open class PrivateChatActivity : ResumableActivity(),
             }
 
             -400 -> {
-                ViewHelpers.hideLoading()
+                CacheManager.hideLoading()
                 if (b1.success && needsRefresh) {
                     needsRefresh = false
                     reloadMessages()
@@ -580,7 +580,7 @@ open class PrivateChatActivity : ResumableActivity(),
                 if (b1.success) {
                     if (actionTextView != null) {
                         val cpInfo = userInfo!!.cpInfo
-                        if (cpInfo == null || cpInfo.uid != RcApplication.getInstance().getUid()) {
+                        if (cpInfo == null || cpInfo.cpUid != RcApplication.getInstance().getUid()) {
                             actionTextView!!.visibility = View.VISIBLE
                         }
                     }
@@ -789,7 +789,7 @@ open class PrivateChatActivity : ResumableActivity(),
         findViewById<View>(R.id.gy).setOnClickListener(this)
 
         loadingView = findViewById(R.id.ci)
-        loadingView!!.listener = this
+        loadingView!!.setOnRefreshListener(this)
 
         messageList = findViewById(R.id.ch)
 
@@ -936,7 +936,7 @@ open class PrivateChatActivity : ResumableActivity(),
                 actionTextView!!.visibility =
                     if (userInfo!!.getFriend() == 0 || userInfo!!.getFriend() == 3) {
                         val cpInfo = userInfo!!.cpInfo
-                        if (cpInfo == null || cpInfo.uid != RcApplication.getInstance().getUid()) View.VISIBLE else View.GONE
+                        if (cpInfo == null || cpInfo.cpUid != RcApplication.getInstance().getUid()) View.VISIBLE else View.GONE
                     } else {
                         View.GONE
                     }
@@ -1038,7 +1038,7 @@ open class PrivateChatActivity : ResumableActivity(),
                                     scrollToBottom()
                                     val svga = svgaView!!
                                     svga.loops = 1
-                                    svga.playAsset("svga/cp/hel_get_cp.svga")
+                                    svga.setFromAssets("svga/cp/hel_get_cp.svga")
                                     svgaView!!.visibility = View.VISIBLE
                                     svgaView!!.startAnimation()
                                 }
@@ -1140,7 +1140,7 @@ open class PrivateChatActivity : ResumableActivity(),
     }
 
     override fun onError(code: Int, desc: String?) {
-        loadingView!!.setLoading(false)
+        loadingView!!.isRefreshing = false
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -1187,7 +1187,7 @@ open class PrivateChatActivity : ResumableActivity(),
             }
             if (null != userInfo) {
                 chatMessageInfo.avatar = userInfo!!.avatar
-                chatMessageInfo.nick = userInfo!!.nickname
+                chatMessageInfo.nick = userInfo!!.nick
             }
             if (!TextUtils.isEmpty(sourceTag)) {
                 chatMessageInfo.source = sourceTag
@@ -1374,24 +1374,24 @@ open class PrivateChatActivity : ResumableActivity(),
                 }
             }
             if (!exists) {
-                messageAdapter!!.addData(currentMessage)
+                messageAdapter!!.addItem(currentMessage)
                 messageAdapter!!.notifyItemChanged(messageAdapter!!.getDataCount() - 1)
             }
         }
 
         // Messages are appended unsorted and then ordered once with SortComparator. That is why a
         // full notifyDataSetChanged follows.
-        Collections.sort(messageAdapter!!.getData(), SortComparator(this))
+        Collections.sort(messageAdapter!!.getData(), MessageTimeComparator(this))
         messageAdapter!!.notifyDataSetChanged()
         if (messageAdapter!!.getDataCount() > 0) {
             // The list jumps to the newest item only when the loading view is not mid-pull. This
             // keeps the position while older pages are being loaded.
-            if (!loadingView!!.loading) {
+            if (!loadingView!!.isRefreshing) {
                 messageList!!.scrollToPosition(messageAdapter!!.getDataCount() - 1)
             }
         }
         messageList!!.setOnTouchListener(ConsumingTouchListener())
-        loadingView!!.setLoading(false)
+        loadingView!!.isRefreshing = false
     }
 
     fun applyUserProfile(i: UserProfile?) {
@@ -1465,7 +1465,7 @@ open class PrivateChatActivity : ResumableActivity(),
         if (actionTextView != null) {
             actionTextView!!.visibility = if (userInfo!!.getFriend() == 0 || userInfo!!.getFriend() == 3) {
                 val cpInfo = userInfo!!.cpInfo
-                if (cpInfo == null || cpInfo.uid != RcApplication.getInstance().getUid()) View.VISIBLE else View.GONE
+                if (cpInfo == null || cpInfo.cpUid != RcApplication.getInstance().getUid()) View.VISIBLE else View.GONE
             } else {
                 View.GONE
             }
@@ -1477,7 +1477,7 @@ open class PrivateChatActivity : ResumableActivity(),
             val group: ViewGroup = roomEntry!!
             val view =
                 LayoutInflater.from(this).inflate(R.layout.`in`, null) as LinearLayout
-            val svga = view.findViewById<SvgaView>(R.id.a4p)
+            val svga = view.findViewById<SvgaPlayerView>(R.id.a4p)
             svga.startAnimation()
             if (userInfo != null) {
                 ImageLoader.getInstance().loadInto(

@@ -101,7 +101,7 @@ public class UserListActivity extends BaseActivity implements EventBus.EventSubs
                 targetUid = (Integer) event.payload;
                 // A payload of 0 or an event that is already consumed is ignored. A payload that
                 // is not an Integer throws, and the catch below absorbs it.
-                if (targetUid == 0 || event.isConsumed()) {
+                if (targetUid == 0 || event.failed) {
                     return;
                 }
                 if (event.success) {
