@@ -80,7 +80,7 @@ import app.radio.RadioRoomPresenter;
  * adapter also runs a single AudioPlayer for voice messages and pauses room audio while a clip
  * plays.
  */
-public final class ChatMessageAdapter extends RecyclerAdapter implements View.OnClickListener, View.OnLongClickListener, AudioPlayer.Listener {
+public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, RecyclerView.ViewHolder> implements View.OnClickListener, View.OnLongClickListener, AudioPlayer.Listener {
     public final Context context;
     public final LayoutInflater inflater;
     public final UserInfo3 currentUser;
@@ -1674,6 +1674,16 @@ public final class ChatMessageAdapter extends RecyclerAdapter implements View.On
      * the two methods in step. 51, 33 and unmatched values all share the layout ia as a
      * PlaceholderMessageHolder.
      */
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void bindItem(RecyclerView.ViewHolder holder, V2TIMMessage item) {
+        onBindViewHolder(holder, getItems().indexOf(item));
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 51) {

@@ -11,7 +11,7 @@ import app.ui.PrivateChatActivity;
  * Result callback for a single message: on success it is appended to the chat and the view scrolls
  * to the end.
  */
-public final class MessageCallback implements V2TIMValueCallback {
+public final class MessageCallback implements V2TIMValueCallback<V2TIMMessage> {
     public final PrivateChatActivity owner;
 
     public MessageCallback(PrivateChatActivity privateChatActivity) {
@@ -25,7 +25,7 @@ public final class MessageCallback implements V2TIMValueCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(V2TIMMessage obj) {
         int counter = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         V2TIMMessage message = (V2TIMMessage) obj;
         ReadTracker.readCount = ~(counter / 13);

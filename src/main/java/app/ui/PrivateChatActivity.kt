@@ -102,7 +102,7 @@ import unnamed.ViewHelpers
 import app.im.UserInfo2
 import app.widget4.CountdownView
 import app.widget4.SwipeRefreshView
-import widget.MessageLayoutManager
+import app.widget4.SafeLinearLayoutManager2
 import app.widget4.VoiceInputBar
 import java.io.File
 import java.nio.charset.Charset
@@ -148,7 +148,7 @@ open class PrivateChatActivity : ResumableActivity(),
     var inputPanel: VoiceInputBar? = null
     var networkBanner: CountdownView? = null
     var messageAdapter: ChatMessageAdapter? = null
-    var layoutManager: MessageLayoutManager? = null
+    var layoutManager: SafeLinearLayoutManager2? = null
     var visibleCount: Int = 0
     var totalCount: Int = 0
     var userScrolling: Boolean = false
@@ -383,7 +383,7 @@ open class PrivateChatActivity : ResumableActivity(),
         }
     }
 
-    override fun onItemClick(adapter: RecyclerAdapter, view: View, position: Int) {
+    override fun onItemChildClick(adapter: RecyclerAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
         }
     }
@@ -794,7 +794,7 @@ open class PrivateChatActivity : ResumableActivity(),
         messageList = findViewById(R.id.ch)
 
         messageList!!.setHasFixedSize(true)
-        layoutManager = MessageLayoutManager(this)
+        layoutManager = SafeLinearLayoutManager2(this)
         messageList!!.setLayoutManager(layoutManager)
         messageList!!.addItemDecoration(SpacingDecoration())
         messageList!!.setOnScrollListener(ScrollListener())
@@ -804,7 +804,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
         inputPanel = findViewById<VoiceInputBar>(R.id.cg)
         inputPanel!!.listener = this
-        inputPanel!!.setPermissionRequestCode(101)
+        inputPanel!!.setInputMode(101)
         inputPanel!!.panelListener = this
         messageAdapter = ChatMessageAdapter(this, oppositeUid)
         messageAdapter!!.setOnItemChildClickListener(this)
