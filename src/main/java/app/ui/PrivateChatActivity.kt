@@ -54,8 +54,7 @@ import app.bottle.StringUtils
 import app.talk.dialog.CoupleAnswerDialog
 import gift.GiftPopup
 import image.ImageCallback
-import app.core.HttpClient
-import svga.SvgaView
+import app.widget3.SvgaPlayerView
 import unnamed.AccountUtil
 import unnamed.Analytics
 import unnamed.CardAnswerCallback
@@ -90,7 +89,7 @@ import unnamed.RecyclerAdapter
 import unnamed.RequestParams
 import unnamed.ResultCallback3
 import unnamed.SettingsStore
-import unnamed.SortComparator
+import unnamed.MessageTimeComparator
 import unnamed.SpacingDecoration
 import unnamed.StatusBarUtil
 import unnamed.SvgaPlayer
@@ -102,8 +101,8 @@ import unnamed.UserRelationManager
 import unnamed.ViewHelpers
 import app.im.UserInfo2
 import app.widget4.CountdownView
-import widget.LoadingView
-import widget.MessageLayoutManager
+import app.widget4.SwipeRefreshView
+import app.widget4.SafeLinearLayoutManager2
 import app.widget4.VoiceInputBar
 import java.io.File
 import java.nio.charset.Charset
@@ -114,7 +113,7 @@ import org.json.JSONObject
 import androidx.collection.ArrayMap
 
 open class PrivateChatActivity : ResumableActivity(),
-    SwipeRefreshLayout.e,
+    SwipeRefreshLayout.OnRefreshListener,
     VoiceInputBar.Listener, V2TIMValueCallback<List<V2TIMMessage>>, UserCache.UserInfoListener,
     MessageListener.MessageCallback, ChatPageCallback,
 
@@ -138,18 +137,18 @@ open class PrivateChatActivity : ResumableActivity(),
     var secondaryMenuText: TextView? = null
     var confirmDialog: ConfirmDialog? = null
     var answerDialog: CoupleAnswerDialog? = null
-    var svgaView: SvgaView? = null
+    var svgaView: SvgaPlayerView? = null
     var sendGiftRequest = 0
     var homeBackground: ImageView? = null
     var homepageIcon: ImageView? = null
     var sourceTag: String? = null
     var sourceId: Long = 0
-    var loadingView: LoadingView? = null
+    var loadingView: SwipeRefreshView? = null
     var messageList: RecyclerView? = null
     var inputPanel: VoiceInputBar? = null
     var networkBanner: CountdownView? = null
     var messageAdapter: ChatMessageAdapter? = null
-    var layoutManager: MessageLayoutManager? = null
+    var layoutManager: SafeLinearLayoutManager2? = null
     var visibleCount: Int = 0
     var totalCount: Int = 0
     var userScrolling: Boolean = false
@@ -171,7 +170,7 @@ open class PrivateChatActivity : ResumableActivity(),
             val intent = Intent(context, PrivateChatActivity::class.java)
             intent.putExtra("opposite_uid", uid)
 
-            JumpUtils.start(context, intent)
+            JumpUtils.safeStartActivity(context, intent)
         }
     }
 
@@ -380,11 +379,11 @@ open class PrivateChatActivity : ResumableActivity(),
             val intent = Intent(this, PhotoViewActivity::class.java)
             intent.putExtra("photo_list", list)
             intent.putExtra("photo_position", currentIndex)
-            JumpUtils.start(this, intent)
+            JumpUtils.safeStartActivity(this, intent)
         }
     }
 
-    override fun onItemClick(adapter: RecyclerAdapter, view: View, position: Int) {
+    override fun onItemChildClick(adapter: RecyclerAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
         }
     }
@@ -506,9 +505,9 @@ open class PrivateChatActivity : ResumableActivity(),
 
         when (b1.type) {
             -635 -> try {
-                if ((b1.arg1 as Int) == oppositeUid) {
+                if ((b1.data as Int) == oppositeUid) {
                     UserCache.getInstance().getUserInfo(oppositeUid, this, "withRelation")
-                    sendLevelMessage(b1.arg2 as Int)
+                    sendLevelMessage(b1.extra as Int)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -520,7 +519,7 @@ open class PrivateChatActivity : ResumableActivity(),
             }
 
             -400 -> {
-                ViewHelpers.hideLoading()
+                CacheManager.hideLoading()
                 if (b1.success && needsRefresh) {
                     needsRefresh = false
                     reloadMessages()
@@ -539,14 +538,14 @@ open class PrivateChatActivity : ResumableActivity(),
                 // Event 108 carries picker results. Only request code 106 is accepted, and only
                 // when the originating view is the image button R.id.gy, the same values set in
                 // onClick before picking.
-                if ((b1.extra as Int) != 106) {
+                if ((b1.requestCode as Int) != 106) {
                     return
                 }
-                if (b1.result == null) return
-                if (b1.viewId == null) return
-                if (findViewById<View>(R.id.gy).id != b1.viewId as Int) return
+                if (b1.data == null) return
+                if (b1.resultCode == 0) return
+                if (findViewById<View>(R.id.gy).id != b1.resultCode) return
 
-                val image1 = b1.result as File?
+                val image1 = b1.data as File?
                 if (image1 == null) return
 
                 MessageListener.getInstance()
@@ -573,15 +572,15 @@ open class PrivateChatActivity : ResumableActivity(),
 
             // Events 3203 and 3103 are ignored unless arg2 is the current uid and the event is not
             // already handled.
-            3203 -> if ((b1.arg2 as Int) != oppositeUid) {
+            3203 -> if ((b1.data as Int) != oppositeUid) {
                 return
-            } else if (b1.isHandled()) {
+            } else if (b1.failed) {
                 return
             } else {
                 if (b1.success) {
                     if (actionTextView != null) {
                         val cpInfo = userInfo!!.cpInfo
-                        if (cpInfo == null || cpInfo.uid != RcApplication.getInstance().getUid()) {
+                        if (cpInfo == null || cpInfo.cpUid != RcApplication.getInstance().getUid()) {
                             actionTextView!!.visibility = View.VISIBLE
                         }
                     }
@@ -597,9 +596,9 @@ open class PrivateChatActivity : ResumableActivity(),
                 }
             }
 
-            3103 -> if ((b1.arg2 as Int) != oppositeUid) {
+            3103 -> if ((b1.data as Int) != oppositeUid) {
                 return
-            } else if (b1.isHandled()) {
+            } else if (b1.failed) {
                 return
             } else {
                 if (b1.success) {
@@ -675,7 +674,7 @@ open class PrivateChatActivity : ResumableActivity(),
     }
 
     fun appendMessage(message: V2TIMMessage?) {
-        messageAdapter!!.addMessage(message)
+        messageAdapter!!.addItem(message)
         // Redraws the row before the new message, clamped to 0 when the message is first or
         // missing. Presumably this is so the neighbour's layout can react to the new last row.
         val index = messageAdapter!!.getData().indexOf(message) - 1
@@ -713,7 +712,7 @@ open class PrivateChatActivity : ResumableActivity(),
                 val bundle = Bundle()
                 bundle.putInt("extra_kroom_id", userInfo!!.getRoomId())
                 val b = EventBus.Event(6601)
-                b.arg2 = bundle
+                b.data = bundle
                 EventBus.getInstance().post(b)
                 val eventParameters = Analytics.AnalyticsEvent("app_room_entrance")
                 eventParameters.put("room_entrance", "1V1私聊页对方直播悬浮入口")
@@ -790,12 +789,12 @@ open class PrivateChatActivity : ResumableActivity(),
         findViewById<View>(R.id.gy).setOnClickListener(this)
 
         loadingView = findViewById(R.id.ci)
-        loadingView!!.listener = this
+        loadingView!!.setOnRefreshListener(this)
 
         messageList = findViewById(R.id.ch)
 
         messageList!!.setHasFixedSize(true)
-        layoutManager = MessageLayoutManager(this)
+        layoutManager = SafeLinearLayoutManager2(this)
         messageList!!.setLayoutManager(layoutManager)
         messageList!!.addItemDecoration(SpacingDecoration())
         messageList!!.setOnScrollListener(ScrollListener())
@@ -805,7 +804,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
         inputPanel = findViewById<VoiceInputBar>(R.id.cg)
         inputPanel!!.listener = this
-        inputPanel!!.setPermissionRequestCode(101)
+        inputPanel!!.setInputMode(101)
         inputPanel!!.panelListener = this
         messageAdapter = ChatMessageAdapter(this, oppositeUid)
         messageAdapter!!.setOnItemChildClickListener(this)
@@ -937,7 +936,7 @@ open class PrivateChatActivity : ResumableActivity(),
                 actionTextView!!.visibility =
                     if (userInfo!!.getFriend() == 0 || userInfo!!.getFriend() == 3) {
                         val cpInfo = userInfo!!.cpInfo
-                        if (cpInfo == null || cpInfo.uid != RcApplication.getInstance().getUid()) View.VISIBLE else View.GONE
+                        if (cpInfo == null || cpInfo.cpUid != RcApplication.getInstance().getUid()) View.VISIBLE else View.GONE
                     } else {
                         View.GONE
                     }
@@ -947,7 +946,7 @@ open class PrivateChatActivity : ResumableActivity(),
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun j0() {
+    override fun onRefresh() {
         // Touches on the list are routed to LoadingTouchListener while the history page loads.
         // onSuccess installs ConsumingTouchListener once the page is merged.
         messageList!!.setOnTouchListener(LoadingTouchListener())
@@ -1039,7 +1038,7 @@ open class PrivateChatActivity : ResumableActivity(),
                                     scrollToBottom()
                                     val svga = svgaView!!
                                     svga.loops = 1
-                                    svga.playAsset("svga/cp/hel_get_cp.svga")
+                                    svga.setFromAssets("svga/cp/hel_get_cp.svga")
                                     svgaView!!.visibility = View.VISIBLE
                                     svgaView!!.startAnimation()
                                 }
@@ -1141,10 +1140,10 @@ open class PrivateChatActivity : ResumableActivity(),
     }
 
     override fun onError(code: Int, desc: String?) {
-        loadingView!!.setLoading(false)
+        loadingView!!.isRefreshing = false
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
             // A reused activity switches conversation, but messages reload only in onResume.
@@ -1188,7 +1187,7 @@ open class PrivateChatActivity : ResumableActivity(),
             }
             if (null != userInfo) {
                 chatMessageInfo.avatar = userInfo!!.avatar
-                chatMessageInfo.nick = userInfo!!.nickname
+                chatMessageInfo.nick = userInfo!!.nick
             }
             if (!TextUtils.isEmpty(sourceTag)) {
                 chatMessageInfo.source = sourceTag
@@ -1375,24 +1374,24 @@ open class PrivateChatActivity : ResumableActivity(),
                 }
             }
             if (!exists) {
-                messageAdapter!!.addData(currentMessage)
+                messageAdapter!!.addItem(currentMessage)
                 messageAdapter!!.notifyItemChanged(messageAdapter!!.getDataCount() - 1)
             }
         }
 
         // Messages are appended unsorted and then ordered once with SortComparator. That is why a
         // full notifyDataSetChanged follows.
-        Collections.sort(messageAdapter!!.getData(), SortComparator(this))
+        Collections.sort(messageAdapter!!.getData(), MessageTimeComparator(this))
         messageAdapter!!.notifyDataSetChanged()
         if (messageAdapter!!.getDataCount() > 0) {
             // The list jumps to the newest item only when the loading view is not mid-pull. This
             // keeps the position while older pages are being loaded.
-            if (!loadingView!!.loading) {
+            if (!loadingView!!.isRefreshing) {
                 messageList!!.scrollToPosition(messageAdapter!!.getDataCount() - 1)
             }
         }
         messageList!!.setOnTouchListener(ConsumingTouchListener())
-        loadingView!!.setLoading(false)
+        loadingView!!.isRefreshing = false
     }
 
     fun applyUserProfile(i: UserProfile?) {
@@ -1466,7 +1465,7 @@ open class PrivateChatActivity : ResumableActivity(),
         if (actionTextView != null) {
             actionTextView!!.visibility = if (userInfo!!.getFriend() == 0 || userInfo!!.getFriend() == 3) {
                 val cpInfo = userInfo!!.cpInfo
-                if (cpInfo == null || cpInfo.uid != RcApplication.getInstance().getUid()) View.VISIBLE else View.GONE
+                if (cpInfo == null || cpInfo.cpUid != RcApplication.getInstance().getUid()) View.VISIBLE else View.GONE
             } else {
                 View.GONE
             }
@@ -1478,7 +1477,7 @@ open class PrivateChatActivity : ResumableActivity(),
             val group: ViewGroup = roomEntry!!
             val view =
                 LayoutInflater.from(this).inflate(R.layout.`in`, null) as LinearLayout
-            val svga = view.findViewById<SvgaView>(R.id.a4p)
+            val svga = view.findViewById<SvgaPlayerView>(R.id.a4p)
             svga.startAnimation()
             if (userInfo != null) {
                 ImageLoader.getInstance().loadInto(
@@ -1556,7 +1555,7 @@ open class PrivateChatActivity : ResumableActivity(),
     }
 
     fun reloadMessages() {
-        messageAdapter!!.clearData()
+        messageAdapter!!.setItems(null)
         if (MessageListener.getInstance().loggedIn) {
             loadHistory(null, this)
         } else {
