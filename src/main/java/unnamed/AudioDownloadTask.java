@@ -66,7 +66,7 @@ public final class AudioDownloadTask implements Runnable {
                 }
                 // The file name is a hash of the song name plus ".mp3a", so names with unsafe
                 // characters still work.
-                FileDownloader.getInstance().download(url, id, StorageHelper.urlCacheKey(name) + ".mp3a",
+                DownloadManager.getInstance().download(url, id, StorageHelper.urlCacheKey(name) + ".mp3a",
                         file.getAbsolutePath(), downloadManager, false, false);
             }
             // The song is read here even when it was null above, so a null song throws at this

@@ -129,7 +129,7 @@ implements Runnable {
                         }
                         // Downloads into the same path checked above. The callback receives the
                         // url, file, prefix and words.
-                        FileDownloader.getInstance().download(url, file.getName(), file.getParent(), new WordsDownloadCallback(url, file, prefix, words));
+                        DownloadManager.getInstance().download(url, file.getName(), file.getParent(), new WordsDownloadCallback(url, file, prefix, words));
                     }
                     catch (Exception exception) {
                     }

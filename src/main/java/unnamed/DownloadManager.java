@@ -424,4 +424,34 @@ public class DownloadManager implements Handler.Callback{
     public DownloadManager() {
         this.handler = new Handler(Looper.getMainLooper(), this);
     }
+
+    public static DownloadManager instance;
+
+    public static synchronized DownloadManager getInstance() {
+        if (instance == null) {
+            instance = new DownloadManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Downloads url into dir/name, replacing a running download of the same url. resumable true starts
+     * from byte zero (see DownloadTask.download); timeout schedules the stall check.
+     */
+    public final void download(String url, long id, String name, String dir, DownloadListener listener, boolean resumable, boolean timeout) {
+        cancelTask(url);
+        DownloadTask task = new DownloadTask(handler);
+        task.url = url;
+        task.downloadId = id;
+        task.file = new File(dir, name);
+        task.listener = listener;
+        task.resumable = resumable;
+        task.scheduleTimeout = timeout;
+        tasks.put(url, task);
+        task.executeOnExecutor(DownloadExecutors.getInstance().executor);
+    }
+
+    public final void download(String url, String name, String dir, DownloadListener listener) {
+        download(url, 0L, name, dir, listener, true, false);
+    }
 }

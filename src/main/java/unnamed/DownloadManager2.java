@@ -10,7 +10,7 @@ import app.common.ReadTracker;
  * Routes file download callbacks to the registered listeners; only ".mp3a" files are reported to
  * them.
  */
-public final class DownloadManager2 implements FileDownloader.Callback {
+public final class DownloadManager2 implements DownloadManager.DownloadListener {
     public static DownloadManager2 instance;
     public final ArrayList pending = new ArrayList();
     public final ArrayList listeners = new ArrayList();
@@ -99,6 +99,6 @@ public final class DownloadManager2 implements FileDownloader.Callback {
         if (!file.exists()) {
             file.mkdirs();
         }
-        DownloadService.getInstance().download(path, id, StorageHelper.urlCacheKey(url) + ".lrcxa", file.getAbsolutePath(), this, false, false);
+        DownloadManager.getInstance().download(path, id, StorageHelper.urlCacheKey(url) + ".lrcxa", file.getAbsolutePath(), this, false, false);
     }
 }

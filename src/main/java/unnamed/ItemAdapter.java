@@ -96,7 +96,7 @@ public final class ItemAdapter extends RecyclerAdapter
 		i = ReadTracker.readCount;
 		ReadTracker.readCount = ~(i / 13);
 		ItemViewHolder vh = new ItemViewHolder(parent, R.layout.nf);
-		vh.setOnClickListener(R.id.hb, new ItemClickHandler(this, vh));
+		vh.setOnClickListener(R.id.hb, new ClickHandler(this, 1, vh));
 		return vh;
 	}
 	

@@ -8,9 +8,10 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import anim.AnimOptions;
+import app.anim.AnimPlayer;
 import app.anim.RatioImageView;
 import app.common.ReadTracker;
+import app.svga.ImageLoader;
 import app.ui.BaseActivity;
 import app.bottle.StringUtils;
 
@@ -31,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * playing.
  */
 public final class SvgaPlayer
-        implements FileDownloader.DownloadListener {
+        implements ImageLoader.LoadCallback {
     public final BaseActivity activity;
     public final RatioImageView imageView;
     public final FrameLayout decorView;
@@ -64,8 +65,8 @@ public final class SvgaPlayer
         this.activity = activity;
         this.listener = listener;
         RatioImageView view = new RatioImageView(activity);
-        view.applyScaleType(ImageView.ScaleType.CENTER_CROP);
-        view.setLoops(1);
+        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        view.setLoop(1);
         view.setClickable(false);
         // -1 is MATCH_PARENT for both width and height, so the view covers the whole window.
         view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
@@ -126,7 +127,7 @@ public final class SvgaPlayer
     }
 
     @Override
-    public final void onLoadFinished(String path, boolean success) {
+    public final void onLoaded(String path, boolean success) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
             // Removed before dispatch, so a path's waiting tasks run at most once; after a failed
@@ -194,14 +195,14 @@ public final class SvgaPlayer
             public final void run() {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 try {
-                    FileDownloader.getInstance().removeListener(path, SvgaPlayer.this);
+                    ImageLoader.getInstance().removeListener(path, SvgaPlayer.this);
                     pendingByPath.remove(path);
                 } catch (Exception e) {
                 }
             }
         }, 60000L);
         // Tasks are stored before registering, so even an immediate completion finds them.
-        FileDownloader.getInstance().addListener(path, this);
+        ImageLoader.getInstance().addListener(path, this);
     }
 
     public final void clearAll() {
@@ -210,7 +211,7 @@ public final class SvgaPlayer
         RatioImageView view = imageView;
         view.getClass();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        view.runAction(new StopPlaybackAction(view));
+        view.release();
         // Drops every pending post on this handler: queued steps, the timeout and the 60-second
         // expiries.
         mainHandler.removeCallbacksAndMessages(null);
@@ -218,7 +219,7 @@ public final class SvgaPlayer
         Iterator iterator = new HashSet(pendingByPath.keySet()).iterator();
         while (iterator.hasNext()) {
             Object key = iterator.next();
-            FileDownloader.getInstance().removeListener((String) key, this);
+            ImageLoader.getInstance().removeListener((String) key, this);
         }
         pendingByPath.clear();
         hideView();
@@ -282,7 +283,7 @@ public final class SvgaPlayer
                             imageView.setTag(R.id.pj, task);
                             ImageView.ScaleType scaleType;
                             if ((scaleType = task.scaleType) != null) {
-                                imageView.applyScaleType(scaleType);
+                                imageView.setScaleType(scaleType);
                             }
 
                             ((FrameLayout.LayoutParams) imageView.getLayoutParams()).setMargins(0, 0, 0, 0);
@@ -291,7 +292,7 @@ public final class SvgaPlayer
 
                                 showView(SvgaPlayer.this);
                                 loadingFlag.set(true);
-                                imageView.playUrl(task.path, new AnimOptions.PlayDynamicInfo(task.dynamicKey, task.dynamicValue));
+                                imageView.loadSource(task.path, new AnimPlayer.PlayDynamicInfo(task.dynamicKey, task.dynamicValue));
                                 // Timeout fallback; onComplete and onError cancel it.
                                 mainHandler.postDelayed(timeoutRunnable, 30000L);
 
@@ -301,7 +302,7 @@ public final class SvgaPlayer
                                 if (file.exists()) {
                                     showView(SvgaPlayer.this);
                                     loadingFlag.set(true);
-                                    imageView.playFile(file.getAbsolutePath(), new AnimOptions.PlayDynamicInfo(task.dynamicKey, task.dynamicValue));
+                                    imageView.loadFromPath(file.getAbsolutePath(), new AnimPlayer.PlayDynamicInfo(task.dynamicKey, task.dynamicValue));
                                     mainHandler.postDelayed(timeoutRunnable, 30000L);
                                 } else {
                                     // A missing file is skipped and the next task is taken.

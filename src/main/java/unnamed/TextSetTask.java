@@ -207,7 +207,7 @@ public final class TextSetTask implements Runnable {
                         // requests end silently.
                         if (fileResult == null || !((File) fileResult.first).exists() || !weakLoadCallback.isCurrentRequest()) {
                             if (weakLoadCallback.isCurrentRequest() && ratioImageView != null) {
-                                ratioImageView.onLoadFailed();
+                                ratioImageView.onError();
                                 return;
                             }
                             return;
@@ -226,7 +226,7 @@ public final class TextSetTask implements Runnable {
                     // under the same conditions.
                     RatioImageView ratioImageView = (RatioImageView) weakReference.get();
                     if (weakLoadCallback.isCurrentRequest() && ratioImageView != null) {
-                        ratioImageView.onLoadFailed();
+                        ratioImageView.onError();
                     }
                     return;
                 }

@@ -12,6 +12,8 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.LayoutModifier;
 import app.bottle.ReportManager;
 import androidx.collection.ArrayMap;
 
@@ -23,38 +25,28 @@ public final class ViewHelpers implements OnSelectionListener {
     public ViewHelpers() {
     }
 
-    public static int maxIntrinsicHeight(MeasureModifier modifier, IntrinsicScope scope, IntrinsicMeasurable measurable, int i) {
+    public static int maxIntrinsicHeight(LayoutModifier modifier, IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int i) {
         Intrinsics.f(scope, "<this>");
         Intrinsics.f(modifier, "modifier");
-        MinMaxMeasurePolicy measurePolicy = new MinMaxMeasurePolicy(measurable, 2, 2);
-        // The same value is used as the width here while height is left unbounded; the width
-        // variants below swap the two.
-        long constraints = ConstraintsFactory.create(i, 0, 13);
-        return modifier.measure(new DensityScopeWrapper(scope, scope.getLayoutDirection()), measurePolicy, constraints).getHeight();
+        return LayoutModifier.DefaultImpls.maxIntrinsicHeight(modifier, scope, measurable, i);
     }
 
-    public static int maxIntrinsicWidth(MeasureModifier modifier, IntrinsicScope scope, IntrinsicMeasurable measurable, int i) {
+    public static int maxIntrinsicWidth(LayoutModifier modifier, IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int i) {
         Intrinsics.f(scope, "<this>");
         Intrinsics.f(modifier, "modifier");
-        MinMaxMeasurePolicy measurePolicy = new MinMaxMeasurePolicy(measurable, 2, 1);
-        long constraints = ConstraintsFactory.create(0, i, 7);
-        return modifier.measure(new DensityScopeWrapper(scope, scope.getLayoutDirection()), measurePolicy, constraints).getWidth();
+        return LayoutModifier.DefaultImpls.maxIntrinsicWidth(modifier, scope, measurable, i);
     }
 
-    public static int minIntrinsicHeight(MeasureModifier modifier, IntrinsicScope scope, IntrinsicMeasurable measurable, int i) {
+    public static int minIntrinsicHeight(LayoutModifier modifier, IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int i) {
         Intrinsics.f(scope, "<this>");
         Intrinsics.f(modifier, "modifier");
-        MinMaxMeasurePolicy measurePolicy = new MinMaxMeasurePolicy(measurable, 1, 2);
-        long constraints = ConstraintsFactory.create(i, 0, 13);
-        return modifier.measure(new DensityScopeWrapper(scope, scope.getLayoutDirection()), measurePolicy, constraints).getHeight();
+        return LayoutModifier.DefaultImpls.minIntrinsicHeight(modifier, scope, measurable, i);
     }
 
-    public static int minIntrinsicWidth(MeasureModifier modifier, IntrinsicScope scope, IntrinsicMeasurable measurable, int i) {
+    public static int minIntrinsicWidth(LayoutModifier modifier, IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int i) {
         Intrinsics.f(scope, "<this>");
         Intrinsics.f(modifier, "modifier");
-        MinMaxMeasurePolicy measurePolicy = new MinMaxMeasurePolicy(measurable, 1, 1);
-        long constraints = ConstraintsFactory.create(0, i, 7);
-        return modifier.measure(new DensityScopeWrapper(scope, scope.getLayoutDirection()), measurePolicy, constraints).getWidth();
+        return LayoutModifier.DefaultImpls.minIntrinsicWidth(modifier, scope, measurable, i);
     }
 
     /**

@@ -73,7 +73,7 @@ public final class WordDownloadCallback implements DownloadManager.DownloadListe
                 // Retries reuse this same listener, so the count carries over between attempts.
                 // Retries stop once the count reaches five.
                 if (++this.retryCount < 5) {
-                    final FileDownloader k = FileDownloader.getInstance();
+                    final DownloadManager k = DownloadManager.getInstance();
                     final File file = this.file;
                     k.download(this.url, file.getName(), file.getParent(), this);
                     return;

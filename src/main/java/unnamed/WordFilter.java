@@ -216,7 +216,7 @@ public final class WordFilter {
                     AppStorage.clearDirectory(next);
                     list.add(Unit.INSTANCE);
                 }
-                FileDownloader.getInstance().download(url, saveFile.getName(), saveFile.getParent(), new WordDownloadCallback(url, saveFile, prefix, words));
+                DownloadManager.getInstance().download(url, saveFile.getName(), saveFile.getParent(), new WordDownloadCallback(url, saveFile, prefix, words));
             }
             catch (Exception ex) {
             }

@@ -28,13 +28,13 @@ public interface AnimPlayer {
 
     View getView();
 
-    void play(String url, ImageLoader.Source source, PlayDynamicInfo dynamicInfo);
+    void play(String url, ImageLoader.ResType resType, PlayDynamicInfo dynamicInfo);
 
     boolean isPlaying();
 
     void setLoop(int loops);
 
-    boolean canPlay(ImageLoader.Source source);
+    boolean canPlay(ImageLoader.ResType resType);
 
     boolean seekTo(float percePlayPercent);
 

@@ -359,7 +359,7 @@ public final class RatioImageView extends FrameLayout implements Callback5, Anim
      * Holds the view through a WeakReference so a slow download does not keep a discarded view
      * alive.
      */
-    public static final class WeakLoadCallback implements ImageLoader.LoadListener {
+    public static final class WeakLoadCallback implements ImageLoader.LoadCallback {
         public final String url;
         public final AnimPlayer.PlayDynamicInfo callback;
         public final WeakReference<RatioImageView> viewRef;

@@ -11,7 +11,7 @@ import java.io.File;
 import unnamed.CacheManager2;
 import unnamed.MainThreadExecutor;
 import unnamed.StorageHelper;
-import androidx.core.util.Pair;
+import unnamed.ResultPair;
 
 /**
  * Resolves an svga url from the local cache, or starts a download when no cached file exists.
@@ -37,18 +37,18 @@ public final class SvgaLoadRunnable implements Runnable {
         imageLoader.getClass();
         int i4 = ReadTracker.readCount;
         ReadTracker.readCount = ~(i4 / 13);
-        Pair pair = null;
+        ResultPair pair = null;
         String str = this.url;
         // An empty or null url produces no cache lookup, no download and no completion post.
         if (!TextUtils.isEmpty(str)) {
-            String imgUri = ImageLoader.getImageUri(str);
+            String imgUri = ImageLoader.resolveUrl(str);
             // A missing or non-numeric srcType query parameter gives -1 to fromValue.
             ImageLoader.SourceType from = ImageLoader.SourceType.fromValue(StringUtils.parseIntOr(-1, Uri.parse(str).getQueryParameter("srcType")));
             int i5 = ReadTracker.readCount;
             ReadTracker.readCount = ~(i5 / 13);
             // Unless findCachedFile returns null, the file is treated as cached: recorded and
             // completed below.
-            pair = ImageLoader.findCachedFile(imgUri, from, "", false);
+            pair = ImageLoader.loadFile(imgUri, from, "", false);
             if (pair != null) {
                 CacheManager2 cacheManager2 = CacheManager2.getInstance();
                 File path = (File) pair.first;

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -12,11 +13,16 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.ysl.talk.R;
 
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.net.URL;
 
+import app.anim.AnimPlayer;
 import app.common.ReadTracker;
+import app.svga.ImageLoader.ResType;
 
+import unnamed.Callback5;
 import unnamed.ImageLoader;
 import unnamed.Logger4;
 
@@ -24,8 +30,9 @@ import unnamed.Logger4;
  * SVGA view that can load from assets, URLs or streams. It plays automatically and caches, both on
  * by default.
  */
-public final class SvgaPlayerView extends SVGAImageView {
+public final class SvgaPlayerView extends SVGAImageView implements AnimPlayer {
     public LoadCallback loadCallback;
+    public Callback5 listener;
     public boolean autoPlay;
     public boolean cache;
     public final SVGAParser parser;
@@ -183,6 +190,87 @@ public final class SvgaPlayerView extends SVGAImageView {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The unchecked cast is erased at runtime, so the original throwable is thrown unchanged.
         throw (T) thrown;
+    }
+
+    public final void setListener(Callback5 listener) {
+        this.listener = listener;
+        setCallback(listener == null ? null : new SVGACallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onRepeat() {
+            }
+
+            @Override
+            public void onPause() {
+            }
+
+            @Override
+            public void onFinished() {
+                listener.onComplete();
+            }
+        });
+    }
+
+    @Override
+    public final View getView() {
+        return this;
+    }
+
+    /** Images are shown as they are; svga plays from a file, else from assets or a url. */
+    @Override
+    public final void play(String url, ResType resType, AnimPlayer.PlayDynamicInfo dynamicInfo) {
+        if (resType == ResType.PNG) {
+            setTag(R.id.svga_tag, url);
+            ImageLoader.getInstance().loadInto(url.matches("\\d+") ? (Object) Integer.valueOf(url) : url, this);
+            return;
+        }
+        File file = new File(url);
+        if (!file.isFile()) {
+            setFromAssets(url);
+            return;
+        }
+        try {
+            setFromInputStream(new FileInputStream(file), url);
+        } catch (FileNotFoundException e) {
+            if (listener != null) {
+                listener.onError();
+            }
+        }
+    }
+
+    @Override
+    public final boolean isPlaying() {
+        return isAnimating();
+    }
+
+    @Override
+    public final void setLoop(int loops) {
+        this.loops = loops;
+    }
+
+    @Override
+    public final boolean canPlay(ResType resType) {
+        return resType == ResType.SVGA || resType == ResType.PNG;
+    }
+
+    @Override
+    public final boolean seekTo(float percentage) {
+        stepToPercentage(percentage, false);
+        return true;
+    }
+
+    @Override
+    public final void setImage(String imageUrl, AnimPlayer.PlayDynamicInfo dynamicInfo) {
+        play(imageUrl, app.svga.ImageLoader.resolveType(imageUrl), dynamicInfo);
+    }
+
+    @Override
+    public final void release() {
+        setTag(R.id.svga_tag, null);
+        stopAnimation(true);
     }
 
     public interface LoadCallback {

@@ -10,7 +10,7 @@ import app.svga.ImageLoader;
 
 import java.io.File;
 
-import unnamed.Pair3;
+import unnamed.ResultPair;
 
 /**
  * Loads one of two files for a car animation and applies the state only once both halves are
@@ -33,12 +33,11 @@ public final class CacheLoadTask implements Runnable {
         CarAnimView.Callback callback = this.callback;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
-            String realPath = ImageLoader.resolvePath(src);
-            // A missing srcType query parameter becomes an empty string via orEmpty before the
-            // enum lookup.
-            ImageLoader.SrcType srcType = ImageLoader.SrcType.fromValue(StringUtils.orEmpty(Uri.parse(src).getQueryParameter("srcType")));
+            String realPath = ImageLoader.resolveUrl(src);
+            // A missing srcType query parameter reads as 0.
+            ImageLoader.SourceType srcType = ImageLoader.SourceType.fromValue(StringUtils.parseIntOrZero(Uri.parse(src).getQueryParameter("srcType")));
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            Pair3<File, String, byte[]> result = ImageLoader.loadSync(realPath, srcType, "", false);
+            ResultPair<File, String> result = ImageLoader.loadFile(realPath, srcType, "", false);
             // A null result means nothing was loaded; the callback fails and no state flag
             // changes.
             if (result == null) {
