@@ -95,7 +95,7 @@ public final class TopBannerTask implements Runnable {
                                     borderWidth, RcApplication.getAppValue(R.color.hs)));
                     notice.content = builder;
                     SpannableStringBuilder builder2 = new SpannableStringBuilder();
-                    builder2.append(SpanUtils.image(jSONObject.optString("giftUrl"), size, size, R.drawable.h9)).append(" ")
+                    builder2.append(ImageSpanHelper.createImageSpanWithSize(jSONObject.optString("giftUrl"), size, size, R.drawable.h9)).append(" ")
                             .append(StringUtils.formatSafe(RcApplication.getStringRes(R.string.an7), Integer.valueOf(jSONObject.optInt("giftNum"))));
                     notice.extra = builder2;
                     notice.extraTextSize = 21.33F;
@@ -140,11 +140,11 @@ public final class TopBannerTask implements Runnable {
                     if (coins > 0) {
                         Integer iconRes = R.drawable.nm;
                         int badgeSize = NoticeBanner.BADGE_SIZE;
-                        builder2.append(SpanUtils.image(iconRes, badgeSize, badgeSize, R.drawable.a3f));
+                        builder2.append(ImageSpanHelper.createImageSpanWithSize(iconRes, badgeSize, badgeSize, R.drawable.a3f));
                         builder2.append(String.valueOf(coins));
                         notice.extraTextSize = 13.33F;
                     } else {
-                        builder2.append(SpanUtils.image(jSONObject.optString("prizeUrl"), size, size, R.drawable.a3f));
+                        builder2.append(ImageSpanHelper.createImageSpanWithSize(jSONObject.optString("prizeUrl"), size, size, R.drawable.a3f));
                         builder2.append(StringUtils.formatSafe(RcApplication.getStringRes(R.string.an7), Integer.valueOf(jSONObject.optInt("prizeNum"))));
                         notice.extraTextSize = 21.33F;
                     }
