@@ -155,14 +155,14 @@ public final class RankingFragment extends ItemSelector {
                                                                                 // The item ratio is a height in pixels for 100 dp
                                                                                 // divided by the screen width. For example, 300 px
                                                                                 // on a 1080 px screen gives about 0.28.
-                                                                                bannerView.setItemRatio(ig4.d(100.0F) / screenWidth);
+                                                                                bannerView.setAspectRatio(ig4.d(100.0F) / screenWidth);
                                                                                 int spacing = ig4.b(5.0F);
                                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                                                                 DotIndicator indicator = bannerView.indicator;
                                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                                                                 indicator.spacing = spacing;
                                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                                                                bannerView.indicator.setIndicatorDrawables(R.drawable.ac6, R.drawable.ac5);
+                                                                                bannerView.indicator.setDrawables(R.drawable.ac6, R.drawable.ac5);
                                                                                 RankingViewModel model = getRankingViewModel();
                                                                                 BannerDataHandler bannerHandler = new BannerDataHandler();
                                                                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -1099,7 +1099,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         toolbarLayout = (LinearLayout) rootView.findViewById(R.id.a3t);
         bannerCarousel = (BannerView) rootView.findViewById(R.id.ed);
         // Fixes the banner's height-to-width ratio.
-        bannerCarousel.setRatio(0.8181818f);
+        bannerCarousel.setAspectRatio(0.8181818f);
         BannerView carousel = bannerCarousel;
         FrameLayout.LayoutParams indicatorParams = (FrameLayout.LayoutParams) carousel.indicator.getLayoutParams();
         indicatorParams.bottomMargin = Dimens.dp(0.0F);

@@ -610,7 +610,7 @@ public class RoomHomeFragment extends BaseFragment3 implements View.OnClickListe
    */
   public final void loadBanners() {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-    if (this.bannerAdapter.getCount() > 0) {
+    if (this.bannerAdapter.getDataCount() > 0) {
       return;
     }
     HttpClient.post(ApiParams.ActivityApi.bannerListParams(8),
@@ -626,7 +626,7 @@ public class RoomHomeFragment extends BaseFragment3 implements View.OnClickListe
             RoomHomeFragment.this.bannerView.setVisibility(apiResponse.getData().size() > 0 ? View.VISIBLE : View.GONE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             RoomHomeFragment.this.bannerAdapter
-              .replaceAll(apiResponse.getData());
+              .setData(apiResponse.getData());
           }
         }
 

@@ -139,10 +139,10 @@ public class ThemePackageActivity extends BaseActivity {
                     bannerAdapter.setData(response.data.getItems());
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    titleText.setVisibility(bannerAdapter.getDataSize() > 0 ? View.VISIBLE : View.GONE);
+                    titleText.setVisibility(bannerAdapter.getDataCount() > 0 ? View.VISIBLE : View.GONE);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    bannerView.setVisibility(bannerAdapter.getDataSize() > 0 ? View.VISIBLE : View.GONE);
+                    bannerView.setVisibility(bannerAdapter.getDataCount() > 0 ? View.VISIBLE : View.GONE);
                 }
             }
 

@@ -119,7 +119,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
         ((FrameLayout.LayoutParams) bannerView2.indicator.getLayoutParams()).bottomMargin = Dimens.dp(0.0f);
         this.banner.indicator.setLayoutParams(this.banner.indicator.getLayoutParams());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.banner.indicator.setIndicatorDrawables(R.drawable.adq, R.drawable.adr);
+        this.banner.indicator.setDrawables(R.drawable.adq, R.drawable.adr);
         this.banner.setListener(new BannerClickListener(this));
         this.productList = (RecyclerView) findViewById(R.id.afn);
         ProductAdapter productAdapter = new ProductAdapter();
