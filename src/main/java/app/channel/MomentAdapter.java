@@ -44,7 +44,7 @@ import java.util.List;
 
 import unnamed.Analytics;
 import unnamed.ApiParams;
-import unnamed.AnimationCallback;
+import com.opensource.svgaplayer.SVGACallback;
 import unnamed.CacheManager;
 import unnamed.ChatRoom;
 import unnamed.Dimens;
@@ -983,27 +983,27 @@ public final class MomentAdapter extends RecyclerAdapter {
             this.likeAnim = (SvgaPlayerView) view.findViewById(R.id.aju);
             this.likeAnim.loops = 1;
             this.likeAnim.setAutoPlay(false);
-            this.likeAnim.clearOnFinish = false;
-            this.likeAnim.animationCallback = new AnimationCallback() {
+            this.likeAnim.clearsAfterStop = false;
+            this.likeAnim.callback = new SVGACallback() {
                 @Override
                 public final void onStart() {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // When playback starts, the animation jumps to its final frame if it is
                     // selected and to its first frame otherwise.
                     if (MomentHolder.getLikeAnim(MomentHolder.this).isSelected()) {
-                        MomentHolder.getLikeAnim(MomentHolder.this).setProgress(1.0d, false);
+                        MomentHolder.getLikeAnim(MomentHolder.this).stepToPercentage(1.0d, false);
                     } else {
-                        MomentHolder.getLikeAnim(MomentHolder.this).setProgress(0.0d, false);
+                        MomentHolder.getLikeAnim(MomentHolder.this).stepToPercentage(0.0d, false);
                     }
                 }
 
                 @Override
-                public final void onEnd() {
+                public final void onFinished() {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 }
 
                 @Override
-                public final void onCancel() {
+                public final void onRepeat() {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 }
 

@@ -7,12 +7,12 @@ import app.common.ReadTracker;
 
 import app.widget3.SvgaPlayerView;
 
-import unnamed.AnimationCallback;
+import com.opensource.svgaplayer.SVGACallback;
 
 /**
  * Runs after an SVGA animation finishes on a promo item.
  */
-public final class ImageSlideCallback implements AnimationCallback {
+public final class ImageSlideCallback implements SVGACallback {
     public final AutoSwitchRunnable outer;
     public final ImageView view;
     public final SvgaPlayerView svga;
@@ -24,7 +24,7 @@ public final class ImageSlideCallback implements AnimationCallback {
     }
 
     @Override
-    public final void onAnimationDone() {
+    public final void onFinished() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         AutoSwitchRunnable h = outer;
         // With several items, the fade starts, and its listener moves on to the next item. With
@@ -43,7 +43,7 @@ public final class ImageSlideCallback implements AnimationCallback {
     }
 
     @Override
-    public final void onStop() {
+    public final void onRepeat() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
