@@ -25,7 +25,8 @@ import androidx.compose.runtime.Applier;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.foundation.shape.DpCornerSize;
@@ -36,7 +37,8 @@ import androidx.compose.material.ModalBottomSheetState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
-import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.compose.runtime.SkippableUpdater;
@@ -62,9 +64,9 @@ public final class TaskComposables {
         Intrinsics.checkNotNullParameter(taskList, "taskList");
         // Opens the restart group for this call. endRestartGroup near the bottom must close it,
         // and every group opened between them must be ended before that.
-        ComposerImpl comp = composer.startRestartGroup(128457371);
-        ComposeTracing.Tracer tracer = ComposeTracing.tracer;
-        Modifier.Companion companion = Modifier.Companion.$$INSTANCE;
+        Composer comp = composer.startRestartGroup(128457371);
+        boolean tracer = ComposerKt.isTraceInProgress();
+        Modifier.Companion companion = Modifier.Companion;
         AppDimens.ensureLoaded();
         float padding = AppDimens.horizontalPadding;
         AppDimens.ensureLoaded();
@@ -76,43 +78,43 @@ public final class TaskComposables {
         Arrangement.h arrangement = Arrangement.a;
         MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp);
         comp.startReplaceableGroup(-1323940314);
-        ProvidableCompositionLocal localDensity = CompositionLocalsKt.LocalDensity;
+        ProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
         Density density = (Density) comp.consume(localDensity);
-        ProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.LocalLayoutDirection;
+        ProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
         LayoutDirection layoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
-        ProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.LocalViewConfiguration;
+        ProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
         ViewConfiguration viewConfiguration = (ViewConfiguration) comp.consume(localViewConfiguration);
         ComposeUiNode.Companion.getClass();
-        NodeConstructor constructor = ComposeUiNode.Companion.Constructor;
-        ComposableLambda materializer = LayoutKt.materializerOf(modifier);
-        Applier applier = comp.applier;
+        Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+        Function3 materializer = LayoutKt.materializerOf(modifier);
+        Applier applier = comp.getApplier();
         // Layout nodes can only be emitted into a UI applier. Any other applier stops composition
         // here.
         if (!(applier instanceof Applier)) {
-            LayoutSupport.invalidApplier();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         comp.startReusableNode();
         // New nodes are created only on first insertion; on recomposition the existing node is
         // reused in place.
-        if (comp.inserting) {
+        if (comp.getInserting()) {
             comp.createNode(constructor);
         } else {
             comp.useNode();
         }
         // Reuse stays off while the node's measure policy and locals are written, then is switched
         // back on once they are set.
-        comp.reusing = false;
-        ComposeUiNode.Companion.c setMeasurePolicy = ComposeUiNode.Companion.SetMeasurePolicy;
+        comp.disableReusing();
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         UiSupport.updaterSet(comp, rowMeasurePolicy, setMeasurePolicy);
-        ComposeUiNode.Companion.a setDensity = ComposeUiNode.Companion.SetDensity;
+        Function2 setDensity = ComposeUiNode.Companion.getSetDensity();
         UiSupport.updaterSet(comp, density, setDensity);
-        ComposeUiNode.Companion.b setLayoutDirection = ComposeUiNode.Companion.SetLayoutDirection;
+        Function2 setLayoutDirection = ComposeUiNode.Companion.getSetLayoutDirection();
         UiSupport.updaterSet(comp, layoutDirection, setLayoutDirection);
-        ComposeUiNode.Companion.e setViewConfiguration = ComposeUiNode.Companion.SetViewConfiguration;
+        Function2 setViewConfiguration = ComposeUiNode.Companion.getSetViewConfiguration();
         UiSupport.updaterSet(comp, viewConfiguration, setViewConfiguration);
         comp.enableReusing();
-        LayoutOutlines.materialize(0, materializer, new SkippableUpdater<>(comp), comp, 2058660585);
+        LayoutOutlines.materialize(0, materializer, LayoutOutlines.updater(comp), comp, 2058660585);
         // This check always passes because the weight is the constant 1.0; it guards the weight
         // modifier built next.
         if ((1.0F > 0.0 ? 1 : 0) == 0) {
@@ -159,42 +161,42 @@ public final class TaskComposables {
         Density moreDensity = (Density) comp.consume(localDensity);
         LayoutDirection moreLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
         ViewConfiguration moreViewConfiguration = (ViewConfiguration) comp.consume(localViewConfiguration);
-        ComposableLambda moreMaterializer = LayoutKt.materializerOf(moreBtnModifier);
+        Function3 moreMaterializer = LayoutKt.materializerOf(moreBtnModifier);
         // This reuses the applier read for the outer row. Both nodes belong to the same
         // composition.
         if (!(applier instanceof Applier)) {
-            LayoutSupport.invalidApplier();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         comp.startReusableNode();
-        if (comp.inserting) {
+        if (comp.getInserting()) {
             comp.createNode(constructor);
         } else {
             comp.useNode();
         }
-        comp.reusing = false;
+        comp.disableReusing();
         UiSupport.updaterSet(comp, moreMeasurePolicy, setMeasurePolicy);
         UiSupport.updaterSet(comp, moreDensity, setDensity);
         UiSupport.updaterSet(comp, moreLayoutDirection, setLayoutDirection);
         UiSupport.updaterSet(comp, moreViewConfiguration, setViewConfiguration);
         comp.enableReusing();
-        LayoutOutlines.materialize(0, moreMaterializer, new SkippableUpdater<>(comp), comp, 2058660585);
+        LayoutOutlines.materialize(0, moreMaterializer, LayoutOutlines.updater(comp), comp, 2058660585);
         TextKt.Text(ComposeUtils.formatStringResource(com.ysl.talk.R.string.a9q, new Object[]{taskList.getDescription()}, comp), null, ((AppColors) comp.consume(localColors)).getTextSecondary(), 0L, null, null,
                 null, 0L, null, null, 0L, 0, false, 1, 0, null, TextStyles.smallStyle((AppTypography) comp.consume(localTypography)), comp, 0, 3072, 57338);
         ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.aje, comp), "", SizeModifiers.size(companion, 16), null, null, 0.0F, null, comp, 440, 120);
         // These ends close, innermost first, the groups and nodes opened for the inner row and
         // then the outer row. Their count and order must match the starts above.
-        comp.end(false);
-        comp.end(true);
-        comp.end(false);
-        comp.end(false);
-        comp.end(false);
-        comp.end(true);
-        comp.end(false);
-        comp.end(false);
+        comp.endReplaceableGroup();
+        comp.endNode();
+        comp.endReplaceableGroup();
+        comp.endReplaceableGroup();
+        comp.endReplaceableGroup();
+        comp.endNode();
+        comp.endReplaceableGroup();
+        comp.endReplaceableGroup();
         // endRestartGroup returns null when nothing in this call read observable state. In that
         // case no restart callback is needed.
-        RecomposeScopeImpl invalidatableScope = comp.endRestartGroup();
+        ScopeUpdateScope invalidatableScope = comp.endRestartGroup();
         if (invalidatableScope != null) {
             final class HeaderRestart extends Lambda implements Function2 {
                 public HeaderRestart() {
@@ -214,7 +216,7 @@ public final class TaskComposables {
                     return Unit.INSTANCE;
                 }
             }
-            invalidatableScope.block = new HeaderRestart();
+            invalidatableScope.updateScope(new HeaderRestart());
         }
     }
 
@@ -225,52 +227,52 @@ public final class TaskComposables {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intrinsics.checkNotNullParameter(roomVipInfo, "roomVipInfo");
         Intrinsics.checkNotNullParameter(onMoreClick, "onMoreClick");
-        ComposerImpl comp = composer.startRestartGroup(560737499);
+        Composer comp = composer.startRestartGroup(560737499);
         // Bit 2 of $changed1 marks roomVipLevel as not supplied by the caller, so it falls back to
         // the default of 10.
         if (($changed1 & 2) != 0) {
             roomVipLevel = 10;
         }
-        ComposeTracing.Tracer tracer = ComposeTracing.tracer;
-        Modifier.Companion companion = Modifier.Companion.$$INSTANCE;
+        boolean tracer = ComposerKt.isTraceInProgress();
+        Modifier.Companion companion = Modifier.Companion;
         Modifier modifier = SizeModifiers.wrapContentHeight(SizeModifiers.fillMaxWidth(companion), AlignmentConstants.Values.cardWrap, 2);
         Alignment.Vertical verticalAlignment = AlignmentConstants.Values.rowVertical;
         comp.startReplaceableGroup(693286680);
         Arrangement.h arrangement = Arrangement.a;
         MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp);
         comp.startReplaceableGroup(-1323940314);
-        ProvidableCompositionLocal localDensity = CompositionLocalsKt.LocalDensity;
+        ProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
         Density density = (Density) comp.consume(localDensity);
-        ProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.LocalLayoutDirection;
+        ProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
         LayoutDirection layoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
-        ProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.LocalViewConfiguration;
+        ProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
         ViewConfiguration viewConfiguration = (ViewConfiguration) comp.consume(localViewConfiguration);
         ComposeUiNode.Companion.getClass();
-        NodeConstructor constructor = ComposeUiNode.Companion.Constructor;
-        ComposableLambda materializer = LayoutKt.materializerOf(modifier);
-        Applier applier = comp.applier;
+        Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+        Function3 materializer = LayoutKt.materializerOf(modifier);
+        Applier applier = comp.getApplier();
         if (!(applier instanceof Applier)) {
-            LayoutSupport.invalidApplier();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         comp.startReusableNode();
-        if (comp.inserting) {
+        if (comp.getInserting()) {
             comp.createNode(constructor);
         } else {
             comp.useNode();
         }
-        comp.reusing = false;
-        ComposeUiNode.Companion.c setMeasurePolicy = ComposeUiNode.Companion.SetMeasurePolicy;
+        comp.disableReusing();
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         UiSupport.updaterSet(comp, rowMeasurePolicy, setMeasurePolicy);
-        ComposeUiNode.Companion.a setDensity = ComposeUiNode.Companion.SetDensity;
+        Function2 setDensity = ComposeUiNode.Companion.getSetDensity();
         UiSupport.updaterSet(comp, density, setDensity);
-        ComposeUiNode.Companion.b setLayoutDirection = ComposeUiNode.Companion.SetLayoutDirection;
+        Function2 setLayoutDirection = ComposeUiNode.Companion.getSetLayoutDirection();
         UiSupport.updaterSet(comp, layoutDirection, setLayoutDirection);
-        ComposeUiNode.Companion.e setViewConfiguration = ComposeUiNode.Companion.SetViewConfiguration;
+        Function2 setViewConfiguration = ComposeUiNode.Companion.getSetViewConfiguration();
         UiSupport.updaterSet(comp, viewConfiguration, setViewConfiguration);
         comp.enableReusing();
         // The node's modifier is applied before the group that holds its children is opened.
-        materializer.invoke(new SkippableUpdater(comp), comp, Integer.valueOf(0));
+        materializer.invoke(LayoutOutlines.updater(comp), comp, Integer.valueOf(0));
         comp.startReplaceableGroup(2058660585);
 
         // 图标和标题
@@ -300,24 +302,24 @@ public final class TaskComposables {
         Density columnDensity = (Density) comp.consume(localDensity);
         LayoutDirection columnLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
         ViewConfiguration columnViewConfiguration = (ViewConfiguration) comp.consume(localViewConfiguration);
-        ComposableLambda columnMaterializer = LayoutKt.materializerOf(weightedInfo);
+        Function3 columnMaterializer = LayoutKt.materializerOf(weightedInfo);
         if (!(applier instanceof Applier)) {
-            LayoutSupport.invalidApplier();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         comp.startReusableNode();
-        if (comp.inserting) {
+        if (comp.getInserting()) {
             comp.createNode(constructor);
         } else {
             comp.useNode();
         }
-        comp.reusing = false;
+        comp.disableReusing();
         UiSupport.updaterSet(comp, columnMeasurePolicy, setMeasurePolicy);
         UiSupport.updaterSet(comp, columnDensity, setDensity);
         UiSupport.updaterSet(comp, columnLayoutDirection, setLayoutDirection);
         UiSupport.updaterSet(comp, columnViewConfiguration, setViewConfiguration);
         comp.enableReusing();
-        LayoutOutlines.materialize(0, columnMaterializer, new SkippableUpdater<>(comp), comp, 2058660585);
+        LayoutOutlines.materialize(0, columnMaterializer, LayoutOutlines.updater(comp), comp, 2058660585);
         FontWeight nameWeight = FontWeight.f;
         Object[] nameArgs = new Object[1];
         VipLevelInfo nameInfo = roomVipInfo.getLevelInfo();
@@ -346,24 +348,24 @@ public final class TaskComposables {
         Density expDensity = (Density) comp.consume(localDensity);
         LayoutDirection expLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
         ViewConfiguration expViewConfiguration = (ViewConfiguration) comp.consume(localViewConfiguration);
-        ComposableLambda expMaterializer = LayoutKt.materializerOf(expModifier);
+        Function3 expMaterializer = LayoutKt.materializerOf(expModifier);
         if (!(applier instanceof Applier)) {
-            LayoutSupport.invalidApplier();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         comp.startReusableNode();
-        if (comp.inserting) {
+        if (comp.getInserting()) {
             comp.createNode(constructor);
         } else {
             comp.useNode();
         }
-        comp.reusing = false;
+        comp.disableReusing();
         UiSupport.updaterSet(comp, expMeasurePolicy, setMeasurePolicy);
         UiSupport.updaterSet(comp, expDensity, setDensity);
         UiSupport.updaterSet(comp, expLayoutDirection, setLayoutDirection);
         UiSupport.updaterSet(comp, expViewConfiguration, setViewConfiguration);
         comp.enableReusing();
-        LayoutOutlines.materialize(0, expMaterializer, new SkippableUpdater<>(comp), comp, 2058660585);
+        LayoutOutlines.materialize(0, expMaterializer, LayoutOutlines.updater(comp), comp, 2058660585);
         Object[] expArgs = new Object[1];
         VipLevelInfo expInfo = roomVipInfo.getLevelInfo();
         // With no level info the experience increment is shown as 0.
@@ -372,14 +374,14 @@ public final class TaskComposables {
                 null, 0L, 0, false, 1, 0, null, TextStyles.titleStyle((AppTypography) comp.consume(localTypography)), comp, 0, 3072, 57338);
         ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.aje, comp), "", SizeModifiers.size(LayoutSupport.paddingWithDefaults(companion, 0.0F, expTop, 0.0F, 0.0F, 13), 14), null, null,
                 0.0F, null, comp, 440, 120);
-        comp.end(false);
-        comp.end(true);
-        comp.end(false);
-        comp.end(false);
-        comp.end(false);
-        comp.end(true);
-        comp.end(false);
-        comp.end(false);
+        comp.endReplaceableGroup();
+        comp.endNode();
+        comp.endReplaceableGroup();
+        comp.endReplaceableGroup();
+        comp.endReplaceableGroup();
+        comp.endNode();
+        comp.endReplaceableGroup();
+        comp.endReplaceableGroup();
 
         // 特权按钮
         boolean isEffective;
@@ -403,8 +405,8 @@ public final class TaskComposables {
         // captured values never go stale.
         boolean clickChanged = comp.changed(onMoreClick);
         boolean mustRecompute = comp.changed(isEffectiveBool) | clickChanged;
-        Object rememberObject = comp.nextSlot();
-        if (mustRecompute || rememberObject == Composer.Companion.Empty) {
+        Object rememberObject = comp.rememberedValue();
+        if (mustRecompute || rememberObject == Composer.Companion.getEmpty()) {
             // The flag is copied so that the handler reports the value from the composition that
             // created it.
             boolean effective = isEffective;
@@ -428,15 +430,15 @@ public final class TaskComposables {
                 }
             }
             rememberObject = new VipButtonClick();
-            comp.updateValue(rememberObject);
+            comp.updateRememberedValue(rememberObject);
         }
-        comp.end(false);
+        comp.endReplaceableGroup();
         ImageKt.Image(picBtn, "", ClickModifiers.clickable(modifier2Alpha, (Function0) rememberObject), null, null, 0.0F, null, comp, 56, 120);
-        comp.end(false);
-        comp.end(true);
-        comp.end(false);
-        comp.end(false);
-        RecomposeScopeImpl invalidatableScope = comp.endRestartGroup();
+        comp.endReplaceableGroup();
+        comp.endNode();
+        comp.endReplaceableGroup();
+        comp.endReplaceableGroup();
+        ScopeUpdateScope invalidatableScope = comp.endRestartGroup();
         if (invalidatableScope != null) {
             // The possibly defaulted level is captured, so a restart reuses the value that was
             // actually rendered.
@@ -458,7 +460,7 @@ public final class TaskComposables {
                     return Unit.INSTANCE;
                 }
             }
-            invalidatableScope.block = new VipInfoRestart();
+            invalidatableScope.updateScope(new VipInfoRestart());
         }
     }
 
@@ -467,9 +469,9 @@ public final class TaskComposables {
      */
     public static final void showTaskProgress(MedalInfo medalInfo, Composer composer, int $str) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ComposerImpl comp = composer.startRestartGroup(1466509678);
-        ComposeTracing.Tracer tracer = ComposeTracing.tracer;
-        Modifier.Companion companion = Modifier.Companion.$$INSTANCE;
+        Composer comp = composer.startRestartGroup(1466509678);
+        boolean tracer = ComposerKt.isTraceInProgress();
+        Modifier.Companion companion = Modifier.Companion;
         AppDimens.ensureLoaded();
         float padding = AppDimens.horizontalPadding;
         AppDimens.ensureLoaded();
@@ -484,31 +486,31 @@ public final class TaskComposables {
         Modifier contentModifier = ClickModifiers.clickable(LayoutSupport.padding(modifier, top, vertical, top, vertical), TaskComposables$ProgressCardClick.INSTANCE);
         comp.startReplaceableGroup(-270267587);
         comp.startReplaceableGroup(-3687241);
-        Object measurerSlot = comp.nextSlot();
-        Object empty = Composer.Companion.Empty;
+        Object measurerSlot = comp.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
         // The measurer, the scope and the flag state below are each created once and kept in
         // slots. They must live across recompositions so the constraint layout keeps its state.
         if (measurerSlot == empty) {
             measurerSlot = new Measurer();
-            comp.updateValue(measurerSlot);
+            comp.updateRememberedValue(measurerSlot);
         }
-        comp.end(false);
+        comp.endReplaceableGroup();
         Measurer measurer = (Measurer) measurerSlot;
         comp.startReplaceableGroup(-3687241);
-        Object scopeSlot = comp.nextSlot();
+        Object scopeSlot = comp.rememberedValue();
         if (scopeSlot == empty) {
             scopeSlot = new ConstraintLayoutScope();
-            comp.updateValue(scopeSlot);
+            comp.updateRememberedValue(scopeSlot);
         }
-        comp.end(false);
+        comp.endReplaceableGroup();
         ConstraintLayoutScope constraintLayoutScope = (ConstraintLayoutScope) scopeSlot;
         comp.startReplaceableGroup(-3687241);
-        Object stateSlot = comp.nextSlot();
+        Object stateSlot = comp.rememberedValue();
         if (stateSlot == empty) {
             stateSlot = ComposeUtils.mutableStateOf(Boolean.FALSE);
-            comp.updateValue(stateSlot);
+            comp.updateRememberedValue(stateSlot);
         }
-        comp.end(false);
+        comp.endReplaceableGroup();
         // Returns the measure policy together with a callback. The content must call that callback
         // when its helper constraints change.
         Pair pair = ColorLongFactory.rememberConstraintLayoutMeasurePolicy(constraintLayoutScope, (MutableState) stateSlot, measurer, comp);
@@ -586,13 +588,13 @@ public final class TaskComposables {
                     // A missing medal shows level 0.
                     String progressTxt = ComposeUtils.formatStringResource(com.ysl.talk.R.string.a1v, new Object[]{medal != null ? medal.getLevel() : 0}, cmp);
                     long progressColor = ColorLongFactory.fromArgb(4293225216L);
-                    ComposeTracing.Tracer innerTracer = ComposeTracing.tracer;
+                    boolean innerTracer = ComposerKt.isTraceInProgress();
                     ProvidableCompositionLocal localTypography = AppTypographyLocals.LOCAL_TYPOGRAPHY;
                     TextStyle levelStyle = TextStyles.levelStyle((AppTypography) cmp.consume(localTypography));
                     cmp.startReplaceableGroup(511388516);
                     boolean levelChanged = cmp.changed(complete) | cmp.changed(iconRef);
                     Object levelConstraints = cmp.rememberedValue();
-                    Object emptySlot = Composer.Companion.Empty;
+                    Object emptySlot = Composer.Companion.getEmpty();
                     // A constraint lambda is remembered per reference pair and rebuilt only when
                     // one of those references changes.
                     if (levelChanged || levelConstraints == emptySlot) {
@@ -635,7 +637,7 @@ public final class TaskComposables {
                     }
                     cmp.endReplaceableGroup();
                     Modifier completeModifier = SizeModifiers.height(ConstraintLayoutScope.b(complete, (Function1) barConstraints), 8);
-                    long completeBg = Color.b(ColorLongFactory.fromArgb(4294937697L), 0.3F);
+                    long completeBg = ColorAdjust.withAlpha(ColorLongFactory.fromArgb(4294937697L), 0.3F);
                     Color completeTrace = new Color(completeBg);
                     Color[] gradientColors = new Color[2];
                     long startColor = ColorLongFactory.fromArgb(4294921278L);
@@ -670,8 +672,8 @@ public final class TaskComposables {
             }
         }
         LayoutKt.MultiMeasureLayout(ComposeUtils.semantics(contentModifier, false, new ProgressSemantics()), ComposableLambdas.create(comp, -819894182, new ProgressContent()), measurePolicy, comp, 48, 0);
-        comp.end(false);
-        RecomposeScopeImpl invalidatableScope = comp.endRestartGroup();
+        comp.endReplaceableGroup();
+        ScopeUpdateScope invalidatableScope = comp.endRestartGroup();
         if (invalidatableScope != null) {
             final class ProgressRestart extends Lambda implements Function2 {
                 public ProgressRestart() {
@@ -689,7 +691,7 @@ public final class TaskComposables {
                     return Unit.INSTANCE;
                 }
             }
-            invalidatableScope.block = new ProgressRestart();
+            invalidatableScope.updateScope(new ProgressRestart());
         }
     }
 
@@ -704,7 +706,7 @@ public final class TaskComposables {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intrinsics.checkNotNullParameter(onTaskClick, "onTaskClick");
         Intrinsics.checkNotNullParameter(onCloseClick, "onCloseClick");
-        ComposerImpl comp = composer.startRestartGroup(-2074736466);
+        Composer comp = composer.startRestartGroup(-2074736466);
         // Each parameter has three bits in $str. 4 means changed and 2 means unchanged. The value
         // is computed here only when the caller left it unknown.
         if (($str & 0xe) == 0) {
@@ -719,14 +721,14 @@ public final class TaskComposables {
         if ((flags & 0x2db) == 146 && comp.getSkipping()) {
             comp.skipToGroupEnd();
         } else {
-            ComposeTracing.Tracer tracer = ComposeTracing.tracer;
+            boolean tracer = ComposerKt.isTraceInProgress();
             Integer key1 = bottleStyle;
             comp.startReplaceableGroup(1157296644);
             // The initializer, and through it the view model, is keyed on bottleStyle, so a new
             // style yields a new factory.
             boolean keyChanged = comp.changed(key1);
-            Object initializer = comp.nextSlot();
-            Object empty = Composer.Companion.Empty;
+            Object initializer = comp.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (keyChanged || initializer == empty) {
                 final class ViewModelInitializer extends Lambda implements Function0 {
                     public ViewModelInitializer() {
@@ -740,9 +742,9 @@ public final class TaskComposables {
                     }
                 }
                 initializer = new ViewModelInitializer();
-                comp.updateValue(initializer);
+                comp.updateRememberedValue(initializer);
             }
-            comp.end(false);
+            comp.endReplaceableGroup();
             ViewModelFactory factory = FactoryBuilder.fromInitializer((Function0) initializer);
             comp.startReplaceableGroup(1729797275);
             ViewModelStoreOwner current = LocalViewModelStoreOwner.getCurrent(comp);
@@ -757,29 +759,29 @@ public final class TaskComposables {
             CreationExtras defaultExtras = current instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory
                     ? ((androidx.lifecycle.HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             ViewModel viewModel = ViewModelFactories.viewModel(RoomVipViewModel.class, current, factory, defaultExtras, comp);
-            comp.end(false);
+            comp.endReplaceableGroup();
             RoomVipViewModel vipViewModel = (RoomVipViewModel) viewModel;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             RoomVipInfo vipInfo = (RoomVipInfo) vipViewModel.vipInfo.getValue();
             ModalBottomSheetState sheetState = SheetStateFactory.remember(comp);
             comp.startReplaceableGroup(773894976);
             comp.startReplaceableGroup(-492369756);
-            Object scopeSlot = comp.nextSlot();
+            Object scopeSlot = comp.rememberedValue();
             // The coroutine scope is created once and stored in a wrapper that cancels it when
             // this composition leaves.
             if (scopeSlot == empty) {
                 CompositionCoroutineScope newInstance = CoroutineScopes.createCompositionScope(comp);
                 CompositionScopedCoroutineScopeCanceller effectsComposition = new CompositionScopedCoroutineScopeCanceller(newInstance);
-                comp.updateValue(effectsComposition);
+                comp.updateRememberedValue(effectsComposition);
                 scopeSlot = effectsComposition;
             }
-            comp.end(false);
+            comp.endReplaceableGroup();
             CoroutineScope coroutineScope = ((CompositionScopedCoroutineScopeCanceller) scopeSlot).coroutineScope;
-            comp.end(false);
-            Modifier.Companion companion = Modifier.Companion.$$INSTANCE;
+            comp.endReplaceableGroup();
+            Modifier.Companion companion = Modifier.Companion;
             comp.startReplaceableGroup(1157296644);
             boolean mustRecompute = comp.changed(onCloseClick);
-            Object closeHandler = comp.nextSlot();
+            Object closeHandler = comp.rememberedValue();
             // The close handler is rebuilt only when onCloseClick changes.
             if (mustRecompute || closeHandler == empty) {
                 final class CloseClick extends Lambda implements Function0 {
@@ -795,9 +797,9 @@ public final class TaskComposables {
                     }
                 }
                 closeHandler = new CloseClick();
-                comp.updateValue(closeHandler);
+                comp.updateRememberedValue(closeHandler);
             }
-            comp.end(false);
+            comp.endReplaceableGroup();
             // Tapping the area outside the sheet closes the panel.
             Modifier modifier = ClickModifiers.clickable(companion, (Function0) closeHandler);
             final class PanelContent extends Lambda implements Function2 {
@@ -815,8 +817,8 @@ public final class TaskComposables {
                     if ((changed & 0xb) == 2 && cmp.getSkipping()) {
                         cmp.skipToGroupEnd();
                     } else {
-                        ComposeTracing.Tracer innerTracer = ComposeTracing.tracer;
-                        Modifier.Companion innerCompanion = Modifier.Companion.$$INSTANCE;
+                        boolean innerTracer = ComposerKt.isTraceInProgress();
+                        Modifier.Companion innerCompanion = Modifier.Companion;
                         Modifier boxModifier = SizeModifiers.fillMaxWidth(SizeModifiers.fillMaxHeight(innerCompanion));
                         Alignment boxAlignment = AlignmentConstants.Values.sheetBox;
                         RoomVipInfo info = vipInfo;
@@ -830,14 +832,14 @@ public final class TaskComposables {
                         cmp.startReplaceableGroup(733328855);
                         MeasurePolicy boxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(boxAlignment, false, cmp);
                         cmp.startReplaceableGroup(-1323940314);
-                        Density density = (Density) cmp.consume(CompositionLocalsKt.LocalDensity);
-                        LayoutDirection layoutDirection = (LayoutDirection) cmp.consume(CompositionLocalsKt.LocalLayoutDirection);
-                        ViewConfiguration viewConfiguration = (ViewConfiguration) cmp.consume(CompositionLocalsKt.LocalViewConfiguration);
+                        Density density = (Density) cmp.consume(CompositionLocalsKt.getLocalDensity());
+                        LayoutDirection layoutDirection = (LayoutDirection) cmp.consume(CompositionLocalsKt.getLocalLayoutDirection());
+                        ViewConfiguration viewConfiguration = (ViewConfiguration) cmp.consume(CompositionLocalsKt.getLocalViewConfiguration());
                         ComposeUiNode.Companion.getClass();
-                        NodeConstructor constructor = ComposeUiNode.Companion.Constructor;
-                        ComposableLambda materializer = LayoutKt.materializerOf(boxModifier);
+                        Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+                        Function3 materializer = LayoutKt.materializerOf(boxModifier);
                         if (!(cmp.getApplier() instanceof Applier)) {
-                            LayoutSupport.invalidApplier();
+                            ComposablesKt.invalidApplier();
                             throw null;
                         }
                         cmp.startReusableNode();
@@ -847,10 +849,10 @@ public final class TaskComposables {
                             cmp.useNode();
                         }
                         cmp.disableReusing();
-                        UiSupport.updaterSet(cmp, boxMeasurePolicy, ComposeUiNode.Companion.SetMeasurePolicy);
-                        UiSupport.updaterSet(cmp, density, ComposeUiNode.Companion.SetDensity);
-                        UiSupport.updaterSet(cmp, layoutDirection, ComposeUiNode.Companion.SetLayoutDirection);
-                        LayoutScopeOutlines.materialize(0, materializer, UpdaterOutlines.setViewConfiguration(cmp, viewConfiguration, ComposeUiNode.Companion.SetViewConfiguration, cmp), cmp, 2058660585);
+                        UiSupport.updaterSet(cmp, boxMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        UiSupport.updaterSet(cmp, density, ComposeUiNode.Companion.getSetDensity());
+                        UiSupport.updaterSet(cmp, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
+                        LayoutScopeOutlines.materialize(0, materializer, UpdaterOutlines.setViewConfiguration(cmp, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration(), cmp), cmp, 2058660585);
                         // The sheet is between 150 and 441 dp tall. It has its own click handler
                         // so that taps on it do not reach the close handler behind it.
                         Modifier surfaceModifier = ClickModifiers.clickable(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(SizeModifiers.heightIn(innerCompanion, 150, 441), AlignmentConstants.Values.sheetWrap, 2)), SheetBackgroundClick.INSTANCE);
@@ -871,7 +873,7 @@ public final class TaskComposables {
             ModalBottomSheetKt.ModalBottomSheetLayout(ComposableLambdas.create(comp, 1821103872, new TaskComposables$SheetContent(vipViewModel, coroutineScope, sheetState)), modifier, sheetState, null, 0.0F, 0L, 0L, 0L,
                     ComposableLambdas.create(comp, -754087560, new PanelContent()), comp, 100663814, 248);
         }
-        RecomposeScopeImpl invalidatableScope = comp.endRestartGroup();
+        ScopeUpdateScope invalidatableScope = comp.endRestartGroup();
         if (invalidatableScope != null) {
             final class PanelRestart extends Lambda implements Function2 {
                 public PanelRestart() {
@@ -892,7 +894,7 @@ public final class TaskComposables {
                     return Unit.INSTANCE;
                 }
             }
-            invalidatableScope.block = new PanelRestart();
+            invalidatableScope.updateScope(new PanelRestart());
         }
     }
 
@@ -904,43 +906,43 @@ public final class TaskComposables {
     public static final void showAwardIcons(boolean isBottleTask, List<AwardIconData> awardIconDatas, Composer composer, int $str) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intrinsics.checkNotNullParameter(awardIconDatas, "awardIconDatas");
-        ComposerImpl comp = composer.startRestartGroup(504471589);
-        ComposeTracing.Tracer tracer = ComposeTracing.tracer;
+        Composer comp = composer.startRestartGroup(504471589);
+        boolean tracer = ComposerKt.isTraceInProgress();
         comp.startReplaceableGroup(-483455358);
-        Modifier.Companion companion = Modifier.Companion.$$INSTANCE;
+        Modifier.Companion companion = Modifier.Companion;
         MeasurePolicy col = ColumnKt.columnMeasurePolicy(Arrangement.c, AlignmentConstants.Values.columnHorizontal, comp);
         comp.startReplaceableGroup(-1323940314);
-        ProvidableCompositionLocal localDensity = CompositionLocalsKt.LocalDensity;
+        ProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
         Density density = (Density) comp.consume(localDensity);
-        ProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.LocalLayoutDirection;
+        ProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
         LayoutDirection layoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
-        ProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.LocalViewConfiguration;
+        ProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
         ViewConfiguration viewConfiguration = (ViewConfiguration) comp.consume(localViewConfiguration);
         ComposeUiNode.Companion.getClass();
-        NodeConstructor constructor = ComposeUiNode.Companion.Constructor;
-        ComposableLambda materializerOf = LayoutKt.materializerOf(companion);
-        Applier applier = comp.applier;
+        Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+        Function3 materializerOf = LayoutKt.materializerOf(companion);
+        Applier applier = comp.getApplier();
         if (!(applier instanceof Applier)) {
-            LayoutSupport.invalidApplier();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         comp.startReusableNode();
-        if (comp.inserting) {
+        if (comp.getInserting()) {
             comp.createNode(constructor);
         } else {
             comp.useNode();
         }
-        comp.reusing = false;
-        ComposeUiNode.Companion.c setMeasurePolicy = ComposeUiNode.Companion.SetMeasurePolicy;
+        comp.disableReusing();
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         UiSupport.updaterSet(comp, col, setMeasurePolicy);
-        ComposeUiNode.Companion.a setDensity = ComposeUiNode.Companion.SetDensity;
+        Function2 setDensity = ComposeUiNode.Companion.getSetDensity();
         UiSupport.updaterSet(comp, density, setDensity);
-        ComposeUiNode.Companion.b setLayoutDirection = ComposeUiNode.Companion.SetLayoutDirection;
+        Function2 setLayoutDirection = ComposeUiNode.Companion.getSetLayoutDirection();
         UiSupport.updaterSet(comp, layoutDirection, setLayoutDirection);
-        ComposeUiNode.Companion.e setViewConfiguration = ComposeUiNode.Companion.SetViewConfiguration;
+        Function2 setViewConfiguration = ComposeUiNode.Companion.getSetViewConfiguration();
         UiSupport.updaterSet(comp, viewConfiguration, setViewConfiguration);
         comp.enableReusing();
-        materializerOf.invoke(new SkippableUpdater(comp), comp, Integer.valueOf(0));
+        materializerOf.invoke(LayoutOutlines.updater(comp), comp, Integer.valueOf(0));
         comp.startReplaceableGroup(2058660585);
         AppDimens.ensureLoaded();
         float padding = AppDimens.horizontalPadding;
@@ -954,24 +956,24 @@ public final class TaskComposables {
         Density headerDensity = (Density) comp.consume(localDensity);
         LayoutDirection headerLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
         ViewConfiguration headerViewConfiguration = (ViewConfiguration) comp.consume(localViewConfiguration);
-        ComposableLambda headerMaterializer = LayoutKt.materializerOf(headerModifier);
+        Function3 headerMaterializer = LayoutKt.materializerOf(headerModifier);
         if (!(applier instanceof Applier)) {
-            LayoutSupport.invalidApplier();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         comp.startReusableNode();
-        if (comp.inserting) {
+        if (comp.getInserting()) {
             comp.createNode(constructor);
         } else {
             comp.useNode();
         }
-        comp.reusing = false;
+        comp.disableReusing();
         UiSupport.updaterSet(comp, headerMeasurePolicy, setMeasurePolicy);
         UiSupport.updaterSet(comp, headerDensity, setDensity);
         UiSupport.updaterSet(comp, headerLayoutDirection, setLayoutDirection);
         UiSupport.updaterSet(comp, headerViewConfiguration, setViewConfiguration);
         comp.enableReusing();
-        LayoutOutlines.materialize(0, headerMaterializer, new SkippableUpdater<>(comp), comp, 2058660585);
+        LayoutOutlines.materialize(0, headerMaterializer, LayoutOutlines.updater(comp), comp, 2058660585);
         if ((1.0F > 0.0 ? 1 : 0) == 0) {
             String message = "invalid weight 1.0; must be greater than zero".toString();
             throw new IllegalArgumentException(message);
@@ -988,10 +990,10 @@ public final class TaskComposables {
         Boolean isBottleTaskBool = isBottleTask;
         comp.startReplaceableGroup(1157296644);
         boolean mustRecompute = comp.changed(isBottleTaskBool);
-        Object clickEvent = comp.nextSlot();
+        Object clickEvent = comp.rememberedValue();
         // The handler is rebuilt only when isBottleTask changes, because the rules URL depends on
         // it.
-        if (mustRecompute || clickEvent == Composer.Companion.Empty) {
+        if (mustRecompute || clickEvent == Composer.Companion.getEmpty()) {
 
             /**
              * 查看活动详情
@@ -1011,9 +1013,9 @@ public final class TaskComposables {
                 }
             }
             clickEvent = new AwardRulesClick();
-            comp.updateValue(clickEvent);
+            comp.updateRememberedValue(clickEvent);
         }
-        comp.end(false);
+        comp.endReplaceableGroup();
         Modifier clickableMore = ClickModifiers.clickable(moreBtnModifier, (Function0) clickEvent);
         comp.startReplaceableGroup(693286680);
         MeasurePolicy moreMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp);
@@ -1021,35 +1023,35 @@ public final class TaskComposables {
         Density moreDensity = (Density) comp.consume(localDensity);
         LayoutDirection moreLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
         ViewConfiguration moreViewConfiguration = (ViewConfiguration) comp.consume(localViewConfiguration);
-        ComposableLambda moreMaterializer = LayoutKt.materializerOf(clickableMore);
+        Function3 moreMaterializer = LayoutKt.materializerOf(clickableMore);
         if (!(applier instanceof Applier)) {
-            LayoutSupport.invalidApplier();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         comp.startReusableNode();
-        if (comp.inserting) {
+        if (comp.getInserting()) {
             comp.createNode(constructor);
         } else {
             comp.useNode();
         }
-        comp.reusing = false;
+        comp.disableReusing();
         UiSupport.updaterSet(comp, moreMeasurePolicy, setMeasurePolicy);
         UiSupport.updaterSet(comp, moreDensity, setDensity);
         UiSupport.updaterSet(comp, moreLayoutDirection, setLayoutDirection);
         UiSupport.updaterSet(comp, moreViewConfiguration, setViewConfiguration);
         comp.enableReusing();
-        LayoutOutlines.materialize(0, moreMaterializer, new SkippableUpdater<>(comp), comp, 2058660585);
+        LayoutOutlines.materialize(0, moreMaterializer, LayoutOutlines.updater(comp), comp, 2058660585);
         TextKt.Text(ComposeUtils.stringResource(com.ysl.talk.R.string.aek, comp), null, ((AppColors) comp.consume(localColors)).getTextSecondary(), 0L, null, null, null, 0L, null, null,
                 0L, 0, false, 1, 0, null, TextStyles.smallStyle((AppTypography) comp.consume(localTypography)), comp, 0, 3072, 57338);
         ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.aje, comp), "", SizeModifiers.size(companion, 16), null, null, 0.0F, null, comp, 440, 120);
-        comp.end(false);
-        comp.end(true);
-        comp.end(false);
-        comp.end(false);
-        comp.end(false);
-        comp.end(true);
-        comp.end(false);
-        comp.end(false);
+        comp.endReplaceableGroup();
+        comp.endNode();
+        comp.endReplaceableGroup();
+        comp.endReplaceableGroup();
+        comp.endReplaceableGroup();
+        comp.endNode();
+        comp.endReplaceableGroup();
+        comp.endReplaceableGroup();
         AppDimens.ensureLoaded();
         final class AwardRowContent extends Lambda implements Function1 {
             public AwardRowContent() {
@@ -1072,11 +1074,11 @@ public final class TaskComposables {
             }
         }
         LazyDslKt.LazyRow(LayoutSupport.paddingWithDefaults(companion, padding, 0.0F, 0.0F, 0.0F, 14), null, null, false, null, null, null, false, new AwardRowContent(), comp, 6, 254);
-        comp.end(false);
-        comp.end(true);
-        comp.end(false);
-        comp.end(false);
-        RecomposeScopeImpl invalidatableScope = comp.endRestartGroup();
+        comp.endReplaceableGroup();
+        comp.endNode();
+        comp.endReplaceableGroup();
+        comp.endReplaceableGroup();
+        ScopeUpdateScope invalidatableScope = comp.endRestartGroup();
         if (invalidatableScope != null) {
             final class AwardIconsRestart extends Lambda implements Function2 {
                 public AwardIconsRestart() {
@@ -1094,7 +1096,7 @@ public final class TaskComposables {
                     return Unit.INSTANCE;
                 }
             }
-            invalidatableScope.block = new AwardIconsRestart();
+            invalidatableScope.updateScope(new AwardIconsRestart());
         }
     }
 
@@ -1106,37 +1108,37 @@ public final class TaskComposables {
     public static final void showAwardIcon(AwardIconData awardIconData, Composer composer, int $str) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intrinsics.checkNotNullParameter(awardIconData, "awardIconData");
-        ComposerImpl comp = composer.startRestartGroup(-1786917023);
-        ComposeTracing.Tracer tracer = ComposeTracing.tracer;
-        Modifier.Companion companion = Modifier.Companion.$$INSTANCE;
+        Composer comp = composer.startRestartGroup(-1786917023);
+        boolean tracer = ComposerKt.isTraceInProgress();
+        Modifier.Companion companion = Modifier.Companion;
         // An 80 dp box holds a 60 dp icon and a name label, each placed with its own alignment.
         Modifier modifier = SizeModifiers.size(companion, 80);
         comp.startReplaceableGroup(733328855);
         MeasurePolicy box = BoxKt.rememberBoxMeasurePolicy(AlignmentConstants.Values.boxContent, false, comp);
         comp.startReplaceableGroup(-1323940314);
-        Density density = (Density) comp.consume(CompositionLocalsKt.LocalDensity);
-        LayoutDirection layoutDirection = (LayoutDirection) comp.consume(CompositionLocalsKt.LocalLayoutDirection);
-        ViewConfiguration viewConfiguration = (ViewConfiguration) comp.consume(CompositionLocalsKt.LocalViewConfiguration);
+        Density density = (Density) comp.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection layoutDirection = (LayoutDirection) comp.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration viewConfiguration = (ViewConfiguration) comp.consume(CompositionLocalsKt.getLocalViewConfiguration());
         ComposeUiNode.Companion.getClass();
-        NodeConstructor constructor = ComposeUiNode.Companion.Constructor;
-        ComposableLambda materializerOf = LayoutKt.materializerOf(modifier);
-        if (!(comp.applier instanceof Applier)) {
-            LayoutSupport.invalidApplier();
+        Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+        Function3 materializerOf = LayoutKt.materializerOf(modifier);
+        if (!(comp.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
             throw null;
         }
         comp.startReusableNode();
-        if (comp.inserting) {
+        if (comp.getInserting()) {
             comp.createNode(constructor);
         } else {
             comp.useNode();
         }
-        comp.reusing = false;
-        UiSupport.updaterSet(comp, box, ComposeUiNode.Companion.SetMeasurePolicy);
-        UiSupport.updaterSet(comp, density, ComposeUiNode.Companion.SetDensity);
-        UiSupport.updaterSet(comp, layoutDirection, ComposeUiNode.Companion.SetLayoutDirection);
-        UiSupport.updaterSet(comp, viewConfiguration, ComposeUiNode.Companion.SetViewConfiguration);
+        comp.disableReusing();
+        UiSupport.updaterSet(comp, box, ComposeUiNode.Companion.getSetMeasurePolicy());
+        UiSupport.updaterSet(comp, density, ComposeUiNode.Companion.getSetDensity());
+        UiSupport.updaterSet(comp, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
+        UiSupport.updaterSet(comp, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
         comp.enableReusing();
-        materializerOf.invoke(new SkippableUpdater(comp), comp, Integer.valueOf(0));
+        materializerOf.invoke(LayoutOutlines.updater(comp), comp, Integer.valueOf(0));
         comp.startReplaceableGroup(2058660585);
         String iconUrl = awardIconData.getIconUrl();
         Modifier awardModifier = SizeModifiers.size(companion, 60);
@@ -1150,11 +1152,11 @@ public final class TaskComposables {
         // A null name shows as empty text. The label is limited to 2 lines.
         TextKt.Text(desc == null ? "" : desc, descModifier, ((AppColors) comp.consume(AppColorLocals.LOCAL_COLORS)).getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 2, false,
                 1, 0, null, TextStyles.smallStyle((AppTypography) comp.consume(AppTypographyLocals.LOCAL_TYPOGRAPHY)), comp, 0, 3120, 55288);
-        comp.end(false);
-        comp.end(true);
-        comp.end(false);
-        comp.end(false);
-        RecomposeScopeImpl invalidatableScope = comp.endRestartGroup();
+        comp.endReplaceableGroup();
+        comp.endNode();
+        comp.endReplaceableGroup();
+        comp.endReplaceableGroup();
+        ScopeUpdateScope invalidatableScope = comp.endRestartGroup();
         if (invalidatableScope != null) {
             final class AwardIconRestart extends Lambda implements Function2 {
                 public AwardIconRestart() {
@@ -1172,7 +1174,7 @@ public final class TaskComposables {
                     return Unit.INSTANCE;
                 }
             }
-            invalidatableScope.block = new AwardIconRestart();
+            invalidatableScope.updateScope(new AwardIconRestart());
         }
     }
 
@@ -1187,38 +1189,38 @@ public final class TaskComposables {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Intrinsics.checkNotNullParameter(task, "task");
         Intrinsics.checkNotNullParameter(onTaskClick, "onTaskClick");
-        ComposerImpl comp = composer.startRestartGroup(1812169269);
-        ComposeTracing.Tracer tracer = ComposeTracing.tracer;
-        Modifier modifier = SizeModifiers.fillMaxWidth(SizeModifiers.height(Modifier.Companion.$$INSTANCE, 60));
+        Composer comp = composer.startRestartGroup(1812169269);
+        boolean tracer = ComposerKt.isTraceInProgress();
+        Modifier modifier = SizeModifiers.fillMaxWidth(SizeModifiers.height(Modifier.Companion, 60));
         AppDimens.ensureLoaded();
         float padding = AppDimens.horizontalPadding;
         AppDimens.ensureLoaded();
         Modifier modifier2 = LayoutSupport.paddingWithDefaults(modifier, padding, 0.0F, padding, 0.0F, 10);
         comp.startReplaceableGroup(-270267587);
         comp.startReplaceableGroup(-3687241);
-        Object measurerSlot = comp.nextSlot();
-        Object empty = Composer.Companion.Empty;
+        Object measurerSlot = comp.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
         if (measurerSlot == empty) {
             measurerSlot = new Measurer();
-            comp.updateValue(measurerSlot);
+            comp.updateRememberedValue(measurerSlot);
         }
-        comp.end(false);
+        comp.endReplaceableGroup();
         Measurer measurer = (Measurer) measurerSlot;
         comp.startReplaceableGroup(-3687241);
-        Object scopeSlot = comp.nextSlot();
+        Object scopeSlot = comp.rememberedValue();
         if (scopeSlot == empty) {
             scopeSlot = new ConstraintLayoutScope();
-            comp.updateValue(scopeSlot);
+            comp.updateRememberedValue(scopeSlot);
         }
-        comp.end(false);
+        comp.endReplaceableGroup();
         ConstraintLayoutScope constraintLayoutScope = (ConstraintLayoutScope) scopeSlot;
         comp.startReplaceableGroup(-3687241);
-        Object stateSlot = comp.nextSlot();
+        Object stateSlot = comp.rememberedValue();
         if (stateSlot == empty) {
             stateSlot = ComposeUtils.mutableStateOf(Boolean.FALSE);
-            comp.updateValue(stateSlot);
+            comp.updateRememberedValue(stateSlot);
         }
-        comp.end(false);
+        comp.endReplaceableGroup();
         Pair pair = ColorLongFactory.rememberConstraintLayoutMeasurePolicy(constraintLayoutScope, (MutableState) stateSlot, measurer, comp);
         MeasurePolicy measurePolicy = (MeasurePolicy) pair.first;
         Function0 onHelpersChanged = (Function0) pair.second;
@@ -1283,14 +1285,14 @@ public final class TaskComposables {
                     layoutScope.a(new ConstrainedLayoutReference[]{m4, middleMd}, ChainStyle.c);
                     TaskInfo taskInfo = task;
                     String m1Str = taskInfo.getIconUrl();
-                    Modifier.Companion b = Modifier.Companion.$$INSTANCE;
+                    Modifier.Companion b = Modifier.Companion;
                     Modifier m1Modifier = SizeModifiers.size(ConstraintLayoutScope.b(md, TaskComposables$TaskIconConstraints.INSTANCE), 40);
                     ConstraintLayoutBaseScope baseScope = layoutScope;
                     RemoteImage.show(m1Str, "", m1Modifier, null, null, 0.0F, null, null, bottle, 48, 248);
                     bottle.startReplaceableGroup(511388516);
                     boolean titleChanged = bottle.changed(md) | bottle.changed(middleMd);
                     Object md2Obj = bottle.rememberedValue();
-                    Object obj = Composer.Companion.Empty;
+                    Object obj = Composer.Companion.getEmpty();
                     if (titleChanged || md2Obj == obj) {
                         md2Obj = new TaskComposables$TaskTitleConstraints(md, middleMd);
                         bottle.updateRememberedValue(md2Obj);
@@ -1343,14 +1345,14 @@ public final class TaskComposables {
                     bottle.startReplaceableGroup(693286680);
                     MeasurePolicy rowLayout = RowKt.rowMeasurePolicy(Arrangement.a, alignmentVertical, bottle);
                     bottle.startReplaceableGroup(-1323940314);
-                    Density density = (Density) bottle.consume(CompositionLocalsKt.LocalDensity);
-                    LayoutDirection layoutDirection = (LayoutDirection) bottle.consume(CompositionLocalsKt.LocalLayoutDirection);
-                    ViewConfiguration viewConfiguration = (ViewConfiguration) bottle.consume(CompositionLocalsKt.LocalViewConfiguration);
+                    Density density = (Density) bottle.consume(CompositionLocalsKt.getLocalDensity());
+                    LayoutDirection layoutDirection = (LayoutDirection) bottle.consume(CompositionLocalsKt.getLocalLayoutDirection());
+                    ViewConfiguration viewConfiguration = (ViewConfiguration) bottle.consume(CompositionLocalsKt.getLocalViewConfiguration());
                     ComposeUiNode.Companion.getClass();
-                    NodeConstructor constructor = ComposeUiNode.Companion.Constructor;
-                    ComposableLambda materializerOf = LayoutKt.materializerOf(m5);
+                    Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+                    Function3 materializerOf = LayoutKt.materializerOf(m5);
                     if (!(bottle.getApplier() instanceof Applier)) {
-                        LayoutSupport.invalidApplier();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
                     bottle.startReusableNode();
@@ -1360,10 +1362,10 @@ public final class TaskComposables {
                         bottle.useNode();
                     }
                     bottle.disableReusing();
-                    UiSupport.updaterSet(bottle, rowLayout, ComposeUiNode.Companion.SetMeasurePolicy);
-                    UiSupport.updaterSet(bottle, density, ComposeUiNode.Companion.SetDensity);
-                    UiSupport.updaterSet(bottle, layoutDirection, ComposeUiNode.Companion.SetLayoutDirection);
-                    LayoutScopeOutlines.materialize(0, materializerOf, UpdaterOutlines.setViewConfiguration(bottle, viewConfiguration, ComposeUiNode.Companion.SetViewConfiguration, bottle), bottle, 2058660585);
+                    UiSupport.updaterSet(bottle, rowLayout, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    UiSupport.updaterSet(bottle, density, ComposeUiNode.Companion.getSetDensity());
+                    UiSupport.updaterSet(bottle, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
+                    LayoutScopeOutlines.materialize(0, materializerOf, UpdaterOutlines.setViewConfiguration(bottle, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration(), bottle), bottle, 2058660585);
                     // A completed task shows its reward icon and reward count. An open task shows
                     // an action button instead.
                     if (completed) {
@@ -1384,7 +1386,7 @@ public final class TaskComposables {
                         long btnTextColor;
                         if (taskInfo.getStatus() == 1) {
                             bottle.startReplaceableGroup(-906512141);
-                            btnTextColor = Color.b(ThemeAccess.colors(bottle).getButtonColor(), 0.4F);
+                            btnTextColor = ColorAdjust.withAlpha(ThemeAccess.colors(bottle).getButtonColor(), 0.4F);
                             bottle.endReplaceableGroup();
                         } else {
                             bottle.startReplaceableGroup(-906512042);
@@ -1407,8 +1409,8 @@ public final class TaskComposables {
             }
         }
         LayoutKt.MultiMeasureLayout(ComposeUtils.semantics(modifier2, false, new TaskItemSemantics()), ComposableLambdas.create(comp, -819894182, new TaskItemContent()), measurePolicy, comp, 48, 0);
-        comp.end(false);
-        RecomposeScopeImpl invalidatableScope = comp.endRestartGroup();
+        comp.endReplaceableGroup();
+        ScopeUpdateScope invalidatableScope = comp.endRestartGroup();
         if (invalidatableScope != null) {
             final class TaskItemRestart extends Lambda implements Function2 {
                 public TaskItemRestart() {
@@ -1428,7 +1430,7 @@ public final class TaskComposables {
                     return Unit.INSTANCE;
                 }
             }
-            invalidatableScope.block = new TaskItemRestart();
+            invalidatableScope.updateScope(new TaskItemRestart());
         }
     }
 
@@ -1439,9 +1441,9 @@ public final class TaskComposables {
      */
     public static final void showTaskDetail(TaskDetail detail, String infoString, Composer composer, int $str) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ComposerImpl comp = composer.startRestartGroup(-1221510953);
-        ComposeTracing.Tracer tracer = ComposeTracing.tracer;
-        Modifier.Companion companion = Modifier.Companion.$$INSTANCE;
+        Composer comp = composer.startRestartGroup(-1221510953);
+        boolean tracer = ComposerKt.isTraceInProgress();
+        Modifier.Companion companion = Modifier.Companion;
         AppDimens.ensureLoaded();
         float padding = AppDimens.horizontalPadding;
         AppDimens.ensureLoaded();
@@ -1449,44 +1451,44 @@ public final class TaskComposables {
         // The same card layout as the progress card, but with the background at 0.3 alpha and the
         // click on the outer box.
         Modifier modifier = ClickModifiers.clickable(UiSupport.background(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(LayoutSupport.padding(companion, padding, top, padding, (float) 7.5), AlignmentConstants.Values.cardWrap, 2)),
-                Color.b(ColorLongFactory.fromArgb(4293315837L), 0.3F), ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).card), TaskComposables$DetailCardClick.INSTANCE);
+                ColorAdjust.withAlpha(ColorLongFactory.fromArgb(4293315837L), 0.3F), ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).card), TaskComposables$DetailCardClick.INSTANCE);
         float vertical = 5;
         Modifier contentModifier = LayoutSupport.padding(modifier, top, vertical, top, vertical);
         Alignment.Vertical rowMeasurePolicy = AlignmentConstants.Values.rowVertical;
         comp.startReplaceableGroup(693286680);
         MeasurePolicy rowCallback = RowKt.rowMeasurePolicy(Arrangement.a, rowMeasurePolicy, comp);
         comp.startReplaceableGroup(-1323940314);
-        ProvidableCompositionLocal localDensity = CompositionLocalsKt.LocalDensity;
+        ProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
         Density density = (Density) comp.consume(localDensity);
-        ProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.LocalLayoutDirection;
+        ProvidableCompositionLocal localLayoutDirection = CompositionLocalsKt.getLocalLayoutDirection();
         LayoutDirection layoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
-        ProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.LocalViewConfiguration;
+        ProvidableCompositionLocal localViewConfiguration = CompositionLocalsKt.getLocalViewConfiguration();
         ViewConfiguration viewConfiguration = (ViewConfiguration) comp.consume(localViewConfiguration);
         ComposeUiNode.Companion.getClass();
-        NodeConstructor constructor = ComposeUiNode.Companion.Constructor;
-        ComposableLambda materializerOf = LayoutKt.materializerOf(contentModifier);
-        Applier applier = comp.applier;
+        Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+        Function3 materializerOf = LayoutKt.materializerOf(contentModifier);
+        Applier applier = comp.getApplier();
         if (!(applier instanceof Applier)) {
-            LayoutSupport.invalidApplier();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         comp.startReusableNode();
-        if (comp.inserting) {
+        if (comp.getInserting()) {
             comp.createNode(constructor);
         } else {
             comp.useNode();
         }
-        comp.reusing = false;
-        ComposeUiNode.Companion.c setMeasurePolicy = ComposeUiNode.Companion.SetMeasurePolicy;
+        comp.disableReusing();
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         UiSupport.updaterSet(comp, rowCallback, setMeasurePolicy);
-        ComposeUiNode.Companion.a setDensity = ComposeUiNode.Companion.SetDensity;
+        Function2 setDensity = ComposeUiNode.Companion.getSetDensity();
         UiSupport.updaterSet(comp, density, setDensity);
-        ComposeUiNode.Companion.b setLayoutDirection = ComposeUiNode.Companion.SetLayoutDirection;
+        Function2 setLayoutDirection = ComposeUiNode.Companion.getSetLayoutDirection();
         UiSupport.updaterSet(comp, layoutDirection, setLayoutDirection);
-        ComposeUiNode.Companion.e setViewConfiguration = ComposeUiNode.Companion.SetViewConfiguration;
+        Function2 setViewConfiguration = ComposeUiNode.Companion.getSetViewConfiguration();
         UiSupport.updaterSet(comp, viewConfiguration, setViewConfiguration);
         comp.enableReusing();
-        LayoutOutlines.materialize(0, materializerOf, new SkippableUpdater<>(comp), comp, 2058660585);
+        LayoutOutlines.materialize(0, materializerOf, LayoutOutlines.updater(comp), comp, 2058660585);
         // 任务图标
         RemoteImage.show(detail != null ? detail.getIconUrl() : null, "", ComposeUtils.clip(SizeModifiers.size(companion, 40), CornerShapes.ROUND), null, null, 0.0F, null, null, comp, 48, 248);
         Modifier modifier3 = SizeModifiers.fillMaxWidth(LayoutSupport.paddingWithDefaults(companion, top, 0.0F, 0.0F, 0.0F, 14));
@@ -1497,24 +1499,24 @@ public final class TaskComposables {
         Density columnDensity = (Density) comp.consume(localDensity);
         LayoutDirection columnLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
         ViewConfiguration columnViewConfiguration = (ViewConfiguration) comp.consume(localViewConfiguration);
-        ComposableLambda columnMaterializer = LayoutKt.materializerOf(modifier3);
+        Function3 columnMaterializer = LayoutKt.materializerOf(modifier3);
         if (!(applier instanceof Applier)) {
-            LayoutSupport.invalidApplier();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         comp.startReusableNode();
-        if (comp.inserting) {
+        if (comp.getInserting()) {
             comp.createNode(constructor);
         } else {
             comp.useNode();
         }
-        comp.reusing = false;
+        comp.disableReusing();
         UiSupport.updaterSet(comp, columnMeasurePolicy, setMeasurePolicy);
         UiSupport.updaterSet(comp, columnDensity, setDensity);
         UiSupport.updaterSet(comp, columnLayoutDirection, setLayoutDirection);
         UiSupport.updaterSet(comp, columnViewConfiguration, setViewConfiguration);
         comp.enableReusing();
-        LayoutOutlines.materialize(0, columnMaterializer, new SkippableUpdater<>(comp), comp, 2058660585);
+        LayoutOutlines.materialize(0, columnMaterializer, LayoutOutlines.updater(comp), comp, 2058660585);
         // 任务内容
         Modifier infoModifier = SizeModifiers.wrapContentWidth(SizeModifiers.height(companion, 15), null, 3);
         final class InfoTextUpdate extends Lambda implements Function1 {
@@ -1547,24 +1549,24 @@ public final class TaskComposables {
         Density boxDensity = (Density) comp.consume(localDensity);
         LayoutDirection boxLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
         ViewConfiguration boxViewConfiguration = (ViewConfiguration) comp.consume(localViewConfiguration);
-        ComposableLambda boxMaterializer = LayoutKt.materializerOf(modifier2);
+        Function3 boxMaterializer = LayoutKt.materializerOf(modifier2);
         if (!(applier instanceof Applier)) {
-            LayoutSupport.invalidApplier();
+            ComposablesKt.invalidApplier();
             throw null;
         }
         comp.startReusableNode();
-        if (comp.inserting) {
+        if (comp.getInserting()) {
             comp.createNode(constructor);
         } else {
             comp.useNode();
         }
-        comp.reusing = false;
+        comp.disableReusing();
         UiSupport.updaterSet(comp, policy, setMeasurePolicy);
         UiSupport.updaterSet(comp, boxDensity, setDensity);
         UiSupport.updaterSet(comp, boxLayoutDirection, setLayoutDirection);
         UiSupport.updaterSet(comp, boxViewConfiguration, setViewConfiguration);
         comp.enableReusing();
-        LayoutOutlines.materialize(0, boxMaterializer, new SkippableUpdater<>(comp), comp, 2058660585);
+        LayoutOutlines.materialize(0, boxMaterializer, LayoutOutlines.updater(comp), comp, 2058660585);
         MedalInfo totalInfo;
         int completeCount;
         // A null detail or a null medal gives a total of 0, which keeps the bar at 0.
@@ -1627,19 +1629,19 @@ public final class TaskComposables {
                 false, 0, 0, null, null, comp, 3456, 0, 131058);
         // Twelve ends close the box, the column and the row, each with its group and node, in
         // reverse order of opening.
-        comp.end(false);
-        comp.end(true);
-        comp.end(false);
-        comp.end(false);
-        comp.end(false);
-        comp.end(true);
-        comp.end(false);
-        comp.end(false);
-        comp.end(false);
-        comp.end(true);
-        comp.end(false);
-        comp.end(false);
-        RecomposeScopeImpl invalidatableScope = comp.endRestartGroup();
+        comp.endReplaceableGroup();
+        comp.endNode();
+        comp.endReplaceableGroup();
+        comp.endReplaceableGroup();
+        comp.endReplaceableGroup();
+        comp.endNode();
+        comp.endReplaceableGroup();
+        comp.endReplaceableGroup();
+        comp.endReplaceableGroup();
+        comp.endNode();
+        comp.endReplaceableGroup();
+        comp.endReplaceableGroup();
+        ScopeUpdateScope invalidatableScope = comp.endRestartGroup();
         if (invalidatableScope != null) {
             final class TaskDetailRestart extends Lambda implements Function2 {
                 public TaskDetailRestart() {
@@ -1657,7 +1659,7 @@ public final class TaskComposables {
                     return Unit.INSTANCE;
                 }
             }
-            invalidatableScope.block = new TaskDetailRestart();
+            invalidatableScope.updateScope(new TaskDetailRestart());
         }
     }
 
@@ -1669,7 +1671,7 @@ public final class TaskComposables {
      */
     public static final void showStatusLabel(TaskStatus status, Function0 onClick, Composer composer, int $str) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        ComposerImpl comp = composer.startRestartGroup(-1503962171);
+        Composer comp = composer.startRestartGroup(-1503962171);
         int $dirty;
         if (($str & 0xe) == 0) {
             $dirty = (comp.changed(status) ? 4 : 2) | $str;
@@ -1681,7 +1683,7 @@ public final class TaskComposables {
         if (((($str & 0x70) == 0 ? $dirty | (comp.changedInstance(onClick) ? 32 : 16) : $dirty) & 0x5b) == 18 && comp.getSkipping()) {
             comp.skipToGroupEnd();
         } else {
-            ComposeTracing.Tracer tracer = ComposeTracing.tracer;
+            boolean tracer = ComposerKt.isTraceInProgress();
             int defaultIndex = ColorPalette.DEFAULT_INDEX;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             long btnColor = ColorPalette.colorPrimary;
@@ -1697,27 +1699,27 @@ public final class TaskComposables {
                             // Every branch opens and closes its own replaceable group, so changing
                             // the branch between compositions keeps the slot table aligned.
                             comp.startReplaceableGroup(-1917189695);
-                            comp.end(false);
+                            comp.endReplaceableGroup();
                             btnText = com.ysl.talk.R.string.w_;
                         } else {
                             comp.startReplaceableGroup(-1917189918);
                             // Ordinals 3 and 4 share the inactive color at 0.6 alpha and the same
                             // title resource; only their text differs.
-                            btnColor = Color.b(((AppColors) comp.consume(AppColorLocals.LOCAL_COLORS)).getInactive(), 0.6F);
-                            comp.end(false);
+                            btnColor = ColorAdjust.withAlpha(((AppColors) comp.consume(AppColorLocals.LOCAL_COLORS)).getInactive(), 0.6F);
+                            comp.endReplaceableGroup();
                             btnText = com.ysl.talk.R.string.y7;
                             btnTitle = 2131820889;
                         }
                     } else {
                         comp.startReplaceableGroup(-1917190131);
-                        btnColor = Color.b(((AppColors) comp.consume(AppColorLocals.LOCAL_COLORS)).getInactive(), 0.6F);
-                        comp.end(false);
+                        btnColor = ColorAdjust.withAlpha(((AppColors) comp.consume(AppColorLocals.LOCAL_COLORS)).getInactive(), 0.6F);
+                        comp.endReplaceableGroup();
                         btnText = com.ysl.talk.R.string.y4;
                         btnTitle = 2131820889;
                     }
                 } else {
                     comp.startReplaceableGroup(-1917190319);
-                    comp.end(false);
+                    comp.endReplaceableGroup();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     btnColor = ColorPalette.colorBackground;
                     btnTitle = com.ysl.talk.R.string.i5;
@@ -1725,53 +1727,53 @@ public final class TaskComposables {
                 }
             } else {
                 comp.startReplaceableGroup(-1917190458);
-                comp.end(false);
+                comp.endReplaceableGroup();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 btnText = com.ysl.talk.R.string.y8;
             }
-            Modifier buttonText_ = SizeModifiers.fillMaxWidth(Modifier.Companion.$$INSTANCE);
+            Modifier buttonText_ = SizeModifiers.fillMaxWidth(Modifier.Companion);
             float horizontal = 20;
             // The label is 57 dp tall and fills the width, with 20 dp side padding and 41 dp top
             // padding, on a rounded background in the status color.
             Modifier row = UiSupport.background(SizeModifiers.height(LayoutSupport.paddingWithDefaults(buttonText_, horizontal, 41, horizontal, 0.0F, 8), 57), btnColor, CornerShapes.ROUND);
             comp.startReplaceableGroup(1157296644);
             boolean mustRecompute = comp.changed(onClick);
-            Object rememberRow = comp.nextSlot();
+            Object rememberRow = comp.rememberedValue();
             // The click wrapper is rebuilt only when onClick changes.
-            if (mustRecompute || rememberRow == Composer.Companion.Empty) {
+            if (mustRecompute || rememberRow == Composer.Companion.getEmpty()) {
                 rememberRow = new StatusLabelClick(onClick);
-                comp.updateValue(rememberRow);
+                comp.updateRememberedValue(rememberRow);
             }
-            comp.end(false);
+            comp.endReplaceableGroup();
             Modifier buttonBg = ClickModifiers.clickable(row, (Function0) rememberRow);
             Arrangement.b btnCenter = Arrangement.e;
             Alignment.Horizontal secondCenter = AlignmentConstants.Values.statusColumnHorizontal;
             comp.startReplaceableGroup(-483455358);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(btnCenter, secondCenter, comp);
             comp.startReplaceableGroup(-1323940314);
-            Density density = (Density) comp.consume(CompositionLocalsKt.LocalDensity);
-            LayoutDirection layoutDirection = (LayoutDirection) comp.consume(CompositionLocalsKt.LocalLayoutDirection);
-            ViewConfiguration viewConfiguration = (ViewConfiguration) comp.consume(CompositionLocalsKt.LocalViewConfiguration);
+            Density density = (Density) comp.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection = (LayoutDirection) comp.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration = (ViewConfiguration) comp.consume(CompositionLocalsKt.getLocalViewConfiguration());
             ComposeUiNode.Companion.getClass();
-            NodeConstructor constructor = ComposeUiNode.Companion.Constructor;
-            ComposableLambda check = LayoutKt.materializerOf(buttonBg);
-            if (!(comp.applier instanceof Applier)) {
-                LayoutSupport.invalidApplier();
+            Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+            Function3 check = LayoutKt.materializerOf(buttonBg);
+            if (!(comp.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
             comp.startReusableNode();
-            if (comp.inserting) {
+            if (comp.getInserting()) {
                 comp.createNode(constructor);
             } else {
                 comp.useNode();
             }
-            comp.reusing = false;
-            UiSupport.updaterSet(comp, columnMeasurePolicy, ComposeUiNode.Companion.SetMeasurePolicy);
-            UiSupport.updaterSet(comp, density, ComposeUiNode.Companion.SetDensity);
-            UiSupport.updaterSet(comp, layoutDirection, ComposeUiNode.Companion.SetLayoutDirection);
-            UiSupport.updaterSet(comp, viewConfiguration, ComposeUiNode.Companion.SetViewConfiguration);
+            comp.disableReusing();
+            UiSupport.updaterSet(comp, columnMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            UiSupport.updaterSet(comp, density, ComposeUiNode.Companion.getSetDensity());
+            UiSupport.updaterSet(comp, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
+            UiSupport.updaterSet(comp, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
             comp.enableReusing();
-            LayoutOutlines.materialize(0, check, new SkippableUpdater<>(comp), comp, 2058660585);
+            LayoutOutlines.materialize(0, check, LayoutOutlines.updater(comp), comp, 2058660585);
             String btnTitleStr = ComposeUtils.stringResource(btnTitle, comp);
             FontWeight btnWeight = FontWeight.f;
             ProvidableCompositionLocal localTypography = AppTypographyLocals.LOCAL_TYPOGRAPHY;
@@ -1787,15 +1789,15 @@ public final class TaskComposables {
             Intrinsics.checkNotNullParameter(colors, "<this>");
             TextKt.Text(btnTextStr, null, ((Color) ThemeColors.hintColor.getValue()).value, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     btnTextStyle, comp, 0, 0, 65530);
-            comp.end(false);
-            comp.end(true);
-            comp.end(false);
-            comp.end(false);
+            comp.endReplaceableGroup();
+            comp.endNode();
+            comp.endReplaceableGroup();
+            comp.endReplaceableGroup();
         }
-        RecomposeScopeImpl invalidatableScope = comp.endRestartGroup();
+        ScopeUpdateScope invalidatableScope = comp.endRestartGroup();
         if (invalidatableScope != null) {
             // The restart passes the original $str.
-            invalidatableScope.block = new StatusLabelRestart(status, onClick, $str);
+            invalidatableScope.updateScope(new StatusLabelRestart(status, onClick, $str));
         }
     }
 }

@@ -21,31 +21,31 @@ public final class TaskPanelComposable extends LambdaBase implements Function2 {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        if ((intValue & 11) == 2 && composer.u()) {
-            composer.y();
+        if ((intValue & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         ComposerConstants.Key localKey = ComposerConstants.localKey;
         int roomId = RadioRoomPresenter.getInstance().getRoomId();
-        composer.e(1157296644);
+        composer.startReplaceableGroup(1157296644);
         ComposeDialogFragment composeDialogFragment = this.state;
-        boolean J = composer.J(composeDialogFragment);
-        Object f = composer.f();
-        Composer.Companion.Empty empty = Composer.Companion.a;
+        boolean J = composer.changed(composeDialogFragment);
+        Object f = composer.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
         if (J || f == empty) {
             f = new TaskPanelClickHandler(composeDialogFragment);
-            composer.C(f);
+            composer.updateRememberedValue(f);
         }
-        composer.H();
+        composer.endReplaceableGroup();
         Function1 function1 = (Function1) f;
-        composer.e(1157296644);
-        boolean J2 = composer.J(composeDialogFragment);
-        Object f2 = composer.f();
+        composer.startReplaceableGroup(1157296644);
+        boolean J2 = composer.changed(composeDialogFragment);
+        Object f2 = composer.rememberedValue();
         if (J2 || f2 == empty) {
             f2 = new TaskPanelCloseHandler(composeDialogFragment);
-            composer.C(f2);
+            composer.updateRememberedValue(f2);
         }
-        composer.H();
+        composer.endReplaceableGroup();
         TaskComposables.showTaskPanel(roomId, function1, (Producer) f2, composer, 0);
         return Unit.INSTANCE;
     }
