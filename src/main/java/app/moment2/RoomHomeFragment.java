@@ -317,7 +317,7 @@ public class RoomHomeFragment extends BaseFragment3 implements View.OnClickListe
     final LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.a30);
 
     (this.bannerView = (BannerView) view.findViewById(R.id.ed))
-      .setRatio(0.30555555f);
+      .setAspectRatio(0.30555555f);
     this.bannerView.setAdapter(this.bannerAdapter = new BannerAdapter());
     this.bannerAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
 
