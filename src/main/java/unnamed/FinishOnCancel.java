@@ -2,16 +2,16 @@ package unnamed;
 
 import app.common.ReadTracker;
 
-import app.ui.EditTextActivity;
+import app.ui.TextInputActivity;
 
 /**
  * On selection, it cancels the overlay and closes the editing activity, whatever id was chosen.
  */
 public final class FinishOnCancel implements OnSelectionListener {
 
-    public final EditTextActivity activity;
+    public final TextInputActivity activity;
 
-    public FinishOnCancel(EditTextActivity activity) {
+    public FinishOnCancel(TextInputActivity activity) {
         this.activity = activity;
     }
 

@@ -599,12 +599,12 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         // uses 20 and description uses 200.
         editParam.maxLength = 30;
         editParam.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.hf), editParam.maxLength);
-        editParam.numericValue = 0.0d;
+        editParam.ratio = 0.0d;
         editParam.title = AppRuntime.getStringById(R.string.a9m);
         editParam.submitter = new NicknameEditCallback(roomId);
         // The editor's eventId must be one registered in onCreate; -532 shares a handler with
         // -506.
-        editParam.eventId = -532;
+        editParam.requestCode = -532;
         // This overwrites the text set a few lines above with the trimmed text of the tapped row's
         // ac2 view.
         editParam.text = textView2.getText().toString().trim();
@@ -627,10 +627,10 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         editParam.text = nameText.getText().toString();
         editParam.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.hf), 20);
         editParam.maxLength = 20;
-        editParam.numericValue = 0.0d;
+        editParam.ratio = 0.0d;
         editParam.title = AppRuntime.getStringById(R.string.a5b);
         editParam.submitter = new TitleEditCallback(roomId);
-        editParam.eventId = -507;
+        editParam.requestCode = -507;
         editParam.text = textView2.getText().toString().trim();
         intent.putExtra("edit_param", editParam);
         intent.putExtra("extra_allow_enter", true);
@@ -646,10 +646,10 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         editParam.text = descriptionText.getText().toString();
         editParam.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.hf), 200);
         editParam.maxLength = 200;
-        editParam.numericValue = 0.0d;
+        editParam.ratio = 0.0d;
         editParam.title = AppRuntime.getStringById(R.string.a47);
         editParam.submitter = new DescriptionEditCallback(roomId);
-        editParam.eventId = -509;
+        editParam.requestCode = -509;
         editParam.text = textView2.getText().toString().trim();
         intent.putExtra("edit_param", editParam);
         intent.putExtra("extra_allow_enter", true);

@@ -304,6 +304,9 @@ public class UserInfo3 implements Serializable
     @SerializedName("active_level")
     public int activeLevel;
 
+    @SerializedName("list")
+    public List<RankedUser> list;
+
     /**
      * Builds a user from one server object. A field is written only when its key is present, so
      * absent keys keep the declared defaults: position -1, role 10, and constellation
@@ -1258,5 +1261,19 @@ public class UserInfo3 implements Serializable
             CallCounter.readCount = ~(CallCounter.readCount / 13);
             return score;
         }
+    }
+
+    /**
+     * One row of a room's charm ranking.
+     */
+    public static final class RankedUser implements Serializable {
+        @SerializedName("avatar")
+        public String avatar;
+        @SerializedName("nick")
+        public String nick;
+        @SerializedName("value")
+        public int value;
+        @SerializedName("ranking")
+        public int ranking;
     }
 }

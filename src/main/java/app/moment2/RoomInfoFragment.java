@@ -38,7 +38,7 @@ import app.core.HttpClient;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-import app.ui.EditTextActivity;
+import app.ui.TextEditActivity;
 import app.ui.WebViewActivity;
 import app.ui.MusicRoomActivity;
 import app.ui.RoomAdminActivity;
@@ -465,11 +465,11 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 TextView tvValue = v.findViewById(R.id.agw);
-                Intent intent = new Intent(getActivity(), EditTextActivity.class);
+                Intent intent = new Intent(getActivity(), TextInputActivity.class);
                 EditParam param = new EditParam();
                 // The content is set from the bulletin text and then overwritten with the trimmed
                 // row value, so the trimmed value is what the editor receives.
-                param.content = bulletinText.getText().toString();
+                param.text = bulletinText.getText().toString();
                 param.hint = StringUtils.formatSafe(RcApplication.getStringRes(R.string.hx), 200);
                 // The bulletin limit is 200 characters. The name limit is 20 and the signature
                 // limit is 30, and each hint is formatted with the same number as its limit.
@@ -480,7 +480,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 // The request code matches the bus event that writes the saved text back, for
                 // example -509 updates the bulletin text.
                 param.requestCode = -509;
-                param.content = tvValue.getText().toString().trim();
+                param.text = tvValue.getText().toString().trim();
                 intent.putExtra("edit_param", param);
                 intent.putExtra("extra_allow_enter", true);
                 intent.putExtra("extra_show_full_screen", true);
@@ -502,16 +502,16 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 TextView nameValue = v.findViewById(R.id.agw);
-                Intent nameIntent = new Intent(getActivity(), EditTextActivity.class);
+                Intent nameIntent = new Intent(getActivity(), TextInputActivity.class);
                 EditParam nameParam = new EditParam();
-                nameParam.content = nameText.getText().toString();
+                nameParam.text = nameText.getText().toString();
                 nameParam.hint = StringUtils.formatSafe(RcApplication.getStringRes(R.string.hx), 20);
                 nameParam.maxLength = 20;
                 nameParam.ratio = 0.0;
                 nameParam.title = RcApplication.getStringRes(R.string.ad2);
                 nameParam.submitter = new RoomNameCallback(roomId);
                 nameParam.requestCode = -507;
-                nameParam.content = nameValue.getText().toString().trim();
+                nameParam.text = nameValue.getText().toString().trim();
                 nameIntent.putExtra("edit_param", nameParam);
                 nameIntent.putExtra("extra_allow_enter", true);
                 nameIntent.putExtra("extra_show_full_screen", true);
@@ -558,14 +558,14 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 TextView sigValue = v.findViewById(R.id.agw);
                 Intent sigIntent = new Intent(getActivity(), TextInputActivity.class);
                 EditParam sigParam = new EditParam();
-                sigParam.content = signatureText.getText().toString();
+                sigParam.text = signatureText.getText().toString();
                 sigParam.maxLength = 30;
                 sigParam.hint = StringUtils.formatSafe(RcApplication.getStringRes(R.string.hx), sigParam.maxLength);
                 sigParam.ratio = 0.0;
                 sigParam.title = RcApplication.getStringRes(R.string.aik);
                 sigParam.submitter = new NoticeCallback(roomId);
                 sigParam.requestCode = -532;
-                sigParam.content = sigValue.getText().toString().trim();
+                sigParam.text = sigValue.getText().toString().trim();
                 sigIntent.putExtra("edit_param", sigParam);
                 sigIntent.putExtra("extra_allow_enter", true);
                 sigIntent.putExtra("extra_show_full_screen", true);
@@ -838,7 +838,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
      * Submits a new bulletin after verification. A true verification result stops the request and
      * only hides the loading state.
      */
-    public static final class BulletinCallback extends EditTextActivity.EditSubmitter {
+    public static final class BulletinCallback extends TextEditActivity.Submitter {
 
         public final int roomId;
 
@@ -872,7 +872,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
     /**
      * Submits the signature text through RoomManager.setTalkTopic once verification returns false.
      */
-    public static final class NoticeCallback extends EditTextActivity.EditSubmitter {
+    public static final class NoticeCallback extends TextEditActivity.Submitter {
 
         public final int roomId;
 
@@ -896,7 +896,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
      * Submits a new room name by GET after verification returns false. Tag 1019 carries the name
      * back with the reply.
      */
-    public static final class RoomNameCallback extends EditTextActivity.EditSubmitter {
+    public static final class RoomNameCallback extends TextEditActivity.Submitter {
 
         public final int roomId;
 

@@ -19,7 +19,7 @@ import app.runtime.CallCounter;
 import unnamed.Dialog3;
 import unnamed.TipDialog;
 import unnamed.OnSelectionListener;
-import unnamed.EditParams;
+import unnamed.EditParam;
 import unnamed.EventBus3;
 import unnamed.LocaleUtils;
 import unnamed.LoginChecker;
@@ -29,14 +29,14 @@ import unnamed.ToastUtils;
 import unnamed.WindowHelper;
 
 /**
- * Edits one text value described by EditParams. The submitter sends the value, and the result
+ * Edits one text value described by EditParam. The submitter sends the value, and the result
  * arrives as an event whose type equals params.requestCode.
  */
 public class TextEditActivity extends BaseActivity implements EventBus3.Subscriber {
 
 	public TipDialog exitDialog;
 
-	public EditParams params;
+	public EditParam params;
 	public boolean changed;
 	public boolean allowEnter;
 	public boolean showLimitWarning = true;
@@ -59,7 +59,7 @@ public class TextEditActivity extends BaseActivity implements EventBus3.Subscrib
 		WindowHelper.applyDefaults(this);
 
 		// params must be present, because it is dereferenced right away.
-		params = (EditParams) getIntent().getSerializableExtra("edit_param");
+		params = (EditParam) getIntent().getSerializableExtra("edit_param");
 		allowEnter = getIntent().getBooleanExtra("extra_allow_enter", true);
 
         TitleBarHelper.setLeftButtonText(getTitleBar(),this,params.title, titleBarListener);

@@ -21,26 +21,26 @@ import app.common.RcApplication;
 import unnamed.CacheManager;
 import unnamed.CancelClickListener;
 import unnamed.EventBus;
-import unnamed.ExitClickListener;
+import unnamed.FinishOnCancel;
 import unnamed.HelpClickListener;
 import unnamed.NetworkUtil;
 import unnamed.StatusBarHelper;
-import unnamed.TextChangeWatcher;
-import unnamed.TextInputParams;
+import unnamed.EditTextWatcher;
+import unnamed.EditParam;
 import unnamed.TipDialog;
 import unnamed.ToastUtil;
 import unnamed.ToolbarHelper;
 
 /**
- * Screen for editing one text value described by TextInputParams; the result comes back through
- * EventBus events of params.eventType, not through a return value.
+ * Screen for editing one text value described by EditParam; the result comes back through
+ * EventBus events of params.requestCode, not through a return value.
  */
 public class TextInputActivity
         extends BaseActivity
         implements EventBus.EventSubscriber {
     public static final int INDEX;
 
-    public TextInputParams params;
+    public EditParam params;
     public EditText editText;
     public TextView helpView;
     public ActionMenuView menuView;
@@ -61,9 +61,9 @@ public class TextInputActivity
     }
 
     @Override
-    public final void f(EventBus.Event event) {
+    public final void onEvent(EventBus.Event event) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        if (isDestroyed() || isFinishing() || event.type != params.eventType) {
+        if (isDestroyed() || isFinishing() || event.type != params.requestCode) {
             return;
         }
         CacheManager.hideLoading();
@@ -137,7 +137,7 @@ public class TextInputActivity
             dialog = new TipDialog(this);
             dialog.setGravity(Gravity.CENTER);
             dialog.setTitle(RcApplication.getStringRes(R.string.a_t));
-            dialog.setPositiveButton(RcApplication.getStringRes(R.string.kl), new ExitClickListener(this));
+            dialog.setPositiveButton(RcApplication.getStringRes(R.string.kl), new FinishOnCancel(this));
             dialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new CancelClickListener());
             if (!dialog.isShowing()) {
                 dialog.show();
@@ -161,7 +161,7 @@ public class TextInputActivity
         }
         StatusBarHelper.apply(this);
         // params must be present in the intent; later code dereferences it with no null check.
-        params = (TextInputParams) getIntent().getSerializableExtra("edit_param");
+        params = (EditParam) getIntent().getSerializableExtra("edit_param");
         allowEnter = getIntent().getBooleanExtra("extra_allow_enter", true);
         ToolbarHelper.setupWithTitle(getToolbar(), TextInputActivity.this, params.title, clickListener);
     }
@@ -205,7 +205,7 @@ public class TextInputActivity
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         // The progress stays up until the EventBus result arrives in f or the
                         // screen is destroyed.
-                        params.callback.submit(text);
+                        params.submitter.submit(text);
                         return;
                     }
                 }
@@ -248,11 +248,11 @@ public class TextInputActivity
         // Puts the cursor after the prefilled text.
         editText.setSelection(params.text.length());
         updateCounter(params.text);
-        editText.addTextChangedListener(new TextChangeWatcher(this, editText, params.inputType));
+        editText.addTextChangedListener(new EditTextWatcher(this, editText, params.inputType));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         inputField = editText;
         // Registration happens here, after params is read; onDestroy unregisters it.
-        EventBus.getInstance().register(this, params.eventType);
+        EventBus.getInstance().register(this, params.requestCode);
         return true;
     }
 
@@ -287,7 +287,7 @@ public class TextInputActivity
                     return true;
                 }
                 CacheManager.showProgress(this, RcApplication.getStringRes(R.string.ae2), false);
-                params.callback.submit(text);
+                params.submitter.submit(text);
                 break;
             default:
                 super.onOptionsItemSelected(item);

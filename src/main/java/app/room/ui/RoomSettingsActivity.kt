@@ -27,7 +27,7 @@ import unnamed.BackgroundDecorator
 import unnamed.BitmapTarget
 import unnamed.BasePopup
 import unnamed.DimenUtils
-import unnamed.EditParams
+import unnamed.EditParam
 import unnamed.EventBus3.EventListener
 import unnamed.EventBus3.RoomUpdateEvent
 import unnamed.ImageLoader
@@ -88,17 +88,17 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
         val textview = view.findViewById<TextView2>(R.id.ac2)
 
         val startIntent = Intent(activity, TextEditActivity::class.java)
-        val editParams = EditParams()
+        val editParams = EditParam()
         editParams.text = viewBinding.nicknameRow.text.text.toString()
         editParams.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.hf), 200)
         // The limit and the number formatted into the hint must be changed together (200 here).
         editParams.maxLength = 200
-        editParams.weight = 0.0
+        editParams.ratio = 0.0
         editParams.title = AppRuntime.getStringById(R.string.a47)
-        editParams.callback = NoticeEditCallback(roomId)
+        editParams.submitter = NoticeEditCallback(roomId)
         // This code must match the -509 branch in onEvent, or the saved text never reaches the
         // screen.
-        editParams.code = -509
+        editParams.requestCode = -509
         // This overwrites the text set above, so the editor opens with the row's trimmed text.
         editParams.text = textview.text.toString().trim()
 
@@ -112,16 +112,16 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
         val textview = view.findViewById<TextView2>(R.id.ac2)
 
         val startIntent = Intent(activity, TextEditActivity::class.java)
-        val editParams = EditParams()
+        val editParams = EditParam()
         editParams.text = textview.text.toString()
         editParams.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.hf), 15)
         // The limit and the number in the hint must be changed together (15 here).
         editParams.maxLength = 15
-        editParams.weight = 0.0
+        editParams.ratio = 0.0
         editParams.title = AppRuntime.getStringById(R.string.a5b)
-        editParams.callback = NicknameEditCallback(roomId)
+        editParams.submitter = NicknameEditCallback(roomId)
         // This code must match the -507 branch in onEvent.
-        editParams.code = -507
+        editParams.requestCode = -507
         // This second assignment wins, so the editor opens with the trimmed text.
         editParams.text = textview.text.toString().trim()
 
