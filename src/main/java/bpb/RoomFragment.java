@@ -58,7 +58,7 @@ import unnamed.AccountState;
 import unnamed.ActionMessage;
 import unnamed.AppForeground;
 import unnamed.BackgroundRunner;
-import unnamed.BaseDialogFragment2;
+import unnamed.BaseDialogFragment;
 import unnamed.BaseFragment2;
 import unnamed.BitmapLoader;
 import unnamed.BoundedList;

@@ -15,7 +15,7 @@ import java.util.List;
  * A list of actions. create builds it as a popup whose rows report their Item id to the click
  * listener; the fragment form hands the chosen member's id to its Callback.
  */
-public class ActionDialog extends BaseDialogFragment2 {
+public class ActionDialog extends BaseDialogFragment {
     public Callback callback;
 
     public interface Callback {

@@ -21,7 +21,7 @@ import kotlin.Lazy;
  * Dialog that shows one account's avatar, name, number and status text, with cancel and submit
  * buttons; it needs info set before its view is created.
  */
-public final class AvatarInfoDialog extends BaseDialogFragment2 implements View.OnClickListener {
+public final class AvatarInfoDialog extends BaseDialogFragment implements View.OnClickListener {
     public static final int DEFAULT_INDEX = 0;
     public AccountState info;
     /**

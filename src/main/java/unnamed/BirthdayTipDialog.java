@@ -31,7 +31,7 @@ import kotlin.Lazy;
  * Birthday tip for the current user: avatar, nickname, description and an action button on a
  * gradient card.
  */
-public final class BirthdayTipDialog extends BaseDialogFragment2 {
+public final class BirthdayTipDialog extends BaseDialogFragment {
     public static final int STABILITY = 0;
     public final Lazy ctlBirthdayTip;
     public final Lazy ctlRoot;

@@ -148,9 +148,9 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                 val viewModel = fragment.viewModel as CharmRankViewModel
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 // The user card is requested before closing. The host dialog is closed only when
-                // the parent fragment is a BaseDialogFragment2; otherwise nothing is dismissed.
+                // the parent fragment is a BaseDialogFragment; otherwise nothing is dismissed.
                 dialogManager.showUserCard(viewModel.touid)
-                val parentDialog = fragment.parentFragment as? BaseDialogFragment2
+                val parentDialog = fragment.parentFragment as? BaseDialogFragment
                 parentDialog?.dismissAllowingStateLoss()
             }
             5 -> {

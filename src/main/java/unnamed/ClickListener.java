@@ -195,7 +195,7 @@ public final class ClickListener implements View.OnClickListener {
                 WebDialog.a((WebDialog) target, view);
                 return;
             case 8:
-                BaseDialogFragment2 dialogFragment = (PrizeDialog) target;
+                BaseDialogFragment dialogFragment = (PrizeDialog) target;
                 int defaultState = PrizeDialog.DEFAULT_STATE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.checkNotNullParameter(dialogFragment, "");

@@ -20,7 +20,7 @@ import kotlin.Lazy;
  * Dialog that lets the user pick between two radio options and saves the choice through
  * UserInfo.updateSetting on the save button.
  */
-public final class CoinChoiceDialog extends BaseDialogFragment2 implements View.OnClickListener {
+public final class CoinChoiceDialog extends BaseDialogFragment implements View.OnClickListener {
     /**
      * Each view is found lazily on first access, so it must not be read before onCreateView has
      * returned a view.

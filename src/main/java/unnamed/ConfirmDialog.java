@@ -16,7 +16,7 @@ import app.common.ReadTracker;
  * 最基础的 confirm
  */
 
-public class ConfirmDialog extends BaseDialogFragment2 {
+public class ConfirmDialog extends BaseDialogFragment {
 
     public interface DialogCallback {}
 

@@ -32,7 +32,7 @@ import app.widget4.SafeLinearLayoutManager;
  * Coupon popup that shows banner, count and title from dialogData, plus a list when there is more
  * than one item; it closes itself after 30 seconds.
  */
-public class CouponDialog extends BaseDialogFragment2 {
+public class CouponDialog extends BaseDialogFragment {
 
     public ConstraintLayout rootLayout;
     public RoundImageView bannerPager;

@@ -12,7 +12,7 @@ import app.common.ReadTracker;
 
 import app.widget3.SvgaPlayerView;
 
-public class DimDialogFragment extends BaseDialogFragment2 {
+public class DimDialogFragment extends BaseDialogFragment {
     public static final int DEFAULT_VALUE;
 
     static {

@@ -34,7 +34,7 @@ import app.widget4.SafeTouchLayout;
  * Bottom-sheet style dialog for the first-charge offer: a pager of pages kept in sync with a tab
  * strip.
  */
-public class FirstChargeDialog extends BaseDialogFragment2 {
+public class FirstChargeDialog extends BaseDialogFragment {
     public static final int DEFAULT_POSITION = 0;
     public SafeTouchLayout cardView;
     public TabStrip tabLayout;

@@ -21,7 +21,7 @@ import app.common.ReadTracker;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-public final class GiftDialogFragment extends BaseDialogFragment2 {
+public final class GiftDialogFragment extends BaseDialogFragment {
     public static final int STABILITY = 0;
     public GiftInfo giftInfo;
     public List<Integer> levels;

@@ -19,7 +19,7 @@ import app.widget3.SvgaPlayerView;
 /**
  * Cancelable download-progress dialog; dismissing it cancels the song's download.
  */
-public class LoadingDialogFragment extends BaseDialogFragment2 {
+public class LoadingDialogFragment extends BaseDialogFragment {
     public String songId;
     public TextView percentText;
     public ImageView cancelButton;

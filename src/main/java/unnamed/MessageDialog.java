@@ -13,7 +13,7 @@ import com.ysl.talk.R;
 /**
  * Dialog fragment that shows one message with an OK button.
  */
-public class MessageDialog extends BaseDialogFragment2 {
+public class MessageDialog extends BaseDialogFragment {
     public void show(String message, FragmentManager manager) {
         Bundle args = new Bundle();
         args.putString("message", message);

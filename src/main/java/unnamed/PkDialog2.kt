@@ -18,7 +18,7 @@ import pk.PkResult
 import app.widget3.SvgaPlayerView
 import app.bottle.StringUtils
 
-class PkDialog2 : BaseDialogFragment2() {
+class PkDialog2 : BaseDialogFragment() {
     var data: PkResult?=null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

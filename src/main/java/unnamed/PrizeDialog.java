@@ -34,7 +34,7 @@ import kotlin.Lazy;
  * Full-screen dialog that shows a list of prizes. The first prize's count fills the description,
  * and an entry animation starts after a delay.
  */
-public final class PrizeDialog extends BaseDialogFragment2 {
+public final class PrizeDialog extends BaseDialogFragment {
 
     public static final int STABLE = 0;
 

@@ -27,7 +27,7 @@ import com.ysl.talk.R;
 
 import java.util.HashMap;
 
-public class ProductDialog extends BaseDialogFragment2 implements EventDispatcher.EventHandler {
+public class ProductDialog extends BaseDialogFragment implements EventDispatcher.EventHandler {
     public static final int MODE_NONE;
 
     public ViewStub textStub;

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
  * Dialog showing a profile's avatar, nickname, a subtitle and two buttons. The profile must be set
  * before the view is created, or the dialog dismisses itself.
  */
-public final class ProfileDialogFragment extends BaseDialogFragment2 {
+public final class ProfileDialogFragment extends BaseDialogFragment {
   public static final int REQUEST_NONE = 0;
 
   public RoomStatus listener;

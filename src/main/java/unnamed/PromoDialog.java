@@ -15,7 +15,7 @@ import com.ysl.talk.R;
  * show and preview calls fill it before it is shown; a dialog built from a link alone shows the
  * picture at url.
  */
-public class PromoDialog extends BaseDialogFragment2 {
+public class PromoDialog extends BaseDialogFragment {
     public static final int defaultState = 0;
 
     public Object productInfo;

@@ -25,7 +25,7 @@ import app.radio.RadioRoomPresenter;
 
 import user.UserInfo;
 
-public class PromoDialogFragment extends BaseDialogFragment2 implements View.OnClickListener {
+public class PromoDialogFragment extends BaseDialogFragment implements View.OnClickListener {
 
     public CardView cardView;
     public UserInfo userInfo;

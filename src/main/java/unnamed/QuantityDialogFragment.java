@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class QuantityDialogFragment extends BaseDialogFragment2 {
+public final class QuantityDialogFragment extends BaseDialogFragment {
     public Function1<? super Integer, Unit> onCountChanged;
     public ImageView headerView;
     public ImageView minusButton;

@@ -17,7 +17,7 @@ import com.ysl.talk.R;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-public class RateDialogFragment extends BaseDialogFragment2 implements View.OnClickListener {
+public class RateDialogFragment extends BaseDialogFragment implements View.OnClickListener {
 
     public TextView titleText;
     public TextView messageText;

@@ -20,7 +20,7 @@ import kotlin.Lazy;
  * Shows one award: its title, description, image and "name×count". It closes itself when no award
  * argument is given.
  */
-public final class RewardDialogFragment extends BaseDialogFragment2 {
+public final class RewardDialogFragment extends BaseDialogFragment {
     public static final int DEFAULT_FLAG = 0;
     public final Lazy ivClose;
     public final Lazy tvTitle;

@@ -20,7 +20,7 @@ import app.ui.ProfileSetupActivity;
 /**
  * A two-tab chooser; confirm stays disabled until one tab is picked.
  */
-public class TabSheetFragment extends BaseDialogFragment2 implements View.OnClickListener {
+public class TabSheetFragment extends BaseDialogFragment implements View.OnClickListener {
 
     public LinearLayout firstTab;
     public LinearLayout secondTab;

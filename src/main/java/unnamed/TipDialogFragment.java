@@ -11,7 +11,7 @@ import com.ysl.talk.R;
 /**
  * Shows the "tipText" argument with one button labelled by "backText" that closes it.
  */
-public class TipDialogFragment extends BaseDialogFragment2 {
+public class TipDialogFragment extends BaseDialogFragment {
     public DialogManager.Host host;
 
     @Override

@@ -11,7 +11,7 @@ import app.core.ResponseParser;
 
 import unnamed.ApiResponse;
 import unnamed.AwardInfo;
-import unnamed.BaseDialogFragment2;
+import unnamed.BaseDialogFragment;
 import unnamed.ChatMessage;
 import unnamed.DialogManager;
 import unnamed.ItemPresenter;
@@ -65,7 +65,7 @@ public final class AwardClickCallback extends ResponseParser<ApiResponse<AwardIn
                     // text change still stand.
                     if (!dm.isActivityInvalid()) {
                         // Replace any dialog that is still showing
-                        final BaseDialogFragment2 shown = dm.currentDialog;
+                        final BaseDialogFragment shown = dm.currentDialog;
                         if (shown != null) {
                             // Any dialog still on screen is dismissed with state loss allowed, so
                             // this works even after state is saved; only one reward dialog is

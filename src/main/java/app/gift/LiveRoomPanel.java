@@ -100,7 +100,7 @@ import unnamed.BackgroundRunner;
 import unnamed.BannerAdapter;
 import unnamed.BannerItem;
 import unnamed.BaseBindingFragment2;
-import unnamed.BaseDialogFragment2;
+import unnamed.BaseDialogFragment;
 import unnamed.BoundedList;
 import unnamed.BundleUtils;
 import unnamed.EmptyCallback;
@@ -814,7 +814,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     if (!dm.isActivityGone()) {
                         // Any previous choose dialog is dismissed first, so only one is ever held
                         // by the manager.
-                        BaseDialogFragment2 old = dm.chooseDialog;
+                        BaseDialogFragment old = dm.chooseDialog;
                         if (old != null) {
                             old.dismissAllowingStateLoss();
                             dm.chooseDialog = null;
@@ -1388,7 +1388,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 if (dm.isActivityGone()) {
                     break;
                 }
-                BaseDialogFragment2 old = dm.chatDialog;
+                BaseDialogFragment old = dm.chatDialog;
                 if (old != null) {
                     old.dismissAllowingStateLoss();
                     dm.chatDialog = null;
@@ -1405,7 +1405,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 if (dm.isActivityGone()) {
                     break;
                 }
-                BaseDialogFragment2 old = dm.ruleDialog;
+                BaseDialogFragment old = dm.ruleDialog;
                 if (old != null) {
                     old.dismissAllowingStateLoss();
                     dm.ruleDialog = null;
@@ -1560,7 +1560,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 FragmentActivity activity = (AppCompatActivity) controller.getActivity();
                 if (!controller.isActivityGone()) {
                     if (!controller.isActivityGone()) {
-                        BaseDialogFragment2 old = controller.moreDialog;
+                        BaseDialogFragment old = controller.moreDialog;
                         if (old != null) {
                             old.dismiss();
                         }
@@ -1644,7 +1644,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                         Bundle bundle = BundleUtils.ofInt("tab", 1);
                         controller.tabbedDialog.setArguments(bundle);
                     }
-                    BaseDialogFragment2 dialog = controller.tabbedDialog;
+                    BaseDialogFragment dialog = controller.tabbedDialog;
                     if (dialog != null) {
                         dialog.show(((AppCompatActivity) controller.getActivity()).getSupportFragmentManager(), "");
                     }
@@ -1703,7 +1703,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                         Bundle bundle = BundleUtils.ofInt("tab", 0);
                         controller.tabbedDialog.setArguments(bundle);
                     }
-                    BaseDialogFragment2 dialog = controller.tabbedDialog;
+                    BaseDialogFragment dialog = controller.tabbedDialog;
                     if (dialog != null) {
                         dialog.show(((AppCompatActivity) controller.getActivity()).getSupportFragmentManager(), "");
                     }

@@ -31,7 +31,7 @@ import java.util.List;
 
 import unnamed.AnimationEndListener;
 import unnamed.BagAdapter;
-import unnamed.BaseDialogFragment2;
+import unnamed.BaseDialogFragment;
 import unnamed.Dimens;
 import unnamed.GiftBagInfo;
 import unnamed.ImageLoader;
@@ -43,7 +43,7 @@ import unnamed.TimeFormatter;
 import unnamed.TypefaceActionHelper;
 import unnamed.ViewFinder;
 
-public class BagDialogFragment extends BaseDialogFragment2 implements View.OnClickListener {
+public class BagDialogFragment extends BaseDialogFragment implements View.OnClickListener {
 
     public static final int DEFAULT_VALUE = 0;
 

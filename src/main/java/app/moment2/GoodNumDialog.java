@@ -18,12 +18,12 @@ import app.widget3.SvgaPlayerView;
 
 import com.ysl.talk.R;
 
-import unnamed.BaseDialogFragment2;
+import unnamed.BaseDialogFragment;
 import unnamed.ConfirmAction;
 import unnamed.GoodNumConfig.GoodNumItem;
 import unnamed.ViewFinder;
 
-public class GoodNumDialog extends BaseDialogFragment2 {
+public class GoodNumDialog extends BaseDialogFragment {
     public static final int DEFAULT_VALUE = 0;
     public Callback listener;
     public GoodNumItem item;

@@ -28,7 +28,7 @@ import app.core.ResponseParser;
 
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
-import unnamed.BaseDialogFragment2;
+import unnamed.BaseDialogFragment;
 import unnamed.CacheManager;
 import unnamed.Dimens;
 import unnamed.GameConfig;
@@ -40,7 +40,7 @@ import unnamed.ViewFinder;
 /**
  * LuckyNumberDialog 幸运数字设置对话框
  */
-public class LuckyNumberDialog extends BaseDialogFragment2 implements View.OnClickListener {
+public class LuckyNumberDialog extends BaseDialogFragment implements View.OnClickListener {
 
     /**
      * Filled from the getConfig response; stays null until it succeeds, and nothing here reads it

@@ -33,7 +33,7 @@ import org.json.JSONObject
 
 import unnamed.AnimationCallback
 import unnamed.Analytics
-import unnamed.BaseDialogFragment2
+import unnamed.BaseDialogFragment
 import unnamed.CutoutHelper
 import unnamed.Dimens
 import unnamed.BackgroundDecorator
@@ -43,7 +43,7 @@ import unnamed.RecyclerAdapter
 import unnamed.ViewHelpers
 import androidx.collection.ArrayMap
 
-class NewUserGiftDialog : BaseDialogFragment2() {
+class NewUserGiftDialog : BaseDialogFragment() {
 
     var dismissListener: ((Boolean) -> Unit)? = null
     var prizes: List<UserPrizes>? = null

@@ -32,7 +32,7 @@ import app.widget4.SafeLinearLayoutManager;
 
 import com.ysl.talk.R;
 
-import unnamed.BaseDialogFragment2;
+import unnamed.BaseDialogFragment;
 import unnamed.ActionClickListener;
 import unnamed.BagItem;
 import unnamed.ButtonClickHandler;
@@ -64,7 +64,7 @@ import kotlin.Lazy;
  * item, a countdown and an action button. On open it requests gift-bag data, and on dismiss it
  * refreshes the gift-bag status.
  */
-public final class RechargeTipDialog extends BaseDialogFragment2 {
+public final class RechargeTipDialog extends BaseDialogFragment {
    
    public static final int defaultPosition = 0;
    

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import unnamed.Analytics;
 import unnamed.ApiParams;
-import unnamed.BaseDialogFragment2;
+import unnamed.BaseDialogFragment;
 import unnamed.BaseView;
 import unnamed.ChatPrefs;
 import unnamed.DeviceInfo2;
@@ -43,7 +43,7 @@ import kotlin.Unit;
  * Daily sign-in popup. It needs data set before its view is created. The static instance is
  * cleared on dismiss.
  */
-public final class SignInDialog extends BaseDialogFragment2 {
+public final class SignInDialog extends BaseDialogFragment {
     public ProductSendState data;
 
     public static SignInDialog instance;

@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import unnamed.BalanceCallback;
 import unnamed.BalanceDialog;
 import unnamed.BaseDialogFragment;
-import unnamed.BaseDialogFragment2;
 import unnamed.ConfirmDialog2;
 import unnamed.CoinChoiceDialog;
 import unnamed.CoroutineBuilders;
@@ -137,13 +136,13 @@ public class ActionMenuDialog extends BaseDialogFragment
                             // dismissed and cleared before a new one is stored and shown.
                             if (!dr.isInvalid())
                             {
-                                BaseDialogFragment2 old = dr.optionDialogL;
+                                BaseDialogFragment old = dr.optionDialogL;
                                 if (old != null)
                                 {
                                     old.dismissAllowingStateLoss();
                                     dr.optionDialogL = null;
                                 }
-                                BaseDialogFragment2 cd = new LuckyNumberDialog();
+                                BaseDialogFragment cd = new LuckyNumberDialog();
                                 dr.optionDialogL = cd;
                                 cd.show(activity.getSupportFragmentManager(), "res");
                             }
@@ -158,13 +157,13 @@ public class ActionMenuDialog extends BaseDialogFragment
                             // Pending fragment transactions are flushed first, so a dialog still
                             // being added is in place before it is replaced.
                             activity.getSupportFragmentManager().executePendingTransactions();
-                            BaseDialogFragment2 old = dr.optionDialogM;
+                            BaseDialogFragment old = dr.optionDialogM;
                             if (old != null)
                             {
                                 old.dismissAllowingStateLoss();
                                 dr.optionDialogM = null;
                             }
-                            BaseDialogFragment2 cd = new CoinChoiceDialog();
+                            BaseDialogFragment cd = new CoinChoiceDialog();
                             dr.optionDialogM = cd;
                             cd.show(activity.getSupportFragmentManager(), "res");
                         }

@@ -24,7 +24,7 @@ import app.widget3.SvgaPlayerView;
 import com.ysl.talk.R;
 
 import com.opensource.svgaplayer.SVGACallback;
-import unnamed.BaseDialogFragment2;
+import unnamed.BaseDialogFragment;
 import unnamed.ClickListener;
 import unnamed.CloseClickListener;
 import unnamed.CustomDialog;
@@ -38,7 +38,7 @@ import kotlin.LazyKt;
 /**
  * 占卜弹窗：倒计时、状态动画与结果展示
  */
-public class DivineDialog extends BaseDialogFragment2 {
+public class DivineDialog extends BaseDialogFragment {
 
     public static final int defaultPosition = 0;
 

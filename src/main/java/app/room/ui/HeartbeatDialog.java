@@ -31,7 +31,7 @@ import app.radio.RadioRoomPresenter;
 
 import unnamed.ActionClickListener2;
 import unnamed.AccountState;
-import unnamed.BaseDialogFragment2;
+import unnamed.BaseDialogFragment;
 import unnamed.BitmapUtils;
 import unnamed.ClickListener;
 import unnamed.Dates;
@@ -50,7 +50,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
 
-public final class HeartbeatDialog extends BaseDialogFragment2 {
+public final class HeartbeatDialog extends BaseDialogFragment {
     public static final int defaultIndex;
     public final ImageOptions avatarOptions;
     public final SvgaDynamicItem bitmapCache;

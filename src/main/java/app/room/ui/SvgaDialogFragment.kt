@@ -22,7 +22,7 @@ import app.ui.BaseActivity
 import app.widget3.SvgaPlayerView
 import com.ysl.talk.R
 import com.opensource.svgaplayer.SVGACallback
-import unnamed.BaseDialogFragment2
+import unnamed.BaseDialogFragment
 import unnamed.BitmapCache
 import unnamed.CutoutHelper
 import unnamed.Dimens
@@ -34,7 +34,7 @@ import unnamed.SvgaVideoItem
 import unnamed.TextBitmapUtils
 import unnamed.ThemePreviewData
 
-class SvgaDialogFragment : BaseDialogFragment2() {
+class SvgaDialogFragment : BaseDialogFragment() {
 
     var data: ThemePreviewData? = null
     var dismissListener: DialogInterface.OnDismissListener? = null

@@ -39,7 +39,7 @@ import com.ysl.talk.R;
 import java.util.HashMap;
 
 import unnamed.BalanceDialog;
-import unnamed.BaseDialogFragment2;
+import unnamed.BaseDialogFragment;
 import unnamed.CacheManager;
 import unnamed.Dimens;
 import unnamed.EmptyClickListener;
@@ -56,7 +56,7 @@ import unnamed.ViewFinder;
  * Full-screen preview of a mall theme. The buttons shown depend on the theme's id, buy type,
  * action type, trial counts and status.
  */
-public class ThemePreviewDialog extends BaseDialogFragment2 implements View.OnClickListener {
+public class ThemePreviewDialog extends BaseDialogFragment implements View.OnClickListener {
     public static final int ZERO = 0;
     public TextView tvTitle;
     public TextView tvPrice;

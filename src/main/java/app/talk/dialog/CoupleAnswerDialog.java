@@ -25,7 +25,7 @@ import app.widget3.SvgaPlayerView;
 
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
-import unnamed.BaseDialogFragment2;
+import unnamed.BaseDialogFragment;
 import unnamed.CacheManager;
 import app.util.CoupleConfirmListener;
 import app.util.CourtingPlayListener;
@@ -43,7 +43,7 @@ import app.widget4.CircleBorderImageView;
 /**
  * 情侣应答弹窗
  */
-public class CoupleAnswerDialog extends BaseDialogFragment2 implements View.OnClickListener {
+public class CoupleAnswerDialog extends BaseDialogFragment implements View.OnClickListener {
 
     public static final int DEFAULT_INDEX = 0;
     public SvgaPlayerView courtingEffect;

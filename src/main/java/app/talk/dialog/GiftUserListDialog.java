@@ -28,7 +28,7 @@ import app.core.ResponseParser;
 
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
-import unnamed.BaseDialogFragment2;
+import unnamed.BaseDialogFragment;
 import unnamed.Dimens;
 import app.util.GiftListCancelListener;
 import app.util.GiftListCloseListener;
@@ -51,7 +51,7 @@ import java.util.HashMap;
 /**
  * 送礼物核心弹窗
  */
-public class GiftUserListDialog extends BaseDialogFragment2 implements LoadMoreListener, RecyclerAdapter.OnItemClickListener {
+public class GiftUserListDialog extends BaseDialogFragment implements LoadMoreListener, RecyclerAdapter.OnItemClickListener {
 
     public static final int DEFAULT_INDEX = 0;
 
