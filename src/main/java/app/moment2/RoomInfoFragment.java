@@ -60,9 +60,8 @@ import unnamed.NetworkUtil;
 import unnamed.EventBus;
 import unnamed.MapUtil;
 import unnamed.UploadTask;
-import unnamed.ProgressDrawable;
-import unnamed.DrawableConfig;
-import unnamed.ProgressBinder;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.badge.BadgeUtils;
 import unnamed.LoadingDialog;
 import unnamed.ToastUtil;
 import unnamed.JumpUtils;
@@ -101,7 +100,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
     public RelativeLayout titleRow;
     public RelativeLayout nameRow;
     public RelativeLayout blacklistRow;
-    public ProgressDrawable progressDrawable;
+    public BadgeDrawable progressDrawable;
 
     public LoadingDialog loadingDialog;
     public ChatRoom roomInfo;
@@ -681,12 +680,12 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 // its count and visibility change after that.
                 if (progressDrawable == null) {
                     Context context = manageRow.getContext();
-                    progressDrawable = new ProgressDrawable(context, null);
+                    progressDrawable = BadgeDrawable.create(context);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // the text style setter is not public, so it is called reflectively and cached
                     try {
                         if (StringUtils.reflectMethod == null) {
-                            StringUtils.reflectMethod = ProgressDrawable.class.getDeclaredMethod("i", int.class);
+                            StringUtils.reflectMethod = BadgeDrawable.class.getDeclaredMethod("setTextAppearance", int.class);
                         }
                         AccessibleObject method = StringUtils.reflectMethod;
                         if (method != null) {
@@ -696,59 +695,32 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                     } catch (Exception ignored) {
                     }
                     // 8388661 is Gravity.TOP | Gravity.END
-                    DrawableConfig gravityConfig = progressDrawable.state;
-                    if (gravityConfig.currentState.gravity.intValue() != 8388661) {
-                        gravityConfig.overridingState.gravity = 8388661;
-                        gravityConfig.currentState.gravity = 8388661;
-                        progressDrawable.onGravityUpdated();
+                    if (progressDrawable.getBadgeGravity() != 8388661) {
+                        progressDrawable.setBadgeGravity(8388661);
                     }
                     int trackColor = RcApplication.getAppValue(R.color.i7);
-                    DrawableConfig colorConfig = progressDrawable.state;
-                    colorConfig.overridingState.backgroundColor = trackColor;
-                    colorConfig.currentState.backgroundColor = trackColor;
-                    progressDrawable.onBackgroundColorUpdated();
+                    progressDrawable.setBackgroundColor(trackColor);
                     int textColor = RcApplication.getAppValue(R.color.j8);
                     // The text colour is rewritten only when the paint differs, which avoids a
                     // redraw when it already matches.
-                    if (progressDrawable.textHelper.textPaint.getColor() != textColor) {
-                        DrawableConfig textConfig = progressDrawable.state;
-                        textConfig.overridingState.textColor = textColor;
-                        textConfig.currentState.textColor = textColor;
-                        progressDrawable.textHelper.textPaint.setColor(textConfig.currentState.textColor.intValue());
-                        progressDrawable.invalidateSelf();
+                    if (progressDrawable.getBadgeTextColor() != textColor) {
+                        progressDrawable.setBadgeTextColor(textColor);
                     }
                     int offset = Dimens.marginLarge;
-                    DrawableConfig offsetConfig = progressDrawable.state;
-                    // The horizontal offset is written with and without text, each into both the
-                    // overriding and current state. Bounds are recalculated after each write, so
-                    // the drawable never keeps bounds from a stale offset.
-                    offsetConfig.overridingState.horizontalOffset = offset;
-                    DrawableConfig.State offsetState = offsetConfig.currentState;
-                    offsetState.horizontalOffset = offset;
-                    progressDrawable.updateBounds();
-                    offsetConfig.overridingState.horizontalOffsetWithText = offset;
-                    offsetState.horizontalOffsetWithText = offset;
-                    progressDrawable.updateBounds();
+                    // The horizontal offset is written with and without text.
+                    progressDrawable.setHorizontalOffsetWithoutText(offset);
+                    progressDrawable.setHorizontalOffsetWithText(offset);
                     // This binding ties the badge to the member-count text once, at creation.
                     // Later results only toggle showing and update the count.
-                    ProgressBinder.bind(progressDrawable, memberCountText);
+                    BadgeUtils.attachBadgeDrawable(progressDrawable, memberCountText);
                 }
-                progressDrawable.setShowing(true);
+                progressDrawable.setVisible(true);
                 // Negative progress is clamped to 0 before it is compared. The else branch already
                 // requires progress above zero, so the clamp only guards the drawable's count.
                 int count = Math.max(0, result.progress);
-                DrawableConfig countConfig = progressDrawable.state;
-                DrawableConfig.State countState = countConfig.currentState;
-                // The drawable is updated only when the count changes. Both the overriding and
-                // current states are set, the text width is marked dirty so it is measured again,
-                // and then bounds and redraw follow. Without the dirty flag, a change from 9 to 10
-                // would keep the old text width.
-                if (countState.number != count) {
-                    countConfig.overridingState.number = count;
-                    countState.number = count;
-                    progressDrawable.textHelper.textWidthDirty = true;
-                    progressDrawable.updateBounds();
-                    progressDrawable.invalidateSelf();
+                // The drawable is updated only when the count changes.
+                if (progressDrawable.getNumber() != count) {
+                    progressDrawable.setNumber(count);
                 }
                 mlp.setMarginEnd(Dimens.marginMedium);
             }
