@@ -171,7 +171,7 @@ public class RoomFragment extends BaseFragment2
         // The hide-gift-animation option is read only for gifts sent by others; the user's own
         // gifts always show effects.
         if (!isSelf) {
-            PrefsConfig prefs = ChatPrefs.getPrefs();
+            PrefsConfig prefs = ChatPrefs.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (prefs.getBoolean("ysl__hide_gift_anim_opt", false)) {
                 isShowEffect = false;
@@ -792,7 +792,7 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ensureHelpers();
 
-        if (!ChatPrefs.getPrefs().isHideRoomAnim()) {
+        if (!ChatPrefs.getInstance().isHideRoomAnim()) {
             DialogQueue currentStatus = this.statusReporter;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Status bundles are queued and shown one by one, and only while the queue's host is
@@ -1073,7 +1073,7 @@ public class RoomFragment extends BaseFragment2
                 }
             }
             if (carAnimView != null) {
-                PrefsConfig prefs = ChatPrefs.getPrefs();
+                PrefsConfig prefs = ChatPrefs.getInstance();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // With car animations hidden, only the user's own car is still shown.
                 if (prefs.getBoolean("ysl__hide_car_anim_opt", false)) {

@@ -95,6 +95,10 @@ public final class ChatPrefs extends PrefsConfig {
         return !currentDay.equals(getString("ysl__room_share_for_day_" + roomId, ""));
     }
 
+    public void savePassword(int roomId, String password) {
+        putString("ysl__room_password_" + roomId, password);
+    }
+
     public void saveRecord(int id, String nickname) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String key = StringUtils.concatInt("", id);

@@ -245,12 +245,12 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 if (tick == 5) {
                     presenter.ensureRoom();
                     if (presenter.view != null && !presenter.offline
-                            && ChatPrefs.getInstance().shouldShowCollectGuide(presenter.room.getRoomId())) {
+                            && ChatPrefs.getInstance().isRoomCollectionNotToday(presenter.room.getRoomId())) {
                         PrefsConfig prefs = ChatPrefs.getInstance();
                         int roomId = presenter.room.getRoomId();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         // Stores today's date under a per-room key. This is what
-                        // shouldShowCollectGuide reads, so the guide appears at most once a day
+                        // isRoomCollectionNotToday reads, so the guide appears at most once a day
                         // for each room.
                         prefs.putString(Intrinsics.stringPlus("ysl__room_collection_for_day_", roomId),
                                 TimeFormatter.formatDate(System.currentTimeMillis()));
@@ -308,7 +308,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 // The share guide is shown only in rooms with fewer than 5 members, and at most
                 // once a day for each room (see the key written below).
                 if (presenter.memberCount < 5 && !presenter.offline
-                        && ChatPrefs.getInstance().shouldShowShareGuide(presenter.room.getRoomId())) {
+                        && ChatPrefs.getInstance().isRoomShareNotToday(presenter.room.getRoomId())) {
                     PrefsConfig prefs = ChatPrefs.getInstance();
                     int roomId = presenter.room.getRoomId();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -3655,7 +3655,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             event.payload = room;
             EventBus.getDefault().post(event);
         }
-        if (ChatPrefs.getInstance().shouldShowShareGuide(room.getRoomId()) || ChatPrefs.getInstance().shouldShowCollectGuide(room.getRoomId())) {
+        if (ChatPrefs.getInstance().isRoomShareNotToday(room.getRoomId()) || ChatPrefs.getInstance().isRoomCollectionNotToday(room.getRoomId())) {
             handler.postDelayed(tickTask, 60000L);
         }
         retryCount = 0;
