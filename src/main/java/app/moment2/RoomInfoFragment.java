@@ -672,7 +672,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
             // small value. If no badge was ever made, the margin is left as it is.
             if (!isPremium && !isAdvanced || result.progress <= 0) {
                 if (progressDrawable != null) {
-                    progressDrawable.setShowing(false);
+                    progressDrawable.setVisible(false);
                     mlp.setMarginEnd(Dimens.marginSmall);
                 }
             } else {

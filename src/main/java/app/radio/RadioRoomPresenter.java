@@ -1601,7 +1601,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         KoomContext current = view;
         if (current != null) {
             int count = gift.num;
-            ((RoomFragment) current).showGiftAnimation(count, sender, receiver, gift);
+            ((RoomFragment) current).onGiftSent(count, sender, receiver, gift);
         }
         if (view != null && event.sender.getUid() == RcApplication.get().getUid() && gift.luckyBox == 1) {
             List<RoomStatus.RebackItem> rewards = gift.rebackMultipeList;
@@ -1655,17 +1655,17 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     ((RoomFragment) view).resetViews();
                     KoomContext roomView = view;
                     GameHolder holder = this.gameHolder;
-                    ((RoomFragment) roomView).bindGame(holder);
+                    ((RoomFragment) roomView).onSwitchLayout(holder);
                     // Queued seat redraws are dropped because the seats are drawn directly below.
                     handler.removeMessages(1237);
                     KoomContext seatView = view;
                     int mode = this.displayMode;
                     SparseArray<SeatRank> infos = seatInfos;
-                    ((RoomFragment) seatView).updateSeats(seats, seatStates, mode, infos);
+                    ((RoomFragment) seatView).updateMicUsers(seats, seatStates, mode, infos);
                     // Queued single chat messages are dropped because setMessages shows the whole
                     // queue, and those messages are already in it.
                     handler.removeMessages(1243);
-                    ((RoomFragment) view).setMessages(messageQueue, true);
+                    ((RoomFragment) view).updateItemList(messageQueue, true);
                     sendToMain(1256);
                     sendToMain(1266);
                     sendToMain(1251);
@@ -2020,7 +2020,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             KoomContext current = view;
                             if (current != null) {
                                 String text = RcApplication.getStringRes(R.string.we);
-                                ((RoomFragment) current).showExitDialog(text);
+                                ((RoomFragment) current).showErrorDialog(text);
                             }
                             return;
                         }
@@ -2029,7 +2029,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             if (current != null) {
                                 String text = RcApplication.getStringRes(R.string.wf);
                                 String button = RcApplication.getStringRes(R.string.x9);
-                                ((RoomFragment) current).showErrorDialog(text, button);
+                                ((RoomFragment) current).showTipDialog(text, button);
                             }
                             return;
                         }
@@ -2038,7 +2038,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             if (current != null) {
                                 String text = StringUtils.isEmpty(reason) ? RcApplication.getStringRes(R.string.wf) : reason;
                                 String button = RcApplication.getStringRes(R.string.x9);
-                                ((RoomFragment) current).showErrorDialog(text, button);
+                                ((RoomFragment) current).showTipDialog(text, button);
                             }
                             retryCount = 0;
                             return;
@@ -2049,7 +2049,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             KoomContext current = view;
             if (current != null) {
                 String text = StringUtils.isEmpty(reason) ? RcApplication.getStringRes(R.string.wf) : reason;
-                ((RoomFragment) current).showExitDialog(text);
+                ((RoomFragment) current).showErrorDialog(text);
             }
         } else {
             onDisconnected(reason);
@@ -2288,7 +2288,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     handler.removeMessages(1292);
                     KoomContext roomView = view;
                     int mode = this.displayMode;
-                    ((RoomFragment) roomView).updateSeats(seats, seatStates, mode, infos);
+                    ((RoomFragment) roomView).updateMicUsers(seats, seatStates, mode, infos);
                     return true;
                 }
                 case 1239: {
@@ -2367,7 +2367,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     int state = message.arg1;
                     String text = (String) message.obj;
                     boolean flag = message.arg2 == 1;
-                    ((RoomFragment) current).showConnectionState(state, text, flag);
+                    ((RoomFragment) current).onErrorResult(state, text, flag);
                     return true;
                 }
                 case 1251: {
@@ -2400,7 +2400,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     handler.removeMessages(1253);
                     KoomContext roomView = view;
                     GameHolder holder = this.gameHolder;
-                    ((RoomFragment) roomView).bindGame(holder);
+                    ((RoomFragment) roomView).onSwitchLayout(holder);
                     return true;
                 }
                 case 1254: {
@@ -2465,10 +2465,10 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         panel.topicView.setOnClickListener(canEdit ? panel : null);
                         panel.topicView.setHint(RcApplication.getStringRes(canEdit ? R.string.ajh : R.string.zj));
                     }
-                    fragment.bindRoomInfo(data);
+                    fragment.refreshAvatar(data);
                     KoomContext gameView = view;
                     GameHolder holder = this.gameHolder;
-                    ((RoomFragment) gameView).bindGame(holder);
+                    ((RoomFragment) gameView).onSwitchLayout(holder);
                     return true;
                 }
                 case 1257: {
@@ -2593,7 +2593,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     AccountState user = (AccountState) message.obj;
                     int first = message.arg1;
                     int second = message.arg2;
-                    ((RoomFragment) current).onSeatAction(first, second, user);
+                    ((RoomFragment) current).showInvite(first, second, user);
                     return true;
                 }
                 case 1265: {
@@ -2666,17 +2666,17 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         // 4 PK seats use layout (2, 1), 2 seats use (2, 2), and any other count or
                         // a null list uses (0, 0).
                         if (pkSeats.size() == 4) {
-                            ((RoomFragment) view).showPkLayout(2, 1, this.seatList, this.displayMode);
+                            ((RoomFragment) view).onMicListUpdate(2, 1, this.seatList, this.displayMode);
                             return true;
                         }
                         if (this.seatList.size() == 2) {
-                            ((RoomFragment) view).showPkLayout(2, 2, this.seatList, this.displayMode);
+                            ((RoomFragment) view).onMicListUpdate(2, 2, this.seatList, this.displayMode);
                             return true;
                         }
-                        ((RoomFragment) view).showPkLayout(0, 0, this.seatList, this.displayMode);
+                        ((RoomFragment) view).onMicListUpdate(0, 0, this.seatList, this.displayMode);
                         return true;
                     }
-                    ((RoomFragment) view).showPkLayout(0, 0, pkSeats, this.displayMode);
+                    ((RoomFragment) view).onMicListUpdate(0, 0, pkSeats, this.displayMode);
                     return true;
                 }
                 case 1272: {
@@ -2760,7 +2760,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         long voteId = data.optLong("dvid", 1L);
                         // "surplus" is in seconds, with a default of 10, which gives 10000 ms.
                         long remaining = data.optInt("surplus", 10) * 1000;
-                        ((RoomFragment) current).updateCountdown(voteId, status, remaining);
+                        ((RoomFragment) current).reportStatus(voteId, status, remaining);
                     }
                     return true;
                 }
@@ -2799,7 +2799,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     KoomContext roomView = view;
                     if (roomView != null) {
                         BoundedList<ChatMessage> queue = messageQueue;
-                        ((RoomFragment) roomView).setMessages(queue, false);
+                        ((RoomFragment) roomView).updateItemList(queue, false);
                     }
                     return true;
                 }
@@ -2829,7 +2829,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 }
                 case 1289: {
                     NoticeBanner.Notice notice = (NoticeBanner.Notice) message.obj;
-                    ((RoomFragment) current).showNotice(notice);
+                    ((RoomFragment) current).enqueueNotice(notice);
                     return true;
                 }
                 case 1290: {
@@ -2837,7 +2837,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     boolean immediate = message.arg1 == 1;
                     RoomFragment fragment = (RoomFragment) current;
                     ReadTracker.readCount = ~(tracked / 13);
-                    fragment.ensureSvgaPlayer();
+                    fragment.ensureHelpers();
                     if (immediate) {
                         fragment.svgaPlayer.playNow(anim);
                         return true;
