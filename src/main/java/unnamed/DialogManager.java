@@ -54,8 +54,8 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public TipDialog messageDialog;
     public OptionsFragment optionDialogJ;
     public ChoiceFragment optionDialogK;
-    public LuckyNumberDialog optionDialogL;
-    public PanelFragment optionDialogM;
+    public BaseDialogFragment optionDialogL;
+    public BaseDialogFragment optionDialogM;
     public CharmRankFragment resourceSheet;
     public FloatingSheet bottomSheetO;
     public RoomInfoFragment bottomSheetP;

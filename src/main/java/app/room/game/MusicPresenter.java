@@ -91,7 +91,7 @@ public final class MusicPresenter implements GameHolder {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         defaultPitch = volume;
         // The default level is applied only while the mic is off.
-        if (!RadioRoomPresenter.getInstance().micOn) {
+        if (!RadioRoomPresenter.getInstance().muted) {
             MusicPlayer.getInstance().setVolume(defaultPitch);
         }
 

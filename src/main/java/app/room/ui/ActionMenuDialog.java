@@ -95,7 +95,7 @@ public class ActionMenuDialog extends BaseDialogFragment
         Intrinsics.checkNotNullParameter(view, "view");
         BackgroundDecorator glowBorder = new BackgroundDecorator();
         glowBorder.mView = view;
-        glowBorder.setColorWithRadius(getColor(R.color.dh), 0.0F);
+        glowBorder.setColorWithRadius(RcApplication.getAppValue(R.color.dh), 0.0F);
         float radius = Dimens.RADIUS;
         glowBorder.setCornerRadii2(radius, radius, 0.0F, 0.0F);
         return view;
@@ -107,7 +107,7 @@ public class ActionMenuDialog extends BaseDialogFragment
         super.onViewCreated(view, savedInstanceState);
 
         TextView indicator = view.findViewById(R.id.arh);
-        indicator.setText(getResString(R.string.acg));
+        indicator.setText(RcApplication.getStringRes(R.string.acg));
 
         RecyclerView list = view.findViewById(R.id.a_y);
         list.setAdapter(adapter);
@@ -186,8 +186,8 @@ public class ActionMenuDialog extends BaseDialogFragment
                             case 5:
                                 // Flips the stored mic flag and then applies the new value; on
                                 // reopen the loader picks its icon from the same flag.
-                                RadioRoomPresenter.getInstance().micOn = !RadioRoomPresenter.getInstance().micOn;
-                                RadioRoomPresenter.getInstance().updateMic(RadioRoomPresenter.getInstance().micOn);
+                                RadioRoomPresenter.getInstance().muted = !RadioRoomPresenter.getInstance().muted;
+                                RadioRoomPresenter.getInstance().applyMicState(RadioRoomPresenter.getInstance().muted);
                                 ReportManager.noop();
                                 break;
                             case 6:

@@ -45,7 +45,7 @@ public final class MenuLoader implements Runnable {
 
         int icon_res, title_res;
 
-        if (RadioRoomPresenter.getInstance().micOn) {
+        if (RadioRoomPresenter.getInstance().muted) {
             icon_res = R.drawable.aif;
             title_res = R.string.ahe;
         } else {
