@@ -279,7 +279,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
                                                                                     // top element must be one.
                                                                                     this.viewBinding = new FragmentBadgeRideBinding((NestedScrollView)inflate, imageView, imageView2, imageView3, recyclerView, recyclerView2, recyclerView3, relativeLayout, relativeLayout2, relativeLayout3, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, linearLayout);
                                                                                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                                                                    linearLayout.setOnClickListener(new SwitchClickListener(this, 6));
+                                                                                    linearLayout.setOnClickListener(new DismissListener(this, 6));
                                                                                     FragmentBadgeRideBinding binding = this.viewBinding;
                                                                                     if (binding != null) {
                                                                                         String obj = RcApplication.getStringRes(com.ysl.talk.R.string.aia);

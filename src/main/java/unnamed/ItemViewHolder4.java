@@ -33,7 +33,7 @@ public final class ItemViewHolder4 extends AbstractBindingHolder {
         // Room type 10 uses the aee background and every other type uses adx.
         int bgRes = RadioRoomPresenter.getInstance().getGameHolder().getGameType() == 10 ? R.drawable.aee : R.drawable.adx;
         setBackgroundRes(R.id.zz, bgRes);
-        setOnClickListener(R.id.rc, new SwitchClickListener(this, 7));
+        setOnClickListener(R.id.rc, new DismissListener(this, 7));
     }
 
     @Override

@@ -474,7 +474,7 @@ public final class PkDialog extends BaseDialogFragment {
         super.onViewCreated(view, bundle);
         // A click on the root view is handled separately from clicks on the inner container below.
         // Without a listener on that container, taps inside it would reach the root handler.
-        view.setOnClickListener(new SwitchClickListener(this, 3));
+        view.setOnClickListener(new DismissListener(this, 3));
         view.findViewById(com.ysl.talk.R.id.jc).setOnClickListener(new ClickListener(this, 3));
         // This TextView is built in code as the empty view for the user list. It is shown when no
         // seat holds an account. Size 13.33 uses unit 2 (scaled pixels), and gravity 16 centres it

@@ -21,7 +21,7 @@ public final class PromoBannerHolder {
         this.titleView = (TextView) view.findViewById(R.id.status_text);
         // The icon is loaded once per holder, not on each bind.
         ImageLoader.getInstance().loadInto(R.drawable.status_icon, (ImageView) view.findViewById(R.id.status_icon));
-        view.setOnClickListener(new SwitchClickListener(this, 0));
+        view.setOnClickListener(new DismissListener(this, 0));
     }
 
     public final void bind(PromotionInfo item) {

@@ -35,7 +35,7 @@ import unnamed.JoinVipAuditFragment;
 import unnamed.JumpUtils;
 import unnamed.RoomPagerAdapter;
 import unnamed.RoomViewModel;
-import unnamed.SwitchClickListener;
+import unnamed.DismissListener;
 import unnamed.ViewModels;
 
 /**
@@ -174,7 +174,7 @@ public final class RoomActivity extends BaseActivity {
         Intrinsics.checkNotNull(switchButton);
         // Only role 500 sees the switch button. Role 200 has tabs but no switch.
         switchButton.setVisibility(role == 500 ? View.VISIBLE : View.GONE);
-        switchButton.setOnClickListener(new SwitchClickListener(this, 8));
+        switchButton.setOnClickListener(new DismissListener(this, 8));
 
         return super.onCreateOptionsMenu(menu);
     }

@@ -49,7 +49,7 @@ import unnamed.PageChangeCallback;
 import unnamed.ProfileViewModel;
 import kotlin.jvm.internal.Reflection;
 import unnamed.StateFunction;
-import unnamed.SwitchClickListener;
+import unnamed.DismissListener;
 import unnamed.TipDialog;
 import unnamed.UserCache;
 import unnamed.UserPostsFragment;
@@ -588,7 +588,7 @@ public final class UserProfileActivity extends BaseActivity implements EventBus.
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        binding.tvGiftCount.setOnClickListener(new SwitchClickListener(this, 1));
+        binding.tvGiftCount.setOnClickListener(new DismissListener(this, 1));
 
         // 根据用户身份显示/隐藏
         binding = this.binding;

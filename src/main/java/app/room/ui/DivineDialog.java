@@ -31,7 +31,7 @@ import unnamed.CustomDialog;
 import unnamed.DismissCallback;
 import unnamed.LambdaBase;
 import unnamed.Producer;
-import unnamed.SwitchClickListener;
+import unnamed.DismissListener;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -167,7 +167,7 @@ public class DivineDialog extends BaseDialogFragment {
         super.onViewCreated(view, bundle);
 
         ((ImageView) this.ivClose.getValue()).setOnClickListener(new CloseClickListener(this, 3));
-        ((TextView) this.tvSubmit.getValue()).setOnClickListener(new SwitchClickListener(this, 4));
+        ((TextView) this.tvSubmit.getValue()).setOnClickListener(new DismissListener(this, 4));
         ((TextView) this.tvSubmit.getValue()).setText(RcApplication.getStringRes(R.string.kl));
 
         // Without arguments the field defaults stay: status 1, dvid 0, surplus 60000 ms.

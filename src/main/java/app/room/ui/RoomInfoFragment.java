@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.Producer;
 import unnamed.RoomActRule;
-import unnamed.SwitchClickListener;
+import unnamed.DismissListener;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 
@@ -279,7 +279,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
         // requireView().
         super.onViewCreated(view, savedInstanceState);
         tick();
-        ((ImageView) ivClose.getValue()).setOnClickListener(new SwitchClickListener(this, 5));
+        ((ImageView) ivClose.getValue()).setOnClickListener(new DismissListener(this, 5));
         getTvBroadcast().setOnClickListener(new ClickListener(this, 6));
         tick();
         ((ImageView) ivEdit.getValue()).setOnClickListener(new ActionClickListener2(this, 4));
