@@ -29,7 +29,7 @@ public final class ClickCallback implements OnSelectionListener {
         dialog.cancel();
         // A negative level sends the gift directly to the current user with 0 as the third
         // argument.
-        if (level < 0) Preferences.sendGiftForUser(RcApplication.getInstance().getUid(), roomId, 0, count);
+        if (level < 0) PackedMath.requestMic(RcApplication.getInstance().getUid(), roomId, 0, count);
         else {
             GameHolder roomMode = RadioRoomPresenter.getInstance().getGameHolder();
             // Only type 8 subtype 3 rooms check the matched values; every other mode sends

@@ -52,7 +52,7 @@ import unnamed.CacheManager;
 import unnamed.PermissionUtil;
 import unnamed.BasePopup;
 import unnamed.Dimens;
-import unnamed.UserInfoLoader;
+import unnamed.WordFilter;
 import unnamed.BackgroundDecorator;
 import unnamed.EditParam;
 import unnamed.DownloadExecutors;
@@ -819,7 +819,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
         @Override
         public final void submit(String param) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            UserInfoLoader.verify(param, (param1, result1) -> {
+            WordFilter.fetchProhibitedWords(param, (param1, result1) -> {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (!((Boolean) result1)) {
@@ -853,7 +853,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
         @Override
         public final void submit(String param) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            UserInfoLoader.verify(param, (param1, result1) -> {
+            WordFilter.fetchProhibitedWords(param, (param1, result1) -> {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (!((Boolean) result1)) {
@@ -877,7 +877,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
         @Override
         public final void submit(String param) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            UserInfoLoader.verify(param, (param1, result1) -> {
+            WordFilter.fetchProhibitedWords(param, (param1, result1) -> {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (!((Boolean) result1)) {
