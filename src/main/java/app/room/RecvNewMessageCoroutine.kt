@@ -25,10 +25,10 @@ suspend fun recvNewMessage(
             if (isMainMsg) {
                 // A missing rid reads as 0 from optInt, so such a message only passes if roomId()
                 // is also 0.
-                if (brn.client.roomId() != messageJO.optInt("rid")) return@let
+                if (brn.client.roomId != messageJO.optInt("rid")) return@let
             } else {
                 if (StringUtils.isEmpty(message.groupID)) return@let
-                if (brn.client.isRoomGroup(message.groupID).not()) return@let
+                if (brn.client.matchesGroup(message.groupID).not()) return@let
             }
             // A missing type becomes -1 and falls to the else branch, where it is only logged.
             val type = messageJO.optInt("type", -1)
@@ -37,7 +37,7 @@ suspend fun recvNewMessage(
                 // An unreadable extension gives seq 0, and seq 0 turns off the newer-than check
                 // below.
                 val extJson = try {
-                    JSONObject(String(elem.getExtension(), TextCodec.charset))
+                    JSONObject(String(elem.getExtension(), Charsets.UTF_8))
                 } catch (_: Exception) {
                     null
                 }
@@ -51,7 +51,7 @@ suspend fun recvNewMessage(
                             if (it) {
                                 val reportData = JSONObject().apply {
                                     put("type", type)
-                                    put("rid", brn.client.roomId())
+                                    put("rid", brn.client.roomId)
                                     put("uid", app.common.RcApplication.getInstance().uid)
                                     put("MsgTimeStamp", ts)
                                     put("ClientTimeStamp", ctNow)
@@ -81,7 +81,7 @@ suspend fun recvNewMessage(
                 return@let
             }
             // The data is decoded with the same charset as the extension.
-            val data = String(elem.getData(), TextCodec.charset)
+            val data = String(elem.getData(), Charsets.UTF_8)
             when (type) {
                 0 -> {
                     Logger4.d("BRN", "onUserText type=$type data=$data")
@@ -93,7 +93,7 @@ suspend fun recvNewMessage(
                 }
                 2 -> {
                     Logger4.d("BRN", "parseFace type=$type data=$data")
-                    RoomSignalListener.handleEmojiAction(data)
+                    RoomSignalListener.handleMicEmoji(data)
                 }
                 3, 4, 5, 6, 7 -> {
                     Logger4.d("BRN", "onUserText type=$type data=$data")
@@ -120,7 +120,7 @@ suspend fun recvNewMessage(
                     // acceptIfNewer is called here a second time for the same type and seq, so
                     // this branch depends on its result for a value that was just accepted above.
                     if (brn.acceptIfNewer(type, seq)) {
-                        brn.syncPrimaryMicList(type, seq, data)
+                        brn.onMicList(type, seq, data)
                     }
                 }
                 10401 -> {
@@ -129,11 +129,11 @@ suspend fun recvNewMessage(
                 }
                 10200 -> {
                     Logger4.d("BRN", "parseJoInUser type=$type data=$data")
-                    brn.handleMicStatusChange(data)
+                    brn.handleUserInfo(data)
                 }
                 10600 -> {
                     Logger4.d("BRN", "onRoomGift type=$type data=$data")
-                    RoomSignalListener.handleGiftSent(brn, data)
+                    RoomSignalListener.handleGiftMessage(brn, data)
                 }
                 10403 -> {
                     Logger4.d("BRN", "onInviteJoinMic, type=$type data=$data")
@@ -142,21 +142,21 @@ suspend fun recvNewMessage(
                 10405 -> {
                     Logger4.d("BRN", "onMicList, type=$type data=$data seq=$seq")
                     if (brn.acceptIfNewer(type, seq)) {
-                        brn.syncSecondaryMicList(type, seq, data)
+                        brn.onSecondaryMicList(type, seq, data)
                     }
                 }
                 10800 -> {
                     Logger4.d("BRN", "onUserRoleChange type=$type data=$data")
-                    RoomSignalListener.handleRoleChange(type, seq, brn, data)
+                    RoomSignalListener.handleRoleChanged(type, seq, brn, data)
                 }
                 10700 -> {
                     Logger4.d("BRN", "onKickUser type=$type data=$data")
-                    RoomSignalListener.handleUserRemoved(brn, data)
+                    RoomSignalListener.handleUserKicked(brn, data)
                 }
                 10900 -> {
                     Logger4.d("BRN", "onTimingPKInfo type=$type data=$data")
                     if (brn.acceptIfNewer(type, seq)) {
-                        RoomSignalListener.handleTimingPk(brn, data)
+                        RoomSignalListener.handleTimingPkInfo(brn, data)
                     }
                 }
                 11200 -> {
@@ -165,7 +165,7 @@ suspend fun recvNewMessage(
                 }
                 12001 -> {
                     Logger4.d("BRN", "onUserList type=$type data=$data")
-                    RoomSignalListener.handleTopList(brn, data)
+                    RoomSignalListener.handleAudienceList(brn, data)
                 }
                 11401 -> {
                     Logger4.d("BRN", "onLuckyBagNum type=$type data=$data")
@@ -177,11 +177,11 @@ suspend fun recvNewMessage(
                 }
                 11400 -> {
                     Logger4.d("BRN", "onLuckyBag type=$type data=$data")
-                    RoomSignalListener.handlePrizeNotice(brn, data)
+                    RoomSignalListener.handleLuckyPrize(brn, data)
                 }
                 12000 -> {
                     Logger4.d("BRN", "onRoomRank type=$type data=$data")
-                    RoomSignalListener.handleContributeRank(brn, data)
+                    RoomSignalListener.handleContributeInfo(brn, data)
                 }
                 11000 -> {
                     Logger4.d("BRN", "onCallFans type=$type data=$data  userid=${message.userID}")
