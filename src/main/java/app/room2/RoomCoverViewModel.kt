@@ -3,26 +3,23 @@ package app.room2
 import androidx.lifecycle.viewModelScope
 import app.common.ReadTracker
 import app.radio.RadioRoomPresenter
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
-import unnamed.EmptyItems
 import unnamed.MallProduct
-import unnamed.MutableValue
-import unnamed.MutableValueFlow
-import unnamed.StateFlows
-import unnamed.States
-import unnamed.ValueFlow
 
 /**
  * Exposes cover list, selected cover, use flag and room account as observable state, starting a
  * cover load as soon as it is built.
  */
 class RoomCoverViewModel(val roomId: Int, val coverId: Int) : BaseViewModel() {
-    val loading: ValueFlow<Boolean> = States.readOnly(StateFlows.create(false))
-    val coverSource: MutableValueFlow<List<MallProduct>> = StateFlows.create(EmptyItems.INSTANCE)
-    val account: MutableValue<String> = States.mutableValue("")
-    val coverState: MutableValue<MallProduct> = States.mutableValue(MallProduct())
-    val useCoverFlag: MutableValue<Boolean> = States.mutableValue(false)
+    val loading: StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()
+    val coverSource: MutableStateFlow<List<MallProduct>> = MutableStateFlow(emptyList())
+    val account: MutableStateFlow<String> = MutableStateFlow("")
+    val coverState: MutableStateFlow<MallProduct> = MutableStateFlow(MallProduct())
+    val useCoverFlag: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     init {
         refresh()
@@ -40,7 +37,7 @@ class RoomCoverViewModel(val roomId: Int, val coverId: Int) : BaseViewModel() {
 
     fun getCurrentCoverState(): MallProduct {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        return coverState.getValue()
+        return coverState.value
     }
 
     fun refresh() {
@@ -49,18 +46,18 @@ class RoomCoverViewModel(val roomId: Int, val coverId: Int) : BaseViewModel() {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             // The load runs in a child coroutine of viewModelScope, so it is cancelled when the
             // view model is cleared.
-            launch { loadRoomCovers(this@RoomCoverViewModel) }
+            launch { refreshCoverCoroutine() }
         }
     }
 
     fun setUseCoverFlag(flag: Boolean) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        useCoverFlag.setValue(flag)
+        useCoverFlag.value = flag
     }
 
     fun setCoverState(coverState2: MallProduct) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        coverState.setValue(coverState2)
+        coverState.value = coverState2
     }
 
     fun useCover() {
@@ -69,7 +66,7 @@ class RoomCoverViewModel(val roomId: Int, val coverId: Int) : BaseViewModel() {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             // Applying the cover is likewise tied to viewModelScope and stops if the view model is
             // cleared first.
-            launch { applyRoomCover(this@RoomCoverViewModel) }
+            launch { useCoverCoroutine(this@RoomCoverViewModel) }
         }
     }
 }
