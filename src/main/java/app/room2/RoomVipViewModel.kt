@@ -3,14 +3,12 @@ package app.room2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.ReadTracker
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import unnamed.JoinStatus
 import unnamed.RoomVipInfo
 import unnamed.VipTaskInfo
-import unnamed.kc
-import unnamed.pk
-import unnamed.qc
-import unnamed.z30
 
 /**
  * Holds one room's VIP seat state; construction starts loading that room's VIP info at once
@@ -20,23 +18,23 @@ class RoomVipViewModel(id: Int) : ViewModel() {
     /**
      * Starts from RoomVipInfo(0) so observers have a value before the first request returns.
      */
-    val vipInfoData = qc.p0(RoomVipInfo(0))
+    val vipInfoData = MutableStateFlow(RoomVipInfo(0))
     /**
      * Lazy, so the JOIN default is only created when the status is first read.
      */
     val joinStatusData by lazy {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        kc.c(JoinStatus.JOIN)
+        MutableStateFlow(JoinStatus.JOIN)
     }
     val joinStatus by lazy {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        qc.N(z30(joinStatusData))
+        joinStatusData.asStateFlow()
     }
-    val requestType = qc.p0(VipTaskInfo(0))
+    val requestType = MutableStateFlow(VipTaskInfo(0))
 
     val roomId: Int = id
         get() {
@@ -60,7 +58,7 @@ class RoomVipViewModel(id: Int) : ViewModel() {
         // Does nothing while there is no VIP info or it has no applyInfo.
         vipInfoData.value?.let {
             it.applyInfo?.let { data ->
-                if (!pk.i(data.requirement)) {
+                if (!data.requirement.isBlank()) {
                     // Checked in order: a pending application wins over a full seat, and both win
                     // over the join mode.
                     val status = when {
@@ -89,7 +87,7 @@ class RoomVipViewModel(id: Int) : ViewModel() {
                         }
                     }
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-                    joinStatusData.c(status)
+                    joinStatusData.value = status
                 } else {
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     // Relaunches loadTask through LoadTask as a new coroutine, so each pass leaves
