@@ -480,7 +480,7 @@ public class RoomFragment extends BaseFragment2
 
         avatarView = (RatioImageView) getView().findViewById(R.id.ajg);
 
-        eventBus.bindContext(this);
+        eventBus.setView(this);
     }
 
     @Override
@@ -933,7 +933,7 @@ public class RoomFragment extends BaseFragment2
     public final void onDestroyView() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         EventBus.getInstance().unregister(this);
-        eventBus.unbindContext(this);
+        eventBus.detachView(this);
 
         SvgaPlayer svga = svgaPlayer;
         if (svga != null) {
@@ -1040,7 +1040,7 @@ public class RoomFragment extends BaseFragment2
                 }
                 avatarView.loadSource(avatarUrl, dynamicInfo);
             } else {
-                int defaultAvatar = app.radio.RadioRoomPresenter.getInstance().getDefaultBackground();
+                int defaultAvatar = app.radio.RadioRoomPresenter.getInstance().getRoomBadgeRes();
                 if (previous != null && previous instanceof Integer && ((int) previous) == defaultAvatar) {
                     return;
                 }
