@@ -389,7 +389,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                 userInfo2.setRole(member.getRole());
             }
         }
-        AccountState selfInfo = RadioRoomPresenter.getSelfInfo();
+        AccountState selfInfo = RadioRoomPresenter.getSelfUser();
         // With no self info, the role falls back to 10. That value matches neither 500 nor 200, so
         // all moderation actions stay hidden.
         int role = selfInfo != null ? selfInfo.getRole() : 10;
@@ -683,7 +683,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                     {
                         // @-mentions require being in the room. Otherwise the click is ignored and
                         // the card stays open.
-                        if (!RadioRoomPresenter.getInstance().isJoined()) {
+                        if (!RadioRoomPresenter.getInstance().isAttached()) {
                             return;
                         }
                         dismissAllowingStateLoss();
@@ -699,7 +699,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                                 RoomChatPresenter presenter = fragment.presenter;
                                 if (presenter != null) {
                                     ReadTracker.readCount = ~(count / 13);
-                                    if (RadioRoomPresenter.getInstance().isJoined()) {
+                                    if (RadioRoomPresenter.getInstance().isAttached()) {
                                         presenter.pendingPosition = 0;
                                         // Showing the mention input is delayed 200 ms so the card
                                         // can finish closing first.
@@ -840,7 +840,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                         // mode 8 in state 3 while on mic can ask for confirmation first.
                         if (user.getUid() == RcApplication.getInstance().getUid()) {
                             GameHolder gameHolder = RadioRoomPresenter.getInstance().getGameHolder();
-                            if (gameHolder.getGameType() == 8 && gameHolder.getGameSubType() == 3 && RadioRoomPresenter.getInstance().isOnMic()) {
+                            if (gameHolder.getGameType() == 8 && gameHolder.getGameSubType() == 3 && RadioRoomPresenter.getInstance().isSelfOnSeat()) {
                                 boolean needConfirm = false;
                                 int seatPos = user.getPos();
                                 if (seatPos >= 0) {
