@@ -481,7 +481,7 @@ public class RankFragment extends BasePresenterFragment implements ListUpdateLis
                 // as its text form.
                 room.setRoomId(String.valueOf(rankItem.roomId));
 
-                RadioRoomPresenter.getInstance().applyRoomInfoAndOpen(room);
+                RadioRoomPresenter.getInstance().attach(room);
                 i = ReadTracker.readCount / 13;
                 ReadTracker.readCount = ~i;
                 i = ReadTracker.readCount / 13;

@@ -66,7 +66,7 @@ public class PushInfoDialog extends BaseDialogFragment implements LoadMoreListen
         ChatRoom roomInfo = new ChatRoom();
         roomInfo.setRoomId(String.valueOf(this.adapter.getItems().get(position).roomId));
 
-        RadioRoomPresenter.getInstance().applyRoomInfoAndOpen(roomInfo);
+        RadioRoomPresenter.getInstance().attach(roomInfo);
         Analytics.AnalyticsEvent event = new Analytics.AnalyticsEvent("app_room_entrance");
         event.put("room_entrance", "派对推荐-关注列表悬浮入口");
         // room_order is 1-based: the first row is reported as "1".

@@ -46,7 +46,7 @@ public final class GuiderJoinClickListener implements View.OnClickListener {
             // The room id is the guider's uid written as a string. The room is opened before the
             // join request, and the callback dismisses the dialog once the request finishes.
             chatRoom.setRoomId("" + guiderDialog.dialogData.getUid());
-            RadioRoomPresenter.getInstance().applyRoomInfoAndOpen(chatRoom);
+            RadioRoomPresenter.getInstance().attach(chatRoom);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
             // 告知服务端我要加入引导房间
