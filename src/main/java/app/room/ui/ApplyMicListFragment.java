@@ -84,7 +84,7 @@ public class ApplyMicListFragment extends BaseFragment3 implements View.OnClickL
                         JSONObject json = new JSONObject(res);
                         if (ResponseChecker.getResponseCode(json) == 0) {
                             json = ResponseChecker.getResponseData(json);
-                            List<ApplyMicItem> items = (List<ApplyMicItem>) JsonUtils.parseJsonType(json.getJSONArray("list").toString(), new BulletinListTypeToken().type);
+                            List<ApplyMicItem> items = (List<ApplyMicItem>) JsonUtils.parseJsonType(json.getJSONArray("list").toString(), new BulletinListTypeToken().getType());
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             adapter.setItems(items);
                             // The placeholder follows the adapter's count after replacement, so an
@@ -129,7 +129,7 @@ public class ApplyMicListFragment extends BaseFragment3 implements View.OnClickL
         super.onViewCreated(view, savedInstanceState);
         TextView actionButton = view.findViewById(R.id.arx);
 
-        actionButton.setText(getStringRes(R.string.a7f));
+        actionButton.setText(RcApplication.getStringRes(R.string.a7f));
         actionButton.setOnClickListener(this);
         emptyView = view.findViewById(R.id.a7r);
         recyclerView = view.findViewById(R.id.aa5);

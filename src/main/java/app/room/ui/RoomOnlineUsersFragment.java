@@ -151,7 +151,7 @@ public class RoomOnlineUsersFragment extends BaseFragment3 implements View.OnCli
                         JSONObject json = new JSONObject(res);
                         if (ResponseChecker.getResponseCode(json) == 0) {
                             JSONObject data = ResponseChecker.getResponseData(json);
-                            List<RoomMember> users = (List<RoomMember>) JsonUtils.parseJsonType(data.optString("users"), new ListTypeToken().type);
+                            List<RoomMember> users = (List<RoomMember>) JsonUtils.parseJsonType(data.optString("users"), new ListTypeToken().getType());
                             // An empty or missing page turns off load-more, so paging stops after
                             // the first empty response.
                             if (users == null || users.size() == 0) {
@@ -233,7 +233,7 @@ public class RoomOnlineUsersFragment extends BaseFragment3 implements View.OnCli
         recyclerView = view.findViewById(R.id.aa5);
         actionButton = view.findViewById(R.id.arx);
         actionButton.setOnClickListener(this);
-        actionButton.setText(getStringRes(R.string.f6));
+        actionButton.setText(RcApplication.getStringRes(R.string.f6));
         recyclerView.setLayoutManager(new SafeLinearLayoutManager(view.getContext()));
         adapter = new OnlineUsersAdapter();
         recyclerView.setAdapter(adapter);
