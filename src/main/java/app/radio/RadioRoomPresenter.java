@@ -1941,9 +1941,9 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public final void setFavorite(boolean favorite) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (favorite) {
-            RoomManager.getInstance().addFavorite(room.getRoomId());
+            RoomManager.getInstance().collectRoom(room.getRoomId());
         } else {
-            RoomManager.getInstance().removeFavorite(room.getRoomId());
+            RoomManager.getInstance().uncollectRoom(room.getRoomId());
         }
     }
 
@@ -3701,7 +3701,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     AudioEngineManager voice = AudioEngineManager.getInstance();
                     int volume;
                     if (gameHolder.getGameType() == 3) {
-                        volume = MusicPresenter.defaultVolume;
+                        volume = MusicPresenter.defaultPitch;
                     } else {
                         LocalMusicPlayer player = LocalMusicPlayer.getInstance();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
