@@ -73,8 +73,8 @@ public final class JoinVipAuditFragment extends BaseListFragment implements Join
         final BaseBundle arguments = this.getArguments();
         final Integer idExtra;
         if (arguments != null) {
-            int mode = RoomActivity.mode;
-            RoomActivity.Launcher.extraRid();
+            int mode = RoomActivity.defaultValue;
+            RoomActivity.Launcher.prepareRoomIdExtra();
             // getInt returns 0 when the key is missing, so only null arguments make the null check
             // below throw.
             idExtra = arguments.getInt("extra_rid");
@@ -174,8 +174,8 @@ public final class JoinVipAuditFragment extends BaseListFragment implements Join
         Integer idExtra;
         // Reads the room id again from the arguments; missing arguments throw.
         if (arguments != null) {
-            int mode = RoomActivity.mode;
-            RoomActivity.Launcher.extraRid();
+            int mode = RoomActivity.defaultValue;
+            RoomActivity.Launcher.prepareRoomIdExtra();
             idExtra = arguments.getInt("extra_rid");
         }
         else {
@@ -185,8 +185,8 @@ public final class JoinVipAuditFragment extends BaseListFragment implements Join
         this.roomId = idExtra;
         final BaseBundle arguments2 = this.getArguments();
         if (arguments2 != null) {
-            int mode = RoomActivity.mode;
-            RoomActivity.Launcher.extraRole();
+            int mode = RoomActivity.defaultValue;
+            RoomActivity.Launcher.prepareRoleExtra();
             roleExtra = arguments2.getInt("extra_role");
         }
         // The role must be present in the arguments or this check throws, even though the value is

@@ -88,7 +88,7 @@ public final class RoomActivity extends BaseActivity {
             viewPager.setVisibility(View.VISIBLE);
             flContainer.setVisibility(View.GONE);
 
-            setTitleById(R.string.acu);
+            setTitle(R.string.acu);
 
             GradientDrawable indicator = new GradientDrawable();
             indicator.setColors(new int[]{RcApplication.getAppValue(R.color.cu), RcApplication.getAppValue(R.color.gn)});
@@ -140,7 +140,7 @@ public final class RoomActivity extends BaseActivity {
             viewPager.setVisibility(View.GONE);
             flContainer.setVisibility(View.VISIBLE);
 
-            setTitleById(R.string.acw);
+            setTitle(R.string.acw);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // The fragment is added into R.id.my, the container made visible just above. No tag is

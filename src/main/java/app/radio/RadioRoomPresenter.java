@@ -1763,7 +1763,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         if (type == 3 && RcApplication.get().getCompatMode() == 1) {
             type = 0;
         }
-        if (gameHolder.getGameType() != type && (!GameToolPresenter.isVoiceGame(type) || !GameToolPresenter.isVoiceGame(gameHolder.getGameType()))) {
+        if (gameHolder.getGameType() != type && (!GameToolPresenter.isGameMode(type) || !GameToolPresenter.isGameMode(gameHolder.getGameType()))) {
             gameHolder.destroy();
             if (type != 9) {
                 gameHolder = new GameToolPresenter();
