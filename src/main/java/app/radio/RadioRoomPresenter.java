@@ -457,7 +457,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                                 @Override
                                 public final void onClick(View view) {
                                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                    DialogManager.getInstance().openUserCard(StringUtils.parseIntOrZero(user.uid));
+                                    DialogManager.getInstance().showUserCard(StringUtils.parseIntOrZero(user.uid));
                                 }
 
                                 @Override
