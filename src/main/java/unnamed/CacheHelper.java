@@ -1,6 +1,9 @@
 package unnamed;
 
 import app.core.HttpClient;
+import app.core.PostRequestTask;
+import app.core.ResponseParser;
+import okhttp3.Response;
 
 import android.os.Build;
 import android.os.Handler;
@@ -179,11 +182,11 @@ public final class CacheHelper {
      */
     public static void reportPushReceive(String seq, long messageTime) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        HashMap params = StringUtils.mapOf("seq", seq);
+        HashMap params = StringUtils.hashMapOf("seq", seq);
         params.put("uid", AppRuntime.getInstance().getUid());
         params.put("message_tm", messageTime);
 
-        HttpClient.request(DefaultValues.pushReceiveUrl, "",
+        HttpClient.request(UrlConfig.pushRevReportUrl, "",
                 HttpClient.HttpMethod.GET, params, new HttpClient.RequestCallback() {
                     public void handleResult(int resCode, String content, int seqId, Object result) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -191,7 +194,7 @@ public final class CacheHelper {
                     }
 
                     @Override
-                    public void onResponse(int resCode, Object content, int seqId, Object result) {
+                    public void onResponse(Object content, int resCode, int seqId, Object result) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         handleResult(resCode, (String) content, seqId, result);
                     }
@@ -205,10 +208,10 @@ public final class CacheHelper {
         if (AppRuntime.getInstance().isLoggedIn()) {
             return;
         }
-        HashMap params = StringUtils.mapOf("seq", seq);
+        HashMap params = StringUtils.hashMapOf("seq", seq);
         params.put("uid", AppRuntime.getInstance().getUid());
         params.put("message_tm", messageTime);
-        HttpClient.request(DefaultValues.pushLocateUrl, "",
+        HttpClient.request(UrlConfig.pushLocateReportUrl, "",
                 HttpClient.HttpMethod.GET, params, new HttpClient.RequestCallback() {
                     public void handleResult(int resCode, String content, int seqId, Object result) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -216,7 +219,7 @@ public final class CacheHelper {
                     }
 
                     @Override
-                    public void onResponse(int resCode, Object content, int seqId, Object result) {
+                    public void onResponse(Object content, int resCode, int seqId, Object result) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         handleResult(resCode, (String) content, seqId, result);
                     }
@@ -233,14 +236,14 @@ public final class CacheHelper {
         if (AppRuntime.getInstance().getUid() <= 0) {
             return;
         }
-        HashMap params = StringUtils.mapOf("seq", seq);
+        HashMap params = StringUtils.hashMapOf("seq", seq);
         params.put("uid", AppRuntime.getInstance().getUid());
         params.put("message_tm", messageTime);
 
         boolean isFirst = UserPrefs.getInstance().isFirstLogin(false);
         // First login is sent as 1 and any other case as 2, never as 0.
         params.put("is_first_login", isFirst ? Integer.valueOf(1) : Integer.valueOf(2));
-        HttpClient.request(DefaultValues.pushClickUrl, "",
+        HttpClient.request(UrlConfig.pushClickReportUrl, "",
                 HttpClient.HttpMethod.GET, params, new HttpClient.RequestCallback() {
                     public void handleResult(int resCode, String content, int seqId, Object result) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -248,7 +251,7 @@ public final class CacheHelper {
                     }
 
                     @Override
-                    public void onResponse(int resCode, Object content, int seqId, Object result) {
+                    public void onResponse(Object content, int resCode, int seqId, Object result) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         handleResult(resCode, (String) content, seqId, result);
                     }
@@ -260,7 +263,7 @@ public final class CacheHelper {
         if (AppRuntime.getInstance().isLoggedIn()) {
             return;
         }
-        HashMap params = StringUtils.mapOf("action", "room.shareReport");
+        HashMap params = StringUtils.hashMapOf("action", "room.shareReport");
         params.put("token", AppRuntime.getInstance().getToken());
         params.put("type", type);
         // Zero ids are left out of the request rather than sent as 0.
@@ -272,7 +275,7 @@ public final class CacheHelper {
             params.put("touid", touid);
         params.put("app", app);
         params.put("resCode", resCode);
-        HttpClient.request(DefaultValues.apiUrl, "room.shareReport",
+        HttpClient.request(UrlConfig.apiUrl, "room.shareReport",
                 HttpClient.HttpMethod.GET, params, new HttpClient.RequestCallback() {
                     public void handleResult(int resCode, String content, int seqId, Object result) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -280,7 +283,7 @@ public final class CacheHelper {
                     }
 
                     @Override
-                    public void onResponse(int resCode, Object content, int seqId, Object result) {
+                    public void onResponse(Object content, int resCode, int seqId, Object result) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         handleResult(resCode, (String) content, seqId, result);
                     }
@@ -289,7 +292,7 @@ public final class CacheHelper {
 
     public static void reportLog(String logName, String data) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        String logFilePath = DefaultValues.logUrl;
+        String logFilePath = UrlConfig.appLogUploadUrl;
         uploadLog(logFilePath, appName, logName, data);
     }
 
@@ -316,7 +319,7 @@ public final class CacheHelper {
                         object.put("appname", appName);
                         object.put("platform", "android");
                         object.put("uid", String.valueOf(AppRuntime.getInstance().getUid()));
-                        object.put("ctime", DateUtils.formatTime(System.currentTimeMillis()));
+                        object.put("ctime", TimeFormatter.formatTime(System.currentTimeMillis()));
                         object.put("oversion", Build.VERSION.RELEASE);
                         object.put("pversion", AppInfoUtils.getAppVersionName(AppRuntime.getInstance()));
                         object.put("deviceid", DeviceUtils.getDeviceId(AppRuntime.getInstance()));
@@ -335,13 +338,12 @@ public final class CacheHelper {
                         e.printStackTrace();
                     }
 
-                    HttpClient.post(logFilePath, object.toString(), null, new HttpClient.ProgressCallback() {
+                    new PostRequestTask(logFilePath, object.toString(), new HttpClient.ResponseCallback() {
                         @Override
                         public void onStarted() {
                             CallCounter.readCount = ~(CallCounter.readCount / 13);
                         }
 
-                        @Override
                         public void onProgress(long now, long total) {
                             CallCounter.readCount = ~(CallCounter.readCount / 13);
                         }
@@ -352,11 +354,11 @@ public final class CacheHelper {
                         }
 
                         @Override
-                        public void onResponse(int resCode, Object content, int seqId, Object result) {
+                        public void onResponse(Object content, int resCode, int seqId, Object result) {
                             CallCounter.readCount = ~(CallCounter.readCount / 13);
                             handleResult(resCode, (String) content, seqId, result);
                         }
-                    }, 0, null);
+                    }).run();
                 }
             }
         });
@@ -435,7 +437,7 @@ public final class CacheHelper {
         if (AppRuntime.getInstance().isLoggedIn()) {
             return;
         }
-        HashMap params = StringUtils.mapOf("action", "bottle.playFinish");
+        HashMap params = StringUtils.hashMapOf("action", "bottle.playFinish");
 
         params.put("token", AppRuntime.getInstance().getToken());
         params.put("usid", usid);
@@ -446,7 +448,7 @@ public final class CacheHelper {
         params.put("play_second", finish == 1 ? totalSecond : playSecond);
         params.put("total_second", totalSecond);
 
-        HttpClient.request(DefaultValues.apiUrl, "bottle.playFinish",
+        HttpClient.request(UrlConfig.apiUrl, "bottle.playFinish",
                 HttpClient.HttpMethod.GET, params, new HttpClient.RequestCallback() {
                     public void handleResult(int resCode, String content, int seqId, Object result) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -454,7 +456,7 @@ public final class CacheHelper {
                     }
 
                     @Override
-                    public void onResponse(int resCode, Object content, int seqId, Object result) {
+                    public void onResponse(Object content, int resCode, int seqId, Object result) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         handleResult(resCode, (String) content, seqId, result);
                     }
@@ -463,16 +465,16 @@ public final class CacheHelper {
 
     public static void fetchReportConfig() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        HttpClient.fetch(RequestParams.ReportApi.getReportConfig(), new ResponseParser() {
+        HttpClient.request(RequestParams.ReportApi.getReportConfig(), new ResponseParser<String>() {
             public void handleResult(int resCode, String content, int seqId, Object result) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
             }
 
             // Server config replaces the batch size, flush interval, IM timeout and the action,
             // ping host and not-report sets; each set is cleared and refilled from a fresh copy.
-            public String parseResponse(Chain chain) throws Throwable {
+            public String parseResponse(Response chain) throws InterruptedException, JSONException {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
-                String response = (String) super.handleResponse(chain);
+                String response = super.parse(chain);
                 JSONObject obj = new JSONObject(response);
                 JSONObject nObj = obj.optJSONObject("response_data");
                 if (nObj != null) {
@@ -521,19 +523,19 @@ public final class CacheHelper {
             }
 
             @Override
-            public void onResponse(int resCode, Object content, int seqId, Object result) {
+            public void onResponse(String content, int resCode, int seqId, Object result) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 handleResult(resCode, (String) content, seqId, result);
             }
 
             @Override
-            public Object handleResponse(Chain chain) throws Throwable {
+            public String parse(Response chain) throws InterruptedException, JSONException {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
                 return parseResponse(chain);
             }
 
             @Override
-            public void onFailure(int i, String s, int seqId, Object o) {
+            public void onFailure(int i, int seqId, Object o, String s) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
             }
         });

@@ -20,13 +20,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.bottle.StringUtils;
 
-import picker.CropSelectActivity;
 import picker.MediaSelectActivity;
 
 import com.bumptech.glide.Glide;
@@ -40,8 +43,6 @@ import java.util.ArrayList;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
-
-import chooser.SourceChooser;
 
 /**
  * Camera and album picks go through permission checks and picker activities. All state lives in
@@ -69,9 +70,9 @@ public final class ImagePicker {
     public static void openCamera(Activity activity) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        if (SelfPermissions.check(activity, "android.permission.CAMERA") !=
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") !=
                 PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.request(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.CAMERA},
                     101);
             return;
@@ -98,8 +99,8 @@ public final class ImagePicker {
             }
 
             if (options.crop) {
-                int launchMode = CropSelectActivity.launchMode;
-                Intent intent = new Intent(activity, CropSelectActivity.class);
+                int launchMode = MediaSelectActivity.launchMode;
+                Intent intent = new Intent(activity, MediaSelectActivity.class);
                 intent.putExtra("key_config", options);
                 activity.startActivityForResult(intent, requestCode);
             } else {
@@ -122,8 +123,8 @@ public final class ImagePicker {
             }
 
             if (options.crop) {
-                int launchMode = CropSelectActivity.launchMode;
-                Intent intent = new Intent(activity, CropSelectActivity.class);
+                int launchMode = MediaSelectActivity.launchMode;
+                Intent intent = new Intent(activity, MediaSelectActivity.class);
                 intent.putExtra("key_config", options);
                 activity.startActivityForResult(intent, requestCode);
             } else {
@@ -149,7 +150,7 @@ public final class ImagePicker {
                     RcApplication.getStringRes(R.string.fl),
                     RcApplication.getStringRes(R.string.fl)));
             dialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new CancelableResultHandler());
-            dialog.setPositiveButton(RcApplication.getStringRes(R.string.tk), new CameraSettingsListener(activity));
+            dialog.setPositiveButton(RcApplication.getStringRes(R.string.tk), new ActivityActionListener(activity, 1));
             dialog.show();
             return;
         }
@@ -164,12 +165,12 @@ public final class ImagePicker {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
         if (resultCode != Activity.RESULT_OK || data == null) {
-            MessageBus.Event event = new MessageBus.Event(108);
+            EventBus.Event event = new EventBus.Event(108);
             event.requestCode = requestCodeParam;
             // This is the static field, not the resultCode parameter.
             event.resultCode = ImagePicker.resultCode;
-            event.payload = null;
-            MessageBus.get().post(event);
+            event.data = null;
+            EventBus.getInstance().post(event);
             return;
         }
         final int currentRequestCode = requestCodeParam;
@@ -214,11 +215,11 @@ public final class ImagePicker {
                                     if (bitmap != null && !bitmap.isRecycled()) {
                                         bitmap.recycle();
                                     }
-                                    MessageBus.Event event = new MessageBus.Event(108);
+                                    EventBus.Event event = new EventBus.Event(108);
                                     event.requestCode = currentRequestCode;
                                     event.resultCode = ImagePicker.resultCode;
-                                    event.payload = saved ? destFile : null;
-                                    MessageBus.get().post(event);
+                                    event.data = saved ? destFile : null;
+                                    EventBus.getInstance().post(event);
                                 }
                             } else {
                                 // Otherwise decode from the file path
@@ -228,28 +229,28 @@ public final class ImagePicker {
                                     if (bitmap != null && !bitmap.isRecycled()) {
                                         bitmap.recycle();
                                     }
-                                    MessageBus.Event event = new MessageBus.Event(108);
+                                    EventBus.Event event = new EventBus.Event(108);
                                     event.requestCode = currentRequestCode;
                                     event.resultCode = ImagePicker.resultCode;
-                                    event.payload = saved ? destFile : null;
-                                    MessageBus.get().post(event);
+                                    event.data = saved ? destFile : null;
+                                    EventBus.getInstance().post(event);
                                 } else {
                                     // If file doesn't exist, post null
-                                    MessageBus.Event event = new MessageBus.Event(108);
+                                    EventBus.Event event = new EventBus.Event(108);
                                     event.requestCode = currentRequestCode;
                                     event.resultCode = ImagePicker.resultCode;
-                                    event.payload = null;
-                                    MessageBus.get().post(event);
+                                    event.data = null;
+                                    EventBus.getInstance().post(event);
                                 }
                             }
                         }
                     } else {
                         // If selectedPaths is null, post null
-                        MessageBus.Event event = new MessageBus.Event(108);
+                        EventBus.Event event = new EventBus.Event(108);
                         event.requestCode = currentRequestCode;
                         event.resultCode = ImagePicker.resultCode;
-                        event.payload = null;
-                        MessageBus.get().post(event);
+                        event.data = null;
+                        EventBus.getInstance().post(event);
                     }
                     // 重置 resultCode
                     ImagePicker.resultCode = 0;
@@ -299,16 +300,16 @@ public final class ImagePicker {
         // permissions.
         if (Build.VERSION.SDK_INT >= 33) {
             // Android 13+ 需要特定的读图片权限
-            if (SelfPermissions.check(activity, Manifest.permission.READ_MEDIA_IMAGES) !=
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) !=
                     PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission(activity);
                 return;
             }
         } else {
             // 旧版本 Android 需要读写存储权限
-            if (SelfPermissions.check(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED
-                    || SelfPermissions.check(activity, Manifest.permission.READ_EXTERNAL_STORAGE) !=
+                    || ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) !=
                     PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission(activity);
                 return;
@@ -347,8 +348,8 @@ public final class ImagePicker {
             }
 
             if (options.crop) {
-                int launchMode = CropSelectActivity.launchMode;
-                Intent intent = new Intent(activity, CropSelectActivity.class);
+                int launchMode = MediaSelectActivity.launchMode;
+                Intent intent = new Intent(activity, MediaSelectActivity.class);
                 intent.putExtra("key_config", options);
                 activity.startActivityForResult(intent, requestCode);
             } else {
@@ -370,8 +371,8 @@ public final class ImagePicker {
             }
 
             if (options.crop) {
-                int launchMode = CropSelectActivity.launchMode;
-                Intent intent = new Intent(activity, CropSelectActivity.class);
+                int launchMode = MediaSelectActivity.launchMode;
+                Intent intent = new Intent(activity, MediaSelectActivity.class);
                 intent.putExtra("key_config", options);
                 activity.startActivityForResult(intent, requestCode);
             } else {
@@ -402,7 +403,7 @@ public final class ImagePicker {
                     rStringRes1,
                     rStringRes1));
             dialog.setPositiveButton(RcApplication.getStringRes(R.string.f_), new StoragePermissionDialogListener(activity));
-            dialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new StorageCancelListener());
+            dialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new CancelableResultHandler());
             dialog.show();
             return;
         }
@@ -414,7 +415,7 @@ public final class ImagePicker {
      * paths read them later from pendingArgs. The stored selection is always null.
      */
     public static void showSourceDialog(final Activity activity, String title, float ratio, int cameraFacing, int count,
-                                        ArrayList selectedMaterials, SourceChooser.Listener listener) {
+                                        ArrayList selectedMaterials, AdapterView.OnItemClickListener listener) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
         // 存储参数到临时 Bundle，在相机/相册打开后使用
@@ -425,11 +426,11 @@ public final class ImagePicker {
         pendingArgs.putStringArrayList("selected", null);
 
         // 构建对话框选项列表
-        ArrayList<MenuOption> menuItems = new ArrayList<>();
+        ArrayList<PopupMenu.ListItem> menuItems = new ArrayList<>();
         // The two fixed entries always come first, with ids 0 and 1. The extra items follow in the
         // order given.
-        menuItems.add(new MenuOption(RcApplication.getStringRes(R.string.a96), 0));
-        menuItems.add(new MenuOption(RcApplication.getStringRes(R.string.aet), 1));
+        menuItems.add(new PopupMenu.ListItem(RcApplication.getStringRes(R.string.a96), 0));
+        menuItems.add(new PopupMenu.ListItem(RcApplication.getStringRes(R.string.aet), 1));
 
         // 添加额外的素材项
         if (selectedMaterials != null && selectedMaterials.size() > 0) {
@@ -452,7 +453,7 @@ public final class ImagePicker {
         }
 
         ListView lstView = (ListView) dialogLayout.findViewById(R.id.a0o);
-        MenuOptionAdapter adapter = new MenuOptionAdapter(menuItems);
+        PopupMenu.ItemListAdapter adapter = new PopupMenu.ItemListAdapter(menuItems);
         lstView.setAdapter(adapter);
         lstView.setOnItemClickListener(clickListener);
 
@@ -499,11 +500,11 @@ public final class ImagePicker {
             public final void onSelected(Dialog3 shownDialog, int i) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (Build.VERSION.SDK_INT >= 33) { // Android 13+
-                    PermissionRequester.request(activity,
+                    ActivityCompat.requestPermissions(activity,
                             new String[]{Manifest.permission.READ_MEDIA_IMAGES},
                             202);
                 } else {
-                    PermissionRequester.request(activity,
+                    ActivityCompat.requestPermissions(activity,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE},
                             202);
@@ -538,8 +539,7 @@ public final class ImagePicker {
             int orientation = 0;
             try {
 
-                MediaCompat.ensureLoaded();
-                ExifInterface exif = ExifCompat.create(fd);
+                ExifInterface exif = new ExifInterface(fd);
                 // 获取图片的旋转角度
                 orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             } catch (Exception e) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.view.Gravity;
@@ -26,6 +27,8 @@ import app.core.HttpClient;
 
 import app.im.UserInfo2;
 
+import app.bottle.StringUtils;
+import app.ui.BaseActivity;
 import app.ui.CpActivity;
 import app.ui.WebViewActivity;
 
@@ -97,7 +100,7 @@ public class MallProductFragment extends BaseFragment3 implements MallProductAda
             cpUid = getArguments().getInt("extra_cp_uid", 0);
             cpAvatar = getArguments().getString("extra_cp_avatar", "");
         }
-        userInfo = UserCache.getInstance().getUserInfo();
+        userInfo = UserCache.getInstance().getCurrentUser();
         // The hint shows only when the cached user has cpInfo with a nonzero cpUid. A null
         // userInfo would throw at this line.
         hintText.setVisibility(userInfo.cpInfo != null && userInfo.cpInfo.cpUid != 0 ? View.VISIBLE : View.GONE);
@@ -149,11 +152,12 @@ public class MallProductFragment extends BaseFragment3 implements MallProductAda
                     FragmentManager childFragmentManager = getChildFragmentManager();
                     // payer is assigned only after this listener is set. A tap before the end of
                     // onViewCreated would reach a null helper.
-                    payer.show(
-                            FragmentHelper.prepare(childFragmentManager, childFragmentManager),
+                    payer.showBuyDialog(
+                            childFragmentManager.beginTransaction(),
                             new PurchaseCallback(MallProductFragment.this, selectedProduct),
-                            selectedProduct.getProductId(),
-                            selectedProduct.getPrice()
+                            false,
+                            selectedProduct.getId(),
+                            selectedProduct.getUrl_front()
                     );
 
 
@@ -210,8 +214,8 @@ public class MallProductFragment extends BaseFragment3 implements MallProductAda
                 if (code == 200) {
                     try {
                         JSONObject json = new JSONObject(response);
-                        if (ResponseChecker.isSuccess(json)) {
-                            List<MallProduct> products = ((MallProductList) JsonUtils.fromJson(MallProductList.class, ResponseChecker.getData(json).toString())).getProducts();
+                        if (ResponseChecker.getResponseCode(json) == 0) {
+                            List<MallProduct> products = ((MallProductList) JsonUtils.parseJsonClass(MallProductList.class, ResponseChecker.getResponseData(json).toString())).getProducts();
                             if (products != null) {
                                 // Marking item 0 before setNewData means the first bind already
                                 // shows it highlighted. selectProduct(DEFAULT_INDEX) then syncs
@@ -275,4 +279,26 @@ public class MallProductFragment extends BaseFragment3 implements MallProductAda
     }
 
 
+    /**
+     * Takes the quantity chosen in the buy dialog and asks for the balance check of the total;
+     * BuyProductCallback2 then buys (or, with showBalance, picks a recipient).
+     */
+    public static final class PurchaseCallback implements PaymentDialogHelper.Callback {
+        public final MallProductFragment fragment;
+        public final MallProduct product;
+        public final boolean showBalance;
+
+        public PurchaseCallback(MallProductFragment fragment, MallProduct product) {
+            this.fragment = fragment;
+            this.product = product;
+            this.showBalance = false;
+        }
+
+        @Override
+        public void onQuantitySelected(int count) {
+            int price = StringUtils.parseIntOrZero(product.getPrice()) * count;
+            int total = !TextUtils.isEmpty(product.getDiscountPrice()) && StringUtils.parseIntOrZero(product.getDiscountPrice()) != 0 ? StringUtils.parseIntOrZero(product.getDiscountPrice()) * count : price;
+            BalanceDialog.showBottom((BaseActivity) fragment.getActivity(), 2, total, new BuyProductCallback2(this, count));
+        }
+    }
 }

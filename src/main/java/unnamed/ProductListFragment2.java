@@ -140,11 +140,11 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
         confirmDialog = new ExitDialog(getActivity());
         confirmDialog.setGravity(Gravity.CENTER);
         confirmDialog.setMessage(RcApplication.getStringRes(R.string.ahv));
-        confirmDialog.setButton(RcApplication.getStringRes(R.string.am6), new DialogDismissAction());
+        confirmDialog.addButton(RcApplication.getStringRes(R.string.am6), new DialogDismissAction());
         cancelDialog = new TipDialog(getActivity());
         cancelDialog.setGravity(Gravity.CENTER);
         cancelDialog.setMessage(RcApplication.getStringRes(R.string.aht));
-        cancelDialog.setButton(RcApplication.getStringRes(R.string.am6), new TipDismissAction());
+        cancelDialog.addButton(RcApplication.getStringRes(R.string.am6), DialogDismissAction.INSTANCE);
         // The cached user must be non-null here, or reading cpInfo throws.
         UserInfo2 me = UserCache.getInstance().getCurrentUser();
         // isVip is true when the user has either cpInfo or a family. It decides in onItemSelected
@@ -206,17 +206,17 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
         FragmentManager childFragmentManager = getChildFragmentManager();
-        payDialog.show(FragmentHelper.fragmentTransaction(childFragmentManager, childFragmentManager), new PaymentDialogHelper.Callback() {
+        payDialog.showBuyDialog(childFragmentManager.beginTransaction(), new PaymentDialogHelper.Callback() {
             @Override
-            public final void onResult(int month) {
+            public final void onQuantitySelected(int month) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Both prices scale with the chosen months. For example, price "30" with 3 months
                 // gives orgPrice 90. With extraPrice "20", payPrice is 60; with an empty
                 // extraPrice or "0", payPrice stays 90.
                 int orgPrice = Numbers.parseIntOrZero(product.getPrice()) * month;
                 int payPrice = TextUtils.isEmpty(product.getExtraPrice()) || Numbers.parseIntOrZero(product.getExtraPrice()) == 0 ? orgPrice : Numbers.parseIntOrZero(product.getExtraPrice()) * month;
-                BalanceDialog.showBottomBalanceDialog((BaseActivity) getActivity(), 2, payPrice, new BalancePayListener(this, month));
+                BalanceDialog.showBottom((BaseActivity) getActivity(), 2, payPrice, new BalancePayListener(this, month));
             }
-        }, isAutoRenew, product.getPayType(), product.getProductId());
+        }, isAutoRenew, product.getId(), product.getUrl_front());
     }
 }

@@ -18,10 +18,9 @@ import java.util.Locale;
 
 import unnamed.ActionRunnable;
 import com.ysl.talk.R;
-import unnamed.ClearViewTask;
 import unnamed.DownloadExecutors;
 import kotlin.jvm.functions.Function0;
-import unnamed.ImageListener;
+import unnamed.Callback5;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.Logger4;
@@ -35,13 +34,13 @@ import kotlin.LazyKt;
  * Wraps an inner AnimPlayer and forwards playback to it, keeping loop, scale type, auto-play and
  * stop percentage in displayState so settings made before an inner player exists are not lost.
  */
-public final class RatioImageView extends FrameLayout implements ImageListener, AnimPlayer {
+public final class RatioImageView extends FrameLayout implements Callback5, AnimPlayer {
     /**
      * Height-to-width factor; 0 or less leaves measuring to FrameLayout, a positive value forces
      * height = width * aspectRatio.
      */
     public float aspectRatio = 0f;
-    public ImageListener listener;
+    public Callback5 listener;
     /**
      * The main-thread Handler is created lazily on first use, so views built and used only on the
      * main thread never allocate one.
@@ -137,7 +136,7 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
                     d2.play(path, resType, info);
                 }
             } else {
-                ImageListener listener = getListener();
+                Callback5 listener = getListener();
                 if (listener != null) {
                     listener.onComplete();
                 }
@@ -158,13 +157,13 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
         currentSource = "";
         // 不管显示或不显示，这里都更新数据
         if (Intrinsics.areEqual(path, currentPath) && isPlaying() && getVisibility() == View.VISIBLE) {
-            this.onStart();
+            this.onCancel();
             return;
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Order matters: clear the view, record the path, prepare for the type, then play. On the
         // main thread these run at once; otherwise they are posted in this order.
-        runOnMainThread(new ClearViewTask(this));
+        runOnMainThread(new ReleaseTask());
         // 记录当前播放的数据
         currentPath = path;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -179,12 +178,12 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
         return innerView;
     }
 
-    public final ImageListener getListener() {
+    public final Callback5 getListener() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return listener;
     }
 
-    public final void setListener(ImageListener listener) {
+    public final void setListener(Callback5 listener) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.listener = listener;
     }
@@ -222,7 +221,7 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
     }
 
     @Override
-    public final void onSuccess(String path) {
+    public final void onResult(String path) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Listener callbacks always reach the listener on the main thread, whatever thread the
         // inner player reports from.
@@ -264,16 +263,16 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
         @Override
         public final Object invoke() {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-            ImageListener fx = getListener();
+            Callback5 fx = getListener();
             if (fx != null) {
-                fx.onStart();
+                fx.onCancel();
             }
             return Unit.INSTANCE;
         }
     }
 
     @Override
-    public final void onStart() {
+    public final void onCancel() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         runOnMainThread(new StartTask());
     }
@@ -286,7 +285,7 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
         @Override
         public final Object invoke() {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-            ImageListener fx = getListener();
+            Callback5 fx = getListener();
             if (fx != null) {
                 fx.onComplete();
             }
@@ -308,7 +307,7 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
         @Override
         public final Object invoke() {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-            ImageListener fx = getListener();
+            Callback5 fx = getListener();
             if (fx != null) {
                 fx.onError();
             }
@@ -414,11 +413,11 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
         currentSource = "";
         // 不管显示或不显示，这里都更新数据
         if (Intrinsics.areEqual(path, currentPath) && isPlaying() && getVisibility() == View.VISIBLE) {
-            this.onStart();
+            this.onCancel();
             return;
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        runOnMainThread(new ClearViewTask(this));
+        runOnMainThread(new ReleaseTask());
         // 记录当前播放的数据
         currentPath = path;
         // Unlike play, the resource type is worked out from the path here.
@@ -473,7 +472,7 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
                 if (StringUtils.isBlank((String) path)) {
                     ImageLoader.getInstance()
                             .load((String) path, new WeakLoadCallback((String) path, this, info));
-                } else if (StringUtils.indexOf(0, (String) path) != 0) {
+                } else if (StringUtils.parseIntOr(0, (String) path) != 0) {
                     play((String) path, ImageLoader.ResType.PNG, info);
                 } else {
                     try {
@@ -581,7 +580,7 @@ public final class RatioImageView extends FrameLayout implements ImageListener, 
             task.invoke();
         } else {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ((Handler) mainHandler.getValue()).post(new ActionRunnable(task, 1));
+            ((Handler) mainHandler.getValue()).post(new ActionRunnable(task::invoke, 1));
         }
     }
 

@@ -56,10 +56,10 @@ import unnamed.BaseActivity;
 import unnamed.Dialog3;
 import unnamed.BaseFragment3;
 import unnamed.BaseFragment4;
-import unnamed.BirthdayDialog;
+import unnamed.BirthdayTipDialog;
 import unnamed.BombData;
 import unnamed.TipDialog;
-import unnamed.DateUtils;
+import unnamed.TimeFormatter;
 import unnamed.OnSelectionListener;
 import unnamed.EventBus3;
 import unnamed.ExecutorProvider;
@@ -139,7 +139,7 @@ public class HomeActivity extends BaseActivity
                                         Object object = data.get("is_birthday");
                                         int isBirthday = object != null && object instanceof Number ? ((Number) object).intValue() : 0;
                                         if (isBirthday == 1) {
-                                            new BirthdayDialog().show(getSupportFragmentManager(), "birthday");
+                                            new BirthdayTipDialog().show(getSupportFragmentManager(), "birthday");
                                         }
                                     }
                                 }
@@ -637,7 +637,7 @@ public class HomeActivity extends BaseActivity
                     // 检查下允许悬浮窗没有
                     if (!PermissionHelper.isOverlayAllowed()) {
                         String lastDay = SettingsStore.getInstance().getLastDay();
-                        String today = DateUtils.formatDay(System.currentTimeMillis());
+                        String today = TimeFormatter.formatCompactDate(System.currentTimeMillis());
                         if (!TextUtils.isEmpty(lastDay)) {
                             // Days are compared by subtracting their parsed numeric forms. The
                             // prompt repeats only when the difference is above 7; on 7 days or

@@ -21,8 +21,7 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 
-import app.camera.CameraActivity;
-import app.camera.PhotoPickerActivity;
+import picker.MediaSelectActivity;
 
 import app.bottle.StringUtils;
 import app.bottle.ReportManager;
@@ -65,10 +64,10 @@ import unnamed.UserInfoLoader;
 import unnamed.HashUtil;
 import unnamed.CryptoUtil;
 import unnamed.ClearCacheTask;
-import unnamed.SharePanel;
+import unnamed.ShareController;
 import unnamed.NetworkUtil;
 import unnamed.BackKeyListener;
-import unnamed.StringProvider;
+import unnamed.ResourceHelper;
 import unnamed.UrlRouter;
 import unnamed.SharePopup;
 import unnamed.AccountState;
@@ -79,7 +78,7 @@ import unnamed.Logger4;
 import unnamed.ToastUtil;
 import unnamed.DeviceInfo2;
 import unnamed.JumpUtils;
-import unnamed.PhotoConfig;
+import unnamed.PickerConfig;
 
 import app.gift.rank.JudgeActivity;
 
@@ -89,7 +88,7 @@ import app.radio.RadioRoomPresenter;
 import androidx.collection.ArrayMap;
 import kotlin.Pair;
 
-public class WebContainerView extends RatioFrameLayout implements SharePanel.Listener {
+public class WebContainerView extends RatioFrameLayout implements ShareController.ShareCallback {
     public BaseActivity activity;
     public String callbackName;
     public float scale;
@@ -121,7 +120,7 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
     public LinearLayout bottomBar;
     public ValueCallback<Uri[]> filePathCallback;
     public boolean stateFlag;
-    public SharePanel sharePanel;
+    public ShareController sharePanel;
     public boolean isTransparent = false;
     public IsolatedWebView webView;
 
@@ -138,7 +137,7 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
             WebContainerView webContainerView = this.container;
             Intent intent = new Intent(webContainerView.activity, (Class<?>) PrivateChatActivity.class);
             intent.putExtra("opposite_uid", i9);
-            JumpUtils.startActivity(webContainerView.activity, intent);
+            JumpUtils.safeStartActivity(webContainerView.activity, intent);
         }
 
         @JavascriptInterface
@@ -155,7 +154,7 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
                 } else {
                     Pair filtered = UserInfoLoader.filter(optString);
                     eventParams.put("content", filtered.getFirst());
-                    eventParams.put("checkStatus", Integer.valueOf(((Boolean) filtered.second).booleanValue() ? 1 : 0));
+                    eventParams.put("checkStatus", Integer.valueOf(((Boolean) filtered.getSecond()).booleanValue() ? 1 : 0));
                 }
             } catch (Exception unused) {
             }
@@ -201,7 +200,7 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
         public void getMicUids() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ArrayList arrayList = new ArrayList();
-            Iterator it = RadioRoomPresenter.getInstance().getMicUsers().iterator();
+            Iterator it = RadioRoomPresenter.getInstance().getOnMicUsers().iterator();
             while (true) {
                 if (it.hasNext()) {
                     AccountState accountState = (AccountState) it.next();
@@ -213,7 +212,7 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
                     hashMap.put("micType", 1);
                     arrayList.add(hashMap);
                 } else {
-                    AccountState[] seatUsers = RadioRoomPresenter.getInstance().getSeatUsers();
+                    AccountState[] seatUsers = RadioRoomPresenter.getInstance().getSeats();
                     if (seatUsers != null) {
                         for (int i11 = 0; i11 < seatUsers.length; i11++) {
                             try {
@@ -298,7 +297,7 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             WebContainerView webContainerView = this.container;
             Intent intent = new Intent(webContainerView.activity, (Class<?>) JudgeActivity.class);
-            JumpUtils.startActivity(webContainerView.activity, intent);
+            JumpUtils.safeStartActivity(webContainerView.activity, intent);
             webContainerView.activity.finish();
         }
 
@@ -310,7 +309,7 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
             }
             ChatRoom chatRoom = new ChatRoom();
             chatRoom.setRoomId(str);
-            RadioRoomPresenter.getInstance().enterRoom(chatRoom);
+            RadioRoomPresenter.getInstance().attach(chatRoom);
         }
 
         @JavascriptInterface
@@ -319,7 +318,7 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
             ReportManager.noop();
             WebContainerView webContainerView = this.container;
             Intent intent = new Intent(webContainerView.activity, (Class<?>) BackPhotoActivity.class);
-            JumpUtils.startActivity(webContainerView.activity, intent);
+            JumpUtils.safeStartActivity(webContainerView.activity, intent);
             webContainerView.activity.finish();
         }
 
@@ -571,7 +570,7 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
             WebContainerView webContainerView = WebContainerView.this;
             webContainerView.payInProgress = true;
             new BalanceDialog();
-            BalanceDialog.showBalanceDialog(webContainerView.activity, 3, Integer.MAX_VALUE, new BooleanParamInvoker());
+            BalanceDialog.show(webContainerView.activity, 3, Integer.MAX_VALUE, new BooleanParamInvoker());
         }
     }
 
@@ -587,26 +586,26 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
         if (z10) {
             ComponentActivity baseActivity = webContainerView.activity;
             ReadTracker.readCount = ~(i11 / 13);
-            PhotoConfig config = new PhotoConfig();
+            PickerConfig config = new PickerConfig();
             if (f > 0.0f) {
                 config.crop = true;
                 config.aspectRatio = f;
             } else {
                 config.crop = false;
             }
-            config.useCamera = true;
+            config.showCamera = true;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             config.requestCode = 4769;
-            config.cameraOnly = true;
+            config.takePhoto = true;
             if (config.crop) {
-                int mode = PhotoPickerActivity.mode;
+                int mode = MediaSelectActivity.launchMode;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                Intent intent = new Intent(baseActivity, (Class<?>) PhotoPickerActivity.class);
+                Intent intent = new Intent(baseActivity, (Class<?>) MediaSelectActivity.class);
                 intent.putExtra("key_config", config);
                 baseActivity.startActivityForResult(intent, 4769);
                 return;
             }
-            CameraActivity.start(baseActivity, 4769, config);
+            MediaSelectActivity.start(baseActivity, 4769, config);
             return;
         }
         webContainerView.openPhotoPicker(null, f, i9);
@@ -661,10 +660,10 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
             popup.dismiss();
             this.popupWindow = null;
         }
-        SharePanel panel = this.sharePanel;
+        ShareController panel = this.sharePanel;
         if (panel != null) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ShareHelper shareHelper = panel.shareHelper;
+            ShareHelper shareHelper = panel.shareManager;
             shareHelper.getClass();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             shareHelper.activity = null;
@@ -925,22 +924,22 @@ public class WebContainerView extends RatioFrameLayout implements SharePanel.Lis
         int i9 = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (this.popupWindow == null) {
             ReadTracker.readCount = ~(i9 / 13);
-            String title = StringProvider.getInstance().getString(R.string.age);
+            String title = ResourceHelper.getInstance().getString(R.string.age);
             SharePopup popup = this.popupWindow = new SharePopup(this.activity, title, 1);
             BaseActivity baseActivity = this.activity;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            this.sharePanel = new SharePanel(baseActivity, popup);
+            this.sharePanel = new ShareController(baseActivity, popup);
         }
-        SharePanel panel = this.sharePanel;
+        ShareController panel = this.sharePanel;
         panel.getClass();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        panel.bannerId = str;
+        panel.pageTag = str;
         panel.title = str3;
-        panel.url = str2;
-        panel.content = str4;
+        panel.link = str2;
+        panel.text = str4;
         panel.imageUrl = str5;
         panel.from = str6;
-        panel.listener = this;
+        panel.callback = this;
         this.popupWindow.showAtLocation(isolatedWebView, 81, 0, 0);
     }
 
