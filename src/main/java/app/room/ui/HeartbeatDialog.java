@@ -23,7 +23,6 @@ import app.common.RcApplication;
 
 import app.callback.Callback;
 
-import svga.SvgaHolder;
 
 import app.widget3.SvgaPlayerView;
 
@@ -41,10 +40,10 @@ import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.NullChecks;
 import unnamed.Producer;
-import unnamed.SvgaDrawable;
-import unnamed.SvgaDynamicItem;
-import unnamed.SvgaParser;
-import unnamed.SvgaVideo;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import unnamed.TimeFormatter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -53,7 +52,7 @@ import kotlin.Pair;
 public final class HeartbeatDialog extends BaseDialogFragment {
     public static final int defaultIndex;
     public final ImageOptions avatarOptions;
-    public final SvgaDynamicItem bitmapCache;
+    public final SVGADynamicEntity bitmapCache;
     /**
      * Must be set before the view is created; a null value makes onViewCreated dismiss the dialog.
      */
@@ -128,7 +127,7 @@ public final class HeartbeatDialog extends BaseDialogFragment {
         this.avatarOptions = builder.build();
         // Holds every dynamic image keyed by slot name ("text", "text1", "text2", "text4",
         // "Avatar", "Avatar1"); shared with the drawable.
-        this.bitmapCache = new SvgaDynamicItem();
+        this.bitmapCache = new SVGADynamicEntity();
     }
 
     /**
@@ -253,7 +252,7 @@ public final class HeartbeatDialog extends BaseDialogFragment {
                     heartbeatDialog.getTvValue().destroyDrawingCache();
                     if (bitmap != null) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        heartbeatDialog.bitmapCache.setImage("text2", bitmap);
+                        heartbeatDialog.bitmapCache.setDynamicImage(bitmap, "text2");
                     }
                 }
             });
@@ -266,8 +265,8 @@ public final class HeartbeatDialog extends BaseDialogFragment {
             // slot of the animation.
             Bitmap bitmap = BitmapUtils.createTextBitmap(RcApplication.getStringRes(((Number) pair.getFirst()).intValue()), RcApplication.getAppValue(com.ysl.talk.R.color.hs), 480, 48, 40, true, Paint.Align.CENTER);
             NullChecks.checkValue(bitmap, "createTextBitmap(\n      \u2026      Paint.Align.CENTER)");
-            SvgaDynamicItem cache = this.bitmapCache;
-            cache.setImage("text4", bitmap);
+            SVGADynamicEntity cache = this.bitmapCache;
+            cache.setDynamicImage(bitmap, "text4");
             AccountState memberInfo = info2.firstAccount;
             ImageOptions options = this.avatarOptions;
             if (memberInfo != null) {
@@ -275,7 +274,7 @@ public final class HeartbeatDialog extends BaseDialogFragment {
                 String shortName = StringUtils.truncateByWidth(12, memberInfo.getNick());
                 Bitmap nameBitmap = BitmapUtils.createTextBitmap(RcApplication.getAppValue(com.ysl.talk.R.color.hs), 135, 19, 20, shortName);
                 NullChecks.checkValue(nameBitmap, "createTextBitmap(QN.subC\u2026pure_white), 135, 19, 20)");
-                cache.setImage("text", nameBitmap);
+                cache.setDynamicImage(nameBitmap, "text");
                 ImageLoader imageLoader = ImageLoader.getInstance();
                 AccountState.RoomSummary summary = memberInfo.getSummary();
                 // A null summary passes a null url; onError does nothing, so a failed load just
@@ -295,7 +294,7 @@ public final class HeartbeatDialog extends BaseDialogFragment {
                         HeartbeatDialog heartbeatDialog = HeartbeatDialog.this;
                         heartbeatDialog.getClass();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        heartbeatDialog.bitmapCache.setImage("Avatar", bitmap);
+                        heartbeatDialog.bitmapCache.setDynamicImage(bitmap, "Avatar");
                     }
 
                     @Override
@@ -311,7 +310,7 @@ public final class HeartbeatDialog extends BaseDialogFragment {
                 String shortName2 = StringUtils.truncateByWidth(12, memberInfo2.getNick());
                 Bitmap nameBitmap2 = BitmapUtils.createTextBitmap(RcApplication.getAppValue(com.ysl.talk.R.color.hs), 135, 19, 20, shortName2);
                 NullChecks.checkValue(nameBitmap2, "createTextBitmap(QN.subC\u2026pure_white), 135, 19, 20)");
-                cache.setImage("text1", nameBitmap2);
+                cache.setDynamicImage(nameBitmap2, "text1");
                 ImageLoader imageLoader2 = ImageLoader.getInstance();
                 AccountState.RoomSummary summary2 = memberInfo2.getSummary();
                 imageLoader2.loadBitmap(summary2 != null ? summary2.getAvatar() : null, options, new Callback() {
@@ -329,7 +328,7 @@ public final class HeartbeatDialog extends BaseDialogFragment {
                         HeartbeatDialog heartbeatDialog = HeartbeatDialog.this;
                         heartbeatDialog.getClass();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        heartbeatDialog.bitmapCache.setImage("Avatar1", bitmap);
+                        heartbeatDialog.bitmapCache.setDynamicImage(bitmap, "Avatar1");
                     }
 
                     @Override
@@ -338,22 +337,22 @@ public final class HeartbeatDialog extends BaseDialogFragment {
                     }
                 });
             }
-            SvgaParser parser = SvgaHolder.svgaParser;
+            SVGAParser parser = getSvgaView(this).parser;
             NullChecks.checkValue(parser, "mSvgaParser");
             // The SvgaDrawable is built only once parsing finishes, so every image put into
             // bitmapCache before then is shown; avatars that load later are set on the same cache
             // object the drawable reads.
-            SvgaParser.parseAsset(parser, (String) pair.second, new SvgaParser.ParseCallback() {
+            parser.decodeFromAssets((String) pair.second, new SVGAParser.ParseCompletion() {
                 @Override
-                public final void onParsed(SvgaVideo svgaVideo) {
+                public final void onComplete(SVGAVideoEntity svgaVideo) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     HeartbeatDialog heartbeatDialog = HeartbeatDialog.this;
                     heartbeatDialog.getClass();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    SvgaDynamicItem cache = heartbeatDialog.bitmapCache;
-                    SvgaDrawable drawable = new SvgaDrawable(svgaVideo, cache);
+                    SVGADynamicEntity cache = heartbeatDialog.bitmapCache;
+                    SVGADrawable drawable = new SVGADrawable(svgaVideo, cache);
                     HeartbeatDialog.getSvgaView(heartbeatDialog).setImageDrawable(drawable);
-                    HeartbeatDialog.getSvgaView(heartbeatDialog).play();
+                    HeartbeatDialog.getSvgaView(heartbeatDialog).startAnimation();
                 }
 
                 @Override
