@@ -263,7 +263,7 @@ public final class HeartbeatDialog extends BaseDialogFragment {
             Pair pair = type != 1 ? type != 2 ? type != 3 ? new Pair(Integer.valueOf(com.ysl.talk.R.string.xs), "svga/kroom/hel_heartbeat_success_res_small_0.svga") : new Pair(Integer.valueOf(com.ysl.talk.R.string.xv), "svga/kroom/hel_heartbeat_success_res_small_3.svga") : new Pair(Integer.valueOf(com.ysl.talk.R.string.xu), "svga/kroom/hel_heartbeat_success_res_small_2.svga") : new Pair(Integer.valueOf(com.ysl.talk.R.string.xt), "svga/kroom/hel_heartbeat_success_res_small_1.svga");
             // Label bitmap is 480 wide by 48 high with text size 40, centred; it fills the "text4"
             // slot of the animation.
-            Bitmap bitmap = BitmapUtils.createTextBitmap(RcApplication.getStringRes(((Number) pair.getFirst()).intValue()), RcApplication.getAppValue(com.ysl.talk.R.color.hs), 480, 48, 40, true, Paint.Align.CENTER);
+            Bitmap bitmap = BitmapUtils.createAlignedTextBitmap(RcApplication.getStringRes(((Number) pair.getFirst()).intValue()), RcApplication.getAppValue(com.ysl.talk.R.color.hs), 480, 48, 40, true, Paint.Align.CENTER);
             NullChecks.checkValue(bitmap, "createTextBitmap(\n      \u2026      Paint.Align.CENTER)");
             SVGADynamicEntity cache = this.bitmapCache;
             cache.setDynamicImage(bitmap, "text4");

@@ -17,21 +17,20 @@ import android.widget.TextView
 import app.bottle.StringUtils
 import app.common.RcApplication
 import app.callback.Callback
-import app.svga.SvgaManager
 import app.ui.BaseActivity
 import app.widget3.SvgaPlayerView
 import com.ysl.talk.R
 import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import unnamed.BaseDialogFragment
-import unnamed.BitmapCache
 import unnamed.CutoutHelper
 import unnamed.Dimens
 import unnamed.ImageLoader
 import unnamed.ImageOptions
-import unnamed.SvgaDrawable
-import unnamed.SvgaParser
-import unnamed.SvgaVideoItem
-import unnamed.TextBitmapUtils
+import unnamed.BitmapUtils
 import unnamed.ThemePreviewData
 
 class SvgaDialogFragment : BaseDialogFragment() {
@@ -53,7 +52,7 @@ class SvgaDialogFragment : BaseDialogFragment() {
         size(Dimens.b(65f), Dimens.b(65f))
         build()
     }
-    private val bitmapCache: BitmapCache = BitmapCache()
+    private val bitmapCache: SVGADynamicEntity = SVGADynamicEntity()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The window is made full screen with no dim, and on P and later the layout extends into
@@ -152,7 +151,7 @@ class SvgaDialogFragment : BaseDialogFragment() {
                     val bitmap = tvValue.drawingCache?.let(Bitmap::createBitmap)
                     tvValue.destroyDrawingCache()
                     bitmap?.let {
-                        bitmapCache.put("text2", it)
+                        bitmapCache.setDynamicImage(it, "text2")
                     }
 
                 }
@@ -168,7 +167,7 @@ class SvgaDialogFragment : BaseDialogFragment() {
             } else {
                 R.string.xs to "svga/kroom/hel_heartbeat_success_res_0.svga"
             }
-            val bitmap = TextBitmapUtils.createTextBitmap(
+            val bitmap = BitmapUtils.createAlignedTextBitmap(
                 RcApplication.getStringRes(pair.first),
                 RcApplication.getAppValue(R.color.hs),
                 690,
@@ -177,14 +176,14 @@ class SvgaDialogFragment : BaseDialogFragment() {
                 true,
                 Paint.Align.CENTER
             )
-            (bitmapCache).put(
-                "text4", bitmap
+            (bitmapCache).setDynamicImage(
+                bitmap, "text4"
             )
             // Each key is filled only when the matching user exists; an absent user leaves that
             // slot empty in the animation.
             it.first?.let it@{ hr ->
-                bitmapCache.put(
-                    "text", TextBitmapUtils.createTextBitmap(
+                bitmapCache.dynamicImages.put(
+                    "text", BitmapUtils.createTextBitmap(
                         RcApplication.getAppValue(R.color.hs),
                         170,
                         24,
@@ -200,7 +199,7 @@ class SvgaDialogFragment : BaseDialogFragment() {
                     }
 
                     override fun onSuccess(o: Bitmap) {
-                        bitmapCache.put("Avatar", o)
+                        bitmapCache.setDynamicImage(o, "Avatar")
                     }
 
                     override fun onError() {
@@ -209,8 +208,8 @@ class SvgaDialogFragment : BaseDialogFragment() {
                 })
             }
             it.second?.let second@{ js ->
-                bitmapCache.put(
-                    "text1", TextBitmapUtils.createTextBitmap(
+                bitmapCache.dynamicImages.put(
+                    "text1", BitmapUtils.createTextBitmap(
                         RcApplication.getAppValue(R.color.hs),
                         170,
                         24,
@@ -226,7 +225,7 @@ class SvgaDialogFragment : BaseDialogFragment() {
                         }
 
                         override fun onSuccess(o: Bitmap) {
-                            bitmapCache.put("Avatar1", o)
+                            bitmapCache.setDynamicImage(o, "Avatar1")
                         }
 
                         override fun onError() {
@@ -236,13 +235,12 @@ class SvgaDialogFragment : BaseDialogFragment() {
             }
             // Parsing runs while the text snapshot and avatars may still be pending, so the
             // drawable reads whatever bitmapCache holds at draw time.
-            SvgaParser.parse(
-                SvgaManager.mSvgaParser,
+            svgaImae.parser.decodeFromAssets(
                 pair.second,
-                object : SvgaParser.ParseCallback {
-                    override fun onComplete(vp: SvgaVideoItem) {
-                        svgaImae.setImageDrawable(SvgaDrawable(vp, bitmapCache))
-                        svgaImae.start()
+                object : SVGAParser.ParseCompletion {
+                    override fun onComplete(vp: SVGAVideoEntity) {
+                        svgaImae.setImageDrawable(SVGADrawable(vp, bitmapCache))
+                        svgaImae.startAnimation()
                     }
 
                     override fun onError() {
