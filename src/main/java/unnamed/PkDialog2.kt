@@ -137,7 +137,7 @@ class PkDialog2 : BaseDialogFragment() {
             override fun onPause() {
             }
         }
-        svgaPlay.loadFromAssets(getAssetName(pkData.primaryCount, pkData.secondaryCount))
+        svgaPlay.setFromAssets(getAssetName(pkData.primaryCount, pkData.secondaryCount))
         view.postDelayed({ dismissAllowingStateLoss() }, 4500)
     }
 

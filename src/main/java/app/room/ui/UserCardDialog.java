@@ -447,7 +447,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
             svgaView.setVisibility(View.GONE);
         } else {
             svgaView.setVisibility(View.VISIBLE);
-            svgaView.loadFromAssets(guildTagUrl);
+            svgaView.setFromAssets(guildTagUrl);
         }
 
         avatarView.loadAvatar(userInfo2.avatar);
