@@ -3316,7 +3316,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             rankTimer.setTargetUid(targetUid);
         }
         if (offline && UserCache.getInstance().get(RcApplication.get().getUid()) == null) {
-            UserCache.getInstance().load(RcApplication.get().getUid(), null, null);
+            UserCache.getInstance().getUserInfo(RcApplication.get().getUid(), null, null);
         }
         started = true;
         Intent intent = new Intent(RcApplication.get(), RoomActivity.class);

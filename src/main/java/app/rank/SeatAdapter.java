@@ -436,10 +436,10 @@ public class SeatAdapter<T extends SeatAdapter.SeatViewHolder> extends RecyclerV
                     s1 = "svga/yinbo/hel_baiyinbo.svga";
                     break;
             }
-            svgaPlayerView.loadFromAssets(s1);
+            svgaPlayerView.setFromAssets(s1);
         } else
         {
-            svgaPlayerView.loadFromAssets("svga/yinbo/hel_yu_yin_zhong.svga");
+            svgaPlayerView.setFromAssets("svga/yinbo/hel_yu_yin_zhong.svga");
         }
     }
 

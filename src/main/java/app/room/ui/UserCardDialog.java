@@ -971,9 +971,9 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
                     }
                 });
 
-                UserInfo2 user2 = UserCache.getInstance().load(uid, new UserCache.UserInfoListener() {
+                UserInfo2 user2 = UserCache.getInstance().getUserInfo(uid, new UserCache.UserInfoListener() {
                     @Override
-                    public final void onUserInfoLoaded(boolean success, UserInfo2 info) {
+                    public final void onUserInfo(boolean success, UserInfo2 info) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         if (success && info != null) {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
