@@ -634,8 +634,8 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The cover is loaded only when a URL is present, so an empty or null URL starts no
             // load.
-            if (!TextUtils.isEmpty(result.coverUrl)) {
-                ImageLoader.getInstance().loadWithCallback(result.coverUrl, new IconLoadCallback(this));
+            if (!TextUtils.isEmpty(result.getCoverUrl())) {
+                ImageLoader.getInstance().loadWithCallback(result.getCoverUrl(), new IconLoadCallback(this));
             }
             titleText.setText(result.title);
             switchIcon.setSelected(result.getSwitchState() == 1);
