@@ -99,7 +99,7 @@ import unnamed.AudioSettings;
 import unnamed.BackgroundRunner;
 import unnamed.BannerAdapter;
 import unnamed.BannerItem;
-import unnamed.BaseDialogFragment2;
+import unnamed.BaseDialogFragment;
 import unnamed.BoundedList;
 import unnamed.BundleUtils;
 import unnamed.EmptyCallback;
@@ -811,7 +811,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     if (!dm.isActivityGone()) {
                         // Any previous choose dialog is dismissed first, so only one is ever held
                         // by the manager.
-                        BaseDialogFragment2 old = dm.chooseDialog;
+                        BaseDialogFragment old = dm.chooseDialog;
                         if (old != null) {
                             old.dismissAllowingStateLoss();
                             dm.chooseDialog = null;
@@ -1385,7 +1385,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 if (dm.isActivityGone()) {
                     break;
                 }
-                BaseDialogFragment2 old = dm.chatDialog;
+                BaseDialogFragment old = dm.chatDialog;
                 if (old != null) {
                     old.dismissAllowingStateLoss();
                     dm.chatDialog = null;
@@ -1402,7 +1402,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 if (dm.isActivityGone()) {
                     break;
                 }
-                BaseDialogFragment2 old = dm.ruleDialog;
+                BaseDialogFragment old = dm.ruleDialog;
                 if (old != null) {
                     old.dismissAllowingStateLoss();
                     dm.ruleDialog = null;
@@ -1557,7 +1557,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 FragmentActivity activity = (AppCompatActivity) controller.getActivity();
                 if (!controller.isActivityGone()) {
                     if (!controller.isActivityGone()) {
-                        BaseDialogFragment2 old = controller.moreDialog;
+                        BaseDialogFragment old = controller.moreDialog;
                         if (old != null) {
                             old.dismiss();
                         }
@@ -1641,7 +1641,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                         Bundle bundle = BundleUtils.ofInt("tab", 1);
                         controller.tabbedDialog.setArguments(bundle);
                     }
-                    BaseDialogFragment2 dialog = controller.tabbedDialog;
+                    BaseDialogFragment dialog = controller.tabbedDialog;
                     if (dialog != null) {
                         dialog.show(((AppCompatActivity) controller.getActivity()).getSupportFragmentManager(), "");
                     }
@@ -1700,7 +1700,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                         Bundle bundle = BundleUtils.ofInt("tab", 0);
                         controller.tabbedDialog.setArguments(bundle);
                     }
-                    BaseDialogFragment2 dialog = controller.tabbedDialog;
+                    BaseDialogFragment dialog = controller.tabbedDialog;
                     if (dialog != null) {
                         dialog.show(((AppCompatActivity) controller.getActivity()).getSupportFragmentManager(), "");
                     }
