@@ -38,7 +38,7 @@ import app.core.HttpClient;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-import app.ui.EditTextActivity;
+import app.ui.TextEditActivity;
 import app.ui.WebViewActivity;
 import app.ui.MusicRoomActivity;
 import app.ui.RoomAdminActivity;
@@ -52,7 +52,7 @@ import unnamed.CacheManager;
 import unnamed.PermissionUtil;
 import unnamed.BasePopup;
 import unnamed.Dimens;
-import unnamed.UserInfoLoader;
+import unnamed.WordFilter;
 import unnamed.BackgroundDecorator;
 import unnamed.EditParam;
 import unnamed.DownloadExecutors;
@@ -60,9 +60,8 @@ import unnamed.NetworkUtil;
 import unnamed.EventBus;
 import unnamed.MapUtil;
 import unnamed.UploadTask;
-import unnamed.ProgressDrawable;
-import unnamed.DrawableConfig;
-import unnamed.ProgressBinder;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.badge.BadgeUtils;
 import unnamed.LoadingDialog;
 import unnamed.ToastUtil;
 import unnamed.JumpUtils;
@@ -101,7 +100,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
     public RelativeLayout titleRow;
     public RelativeLayout nameRow;
     public RelativeLayout blacklistRow;
-    public ProgressDrawable progressDrawable;
+    public BadgeDrawable progressDrawable;
 
     public LoadingDialog loadingDialog;
     public ChatRoom roomInfo;
@@ -465,11 +464,11 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 TextView tvValue = v.findViewById(R.id.agw);
-                Intent intent = new Intent(getActivity(), EditTextActivity.class);
+                Intent intent = new Intent(getActivity(), TextInputActivity.class);
                 EditParam param = new EditParam();
                 // The content is set from the bulletin text and then overwritten with the trimmed
                 // row value, so the trimmed value is what the editor receives.
-                param.content = bulletinText.getText().toString();
+                param.text = bulletinText.getText().toString();
                 param.hint = StringUtils.formatSafe(RcApplication.getStringRes(R.string.hx), 200);
                 // The bulletin limit is 200 characters. The name limit is 20 and the signature
                 // limit is 30, and each hint is formatted with the same number as its limit.
@@ -480,7 +479,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 // The request code matches the bus event that writes the saved text back, for
                 // example -509 updates the bulletin text.
                 param.requestCode = -509;
-                param.content = tvValue.getText().toString().trim();
+                param.text = tvValue.getText().toString().trim();
                 intent.putExtra("edit_param", param);
                 intent.putExtra("extra_allow_enter", true);
                 intent.putExtra("extra_show_full_screen", true);
@@ -502,16 +501,16 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 TextView nameValue = v.findViewById(R.id.agw);
-                Intent nameIntent = new Intent(getActivity(), EditTextActivity.class);
+                Intent nameIntent = new Intent(getActivity(), TextInputActivity.class);
                 EditParam nameParam = new EditParam();
-                nameParam.content = nameText.getText().toString();
+                nameParam.text = nameText.getText().toString();
                 nameParam.hint = StringUtils.formatSafe(RcApplication.getStringRes(R.string.hx), 20);
                 nameParam.maxLength = 20;
                 nameParam.ratio = 0.0;
                 nameParam.title = RcApplication.getStringRes(R.string.ad2);
                 nameParam.submitter = new RoomNameCallback(roomId);
                 nameParam.requestCode = -507;
-                nameParam.content = nameValue.getText().toString().trim();
+                nameParam.text = nameValue.getText().toString().trim();
                 nameIntent.putExtra("edit_param", nameParam);
                 nameIntent.putExtra("extra_allow_enter", true);
                 nameIntent.putExtra("extra_show_full_screen", true);
@@ -558,14 +557,14 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 TextView sigValue = v.findViewById(R.id.agw);
                 Intent sigIntent = new Intent(getActivity(), TextInputActivity.class);
                 EditParam sigParam = new EditParam();
-                sigParam.content = signatureText.getText().toString();
+                sigParam.text = signatureText.getText().toString();
                 sigParam.maxLength = 30;
                 sigParam.hint = StringUtils.formatSafe(RcApplication.getStringRes(R.string.hx), sigParam.maxLength);
                 sigParam.ratio = 0.0;
                 sigParam.title = RcApplication.getStringRes(R.string.aik);
                 sigParam.submitter = new NoticeCallback(roomId);
                 sigParam.requestCode = -532;
-                sigParam.content = sigValue.getText().toString().trim();
+                sigParam.text = sigValue.getText().toString().trim();
                 sigIntent.putExtra("edit_param", sigParam);
                 sigIntent.putExtra("extra_allow_enter", true);
                 sigIntent.putExtra("extra_show_full_screen", true);
@@ -635,8 +634,8 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The cover is loaded only when a URL is present, so an empty or null URL starts no
             // load.
-            if (!TextUtils.isEmpty(result.coverUrl)) {
-                ImageLoader.getInstance().loadWithCallback(result.coverUrl, new IconLoadCallback(this));
+            if (!TextUtils.isEmpty(result.getCoverUrl())) {
+                ImageLoader.getInstance().loadWithCallback(result.getCoverUrl(), new IconLoadCallback(this));
             }
             titleText.setText(result.title);
             switchIcon.setSelected(result.getSwitchState() == 1);
@@ -673,7 +672,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
             // small value. If no badge was ever made, the margin is left as it is.
             if (!isPremium && !isAdvanced || result.progress <= 0) {
                 if (progressDrawable != null) {
-                    progressDrawable.setShowing(false);
+                    progressDrawable.setVisible(false);
                     mlp.setMarginEnd(Dimens.marginSmall);
                 }
             } else {
@@ -681,12 +680,12 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 // its count and visibility change after that.
                 if (progressDrawable == null) {
                     Context context = manageRow.getContext();
-                    progressDrawable = new ProgressDrawable(context, null);
+                    progressDrawable = BadgeDrawable.create(context);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // the text style setter is not public, so it is called reflectively and cached
                     try {
                         if (StringUtils.reflectMethod == null) {
-                            StringUtils.reflectMethod = ProgressDrawable.class.getDeclaredMethod("i", int.class);
+                            StringUtils.reflectMethod = BadgeDrawable.class.getDeclaredMethod("setTextAppearance", int.class);
                         }
                         AccessibleObject method = StringUtils.reflectMethod;
                         if (method != null) {
@@ -696,59 +695,32 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                     } catch (Exception ignored) {
                     }
                     // 8388661 is Gravity.TOP | Gravity.END
-                    DrawableConfig gravityConfig = progressDrawable.state;
-                    if (gravityConfig.currentState.gravity.intValue() != 8388661) {
-                        gravityConfig.overridingState.gravity = 8388661;
-                        gravityConfig.currentState.gravity = 8388661;
-                        progressDrawable.onGravityUpdated();
+                    if (progressDrawable.getBadgeGravity() != 8388661) {
+                        progressDrawable.setBadgeGravity(8388661);
                     }
                     int trackColor = RcApplication.getAppValue(R.color.i7);
-                    DrawableConfig colorConfig = progressDrawable.state;
-                    colorConfig.overridingState.backgroundColor = trackColor;
-                    colorConfig.currentState.backgroundColor = trackColor;
-                    progressDrawable.onBackgroundColorUpdated();
+                    progressDrawable.setBackgroundColor(trackColor);
                     int textColor = RcApplication.getAppValue(R.color.j8);
                     // The text colour is rewritten only when the paint differs, which avoids a
                     // redraw when it already matches.
-                    if (progressDrawable.textHelper.textPaint.getColor() != textColor) {
-                        DrawableConfig textConfig = progressDrawable.state;
-                        textConfig.overridingState.textColor = textColor;
-                        textConfig.currentState.textColor = textColor;
-                        progressDrawable.textHelper.textPaint.setColor(textConfig.currentState.textColor.intValue());
-                        progressDrawable.invalidateSelf();
+                    if (progressDrawable.getBadgeTextColor() != textColor) {
+                        progressDrawable.setBadgeTextColor(textColor);
                     }
                     int offset = Dimens.marginLarge;
-                    DrawableConfig offsetConfig = progressDrawable.state;
-                    // The horizontal offset is written with and without text, each into both the
-                    // overriding and current state. Bounds are recalculated after each write, so
-                    // the drawable never keeps bounds from a stale offset.
-                    offsetConfig.overridingState.horizontalOffset = offset;
-                    DrawableConfig.State offsetState = offsetConfig.currentState;
-                    offsetState.horizontalOffset = offset;
-                    progressDrawable.updateBounds();
-                    offsetConfig.overridingState.horizontalOffsetWithText = offset;
-                    offsetState.horizontalOffsetWithText = offset;
-                    progressDrawable.updateBounds();
+                    // The horizontal offset is written with and without text.
+                    progressDrawable.setHorizontalOffsetWithoutText(offset);
+                    progressDrawable.setHorizontalOffsetWithText(offset);
                     // This binding ties the badge to the member-count text once, at creation.
                     // Later results only toggle showing and update the count.
-                    ProgressBinder.bind(progressDrawable, memberCountText);
+                    BadgeUtils.attachBadgeDrawable(progressDrawable, memberCountText);
                 }
-                progressDrawable.setShowing(true);
+                progressDrawable.setVisible(true);
                 // Negative progress is clamped to 0 before it is compared. The else branch already
                 // requires progress above zero, so the clamp only guards the drawable's count.
                 int count = Math.max(0, result.progress);
-                DrawableConfig countConfig = progressDrawable.state;
-                DrawableConfig.State countState = countConfig.currentState;
-                // The drawable is updated only when the count changes. Both the overriding and
-                // current states are set, the text width is marked dirty so it is measured again,
-                // and then bounds and redraw follow. Without the dirty flag, a change from 9 to 10
-                // would keep the old text width.
-                if (countState.number != count) {
-                    countConfig.overridingState.number = count;
-                    countState.number = count;
-                    progressDrawable.textHelper.textWidthDirty = true;
-                    progressDrawable.updateBounds();
-                    progressDrawable.invalidateSelf();
+                // The drawable is updated only when the count changes.
+                if (progressDrawable.getNumber() != count) {
+                    progressDrawable.setNumber(count);
                 }
                 mlp.setMarginEnd(Dimens.marginMedium);
             }
@@ -838,7 +810,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
      * Submits a new bulletin after verification. A true verification result stops the request and
      * only hides the loading state.
      */
-    public static final class BulletinCallback extends EditTextActivity.EditSubmitter {
+    public static final class BulletinCallback extends TextEditActivity.Submitter {
 
         public final int roomId;
 
@@ -847,7 +819,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
         @Override
         public final void submit(String param) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            UserInfoLoader.verify(param, (param1, result1) -> {
+            WordFilter.fetchProhibitedWords(param, (param1, result1) -> {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (!((Boolean) result1)) {
@@ -872,7 +844,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
     /**
      * Submits the signature text through RoomManager.setTalkTopic once verification returns false.
      */
-    public static final class NoticeCallback extends EditTextActivity.EditSubmitter {
+    public static final class NoticeCallback extends TextEditActivity.Submitter {
 
         public final int roomId;
 
@@ -881,7 +853,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
         @Override
         public final void submit(String param) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            UserInfoLoader.verify(param, (param1, result1) -> {
+            WordFilter.fetchProhibitedWords(param, (param1, result1) -> {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (!((Boolean) result1)) {
@@ -896,7 +868,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
      * Submits a new room name by GET after verification returns false. Tag 1019 carries the name
      * back with the reply.
      */
-    public static final class RoomNameCallback extends EditTextActivity.EditSubmitter {
+    public static final class RoomNameCallback extends TextEditActivity.Submitter {
 
         public final int roomId;
 
@@ -905,7 +877,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
         @Override
         public final void submit(String param) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            UserInfoLoader.verify(param, (param1, result1) -> {
+            WordFilter.fetchProhibitedWords(param, (param1, result1) -> {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (!((Boolean) result1)) {

@@ -247,12 +247,12 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 if (tick == 5) {
                     presenter.ensureRoom();
                     if (presenter.view != null && !presenter.offline
-                            && ChatPrefs.getInstance().shouldShowCollectGuide(presenter.room.getRoomId())) {
+                            && ChatPrefs.getInstance().isRoomCollectionNotToday(presenter.room.getRoomId())) {
                         PrefsConfig prefs = ChatPrefs.getInstance();
                         int roomId = presenter.room.getRoomId();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         // Stores today's date under a per-room key. This is what
-                        // shouldShowCollectGuide reads, so the guide appears at most once a day
+                        // isRoomCollectionNotToday reads, so the guide appears at most once a day
                         // for each room.
                         prefs.putString(Intrinsics.stringPlus("ysl__room_collection_for_day_", roomId),
                                 TimeFormatter.formatDate(System.currentTimeMillis()));
@@ -310,7 +310,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 // The share guide is shown only in rooms with fewer than 5 members, and at most
                 // once a day for each room (see the key written below).
                 if (presenter.memberCount < 5 && !presenter.offline
-                        && ChatPrefs.getInstance().shouldShowShareGuide(presenter.room.getRoomId())) {
+                        && ChatPrefs.getInstance().isRoomShareNotToday(presenter.room.getRoomId())) {
                     PrefsConfig prefs = ChatPrefs.getInstance();
                     int roomId = presenter.room.getRoomId();
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -459,7 +459,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                                 @Override
                                 public final void onClick(View view) {
                                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                    DialogManager.getInstance().openUserCard(StringUtils.parseIntOrZero(user.uid));
+                                    DialogManager.getInstance().showUserCard(StringUtils.parseIntOrZero(user.uid));
                                 }
 
                                 @Override
@@ -1607,7 +1607,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         KoomContext current = view;
         if (current != null) {
             int count = gift.num;
-            ((RoomFragment) current).showGiftAnimation(count, sender, receiver, gift);
+            ((RoomFragment) current).onGiftSent(count, sender, receiver, gift);
         }
         if (view != null && event.sender.getUid() == RcApplication.get().getUid() && gift.luckyBox == 1) {
             List<RoomStatus.RebackItem> rewards = gift.rebackMultipeList;
@@ -1661,17 +1661,17 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     ((RoomFragment) view).resetViews();
                     KoomContext roomView = view;
                     GameHolder holder = this.gameHolder;
-                    ((RoomFragment) roomView).bindGame(holder);
+                    ((RoomFragment) roomView).onSwitchLayout(holder);
                     // Queued seat redraws are dropped because the seats are drawn directly below.
                     handler.removeMessages(1237);
                     KoomContext seatView = view;
                     int mode = this.displayMode;
                     SparseArray<SeatRank> infos = seatInfos;
-                    ((RoomFragment) seatView).updateSeats(seats, seatStates, mode, infos);
+                    ((RoomFragment) seatView).updateMicUsers(seats, seatStates, mode, infos);
                     // Queued single chat messages are dropped because setMessages shows the whole
                     // queue, and those messages are already in it.
                     handler.removeMessages(1243);
-                    ((RoomFragment) view).setMessages(messageQueue, true);
+                    ((RoomFragment) view).updateItemList(messageQueue, true);
                     sendToMain(1256);
                     sendToMain(1266);
                     sendToMain(1251);
@@ -1769,7 +1769,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         if (type == 3 && RcApplication.get().getCompatMode() == 1) {
             type = 0;
         }
-        if (gameHolder.getGameType() != type && (!GameToolPresenter.isVoiceGame(type) || !GameToolPresenter.isVoiceGame(gameHolder.getGameType()))) {
+        if (gameHolder.getGameType() != type && (!GameToolPresenter.isGameMode(type) || !GameToolPresenter.isGameMode(gameHolder.getGameType()))) {
             gameHolder.destroy();
             if (type != 9) {
                 gameHolder = new GameToolPresenter();
@@ -1947,9 +1947,9 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public final void setFavorite(boolean favorite) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (favorite) {
-            RoomManager.getInstance().addFavorite(room.getRoomId());
+            RoomManager.getInstance().collectRoom(room.getRoomId());
         } else {
-            RoomManager.getInstance().removeFavorite(room.getRoomId());
+            RoomManager.getInstance().uncollectRoom(room.getRoomId());
         }
     }
 
@@ -2026,7 +2026,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             KoomContext current = view;
                             if (current != null) {
                                 String text = RcApplication.getStringRes(R.string.we);
-                                ((RoomFragment) current).showExitDialog(text);
+                                ((RoomFragment) current).showErrorDialog(text);
                             }
                             return;
                         }
@@ -2035,7 +2035,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             if (current != null) {
                                 String text = RcApplication.getStringRes(R.string.wf);
                                 String button = RcApplication.getStringRes(R.string.x9);
-                                ((RoomFragment) current).showErrorDialog(text, button);
+                                ((RoomFragment) current).showTipDialog(text, button);
                             }
                             return;
                         }
@@ -2044,7 +2044,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             if (current != null) {
                                 String text = StringUtils.isEmpty(reason) ? RcApplication.getStringRes(R.string.wf) : reason;
                                 String button = RcApplication.getStringRes(R.string.x9);
-                                ((RoomFragment) current).showErrorDialog(text, button);
+                                ((RoomFragment) current).showTipDialog(text, button);
                             }
                             retryCount = 0;
                             return;
@@ -2055,7 +2055,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             KoomContext current = view;
             if (current != null) {
                 String text = StringUtils.isEmpty(reason) ? RcApplication.getStringRes(R.string.wf) : reason;
-                ((RoomFragment) current).showExitDialog(text);
+                ((RoomFragment) current).showErrorDialog(text);
             }
         } else {
             onDisconnected(reason);
@@ -2294,7 +2294,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     handler.removeMessages(1292);
                     KoomContext roomView = view;
                     int mode = this.displayMode;
-                    ((RoomFragment) roomView).updateSeats(seats, seatStates, mode, infos);
+                    ((RoomFragment) roomView).updateMicUsers(seats, seatStates, mode, infos);
                     return true;
                 }
                 case 1239: {
@@ -2373,7 +2373,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     int state = message.arg1;
                     String text = (String) message.obj;
                     boolean flag = message.arg2 == 1;
-                    ((RoomFragment) current).showConnectionState(state, text, flag);
+                    ((RoomFragment) current).onErrorResult(state, text, flag);
                     return true;
                 }
                 case 1251: {
@@ -2406,7 +2406,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     handler.removeMessages(1253);
                     KoomContext roomView = view;
                     GameHolder holder = this.gameHolder;
-                    ((RoomFragment) roomView).bindGame(holder);
+                    ((RoomFragment) roomView).onSwitchLayout(holder);
                     return true;
                 }
                 case 1254: {
@@ -2471,10 +2471,10 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         panel.topicView.setOnClickListener(canEdit ? panel : null);
                         panel.topicView.setHint(RcApplication.getStringRes(canEdit ? R.string.ajh : R.string.zj));
                     }
-                    fragment.bindRoomInfo(data);
+                    fragment.refreshAvatar(data);
                     KoomContext gameView = view;
                     GameHolder holder = this.gameHolder;
-                    ((RoomFragment) gameView).bindGame(holder);
+                    ((RoomFragment) gameView).onSwitchLayout(holder);
                     return true;
                 }
                 case 1257: {
@@ -2599,7 +2599,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     AccountState user = (AccountState) message.obj;
                     int first = message.arg1;
                     int second = message.arg2;
-                    ((RoomFragment) current).onSeatAction(first, second, user);
+                    ((RoomFragment) current).showInvite(first, second, user);
                     return true;
                 }
                 case 1265: {
@@ -2672,17 +2672,17 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         // 4 PK seats use layout (2, 1), 2 seats use (2, 2), and any other count or
                         // a null list uses (0, 0).
                         if (pkSeats.size() == 4) {
-                            ((RoomFragment) view).showPkLayout(2, 1, this.seatList, this.displayMode);
+                            ((RoomFragment) view).onMicListUpdate(2, 1, this.seatList, this.displayMode);
                             return true;
                         }
                         if (this.seatList.size() == 2) {
-                            ((RoomFragment) view).showPkLayout(2, 2, this.seatList, this.displayMode);
+                            ((RoomFragment) view).onMicListUpdate(2, 2, this.seatList, this.displayMode);
                             return true;
                         }
-                        ((RoomFragment) view).showPkLayout(0, 0, this.seatList, this.displayMode);
+                        ((RoomFragment) view).onMicListUpdate(0, 0, this.seatList, this.displayMode);
                         return true;
                     }
-                    ((RoomFragment) view).showPkLayout(0, 0, pkSeats, this.displayMode);
+                    ((RoomFragment) view).onMicListUpdate(0, 0, pkSeats, this.displayMode);
                     return true;
                 }
                 case 1272: {
@@ -2766,7 +2766,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         long voteId = data.optLong("dvid", 1L);
                         // "surplus" is in seconds, with a default of 10, which gives 10000 ms.
                         long remaining = data.optInt("surplus", 10) * 1000;
-                        ((RoomFragment) current).updateCountdown(voteId, status, remaining);
+                        ((RoomFragment) current).reportStatus(voteId, status, remaining);
                     }
                     return true;
                 }
@@ -2805,7 +2805,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     KoomContext roomView = view;
                     if (roomView != null) {
                         BoundedList<ChatMessage> queue = messageQueue;
-                        ((RoomFragment) roomView).setMessages(queue, false);
+                        ((RoomFragment) roomView).updateItemList(queue, false);
                     }
                     return true;
                 }
@@ -2835,7 +2835,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 }
                 case 1289: {
                     NoticeBanner.Notice notice = (NoticeBanner.Notice) message.obj;
-                    ((RoomFragment) current).showNotice(notice);
+                    ((RoomFragment) current).enqueueNotice(notice);
                     return true;
                 }
                 case 1290: {
@@ -2843,7 +2843,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     boolean immediate = message.arg1 == 1;
                     RoomFragment fragment = (RoomFragment) current;
                     ReadTracker.readCount = ~(tracked / 13);
-                    fragment.ensureSvgaPlayer();
+                    fragment.ensureHelpers();
                     if (immediate) {
                         fragment.svgaPlayer.playNow(anim);
                         return true;
@@ -3322,7 +3322,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             rankTimer.setTargetUid(targetUid);
         }
         if (offline && UserCache.getInstance().get(RcApplication.get().getUid()) == null) {
-            UserCache.getInstance().load(RcApplication.get().getUid(), null, null);
+            UserCache.getInstance().getUserInfo(RcApplication.get().getUid(), null, null);
         }
         started = true;
         Intent intent = new Intent(RcApplication.get(), RoomActivity.class);
@@ -3661,7 +3661,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             event.payload = room;
             EventBus.getDefault().post(event);
         }
-        if (ChatPrefs.getInstance().shouldShowShareGuide(room.getRoomId()) || ChatPrefs.getInstance().shouldShowCollectGuide(room.getRoomId())) {
+        if (ChatPrefs.getInstance().isRoomShareNotToday(room.getRoomId()) || ChatPrefs.getInstance().isRoomCollectionNotToday(room.getRoomId())) {
             handler.postDelayed(tickTask, 60000L);
         }
         retryCount = 0;
@@ -3707,7 +3707,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     AudioEngineManager voice = AudioEngineManager.getInstance();
                     int volume;
                     if (gameHolder.getGameType() == 3) {
-                        volume = MusicPresenter.defaultVolume;
+                        volume = MusicPresenter.defaultPitch;
                     } else {
                         LocalMusicPlayer player = LocalMusicPlayer.getInstance();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -24,21 +24,21 @@ import app.widget3.SvgaPlayerView;
 import com.ysl.talk.R;
 
 import com.opensource.svgaplayer.SVGACallback;
-import unnamed.BaseDialogFragment2;
+import unnamed.BaseDialogFragment;
 import unnamed.ClickListener;
 import unnamed.CloseClickListener;
 import unnamed.CustomDialog;
 import unnamed.DismissCallback;
 import unnamed.LambdaBase;
 import unnamed.Producer;
-import unnamed.SwitchClickListener;
+import unnamed.DismissListener;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
  * 占卜弹窗：倒计时、状态动画与结果展示
  */
-public class DivineDialog extends BaseDialogFragment2 {
+public class DivineDialog extends BaseDialogFragment {
 
     public static final int defaultPosition = 0;
 
@@ -167,7 +167,7 @@ public class DivineDialog extends BaseDialogFragment2 {
         super.onViewCreated(view, bundle);
 
         ((ImageView) this.ivClose.getValue()).setOnClickListener(new CloseClickListener(this, 3));
-        ((TextView) this.tvSubmit.getValue()).setOnClickListener(new SwitchClickListener(this, 4));
+        ((TextView) this.tvSubmit.getValue()).setOnClickListener(new DismissListener(this, 4));
         ((TextView) this.tvSubmit.getValue()).setText(RcApplication.getStringRes(R.string.kl));
 
         // Without arguments the field defaults stay: status 1, dvid 0, surplus 60000 ms.
@@ -181,7 +181,7 @@ public class DivineDialog extends BaseDialogFragment2 {
 
         if (this.status == 4) {
             ((TextView) this.tvStatusDesc.getValue()).setText(RcApplication.getStringRes(R.string.yq));
-            getSvgaStatus().loadFromAssets("svga/kroom/hel_xiaoyin_super_raward.svga");
+            getSvgaStatus().setFromAssets("svga/kroom/hel_xiaoyin_super_raward.svga");
             getSvgaStatus().callback = new SVGACallback() {
                 @Override
                 public final void onStart() {
@@ -208,7 +208,7 @@ public class DivineDialog extends BaseDialogFragment2 {
             };
         } else {
             ((TextView) this.tvStatusDesc.getValue()).setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.zq), this.status));
-            getSvgaStatus().loadFromAssets("svga/kroom/hel_xiaoyin_raward.svga");
+            getSvgaStatus().setFromAssets("svga/kroom/hel_xiaoyin_raward.svga");
         }
 
         ((ConstraintLayout) this.layoutStatus.getValue()).setVisibility(View.VISIBLE);
