@@ -58,7 +58,7 @@ import unnamed.AccountState;
 import unnamed.ActionMessage;
 import unnamed.AppForeground;
 import unnamed.BackgroundRunner;
-import unnamed.BaseDialogFragment2;
+import unnamed.BaseDialogFragment;
 import unnamed.BaseFragment2;
 import unnamed.BitmapLoader;
 import unnamed.BoundedList;
@@ -172,7 +172,7 @@ public class RoomFragment extends BaseFragment2
         // The hide-gift-animation option is read only for gifts sent by others; the user's own
         // gifts always show effects.
         if (!isSelf) {
-            PrefsConfig prefs = ChatPrefs.getPrefs();
+            PrefsConfig prefs = ChatPrefs.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (prefs.getBoolean("ysl__hide_gift_anim_opt", false)) {
                 isShowEffect = false;
@@ -481,7 +481,7 @@ public class RoomFragment extends BaseFragment2
 
         avatarView = (RatioImageView) getView().findViewById(R.id.ajg);
 
-        eventBus.bindContext(this);
+        eventBus.setView(this);
     }
 
     @Override
@@ -800,7 +800,7 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ensureHelpers();
 
-        if (!ChatPrefs.getPrefs().isHideRoomAnim()) {
+        if (!ChatPrefs.getInstance().isHideRoomAnim()) {
             DialogQueue currentStatus = this.statusReporter;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Status bundles are queued and shown one by one, and only while the queue's host is
@@ -941,7 +941,7 @@ public class RoomFragment extends BaseFragment2
     public final void onDestroyView() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         EventBus.getInstance().unregister(this);
-        eventBus.unbindContext(this);
+        eventBus.detachView(this);
 
         SvgaPlayer svga = svgaPlayer;
         if (svga != null) {
@@ -1048,7 +1048,7 @@ public class RoomFragment extends BaseFragment2
                 }
                 avatarView.loadSource(avatarUrl, dynamicInfo);
             } else {
-                int defaultAvatar = app.radio.RadioRoomPresenter.getInstance().getDefaultBackground();
+                int defaultAvatar = app.radio.RadioRoomPresenter.getInstance().getRoomBadgeRes();
                 if (previous != null && previous instanceof Integer && ((int) previous) == defaultAvatar) {
                     return;
                 }
@@ -1081,7 +1081,7 @@ public class RoomFragment extends BaseFragment2
                 }
             }
             if (carAnimView != null) {
-                PrefsConfig prefs = ChatPrefs.getPrefs();
+                PrefsConfig prefs = ChatPrefs.getInstance();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // With car animations hidden, only the user's own car is still shown.
                 if (prefs.getBoolean("ysl__hide_car_anim_opt", false)) {

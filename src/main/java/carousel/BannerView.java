@@ -9,28 +9,52 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.widget4.DotIndicator;
-import unnamed.BannerAdapter;
+
+import unnamed.Dimens;
+import unnamed.RecyclerAdapter;
 
 /**
- * A looping carousel of banner pages (CarouselLayoutManager) with a row of dots over its bottom
- * edge. Its height is its width times the ratio; once started it moves to the next page every
- * few seconds.
+ * Banner carousel: a circular CarouselLayoutManager list whose height follows its width by the
+ * aspect ratio, a dot indicator at the bottom, and autoplay to the next page while started.
  */
 public class BannerView extends FrameLayout {
-    public static final long AUTO_PLAY_DELAY = 3000L;
-    public final RecyclerView recyclerView;
-    public final CarouselLayoutManager layoutManager = new CarouselLayoutManager();
+    public static final long INTERVAL = 3000L;
+
+    public final RecyclerView container;
     public final DotIndicator indicator;
-    public float ratio;
-    public BannerAdapter adapter;
+    public final CarouselLayoutManager layoutManager;
+    public float aspectRatio;
+    public RecyclerAdapter adapter;
+    public RecyclerAdapter.OnItemClickListener listener;
     public boolean playing;
+
     public final Runnable nextPage = new Runnable() {
         @Override
         public void run() {
-            if (adapter != null && adapter.getCount() > 1) {
-                recyclerView.smoothScrollToPosition(currentPosition() + 1);
+            if (adapter != null && adapter.getDataCount() > 1) {
+                container.smoothScrollToPosition(currentPosition() + 1);
             }
-            postDelayed(this, AUTO_PLAY_DELAY);
+            if (playing) {
+                postDelayed(this, INTERVAL);
+            }
+        }
+    };
+
+    public final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            indicator.setItemCount(adapter.getDataCount());
+            indicator.selectItem(currentPosition());
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            onChanged();
         }
     };
 
@@ -39,49 +63,58 @@ public class BannerView extends FrameLayout {
     }
 
     public BannerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        recyclerView = new RecyclerView(context);
-        recyclerView.setLayoutManager(layoutManager);
-        addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        indicator = new DotIndicator(context);
-        addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        this(context, attrs, 0);
+    }
+
+    public BannerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        container = new RecyclerView(context);
+        layoutManager = new CarouselLayoutManager();
+        container.setLayoutManager(layoutManager);
+        container.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView view, int newState) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter != null && adapter.getCount() > 0) {
-                    indicator.selectItem(currentPosition() % adapter.getCount());
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    indicator.selectItem(currentPosition());
                 }
             }
         });
+        addView(container, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        indicator = new DotIndicator(context);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        params.bottomMargin = Dimens.dp(8.0f);
+        addView(indicator, params);
     }
 
-    public int currentPosition() {
-        View centre = layoutManager.snapHelper.findSnapView(layoutManager);
-        return centre == null ? 0 : layoutManager.getPosition(centre);
-    }
-
-    public void setRatio(float ratio) {
-        this.ratio = ratio;
+    public void setAspectRatio(float ratio) {
+        aspectRatio = ratio;
         requestLayout();
     }
 
-    public void setAdapter(BannerAdapter adapter) {
+    public void setAdapter(RecyclerAdapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.unregisterAdapterDataObserver(dataObserver);
+        }
         this.adapter = adapter;
-        recyclerView.setAdapter(adapter);
-        indicator.setItemCount(adapter.getCount());
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                indicator.setItemCount(adapter.getCount());
-            }
-        });
+        if (listener != null) {
+            adapter.setOnItemClickListener(listener);
+        }
+        adapter.registerAdapterDataObserver(dataObserver);
+        container.setAdapter(adapter);
+        indicator.setItemCount(adapter.getDataCount());
+    }
+
+    public void setListener(RecyclerAdapter.OnItemClickListener listener) {
+        this.listener = listener;
+        if (adapter != null) {
+            adapter.setOnItemClickListener(listener);
+        }
     }
 
     public void start() {
-        if (!playing) {
-            playing = true;
-            postDelayed(nextPage, AUTO_PLAY_DELAY);
-        }
+        stop();
+        playing = true;
+        postDelayed(nextPage, INTERVAL);
     }
 
     public void stop() {
@@ -89,17 +122,15 @@ public class BannerView extends FrameLayout {
         removeCallbacks(nextPage);
     }
 
-    @Override
-    protected void onDetachedFromWindow() {
-        removeCallbacks(nextPage);
-        playing = false;
-        super.onDetachedFromWindow();
+    public int currentPosition() {
+        View view = layoutManager.snapHelper.findSnapView(layoutManager);
+        return view == null ? 0 : layoutManager.getPosition(view);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (ratio > 0) {
-            int height = (int) (MeasureSpec.getSize(widthMeasureSpec) * ratio);
+        if (aspectRatio > 0) {
+            int height = (int) (MeasureSpec.getSize(widthMeasureSpec) * aspectRatio);
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -1,45 +1,38 @@
 package unnamed;
 
-import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.List;
-
 /**
- * Pages of a banner carousel (carousel.BannerView): one picture per banner. Without an item click
- * listener a click opens the banner's link.
+ * Pages of the banner carousel: one full-size image per item. Items are BannerItem or BannerInfo
+ * entries from the banner list, or the room's ProgressInfo activity entry.
  */
-public final class BannerAdapter extends RecyclerAdapter<BannerItem, RecyclerView.ViewHolder> {
+public final class BannerAdapter extends RecyclerAdapter<Object, RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ImageView image = new ImageView(parent.getContext());
-        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         image.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return new RecyclerView.ViewHolder(image) {
         };
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, BannerItem item) {
-        ImageLoader.getInstance().loadInto(item.bgImage, (ImageView) holder.itemView);
-        if (getItemClickListener() == null) {
-            holder.itemView.setOnClickListener(view -> {
-                if (!TextUtils.isEmpty(item.jumpUrl)) {
-                    JumpUtils.startJump(view.getContext(), item.jumpUrl);
-                }
-            });
+    public void bindItem(RecyclerView.ViewHolder holder, Object item) {
+        ImageView image = (ImageView) holder.itemView;
+        String url = null;
+        if (item instanceof BannerItem) {
+            BannerItem banner = (BannerItem) item;
+            image.setBackground(banner.bgDrawable);
+            url = banner.bgIcon;
+        } else if (item instanceof BannerInfo) {
+            url = ((BannerInfo) item).getImageUrl();
+        } else if (item instanceof ProgressInfo) {
+            url = ((ProgressInfo) item).imageUrl;
         }
-    }
-
-    public int getCount() {
-        return getDataCount();
-    }
-
-    public void replaceAll(List<BannerItem> list) {
-        setItems(list);
+        ImageLoader.getInstance().loadInto(url, image);
     }
 }

@@ -23,7 +23,7 @@ public final class BannerDataObserver extends LambdaBase implements Function1 {
         List<BannerItem> list = (List<BannerItem>) object;
         BannerAdapter adapter = RankingFragment.viewModelOf(fragment).bannerAdapter;
         if (adapter != null) {
-            adapter.setItems(list);
+            adapter.setItems((List) list);
         }
         RankingFragment.bindingOf(fragment).bannerView.setVisibility(list == null || list.isEmpty() ? View.GONE : View.VISIBLE);
         return Unit.INSTANCE;

@@ -35,7 +35,7 @@ import unnamed.JoinVipAuditFragment;
 import unnamed.JumpUtils;
 import unnamed.RoomPagerAdapter;
 import unnamed.RoomViewModel;
-import unnamed.SwitchClickListener;
+import unnamed.DismissListener;
 import unnamed.ViewModels;
 
 /**
@@ -88,7 +88,7 @@ public final class RoomActivity extends BaseActivity {
             viewPager.setVisibility(View.VISIBLE);
             flContainer.setVisibility(View.GONE);
 
-            setTitleById(R.string.acu);
+            setTitle(R.string.acu);
 
             GradientDrawable indicator = new GradientDrawable();
             indicator.setColors(new int[]{RcApplication.getAppValue(R.color.cu), RcApplication.getAppValue(R.color.gn)});
@@ -140,7 +140,7 @@ public final class RoomActivity extends BaseActivity {
             viewPager.setVisibility(View.GONE);
             flContainer.setVisibility(View.VISIBLE);
 
-            setTitleById(R.string.acw);
+            setTitle(R.string.acw);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             // The fragment is added into R.id.my, the container made visible just above. No tag is
@@ -174,7 +174,7 @@ public final class RoomActivity extends BaseActivity {
         Intrinsics.checkNotNull(switchButton);
         // Only role 500 sees the switch button. Role 200 has tabs but no switch.
         switchButton.setVisibility(role == 500 ? View.VISIBLE : View.GONE);
-        switchButton.setOnClickListener(new SwitchClickListener(this, 8));
+        switchButton.setOnClickListener(new DismissListener(this, 8));
 
         return super.onCreateOptionsMenu(menu);
     }

@@ -318,7 +318,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
     final LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.a30);
 
     (this.bannerView = (BannerView) view.findViewById(R.id.ed))
-      .setRatio(0.30555555f);
+      .setAspectRatio(0.30555555f);
     this.bannerView.setAdapter(this.bannerAdapter = new BannerAdapter());
     this.bannerAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
 
@@ -611,7 +611,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
    */
   public final void loadBanners() {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-    if (this.bannerAdapter.getCount() > 0) {
+    if (this.bannerAdapter.getDataCount() > 0) {
       return;
     }
     HttpClient.post(ApiParams.ActivityApi.bannerListParams(8),
@@ -627,7 +627,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
             RoomHomeFragment.this.bannerView.setVisibility(apiResponse.getData().size() > 0 ? View.VISIBLE : View.GONE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             RoomHomeFragment.this.bannerAdapter
-              .replaceAll(apiResponse.getData());
+              .setData(apiResponse.getData());
           }
         }
 

@@ -72,7 +72,7 @@ public class ThemePackageActivity extends BaseActivity {
         // which exists only after layout.
         image.post(new BannerImageFitter(BitmapFactory.decodeResource(getResources(), R.drawable.aiu), image));
 
-        ((TextView) findViewById(com.facebook.R.id.title)).setText(RcApplication.getStringRes(R.string.ahq));
+        ((TextView) findViewById(R.id.title)).setText(RcApplication.getStringRes(R.string.ahq));
 
         titleText = findViewById(R.id.b3b);
         titleText.setText(RcApplication.getStringRes(R.string.ahs));
@@ -139,10 +139,10 @@ public class ThemePackageActivity extends BaseActivity {
                     bannerAdapter.setData(response.data.getItems());
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    titleText.setVisibility(bannerAdapter.getDataSize() > 0 ? View.VISIBLE : View.GONE);
+                    titleText.setVisibility(bannerAdapter.getDataCount() > 0 ? View.VISIBLE : View.GONE);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    bannerView.setVisibility(bannerAdapter.getDataSize() > 0 ? View.VISIBLE : View.GONE);
+                    bannerView.setVisibility(bannerAdapter.getDataCount() > 0 ? View.VISIBLE : View.GONE);
                 }
             }
 
