@@ -627,7 +627,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
             RoomHomeFragment.this.bannerView.setVisibility(apiResponse.getData().size() > 0 ? View.VISIBLE : View.GONE);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             RoomHomeFragment.this.bannerAdapter
-              .setData(apiResponse.getData());
+              .setData((List) apiResponse.getData());
           }
         }
 
