@@ -24,6 +24,13 @@ public final class ActionMessage implements Parcelable {
 
     public int position;
 
+    public String key;
+    public String name;
+    public boolean valid;
+    public int emojiType;
+    public boolean hasResult;
+    public int resultRange;
+
     public ActionMessage() {
     }
 
@@ -44,6 +51,12 @@ public final class ActionMessage implements Parcelable {
         type = in.readInt();
         extra = in.readString();
         position = in.readInt();
+        key = in.readString();
+        name = in.readString();
+        valid = in.readByte() != 0;
+        emojiType = in.readInt();
+        hasResult = in.readByte() != 0;
+        resultRange = in.readInt();
     }
 
     public static final Creator<ActionMessage> CREATOR = new Creator<ActionMessage>() {
@@ -79,5 +92,11 @@ public final class ActionMessage implements Parcelable {
         parcel.writeInt(type);
         parcel.writeString(extra);
         parcel.writeInt(position);
+        parcel.writeString(key);
+        parcel.writeString(name);
+        parcel.writeByte((byte) (valid ? 1 : 0));
+        parcel.writeInt(emojiType);
+        parcel.writeByte((byte) (hasResult ? 1 : 0));
+        parcel.writeInt(resultRange);
     }
 }

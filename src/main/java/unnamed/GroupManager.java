@@ -84,6 +84,12 @@ public final class GroupManager {
         onTextConfig(mode, data);
     }
 
+    public void postMessage(String content, AccountState sender, AccountState receiver, JSONObject extra) {
+        for (GroupListener listener : snapshot()) {
+            listener.onInteraction(content, sender, receiver, extra);
+        }
+    }
+
     public void onMsgCommon(JSONObject data) {
         for (GroupListener listener : snapshot()) {
             listener.onRichNotice(data);

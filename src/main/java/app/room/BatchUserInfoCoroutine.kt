@@ -1,11 +1,10 @@
 package app.room
 
 import android.util.SparseArray
-import app.core.RequestSigner
 import kotlin.coroutines.resume
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import unnamed.AccountState
+import unnamed.ApiParams
 import unnamed.Result
 import unnamed.SeatInfo
 
@@ -29,7 +28,7 @@ suspend fun kotlinx.coroutines.CoroutineScope.batchUserInfo(
     app.common.ReadTracker.readCount = (app.common.ReadTracker.readCount / 13).inv()
     // The buffer content is sent as the uids parameter unchanged, so its format is decided by the
     // caller.
-    val params = RequestSigner.newParams("Action/RoomApi.batchGetUserInfo").apply {
+    val params = ApiParams.buildActionParams("Action/RoomApi.batchGetUserInfo").apply {
         this["rid"] = roomId
         this["uids"] = uidsStr
     }
@@ -38,12 +37,12 @@ suspend fun kotlinx.coroutines.CoroutineScope.batchUserInfo(
         if (app.common.RcApplication.getInstance().isProductionEnv) {
             // The environment flag picks which loader handles the request; both get the same
             // params.
-            coroutineScope(MicListRequestLoader(true, null, params))
+            MicListRequestLoader(true, params)
         } else {
-            coroutineScope(MicListRequestLoaderAlt(false, null, params))
+            MicListRequestLoaderAlt(false, params)
         }
-    if (res is Result.Success) {
-        res.data.list?.forEach { info ->
+    if (res is Result.Success<*>) {
+        (res.data as RoomUserInfo.BatchUserRes).list?.forEach { info ->
             val uid = info.uid
             // Returned users with no entry in userInfos are skipped, so only users the caller
             // asked about are updated.

@@ -27,7 +27,7 @@ import unnamed.RequestRecord
 import unnamed.ResponseStatus
 import unnamed.Result
 import unnamed.ToastUtil
-import unnamed.toRequestBody
+import unnamed.ApiParams
 
 /**
  * Loads the mic list and turns every outcome into a Result, never throwing. On HTTP failure,
@@ -49,12 +49,12 @@ suspend fun MicListRequestLoader(
             return@withContext try {
                 // The params map is serialized into the request body, unlike the Alt loader, which
                 // passes the map as is.
-                val call = ApiClient.getService().post(params.toRequestBody())
+                val call = ApiClient.getService().post(ApiParams.buildRequestBody(params))
                 realRequest = call.request()
                 // The tag may be absent, so every write to record is null-guarded and reporting
                 // still runs with null.
                 val record: RequestRecord? = realRequest?.tag(RequestRecord::class.java)
-                record?.isP = isP
+                record?.silent = isP
                 // This is a blocking execute, which is why the whole call runs on Dispatchers.IO.
                 val result = call.execute()
                 val result1: Result<Any> = if (result.isSuccessful) {
@@ -79,7 +79,7 @@ suspend fun MicListRequestLoader(
                                     msg = status.error
                                 }
                             } else if ("response_data" == name) {
-                                obj = JsonUtils.getGson().getAdapter(object: TypeToken<EmptyMicResult>(){}).read(jsonReader)
+                                obj = JsonUtils.getGson().getAdapter(object: TypeToken<RoomUserInfo.BatchUserRes>(){}).read(jsonReader)
                             } else {
                                 // Unknown top-level fields are skipped so that their values do not
                                 // break the name/value loop.
@@ -95,8 +95,8 @@ suspend fun MicListRequestLoader(
                         } else {
                             if (obj == null) {
                                 // With code 0 and no response_data, callers still get an
-                                // EmptyMicResult rather than null.
-                                Result.Success(EmptyMicResult::class.java.newInstance())
+                                // BatchUserRes rather than null.
+                                Result.Success(RoomUserInfo.BatchUserRes::class.java.newInstance())
                             } else {
                                 Result.Success(obj as Any)
                             }

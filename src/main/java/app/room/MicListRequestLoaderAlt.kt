@@ -51,7 +51,7 @@ suspend fun MicListRequestLoaderAlt(
                 // With no RequestRecord tag, the fields stay unset and reportHttpResult receives
                 // null.
                 val record: RequestRecord? = realRequest?.tag(RequestRecord::class.java)
-                record?.isP = isP
+                record?.silent = isP
                 val result = call.execute()
                 val result1: Result<Any> = if (result.isSuccessful) {
                     result.body().use { out ->
@@ -75,7 +75,7 @@ suspend fun MicListRequestLoaderAlt(
                                     msg = status.error
                                 }
                             } else if ("response_data" == name) {
-                                obj = JsonUtils.getGson().getAdapter(object: TypeToken<EmptyMicResult>(){}).read(jsonReader)
+                                obj = JsonUtils.getGson().getAdapter(object: TypeToken<RoomUserInfo.BatchUserRes>(){}).read(jsonReader)
                             } else {
                                 // Fields other than status and data are consumed whole to keep the
                                 // reader aligned on the next name.
@@ -91,8 +91,8 @@ suspend fun MicListRequestLoaderAlt(
                         } else {
                             if (obj == null) {
                                 // A successful reply without response_data still gives callers a
-                                // non-null EmptyMicResult.
-                                Result.Success(EmptyMicResult::class.java.newInstance())
+                                // non-null BatchUserRes.
+                                Result.Success(RoomUserInfo.BatchUserRes::class.java.newInstance())
                             } else {
                                 Result.Success(obj as Any)
                             }

@@ -15,20 +15,19 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONException
 import org.json.JSONObject
 import app.common.ResourceUtil
-import unnamed.EmojiItem
+import unnamed.ActionMessage
 import unnamed.EmojiManager
 import unnamed.RoomStatus
 import unnamed.SeatRank
 import unnamed.SendGiftViewModel
 import unnamed.JsonUtils
 import unnamed.SeatInfo
-import unnamed.MultiGiftTimer
 import unnamed.PkRank
 import unnamed.PrizeBean
 import unnamed.GroupManager
 import unnamed.RoomSyncTask
 import unnamed.AccountState
-import unnamed.SingleGiftTimer
+import unnamed.RoomGiftDelayCoroutine
 import unnamed.TimedGift
 
 class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListener() {
@@ -258,6 +257,21 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
         @JvmField
         var DEFAULT_TIMEOUT = 10000L
 
+        /**
+         * Drops the timed gifts whose time is up and hands the ones still running to the listeners.
+         */
+        @JvmStatic
+        fun refreshRoom(self: RoomSignalListener) {
+            val now = SystemClock.elapsedRealtime()
+            val running = synchronized(self.pendingTimedItems) {
+                self.pendingTimedItems.removeAll { it.endTime <= now }
+                ArrayList(self.pendingTimedItems)
+            }
+            for (listener in GroupManager.getInstance().listeners) {
+                listener?.onMembersChanged(running)
+            }
+        }
+
         @JvmStatic
         fun requestRoomSync(self: RoomSignalListener) {
             self.client.launchInRoom(RoomSyncTask(self, null))
@@ -434,7 +448,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                         // now.
                         timed.endTime = timed.duration * 1000 + now
                         self.pendingTimedItems.add(timed)
-                        client.scope.launch(block = SingleGiftTimer(null, self, gift))
+                        client.scope.launch { RoomGiftDelayCoroutine(self, gift) }
                     } else {
                         val uids = gift.uids
                         if (!(uids == null || uids.isBlank())) {
@@ -455,7 +469,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                             }
                             // One timer is launched for the whole multi-receiver gift, and only
                             // when the uids list is non-blank.
-                            client.scope.launch(block = MultiGiftTimer(null, self, gift))
+                            client.scope.launch { RoomGiftDelayCoroutine(self, gift) }
                         }
                     }
                 }
@@ -586,7 +600,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             // Group id "0", which is also the default, searches every emoji group; otherwise only
             // the matching group is searched.
             val groupId = obj.optString("emojiGroupId", "0")
-            var found: EmojiItem? = null
+            var found: ActionMessage? = null
             // The group list is copied before iterating, and the search stops at the first item
             // whose emoji type matches.
             search@ for (group in ArrayList(EmojiManager.getGroups())) {
