@@ -78,7 +78,7 @@ import unnamed.ImageOptions;
 import unnamed.LocaleUtils;
 import unnamed.Logger;
 import unnamed.MathUtils;
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtil;
 import androidx.collection.ArrayMap;
 import unnamed.RechargeDialog;
 import app.bottle.ReportManager;
@@ -261,7 +261,7 @@ public abstract class GiftPanel2 extends BasePopup implements View.OnClickListen
      */
     public void sendGift(CacheUser user, Gift gift, BagItem bag, int quantity, Map<String, Object> extras) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtil.isNetworkConnected()) {
             ToastUtils.show(AppRuntime.getInstance(), R.string.xn);
             return;
         }
@@ -316,7 +316,7 @@ public abstract class GiftPanel2 extends BasePopup implements View.OnClickListen
      */
     public void sendGifts(List<CacheUser> users, Gift gift, int quantity, Map<String, Object> extras) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtil.isNetworkConnected()) {
             ToastUtils.show(AppRuntime.getInstance(), R.string.xn);
             return;
         }

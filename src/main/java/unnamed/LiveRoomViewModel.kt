@@ -20,8 +20,8 @@ import app.bottle.ReportManager
 class LiveRoomViewModel : BaseViewModel() {
 
     val loading by lazy { MutableLiveData<Boolean>() }
-    val roomInfo by lazy { MutableLiveData<xo>() }
-    val closeResult by lazy { MutableLiveData<op>() }
+    val roomInfo by lazy { MutableLiveData<RoomInfo?>() }
+    val closeResult by lazy { MutableLiveData<Any>() }
 
     var photo: File? = null
         private set
@@ -38,7 +38,7 @@ class LiveRoomViewModel : BaseViewModel() {
             }
             // Failures leave closeResult unchanged, so observers see only successful closes.
             if (result.isSuccess()) {
-                closeResult.value = (result as Result.Success<op>).value
+                closeResult.value = (result as Result.Success<Any>).data
             }
         }
     }
@@ -54,7 +54,7 @@ class LiveRoomViewModel : BaseViewModel() {
     }
 
     // Outer methods run on main thread but dispatch to IO for actual work
-    private suspend fun closeLiveOuter(isLoggedIn: Boolean, params: HashMap<String, Any>): Result<op> =
+    private suspend fun closeLiveOuter(isLoggedIn: Boolean, params: HashMap<String, Any>): Result<Any> =
         coroutineScope {
             // Errors escaping the IO block are mapped to code -1 here, so closeLive always gets a
             // Result back.
@@ -66,7 +66,7 @@ class LiveRoomViewModel : BaseViewModel() {
             }
         }
 
-    private suspend fun closeLiveFallbackOuter(isLoggedIn: Boolean, params: HashMap<String, Any>): Result<op> =
+    private suspend fun closeLiveFallbackOuter(isLoggedIn: Boolean, params: HashMap<String, Any>): Result<Any> =
         coroutineScope {
             try {
                 withContext(Dispatchers.IO) { closeLiveFallbackRequest(isLoggedIn, params) }
@@ -77,13 +77,13 @@ class LiveRoomViewModel : BaseViewModel() {
         }
 
     // These run on IO thread
-    private fun closeLiveRequest(isLoggedIn: Boolean, params: HashMap<String, Any>): Result<op> =
+    private fun closeLiveRequest(isLoggedIn: Boolean, params: HashMap<String, Any>): Result<Any> =
         liveRequest(isLoggedIn) {
             ApiClient.getService()
                 .post(RequestParams.buildMultipartParams(params))
         }
 
-    private fun closeLiveFallbackRequest(isLoggedIn: Boolean, params: HashMap<String, Any>): Result<op> =
+    private fun closeLiveFallbackRequest(isLoggedIn: Boolean, params: HashMap<String, Any>): Result<Any> =
         liveRequest(isLoggedIn) {
             ApiClient.getService().post(params)
         }
@@ -91,7 +91,7 @@ class LiveRoomViewModel : BaseViewModel() {
     private fun liveRequest(
         isLoggedIn: Boolean,
         execute: () -> Call<ResponseBody>
-    ): Result<op> {
+    ): Result<Any> {
         var request: Request? = null
         try {
             val call = execute()
@@ -102,7 +102,7 @@ class LiveRoomViewModel : BaseViewModel() {
             requestLog?.silent = isLoggedIn
             val response = call.execute()
 
-            val result: Result<op> = if (!response.isSuccessful) {
+            val result: Result<Any> = if (!response.isSuccessful) {
                 val httpEx = HttpException(response)
                 requestLog?.httpCode = httpEx.code()
                 requestLog?.errMsg = httpEx.message()
@@ -115,14 +115,14 @@ class LiveRoomViewModel : BaseViewModel() {
                     val reader = JsonUtils.getGson().newJsonReader(body?.charStream())
                     reader.beginObject()
                     var code = -1
-                    var responseData: op? = null
+                    var responseData: Any? = null
                     var msg = ""
 
                     while (reader.hasNext()) {
                         when (reader.nextName()) {
                             "response_data" -> {
                                 responseData = JsonUtils.getGson()
-                                    .getAdapter(object : TypeToken<op>() {})
+                                    .getAdapter(object : TypeToken<Any>() {})
                                     .read(reader)
                             }
                             "response_status" -> {
@@ -140,9 +140,9 @@ class LiveRoomViewModel : BaseViewModel() {
                     // Only code 0 counts as success; code stays -1 when response_status is absent
                     // or null, which makes a missing status an error.
                     if (code == 0) {
-                        // A success with no response_data still yields a non-null op, built
+                        // A success with no response_data still yields a non-null Any, built
                         // through its no-argument constructor.
-                        if (responseData == null) Result.Success(op::class.java.newInstance())
+                        if (responseData == null) Result.Success(Any::class.java.newInstance())
                         else Result.Success(responseData)
                     } else {
                         capturedLog?.message = msg

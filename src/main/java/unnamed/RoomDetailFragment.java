@@ -101,7 +101,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         // A failed update, or one arriving before bindViews has run, leaves the follow state as it
         // is. A toast appears only when the failure coincides with no network.
         if (!z || followButton == null) {
-            if (!NetworkUtils.isNetworkAvailable()) {
+            if (!NetworkUtil.isNetworkConnected()) {
                 ToastUtils.showToast(AppRuntime.getInstance(), R.string.xn);
                 return;
             }
@@ -138,7 +138,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         super.onActivityResult(i, i2, intent);
         // Forwards every result with request code 107, the one pickAvatar uses, so the picked
         // image comes back as a 108 event handled in onRoomEvent.
-        ActivityResultHelper.dispatchResult(107, i, i2, intent);
+        PermissionUtil.handleResult(107, i, i2, intent);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                 // later to show the uploaded image locally.
                 photoFile = file;
                 if (file != null) {
-                    if (NetworkUtils.isNetworkAvailable()) {
+                    if (NetworkUtil.isNetworkConnected()) {
                         CacheManager.showLoading(getActivity(), getString(R.string.ux), true);
                         RoomManager.getInstance().uploadRoomImage(roomId, photoFile);
                         break;
@@ -311,7 +311,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                 // Shows the local file, not a re-downloaded image, once the upload succeeds.
                 if (event.success && photoFile != null) {
                     avatarView.setImageBitmap(BitmapFactory.decodeFile(photoFile.getAbsolutePath()));
-                } else if (!NetworkUtils.isNetworkAvailable()) {
+                } else if (!NetworkUtil.isNetworkConnected()) {
                     ToastUtils.showToast(AppRuntime.getInstance(), R.string.xn);
                 }
                 break;
@@ -359,7 +359,8 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
     }
     public void pickAvatar() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ActivityResultHelper.pickImage(getActivity(), AppRuntime.getStringById(R.string.aae), 1.0f, 107);
+        PermissionUtil.requestCode = 107;
+        PermissionUtil.showPicker(getActivity(), AppRuntime.getStringById(R.string.aae), 1.0f, 0, 1, null, null);
     }
 
     private void requestRoomInfo() {

@@ -5,7 +5,7 @@ import app.runtime.AppRuntime
 
 class RoomInfoFetcher(
     private val rid: Int,
-    private val viewModel: viewModel
+    private val viewModel: LiveRoomViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val params = RoomParams.newParams()
@@ -23,10 +23,10 @@ class RoomInfoFetcher(
 
         // Any failure, timeout included, clears the data to null so observers can tell it apart
         // from a loaded value.
-        if (isSuccess(result)) {
-            viewModel.data.value = (result as Result.Success<RoomInfo>).data
+        if (result.isSuccess()) {
+            viewModel.roomInfo.value = (result as Result.Success<RoomInfo>).data
         } else {
-            viewModel.data.value = null
+            viewModel.roomInfo.value = null
         }
     }
 }

@@ -23,9 +23,9 @@ class RoomViewModel : BaseViewModel() {
      * mutated and re-posted on each refresh.
      */
     val rankSlots: MutableList<RankAvatar> = mutableListOf(
-        RankAvatar(firstNickname = "", secondNickname = "", frameResId = R.drawable.ju, firstBadgeResId = R.drawable.jx),
-        RankAvatar(firstNickname = "", secondNickname = "", frameResId = R.drawable.jv, firstBadgeResId = R.drawable.jy),
-        RankAvatar(firstNickname = "", secondNickname = "", frameResId = R.drawable.jw, firstBadgeResId = R.drawable.jz)
+        RankAvatar("", "", R.drawable.jx, R.drawable.ju),
+        RankAvatar("", "", R.drawable.jy, R.drawable.jv),
+        RankAvatar("", "", R.drawable.jz, R.drawable.jw)
     )
 
     val broadcastLiveData: MutableLiveData<List<BroadcastItem>> by lazy { MutableLiveData<List<BroadcastItem>>() }
@@ -67,8 +67,8 @@ class RoomViewModel : BaseViewModel() {
                         val slot = rankSlots[i]
                         // A missing avatar becomes an empty URL, so a stale image from an earlier
                         // load is cleared.
-                        slot.firstAvatarUrl = info.avatar1?.url.orEmpty()
-                        slot.secondAvatarUrl = info.avatar2?.url.orEmpty()
+                        slot.avatar1 = info.avatar1?.url.orEmpty()
+                        slot.avatar2 = info.avatar2?.url.orEmpty()
                     }
                     // Posting the same list object again, so observers must not rely on identity
                     // changes to spot new data.

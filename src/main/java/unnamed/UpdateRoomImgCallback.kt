@@ -3,19 +3,19 @@ package unnamed
 /**
  * Maps the upload result to a boolean, and only code 200 counts as success.
  */
-class UpdateRoomImgCallback(private val viewModel: viewModel) : GameCallback<String>() {
+class UpdateRoomImgCallback(private val viewModel: LiveRoomViewModel) : GameCallback<String>() {
     /**
-     * Failures leave updateRoomImgResult unchanged, so observers get no false value.
+     * Failures leave loading unchanged, so observers get no false value.
      */
     override fun onFailure(code: Int, msg: String?, event: Int, data: Any?) {
 
     }
 
-    override fun onResult(code: Int, msg: String?, event: Int, data: Any?) {
+    override fun onSuccess(code: Int, msg: String?, event: Int, data: Any?) {
         if (code == 200) {
-            viewModel.updateRoomImgResult.value = true
+            viewModel.loading.value = true
         } else {
-            viewModel.updateRoomImgResult.value = false
+            viewModel.loading.value = false
         }
     }
 

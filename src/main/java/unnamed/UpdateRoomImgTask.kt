@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class UpdateRoomImgTask(
     private val source: File,
     private val rid: Int,
-    private val viewModel: viewModel
+    private val viewModel: LiveRoomViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -26,6 +26,6 @@ class UpdateRoomImgTask(
         val params = RequestParams.buildRequest("Action/LiveRoom.updateRoomImg")
         params.put("photo", toUpload)
         params.put("rid", rid)
-        HttpClient.upload(params, UpdateRoomImgCallback(viewModel))
+        HttpClient.post(params, UpdateRoomImgCallback(viewModel))
     }
 }

@@ -115,7 +115,7 @@ class UserProfileViewModel : BaseViewModel(),
         this.userInfo = userInfo
         if (cloudUpdate && userInfo != null) {
             getUserInfoData().value = userInfo
-        } else if (!NetworkUtils.isConnected() || retryCount >= 3) {
+        } else if (!NetworkUtil.isNetworkConnected() || retryCount >= 3) {
             retryCount = 0
             ToastUtils.show(AppRuntime.getInstance(), R.string.xn)
         } else {
@@ -135,7 +135,7 @@ class UserProfileViewModel : BaseViewModel(),
         // the same limit of three.
         if (userInfo != null) {
             getUserInfoData().value = userInfo
-        } else if (!NetworkUtils.isConnected() || retryCount >= 3) {
+        } else if (!NetworkUtil.isNetworkConnected() || retryCount >= 3) {
             retryCount = 0
             ToastUtils.show(AppRuntime.getInstance(), R.string.xn)
         } else {

@@ -13,7 +13,7 @@ import com.ysl.talk.R;
 
 import app.runtime.CallCounter;
 
-import unnamed.ActivityResultHelper;
+import unnamed.PermissionUtil;
 import unnamed.EventBus3;
 import unnamed.RoomDetailFragment;
 import unnamed.RoomManager;
@@ -81,10 +81,10 @@ public class FragmentHostActivity2 extends BaseActivity implements EventBus3.Eve
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode != 101) {
             if (requestCode == 202) {
-                ActivityResultHelper.onResult202(grantResults, this);
+                PermissionUtil.onPhotoPermissionResult(grantResults, this);
             }
         } else {
-            ActivityResultHelper.onResult101(grantResults, this);
+            PermissionUtil.onStoragePermissionResult(grantResults, this);
         }
 
     }

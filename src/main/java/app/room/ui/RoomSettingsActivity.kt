@@ -20,7 +20,7 @@ import app.ui.RoomListActivity
 import app.ui.TextEditActivity
 import com.ysl.talk.R
 import java.io.File
-import unnamed.ActivityResultHelper
+import unnamed.PermissionUtil
 import app.radio.RadioRoomPresenter
 import unnamed.JumpUtils
 import unnamed.BackgroundDecorator
@@ -34,7 +34,7 @@ import unnamed.ImageLoader
 import unnamed.LiveRoomActions
 import unnamed.LiveRoomViewModel
 import unnamed.LocaleUtils
-import unnamed.NetworkUtils
+import unnamed.NetworkUtil
 import unnamed.RoomInfo
 import unnamed.RoomSettingsBinding
 import unnamed.ToastUtils
@@ -295,14 +295,15 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
 
     private fun showPermissionToast() {
         // The request code lets the result be matched in onActivityResult and in the 108 event.
-        ActivityResultHelper.pickImage(activity, AppRuntime.getStringById(R.string.aae), 1.0f, REQUEST_CODE_PICK_IMAGE)
+        PermissionUtil.requestCode = REQUEST_CODE_PICK_IMAGE
+        PermissionUtil.showPicker(activity, AppRuntime.getStringById(R.string.aae), 1.0f, 0, 1, null, null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The helper receives this screen's request code so it can tell its own results from
         // others.
-        ActivityResultHelper.handleActivityResult(REQUEST_CODE_PICK_IMAGE, requestCode, resultCode, data)
+        PermissionUtil.handleResult(REQUEST_CODE_PICK_IMAGE, requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -374,7 +375,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
 
             // Without a connection, only a toast is shown and nothing is uploaded. With one, the
             // loading indicator stays up until the loading observer hides it.
-            if (NetworkUtils.isConnected()) {
+            if (NetworkUtil.isNetworkConnected()) {
                 CacheManager.showLoading(activity, activity.getString(R.string.ux), true)
                 viewModel.uploadPhoto(file, roomId)
             } else {
