@@ -276,7 +276,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onRoomEvent(EventBus3.RoomUpdateEvent event) {
+    public void onEvent(EventBus3.Event event) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Any event closes the loading dialog, which assumes bindViews has already created it.
         loadingDialog.dismiss();
@@ -291,7 +291,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                 if ((int) event.requestCode != 107) {
                     return;
                 }
-                File file = (File) event.result;
+                File file = (File) event.data;
                 // photoFile is kept even if the upload fails, because the -510 handler reads it
                 // later to show the uploaded image locally.
                 photoFile = file;

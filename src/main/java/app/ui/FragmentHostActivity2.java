@@ -21,7 +21,7 @@ import unnamed.RoomManager;
 /**
  * Activity hosting the {@link RoomDetailFragment}
  */
-public class FragmentHostActivity2 extends BaseActivity implements EventBus3.EventListener {
+public class FragmentHostActivity2 extends BaseActivity implements EventBus3.Subscriber {
 
     public RoomDetailFragment roomFragment;
 

@@ -28,8 +28,9 @@ import unnamed.BitmapTarget
 import unnamed.BasePopup
 import unnamed.DimenUtils
 import unnamed.EditParams
-import unnamed.EventBus3.EventListener
-import unnamed.EventBus3.RoomUpdateEvent
+import unnamed.EventBus.Event
+import unnamed.EventBus.EventListener
+import unnamed.EventBus.RoomUpdateEvent
 import unnamed.ImageLoader
 import unnamed.LiveRoomActions
 import unnamed.LiveRoomViewModel
@@ -346,7 +347,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
         EventBus3.getInstance().unregister(this)
     }
 
-    override fun onEvent(event: RoomUpdateEvent?) {
+    override fun onEvent(event: Event?) {
         if (event == null) return
         val eventCode = event.type
         if (eventCode == null || eventCode != 108) {
@@ -356,18 +357,18 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
                 // -507 is the code the nickname editor sets. Failed results (success false) leave
                 // the UI unchanged.
                 if (eventCode != null && eventCode == -507 && event.success) {
-                    val notice = event.content as String
+                    val notice = (event as RoomUpdateEvent).text
                     viewBinding.noticeRow.text.text = notice
                 }
             } else if (event.success) {
-                val nickname = event.content as String
+                val nickname = (event as RoomUpdateEvent).text
                 viewBinding.nicknameRow.text.text = nickname
 
-                RadioRoomPresenter.getInstance().getRoom().setNotice(event.content as String)
+                RadioRoomPresenter.getInstance().getRoom().setNotice(nickname)
             }
         } else {
             // A picked image: only handle results requested by this screen.
-            val requestCode = event.extra as Int
+            val requestCode = event.requestCode as Int
             // A picked image arrives as event 108 with the request code in extra. Results for
             // other request codes are ignored, and a null data payload ends handling silently.
             if (requestCode != REQUEST_CODE_PICK_IMAGE) return
