@@ -29,13 +29,11 @@ class RoomPasswdUpdater(
         }
         val requestLog =
             coroutineScope { requestRoomPasswd(true, request) }
-        if (ResultUtils.isSuccess(requestLog)) {
+        if (requestLog.isSuccess()) {
             // The stored password changes only after the server reports success.
-            kRoomInfo.getPropers().apply {
-                setPassword(password)
-            }
+            app.radio.RadioRoomPresenter.getInstance().getRoom().setPasswd(password)
             // Toast creation and inflation must run on the main thread.
-            runOnMainThread {
+            MainThreadExecutor.postOrRun {
                 // A non-empty password is shown in the toast text; an empty one means the password
                 // was removed and gets a separate message.
                 if (!TextUtils.isEmpty(password)) {
@@ -44,7 +42,7 @@ class RoomPasswdUpdater(
                         .inflate(R.layout.or, null)
                     val tv = view.findViewById<TextView2>(R.id.aoy)
                     tv.isSelected = true
-                    tv.text = StringFormatter.format(AppRuntime.getStringById(R.string.a5k), password)
+                    tv.text = app.bottle.StringUtils.formatSafe(AppRuntime.getStringById(R.string.a5k), password)
                     toast.view = view
                     toast.setGravity(Gravity.CENTER, 0, 0)
                     toast.show()
@@ -62,7 +60,7 @@ class RoomPasswdUpdater(
 
     private suspend fun requestRoomPasswd(
         showToast: Boolean,
-        request: Map<String, String>,
+        request: Map<String, Any>,
     ): Result<*> = try {
         // The blocking execute() runs on the IO dispatcher, off the caller's thread.
         withContext(Dispatchers.IO) {
@@ -75,7 +73,7 @@ class RoomPasswdUpdater(
 
     private suspend fun fetchAndParseRoomPasswd(
         showToast: Boolean,
-        request: Map<String, String>,
+        request: Map<String, Any>,
     ): Result<*> {
         var httpRequest: Request? = null
         try {
@@ -85,7 +83,7 @@ class RoomPasswdUpdater(
             // The RequestRecord is taken from the request tag before execution, so startTime is set
             // before the call; it may be absent, and every later use is null-guarded.
             responseRef.set(httpRequest?.tag(RequestRecord::class.java)?.apply {
-                this.showToast = showToast
+                silent = showToast
             })
             val httpResponse = okCall.execute()
             val result = when (httpResponse.isSuccessful) {
@@ -145,7 +143,7 @@ class RoomPasswdUpdater(
             if (responseRef.get()?.resCode != 34567 && httpResponse.isSuccessful) {
                 return result
             }
-            runOnMainThread(AltRoomNameResultToast(httpResponse, responseRef))
+            MainThreadExecutor.postOrRun(AltRoomNameResultToast(httpResponse, responseRef))
             return result
         } catch (e: Throwable) {
             Logger.d("BWU", e)
@@ -156,7 +154,7 @@ class RoomPasswdUpdater(
                 it.resCode = -1
                 it.duration = SystemClock.elapsedRealtime() - it.timeStart
                 ReportManager.reportHttpResult(it)
-                runOnMainThread(AltRoomNameErrorToast(it))
+                MainThreadExecutor.postOrRun(AltRoomNameErrorToast(it))
             }
             return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
         }

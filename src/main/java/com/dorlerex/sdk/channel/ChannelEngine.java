@@ -31,7 +31,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 public class ChannelEngine implements IHeadsetPlugListener {
 
@@ -324,7 +324,7 @@ public class ChannelEngine implements IHeadsetPlugListener {
 
         // On API 31 and later, Bluetooth headset tracking is skipped entirely without
         // BLUETOOTH_CONNECT, leaving hasBluetoothHeadset false.
-        if (Build.VERSION.SDK_INT >= 31 && ColorHelper.checkPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             Log.w("qtt_debug", "No bluetooth connection permission");
         } else {
             mBluetoothHeadsetBroadcastListener = new BluetoothHeadsetBroadcastReceiver();
