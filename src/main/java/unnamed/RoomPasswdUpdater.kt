@@ -68,7 +68,7 @@ class RoomPasswdUpdater(
         }
     } catch (e: Throwable) {
         Logger.d("BWU", e)
-        Result.Error(-1, AppRuntime.getStringById(R.string.ye))
+        Result.Error<Any>(-1, AppRuntime.getStringById(R.string.ye))
     }
 
     private suspend fun fetchAndParseRoomPasswd(
@@ -156,7 +156,7 @@ class RoomPasswdUpdater(
                 ReportManager.reportHttpResult(it)
                 MainThreadExecutor.postOrRun(AltRoomNameErrorToast(it))
             }
-            return Result.Error(-1, AppRuntime.getStringById(R.string.ye))
+            return Result.Error<Any>(-1, AppRuntime.getStringById(R.string.ye))
         }
     }
 }

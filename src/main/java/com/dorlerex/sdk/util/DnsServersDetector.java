@@ -8,6 +8,7 @@ import android.net.Network;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class DnsServersDetector {
 
@@ -33,5 +34,9 @@ public class DnsServersDetector {
             }
         }
         return servers.toArray(new String[0]);
+    }
+
+    public String getLocale() {
+        return Locale.getDefault().toString();
     }
 }
