@@ -36,7 +36,7 @@ import app.ui.TextEditActivity2;
 
 import app.ui2.AvatarView;
 
-import app.chat.ManageTabsActivity;
+import app.ktv.RoomActivity;
 import app.chat.TabbedActivity;
 import app.bottle.ReportManager;
 
@@ -661,7 +661,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
     private void reportRoom() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Called with an empty string as the third argument.
-        ManageTabsActivity.launch(roomId, roomMode, "");
+        RoomActivity.Launcher.start(roomId, roomMode, "");
     }
 
     /**
