@@ -37,6 +37,7 @@ import app.ui.TextEditActivity2;
 import app.ui2.AvatarView;
 
 import app.ktv.RoomActivity;
+import app.callback.Callback;
 import app.chat.TabbedActivity;
 import app.bottle.ReportManager;
 
@@ -377,9 +378,9 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         // The owner row gets a 20x14 dp icon from imageUrl, placed at the start of the text, only
         // when a URL is present. It is applied asynchronously, after the rest of the fields.
         if (!TextUtils.isEmpty(audioFrame.nationalFlag)) {
-            ImageLoader.getInstance().loadBitmap(audioFrame.nationalFlag, new ImageCallback() {
+            ImageLoader.getInstance().loadWithCallback(audioFrame.nationalFlag, new Callback<Object>() {
                 @Override
-                public void onLoaded(Object result) {
+                public void onSuccess(Object result) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     applyBitmap((Bitmap) result);
                 }
@@ -576,7 +577,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
             content.setPaddingRelative(pad, pad, pad, pad);
 
             container.addView(content, -1, -2);
-            BackgroundDecorator.factory.decorate(content).setColorWithRadius(AppRuntime.getColorById(R.color.cr), DimenUtils.cornerRadius);
+            BackgroundDecorator.create(content).setColorWithRadius(AppRuntime.getColorById(R.color.cr), DimenUtils.cornerRadius);
 
             BasePopup popup = new BasePopup(getActivity());
             popup.setContentView(container);

@@ -88,7 +88,7 @@ class RoomViewModel : BaseViewModel() {
             }
             if (result.isSuccess()) {
                 @Suppress("UNCHECKED_CAST")
-                val response = (result as Result.Success<RandomRoomResponse>).data
+                val response = (result as Result.Success<RandomRoomData>).data
                 // Only a successful response updates the count. On failure the previous value
                 // stays in place.
                 randomRoomLiveData.value = response.count

@@ -24,7 +24,7 @@ import unnamed.PermissionUtil
 import app.radio.RadioRoomPresenter
 import unnamed.JumpUtils
 import unnamed.BackgroundDecorator
-import unnamed.BitmapTarget
+import app.callback.Callback
 import unnamed.BasePopup
 import unnamed.DimenUtils
 import unnamed.EditParams
@@ -146,9 +146,9 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
 
                 if (!info.iconUrl.isBlank()) {
                     ImageLoader.getInstance()
-                        .loadBitmap(info.iconUrl, object : BitmapTarget<Bitmap>() {
+                        .loadWithCallback(info.iconUrl, object : Callback<Bitmap>() {
 
-                            override fun onLoaded(bitmap: Bitmap) {
+                            override fun onSuccess(bitmap: Bitmap) {
                                 val bitmapDrawable = BitmapDrawable(bitmap)
                                 // The icon is drawn at 20x14 dp. Bounds must be set because
                                 // setCompoundDrawablesRelative does not size the drawable itself.
@@ -275,8 +275,8 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 relativeLayout.addView(textview, -1, -2)
 
-                BackgroundDecorator.Companion.from(textview)
-                    .fill(AppRuntime.getColorById(R.color.cr), DimenUtils.cornerRadius)
+                BackgroundDecorator.create(textview)
+                    .setColorWithRadius(AppRuntime.getColorById(R.color.cr), DimenUtils.cornerRadius)
 
                 val dialog = BasePopup(activity)
                 dialog.setContentView(relativeLayout)
