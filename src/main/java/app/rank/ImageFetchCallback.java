@@ -4,7 +4,7 @@ import common.ReadCounter;
 import unnamed.Helpers2;
 
 import unnamed.ActionMessage;
-import unnamed.FetchListener;
+import unnamed.ImageListener;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.SeatBinder;
@@ -13,7 +13,7 @@ import unnamed.SeatBinder;
  * Fetch listener for one seat row; on completion it loads the item's image through
  * SpanImageCallback, which needs viewHolder, boundHolder and kind.
  */
-public final class ImageFetchCallback implements FetchListener {
+public final class ImageFetchCallback implements ImageListener {
    public final ActionMessage item;
    public final int kind;
    public final SeatAdapter owner;
@@ -31,7 +31,7 @@ public final class ImageFetchCallback implements FetchListener {
    }
 
    @Override
-   public final void onProgress(String progress) {
+   public final void onSuccess(String progress) {
       int count = ReadCounter.readCount;
       ReadCounter.readCount = ~(count / 13);
    }

@@ -274,7 +274,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
 
         @JvmStatic
         fun requestRoomSync(self: RoomSignalListener) {
-            self.client.launchInRoom(RoomSyncTask(self, null))
+            self.client.sendResEvent(RoomSyncTask(self, null))
         }
 
         @JvmStatic

@@ -21,7 +21,7 @@ import unnamed.UserInfo3;
 public final class CharmLoadCallback extends ResponseParser<ApiResponse<UserInfo3>> {
 
     // 目标：接收结果的 CharmVModle。
-    public final CharmRankFragment.CharmVModle callback;
+    public final CharmRankFragment.CharmRankViewModel callback;
 
     // 标记：本次请求是否为“刷新”操作。
     public final boolean refresh;
@@ -29,7 +29,7 @@ public final class CharmLoadCallback extends ResponseParser<ApiResponse<UserInfo
     // 标记：本次请求的页码。
     public final int pageIndex;
 
-    public CharmLoadCallback(CharmRankFragment.CharmVModle callback, boolean z, int i) {
+    public CharmLoadCallback(CharmRankFragment.CharmRankViewModel callback, boolean z, int i) {
         this.callback = callback;
         this.refresh = z;
         this.pageIndex = i;
