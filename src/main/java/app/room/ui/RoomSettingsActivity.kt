@@ -24,7 +24,6 @@ import unnamed.PermissionUtil
 import app.radio.RadioRoomPresenter
 import unnamed.JumpUtils
 import unnamed.BackgroundDecorator
-import app.callback.Callback
 import unnamed.BasePopup
 import unnamed.DimenUtils
 import unnamed.EditParams
@@ -146,7 +145,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
 
                 if (!info.iconUrl.isBlank()) {
                     ImageLoader.getInstance()
-                        .loadWithCallback(info.iconUrl, object : Callback<Bitmap>() {
+                        .loadWithCallback(info.iconUrl, object : app.callback.Callback<Bitmap>() {
 
                             override fun onSuccess(bitmap: Bitmap) {
                                 val bitmapDrawable = BitmapDrawable(bitmap)
