@@ -20,21 +20,21 @@ import app.ui.RoomListActivity
 import app.ui.TextEditActivity
 import com.ysl.talk.R
 import java.io.File
-import unnamed.ActivityResultHelper
+import unnamed.PermissionUtil
 import app.radio.RadioRoomPresenter
 import unnamed.JumpUtils
 import unnamed.BackgroundDecorator
-import unnamed.BitmapTarget
 import unnamed.BasePopup
 import unnamed.DimenUtils
 import unnamed.EditParam
-import unnamed.EventBus3.EventListener
-import unnamed.EventBus3.RoomUpdateEvent
+import unnamed.EventBus.Event
+import unnamed.EventBus.EventListener
+import unnamed.EventBus.RoomUpdateEvent
 import unnamed.ImageLoader
 import unnamed.LiveRoomActions
 import unnamed.LiveRoomViewModel
 import unnamed.LocaleUtils
-import unnamed.NetworkUtils
+import unnamed.NetworkUtil
 import unnamed.RoomInfo
 import unnamed.RoomSettingsBinding
 import unnamed.ToastUtils
@@ -145,9 +145,9 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
 
                 if (!info.iconUrl.isBlank()) {
                     ImageLoader.getInstance()
-                        .loadBitmap(info.iconUrl, object : BitmapTarget<Bitmap>() {
+                        .loadWithCallback(info.iconUrl, object : app.callback.Callback<Bitmap>() {
 
-                            override fun onLoaded(bitmap: Bitmap) {
+                            override fun onSuccess(bitmap: Bitmap) {
                                 val bitmapDrawable = BitmapDrawable(bitmap)
                                 // The icon is drawn at 20x14 dp. Bounds must be set because
                                 // setCompoundDrawablesRelative does not size the drawable itself.
@@ -274,8 +274,8 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 relativeLayout.addView(textview, -1, -2)
 
-                BackgroundDecorator.Companion.from(textview)
-                    .fill(AppRuntime.getColorById(R.color.cr), DimenUtils.cornerRadius)
+                BackgroundDecorator.create(textview)
+                    .setColorWithRadius(AppRuntime.getColorById(R.color.cr), DimenUtils.cornerRadius)
 
                 val dialog = BasePopup(activity)
                 dialog.setContentView(relativeLayout)
@@ -295,14 +295,15 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
 
     private fun showPermissionToast() {
         // The request code lets the result be matched in onActivityResult and in the 108 event.
-        ActivityResultHelper.pickImage(activity, AppRuntime.getStringById(R.string.aae), 1.0f, REQUEST_CODE_PICK_IMAGE)
+        PermissionUtil.requestCode = REQUEST_CODE_PICK_IMAGE
+        PermissionUtil.showPicker(activity, AppRuntime.getStringById(R.string.aae), 1.0f, 0, 1, null, null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The helper receives this screen's request code so it can tell its own results from
         // others.
-        ActivityResultHelper.handleActivityResult(REQUEST_CODE_PICK_IMAGE, requestCode, resultCode, data)
+        PermissionUtil.handleResult(REQUEST_CODE_PICK_IMAGE, requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -345,7 +346,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
         EventBus3.getInstance().unregister(this)
     }
 
-    override fun onEvent(event: RoomUpdateEvent?) {
+    override fun onEvent(event: Event?) {
         if (event == null) return
         val eventCode = event.type
         if (eventCode == null || eventCode != 108) {
@@ -355,18 +356,18 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
                 // -507 is the code the nickname editor sets. Failed results (success false) leave
                 // the UI unchanged.
                 if (eventCode != null && eventCode == -507 && event.success) {
-                    val notice = event.content as String
+                    val notice = (event as RoomUpdateEvent).text
                     viewBinding.noticeRow.text.text = notice
                 }
             } else if (event.success) {
-                val nickname = event.content as String
+                val nickname = (event as RoomUpdateEvent).text
                 viewBinding.nicknameRow.text.text = nickname
 
-                RadioRoomPresenter.getInstance().getRoom().setNotice(event.content as String)
+                RadioRoomPresenter.getInstance().getRoom().setNotice(nickname)
             }
         } else {
             // A picked image: only handle results requested by this screen.
-            val requestCode = event.extra as Int
+            val requestCode = event.requestCode as Int
             // A picked image arrives as event 108 with the request code in extra. Results for
             // other request codes are ignored, and a null data payload ends handling silently.
             if (requestCode != REQUEST_CODE_PICK_IMAGE) return
@@ -374,7 +375,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
 
             // Without a connection, only a toast is shown and nothing is uploaded. With one, the
             // loading indicator stays up until the loading observer hides it.
-            if (NetworkUtils.isConnected()) {
+            if (NetworkUtil.isNetworkConnected()) {
                 CacheManager.showLoading(activity, activity.getString(R.string.ux), true)
                 viewModel.uploadPhoto(file, roomId)
             } else {
