@@ -31,13 +31,13 @@ public final class BannerImageAdapter extends BannerAdapter {
     @Override
     public final void onBindView(Object obj, Object obj2, int i, int i2) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        MessageListEntry messageListEntry = (MessageListEntry) obj2;
+        RankingItem rankingItem = (RankingItem) obj2;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         TextView textView = (TextView) ((ItemViewHolder) obj).findViewById(R.id.aqm);
         // These three views are the only portrait slots; users past the third are not shown.
         ImageView[] imageViewArr = {(ImageView) ((ItemViewHolder) obj).findViewById(R.id.ut), (ImageView) ((ItemViewHolder) obj).findViewById(R.id.ux), (ImageView) ((ItemViewHolder) obj).findViewById(R.id.v1)};
         Iterable imageViews = StdlibHelpers.asList(imageViewArr);
-        textView.setText(messageListEntry.getTitle());
+        textView.setText(rankingItem.name);
         ImageOptions.Builder builder = new ImageOptions.Builder();
         builder.placeholder(R.drawable.e1);
         builder.transform(new RoundedCornersTransformation(Dimens.dpToPx(10.0f)));
@@ -50,21 +50,21 @@ public final class BannerImageAdapter extends BannerAdapter {
         }
         builder.setSkipCache(false);
         ImageOptions build = builder.build();
-        ImageLoader.getInstance().loadIntoWithOptions(messageListEntry.getImageUrl(), (ImageView) ((ItemViewHolder) obj).findViewById(com.facebook.R.id.image), build);
-        List<UserTicket> users = messageListEntry.getUsers();
+        ImageLoader.getInstance().loadIntoWithOptions(rankingItem.iconRes, (ImageView) ((ItemViewHolder) obj).findViewById(com.facebook.R.id.image), build);
+        List<String> users = rankingItem.images;
         // A null or empty user list gives a count of zero, so every slot shows the placeholder.
-        int size = users == null || users.isEmpty() ? 0 : messageListEntry.getUsers().size();
+        int size = users == null || users.isEmpty() ? 0 : rankingItem.images.size();
         int i3 = 0;
         for (ImageView imageView : (Iterable<ImageView>) imageViews) {
             if (i3 < size) {
-                List<UserTicket> users2 = messageListEntry.getUsers();
-                UserTicket userTicket = users2 != null ? users2.get(i3) : null;
+                List<String> users2 = rankingItem.images;
+                String userTicket = users2 != null ? users2.get(i3) : null;
                 if (userTicket != null) {
                     // The placeholder background is cleared first, because reused views may still
                     // have it from an earlier bind.
                     imageView.setBackground(null);
                     ImageLoader imageLoader = ImageLoader.getInstance();
-                    String portraitUrl = userTicket.getPortraitUrl();
+                    String portraitUrl = userTicket;
                     ImageOptions.Builder builder2 = new ImageOptions.Builder();
                     builder2.placeholder(R.drawable.aho);
                     builder2.scaleType(ImageView.ScaleType.CENTER_CROP);

@@ -26,7 +26,7 @@ import app.room4.RoomListViewModel;
 /**
  * Shared callback whose behaviour is picked by {@code kind} and applied to {@code target}.
  */
-public final class CallbackDispatcher implements DoubleMapper, FeatureManager.Callback, DaemonRequest.Callback, DeferredProvider.Handler, TaskContinuation3, ErrorCallback, TaskProducer, LoadMoreListener, SwipeRefreshLayout.e {
+public final class CallbackDispatcher implements DoubleMapper, FeatureManager.Callback, DaemonRequest.Callback, DeferredProvider.Handler, TaskContinuation3, ErrorCallback, TaskProducer, LoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final Object target;
 
@@ -40,7 +40,7 @@ public final class CallbackDispatcher implements DoubleMapper, FeatureManager.Ca
     }
 
     @Override
-    public final void D() {
+    public final void onLoadMore() {
         // Only D switches on kind: 8 reloads the room list, 9 relaunches the charm ranking load,
         // and any other value treats target as a ListFragment.
         int kind = this.kind;
@@ -158,7 +158,7 @@ public final class CallbackDispatcher implements DoubleMapper, FeatureManager.Ca
     }
 
     @Override
-    public final void j0() {
+    public final void onRefresh() {
         TalkListFragment fragment = (TalkListFragment) target;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Checks.checkParameter(fragment, "this$0");

@@ -11,7 +11,7 @@ import app.common.RcApplication;
  * Resizes a content view when the soft keyboard appears, and restores a fixed height when it goes
  * away.
  */
-public final class HeightAdjuster implements KeyboardWatcher.Listener {
+public final class HeightAdjuster implements KeyboardObserver.Listener {
 
     public final HeightHost owner;
 

@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
  */
 public final class KeyboardObserver implements ViewTreeObserver.OnGlobalLayoutListener {
     public final View rootView;
-    public KeyboardListener listener;
+    public Listener listener;
     public int keyboardHeight;
 
     public KeyboardObserver(Activity activity) {
@@ -19,7 +19,7 @@ public final class KeyboardObserver implements ViewTreeObserver.OnGlobalLayoutLi
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
-    public void setListener(KeyboardListener listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
@@ -45,7 +45,7 @@ public final class KeyboardObserver implements ViewTreeObserver.OnGlobalLayoutLi
         }
     }
 
-    public interface KeyboardListener {
+    public interface Listener {
         void onKeyboardShown(int height);
 
         void onKeyboardHidden();

@@ -45,7 +45,7 @@ import unnamed.ContactAdapter;
 import unnamed.OnSelectionListener;
 import unnamed.DimenUtils;
 import unnamed.KeyboardUtils;
-import unnamed.KeyboardWatcher;
+import unnamed.KeyboardObserver;
 import unnamed.LoadingDialog;
 import unnamed.LocaleUtils;
 import unnamed.PermissionChecker;
@@ -103,7 +103,7 @@ public class ContactPickerActivity extends BaseActivity implements ContactManage
         confirmButton = (TextView2) findViewById(R.id.agc);
         searchBar = (LinearLayout) findViewById(R.id.zf);
 
-        initTitle(R.string.uy, true);
+        setupTitle(R.string.uy, true);
 
         TitleBarHelper.setActionBarBackground(this, 0);
         selectAllBox.setText(AppRuntime.getStringById(R.string.a6p));
@@ -139,7 +139,7 @@ public class ContactPickerActivity extends BaseActivity implements ContactManage
         searchView.addTextChangedListener(new SearchTextWatcher(this));
         // When the keyboard closes with an empty search field, the field collapses back to the
         // hint view.
-        new KeyboardWatcher(this).setListener(new KeyboardWatcher.Listener() {
+        new KeyboardObserver(this).setListener(new KeyboardObserver.Listener() {
             @Override
             public void onKeyboardShown(int height) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);

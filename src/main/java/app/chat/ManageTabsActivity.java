@@ -141,7 +141,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
             }
 
             container.setVisibility(0);
-            this.initTitle(R.string.a53, true);
+            this.setupTitle(R.string.a53, true);
             // The fragment is placed in the container whose id matches flContainer, so that view
             // must be visible before this commit.
             this.getSupportFragmentManager().o().q(R.id.li, MemberFragment.Companion.newInstance(this.memberId, this.memberRole)).i();
@@ -164,7 +164,7 @@ public final class ManageTabsActivity extends BaseViewModelActivity {
             }
 
             container.setVisibility(8);
-            this.initTitle(R.string.a52, true);
+            this.setupTitle(R.string.a52, true);
             // Indicator is a left-to-right gradient between two colours, with corners rounded by
             // mediumSize so a square of mediumSize draws as a fully rounded shape.
             GradientDrawable indicator = new GradientDrawable();

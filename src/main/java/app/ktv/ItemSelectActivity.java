@@ -131,7 +131,7 @@ public class ItemSelectActivity extends BaseActivity implements
         searchInput.setOnEditorActionListener(new SearchActionListener(this));
         searchInput.addTextChangedListener(new ItemSearchTextWatcher(this));
         KeyboardObserver keyboardObserver = new KeyboardObserver(this);
-        keyboardObserver.setListener(new KeyboardObserver.KeyboardListener() {
+        keyboardObserver.setListener(new KeyboardObserver.Listener() {
             @Override
             public void onKeyboardShown(int h) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

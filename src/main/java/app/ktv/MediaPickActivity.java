@@ -127,7 +127,7 @@ public class MediaPickActivity extends BaseActivity implements LocalMusicPlayer.
 
         searchField.setOnEditorActionListener(new SearchEditorListener(this));
         searchField.addTextChangedListener(new SearchTextWatcher(this));
-        new KeyboardObserver(this).setListener(new KeyboardObserver.KeyboardListener(){
+        new KeyboardObserver(this).setListener(new KeyboardObserver.Listener(){
 
             @Override
             public final void onKeyboardShown(int currentHeight) {

@@ -219,6 +219,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         ToolbarHelper.setup(toolbar, this, menuRes, clickListener);
     }
 
+    public final void setupTitle(int titleRes, boolean showBack) {
+        setToolbarMenu(titleRes);
+        if (!showBack) {
+            getToolbar().setNavigationIcon(null);
+        }
+    }
+
     public final void showToast(int resId) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ToastUtil.show(getApplication(), RcApplication.getStringRes(resId));

@@ -294,7 +294,7 @@ public final class HelSupporterActivity extends BaseActivity<SupporterListViewMo
             inflate = null;
         }
         setContentView(inflate.getRoot());
-        setTitle(R.string.a9d, true);
+        setupTitle(R.string.a9d, true);
         // The observer is registered before the first load so the initial emission is not missed;
         // the recycler view is set up afterwards.
         observeViewModel();

@@ -312,7 +312,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
         viewBinding = RoomSettingsBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
-        setupTitleBar(R.string.ln, true)
+        setupTitle(R.string.ln, true)
 
         // 0 means the extra was absent and is treated as invalid.
         roomId = intent.getIntExtra(EXTRA_ROOM_ID, 0)
