@@ -47,9 +47,9 @@ public final class ActionPopup extends BasePopup implements View.OnClickListener
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int id = view.getId();
         if (id == R.id.b09) {
-            PermissionUtil.openCamera(this.activity, 1, 1.0F, 100);
+            ImagePicker.openCameraWithRatio(this.activity, 1, 1.0F, 100);
         } else if (id == R.id.b1u) {
-            PermissionUtil.openAlbum(1.0F, 100, activity);
+            ImagePicker.openAlbumWithRatio(1.0F, 100, activity);
         }
     }
 }

@@ -455,7 +455,7 @@ public final class AppNavigator {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Intent intent = new Intent(context, FragmentHostActivity.class);
         intent.putExtra("actionbar_title", AppRuntime.getStringById(R.string.ab8));
-        intent.putExtra("base_webview_url", ApiConfig.homePageUrl);
+        intent.putExtra("base_webview_url", UrlConfig.payUrl);
         intent.putExtra("isJump2FirstPage", true);
         intent.putExtra("param_from", from);
         if (!(context instanceof Activity)) {
@@ -471,7 +471,7 @@ public final class AppNavigator {
     public static void startFullScreenWebView(Context context) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Intent intent = new Intent(context, SingleFragmentActivity.class);
-        intent.putExtra("base_webview_url", ApiConfig.homePageUrl + "&isFull=0");
+        intent.putExtra("base_webview_url", UrlConfig.payUrl + "&isFull=0");
         if (!(context instanceof Activity)) {
             intent.addFlags(268435456);
         }

@@ -107,7 +107,7 @@ public final class AppStorage {
      */
     public static void writeObjectAsync(final Object obj, final File file) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        BackgroundExecutor.execute(new Runnable() {
+        BackgroundRunner.execute(new Runnable() {
             @Override
             public void run() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);

@@ -87,7 +87,7 @@ public final class AudioEngineManager
                 // The log file of this session is kept as lastLogFile before the release task is
                 // handed off.
                 qttEngine.lastLogFile = qttEngine.logFile;
-                BackgroundExecutor.getInstance().submit(new QttReleaseTask(qttEngine));
+                BackgroundRunner.submit(new QttReleaseTask(qttEngine));
             }
         }
     }
@@ -161,7 +161,7 @@ public final class AudioEngineManager
                 qttEngine.engine = new QttRtcEngine(application, appId, eventHandler);
                 // The rest of the QTT setup runs on the background executor, so initEngine returns
                 // before it has finished.
-                BackgroundExecutor.getInstance().execute(new QttInitTask(qttEngine));
+                BackgroundRunner.execute(new QttInitTask(qttEngine));
             } catch (Exception e) {
                 e.printStackTrace();
             }

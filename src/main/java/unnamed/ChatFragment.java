@@ -645,7 +645,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-    PermissionUtil.handleActivityResult(106, requestCode, resultCode, data);
+    ImagePicker.onActivityResult(106, requestCode, resultCode, data);
     super.onActivityResult(requestCode, resultCode, data);
   }
 
@@ -698,10 +698,10 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     switch (requestCode) {
       case 101:
-        PermissionUtil.onPermissionsGranted(grantResults, this.getActivity());
+        ImagePicker.onCameraPermissionResult(grantResults, this.getActivity());
         break;
       case 202:
-        PermissionUtil.onPermissionsDenied(grantResults, this.getActivity());
+        ImagePicker.onStoragePermissionResult(grantResults, this.getActivity());
         break;
     }
   }

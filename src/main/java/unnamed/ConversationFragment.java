@@ -164,7 +164,7 @@ public class ConversationFragment extends BaseFragment4
     }
 
     private void loadMissingUserInfo() {
-        BackgroundExecutor.execute(new Runnable() {
+        BackgroundRunner.execute(new Runnable() {
             @Override
             public void run() {
                 List<Integer> missingList = new ArrayList<>();
@@ -239,7 +239,7 @@ public class ConversationFragment extends BaseFragment4
     }
 
     private void startLoad() {
-        BackgroundExecutor.execute(new LoadTask(this));
+        BackgroundRunner.execute(new LoadTask(this));
     }
 
     private void updateUserInfo(List<MediaRecord> mediaRecordList) {

@@ -24,6 +24,6 @@ implements PopupWindow.OnDismissListener {
             countDownTimer.cancel();
             tooltipPopup.timer = null;
         }
-        BackgroundExecutor2.release(tooltipPopup.dismissRunnable);
+        MainThreadExecutor.cancel(tooltipPopup.dismissRunnable);
     }
 }

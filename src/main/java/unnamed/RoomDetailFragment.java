@@ -139,7 +139,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         super.onActivityResult(i, i2, intent);
         // Forwards every result with request code 107, the one pickAvatar uses, so the picked
         // image comes back as a 108 event handled in onRoomEvent.
-        PermissionUtil.handleResult(107, i, i2, intent);
+        ImagePicker.onActivityResult(107, i, i2, intent);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                 break;
 
             case R.id.a_0:
-                WebViewActivity.start(AppRuntime.getInstance(), LocaleUtils.formatSafe(ApiConfig.baseUrl, 3));
+                WebViewActivity.start(AppRuntime.getInstance(), LocaleUtils.formatSafe(UrlConfig.supportUrl, 3));
                 break;
 
             case R.id.w3:
@@ -360,8 +360,8 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
     }
     public void pickAvatar() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        PermissionUtil.requestCode = 107;
-        PermissionUtil.showPicker(getActivity(), AppRuntime.getStringById(R.string.aae), 1.0f, 0, 1, null, null);
+        ImagePicker.requestCode = 107;
+        ImagePicker.showSourceDialog(getActivity(), AppRuntime.getStringById(R.string.aae), 1.0f, 0, 1, null, null);
     }
 
     private void requestRoomInfo() {

@@ -200,7 +200,7 @@ public class WebPageFragment extends BaseFragment3 implements WebContainerView.H
                     // Shows loading before forwarding; the matching hideLoading happens when event
                     // 108 with code 4769 arrives.
                     CacheManager.showLoading(webContainer.activity);
-                    PermissionUtil.onResult(4769, requestCode, resultCode, data);
+                    ImagePicker.onActivityResult(4769, requestCode, resultCode, data);
                     break;
             }
             ShareController panel = webContainer.sharePanel;

@@ -15,7 +15,7 @@ import com.ysl.talk.R;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.BackgroundExecutor;
+import unnamed.BackgroundRunner;
 import unnamed.CacheUser;
 import unnamed.DelayedRequest;
 import unnamed.ImageOptions;
@@ -158,7 +158,7 @@ public class AdQueueView extends LinearLayout implements QueueCallback {
             }
         };
 
-        BackgroundExecutor.execute(task);
+        BackgroundRunner.execute(task);
     }
     // endregion
 

@@ -1595,7 +1595,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                             userInfo == null || LocaleUtils.parseIntOrZero(userInfo.followState) != 2 ? "未互关" : "互关");
             clicks.build().send();
             ReportManager.reportLog(583);
-            ImagePicker.sourceViewId = v.getId();
+            ImagePicker.resultCode = v.getId();
             // Request code 106 must match the id checked in onEvent case 108 and the one passed in
             // onActivityResult.
             ImagePicker.pickImages(this, 9, 106);

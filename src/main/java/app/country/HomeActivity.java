@@ -50,7 +50,7 @@ import unnamed.AppStorage;
 import unnamed.AppInitializer;
 import unnamed.ActivityTracker;
 import unnamed.ChatRoom;
-import unnamed.BackgroundExecutor;
+import unnamed.BackgroundRunner;
 import unnamed.BannerInfo;
 import unnamed.BaseActivity;
 import unnamed.Dialog3;
@@ -236,7 +236,7 @@ public class HomeActivity extends BaseActivity
                 HeartbeatManager.getInstance().beat();
             }
             // 安排下一次执行
-            BackgroundExecutor.schedule(HomeActivity.this.periodicTask);
+            BackgroundRunner.schedule(HomeActivity.this.periodicTask);
         }
     };
 
@@ -246,7 +246,7 @@ public class HomeActivity extends BaseActivity
     public void startPeriodicTask() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // 启动定时任务
-        BackgroundExecutor.start(periodicTask);
+        BackgroundRunner.post(periodicTask);
     }
 
     public MineFragment meFragment;

@@ -41,7 +41,7 @@ import app.widget3.SvgaPlayerView;
 
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
-import unnamed.BackgroundExecutor;
+import unnamed.BackgroundRunner;
 import unnamed.BagAdapter;
 import unnamed.BagEvent;
 import unnamed.BagInfo;
@@ -151,7 +151,7 @@ public final class LuckyBagDialog extends BaseDialog {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         LuckyBagDialog.current.show(activity.getSupportFragmentManager(), "");
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        BackgroundExecutor.getInstance().post(new BagEvent(bagId, R.string.y2));
+                        BackgroundRunner.post(new BagEvent(bagId, R.string.y2));
                     }
                 }
             }
@@ -184,7 +184,7 @@ public final class LuckyBagDialog extends BaseDialog {
                         // 10002 gives yn.
                         int eventRes = code == 10001 ? R.string.y1 : (code == 100001 ? R.string.y2 : R.string.yn);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        BackgroundExecutor.getInstance().post(new BagEvent(bagId, eventRes));
+                        BackgroundRunner.post(new BagEvent(bagId, eventRes));
                     }
                 }
             }

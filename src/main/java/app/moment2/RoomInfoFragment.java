@@ -49,7 +49,7 @@ import unnamed.ImageLoader;
 import unnamed.ChatRoom;
 import unnamed.ViewFinder;
 import unnamed.CacheManager;
-import unnamed.PermissionUtil;
+import unnamed.ImagePicker;
 import unnamed.BasePopup;
 import unnamed.Dimens;
 import unnamed.WordFilter;
@@ -248,7 +248,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 107 matches the code set before the cover picker opens in onClick, so only
         // that picker's result is passed on.
-        PermissionUtil.handleResult(107, requestCode, resultCode, data);
+        ImagePicker.onActivityResult(107, requestCode, resultCode, data);
     }
 
     @Override
@@ -533,10 +533,10 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The static request code must be set before the picker opens. Results are
                 // forwarded only when they carry 107, in both onActivityResult and the 108 event.
-                PermissionUtil.requestCode = 107;
+                ImagePicker.requestCode = 107;
                 // The 1.0f argument presumably asks the picker for a square crop. This is inferred
                 // only from the value.
-                PermissionUtil.showPicker(activity, pickerTitle, 1.0f, 0, 1, null, null);
+                ImagePicker.showSourceDialog(activity, pickerTitle, 1.0f, 0, 1, null, null);
                 break;
             case R.id.ae7:
                 // The non-short-circuit OR still gives true only for type 500 or 200 rooms. Since

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONException
 import org.json.JSONObject
-import app.common.ResourceUtil
+import app.common.RcApplication
 import unnamed.ActionMessage
 import unnamed.EmojiManager
 import unnamed.RoomStatus
@@ -382,7 +382,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             // Listeners hear about the kick first; if it targets the current user, the client
             // switches to the kicked state and its scope is cancelled, which stops all room
             // coroutines launched on it.
-            if (uid == ResourceUtil.getInstance().uid) {
+            if (uid == RcApplication.getInstance().uid) {
                 val client = self.client
                 client.quitGroup2 {}
                 client.scope.cancel()
@@ -637,7 +637,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             val toUid = obj.optInt("toUid")
             // A positive toUid marks a private message; it is shown only to that user. Zero or a
             // missing toUid means everyone.
-            if (toUid > 0 && ResourceUtil.getInstance().uid != toUid) {
+            if (toUid > 0 && RcApplication.getInstance().uid != toUid) {
                 return
             }
             val sender = (JsonUtils.parseJsonClass(RoomUserInfo::class.java, obj.optString("fromUinfo")) as RoomUserInfo).toOverlay()

@@ -8,7 +8,7 @@ import app.common.ReadTracker as CHU
 import app.common.RcApplication as DN
 import unnamed.ApiClient
 import unnamed.ApiParams
-import unnamed.BackgroundExecutor2
+import unnamed.MainThreadExecutor
 import unnamed.HttpRequest
 import unnamed.JsonUtils
 import unnamed.ListResponse
@@ -98,7 +98,7 @@ class DoGetResponseInner(private val isSuccessfulFlag: Boolean, private val map:
                 }
                 // The holder is passed so the toast reads the record's server message when it
                 // runs.
-                BackgroundExecutor2.post(ShowErrorToast(execute, bi))
+                MainThreadExecutor.post(ShowErrorToast(execute, bi))
                 return aVar
             }
         } catch (th: Throwable) {
@@ -112,7 +112,7 @@ class DoGetResponseInner(private val isSuccessfulFlag: Boolean, private val map:
                     requestRecord2.resCode = -1
                     requestRecord2.duration = SystemClock.elapsedRealtime() - requestRecord2.timeStart
                     SI.reportHttpResult(requestRecord2)
-                    BackgroundExecutor2.post(ShowNoNetToast())
+                    MainThreadExecutor.post(ShowNoNetToast())
                 }
             }
             // Every thrown failure maps to -1, the same as in the outer wrappers.

@@ -9,7 +9,7 @@ import unnamed.BaseFragment3
 import android.widget.Filter
 import unnamed.LiveDataBase
 import unnamed.ResponseData
-import unnamed.ResourceUtil
+import app.common.RcApplication
 import unnamed.RoomData
 import unnamed.TalkListAdapter
 import unnamed.User
@@ -142,7 +142,7 @@ class UserSearchViewModel : ViewModel() {
      * Titles are resolved once when the model is built, so a later language change keeps the old
      * strings.
      */
-    val tabTitles = arrayListOf(ResourceUtil.getString(R.string.d9), ResourceUtil.getString(R.string.d8))
+    val tabTitles = arrayListOf(RcApplication.getStringRes(R.string.d9), RcApplication.getStringRes(R.string.d8))
         get() {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             return field

@@ -36,7 +36,7 @@ import unnamed.BackgroundRunner;
 import unnamed.UserRefreshCallback;
 import unnamed.PhotoUploadTask;
 import unnamed.CacheManager;
-import unnamed.PermissionUtil;
+import unnamed.ImagePicker;
 import unnamed.Dimens;
 import unnamed.BackgroundExecutor2;
 import unnamed.EventBus;
@@ -385,8 +385,8 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
         ReadTracker.readCount = (~(ReadTracker.readCount / 13));
         // Must be set before the dialog is shown, because onActivityResult matches 204 to read the
         // picked images.
-        PermissionUtil.requestCode = 204;
-        PermissionUtil.showListDialog(this, str, 1.0f, 0, 1, dataItemList, clickListener);
+        ImagePicker.requestCode = 204;
+        ImagePicker.showSourceDialog(this, str, 1.0f, 0, 1, dataItemList, clickListener);
         return;
     }
 
@@ -396,7 +396,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
 
 
         if (requestCode == 13765) {
-            PermissionUtil.handleActivityResult(13765, requestCode, resultCode, data);
+            ImagePicker.onActivityResult(13765, requestCode, resultCode, data);
         } else if (requestCode == 204) {
             if (data != null) {
                 // Only the first selected path is used. Compression runs in the background, and
@@ -408,7 +408,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
                         public final void run() {
                             ReadTracker.readCount = (~(ReadTracker.readCount / 13));
                             try {
-                                addPhoto(BackPhotoActivity.this, new File(PermissionUtil.compressImage(selected.get(0), StorageHelper.getImageDir())));
+                                addPhoto(BackPhotoActivity.this, new File(ImagePicker.compressImage(selected.get(0), StorageHelper.getImageDir())));
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 ToastUtil.showText(BackPhotoActivity.this, RcApplication.getStringRes(R.string.adw));
@@ -576,9 +576,9 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 101 routes camera permission results and 202 routes storage permission results.
         if (requestCode == 101) {
-            PermissionUtil.onCameraPermissionResult(grantResults, this);
+            ImagePicker.onCameraPermissionResult(grantResults, this);
         } else if (requestCode == 202) {
-            PermissionUtil.onStoragePermissionResult(grantResults, this);
+            ImagePicker.onStoragePermissionResult(grantResults, this);
         }
     }
 }

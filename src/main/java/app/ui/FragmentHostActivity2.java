@@ -13,7 +13,7 @@ import com.ysl.talk.R;
 
 import app.runtime.CallCounter;
 
-import unnamed.PermissionUtil;
+import unnamed.ImagePicker;
 import unnamed.EventBus3;
 import unnamed.RoomDetailFragment;
 import unnamed.RoomManager;
@@ -81,10 +81,10 @@ public class FragmentHostActivity2 extends BaseActivity implements EventBus3.Sub
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode != 101) {
             if (requestCode == 202) {
-                PermissionUtil.onPhotoPermissionResult(grantResults, this);
+                ImagePicker.onStoragePermissionResult(grantResults, this);
             }
         } else {
-            PermissionUtil.onStoragePermissionResult(grantResults, this);
+            ImagePicker.onCameraPermissionResult(grantResults, this);
         }
 
     }

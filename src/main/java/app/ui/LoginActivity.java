@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import unnamed.JumpUtils;
-import unnamed.BackgroundExecutor;
+import unnamed.BackgroundRunner;
 import unnamed.EnvConfig;
 import unnamed.EnvFlagManager;
 import unnamed.EnvManager;
@@ -162,7 +162,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
             messageHandler.activityRef.clear();
         }
         messageHandler = null;
-        BackgroundExecutor.execute(new LogTask(this, 26));
+        BackgroundRunner.execute(new LogTask(this, 26));
     }
 
     @Override
@@ -283,7 +283,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
             // Both ids only schedule a runnable that does nothing, 3 seconds later.
             case R.id.ai_:
             case R.id.v7:
-                BackgroundExecutor.runDelayed(new Runnable() {
+                BackgroundRunner.runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         CallCounter.readCount = (~(CallCounter.readCount/13));

@@ -22,7 +22,7 @@ import app.common.RcApplication;
 
 import unnamed.BundleUtils;
 import unnamed.PackedMath;
-import unnamed.PermissionUtil;
+import unnamed.ImagePicker;
 import unnamed.Dimens;
 import unnamed.EventBus;
 import unnamed.LoadingDialog;
@@ -167,10 +167,10 @@ public class MusicRoomActivity extends BaseActivity implements EventBus.EventLis
         // other codes are ignored.
         if (i2 != 101) {
             if (i2 == 202) {
-                PermissionUtil.handleCameraPermission(iArr, this);
+                ImagePicker.onStoragePermissionResult(iArr, this);
             }
         } else {
-            PermissionUtil.handleAlbumPermission(iArr, this);
+            ImagePicker.onCameraPermissionResult(iArr, this);
         }
     }
 }

@@ -80,7 +80,7 @@ import unnamed.DownloadExecutors
 import unnamed.MessageCallback
 import unnamed.MessagePreviewTask
 import unnamed.PageRouter
-import unnamed.PermissionUtil
+import unnamed.ImagePicker
 import unnamed.PhotoItem
 import unnamed.TipDialog
 import unnamed.MenuItemClickListener
@@ -257,11 +257,11 @@ open class PrivateChatActivity : ResumableActivity(),
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             101 -> {
-                PermissionUtil.onRecordPermissionResult(grantResults, this)
+                ImagePicker.onCameraPermissionResult(grantResults, this)
             }
 
             202 -> {
-                PermissionUtil.onPhotoPermissionResult(grantResults, this)
+                ImagePicker.onStoragePermissionResult(grantResults, this)
             }
 
             else -> {
@@ -690,7 +690,7 @@ open class PrivateChatActivity : ResumableActivity(),
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        PermissionUtil.handleActivityResult(106, requestCode, resultCode, data)
+        ImagePicker.onActivityResult(106, requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
 
     }
@@ -741,11 +741,11 @@ open class PrivateChatActivity : ResumableActivity(),
 
                 ReportManager.noop()
 
-                PermissionUtil.viewId = view.id
+                ImagePicker.resultCode = view.id
                 // 106 is the request code that onActivityResult forwards and event 108 checks. Up
                 // to 9 images can be picked.
-                PermissionUtil.requestCode = 106
-                PermissionUtil.pick(this, "", 0.0f, 0, 9, null, null)
+                ImagePicker.requestCode = 106
+                ImagePicker.showSourceDialog(this, "", 0.0f, 0, 9, null, null)
             } else if (view.id == R.id.gx) {
                 val eventParameters2 = EventBuilder.create(
                     "app_message1v1_click",

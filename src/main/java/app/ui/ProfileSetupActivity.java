@@ -54,7 +54,7 @@ import unnamed.GenderSelectListener;
 import unnamed.GlobalConfigStore;
 import unnamed.ImageLoader;
 import unnamed.NicknameTextWatcher;
-import unnamed.PermissionUtil;
+import unnamed.ImagePicker;
 import unnamed.PrefsConfig;
 import unnamed.SetFbNicknameTask;
 import unnamed.SetNicknameTask;
@@ -416,7 +416,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                 getActivity();
                 // 1.3333334 is the crop aspect ratio, 4/3. 13765 must match the code checked in
                 // onEvent and onActivityResult.
-                PermissionUtil.pickAndCropImage(1.3333334F, 13765, this);
+                ImagePicker.openAlbumWithRatio(1.3333334F, 13765, this);
                 break;
             }
             case R.id.att: {
@@ -510,10 +510,10 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 101:
-                PermissionUtil.onStoragePermissionResult(grantResults, this);
+                ImagePicker.onCameraPermissionResult(grantResults, this);
                 break;
             case 202:
-                PermissionUtil.onPhotoPermissionResult(grantResults, this);
+                ImagePicker.onStoragePermissionResult(grantResults, this);
                 break;
             default:
                 break;
@@ -528,7 +528,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
             case 13765:
                 // Passes 13765 explicitly along with the requestCode, which this case guarantees
                 // is the same value.
-                PermissionUtil.handleActivityResult(13765, requestCode, resultCode, data);
+                ImagePicker.onActivityResult(13765, requestCode, resultCode, data);
                 break;
         }
     }

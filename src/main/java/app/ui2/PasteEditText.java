@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import app.runtime.CallCounter;
 
-import unnamed.BackgroundExecutor;
+import unnamed.BackgroundRunner;
 import unnamed.Logger;
 import unnamed.TextUtils2;
 import unnamed.ThreadUtils;
@@ -36,7 +36,7 @@ public class PasteEditText extends EditText {
         // The clipboard read runs in the background, while super handles the menu item at once. A
         // paste can therefore insert the text twice: once fully from super, and once truncated
         // later.
-        BackgroundExecutor.execute(new Runnable() {
+        BackgroundRunner.execute(new Runnable() {
             @Override
             public void run() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);

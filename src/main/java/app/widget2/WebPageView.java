@@ -53,7 +53,7 @@ import app.radio.RadioRoomPresenter;
 import unnamed.JumpUtils;
 import unnamed.AppStorage;
 import unnamed.Base64Utils;
-import unnamed.BackgroundExecutor;
+import unnamed.BackgroundRunner;
 import unnamed.FlagChecker;
 import unnamed.GameCallback;
 import unnamed.JsonUtils;
@@ -390,7 +390,7 @@ public class WebPageView extends RatioFrameLayout implements ShareDialogHelper.S
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         CacheManager.hideLoading();
         if (!TextUtils.isEmpty(this.uploadCallbackName)) {
-            BackgroundExecutor.execute(new Runnable() {
+            BackgroundRunner.execute(new Runnable() {
                 @Override
                 public void run() {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);

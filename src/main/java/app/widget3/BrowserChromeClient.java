@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import app.common.ReadTracker;
 
-import unnamed.PermissionUtil;
+import unnamed.ImagePicker;
 
 /**
  * Chrome client for a WebContainerView: forwards titles and load completion to the host and routes
@@ -94,7 +94,7 @@ public final class BrowserChromeClient extends WebChromeClient {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             host.filePathCallback = callback;
-            PermissionUtil.requestCapture(host.activity, 0, 0.0F, 4769);
+            ImagePicker.openCameraWithRatio(host.activity, 0, 0.0F, 4769);
         } else if (acceptTypes.length > 0 && acceptTypes[0].startsWith("image/")) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             host.openPhotoPicker(callback, 0.0F, 0);

@@ -58,7 +58,7 @@ import unnamed.ChatRoom;
 import unnamed.ShareHelper;
 import unnamed.PackedMath;
 import unnamed.StringBuilderHelper;
-import unnamed.PermissionUtil;
+import unnamed.ImagePicker;
 import unnamed.BasePopup;
 import unnamed.UserInfoLoader;
 import unnamed.HashUtil;
@@ -909,8 +909,8 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         BaseActivity baseActivity = this.activity;
         String stringRes = RcApplication.getStringRes(R.string.aey);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        PermissionUtil.requestCode = 4769;
-        PermissionUtil.pickImage(baseActivity, stringRes, f, i9, 1, null, null);
+        ImagePicker.requestCode = 4769;
+        ImagePicker.showSourceDialog(baseActivity, stringRes, f, i9, 1, null, null);
     }
 
     public final void refreshHome() {

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import com.ysl.talk.R;
 
 import app.common.ReadTracker;
-import common.ResourceUtil;
+import app.common.RcApplication;
 
 import app.ui.BaseActivity;
 
@@ -42,7 +42,7 @@ public class LyricsActivity extends BaseActivity {
         transaction.commitAllowingStateLoss();
 
         // Toolbar resource
-        ToolbarHelper.setup(getToolbar(), this, ResourceUtil.getStringRes(R.string.a0b), getResources().getDrawable(R.drawable.f3), clickListener);
+        ToolbarHelper.setup(getToolbar(), this, RcApplication.getStringRes(R.string.a0b), getResources().getDrawable(R.drawable.f3), clickListener);
         ToolbarHelper.setStatusBar(this, 0);
 
     }

@@ -18,7 +18,7 @@ import behavior.BehaviorManager;
 import com.ysl.talk.R;
 
 import app.common.ReadTracker;
-import common.ResourceUtil;
+import app.common.RcApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,7 +104,7 @@ public class MusicDetailActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.d9);
 
         // Toolbar resource
-        ToolbarHelper.setup(getToolbar(), this, ResourceUtil.getStringRes(R.string.ah3), getResources().getDrawable(R.drawable.f3), clickListener);
+        ToolbarHelper.setup(getToolbar(), this, RcApplication.getStringRes(R.string.ah3), getResources().getDrawable(R.drawable.f3), clickListener);
         ToolbarHelper.setStatusBar(this, 0);
 
         // Falls back to 0 when the launching intent carries no "extra_id"; that id then goes to
@@ -150,11 +150,11 @@ public class MusicDetailActivity extends BaseActivity implements View.OnClickLis
         lyricsFragment.setArguments(lyricsArguments);
         fragments.add(lyricsFragment);
 
-        lyricsLabel.setText(ResourceUtil.getStringRes(R.string.a0b));
+        lyricsLabel.setText(RcApplication.getStringRes(R.string.a0b));
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments));
         final List<CharSequence> titles = new ArrayList<>();
-        titles.add(ResourceUtil.getStringRes(R.string.a9s));
-        titles.add(ResourceUtil.getStringRes(R.string.a0c));
+        titles.add(RcApplication.getStringRes(R.string.a9s));
+        titles.add(RcApplication.getStringRes(R.string.a0c));
 
         tabLayout.reset();
         // Titles are bound after the adapter is set so the tab strip has pages to attach to.

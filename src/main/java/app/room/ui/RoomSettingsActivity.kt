@@ -20,7 +20,7 @@ import app.ui.RoomListActivity
 import app.ui.TextEditActivity
 import com.ysl.talk.R
 import java.io.File
-import unnamed.PermissionUtil
+import unnamed.ImagePicker
 import app.radio.RadioRoomPresenter
 import unnamed.JumpUtils
 import unnamed.BackgroundDecorator
@@ -295,15 +295,15 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
 
     private fun showPermissionToast() {
         // The request code lets the result be matched in onActivityResult and in the 108 event.
-        PermissionUtil.requestCode = REQUEST_CODE_PICK_IMAGE
-        PermissionUtil.showPicker(activity, AppRuntime.getStringById(R.string.aae), 1.0f, 0, 1, null, null)
+        ImagePicker.requestCode = REQUEST_CODE_PICK_IMAGE
+        ImagePicker.showSourceDialog(activity, AppRuntime.getStringById(R.string.aae), 1.0f, 0, 1, null, null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The helper receives this screen's request code so it can tell its own results from
         // others.
-        PermissionUtil.handleResult(REQUEST_CODE_PICK_IMAGE, requestCode, resultCode, data)
+        ImagePicker.onActivityResult(REQUEST_CODE_PICK_IMAGE, requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

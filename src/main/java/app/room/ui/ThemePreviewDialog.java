@@ -44,7 +44,7 @@ import unnamed.CacheManager;
 import unnamed.Dimens;
 import unnamed.EmptyClickListener;
 import unnamed.Mall.MallProduct;
-import unnamed.PermissionUtil;
+import unnamed.ImagePicker;
 import unnamed.QuantityDialogFragment;
 import unnamed.ThemeBuyListener;
 import unnamed.TipDialog;
@@ -295,7 +295,7 @@ public class ThemePreviewDialog extends BaseDialogFragment implements View.OnCli
                 break;
             }
             case R.id.ash: {
-                PermissionUtil.requestAspectRatio(1920F / 1080F, 1001, getActivity());
+                ImagePicker.openAlbumWithRatio(1920F / 1080F, 1001, getActivity());
                 dismiss();
                 break;
             }
