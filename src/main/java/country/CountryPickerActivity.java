@@ -21,8 +21,8 @@ import app.common.RcApplication;
 
 import unnamed.UrlConfig;
 import unnamed.ToolbarHelper;
-import unnamed.ItemClickCallback;
-import unnamed.CountryAdapter;
+import unnamed.ProgressCallback;
+import unnamed.CartItemAdapter;
 import unnamed.CacheManager;
 import unnamed.CountryZoneManager;
 import unnamed.NetworkUtil;
@@ -37,14 +37,14 @@ import unnamed.ListPanel;
  * "country" extra.
  */
 public class CountryPickerActivity extends BaseMvpActivity<ListPanel>
-        implements View.OnClickListener, ItemClickCallback, CountryZoneManager.Listener {
+        implements View.OnClickListener, ProgressCallback, CountryZoneManager.Listener {
 
-    public CountryAdapter adapter;
+    public CartItemAdapter adapter;
     public ArrayList<CountryCode> countries;
     public boolean cached;
 
     @Override
-    public final void onLoadMore() {
+    public final void onFinished() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
@@ -96,8 +96,8 @@ public class CountryPickerActivity extends BaseMvpActivity<ListPanel>
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The zone list is fetched remotely for every server type except 1; for type 1 only the
         // local list is used.
-        if (app.serverType != 1) {
-            if (NetworkUtil.isConnected()) {
+        if (app.env != 1) {
+            if (NetworkUtil.isNetworkConnected()) {
                 CountryZoneManager zoneManager = CountryZoneManager.getInstance();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 HashMap<String, Object> params = new HashMap<>();
@@ -123,9 +123,9 @@ public class CountryPickerActivity extends BaseMvpActivity<ListPanel>
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.presenter.placeholderView.setOnClickListener(this);
         this.countries = new ArrayList<>();
-        this.adapter = new CountryAdapter(this.countries, this);
+        this.adapter = new CartItemAdapter(this.countries, this);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.presenter.recyclerView.setAdapter(this.adapter);
+        this.presenter.listView.setAdapter(this.adapter);
         CountryZoneManager zoneManager = CountryZoneManager.getInstance();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ArrayList<CountryZoneManager.Listener> listeners = zoneManager.listeners;
@@ -147,7 +147,7 @@ public class CountryPickerActivity extends BaseMvpActivity<ListPanel>
 
     public final void loadCountries() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        if (NetworkUtil.isConnected()) {
+        if (NetworkUtil.isNetworkConnected()) {
             CacheManager.showDefaultProgress(this);
             CountryZoneManager zoneManager = CountryZoneManager.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -164,52 +164,52 @@ public class CountryPickerActivity extends BaseMvpActivity<ListPanel>
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 list = new ArrayList();
                 CountryCode jordan = new CountryCode();
-                jordan.phoneCode = 962;
-                jordan.zoneId = 962;
+                jordan.mobileCode = 962;
+                jordan.code = 962;
                 jordan.name = "Jordan";
-                jordan.isoCode = "JO";
+                jordan.shortCode = "JO";
                 list.add(jordan);
                 // countryMap is keyed by zoneId and is not cleared here, so earlier entries remain
                 // alongside these.
-                countryMap.put(jordan.zoneId, jordan);
+                countryMap.put(jordan.code, jordan);
                 CountryCode country = new CountryCode();
-                country.phoneCode = 212;
-                country.zoneId = 211;
+                country.mobileCode = 212;
+                country.code = 211;
                 country.name = "Morocco";
-                country.isoCode = "MA";
+                country.shortCode = "MA";
                 list.add(country);
-                countryMap.put(country.zoneId, country);
+                countryMap.put(country.code, country);
                 country = new CountryCode();
-                country.phoneCode = 966;
-                country.zoneId = 966;
+                country.mobileCode = 966;
+                country.code = 966;
                 country.name = "Saudi Arabia";
-                country.isoCode = "SA";
+                country.shortCode = "SA";
                 list.add(country);
-                countryMap.put(country.zoneId, country);
+                countryMap.put(country.code, country);
                 country = new CountryCode();
-                country.phoneCode = 20;
-                country.zoneId = 20;
+                country.mobileCode = 20;
+                country.code = 20;
                 country.name = "Egypt";
-                country.isoCode = "EG";
+                country.shortCode = "EG";
                 list.add(country);
-                countryMap.put(country.zoneId, country);
+                countryMap.put(country.code, country);
                 country = new CountryCode();
-                country.phoneCode = 86;
-                country.zoneId = 86;
+                country.mobileCode = 86;
+                country.code = 86;
                 country.name = "China";
-                country.isoCode = "CN";
+                country.shortCode = "CN";
                 list.add(country);
-                countryMap.put(country.zoneId, country);
+                countryMap.put(country.code, country);
 
                 for (CountryZoneManager.Listener listener : listeners) {
                     listener.onLocalCountriesLoaded(true, list);
                 }
             } else {
-                cacheFile = new File(StorageHelper.getCacheDir(), "ysl_country_list");
+                cacheFile = new File(RcApplication.getInstance().getCacheDir(), "ysl_country_list");
                 list = new ArrayList();
                 if (cacheFile.exists()) {
                     try {
-                        String json = StorageHelper.readText(cacheFile);
+                        String json = StorageHelper.readFile(cacheFile);
                         JSONArray array = new JSONArray(json);
                         // An empty cache array leaves countryMap untouched and reports not loaded,
                         // which shows the progress spinner.
@@ -222,7 +222,7 @@ public class CountryPickerActivity extends BaseMvpActivity<ListPanel>
                             for (int i = 0; i < length; ++i) {
                                 CountryCode country = CountryCode.fromJson(array.getJSONObject(i));
                                 list.add(country);
-                                countryMap.put(country.zoneId, country);
+                                countryMap.put(country.code, country);
                             }
                         }
                     } catch (JSONException e) {
@@ -261,7 +261,7 @@ public class CountryPickerActivity extends BaseMvpActivity<ListPanel>
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Tapping the placeholder retries the load; a tap on the header registered in onViewsBound
         // does nothing here.
-        if (view.getId() == R.id.placeholder) {
+        if (view.getId() == R.id.a4e) {
             this.loadCountries();
         }
     }
@@ -278,12 +278,12 @@ public class CountryPickerActivity extends BaseMvpActivity<ListPanel>
     }
 
     @Override
-    public final void onItemClick(int viewId, int position) {
+    public final void onProgress(int viewId, int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The position indexes countries, which is also the list the adapter displays, so the two
         // stay in step.
         CountryCode country = this.countries.get(position);
-        if (viewId == R.id.item_country) {
+        if (viewId == R.id.qz) {
             Intent intent = this.getIntent();
             intent.putExtra("country", country);
             this.setResult(2, intent);

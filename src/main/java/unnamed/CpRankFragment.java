@@ -57,7 +57,7 @@ public final class CpRankFragment extends BaseListFragment implements RecyclerAd
         // The rank type goes into the arguments bundle under "param_type", so it survives fragment
         // re-creation. createViewModel reads it back under the same key, and the two keys must
         // stay identical.
-        Bundle bundle = BundleHelper.createArgs("param_type", i);
+        Bundle bundle = BundleUtils.ofInt("param_type", i);
         // The no-argument constructor is required because the framework re-creates fragments
         // reflectively. Arguments have to be attached through setArguments rather than passed to a
         // constructor.

@@ -8,16 +8,16 @@ import app.widget4.PlaceholderView;
 
 public final class ListPanel extends ViewCache {
     public ListView listView;
-    public PlaceholderView placeholder;
+    public PlaceholderView placeholderView;
 
     public final void showPlaceholder() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        View view = this.placeholder;
+        View view = this.placeholderView;
         // 0 is VISIBLE; showEmpty runs only when the placeholder turns visible, so an already
         // visible one is left alone. A null placeholder is skipped.
         if (view != null && view.getVisibility() != 0) {
-            this.placeholder.setVisibility(0);
-            this.placeholder.showEmpty();
+            this.placeholderView.setVisibility(0);
+            this.placeholderView.showEmpty();
         }
     }
 }

@@ -36,7 +36,7 @@ import unnamed.ActionClickListener;
 import unnamed.ActionSheet;
 import unnamed.AppBarOffsetListener;
 import unnamed.BadgeRideFragment;
-import unnamed.BundleHelper;
+import unnamed.BundleUtils;
 import unnamed.ButtonClickHandler;
 import unnamed.ClickListener;
 import unnamed.Dimens;
@@ -457,7 +457,7 @@ public final class UserProfileActivity extends BaseActivity implements EventBus.
         // The first page gets the uid under "key_uid".
         int uid = this.getViewModel().getUserId();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Bundle bundle2 = BundleHelper.bundleOf("key_uid", uid);
+        Bundle bundle2 = BundleUtils.ofInt("key_uid", uid);
         Fragment fragment = new BadgeRideFragment();
         fragment.setArguments(bundle2);
         fragmentList.add(fragment);
@@ -467,7 +467,7 @@ public final class UserProfileActivity extends BaseActivity implements EventBus.
         int initialPosition = UserPostsFragment.INITIAL_POSITION;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The second page gets it under "uid", a different key from the first fragment's.
-        Bundle bundle4 = BundleHelper.bundleOf("uid", uid2);
+        Bundle bundle4 = BundleUtils.ofInt("uid", uid2);
         Fragment fragment2 = new UserPostsFragment();
         fragment2.setArguments(bundle4);
         fragmentList.add(fragment2);

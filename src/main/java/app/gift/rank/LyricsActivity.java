@@ -13,7 +13,7 @@ import app.common.RcApplication;
 
 import app.ui.BaseActivity;
 
-import unnamed.BundleUtil;
+import unnamed.BundleUtils;
 import unnamed.FragmentUtil;
 import unnamed.LyricsDetailFragment;
 import unnamed.ToolbarHelper;
@@ -34,7 +34,7 @@ public class LyricsActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = FragmentUtil.beginTransaction(fragmentManager, fragmentManager);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Bundle arguments = BundleUtil.of("id", id);
+        Bundle arguments = BundleUtils.ofInt("id", id);
         Fragment fragment = new LyricsDetailFragment();
         fragment.setArguments(arguments);
         // Places the fragment into the container with no tag, then commits the transaction.

@@ -33,7 +33,7 @@ import app.ui.WebViewActivity;
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
 import unnamed.BaseListFragment;
-import unnamed.BundleUtil;
+import unnamed.BundleUtils;
 import unnamed.ImageLoader;
 import unnamed.LyricsFragment;
 import unnamed.MusicInfo;
@@ -140,12 +140,12 @@ public class MusicDetailActivity extends BaseActivity implements View.OnClickLis
         // Fragment order must match the titles added below: list first, lyrics second.
         List<Fragment> fragments = new ArrayList<>();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Bundle listArguments = BundleUtil.of("id", songId);
+        Bundle listArguments = BundleUtils.ofInt("id", songId);
         Fragment listFragment = new BaseListFragment();
         listFragment.setArguments(listArguments);
         fragments.add(listFragment);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Bundle lyricsArguments = BundleUtil.of("id", songId);
+        Bundle lyricsArguments = BundleUtils.ofInt("id", songId);
         Fragment lyricsFragment = new LyricsFragment();
         lyricsFragment.setArguments(lyricsArguments);
         fragments.add(lyricsFragment);
