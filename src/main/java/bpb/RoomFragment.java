@@ -395,7 +395,7 @@ public class RoomFragment extends BaseFragment2
                     if (presenter != null) {
                         DialogManager dialogHolder = DialogManager.getInstance();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        GiftPanelDialog overlay = dialogHolder.giftPanel;
+                        GiftPanelDialog overlay = dialogHolder.popupWindow;
                         if (overlay != null) {
                             overlay.loadTabs(true);
                         }
@@ -410,7 +410,7 @@ public class RoomFragment extends BaseFragment2
 
                     replace.attachView((ViewGroup) view);
                     presenter = replace;
-                    app.radio.RadioRoomPresenter.getInstance().bindView();
+                    app.radio.RadioRoomPresenter.getInstance().restoreView();
 
                     // If carAnimView exists, re-set its anchor view because a new presenter view is set.
                     CarAnimView carView = carAnimView;
@@ -435,7 +435,7 @@ public class RoomFragment extends BaseFragment2
             if (flag) {
                 DialogManager controller = roomController;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                GiftPanelBase giftPanel = controller.giftPanel;
+                GiftPanelDialog giftPanel = controller.popupWindow;
                 if (giftPanel != null) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     DownloadExecutors.getInstance().execute(new PanelLoadTask(giftPanel));

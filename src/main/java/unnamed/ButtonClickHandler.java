@@ -185,7 +185,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 String input = tipDialog.getInputView().getText().toString();
                 TipDialogFragment.Callback callback = new TipDialogFragment.Callback(tipDialog);
                 // Lookup is asynchronous; the callback holds the dialog to act on the result.
-                UserInfoLoader.load(input, callback);
+                WordFilter.fetchSensitiveWords(input, callback);
                 return;
             case 6:
                 PkDialog pkDialog = (PkDialog) target;

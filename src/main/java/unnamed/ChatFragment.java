@@ -191,7 +191,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
     if (!TextUtils.isEmpty(text)) {
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-      UserInfoLoader.load(text, new DenialHandler(this));
+      WordFilter.fetchSensitiveWords(text, new DenialHandler(this));
     }
     ReportManager.noop();
   }

@@ -49,21 +49,21 @@ public final class ClickCallback implements OnSelectionListener {
                 }
 
                 if (!match) {
-                    Preferences.sendGift(roomId, count);
+                    PackedMath.inviteToMic(roomId, count);
                 } else {
                     String message = RcApplication.getStringRes(R.string.ug);
                     OnSelectionListener onClickListener = new OnSelectionListener() {
                         @Override
                         public void onSelected(Dialog3 dialog, int which) {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                            Preferences.sendGift(roomId, count);
+                            PackedMath.inviteToMic(roomId, count);
                         }
                     };
                     EmptyCallback onLeftClickListener = new EmptyCallback();
                     // The left button does nothing, so cancelling there sends no gift.
                     this.dialog.showMessageDialog(message, onClickListener, onLeftClickListener);
                 }
-            } else Preferences.sendGift(roomId, count);
+            } else PackedMath.inviteToMic(roomId, count);
         }
     }
 }

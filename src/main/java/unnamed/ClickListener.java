@@ -189,7 +189,7 @@ public final class ClickListener implements View.OnClickListener {
                 presenter.getClass();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                presenter.scheduleUserUpdate(0, announcement, "0", null);
+                presenter.sendChat(0, announcement, "0", null);
                 return;
             case 7:
                 WebDialog.a((WebDialog) target, view);
@@ -224,7 +224,7 @@ public final class ClickListener implements View.OnClickListener {
                 RoomData roomData = (RoomData) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.checkNotNullParameter(roomData, "");
-                RadioRoomPresenter.getInstance().applyRoomInfoAndOpen(roomData);
+                RadioRoomPresenter.getInstance().attach(roomData);
                 return;
             case 12:
                 UserInfo2 user = (User) target;

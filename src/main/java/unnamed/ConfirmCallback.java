@@ -22,7 +22,7 @@ public final class ConfirmCallback implements Function2 {
 
         ReadTracker.readCount = ~(tracked / 13);
         if (!success) {
-            UserInfoLoader.load(uid, new StringBooleanHandler(this));
+            WordFilter.fetchSensitiveWords(uid, new StringBooleanHandler(this));
         }
 
         return null;

@@ -27,6 +27,7 @@ import app.room.ui.TipDialogFragment;
 import app.room.ui.UserCardDialog;
 import app.ui.BaseActivity;
 import app.ui.WebViewActivity;
+import app.faces.FaceDialog;
 import app.widget3.WebContainerView;
 
 import java.util.ArrayList;
@@ -52,8 +53,8 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public SideSheetFragment confirmDialogG;
     public HeartbeatDialog confirmDialogH;
     public TipDialog messageDialog;
-    public OptionsFragment optionDialogJ;
-    public ChoiceFragment optionDialogK;
+    public BaseDialogFragment chatDialog;
+    public BaseDialogFragment chooseDialog;
     public BaseDialogFragment optionDialogL;
     public BaseDialogFragment optionDialogM;
     public CharmRankFragment resourceSheet;
@@ -68,17 +69,17 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public ActionMenuDialog modeSheet;
     public OverlayPopup overlayWindow;
     public ModeFragment modeFragment;
-    public InfoPopup dialogG;
+    public TextPopup noticePopup;
     public SharePresenter menuPopup;
     public MenuPopupWindow menuPopupWindow;
     public TabbedDialogFragment typeFragment;
-    public CardFragment dialogK;
+    public MicInviteDialog dialogK;
     public TipDialog banDialog;
     public FacePanel pendingTask;
-    public NoticeFragment dialogN;
+    public BaseDialogFragment ruleDialog;
     public PinDialog passwordDialog;
     public ListMenuDialog popupP;
-    public ActionDialog dialogQ;
+    public FaceDialog faceDialog;
     public PkDialog tvFragment;
     public PickerDialogFragment inviteDialog;
     public ConfirmDialogFragment confirmDialog;
@@ -415,9 +416,9 @@ public final class DialogManager implements PinDialog.DialogCallback {
             }
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            if (this.dialogG != null) {
-                this.dialogG.dismiss();
-                this.dialogG = null;
+            if (this.noticePopup != null) {
+                this.noticePopup.dismiss();
+                this.noticePopup = null;
             }
 
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
@@ -514,9 +515,9 @@ public final class DialogManager implements PinDialog.DialogCallback {
 
             loadingDialog = null;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            if (this.dialogN != null) {
-                this.dialogN.dismissAllowingStateLoss();
-                this.dialogN = null;
+            if (this.ruleDialog != null) {
+                this.ruleDialog.dismissAllowingStateLoss();
+                this.ruleDialog = null;
             }
 
             this.dismissPopup();
@@ -556,15 +557,15 @@ public final class DialogManager implements PinDialog.DialogCallback {
             }
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            if (optionDialogJ != null) {
-                optionDialogJ.dismissAllowingStateLoss();
-                optionDialogJ = null;
+            if (chatDialog != null) {
+                chatDialog.dismissAllowingStateLoss();
+                chatDialog = null;
             }
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            if (optionDialogK != null) {
-                optionDialogK.dismissAllowingStateLoss();
-                optionDialogK = null;
+            if (chooseDialog != null) {
+                chooseDialog.dismissAllowingStateLoss();
+                chooseDialog = null;
             }
 
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -1100,9 +1101,9 @@ public final class DialogManager implements PinDialog.DialogCallback {
 
     public final void dismissDialogQ() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        if (this.dialogQ != null) {
-            this.dialogQ.dismissAllowingStateLoss();
-            this.dialogQ = null;
+        if (this.faceDialog != null) {
+            this.faceDialog.dismissAllowingStateLoss();
+            this.faceDialog = null;
         }
     }
 

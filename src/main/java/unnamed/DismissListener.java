@@ -112,7 +112,7 @@ public final class DismissListener implements View.OnClickListener {
                     ToastUtil.show(RcApplication.getInstance(), R.string.an5);
                     return;
                 } else {
-                    UserInfoLoader.load(searchDialog.getInput().getText().toString(), new SearchDialog.Callback(searchDialog));
+                    WordFilter.fetchSensitiveWords(searchDialog.getInput().getText().toString(), new SearchDialog.Callback(searchDialog));
                     return;
                 }
             case 3:

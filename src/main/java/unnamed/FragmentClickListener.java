@@ -161,7 +161,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     i2 = arguments2.getInt("type", 0);
                 }
                 // The constant 1 is passed as the action slot of the picker report.
-                ReportManager.reportPickerAction(uid, i, 1, i2);
+                PackedMath.requestMic(uid, i, 1, i2);
                 return;
             case 7:
                 QuantityDialogFragment quantityDialogFragment = (QuantityDialogFragment) target;
@@ -215,7 +215,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        ReportManager.reportRoomAction(valueOf, i2, 4, 1, 0, 0, 0, null);
+                        PackedMath.sendGift(valueOf, i2, 4, 1, 0, 0, 0, null);
                         // This line applies the counter update twice in a row.
                         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                         Map map = new ArrayMap<>();

@@ -1,5 +1,6 @@
 package unnamed
 
+import app.room.sendGiftPostResponse
 import kotlinx.coroutines.launch
 
 /**
@@ -20,6 +21,13 @@ object PackedMath {
     fun requestMic(touid: Int, pos: Int, invite: Int, micType: Int) {
         val room = chatPresenter ?: return
         room.scope.launch { JoinMicRequest(this, room, pos, invite, micType, touid).joinMic() }
+    }
+
+    @JvmStatic
+    fun sendGift(uids: String, gid: Int, source: Int, num: Int, bid: Int, luckyBox: Int, boxType: Int, drawXY: String?) {
+        val room = chatPresenter ?: return
+        val params = TypefaceActionHelper.buildSendGiftRequest(room.roomId, uids, gid, source, num, bid, luckyBox, boxType, drawXY, null)
+        room.scope.launch { sendGiftPostResponse(false, params as Map<String?, Any?>) }
     }
 
     @JvmStatic

@@ -563,7 +563,7 @@ public final class MomentAdapter extends RecyclerAdapter {
                 if (moment != null && moment.getInRoom() != 0) {
                     ChatRoom room = new ChatRoom();
                     room.setRoomId(moment.getInRoom() + "");
-                    RadioRoomPresenter.getInstance().applyRoomInfo(moment.getUid(), room);
+                    RadioRoomPresenter.getInstance().attach(moment.getUid(), room);
                     Analytics.AnalyticsEvent event = new Analytics.AnalyticsEvent("app_room_entrance");
                     event.put("room_entrance", "在房用户头像");
                     event.put("room_order", "");

@@ -3,7 +3,7 @@ package app.comment;
 import app.common.ReadTracker;
 
 import kotlin.jvm.functions.Function2;
-import unnamed.UserInfoLoader;
+import unnamed.WordFilter;
 
 /**
  * 表示待发送的评论数据
@@ -40,7 +40,7 @@ public final class PendingComment implements Function2 {
         // When the flag is false, the content is handed to UserInfoLoader with AddCommentAction as
         // the next step. No request is sent from here.
         if (!mustVerify) {
-            UserInfoLoader.load(content, new AddCommentAction(this));
+            WordFilter.fetchSensitiveWords(content, new AddCommentAction(this));
         } else {
             // 通知监听器添加失败
             for (CommentManager.CommentListener listener : CommentManager.getListeners(manager)) {

@@ -147,7 +147,7 @@ import unnamed.SeatConfirmCallback;
 import unnamed.SeatGiftInfo;
 import unnamed.SeatRank;
 import unnamed.SpanFactory;
-import unnamed.TabbedDialog;
+import unnamed.TabbedDialogFragment;
 import unnamed.TextPopup;
 import unnamed.TimeFormatter;
 import unnamed.TipPopup;
@@ -669,7 +669,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             return;
         }
 
-        AccountState self = RadioRoomPresenter.getSelfInfo();
+        AccountState self = RadioRoomPresenter.getSelfUser();
         if (status.mode == 1) {
             if (self != null && (self.isManager() || status.enabled == 1)) {
                 bellIcon.setSelected(status.enabled == 1);
@@ -720,7 +720,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
      */
     public final void onSeatClicked(int index, View v) {
         resetInput();
-        ChatRoom room = RadioRoomPresenter.getInstance().getRoomInfo();
+        ChatRoom room = RadioRoomPresenter.getInstance().getRoom();
         if (room == null) {
             return;
         }
@@ -729,7 +729,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             return;
         }
         AccountState seatUser = seats[index];
-        AccountState self = RadioRoomPresenter.getSelfInfo();
+        AccountState self = RadioRoomPresenter.getSelfUser();
         RoomFragment roomHost = host;
         if (seatUser == null) {
             if (self == null || !self.isOnSeat()) {
@@ -802,13 +802,13 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             // In mode 8, tapping another user's avatar while on mic opens the choose-user dialog.
             // This happens only if the current user is not in uids; otherwise the profile opens.
             if (micState.getMode() == 8 && seatUser.getUid() != RcApplication.getInstance().getUid()
-                    && RadioRoomPresenter.getInstance().isOnMic()) {
+                    && RadioRoomPresenter.getInstance().isSelfOnSeat()) {
                 MicStateImpl mich = (MicStateImpl) micState;
                 if (!mich.uids.contains(RcApplication.getInstance().getUid())
                         && seatUser.getUid() != RcApplication.getInstance().getUid()) {
                     DialogManager dm = DialogManager.getInstance();
                     FragmentActivity activity = dm.getActivity();
-                    if (!dm.isActivityGone()) {
+                    if (!dm.isInvalid()) {
                         // Any previous choose dialog is dismissed first, so only one is ever held
                         // by the manager.
                         BaseDialogFragment old = dm.chooseDialog;
@@ -1382,7 +1382,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     chatButton.postDelayed(() -> DownloadExecutors.getInstance().submit(new RoomRefreshTask(this)), 500L);
                 };
                 FragmentActivity activity = dm.getActivity();
-                if (dm.isActivityGone()) {
+                if (dm.isInvalid()) {
                     break;
                 }
                 BaseDialogFragment old = dm.chatDialog;
@@ -1399,7 +1399,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             case R.id.sp: {
                 DialogManager dm = DialogManager.getInstance();
                 FragmentActivity activity = dm.getActivity();
-                if (dm.isActivityGone()) {
+                if (dm.isInvalid()) {
                     break;
                 }
                 BaseDialogFragment old = dm.ruleDialog;
@@ -1447,8 +1447,8 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 if (seatAdapter.seats == null) {
                     return;
                 }
-                AccountState self = RadioRoomPresenter.getSelfInfo();
-                ChatRoom room = RadioRoomPresenter.getInstance().getRoomInfo();
+                AccountState self = RadioRoomPresenter.getSelfUser();
+                ChatRoom room = RadioRoomPresenter.getInstance().getRoom();
                 if (room == null) {
                     return;
                 }
@@ -1467,7 +1467,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 if (controller != null) {
                     GiftSelection selection = fragment.giftSelection;
                     if (selection != null) {
-                        GiftPanelDialog giftPanel = controller.giftPanel;
+                        GiftPanelDialog giftPanel = controller.popupWindow;
                         if (giftPanel != null) {
                             ArrayList targets = selection.targets;
                             if (targets.isEmpty()) {
@@ -1531,8 +1531,8 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             case R.id.ye: {
                 RoomFragment fragment = (RoomFragment) roomHost;
                 DialogManager controller = fragment.roomController;
-                if (!controller.isActivityGone()) {
-                    controller.prepareFaceDialog();
+                if (!controller.isInvalid()) {
+                    controller.dismissDialogQ();
                     if (controller.faceDialog == null) {
                         Bundle bundle = new Bundle();
                         FaceDialog dialog = new FaceDialog();
@@ -1555,16 +1555,16 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 RoomFragment fragment = (RoomFragment) roomHost;
                 DialogManager controller = fragment.roomController;
                 FragmentActivity activity = (AppCompatActivity) controller.getActivity();
-                if (!controller.isActivityGone()) {
-                    if (!controller.isActivityGone()) {
-                        BaseDialogFragment old = controller.moreDialog;
+                if (!controller.isInvalid()) {
+                    if (!controller.isInvalid()) {
+                        BaseDialogFragment old = controller.modeSheet;
                         if (old != null) {
                             old.dismiss();
                         }
-                        controller.moreDialog = null;
+                        controller.modeSheet = null;
                     }
                     if (activity != null) {
-                        (controller.moreDialog = new ActionMenuDialog()).show(activity.getSupportFragmentManager(), "more");
+                        (controller.modeSheet = new ActionMenuDialog()).show(activity.getSupportFragmentManager(), "more");
                     }
                 }
                 if (moreMenuView.getVisibility() == View.VISIBLE) {
@@ -1588,7 +1588,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     params.put("content", content);
                     HttpClient.post(params, new BooleanCallback());
                 } else {
-                    if (!RadioRoomPresenter.getInstance().checkCanSpeak()) {
+                    if (!RadioRoomPresenter.getInstance().canSendMessage()) {
                         return;
                     }
                     ReportManager.noop();
@@ -1599,16 +1599,16 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     int pendingPos = pendingPosition;
                     if (pendingPos > 0) {
                         if (spans != null && spans.length > 0) {
-                            RadioRoomPresenter.getInstance().scheduleUserUpdate(pendingPos, inputField.getText().toString(), "4", new ArrayList<>(Arrays.asList(spans)));
+                            RadioRoomPresenter.getInstance().sendChat(pendingPos, inputField.getText().toString(), "4", new ArrayList<>(Arrays.asList(spans)));
                         } else {
-                            RadioRoomPresenter.getInstance().scheduleUserUpdate(pendingPos, inputField.getText().toString(), "4", null);
+                            RadioRoomPresenter.getInstance().sendChat(pendingPos, inputField.getText().toString(), "4", null);
                         }
                     } else if (spans != null && spans.length > 0) {
-                        RadioRoomPresenter.getInstance().scheduleUserUpdate(0, inputField.getText().toString(), "1", new ArrayList<>(Arrays.asList(spans)));
+                        RadioRoomPresenter.getInstance().sendChat(0, inputField.getText().toString(), "1", new ArrayList<>(Arrays.asList(spans)));
                     } else {
                         RadioRoomPresenter sender = RadioRoomPresenter.getInstance();
                         String content = inputField.getText().toString();
-                        sender.scheduleUserUpdate(0, content, "0", null);
+                        sender.sendChat(0, content, "0", null);
                     }
                 }
                 // Reply and horn state are cleared after every send, whichever path was taken.
@@ -1634,14 +1634,14 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             case R.id.adm: {
                 RoomFragment fragment = (RoomFragment) roomHost;
                 DialogManager controller = fragment.roomController;
-                if (!controller.isActivityGone()) {
-                    controller.prepareTabbedDialog();
-                    if (controller.getActivity() != null && controller.tabbedDialog == null) {
-                        controller.tabbedDialog = new TabbedDialog();
-                        Bundle bundle = BundleUtils.ofInt("tab", 1);
-                        controller.tabbedDialog.setArguments(bundle);
+                if (!controller.isInvalid()) {
+                    controller.dismissTypeSheet();
+                    if (controller.getActivity() != null && controller.typeFragment == null) {
+                        controller.typeFragment = new TabbedDialogFragment();
+                        Bundle bundle = BundleUtils.ofInt("type", 1);
+                        controller.typeFragment.setArguments(bundle);
                     }
-                    BaseDialogFragment dialog = controller.tabbedDialog;
+                    BaseDialogFragment dialog = controller.typeFragment;
                     if (dialog != null) {
                         dialog.show(((AppCompatActivity) controller.getActivity()).getSupportFragmentManager(), "");
                     }
@@ -1659,7 +1659,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 DialogManager.getInstance().showTypeSheet(0);
                 return;
             case R.id.anv: {
-                AccountState self = RadioRoomPresenter.getSelfInfo();
+                AccountState self = RadioRoomPresenter.getSelfUser();
                 if (self != null && self.isManager()) {
                     if (popupWindowHolder == null) {
                         popupWindowHolder = new TipPopup(roomHost.getActivity());
@@ -1671,7 +1671,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 break;
             }
             case R.id.ass: {
-                if (!RadioRoomPresenter.getInstance().checkCanSpeak()) {
+                if (!RadioRoomPresenter.getInstance().canSendMessage()) {
                     return;
                 }
                 KeyboardUtils.showKeyboard(inputField);
@@ -1693,14 +1693,14 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             case R.id.b1f: {
                 RoomFragment fragment = (RoomFragment) roomHost;
                 DialogManager controller = fragment.roomController;
-                if (!controller.isActivityGone()) {
-                    controller.prepareTabbedDialog();
-                    if (controller.getActivity() != null && controller.tabbedDialog == null) {
-                        controller.tabbedDialog = new TabbedDialog();
-                        Bundle bundle = BundleUtils.ofInt("tab", 0);
-                        controller.tabbedDialog.setArguments(bundle);
+                if (!controller.isInvalid()) {
+                    controller.dismissTypeSheet();
+                    if (controller.getActivity() != null && controller.typeFragment == null) {
+                        controller.typeFragment = new TabbedDialogFragment();
+                        Bundle bundle = BundleUtils.ofInt("type", 0);
+                        controller.typeFragment.setArguments(bundle);
                     }
-                    BaseDialogFragment dialog = controller.tabbedDialog;
+                    BaseDialogFragment dialog = controller.typeFragment;
                     if (dialog != null) {
                         dialog.show(((AppCompatActivity) controller.getActivity()).getSupportFragmentManager(), "");
                     }

@@ -227,7 +227,7 @@ public class MomentCard extends FrameLayout {
                 if (info != null && info.getInRoom() != 0) {// 跳进房间
                     ChatRoom chatRoom = new ChatRoom();
                     chatRoom.setRoomId("" + info.getInRoom());
-                    RadioRoomPresenter.getInstance().applyRoomInfo(info.getUid(), chatRoom);
+                    RadioRoomPresenter.getInstance().attach(info.getUid(), chatRoom);
                     Analytics.AnalyticsEvent event = new Analytics.AnalyticsEvent("app_room_entrance");
                     event.put("room_entrance", "在房用户头像");
                     event.put("room_order", "");

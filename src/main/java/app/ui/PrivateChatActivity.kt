@@ -95,7 +95,7 @@ import unnamed.StatusBarUtil
 import unnamed.SvgaPlayer
 import unnamed.ToastUtil
 import unnamed.ToolbarHelper
-import unnamed.UserInfoLoader
+import unnamed.WordFilter
 import unnamed.UserProfile
 import unnamed.UserRelationManager
 import unnamed.ViewHelpers
@@ -298,7 +298,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
     override fun onSend(text: String?) {
         if (!TextUtils.isEmpty(text)) {
-            UserInfoLoader.load(text, ConsumeTouchListener(this))
+            WordFilter.fetchSensitiveWords(text, ConsumeTouchListener(this))
         }
         ReportManager.noop()
 

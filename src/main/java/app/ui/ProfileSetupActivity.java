@@ -64,6 +64,7 @@ import unnamed.TextUpdateTask;
 import unnamed.ToastUtil;
 import unnamed.ToolbarHelper;
 import unnamed.UserInfoLoader;
+import unnamed.WordFilter;
 import unnamed.ViewHelpers;
 import androidx.collection.ArrayMap;
 
@@ -460,7 +461,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
                     Analytics.flush();
                     // Nickname checking is asynchronous. The callback receives the checked name
                     // and whether it contains a blocked word.
-                    UserInfoLoader.checkSensitiveWords(nickname, new Function2() {
+                    WordFilter.fetchProhibitedWords(nickname, new Function2() {
                         @Override
                         public final Object invoke(Object first, Object second) {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);

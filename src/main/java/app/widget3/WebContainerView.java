@@ -60,7 +60,8 @@ import unnamed.PackedMath;
 import unnamed.StringBuilderHelper;
 import unnamed.PermissionUtil;
 import unnamed.BasePopup;
-import unnamed.UserInfoLoader;
+import unnamed.WordFilter;
+import unnamed.ResultPair;
 import unnamed.HashUtil;
 import unnamed.CryptoUtil;
 import unnamed.ClearCacheTask;
@@ -150,9 +151,9 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
                 String optString = jSONObject.optString("content");
                 eventParams.put("content", optString);
                 if (jSONObject.optInt("type", 0) == 0) {
-                    eventParams.put("checkStatus", Integer.valueOf(UserInfoLoader.check(optString) ? 1 : 0));
+                    eventParams.put("checkStatus", Integer.valueOf(WordFilter.containsProhibitedWord(optString) ? 1 : 0));
                 } else {
-                    Pair filtered = UserInfoLoader.filter(optString);
+                    ResultPair filtered = WordFilter.filterSensitiveWords(optString);
                     eventParams.put("content", filtered.getFirst());
                     eventParams.put("checkStatus", Integer.valueOf(((Boolean) filtered.getSecond()).booleanValue() ? 1 : 0));
                 }

@@ -227,7 +227,7 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
                         boolean report = false;
                         // While the radio room is busy, a prompt dialog is shown instead of
                         // recording, and the touch is not passed on.
-                        if (RadioRoomPresenter.getInstance().isBusy()) {
+                        if (RadioRoomPresenter.getInstance().isAttached()) {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             oa.dismissLoadingDialog();
                             oa.performLogout();

@@ -8,7 +8,7 @@ import app.core.ResponseParser;
 import app.common.ReadTracker;
 
 import unnamed.ApiResponse;
-import unnamed.UserInfoLoader;
+import unnamed.WordFilter;
 
 public final class WordFilter$loadWords$1 extends ResponseParser<ApiResponse<Map<String, ? extends Object>>> {
     @Override
@@ -16,7 +16,7 @@ public final class WordFilter$loadWords$1 extends ResponseParser<ApiResponse<Map
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse response = (ApiResponse) result;
         ReadTracker.readCount = ~(count / 13);
-        ArrayList list = UserInfoLoader.prohibitedWords;
+        ArrayList list = WordFilter.prohibitedWords;
         String sensitiveText = null;
         Map data;
         Object value;
@@ -27,7 +27,7 @@ public final class WordFilter$loadWords$1 extends ResponseParser<ApiResponse<Map
             text = null;
         }
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        UserInfoLoader.saveWords(text, "prohibited_%s", UserInfoLoader.prohibitedWords);
+        WordFilter.reloadWordsFromRemote(WordFilter.INSTANCE, text, "prohibited_%s", WordFilter.prohibitedWords);
         if (response != null) {
             Map sensitiveData = (Map) response.data;
             if (sensitiveData != null) {
@@ -38,16 +38,16 @@ public final class WordFilter$loadWords$1 extends ResponseParser<ApiResponse<Map
             }
         }
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        UserInfoLoader.saveWords(sensitiveText, "sensitive_%s", UserInfoLoader.sensitiveWords);
+        WordFilter.reloadWordsFromRemote(WordFilter.INSTANCE, sensitiveText, "sensitive_%s", WordFilter.sensitiveWords);
     }
 
     @Override
     public final void onFailure(int code, int echoId, Object tag1, String msg) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ArrayList list = UserInfoLoader.prohibitedWords;
+        ArrayList list = WordFilter.prohibitedWords;
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        UserInfoLoader.saveWords(null, "prohibited_%s", UserInfoLoader.prohibitedWords);
+        WordFilter.reloadWordsFromRemote(WordFilter.INSTANCE, null, "prohibited_%s", WordFilter.prohibitedWords);
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        UserInfoLoader.saveWords(null, "sensitive_%s", UserInfoLoader.sensitiveWords);
+        WordFilter.reloadWordsFromRemote(WordFilter.INSTANCE, null, "sensitive_%s", WordFilter.sensitiveWords);
     }
 }

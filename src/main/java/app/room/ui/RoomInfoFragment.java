@@ -301,7 +301,7 @@ public final class RoomInfoFragment extends BaseDialogFragment {
         RadioRoomPresenter.getInstance();
         // The account state may be null. In that case the edit and broadcast controls keep their
         // layout defaults.
-        AccountState mAccountState = RadioRoomPresenter.getAccountState();
+        AccountState mAccountState = RadioRoomPresenter.getSelfUser();
         if (mAccountState != null && mAccountState.isManager()) {
             tick();
             ((ImageView) ivEdit.getValue()).setVisibility(0);
