@@ -143,7 +143,7 @@ public final class AppNavigator {
                     Bundle bundle = new Bundle();
                     bundle.putString("base_webview_url", banner.webUrl);
                     bundle.putFloat("height_width_ration", banner.heightWidthRatio);
-                    DialogManager.getInstance().showWebDialog(bundle);
+                    DialogManager.getInstance().showWebPage(bundle);
                     return;
                 }
                 intent.putExtra("base_webview_url", banner.webUrl);

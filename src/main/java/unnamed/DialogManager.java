@@ -682,6 +682,24 @@ public final class DialogManager implements PinDialog.DialogCallback {
         }
     }
 
+    public final void showToolPanel() {
+        FragmentActivity activity = this.getActivity();
+        if (this.isInvalid()) {
+            return;
+        }
+        if (this.dialogZ != null) {
+            this.dialogZ.dismissAllowingStateLoss();
+        }
+        this.dialogZ = new RoomToolsDialog();
+        this.dialogZ.show(activity.getSupportFragmentManager(), "tools");
+    }
+
+    public final void openUrl(String url) {
+        Bundle bundle = new Bundle();
+        bundle.putString("base_webview_url", url);
+        this.showWebPage(bundle);
+    }
+
     /**
      * Shows the card for one user under the tag "usercard". The second isInvalid check repeats the
      * first one and always passes.

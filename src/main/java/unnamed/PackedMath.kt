@@ -24,10 +24,11 @@ object PackedMath {
     }
 
     @JvmStatic
-    fun sendGift(uids: String, gid: Int, source: Int, num: Int, bid: Int, luckyBox: Int, boxType: Int, drawXY: String?) {
+    fun sendGift(uids: String, gid: Int, source: Int, num: Int, bid: Int, luckyBox: Int, boxType: Int, extra: Map<String, Any?>?) {
         val room = chatPresenter ?: return
-        val params = TypefaceActionHelper.buildSendGiftRequest(room.roomId, uids, gid, source, num, bid, luckyBox, boxType, drawXY, null)
-        room.scope.launch { sendGiftPostResponse(false, params as Map<String?, Any?>) }
+        val params = TypefaceActionHelper.buildSendGiftRequest(room.roomId, uids, gid, source, num, bid, luckyBox, boxType, null, null) as HashMap<String?, Any?>
+        if (extra != null) params.putAll(extra)
+        room.scope.launch { sendGiftPostResponse(false, params) }
     }
 
     @JvmStatic

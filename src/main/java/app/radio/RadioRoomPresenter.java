@@ -2775,7 +2775,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     return true;
                 }
                 case 1280: {
-                    DialogManager.getInstance().openRecharge(3);
+                    DialogManager.getInstance().showRankDialog(3);
                     return true;
                 }
                 case 1281: {

@@ -481,7 +481,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
                     return;
                 }
                 if (optInt3 == 1) {
-                    PackedMath.sendLuckyBox(String.valueOf(optInt), 0, 2, 1, 0, 1, optInt2, null);
+                    PackedMath.sendGift(String.valueOf(optInt), 0, 2, 1, 0, 1, optInt2, null);
                 }
             } catch (JSONException e9) {
                 e9.printStackTrace();

@@ -303,8 +303,8 @@ public class ActionMenuDialog extends BaseDialogFragment
                             case 24: {
                                 DialogManager manager = DialogManager.getInstance();
                                 try {
-                                    ((RoomFragment) manager.getRoomFragment()).initPanel();
-                                    RoomFragment roomFragment = (RoomFragment) manager.getRoomFragment();
+                                    ((RoomFragment) manager.getHost()).initPanel();
+                                    RoomFragment roomFragment = (RoomFragment) manager.getHost();
                                     roomFragment.initPanel();
                                     LiveRoomPanel panel = roomFragment.panel;
                                     if (panel != null) {
