@@ -450,7 +450,7 @@ public class RoomFragment extends BaseFragment2
                 if (code == 30001) {
                     DialogManager.getInstance().showRankDialog(2);
                 } else {
-                    showError(message);
+                    showToast(message);
                 }
             }
         }
@@ -1270,7 +1270,7 @@ public class RoomFragment extends BaseFragment2
 
             // The popup is built every time but shown only while the fragment is active and
             // visible to the user; it dismisses itself after 11 s.
-            if (host.isActive() && host.isVisible() && host.isUserVisible()) {
+            if (host.isActive() && host.isVisible() && host.getUserVisibleHint()) {
                 hoq.b shown = popupHelper.popup;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 shown.c(host.getActivity());

@@ -1,12 +1,20 @@
 package unnamed;
 
+import android.app.Activity;
+
 import androidx.fragment.app.Fragment;
 
 /**
- * Base fragment: a loading spinner over the screen and short toasts.
+ * Base fragment: a loading spinner over the screen and short toasts; isActive tells whether it is
+ * still on a live screen.
  */
 public abstract class FragmentBase extends Fragment {
     public LoadingDialog loadingDialog;
+
+    public boolean isActive() {
+        Activity activity = getActivity();
+        return activity != null && !activity.isDestroyed() && !activity.isFinishing() && isAdded() && !isDetached() && getView() != null;
+    }
 
     public void showLoading() {
         if (getActivity() == null) {
