@@ -278,7 +278,7 @@ public class RoomFragment extends BaseFragment2
     }
 
     @Override
-    public final boolean onEmojiSent(String seatId, ActionMessage micEmoji) {
+    public final boolean onFaceSelected(String seatId, ActionMessage micEmoji) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         JSONObject json = new JSONObject();
 
@@ -474,7 +474,7 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         controller.host = this;
         Logger4.log("VW:", "setCallback");
-        // These ids must match the cases handled in onEventReceived.
+        // These ids must match the cases handled in onEvent.
         EventBus.getInstance().register(this, -622, 3203, 3103, -530);
 
         container = (RelativeLayout) view.findViewById(R.id.nk);
@@ -852,7 +852,7 @@ public class RoomFragment extends BaseFragment2
     }
 
     @Override
-    public final void onEventReceived(EventBus.Event event) {
+    public final void onEvent(EventBus.Event event) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         switch (event.id) {
             case 3103:

@@ -258,7 +258,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
                 // a message instead.
                 if (seat.seatIndex() == 0) {
                     if (info != null && info.ownerId() == mySeat.uid()) {
-                        DialogManager.get().takeSeat(seat.seatIndex(), true)
+                        DialogManager.getInstance().showOperationMenu(seat.seatIndex(), true)
                     } else {
                         (this@HitCallGiftView.host as BaseBindingFragment2).showMessage(
                             RcApplication.stringOf(R.string.z5)
@@ -266,7 +266,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
                     }
                 } else {
                     if (mySeat.isManager()) {
-                        DialogManager.get().takeSeat(seat.seatIndex(), true)
+                        DialogManager.getInstance().showOperationMenu(seat.seatIndex(), true)
                     } else if (RadioRoomPresenter.getInstance().findSeat(mySeat.uid()) != null) {
                         PackedMath.switchSeat(seat.seatIndex(), 1)
                     } else {
@@ -278,7 +278,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
                     }
                 }
             } else {
-                DialogManager.get().showProfile(uid)
+                DialogManager.getInstance().showUserCard(uid)
             }
         }
 

@@ -796,7 +796,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             }
             DialogManager controller = ((RoomFragment) roomHost).roomController;
             if (controller != null) {
-                controller.showSeatMenu(index, false);
+                controller.showOperationMenu(index, false);
             }
         } else if (v.getId() == R.id.pe) {
             // In mode 8, tapping another user's avatar while on mic opens the choose-user dialog.
