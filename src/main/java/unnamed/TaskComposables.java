@@ -48,6 +48,12 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.Pair;
 
 /**
  * 任务面板相关的 Compose 组件
@@ -127,7 +133,7 @@ public final class TaskComposables {
         // uses the same test to pick the rules URL.
         String title = ComposeUtils.stringResource(taskList.getLevel() == 500 ? com.ysl.talk.R.string.vm : com.ysl.talk.R.string.akh, comp);
         ProvidableCompositionLocal localColors = AppColorLocals.LOCAL_COLORS;
-        long titleColor = ThemeColors.textColor((AppColors) comp.consume(localColors));
+        long titleColor = ((AppColors) comp.consume(localColors)).getTextColor();
         ProvidableCompositionLocal localTypography = AppTypographyLocals.LOCAL_TYPOGRAPHY;
         TextKt.Text(title, weight, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, ((AppTypography) comp.consume(localTypography)).header, comp, 0,
                 3072, 57336);
@@ -320,7 +326,7 @@ public final class TaskComposables {
         UiSupport.updaterSet(comp, columnViewConfiguration, setViewConfiguration);
         comp.enableReusing();
         LayoutOutlines.materialize(0, columnMaterializer, LayoutOutlines.updater(comp), comp, 2058660585);
-        FontWeight nameWeight = FontWeight.f;
+        FontWeight nameWeight = FontWeight.Companion.getW600();
         Object[] nameArgs = new Object[1];
         VipLevelInfo nameInfo = roomVipInfo.getLevelInfo();
         String vipName;
@@ -982,7 +988,7 @@ public final class TaskComposables {
         WeightModifier col4 = new WeightModifier();
         String title = ComposeUtils.stringResource(com.ysl.talk.R.string.h9, comp);
         ProvidableCompositionLocal localColors = AppColorLocals.LOCAL_COLORS;
-        long titleColor = ThemeColors.textColor((AppColors) comp.consume(localColors));
+        long titleColor = ((AppColors) comp.consume(localColors)).getTextColor();
         ProvidableCompositionLocal localTypography = AppTypographyLocals.LOCAL_TYPOGRAPHY;
         TextKt.Text(title, col4, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, ((AppTypography) comp.consume(localTypography)).header, comp, 0,
                 3072, 57336);
@@ -1338,7 +1344,7 @@ public final class TaskComposables {
                     String description = taskInfo.getDescription();
                     String m4Text = description == null ? "" : description;
                     // The description is limited to 2 lines. A null description shows as empty.
-                    TextKt.Text(m4Text, m4Modifier, ThemeColors.textColor(ThemeAccess.colors(bottle)), 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
+                    TextKt.Text(m4Text, m4Modifier, ThemeAccess.colors(bottle).getTextColor(), 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
                             TextStyles.smallStyle(ThemeAccess.typography(bottle)), bottle, 0, 3120, 55288);
                     Modifier m5 = SizeModifiers.wrapContentWidth(SizeModifiers.wrapContentHeight(ConstraintLayoutScope.b(m6, TaskComposables$TaskActionConstraints.INSTANCE), null, 3), null, 3);
                     Alignment.Vertical alignmentVertical = AlignmentConstants.Values.rowVertical;
@@ -1669,7 +1675,7 @@ public final class TaskComposables {
      * @param status
      * @param onClick
      */
-    public static final void showStatusLabel(TaskStatus status, Function0 onClick, Composer composer, int $str) {
+    public static final void showStatusLabel(JoinStatus status, Function0 onClick, Composer composer, int $str) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         Composer comp = composer.startRestartGroup(-1503962171);
         int $dirty;
@@ -1775,7 +1781,7 @@ public final class TaskComposables {
             comp.enableReusing();
             LayoutOutlines.materialize(0, check, LayoutOutlines.updater(comp), comp, 2058660585);
             String btnTitleStr = ComposeUtils.stringResource(btnTitle, comp);
-            FontWeight btnWeight = FontWeight.f;
+            FontWeight btnWeight = FontWeight.Companion.getW600();
             ProvidableCompositionLocal localTypography = AppTypographyLocals.LOCAL_TYPOGRAPHY;
             TextStyle btnTitleStyle = ((AppTypography) comp.consume(localTypography)).emphasis;
             ProvidableCompositionLocal localColors = AppColorLocals.LOCAL_COLORS;
@@ -1784,10 +1790,10 @@ public final class TaskComposables {
             String btnTextStr = ComposeUtils.stringResource(btnText, comp);
             TextStyle btnTextStyle = ((AppTypography) comp.consume(localTypography)).caption;
             AppColors colors = (AppColors) comp.consume(localColors);
-            AppColors defaultColors = ThemeColors.DEFAULT;
+            AppColors defaultColors = AppColors.DEFAULT;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Intrinsics.checkNotNullParameter(colors, "<this>");
-            TextKt.Text(btnTextStr, null, ((Color) ThemeColors.hintColor.getValue()).value, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            TextKt.Text(btnTextStr, null, colors.getHintColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     btnTextStyle, comp, 0, 0, 65530);
             comp.endReplaceableGroup();
             comp.endNode();

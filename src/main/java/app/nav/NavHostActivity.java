@@ -190,7 +190,7 @@ public final class NavHostActivity extends FragmentActivity {
                     contentComposer.skipToGroupEnd();
                 } else {
                     ComposerConstants.ComposerKey key = ComposerConstants.marker;
-                    AppTheme.apply(false, ComposableLambdaKt.composableLambda(contentComposer, -1980490869, true, new ScaffoldContent(NavHostActivity.this)), contentComposer, 48, 1);
+                    AppTheme.content(false, ComposableLambdaKt.composableLambda(contentComposer, -1980490869, true, new ScaffoldContent(NavHostActivity.this)), contentComposer, 48, 1);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * A task's detail card: its icon, the highlighted part of its text and the medal progress.
+ */
+public final class TaskDetail {
+    private String iconUrl;
+    private String highlight;
+    private MedalInfo medalInfo;
+
+    public final String getIconUrl() {
+        return this.iconUrl;
+    }
+
+    public final String getHighlight() {
+        return this.highlight;
+    }
+
+    public final MedalInfo getMedalInfo() {
+        return this.medalInfo;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+
+/**
+ * Reads the app theme's colours and typography provided to the current composition.
+ */
+public final class ThemeAccess {
+
+    public static AppColors colors(Composer composer) {
+        return (AppColors) composer.consume(AppColorLocals.LOCAL_COLORS);
+    }
+
+    public static AppTypography typography(Composer composer) {
+        return (AppTypography) composer.consume(AppTypographyLocals.LOCAL_TYPOGRAPHY);
+    }
+}
