@@ -854,15 +854,15 @@ public class RoomFragment extends BaseFragment2
     @Override
     public final void onEventReceived(EventBus.Event event) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        switch (event.id) {
+        switch (event.type) {
             case 3103:
                 // Handled events break out of the switch, as do the unmatched default cases.
-                if (event.isHandled()) {
+                if (event.failed) {
                     break;
                 }
                 if (event.success) {
                     ToastUtil.show(getActivity(), R.string.rg);
-                    int userId = (Integer) event.value;
+                    int userId = (Integer) event.data;
                     UserCache cache = UserCache.getInstance();
                     UserInfo2 info = cache.get(userId);
                     if (info != null) {
@@ -890,7 +890,7 @@ public class RoomFragment extends BaseFragment2
                 }
                 return;
             case 3203:
-                if (event.isHandled()) {
+                if (event.failed) {
                     break;
                 }
                 if (event.success) {

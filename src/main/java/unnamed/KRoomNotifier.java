@@ -54,7 +54,7 @@ public final class KRoomNotifier implements EventBus3.EventListener {
     @Override
     public void onEvent(EventBus3.RoomUpdateEvent event) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        switch (event.id) {
+        switch (event.type) {
             case 6601: {
                 int roomId = 0;
                 int fromUid = 0;

@@ -216,9 +216,9 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Item
     }
 
     @Override
-    public final void resetState() {
+    public final void refreshState() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        super.resetState();
+        super.refreshState();
     }
 
     @Override
@@ -268,8 +268,8 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Item
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onRefresh();
         // State is reset before loadData so the reload starts from an empty feed.
-        resetState();
-        loadData();
+        refreshState();
+        refreshData();
     }
 
     @Override
@@ -283,14 +283,14 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Item
     }
 
     @Override
-    public final void onVisibilityChanged(boolean z, boolean z2) {
+    public final void onVisibilityChanged(boolean z2) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        super.onVisibilityChanged(z, z2);
+        super.onVisibilityChanged(z2);
         // When the fragment goes hidden, pending usids are sent before state is reset, as onPause
         // does.
         if (!z2) {
             reportBrowsedUsids();
-            ((MomentBrowseFragment)this).resetState();
+            ((MomentBrowseFragment)this).refreshState();
         }
     }
 
@@ -376,7 +376,7 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Item
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onPause();
         reportBrowsedUsids();
-        resetState();
+        refreshState();
     }
 
     @Override

@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads a list page by page into data for the bound view. load asks for the page at an offset (or index); onLoaded
+ * Loads a list page by page into data for the bound view. load asks for the page at an offset (or index), load(true)
+ * the first page again and load(false) the next one; onLoaded
  * puts its items after the loaded ones (the first page replaces them) and onLoadFailed shows the view's error state.
  */
 public abstract class PagedLoader<T> implements Presenter<PresentableView> {
@@ -13,6 +14,13 @@ public abstract class PagedLoader<T> implements Presenter<PresentableView> {
     public int loadedCount;
 
     public abstract void load(int page, boolean refresh);
+
+    public void load(boolean refresh) {
+        if (refresh) {
+            loadedCount = 0;
+        }
+        load(loadedCount, refresh);
+    }
 
     public void onLoaded(List<T> items, int page, boolean refresh) {
         List<T> list = data.getValue();

@@ -24,7 +24,7 @@ import app.widget4.SwipeRefreshView;
  * @param <M> 列表的数据Model
  * @param <T> 对应的视图模型
  */
-public abstract class RefreshListFragment<M, T extends ListViewModel<M>> extends BaseListFragment<T> implements SwipeRefreshLayout.OnRefreshListener, LoadMoreListener, PageStateListener {
+public abstract class RefreshListFragment<M, T extends PagedLoader<M>> extends BasePresenterFragment<T> implements SwipeRefreshLayout.OnRefreshListener, LoadMoreListener, PageStateListener {
     public RecyclerView recyclerView;
     public SwipeRefreshView refreshLayout;
     public PlaceholderView header;
@@ -42,8 +42,8 @@ public abstract class RefreshListFragment<M, T extends ListViewModel<M>> extends
         if (adapter.getItemCount() <= 0) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             header.setVisibility(View.VISIBLE);
-            header.iconView.setBackgroundResource(0);
-            header.messageView.setText(msg);
+            header.imageView.setBackgroundResource(0);
+            header.textView.setText(msg);
             // Clearing the click listener means tapping the error placeholder does not retry.
             header.setOnClickListener(null);
         }
@@ -60,7 +60,7 @@ public abstract class RefreshListFragment<M, T extends ListViewModel<M>> extends
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         refreshLayout.setRefreshing(false);
         // Ends both the pull-to-refresh spinner and the adapter's load-more footer.
-        adapter.finishLoadMore();
+        adapter.loadMoreComplete();
     }
 
     // ------------------------------------------页面状态切换-----------------------------------
@@ -88,20 +88,30 @@ public abstract class RefreshListFragment<M, T extends ListViewModel<M>> extends
     public final void refreshData() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // load(true) requests the first page; loadMore passes false for the next page.
-        viewModel.load(true);
+        presenter.load(true);
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        viewModel.load(false);
+        presenter.load(false);
+    }
+
+    @Override
+    public void showEmpty() {
+        refreshState();
+    }
+
+    @Override
+    public void showError() {
+        onLoadFailed();
     }
 
     @Override
     public void onLoadFailed() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         refreshLayout.setRefreshing(false);
-        adapter.setLoadFailed();
+        adapter.loadMoreComplete();
     }
 
     @Override
@@ -110,7 +120,7 @@ public abstract class RefreshListFragment<M, T extends ListViewModel<M>> extends
         // Only the first flag is checked; loadingFinished is not read here.
         if (loadingEnable && loadingEnable) {
             refreshLayout.setRefreshing(true);
-            loadMore();
+            onLoadMore();
         }
     }
 
@@ -140,16 +150,16 @@ public abstract class RefreshListFragment<M, T extends ListViewModel<M>> extends
 
         // 初始化SwipeRefreshLayout
         refreshLayout.setOnRefreshListener(this);
-        adapter.setLoadMoreListener(this);
+        adapter.setOnLoadMoreListener(this);
 
-        if (getViewModel() != null) {
+        if (getPresenter() != null) {
             // Each emission replaces the whole item list; the state is hidden only when the data
             // is non-empty, leaving an empty placeholder otherwise.
-            getViewModel().listData.observe(this, data -> {
+            getPresenter().data.observe(this, data -> {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 adapter.setItems(data);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
                 refreshLayout.setRefreshing(false);
                 if (data.size() > 0) {
                     hideState();
@@ -174,6 +184,6 @@ public abstract class RefreshListFragment<M, T extends ListViewModel<M>> extends
             recyclerView.scrollToPosition(0);
         }
         // Goes through loadMore, which calls load(false), not refreshData.
-        loadMore();
+        onLoadMore();
     }
 }

@@ -105,14 +105,14 @@ public class MomentListFragment extends RefreshListFragment
     }
 
     @Override
-    public final void onLoadFinished(boolean success, boolean refresh) {
+    public final void onLoadingChanged(boolean success, boolean refresh) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        super.onLoadFinished(success, refresh);
+        super.onLoadingChanged(success, refresh);
         // Browsed ids are reported only after a load-more. A refresh sends nothing here; onRefresh
         // resets state itself.
         if (!refresh) {
             this.reportBrowsedMoments();
-            this.resetState();
+            this.refreshState();
         }
     }
 
@@ -251,14 +251,14 @@ public class MomentListFragment extends RefreshListFragment
             }
         }
 
-        this.resetState();
-        this.loadData();
+        this.refreshState();
+        this.refreshData();
     }
 
     @Override
-    public final void resetState() {
+    public final void refreshState() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        super.resetState();
+        super.refreshState();
     }
 
     @Override
@@ -465,7 +465,7 @@ public class MomentListFragment extends RefreshListFragment
         super.onPause();
         // Ids browsed before pausing are sent now, so they are not held until the next load-more.
         this.reportBrowsedMoments();
-        this.resetState();
+        this.refreshState();
     }
 
     @Override

@@ -101,7 +101,7 @@ public class ItemListActivity extends BaseActivity implements EventBus.EventSubs
         {
             return;
         }
-        if(event.id==3302)
+        if(event.type==3302)
         {
             int delUid = (int)event.data;
             int index=-1;
@@ -121,7 +121,7 @@ public class ItemListActivity extends BaseActivity implements EventBus.EventSubs
                 ToastUtil.show(getApplicationContext(),R.string.abg);
             }
         }
-        else if(event.id==309)
+        else if(event.type==309)
         {
             refreshLayout.refreshComplete();
             ArrayList<UserInfo2> userInfos=(ArrayList<UserInfo2>)event.data;

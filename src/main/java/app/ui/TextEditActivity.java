@@ -317,7 +317,7 @@ public class TextEditActivity extends BaseActivity implements EventBus3.Subscrib
 		}
 		CacheManager.dismissProgress();
 		// An expired result shows a toast and leaves the editor open.
-		if (event.isExpired()) {
+		if (event.failed) {
 			ToastUtils.showToast(this, R.string.wy);
 			return;
 		}
