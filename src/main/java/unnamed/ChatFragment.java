@@ -182,7 +182,7 @@ public class ChatFragment extends BaseFragment2 implements SwipeRefreshLayout.On
   }
 
   @Override
-  public final void onVoiceStart() {
+  public final void onAttachPanelShown() {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
   }
 

@@ -309,7 +309,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
     }
 
-    override fun onInputFocused() {
+    override fun onKeyboardShown() {
         scrollToBottom()
     }
 
@@ -320,7 +320,7 @@ open class PrivateChatActivity : ResumableActivity(),
         }
     }
 
-    override fun onEmojiOpened() {
+    override fun onEmojiPanelShown() {
         val eventParameters = EventBuilder.create("app_message1v1_click", "message1v1_event", "表情")
         eventParameters.put(
             "click_gender",
@@ -334,10 +334,10 @@ open class PrivateChatActivity : ResumableActivity(),
         Analytics.flush()
     }
 
-    override fun onAttachOpened() {
+    override fun onSendPressed() {
     }
 
-    override fun onVoiceStart() {
+    override fun onAttachPanelShown() {
         val eventParameters = EventBuilder.create("app_message1v1_click", "message1v1_event", "语音录入")
         eventParameters.put(
             "click_gender",
@@ -351,7 +351,7 @@ open class PrivateChatActivity : ResumableActivity(),
         Analytics.flush()
     }
 
-    override fun onVoiceCancel() {
+    override fun onEmojiOpened() {
     }
 
     override fun onImageClick(url: String?) {
