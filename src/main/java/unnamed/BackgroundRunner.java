@@ -31,8 +31,9 @@ public class BackgroundRunner {
         handler.post(r);
     }
 
+    /** The periodic tasks re-schedule themselves through this: one run per report interval (60 s by default). */
     public static void schedule(Runnable r) {
-        handler.post(r);
+        handler.postDelayed(r, 60_000L);
     }
 
     public static void runInBackground(Runnable r) {
