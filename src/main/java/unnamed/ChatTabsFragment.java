@@ -91,14 +91,14 @@ public class ChatTabsFragment extends ItemSelector implements ViewPager.OnPageCh
         viewPager.addOnPageChangeListener(this);
         ScalePagerView scalePagerView = (ScalePagerView) getView().findViewById(R.id.ak7);
         scalePagerView.applyScale(19.33f, 17.33f);
-        scalePagerView.setColor(RcApplication.getAppValue(R.color.h_));
+        scalePagerView.setIndicatorColor(RcApplication.getAppValue(R.color.h_));
         ArrayList arrayList2 = new ArrayList();
         arrayList2.add(RcApplication.getStringRes(R.string.a4o));
         arrayList2.add(RcApplication.getStringRes(R.string.rv));
         scalePagerView.setup();
-        scalePagerView.setTitles(viewPager, (String[]) arrayList2.toArray(new String[arrayList2.size()]));
+        scalePagerView.setupWithPager(viewPager, (String[]) arrayList2.toArray(new String[arrayList2.size()]));
         select(0);
-        scalePagerView.setCurrent(viewPager.getCurrentItem());
+        scalePagerView.setCurrentTab(viewPager.getCurrentItem());
         getView().findViewById(R.id.yp).setVisibility(0);
         ((ImageView) getView().findViewById(R.id.yp)).setImageResource(R.drawable.a54);
         getView().findViewById(R.id.yp).setOnClickListener(new MessageSearchClickListener());

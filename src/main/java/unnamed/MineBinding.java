@@ -10,11 +10,11 @@ import app.widget4.TouchClickView;
 
 public final class MineBinding implements ViewBinding {
     public final CustomConstraintLayout rootView;
-    public final ScalePagerView viewPager;
-    public final TouchClickView tabIndicator;
+    public final TouchClickView viewPager;
+    public final ScalePagerView tabIndicator;
     public final View divider;
 
-    public MineBinding(CustomConstraintLayout rootView, ScalePagerView viewPager, TouchClickView tabIndicator, View divider) {
+    public MineBinding(CustomConstraintLayout rootView, TouchClickView viewPager, ScalePagerView tabIndicator, View divider) {
         this.rootView = rootView;
         this.viewPager = viewPager;
         this.tabIndicator = tabIndicator;

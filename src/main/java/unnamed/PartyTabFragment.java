@@ -144,7 +144,7 @@ public class PartyTabFragment extends ItemSelector implements EventBus.EventSubs
         ScalePagerView scale = this.getView().findViewById(R.id.ak7);
 
         int color = RcApplication.getAppValue(R.color.h_);
-        scale.setColor(color);
+        scale.setIndicatorColor(color);
 
         ArrayList<String> titles = new ArrayList<>();
         titles.add(RcApplication.getStringRes(R.string.a2p));
@@ -155,7 +155,7 @@ public class PartyTabFragment extends ItemSelector implements EventBus.EventSubs
         scale.applyScale(19.33f, 17.33f);
         scale.setup();
         // The titles must match the children in count and order, three each.
-        scale.setViewPager(this.viewPager, titles.toArray(new String[titles.size()]));
+        scale.setupWithPager(this.viewPager, titles.toArray(new String[titles.size()]));
 
         // The first page is selected before the tab strip reads the current page, so both start on
         // page 0.

@@ -14,7 +14,7 @@ import com.ysl.talk.R
 import app.common.ReadTracker
 import app.widget4.TouchClickView
 import app.popup.BottomListPopup
-import tabs.PopupListener
+import app.pager.PopupListener
 import java.util.ArrayList
 import androidx.compose.foundation.pager.PageInfo
 
@@ -90,8 +90,8 @@ class PopupPagerController(activity: FragmentActivity) : PopupCallback {
             if (title != null) tabNames.add(title)
         }
         // The listener is reset before rebinding so tabs from an earlier setup are not kept.
-        listener?.reset()
-        listener?.bindPager(viewPager, tabNames.toTypedArray())
+        listener?.setup()
+        listener?.setupWithPager(viewPager, tabNames.toTypedArray())
         val pager = viewPager
         if (pager != null) {
             val clickHandler = PagerClickHandler(this, 13)
@@ -117,7 +117,7 @@ class PopupPagerController(activity: FragmentActivity) : PopupCallback {
                     position2 = pages.size - 1 - position2
                 }
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-                listener?.selectTab(position2)
+                listener?.setCurrentTab(position2)
             }
 
             override fun onPageScrollStateChanged(state: Int) {

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.common.ReadTracker;
 
-import widget.PopupListener;
+import app.pager.PopupListener;
 
 public class TabbedDialogFragment extends BaseDialogFragment implements View.OnClickListener {
 
@@ -93,7 +93,7 @@ public class TabbedDialogFragment extends BaseDialogFragment implements View.OnC
         tabIndicator.setIndicatorColor(ColorHelper.Impl.getColor(context, R.color.gn));
         viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), fragments));
         // Titles are passed in the same order as the fragments, so page i is labeled titles[i].
-        tabIndicator.setViewPager(viewPager, titles.toArray(new String[titles.size()]));
+        tabIndicator.setupWithPager(viewPager, titles.toArray(new String[titles.size()]));
         // Selects page index "type"; with one page only index 0 exists, so a non-zero type points
         // past it.
         viewPager.setCurrentItem(type);

@@ -26,7 +26,7 @@ import unnamed.ResourceHelper;
 import unnamed.TabPagerAdapter;
 import unnamed.ViewBindingHelper;
 
-import view.PopupListener;
+import app.pager.PopupListener;
 
 import widget.ActionTextView;
 import app.widget4.ScalePagerView;
@@ -67,10 +67,10 @@ public final class MineActivity extends BaseActivity {
         View rootView = this.rootView;
         // Tracks the view to report if a required child is missing
         int missingId = R.id.a87;
-        ScalePagerView pager = (ScalePagerView) ViewBindingHelper.findChildViewById(R.id.a87, rootView);
+        TouchClickView pager = (TouchClickView) ViewBindingHelper.findChildViewById(R.id.a87, rootView);
         if (pager != null) {
             missingId = R.id.ak7;
-            TouchClickView indicator = (TouchClickView) ViewBindingHelper.findChildViewById(R.id.ak7, rootView);
+            ScalePagerView indicator = (ScalePagerView) ViewBindingHelper.findChildViewById(R.id.ak7, rootView);
             if (indicator != null) {
                 missingId = R.id.b7d;
                 View divider = ViewBindingHelper.findChildViewById(R.id.b7d, rootView);
@@ -126,16 +126,16 @@ public final class MineActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
             throw null;
         }
-        ScalePagerView pager = (ScalePagerView) binding.viewPager;
+        TouchClickView pager = binding.viewPager;
         // The adapter gets the live tabs list, not a copy, so later changes to tabs reach it.
         pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), tabs, 0));
-        PopupListener indicator = (TouchClickView) binding.tabIndicator;
-        indicator.reset();
+        PopupListener indicator = binding.tabIndicator;
+        indicator.setup();
         MineViewModel mineViewModel = (MineViewModel) viewModel;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The indicator takes its labels from mineViewModel.titles. The five tabs are added in a
         // fixed order, so the labels only match when titles follows that same order.
-        indicator.bindViewPager(pager, mineViewModel.titles.toArray(new String[0]));
+        indicator.setupWithPager(pager, mineViewModel.titles.toArray(new String[0]));
         // Always opens on the first tab, code 0.
         pager.setCurrentItem(0);
     }

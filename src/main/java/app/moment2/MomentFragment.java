@@ -33,13 +33,13 @@ import unnamed.ItemSelector;
 import unnamed.JumpUtils;
 import unnamed.MomentBrowseFragment;
 import unnamed.NullChecks;
-import unnamed.PageListener;
+import unnamed.OnTabChangeListener;
 import unnamed.Refreshable;
 import unnamed.BaseFragment3;
 import unnamed.BasePagerAdapter;
 import unnamed.ViewHelpers;
 
-import tabs.PopupListener;
+import app.pager.PopupListener;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -47,7 +47,7 @@ import java.util.Map;
 import org.json.JSONObject;
 import androidx.collection.ArrayMap;
 
-public class MomentFragment extends ItemSelector implements EventBus.EventSubscriber, ViewPager.OnPageChangeListener, View.OnClickListener, PageListener {
+public class MomentFragment extends ItemSelector implements EventBus.EventSubscriber, ViewPager.OnPageChangeListener, View.OnClickListener, OnTabChangeListener {
     public static final int DEFAULT_VALUE = 0;
     public TextView badgeView;
     public ScalePagerView tabLayout;
@@ -248,12 +248,12 @@ public class MomentFragment extends ItemSelector implements EventBus.EventSubscr
         itemList.add(RcApplication.getStringRes(R.string.a0c));
         this.tabLayout.applyScale(19.33f, 17.33f);
         this.tabLayout.setIndicatorColor(RcApplication.getAppValue(R.color.h_));
-        this.tabLayout.initView();
+        this.tabLayout.setup();
         this.tabLayout.setupWithPager(this.viewPager, (String[]) itemList.toArray(new String[itemList.size()]));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.tabLayout.listener = this;
         select(1);
-        this.tabLayout.setCurrent(this.viewPager.getCurrentItem());
+        this.tabLayout.setCurrentTab(this.viewPager.getCurrentItem());
         EventBus.getInstance().register(this, -624, -210);
         ((ImageView) getView().findViewById(R.id.m_)).setOnClickListener(this);
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
-import app.indicator.TabIndicator;
+import app.pager.PopupListener;
 import app.widget4.ScalePagerView;
 
 import unnamed.DownloadExecutors;
@@ -111,7 +111,7 @@ public class TabbedActivity extends BaseActivity {
         });
 
         //页卡指示器
-        TabIndicator indicator = tabLayout;
+        PopupListener indicator = tabLayout;
         ViewPager pager = viewPager;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The indicator needs the pager and its adapter, so the adapter must be set before this

@@ -99,9 +99,9 @@ public class TopicDetailActivity extends BaseActivity implements ViewPager.OnPag
         this.tabLayout = (ScalePagerView) findViewById(R.id.ak7);
         this.tabLayout.applyScale(17.33f, 15.33f);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.tabLayout.tabListener = this;
+        this.tabLayout.listener = this;
         this.tabLayout.setIndicatorColor(RcApplication.getAppValue(R.color.h_));
-        this.tabLayout.init();
+        this.tabLayout.setup();
         this.tabPager = (TouchClickView) findViewById(R.id.a6e);
         this.fragments = new ArrayList<>();
         // The fragment order decides the tab indexes: 0 is the moment list and 1 is the chat list.
@@ -123,8 +123,8 @@ public class TopicDetailActivity extends BaseActivity implements ViewPager.OnPag
         arrayList.add(RcApplication.getStringRes(R.string.aan));
         arrayList.add(RcApplication.getStringRes(R.string.a4n));
         tabView.applyScale(17.0f, 17.0f);
-        tabView.init();
-        tabView.setupWithTitles(this.tabPager, (String[]) arrayList.toArray(new String[arrayList.size()]));
+        tabView.setup();
+        tabView.setupWithPager(this.tabPager, (String[]) arrayList.toArray(new String[arrayList.size()]));
         this.tabPager.setCurrentItem(0);
         tabView.setCurrentTab(0);
         ((AppBarLayout) findViewById(R.id.e3)).addOnOffsetChangedListener(new AppBarOffsetListener(this));

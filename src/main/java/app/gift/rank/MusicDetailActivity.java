@@ -156,9 +156,9 @@ public class MusicDetailActivity extends BaseActivity implements View.OnClickLis
         titles.add(ResourceUtil.getStringRes(R.string.a9s));
         titles.add(ResourceUtil.getStringRes(R.string.a0c));
 
-        tabLayout.reset();
+        tabLayout.setup();
         // Titles are bound after the adapter is set so the tab strip has pages to attach to.
-        tabLayout.bindViewPager(viewPager, titles.toArray(new String[titles.size()]));
+        tabLayout.setupWithPager(viewPager, titles.toArray(new String[titles.size()]));
 
         // Horizontal scrolling plus selection lets a long title line scroll within the single-line
         // view instead of wrapping.

@@ -417,8 +417,8 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
         }
 
         this.viewPager.setAdapter(adapter);
-        this.tabLayout.setupWithViewPager(this.viewPager, (String[]) titles.toArray(new String[titles.size()]));
-        this.tabLayout.selectTab(0);
+        this.tabLayout.setupWithPager(this.viewPager, (String[]) titles.toArray(new String[titles.size()]));
+        this.tabLayout.setCurrentTab(0);
         this.followCountView.setOnClickListener(this);
         this.nameView.setText(RcApplication.getStringRes( R.string.ss));
 
