@@ -84,7 +84,7 @@ import unnamed.GiftPanelBase;
 import unnamed.KeyboardObserver;
 import unnamed.KoomContext;
 import unnamed.LayoutSwitcher;
-import unnamed.Listener;
+import unnamed.SvgaAnim;
 import unnamed.Logger4;
 import unnamed.LuckyGiftCallback;
 import unnamed.MainThreadExecutor;
@@ -155,17 +155,17 @@ public class RoomFragment extends BaseFragment2
         // A lucky gift sent by this user only plays the lucky animation and returns; the finish
         // callback takes over the rest of the flow.
         if( gift.luckyBox == 1 && isSelf ){
-            Listener callback = new Listener();
-            callback.source = 1;
-            callback.assetPath = "svga/kroom/hel_lucky_gift.svga";
-            HashMap<String, AnimPlayer.ImageInfo> images = (callback.imageMap = new HashMap<>());
+            SvgaAnim callback = new SvgaAnim();
+            callback.type = 1;
+            callback.path = "svga/kroom/hel_lucky_gift.svga";
+            HashMap<String, AnimPlayer.ImageInfo> images = (callback.dynamicKey = new HashMap<>());
             String iconPath = gift.getUrl();
             ku2.f(iconPath, "image");
             AnimPlayer.ImageInfo info = new AnimPlayer.ImageInfo(iconPath);
             images.put("gift", info);
-            callback.onFinish = new LuckyGiftCallback(this, gift, sender, target, giftId);
+            callback.callback = new LuckyGiftCallback(this, gift, sender, target, giftId);
             ensureHelpers();
-            svgaPlayer.playAsset(callback);
+            svgaPlayer.enqueue(callback);
             return;
         }
         boolean isShowEffect = true;
@@ -199,23 +199,23 @@ public class RoomFragment extends BaseFragment2
             }
         }
         if (!StringUtils.isEmpty(gift.getResourceUrl()) && isShowEffect) {
-            Listener callback = new Listener();
+            SvgaAnim callback = new SvgaAnim();
             if (gift.clientSvgaDynamics != null) {
-                callback.textMap = (HashMap) gift.clientSvgaDynamics.second;
-                callback.imageMap = (HashMap) gift.clientSvgaDynamics.first;
+                callback.dynamicValue = (HashMap) gift.clientSvgaDynamics.second;
+                callback.dynamicKey = (HashMap) gift.clientSvgaDynamics.first;
             }
 
             ensureHelpers();
             // Category 4 returns here, so the extra animation, the panel update and the
             // show-type-4 dialog below are all skipped for it.
             if (gift.category == 4) {
-                callback.onFinish = new ComboGiftCallback(this, gift, sender, target, giftId);
+                callback.callback = new ComboGiftCallback(this, gift, sender, target, giftId);
                 String animUrl = gift.getResourceUrl();
                 gift.getName();
                 // The giftId value sets how many times the animation is queued, one play per unit;
                 // zero or less plays nothing.
                 for (int i = 0; i < giftId; i++) {
-                    svgaPlayer.playUrl(animUrl, callback);
+                    svgaPlayer.loadImage(animUrl, callback);
                 }
                 return;
             } else if (gift.showType == 3) {
@@ -225,18 +225,18 @@ public class RoomFragment extends BaseFragment2
 
             } else {
                 for (int i = 0; i < giftId; i++) {
-                    svgaPlayer.playUrl(gift.getResourceUrl(), callback);
+                    svgaPlayer.loadImage(gift.getResourceUrl(), callback);
                 }
             }
         }
         if (!StringUtils.isEmpty(gift.svgaUrl) && isShowEffect) {
-            Listener callback = new Listener();
+            SvgaAnim callback = new SvgaAnim();
             if (gift.clientSvgaDynamics != null) {
-                callback.textMap = (HashMap) gift.clientSvgaDynamics.second;
-                callback.imageMap = (HashMap) gift.clientSvgaDynamics.first;
+                callback.dynamicValue = (HashMap) gift.clientSvgaDynamics.second;
+                callback.dynamicKey = (HashMap) gift.clientSvgaDynamics.first;
             }
             ensureHelpers();
-            svgaPlayer.playUrl(gift.svgaUrl, callback);
+            svgaPlayer.loadImage(gift.svgaUrl, callback);
         }
         LiveRoomPanel panel = presenter;
         if (panel != null) {
@@ -945,7 +945,7 @@ public class RoomFragment extends BaseFragment2
 
         SvgaPlayer svga = svgaPlayer;
         if (svga != null) {
-            svga.release();
+            svga.clearAll();
         }
 
         if (carAnimView != null) {

@@ -144,7 +144,7 @@ public final class SvgaPlayer
         }
     }
 
-    public final void enqueueFirst(Listener task) {
+    public final void enqueueFirst(SvgaAnim task) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // URLs skip the queue here; onLoadFinished dispatches them once the download ends.
         if (StringUtils.isHttpUrl(task.path)) {
@@ -159,7 +159,7 @@ public final class SvgaPlayer
         }
     }
 
-    public final void enqueue(Listener task) {
+    public final void enqueue(SvgaAnim task) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (StringUtils.isHttpUrl(task.path)) {
             loadImage(task.path, task);
@@ -169,7 +169,7 @@ public final class SvgaPlayer
         }
     }
 
-    public final void loadImage(String path, Listener task) {
+    public final void loadImage(String path, SvgaAnim task) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // A blank path drops the task.
         if (StringUtils.isBlank(path)) {
@@ -182,9 +182,9 @@ public final class SvgaPlayer
 
         }
         pending.put(path, tasks);
-        // A null task becomes a bare Listener that carries only the path.
+        // A null task becomes a bare SvgaAnim that carries only the path.
         if (task == null) {
-            task = new Listener();
+            task = new SvgaAnim();
             task.path = path;
         }
         tasks.add(task);
@@ -229,9 +229,9 @@ public final class SvgaPlayer
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         RatioImageView view = imageView;
         // The task that processNext tagged onto the view when it started.
-        Listener task = (Listener) view.getTag(R.id.pj);
+        SvgaAnim task = (SvgaAnim) view.getTag(R.id.pj);
         if (task != null) {
-            Listener.FinishCallback callback = task.callback;
+            SvgaAnim.FinishCallback callback = task.callback;
             if (callback != null) {
                 callback.onFinished();
             }
@@ -264,11 +264,11 @@ public final class SvgaPlayer
             public final void run() {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 try {
-                    Listener task;
+                    SvgaAnim task;
                     if (!loadingFlag.get()) {
                         // Drops any earlier timeout before the new task gets its own.
                         mainHandler.removeCallbacks(timeoutRunnable);
-                        task = (Listener) pendingQueue.poll();
+                        task = (SvgaAnim) pendingQueue.poll();
                         if (task != null) {
                             DialogQueue queue = listener;
                             if (queue != null) {

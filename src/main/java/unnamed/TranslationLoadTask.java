@@ -29,7 +29,7 @@ public final class TranslationLoadTask implements Runnable {
         String translate = manager.translate(key, null);
         if (!StringUtils.isBlank(translate)) {
             // Every listener in items gets the same text and is enqueued in list order.
-            for (Listener svgaView : (List<Listener>) items) {
+            for (SvgaAnim svgaView : (List<SvgaAnim>) items) {
                 svgaView.text = translate;
                 this.player.enqueue(svgaView);
             }

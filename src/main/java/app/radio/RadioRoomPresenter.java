@@ -2845,7 +2845,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     ReadTracker.readCount = ~(tracked / 13);
                     fragment.ensureHelpers();
                     if (immediate) {
-                        fragment.svgaPlayer.playNow(anim);
+                        fragment.svgaPlayer.enqueueFirst(anim);
                         return true;
                     }
                     fragment.svgaPlayer.enqueue(anim);

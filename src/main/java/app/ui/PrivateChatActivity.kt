@@ -75,7 +75,8 @@ import unnamed.ImageOptions
 import unnamed.ItemClickListener7
 import unnamed.JumpUtils
 import unnamed.LayoutAdjustTask
-import unnamed.Listener
+import unnamed.SvgaAnim
+import app.anim.AnimPlayer
 import unnamed.DownloadExecutors
 import unnamed.MessageCallback
 import unnamed.MessagePreviewTask
@@ -1163,7 +1164,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
         // The effect player is released on pause only when the screen is no longer active.
         if (!isActive()) {
-            userInfoLoader!!.release()
+            userInfoLoader!!.clearAll()
         }
 
         try {
@@ -1205,7 +1206,7 @@ open class PrivateChatActivity : ResumableActivity(),
     override fun onDestroy() {
         // The effect player is released before super and the adapter afterwards. Listeners are
         // removed so no callbacks reach a destroyed activity.
-        userInfoLoader!!.release()
+        userInfoLoader!!.clearAll()
         super.onDestroy()
         MessageListener.getInstance().removeListener(this)
         messageAdapter!!.release()
@@ -1397,7 +1398,7 @@ open class PrivateChatActivity : ResumableActivity(),
     fun applyUserProfile(i: UserProfile?) {
         if (i == null) return
         if (!StringUtils.isEmpty(i.effectUrl)) {
-            val l = Listener()
+            val l = SvgaAnim()
             // effectType 10000 parses effectData directly and type 3 builds it from the id, name
             // and data. first holds texts and second holds images for the SVGA player.
             val pair = if (i.effectType == 10000 && !StringUtils.isEmpty(i.effectData)) {
@@ -1408,10 +1409,10 @@ open class PrivateChatActivity : ResumableActivity(),
                 null
             }
             if (pair != null) {
-                l.dynamicImages = pair.second as HashMap<String, String>
-                l.dynamicTexts = pair.first as HashMap<String, String>
+                l.dynamicKey = pair.second as HashMap<String, AnimPlayer.ImageInfo>
+                l.dynamicValue = pair.first as HashMap<String, AnimPlayer.TextInfo>
             }
-            userInfoLoader!!.play(i.effectUrl, l)
+            userInfoLoader!!.loadImage(i.effectUrl, l)
             ReportManager.noop()
         }
     }
