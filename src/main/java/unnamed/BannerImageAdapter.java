@@ -33,9 +33,9 @@ public final class BannerImageAdapter extends BannerAdapter {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         MessageListEntry messageListEntry = (MessageListEntry) obj2;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        TextView textView = (TextView) ((ItemViewHolder) obj).findViewById(R.id.aqm);
+        TextView textView = (TextView) ((ItemViewHolder) obj).findView(R.id.aqm);
         // These three views are the only portrait slots; users past the third are not shown.
-        ImageView[] imageViewArr = {(ImageView) ((ItemViewHolder) obj).findViewById(R.id.ut), (ImageView) ((ItemViewHolder) obj).findViewById(R.id.ux), (ImageView) ((ItemViewHolder) obj).findViewById(R.id.v1)};
+        ImageView[] imageViewArr = {(ImageView) ((ItemViewHolder) obj).findView(R.id.ut), (ImageView) ((ItemViewHolder) obj).findView(R.id.ux), (ImageView) ((ItemViewHolder) obj).findView(R.id.v1)};
         Iterable imageViews = StdlibHelpers.asList(imageViewArr);
         textView.setText(messageListEntry.getTitle());
         ImageOptions.Builder builder = new ImageOptions.Builder();
@@ -50,7 +50,7 @@ public final class BannerImageAdapter extends BannerAdapter {
         }
         builder.setSkipCache(false);
         ImageOptions build = builder.build();
-        ImageLoader.getInstance().loadIntoWithOptions(messageListEntry.getImageUrl(), (ImageView) ((ItemViewHolder) obj).findViewById(com.facebook.R.id.image), build);
+        ImageLoader.getInstance().loadIntoWithOptions(messageListEntry.getImageUrl(), (ImageView) ((ItemViewHolder) obj).findView(com.facebook.R.id.image), build);
         List<UserTicket> users = messageListEntry.getUsers();
         // A null or empty user list gives a count of zero, so every slot shows the placeholder.
         int size = users == null || users.isEmpty() ? 0 : messageListEntry.getUsers().size();

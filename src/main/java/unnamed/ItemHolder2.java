@@ -35,7 +35,7 @@ public final class ItemHolder2 extends AbstractBindingHolder {
         setTextColorRes(R.id.amy, R.color.hs);
         ImageLoader.getInstance().loadInto(R.drawable.vd, (ImageView) findView(R.id.rc));
         // The icon is picked here from the room mode, not on each bind.
-        setImageResource2(R.id.zz, RadioRoomPresenter.getInstance().getGameHolder().getGameType() == 10 ? R.drawable.aee : R.drawable.adx);
+        setImageResource(R.id.zz, RadioRoomPresenter.getInstance().getGameHolder().getGameType() == 10 ? R.drawable.aee : R.drawable.adx);
         setOnClickListener(R.id.rc, new ClickHandler4(this, 7));
     }
 

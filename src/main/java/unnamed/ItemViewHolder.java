@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -56,6 +57,10 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
+    public final <T extends View> T getView(int i) {
+        return findView(i);
+    }
+
     public final void setBackgroundDrawable(GradientDrawable gradientDrawable, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Each setter does nothing when the id is not found. The image and text setters also
@@ -74,7 +79,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public final void setImageResource2(int i, int i2) {
+    public final void setImageResource(int i, int i2) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View findView = findView(i);
         if (findView != null && (findView instanceof ImageView)) {
@@ -87,6 +92,17 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         View findView = findView(i);
         if (findView != null) {
             findView.setOnClickListener(onClickListener);
+        }
+    }
+
+    public final void setOnClickListener(int i, View.OnClickListener onClickListener) {
+        setOnClick(i, onClickListener);
+    }
+
+    public final void setClickable(int i, boolean z) {
+        View findView = findView(i);
+        if (findView != null) {
+            findView.setClickable(z);
         }
     }
 
@@ -111,9 +127,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     public final void setTextColorRes(int i, int i2) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Context context = this.itemView.getContext();
-        Object lock = ColorHelper.lock;
         // Converts the color resource id into a color value before applying it.
-        setTextColor2(i, ColorHelper.ColorCompat.getColor(context, i2));
+        setTextColor(i, ColorHelper.Impl.getColor(context, i2));
     }
 
     public final void setTextRes(int i, int i2) {
@@ -133,15 +148,22 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public final void setImageDrawable2(RoundedArrowDrawable roundedArrowDrawable, int i) {
+    public final void setImage(Drawable drawable, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View findView = findView(i);
         if (findView != null && (findView instanceof ImageView)) {
-            ((ImageView) findView).setImageDrawable(roundedArrowDrawable);
+            ((ImageView) findView).setImageDrawable(drawable);
         }
     }
 
-    public final void setTextColor2(int i, int i2) {
+    public final void setImage(int i, String url) {
+        View findView = findView(i);
+        if (findView instanceof ImageView) {
+            ImageLoader.getInstance().loadInto(url, (ImageView) findView);
+        }
+    }
+
+    public final void setTextColor(int i, int i2) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         View findView = findView(i);
         if (findView != null && (findView instanceof TextView)) {

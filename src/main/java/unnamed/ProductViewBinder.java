@@ -35,10 +35,10 @@ public final class ProductViewBinder extends RecyclerAdapter {
             // Id -1 marks an empty slot. Images, texts and the click listener are cleared so a
             // recycled view keeps nothing from its previous item.
             if (item.id == -1) {
-                holder.setImageDrawable2(null, R.id.sz);
-                holder.setImageDrawable2(null, R.id.tz);
+                holder.setImage(null, R.id.sz);
+                holder.setImage(null, R.id.tz);
                 holder.setText(R.id.apx, "");
-                holder.setTextColor2(R.id.asp, ColorHelper.getColor(R.color.hs));
+                holder.setTextColor(R.id.asp, ColorHelper.getColor(R.color.hs));
                 holder.setText(R.id.asp, "");
                 holder.setText(R.id.apl, "");
                 holder.itemView.setOnClickListener(null);
@@ -62,8 +62,8 @@ public final class ProductViewBinder extends RecyclerAdapter {
             // The normal typeface plus fake bold gives a bold look without a bold font file.
             nameView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             nameView.getPaint().setFakeBoldText(true);
-            holder.setImageResource2(R.id.sz, R.drawable.a34);
-            holder.setTextColor2(R.id.asp, ColorHelper.getColor(R.color.fl));
+            holder.setImageResource(R.id.sz, R.drawable.a34);
+            holder.setTextColor(R.id.asp, ColorHelper.getColor(R.color.fl));
             holder.setText(R.id.asp, CacheHelper.formatCount(item.count));
             ((UserBadgeView) holder.itemView.findViewById(R.id.b67)).setVisibility(View.GONE);
             // A new click listener is built on every bind so it always refers to the current item.
