@@ -114,9 +114,9 @@ public final class TopBannerTask implements Runnable {
                     drawable.setShape(0);
                     int badgeSize = NoticeBanner.BADGE_SIZE;
                     drawable.setBounds(0, 0, badgeSize, badgeSize);
-                    CenterImageSpan span = new CenterImageSpan(drawable);
+                    CenteredImageSpan span = new CenteredImageSpan(drawable);
                     SpannableStringBuilder builder2 = new SpannableStringBuilder(" ");
-                    builder2.append(SpanUtils.drawableSpan("", span));
+                    builder2.append(ImageSpanHelper.applySpan("", span));
                     notice.extra = builder2;
                     noticeInfo = notice;
                 } else if (type == 11802) {

@@ -121,10 +121,7 @@ public class TabbedActivity extends BaseActivity {
         }
         indicator.viewPager = pager;
         // 先移除再添加，避免重复注册页面监听
-        ArrayList listeners = pager.O;
-        if (listeners != null) {
-            listeners.remove(indicator);
-        }
+        pager.removeOnPageChangeListener(indicator);
         indicator.viewPager.addOnPageChangeListener(indicator);
         indicator.refreshTabs();
 
