@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.ui.Alignment;
 import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.CompositionLocal;
@@ -221,7 +222,7 @@ public final class FormFieldsKt {
                         // throw only satisfies the compiler after a call that does not return
                         // normally.
                         if (!(innerComposer.getApplier() instanceof Applier)) {
-                            LayoutSupport.invalidApplier();
+                            ComposablesKt.invalidApplier();
                             throw null;
                         }
                         innerComposer.startReusableNode();
@@ -280,7 +281,7 @@ public final class FormFieldsKt {
                         ViewConfiguration boxViewConfiguration = (ViewConfiguration) innerComposer.consume(localViewConfiguration);
                         ComposableLambda boxMaterializer = Materializers.materializerOf(counterModifier);
                         if (!(innerComposer.getApplier() instanceof Applier)) {
-                            LayoutSupport.invalidApplier();
+                            ComposablesKt.invalidApplier();
                             throw null;
                         }
                         innerComposer.startReusableNode();
@@ -641,7 +642,7 @@ public final class FormFieldsKt {
                         LayoutNodes.Factory factory = UiNodes.Setters.constructor;
                         ComposableLambda materializer = Materializers.materializerOf(padded);
                         if (!(innerComposer.getApplier() instanceof Applier)) {
-                            LayoutSupport.invalidApplier();
+                            ComposablesKt.invalidApplier();
                             throw null;
                         }
                         innerComposer.startReusableNode();
@@ -692,7 +693,7 @@ public final class FormFieldsKt {
                         ViewConfiguration rowViewConfiguration = (ViewConfiguration) innerComposer.consume(localViewConfiguration);
                         ComposableLambda rowMaterializer = Materializers.materializerOf(rowModifier);
                         if (!(innerComposer.getApplier() instanceof Applier)) {
-                            LayoutSupport.invalidApplier();
+                            ComposablesKt.invalidApplier();
                             throw null;
                         }
                         innerComposer.startReusableNode();

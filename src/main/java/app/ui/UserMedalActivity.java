@@ -180,7 +180,7 @@ public class UserMedalActivity extends BaseActivity implements View.OnClickListe
                     if (slot != null) {
                         // Items without an image URL load their image data as PNG.
                         if (StringUtils.isEmpty(url)) {
-                            slot.loadSource(item.getImage(), ImageLoader.ImageFormat.PNG, null);
+                            slot.play(item.getImage(), ImageLoader.ResType.PNG, null);
                         } else {
                             slot.setSource(url);
                         }

@@ -30,7 +30,7 @@ import app.core.HttpClient;
 
 import app.radio.RadioRoomPresenter;
 
-import app.svga.MediaLoader;
+import app.svga.ImageLoader;
 
 import app.ui.WebViewActivity;
 
@@ -163,7 +163,7 @@ public class ThemePreviewDialog extends BaseDialogFragment implements View.OnCli
                 if(StringUtils.isEmpty(themeInfo.getImageUrl())) {
                     themeImage.setSource(RadioRoomPresenter.getInstance().getRoomIcon());
                 } else {
-                    themeImage.loadImage(themeInfo.getImageUrl(), MediaLoader.Format.PNG, null);
+                    themeImage.play(themeInfo.getImageUrl(), ImageLoader.ResType.PNG, null);
                     tvPrice.setText(RcApplication.getStringRes(R.string.zg));
                 }
             } else {
