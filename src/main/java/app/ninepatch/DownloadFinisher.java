@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.common.ReadTracker;
 
-import unnamed.ColorLongFactory;
+import app.svga.ImageLoader;
 
 public final class DownloadFinisher implements Runnable {
     public final String downloadPath;
@@ -26,7 +26,7 @@ public final class DownloadFinisher implements Runnable {
         try {
             // The download is treated as an archive and unpacked into the cache directory that
             // findCachedFile searches.
-            ColorLongFactory.unzip(tempDownloadPath, targetPath);
+            ImageLoader.unzip(new File(tempDownloadPath), new File(targetPath));
             File downloadFile = new File(tempDownloadPath);
             if (downloadFile.exists()) {
                 downloadFile.delete();

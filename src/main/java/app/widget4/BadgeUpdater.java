@@ -39,7 +39,7 @@ public final class BadgeUpdater implements Runnable {
             textView.setText(bx);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The badge stays hidden while its own tab is selected.
-            if (index != itemView.tabBar.selectedIndex) {
+            if (index != parent.selectedIndex) {
                 textView.setVisibility(View.VISIBLE);
             } else {
                 textView.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
@@ -49,6 +50,28 @@ public class SearchEditText extends RelativeLayout {
     public static TextChangeListener getListener(SearchEditText view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return view.listener;
+    }
+
+    public final EditText getEditText() {
+        return input;
+    }
+
+    public final void setTextChangeListener(TextChangeListener listener) {
+        this.listener = listener;
+    }
+
+    public final void setText(CharSequence text) {
+        input.setText(text);
+        input.setSelection(input.length());
+    }
+
+    public final void showKeyboard() {
+        input.requestFocus();
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(input, 0);
+    }
+
+    public final void hideKeyboard() {
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(input.getWindowToken(), 0);
     }
 
     public final String getText() {

@@ -40,9 +40,7 @@ import unnamed.EventBus;
 import unnamed.Dimens;
 import unnamed.MessageListener;
 import unnamed.JumpUtils;
-import unnamed.RecordTarget;
 import unnamed.SmileParser;
-import unnamed.TextUtil;
 import unnamed.TipDialog;
 import unnamed.ToastUtil;
 
@@ -75,7 +73,7 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
     public final int sendMode = 101;
     public Listener listener;
     public String text = "";
-    public RecordTarget recordingTarget;
+    public PrivateChatActivity recordingTarget;
 
     /**
      * The inflation constructor does not bind views. The children exist only after inflation, so
@@ -227,7 +225,7 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
                         boolean report = false;
                         // While the radio room is busy, a prompt dialog is shown instead of
                         // recording, and the touch is not passed on.
-                        if (RadioRoomPresenter.getInstance().isBusy()) {
+                        if (RadioRoomPresenter.getInstance().isAttached()) {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             oa.dismissLoadingDialog();
                             oa.performLogout();
@@ -237,8 +235,8 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
                                 oa.loadingDialog = new TipDialog(oa);
                                 oa.loadingDialog.setMessage(RcApplication.getStringRes(R.string.ol));
                                 oa.loadingDialog.setOnCancelListener(new CancelListener(oa));
-                                oa.loadingDialog.setCancelButton(RcApplication.getStringRes(R.string.i0), new ActivityDismissListener(oa));
-                                oa.loadingDialog.setConfirmButton(RcApplication.getStringRes(R.string.km), new ConfirmDismissListener(callback));
+                                oa.loadingDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new ActivityDismissListener(oa));
+                                oa.loadingDialog.setPositiveButton(RcApplication.getStringRes(R.string.km), new ConfirmDismissListener(callback));
                                 EventBus.getInstance().post(new EventBus.Event(6604));
                                 oa.loadingDialog.show();
                             }
@@ -339,7 +337,7 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     V2TIMMessage message = V2TIMManager.getMessageManager().createSoundMessage(path, duration);
                     // The receiver id is sent as the uid turned into a string.
-                    V2TIMManager.getMessageManager().sendMessage(message, TextUtil.concat("", uid), null, 0, false, null, sendCallback);
+                    V2TIMManager.getMessageManager().sendMessage(message, "" + uid, null, 0, false, null, sendCallback);
                     // The message is appended to the list at once, without waiting for the send
                     // callback.
                     eh.lastMessage = message;
