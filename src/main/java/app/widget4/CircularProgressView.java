@@ -16,7 +16,6 @@ import app.common.RcApplication;
 
 import unnamed.UrlConfig;
 import unnamed.ImageLoader;
-import unnamed.ProgressListener;
 import unnamed.Dimens;
 import unnamed.ColorHelper;
 import unnamed.DownloadExecutors;
@@ -34,7 +33,7 @@ public class CircularProgressView extends View implements Runnable, MediaPlayer.
     public int state;
     public int viewWidth;
     public int viewHeight;
-    public ProgressListener listener;
+    public CountdownView listener;
     public RectF backgroundRect;
     public RectF progressRect;
     public RectF iconRect;
@@ -55,7 +54,6 @@ public class CircularProgressView extends View implements Runnable, MediaPlayer.
         paint2.setStrokeWidth(Dimens.dpToPx(1.0f));
         paint2.setStyle(Paint.Style.FILL_AND_STROKE);
         RcApplication application = RcApplication.getInstance();
-        Object lock = ColorHelper.LOCK;
         paint2.setColor(ColorHelper.Impl.resolve(application, R.color.j2));
         setOnClickListener(this);
     }

@@ -19,7 +19,6 @@ import com.ysl.talk.R;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
-import unnamed.ProgressListener;
 import unnamed.Dimens;
 import unnamed.DownloadExecutors;
 import unnamed.StorageHelper;
@@ -29,7 +28,7 @@ import unnamed.ProgressSizeTask;
  * Recording overlay with a ripple and a 60-second ring. The handler receives elapsed milliseconds
  * as message.what.
  */
-public class CountdownView extends RelativeLayout implements ProgressListener {
+public class CountdownView extends RelativeLayout {
     public static final int INITIAL_STATE;
     public TextView hintText;
     public RippleImageView rippleView;
@@ -108,14 +107,14 @@ public class CountdownView extends RelativeLayout implements ProgressListener {
         int dp = Dimens.dp(133.3f);
         int dp2 = Dimens.dp(133.3f);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        rippleImageView.rippleWidth = dp;
-        rippleImageView.rippleHeight = dp2;
-        rippleImageView.imageResId = R.drawable.a3g;
+        rippleImageView.decodeWidth = dp;
+        rippleImageView.decodeHeight = dp2;
+        rippleImageView.imageRes = R.drawable.a3g;
         rippleImageView = this.rippleView;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The ripple centre is square: the same 62dp is used for width and height.
-        rippleImageView.centerHeight = rippleImageView.centerWidth = Dimens.dp(62.0f);
-        rippleImageView.step = 0;
+        rippleImageView.imageHeight = rippleImageView.imageWidth = Dimens.dp(62.0f);
+        rippleImageView.growStep = 0;
         CircularProgressView circularProgressView = this.progressView;
         dp = Dimens.dp(24.0f);
         dp2 = Dimens.dp(24.0f);
@@ -127,17 +126,17 @@ public class CountdownView extends RelativeLayout implements ProgressListener {
         circularProgressView.listener = this;
         circularProgressView = this.progressView;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        circularProgressView.progress = 0;
-        circularProgressView.strokeWidth = 2;
-        circularProgressView.paintAlpha = 255;
-        circularProgressView.ringPadding = 2;
+        circularProgressView.elapsedMs = 0;
+        circularProgressView.strokeInset = 2;
+        circularProgressView.borderAlpha = 255;
+        circularProgressView.strokeInset = 2;
         circularProgressView.colorRes = R.color.ej;
         // Matches the 60000 ms limit used by the handler.
-        circularProgressView.maxProgress = 60000;
+        circularProgressView.durationMs = 60000;
         float inset = 2;
         // Insets the ring 2dp on each side. It uses viewWidth and viewHeight as they are at this
         // point.
-        circularProgressView.bounds = new RectF(Dimens.dp(inset), Dimens.dp(inset), circularProgressView.viewWidth - Dimens.dp(inset), circularProgressView.viewHeight - Dimens.dp(inset));
+        circularProgressView.borderRect = new RectF(Dimens.dp(inset), Dimens.dp(inset), circularProgressView.viewWidth - Dimens.dp(inset), circularProgressView.viewHeight - Dimens.dp(inset));
         circularProgressView.postInvalidate();
         this.iconView = (ImageView) findViewById(R.id.h7);
     }
@@ -155,12 +154,12 @@ public class CountdownView extends RelativeLayout implements ProgressListener {
             this.elapsedTime = 0;
             this.hintText.setText(RcApplication.getStringRes(R.string.ia));
             this.iconView.setVisibility(View.GONE);
-            this.rippleView.start();
+            this.rippleView.startAnimation();
             this.rippleView.setVisibility(View.VISIBLE);
             this.progressView.setVisibility(View.VISIBLE);
             CircularProgressView circularProgressView = this.progressView;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            circularProgressView.running = true;
+            circularProgressView.playing = true;
             new Thread(circularProgressView).start();
             return;
         }
@@ -169,12 +168,12 @@ public class CountdownView extends RelativeLayout implements ProgressListener {
         RippleImageView rippleImageView = this.rippleView;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         rippleImageView.stopped = true;
-        Thread thread = rippleImageView.thread;
+        Thread thread = rippleImageView.animThread;
         if (thread != null) {
             thread.interrupt();
         }
         CircularProgressView circularProgressView = this.progressView;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        circularProgressView.running = false;
+        circularProgressView.playing = false;
     }
 }
