@@ -27,7 +27,7 @@ public final class ComposeStateHolders {
             CreationExtras defaultCreationExtras = ((androidx.lifecycle.e) owner).getDefaultViewModelCreationExtras();
             extras = defaultCreationExtras;
         }
-        Object obtainViewModel = ViewModelFactories.obtainViewModel(StateViewModel.class, owner, null, extras, startRestartGroup);
+        Object obtainViewModel = androidx.lifecycle.viewmodel.compose.ViewModelKt.viewModel(StateViewModel.class, owner, null, null, extras, startRestartGroup, 0, 0);
         startRestartGroup.endReplaceableGroup(false);
         StateViewModel stateViewModel = (StateViewModel) obtainViewModel;
         // Held weakly so the ViewModel, which can outlive this composition, does not keep the

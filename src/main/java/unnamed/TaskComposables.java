@@ -745,7 +745,8 @@ public final class TaskComposables {
                 comp.updateRememberedValue(initializer);
             }
             comp.endReplaceableGroup();
-            ViewModelFactory factory = FactoryBuilder.fromInitializer((Function0) initializer);
+            final Function0 init = (Function0) initializer;
+            androidx.lifecycle.ViewModelProvider.Factory factory = new androidx.lifecycle.viewmodel.InitializerViewModelFactory(new androidx.lifecycle.viewmodel.ViewModelInitializer<>(RoomVipViewModel.class, extras -> (RoomVipViewModel) init.invoke()));
             comp.startReplaceableGroup(1729797275);
             ViewModelStoreOwner current = LocalViewModelStoreOwner.getCurrent(comp);
             // A view model store owner is needed to scope the view model. Without one, composition
@@ -758,7 +759,7 @@ public final class TaskComposables {
             // otherwise.
             CreationExtras defaultExtras = current instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory
                     ? ((androidx.lifecycle.HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-            ViewModel viewModel = ViewModelFactories.viewModel(RoomVipViewModel.class, current, factory, defaultExtras, comp);
+            ViewModel viewModel = androidx.lifecycle.viewmodel.compose.ViewModelKt.viewModel(RoomVipViewModel.class, current, null, factory, defaultExtras, comp, 0, 0);
             comp.endReplaceableGroup();
             RoomVipViewModel vipViewModel = (RoomVipViewModel) viewModel;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
