@@ -6,11 +6,11 @@ import android.widget.ImageView
 import com.ysl.talk.R
 import app.widget3.RatioFrameLayout
 
-class ImageGridAdapter : RecyclerAdapter<Item, ItemHolder>() {
-    val startMargin = 13.33f.dp
+class ImageGridAdapter : RecyclerAdapter<Item, ItemViewHolder>() {
+    val startMargin = Dimens.dp(13.33f)
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
-        val holder = parent.createViewHolder(R.layout.ex, parent)
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        val holder = ItemViewHolder(parent, R.layout.ex)
         val rationFrameLayout = holder.findView<RatioFrameLayout>(R.id.ae9)
         //采用wh  1:1的正方形
         if (rationFrameLayout.ratio != 1f) {
@@ -25,14 +25,14 @@ class ImageGridAdapter : RecyclerAdapter<Item, ItemHolder>() {
         } else {
             holder.setVisibility(R.id.sd, View.VISIBLE)
             holder.setOnClick(R.id.sd) {
-                onAction(holder)
+                childClickListener?.onItemChildClick(this, it, holder.adapterPosition)
             }
         }
         return holder
     }
 
     override fun bindItem(
-        holder: ItemHolder,
+        holder: ItemViewHolder,
         item: Item?
     ) {
         // Only the first cell gets the start margin. Other cells are reset to 0 because holders
