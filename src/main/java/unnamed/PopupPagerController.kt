@@ -37,7 +37,7 @@ class PopupPagerController(activity: FragmentActivity) : PopupCallback {
     // 页面视图列表,用于显示ViewPager的内容
     val pages = ArrayList<RoomHeaderView>()
 
-    override fun setupPages(view: BasePopupView?) {
+    override fun onShow(view: BottomListPopup?) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         pages.clear()
 
@@ -129,11 +129,11 @@ class PopupPagerController(activity: FragmentActivity) : PopupCallback {
         viewPager?.setCurrentItem(0)
     }
 
-    override fun onCreate() {
+    fun onCreate() {
 
     }
 
-    override fun bindViews(view: BasePopupView?) {
+    override fun onInit(view: BottomListPopup?) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         if (view != null) {
             titleView = view.findViewById(R.id.as8)

@@ -8,7 +8,7 @@ import com.ysl.talk.R;
 
 import app.common.ReadTracker;
 
-import unnamed.PopupListener;
+import unnamed.PopupCallback;
 import unnamed.ItemClickListener;
 
 /**
@@ -20,7 +20,7 @@ public class BottomListPopup extends BottomPopupView {
 
     public static final int DEFAULT_STYLE = 0;
 
-    public PopupListener listener;
+    public PopupCallback listener;
 
     /**
      * Ids of child views that get a click handler in initViews; null or empty means no handlers
