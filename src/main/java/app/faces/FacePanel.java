@@ -30,6 +30,7 @@ import java.util.WeakHashMap;
 import unnamed.ActionMessage;
 import unnamed.Dimens;
 import unnamed.FacePage;
+import unnamed.GroupStateHook;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ItemViewHolder;
