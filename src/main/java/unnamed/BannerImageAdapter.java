@@ -25,7 +25,7 @@ public final class BannerImageAdapter extends BannerAdapter {
     public final Object onCreateHolder(ViewGroup viewGroup, int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        return ViewHelpers.createEffectInfo(viewGroup, "parent", viewGroup, R.layout.kg);
+        return new ItemViewHolder(viewGroup, R.layout.kg);
     }
 
     @Override

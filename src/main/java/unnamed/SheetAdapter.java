@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.R;
+import com.ysl.talk.R;
 
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +18,7 @@ public final class SheetAdapter extends RecyclerAdapter {
     @Override
     public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int i) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        return ViewHelpers.createEffectInfo(parent, "parent", parent, com.ysl.talk.R.layout.item_selection_sheet);
+        return new ItemViewHolder(parent, com.ysl.talk.R.layout.item_selection_sheet);
     }
 
     @Override
@@ -41,17 +41,17 @@ public final class SheetAdapter extends RecyclerAdapter {
                 }
             }
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            holder.setBackgroundRes(R.id.text, itemInfo.bgRes);
+            holder.setBackgroundResource(R.id.text, itemInfo.bgRes);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             holder.setText(R.id.text, itemInfo.text);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            holder.setTextColor(R.id.text, itemInfo.textColor);
+            holder.setTextColorRes(R.id.text, itemInfo.textColor);
             return;
         }
-        holder.setBackgroundRes(R.id.text, com.ysl.talk.R.drawable.bg_sheet_item_default);
+        holder.setBackgroundResource(R.id.text, com.ysl.talk.R.drawable.bg_sheet_item_default);
         // TextProvider supplies the label; any other item falls back to String.valueOf, which
         // gives "null" for null.
         holder.setText(R.id.text, item instanceof SelectionSheet.TextProvider ? ((SelectionSheet.TextProvider)item).getText() : String.valueOf(item));
-        holder.setTextColor(R.id.text, com.ysl.talk.R.color.sheet_item_text);
+        holder.setTextColorRes(R.id.text, com.ysl.talk.R.color.sheet_item_text);
     }
 }

@@ -8,7 +8,7 @@ public final class SheetSelectionBridge implements RecyclerAdapter.OnItemClickLi
     public final RecyclerAdapter adapter;
     public final SelectionSheet owner;
 
-    public SheetSelectionBridge(SelectionSheet.SheetAdapter adapter, SelectionSheet sheet) {
+    public SheetSelectionBridge(SheetAdapter adapter, SelectionSheet sheet) {
         this.adapter = adapter;
         this.owner = sheet;
     }
