@@ -12,6 +12,7 @@ import app.bottle.StringUtils;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 import app.gift.ui.NoticeBanner;
+import app.radio.RadioRoomPresenter;
 
 import com.ysl.talk.R;
 
@@ -24,11 +25,11 @@ import org.json.JSONObject;
  * message 1289.
  */
 public final class TopBannerTask implements Runnable {
-    public final RadioRoom.RadioRoomPresenter room;
+    public final RadioRoomPresenter room;
     public final JSONObject payload;
     public final int type;
 
-    public TopBannerTask(RadioRoom.RadioRoomPresenter radioRoomPresenter, JSONObject jSONObject, int i) {
+    public TopBannerTask(RadioRoomPresenter radioRoomPresenter, JSONObject jSONObject, int i) {
         this.room = radioRoomPresenter;
         this.payload = jSONObject;
         this.type = i;
@@ -39,7 +40,7 @@ public final class TopBannerTask implements Runnable {
         int type = this.type;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        RadioRoom.RadioRoomPresenter roomPresenter = this.room;
+        RadioRoomPresenter roomPresenter = this.room;
         JSONObject jSONObject = this.payload;
         // In mode 10, only payloads from the current room pass; a null payload is dropped here
         // too.
@@ -168,7 +169,7 @@ public final class TopBannerTask implements Runnable {
                 }
             }
         } catch (Exception e) {
-            LogUtil.error("TopBannerInfo", e);
+            Logger4.logThrowable("TopBannerInfo", e);
         }
         if (noticeInfo != null) {
             Message.obtain(roomPresenter.mainHandler, 1289, noticeInfo).sendToTarget();
