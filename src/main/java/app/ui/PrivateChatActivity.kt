@@ -96,7 +96,7 @@ import unnamed.StatusBarUtil
 import unnamed.SvgaPlayer
 import unnamed.ToastUtil
 import unnamed.ToolbarHelper
-import unnamed.UserInfoLoader
+import unnamed.WordFilter
 import unnamed.UserProfile
 import unnamed.UserRelationManager
 import unnamed.ViewHelpers
@@ -299,7 +299,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
     override fun onSend(text: String?) {
         if (!TextUtils.isEmpty(text)) {
-            UserInfoLoader.load(text, ConsumeTouchListener(this))
+            WordFilter.fetchSensitiveWords(text, ConsumeTouchListener(this))
         }
         ReportManager.noop()
 
@@ -310,7 +310,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
     }
 
-    override fun onInputFocused() {
+    override fun onKeyboardShown() {
         scrollToBottom()
     }
 
@@ -321,7 +321,7 @@ open class PrivateChatActivity : ResumableActivity(),
         }
     }
 
-    override fun onEmojiOpened() {
+    override fun onEmojiPanelShown() {
         val eventParameters = EventBuilder.create("app_message1v1_click", "message1v1_event", "表情")
         eventParameters.put(
             "click_gender",
@@ -335,10 +335,10 @@ open class PrivateChatActivity : ResumableActivity(),
         Analytics.flush()
     }
 
-    override fun onAttachOpened() {
+    override fun onSendPressed() {
     }
 
-    override fun onVoiceStart() {
+    override fun onAttachPanelShown() {
         val eventParameters = EventBuilder.create("app_message1v1_click", "message1v1_event", "语音录入")
         eventParameters.put(
             "click_gender",
@@ -352,7 +352,7 @@ open class PrivateChatActivity : ResumableActivity(),
         Analytics.flush()
     }
 
-    override fun onVoiceCancel() {
+    override fun onEmojiOpened() {
     }
 
     override fun onImageClick(url: String?) {
