@@ -473,7 +473,7 @@ public final class TaskComposables {
     /**
      * 显示任务进度
      */
-    public static final void showTaskProgress(MedalInfo medalInfo, Composer composer, int $str) {
+    public static final void showTaskProgress(MedalInfo3 medalInfo, Composer composer, int $str) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Composer comp = composer.startRestartGroup(1466509678);
         boolean tracer = ComposerKt.isTraceInProgress();
@@ -586,8 +586,8 @@ public final class TaskComposables {
                     ConstrainedLayoutReference complete = refsOwner.createRef();
                     // The level text and the progress bar form one chain, laid out side by side.
                     layoutScope.a(new ConstrainedLayoutReference[]{levelRef, complete}, ChainStyle.c);
-                    MedalInfo medal = medalInfo;
-                    String medalIconUrl = medal != null ? medal.getIconUrl() : null;
+                    MedalInfo3 medal = medalInfo;
+                    String medalIconUrl = medal != null ? medal.getMedal() : null;
                     Modifier medalIconModifier = SizeModifiers.widthAndHeight(ConstraintLayoutScope.b(iconRef, TaskComposables$IconConstraints.INSTANCE), 40, (float) 37.44);
                     ConstraintLayoutBaseScope baseScope = layoutScope;
                     RemoteImage.show(medalIconUrl, "", medalIconModifier, null, null, 0.0F, null, null, cmp, 48, 248);
@@ -632,8 +632,8 @@ public final class TaskComposables {
                     // Progress is current divided by total, and only when total is above zero, so
                     // there is never a division by zero. For example 3 of 10 gives 0.3. A total of
                     // 0, or no medal, gives 0.
-                    float completeProgress = (medal != null ? medal.getTotal() : 0) > 0
-                            ? (float) (medal != null ? medal.getCurrent() : 0) / (medal != null ? medal.getTotal() : 1) : 0.0F;
+                    float completeProgress = (medal != null ? medal.getNext() : 0) > 0
+                            ? (float) (medal != null ? medal.getExperience() : 0) / (medal != null ? medal.getNext() : 1) : 0.0F;
                     cmp.startReplaceableGroup(1157296644);
                     boolean barChanged = cmp.changed(levelRef);
                     Object barConstraints = cmp.rememberedValue();
@@ -656,7 +656,7 @@ public final class TaskComposables {
                     // With no medal the text reads current 0 of total 1, even though the bar is
                     // empty.
                     String completeProgressTxt = ComposeUtils.formatStringResource(com.ysl.talk.R.string.wr,
-                            new Object[]{medal != null ? medal.getCurrent() : 0, medal != null ? medal.getTotal() : 1}, cmp);
+                            new Object[]{medal != null ? medal.getExperience() : 0, medal != null ? medal.getNext() : 1}, cmp);
                     long completeProgressColor = Color.c;
                     long completeTextSize = UiSupport.sp(8);
                     cmp.startReplaceableGroup(1157296644);
@@ -1573,28 +1573,28 @@ public final class TaskComposables {
         UiSupport.updaterSet(comp, boxViewConfiguration, setViewConfiguration);
         comp.enableReusing();
         LayoutOutlines.materialize(0, boxMaterializer, LayoutOutlines.updater(comp), comp, 2058660585);
-        MedalInfo totalInfo;
+        MedalInfo3 totalInfo;
         int completeCount;
         // A null detail or a null medal gives a total of 0, which keeps the bar at 0.
         if (detail != null && (totalInfo = detail.getMedalInfo()) != null) {
-            completeCount = totalInfo.getTotal();
+            completeCount = totalInfo.getNext();
         } else {
             completeCount = 0;
         }
         float progressLevel;
         if (completeCount > 0) {
-            MedalInfo currentInfo;
+            MedalInfo3 currentInfo;
             int progress;
             if (detail != null && (currentInfo = detail.getMedalInfo()) != null) {
-                progress = currentInfo.getCurrent();
+                progress = currentInfo.getExperience();
             } else {
                 progress = 0;
             }
             float progressValue = progress;
-            MedalInfo divisorInfo;
+            MedalInfo3 divisorInfo;
             int divisor;
             if (detail != null && (divisorInfo = detail.getMedalInfo()) != null) {
-                divisor = divisorInfo.getTotal();
+                divisor = divisorInfo.getNext();
             } else {
                 divisor = 1;
             }
@@ -1614,18 +1614,18 @@ public final class TaskComposables {
         fillColors[1] = new Color(defaultDoneBackground);
         GradientProgressBar.show(progressLevel, progressModifier, null, defaultBackgroundColor, Brush.Companion.a(ComposeUtils.listOf(fillColors)), null, comp, 27696, 36);
         Object[] progressArgs = new Object[2];
-        MedalInfo currentCountInfo;
+        MedalInfo3 currentCountInfo;
         int currentCount;
         if (detail != null && (currentCountInfo = detail.getMedalInfo()) != null) {
-            currentCount = currentCountInfo.getCurrent();
+            currentCount = currentCountInfo.getExperience();
         } else {
             currentCount = 0;
         }
         progressArgs[0] = currentCount;
-        MedalInfo totalCountInfo;
+        MedalInfo3 totalCountInfo;
         int totalCount;
         if (detail != null && (totalCountInfo = detail.getMedalInfo()) != null) {
-            totalCount = totalCountInfo.getTotal();
+            totalCount = totalCountInfo.getNext();
         } else {
             // A missing medal shows as "0/1" in the text while the bar stays empty.
             totalCount = 1;

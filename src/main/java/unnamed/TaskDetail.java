@@ -6,7 +6,7 @@ package unnamed;
 public final class TaskDetail {
     private String iconUrl;
     private String highlight;
-    private MedalInfo medalInfo;
+    private MedalInfo3 medalInfo;
 
     public final String getIconUrl() {
         return this.iconUrl;
@@ -16,7 +16,7 @@ public final class TaskDetail {
         return this.highlight;
     }
 
-    public final MedalInfo getMedalInfo() {
+    public final MedalInfo3 getMedalInfo() {
         return this.medalInfo;
     }
 }
