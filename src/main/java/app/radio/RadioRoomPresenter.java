@@ -2134,10 +2134,10 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             LiveRoomPanel panel = fragment.presenter;
                             if (panel != null) {
                                 ReadTracker.readCount = ~(tracked / 13);
-                                panel.followButton.setVisibility(8);
+                                panel.faceIcon.setVisibility(8);
                                 try {
-                                    panel.manageButton.setVisibility(8);
-                                    ImageView button = panel.manageButton;
+                                    panel.memberIcon.setVisibility(8);
+                                    ImageView button = panel.memberIcon;
                                     getInstance();
                                     button.setSelected(AccountState.hasManageRole(getSelfUser().getRole()));
                                 } catch (Exception e) {}
@@ -2160,8 +2160,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                         LiveRoomPanel panel = fragment.presenter;
                         if (panel != null) {
                             ReadTracker.readCount = ~(tracked / 13);
-                            panel.followButton.setVisibility(0);
-                            panel.manageButton.setVisibility(8);
+                            panel.faceIcon.setVisibility(0);
+                            panel.memberIcon.setVisibility(8);
                         }
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         BackgroundRunner.execute(new FavoriteChangedTask(this, false));
@@ -2431,7 +2431,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             if (role != 200) {
                                 panel.applyCountView.setVisibility(8);
                             }
-                            panel.manageButton.setSelected(AccountState.hasManageRole(role));
+                            panel.memberIcon.setSelected(AccountState.hasManageRole(role));
                             return true;
                         }
                     }
@@ -2446,23 +2446,23 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     LiveRoomPanel panel = fragment.presenter;
                     if (panel != null) {
                         ReadTracker.readCount = ~(tracked2 / 13);
-                        ImageLoader.getInstance().loadInto(data.getCover(), panel.coverView);
+                        ImageLoader.getInstance().loadInto(data.getCover(), panel.borderView);
                         panel.roomIdView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.aco), Integer.valueOf(data.getRoomId())));
                         getInstance();
                         AccountState self = getSelfUser();
                         if (data.getOwnerUid() != RcApplication.get().getUid()) {
                             if (data.getFavorite() == 1) {
-                                panel.followButton.setVisibility(8);
-                                panel.manageButton.setVisibility(8);
-                                panel.manageButton.setSelected(AccountState.hasManageRole(self.getRole()));
+                                panel.faceIcon.setVisibility(8);
+                                panel.memberIcon.setVisibility(8);
+                                panel.memberIcon.setSelected(AccountState.hasManageRole(self.getRole()));
                             } else {
-                                panel.followButton.setVisibility(0);
-                                panel.manageButton.setVisibility(8);
+                                panel.faceIcon.setVisibility(0);
+                                panel.memberIcon.setVisibility(8);
                             }
                         } else {
-                            panel.followButton.setVisibility(8);
-                            panel.manageButton.setVisibility(8);
-                            panel.manageButton.setSelected(AccountState.hasManageRole(self.getRole()));
+                            panel.faceIcon.setVisibility(8);
+                            panel.memberIcon.setVisibility(8);
+                            panel.memberIcon.setSelected(AccountState.hasManageRole(self.getRole()));
                         }
                         String topic = data.getTopic();
                         panel.topicView.setText(topic);
@@ -2568,30 +2568,30 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             if (user.getSummary() != null) {
                                 int muteState = user.getSummary().getMuteState();
                                 if (user.getSummary().micBanned == 1) {
-                                    ImageLoader.getInstance().loadInto(R.drawable.w6, panel.micStateView);
-                                    panel.micStateView.setTag(Integer.valueOf(R.drawable.w6));
+                                    ImageLoader.getInstance().loadInto(R.drawable.w6, panel.micToggle);
+                                    panel.micToggle.setTag(Integer.valueOf(R.drawable.w6));
                                 } else if (muteState == 1) {
-                                    ImageLoader.getInstance().loadInto(R.drawable.hq, panel.micStateView);
-                                    panel.micStateView.setTag(Integer.valueOf(R.drawable.hq));
+                                    ImageLoader.getInstance().loadInto(R.drawable.hq, panel.micToggle);
+                                    panel.micToggle.setTag(Integer.valueOf(R.drawable.hq));
                                 } else {
-                                    ImageLoader.getInstance().loadInto(R.drawable.a53, panel.micStateView);
-                                    panel.micStateView.setTag(Integer.valueOf(R.drawable.a53));
+                                    ImageLoader.getInstance().loadInto(R.drawable.a53, panel.micToggle);
+                                    panel.micToggle.setTag(Integer.valueOf(R.drawable.a53));
                                 }
                             }
                             panel.micPanel.setVisibility(0);
-                            panel.micStateView.setVisibility(0);
-                            panel.applyMicButton.setVisibility(8);
+                            panel.micToggle.setVisibility(0);
+                            panel.quickSendIcon.setVisibility(8);
                             return true;
                         }
                         panel.micPanel.setVisibility(8);
-                        panel.micStateView.setVisibility(8);
+                        panel.micToggle.setVisibility(8);
                         getInstance();
                         AccountState self = getSelfUser();
                         if (self != null && self.isManager()) {
-                            panel.applyMicButton.setVisibility(8);
+                            panel.quickSendIcon.setVisibility(8);
                             return true;
                         }
-                        panel.applyMicButton.setVisibility(0);
+                        panel.quickSendIcon.setVisibility(0);
                     }
                     return true;
                 }
@@ -2629,37 +2629,37 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     if (panel != null) {
                         ReadTracker.readCount = ~(tracked2 / 13);
                         if (data.getHotValue() > 0) {
-                            panel.hotValueView.setValue(StringUtils.formatSafe(RcApplication.getStringRes(R.string.mn),
+                            panel.titleBar.setValue(StringUtils.formatSafe(RcApplication.getStringRes(R.string.mn),
                                     StringUtils.isRtlLayout() ? "" : StringUtils.formatCountK(data.getHotValue())));
                         } else {
-                            panel.hotValueView.setValue(RcApplication.getStringRes(R.string.a5q));
+                            panel.titleBar.setValue(RcApplication.getStringRes(R.string.a5q));
                         }
-                        panel.popularityView.setValue(String.valueOf(hot));
+                        panel.styledTextView.setValue(String.valueOf(hot));
                         if (top != null) {
                             if (top.size() > 0) {
-                                ImageLoader.getInstance().loadInto(top.get(0).getSummary().getAvatar(), panel.rankAvatar1);
-                                panel.rankAvatar1.setVisibility(0);
-                                panel.rankBadge1.setVisibility(0);
+                                ImageLoader.getInstance().loadInto(top.get(0).getSummary().getAvatar(), panel.seatBadgeA);
+                                panel.seatBadgeA.setVisibility(0);
+                                panel.shadowIconA.setVisibility(0);
                             } else {
-                                panel.rankAvatar1.setVisibility(8);
-                                panel.rankBadge1.setVisibility(8);
+                                panel.seatBadgeA.setVisibility(8);
+                                panel.shadowIconA.setVisibility(8);
                             }
                             if (top.size() > 1) {
-                                ImageLoader.getInstance().loadInto(top.get(1).getSummary().getAvatar(), panel.rankAvatar2);
-                                panel.rankAvatar2.setVisibility(0);
-                                panel.rankBadge2.setVisibility(0);
+                                ImageLoader.getInstance().loadInto(top.get(1).getSummary().getAvatar(), panel.seatBadgeB);
+                                panel.seatBadgeB.setVisibility(0);
+                                panel.shadowIconB.setVisibility(0);
                             } else {
-                                panel.rankAvatar2.setVisibility(8);
-                                panel.rankBadge2.setVisibility(8);
+                                panel.seatBadgeB.setVisibility(8);
+                                panel.shadowIconB.setVisibility(8);
                             }
                             if (top.size() > 2) {
-                                ImageLoader.getInstance().loadInto(top.get(2).getSummary().getAvatar(), panel.rankAvatar3);
-                                panel.rankAvatar3.setVisibility(0);
-                                panel.rankBadge3.setVisibility(0);
+                                ImageLoader.getInstance().loadInto(top.get(2).getSummary().getAvatar(), panel.seatBadgeC);
+                                panel.seatBadgeC.setVisibility(0);
+                                panel.shadowIconC.setVisibility(0);
                                 return true;
                             }
-                            panel.rankBadge3.setVisibility(8);
-                            panel.rankAvatar3.setVisibility(8);
+                            panel.shadowIconC.setVisibility(8);
+                            panel.seatBadgeC.setVisibility(8);
                             return true;
                         }
                     }
