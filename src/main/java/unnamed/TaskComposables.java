@@ -45,6 +45,17 @@ import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.ui.platform.ViewConfiguration;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -81,8 +92,8 @@ public final class TaskComposables {
         Modifier modifier = SizeModifiers.fillMaxWidth(SizeModifiers.height(LayoutSupport.paddingWithDefaults(companion, padding, (float) 17.5, padding, 0.0F, 8), 40));
         Alignment.Vertical verticalAlignment = AlignmentConstants.Values.rowVertical;
         comp.startReplaceableGroup(693286680);
-        Arrangement.h arrangement = Arrangement.a;
-        MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp);
+        Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
+        MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp, 0);
         comp.startReplaceableGroup(-1323940314);
         ProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
         Density density = (Density) comp.consume(localDensity);
@@ -131,12 +142,11 @@ public final class TaskComposables {
         WeightModifier weight = new WeightModifier();
         // Level 500 picks a different title string from the other levels. The click handler below
         // uses the same test to pick the rules URL.
-        String title = ComposeUtils.stringResource(taskList.getLevel() == 500 ? com.ysl.talk.R.string.vm : com.ysl.talk.R.string.akh, comp);
+        String title = StringResources_androidKt.stringResource(taskList.getLevel() == 500 ? com.ysl.talk.R.string.vm : com.ysl.talk.R.string.akh, comp, 0);
         ProvidableCompositionLocal localColors = AppColorLocals.LOCAL_COLORS;
         long titleColor = ((AppColors) comp.consume(localColors)).getTextColor();
         ProvidableCompositionLocal localTypography = AppTypographyLocals.LOCAL_TYPOGRAPHY;
-        TextKt.Text(title, weight, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, ((AppTypography) comp.consume(localTypography)).header, comp, 0,
-                3072, 57336);
+        UiSupport.text(title, weight, titleColor, 0L, null, 0, 1, ((AppTypography) comp.consume(localTypography)).header, 57336, comp, 0);
 
         /**
          * 查看活动详情
@@ -160,9 +170,9 @@ public final class TaskComposables {
         }
         // The whole "more" group, its text and arrow icon, forms one click target that opens the
         // rules page.
-        Modifier moreBtnModifier = ClickModifiers.clickable(SizeModifiers.wrapContentWidth(SizeModifiers.wrapContentHeight(companion, null, 3), null, 3), new OpenTaskRules());
+        Modifier moreBtnModifier = UiSupport.clickable(SizeModifiers.wrapContentWidth(SizeModifiers.wrapContentHeight(companion, null, 3), null, 3), new OpenTaskRules());
         comp.startReplaceableGroup(693286680);
-        MeasurePolicy moreMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp);
+        MeasurePolicy moreMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp, 0);
         comp.startReplaceableGroup(-1323940314);
         Density moreDensity = (Density) comp.consume(localDensity);
         LayoutDirection moreLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
@@ -187,9 +197,8 @@ public final class TaskComposables {
         UiSupport.updaterSet(comp, moreViewConfiguration, setViewConfiguration);
         comp.enableReusing();
         LayoutOutlines.materialize(0, moreMaterializer, LayoutOutlines.updater(comp), comp, 2058660585);
-        TextKt.Text(ComposeUtils.formatStringResource(com.ysl.talk.R.string.a9q, new Object[]{taskList.getDescription()}, comp), null, ((AppColors) comp.consume(localColors)).getTextSecondary(), 0L, null, null,
-                null, 0L, null, null, 0L, 0, false, 1, 0, null, TextStyles.smallStyle((AppTypography) comp.consume(localTypography)), comp, 0, 3072, 57338);
-        ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.aje, comp), "", SizeModifiers.size(companion, 16), null, null, 0.0F, null, comp, 440, 120);
+        UiSupport.text(StringResources_androidKt.stringResource(com.ysl.talk.R.string.a9q, new Object[]{taskList.getDescription()}, comp, 0), null, ((AppColors) comp.consume(localColors)).getTextSecondary(), 0L, null, 0, 1, TextStyles.smallStyle((AppTypography) comp.consume(localTypography)), 57338, comp, 0);
+        ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.aje, comp, 0), "", SizeModifiers.size(companion, 16), null, null, 0.0F, null, comp, 440, 120);
         // These ends close, innermost first, the groups and nodes opened for the inner row and
         // then the outer row. Their count and order must match the starts above.
         comp.endReplaceableGroup();
@@ -244,8 +253,8 @@ public final class TaskComposables {
         Modifier modifier = SizeModifiers.wrapContentHeight(SizeModifiers.fillMaxWidth(companion), AlignmentConstants.Values.cardWrap, 2);
         Alignment.Vertical verticalAlignment = AlignmentConstants.Values.rowVertical;
         comp.startReplaceableGroup(693286680);
-        Arrangement.h arrangement = Arrangement.a;
-        MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp);
+        Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
+        MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp, 0);
         comp.startReplaceableGroup(-1323940314);
         ProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
         Density density = (Density) comp.consume(localDensity);
@@ -290,7 +299,7 @@ public final class TaskComposables {
         float padding = AppDimens.horizontalPadding;
         // The icon is 60 dp square, clipped to the large shape, with 20 dp top padding and the
         // shared horizontal padding on the left.
-        RemoteImage.show(vipIconUrl, "", ComposeUtils.clip(SizeModifiers.size(LayoutSupport.paddingWithDefaults(companion, padding, top, 0.0F, 0.0F, 12), 60), ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).large), null, null, 0.0F,
+        RemoteImage.show(vipIconUrl, "", ClipKt.clip(SizeModifiers.size(LayoutSupport.paddingWithDefaults(companion, padding, top, 0.0F, 0.0F, 12), 60), ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).large), null, null, 0.0F,
                 null, null, comp, 48, 248);
         Modifier infoModifier = SizeModifiers.wrapContentHeight(LayoutSupport.paddingWithDefaults(companion, 8, top, 0.0F, 0.0F, 12), null, 3);
         Intrinsics.checkNotNullParameter(infoModifier, "<this>");
@@ -303,7 +312,7 @@ public final class TaskComposables {
         // icon and the button.
         Modifier weightedInfo = infoModifier.then(new WeightModifier());
         comp.startReplaceableGroup(-483455358);
-        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.c, AlignmentConstants.Values.columnHorizontal, comp);
+        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), AlignmentConstants.Values.columnHorizontal, comp, 0);
         comp.startReplaceableGroup(-1323940314);
         Density columnDensity = (Density) comp.consume(localDensity);
         LayoutDirection columnLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
@@ -336,20 +345,19 @@ public final class TaskComposables {
             vipName = "";
         }
         nameArgs[0] = vipName;
-        String middleStr = ComposeUtils.formatStringResource(com.ysl.talk.R.string.a73, nameArgs, comp);
+        String middleStr = StringResources_androidKt.stringResource(com.ysl.talk.R.string.a73, nameArgs, comp, 0);
         ProvidableCompositionLocal localColors = AppColorLocals.LOCAL_COLORS;
         long nameColor = ((AppColors) comp.consume(localColors)).getTextPrimary();
         ProvidableCompositionLocal localTypography = AppTypographyLocals.LOCAL_TYPOGRAPHY;
-        TextKt.Text(middleStr, null, nameColor, 0L, null, nameWeight, null, 0L, null, null, 0L, 0, false, 1, 0, null, ((AppTypography) comp.consume(localTypography)).emphasis, comp,
-                196608, 3072, 57306);
+        UiSupport.text(middleStr, null, nameColor, 0L, nameWeight, 0, 1, ((AppTypography) comp.consume(localTypography)).emphasis, 57306, comp, 0);
 
         // 经验提升信息
         float expTop = 2;
         // The whole experience row is clickable and uses its own fixed handler, separate from the
         // privilege button.
-        Modifier expModifier = ClickModifiers.clickable(LayoutSupport.paddingWithDefaults(companion, 0.0F, expTop, 0.0F, 0.0F, 13), TaskComposables$ExpRowClick.INSTANCE);
+        Modifier expModifier = UiSupport.clickable(LayoutSupport.paddingWithDefaults(companion, 0.0F, expTop, 0.0F, 0.0F, 13), TaskComposables$ExpRowClick.INSTANCE);
         comp.startReplaceableGroup(693286680);
-        MeasurePolicy expMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp);
+        MeasurePolicy expMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp, 0);
         comp.startReplaceableGroup(-1323940314);
         Density expDensity = (Density) comp.consume(localDensity);
         LayoutDirection expLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
@@ -376,9 +384,8 @@ public final class TaskComposables {
         VipLevelInfo expInfo = roomVipInfo.getLevelInfo();
         // With no level info the experience increment is shown as 0.
         expArgs[0] = expInfo != null ? expInfo.getExpIncrement() : 0;
-        TextKt.Text(ComposeUtils.formatStringResource(com.ysl.talk.R.string.a2c, expArgs, comp), null, ((AppColors) comp.consume(localColors)).getTextSecondary(), 0L, null, null, null, 0L, null,
-                null, 0L, 0, false, 1, 0, null, TextStyles.titleStyle((AppTypography) comp.consume(localTypography)), comp, 0, 3072, 57338);
-        ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.aje, comp), "", SizeModifiers.size(LayoutSupport.paddingWithDefaults(companion, 0.0F, expTop, 0.0F, 0.0F, 13), 14), null, null,
+        UiSupport.text(StringResources_androidKt.stringResource(com.ysl.talk.R.string.a2c, expArgs, comp, 0), null, ((AppColors) comp.consume(localColors)).getTextSecondary(), 0L, null, 0, 1, TextStyles.titleStyle((AppTypography) comp.consume(localTypography)), 57338, comp, 0);
+        ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.aje, comp, 0), "", SizeModifiers.size(LayoutSupport.paddingWithDefaults(companion, 0.0F, expTop, 0.0F, 0.0F, 13), 14), null, null,
                 0.0F, null, comp, 440, 120);
         comp.endReplaceableGroup();
         comp.endNode();
@@ -398,13 +405,13 @@ public final class TaskComposables {
         } else {
             isEffective = false;
         }
-        Painter picBtn = PainterResources_androidKt.painterResource(isEffective ? com.ysl.talk.R.drawable.de : com.ysl.talk.R.drawable.db, comp);
+        Painter picBtn = PainterResources_androidKt.painterResource(isEffective ? com.ysl.talk.R.drawable.de : com.ysl.talk.R.drawable.db, comp, 0);
         InspectorDefaults.Info buttonInspectorInfo = InspectorDefaults.noInspectorInfo;
         VipButtonModifier buttonAnchor = new VipButtonModifier();
         AppDimens.ensureLoaded();
         // The button is 24 dp square. A non-effective button is drawn at half opacity but can
         // still be clicked.
-        Modifier modifier2Alpha = DrawModifiers.alpha(SizeModifiers.size(LayoutSupport.paddingWithDefaults(buttonAnchor, 0.0F, (float) 10.5, padding, 0.0F, 9), 24), isEffective ? 1.0F : 0.5F);
+        Modifier modifier2Alpha = AlphaKt.alpha(SizeModifiers.size(LayoutSupport.paddingWithDefaults(buttonAnchor, 0.0F, (float) 10.5, padding, 0.0F, 9), 24), isEffective ? 1.0F : 0.5F);
         Boolean isEffectiveBool = isEffective;
         comp.startReplaceableGroup(511388516);
         // The handler is rebuilt only when onMoreClick or the effective flag changes, so its
@@ -439,7 +446,7 @@ public final class TaskComposables {
             comp.updateRememberedValue(rememberObject);
         }
         comp.endReplaceableGroup();
-        ImageKt.Image(picBtn, "", ClickModifiers.clickable(modifier2Alpha, (Function0) rememberObject), null, null, 0.0F, null, comp, 56, 120);
+        ImageKt.Image(picBtn, "", UiSupport.clickable(modifier2Alpha, (Function0) rememberObject), null, null, 0.0F, null, comp, 56, 120);
         comp.endReplaceableGroup();
         comp.endNode();
         comp.endReplaceableGroup();
@@ -484,12 +491,12 @@ public final class TaskComposables {
         float top = 10;
         // The card fills the width with the shared side padding, 10 dp on top and 7.5 dp below, on
         // a fixed background color with the card shape.
-        Modifier modifier = UiSupport.background(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(LayoutSupport.padding(companion, padding, top, padding, (float) 7.5), AlignmentConstants.Values.cardWrap, 2)), ColorLongFactory.fromArgb(4293315837L),
+        Modifier modifier = UiSupport.background(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(LayoutSupport.padding(companion, padding, top, padding, (float) 7.5), AlignmentConstants.Values.cardWrap, 2)), ColorKt.Color(4293315837L),
                 ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).card);
         float vertical = 5;
         // Inner content padding is 10 dp horizontally and 5 dp vertically, and the whole card is
         // clickable.
-        Modifier contentModifier = ClickModifiers.clickable(LayoutSupport.padding(modifier, top, vertical, top, vertical), TaskComposables$ProgressCardClick.INSTANCE);
+        Modifier contentModifier = UiSupport.clickable(LayoutSupport.padding(modifier, top, vertical, top, vertical), TaskComposables$ProgressCardClick.INSTANCE);
         comp.startReplaceableGroup(-270267587);
         comp.startReplaceableGroup(-3687241);
         Object measurerSlot = comp.rememberedValue();
@@ -513,7 +520,7 @@ public final class TaskComposables {
         comp.startReplaceableGroup(-3687241);
         Object stateSlot = comp.rememberedValue();
         if (stateSlot == empty) {
-            stateSlot = ComposeUtils.mutableStateOf(Boolean.FALSE);
+            stateSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             comp.updateRememberedValue(stateSlot);
         }
         comp.endReplaceableGroup();
@@ -592,8 +599,8 @@ public final class TaskComposables {
                     ConstraintLayoutBaseScope baseScope = layoutScope;
                     RemoteImage.show(medalIconUrl, "", medalIconModifier, null, null, 0.0F, null, null, cmp, 48, 248);
                     // A missing medal shows level 0.
-                    String progressTxt = ComposeUtils.formatStringResource(com.ysl.talk.R.string.a1v, new Object[]{medal != null ? medal.getLevel() : 0}, cmp);
-                    long progressColor = ColorLongFactory.fromArgb(4293225216L);
+                    String progressTxt = StringResources_androidKt.stringResource(com.ysl.talk.R.string.a1v, new Object[]{medal != null ? medal.getLevel() : 0}, cmp, 0);
+                    long progressColor = ColorKt.Color(4293225216L);
                     boolean innerTracer = ComposerKt.isTraceInProgress();
                     ProvidableCompositionLocal localTypography = AppTypographyLocals.LOCAL_TYPOGRAPHY;
                     TextStyle levelStyle = TextStyles.levelStyle((AppTypography) cmp.consume(localTypography));
@@ -608,14 +615,13 @@ public final class TaskComposables {
                         cmp.updateRememberedValue(levelConstraints);
                     }
                     cmp.endReplaceableGroup();
-                    TextKt.Text(progressTxt, ConstraintLayoutScope.b(levelRef, (Function1) levelConstraints), progressColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            levelStyle, cmp, 384, 0, 65528);
+                    UiSupport.text(progressTxt, ConstraintLayoutScope.b(levelRef, (Function1) levelConstraints), progressColor, 0L, null, 0, 0, levelStyle, 65528, cmp, 0);
                     cmp.startReplaceableGroup(106992812);
                     // The next level label appears only below level 30. At 30 or above just the
                     // current level is shown.
                     if ((medal != null ? medal.getLevel() : 0) < 30) {
-                        String nextLevelTxt = ComposeUtils.formatStringResource(com.ysl.talk.R.string.a1v, new Object[]{(medal != null ? medal.getLevel() : 0) + 1}, cmp);
-                        long nextLevelColor = ColorLongFactory.fromArgb(4293225216L);
+                        String nextLevelTxt = StringResources_androidKt.stringResource(com.ysl.talk.R.string.a1v, new Object[]{(medal != null ? medal.getLevel() : 0) + 1}, cmp, 0);
+                        long nextLevelColor = ColorKt.Color(4293225216L);
                         TextStyle nextLevelStyle = TextStyles.levelStyle((AppTypography) cmp.consume(localTypography));
                         cmp.startReplaceableGroup(1157296644);
                         boolean nextChanged = cmp.changed(levelRef);
@@ -625,8 +631,7 @@ public final class TaskComposables {
                             cmp.updateRememberedValue(nextConstraints);
                         }
                         cmp.endReplaceableGroup();
-                        TextKt.Text(nextLevelTxt, ConstraintLayoutScope.b(nextLevelRef, (Function1) nextConstraints), nextLevelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                                null, nextLevelStyle, cmp, 384, 0, 65528);
+                        UiSupport.text(nextLevelTxt, ConstraintLayoutScope.b(nextLevelRef, (Function1) nextConstraints), nextLevelColor, 0L, null, 0, 0, nextLevelStyle, 65528, cmp, 0);
                     }
                     cmp.endReplaceableGroup();
                     // Progress is current divided by total, and only when total is above zero, so
@@ -643,20 +648,20 @@ public final class TaskComposables {
                     }
                     cmp.endReplaceableGroup();
                     Modifier completeModifier = SizeModifiers.height(ConstraintLayoutScope.b(complete, (Function1) barConstraints), 8);
-                    long completeBg = ColorAdjust.withAlpha(ColorLongFactory.fromArgb(4294937697L), 0.3F);
+                    long completeBg = ColorAdjust.withAlpha(ColorKt.Color(4294937697L), 0.3F);
                     Color completeTrace = new Color(completeBg);
                     Color[] gradientColors = new Color[2];
-                    long startColor = ColorLongFactory.fromArgb(4294921278L);
+                    long startColor = ColorKt.Color(4294921278L);
                     gradientColors[0] = new Color(startColor);
-                    long endColor = ColorLongFactory.fromArgb(4294943232L);
+                    long endColor = ColorKt.Color(4294943232L);
                     gradientColors[1] = new Color(endColor);
                     // The bar is 8 dp tall. Its track is a tinted color at 0.3 alpha, and the fill
                     // is a two-color gradient.
                     GradientProgressBar.show(completeProgress, completeModifier, null, completeTrace, Brush.Companion.a(ComposeUtils.listOf(gradientColors)), null, cmp, 27648, 36);
                     // With no medal the text reads current 0 of total 1, even though the bar is
                     // empty.
-                    String completeProgressTxt = ComposeUtils.formatStringResource(com.ysl.talk.R.string.wr,
-                            new Object[]{medal != null ? medal.getExperience() : 0, medal != null ? medal.getNext() : 1}, cmp);
+                    String completeProgressTxt = StringResources_androidKt.stringResource(com.ysl.talk.R.string.wr,
+                            new Object[]{medal != null ? medal.getExperience() : 0, medal != null ? medal.getNext() : 1}, cmp, 0);
                     long completeProgressColor = Color.c;
                     long completeTextSize = UiSupport.sp(8);
                     cmp.startReplaceableGroup(1157296644);
@@ -667,8 +672,7 @@ public final class TaskComposables {
                         cmp.updateRememberedValue(txtConstraints);
                     }
                     cmp.endReplaceableGroup();
-                    TextKt.Text(completeProgressTxt, ConstraintLayoutScope.b(txt, (Function1) txtConstraints), completeProgressColor, completeTextSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            null, cmp, 3456, 0, 131056);
+                    UiSupport.text(completeProgressTxt, ConstraintLayoutScope.b(txt, (Function1) txtConstraints), completeProgressColor, completeTextSize, null, 0, 0, null, 131056, cmp, 0);
                     // 辅助约束变化后通知重新测量
                     if (baseScope.b != helpersHashCode) {
                         onHelpersChanged.invoke();
@@ -677,7 +681,7 @@ public final class TaskComposables {
                 return Unit.INSTANCE;
             }
         }
-        LayoutKt.MultiMeasureLayout(ComposeUtils.semantics(contentModifier, false, new ProgressSemantics()), ComposableLambdas.create(comp, -819894182, new ProgressContent()), measurePolicy, comp, 48, 0);
+        LayoutKt.MultiMeasureLayout(SemanticsModifierKt.semantics(contentModifier, false, new ProgressSemantics()), ComposableLambdas.create(comp, -819894182, new ProgressContent()), measurePolicy, comp, 48, 0);
         comp.endReplaceableGroup();
         ScopeUpdateScope invalidatableScope = comp.endRestartGroup();
         if (invalidatableScope != null) {
@@ -807,7 +811,7 @@ public final class TaskComposables {
             }
             comp.endReplaceableGroup();
             // Tapping the area outside the sheet closes the panel.
-            Modifier modifier = ClickModifiers.clickable(companion, (Function0) closeHandler);
+            Modifier modifier = UiSupport.clickable(companion, (Function0) closeHandler);
             final class PanelContent extends Lambda implements Function2 {
                 public PanelContent() {
                     super(2);
@@ -861,7 +865,7 @@ public final class TaskComposables {
                         LayoutScopeOutlines.materialize(0, materializer, UpdaterOutlines.setViewConfiguration(cmp, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration(), cmp), cmp, 2058660585);
                         // The sheet is between 150 and 441 dp tall. It has its own click handler
                         // so that taps on it do not reach the close handler behind it.
-                        Modifier surfaceModifier = ClickModifiers.clickable(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(SizeModifiers.heightIn(innerCompanion, 150, 441), AlignmentConstants.Values.sheetWrap, 2)), SheetBackgroundClick.INSTANCE);
+                        Modifier surfaceModifier = UiSupport.clickable(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(SizeModifiers.heightIn(innerCompanion, 150, 441), AlignmentConstants.Values.sheetWrap, 2)), SheetBackgroundClick.INSTANCE);
                         RoundedCornerShape largeShape = ((AppShapes) cmp.consume(AppShapeLocals.LOCAL_SHAPES)).large;
                         float zeroCorner = 0;
                         // Only the top corners keep the large rounding; the two bottom corners are
@@ -916,7 +920,7 @@ public final class TaskComposables {
         boolean tracer = ComposerKt.isTraceInProgress();
         comp.startReplaceableGroup(-483455358);
         Modifier.Companion companion = Modifier.Companion;
-        MeasurePolicy col = ColumnKt.columnMeasurePolicy(Arrangement.c, AlignmentConstants.Values.columnHorizontal, comp);
+        MeasurePolicy col = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), AlignmentConstants.Values.columnHorizontal, comp, 0);
         comp.startReplaceableGroup(-1323940314);
         ProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
         Density density = (Density) comp.consume(localDensity);
@@ -956,8 +960,8 @@ public final class TaskComposables {
         Modifier headerModifier = SizeModifiers.fillMaxWidth(SizeModifiers.height(LayoutSupport.paddingWithDefaults(companion, padding, 0.0F, padding, 0.0F, 10), 40));
         Alignment.Vertical verticalAlignment = AlignmentConstants.Values.rowVertical;
         comp.startReplaceableGroup(693286680);
-        Arrangement.h arrangement = Arrangement.a;
-        MeasurePolicy headerMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp);
+        Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
+        MeasurePolicy headerMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp, 0);
         comp.startReplaceableGroup(-1323940314);
         Density headerDensity = (Density) comp.consume(localDensity);
         LayoutDirection headerLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
@@ -986,12 +990,11 @@ public final class TaskComposables {
         }
         InspectorDefaults.Info inspectorInfo = InspectorDefaults.noInspectorInfo;
         WeightModifier col4 = new WeightModifier();
-        String title = ComposeUtils.stringResource(com.ysl.talk.R.string.h9, comp);
+        String title = StringResources_androidKt.stringResource(com.ysl.talk.R.string.h9, comp, 0);
         ProvidableCompositionLocal localColors = AppColorLocals.LOCAL_COLORS;
         long titleColor = ((AppColors) comp.consume(localColors)).getTextColor();
         ProvidableCompositionLocal localTypography = AppTypographyLocals.LOCAL_TYPOGRAPHY;
-        TextKt.Text(title, col4, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, ((AppTypography) comp.consume(localTypography)).header, comp, 0,
-                3072, 57336);
+        UiSupport.text(title, col4, titleColor, 0L, null, 0, 1, ((AppTypography) comp.consume(localTypography)).header, 57336, comp, 0);
         Modifier moreBtnModifier = SizeModifiers.wrapContentWidth(SizeModifiers.wrapContentHeight(companion, null, 3), null, 3);
         Boolean isBottleTaskBool = isBottleTask;
         comp.startReplaceableGroup(1157296644);
@@ -1022,9 +1025,9 @@ public final class TaskComposables {
             comp.updateRememberedValue(clickEvent);
         }
         comp.endReplaceableGroup();
-        Modifier clickableMore = ClickModifiers.clickable(moreBtnModifier, (Function0) clickEvent);
+        Modifier clickableMore = UiSupport.clickable(moreBtnModifier, (Function0) clickEvent);
         comp.startReplaceableGroup(693286680);
-        MeasurePolicy moreMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp);
+        MeasurePolicy moreMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp, 0);
         comp.startReplaceableGroup(-1323940314);
         Density moreDensity = (Density) comp.consume(localDensity);
         LayoutDirection moreLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
@@ -1047,9 +1050,8 @@ public final class TaskComposables {
         UiSupport.updaterSet(comp, moreViewConfiguration, setViewConfiguration);
         comp.enableReusing();
         LayoutOutlines.materialize(0, moreMaterializer, LayoutOutlines.updater(comp), comp, 2058660585);
-        TextKt.Text(ComposeUtils.stringResource(com.ysl.talk.R.string.aek, comp), null, ((AppColors) comp.consume(localColors)).getTextSecondary(), 0L, null, null, null, 0L, null, null,
-                0L, 0, false, 1, 0, null, TextStyles.smallStyle((AppTypography) comp.consume(localTypography)), comp, 0, 3072, 57338);
-        ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.aje, comp), "", SizeModifiers.size(companion, 16), null, null, 0.0F, null, comp, 440, 120);
+        UiSupport.text(StringResources_androidKt.stringResource(com.ysl.talk.R.string.aek, comp, 0), null, ((AppColors) comp.consume(localColors)).getTextSecondary(), 0L, null, 0, 1, TextStyles.smallStyle((AppTypography) comp.consume(localTypography)), 57338, comp, 0);
+        ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.aje, comp, 0), "", SizeModifiers.size(companion, 16), null, null, 0.0F, null, comp, 440, 120);
         comp.endReplaceableGroup();
         comp.endNode();
         comp.endReplaceableGroup();
@@ -1156,8 +1158,7 @@ public final class TaskComposables {
         AlignModifier descModifier = new AlignModifier(labelAlignment);
         String desc = awardIconData.getName();
         // A null name shows as empty text. The label is limited to 2 lines.
-        TextKt.Text(desc == null ? "" : desc, descModifier, ((AppColors) comp.consume(AppColorLocals.LOCAL_COLORS)).getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 2, false,
-                1, 0, null, TextStyles.smallStyle((AppTypography) comp.consume(AppTypographyLocals.LOCAL_TYPOGRAPHY)), comp, 0, 3120, 55288);
+        UiSupport.text(desc == null ? "" : desc, descModifier, ((AppColors) comp.consume(AppColorLocals.LOCAL_COLORS)).getTextSecondary(), 0L, null, 2, 1, TextStyles.smallStyle((AppTypography) comp.consume(AppTypographyLocals.LOCAL_TYPOGRAPHY)), 55288, comp, 0);
         comp.endReplaceableGroup();
         comp.endNode();
         comp.endReplaceableGroup();
@@ -1223,7 +1224,7 @@ public final class TaskComposables {
         comp.startReplaceableGroup(-3687241);
         Object stateSlot = comp.rememberedValue();
         if (stateSlot == empty) {
-            stateSlot = ComposeUtils.mutableStateOf(Boolean.FALSE);
+            stateSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             comp.updateRememberedValue(stateSlot);
         }
         comp.endReplaceableGroup();
@@ -1307,8 +1308,7 @@ public final class TaskComposables {
                     Modifier m1 = ConstraintLayoutScope.b(m4, (Function1) md2Obj);
                     String title = taskInfo.getTitle();
                     String m1Text = title == null ? "" : title;
-                    TextKt.Text(m1Text, m1, ThemeAccess.colors(bottle).getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
-                            TextStyles.titleStyle(ThemeAccess.typography(bottle)), bottle, 0, 3072, 57336);
+                    UiSupport.text(m1Text, m1, ThemeAccess.colors(bottle).getTextPrimary(), 0L, null, 0, 1, TextStyles.titleStyle(ThemeAccess.typography(bottle)), 57336, bottle, 0);
                     bottle.startReplaceableGroup(1096288467);
                     boolean completed = isCompleted;
                     // The subtitle appears only for completed tasks with a non-empty subtitle.
@@ -1327,8 +1327,7 @@ public final class TaskComposables {
                             Modifier subtitleModifier = ConstraintLayoutScope.b(m7, (Function1) subtitleConstraints);
                             String subtitleValue = taskInfo.getSubtitle();
                             String subtitleText = subtitleValue == null ? "" : subtitleValue;
-                            TextKt.Text(subtitleText, subtitleModifier, ThemeAccess.colors(bottle).getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0,
-                                    null, TextStyles.smallStyle(ThemeAccess.typography(bottle)), bottle, 0, 3072, 57336);
+                            UiSupport.text(subtitleText, subtitleModifier, ThemeAccess.colors(bottle).getTextSecondary(), 0L, null, 0, 1, TextStyles.smallStyle(ThemeAccess.typography(bottle)), 57336, bottle, 0);
                         }
                     }
                     bottle.endReplaceableGroup();
@@ -1344,12 +1343,11 @@ public final class TaskComposables {
                     String description = taskInfo.getDescription();
                     String m4Text = description == null ? "" : description;
                     // The description is limited to 2 lines. A null description shows as empty.
-                    TextKt.Text(m4Text, m4Modifier, ThemeAccess.colors(bottle).getTextColor(), 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-                            TextStyles.smallStyle(ThemeAccess.typography(bottle)), bottle, 0, 3120, 55288);
+                    UiSupport.text(m4Text, m4Modifier, ThemeAccess.colors(bottle).getTextColor(), 0L, null, 2, 1, TextStyles.smallStyle(ThemeAccess.typography(bottle)), 55288, bottle, 0);
                     Modifier m5 = SizeModifiers.wrapContentWidth(SizeModifiers.wrapContentHeight(ConstraintLayoutScope.b(m6, TaskComposables$TaskActionConstraints.INSTANCE), null, 3), null, 3);
                     Alignment.Vertical alignmentVertical = AlignmentConstants.Values.rowVertical;
                     bottle.startReplaceableGroup(693286680);
-                    MeasurePolicy rowLayout = RowKt.rowMeasurePolicy(Arrangement.a, alignmentVertical, bottle);
+                    MeasurePolicy rowLayout = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignmentVertical, bottle, 0);
                     bottle.startReplaceableGroup(-1323940314);
                     Density density = (Density) bottle.consume(CompositionLocalsKt.getLocalDensity());
                     LayoutDirection layoutDirection = (LayoutDirection) bottle.consume(CompositionLocalsKt.getLocalLayoutDirection());
@@ -1376,17 +1374,16 @@ public final class TaskComposables {
                     // an action button instead.
                     if (completed) {
                         bottle.startReplaceableGroup(-906513296);
-                        ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.wy, bottle), "", SizeModifiers.size(b, 12), null, null, 0.0F, null, bottle, 440,
+                        ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.wy, bottle, 0), "", SizeModifiers.size(b, 12), null, null, 0.0F, null, bottle, 440,
                                 120);
                         Modifier text = LayoutSupport.paddingWithDefaults(b, 1, 0.0F, 0.0F, 0.0F, 14);
-                        TextKt.Text(String.valueOf(taskInfo.getRewardCount()), text, ColorLongFactory.fromArgb(4294934562L), 0L, null, null, null, 0L, null, null, 0L,
-                                0, false, 1, 0, null, TextStyles.smallStyle(ThemeAccess.typography(bottle)), bottle, 432, 3072, 57336);
+                        UiSupport.text(String.valueOf(taskInfo.getRewardCount()), text, ColorKt.Color(4294934562L), 0L, null, 0, 1, TextStyles.smallStyle(ThemeAccess.typography(bottle)), 57336, bottle, 0);
                         bottle.endReplaceableGroup();
                     } else {
                         bottle.startReplaceableGroup(-906512736);
                         // Status 1 gets a different label and the button color at 0.4 alpha. Every
                         // other status uses the full button color.
-                        String btnTitle = ComposeUtils.stringResource(taskInfo.getStatus() == 1 ? com.ysl.talk.R.string.kg : com.ysl.talk.R.string.aj_, bottle);
+                        String btnTitle = StringResources_androidKt.stringResource(taskInfo.getStatus() == 1 ? com.ysl.talk.R.string.kg : com.ysl.talk.R.string.aj_, bottle, 0);
                         TextStyle btnTextSf = TextStyles.smallStyle(ThemeAccess.typography(bottle));
                         Modifier btnText = SizeModifiers.wrapContentWidth(SizeModifiers.widthIn(SizeModifiers.height(b, 24), 60, 0.0F, 2), null, 3);
                         long btnTextColor;
@@ -1414,7 +1411,7 @@ public final class TaskComposables {
                 return Unit.INSTANCE;
             }
         }
-        LayoutKt.MultiMeasureLayout(ComposeUtils.semantics(modifier2, false, new TaskItemSemantics()), ComposableLambdas.create(comp, -819894182, new TaskItemContent()), measurePolicy, comp, 48, 0);
+        LayoutKt.MultiMeasureLayout(SemanticsModifierKt.semantics(modifier2, false, new TaskItemSemantics()), ComposableLambdas.create(comp, -819894182, new TaskItemContent()), measurePolicy, comp, 48, 0);
         comp.endReplaceableGroup();
         ScopeUpdateScope invalidatableScope = comp.endRestartGroup();
         if (invalidatableScope != null) {
@@ -1456,13 +1453,13 @@ public final class TaskComposables {
         float top = 10;
         // The same card layout as the progress card, but with the background at 0.3 alpha and the
         // click on the outer box.
-        Modifier modifier = ClickModifiers.clickable(UiSupport.background(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(LayoutSupport.padding(companion, padding, top, padding, (float) 7.5), AlignmentConstants.Values.cardWrap, 2)),
-                ColorAdjust.withAlpha(ColorLongFactory.fromArgb(4293315837L), 0.3F), ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).card), TaskComposables$DetailCardClick.INSTANCE);
+        Modifier modifier = UiSupport.clickable(UiSupport.background(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(LayoutSupport.padding(companion, padding, top, padding, (float) 7.5), AlignmentConstants.Values.cardWrap, 2)),
+                ColorAdjust.withAlpha(ColorKt.Color(4293315837L), 0.3F), ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).card), TaskComposables$DetailCardClick.INSTANCE);
         float vertical = 5;
         Modifier contentModifier = LayoutSupport.padding(modifier, top, vertical, top, vertical);
         Alignment.Vertical rowMeasurePolicy = AlignmentConstants.Values.rowVertical;
         comp.startReplaceableGroup(693286680);
-        MeasurePolicy rowCallback = RowKt.rowMeasurePolicy(Arrangement.a, rowMeasurePolicy, comp);
+        MeasurePolicy rowCallback = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowMeasurePolicy, comp, 0);
         comp.startReplaceableGroup(-1323940314);
         ProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
         Density density = (Density) comp.consume(localDensity);
@@ -1496,11 +1493,11 @@ public final class TaskComposables {
         comp.enableReusing();
         LayoutOutlines.materialize(0, materializerOf, LayoutOutlines.updater(comp), comp, 2058660585);
         // 任务图标
-        RemoteImage.show(detail != null ? detail.getIconUrl() : null, "", ComposeUtils.clip(SizeModifiers.size(companion, 40), CornerShapes.ROUND), null, null, 0.0F, null, null, comp, 48, 248);
+        RemoteImage.show(detail != null ? detail.getIconUrl() : null, "", ClipKt.clip(SizeModifiers.size(companion, 40), CornerShapes.ROUND), null, null, 0.0F, null, null, comp, 48, 248);
         Modifier modifier3 = SizeModifiers.fillMaxWidth(LayoutSupport.paddingWithDefaults(companion, top, 0.0F, 0.0F, 0.0F, 14));
-        Arrangement.b verticalArrangement = Arrangement.e;
+        Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getCenter();
         comp.startReplaceableGroup(-483455358);
-        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, AlignmentConstants.Values.columnHorizontal, comp);
+        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, AlignmentConstants.Values.columnHorizontal, comp, 0);
         comp.startReplaceableGroup(-1323940314);
         Density columnDensity = (Density) comp.consume(localDensity);
         LayoutDirection columnLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
@@ -1605,12 +1602,12 @@ public final class TaskComposables {
             progressLevel = 0.0F;
         }
         Modifier progressModifier = SizeModifiers.fillMaxWidth(SizeModifiers.height(companion, 8));
-        long defaultBackground = ColorLongFactory.fromArgb(4293644031L);
+        long defaultBackground = ColorKt.Color(4293644031L);
         Color defaultBackgroundColor = new Color(defaultBackground);
         Color[] fillColors = new Color[2];
-        long defaultFillBackground = ColorLongFactory.fromArgb(4286274559L);
+        long defaultFillBackground = ColorKt.Color(4286274559L);
         fillColors[0] = new Color(defaultFillBackground);
-        long defaultDoneBackground = ColorLongFactory.fromArgb(4289818111L);
+        long defaultDoneBackground = ColorKt.Color(4289818111L);
         fillColors[1] = new Color(defaultDoneBackground);
         GradientProgressBar.show(progressLevel, progressModifier, null, defaultBackgroundColor, Brush.Companion.a(ComposeUtils.listOf(fillColors)), null, comp, 27696, 36);
         Object[] progressArgs = new Object[2];
@@ -1631,8 +1628,7 @@ public final class TaskComposables {
             totalCount = 1;
         }
         progressArgs[1] = totalCount;
-        TextKt.Text(ComposeUtils.formatStringResource(com.ysl.talk.R.string.wr, progressArgs, comp), null, Color.c, UiSupport.sp(8), null, null, null, 0L, null, null, 0L, 0,
-                false, 0, 0, null, null, comp, 3456, 0, 131058);
+        UiSupport.text(StringResources_androidKt.stringResource(com.ysl.talk.R.string.wr, progressArgs, comp, 0), null, Color.c, UiSupport.sp(8), null, 0, 0, null, 131058, comp, 0);
         // Twelve ends close the box, the column and the row, each with its group and node, in
         // reverse order of opening.
         comp.endReplaceableGroup();
@@ -1751,11 +1747,11 @@ public final class TaskComposables {
                 comp.updateRememberedValue(rememberRow);
             }
             comp.endReplaceableGroup();
-            Modifier buttonBg = ClickModifiers.clickable(row, (Function0) rememberRow);
-            Arrangement.b btnCenter = Arrangement.e;
+            Modifier buttonBg = UiSupport.clickable(row, (Function0) rememberRow);
+            Arrangement.Vertical btnCenter = Arrangement.INSTANCE.getCenter();
             Alignment.Horizontal secondCenter = AlignmentConstants.Values.statusColumnHorizontal;
             comp.startReplaceableGroup(-483455358);
-            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(btnCenter, secondCenter, comp);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(btnCenter, secondCenter, comp, 0);
             comp.startReplaceableGroup(-1323940314);
             Density density = (Density) comp.consume(CompositionLocalsKt.getLocalDensity());
             LayoutDirection layoutDirection = (LayoutDirection) comp.consume(CompositionLocalsKt.getLocalLayoutDirection());
@@ -1780,21 +1776,19 @@ public final class TaskComposables {
             UiSupport.updaterSet(comp, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
             comp.enableReusing();
             LayoutOutlines.materialize(0, check, LayoutOutlines.updater(comp), comp, 2058660585);
-            String btnTitleStr = ComposeUtils.stringResource(btnTitle, comp);
+            String btnTitleStr = StringResources_androidKt.stringResource(btnTitle, comp, 0);
             FontWeight btnWeight = FontWeight.Companion.getW600();
             ProvidableCompositionLocal localTypography = AppTypographyLocals.LOCAL_TYPOGRAPHY;
             TextStyle btnTitleStyle = ((AppTypography) comp.consume(localTypography)).emphasis;
             ProvidableCompositionLocal localColors = AppColorLocals.LOCAL_COLORS;
-            TextKt.Text(btnTitleStr, null, ((AppColors) comp.consume(localColors)).getStatusText(), 0L, null, btnWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, btnTitleStyle,
-                    comp, 196608, 0, 65498);
-            String btnTextStr = ComposeUtils.stringResource(btnText, comp);
+            UiSupport.text(btnTitleStr, null, ((AppColors) comp.consume(localColors)).getStatusText(), 0L, btnWeight, 0, 0, btnTitleStyle, 65498, comp, 0);
+            String btnTextStr = StringResources_androidKt.stringResource(btnText, comp, 0);
             TextStyle btnTextStyle = ((AppTypography) comp.consume(localTypography)).caption;
             AppColors colors = (AppColors) comp.consume(localColors);
             AppColors defaultColors = AppColors.DEFAULT;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Intrinsics.checkNotNullParameter(colors, "<this>");
-            TextKt.Text(btnTextStr, null, colors.getHintColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    btnTextStyle, comp, 0, 0, 65530);
+            UiSupport.text(btnTextStr, null, colors.getHintColor(), 0L, null, 0, 0, btnTextStyle, 65530, comp, 0);
             comp.endReplaceableGroup();
             comp.endNode();
             comp.endReplaceableGroup();

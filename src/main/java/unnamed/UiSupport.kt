@@ -1,6 +1,10 @@
 package unnamed
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.material.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
@@ -10,6 +14,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
@@ -38,5 +43,25 @@ object UiSupport {
     ): Typography = Typography(
         h2 = h2, h3 = h3, h4 = h4, h5 = h5, h6 = h6, subtitle1 = subtitle1, subtitle2 = subtitle2,
         body1 = body1, body2 = body2, button = button, caption = caption, overline = overline
+    )
+
+    @JvmStatic
+    fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
+
+    @Composable
+    @JvmStatic
+    @JvmName("text")
+    fun text(
+        text: String, modifier: Modifier?, color: Color, fontSize: TextUnit, fontWeight: FontWeight?,
+        overflow: TextOverflow, maxLines: Int, style: TextStyle?, defaults: Int
+    ) = Text(
+        text,
+        modifier ?: Modifier,
+        color = if (defaults and 4 != 0) Color.Unspecified else color,
+        fontSize = if (defaults and 8 != 0) TextUnit.Unspecified else fontSize,
+        fontWeight = fontWeight,
+        overflow = if (defaults and 0x800 != 0) TextOverflow.Clip else overflow,
+        maxLines = if (defaults and 0x2000 != 0) Int.MAX_VALUE else maxLines,
+        style = if (defaults and 0x10000 != 0 || style == null) LocalTextStyle.current else style
     )
 }

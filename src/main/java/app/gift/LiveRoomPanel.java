@@ -801,7 +801,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         } else if (v.getId() == R.id.pe) {
             // In mode 8, tapping another user's avatar while on mic opens the choose-user dialog.
             // This happens only if the current user is not in uids; otherwise the profile opens.
-            if (micState.getMode() == 8 && seatUser.getUid() != RcApplication.getInstance().getUid()
+            if (micState.getGameType() == 8 && seatUser.getUid() != RcApplication.getInstance().getUid()
                     && RadioRoomPresenter.getInstance().isSelfOnSeat()) {
                 MicStateImpl mich = (MicStateImpl) micState;
                 if (!mich.uids.contains(RcApplication.getInstance().getUid())
@@ -1194,7 +1194,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                             scroller.forceFinished(false);
                             scroller.startScroll(0, margin, 0, target - margin, 350);
                             ViewCompat.postOnAnimation(slidingPanel, scrollRunnable);
-                            if (micState.getMode() == 10) {
+                            if (micState.getGameType() == 10) {
                                 if (target > 0) {
                                     label = "公屏缩略";
                                 }
@@ -1209,7 +1209,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                                 ReportManager.started.get();
                             }
                         } else {
-                            if (micState.getMode() == 10) {
+                            if (micState.getGameType() == 10) {
                                 if (margin > 0) {
                                     label = "公屏缩略";
                                 }
