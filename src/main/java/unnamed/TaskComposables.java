@@ -56,6 +56,7 @@ import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.draw.AlphaKt;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.platform.InspectableValueKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -138,7 +139,7 @@ public final class TaskComposables {
             String message = "invalid weight 1.0; must be greater than zero".toString();
             throw new IllegalArgumentException(message);
         }
-        InspectorDefaults.Info inspectorInfo = InspectorDefaults.noInspectorInfo;
+        Function1 inspectorInfo = InspectableValueKt.getNoInspectorInfo();
         WeightModifier weight = new WeightModifier();
         // Level 500 picks a different title string from the other levels. The click handler below
         // uses the same test to pick the rules URL.
@@ -299,15 +300,14 @@ public final class TaskComposables {
         float padding = AppDimens.horizontalPadding;
         // The icon is 60 dp square, clipped to the large shape, with 20 dp top padding and the
         // shared horizontal padding on the left.
-        RemoteImage.show(vipIconUrl, "", ClipKt.clip(SizeModifiers.size(LayoutSupport.paddingWithDefaults(companion, padding, top, 0.0F, 0.0F, 12), 60), ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).large), null, null, 0.0F,
-                null, null, comp, 48, 248);
+        RemoteImage.show(vipIconUrl, "", ClipKt.clip(SizeModifiers.size(LayoutSupport.paddingWithDefaults(companion, padding, top, 0.0F, 0.0F, 12), 60), ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).large), comp, 48);
         Modifier infoModifier = SizeModifiers.wrapContentHeight(LayoutSupport.paddingWithDefaults(companion, 8, top, 0.0F, 0.0F, 12), null, 3);
         Intrinsics.checkNotNullParameter(infoModifier, "<this>");
         if ((1.0F > 0.0 ? 1 : 0) == 0) {
             String message = "invalid weight 1.0; must be greater than zero".toString();
             throw new IllegalArgumentException(message);
         }
-        InspectorDefaults.Info inspectorInfo = InspectorDefaults.noInspectorInfo;
+        Function1 inspectorInfo = InspectableValueKt.getNoInspectorInfo();
         // The weight lets the name and experience column take the row width left over after the
         // icon and the button.
         Modifier weightedInfo = infoModifier.then(new WeightModifier());
@@ -406,7 +406,7 @@ public final class TaskComposables {
             isEffective = false;
         }
         Painter picBtn = PainterResources_androidKt.painterResource(isEffective ? com.ysl.talk.R.drawable.de : com.ysl.talk.R.drawable.db, comp, 0);
-        InspectorDefaults.Info buttonInspectorInfo = InspectorDefaults.noInspectorInfo;
+        Function1 buttonInspectorInfo = InspectableValueKt.getNoInspectorInfo();
         VipButtonModifier buttonAnchor = new VipButtonModifier();
         AppDimens.ensureLoaded();
         // The button is 24 dp square. A non-effective button is drawn at half opacity but can
@@ -597,7 +597,7 @@ public final class TaskComposables {
                     String medalIconUrl = medal != null ? medal.getMedal() : null;
                     Modifier medalIconModifier = SizeModifiers.widthAndHeight(ConstraintLayoutScope.b(iconRef, TaskComposables$IconConstraints.INSTANCE), 40, (float) 37.44);
                     ConstraintLayoutBaseScope baseScope = layoutScope;
-                    RemoteImage.show(medalIconUrl, "", medalIconModifier, null, null, 0.0F, null, null, cmp, 48, 248);
+                    RemoteImage.show(medalIconUrl, "", medalIconModifier, cmp, 48);
                     // A missing medal shows level 0.
                     String progressTxt = StringResources_androidKt.stringResource(com.ysl.talk.R.string.a1v, new Object[]{medal != null ? medal.getLevel() : 0}, cmp, 0);
                     long progressColor = ColorKt.Color(4293225216L);
@@ -988,7 +988,7 @@ public final class TaskComposables {
             String message = "invalid weight 1.0; must be greater than zero".toString();
             throw new IllegalArgumentException(message);
         }
-        InspectorDefaults.Info inspectorInfo = InspectorDefaults.noInspectorInfo;
+        Function1 inspectorInfo = InspectableValueKt.getNoInspectorInfo();
         WeightModifier col4 = new WeightModifier();
         String title = StringResources_androidKt.stringResource(com.ysl.talk.R.string.h9, comp, 0);
         ProvidableCompositionLocal localColors = AppColorLocals.LOCAL_COLORS;
@@ -1152,8 +1152,8 @@ public final class TaskComposables {
         Modifier awardModifier = SizeModifiers.size(companion, 60);
         Alignment iconAlignment = AlignmentConstants.Values.awardIcon;
         Intrinsics.checkNotNullParameter(awardModifier, "<this>");
-        InspectorDefaults.Info inspectorInfo = InspectorDefaults.noInspectorInfo;
-        RemoteImage.show(iconUrl, "", awardModifier.then(new AlignModifier(iconAlignment)), null, null, 0.0F, null, null, comp, 48, 248);
+        Function1 inspectorInfo = InspectableValueKt.getNoInspectorInfo();
+        RemoteImage.show(iconUrl, "", awardModifier.then(new AlignModifier(iconAlignment)), comp, 48);
         Alignment labelAlignment = AlignmentConstants.Values.awardLabel;
         AlignModifier descModifier = new AlignModifier(labelAlignment);
         String desc = awardIconData.getName();
@@ -1295,7 +1295,7 @@ public final class TaskComposables {
                     Modifier.Companion b = Modifier.Companion;
                     Modifier m1Modifier = SizeModifiers.size(ConstraintLayoutScope.b(md, TaskComposables$TaskIconConstraints.INSTANCE), 40);
                     ConstraintLayoutBaseScope baseScope = layoutScope;
-                    RemoteImage.show(m1Str, "", m1Modifier, null, null, 0.0F, null, null, bottle, 48, 248);
+                    RemoteImage.show(m1Str, "", m1Modifier, bottle, 48);
                     bottle.startReplaceableGroup(511388516);
                     boolean titleChanged = bottle.changed(md) | bottle.changed(middleMd);
                     Object md2Obj = bottle.rememberedValue();
@@ -1493,7 +1493,7 @@ public final class TaskComposables {
         comp.enableReusing();
         LayoutOutlines.materialize(0, materializerOf, LayoutOutlines.updater(comp), comp, 2058660585);
         // 任务图标
-        RemoteImage.show(detail != null ? detail.getIconUrl() : null, "", ClipKt.clip(SizeModifiers.size(companion, 40), CornerShapes.ROUND), null, null, 0.0F, null, null, comp, 48, 248);
+        RemoteImage.show(detail != null ? detail.getIconUrl() : null, "", ClipKt.clip(SizeModifiers.size(companion, 40), CornerShapes.ROUND), comp, 48);
         Modifier modifier3 = SizeModifiers.fillMaxWidth(LayoutSupport.paddingWithDefaults(companion, top, 0.0F, 0.0F, 0.0F, 14));
         Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getCenter();
         comp.startReplaceableGroup(-483455358);
