@@ -163,9 +163,9 @@ public class ChatListFragment extends RefreshListFragment implements CommentMana
     }
 
     @Override
-    public final void onVisibilityChanged(boolean visible, boolean isFirst) {
+    public final void onVisibilityChanged(boolean visible) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        super.onVisibilityChanged(visible, isFirst);
+        super.onVisibilityChanged(visible);
     }
 
     @Override

@@ -32,6 +32,9 @@ public abstract class PagedLoader<T> implements Presenter<PresentableView> {
         }
         loadedCount = list.size();
         data.setValue(list);
+        if (view instanceof PageStateListener) {
+            ((PageStateListener) view).finishLoading();
+        }
         if (list.isEmpty() && view instanceof FeedListView) {
             ((FeedListView) view).showEmpty();
         }

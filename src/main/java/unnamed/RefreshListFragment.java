@@ -151,6 +151,7 @@ public abstract class RefreshListFragment<M, T extends PagedLoader<M>> extends B
         // 初始化SwipeRefreshLayout
         refreshLayout.setOnRefreshListener(this);
         adapter.setOnLoadMoreListener(this);
+        adapter.setLoadMoreEnabled(true);
 
         if (getPresenter() != null) {
             // Each emission replaces the whole item list; the state is hidden only when the data

@@ -11,6 +11,7 @@ import app.common.RcApplication;
 import unnamed.ApiParams;
 import unnamed.FeedListView;
 import unnamed.LiveDataBase;
+import unnamed.PageStateListener;
 import unnamed.PagedLoader;
 import unnamed.RefreshListFragment;
 import unnamed.SongRoomInfo;
@@ -111,6 +112,7 @@ public final class MomentFeedLoader extends PagedLoader<SongRoomInfo> {
             }
             list.addAll(t);
             liveData.setValue(list);
+            ((PageStateListener) view).finishLoading();
         } else if (refresh) {
             ((FeedListView) view).showEmpty();
         } else {
