@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.ysl.talk.R;
 
@@ -25,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * List screen where a room admin passes or rejects requests to join the room's VIP list.
  */
-public final class JoinVipAuditFragment extends BaseListFragment implements JoinVipAdapter.OnAuditListener {
+public final class JoinVipAuditFragment extends RefreshListFragment<RoomMember, VipJoinListLoader> implements JoinVipAdapter.OnAuditListener {
 
     public static final int DEFAULT_ID;
     public int roomId;
@@ -37,7 +38,7 @@ public final class JoinVipAuditFragment extends BaseListFragment implements Join
     @Override
     public final void onAuditResult(final int applyUserId, final boolean success) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final VipJoinListLoader viewModel = this.createViewModel();
+        final VipJoinListLoader viewModel = this.getPresenter();
         final int roomId = this.roomId;
         // The server expects the strings "pass" or "fail" in the type parameter.
         final String s = success ? "pass" : "fail";
@@ -50,13 +51,13 @@ public final class JoinVipAuditFragment extends BaseListFragment implements Join
     }
 
     @Override
-    public final BaseListLoader getViewModel() {
+    public final Presenter createPresenter() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return this.createViewModel();
     }
 
     @Override
-    public final RecyclerAdapter createPresenter() {
+    public final RecyclerAdapter createAdapter() {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         final JoinVipAdapter adapter = new JoinVipAdapter();
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
@@ -86,11 +87,11 @@ public final class JoinVipAuditFragment extends BaseListFragment implements Join
         final int id = this.roomId = idExtra;
         final VipJoinListLoader vipJoinListLoader = new VipJoinListLoader(id);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final LiveData passed = vipJoinListLoader.passedUserId;
+        final LiveData passed = vipJoinListLoader.loadingState;
         if (passed != null) {
             // Observers are bound to this fragment's lifecycle, so they stop after it is
             // destroyed.
-            passed.observe(this, new ValueObserver() {
+            passed.observe(this, new Observer() {
                 @Override
                 public final void onChanged(Object o) {
                     int i = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -99,7 +100,7 @@ public final class JoinVipAuditFragment extends BaseListFragment implements Join
                     int defaultId = JoinVipAuditFragment.DEFAULT_ID;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     final JoinVipAuditFragment fragment = JoinVipAuditFragment.this;
-                    final Iterable iterable = fragment.mAdapter.getData();
+                    final Iterable iterable = fragment.adapter.getData();
                     Intrinsics.checkNotNullExpressionValue(iterable, "mAdapter.data");
                     RoomMember roomMember = null;
                     // When several rows share the user id, the last matching row is removed.
@@ -117,15 +118,15 @@ public final class JoinVipAuditFragment extends BaseListFragment implements Join
                         throw null;
                     }
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    fragment.mAdapter.remove(roomMember);
+                    fragment.adapter.removeItem(fragment.adapter.getData().indexOf(roomMember));
                     ToastUtil.show(fragment.getActivity(), RcApplication.getStringRes(R.string.a8p));
                 }
             });
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final LiveData failed = vipJoinListLoader.failedUserId;
+        final LiveData failed = vipJoinListLoader.errorState;
         if (failed != null) {
-            failed.observe(this, new ValueObserver() {
+            failed.observe(this, new Observer() {
                 @Override
                 public final void onChanged(Object o) {
                     int i = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -134,7 +135,7 @@ public final class JoinVipAuditFragment extends BaseListFragment implements Join
                     int defaultId = JoinVipAuditFragment.DEFAULT_ID;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     final JoinVipAuditFragment fragment = JoinVipAuditFragment.this;
-                    final Iterable iterable = fragment.mAdapter.getData();
+                    final Iterable iterable = fragment.adapter.getData();
                     Intrinsics.checkNotNullExpressionValue(iterable, "mAdapter.data");
                     RoomMember roomMember = null;
                     for (RoomMember member : (Iterable<RoomMember>) iterable) {
@@ -149,7 +150,7 @@ public final class JoinVipAuditFragment extends BaseListFragment implements Join
                         throw null;
                     }
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    fragment.mAdapter.remove(roomMember);
+                    fragment.adapter.removeItem(fragment.adapter.getData().indexOf(roomMember));
                     ToastUtil.show(fragment.getActivity(), RcApplication.getStringRes(R.string.ab8));
                 }
             });

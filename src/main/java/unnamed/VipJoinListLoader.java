@@ -14,7 +14,7 @@ import app.radio.DataLoadCallback;
  * Pages of room members for one room's VIP join applications, 20 per request; loading and error
  * states are exposed for observers.
  */
-public final class VipJoinListLoader extends PagedListModel<RoomMember> {
+public final class VipJoinListLoader extends PagedLoader<RoomMember> {
     public final int roomId;
     public final String searchKeyword;
     public final LiveDataBase<Integer> loadingState = new LiveDataBase<>();
@@ -26,7 +26,7 @@ public final class VipJoinListLoader extends PagedListModel<RoomMember> {
     }
 
     @Override
-    public final void loadPage(int page, boolean isRefresh) {
+    public final void load(int page, boolean isRefresh) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         HashMap<String, Object> params = ApiParams.buildActionParams("room.applyJoinVipList");
         params.put("rid", this.roomId);

@@ -34,7 +34,7 @@ public final class DataLoadCallback extends ResponseParser<ApiResponse<ResultLis
         // A null response or data is dropped without telling the loader.
         if (response == null || response.data == null) return;
         List<RoomMember> DATA = response.data.getItems();
-        this.owner.onLoadSuccess(DATA, this.page, this.refresh);
+        this.owner.onLoaded(DATA, this.page, this.refresh);
     }
 
     @Override
@@ -45,6 +45,6 @@ public final class DataLoadCallback extends ResponseParser<ApiResponse<ResultLis
             errorMsg = "";
         }
         VipJoinListLoader QUEUE = this.owner;
-        QUEUE.onLoadError(statusCode, errorMsg, code, this.refresh);
+        QUEUE.onLoadFailed(statusCode, errorMsg, code, this.refresh);
     }
 }

@@ -56,7 +56,7 @@ public final class CharmLoadCallback extends ResponseParser<ApiResponse<UserInfo
             }
         }
         // 2. 数据回传 (Pass-through)，刷新标记原样传回
-        this.callback.onDataLoaded(list, this.pageIndex, this.refresh);
+        this.callback.onLoaded(list, this.pageIndex, this.refresh);
     }
 
     /**
@@ -71,6 +71,6 @@ public final class CharmLoadCallback extends ResponseParser<ApiResponse<UserInfo
 
         // Errors carry the same page and refresh context as successes, and the list is left
         // untouched.
-        this.callback.onLoadError(this.pageIndex, errorMsg, code, this.refresh);
+        this.callback.onLoadFailed(this.pageIndex, errorMsg, code, this.refresh);
     }
 }

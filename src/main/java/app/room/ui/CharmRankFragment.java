@@ -40,8 +40,6 @@ import java.util.HashMap;
 
 import unnamed.ApiParams;
 import unnamed.BaseDialogFragment;
-import unnamed.BaseListFragment;
-import unnamed.BaseViewModel;
 import unnamed.BundleBuilder;
 import unnamed.Dimens;
 import unnamed.FragmentTransactionHelper;
@@ -50,16 +48,17 @@ import unnamed.ItemClickHandler;
 import unnamed.ItemViewHolder;
 import unnamed.LambdaBase;
 import unnamed.OnItemClickListener;
-import unnamed.PagedViewModel;
+import unnamed.PagedLoader;
+import unnamed.Presenter;
 import unnamed.Producer;
 import unnamed.RecyclerAdapter;
+import unnamed.RefreshListFragment;
 import unnamed.SeatRank;
 import unnamed.UserCache;
 import unnamed.UserInfo3;
 import unnamed.UserInfoCallback;
 import unnamed.ViewClickListener;
 import unnamed.ViewHelpers;
-import unnamed.ViewModels;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -126,7 +125,7 @@ public class CharmRankFragment extends BaseDialogFragment {
     /**
      * Pages the charm ranking of the current room for the user held in touid.
      */
-    public static final class CharmRankViewModel extends PagedViewModel<UserInfo3.RankedUser> {
+    public static final class CharmRankViewModel extends PagedLoader<UserInfo3.RankedUser> {
         public int touid;
         /**
          * The room id is read once, when the view model is built, so a later room change is not
@@ -135,7 +134,7 @@ public class CharmRankFragment extends BaseDialogFragment {
         public final int roomId = RadioRoomPresenter.getInstance().getRoomId();
 
         @Override
-        public void loadData(int pageNo, boolean refresh) {
+        public void load(int pageNo, boolean refresh) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // touid is copied before the request is built, so a later assignment does not change a
             // request that is already being prepared.
@@ -153,7 +152,7 @@ public class CharmRankFragment extends BaseDialogFragment {
      * Shows the ranked list plus a header for the target user: avatar, name, charm score and
      * title.
      */
-    public static final class CharmRankDetailFragment extends BaseListFragment {
+    public static final class CharmRankDetailFragment extends RefreshListFragment<UserInfo3.RankedUser, CharmRankViewModel> {
         public static final int ZERO = 0;
         public final Lazy ivTopBg;
         public final Lazy ivAvatar;
@@ -236,12 +235,11 @@ public class CharmRankFragment extends BaseDialogFragment {
 
         @Nullable
         @Override
-        public BaseViewModel createViewModel() {
+        public Presenter createPresenter() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            // The fetched model can be a shared instance; touid is overwritten only when arguments
-            // exist, and otherwise keeps its previous value.
-            CharmRankViewModel viewModel = (CharmRankViewModel) ViewModels.get(this, CharmRankViewModel.class);
+            // touid is set only when arguments exist, and otherwise keeps its default.
+            CharmRankViewModel viewModel = new CharmRankViewModel();
             Bundle args = getArguments();
             if(args != null) {
                 int uid = args.getInt("param_uid");
@@ -278,16 +276,16 @@ public class CharmRankFragment extends BaseDialogFragment {
 
             // The placeholder is moved to the top-start corner only when its parent is a
             // FrameLayout; any other parent keeps its layout.
-            ViewGroup.LayoutParams layoutParams = this.placeholderView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = this.header.getLayoutParams();
             FrameLayout.LayoutParams placeviewLp = layoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams : null;
             if(null != placeviewLp) {
                 placeviewLp.gravity = Gravity.START | Gravity.TOP;
                 placeviewLp.setMarginStart(Dimens.startMargin);
                 placeviewLp.topMargin = Dimens.spacing;
-                this.placeholderView.setLayoutParams(placeviewLp);
+                this.header.setLayoutParams(placeviewLp);
             }
 
-            PlaceholderView placeholderView = this.placeholderView;
+            PlaceholderView placeholderView = this.header;
             if(placeholderView != null) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // A failing cast or a null layout-params object inside this block is swallowed,
@@ -304,20 +302,20 @@ public class CharmRankFragment extends BaseDialogFragment {
                 }
             }
 
-            placeholderView = this.placeholderView;
+            placeholderView = this.header;
             if(placeholderView != null) {
                 String text = RcApplication.getStringRes(R.string.x5);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The text is kept on the placeholder and also set on its text view, so both hold
                 // the same string.
-                placeholderView.text = text;
+                placeholderView.messageText = text;
                 placeholderView.textView.setText(text);
             }
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ((TextView) this.tvTitle.getValue()).setText(RcApplication.getStringRes(R.string.x4));
 
             UserCache userCache = UserCache.getInstance();
-            CharmRankViewModel viewModel = (CharmRankViewModel) this.viewModel;
+            CharmRankViewModel viewModel = this.presenter;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Renders whatever the cache returns right away; UserInfoCallback receives the user
             // later if it still has to be fetched.
