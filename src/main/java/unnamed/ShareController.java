@@ -82,6 +82,10 @@ public final class ShareController implements ShareSheet.ShareListener, EventBus
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
+    public final void release() {
+        EventBus.getInstance().unregister(this);
+    }
+
     /**
      * webParams is built once from the current fields and then reused, so fields changed after the
      * first call are not picked up.

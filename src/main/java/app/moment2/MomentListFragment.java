@@ -38,9 +38,9 @@ import unnamed.Dimens;
 import unnamed.EventBus;
 import app.moment2.FragmentClickListener;
 import unnamed.ItemViewHolder;
-import unnamed.MomentDialog;
 import unnamed.MomentMenuListener;
-import unnamed.MomentPopup;
+import unnamed.ShareController;
+import unnamed.SharePopup;
 import unnamed.Presenter;
 import unnamed.RecomAdapter;
 import unnamed.RecyclerAdapter;
@@ -77,8 +77,8 @@ public class MomentListFragment extends RefreshListFragment
     public final HashSet pendingIds = new HashSet();
     public int listType;
     public MenuPopup menuPopup;
-    public MomentPopup popup;
-    public MomentDialog dialog;
+    public ShareController popup;
+    public SharePopup dialog;
 
 
     public static MomentListFragment newInstance(int pType, int tpid) {
@@ -480,7 +480,7 @@ public class MomentListFragment extends RefreshListFragment
         super.onDestroy();
         // The popup is released and the dialog dismissed, then their references are cleared so
         // they are not reused after destroy.
-        MomentPopup momentPopup = this.popup;
+        ShareController momentPopup = this.popup;
         if (momentPopup != null) {
             momentPopup.release();
             this.popup = null;

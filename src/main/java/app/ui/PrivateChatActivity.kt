@@ -1136,7 +1136,7 @@ open class PrivateChatActivity : ResumableActivity(),
             answerDialog = CoupleAnswerDialog()
         }
 
-        answerDialog!!.showAnswer(type, level, status, title, content, extra, CardAnswerCallback(type, message, this), supportFragmentManager)
+        answerDialog!!.showDialog(type, level, status, title, content, extra, CardAnswerCallback(type, message, this), supportFragmentManager)
     }
 
     override fun onError(code: Int, desc: String?) {
