@@ -33,8 +33,12 @@ import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec;
 import androidx.compose.animation.core.DecayAnimationSpec;
 import androidx.compose.animation.core.DecayAnimationSpecKt;
+import androidx.compose.foundation.gestures.DefaultFlingBehavior;
+import androidx.compose.foundation.gestures.ScrollableKt;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-public final class AppUtil implements OnSelectionListener, rh6, qc1{
+public final class AppUtil implements OnSelectionListener, rh6, Continuation {
     public static final AppUtil instance2;
     public static final AppUtil instance;
     public static String cacheDir = "/";
@@ -131,15 +135,15 @@ public final class AppUtil implements OnSelectionListener, rh6, qc1{
      * IOException with the task's exception as cause.
      */
     @Override
-    public Object e(ma5 task) throws IOException {
-        if(task.l()) {
-            return (Bundle)task.h();
+    public Object then(Task task) throws IOException {
+        if(task.isSuccessful()) {
+            return (Bundle)task.getResult();
         }
         if(Log.isLoggable("Rpc", 3)) {
-            String s = String.valueOf(task.g());
+            String s = String.valueOf(task.getException());
             Log.d("Rpc", s.length() == 0 ? new String("Error making request: ") : "Error making request: " + s);
         }
-        throw new IOException("SERVICE_NOT_AVAILABLE", task.g());
+        throw new IOException("SERVICE_NOT_AVAILABLE", task.getException());
     }
 
     /**
@@ -250,8 +254,6 @@ public final class AppUtil implements OnSelectionListener, rh6, qc1{
 
     public static OverscrollEffect rememberLocalHost(Composer composer) {
         composer.startReplaceableGroup(1809802212);
-        x71$b sourceInfo = x71.a_10;
-        Modifier local = d8.a_10;
         composer.startReplaceableGroup(-81138291);
         Context context = (Context)composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         OverscrollConfiguration config = composer.consume(OverscrollConfiguration_androidKt.getLocalOverscrollConfiguration());
@@ -279,10 +281,8 @@ public final class AppUtil implements OnSelectionListener, rh6, qc1{
         return result;
     }
 
-    public static final bk1 rememberDensityScale(Composer composer) {
+    public static final DefaultFlingBehavior rememberDensityScale(Composer composer) {
         composer.startReplaceableGroup(1107739818);
-        x71$b sourceInfo = x71.a_10;
-        float decayConstant = d25.a;
         composer.startReplaceableGroup(904445851);
         Density density = (Density)composer.consume(CompositionLocalsKt.getLocalDensity());
         Float densityValue = density.getDensity();
@@ -302,11 +302,11 @@ public final class AppUtil implements OnSelectionListener, rh6, qc1{
         boolean z1 = composer.changed(spec);
         Object cachedHolder = composer.rememberedValue();
         if(z1 || cachedHolder == Composer.Companion.getEmpty()) {
-            cachedHolder = new bk1(spec);
+            cachedHolder = new DefaultFlingBehavior(spec, ScrollableKt.getDefaultScrollMotionDurationScale());
             composer.updateRememberedValue(cachedHolder);
         }
         composer.endReplaceableGroup();
-        bk1 holder = (bk1)cachedHolder;
+        DefaultFlingBehavior holder = (DefaultFlingBehavior)cachedHolder;
         composer.endReplaceableGroup();
         return holder;
     }
@@ -314,7 +314,6 @@ public final class AppUtil implements OnSelectionListener, rh6, qc1{
     public static final MutableState rememberVisibleState(InteractionSource source, Composer composer, int changed) {
         ku2.f(source, "<this>");
         composer.startReplaceableGroup(-1805515472);
-        x71$b sourceInfo = x71.a_10;
         composer.startReplaceableGroup(-492369756);
         Object cachedState = composer.rememberedValue();
         // The state starts false and survives recomposition; only the effect is recreated when

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.collection.ArrayMap;
 
 import app.bottle.ReportManager;
 import app.bottle.StringUtils;
@@ -128,7 +129,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 // The count is refreshed even when there was nothing to undo.
                 panel.refreshCount();
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                Map map = new ParamsMap<>();
+                Map map = new ArrayMap<>();
                 try {
                     map.put("type", "撤回");
                 } catch (Exception e) {
@@ -202,19 +203,19 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 inputDialog.getCheckView().setSelected(!inputDialog.getCheckView().isSelected());
                 return;
             case 8:
-                BaseDialogFragment noticeDialog = (NoticeDialog) target;
+                BaseDialogFragment noticeDialog = (ProfileDialogFragment) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(noticeDialog, "this$0");
                 noticeDialog.dismissAllowingStateLoss();
                 return;
             case 9:
                 QuantityDialogFragment quantityDialog = (QuantityDialogFragment) target;
-                int quantityDefault = QuantityDialogFragment.DEFAULT_QUANTITY;
+                int quantityDefault = QuantityDialogFragment.viewType;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(quantityDialog, "this$0");
                 EditText editText = quantityDialog.quantityInput;
                 if (editText != null) {
-                    int count = StringUtils.x(editText.getText().toString());
+                    int count = StringUtils.parseIntOrZero(editText.getText().toString());
                     // A negative parse result is left untouched, so input that does not parse to a
                     // non-negative count is not changed; a valid count goes up by one.
                     if (count >= 0) {
@@ -228,11 +229,11 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 DeviceAuthDialog.c1((DeviceAuthDialog) target, v);
                 return;
             case 11:
-                ChatMessageHolder holder = (ChatMessageHolder) target;
-                int holderMode = ChatMessageHolder.DEFAULT_MODE;
+                PromoViewHolder holder = (PromoViewHolder) target;
+                int holderMode = PromoViewHolder.VIEW_TYPE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(holder, "this$0");
-                ChatMessage chatMessage = holder.message;
+                ChatMessage chatMessage = holder.item;
                 Object payload = chatMessage != null ? chatMessage.extra : null;
                 // Only a StatsSnapshot payload opens the result dialog; any other payload or no
                 // message leaves snapshot null and the click does nothing.
@@ -263,8 +264,8 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 rechargeDialog.dismissAllowingStateLoss();
                 return;
             case 14:
-                BaseDialogFragment areaDialog = (AreaSelectionDialog) target;
-                int areaMode = AreaSelectionDialog.DEFAULT_MODE;
+                BaseDialogFragment areaDialog = (BirthdayTipDialog) target;
+                int areaMode = BirthdayTipDialog.STABILITY;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(areaDialog, "this$0");
                 areaDialog.dismissAllowingStateLoss();
@@ -280,10 +281,10 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 int shopMode = ShopFragment.DEFAULT_VALUE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(shopFragment, "this$0");
-                PurchaseState purchaseState = (PurchaseState) shopFragment.state;
+                PurchaseState purchaseState = (PurchaseState) shopFragment.binding;
                 purchaseState.getClass();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                MallProduct product = purchaseState.product;
+                MallProduct product = purchaseState.selectedProduct;
                 if (product != null) {
                     String url = product.getLinkUrl();
                     // An empty or null link shows a toast instead of opening an empty web page.

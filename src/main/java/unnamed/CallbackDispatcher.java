@@ -19,14 +19,13 @@ import java.util.concurrent.TimeUnit;
 
 import app.common.ReadTracker;
 import app.feed.PostListActivity;
-import room.CharmViewModel$getCharmRanking$1;
 import app.room4.DiscoverRoomViewModel;
 import app.room4.RoomListViewModel;
 
 /**
  * Shared callback whose behaviour is picked by {@code kind} and applied to {@code target}.
  */
-public final class CallbackDispatcher implements DoubleMapper, FeatureManager.Callback, DaemonRequest.Callback, DeferredProvider.Handler, TaskContinuation3, ErrorCallback, TaskProducer, LoadMoreListener, SwipeRefreshLayout.e {
+public final class CallbackDispatcher implements DoubleMapper, FeatureManager.Callback, DaemonRequest.Callback, DeferredProvider.Handler, TaskContinuation3, ErrorCallback, TaskProducer, LoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final Object target;
 
@@ -40,8 +39,8 @@ public final class CallbackDispatcher implements DoubleMapper, FeatureManager.Ca
     }
 
     @Override
-    public final void D() {
-        // Only D switches on kind: 8 reloads the room list, 9 relaunches the charm ranking load,
+    public final void onLoadMore() {
+        // Only onLoadMore switches on kind: 8 reloads the room list, 9 relaunches the charm ranking load,
         // and any other value treats target as a ListFragment.
         int kind = this.kind;
         Object target = this.target;
@@ -50,21 +49,18 @@ public final class CallbackDispatcher implements DoubleMapper, FeatureManager.Ca
                 // The cast to PostListActivity fails with ClassCastException if kind 8 is paired
                 // with any other target type.
                 BaseActivity activity = (PostListActivity) target;
-                PostListActivityCompanion companion = PostListActivity.companion;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Checks.checkParameter(activity, "this$0");
                 ((RoomListViewModel) activity.viewModel).loadRoomList(false);
                 break;
             case 9:
-                BaseVmFragment fragment = (CharmRankingFragment) target;
+                CharmRankingFragment fragment = (CharmRankingFragment) target;
                 int rankingStability = CharmRankingFragment.DEFAULT_RANK_TYPE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Checks.checkParameter(fragment, "this$0");
-                RankingViewModel viewModel = (RankingViewModel) fragment.viewModel;
+                CharmRankingViewModel viewModel = (CharmRankingViewModel) fragment.binding;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                // The final 3 is passed alongside null and 0 as the trailing arguments of launch;
-                // the ranking job is created with false as its first argument.
-                RuntimeSupport.launch(RuntimeSupport.viewModelScope(viewModel), null, 0, new CharmViewModel$getCharmRanking$1(false, viewModel, null), 3);
+                viewModel.loadRanking(false);
                 break;
             default:
                 ListFragment listFragment = (ListFragment) target;
@@ -158,7 +154,7 @@ public final class CallbackDispatcher implements DoubleMapper, FeatureManager.Ca
     }
 
     @Override
-    public final void j0() {
+    public final void onRefresh() {
         TalkListFragment fragment = (TalkListFragment) target;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Checks.checkParameter(fragment, "this$0");

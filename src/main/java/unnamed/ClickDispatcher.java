@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.collection.ArrayMap;
 import androidx.fragment.app.FragmentManager;
 
 import app.bottle.ReportManager;
@@ -46,9 +47,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 GiftDrawPanel panel = (GiftDrawPanel) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 panel.getDrawView().clear();
-                panel.refresh();
+                panel.refreshCount();
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                Map map = new SmallMap<>();
+                Map map = new ArrayMap<>();
                 // A failed put is swallowed so the click still completes.
                 try {
                     map.put("type", "\u6e05\u7a7a");
@@ -104,24 +105,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SongTypeFragment fragment = (SongTypeFragment) target;
                 int marker = SongTypeFragment.DEFAULT_VALUE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                int size = fragment.getTypeAdapter().getData().size();
+                int size = fragment.getSongTypeAdapter().getSongTypes().size();
                 // Only the first checked item is used; the loop returns as soon as it finds one.
                 for (int index = 0; index < size; index++) {
-                    if (!((SongTypeItem) fragment.getTypeAdapter().getData().get(index)).isChecked()) {
+                    if (!((SongType) fragment.getSongTypeAdapter().getSongTypes().get(index)).checked) {
                         continue;
                     }
-                    fragment.selectedType = ((SongTypeItem) fragment.getTypeAdapter().getData().get(index)).getType();
+                    fragment.selectedType = ((SongType) fragment.getSongTypeAdapter().getSongTypes().get(index)).getType();
                     PlayerSession session = PlayerHelper.current();
                     if (session != null && session.getPlayer() != null) {
                         session.getPlayer().pause();
                     }
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    View rlCalulator = fragment.rlCalulator;
+                    View rlCalulator = fragment.calculatorLayout;
                     // 0 is View.VISIBLE. The mode switch and tracking run only when the calculator
                     // row is shown and its icon is selected.
                     if (rlCalulator.getVisibility() == 0) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        View ivCalulator = fragment.ivCalulator;
+                        View ivCalulator = fragment.calculatorIcon;
                         if (ivCalulator.isSelected()) {
                             PlayerHelper.switchMode(1, "");
                             ReportManager.noop();
@@ -131,7 +132,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
                 // Reached only when no item is checked; the dialog stays open and shows a message.
-                ToastHelper.show(RcApplication.getInstance(), RcApplication.getStringRes(R.string.no_type_selected));
+                ToastUtil.show(RcApplication.getInstance(), RcApplication.getStringRes(R.string.no_type_selected));
                 return;
             }
             case 5: {
@@ -153,8 +154,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ItemViewHolder2 holder = (ItemViewHolder2) target;
                 int marker = ItemViewHolder2.VIEW_TYPE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ListItem item = holder.item;
-                Object data = item != null ? item.data : null;
+                ChatMessage item = holder.item;
+                Object data = item != null ? item.extra : null;
                 if (data instanceof NoticeInfo) {
                     NoticeInfo notice = (NoticeInfo) data;
                     // jumpUrl takes precedence over webUrl. With neither set nothing opens, but
@@ -165,11 +166,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         bundle.putFloat("height_width_ration", notice.heightWidthRatio);
                         bundle.putString("base_webview_url", notice.webUrl);
-                        Router.get().openWebDialog(bundle);
+                        DialogManager.getInstance().showWebPage(bundle);
                     }
                     String noticeType = notice.noticeType;
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                    Map map = new SmallMap<>();
+                    Map map = new ArrayMap<>();
                     try {
                         map.put("notice_type", noticeType);
                     } catch (Exception e) {
@@ -246,12 +247,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ShopFragment fragment = (ShopFragment) target;
                 int marker = ShopFragment.DEFAULT_VALUE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                ShopState state = (ShopState) fragment.state;
+                PurchaseState state = (PurchaseState) fragment.binding;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                GoodsCatalog.Item selected = state.selectedItem;
+                MallProduct selected = state.selectedProduct;
                 // Nothing happens until an item has been selected.
                 if (selected != null) {
-                    fragment.showPurchase(selected, true);
+                    fragment.showBuyProductDialog(selected, true);
                 }
                 return;
             }

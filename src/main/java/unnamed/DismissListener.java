@@ -64,14 +64,14 @@ public final class DismissListener implements View.OnClickListener {
                 PromoBannerHolder promoHolder = (PromoBannerHolder) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NullChecks.checkParam(promoHolder, "this$0");
-                PromotionInfo promotionInfo = promoHolder.promotion;
+                PromotionInfo promotionInfo = promoHolder.item;
                 // Nothing opens unless a promotion with a non-null jumpUrl is set; a missing ratio
                 // is sent as 0.0.
                 if (promotionInfo != null) {
                     String url = promotionInfo.jumpUrl;
                     if (url != null) {
                         Bundle bundle = new Bundle();
-                        PromotionInfo currentPromotion = promoHolder.promotion;
+                        PromotionInfo currentPromotion = promoHolder.item;
                         if (currentPromotion != null) {
                             f = currentPromotion.ratio;
                         }
@@ -164,7 +164,7 @@ public final class DismissListener implements View.OnClickListener {
                 // message is not deleted.
                 if (chatMessage != null) {
                     ToastUtil.show(RcApplication.getInstance(), R.string.ais);
-                    if (!chatMessage.isDeleted()) {
+                    if (!chatMessage.isClick()) {
                         Object extra = chatMessage.extra;
                         // A non-Map extra is treated as absent; a missing "from" or "giftId"
                         // becomes "0" before recording.
@@ -178,7 +178,7 @@ public final class DismissListener implements View.OnClickListener {
                                 fromUid = "0";
                             }
                             String giftId = (String) map.get("giftId");
-                            PackedMath.recordGift(fromUid, StringUtils.toId(giftId != null ? giftId : "0"), 5, 1, 0, 0, 0, null);
+                            PackedMath.sendGift(fromUid, StringUtils.parseIntOrZero(giftId != null ? giftId : "0"), 5, 1, 0, 0, 0, null);
                         }
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -195,7 +195,7 @@ public final class DismissListener implements View.OnClickListener {
                         ReportManager.started.get();
                         // Marking the message handled comes before the layout change so the rebind
                         // draws it in its handled state.
-                        chatMessage.setHandled(true);
+                        chatMessage.setClick(true);
                         View targetView = itemHolder.findView(R.id.amy);
                         ViewGroup.LayoutParams layoutParams = targetView != null ? targetView.getLayoutParams() : null;
                         // The width is reset to wrap content with no weight only when the view

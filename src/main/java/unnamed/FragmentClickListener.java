@@ -165,7 +165,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             case 7:
                 QuantityDialogFragment quantityDialogFragment = (QuantityDialogFragment) target;
-                int i7 = QuantityDialogFragment.DEFAULT_QUANTITY;
+                int i7 = QuantityDialogFragment.viewType;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(quantityDialogFragment, "this$0");
                 quantityDialogFragment.dismiss();
@@ -177,12 +177,12 @@ public final class FragmentClickListener implements View.OnClickListener {
                 ChatMessage chatMessage = itemViewHolder.message;
                 // Messages already marked handled ignore further clicks, so the report and toast
                 // fire at most once per message.
-                if (!(chatMessage != null && chatMessage.isHandled())) {
+                if (!(chatMessage != null && chatMessage.isClick())) {
                     ChatMessage chatMessage2 = itemViewHolder.message;
                     AccountState accountState2;
                     AccountState.RoomSummary summary;
-                    if (chatMessage2 != null && (accountState2 = chatMessage2.accountState) != null && (summary = accountState2.getSummary()) != null) {
-                        i = summary.count;
+                    if (chatMessage2 != null && (accountState2 = chatMessage2.fromUser) != null && (summary = accountState2.getSummary()) != null) {
+                        i = summary.rookieGiftId;
                     } else {
                         i = 0;
                     }
@@ -192,12 +192,12 @@ public final class FragmentClickListener implements View.OnClickListener {
                         if (chatMessage3 != null) {
                             // The message is marked handled before reporting, so a repeat click
                             // during the work below does nothing.
-                            chatMessage3.setHandled(true);
+                            chatMessage3.setClick(true);
                         }
                         ChatMessage chatMessage4 = itemViewHolder.message;
                         AccountState accountState3;
                         Integer num;
-                        if (chatMessage4 != null && (accountState3 = chatMessage4.accountState) != null) {
+                        if (chatMessage4 != null && (accountState3 = chatMessage4.fromUser) != null) {
                             num = accountState3.getUid();
                         } else {
                             num = null;
@@ -207,11 +207,11 @@ public final class FragmentClickListener implements View.OnClickListener {
                         String valueOf = String.valueOf(num);
                         ChatMessage chatMessage5 = itemViewHolder.message;
                         if (chatMessage5 != null) {
-                            AccountState accountState4 = chatMessage5.accountState;
+                            AccountState accountState4 = chatMessage5.fromUser;
                             if (accountState4 != null) {
                                 AccountState.RoomSummary summary2 = accountState4.getSummary();
                                 if (summary2 != null) {
-                                    i2 = summary2.count;
+                                    i2 = summary2.rookieGiftId;
                                 }
                             }
                         }
@@ -266,7 +266,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 if (chatMessage7 != null) {
                     int i10 = RoomActivity.defaultValue;
                     int roomId = RoomSession.Companion.getInstance().getRoomId();
-                    AccountState accountState6 = chatMessage7.accountState;
+                    AccountState accountState6 = chatMessage7.fromUser;
                     if (accountState6 != null) {
                         i2 = accountState6.getUid();
                     }
