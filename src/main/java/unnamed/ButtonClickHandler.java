@@ -197,7 +197,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 return;
             case 7:
                 InputDialogFragment inputDialog = (InputDialogFragment) target;
-                int inputMode = InputDialogFragment.DEFAULT_MODE;
+                int inputMode = InputDialogFragment.STATE_DEFAULT;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(inputDialog, "this$0");
                 inputDialog.getCheckView().setSelected(!inputDialog.getCheckView().isSelected());

@@ -35,7 +35,7 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 // Fast repeated clicks are dropped entirely, including the tracking writes below.
                 if (!ClickUtils.isFastClick(view.id)) {
-                    val countdown = luckyBag.countdown
+                    val countdown = luckyBag.data
                     // Without a countdown the click does nothing.
                     if (countdown != null) {
                         // Elapsed realtime is not affected by wall-clock changes. While the end
@@ -68,11 +68,11 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                             ReportManager.started.get()
-                            val host = luckyBag.host
+                            val host = luckyBag.activity
                             // The dialog opens only while the host reports active, so a click
                             // arriving after the host is gone has no effect.
                             if (host.isActive()) {
-                                LuckyBagDialog.show(host, countdown.id)
+                                LuckyBagDialog.show(host, countdown.bid)
                             }
                         }
                     }

@@ -126,7 +126,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             case 5:
                 InputDialogFragment inputDialogFragment = (InputDialogFragment) target;
-                int i5 = InputDialogFragment.stable;
+                int i5 = InputDialogFragment.STATE_DEFAULT;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(inputDialogFragment, "this$0");
                 // The callback is optional; the dialog still closes when it is null.

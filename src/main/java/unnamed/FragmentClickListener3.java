@@ -59,7 +59,7 @@ public final class FragmentClickListener3 implements RecyclerAdapter.OnItemClick
                // Clicking the selected topic again clears the selection
                if (((TopicFeed) gift.feed).getTopics().d() != null) {
                   TopicInfo selected = (TopicInfo) ((TopicFeed) gift.feed).getTopics().d();
-                  if (ku2.a(selected != null ? selected.id : null, topic.id)) {
+                  if (ku2.a(selected != null ? selected.tpid : null, topic.tpid)) {
                      ((TopicFeed) gift.feed).getTopics().j(null);
                      return;
                   }
