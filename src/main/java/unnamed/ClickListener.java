@@ -196,7 +196,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 8:
                 BaseDialogFragment dialogFragment = (PrizeDialog) target;
-                int defaultState = PrizeDialog.DEFAULT_STATE;
+                int defaultState = PrizeDialog.STABLE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.checkNotNullParameter(dialogFragment, "");
                 dialogFragment.dismissAllowingStateLoss();

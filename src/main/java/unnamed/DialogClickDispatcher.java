@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -90,7 +91,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                     IntHolder duration = new IntHolder();
                     duration.value = 600;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    Object value = pkDialog.rgPkMode.getValue();
+                    Object value = pkDialog.rgPkTime$delegate.getValue();
                     NullChecks.checkExpression(value, "<get-rgGroup>(...)");
                     int checkedRadioButtonId = ((RadioGroup) value).getCheckedRadioButtonId();
                     if (checkedRadioButtonId == R.id.as4) {
@@ -103,7 +104,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                     if (gameHolder.getGameType() == 0 && gameHolder.getGameSubType() == 1) {
                         DialogManager.getInstance().showMessageDialog(RcApplication.getStringRes(R.string.za), new ColorSubmitListener(duration, redUsers, blueUsers, pkDialog), new ActionDispatcher2(1));
                     } else {
-                        PackedMath.startPk(duration.value, redUsers, blueUsers, pkDialog.getEtTitle().getText().toString());
+                        PackedMath.startPk(duration.value, redUsers, blueUsers, ((TextView) pkDialog.editDesc$delegate.getValue()).getText().toString());
                     }
                 } else if (gameHolder.getGameType() == 0 && gameHolder.getGameSubType() == 1) {
                     DialogManager.getInstance().showMessageDialog(RcApplication.getStringRes(R.string.za), new ClickHandler5(pkDialog, 1), new ActionDispatcherDefault(1));
@@ -164,7 +165,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 NullChecks.checkParameter(roomInfoFragment, "");
                 FragmentManager childFragmentManager = roomInfoFragment.getChildFragmentManager();
                 NullChecks.checkExpression(childFragmentManager, "childFragmentManager");
-                String announcement = roomInfoFragment.getTvNotice().getText().toString();
+                String announcement = roomInfoFragment.getTvAnnouncement().getText().toString();
                 RoomInfoFragment.AnnouncementUpdater updater = new RoomInfoFragment.AnnouncementUpdater(roomInfoFragment);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NullChecks.checkParameter(announcement, "txt");
@@ -196,11 +197,11 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 return;
             case 7:
                 PrizeDialog prizeDialog = (PrizeDialog) target;
-                int prizeState = PrizeDialog.DEFAULT_STATE;
+                int prizeState = PrizeDialog.STABLE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NullChecks.checkParameter(prizeDialog, "");
                 if (prizeDialog.isActive()) {
-                    if (prizeDialog.canClose) {
+                    if (prizeDialog.hideCancel) {
                         prizeDialog.dismissAllowingStateLoss();
                         return;
                     }
@@ -239,11 +240,11 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 int shopMode = ShopFragment.DEFAULT_VALUE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NullChecks.checkParameter(shopFragment, "");
-                PurchaseState purchaseState = (PurchaseState) shopFragment.state;
+                PurchaseState purchaseState = (PurchaseState) shopFragment.binding;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 MallProduct mallProduct = purchaseState.selectedProduct;
                 if (mallProduct != null) {
-                    shopFragment.selectProduct(mallProduct, false);
+                    shopFragment.showBuyProductDialog(mallProduct, false);
                     return;
                 }
                 return;

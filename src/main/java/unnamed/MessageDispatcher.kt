@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import app.common.ReadTracker
+import app.radio.RadioRoomPresenter
 import io.agora.rtc2.IRtcEngineEventHandler
 
 /**
@@ -150,10 +151,10 @@ class MessageDispatcher : GameHolder {
                         removeMessages(106)
                         // Passes a copy of the on-mic list, so later changes to the presenter's
                         // list do not affect what the listener holds.
-                        listener?.onSeatsInit(ArrayList(RoomPresenter.getInstance().getOnMicUsers()))
+                        listener?.onAccountsChanged(ArrayList(RadioRoomPresenter.getInstance().getOnMicUsers() as List<AccountState>))
                     }
                     109, 108 -> {
-                        listener?.onAudioVolumeInfo(msg.obj as? IRtcEngineEventHandler.AudioVolumeInfo)
+                        listener?.onAudioVolume(msg.obj as? IRtcEngineEventHandler.AudioVolumeInfo)
                     }
                     102, 101 -> {
                         listener?.onRelease()
@@ -175,7 +176,7 @@ class MessageDispatcher : GameHolder {
                         removeMessages(103)
                         removeMessages(110)
                         removeMessages(106)
-                        listener?.onSeatsInit(ArrayList(RoomPresenter.getInstance().getOnMicUsers()))
+                        listener?.onAccountsChanged(ArrayList(RadioRoomPresenter.getInstance().getOnMicUsers() as List<AccountState>))
                     }
                     99 -> {
                         listener?.onVolumeChanged(msg.arg1)
@@ -191,14 +192,14 @@ class MessageDispatcher : GameHolder {
                         val room = msg.obj as ChatRoom
                     }
                     112 -> {
-                        listener?.sendSeat(msg.arg1, msg.obj as RoomStatus)
+                        listener?.onRoomStatus(msg.arg1, msg.obj as RoomStatus)
                     }
                     111 -> {
-                        listener?.sendStream(msg.arg1, msg.obj as ActionMessage, msg.arg2)
+                        listener?.onActionMessage(msg.arg1, msg.obj as ActionMessage, msg.arg2)
                     }
                 }
             } catch (e: Exception) {
-                logThrowable("BKA", e)
+                Logger4.logThrowable("BKA", e)
             }
         }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.inject.Provider;
+
 public final class ScreenDependencies {
 
    public final FirebaseApp config;
