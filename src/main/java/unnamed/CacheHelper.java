@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import app.runtime.CallCounter;
 import app.runtime.AppRuntime;
 import app.bottle.StringUtils;
+import app.room.RoomSignalListener;
 
 public final class CacheHelper {
     public static final AtomicBoolean started = new AtomicBoolean(false);
@@ -240,7 +241,7 @@ public final class CacheHelper {
         params.put("uid", AppRuntime.getInstance().getUid());
         params.put("message_tm", messageTime);
 
-        boolean isFirst = UserPrefs.getInstance().isFirstLogin(false);
+        boolean isFirst = ChatPrefs.getInstance().checkFirstForToday(false);
         // First login is sent as 1 and any other case as 2, never as 0.
         params.put("is_first_login", isFirst ? Integer.valueOf(1) : Integer.valueOf(2));
         HttpClient.request(UrlConfig.pushClickReportUrl, "",
@@ -322,16 +323,16 @@ public final class CacheHelper {
                         object.put("ctime", TimeFormatter.formatTime(System.currentTimeMillis()));
                         object.put("oversion", Build.VERSION.RELEASE);
                         object.put("pversion", AppInfoUtils.getAppVersionName(AppRuntime.getInstance()));
-                        object.put("deviceid", DeviceUtils.getDeviceId(AppRuntime.getInstance()));
+                        object.put("deviceid", DeviceInfo2.getDeviceId(AppRuntime.getInstance()));
                         object.put("logname", mLogname);
                         object.put("logintype", String.valueOf(AppRuntime.getInstance().pushState));
                         object.put("account", AppRuntime.getInstance().pushToken);
 
-                        NetState networkType = NetworkUtils.getNetState();
+                        InetInfo networkType = NetworkUtil.getActiveNetworkInfo();
                         // The net field falls back to an empty string when no network state is
                         // known.
-                        object.put("net", networkType != null ? networkType.typeName : "");
-                        object.put("info", DeviceUtils.getDeviceInfo());
+                        object.put("net", networkType != null ? networkType.extraInfo : "");
+                        object.put("info", DeviceInfo2.getInfo());
 
                         object.put("data", data);
                     } catch (Exception e) {
@@ -485,7 +486,7 @@ public final class CacheHelper {
                     setReportInterval(interval * 1000);
 
                     int im_timeout = nObj.optInt("roomImReportTimeout", 10000);
-                    RoomImManager.setMessageTimeout(im_timeout);
+                    RoomSignalListener.DEFAULT_TIMEOUT = im_timeout;
 
                     // getJSONArray throws when the field is absent, which stops parsing before the
                     // ping and not-report sets are updated.

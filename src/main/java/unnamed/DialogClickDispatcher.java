@@ -151,7 +151,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                     }
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                SendGiftViewModel giftViewModel = PackedMath.giftViewModel;
+                SendGiftViewModel giftViewModel = PackedMath.chatPresenter;
                 if (giftViewModel != null) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     KtUtils.launch(giftViewModel.getScope(), null, 0, new GiftViewModelJob(0, giftViewModel, null), 3);

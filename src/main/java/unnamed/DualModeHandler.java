@@ -57,7 +57,7 @@ public final class DualModeHandler implements Converter, JsonReaders.ElementRead
                 }
             default:
                 {
-                    int index = ShopFragment.index;
+                    int index = ShopFragment.DEFAULT_VALUE;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     dialog.dismiss();
                     return;

@@ -97,7 +97,7 @@ public final class ImageSpanHelper {
         String text = stringOrRes.toString();
         // Blank text would give a zero-length span that never draws, so fixed filler text is used
         // in its place.
-        if (text == null || TextChecks.isBlank(text))
+        if (text == null || StringUtils.isBlank(text))
             text = "[aa [aa [aa [aa [aa ";
         SpannableString spannable = SpannableString.valueOf(text);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.

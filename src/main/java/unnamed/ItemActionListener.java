@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.util.Pair;
+
 import app.tools.PhotoViewerActivity;
 
 import app.visitor.UserProfileActivity;
@@ -68,8 +70,8 @@ public final class ItemActionListener implements RecyclerAdapter.OnItemChildClic
                         } else {
                             PagedDataViewModel viewModel = (PagedDataViewModel) fragment.viewModel;
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                            ObservableValue selectedRank = viewModel.selectedRank;
-                            ValuePair current = (ValuePair) selectedRank.getValue();
+                            LiveDataBase selectedRank = viewModel.groupResults;
+                            Pair current = (Pair) selectedRank.getValue();
                             RoomUser selected;
                             boolean isSameUser;
                             // The same user means the same userId as the first value of the
@@ -85,12 +87,12 @@ public final class ItemActionListener implements RecyclerAdapter.OnItemChildClic
                             } else {
                                 // Cached gifts show at once. Otherwise the row is selected with an
                                 // empty list first, and the list is then requested from start 0.
-                                List gifts = viewModel.giftCache.get(item.userId);
+                                List gifts = viewModel.cachedItems.get(item.userId);
                                 if (gifts != null) {
-                                    selectedRank.setValue(new ValuePair<>(item, gifts));
+                                    selectedRank.setValue(new Pair<>(item, gifts));
                                 } else {
                                     ArrayList emptyGifts = new ArrayList<>();
-                                    selectedRank.setValue(new ValuePair<>(item, emptyGifts));
+                                    selectedRank.setValue(new Pair<>(item, emptyGifts));
                                     int currentPage = viewModel.currentPage;
                                     String rankUid = String.valueOf(item.userId);
                                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -123,7 +125,7 @@ public final class ItemActionListener implements RecyclerAdapter.OnItemChildClic
                     }
                 } else {
                     int profileState = UserProfileActivity.STATE_DEFAULT;
-                    UserProfileActivity.Companion.launch(fragment.getActivity(), item.userId);
+                    UserProfileActivity.Launcher.launch(fragment.getActivity(), item.userId);
                 }
                 break;
             default:

@@ -183,7 +183,7 @@ public final class ViewHelpers implements OnSelectionListener {
     public void onSelected(Dialog3 dialog, int i) {
         // Applies the counter update twice and keeps the result.
         int readCount = ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        SendGiftViewModel presenter = ReportManager.presenter;
+        SendGiftViewModel presenter = PackedMath.chatPresenter;
         // Nothing is launched while no presenter is set.
         if (presenter != null) {
             ReadTracker.readCount = ~(readCount / 13);

@@ -27,7 +27,7 @@ import unnamed.AppVersionUtil;
 import unnamed.CacheManager;
 import unnamed.JumpUtils;
 import unnamed.MapUtil;
-import unnamed.ScreenUtil;
+import unnamed.Dimens;
 import unnamed.ToolbarHelper;
 import unnamed.UrlConfig;
 import unnamed.VersionCheckCallback;
@@ -81,7 +81,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         logoView.setOnClickListener(this);
         ImageView logo = logoView;
         Resources resources = getResources();
-        float density = ScreenUtil.density;
+        float density = Dimens.density;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         BitmapFactory.Options options = new BitmapFactory.Options();

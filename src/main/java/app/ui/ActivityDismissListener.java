@@ -7,7 +7,7 @@ import unnamed.Dialog3;
 import unnamed.EventBus;
 import unnamed.OnSelectionListener;
 
-import app.ktv.ExemptHost;
+import app.ktv.RoomActivity;
 
 public final class ActivityDismissListener implements OnSelectionListener {
     public final BaseActivity host;
@@ -22,9 +22,9 @@ public final class ActivityDismissListener implements OnSelectionListener {
         dialog3.dismiss();
         BaseActivity host = this.host;
         host.getActivity();
-        // Hosts that are ExemptHost stop here, so event 6605 is never posted for them, even when
+        // Room screens stop here, so event 6605 is never posted for them, even when
         // flagReady is set.
-        if (host instanceof ExemptHost) {
+        if (host instanceof RoomActivity) {
             return;
         }
         if (RcApplication.flagReady) {

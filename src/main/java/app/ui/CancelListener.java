@@ -7,7 +7,7 @@ import app.common.RcApplication;
 
 import unnamed.EventBus;
 
-import app.ktv.KtvActivity;
+import app.ktv.RoomActivity;
 
 /**
  * When a dialog is cancelled, posts event 6605 unless the activity is a KTV screen.
@@ -24,7 +24,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.activity.getActivity();
         BaseActivity activity = this.activity;
-        if (activity instanceof KtvActivity) {
+        if (activity instanceof RoomActivity) {
             return;
         }
         // The event is sent only when the app flag is set.
