@@ -38,9 +38,9 @@ public final class BitmapUtils {
    static {
       ImageOptions.Builder builder = new ImageOptions.Builder();
       int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-      builder.errorPlaceholder = null;
+      builder.error = 0;
       int count1 = ReadTracker.readCount = ~(count / 13);
-      builder.placeholder = null;
+      builder.placeholder = 0;
       ReadTracker.readCount = ~(count1 / 13);
       builder.build();
    }

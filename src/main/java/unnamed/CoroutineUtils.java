@@ -16,6 +16,8 @@ import java.util.TreeSet;
 import app.common.ReadTracker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowImpl;
+import kotlin.collections.ArraysKt;
 
 /**
  * Shared-flow factory, index checks and other small static helpers and callbacks.
@@ -42,12 +44,12 @@ public final class CoroutineUtils implements OnSelectionListener, TypefaceProvid
         boolean replayNonNegative = replay >= 0;
         String replayErr;
         if (!replayNonNegative) {
-            replayErr = Strings.concat("replay cannot be negative, but was ", replay);
+            replayErr = "replay cannot be negative, but was " + replay;
             throw new IllegalArgumentException(replayErr.toString());
         }
         boolean bufCapNonNegative = extraBufferCapacity >= 0;
         if (!bufCapNonNegative) {
-            String err = Strings.concat("extraBufferCapacity cannot be negative, but was ", extraBufferCapacity);
+            String err = "extraBufferCapacity cannot be negative, but was " + extraBufferCapacity;
             throw new IllegalArgumentException(err.toString());
         }
         // A dropping strategy needs a buffer to drop from, so it requires a positive replay or
@@ -214,7 +216,7 @@ public final class CoroutineUtils implements OnSelectionListener, TypefaceProvid
             try {
                 InetAddress[] addresses = InetAddress.getAllByName(hostname);
                 Intrinsics.checkNotNullExpressionValue(addresses, "InetAddress.getAllByName(hostname)");
-                return ArrayUtils.toList(addresses);
+                return ArraysKt.toList(addresses);
             } catch (NullPointerException exception) {
                 UnknownHostException $this$apply = new UnknownHostException(
                         "Broken system behaviour for dns lookup of ".concat(hostname));

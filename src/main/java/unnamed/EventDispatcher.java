@@ -20,7 +20,7 @@ public final class EventDispatcher implements OnSelectionListener {
         // Each update of readCount divides by 13, then bitwise-inverts the result, giving
         // -(x/13)-1.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int revision = MomentBrowseFragment.revision;
+        int revision = MomentBrowseFragment.NO_VALUE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         SongEvents.hub.channel().post(this.session.getUsid());

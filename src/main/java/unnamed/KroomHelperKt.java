@@ -16,7 +16,7 @@ public final class KroomHelperKt {
     public static final String getText2(final int i) {
         int i2 = ReadTracker.readCount;
         ReadTracker.readCount = ~(i2 / 13);
-        String text = TextManager.getInstance().getText(i);
+        String text = RcApplication.getStringRes(i);
         // Throws if the text manager returns null for the id.
         Intrinsics.checkNotNullExpressionValue(text, "getInstance().getText(id)");
         return text;

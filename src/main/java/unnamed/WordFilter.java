@@ -16,6 +16,11 @@ import java.util.Map;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -95,13 +100,13 @@ public final class WordFilter {
             // Word boundaries mean nothing for scripts without spaces, so those words use plain
             // substring search.
             if (LocaleUtils.isNonLatin(s2)) {
-                b = StringSearch.contains(s, s2, false, 2, (Object)null);
+                b = StringsKt.contains(s, s2, false);
             }
             else {
                 // The word is spliced into the pattern without quoting, so a word holding regex
                 // syntax can fail to compile; that word then counts as no match.
                 try {
-                    b = new RegexMatcher("\\b(?i)" + s2 + "\\b").containsMatchIn(s);
+                    b = new Regex("\\b(?i)" + s2 + "\\b").containsMatchIn(s);
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();
@@ -176,7 +181,7 @@ public final class WordFilter {
                 z = StringUtil.replace(z, s2, "*", false, 4, (Object)null);
             }
             else {
-                z = new RegexMatcher(StringUtils.concat("\\b(?i)", s2, "\\b")).replace(z, "*");
+                z = new Regex(StringUtils.concat("\\b(?i)", s2, "\\b")).replace(z, "*");
             }
         }
         return ResultPair.of(z, !Intrinsics.areEqual(z, s));
@@ -264,7 +269,7 @@ public final class WordFilter {
                 if (dir.exists() && dir.isDirectory()) {
                     final File[] listFiles = dir.listFiles(new WordFileFilter(prefix, 1));
                     Intrinsics.checkNotNullExpressionValue(listFiles, "file.listFiles { dir, na\u2026                        }");
-                    final File wordFile = ArrayUtils.firstOrNull(listFiles);
+                    final File wordFile = (File) ArraysKt.firstOrNull(listFiles);
                     if (wordFile != null) {
                         final Collection<String> words = instance.readWordsFromFile(wordFile);
                         list.clear();
@@ -288,7 +293,7 @@ public final class WordFilter {
             if (LocaleUtils.isEmpty(getWorkKey())) {
                 return new ArrayList<String>();
             }
-            final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file), TextCharsets.UTF_8));
+            final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file), Charsets.UTF_8));
             final ArrayList<String> list;
             try {
                 list = new ArrayList<String>();
@@ -303,7 +308,7 @@ public final class WordFilter {
                         Intrinsics.checkNotNullExpressionValue(a, "decode(line)");
                         final byte[] decoded = Base64Utils.decodeBytes(XorCodec.xor(a, getWorkKey()));
                         Intrinsics.checkNotNullExpressionValue(decoded, "decode(BRK.xor(\n        \u2026W.decode(line), workKey))");
-                        final String s = new String(decoded, TextCharsets.UTF_8);
+                        final String s = new String(decoded, Charsets.UTF_8);
                         if (!LocaleUtils.isEmpty(s)) {
                             list.add(s);
                         }
