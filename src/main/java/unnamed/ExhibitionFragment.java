@@ -38,7 +38,7 @@ import app.ui.WebViewActivity;
  * Grid of mall products with a buy button and an exchange button that act on the currently
  * selected item.
  */
-public class ExhibitionFragment extends BaseBindingFragment2 implements ProductAdapter2.OnProductClickListener {
+public class ExhibitionFragment extends BaseBindingFragment2 implements ProductAdapter2.Listener {
     public static final int DEFAULT_INDEX = 0;
     public ProductAdapter2 adapter;
     public ExitDialog confirmDialog;
@@ -71,8 +71,8 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         adapter = new ProductAdapter2(getActivity());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        adapter.clickListener = this;
-        adapter.setEditMode(false);
+        adapter.itemListener = this;
+        adapter.setMultiSelect(false);
         recyclerView.setAdapter(adapter);
         LinearLayout bottomLayout = rootView.findViewById(R.id.ll_bottom);
         bottomLayout.setVisibility(View.VISIBLE);
@@ -119,12 +119,12 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
             }
         });
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // Loads the product list; ProductListCallback fills the adapter once it arrives.
+        // Loads the product list; MallProductListCallback fills the adapter once it arrives.
         HashMap<String, Object> params = MapUtil.singletonMap("action", "mall.getMallProductV2");
         // Type 8 is sent as the product category for this screen.
         params.put("type", 8);
         params.put("token", RcApplication.getInstance().getToken());
-        HttpClient.request(UrlConfig.indexUrl, "mall.getMallProductV2", HttpClient.HttpMethod.GET, params, new ProductListCallback(this), 0, null);
+        HttpClient.request(UrlConfig.indexUrl, "mall.getMallProductV2", HttpClient.HttpMethod.GET, params, new MallProductListCallback(adapter), 0, null);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         bottomSheet = new PromoDialog();
         picker = new PaymentDialogHelper();
@@ -139,7 +139,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
         secondDialog.setPositiveButton(RcApplication.getStringRes(R.string.am6), new TipConfirmListener());
         UserInfo2 userInfo = UserCache.getInstance().getCurrentUser();
         // The exchange button is offered only when the user has cpInfo or family data;
-        // onItemSelect reads this flag.
+        // onItemSelected reads this flag.
         hasProducts = userInfo.cpInfo != null || userInfo.family != null;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Registers for bus events so this screen can react to updates raised elsewhere.
@@ -174,7 +174,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
      * Marks exactly one item selected and restyles the action button to match its type.
      */
     @Override
-    public final void onItemSelect(int position) {
+    public final void onItemSelected(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         for (int i = 0; i < adapter.getDataCount(); ++i) {
             MallProduct product = (MallProduct) adapter.getItem(i);
@@ -200,7 +200,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
     }
 
     @Override
-    public final void onItemPreview(int position) {
+    public final void onItemClick(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ClickFeedback.perform();
         MallProduct product = (MallProduct) adapter.getItem(position);

@@ -24,7 +24,6 @@ public class MallProduct {
     private int payType;
     private int productId;
     private boolean highlighted;
-    private boolean checked;
     public String gid;
     public String url_front;
     public String url_resource;
@@ -96,6 +95,10 @@ public class MallProduct {
 
     public final int getPreviewType() {
         return previewType;
+    }
+
+    public final boolean isSelected() {
+        return selected;
     }
 
     public final void setSelected(boolean selected) {
@@ -220,9 +223,5 @@ public class MallProduct {
 
     public final void setCount(int count) {
         this.count = count;
-    }
-
-    public final void setChecked(boolean checked) {
-        this.checked = checked;
     }
 }

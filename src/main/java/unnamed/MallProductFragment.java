@@ -47,10 +47,10 @@ import org.json.JSONObject;
  * Shows the mall product grid and a bottom buy bar; the look of the bar and buttons switches on
  * whether the host activity is a CpActivity.
  */
-public class MallProductFragment extends BaseFragment3 implements MallProductAdapter.OnItemSelectListener {
+public class MallProductFragment extends BaseFragment3 implements ProductAdapter2.Listener {
     public View rootView;
     public RecyclerView productList;
-    public MallProductAdapter adapter;
+    public ProductAdapter2 adapter;
     public LinearLayout bottomBar;
     public TextView titleText;
     public int cpUid;
@@ -107,9 +107,9 @@ public class MallProductFragment extends BaseFragment3 implements MallProductAda
         isCpUser = getActivity() instanceof CpActivity;
         productList = rootView.findViewById(R.id.aa4);
         productList.setLayoutManager(new SpanGridLayoutManager(getActivity(), 2));
-        adapter = new MallProductAdapter(getActivity());
+        adapter = new ProductAdapter2(getActivity());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        adapter.listener = this;
+        adapter.itemListener = this;
         adapter.setLoadMoreEnabled(false);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         adapter.cpMode = isCpUser;
@@ -218,7 +218,7 @@ public class MallProductFragment extends BaseFragment3 implements MallProductAda
                             List<MallProduct> products = ((MallProductList) JsonUtils.parseJsonClass(MallProductList.class, ResponseChecker.getResponseData(json).toString())).getProducts();
                             if (products != null) {
                                 // Marking item 0 before setNewData means the first bind already
-                                // shows it highlighted. selectProduct(DEFAULT_INDEX) then syncs
+                                // shows it highlighted. onItemSelected(DEFAULT_INDEX) then syncs
                                 // selectedProduct and the button.
                                 if (products.size() > 0) {
                                     products.get(0).setSelected(true);
@@ -226,7 +226,7 @@ public class MallProductFragment extends BaseFragment3 implements MallProductAda
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 adapter.setNewData(products);
                                 if (products.size() > 0) {
-                                    selectProduct(DEFAULT_INDEX);
+                                    onItemSelected(DEFAULT_INDEX);
                                 }
                             }
                         }
@@ -242,10 +242,11 @@ public class MallProductFragment extends BaseFragment3 implements MallProductAda
      * Only the item at position is marked selected, and all others are cleared. If position is
      * outside 0..count-1, everything is cleared and selectedProduct keeps its old value.
      */
-    public final void selectProduct(int position) {
+    @Override
+    public final void onItemSelected(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         for (int i = 0; i < adapter.getDataCount(); i++) {
-            MallProduct mallProduct = (MallProduct) adapter.getItemData(i);
+            MallProduct mallProduct = (MallProduct) adapter.getItem(i);
             if (i == position) {
                 selectedProduct = mallProduct;
                 // Type 1 items get link styling: a different label, no background, grey text and a

@@ -98,13 +98,13 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
         HashMap<String, Object> params = MapUtil.singletonMap("action", "mall.getMallProductV2");
         params.put("type", 0);
         params.put("token", RcApplication.getInstance().getToken());
-        HttpClient.request(UrlConfig.indexUrl, "mall.getMallProductV2", HttpClient.HttpMethod.GET, params, new MallProductListCallback(this), 0, null);
+        HttpClient.request(UrlConfig.indexUrl, "mall.getMallProductV2", HttpClient.HttpMethod.GET, params, new MallProductListCallback(productAdapter), 0, null);
     }
 
     private void onPayClick(View v) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         MallProduct mallProduct = this.selectedProduct;
-        // Nothing happens until selectTab has picked a product.
+        // Nothing happens until onItemSelected has picked a product.
         if (mallProduct != null) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -138,7 +138,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
     }
 
     @Override
-    public final void onProductClick(int index) {
+    public final void onItemClick(int index) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
         // The product is taken by adapter index, so index must match the adapter's current data.
@@ -150,7 +150,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
     }
 
     @Override
-    public final void selectTab(int position) {
+    public final void onItemSelected(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Only one item stays selected; every other item is cleared, and the buttons are restyled
         // for the chosen one.
@@ -182,7 +182,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
         this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         this.productAdapter = new ProductAdapter2(getActivity());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.productAdapter.listener = this;
+        this.productAdapter.itemListener = this;
         this.productAdapter.setMultiSelect(false);
         this.recyclerView.setAdapter(this.productAdapter);
         ((LinearLayout) this.rootView.findViewById(R.id.ll_bottom)).setVisibility(0);

@@ -32,7 +32,7 @@ import java.util.HashMap;
  * Grid of mall products: tapping a card selects it and restyles the bottom button; the button then
  * opens a web page or starts a purchase, depending on the product's buy type.
  */
-public class MallProductFragment3 extends BaseBindingFragment2 implements ProductAdapter2.ItemListener {
+public class MallProductFragment3 extends BaseBindingFragment2 implements ProductAdapter2.Listener {
 
     public TipDialog confirmDialog;
     public ExitDialog productDialog;
@@ -76,9 +76,9 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
                 // The detail button shows only for buy type 0, and only when the user has cp or
                 // family info (set in onViewCreated).
                 detailButton.setVisibility(showDetailButton && item.getBuyType() == 0 ? View.VISIBLE : View.GONE);
-                item.setChecked(true);
+                item.setSelected(true);
             } else {
-                item.setChecked(false);
+                item.setSelected(false);
             }
         }
 
@@ -145,7 +145,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
         adapter = new ProductAdapter2(getActivity());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         adapter.itemListener = this;
-        adapter.setCheckable(false);
+        adapter.setMultiSelect(false);
         recyclerView.setAdapter(adapter);
 
         // Bottom bar forced visible; the layout may hide it by default.
@@ -197,7 +197,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
         map.put("type", 1);
 
         map.put("token", RcApplication.getInstance().getToken());
-        HttpClient.request(UrlConfig.indexUrl, "mall.getMallProductV2", HttpClient.HttpMethod.GET, map, new MallProductListCallback(this), 0, null);
+        HttpClient.request(UrlConfig.indexUrl, "mall.getMallProductV2", HttpClient.HttpMethod.GET, map, new MallProductListCallback(adapter), 0, null);
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 

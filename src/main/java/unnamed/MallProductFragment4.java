@@ -38,7 +38,7 @@ import java.util.HashMap;
  * Grid of mall products with a bottom bar; tapping an item opens its preview, selecting one sets
  * the buy button for its buy mode.
  */
-public class MallProductFragment4 extends BaseBindingFragment2 implements ProductAdapter2.OnItemListener {
+public class MallProductFragment4 extends BaseBindingFragment2 implements ProductAdapter2.Listener {
     public RecyclerView recyclerView;
     public ProductAdapter2 adapter;
 
@@ -63,7 +63,7 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
     public static final int INITIAL_INDEX = 0;
 
     @Override
-    public final void onProductClick(int position) {
+    public final void onItemClick(int position) {
         // Scrambles a shared counter with no effect on what this method does; every entry point
         // repeats it.
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -71,7 +71,7 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
 
         // A null item, such as a position outside the loaded data, is ignored so no empty preview
         // sheet opens.
-        MallProduct item = (MallProduct) adapter.getDataItem(position);
+        MallProduct item = (MallProduct) adapter.getItem(position);
         if (item != null) {
             purchaseSheet.showSvgStyle(item.getPreviewUrl(), item.getPreviewName(), item.getPreviewType());
             purchaseSheet.show(getChildFragmentManager(), "");
@@ -83,10 +83,10 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
      * list redraws once.
      */
     @Override
-    public final void selectItem(int position) {
+    public final void onItemSelected(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        for (int i = INITIAL_INDEX; i < adapter.getDataSize(); i++) {
-            MallProduct item = (MallProduct) adapter.getDataItem(i);
+        for (int i = INITIAL_INDEX; i < adapter.getDataCount(); i++) {
+            MallProduct item = (MallProduct) adapter.getItem(i);
             if (i == position) {
                 selectedItem = item;
                 // Buy mode 1 opens a web page, so the button uses a different label, no background
@@ -221,7 +221,7 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
         params.put("token", RcApplication.getInstance().getToken());
         // Products load asynchronously; the buy buttons do nothing until a selection sets
         // selectedItem.
-        HttpClient.request(UrlConfig.indexUrl, "mall.getMallProductV2", HttpClient.HttpMethod.GET, params, new MallProductCallback(this), 0, null);
+        HttpClient.request(UrlConfig.indexUrl, "mall.getMallProductV2", HttpClient.HttpMethod.GET, params, new MallProductListCallback(adapter), 0, null);
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The dialogs are created after the request starts but before the user can interact, since

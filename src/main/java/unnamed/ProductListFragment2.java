@@ -73,8 +73,8 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
         recyclerView.setLayoutManager(manager);
         adapter = new ProductAdapter2(getActivity());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        adapter.listener = this;
-        adapter.setSelectable(false);
+        adapter.itemListener = this;
+        adapter.setMultiSelect(false);
         recyclerView.setAdapter(adapter);
         rootView.findViewById(R.id.ll_bottom).setVisibility(View.VISIBLE);
         priceView = (TextView) rootView.findViewById(R.id.auu);
@@ -127,11 +127,11 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
         });
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Asks for product list type 6 together with the session token. The result reaches this
-        // fragment through MallProductCallback.
+        // fragment through MallProductListCallback.
         HashMap params = MapUtil.singletonMap("action", "mall.getMallProductV2");
         params.put("type", 6);
         params.put("token", RcApplication.getInstance().getToken());
-        HttpClient.request(UrlConfig.indexUrl, "mall.getMallProductV2", HttpClient.HttpMethod.GET, params, new MallProductCallback(this), 0, null);
+        HttpClient.request(UrlConfig.indexUrl, "mall.getMallProductV2", HttpClient.HttpMethod.GET, params, new MallProductListCallback(adapter), 0, null);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The dialogs are created once per view and reused on every tap.
         bottomSheet = new PromoDialog();
@@ -177,7 +177,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
     @Override
     public final void onItemSelected(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        for (int i = 0; i < adapter.getDataSize(); i++) {
+        for (int i = 0; i < adapter.getDataCount(); i++) {
             MallProduct item = (MallProduct) adapter.getItem(i);
             if (i == position) {
                 selectedItem = item;
