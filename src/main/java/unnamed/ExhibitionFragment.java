@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bottle.ClickFeedback;
+import app.bottle.ReportManager;
 import unnamed.EventBus;
 import app.bottle.StringUtils;
 
@@ -104,7 +104,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
                 // Type 1 items open their link in a web view instead of the purchase picker.
                 if (selectedItem.getType() == 1) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    ClickFeedback.perform();
+                    ReportManager.noop();
                     if (selectedItem != null) {
                         Intent intent = new Intent(getContext(), WebViewActivity.class);
                         intent.putExtra("base_webview_url", selectedItem.getLinkUrl());
@@ -136,7 +136,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
         secondDialog = new TipDialog(getActivity());
         secondDialog.setGravity(17);
         secondDialog.setMessage(RcApplication.getStringRes(R.string.aht));
-        secondDialog.setPositiveButton(RcApplication.getStringRes(R.string.am6), new TipConfirmListener());
+        secondDialog.setPositiveButton(RcApplication.getStringRes(R.string.am6), DialogDismissAction.INSTANCE);
         UserInfo2 userInfo = UserCache.getInstance().getCurrentUser();
         // The exchange button is offered only when the user has cpInfo or family data;
         // onItemSelected reads this flag.
@@ -151,7 +151,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
      */
     public final void showSelectionDialog(MallProduct product, boolean isExchange) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ClickFeedback.perform();
+        ReportManager.noop();
         FragmentManager childFragmentManager = getChildFragmentManager();
         picker.showBuyDialog(childFragmentManager.beginTransaction(), new PaymentDialogHelper.Callback() {
             @Override
@@ -202,7 +202,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
     @Override
     public final void onItemClick(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ClickFeedback.perform();
+        ReportManager.noop();
         MallProduct product = (MallProduct) adapter.getItem(position);
 
         // A null item at that position opens no preview.

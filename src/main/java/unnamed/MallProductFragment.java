@@ -119,7 +119,7 @@ public class MallProductFragment extends BaseFragment3 implements ProductAdapter
         bottomBar.setBackgroundResource(isCpUser ? R.drawable.a3o : R.drawable.aj0);
         bottomBar.setVisibility(View.VISIBLE);
         titleText = rootView.findViewById(R.id.auu);
-        titleText.setTextColor(isCpUser ? getColor(R.color.hs) : getColor(R.color.h5));
+        titleText.setTextColor(isCpUser ? KroomHelperKt.getColor(R.color.hs) : KroomHelperKt.getColor(R.color.h5));
         buyButton = rootView.findViewById(R.id.au0);
         buyButton.setBackgroundResource(isCpUser ? R.drawable.aam : R.drawable.aal);
         buyButton.setText(RcApplication.getStringRes(R.string.hj));
@@ -172,12 +172,12 @@ public class MallProductFragment extends BaseFragment3 implements ProductAdapter
         hintDialog = new ExitDialog(getActivity());
         hintDialog.setGravity(Gravity.CENTER);
         hintDialog.setMessage(RcApplication.getStringRes(R.string.ahr));
-        hintDialog.setNegativeButton(RcApplication.getStringRes(R.string.aiw), new ExitHintListener());
+        hintDialog.setNegativeButton(RcApplication.getStringRes(R.string.aiw), DialogDismissAction.INSTANCE);
 
         loginDialog = new TipDialog(getActivity());
         loginDialog.setGravity(Gravity.CENTER);
         loginDialog.setMessage(RcApplication.getStringRes(R.string.aht));
-        loginDialog.setNegativeButton(RcApplication.getStringRes(R.string.am6), new TipCancelListener());
+        loginDialog.setNegativeButton(RcApplication.getStringRes(R.string.am6), DialogDismissAction.INSTANCE);
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // A new listener is registered on every view creation, and no unregister call appears in
@@ -187,7 +187,7 @@ public class MallProductFragment extends BaseFragment3 implements ProductAdapter
     }
 
     @Override
-    public final void onVisibleChanged(boolean visible) {
+    public final void onVisibilityChanged(boolean visible) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The list is fetched again each time the fragment becomes visible, so repeated visits
         // replace the adapter data.

@@ -238,7 +238,7 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
         infoDialog = new TipDialog(getActivity());
         infoDialog.setGravity(17);
         infoDialog.setMessage(RcApplication.getStringRes(R.string.aht));
-        infoDialog.setPositiveButton(RcApplication.getStringRes(R.string.am6), new Notifier());
+        infoDialog.setPositiveButton(RcApplication.getStringRes(R.string.am6), DialogDismissAction.INSTANCE);
 
         UserInfo2 user = UserCache.getInstance().getCurrentUser();
         // Assumes the current user is loaded; a null user would throw here.

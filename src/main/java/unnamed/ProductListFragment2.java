@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.EventBus;
-import bottle.Numbers;
 import app.bottle.ReportManager;
+import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
 
@@ -213,8 +213,8 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
                 // Both prices scale with the chosen months. For example, price "30" with 3 months
                 // gives orgPrice 90. With extraPrice "20", payPrice is 60; with an empty
                 // extraPrice or "0", payPrice stays 90.
-                int orgPrice = Numbers.parseIntOrZero(product.getPrice()) * month;
-                int payPrice = TextUtils.isEmpty(product.getExtraPrice()) || Numbers.parseIntOrZero(product.getExtraPrice()) == 0 ? orgPrice : Numbers.parseIntOrZero(product.getExtraPrice()) * month;
+                int orgPrice = StringUtils.parseIntOrZero(product.getPrice()) * month;
+                int payPrice = TextUtils.isEmpty(product.getExtraPrice()) || StringUtils.parseIntOrZero(product.getExtraPrice()) == 0 ? orgPrice : StringUtils.parseIntOrZero(product.getExtraPrice()) * month;
                 BalanceDialog.showBottom((BaseActivity) getActivity(), 2, payPrice, new BalancePayListener(this, month));
             }
         }, isAutoRenew, product.getId(), product.getUrl_front());

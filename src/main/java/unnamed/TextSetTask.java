@@ -13,6 +13,8 @@ import android.util.Log;
 import app.bottle.StringUtils;
 
 import com.facebook.appevents.AppEventsLoggerImpl;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 import com.ysl.talk.R;
 
 import java.io.File;
@@ -62,7 +64,7 @@ public final class TextSetTask implements Runnable {
                 return;
             case 2:
                 Map.Entry entry = (Map.Entry) first;
-                ((ListenableUpdater) entry.getKey()).addListener((ResultCallback) second);
+                ((EventHandler) entry.getKey()).handle((Event) second);
                 return;
             case 3:
                 Runnable runnable = (Runnable) first;
@@ -130,7 +132,7 @@ public final class TextSetTask implements Runnable {
                 int index = 0;
                 while (index < length) {
                     ScaledDrawableSpan scaledDrawableSpan = imageSpans[index];
-                    if (!(scaledDrawableSpan instanceof ScaledImageSpan)) {
+                    if (!(scaledDrawableSpan instanceof ScaledDrawableSpan)) {
                         scaledDrawableSpan = null;
                     }
                     if (scaledDrawableSpan != null) {
@@ -207,7 +209,7 @@ public final class TextSetTask implements Runnable {
                         // requests end silently.
                         if (fileResult == null || !((File) fileResult.first).exists() || !weakLoadCallback.isCurrentRequest()) {
                             if (weakLoadCallback.isCurrentRequest() && ratioImageView != null) {
-                                ratioImageView.onLoadFailed();
+                                ratioImageView.release();
                                 return;
                             }
                             return;
@@ -226,7 +228,7 @@ public final class TextSetTask implements Runnable {
                     // under the same conditions.
                     RatioImageView ratioImageView = (RatioImageView) weakReference.get();
                     if (weakLoadCallback.isCurrentRequest() && ratioImageView != null) {
-                        ratioImageView.onLoadFailed();
+                        ratioImageView.release();
                     }
                     return;
                 }

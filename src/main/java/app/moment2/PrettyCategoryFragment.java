@@ -45,7 +45,7 @@ public class PrettyCategoryFragment extends BaseFragment3 {
     public ArrayList<String> titles;
 
     @Override
-    public final void onVisibleChanged(boolean isVisibleToUser) {
+    public final void onVisibilityChanged(boolean isVisibleToUser) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (isVisibleToUser) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
