@@ -156,7 +156,7 @@ public final class ApiServer {
         on("/html/mobiChecker/index.php", this::checkPhone);
         on("/api/sms_kit/update_passwd_by_sms_kit.php", this::updatePassword);
         on("mall.getMallProductV2", call -> Map.of("products", productsOfType(call.params.get("type"), null)));
-        on("mall.getMyProduct", call -> Map.of("products", productsOfType(call.params.get("type"), myItems(call.requireUser()))));
+        on("mall.getMyProduct", this::myProducts);
         on("mall.useProduct", this::useProduct);
     }
 
@@ -164,6 +164,8 @@ public final class ApiServer {
     public final Map<Integer, Map<String, Object>> products = new ConcurrentHashMap<>();
     /** Each user's products: product id to status (1 = in use). */
     private final Map<Integer, Map<Integer, Integer>> items = new ConcurrentHashMap<>();
+    /** Each user's products: product id to the end of its term (epoch seconds), the product's "days" from when it was given. */
+    private final Map<Integer, Map<Integer, Long>> terms = new ConcurrentHashMap<>();
 
     public void addProduct(Map<String, Object> fields) {
         products.put(((Number) fields.get("id")).intValue(), new LinkedHashMap<>(fields));
@@ -171,6 +173,35 @@ public final class ApiServer {
 
     public void giveProduct(int uid, int productId) {
         myItems(users.get(uid)).putIfAbsent(productId, 0);
+        Map<String, Object> product = products.get(productId);
+        long days = product != null && product.get("days") instanceof Number ? ((Number) product.get("days")).longValue() : 0;
+        terms.computeIfAbsent(uid, k -> new ConcurrentHashMap<>()).putIfAbsent(productId, System.currentTimeMillis() / 1000 + days * 86400);
+    }
+
+    /**
+     * The user's products of a type, each with its use status (status, used), its term (expire_time) and the time
+     * left (days/hours, leftday/lefthour), and how many of them are in use out of the one a type allows.
+     */
+    private Object myProducts(Call call) throws ApiError {
+        User user = call.requireUser();
+        List<Map<String, Object>> list = productsOfType(call.params.get("type"), myItems(user));
+        Map<Integer, Long> ends = terms.getOrDefault(user.uid, Map.of());
+        long now = System.currentTimeMillis() / 1000;
+        int used = 0;
+        for (Map<String, Object> item : list) {
+            int id = ((Number) item.get("id")).intValue();
+            long end = ends.getOrDefault(id, now);
+            long left = Math.max(0, end - now);
+            item.put("gid", String.valueOf(id));
+            item.put("used", item.get("status"));
+            item.put("expire_time", end);
+            item.put("days", left / 86400);
+            item.put("leftday", left / 86400);
+            item.put("hours", left % 86400 / 3600);
+            item.put("lefthour", left % 86400 / 3600);
+            used += (Integer) item.get("status");
+        }
+        return Map.of("products", list, "usedCnt", used, "usedLimit", 1);
     }
 
     private Map<Integer, Integer> myItems(User user) {

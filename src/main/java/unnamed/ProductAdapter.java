@@ -27,7 +27,7 @@ import app.common.RcApplication;
 import app.widget4.RoundImageView;
 
 /**
- * RecyclerView adapter for product rows; getItem must return a ProductListData.ProductItem for
+ * RecyclerView adapter for product rows; getItem must return a ProductQuota.ProductItem for
  * every position, and listener must be a ProductListFragment before any row is clicked, since
  * every click handler casts it.
  */
@@ -58,8 +58,8 @@ public final class ProductAdapter extends BaseItemAdapter {
         ProductViewHolder productViewHolder = (ProductViewHolder) holder;
         // The item is captured final so the click listeners created below keep the item bound at
         // this position, even if the holder is later rebound.
-        final ProductListData.ProductItem item = (ProductListData.ProductItem) getItem(position);
-        ImageLoader.getInstance().loadInto(item.getImage(), productViewHolder.progressView);
+        final ProductQuota.ProductItem item = (ProductQuota.ProductItem) getItem(position);
+        ImageLoader.getInstance().loadInto(item.getUrlFront(), productViewHolder.progressView);
         // Rebinding reuses holders, so the button is re-enabled here first; otherwise a disabled
         // state left by an expired item would carry over to a live one.
         productViewHolder.actionButton.setEnabled(true);
@@ -92,22 +92,22 @@ public final class ProductAdapter extends BaseItemAdapter {
                     // and the dialog is shown without a style call.
                     switch (fragment.type) {
                         case 0:
-                            fragment.pageLoader.showInfo(item.getTitle(), item.getMessage(), item.getImageUrl());
+                            fragment.pageLoader.showInfo(item.getName(), item.getInfo(), item.getUrlResource());
                             break;
                         case 1:
-                            fragment.pageLoader.showImageStyle(item.getTitle(), item.getMessage(), item.getImageUrl());
+                            fragment.pageLoader.showImageStyle(item.getName(), item.getInfo(), item.getUrlResource());
                             break;
                         case 4:
-                            fragment.pageLoader.showBlurStyle(item.getTitle(), item.getMessage(), item.getImageUrl());
+                            fragment.pageLoader.showBlurStyle(item.getName(), item.getInfo(), item.getUrlResource());
                             break;
                         case 5:
-                            fragment.pageLoader.showSvgStyle(item.getTitle(), item.getMessage(), item.getImageUrl());
+                            fragment.pageLoader.showSvgStyle(item.getName(), item.getInfo(), item.getUrlResource());
                             break;
                         case 6:
-                            fragment.pageLoader.showTextStyle(item.getTitle(), item.getMessage(), item.getImageUrl());
+                            fragment.pageLoader.showTextStyle(item.getName(), item.getInfo(), item.getUrlResource());
                             break;
                         case 8:
-                            fragment.pageLoader.showRankStyle(item.getTitle(), item.getMessage(), item.getImageUrl());
+                            fragment.pageLoader.showRankStyle(item.getName(), item.getInfo(), item.getUrlResource());
                             break;
                         default:
                             break;
@@ -117,7 +117,7 @@ public final class ProductAdapter extends BaseItemAdapter {
             }
         };
         productViewHolder.icon.setOnClickListener(actionClick);
-        long endTime = item.getEndTime();
+        long endTime = item.getExpireTimeMillis();
         // An item counts as expired once its end time, in epoch milliseconds, is earlier than now;
         // an end time equal to now still counts as active.
         if (endTime < System.currentTimeMillis()) { // expired item
@@ -146,29 +146,29 @@ public final class ProductAdapter extends BaseItemAdapter {
                 }
             });
         } else {
-            // A positive count shows the a78 format; zero or a negative count falls back to the
-            // a79 format with the alternate count.
-            if (item.getCount() > 0) {
-                productViewHolder.statusText.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a78), item.getCount()));
+            // A positive number of days left shows the a78 format; otherwise the a79 format shows
+            // the hours left.
+            if (item.getLeftDay() > 0) {
+                productViewHolder.statusText.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a78), item.getLeftDay()));
             } else {
-                productViewHolder.statusText.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a79), item.getAltCount()));
+                productViewHolder.statusText.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.a79), item.getLeftHour()));
             }
             // The background and label are decided from the use status at bind time, while the
             // click below reads it again, so both stay in step only if the list is rebound after a
             // change.
-            productViewHolder.actionButton.setBackgroundResource(item.getUseStatus() == 1 ? 0 : R.drawable.aal);
-            productViewHolder.actionButton.setText(RcApplication.getStringRes(item.getUseStatus() == 1 ? R.string.alk : R.string.ald));
+            productViewHolder.actionButton.setBackgroundResource(item.getUsed() == 1 ? 0 : R.drawable.aal);
+            productViewHolder.actionButton.setText(RcApplication.getStringRes(item.getUsed() == 1 ? R.string.alk : R.string.ald));
             productViewHolder.actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // A use status of 1 sends used=0, undoing the use; any other status sends
                     // used=1 and also passes the image URL so the callback can apply it.
-                    if (item.getUseStatus() == 1) {
+                    if (item.getUsed() == 1) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ProductListFragment fragment = (ProductListFragment) listener;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        String id = item.getId();
+                        String id = item.getGid();
                         // The fragment type is captured as a boolean at click time, so the
                         // callback sees the type as it was when the request was sent.
                         boolean typeIsDefault = fragment.type == 0;
@@ -181,13 +181,13 @@ public final class ProductAdapter extends BaseItemAdapter {
                         params.put("used", 0);
                         // Both branches call the same mall.useProduct action by GET with the
                         // user's token; only the used flag and the callback differ.
-                        HttpClient.request(UrlConfig.indexUrl, "mall.useProduct", HttpClient.HttpMethod.GET, params, new CancelUseCallback(fragment, typeIsDefault), 0, null);
+                        HttpClient.request(UrlConfig.indexUrl, "mall.useProduct", HttpClient.HttpMethod.GET, params, new UseProductCallback(fragment, typeIsDefault, null), 0, null);
                     } else {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ProductListFragment fragment = (ProductListFragment) listener;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        String id = item.getId();
-                        String imageUrl = item.getImageUrl();
+                        String id = item.getGid();
+                        String imageUrl = item.getUrlResource();
                         boolean typeIsDefault = fragment.type == 0;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         ReportManager.noop();
@@ -219,8 +219,8 @@ public final class ProductAdapter extends BaseItemAdapter {
             this.actionButton = itemView.findViewById(R.id.au0);
             // Shape type 1 with a 7 dp corner radius is set once per holder, because binding only
             // loads the image and does not touch the shape again.
-            progressView.setShapeType(1);
-            progressView.setCornerRadius(Dimens.dp(7.0F));
+            progressView.shapeType = 1;
+            progressView.cornerRadius = Dimens.dp(7.0F);
         }
     }
 }

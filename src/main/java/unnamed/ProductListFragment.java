@@ -73,8 +73,8 @@ public class ProductListFragment extends BaseFragment3 implements ProductAdapter
                     try {
                         JSONObject jSONObject = new JSONObject(str);
                         if (ResponseChecker.getResponseCode(jSONObject) == 0) {
-                            ProductListResult result = (ProductListResult) JsonUtils.parseJsonClass(ProductListResult.class, ResponseChecker.getResponseData(jSONObject).toString());
-                            List<ProductListResult.ProductItem> items = result.getItems();
+                            ProductQuota result = (ProductQuota) JsonUtils.parseJsonClass(ProductQuota.class, ResponseChecker.getResponseData(jSONObject).toString());
+                            List<ProductQuota.ProductItem> items = result.getProducts();
                             // A null item list leaves the adapter's old items in place. The empty
                             // check below still runs on them.
                             if (items != null) {
@@ -90,7 +90,7 @@ public class ProductListFragment extends BaseFragment3 implements ProductAdapter
                                 ReadTracker.readCount = ~(read2 / 13);
                                 ProductListFragment.this.countView.setVisibility(0);
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                ProductListFragment.this.countView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.e4), Integer.valueOf(result.getCount()), Integer.valueOf(result.getLimit())));
+                                ProductListFragment.this.countView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.e4), Integer.valueOf(result.getUsedCount()), Integer.valueOf(result.getUsedLimit())));
                             }
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             // Emptiness is checked on the adapter, not on the response, so a null

@@ -10,12 +10,22 @@ public final class UseProductCallback implements HttpClient.ResponseCallback {
     public final boolean checked;
     public final String url;
     public final ShopFragment fragment;
+    public final ProductListFragment listFragment;
 
     public UseProductCallback(boolean dualMode, boolean checked, String url, ShopFragment fragment) {
         this.dualMode = dualMode;
         this.checked = checked;
         this.url = url;
         this.fragment = fragment;
+        this.listFragment = null;
+    }
+
+    public UseProductCallback(ProductListFragment fragment, boolean checked, String url) {
+        this.dualMode = false;
+        this.checked = checked;
+        this.url = url;
+        this.fragment = null;
+        this.listFragment = fragment;
     }
 
     @Override
@@ -26,9 +36,13 @@ public final class UseProductCallback implements HttpClient.ResponseCallback {
         try {
             JSONObject json = new JSONObject((String) result);
             if (ResponseChecker.getResponseCode(json) == 0) {
-                ((PurchaseState) fragment.binding).load();
+                if (fragment != null) {
+                    ((PurchaseState) fragment.binding).load();
+                } else {
+                    listFragment.loadProducts();
+                }
             } else {
-                ToastUtil.show(fragment.getContext(), ResponseChecker.getErrorMessage(json));
+                ToastUtil.show(fragment != null ? fragment.getContext() : listFragment.getContext(), ResponseChecker.getErrorMessage(json));
             }
         } catch (Exception e) {
             e.printStackTrace();
