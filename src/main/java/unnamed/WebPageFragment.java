@@ -26,7 +26,7 @@ import app.widget3.WebContainerView;
  * Hosts a WebContainerView and forwards its host callbacks to an optional listener, falling back
  * to closing the fragment when none is set.
  */
-public class WebPageFragment extends BaseFragment3 implements WebContainerView.Host, EventBus.Subscriber {
+public class WebPageFragment extends BaseFragment3 implements WebContainerView.Host, EventBus.EventSubscriber {
     public static final int DEFAULT_CODE = 0x00000000;
 
     public WebContainerView webContainer;
@@ -45,11 +45,11 @@ public class WebPageFragment extends BaseFragment3 implements WebContainerView.H
     }
 
     @Override
-    public final void onBannerChanged(String bg) {
+    public final void onPageLoaded(String bg) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final WebContainerView.Host self = listener;
         if (self != null) {
-            self.onBannerChanged(bg);
+            self.onPageLoaded(bg);
         }
     }
 
@@ -82,7 +82,6 @@ public class WebPageFragment extends BaseFragment3 implements WebContainerView.H
         }
     }
 
-    @Override
     public final void onFocusChanged(boolean isFocus) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
@@ -111,7 +110,7 @@ public class WebPageFragment extends BaseFragment3 implements WebContainerView.H
     }
 
     @Override
-    public final void handleMessage(EventBus.Event msg) {
+    public final void onEvent(EventBus.Event msg) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int code = msg.code;
         switch (code) {
@@ -120,13 +119,13 @@ public class WebPageFragment extends BaseFragment3 implements WebContainerView.H
                 // events are ignored.
                 if (((Integer) msg.requestCode).intValue() == 4769) {
                     WebContainerView webContainer = this.webContainer;
-                    File file = (File) msg.file;
+                    File file = (File) msg.data;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     CacheManager.hideLoading();
                     // A non-empty upload URL means the picked file is sent by a background task
                     // instead of being handed back to the page.
-                    if (!TextUtils.isEmpty(webContainer.uploadUrl)) {
-                        TaskExecutor.execute(new FileUploadTask(webContainer, file));
+                    if (!TextUtils.isEmpty(webContainer.callbackName)) {
+                        DownloadExecutors.getInstance().execute(new FileUploadTask(webContainer, file));
                     } else {
                         ValueCallback<Uri[]> callback = webContainer.filePathCallback;
                         if (callback != null) {
@@ -157,9 +156,9 @@ public class WebPageFragment extends BaseFragment3 implements WebContainerView.H
     }
 
     @Override
-    public void onPageVisible() {
+    public void onVisibilityChanged(boolean visible) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        super.onPageVisible();
+        super.onVisibilityChanged(visible);
         final WebContainerView w = this.webContainer;
         String url;
         if (w != null) {
@@ -269,7 +268,7 @@ public class WebPageFragment extends BaseFragment3 implements WebContainerView.H
             webView.onPause();
         }
         // Marks the page for a script-driven reload the next time the fragment resumes.
-        webContainer.pendingReload = true;
+        webContainer.stateFlag = true;
     }
 
     @Override
@@ -281,18 +280,18 @@ public class WebPageFragment extends BaseFragment3 implements WebContainerView.H
         WebView webView = webContainer.webView;
         if (webView != null) {
             webView.onResume();
-            if (webContainer.pendingCoinUpdate) {
-                webContainer.runJavascript("javascript:XGUpdateCoin()");
-                webContainer.afterScriptRun();
+            if (webContainer.payInProgress) {
+                webContainer.runScript("javascript:XGUpdateCoin()");
+                webContainer.refreshHome();
             }
             // Reload runs only if the web view still exists, yet the flag is cleared either way
             // below.
-            if (webContainer.pendingReload) {
-                webContainer.runJavascript("javascript:reLoad()");
-                webContainer.afterScriptRun();
+            if (webContainer.stateFlag) {
+                webContainer.runScript("javascript:reLoad()");
+                webContainer.refreshHome();
             }
         }
-        webContainer.pendingReload = false;
+        webContainer.stateFlag = false;
     }
 
     @Override

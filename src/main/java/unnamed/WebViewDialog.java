@@ -33,7 +33,7 @@ public class WebViewDialog extends BaseDialogFragment implements WebContainerVie
     }
 
     @Override
-    public final void onBannerChanged(String s) {
+    public final void onPageLoaded(String s) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 

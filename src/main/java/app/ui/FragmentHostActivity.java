@@ -7,18 +7,17 @@ import android.view.View;
 import com.ysl.talk.R;
 import app.runtime.CallCounter;
 
-import app.widget2.WebPageView;
+import app.widget3.WebContainerView;
 
-import unnamed.JsBridge;
 import unnamed.WebPageFragment;
 import unnamed.WebFragmentFactory;
 
 public class FragmentHostActivity extends WebViewActivity {
 
     @Override
-    public JsBridge createJsBridge(WebPageView view) {
+    public WebContainerView.WebJSInterface createJsInterface(WebContainerView view) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        return super.createJsBridge(view);
+        return super.createJsInterface(view);
     }
 
     @Override

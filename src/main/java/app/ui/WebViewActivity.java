@@ -8,10 +8,8 @@ import android.widget.TextView;
 
 import com.ysl.talk.R;
 
-import app.widget2.WebPageView;
 import app.widget3.WebContainerView;
 
-import unnamed.JsBridge;
 import unnamed.WebPageFragment;
 
 /**
@@ -32,10 +30,6 @@ public class WebViewActivity extends BaseActivity implements WebContainerView.Ho
 
     public static void start(Context context, String url) {
         launch(context, url);
-    }
-
-    public JsBridge createJsBridge(WebPageView view) {
-        return new JsBridge(view);
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class BrowserWebViewClient extends WebViewClient {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onPageFinished(view, pageUrl);
         if (host.host != null) {
-            host.host.onBannerChanged(pageUrl);
+            host.host.onPageLoaded(pageUrl);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (host.isTransparent) {
                 host.setBackgroundColor(RcApplication.getAppValue(R.color.gn));
