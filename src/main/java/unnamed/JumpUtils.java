@@ -29,7 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import ktv.RoomActivity;
+import app.ktv.RoomActivity;
 
 import org.json.JSONObject;
 
@@ -40,8 +40,6 @@ import app.ui.FragmentHostActivity;
 import app.ui.PromoSplashActivity;
 import app.ui.TouchFragmentActivity;
 import app.ui.WebViewActivity;
-
-import widget.WebPanel.WebJSInterface.Host;
 
 public final class JumpUtils {
 
@@ -209,7 +207,7 @@ public final class JumpUtils {
             intent.putExtra("extra_banner_id", banner.id);
             String bannerId = banner.id;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            HashMap<String, Object> params = RequestParams.create("activity.clickBanner");
+            HashMap<String, Object> params = ApiParams.buildActionParams("activity.clickBanner");
             params.put("actId", bannerId);
             HttpClient.request(params, new HttpClient.RequestCallback() {
                 @Override
@@ -260,7 +258,7 @@ public final class JumpUtils {
         startJumpActivity(context, str, null);
     }
 
-    public static void startJumpActivity(Context context, String str, Host host) {
+    public static void startJumpActivity(Context context, String str, UrlRouter.RouteCallback host) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Logger4.log("RL", "startJumpActivity appUrl=" + str);
         if (!TextUtils.isEmpty(str)) {

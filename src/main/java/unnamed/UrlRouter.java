@@ -26,7 +26,6 @@ import app.moment2.RechargeTipDialog;
 import app.ui.BackPhotoActivity;
 import app.ui.BaseActivity;
 import app.ui.BottleMusicRankActivity;
-import app.ui.DecorateActivity;
 import app.ui.MainActivity;
 import app.ui.PrivateChatActivity;
 import app.ui.RegisterActivity;
@@ -36,7 +35,8 @@ import app.ui.TopicSelectActivity;
 import app.ui.TurntableLotteryActivity;
 import app.ui.VipPurchaseActivity;
 import app.visitor.UserProfileActivity;
-import widget3.WebPage;
+import app.moment2.SignInDialog;
+import ui.PartyDecorateActivity;
 
 import com.ysl.talk.R;
 
@@ -77,7 +77,7 @@ public final class UrlRouter {
     public interface RouteCallback{
     }
 
-    public static Intent parseUrlToIntent(Context context, Uri uri, WebPage.WebJSInterface.Callback routeCallback) throws ClassNotFoundException,JSONException{
+    public static Intent parseUrlToIntent(Context context, Uri uri, RouteCallback routeCallback) throws ClassNotFoundException,JSONException{
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String url = StringUtils.formatSafe("%s%s", uri.getAuthority(), uri.getPath());
         while (url.startsWith("/")){
@@ -214,7 +214,7 @@ public final class UrlRouter {
             }else if("cpHouse".equalsIgnoreCase(url)){
                 uri.getQueryParameter("toUid");
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                Map map = new CompactMap<>();
+                Map map = new androidx.collection.ArrayMap<>();
                 try {
                     map.put("homepage_entrance", "活动");
                 }catch (Exception e){
@@ -242,7 +242,7 @@ public final class UrlRouter {
                 String actId = uri.getQueryParameter("actId");//活动的id
                 bundle.putInt("extra_birthday_user_id", StringUtils.parseIntOrZero(uid));
                 bundle.putInt("extra_actid",StringUtils.parseIntOrZero(actId));
-                intent.setClass(context, DecorateActivity.class);
+                intent.setClass(context, PartyDecorateActivity.class);
             }else if("chat".equalsIgnoreCase(url)){//私聊
                 String uid = uri.getQueryParameter("toUid");
                 bundle.putInt("opposite_uid", StringUtils.parseIntOrZero(uid));
@@ -262,8 +262,7 @@ public final class UrlRouter {
                 throw new RuntimeException(StringUtils.formatSafe("已经处理url:", uri.toString()));
             }else if("taskSign".equalsIgnoreCase(url)){//任务 - 签到
                 if(context instanceof BaseActivity){
-                    Moment2.SignTask signTask = Moment2.SignTask.INSTANCE;
-                    Moment2.SignTask.Companion.show((BaseActivity) context, true);
+                    SignInDialog.Companion.checkIsCheckin((BaseActivity) context, true);
                 }
                 throw new RuntimeException(StringUtils.formatSafe("已经处理url:", uri.toString()));
             }else if("mainPage".equalsIgnoreCase(url)){ //主界面

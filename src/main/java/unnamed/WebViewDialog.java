@@ -85,7 +85,7 @@ public class WebViewDialog extends BaseDialogFragment implements WebContainerVie
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onViewCreated(view, savedInstanceState);
         FragmentManager childFragmentManager2 = getChildFragmentManager();
-        androidx.fragment.app.a_2 beginTransaction = FragmentTransactions.beginTransaction(childFragmentManager2, childFragmentManager2);
+        androidx.fragment.app.FragmentTransaction beginTransaction = childFragmentManager2.beginTransaction();
         Bundle arguments = getArguments();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Copied so the child gets its own bundle holding all of this dialog's arguments.
@@ -96,8 +96,8 @@ public class WebViewDialog extends BaseDialogFragment implements WebContainerVie
         this.webFragment = webPageFragment;
         // Replace rather than add, so a recreated view does not stack a second page in the
         // container.
-        beginTransaction.f(R.id.b_d, webPageFragment, null);
-        beginTransaction.i();
+        beginTransaction.replace(R.id.b_d, webPageFragment, null);
+        beginTransaction.commit();
     }
 
     @Override

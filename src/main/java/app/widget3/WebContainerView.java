@@ -13,9 +13,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
+import android.webkit.WebStorage;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -57,13 +59,12 @@ import unnamed.Analytics;
 import unnamed.ChatRoom;
 import unnamed.ShareHelper;
 import unnamed.PackedMath;
-import unnamed.StringBuilderHelper;
 import unnamed.PermissionUtil;
 import unnamed.BasePopup;
-import unnamed.UserInfoLoader;
-import unnamed.HashUtil;
+import unnamed.WordFilter;
+import unnamed.Md5Util;
+import unnamed.ResultPair;
 import unnamed.CryptoUtil;
-import unnamed.ClearCacheTask;
 import unnamed.ShareController;
 import unnamed.NetworkUtil;
 import unnamed.BackKeyListener;
@@ -86,7 +87,6 @@ import app.widget4.AutoPlayer;
 
 import app.radio.RadioRoomPresenter;
 import androidx.collection.ArrayMap;
-import kotlin.Pair;
 
 public class WebContainerView extends RatioFrameLayout implements ShareController.ShareCallback {
     public BaseActivity activity;
@@ -150,9 +150,9 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
                 String optString = jSONObject.optString("content");
                 eventParams.put("content", optString);
                 if (jSONObject.optInt("type", 0) == 0) {
-                    eventParams.put("checkStatus", Integer.valueOf(UserInfoLoader.check(optString) ? 1 : 0));
+                    eventParams.put("checkStatus", Integer.valueOf(WordFilter.containsProhibitedWord(optString) ? 1 : 0));
                 } else {
-                    Pair filtered = UserInfoLoader.filter(optString);
+                    ResultPair filtered = WordFilter.filterSensitiveWords(optString);
                     eventParams.put("content", filtered.getFirst());
                     eventParams.put("checkStatus", Integer.valueOf(((Boolean) filtered.getSecond()).booleanValue() ? 1 : 0));
                 }
@@ -270,7 +270,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
                 long currentTimeMillis = System.currentTimeMillis();
                 String str2 = "";
                 try {
-                    str2 = HashUtil.hash(sb.toString() + "<SIGN_SALT>" + currentTimeMillis);
+                    str2 = Md5Util.md5Hex(sb.toString() + "<SIGN_SALT>" + currentTimeMillis);
                 } catch (Exception e9) {
                     e9.printStackTrace();
                 }
@@ -280,7 +280,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
             } catch (JSONException e10) {
                 Logger4.error("getSign", e10);
             }
-            StringBuilder b10 = StringBuilderHelper.concat("json:", str, "---signJson:");
+            StringBuilder b10 = new StringBuilder("json:").append(str).append("---signJson:");
             b10.append(jSONObject.toString());
             Logger4.debug("getSign", b10.toString());
             return jSONObject.toString();
@@ -325,7 +325,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         @JavascriptInterface
         public void goWalletpage() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            JumpUtils.openWallet(this.container.activity);
+            JumpUtils.openHelpPage(this.container.activity);
         }
 
         @JavascriptInterface
@@ -418,7 +418,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         public void onTransComplete(boolean z10) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (z10) {
-                JumpUtils.openWallet(this.container.activity);
+                JumpUtils.openHelpPage(this.container.activity);
             }
         }
 
@@ -463,7 +463,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         @JavascriptInterface
         public void sendJsData(String str) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            JumpUtils.handleJsData(this.container.activity, str, new UrlRouter.RouteCallback() {
+            JumpUtils.startJumpActivity(this.container.activity, str, new UrlRouter.RouteCallback() {
             });
         }
 
@@ -719,6 +719,9 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         }
         IsolatedWebView scrollingView = this.webView;
         IsolatedWebView.ScrollCallback scrollCallback = new IsolatedWebView.ScrollCallback() {
+            @Override
+            public void onScroll(int scrollY) {
+            }
         };
         scrollingView.getClass();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -754,7 +757,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
             while (it.hasNext()) {
                 MenuItem next = it.next();
                 this.menuItems.add(next);
-                next.clickListener = new ActivityMenuListener(baseActivity);
+                next.clickListener = new ActivityMenuClickListener(baseActivity);
             }
         }
         String string = bundle.getString("base_webview_url");
@@ -1054,5 +1057,27 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
 
     public interface MenuClickListener {
         void onClick(MenuItem menuItem);
+    }
+
+    /** Clears the page's cache, form data, cookies and web storage. */
+    public static final class ClearCacheTask implements Runnable {
+        public final WebContainerView container;
+
+        public ClearCacheTask(WebContainerView container) {
+            this.container = container;
+        }
+
+        @Override
+        public void run() {
+            IsolatedWebView view = container.webView;
+            if (view != null) {
+                view.clearCache(true);
+                view.clearFormData();
+                view.clearSslPreferences();
+                CookieManager.getInstance().removeAllCookies(null);
+                CookieManager.getInstance().flush();
+                WebStorage.getInstance().deleteAllData();
+            }
+        }
     }
 }
