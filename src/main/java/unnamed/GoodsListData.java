@@ -18,6 +18,10 @@ public final class GoodsListData {
         private String price;
         private String priceText;
         private String userId;
+        private String image;
+        private int type;
+        private boolean buy;
+        private boolean isDefault;
         private boolean selected;
 
         public final String getId() {
@@ -38,6 +42,26 @@ public final class GoodsListData {
 
         public final String getUserId() {
             return userId;
+        }
+
+        public final String getImage() {
+            return image;
+        }
+
+        public final int getType() {
+            return type;
+        }
+
+        public final boolean isBuy() {
+            return buy;
+        }
+
+        public final boolean isDefault() {
+            return isDefault;
+        }
+
+        public final boolean isSelected() {
+            return selected;
         }
 
         public final void setSelected(boolean selected) {

@@ -34,9 +34,8 @@ import unnamed.GoodsAdapter;
 import unnamed.GoodsEventListener;
 import unnamed.GoodsListData;
 import unnamed.LoadMoreListener;
-import unnamed.Matrix4;
 import unnamed.NobleExchangeAction;
-import unnamed.OffsetMath;
+import unnamed.DialogDismissAction;
 import unnamed.PromoDialog;
 import unnamed.TipDialog;
 import unnamed.UrlConfig;
@@ -87,7 +86,7 @@ public class NobleGoodsFragment extends BaseBindingFragment2 implements GoodsAda
         this.adapter = new GoodsAdapter(getActivity());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.adapter.selectListener = this;
-        this.adapter.setLoadMoreListener(new LoadMoreListener() {
+        this.adapter.setOnLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -140,13 +139,13 @@ public class NobleGoodsFragment extends BaseBindingFragment2 implements GoodsAda
         this.tracker = new PromoDialog();
         confirmDialog = new TipDialog(getActivity());
         confirmDialog.setGravity(Gravity.CENTER);
-        confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.am6), new OffsetMath());
+        confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.am6), DialogDismissAction.INSTANCE);
 
         noticeDialog = new ExitDialog(getActivity());
         noticeDialog.setGravity(Gravity.CENTER);
         noticeDialog.setTitle(RcApplication.getStringRes(R.string.a6d));
         noticeDialog.setPositiveButton(RcApplication.getStringRes(R.string.am6),
-                new Matrix4());
+                DialogDismissAction.INSTANCE);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The listener gets this fragment. Nothing shown in this file unregisters it.
         EventBus.getInstance().register(new GoodsEventListener(this));
@@ -184,10 +183,10 @@ public class NobleGoodsFragment extends BaseBindingFragment2 implements GoodsAda
                 // An empty page ends paging. Any non-empty page keeps load-more enabled.
                 if (goodsItems.size() == 0) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    adapter.setHasMore(false);
+                    adapter.setLoadMoreEnabled(false);
                 } else {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    adapter.setHasMore(true);
+                    adapter.setLoadMoreEnabled(true);
                 }
                 if (goodsItems.size() > 0) {
                     // This always selects position 0, even after appending a later page, so the
@@ -227,8 +226,8 @@ public class NobleGoodsFragment extends BaseBindingFragment2 implements GoodsAda
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Exactly one item, the one at position, ends up selected. If position is out of range,
         // every item is cleared and selectedItem keeps its old value.
-        for (int i = 0; i < adapter.getDataSize(); i++) {
-            GoodsListData.GoodsItem item = adapter.getItem(i);
+        for (int i = 0; i < adapter.getDataCount(); i++) {
+            GoodsListData.GoodsItem item = (GoodsListData.GoodsItem) adapter.getItem(i);
             if(i == position){
                 selectedItem = item;
                 // Price above level gives the locked text, no background and grey text. Otherwise

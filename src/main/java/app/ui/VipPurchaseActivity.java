@@ -4,7 +4,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,7 +43,6 @@ import unnamed.Dimens;
 import unnamed.ImageSpanHelper;
 import unnamed.RecyclerAdapter;
 import unnamed.Product;
-import unnamed.ProductAdapter;
 import unnamed.ProductItemDecoration;
 import unnamed.PurchaseRequestCallback;
 import unnamed.PurchasesObserver;
@@ -76,6 +77,20 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
             this.icon = (ImageView) view.findViewById(R.id.tw);
             this.title = (TextView) view.findViewById(R.id.aqd);
             this.price = (TextView) view.findViewById(R.id.aqe);
+        }
+    }
+
+    /** The store's subscriptions in a row: each card shows its price and the price per unit. */
+    public final class ProductAdapter extends RecyclerAdapter<Product, ProductViewHolder> {
+        @Override
+        public ProductViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+            return new ProductViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vip_product, parent, false));
+        }
+
+        @Override
+        public void bindItem(ProductViewHolder holder, Product item) {
+            holder.title.setText(item.price);
+            holder.price.setText(item.pricePerUnit);
         }
     }
 
@@ -125,7 +140,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
         this.productList = (RecyclerView) findViewById(R.id.afn);
         ProductAdapter productAdapter = new ProductAdapter();
         this.productAdapter = productAdapter;
-        productAdapter.setListener(this);
+        productAdapter.setOnItemClickListener(this);
         this.productList.setAdapter(this.productAdapter);
         this.productList.addItemDecoration(new ProductItemDecoration(this));
         // Products scroll horizontally in a single row.
@@ -218,7 +233,7 @@ public class VipPurchaseActivity extends BaseActivity implements View.OnClickLis
                     map.put("newApp", "1");
                     String url = UrlConfig.googlePlaySubOrderUrl;
                     HttpClient.HttpMethod method = HttpClient.HttpMethod.GET;
-                    HttpClient.requestUrl(url, map, new PurchaseRequestCallback(this, viewModel, productId, account));
+                    HttpClient.request(url, map, new PurchaseRequestCallback(this, viewModel, productId, account));
                 }
             } else if (this.selectedProduct != null) {
                 getActivity();
