@@ -17,6 +17,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 import app.core.HttpClient;
 import app.im.UserInfo2;
+import app.ui.BaseActivity;
 import app.radio.RadioRoomPresenter;
 import app.widget3.ScrollableTabLayout;
 
@@ -31,7 +32,7 @@ import unnamed.LeftButtonClickListener;
 import unnamed.OnSelectionListener;
 import unnamed.PrefsConfig;
 import unnamed.ShopGoodsResponse;
-import unnamed.TipConfirmListener;
+import unnamed.DialogDismissAction;
 import unnamed.TipDialog;
 import unnamed.UserCache;
 
@@ -135,17 +136,17 @@ public class PartyDecorateActivity extends BaseActivity  implements EventBus.Eve
         chair7View = findViewById(R.id.aj3); //椅子
         chair8View = findViewById(R.id.aj4); //椅子
         chair9View = findViewById(R.id.aiw); //椅子
-        tableView.setImageScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
-        hostChairView.setImageScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
-        chairView.setImageScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
-        chair2View.setImageScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
-        chair3View.setImageScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
-        chair4View.setImageScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
-        chair5View.setImageScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
-        chair6View.setImageScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
-        chair7View.setImageScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
-        chair8View.setImageScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
-        chair9View.setImageScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
+        tableView.setScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
+        hostChairView.setScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
+        chairView.setScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
+        chair2View.setScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
+        chair3View.setScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
+        chair4View.setScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
+        chair5View.setScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
+        chair6View.setScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
+        chair7View.setScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
+        chair8View.setScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
+        chair9View.setScaleType(ImageView.ScaleType.FIT_XY); //设置图片缩放类型
 
 
 
@@ -168,18 +169,18 @@ public class PartyDecorateActivity extends BaseActivity  implements EventBus.Eve
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The flag defaults to true, so the tip shows only once per install; it is cleared before
         // the dialog is shown, so it will not show again even if the user never dismisses it.
-        if (prefs.ToodSelect("ysl__first_party_dress_up", true)) { // 第一次进入换装页面
+        if (prefs.getBoolean("ysl__first_party_dress_up", true)) { // 第一次进入换装页面
             PrefsConfig editPrefs = ChatPrefs.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            editPrefs.selectDecorate("ysl__first_party_dress_up", false);
+            editPrefs.putBoolean("ysl__first_party_dress_up", false);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The dialog is built once and reused if this path runs again.
             if (tipDialog == null) {
                 tipDialog = new TipDialog(this);
-                tipDialog.initView();
+                tipDialog.initViews();
                 tipDialog.setSingleButton();
                 tipDialog.setMessage(RcApplication.getStringRes(R.string.a8i));
-                tipDialog.setPositiveButton(RcApplication.getStringRes(R.string.v4), new TipConfirmListener());
+                tipDialog.setPositiveButton(RcApplication.getStringRes(R.string.v4), DialogDismissAction.INSTANCE);
             }
             tipDialog.show();
         }
@@ -223,9 +224,9 @@ public class PartyDecorateActivity extends BaseActivity  implements EventBus.Eve
                     if (!birthdayInfo.isDefault()) { //更新生日信息
                         // The user may come back at once from the cache or later through the
                         // listener, so applyStyle can run once or twice for the same pick.
-                        UserInfo2 userInfo = UserCache.getInstance().getUser(birthdayUserId, new UserCache.UserInfoListener() {
+                        UserInfo2 userInfo = UserCache.getInstance().getUserInfo(birthdayUserId, new UserCache.UserInfoListener() {
                             @Override
-                            public final void onResult(boolean completed, UserInfo2 item) {
+                            public final void onUserInfo(boolean completed, UserInfo2 item) {
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                                 if (completed && item != null) {
                                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -341,7 +342,7 @@ public class PartyDecorateActivity extends BaseActivity  implements EventBus.Eve
         // Built once on first use; later back presses reuse it.
         if (exitDialog == null) {
             exitDialog = new ExitDialog(this);
-            exitDialog.initView();
+            exitDialog.initViews();
             exitDialog.setMessage(RcApplication.getStringRes(R.string.ok));
             exitDialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new DismissListener());
             exitDialog.setPositiveButton(RcApplication.getStringRes(R.string.kl), new OnSelectionListener() {

@@ -49,9 +49,9 @@ public class BalanceDialog extends BaseFragment2 {
             // never attached.
             if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
                 FragmentManager manager = activity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 ft = FragmentTransactions.beginTransaction(manager, manager);
-                ft.d(0, balanceDialog, "", 1);
-                ft.i();
+                androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
+                ft.add(balanceDialog, "");
+                ft.commit();
             }
             return balanceDialog;
         }
@@ -71,9 +71,9 @@ public class BalanceDialog extends BaseFragment2 {
             // in newInstance.
             if (activity != null && activity.isActive()) {
                 FragmentManager manager = activity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 ft = FragmentTransactions.beginTransaction(manager, manager);
-                ft.d(0,  balanceDialog, "", 1);
-                ft.i();
+                androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
+                ft.add(balanceDialog, "");
+                ft.commit();
             }
             return balanceDialog;
         }

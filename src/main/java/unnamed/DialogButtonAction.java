@@ -3,6 +3,7 @@ package unnamed;
 import app.bottle.RoomManager;
 import app.common.ReadTracker;
 import app.mine.ShopFragment;
+import app.radio.RadioRoomPresenter;
 import app.room.RoomState;
 import app.visitor.UserProfileActivity;
 
@@ -14,7 +15,7 @@ final public class DialogButtonAction implements OnSelectionListener {
         // dialog, and any other code dismisses.
         switch (kd) {
             case 0: {
-                int marker = ShopFragment.marker;
+                int marker = ShopFragment.DEFAULT_VALUE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 dialog.cancel();
                 break;
@@ -26,11 +27,11 @@ final public class DialogButtonAction implements OnSelectionListener {
             case 2: {
                 int marker = RoomState.marker;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                RoomManager.getInstance().updateLittleGameType(RadioRoomHolder.Companion.getRoom().getRoomId(), 9);
+                RoomManager.updateLittleGameType(RadioRoomPresenter.getInstance().getRoomId(), 9);
                 break;
             }
             default: {
-                int marker = UserProfileActivity.marker;
+                int marker = UserProfileActivity.STATE_DEFAULT;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 dialog.dismiss();
                 break;

@@ -19,7 +19,7 @@ public final class ActivityMenuClickListener implements WebContainerView.MenuCli
     }
 
     @Override
-    public final void onMenuItemClick(@NonNull WebContainerView.MenuItem2 item) {
+    public final void onClick(@NonNull WebContainerView.MenuItem item) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         JumpUtils.startJump(activity, item.subtitle);
     }
