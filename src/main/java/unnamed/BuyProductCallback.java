@@ -45,7 +45,7 @@ public final class BuyProductCallback implements Function2 {
                 FragmentManager fm = fragment.getChildFragmentManager();
                 // The quantity and product id are captured now, so later changes to the holder do
                 // not affect the pending gift.
-                fragment.helper.show(fm, new GiftSendCallback(fragment, qty, productId), productName);
+                fragment.helper.showDialog(fm, new GiftSendCallback(fragment, qty, productId), productName);
             } else {
                 int productId = product.getId();
                 int defaultIndex = ExhibitionFragment.DEFAULT_INDEX;

@@ -53,7 +53,7 @@ public final class BuyProductCallback2 implements Function2<Boolean, Integer, Vo
                 map.put("num", quantity);
                 // The loading indicator is shown before the request; BuyProductResultCallback is
                 // expected to hide it.
-                LoadingHelper.show(fragment.getActivity());
+                CacheManager.showLoading(fragment.getActivity());
                 HttpClient.request(UrlConfig.indexUrl, "mall.buyProduct", HttpClient.HttpMethod.GET, map, new BuyProductResultCallback(fragment, id, name), 0, null);
             }
         } else {

@@ -54,6 +54,19 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
     public View rootView;
     public TextView actionButton;
 
+    /** The purchase being picked: the product, and whether it is sent to another user (confirmed). */
+    public abstract static class Holder implements PaymentDialogHelper.Callback {
+        public final ExhibitionFragment fragment;
+        public final MallProduct product;
+        public final boolean confirmed;
+
+        public Holder(ExhibitionFragment fragment, MallProduct product, boolean confirmed) {
+            this.fragment = fragment;
+            this.product = product;
+            this.confirmed = confirmed;
+        }
+    }
+
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -153,7 +166,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
         FragmentManager childFragmentManager = getChildFragmentManager();
-        picker.showBuyDialog(childFragmentManager.beginTransaction(), new PaymentDialogHelper.Callback() {
+        picker.showBuyDialog(childFragmentManager.beginTransaction(), new Holder(this, product, isExchange) {
             @Override
             public final void onQuantitySelected(int quantity) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

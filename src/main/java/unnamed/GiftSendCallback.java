@@ -25,7 +25,7 @@ public final class GiftSendCallback implements GiftUserListDialog.OnItemSelected
     @Override
     public void onItemSelected(int userId) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int defaultTab = ExhibitionFragment.defaultTab;
+        int defaultTab = ExhibitionFragment.DEFAULT_INDEX;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ExhibitionFragment fragment = this.fragment;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -37,7 +37,7 @@ public final class GiftSendCallback implements GiftUserListDialog.OnItemSelected
 
         // The loading indicator is shown before the request, and GiveAwayCallback receives the
         // response.
-        LoadingHelper.show(fragment.getActivity());
+        CacheManager.showLoading(fragment.getActivity());
         HttpClient.request(
                 UrlConfig.indexUrl,
                 "mall.giveAwayProduct",
