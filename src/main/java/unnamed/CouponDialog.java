@@ -96,7 +96,7 @@ public class CouponDialog extends BaseDialogFragment2 {
         // Gradient direction follows layout direction so the colour sweep starts at the
         // reading-start edge.
         GradientDrawable.Orientation orientation = StringUtils.isRtlLayout() ? GradientDrawable.Orientation.RIGHT_LEFT : GradientDrawable.Orientation.LEFT_RIGHT;
-        int radius = Dimens.buttonCornerRadius;
+        int radius = (int) Dimens.buttonCornerRadius;
         int offsetX = 0;
         int shadowRadius = 0;
         glowBorder.setGradientBackground(new int[] {Color.parseColor("#F71CFF"), Color.parseColor("#FA6AFF")}, orientation, strokeWidth, radius, offsetX, shadowRadius);
@@ -148,7 +148,7 @@ public class CouponDialog extends BaseDialogFragment2 {
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
             CouponData.Item taskData = (CouponData.Item) inputData;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            ImageLoader.getInstance().loadInto(taskData.getImage(), (ImageView) itemHolder.getView(R.id.rj));
+            ImageLoader.getInstance().loadInto(taskData.getImage(), (ImageView) itemHolder.findView(R.id.rj));
             itemHolder.setText(R.id.apl, taskData.getName());
         }
 
@@ -159,10 +159,10 @@ public class CouponDialog extends BaseDialogFragment2 {
             ItemViewHolder holder = new ItemViewHolder(parent, R.layout.pg);
             // Styling is applied once per holder at creation, not on each bind, since recycled
             // holders keep it.
-            BackgroundDecorator glowBorder = BackgroundDecorator.create(holder.getView(R.id.b7r));
+            BackgroundDecorator glowBorder = BackgroundDecorator.create(holder.findView(R.id.b7r));
             int strokeWidth = 0;
             GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TOP_BOTTOM;
-            int radius = Dimens.itemCornerRadius;
+            int radius = (int) Dimens.itemCornerRadius;
             int offsetX = 0;
             int shadowRadius = 0;
             glowBorder.setGradientBackground(new int[] {RcApplication.getAppValue(R.color.hw), RcApplication.getAppValue(R.color.ht)}, orientation, strokeWidth, radius, offsetX, shadowRadius);

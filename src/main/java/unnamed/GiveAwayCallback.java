@@ -24,14 +24,14 @@ public final class GiveAwayCallback implements GiftUserListDialog.OnItemSelected
     }
 
     @Override
-    public final void onUserPicked(int userId) {
+    public final void onItemSelected(int userId) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int defaultPosition = MallProductFragment3.DEFAULT_POSITION;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final MallProductFragment3 owner = this.owner;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final HashMap<String, Object> params = ApiParams.buildActionParams("mall.giveAwayProduct");
-        ParamsUtil.putParams(this.productId, params, "id", userId, "touid");
+        ParamsUtil.putPair(this.productId, params, "id", userId, "touid");
         params.put("num", this.count);
         // Loading is shown before the request; the submit callback is expected to hide it.
         CacheManager.showLoading(owner.getActivity());

@@ -228,7 +228,7 @@ public class ProductDialog extends BaseDialogFragment2 implements EventDispatche
 
                 this.textImage.setVisibility(View.INVISIBLE);
                 this.bigImage.setVisibility(View.VISIBLE);
-                this.bigImage.setImageScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                this.bigImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 this.bigImage.setSource(imageUrl);
 
                 break;

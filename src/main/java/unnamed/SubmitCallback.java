@@ -17,7 +17,7 @@ public final class SubmitCallback implements HttpClient.RequestCallback {
     }
 
     @Override
-    public final void onResult(Object obj, int code, int i,
+    public final void onResponse(Object obj, int code, int i,
                                Object obj2) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String str = (String) obj;

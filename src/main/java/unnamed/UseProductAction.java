@@ -30,7 +30,7 @@ public final class UseProductAction implements OnSelectionListener {
         int mode = ExhibitionFragment.mode;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        HashMap params = MapUtils.hashMapOf("action", "mall.useProduct");
+        HashMap params = MapUtil.singletonMap("action", "mall.useProduct");
         params.put("id", productId);
         params.put("token", RcApplication.getInstance().getToken());
         // Always sends used=1; the action name is given both as a parameter and as the request

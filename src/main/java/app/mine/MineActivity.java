@@ -24,7 +24,7 @@ import unnamed.MineBinding;
 import unnamed.MineViewModel;
 import unnamed.ResourceHelper;
 import unnamed.TabPagerAdapter;
-import unnamed.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 import view.PopupListener;
 
@@ -67,13 +67,13 @@ public final class MineActivity extends BaseActivity {
         View rootView = this.rootView;
         // Tracks the view to report if a required child is missing
         int missingId = R.id.a87;
-        ScalePagerView pager = (ScalePagerView) ViewBindingHelper.findChildViewById(R.id.a87, rootView);
+        ScalePagerView pager = (ScalePagerView) ViewBindings.findChildViewById(rootView, R.id.a87);
         if (pager != null) {
             missingId = R.id.ak7;
-            TouchClickView indicator = (TouchClickView) ViewBindingHelper.findChildViewById(R.id.ak7, rootView);
+            TouchClickView indicator = (TouchClickView) ViewBindings.findChildViewById(rootView, R.id.ak7);
             if (indicator != null) {
                 missingId = R.id.b7d;
-                View divider = ViewBindingHelper.findChildViewById(R.id.b7d, rootView);
+                View divider = ViewBindings.findChildViewById(rootView, R.id.b7d);
                 if (divider != null) {
                     // Built only after the pager, indicator and divider are all present.
                     mViewBinding = new MineBinding((CustomConstraintLayout) rootView, pager, indicator, divider);
@@ -114,7 +114,7 @@ public final class MineActivity extends BaseActivity {
     private void setupPager() {
         // Clearing first means a second call does not leave the earlier fragments in the list.
         tabs.clear();
-        int mode = ShopFragment.DEFAULT_MODE;
+        int mode = ShopFragment.DEFAULT_VALUE;
         // Five tabs with codes 0, 1, 5, 6 and 8, in that order. Each one takes the current mode.
         tabs.add(ShopFragment.Factory.newInstance(0, ((MineViewModel) viewModel).isMineMode()));
         tabs.add(ShopFragment.Factory.newInstance(1, ((MineViewModel) viewModel).isMineMode()));
