@@ -47,7 +47,7 @@ public final class ApplyCallback implements HttpClient.RequestCallback {
                 // applied.
                 int i3 = index;
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                exhibitionFragment.confirmDialog.configure(RcApplication.getStringRes(R.string.to), new UseProductAction(exhibitionFragment, i3));
+                exhibitionFragment.confirmDialog.addButton(RcApplication.getStringRes(R.string.to), new UseProductAction(exhibitionFragment, i3));
                 exhibitionFragment.confirmDialog.show();
             }
         } catch (Exception e) {

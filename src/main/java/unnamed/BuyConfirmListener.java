@@ -4,6 +4,8 @@ import java.util.HashMap;
 
 import app.core.HttpClient;
 
+import kotlin.jvm.functions.Function2;
+
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
@@ -11,7 +13,7 @@ import app.common.RcApplication;
  * Handles the buy dialog result, where obj says whether the user confirmed. Always returns null. A
  * null or non-Boolean first argument throws.
  */
-public final class BuyConfirmListener implements Func2 {
+public final class BuyConfirmListener implements Function2 {
     public final ProductListFragment2.BuyDialogCallback callback;
     public final int count;
 
@@ -31,27 +33,27 @@ public final class BuyConfirmListener implements Func2 {
         // If the user declines, only the pay dialog is dismissed.
         if (booleanValue) {
             boolean z = buyCallback.giveAway;
-            Mall.Product mallProduct = buyCallback.product;
+            MallProduct mallProduct = buyCallback.product;
             ProductListFragment2 productListFragment2 = buyCallback.fragment;
             int num = this.count;
             // For a give-away, the pay dialog closes and the user list opens. GiveAwayCallback
             // handles the chosen user with the same count and product id.
             if (z) {
-                int marker = ProductListFragment2.marker;
+                int marker = ProductListFragment2.DEFAULT_POSITION;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 productListFragment2.payDialog.dismiss();
                 int k = mallProduct.getId();
                 String U = mallProduct.getName();
                 ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                productListFragment2.loader.showUserList(productListFragment2.getChildFragmentManager(), new GiveAwayCallback(productListFragment2, num, k), U);
+                productListFragment2.loader.showDialog(productListFragment2.getChildFragmentManager(), new GiveAwayCallback(productListFragment2, num, k), U);
             } else {
                 int k2 = mallProduct.getId();
-                int marker = ProductListFragment2.marker;
+                int marker = ProductListFragment2.DEFAULT_POSITION;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // For a direct purchase, mall.buyProduct is sent with the current token and uid.
                 // This branch does not dismiss the pay dialog.
-                HashMap mapOf = Maps.hashMapOf("action", "mall.buyProduct");
+                HashMap mapOf = MapUtil.singletonMap("action", "mall.buyProduct");
                 mapOf.put("id", k2);
                 mapOf.put("token", RcApplication.getInstance().getToken());
                 mapOf.put("uid", RcApplication.getInstance().getUid());
@@ -60,7 +62,7 @@ public final class BuyConfirmListener implements Func2 {
             }
         } else {
             ProductListFragment2 productListFragment2 = buyCallback.fragment;
-            int marker = ProductListFragment2.marker;
+            int marker = ProductListFragment2.DEFAULT_POSITION;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             productListFragment2.payDialog.dismiss();
         }

@@ -55,6 +55,19 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
     public TipDialog cancelDialog;
     public ExitDialog confirmDialog;
 
+    /** The purchase being picked: the product, and whether it is given to another user. */
+    public abstract static class BuyDialogCallback implements PaymentDialogHelper.Callback {
+        public final ProductListFragment2 fragment;
+        public final MallProduct product;
+        public final boolean giveAway;
+
+        public BuyDialogCallback(ProductListFragment2 fragment, MallProduct product, boolean giveAway) {
+            this.fragment = fragment;
+            this.product = product;
+            this.giveAway = giveAway;
+        }
+    }
+
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -206,7 +219,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
         FragmentManager childFragmentManager = getChildFragmentManager();
-        payDialog.showBuyDialog(childFragmentManager.beginTransaction(), new PaymentDialogHelper.Callback() {
+        payDialog.showBuyDialog(childFragmentManager.beginTransaction(), new BuyDialogCallback(this, product, isAutoRenew) {
             @Override
             public final void onQuantitySelected(int month) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -215,7 +228,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
                 // extraPrice or "0", payPrice stays 90.
                 int orgPrice = StringUtils.parseIntOrZero(product.getPrice()) * month;
                 int payPrice = TextUtils.isEmpty(product.getExtraPrice()) || StringUtils.parseIntOrZero(product.getExtraPrice()) == 0 ? orgPrice : StringUtils.parseIntOrZero(product.getExtraPrice()) * month;
-                BalanceDialog.showBottom((BaseActivity) getActivity(), 2, payPrice, new BalancePayListener(this, month));
+                BalanceDialog.showBottom((BaseActivity) getActivity(), 2, payPrice, new BuyConfirmListener(this, month));
             }
         }, isAutoRenew, product.getId(), product.getUrl_front());
     }

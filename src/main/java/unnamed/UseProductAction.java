@@ -27,7 +27,7 @@ public final class UseProductAction implements OnSelectionListener {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
         // The mode value is read but not sent with the request.
-        int mode = ExhibitionFragment.mode;
+        int mode = ExhibitionFragment.DEFAULT_INDEX;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         HashMap params = MapUtil.singletonMap("action", "mall.useProduct");
@@ -37,6 +37,6 @@ public final class UseProductAction implements OnSelectionListener {
         // path.
         params.put("used", 1);
         // Result handling goes to the presenter through UseProductCallback.
-        HttpClient.execute(UrlConfig.indexUrl, "mall.useProduct", HttpClient.HttpMethod.GET, params, new UseProductCallback(presenter), 0, null);
+        HttpClient.request(UrlConfig.indexUrl, "mall.useProduct", HttpClient.HttpMethod.GET, params, new UseProductCallback(presenter), 0, null);
     }
 }

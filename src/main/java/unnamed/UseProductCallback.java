@@ -1,16 +1,24 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 import org.json.JSONObject;
 
 import app.core.HttpClient;
 import app.mine.ShopFragment;
 
+/**
+ * Handles the answer to mall.useProduct: on success the screen that lists the user's products
+ * (ShopFragment's items or ProductListFragment's) is loaded again; otherwise the server's message
+ * is shown on the screen that asked.
+ */
 public final class UseProductCallback implements HttpClient.ResponseCallback {
     public final boolean dualMode;
     public final boolean checked;
     public final String url;
     public final ShopFragment fragment;
     public final ProductListFragment listFragment;
+    public final Fragment host;
 
     public UseProductCallback(boolean dualMode, boolean checked, String url, ShopFragment fragment) {
         this.dualMode = dualMode;
@@ -18,6 +26,7 @@ public final class UseProductCallback implements HttpClient.ResponseCallback {
         this.url = url;
         this.fragment = fragment;
         this.listFragment = null;
+        this.host = fragment;
     }
 
     public UseProductCallback(ProductListFragment fragment, boolean checked, String url) {
@@ -26,6 +35,16 @@ public final class UseProductCallback implements HttpClient.ResponseCallback {
         this.url = url;
         this.fragment = null;
         this.listFragment = fragment;
+        this.host = fragment;
+    }
+
+    public UseProductCallback(Fragment fragment) {
+        this.dualMode = false;
+        this.checked = true;
+        this.url = null;
+        this.fragment = null;
+        this.listFragment = null;
+        this.host = fragment;
     }
 
     @Override
@@ -38,11 +57,11 @@ public final class UseProductCallback implements HttpClient.ResponseCallback {
             if (ResponseChecker.getResponseCode(json) == 0) {
                 if (fragment != null) {
                     ((PurchaseState) fragment.binding).load();
-                } else {
+                } else if (listFragment != null) {
                     listFragment.loadProducts();
                 }
             } else {
-                ToastUtil.show(fragment != null ? fragment.getContext() : listFragment.getContext(), ResponseChecker.getErrorMessage(json));
+                ToastUtil.show(host.getContext(), ResponseChecker.getErrorMessage(json));
             }
         } catch (Exception e) {
             e.printStackTrace();
