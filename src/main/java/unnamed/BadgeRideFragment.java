@@ -24,14 +24,17 @@ import app.ui.widgets.CustomLinearLayout;
 import app.widget4.SpanGridLayoutManager;
 
 import app.widget3.RtlMirrorImageView;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import androidx.viewbinding.ViewBindings;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Fragment showing three grids (badges, tags, rides) plus three image slots and three layout
- * slots; data comes from a fragment-scoped GiftViewModel and an activity-scoped HostViewModel.
+ * slots; data comes from a fragment-scoped GiftViewModel and an activity-scoped ProfileViewModel.
  */
 public final class BadgeRideFragment extends BaseFragment3 {
 
@@ -44,12 +47,12 @@ public final class BadgeRideFragment extends BaseFragment3 {
      * Resolved against this fragment's own store, so the GiftViewModel lives and dies with this
      * fragment.
      */
-    public final androidx.lifecycle.s giftViewModelLazy;
+    public final Lazy giftViewModelLazy;
     /**
      * Resolved against the host activity's store, so every fragment of that activity shares the
-     * same HostViewModel.
+     * same ProfileViewModel.
      */
-    public final androidx.lifecycle.s hostViewModelLazy;
+    public final Lazy hostViewModelLazy;
     /**
      * Adapters are built on first access, so getters may be called before or after the view exists
      * and always return the same instance.
@@ -76,10 +79,10 @@ public final class BadgeRideFragment extends BaseFragment3 {
     public BadgeRideFragment() {
         // One lazy owner reference is shared by the store, extras and factory providers, so all
         // three resolve the same owner.
-        Lazy ownerLazy = LazyKt.lazy(new OwnerStoreProvider(new FragmentProvider(this)));
-        this.giftViewModelLazy = Preferences.createViewModelLazy(this, ClassRefs.of(GiftViewModel.class), new OwnerViewModelStoreProvider(ownerLazy), new OwnerCreationExtrasProvider(ownerLazy), new OwnerFactoryProvider(this, ownerLazy));
+        Lazy ownerLazy = LazyKt.lazy(new OwnerStoreProvider(new UserListFragment.FragmentProvider(this)));
+        this.giftViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GiftViewModel.class), new OwnerViewModelStoreProvider(ownerLazy), new OwnerCreationExtrasProvider(ownerLazy), new OwnerFactoryProvider(this, ownerLazy));
         Lazy activityLazy = LazyKt.lazy(new ActivityOwnerProvider(new ActivityProvider(this)));
-        this.hostViewModelLazy = Preferences.createViewModelLazy(this, ClassRefs.of(HostViewModel.class), new ParentViewModelStoreProvider(activityLazy), new ParentCreationExtrasProvider(activityLazy), new ParentFactoryProvider(this, activityLazy));
+        this.hostViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ParentViewModelStoreProvider(activityLazy), new ParentCreationExtrasProvider(activityLazy), new ParentFactoryProvider(this, activityLazy));
         this.badgeAdapterLazy = LazyKt.lazy(BadgeAdapterFactory.INSTANCE);
         this.tagAdapterLazy = LazyKt.lazy(TagAdapterFactory.INSTANCE);
         this.rideAdapterLazy = LazyKt.lazy(RideAdapterFactory.INSTANCE);
@@ -302,7 +305,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
                                                                                                     if (binding5 != null) {
                                                                                                         // All three lists share the same empty layout,
                                                                                                         // attached to the binding root.
-                                                                                                        badgeAdapter.setEmptyLayout(binding5.root, com.ysl.talk.R.layout.k5);
+                                                                                                        badgeAdapter.setEmptyView(com.ysl.talk.R.layout.k5, binding5.root);
                                                                                                         FragmentBadgeRideBinding binding6 = this.viewBinding;
                                                                                                         if (binding6 != null) {
                                                                                                             String obj3 = RcApplication.getStringRes(com.ysl.talk.R.string.ac5);
@@ -317,7 +320,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
                                                                                                                     RecyclerAdapter tagAdapter = getTagAdapter();
                                                                                                                     FragmentBadgeRideBinding binding9 = this.viewBinding;
                                                                                                                     if (binding9 != null) {
-                                                                                                                        tagAdapter.setEmptyLayout(binding9.root, com.ysl.talk.R.layout.k5);
+                                                                                                                        tagAdapter.setEmptyView(com.ysl.talk.R.layout.k5, binding9.root);
                                                                                                                         FragmentBadgeRideBinding binding10 = this.viewBinding;
                                                                                                                         if (binding10 != null) {
                                                                                                                             String obj4 = RcApplication.getStringRes(com.ysl.talk.R.string.sj);
@@ -332,7 +335,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
                                                                                                                                     RecyclerAdapter rideAdapter = getRideAdapter();
                                                                                                                                     FragmentBadgeRideBinding binding13 = this.viewBinding;
                                                                                                                                     if (binding13 != null) {
-                                                                                                                                        rideAdapter.setEmptyLayout(binding13.root, com.ysl.talk.R.layout.k5);
+                                                                                                                                        rideAdapter.setEmptyView(com.ysl.talk.R.layout.k5, binding13.root);
                                                                                                                                         // Only the ride list reacts to item taps; badge and
                                                                                                                                         // tag items get no click listener here.
                                                                                                                                         getRideAdapter().setOnItemClickListener(new OnItemClickListener(this, 2));
@@ -406,15 +409,15 @@ public final class BadgeRideFragment extends BaseFragment3 {
         // Observers bind to the view lifecycle owner, so they detach when the view is destroyed
         // and re-attach on recreation without duplicates.
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        ((HostViewModel)this.hostViewModelLazy.getValue()).getState().e(this.getViewLifecycleOwner(), new CallbackObserver(new HostStateHandler(this)));
+        ((ProfileViewModel)this.hostViewModelLazy.getValue()).getUserData().observe(this.getViewLifecycleOwner(), new CallbackObserver(new HostStateHandler(this)));
         GiftViewModel viewModel2 = this.getViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ((LiveState)viewModel2.giftState.getValue()).e(this.getViewLifecycleOwner(), new CallbackObserver(new GiftStateHandler(this)));
+        viewModel2.getGiftState().observe(this.getViewLifecycleOwner(), new CallbackObserver(new GiftStateHandler(this)));
         GiftViewModel viewModel3 = this.getViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ((LiveState)viewModel3.badgeState.getValue()).e(this.getViewLifecycleOwner(), new CallbackObserver(new BadgeStateHandler(this)));
+        viewModel3.getBadgeState().observe(this.getViewLifecycleOwner(), new CallbackObserver(new BadgeStateHandler(this)));
         GiftViewModel viewModel4 = this.getViewModel();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ((LiveState)viewModel4.recordState.getValue()).e(this.getViewLifecycleOwner(), new CallbackObserver(new RecordStateHandler(this)));
+        viewModel4.getRecordState().observe(this.getViewLifecycleOwner(), new CallbackObserver(new RecordStateHandler(this)));
     }
 }
