@@ -58,7 +58,7 @@ import unnamed.AccountState;
 import unnamed.ActionMessage;
 import unnamed.AppForeground;
 import unnamed.BackgroundRunner;
-import unnamed.BaseDialogFragment2;
+import unnamed.BaseDialogFragment;
 import unnamed.BaseFragment2;
 import unnamed.BitmapLoader;
 import unnamed.BoundedList;
@@ -84,7 +84,7 @@ import unnamed.GiftPanelBase;
 import unnamed.KeyboardObserver;
 import unnamed.KoomContext;
 import unnamed.LayoutSwitcher;
-import unnamed.Listener;
+import unnamed.SvgaAnim;
 import unnamed.Logger4;
 import unnamed.LuckyGiftCallback;
 import unnamed.MainThreadExecutor;
@@ -155,24 +155,24 @@ public class RoomFragment extends BaseFragment2
         // A lucky gift sent by this user only plays the lucky animation and returns; the finish
         // callback takes over the rest of the flow.
         if( gift.luckyBox == 1 && isSelf ){
-            Listener callback = new Listener();
-            callback.source = 1;
-            callback.assetPath = "svga/kroom/hel_lucky_gift.svga";
-            HashMap<String, AnimPlayer.ImageInfo> images = (callback.imageMap = new HashMap<>());
+            SvgaAnim callback = new SvgaAnim();
+            callback.type = 1;
+            callback.path = "svga/kroom/hel_lucky_gift.svga";
+            HashMap<String, AnimPlayer.ImageInfo> images = (callback.dynamicKey = new HashMap<>());
             String iconPath = gift.getUrl();
             ku2.f(iconPath, "image");
             AnimPlayer.ImageInfo info = new AnimPlayer.ImageInfo(iconPath);
             images.put("gift", info);
-            callback.onFinish = new LuckyGiftCallback(this, gift, sender, target, giftId);
+            callback.callback = new LuckyGiftCallback(this, gift, sender, target, giftId);
             ensureHelpers();
-            svgaPlayer.playAsset(callback);
+            svgaPlayer.enqueue(callback);
             return;
         }
         boolean isShowEffect = true;
         // The hide-gift-animation option is read only for gifts sent by others; the user's own
         // gifts always show effects.
         if (!isSelf) {
-            PrefsConfig prefs = ChatPrefs.getPrefs();
+            PrefsConfig prefs = ChatPrefs.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (prefs.getBoolean("ysl__hide_gift_anim_opt", false)) {
                 isShowEffect = false;
@@ -199,23 +199,23 @@ public class RoomFragment extends BaseFragment2
             }
         }
         if (!StringUtils.isEmpty(gift.getResourceUrl()) && isShowEffect) {
-            Listener callback = new Listener();
+            SvgaAnim callback = new SvgaAnim();
             if (gift.clientSvgaDynamics != null) {
-                callback.textMap = (HashMap) gift.clientSvgaDynamics.second;
-                callback.imageMap = (HashMap) gift.clientSvgaDynamics.first;
+                callback.dynamicValue = (HashMap) gift.clientSvgaDynamics.second;
+                callback.dynamicKey = (HashMap) gift.clientSvgaDynamics.first;
             }
 
             ensureHelpers();
             // Category 4 returns here, so the extra animation, the panel update and the
             // show-type-4 dialog below are all skipped for it.
             if (gift.category == 4) {
-                callback.onFinish = new ComboGiftCallback(this, gift, sender, target, giftId);
+                callback.callback = new ComboGiftCallback(this, gift, sender, target, giftId);
                 String animUrl = gift.getResourceUrl();
                 gift.getName();
                 // The giftId value sets how many times the animation is queued, one play per unit;
                 // zero or less plays nothing.
                 for (int i = 0; i < giftId; i++) {
-                    svgaPlayer.playUrl(animUrl, callback);
+                    svgaPlayer.loadImage(animUrl, callback);
                 }
                 return;
             } else if (gift.showType == 3) {
@@ -225,18 +225,18 @@ public class RoomFragment extends BaseFragment2
 
             } else {
                 for (int i = 0; i < giftId; i++) {
-                    svgaPlayer.playUrl(gift.getResourceUrl(), callback);
+                    svgaPlayer.loadImage(gift.getResourceUrl(), callback);
                 }
             }
         }
         if (!StringUtils.isEmpty(gift.svgaUrl) && isShowEffect) {
-            Listener callback = new Listener();
+            SvgaAnim callback = new SvgaAnim();
             if (gift.clientSvgaDynamics != null) {
-                callback.textMap = (HashMap) gift.clientSvgaDynamics.second;
-                callback.imageMap = (HashMap) gift.clientSvgaDynamics.first;
+                callback.dynamicValue = (HashMap) gift.clientSvgaDynamics.second;
+                callback.dynamicKey = (HashMap) gift.clientSvgaDynamics.first;
             }
             ensureHelpers();
-            svgaPlayer.playUrl(gift.svgaUrl, callback);
+            svgaPlayer.loadImage(gift.svgaUrl, callback);
         }
         LiveRoomPanel panel = presenter;
         if (panel != null) {
@@ -278,7 +278,7 @@ public class RoomFragment extends BaseFragment2
     }
 
     @Override
-    public final boolean onEmojiSent(String seatId, ActionMessage micEmoji) {
+    public final boolean onFaceSelected(String seatId, ActionMessage micEmoji) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         JSONObject json = new JSONObject();
 
@@ -395,7 +395,7 @@ public class RoomFragment extends BaseFragment2
                     if (presenter != null) {
                         DialogManager dialogHolder = DialogManager.getInstance();
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        GiftPanelDialog overlay = dialogHolder.giftPanel;
+                        GiftPanelDialog overlay = dialogHolder.popupWindow;
                         if (overlay != null) {
                             overlay.loadTabs(true);
                         }
@@ -410,7 +410,7 @@ public class RoomFragment extends BaseFragment2
 
                     replace.attachView((ViewGroup) view);
                     presenter = replace;
-                    app.radio.RadioRoomPresenter.getInstance().bindView();
+                    app.radio.RadioRoomPresenter.getInstance().restoreView();
 
                     // If carAnimView exists, re-set its anchor view because a new presenter view is set.
                     CarAnimView carView = carAnimView;
@@ -435,7 +435,7 @@ public class RoomFragment extends BaseFragment2
             if (flag) {
                 DialogManager controller = roomController;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                GiftPanelBase giftPanel = controller.giftPanel;
+                GiftPanelDialog giftPanel = controller.popupWindow;
                 if (giftPanel != null) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     DownloadExecutors.getInstance().execute(new PanelLoadTask(giftPanel));
@@ -450,7 +450,7 @@ public class RoomFragment extends BaseFragment2
                 if (code == 30001) {
                     DialogManager.getInstance().showRankDialog(2);
                 } else {
-                    showError(message);
+                    showToast(message);
                 }
             }
         }
@@ -474,14 +474,14 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         controller.host = this;
         Logger4.log("VW:", "setCallback");
-        // These ids must match the cases handled in onEventReceived.
+        // These ids must match the cases handled in onEvent.
         EventBus.getInstance().register(this, -622, 3203, 3103, -530);
 
         container = (RelativeLayout) view.findViewById(R.id.nk);
 
         avatarView = (RatioImageView) getView().findViewById(R.id.ajg);
 
-        eventBus.bindContext(this);
+        eventBus.setView(this);
     }
 
     @Override
@@ -800,7 +800,7 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ensureHelpers();
 
-        if (!ChatPrefs.getPrefs().isHideRoomAnim()) {
+        if (!ChatPrefs.getInstance().isHideRoomAnim()) {
             DialogQueue currentStatus = this.statusReporter;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Status bundles are queued and shown one by one, and only while the queue's host is
@@ -852,17 +852,17 @@ public class RoomFragment extends BaseFragment2
     }
 
     @Override
-    public final void onEventReceived(EventBus.Event event) {
+    public final void onEvent(EventBus.Event event) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        switch (event.id) {
+        switch (event.type) {
             case 3103:
                 // Handled events break out of the switch, as do the unmatched default cases.
-                if (event.isHandled()) {
+                if (event.failed) {
                     break;
                 }
                 if (event.success) {
                     ToastUtil.show(getActivity(), R.string.rg);
-                    int userId = (Integer) event.value;
+                    int userId = (Integer) event.data;
                     UserCache cache = UserCache.getInstance();
                     UserInfo2 info = cache.get(userId);
                     if (info != null) {
@@ -890,7 +890,7 @@ public class RoomFragment extends BaseFragment2
                 }
                 return;
             case 3203:
-                if (event.isHandled()) {
+                if (event.failed) {
                     break;
                 }
                 if (event.success) {
@@ -941,11 +941,11 @@ public class RoomFragment extends BaseFragment2
     public final void onDestroyView() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         EventBus.getInstance().unregister(this);
-        eventBus.unbindContext(this);
+        eventBus.detachView(this);
 
         SvgaPlayer svga = svgaPlayer;
         if (svga != null) {
-            svga.release();
+            svga.clearAll();
         }
 
         if (carAnimView != null) {
@@ -1048,7 +1048,7 @@ public class RoomFragment extends BaseFragment2
                 }
                 avatarView.loadSource(avatarUrl, dynamicInfo);
             } else {
-                int defaultAvatar = app.radio.RadioRoomPresenter.getInstance().getDefaultBackground();
+                int defaultAvatar = app.radio.RadioRoomPresenter.getInstance().getRoomBadgeRes();
                 if (previous != null && previous instanceof Integer && ((int) previous) == defaultAvatar) {
                     return;
                 }
@@ -1081,7 +1081,7 @@ public class RoomFragment extends BaseFragment2
                 }
             }
             if (carAnimView != null) {
-                PrefsConfig prefs = ChatPrefs.getPrefs();
+                PrefsConfig prefs = ChatPrefs.getInstance();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // With car animations hidden, only the user's own car is still shown.
                 if (prefs.getBoolean("ysl__hide_car_anim_opt", false)) {
@@ -1270,7 +1270,7 @@ public class RoomFragment extends BaseFragment2
 
             // The popup is built every time but shown only while the fragment is active and
             // visible to the user; it dismisses itself after 11 s.
-            if (host.isActive() && host.isVisible() && host.isUserVisible()) {
+            if (host.isActive() && host.isVisible() && host.getUserVisibleHint()) {
                 hoq.b shown = popupHelper.popup;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 shown.c(host.getActivity());

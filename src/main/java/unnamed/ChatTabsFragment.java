@@ -22,12 +22,12 @@ import androidx.collection.ArrayMap;
 
 public class ChatTabsFragment extends ItemSelector implements ViewPager.OnPageChangeListener {
     @Override
-    public final void refreshData(boolean z) {
+    public final void onVisibilityChanged(boolean z) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public final void onLoadEnd() {
+    public final void onTabHidden() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.flushPendingReports();
     }
@@ -86,19 +86,19 @@ public class ChatTabsFragment extends ItemSelector implements ViewPager.OnPageCh
         arrayList.add(messageListFragment);
         arrayList.add(friendListFragment);
         viewPager = (LockableViewPager) getView().findViewById(R.id.a6e);
-        TabPagerAdapter myPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), arrayList);
+        BasePagerAdapter myPagerAdapter = new BasePagerAdapter(getChildFragmentManager(), arrayList);
         viewPager.setAdapter(myPagerAdapter);
-        viewPager.onPageChangeListener = this;
+        viewPager.addOnPageChangeListener(this);
         ScalePagerView scalePagerView = (ScalePagerView) getView().findViewById(R.id.ak7);
         scalePagerView.applyScale(19.33f, 17.33f);
-        scalePagerView.setColor(RcApplication.getAppValue(R.color.h_));
+        scalePagerView.setIndicatorColor(RcApplication.getAppValue(R.color.h_));
         ArrayList arrayList2 = new ArrayList();
         arrayList2.add(RcApplication.getStringRes(R.string.a4o));
         arrayList2.add(RcApplication.getStringRes(R.string.rv));
         scalePagerView.setup();
-        scalePagerView.setTitles(viewPager, (String[]) arrayList2.toArray(new String[arrayList2.size()]));
+        scalePagerView.setupWithPager(viewPager, (String[]) arrayList2.toArray(new String[arrayList2.size()]));
         select(0);
-        scalePagerView.setCurrent(viewPager.getCurrentItem());
+        scalePagerView.setCurrentTab(viewPager.getCurrentItem());
         getView().findViewById(R.id.yp).setVisibility(0);
         ((ImageView) getView().findViewById(R.id.yp)).setImageResource(R.drawable.a54);
         getView().findViewById(R.id.yp).setOnClickListener(new MessageSearchClickListener());

@@ -29,7 +29,7 @@ public final class ClickCallback implements OnSelectionListener {
         dialog.cancel();
         // A negative level sends the gift directly to the current user with 0 as the third
         // argument.
-        if (level < 0) Preferences.sendGiftForUser(RcApplication.getInstance().getUid(), roomId, 0, count);
+        if (level < 0) PackedMath.requestMic(RcApplication.getInstance().getUid(), roomId, 0, count);
         else {
             GameHolder roomMode = RadioRoomPresenter.getInstance().getGameHolder();
             // Only type 8 subtype 3 rooms check the matched values; every other mode sends
@@ -49,21 +49,21 @@ public final class ClickCallback implements OnSelectionListener {
                 }
 
                 if (!match) {
-                    Preferences.sendGift(roomId, count);
+                    PackedMath.inviteToMic(roomId, count);
                 } else {
                     String message = RcApplication.getStringRes(R.string.ug);
                     OnSelectionListener onClickListener = new OnSelectionListener() {
                         @Override
                         public void onSelected(Dialog3 dialog, int which) {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                            Preferences.sendGift(roomId, count);
+                            PackedMath.inviteToMic(roomId, count);
                         }
                     };
                     EmptyCallback onLeftClickListener = new EmptyCallback();
                     // The left button does nothing, so cancelling there sends no gift.
                     this.dialog.showMessageDialog(message, onClickListener, onLeftClickListener);
                 }
-            } else Preferences.sendGift(roomId, count);
+            } else PackedMath.inviteToMic(roomId, count);
         }
     }
 }

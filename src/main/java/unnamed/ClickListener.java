@@ -189,13 +189,13 @@ public final class ClickListener implements View.OnClickListener {
                 presenter.getClass();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                presenter.scheduleUserUpdate(0, announcement, "0", null);
+                presenter.sendChat(0, announcement, "0", null);
                 return;
             case 7:
                 WebDialog.a((WebDialog) target, view);
                 return;
             case 8:
-                BaseDialogFragment2 dialogFragment = (PrizeDialog) target;
+                BaseDialogFragment dialogFragment = (PrizeDialog) target;
                 int defaultState = PrizeDialog.DEFAULT_STATE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.checkNotNullParameter(dialogFragment, "");
@@ -224,7 +224,7 @@ public final class ClickListener implements View.OnClickListener {
                 RoomData roomData = (RoomData) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.checkNotNullParameter(roomData, "");
-                RadioRoomPresenter.getInstance().applyRoomInfoAndOpen(roomData);
+                RadioRoomPresenter.getInstance().attach(roomData);
                 return;
             case 12:
                 UserInfo2 user = (User) target;
@@ -237,16 +237,16 @@ public final class ClickListener implements View.OnClickListener {
                 int topicIndex = TopicActivity.DEFAULT_INDEX;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.checkNotNullParameter(topicActivity, "");
-                KeyboardUtils.hideKeyboard(topicActivity.getInputField());
-                topicActivity.getClearButton().setVisibility(8);
-                topicActivity.getToggleView().setSelected(false);
-                if (topicActivity.selectedItems.size() >= 9) {
+                KeyboardUtils.hideKeyboard(topicActivity.getDescInput());
+                topicActivity.getPanelView().setVisibility(8);
+                topicActivity.getToggleButton().setSelected(false);
+                if (topicActivity.items.size() >= 9) {
                     topicActivity.showToast(R.string.ep);
                     ReportManager.noop();
                     return;
                 } else {
                     ReportManager.noop();
-                    topicActivity.loadData(100);
+                    topicActivity.pickPhotos(100);
                     return;
                 }
         }

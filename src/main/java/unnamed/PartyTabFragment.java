@@ -25,7 +25,7 @@ import androidx.collection.ArrayMap;
  * Hosts the party tabs. It reports tab changes and keeps the room button in step with the room id
  * from SongTypeManager.
  */
-public class PartyTabFragment extends ItemSelector implements EventBus.EventSubscriber, SongTypeCallback, ViewPager.OnPageChangeListener {
+public class PartyTabFragment extends ItemSelector implements EventBus.EventSubscriber, SongTypeManager.SongTypeCallback, ViewPager.OnPageChangeListener {
 
     public ImageView roomButton;
 
@@ -144,7 +144,7 @@ public class PartyTabFragment extends ItemSelector implements EventBus.EventSubs
         ScalePagerView scale = this.getView().findViewById(R.id.ak7);
 
         int color = RcApplication.getAppValue(R.color.h_);
-        scale.setColor(color);
+        scale.setIndicatorColor(color);
 
         ArrayList<String> titles = new ArrayList<>();
         titles.add(RcApplication.getStringRes(R.string.a2p));
@@ -155,7 +155,7 @@ public class PartyTabFragment extends ItemSelector implements EventBus.EventSubs
         scale.applyScale(19.33f, 17.33f);
         scale.setup();
         // The titles must match the children in count and order, three each.
-        scale.setViewPager(this.viewPager, titles.toArray(new String[titles.size()]));
+        scale.setupWithPager(this.viewPager, titles.toArray(new String[titles.size()]));
 
         // The first page is selected before the tab strip reads the current page, so both start on
         // page 0.
@@ -267,7 +267,7 @@ public class PartyTabFragment extends ItemSelector implements EventBus.EventSubs
     }
 
     @Override
-    public final void onUserVisibleChanged(boolean isVisibleToUser) {
+    public final void onVisibilityChanged(boolean isVisibleToUser) {
         ReadCounter.readCount = ~(ReadCounter.readCount / 13);
         if (isVisibleToUser) {
             // The callback is added only while the tab is visible and removed when it is hidden or

@@ -36,7 +36,8 @@ import app.ui.TextEditActivity2;
 
 import app.ui2.AvatarView;
 
-import app.chat.ManageTabsActivity;
+import app.ktv.RoomActivity;
+import app.callback.Callback;
 import app.chat.TabbedActivity;
 import app.bottle.ReportManager;
 
@@ -101,7 +102,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         // A failed update, or one arriving before bindViews has run, leaves the follow state as it
         // is. A toast appears only when the failure coincides with no network.
         if (!z || followButton == null) {
-            if (!NetworkUtils.isNetworkAvailable()) {
+            if (!NetworkUtil.isNetworkConnected()) {
                 ToastUtils.showToast(AppRuntime.getInstance(), R.string.xn);
                 return;
             }
@@ -138,7 +139,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         super.onActivityResult(i, i2, intent);
         // Forwards every result with request code 107, the one pickAvatar uses, so the picked
         // image comes back as a 108 event handled in onRoomEvent.
-        ActivityResultHelper.dispatchResult(107, i, i2, intent);
+        ImagePicker.onActivityResult(107, i, i2, intent);
     }
 
     @Override
@@ -209,7 +210,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                 break;
 
             case R.id.a_0:
-                WebViewActivity.start(AppRuntime.getInstance(), LocaleUtils.formatSafe(ApiConfig.baseUrl, 3));
+                WebViewActivity.start(AppRuntime.getInstance(), LocaleUtils.formatSafe(UrlConfig.supportUrl, 3));
                 break;
 
             case R.id.w3:
@@ -276,7 +277,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onRoomEvent(EventBus3.RoomUpdateEvent event) {
+    public void onEvent(EventBus3.Event event) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Any event closes the loading dialog, which assumes bindViews has already created it.
         loadingDialog.dismiss();
@@ -291,12 +292,12 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                 if ((int) event.requestCode != 107) {
                     return;
                 }
-                File file = (File) event.result;
+                File file = (File) event.data;
                 // photoFile is kept even if the upload fails, because the -510 handler reads it
                 // later to show the uploaded image locally.
                 photoFile = file;
                 if (file != null) {
-                    if (NetworkUtils.isNetworkAvailable()) {
+                    if (NetworkUtil.isNetworkConnected()) {
                         CacheManager.showLoading(getActivity(), getString(R.string.ux), true);
                         RoomManager.getInstance().uploadRoomImage(roomId, photoFile);
                         break;
@@ -311,7 +312,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                 // Shows the local file, not a re-downloaded image, once the upload succeeds.
                 if (event.success && photoFile != null) {
                     avatarView.setImageBitmap(BitmapFactory.decodeFile(photoFile.getAbsolutePath()));
-                } else if (!NetworkUtils.isNetworkAvailable()) {
+                } else if (!NetworkUtil.isNetworkConnected()) {
                     ToastUtils.showToast(AppRuntime.getInstance(), R.string.xn);
                 }
                 break;
@@ -359,7 +360,8 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
     }
     public void pickAvatar() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ActivityResultHelper.pickImage(getActivity(), AppRuntime.getStringById(R.string.aae), 1.0f, 107);
+        ImagePicker.requestCode = 107;
+        ImagePicker.showSourceDialog(getActivity(), AppRuntime.getStringById(R.string.aae), 1.0f, 0, 1, null, null);
     }
 
     private void requestRoomInfo() {
@@ -376,9 +378,9 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         // The owner row gets a 20x14 dp icon from imageUrl, placed at the start of the text, only
         // when a URL is present. It is applied asynchronously, after the rest of the fields.
         if (!TextUtils.isEmpty(audioFrame.nationalFlag)) {
-            ImageLoader.getInstance().loadBitmap(audioFrame.nationalFlag, new ImageCallback() {
+            ImageLoader.getInstance().loadWithCallback(audioFrame.nationalFlag, new Callback<Object>() {
                 @Override
-                public void onLoaded(Object result) {
+                public void onSuccess(Object result) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     applyBitmap((Bitmap) result);
                 }
@@ -575,7 +577,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
             content.setPaddingRelative(pad, pad, pad, pad);
 
             container.addView(content, -1, -2);
-            BackgroundDecorator.factory.decorate(content).setColorWithRadius(AppRuntime.getColorById(R.color.cr), DimenUtils.cornerRadius);
+            BackgroundDecorator.create(content).setColorWithRadius(AppRuntime.getColorById(R.color.cr), DimenUtils.cornerRadius);
 
             BasePopup popup = new BasePopup(getActivity());
             popup.setContentView(container);
@@ -599,12 +601,12 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         // uses 20 and description uses 200.
         editParam.maxLength = 30;
         editParam.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.hf), editParam.maxLength);
-        editParam.numericValue = 0.0d;
+        editParam.ratio = 0.0d;
         editParam.title = AppRuntime.getStringById(R.string.a9m);
         editParam.submitter = new NicknameEditCallback(roomId);
         // The editor's eventId must be one registered in onCreate; -532 shares a handler with
         // -506.
-        editParam.eventId = -532;
+        editParam.requestCode = -532;
         // This overwrites the text set a few lines above with the trimmed text of the tapped row's
         // ac2 view.
         editParam.text = textView2.getText().toString().trim();
@@ -627,10 +629,10 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         editParam.text = nameText.getText().toString();
         editParam.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.hf), 20);
         editParam.maxLength = 20;
-        editParam.numericValue = 0.0d;
+        editParam.ratio = 0.0d;
         editParam.title = AppRuntime.getStringById(R.string.a5b);
         editParam.submitter = new TitleEditCallback(roomId);
-        editParam.eventId = -507;
+        editParam.requestCode = -507;
         editParam.text = textView2.getText().toString().trim();
         intent.putExtra("edit_param", editParam);
         intent.putExtra("extra_allow_enter", true);
@@ -646,10 +648,10 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         editParam.text = descriptionText.getText().toString();
         editParam.hint = LocaleUtils.formatSafe(AppRuntime.getStringById(R.string.hf), 200);
         editParam.maxLength = 200;
-        editParam.numericValue = 0.0d;
+        editParam.ratio = 0.0d;
         editParam.title = AppRuntime.getStringById(R.string.a47);
         editParam.submitter = new DescriptionEditCallback(roomId);
-        editParam.eventId = -509;
+        editParam.requestCode = -509;
         editParam.text = textView2.getText().toString().trim();
         intent.putExtra("edit_param", editParam);
         intent.putExtra("extra_allow_enter", true);
@@ -660,7 +662,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
     private void reportRoom() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Called with an empty string as the third argument.
-        ManageTabsActivity.launch(roomId, roomMode, "");
+        RoomActivity.Launcher.start(roomId, roomMode, "");
     }
 
     /**

@@ -209,7 +209,7 @@ public final class TextSetTask implements Runnable {
                         // requests end silently.
                         if (fileResult == null || !((File) fileResult.first).exists() || !weakLoadCallback.isCurrentRequest()) {
                             if (weakLoadCallback.isCurrentRequest() && ratioImageView != null) {
-                                ratioImageView.release();
+                                ratioImageView.onError();
                                 return;
                             }
                             return;
@@ -228,7 +228,7 @@ public final class TextSetTask implements Runnable {
                     // under the same conditions.
                     RatioImageView ratioImageView = (RatioImageView) weakReference.get();
                     if (weakLoadCallback.isCurrentRequest() && ratioImageView != null) {
-                        ratioImageView.release();
+                        ratioImageView.onError();
                     }
                     return;
                 }

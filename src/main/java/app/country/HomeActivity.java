@@ -50,7 +50,7 @@ import unnamed.AppStorage;
 import unnamed.AppInitializer;
 import unnamed.ActivityTracker;
 import unnamed.ChatRoom;
-import unnamed.BackgroundExecutor;
+import unnamed.BackgroundRunner;
 import unnamed.BannerInfo;
 import unnamed.BaseActivity;
 import unnamed.Dialog3;
@@ -62,7 +62,7 @@ import unnamed.TipDialog;
 import unnamed.TimeFormatter;
 import unnamed.OnSelectionListener;
 import unnamed.EventBus3;
-import unnamed.ExecutorProvider;
+import unnamed.DownloadExecutors;
 import unnamed.FloatManager;
 import unnamed.FriendListFragment;
 import kotlin.jvm.functions.Function1;
@@ -236,7 +236,7 @@ public class HomeActivity extends BaseActivity
                 HeartbeatManager.getInstance().beat();
             }
             // 安排下一次执行
-            BackgroundExecutor.schedule(HomeActivity.this.periodicTask);
+            BackgroundRunner.schedule(HomeActivity.this.periodicTask);
         }
     };
 
@@ -246,14 +246,14 @@ public class HomeActivity extends BaseActivity
     public void startPeriodicTask() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // 启动定时任务
-        BackgroundExecutor.start(periodicTask);
+        BackgroundRunner.post(periodicTask);
     }
 
     public MineFragment meFragment;
 
     private void refreshStatus() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ExecutorProvider.getInstance().submit(new Runnable() {
+        DownloadExecutors.getInstance().submit(new Runnable() {
             @Override
             public void run() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -307,7 +307,7 @@ public class HomeActivity extends BaseActivity
      */
     public void updateBadges() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ExecutorProvider.getInstance().submit(new Runnable() {
+        DownloadExecutors.getInstance().submit(new Runnable() {
             @Override
             public void run() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -536,7 +536,7 @@ public class HomeActivity extends BaseActivity
             return;
         }
 
-        HttpClient.fetch(RequestParams.activityApi.getBannerList(128), new GameCallback<List<BannerInfo>>() {
+        HttpClient.request(RequestParams.activityApi.getBannerList(128), new GameCallback<List<BannerInfo>>() {
             @Override
             public void handleResult(int code, ApiResponse<List<BannerInfo>> result, int extra, Object tag) {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -628,7 +628,7 @@ public class HomeActivity extends BaseActivity
      */
     private void checkOverlayDaily() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        ExecutorProvider.getInstance().execute(new Runnable() {
+        DownloadExecutors.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);
@@ -796,7 +796,7 @@ public class HomeActivity extends BaseActivity
         // activity goes away first.
         handler.sendEmptyMessageDelayed(4, 3000);
 
-        ExecutorProvider.getInstance().submit(new Runnable() {
+        DownloadExecutors.getInstance().submit(new Runnable() {
             @Override
             public void run() {
                 CallCounter.readCount = ~(CallCounter.readCount / 13);

@@ -6,9 +6,10 @@ import com.ysl.talk.R
 import kotlinx.coroutines.launch
 import app.common.ReadTracker
 import unnamed.BaseFragment3
-import unnamed.Filter
+import android.widget.Filter
 import unnamed.LiveDataBase
-import unnamed.ResourceUtil
+import unnamed.ResponseData
+import app.common.RcApplication
 import unnamed.RoomData
 import unnamed.TalkListAdapter
 import unnamed.User
@@ -34,9 +35,9 @@ class UserSearchViewModel : ViewModel() {
 
     private val friendResultsLazy = lazy {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        LiveDataBase<List<User>>()
+        LiveDataBase<List<ResponseData.UserItem>>()
     }
-    val friendResults: LiveDataBase<List<User>>
+    val friendResults: LiveDataBase<List<ResponseData.UserItem>>
         get() {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             return friendResultsLazy.value
@@ -92,9 +93,9 @@ class UserSearchViewModel : ViewModel() {
 
     private val userResultsLazy = lazy {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        LiveDataBase<List<User>>()
+        LiveDataBase<List<ResponseData.UserItem>>()
     }
-    val userResults: LiveDataBase<List<User>>
+    val userResults: LiveDataBase<List<ResponseData.UserItem>>
         get() {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             return userResultsLazy.value
@@ -141,7 +142,7 @@ class UserSearchViewModel : ViewModel() {
      * Titles are resolved once when the model is built, so a later language change keeps the old
      * strings.
      */
-    val tabTitles = arrayListOf(ResourceUtil.getString(R.string.d9), ResourceUtil.getString(R.string.d8))
+    val tabTitles = arrayListOf(RcApplication.getStringRes(R.string.d9), RcApplication.getStringRes(R.string.d8))
         get() {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             return field

@@ -139,7 +139,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     @Override
-    public final void onRefresh() {
+    public void onRefresh() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
@@ -167,7 +167,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     @Override
-    public final void onError(int code, String message) {
+    public void onError(int code, String message) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
@@ -217,6 +217,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Toolbar toolbar = getToolbar();
         ToolbarHelper.setup(toolbar, this, menuRes, clickListener);
+    }
+
+    public final void setupTitle(int titleRes, boolean showBack) {
+        setToolbarMenu(titleRes);
+        if (!showBack) {
+            getToolbar().setNavigationIcon(null);
+        }
     }
 
     public final void showToast(int resId) {

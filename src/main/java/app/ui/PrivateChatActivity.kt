@@ -54,8 +54,7 @@ import app.bottle.StringUtils
 import app.talk.dialog.CoupleAnswerDialog
 import gift.GiftPopup
 import image.ImageCallback
-import app.core.HttpClient
-import svga.SvgaView
+import app.widget3.SvgaPlayerView
 import unnamed.AccountUtil
 import unnamed.Analytics
 import unnamed.CardAnswerCallback
@@ -76,12 +75,13 @@ import unnamed.ImageOptions
 import unnamed.ItemClickListener7
 import unnamed.JumpUtils
 import unnamed.LayoutAdjustTask
-import unnamed.Listener
+import unnamed.SvgaAnim
+import app.anim.AnimPlayer
 import unnamed.DownloadExecutors
 import unnamed.MessageCallback
 import unnamed.MessagePreviewTask
 import unnamed.PageRouter
-import unnamed.PermissionUtil
+import unnamed.ImagePicker
 import unnamed.PhotoItem
 import unnamed.TipDialog
 import unnamed.MenuItemClickListener
@@ -90,20 +90,20 @@ import unnamed.RecyclerAdapter
 import unnamed.RequestParams
 import unnamed.ResultCallback3
 import unnamed.SettingsStore
-import unnamed.SortComparator
+import unnamed.MessageTimeComparator
 import unnamed.SpacingDecoration
 import unnamed.StatusBarUtil
 import unnamed.SvgaPlayer
 import unnamed.ToastUtil
 import unnamed.ToolbarHelper
-import unnamed.UserInfoLoader
+import unnamed.WordFilter
 import unnamed.UserProfile
 import unnamed.UserRelationManager
 import unnamed.ViewHelpers
 import app.im.UserInfo2
 import app.widget4.CountdownView
-import widget.LoadingView
-import widget.MessageLayoutManager
+import app.widget4.SwipeRefreshView
+import app.widget4.SafeLinearLayoutManager2
 import app.widget4.VoiceInputBar
 import java.io.File
 import java.nio.charset.Charset
@@ -114,7 +114,7 @@ import org.json.JSONObject
 import androidx.collection.ArrayMap
 
 open class PrivateChatActivity : ResumableActivity(),
-    SwipeRefreshLayout.e,
+    SwipeRefreshLayout.OnRefreshListener,
     VoiceInputBar.Listener, V2TIMValueCallback<List<V2TIMMessage>>, UserCache.UserInfoListener,
     MessageListener.MessageCallback, ChatPageCallback,
 
@@ -138,18 +138,18 @@ open class PrivateChatActivity : ResumableActivity(),
     var secondaryMenuText: TextView? = null
     var confirmDialog: ConfirmDialog? = null
     var answerDialog: CoupleAnswerDialog? = null
-    var svgaView: SvgaView? = null
+    var svgaView: SvgaPlayerView? = null
     var sendGiftRequest = 0
     var homeBackground: ImageView? = null
     var homepageIcon: ImageView? = null
     var sourceTag: String? = null
     var sourceId: Long = 0
-    var loadingView: LoadingView? = null
+    var loadingView: SwipeRefreshView? = null
     var messageList: RecyclerView? = null
     var inputPanel: VoiceInputBar? = null
     var networkBanner: CountdownView? = null
     var messageAdapter: ChatMessageAdapter? = null
-    var layoutManager: MessageLayoutManager? = null
+    var layoutManager: SafeLinearLayoutManager2? = null
     var visibleCount: Int = 0
     var totalCount: Int = 0
     var userScrolling: Boolean = false
@@ -171,7 +171,7 @@ open class PrivateChatActivity : ResumableActivity(),
             val intent = Intent(context, PrivateChatActivity::class.java)
             intent.putExtra("opposite_uid", uid)
 
-            JumpUtils.start(context, intent)
+            JumpUtils.safeStartActivity(context, intent)
         }
     }
 
@@ -258,11 +258,11 @@ open class PrivateChatActivity : ResumableActivity(),
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             101 -> {
-                PermissionUtil.onRecordPermissionResult(grantResults, this)
+                ImagePicker.onCameraPermissionResult(grantResults, this)
             }
 
             202 -> {
-                PermissionUtil.onPhotoPermissionResult(grantResults, this)
+                ImagePicker.onStoragePermissionResult(grantResults, this)
             }
 
             else -> {
@@ -299,7 +299,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
     override fun onSend(text: String?) {
         if (!TextUtils.isEmpty(text)) {
-            UserInfoLoader.load(text, ConsumeTouchListener(this))
+            WordFilter.fetchSensitiveWords(text, ConsumeTouchListener(this))
         }
         ReportManager.noop()
 
@@ -310,7 +310,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
     }
 
-    override fun onInputFocused() {
+    override fun onKeyboardShown() {
         scrollToBottom()
     }
 
@@ -321,7 +321,7 @@ open class PrivateChatActivity : ResumableActivity(),
         }
     }
 
-    override fun onEmojiOpened() {
+    override fun onEmojiPanelShown() {
         val eventParameters = EventBuilder.create("app_message1v1_click", "message1v1_event", "表情")
         eventParameters.put(
             "click_gender",
@@ -335,10 +335,10 @@ open class PrivateChatActivity : ResumableActivity(),
         Analytics.flush()
     }
 
-    override fun onAttachOpened() {
+    override fun onSendPressed() {
     }
 
-    override fun onVoiceStart() {
+    override fun onAttachPanelShown() {
         val eventParameters = EventBuilder.create("app_message1v1_click", "message1v1_event", "语音录入")
         eventParameters.put(
             "click_gender",
@@ -352,7 +352,7 @@ open class PrivateChatActivity : ResumableActivity(),
         Analytics.flush()
     }
 
-    override fun onVoiceCancel() {
+    override fun onEmojiOpened() {
     }
 
     override fun onImageClick(url: String?) {
@@ -380,11 +380,11 @@ open class PrivateChatActivity : ResumableActivity(),
             val intent = Intent(this, PhotoViewActivity::class.java)
             intent.putExtra("photo_list", list)
             intent.putExtra("photo_position", currentIndex)
-            JumpUtils.start(this, intent)
+            JumpUtils.safeStartActivity(this, intent)
         }
     }
 
-    override fun onItemClick(adapter: RecyclerAdapter, view: View, position: Int) {
+    override fun onItemChildClick(adapter: RecyclerAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
         }
     }
@@ -506,9 +506,9 @@ open class PrivateChatActivity : ResumableActivity(),
 
         when (b1.type) {
             -635 -> try {
-                if ((b1.arg1 as Int) == oppositeUid) {
+                if ((b1.data as Int) == oppositeUid) {
                     UserCache.getInstance().getUserInfo(oppositeUid, this, "withRelation")
-                    sendLevelMessage(b1.arg2 as Int)
+                    sendLevelMessage(b1.extra as Int)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -520,7 +520,7 @@ open class PrivateChatActivity : ResumableActivity(),
             }
 
             -400 -> {
-                ViewHelpers.hideLoading()
+                CacheManager.hideLoading()
                 if (b1.success && needsRefresh) {
                     needsRefresh = false
                     reloadMessages()
@@ -539,14 +539,14 @@ open class PrivateChatActivity : ResumableActivity(),
                 // Event 108 carries picker results. Only request code 106 is accepted, and only
                 // when the originating view is the image button R.id.gy, the same values set in
                 // onClick before picking.
-                if ((b1.extra as Int) != 106) {
+                if ((b1.requestCode as Int) != 106) {
                     return
                 }
-                if (b1.result == null) return
-                if (b1.viewId == null) return
-                if (findViewById<View>(R.id.gy).id != b1.viewId as Int) return
+                if (b1.data == null) return
+                if (b1.resultCode == 0) return
+                if (findViewById<View>(R.id.gy).id != b1.resultCode) return
 
-                val image1 = b1.result as File?
+                val image1 = b1.data as File?
                 if (image1 == null) return
 
                 MessageListener.getInstance()
@@ -573,15 +573,15 @@ open class PrivateChatActivity : ResumableActivity(),
 
             // Events 3203 and 3103 are ignored unless arg2 is the current uid and the event is not
             // already handled.
-            3203 -> if ((b1.arg2 as Int) != oppositeUid) {
+            3203 -> if ((b1.data as Int) != oppositeUid) {
                 return
-            } else if (b1.isHandled()) {
+            } else if (b1.failed) {
                 return
             } else {
                 if (b1.success) {
                     if (actionTextView != null) {
                         val cpInfo = userInfo!!.cpInfo
-                        if (cpInfo == null || cpInfo.uid != RcApplication.getInstance().getUid()) {
+                        if (cpInfo == null || cpInfo.cpUid != RcApplication.getInstance().getUid()) {
                             actionTextView!!.visibility = View.VISIBLE
                         }
                     }
@@ -597,9 +597,9 @@ open class PrivateChatActivity : ResumableActivity(),
                 }
             }
 
-            3103 -> if ((b1.arg2 as Int) != oppositeUid) {
+            3103 -> if ((b1.data as Int) != oppositeUid) {
                 return
-            } else if (b1.isHandled()) {
+            } else if (b1.failed) {
                 return
             } else {
                 if (b1.success) {
@@ -675,7 +675,7 @@ open class PrivateChatActivity : ResumableActivity(),
     }
 
     fun appendMessage(message: V2TIMMessage?) {
-        messageAdapter!!.addMessage(message)
+        messageAdapter!!.addItem(message)
         // Redraws the row before the new message, clamped to 0 when the message is first or
         // missing. Presumably this is so the neighbour's layout can react to the new last row.
         val index = messageAdapter!!.getData().indexOf(message) - 1
@@ -691,7 +691,7 @@ open class PrivateChatActivity : ResumableActivity(),
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        PermissionUtil.handleActivityResult(106, requestCode, resultCode, data)
+        ImagePicker.onActivityResult(106, requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
 
     }
@@ -713,7 +713,7 @@ open class PrivateChatActivity : ResumableActivity(),
                 val bundle = Bundle()
                 bundle.putInt("extra_kroom_id", userInfo!!.getRoomId())
                 val b = EventBus.Event(6601)
-                b.arg2 = bundle
+                b.data = bundle
                 EventBus.getInstance().post(b)
                 val eventParameters = Analytics.AnalyticsEvent("app_room_entrance")
                 eventParameters.put("room_entrance", "1V1私聊页对方直播悬浮入口")
@@ -742,11 +742,11 @@ open class PrivateChatActivity : ResumableActivity(),
 
                 ReportManager.noop()
 
-                PermissionUtil.viewId = view.id
+                ImagePicker.resultCode = view.id
                 // 106 is the request code that onActivityResult forwards and event 108 checks. Up
                 // to 9 images can be picked.
-                PermissionUtil.requestCode = 106
-                PermissionUtil.pick(this, "", 0.0f, 0, 9, null, null)
+                ImagePicker.requestCode = 106
+                ImagePicker.showSourceDialog(this, "", 0.0f, 0, 9, null, null)
             } else if (view.id == R.id.gx) {
                 val eventParameters2 = EventBuilder.create(
                     "app_message1v1_click",
@@ -790,12 +790,12 @@ open class PrivateChatActivity : ResumableActivity(),
         findViewById<View>(R.id.gy).setOnClickListener(this)
 
         loadingView = findViewById(R.id.ci)
-        loadingView!!.listener = this
+        loadingView!!.setOnRefreshListener(this)
 
         messageList = findViewById(R.id.ch)
 
         messageList!!.setHasFixedSize(true)
-        layoutManager = MessageLayoutManager(this)
+        layoutManager = SafeLinearLayoutManager2(this)
         messageList!!.setLayoutManager(layoutManager)
         messageList!!.addItemDecoration(SpacingDecoration())
         messageList!!.setOnScrollListener(ScrollListener())
@@ -805,7 +805,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
         inputPanel = findViewById<VoiceInputBar>(R.id.cg)
         inputPanel!!.listener = this
-        inputPanel!!.setPermissionRequestCode(101)
+        inputPanel!!.setInputMode(101)
         inputPanel!!.panelListener = this
         messageAdapter = ChatMessageAdapter(this, oppositeUid)
         messageAdapter!!.setOnItemChildClickListener(this)
@@ -937,7 +937,7 @@ open class PrivateChatActivity : ResumableActivity(),
                 actionTextView!!.visibility =
                     if (userInfo!!.getFriend() == 0 || userInfo!!.getFriend() == 3) {
                         val cpInfo = userInfo!!.cpInfo
-                        if (cpInfo == null || cpInfo.uid != RcApplication.getInstance().getUid()) View.VISIBLE else View.GONE
+                        if (cpInfo == null || cpInfo.cpUid != RcApplication.getInstance().getUid()) View.VISIBLE else View.GONE
                     } else {
                         View.GONE
                     }
@@ -947,7 +947,7 @@ open class PrivateChatActivity : ResumableActivity(),
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun j0() {
+    override fun onRefresh() {
         // Touches on the list are routed to LoadingTouchListener while the history page loads.
         // onSuccess installs ConsumingTouchListener once the page is merged.
         messageList!!.setOnTouchListener(LoadingTouchListener())
@@ -1039,7 +1039,7 @@ open class PrivateChatActivity : ResumableActivity(),
                                     scrollToBottom()
                                     val svga = svgaView!!
                                     svga.loops = 1
-                                    svga.playAsset("svga/cp/hel_get_cp.svga")
+                                    svga.setFromAssets("svga/cp/hel_get_cp.svga")
                                     svgaView!!.visibility = View.VISIBLE
                                     svgaView!!.startAnimation()
                                 }
@@ -1141,10 +1141,10 @@ open class PrivateChatActivity : ResumableActivity(),
     }
 
     override fun onError(code: Int, desc: String?) {
-        loadingView!!.setLoading(false)
+        loadingView!!.isRefreshing = false
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
             // A reused activity switches conversation, but messages reload only in onResume.
@@ -1164,7 +1164,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
         // The effect player is released on pause only when the screen is no longer active.
         if (!isActive()) {
-            userInfoLoader!!.release()
+            userInfoLoader!!.clearAll()
         }
 
         try {
@@ -1188,7 +1188,7 @@ open class PrivateChatActivity : ResumableActivity(),
             }
             if (null != userInfo) {
                 chatMessageInfo.avatar = userInfo!!.avatar
-                chatMessageInfo.nick = userInfo!!.nickname
+                chatMessageInfo.nick = userInfo!!.nick
             }
             if (!TextUtils.isEmpty(sourceTag)) {
                 chatMessageInfo.source = sourceTag
@@ -1206,7 +1206,7 @@ open class PrivateChatActivity : ResumableActivity(),
     override fun onDestroy() {
         // The effect player is released before super and the adapter afterwards. Listeners are
         // removed so no callbacks reach a destroyed activity.
-        userInfoLoader!!.release()
+        userInfoLoader!!.clearAll()
         super.onDestroy()
         MessageListener.getInstance().removeListener(this)
         messageAdapter!!.release()
@@ -1375,30 +1375,30 @@ open class PrivateChatActivity : ResumableActivity(),
                 }
             }
             if (!exists) {
-                messageAdapter!!.addData(currentMessage)
+                messageAdapter!!.addItem(currentMessage)
                 messageAdapter!!.notifyItemChanged(messageAdapter!!.getDataCount() - 1)
             }
         }
 
         // Messages are appended unsorted and then ordered once with SortComparator. That is why a
         // full notifyDataSetChanged follows.
-        Collections.sort(messageAdapter!!.getData(), SortComparator(this))
+        Collections.sort(messageAdapter!!.getData(), MessageTimeComparator(this))
         messageAdapter!!.notifyDataSetChanged()
         if (messageAdapter!!.getDataCount() > 0) {
             // The list jumps to the newest item only when the loading view is not mid-pull. This
             // keeps the position while older pages are being loaded.
-            if (!loadingView!!.loading) {
+            if (!loadingView!!.isRefreshing) {
                 messageList!!.scrollToPosition(messageAdapter!!.getDataCount() - 1)
             }
         }
         messageList!!.setOnTouchListener(ConsumingTouchListener())
-        loadingView!!.setLoading(false)
+        loadingView!!.isRefreshing = false
     }
 
     fun applyUserProfile(i: UserProfile?) {
         if (i == null) return
         if (!StringUtils.isEmpty(i.effectUrl)) {
-            val l = Listener()
+            val l = SvgaAnim()
             // effectType 10000 parses effectData directly and type 3 builds it from the id, name
             // and data. first holds texts and second holds images for the SVGA player.
             val pair = if (i.effectType == 10000 && !StringUtils.isEmpty(i.effectData)) {
@@ -1409,10 +1409,10 @@ open class PrivateChatActivity : ResumableActivity(),
                 null
             }
             if (pair != null) {
-                l.dynamicImages = pair.second as HashMap<String, String>
-                l.dynamicTexts = pair.first as HashMap<String, String>
+                l.dynamicKey = pair.second as HashMap<String, AnimPlayer.ImageInfo>
+                l.dynamicValue = pair.first as HashMap<String, AnimPlayer.TextInfo>
             }
-            userInfoLoader!!.play(i.effectUrl, l)
+            userInfoLoader!!.loadImage(i.effectUrl, l)
             ReportManager.noop()
         }
     }
@@ -1466,7 +1466,7 @@ open class PrivateChatActivity : ResumableActivity(),
         if (actionTextView != null) {
             actionTextView!!.visibility = if (userInfo!!.getFriend() == 0 || userInfo!!.getFriend() == 3) {
                 val cpInfo = userInfo!!.cpInfo
-                if (cpInfo == null || cpInfo.uid != RcApplication.getInstance().getUid()) View.VISIBLE else View.GONE
+                if (cpInfo == null || cpInfo.cpUid != RcApplication.getInstance().getUid()) View.VISIBLE else View.GONE
             } else {
                 View.GONE
             }
@@ -1478,7 +1478,7 @@ open class PrivateChatActivity : ResumableActivity(),
             val group: ViewGroup = roomEntry!!
             val view =
                 LayoutInflater.from(this).inflate(R.layout.`in`, null) as LinearLayout
-            val svga = view.findViewById<SvgaView>(R.id.a4p)
+            val svga = view.findViewById<SvgaPlayerView>(R.id.a4p)
             svga.startAnimation()
             if (userInfo != null) {
                 ImageLoader.getInstance().loadInto(
@@ -1556,7 +1556,7 @@ open class PrivateChatActivity : ResumableActivity(),
     }
 
     fun reloadMessages() {
-        messageAdapter!!.clearData()
+        messageAdapter!!.setItems(null)
         if (MessageListener.getInstance().loggedIn) {
             loadHistory(null, this)
         } else {

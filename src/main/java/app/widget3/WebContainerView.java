@@ -59,7 +59,7 @@ import unnamed.Analytics;
 import unnamed.ChatRoom;
 import unnamed.ShareHelper;
 import unnamed.PackedMath;
-import unnamed.PermissionUtil;
+import unnamed.ImagePicker;
 import unnamed.BasePopup;
 import unnamed.WordFilter;
 import unnamed.Md5Util;
@@ -480,7 +480,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
                     return;
                 }
                 if (optInt3 == 1) {
-                    PackedMath.sendLuckyBox(String.valueOf(optInt), 0, 2, 1, 0, 1, optInt2, null);
+                    PackedMath.sendGift(String.valueOf(optInt), 0, 2, 1, 0, 1, optInt2, null);
                 }
             } catch (JSONException e9) {
                 e9.printStackTrace();
@@ -912,8 +912,8 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         BaseActivity baseActivity = this.activity;
         String stringRes = RcApplication.getStringRes(R.string.aey);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        PermissionUtil.requestCode = 4769;
-        PermissionUtil.pickImage(baseActivity, stringRes, f, i9, 1, null, null);
+        ImagePicker.requestCode = 4769;
+        ImagePicker.showSourceDialog(baseActivity, stringRes, f, i9, 1, null, null);
     }
 
     public final void refreshHome() {

@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import unnamed.BalanceCallback;
 import unnamed.BalanceDialog;
 import unnamed.BaseDialogFragment;
-import unnamed.BaseDialogFragment2;
 import unnamed.ConfirmDialog2;
 import unnamed.CoinChoiceDialog;
 import unnamed.CoroutineBuilders;
@@ -96,7 +95,7 @@ public class ActionMenuDialog extends BaseDialogFragment
         Intrinsics.checkNotNullParameter(view, "view");
         BackgroundDecorator glowBorder = new BackgroundDecorator();
         glowBorder.mView = view;
-        glowBorder.setColorWithRadius(getColor(R.color.dh), 0.0F);
+        glowBorder.setColorWithRadius(RcApplication.getAppValue(R.color.dh), 0.0F);
         float radius = Dimens.RADIUS;
         glowBorder.setCornerRadii2(radius, radius, 0.0F, 0.0F);
         return view;
@@ -108,7 +107,7 @@ public class ActionMenuDialog extends BaseDialogFragment
         super.onViewCreated(view, savedInstanceState);
 
         TextView indicator = view.findViewById(R.id.arh);
-        indicator.setText(getResString(R.string.acg));
+        indicator.setText(RcApplication.getStringRes(R.string.acg));
 
         RecyclerView list = view.findViewById(R.id.a_y);
         list.setAdapter(adapter);
@@ -137,13 +136,13 @@ public class ActionMenuDialog extends BaseDialogFragment
                             // dismissed and cleared before a new one is stored and shown.
                             if (!dr.isInvalid())
                             {
-                                BaseDialogFragment2 old = dr.optionDialogL;
+                                BaseDialogFragment old = dr.optionDialogL;
                                 if (old != null)
                                 {
                                     old.dismissAllowingStateLoss();
                                     dr.optionDialogL = null;
                                 }
-                                BaseDialogFragment2 cd = new LuckyNumberDialog();
+                                BaseDialogFragment cd = new LuckyNumberDialog();
                                 dr.optionDialogL = cd;
                                 cd.show(activity.getSupportFragmentManager(), "res");
                             }
@@ -158,13 +157,13 @@ public class ActionMenuDialog extends BaseDialogFragment
                             // Pending fragment transactions are flushed first, so a dialog still
                             // being added is in place before it is replaced.
                             activity.getSupportFragmentManager().executePendingTransactions();
-                            BaseDialogFragment2 old = dr.optionDialogM;
+                            BaseDialogFragment old = dr.optionDialogM;
                             if (old != null)
                             {
                                 old.dismissAllowingStateLoss();
                                 dr.optionDialogM = null;
                             }
-                            BaseDialogFragment2 cd = new CoinChoiceDialog();
+                            BaseDialogFragment cd = new CoinChoiceDialog();
                             dr.optionDialogM = cd;
                             cd.show(activity.getSupportFragmentManager(), "res");
                         }
@@ -187,8 +186,8 @@ public class ActionMenuDialog extends BaseDialogFragment
                             case 5:
                                 // Flips the stored mic flag and then applies the new value; on
                                 // reopen the loader picks its icon from the same flag.
-                                RadioRoomPresenter.getInstance().micOn = !RadioRoomPresenter.getInstance().micOn;
-                                RadioRoomPresenter.getInstance().updateMic(RadioRoomPresenter.getInstance().micOn);
+                                RadioRoomPresenter.getInstance().muted = !RadioRoomPresenter.getInstance().muted;
+                                RadioRoomPresenter.getInstance().applyMicState(RadioRoomPresenter.getInstance().muted);
                                 ReportManager.noop();
                                 break;
                             case 6:
@@ -304,8 +303,8 @@ public class ActionMenuDialog extends BaseDialogFragment
                             case 24: {
                                 DialogManager manager = DialogManager.getInstance();
                                 try {
-                                    ((RoomFragment) manager.getRoomFragment()).initPanel();
-                                    RoomFragment roomFragment = (RoomFragment) manager.getRoomFragment();
+                                    ((RoomFragment) manager.getHost()).initPanel();
+                                    RoomFragment roomFragment = (RoomFragment) manager.getHost();
                                     roomFragment.initPanel();
                                     LiveRoomPanel panel = roomFragment.panel;
                                     if (panel != null) {

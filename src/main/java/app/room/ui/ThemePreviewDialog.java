@@ -30,7 +30,7 @@ import app.core.HttpClient;
 
 import app.radio.RadioRoomPresenter;
 
-import app.svga.MediaLoader;
+import app.svga.ImageLoader;
 
 import app.ui.WebViewActivity;
 
@@ -39,12 +39,12 @@ import com.ysl.talk.R;
 import java.util.HashMap;
 
 import unnamed.BalanceDialog;
-import unnamed.BaseDialogFragment2;
+import unnamed.BaseDialogFragment;
 import unnamed.CacheManager;
 import unnamed.Dimens;
 import unnamed.EmptyClickListener;
 import unnamed.Mall.MallProduct;
-import unnamed.PermissionUtil;
+import unnamed.ImagePicker;
 import unnamed.QuantityDialogFragment;
 import unnamed.ThemeBuyListener;
 import unnamed.TipDialog;
@@ -56,7 +56,7 @@ import unnamed.ViewFinder;
  * Full-screen preview of a mall theme. The buttons shown depend on the theme's id, buy type,
  * action type, trial counts and status.
  */
-public class ThemePreviewDialog extends BaseDialogFragment2 implements View.OnClickListener {
+public class ThemePreviewDialog extends BaseDialogFragment implements View.OnClickListener {
     public static final int ZERO = 0;
     public TextView tvTitle;
     public TextView tvPrice;
@@ -163,7 +163,7 @@ public class ThemePreviewDialog extends BaseDialogFragment2 implements View.OnCl
                 if(StringUtils.isEmpty(themeInfo.getImageUrl())) {
                     themeImage.setSource(RadioRoomPresenter.getInstance().getRoomIcon());
                 } else {
-                    themeImage.loadImage(themeInfo.getImageUrl(), MediaLoader.Format.PNG, null);
+                    themeImage.play(themeInfo.getImageUrl(), ImageLoader.ResType.PNG, null);
                     tvPrice.setText(RcApplication.getStringRes(R.string.zg));
                 }
             } else {
@@ -295,7 +295,7 @@ public class ThemePreviewDialog extends BaseDialogFragment2 implements View.OnCl
                 break;
             }
             case R.id.ash: {
-                PermissionUtil.requestAspectRatio(1920F / 1080F, 1001, getActivity());
+                ImagePicker.openAlbumWithRatio(1920F / 1080F, 1001, getActivity());
                 dismiss();
                 break;
             }
