@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bottle.ClickFeedback;
+import app.bottle.ReportManager;
 import unnamed.EventBus;
 import app.bottle.StringUtils;
 
@@ -38,7 +38,7 @@ import app.ui.WebViewActivity;
  * Grid of mall products with a buy button and an exchange button that act on the currently
  * selected item.
  */
-public class ExhibitionFragment extends BaseBindingFragment2 implements ProductAdapter2.OnProductClickListener {
+public class ExhibitionFragment extends BaseBindingFragment2 implements ProductAdapter2.Listener {
     public static final int DEFAULT_INDEX = 0;
     public ProductAdapter2 adapter;
     public ExitDialog confirmDialog;
@@ -53,6 +53,19 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
     public TextView titleText;
     public View rootView;
     public TextView actionButton;
+
+    /** The purchase being picked: the product, and whether it is sent to another user (confirmed). */
+    public abstract static class Holder implements PaymentDialogHelper.Callback {
+        public final ExhibitionFragment fragment;
+        public final MallProduct product;
+        public final boolean confirmed;
+
+        public Holder(ExhibitionFragment fragment, MallProduct product, boolean confirmed) {
+            this.fragment = fragment;
+            this.product = product;
+            this.confirmed = confirmed;
+        }
+    }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -71,8 +84,8 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         adapter = new ProductAdapter2(getActivity());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        adapter.clickListener = this;
-        adapter.setEditMode(false);
+        adapter.itemListener = this;
+        adapter.setMultiSelect(false);
         recyclerView.setAdapter(adapter);
         LinearLayout bottomLayout = rootView.findViewById(R.id.ll_bottom);
         bottomLayout.setVisibility(View.VISIBLE);
@@ -104,7 +117,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
                 // Type 1 items open their link in a web view instead of the purchase picker.
                 if (selectedItem.getType() == 1) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    ClickFeedback.perform();
+                    ReportManager.noop();
                     if (selectedItem != null) {
                         Intent intent = new Intent(getContext(), WebViewActivity.class);
                         intent.putExtra("base_webview_url", selectedItem.getLinkUrl());
@@ -119,12 +132,12 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
             }
         });
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // Loads the product list; ProductListCallback fills the adapter once it arrives.
+        // Loads the product list; MallProductListCallback fills the adapter once it arrives.
         HashMap<String, Object> params = MapUtil.singletonMap("action", "mall.getMallProductV2");
         // Type 8 is sent as the product category for this screen.
         params.put("type", 8);
         params.put("token", RcApplication.getInstance().getToken());
-        HttpClient.request(UrlConfig.indexUrl, "mall.getMallProductV2", HttpClient.HttpMethod.GET, params, new ProductListCallback(this), 0, null);
+        HttpClient.request(UrlConfig.indexUrl, "mall.getMallProductV2", HttpClient.HttpMethod.GET, params, new MallProductListCallback(adapter), 0, null);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         bottomSheet = new PromoDialog();
         picker = new PaymentDialogHelper();
@@ -136,10 +149,10 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
         secondDialog = new TipDialog(getActivity());
         secondDialog.setGravity(17);
         secondDialog.setMessage(RcApplication.getStringRes(R.string.aht));
-        secondDialog.setPositiveButton(RcApplication.getStringRes(R.string.am6), new TipConfirmListener());
+        secondDialog.setPositiveButton(RcApplication.getStringRes(R.string.am6), DialogDismissAction.INSTANCE);
         UserInfo2 userInfo = UserCache.getInstance().getCurrentUser();
         // The exchange button is offered only when the user has cpInfo or family data;
-        // onItemSelect reads this flag.
+        // onItemSelected reads this flag.
         hasProducts = userInfo.cpInfo != null || userInfo.family != null;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Registers for bus events so this screen can react to updates raised elsewhere.
@@ -151,9 +164,9 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
      */
     public final void showSelectionDialog(MallProduct product, boolean isExchange) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ClickFeedback.perform();
+        ReportManager.noop();
         FragmentManager childFragmentManager = getChildFragmentManager();
-        picker.showBuyDialog(childFragmentManager.beginTransaction(), new PaymentDialogHelper.Callback() {
+        picker.showBuyDialog(childFragmentManager.beginTransaction(), new Holder(this, product, isExchange) {
             @Override
             public final void onQuantitySelected(int quantity) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -174,7 +187,7 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
      * Marks exactly one item selected and restyles the action button to match its type.
      */
     @Override
-    public final void onItemSelect(int position) {
+    public final void onItemSelected(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         for (int i = 0; i < adapter.getDataCount(); ++i) {
             MallProduct product = (MallProduct) adapter.getItem(i);
@@ -200,9 +213,9 @@ public class ExhibitionFragment extends BaseBindingFragment2 implements ProductA
     }
 
     @Override
-    public final void onItemPreview(int position) {
+    public final void onItemClick(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ClickFeedback.perform();
+        ReportManager.noop();
         MallProduct product = (MallProduct) adapter.getItem(position);
 
         // A null item at that position opens no preview.

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.EventBus;
-import bottle.Numbers;
 import app.bottle.ReportManager;
+import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
 
@@ -55,6 +55,19 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
     public TipDialog cancelDialog;
     public ExitDialog confirmDialog;
 
+    /** The purchase being picked: the product, and whether it is given to another user. */
+    public abstract static class BuyDialogCallback implements PaymentDialogHelper.Callback {
+        public final ProductListFragment2 fragment;
+        public final MallProduct product;
+        public final boolean giveAway;
+
+        public BuyDialogCallback(ProductListFragment2 fragment, MallProduct product, boolean giveAway) {
+            this.fragment = fragment;
+            this.product = product;
+            this.giveAway = giveAway;
+        }
+    }
+
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -73,8 +86,8 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
         recyclerView.setLayoutManager(manager);
         adapter = new ProductAdapter2(getActivity());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        adapter.listener = this;
-        adapter.setSelectable(false);
+        adapter.itemListener = this;
+        adapter.setMultiSelect(false);
         recyclerView.setAdapter(adapter);
         rootView.findViewById(R.id.ll_bottom).setVisibility(View.VISIBLE);
         priceView = (TextView) rootView.findViewById(R.id.auu);
@@ -127,11 +140,11 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
         });
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Asks for product list type 6 together with the session token. The result reaches this
-        // fragment through MallProductCallback.
+        // fragment through MallProductListCallback.
         HashMap params = MapUtil.singletonMap("action", "mall.getMallProductV2");
         params.put("type", 6);
         params.put("token", RcApplication.getInstance().getToken());
-        HttpClient.request(UrlConfig.indexUrl, "mall.getMallProductV2", HttpClient.HttpMethod.GET, params, new MallProductCallback(this), 0, null);
+        HttpClient.request(UrlConfig.indexUrl, "mall.getMallProductV2", HttpClient.HttpMethod.GET, params, new MallProductListCallback(adapter), 0, null);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The dialogs are created once per view and reused on every tap.
         bottomSheet = new PromoDialog();
@@ -177,7 +190,7 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
     @Override
     public final void onItemSelected(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        for (int i = 0; i < adapter.getDataSize(); i++) {
+        for (int i = 0; i < adapter.getDataCount(); i++) {
             MallProduct item = (MallProduct) adapter.getItem(i);
             if (i == position) {
                 selectedItem = item;
@@ -206,16 +219,16 @@ public class ProductListFragment2 extends BaseBindingFragment2 implements Produc
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
         FragmentManager childFragmentManager = getChildFragmentManager();
-        payDialog.showBuyDialog(childFragmentManager.beginTransaction(), new PaymentDialogHelper.Callback() {
+        payDialog.showBuyDialog(childFragmentManager.beginTransaction(), new BuyDialogCallback(this, product, isAutoRenew) {
             @Override
             public final void onQuantitySelected(int month) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Both prices scale with the chosen months. For example, price "30" with 3 months
                 // gives orgPrice 90. With extraPrice "20", payPrice is 60; with an empty
                 // extraPrice or "0", payPrice stays 90.
-                int orgPrice = Numbers.parseIntOrZero(product.getPrice()) * month;
-                int payPrice = TextUtils.isEmpty(product.getExtraPrice()) || Numbers.parseIntOrZero(product.getExtraPrice()) == 0 ? orgPrice : Numbers.parseIntOrZero(product.getExtraPrice()) * month;
-                BalanceDialog.showBottom((BaseActivity) getActivity(), 2, payPrice, new BalancePayListener(this, month));
+                int orgPrice = StringUtils.parseIntOrZero(product.getPrice()) * month;
+                int payPrice = TextUtils.isEmpty(product.getExtraPrice()) || StringUtils.parseIntOrZero(product.getExtraPrice()) == 0 ? orgPrice : StringUtils.parseIntOrZero(product.getExtraPrice()) * month;
+                BalanceDialog.showBottom((BaseActivity) getActivity(), 2, payPrice, new BuyConfirmListener(this, month));
             }
         }, isAutoRenew, product.getId(), product.getUrl_front());
     }
