@@ -26,7 +26,10 @@ object PackedMath {
     @JvmStatic
     fun sendGift(uids: String, gid: Int, source: Int, num: Int, bid: Int, luckyBox: Int, boxType: Int, extra: Map<String, Any?>?) {
         val room = chatPresenter ?: return
-        val params = TypefaceActionHelper.buildSendGiftRequest(room.roomId, uids, gid, source, num, bid, luckyBox, boxType, null, null) as HashMap<String?, Any?>
+        val params: HashMap<String?, Any?> = HashMap(mapOf("rid" to room.roomId, "uids" to uids, "gid" to gid, "source" to source, "num" to num))
+        params.putAll(ApiParams.buildActionParams("Action/RoomApi.sendGift"))
+        if (bid > 0) params["bid"] = bid
+        if (luckyBox > 0) params.putAll(mapOf("lucky_box" to luckyBox, "box_type" to boxType))
         if (extra != null) params.putAll(extra)
         room.scope.launch { sendGiftPostResponse(false, params) }
     }

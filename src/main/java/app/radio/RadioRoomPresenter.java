@@ -117,7 +117,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.RoomData;
 import unnamed.RoomStore;
 import unnamed.RoomLeftTask;
-import unnamed.RoomMember;
+import unnamed.SeatGiftInfo;
 import unnamed.RoomNotice;
 import unnamed.RoomPopupDialog;
 import unnamed.AccountState;
@@ -220,7 +220,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
      */
     public final List<Object> pendingJobs = Collections.synchronizedList(new ArrayList<>());
     public final HashSet speakingUids = new HashSet<>();
-    public final SparseArray<RoomMember> roomMembers = new SparseArray<>();
+    public final SparseArray<SeatGiftInfo> roomMembers = new SparseArray<>();
     public final ArrayList onMicUsers = new ArrayList<>();
     public final ArrayList statusList = new ArrayList<>();
     /** Set when the user collects from a room notice. */
@@ -3086,7 +3086,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         }
     }
 
-    public final RoomMember getMember(int uid) {
+    public final SeatGiftInfo getSeatInfo(int uid) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         try {
             return roomMembers.get(uid);
@@ -3523,10 +3523,10 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     @Override
     public final void onMembersChanged(ArrayList list) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        SparseArray<RoomMember> members = roomMembers;
+        SparseArray<SeatGiftInfo> members = roomMembers;
         members.clear();
-        for (RoomMember member : (ArrayList<RoomMember>) list) {
-            members.put(member.user.getUid(), member);
+        for (SeatGiftInfo member : (ArrayList<SeatGiftInfo>) list) {
+            members.put(member.to.getUid(), member);
         }
         gameHolder.onPause();
         if (attached) {

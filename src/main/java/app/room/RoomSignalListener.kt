@@ -28,7 +28,7 @@ import unnamed.GroupManager
 import unnamed.RoomSyncTask
 import unnamed.AccountState
 import unnamed.RoomGiftDelayCoroutine
-import unnamed.TimedGift
+import unnamed.SeatGiftInfo
 
 class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListener() {
     // Latest timestamp seen for each message type
@@ -39,7 +39,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
      */
     private val primaryMicSeats by lazy { SparseArray<AccountState>() }
     private val secondaryMicSeats by lazy { SparseArray<AccountState>() }
-    val pendingTimedItems: MutableList<TimedGift> by lazy { ArrayList<TimedGift>() }
+    val pendingTimedItems: MutableList<SeatGiftInfo> by lazy { ArrayList<SeatGiftInfo>() }
 
     /**
      * Work is handed to the room coroutine scope, so this callback returns without parsing.
@@ -264,7 +264,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
         fun refreshRoom(self: RoomSignalListener) {
             val now = SystemClock.elapsedRealtime()
             val running = synchronized(self.pendingTimedItems) {
-                self.pendingTimedItems.removeAll { it.endTime <= now }
+                self.pendingTimedItems.removeAll { it.expireDateClient <= now }
                 ArrayList(self.pendingTimedItems)
             }
             for (listener in GroupManager.getInstance().listeners) {
@@ -438,15 +438,15 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                     // comma-separated uids list is expanded into one entry per positive uid, and
                     // non-numeric or non-positive parts are skipped.
                     if (receiverUid > 0) {
-                        val timed = TimedGift()
+                        val timed = SeatGiftInfo()
                         timed.gift = gift
-                        timed.sender = sender
-                        timed.receiver = receiver
-                        timed.duration = gift.duration
+                        timed.from = sender
+                        timed.to = receiver
+                        timed.surplus = gift.duration
                         val now = SystemClock.elapsedRealtime()
                         // Duration is in seconds; for example 60 gives an end time 60000 ms after
                         // now.
-                        timed.endTime = timed.duration * 1000 + now
+                        timed.expireDateClient = timed.surplus * 1000 + now
                         self.pendingTimedItems.add(timed)
                         client.scope.launch { RoomGiftDelayCoroutine(self, gift) }
                     } else {
@@ -455,15 +455,15 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
                             for (part in gift.uids.split(",")) {
                                 val uid = StringUtils.parseIntOrZero(part)
                                 if (uid > 0) {
-                                    val timed = TimedGift()
+                                    val timed = SeatGiftInfo()
                                     timed.gift = gift
-                                    timed.sender = sender
+                                    timed.from = sender
                                     val target = AccountState()
                                     target.uid = uid
-                                    timed.receiver = target
-                                    timed.duration = gift.duration
+                                    timed.to = target
+                                    timed.surplus = gift.duration
                                     val now = SystemClock.elapsedRealtime()
-                                    timed.endTime = timed.duration * 1000 + now
+                                    timed.expireDateClient = timed.surplus * 1000 + now
                                     self.pendingTimedItems.add(timed)
                                 }
                             }
