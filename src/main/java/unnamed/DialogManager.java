@@ -73,7 +73,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public SharePresenter menuPopup;
     public MenuPopupWindow menuPopupWindow;
     public TabbedDialogFragment typeFragment;
-    public MicInviteDialog dialogK;
+    public RoomUserListDialog dialogK;
     public TipDialog banDialog;
     public FacePanel pendingTask;
     public BaseDialogFragment ruleDialog;
@@ -929,7 +929,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
                 }
             }
 
-            for (AccountState user : new ArrayList<>(RadioRoomPresenter.getInstance().getOnMicUsers())) {
+            for (AccountState user : new ArrayList<AccountState>(RadioRoomPresenter.getInstance().getOnMicUsers())) {
                 if (user != null) {
                     userIds.add(Long.valueOf(user.getUid()));
                     if (user.getUid() == RcApplication.getInstance().getUid()) {

@@ -60,14 +60,14 @@ public final class RoomMemberClickListener implements AdapterView.OnItemClickLis
                         // still sent.
                         long roomId = room.getRoomId();
                         DialogDismissListener callback = new DialogDismissListener(presenter);
-                        int mode = MicInviteDialog.mode;
+                        int mode = RoomUserListDialog.DEFAULT_VALUE;
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         Bundle value = new Bundle();
                         value.putLong("param_room_id", roomId);
                         value.putSerializable("param_room_uids", this.userIds);
                         value.putInt("param_room_position", position);
                         value.putInt("param_room_micType", micType);
-                        MicInviteDialog dialog = new MicInviteDialog();
+                        RoomUserListDialog dialog = new RoomUserListDialog();
                         dialog.setArguments(value);
                         dialog.dismissListener = callback;
                         presenter.dialogK = dialog;
