@@ -406,7 +406,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     presenter.gameHolder.onResume();
                 } else if (what == 5 && obj != null && obj instanceof ChatMessage) {
                     ChatMessage greeting = (ChatMessage) obj;
-                    AccountState sender = greeting.getSender();
+                    AccountState sender = greeting.getFromUser();
                     HashSet invites = presenter.pendingInvites;
                     // The greeting is sent only if the newcomer is still in pendingInvites.
                     // onUserLeave removes users who leave within the 90 s delay, so they get no
@@ -1929,7 +1929,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 } else {
                     message = new ChatMessage(from, new AccountState(),
                             HtmlCompat.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(R.string.zd), object.optString("nick"))), 18);
-                    message.setHighlight(RcApplication.get().getUid() == from.getUid() || presenter.room.getFavorite() == 1);
+                    message.setClick(RcApplication.get().getUid() == from.getUid() || presenter.room.getFavorite() == 1);
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                     ArrayMap params = new ArrayMap<>();
                     try {
@@ -2332,8 +2332,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             chatList.adapter.setItems(new ArrayList<>(chatList.items));
                             int after = chatList.items.size();
                             // remember where this user was mentioned
-                            if (15 == chat.subType && !chat.mentionHandled) {
-                                chat.mentionHandled = true;
+                            if (15 == chat.subType && !chat.read) {
+                                chat.read = true;
                                 // Mention positions are tracked only when the list has more than
                                 // 10 items, when the user might have scrolled away from them.
                                 if (chatList.adapter.getItemCount() > 10) {
@@ -2876,16 +2876,16 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     SeatAdapter adapter = panel.seatAdapter;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     try {
-                        adapter.displayMode = mode;
-                        adapter.seatInfos = infos;
+                        adapter.seatStyle = mode;
+                        adapter.rankInfos = infos;
                         if (modeChanged) {
                             // Runs only when the mode changed; it shows the gift view on each
                             // bound seat in mode 1 and hides it otherwise.
                             for (int index = 0; index < adapter.getItemCount(); index++) {
                                 RecyclerView list = adapter.recyclerView;
-                                SeatAdapter.Holder holder = (SeatAdapter.Holder) list.getChildViewHolder(list.getChildAt(index));
+                                SeatAdapter.SeatViewHolder holder = (SeatAdapter.SeatViewHolder) list.getChildViewHolder(list.getChildAt(index));
                                 if (holder != null && holder.getAbsoluteAdapterPosition() >= 0) {
-                                    holder.giftView.setVisibility(adapter.displayMode == 1 ? 0 : 8);
+                                    holder.coinText.setVisibility(adapter.seatStyle == 1 ? 0 : 8);
                                 }
                             }
                             return true;
@@ -2895,15 +2895,15 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                             for (int index = 0; index < size; index++) {
                                 SeatRank info = infos.valueAt(index);
                                 if (info != null) {
-                                    SeatAdapter.Holder holder = (SeatAdapter.Holder) adapter.boundHolders.get(info.uid);
+                                    SeatAdapter.SeatViewHolder holder = (SeatAdapter.SeatViewHolder) adapter.boundHolders.get(info.uid);
                                     if (holder != null) {
                                         SpannableStringBuilder builder = SpannableStringBuilder.valueOf("x");
                                         // Each seat gets its own copy of the drawable, because a
                                         // shared Drawable has a single set of bounds.
-                                        Drawable drawable = adapter.giftIcon.getConstantState().newDrawable();
-                                        drawable.setBounds(0, 0, adapter.giftIcon.getIntrinsicWidth(), adapter.giftIcon.getMinimumHeight());
+                                        Drawable drawable = adapter.placeholderDrawable.getConstantState().newDrawable();
+                                        drawable.setBounds(0, 0, adapter.placeholderDrawable.getIntrinsicWidth(), adapter.placeholderDrawable.getMinimumHeight());
                                         builder.setSpan(new CenteredImageSpan(drawable), 0, builder.length(), 33);
-                                        adapter.bindGiftInfo(holder, builder, info);
+                                        adapter.bindRankLabel(holder, builder, info);
                                     }
                                 }
                             }
@@ -3262,12 +3262,12 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 ChatMessage message = new ChatMessage();
                 message.extra = object.optInt("giftId");
                 int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                message.from = from;
+                message.fromUser = from;
                 ReadTracker.readCount = ~(tracked / 13);
-                message.to = to;
+                message.toUser = to;
                 int textRes;
                 if (toUid == RcApplication.get().getUid()) {
-                    message.setHighlight(false);
+                    message.setClick(false);
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                     ArrayMap params = new ArrayMap<>();
                     try {
@@ -3277,7 +3277,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     ViewHelpers.sendJsonReport(params);
                     textRes = R.string.yj;
                 } else {
-                    message.setHighlight(true);
+                    message.setClick(true);
                     textRes = R.string.yi;
                 }
                 message.setContent(HtmlCompat.fromHtml(StringUtils.formatSafe(RcApplication.getStringRes(textRes), from.getNick(), to.getNick())));
