@@ -92,6 +92,17 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public WebViewDialog webFragment;
     public RoomToolsDialog dialogZ;
 
+    /**
+     * The user card's listener: the manager whose room the card's gift and mention buttons act on.
+     */
+    public static final class RoomCardCallback implements UserCardDialog.CardCallback {
+        public final DialogManager owner;
+
+        public RoomCardCallback(DialogManager owner) {
+            this.owner = owner;
+        }
+    }
+
     public DialogManager() {
         RcApplication.getInstance();
     }
@@ -198,7 +209,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
         this.dismissTypeSheet();
         // This local and others like it that read a class constant are never used. Reading them
         // may only trigger class initialisation.
-        int defaultType = TabbedDialogFragment.DEFAULT_TYPE;
+        int defaultType = TabbedDialogFragment.TYPE_DEFAULT;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Bundle bundle = BundleUtils.ofInt("type", type);
         TabbedDialogFragment fragment = new TabbedDialogFragment();
@@ -719,15 +730,14 @@ public final class DialogManager implements PinDialog.DialogCallback {
             userCardSheet = null;
         }
 
-        UserCardDialog.Callback callback = new UserCardDialog.Callback() {
-        };
+        RoomCardCallback callback = new RoomCardCallback(this);
         int headerHeight = UserCardDialog.headerHeight;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Bundle bundle = BundleUtils.ofInt("uid", uid);
         UserCardDialog dialog = new UserCardDialog();
         dialog.setArguments(bundle);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        dialog.callback = callback;
+        dialog.listener = callback;
         userCardSheet = dialog;
         dialog.show(activity.getSupportFragmentManager(), "usercard");
     }
@@ -985,7 +995,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
             }
 
             if (popupWindow != null && roomInfo != null) {
-                popupWindow.setKindAndType(roomInfo.getType(), 0);
+                popupWindow.setKindAndType(roomInfo.getRoomType(), 0);
                 popupWindow.setGiftList(RadioRoomPresenter.getInstance().getSeatUsers(seat));
                 if (!popupWindow.isShowing()) {
                     popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -995,8 +1005,8 @@ public final class DialogManager implements PinDialog.DialogCallback {
 
                         // Select every tab whose gift matches the requested one.
                         for (int i = 0; i < panel.pagerAdapter.getItemCount(); ++i) {
-                            if (((GiftItem) panel.pagerAdapter.items.get(i)).giftId == giftId) {
-                                panel.tabLayout.getTab(i).select();
+                            if (((ChannelItem) panel.pagerAdapter.items.get(i)).id == giftId) {
+                                panel.tabLayout.getTabAt(i).select();
                             }
                         }
                     }
