@@ -61,7 +61,7 @@ class EncryptedRoomInfoRequest(
                             }
                         } else if (name == "response_data") {
                             result = JsonUtils.getGson()
-                                .getAdapter(PhotoXoTypeToken())
+                                .getAdapter(RoomInfoTypeToken())
                                 .read(jsonReader)
                         } else {
                             // Unknown top-level fields are skipped so the reader stays aligned for
