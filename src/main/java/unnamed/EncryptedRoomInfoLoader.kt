@@ -13,7 +13,7 @@ class EncryptedRoomInfoLoader(
      * Runs the blocking request on the IO dispatcher, so calling it from the main thread is
      * allowed.
      */
-    suspend fun load(): Result<RoomInfo> {
+    suspend fun load(): Result<LiveRoomInfo> {
         return try {
             withContext(Dispatchers.IO) {
                 EncryptedRoomInfoRequest(loggedIn, params).invoke()

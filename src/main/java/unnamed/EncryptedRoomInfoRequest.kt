@@ -16,7 +16,7 @@ class EncryptedRoomInfoRequest(
     private val loggedIn: Boolean,
     private val params: Map<String, Any?>
 ) {
-    suspend operator fun invoke(): Result<RoomInfo> {
+    suspend operator fun invoke(): Result<LiveRoomInfo> {
         var request: Request? = null
         val requestLog = AtomicReference<RequestRecord?>(null)
 
@@ -48,7 +48,7 @@ class EncryptedRoomInfoRequest(
                     // error.
                     var code: Int = -1
                     var message: String = ""
-                    var result: RoomInfo? = null
+                    var result: LiveRoomInfo? = null
                     while (jsonReader.hasNext()) {
                         val name = jsonReader.nextName()
                         if (name == "response_status") {
@@ -79,7 +79,7 @@ class EncryptedRoomInfoRequest(
                         if (result == null) {
                             // A zero status with no "response_data" still succeeds, with a
                             // RoomInfo built by reflection.
-                            Result.Success(RoomInfo::class.java.newInstance())
+                            Result.Success(LiveRoomInfo::class.java.newInstance())
                         } else {
                             Result.Success(result!!)
                         }

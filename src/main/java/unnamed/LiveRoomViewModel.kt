@@ -20,7 +20,7 @@ import app.bottle.ReportManager
 class LiveRoomViewModel : BaseViewModel() {
 
     val loading by lazy { MutableLiveData<Boolean>() }
-    val roomInfo by lazy { MutableLiveData<RoomInfo?>() }
+    val roomInfo by lazy { MutableLiveData<LiveRoomInfo?>() }
     val closeResult by lazy { MutableLiveData<Any>() }
 
     var photo: File? = null

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import app.runtime.AppRuntime
 
 class RoomInfoFetcher(
@@ -12,11 +13,11 @@ class RoomInfoFetcher(
         params.put("rid", rid)
         // Logged-in users send encrypted parameters
         val result = if (AppRuntime.getInstance().isLoggedIn()) {
-            runWithTimeout {
+            coroutineScope {
                 EncryptedRoomInfoLoader(true, params).load()
             }
         } else {
-            runWithTimeout {
+            coroutineScope {
                 RoomInfoLoader(false, params).load()
             }
         }
@@ -24,7 +25,7 @@ class RoomInfoFetcher(
         // Any failure, timeout included, clears the data to null so observers can tell it apart
         // from a loaded value.
         if (result.isSuccess()) {
-            viewModel.roomInfo.value = (result as Result.Success<RoomInfo>).data
+            viewModel.roomInfo.value = (result as Result.Success<LiveRoomInfo>).data
         } else {
             viewModel.roomInfo.value = null
         }

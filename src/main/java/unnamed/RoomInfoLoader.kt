@@ -12,7 +12,7 @@ class RoomInfoLoader(
     /**
      * Moves the blocking request onto the IO dispatcher.
      */
-    suspend fun load(): Result<RoomInfo> {
+    suspend fun load(): Result<LiveRoomInfo> {
         return try {
             withContext(Dispatchers.IO) {
                 RoomInfoRequest(loggedIn, params).invoke()

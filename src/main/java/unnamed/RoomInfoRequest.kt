@@ -16,7 +16,7 @@ class RoomInfoRequest(
     private val params: Map<String, Any?>
 ) {
 
-    suspend operator fun invoke(): Result<RoomInfo> {
+    suspend operator fun invoke(): Result<LiveRoomInfo> {
         var request: Request? = null
         val requestLog = AtomicReference<RequestRecord?>(null)
 
@@ -41,7 +41,7 @@ class RoomInfoRequest(
                     // error.
                     var code: Int = -1
                     var message: String = ""
-                    var result: RoomInfo? = null
+                    var result: LiveRoomInfo? = null
                     while (jsonReader.hasNext()) {
                         val name = jsonReader.nextName()
                         if (name == "response_status") {
@@ -70,7 +70,7 @@ class RoomInfoRequest(
                         if (result == null) {
                             // Success with no data yields a reflectively constructed, empty
                             // RoomInfo.
-                            Result.Success(RoomInfo::class.java.newInstance())
+                            Result.Success(LiveRoomInfo::class.java.newInstance())
                         } else {
                             Result.Success(result!!)
                         }

@@ -29,6 +29,7 @@ import unnamed.RoomSyncTask
 import unnamed.AccountState
 import unnamed.RoomGiftDelayCoroutine
 import unnamed.TimedGift
+import unnamed.RoomMember
 
 class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListener() {
     // Latest timestamp seen for each message type
@@ -265,7 +266,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             val now = SystemClock.elapsedRealtime()
             val running = synchronized(self.pendingTimedItems) {
                 self.pendingTimedItems.removeAll { it.endTime <= now }
-                ArrayList(self.pendingTimedItems)
+                self.pendingTimedItems.mapTo(ArrayList()) { RoomMember().apply { user = it.receiver } }
             }
             for (listener in GroupManager.getInstance().listeners) {
                 listener?.onMembersChanged(running)

@@ -17,6 +17,7 @@ import unnamed.PermissionUtil;
 import unnamed.EventBus3;
 import unnamed.RoomDetailFragment;
 import unnamed.RoomManager;
+import unnamed.ToolbarHelper;
 
 /**
  * Activity hosting the {@link RoomDetailFragment}
@@ -38,7 +39,7 @@ public class FragmentHostActivity2 extends BaseActivity implements EventBus3.Sub
         super.onCreate(savedInstanceState);
         setContentView(R.layout.c4);
         ActionMenuView menuView = (ActionMenuView) findViewById(R.id.b5);
-        setupTitle(R.string.ln, true);
+        ToolbarHelper.setup(getToolbar(), this, R.string.ln, clickListener);
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         Fragment fragment = manager.findFragmentByTag("BEO");

@@ -35,9 +35,10 @@ import unnamed.LiveRoomActions
 import unnamed.LiveRoomViewModel
 import unnamed.LocaleUtils
 import unnamed.NetworkUtil
-import unnamed.RoomInfo
+import unnamed.LiveRoomInfo
 import unnamed.RoomSettingsBinding
 import unnamed.ToastUtils
+import unnamed.ToolbarHelper
 import unnamed.WordFilter
 
 class RoomSettingsActivity : BaseActivity(), EventListener {
@@ -132,7 +133,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
     }
 
     private fun observeViewModel() {
-        viewModel.roomInfo.observe(this, FunctionObserver { info: RoomInfo? ->
+        viewModel.roomInfo.observe(this, FunctionObserver { info: LiveRoomInfo? ->
             if (null != info) {
                 // Only the roles "500" and "200" may edit the room.
                 canEdit = "500" == info.role || "200" == info.role
@@ -312,7 +313,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
         viewBinding = RoomSettingsBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
-        setupTitleBar(R.string.ln, true)
+        ToolbarHelper.setup(getToolbar(), this, R.string.ln, clickListener)
 
         // 0 means the extra was absent and is treated as invalid.
         roomId = intent.getIntExtra(EXTRA_ROOM_ID, 0)
