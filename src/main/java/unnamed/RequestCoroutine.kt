@@ -17,7 +17,7 @@ import app.bottle.ReportManager
 fun requestCoroutine(
     loggedIn: Boolean,
     params: Map<String, Any?>
-): Result<RankListResponse> {
+): Result<RankResponse> {
     // Kept outside the try so the catch block can still reach the request's log tag.
     var outerRequest: Request? = null
     val tag = AtomicReference<RequestRecord?>()
@@ -30,7 +30,7 @@ fun requestCoroutine(
         tag.get()?.silent = loggedIn
         val response = call.execute()
 
-        var result: Result<RankListResponse>
+        var result: Result<RankResponse>
         if (!response.isSuccessful) {
             val error = HttpException(response)
 
@@ -50,7 +50,7 @@ fun requestCoroutine(
                 // Stays -1 when response_status is absent, which makes the response count as an
                 // error.
                 var status = -1
-                var dataRs: RankListResponse? = null
+                var dataRs: RankResponse? = null
 
                 while (reader.hasNext()) {
                     val name = reader.nextName()
@@ -83,7 +83,7 @@ fun requestCoroutine(
                 } else {
                     // A missing response_data still succeeds, with an empty reflective instance.
                     result = Success(
-                        dataRs ?: RankListResponse::class.java.newInstance()
+                        dataRs ?: RankResponse::class.java.newInstance()
                     )
                 }
             }

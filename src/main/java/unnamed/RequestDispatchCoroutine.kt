@@ -13,14 +13,14 @@ import unnamed.Result.Error
 suspend fun requestDispatchCoroutine(
     loggedIn: Boolean,
     params: Map<String, Any?>
-): Result<RankListResponse> {
+): Result<RankResponse> {
     try {
         return withContext(Dispatchers.IO) {
             requestCoroutine(loggedIn, params)
         }
     } catch (e: Throwable) {
         Logger.d("BWU", e)
-        return Error<RankListResponse>(
+        return Error<RankResponse>(
             -1,
             AppRuntime.getStringById(R.string.ye)
         )

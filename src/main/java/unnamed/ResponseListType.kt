@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Carries the generic type for Gson when it reads response_data.
  */
-class ResponseListType : TypeToken<RankListResponse>()
+class ResponseListType : TypeToken<RankResponse>()

@@ -32,7 +32,7 @@ import app.runtime.AppRuntime;
 import app.ui.TextEditActivity;
 import app.ui.WebViewActivity;
 import app.ui.RoomListActivity;
-import app.ui.TextEditActivity2;
+import app.ui.TextInputActivity;
 
 import app.ui2.AvatarView;
 
@@ -511,7 +511,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         coverView = (AvatarImageView) getView().findViewById(R.id.md);
         // The overlay is sized to the content height so the preview covers the screen's content
         // area.
-        overlayLayout.getLayoutParams().height = DimenUtils.getContentHeight();
+        overlayLayout.getLayoutParams().height = DimenUtils.getScreenHeight();
         loadingDialog = new LoadingDialog(getActivity());
         RelativeLayout avatarRow = (RelativeLayout) getView().findViewById(R.id.a_l);
         avatarRow.setOnClickListener(this);
@@ -562,7 +562,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // The popup appears only while isActive() reports true and the description is not empty
         // according to LocaleUtils.
-        if (isActive() && !LocaleUtils.isEmptyText(descriptionText.getText().toString())) {
+        if (isActive() && !LocaleUtils.isEmpty(descriptionText.getText().toString())) {
             LinearLayout container = new LinearLayout(getContext());
             int p = DimenUtils.paddingSmall;
             container.setPaddingRelative(p, 0, p, 0);
@@ -594,7 +594,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
     private void editAnnouncement(View view) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         TextView2 textView2 = (TextView2) view.findViewById(R.id.ac2);
-        Intent intent = new Intent(getActivity(), TextEditActivity2.class);
+        Intent intent = new Intent(getActivity(), TextInputActivity.class);
         EditParam editParam = new EditParam();
         editParam.text = announcementText.getText().toString();
         // The limit is 30 characters, and the hint text is formatted with the same value. Name

@@ -58,8 +58,8 @@ class RoomViewModel : BaseViewModel() {
             }
             if (result.isSuccess()) {
                 @Suppress("UNCHECKED_CAST")
-                val response = (result as Result.Success<RankListResponse>).data
-                val items = response.items
+                val response = (result as Result.Success<RankResponse>).data
+                val items = response.rankList
                 if (!items.isNullOrEmpty()) {
                     // Only the first three entries fill the three fixed slots
                     val top3 = if (items.size > 3) items.subList(0, 3) else items
@@ -67,8 +67,8 @@ class RoomViewModel : BaseViewModel() {
                         val slot = rankSlots[i]
                         // A missing avatar becomes an empty URL, so a stale image from an earlier
                         // load is cleared.
-                        slot.avatar1 = info.avatar1?.url.orEmpty()
-                        slot.avatar2 = info.avatar2?.url.orEmpty()
+                        slot.avatar1 = info.userInfo0?.avatar.orEmpty()
+                        slot.avatar2 = info.userInfo1?.avatar.orEmpty()
                     }
                     // Posting the same list object again, so observers must not rely on identity
                     // changes to spot new data.
@@ -84,7 +84,7 @@ class RoomViewModel : BaseViewModel() {
             val result = if (AppRuntime.instance.isLoggedIn) {
                 coroutineScope(RandomRoomDispatch(true, params))
             } else {
-                coroutineScope(RandomRoomFallbackDispatch(false, params))
+                coroutineScope(RandomRoomDispatch(false, params))
             }
             if (result.isSuccess()) {
                 @Suppress("UNCHECKED_CAST")

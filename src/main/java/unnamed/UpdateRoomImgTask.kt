@@ -16,7 +16,7 @@ class UpdateRoomImgTask(
         // with this object.
         val toUpload = File(source.absolutePath)
         // The 204800 value is passed to the compressor as its target.
-        val compressTo = ImageCompressor.compressImage(
+        val compressTo = ImageCompressor.compress(
             toUpload, 204800
         )
         // A separate compressed file is copied over the file to upload

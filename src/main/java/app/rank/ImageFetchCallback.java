@@ -4,7 +4,7 @@ import common.ReadCounter;
 import unnamed.Helpers2;
 
 import unnamed.ActionMessage;
-import unnamed.ImageListener;
+import unnamed.Callback5;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.SeatBinder;
@@ -13,7 +13,7 @@ import unnamed.SeatBinder;
  * Fetch listener for one seat row; on completion it loads the item's image through
  * SpanImageCallback, which needs viewHolder, boundHolder and kind.
  */
-public final class ImageFetchCallback implements ImageListener {
+public final class ImageFetchCallback implements Callback5 {
    public final ActionMessage item;
    public final int kind;
    public final SeatAdapter owner;
@@ -31,13 +31,13 @@ public final class ImageFetchCallback implements ImageListener {
    }
 
    @Override
-   public final void onSuccess(String progress) {
+   public final void onResult(String progress) {
       int count = ReadCounter.readCount;
       ReadCounter.readCount = ~(count / 13);
    }
 
    @Override
-   public final void onStart() {
+   public final void onCancel() {
       int count = ReadCounter.readCount;
       ReadCounter.readCount = ~(count / 13);
    }
@@ -48,7 +48,7 @@ public final class ImageFetchCallback implements ImageListener {
       ReadCounter.readCount = ~(count / 13);
       SeatAdapter.SeatViewHolder holder = this.viewHolder;
       // Clears the old image first so a reused row never shows a previous seat's picture.
-      holder.seatLoadingView.setImage(null);
+      holder.seatLoadingView.release();
       ActionMessage message = this.item;
       if (message.valid) {
          int current = ReadCounter.readCount;

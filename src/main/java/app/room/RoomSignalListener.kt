@@ -25,7 +25,6 @@ import unnamed.SeatInfo
 import unnamed.PkRank
 import unnamed.PrizeBean
 import unnamed.GroupManager
-import unnamed.RoomSyncTask
 import unnamed.AccountState
 import unnamed.RoomGiftDelayCoroutine
 import unnamed.TimedGift
@@ -275,7 +274,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
 
         @JvmStatic
         fun requestRoomSync(self: RoomSignalListener) {
-            self.client.sendResEvent(RoomSyncTask(self, null))
+            self.client.sendResEvent { refreshRoom(self) }
         }
 
         @JvmStatic

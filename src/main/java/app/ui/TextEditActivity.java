@@ -22,11 +22,10 @@ import unnamed.OnSelectionListener;
 import unnamed.EditParam;
 import unnamed.EventBus3;
 import unnamed.LocaleUtils;
-import unnamed.LoginChecker;
-import unnamed.MaxLengthWatcher;
-import unnamed.TitleBarHelper;
+import unnamed.NetworkUtil;
+import unnamed.TextChangeWatcher;
+import unnamed.ToolbarHelper;
 import unnamed.ToastUtils;
-import unnamed.WindowHelper;
 
 /**
  * Edits one text value described by EditParam. The submitter sends the value, and the result
@@ -56,13 +55,13 @@ public class TextEditActivity extends BaseActivity implements EventBus3.Subscrib
 		} else {
 			setContentView(R.layout.c9);
 		}
-		WindowHelper.applyDefaults(this);
+		applyStatusBarStyle();
 
 		// params must be present, because it is dereferenced right away.
 		params = (EditParam) getIntent().getSerializableExtra("edit_param");
 		allowEnter = getIntent().getBooleanExtra("extra_allow_enter", true);
 
-        TitleBarHelper.setLeftButtonText(getTitleBar(),this,params.title, titleBarListener);
+        ToolbarHelper.setup(getToolbar(), this, params.title, clickListener);
 
 	}
 
@@ -95,7 +94,7 @@ public class TextEditActivity extends BaseActivity implements EventBus3.Subscrib
 					finish();
 					return;
 				}
-                if (!LoginChecker.isLoggedIn()) {
+                if (!NetworkUtil.isNetworkConnected()) {
                     ToastUtils.showToast(AppRuntime.getInstance(),
                         R.string.xn);
                     return;
@@ -143,7 +142,7 @@ public class TextEditActivity extends BaseActivity implements EventBus3.Subscrib
                     finish();
                     break;
                 }
-                if (!LoginChecker.isLoggedIn()) {
+                if (!NetworkUtil.isNetworkConnected()) {
                     ToastUtils.showToast(AppRuntime.getInstance(),
                         R.string.xn);
                     break;
@@ -195,7 +194,7 @@ public class TextEditActivity extends BaseActivity implements EventBus3.Subscrib
 
 		// The limit is Integer.MAX_VALUE so the watcher never cuts input. Length is enforced by
 		// updateState instead.
-		editText.addTextChangedListener(new MaxLengthWatcher(editText, Integer.MAX_VALUE, params.inputType) {
+		editText.addTextChangedListener(new TextChangeWatcher(editText, params.inputType) {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -204,7 +203,7 @@ public class TextEditActivity extends BaseActivity implements EventBus3.Subscrib
 				updateState(s.toString());
 			}
 		});
-		focusInput(editText);
+		inputField = editText;
 	}
 
 	private void updateState(String str) {
@@ -317,7 +316,7 @@ public class TextEditActivity extends BaseActivity implements EventBus3.Subscrib
 		}
 		CacheManager.dismissProgress();
 		// An expired result shows a toast and leaves the editor open.
-		if (event.isExpired()) {
+		if (event.failed) {
 			ToastUtils.showToast(this, R.string.wy);
 			return;
 		}

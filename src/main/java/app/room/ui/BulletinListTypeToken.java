@@ -4,12 +4,12 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import unnamed.Bulletin;
+import unnamed.ApplyMicItem;
 
 /**
- * Gson type token for deserializing a List of Bulletin.
+ * Gson type token for deserializing a List of ApplyMicItem.
  */
-class BulletinListTypeToken extends TypeToken<List<Bulletin>> {
+class BulletinListTypeToken extends TypeToken<List<ApplyMicItem>> {
     public BulletinListTypeToken() {
     }
 }
