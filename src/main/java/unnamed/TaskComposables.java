@@ -45,9 +45,27 @@ import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.ui.platform.ViewConfiguration;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.platform.InspectableValueKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.Pair;
 
 /**
  * 任务面板相关的 Compose 组件
@@ -75,8 +93,8 @@ public final class TaskComposables {
         Modifier modifier = SizeModifiers.fillMaxWidth(SizeModifiers.height(LayoutSupport.paddingWithDefaults(companion, padding, (float) 17.5, padding, 0.0F, 8), 40));
         Alignment.Vertical verticalAlignment = AlignmentConstants.Values.rowVertical;
         comp.startReplaceableGroup(693286680);
-        Arrangement.h arrangement = Arrangement.a;
-        MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp);
+        Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
+        MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp, 0);
         comp.startReplaceableGroup(-1323940314);
         ProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
         Density density = (Density) comp.consume(localDensity);
@@ -121,16 +139,15 @@ public final class TaskComposables {
             String message = "invalid weight 1.0; must be greater than zero".toString();
             throw new IllegalArgumentException(message);
         }
-        InspectorDefaults.Info inspectorInfo = InspectorDefaults.noInspectorInfo;
+        Function1 inspectorInfo = InspectableValueKt.getNoInspectorInfo();
         WeightModifier weight = new WeightModifier();
         // Level 500 picks a different title string from the other levels. The click handler below
         // uses the same test to pick the rules URL.
-        String title = ComposeUtils.stringResource(taskList.getLevel() == 500 ? com.ysl.talk.R.string.vm : com.ysl.talk.R.string.akh, comp);
+        String title = StringResources_androidKt.stringResource(taskList.getLevel() == 500 ? com.ysl.talk.R.string.vm : com.ysl.talk.R.string.akh, comp, 0);
         ProvidableCompositionLocal localColors = AppColorLocals.LOCAL_COLORS;
-        long titleColor = ThemeColors.textColor((AppColors) comp.consume(localColors));
+        long titleColor = ((AppColors) comp.consume(localColors)).getTextColor();
         ProvidableCompositionLocal localTypography = AppTypographyLocals.LOCAL_TYPOGRAPHY;
-        TextKt.Text(title, weight, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, ((AppTypography) comp.consume(localTypography)).header, comp, 0,
-                3072, 57336);
+        UiSupport.text(title, weight, titleColor, 0L, null, 0, 1, ((AppTypography) comp.consume(localTypography)).header, 57336, comp, 0);
 
         /**
          * 查看活动详情
@@ -154,9 +171,9 @@ public final class TaskComposables {
         }
         // The whole "more" group, its text and arrow icon, forms one click target that opens the
         // rules page.
-        Modifier moreBtnModifier = ClickModifiers.clickable(SizeModifiers.wrapContentWidth(SizeModifiers.wrapContentHeight(companion, null, 3), null, 3), new OpenTaskRules());
+        Modifier moreBtnModifier = UiSupport.clickable(SizeModifiers.wrapContentWidth(SizeModifiers.wrapContentHeight(companion, null, 3), null, 3), new OpenTaskRules());
         comp.startReplaceableGroup(693286680);
-        MeasurePolicy moreMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp);
+        MeasurePolicy moreMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp, 0);
         comp.startReplaceableGroup(-1323940314);
         Density moreDensity = (Density) comp.consume(localDensity);
         LayoutDirection moreLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
@@ -181,9 +198,8 @@ public final class TaskComposables {
         UiSupport.updaterSet(comp, moreViewConfiguration, setViewConfiguration);
         comp.enableReusing();
         LayoutOutlines.materialize(0, moreMaterializer, LayoutOutlines.updater(comp), comp, 2058660585);
-        TextKt.Text(ComposeUtils.formatStringResource(com.ysl.talk.R.string.a9q, new Object[]{taskList.getDescription()}, comp), null, ((AppColors) comp.consume(localColors)).getTextSecondary(), 0L, null, null,
-                null, 0L, null, null, 0L, 0, false, 1, 0, null, TextStyles.smallStyle((AppTypography) comp.consume(localTypography)), comp, 0, 3072, 57338);
-        ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.aje, comp), "", SizeModifiers.size(companion, 16), null, null, 0.0F, null, comp, 440, 120);
+        UiSupport.text(StringResources_androidKt.stringResource(com.ysl.talk.R.string.a9q, new Object[]{taskList.getDescription()}, comp, 0), null, ((AppColors) comp.consume(localColors)).getTextSecondary(), 0L, null, 0, 1, TextStyles.smallStyle((AppTypography) comp.consume(localTypography)), 57338, comp, 0);
+        ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.aje, comp, 0), "", SizeModifiers.size(companion, 16), null, null, 0.0F, null, comp, 440, 120);
         // These ends close, innermost first, the groups and nodes opened for the inner row and
         // then the outer row. Their count and order must match the starts above.
         comp.endReplaceableGroup();
@@ -238,8 +254,8 @@ public final class TaskComposables {
         Modifier modifier = SizeModifiers.wrapContentHeight(SizeModifiers.fillMaxWidth(companion), AlignmentConstants.Values.cardWrap, 2);
         Alignment.Vertical verticalAlignment = AlignmentConstants.Values.rowVertical;
         comp.startReplaceableGroup(693286680);
-        Arrangement.h arrangement = Arrangement.a;
-        MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp);
+        Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
+        MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp, 0);
         comp.startReplaceableGroup(-1323940314);
         ProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
         Density density = (Density) comp.consume(localDensity);
@@ -284,20 +300,19 @@ public final class TaskComposables {
         float padding = AppDimens.horizontalPadding;
         // The icon is 60 dp square, clipped to the large shape, with 20 dp top padding and the
         // shared horizontal padding on the left.
-        RemoteImage.show(vipIconUrl, "", ComposeUtils.clip(SizeModifiers.size(LayoutSupport.paddingWithDefaults(companion, padding, top, 0.0F, 0.0F, 12), 60), ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).large), null, null, 0.0F,
-                null, null, comp, 48, 248);
+        RemoteImage.show(vipIconUrl, "", ClipKt.clip(SizeModifiers.size(LayoutSupport.paddingWithDefaults(companion, padding, top, 0.0F, 0.0F, 12), 60), ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).large), comp, 48);
         Modifier infoModifier = SizeModifiers.wrapContentHeight(LayoutSupport.paddingWithDefaults(companion, 8, top, 0.0F, 0.0F, 12), null, 3);
         Intrinsics.checkNotNullParameter(infoModifier, "<this>");
         if ((1.0F > 0.0 ? 1 : 0) == 0) {
             String message = "invalid weight 1.0; must be greater than zero".toString();
             throw new IllegalArgumentException(message);
         }
-        InspectorDefaults.Info inspectorInfo = InspectorDefaults.noInspectorInfo;
+        Function1 inspectorInfo = InspectableValueKt.getNoInspectorInfo();
         // The weight lets the name and experience column take the row width left over after the
         // icon and the button.
         Modifier weightedInfo = infoModifier.then(new WeightModifier());
         comp.startReplaceableGroup(-483455358);
-        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.c, AlignmentConstants.Values.columnHorizontal, comp);
+        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), AlignmentConstants.Values.columnHorizontal, comp, 0);
         comp.startReplaceableGroup(-1323940314);
         Density columnDensity = (Density) comp.consume(localDensity);
         LayoutDirection columnLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
@@ -320,7 +335,7 @@ public final class TaskComposables {
         UiSupport.updaterSet(comp, columnViewConfiguration, setViewConfiguration);
         comp.enableReusing();
         LayoutOutlines.materialize(0, columnMaterializer, LayoutOutlines.updater(comp), comp, 2058660585);
-        FontWeight nameWeight = FontWeight.f;
+        FontWeight nameWeight = FontWeight.Companion.getW600();
         Object[] nameArgs = new Object[1];
         VipLevelInfo nameInfo = roomVipInfo.getLevelInfo();
         String vipName;
@@ -330,20 +345,19 @@ public final class TaskComposables {
             vipName = "";
         }
         nameArgs[0] = vipName;
-        String middleStr = ComposeUtils.formatStringResource(com.ysl.talk.R.string.a73, nameArgs, comp);
+        String middleStr = StringResources_androidKt.stringResource(com.ysl.talk.R.string.a73, nameArgs, comp, 0);
         ProvidableCompositionLocal localColors = AppColorLocals.LOCAL_COLORS;
         long nameColor = ((AppColors) comp.consume(localColors)).getTextPrimary();
         ProvidableCompositionLocal localTypography = AppTypographyLocals.LOCAL_TYPOGRAPHY;
-        TextKt.Text(middleStr, null, nameColor, 0L, null, nameWeight, null, 0L, null, null, 0L, 0, false, 1, 0, null, ((AppTypography) comp.consume(localTypography)).emphasis, comp,
-                196608, 3072, 57306);
+        UiSupport.text(middleStr, null, nameColor, 0L, nameWeight, 0, 1, ((AppTypography) comp.consume(localTypography)).emphasis, 57306, comp, 0);
 
         // 经验提升信息
         float expTop = 2;
         // The whole experience row is clickable and uses its own fixed handler, separate from the
         // privilege button.
-        Modifier expModifier = ClickModifiers.clickable(LayoutSupport.paddingWithDefaults(companion, 0.0F, expTop, 0.0F, 0.0F, 13), TaskComposables$ExpRowClick.INSTANCE);
+        Modifier expModifier = UiSupport.clickable(LayoutSupport.paddingWithDefaults(companion, 0.0F, expTop, 0.0F, 0.0F, 13), TaskComposables$ExpRowClick.INSTANCE);
         comp.startReplaceableGroup(693286680);
-        MeasurePolicy expMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp);
+        MeasurePolicy expMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp, 0);
         comp.startReplaceableGroup(-1323940314);
         Density expDensity = (Density) comp.consume(localDensity);
         LayoutDirection expLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
@@ -370,9 +384,8 @@ public final class TaskComposables {
         VipLevelInfo expInfo = roomVipInfo.getLevelInfo();
         // With no level info the experience increment is shown as 0.
         expArgs[0] = expInfo != null ? expInfo.getExpIncrement() : 0;
-        TextKt.Text(ComposeUtils.formatStringResource(com.ysl.talk.R.string.a2c, expArgs, comp), null, ((AppColors) comp.consume(localColors)).getTextSecondary(), 0L, null, null, null, 0L, null,
-                null, 0L, 0, false, 1, 0, null, TextStyles.titleStyle((AppTypography) comp.consume(localTypography)), comp, 0, 3072, 57338);
-        ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.aje, comp), "", SizeModifiers.size(LayoutSupport.paddingWithDefaults(companion, 0.0F, expTop, 0.0F, 0.0F, 13), 14), null, null,
+        UiSupport.text(StringResources_androidKt.stringResource(com.ysl.talk.R.string.a2c, expArgs, comp, 0), null, ((AppColors) comp.consume(localColors)).getTextSecondary(), 0L, null, 0, 1, TextStyles.titleStyle((AppTypography) comp.consume(localTypography)), 57338, comp, 0);
+        ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.aje, comp, 0), "", SizeModifiers.size(LayoutSupport.paddingWithDefaults(companion, 0.0F, expTop, 0.0F, 0.0F, 13), 14), null, null,
                 0.0F, null, comp, 440, 120);
         comp.endReplaceableGroup();
         comp.endNode();
@@ -392,13 +405,13 @@ public final class TaskComposables {
         } else {
             isEffective = false;
         }
-        Painter picBtn = PainterResources_androidKt.painterResource(isEffective ? com.ysl.talk.R.drawable.de : com.ysl.talk.R.drawable.db, comp);
-        InspectorDefaults.Info buttonInspectorInfo = InspectorDefaults.noInspectorInfo;
+        Painter picBtn = PainterResources_androidKt.painterResource(isEffective ? com.ysl.talk.R.drawable.de : com.ysl.talk.R.drawable.db, comp, 0);
+        Function1 buttonInspectorInfo = InspectableValueKt.getNoInspectorInfo();
         VipButtonModifier buttonAnchor = new VipButtonModifier();
         AppDimens.ensureLoaded();
         // The button is 24 dp square. A non-effective button is drawn at half opacity but can
         // still be clicked.
-        Modifier modifier2Alpha = DrawModifiers.alpha(SizeModifiers.size(LayoutSupport.paddingWithDefaults(buttonAnchor, 0.0F, (float) 10.5, padding, 0.0F, 9), 24), isEffective ? 1.0F : 0.5F);
+        Modifier modifier2Alpha = AlphaKt.alpha(SizeModifiers.size(LayoutSupport.paddingWithDefaults(buttonAnchor, 0.0F, (float) 10.5, padding, 0.0F, 9), 24), isEffective ? 1.0F : 0.5F);
         Boolean isEffectiveBool = isEffective;
         comp.startReplaceableGroup(511388516);
         // The handler is rebuilt only when onMoreClick or the effective flag changes, so its
@@ -433,7 +446,7 @@ public final class TaskComposables {
             comp.updateRememberedValue(rememberObject);
         }
         comp.endReplaceableGroup();
-        ImageKt.Image(picBtn, "", ClickModifiers.clickable(modifier2Alpha, (Function0) rememberObject), null, null, 0.0F, null, comp, 56, 120);
+        ImageKt.Image(picBtn, "", UiSupport.clickable(modifier2Alpha, (Function0) rememberObject), null, null, 0.0F, null, comp, 56, 120);
         comp.endReplaceableGroup();
         comp.endNode();
         comp.endReplaceableGroup();
@@ -467,7 +480,7 @@ public final class TaskComposables {
     /**
      * 显示任务进度
      */
-    public static final void showTaskProgress(MedalInfo medalInfo, Composer composer, int $str) {
+    public static final void showTaskProgress(MedalInfo3 medalInfo, Composer composer, int $str) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Composer comp = composer.startRestartGroup(1466509678);
         boolean tracer = ComposerKt.isTraceInProgress();
@@ -478,12 +491,12 @@ public final class TaskComposables {
         float top = 10;
         // The card fills the width with the shared side padding, 10 dp on top and 7.5 dp below, on
         // a fixed background color with the card shape.
-        Modifier modifier = UiSupport.background(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(LayoutSupport.padding(companion, padding, top, padding, (float) 7.5), AlignmentConstants.Values.cardWrap, 2)), ColorLongFactory.fromArgb(4293315837L),
+        Modifier modifier = UiSupport.background(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(LayoutSupport.padding(companion, padding, top, padding, (float) 7.5), AlignmentConstants.Values.cardWrap, 2)), ColorKt.Color(4293315837L),
                 ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).card);
         float vertical = 5;
         // Inner content padding is 10 dp horizontally and 5 dp vertically, and the whole card is
         // clickable.
-        Modifier contentModifier = ClickModifiers.clickable(LayoutSupport.padding(modifier, top, vertical, top, vertical), TaskComposables$ProgressCardClick.INSTANCE);
+        Modifier contentModifier = UiSupport.clickable(LayoutSupport.padding(modifier, top, vertical, top, vertical), TaskComposables$ProgressCardClick.INSTANCE);
         comp.startReplaceableGroup(-270267587);
         comp.startReplaceableGroup(-3687241);
         Object measurerSlot = comp.rememberedValue();
@@ -507,7 +520,7 @@ public final class TaskComposables {
         comp.startReplaceableGroup(-3687241);
         Object stateSlot = comp.rememberedValue();
         if (stateSlot == empty) {
-            stateSlot = ComposeUtils.mutableStateOf(Boolean.FALSE);
+            stateSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             comp.updateRememberedValue(stateSlot);
         }
         comp.endReplaceableGroup();
@@ -580,14 +593,14 @@ public final class TaskComposables {
                     ConstrainedLayoutReference complete = refsOwner.createRef();
                     // The level text and the progress bar form one chain, laid out side by side.
                     layoutScope.a(new ConstrainedLayoutReference[]{levelRef, complete}, ChainStyle.c);
-                    MedalInfo medal = medalInfo;
-                    String medalIconUrl = medal != null ? medal.getIconUrl() : null;
+                    MedalInfo3 medal = medalInfo;
+                    String medalIconUrl = medal != null ? medal.getMedal() : null;
                     Modifier medalIconModifier = SizeModifiers.widthAndHeight(ConstraintLayoutScope.b(iconRef, TaskComposables$IconConstraints.INSTANCE), 40, (float) 37.44);
                     ConstraintLayoutBaseScope baseScope = layoutScope;
-                    RemoteImage.show(medalIconUrl, "", medalIconModifier, null, null, 0.0F, null, null, cmp, 48, 248);
+                    RemoteImage.show(medalIconUrl, "", medalIconModifier, cmp, 48);
                     // A missing medal shows level 0.
-                    String progressTxt = ComposeUtils.formatStringResource(com.ysl.talk.R.string.a1v, new Object[]{medal != null ? medal.getLevel() : 0}, cmp);
-                    long progressColor = ColorLongFactory.fromArgb(4293225216L);
+                    String progressTxt = StringResources_androidKt.stringResource(com.ysl.talk.R.string.a1v, new Object[]{medal != null ? medal.getLevel() : 0}, cmp, 0);
+                    long progressColor = ColorKt.Color(4293225216L);
                     boolean innerTracer = ComposerKt.isTraceInProgress();
                     ProvidableCompositionLocal localTypography = AppTypographyLocals.LOCAL_TYPOGRAPHY;
                     TextStyle levelStyle = TextStyles.levelStyle((AppTypography) cmp.consume(localTypography));
@@ -602,14 +615,13 @@ public final class TaskComposables {
                         cmp.updateRememberedValue(levelConstraints);
                     }
                     cmp.endReplaceableGroup();
-                    TextKt.Text(progressTxt, ConstraintLayoutScope.b(levelRef, (Function1) levelConstraints), progressColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            levelStyle, cmp, 384, 0, 65528);
+                    UiSupport.text(progressTxt, ConstraintLayoutScope.b(levelRef, (Function1) levelConstraints), progressColor, 0L, null, 0, 0, levelStyle, 65528, cmp, 0);
                     cmp.startReplaceableGroup(106992812);
                     // The next level label appears only below level 30. At 30 or above just the
                     // current level is shown.
                     if ((medal != null ? medal.getLevel() : 0) < 30) {
-                        String nextLevelTxt = ComposeUtils.formatStringResource(com.ysl.talk.R.string.a1v, new Object[]{(medal != null ? medal.getLevel() : 0) + 1}, cmp);
-                        long nextLevelColor = ColorLongFactory.fromArgb(4293225216L);
+                        String nextLevelTxt = StringResources_androidKt.stringResource(com.ysl.talk.R.string.a1v, new Object[]{(medal != null ? medal.getLevel() : 0) + 1}, cmp, 0);
+                        long nextLevelColor = ColorKt.Color(4293225216L);
                         TextStyle nextLevelStyle = TextStyles.levelStyle((AppTypography) cmp.consume(localTypography));
                         cmp.startReplaceableGroup(1157296644);
                         boolean nextChanged = cmp.changed(levelRef);
@@ -619,15 +631,14 @@ public final class TaskComposables {
                             cmp.updateRememberedValue(nextConstraints);
                         }
                         cmp.endReplaceableGroup();
-                        TextKt.Text(nextLevelTxt, ConstraintLayoutScope.b(nextLevelRef, (Function1) nextConstraints), nextLevelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                                null, nextLevelStyle, cmp, 384, 0, 65528);
+                        UiSupport.text(nextLevelTxt, ConstraintLayoutScope.b(nextLevelRef, (Function1) nextConstraints), nextLevelColor, 0L, null, 0, 0, nextLevelStyle, 65528, cmp, 0);
                     }
                     cmp.endReplaceableGroup();
                     // Progress is current divided by total, and only when total is above zero, so
                     // there is never a division by zero. For example 3 of 10 gives 0.3. A total of
                     // 0, or no medal, gives 0.
-                    float completeProgress = (medal != null ? medal.getTotal() : 0) > 0
-                            ? (float) (medal != null ? medal.getCurrent() : 0) / (medal != null ? medal.getTotal() : 1) : 0.0F;
+                    float completeProgress = (medal != null ? medal.getNext() : 0) > 0
+                            ? (float) (medal != null ? medal.getExperience() : 0) / (medal != null ? medal.getNext() : 1) : 0.0F;
                     cmp.startReplaceableGroup(1157296644);
                     boolean barChanged = cmp.changed(levelRef);
                     Object barConstraints = cmp.rememberedValue();
@@ -637,20 +648,20 @@ public final class TaskComposables {
                     }
                     cmp.endReplaceableGroup();
                     Modifier completeModifier = SizeModifiers.height(ConstraintLayoutScope.b(complete, (Function1) barConstraints), 8);
-                    long completeBg = ColorAdjust.withAlpha(ColorLongFactory.fromArgb(4294937697L), 0.3F);
+                    long completeBg = ColorAdjust.withAlpha(ColorKt.Color(4294937697L), 0.3F);
                     Color completeTrace = new Color(completeBg);
                     Color[] gradientColors = new Color[2];
-                    long startColor = ColorLongFactory.fromArgb(4294921278L);
+                    long startColor = ColorKt.Color(4294921278L);
                     gradientColors[0] = new Color(startColor);
-                    long endColor = ColorLongFactory.fromArgb(4294943232L);
+                    long endColor = ColorKt.Color(4294943232L);
                     gradientColors[1] = new Color(endColor);
                     // The bar is 8 dp tall. Its track is a tinted color at 0.3 alpha, and the fill
                     // is a two-color gradient.
                     GradientProgressBar.show(completeProgress, completeModifier, null, completeTrace, Brush.Companion.a(ComposeUtils.listOf(gradientColors)), null, cmp, 27648, 36);
                     // With no medal the text reads current 0 of total 1, even though the bar is
                     // empty.
-                    String completeProgressTxt = ComposeUtils.formatStringResource(com.ysl.talk.R.string.wr,
-                            new Object[]{medal != null ? medal.getCurrent() : 0, medal != null ? medal.getTotal() : 1}, cmp);
+                    String completeProgressTxt = StringResources_androidKt.stringResource(com.ysl.talk.R.string.wr,
+                            new Object[]{medal != null ? medal.getExperience() : 0, medal != null ? medal.getNext() : 1}, cmp, 0);
                     long completeProgressColor = Color.c;
                     long completeTextSize = UiSupport.sp(8);
                     cmp.startReplaceableGroup(1157296644);
@@ -661,8 +672,7 @@ public final class TaskComposables {
                         cmp.updateRememberedValue(txtConstraints);
                     }
                     cmp.endReplaceableGroup();
-                    TextKt.Text(completeProgressTxt, ConstraintLayoutScope.b(txt, (Function1) txtConstraints), completeProgressColor, completeTextSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                            null, cmp, 3456, 0, 131056);
+                    UiSupport.text(completeProgressTxt, ConstraintLayoutScope.b(txt, (Function1) txtConstraints), completeProgressColor, completeTextSize, null, 0, 0, null, 131056, cmp, 0);
                     // 辅助约束变化后通知重新测量
                     if (baseScope.b != helpersHashCode) {
                         onHelpersChanged.invoke();
@@ -671,7 +681,7 @@ public final class TaskComposables {
                 return Unit.INSTANCE;
             }
         }
-        LayoutKt.MultiMeasureLayout(ComposeUtils.semantics(contentModifier, false, new ProgressSemantics()), ComposableLambdas.create(comp, -819894182, new ProgressContent()), measurePolicy, comp, 48, 0);
+        LayoutKt.MultiMeasureLayout(SemanticsModifierKt.semantics(contentModifier, false, new ProgressSemantics()), ComposableLambdas.create(comp, -819894182, new ProgressContent()), measurePolicy, comp, 48, 0);
         comp.endReplaceableGroup();
         ScopeUpdateScope invalidatableScope = comp.endRestartGroup();
         if (invalidatableScope != null) {
@@ -745,7 +755,8 @@ public final class TaskComposables {
                 comp.updateRememberedValue(initializer);
             }
             comp.endReplaceableGroup();
-            ViewModelFactory factory = FactoryBuilder.fromInitializer((Function0) initializer);
+            final Function0 init = (Function0) initializer;
+            androidx.lifecycle.ViewModelProvider.Factory factory = new androidx.lifecycle.viewmodel.InitializerViewModelFactory(new androidx.lifecycle.viewmodel.ViewModelInitializer<>(RoomVipViewModel.class, extras -> (RoomVipViewModel) init.invoke()));
             comp.startReplaceableGroup(1729797275);
             ViewModelStoreOwner current = LocalViewModelStoreOwner.getCurrent(comp);
             // A view model store owner is needed to scope the view model. Without one, composition
@@ -758,7 +769,7 @@ public final class TaskComposables {
             // otherwise.
             CreationExtras defaultExtras = current instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory
                     ? ((androidx.lifecycle.HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-            ViewModel viewModel = ViewModelFactories.viewModel(RoomVipViewModel.class, current, factory, defaultExtras, comp);
+            ViewModel viewModel = androidx.lifecycle.viewmodel.compose.ViewModelKt.viewModel(RoomVipViewModel.class, current, null, factory, defaultExtras, comp, 0, 0);
             comp.endReplaceableGroup();
             RoomVipViewModel vipViewModel = (RoomVipViewModel) viewModel;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -801,7 +812,7 @@ public final class TaskComposables {
             }
             comp.endReplaceableGroup();
             // Tapping the area outside the sheet closes the panel.
-            Modifier modifier = ClickModifiers.clickable(companion, (Function0) closeHandler);
+            Modifier modifier = UiSupport.clickable(companion, (Function0) closeHandler);
             final class PanelContent extends Lambda implements Function2 {
                 public PanelContent() {
                     super(2);
@@ -855,7 +866,7 @@ public final class TaskComposables {
                         LayoutScopeOutlines.materialize(0, materializer, UpdaterOutlines.setViewConfiguration(cmp, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration(), cmp), cmp, 2058660585);
                         // The sheet is between 150 and 441 dp tall. It has its own click handler
                         // so that taps on it do not reach the close handler behind it.
-                        Modifier surfaceModifier = ClickModifiers.clickable(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(SizeModifiers.heightIn(innerCompanion, 150, 441), AlignmentConstants.Values.sheetWrap, 2)), SheetBackgroundClick.INSTANCE);
+                        Modifier surfaceModifier = UiSupport.clickable(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(SizeModifiers.heightIn(innerCompanion, 150, 441), AlignmentConstants.Values.sheetWrap, 2)), SheetBackgroundClick.INSTANCE);
                         RoundedCornerShape largeShape = ((AppShapes) cmp.consume(AppShapeLocals.LOCAL_SHAPES)).large;
                         float zeroCorner = 0;
                         // Only the top corners keep the large rounding; the two bottom corners are
@@ -910,7 +921,7 @@ public final class TaskComposables {
         boolean tracer = ComposerKt.isTraceInProgress();
         comp.startReplaceableGroup(-483455358);
         Modifier.Companion companion = Modifier.Companion;
-        MeasurePolicy col = ColumnKt.columnMeasurePolicy(Arrangement.c, AlignmentConstants.Values.columnHorizontal, comp);
+        MeasurePolicy col = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), AlignmentConstants.Values.columnHorizontal, comp, 0);
         comp.startReplaceableGroup(-1323940314);
         ProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
         Density density = (Density) comp.consume(localDensity);
@@ -950,8 +961,8 @@ public final class TaskComposables {
         Modifier headerModifier = SizeModifiers.fillMaxWidth(SizeModifiers.height(LayoutSupport.paddingWithDefaults(companion, padding, 0.0F, padding, 0.0F, 10), 40));
         Alignment.Vertical verticalAlignment = AlignmentConstants.Values.rowVertical;
         comp.startReplaceableGroup(693286680);
-        Arrangement.h arrangement = Arrangement.a;
-        MeasurePolicy headerMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp);
+        Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
+        MeasurePolicy headerMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp, 0);
         comp.startReplaceableGroup(-1323940314);
         Density headerDensity = (Density) comp.consume(localDensity);
         LayoutDirection headerLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
@@ -978,14 +989,13 @@ public final class TaskComposables {
             String message = "invalid weight 1.0; must be greater than zero".toString();
             throw new IllegalArgumentException(message);
         }
-        InspectorDefaults.Info inspectorInfo = InspectorDefaults.noInspectorInfo;
+        Function1 inspectorInfo = InspectableValueKt.getNoInspectorInfo();
         WeightModifier col4 = new WeightModifier();
-        String title = ComposeUtils.stringResource(com.ysl.talk.R.string.h9, comp);
+        String title = StringResources_androidKt.stringResource(com.ysl.talk.R.string.h9, comp, 0);
         ProvidableCompositionLocal localColors = AppColorLocals.LOCAL_COLORS;
-        long titleColor = ThemeColors.textColor((AppColors) comp.consume(localColors));
+        long titleColor = ((AppColors) comp.consume(localColors)).getTextColor();
         ProvidableCompositionLocal localTypography = AppTypographyLocals.LOCAL_TYPOGRAPHY;
-        TextKt.Text(title, col4, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, ((AppTypography) comp.consume(localTypography)).header, comp, 0,
-                3072, 57336);
+        UiSupport.text(title, col4, titleColor, 0L, null, 0, 1, ((AppTypography) comp.consume(localTypography)).header, 57336, comp, 0);
         Modifier moreBtnModifier = SizeModifiers.wrapContentWidth(SizeModifiers.wrapContentHeight(companion, null, 3), null, 3);
         Boolean isBottleTaskBool = isBottleTask;
         comp.startReplaceableGroup(1157296644);
@@ -1016,9 +1026,9 @@ public final class TaskComposables {
             comp.updateRememberedValue(clickEvent);
         }
         comp.endReplaceableGroup();
-        Modifier clickableMore = ClickModifiers.clickable(moreBtnModifier, (Function0) clickEvent);
+        Modifier clickableMore = UiSupport.clickable(moreBtnModifier, (Function0) clickEvent);
         comp.startReplaceableGroup(693286680);
-        MeasurePolicy moreMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp);
+        MeasurePolicy moreMeasurePolicy = RowKt.rowMeasurePolicy(arrangement, verticalAlignment, comp, 0);
         comp.startReplaceableGroup(-1323940314);
         Density moreDensity = (Density) comp.consume(localDensity);
         LayoutDirection moreLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
@@ -1041,9 +1051,8 @@ public final class TaskComposables {
         UiSupport.updaterSet(comp, moreViewConfiguration, setViewConfiguration);
         comp.enableReusing();
         LayoutOutlines.materialize(0, moreMaterializer, LayoutOutlines.updater(comp), comp, 2058660585);
-        TextKt.Text(ComposeUtils.stringResource(com.ysl.talk.R.string.aek, comp), null, ((AppColors) comp.consume(localColors)).getTextSecondary(), 0L, null, null, null, 0L, null, null,
-                0L, 0, false, 1, 0, null, TextStyles.smallStyle((AppTypography) comp.consume(localTypography)), comp, 0, 3072, 57338);
-        ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.aje, comp), "", SizeModifiers.size(companion, 16), null, null, 0.0F, null, comp, 440, 120);
+        UiSupport.text(StringResources_androidKt.stringResource(com.ysl.talk.R.string.aek, comp, 0), null, ((AppColors) comp.consume(localColors)).getTextSecondary(), 0L, null, 0, 1, TextStyles.smallStyle((AppTypography) comp.consume(localTypography)), 57338, comp, 0);
+        ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.aje, comp, 0), "", SizeModifiers.size(companion, 16), null, null, 0.0F, null, comp, 440, 120);
         comp.endReplaceableGroup();
         comp.endNode();
         comp.endReplaceableGroup();
@@ -1144,14 +1153,13 @@ public final class TaskComposables {
         Modifier awardModifier = SizeModifiers.size(companion, 60);
         Alignment iconAlignment = AlignmentConstants.Values.awardIcon;
         Intrinsics.checkNotNullParameter(awardModifier, "<this>");
-        InspectorDefaults.Info inspectorInfo = InspectorDefaults.noInspectorInfo;
-        RemoteImage.show(iconUrl, "", awardModifier.then(new AlignModifier(iconAlignment)), null, null, 0.0F, null, null, comp, 48, 248);
+        Function1 inspectorInfo = InspectableValueKt.getNoInspectorInfo();
+        RemoteImage.show(iconUrl, "", awardModifier.then(new AlignModifier(iconAlignment)), comp, 48);
         Alignment labelAlignment = AlignmentConstants.Values.awardLabel;
         AlignModifier descModifier = new AlignModifier(labelAlignment);
         String desc = awardIconData.getName();
         // A null name shows as empty text. The label is limited to 2 lines.
-        TextKt.Text(desc == null ? "" : desc, descModifier, ((AppColors) comp.consume(AppColorLocals.LOCAL_COLORS)).getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 2, false,
-                1, 0, null, TextStyles.smallStyle((AppTypography) comp.consume(AppTypographyLocals.LOCAL_TYPOGRAPHY)), comp, 0, 3120, 55288);
+        UiSupport.text(desc == null ? "" : desc, descModifier, ((AppColors) comp.consume(AppColorLocals.LOCAL_COLORS)).getTextSecondary(), 0L, null, 2, 1, TextStyles.smallStyle((AppTypography) comp.consume(AppTypographyLocals.LOCAL_TYPOGRAPHY)), 55288, comp, 0);
         comp.endReplaceableGroup();
         comp.endNode();
         comp.endReplaceableGroup();
@@ -1217,7 +1225,7 @@ public final class TaskComposables {
         comp.startReplaceableGroup(-3687241);
         Object stateSlot = comp.rememberedValue();
         if (stateSlot == empty) {
-            stateSlot = ComposeUtils.mutableStateOf(Boolean.FALSE);
+            stateSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             comp.updateRememberedValue(stateSlot);
         }
         comp.endReplaceableGroup();
@@ -1288,7 +1296,7 @@ public final class TaskComposables {
                     Modifier.Companion b = Modifier.Companion;
                     Modifier m1Modifier = SizeModifiers.size(ConstraintLayoutScope.b(md, TaskComposables$TaskIconConstraints.INSTANCE), 40);
                     ConstraintLayoutBaseScope baseScope = layoutScope;
-                    RemoteImage.show(m1Str, "", m1Modifier, null, null, 0.0F, null, null, bottle, 48, 248);
+                    RemoteImage.show(m1Str, "", m1Modifier, bottle, 48);
                     bottle.startReplaceableGroup(511388516);
                     boolean titleChanged = bottle.changed(md) | bottle.changed(middleMd);
                     Object md2Obj = bottle.rememberedValue();
@@ -1301,8 +1309,7 @@ public final class TaskComposables {
                     Modifier m1 = ConstraintLayoutScope.b(m4, (Function1) md2Obj);
                     String title = taskInfo.getTitle();
                     String m1Text = title == null ? "" : title;
-                    TextKt.Text(m1Text, m1, ThemeAccess.colors(bottle).getTextPrimary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
-                            TextStyles.titleStyle(ThemeAccess.typography(bottle)), bottle, 0, 3072, 57336);
+                    UiSupport.text(m1Text, m1, ThemeAccess.colors(bottle).getTextPrimary(), 0L, null, 0, 1, TextStyles.titleStyle(ThemeAccess.typography(bottle)), 57336, bottle, 0);
                     bottle.startReplaceableGroup(1096288467);
                     boolean completed = isCompleted;
                     // The subtitle appears only for completed tasks with a non-empty subtitle.
@@ -1321,8 +1328,7 @@ public final class TaskComposables {
                             Modifier subtitleModifier = ConstraintLayoutScope.b(m7, (Function1) subtitleConstraints);
                             String subtitleValue = taskInfo.getSubtitle();
                             String subtitleText = subtitleValue == null ? "" : subtitleValue;
-                            TextKt.Text(subtitleText, subtitleModifier, ThemeAccess.colors(bottle).getTextSecondary(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0,
-                                    null, TextStyles.smallStyle(ThemeAccess.typography(bottle)), bottle, 0, 3072, 57336);
+                            UiSupport.text(subtitleText, subtitleModifier, ThemeAccess.colors(bottle).getTextSecondary(), 0L, null, 0, 1, TextStyles.smallStyle(ThemeAccess.typography(bottle)), 57336, bottle, 0);
                         }
                     }
                     bottle.endReplaceableGroup();
@@ -1338,12 +1344,11 @@ public final class TaskComposables {
                     String description = taskInfo.getDescription();
                     String m4Text = description == null ? "" : description;
                     // The description is limited to 2 lines. A null description shows as empty.
-                    TextKt.Text(m4Text, m4Modifier, ThemeColors.textColor(ThemeAccess.colors(bottle)), 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
-                            TextStyles.smallStyle(ThemeAccess.typography(bottle)), bottle, 0, 3120, 55288);
+                    UiSupport.text(m4Text, m4Modifier, ThemeAccess.colors(bottle).getTextColor(), 0L, null, 2, 1, TextStyles.smallStyle(ThemeAccess.typography(bottle)), 55288, bottle, 0);
                     Modifier m5 = SizeModifiers.wrapContentWidth(SizeModifiers.wrapContentHeight(ConstraintLayoutScope.b(m6, TaskComposables$TaskActionConstraints.INSTANCE), null, 3), null, 3);
                     Alignment.Vertical alignmentVertical = AlignmentConstants.Values.rowVertical;
                     bottle.startReplaceableGroup(693286680);
-                    MeasurePolicy rowLayout = RowKt.rowMeasurePolicy(Arrangement.a, alignmentVertical, bottle);
+                    MeasurePolicy rowLayout = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignmentVertical, bottle, 0);
                     bottle.startReplaceableGroup(-1323940314);
                     Density density = (Density) bottle.consume(CompositionLocalsKt.getLocalDensity());
                     LayoutDirection layoutDirection = (LayoutDirection) bottle.consume(CompositionLocalsKt.getLocalLayoutDirection());
@@ -1370,17 +1375,16 @@ public final class TaskComposables {
                     // an action button instead.
                     if (completed) {
                         bottle.startReplaceableGroup(-906513296);
-                        ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.wy, bottle), "", SizeModifiers.size(b, 12), null, null, 0.0F, null, bottle, 440,
+                        ImageKt.Image(PainterResources_androidKt.painterResource(com.ysl.talk.R.drawable.wy, bottle, 0), "", SizeModifiers.size(b, 12), null, null, 0.0F, null, bottle, 440,
                                 120);
                         Modifier text = LayoutSupport.paddingWithDefaults(b, 1, 0.0F, 0.0F, 0.0F, 14);
-                        TextKt.Text(String.valueOf(taskInfo.getRewardCount()), text, ColorLongFactory.fromArgb(4294934562L), 0L, null, null, null, 0L, null, null, 0L,
-                                0, false, 1, 0, null, TextStyles.smallStyle(ThemeAccess.typography(bottle)), bottle, 432, 3072, 57336);
+                        UiSupport.text(String.valueOf(taskInfo.getRewardCount()), text, ColorKt.Color(4294934562L), 0L, null, 0, 1, TextStyles.smallStyle(ThemeAccess.typography(bottle)), 57336, bottle, 0);
                         bottle.endReplaceableGroup();
                     } else {
                         bottle.startReplaceableGroup(-906512736);
                         // Status 1 gets a different label and the button color at 0.4 alpha. Every
                         // other status uses the full button color.
-                        String btnTitle = ComposeUtils.stringResource(taskInfo.getStatus() == 1 ? com.ysl.talk.R.string.kg : com.ysl.talk.R.string.aj_, bottle);
+                        String btnTitle = StringResources_androidKt.stringResource(taskInfo.getStatus() == 1 ? com.ysl.talk.R.string.kg : com.ysl.talk.R.string.aj_, bottle, 0);
                         TextStyle btnTextSf = TextStyles.smallStyle(ThemeAccess.typography(bottle));
                         Modifier btnText = SizeModifiers.wrapContentWidth(SizeModifiers.widthIn(SizeModifiers.height(b, 24), 60, 0.0F, 2), null, 3);
                         long btnTextColor;
@@ -1408,7 +1412,7 @@ public final class TaskComposables {
                 return Unit.INSTANCE;
             }
         }
-        LayoutKt.MultiMeasureLayout(ComposeUtils.semantics(modifier2, false, new TaskItemSemantics()), ComposableLambdas.create(comp, -819894182, new TaskItemContent()), measurePolicy, comp, 48, 0);
+        LayoutKt.MultiMeasureLayout(SemanticsModifierKt.semantics(modifier2, false, new TaskItemSemantics()), ComposableLambdas.create(comp, -819894182, new TaskItemContent()), measurePolicy, comp, 48, 0);
         comp.endReplaceableGroup();
         ScopeUpdateScope invalidatableScope = comp.endRestartGroup();
         if (invalidatableScope != null) {
@@ -1450,13 +1454,13 @@ public final class TaskComposables {
         float top = 10;
         // The same card layout as the progress card, but with the background at 0.3 alpha and the
         // click on the outer box.
-        Modifier modifier = ClickModifiers.clickable(UiSupport.background(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(LayoutSupport.padding(companion, padding, top, padding, (float) 7.5), AlignmentConstants.Values.cardWrap, 2)),
-                ColorAdjust.withAlpha(ColorLongFactory.fromArgb(4293315837L), 0.3F), ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).card), TaskComposables$DetailCardClick.INSTANCE);
+        Modifier modifier = UiSupport.clickable(UiSupport.background(SizeModifiers.fillMaxWidth(SizeModifiers.wrapContentHeight(LayoutSupport.padding(companion, padding, top, padding, (float) 7.5), AlignmentConstants.Values.cardWrap, 2)),
+                ColorAdjust.withAlpha(ColorKt.Color(4293315837L), 0.3F), ((AppShapes) comp.consume(AppShapeLocals.LOCAL_SHAPES)).card), TaskComposables$DetailCardClick.INSTANCE);
         float vertical = 5;
         Modifier contentModifier = LayoutSupport.padding(modifier, top, vertical, top, vertical);
         Alignment.Vertical rowMeasurePolicy = AlignmentConstants.Values.rowVertical;
         comp.startReplaceableGroup(693286680);
-        MeasurePolicy rowCallback = RowKt.rowMeasurePolicy(Arrangement.a, rowMeasurePolicy, comp);
+        MeasurePolicy rowCallback = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowMeasurePolicy, comp, 0);
         comp.startReplaceableGroup(-1323940314);
         ProvidableCompositionLocal localDensity = CompositionLocalsKt.getLocalDensity();
         Density density = (Density) comp.consume(localDensity);
@@ -1490,11 +1494,11 @@ public final class TaskComposables {
         comp.enableReusing();
         LayoutOutlines.materialize(0, materializerOf, LayoutOutlines.updater(comp), comp, 2058660585);
         // 任务图标
-        RemoteImage.show(detail != null ? detail.getIconUrl() : null, "", ComposeUtils.clip(SizeModifiers.size(companion, 40), CornerShapes.ROUND), null, null, 0.0F, null, null, comp, 48, 248);
+        RemoteImage.show(detail != null ? detail.getIconUrl() : null, "", ClipKt.clip(SizeModifiers.size(companion, 40), CornerShapes.ROUND), comp, 48);
         Modifier modifier3 = SizeModifiers.fillMaxWidth(LayoutSupport.paddingWithDefaults(companion, top, 0.0F, 0.0F, 0.0F, 14));
-        Arrangement.b verticalArrangement = Arrangement.e;
+        Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getCenter();
         comp.startReplaceableGroup(-483455358);
-        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, AlignmentConstants.Values.columnHorizontal, comp);
+        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, AlignmentConstants.Values.columnHorizontal, comp, 0);
         comp.startReplaceableGroup(-1323940314);
         Density columnDensity = (Density) comp.consume(localDensity);
         LayoutDirection columnLayoutDirection = (LayoutDirection) comp.consume(localLayoutDirection);
@@ -1567,28 +1571,28 @@ public final class TaskComposables {
         UiSupport.updaterSet(comp, boxViewConfiguration, setViewConfiguration);
         comp.enableReusing();
         LayoutOutlines.materialize(0, boxMaterializer, LayoutOutlines.updater(comp), comp, 2058660585);
-        MedalInfo totalInfo;
+        MedalInfo3 totalInfo;
         int completeCount;
         // A null detail or a null medal gives a total of 0, which keeps the bar at 0.
         if (detail != null && (totalInfo = detail.getMedalInfo()) != null) {
-            completeCount = totalInfo.getTotal();
+            completeCount = totalInfo.getNext();
         } else {
             completeCount = 0;
         }
         float progressLevel;
         if (completeCount > 0) {
-            MedalInfo currentInfo;
+            MedalInfo3 currentInfo;
             int progress;
             if (detail != null && (currentInfo = detail.getMedalInfo()) != null) {
-                progress = currentInfo.getCurrent();
+                progress = currentInfo.getExperience();
             } else {
                 progress = 0;
             }
             float progressValue = progress;
-            MedalInfo divisorInfo;
+            MedalInfo3 divisorInfo;
             int divisor;
             if (detail != null && (divisorInfo = detail.getMedalInfo()) != null) {
-                divisor = divisorInfo.getTotal();
+                divisor = divisorInfo.getNext();
             } else {
                 divisor = 1;
             }
@@ -1599,34 +1603,33 @@ public final class TaskComposables {
             progressLevel = 0.0F;
         }
         Modifier progressModifier = SizeModifiers.fillMaxWidth(SizeModifiers.height(companion, 8));
-        long defaultBackground = ColorLongFactory.fromArgb(4293644031L);
+        long defaultBackground = ColorKt.Color(4293644031L);
         Color defaultBackgroundColor = new Color(defaultBackground);
         Color[] fillColors = new Color[2];
-        long defaultFillBackground = ColorLongFactory.fromArgb(4286274559L);
+        long defaultFillBackground = ColorKt.Color(4286274559L);
         fillColors[0] = new Color(defaultFillBackground);
-        long defaultDoneBackground = ColorLongFactory.fromArgb(4289818111L);
+        long defaultDoneBackground = ColorKt.Color(4289818111L);
         fillColors[1] = new Color(defaultDoneBackground);
         GradientProgressBar.show(progressLevel, progressModifier, null, defaultBackgroundColor, Brush.Companion.a(ComposeUtils.listOf(fillColors)), null, comp, 27696, 36);
         Object[] progressArgs = new Object[2];
-        MedalInfo currentCountInfo;
+        MedalInfo3 currentCountInfo;
         int currentCount;
         if (detail != null && (currentCountInfo = detail.getMedalInfo()) != null) {
-            currentCount = currentCountInfo.getCurrent();
+            currentCount = currentCountInfo.getExperience();
         } else {
             currentCount = 0;
         }
         progressArgs[0] = currentCount;
-        MedalInfo totalCountInfo;
+        MedalInfo3 totalCountInfo;
         int totalCount;
         if (detail != null && (totalCountInfo = detail.getMedalInfo()) != null) {
-            totalCount = totalCountInfo.getTotal();
+            totalCount = totalCountInfo.getNext();
         } else {
             // A missing medal shows as "0/1" in the text while the bar stays empty.
             totalCount = 1;
         }
         progressArgs[1] = totalCount;
-        TextKt.Text(ComposeUtils.formatStringResource(com.ysl.talk.R.string.wr, progressArgs, comp), null, Color.c, UiSupport.sp(8), null, null, null, 0L, null, null, 0L, 0,
-                false, 0, 0, null, null, comp, 3456, 0, 131058);
+        UiSupport.text(StringResources_androidKt.stringResource(com.ysl.talk.R.string.wr, progressArgs, comp, 0), null, Color.c, UiSupport.sp(8), null, 0, 0, null, 131058, comp, 0);
         // Twelve ends close the box, the column and the row, each with its group and node, in
         // reverse order of opening.
         comp.endReplaceableGroup();
@@ -1669,7 +1672,7 @@ public final class TaskComposables {
      * @param status
      * @param onClick
      */
-    public static final void showStatusLabel(TaskStatus status, Function0 onClick, Composer composer, int $str) {
+    public static final void showStatusLabel(JoinStatus status, Function0 onClick, Composer composer, int $str) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         Composer comp = composer.startRestartGroup(-1503962171);
         int $dirty;
@@ -1745,11 +1748,11 @@ public final class TaskComposables {
                 comp.updateRememberedValue(rememberRow);
             }
             comp.endReplaceableGroup();
-            Modifier buttonBg = ClickModifiers.clickable(row, (Function0) rememberRow);
-            Arrangement.b btnCenter = Arrangement.e;
+            Modifier buttonBg = UiSupport.clickable(row, (Function0) rememberRow);
+            Arrangement.Vertical btnCenter = Arrangement.INSTANCE.getCenter();
             Alignment.Horizontal secondCenter = AlignmentConstants.Values.statusColumnHorizontal;
             comp.startReplaceableGroup(-483455358);
-            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(btnCenter, secondCenter, comp);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(btnCenter, secondCenter, comp, 0);
             comp.startReplaceableGroup(-1323940314);
             Density density = (Density) comp.consume(CompositionLocalsKt.getLocalDensity());
             LayoutDirection layoutDirection = (LayoutDirection) comp.consume(CompositionLocalsKt.getLocalLayoutDirection());
@@ -1774,21 +1777,19 @@ public final class TaskComposables {
             UiSupport.updaterSet(comp, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
             comp.enableReusing();
             LayoutOutlines.materialize(0, check, LayoutOutlines.updater(comp), comp, 2058660585);
-            String btnTitleStr = ComposeUtils.stringResource(btnTitle, comp);
-            FontWeight btnWeight = FontWeight.f;
+            String btnTitleStr = StringResources_androidKt.stringResource(btnTitle, comp, 0);
+            FontWeight btnWeight = FontWeight.Companion.getW600();
             ProvidableCompositionLocal localTypography = AppTypographyLocals.LOCAL_TYPOGRAPHY;
             TextStyle btnTitleStyle = ((AppTypography) comp.consume(localTypography)).emphasis;
             ProvidableCompositionLocal localColors = AppColorLocals.LOCAL_COLORS;
-            TextKt.Text(btnTitleStr, null, ((AppColors) comp.consume(localColors)).getStatusText(), 0L, null, btnWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, btnTitleStyle,
-                    comp, 196608, 0, 65498);
-            String btnTextStr = ComposeUtils.stringResource(btnText, comp);
+            UiSupport.text(btnTitleStr, null, ((AppColors) comp.consume(localColors)).getStatusText(), 0L, btnWeight, 0, 0, btnTitleStyle, 65498, comp, 0);
+            String btnTextStr = StringResources_androidKt.stringResource(btnText, comp, 0);
             TextStyle btnTextStyle = ((AppTypography) comp.consume(localTypography)).caption;
             AppColors colors = (AppColors) comp.consume(localColors);
-            AppColors defaultColors = ThemeColors.DEFAULT;
+            AppColors defaultColors = AppColors.DEFAULT;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Intrinsics.checkNotNullParameter(colors, "<this>");
-            TextKt.Text(btnTextStr, null, ((Color) ThemeColors.hintColor.getValue()).value, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    btnTextStyle, comp, 0, 0, 65530);
+            UiSupport.text(btnTextStr, null, colors.getHintColor(), 0L, null, 0, 0, btnTextStyle, 65530, comp, 0);
             comp.endReplaceableGroup();
             comp.endNode();
             comp.endReplaceableGroup();

@@ -13,11 +13,10 @@ import com.ysl.talk.R;
 
 import app.runtime.CallCounter;
 
-import unnamed.PermissionUtil;
+import unnamed.ImagePicker;
 import unnamed.EventBus3;
 import unnamed.RoomDetailFragment;
 import unnamed.RoomManager;
-import unnamed.ToolbarHelper;
 
 /**
  * Activity hosting the {@link RoomDetailFragment}
@@ -39,7 +38,7 @@ public class FragmentHostActivity2 extends BaseActivity implements EventBus3.Sub
         super.onCreate(savedInstanceState);
         setContentView(R.layout.c4);
         ActionMenuView menuView = (ActionMenuView) findViewById(R.id.b5);
-        ToolbarHelper.setup(getToolbar(), this, R.string.ln, clickListener);
+        setupTitle(R.string.ln, true);
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         Fragment fragment = manager.findFragmentByTag("BEO");
@@ -82,10 +81,10 @@ public class FragmentHostActivity2 extends BaseActivity implements EventBus3.Sub
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode != 101) {
             if (requestCode == 202) {
-                PermissionUtil.onPhotoPermissionResult(grantResults, this);
+                ImagePicker.onStoragePermissionResult(grantResults, this);
             }
         } else {
-            PermissionUtil.onStoragePermissionResult(grantResults, this);
+            ImagePicker.onCameraPermissionResult(grantResults, this);
         }
 
     }

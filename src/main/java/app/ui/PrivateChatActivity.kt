@@ -75,12 +75,13 @@ import unnamed.ImageOptions
 import unnamed.ItemClickListener7
 import unnamed.JumpUtils
 import unnamed.LayoutAdjustTask
-import unnamed.Listener
+import unnamed.SvgaAnim
+import app.anim.AnimPlayer
 import unnamed.DownloadExecutors
 import unnamed.MessageCallback
 import unnamed.MessagePreviewTask
 import unnamed.PageRouter
-import unnamed.PermissionUtil
+import unnamed.ImagePicker
 import unnamed.PhotoItem
 import unnamed.TipDialog
 import unnamed.MenuItemClickListener
@@ -95,7 +96,7 @@ import unnamed.StatusBarUtil
 import unnamed.SvgaPlayer
 import unnamed.ToastUtil
 import unnamed.ToolbarHelper
-import unnamed.UserInfoLoader
+import unnamed.WordFilter
 import unnamed.UserProfile
 import unnamed.UserRelationManager
 import unnamed.ViewHelpers
@@ -257,11 +258,11 @@ open class PrivateChatActivity : ResumableActivity(),
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             101 -> {
-                PermissionUtil.onRecordPermissionResult(grantResults, this)
+                ImagePicker.onCameraPermissionResult(grantResults, this)
             }
 
             202 -> {
-                PermissionUtil.onPhotoPermissionResult(grantResults, this)
+                ImagePicker.onStoragePermissionResult(grantResults, this)
             }
 
             else -> {
@@ -298,7 +299,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
     override fun onSend(text: String?) {
         if (!TextUtils.isEmpty(text)) {
-            UserInfoLoader.load(text, ConsumeTouchListener(this))
+            WordFilter.fetchSensitiveWords(text, ConsumeTouchListener(this))
         }
         ReportManager.noop()
 
@@ -309,7 +310,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
     }
 
-    override fun onInputFocused() {
+    override fun onKeyboardShown() {
         scrollToBottom()
     }
 
@@ -320,7 +321,7 @@ open class PrivateChatActivity : ResumableActivity(),
         }
     }
 
-    override fun onEmojiOpened() {
+    override fun onEmojiPanelShown() {
         val eventParameters = EventBuilder.create("app_message1v1_click", "message1v1_event", "表情")
         eventParameters.put(
             "click_gender",
@@ -334,10 +335,10 @@ open class PrivateChatActivity : ResumableActivity(),
         Analytics.flush()
     }
 
-    override fun onAttachOpened() {
+    override fun onSendPressed() {
     }
 
-    override fun onVoiceStart() {
+    override fun onAttachPanelShown() {
         val eventParameters = EventBuilder.create("app_message1v1_click", "message1v1_event", "语音录入")
         eventParameters.put(
             "click_gender",
@@ -351,7 +352,7 @@ open class PrivateChatActivity : ResumableActivity(),
         Analytics.flush()
     }
 
-    override fun onVoiceCancel() {
+    override fun onEmojiOpened() {
     }
 
     override fun onImageClick(url: String?) {
@@ -690,7 +691,7 @@ open class PrivateChatActivity : ResumableActivity(),
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        PermissionUtil.handleActivityResult(106, requestCode, resultCode, data)
+        ImagePicker.onActivityResult(106, requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
 
     }
@@ -741,11 +742,11 @@ open class PrivateChatActivity : ResumableActivity(),
 
                 ReportManager.noop()
 
-                PermissionUtil.viewId = view.id
+                ImagePicker.resultCode = view.id
                 // 106 is the request code that onActivityResult forwards and event 108 checks. Up
                 // to 9 images can be picked.
-                PermissionUtil.requestCode = 106
-                PermissionUtil.pick(this, "", 0.0f, 0, 9, null, null)
+                ImagePicker.requestCode = 106
+                ImagePicker.showSourceDialog(this, "", 0.0f, 0, 9, null, null)
             } else if (view.id == R.id.gx) {
                 val eventParameters2 = EventBuilder.create(
                     "app_message1v1_click",
@@ -1163,7 +1164,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
         // The effect player is released on pause only when the screen is no longer active.
         if (!isActive()) {
-            userInfoLoader!!.release()
+            userInfoLoader!!.clearAll()
         }
 
         try {
@@ -1205,7 +1206,7 @@ open class PrivateChatActivity : ResumableActivity(),
     override fun onDestroy() {
         // The effect player is released before super and the adapter afterwards. Listeners are
         // removed so no callbacks reach a destroyed activity.
-        userInfoLoader!!.release()
+        userInfoLoader!!.clearAll()
         super.onDestroy()
         MessageListener.getInstance().removeListener(this)
         messageAdapter!!.release()
@@ -1397,7 +1398,7 @@ open class PrivateChatActivity : ResumableActivity(),
     fun applyUserProfile(i: UserProfile?) {
         if (i == null) return
         if (!StringUtils.isEmpty(i.effectUrl)) {
-            val l = Listener()
+            val l = SvgaAnim()
             // effectType 10000 parses effectData directly and type 3 builds it from the id, name
             // and data. first holds texts and second holds images for the SVGA player.
             val pair = if (i.effectType == 10000 && !StringUtils.isEmpty(i.effectData)) {
@@ -1408,10 +1409,10 @@ open class PrivateChatActivity : ResumableActivity(),
                 null
             }
             if (pair != null) {
-                l.dynamicImages = pair.second as HashMap<String, String>
-                l.dynamicTexts = pair.first as HashMap<String, String>
+                l.dynamicKey = pair.second as HashMap<String, AnimPlayer.ImageInfo>
+                l.dynamicValue = pair.first as HashMap<String, AnimPlayer.TextInfo>
             }
-            userInfoLoader!!.play(i.effectUrl, l)
+            userInfoLoader!!.loadImage(i.effectUrl, l)
             ReportManager.noop()
         }
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
-import app.indicator.TabIndicator;
+import app.pager.PopupListener;
 import app.widget4.ScalePagerView;
 
 import unnamed.DownloadExecutors;
@@ -111,7 +111,7 @@ public class TabbedActivity extends BaseActivity {
         });
 
         //页卡指示器
-        TabIndicator indicator = tabLayout;
+        PopupListener indicator = tabLayout;
         ViewPager pager = viewPager;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The indicator needs the pager and its adapter, so the adapter must be set before this
@@ -121,10 +121,7 @@ public class TabbedActivity extends BaseActivity {
         }
         indicator.viewPager = pager;
         // 先移除再添加，避免重复注册页面监听
-        ArrayList listeners = pager.O;
-        if (listeners != null) {
-            listeners.remove(indicator);
-        }
+        pager.removeOnPageChangeListener(indicator);
         indicator.viewPager.addOnPageChangeListener(indicator);
         indicator.refreshTabs();
 

@@ -58,9 +58,10 @@ import unnamed.ChatRoom;
 import unnamed.ShareHelper;
 import unnamed.PackedMath;
 import unnamed.StringBuilderHelper;
-import unnamed.PermissionUtil;
+import unnamed.ImagePicker;
 import unnamed.BasePopup;
-import unnamed.UserInfoLoader;
+import unnamed.WordFilter;
+import unnamed.ResultPair;
 import unnamed.HashUtil;
 import unnamed.CryptoUtil;
 import unnamed.ClearCacheTask;
@@ -150,9 +151,9 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
                 String optString = jSONObject.optString("content");
                 eventParams.put("content", optString);
                 if (jSONObject.optInt("type", 0) == 0) {
-                    eventParams.put("checkStatus", Integer.valueOf(UserInfoLoader.check(optString) ? 1 : 0));
+                    eventParams.put("checkStatus", Integer.valueOf(WordFilter.containsProhibitedWord(optString) ? 1 : 0));
                 } else {
-                    Pair filtered = UserInfoLoader.filter(optString);
+                    ResultPair filtered = WordFilter.filterSensitiveWords(optString);
                     eventParams.put("content", filtered.getFirst());
                     eventParams.put("checkStatus", Integer.valueOf(((Boolean) filtered.getSecond()).booleanValue() ? 1 : 0));
                 }
@@ -480,7 +481,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
                     return;
                 }
                 if (optInt3 == 1) {
-                    PackedMath.sendLuckyBox(String.valueOf(optInt), 0, 2, 1, 0, 1, optInt2, null);
+                    PackedMath.sendGift(String.valueOf(optInt), 0, 2, 1, 0, 1, optInt2, null);
                 }
             } catch (JSONException e9) {
                 e9.printStackTrace();
@@ -909,8 +910,8 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
         BaseActivity baseActivity = this.activity;
         String stringRes = RcApplication.getStringRes(R.string.aey);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        PermissionUtil.requestCode = 4769;
-        PermissionUtil.pickImage(baseActivity, stringRes, f, i9, 1, null, null);
+        ImagePicker.requestCode = 4769;
+        ImagePicker.showSourceDialog(baseActivity, stringRes, f, i9, 1, null, null);
     }
 
     public final void refreshHome() {

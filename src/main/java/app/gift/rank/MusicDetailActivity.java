@@ -18,7 +18,7 @@ import behavior.BehaviorManager;
 import com.ysl.talk.R;
 
 import app.common.ReadTracker;
-import common.ResourceUtil;
+import app.common.RcApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import app.ui.WebViewActivity;
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
 import unnamed.BaseListFragment;
-import unnamed.BundleUtil;
+import unnamed.BundleUtils;
 import unnamed.ImageLoader;
 import unnamed.LyricsFragment;
 import unnamed.MusicInfo;
@@ -104,7 +104,7 @@ public class MusicDetailActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.d9);
 
         // Toolbar resource
-        ToolbarHelper.setup(getToolbar(), this, ResourceUtil.getStringRes(R.string.ah3), getResources().getDrawable(R.drawable.f3), clickListener);
+        ToolbarHelper.setup(getToolbar(), this, RcApplication.getStringRes(R.string.ah3), getResources().getDrawable(R.drawable.f3), clickListener);
         ToolbarHelper.setStatusBar(this, 0);
 
         // Falls back to 0 when the launching intent carries no "extra_id"; that id then goes to
@@ -140,25 +140,25 @@ public class MusicDetailActivity extends BaseActivity implements View.OnClickLis
         // Fragment order must match the titles added below: list first, lyrics second.
         List<Fragment> fragments = new ArrayList<>();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Bundle listArguments = BundleUtil.of("id", songId);
+        Bundle listArguments = BundleUtils.ofInt("id", songId);
         Fragment listFragment = new BaseListFragment();
         listFragment.setArguments(listArguments);
         fragments.add(listFragment);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Bundle lyricsArguments = BundleUtil.of("id", songId);
+        Bundle lyricsArguments = BundleUtils.ofInt("id", songId);
         Fragment lyricsFragment = new LyricsFragment();
         lyricsFragment.setArguments(lyricsArguments);
         fragments.add(lyricsFragment);
 
-        lyricsLabel.setText(ResourceUtil.getStringRes(R.string.a0b));
+        lyricsLabel.setText(RcApplication.getStringRes(R.string.a0b));
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments));
         final List<CharSequence> titles = new ArrayList<>();
-        titles.add(ResourceUtil.getStringRes(R.string.a9s));
-        titles.add(ResourceUtil.getStringRes(R.string.a0c));
+        titles.add(RcApplication.getStringRes(R.string.a9s));
+        titles.add(RcApplication.getStringRes(R.string.a0c));
 
-        tabLayout.reset();
+        tabLayout.setup();
         // Titles are bound after the adapter is set so the tab strip has pages to attach to.
-        tabLayout.bindViewPager(viewPager, titles.toArray(new String[titles.size()]));
+        tabLayout.setupWithPager(viewPager, titles.toArray(new String[titles.size()]));
 
         // Horizontal scrolling plus selection lets a long title line scroll within the single-line
         // view instead of wrapping.

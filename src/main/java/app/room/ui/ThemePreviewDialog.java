@@ -30,7 +30,7 @@ import app.core.HttpClient;
 
 import app.radio.RadioRoomPresenter;
 
-import app.svga.MediaLoader;
+import app.svga.ImageLoader;
 
 import app.ui.WebViewActivity;
 
@@ -44,7 +44,7 @@ import unnamed.CacheManager;
 import unnamed.Dimens;
 import unnamed.EmptyClickListener;
 import unnamed.Mall.MallProduct;
-import unnamed.PermissionUtil;
+import unnamed.ImagePicker;
 import unnamed.QuantityDialogFragment;
 import unnamed.ThemeBuyListener;
 import unnamed.TipDialog;
@@ -163,7 +163,7 @@ public class ThemePreviewDialog extends BaseDialogFragment implements View.OnCli
                 if(StringUtils.isEmpty(themeInfo.getImageUrl())) {
                     themeImage.setSource(RadioRoomPresenter.getInstance().getRoomIcon());
                 } else {
-                    themeImage.loadImage(themeInfo.getImageUrl(), MediaLoader.Format.PNG, null);
+                    themeImage.play(themeInfo.getImageUrl(), ImageLoader.ResType.PNG, null);
                     tvPrice.setText(RcApplication.getStringRes(R.string.zg));
                 }
             } else {
@@ -295,7 +295,7 @@ public class ThemePreviewDialog extends BaseDialogFragment implements View.OnCli
                 break;
             }
             case R.id.ash: {
-                PermissionUtil.requestAspectRatio(1920F / 1080F, 1001, getActivity());
+                ImagePicker.openAlbumWithRatio(1920F / 1080F, 1001, getActivity());
                 dismiss();
                 break;
             }
