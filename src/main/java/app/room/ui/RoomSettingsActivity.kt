@@ -35,7 +35,7 @@ import unnamed.LiveRoomActions
 import unnamed.LiveRoomViewModel
 import unnamed.LocaleUtils
 import unnamed.NetworkUtil
-import unnamed.RoomInfo
+import unnamed.LiveRoomInfo
 import unnamed.RoomSettingsBinding
 import unnamed.ToastUtils
 import unnamed.WordFilter
@@ -132,7 +132,7 @@ class RoomSettingsActivity : BaseActivity(), EventListener {
     }
 
     private fun observeViewModel() {
-        viewModel.roomInfo.observe(this, FunctionObserver { info: RoomInfo? ->
+        viewModel.roomInfo.observe(this, FunctionObserver { info: LiveRoomInfo? ->
             if (null != info) {
                 // Only the roles "500" and "200" may edit the room.
                 canEdit = "500" == info.role || "200" == info.role
