@@ -94,6 +94,6 @@ public final class FeedItemAdapter extends RecyclerAdapter {
         int count = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = count;
         ReadTracker.readCount = (~(count / 13));
-        return ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.k7);
+        return ViewHelpers.newGroupEntry(parent, "parent", parent, R.layout.k7);
     }
 }

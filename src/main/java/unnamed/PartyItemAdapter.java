@@ -45,7 +45,7 @@ public final class PartyItemAdapter extends RecyclerAdapter {
         ReadCounter.readCount = ~((ReadCounter.readCount = ~(ReadCounter.readCount / 13)) / 13);
         // Inflates the row layout into the parent; "parent" is the name used in the null-check
         // message.
-        return ViewHelpers.createEffectInfo(
+        return ViewHelpers.newGroupEntry(
                 parent,
                 "parent",
                 parent,

@@ -17,7 +17,6 @@ public class SvgaAnim {
     public HashMap<String, AnimPlayer.ImageInfo> dynamicKey;
     public HashMap<String, AnimPlayer.TextInfo> dynamicValue;
     public FinishCallback callback;
-    public String text;
 
     public interface FinishCallback {
         void onFinished();

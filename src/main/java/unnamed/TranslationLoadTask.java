@@ -30,7 +30,7 @@ public final class TranslationLoadTask implements Runnable {
         if (!StringUtils.isBlank(translate)) {
             // Every listener in items gets the same text and is enqueued in list order.
             for (SvgaAnim svgaView : (List<SvgaAnim>) items) {
-                svgaView.text = translate;
+                svgaView.path = translate;
                 this.player.enqueue(svgaView);
             }
         }

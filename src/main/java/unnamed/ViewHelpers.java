@@ -142,9 +142,9 @@ public final class ViewHelpers implements OnSelectionListener {
         }
     }
 
-    public static GroupEntry newGroupEntry(ViewGroup group, String name, ViewGroup container, int i) {
+    public static ItemViewHolder newGroupEntry(ViewGroup group, String name, ViewGroup container, int i) {
         Intrinsics.f(group, name);
-        return new GroupEntry(container, i);
+        return new ItemViewHolder(container, i);
     }
 
     public static String formatMessage(Object[] objArr, int i, String str, String str2) {

@@ -203,7 +203,7 @@ class NewUserGiftDialog : BaseDialogFragment() {
 
     class PrizeAdapter: RecyclerAdapter<Any?, RecyclerView.ViewHolder>() {
         override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val holder = ViewHelpers.createEffectInfo(parent, "parent", parent, R.layout.ph)
+            val holder = ViewHelpers.newGroupEntry(parent, "parent", parent, R.layout.ph)
             val icon = holder.getView<View>(R.id.apw)
             BackgroundDecorator().apply {
                 mView = icon
