@@ -39,6 +39,7 @@ public final class ChatRoomManager extends LambdaBase implements Function0 {
             svga.setLoop(state.getLoop());
             svga.setScaleType(state.scaleType);
             svga.setAutoPlay(state.autoPlay);
+            svga.setClearsAfterStop(view.autoClear);
         }
         view.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import app.bottle.StringUtils;
 import app.common.ReadTracker;
 import app.svga.ImageLoader;
+import app.widget3.SvgaPlayerView;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -453,6 +454,15 @@ public final class RatioImageView extends FrameLayout implements Callback5, Anim
         // Unlike setLoop and setScaleType, the inner view is updated before displayState; both get
         // the same value.
         displayState.setAutoPlay(autoPlay);
+    }
+
+    public boolean autoClear = true;
+
+    public final void setAutoClear(boolean autoClear) {
+        this.autoClear = autoClear;
+        if (innerView instanceof SvgaPlayerView) {
+            ((SvgaPlayerView) innerView).setClearsAfterStop(autoClear);
+        }
     }
 
     public final void loadSource(Object path, AnimPlayer.PlayDynamicInfo info) {
