@@ -26,7 +26,7 @@ public final class ImagePagerAdapter extends FragmentStateAdapter {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // position is expected to lie in [0, images.size()); get throws outside that range.
         String image = images.get(position);
-        int value = PhotoViewerFragment.staticValue;
+        int value = PhotoViewerFragment.DEFAULT_INDEX;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Fragment fragment = new PhotoViewerFragment();
         Bundle args = new Bundle();

@@ -28,7 +28,7 @@ public class PhotoViewerFragment extends BaseFragment3 {
     public ImageOptions imageOptions;
 
     @Override
-    public void setUserVisible(boolean visible) {
+    public void onVisibilityChanged(boolean visible) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         isVisibleToUser = visible;
         if (visible) {
@@ -54,14 +54,14 @@ public class PhotoViewerFragment extends BaseFragment3 {
         // tap listener stays unset.
         if (View.OnClickListener.class.isInstance(getActivity())) {
             PhotoView view = this.photoView;
-            uk.co.senab.photoview.c.d tapListener = new uk.co.senab.photoview.c.d() {
+            uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener tapListener = new uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener() {
                 @Override
-                public void a(ImageView imageView) {
+                public void onViewTap(View imageView, float x, float y) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ((View.OnClickListener) PhotoViewerFragment.this.getActivity()).onClick(imageView);
                 }
             };
-            view.a.i = tapListener;
+            view.setOnViewTapListener(tapListener);
         }
     }
 

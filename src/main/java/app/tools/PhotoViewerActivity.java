@@ -79,14 +79,10 @@ public class PhotoViewerActivity extends BaseActivity implements View.OnClickLis
                 int pageMargin = (int) getResources().getDimension(R.dimen.fl);
                 // The old margin is kept so the pager can shift its scroll position when the
                 // margin changes.
-                int oldPageMargin = pager.m;
-                pager.m = pageMargin;
-                int w = pager.getWidth();
-                pager.x(w, w, pageMargin, oldPageMargin);
-                pager.requestLayout();
+                pager.setPageMargin(pageMargin);
             }
-            viewPager.E(2);
-            this.viewPager.P = this;
+            viewPager.setOffscreenPageLimit(2);
+            this.viewPager.addOnPageChangeListener(this);
             bottomBar = findViewById(R.id.b8r);
 
             viewPager.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {

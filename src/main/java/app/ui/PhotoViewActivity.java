@@ -16,13 +16,13 @@ import java.util.ArrayList;
 import app.common.ReadTracker;
 import unnamed.MediaFileEntity;
 import unnamed.PhotoViewerFragment;
-import unnamed.TabPagerAdapter;
+import unnamed.BasePagerAdapter;
 import unnamed.ToolbarHelper;
 import app.widget4.SafeTouchLayout;
 
 public class PhotoViewActivity extends BaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
 
-    public TabPagerAdapter adapter;
+    public BasePagerAdapter adapter;
     public SafeTouchLayout pager;
     public ArrayList<MediaFileEntity> photos;
     public View bottomBar;
@@ -71,7 +71,7 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
         // photos.get(i).
         for(int i=0;i<photos.size();i++){
             String imageData = photos.get(i).filePath;
-            int mode = PhotoViewerFragment.mode;
+            int mode = PhotoViewerFragment.DEFAULT_INDEX;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Fragment fragment = new PhotoViewerFragment();
             Bundle args = new Bundle();
@@ -80,7 +80,7 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
             fs.add(fragment);
         }
         LinearLayout cancelBtn = (LinearLayout) findViewById(R.id.aln);
-        adapter = new TabPagerAdapter(getSupportFragmentManager(), fs);
+        adapter = new BasePagerAdapter(getSupportFragmentManager(), fs);
         pager = (SafeTouchLayout) findViewById(R.id.a8n);
         pager.setAdapter(adapter);
         SafeTouchLayout safeTouchLayout = pager;
@@ -88,15 +88,11 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
         // so the scroll position is recomputed against the old margin and corrected again at
         // layout.
         int dimensionPixelOffset = (int) getResources().getDimension(R.dimen.fl);
-        int mPageMargin = safeTouchLayout.pageMargin;
-        safeTouchLayout.pageMargin = dimensionPixelOffset;
-        int width = safeTouchLayout.getWidth();
-        safeTouchLayout.recomputeScrollPosition(width, width, dimensionPixelOffset, mPageMargin);
-        safeTouchLayout.requestLayout();
+        safeTouchLayout.setPageMargin(dimensionPixelOffset);
         // Keeps one page on each side alive, so at most three viewer fragments hold images at
         // once.
         pager.setOffscreenPageLimit(1);
-        pager.pageChangeListener = this;
+        pager.addOnPageChangeListener(this);
         bottomBar = findViewById(R.id.b8r);
         // Keeps the toolbar in step with the low-profile flag whenever the system changes it, not
         // only on taps.
@@ -118,9 +114,9 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
         pager.setCurrentItem(position);
         // With a single photo no counter is shown; otherwise e.g. position 2 of 5 reads "3/5".
         if (photos.size() > 1) {
-            ToolbarHelper.initWithTitle(getToolbar(), this, (position + 1) + "/" + photos.size(), clickListener);
+            ToolbarHelper.setup(getToolbar(), this, (position + 1) + "/" + photos.size(), clickListener);
         } else {
-            ToolbarHelper.initWithTitle(getToolbar(), this, "", clickListener);
+            ToolbarHelper.setup(getToolbar(), this, "", clickListener);
         }
         ToolbarHelper.styleToolbar(getToolbar());
         ToolbarHelper.applyTheme(this);
@@ -143,7 +139,7 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
     public final void onPageSelected(int i) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Page indices are zero-based, so page 0 is titled "1/n".
-        ToolbarHelper.initWithTitle(getToolbar(), this, (i + 1) + "/" + photos.size(), clickListener);
+        ToolbarHelper.setup(getToolbar(), this, (i + 1) + "/" + photos.size(), clickListener);
         ToolbarHelper.styleToolbar(getToolbar());
         ToolbarHelper.applyTheme(this);
     }
