@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
 import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
 
 /**
@@ -51,6 +52,7 @@ public final class ImageOptions {
     public final boolean network;
     public final boolean mirror;
     public final boolean grayscale;
+    public final int overlayColor;
     public final boolean fixedSize;
     public final boolean noTransform;
     public final boolean fadeIn;
@@ -76,6 +78,7 @@ public final class ImageOptions {
         network = builder.network;
         mirror = builder.mirror;
         grayscale = builder.grayscale;
+        overlayColor = builder.overlayColor;
         fixedSize = builder.fixedSize;
         noTransform = builder.noTransform;
         fadeIn = builder.fadeIn || builder.fadeDuration > 0;
@@ -141,6 +144,9 @@ public final class ImageOptions {
         if (grayscale) {
             list.add(new GrayscaleTransformation());
         }
+        if (overlayColor != 0) {
+            list.add(new ColorFilterTransformation(overlayColor));
+        }
         if (mirror) {
             list.add(new HorizontalFlipTransformation());
         }
@@ -176,6 +182,7 @@ public final class ImageOptions {
         public boolean network = true;
         public boolean mirror;
         public boolean grayscale;
+        public int overlayColor;
         public boolean fixedSize;
         public boolean noTransform;
         public boolean fadeIn;
