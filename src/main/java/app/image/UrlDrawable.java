@@ -6,7 +6,6 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import app.callback.Callback;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 
@@ -20,7 +19,7 @@ public final class UrlDrawable extends Drawable {
 
     public UrlDrawable(Drawable placeholder, Object url, ImageOptions options) {
         this.placeholder = placeholder;
-        ImageLoader.getInstance().loadAsync(url, options, new Callback<Drawable>() {
+        ImageLoader.getInstance().loadAsync(url, options, new app.callback.Callback<Drawable>() {
             @Override
             public void onSuccess(Drawable drawable) {
                 drawable.setBounds(getBounds());
