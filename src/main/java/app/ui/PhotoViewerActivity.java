@@ -341,19 +341,19 @@ public class PhotoViewerActivity extends BaseActivity
 
     @Override
     public final void onEvent(EventBus.Event event) {
-        if (event.what == 3103) {
+        if (event.type == 3103) {
             Integer uid = (Integer) event.data;
             // A uid of 0 or an error result leaves the follow button unchanged.
             if (uid == 0) {
                 return;
             }
 
-            if (event.isError()) {
+            if (event.failed) {
 
                 return;
             }
 
-            boolean follow = event.result;
+            boolean follow = event.success;
             // Only a successful follow hides the button; an unfollow result does nothing here.
             if (follow) {
                 txt_like.setVisibility(View.GONE);
