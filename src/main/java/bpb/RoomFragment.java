@@ -592,7 +592,7 @@ public class RoomFragment extends BaseFragment2
     }
 
     @Override
-    public final void setOverlayVisible(int keyboardVisible) {
+    public final void onKeyboardShown(int keyboardVisible) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         LiveRoomPanel panel = presenter;
         if (panel != null) {
@@ -604,6 +604,14 @@ public class RoomFragment extends BaseFragment2
             }
         }
 
+    }
+
+    @Override
+    public final void onKeyboardHidden() {
+        LiveRoomPanel panel = presenter;
+        if (panel != null) {
+            panel.resetInput();
+        }
     }
 
     public final void updateMicUsers(AccountState[] userIds, int[] scoreSlots, int dataLength, SparseArray<SeatRank> targetSlot) {

@@ -83,8 +83,8 @@ public final class ReportRunnable implements Runnable {
             int _y3 = ReadTracker.readCount;
             ReadTracker.readCount = ~(_y3 / 13);
             // RequestTask is queued even when no user ids were collected.
-            RequestTask task = new RequestTask(reporter, noticeList);
-            BackgroundExecutor2.execute(task);
+            ListUpdateTask task = new ListUpdateTask(reporter, noticeList);
+            MainThreadExecutor.post(task);
         } catch (Exception e) {
             // ignored
         }

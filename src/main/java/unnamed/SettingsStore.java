@@ -34,7 +34,7 @@ public final class SettingsStore implements SuccessListener, ErrorCallback, Comp
 
     public static SettingsStore create() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ApiConfig.instance.getClass();
+        UrlConfig.whitelistHosts.getClass();
         // The int literal selects the int constructor, and 2 leaves value null.
         return new SettingsStore(2);
     }

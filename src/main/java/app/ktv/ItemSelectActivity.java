@@ -74,7 +74,7 @@ public class ItemSelectActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cp);
         setToolbarMenu(R.string.a9f);
-        ToolbarHelper.setup(this, initialMode);
+        ToolbarHelper.setStatusBarStyle(this, initialMode);
         toolbarMenu = findViewById(R.id.b5);
         searchInput = findViewById(R.id.ag1);
         searchHint = findViewById(R.id.ar7);

@@ -318,7 +318,7 @@ public class KtvSearchActivity extends ResumableActivity implements HttpClient.R
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ca);
-        ToolbarHelper.setupToolbarWithIcon(getToolbar(), this, RcApplication.getStringRes(R.string.ae_), getResources().getDrawable(R.drawable.f3), clickListener);
+        ToolbarHelper.setup(getToolbar(), this, RcApplication.getStringRes(R.string.ae_), getResources().getDrawable(R.drawable.f3), clickListener);
         ToolbarHelper.setStatusBarStyle(this, 0);
 
         TextView close = findViewById(R.id.b1p);

@@ -95,7 +95,7 @@ public class MediaPickActivity extends BaseActivity implements LocalMusicPlayer.
         searchBar = findViewById(R.id.a1t);
 
         setToolbarMenu(R.string.a0v);
-        ToolbarHelper.setup(this, defaultIndex);
+        ToolbarHelper.setStatusBarStyle(this, defaultIndex);
         selectAllButton.setText(RcApplication.getStringRes(R.string.aem));
         placeholderView.setText(RcApplication.getStringRes(R.string.aed));
         searchField.setHint(RcApplication.getStringRes(R.string.aed));

@@ -38,7 +38,8 @@ import unnamed.PhotoUploadTask;
 import unnamed.CacheManager;
 import unnamed.ImagePicker;
 import unnamed.Dimens;
-import unnamed.BackgroundExecutor2;
+import unnamed.MainThreadExecutor;
+import unnamed.InitRunnable;
 import unnamed.EventBus;
 import unnamed.DefaultPhotoUpdater;
 import unnamed.StorageHelper;
@@ -213,7 +214,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
             dialogHelper = new ModeDialogFragment();
         }
 
-        setToolbarTitle(R.string.a90);
+        setToolbarMenu(R.string.a90);
 
         // Listens for the avatar (104), picked-file (108) and default-photo (-625) events.
         // onDestroy must unregister this or the bus keeps a reference to the finished activity.
@@ -307,7 +308,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
         // including errors, clears it.
         if (a == -625) {
             CacheManager.dismissLoading();
-            if (event.hasError()) {
+            if (event.failed) {
                 ToastUtil.show(this, R.string.akl);
                 return;
             } else if (event.success) {
@@ -329,7 +330,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
         } else if (a == 104) {
-            if (event.hasError() || !event.success) {
+            if (event.failed || !event.success) {
                 ToastUtil.show(this, R.string.akw);
                 return;
             } else {
@@ -408,7 +409,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
                         public final void run() {
                             ReadTracker.readCount = (~(ReadTracker.readCount / 13));
                             try {
-                                addPhoto(BackPhotoActivity.this, new File(ImagePicker.compressImage(selected.get(0), StorageHelper.getImageDir())));
+                                addPhoto(BackPhotoActivity.this, new File(ImagePicker.compressImage(selected.get(0), StorageHelper.getPhotosPath())));
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 ToastUtil.showText(BackPhotoActivity.this, RcApplication.getStringRes(R.string.adw));
@@ -447,7 +448,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
             photoActivity.selectedIndex = photoActivity.slots.size() - 1;
         }
 
-        BackgroundExecutor2.post(new PhotoUploadTask(photoActivity));
+        MainThreadExecutor.post(new InitRunnable(photoActivity));
     }
 
     public static void refreshSlots(BackPhotoActivity photoActivity) {
@@ -532,7 +533,7 @@ public class BackPhotoActivity extends BaseActivity implements View.OnClickListe
                     // the dialog is not shown.
                     int parse = Integer.parseInt(profile.sex);
                     FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-                    modeDialogFragment.showDialog(parse, supportFragmentManager);
+                    modeDialogFragment.showForMode(parse, supportFragmentManager);
                 }
             } else if (id == R.id.abg) {
                 selectedIndex = DEFAULT_INDEX;

@@ -212,8 +212,8 @@ public class BottleMusicRankActivity extends ResumableActivity implements HttpCl
         actionMenu = findViewById(R.id.b5);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-        ToolbarHelper.setupIconToolbar(getToolbar(), this, RcApplication.getStringRes(R.string.qz), getResources().getDrawable(R.drawable.f3), clickListener);
-        ToolbarHelper.setStatusBarHeight(this, 0);
+        ToolbarHelper.setup(getToolbar(), this, RcApplication.getStringRes(R.string.qz), getResources().getDrawable(R.drawable.f3), clickListener);
+        ToolbarHelper.setStatusBarStyle(this, 0);
 
         TextView searchView = findViewById(R.id.b1q);
         findViewById(R.id.ad9).setOnClickListener(this);

@@ -49,7 +49,7 @@ public class MainTabActivity extends BaseActivity
 
         ReportManager.noop();
 
-        ToolbarHelper.initToolbarWithIcon(getToolbar(), this, RcApplication.getStringRes(R.string.a44), getResources().getDrawable(R.drawable.f3), clickListener);
+        ToolbarHelper.setup(getToolbar(), this, RcApplication.getStringRes(R.string.a44), getResources().getDrawable(R.drawable.f3), clickListener);
         ToolbarHelper.setupDefaults(getToolbar());
 
         ArrayList<Fragment> fragments = new ArrayList<Fragment>();

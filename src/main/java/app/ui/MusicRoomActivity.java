@@ -96,7 +96,7 @@ public class MusicRoomActivity extends BaseActivity implements EventBus.EventLis
         super.onCreate(bundle);
         setContentView(R.layout.c_);
         menuView = (ActionMenuView) findViewById(R.id.b5);
-        setTitleRes(R.string.o2);
+        setToolbarMenu(R.string.o2);
         //加载聊天室fragment
         FragmentManager childFragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();

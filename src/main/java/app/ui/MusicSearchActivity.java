@@ -228,7 +228,7 @@ public class MusicSearchActivity extends ResumableActivity implements HttpClient
         super.onCreate(savedInstanceState);
         setContentView(R.layout.d4);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ToolbarHelper.setupToolbar(getToolbar(), this, RcApplication.getStringRes(R.string.ae_), getResources().getDrawable(R.drawable.f3), clickListener);
+        ToolbarHelper.setup(getToolbar(), this, RcApplication.getStringRes(R.string.ae_), getResources().getDrawable(R.drawable.f3), clickListener);
         ToolbarHelper.setStatusBarStyle(this, 0);
         TextView cancelBtn = (TextView) findViewById(R.id.b1p);
         cancelBtn.setText(RcApplication.getStringRes(R.string.i0));
@@ -273,10 +273,10 @@ public class MusicSearchActivity extends ResumableActivity implements HttpClient
         historyLabel.setText(RcApplication.getStringRes(R.string.aeb));
         historyContainer = (FlowLayout) findViewById(R.id.pu);
         String fileName = "/local_search_history";
-        File historyFile = new File(StorageHelper.getCacheDirPath() + fileName);
+        File historyFile = new File(StorageHelper.getDownloadPath() + fileName);
         // History is one text file with entries joined by the R.string.ahh separator, oldest
         // first; an empty file splits to a single empty string.
-        historyWords = StorageHelper.readText(historyFile).split(RcApplication.getStringRes(R.string.ahh));
+        historyWords = StorageHelper.readFile(historyFile).split(RcApplication.getStringRes(R.string.ahh));
         // keep only the five most recent entries
         if (historyWords.length > 5) {
             String newHistory = "";
@@ -291,7 +291,7 @@ public class MusicSearchActivity extends ResumableActivity implements HttpClient
                 }
                 remove++;
             }
-            StorageHelper.writeText(newHistory, historyFile, false);
+            StorageHelper.writeString(newHistory, historyFile, false);
             historyWords = newHistory.split(RcApplication.getStringRes(R.string.ahh));
         }
         // An empty file still yields one empty element, so the first entry is checked as well as
@@ -431,7 +431,7 @@ public class MusicSearchActivity extends ResumableActivity implements HttpClient
         if (isFinishing()) {
             return;
         }
-        if (!NetworkUtil.isAvailable()) {
+        if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.showToast(RcApplication.getInstance(), R.string.a4h);
             return;
         }
@@ -466,8 +466,8 @@ public class MusicSearchActivity extends ResumableActivity implements HttpClient
         param.put("start", Integer.valueOf(pageOffset));
         HttpClient.request(UrlConfig.indexUrl, "search.musicSearch", HttpClient.HttpMethod.GET, param, requestCallback, 2, null);
         String fileName = "/local_search_history";
-        File historyFile = new File(StorageHelper.getCacheDirPath() + fileName);
-        String[] history = StorageHelper.readText(historyFile).split(RcApplication.getStringRes(R.string.ahh));
+        File historyFile = new File(StorageHelper.getDownloadPath() + fileName);
+        String[] history = StorageHelper.readFile(historyFile).split(RcApplication.getStringRes(R.string.ahh));
         boolean isExist = false;
         // When the file is empty, the first keyword is written without a leading separator.
         if (!history[0].isEmpty()) {
@@ -503,14 +503,14 @@ public class MusicSearchActivity extends ResumableActivity implements HttpClient
                         builder.append(RcApplication.getStringRes(R.string.ahh));
                     }
                 }
-                StorageHelper.writeText(builder.toString(), historyFile, false);
+                StorageHelper.writeString(builder.toString(), historyFile, false);
             } else {
                 // A new keyword is appended with a leading separator; the file is trimmed to five
                 // entries only on the next onCreate.
-                StorageHelper.writeText(RcApplication.getStringRes(R.string.ahh) + keyWords, historyFile, true);
+                StorageHelper.writeString(RcApplication.getStringRes(R.string.ahh) + keyWords, historyFile, true);
             }
         } else {
-            StorageHelper.writeText(keyWords, historyFile, true);
+            StorageHelper.writeString(keyWords, historyFile, true);
         }
     }
 }

@@ -136,9 +136,9 @@ public class UserMedalActivity extends BaseActivity implements View.OnClickListe
         tabLayout.boldSelected = true;
         tabLayout.setSelectDrawable(indicator);
 
-        ToolbarHelper.setupTitleToolbar(getToolbar(), this, R.string.a49, clickListener);
+        ToolbarHelper.setup(getToolbar(), this, R.string.a49, clickListener);
         ToolbarHelper.applyStyle(getToolbar());
-        ToolbarHelper.setStatusBarHeight(this, 0);
+        ToolbarHelper.setStatusBarStyle(this, 0);
 
         wearButton.setText(RcApplication.getStringRes(R.string.aml));
         wearButton.setOnClickListener(this);
