@@ -141,7 +141,7 @@ public class ChatListFragment extends RefreshListFragment implements CommentMana
     public final void onBottleUnliked(int usid, int uid, boolean isSuccess) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Items match on both usid and uid; only the first match is updated.
-        for (int i = 0; i < this.adapter.getCount(); i++) {
+        for (int i = 0; i < this.adapter.getDataCount(); i++) {
             SongRoomInfo songRoomInfo = this.adapter.getItem(i);
             if (songRoomInfo != null && usid == songRoomInfo.getUsid() && uid == songRoomInfo.getUid()) {
                 songRoomInfo.setLikeFlag(0);
@@ -202,7 +202,7 @@ public class ChatListFragment extends RefreshListFragment implements CommentMana
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Unlike onBottleUnliked, a failed like changes nothing here.
         if (succeed) {
-            for (int i = 0; i < this.adapter.getCount(); i++) {
+            for (int i = 0; i < this.adapter.getDataCount(); i++) {
                 SongRoomInfo songRoomInfo = this.adapter.getItem(i);
                 if (songRoomInfo != null && type == songRoomInfo.getUsid() && bid == songRoomInfo.getUid()) {
                     songRoomInfo.setLikeFlag(1);

@@ -60,19 +60,19 @@ public class MedalSlotsFragment extends BaseDialogFragment implements View.OnCli
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
             // The LiveData may hold no value yet; an empty array then submits every slot as 0.
-            SparseArray<MedalInfo> medals = vm.adornedMedals.getValue();
+            SparseArray<MedalItem> medals = vm.adornedMedals.getValue();
             if (medals == null) medals = new SparseArray<>();
 
             // Slots are serialized in fixed order 1,2,3 with 0 for an empty slot, e.g. medal 7 in
             // slot 1 and nothing else gives "7,0,0".
             StringBuilder sb = new StringBuilder();
-            MedalInfo m1 = medals.get(1);
+            MedalItem m1 = medals.get(1);
             sb.append(m1 != null ? m1.getId() : 0);
             sb.append(",");
-            MedalInfo m2 = medals.get(2);
+            MedalItem m2 = medals.get(2);
             sb.append(m2 != null ? m2.getId() : 0);
             sb.append(",");
-            MedalInfo m3 = medals.get(3);
+            MedalItem m3 = medals.get(3);
             sb.append(m3 != null ? m3.getId() : 0);
             String medalIdsSlots = sb.toString();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -143,7 +143,7 @@ public class MedalSlotsFragment extends BaseDialogFragment implements View.OnCli
         tabBar.indicatorHeight = indicatorHeight;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         tabBar.boldSelected = true;
-        tabBar.setIndicatorDrawable(mDrawable);
+        tabBar.setSelectedTabIndicator(mDrawable);
 
         ArrayList<Fragment> fragments = new ArrayList<>();
 
@@ -171,7 +171,7 @@ public class MedalSlotsFragment extends BaseDialogFragment implements View.OnCli
         ArrayList titles = new ArrayList<>();
         titles.add(RcApplication.getStringRes(R.string.ty));
         titles.add(RcApplication.getStringRes(R.string.a26));
-        tabBar.setupWithViewPagerTitles(pager, titles);
+        tabBar.attachViewPagerWithTitles(pager, titles);
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Re-renders all three slots on every change; a missing key shows the placeholder drawable
@@ -181,10 +181,10 @@ public class MedalSlotsFragment extends BaseDialogFragment implements View.OnCli
             public final void onResult(Object result) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Assumes a non-null value is posted; a null would throw on get.
-                SparseArray<MedalInfo> adornedMedals = (SparseArray<MedalInfo>) result;
+                SparseArray<MedalItem> adornedMedals = (SparseArray<MedalItem>) result;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
-                MedalInfo medal1 = adornedMedals.get(1);
+                MedalItem medal1 = adornedMedals.get(1);
                 int defaultRes = R.drawable.yh;
                 if (medal1 == null) {
                     ImageLoader.getInstance().loadInto(defaultRes, slot1View);
@@ -192,14 +192,14 @@ public class MedalSlotsFragment extends BaseDialogFragment implements View.OnCli
                 else {
                     ImageLoader.getInstance().loadInto(medal1.getIcon(), slot1View);
                 }
-                MedalInfo medal2 = adornedMedals.get(2);
+                MedalItem medal2 = adornedMedals.get(2);
                 if (medal2 == null) {
                     ImageLoader.getInstance().loadInto(defaultRes, slot2View);
                 }
                 else {
                     ImageLoader.getInstance().loadInto(medal2.getIcon(), slot2View);
                 }
-                MedalInfo medal3 = adornedMedals.get(3);
+                MedalItem medal3 = adornedMedals.get(3);
                 if (medal3 == null) {
                     ImageLoader.getInstance().loadInto(defaultRes, slot3View);
                 }

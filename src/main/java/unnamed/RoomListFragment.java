@@ -145,7 +145,7 @@ public class RoomListFragment extends BaseFragment3 implements SongTypeManager.S
         }
 
         if(this.footerView != null && adapter.getDataCount() == 0) {
-            footerView.showWithIcon(0, R.string.a6e);
+            footerView.show(0, R.string.a6e);
         }
         else if(footerView != null) {
             footerView.hide();

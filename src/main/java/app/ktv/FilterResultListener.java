@@ -23,7 +23,7 @@ public final class FilterResultListener implements Filter.FilterListener {
         if (count > 0) {
             outer.activity.emptyView.hide();
         } else {
-            outer.activity.emptyView.showWithIcon(0, R.string.a5i);
+            outer.activity.emptyView.show(0, R.string.a5i);
         }
     }
 }

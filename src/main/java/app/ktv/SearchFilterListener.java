@@ -24,7 +24,7 @@ public final class SearchFilterListener implements Filter.FilterListener {
         if(count > 0){
             editorListener.activity.statusView.hide();
         } else {
-            editorListener.activity.statusView.showWithIcon(0, R.string.a5i);
+            editorListener.activity.statusView.show(0, R.string.a5i);
         }
     }
 

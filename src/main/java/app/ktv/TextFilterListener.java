@@ -25,7 +25,7 @@ public final class TextFilterListener implements Filter.FilterListener {
         if(count > 0){
             watcher.activity.statusView.hide();
         } else {
-            watcher.activity.statusView.showWithIcon(0, R.string.a5i);
+            watcher.activity.statusView.show(0, R.string.a5i);
         }
     }
 

@@ -439,7 +439,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
           // Paging and tab clicks stay in sync in both directions. tabItems.get(index) assumes the
           // pager and tabItems have the same size, which setupTabs ensures.
           RoomHomeFragment.this.tabStrip
-            .selectTabForLocale(index);
+            .setCurrentTab(index);
           ((TabConfig.TabItem) RoomHomeFragment.this.tabItems.get(index))
             .activate();
           ReportManager.noop();
@@ -700,7 +700,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
     }
 
     this.tabStrip.setVisibility(View.VISIBLE);
-    this.tabStrip.setAdapter(new TextProvider() {
+    this.tabStrip.setTextProvider(new TextProvider() {
       @Override
       public final CharSequence getText(int index) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -731,7 +731,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
     this.viewPager.setAdapter(adapter);
     this.viewPager.setCurrentItem(0);
     if (!UrlConfig.isFeatureEnabled()) {
-      this.tabStrip.selectTabForLocale(this.viewPager.getCurrentItem());
+      this.tabStrip.setCurrentTab(this.viewPager.getCurrentItem());
     }
   }
 

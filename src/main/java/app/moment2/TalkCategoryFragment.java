@@ -165,7 +165,7 @@ public class TalkCategoryFragment extends BaseFragment3 implements EventBus.Even
       
       // The provider reads titles live instead of copying them, so the count and text always match
       // the current list.
-      tabLayout.setAdapter(new TextProvider() {
+      tabLayout.setTextProvider(new TextProvider() {
          @Override
          public final CharSequence getText(int position) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -208,7 +208,7 @@ public class TalkCategoryFragment extends BaseFragment3 implements EventBus.Even
             int index = TalkCategoryFragment.defaultIndex;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Pager changes are mirrored back to the tab bar so the two stay in sync.
-            TalkCategoryFragment.this.tabLayout.selectTabForLocale(position);
+            TalkCategoryFragment.this.tabLayout.setCurrentTab(position);
          }
          
          @Override

@@ -113,7 +113,7 @@ public class BottleMusicRankActivity extends ResumableActivity implements HttpCl
                     final List<MusicRankItem> rankData = new ArrayList<>();
                     try {
                         JSONObject resultJson = new JSONObject(response);
-                        if (ResponseChecker.isSuccess(resultJson)) {
+                        if (ResponseChecker.isMissingCode(resultJson)) {
                             JSONArray dataArray = resultJson.getJSONArray("response_data");
                             // Only a response that ResponseChecker accepts contributes items. A
                             // JSON error keeps the items parsed before it, and the page is still
@@ -144,9 +144,9 @@ public class BottleMusicRankActivity extends ResumableActivity implements HttpCl
                     }
                     // 加载更多
                     if (rankData.size() == 0) {
-                        rankAdapter.setHasMore(false);
+                        rankAdapter.setLoadMoreEnabled(false);
                     } else {
-                        rankAdapter.setHasMore(true);
+                        rankAdapter.setLoadMoreEnabled(true);
                     }
                 }
                 break;
@@ -230,7 +230,7 @@ public class BottleMusicRankActivity extends ResumableActivity implements HttpCl
 
         rankList = findViewById(R.id.agb);
         rankAdapter = new RecommendAdapter(this);
-        rankAdapter.setLoadMoreListener(this);
+        rankAdapter.setOnLoadMoreListener(this);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         rankAdapter.showRecommend = true;
         rankList.setAdapter(rankAdapter);

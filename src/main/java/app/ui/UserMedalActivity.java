@@ -134,7 +134,7 @@ public class UserMedalActivity extends BaseActivity implements View.OnClickListe
         tabLayout.indicatorHeight = Dimens.indicatorHeight;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         tabLayout.boldSelected = true;
-        tabLayout.setSelectDrawable(indicator);
+        tabLayout.setSelectedTabIndicator(indicator);
 
         ToolbarHelper.setup(getToolbar(), this, R.string.a49, clickListener);
         ToolbarHelper.applyStyle(getToolbar());
@@ -154,7 +154,7 @@ public class UserMedalActivity extends BaseActivity implements View.OnClickListe
         tabTitles = new ArrayList<>();
         tabTitles.add(RcApplication.getStringRes(R.string.ty));
         tabTitles.add(RcApplication.getStringRes(R.string.a26));
-        tabLayout.setupWithViewPagerTitles(medalPager, tabTitles);
+        tabLayout.attachViewPagerWithTitles(medalPager, tabTitles);
 
         ((UserMedalViewModel) viewModel).getUserMedals().observe(this, new ResultCallback3<List<MedalItem>>() {
             @Override
