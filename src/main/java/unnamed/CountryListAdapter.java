@@ -115,7 +115,7 @@ public final class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.
         CountryNameView countryNameView = (CountryNameView) countryViewHolder.itemView.findViewById(R.id.ff);
         AvatarImageView iconImageView = (AvatarImageView) countryViewHolder.itemView.findViewById(R.id.pz);
         countryNameView.setText(countryInfo.getName());
-        ImageLoader.getInstance().loadInto(countryInfo.getIconUrl(), iconImageView);
+        ImageLoader.getInstance().loadInto(countryInfo.getIcon(), iconImageView);
         // Colors and background are reset on each bind because recycled views may still carry the
         // pressed look.
         countryNameView.setTextColor(AppRuntime.getColorById(R.color.e5));

@@ -41,7 +41,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Intent intent = new Intent(host.getActivity(), UserProfileActivity.class);
                 RcApplication app = RcApplication.getInstance();
                 intent.putExtra("key_uid", app.getUid());
-                ActivityLauncher.safeStartActivity(host.getActivity(), intent);
+                JumpUtils.safeStartActivity(host.getActivity(), intent);
                 return;
             }
 
@@ -51,7 +51,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Intrinsics.f(host, "");
                 Intent intent = new Intent(host.getActivity(), UserMedalActivity.class);
                 intent.putExtra("extra_uid", RcApplication.getInstance().getUid());
-                ActivityLauncher.safeStartActivity(host.getActivity(), intent);
+                JumpUtils.safeStartActivity(host.getActivity(), intent);
                 MineFragment.reportMineEntrance("");
                 return;
             }
@@ -64,7 +64,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Intent intent = new Intent(host.getActivity(), ProfileActivity.class);
                 UserInfo2 userInfo = host.presenter;
                 Integer uid = userInfo != null ? Integer.valueOf(userInfo.getUid()) : null;
-                ActivityLauncher.safeStartActivity(activity, intent.putExtra("extra_uid", uid));
+                JumpUtils.safeStartActivity(activity, intent.putExtra("extra_uid", uid));
             }
         }
     }

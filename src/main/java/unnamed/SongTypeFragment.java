@@ -299,7 +299,7 @@ public final class SongTypeFragment extends BaseDialogFragment implements SongTy
             SongTypeManager.getInstance().addCallback(this);
             SongTypeManager requestManager = SongTypeManager.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            HashMap map = RequestParams.create("action", "room.roomTypeList");
+            HashMap map = MapUtil.singletonMap("action", "room.roomTypeList");
             map.put("uid", RcApplication.getInstance().getUid());
             map.put("token", RcApplication.getInstance().getToken());
             // The manager receives the response under request code 1101 and passes types back

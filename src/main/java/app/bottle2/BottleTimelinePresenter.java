@@ -31,7 +31,7 @@ public final class BottleTimelinePresenter extends BaseEventListener {
     public final void loadCensorStatus() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Check if viewing own profile
-        if (RcApplication.getInstance().getUid() != StringUtils.toNumber(toUid)) {
+        if (RcApplication.getInstance().getUid() != StringUtils.parseIntOrZero(toUid)) {
             return;
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -201,7 +201,7 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel2> 
 		if (pending != null) {
 			CharSequence b;
 			if (pending != null) {
-				b = pending.getCode();
+				b = pending.getCountryId();
 			} else {
 				b = null;
 			}
@@ -209,7 +209,7 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel2> 
 				setContentView(R.layout.bt);
 				CountryInfo countryInfo = pendingCountry;
 				if (countryInfo != null) {
-					String code = countryInfo.getCode();
+					String code = countryInfo.getCountryId();
 					if (code != null) {
 						// The country code is the keyword the view model filters rooms by.
 						viewModel.setKeyword(code);
@@ -220,7 +220,7 @@ public final class CountryListActivity extends BaseActivity<RoomListViewModel2> 
 				// Uses the country name as the title, falling back to a string resource when the
 				// name is null.
 				if (titleInfo == null || (string = titleInfo.getName()) == null) {
-					string = getResString(R.string.k1);
+					string = getString(R.string.k1);
 				}
 				setToolbar(string, 0, new ViewClickListener(this, 9));
 				// Views are wired before observeData so the observers find binding and adapter

@@ -117,7 +117,7 @@ public class PingActivity extends BaseActivity implements View.OnClickListener {
                 if (ConfigManager.currentConfig == null){
                     tempHost = null;
                 } else {
-                    tempHost = ConfigManager.currentConfig.primaryHost;
+                    tempHost = ConfigManager.currentConfig.spareHost;
                 }
                 if (!StringUtils.isEmpty(tempHost)) {
                     hostSet.add(tempHost);
@@ -127,7 +127,7 @@ public class PingActivity extends BaseActivity implements View.OnClickListener {
                 if (ConfigManager.currentConfig == null){
                     tempHost = null;
                 } else {
-                    tempHost = ConfigManager.currentConfig.secondaryHost;
+                    tempHost = ConfigManager.currentConfig.extraHost;
                 }
                 if (!StringUtils.isEmpty(tempHost)) {
                     hostSet.add(tempHost);
