@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.ysl.talk.R;
 
-import popup.Popup;
-import popup.PopupBuilder;
 
 import java.util.List;
 
@@ -32,7 +30,7 @@ public class ChatListFragment extends RefreshListFragment implements CommentMana
     public MomentAdapter adapter2;
     public ChatHelper helper;
     public ChatPresenter presenter;
-    public Popup popup;
+    public PopupHelper.Popup popup;
     public TextView badgeView;
 
     static {
@@ -83,13 +81,13 @@ public class ChatListFragment extends RefreshListFragment implements CommentMana
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ChatListFragment fragment = ChatListFragment.this;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                PopupBuilder builder = new PopupBuilder();
-                builder.setDismissible(true);
-                builder.setStyle(0);
+                PopupHelper.Builder builder = new PopupHelper.Builder();
+                builder.setFocusable(true);
+                builder.setAnimationStyle(0);
                 builder.setAnchor(view);
                 // The popup is kept on the fragment so it outlives this click callback.
-                builder.setListener(new MomentMenuListener(fragment, songRoomInfo));
-                Popup menu = fragment.popup = builder.build();
+                builder.setContentProvider(new MomentMenuListener(fragment, songRoomInfo));
+                PopupHelper.Popup menu = fragment.popup = builder.build();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 menu.show(fragment.getActivity());
             }

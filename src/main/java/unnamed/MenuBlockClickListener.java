@@ -19,7 +19,7 @@ public final class MenuBlockClickListener implements View.OnClickListener {
     public void onClick(View view) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // The popup may be null if the menu was never stored; dismiss is skipped in that case.
-        MenuPopup.Popup popup = moreMenu.fragment.moreMenuDialog;
+        PopupHelper.Popup popup = moreMenu.fragment.moreMenuDialog;
         if (popup != null) {
             popup.dismiss();
         }

@@ -20,7 +20,7 @@ public final class MenuDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        MenuPopup.Popup popup = moreMenu.fragment.moreMenuDialog;
+        PopupHelper.Popup popup = moreMenu.fragment.moreMenuDialog;
         if (popup != null) {
             popup.dismiss();
         }

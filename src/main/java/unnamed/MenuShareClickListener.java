@@ -19,7 +19,7 @@ public final class MenuShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // The menu is closed first so the share popup is not shown beneath it.
-        MenuPopup.Popup popup = moreMenu.fragment.moreMenuDialog;
+        PopupHelper.Popup popup = moreMenu.fragment.moreMenuDialog;
         if (popup != null) {
             popup.dismiss();
         }

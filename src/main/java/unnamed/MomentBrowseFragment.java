@@ -22,8 +22,6 @@ import app.moment3.MomentFeedLoader;
 
 import com.ysl.talk.R;
 
-import popup.MenuPopup;
-import popup.MenuPopupBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +57,7 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Item
      */
     public final HashSet pendingUsids = new HashSet();
 
-    public MenuPopup popup;
+    public PopupHelper.Popup popup;
 
     public MomentBrowseFragment() { }
 
@@ -454,12 +452,12 @@ public class MomentBrowseFragment extends RefreshListFragment<SongRoomInfo, Item
     @Override
     public final void onMomentClicked(View view, SongRoomInfo info) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        MenuPopupBuilder builder = new MenuPopupBuilder();
-        builder.setCancelable(true);
-        builder.setStyle(NO_VALUE);
+        PopupHelper.Builder builder = new PopupHelper.Builder();
+        builder.setFocusable(true);
+        builder.setAnimationStyle(NO_VALUE);
         builder.setAnchor(view);
-        builder.setListener(new MomentActionListener(this, info));
-        MenuPopup menuPopup = popup = builder.build();
+        builder.setContentProvider(new MomentActionListener(this, info));
+        PopupHelper.Popup menuPopup = popup = builder.build();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         menuPopup.show(getActivity());
     }

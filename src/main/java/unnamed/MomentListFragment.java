@@ -51,7 +51,7 @@ public class MomentListFragment extends BaseListFragment implements EventBus3.Ev
     public TextView2 titleView;
     public TextView2 actionView;
 
-    public MenuPopup.Popup moreMenuDialog;
+    public PopupHelper.Popup moreMenuDialog;
     public TextView2 selectedActionView;
 
     public SharePopupWindow sharePopupView;
@@ -367,12 +367,12 @@ public class MomentListFragment extends BaseListFragment implements EventBus3.Ev
 
     public void showMoreMenu(View view, ItemData itemData) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        MenuPopup.Builder builder = new MenuPopup.Builder();
-        builder.setFocusable(true).setAnimStyle(0).setAnchor(view);
-        builder.setContentFactory(new MomentMoreMenu(this, itemData));
-        MenuPopup.Popup popup = builder.build();
+        PopupHelper.Builder builder = new PopupHelper.Builder();
+        builder.setFocusable(true).setAnimationStyle(0).setAnchor(view);
+        builder.setContentProvider(new MomentMoreMenu(this, itemData));
+        PopupHelper.Popup popup = builder.build();
         moreMenuDialog = popup;
-        popup.setOutsideDismiss(true);
+        popup.setOutsideTouchable(true);
         moreMenuDialog.show(getActivity());
     }
 

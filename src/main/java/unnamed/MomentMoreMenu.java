@@ -15,7 +15,7 @@ import app.runtime.AppRuntime;
  * Builds the per-item popup menu; the first row deletes the item when it belongs to the current
  * user and opens the web page otherwise.
  */
-public final class MomentMoreMenu implements MenuPopup.ContentFactory {
+public final class MomentMoreMenu implements PopupHelper.ContentProvider {
 
     public final MomentListFragment fragment;
     public final ItemData item;
@@ -25,7 +25,7 @@ public final class MomentMoreMenu implements MenuPopup.ContentFactory {
     }
 
     @Override
-    public int getGravity() {
+    public int getAlignment() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Gravity 3 in right-to-left layouts and 1 otherwise, so the menu tracks text direction.
         return StringUtils.isRtlLayout() ? 3 : 1;
@@ -73,7 +73,7 @@ public final class MomentMoreMenu implements MenuPopup.ContentFactory {
     }
 
     @Override
-    public int getMargin() {
+    public int getPadding() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         return 16;
     }

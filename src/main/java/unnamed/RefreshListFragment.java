@@ -30,6 +30,7 @@ public abstract class RefreshListFragment<M, T extends PagedLoader<M>> extends B
     public PlaceholderView header;
     public AutoPlayer pageStatus;
     public RecyclerAdapter<M, ItemViewHolder> adapter;
+    private boolean shown;
 
     @Override
     public final void showError(String msg) {
@@ -112,6 +113,13 @@ public abstract class RefreshListFragment<M, T extends PagedLoader<M>> extends B
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         refreshLayout.setRefreshing(false);
         adapter.loadMoreComplete();
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
+        onLoadingChanged(visible, !shown);
+        shown |= visible;
     }
 
     @Override

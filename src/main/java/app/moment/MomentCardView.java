@@ -25,8 +25,7 @@ import app.bottle.StringUtils;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.ysl.talk.R;
 
-import popup.Popup;
-import popup.PopupBuilder;
+import unnamed.PopupHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -485,13 +484,13 @@ public class MomentCardView extends FrameLayout {
                     FeedActionHandler.Host host = ((FeedActionHandler) actionListener).host;
                     if (host != null) {
                         MomentListFragment fragment = (MomentListFragment) host;
-                        PopupBuilder builder = new PopupBuilder();
-                        builder.setDismissOnOutside(true);
-                        builder.setStyle(0);
+                        PopupHelper.Builder builder = new PopupHelper.Builder();
+                        builder.setFocusable(true);
+                        builder.setAnimationStyle(0);
                         builder.setAnchor(view);
-                        builder.setListener(new MenuClickListener(fragment, moment));
+                        builder.setContentProvider(new MenuClickListener(fragment, moment));
                         // The popup is kept on the fragment so the fragment holds the open menu.
-                        Popup popup = fragment.morePopup = builder.build();
+                        PopupHelper.Popup popup = fragment.morePopup = builder.build();
                         popup.show(fragment.getActivity());
                     }
                 }

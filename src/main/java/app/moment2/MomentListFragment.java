@@ -19,8 +19,7 @@ import app.common.RcApplication;
 import app.common.ReadTracker;
 import app.core.HttpClient;
 import app.moment3.MomentFeedLoader;
-import app.popup.MenuPopup;
-import app.popup.MenuPopupBuilder;
+import unnamed.PopupHelper;
 import app.widget4.SpanGridLayoutManager;
 
 import com.ysl.talk.R;
@@ -76,7 +75,7 @@ public class MomentListFragment extends RefreshListFragment
      */
     public final HashSet pendingIds = new HashSet();
     public int listType;
-    public MenuPopup menuPopup;
+    public PopupHelper.Popup menuPopup;
     public ShareController popup;
     public SharePopup dialog;
 
@@ -550,11 +549,11 @@ public class MomentListFragment extends RefreshListFragment
     public final void onMomentClicked(View v, SongRoomInfo mw) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        MenuPopupBuilder builder = new MenuPopupBuilder();
-        builder.setCancelable(true);
-        builder.setOffset(0);
+        PopupHelper.Builder builder = new PopupHelper.Builder();
+        builder.setFocusable(true);
+        builder.setAnimationStyle(0);
         builder.setAnchor(v);
-        builder.setListener(new MomentMenuListener(this, mw));
+        builder.setContentProvider(new MomentMenuListener(this, mw));
         // The menu is rebuilt on every click and anchored to the clicked view. Only the newest one
         // is kept in menuPopup.
         this.menuPopup = builder.build();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ysl.talk.R;
 
-import popup.PopupConfig;
+import unnamed.PopupHelper;
 
 import app.bottle2.BottleInfoPresenter;
 
@@ -19,7 +19,7 @@ import unnamed.UrlConfig;
  * Popup configuration for a profile screen; each getter reports a fixed layout value and
  * createView builds the action list for the profile held by the activity.
  */
-public final class HeaderViewFactory implements PopupConfig {
+public final class HeaderViewFactory implements PopupHelper.ContentProvider {
     public final UserProfileActivity this$0;
 
     public HeaderViewFactory(UserProfileActivity userProfileActivity) {
@@ -27,7 +27,7 @@ public final class HeaderViewFactory implements PopupConfig {
     }
 
     @Override
-    public final int getGravity() {
+    public final int getAlignment() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Gravity depends on a runtime feature flag, so the popup may anchor differently between
         // sessions.
@@ -47,7 +47,7 @@ public final class HeaderViewFactory implements PopupConfig {
     }
 
     @Override
-    public final View createView(LayoutInflater layoutInflater) {
+    public final View createContentView(LayoutInflater layoutInflater) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Inflated with a null parent, so the layout is not attached here and the popup host is
         // expected to add it.
@@ -74,7 +74,7 @@ public final class HeaderViewFactory implements PopupConfig {
     }
 
     @Override
-    public final int getMargin() {
+    public final int getPadding() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return 16;
     }

@@ -35,8 +35,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import popup.MorePopup;
-import popup.MorePopupBuilder;
+import unnamed.PopupHelper;
 
 import unnamed.ConfirmDialogFragment;
 import unnamed.EqualityUtils;
@@ -106,7 +105,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
     /** 礼物列表 RecyclerView */
     public RecyclerView giftRecycler;
     /** 更多菜单 Popup */
-    public MorePopup morePopup;
+    public PopupHelper.Popup morePopup;
     /** 礼物选择对话框 */
     public GiftDialog rankDialog;
 
@@ -680,13 +679,13 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
      * 显示更多操作菜单
      */
     public void showMore(View anchor) {
-        MorePopupBuilder popupBuilder = new MorePopupBuilder();
-        popupBuilder.setOutsideTouchable(true);
-        popupBuilder.setGravity(0);
+        PopupHelper.Builder popupBuilder = new PopupHelper.Builder();
+        popupBuilder.setFocusable(true);
+        popupBuilder.setAnimationStyle(0);
         popupBuilder.setAnchor(anchor);
         // The listener factory holds this activity as host, so the menu actions can reach the
         // popup and the presenter.
-        popupBuilder.setListener(new HeaderViewFactory(this));
+        popupBuilder.setContentProvider(new HeaderViewFactory(this));
         this.morePopup = popupBuilder.build();
         this.morePopup.show(this);
     }

@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+/**
+ * Dropdown menu under an anchor view: the builder takes focusability, animation style, the anchor and a
+ * ContentProvider, which makes the content and places it (alignment Gravity.LEFT puts it at the anchor's left
+ * edge, any other at its right edge, mirrored offsets and a padding from the screen edges, all in dp).
+ */
+public final class PopupHelper {
+
+    public interface ContentProvider {
+        int getAlignment();
+
+        int getOffsetX();
+
+        int getOffsetY();
+
+        View createContentView(LayoutInflater inflater);
+
+        int getPadding();
+    }
+
+    public static final class Builder {
+        public boolean focusable;
+        public int animationStyle;
+        public View anchor;
+        public ContentProvider contentProvider;
+
+        public Builder setFocusable(boolean focusable) {
+            this.focusable = focusable;
+            return this;
+        }
+
+        public Builder setAnimationStyle(int animationStyle) {
+            this.animationStyle = animationStyle;
+            return this;
+        }
+
+        public Builder setAnchor(View anchor) {
+            this.anchor = anchor;
+            return this;
+        }
+
+        public Builder setContentProvider(ContentProvider contentProvider) {
+            this.contentProvider = contentProvider;
+            return this;
+        }
+
+        public Popup build() {
+            return new Popup(this);
+        }
+    }
+
+    public static final class Popup extends PopupWindow {
+        public final View anchor;
+        public final ContentProvider contentProvider;
+
+        public Popup(Builder builder) {
+            super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            anchor = builder.anchor;
+            contentProvider = builder.contentProvider;
+            setFocusable(builder.focusable);
+            setAnimationStyle(builder.animationStyle);
+            setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+
+        public void show(Activity activity) {
+            if (activity == null || activity.isFinishing() || anchor == null || contentProvider == null) {
+                return;
+            }
+            View content = contentProvider.createContentView(LayoutInflater.from(activity));
+            setContentView(content);
+            content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+            int width = content.getMeasuredWidth();
+            int offsetX = Math.round(contentProvider.getOffsetX() * metrics.density);
+            int padding = Math.round(contentProvider.getPadding() * metrics.density);
+            int[] location = new int[2];
+            anchor.getLocationInWindow(location);
+            int x = contentProvider.getAlignment() == Gravity.LEFT ? location[0] + offsetX
+                    : location[0] + anchor.getWidth() - width - offsetX;
+            x = Math.max(padding, Math.min(x, metrics.widthPixels - padding - width));
+            int y = location[1] + anchor.getHeight() + Math.round(contentProvider.getOffsetY() * metrics.density);
+            showAtLocation(anchor, Gravity.TOP | Gravity.LEFT, x, y);
+        }
+    }
+}
