@@ -125,8 +125,7 @@ public abstract class RefreshListFragment<M, T extends PagedLoader<M>> extends B
     @Override
     public void onLoadingChanged(boolean loadingEnable, boolean loadingFinished) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // Only the first flag is checked; loadingFinished is not read here.
-        if (loadingEnable && loadingEnable) {
+        if (loadingEnable && loadingFinished) {
             refreshLayout.setRefreshing(true);
             onLoadMore();
         }
