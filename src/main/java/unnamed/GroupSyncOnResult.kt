@@ -3,14 +3,14 @@ package unnamed
 import app.common.ReadTracker
 
 /**
- * Callback taking a Boolean; a non-Boolean result throws ClassCastException at the cast.
+ * Callback taking a Boolean.
  */
 class GroupSyncOnResult(
     @JvmField val presenter: SendGiftViewModel
-) : Lambda<Any>(1), Function1<Any?, Any> {
-    override fun invoke(result: Any?): Any {
+) : (Boolean) -> Unit {
+    override fun invoke(result: Boolean) {
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-        val r = result as Boolean
+        val r = result
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         if (r) {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
@@ -20,6 +20,5 @@ class GroupSyncOnResult(
                 GroupManager.getInstance().removeGroup(presenter.getCurrentGroup())
             }
         }
-        return Unit
     }
 }

@@ -30,8 +30,8 @@ public final class SharePresenter implements ShareSheet.Listener
     public SharePresenter(
         final FragmentActivity activity,
         final RoomData roomData,
-        final ShareSheetView unlockRoomRequested,
-        final ShareResult.Callback linearChatInviteDialogRequested)
+        final MenuPopupWindow unlockRoomRequested,
+        final EventBus.Event linearChatInviteDialogRequested)
     {
         unlockRoomRequested.getClass();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -43,12 +43,12 @@ public final class SharePresenter implements ShareSheet.Listener
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
         // The link template carries the room id and the current user's id.
-        shareUrl = AppUrls.SHARE_ROOM_URL
+        shareUrl = UrlConfig.shareRoomUrl
             .replaceAll("#RID#", String.valueOf(roomData.getRoomId()))
-            .replaceAll("#UID#", String.valueOf(RcApplication.getInstance().getCurrentUserId()));
+            .replaceAll("#UID#", String.valueOf(RcApplication.getInstance().getUid()));
 
         // The owner of the room gets a different share text than a visitor.
-        if (roomData.getOwnerId() == RcApplication.getInstance().getCurrentUserId())
+        if (roomData.getOwnerId() == RcApplication.getInstance().getUid())
         {
             // Both texts take the room name and the room id as their two format arguments.
             shareText = StringUtils.formatSafe(ResourceHelper.getInstance().getString(R.string.vu), roomData.getRoomName(), roomData.getRoomId());
@@ -65,7 +65,7 @@ public final class SharePresenter implements ShareSheet.Listener
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         // Writes the suffixed link back into the field, so any later button that reads shareUrl
         // also carries this channel parameter.
-        shareUrl = TextConcat.append(new StringBuilder(), shareUrl, "&channel=ch_fb_messager");
+        shareUrl = new StringBuilder().append(shareUrl).append("&channel=ch_fb_messager").toString();
         String format = RcApplication.getStringRes(R.string.vr);
         Object[] args = new Object[2];
         args[0] = RcApplication.getStringRes(R.string.fl);
@@ -99,7 +99,7 @@ public final class SharePresenter implements ShareSheet.Listener
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The activity for launching the friend list comes from the share helper.
-        BaseActivityHelper helper = shareLauncher;
+        ActivityBottomSheetHelper helper = shareLauncher;
         helper.getClass();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Activity activity = helper.activity;
@@ -109,7 +109,7 @@ public final class SharePresenter implements ShareSheet.Listener
             activity = ActivityTracker.getTopActivity();
         }
         Intent intent = new Intent(activity, FriendListActivity.class);
-        int defaultTab = FriendListActivity.DEFAULT_TAB;
+        int defaultTab = FriendListActivity.START_INDEX;
         // The friend list screen receives the whole room as an extra under "extra_room", so
         // ChatRoom must be storable in an Intent.
         intent.putExtra("extra_room", this.room);
@@ -128,7 +128,7 @@ public final class SharePresenter implements ShareSheet.Listener
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Text and link go out as one message, with the link on its own line after a CRLF. Here
         // the suffixed link stays local, so shareUrl is left unchanged.
-        String text = TextConcat.append(new StringBuilder().append(shareText).append("\r\n"), shareUrl, "&channel=ch_line");
+        String text = new StringBuilder().append(shareText).append("\r\n").append(shareUrl).append("&channel=ch_line").toString();
         shareLauncher.shareToLine(text);
     }
 
@@ -138,7 +138,7 @@ public final class SharePresenter implements ShareSheet.Listener
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // As with Messenger, the channel parameter is stored back into shareUrl and stays on it
         // for later buttons.
-        shareUrl = TextConcat.append(new StringBuilder(), shareUrl, "&channel=ch_facebook");
+        shareUrl = new StringBuilder().append(shareUrl).append("&channel=ch_facebook").toString();
         ChatRoom room = this.room;
         room.getRoomName();
         room.getCoverUrl();
@@ -157,7 +157,7 @@ public final class SharePresenter implements ShareSheet.Listener
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The copied link keeps this channel suffix in shareUrl after the copy.
-        shareUrl = TextConcat.append(new StringBuilder(), shareUrl, "&channel=ch_copy_link");
+        shareUrl = new StringBuilder().append(shareUrl).append("&channel=ch_copy_link").toString();
         Context context = RcApplication.getInstance();
         RcApplication.getInstance();
         ((ClipboardManager) context.getSystemService("clipboard")).setText(shareUrl);

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +49,6 @@ import unnamed.BagInfo;
 import unnamed.BagItemClickListener;
 import unnamed.BagList;
 import unnamed.BaseDialog;
-import unnamed.ColorHelper;
 import unnamed.Dimens;
 import unnamed.CacheManager;
 import unnamed.HelpClickListener;
@@ -57,7 +57,7 @@ import unnamed.ImageSpanHelper;
 import unnamed.InfoClickListener;
 import unnamed.ParamsUtil;
 import unnamed.RechargeClickListener;
-import unnamed.SettingsHolder;
+import unnamed.ChatPrefs;
 import unnamed.SvgaLoadCallback;
 import unnamed.ToastUtil;
 import unnamed.UrlConfig;
@@ -426,9 +426,9 @@ public final class LuckyBagDialog extends BaseDialog {
                                 int width = Dimens.dp2px(31.0F);
                                 int height = Dimens.dp2px(31.0F);
                                 Context context = getContext();
-                                Drawable placeholder = ColorHelper.Compat.getDrawable(context, R.drawable.a3f);
+                                Drawable placeholder = ContextCompat.getDrawable(context, R.drawable.a3f);
                                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                                prize.replace(spanStart, spanEnd, ImageSpanHelper.build(source, width, height, placeholder, false));
+                                prize.replace(spanStart, spanEnd, ImageSpanHelper.createImageSpanFromDrawable(source, width, height, placeholder, false));
                                 // The span is removed after its range is replaced, so the text
                                 // keeps only the loading span and not the default one from Html.
                                 prize.removeSpan(span);
@@ -465,7 +465,7 @@ public final class LuckyBagDialog extends BaseDialog {
             final ValueAnimator var13 = ValueAnimator.ofFloat(0.0F, 1.0F);
             // When room animations are enabled, the SVGA plays once and the reveal waits 1000 ms
             // behind it. When they are disabled, the reveal starts immediately.
-            if (!SettingsHolder.getInstance().isHideRoomAnim()) {
+            if (!ChatPrefs.getInstance().isHideRoomAnim()) {
                 this.svgaView.setVisibility(0);
                 SvgaPlayerView player = this.svgaView;
                 player.loops = 1;

@@ -2,13 +2,13 @@ package app.rank;
 
 import app.common.ReadTracker;
 
-import unnamed.SvgaLoadCallback;
+import unnamed.Callback5;
 
 /**
  * Load callback for a one-shot glow. When it finishes, the holder's current seat is rebound so the
  * next glow source takes over. On error the glow is cleared.
  */
-public final class SeatAnimationCallback implements SvgaLoadCallback
+public final class SeatAnimationCallback implements Callback5
 {
 
     public final SeatAdapter.SeatViewHolder holder;
@@ -20,14 +20,14 @@ public final class SeatAnimationCallback implements SvgaLoadCallback
     }
 
     @Override
-    public final void onProgress(String s)
+    public final void onResult(String s)
     {
         
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public final void onStart()
+    public final void onCancel()
     {
         
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
