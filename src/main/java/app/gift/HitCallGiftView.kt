@@ -68,7 +68,7 @@ import unnamed.ReportController
 import androidx.collection.ArrayMap
 
 class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEventListener {
-    override fun onSwoopAction(index: Int, status: RoomStatus) {
+    override fun onRoomStatus(index: Int, status: RoomStatus) {
         val group = this.seatGroup ?: return
         val seat = group.seatsByUid.get(index) ?: return
         val swoopView = (group.kroomView as RoomFragment).getSwoopAniView()
@@ -80,7 +80,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
         val ZERO_VALUE = 0
     }
 
-    override fun showSeatMessage(i: Int, message: ActionMessage, position: Int) {
+    override fun onActionMessage(i: Int, message: ActionMessage, position: Int) {
         val group = this.seatGroup ?: return
         val itemViewBinder = group.seatsByUid ?: return
         val seat = itemViewBinder[i] ?: return
@@ -384,7 +384,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
         requestHitCallGift()
     }
 
-    override fun onVolumeChanged(info: IRtcEngineEventHandler.AudioVolumeInfo?) {
+    override fun onAudioVolume(info: IRtcEngineEventHandler.AudioVolumeInfo?) {
         val group = this.seatGroup ?: return
         val sparseArray = group.seatsByUid
         if (info == null) {
@@ -402,7 +402,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
         sparseArray[info.uid]?.updateVolume(info)
     }
 
-    override fun onSeatsUpdated(list: List<AccountState>) {
+    override fun onAccountsChanged(list: List<AccountState>) {
         val group = this.seatGroup ?: return
         val identity = RadioRoomPresenter.getInstance().identity
         val sparseArray = group.seatsByUid
@@ -526,8 +526,8 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
      * A failed request stops the bubble loop and resets the gap, so no bubbles keep running for a
      * gift that failed.
      */
-    override fun onRequestResult(code: Int, message: String?, flag: Boolean) {
-        super.onRequestResult(code, message, flag)
+    override fun setLabel(code: Int, message: String?, flag: Boolean) {
+        super.setLabel(code, message, flag)
         if (code != 0) {
             animationRunning = false
             giftImageView?.removeCallbacks(bubbleRunnable)
@@ -595,12 +595,12 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
         giftCountText?.text = StringUtils.formatSafe(RcApplication.stringOf(R.string.wr), progressInfo.current, progressInfo.target)
     }
 
-    override fun applyStyle(uy1: GameHolder<GameState>) {
+    override fun applyStyle(uy1: GameHolder) {
         // Register with a new state holder only when it changes, so the same holder is never
         // registered twice.
         if (uy1 != micState) {
             micState = uy1
-            uy1.register(this)
+            uy1.attachView(this)
         }
         val room = PackedMath.currentRoom()
         val s = ""

@@ -448,7 +448,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
     }
 
     @Override
-    public void onSeatRanksChanged(int first, int second, List<SeatRank> ranks, int third) {
+    public void addItems(int first, int second, List<SeatRank> ranks, int third) {
     }
 
     /**
