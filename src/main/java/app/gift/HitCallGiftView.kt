@@ -140,12 +140,12 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
 
     // Play info for the title chair animation
     val defaultStyle = AnimPlayer.PlayDynamicInfo(
-        null, null, AnimPlayer.ShowInfo(null, "table", false))
+        AnimPlayer.ShowInfo(null, "table", false))
 
     // Image and text slots filled from the room info
     val styleOverrides = AnimPlayer.PlayDynamicInfo(
         mutableMapOf("zhurengong" to AnimPlayer.ImageInfo(200, 200, "")),
-        mutableMapOf("wenan" to AnimPlayer.TextInfo("", Color.parseColor("#dd6d46"), 280, 60, 24)))
+        mutableMapOf("wenan" to AnimPlayer.TextInfo(Color.parseColor("#dd6d46"), 280, 60, 24, "")))
 
     var currentHitGift: RoomGiftInfo? = null
 
@@ -411,9 +411,9 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
             // account in the list is then bound to null, so stale occupants are cleared.
             sparseArray.clear()
             for (account in list) {
-                val itemViewBinder = group.seats[account.seat().index()]
+                val itemViewBinder = group.seats[account.summary.position]
                 if (itemViewBinder != null) {
-                    sparseArray.put(account.uid(), itemViewBinder)
+                    sparseArray.put(account.uid, itemViewBinder)
                     itemViewBinder.bind(account, identity)
                 }
             }
@@ -485,13 +485,13 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
         if (status.type == 3) {
             hitCallPanel?.visibility = View.VISIBLE
             countdownText?.let {
-                it.text = StringUtils.formatSafe(RcApplication.stringOf(R.string.an7), status.count)
+                it.text = StringUtils.formatSafe(RcApplication.stringOf(R.string.an7), status.process)
                 it.startAnimation(fadeAnimationLazy.value)
             }
             hitCallPanel?.removeCallbacks(hideProgressTask)
             hitCallPanel?.postDelayed(hideProgressTask, (status.duration * 1000).toLong())
-            var totalValue = status.count
-            var maxValue = status.total
+            var totalValue = status.process
+            var maxValue = status.limit
             // A non-positive total would make the bar meaningless and the marker math divide by
             // zero. The fallback shows half: max 100, progress 50, which puts the marker at the
             // middle.
@@ -557,7 +557,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
 
     override fun release() {
         super.release()
-        val progressInfo = RadioRoomPresenter.getInstance().progressInfo()
+        val progressInfo = RadioRoomPresenter.getInstance().microphoneState
         val progressDrawable = giftProgress?.progressDrawable
         // The icon and gradient are rebuilt only when the level differs from the last one applied.
         // lastProgressStyle starts at Int.MIN_VALUE, so the first call always applies a style. Any
@@ -585,14 +585,14 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
             }
         }
         lastProgressStyle = progressInfo.level
-        if (progressInfo.target > 0) {
+        if (progressInfo.limit > 0) {
             // Progress is a whole percent. Multiplying before dividing keeps integer precision:
             // current 3 of target 8 gives 300 / 8 = 37. A target of zero or less leaves the bar as
             // it was, which avoids division by zero.
-            val progressPercent = progressInfo.current * 100
-            giftProgress?.progress = progressPercent / progressInfo.target
+            val progressPercent = progressInfo.process * 100
+            giftProgress?.progress = progressPercent / progressInfo.limit
         }
-        giftCountText?.text = StringUtils.formatSafe(RcApplication.stringOf(R.string.wr), progressInfo.current, progressInfo.target)
+        giftCountText?.text = StringUtils.formatSafe(RcApplication.stringOf(R.string.wr), progressInfo.process, progressInfo.limit)
     }
 
     override fun applyStyle(uy1: GameHolder) {
@@ -709,7 +709,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
     }
 
     fun requestHitCallGift() {
-        val pid = RadioRoomPresenter.getInstance().roomId()
+        val pid = RadioRoomPresenter.getInstance().roomId
         val params = ApiParams.buildActionParams("Action/RoomAct.getHitCallGift")
         params["rid"] = pid
 
@@ -722,11 +722,11 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
                 // passed as null.
                 if (gift != null) {
                     getGiftImageView()?.visibility = View.VISIBLE
-                    ImageLoader.getInstance().loadInto(gift.icon(), getGiftImageView())
-                    gift.comboImages()?.forEach { ImageLoader.getInstance().loadInto(it, null) }
+                    ImageLoader.getInstance().loadInto(gift.buttonIcon, getGiftImageView())
+                    gift.smallIcons?.forEach { ImageLoader.getInstance().loadInto(it, null) }
                     getGiftBannerView()?.let { banner ->
                         val app = RcApplication.getInstance()
-                        val images = gift.comboImages()
+                        val images = gift.smallIcons
                         banner.bitmapCache = TextBitmapCache(
                             app,
                             32,
@@ -752,7 +752,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
         try {
             val source = ArrayMap<String, Any>()
             source.put("source", "3")
-            PackedMath.sendGift(PackedMath.currentRoom().roomInfo().ownerId().toString(), gift.giftId(), 3, count, 0, 0, 0, null)
+            PackedMath.sendGift(PackedMath.currentRoom().roomInfo().ownerId().toString(), gift.gid, 3, count, 0, 0, 0, null)
         } catch (e: Exception) {
             // 发送异常静默忽略
         }
