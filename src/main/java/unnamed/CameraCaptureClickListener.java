@@ -7,6 +7,7 @@ import android.view.View;
 
 import app.camera.PhotoPickerActivity;
 
+import app.bottle.StringUtils;
 import app.common.ReadTracker;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public final class CameraCaptureClickListener implements View.OnClickListener {
             }
             // The result is set only when the save gave back a non-empty path; otherwise the
             // activity finishes with its default result.
-            if (TextChecks.hasText(str)) {
+            if (!StringUtils.isBlank(str)) {
                 ArrayList<String> arrayList = new ArrayList<>();
                 arrayList.add(str);
                 Intent intent = new Intent();

@@ -29,7 +29,7 @@ public class ModeDialogFragment extends BaseDialogFragment {
         return false;
     }
 
-    public final void showForMode(int mode, androidx.fragment.app.r fragmentManager) {
+    public final void showForMode(int mode, androidx.fragment.app.FragmentManager fragmentManager) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.show(fragmentManager, "");
         this.mode = mode;
@@ -56,7 +56,7 @@ public class ModeDialogFragment extends BaseDialogFragment {
         TextView textViewBindText2 = (TextView) ViewFinder.bindText(R.string.a4i, textViewBindText, view, R.id.b1r);
         this.tvComfirm = textViewBindText2;
         textViewBindText2.setText(RcApplication.getStringRes(R.string.aer));
-        this.tvComfirm.setOnClickListener(new ModeClickListener(this));
+        this.tvComfirm.setOnClickListener(new CloseClickListener3(this));
         TextView textView3 = (TextView) view.findViewById(R.id.aw1);
         textView3.setText(RcApplication.getStringRes(R.string.in));
         this.ic.setImageResource(this.mode == 0 ? R.drawable.a26 : R.drawable.a28);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.bottle.StringUtils;
 import app.common.ReadTracker;
 
 import app.config.ConfigManager;
@@ -138,7 +139,7 @@ public final class SecurityUtils implements OnSelectionListener, TypefaceProvide
         NullChecks.checkParameter(data, "source");
         String currentKey = keyString;
         boolean needsKey = true;
-        if (currentKey != null && !TextChecks.isBlank(currentKey)) {
+        if (currentKey != null && !StringUtils.isBlank(currentKey)) {
             needsKey = false;
         }
         if (needsKey) {
@@ -150,7 +151,7 @@ public final class SecurityUtils implements OnSelectionListener, TypefaceProvide
             keyString = actionPwd;
         }
         String finalKey = keyString;
-        boolean isEmpty = finalKey == null || TextChecks.isBlank(finalKey);
+        boolean isEmpty = finalKey == null || StringUtils.isBlank(finalKey);
         if (isEmpty) {
             return data;
         }

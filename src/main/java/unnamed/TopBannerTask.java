@@ -44,11 +44,11 @@ public final class TopBannerTask implements Runnable {
         JSONObject jSONObject = this.payload;
         // In mode 10, only payloads from the current room pass; a null payload is dropped here
         // too.
-        if (roomPresenter.roomState.getMode() == 10
-                && (jSONObject == null || jSONObject.optInt("fromRid") != roomPresenter.currentRid())) {
+        if (roomPresenter.gameHolder.getGameType() == 10
+                && (jSONObject == null || jSONObject.optInt("fromRid") != roomPresenter.getRoomId())) {
             return;
         }
-        ArrayList tagList = roomPresenter.tagList;
+        ArrayList tagList = roomPresenter.whiteList;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         NoticeBanner.Notice noticeInfo = null;
         try {
@@ -70,91 +70,91 @@ public final class TopBannerTask implements Runnable {
                 NoticeBanner.Notice notice = new NoticeBanner.Notice();
                 notice.type = type;
                 jSONObject.optInt("fromRid");
-                notice.source = jSONObject.optString("source");
-                notice.resource = jSONObject.optString("resource");
-                notice.jumpUrl = jSONObject.optString("jumpUrl");
-                notice.ratio = (float) jSONObject.optDouble("ratio");
-                notice.jumpApp = jSONObject.optString("jumpApp");
+                notice.noticeType = jSONObject.optString("source");
+                notice.svgaUrl = jSONObject.optString("resource");
+                notice.altText = jSONObject.optString("jumpUrl");
+                notice.spacing = (float) jSONObject.optDouble("ratio");
+                notice.icon = jSONObject.optString("jumpApp");
                 String fontColor = jSONObject.optString("fontColor");
                 if (!StringUtils.isEmpty(fontColor)) {
                     // A missing '#' is added, so "ff0000" becomes "#ff0000"; an unparsable color
                     // throws and the notice is dropped by the catch.
-                    notice.fontColor = Color.parseColor(!fontColor.startsWith("#") ? StringUtils.formatSafe("#%s", fontColor) : fontColor);
+                    notice.textColor = Color.parseColor(!fontColor.startsWith("#") ? StringUtils.formatSafe("#%s", fontColor) : fontColor);
                 }
                 if (type == 11800) {
-                    notice.leftImage = jSONObject.optString("fromUrl");
-                    notice.rightImage = jSONObject.optString("toUrl");
+                    notice.imageUrl = jSONObject.optString("fromUrl");
+                    notice.badgeUrl = jSONObject.optString("toUrl");
                     SpannableStringBuilder builder = new SpannableStringBuilder();
-                    String leftImage = notice.leftImage;
+                    String leftImage = notice.imageUrl;
                     int size = Dimens.ICON_SIZE;
                     float radius = size / 2;
                     Drawable drawable = RcApplication.getInstance().getResources().getDrawable(R.drawable.a3f);
                     float borderWidth = Dimens.BORDER_WIDTH;
                     builder.append(SpanUtils.borderedImage(leftImage, size, size, radius, drawable, borderWidth, RcApplication.getAppValue(R.color.hs))).append(" ")
                             .append(RcApplication.getStringRes(R.string.afc)).append(" ")
-                            .append(SpanUtils.borderedImage(notice.rightImage, size, size, size / 2, RcApplication.getInstance().getResources().getDrawable(R.drawable.a3f),
+                            .append(SpanUtils.borderedImage(notice.badgeUrl, size, size, size / 2, RcApplication.getInstance().getResources().getDrawable(R.drawable.a3f),
                                     borderWidth, RcApplication.getAppValue(R.color.hs)));
-                    notice.content = builder;
+                    notice.title = builder;
                     SpannableStringBuilder builder2 = new SpannableStringBuilder();
                     builder2.append(ImageSpanHelper.createImageSpanWithSize(jSONObject.optString("giftUrl"), size, size, R.drawable.h9)).append(" ")
                             .append(StringUtils.formatSafe(RcApplication.getStringRes(R.string.an7), Integer.valueOf(jSONObject.optInt("giftNum"))));
-                    notice.extra = builder2;
-                    notice.extraTextSize = 21.33F;
+                    notice.content = builder2;
+                    notice.textSize = 21.33F;
                     noticeInfo = notice;
                 } else if (type == 11801) {
-                    notice.leftImage = jSONObject.optString("avatar");
-                    notice.content = jSONObject.optString("content");
+                    notice.imageUrl = jSONObject.optString("avatar");
+                    notice.title = jSONObject.optString("content");
                     SpannableStringBuilder builder = new SpannableStringBuilder();
-                    String leftImage = notice.leftImage;
+                    String leftImage = notice.imageUrl;
                     int size = Dimens.ICON_SIZE;
                     builder.append(SpanUtils.borderedImage(leftImage, size, size, size / 2, RcApplication.getInstance().getResources().getDrawable(R.drawable.a3f),
-                            Dimens.BORDER_WIDTH, RcApplication.getAppValue(R.color.hs))).append(" ").append(notice.content);
-                    notice.content = builder;
+                            Dimens.BORDER_WIDTH, RcApplication.getAppValue(R.color.hs))).append(" ").append(notice.title);
+                    notice.title = builder;
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setColor(RcApplication.getAppValue(R.color.gn));
                     drawable.setShape(0);
-                    int badgeSize = NoticeBanner.BADGE_SIZE;
+                    int badgeSize = NoticeBanner.BANNER_PADDING;
                     drawable.setBounds(0, 0, badgeSize, badgeSize);
                     CenteredImageSpan span = new CenteredImageSpan(drawable);
                     SpannableStringBuilder builder2 = new SpannableStringBuilder(" ");
                     builder2.append(ImageSpanHelper.applySpan("", span));
-                    notice.extra = builder2;
+                    notice.content = builder2;
                     noticeInfo = notice;
                 } else if (type == 11802) {
-                    notice.leftImage = jSONObject.optString("leftUrl");
-                    notice.rightImage = jSONObject.optString("rightUrl");
-                    notice.content = jSONObject.optString("content");
+                    notice.imageUrl = jSONObject.optString("leftUrl");
+                    notice.badgeUrl = jSONObject.optString("rightUrl");
+                    notice.title = jSONObject.optString("content");
                     noticeInfo = notice;
                 } else if (type == 11803) {
-                    notice.leftImage = jSONObject.optString("avatar");
+                    notice.imageUrl = jSONObject.optString("avatar");
                     int coins = jSONObject.optInt("coins", 0);
-                    notice.content = jSONObject.optString("content");
+                    notice.title = jSONObject.optString("content");
                     SpannableStringBuilder builder = new SpannableStringBuilder();
-                    String leftImage = notice.leftImage;
+                    String leftImage = notice.imageUrl;
                     int size = Dimens.ICON_SIZE;
                     builder.append(SpanUtils.borderedImage(leftImage, size, size, size / 2, RcApplication.getInstance().getResources().getDrawable(R.drawable.a3f),
-                            Dimens.BORDER_WIDTH, RcApplication.getAppValue(R.color.hs))).append(" ").append(notice.content);
-                    notice.content = builder;
+                            Dimens.BORDER_WIDTH, RcApplication.getAppValue(R.color.hs))).append(" ").append(notice.title);
+                    notice.title = builder;
                     SpannableStringBuilder builder2 = new SpannableStringBuilder(" ");
                     // A positive coin count shows a coin icon with the amount; otherwise the prize
                     // image and prize count are shown.
                     if (coins > 0) {
                         Integer iconRes = R.drawable.nm;
-                        int badgeSize = NoticeBanner.BADGE_SIZE;
+                        int badgeSize = NoticeBanner.BANNER_PADDING;
                         builder2.append(ImageSpanHelper.createImageSpanWithSize(iconRes, badgeSize, badgeSize, R.drawable.a3f));
                         builder2.append(String.valueOf(coins));
-                        notice.extraTextSize = 13.33F;
+                        notice.textSize = 13.33F;
                     } else {
                         builder2.append(ImageSpanHelper.createImageSpanWithSize(jSONObject.optString("prizeUrl"), size, size, R.drawable.a3f));
                         builder2.append(StringUtils.formatSafe(RcApplication.getStringRes(R.string.an7), Integer.valueOf(jSONObject.optInt("prizeNum"))));
-                        notice.extraTextSize = 21.33F;
+                        notice.textSize = 21.33F;
                     }
-                    notice.extra = builder2;
+                    notice.content = builder2;
                     noticeInfo = notice;
                 } else if (type == 11804) {
                     jSONObject.optBoolean("isShowMultipe");
-                    notice.leftImage = jSONObject.optString("avatar");
-                    int multiple = notice.multiple = jSONObject.optInt("multipe", 0);
+                    notice.imageUrl = jSONObject.optString("avatar");
+                    int multiple = notice.amount = jSONObject.optInt("multipe", 0);
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     int coins = jSONObject.optInt("coins");
                     String text = StringUtils.formatSafe(RcApplication.getStringRes(R.string.a1o), jSONObject.optString("nick"), multiple);
@@ -164,7 +164,7 @@ public final class TopBannerTask implements Runnable {
                     builder.append(text.replace("###", "" + coins));
                     builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff0000")), indexOf,
                             ("" + coins).length() + indexOf, 33);
-                    notice.content = builder;
+                    notice.title = builder;
                     noticeInfo = notice;
                 }
             }
@@ -178,8 +178,8 @@ public final class TopBannerTask implements Runnable {
             int optInt = jSONObject.optInt("lucky_room", 0);
             // For type 11804, a lucky room that differs from the current room also gets a text
             // notice.
-            if (optInt != 0 && roomPresenter.roomInfo.getRoomId() != optInt) {
-                roomPresenter.sendNotice(jSONObject.optString("nick", "nick"), jSONObject.optString("giftName", "giftName"), "" + jSONObject.optInt("multipe", 0));
+            if (optInt != 0 && roomPresenter.room.getRoomId() != optInt) {
+                roomPresenter.addLuckyRewardMessage(jSONObject.optString("nick", "nick"), jSONObject.optString("giftName", "giftName"), "" + jSONObject.optInt("multipe", 0));
             }
         }
     }

@@ -1,7 +1,9 @@
 package unnamed;
 
 import app.bottle.StringUtils;
+import app.svga.ImageLoader;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,10 +25,10 @@ public final class TranslationLoadTask implements Runnable {
     @Override
     public final void run() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        TranslationManager manager = TranslationManager.getInstance();
+        File file = ImageLoader.cacheFile(key);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // A blank translation leaves every listener unchanged and enqueues nothing on the player.
-        String translate = manager.translate(key, null);
+        String translate = file.exists() ? file.getPath() : null;
         if (!StringUtils.isBlank(translate)) {
             // Every listener in items gets the same text and is enqueued in list order.
             for (SvgaAnim svgaView : (List<SvgaAnim>) items) {
