@@ -25,26 +25,26 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onAnimationStart(animator);
-        int state = BagDialogFragment.DEFAULT_STATE;
+        int state = BagDialogFragment.DEFAULT_VALUE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.holder.topPanel.setVisibility(View.VISIBLE);
+        this.holder.rewardLayout.setVisibility(View.VISIBLE);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.holder.bottomPanel.setBackgroundResource(R.drawable.mj);
+        this.holder.rewardContentLayout.setBackgroundResource(R.drawable.mj);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.holder.bottomPanel.setVisibility(0);
+        this.holder.rewardContentLayout.setVisibility(0);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.holder.emblemImage.setVisibility(0);
+        this.holder.lightImage.setVisibility(0);
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onAnimationEnd(animator);
-        int state = BagDialogFragment.DEFAULT_STATE;
+        int state = BagDialogFragment.DEFAULT_VALUE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // A full turn takes 8 seconds and repeats forever (-1) until the animator is stopped
         // elsewhere.
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.holder.emblemImage, "rotation", 0.0f, 360.0f);
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.holder.lightImage, "rotation", 0.0f, 360.0f);
         ofFloat.setDuration(8000L);
         ofFloat.setRepeatCount(-1);
         ofFloat.start();

@@ -23,7 +23,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
     public TextView actionButton;
 
     @Override
-    public final boolean shouldDismissOnTouchOutside() {
+    public final boolean isCancelable() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         return false;
     }
@@ -35,7 +35,7 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
      * Shows the dialog only while the static canShow flag is set, and clears it first, so later
      * calls are ignored until something sets canShow back to true.
      */
-    public final void showWithMessage(androidx.fragment.app.r fm, String message) {
+    public final void showWithMessage(androidx.fragment.app.FragmentManager fm, String message) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (canShow) {
             canShow = false;

@@ -92,7 +92,7 @@ public final class DefaultPhotoUpdater implements Runnable {
             // Starts out unsuccessful, so any path that returns early or fails posts
             // success=false.
             getLock(DefaultPhotoUpdater.this).success = false;
-            UserInfo2 userCurrent = UserCache.get().getUserInfo();
+            UserInfo2 userCurrent = UserCache.getInstance().getCurrentUser();
             String photo_list;
             try {
                 JSONObject json = new JSONObject(message);
@@ -110,16 +110,16 @@ public final class DefaultPhotoUpdater implements Runnable {
                             userCurrent.extraInfo = new UserInfo2.ExtraInfo();
                         }
                         userCurrent.extraInfo.defaultPathTemp = photo_list;
-                        UserCache.get().save(userCurrent);
+                        UserCache.getInstance().save(userCurrent);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         // The bitmap is null when the file cannot be decoded; it is still attached
                         // to the event.
                         Bitmap bitmap = BitmapFactory.decodeFile(defaultFile.getAbsolutePath());
-                        getLock(DefaultPhotoUpdater.this).bitmap = bitmap;
-                        getLock(DefaultPhotoUpdater.this).defaultPath = photo_list;
+                        getLock(DefaultPhotoUpdater.this).data = bitmap;
+                        getLock(DefaultPhotoUpdater.this).extra = photo_list;
                     }
                 } else {
-                    getLock(DefaultPhotoUpdater.this).error = ResponseChecker.check(json);
+                    getLock(DefaultPhotoUpdater.this).payload = ResponseChecker.getErrorMessage(json);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -108,8 +108,8 @@ public final class FloatingButton extends RelativeLayout implements View.OnTouch
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (view.getId() == R.id.w2) {
             EventBus.Event event = new EventBus.Event(6602);
-            event.flag = Boolean.FALSE;
-            event.source = "JV";
+            event.data = Boolean.FALSE;
+            event.extra = "JV";
             EventBus.getInstance().post(event);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Posts 6602 before hiding and clears RcApplication.flagReady afterwards.

@@ -80,7 +80,7 @@ public final class ItemAdapter extends RecyclerAdapter
 				}
 			}
 			
-			vh.setText(R.id.hb, item.title);
+			vh.setText(R.id.hb, item.name);
 		}
 		catch (Exception exc1)
 		{
@@ -134,7 +134,7 @@ public final class ItemAdapter extends RecyclerAdapter
 			StringBuilder sb = new StringBuilder("setPlayMusic playInfo=");
 			Item2 playingInfo = this.playingInfo;
 			
-			sb.append(playingInfo != null ? playingInfo.title : "null");
+			sb.append(playingInfo != null ? playingInfo.name : "null");
 			
 			Logger4.log("CAD", sb.toString());
 		}

@@ -42,19 +42,19 @@ public final class BackPhotoUpdateCallback implements HttpClient.RequestCallback
         try {
             // Both the HTTP status and the body's success flag must pass; anything else shows the
             // error toast.
-            if (first == 200 && ResponseChecker.isSuccess(new JSONObject(result))) {
+            if (first == 200 && ResponseChecker.isMissingCode(new JSONObject(result))) {
                 ApiResponse<PhotoListHolder> apiResponse =
-                        (ApiResponse<PhotoListHolder>) JsonUtils.parseJsonType(result, new BackPhotoActivity.PhotoResponseType().type);
+                        (ApiResponse<PhotoListHolder>) JsonUtils.parseJsonType(result, new BackPhotoActivity$1$1().getType());
                 // The extra-info object is created on demand so the path assignments below have a
                 // target.
                 if (BackPhotoActivity.getProfile(activity).extraInfo == null) {
                     BackPhotoActivity.getProfile(activity).extraInfo = new UserInfo2.ExtraInfo();
                 }
-                BackPhotoActivity.getProfile(activity).extraInfo.path1 = apiResponse.data.getPhotoList().getPath1();
-                BackPhotoActivity.getProfile(activity).extraInfo.path2 = apiResponse.data.getPhotoList().getPath2();
-                BackPhotoActivity.getProfile(activity).extraInfo.path3 = apiResponse.data.getPhotoList().getPath3();
-                BackPhotoActivity.getProfile(activity).extraInfo.path4 = apiResponse.data.getPhotoList().getPath4();
-                BackPhotoActivity.getProfile(activity).extraInfo.path5 = apiResponse.data.getPhotoList().getPath5();
+                BackPhotoActivity.getProfile(activity).extraInfo.path1 = apiResponse.data.getPhotoList().getFirstPath();
+                BackPhotoActivity.getProfile(activity).extraInfo.path2 = apiResponse.data.getPhotoList().getSecondPath();
+                BackPhotoActivity.getProfile(activity).extraInfo.path3 = apiResponse.data.getPhotoList().getThirdPath();
+                BackPhotoActivity.getProfile(activity).extraInfo.path4 = apiResponse.data.getPhotoList().getFourthPath();
+                BackPhotoActivity.getProfile(activity).extraInfo.path5 = apiResponse.data.getPhotoList().getFifthPath();
                 // Slots are redrawn only after all five paths are set, so no partial state is
                 // shown.
                 BackPhotoActivity.refreshSlots(activity);

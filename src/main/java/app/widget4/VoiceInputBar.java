@@ -118,7 +118,7 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
         moreButton = (ImageView) this.findViewById(R.id.gv);
         emojiToggle = (CheckBox) this.findViewById(R.id.gu);
         emojiPanel = (EmojiPanel) this.findViewById(R.id.gw);
-        emojiPanel.setInputField(inputField.getEditText());
+        emojiPanel.editText = inputField.getEditText();
         attachPanel = (LinearLayout) this.findViewById(R.id.h2);
         voiceButton = (ImageView) this.findViewById(R.id.h4);
 
