@@ -40,8 +40,8 @@ public final class ImageListAdapter extends RecyclerAdapter {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         // A single image goes through ImageLoadListener, which measures the bitmap first so the
         // final size keeps its proportions.
-        if (getDataSize() <= 1)
-            ImageLoader.getInstance().loadBitmap(data, new ImageListAdapter.ImageLoadListener(data, ImageViewHolder.getImage(imageViewHolder), this.imageWidth, this.imageHeight));
+        if (getDataCount() <= 1)
+            ImageLoader.getInstance().loadWithCallback(data, new ImageListAdapter.ImageLoadListener(data, ImageViewHolder.getImage(imageViewHolder), this.imageWidth, this.imageHeight));
         else {
             ImageOptions.Builder builder = new ImageOptions.Builder();
             builder.scaleType(ImageView.ScaleType.CENTER_CROP);
@@ -66,7 +66,7 @@ public final class ImageListAdapter extends RecyclerAdapter {
             RatioImageView image = ImageViewHolder.getImage(imageViewHolder);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // A ratio of 0 lets the view wrap the image's real size instead of forcing a shape.
-            image.ratio = 0.0F;
+            image.heightRatio = 0.0F;
             image.requestLayout();
             ImageViewHolder.getImage(imageViewHolder).setScaleType(ImageView.ScaleType.FIT_CENTER);
             // -2 is WRAP_CONTENT.
@@ -79,7 +79,7 @@ public final class ImageListAdapter extends RecyclerAdapter {
             layoutParams.width = -1;
             RatioImageView image = ImageViewHolder.getImage(imageViewHolder);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            image.ratio = 1.0F;
+            image.heightRatio = 1.0F;
             image.requestLayout();
         }
         ImageViewHolder.getImage(imageViewHolder).setLayoutParams(layoutParams);
@@ -90,7 +90,7 @@ public final class ImageListAdapter extends RecyclerAdapter {
     public final int getItemType(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The type depends on the total count, not the position, so every item shares one type.
-        return getDataSize() > 1 ? 1 : 0;
+        return getDataCount() > 1 ? 1 : 0;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ninepatch;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import app.bottle.StringUtils;
@@ -10,7 +11,7 @@ import java.util.List;
 
 import app.common.ReadTracker;
 
-import unnamed.Downloader;
+import unnamed.DownloadManager;
 
 public final class LoadTask implements Runnable {
     public final NinePatchLoader.NineRequet requet;
@@ -56,13 +57,13 @@ public final class LoadTask implements Runnable {
                         }
                     }
 
-                    String fileName = StringUtils.getFileName(downloadUrl);
+                    String fileName = Uri.parse(downloadUrl).getLastPathSegment();
                     // Falls back to the hash name when the url has no file name part.
                     if (TextUtils.isEmpty(fileName)) {
                         fileName = NinePatchLoader.cacheName(downloadUrl);
                     }
                     NineDownloadListener listener = new NineDownloadListener(requet, downloadUrl, savePath);
-                    Downloader.getInstance().download(downloadUrl, fileName, savePath, listener);
+                    DownloadManager.getInstance().download(downloadUrl, fileName, savePath, listener);
                 }
             }
         }
