@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import navigation.NavigationHelper;
+import app.visitor.UserProfileActivity;
 
 import app.bottle.ReportManager;
 
@@ -62,7 +62,7 @@ public final class ViewerPageListener extends ViewPager2.OnPageChangeCallback {
             if (viewer.resumed2) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 viewer.resumed2 = false;
-                NavigationHelper.startProfile(viewer, PhotoViewerActivity.getPhotoInfo(viewer).getUserId());
+                UserProfileActivity.startProfile(viewer, PhotoViewerActivity.getPhotoInfo(viewer).getUid());
                 ReportManager.noop();
             }
         }

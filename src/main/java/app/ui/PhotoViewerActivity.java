@@ -145,7 +145,7 @@ public class PhotoViewerActivity extends BaseActivity
         vp2_pic.setAdapter(mPicAdapter);
         vp2_pic.registerOnPageChangeCallback(new ViewerPageListener(this));
         mPic_urls.clear();
-        mPic_urls.addAll(mw.getPicUrls());
+        mPic_urls.addAll(mw.getPhotos());
         mPicAdapter.notifyDataSetChanged();
         // setCurrentItem runs after the data is in, so startIndex can point past the first page.
         vp2_pic.setCurrentItem(startIndex);
@@ -525,7 +525,7 @@ public class PhotoViewerActivity extends BaseActivity
                 if (null == mw) {
                     return;
                 }
-                UserProfileActivity.start(this, mw.getUid());
+                UserProfileActivity.openProfile(this, mw.getUid());
                 break;
             case R.id.wg://下载
                 // Uses the page currently shown; mPic_urls and the pager share the same order.
@@ -583,7 +583,7 @@ public class PhotoViewerActivity extends BaseActivity
                 });
                 break;
             case R.id.xk://关注
-                UserRelationManager.getInstance().follow(mw.getUid());
+                UserRelationManager.getInstance().requestUserProfile(mw.getUid());
                 break;
             case R.id.lb://更多
                 if (null != mw) {
@@ -622,7 +622,7 @@ public class PhotoViewerActivity extends BaseActivity
                     if (null == mw) {
                         return;
                     }
-                    CommentManager.getInstance().like(mw.getUsid(), mw.getUid());
+                    CommentManager.getInstance().likeBottle(mw.getUsid(), mw.getUid());
 
                 } else {
                     iv_like.setSelected(false);
@@ -630,7 +630,7 @@ public class PhotoViewerActivity extends BaseActivity
                     if (null == mw) {
                         return;
                     }
-                    CommentManager.getInstance().unlike(mw.getUsid(), mw.getUid());
+                    CommentManager.getInstance().unlikeBottle(mw.getUsid(), mw.getUid());
 
                 }
                 break;
