@@ -676,7 +676,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
                 this.webFragment = null;
             }
 
-            int initialValue = WebViewDialog.initialValue;
+            int initialValue = WebViewDialog.DEFAULT_CODE;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Copies the arguments, so the flags added here do not change the caller's Bundle.
             Bundle dialogArgs = new Bundle(args);
@@ -1063,7 +1063,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
         if (!this.isInvalid()) {
             if (this.menuPopupWindow == null) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                String title = Localizer.getInstance().getString(R.string.vq);
+                String title = RcApplication.getStringRes(R.string.vq);
                 if (this.getActivity() != null) {
                     this.menuPopupWindow = new MenuPopupWindow(this.getActivity(), title, 0);
                     FragmentActivity activity = this.getActivity();
@@ -1089,7 +1089,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
         if (activity != null) {
 
             if (activity instanceof BaseActivity) {
-                BalanceDialog.showBalanceDialog((BaseActivity) activity, rank, Integer.MAX_VALUE, new NullResultCallback());
+                BalanceDialog.showBottom((BaseActivity) activity, rank, Integer.MAX_VALUE, new NullResultCallback());
             }
         }
     }

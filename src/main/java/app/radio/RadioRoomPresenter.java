@@ -509,7 +509,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         int size = emojiSize;
         // The gift icon is drawn at emojiSize, 19.33 dp, in both directions, with a fallback
         // drawable in case the icon cannot be loaded.
-        builder.append(ImageSpanHelper.createImageSpan(icon, size, size, R.drawable.a3f)).append(" ");
+        builder.append(ImageSpanHelper.createImageSpanWithSize(icon, size, size, R.drawable.a3f)).append(" ");
         if (StringUtils.isRtlLayout()) {
             builder.append(String.valueOf(count)).append("x");
         } else {
@@ -1318,7 +1318,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 builder.append("  ");
                 Integer icon = R.drawable.tx;
                 int size = emojiSize;
-                builder.append(ImageSpanHelper.createImageSpan(icon, size, size, R.drawable.a3f));
+                builder.append(ImageSpanHelper.createImageSpanWithSize(icon, size, size, R.drawable.a3f));
                 presenter.postMessage(new ChatMessage(new AccountState(), new AccountState(), builder, 1));
                 // Only the owner triggers the follow-up gift send, and only when the gift id is
                 // positive. It goes to every seated and queued user except the owner.
@@ -1444,7 +1444,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     }
                 } else if ("img".equalsIgnoreCase(type)) {
                     int size = emojiSize;
-                    builder.append(ImageSpanHelper.createImageSpan(content, size, size, R.drawable.a3f));
+                    builder.append(ImageSpanHelper.createImageSpanWithSize(content, size, size, R.drawable.a3f));
                 } else {
                     builder.append(content);
                 }
