@@ -309,13 +309,13 @@ public class ActionMenuDialog extends BaseDialogFragment
                                     LiveRoomPanel panel = roomFragment.panel;
                                     if (panel != null) {
                                         // 切换到输入状态并延时弹出键盘
-                                        panel.inputMode = true;
-                                        KeyboardUtils.requestFocus(panel.inputEdit);
-                                        panel.inputLayout.setVisibility(View.VISIBLE);
-                                        panel.bottomBar.setVisibility(View.GONE);
+                                        panel.isHornMode = true;
+                                        KeyboardUtils.requestFocus(panel.inputField);
+                                        panel.keyboardLayout.setVisibility(View.VISIBLE);
+                                        panel.toolbarLayout.setVisibility(View.GONE);
                                         // The keyboard opens after 200 ms so the input layout is
                                         // visible and focused first.
-                                        panel.inputEdit.postDelayed(new ShowInputRunnable(panel), 200L);
+                                        panel.inputField.postDelayed(new ShowInputRunnable(panel), 200L);
                                     }
                                 } catch (Exception e) {
                                     Logger4.error("VW", e);
