@@ -310,7 +310,7 @@ public class ActionMenuDialog extends BaseDialogFragment
                                     if (panel != null) {
                                         // 切换到输入状态并延时弹出键盘
                                         panel.isHornMode = true;
-                                        KeyboardUtils.requestFocus(panel.inputField);
+                                        KeyboardUtils.showKeyboard(panel.inputField);
                                         panel.keyboardLayout.setVisibility(View.VISIBLE);
                                         panel.toolbarLayout.setVisibility(View.GONE);
                                         // The keyboard opens after 200 ms so the input layout is
