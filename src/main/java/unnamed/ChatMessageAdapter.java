@@ -749,7 +749,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                                 new StatReporter.Builder("app_room_entrance").put("room_entrance", "1V1私聊页对方分享入口").put("room_order", "").build().report();
                             } else {
                                 Intent intent = new Intent(context, RoomSettingsActivity.class);
-                                intent.putExtra(RoomSettingsActivity.Companion.getExtraRoomId(), roomInfo.roomId);
+                                intent.putExtra(RoomSettingsActivity.Companion.getEXTRA_ROOM_ID(), roomInfo.roomId);
                                 JumpUtils.safeStartActivity(context, intent);
                             }
                         }

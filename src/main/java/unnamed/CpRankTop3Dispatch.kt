@@ -20,9 +20,9 @@ import java.util.concurrent.atomic.AtomicReference
 class CpRankTop3Dispatch(
     private val isCached: Boolean,
     private val params: Map<String, @JvmSuppressWildcards Any>
-) : suspend (CoroutineScope) -> Result<CpRankTop3Data> {
+) : suspend (CoroutineScope) -> Result<RankResponse> {
 
-    override suspend fun invoke(scope: CoroutineScope): Result<CpRankTop3Data> {
+    override suspend fun invoke(scope: CoroutineScope): Result<RankResponse> {
         CallCounter.readCount = (CallCounter.readCount / 13).inv()
         try {
             // The call runs blocking with execute(), so it is moved onto the IO dispatcher.
@@ -49,7 +49,7 @@ class CpRankTop3Dispatch(
                         response.body().use { responseBody ->
                             var code = -1
                             var msg = ""
-                            var obj: CpRankTop3Data? = null
+                            var obj: RankResponse? = null
 
                             val jsonReader = JsonUtils.getGson().newJsonReader(responseBody?.charStream())
                             jsonReader.beginObject()
@@ -86,9 +86,9 @@ class CpRankTop3Dispatch(
                                 Result.Error(code, msg)
                             } else {
                                 // A success with null or missing response_data still returns a
-                                // fresh default CpRankTop3Data, so callers never get a null
+                                // fresh default RankResponse, so callers never get a null
                                 // payload.
-                                if (obj == null) Result.Success(CpRankTop3Data::class.java.newInstance()) else Result.Success(obj)
+                                if (obj == null) Result.Success(RankResponse::class.java.newInstance()) else Result.Success(obj)
                             }
                         }
                     } else {

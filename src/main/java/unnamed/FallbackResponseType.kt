@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * A separate Gson type token for the same response type.
  */
-class FallbackResponseType : TypeToken<RankListResponse>()
+class FallbackResponseType : TypeToken<RankResponse>()
