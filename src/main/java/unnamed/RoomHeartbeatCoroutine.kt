@@ -28,7 +28,7 @@ suspend fun CoroutineScope.RoomHeartbeatCoroutine(
                     // Rechecked because auto-reconnect can change during the delay and the
                     // request.
                     if (groupChatPresenter.autoReconnect) {
-                        groupChatPresenter.sendResEvent(ReconnectTask(groupChatPresenter, null))
+                        groupChatPresenter.sendResEvent(ReconnectTask(groupChatPresenter))
                     }
                 }
             }

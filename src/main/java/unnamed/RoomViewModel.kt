@@ -32,7 +32,7 @@ class RoomViewModel : BaseViewModel() {
 
     fun getBroadcast() {
         viewModelScope.launch {
-            broadcastLiveData.value = BroadcastSource.EMPTY.list()
+            broadcastLiveData.value = emptyList()
         }
     }
 
