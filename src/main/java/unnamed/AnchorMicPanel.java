@@ -43,7 +43,7 @@ public final class AnchorMicPanel extends FrameHolder<TaggedValue> implements Ro
     }
 
     @Override
-    public final void onMicStateChanged(int state) {
+    public final void onVolumeChanged(int state) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         TextView textView = this.labelView;
         if (textView != null) {
@@ -52,7 +52,7 @@ public final class AnchorMicPanel extends FrameHolder<TaggedValue> implements Ro
     }
 
     @Override
-    public final void onSeatAction(int uid, ActionMessage actionMessage, int extra) {
+    public final void onActionMessage(int uid, ActionMessage actionMessage, int extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ChatRoomFragment chatRoomFragment = this.primarySlot;
         AccountState account;
@@ -78,7 +78,7 @@ public final class AnchorMicPanel extends FrameHolder<TaggedValue> implements Ro
     }
 
     @Override
-    public final void onAnchorMicList(List<? extends AccountState> list) {
+    public final void onAccountsChanged(List<? extends AccountState> list) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         boolean hideBoss = AppContext2.RadioRoomPresenter.getRoomState().checkFlags(1, 2);
         Logger4.debug("", "onAnchorMicList hideBoss=".concat(String.valueOf(hideBoss)));
@@ -204,7 +204,7 @@ public final class AnchorMicPanel extends FrameHolder<TaggedValue> implements Ro
     }
 
     @Override
-    public final void refreshSeats() {
+    public final void notifyConnected() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final ChatRoomFragment primarySlot = this.primarySlot;
         if (primarySlot != null) {
@@ -342,12 +342,12 @@ public final class AnchorMicPanel extends FrameHolder<TaggedValue> implements Ro
     }
 
     @Override
-    public final void onIdle() {
+    public final void notifyChannelEvent() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public final void onAttach() {
+    public final void onAttached() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (this.container == null) {
             final FrameLayout frame = this.frame;
@@ -431,13 +431,13 @@ public final class AnchorMicPanel extends FrameHolder<TaggedValue> implements Ro
         AppContext2.RadioRoomPresenter.getRoomState().getClass();
         final AccountState currentAccount = AppContext2.RadioRoomPresenter.getCurrentAccount();
         if (currentAccount != null) {
-            this.onMicStateChanged(currentAccount.getMicState());
+            this.onVolumeChanged(currentAccount.getMicState());
         }
         ((RoomFragment)this.view).showLoadingTip();
     }
 
     @Override
-    public final void onDetach() {
+    public final void onRelease() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final ConstraintLayout container = this.container;
         if (container != null) {
@@ -450,7 +450,7 @@ public final class AnchorMicPanel extends FrameHolder<TaggedValue> implements Ro
     }
 
     @Override
-    public final void onSeatStatus(final int uid, final RoomStatus roomStatus) {
+    public final void onRoomStatus(final int uid, final RoomStatus roomStatus) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final ChatRoomFragment primarySlot = this.primarySlot;
         boolean visible = false;

@@ -185,7 +185,7 @@ class MessageDispatcher : GameHolder {
                         val current = listener
                         if (current != null) {
                             msg.obj as Boolean
-                            current.isMuted
+                            current.onModeChanged()
                         }
                     }
                     97 -> {

@@ -12,7 +12,11 @@ public interface RoomEventListener extends GameState {
  void onAccountsChanged(List<? extends AccountState> list);
  void onActionMessage(int i, ActionMessage actionMessage, int i2);
  void onAudioVolume(IRtcEngineEventHandler.AudioVolumeInfo audioVolumeInfo);
- void onConnected();
- void onDisconnected();
  void onRoomStatus(int i, RoomStatus roomStatus);
+ void onAttached();
+ void onRelease();
+ void notifyConnected();
+ void notifyChannelEvent();
+ void onVolumeChanged(int i);
+ void onModeChanged();
 }

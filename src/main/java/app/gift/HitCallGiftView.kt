@@ -431,10 +431,10 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
         }
     }
 
-    override fun onSeatCleared(i: Int) {
+    override fun onVolumeChanged(i: Int) {
     }
 
-    override fun onSeatsRefreshed() {
+    override fun notifyConnected() {
         val group = this.seatGroup
         val sparseArray = group?.seats ?: return
         val count = sparseArray.size()
@@ -449,7 +449,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
         }
     }
 
-    override fun updateSeatVisibility() {
+    override fun onModeChanged() {
         val group = this.seatGroup ?: return
         val identity = RadioRoomPresenter.getInstance().identity
         val sparseArray = group.seats
@@ -519,7 +519,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
         super.showAction(i, sender, receiver, status)
     }
 
-    override fun onDetach() {
+    override fun notifyChannelEvent() {
     }
 
     /**
@@ -539,7 +539,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
      * All posted tasks and the running fade are cancelled so that none of them fire against views
      * that have been torn down.
      */
-    override fun onDestroy() {
+    override fun onRelease() {
         rootView?.removeCallbacks(hideTask)
         giftImageView?.removeCallbacks(bubbleRunnable)
         hitCallPanel?.removeCallbacks(hideProgressTask)
@@ -551,7 +551,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
         updateMargins()
     }
 
-    override fun scheduleHide() {
+    override fun onAttached() {
         rootView?.postDelayed(hideTask, 5000L)
     }
 
