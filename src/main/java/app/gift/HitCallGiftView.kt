@@ -38,7 +38,7 @@ import app.radio.RadioRoomPresenter
 import app.rank.ChairRankAdapter
 import unnamed.DelayedTask
 import unnamed.ImageLoader
-import unnamed.DispatchRunnable
+import unnamed.InitTask
 import unnamed.DialogManager
 import unnamed.PackedMath
 import unnamed.SeatClickCallback
@@ -158,7 +158,7 @@ class HitCallGiftView(koomView: RoomFragment) : LiveRoomPanel(koomView), RoomEve
 
     val hideTask = DelayedTask(this@HitCallGiftView, 5)
     val bubbleRunnable = BubbleRunnable(this@HitCallGiftView, koomView)
-    val hideProgressTask = DispatchRunnable(this@HitCallGiftView, 5)
+    val hideProgressTask = InitTask(this@HitCallGiftView, 5)
     val fadeAnimationLazy: Lazy<Animation> = lazy {
         AlphaAnimation(1.0f, 0.0f).apply {
             duration = 800L
