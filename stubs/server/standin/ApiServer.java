@@ -2,7 +2,7 @@
  * Stand-in for the program's HTTP API server, which can't be had: a plain HTTP server on
  * 127.0.0.1 that answers the action requests sent to /index.php and /api.php (parameter
  * "action", in the query or a form body) with in-memory state, in the shapes the program's
- * response classes parse: {"response_status": {"code", "error"}, "response_data": ...}.
+ * response classes parse: {"response_status": {"code", "error"} (empty on success), "response_data": ...}.
  * Requests carrying a "sign" header must carry the signature of app.core.HttpClient.sortParams.
  * Sealed requests (unnamed.ApiParams: "http_body", or "ver_token" beside the plain action) are
  * opened with the key of R.string.http_body_key, as unnamed.CryptoUtil seals them.
@@ -336,9 +336,12 @@ public final class ApiServer {
     }
 
     private String envelope(int code, String error, Object data) {
+        // a success carries no code: the client reads a missing code as 0 (ResponseChecker.isMissingCode)
         Map<String, Object> status = new LinkedHashMap<>();
-        status.put("code", code);
-        status.put("error", error);
+        if (code != 0) {
+            status.put("code", code);
+            status.put("error", error);
+        }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("response_status", status);
         answer.put("response_data", data instanceof FlatAnswer ? ((FlatAnswer) data).fields : data);
