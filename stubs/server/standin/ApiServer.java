@@ -158,6 +158,8 @@ public final class ApiServer {
         on("mall.getMallProductV2", call -> Map.of("products", productsOfType(call.params.get("type"), null)));
         on("mall.getMyProduct", this::myProducts);
         on("mall.useProduct", this::useProduct);
+        on("mall.buyProduct", this::buyProduct);
+        on("mall.giveAwayProduct", this::giveAwayProduct);
     }
 
     /** The shop's products by id, each a map of MallProduct fields (id, name, type, price...). */
@@ -166,6 +168,9 @@ public final class ApiServer {
     private final Map<Integer, Map<Integer, Integer>> items = new ConcurrentHashMap<>();
     /** Each user's products: product id to the end of its term (epoch seconds), the product's "days" from when it was given. */
     private final Map<Integer, Map<Integer, Long>> terms = new ConcurrentHashMap<>();
+
+    /** Each user's coins, which buying a product spends. */
+    public final Map<Integer, Long> coins = new ConcurrentHashMap<>();
 
     public void addProduct(Map<String, Object> fields) {
         products.put(((Number) fields.get("id")).intValue(), new LinkedHashMap<>(fields));
@@ -245,6 +250,46 @@ public final class ApiServer {
             }
         }
         owned.put(id, use ? 1 : 0);
+        return Map.of();
+    }
+
+    /**
+     * Buys "num" of product "id" for the caller: the price (a non-zero discountPrice replaces price)
+     * times num comes off the caller's coins, and the product joins their products. Too few coins is 3.
+     */
+    private Object buyProduct(Call call) throws ApiError {
+        User user = call.requireUser();
+        Map<String, Object> product = products.get(parseIntOrZero(call.get("id")));
+        if (product == null) {
+            throw new ApiError(2, "no such product");
+        }
+        int num = Math.max(1, parseIntOrZero(call.params.getOrDefault("num", "1")));
+        int discount = parseIntOrZero(String.valueOf(product.getOrDefault("discountPrice", "0")));
+        long cost = (long) (discount != 0 ? discount : parseIntOrZero(String.valueOf(product.getOrDefault("price", "0")))) * num;
+        synchronized (coins) {
+            long balance = coins.getOrDefault(user.uid, 0L);
+            if (balance < cost) {
+                throw new ApiError(3, "not enough coins");
+            }
+            coins.put(user.uid, balance - cost);
+        }
+        giveProduct(user.uid, ((Number) product.get("id")).intValue());
+        return Map.of("coins", coins.get(user.uid));
+    }
+
+    /** Gives one of the caller's products ("id") to user "touid": it leaves the caller's products and joins theirs. */
+    private Object giveAwayProduct(Call call) throws ApiError {
+        User user = call.requireUser();
+        int id = parseIntOrZero(call.get("id"));
+        User target = users.get(parseIntOrZero(call.get("touid")));
+        if (target == null) {
+            throw new ApiError(4, "no such user");
+        }
+        if (myItems(user).remove(id) == null) {
+            throw new ApiError(2, "product not owned");
+        }
+        terms.getOrDefault(user.uid, new ConcurrentHashMap<>()).remove(id);
+        giveProduct(target.uid, id);
         return Map.of();
     }
 

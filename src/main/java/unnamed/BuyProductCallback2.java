@@ -14,10 +14,10 @@ import app.common.RcApplication;
  * buys directly; on failure it only closes the payment dialog.
  */
 public final class BuyProductCallback2 implements Function2<Boolean, Integer, Void> {
-    public final MallProductFragment.PurchaseCallback parent;
+    public final MallProductFragment2.PurchaseCallback parent;
     public final int quantity;
 
-    public BuyProductCallback2(MallProductFragment.PurchaseCallback parent, int quantity) {
+    public BuyProductCallback2(MallProductFragment2.PurchaseCallback parent, int quantity) {
         super();
         this.parent = parent;
         this.quantity = quantity;
@@ -27,20 +27,20 @@ public final class BuyProductCallback2 implements Function2<Boolean, Integer, Vo
     public Void invoke(Boolean aBoolean, Integer integer) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        MallProductFragment.PurchaseCallback amountCallback = parent;
+        MallProductFragment2.PurchaseCallback amountCallback = parent;
         if (aBoolean) {
-            MallProductFragment fragment = amountCallback.fragment;
+            MallProductFragment2 fragment = amountCallback.fragment;
             final MallProduct itemData = amountCallback.product;
             if (amountCallback.showBalance) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                fragment.paymentDialog.dismiss();
+                fragment.paymentManager.dismiss();
                 int id = itemData.getId();
                 String remark = itemData.getRemark();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // The recipient is chosen first; the send request is made with the same quantity
                 // and id.
-                fragment.userPickerDialog.showPicker(fragment.getChildFragmentManager(), new SendProductCallback(fragment, quantity, id), remark);
+                fragment.loadingDialog.showDialog(fragment.getChildFragmentManager(), new SendProductCallback(fragment, quantity, id), remark);
             } else {
                 int id = itemData.getId();
                 String name = itemData.getName();
@@ -58,7 +58,7 @@ public final class BuyProductCallback2 implements Function2<Boolean, Integer, Vo
             }
         } else {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            amountCallback.fragment.paymentDialog.dismiss();
+            amountCallback.fragment.paymentManager.dismiss();
         }
 
         return null;

@@ -9,10 +9,10 @@ import app.common.RcApplication;
 import kotlin.jvm.functions.Function2;
 
 public final class BuyProductHandler implements Function2 {
-    public final PurchaseRequest state;
+    public final MallProductFragment.PurchaseCallback state;
     public final int quantity;
 
-    public BuyProductHandler(PurchaseRequest request, int i) {
+    public BuyProductHandler(MallProductFragment.PurchaseCallback request, int i) {
         this.state = request;
         this.quantity = i;
     }
@@ -27,7 +27,7 @@ public final class BuyProductHandler implements Function2 {
         Boolean bool = (Boolean) obj;
         Integer num = (Integer) obj2;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        PurchaseRequest request = this.state;
+        MallProductFragment.PurchaseCallback request = this.state;
         if (bool.booleanValue()) {
             MallProductFragment mallProductFragment = request.fragment;
             int defaultIndex = MallProductFragment.DEFAULT_INDEX;
@@ -35,12 +35,12 @@ public final class BuyProductHandler implements Function2 {
             mallProductFragment.getClass();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // The loading dialog is shown before the request is sent.
-            DialogUtil.showLoading(mallProductFragment.getActivity());
+            CacheManager.showLoading(mallProductFragment.getActivity());
             // Parameters are the product id, the session token and uid from the application, and
             // the quantity fixed at construction.
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("action", "mall.buyProduct");
-            MallModels.MallProduct mallProduct = request.product;
+            MallProduct mallProduct = request.product;
             hashMap.put("id", mallProduct.getId());
             hashMap.put("token", RcApplication.getInstance().getToken());
             hashMap.put("uid", RcApplication.getInstance().getUid());

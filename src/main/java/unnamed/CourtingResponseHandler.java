@@ -36,7 +36,7 @@ public final class CourtingResponseHandler implements HttpClient.RequestCallback
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String body = (String) response;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        LoadingHelper.hide();
+        CacheManager.hide();
         if (code == 200) {
             try {
                 if (!ResponseChecker.isSuccess(new JSONObject(body))) {

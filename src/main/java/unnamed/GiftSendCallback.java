@@ -43,7 +43,7 @@ public final class GiftSendCallback implements GiftUserListDialog.OnItemSelected
                 "mall.giveAwayProduct",
                 HttpClient.HttpMethod.GET,
                 params,
-                new GiveAwayCallback(fragment),
+                new ParentFragmentCallback(fragment),
                 0,
                 null
         );

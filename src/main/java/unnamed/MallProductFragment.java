@@ -282,24 +282,22 @@ public class MallProductFragment extends BaseFragment3 implements ProductAdapter
 
     /**
      * Takes the quantity chosen in the buy dialog and asks for the balance check of the total;
-     * BuyProductCallback2 then buys (or, with showBalance, picks a recipient).
+     * BuyProductHandler then buys.
      */
     public static final class PurchaseCallback implements PaymentDialogHelper.Callback {
         public final MallProductFragment fragment;
         public final MallProduct product;
-        public final boolean showBalance;
 
         public PurchaseCallback(MallProductFragment fragment, MallProduct product) {
             this.fragment = fragment;
             this.product = product;
-            this.showBalance = false;
         }
 
         @Override
         public void onQuantitySelected(int count) {
             int price = StringUtils.parseIntOrZero(product.getPrice()) * count;
             int total = !TextUtils.isEmpty(product.getDiscountPrice()) && StringUtils.parseIntOrZero(product.getDiscountPrice()) != 0 ? StringUtils.parseIntOrZero(product.getDiscountPrice()) * count : price;
-            BalanceDialog.showBottom((BaseActivity) fragment.getActivity(), 2, total, new BuyProductCallback2(this, count));
+            BalanceDialog.showBottom((BaseActivity) fragment.getActivity(), 2, total, new BuyProductHandler(this, count));
         }
     }
 }

@@ -55,6 +55,19 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
     public TextView titleView;
     public static final int DEFAULT_INDEX = 0;
 
+    /** The purchase being picked: the product, and whether it is sent to another user (showBalance). */
+    public abstract static class PurchaseCallback implements PaymentDialogHelper.Callback {
+        public final MallProductFragment2 fragment;
+        public final MallProduct product;
+        public final boolean showBalance;
+
+        public PurchaseCallback(MallProductFragment2 fragment, MallProduct product, boolean showBalance) {
+            this.fragment = fragment;
+            this.product = product;
+            this.showBalance = showBalance;
+        }
+    }
+
     private boolean checkIsVip() {
         UserInfo2 user = UserCache.getInstance().getCurrentUser();
         // Having either cpInfo or family counts as VIP here; this flag later decides whether the
@@ -74,7 +87,7 @@ public class MallProductFragment2 extends Fragment implements ProductAdapter2.Li
         ReportManager.noop();
         PaymentDialogHelper paymentDialogHelper = this.paymentManager;
         FragmentManager childFragmentManager = getChildFragmentManager();
-        paymentDialogHelper.showBuyDialog(childFragmentManager.beginTransaction(), new PaymentDialogHelper.Callback() {
+        paymentDialogHelper.showBuyDialog(childFragmentManager.beginTransaction(), new PurchaseCallback(this, product, isSelectedFromBottom) {
             @Override
             public final void onQuantitySelected(int i) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

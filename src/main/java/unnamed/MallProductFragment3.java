@@ -51,6 +51,19 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
     public RecyclerView recyclerView;
     public View rootView;
 
+    /** The purchase being picked: the product, and whether it is given to another user. */
+    public abstract static class PurchaseCallback implements PaymentDialogHelper.Callback {
+        public final MallProductFragment3 fragment;
+        public final MallProduct product;
+        public final boolean giveAway;
+
+        public PurchaseCallback(MallProductFragment3 fragment, MallProduct product, boolean giveAway) {
+            this.fragment = fragment;
+            this.product = product;
+            this.giveAway = giveAway;
+        }
+    }
+
     /**
      * Only one product stays checked: every item's flag is rewritten, then the whole list is
      * refreshed.
@@ -105,7 +118,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
     public void purchaseProduct(MallProduct item, boolean isFromDetail) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
-        paymentDialogHelper.showBuyDialog(getChildFragmentManager().beginTransaction(), new PaymentDialogHelper.Callback() {
+        paymentDialogHelper.showBuyDialog(getChildFragmentManager().beginTransaction(), new PurchaseCallback(this, item, isFromDetail) {
             @Override
             public void onQuantitySelected(int amount) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -123,7 +136,7 @@ public class MallProductFragment3 extends BaseBindingFragment2 implements Produc
 
                 needCoinNum *= amount;
                 BaseActivity baseActivity = (BaseActivity) getActivity();
-                BalanceDialog.showBottom(baseActivity, 2, needCoinNum, new BuyProductCallback3(this, amount));
+                BalanceDialog.showBottom(baseActivity, 2, needCoinNum, new ResultHandler(this, amount));
             }
         }, isFromDetail, item.getId(), item.getUrl_front());
     }

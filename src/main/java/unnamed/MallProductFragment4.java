@@ -62,6 +62,19 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
 
     public static final int INITIAL_INDEX = 0;
 
+    /** The purchase being picked: the product, and whether it is given to another user. */
+    public abstract static class PurchaseCallback implements PaymentDialogHelper.Callback {
+        public final MallProductFragment4 fragment;
+        public final MallProduct product;
+        public final boolean giveAway;
+
+        public PurchaseCallback(MallProductFragment4 fragment, MallProduct product, boolean giveAway) {
+            this.fragment = fragment;
+            this.product = product;
+            this.giveAway = giveAway;
+        }
+    }
+
     @Override
     public final void onItemClick(int position) {
         // Scrambles a shared counter with no effect on what this method does; every entry point
@@ -119,7 +132,7 @@ public class MallProductFragment4 extends BaseBindingFragment2 implements Produc
 
         PaymentDialogHelper paymentManager = this.paymentManager;
         FragmentManager childFragmentManager = getChildFragmentManager();
-        paymentManager.showBuyDialog(childFragmentManager.beginTransaction(), new PaymentDialogHelper.Callback() {
+        paymentManager.showBuyDialog(childFragmentManager.beginTransaction(), new PurchaseCallback(this, product, isDiamond) {
             @Override
             public void onQuantitySelected(int quantity) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

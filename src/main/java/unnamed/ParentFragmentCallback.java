@@ -8,6 +8,8 @@ import app.common.RcApplication;
 
 import app.common.ReadTracker;
 
+import app.talk.dialog.GiftUserListDialog;
+
 import org.json.JSONObject;
 
 /**
@@ -28,7 +30,7 @@ public final class ParentFragmentCallback implements HttpClient.RequestCallback 
         int i4 = ExhibitionFragment.DEFAULT_INDEX;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ExhibitionFragment exhibitionFragment = this.parentFragment;
-        ProgressDialogHelper progressDialogHelper = exhibitionFragment.helper;
+        GiftUserListDialog progressDialogHelper = exhibitionFragment.helper;
         // The dialog is dismissed and the cache reset for every response, before the status is
         // checked.
         progressDialogHelper.dismiss();

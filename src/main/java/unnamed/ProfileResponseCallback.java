@@ -29,7 +29,7 @@ public final class ProfileResponseCallback implements HttpClient.ResponseCallbac
         ReadTracker.readCount = ~(readCount / 13);
         // The loading indicator is hidden before the status check, so it also goes away on non-200
         // replies.
-        LoadingHelper.hide();
+        CacheManager.hide();
 
         if (code == 200) {
             try {

@@ -7,15 +7,17 @@ import app.common.ReadTracker;
 
 import app.core.HttpClient;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Result of the purchase confirmation: obj is the confirmed Boolean and obj2 is a count Integer
  * that goes unused.
  */
-public final class ResultHandler implements BinaryCallback {
-    public final MallProductFragment3$PurchaseCallback owner;
+public final class ResultHandler implements Function2 {
+    public final MallProductFragment3.PurchaseCallback owner;
     public final int quantity;
 
-    public ResultHandler(MallProductFragment3$PurchaseCallback callback, int i) {
+    public ResultHandler(MallProductFragment3.PurchaseCallback callback, int i) {
         this.owner = callback;
         this.quantity = i;
     }
@@ -27,12 +29,12 @@ public final class ResultHandler implements BinaryCallback {
         Integer count = (Integer) obj2;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         boolean booleanValue = confirmed;
-        MallProductFragment3$PurchaseCallback callback = this.owner;
+        MallProductFragment3.PurchaseCallback callback = this.owner;
         // A cancelled confirmation only closes the payment dialog.
         if (booleanValue) {
-            boolean giveAway = callback.val$b;
-            MallResponse.Product product = callback.val$a;
-            MallProductFragment3 fragment = callback.this$0;
+            boolean giveAway = callback.giveAway;
+            MallProduct product = callback.product;
+            MallProductFragment3 fragment = callback.fragment;
             int num = this.quantity;
             // Giving the item away opens the recipient dialog in place of buying directly.
             if (giveAway) {
@@ -57,10 +59,10 @@ public final class ResultHandler implements BinaryCallback {
                 map.put("uid", RcApplication.getInstance().getUid());
                 map.put("num", num);
                 CacheManager.attach(fragment.getActivity());
-                HttpClient.request(UrlConfig.indexUrl, "mall.buyProduct", HttpClient.HttpMethod.GET, map, new BuyProductCallback(fragment, productId), 0, null);
+                HttpClient.request(UrlConfig.indexUrl, "mall.buyProduct", HttpClient.HttpMethod.GET, map, new BuyProductResultCallback(fragment, productId), 0, null);
             }
         } else {
-            MallProductFragment3 fragment = callback.this$0;
+            MallProductFragment3 fragment = callback.fragment;
             int position = MallProductFragment3.DEFAULT_POSITION;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             fragment.paymentDialogHelper.dismiss();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 import app.bottle.ReportManager;
 
 import java.util.HashMap;
@@ -14,10 +16,10 @@ import app.common.RcApplication;
  * which option was picked.
  */
 public final class UseProductAction implements OnSelectionListener {
-    public final ExhibitionFragment presenter;
+    public final Fragment presenter;
     public final int productId;
 
-    public UseProductAction(ExhibitionFragment presenter, int productId) {
+    public UseProductAction(Fragment presenter, int productId) {
         this.presenter = presenter;
         this.productId = productId;
     }

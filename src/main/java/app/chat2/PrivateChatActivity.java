@@ -90,7 +90,7 @@ import unnamed.IMManager;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ImagePicker;
-import unnamed.LoadingHelper;
+import unnamed.CacheManager;
 import unnamed.LocaleUtils;
 import unnamed.MediaRecord;
 import unnamed.PopupMenuDialog;
@@ -401,7 +401,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
         if (IMManager.getInstance().loggedIn) {
             loadHistory(20, null, this);
         } else {
-            LoadingHelper.showLoading(this);
+            CacheManager.showLoading(this);
             pendingLogin = true;
             IMManager.getInstance().login();
         }
@@ -1439,7 +1439,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                 }
                 break;
             case -400:
-                LoadingHelper.hideLoading();
+                CacheManager.hideLoading();
                 // Messages load here only if loadMessages was waiting for the IM login.
                 if (evt.success && pendingLogin) {
                     pendingLogin = false;
