@@ -39,7 +39,7 @@ public final class CourtingResponseHandler implements HttpClient.RequestCallback
         LoadingHelper.hide();
         if (code == 200) {
             try {
-                if (!ResponseChecker.isSuccess(new JSONObject(body))) {
+                if (!ResponseChecker.isMissingCode(new JSONObject(body))) {
                     return;
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -31,7 +31,7 @@ public final class JoinListCallback implements HttpClient.ResponseCallback {
         if (code == 200) {
             try {
                 JSONObject json = new JSONObject(body);
-                if (ResponseChecker.isSuccess(json)) {
+                if (ResponseChecker.isMissingCode(json)) {
                     Object data = ResponseChecker.getData(json);
                     String dataStr = data.toString();
                     MallProductPage wrapper = (MallProductPage) JsonUtils.parseJsonClass(MallProductPage.class, dataStr);

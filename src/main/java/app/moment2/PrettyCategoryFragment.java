@@ -130,13 +130,13 @@ public class PrettyCategoryFragment extends BaseFragment3 {
             public final void onPageSelected(int position) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                tabLayout.selectTabForLocale(position);
+                tabLayout.setCurrentTab(position);
             }
         });
         // The pager starts on page 0, while the tab bar below starts on the last tab for
         // right-to-left layouts; for example, 4 titles in RTL select tab 3.
         viewPager.B(0);
-        tabLayout.selectTabForLocale(StringUtils.isRtlLayout() ? titles.size() - 1 : DEFAULT_TYPE);
+        tabLayout.setCurrentTab(StringUtils.isRtlLayout() ? titles.size() - 1 : DEFAULT_TYPE);
     }
 
     @Override
