@@ -37,7 +37,7 @@ import unnamed.UrlConfig;
 import unnamed.JsonUtils;
 import unnamed.ResponseChecker;
 import unnamed.RecommendAdapter;
-import unnamed.HotSearchHelper;
+import unnamed.SearchApi;
 import unnamed.Settings2;
 import unnamed.MusicRankItem;
 import unnamed.MapUtil;
@@ -87,7 +87,7 @@ public class BottleMusicRankActivity extends ResumableActivity implements HttpCl
                 if (response != null) {
                     // A null response keeps any words parsed earlier, so the check below may still
                     // see the old words.
-                    hotSearchWords = HotSearchHelper.parseHotWords(response);
+                    hotSearchWords = SearchApi.parseSearchResult(response);
                 }
                 if (hotSearchWords == null || hotSearchWords.length <= 0) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -250,9 +250,9 @@ public class BottleMusicRankActivity extends ResumableActivity implements HttpCl
                 loadingDialog3 = new LoadingDialog(this);
             }
             loadingDialog3.show();
-            HotSearchHelper.fetchHotWords(this);
+            SearchApi.getHotSearch(this);
         } else {
-            hotSearchWords = HotSearchHelper.parseHotWords(strHotWords);
+            hotSearchWords = SearchApi.parseSearchResult(strHotWords);
             if (hotSearchWords == null || hotSearchWords.length <= 0) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 hotSearchEmptyView.setVisibility(View.GONE);

@@ -40,13 +40,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BackClickListener;
+import unnamed.FinishOnClickListener4;
 import unnamed.FocusShowListener;
-import unnamed.HotSearchApi;
-import unnamed.HistoryClickListener;
+import unnamed.SearchApi;
+import unnamed.SearchHistoryClearListener;
 import unnamed.HotSearchClickListener;
-import unnamed.ClearHistoryListener;
-import unnamed.EditorActionListener;
+import unnamed.StartActivityClickListener;
+import unnamed.SearchEditorActionListener2;
 import unnamed.SearchClickListener;
 import unnamed.SearchTextWatcher;
 import unnamed.JsonUtils;
@@ -139,7 +139,7 @@ public class MusicSearchActivity extends ResumableActivity implements HttpClient
         // is the number passed to the request call.
         if (flag == 1) {
             if (responseStr != null) {
-                hotSearchWords = HotSearchApi.parseHotWords(responseStr);
+                hotSearchWords = SearchApi.parseSearchResult(responseStr);
             }
             if (hotSearchWords != null && hotSearchWords.length > 0) {
                 // The cache key includes the current hour of day, so a saved hot-word list is
@@ -232,9 +232,9 @@ public class MusicSearchActivity extends ResumableActivity implements HttpClient
         ToolbarHelper.setStatusBarStyle(this, 0);
         TextView cancelBtn = (TextView) findViewById(R.id.b1p);
         cancelBtn.setText(RcApplication.getStringRes(R.string.i0));
-        cancelBtn.setOnClickListener(new BackClickListener(this));
+        cancelBtn.setOnClickListener(new FinishOnClickListener4(this));
         searchInput = (EditText) findViewById(R.id.lf);
-        searchInput.setOnEditorActionListener(new EditorActionListener(this));
+        searchInput.setOnEditorActionListener(new SearchEditorActionListener2(this));
         searchInput.setHint(RcApplication.getStringRes(R.string.vg));
         searchInput.setInputType(InputType.TYPE_CLASS_TEXT);
         // The keyboard is shown only when no initial keywords were passed, since a preset search
@@ -248,7 +248,7 @@ public class MusicSearchActivity extends ResumableActivity implements HttpClient
         searchInput.setOnFocusChangeListener(new FocusShowListener());
         searchInput.addTextChangedListener(new SearchTextWatcher(searchButton));
         searchHintView = (TextView) findViewById(R.id.aze);
-        searchHintView.setOnClickListener(new ClearHistoryListener(this));
+        searchHintView.setOnClickListener(new StartActivityClickListener(this));
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ForegroundColorSpan colorBlue = new ForegroundColorSpan(Color.parseColor("#66ADFF"));
         ssb.append(RcApplication.getStringRes(R.string.aef) + " " + RcApplication.getStringRes(R.string.aeg));
@@ -268,7 +268,7 @@ public class MusicSearchActivity extends ResumableActivity implements HttpClient
         clearHistoryLayout = (RelativeLayout) findViewById(R.id.acp);
         historyTitleView = (TextView) findViewById(R.id.auf);
         historyTitleView.setText(RcApplication.getStringRes(R.string.jt));
-        historyTitleView.setOnClickListener(new HistoryClickListener(this));
+        historyTitleView.setOnClickListener(new SearchHistoryClearListener(this));
         historyLabel = (TextView) findViewById(R.id.ag9);
         historyLabel.setText(RcApplication.getStringRes(R.string.aeb));
         historyContainer = (FlowLayout) findViewById(R.id.pu);
@@ -335,9 +335,9 @@ public class MusicSearchActivity extends ResumableActivity implements HttpClient
                 loadingDialog2 = new LoadingDialog(this);
             }
             loadingDialog2.show();
-            HotSearchApi.requestHotWords(this);
+            SearchApi.getHotSearch(this);
         } else {
-            hotSearchWords = HotSearchApi.parseHotWords(responseStr);
+            hotSearchWords = SearchApi.parseSearchResult(responseStr);
             if (hotSearchWords != null && hotSearchWords.length > 0) {
                 showHotSearchTags(hotTagContainer, hotSearchWords);
             } else {

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class MusicItem {
+    public int id;
+
+    public int getId() {
+        return id;
+    }
+}
