@@ -11,6 +11,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelLazy;
+
+import app.account.bind.ExtrasProvider;
+import app.account.bind.StoreProvider;
+import app.account.bind.ViewModelFactoryProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -91,11 +95,11 @@ public final class UserProfileActivity extends BaseActivity implements EventBus.
     public final ViewModelLazy viewModel;
 
     public UserProfileActivity() {
-        DefaultViewModelFactoryGetter defaultViewModelFactoryGetter = new DefaultViewModelFactoryGetter(this);
+        ViewModelFactoryProvider defaultViewModelFactoryGetter = new ViewModelFactoryProvider(this);
         // The store, factory and creation-extras getters all capture this activity. The view model
         // therefore belongs to this activity's store and survives configuration changes together
         // with it.
-        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ViewModelStoreGetter(this), defaultViewModelFactoryGetter, new CreationExtrasGetter(this));
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new StoreProvider(this), defaultViewModelFactoryGetter, new ExtrasProvider(null, this));
         this.pageCount = 1;
         this.fragments = new ArrayList();
     }
@@ -327,8 +331,8 @@ public final class UserProfileActivity extends BaseActivity implements EventBus.
                                                                                                     // This id comes from the com.facebook R class, not
                                                                                                     // the app's own R. The layout must use that same id
                                                                                                     // for the title view.
-                                                                                                    id2 = com.facebook.R.id.title;
-                                                                                                    TextView title = (TextView) ViewLookup.findView(com.facebook.R.id.title, (View)oView);
+                                                                                                    id2 = R.id.title;
+                                                                                                    TextView title = (TextView) ViewLookup.findView(R.id.title, (View)oView);
                                                                                                     if (title != null) {
                                                                                                         id2 = R.id.aua;
                                                                                                         TextView timeGift = (TextView) ViewLookup.findView(R.id.aua, (View)oView);
@@ -713,7 +717,7 @@ public final class UserProfileActivity extends BaseActivity implements EventBus.
         // Runs on every start, so returning to the screen reloads the user.
         if (viewModel.userId == RcApplication.getInstance().getUid()) {
             // 自己主页
-            viewModel.user = UserCache.getInstance().getCachedUser();
+            viewModel.user = UserCache.getInstance().getCurrentUser();
             UserCache.getInstance().putViewModel(viewModel);
         } else {
             // 获取他人主页
