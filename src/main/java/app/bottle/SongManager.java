@@ -103,7 +103,7 @@ public final class SongManager implements HttpClient.RequestCallback {
                      songs.add(Song.fromJson(data.getJSONObject(i)));
                   }
                } else {
-                  ResponseChecker.handleError(response);
+                  ResponseChecker.getErrorMessage(response);
                }
             } catch (Exception e) {
                ;
@@ -125,7 +125,7 @@ public final class SongManager implements HttpClient.RequestCallback {
                json = new JSONObject(body);
                boolean empty = TextUtils.isEmpty(ResponseChecker.getErrorMessage(json));
                if(!empty) {
-                  ResponseChecker.handleError(json);
+                  ResponseChecker.getErrorMessage(json);
                }
             } catch (Exception e) {
                ;
@@ -148,7 +148,7 @@ public final class SongManager implements HttpClient.RequestCallback {
                json = new JSONObject(body);
                error = ResponseChecker.getErrorMessage(json);
                if(!TextUtils.isEmpty(error)) {
-                  ResponseChecker.handleError(json);
+                  ResponseChecker.getErrorMessage(json);
                }
             } catch (Exception e) {
                ;

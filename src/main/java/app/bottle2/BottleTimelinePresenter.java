@@ -35,7 +35,7 @@ public final class BottleTimelinePresenter extends BaseEventListener {
             return;
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Map<String, Object> paramsMap = ApiParams.buildActionParams("bottle.getCensorIngUSongCnt");
+        HashMap<String, Object> paramsMap = ApiParams.buildActionParams("bottle.getCensorIngUSongCnt");
         HttpClient.request(paramsMap, new ResponseParser<ApiResponse<Map<String, Object>>>() {
             @Override
             public final void onSuccess(ApiResponse<Map<String, Object>> data, int code, int start, Object request) {
