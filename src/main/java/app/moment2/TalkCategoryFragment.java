@@ -33,7 +33,7 @@ import unnamed.BaseFragment3;
 import unnamed.CategoryResponse;
 import unnamed.EventBus;
 import unnamed.LevelBadgeBinder;
-import unnamed.TabPagerAdapter;
+import unnamed.BasePagerAdapter;
 import unnamed.TextProvider;
 import unnamed.UrlConfig;
 import unnamed.UserCache;
@@ -183,7 +183,7 @@ public class TalkCategoryFragment extends BaseFragment3 implements EventBus.Even
          }
       });
       
-      viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), fragments));
+      viewPager.setAdapter(new BasePagerAdapter(getChildFragmentManager(), fragments));
       TabBar bar = tabLayout;
       TabBar.OnTabSelectedListener listener = new TabBar.OnTabSelectedListener() {
          @Override

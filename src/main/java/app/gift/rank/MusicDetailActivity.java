@@ -37,7 +37,7 @@ import unnamed.BundleUtils;
 import unnamed.ImageLoader;
 import unnamed.LyricsFragment;
 import unnamed.MusicInfo;
-import unnamed.TabPagerAdapter;
+import unnamed.BasePagerAdapter;
 import unnamed.ToolbarHelper;
 import unnamed.UrlConfig;
 
@@ -151,7 +151,7 @@ public class MusicDetailActivity extends BaseActivity implements View.OnClickLis
         fragments.add(lyricsFragment);
 
         lyricsLabel.setText(RcApplication.getStringRes(R.string.a0b));
-        viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments));
+        viewPager.setAdapter(new BasePagerAdapter(getSupportFragmentManager(), fragments));
         final List<CharSequence> titles = new ArrayList<>();
         titles.add(RcApplication.getStringRes(R.string.a9s));
         titles.add(RcApplication.getStringRes(R.string.a0c));
