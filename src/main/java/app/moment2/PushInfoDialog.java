@@ -93,7 +93,7 @@ public class PushInfoDialog extends BaseDialogFragment implements LoadMoreListen
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onViewCreated(view, savedInstanceState);
         refreshLayout = view.findViewById(R.id.aa6);
-        refreshLayout.refreshListener = this;
+        refreshLayout.setOnRefreshListener(this);
         countLabel = view.findViewById(R.id.b46);
 
         listView = view.findViewById(R.id.af5);

@@ -58,7 +58,7 @@ import unnamed.BannerAdapter;
 import unnamed.BannerItem;
 import unnamed.BaseFragment3;
 import unnamed.ItemSelector;
-import unnamed.DismissListener;
+import app.ktv.DialogCancelListener;
 import unnamed.Dimens;
 import unnamed.EventBus;
 import unnamed.EventReporter;
@@ -293,14 +293,14 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
     final SwipeRefreshView.ScrollGuard scrollGuard = new SwipeRefreshView.ScrollGuard() {};
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     refreshView.scrollGuard = scrollGuard;
-    this.refreshLayout.refreshListener = this;
+    this.refreshLayout.setOnRefreshListener(this);
 
-    ((AppBarLayout) view.findViewById(R.id.e3)).a(new AppBarLayout.f() {
+    ((AppBarLayout) view.findViewById(R.id.e3)).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
       // Pull-to-refresh is allowed only while the app bar is fully expanded, at offset 0.
       // setEnabled is called only when the state changes.
       @Override
-      public final void a(final AppBarLayout appBarLayout, final int n) {
+      public final void onOffsetChanged(final AppBarLayout appBarLayout, final int n) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final int default_TAB = RoomHomeFragment.DEFAULT_TAB;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -833,7 +833,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
               RoomHomeFragment.this.dialog = new TipDialog(RoomHomeFragment.this.getActivity());
               RoomHomeFragment.this.dialog.setGravity(17);
               RoomHomeFragment.this.dialog.setMessage(RcApplication.getStringRes(R.string.a22));
-              RoomHomeFragment.this.dialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new DismissListener());
+              RoomHomeFragment.this.dialog.setNegativeButton(RcApplication.getStringRes(R.string.i0), new DialogCancelListener());
             }
             RoomHomeFragment.this.dialog.setPositiveButton(RcApplication.getStringRes(R.string.ai4),
               new QuickStartListener(RoomHomeFragment.this, type));
