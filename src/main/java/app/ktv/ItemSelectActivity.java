@@ -182,7 +182,7 @@ public class ItemSelectActivity extends BaseActivity implements
         toolbarMenu.getMenu().findItem(R.id.bj).setTitle(RcApplication.getStringRes(
                 addButton.getVisibility() == View.VISIBLE ? R.string.mw : R.string.i0
         ));
-        toolbarMenu.mOnMenuItemClickListener = new ActionMenuView.OnMenuItemClickListener() {
+        toolbarMenu.setOnMenuItemClickListener(new ActionMenuView.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem menuItem) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 int id = menuItem.getItemId();
@@ -215,7 +215,7 @@ public class ItemSelectActivity extends BaseActivity implements
                 }
                 return false;
             }
-        };
+        });
         return super.onPrepareOptionsMenu(menu);
     }
 

@@ -177,7 +177,7 @@ public class MediaPickActivity extends BaseActivity implements LocalMusicPlayer.
         getMenuInflater().inflate(R.menu.a, toolbarMenu.getMenu());
         toolbarMenu.getMenu().findItem(R.id.bj).setTitle(RcApplication.getStringRes(R.string.g4));
         // Tapping the menu rescans. Returning false leaves the click unconsumed.
-        toolbarMenu.mOnMenuItemClickListener = new ActionMenuView.OnMenuItemClickListener(){
+        toolbarMenu.setOnMenuItemClickListener(new ActionMenuView.OnMenuItemClickListener(){
 
             @Override
             public final boolean onMenuItemClick(MenuItem item) {
@@ -187,7 +187,7 @@ public class MediaPickActivity extends BaseActivity implements LocalMusicPlayer.
                 return false;
             }
 
-        };
+        });
         return super.onPrepareOptionsMenu(menu);
     }
 
