@@ -137,9 +137,9 @@ public class PartyTabFragment extends ItemSelector implements EventBus.EventSubs
 
         LockableViewPager viewPagerCandidate = (LockableViewPager) this.getView().findViewById(R.id.a6e);
         this.viewPager = viewPagerCandidate;
-        this.viewPager.setPagerAdapter(new TabPagerAdapter(this.getChildFragmentManager(), this.children));
+        this.viewPager.setAdapter(new BasePagerAdapter(this.getChildFragmentManager(), this.children));
         // Setting the page listener routes page changes to onPageSelected for tab reports.
-        this.viewPager.pageListener = this;
+        this.viewPager.addOnPageChangeListener(this);
 
         ScalePagerView scale = this.getView().findViewById(R.id.ak7);
 
@@ -161,7 +161,7 @@ public class PartyTabFragment extends ItemSelector implements EventBus.EventSubs
         // page 0.
         this.select(0);
 
-        scale.setCurrentTab(this.viewPager.getCurrentPage());
+        scale.setCurrentTab(this.viewPager.getCurrentItem());
         this.roomButton = (ImageView) this.getView().findViewById(R.id.vn);
         this.roomButton.setVisibility(View.GONE);
         this.roomButton.setOnClickListener(new View.OnClickListener() {
