@@ -79,7 +79,7 @@ public class SongPlayerFragment extends BaseDialogFragment implements LocalMusic
     }
 
     @Override
-    public final void onStateChanged(final int state, final Item track) {
+    public final void onStateChanged(final int state, final Item2 track) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final Activity activity = getActivity();
         // Skip when detached or the activity is going away, since views may no longer be valid.
@@ -90,7 +90,7 @@ public class SongPlayerFragment extends BaseDialogFragment implements LocalMusic
             @Override
             public final void run() {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                final Item localMusic = track;
+                final Item2 localMusic = track;
                 // State 1 shows the track as playing. This branch reads the track name without a
                 // null check, so a null track fails here.
                 if (state == 1) {
@@ -336,11 +336,11 @@ public class SongPlayerFragment extends BaseDialogFragment implements LocalMusic
         }
         emptyContainer.setVisibility(View.GONE);
         listLayout.setVisibility(View.VISIBLE);
-        Item track = LocalMusicPlayer.getInstance().getCurrentMusic();
+        Item2 track = LocalMusicPlayer.getInstance().getCurrentMusic();
         if (LocalMusicPlayer.getInstance().isPlaying()) {
             onStateChanged(1, track);
         } else {
-            onStateChanged(0, (Item) localMusics.get(0));
+            onStateChanged(0, (Item2) localMusics.get(0));
         }
     }
 
