@@ -121,12 +121,12 @@ public final class ConversationAdapter extends RecyclerAdapter {
 
         // Level, icons and distance are reset before branching so a recycled row shows nothing
         // from its last item.
-        holder2.nameView.setLevel(0);
+        holder2.nameView.setNobleLevel(0);
         holder2.verifiedIcon.setVisibility(View.GONE);
 
         holder2.vipIcon.setVisibility(View.GONE);
         holder2.distanceText.setVisibility(View.GONE);
-        holder2.nameView.setLevel(0);
+        holder2.nameView.setNobleLevel(0);
 
         holder2.verifiedIcon.setVisibility(View.GONE);
         holder2.vipIcon.setVisibility(View.GONE);
@@ -193,9 +193,9 @@ public final class ConversationAdapter extends RecyclerAdapter {
                 if (str == null) {
                     str = "";
                 }
-                titleLabel.setText(str);
+                titleLabel.setTitle(str);
                 holder2.nameView.setCp(chatMessage.hasCp);
-                holder2.nameView.setLevel(chatMessage.nobleLevel);
+                holder2.nameView.setNobleLevel(chatMessage.nobleLevel);
 
                 profileLayout.loadAvatar(chatMessage.avatar);
                 // A nonzero inRoom shows verifiedIcon and skips the online check. Otherwise

@@ -57,7 +57,7 @@ public final class RoomMemberListAdapter extends RecyclerAdapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         TitleLabel titleLabel = (TitleLabel) holder.findView(R.id.a7o);
         if (titleLabel != null) {
-            titleLabel.setTitleColor(this.context.getResources().getColor(R.color.h_));
+            titleLabel.setTextColor(this.context.getResources().getColor(R.color.h_));
         }
         TitleLabel titleLabel2 = (TitleLabel) holder.findView(R.id.a7o);
         if (titleLabel2 != null) {
@@ -100,7 +100,7 @@ public final class RoomMemberListAdapter extends RecyclerAdapter {
             } else {
                 name = roomMember.getNickname();
             }
-            titleLabel4.setName(name);
+            titleLabel4.setTitle(name);
         }
         ProfileLayout profileLayout = (ProfileLayout) holder.findView(R.id.b6o);
         if (profileLayout != null) {

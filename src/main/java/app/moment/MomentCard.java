@@ -240,7 +240,7 @@ public class MomentCard extends FrameLayout {
             }
         });
 
-        titleLabel.setName(info.getNick());
+        titleLabel.setTitle(info.getNick());
         // The time is stored in seconds and converted to milliseconds, e.g. 1700000000 becomes
         // 1700000000000.
         timeText.setText(TimeFormatter.format(info.getUserAddTime() * 1000L));
