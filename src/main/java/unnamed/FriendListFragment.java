@@ -134,7 +134,7 @@ public class FriendListFragment extends BaseFragment3 implements ItemClickListen
                 // The empty-state view is updated even after an HTTP or JSON failure.
                 if (FriendListFragment.stateViewOf(FriendListFragment.this) != null && FriendListFragment.friendsOf(FriendListFragment.this) != null) {
                     if (FriendListFragment.friendsOf(FriendListFragment.this).isEmpty()) {
-                        FriendListFragment.stateViewOf(FriendListFragment.this).showWithIcon(0, R.string.a5g);
+                        FriendListFragment.stateViewOf(FriendListFragment.this).show(0, R.string.a5g);
                     } else {
                         FriendListFragment.stateViewOf(FriendListFragment.this).hide();
                     }
@@ -173,7 +173,7 @@ public class FriendListFragment extends BaseFragment3 implements ItemClickListen
             this.allFriends.clear();
             if (this.stateView != null && this.friends != null) {
                 if (this.friends.isEmpty()) {
-                    this.stateView.showWithIcon(0, R.string.a5g);
+                    this.stateView.show(0, R.string.a5g);
                 } else {
                     this.stateView.hide();
                 }
