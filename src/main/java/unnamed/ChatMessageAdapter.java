@@ -278,7 +278,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             }
             ImageLoader.loadBubble(bubble, ((BaseMessageHolder) holder).leftText, "left.png");
             ((BaseMessageHolder) holder).leftText.setVisibility(View.VISIBLE);
-            ((BaseMessageHolder) holder).leftText.setText(TextUtils2.parseEmoji(context, v2TIMMessage.getTextElem().getText(), 18));
+            ((BaseMessageHolder) holder).leftText.setText(SmileParser.replaceSmileTags(18, context, v2TIMMessage.getTextElem().getText()));
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             if (position == getItemCount() - 1) {
                 params.bottomMargin = bottomSpacing;
@@ -548,7 +548,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     ((RichShareHolder) holder).titleText.setText(text);
                     ((RichShareHolder) holder).contentLayout.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
 
-                    ((RichShareHolder) holder).shareText.setText(TextUtils2.parseEmoji(context, momentText, 15));
+                    ((RichShareHolder) holder).shareText.setText(SmileParser.replaceSmileTags(15, context, momentText));
                     ((RichShareHolder) holder).shareText.setVisibility(TextUtils.isEmpty(((RichShareHolder) holder).shareText.getText()) ? View.GONE : View.VISIBLE);
 
 
@@ -920,7 +920,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             String bubble = currentUser != null ? currentUser.getChatBubble() : null;
             ImageLoader.loadBubble(bubble, ((BaseMessageHolder) holder).rightText, "right.png");
             ((BaseMessageHolder) holder).rightText.setVisibility(View.VISIBLE);
-            ((BaseMessageHolder) holder).rightText.setText(TextUtils2.parseEmoji(context, v2TIMMessage.getTextElem().getText(), 18));
+            ((BaseMessageHolder) holder).rightText.setText(SmileParser.replaceSmileTags(18, context, v2TIMMessage.getTextElem().getText()));
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             if (position == getItemCount() - 1) {
                 params.bottomMargin = bottomSpacing;
@@ -1119,7 +1119,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                     ((RichShareHolder) holder).titleText.setText(text);
                     ((RichShareHolder) holder).contentLayout.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
 
-                    ((RichShareHolder) holder).shareText.setText(TextUtils2.parseEmoji(context, momentText, 15));
+                    ((RichShareHolder) holder).shareText.setText(SmileParser.replaceSmileTags(15, context, momentText));
                     ((RichShareHolder) holder).shareText.setVisibility(TextUtils.isEmpty(((RichShareHolder) holder).shareText.getText()) ? View.GONE : View.VISIBLE);
 
                     ((RichShareHolder) holder).pictureGrid.removeAllViews();
@@ -2164,7 +2164,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             View left = super.inflateLeft();
             inviteText = (TextView2) left.findViewById(R.id.atb);
             acceptButton = (TextView2) left.findViewById(R.id.ara);
-            rejectButton = (TextView2) ViewBinder.setTextAndFind(R.string.a2s, acceptButton, left, R.id.alc);
+            rejectButton = (TextView2) ViewFinder.setTextAndFind(R.string.a2s, acceptButton, left, R.id.alc);
             rejectButton.setText(AppRuntime.getStringById(R.string.et));
             return left;
         }
@@ -2180,10 +2180,10 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
         public GuildInviteHolder(View itemView) {
             super(itemView);
             guildTitleText = (TextView2) itemView.findViewById(R.id.ati);
-            guildNameText = (TextView2) ViewBinder.setTextAndFind(R.string.ga, (TextView2) itemView.findViewById(R.id.aok), itemView, R.id.ark);
-            rightGuildTitleText = (TextView2) ViewBinder.setTextAndFind(R.string.gc, (TextView2) itemView.findViewById(R.id.anx), itemView, R.id.atj);
-            rightGuildNameText = (TextView2) ViewBinder.setTextAndFind(R.string.ga, (TextView2) itemView.findViewById(R.id.aol), itemView, R.id.arl);
-            guildButton = (TextView2) ViewBinder.setTextAndFind(R.string.gc, (TextView2) itemView.findViewById(R.id.any), itemView, R.id.um);
+            guildNameText = (TextView2) ViewFinder.setTextAndFind(R.string.ga, (TextView2) itemView.findViewById(R.id.aok), itemView, R.id.ark);
+            rightGuildTitleText = (TextView2) ViewFinder.setTextAndFind(R.string.gc, (TextView2) itemView.findViewById(R.id.anx), itemView, R.id.atj);
+            rightGuildNameText = (TextView2) ViewFinder.setTextAndFind(R.string.ga, (TextView2) itemView.findViewById(R.id.aol), itemView, R.id.arl);
+            guildButton = (TextView2) ViewFinder.setTextAndFind(R.string.gc, (TextView2) itemView.findViewById(R.id.any), itemView, R.id.um);
         }
     }
 
@@ -2197,7 +2197,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             super(itemView);
             titleText = (TextView2) itemView.findViewById(R.id.aq8);
             cardImage = (AvatarImageView) itemView.findViewById(R.id.w0);
-            rightTitleText = (TextView2) ViewBinder.setTextAndFind(R.string.a8_, (TextView2) itemView.findViewById(R.id.aq9), itemView, R.id.asf);
+            rightTitleText = (TextView2) ViewFinder.setTextAndFind(R.string.a8_, (TextView2) itemView.findViewById(R.id.aq9), itemView, R.id.asf);
             rightCardImage = (AvatarImageView) itemView.findViewById(R.id.wz);
             ((TextView2) itemView.findViewById(R.id.ase)).setText(AppRuntime.getStringById(R.string.a8_));
         }
@@ -2385,10 +2385,10 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             avatarImage = (AvatarImageView) itemView.findViewById(R.id.a8p);
             roomNameText = (TextView2) itemView.findViewById(R.id.aq7);
             inviteText = (TextView2) itemView.findViewById(R.id.aq6);
-            roomImage = (AvatarImageView) ViewBinder.setTextAndFind(R.string.lu, (TextView2) itemView.findViewById(R.id.aoo), itemView, R.id.a8q);
+            roomImage = (AvatarImageView) ViewFinder.setTextAndFind(R.string.lu, (TextView2) itemView.findViewById(R.id.aoo), itemView, R.id.a8q);
             roomIdText = (TextView2) itemView.findViewById(R.id.asc);
             roomNameView = (TextView2) itemView.findViewById(R.id.asb);
-            roomInner = (LinearLayout) ViewBinder.setTextAndFind(R.string.lu, (TextView2) itemView.findViewById(R.id.aop), itemView, R.id.a0m);
+            roomInner = (LinearLayout) ViewFinder.setTextAndFind(R.string.lu, (TextView2) itemView.findViewById(R.id.aop), itemView, R.id.a0m);
             joinLayout = (LinearLayout) itemView.findViewById(R.id.a0u);
         }
     }

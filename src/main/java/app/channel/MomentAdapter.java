@@ -312,7 +312,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             MomentHolder.getLikeCount(momentHolder).setSelected(item.getLikeFlag() == 1);
 
             // 点赞动画
-            MomentHolder.getLikeAnim(momentHolder).loadFromAssets("svga/dynamic/hel_moment_like.svga");
+            MomentHolder.getLikeAnim(momentHolder).setFromAssets("svga/dynamic/hel_moment_like.svga");
             MomentHolder.getLikeAnim(momentHolder).setLoadCallback(
                     new SvgaCompleteHolderListener(item, momentHolder));
 
@@ -652,7 +652,7 @@ public final class MomentAdapter extends RecyclerAdapter {
         ActivityHolder.getLikeCount(holder).setSelected(moment.getLikeFlag() == 1);
 
         // 点赞动画
-        ActivityHolder.getLikeAnim(holder).loadFromAssets("svga/dynamic/hel_moment_like.svga");
+        ActivityHolder.getLikeAnim(holder).setFromAssets("svga/dynamic/hel_moment_like.svga");
         ActivityHolder.getLikeAnim(holder).setLoadCallback(new SvgaCompleteListener(moment, holder));
 
         ToggleClickListener toggleListener = new ToggleClickListener(moment, holder, this);

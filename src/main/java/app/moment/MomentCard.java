@@ -338,8 +338,8 @@ public class MomentCard extends FrameLayout {
         // The animation plays once and never on its own; it is only stepped to a frame.
         likeAnim.cycle = 1;
         likeAnim.setAutoPlay(false);
-        likeAnim.fitToScreen = false;
-        likeAnim.loadFromAssets("svga/dynamic/hel_moment_like.svga");
+        likeAnim.clearsAfterStop = false;
+        likeAnim.setFromAssets("svga/dynamic/hel_moment_like.svga");
         likeAnim.setLoadCallback(new SvgaPlayerView.LoadCallback() {
             @Override
             public void onComplete() {
