@@ -112,8 +112,8 @@ public final class MomentAdapter extends RecyclerAdapter {
             HeaderHolder holder = new HeaderHolder(parent);
             ImageLoader.getInstance().loadWithOptions(
                     R.drawable.i4, holder.findView(R.id.jh), config);
-            holder.setTextById(R.id.as8, R.string.a9w);
-            holder.setTextById(R.id.as_, R.string.a0f);
+            holder.setTextRes(R.id.as8, R.string.a9w);
+            holder.setTextRes(R.id.as_, R.string.a0f);
             return holder;
         }
         if (viewType == 4) {
@@ -191,7 +191,7 @@ public final class MomentAdapter extends RecyclerAdapter {
                 // value as seconds; for example, 1700000000 becomes 1700000000000 ms.
                 momentHolder.timeText.setText(StringUtils.formatSafe(
                         RcApplication.getStringRes(R.string.a_m),
-                        TimeFormatter.format(item.getUserAddTime() * 1000L)));
+                        TimeFormatter.formatSmartTime(item.getUserAddTime() * 1000L)));
             } else {
                 // 显示年龄和距离
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -253,7 +253,7 @@ public final class MomentAdapter extends RecyclerAdapter {
                         .setSpanCount(item.getPhotos().size() == 1 ? 1 : 3);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ItemSelectListener selectListener = new ItemSelectListener(this, item);
-                momentHolder.gridAdapter.setOnItemSelectListener(selectListener);
+                momentHolder.gridAdapter.setOnItemClickListener(selectListener);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 momentHolder.gridList.setVisibility(0);
             }
@@ -742,8 +742,8 @@ public final class MomentAdapter extends RecyclerAdapter {
             this.likeAnim = (SvgaPlayerView) view.findViewById(R.id.aju);
             this.likeAnim.loops = 1;
             this.likeAnim.setAutoPlay(false);
-            this.likeAnim.clearOnFinish = false;
-            this.likeAnim.animationCallback = new ToggleStateCallback(this);
+            this.likeAnim.clearsAfterStop = false;
+            this.likeAnim.callback = new ToggleStateCallback(this);
             this.likeCount = (TextView) view.findViewById(R.id.avx);
             this.commentCount = (TextView) view.findViewById(R.id.avw);
             this.divider = view.findViewById(R.id.f4);

@@ -35,7 +35,7 @@ public final class ToggleClickListener implements View.OnClickListener {
         // The listener is optional. Without one only the animation changes, and info's flag is not
         // updated here.
         if (MomentAdapter.getListener(adapter) != null) {
-            MomentAdapter.getListener(adapter).onLikeChanged(flag, MomentAdapter.ActivityHolder.getLikeCount(holder), info);
+            MomentAdapter.getListener(adapter).onLikeClicked(flag, MomentAdapter.ActivityHolder.getLikeCount(holder), info);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class ToggleHolderClickListener implements View.OnClickListener {
         }
         // The listener is optional. The item's flag itself is not changed here.
         if (MomentAdapter.getListener(owner) != null) {
-            MomentAdapter.getListener(owner).onLikeChanged(flag, MomentAdapter.MomentHolder.getLikeCount(holder), item);
+            MomentAdapter.getListener(owner).onLikeClicked(flag, MomentAdapter.MomentHolder.getLikeCount(holder), item);
         }
     }
 }

@@ -243,9 +243,9 @@ public class MomentCard extends FrameLayout {
         titleLabel.setTitle(info.getNick());
         // The time is stored in seconds and converted to milliseconds, e.g. 1700000000 becomes
         // 1700000000000.
-        timeText.setText(TimeFormatter.format(info.getUserAddTime() * 1000L));
+        timeText.setText(TimeFormatter.formatSmartTime(info.getUserAddTime() * 1000L));
         followButton.setOnClickListener(new FollowClickListener(info));
-        avatarTag.setContent(SmileParser.parse(15, getContext(), info.getDesc()));
+        avatarTag.setContent(SmileParser.replaceSmileTags(15, getContext(), info.getDesc()));
         // An empty or null description hides the block.
         avatarTag.setVisibility(!TextUtils.isEmpty(info.getDesc()) ? VISIBLE : GONE);
         //图片
@@ -336,7 +336,7 @@ public class MomentCard extends FrameLayout {
         roomEntrance = (LinearLayout) ViewFinder.setTextAndFind(R.string.abs, shareButton, view, R.id.a2v);
         likeAnim = (SvgaPlayerView) view.findViewById(R.id.aju);
         // The animation plays once and never on its own; it is only stepped to a frame.
-        likeAnim.cycle = 1;
+        likeAnim.loops = 1;
         likeAnim.setAutoPlay(false);
         likeAnim.clearsAfterStop = false;
         likeAnim.setFromAssets("svga/dynamic/hel_moment_like.svga");
