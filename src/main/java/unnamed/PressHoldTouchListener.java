@@ -32,10 +32,10 @@ public final class PressHoldTouchListener implements View.OnTouchListener {
             if (action == 1) {
                 view.setSelected(false);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                coupleAnswerDialog.animView.stopAnimation();
+                coupleAnswerDialog.agreeEffect.stopAnimation();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Visibility 8 is View.GONE.
-                coupleAnswerDialog.animView.setVisibility(8);
+                coupleAnswerDialog.agreeEffect.setVisibility(8);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 view.removeCallbacks(runnable);
             }
@@ -53,9 +53,9 @@ public final class PressHoldTouchListener implements View.OnTouchListener {
         view.postDelayed(runnable, 3000L);
         view.setSelected(true);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        coupleAnswerDialog.animView.setVisibility(0);
+        coupleAnswerDialog.agreeEffect.setVisibility(0);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        coupleAnswerDialog.animView.startAnimation();
+        coupleAnswerDialog.agreeEffect.startAnimation();
         // Consuming ACTION_DOWN makes the view receive the rest of the gesture, including
         // ACTION_UP.
         return true;

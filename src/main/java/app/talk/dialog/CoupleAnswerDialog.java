@@ -166,9 +166,9 @@ public class CoupleAnswerDialog extends BaseDialogFragment implements View.OnCli
                 if (confirmDialog == null) {
                     confirmDialog = new TipDialog(getContext());
                     confirmDialog.setMode(1);
-                    confirmDialog.setContent(RcApplication.getStringRes(R.string.la));
+                    confirmDialog.setMessage(RcApplication.getStringRes(R.string.la));
                     confirmDialog.setConfirmButton(RcApplication.getStringRes(R.string.aay), new CoupleConfirmListener(this));
-                    confirmDialog.setCancelButton(RcApplication.getStringRes(R.string.aiw), new DismissAction());
+                    confirmDialog.setNegativeButton(RcApplication.getStringRes(R.string.aiw), new DismissAction());
                 }
                 confirmDialog.show();
             }
@@ -192,7 +192,7 @@ public class CoupleAnswerDialog extends BaseDialogFragment implements View.OnCli
         agreeEffect = view.findViewById(R.id.ajr);
         // Both SVGA effects play a single time.
         agreeEffect.loops = 1;
-        agreeEffect.setSource("svga/cp/hel_agree_courting.svga");
+        agreeEffect.setFromAssets("svga/cp/hel_agree_courting.svga");
 
         ivAccept = view.findViewById(R.id.vk);
 
@@ -204,12 +204,12 @@ public class CoupleAnswerDialog extends BaseDialogFragment implements View.OnCli
 
         courtingEffect = view.findViewById(R.id.ajx);
         courtingEffect.loops = 1;
-        courtingEffect.setSource("svga/cp/hel_courting.svga");
+        courtingEffect.setFromAssets("svga/cp/hel_courting.svga");
         courtingEffect.playListener = new CourtingPlayListener(this);
         // The courting effect starts only while the effect container is hidden.
         if (effectContainer.getVisibility() != View.VISIBLE) {
             courtingEffect.setVisibility(View.VISIBLE);
-            courtingEffect.play();
+            courtingEffect.startAnimation();
         }
 
         // 对方头像
