@@ -25,7 +25,6 @@ import app.core.HttpClient;
 import app.gift.rank.UserProfileActivity;
 import app.radio.RadioRoomPresenter;
 import app.ui.SweetheartActivity;
-import app.visitor.UserProfileActivity;
 import app.widget3.SvgaPlayerView;
 import app.widget4.CircleBorderImageView;
 import app.widget4.LoadingView;
@@ -571,7 +570,7 @@ public final class MomentAdapter extends RecyclerAdapter {
                     Analytics.flush();
                 } else if (moment != null) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    UserProfileActivity.startProfile(
+                    app.visitor.UserProfileActivity.startProfile(
                             MomentAdapter.this.context, moment.getUid());
                 }
             }

@@ -88,7 +88,7 @@ public final class PostListActivity extends BaseActivity {
         String msg = titleItem != null ? titleItem.getTitle() : null;
         if (msg == null) {
             // Falls back to a resource string when the item has no title.
-            msg = getResString(R.string.l5);
+            msg = getString(R.string.l5);
         }
         MessageAction action = new MessageAction(this, 9);
         this.showMessage(msg, 0, action);
