@@ -40,6 +40,7 @@ import app.ktv.RoomActivity;
 import app.callback.Callback;
 import app.chat.TabbedActivity;
 import app.bottle.ReportManager;
+import app.bottle.RoomManager;
 
 /**
  * Room detail screen. It shows the room's cover, name, ID, owner, announcement, description and
@@ -91,12 +92,12 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onMembersLoaded(boolean z, int enabled, List<UserInfo3> list, int i) {
+    public void onUsersLoaded() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
     }
 
     @Override
-    public void onStatusUpdated(boolean z, int result) {
+    public void onEmptyStateChanged(int result, boolean z) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         CacheManager.hideLoading();
         // A failed update, or one arriving before bindViews has run, leaves the follow state as it
@@ -128,7 +129,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         // Registering as a listener before requestRoomInfo keeps the reply from arriving with no
         // listener attached. bindViews must run first because requestRoomInfo shows loadingDialog,
         // which bindViews creates.
-        RoomManager.getInstance().addListener(this);
+        RoomManager.getInstance().listeners.add(this);
         bindViews();
         requestRoomInfo();
     }
@@ -254,7 +255,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         // Unregisters from both sources so no callback touches views after destruction. The dialog
         // is dismissed and cleared for the same reason.
         EventBus3.getInstance().unregister(this);
-        RoomManager.getInstance().removeListener(this);
+        RoomManager.getInstance().listeners.remove(this);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -263,7 +264,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onRoomInfoLoaded(boolean success, ChatRoom audioFrame, int id) {
+    public void onResult(boolean success, ChatRoom audioFrame, int id) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Only replies to request 1, the tag requestRoomInfo sends, are handled. A failed or null
         // reply closes the dialog and leaves the fields as they were.
@@ -744,7 +745,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                 public Unit invoke(String s, Boolean error) {
                     CallCounter.readCount = ~(CallCounter.readCount / 13);
                     if (!error) {
-                        RoomManager.getInstance().updateTopic(roomId, text);
+                        RoomManager.getInstance().setTalkTopic(roomId, text);
                     } else {
                         CacheManager.hideLoading();
                     }

@@ -11,6 +11,7 @@ import com.ysl.talk.R;
 
 import app.im.UserInfo2;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -31,8 +32,11 @@ import unnamed.ActivityGame;
 import unnamed.ActivityGamesListener;
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
+import unnamed.AppStorage;
 import unnamed.ChatRoom;
+import unnamed.DownloadExecutors;
 import unnamed.EventBus;
+import unnamed.ImageCompressor;
 import unnamed.MapUtil;
 import unnamed.ResponseChecker;
 import unnamed.ToastUtil;
@@ -567,5 +571,60 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
         map.put("token", RcApplication.getInstance().getToken());
         // The topic travels as extra, and the 1024 event carries it back.
         HttpClient.send(UrlConfig.indexUrl, "room.updateRoomInfo", HttpClient.HttpMethod.GET, map, this, 1024, s);
+    }
+
+    public void getRoomInfo(int roomId, int userData) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        HashMap<String, Object> params = MapUtil.singletonMap("action", "room.getRoomInfo");
+        params.put("rid", roomId);
+        params.put("token", RcApplication.getInstance().getToken());
+        HttpClient.request(UrlConfig.indexUrl, "room.getRoomInfo", HttpClient.HttpMethod.GET, params, this, 1012, userData);
+    }
+
+    public void updateBulletin(int roomId, String bulletinContent) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        HashMap<String, Object> params = MapUtil.singletonMap("action", "room.updateRoomInfo");
+        params.put("rid", roomId);
+        params.put("token", RcApplication.getInstance().getToken());
+        params.put("bulletin", new StringBuffer(bulletinContent));
+        HttpClient.request(UrlConfig.indexUrl, "room.updateRoomInfo", HttpClient.HttpMethod.POST, params, this, 1018, bulletinContent);
+    }
+
+    public void updateRoomName(int roomId, String name) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        HashMap<String, Object> params = MapUtil.singletonMap("action", "room.updateRoomInfo");
+        params.put("rid", roomId);
+        params.put("rname", name);
+        params.put("token", RcApplication.getInstance().getToken());
+        HttpClient.request(UrlConfig.indexUrl, "room.updateRoomInfo", HttpClient.HttpMethod.GET, params, this, 1019, name);
+    }
+
+    public void uploadRoomImage(int roomId, File imageFile) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        DownloadExecutors.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+                File file = new File(imageFile.getAbsolutePath());
+                File compress = ImageCompressor.compress(file, 51200);
+                if (file != compress) {
+                    AppStorage.copyFile(compress.getPath(), file.getPath());
+                }
+                HashMap<String, Object> params = MapUtil.singletonMap("action", "room.updateRoomImg");
+                params.put("rid", roomId);
+                params.put("photo", file);
+                params.put("token", RcApplication.getInstance().getToken());
+                HttpClient.request(UrlConfig.indexUrl, "room.updateRoomImg", HttpClient.HttpMethod.POST, params, RoomManager.this, 1020, null);
+            }
+        });
+    }
+
+    public void updateStatus(int roomId, int status) {
+        ReadTracker.readCount = ~(ReadTracker.readCount / 13);
+        HashMap<String, Object> params = MapUtil.singletonMap("action", "room.updateRoomInfo");
+        params.put("rid", roomId);
+        params.put("status", status);
+        params.put("token", RcApplication.getInstance().getToken());
+        HttpClient.request(UrlConfig.indexUrl, "room.updateRoomInfo", HttpClient.HttpMethod.GET, params, this, 1025, status);
     }
 }
