@@ -10,15 +10,16 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.ktv.KtvSearchActivity;
+import app.room.ui.DismissListener;
 
 /**
  * Downloads a song's audio when external storage is usable; otherwise shows a tip dialog.
  */
 public final class AudioDownloadTask implements Runnable {
     public final KtvSearchActivity activity;
-    public final Song song;
+    public final SearchItem song;
 
-    public AudioDownloadTask(KtvSearchActivity activity, Song song) {
+    public AudioDownloadTask(KtvSearchActivity activity, SearchItem song) {
         this.activity = activity;
         this.song = song;
     }
@@ -40,20 +41,19 @@ public final class AudioDownloadTask implements Runnable {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // The dialog is created once per activity and reused by later downloads.
-                    if (activity.progressDialog == null) {
-                        activity.progressDialog = new DownloadProgressDialog();
+                    if (activity.progressFragment == null) {
+                        activity.progressFragment = new LoadingDialogFragment();
                     }
-                    activity.progressDialog.show(activity.getSupportFragmentManager(), url);
+                    activity.progressFragment.showLoading(activity.getSupportFragmentManager(), url);
                 }
             });
             DownloadManager2 downloadManager = DownloadManager2.getInstance();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            Song song = this.song;
+            SearchItem song = this.song;
             if (song != null) {
-                SongRecords.getInstance();
                 // The song is saved and registered with the download manager before the download
                 // starts, so progress can be matched to it by id.
-                SongRecords.save(song);
+                SongStore.getInstance().saveSongServer(song);
                 downloadManager.registerSong(song.getId(), song.getName(), song.getSinger());
                 int id = song.getId();
                 String name = song.getName();
@@ -74,7 +74,7 @@ public final class AudioDownloadTask implements Runnable {
             long songId = song.getId();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Marks which song is downloading, set after the download is queued.
-            activity.downloadingSongId = songId;
+            activity.pendingRid = songId;
             return;
         }
         activity.runOnUiThread(new Runnable() {
@@ -84,13 +84,13 @@ public final class AudioDownloadTask implements Runnable {
                 KtvSearchActivity activity = AudioDownloadTask.this.activity;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                if (activity.tipDialog == null) {
-                    activity.tipDialog = new TipDialog(activity);
+                if (activity.resultLoader == null) {
+                    activity.resultLoader = new TipDialog(activity);
                 }
                 // Shown on every storage failure; the dialog is created once and reused.
-                activity.tipDialog.setMessage(RcApplication.getStringRes(R.string.ae8));
-                activity.tipDialog.setPositiveButton(RcApplication.getStringRes(R.string.kl), new TipButtonListener());
-                activity.tipDialog.show();
+                activity.resultLoader.setMessage(RcApplication.getStringRes(R.string.ae8));
+                activity.resultLoader.setPositiveButton(RcApplication.getStringRes(R.string.kl), new DismissListener());
+                activity.resultLoader.show();
             }
         });
     }

@@ -171,16 +171,7 @@ public class HtmlSpanHelper implements OnSelectionListener, lj2, y3, kw1, Cancel
             current = parent;
             parent = parent.getParentLayoutCoordinates();
         }
-        fr3 node = current instanceof fr3 ? (fr3) current : null;
-        if (node == null) {
-            return current;
-        }
-        fr3 wrapped = node.i_2;
-        while (wrapped != null) {
-            node = wrapped;
-            wrapped = wrapped.i_2;
-        }
-        return node;
+        return LayoutCoordinatesKt.findRootCoordinates(current);
     }
 
     public static final int getSynthesis(FontWeight fontWeight, int style) {

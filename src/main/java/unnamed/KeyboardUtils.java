@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
+import com.google.android.material.color.utilities.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -282,7 +283,7 @@ public final class KeyboardUtils implements ActionListener, OnSelectionListener,
      */
     public static void showKeyboardDelayed(int delayMillis, EditText window) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Runnable showKeyboardRunner = new ShowKeyboardTask(window);
+        Runnable showKeyboardRunner = () -> showKeyboard(window);
         window.postDelayed(showKeyboardRunner, delayMillis);
     }
     

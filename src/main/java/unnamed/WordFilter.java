@@ -99,7 +99,7 @@ public final class WordFilter {
             boolean b;
             // Word boundaries mean nothing for scripts without spaces, so those words use plain
             // substring search.
-            if (LocaleUtils.isNonLatin(s2)) {
+            if (LocaleUtils.containsCjk(s2)) {
                 b = StringsKt.contains(s, s2, false);
             }
             else {
@@ -151,7 +151,7 @@ public final class WordFilter {
     private static final void filterSensitiveAsync(final String s, final Function2<? super String, ? super Boolean, Unit> function2) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         final ResultPair<String, Boolean> filterSensitiveWords = filterSensitiveWords(s);
-        ThreadUtils.postOrRun(new DnsTask(function2, filterSensitiveWords, 18));
+        ThreadUtils.postOrRun(() -> deliverFilterResult(function2, filterSensitiveWords));
     }
 
     private static final void deliverFilterResult(final Function2<? super String, ? super Boolean, Unit> function2, final ResultPair<String, Boolean> co2) {
@@ -177,7 +177,7 @@ public final class WordFilter {
             if (LocaleUtils.isEmpty(s2)) {
                 continue;
             }
-            if (LocaleUtils.isNonLatin(s2)) {
+            if (LocaleUtils.containsCjk(s2)) {
                 z = StringUtil.replace(z, s2, "*", false, 4, (Object)null);
             }
             else {
@@ -214,7 +214,7 @@ public final class WordFilter {
                 }
                 // 删除同前缀的旧词库文件后重新下载
                 final File downloadDir = new File(AppStorage.getWordsPath());
-                final File[] oldFiles = downloadDir.listFiles(new WordFileFilter(prefix, 0));
+                final File[] oldFiles = downloadDir.listFiles((dir, name) -> hasWordFilePrefix(prefix, dir, name));
                 Intrinsics.checkNotNullExpressionValue(oldFiles, "File(QM.getWordsPath()).\u2026\"))\n                    }");
                 final Collection<Object> list = new ArrayList<Object>(oldFiles.length);
                 for (final File next : oldFiles) {
@@ -246,7 +246,7 @@ public final class WordFilter {
 
     private final void scheduleLoadWords(final File file, final String s, final List<String> list) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        DownloadExecutors.getInstance().execute(new UiTask(file, list, s, 17));
+        DownloadExecutors.getInstance().execute(() -> loadWordsFromFile(file, list, s));
     }
 
     /**
@@ -267,7 +267,7 @@ public final class WordFilter {
             else {
                 final File dir = new File(AppStorage.getWordsPath());
                 if (dir.exists() && dir.isDirectory()) {
-                    final File[] listFiles = dir.listFiles(new WordFileFilter(prefix, 1));
+                    final File[] listFiles = dir.listFiles((parent, name) -> checkWordFile(prefix, parent, name));
                     Intrinsics.checkNotNullExpressionValue(listFiles, "file.listFiles { dir, na\u2026                        }");
                     final File wordFile = (File) ArraysKt.firstOrNull(listFiles);
                     if (wordFile != null) {
@@ -333,7 +333,7 @@ public final class WordFilter {
 
     private final void scheduleDownloadWords(final String s, final String s2, final List<String> list) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        DownloadExecutors.getInstance().submit(new UiTask(s, s2, list, 16));
+        DownloadExecutors.getInstance().submit(() -> fetchWordFile(s, s2, list));
     }
 
     /**
@@ -451,7 +451,7 @@ public final class WordFilter {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         String workKey;
         if (LocaleUtils.isEmpty(WordFilter.workKey)) {
-            workKey = AppConfig.getInstance().getWordkey();
+            workKey = SensitiveWordFilter.getWordKey();
             Intrinsics.checkNotNullExpressionValue(workKey, "getInstance().wordkey");
         }
         else {

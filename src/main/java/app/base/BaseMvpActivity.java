@@ -57,7 +57,7 @@ public abstract class BaseMvpActivity<T extends ViewHolderBase> extends BaseActi
         // The list and placeholder views are bound before onViewsBound so subclasses can use them
         // in that hook.
         panel.listView = (ListView) panel.findView(R.id.a0u);
-        panel.placeholder = (PlaceholderView) panel.findView(R.id.a4e);
+        panel.placeholderView = (PlaceholderView) panel.findView(R.id.a4e);
         this.onViewsBound();
     }
 
