@@ -12,10 +12,10 @@ import app.gift.rank.MusicDetailActivity;
 
 public final class ActivityLauncherClickListener implements View.OnClickListener {
 
-    public final RankAdapter.ItemViewHolder parentBinding;
-    public final MusicItem item;
+    public final RecommendAdapter.ItemViewHolder parentBinding;
+    public final RecommendItem item;
 
-    public ActivityLauncherClickListener(RankAdapter.ItemViewHolder parentBinding, MusicItem item) {
+    public ActivityLauncherClickListener(RecommendAdapter.ItemViewHolder parentBinding, RecommendItem item) {
         this.parentBinding = parentBinding;
         this.item = item;
     }
@@ -27,15 +27,14 @@ public final class ActivityLauncherClickListener implements View.OnClickListener
     public final void onClick(View view) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportManager.noop();
-        RankAdapter.ItemViewHolder holder = parentBinding;
-        RankListAdapter adapter = holder.this$0;
+        RecommendAdapter.ItemViewHolder holder = parentBinding;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Context context = adapter.context;
+        Context context = holder.itemView.getContext();
         // The adapter's context starts the activity; a non-activity context would need
         // FLAG_ACTIVITY_NEW_TASK.
         Intent intent = new Intent(context, MusicDetailActivity.class);
         intent.putExtra("extra_id", item.getId());
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        holder.this$0.context.startActivity(intent);
+        context.startActivity(intent);
     }
 }

@@ -29,7 +29,7 @@ public final class CacheClearTask implements Runnable
 
         for( Map.Entry entry : (Set<Map.Entry>) CacheManager2.getCaches( manager ).entrySet() )
         {
-            DiskStore diskcache = (DiskStore) entry.getValue();
+            DiskCache diskcache = (DiskCache) entry.getValue();
             if( !( diskcache == null || diskcache.isClosed() ) )
             {
                 try
@@ -55,7 +55,7 @@ public final class CacheClearTask implements Runnable
 
                         if( mapcache != null )
                         {
-                            DiskStore.deleteContents( mapcache );
+                            AppUtil.deleteRecursively( mapcache.getAbsolutePath() );
                         }
 
                         Logger4.debug( "WorksCache", "Disk cache cleared" );

@@ -40,7 +40,7 @@ public final class ImageSpanHelper {
         // A corner size in dip takes priority over imageCornerRound, which only switches on
         // rounding and is never used as a radius.
         if (cornerDip > 0)
-            builder.corner((int) cornerDip, cornerPosition);
+            builder.cornerRadius(Dimens.dp((int) cornerDip));
         else if (imageCornerRound > 0)
             builder.circle();
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException;
+
 import java.io.IOException;
 
 public final class PreferencesParseException extends IOException {
     /**
      * Wraps a parse failure as an IOException with a fixed message, keeping the cause.
      */
-    public PreferencesParseException(pu2 cause) {
+    public PreferencesParseException(InvalidProtocolBufferException cause) {
         super("Unable to parse preferences proto.", cause);
     }
 

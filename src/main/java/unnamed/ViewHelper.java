@@ -4,6 +4,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
+import androidx.constraintlayout.motion.widget.Debug;
+import androidx.constraintlayout.widget.ConstraintAttribute;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -70,14 +72,14 @@ public final class ViewHelper implements OnSelectionListener, AsyncTransform, Re
         // Puts x in the high 32 bits and y in the low 32 bits. The mask stops y's sign extension
         // from overwriting x. Example: x=1f (0x3F800000), y=0f gives 0x3F80000000000000.
         long packed = Float.floatToIntBits(y) & 0xffffffffL | high << 32;
-        int flags = OffsetPacking.FLAGS;
+        int flags = Offset.NONE;
         return packed;
     }
 
     public static final long packFloatPairs(float x, float y) {
         long high = Float.floatToIntBits(x);
         long packed = Float.floatToIntBits(y) & 0xffffffffL | high << 32;
-        int flags = SizePacking.FLAGS;
+        int flags = SizeValue.Empty;
         return packed;
     }
 
@@ -152,12 +154,12 @@ public final class ViewHelper implements OnSelectionListener, AsyncTransform, Re
         return state;
     }
 
-    public static void applyCustomValue(CustomViewAttribute attribute, View view, float[] values) {
+    public static void applyCustomValue(ConstraintAttribute attribute, View view, float[] values) {
         // Setter is found by reflection as "set" + name. The View must have a public method with
         // the exact primitive or Drawable parameter type.
-        String setterName = "set" + attribute.name;
+        String setterName = "set" + attribute.getName();
         try {
-            switch (EnumOrdinals.ordinalOf(attribute.type)) {
+            switch (attribute.getType().ordinal()) {
                 case 0:
                     view.getClass().getMethod(setterName, new Class[]{Integer.TYPE}).invoke(view, new Object[]{Integer.valueOf((int) values[0])});
                     break;
@@ -180,7 +182,7 @@ public final class ViewHelper implements OnSelectionListener, AsyncTransform, Re
                     method.invoke(view, new Object[]{colorDrawable});
                     break;
                 case 4:
-                    throw new RuntimeException("unable to interpolate strings " + attribute.name);
+                    throw new RuntimeException("unable to interpolate strings " + attribute.getName());
                 case 5:
                     // Booleans are interpolated as floats. Above 0.5 counts as true.
                     view.getClass().getMethod(setterName, new Class[]{Boolean.TYPE}).invoke(view, new Object[]{Boolean.valueOf(values[0] > 0.5f)});
@@ -190,11 +192,11 @@ public final class ViewHelper implements OnSelectionListener, AsyncTransform, Re
                     break;
             }
         } catch (NoSuchMethodException e) {
-            String str = "no method " + setterName + " on View \"" + ViewNames.describe(view) + "\"";
+            String str = "no method " + setterName + " on View \"" + Debug.getName(view) + "\"";
             Log.e("CustomSupport", str);
             e.printStackTrace();
         } catch (IllegalAccessException e2) {
-            android.util.Log.e("CustomSupport", "cannot access method " + setterName + " on View \"" + ViewNames.describe(view) + "\"");
+            android.util.Log.e("CustomSupport", "cannot access method " + setterName + " on View \"" + Debug.getName(view) + "\"");
             e2.printStackTrace();
         } catch (InvocationTargetException e3) {
             // Exceptions thrown inside the setter are only printed and never reach the caller.
@@ -217,7 +219,7 @@ public final class ViewHelper implements OnSelectionListener, AsyncTransform, Re
             z = false;
         }
         if (!z) {
-            throw new IllegalArgumentException(Texts.join("minLines ", i, " must be less than or equal to maxLines ", i2));
+            throw new IllegalArgumentException("minLines " + i + " must be less than or equal to maxLines " + i2);
         }
     }
 
