@@ -103,7 +103,7 @@ public final class ViewHelpers implements OnSelectionListener {
         if (i != 0) {
             if (i != 4) {
                 if (i != 8) {
-                    throw new IllegalArgumentException(StringHelper.concat("Unknown visibility ", i));
+                    throw new IllegalArgumentException("Unknown visibility " + i);
                 }
                 return 3;
             }
