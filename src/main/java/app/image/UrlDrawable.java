@@ -6,7 +6,6 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import app.callback.Callback;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 
@@ -19,7 +18,7 @@ public class UrlDrawable extends Drawable {
 
     public UrlDrawable(Drawable placeholder, Object source, ImageOptions options) {
         drawable = placeholder;
-        ImageLoader.getInstance().loadAsync(source, options, new Callback<Drawable>() {
+        ImageLoader.getInstance().loadAsync(source, options, new app.callback.Callback<Drawable>() {
             @Override
             public void onSuccess(Drawable loaded) {
                 if (loaded != null) {
