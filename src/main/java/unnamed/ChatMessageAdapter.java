@@ -743,9 +743,9 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                                 Bundle data = new Bundle();
                                 data.putInt("extra_kroom_id", roomInfo.roomId);
                                 data.putString("extra_kroom_name", roomInfo.roomName);
-                                EventBus3.RoomUpdateEvent event = new EventBus3.RoomUpdateEvent(6601);
+                                EventBus.RoomUpdateEvent event = new EventBus.RoomUpdateEvent(6601);
                                 event.extras = data;
-                                EventBus3.getDefault().post(event);
+                                EventBus.getDefault().post(event);
                                 new StatReporter.Builder("app_room_entrance").put("room_entrance", "1V1私聊页对方分享入口").put("room_order", "").build().report();
                             } else {
                                 Intent intent = new Intent(context, RoomSettingsActivity.class);
@@ -1348,9 +1348,9 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                             Bundle data = new Bundle();
                             data.putInt("extra_kroom_id", roomInfo.roomId);
                             data.putString("extra_kroom_name", roomInfo.roomName);
-                            EventBus3.RoomUpdateEvent event = new EventBus3.RoomUpdateEvent(6601);
+                            EventBus.RoomUpdateEvent event = new EventBus.RoomUpdateEvent(6601);
                             event.extras = data;
-                            EventBus3.getDefault().post(event);
+                            EventBus.getDefault().post(event);
                             new StatReporter.Builder("app_room_entrance").put("room_entrance", "1V1私聊页对方分享入口").put("room_order", "").build().report();
                         }
                     });

@@ -520,11 +520,11 @@ public final class RankListFragment extends BaseFragment {
     // Toolbar offset listener
     private static final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        EventBus3.RoomUpdateEvent roomUpdateEvent = new EventBus3.RoomUpdateEvent(11111);
+        EventBus.RoomUpdateEvent roomUpdateEvent = new EventBus.RoomUpdateEvent(11111);
         // Offset 0 or more counts as expanded; any negative offset, meaning the bar has scrolled
         // up, counts as collapsed.
         ((EventBus.Event) roomUpdateEvent).data = i >= 0;
-        EventBus3.getInstance().post(roomUpdateEvent);
+        EventBus.getInstance().post(roomUpdateEvent);
     }
 
     // Load-more listener

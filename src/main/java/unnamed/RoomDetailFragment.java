@@ -47,7 +47,7 @@ import app.bottle.RoomManager;
  * category, and edits them when the room mode is 500 or 200. It hears about results both as a
  * RoomManager listener and through EventBus3 events registered in onCreate.
  */
-public class RoomDetailFragment extends BaseFragment implements View.OnClickListener, EventBus3.EventListener, RoomManager.RoomListener {
+public class RoomDetailFragment extends BaseFragment implements View.OnClickListener, EventBus.EventListener, RoomManager.RoomListener {
 
     public AvatarImageView coverView;
     public AvatarView avatarView;
@@ -232,7 +232,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         super.onCreate(bundle);
         // These IDs must match the cases in onRoomEvent. -532 is the eventId used by
         // editAnnouncement, and 108 carries image-picker results.
-        EventBus3.getInstance().register(this,
+        EventBus.getInstance().register(this,
                 -510,
                 -509,
                 -507,
@@ -254,7 +254,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Unregisters from both sources so no callback touches views after destruction. The dialog
         // is dismissed and cleared for the same reason.
-        EventBus3.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
         RoomManager.getInstance().listeners.remove(this);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -278,7 +278,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onEvent(EventBus3.Event event) {
+    public void onEvent(EventBus.Event event) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         // Any event closes the loading dialog, which assumes bindViews has already created it.
         loadingDialog.dismiss();
@@ -320,27 +320,27 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
 
             case -509:
                 if (event.success) {
-                    descriptionText.setText((String) event.payload);
+                    descriptionText.setText((String) event.extra);
                 }
                 break;
 
             case -507:
                 if (event.success) {
-                    nameText.setText((String) event.payload);
+                    nameText.setText((String) event.extra);
                 }
                 break;
 
             case -506:
             case -532:
                 if (event.success) {
-                    announcementText.setText((String) event.payload);
+                    announcementText.setText((String) event.extra);
                 }
                 break;
 
             case -502:
                 // Events -502 and -503 carry a room ID as payload; ones for other rooms are
                 // dropped.
-                if ((int) event.payload != roomId) {
+                if ((int) event.extra != roomId) {
                     return;
                 }
                 if (event.success) {
@@ -349,7 +349,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                 break;
 
             case -503:
-                if ((int) event.payload != roomId) {
+                if ((int) event.extra != roomId) {
                     return;
                 }
                 if (event.success) {

@@ -14,14 +14,14 @@ import com.ysl.talk.R;
 import app.runtime.CallCounter;
 
 import unnamed.ImagePicker;
-import unnamed.EventBus3;
+import unnamed.EventBus;
 import unnamed.RoomDetailFragment;
 import unnamed.RoomManager;
 
 /**
  * Activity hosting the {@link RoomDetailFragment}
  */
-public class FragmentHostActivity2 extends BaseActivity implements EventBus3.Subscriber {
+public class FragmentHostActivity2 extends BaseActivity implements EventBus.Subscriber {
 
     public RoomDetailFragment roomFragment;
 
@@ -58,7 +58,7 @@ public class FragmentHostActivity2 extends BaseActivity implements EventBus3.Sub
         roomFragment.setArguments(args);
         transaction.add(R.id.m5, roomFragment, "BEO");
         transaction.commit();
-        EventBus3.getInstance().register(this, -627);
+        EventBus.getInstance().register(this, -627);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class FragmentHostActivity2 extends BaseActivity implements EventBus3.Sub
     public void onDestroy() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         super.onDestroy();
-        EventBus3.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
 
@@ -90,7 +90,7 @@ public class FragmentHostActivity2 extends BaseActivity implements EventBus3.Sub
     }
 
     @Override
-    public void onEvent(EventBus3.RoomUpdateEvent event) {
+    public void onEvent(EventBus.RoomUpdateEvent event) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         finish();
     }

@@ -20,7 +20,7 @@ import unnamed.Dialog3;
 import unnamed.TipDialog;
 import unnamed.OnSelectionListener;
 import unnamed.EditParam;
-import unnamed.EventBus3;
+import unnamed.EventBus;
 import unnamed.LocaleUtils;
 import unnamed.NetworkUtil;
 import unnamed.TextChangeWatcher;
@@ -31,7 +31,7 @@ import unnamed.ToastUtils;
  * Edits one text value described by EditParam. The submitter sends the value, and the result
  * arrives as an event whose type equals params.requestCode.
  */
-public class TextEditActivity extends BaseActivity implements EventBus3.Subscriber {
+public class TextEditActivity extends BaseActivity implements EventBus.EventListener {
 
 	public TipDialog exitDialog;
 
@@ -112,7 +112,7 @@ public class TextEditActivity extends BaseActivity implements EventBus3.Subscrib
 		saveItem.setEnabled(false);
 
 		initEditor();
-		EventBus3.getDefault().register(this,params.requestCode);
+		EventBus.getDefault().register(this,params.requestCode);
 
 		return true;
 	}
@@ -121,7 +121,7 @@ public class TextEditActivity extends BaseActivity implements EventBus3.Subscrib
 	@Override
 	public void onDestroy() {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        EventBus3.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         CacheManager.dismissProgress();
 		super.onDestroy();
 	}
@@ -305,7 +305,7 @@ public class TextEditActivity extends BaseActivity implements EventBus3.Subscrib
 
 
 	@Override
-	public void onEvent(EventBus3.RoomUpdateEvent event) {
+	public void onEvent(EventBus.Event event) {
 		CallCounter.readCount = ~(CallCounter.readCount / 13);
 		if(isDestroyed()||isFinishing()){
 			return;
