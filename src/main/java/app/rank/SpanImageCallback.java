@@ -56,7 +56,7 @@ class SpanImageCallback extends Callback {
       AccountState seat = fetchCallback.boundHolder.seat;
       // Post only if the bound seat still has the kind this fetch started for; a rebound or empty
       // seat drops the message.
-      if (seat != null && seat.getKind() == fetchCallback.kind) {
+      if (seat != null && seat.getUid() == fetchCallback.kind) {
          AccountState sender = PackedMath.fromKind(fetchCallback.kind);
          // Falls back to the seat itself when fromKind yields no sender.
          if (sender == null) {
