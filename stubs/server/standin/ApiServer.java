@@ -152,7 +152,12 @@ public final class ApiServer {
             user.token = null;
             return Map.of();
         });
-        on("user.getUserinfo", call -> userInfo(call.requireUser()));
+        on("user.getUserinfo", call -> {
+            User user = call.requireUser();
+            Map<String, Object> info = userInfo(user);
+            info.put("coins", coins.getOrDefault(user.uid, 0L));
+            return info;
+        });
         on("/html/mobiChecker/index.php", this::checkPhone);
         on("/api/sms_kit/update_passwd_by_sms_kit.php", this::updatePassword);
         on("mall.getMallProductV2", call -> Map.of("products", productsOfType(call.params.get("type"), null)));

@@ -13,6 +13,7 @@ import app.common.ReadTracker;
 import app.common.RcApplication;
 
 import app.ui.BaseActivity;
+import bottle.WalletInfoLoader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -20,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Dialog fragment holding a balance and bag type; both are read back from its arguments in
  * onActivityCreated, so the field defaults only hold until then.
  */
-public class BalanceDialog extends BaseFragment2 {
+public class BalanceDialog extends BaseFragment2 implements WalletInfoLoader.Callback {
 
     public static final int NONE;
 
@@ -142,13 +143,28 @@ public class BalanceDialog extends BaseFragment2 {
         bagType = arguments2 != null ? arguments2.getInt("param_bagType") : 0;
         Bundle arguments3 = getArguments();
         // The launchers never set "param_isAccost", so with their arguments the else branch always
-        // posts the Router event.
+        // loads the wallet.
         if (arguments3 != null ? arguments3.getBoolean("param_isAccost") : false) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            EventBus.getDefault().post(new LocalJoinedListener(this, 9));
+            WalletInfoLoader.getInstance().load(this);
         } else {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            EventBus.getDefault().post(new Router(this, 11));
+            WalletInfoLoader.getInstance().load(this);
+        }
+    }
+
+    @Override
+    public final void onRewardResult(int coins, int code, String message) {
+        boolean enough = balance <= coins;
+        if (!enough) {
+            showTopUpHint();
+        }
+        if (onResult != null) {
+            onResult.invoke(enough, coins);
+        }
+        FragmentManager manager = getFragmentManager();
+        if (manager != null) {
+            manager.beginTransaction().remove(this).commit();
         }
     }
 

@@ -58,7 +58,7 @@ public final class BuyConfirmListener implements Function2 {
                 mapOf.put("token", RcApplication.getInstance().getToken());
                 mapOf.put("uid", RcApplication.getInstance().getUid());
                 mapOf.put("num", num);
-                HttpClient.request(UrlConfig.indexUrl, "mall.buyProduct", HttpClient.HttpMethod.GET, mapOf, new BuyProductCallback(productListFragment2, k2), 0, null);
+                HttpClient.request(UrlConfig.indexUrl, "mall.buyProduct", HttpClient.HttpMethod.GET, mapOf, new BuyProductResultCallback(productListFragment2, k2), 0, null);
             }
         } else {
             ProductListFragment2 productListFragment2 = buyCallback.fragment;

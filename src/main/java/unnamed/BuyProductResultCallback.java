@@ -33,6 +33,10 @@ public final class BuyProductResultCallback implements HttpClient.RequestCallbac
         this(fragment, fragment.paymentManager, fragment.confirmDialog, productId, null);
     }
 
+    public BuyProductResultCallback(ProductListFragment2 fragment, int productId) {
+        this(fragment, fragment.payDialog, fragment.confirmDialog, productId, null);
+    }
+
     private BuyProductResultCallback(Fragment fragment, PaymentDialogHelper payer, Dialog3 useDialog, int productId, String name) {
         this.fragment = fragment;
         this.payer = payer;

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.HashMap;
 
+import androidx.fragment.app.Fragment;
+
 import app.core.HttpClient;
 
 import app.common.ReadTracker;
@@ -13,12 +15,22 @@ import app.talk.dialog.GiftUserListDialog;
  * user and count.
  */
 public final class GiveAwayCallback implements GiftUserListDialog.OnItemSelectedListener {
-    public final MallProductFragment3 owner;
+    public final Fragment owner;
+    public final HttpClient.RequestCallback resultCallback;
     public final int count;
     public final int productId;
 
     public GiveAwayCallback(MallProductFragment3 fragment, int count, int productId) {
+        this(fragment, new SubmitCallback(fragment), count, productId);
+    }
+
+    public GiveAwayCallback(ProductListFragment2 fragment, int count, int productId) {
+        this(fragment, new ResponseHandler2(fragment), count, productId);
+    }
+
+    private GiveAwayCallback(Fragment fragment, HttpClient.RequestCallback resultCallback, int count, int productId) {
         this.owner = fragment;
+        this.resultCallback = resultCallback;
         this.count = count;
         this.productId = productId;
     }
@@ -28,13 +40,13 @@ public final class GiveAwayCallback implements GiftUserListDialog.OnItemSelected
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int defaultPosition = MallProductFragment3.DEFAULT_POSITION;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final MallProductFragment3 owner = this.owner;
+        final Fragment owner = this.owner;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final HashMap<String, Object> params = ApiParams.buildActionParams("mall.giveAwayProduct");
         ParamsUtil.putPair(this.productId, params, "id", userId, "touid");
         params.put("num", this.count);
         // Loading is shown before the request; the submit callback is expected to hide it.
         CacheManager.showLoading(owner.getActivity());
-        HttpClient.request(UrlConfig.indexUrl, "mall.giveAwayProduct", HttpClient.HttpMethod.GET, params, new SubmitCallback(owner), 0, null);
+        HttpClient.request(UrlConfig.indexUrl, "mall.giveAwayProduct", HttpClient.HttpMethod.GET, params, resultCallback, 0, null);
     }
 }

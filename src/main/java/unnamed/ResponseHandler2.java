@@ -17,7 +17,7 @@ public final class ResponseHandler2 implements HttpClient.RequestCallback
     }
 
     @Override
-    public final void onResult(final Object o, final int responseCode, int n, final Object o2) {
+    public final void onResponse(final Object o, final int responseCode, int n, final Object o2) {
         final int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final String s = (String)o;
         ReadTracker.readCount = ~(tracked / 13);
