@@ -34,7 +34,9 @@ import app.ui.WebViewActivity;
 
 import app.widget4.SpanGridLayoutManager;
 
-import dialog.ConfirmBuyListener;
+import app.moment2.FollowCallback;
+import app.ui.ConfirmCancelListener;
+import bottle.WalletInfoLoader;
 
 import com.ysl.talk.R;
 
@@ -180,9 +182,8 @@ public class MallProductFragment extends BaseFragment3 implements ProductAdapter
         loginDialog.setNegativeButton(RcApplication.getStringRes(R.string.am6), DialogDismissAction.INSTANCE);
 
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        // A new listener is registered on every view creation, and no unregister call appears in
-        // this class.
-        EventBus.getInstance().register(new MallEventListener(this));
+        // The balance is loaded again on every view creation.
+        WalletInfoLoader.getInstance().load(new MallWalletCallback(this));
 
     }
 
@@ -275,7 +276,7 @@ public class MallProductFragment extends BaseFragment3 implements ProductAdapter
         fragment.confirmDialog.setGravity(Gravity.CENTER);
         fragment.confirmDialog.setMessage(RcApplication.getStringRes(R.string.ahu));
         fragment.confirmDialog.setNegativeButton(RcApplication.getStringRes(R.string.am6), new ConfirmCancelListener());
-        fragment.confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.a6y), new ConfirmBuyListener(fragment, productId, productName, extra, price, quantity, payType));
+        fragment.confirmDialog.setPositiveButton(RcApplication.getStringRes(R.string.a6y), new FollowCallback(fragment, productId, productName, extra, price, quantity, payType));
         fragment.confirmDialog.show();
     }
 

@@ -8,7 +8,7 @@ import app.common.ReadTracker;
 
 import app.mine.ShopFragment;
 
-import unnamed.EventBus;
+import bottle.WalletInfoLoader;
 
 /**
  * Handles the buy response; any status other than 200 or a response that fails the check is
@@ -44,7 +44,7 @@ public final class PurchaseCallback implements HttpClient.ResponseCallback {
                         ((PurchaseFlow) this.fragment.purchaseFlow).finish();
                     } else {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        EventBus.getDefault().post(new RefreshEvent(this.fragment));
+                        WalletInfoLoader.getInstance().load(new RefreshEvent(this.fragment));
                         this.fragment.showBuySuccessDialog(this.productId, this.url);
                     }
                 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.EventBus;
+import bottle.WalletInfoLoader;
 import app.common.ReadTracker;
 import app.common.RcApplication;
 import app.core.HttpClient;
@@ -456,7 +456,7 @@ public final class ShopFragment extends BaseBindingFragment<ViewModel> {
         }
         viewBinding8.useButton.setOnClickListener(new ButtonClickHandler(this, 16));
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        EventBus.getDefault().post(new RefreshEvent(this));
+        WalletInfoLoader.getInstance().load(new RefreshEvent(this));
         // Applies the mine flag once the binding exists. The observer reapplies it after each list
         // update.
         hideIfMine();
