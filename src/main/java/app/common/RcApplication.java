@@ -36,7 +36,7 @@ import app.ui.BaseActivity;
 import unnamed.ActivityTracker;
 import unnamed.AppConfig;
 import unnamed.AppForeground;
-import unnamed.AppInit;
+import androidx.multidex.MultiDex;
 import unnamed.AppVersionUtil;
 import unnamed.BaseDatabase;
 import unnamed.BookshelfProvider;
@@ -169,7 +169,7 @@ public class RcApplication extends AppRuntime implements Application.ActivityLif
     @Override
     public final void attachBaseContext(final Context context) {
         super.attachBaseContext(context);
-        AppInit.install(this);
+        MultiDex.install(this);
     }
 
     public final boolean isProductionEnv() {
