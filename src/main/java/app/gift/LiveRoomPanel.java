@@ -111,7 +111,7 @@ import unnamed.ContainerHolder;
 import unnamed.DialogManager;
 import unnamed.Dimens;
 import unnamed.DownloadExecutors;
-import unnamed.EditableFactory;
+import unnamed.SpanEditableFactory;
 import unnamed.EventBuilder;
 import unnamed.ExtraMenuDialog;
 import unnamed.FaceEffect;
@@ -132,7 +132,7 @@ import unnamed.MapUtil;
 import unnamed.MessageAdapter;
 import unnamed.MessageListener;
 import unnamed.MicStateImpl;
-import unnamed.MicStatus;
+import unnamed.CallConfig;
 import unnamed.PackedMath;
 import unnamed.PrizeBean;
 import unnamed.ProgressInfo;
@@ -295,7 +295,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 PendingMessage item = (PendingMessage) queue.remove(0);
                 // The message has already been removed at this point, so a null item or an
                 // inactive host drops it for good rather than retrying it.
-                if (item == null || !roomHost.isSafe() || !roomHost.isActive()) {
+                if (item == null || !roomHost.isAdded() || !roomHost.isActive()) {
                     return;
                 }
                 AccountState sender = item.sender;
@@ -306,7 +306,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 if (sender != null && sender.getUid() > 0) {
                     // Type 4 targets every occupied seat. pendingCount is raised once per seated
                     // user with an id above 0.
-                    if (status.msgType == 4) {
+                    if (status.type == 4) {
                         for (AccountState seatUser : RadioRoomPresenter.getInstance().getSeats()) {
                             if (seatUser != null && seatUser.getUid() > 0) {
                                 panel.pendingCount++;
@@ -663,24 +663,24 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
      * While the activity state is 2 the hint stays hidden, whatever the mic status. Otherwise the
      * hint shows only in mode 1, and only for managers or when the status is enabled.
      */
-    public final void updateMicState(MicStatus status) {
+    public final void updateMicState(CallConfig status) {
         if (RadioRoomPresenter.getInstance().getMicrophoneState().status == 2) {
             micHint.setVisibility(View.GONE);
             return;
         }
 
         AccountState self = RadioRoomPresenter.getSelfUser();
-        if (status.mode == 1) {
-            if (self != null && (self.isManager() || status.enabled == 1)) {
-                bellIcon.setSelected(status.enabled == 1);
-                if (status.enabled == 1) {
+        if (status.display == 1) {
+            if (self != null && (self.isManager() || status.status == 1)) {
+                bellIcon.setSelected(status.status == 1);
+                if (status.status == 1) {
                     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) countText.getLayoutParams();
-                    int count = status.count;
+                    int count = status.fansCount;
                     // The count text's end margin shrinks as the number gains digits: 13 dp up to
                     // 10, 10 dp from 11 to 100, and 7 dp above 100.
                     lp.setMarginEnd(Dimens.dp(count > 100 ? 7.0F : count > 10 ? 10.0F : 13.0F));
                     countText.setLayoutParams(lp);
-                    countText.setText(String.valueOf(status.count));
+                    countText.setText(String.valueOf(status.fansCount));
                 } else {
                     countText.setText("");
                 }
@@ -735,14 +735,14 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             if (self == null || !self.isOnSeat()) {
                 if (RadioRoomPresenter.getInstance().isSeatLocked(index, false)) {
                     String text = RcApplication.getStringRes(R.string.z4);
-                    roomHost.showMessage(text);
+                    roomHost.showToast(text);
                     return;
                 }
                 // Seat 0 cannot be taken from here except in room types 8, 9 and 10.
                 if (index == 0 && MapUtil.currentSetting() != 8
                         && MapUtil.currentSetting() != 9 && MapUtil.currentSetting() != 10) {
                     String text = RcApplication.getStringRes(R.string.a6f);
-                    roomHost.showMessage(text);
+                    roomHost.showToast(text);
                     return;
                 }
                 // Finds the seat the current user already holds, or -1 if none.
@@ -917,7 +917,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         BackgroundRunner.remove(processRunnable);
         BackgroundRunner.remove(delayRunnable);
         bannerCarousel.stop();
-        rankView.reset();
+        rankView.stopProgressAnimation();
         TooltipPopup popup = tooltipPopup;
         if (popup != null) {
             popup.dismiss();
@@ -980,7 +980,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         chatButton.setOnClickListener(this);
         headerLayout = (RelativeLayout) panelLayout.findViewById(R.id.abx);
         subtitleText = (TextView) rootView.findViewById(R.id.b1g);
-        titleBar.setTitle(RcApplication.getStringRes(R.string.a5q));
+        titleBar.setText(RcApplication.getStringRes(R.string.a5q));
         onlineList = (BadgeListView) rootView.findViewById(R.id.aek);
         rankLabel = (TextView) rootView.findViewById(R.id.ame);
         rankLabel.setOnClickListener(this);
@@ -1044,7 +1044,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         if (seatAdapter == null) {
             seatAdapter = new SeatAdapter(rootView.getContext());
         }
-        seatAdapter.seatClickListener = this;
+        seatAdapter.clickListener = this;
         seatList.setAdapter(seatAdapter);
         // Seats are laid out four per row.
         gridLayoutManager = new SpanGridLayoutManager(container.getContext(), 4);
@@ -1062,7 +1062,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
         inputField.setText(null);
         ArrayList spanFactories = new ArrayList();
         spanFactories.add(new SpanFactory());
-        EditableFactory editableFactory = new EditableFactory(spanFactories);
+        SpanEditableFactory editableFactory = new SpanEditableFactory(spanFactories);
         inputField.setEditableFactory(editableFactory);
         inputField.setOnKeyListener(new InputKeyListener(inputField));
         inputField.setHint(RcApplication.getStringRes(R.string.j9));
@@ -1091,7 +1091,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 // Sending is allowed only with non-empty text. The text is then held to 2000
                 // characters.
                 sendButton.setEnabled(len > 0);
-                StringUtils.limitLength(editable, 2000);
+                StringUtils.truncateEditable(editable, 2000);
             }
         });
         actionIcon = (ImageView) rootView.findViewById(R.id.yf);
@@ -1141,12 +1141,12 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             }
         });
         // Dragging from the top of the message list slides the panel open or closed
-        messageAdapter.recycler.addOnItemTouchListener(new RecyclerView.r() {
+        messageAdapter.recycler.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             private boolean dragging = false;
             private float lastRawY = 0.0f;
 
             @Override
-            public void a(MotionEvent event) {
+            public void onTouchEvent(RecyclerView rv, MotionEvent event) {
                 // Action codes are MotionEvent constants: 0 down, 1 up, 2 move, 3 cancel.
                 int action = event.getActionMasked();
                 if (action == 0) {
@@ -1233,11 +1233,11 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             }
 
             @Override
-            public void b() {
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
             }
 
             @Override
-            public boolean c(RecyclerView rv, MotionEvent event) {
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
                 // The list gives the gesture to this listener only when the down event lands in
                 // the drag zone. Outside it, the list scrolls normally.
                 if (event.getActionMasked() == 0) {
@@ -1330,7 +1330,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
      */
     @Override
     public void showAction(int level, AccountState sender, AccountState target, RoomStatus status) {
-        if (status.msgType == 4) {
+        if (status.type == 4) {
             pendingQueue.add(new PendingMessage(target, status));
         } else {
             if (status.getCategory() != 1) {
@@ -1360,7 +1360,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
      */
     @Override
     public final void onMessages(ArrayList list, boolean refresh) {
-        if (host.isSafe()) {
+        if (host.isAdded()) {
             int count = unreadCount;
             unreadCount = list.size() + count;
             panelLayout.post(new RefreshTask(this));
@@ -1430,7 +1430,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                     int resId = (Integer) tag;
                     if (resId == R.drawable.w6) {
                         String mute = RcApplication.getStringRes(R.string.y9);
-                        roomHost.showMessage(mute);
+                        roomHost.showToast(mute);
                         return;
                     }
                     if (resId == R.drawable.hq) {
@@ -1461,7 +1461,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 return;
             }
             case R.id.w6: {
-                rankView.markClicked();
+                rankView.runProgressAnimation();
                 RoomFragment fragment = (RoomFragment) roomHost;
                 DialogManager controller = fragment.roomController;
                 if (controller != null) {
@@ -1490,7 +1490,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             }
             case R.id.ya: {
                 RoomFragment fragment = (RoomFragment) roomHost;
-                ChatRoom room = fragment.presenter.getRoomInfo();
+                ChatRoom room = RadioRoomPresenter.getInstance().getRoom();
                 if (room != null) {
                     DialogManager controller = fragment.roomController;
                     String name = room.getName();
@@ -1505,7 +1505,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                         int y = location[1] + view.getMeasuredHeight() + Dimens.dp(15.0F);
                         // Gravity 48 is Gravity.TOP. The notice appears 15 dp below the tapped
                         // view.
-                        popup.showAtLocation(JumpUtils.currentActivity().getWindow().getDecorView(), 48, 0, y);
+                        popup.showAtLocation(JumpUtils.getTopActivity().getWindow().getDecorView(), 48, 0, y);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1622,10 +1622,10 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             case R.id.a1s:
             case R.id.ab2: {
                 RoomFragment fragment = (RoomFragment) roomHost;
-                ChatRoom room = fragment.presenter.getRoomInfo();
+                ChatRoom room = RadioRoomPresenter.getInstance().getRoom();
                 if (room != null) {
                     Intent intent = new Intent(fragment.getActivity(), MusicRoomActivity.class);
-                    intent.putExtra("extra_room_id", room.getId());
+                    intent.putExtra("extra_room_id", room.getRoomId());
                     fragment.getActivity().startActivity(intent);
                 }
                 break;
@@ -1651,7 +1651,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
             }
             case R.id.abp: {
                 DialogManager.getInstance().showGatherSheet();
-                int enabled = RadioRoomPresenter.getInstance().getCallConfig().enabled;
+                int enabled = RadioRoomPresenter.getInstance().getCallConfig().status;
                 ReportManager.noop();
                 break;
             }

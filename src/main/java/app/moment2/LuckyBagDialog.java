@@ -48,7 +48,7 @@ import unnamed.BagEvent;
 import unnamed.BagInfo;
 import unnamed.BagItemClickListener;
 import unnamed.BagList;
-import unnamed.BaseDialog;
+import unnamed.BaseDialogFragment;
 import unnamed.Dimens;
 import unnamed.CacheManager;
 import unnamed.HelpClickListener;
@@ -69,7 +69,7 @@ import app.widget4.CircleBorderImageView;
  * A full-width dialog that reveals a lucky bag result: the prize won, an empty result, or the
  * bag's winner list. Birthday bags use separate layouts and strings.
  */
-public final class LuckyBagDialog extends BaseDialog {
+public final class LuckyBagDialog extends BaseDialogFragment {
     public static LuckyBagDialog current;
     public BagAdapter adapter;
     public View inflatedView;
