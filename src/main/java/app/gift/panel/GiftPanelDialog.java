@@ -964,7 +964,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
 
     public final void showFirstGiftHint() {
         if (UserCache.getInstance().getState().isLoggedIn()) {
-            PrefsConfig config = Settings2.getPrefs();
+            PrefsConfig config = Settings2.getInstance();
             // The flag is cleared before the hint inflates, so the hint appears at most once per
             // install even if the inflate fails.
             boolean first = config.getBoolean("ysl_room_first_gift_TAB", true);
