@@ -1,13 +1,21 @@
 import android.os.SystemClock
 import unnamed.Result
 import com.tencent.imsdk.v2.V2TIMManager
-import core.AppContext
+import app.common.RcApplication
 import app.common.ReadTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
-import net.ApiClient
+import unnamed.ApiClient
+import unnamed.ApiParams
+import unnamed.Analytics
+import unnamed.JoinRoomCallback
+import unnamed.GroupManager
+import unnamed.JoinRoomData
+import unnamed.JoinRoomSuspendLambda
+import unnamed.SendGiftViewModel
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
-import room.JoinRoomCoroutine
+import app.room.joinRoomCoroutine
 import app.room.RoomUserInfo
 import app.bottle.ReportManager
 import app.bottle.StringUtils
@@ -18,8 +26,8 @@ import app.bottle.StringUtils
  */
 suspend fun CoroutineScope.joinRoom(owner: SendGiftViewModel, roomId: Int, password: String?) {
     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-    val timer = StartTimer()
-    timer.start = SystemClock.elapsedRealtime()
+    val timer = Ref.LongRef()
+    timer.element = SystemClock.elapsedRealtime()
     val byteArrayOutputStream = JSONObject()
     var success = true
     var errorCode = 0
@@ -32,12 +40,12 @@ suspend fun CoroutineScope.joinRoom(owner: SendGiftViewModel, roomId: Int, passw
         params["rid"] = roomId
         params["passwd"] = password ?: ""
 
-        val httpClient = ApiClient.instance
-        val result = CapacityUtil.awaitResult(JoinRoomCoroutine(true, null, params))
+        val httpClient = ApiClient.getService()
+        val result = joinRoomCoroutine(true, params)
 
         when (result) {
             is Result.Success<*> -> {
-                val joinRoomResponse = result.data as JoinRoomResponse
+                val joinRoomResponse = result.data as JoinRoomData
                 owner.groupState.srcScorePk = joinRoomResponse.roomId
 
                 val groupState = owner.groupState
@@ -56,10 +64,10 @@ suspend fun CoroutineScope.joinRoom(owner: SendGiftViewModel, roomId: Int, passw
                 val tip = joinRoomResponse.tip
                 if (!tip.isNullOrBlank()) {
                     val safeStr = StringUtils.formatSafe(
-                        AppContext.getString(com.ysl.talk.R.string.aig),
+                        RcApplication.getStringRes(com.ysl.talk.R.string.aig),
                         joinRoomResponse.tip
                     )
-                    owner.groupState.messagePanel.showMessage(safeStr)
+                    GroupManager.getInstance().postSystemMessage(safeStr)
                 }
                 owner.state.setTitle(joinRoomResponse.title ?: "")
                 owner.state.setSubtitle(joinRoomResponse.subtitle ?: "")
@@ -68,11 +76,11 @@ suspend fun CoroutineScope.joinRoom(owner: SendGiftViewModel, roomId: Int, passw
                 val userInfo = joinRoomResponse.userInfo
                 if (userInfo != null) {
                     val pkInfoModel = userInfo.toOverlay()
-                    pkInfoModel.info.rookieGiftId = joinRoomResponse.rookieGiftId
+                    pkInfoModel.summary.rookieGiftId = joinRoomResponse.rookieGiftId
 
                     owner.cachePk(pkInfoModel)
 
-                    val t = RoomUserInfo.copy(userInfo)
+                    val t = RoomUserInfo.copyOf(userInfo)
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     owner.roomDataSource = t
                 }
@@ -88,7 +96,7 @@ suspend fun CoroutineScope.joinRoom(owner: SendGiftViewModel, roomId: Int, passw
                 errorCode = result.errorCode
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 Analytics.onRequestFailed()
-                owner.sendResEvent(JoinRoomFailedCoroutine(roomId, result, null))
+                owner.sendResEvent(JoinRoomSuspendLambda(roomId, result, null) as suspend CoroutineScope.() -> Unit)
                 success = false
             }
             else -> {
@@ -104,7 +112,7 @@ suspend fun CoroutineScope.joinRoom(owner: SendGiftViewModel, roomId: Int, passw
             byteArrayOutputStream.put("http", httpJson)
             val elapsedRealtime = SystemClock.elapsedRealtime()
             try {
-                val duration = elapsedRealtime - timer.start
+                val duration = elapsedRealtime - timer.element
                 httpJson.put("times", duration)
                 // Flags the HTTP step as slow when it took over 10000 ms since the timer started.
                 httpJson.put("timeout", duration > 10000L)
@@ -117,10 +125,10 @@ suspend fun CoroutineScope.joinRoom(owner: SendGiftViewModel, roomId: Int, passw
                     byteArrayOutputStream.put("joinIm", joinJson)
                     val endTime = SystemClock.elapsedRealtime()
                     try {
-                        byteArrayOutputStream.put("times", endTime - timer.start)
+                        byteArrayOutputStream.put("times", endTime - timer.element)
                         byteArrayOutputStream.put("joinSuccess", false)
                         byteArrayOutputStream.put("rid", roomId)
-                        byteArrayOutputStream.put("uid", AppContext.currentUser().uid)
+                        byteArrayOutputStream.put("uid", RcApplication.getInstance().uid)
 
                         joinJson.put("times", 0)
                         joinJson.put("timeout", false)

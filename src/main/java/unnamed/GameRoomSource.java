@@ -8,6 +8,7 @@ import java.io.Serializable;
  */
 public class GameRoomSource implements Serializable {
     private int roomId;
+    public int srcScorePk;
     private int ownerId;
     private String name;
     private int memberCount;
@@ -17,6 +18,10 @@ public class GameRoomSource implements Serializable {
 
     public int getRoomId() {
         return roomId;
+    }
+
+    public void setRoomId(int roomId) {
+        this.roomId = roomId;
     }
 
     public int getOwnerId() {
@@ -65,6 +70,7 @@ public class GameRoomSource implements Serializable {
         private String avatar;
         private String tags;
         private String notice;
+        private String talkTopic;
         private String background;
         private int micCount;
         private int gameType;
@@ -140,6 +146,14 @@ public class GameRoomSource implements Serializable {
 
         public String getExtraJson() {
             return extraJson;
+        }
+
+        public String getTalkTopic() {
+            return talkTopic;
+        }
+
+        public void setTalkTopic(String talkTopic) {
+            this.talkTopic = talkTopic;
         }
 
         public String getGreeting() {

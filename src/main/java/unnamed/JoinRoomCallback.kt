@@ -2,10 +2,10 @@ package unnamed
 
 import android.os.SystemClock
 import app.bottle.ReportManager
-import app.bottle.formatSafe
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.ysl.talk.R
 import org.json.JSONObject
+import kotlin.jvm.internal.Ref
 import app.common.ReadTracker
 import app.common.RcApplication
 import app.bottle.StringUtils
@@ -17,7 +17,7 @@ import app.bottle.StringUtils
 internal class JoinRoomCallback(
      private val room: SendGiftViewModel,
      private val report: JSONObject,
-     private val timer: StartTimer,
+     private val timer: Ref.LongRef,
      private val roomId: Int,
      private val startTime: Long,
  ) : V2TIMCallback {
@@ -37,12 +37,12 @@ internal class JoinRoomCallback(
         if (code == 10013) {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             room.autoReconnect = true
-            room.launchRefresh()
+            SendGiftViewModel.launchRefresh(room)
             // Join notifications run inside room.sendResEvent, after autoReconnect is set and a
             // refresh is launched.
             room.sendResEvent {
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-                SendGiftViewModel.fetchGroupAttributes(room)
+                room.fetchGroupAttributes()
                 GroupManager.getInstance().notifyJoined(roomId, JSONObject())
             }
         } else {
@@ -70,7 +70,7 @@ internal class JoinRoomCallback(
             imEntity.put("errorCode", 0)
             report.put(
                 "times",
-                SystemClock.elapsedRealtime() - timer.startTime
+                SystemClock.elapsedRealtime() - timer.element
             )
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
             // After code 10013 this is true, since that branch has just set autoReconnect; for
@@ -91,28 +91,28 @@ internal class JoinRoomCallback(
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         room.autoReconnect = true
-        room.launchRefresh()
+        SendGiftViewModel.launchRefresh(room)
         val roomId = roomId
         room.sendResEvent {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-            SendGiftViewModel.fetchGroupAttributes(room)
+            room.fetchGroupAttributes()
             GroupManager.getInstance().notifyJoined(roomId, JSONObject())
-            val notice = room.groupState.roomInfo().notice()
+            val notice = room.groupState.getRoomInfo().getNotice()
             // roomInfo() is read again for each use; a null or blank notice posts nothing.
             if (notice != null && !StringUtils.isBlank(notice)) {
                 GroupManager.getInstance().postSystemMessage(
-                    room.groupState.roomInfo().notice()
+                    room.groupState.getRoomInfo().getNotice()
                 )
             }
-            val topic = room.groupState.roomInfo().topic()
+            val topic = room.groupState.getRoomInfo().getTalkTopic()
             if (topic != null && !StringUtils.isBlank(topic)) {
                 // Posts "label:topic", with the label from R.string.acd, only when the topic is
                 // non-blank.
                 GroupManager.getInstance().postSystemMessage(
-                    formatSafe(
+                    StringUtils.formatSafe(
                         "%1\$s:%2\$s",
                         RcApplication.getStringRes(R.string.acd),
-                        room.groupState.roomInfo().topic()
+                        room.groupState.getRoomInfo().getTalkTopic()
                     )
                 )
             }
@@ -125,7 +125,7 @@ internal class JoinRoomCallback(
             imEntity.put("errorCode", 0)
             report.put(
                 "times",
-                SystemClock.elapsedRealtime() - timer.startTime
+                SystemClock.elapsedRealtime() - timer.element
             )
             report.put("joinSuccess", true)
             report.put("rid", roomId)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import app.common.ReadTracker;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -16,9 +17,9 @@ import kotlin.coroutines.Continuation;
 )
 public final class JoinRoomSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int sessionId;
-   public final Result<JoinRoomResponse> resultHolder;
+   public final Result<?> resultHolder;
 
-   public JoinRoomSuspendLambda(int sessionId, Result<JoinRoomResponse> resultHolder, Continuation<? super JoinRoomSuspendLambda> completion) {
+   public JoinRoomSuspendLambda(int sessionId, Result<?> resultHolder, Continuation<? super JoinRoomSuspendLambda> completion) {
       super(2, (Continuation) completion);
       this.sessionId = sessionId;
       this.resultHolder = resultHolder;
@@ -43,7 +44,7 @@ public final class JoinRoomSuspendLambda extends SuspendLambda implements Functi
    @Override
    public final Object invokeSuspend(Object result) {
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-      CommonUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       GroupManager manager = GroupManager.getInstance();
       // resultHolder must be an Result.Error; any other type fails this cast.
       Result.Error error = (Result.Error) this.resultHolder;

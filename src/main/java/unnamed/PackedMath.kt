@@ -1,6 +1,7 @@
 package unnamed
 
 import app.room.sendGiftPostResponse
+import joinRoom
 import kotlinx.coroutines.launch
 
 /**
@@ -52,6 +53,12 @@ object PackedMath {
         room.scope.launch {
             startTimingPkGroupRequest(room, times, JsonUtils.getGson().toJson(reds), JsonUtils.getGson().toJson(blues), content)
         }
+    }
+
+    @JvmStatic
+    fun enterRoom(roomId: Int, password: String?) {
+        val room = chatPresenter?.takeIf { it.roomId == roomId } ?: SendGiftViewModel(roomId).also { chatPresenter = it }
+        room.scope.launch { joinRoom(room, roomId, password) }
     }
 
     @JvmStatic

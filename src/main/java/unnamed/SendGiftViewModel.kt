@@ -40,7 +40,7 @@ class SendGiftViewModel(val roomId: Int) {
     val pkCache: LruCache<Int, AccountState> = LruCache(200)
 
     // SDK连接状态
-    private val sdkListener: V2TIMSDKListener = object : V2TIMSDKListener() {
+    val sdkListener: V2TIMSDKListener = object : V2TIMSDKListener() {
         override fun onConnecting() {
             super.onConnecting()
             // Only one reconnect job runs at a time. onConnectSuccess clears it so the next
@@ -68,7 +68,7 @@ class SendGiftViewModel(val roomId: Int) {
     }
 
     // 群事件
-    private val groupListener = object : V2TIMGroupListener() {
+    val groupListener = object : V2TIMGroupListener() {
         override fun onGroupAttributeChanged(
             groupID: String,
             groupAttributeMap: Map<String, String>
@@ -149,7 +149,7 @@ class SendGiftViewModel(val roomId: Int) {
             }
         }
 
-        private fun markCall() {
+        fun markCall() {
         }
     }
 
@@ -187,7 +187,7 @@ class SendGiftViewModel(val roomId: Int) {
      * resumes first, it or the callback, decides the result. The isActive check keeps that branch
      * from resuming twice.
      */
-    private suspend fun fetchGroupAttributes() = suspendCancellableCoroutine<Boolean?> { cont ->
+    suspend fun fetchGroupAttributes() = suspendCancellableCoroutine<Boolean?> { cont ->
         scope.launch {
             if (cont.isActive) {
                 cont.resume(false)
