@@ -158,6 +158,42 @@ public final class ApiServer {
         on("mall.getMallProductV2", call -> Map.of("products", productsOfType(call.params.get("type"), null)));
         on("mall.getMyProduct", this::myProducts);
         on("mall.useProduct", this::useProduct);
+        on("Action/RoomApi.joinRoom", this::joinRoom);
+    }
+
+    /** The rooms by id, each a map of its fields: rid, title, subtitle, icon and passwd (empty or absent: not locked). */
+    public final Map<Integer, Map<String, Object>> rooms = new ConcurrentHashMap<>();
+
+    public void addRoom(Map<String, Object> fields) {
+        rooms.put(((Number) fields.get("rid")).intValue(), new LinkedHashMap<>(fields));
+    }
+
+    /**
+     * Enters room rid: a locked room refuses any other passwd with 30000. Answers the room, its IM group id (the room
+     * id) and the user as the room shows them, in the fields of unnamed.JoinRoomData.
+     */
+    private Object joinRoom(Call call) throws ApiError {
+        User user = call.requireUser();
+        Map<String, Object> room = rooms.get(parseIntOrZero(call.get("rid")));
+        if (room == null) {
+            throw new ApiError(1, "no such room");
+        }
+        Object passwd = room.get("passwd");
+        if (passwd != null && !passwd.toString().isEmpty() && !passwd.toString().equals(call.params.getOrDefault("passwd", ""))) {
+            throw new ApiError(30000, "wrong password");
+        }
+        int rid = ((Number) room.get("rid")).intValue();
+        Map<String, Object> userInfo = new LinkedHashMap<>();
+        userInfo.put("uid", user.uid);
+        userInfo.put("nick", user.nick);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("roomId", rid);
+        data.put("title", room.get("title"));
+        data.put("subtitle", room.get("subtitle"));
+        data.put("icon", room.get("icon"));
+        data.put("userInfo", userInfo);
+        data.put("groupIdValue", String.valueOf(rid));
+        return data;
     }
 
     /** The shop's products by id, each a map of MallProduct fields (id, name, type, price...). */
