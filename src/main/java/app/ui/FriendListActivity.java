@@ -122,7 +122,7 @@ public class FriendListActivity extends BaseActivity implements FriendAdapter.Li
         song = (Song)getIntent().getParcelableExtra("extra_song");
         webPage = (WebPage)getIntent().getSerializableExtra("extra_web");
 
-        ToolbarHelper.initToolbar(getToolbar(), this, R.string.ag5, clickListener);
+        ToolbarHelper.setup(getToolbar(), this, R.string.ag5, clickListener);
 
         friendActionHandler = new FriendActionHandler(this);
         roomActionHandler = new RoomActionHandler(this);
@@ -225,7 +225,7 @@ public class FriendListActivity extends BaseActivity implements FriendAdapter.Li
 
                 if(filteredFriends.isEmpty())
                 {
-                    emptyView.showWithIcon(0, R.string.a5g);
+                    emptyView.show(0, R.string.a5g);
                 }
                 else
                 {
@@ -267,7 +267,7 @@ public class FriendListActivity extends BaseActivity implements FriendAdapter.Li
 
             if(filteredFriends.isEmpty())
             {
-                emptyView.showWithIcon(0, R.string.a5g);
+                emptyView.show(0, R.string.a5g);
             }
             else
             {
