@@ -33,7 +33,7 @@ public class LoadingDialogFragment extends BaseDialogFragment {
     /**
      * Stores the id after show; the dialog uses it when it is dismissed.
      */
-    public final void showLoading(androidx.fragment.app.r manager, String songId) {
+    public final void showLoading(androidx.fragment.app.FragmentManager manager, String songId) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.show(manager, "loadSong");
         this.songId = songId;

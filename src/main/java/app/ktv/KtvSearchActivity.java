@@ -149,7 +149,7 @@ public class KtvSearchActivity extends ResumableActivity implements HttpClient.R
             DownloadManager2 downloadManager2 = DownloadManager2.getInstance();
 // 标记正在下载的歌曲
             List<DownloadTask> pendingCopy = new ArrayList<>();
-            pendingCopy.addAll(downloadManager2.pendingTasks);
+            pendingCopy.addAll(downloadManager2.pending);
             for (int i = 0; i < list.size(); i++) {
                 list.get(i).setRequestId((Integer) arg);
                 // Every item starts at state 0 and becomes 1 only when its id matches a pending
@@ -454,7 +454,7 @@ public class KtvSearchActivity extends ResumableActivity implements HttpClient.R
                 // Example: progress 512 of max 2048 gives 25%. If max is 0 the float division
                 // yields NaN or infinity and the int cast does not throw.
                 int percent = (int) (((float) progress / (float) max) * 100);
-                TextView progressText = progressFragment.progressText;
+                TextView progressText = progressFragment.percentText;
                 if (progressText != null) {
                     progressText.setText(percent + "%");
                 }
