@@ -727,7 +727,7 @@ public class RoomFragment extends BaseFragment2
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         LiveRoomPanel panel = presenter;
         if (panel != null) {
-            panel.onEventMessage(message);
+            panel.onRoomEvent(message);
         }
     }
 

@@ -15,7 +15,7 @@ public interface ViewHost {
     void addItems(int i, int i2, List<SeatRank> list, int i3);
     void setLabel(int i, String str, boolean z);
     void clearAll();
-    void bindItem(ViewItem viewItem);
+    void onRoomEvent(RoomEvent event);
     void showAction(int i, AccountState accountState, AccountState accountState2, RoomStatus roomStatus);
     void onResume();
     void onStop();

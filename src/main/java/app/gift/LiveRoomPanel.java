@@ -1120,7 +1120,7 @@ public class LiveRoomPanel implements ViewHost, View.OnClickListener, SeatAdapte
                 args.putFloat("height_width_ration", 1.2413334f);
                 DialogManager.getInstance().showWebPage(args);
             } else {
-                JumpUtils.openBanner(host.getActivity(), (BannerItem) item);
+                JumpUtils.startJump(host.getActivity(), ((BannerItem) item).jumpUrl);
                 ReportManager.noop();
             }
             Analytics.AnalyticsEvent event = EventBuilder.create("app_banner_click", "banner_position", "房间内");
