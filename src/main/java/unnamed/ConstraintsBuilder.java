@@ -70,7 +70,7 @@ public abstract class ConstraintsBuilder {
 
         @Override
         public final String toString() {
-            return ObjectAppender.finish(new StringBuilder("BaselineAnchor(id="), this.id, ')');
+            return StringBuilders.finish(new StringBuilder("BaselineAnchor(id="), this.id, ')');
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class ConstraintsBuilder {
 
         @Override
         public final String toString() {
-            return IntAppender.finish(new StringBuilder("HorizontalAnchor(id=").append(this.id).append(", index="), this.index, ')');
+            return StringBuilders.appendClosing(new StringBuilder("HorizontalAnchor(id=").append(this.id).append(", index="), this.index, ')');
         }
     }
 
@@ -150,7 +150,7 @@ public abstract class ConstraintsBuilder {
 
         @Override
         public final String toString() {
-            return IntAppender.finish(new StringBuilder("VerticalAnchor(id=").append(this.id).append(", index="), this.index, ')');
+            return StringBuilders.appendClosing(new StringBuilder("VerticalAnchor(id=").append(this.id).append(", index="), this.index, ')');
         }
     }
 }

@@ -19,7 +19,7 @@ public final class DialogStyle {
 
     public DialogStyle(int i, Float f) {
         // Rejects style values that EnumChecks does not accept.
-        EnumChecks.checkValue(i, "style");
+        if (i == 0) throw new NullPointerException("style");
         this.style = i;
         this.dimAmount = f;
     }

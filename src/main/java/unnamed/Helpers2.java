@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class Helpers2 {
-    public static boolean matches(Modifier2.Element e, Function1 predicate) {
+    public static boolean matches(Modifier.Element e, Function1 predicate) {
         Intrinsics.checkNotNullParameter(predicate, "predicate");
         // The predicate's result is unboxed; a null result throws NullPointerException.
         return (Boolean) predicate.invoke(e);

@@ -4,11 +4,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemActions {
     public final Object id;
-    public final AnchorScope.VerticalAnchor wrapSize;
-    public final AnchorScope.HorizontalAnchor zeroSize;
-    public final AnchorScope.VerticalAnchor fillSize;
-    public final AnchorScope.HorizontalAnchor oneSize;
-    public final AnchorScope.BaselineAnchor sizeSet;
+    public final ConstraintsBuilder.VerticalAnchor wrapSize;
+    public final ConstraintsBuilder.HorizontalAnchor zeroSize;
+    public final ConstraintsBuilder.VerticalAnchor fillSize;
+    public final ConstraintsBuilder.HorizontalAnchor oneSize;
+    public final ConstraintsBuilder.BaselineAnchor sizeSet;
 
     /**
      * All five anchors are bound to this one id, and a null id throws before any anchor is
@@ -17,10 +17,10 @@ public final class ItemActions {
     public ItemActions(Integer id) {
         Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
-        this.wrapSize = new AnchorScope.VerticalAnchor(id, -2);
-        this.zeroSize = new AnchorScope.HorizontalAnchor(id, 0);
-        this.fillSize = new AnchorScope.VerticalAnchor(id, -1);
-        this.oneSize = new AnchorScope.HorizontalAnchor(id, 1);
-        this.sizeSet = new AnchorScope.BaselineAnchor(id);
+        this.wrapSize = new ConstraintsBuilder.VerticalAnchor(id, -2);
+        this.zeroSize = new ConstraintsBuilder.HorizontalAnchor(id, 0);
+        this.fillSize = new ConstraintsBuilder.VerticalAnchor(id, -1);
+        this.oneSize = new ConstraintsBuilder.HorizontalAnchor(id, 1);
+        this.sizeSet = new ConstraintsBuilder.BaselineAnchor(id);
     }
 }

@@ -25,6 +25,7 @@ import app.widget4.TouchClickView;
 import app.ui.widgets.CustomConstraintLayout;
 import app.ui.widgets.CustomRelativeLayout;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -46,7 +47,7 @@ public final class RoomTabsFragment extends ItemSelector implements SongTypeMana
         Lazy owner = LazyKt.lazy(new OwnerProvider(ownerProducer));
         // The owner is looked up lazily, so the view model store is only touched on the first
         // getRoomViewModel call, not while the fragment is being constructed.
-        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, KClassRegistry.getOrCreateKotlinClass(DiscoverRoomViewModel.class),
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DiscoverRoomViewModel.class),
             new ViewModelStoreProvider(owner),
             new CreationExtrasProvider(owner),
             new ViewModelFactoryProvider(this, owner));

@@ -47,6 +47,8 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
@@ -140,7 +142,7 @@ public final class TaskComposables {
             throw new IllegalArgumentException(message);
         }
         Function1 inspectorInfo = InspectableValueKt.getNoInspectorInfo();
-        WeightModifier weight = new WeightModifier();
+        Modifier weight = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
         // Level 500 picks a different title string from the other levels. The click handler below
         // uses the same test to pick the rules URL.
         String title = StringResources_androidKt.stringResource(taskList.getLevel() == 500 ? com.ysl.talk.R.string.vm : com.ysl.talk.R.string.akh, comp, 0);
@@ -310,7 +312,7 @@ public final class TaskComposables {
         Function1 inspectorInfo = InspectableValueKt.getNoInspectorInfo();
         // The weight lets the name and experience column take the row width left over after the
         // icon and the button.
-        Modifier weightedInfo = infoModifier.then(new WeightModifier());
+        Modifier weightedInfo = RowScopeInstance.INSTANCE.weight(infoModifier, 1.0F, true);
         comp.startReplaceableGroup(-483455358);
         MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), AlignmentConstants.Values.columnHorizontal, comp, 0);
         comp.startReplaceableGroup(-1323940314);
@@ -990,7 +992,7 @@ public final class TaskComposables {
             throw new IllegalArgumentException(message);
         }
         Function1 inspectorInfo = InspectableValueKt.getNoInspectorInfo();
-        WeightModifier col4 = new WeightModifier();
+        Modifier col4 = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true);
         String title = StringResources_androidKt.stringResource(com.ysl.talk.R.string.h9, comp, 0);
         ProvidableCompositionLocal localColors = AppColorLocals.LOCAL_COLORS;
         long titleColor = ((AppColors) comp.consume(localColors)).getTextColor();
@@ -1494,7 +1496,7 @@ public final class TaskComposables {
         comp.enableReusing();
         LayoutOutlines.materialize(0, materializerOf, LayoutOutlines.updater(comp), comp, 2058660585);
         // 任务图标
-        RemoteImage.show(detail != null ? detail.getIconUrl() : null, "", ClipKt.clip(SizeModifiers.size(companion, 40), CornerShapes.ROUND), comp, 48);
+        RemoteImage.show(detail != null ? detail.getIconUrl() : null, "", ClipKt.clip(SizeModifiers.size(companion, 40), RoundedCornerShapeKt.getCircleShape()), comp, 48);
         Modifier modifier3 = SizeModifiers.fillMaxWidth(LayoutSupport.paddingWithDefaults(companion, top, 0.0F, 0.0F, 0.0F, 14));
         Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getCenter();
         comp.startReplaceableGroup(-483455358);
@@ -1738,7 +1740,7 @@ public final class TaskComposables {
             float horizontal = 20;
             // The label is 57 dp tall and fills the width, with 20 dp side padding and 41 dp top
             // padding, on a rounded background in the status color.
-            Modifier row = UiSupport.background(SizeModifiers.height(LayoutSupport.paddingWithDefaults(buttonText_, horizontal, 41, horizontal, 0.0F, 8), 57), btnColor, CornerShapes.ROUND);
+            Modifier row = UiSupport.background(SizeModifiers.height(LayoutSupport.paddingWithDefaults(buttonText_, horizontal, 41, horizontal, 0.0F, 8), 57), btnColor, RoundedCornerShapeKt.getCircleShape());
             comp.startReplaceableGroup(1157296644);
             boolean mustRecompute = comp.changed(onClick);
             Object rememberRow = comp.rememberedValue();
