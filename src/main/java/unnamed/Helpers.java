@@ -1,17 +1,19 @@
 package unnamed;
 
 import android.os.Bundle;
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.VectorizedAnimationSpec;
 
 public final class Helpers {
 
     public static final int[] EMPTY_INT_ARRAY = {};
 
-    public static Vector animateValue(Interpolator2 interpolator, Vector initialValue,
-                                       Vector targetValue, Vector initialVelocity) {
+    public static AnimationVector animateValue(VectorizedAnimationSpec interpolator, AnimationVector initialValue,
+                                       AnimationVector targetValue, AnimationVector initialVelocity) {
         Intrinsics.f(initialValue, "initialValue");
         Intrinsics.f(targetValue, "targetValue");
-        long time = interpolator.getDuration(initialValue, targetValue, initialVelocity);
-        return interpolator.getValueAt(time, initialValue, targetValue, initialVelocity);
+        long time = interpolator.getDurationNanos(initialValue, targetValue, initialVelocity);
+        return interpolator.getValueFromNanos(time, initialValue, targetValue, initialVelocity);
     }
 
     public static int subtractChecked(int x, int y) {
