@@ -4,6 +4,11 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class Helpers2 {
     public static boolean matches(Modifier.Element e, Function1 predicate) {
@@ -11,8 +16,8 @@ public final class Helpers2 {
         // The predicate's result is unboxed; a null result throws NullPointerException.
         return (Boolean) predicate.invoke(e);
     }
-    public static Object runOnMain(ScopeRunner scope, SuspendLambda block) {
-        return scope.runWith(DispatcherKind.Main, block);
+    public static Object runOnMain(CoroutineScope scope, SuspendLambda block) {
+        return BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (Function2) block);
     }
     public static ImageOptions.Builder newBuilder(boolean skipCache) {
         ImageOptions.Builder builder = new ImageOptions.Builder();

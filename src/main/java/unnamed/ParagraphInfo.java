@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.text.AndroidParagraph;
 import androidx.compose.ui.text.Paragraph;
 
@@ -43,11 +45,11 @@ public final class ParagraphInfo {
     /**
      * Translates the given rect by the top of this paragraph.
      */
-    public final RectF2 translateByTop(RectF2 rect) {
+    public final Rect translateByTop(Rect rect) {
         Intrinsics.checkNotNullParameter(rect, "<this>");
         // Shifts only vertically, by top, moving a paragraph-local rect into whole-text
         // coordinates.
-        return rect.translate(HtmlSpanHelper.packOffset(0.0F, top));
+        return rect.translate(0.0F, top);
     }
 
     /**
@@ -56,7 +58,7 @@ public final class ParagraphInfo {
     public final int toLocalIndex(final int textIndex) {
         // Clamps first, so an index outside the range maps to 0 or to the paragraph length; for
         // example start 10, end 20 and index 25 give 10.
-        return KotlinUtils.coerceIn(textIndex, startIndex, endIndex) - startIndex;
+        return RangesKt.coerceIn(textIndex, startIndex, endIndex) - startIndex;
     }
 
     @Override
@@ -126,6 +128,6 @@ public final class ParagraphInfo {
         sb.append(", top=");
         sb.append(top);
         sb.append(", bottom=");
-        return ToStringHelper.build(sb, bottom, ')');
+        return StringBuilders.finish(sb, bottom, ')');
     }
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.GeometryUtilsKt;
+import androidx.compose.ui.geometry.SizeKt;
+
 /**
  * Width sits in the high 32 bits and height in the low 32, as float bits. Zero packs two 0.0f
  * values into 0L.
  */
 public final class SizeValue {
     public static final int Empty = 0;
-    public static final long Zero = iv1.e(0.0f, 0.0f);
-    public static final long Unspecified = iv1.e(Float.NaN, Float.NaN);
+    public static final long Zero = SizeKt.Size(0.0f, 0.0f);
+    public static final long Unspecified = SizeKt.Size(Float.NaN, Float.NaN);
     public final long packedValue;
 
     public SizeValue(long j) {
@@ -49,7 +52,7 @@ public final class SizeValue {
         if (!(j != Unspecified)) {
             return "Size.Unspecified";
         }
-        return "Size(" + b55.E(getWidth(j)) + ", " + b55.E(getHeight(j)) + ")";
+        return "Size(" + GeometryUtilsKt.toStringAsFixed(getWidth(j), 1) + ", " + GeometryUtilsKt.toStringAsFixed(getHeight(j), 1) + ")";
     }
 
     @Override
