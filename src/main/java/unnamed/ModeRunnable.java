@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ModeRunnable implements Runnable {
     public final int mode;
 
     public final String tag;
 
-    public final FilterCallback callback;
+    public final Function2 callback;
 
     /**
      * The argument order differs from the field order: the tag comes first and the mode comes
      * last.
      */
-    public ModeRunnable(String str, FilterCallback callback, int i) {
+    public ModeRunnable(String str, Function2 callback, int i) {
         this.mode = i;
         this.tag = str;
         this.callback = callback;
@@ -20,16 +22,16 @@ public final class ModeRunnable implements Runnable {
     @Override
     public final void run() {
         int mode = this.mode;
-        FilterCallback callback = this.callback;
+        Function2 callback = this.callback;
         String tag = this.tag;
         // Only mode 0 runs the sensitive-word filter; any other mode, negative ones included, runs
         // the prohibited-word check.
         switch (mode) {
             case 0:
-                WordFilter.filterSensitive(tag, callback);
+                WordFilter.filterSensitiveAsync(tag, callback);
                 break;
             default:
-                WordFilter.checkProhibited(tag, callback);
+                WordFilter.checkProhibitedAsync(tag, callback);
                 break;
         }
     }

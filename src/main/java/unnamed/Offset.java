@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.GeometryUtilsKt;
+
 /**
  * Wraps a 2D offset packed into one long, with x in the high 32 bits and y in the low 32 bits as
  * float bits.
@@ -80,7 +82,7 @@ public final class Offset {
 
     public static String toStringPacked(long packed) {
         // Unspecified offsets print a fixed label instead of throwing.
-        return HtmlSpanHelper.isSpecified(packed) ? "Offset(" + ReadCallback.formatDecimal(getX(packed)) + ", " + ReadCallback.formatDecimal(getY(packed)) + ")" : "Offset.Unspecified";
+        return packed != UNSPECIFIED ? "Offset(" + GeometryUtilsKt.toStringAsFixed(getX(packed), 1) + ", " + GeometryUtilsKt.toStringAsFixed(getY(packed), 1) + ")" : "Offset.Unspecified";
     }
 
     @Override

@@ -71,7 +71,7 @@ public final class WordFilter {
     /**
      * Runs the check on the calling thread and posts the callback to the UI thread.
      */
-    private static final void checkProhibitedAsync(final String s, final Function2<? super String, ? super Boolean, Unit> function2) {
+    static final void checkProhibitedAsync(final String s, final Function2<? super String, ? super Boolean, Unit> function2) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         final boolean containsProhibitedWord = containsProhibitedWord(s);
         ThreadUtils.postOrRun(() -> invokeCallback(function2, s, containsProhibitedWord));
@@ -148,7 +148,7 @@ public final class WordFilter {
         DownloadExecutors.getInstance().execute(new ModeRunnable(s, function2, 0));
     }
 
-    private static final void filterSensitiveAsync(final String s, final Function2<? super String, ? super Boolean, Unit> function2) {
+    static final void filterSensitiveAsync(final String s, final Function2<? super String, ? super Boolean, Unit> function2) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         final ResultPair<String, Boolean> filterSensitiveWords = filterSensitiveWords(s);
         ThreadUtils.postOrRun(new DnsTask(function2, filterSensitiveWords, 18));
