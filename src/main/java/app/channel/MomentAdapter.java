@@ -25,7 +25,6 @@ import app.core.HttpClient;
 import app.gift.rank.UserProfileActivity;
 import app.radio.RadioRoomPresenter;
 import app.ui.SweetheartActivity;
-import app.visitor.UserProfileActivity;
 import app.widget3.SvgaPlayerView;
 import app.widget4.CircleBorderImageView;
 import app.widget4.LoadingView;
@@ -112,8 +111,8 @@ public final class MomentAdapter extends RecyclerAdapter {
             HeaderHolder holder = new HeaderHolder(parent);
             ImageLoader.getInstance().loadWithOptions(
                     R.drawable.i4, holder.findView(R.id.jh), config);
-            holder.setTextById(R.id.as8, R.string.a9w);
-            holder.setTextById(R.id.as_, R.string.a0f);
+            holder.setTextRes(R.id.as8, R.string.a9w);
+            holder.setTextRes(R.id.as_, R.string.a0f);
             return holder;
         }
         if (viewType == 4) {
@@ -191,7 +190,7 @@ public final class MomentAdapter extends RecyclerAdapter {
                 // value as seconds; for example, 1700000000 becomes 1700000000000 ms.
                 momentHolder.timeText.setText(StringUtils.formatSafe(
                         RcApplication.getStringRes(R.string.a_m),
-                        TimeFormatter.format(item.getUserAddTime() * 1000L)));
+                        TimeFormatter.formatSmartTime(item.getUserAddTime() * 1000L)));
             } else {
                 // 显示年龄和距离
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -253,7 +252,7 @@ public final class MomentAdapter extends RecyclerAdapter {
                         .setSpanCount(item.getPhotos().size() == 1 ? 1 : 3);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 ItemSelectListener selectListener = new ItemSelectListener(this, item);
-                momentHolder.gridAdapter.setOnItemSelectListener(selectListener);
+                momentHolder.gridAdapter.setOnItemClickListener(selectListener);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 momentHolder.gridList.setVisibility(0);
             }
@@ -312,7 +311,7 @@ public final class MomentAdapter extends RecyclerAdapter {
             MomentHolder.getLikeCount(momentHolder).setSelected(item.getLikeFlag() == 1);
 
             // 点赞动画
-            MomentHolder.getLikeAnim(momentHolder).loadFromAssets("svga/dynamic/hel_moment_like.svga");
+            MomentHolder.getLikeAnim(momentHolder).setFromAssets("svga/dynamic/hel_moment_like.svga");
             MomentHolder.getLikeAnim(momentHolder).setLoadCallback(
                     new SvgaCompleteHolderListener(item, momentHolder));
 
@@ -571,7 +570,7 @@ public final class MomentAdapter extends RecyclerAdapter {
                     Analytics.flush();
                 } else if (moment != null) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    UserProfileActivity.startProfile(
+                    app.visitor.UserProfileActivity.startProfile(
                             MomentAdapter.this.context, moment.getUid());
                 }
             }
@@ -652,7 +651,7 @@ public final class MomentAdapter extends RecyclerAdapter {
         ActivityHolder.getLikeCount(holder).setSelected(moment.getLikeFlag() == 1);
 
         // 点赞动画
-        ActivityHolder.getLikeAnim(holder).loadFromAssets("svga/dynamic/hel_moment_like.svga");
+        ActivityHolder.getLikeAnim(holder).setFromAssets("svga/dynamic/hel_moment_like.svga");
         ActivityHolder.getLikeAnim(holder).setLoadCallback(new SvgaCompleteListener(moment, holder));
 
         ToggleClickListener toggleListener = new ToggleClickListener(moment, holder, this);
@@ -742,8 +741,8 @@ public final class MomentAdapter extends RecyclerAdapter {
             this.likeAnim = (SvgaPlayerView) view.findViewById(R.id.aju);
             this.likeAnim.loops = 1;
             this.likeAnim.setAutoPlay(false);
-            this.likeAnim.clearOnFinish = false;
-            this.likeAnim.animationCallback = new ToggleStateCallback(this);
+            this.likeAnim.clearsAfterStop = false;
+            this.likeAnim.callback = new ToggleStateCallback(this);
             this.likeCount = (TextView) view.findViewById(R.id.avx);
             this.commentCount = (TextView) view.findViewById(R.id.avw);
             this.divider = view.findViewById(R.id.f4);
