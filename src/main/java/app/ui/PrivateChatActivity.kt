@@ -16,7 +16,7 @@ import unnamed.ChatMessageInfo
 import unnamed.ConversationStore
 import unnamed.Dialog3
 import unnamed.OnSelectionListener
-import unnamed.RelationApi
+import unnamed.MiscUtils
 import unnamed.RelationResult
 import unnamed.ShareItem
 import unnamed.UserCache
@@ -82,7 +82,7 @@ import unnamed.MessageCallback
 import unnamed.MessagePreviewTask
 import unnamed.PageRouter
 import unnamed.ImagePicker
-import unnamed.PhotoItem
+import unnamed.MediaFileEntity
 import unnamed.TipDialog
 import unnamed.MenuItemClickListener
 import unnamed.PopupMenu
@@ -356,7 +356,7 @@ open class PrivateChatActivity : ResumableActivity(),
     }
 
     override fun onImageClick(url: String?) {
-        val list = ArrayList<PhotoItem>()
+        val list = ArrayList<MediaFileEntity>()
         var currentIndex = 0
 
         for (a in 0 until messageAdapter!!.getDataCount()) {
@@ -366,11 +366,11 @@ open class PrivateChatActivity : ResumableActivity(),
                 val imageElem = w.imageElem
 
                 if (imageElem.getImageList() != null && imageElem.getImageList().size > 0) {
-                    val photoItem = PhotoItem()
-                    photoItem.url = (imageElem.getImageList().get(0) as V2TIMImageElem.V2TIMImage).getUrl()
+                    val photoItem = MediaFileEntity()
+                    photoItem.filePath = (imageElem.getImageList().get(0) as V2TIMImageElem.V2TIMImage).getUrl()
                     list.add(photoItem)
 
-                    if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(photoItem.url) && url == photoItem.url) {
+                    if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(photoItem.filePath) && url == photoItem.filePath) {
                         currentIndex = list.indexOf(photoItem)
                     }
                 }
@@ -1794,8 +1794,8 @@ open class PrivateChatActivity : ResumableActivity(),
                 }
                 // The row is found by identity in the adapter's list; if the message is gone,
                 // indexOf gives -1.
-                chatActivity.messageAdapter.notifyItemChanged(
-                    chatActivity.messageAdapter.messages.indexOf(v2TIMMessage)
+                chatActivity.messageAdapter!!.notifyItemChanged(
+                    chatActivity.messageAdapter!!.getItems().indexOf(v2TIMMessage)
                 )
             }
         }
@@ -1831,7 +1831,7 @@ open class PrivateChatActivity : ResumableActivity(),
             CacheManager.showLoading(privateChatActivity)
             // The loading indicator shown above is hidden in both onSuccess and onFailure, so it
             // never stays on screen.
-            HttpClient.request(RelationApi.relationRequest(privateChatActivity.oppositeUid, 3), object : ResponseParser<ApiResponse<RelationResult>>() {
+            HttpClient.request(MiscUtils.buildCoupleAnswerCancelRequest(privateChatActivity.oppositeUid, 3), object : ResponseParser<ApiResponse<RelationResult>>() {
                 override fun onSuccess(data: ApiResponse<RelationResult>?, code: Int, id: Int, extra: Any?) {
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     @Suppress("UNCHECKED_CAST")
@@ -1840,7 +1840,7 @@ open class PrivateChatActivity : ResumableActivity(),
                     CacheManager.hideLoading()
                     // The server response counts only when the call succeeded and the status is 1;
                     // any other result changes nothing locally.
-                    if (gg.isSuccess() && gg.data.status == 1) {
+                    if (gg.isSuccess() && gg.data.state == 1) {
                         val se = ChatMessageInfo()
                         se.time = System.currentTimeMillis()
                         se.body = RcApplication.getStringRes(R.string.aaz)
@@ -1855,11 +1855,11 @@ open class PrivateChatActivity : ResumableActivity(),
                         val activity = chatActivity
                         // The row is refreshed by the position captured when the action was
                         // created, not by looking the message up again.
-                        activity.messageAdapter.notifyItemChanged(position)
+                        activity.messageAdapter!!.notifyItemChanged(position)
                         UserCache.getInstance().getUserInfo(activity.oppositeUid, activity, "withRelation")
                         // The cache listener is cleared right after the refresh call, so the
                         // activity passed in is not kept as a listener.
-                        UserCache.getInstance().setListener(null)
+                        UserCache.getInstance().refresh(null)
                     }
                 }
 
@@ -1895,14 +1895,14 @@ open class PrivateChatActivity : ResumableActivity(),
             val privateChatActivity = this.chatActivity
             privateChatActivity.activity
             CacheManager.showLoading(privateChatActivity)
-            HttpClient.request(RelationApi.relationRequest(privateChatActivity.oppositeUid, 1), object : ResponseParser<ApiResponse<RelationResult>>() {
+            HttpClient.request(MiscUtils.buildCoupleAnswerCancelRequest(privateChatActivity.oppositeUid, 1), object : ResponseParser<ApiResponse<RelationResult>>() {
                 override fun onSuccess(data: ApiResponse<RelationResult>?, code: Int, id: Int, extra: Any?) {
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     @Suppress("UNCHECKED_CAST")
                     val gg = data as ApiResponse<RelationResult>
                     ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                     CacheManager.hideLoading()
-                    if (gg.isSuccess() && gg.data.status == 1) {
+                    if (gg.isSuccess() && gg.data.state == 1) {
                         val se = ChatMessageInfo()
                         se.time = System.currentTimeMillis()
                         se.body = RcApplication.getStringRes(R.string.ez)
@@ -1913,9 +1913,9 @@ open class PrivateChatActivity : ResumableActivity(),
                         ConversationStore.getInstance(RcApplication.getInstance()).save(se, 0)
                         v2TIMMessage.setLocalCustomInt(1)
                         val activity = chatActivity
-                        activity.messageAdapter.notifyItemChanged(position)
+                        activity.messageAdapter!!.notifyItemChanged(position)
                         UserCache.getInstance().getUserInfo(activity.oppositeUid, activity, "withRelation")
-                        UserCache.getInstance().setListener(null)
+                        UserCache.getInstance().refresh(null)
                     }
                 }
 
