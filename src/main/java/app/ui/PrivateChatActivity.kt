@@ -92,7 +92,6 @@ import unnamed.ResultCallback3
 import unnamed.SettingsStore
 import unnamed.MessageTimeComparator
 import unnamed.SpacingDecoration
-import unnamed.StatusBarUtil
 import unnamed.SvgaPlayer
 import unnamed.ToastUtil
 import unnamed.ToolbarHelper
@@ -772,7 +771,7 @@ open class PrivateChatActivity : ResumableActivity(),
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.cs)
-        StatusBarUtil.init(this)
+        applyStatusBarStyle()
 
         val intent = getIntent()
         // 0 means no uid was supplied, and onResume then toasts and finishes.
