@@ -18,7 +18,7 @@ import app.ui.FriendListActivity;
 import app.widget3.WebContainerView;
 
 /**
- * Each share action records a shareType code, and onShareResult later reports that code back to
+ * Each share action records a shareType code, and onEvent later reports that code back to
  * the web page.
  */
 public final class ShareController implements ShareSheet.ShareListener, EventBus.EventSubscriber {
@@ -38,7 +38,7 @@ public final class ShareController implements ShareSheet.ShareListener, EventBus
 
     /**
      * Links itself into the host and subscribes to the same event id the bottom-sheet helper is
-     * given, so share results reach onShareResult.
+     * given, so share results reach onEvent.
      */
     public ShareController(BaseActivity activity, SharePopup shareCallback) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -74,7 +74,7 @@ public final class ShareController implements ShareSheet.ShareListener, EventBus
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.shareType = 4;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.shareManager.startShare();
+        this.shareManager.shareToMessenger();
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class ShareController implements ShareSheet.ShareListener, EventBus
     }
 
     @Override
-    public final void onShareResult(EventBus.Event event) {
+    public final void onEvent(EventBus.Event event) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Without a callback the result is dropped. With one, the callback must be a
         // WebContainerView or the cast throws.
@@ -171,7 +171,7 @@ public final class ShareController implements ShareSheet.ShareListener, EventBus
         this.shareType = 2;
         // A null title or text appears as the word "null" in the shared string.
         String shareText = this.title + "\r\n" + this.text;
-        this.shareManager.shareText(shareText);
+        this.shareManager.shareToLine(shareText);
     }
 
     @Override
@@ -187,6 +187,6 @@ public final class ShareController implements ShareSheet.ShareListener, EventBus
         ToastUtil.show(RcApplication.getInstance(), R.string.l2);
         EventBus.Event event = new EventBus.Event(-603);
         event.success = true;
-        this.onShareResult(event);
+        this.onEvent(event);
     }
 }

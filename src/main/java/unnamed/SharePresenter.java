@@ -20,7 +20,7 @@ import app.ui.FriendListActivity;
  * Presents the room share sheet and turns each of its buttons into a share action for one room,
  * built from a link and a text prepared once in the constructor.
  */
-public final class SharePresenter implements ShareSheet.Listener
+public final class SharePresenter implements ShareSheet.ShareListener
 {
     public final ChatRoom room;
     public final ActivityBottomSheetHelper shareLauncher;
@@ -60,7 +60,7 @@ public final class SharePresenter implements ShareSheet.Listener
     }
 
     @Override
-    public final void onMessengerClick()
+    public final void onStart()
     {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
         // Writes the suffixed link back into the field, so any later button that reads shareUrl
@@ -78,13 +78,13 @@ public final class SharePresenter implements ShareSheet.Listener
     }
 
     @Override
-    public final void onSheetShown()
+    public final void onResume()
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public final void onSystemShareClick()
+    public final void onRefresh()
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ChatRoom room = this.room;
@@ -95,7 +95,7 @@ public final class SharePresenter implements ShareSheet.Listener
     }
 
     @Override
-    public final void onInviteFriendsClick()
+    public final void openWebPage()
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The activity for launching the friend list comes from the share helper.
@@ -117,13 +117,13 @@ public final class SharePresenter implements ShareSheet.Listener
     }
 
     @Override
-    public final void onSheetDismissed()
+    public final void onDismiss()
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public final void onLineClick()
+    public final void shareToChat()
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Text and link go out as one message, with the link on its own line after a CRLF. Here
@@ -133,7 +133,7 @@ public final class SharePresenter implements ShareSheet.Listener
     }
 
     @Override
-    public final void onFacebookClick()
+    public final void shareToFriends()
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // As with Messenger, the channel parameter is stored back into shareUrl and stays on it
@@ -147,13 +147,13 @@ public final class SharePresenter implements ShareSheet.Listener
     }
 
     @Override
-    public final void onCancelClick()
+    public final void onCancelShare()
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public final void onCopyLinkClick()
+    public final void copyText()
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The copied link keeps this channel suffix in shareUrl after the copy.
@@ -165,19 +165,19 @@ public final class SharePresenter implements ShareSheet.Listener
     }
 
     @Override
-    public final void onMoreClick()
+    public final void onPause()
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public final void onSaveImageClick()
+    public final void onDestroy()
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
     @Override
-    public final void onTimelineShareClick()
+    public final void onError()
     {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ChatRoom room = this.room;
