@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.ysl.talk.R;
 
-import popup.PopupMenuAdapter;
+import unnamed.PopupHelper;
 
 import app.badge.TextView2;
 import app.runtime.AppRuntime;
 
 
-public final class MoreMenuItems implements PopupMenuAdapter {
+public final class MoreMenuItems implements PopupHelper.ContentProvider {
 
     public final ProfileActivity profileActivity;
 
@@ -21,19 +21,19 @@ public final class MoreMenuItems implements PopupMenuAdapter {
     }
 
     @Override
-    public int getItemCount() {
-        // With the full menu disabled only one row is counted, even though createView may make
-        // more items visible.
+    public int getAlignment() {
+        // Gravity.LEFT (3) in right-to-left layouts, else 1 (the popup then aligns to the anchor's
+        // right edge).
         return StringUtils.isRtlLayout() ? 3 : 1;
     }
 
     @Override
-    public int getItemHeight() {
+    public int getOffsetY() {
         return 25;
     }
 
     @Override
-    public int getOffsetY() {
+    public int getPadding() {
         return 16;
     }
 
@@ -43,7 +43,7 @@ public final class MoreMenuItems implements PopupMenuAdapter {
     }
 
     @Override
-    public View createView(LayoutInflater inflater) {
+    public View createContentView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.oj, null);
 
         // 如果不是自己

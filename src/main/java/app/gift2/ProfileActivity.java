@@ -22,8 +22,7 @@ import app.ui2.SlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ysl.talk.R;
 
-import popup.PopupMenuBuilder;
-import popup.PopupMenuHelper;
+import unnamed.PopupHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +82,7 @@ public class ProfileActivity extends BasePresenterActivity implements
     public FeedItemView followBar;
     public ViewPager viewPager;
     public SlidingTabLayout tabLayout;
-    public PopupMenuHelper popupMenu;
+    public PopupHelper.Popup popupMenu;
     public ShareHelper shareHelper;
 
     /**
@@ -697,12 +696,12 @@ public class ProfileActivity extends BasePresenterActivity implements
      * @param v 触发按钮
      */
     public void showMore(View v) {
-        PopupMenuBuilder pmb = new PopupMenuBuilder();
-        pmb.setOutsideTouchable(true)
+        PopupHelper.Builder pmb = new PopupHelper.Builder();
+        pmb.setFocusable(true)
                 .setAnimationStyle(0)
                 .setAnchor(v);
 
-        pmb.setAdapter(new MoreMenuItems(this));
+        pmb.setContentProvider(new MoreMenuItems(this));
         popupMenu = pmb.build();
         popupMenu.setFocusable(true);
         popupMenu.show(this);
