@@ -37,8 +37,8 @@ public final class BagDeepLinkTask implements Runnable {
         int isAppoint = StringUtils.parseIntOrZero(uri.getQueryParameter("isAppoint"));
 
         Context context = this.context;
-        if (context instanceof ActivityProvider) {
-            FragmentActivity activity = ((ActivityProvider) context).getActivity();
+        if (context instanceof BaseView) {
+            FragmentActivity activity = ((BaseView) context).getActivity();
             if (activity != null && activity instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) activity;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);

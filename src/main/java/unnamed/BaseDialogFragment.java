@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.KeyEvent;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -11,5 +14,16 @@ public class BaseDialogFragment extends DialogFragment {
     public boolean isActive() {
         Activity activity = getActivity();
         return activity != null && !activity.isDestroyed() && !activity.isFinishing() && isAdded() && getView() != null;
+    }
+
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.setOnKeyListener((d, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && onBackPressed());
+        return dialog;
     }
 }

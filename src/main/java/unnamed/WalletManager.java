@@ -3,11 +3,13 @@ package unnamed;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import bottle.WalletInfoLoader;
+
 /**
  * The user's coin balance as last known, the check a gift send makes against it, and the
  * listeners told when it changes.
  */
-public final class WalletManager {
+public final class WalletManager implements WalletInfoLoader.Callback {
     /** Quantities offered for a gift that brings no list of its own. */
     public static final int[] defaultGiftIds = {1, 10, 66, 99, 188, 520, 1314};
 
@@ -42,5 +44,11 @@ public final class WalletManager {
         if (!callbacks.contains(listener)) {
             callbacks.add(listener);
         }
+        WalletInfoLoader.getInstance().load(this);
+    }
+
+    @Override
+    public void onRewardResult(int coins, int code, String message) {
+        balance = coins;
     }
 }
