@@ -19,6 +19,7 @@ public class AccountState implements Serializable {
     private int role;
     private long updatedAt;
     private RoomSummary summary;
+    private boolean owner;
     public boolean pending;
 
     public static boolean hasManageRole(int role) {
@@ -70,7 +71,11 @@ public class AccountState implements Serializable {
     }
 
     public boolean isOwner() {
-        return role == ROLE_OWNER;
+        return owner || role == ROLE_OWNER;
+    }
+
+    public void setOwner(boolean owner) {
+        this.owner = owner;
     }
 
     public boolean isManager() {

@@ -28,8 +28,16 @@ public class GameRoomSource implements Serializable {
         return ownerId;
     }
 
+    public void setOwnerId(int ownerId) {
+        this.ownerId = ownerId;
+    }
+
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public int getMemberCount() {
@@ -83,6 +91,10 @@ public class GameRoomSource implements Serializable {
         private int status;
         private int type;
         private int freeState;
+        private int micMode;
+        private String levelMedal;
+        private int littleGameType;
+        private String themeDiyJson;
 
         public String getName() {
             return name;
@@ -94,6 +106,10 @@ public class GameRoomSource implements Serializable {
 
         public String getCover() {
             return cover;
+        }
+
+        public void setCover(String cover) {
+            this.cover = cover;
         }
 
         public String getCountry() {
@@ -120,8 +136,16 @@ public class GameRoomSource implements Serializable {
             return notice;
         }
 
+        public void setNotice(String notice) {
+            this.notice = notice;
+        }
+
         public String getBackground() {
             return background;
+        }
+
+        public void setBackground(String background) {
+            this.background = background;
         }
 
         public int getMicCount() {
@@ -130,6 +154,10 @@ public class GameRoomSource implements Serializable {
 
         public int getGameType() {
             return gameType;
+        }
+
+        public void setGameType(int gameType) {
+            this.gameType = gameType;
         }
 
         public int getCategory() {
@@ -164,6 +192,10 @@ public class GameRoomSource implements Serializable {
             return password;
         }
 
+        public void setPassword(String password) {
+            this.password = password;
+        }
+
         public int getStatus() {
             return status;
         }
@@ -174,6 +206,26 @@ public class GameRoomSource implements Serializable {
 
         public int getFreeState() {
             return freeState;
+        }
+
+        public void setMicMode(int micMode) {
+            this.micMode = micMode;
+        }
+
+        public String getLevelMedal() {
+            return levelMedal;
+        }
+
+        public void setLevelMedal(String levelMedal) {
+            this.levelMedal = levelMedal;
+        }
+
+        public void setLittleGameType(int littleGameType) {
+            this.littleGameType = littleGameType;
+        }
+
+        public void setThemeDiyJson(String themeDiyJson) {
+            this.themeDiyJson = themeDiyJson;
         }
     }
 }

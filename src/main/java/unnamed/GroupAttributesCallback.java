@@ -2,6 +2,8 @@ package unnamed;
 
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 import java.util.Map;
 
 import app.common.ReadTracker;
@@ -10,11 +12,11 @@ import app.common.ReadTracker;
  * Bridges the group-attributes callback to a waiting continuation. It resumes with true on error,
  * and on success it hands off to applyAttributes.
  */
-public final class GroupAttributesCallback implements V2TIMValueCallback {
+public final class GroupAttributesCallback implements V2TIMValueCallback<Map<String, String>> {
     public final SendGiftViewModel groupHelper;
-    public final CancellableWaiter<Boolean> continuation;
+    public final CancellableContinuation<Boolean> continuation;
 
-    public GroupAttributesCallback(SendGiftViewModel groupChatPresenter, CancellableWaiterImpl continuation) {
+    public GroupAttributesCallback(SendGiftViewModel groupChatPresenter, CancellableContinuation<Boolean> continuation) {
         this.groupHelper = groupChatPresenter;
         this.continuation = continuation;
     }
@@ -22,9 +24,9 @@ public final class GroupAttributesCallback implements V2TIMValueCallback {
     @Override
     public final void onError(int code, String message) {
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-        GroupChatPresenter.prepare();
+        SendGiftViewModel.Companion.markCall();
         Logger4.log("BRV", "getGroupAttributes code:" + code + ", msg:" + message);
-        CancellableWaiter<Boolean> continuation = this.continuation;
+        CancellableContinuation<Boolean> continuation = this.continuation;
         // Checked again inside, and any throw from resumeWith is swallowed. A continuation that
         // was already cancelled or resumed does not get a second resume.
         if (continuation.isActive()) {
@@ -38,16 +40,16 @@ public final class GroupAttributesCallback implements V2TIMValueCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(Map<String, String> o) {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        Map map = (Map) o;
+        Map<String, String> map = o;
         ReadTracker.readCount = ~((ReadTracker.readCount = ~(count / 13)) / 13);
-        GroupChatPresenter.prepare();
+        SendGiftViewModel.Companion.markCall();
         Logger4.log("BRV", "getGroupAttributes map=" + JsonUtils.toJsonSafe(map));
         // A null map leaves the continuation unresumed, so the waiter stays suspended until it is
         // cancelled.
         if (map != null) {
-            this.groupHelper.applyAttributes(map, new AttributesAppliedCallback(this.groupHelper, this.continuation));
+            this.groupHelper.updateGroupAttributes(map, new AttributesAppliedCallback(this.groupHelper, this.continuation));
         }
     }
 }

@@ -131,4 +131,10 @@ public final class GroupManager {
             listener.onApplyCount(count);
         }
     }
+
+    public void onRoomInfo(GameRoomSource detail) {
+        for (GroupListener listener : snapshot()) {
+            listener.onRoomInfo(detail);
+        }
+    }
 }

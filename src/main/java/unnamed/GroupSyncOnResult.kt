@@ -14,10 +14,10 @@ class GroupSyncOnResult(
         ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
         if (r) {
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-            // The group is removed only when the result is true and the presenter is still
-            // enabled.
-            if (presenter.enabled) {
-                GroupManager.getInstance().removeGroup(presenter.getCurrentGroup())
+            // The room info goes out only when the result is true and the presenter is still
+            // joined.
+            if (presenter.autoReconnect) {
+                GroupManager.getInstance().onRoomInfo(presenter.groupState)
             }
         }
     }

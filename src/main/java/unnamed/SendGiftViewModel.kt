@@ -85,7 +85,7 @@ class SendGiftViewModel(val roomId: Int) {
             super.onMemberLeave(groupID, info)
 
             if (groupId == groupID) {
-                scope.launch {  MemberLeaveCoroutine(this@SendGiftViewModel, info) }
+                scope.launch(block = MemberLeaveCoroutine(this@SendGiftViewModel, info))
             }
 
             // This notification is sent for any group, unlike the coroutine above.
@@ -100,7 +100,7 @@ class SendGiftViewModel(val roomId: Int) {
             super.onMemberKicked(groupID, info, list)
 
             if (groupId == groupID) {
-                scope.launch { MemberKickedCoroutine(list, this@SendGiftViewModel) }
+                scope.launch(block = MemberKickedCoroutine(list, this@SendGiftViewModel))
             }
         }
 
@@ -209,11 +209,11 @@ class SendGiftViewModel(val roomId: Int) {
                     try {
                         val jsonObject = JSONObject(value)
 
-                        groupState.setRoomName(jsonObject.optString("rname"))
-                        groupState.getRoomInfo().setBulletin(jsonObject.optString("bulletin"))
+                        groupState.setName(jsonObject.optString("rname"))
+                        groupState.getRoomInfo().setNotice(jsonObject.optString("bulletin"))
                         groupState.getRoomInfo().setTalkTopic(jsonObject.optString("talk_topic"))
-                        groupState.getRoomInfo().setPicUrl(jsonObject.optString("pic_url"))
-                        groupState.getRoomInfo().setThemeUrl(jsonObject.optString("themeUrl"))
+                        groupState.getRoomInfo().setCover(jsonObject.optString("pic_url"))
+                        groupState.getRoomInfo().setBackground(jsonObject.optString("themeUrl"))
                         groupState.getRoomInfo().setThemeDiyJson(jsonObject.optString("themeDiyJson"))
                         isUpdate = true
                     } catch (e: Exception) {
@@ -224,21 +224,21 @@ class SendGiftViewModel(val roomId: Int) {
                     try {
                         val jsonObject = JSONObject(value)
 
-                        groupState.setOwnerUid(jsonObject.optInt("uid"))
+                        groupState.setOwnerId(jsonObject.optInt("uid"))
 
                         // The owner is cached only when no entry exists, so an entry already in
                         // the cache is not overwritten by these fields.
-                        if (getPk(groupState.getOwnerUid()) == null) {
+                        if (getPk(groupState.getOwnerId()) == null) {
                             val pk = AccountState()
-                            pk.setProfile(AccountState.Profile())
-                            pk.setUid(groupState.getOwnerUid())
+                            pk.setSummary(AccountState.RoomSummary())
+                            pk.setUid(groupState.getOwnerId())
                             pk.setRole(jsonObject.optInt("role"))
                             pk.setNick(jsonObject.optString("nick"))
                             pk.setDisplayName(pk.getNick())
 
-                            pk.getProfile().setAvatar(jsonObject.optString("avatar"))
-                            pk.getProfile().actTitles = jsonObject.optString("actTitles")
-                            pk.getProfile().setMedal(jsonObject.optString("medal"))
+                            pk.getSummary().setAvatar(jsonObject.optString("avatar"))
+                            pk.getSummary().actTitles = jsonObject.optString("actTitles")
+                            pk.getSummary().setMedal(jsonObject.optString("medal"))
                             pk.isOwner = true
                             cachePk(pk)
                         }
@@ -297,8 +297,8 @@ class SendGiftViewModel(val roomId: Int) {
      * Entries always have a non-null profile before they are cached.
      */
     fun cachePk(pk: AccountState) {
-        if (pk.getProfile() == null) {
-            pk.setProfile(AccountState.Profile())
+        if (pk.getSummary() == null) {
+            pk.setSummary(AccountState.RoomSummary())
         }
         pkCache.put(pk.getUid(), pk)
     }

@@ -31,7 +31,7 @@ import unnamed.SeatGiftInfo
 
 class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListener() {
     // Latest timestamp seen for each message type
-    private val lastTimestamps = SparseLongArray()
+    val lastTimestamps = SparseLongArray()
     /**
      * Seat maps are keyed by uid; the primary and secondary lists are tracked and time-ordered
      * separately through the type argument.

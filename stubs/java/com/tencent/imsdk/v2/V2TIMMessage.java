@@ -38,6 +38,7 @@ public class V2TIMMessage {
     String localCustomData;
     int localCustomInt;
     String cloudCustomData;
+    boolean excludedFromUnreadCount;
     private final Message message = new Message();
 
     V2TIMMessage(int elemType) {
@@ -57,6 +58,7 @@ public class V2TIMMessage {
         soundElem = source.soundElem;
         offlinePushInfo = source.offlinePushInfo;
         cloudCustomData = source.cloudCustomData;
+        excludedFromUnreadCount = source.excludedFromUnreadCount;
         message.getMessageBaseElements().addAll(source.message.getMessageBaseElements());
         this.holder = holder;
         userID = groupID != null ? null : sender;
@@ -148,7 +150,15 @@ public class V2TIMMessage {
     }
 
     public boolean isRead() {
-        return read || isSelf();
+        return read || isSelf() || excludedFromUnreadCount;
+    }
+
+    public boolean isExcludedFromUnreadCount() {
+        return excludedFromUnreadCount;
+    }
+
+    public void setExcludedFromUnreadCount(boolean excludedFromUnreadCount) {
+        this.excludedFromUnreadCount = excludedFromUnreadCount;
     }
 
     public String getLocalCustomData() {
