@@ -69,7 +69,7 @@ class CharmRankingViewModel : BaseViewModel() {
     private suspend fun requestRanking(
         useShortToken: Boolean,
         params: HashMap<String, Any>
-    ): Result<PagedData<RankingItem2>> = try {
+    ): Result<MemberListData<RankingItem2>> = try {
         withContext(Dispatchers.IO) {
             var call: Call<ResponseBody>? = null
             var responseRecord: RequestRecord? = null
@@ -85,7 +85,7 @@ class CharmRankingViewModel : BaseViewModel() {
                 responseRecord?.encrypt = useShortToken
                 val response = call.execute()
                 val success = response.isSuccessful
-                val result: Result<PagedData<RankingItem2>> = if (success) {
+                val result: Result<MemberListData<RankingItem2>> = if (success) {
                     // use() closes the body even when parsing throws. The outer catch then turns
                     // the exception into Result.Error(-1).
                     response.body().use { body ->
@@ -94,7 +94,7 @@ class CharmRankingViewModel : BaseViewModel() {
                         // body without that field is treated as an error.
                         var statusCode = -1
                         var statusMsg = ""
-                        var payload: PagedData<RankingItem2>? = null
+                        var payload: MemberListData<RankingItem2>? = null
                         jsonReader.beginObject()
                         // Fields are read in whatever order they arrive. Unknown fields are
                         // skipped so the reader stays aligned on the object.
@@ -108,7 +108,7 @@ class CharmRankingViewModel : BaseViewModel() {
                                         }
                                 }
                                 "response_data" -> {
-                                    payload = JsonUtils.getGson().getAdapter(object : TypeToken<PagedData<RankingItem2>>() {})
+                                    payload = JsonUtils.getGson().getAdapter(object : TypeToken<MemberListData<RankingItem2>>() {})
                                         .read(jsonReader)
                                 }
                                 else -> jsonReader.skipValue()
@@ -121,9 +121,9 @@ class CharmRankingViewModel : BaseViewModel() {
                             return@use Result.Error(statusCode, statusMsg)
                         }
                         // A zero status with no "response_data" still counts as success, holding
-                        // an empty PagedData.
+                        // an empty MemberListData.
                         return@use if (payload == null) {
-                            Result.Success(PagedData())
+                            Result.Success(MemberListData())
                         } else {
                             Result.Success(payload)
                         }

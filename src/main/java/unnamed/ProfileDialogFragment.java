@@ -17,6 +17,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import text.SpanTextView;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Dialog showing a profile's avatar, nickname, a subtitle and two buttons. The profile must be set
@@ -30,12 +32,12 @@ public final class ProfileDialogFragment extends BaseDialogFragment {
   public AccountState profile;
   public Integer resultCode;
 
-  public final r85 ivAvatar;
-  public final r85 tvNick;
-  public final r85 vipBadgeView;
-  public final r85 tvSubDesc;
-  public final r85 tvCancel;
-  public final r85 tvSubmit;
+  public final Lazy ivAvatar;
+  public final Lazy tvNick;
+  public final Lazy vipBadgeView;
+  public final Lazy tvSubDesc;
+  public final Lazy tvCancel;
+  public final Lazy tvSubmit;
 
   /**
    * Each finder calls requireView, which throws when no view exists. So getValue on these fields
@@ -53,7 +55,7 @@ public final class ProfileDialogFragment extends BaseDialogFragment {
         return (CircleImageView) ProfileDialogFragment.this.requireView().findViewById(R.id.rj);
       }
     }
-    ivAvatar = qc.k0(new FindAvatar());
+    ivAvatar = LazyKt.lazy(new FindAvatar());
     final class FindNick extends Lambda implements Function0 {
       public FindNick() {
         super(0);
@@ -65,7 +67,7 @@ public final class ProfileDialogFragment extends BaseDialogFragment {
         return (TextView) ProfileDialogFragment.this.requireView().findViewById(R.id.apr);
       }
     }
-    tvNick = qc.k0(new FindNick());
+    tvNick = LazyKt.lazy(new FindNick());
     final class FindVipBadge extends Lambda implements Function0 {
       public FindVipBadge() {
         super(0);
@@ -77,7 +79,7 @@ public final class ProfileDialogFragment extends BaseDialogFragment {
         return (SpanTextView) ProfileDialogFragment.this.requireView().findViewById(R.id.an8);
       }
     }
-    vipBadgeView = qc.k0(new FindVipBadge());
+    vipBadgeView = LazyKt.lazy(new FindVipBadge());
     final class FindSubDesc extends Lambda implements Function0 {
       public FindSubDesc() {
         super(0);
@@ -89,7 +91,7 @@ public final class ProfileDialogFragment extends BaseDialogFragment {
         return (TextView) ProfileDialogFragment.this.requireView().findViewById(R.id.arv);
       }
     }
-    tvSubDesc = qc.k0(new FindSubDesc());
+    tvSubDesc = LazyKt.lazy(new FindSubDesc());
     final class FindCancel extends Lambda implements Function0 {
       public FindCancel() {
         super(0);
@@ -101,7 +103,7 @@ public final class ProfileDialogFragment extends BaseDialogFragment {
         return (TextView) ProfileDialogFragment.this.requireView().findViewById(R.id.amq);
       }
     }
-    tvCancel = qc.k0(new FindCancel());
+    tvCancel = LazyKt.lazy(new FindCancel());
     final class FindSubmit extends Lambda implements Function0 {
       public FindSubmit() {
         super(0);
@@ -113,7 +115,7 @@ public final class ProfileDialogFragment extends BaseDialogFragment {
         return (TextView) ProfileDialogFragment.this.requireView().findViewById(R.id.arx);
       }
     }
-    tvSubmit = qc.k0(new FindSubmit());
+    tvSubmit = LazyKt.lazy(new FindSubmit());
   }
 
   @Override
@@ -152,7 +154,7 @@ public final class ProfileDialogFragment extends BaseDialogFragment {
     }
 
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-    ((TextView) tvCancel.getValue()).setText(resolveString(R.string.zo));
+    ((TextView) tvCancel.getValue()).setText(getString(R.string.zo));
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     ((TextView) tvCancel.getValue()).setOnClickListener(new ButtonClickHandler(this, 8));
 
@@ -167,15 +169,15 @@ public final class ProfileDialogFragment extends BaseDialogFragment {
     ((TextView) tvNick.getValue()).setText(data.getNick());
 
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-    ((TextView) tvSubmit.getValue()).setText(resolveString(R.string.t1));
+    ((TextView) tvSubmit.getValue()).setText(getString(R.string.t1));
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     ((TextView) tvSubmit.getValue()).setOnClickListener(new AccountClickHandler(data, 2, this));
 
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-    ((TextView) tvSubDesc.getValue()).setText(resolveString(R.string.yt));
+    ((TextView) tvSubDesc.getValue()).setText(getString(R.string.yt));
 
     // This runs last, after every view has been filled in.
-    l20.c().b(new ResultPoster(data, 1, this));
+    TaskExecutors.executor.execute(new ResultPoster(data, 1, this));
   }
 
 }

@@ -14,18 +14,18 @@ import app.common.ReadTracker;
 /**
  * Serves fragments in mirrored order under a right-to-left layout.
  */
-public final class ReversibleFragmentAdapter extends androidx.fragment.app.w {
+public final class ReversibleFragmentAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public final List<RoomListFragment> fragments;
     public final List<RoomTabs.Tab> items;
 
-    public ReversibleFragmentAdapter(androidx.fragment.app.r fm, ArrayList items, ArrayList fragments) {
-        super(0, fm);
+    public ReversibleFragmentAdapter(androidx.fragment.app.FragmentManager fm, ArrayList items, ArrayList fragments) {
+        super(fm, 0);
         this.items = items;
         this.fragments = fragments;
     }
 
     @Override
-    public final Parcelable k() {
+    public final Parcelable saveState() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // No adapter state is saved
         return null;
@@ -33,7 +33,7 @@ public final class ReversibleFragmentAdapter extends androidx.fragment.app.w {
 
 
     @Override
-    public final Fragment o(int position) {
+    public final Fragment getItem(int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Under RTL, position 0 maps to the last fragment; with 3 fragments, 0 to 2 and 2 to 0.
         // Assumes the fragment list matches items in size.
@@ -42,7 +42,7 @@ public final class ReversibleFragmentAdapter extends androidx.fragment.app.w {
 
 
     @Override
-    public final int d() {
+    public final int getCount() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The count comes from items, not fragments, so the two lists must stay the same length.
         return items.size();

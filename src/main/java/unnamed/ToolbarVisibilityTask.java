@@ -62,7 +62,7 @@ public final class ToolbarVisibilityTask implements Runnable {
             if (collapse) {
                 // Collapsed: the toolbar turns transparent, the BELOW rule is dropped so content
                 // can sit beneath the toolbar, and dark status-bar icons are cleared.
-                ToolbarHelper.setToolbarColor(this.activity, Color.TRANSPARENT);
+                ToolbarHelper.setStatusBarStyle(this.activity, Color.TRANSPARENT);
                 ToolbarHelper.clearDarkIcons(this.activity.getStatusBarWindow());
                 params.removeRule(RelativeLayout.BELOW);
                 this.activity.darkIcons = false;
@@ -70,7 +70,7 @@ public final class ToolbarVisibilityTask implements Runnable {
                 // Expanded: content is laid out below R.id.aln, the toolbar takes the R.color.hs
                 // color, and the status-bar icons are dark.
                 params.addRule(RelativeLayout.BELOW, R.id.aln);
-                ToolbarHelper.setToolbarColor(this.activity, RcApplication.getAppValue(R.color.hs));
+                ToolbarHelper.setStatusBarStyle(this.activity, RcApplication.getAppValue(R.color.hs));
                 ToolbarHelper.setDarkIcons(this.activity.getStatusBarWindow());
                 this.activity.darkIcons = true;
             }

@@ -62,7 +62,7 @@ public final class BottleTimelinePresenter extends BaseEventListener {
     }
     
     @Override
-    public final void loadPage(int pageKey, boolean refresh) {
+    public final void loadDatas(int pageKey, boolean refresh) {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String userId = toUid;
         ReadTracker.readCount = ~(count / 13);
@@ -84,7 +84,7 @@ public final class BottleTimelinePresenter extends BaseEventListener {
             @Override
             public final void onFailure(int code, int start, Object request, String msg) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                onLoadFailed(start, msg, code, refresh);
+                onError(start, msg, code, refresh);
             }
         });
     }
@@ -95,13 +95,13 @@ public final class BottleTimelinePresenter extends BaseEventListener {
         if (!success || item == null) {
             return;
         }
-        List<SongRoomInfo> currentList = listData.getValue();
+        List<SongRoomInfo> currentList = listLive.getValue();
         if (currentList == null) {
             currentList = new ArrayList<SongRoomInfo>();
         }
         // A newly posted item goes at the head; if no page has loaded yet it becomes a one-item
         // list.
         currentList.add(0, item);
-        listData.setValue(currentList);
+        listLive.setValue(currentList);
     }
 }

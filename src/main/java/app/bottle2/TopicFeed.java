@@ -10,7 +10,7 @@ import app.core.ResponseParser;
 /**
  * Topic list loader that can also fetch the public song text.
  */
-public final class TopicFeed extends unnamed.BaseListLoader<unnamed.TopicItem> {
+public final class TopicFeed extends unnamed.BaseListHolder<unnamed.TopicInfo> {
 
     /**
      * Holds the topic item for observers; loadDatas never writes it, pages go through onPageLoaded
@@ -64,16 +64,16 @@ public final class TopicFeed extends unnamed.BaseListLoader<unnamed.TopicItem> {
                 }
                 // Missing data or items fall back to an empty list, which onPageLoaded receives
                 // instead of null.
-                List<unnamed.TopicItem> list = new ArrayList<>();
+                List<unnamed.TopicInfo> list = new ArrayList<>();
                 if (resp != null && resp.data != null && resp.data.items != null) {
                     list = resp.data.items;
                 }
-                onPageLoaded(list, httpStatus, isRefresh);
+                onLoaded(list, httpStatus, isRefresh);
             }
 
             @Override
             public void onError(int errorCode, int httpStatus, Object why, String message) {
-                onPageError(httpStatus, message, errorCode, isRefresh);
+                onError(httpStatus, message, errorCode, isRefresh);
             }
         });
     }

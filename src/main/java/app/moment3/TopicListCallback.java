@@ -5,7 +5,7 @@ import java.util.List;
 import app.core.ResponseParser;
 
 import unnamed.ApiResponse;
-import unnamed.TopicItem;
+import unnamed.TopicInfo;
 import unnamed.TopicListPage;
 
 /** 话题列表回调：成功时取 getData().items 回调 owner.onLoaded(items, pageIndex, refresh)；
@@ -23,7 +23,7 @@ class TopicListCallback extends ResponseParser<ApiResponse<TopicListPage>> {
 
     @Override
     public final void onSuccess(ApiResponse<TopicListPage> response, int serviceCode, int start, Object userData) {
-        List<TopicItem> list = response.getData().items;
+        List<TopicInfo> list = response.getData().items;
         // Reports the requested pageIndex rather than the callback's start.
         owner.onLoaded(list, pageIndex, refresh);
     }

@@ -6,10 +6,10 @@ import app.core.HttpClient;
 
 import unnamed.PagedLoader;
 import unnamed.ResultKt;
-import unnamed.TopicItem;
+import unnamed.TopicInfo;
 
 /** 话题分页加载器，分页参数由 ResultKt.createPageParams 生成。 */
-public final class TopicListLoader extends PagedLoader<TopicItem> {
+public final class TopicListLoader extends PagedLoader<TopicInfo> {
     @Override
     public final void load(int page, boolean refresh) {
         // The second argument is fixed at 0. The page value is also handed to the callback to

@@ -102,7 +102,7 @@ public class CourtingActivity
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ToolbarHelper.setup(getToolbar(), this, R.string.kk, clickListener);
         ToolbarHelper.applyStyle(getToolbar());
-        ToolbarHelper.setStatusBarMode(this, 0);
+        ToolbarHelper.setStatusBarStyle(this, 0);
 
         // setup flash animation
         SvgaPlayerView flashPlayer = findViewById(R.id.y7);

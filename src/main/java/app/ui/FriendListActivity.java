@@ -122,7 +122,7 @@ public class FriendListActivity extends BaseActivity implements FriendAdapter.Li
         song = (Song)getIntent().getParcelableExtra("extra_song");
         webPage = (WebPage)getIntent().getSerializableExtra("extra_web");
 
-        ToolbarHelper.initToolbar(getToolbar(), this, R.string.ag5, clickListener);
+        ToolbarHelper.setup(getToolbar(), this, R.string.ag5, clickListener);
 
         friendActionHandler = new FriendActionHandler(this);
         roomActionHandler = new RoomActionHandler(this);

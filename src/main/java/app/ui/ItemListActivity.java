@@ -55,7 +55,7 @@ public class ItemListActivity extends BaseActivity implements EventBus.EventSubs
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bt);
-        ToolbarHelper.setupTitle(getToolbar(), this, R.string.h5, this.clickListener);
+        ToolbarHelper.setup(getToolbar(), this, R.string.h5, this.clickListener);
         // 3302 reports a removed uid and 309 delivers a page of users. The subscription must be
         // undone in onDestroy.
         EventBus.getDefault().register(this, 3302, 309);

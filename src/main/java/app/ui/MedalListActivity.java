@@ -77,7 +77,7 @@ public class MedalListActivity extends BaseActivity implements UserCache.UserInf
         UserInfo2 userInfo = UserCache.getInstance().getUserInfo(userId, this, null);
         if (userInfo != null) {
             ImageLoader.getInstance().loadInto(userInfo.getAvatar(), loadingView);
-            ToolbarHelper.setupToolbarWithTitle(getToolbar(), this, StringUtils.formatSafe(RcApplication.getStringRes(R.string.a28), userInfo.getNick()), clickListener);
+            ToolbarHelper.setup(getToolbar(), this, StringUtils.formatSafe(RcApplication.getStringRes(R.string.a28), userInfo.getNick()), clickListener);
             ToolbarHelper.setStatusBarStyle(this, 0);
             ToolbarHelper.refreshToolbar(getToolbar());
         }
@@ -144,7 +144,7 @@ public class MedalListActivity extends BaseActivity implements UserCache.UserInf
         }
         // Same steps as the cached branch in onCreate; keep the two in step.
         ImageLoader.getInstance().loadInto(ui.getAvatar(), loadingView);
-        ToolbarHelper.setupToolbarWithTitle(getToolbar(), this, StringUtils.formatSafe(RcApplication.getStringRes(R.string.a28), ui.getNick()), clickListener);
+        ToolbarHelper.setup(getToolbar(), this, StringUtils.formatSafe(RcApplication.getStringRes(R.string.a28), ui.getNick()), clickListener);
         ToolbarHelper.setStatusBarStyle(this, 0);
         ToolbarHelper.refreshToolbar(getToolbar());
     }

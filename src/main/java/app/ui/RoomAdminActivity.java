@@ -64,7 +64,7 @@ public class RoomAdminActivity extends BaseActivity implements EventBus.EventSub
 
         setContentView(R.layout.bo);
 
-        ToolbarHelper.initToolbar(getToolbar(), this, R.string.ach, clickListener);
+        ToolbarHelper.setup(getToolbar(), this, R.string.ach, clickListener);
 
         // Subscribes to both event types handled in onEvent; the subscription is removed in
         // onDestroy.

@@ -152,7 +152,7 @@ public class SettingsActivity extends ResumableActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.d6);
 
-        ToolbarHelper.initWithTitleRes(getToolbar(), this, R.string.afy, clickListener);
+        ToolbarHelper.setup(getToolbar(), this, R.string.afy, clickListener);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
         // Each row id registered here must have a matching case in onClick, or its taps do

@@ -163,7 +163,7 @@ public class TextInputActivity
         // params must be present in the intent; later code dereferences it with no null check.
         params = (EditParam) getIntent().getSerializableExtra("edit_param");
         allowEnter = getIntent().getBooleanExtra("extra_allow_enter", true);
-        ToolbarHelper.setupWithTitle(getToolbar(), TextInputActivity.this, params.title, clickListener);
+        ToolbarHelper.setup(getToolbar(), TextInputActivity.this, params.title, clickListener);
     }
 
     @Override
