@@ -9,7 +9,7 @@ import app.core.ResponseParser;
 
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
-import unnamed.BaseDetailPresenter;
+import unnamed.BasePresenter;
 import unnamed.ChatComment;
 import unnamed.GiftPage;
 import unnamed.LiveDataBase;
@@ -20,7 +20,7 @@ import unnamed.SongRoomInfo;
  * Detail view for one bottle; it tracks comment and like events for that bottle and must be
  * destroyed to unregister from CommentManager.
  */
-public final class BottleInfoPresenter extends BaseDetailPresenter implements CommentManager.CommentListener {
+public final class BottleInfoPresenter extends BasePresenter implements CommentManager.CommentListener {
     public final LiveDataBase<SongRoomInfo> bottles = new LiveDataBase<>();
     public final LiveDataBase<SongRoomInfo> current = new LiveDataBase<>();
     public final LiveDataBase<GiftPage> extraInfo = new LiveDataBase<>();
@@ -92,6 +92,25 @@ public final class BottleInfoPresenter extends BaseDetailPresenter implements Co
         });
     }
     
+    public final boolean isLiked() {
+        SongRoomInfo info = current.getValue();
+        return info != null && info.getLikeFlag() == 1;
+    }
+
+    public final void likeBottle() {
+        SongRoomInfo info = current.getValue();
+        if (info != null) {
+            CommentManager.getInstance().likeBottle(info.getUsid(), info.getUid());
+        }
+    }
+
+    public final void unlikeBottle() {
+        SongRoomInfo info = current.getValue();
+        if (info != null) {
+            CommentManager.getInstance().unlikeBottle(info.getUsid(), info.getUid());
+        }
+    }
+
     @Override
     public final void onCommentAdded(boolean success, int usid, ChatComment comment) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

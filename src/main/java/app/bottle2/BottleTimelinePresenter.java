@@ -84,7 +84,7 @@ public final class BottleTimelinePresenter extends BaseEventListener {
             @Override
             public final void onFailure(int code, int start, Object request, String msg) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                onError(start, msg, code, refresh);
+                BottleTimelinePresenter.this.onError(start, msg, code, refresh);
             }
         });
     }

@@ -73,7 +73,7 @@ public final class TopicFeed extends unnamed.BaseListHolder<unnamed.TopicInfo> {
 
             @Override
             public void onError(int errorCode, int httpStatus, Object why, String message) {
-                onError(httpStatus, message, errorCode, isRefresh);
+                TopicFeed.this.onError(httpStatus, message, errorCode, isRefresh);
             }
         });
     }

@@ -23,7 +23,7 @@ import app.moment.MomentCard;
 import app.widget4.ScalePagerView;
 import app.widget4.SafeLinearLayoutManager;
 
-import base.BasePresenterActivity;
+import unnamed.BasePresenterActivity;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.ysl.talk.R;
