@@ -35,7 +35,6 @@ import unnamed.Helpers;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.JumpUtils;
 import unnamed.LambdaBase;
-import unnamed.LayoutParamsHolder;
 import unnamed.LegacyWindowInsets;
 import androidx.compose.ui.Modifier;
 import unnamed.NavControllerFactory;
@@ -48,9 +47,9 @@ import androidx.compose.runtime.RecomposeScope;
 import unnamed.SaverFactory;
 import unnamed.ShapeHolder;
 import kotlin.Unit;
-import unnamed.ViewTreeLifecycle;
-import unnamed.ViewTreeSavedState;
-import unnamed.ViewTreeViewModelStore;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 import unnamed.WindowInsetsHelper;
 
 /**
@@ -198,7 +197,7 @@ public final class NavHostActivity extends FragmentActivity {
         ScreenContent composableLambdaInstance = new ScreenContent();
         int changed = -477341415;
         ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(changed, true, composableLambdaInstance);
-        ViewGroup.LayoutParams layoutParams = LayoutParamsHolder.defaultParams;
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
         View rootView = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ComposeView ui2 = null;
         if (rootView instanceof ComposeView) {
@@ -207,26 +206,26 @@ public final class NavHostActivity extends FragmentActivity {
         // An existing ComposeView in the content root is reused, which keeps its state across a
         // repeated setContent.
         if (ui2 != null) {
-            ui2.l(null);
-            ui2.m(composableLambda);
+            ui2.setParentCompositionContext(null);
+            ui2.setContent(composableLambda);
         } else {
-            ComposeView composeView = new ComposeView(this, null, 6, 0);
-            composeView.l(null);
-            composeView.m(composableLambda);
+            ComposeView composeView = new ComposeView(this);
+            composeView.setParentCompositionContext(null);
+            composeView.setContent(composableLambda);
             View decorView = getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
             // The lifecycle, saved-state and view-model owners are set only when missing, so
             // owners already on the decor view are kept.
-            if (ViewTreeLifecycle.get(decorView) == null) {
-                ViewTreeLifecycle.set(decorView, this);
+            if (ViewTreeLifecycleOwner.get(decorView) == null) {
+                ViewTreeLifecycleOwner.set(decorView, this);
             }
-            if (ViewTreeSavedState.get(decorView) == null) {
-                ViewTreeSavedState.set(decorView, this);
+            if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
+                ViewTreeSavedStateRegistryOwner.set(decorView, this);
             }
-            if (ViewTreeViewModelStore.get(decorView) == null) {
-                ViewTreeViewModelStore.set(decorView, this);
+            if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
+                ViewTreeViewModelStoreOwner.set(decorView, this);
             }
-            setContentView(composeView, LayoutParamsHolder.defaultParams);
+            setContentView(composeView, new ViewGroup.LayoutParams(-2, -2));
         }
     }
 
