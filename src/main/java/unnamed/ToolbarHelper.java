@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -56,6 +57,14 @@ public final class ToolbarHelper {
     // Sets the action bar's background colour (0 is transparent).
     public static void setStatusBarStyle(AppCompatActivity activity, int color) {
         activity.getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
+    }
+
+    // Hides the activity's collapsed-bar title (b8r), if it has one.
+    public static void hideTitle(Activity activity) {
+        View title = activity.findViewById(R.id.b8r);
+        if (title != null) {
+            title.setVisibility(View.GONE);
+        }
     }
 
     // Orders views by their top edge.
