@@ -13,7 +13,7 @@ import unnamed.BasePresenter;
 import unnamed.ChatComment;
 import unnamed.GiftPage;
 import unnamed.LiveDataBase;
-import unnamed.RequestBuilders;
+import unnamed.MiscUtils;
 import unnamed.SongRoomInfo;
 
 /**
@@ -75,7 +75,7 @@ public final class BottleInfoPresenter extends BasePresenter implements CommentM
             return;
         }
         // Asks for the first six gift leaders from offset 0.
-        HttpClient.get(RequestBuilders.buildGiftTopParams(info.getUsid(), 0, 6), new ResponseParser<ApiResponse<GiftPage>>() {
+        HttpClient.get(MiscUtils.buildSongGiftRankRequest(info.getUsid(), 0, 6), new ResponseParser<ApiResponse<GiftPage>>() {
             @Override
             public final void onSuccess(ApiResponse<GiftPage> data, int code, int start, Object request) {
                 int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
