@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.EventBus;
+import bottle.WalletInfoLoader;
 import app.bottle.StringUtils;
 
 import app.common.ReadTracker;
@@ -37,15 +37,15 @@ public final class BagDeepLinkTask implements Runnable {
         int isAppoint = StringUtils.parseIntOrZero(uri.getQueryParameter("isAppoint"));
 
         Context context = this.context;
-        if (context instanceof ActivityProvider) {
-            FragmentActivity activity = ((ActivityProvider) context).getActivity();
+        if (context instanceof BaseView) {
+            FragmentActivity activity = ((BaseView) context).getActivity();
             if (activity != null && activity instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) activity;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 if (baseActivity != null) {
                     RewardCallback rewardCallback = new RewardCallback(
                             bagType, isAppoint, baseActivity, toWallet);
-                    EventBus.getDefault().post(rewardCallback);
+                    WalletInfoLoader.getInstance().load(rewardCallback);
                 }
             }
         }

@@ -14,9 +14,9 @@ import app.common.ReadTracker;
 /**
  * Serves fragments in mirrored order under a right-to-left layout.
  */
-public final class ReversibleFragmentAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+public final class ReversibleFragmentAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     public final List<RoomListFragment> fragments;
-    public final List<RoomTabs.Tab> items;
+    public final List<TabConfig.TabItem> items;
 
     public ReversibleFragmentAdapter(androidx.fragment.app.FragmentManager fm, ArrayList items, ArrayList fragments) {
         super(fm, 0);
