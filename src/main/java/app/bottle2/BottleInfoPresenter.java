@@ -9,18 +9,18 @@ import app.core.ResponseParser;
 
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
-import unnamed.BaseDetailPresenter;
+import unnamed.BasePresenter;
 import unnamed.ChatComment;
 import unnamed.GiftPage;
 import unnamed.LiveDataBase;
-import unnamed.RequestBuilders;
+import unnamed.MiscUtils;
 import unnamed.SongRoomInfo;
 
 /**
  * Detail view for one bottle; it tracks comment and like events for that bottle and must be
  * destroyed to unregister from CommentManager.
  */
-public final class BottleInfoPresenter extends BaseDetailPresenter implements CommentManager.CommentListener {
+public final class BottleInfoPresenter extends BasePresenter implements CommentManager.CommentListener {
     public final LiveDataBase<SongRoomInfo> bottles = new LiveDataBase<>();
     public final LiveDataBase<SongRoomInfo> current = new LiveDataBase<>();
     public final LiveDataBase<GiftPage> extraInfo = new LiveDataBase<>();
@@ -75,7 +75,7 @@ public final class BottleInfoPresenter extends BaseDetailPresenter implements Co
             return;
         }
         // Asks for the first six gift leaders from offset 0.
-        HttpClient.get(RequestBuilders.buildGiftTopParams(info.getUsid(), 0, 6), new ResponseParser<ApiResponse<GiftPage>>() {
+        HttpClient.get(MiscUtils.buildSongGiftRankRequest(info.getUsid(), 0, 6), new ResponseParser<ApiResponse<GiftPage>>() {
             @Override
             public final void onSuccess(ApiResponse<GiftPage> data, int code, int start, Object request) {
                 int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -92,6 +92,25 @@ public final class BottleInfoPresenter extends BaseDetailPresenter implements Co
         });
     }
     
+    public final boolean isLiked() {
+        SongRoomInfo info = current.getValue();
+        return info != null && info.getLikeFlag() == 1;
+    }
+
+    public final void likeBottle() {
+        SongRoomInfo info = current.getValue();
+        if (info != null) {
+            CommentManager.getInstance().likeBottle(info.getUsid(), info.getUid());
+        }
+    }
+
+    public final void unlikeBottle() {
+        SongRoomInfo info = current.getValue();
+        if (info != null) {
+            CommentManager.getInstance().unlikeBottle(info.getUsid(), info.getUid());
+        }
+    }
+
     @Override
     public final void onCommentAdded(boolean success, int usid, ChatComment comment) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
