@@ -116,7 +116,7 @@ import unnamed.RechargeInfo;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.RoomData;
 import unnamed.RoomStore;
-import unnamed.RoomLeftTask;
+import unnamed.AudioModeResetTask;
 import unnamed.SeatGiftInfo;
 import unnamed.RoomNotice;
 import unnamed.RoomPopupDialog;
@@ -144,7 +144,7 @@ import unnamed.TopBannerTask;
 import unnamed.UserCache;
 import unnamed.ViewHelpers;
 import unnamed.AudioEngineManager;
-import unnamed.WarmUpTask;
+import unnamed.DefaultListPopulator;
 
 import user.UserProfile;
 
@@ -342,7 +342,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
 
     static {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        BackgroundRunner.execute(new WarmUpTask());
+        BackgroundRunner.execute(new DefaultListPopulator());
     }
 
     public RadioRoomPresenter() {
@@ -3628,7 +3628,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         rechargeInfo = null;
         luckyBag = null;
         pendingInvites = null;
-        BackgroundRunner.execute(new RoomLeftTask());
+        BackgroundRunner.execute(new AudioModeResetTask());
         LocalMusicPlayer player = LocalMusicPlayer.getInstance();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         player.listener = null;
