@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
+import app.radio.RadioRoomPresenter;
 
 public final class DefaultListPopulator implements Runnable {
   @Override
@@ -13,7 +14,7 @@ public final class DefaultListPopulator implements Runnable {
     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 
     try {
-      ArrayList list = RadioRoomPresenter.Shared.tempList;
+      ArrayList list = RadioRoomPresenter.EMPTY_LIST;
       // The list is cleared and refilled under its own lock, so code synchronized on it never sees
       // it half filled.
       synchronized(list) {
