@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.zxing.Dimension;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
+
 import java.nio.charset.StandardCharsets;
 
 public final class EncoderContext {
@@ -51,8 +55,8 @@ public final class EncoderContext {
     public final void updateSymbolInfo(int i) {
         // A new symbol is looked up only when none is chosen yet or the current dataCapacity is
         // below i, so the symbol never shrinks here.
-        if (this.symbolInfo == null || i > this.symbolInfo.dataCapacity) {
-            this.symbolInfo = SymbolInfo.lookup(i, this.shape, this.lowerBound, this.upperBound);
+        if (this.symbolInfo == null || i > this.symbolInfo.getDataCapacity()) {
+            this.symbolInfo = SymbolInfo.lookup(i, this.shape, this.lowerBound, this.upperBound, true);
         }
     }
 

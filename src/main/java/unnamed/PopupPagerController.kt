@@ -96,7 +96,7 @@ class PopupPagerController(activity: FragmentActivity) : PopupCallback {
         if (pager != null) {
             val clickHandler = PagerClickHandler(this, 13)
             ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
-            pager.clickHandler = clickHandler
+            pager.listener = clickHandler
         }
         pager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
 import app.bottle.StringUtils;
 import app.common.RcApplication;
 import app.common.ReadTracker;

@@ -64,7 +64,7 @@ import unnamed.ViewerPageListener;
 
 import moment.MomentReporter;
 
-import app.widget4.CircleBorderImageView;
+import app.widget4.ProfileLayout;
 import app.widget4.LoadingView;
 import app.widget4.SafeLinearLayoutManager;
 import app.widget4.TitleLabel;
@@ -79,7 +79,7 @@ public class PhotoViewerActivity extends BaseActivity
     public static final int ZERO = 0;
 
 
-    public CircleBorderImageView mImg_avatar;
+    public ProfileLayout mImg_avatar;
     public ImageView group_pic_index;
     public static final String PARAM_INFO = "param_info";
     public final ArrayList<String> mPic_urls = new ArrayList<>();
@@ -535,7 +535,7 @@ public class PhotoViewerActivity extends BaseActivity
                 int profileUsId = mw.getUsid();
                 int download_pic_index = vp2_pic.getCurrentItem();
                 CacheManager.showLoading(this);
-                ImageLoader.getInstance().loadWithCallback(downloadUrl, new Callback<Bitmap>() {
+                ImageLoader.getInstance().loadWithCallback(downloadUrl, new app.callback.Callback<Bitmap>() {
 
                     @Override
                     public void onSuccess(Bitmap object) {

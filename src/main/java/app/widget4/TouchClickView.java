@@ -10,11 +10,11 @@ import app.common.ReadTracker;
 
 import app.feed.PostListActivity;
 
-import unnamed.PageItem;
-import unnamed.PagerClickCallback;
+import unnamed.PagerClickHandler;
 import unnamed.PopupPagerController;
+import unnamed.PostItem;
 import unnamed.RoomHeaderView;
-import unnamed.SelectionAdapter;
+import unnamed.RoomItemAdapter;
 
 /**
  * Pager that turns a short, nearly still tap into opening the selected item of the current page.
@@ -65,28 +65,28 @@ public class TouchClickView extends SafeTouchLayout {
             boolean z2 = distance > ((double) ((int) ((20.0f * getResources().getDisplayMetrics().density) + 0.5f)));
             boolean z3 = System.currentTimeMillis() - this.downTime > 350;
             // Assumes the listener is a PagerClickCallback holding a PopupPagerController.
-            PopupPagerController controller = (PopupPagerController) ((PagerClickCallback) this.listener).controller;
+            PopupPagerController controller = (PopupPagerController) ((PagerClickHandler) this.listener).controller;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            LockableViewPager pager = controller.pager;
+            LockableViewPager pager = controller.viewPager;
             if (pager != null) {
                 int index = pager.getCurrentItem();
-                RoomHeaderView header = (RoomHeaderView) controller.items.get(index);
+                RoomHeaderView header = (RoomHeaderView) controller.pages.get(index);
                 // Only a short tap without much movement counts as a click
                 if (z2 || z3) {
                     z = false;
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Context context = controller.context;
-                SelectionAdapter adapter = header.adapter;
+                RoomItemAdapter adapter = header.adapter;
                 if (adapter != null) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     if (z) {
-                        PageItem selected = adapter.selected;
+                        PostItem selected = adapter.selected;
                         if (selected != null) {
-                            PageItem copy = selected.copy();
-                            PageItem pending = PostListActivity.pendingItem;
+                            PostItem copy = selected.copy();
+                            PostItem pending = PostListActivity.pendingItem;
                             // A copy of the selected item is passed on.
-                            PostListActivity.Starter.start(context, copy);
+                            PostListActivity.Launcher.launch(context, copy);
                         }
                     }
                     // The selection is cleared after every release, whether or not it counted as a
