@@ -40,7 +40,7 @@ import app.ui.SingleFragmentActivity;
 import app.ui.FragmentHostActivity;
 import app.ui.WebViewActivity;
 
-import chat.ChatActivity;
+import app.ktv.RoomActivity;
 
 public final class AppNavigator {
     public static final ConcurrentLinkedQueue<Activity> activities = new ConcurrentLinkedQueue<>();
@@ -114,9 +114,9 @@ public final class AppNavigator {
             Intent intent = new Intent(context, WebViewActivity.class);
             if (!TextUtils.isEmpty(banner.id) && !banner.id.equals("0")) {
                 intent.putExtra("extra_banner_id", banner.id);
-                HttpClient.enqueue(RequestParams.ActivityApi.clickBanner(banner.id), new HttpClient.RequestCallback() {
+                HttpClient.request(RequestParams.ActivityApi.clickBanner(banner.id), new HttpClient.RequestCallback() {
                     @Override
-                    public void onResponse(int code, Object data, int extra, Object tag) {
+                    public void onResponse(Object data, int code, int extra, Object tag) {
                         CallCounter.readCount = ~(CallCounter.readCount / 13);
                         handleResult(code, (String) data, extra, tag);
                     }
@@ -130,7 +130,7 @@ public final class AppNavigator {
                 Uri uri = Uri.parse(banner.appUrl);
                 try {
                     if (!TextUtils.isEmpty(uri.getScheme())) {
-                        Intent linkIntent = AppLinkRouter.buildIntent(context, uri, (AppLinkRouter.Callback) null);
+                        Intent linkIntent = UrlRouter.parseUrlToIntent(context, uri, (UrlRouter.RouteCallback) null);
                         if (linkIntent != null) {
                             startActivitySafely(context, linkIntent);
                         }
@@ -139,7 +139,7 @@ public final class AppNavigator {
                     e.printStackTrace();
                 }
             } else if (!TextUtils.isEmpty(banner.webUrl)) {
-                if (context instanceof ChatActivity) {
+                if (context instanceof RoomActivity) {
                     Bundle bundle = new Bundle();
                     bundle.putString("base_webview_url", banner.webUrl);
                     bundle.putFloat("height_width_ration", banner.heightWidthRatio);
@@ -171,7 +171,7 @@ public final class AppNavigator {
 
     public static void startWebViewFromBundle(Context context, Bundle bundle) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        startWebViewFromBundleWithCallback(context, bundle, (AppLinkRouter.Callback) null);
+        startWebViewFromBundleWithCallback(context, bundle, (UrlRouter.RouteCallback) null);
     }
 
     public static void handleJumpJson(String payload) {
@@ -343,7 +343,7 @@ public final class AppNavigator {
         startActivitySafely(context, launchIntentForPackage);
     }
 
-    public static void startWebViewFromBundleWithCallback(Context context, Bundle bundle, AppLinkRouter.Callback callback) {
+    public static void startWebViewFromBundleWithCallback(Context context, Bundle bundle, UrlRouter.RouteCallback callback) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         if (bundle != null && bundle.containsKey("base_webview_url")) {
             String url = bundle.getString("base_webview_url");
@@ -356,7 +356,7 @@ public final class AppNavigator {
                         startActivitySafely(context, intent);
                         return;
                     }
-                    Intent linkIntent = AppLinkRouter.buildIntent(context, uri, callback);
+                    Intent linkIntent = UrlRouter.parseUrlToIntent(context, uri, callback);
                     if (linkIntent != null) {
                         startActivitySafely(context, linkIntent);
                     }
@@ -378,10 +378,10 @@ public final class AppNavigator {
 
     public static void startJumpActivity(Context context, String appUrl) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
-        startJumpActivityWithCallback(context, appUrl, (AppLinkRouter.Callback) null);
+        startJumpActivityWithCallback(context, appUrl, (UrlRouter.RouteCallback) null);
     }
 
-    public static void startJumpActivityWithCallback(Context context, String appUrl, AppLinkRouter.Callback callback) {
+    public static void startJumpActivityWithCallback(Context context, String appUrl, UrlRouter.RouteCallback callback) {
         CallCounter.readCount = ~(CallCounter.readCount / 13);
         Logger.log("RL", "startJumpActivity appUrl=" + appUrl);
         if (!TextUtils.isEmpty(appUrl)) {
@@ -394,7 +394,7 @@ public final class AppNavigator {
                         startActivitySafely(context, intent);
                         return;
                     }
-                    Intent linkIntent = AppLinkRouter.buildIntent(context, uri, callback);
+                    Intent linkIntent = UrlRouter.parseUrlToIntent(context, uri, callback);
                     if (linkIntent != null) {
                         startActivitySafely(context, linkIntent);
                     }

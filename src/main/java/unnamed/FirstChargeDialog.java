@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import callbacks.FirstChargeConfigCallback;
+import app.moment2.PageLoader;
 
 import com.ysl.talk.R;
 
@@ -212,11 +212,7 @@ public class FirstChargeDialog extends BaseDialogFragment {
         // The page margin is set through the field and the scroll position is recomputed, so the
         // current page keeps its offset after the margin change.
         int pageMargin = Dimens.dpToPx(18.67f);
-        int oldPageMargin = safeTouchLayout.pageMargin;
-        safeTouchLayout.pageMargin = pageMargin;
-        int width = safeTouchLayout.getWidth();
-        safeTouchLayout.recomputeScrollPosition(width, width, pageMargin, oldPageMargin);
-        safeTouchLayout.requestLayout();
+        safeTouchLayout.setPageMargin(pageMargin);
         this.cardView.setPageTransformer(false, new CardPageTransformer());
         this.tabLayout = (TabStrip) view.findViewById(R.id.ak7);
         ((ImageView) view.findViewById(R.id.y0)).setOnClickListener(new FirstChargeImageClick(this));
@@ -233,6 +229,6 @@ public class FirstChargeDialog extends BaseDialogFragment {
         HashMap<String, Object> params = ApiParams.buildActionParams("wallet.getFirstChargeCfg");
         // The pages and titles are filled only when the first-charge config response arrives in
         // the callback.
-        HttpClient.request(UrlConfig.indexUrl, "wallet.getFirstChargeCfg", HttpClient.HttpMethod.GET, params, new FirstChargeConfigCallback(this), 0, null);
+        HttpClient.request(UrlConfig.indexUrl, "wallet.getFirstChargeCfg", HttpClient.HttpMethod.GET, params, new PageLoader(this), 0, null);
     }
 }

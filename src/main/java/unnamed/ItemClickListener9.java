@@ -37,10 +37,10 @@ public final class ItemClickListener9
         switch (kind) {
             default: {
                 RechargeTipDialog dialog = (RechargeTipDialog) target;
-                int counter = RechargeTipDialog.counter;
+                int counter = RechargeTipDialog.defaultPosition;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.f(dialog, "this$0");
-                RechargeTipDialog.OptionAdapter adapter = dialog.adapter;
+                RechargeTipDialog.TipAdapter adapter = dialog.adapter;
                 adapter.getClass();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 int previous = adapter.selectedPosition;

@@ -13,7 +13,7 @@ import unnamed.JsonUtils;
 import unnamed.RecyclerAdapter;
 import unnamed.ResponseItem;
 import unnamed.TabItem;
-import unnamed.TabPagerAdapter;
+import unnamed.BasePagerAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,7 +49,7 @@ public final class PageLoader implements HttpClient.RequestCallback {
                 JSONArray ja = joResp.getJSONArray("response_data");
                 // Titles and items are cleared and refilled from products, so both lists always
                 // match products index for index. An empty array gives zero tabs.
-                List products = (List) JsonUtils.parseJsonType(ja.toString(), new ResponseItemListType().type);
+                List products = (List) JsonUtils.parseJsonType(ja.toString(), new ResponseItemListTypeToken().getType());
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 fragment.products = products;
 
@@ -121,15 +121,15 @@ public final class PageLoader implements HttpClient.RequestCallback {
                         fragment.getView() != null && !fragment.isDetached()) {
 
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    FirstChargeDialog.getCardView(fragment).E(fragment.items.size());
+                    FirstChargeDialog.getCardView(fragment).setOffscreenPageLimit(fragment.items.size());
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     FirstChargeDialog.getCardView(fragment).setAdapter(
-                            new TabPagerAdapter(fragment.getChildFragmentManager(), fragment.items));
-                    FirstChargeDialog.getCardView(fragment).B(0);
+                            new BasePagerAdapter(fragment.getChildFragmentManager(), fragment.items));
+                    FirstChargeDialog.getCardView(fragment).setCurrentItem(0);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // The tab strip is synced to the pager's current item after the pager is reset
                     // to page 0.
-                    fragment.tabLayout.setCurrentTab(FirstChargeDialog.getCardView(fragment).l());
+                    fragment.tabLayout.setCurrentTab(FirstChargeDialog.getCardView(fragment).getCurrentItem());
                 }
             }
             catch (Exception e) {

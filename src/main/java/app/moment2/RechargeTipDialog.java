@@ -33,7 +33,7 @@ import app.widget4.SafeLinearLayoutManager;
 import com.ysl.talk.R;
 
 import unnamed.BaseDialogFragment;
-import unnamed.ActionClickListener;
+import unnamed.ClickDispatcher;
 import unnamed.BagItem;
 import unnamed.ButtonClickHandler;
 import unnamed.ChronoTickListener;
@@ -46,13 +46,13 @@ import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ItemViewHolder;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ViewClickListener;
+import unnamed.ClickHandler4;
 import unnamed.Producer;
 import unnamed.RecyclerAdapter;
 import unnamed.RingDrawable;
 import unnamed.RoomInfoHolder;
 import kotlin.LazyKt;
-import unnamed.TipClickListener;
+import unnamed.ItemClickListener9;
 import unnamed.TypefaceActionHelper;
 import kotlin.Unit;
 import unnamed.ViewHelpers;
@@ -251,7 +251,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
          // outside the content should also act.
          Object value = ivRechargeDialogClose.getValue();
          Intrinsics.checkNotNullExpressionValue(value, "<get-ivRechargeDialogClose>(...)");
-         ((View) value).setOnClickListener(new ActionClickListener(this, 8));
+         ((View) value).setOnClickListener(new ClickDispatcher(this, 8));
       }
       getCtlLayout().setOnClickListener(new ButtonClickHandler(this, 13));
       {
@@ -268,7 +268,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
          ReadTracker.readCount = ~(ReadTracker.readCount / 13);
          Object value = tvTitle.getValue();
          Intrinsics.checkNotNullExpressionValue(value, "<get-tvTitle>(...)");
-         ((TextView) value).setText(getStringText(R.string.hc));
+         ((TextView) value).setText(getString(R.string.hc));
       }
       // The triangle and the tip bubble share this fill colour so they read as one speech-bubble
       // shape. Change them together.
@@ -289,7 +289,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
       // attached.
       getRecyclerView().setLayoutManager(new SafeLinearLayoutManager(getActivity(), false));
       getRecyclerView().setAdapter(adapter);
-      adapter.setOnItemClickListener(new TipClickListener(this, 1));
+      adapter.setOnItemClickListener(new ItemClickListener9(this, 1));
       {
          // Shows the tip of the selected item above its view
          final class TipShowAction extends LambdaBase implements Function1 {
@@ -315,7 +315,7 @@ public final class RechargeTipDialog extends BaseDialogFragment {
                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                // selectedPosition starts at -1. When nothing is selected the item is null and the
                // tip text is cleared rather than left stale.
-               BagItem.Entry item = tipAdapter.getItemOrNull(tipAdapter.selectedPosition);
+               BagItem.Entry item = tipAdapter.getItem(tipAdapter.selectedPosition);
                tipText.setText(item != null ? item.getTip() : null);
                ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                LinearLayout this_llTips = dialog.getLlTips();
@@ -340,11 +340,11 @@ public final class RechargeTipDialog extends BaseDialogFragment {
       BackgroundDecorator.create(getTvTime())
               .setGradientBackground(new int[]{Color.parseColor("#FF3C00"), Color.parseColor("#DF018E")},
                       GradientDrawable.Orientation.LEFT_RIGHT, 0, Dimens.timeCornerRadius, 0, 0);
-      getTvAction().setText(getStringText(R.string.aaj));
+      getTvAction().setText(getString(R.string.aaj));
       BackgroundDecorator.create(getTvAction())
               .setGradientBackground(new int[]{Color.parseColor("#fff282"), Color.parseColor("#ff4b00"), Color.parseColor("#fff282")},
                       GradientDrawable.Orientation.TOP_BOTTOM, 0, Dimens.actionCornerRadius, 0, 0);
-      getTvAction().setOnClickListener(new ViewClickListener(this, 8));
+      getTvAction().setOnClickListener(new ClickHandler4(this, 8));
       ReadTracker.readCount = ~(ReadTracker.readCount / 13);
       // The effective-bag request is sent only when a status exists, its state is non-null and the
       // state type is 5. Any null along that chain, or any other type, sends the trigger request
