@@ -1,0 +1,66 @@
+package unnamed;
+
+/**
+ * Payload of a gift chat message (custom message type 201), written and read with Gson.
+ */
+public class GiftRecord {
+    private int senderUid;
+    private int receiverUid;
+    private int giftId;
+    private String giftName;
+    private String giftIcon;
+    private int price;
+    private int userLevel;
+    private String effectUrl;
+    private int effectType;
+    private String effectData;
+    private int effectId;
+
+    public void setSenderUid(int senderUid) {
+        this.senderUid = senderUid;
+    }
+
+    public void setReceiverUid(int receiverUid) {
+        this.receiverUid = receiverUid;
+    }
+
+    public void setGiftId(int giftId) {
+        this.giftId = giftId;
+    }
+
+    public String getGiftName() {
+        return giftName;
+    }
+
+    public void setGiftName(String giftName) {
+        this.giftName = giftName;
+    }
+
+    public void setGiftIcon(String giftIcon) {
+        this.giftIcon = giftIcon;
+    }
+
+    public void setPrice(int price) {
+        this.price = price;
+    }
+
+    public void setUserLevel(int userLevel) {
+        this.userLevel = userLevel;
+    }
+
+    public String getEffectUrl() {
+        return effectUrl;
+    }
+
+    public int getEffectType() {
+        return effectType;
+    }
+
+    public String getEffectData() {
+        return effectData;
+    }
+
+    public int getEffectId() {
+        return effectId;
+    }
+}
