@@ -23,9 +23,9 @@ import androidx.collection.ArrayMap;
 
 public final class CourtingResponseHandler implements HttpClient.RequestCallback {
     public final MallProductFragment fragment;
-    public final MallResponse.Product product;
+    public final MallProduct product;
 
-    public CourtingResponseHandler(MallProductFragment fragment, MallResponse.Product product) {
+    public CourtingResponseHandler(MallProductFragment fragment, MallProduct product) {
         this.fragment = fragment;
         this.product = product;
     }
@@ -49,7 +49,7 @@ public final class CourtingResponseHandler implements HttpClient.RequestCallback
                 fragment.payer.dismiss();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 UserInfo2 userInfo = fragment.userInfo;
-                MallResponse.Product product = this.product;
+                MallProduct product = this.product;
                 if (userInfo != null) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     UserInfo2.CpInfo cpInfo = userInfo.cpInfo;

@@ -27,7 +27,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        int state = CourtingActivity.STATE;
+        int state = CourtingActivity.INDEX;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         CourtingActivity courtingActivity = this.activity;
         boolean isEmpty = TextUtils.isEmpty(courtingActivity.messageInput.getText().toString().trim());
@@ -60,7 +60,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
                 view.postDelayed(runnable, 3000L);
                 view.setSelected(true);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                courtingActivity.svgaView.start();
+                courtingActivity.svgaView.startAnimation();
                 ReportManager.noop();
                 // Returning true claims the gesture, so the matching ACTION_UP reaches this
                 // listener.
@@ -68,7 +68,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
             case 1:
                 view.setSelected(false);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                courtingActivity.svgaView.stop();
+                courtingActivity.svgaView.stopAnimation();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 view.removeCallbacks(runnable);
                 break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -14,6 +15,7 @@ import com.ysl.talk.R;
 import app.common.RcApplication;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 
 public final class ToolbarHelper {
@@ -56,6 +58,14 @@ public final class ToolbarHelper {
     // Sets the action bar's background colour (0 is transparent).
     public static void setStatusBarStyle(AppCompatActivity activity, int color) {
         activity.getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
+    }
+
+    // Sets the toolbar's title text bold.
+    public static void applyStyle(Toolbar toolbar) {
+        ArrayList titles = findTextViewsWithText(toolbar, toolbar.getTitle());
+        if (!titles.isEmpty()) {
+            ((TextView) Collections.min(titles, TOP_ORDER)).setTypeface(Typeface.DEFAULT_BOLD);
+        }
     }
 
     // Orders views by their top edge.

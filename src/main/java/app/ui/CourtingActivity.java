@@ -33,7 +33,7 @@ import unnamed.MessageListener;
 import unnamed.MessageTextWatcher;
 import unnamed.TipDialog;
 import unnamed.RetryClickListener;
-import unnamed.SendTouchListener;
+import unnamed.SearchTouchListener;
 import unnamed.ToolbarHelper;
 
 import app.widget4.CircleBorderImageView;
@@ -102,7 +102,7 @@ public class CourtingActivity
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ToolbarHelper.setup(getToolbar(), this, R.string.kk, clickListener);
         ToolbarHelper.applyStyle(getToolbar());
-        ToolbarHelper.setStatusBarMode(this, 0);
+        ToolbarHelper.setStatusBarStyle(this, 0);
 
         // setup flash animation
         SvgaPlayerView flashPlayer = findViewById(R.id.y7);
@@ -110,9 +110,9 @@ public class CourtingActivity
         flashPlayer.setVisibility(flash == 1? View.VISIBLE : View.GONE);
 
         svgaView = findViewById(R.id.ajr);
-        svgaView.loopCount = 1;
+        svgaView.setLoop(1);
         svgaView.setAutoPlay(false);
-        svgaView.loadFromAssets("svga/cp/hel_agree_courting.svga");
+        svgaView.setFromAssets("svga/cp/hel_agree_courting.svga");
 
         // setup title
         TextView titleText = findViewById(R.id.b46);
@@ -140,7 +140,7 @@ public class CourtingActivity
         sendText.setText(RcApplication.getStringRes(R.string.a14));
 
         sendButton = findViewById(R.id.vk);
-        sendButton.setOnTouchListener(new SendTouchListener(this));
+        sendButton.setOnTouchListener(new SearchTouchListener(this));
 
         // setup back-press dialog
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

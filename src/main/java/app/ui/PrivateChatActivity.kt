@@ -278,8 +278,8 @@ open class PrivateChatActivity : ResumableActivity(),
                 val y = e.y.toInt()
 
                 if (Dimens.isInside(loadingView, x, y)) {
-                    inputPanel!!.hideKeyboard()
-                    inputPanel!!.hidePanel()
+                    inputPanel!!.hideEmojiPanel()
+                    inputPanel!!.hideAttachPanel()
                     inputPanel!!.resetInput()
                 }
 
@@ -490,8 +490,8 @@ open class PrivateChatActivity : ResumableActivity(),
             popup.showAtLocation(context.window.decorView, 81, 0, 0)
         }
 
-        inputPanel!!.hideKeyboard()
-        inputPanel!!.hidePanel()
+        inputPanel!!.hideEmojiPanel()
+        inputPanel!!.hideAttachPanel()
     }
 
     override fun onNoticeClick() {
@@ -805,7 +805,7 @@ open class PrivateChatActivity : ResumableActivity(),
         inputPanel = findViewById<VoiceInputBar>(R.id.cg)
         inputPanel!!.listener = this
         inputPanel!!.setInputMode(101)
-        inputPanel!!.panelListener = this
+        inputPanel!!.recordingTarget = this
         messageAdapter = ChatMessageAdapter(this, oppositeUid)
         messageAdapter!!.setOnItemChildClickListener(this)
         messageAdapter!!.actionListener = this
@@ -1567,7 +1567,7 @@ open class PrivateChatActivity : ResumableActivity(),
 
     fun showCancelHint(cancel: Boolean) {
         val banner = networkBanner!!
-        banner.cancelMode = cancel
+        banner.finished = cancel
         if (cancel) {
             val text = RcApplication.getStringRes(R.string.ib)
             val hintText = banner.hintText
@@ -1577,24 +1577,24 @@ open class PrivateChatActivity : ResumableActivity(),
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE and colours the whole hint.
             builder.setSpan(ForegroundColorSpan(color), 0, length, 33)
             hintText.text = builder
-            banner.cancelIcon.visibility = View.VISIBLE
-            val wave = banner.waveView
+            banner.iconView.visibility = View.VISIBLE
+            val wave = banner.rippleView
             wave.stopped = true
-            val thread = wave.thread
+            val thread = wave.animThread
             // Stops the wave animation thread while in cancel mode. start() resumes it.
             thread?.interrupt()
-            banner.voiceIcon.visibility = View.GONE
-            banner.waveView.visibility = View.GONE
+            banner.progressView.visibility = View.GONE
+            banner.rippleView.visibility = View.GONE
         } else {
-            if (banner.tooShort) {
+            if (banner.longEnough) {
                 banner.hintText.text = RcApplication.getStringRes(R.string.r5)
             } else {
                 banner.hintText.text = RcApplication.getStringRes(R.string.ia)
             }
-            banner.cancelIcon.visibility = View.GONE
-            banner.waveView.start()
-            banner.waveView.visibility = View.VISIBLE
-            banner.voiceIcon.visibility = View.VISIBLE
+            banner.iconView.visibility = View.GONE
+            banner.rippleView.startAnimation()
+            banner.rippleView.visibility = View.VISIBLE
+            banner.progressView.visibility = View.VISIBLE
         }
     }
 
