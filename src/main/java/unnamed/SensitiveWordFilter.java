@@ -14,6 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.Pair;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * The word lists are static and shared. The checks iterate over a copy taken at call time.
@@ -42,7 +45,7 @@ public final class SensitiveWordFilter {
      */
     public static final boolean containsSensitiveWord(String text) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        if (text == null || TextExtensions.isBlank(text)) {
+        if (text == null || StringsKt.isBlank(text)) {
             return false;
         }
         ArrayList<String> words = new ArrayList<>();
@@ -53,7 +56,7 @@ public final class SensitiveWordFilter {
             // Words flagged by needsLiteralMatch are matched as plain text. Others become a
             // case-insensitive whole-word regex.
             if (StringUtils.needsLiteralMatch(word)) {
-                found = StringSearch.contains(text, word, false);
+                found = StringsKt.contains(text, word, false);
             } else {
                 try {
                     String regex = "\\b(?i)" + word + "\\b";
@@ -83,7 +86,7 @@ public final class SensitiveWordFilter {
     public static final Pair<String, Boolean> maskSensitiveWords(String text) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Blank input yields an empty string rather than the original text, with the flag false.
-        if (text == null || TextExtensions.isBlank(text)) {
+        if (text == null || StringsKt.isBlank(text)) {
             return new Pair<>("", Boolean.FALSE);
         }
         String masked = text;
@@ -92,7 +95,7 @@ public final class SensitiveWordFilter {
         for (String word : words) {
             if (!StringUtils.isBlank(word)) {
                 if (StringUtils.needsLiteralMatch(word)) {
-                    masked = TextExtensions.replace(masked, word, "*");
+                    masked = StringsKt.replace(masked, word, "*", false);
                     continue;
                 }
                 String regex = "\\b(?i)" + word + "\\b";
@@ -131,7 +134,7 @@ public final class SensitiveWordFilter {
             if (StringUtils.isBlank(getWordKey())) {
                 return new ArrayList<>();
             }
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), TextCharsets.DEFAULT));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), Charsets.UTF_8));
             ArrayList<String> words;
             try {
                 words = new ArrayList<>();
@@ -143,7 +146,7 @@ public final class SensitiveWordFilter {
                     try {
                         byte[] encrypted = CapacityUtil.fromBase64(line);
                         byte[] decoded = CapacityUtil.fromBase64(SecurityUtils.decodeString(getWordKey(), encrypted));
-                        String word = new String(decoded, TextCharsets.DEFAULT);
+                        String word = new String(decoded, Charsets.UTF_8);
                         if (!StringUtils.isBlank(word)) {
                             words.add(word);
                         }
@@ -152,11 +155,11 @@ public final class SensitiveWordFilter {
                     }
                 }
             } catch (Throwable t) {
-                CloseableUtils.closeFinally(reader, t);
+                CloseableKt.closeFinally(reader, t);
                 throw t;
             }
             // The reader is closed on both the normal and the throwing path.
-            CloseableUtils.closeFinally(reader, null);
+            CloseableKt.closeFinally(reader, null);
             return words;
         } catch (Exception e) {
             return new ArrayList<>();
