@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -15,6 +16,7 @@ import com.ysl.talk.R;
 import app.common.RcApplication;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 
 public final class ToolbarHelper {
@@ -64,6 +66,14 @@ public final class ToolbarHelper {
         View title = activity.findViewById(R.id.b8r);
         if (title != null) {
             title.setVisibility(View.GONE);
+        }
+    }
+
+    // Sets the toolbar's title text bold.
+    public static void applyStyle(Toolbar toolbar) {
+        ArrayList titles = findTextViewsWithText(toolbar, toolbar.getTitle());
+        if (!titles.isEmpty()) {
+            ((TextView) Collections.min(titles, TOP_ORDER)).setTypeface(Typeface.DEFAULT_BOLD);
         }
     }
 
