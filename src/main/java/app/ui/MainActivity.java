@@ -29,7 +29,6 @@ import app.config.ConfigManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -77,7 +76,7 @@ import unnamed.Settings2;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.DownloadExecutors;
 import unnamed.CacheManager2;
-import unnamed.LogManager;
+import app.bottle.ReportManager;
 import unnamed.EventBus;
 import unnamed.MapUtil;
 import unnamed.CacheInitializer;
@@ -90,7 +89,7 @@ import unnamed.OverlayPermissionListener;
 import unnamed.AppConfig;
 import unnamed.DialogCancelAction;
 import unnamed.ApiParams;
-import unnamed.LaunchListener;
+import unnamed.LaunchRunnable;
 import unnamed.FloatingButton;
 import unnamed.AppForeground;
 import unnamed.TimeFormatter;
@@ -102,7 +101,6 @@ import unnamed.ItemSelector;
 import unnamed.BaseFragment3;
 import unnamed.ConditionalRunnable;
 import unnamed.DeviceInfo2;
-import unnamed.UnreadItem;
 import unnamed.JumpUtils;
 import unnamed.StartupTask;
 import unnamed.UserCache;
@@ -169,13 +167,13 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
         public final void run() {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             if (RcApplication.getInstance().pendingCount != 1) {
-                LogManager.getInstance().flush();
+                ReportManager.reportHandler.sendEmptyMessage(2);
             }
             BackgroundRunner.schedule(MainActivity.this.periodicTask);
         }
     };
 
-    public LaunchListener launchListener = null;
+    public LaunchRunnable launchListener = null;
 
     static {
         DEFAULT_PAGE = 0;
@@ -428,18 +426,12 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 int unreadNum = 0;
                 try {
-                    ArrayList list = BookshelfProvider.INSTANCE.getDatabase().itemDao().queryAll();
+                    List list = BookshelfProvider.INSTANCE.getDatabase().sessionDao().getAll();
                     if (list != null && !list.isEmpty()) {
-                        if (conversationStore.seenIds == null) {
-                            conversationStore.seenIds = new HashSet<>();
-                        }
-                        HashSet<Integer> hashSet = conversationStore.seenIds;
-                        Intrinsics.checkNotNull(hashSet);
-                        hashSet.clear();
                         Iterator iterator = list.iterator();
                         unreadNum = 0;
                         while (iterator.hasNext()) {
-                            ChatMessageInfo chatMessage = ConversationStore.toMessage((UnreadItem) iterator.next());
+                            ChatMessageInfo chatMessage = (ChatMessageInfo) iterator.next();
                             if (chatMessage.msgType != 2456) {
                                 unreadNum += chatMessage.unreadNum;
                             }
