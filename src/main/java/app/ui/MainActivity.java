@@ -39,7 +39,7 @@ import app.core.ResponseParser;
 import app.moment2.MessageListFragment;
 import app.moment2.MomentFragment;
 import app.moment2.MomentListFragment;
-import app.moment2.NewUserGiftHelper;
+import app.moment2.NewUserGiftDialog;
 
 import app.common.ReadTracker;
 import app.common.RcApplication;
@@ -631,7 +631,7 @@ public class MainActivity extends ResumableActivity implements EventBus.EventSub
                 if (mainActivity.isNewUserPackEligible()) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     NewUserPackCallback newUserPackCallback = new NewUserPackCallback(mainActivity);
-                    int helperFlags = NewUserGiftHelper.flags;
+                    NewUserGiftDialog.Companion helper = NewUserGiftDialog.Companion;
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13)) / 13);
                     HashMap<String, Object> buildActionParams = ApiParams.buildActionParams("user.getNewUserPrizes");
                     buildActionParams.put("deviceId", DeviceInfo2.getDeviceId(RcApplication.getInstance()));
