@@ -38,7 +38,7 @@ import app.badge.AvatarImageView;
 import app.badge.DecryptedDrawables;
 import app.badge.TextView2;
 
-import chat.ChatActivity;
+import app.ktv.RoomActivity;
 
 import app.runtime.AppRuntime;
 import app.runtime.CallCounter;
@@ -929,7 +929,7 @@ public abstract class GiftPanel2 extends BasePopup implements View.OnClickListen
             if (ctx == null || !AppRuntime.getInstance().isNotLoggedIn()) {
                 return;
             }
-            if (ctx instanceof ChatActivity) {
+            if (ctx instanceof RoomActivity) {
                 AppNavigator.startFullScreenWebView(ctx);
                 return;
             } else {
@@ -1036,7 +1036,7 @@ public abstract class GiftPanel2 extends BasePopup implements View.OnClickListen
                     }
                 }
                 if (!TextUtils.isEmpty(url)) {
-                    if (ctx instanceof ChatActivity) {
+                    if (ctx instanceof RoomActivity) {
                         Bundle args = new Bundle();
                         args.putString("base_webview_url", url);
                         args.putFloat("height_width_ration", 0.0f);

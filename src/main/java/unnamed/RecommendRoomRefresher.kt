@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
-import chat.ChatActivity
+import app.ktv.RoomActivity
 import com.google.gson.reflect.TypeToken
 import com.ysl.talk.R
 import app.runtime.AppRuntime
@@ -68,7 +68,7 @@ object RecommendRoomRefresher {
         val top = JumpUtils.getTopActivity()
         // No navigation happens while a chat or room detail screen is on top, or when roomType is
         // 0.
-        if (top is ChatActivity || top is RoomDetailActivity) return
+        if (top is RoomActivity || top is RoomDetailActivity) return
         if (room.roomType == 0) return
         if (top is Activity) {
             AppNavigator.startUserProfile(

@@ -17,9 +17,9 @@ import unnamed.TextSetTask;
  * Starts the bag countdown, fills the item list and preselects one entry.
  */
 public final class CountdownLoadCallback extends ResponseParser<ApiResponse<BagItem>> {
-    public final CountdownHostFragment host;
+    public final RechargeTipDialog host;
 
-    public CountdownLoadCallback(CountdownHostFragment hostFragment) {
+    public CountdownLoadCallback(RechargeTipDialog hostFragment) {
         host = hostFragment;
     }
 
@@ -29,22 +29,22 @@ public final class CountdownLoadCallback extends ResponseParser<ApiResponse<BagI
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse<BagItem> response = (ApiResponse<BagItem>) result;
         if (response != null) {
-            BagItem data = response.payload;
+            BagItem data = response.data;
             if (data != null) {
                 if (host.isActive()) {
                     // The countdown shows only while time remains; 0 or below hides it.
                     if (data.getRemainSeconds() > 0) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        host.getCountdownView().setVisibility(View.VISIBLE);
+                        host.getTvTime().setVisibility(View.VISIBLE);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                         // Base is in elapsed-realtime milliseconds: for example, 90 seconds left
                         // gives now plus 90000.
-                        host.getCountdownView().setBase(SystemClock.elapsedRealtime() + data.getRemainSeconds() * 1000);
+                        host.getTvTime().setBase(SystemClock.elapsedRealtime() + data.getRemainSeconds() * 1000);
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        host.getCountdownView().start();
+                        host.getTvTime().start();
                     } else {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        host.getCountdownView().setVisibility(View.GONE);
+                        host.getTvTime().setVisibility(View.GONE);
                     }
 
                     DownloadExecutors.getInstance().execute(new TextSetTask(data, 8, host));
@@ -67,7 +67,7 @@ public final class CountdownLoadCallback extends ResponseParser<ApiResponse<BagI
 
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     List<BagItem.Entry> list = data.getItems();
-                    CountdownHostFragment.ItemAdapter itemAdapter = host.itemAdapter;
+                    RechargeTipDialog.TipAdapter itemAdapter = host.adapter;
                     itemAdapter.setItems(list);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
