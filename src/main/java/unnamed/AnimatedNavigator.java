@@ -7,6 +7,11 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function4;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigator;
 
 /**
  * Registered under the navigator name "animatedComposable"; destinations created here carry a
@@ -19,7 +24,7 @@ public final class AnimatedNavigator extends Navigator {
      * Starts false; set false after every navigate and true after every pop, so it reflects the
      * last kind of back-stack change.
      */
-    public final MutableState isAnimating = qc.p0(Boolean.FALSE);
+    public final MutableState isAnimating = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
     @Override
     public final NavDestination createDestination() {
@@ -33,7 +38,7 @@ public final class AnimatedNavigator extends Navigator {
         // Each entry is pushed in list order, so the last entry ends on top.
         Iterator iterator = ((Iterable) entries).iterator();
         while (iterator.hasNext()) {
-            getState().f((NavBackStackEntry) iterator.next());
+            getState().pushWithTransition((NavBackStackEntry) iterator.next());
         }
         isAnimating.setValue(Boolean.FALSE);
     }
@@ -41,7 +46,7 @@ public final class AnimatedNavigator extends Navigator {
     @Override
     public final void popBackStack(NavBackStackEntry popUpTo, boolean savedState) {
         Intrinsics.checkNotNullParameter(popUpTo, "popUpTo");
-        getState().d(popUpTo, savedState);
+        getState().popWithTransition(popUpTo, savedState);
         // Set only after the state has popped, so readers see the pop already applied.
         isAnimating.setValue(Boolean.TRUE);
     }
@@ -52,7 +57,7 @@ public final class AnimatedNavigator extends Navigator {
     public static final class ContentState extends NavDestination {
         public final Function4 content;
 
-        public ContentState(AnimatedNavigator navigator, ComposableContent content) {
+        public ContentState(AnimatedNavigator navigator, Function4 content) {
             super(navigator);
             Intrinsics.checkNotNullParameter(navigator, "navigator");
             Intrinsics.checkNotNullParameter(content, "content");

@@ -12,7 +12,7 @@ import unnamed.FirstChargeDialog;
 import unnamed.JsonUtils;
 import unnamed.RecyclerAdapter;
 import unnamed.ResponseItem;
-import unnamed.TabItem;
+import unnamed.FirstChargePage;
 import unnamed.BasePagerAdapter;
 
 import org.json.JSONArray;
@@ -85,17 +85,17 @@ public final class PageLoader implements HttpClient.RequestCallback {
                         break;
                     }
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    TabItem tabItem;
+                    FirstChargePage tabItem;
 
                     // Only the first tab starts selected, which matches B(0) selecting page 0
                     // below.
                     if (i == 0) {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        tabItem = new TabItem();
+                        tabItem = new FirstChargePage();
                         tabItem.selected = true;
                     } else {
                         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                        tabItem = new TabItem();
+                        tabItem = new FirstChargePage();
                         tabItem.selected = false;
                     }
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);

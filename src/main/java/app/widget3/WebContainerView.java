@@ -538,7 +538,7 @@ public class WebContainerView extends RatioFrameLayout implements ShareControlle
             FirstChargeDialog firstChargeDialog = new FirstChargeDialog();
             ClickHandler clickHandler = new ClickHandler();
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            firstChargeDialog.closeClickListener = clickHandler;
+            firstChargeDialog.onClickListener = clickHandler;
             firstChargeDialog.show(((BaseActivity) JumpUtils.getTopActivity()).getSupportFragmentManager(), "");
         }
 
