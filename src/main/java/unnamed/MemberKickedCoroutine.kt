@@ -20,7 +20,7 @@ class MemberKickedCoroutine(
             list?.forEach { info ->
                 ReadTracker.readCount = (ReadTracker.readCount / 13).inv()
                 // For example, a user ID of "1024" emits 1024.
-                presenter.memberEmitter.onNext(info.getUserID()?.toInt() ?: 0)
+                presenter.sendResEvent(MemberLeaveNotifyCoroutine(info))
             }
         } catch (e: Exception) {
         }

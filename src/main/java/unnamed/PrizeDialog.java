@@ -29,6 +29,7 @@ import app.widget4.SafeLinearLayoutManager;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Full-screen dialog that shows a list of prizes. The first prize's count fills the description,
@@ -53,14 +54,14 @@ public final class PrizeDialog extends BaseDialogFragment {
      * Each finder calls requireView(), which throws IllegalStateException when no view exists.
      * Read these only between onCreateView and onDestroyView.
      */
-    public final Lazy ctlLayout = qc.k0(new CtlLayoutFinder());
-    public final Lazy ivLightEffect = qc.k0(new IvLightEffectFinder());
-    public final Lazy ivBg = qc.k0(new IvBgFinder());
-    public final Lazy tvTitle = qc.k0(new TvTitleFinder());
-    public final Lazy tvDesc = qc.k0(new TvDescFinder());
-    public final Lazy tvCancel = qc.k0(new TvCancelFinder());
-    public final Lazy tvSubmit = qc.k0(new TvSubmitFinder());
-    public final Lazy recyclerView = qc.k0(new RecyclerViewFinder());
+    public final Lazy ctlLayout = LazyKt.lazy(new CtlLayoutFinder());
+    public final Lazy ivLightEffect = LazyKt.lazy(new IvLightEffectFinder());
+    public final Lazy ivBg = LazyKt.lazy(new IvBgFinder());
+    public final Lazy tvTitle = LazyKt.lazy(new TvTitleFinder());
+    public final Lazy tvDesc = LazyKt.lazy(new TvDescFinder());
+    public final Lazy tvCancel = LazyKt.lazy(new TvCancelFinder());
+    public final Lazy tvSubmit = LazyKt.lazy(new TvSubmitFinder());
+    public final Lazy recyclerView = LazyKt.lazy(new RecyclerViewFinder());
     public final PrizeAdapter prizeAdapter = new PrizeAdapter();
     /**
      * Both animators are cancelled in onDestroyView, so a running animation stops calling its
@@ -158,7 +159,7 @@ public final class PrizeDialog extends BaseDialogFragment {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Object titleValue = tvTitle.getValue();
         Intrinsics.checkNotNullExpressionValue(titleValue, "<get-tvTitle>(...)");
-        ((TextView) titleValue).setText(getResString(R.string.a8v));
+        ((TextView) titleValue).setText(getString(R.string.a8v));
         ImageLoader loader = ImageLoader.getInstance();
         Integer drawableId = R.drawable.a1z;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -181,13 +182,13 @@ public final class PrizeDialog extends BaseDialogFragment {
         BackgroundDecorator glow = new BackgroundDecorator();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         glow.mView = it;
-        int glowColor = getColor(R.color.gn);
+        int glowColor = RcApplication.getAppValue(R.color.gn);
         float cornerRadius = Dimens.CORNER_RADIUS;
         glow.setColorWithRadiusAndStroke(glowColor, cornerRadius, Dimens.GLOW_WIDTH, Color.parseColor("#F13F00"));
         // 8 is View.GONE and 0 is View.VISIBLE, so a hidden cancel button also gives up its space
         // in the layout.
         getTvCancel().setVisibility(hideCancel ? 8 : 0);
-        getTvCancel().setText(getResString(R.string.i0));
+        getTvCancel().setText(getString(R.string.i0));
         getTvCancel().setOnClickListener(new ClickListener(this, 8));
         final TextView it2 = getTvSubmit();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -213,7 +214,7 @@ public final class PrizeDialog extends BaseDialogFragment {
         it2.setBackground(drawable);
         // The submit label depends on hideCancel, so the lone button reads differently from the
         // paired one.
-        getTvSubmit().setText(getResString(hideCancel ? R.string.kl : R.string.a8t));
+        getTvSubmit().setText(getString(hideCancel ? R.string.kl : R.string.a8t));
         getTvSubmit().setOnClickListener(new DialogClickDispatcher(this, 7));
         List<? extends BagItem.Prize> prizes = this.prizes;
         // A null list leaves both the description and the adapter untouched. An empty list still
@@ -227,7 +228,7 @@ public final class PrizeDialog extends BaseDialogFragment {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     Object descValue = tvDesc.getValue();
                     Intrinsics.checkNotNullExpressionValue(descValue, "<get-tvDesc>(...)");
-                    ((TextView) descValue).setText(StringUtils.formatSafe(getResString(R.string.a8s), first.getCount()));
+                    ((TextView) descValue).setText(StringUtils.formatSafe(getString(R.string.a8s), first.getCount()));
                 }
             }
             adapter.setItems(prizes);
@@ -237,7 +238,7 @@ public final class PrizeDialog extends BaseDialogFragment {
         // The layout params are edited in place before the first layout pass, so the icon is
         // square at getIconSize() on each side.
         ViewGroup.LayoutParams layoutParams = effectView.getLayoutParams();
-        int size = Dimens.getIconSize();
+        int size = Dimens.iconSize;
         layoutParams.width = size;
         layoutParams.height = size;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -272,7 +273,7 @@ public final class PrizeDialog extends BaseDialogFragment {
             Intrinsics.checkNotNullParameter(itemVh, "holder");
             // Null items are skipped, so nothing on the row is set for them.
             if (data != null) {
-                ImageLoader.getInstance().loadInto(data.getImageUrl(), (ImageView) itemVh.findView(com.facebook.R.id.image));
+                ImageLoader.getInstance().loadInto(data.getImageUrl(), (ImageView) itemVh.findView(R.id.image));
                 itemVh.setText(R.id.amz, StringUtils.formatSafe(RcApplication.getStringRes(R.string.an7), data.getCount()));
             }
         }

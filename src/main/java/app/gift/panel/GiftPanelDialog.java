@@ -67,7 +67,7 @@ import unnamed.GiftListAdapter;
 import unnamed.BackgroundDecorator;
 import okhttp3.Response;
 import unnamed.ImageOptions;
-import unnamed.ImagePreloader;
+import unnamed.ImageSpanHelper;
 import unnamed.GiftItemClickListener;
 import unnamed.JsonUtils;
 import unnamed.JumpUtils;
@@ -197,7 +197,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
         builder.fallback(R.drawable.ss);
         builder.build();
         int iconSize = Dimens.iconSize;
-        ImagePreloader.preload(R.drawable.nm, iconSize, iconSize, R.drawable.nm);
+        ImageSpanHelper.createImageSpanWithSize(R.drawable.nm, iconSize, iconSize, R.drawable.nm);
         LayoutInflater mInflater = (LayoutInflater) RcApplication.getInstance().getSystemService("layout_inflater");
         this.pagerAdapter = new SectionAdapter(new GiftTagView.Listener() {
             @Override
@@ -244,7 +244,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
         this.rootView.findViewById(R.id.oo).setOnClickListener(this);
         // Count choices are rebuilt each time the count control is tapped, so the popup is created
         // here with no options.
-        this.countPopup = new ListPopup(this.rootView.getContext(), new CountOptionListener(this));
+        this.countPopup = new ListPopup(this.rootView.getContext(), new PopupBridge(this));
         this.countPopup.setOnDismissListener(new DismissListener(this));
         this.giftRecycler = (RecyclerView) this.rootView.findViewById(R.id.a_x);
         this.giftAdapter = new GiftListAdapter();
@@ -346,7 +346,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
                     // a unit string, for example 10 and "10" followed by the unit.
                     options.add(new ListPopup.Option(giftIds[i], giftIds[i] + RcApplication.getStringRes(R.string.rz)));
                 }
-                popup.adapter.setOptions(options);
+                popup.adapter.setItems(options);
                 // Showing a popup on a finishing or destroyed activity would throw, so the picker
                 // is skipped in those states.
                 if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {

@@ -30,7 +30,7 @@ public final class EntryBuildTask implements Runnable {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Keys 12 and 34 with flag 1 give "12_34_1". Gifts sharing all three values join one
         // entry.
-        final String cacheKey = StringUtils.formatSafe("%s_%s_%s", String.valueOf(this.firstKey.getUid()), String.valueOf(this.secondKey.getUid()), String.valueOf(this.giftInfo.getShowFlag()));
+        final String cacheKey = StringUtils.formatSafe("%s_%s_%s", String.valueOf(this.firstKey.getUid()), String.valueOf(this.secondKey.getUid()), String.valueOf(this.giftInfo.getGid()));
         GiftPopupLayout.QueueEntry cachedItems = this.host.pendingByKey.get(cacheKey);
         if (cachedItems == null) {
             cachedItems = new GiftPopupLayout.QueueEntry();

@@ -40,10 +40,10 @@ public final class GiftNumberRender implements Runnable {
             cell.svgaView.setVisibility(View.GONE);
             cell.badgeView.clearAnimation();
             cell.tagView.clearAnimation();
-            cell.svgaView.stop();
+            cell.svgaView.stopAnimation();
             return;
         }
-        String numberText = gift.numberText;
+        String numberText = gift.continuous;
         if (TextUtils.isEmpty(numberText)) {
             // An empty count is shown as 1.
             numberText = "1";

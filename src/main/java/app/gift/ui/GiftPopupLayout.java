@@ -61,7 +61,7 @@ public class GiftPopupLayout extends FrameLayout {
     public final ArrayList<QueueEntry> queue;
 
     //记录正在播放或者即将播放的礼物记录key
-    public final ConcurrentHashMap pendingByKey;
+    public final ConcurrentHashMap<String, QueueEntry> pendingByKey;
 
 
     public final ItemHolder primaryHolder;
@@ -225,6 +225,7 @@ public class GiftPopupLayout extends FrameLayout {
      * One popup slot. idle is true only while the slot shows nothing and may be given a new entry.
      */
     public final class ItemHolder {
+        public final GiftPopupLayout outer = GiftPopupLayout.this;
         public View rootView;
         public final SpannableString prefix = ImageSpanHelper.createImageSpanFromRes(R.drawable.t8, Dimens.smallIconSize, Dimens.smallIconSize, R.drawable.t8, StringUtils.isRtlLayout());
         public ImageView iconView;
@@ -429,16 +430,16 @@ public class GiftPopupLayout extends FrameLayout {
                     // A type 1 step applies every entry whose state is 1; one or more entries are
                     // handled the same way.
                     if (roomStatus.type == 1) {
-                        if (roomStatus.entries != null && roomStatus.entries.size() > 1) {
-                            for (int y = 0; y < roomStatus.entries.size(); y++) {
-                                if (roomStatus.entries.get(y).getState() == 1) {
-                                    roomStatus.entries.get(y).apply();
+                        if (roomStatus.rebackMultipeList != null && roomStatus.rebackMultipeList.size() > 1) {
+                            for (int y = 0; y < roomStatus.rebackMultipeList.size(); y++) {
+                                if (roomStatus.rebackMultipeList.get(y).getShow() == 1) {
+                                    roomStatus.rebackMultipeList.get(y).apply();
                                     roomStatus.applied = true;
                                 }
                             }
-                        } else if (roomStatus.entries != null && roomStatus.entries.size() == 1) {
-                            if (roomStatus.entries.get(0).getState() == 1) {
-                                roomStatus.entries.get(0).apply();
+                        } else if (roomStatus.rebackMultipeList != null && roomStatus.rebackMultipeList.size() == 1) {
+                            if (roomStatus.rebackMultipeList.get(0).getShow() == 1) {
+                                roomStatus.rebackMultipeList.get(0).apply();
                                 roomStatus.applied = true;
                             }
 
@@ -446,7 +447,7 @@ public class GiftPopupLayout extends FrameLayout {
                     }
 
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    RecipientRunnable runnable = new RecipientRunnable(ItemHolder.this,roomStatus);
+                    GiftNumberRender runnable = new GiftNumberRender(ItemHolder.this,roomStatus);
                     GiftPopupLayout.this.post(runnable);
                     QueueEntry x = entry;
                     Runnable y = this;
@@ -472,7 +473,7 @@ public class GiftPopupLayout extends FrameLayout {
                         exitSet.setDuration(200);
                         exitSet.setInterpolator(new LinearInterpolator());
                         exitSet.setFillAfter(true);
-                        exitSet.setAnimationListener(new ExitAnimationListener(ItemHolder.this));
+                        exitSet.setAnimationListener(new HideAnimationListener(ItemHolder.this));
                         exitAnimation = exitSet;
                     }
                     rootView.startAnimation(exitAnimation);

@@ -32,7 +32,7 @@ public final class HideAnimationListener implements Animation.AnimationListener 
         innerCell.badgeView.clearAnimation();
         innerCell.tagView.clearAnimation();
         innerCell.svgaView.setVisibility(8);
-        innerCell.svgaView.stop();
+        innerCell.svgaView.stopAnimation();
         innerCell.outer.handler.sendEmptyMessage(0);
     }
 

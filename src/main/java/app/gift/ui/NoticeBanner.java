@@ -24,20 +24,18 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import app.common.RcApplication;
 import app.common.ReadTracker;
-import effect.SvgaEffectView;
-import loader.ResourceLoader;
 import app.widget3.SvgaPlayerView;
 import app.widget4.CircleBorderImageView;
 
 import unnamed.Dimens;
+import unnamed.Callback5;
 import unnamed.DownloadExecutors;
-import unnamed.EventReporter;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
-import unnamed.PlaybackListener;
+import unnamed.ViewHelpers;
 import androidx.collection.ArrayMap;
 
-public class NoticeBanner extends FrameLayout implements ResourceLoader.Listener, PlaybackListener {
+public class NoticeBanner extends FrameLayout implements app.svga.ImageLoader.LoadCallback, Callback5 {
     public static final int BANNER_PADDING;
     public final Animation animation;
     public Notice current;
@@ -80,7 +78,7 @@ public class NoticeBanner extends FrameLayout implements ResourceLoader.Listener
         this.current = null;
         Iterator it = new HashSet(this.pending.keySet()).iterator();
         while (it.hasNext()) {
-            ResourceLoader.getInstance().removeListener((String) it.next(), this);
+            app.svga.ImageLoader.getInstance().removeListener((String) it.next(), this);
         }
         // Removes pending showNext runnables posted to this handler; delays posted through the
         // view itself, such as HideRunnable, are not removed here.
@@ -181,7 +179,7 @@ public class NoticeBanner extends FrameLayout implements ResourceLoader.Listener
     }
 
     @Override
-    public final void onLoadStarted(String str) {
+    public final void onResult(String str) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
@@ -195,7 +193,7 @@ public class NoticeBanner extends FrameLayout implements ResourceLoader.Listener
             List list = (List) this.pending.remove(str);
             if (z && list != null) {
                 if (!list.isEmpty()) {
-                    DownloadExecutors.getInstance().execute(new ShowListTask(this, new ArrayList(list)));
+                    DownloadExecutors.getInstance().execute(new QueueFillTask(this, new ArrayList(list)));
                 }
             }
         } catch (Exception unused) {
@@ -221,7 +219,7 @@ public class NoticeBanner extends FrameLayout implements ResourceLoader.Listener
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onCancel() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
     }
 
@@ -305,14 +303,14 @@ public class NoticeBanner extends FrameLayout implements ResourceLoader.Listener
     public static final class SvgaHolder extends BannerHolder {
         public final CircleBorderImageView avatarView;
         public final TextView titleView;
-        public final SvgaEffectView effectView;
+        public final SvgaPlayerView effectView;
 
         public SvgaHolder(View view, NoticeBanner banner) {
             super(view, banner);
             view.setVisibility(8);
             this.avatarView = (CircleBorderImageView) view.findViewById(R.id.aaq);
             this.titleView = (TextView) view.findViewById(R.id.amy);
-            this.effectView = (SvgaEffectView) view.findViewById(R.id.yw);
+            this.effectView = (SvgaPlayerView) view.findViewById(R.id.yw);
         }
 
         @Override
@@ -333,11 +331,11 @@ public class NoticeBanner extends FrameLayout implements ResourceLoader.Listener
                 // Only amounts of exactly 100, 250 or 500 play an extra effect; any other amount,
                 // including the default 0, shows none.
                 if (amount == 100) {
-                    this.effectView.playAsset("svga/lucky/hel_100.svga");
+                    this.effectView.setFromAssets("svga/lucky/hel_100.svga");
                 } else if (amount == 250) {
-                    this.effectView.playAsset("svga/lucky/hel_250.svga");
+                    this.effectView.setFromAssets("svga/lucky/hel_250.svga");
                 } else if (amount == 500) {
-                    this.effectView.playAsset("svga/lucky/hel_500.svga");
+                    this.effectView.setFromAssets("svga/lucky/hel_500.svga");
                 }
             } else {
                 this.listener.onError();
@@ -368,7 +366,7 @@ public class NoticeBanner extends FrameLayout implements ResourceLoader.Listener
     public static class BannerHolder {
         public Notice notice;
         public final View view;
-        public final PlaybackListener listener;
+        public final Callback5 listener;
         public final SvgaPlayerView svgaView;
 
         public BannerHolder(View view, NoticeBanner banner) {
@@ -378,11 +376,11 @@ public class NoticeBanner extends FrameLayout implements ResourceLoader.Listener
             // Layouts without a player view still bind, but subclasses that call svgaView.play
             // assume their layout includes one.
             if (this.svgaView != null) {
-                this.svgaView.setCallback(banner);
+                this.svgaView.setListener(banner);
             }
             // Every holder layout must contain this clickable view, otherwise findViewById returns
             // null and the constructor throws.
-            view.findViewById(R.id.b7q).setOnClickListener(new BannerClickListener(this));
+            view.findViewById(R.id.b7q).setOnClickListener(new NoticeClickListener(this));
         }
 
         /**
@@ -401,7 +399,7 @@ public class NoticeBanner extends FrameLayout implements ResourceLoader.Listener
                 } catch (Exception unused) {
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                EventReporter.report(params);
+                ViewHelpers.sendJsonReport(params);
             }
         }
     }

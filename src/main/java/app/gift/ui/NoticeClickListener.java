@@ -24,7 +24,7 @@ public final class NoticeClickListener implements View.OnClickListener {
      */
     public void onClick(final View v) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        final NoticeBanner.Notice config = entry.item;
+        final NoticeBanner.Notice config = entry.notice;
         if (config != null) {
             // A non-blank icon is a jump target and takes priority. altText opens as a web page
             // only when icon is blank. With both blank there is no navigation, but the report is
