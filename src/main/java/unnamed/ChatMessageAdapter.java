@@ -744,7 +744,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                                 data.putInt("extra_kroom_id", roomInfo.roomId);
                                 data.putString("extra_kroom_name", roomInfo.roomName);
                                 EventBus.RoomUpdateEvent event = new EventBus.RoomUpdateEvent(6601);
-                                event.extras = data;
+                                ((EventBus.Event) event).data = data;
                                 EventBus.getDefault().post(event);
                                 new StatReporter.Builder("app_room_entrance").put("room_entrance", "1V1私聊页对方分享入口").put("room_order", "").build().report();
                             } else {
@@ -1349,7 +1349,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                             data.putInt("extra_kroom_id", roomInfo.roomId);
                             data.putString("extra_kroom_name", roomInfo.roomName);
                             EventBus.RoomUpdateEvent event = new EventBus.RoomUpdateEvent(6601);
-                            event.extras = data;
+                            ((EventBus.Event) event).data = data;
                             EventBus.getDefault().post(event);
                             new StatReporter.Builder("app_room_entrance").put("room_entrance", "1V1私聊页对方分享入口").put("room_order", "").build().report();
                         }

@@ -52,7 +52,7 @@ public final class CollectRoomFragment extends BaseFragment3 implements EventBus
             CacheManager.clearCache();
             // The list scrolls to the top only when the event asks for it; otherwise only the
             // cache is cleared.
-            if (event.needScroll) {
+            if (event.success) {
                 this.scrollToTop();
             }
         }

@@ -175,7 +175,7 @@ public class PartyTabFragment extends ItemSelector implements EventBus.EventSubs
                     Bundle bundle = new Bundle();
                     bundle.putInt("extra_kroom_id", SongTypeManager.getInstance().getRoomId());
                     EventBus.Event event = new EventBus.Event(6601);
-                    event.extras = bundle;
+                    event.data = bundle;
                     EventBus.getDefault().post(event);
 
                     AnalyticsEvent evt = new AnalyticsEvent("app_room_entrance");

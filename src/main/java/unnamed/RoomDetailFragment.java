@@ -320,27 +320,27 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
 
             case -509:
                 if (event.success) {
-                    descriptionText.setText((String) event.extra);
+                    descriptionText.setText((String) event.payload);
                 }
                 break;
 
             case -507:
                 if (event.success) {
-                    nameText.setText((String) event.extra);
+                    nameText.setText((String) event.payload);
                 }
                 break;
 
             case -506:
             case -532:
                 if (event.success) {
-                    announcementText.setText((String) event.extra);
+                    announcementText.setText((String) event.payload);
                 }
                 break;
 
             case -502:
                 // Events -502 and -503 carry a room ID as payload; ones for other rooms are
                 // dropped.
-                if ((int) event.extra != roomId) {
+                if ((int) event.payload != roomId) {
                     return;
                 }
                 if (event.success) {
@@ -349,7 +349,7 @@ public class RoomDetailFragment extends BaseFragment implements View.OnClickList
                 break;
 
             case -503:
-                if ((int) event.extra != roomId) {
+                if ((int) event.payload != roomId) {
                     return;
                 }
                 if (event.success) {

@@ -32,7 +32,7 @@ public final class RoomEntranceClickListener2 implements View.OnClickListener {
         // Event 6601 carries the room id under "extra_kroom_id"; the receiver reads the id by that
         // key.
         EventBus.Event event = new EventBus.Event(6601);
-        event.extras = bundle;
+        event.data = bundle;
         EventBus.getDefault().post(event);
         Analytics.AnalyticsEvent analyticsEvent = new Analytics.AnalyticsEvent("app_room_entrance");
         analyticsEvent.put("room_entrance", "其他");

@@ -90,8 +90,8 @@ public final class UserInfoUpdater
         this.value = value;
         this.label = filed;
         this.event = new EventBus.Event(401);
-        this.event.succeeded = false;
-        this.event.code = type;
+        this.event.success = false;
+        this.event.data = type;
     }
 
     /**
@@ -108,7 +108,7 @@ public final class UserInfoUpdater
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             String response = this.response;
             // Reset first, so a parse failure below posts the event with succeeded false.
-            UserInfoUpdater.getEvent(UserInfoUpdater.this).succeeded = false;
+            UserInfoUpdater.getEvent(UserInfoUpdater.this).success = false;
 
             try
             {
@@ -125,7 +125,7 @@ public final class UserInfoUpdater
                         public final void onUserInfo(UserInfo2 info)
                         {
                             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                            UserInfoUpdater.getEvent(UpdateResultTask.this.getOuter()).succeeded = true;
+                            UserInfoUpdater.getEvent(UpdateResultTask.this.getOuter()).success = true;
                             UserInfoUpdater.getEvent(UpdateResultTask.this.getOuter()).payload = UpdateResultTask.this.getOuter().value;
                             int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                             ReadTracker.readCount = ~(count / 13);

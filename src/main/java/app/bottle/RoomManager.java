@@ -158,7 +158,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 else {
                     busEvent.failed = true;
                 }
-                busEvent.extra = extra;
+                busEvent.payload = extra;
                 EventBus.getInstance().post(busEvent);
                 return;
             case 1014:
@@ -176,7 +176,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 else {
                     busEvent.failed = true;
                 }
-                busEvent.extra = extra;
+                busEvent.payload = extra;
                 EventBus.getInstance().post(busEvent);
                 return;
             // A failed or partly parsed reply still posts an event. The users list is empty, or
@@ -202,8 +202,8 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                     }
                 }
                 busEvent.success = success;
-                busEvent.users = (ArrayList) data;
-                busEvent.data = extra;
+                busEvent.data = (ArrayList) data;
+                busEvent.extra = extra;
                 EventBus.getInstance().post(busEvent);
                 return;
             case 1017:
@@ -221,7 +221,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 else {
                     busEvent.failed = true;
                 }
-                busEvent.extra = extra;
+                busEvent.payload = extra;
                 EventBus.getInstance().post(busEvent);
                 return;
             case 1018:
@@ -239,7 +239,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 else {
                     busEvent.failed = true;
                 }
-                busEvent.extra = extra;
+                busEvent.payload = extra;
                 EventBus.getInstance().post(busEvent);
                 return;
             case 1019:
@@ -257,7 +257,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 else {
                     busEvent.failed = true;
                 }
-                busEvent.extra = extra;
+                busEvent.payload = extra;
                 EventBus.getInstance().post(busEvent);
                 return;
             case 1020:
@@ -362,8 +362,8 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                     }
                 }
                 busEvent.success = success;
-                busEvent.users = (ArrayList) data;
-                busEvent.data = extra;
+                busEvent.data = (ArrayList) data;
+                busEvent.extra = extra;
                 EventBus.getInstance().post(busEvent);
                 return;
             case 1024:
@@ -383,7 +383,7 @@ public final class RoomManager implements HttpClient.ResponseCallback<String> {
                 else {
                     busEvent.failed = true;
                 }
-                busEvent.extra = extra;
+                busEvent.payload = extra;
                 EventBus.getInstance().post(busEvent);
                 return;
             // Reply for a room whose id is carried in extra. extra must be a non-null Integer, or

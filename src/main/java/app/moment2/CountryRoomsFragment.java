@@ -163,7 +163,7 @@ public class CountryRoomsFragment extends BaseFragment3 implements LoadMoreListe
                 SongItem item = (SongItem) roomAdapter.getItems().get(roomId);
                 bundle.putInt("extra_kroom_id", item.getKroomId());
                 EventBus.Event event = new EventBus.Event(6601);
-                event.extra = bundle;
+                event.data = bundle;
                 EventBus.getInstance().post(event);
                 Analytics.AnalyticsEvent analyticsEvent = new Analytics.AnalyticsEvent("app_room_entrance");
                 analyticsEvent.addParam("room_entrance", "派对-国家");

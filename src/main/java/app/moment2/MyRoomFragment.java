@@ -227,8 +227,8 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
             Bundle bundle = new Bundle();
             bundle.putSerializable("extra_kroom_id", Integer.valueOf(chatRoom.getRoomId()));
             EventBus.Event event = new EventBus.Event(6601);
-            event.data = chatRoom;
-            event.extras = bundle;
+            event.payload = chatRoom;
+            event.data = bundle;
             EventBus.getDefault().post(event);
         }
     }
@@ -238,9 +238,9 @@ public class MyRoomFragment extends BaseFragment3 implements EventBus.EventSubsc
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Event -503 always clears the cache, but a reload happens only when the event is flagged
         // as changed.
-        if (event.id == -503) {
+        if (event.type == -503) {
             CacheManager.invalidate();
-            if (event.changed) {
+            if (event.success) {
                 loadData();
             }
         }

@@ -845,7 +845,7 @@ public class RoomHomeFragment extends ItemSelector implements View.OnClickListen
           final Bundle bundle = new Bundle();
           bundle.putInt("extra_kroom_id", ((QuickStartResult) apiResponse.data).getRoomId());
           final EventBus.Event event = new EventBus.Event(6601);
-          event.extra = bundle;
+          event.data = bundle;
           EventBus.getInstance().post(event);
           ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
           final Map<String, String> params = new ArrayMap<>();

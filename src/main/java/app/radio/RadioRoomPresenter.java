@@ -2123,7 +2123,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     }
                 } else if (event.success) {
                     ChatRoom current = room;
-                    if (current != null && current.getRoomId() == ((Integer) event.extra).intValue()) {
+                    if (current != null && current.getRoomId() == ((Integer) event.payload).intValue()) {
                         room.setFavorite("1");
                         if (attached) {
                             KoomContext roomView = view;
@@ -2149,7 +2149,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                 }
             } else if (event.success) {
                 ChatRoom current = room;
-                if (current != null && current.getRoomId() == ((Integer) event.extra).intValue()) {
+                if (current != null && current.getRoomId() == ((Integer) event.payload).intValue()) {
                     room.setFavorite("0");
                     KoomContext roomView = view;
                     if (roomView != null) {

@@ -47,13 +47,13 @@ public class BioEditActivity extends BaseActivity implements EventBus.EventSubsc
 
         if (event.type == 401) {
             CacheManager.dismissLoading();
-            if (event.hasError()) {
+            if (event.failed) {
                 return;
             }
 
             // Tag 4 matches the first argument passed to ProfileUpdateTask in
             // onOptionsItemSelected, so events from other updates are ignored.
-            if (((Integer) event.tag).intValue() == 4) {
+            if (((Integer) event.data).intValue() == 4) {
                 if (event.success) {
                     ToastUtil.show(this, R.string.a3a);
                     finish();

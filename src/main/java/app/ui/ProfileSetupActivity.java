@@ -332,7 +332,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
         } else if (type == 108) {
             // 13765 is the request code passed to pickAndCropImage. Results tagged for other
             // requests are ignored.
-            if ((Integer)event.tag != 13765) {
+            if ((Integer)event.requestCode != 13765) {
                 return;
             }
 

@@ -188,7 +188,7 @@ public class RoomAdminActivity extends BaseActivity implements EventBus.EventSub
 
             ArrayList<UserInfo2> users = (ArrayList<UserInfo2>)event.data;
             // The offset the page was requested at; offset 0 replaces the list, any other appends.
-            int start = (Integer)event.start;
+            int start = (Integer)event.extra;
 
             // Nothing received and nothing listed shows the empty layout and stops paging without
             // touching the adapter.

@@ -25,7 +25,7 @@ import unnamed.Dialog3;
 import unnamed.DownloadExecutors;
 import unnamed.RoomItemListAdapter;
 import unnamed.Logger4;
-import unnamed.MessageCenter;
+import unnamed.EventBus;
 import unnamed.OnSelectionListener;
 import unnamed.RefreshRunnable;
 import unnamed.RoomItemListener;
@@ -193,9 +193,9 @@ public class RoomListActivity extends BaseActivity implements RoomItemListener, 
         // The room id is read by adapter position, so position must match the current rooms list.
         bundle.putInt ( "extra_kroom_id", rooms.get ( position ).getRoomId());
         // 6601 is the event code that listeners of MessageCenter match to pick up the room id.
-        MessageCenter.Event event = new MessageCenter.Event( 6601 );
-        event.extras = bundle;
-        MessageCenter.getDefault().post( event );
+        EventBus.Event event = new EventBus.Event( 6601 );
+        event.data = bundle;
+        EventBus.getDefault().post( event );
 
         Analytics.AnalyticsEvent event1 = new Analytics.AnalyticsEvent("app_room_entrance");
         event1.put("room_entrance", "其他");

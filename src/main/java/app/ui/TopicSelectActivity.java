@@ -205,7 +205,7 @@ public class TopicSelectActivity extends BaseActivity implements SongTypeManager
             final Bundle extras = new Bundle();
             extras.putInt("extra_kroom_id", roomId);
             final EventBus.Event event = new EventBus.Event(6601);
-            event.extras = extras;
+            event.data = extras;
             EventBus.getInstance().post(event);
             final Analytics.AnalyticsEvent analyticsEvent = new Analytics.AnalyticsEvent( "app_room_entrance");
             analyticsEvent.put("room_entrance", "其他");
