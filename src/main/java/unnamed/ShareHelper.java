@@ -56,7 +56,7 @@ public class ShareHelper {
                 activity.startActivity(mIntent);
                 if (shareInfo != null) {
                     shareInfo.success = true;
-                    shareInfo.platform = "line";
+                    shareInfo.data = "line";
                     EventBus.getInstance().post(shareInfo);
                 }
             }
@@ -68,7 +68,7 @@ public class ShareHelper {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 if (shareInfo != null) {
                     shareInfo.success = true;
-                    shareInfo.platform = "line";
+                    shareInfo.data = "line";
                     EventBus.getInstance().post(shareInfo);
                 }
             } catch (Exception e) {
@@ -77,7 +77,7 @@ public class ShareHelper {
                 if (shareInfo != null) {
                     //分享失败
                     shareInfo.success = false;
-                    shareInfo.platform = "line";
+                    shareInfo.data = "line";
                     EventBus.getInstance().post(shareInfo);
                 }
             }
@@ -105,7 +105,7 @@ public class ShareHelper {
             if (shareInfo != null) {
                 //分享失败
                 shareInfo.success = false;
-                shareInfo.platform = "message";
+                shareInfo.data = "message";
                 EventBus.getInstance().post(shareInfo);
             }
         }

@@ -317,7 +317,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
         // screen and reports completion with the device id.
         if (type == 104) {
             CacheManager.release();
-            if (event.isError()) {
+            if (event.failed) {
                 ToastUtil.show(this, R.string.akj);
             } else if (event.success) {
                 this.startActivity(new Intent(this, HomeFragmentActivity.class));

@@ -67,7 +67,7 @@ public class TextInputActivity
             return;
         }
         CacheManager.hideLoading();
-        if (event.isError()) {
+        if (event.failed) {
             ToastUtil.show(this, R.string.a3_);
         } else if (event.success) {
             ToastUtil.show(this, R.string.a3a);

@@ -98,7 +98,7 @@ public class UserListActivity extends BaseActivity implements EventBus.EventSubs
         try {
             if (event.type == 3103) {
                 CacheManager.clear();
-                targetUid = (Integer) event.payload;
+                targetUid = (Integer) event.data;
                 // A payload of 0 or an event that is already consumed is ignored. A payload that
                 // is not an Integer throws, and the catch below absorbs it.
                 if (targetUid == 0 || event.failed) {

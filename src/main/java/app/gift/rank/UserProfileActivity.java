@@ -168,7 +168,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
                     }
                     // An event already consumed by another subscriber is ignored, so the follow
                     // state is updated at most once per event.
-                    if (event.isConsumed()) {
+                    if (event.failed) {
                         return;
                     }
                     // Only a follow of the user this page shows is applied; follows of other uids
@@ -197,7 +197,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
                     if (uspl == 0) {
                         return;
                     }
-                    if (event.isConsumed()) {
+                    if (event.failed) {
                         return;
                     }
                     // Unfollow mirrors the follow case, but it has no dialog and no toast.

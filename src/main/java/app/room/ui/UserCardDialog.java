@@ -301,12 +301,12 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (event.code != 3103) {
             if (event.code == 3203) {
-                if (!event.isStale() && event.success) {
+                if (!event.failed && event.success) {
                     // The style variant depends on whether the user has a custom card background.
                     updateFollowButton(false, !TextUtils.isEmpty(user.infoBgImg));
                 }
             }
-        } else if (!event.isStale() && event.success) {
+        } else if (!event.failed && event.success) {
             updateFollowButton(true, !TextUtils.isEmpty(user.infoBgImg));
         }
     }
