@@ -3658,7 +3658,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         sendToMain(1285);
         if (room != null) {
             EventBus.Event event = new EventBus.Event(6606);
-            event.payload = room;
+            event.data = room;
             EventBus.getDefault().post(event);
         }
         if (ChatPrefs.getInstance().isRoomShareNotToday(room.getRoomId()) || ChatPrefs.getInstance().isRoomCollectionNotToday(room.getRoomId())) {
