@@ -317,7 +317,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
         // screen and reports completion with the device id.
         if (type == 104) {
             CacheManager.release();
-            if (event.isError()) {
+            if (event.failed) {
                 ToastUtil.show(this, R.string.akj);
             } else if (event.success) {
                 this.startActivity(new Intent(this, HomeFragmentActivity.class));
@@ -332,7 +332,7 @@ public class ProfileSetupActivity extends ResumableActivity implements View.OnCl
         } else if (type == 108) {
             // 13765 is the request code passed to pickAndCropImage. Results tagged for other
             // requests are ignored.
-            if ((Integer)event.tag != 13765) {
+            if ((Integer)event.requestCode != 13765) {
                 return;
             }
 
