@@ -27,7 +27,7 @@ public final class BannerClickListener2 implements RecyclerAdapter.OnItemClickLi
         int pageIndex = MessageListFragment.pageIndex;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // pos indexes the fragment's pageState directly and must be within its bounds.
-        BannerInfo bannerInfo = (BannerInfo) fragment.pageState.get(pos);
+        BannerInfo bannerInfo = (BannerInfo) fragment.pageState.getItem(pos);
         JumpUtils.openBanner(listener.owner.getActivity(), bannerInfo);
         Analytics.AnalyticsEvent event = new Analytics.AnalyticsEvent("app_banner_click");
         event.put("banner_position", "\u8baf\u606f\u9875");

@@ -51,9 +51,9 @@ public final class ConversationMenuListener implements AdapterView.OnItemClickLi
                     host.sessionHelper = new TipDialog(host.getActivity());
                     host.sessionHelper.setTitle(RcApplication.getStringRes(R.string.kn));
                     host.sessionHelper.setMessage(RcApplication.getStringRes(R.string.el));
-                    host.sessionHelper.setLeftButton(RcApplication.getStringRes(R.string.i0), new ReadCallback());
+                    host.sessionHelper.setNegativeButton(RcApplication.getStringRes(R.string.i0), new DialogCancelAction());
                 }
-                host.sessionHelper.setRightButton(RcApplication.getStringRes(R.string.a7c), new UserConfirmListener(userId));
+                host.sessionHelper.setPositiveButton(RcApplication.getStringRes(R.string.a7c), new UserConfirmListener(userId));
                 host.sessionHelper.show();
                 return;
             }
@@ -73,18 +73,18 @@ public final class ConversationMenuListener implements AdapterView.OnItemClickLi
                     if (activity != null) {
                         ((MainActivity) activity).refreshNoticeCount();
                     }
-                    V2TIMManager.getConversationManager().deleteConversation(StringUtils.concatString("", BuilderUtils.appendAndBuild(new StringBuilder(), conversation.userId, "")),
+                    V2TIMManager.getConversationManager().deleteConversation(StringUtils.concat("", new StringBuilder().append(conversation.userId).append("").toString()),
                             new ConversationDeleteCallback());
                 }
-                Settings2.getInstance().setInt(0, RcApplication.getInstance().getUid() + "addInfoCard" + conversation.userId);
+                Settings2.getInstance().putInt(0, RcApplication.getInstance().getUid() + "addInfoCard" + conversation.userId);
                 ConversationStore store = ConversationStore.getInstance(RcApplication.getInstance());
                 int userId = conversation.userId;
                 store.getClass();
                 ConversationStore.removeUser(userId);
                 MessageListFragment fragment = owner;
-                MessageListAdapter adapter = MessageListFragment.getAdapter(fragment);
+                ConversationAdapter adapter = MessageListFragment.getAdapter(fragment);
                 ChatMessageInfo conversation = this.conversation;
-                adapter.removeItem(conversation);
+                adapter.removeItem(adapter.getData().indexOf(conversation));
             }
         }
     }

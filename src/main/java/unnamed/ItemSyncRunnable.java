@@ -26,7 +26,7 @@ public final class ItemSyncRunnable implements Runnable {
             // with no match are ignored.
             final int index = MessageListFragment.getAdapter(this.target).getData().indexOf(source);
             // Also checks dataSize, so get() stays in range.
-            if (index >= 0 && MessageListFragment.getAdapter(this.target).dataSize() > index) {
+            if (index >= 0 && MessageListFragment.getAdapter(this.target).getDataCount() > index) {
                 final ChatMessageInfo existing = (ChatMessageInfo) MessageListFragment.getAdapter(this.target).getData().get(index);
                 if (existing != null) {
                     existing.avatar = source.avatar;

@@ -4,7 +4,7 @@ import app.common.ReadTracker;
 
 import app.moment2.MessageListFragment;
 
-public final class RefreshCallback implements LoadListener {
+public final class RefreshCallback implements LoadMoreListener {
 	public final MessageListFragment host;
 
 	public RefreshCallback(MessageListFragment messageListFragment) {
@@ -12,7 +12,7 @@ public final class RefreshCallback implements LoadListener {
 	}
 
 	@Override
-	public final void onLoadStart() {
+	public final void onLoadMore() {
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		int stable = MessageListFragment.STABLE;
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -25,7 +25,7 @@ class ListCallback extends ResponseParser<ApiResponse<List<ItemInfo>>> {
         // released views.
         if (apiResponse != null && apiResponse.isSuccess() && apiResponse.getData() != null && this.owner.isActive()) {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            this.owner.pageState.setData((Collection) apiResponse.getData());
+            this.owner.pageState.setData((List) apiResponse.getData());
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // 0 is View.VISIBLE, 8 is View.GONE: shown only when the list has entries.
             this.owner.cacheHelper.setVisibility(apiResponse.getData().size() > 0 ? 0 : 8);

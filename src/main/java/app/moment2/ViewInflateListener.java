@@ -17,7 +17,7 @@ import unnamed.BannerClickListener2;
 import unnamed.Dimens;
 import unnamed.LayoutSwitcher;
 
-public final class ViewInflateListener implements LayoutSwitcher.OnInflateListener {
+public final class ViewInflateListener implements LayoutSwitcher.Callback {
     public final MessageListFragment owner;
 
     public ViewInflateListener(MessageListFragment owner) {
@@ -27,7 +27,7 @@ public final class ViewInflateListener implements LayoutSwitcher.OnInflateListen
     @Override
     public final void onInflated(int res, View view) {
     	ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        MessageListFragment.getAdapter(this.owner).attachView(view);
+        MessageListFragment.getAdapter(this.owner).addHeaderView(view);
         this.owner.cacheHelper = (BannerView) view.findViewById(R.id.ed);
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
@@ -36,7 +36,7 @@ public final class ViewInflateListener implements LayoutSwitcher.OnInflateListen
         params.rightMargin = Dimens.dp(24.0f);
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        this.owner.cacheHelper.indicatorView.setLayoutParams(params);
+        this.owner.cacheHelper.indicator.setLayoutParams(params);
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.owner.cacheHelper.setAspectRatio(0.24166666f);
         BannerAdapter bannerAdapter = new BannerAdapter();
@@ -49,7 +49,7 @@ public final class ViewInflateListener implements LayoutSwitcher.OnInflateListen
         this.owner.pageState.setOnItemClickListener(new BannerClickListener2(this));
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 		ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        if (this.owner.pageState.getCount() <= 0) {
+        if (this.owner.pageState.getDataCount() <= 0) {
             HttpClient.request(ApiParams.ActivityApi.bannerListParams(512), new ListCallback(this.owner));
         }
     }
