@@ -28,7 +28,7 @@ public abstract class BaseEventListener extends BaseListHolder<SongRoomInfo> imp
     }
 
     @Override
-    public void onLoaded(List list, int uid, boolean msg) {
+    public void onLoaded(List<SongRoomInfo> list, int uid, boolean msg) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onLoaded(list, uid, msg);
         // Posting TRUE after loading, and again after an error, signals that the refresh has ended

@@ -7,7 +7,8 @@ import androidx.core.util.Pair;
 
 /**
  * View model of a paged list: loadDatas asks for a page, whose answer comes back through onLoaded (the first page
- * replaces the list, a further page is added to it) or onError. An empty page posts (1, "") to errorLive when more
+ * replaces the list, a further page is added to it) or onError. page is the page to ask for next: refresh(false)
+ * starts again at 0, refresh(true) asks for it; an answer for another page is dropped, one with items moves it on. An empty page posts (1, "") to errorLive when more
  * was asked for, (0, "") on the first page; a failure posts its code and message. onDestroy runs when the model is
  * cleared.
  */
@@ -15,13 +16,26 @@ public abstract class BaseListHolder<T> extends BaseViewModel {
     public final LiveDataBase<List<T>> listLive = new LiveDataBase<>();
     public final LiveDataBase<Pair<Integer, String>> errorLive = new LiveDataBase<>();
 
+    public int page;
+
     public abstract void loadDatas(int page, boolean loadMore);
 
+    public void refresh(boolean loadMore) {
+        if (!loadMore) {
+            page = 0;
+        }
+        loadDatas(page, loadMore);
+    }
+
     public void onLoaded(List<T> items, int page, boolean loadMore) {
+        if (page != this.page) {
+            return;
+        }
         if (items == null || items.isEmpty()) {
             errorLive.postValue(new Pair<>(loadMore ? 1 : 0, ""));
             return;
         }
+        this.page++;
         List<T> list = listLive.getValue();
         if (list == null || !loadMore) {
             list = new ArrayList<>();

@@ -10,7 +10,7 @@ import app.core.HttpClient;
 
 import gifts.GiftListModel$loadDatas$1;
 
-public final class GiftListViewModel extends PagedListViewModel<GiftPage> {
+public final class GiftListViewModel extends BaseListHolder<GiftPage> {
     /**
      * Defaults to the signed-in user and can be replaced before loading.
      */

@@ -13,7 +13,7 @@ import app.common.ReadTracker;
 import androidx.core.util.Pair;
 
 public final class PagedDataViewModel
-extends ListViewModelBase<RoomUser> {
+extends BaseListHolder<RoomUser> {
     public final LiveDataBase<Pair<Integer, RankRequest>> loadResults = new LiveDataBase<>();
     public final LiveDataBase<Pair<RoomUser, List<UserScore>>> groupResults = new LiveDataBase<>();
     public final SparseArray<List<UserScore>> cachedItems = new SparseArray<>();
@@ -26,21 +26,21 @@ extends ListViewModelBase<RoomUser> {
     }
 
     @Override
-    public final void loadPage(int page, boolean refresh) {
+    public final void loadDatas(int page, boolean refresh) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Page size is 10. currentPage is passed before the requested page.
-        HttpClient.request(AccountUtil.buildSongGiftRankRequest(this.currentPage, page, 10), new RankLoader$loadDatas$1(this, refresh, page));
+        HttpClient.request(MiscUtils.buildSongGiftRankRequest(this.currentPage, page, 10), new RankLoader$loadDatas$1(this, refresh, page));
     }
 
     @Override
-    public final void onDataLoaded(List list, int page, boolean refresh) {
+    public final void onLoaded(List list, int page, boolean refresh) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Drops responses for any page other than the one last requested, so a late reply can't
         // overwrite newer data.
-        if (this.requestPage != page) {
+        if (this.page != page) {
             return;
         }
-        LiveDataBase<List<RoomUser>> liveData = this.dataList;
+        LiveDataBase<List<RoomUser>> liveData = this.listLive;
         List<RoomUser> items = liveData.getValue();
         if (items == null) {
             items = new ArrayList<>();

@@ -57,12 +57,12 @@ public final class ResultPoster implements Runnable {
                 return;
             case 1:
                 AccountState account = (AccountState) this.target;
-                GiftNoticeItem notice = (GiftNoticeItem) this.argument;
-                int i2 = GiftNoticeItem.layoutType;
+                ProfileDialogFragment notice = (ProfileDialogFragment) this.argument;
+                int i2 = ProfileDialogFragment.REQUEST_NONE;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 Intrinsics.checkNotNullParameter(account, "$this_apply");
                 Intrinsics.checkNotNullParameter(notice, "this$0");
-                String text = StringFormatter.format(RcApplication.getStringRes(R.string.ys), account.getDisplayName(), notice.quantity);
+                String text = StringFormatter.format(RcApplication.getStringRes(R.string.ys), account.getDisplayName(), notice.resultCode);
                 // The formatted string is parsed as HTML, so image tags in it become ImageSpans.
                 Spanned fromHtml = Html.fromHtml(text);
                 SpannableStringBuilder valueOf = SpannableStringBuilder.valueOf(fromHtml);
@@ -74,7 +74,7 @@ public final class ResultPoster implements Runnable {
                         int spanEnd = valueOf.getSpanEnd(imageSpanArr[i3]);
                         // "gift" image placeholders are swapped for the room's gift icon
                         if (StringUtils.matches("gift", imageSpanArr[i3].getSource())) {
-                            RoomStatus roomStatus = notice.roomStatus;
+                            RoomStatus roomStatus = notice.listener;
                             String iconUrl = roomStatus != null ? roomStatus.getUrl() : null;
                             // A missing room or icon URL falls back to an empty string rather than
                             // null.
@@ -95,7 +95,7 @@ public final class ResultPoster implements Runnable {
                 if (notice.isActive()) {
                     int i5 = ReadTracker.readCount / 13;
                     ReadTracker.readCount = ~i5;
-                    Object value = notice.tvDescDelegate.getValue();
+                    Object value = notice.tvSubDesc.getValue();
                     Intrinsics.checkNotNullExpressionValue(value, "<get-tvDesc>(...)");
                     ((SpanTextView) value).post(new DescTextSetter(notice, 0, valueOf));
                     return;

@@ -12,7 +12,7 @@ import app.core.ResponseParser;
 
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
-import unnamed.BaseListPresenter;
+import unnamed.PagedLoader;
 import unnamed.BottleComment;
 import unnamed.ChatComment;
 import unnamed.CommentReplies;
@@ -23,7 +23,7 @@ import unnamed.LiveDataBase;
  * Paged list of comments on one bottle; it listens to CommentManager from construction until
  * destroy, so destroy must be called to unregister.
  */
-public final class BottleCommentPresenter extends BaseListPresenter<BottleComment> implements CommentManager.CommentListener {
+public final class BottleCommentPresenter extends PagedLoader<BottleComment> implements CommentManager.CommentListener {
     public final LiveDataBase<BottleComment> updates = new LiveDataBase<>();
     public final LiveDataBase<Boolean> changed = new LiveDataBase<>();
     public final int userId;
@@ -34,7 +34,7 @@ public final class BottleCommentPresenter extends BaseListPresenter<BottleCommen
     }
     
     @Override
-    public final void loadPage(int pageKey, boolean refresh) {
+    public final void load(int pageKey, boolean refresh) {
         int count = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         long uid = (long) userId;
         ReadTracker.readCount = ~(count / 13);
@@ -93,7 +93,7 @@ public final class BottleCommentPresenter extends BaseListPresenter<BottleCommen
                         comment.replies.addAll(data.replies);
                         // Setting the same list again makes observers redraw after the in-place
                         // change.
-                        listData.setValue(listData.getValue());
+                        BottleCommentPresenter.this.data.setValue(BottleCommentPresenter.this.data.getValue());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -114,10 +114,10 @@ public final class BottleCommentPresenter extends BaseListPresenter<BottleCommen
         if (!success || comment == null || uid != userId) {
             return;
         }
-        List<BottleComment> comments = listData.getValue();
+        List<BottleComment> comments = data.getValue();
         if (comments == null) {
             // Nothing is loaded yet, so it reloads instead of patching.
-            refresh(false);
+            load(true);
             return;
         }
         // A positive toCommentId marks a reply, which is copied into its parent's reply preview;
@@ -152,7 +152,7 @@ public final class BottleCommentPresenter extends BaseListPresenter<BottleCommen
                 current.replyCount++;
                 break;
             }
-            LiveDataBase<List<BottleComment>> dataBase = listData;
+            LiveDataBase<List<BottleComment>> dataBase = data;
             // postValue is used here, unlike the setValue used elsewhere, so observers are told
             // later rather than at once.
             dataBase.postValue(dataBase.getValue());
@@ -178,7 +178,7 @@ public final class BottleCommentPresenter extends BaseListPresenter<BottleCommen
     @Override
     public final void onCommentDeleted(int uid, int commentId, boolean success) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        List<BottleComment> comments = listData.getValue();
+        List<BottleComment> comments = data.getValue();
         if (!success || uid != userId || comments == null) {
             return;
         }
@@ -205,7 +205,7 @@ public final class BottleCommentPresenter extends BaseListPresenter<BottleCommen
         if (!success || uid != userId) {
             return;
         }
-        List<BottleComment> comments = listData.getValue();
+        List<BottleComment> comments = data.getValue();
         if (comments == null) {
             return;
         }
@@ -232,7 +232,7 @@ public final class BottleCommentPresenter extends BaseListPresenter<BottleCommen
         if (!success || uid != userId) {
             return;
         }
-        List<BottleComment> comments = listData.getValue();
+        List<BottleComment> comments = data.getValue();
         if (comments == null) {
             return;
         }

@@ -34,6 +34,6 @@ class FamilyBottleCallback extends ResponseParser<ApiResponse<List<SongRoomInfo>
     @Override
     public final void onFailure(int errorCode, int requestId, Object requestTag, String errorMsg) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        loader.onLoadFailed(requestId, errorMsg, errorCode, refresh);
+        loader.onError(requestId, errorMsg, errorCode, refresh);
     }
 }

@@ -16,13 +16,13 @@ public final class FamilyBottleLoader extends unnamed.BaseEventListener {
         // Only the caller's own bottle is inserted, at the head of the current list, so it shows
         // first.
         if (own && info != null) {
-            unnamed.LiveDataBase<List<unnamed.SongRoomInfo>> live = listData;
+            unnamed.LiveDataBase<List<unnamed.SongRoomInfo>> live = listLive;
             List<unnamed.SongRoomInfo> list = live.getValue();
             if (list == null) {
                 list = new ArrayList<>();
             }
             list.add(0, info);
-            // setValue here must run on the main thread, while onPageLoaded uses postValue.
+            // setValue here must run on the main thread, while onLoaded uses postValue.
             live.setValue(list);
         }
     }
@@ -30,9 +30,9 @@ public final class FamilyBottleLoader extends unnamed.BaseEventListener {
     @Override
     public final void loadDatas(int page, boolean isRefresh) {
         // The server pages start at 1: a first request for page 0 is shifted to page 1 and
-        // currentPage follows.
-        if (this.currentPage == 0 && page == 0) {
-            this.currentPage = 1;
+        // page follows.
+        if (this.page == 0 && page == 0) {
+            this.page = 1;
             page = 1;
         }
         HashMap<String, Object> carrier = unnamed.ApiParams.buildActionParams("bottle.getFamilyBottleList");
@@ -43,16 +43,16 @@ public final class FamilyBottleLoader extends unnamed.BaseEventListener {
     }
 
     @Override
-    public final void onPageLoaded(List<unnamed.SongRoomInfo> data, int status, boolean isRefresh) {
+    public final void onLoaded(List<unnamed.SongRoomInfo> data, int status, boolean isRefresh) {
         // The status passed in is the page this response was for; responses for any page other
-        // than currentPage are dropped, which discards stale or duplicate pages.
-        if (this.currentPage != status) {
+        // than page are dropped, which discards stale or duplicate pages.
+        if (this.page != status) {
             return;
         }
         if (data != null && !data.isEmpty()) {
-            unnamed.LiveDataBase<List<unnamed.SongRoomInfo>> live = listData;
+            unnamed.LiveDataBase<List<unnamed.SongRoomInfo>> live = listLive;
             List<unnamed.SongRoomInfo> list = live.getValue();
-            this.currentPage++;
+            this.page++;
             if (list == null) {
                 list = new ArrayList<>();
             }
@@ -64,8 +64,8 @@ public final class FamilyBottleLoader extends unnamed.BaseEventListener {
             live.postValue(list);
         } else {
             // An empty or null page reports 1 when isRefresh is true, otherwise 0, and leaves
-            // currentPage unchanged so the same page is asked for again.
-            unnamed.LiveDataBase<androidx.core.util.Pair<Integer, String>> sd = statusData;
+            // page unchanged so the same page is asked for again.
+            unnamed.LiveDataBase<androidx.core.util.Pair<Integer, String>> sd = errorLive;
             if (isRefresh) {
                 sd.postValue(new androidx.core.util.Pair<>(1, ""));
             } else {

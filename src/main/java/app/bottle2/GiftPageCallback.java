@@ -36,7 +36,7 @@ public final class GiftPageCallback extends ResponseParser<ApiResponse<GiftPage>
             // giftLive gets the pair before onLoaded runs, so observers see the page number
             // alongside the raw page.
             viewModel.giftLive.setValue(new Pair<>(requestPage, page));
-            viewModel.onLoaded(page.gifts, requestPage, refresh);
+            viewModel.onLoaded(page.items, requestPage, refresh);
         }
     }
     

@@ -19,14 +19,14 @@ public final class TypeTwoPageLoader extends unnamed.BaseEventListener {
             @Override
             public void onResponse(unnamed.ApiResponse<List<unnamed.SongRoomInfo>> resp, int status, int why, Object tag) {
                 List<unnamed.SongRoomInfo> list = resp.data;
-                // The third callback argument is passed through as the status that onPageLoaded
+                // The third callback argument is passed through as the status that onLoaded
                 // compares against the page.
-                onPageLoaded(list, why, isRefresh);
+                onLoaded(list, why, isRefresh);
             }
 
             @Override
             public void onError(int errorCode, int httpStatus, Object why, String message) {
-                onPageError(httpStatus, message, errorCode, isRefresh);
+                TypeTwoPageLoader.this.onError(httpStatus, message, errorCode, isRefresh);
             }
         });
     }

@@ -8,13 +8,14 @@ import app.core.ResponseParser;
 import app.common.ReadTracker;
 
 import unnamed.ApiResponse;
-import unnamed.LatestDynamicData;
+import unnamed.MomentPage;
+import unnamed.SongRoomInfo;
 
 /**
  * Passes the dynamic list, or a failure, to the view model. The refresh flag and position ride
  * along unchanged.
  */
-class LatestDynamicCallback extends ResponseParser<ApiResponse<LatestDynamicData>> {
+class LatestDynamicCallback extends ResponseParser<ApiResponse<MomentPage>> {
     public final boolean refresh;
     public final LatestDynamicFragment.LatestDynamicViewModel listener;
     public final int position;
@@ -28,10 +29,10 @@ class LatestDynamicCallback extends ResponseParser<ApiResponse<LatestDynamicData
     }
 
     @Override
-    public final void onSuccess(ApiResponse<LatestDynamicData> response, int requestId, int statusCode, Object headers) {
+    public final void onSuccess(ApiResponse<MomentPage> response, int requestId, int statusCode, Object headers) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        ApiResponse<LatestDynamicData> result = response;
-        List<LatestDynamicData.DynamicItem> dynamicItems;
+        ApiResponse<MomentPage> result = response;
+        List<SongRoomInfo> dynamicItems;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Null data becomes an empty list, so onLoaded never receives null from this branch.
         // getItems() itself may still return null.

@@ -18,6 +18,7 @@ import java.util.List;
 import unnamed.ApiParams;
 import unnamed.BaseEventListener;
 import unnamed.BaseFragment;
+import unnamed.BaseViewModel;
 import unnamed.Dimens;
 import unnamed.ItemViewHolder;
 import unnamed.LiveDataBase;
@@ -37,7 +38,7 @@ public class LatestDynamicFragment extends BaseFragment {
    }
    
    @Override
-   public final ViewModel createViewModel() {
+   public final BaseViewModel createViewModel() {
       ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
       return (LatestDynamicViewModel) ViewModels.get(this, LatestDynamicViewModel.class);
    }
@@ -62,7 +63,7 @@ public class LatestDynamicFragment extends BaseFragment {
    
    public static final class LatestDynamicViewModel extends BaseEventListener {
       @Override
-      public final void loadPage(int page, boolean isLoadMore) {
+      public final void loadDatas(int page, boolean isLoadMore) {
          ReadTracker.readCount = ~(ReadTracker.readCount / 13);
          RcApplication dn = RcApplication.getInstance();
          int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -76,7 +77,7 @@ public class LatestDynamicFragment extends BaseFragment {
       }
       
       @Override
-      public final void onPageLoaded(List list, int pageP, boolean isLoadMore) {
+      public final void onLoaded(List list, int pageP, boolean isLoadMore) {
          ReadTracker.readCount = ~(ReadTracker.readCount / 13);
          // A reply for a page other than the current one is dropped, so a late response cannot mix
          // into a newer list.
@@ -94,7 +95,7 @@ public class LatestDynamicFragment extends BaseFragment {
             }
             
          } else {
-            LiveDataBase<List<SongRoomInfo>> liveDataSetCopy = dataLive;
+            LiveDataBase<List<SongRoomInfo>> liveDataSetCopy = listLive;
             List<SongRoomInfo> v = liveDataSetCopy.getValue();
             // The page advances only when items arrived, so an empty load-more can be retried with
             // the same number.
@@ -118,7 +119,7 @@ public class LatestDynamicFragment extends BaseFragment {
       public final void refresh(boolean isLoadMore) {
          ReadTracker.readCount = ~(ReadTracker.readCount / 13);
          int page;
-         // Refresh restarts at page 1. Load-more requests the current page, which onPageLoaded has
+         // Refresh restarts at page 1. Load-more requests the current page, which onLoaded has
          // already advanced past the last loaded one.
          if (isLoadMore) {
             page = this.page;
@@ -128,7 +129,7 @@ public class LatestDynamicFragment extends BaseFragment {
          
          this.page = page;
          
-         loadPage(page, isLoadMore);
+         loadDatas(page, isLoadMore);
       }
    }
    

@@ -43,7 +43,7 @@ import unnamed.EventBus;
 import unnamed.FollowUser;
 import unnamed.GiftAdapter;
 import unnamed.GiftDialog;
-import unnamed.GiftListResponse;
+import unnamed.GiftPage;
 import unnamed.GiftUser;
 import unnamed.JumpUtils;
 import unnamed.LiveDataBase;
@@ -449,7 +449,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
                 GiftUser giftUser = new GiftUser();
                 giftUser.avatar = giftTop.getAvatar();
                 giftUser.nick = giftTop.getNick();
-                giftUser.uid = StringUtils.toUid(giftTop.getUid());
+                giftUser.uid = StringUtils.parseIntOrZero(giftTop.getUid());
                 giftUsers.add(giftUser);
             }
         }
@@ -591,7 +591,7 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
         ((BottleInfoPresenter) this.presenter).extraInfo.observe(this, new ResultCallback3() {
             @Override
             public final void onResult(Object obj) {
-                GiftListResponse info = (GiftListResponse) obj;
+                GiftPage info = (GiftPage) obj;
                 if (info != null) {
                     UserProfileActivity.this.followCountView.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.t2), Integer.valueOf(info.count)));
                     UserProfileActivity.this.adapter.setData(info.items);
