@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.BaseApplication;
+import app.common.RcApplication;
 import app.common.ReadTracker;
 
 import database.ReportDatabase;
@@ -21,8 +21,8 @@ public final class UserInfoCache {
      * The context is not kept. Construction only queues an IndexedTask on the download executor,
      * so work starts in the background the first time the instance is built.
      */
-    public UserInfoCache(BaseApplication context) {
-        DownloadExecutors.getInstance().execute(new IndexedTask(this, 12));
+    public UserInfoCache(RcApplication context) {
+        DownloadExecutors.getInstance().execute(new InitTask(this, 12));
     }
 
     /**
@@ -30,7 +30,7 @@ public final class UserInfoCache {
      * not volatile, so a thread outside the lock may still see an instance whose constructor has
      * not finished.
      */
-    public static final UserInfoCache getInstance(BaseApplication context) {
+    public static final UserInfoCache getInstance(RcApplication context) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -41,7 +41,7 @@ public final class UserInfoCache {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     instance = new UserInfoCache(context);
                 }
-                UnitResult unit = UnitResult.INSTANCE;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
             }
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -132,7 +132,7 @@ public final class UserInfoCache {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         boolean hasFreeSpace = false;
         try {
-            File externalFilesDir = BaseApplication.getInstance().getExternalFilesDir(null);
+            File externalFilesDir = RcApplication.getInstance().getExternalFilesDir(null);
             // 10485760 bytes is 10 MB, that is 10 × 1024 × 1024. The usable space must be strictly
             // above this.
             if (externalFilesDir.getUsableSpace() > 10485760L) {
@@ -151,7 +151,7 @@ public final class UserInfoCache {
         }
         // This stamps the caller's object as well as the stored row, because the same instance is
         // passed on to toRecord.
-        user.modifyTime = System.currentTimeMillis();
+        user.modify = System.currentTimeMillis();
         UserRecord record = toRecord(user);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReportDatabase database = BookshelfProvider.store;
@@ -192,7 +192,7 @@ public final class UserInfoCache {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         record.fansNum = userInfo.fansNum;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        record.modifyTime = userInfo.modifyTime;
+        record.modifyTime = userInfo.modify;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         record.identity = userInfo.identity;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -221,7 +221,7 @@ public final class UserInfoCache {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         record.avatarFrame = userInfo.avatarFrame;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        record.coverUrl = userInfo.coverUrl;
+        record.coverUrl = userInfo.infoBgImg;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         record.auditAvatar = userInfo.auditAvatar;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -280,7 +280,7 @@ public final class UserInfoCache {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             record.cpNick = cpInfo.cpNick;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            record.urlFront = cpInfo.urlFront;
+            record.urlFront = cpInfo.animationImgUrl;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             record.sweetValue = cpInfo.sweetValue;
             // Level and name are copied only when the level info is present. Otherwise they keep
@@ -327,7 +327,7 @@ public final class UserInfoCache {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         info.fansNum = record.fansNum;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        info.modifyTime = record.modifyTime;
+        info.modify = record.modifyTime;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         info.focusNum = record.focusNum;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -351,7 +351,7 @@ public final class UserInfoCache {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         info.avatarFrame = record.avatarFrame;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        info.coverUrl = record.coverUrl;
+        info.infoBgImg = record.coverUrl;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         info.zone = record.zone;
@@ -379,7 +379,7 @@ public final class UserInfoCache {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         String urlFront = record.urlFront;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        cpInfo4.urlFront = urlFront;
+        cpInfo4.animationImgUrl = urlFront;
         UserInfo2.CpInfo cpInfo5 = info.cpInfo;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         int sweetValue = record.sweetValue;
