@@ -29,12 +29,12 @@ public final class FloatingAnimator {
         if (frameLayout != null) {
             // Only takes this path when there is no fallback URL or the ratio is not positive;
             // otherwise nothing is added.
-            if (StringUtils.isEmpty(roomStatus.fallbackUrl) || !(roomStatus.ratio > 0.0f)) {
+            if (StringUtils.isEmpty(roomStatus.drawXY) || !(roomStatus.drawRatio > 0.0f)) {
                 String str;
-                if (StringUtils.isEmpty(roomStatus.imageUrl)) {
-                    str = roomStatus.buildImageUrl();
+                if (StringUtils.isEmpty(roomStatus.subImage)) {
+                    str = roomStatus.getUrl();
                 } else {
-                    str = roomStatus.imageUrl;
+                    str = roomStatus.subImage;
                 }
                 // Posted so the view work runs on the container's UI thread. Note the arguments
                 // are passed as x, i3, i2.

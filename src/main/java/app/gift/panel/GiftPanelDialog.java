@@ -60,7 +60,6 @@ import unnamed.BorderDrawable;
 import unnamed.ChannelItem;
 import unnamed.ColorHelper;
 import unnamed.Dimens;
-import unnamed.DismissListener;
 import unnamed.EventBus;
 import unnamed.FirstChargeDialog;
 import unnamed.GiftListAdapter;
