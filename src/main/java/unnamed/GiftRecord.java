@@ -15,6 +15,7 @@ public class GiftRecord {
     private int effectType;
     private String effectData;
     private int effectId;
+    private int count;
 
     public void setSenderUid(int senderUid) {
         this.senderUid = senderUid;
@@ -22,6 +23,10 @@ public class GiftRecord {
 
     public void setReceiverUid(int receiverUid) {
         this.receiverUid = receiverUid;
+    }
+
+    public int getGiftId() {
+        return giftId;
     }
 
     public void setGiftId(int giftId) {
@@ -36,8 +41,16 @@ public class GiftRecord {
         this.giftName = giftName;
     }
 
+    public String getGiftIcon() {
+        return giftIcon;
+    }
+
     public void setGiftIcon(String giftIcon) {
         this.giftIcon = giftIcon;
+    }
+
+    public int getPrice() {
+        return price;
     }
 
     public void setPrice(int price) {
@@ -62,5 +75,25 @@ public class GiftRecord {
 
     public int getEffectId() {
         return effectId;
+    }
+
+    public void setEffectUrl(String effectUrl) {
+        this.effectUrl = effectUrl;
+    }
+
+    public void setEffectType(int effectType) {
+        this.effectType = effectType;
+    }
+
+    public void setEffectData(String effectData) {
+        this.effectData = effectData;
+    }
+
+    public void setEffectId(int effectId) {
+        this.effectId = effectId;
+    }
+
+    public int getCount() {
+        return count;
     }
 }

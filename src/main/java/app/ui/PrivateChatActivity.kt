@@ -120,6 +120,7 @@ open class PrivateChatActivity : ResumableActivity(),
     View.OnClickListener, EventBus.EventListener, ChatMessageAdapter.ChatActionListener,
     RecyclerAdapter.OnItemChildClickListener {
     var menuView: ActionMenuView? = null
+    @JvmField
     var lastMessage: V2TIMMessage? = null
     var giftPopup: GiftPopup? = null
     var userInfoLoader: SvgaPlayer? = null
@@ -146,12 +147,15 @@ open class PrivateChatActivity : ResumableActivity(),
     var loadingView: SwipeRefreshView? = null
     var messageList: RecyclerView? = null
     var inputPanel: VoiceInputBar? = null
+    @JvmField
     var networkBanner: CountdownView? = null
+    @JvmField
     var messageAdapter: ChatMessageAdapter? = null
     var layoutManager: SafeLinearLayoutManager2? = null
     var visibleCount: Int = 0
     var totalCount: Int = 0
     var userScrolling: Boolean = false
+    @JvmField
     var oppositeUid: Int = 0
     var userInfo: UserInfo2? = null
     var handler3: Handler? = null
@@ -174,6 +178,7 @@ open class PrivateChatActivity : ResumableActivity(),
         }
     }
 
+    @JvmField
     val sendCallback = object : V2TIMSendCallback<V2TIMMessage> {
         override fun onProgress(progress: Int) {
         }
@@ -391,9 +396,9 @@ open class PrivateChatActivity : ResumableActivity(),
     fun showGiftPopup() {
         if (giftPopup == null) {
             giftPopup = GiftPopup(this)
-            giftPopup!!.giftResult.observe(this, object : ResultCallback3() {
+            giftPopup!!.giftResult.observe(this, object : ResultCallback3<Any?> {
                 override fun onResult(result: Any?) {
-                    val profile = result as UserProfile?
+                    val profile = result as GiftRecord?
 
                     applyUserProfile(profile)
 
@@ -408,7 +413,7 @@ open class PrivateChatActivity : ResumableActivity(),
                             gift.setReceiverUid(oppositeUid)
                             gift.setGiftName(profile.giftName)
                             gift.setPrice(profile.price)
-                            gift.setUserLevel(userInfo!!.getUserLevel())
+                            gift.setUserLevel(userInfo!!.wealthLv)
                             gift.setGiftIcon(profile.giftIcon)
 
                             lastMessage = V2TIMManager.getMessageManager()
@@ -1050,7 +1055,7 @@ open class PrivateChatActivity : ResumableActivity(),
                                 JSONObject(String(message.customElem.data, Charset.forName("UTF-8"))).toString()
                             ) as GiftRecord?
                             if (profile != null && !TextUtils.isEmpty(profile.getEffectUrl())) {
-                                val info = UserProfile()
+                                val info = GiftRecord()
                                 info.effectUrl = profile.getEffectUrl()
                                 info.giftName = profile.getGiftName()
                                 info.effectType = profile.getEffectType()
@@ -1301,7 +1306,7 @@ open class PrivateChatActivity : ResumableActivity(),
                             val profile =
                                 JsonUtils.parseJsonClass(GiftRecord::class.java, details.toString()) as GiftRecord
                             if (!TextUtils.isEmpty(profile.getEffectUrl())) {
-                                val i = UserProfile()
+                                val i = GiftRecord()
                                 i.effectUrl = profile.getEffectUrl()
                                 i.giftName = profile.getGiftName()
                                 i.effectType = profile.getEffectType()
@@ -1394,7 +1399,7 @@ open class PrivateChatActivity : ResumableActivity(),
         loadingView!!.isRefreshing = false
     }
 
-    fun applyUserProfile(i: UserProfile?) {
+    fun applyUserProfile(i: GiftRecord?) {
         if (i == null) return
         if (!StringUtils.isEmpty(i.effectUrl)) {
             val l = SvgaAnim()

@@ -274,7 +274,6 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
             if (VoiceInputBar.this.recordingTarget != null) {
                 final PrivateChatActivity eh = (PrivateChatActivity) VoiceInputBar.this.recordingTarget;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                eh.initNetworkBanner();
                 eh.networkBanner.setVisibility(0);
 
                 RadioRoomPresenter.getInstance().pauseVoice(eh);
@@ -297,12 +296,12 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
                             return;
                         }
                         this.cancelling = false;
-                        ((PrivateChatActivity) this.recordingTarget).setNetworkBannerVisible(false);
+                        ((PrivateChatActivity) this.recordingTarget).showCancelHint(false);
                         return;
                     }
 
                     this.cancelling = true;
-                    ((PrivateChatActivity) this.recordingTarget).setNetworkBannerVisible(true);
+                    ((PrivateChatActivity) this.recordingTarget).showCancelHint(true);
                 }
             }
 
@@ -314,11 +313,10 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
             if (this.recordingTarget != null) {
                 final PrivateChatActivity eh = (PrivateChatActivity) this.recordingTarget;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                eh.initNetworkBanner();
                 eh.networkBanner.setVisibility(8);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // recordings shorter than one second or cancelled ones are not sent
-                if (!(eh.networkBanner.lastSecond < 1000 || eh.networkBanner.canceled)) {
+                if (!(eh.networkBanner.elapsedTime < 1000 || eh.networkBanner.finished)) {
 
                     RadioRoomPresenter.getInstance().resumeVoice(eh);
 
@@ -330,9 +328,9 @@ public class VoiceInputBar extends LinearLayout implements CompoundButton.OnChec
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     // The length is stored in milliseconds and sent in whole seconds, so 2500
                     // gives 2. The length check above means this is at least 1.
-                    int duration = eh.networkBanner.lastSecond / 1000;
+                    int duration = eh.networkBanner.elapsedTime / 1000;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    String path = eh.networkBanner.filePath;
+                    String path = eh.networkBanner.soundPath;
                     V2TIMSendCallback sendCallback = eh.sendCallback;
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     V2TIMMessage message = V2TIMManager.getMessageManager().createSoundMessage(path, duration);
