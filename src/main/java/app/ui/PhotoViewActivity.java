@@ -118,8 +118,8 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
         } else {
             ToolbarHelper.setup(getToolbar(), this, "", clickListener);
         }
-        ToolbarHelper.styleToolbar(getToolbar());
-        ToolbarHelper.applyTheme(this);
+        ToolbarHelper.applyStyle(getToolbar());
+        ToolbarHelper.hideTitle(this);
     }
     @Override
     public final void onDestroy() {
@@ -140,7 +140,7 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Page indices are zero-based, so page 0 is titled "1/n".
         ToolbarHelper.setup(getToolbar(), this, (i + 1) + "/" + photos.size(), clickListener);
-        ToolbarHelper.styleToolbar(getToolbar());
-        ToolbarHelper.applyTheme(this);
+        ToolbarHelper.applyStyle(getToolbar());
+        ToolbarHelper.hideTitle(this);
     }
 }

@@ -13,6 +13,10 @@ public class StyledTextView extends TextView {
         super(context, attrs);
     }
 
+    public StyledTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     public StyledTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }

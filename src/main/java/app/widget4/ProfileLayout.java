@@ -12,7 +12,7 @@ import com.ysl.talk.R;
 
 import app.common.ReadTracker;
 
-import anim.StateAnimView;
+import app.anim.RatioImageView;
 
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
@@ -27,7 +27,7 @@ public class ProfileLayout extends LinearLayout {
     /**
      * 名称显示图像层
      */
-    public StateAnimView stateView;
+    public RatioImageView stateView;
     /**
      * 名称显示图像视图桩，可以节省内存，只在用到的时候才会创建
      */
@@ -63,7 +63,7 @@ public class ProfileLayout extends LinearLayout {
         // A stub that still has a parent has not been inflated; inflating it again would throw, so
         // the view found the first time is kept.
         if(stub.getParent() != null){
-            stateView = (StateAnimView) (stub.inflate().findViewById(R.id.ajt));
+            stateView = (RatioImageView) (stub.inflate().findViewById(R.id.ajt));
         }
         this.resId = resId;
         stateView.setSource(resId);
@@ -72,7 +72,7 @@ public class ProfileLayout extends LinearLayout {
     public final void showText(String text) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if(stub.getParent() != null){
-            stateView = (StateAnimView) (stub.inflate().findViewById(R.id.ajt));
+            stateView = (RatioImageView) (stub.inflate().findViewById(R.id.ajt));
         }
         this.text = text;
         stateView.setSource(text);
@@ -106,7 +106,7 @@ public class ProfileLayout extends LinearLayout {
     public final void relayout() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if(stub.getParent() != null){
-            stateView = (StateAnimView) (stub.inflate().findViewById(R.id.ajt));
+            stateView = (RatioImageView) (stub.inflate().findViewById(R.id.ajt));
         }
         if(stateView!=null){
             stateView.post(new LayoutRunnable(this));
