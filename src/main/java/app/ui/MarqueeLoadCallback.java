@@ -35,13 +35,13 @@ class MarqueeLoadCallback extends ResponseParser<ApiResponse<MarqueeData>> {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (data.isSuccess()) {
-            if (data.body != null) {
-                if (data.body.items != null && data.body.items.size() > 0) {
+            if (data.data != null) {
+                if (data.data.items != null && data.data.items.size() > 0) {
                     List<SpannableStringBuilder> ssb_items = new ArrayList<>();
-                    for (int i = 0; i < data.body.items.size(); i++) {
+                    for (int i = 0; i < data.data.items.size(); i++) {
                         // A placeholder image tag named post is put before each record, with two
                         // spaces separating it from the text.
-                        SpannableStringBuilder builder = SpannableStringBuilder.valueOf(Html.fromHtml("<img src=post>  " + data.body.items.get(i)));     // 用两个空格对中间的内容进行分割
+                        SpannableStringBuilder builder = SpannableStringBuilder.valueOf(Html.fromHtml("<img src=post>  " + data.data.items.get(i)));     // 用两个空格对中间的内容进行分割
                         ssb_items.add(builder);
                         ImageSpan[] spans = builder.getSpans(0, builder.length(), ImageSpan.class);
                         if (spans != null) {

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -62,15 +63,15 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (this.scrollGuard != null) {
-            // The guard is assumed to be a RoomHomeFragment.PagerListener.
-            RoomHomeFragment fragment = ((RoomHomeFragment.PagerListener) this.scrollGuard).fragment;
+            // The fragment is the RoomHomeFragment whose layout holds this view.
+            RoomHomeFragment fragment = FragmentManager.findFragment(this);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             // Refresh only when the current list shows its first item completely
             boolean atTop;
             try {
                 int defaultTab = RoomHomeFragment.DEFAULT_TAB;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                RoomListFragment roomListFragment = (RoomListFragment) fragment.fragments.get(fragment.tabHost.getCurrentTab());
+                RoomListFragment roomListFragment = (RoomListFragment) fragment.pages.get(fragment.viewPager.getCurrentItem());
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 RecyclerView recyclerView = roomListFragment.recyclerView;
                 // A missing RecyclerView counts as being at the top.
