@@ -722,7 +722,6 @@ public class RoomFragment extends BaseFragment2
 
     }
 
-    @Override
     public final void onEventMessage(RoomEvent message) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         LiveRoomPanel panel = presenter;
@@ -1149,7 +1148,7 @@ public class RoomFragment extends BaseFragment2
                     host.pending.put(rewardId, batch);
                 }
                 batch.add(notice);
-                ImageLoader.getInstance().loadInto(rewardId, host);
+                ImageLoader.getInstance().addListener(rewardId, host);
 
             } else {
                 host.queue.offer(notice);
@@ -1199,7 +1198,7 @@ public class RoomFragment extends BaseFragment2
                 marqueeView.pending.put(rewardId, batch);
             }
             batch.add(item);
-            ImageLoader.getInstance().loadInto(rewardId, marqueeView);
+            ImageLoader.getInstance().addListener(rewardId, marqueeView);
         } else {
             marqueeView.queue.offer(item);
             marqueeView.showNext();

@@ -91,6 +91,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public unnamed.TipDialogFragment tipDialog;
     public WebViewDialog webFragment;
     public RoomToolsDialog dialogZ;
+    public BasePopupDialog collectGuide;
 
     /**
      * The user card's listener: the manager whose room the card's gift and mention buttons act on.

@@ -104,7 +104,7 @@ import unnamed.LeaveRoomTask;
 import unnamed.Logger;
 import unnamed.PrizeBean;
 import unnamed.MainThreadExecutor;
-import unnamed.MarqueeView;
+import unnamed.MarqueeView2;
 import unnamed.MentionUser;
 import unnamed.ProgressInfo;
 import unnamed.PackedMath;
@@ -955,7 +955,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
             public final void run() {
                 AccountState entered = user;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                CarAnimView.Info entrance;
+                CarAnimView.Car entrance;
                 try {
                     // If the entrance effect cannot be built, nothing is posted at all for this
                     // user.
@@ -2180,7 +2180,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
     public final void onChat(String text, AccountState user, String extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         if (!StringUtils.isEmpty(text)) {
-            mainHandler.obtainMessage(1282, new MarqueeView.Item(user, extra, text)).sendToTarget();
+            mainHandler.obtainMessage(1282, new MarqueeView2.Item(user, extra, text)).sendToTarget();
         }
     }
 
@@ -2410,8 +2410,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     return true;
                 }
                 case 1254: {
-                    CarAnimView.Info info = (CarAnimView.Info) message.obj;
-                    ((RoomFragment) current).playEntranceEffect(info);
+                    CarAnimView.Car info = (CarAnimView.Car) message.obj;
+                    ((RoomFragment) current).showCarAnim(info);
                     return true;
                 }
                 case 1255: {
@@ -2783,8 +2783,8 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     return true;
                 }
                 case 1282: {
-                    MarqueeView.Item item = (MarqueeView.Item) message.obj;
-                    ((RoomFragment) current).showMarquee(item);
+                    MarqueeView2.Item item = (MarqueeView2.Item) message.obj;
+                    ((RoomFragment) current).enqueueMarquee(item);
                     return true;
                 }
                 case 1283: {
