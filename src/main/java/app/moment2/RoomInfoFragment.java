@@ -262,7 +262,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
         roomManager.listeners.remove(this);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
-            // Clearing the reference marks the dialog as gone. Later calls in onRoomEvent and
+            // Clearing the reference marks the dialog as gone. Later calls in onEvent and
             // onResult assume it is not null.
             loadingDialog = null;
         }
@@ -270,7 +270,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
     }
 
     @Override
-    public final void onRoomEvent(EventBus.Event event) {
+    public final void onEvent(EventBus.Event event) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Every subscribed event dismisses the loading dialog first, even events this switch then
         // ignores.
@@ -420,7 +420,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
                     source = "";
                 }
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                RoomActivity.Companion.start(rid, roomType, source);
+                RoomActivity.Launcher.start(rid, roomType, source);
                 break;
             }
             case R.id.adw:
@@ -585,7 +585,7 @@ public class RoomInfoFragment extends BaseBindingFragment2 implements View.OnCli
     public final void onCreate(Bundle savedInstanceState) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         super.onCreate(savedInstanceState);
-        // The registered codes must match the cases handled in onRoomEvent. A case whose code is
+        // The registered codes must match the cases handled in onEvent. A case whose code is
         // not registered here never fires.
         EventBus.getInstance().register(this,
                 -510,
