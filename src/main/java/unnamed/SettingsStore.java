@@ -17,6 +17,13 @@ import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
 
+import androidx.collection.ArrayMap;
+
+import com.google.firebase.crashlytics.internal.common.CommonUtils;
+import com.google.firebase.crashlytics.internal.persistence.FileStore;
+
+import javax.inject.Provider;
+
 import app.common.ReadTracker;
 import app.common.RcApplication;
 
@@ -25,7 +32,7 @@ import app.common.RcApplication;
  * value set later. Each method casts it, so calling one that doesn't match throws
  * ClassCastException.
  */
-public final class SettingsStore implements SuccessListener, ErrorCallback, CompletionListener, ValueSupplier {
+public final class SettingsStore implements SuccessListener, ErrorCallback, CompletionListener2, Provider {
     public Object value;
 
     public SettingsStore(Object obj) {
@@ -92,12 +99,12 @@ public final class SettingsStore implements SuccessListener, ErrorCallback, Comp
                 return null;
             }
             fileInputStream = new FileInputStream(file);
-            jSONObject = new JSONObject(IoUtils.streamToString(fileInputStream));
+            jSONObject = new JSONObject(CommonUtils.streamToString(fileInputStream));
         } catch (Exception e) {
             Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e);
         } finally {
             // Runs on every path, including the early return, when the stream may still be null.
-            IoUtils.closeOrLog(fileInputStream, "Error while closing settings cache file.");
+            CommonUtils.closeOrLog(fileInputStream, "Error while closing settings cache file.");
         }
         return jSONObject;
     }
@@ -119,7 +126,7 @@ public final class SettingsStore implements SuccessListener, ErrorCallback, Comp
             }
             // Small result sets use the compact map, larger ones a HashMap
             if (count <= 256) {
-                jsonMap = new JsonMap(count);
+                jsonMap = new ArrayMap(count);
             } else {
                 // Capacity equals the row count at load factor 1.0, so filling should not trigger
                 // a resize.
@@ -163,6 +170,6 @@ public final class SettingsStore implements SuccessListener, ErrorCallback, Comp
     }
 
     public SettingsStore(FileStore fileStore) {
-        this.value = new File(fileStore.filesDir, "com.crashlytics.settings.json");
+        this.value = fileStore.getCommonFile("com.crashlytics.settings.json");
     }
 }
