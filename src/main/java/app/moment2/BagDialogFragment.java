@@ -33,7 +33,7 @@ import unnamed.AnimationEndListener;
 import unnamed.BagAdapter;
 import unnamed.BaseDialogFragment;
 import unnamed.Dimens;
-import unnamed.GiftBagInfo;
+import unnamed.BagItem;
 import unnamed.ImageLoader;
 import unnamed.ItemAdapter3;
 import unnamed.JumpUtils;
@@ -83,7 +83,7 @@ public class BagDialogFragment extends BaseDialogFragment implements View.OnClic
 
     public int rewardCount;
 
-    public List<GiftBagInfo.RewardItem> rewards;
+    public List<BagItem.Entry> rewards;
 
     public RelativeLayout bagLayout;
 
@@ -133,7 +133,7 @@ public class BagDialogFragment extends BaseDialogFragment implements View.OnClic
      * The rewards and count are kept in fields before showing. onViewCreated reads them, and a
      * non-empty list switches the dialog into reward mode.
      */
-    public final void showRewards(FragmentManager fragmentManager, List<GiftBagInfo.RewardItem> rewards, int rewardCount) {
+    public final void showRewards(FragmentManager fragmentManager, List<BagItem.Entry> rewards, int rewardCount) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         this.rewards = rewards;
         this.rewardCount = rewardCount;
@@ -272,7 +272,7 @@ public class BagDialogFragment extends BaseDialogFragment implements View.OnClic
         layoutParams.width = layoutParams.height = Dimens.screenHeight();
         layoutParams.setMarginStart(-(Dimens.screenHeight() - Dimens.screenWidth()) / 2);
         layoutParams.setMarginEnd(-(Dimens.screenHeight() - Dimens.screenWidth()) / 2);
-        List<GiftBagInfo.RewardItem> rewards = this.rewards;
+        List<BagItem.Entry> rewards = this.rewards;
         // Reward mode hides the bag and close button; the 320ms animation starts after a 1s delay.
         // Returning here means no bag request is sent.
         if (rewards != null && rewards.size() > 0) {
@@ -297,7 +297,7 @@ public class BagDialogFragment extends BaseDialogFragment implements View.OnClic
         // The request goes out before the bag layout is shown; GiftBagCallback fills in the result
         // later. Any of the null checks failing, or a type mismatch, sends the trigger request
         // instead.
-        HttpClient.post(effective ? TypefaceActionHelper.buildEffectiveGiftBagRequest(requestType) : TypefaceActionHelper.buildTriggerChargeGiftBagRequest(requestType), new GiftBagCallback(this));
+        HttpClient.post(effective ? TypefaceActionHelper.buildEffectiveGiftBagRequest(requestType) : TypefaceActionHelper.buildTriggerChargeGiftBagRequest(requestType), new BalanceUpdateCallback(this));
         this.bagLayout.setVisibility(0);
         this.closeButton.setVisibility(0);
         this.rewardLayout.setVisibility(8);

@@ -45,11 +45,11 @@ class BalanceUpdateCallback extends ResponseParser<ApiResponse<BagItem>> {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Stored before the task is posted, so the value is in place whenever the task
                 // runs.
-                fragment.countdownSeconds = countdownSeconds;
+                fragment.remainingSeconds = countdownSeconds;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 View view = fragment.countdownText;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                view.post(fragment.countdownTask);
+                view.post(fragment.countdownRunnable);
 
                 // The format result is HTML. An img tag with src "gold" becomes an ImageSpan with
                 // that source, and the loop swaps it for an 11 by 11 dp drawable.
@@ -72,7 +72,7 @@ class BalanceUpdateCallback extends ResponseParser<ApiResponse<BagItem>> {
                 }
 
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                fragment.hintText.setText(builder);
+                fragment.tipText.setText(builder);
 
                 // Same substitution for the balance line, with a larger 21.57 by 18.6 dp icon.
                 SpannableStringBuilder balanceBuilder = SpannableStringBuilder.valueOf(Html.fromHtml(
@@ -96,7 +96,7 @@ class BalanceUpdateCallback extends ResponseParser<ApiResponse<BagItem>> {
 
                 List items = ((BagItem) result.data).getItems();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                fragment.bagAdapter.setItems(items);
+                fragment.giftAdapter.setItems(items);
             }
         } catch (Exception e) {
         }
