@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.visitor2.GiftViewModel;
@@ -31,6 +32,9 @@ import kotlin.LazyKt;
 import androidx.viewbinding.ViewBindings;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Fragment showing three grids (badges, tags, rides) plus three image slots and three layout
@@ -79,7 +83,7 @@ public final class BadgeRideFragment extends BaseFragment3 {
     public BadgeRideFragment() {
         // One lazy owner reference is shared by the store, extras and factory providers, so all
         // three resolve the same owner.
-        Lazy ownerLazy = LazyKt.lazy(new OwnerStoreProvider(new UserListFragment.FragmentProvider(this)));
+        Lazy ownerLazy = LazyKt.lazy(new OwnerStoreProvider(new FragmentProvider(this)));
         this.giftViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GiftViewModel.class), new OwnerViewModelStoreProvider(ownerLazy), new OwnerCreationExtrasProvider(ownerLazy), new OwnerFactoryProvider(this, ownerLazy));
         Lazy activityLazy = LazyKt.lazy(new ActivityOwnerProvider(new ActivityProvider(this)));
         this.hostViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ParentViewModelStoreProvider(activityLazy), new ParentCreationExtrasProvider(activityLazy), new ParentFactoryProvider(this, activityLazy));
@@ -183,9 +187,9 @@ public final class BadgeRideFragment extends BaseFragment3 {
             ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
             // Badge and ride loads run as separate coroutines in the model's scope, so they are
             // cancelled with the model and can finish in any order.
-            AccountUtil.launch(AccountUtil.scope(viewModel), null, 0, new LoadBadgeCoroutine(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadBadgeCoroutine(viewModel, null));
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            AccountUtil.launch(AccountUtil.scope(viewModel), null, 0, new RideLoader(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RideLoader(viewModel).invoke(continuation));
             // Gift load is started directly through the model after both coroutines are launched;
             // passing true is the only mode used here.
             getViewModel().loadGift(true);
