@@ -271,7 +271,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 areaDialog.dismissAllowingStateLoss();
                 return;
             case 15:
-                UserInfo2 userInfo = (UserInfoItem) target;
+                UserInfo2 userInfo = (FeedItem) target;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 int launchState = UserProfileActivity.STATE_DEFAULT;
                 UserProfileActivity.Launcher.launch(v.getContext(), userInfo.getUid());

@@ -373,8 +373,7 @@ public final class InitTask implements Runnable {
                 ReadTracker.readCount = ~(i3 / 13);
                 long written = downloadTask.bytesWritten;
                 long contentLength = downloadRequest.contentLength();
-                DispatchAdapter dispatchAdapter = (DispatchAdapter) downloadListener;
-                dispatchAdapter.getClass();
+                downloadListener.getClass();
                 WeakHashMap<String, CacheEntry> weakHashMap = DownloadCache.entries;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 String url = downloadRequest.url;
