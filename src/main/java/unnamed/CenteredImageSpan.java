@@ -33,6 +33,11 @@ public final class CenteredImageSpan extends ImageSpan {
         verticalCenter = true;
     }
 
+    public CenteredImageSpan(Drawable drawable, boolean verticalCenter) {
+        super(drawable);
+        this.verticalCenter = verticalCenter;
+    }
+
     public CenteredImageSpan(Drawable drawable, String source) {
         super(drawable, source);
         verticalCenter = true;

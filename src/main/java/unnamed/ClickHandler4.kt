@@ -186,7 +186,7 @@ class ClickHandler4(val owner: Any, val action: Int) : View.OnClickListener {
                 // Recharge opens only while the dialog is active. Otherwise the click is ignored
                 // and the dialog stays open.
                 if (dialog.isActive()) {
-                    JumpUtils.openRecharge(dialog.activity)
+                    JumpUtils.openHelpPage(dialog.activity)
                     dialog.dismissAllowingStateLoss()
                 }
             }

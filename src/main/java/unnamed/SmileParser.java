@@ -86,7 +86,7 @@ public final class SmileParser {
             drawable.setBounds(0, 0, Dimens.dpToPx(context, (float) i2), Dimens.dpToPx(context, (float) i2));
             // Only a size of 15 turns on the second EmojiSpan flag. Flag 33 is
             // SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not join the span.
-            spannableString.setSpan(new EmojiSpan(drawable, i2 == 15), 0, str.length(), 33);
+            spannableString.setSpan(new CenteredImageSpan(drawable, i2 == 15), 0, str.length(), 33);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
