@@ -18,7 +18,7 @@ import app.gift.HitCallGiftView;
 import app.im.UserInfo2;
 import app.radio.RadioRoomPresenter;
 import app.room.ui.DivineDialog;
-import app.room.ui.DivineDialog$onViewCreated$5$1;
+import app.room.ui.DivineResultCallback;
 import app.room.ui.HeartbeatDialog;
 import app.room.ui.RoomInfoFragment;
 import app.gift.rank.TopicActivity;
@@ -172,7 +172,7 @@ public final class ClickListener implements View.OnClickListener {
                 buildActionParams.put("uid", RcApplication.getInstance().getUid());
                 buildActionParams.put("status", Integer.valueOf(status));
                 buildActionParams.put("dvid", Long.valueOf(dvid));
-                HttpClient.postAsync(buildActionParams, new DivineDialog$onViewCreated$5$1(divineDialog));
+                HttpClient.post(buildActionParams, new DivineResultCallback(divineDialog));
                 return;
             case 6:
                 RoomInfoFragment roomInfoFragment = (RoomInfoFragment) target;
