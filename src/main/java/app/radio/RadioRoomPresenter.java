@@ -2629,12 +2629,12 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
                     if (panel != null) {
                         ReadTracker.readCount = ~(tracked2 / 13);
                         if (data.getHotValue() > 0) {
-                            panel.titleBar.setValue(StringUtils.formatSafe(RcApplication.getStringRes(R.string.mn),
+                            panel.titleBar.setText(StringUtils.formatSafe(RcApplication.getStringRes(R.string.mn),
                                     StringUtils.isRtlLayout() ? "" : StringUtils.formatCountK(data.getHotValue())));
                         } else {
-                            panel.titleBar.setValue(RcApplication.getStringRes(R.string.a5q));
+                            panel.titleBar.setText(RcApplication.getStringRes(R.string.a5q));
                         }
-                        panel.styledTextView.setValue(String.valueOf(hot));
+                        panel.styledTextView.setText(String.valueOf(hot));
                         if (top != null) {
                             if (top.size() > 0) {
                                 ImageLoader.getInstance().loadInto(top.get(0).getSummary().getAvatar(), panel.seatBadgeA);
@@ -3327,7 +3327,7 @@ public final class RadioRoomPresenter implements GroupListener, RtcEngineHolder.
         started = true;
         Intent intent = new Intent(RcApplication.get(), RoomActivity.class);
         intent.putExtra("param_onattach", changed);
-        JumpUtils.startActivity(RcApplication.get(), intent);
+        JumpUtils.safeStartActivity(RcApplication.get(), intent);
         // Unregisters before registering, so entering again does not deliver events twice.
         EventBus.getDefault().unregister(this);
         EventBus.getDefault().register(this, -503, -502, 401, 104);

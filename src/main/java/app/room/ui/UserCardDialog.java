@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.anim.RatioImageView;
-import app.anim.AnimPlayConf;
+import app.anim.AnimPlayer.AnimPlayConf;
 
 import app.bottle.ReportManager;
 import app.bottle.StringUtils;
@@ -402,7 +402,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
         // user has no custom card image.
         if (TextUtils.isEmpty(userInfo2.infoBgImg)) {
             this.headerView.setListener(null);
-            this.headerView.clear();
+            this.headerView.release();
             this.headerView.setBackground(defaultBackground);
             setFollowed(false);
         } else {
@@ -425,7 +425,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
             nameView.setVisibility(View.GONE);
         } else {
             nameView.setVisibility(View.VISIBLE);
-            NinePatchLoader.showWithPadding(userInfo2.guild.guildTagUrl, nameView, Dimens.avatarWidth, Dimens.avatarHeight, Dimens.paddingStart, Dimens.paddingEnd);
+            NinePatchLoader.showSizedNinePatch(userInfo2.guild.guildTagUrl, nameView, Dimens.avatarWidth, Dimens.avatarHeight, Dimens.paddingStart, Dimens.paddingEnd);
             nameView.setText(userInfo2.guild.guildTag);
         }
 
@@ -467,7 +467,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
             this.giftLabel.setVisibility(View.VISIBLE);
             this.giftView.setVisibility(View.VISIBLE);
             this.giftLabel.setText(this.user.tag);
-            this.giftView.setSource(StringUtils.formatCount(this.user.symbol, true));
+            this.giftView.setSource(StringUtils.getIdentityIcon(this.user.symbol, true));
         } else {
             this.giftLabel.setVisibility(View.GONE);
             this.giftView.setVisibility(View.GONE);
@@ -1060,7 +1060,7 @@ public class UserCardDialog extends BaseDialogFragment implements View.OnClickLi
         //------------------头像环--------------
         ProfileLayout profileLayout = avatarView;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        profileLayout.avatarView.setStroke(1.0F, profileLayout.getResources().getColor(R.color.cy));
+        profileLayout.avatar.setBorder(1.0F, profileLayout.getResources().getColor(R.color.cy));
 
         micButton = (TextView) view.findViewById(R.id.th);
         micButton.setOnClickListener(this);
