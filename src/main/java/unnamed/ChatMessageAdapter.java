@@ -234,9 +234,9 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             ImageOptions imageOptions = new ImageOptions.Builder().transform(new RoundedCornersTransformation(DimenUtils.dp2px(12.0F))).placeholder(R.drawable.j8).error(R.drawable.j8).fallback(R.drawable.j8).build();
             ImageMessageHolder imageMessageHolder = (ImageMessageHolder) holder;
             imageMessageHolder.leftImage.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadWithListener(v2TIMMessage.getImageElem().getImageList().get(0).getUrl(), imageMessageHolder.leftImage, imageOptions, new ImageLoadListener<Drawable>() {
+            ImageLoader.getInstance().loadWithListener(v2TIMMessage.getImageElem().getImageList().get(0).getUrl(), imageMessageHolder.leftImage, imageOptions, new app.callback.Callback<Drawable>() {
                 @Override
-                public void onReady(Drawable drawable) {
+                public void onSuccess(Drawable drawable) {
                     // The callbacks cast the captured holder again. If the holder has been
                     // recycled for another row by the time the load finishes, they change that
                     // row's caption.
@@ -245,7 +245,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                 }
 
                 @Override
-                public void onFailed() {
+                public void onError() {
                     ImageMessageHolder imageMessageHolder = (ImageMessageHolder) holder;
                     imageMessageHolder.leftCaption.setVisibility(View.GONE);
                 }
@@ -276,7 +276,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             if (AppRuntime.getApp().isNightMode()) {
                 ((BaseMessageHolder) holder).leftText.setTextColor(context.getResources().getColor(R.color.d1));
             }
-            ImageLoader.loadBubble(bubble, ((BaseMessageHolder) holder).leftText, "left.png");
+            app.ninepatch.NinePatchLoader.loadChatBubble(bubble, ((BaseMessageHolder) holder).leftText, "left.png");
             ((BaseMessageHolder) holder).leftText.setVisibility(View.VISIBLE);
             ((BaseMessageHolder) holder).leftText.setText(SmileParser.replaceSmileTags(18, context, v2TIMMessage.getTextElem().getText()));
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
@@ -299,7 +299,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             }
         } else if (v2TIMMessage.getSoundElem() != null) {
             String bubble = session != null ? session.getChatBubble() : null;
-            ImageLoader.loadBubble(bubble, ((VoiceMessageHolder) holder).leftVoiceLayout, "left.png");
+            app.ninepatch.NinePatchLoader.loadChatBubble(bubble, ((VoiceMessageHolder) holder).leftVoiceLayout, "left.png");
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             if (position == getItemCount() - 1) {
                 params.bottomMargin = bottomSpacing;
@@ -871,16 +871,16 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
             if (v2TIMMessage.getImageElem().getImageList().size() > 0) {
                 ImageOptions imageOptions = new ImageOptions.Builder().transform(new RoundedCornersTransformation(DimenUtils.dp2px(12.0F))).placeholder(R.drawable.j8).error(R.drawable.j8).fallback(R.drawable.j8).build();
 
-                ImageLoader.getInstance().loadWithListener(v2TIMMessage.getImageElem().getImageList().get(0).getUrl(), imageMessageHolder.rightImage, imageOptions, new ImageLoadListener<Drawable>() {
+                ImageLoader.getInstance().loadWithListener(v2TIMMessage.getImageElem().getImageList().get(0).getUrl(), imageMessageHolder.rightImage, imageOptions, new app.callback.Callback<Drawable>() {
                     @Override
-                    public void onReady(Drawable drawable) {
+                    public void onSuccess(Drawable drawable) {
                         ImageMessageHolder imageMessageHolder = (ImageMessageHolder) holder;
                         imageMessageHolder.rightCaption.setVisibility(View.GONE);
                         ReportManager.notifyUid(587);
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onError() {
                         ImageMessageHolder imageMessageHolder = (ImageMessageHolder) holder;
                         imageMessageHolder.rightCaption.setVisibility(View.GONE);
                     }
@@ -918,7 +918,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                 baseHolder.tipText.setText(Html.fromHtml(v2TIMMessage.getLocalCustomData()));
             }
             String bubble = currentUser != null ? currentUser.getChatBubble() : null;
-            ImageLoader.loadBubble(bubble, ((BaseMessageHolder) holder).rightText, "right.png");
+            app.ninepatch.NinePatchLoader.loadChatBubble(bubble, ((BaseMessageHolder) holder).rightText, "right.png");
             ((BaseMessageHolder) holder).rightText.setVisibility(View.VISIBLE);
             ((BaseMessageHolder) holder).rightText.setText(SmileParser.replaceSmileTags(18, context, v2TIMMessage.getTextElem().getText()));
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
@@ -950,7 +950,7 @@ public final class ChatMessageAdapter extends RecyclerAdapter<V2TIMMessage, Recy
                 baseHolder.tipText.setText(Html.fromHtml(v2TIMMessage.getLocalCustomData()));
             }
             String bubble = currentUser != null ? currentUser.getChatBubble() : null;
-            ImageLoader.loadBubble(bubble, ((VoiceMessageHolder) holder).rightVoiceLayout, "right.png");
+            app.ninepatch.NinePatchLoader.loadChatBubble(bubble, ((VoiceMessageHolder) holder).rightVoiceLayout, "right.png");
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             if (position == getItemCount() - 1) {
                 params.bottomMargin = bottomSpacing;

@@ -29,7 +29,7 @@ public final class FriendSearchFragment extends ListFragmentBase implements Memb
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Bundle bundle = new Bundle();
             FriendSearchFragment fragment = new FriendSearchFragment();
-            int flags = RoomActivity.flags;
+            int flags = RoomActivity.defaultValue;
             RoomActivity.Launcher.prepareRoleExtra();
             bundle.putInt("extra_role", role);
             RoomActivity.Launcher.prepareRoomIdExtra();
@@ -55,7 +55,7 @@ public final class FriendSearchFragment extends ListFragmentBase implements Memb
         BaseBundle arguments = getArguments();
         Integer roomId;
         if (arguments != null) {
-            int flags = RoomActivity.flags;
+            int flags = RoomActivity.defaultValue;
             RoomActivity.Launcher.prepareRoomIdExtra();
             roomId = arguments.getInt("extra_rid");
         } else {
@@ -149,7 +149,7 @@ public final class FriendSearchFragment extends ListFragmentBase implements Memb
         final BaseBundle arguments = this.getArguments();
         Integer value6;
         if (arguments != null) {
-            int flags = RoomActivity.flags;
+            int flags = RoomActivity.defaultValue;
             RoomActivity.Launcher.prepareRoleExtra();
             value6 = arguments.getInt("extra_role");
         } else {
@@ -182,7 +182,7 @@ public final class FriendSearchFragment extends ListFragmentBase implements Memb
         BaseBundle arguments = getArguments();
         Integer roomId;
         if (arguments != null) {
-            int flags = RoomActivity.flags;
+            int flags = RoomActivity.defaultValue;
             RoomActivity.Launcher.prepareRoomIdExtra();
             roomId = arguments.getInt("extra_rid");
         } else {
@@ -193,7 +193,7 @@ public final class FriendSearchFragment extends ListFragmentBase implements Memb
         BaseBundle roleArguments = getArguments();
         Integer role;
         if (roleArguments != null) {
-            int flags = RoomActivity.flags;
+            int flags = RoomActivity.defaultValue;
             RoomActivity.Launcher.prepareRoleExtra();
             role = roleArguments.getInt("extra_role");
         } else {

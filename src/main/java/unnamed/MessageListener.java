@@ -203,7 +203,7 @@ public final class MessageListener extends V2TIMAdvancedMsgListener {
                                 case 2:
                                 case 3:
                                     if (!(bag == null || bag.getItems() == null || bag.getItems().size() <= 0)) {
-                                        BagDialogFragment.newInstance(kind).showWithItems(((BaseActivity) JumpUtils.getTopActivity()).getSupportFragmentManager(), bag.getItems(), bag.getType());
+                                        BagDialogFragment.newInstance(kind).showRewards(((BaseActivity) JumpUtils.getTopActivity()).getSupportFragmentManager(), bag.getItems(), bag.getType());
                                     }
                                     break;
                                 case 4:
