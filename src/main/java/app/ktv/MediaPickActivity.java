@@ -36,7 +36,7 @@ import app.widget3.ClearEditText;
 
 import unnamed.AddSongsTask;
 import unnamed.BackgroundRunner;
-import unnamed.ColorHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.Dimens;
 import unnamed.Item2;
 import unnamed.KeyboardObserver;
@@ -44,7 +44,7 @@ import unnamed.KeyboardUtils;
 import unnamed.MediaAdapter;
 import unnamed.OpenSettingsClickListener;
 import unnamed.CancelClickListener;
-import unnamed.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import unnamed.RecyclerAdapter;
 import unnamed.ScanCompletedListener;
 import unnamed.ScanDialog;
@@ -222,7 +222,7 @@ public class MediaPickActivity extends BaseActivity implements LocalMusicPlayer.
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                dialog.dismissable = false;
+                dialog.autoDismiss = false;
                 dialog.setTitle(RcApplication.getStringRes(R.string.a8y));
                 dialog.setMessage(StringUtils.formatSafe(RcApplication.getStringRes(R.string.aho), appName, appName));
                 dialog.setPositiveButton(RcApplication.getStringRes(R.string.f_), new OpenSettingsClickListener(this));
@@ -244,9 +244,9 @@ public class MediaPickActivity extends BaseActivity implements LocalMusicPlayer.
         } else {
             permission = Manifest.permission.READ_EXTERNAL_STORAGE;
         }
-        int permissionCheck = ColorHelper.checkSelfPermission(this, permission);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, permission);
         if(permissionCheck != PackageManager.PERMISSION_GRANTED){
-            PermissionHelper.requestPermissions(this, new String[]{permission}, 111);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, 111);
             return;
         }
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -268,7 +268,7 @@ public class MediaPickActivity extends BaseActivity implements LocalMusicPlayer.
             e.printStackTrace();
         }
         // Reloads after 5 seconds whether or not the scan has finished.
-        BackgroundRunner.runDelayed(player.reloadTask, 5000L);
+        BackgroundRunner.runDelayed(player.loadTask, 5000L);
     }
 
     @Override
@@ -313,9 +313,9 @@ public class MediaPickActivity extends BaseActivity implements LocalMusicPlayer.
                 LocalMusicPlayer player = LocalMusicPlayer.getInstance();
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 // Put the picked songs at the head of the local list and notify every listener
-                ArrayList musicList = player.musicList;
+                ArrayList musicList = player.localMusic;
                 musicList.addAll(0, itemList);
-                for (LocalMusicPlayer.MusicLoadListener listener : (ArrayList<LocalMusicPlayer.MusicLoadListener>) player.listeners) {
+                for (LocalMusicPlayer.MusicLoadListener listener : (ArrayList<LocalMusicPlayer.MusicLoadListener>) player.loadListeners) {
                     listener.onSongsLoaded(new ArrayList<>(musicList));
                 }
                 SongStore store = SongStore.getInstance();

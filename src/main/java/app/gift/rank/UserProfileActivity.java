@@ -178,12 +178,12 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
                         this.headerView.setFollowState(1);
 
                         String nick = scanResult.getNick();
-                        PrefsConfig preferences = Settings2.getPreferences();
+                        PrefsConfig preferences = Settings2.getInstance();
                         // The first-follow dialog is shown once per install, and only while
                         // resumed, so the flag is cleared only when the dialog can really appear.
                         if (preferences.getBoolean("key_first_follow", true)) {
                             if (isResumed()) {
-                                Settings2.getPreferences().putBoolean("key_first_follow", false);
+                                Settings2.getInstance().putBoolean("key_first_follow", false);
                                 new ConfirmDialogFragment().showWithMessage(getSupportFragmentManager(), nick);
                             }
                         }
@@ -301,10 +301,10 @@ public class UserProfileActivity extends BasePresenterActivity implements EventB
                 // presenter's like/unlike request returns.
                 if (bool) {
                     this.headerView.likeAnim.setSelected(true);
-                    this.headerView.likeAnim.play();
+                    this.headerView.likeAnim.startAnimation();
                 } else {
                     this.headerView.likeAnim.setSelected(false);
-                    this.headerView.likeAnim.setProgress(0.0E-14d, false);
+                    this.headerView.likeAnim.stepToPercentage(0.0E-14d, false);
                 }
                 if (((BottleInfoPresenter) this.presenter).isLiked()) {
                     ((BottleInfoPresenter) UserProfileActivity.this.presenter).unlikeBottle();
