@@ -26,7 +26,6 @@ import java.util.List;
 
 import tabs.TabStrip;
 
-import text.TextFormat;
 
 import app.widget4.SafeTouchLayout;
 
@@ -96,7 +95,7 @@ public class FirstChargeDialog extends BaseDialogFragment {
         TextView titleView = firstChargeDialog.titleView;
         if (titleView != null) {
             // The header shows the first title formatted into the string resource.
-            titleView.setText(TextFormat.format(RcApplication.getStringRes(R.string.rd), arrayList.get(0)));
+            titleView.setText(String.format(RcApplication.getStringRes(R.string.rd), arrayList.get(0)));
         }
         if (firstChargeDialog.tabLayout == null) {
             return;

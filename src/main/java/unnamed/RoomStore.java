@@ -295,7 +295,7 @@ public final class RoomStore {
         String joined;
         if ((joined = entity.tags) != null) {
             List roomIds;
-            if (!(roomIds = (List) ( new PatternSplitter(",")).split(joined)).isEmpty()) {
+            if (!(roomIds = (List) ( new kotlin.text.Regex(",")).split(joined, 0)).isEmpty()) {
                 boolean firstNotEmpty;
                 // A split whose first piece is empty is taken as no tags, so "" does not become
                 // one blank tag.

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import app.bottle.LockableViewPager;
 import app.bottle.StringUtils;
 
 import com.ysl.talk.R;
@@ -22,7 +23,7 @@ import app.common.ReadTracker;
 
 import unnamed.UrlConfig;
 import unnamed.TextProvider;
-import unnamed.TabPagerAdapter;
+import unnamed.BasePagerAdapter;
 import unnamed.PrettyCategoryModel;
 import unnamed.ApiParams;
 import unnamed.BaseFragment3;
@@ -38,6 +39,7 @@ public class PrettyCategoryFragment extends BaseFragment3 {
     public static final int DEFAULT_TYPE = 0;
 
     public TabBar tabLayout;
+    public LockableViewPager viewPager;
 
     public int type;
     public List<PrettyCategoryModel.Category> categories;
@@ -91,8 +93,8 @@ public class PrettyCategoryFragment extends BaseFragment3 {
             fragment.setArguments(bundle);
             ((ArrayList) fragments).add(fragment);
         }
-        viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), fragments));
-        tabLayout.setAdapter(new TextProvider() {
+        viewPager.setAdapter(new BasePagerAdapter(getChildFragmentManager(), fragments));
+        tabLayout.setTextProvider(new TextProvider() {
             @Override
             public final CharSequence getText(int index) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -115,7 +117,7 @@ public class PrettyCategoryFragment extends BaseFragment3 {
                 viewPager.setCurrentItem(index, false);
             }
         };
-        viewPager.b(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public final void onPageScrollStateChanged(int state) {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
@@ -135,7 +137,7 @@ public class PrettyCategoryFragment extends BaseFragment3 {
         });
         // The pager starts on page 0, while the tab bar below starts on the last tab for
         // right-to-left layouts; for example, 4 titles in RTL select tab 3.
-        viewPager.B(0);
+        viewPager.setCurrentItem(0);
         tabLayout.setCurrentTab(StringUtils.isRtlLayout() ? titles.size() - 1 : DEFAULT_TYPE);
     }
 

@@ -24,11 +24,9 @@ import java.util.List;
 
 import unnamed.ApiParams;
 import unnamed.ApiResponse;
-import unnamed.BackClickListener;
 import unnamed.BackgroundItemAdapter;
 import unnamed.BannerAdapter;
 import unnamed.BannerClickListener;
-import unnamed.BannerImageFitter;
 import unnamed.CategoryItem;
 import unnamed.CategoryItemClickListener;
 import unnamed.GridSpacingDecoration;
@@ -70,7 +68,7 @@ public class ThemePackageActivity extends BaseActivity {
         final ImageView image = findViewById(R.id.rv);
         // Posted for the same reason as in StoreTypeActivity: fitting needs the measured width,
         // which exists only after layout.
-        image.post(new BannerImageFitter(BitmapFactory.decodeResource(getResources(), R.drawable.aiu), image));
+        image.post(new ImageFitter(BitmapFactory.decodeResource(getResources(), R.drawable.aiu), image));
 
         ((TextView) findViewById(R.id.title)).setText(RcApplication.getStringRes(R.string.ahq));
 
@@ -88,7 +86,7 @@ public class ThemePackageActivity extends BaseActivity {
         bannerView.setAdapter(bannerAdapter);
         bannerAdapter.setOnItemClickListener(new BannerClickListener(this));
 
-        findViewById(R.id.p9).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.p9).setOnClickListener(new BackClickListener());
 
         banner = findViewById(R.id.a3h);
         banner.setBackgroundResource(R.drawable.aiq);
@@ -156,8 +154,8 @@ public class ThemePackageActivity extends BaseActivity {
         // "param_index" is a position in the grid list, not a store type. Index 1 opens type 6,
         // not type 1. A negative or out-of-range index opens nothing.
         int index = getIntent().getIntExtra("param_index", -1);
-        if (index >= 0 && categoryAdapter.getDataSize() > index) {
-            int type = categoryAdapter.getItem(index).storeType;
+        if (index >= 0 && categoryAdapter.getDataCount() > index) {
+            int type = ((CategoryItem) categoryAdapter.getItem(index)).type;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             Intent intent = new Intent(this, StoreTypeActivity.class);
             intent.putExtra("store_type", type);
