@@ -31,7 +31,7 @@ public final class RefreshTask extends LambdaBase implements Function0 {
         RefreshCallback cb = controller.onRefresh;
         // A missing callback is allowed; the signal is then only logged.
         if (cb != null) {
-            cb.run();
+            cb.onLoadMore();
         }
         return Unit.INSTANCE;
     }
