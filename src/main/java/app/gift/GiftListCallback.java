@@ -34,7 +34,7 @@ class GiftListCallback extends ResponseParser<ApiResponse<List<BannerItem>>> {
         if (response.getData() != null) {
             if (((List) response.getData()).size() > 0) {
                 // Items are appended to whatever the adapter already holds.
-                panel.bannerAdapter.addAll((Collection) response.getData());
+                panel.bannerAdapter.addData((List) response.getData());
                 panel.release();
             }
         }

@@ -39,7 +39,7 @@ public final class ResumeTask implements Runnable {
             host.onResume();
         }
         RadioRoomPresenter presenter = RadioRoomPresenter.getInstance();
-        int joinLevel = presenter.joinLevel;
+        int joinLevel = presenter.roomState;
         // Only join level 1 triggers a rejoin.
         if (joinLevel == 1) {
             presenter = RadioRoomPresenter.getInstance();

@@ -84,7 +84,7 @@ public final class SignInDialog extends BaseDialogFragment {
         instance = null;
 
         String todayDate = TimeFormatter.formatDate(System.currentTimeMillis());
-        ChatPrefs prefs = PrefsConfig.getChatPrefs();
+        ChatPrefs prefs = ChatPrefs.getInstance();
         prefs.getClass();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         prefs.putString("ysl__sign_last_day", todayDate);

@@ -569,7 +569,7 @@ public class GiftTagView extends RelativeLayout {
                 // Column count comes from data.spanCount; data must be set before holders are
                 // created.
                 GridLayoutManager spanGridLayoutManager = new SpanGridLayoutManager(GiftTagView.this.getContext(), TagAdapter.this.data.spanCount);
-                spanGridLayoutManager.g = new GridLayoutManager.SpanSizeLookup(){
+                spanGridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup(){
                     // Channel cells take two spans, all other cells one.
                     @Override
                     public int getSpanSize(int position) {
@@ -578,7 +578,7 @@ public class GiftTagView extends RelativeLayout {
                         // two channels or four other items.
                         return TagViewHolder.this.innerAdapter.getItemViewType(position) != 2 ? 1 : 2;
                     }
-                };
+                });
                 recyclerView.setLayoutManager(spanGridLayoutManager);
                 recyclerView.setAdapter(this.innerAdapter);
             }

@@ -58,7 +58,7 @@ public final class GiftNumberRender implements Runnable {
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             int resId = 0;
             try {
-                final Context context = ContextHolder.context;
+                final Context context = RcApplication.getInstance();
                 // getIdentifier returns 0 when no such drawable exists; an exception also leaves
                 // 0.
                 resId = context.getResources().getIdentifier(resName, "drawable", context.getPackageName());
