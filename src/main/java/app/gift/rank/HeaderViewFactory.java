@@ -56,7 +56,7 @@ public final class HeaderViewFactory implements PopupHelper.ContentProvider {
         int i = UserProfileActivity.DEFAULT_MODE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The first two actions are only offered on another user's profile
-        if (uid != ((BottleInfoPresenter) this.this$0.viewModel).current.getData().getUserId()) {
+        if (uid != ((BottleInfoPresenter) this.this$0.viewModel).current.getValue().getUid()) {
             TextView textView = (TextView) inflate.findViewById(R.id.aqu);
             textView.setText(RcApplication.getStringRes(R.string.abl));
             textView.setVisibility(0);
