@@ -561,7 +561,7 @@ public abstract class GiftPanelDialog extends BasePopup implements View.OnClickL
             // The price is multiplied as an int and only then widened to long, so a large price
             // times quantity can overflow before the comparison. For example, price 100 with
             // quantity 99 gives a cost of 9900.
-            long cost = bundle.getPrice().intValue() * quantity;
+            long cost = bundle.getLuckyBoxCost().intValue() * quantity;
             if (wallet.balance < cost) {
                 closeDialog = WalletManager.Result.BALANCE_NOT_ENOUGH;
             } else {
