@@ -25,7 +25,6 @@ public final class ActionRunnable implements Runnable {
                 producer.invoke();
                 return;
             default:
-                int defaultMode = RatioImageView.DEFAULT_MODE;
                 // Example: readCount 27 becomes ~(27 / 13) = ~2 = -3.
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 NullChecks.checkParam(producer, "$f");

@@ -104,7 +104,7 @@ public final class BubbleRunnable implements Runnable {
                 // A positive price goes through BalanceDialog, and its callback starts the
                 // countdown. A price of 0 or below sends one gift straight away.
                 if (price > 0) {
-                    int balanceState = BalanceDialog.STATE_DEFAULT;
+                    int balanceState = BalanceDialog.NONE;
                     BaseActivity activity = (BaseActivity) fragment.getActivity();
                     BalanceResultCallback resultCallback = new BalanceResultCallback(receiver, price, this);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);

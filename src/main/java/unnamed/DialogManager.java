@@ -71,7 +71,7 @@ public final class DialogManager implements PinDialog.DialogCallback {
     public ModeFragment modeFragment;
     public TextPopup noticePopup;
     public SharePresenter menuPopup;
-    public MenuPopupWindow menuPopupWindow;
+    public SharePopup menuPopupWindow;
     public TabbedDialogFragment typeFragment;
     public RoomUserListDialog dialogK;
     public TipDialog banDialog;
@@ -1066,9 +1066,9 @@ public final class DialogManager implements PinDialog.DialogCallback {
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 String title = RcApplication.getStringRes(R.string.vq);
                 if (this.getActivity() != null) {
-                    this.menuPopupWindow = new MenuPopupWindow(this.getActivity(), title, 0);
+                    this.menuPopupWindow = new SharePopup(this.getActivity(), title, 0);
                     FragmentActivity activity = this.getActivity();
-                    MenuPopupWindow popup = this.menuPopupWindow;
+                    SharePopup popup = this.menuPopupWindow;
                     EventBus.Event event = new EventBus.Event(-530);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     RoomData roomInfo = RadioRoomPresenter.getInstance().getRoom();

@@ -16,7 +16,7 @@ import com.ysl.talk.R;
  * opens the page for friends.
  */
 public class SharePopup extends BasePopup {
-    public ShareController controller;
+    public ShareSheet.ShareListener controller;
 
     public SharePopup(Activity activity, String title) {
         this(activity, title, 0);

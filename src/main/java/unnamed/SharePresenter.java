@@ -30,14 +30,14 @@ public final class SharePresenter implements ShareSheet.ShareListener
     public SharePresenter(
         final FragmentActivity activity,
         final RoomData roomData,
-        final MenuPopupWindow unlockRoomRequested,
+        final SharePopup unlockRoomRequested,
         final EventBus.Event linearChatInviteDialogRequested)
     {
         unlockRoomRequested.getClass();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Registers this presenter as the sheet's listener, so every button tap on that view lands
         // in the methods below.
-        unlockRoomRequested.listener = this;
+        unlockRoomRequested.controller = this;
         room = roomData;
         shareLauncher = new ActivityBottomSheetHelper(activity, linearChatInviteDialogRequested);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

@@ -188,7 +188,7 @@ public class GiftTagView extends RelativeLayout {
     }
 
     static {
-        PrefsConfig prefs = Settings2.getConfig();
+        PrefsConfig prefs = Settings2.getInstance();
         prefs.getClass();
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Read once when the class loads; a later change to this preference has no effect until
@@ -327,10 +327,10 @@ public class GiftTagView extends RelativeLayout {
                             if (orElse instanceof ChannelItem) {
                                 ImageLoader imageLoader = ImageLoader.getInstance();
                                 String imageUrl = ((ChannelItem) orElse).image;
-                                ImageView channelImage = (ImageView) baseViewHolder.getView(com.facebook.R.id.image);
+                                ImageView channelImage = (ImageView) baseViewHolder.getView(R.id.image);
                                 ImageOptions.Builder channelOptions = new ImageOptions.Builder();
                                 channelOptions.scaleType(ImageView.ScaleType.CENTER_CROP);
-                                channelOptions.cornerRadius(Dimens.cornerRadius);
+                                channelOptions.cornerRadius((int) Dimens.cornerRadius);
                                 imageLoader.loadIntoWithOptions(imageUrl, channelImage, channelOptions.build());
                             } else {
                                 if(orElse instanceof LuckyBoxData){

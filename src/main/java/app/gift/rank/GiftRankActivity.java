@@ -235,7 +235,6 @@ public final class GiftRankActivity extends unnamed.BaseActivity {
         // The fragment goes into the subLayout container; it must be committed here so it is shown
         // with the first layout.
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        int mode = RankListFragment.DEFAULT_MODE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         Bundle bundle2 = new Bundle();
         Fragment fragment = new RankListFragment();

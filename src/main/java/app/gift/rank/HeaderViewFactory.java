@@ -53,7 +53,7 @@ public final class HeaderViewFactory implements PopupHelper.ContentProvider {
         // expected to add it.
         View inflate = layoutInflater.inflate(R.layout.rj, null);
         int uid = RcApplication.getInstance().getUid();
-        int i = UserProfileActivity.DEFAULT_MODE;
+        int i = UserProfileActivity.DEFAULT_INDEX;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // The first two actions are only offered on another user's profile
         if (uid != ((BottleInfoPresenter) this.this$0.viewModel).current.getValue().getUid()) {
