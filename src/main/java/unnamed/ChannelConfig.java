@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ChannelConfig<E> extends ChannelSender<E>, ChannelReceiver<E> {
+public interface ChannelConfig<E> extends kotlinx.coroutines.channels.Channel<E> {
     ChannelDefaults DEFAULTS = ChannelDefaults.INSTANCE;
 
     public final static class ChannelDefaults {
@@ -10,7 +10,7 @@ public interface ChannelConfig<E> extends ChannelSender<E>, ChannelReceiver<E> {
         static {
             // The default buffer size is read from the system property, defaulting to 64 and kept
             // within 1 to Integer.MAX_VALUE - 1.
-            DEFAULT_BUFFER_SIZE = (int)ColorLongFactory.readSystemProp(64, 1, Integer.MAX_VALUE - 1, "kotlinx.coroutines.channels.defaultBuffer");
+            DEFAULT_BUFFER_SIZE = kotlinx.coroutines.internal.SystemPropsKt.systemProp("kotlinx.coroutines.channels.defaultBuffer", 64, 1, Integer.MAX_VALUE - 1);
         }
     }
 }

@@ -91,4 +91,7 @@ public interface GroupListener {
     void onJoined(int roomId);
 
     void onApplyCount(int count);
+
+    default void onEnergyBallChanged(int hasEnergyBall) {
+    }
 }

@@ -9,4 +9,8 @@ import java.util.List;
 public final class SeatBinder {
     public static int currentIndex;
     public static final List<List<Object>> groups = new ArrayList<>();
+
+    public static String bind(int index, String prefix, String suffix) {
+        return prefix + index + suffix;
+    }
 }

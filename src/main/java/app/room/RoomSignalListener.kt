@@ -603,7 +603,7 @@ class RoomSignalListener(val client: SendGiftViewModel) : V2TIMAdvancedMsgListen
             // The group list is copied before iterating, and the search stops at the first item
             // whose emoji type matches.
             search@ for (group in ArrayList(EmojiManager.getGroups())) {
-                if ("0" != groupId && !group.id.equals(groupId)) {
+                if ("0" != groupId && !group.groupId.equals(groupId)) {
                     continue
                 }
                 for (page in group.pages) {

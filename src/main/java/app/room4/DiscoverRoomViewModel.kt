@@ -40,4 +40,12 @@ class DiscoverRoomViewModel : ViewModel() {
         // isEmpty are updated by this call, and the request is always sent with empty params.
         viewModelScope.launch { loadRoomPage(isRefresh, mutableMapOf()) }
     }
+
+    fun getMyRoom() {
+        viewModelScope.launch { GetMyRoomCoroutine(this@DiscoverRoomViewModel).fetch() }
+    }
+
+    fun getMyCollectRoomList() {
+        viewModelScope.launch { GetMyCollectRoomList(this@DiscoverRoomViewModel)() }
+    }
 }
