@@ -25,7 +25,7 @@ final public class DialogButtonAction implements OnSelectionListener {
                 dialog.cancel();
                 break;
             case 2: {
-                int marker = RoomState.marker;
+                int marker = 0;
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                 RoomManager.updateLittleGameType(RadioRoomPresenter.getInstance().getRoomId(), 9);
                 break;

@@ -51,7 +51,7 @@ public final class GoodNumAdapter extends BaseItemAdapter {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Assumes every item in this adapter is a GoodNumItem; another type would throw
         // ClassCastException.
-        GoodNumData.GoodNumItem item = (GoodNumData.GoodNumItem) getItem(i2);
+        GoodNumList.GoodNumItem item = (GoodNumList.GoodNumItem) getItem(i2);
         final ItemViewHolder viewHolder = (ItemViewHolder) holder;
         int type = ItemViewHolder.TYPE;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);

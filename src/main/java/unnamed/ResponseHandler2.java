@@ -21,7 +21,7 @@ public final class ResponseHandler2 implements HttpClient.RequestCallback
         final int tracked = ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final String s = (String)o;
         ReadTracker.readCount = ~(tracked / 13);
-        final int mode = ProductListFragment2.mode;
+        final int mode = ProductListFragment2.DEFAULT_POSITION;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         final ProductListFragment2 owner = this.owner;
 

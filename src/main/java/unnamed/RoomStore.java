@@ -199,8 +199,7 @@ public final class RoomStore {
                     bestVoteId,
                     lastMessageAt,
                     isTop,
-                    tempId,
-                    8225);
+                    tempId);
 
             // The update time is set after construction so it is written together with the new
             // row.

@@ -1,13 +1,13 @@
 package app.moment2;
 
 /**
- * GoodNumDialog callback that keeps a reference to the PrettyItemFragment that opened the dialog.
+ * GoodNumDialog callback that keeps a reference to the PrettyUidFragment that opened the dialog.
  */
 public final class FragmentClickListener implements GoodNumDialog.Callback {
 
-    public final PrettyItemFragment fragment;
+    public final PrettyUidFragment fragment;
 
-    public FragmentClickListener(PrettyItemFragment fragment) {
+    public FragmentClickListener(PrettyUidFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -20,7 +20,7 @@ import com.ysl.talk.R;
 
 import unnamed.BaseDialogFragment;
 import unnamed.ConfirmAction;
-import unnamed.GoodNumConfig.GoodNumItem;
+import unnamed.GoodNumList.GoodNumItem;
 import unnamed.ViewFinder;
 
 public class GoodNumDialog extends BaseDialogFragment {
@@ -71,10 +71,10 @@ public class GoodNumDialog extends BaseDialogFragment {
                 Callback callback = GoodNumDialog.this.listener;
                 if (callback != null) {
                     GoodNumItem goodNumItem = GoodNumDialog.this.item;
-                    ItemCallbackImpl itemCallback = (ItemCallbackImpl) callback;
+                    FragmentClickListener itemCallback = (FragmentClickListener) callback;
 					ReadTracker.readCount = ~(ReadTracker.readCount / 13);
 					ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    GoodNumController controller = itemCallback.controller;
+                    PrettyUidFragment controller = itemCallback.fragment;
 					ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReportManager.noop();
                     controller.confirmDialog.setContent(RcApplication.getStringRes(R.string.to), new ConfirmAction(controller, goodNumItem));
@@ -90,7 +90,7 @@ public class GoodNumDialog extends BaseDialogFragment {
             }
         });
         if (this.item != null) {
-            this.titleView.setText(this.item.getTitle());
+            this.titleView.setText(this.item.getName());
             int color = Color.parseColor("#F17231");
             String svgaPath = "svga/uid/hel_goodNum1.svga";
             switch (StringUtils.parseIntOrZero(this.item.getLevel())) {

@@ -7,12 +7,12 @@ import app.core.ResponseParser;
 import app.common.ReadTracker;
 
 import unnamed.ApiResponse;
-import unnamed.CategoryListResult;
+import unnamed.CategoryResponse;
 
 /**
  * Stores the category list on the fragment and then shows it.
  */
-class ListLoadCallback extends ResponseParser<ApiResponse<CategoryListResult>> {
+class ListLoadCallback extends ResponseParser<ApiResponse<CategoryResponse>> {
     public final PrettyCategoryFragment owner;
 
     public ListLoadCallback(PrettyCategoryFragment fragment) {
@@ -20,14 +20,14 @@ class ListLoadCallback extends ResponseParser<ApiResponse<CategoryListResult>> {
     }
 
     @Override
-    public final void onSuccess(ApiResponse<CategoryListResult> data, int code, int arg, Object extra) {
+    public final void onSuccess(ApiResponse<CategoryResponse> data, int code, int arg, Object extra) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         ApiResponse result = (ApiResponse) data;
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Requires success, a body and a non-null list. An empty list still passes and is shown.
         // In every other case the fragment keeps its previous categories.
-        if (result.isSuccess() && result.data != null && ((CategoryListResult) result.data).getCategories() != null) {
-            List categories = ((CategoryListResult) result.data).getCategories();
+        if (result.isSuccess() && result.data != null && ((CategoryResponse) result.data).getItems() != null) {
+            List categories = ((CategoryResponse) result.data).getItems();
             int defaultType = PrettyCategoryFragment.DEFAULT_TYPE;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             PrettyCategoryFragment fragment = this.owner;

@@ -24,7 +24,7 @@ import app.common.ReadTracker;
 import unnamed.UrlConfig;
 import unnamed.TextProvider;
 import unnamed.BasePagerAdapter;
-import unnamed.PrettyCategoryModel;
+import unnamed.CategoryResponse;
 import unnamed.ApiParams;
 import unnamed.BaseFragment3;
 
@@ -42,7 +42,7 @@ public class PrettyCategoryFragment extends BaseFragment3 {
     public LockableViewPager viewPager;
 
     public int type;
-    public List<PrettyCategoryModel.Category> categories;
+    public List<CategoryResponse.Category> categories;
     public ArrayList<BaseFragment3> fragments;
     public ArrayList<String> titles;
 
@@ -58,14 +58,14 @@ public class PrettyCategoryFragment extends BaseFragment3 {
                 // The parent id sent to the server is the key_type read from arguments in
                 // onViewCreated.
                 paramsMap.put("pid", type);
-                HttpClient.post(UrlConfig.indexUrl, paramsMap, new CategoryListCallback(this));
+                HttpClient.post(UrlConfig.indexUrl, paramsMap, new ListLoadCallback(this));
             } else {
                 showCategories(categories);
             }
         }
     }
 
-    public final void showCategories(List<PrettyCategoryModel.Category> categories) {
+    public final void showCategories(List<CategoryResponse.Category> categories) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         // Returns early if the fragment is no longer active, because the response can arrive after
         // the view is gone.
@@ -84,10 +84,10 @@ public class PrettyCategoryFragment extends BaseFragment3 {
         for (int i = 0; i < categories.size(); i++) {
             String name = categories.get(i).getName();
             // Each child page gets its own category type through key_type in its arguments.
-            int type = StringUtils.parseIntOrZero(categories.get(i).getType());
+            int type = StringUtils.parseIntOrZero(categories.get(i).getId());
             titles.add(name);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            Fragment fragment = new PrettyItemFragment();
+            Fragment fragment = new PrettyUidFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("key_type", type);
             fragment.setArguments(bundle);

@@ -59,7 +59,7 @@ public class PrettyUidFragment extends BaseFragment3 implements RecyclerAdapter.
     @Override
     public final void onItemClick(RecyclerAdapter recyclerAdapter, View view, int position) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        GoodNumList.GoodNum item = (GoodNumList.GoodNum) recyclerAdapter.getItem(position);
+        GoodNumList.GoodNumItem item = (GoodNumList.GoodNumItem) recyclerAdapter.getItem(position);
         // Taps are ignored once the fragment is inactive, so the dialog is not shown through a
         // stale child fragment manager.
         if (this.isActive()) {
@@ -156,7 +156,7 @@ public class PrettyUidFragment extends BaseFragment3 implements RecyclerAdapter.
         presenter = new GoodNumDialog();
         FragmentClickListener clickListener = new FragmentClickListener(this);
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        presenter.actionListener = clickListener;
+        presenter.listener = clickListener;
 
 
         emptyDialog = new TipDialog(this.getActivity());

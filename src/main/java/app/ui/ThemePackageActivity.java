@@ -27,9 +27,11 @@ import unnamed.ApiResponse;
 import unnamed.BackgroundItemAdapter;
 import unnamed.BannerAdapter;
 import unnamed.BannerClickListener;
+import unnamed.BannerInfo;
 import unnamed.CategoryItem;
 import unnamed.CategoryItemClickListener;
-import unnamed.GridSpacingDecoration;
+import unnamed.Dimens;
+import unnamed.GridSpacingItemDecoration;
 import unnamed.OpenActivityClickListener;
 import unnamed.ThemeBanner;
 
@@ -84,7 +86,7 @@ public class ThemePackageActivity extends BaseActivity {
         bannerView.setAspectRatio(0.33f);
         bannerAdapter = new BannerAdapter();
         bannerView.setAdapter(bannerAdapter);
-        bannerAdapter.setOnItemClickListener(new BannerClickListener(this));
+        bannerAdapter.setOnItemClickListener((adapter, view, position) -> new BannerClickListener(adapter, (BannerInfo) adapter.getItem(position)).onClick(view));
 
         findViewById(R.id.p9).setOnClickListener(new BackClickListener());
 
@@ -102,7 +104,7 @@ public class ThemePackageActivity extends BaseActivity {
         categoryList = findViewById(R.id.afk);
         // A two-column grid; the seven tiles below fill three full rows and one half row.
         categoryList.setLayoutManager(new GridLayoutManager(this, 2));
-        categoryList.addItemDecoration(new GridSpacingDecoration());
+        categoryList.addItemDecoration(new GridSpacingItemDecoration(Dimens.spacing, Dimens.spacing));
 
         categoryAdapter = new BackgroundItemAdapter();
         categoryAdapter.setOnItemClickListener(new CategoryItemClickListener(this));
@@ -134,7 +136,7 @@ public class ThemePackageActivity extends BaseActivity {
                 // shows.
                 if (response.isSuccess()) {
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                    bannerAdapter.setData(response.data.getItems());
+                    bannerAdapter.setData((List) response.data.getItems());
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     ReadTracker.readCount = ~(ReadTracker.readCount / 13);
                     titleText.setVisibility(bannerAdapter.getDataCount() > 0 ? View.VISIBLE : View.GONE);

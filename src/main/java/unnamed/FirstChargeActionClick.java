@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * The offer's action button: hands the click to the opener's listener, if any, and closes the dialog.
+ */
+public final class FirstChargeActionClick implements View.OnClickListener {
+    public final FirstChargeDialog dialog;
+
+    public FirstChargeActionClick(FirstChargeDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (dialog.onClickListener != null) {
+            dialog.onClickListener.onClick(view);
+        }
+        dialog.dismiss();
+    }
+}

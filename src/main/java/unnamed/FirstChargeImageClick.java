@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+public final class FirstChargeImageClick implements View.OnClickListener {
+    public final FirstChargeDialog dialog;
+
+    public FirstChargeImageClick(FirstChargeDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+    }
+}
