@@ -7,8 +7,8 @@ import app.common.ReadTracker;
 /**
  * Runs the couple remind request at most once per formatted date, and only when a cp uid is set.
  */
-public final class CommemorationRemindListener implements EventHub.UserInfoListener {
-    @Override // unnamed.EventHub.UserInfoListener
+public final class CommemorationRemindListener implements UserCache.RemindListener {
+    @Override // unnamed.UserCache.RemindListener
     public final void onUserInfoLoaded(UserInfo2 userInfo2) {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
         UserInfo2.CpInfo cpInfo = userInfo2.cpInfo;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ysl.talk.R;
 
-import common.BaseApp;
+import app.common.RcApplication;
 import app.common.ReadTracker;
 import app.im.UserInfo2;
 import app.widget4.CircleBorderImageView;
@@ -63,7 +63,7 @@ public final class ConversationAdapter extends RecyclerAdapter {
 
             this.avatarView = profileLayout;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            CircleBorderImageView avatarImage = profileLayout.avatarImage;
+            CircleBorderImageView avatarImage = profileLayout.avatar;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             avatarImage.borderWidth = 0;
             avatarImage.borderColor = 0;
@@ -82,7 +82,7 @@ public final class ConversationAdapter extends RecyclerAdapter {
 
             this.nameView = titleLabel;
 
-            titleLabel.setTextColor(BaseApp.getInstance().getResources().getColor(R.color.d3));
+            titleLabel.setTextColor(RcApplication.getInstance().getResources().getColor(R.color.d3));
             TextView textView = titleLabel.getTextView();
 
             textView.setTextSize(1, 15.0f);
@@ -226,7 +226,7 @@ public final class ConversationAdapter extends RecyclerAdapter {
                     // covered.
                     spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#45DDCA")), createImageSpanWithSize.length(), spannableStringBuilder.length(), 33);
 
-                    String stringRes = BaseApp.getStringRes(R.string.ll);
+                    String stringRes = RcApplication.getStringRes(R.string.ll);
                     spannableStringBuilder.append((CharSequence) stringRes);
 
                     // Covers only the appended resource string, which is the last
@@ -307,7 +307,7 @@ public final class ConversationAdapter extends RecyclerAdapter {
      */
     public final void moveCurrentItemToTop() {
         ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-        UserInfo2 userInfo = EventHub.getInstance().getUserInfo();
+        UserInfo2 userInfo = UserCache.getInstance().getCurrentUser();
         Iterator<ChatMessageInfo> it = this.items.iterator();
         while (it.hasNext()) {
             ChatMessageInfo next = it.next();

@@ -40,7 +40,7 @@ public final class FeedItemAdapter extends RecyclerAdapter {
             holder.setImage(null, R.id.tz);
 
             holder.setText(R.id.apx, "");
-            holder.setTextColor(R.id.asp, ColorResources.get(R.color.hs));
+            holder.setTextColor(R.id.asp, ResourceHelper.getColor(R.color.hs));
             holder.setText(R.id.asp, "");
             holder.setText(R.id.apl, "");
             holder.itemView.setOnClickListener(null);
@@ -49,10 +49,10 @@ public final class FeedItemAdapter extends RecyclerAdapter {
             String coverUrl = feedItem.coverUrl;
             ImageView coverImageView = (ImageView) holder.getView(R.id.tz);
 
-            DisplayOptions.Builder options = new DisplayOptions.Builder();
-            options.setPlaceholder(R.drawable.p7);
-            options.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            options.enableCaching();
+            ImageOptions.Builder options = new ImageOptions.Builder();
+            options.placeholder(R.drawable.p7);
+            options.scaleType(ImageView.ScaleType.CENTER_CROP);
+            options.setSkipCache(false);
             // Placeholder p7 shows until the cover loads, and the image is cropped to fill the
             // view.
             imgLoader.loadIntoWithOptions(coverUrl, coverImageView, options.build());
@@ -69,8 +69,8 @@ public final class FeedItemAdapter extends RecyclerAdapter {
             timeText.getPaint().setFakeBoldText(true);
 
             holder.setImageResource(R.id.sz, R.drawable.a35);
-            holder.setTextColor(R.id.asp, ColorResources.get(R.color.fr));
-            holder.setText(R.id.asp, TextFormats.formatCount(feedItem.getAmount()));
+            holder.setTextColor(R.id.asp, ResourceHelper.getColor(R.color.fr));
+            holder.setText(R.id.asp, AppUtil.formatCount(feedItem.getAmount()));
 
             UserBadgeView userBadge = holder.itemView.findViewById(R.id.b67);
             // Visibility 0 is View.VISIBLE; the blank branch never hides this badge again.

@@ -47,12 +47,12 @@ public final class FollowListAdapter extends BaseItemAdapter<NoticeInfo> {
         if (noticeInfo != null) {
             final FollowViewHolder holder = (FollowViewHolder) d0;
             final ImageLoader imageLoader = ImageLoader.getInstance();
-            final String avatarUrl = noticeInfo.avatarUrl;
+            final String avatarUrl = noticeInfo.avatar;
             final int defaultId = FollowViewHolder.DEFAULT_ID;
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             imageLoader.loadInto(avatarUrl, holder.avatar);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-            final String j = noticeInfo.nickname;
+            final String j = noticeInfo.nick;
             holder.nameView.setText(j);
             ReadTracker.readCount = ~(ReadTracker.readCount / 13);
             long time = noticeInfo.time;
@@ -110,14 +110,14 @@ public final class FollowListAdapter extends BaseItemAdapter<NoticeInfo> {
                 public final void onClick(final View view) {
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
                     CacheManager.prepare(FollowListAdapter.this.context);
-                    UserRelationManager.getInstance().requestUserProfile(noticeInfo.userId);
+                    UserRelationManager.getInstance().requestUserProfile(noticeInfo.uid);
                 }
             });
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(final View view) {
                     ReadTracker.readCount = ~((ReadTracker.readCount = ~(ReadTracker.readCount / 13)) / 13);
-                    UserProfileActivity.openProfile(FollowListAdapter.this.context, noticeInfo.userId);
+                    UserProfileActivity.openProfile(FollowListAdapter.this.context, noticeInfo.uid);
                 }
             });
         }

@@ -44,7 +44,7 @@ public final class ReportRunnable implements Runnable {
             for (NoticeInfo notice : (ArrayList<NoticeInfo>) noticeList) {
                 if (notice != null) {
                     notice.handled = true;
-                    reportStatusList.add(Integer.valueOf(notice.userId));
+                    reportStatusList.add(Integer.valueOf(notice.uid));
                 }
             }
             totalCount = reportStatusList.size();

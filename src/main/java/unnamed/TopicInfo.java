@@ -46,6 +46,10 @@ public final class TopicInfo implements Parcelable {
     public int status;
     @SerializedName("feed_type")
     public String feedType;
+    @SerializedName("title")
+    public String title;
+    @SerializedName("vip_flag")
+    public int vipFlag;
 
     @Override
     public final int describeContents() {

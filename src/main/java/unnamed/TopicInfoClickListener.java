@@ -31,7 +31,7 @@ public final class TopicInfoClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(topicInfo, "topicInfo");
             // Starts TopicActivity with the topic and a "param_from" value of 3 as extras; the
             // stored activity serves as the Intent context.
-            ActivityStarter.start(fragment, new Intent(
+            fragment.startActivity(new Intent(
                     fragment,
                     TopicActivity.class
             ).putExtra("param_topic_info", topicInfo).putExtra("param_from", 3));

@@ -25,6 +25,13 @@ public final class UserCache {
         void onUserInfo(boolean success, UserInfo2 info);
     }
 
+    /** Told each time the signed-in user's own profile has been fetched. */
+    public interface RemindListener {
+        void onUserInfoLoaded(UserInfo2 info);
+    }
+
+    public RemindListener remindListener;
+
     public static UserCache getInstance() {
         return instance;
     }
@@ -54,6 +61,10 @@ public final class UserCache {
         getUserInfo(RcApplication.getInstance().getUid(), listener, null);
     }
 
+    public void setRemindListener(RemindListener listener) {
+        remindListener = listener;
+    }
+
     public synchronized UserInfo2 get(int uid) {
         if (uid == RcApplication.getInstance().getUid()) {
             return cache.get(uid);
@@ -65,6 +76,9 @@ public final class UserCache {
         int uid = user.getUid();
         if (uid == RcApplication.getInstance().getUid()) {
             cache.put(uid, user);
+            if (remindListener != null) {
+                remindListener.onUserInfoLoaded(user);
+            }
         } else {
             if (emitter == null) {
                 emitter = new LruCache<>(200);

@@ -55,7 +55,7 @@ import unnamed.UserListAdapter;
 import unnamed.SongRoomInfo;
 import unnamed.ShareItem;
 import unnamed.ApiParams;
-import unnamed.ParamsHelper;
+import unnamed.ResultKt;
 import unnamed.TimeFormatter;
 import unnamed.JumpUtils;
 import unnamed.RecyclerAdapter;
@@ -177,7 +177,7 @@ public class MomentCard extends FrameLayout {
                 // error and success.
                 CacheManager.show(JumpUtils.getTopActivity());
                 ReadTracker.readCount = ~(ReadTracker.readCount / 13);
-                HashMap<String, Object> params = ParamsHelper.subscribeParams(position, item.id + "");
+                HashMap<String, Object> params = ResultKt.buildMap(position, item.id + "");
                 // The clicked view is handed to the callback so it can be hidden once the request
                 // succeeds.
                 HttpClient.post(UrlConfig.indexUrl, params, new LikeCallback(view));
@@ -292,7 +292,7 @@ public class MomentCard extends FrameLayout {
                     // is only logged, and the panel stays unfilled.
                     int actId = (new JSONObject(info.getDesc())).optInt("actId");
                     int rid = (new JSONObject(info.getDesc())).optInt("rid");
-                    Map<String, Object> params = ApiParams.buildActionParams("Action/RoomAct.getActInfoById");
+                    HashMap<String, Object> params = ApiParams.buildActionParams("Action/RoomAct.getActInfoById");
                     params.put("actId", actId);
                     // rid is carried in the callback and later becomes the bindShare position.
                     HttpClient.post(params, new ShareActInfoCallback(this, rid));
